@@ -1,0 +1,38 @@
+package accountsettings.email.callbacks;
+
+import com.tordaria.zabava.ui.accountsettings.change.presenter.email.AttachEmailStepTwoPresenter;
+
+import core.Unit;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+
+import account.settings.model.AccountChangeStep;
+
+import runtime.Lambda;
+
+import app.ui.support.ScreenRouter;
+
+/**
+ * Opens AttachEmailStepThree. The email comes from the presenter's argsProvider when invoke runs,
+ * not when the lambda is built, and is paired with the captured text.
+ */
+public final class AttachEmailStepTwoLambda extends Lambda implements Function1<ScreenRouter, Unit> {
+    public final String $text;
+    public final AttachEmailStepTwoPresenter this$0;
+
+    public AttachEmailStepTwoLambda(AttachEmailStepTwoPresenter attachEmailStepTwoPresenter, String text) {
+        super(1);
+        this.this$0 = attachEmailStepTwoPresenter;
+        this.$text = text;
+    }
+
+    @Override
+    public Unit invoke(ScreenRouter screenRouter) {
+        ScreenRouter navigate = screenRouter;
+        Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
+        navigate.openAccountSettingsFragment(new AccountChangeStep.AttachEmailStepThree(this.this$0.argsProvider.getEmail(), this.$text));
+        return Unit.INSTANCE;
+    }
+}

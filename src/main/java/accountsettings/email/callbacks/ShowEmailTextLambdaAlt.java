@@ -1,0 +1,33 @@
+package accountsettings.email.callbacks;
+
+import core.Unit;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+
+import account.settings.model.AccountChangeStep;
+
+import runtime.Lambda;
+
+import app.ui.support.ScreenRouter;
+
+/**
+ * Behaves exactly like ShowEmailTextLambda: it opens ChangeEmailStepTwo with the captured text.
+ */
+public final class ShowEmailTextLambdaAlt extends Lambda implements Function1<ScreenRouter, Unit> {
+    public final String $text;
+
+    public ShowEmailTextLambdaAlt(String text) {
+        super(1);
+        this.$text = text;
+    }
+
+    @Override
+    public Unit invoke(ScreenRouter screenRouter) {
+        ScreenRouter navigate = screenRouter;
+        Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
+        navigate.openAccountSettingsFragment(new AccountChangeStep.ChangeEmailStepTwo(this.$text));
+        return Unit.INSTANCE;
+    }
+}

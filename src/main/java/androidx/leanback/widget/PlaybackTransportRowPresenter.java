@@ -1,0 +1,581 @@
+package androidx.leanback.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import java.util.Locale;
+import java.util.Objects;
+
+import media.MediaState;
+import app.playback.ui.AdPlaybackControls;
+import ru.rt.video.app.tw.R;
+import ru.rt.video.app.tw_ui.AdActionTvFrameLayout;
+import ru.rt.video.app.tw_ui.BrowseConstraintLayout;
+import ru.rt.video.app.uikit.UiKitButton;
+import ru.rt.video.app.uikit.textview.UiKitTextView;
+
+/**
+ * Both control bars are built from the same layout and share one dispatcher and one callback; d is
+ * switched off on each of them.
+ */
+@SuppressLint("RestrictedApi")
+public class PlaybackTransportRowPresenter extends t2_2 {
+    public j_2 A;
+    public q_2 B;
+    public i_2 C;
+    public n_2 D;
+    public f_2 E;
+    public h_2 F;
+    /** Text shown in the separator between current and total time, if set. */
+    public String h;
+    /** Whether {@link #e} is used as the secondary progress color. */
+    public boolean j;
+    /** Whether {@link #m} is used as the primary progress color. */
+    public boolean n;
+    public i2_2 p;
+    public g2_2 q;
+    public MediaState r;
+    public o2_2 s;
+    public m_2 t;
+    public r_2 u;
+    public p_2 v;
+    public o_2 w;
+    public k_2 x;
+    public s_2 y;
+    public l_2 z;
+    public int e = 0;
+    public int f = -1;
+    public int g = -1;
+    public int i = -1;
+    public int m = 0;
+    public v2_2 o;
+    public androidx.leanback.widget.i_2 k;
+    public androidx.leanback.widget.i_2 l;
+
+    public PlaybackTransportRowPresenter(v2_2 descriptionPresenter) {
+        androidx.leanback.widget.r_2 typedDispatcher = androidx.leanback.widget.r_2.c;
+        androidx.leanback.widget.i_2.b_2 controlBarCallback = new androidx.leanback.widget.i_2.b_2() {};
+        b = null;
+        c = false;
+        o = descriptionPresenter;
+        androidx.leanback.widget.i_2 controlBarPresenter = new androidx.leanback.widget.i_2(R.layout.lb_control_bar);
+        k = controlBarPresenter;
+        controlBarPresenter.d = false;
+        androidx.leanback.widget.i_2 secondaryControlBarPresenter = new androidx.leanback.widget.i_2(R.layout.lb_control_bar);
+        l = secondaryControlBarPresenter;
+        secondaryControlBarPresenter.d = false;
+        controlBarPresenter.c = typedDispatcher;
+        secondaryControlBarPresenter.c = typedDispatcher;
+        controlBarPresenter.b = controlBarCallback;
+        secondaryControlBarPresenter.b = controlBarCallback;
+    }
+
+    /** Positions {@code view} inside {@code container} once it has been laid out. */
+    public static void G(PlaybackTransportRowPresenter presenter, View view, View container, int anchorPosition,
+            boolean alignToAnchor) {
+        // The listener removes itself on the first layout pass, so each call positions the view
+        // only once.
+        view.getViewTreeObserver().addOnGlobalLayoutListener(
+                new y_2(presenter, view, container, anchorPosition, alignToAnchor));
+    }
+
+    @Override
+    public void F(c3_2.b_2 vh) {}
+
+    /** Shows the title button with the given text, hiding the prev/next button. */
+    public void I(String title, int anchorPosition) {
+        // This does nothing until a row is bound, and z clears x again on unbind.
+        k_2 listener = x;
+        if (listener != null) {
+            TitleButtonController titleController = (TitleButtonController) listener;
+            // 8 and 0 are View.GONE and View.VISIBLE, so the title takes the place of the
+            // prev/next button.
+            titleController.holder.O.setVisibility(8);
+            titleController.holder.L.setVisibility(0);
+            titleController.holder.L.setText(title);
+            // An anchor of -1 skips repositioning. Otherwise, once layout finishes, the title is
+            // centered over that offset and kept inside H.
+            if (anchorPosition != -1) {
+                t_2 holder = titleController.holder;
+                G(this, holder.L, holder.H, anchorPosition, false);
+            }
+        }
+    }
+
+    /** Moves focus to the first control of the secondary control bar. */
+    public void J() {
+        h_2 focusListener = F;
+        if (focusListener != null) {
+            t_2 holder = ((androidx.leanback.widget.t_2) focusListener).a;
+            if (holder.t.getChildCount() > 0 && holder.t.getChildAt(0) instanceof ControlBar) {
+                LinearLayout controlBar = (ControlBar) holder.t.getChildAt(0);
+                // Focus moves only when the bar has more than one child.
+                if (controlBar.getChildCount() > 1) {
+                    controlBar.getChildAt(0).requestFocus();
+                }
+            }
+        }
+    }
+
+    /**
+     * Passes the position to the bound holder's g. The call is ignored while z is unset.
+     */
+    public void K(long time) {
+        l_2 positionListener = this.z;
+        if (positionListener != null) {
+            ((androidx.leanback.widget.t_2) positionListener).a.g(time);
+        }
+    }
+
+    @Override
+    public c3_2.b_2 k(ViewGroup parent) {
+        View inflate = androidx.leanback.widget.a_2.a(parent, R.layout.custom_lb_playback_controls_row, parent, false);
+        t_2 holder = new t_2(inflate, o);
+        Display defaultDisplay = ((WindowManager) parent.getContext().getSystemService("window")).getDefaultDisplay();
+        Point point = new Point();
+        defaultDisplay.getSize(point);
+        int dimensionPixelSize = inflate.getContext().getResources().getDimensionPixelSize(R.dimen.top_padding_for_player);
+        // The row takes the screen height minus the top padding of the player.
+        inflate.setLayoutParams(new ViewGroup.LayoutParams(-1, point.y - dimensionPixelSize));
+        holder.C = (androidx.leanback.widget.i_2.d_2) k.f(holder.s);
+        CustomSeekBar progressBar = holder.z;
+        int progressColor;
+        // Color precedence is the explicit m when n is set, then the theme attribute, then a fixed
+        // fallback color. The secondary color follows the same order with j and e.
+        if (n) {
+            progressColor = m;
+        } else {
+            Context context = holder.s.getContext();
+            TypedValue typedValue = new TypedValue();
+            progressColor = context.getTheme().resolveAttribute(R.attr.playbackProgressPrimaryColor, typedValue, true)
+                    ? context.getResources().getColor(typedValue.resourceId)
+                    : context.getResources().getColor(R.color.lb_playback_progress_color_no_theme);
+        }
+        progressBar.setProgressColor(progressColor);
+        CustomSeekBar secondaryProgressBar = holder.z;
+        int secondaryProgressColor;
+        if (j) {
+            secondaryProgressColor = e;
+        } else {
+            Context context2 = holder.s.getContext();
+            TypedValue typedValue2 = new TypedValue();
+            secondaryProgressColor = context2.getTheme().resolveAttribute(R.attr.playbackProgressSecondaryColor, typedValue2, true)
+                    ? context2.getResources().getColor(typedValue2.resourceId)
+                    : context2.getResources().getColor(R.color.lb_playback_progress_secondary_color_no_theme);
+        }
+        secondaryProgressBar.setSecondaryProgressColor(secondaryProgressColor);
+        // A value of -1 keeps the seek bar's own background and small thumb colors.
+        int backgroundSeekColor = f;
+        if (backgroundSeekColor != -1) {
+            holder.z.setBackgroundSeekBar(backgroundSeekColor);
+        }
+        int smallThumbColor = g;
+        if (smallThumbColor != -1) {
+            holder.z.setSmallThumbColor(smallThumbColor);
+        }
+        String separator = h;
+        if (separator != null) {
+            holder.x.setText(separator);
+        }
+        // The big thumb color is applied even while i is still -1.
+        holder.z.setBigThumbColor(i);
+        holder.D = (androidx.leanback.widget.i_2.d_2) l.f(holder.t);
+        holder.t.addView(holder.D.a);
+        holder.s.addView(holder.C.a);
+        return holder;
+    }
+
+    @Override
+    public void s(c3_2.b_2 vh, Object item) {
+        super.s(vh, item);
+        t_2 holder = (t_2) vh;
+        s2_2 row = (s2_2) holder.d;
+        Runnable updater = new v_2(this, row, holder);
+        updater.run();
+        Drawable drawable = row.e;
+        // The image is shown only when both row.e and row.d are set. Otherwise any image left from
+        // an earlier bind is cleared.
+        if (drawable != null && row.d != null) {
+            holder.q.setImageDrawable(drawable);
+        } else {
+            holder.q.setImageDrawable(null);
+        }
+        androidx.leanback.widget.i_2.a_2 actionBinding = holder.T;
+        actionBinding.a = row.f;
+        actionBinding.b = holder.f(false);
+        holder.T.c = holder;
+        k.e(holder.C, holder.T);
+        androidx.leanback.widget.i_2.a_2 actionBinding2 = holder.U;
+        actionBinding2.a = row.g;
+        actionBinding2.b = holder.f(false);
+        holder.U.c = holder;
+        l.e(holder.D, holder.U);
+        long duration = row.h;
+        // Only a changed duration reformats the total time. A starts at Long.MIN_VALUE, so the
+        // first bind always formats it.
+        if (holder.A != duration) {
+            holder.A = duration;
+            TextView totalTime = holder.u;
+            if (totalTime != null) {
+                long seconds = duration / 1000L;
+                long minutes = seconds / 60L;
+                long hours = minutes / 60L;
+                // This throws if t is null, and the cast fails unless t is an AdPlaybackControls.
+                // So t must be set before a row with a new duration is bound.
+                Objects.requireNonNull((AdPlaybackControls) t);
+                // Hours are not wrapped and %02d only pads. So 3,725,000 ms shows 01:02:05, and
+                // 360,000,000 ms shows 100:00:00.
+                totalTime.setText(String.format(Locale.getDefault(), "%02d:%02d:%02d", Long.valueOf(hours),
+                        Long.valueOf(minutes - 60L * hours), Long.valueOf(seconds - minutes * 60L)));
+            }
+        }
+        // Applies the current position, using the duration just stored in A.
+        holder.g(row.i);
+        // Progress is scaled to the seek bar range of Integer.MAX_VALUE.
+        double secondaryProgress = (double) row.j / holder.A * 2.147483647E09;
+        // For example, j = 30,000 of A = 60,000 gives 0.5, so the value is 1,073,741,823. With A =
+        // 0 the double division yields NaN or infinity, which the cast turns into 0 or
+        // Integer.MAX_VALUE.
+        holder.z.setSecondaryProgress((int) secondaryProgress);
+        row.k = holder.X;
+        // Each bind replaces these listeners with new ones tied to this holder. On unbind, z nulls
+        // v, w, x, y, A, B and D again.
+        v = new androidx.leanback.widget.t_2(holder, 0);
+        B = new q_2() {};
+        C = new i_2() {};
+        E = new f_2() {};
+        F = new androidx.leanback.widget.t_2(holder, 1);
+        A = new androidx.leanback.widget.t_2(holder, 2);
+        u_2 task = new u_2(holder, 0);
+        // The handler given to w is bound to the main looper.
+        Handler handler = new Handler(Looper.getMainLooper());
+        w = new androidx.leanback.widget.s_2(holder, handler, task);
+        y = new androidx.leanback.widget.t_2(holder, 3);
+        z = new androidx.leanback.widget.t_2(holder, 4);
+        x = new TitleButtonController(holder);
+        D = new androidx.leanback.widget.t_2(holder, 5);
+        holder.p.setOnSaveLastControlBar(new androidx.leanback.widget.t_2(holder, 6));
+    }
+
+    @Override
+    public void t(c3_2.b_2 vh) {
+        super.t(vh);
+        v2_2 descriptionPresenter = o;
+        if (descriptionPresenter != null) {
+            descriptionPresenter.h(((t_2) vh).o);
+        }
+    }
+
+    @Override
+    public void u(c3_2.b_2 vh) {
+        super.u(vh);
+        v2_2 descriptionPresenter = o;
+        if (descriptionPresenter != null) {
+            descriptionPresenter.i(((t_2) vh).o);
+        }
+    }
+
+    /**
+     * Selecting the row also reports the selection through e(), which does nothing unless g is
+     * set.
+     */
+    @Override
+    public void x(c3_2.b_2 vh, boolean selected) {
+        l(vh, selected);
+        E(vh);
+        D(vh, vh.a);
+        if (selected) {
+            ((t_2) vh).e();
+        }
+    }
+
+    /**
+     * Drops the per-bind listeners and the row's reference to holder.X, so they do not outlive
+     * this bind. It then unbinds the description and both control bars before the superclass runs.
+     */
+    @Override
+    public void z(c3_2.b_2 vh) {
+        t_2 holder = (t_2) vh;
+        s2_2 row = (s2_2) holder.d;
+        v = null;
+        row.k = null;
+        w = null;
+        x = null;
+        A = null;
+        y = null;
+        B = null;
+        D = null;
+        holder.p.setOnSaveLastControlBar(null);
+        v2_2.a_2 descriptionViewHolder = holder.o;
+        if (descriptionViewHolder != null) {
+            o.g(descriptionViewHolder);
+        }
+        k.g(holder.C);
+        l.g(holder.D);
+        row.k = null;
+        super.z(vh);
+    }
+
+    public class t_2 extends t2_2.a_2 implements u2_2 {
+        public androidx.leanback.widget.i_2.d_2 C;
+        public androidx.leanback.widget.i_2.d_2 D;
+        public v2_2.a_2 V;
+        public Object W;
+        /** Duration of the row, in milliseconds. */
+        public long A = Long.MIN_VALUE;
+        /** Current position, in milliseconds. */
+        public long B = Long.MIN_VALUE;
+        public boolean S = false;
+        public g_2 T = new g_2();
+        public g_2 U = new g_2();
+        public final s2_2.b_2 X = new s2_2.b_2() {};
+        public final BrowseConstraintLayout p;
+        public final TextView v;
+        public final TextView w;
+        public final TextView u;
+        public final TextView x;
+        public final TextView y;
+        public final CustomSeekBar z;
+        public ViewGroup H;
+        public ViewGroup I;
+        public LinearLayout P;
+        public ViewGroup J;
+        public AdActionTvFrameLayout Q;
+        public UiKitButton R;
+        public FrameLayout F;
+        public ImageView G;
+        public final ImageView q;
+        public final ViewGroup r;
+        public final ViewGroup s;
+        public final ViewGroup t;
+        public final v2_2.a_2 o;
+        public FrameLayout E;
+        public ImageView K;
+        public UiKitTextView L;
+        public View O;
+        public UiKitTextView M;
+        public ImageView N;
+
+        public t_2(View view, v2_2 descriptionPresenter) {
+            super(view);
+            // The field R shadows the resource class, so resources are referenced by their full name here.
+            p = (BrowseConstraintLayout) view.findViewById(ru.rt.video.app.tw.R.id.container);
+            v = (TextView) view.findViewById(ru.rt.video.app.tw.R.id.adVideoOrder);
+            w = (TextView) view.findViewById(ru.rt.video.app.tw.R.id.current_time);
+            u = (TextView) view.findViewById(ru.rt.video.app.tw.R.id.total_time);
+            x = (TextView) view.findViewById(ru.rt.video.app.tw.R.id.separate_time);
+            y = (TextView) view.findViewById(ru.rt.video.app.tw.R.id.time_to_live);
+            z = (CustomSeekBar) view.findViewById(ru.rt.video.app.tw.R.id.playback_progress);
+            H = (ViewGroup) view.findViewById(ru.rt.video.app.tw.R.id.titleButtonsContainer);
+            I = (ViewGroup) view.findViewById(ru.rt.video.app.tw.R.id.imageContainer);
+            P = (LinearLayout) view.findViewById(ru.rt.video.app.tw.R.id.buttonsContainer);
+            J = (ViewGroup) view.findViewById(ru.rt.video.app.tw.R.id.previewContainer);
+            Q = (AdActionTvFrameLayout) view.findViewById(ru.rt.video.app.tw.R.id.adAction);
+            R = (UiKitButton) view.findViewById(ru.rt.video.app.tw.R.id.adPurchase);
+            R.setOnClickListener(new z_2(this, 0));
+            z.setBarHeight(view.getResources().getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.default_size_seek_bar));
+            F = (FrameLayout) view.findViewById(ru.rt.video.app.tw.R.id.containerPlayPauseButton);
+            G = (ImageView) view.findViewById(ru.rt.video.app.tw.R.id.playPauseButton);
+            z.setOnKeyListener(new b0_2(this));
+            // Both callbacks report an event as handled only while l is set. Each event builds a
+            // new action and passes it to n.
+            z.setAccessibilitySeekListener(new SeekBar.a_2() {
+                @Override
+                public boolean a() {
+                    t_2 holder = t_2.this;
+                    if (holder.l != null) {
+                        androidx.leanback.widget.o_2 clickListener = holder.n;
+                        v0_2 forwardAction = new v0_2(holder.a.getContext());
+                        c3_2.b_2 rowHolder = t_2.this;
+                        clickListener.a(holder, forwardAction, rowHolder, rowHolder.d);
+                        return true;
+                    }
+                    return false;
+                }
+
+                @Override
+                public boolean b() {
+                    t_2 holder = t_2.this;
+                    if (holder.l != null) {
+                        androidx.leanback.widget.o_2 clickListener = holder.n;
+                        s0_2 rewindAction = new s0_2(holder.a.getContext());
+                        c3_2.b_2 rowHolder = t_2.this;
+                        clickListener.a(holder, rewindAction, rowHolder, rowHolder.d);
+                        return true;
+                    }
+                    return false;
+                }
+            });
+            // g and the bind both scale progress into 0..Integer.MAX_VALUE, so this maximum must
+            // stay in step with them.
+            z.setMax(Integer.MAX_VALUE);
+            ThumbsBar thumbsBar = (ThumbsBar) view.findViewById(ru.rt.video.app.tw.R.id.thumbs_row);
+            q = (ImageView) view.findViewById(com.appsflyer.R.id.image);
+            r = (ViewGroup) view.findViewById(ru.rt.video.app.tw.R.id.description_dock);
+            s = (ViewGroup) view.findViewById(ru.rt.video.app.tw.R.id.controls_dock);
+            t = (ViewGroup) view.findViewById(ru.rt.video.app.tw.R.id.secondary_controls_dock);
+            // Without a description presenter, o stays null and the description dock stays empty.
+            o = descriptionPresenter == null ? null : descriptionPresenter.f(r);
+            if (o != null) {
+                r.addView(o.a);
+            }
+            Q.getAnimationBackground().setOnClickListener(new z_2(this, 1));
+            Context context = view.getContext();
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(context.getResources()
+                    .getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.video_preview_image_width),
+                    context.getResources().getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.video_preview_image_height));
+            FrameLayout frameLayout = (CardView) LayoutInflater.from(context)
+                    .inflate(ru.rt.video.app.tw.R.layout.tv_thumb_description_view, null, false);
+            frameLayout.setLayoutParams(layoutParams);
+            E = frameLayout;
+            K = (ImageView) frameLayout.findViewById(ru.rt.video.app.tw.R.id.previewImage);
+            Context context2 = view.getContext();
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+            UiKitTextView uiKitTextView = (UiKitTextView) LayoutInflater.from(context2)
+                    .inflate(ru.rt.video.app.tw.R.layout.title_button_for_player, null, false);
+            uiKitTextView.setLayoutParams(layoutParams2);
+            L = uiKitTextView;
+            Context context3 = view.getContext();
+            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(context3.getResources()
+                    .getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.width_prev_and_next_button_in_player),
+                    context3.getResources()
+                    .getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.height_prev_and_next_button_in_player));
+            View inflate = LayoutInflater.from(context3)
+                    .inflate(ru.rt.video.app.tw.R.layout.prev_and_next_button_for_player, null, false);
+            inflate.setLayoutParams(layoutParams3);
+            O = inflate;
+            L.setVisibility(8);
+            O.setVisibility(8);
+            M = (UiKitTextView) O.findViewById(com.appsflyer.R.id.title);
+            N = (ImageView) O.findViewById(com.appsflyer.R.id.image);
+            H.addView(L);
+            H.addView(O);
+            J.addView(E);
+        }
+
+        @Override
+        public void b(u2_2.a_2 client) {}
+
+        /**
+         * Reports the selection to m only when g is set. It passes V and W, or nulls when V is
+         * unset.
+         */
+        public void e() {
+            if (!g) {
+                return;
+            }
+            v2_2.a_2 selectedViewHolder = V;
+            if (selectedViewHolder == null) {
+                androidx.leanback.widget.p_2 selectedListener = m;
+                if (selectedListener != null) {
+                    selectedListener.a(null, null, this, d);
+                }
+            } else {
+                androidx.leanback.widget.p_2 selectedListener = m;
+                if (selectedListener != null) {
+                    selectedListener.a(selectedViewHolder, W, this, d);
+                }
+            }
+        }
+
+        /** Returns the presenter for the primary or the secondary actions of the row. */
+        public v2_2 f(boolean primary) {
+            // Returns null when there is no adapter. A dual selector returns its a or b directly.
+            // Otherwise it returns the presenter for the first item, or for null when the adapter
+            // is empty.
+            f2_2 itemAdapter;
+            if (primary) {
+                itemAdapter = ((s2_2) d).f;
+            } else {
+                itemAdapter = ((s2_2) d).g;
+            }
+            Object firstItem = null;
+            if (itemAdapter == null) {
+                return null;
+            }
+            w2_2 presenterSelector = itemAdapter.b;
+            if (presenterSelector instanceof androidx.leanback.widget.m_2) {
+                androidx.leanback.widget.m_2 dualSelector = (androidx.leanback.widget.m_2) presenterSelector;
+                return primary ? dualSelector.a : dualSelector.b;
+            }
+            return itemAdapter.b(itemAdapter.g() > 0 ? itemAdapter.a(0) : firstItem);
+        }
+
+        /**
+         * For example, B = 30,000 with A = 120,000 gives 0.25, so progress is 536,870,911. A zero
+         * or negative duration, including the initial Long.MIN_VALUE, gives 0.
+         */
+        public void g(long pos) {
+            if (pos != B) {
+                B = pos;
+            }
+            long duration = A;
+            int progress = duration > 0L ? (int) ((double) B / duration * 2.147483647E09) : 0;
+            z.setProgress(progress);
+        }
+    }
+
+    /** Keeps the view holder whose title button is updated by {@link #I}. */
+    private class TitleButtonController implements k_2 {
+        final t_2 holder;
+
+        TitleButtonController(t_2 holder) {
+            this.holder = holder;
+        }
+    }
+
+    public interface n_2 {}
+
+    public interface i_2 {}
+
+    public interface m_2 {}
+
+    public interface f_2 {}
+
+    public interface h_2 {}
+
+    public interface r_2 {
+        void b(long position);
+
+        void c(long position);
+
+        void e(long position);
+    }
+
+    public interface q_2 {}
+
+    public interface l_2 {}
+
+    public interface s_2 {}
+
+    public interface j_2 {}
+
+    public interface k_2 {}
+
+    public interface o_2 {}
+
+    public interface p_2 {}
+
+    /**
+     * c is pointed back at the holder on every bind.
+     */
+    public static class g_2 extends androidx.leanback.widget.q_2 {
+        public t_2 c;
+    }
+}

@@ -1,0 +1,554 @@
+package androidx.leanback.widget;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.dispatch.ResultConsumer;
+import app.features.RemoteConfigFeatureProvider;
+import app.features.RemoteConfigListener;
+import app.media.repo.MediaItemRepository;
+import app.playback.AbstractPlayerPresenter;
+import app.player.epg.ChannelPlayerPresenter;
+import app.util.TransportUtils;
+import systeminfo.IpDataLoader;
+import systeminfo.SystemInfoLoader;
+import ui.salescreen.NavigateToMediaItem;
+import ui.salescreen.NavigateToPurchaseOption;
+import ui.salescreen.view.SaleScreenView;
+
+import com.tordaria.zabava.ui.menu.view.MenuFragment;
+import com.tordaria.zabava.ui.salescreen.presenter.SaleScreenPresenter;
+import com.tordaria.zabava.ui.salescreen.view.SaleScreenFragment;
+import com.tordaria.zabava.ui.service.details.presenter.ServiceDetailsPresenter;
+import com.tordaria.zabava.ui.service.details.view.ServiceDetailsFragment;
+import com.tordaria.zabava.ui.tvcard.channelandepgselect.presenter.ChannelAndEpgSelectorPresenter;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParserException;
+
+import ru.rt.video.app.networkdata.data.Epg;
+import ru.rt.video.app.networkdata.data.EpgData;
+import ru.rt.video.app.networkdata.data.EpgGenre;
+import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
+import ru.rt.video.app.networkdata.data.PurchaseOption;
+
+/**
+ * One class serves many single-method callbacks. The constructor sets kind from the argument type,
+ * and each method switches on kind. Any kind a method does not list falls into its default branch
+ * and is cast there, so an instance must only be called through the interface that matches its
+ * constructor type. Otherwise a ClassCastException follows.
+ */
+public final class TypedDispatcher implements
+        ControlBar.a_2, q3.b_2.a_2, p3.n_2.d_2, p3.n_2.b_2,
+        r5.o_2.a_2, r5.o_2.b_2, r5.h_2, b4.a_2.d_2,
+        x4.a0_2.a_2, x3.h_2.a_2, s5.j_2.b_2.a_2,
+        z9.a_2.a_3, e7.a_2, e7.h_2, o2_2,
+        androidx.leanback.app.q_2.e_2, h2_2, zk.b_2, ib.a_2 {
+
+    public final Object target;
+    public final int  kind;
+
+    public TypedDispatcher(SQLiteDatabase t) { kind = 6;  target = t; }
+    public TypedDispatcher(i_2.d_2 t)    { kind = 0;  target = t; }
+    public TypedDispatcher(b4.l_2 t)             { kind = 12;  target = t; }
+    public TypedDispatcher(b4.p_2 t)                       { kind = 11;  target = t; }
+    public TypedDispatcher(c9.b_2 t)               { kind = 15;  target = t; }
+    public TypedDispatcher(com.google.firebase.remoteconfig.internal.c_2.a_2 t) { kind = 19; target = t; }
+    public TypedDispatcher(MenuFragment t) { kind = 23; target = t; }
+    public TypedDispatcher(SaleScreenFragment t) { kind = 24; target = t; }
+    public TypedDispatcher(ServiceDetailsFragment t) { kind = 25; target = t; }
+    public TypedDispatcher(ChannelAndEpgSelectorPresenter t) { kind = 26; target = t; }
+    public TypedDispatcher(AbstractPlayerPresenter t) { kind = 21; target = t; }
+    public TypedDispatcher(f5.d_2 t)                   { kind = 13;  target = t; }
+    public TypedDispatcher(f9.o0_2 t)                  { kind = 17; target = t; }
+    public TypedDispatcher(g3.c_2 t)    { kind = 1;  target = t; }
+    public TypedDispatcher(RemoteConfigFeatureProvider t) { kind = 20; target = t; }
+    public TypedDispatcher(ChannelPlayerPresenter t) { kind = 22; target = t; }
+    public TypedDispatcher(MediaItemRepository t) { kind = 29; target = t; }
+    public TypedDispatcher(Exception t) { kind = 10; target = t; }
+    public TypedDispatcher(String t)                          { kind = 16; target = t; }
+    public TypedDispatcher(Map t)        { kind = 7;  target = t; }
+    public TypedDispatcher(CountDownLatch t) {kind = 18; target = t;}
+    public TypedDispatcher(o3.k_2 t)               { kind = 4;  target = t; }
+    public TypedDispatcher(p3.c_2 t)                { kind = 3;  target = t; }
+    public TypedDispatcher(p3.d_2 t)             { kind = 2;  target = t; }
+    public TypedDispatcher(p3.s_2 t)                       { kind = 5;  target = t; }
+    public TypedDispatcher(s5.j_2 t) { kind = 14; target = t; }
+    public TypedDispatcher(t3.m0_2 t) {kind = 8; target = t;}
+    public TypedDispatcher(t3.y0_2 t)                     { kind = 9;  target = t; }
+    public TypedDispatcher(IpDataLoader t) { kind = 27; target = t; }
+    public TypedDispatcher(SystemInfoLoader t) {  kind = 28; target = t; }
+
+    @Override
+    public void a(c_2 action) {
+        switch (kind) {
+            case 24: {
+                SaleScreenPresenter presenter = ((SaleScreenFragment) target).getPresenter();
+                long id = action.a;
+                // Ids 1 and 3 both open the media item. Id 2 opens a purchase option only when the
+                // item has options and the lookup yields one. Any other id does nothing.
+                if (id == 2L) {
+                    MediaItemFullInfo mediaItem = presenter.mediaItem;
+                    if (mediaItem == null) {
+                        // throw null is reached only if the call above returns, and it raises a
+                        // NullPointerException.
+                        a8.e_2.u("mediaItem");
+                        throw null;
+                    }
+                    ArrayList<PurchaseOption> purchaseOptions = mediaItem.getPurchaseOptions();
+                    if (purchaseOptions != null) {
+                        PurchaseOption option = zl.j_2.J(purchaseOptions);
+                        if (option != null) {
+                            ((SaleScreenView) presenter.getViewState()).navigate(new NavigateToPurchaseOption(option, presenter));
+                        }
+                    }
+                } else if (id == 1L || id == 3L) {
+                    ((SaleScreenView) presenter.getViewState()).navigate(new NavigateToMediaItem(presenter));
+                }
+                return;
+            }
+            default: {
+                // Reached only for kind 25.
+                ServiceDetailsPresenter presenter = ((ServiceDetailsFragment) target).getPresenter();
+                presenter.onActionClicked(action);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void accept(Object input) {
+        ((y3.i_2.a_2) input).e((Exception) target);
+    }
+
+    @Override
+    public Object apply(Object input) {
+        try {
+            switch (kind) {
+                case 1: { // send a request via CctTransportBackend
+                    g3.c_2 self = (g3.c_2) target;
+                    g3.c_2.a_2 request = (g3.c_2.a_2) input;
+                    TransportUtils.debug("CctTransportBackend", "Making request to: %s", request.a);
+                    HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+                    connection.setConnectTimeout(30000);
+                    connection.setReadTimeout(self.g);
+                    connection.setDoOutput(true);
+                    // Redirects are not followed here, so a 301, 302 or 307 comes back to the
+                    // caller below with its Location header as a URL.
+                    connection.setInstanceFollowRedirects(false);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.0"));
+                    connection.setRequestProperty("Content-Encoding", "gzip");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Accept-Encoding", "gzip");
+                    String str = request.c;
+                    // The API key header is sent only when the request carries a non-null key.
+                    if (str != null) {
+                        connection.setRequestProperty("X-Goog-Api-Key", str);
+                    }
+
+                    OutputStream outputWrapper;
+                    try {
+                        outputWrapper = connection.getOutputStream();
+                        try {
+                            // The body is gzip-compressed to match the Content-Encoding header set
+                            // above. The gzip stream is closed before the connection stream so its
+                            // trailer is flushed, and any close failure is added as suppressed to
+                            // the original error.
+                            GZIPOutputStream gz = new GZIPOutputStream(outputWrapper);
+                            try {
+                                s9.a_2 encoder = self.a;
+                                h3.o_2 payload = request.b;
+                                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gz));
+                                ((u9.d_2) encoder).a(payload, writer);
+                            } catch (Throwable t) {
+                                try { gz.close(); } catch (Throwable tt) { t.addSuppressed(tt); }
+                                throw t;
+                            }
+                            gz.close();
+                        } catch (Throwable t) {
+                            if (outputWrapper != null) {
+                                try { outputWrapper.close(); } catch (Throwable tt) { t.addSuppressed(tt); }
+                            }
+                            throw t;
+                        }
+                        if (outputWrapper != null) outputWrapper.close();
+                    } catch (ConnectException | UnknownHostException e) {
+                        TransportUtils.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new g3.c_2.b_2(500, null, 0L);
+                    } catch (s9.c_2 | IOException e) {
+                        TransportUtils.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                        return new g3.c_2.b_2(400, null, 0L);
+                    }
+
+                    int responseCode = connection.getResponseCode();
+                    TransportUtils.info("CctTransportBackend", "Status Code: " + responseCode);
+                    TransportUtils.info("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
+                    TransportUtils.info("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
+
+                    // Only these three codes count as redirects. If the Location header is missing
+                    // or malformed, new URL throws, and that exception leaves through rethrow
+                    // rather than as a status object.
+                    if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+                        String location = connection.getHeaderField("Location");
+                        return new g3.c_2.b_2(responseCode, new URL(location), 0L);
+                    }
+
+                    // Only a 200 body is parsed. Every other code is returned with a next-request
+                    // time of 0.
+                    if (responseCode != 200) {
+                        return new g3.c_2.b_2(responseCode, null, 0L);
+                    }
+
+                    try (InputStream is = connection.getInputStream()) {
+                        // The response is unwrapped only when the server labels it gzip. Any other
+                        // encoding is read as plain text.
+                        InputStream src = "gzip".equals(connection.getHeaderField("Content-Encoding"))
+                                ? new GZIPInputStream(is)
+                                : is;
+                        g3.c_2.b_2 response;
+                        try {
+                            long nextMillis = ((h3.m_2) h3.s_2.a(new BufferedReader(new InputStreamReader(src)))).a;
+                            response = new g3.c_2.b_2(responseCode, null, nextMillis);
+                        } catch (Throwable e) {
+                            if (src != null) {
+                                try { src.close(); } catch (Throwable t) { e.addSuppressed(t); }
+                            }
+                            throw e;
+                        }
+                        if (src != null) {
+                            src.close();
+                        }
+                        return response;
+                    }
+                }
+
+                default: { // collect the cursor rows into a set per id
+                    Map<Long, Set<p3.n_2.c_2>> map = (Map<Long, Set<p3.n_2.c_2>>) target;
+                    Cursor cursor = (Cursor) input;
+                    // Column 0 is the grouping id, and columns 1 and 2 fill each entry. Rows that
+                    // compare equal under the set's equality collapse into one. The result goes
+                    // only into the target map; the method returns null.
+                    while (cursor.moveToNext()) {
+                        long longValue = cursor.getLong(0);
+                        Set<p3.n_2.c_2> set = map.get(longValue);
+                        if (set == null) {
+                            set = new HashSet<>();
+                            map.put(longValue, set);
+                        }
+                        String string = cursor.getString(1);
+                        String string2 = cursor.getString(2);
+                        set.add(new p3.n_2.c_2(string, string2, null));
+                    }
+                    return null;
+                }
+            }
+        } catch (Throwable th) {
+            // Checked exceptions such as IOException from getResponseCode leave apply unchanged,
+            // not wrapped.
+            throw rethrow(th);
+        }
+    }
+
+    @Override
+    public vk.p_2 b(Object key) {
+        switch (kind) {
+            case 27:
+                return ((IpDataLoader) target).api.getIpData();
+            case 28: {
+                SystemInfoLoader systemInfoLoader = (SystemInfoLoader) target;
+                vk.p_2 systemInfo = systemInfoLoader.api.getSystemInfo();
+                ResultConsumer mapper = new ResultConsumer(systemInfoLoader);
+                // Fails fast with a NullPointerException before the mapping wrapper is built.
+                Objects.requireNonNull(systemInfo);
+                return new jl.l_2<>(systemInfo, mapper);
+            }
+            default: {
+                MediaItemRepository mediaItemRepository = (MediaItemRepository) target;
+                MediaItemRepository.SeasonKey key1 = (MediaItemRepository.SeasonKey) key;
+                // The episodes call always passes true and two nulls, with the session read at
+                // call time.
+                return mediaItemRepository.api.getEpisodes(key1.seasonId, key1.withMediaPositions, true,
+                        null, null, mediaItemRepository.sessionProvider.get());
+            }
+        }
+    }
+
+    @Override
+    public Object c(Object obj, Object object) {
+        List<Epg> epgList = (List<Epg>) obj;
+        List<EpgGenre> genres = (List<EpgGenre>) object;
+        ArrayList<EpgData> result = new ArrayList<>(zl.g_2.z(epgList, 10));
+        for (Epg epg : epgList) {
+            // first genre whose id matches the programme's genre, or null
+            EpgGenre matchedGenre = null;
+            // Linear scan per programme: with n programmes and m genres this costs n times m
+            // comparisons. If genre ids repeat, the first one wins. A programme with no match gets
+            // a null genre.
+            for (EpgGenre genre : genres) {
+                if (epg.getGenre() == genre.getId()) {
+                    matchedGenre = genre;
+                    break;
+                }
+            }
+            result.add(new EpgData(epg, matchedGenre, false, 4, null));
+        }
+        return result;
+    }
+
+    @Override
+    public long d(long r) {
+        return ((b4.p_2) target).g(r);
+    }
+
+    @Override
+    public void e(b3_2.a_2 viewHolder, z2_2 row) {
+        MenuFragment fragment = (MenuFragment) target;
+        // A click acts only when headers are clickable, shown and not already in a transition.
+        // Otherwise it is ignored.
+        if (fragment.headersClickable && fragment.showingHeaders && !fragment.isInHeadersTransition()) {
+            Fragment mainFragment = fragment.mainFragment;
+            if (mainFragment != null) {
+                View view = mainFragment.getView();
+                if (view != null) {
+                    // Throws rather than silently skipping when headers cannot be shown. Focus
+                    // moves to the main view after the transition starts.
+                    if (!fragment.canShowHeaders) {
+                        throw new IllegalStateException("Cannot start headers transition");
+                    }
+                    if (!fragment.isInHeadersTransition() && fragment.showingHeaders) {
+                        fragment.startHeadersTransitionInternal(false);
+                    }
+                    view.requestFocus();
+                }
+            }
+        }
+    }
+
+    @Override
+    public Object f() {
+        switch (kind) {
+            case 2: {
+                return ((p3.d_2) target).C();
+            }
+            case 3: {
+                return ((p3.c_2) target).c();
+            }
+            default: {
+                // Reached only for kind 4. It returns null; the work is done on each context.
+                o3.k_2 initializer = (o3.k_2) target;
+                for (i3.r_2 transportContext : initializer.b.N()) {
+                    initializer.c.b(transportContext, 1);
+                }
+                return null;
+            }
+        }
+    }
+
+    public void g(Display display) {
+        s5.j_2 helper = (s5.j_2) target;
+        if (display != null) {
+            // The frame period is in nanoseconds, and l is 80% of it. For example, at 60 Hz, k =
+            // (long)(1e9 / 60) = 16666666 and l = 16666666 * 80 / 100 = 13333332.
+            helper.l = (helper.k = (long) (1E09 / display.getRefreshRate())) * 80L / 100L;
+        } else {
+            Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            // Both fields get the same sentinel, Long.MIN_VALUE + 1, so neither keeps a value from
+            // an earlier display.
+            helper.k = -9223372036854775807L;
+            helper.l = -9223372036854775807L;
+        }
+    }
+
+    @Override
+    public e7.i_2 h(Object input) {
+        com.google.firebase.remoteconfig.internal.c_2.a_2 result = (com.google.firebase.remoteconfig.internal.c_2.a_2) target;
+        // The input is ignored; the task always wraps the stored result.
+        return e7.l_2.e(result);
+    }
+
+    @Override
+    public void i(z9.b_2 provider) {
+        switch (kind) {
+            case 15: {
+                c9.b_2 component = (c9.b_2) target;
+                // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled
+                // for the tag.
+                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                    Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+                }
+                component.b_5.set((c9.a_2) provider.get());
+                return;
+            }
+            default: {
+                // Reached only for kind 16.
+                String value = (String) target;
+                ((c9.a_2) provider.get()).a(value);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        ((t3.y0_2.c_2) listener).c((t3.m0_2) target);
+    }
+
+    @Override
+    public void j(Object listener, r5.l_2 flags) {
+        ((t3.y0_2.c_2) listener).i((t3.y0_2) target, new t3.y0_2.d_2(flags));
+    }
+
+    public void k(vk.b_2 emitter) {
+        RemoteConfigFeatureProvider provider = (RemoteConfigFeatureProvider) target;
+        com.google.firebase.remoteconfig.a_2 remoteConfig = provider.remoteConfig;
+        Context context = remoteConfig.a;
+        HashMap<String, String> defaults = new HashMap<>();
+        try {
+            Resources resources = context.getResources();
+            if (resources == null) {
+                Log.e("FirebaseRemoteConfig",
+                        "Could not find the resources of the current context while trying to set defaults from an XML.");
+            } else {
+                XmlResourceParser xml = resources.getXml(ru.rt.video.app.tw.R.xml.remote_config_defaults);
+                int eventType = xml.getEventType();
+                String tagName = null;
+                String key = null;
+                String value = null;
+                // 1: end of document, 2: start tag, 3: end tag, 4: text
+                for (; eventType != 1; eventType = xml.next()) {
+                    if (eventType == 2) {
+                        tagName = xml.getName();
+                    } else if (eventType == 3) {
+                        if (xml.getName().equals("entry")) {
+                            if (key != null && value != null) {
+                                // A later entry with the same key overwrites the earlier one.
+                                defaults.put(key, value);
+                            } else {
+                                Log.w("FirebaseRemoteConfig",
+                                        "An entry in the defaults XML has an invalid key and/or value tag.");
+                            }
+                            key = null;
+                            value = null;
+                        }
+                        // tagName is cleared at every end tag, so text between tags is not
+                        // credited to the last key or value.
+                        tagName = null;
+                    } else if (eventType == 4 && tagName != null) {
+                        switch (tagName) {
+                            case "key":
+                                key = xml.getText();
+                                break;
+                            case "value":
+                                value = xml.getText();
+                                break;
+                            default:
+                                Log.w("FirebaseRemoteConfig",
+                                        "Encountered an unexpected tag while parsing the defaults XML.");
+                                break;
+                        }
+                    }
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        }
+        com.google.firebase.remoteconfig.internal.b_2 defaultConfigs = null;
+        try {
+            new JSONObject();
+            Date fetchTime = com.google.firebase.remoteconfig.internal.b_2.f;
+            JSONArray array = new JSONArray();
+            JSONObject metadata = new JSONObject();
+            JSONObject configs = new JSONObject(defaults);
+            defaultConfigs = new com.google.firebase.remoteconfig.internal.b_2(configs, fetchTime, array, metadata);
+        } catch (JSONException e) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+            e7.l_2.e(null);
+        }
+        if (defaultConfigs != null) {
+            remoteConfig.f.c(defaultConfigs).q(r_2.t);
+        }
+        va.f_2 configSettings = provider.configSettings;
+        // Defaults and settings are submitted before the fetch listeners are attached to the
+        // emitter.
+        e7.l_2.c(remoteConfig.c, new jb.g_2(remoteConfig, configSettings));
+        remoteConfig.a().b(new RemoteConfigListener(emitter, 0)).d(new RemoteConfigListener(emitter, 1));
+    }
+
+    @Override
+    public Object t(e7.i_2 task) {
+        switch (kind) {
+            case 17: {
+                f9.o0_2 coordinator = (f9.o0_2) target;
+                boolean enqueued = false;
+                if (task.p()) {
+                    f9.c0_2 report = (f9.c0_2) task.l();
+                    String message = android.support.v4.media.c_2.a("Crashlytics report successfully enqueued to DataTransport: ")
+                            .append(report.b()).toString();
+                    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                        Log.d("FirebaseCrashlytics", message, null);
+                    }
+                    k9.e_2 persistence = coordinator.b_5;
+                    String sessionId = report.b();
+                    k9.b_2 filter = new k9.b_2(sessionId);
+                    // On success, every file for the report's session id is removed from the three
+                    // persistence directories. On failure they stay, and false is returned.
+                    for (File file : (ArrayList<File>) (ArrayList) k9.e_2.a(k9.e_2.e(persistence.c, filter),
+                            k9.e_2.e(persistence.e, filter), k9.e_2.e(persistence.d, filter))) {
+                        file.delete();
+                    }
+                    enqueued = true;
+                } else {
+                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
+                            task.k());
+                }
+                return enqueued;
+            }
+            default: {
+                ((CountDownLatch) target).countDown();
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Throws any Throwable, including checked ones, without wrapping. The RuntimeException return
+     * type only lets callers write "throw rethrow(th)"; nothing is ever returned.
+     */
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException rethrow(Throwable t) throws E { throw (E) t; }
+}

@@ -1,0 +1,301 @@
+package androidx.leanback.widget
+
+import android.Manifest.permission.RECORD_AUDIO
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.view.View
+import analytics.ButtonClickEvent
+import bindings.ActionItemBinding
+import callbacks.IconClickCallback
+import carditems.CardUiItem
+import carditems.TileUiItem
+import cards.CardViewHolder
+import cards.TileViewHolder
+import com.tordaria.zabava.ui.search.view.SearchFragment
+import app.ui.item.UiItemAdapterDelegate
+import epg.EpgActionsPresenter
+import itemadapter.BridgeViewHolder
+import ui.notification.NotificationDialog
+import permissions.PermissionUtils
+import pickeritems.PickerVariant
+import pickerview.VariantPickerView
+import popups.PopupNotificationDialog
+import purchase.PurchaseOptionViewHolder
+import purchase.ServiceComponentViewHolder
+import purchase.ServicePurchaseViewHolder
+import ru.rt.video.app.analytic.events.AnalyticButtonName
+import ru.rt.video.app.analytic.events.AnalyticClickContentTypes
+import ru.rt.video.app.networkdata.data.Channel
+import ru.rt.video.app.networkdata.data.KaraokeItem
+import ru.rt.video.app.networkdata.data.PurchaseOption
+import ru.rt.video.app.tw.R
+import ru.rt.video.app.tw.feature.tutorial.view.TutorialFragment
+import ru.rt.video.app.uikit.UiKitButton
+import ru.rt.video.app.uikit.UiKitEditText
+import ru.rt.video.player.ui.views.PlayerView
+import selection.SelectableItem
+import selection.SelectableItemAdapter
+import tutorial.TutorialBinding
+import tvguide.ChannelEpgAction
+import uievents.UiEventsHandler
+import uiitems.CollectionUiItem
+import uiitems.ContentUiItem
+import uiitems.LinkUiItem
+
+/**
+ * Click listener shared by several views; [b_5] selects the handler for the pair [c] and [d].
+ */
+class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnClickListener {
+    /**
+     * Each constructor fixes the code that onClick switches on. There, c and d are cast back to
+     * this constructor's parameter types. A new pairing needs an unused code and a matching
+     * branch, or the casts fail at click time.
+     */
+    constructor(c: x_2.t_2, d: c_2) : this(0, c, d)
+    constructor(c: SelectableItem, d: SelectableItemAdapter.ItemViewHolder) : this(1, c, d)
+    constructor(c: SearchFragment, d: SearchBar) : this(4, c, d)
+    constructor(c: PurchaseOptionViewHolder, d: PurchaseOption) : this(7, c, d)
+    constructor(c: ServicePurchaseViewHolder, d: PurchaseOption) : this(8, c, d)
+    constructor(c: ServiceComponentViewHolder, d: PurchaseOption) : this(9, c, d)
+    constructor(c: UiEventsHandler, d: ActionItemBinding) : this(11, c, d)
+    /**
+     * These constructors share the first parameter type and differ only in the second, which
+     * selects codes 18, 14, 16 and 17.
+     */
+    constructor(c: UiEventsHandler, d: Channel) : this(18, c, d)
+    constructor(c: UiEventsHandler, d: KaraokeItem) : this(14, c, d)
+    constructor(c: UiEventsHandler, d: LinkUiItem) : this(16, c, d)
+    constructor(c: UiEventsHandler, d: CollectionUiItem) : this(17, c, d)
+    constructor(c: UiItemAdapterDelegate, d: ContentUiItem) : this(12, c, d)
+    constructor(c: () -> Unit, d: PopupNotificationDialog) : this(5, c, d)
+    constructor(c: () -> Boolean, d: PlayerView) : this(20, c, d)
+    constructor(c: () -> Unit, d: NotificationDialog) : this(3, c, d)
+    constructor(c: TutorialBinding, d: TutorialFragment) : this(10, c, d)
+    constructor(c: VariantPickerView, d: List<PickerVariant>) : this(6, c, d)
+    constructor(c: UiKitEditText, d: IconClickCallback) : this(19, c, d)
+    constructor(c: EpgActionsPresenter, d: BridgeViewHolder) : this(2, c, d)
+    constructor(c: CardViewHolder, d: CardUiItem) : this(13, c, d)
+    constructor(c: TileViewHolder, d: TileUiItem) : this(15, c, d)
+
+    /**
+     * Every branch returns right away. Code 13 (CardViewHolder with CardUiItem) has no explicit
+     * case and is handled by the final else branch.
+     */
+    override fun onClick(view: View) {
+        when (b_5) {
+            0 -> {
+                val item = d as c_2
+                (c as x_2.t_2).run {
+                    `this$0`.q.a(item)
+                }
+                return
+            }
+            // Clicks on locked items are dropped without notifying the listener.
+            1 -> {
+                val item = c as SelectableItem
+                (d as SelectableItemAdapter.ItemViewHolder).run {
+                    item
+                        .takeIf { !it.isLocked }
+                        ?.also { listener.onItemSelected(it) }
+                }
+                return
+            }
+            2 -> {
+                val holder = d as BridgeViewHolder
+                (c as EpgActionsPresenter).run {
+                    (holder.item as ChannelEpgAction).let { onActionClick(it) }
+                }
+                return
+            }
+            // The callback runs before the dialog is dismissed.
+            5 -> {
+                (c as () -> Unit)()
+                (d as PopupNotificationDialog).dismiss()
+                return
+            }
+            6 -> {
+                val variants = d as List<PickerVariant>
+                (c as VariantPickerView).run {
+                    // The clicked view's id must match some variant's viewId. Otherwise the "!!"
+                    // throws.
+                    val value = variants.firstOrNull { it.viewId == view.id }!!
+                    onVariantClick(value)
+                }
+                return
+            }
+            7 -> {
+                val purchaseOption = d as PurchaseOption
+                (c as PurchaseOptionViewHolder).run {
+                    uiEventsHandler.postEvent(payload = purchaseOption)
+                }
+                return
+            }
+            8 -> {
+                val purchaseOption = d as PurchaseOption
+                (c as ServicePurchaseViewHolder).run {
+                    uiEventsHandler.postEvent(payload = purchaseOption)
+                }
+                return
+            }
+            9 -> {
+                val purchaseOption = d as PurchaseOption
+                (c as ServiceComponentViewHolder).run {
+                    // servicePurchaseOption may be null, in which case a null serviceId is passed
+                    // to the builder.
+                    val args = argsBuilder.build(servicePurchaseOption?.serviceId, purchaseOption.componentId)
+                    uiEventsHandler.postEvent(payload = androidx.constraintlayout.motion.widget.a_2(args))
+                }
+                return
+            }
+            10 -> {
+                (c as TutorialBinding).run {
+                    if (nextButton.currentState != -1) {
+                        nextButton.r(1f)
+                    }
+                    // Once progress reaches 1, the next transition is picked from the current
+                    // scene. Any scene not listed falls back to transitionOne.
+                    if (nextButton.progress == 1f) {
+                        val id = when (nextButton.currentState) {
+                            R.id.sceneOne -> R.id.transitionOne
+                            R.id.sceneTwo -> R.id.transitionTwo
+                            R.id.sceneThree -> R.id.transitionThree
+                            else -> R.id.transitionOne
+                        }
+                        nextButton.setTransition(id)
+                        nextButton.r(1f)
+                    }
+                }
+                return
+            }
+            11 -> {
+                val binding = d as ActionItemBinding
+                (c as UiEventsHandler).run {
+                    postEvent(
+                        (binding.actionButton as UiKitButton).id
+                    )
+                }
+                return
+            }
+            18 -> {
+                val channel = d as Channel
+                (c as UiEventsHandler).run {
+                    postEvent(
+                        payload = channel,
+                    )
+                }
+                return
+            }
+            14 -> {
+                val karaoke = d as KaraokeItem
+                (c as UiEventsHandler).run {
+                    postEvent(
+                        payload = karaoke,
+                    )
+                }
+                return
+            }
+            16 -> {
+                val uiItem = d as LinkUiItem
+                (c as UiEventsHandler)
+                    .run {
+                        postEvent(
+                            payload = uiItem
+                                .data,
+                        )
+                    }
+                return
+            }
+            17 -> {
+                val uiItem = d as CollectionUiItem
+                (c as UiEventsHandler)
+                    .run {
+                        postEvent(
+                            payload = uiItem
+                                .data,
+                        )
+                    }
+                return
+            }
+            20 -> {
+                // The lambda's result decides only whether the controller is shown. The show
+                // timeout is re-applied in both cases.
+                val result = (c as () -> Boolean)()
+
+                if (result) {
+                    (d as PlayerView).showController(true)
+                }
+
+                (d as PlayerView)
+                    .customPlayerControlView
+                    ?.setShowTimeoutMs((d as PlayerView).controllerShowTimeoutMs)
+                return
+            }
+            3 -> {
+                (c as () -> Unit)()
+                (d as NotificationDialog).dismiss()
+                return
+            }
+            19 -> {
+                val onIconClicked = d as IconClickCallback
+                (c as UiKitEditText).run {
+                    // Without an Int tag on the icon, the callback is not called and focus is not
+                    // requested.
+                    val index = binding.icon.tag as? Int
+                    index?.let {
+                        onIconClicked.onIconClick(this, it)
+                        requestFocus()
+                    }
+                }
+                return
+            }
+            4 -> {
+                val searchFragment: SearchFragment = c as SearchFragment;
+                val searchBar: SearchBar = d as SearchBar
+                // Without RECORD_AUDIO, this click only asks for the permission with request code
+                // 0. Recognition is not started on this click.
+                if (PermissionUtils.checkPermission(searchFragment.requireContext(), RECORD_AUDIO) != PERMISSION_GRANTED) {
+                    searchFragment.requestPermissions(arrayOf(RECORD_AUDIO), 0);
+                } else if (!searchBar.z) {
+                    val presenter = searchFragment.getSearchPresenter();
+                    // The voice-input click is reported before recognition starts.
+                    val event = ButtonClickEvent(
+                        presenter.buildAnalytic(),
+                        0,
+                        "",
+                        AnalyticClickContentTypes.NOT_AVAILABLE.type,
+                        AnalyticButtonName.VOICE_INPUT.title
+                    )
+                    presenter.analyticManager.send(event);
+
+                    searchFragment.startRecognition()
+                } else {
+                    searchBar.e();
+                }
+                return
+            }
+            12 -> {
+                val uiItem = d as ContentUiItem
+                (c as UiItemAdapterDelegate).run {
+                    uiEventsHandler.postEvent(payload = uiItem.data)
+                }
+                return
+            }
+            15 -> {
+                val uiItem = d as TileUiItem
+                (c as TileViewHolder).run {
+                    uiItem
+                        .let(onItemClick)
+                }
+                return
+            }
+            else -> {
+                // Reached for code 13. Any other unmatched code would fail these casts.
+                val uiItem = d as CardUiItem
+                (c as CardViewHolder).run {
+                    uiItem
+                        .let(onItemClick)
+                }
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package androidx.leanback.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import ru.rt.video.app.tw.R;
+
+/**
+ * Builds an h3_2 container from the i3_2 settings and puts row content inside it.
+ */
+public class a2_2 extends z1_2.e_2 {
+    public final i3_2 a;
+
+    @Override // androidx.leanback.widget.z1_2.e_2
+    public void b(View view, View content) {
+        h3_2 container = (h3_2) view;
+        // Throws unless b is set and d is still null. d is assigned last, so content can be
+        // attached only once.
+        if (!container.b || container.d != null) {
+            throw new IllegalStateException();
+        }
+        ViewGroup.LayoutParams layoutParams = content.getLayoutParams();
+        if (layoutParams != null) {
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height);
+            // Content keeps its own size in new FrameLayout params. The container keeps
+            // MATCH_PARENT (-1) and turns any other size into WRAP_CONTENT (-2). Example: 200 x -1
+            // gives a container of -2 x -1.
+            layoutParams.width = layoutParams.width == -1 ? -1 : -2;
+            layoutParams.height = layoutParams.height == -1 ? -1 : -2;
+            container.setLayoutParams(layoutParams);
+            container.addView(content, layoutParams2);
+        } else {
+            container.addView(content);
+        }
+        if (container.e && container.f != 3) {
+            y2_2.a(container, true, container.getResources().getDimensionPixelSize(R.dimen.lb_rounded_rect_corner_radius));
+        }
+        container.d = content;
+    }
+
+    @Override // androidx.leanback.widget.z1_2.e_2
+    public View a(View parent) {
+        Context context = parent.getContext();
+        i3_2 helper = this.a;
+        // A container is created only when e is set; otherwise IllegalArgumentException.
+        if (helper.e) {
+            return new h3_2(context, helper.a, helper.b, helper.g, helper.h, helper.f);
+        }
+        throw new IllegalArgumentException();
+    }
+
+    public a2_2(i3_2 a) {
+        this.a = a;
+    }
+}

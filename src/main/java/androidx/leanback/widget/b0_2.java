@@ -1,0 +1,223 @@
+package androidx.leanback.widget;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.tordaria.zabava.ui.accountsettings.change.view.AccountSettingsChangeFragment;
+import com.tordaria.zabava.ui.authorization.presenter.AuthorizationStepTwoPresenter;
+import com.tordaria.zabava.ui.authorization.view.AuthorizationStepTwoFragment;
+import com.tordaria.zabava.ui.bankcard.view.BankCardFragment;
+import com.tordaria.zabava.ui.pin.view.PinFragment;
+import com.tordaria.zabava.ui.profile.view.NewProfileFragment;
+import com.tordaria.zabava.ui.resetpincode.view.ResetPinCodeVerificationFragment;
+
+import app.mvp2.ZalneFenBaseFragment;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+import ru.rt.video.app.networkdata.data.auth.LoginMode;
+import ru.rt.video.app.tw.R;
+import ru.rt.video.app.tw_uikit.edittext.UiKitEditText;
+import app.ui.click.ViewExtensionsKt;
+
+// Key listener shared by several screens; kind selects how target handles the key.
+public final class b0_2 implements View.OnKeyListener {
+    public final int kind;
+    public final Object target;
+
+    public b0_2(x_2.t_2 target) {
+        this.kind = 0;
+        this.target = target;
+    }
+
+    public b0_2(AccountSettingsChangeFragment target) {
+        this.kind = 1;
+        this.target = target;
+    }
+
+    public b0_2(AuthorizationStepTwoFragment target) {
+        this.kind = 2;
+        this.target = target;
+    }
+
+    public b0_2(BankCardFragment target) {
+        this.kind = 3;
+        this.target = target;
+    }
+
+    public b0_2(PinFragment target) {
+        this.kind = 5;
+        this.target = target;
+    }
+
+    public b0_2(NewProfileFragment target) {
+        this.kind = 6;
+        this.target = target;
+    }
+
+    public b0_2(ResetPinCodeVerificationFragment target) {
+        this.kind = 7;
+        this.target = target;
+    }
+
+    /**
+     * Kind 4 is out of constructor order; the switch in onKey matches by number, not position.
+     */
+    public b0_2(ZalneFenBaseFragment target) {
+        this.kind = 4;
+        this.target = target;
+    }
+
+    public b0_2(UiKitEditText target) {
+        this.kind = 8;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnKeyListener
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        boolean handled = false;
+        switch (this.kind) {
+            // Left, minus and rewind (21, 69, 89) go one way; right, plus and fast-forward (22,
+            // 81, 90) the other; center and enter (23, 66) call p.a(). Work happens only on
+            // ACTION_DOWN (0). The key is still consumed on the up event.
+            case 0: {
+                x_2.t_2 holder = (x_2.t_2) this.target;
+                Objects.requireNonNull(holder);
+                switch (i) {
+                    case 21:
+                    case 69:
+                    case 89:
+                        // Nothing runs while l is null, but the key is still consumed.
+                        if (keyEvent.getAction() == 0 && holder.l != null) {
+                            holder.n.a(holder, new v0_2(view.getContext()), holder, holder.d);
+                        }
+                        return true;
+                    case 22:
+                    case 81:
+                    case 90:
+                        if (keyEvent.getAction() == 0 && holder.l != null) {
+                            holder.n.a(holder, new s0_2(view.getContext()), holder, holder.d);
+                        }
+                        return true;
+                    case 23:
+                    case 66:
+                        if (keyEvent.getAction() == 0) {
+                            holder.this$0.p.a();
+                        }
+                        return true;
+                    default:
+                        return handled;
+                }
+            }
+            case 1: {
+                AccountSettingsChangeFragment accountSettingsChangeFragment = (AccountSettingsChangeFragment) this.target;
+                int defaultState = AccountSettingsChangeFragment.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(accountSettingsChangeFragment, "this$0");
+                // Only an Enter release (66, ACTION_UP 1) acts: it calls postOnView on the edit
+                // field and moves focus to the guided-actions list. Other keys and Enter down are
+                // not consumed.
+                if (i == 66 && keyEvent.getAction() == 1) {
+                    View view2 = accountSettingsChangeFragment.getView();
+                    ViewExtensionsKt.postOnView(((EditTextWithProgress) (view2 == null ? null : view2.findViewById(R.id.edit_text_with_progress))).getEditText());
+                    View view3 = accountSettingsChangeFragment.getView();
+                    ((VerticalGridView) (view3 != null ? view3.findViewById(R.id.zalnefen_list) : null)).requestFocus();
+                    handled = true;
+                }
+                return handled;
+            }
+            case 2: {
+                AuthorizationStepTwoFragment authorizationStepTwoFragment = (AuthorizationStepTwoFragment) this.target;
+                int noValue = AuthorizationStepTwoFragment.NO_VALUE;
+                Intrinsics.checkNotNullParameter(authorizationStepTwoFragment, "this$0");
+                // On an Enter release, submits the login with the fragment's current mode, name,
+                // password and authorization data. Other keys pass through.
+                if (i == 66 && keyEvent.getAction() == 1) {
+                    AuthorizationStepTwoPresenter presenter = authorizationStepTwoFragment.getPresenter();
+                    LoginMode loginMode = authorizationStepTwoFragment.getLoginMode();
+                    String loginName = authorizationStepTwoFragment.getLoginName();
+                    Intrinsics.checkNotNullExpressionValue(loginName, "loginName");
+                    presenter.login(loginMode, loginName, authorizationStepTwoFragment.getPassword(), authorizationStepTwoFragment.getAuthorizationData());
+                    handled = true;
+                }
+                return handled;
+            }
+            case 3: {
+                BankCardFragment bankCardFragment = (BankCardFragment) this.target;
+                int initialIndex = BankCardFragment.initialIndex;
+                Intrinsics.checkNotNullParameter(bankCardFragment, "this$0");
+                View view4 = bankCardFragment.getView();
+                // Returns true for every key, so this listener consumes all key events on the
+                // view.
+                if (Intrinsics.areEqual(view, view4 == null ? null : view4.findViewById(R.id.bank_card_number)) && i == 0) {
+                    View view5 = bankCardFragment.getView();
+                    ((UiKitEditText) (view5 != null ? view5.findViewById(R.id.bank_card_date) : null)).requestFocus();
+                }
+                return true;
+            }
+            // Cases 4 to 7 repeat case 1 for their own fragment types; change them together.
+            case 4: {
+                ZalneFenBaseFragment zalneFenBaseFragment = (ZalneFenBaseFragment) this.target;
+                int noId = ZalneFenBaseFragment.NO_ID;
+                Intrinsics.checkNotNullParameter(zalneFenBaseFragment, "this$0");
+                if (i == 66 && keyEvent.getAction() == 1) {
+                    View view6 = zalneFenBaseFragment.getView();
+                    ViewExtensionsKt.postOnView(((EditTextWithProgress) (view6 == null ? null : view6.findViewById(R.id.edit_text_with_progress))).getEditText());
+                    View view7 = zalneFenBaseFragment.getView();
+                    ((VerticalGridView) (view7 != null ? view7.findViewById(R.id.zalnefen_list) : null)).requestFocus();
+                    handled = true;
+                }
+                return handled;
+            }
+            case 5: {
+                PinFragment pinFragment = (PinFragment) this.target;
+                PinFragment.Companion companion = PinFragment.Companion;
+                Intrinsics.checkNotNullParameter(pinFragment, "this$0");
+                if (i == 66 && keyEvent.getAction() == 1) {
+                    View view8 = pinFragment.getView();
+                    ViewExtensionsKt.postOnView(((EditTextWithProgress) (view8 == null ? null : view8.findViewById(R.id.edit_text_with_progress))).getEditText());
+                    View view9 = pinFragment.getView();
+                    ((VerticalGridView) (view9 != null ? view9.findViewById(R.id.zalnefen_list) : null)).requestFocus();
+                    handled = true;
+                }
+                return handled;
+            }
+            case 6: {
+                NewProfileFragment newProfileFragment = (NewProfileFragment) this.target;
+                NewProfileFragment.Companion companion2 = NewProfileFragment.Companion;
+                Intrinsics.checkNotNullParameter(newProfileFragment, "this$0");
+                if (i == 66 && keyEvent.getAction() == 1) {
+                    View view10 = newProfileFragment.getView();
+                    ViewExtensionsKt.postOnView(((EditTextWithProgress) (view10 == null ? null : view10.findViewById(R.id.edit_text_with_progress))).getEditText());
+                    View view11 = newProfileFragment.getView();
+                    ((VerticalGridView) (view11 != null ? view11.findViewById(R.id.zalnefen_list) : null)).requestFocus();
+                    handled = true;
+                }
+                return handled;
+            }
+            case 7: {
+                ResetPinCodeVerificationFragment resetPinCodeVerificationFragment = (ResetPinCodeVerificationFragment) this.target;
+                int initialValue = ResetPinCodeVerificationFragment.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(resetPinCodeVerificationFragment, "this$0");
+                if (i == 66 && keyEvent.getAction() == 1) {
+                    View view12 = resetPinCodeVerificationFragment.getView();
+                    ViewExtensionsKt.postOnView(((EditTextWithProgress) (view12 == null ? null : view12.findViewById(R.id.edit_text_with_progress))).getEditText());
+                    View view13 = resetPinCodeVerificationFragment.getView();
+                    ((VerticalGridView) (view13 != null ? view13.findViewById(R.id.zalnefen_list) : null)).requestFocus();
+                    handled = true;
+                }
+                return handled;
+            }
+            // Kind 8, or any unmatched kind, forwards to the edit text's own listener, passing
+            // uiKitEditText as the source instead of view. With no listener set, the key is not
+            // consumed.
+            default: {
+                UiKitEditText uiKitEditText = (UiKitEditText) this.target;
+                int defaultValue = UiKitEditText.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(uiKitEditText, "this$0");
+                View.OnKeyListener onKeyEventListener = uiKitEditText.getOnKeyEventListener();
+                return onKeyEventListener != null ? onKeyEventListener.onKey(uiKitEditText, i, keyEvent) : handled;
+            }
+        }
+    }
+}

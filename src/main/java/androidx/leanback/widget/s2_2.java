@@ -1,0 +1,156 @@
+package androidx.leanback.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+
+import ru.rt.video.app.tw.R;
+
+/**
+ * State of a playback controls row: an item, an image, two adapters and the progress values.
+ * A registered listener is told when a progress value changes.
+ */
+public class s2_2 extends z2_2 {
+
+    /**
+     * Listener for receiving notification when the progress values change.
+     */
+    public static class b_2 {
+    }
+    /**
+     * The item this row was created for.
+     */
+    public Object d;
+    public Drawable e;
+    public f2_2 f;
+    public f2_2 g;
+    public b_2 k;
+    public long i;
+    public long h;
+    public long j;
+
+    public s2_2() {
+    }
+
+    public s2_2(final Object d) {
+        this.d = d;
+    }
+
+    /**
+     * Loads an icon from the theme's playback controls action icons, or returns null if the theme has none.
+     */
+    public static Drawable c(final Context context, final int n) {
+        final TypedValue typedValue = new TypedValue();
+        if (!context.getTheme().resolveAttribute(R.attr.playbackControlsActionIcons, typedValue, false)) {
+            return null;
+        }
+        // The drawable is read before recycle(), because a recycled TypedArray must not be used
+        // again.
+        final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(typedValue.data, styles.Styleables.PLAYBACK_CONTROLS_ACTION_ICONS);
+        final Drawable drawable = obtainStyledAttributes.getDrawable(n);
+        obtainStyledAttributes.recycle();
+        return drawable;
+    }
+
+    public void d(final long j) {
+        // Listeners hear only real changes. Setting the current value again does nothing.
+        if (this.j != j) {
+            this.j = j;
+            final b_2 k = this.k;
+            if (k != null) {
+                // The listener is cast to x_2$t_2$a. Registering any other b_2 subclass makes this
+                // cast throw.
+                final x_2.r_2 u = ((x_2$t_2$a)k).this$1.this$0.u;
+                if (u != null) {
+                    u.c(j);
+                }
+            }
+        }
+    }
+
+    public void e(final long i) {
+        if (this.i != i) {
+            this.i = i;
+            final b_2 k = this.k;
+            if (k != null) {
+                ((x_2$t_2$a)k).this$1.g(i);
+                final x_2.r_2 u = ((x_2$t_2$a)k).this$1.this$0.u;
+                if (u != null) {
+                    u.e(i);
+                }
+            }
+        }
+    }
+
+    public void f(final long h) {
+        if (this.h != h) {
+            this.h = h;
+            final b_2 k = this.k;
+            if (k != null) {
+                final x_2.r_2 u = ((x_2$t_2$a)k).this$1.this$0.u;
+                if (u != null) {
+                    u.b(h);
+                }
+            }
+        }
+    }
+
+    /**
+     * An action with several states, each with its own icon and labels.
+     */
+    public abstract static class a_2 extends c_2
+    {
+        public Drawable[] g;
+        public String[] h;
+        public String[] i;
+        public int f;
+
+
+        /**
+         * @param i identifier for this action.
+         */
+        public a_2(final int i) {
+            super(i);
+        }
+
+        /**
+         * Gets the number of different states for the item.
+         * @return the number of different states for the item.
+         */
+        public int b() {
+            final Drawable[] icons = this.g;
+            // The icon count wins over the label count. The result is 0 when neither array is set.
+            if (icons != null) {
+                return icons.length;
+            }
+            final String[] labels = this.h;
+            if (labels != null) {
+                return labels.length;
+            }
+            return 0;
+        }
+
+        /**
+         * Selects the state with the given index.
+         * @param f New index of state.
+         */
+        public void c(final int f) {
+            // The index is not range-checked. f is stored first, so it changes even when the array
+            // access that follows throws ArrayIndexOutOfBoundsException.
+            this.f = f;
+            final Drawable[] icons = this.g;
+            if (icons != null) {
+                this.b = icons[f];
+            }
+            final String[] labels = this.h;
+            if (labels != null) {
+                this.c = labels[f];
+            }
+            final String[] secondaryLabels = this.i;
+            if (secondaryLabels != null) {
+                this.d = secondaryLabels[f];
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package androidx.leanback.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import ru.rt.video.app.tw.R;
+import x.ResourceColors;
+import app.tv.cards.SelectableAction;
+
+/**
+ * Live stream action, identified by R.id.action_live_stream, with its icon and label loaded from
+ * the given context.
+ */
+public class t0_2 extends SelectableAction {
+    public t0_2(Context context) {
+        super(R.id.action_live_stream);
+        Object lock = ResourceColors.lock;
+        Drawable drawable = ResourceColors.ResourceLoader.getDrawable(context, R.drawable.ic_live_stream);
+        this.icon = drawable;
+        this.label = context.getString(R.string.player_live_stream);
+    }
+}

@@ -1,0 +1,33 @@
+package androidx.leanback.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import ru.rt.video.app.tw.R;
+
+/**
+ * Both scene objects capture this instance, so a and b must already be assigned when they are
+ * built.
+ */
+public class t3_2 {
+    public ViewGroup a;
+    public View b;
+    public Object c;
+    public Object d;
+    public Object e;
+    public Object f;
+
+    public t3_2(ViewGroup sceneRoot, View titleView) {
+        // Both views are required; a null either way throws before any field or transition is
+        // created.
+        if (sceneRoot == null || titleView == null) {
+            throw new IllegalArgumentException("Views may not be null");
+        }
+        this.a = sceneRoot;
+        this.b = titleView;
+        this.c = androidx.leanback.transition.c_2.f(sceneRoot.getContext(), R.transition.lb_title_out);
+        this.d = androidx.leanback.transition.c_2.f(this.a.getContext(), R.transition.lb_title_in);
+        this.e = androidx.leanback.transition.c_2.d(this.a, new r3_2(this));
+        this.f = androidx.leanback.transition.c_2.d(this.a, new s3_2(this));
+    }
+}

@@ -1,0 +1,11 @@
+package androidx.leanback.widget;
+
+public interface u2_2 {
+    /**
+     * Implementations receive a listener of the nested class a_2.
+     */
+    void b(a_2 listener);
+
+    class a_2 {
+    }
+}

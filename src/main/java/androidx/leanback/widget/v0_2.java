@@ -1,0 +1,35 @@
+package androidx.leanback.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import app.tv.cards.EnabledAction;
+import ru.rt.video.app.tw.R;
+
+public class v0_2 extends EnabledAction {
+    public v0_2(Context context) {
+        super(R.id.lb_control_fast_rewind);
+        // Two slots, but only index 0 gets a drawable; index 1 stays null.
+        Drawable[] drawables = new Drawable[2];
+        drawables[0] = s2_2.c(context, 8);
+        this.drawables = drawables;
+        setIndex(0);
+        // The loop writes index 1, so getActionCount() must return at least 2 here.
+        String[] labels = new String[getActionCount()];
+        labels[0] = context.getString(R.string.lb_playback_controls_rewind);
+        String[] secondaryLabels = new String[getActionCount()];
+        secondaryLabels[0] = labels[0];
+        // Runs once: index 1 gives a speed of 2, used in both multiplier strings.
+        for (int index = 1; index <= 1; index++) {
+            int speed = index + 1;
+            labels[index] = context.getResources().getString(R.string.lb_control_display_rewind_multiplier, Integer.valueOf(speed));
+            secondaryLabels[index] = context.getResources().getString(R.string.lb_playback_controls_rewind_multiplier, Integer.valueOf(speed));
+        }
+        this.labels = labels;
+        setIndex(0);
+        this.secondaryLabels = secondaryLabels;
+        setIndex(0);
+        // 89 is KeyEvent.KEYCODE_MEDIA_REWIND.
+        addKeyCode(89);
+    }
+}

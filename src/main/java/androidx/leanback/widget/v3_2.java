@@ -1,0 +1,34 @@
+package androidx.leanback.widget;
+
+import android.view.View;
+
+public final class v3_2 extends w3_2 {
+    public final TitleViewWithSubtitle a;
+
+    public v3_2(TitleViewWithSubtitle titleView) {
+        this.a = titleView;
+    }
+
+    /**
+     * No view is exposed, so the inherited click-listener setter never attaches anything.
+     */
+    @Override
+    public View a() {
+        return null;
+    }
+
+    @Override
+    public void f(CharSequence title) {
+        // A null title or subtitle is ignored and the previous text stays.
+        if (title != null) {
+            this.a.setTitle(title);
+        }
+    }
+
+    @Override
+    public void h(CharSequence subtitle) {
+        if (subtitle != null) {
+            this.a.setSubtitle(subtitle);
+        }
+    }
+}

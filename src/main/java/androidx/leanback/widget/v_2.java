@@ -1,0 +1,358 @@
+package androidx.leanback.widget;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.widget.FrameLayout;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+import ads.AdsSource;
+import analytics.EventCollector;
+import audio.AudioEventListener;
+import calls.CallAdapters;
+import calls.CallCallback;
+import calls.CallResponse;
+import app.ui.cards.CollectionTitleBlockCardView;
+import config.ConfigListener;
+import dash.ManifestModel;
+import datasource.DefaultHttpSource;
+import datasource.HttpSource;
+import decoder.ReuseEvaluation;
+import drm.DrmEventListener;
+import logging.Logger;
+import logs.PerfLogger;
+import media.CollectorOwner;
+import media.Player;
+import media.TrackFormat;
+import metrics.AppInfo;
+import metrics.GaugeMetric;
+import metrics.MetricRecord;
+import metrics.NetworkMetric;
+import metrics.TraceMetric;
+import params.ParameterHandler;
+import perf.EventTracker;
+import platform.DeviceInfo;
+import player3.ManifestLoader;
+import app.cards2.CollectionItemCardPresenter;
+import source.LoadData;
+import source.MediaSource;
+import source.SourceEventListener;
+import video.VideoEventListener;
+
+/**
+ * Each constructor fixes the case number in b, and run() casts c, d and e back to that
+ * constructor's argument types.
+ */
+public final class v_2 implements Runnable {
+    // Selects which of the bundled tasks run() performs.
+    public final int b;
+    /**
+     * Arguments of the chosen task, in constructor order.
+     */
+    public final Object c;
+    public final Object d;
+    public final Object e;
+
+    public v_2(x_2 presenter, s2_2 row, x_2.t_2 holder) {
+        this.b = 0;
+        this.c = presenter;
+        this.d = row;
+        this.e = holder;
+    }
+
+    public v_2(ConfigListener listener, String key, com.google.firebase.remoteconfig.internal.b_2 config) {
+        this.b = 10;
+        this.c = listener;
+        this.d = key;
+        this.e = config;
+    }
+
+    public v_2(CollectionItemCardPresenter presenter, CollectionTitleBlockCardView titleBlockView, CollectionTitleBlockCardView cardView) {
+        this.b = 11;
+        this.c = presenter;
+        this.d = titleBlockView;
+        this.e = cardView;
+    }
+
+    public v_2(EventTracker tracker, GaugeMetric metric, AppInfo appInfo) {
+        this.b = 9;
+        this.c = tracker;
+        this.d = metric;
+        this.e = appInfo;
+    }
+
+    public v_2(EventTracker tracker, NetworkMetric metric, AppInfo appInfo) {
+        this.b = 7;
+        this.c = tracker;
+        this.d = metric;
+        this.e = appInfo;
+    }
+
+    public v_2(EventTracker tracker, TraceMetric metric, AppInfo appInfo) {
+        this.b = 8;
+        this.c = tracker;
+        this.d = metric;
+        this.e = appInfo;
+    }
+
+    public v_2(VideoEventListener.Dispatcher dispatcher, TrackFormat format, ReuseEvaluation evaluation) {
+        this.b = 6;
+        this.c = dispatcher;
+        this.d = format;
+        this.e = evaluation;
+    }
+
+    public v_2(CollectorOwner owner, com.google.common.collect.d0_2.a_2 queueBuilder, MediaSource.PeriodId readingPeriod) {
+        this.b = 1;
+        this.c = owner;
+        this.d = queueBuilder;
+        this.e = readingPeriod;
+    }
+
+    public v_2(ManifestLoader loader, String manifestUrl, Handler loadManifestHandler) {
+        this.b = 14;
+        this.c = loader;
+        this.d = manifestUrl;
+        this.e = loadManifestHandler;
+    }
+
+    public v_2(AudioEventListener.Dispatcher dispatcher, TrackFormat format, ReuseEvaluation evaluation) {
+        this.b = 2;
+        this.c = dispatcher;
+        this.d = format;
+        this.e = evaluation;
+    }
+
+    public v_2(CallAdapters.ExecutorCall.ForwardingCallback callback, CallCallback target, Throwable error) {
+        this.b = 12;
+        this.c = callback;
+        this.d = target;
+        this.e = error;
+    }
+
+    public v_2(CallAdapters.ExecutorCall.ForwardingCallback callback, CallCallback target, CallResponse response) {
+        this.b = 13;
+        this.c = callback;
+        this.d = target;
+        this.e = response;
+    }
+
+    public v_2(SourceEventListener.Dispatcher dispatcher, SourceEventListener listener, LoadData loadData) {
+        this.b = 4;
+        this.c = dispatcher;
+        this.d = listener;
+        this.e = loadData;
+    }
+
+    public v_2(DrmEventListener.Dispatcher dispatcher, DrmEventListener listener, Exception error) {
+        this.b = 3;
+        this.c = dispatcher;
+        this.d = listener;
+        this.e = error;
+    }
+
+    public v_2(AdsSource.PrepareListener listener, MediaSource.PeriodId periodId, IOException error) {
+        this.b = 5;
+        this.c = listener;
+        this.d = periodId;
+        this.e = error;
+    }
+
+    /**
+     * Cases 0 to 13 match the constructors; 14 and any other value fall to the default branch.
+     */
+    @Override
+    public final void run() {
+        switch (this.b) {
+            case 0: {
+                x_2 presenter = (x_2) this.c;
+                s2_2 row = (s2_2) this.d;
+                x_2.t_2 holder = (x_2.t_2) this.e;
+                // 8 is View.GONE and 0 is View.VISIBLE: a null description hides the view.
+                if (row.d == null) {
+                    holder.r.setVisibility(8);
+                } else {
+                    holder.r.setVisibility(0);
+                    v2_2.a_2 descriptionViewHolder = holder.o;
+                    // Without a description holder the view is shown but left unbound.
+                    if (descriptionViewHolder != null) {
+                        presenter.o.e(descriptionViewHolder, row.d);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                CollectorOwner owner = (CollectorOwner) this.c;
+                com.google.common.collect.d0_2.a_2 queueBuilder = (com.google.common.collect.d0_2.a_2) this.d;
+                MediaSource.PeriodId readingPeriod = (MediaSource.PeriodId) this.e;
+                EventCollector collector = owner.collector;
+                List queue = queueBuilder.c();
+                EventCollector.QueueTracker tracker = collector.queueTracker;
+                Player currentPlayer = collector.player;
+                // Both checks run before the tracker is changed, so a failure leaves it untouched.
+                Objects.requireNonNull(currentPlayer);
+                Objects.requireNonNull(tracker);
+                tracker.queue = com.google.common.collect.d0_2.w(queue);
+                // An empty queue keeps the previous playing and reading periods.
+                if (!queue.isEmpty()) {
+                    tracker.playingPeriod = (MediaSource.PeriodId) queue.get(0);
+                    // A non-empty queue requires a non-null reading period.
+                    Objects.requireNonNull(readingPeriod);
+                    tracker.readingPeriod = readingPeriod;
+                }
+                // An existing current period is kept; it is only computed when unset.
+                if (tracker.currentPeriod == null) {
+                    tracker.currentPeriod = EventCollector.QueueTracker.findCurrentPeriod(currentPlayer, tracker.queue, tracker.playingPeriod, tracker.period);
+                }
+                // Runs last, after the queue and periods are in place.
+                tracker.updateTimelines(currentPlayer.getCurrentTimeline());
+                return;
+            }
+            case 2: {
+                AudioEventListener.Dispatcher dispatcher = (AudioEventListener.Dispatcher) this.c;
+                TrackFormat format = (TrackFormat) this.d;
+                ReuseEvaluation evaluation = (ReuseEvaluation) this.e;
+                AudioEventListener listener = dispatcher.listener;
+                int sdkInt = DeviceInfo.sdkInt;
+                // The plain callback runs before the one that also takes the reuse evaluation.
+                listener.onInputFormatChanged(format);
+                dispatcher.listener.onInputFormatChangedWithEvaluation(format, evaluation);
+                return;
+            }
+            case 3: {
+                DrmEventListener.Dispatcher dispatcher = (DrmEventListener.Dispatcher) this.c;
+                DrmEventListener listener = (DrmEventListener) this.d;
+                Exception error = (Exception) this.e;
+                // The error is reported with the dispatcher's window index and period id.
+                listener.onSessionManagerError(dispatcher.windowIndex, dispatcher.periodId, error);
+                return;
+            }
+            case 4: {
+                SourceEventListener.Dispatcher dispatcher = (SourceEventListener.Dispatcher) this.c;
+                SourceEventListener listener = (SourceEventListener) this.d;
+                LoadData loadData = (LoadData) this.e;
+                // The load data is reported with the dispatcher's window index and period id.
+                listener.onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.periodId, loadData);
+                return;
+            }
+            case 5: {
+                AdsSource.PrepareListener listener = (AdsSource.PrepareListener) this.c;
+                MediaSource.PeriodId periodId = (MediaSource.PeriodId) this.d;
+                IOException error = (IOException) this.e;
+                AdsSource adsSource = listener.outer;
+                // The error is routed by the ad group and ad index taken from the period id.
+                adsSource.adsLoader.handlePrepareError(adsSource, periodId.adGroupIndex, periodId.adIndexInAdGroup, error);
+                return;
+            }
+            case 6: {
+                VideoEventListener.Dispatcher dispatcher = (VideoEventListener.Dispatcher) this.c;
+                TrackFormat format = (TrackFormat) this.d;
+                ReuseEvaluation evaluation = (ReuseEvaluation) this.e;
+                VideoEventListener listener = dispatcher.listener;
+                int sdkInt = DeviceInfo.sdkInt;
+                listener.onInputFormatChanged(format);
+                dispatcher.listener.onInputFormatChangedWithEvaluation(format, evaluation);
+                return;
+            }
+            case 7: {
+                EventTracker tracker = (EventTracker) this.c;
+                NetworkMetric metric = (NetworkMetric) this.d;
+                AppInfo appInfo = (AppInfo) this.e;
+                PerfLogger logger = EventTracker.logger;
+                MetricRecord.Builder builder = MetricRecord.newBuilder();
+                // Copies before mutating so that instance is not shared with another builder.
+                builder.copyOnWrite();
+                // Each of cases 7 to 9 wraps exactly one metric type in a new record.
+                MetricRecord.setNetworkMetric(builder.instance, metric);
+                tracker.dispatch(builder, appInfo);
+                return;
+            }
+            case 8: {
+                EventTracker tracker = (EventTracker) this.c;
+                TraceMetric metric = (TraceMetric) this.d;
+                AppInfo appInfo = (AppInfo) this.e;
+                PerfLogger logger = EventTracker.logger;
+                MetricRecord.Builder builder = MetricRecord.newBuilder();
+                builder.copyOnWrite();
+                MetricRecord.setTraceMetric(builder.instance, metric);
+                tracker.dispatch(builder, appInfo);
+                return;
+            }
+            case 9: {
+                EventTracker tracker = (EventTracker) this.c;
+                GaugeMetric metric = (GaugeMetric) this.d;
+                AppInfo appInfo = (AppInfo) this.e;
+                PerfLogger logger = EventTracker.logger;
+                MetricRecord.Builder builder = MetricRecord.newBuilder();
+                builder.copyOnWrite();
+                MetricRecord.setGaugeMetric(builder.instance, metric);
+                tracker.dispatch(builder, appInfo);
+                return;
+            }
+            case 10: {
+                ConfigListener listener = (ConfigListener) this.c;
+                String key = (String) this.d;
+                com.google.firebase.remoteconfig.internal.b_2 config = (com.google.firebase.remoteconfig.internal.b_2) this.e;
+                Pattern pattern = ParameterHandler.valuePattern;
+                // The key and config are handed on as received.
+                listener.accept(key, config);
+                return;
+            }
+            case 11: {
+                CollectionItemCardPresenter presenter = (CollectionItemCardPresenter) this.c;
+                CollectionTitleBlockCardView titleBlockView = (CollectionTitleBlockCardView) this.d;
+                FrameLayout cardView = (CollectionTitleBlockCardView) this.e;
+                // Heights are read when this runs; before layout both read as 0.
+                presenter.infoBlockHeight = titleBlockView.getCollectionInfoBlock().getHeight();
+                presenter.cardHeight = cardView.getHeight();
+                return;
+            }
+            case 12: {
+                CallAdapters.ExecutorCall.ForwardingCallback callback = (CallAdapters.ExecutorCall.ForwardingCallback) this.c;
+                CallCallback target = (CallCallback) this.d;
+                Throwable error = (Throwable) this.e;
+                // The failure is reported against the outer call, not the forwarding callback.
+                target.onFailure(callback.outer, error);
+                return;
+            }
+            case 13: {
+                CallAdapters.ExecutorCall.ForwardingCallback callback = (CallAdapters.ExecutorCall.ForwardingCallback) this.c;
+                CallCallback target = (CallCallback) this.d;
+                CallResponse response = (CallResponse) this.e;
+                // A call cancelled after its response arrived is reported as a failure with an
+                // IOException("Canceled"), never as a response.
+                if (callback.outer.delegate.isCanceled()) {
+                    target.onFailure(callback.outer, new IOException("Canceled"));
+                } else {
+                    target.onResponse(callback.outer, response);
+                }
+                return;
+            }
+            default: {
+                ManifestLoader loader = (ManifestLoader) this.c;
+                String manifestUrl = (String) this.d;
+                Handler loadManifestHandler = (Handler) this.e;
+                try {
+                    HttpSource.RequestProperties requestProperties = new HttpSource.RequestProperties();
+                    String userAgent = loader.userAgent;
+                    ManifestModel manifest = com.google.android.exoplayer2.source.dash.c_2.b(new DefaultHttpSource(userAgent, 8000, 8000, false,
+                            requestProperties, null, false, null), Uri.parse(manifestUrl));
+                    // If the thread was interrupted while loading, the manifest is dropped and no
+                    // message is sent.
+                    if (!Thread.currentThread().isInterrupted()) {
+                        loader.collectRepresentationUrls(manifest);
+                        // Message 0 is sent only after the representation URLs have been
+                        // collected.
+                        loadManifestHandler.sendEmptyMessage(0);
+                    }
+                } catch (Exception error) {
+                    Logger.tree.i("Error while loading content manifest " + error);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package androidx.leanback.widget;
+
+import android.content.Context;
+
+import app.tv.cards.SelectableAction;
+import compat.ContextHelper;
+import ru.rt.video.app.tw.R;
+
+public class w0_2 extends SelectableAction {
+    public w0_2(Context context) {
+        super(R.id.lb_control_skip_next);
+        Object lock = ContextHelper.lock;
+        this.icon = ContextHelper.DrawableLoader.getDrawable(context, R.drawable.ic_skip_ad);
+        this.label = context.getString(R.string.player_title_skip_next);
+        // 87 is KeyEvent.KEYCODE_MEDIA_NEXT.
+        addKeyCode(87);
+    }
+}

@@ -1,0 +1,7 @@
+package androidx.leanback.widget;
+
+/**
+ * Declares no members of its own.
+ */
+public abstract class x2_2 {
+}

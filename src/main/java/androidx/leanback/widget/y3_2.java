@@ -1,0 +1,10 @@
+package androidx.leanback.widget;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Callback that receives a single RecyclerView view holder.
+ */
+public interface y3_2 {
+    void a(RecyclerView.c0_2 viewHolder);
+}

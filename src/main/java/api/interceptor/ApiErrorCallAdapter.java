@@ -1,0 +1,279 @@
+package api.interceptor;
+
+import android.content.Context;
+
+import app.cache.ResponseExtractor;
+import app.checks.ObservableResponseChecks;
+import app.network.errors.AccessDeniedException;
+import app.network.errors.ConnectionLostException;
+import app.network.errors.ErrorCode1000053Exception;
+import app.network.errors.ErrorUrlException;
+import app.network.errors.RetryableException;
+import app.network.errors.ServerUnavailableException;
+import app.network.errors.WrappedCheckedException;
+import app.network.errors.WrappedRuntimeException;
+import function.UnaryFunction;
+import json.JsonMapper;
+import net.HttpRequest;
+import net.HttpResponse;
+import net.ResponseContent;
+import net.Url;
+import network.coroutines.ApiCall;
+import network.coroutines.ApiResponse;
+import network.coroutines.HttpStatusException;
+import network.coroutines.ResponseAdapter;
+import rx.CompletableStream;
+import rx.FlowableStream;
+import rx.ObservableStream;
+import rx.SingleStream;
+import rx.completable.CompletableFlowableBridge;
+import rx.completable.ErrorResumingCompletable;
+import rx.completable.FlowableSourceAdapter;
+import rx.flowable.EmptyFlowableSource;
+import rx.flowable.FlatMappingFlowable;
+import rx.flowable.FlowableSingleBridge;
+import rx.flowable.RetryingFlowable;
+import rx.flowable.ScalarFlowables;
+import rx.fuseable.FlowableFusing;
+import rx.fuseable.ScalarValueSource;
+import rx.internal.Checks;
+import rx.observable.ErrorResumingObservable;
+import rx.observable.RetryingObservable;
+import rx.single.ErrorResumingSingle;
+import rx.single.FlatMappingSingle;
+import rx.single.SingleFlowableBridge;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.lang.reflect.Type;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import ru.rt.video.app.networkdata.data.ErrorResponse;
+import ru.rt.video.app.tw.R;
+
+/**
+ * Wraps the original adapter so that errors are converted to app exceptions, passed to the session
+ * handler, and retried after a successful recovery.
+ */
+public final class ApiErrorCallAdapter<T> implements ResponseAdapter<T, Object> {
+    public final ResponseAdapter<T, Object> originalCallAdapter;
+    public final Context context;
+    public final JsonMapper gson;
+    public final SessionHandler recoveryHandler;
+
+    public ApiErrorCallAdapter(
+            ResponseAdapter<T, Object> originalCallAdapter,
+            Context context,
+            JsonMapper gson,
+            SessionHandler recoveryHandler
+    ) {
+        this.originalCallAdapter = originalCallAdapter;
+        this.context = context;
+        this.gson = gson;
+        this.recoveryHandler = recoveryHandler;
+    }
+
+    @Override
+    public Type responseType() {
+        return originalCallAdapter.responseType();
+    }
+
+    //region Adapt Methods
+    //========================================================================
+    @Override
+    public Object adapt(final ApiCall<T> call) {
+        Object instance = originalCallAdapter.adapt(call);
+        final UnaryFunction convertThrowable = new UnaryFunction() {
+            @Override
+            public Object invoke(Object o) {
+                Throwable it = (Throwable) o;
+                // Timeouts, unknown hosts and any error during an active recovery become
+                // WrappedRuntimeException with the no-connection text.
+                if (!(it instanceof SocketTimeoutException) && !(it instanceof UnknownHostException)
+                        && !recoveryHandler.isSessionActive()) {
+                    if (it instanceof HttpStatusException) {
+                        HttpStatusException httpException = (HttpStatusException) it;
+                        ApiResponse response = httpException.response;
+                        Integer code = null;
+                        ResponseContent errorBody;
+                        Reader reader;
+                        // The reader is null when there is no response or no error body.
+                        if (response != null && (errorBody = response.errorBody) != null) {
+                            reader = errorBody.charStream();
+                        } else {
+                            reader = null;
+                        }
+                        ErrorResponse errorResponse = gson.fromJson(reader, ErrorResponse.class);
+
+                        HttpResponse rawResponse;
+                        HttpRequest request;
+                        Url requestUrl;
+                        if (response != null && (rawResponse = response.raw) != null && (request = rawResponse.request) != null) {
+                            requestUrl = request.url;
+                        } else {
+                            requestUrl = null;
+                        }
+                        // String.valueOf yields "null" when the request url is unknown.
+                        String url = String.valueOf(requestUrl);
+
+                        if (response != null) {
+                            code = response.raw.code;
+                        }
+                        // Status mapping: 451 gives access denied, 502 gives connection lost
+                        // (which asks for recovery), 503 gives server unavailable. Anything else
+                        // becomes ErrorUrlException carrying the url and the parsed body.
+                        if (code == null || code.intValue() != 451) {
+                            if (code == null || code.intValue() != 502) {
+                                if (code == null || code.intValue() != 503) {
+                                    String message = "Call to url " + url + " failed with response " + errorResponse;
+                                    it = new ErrorUrlException(message, httpException, url, errorResponse);
+                                } else {
+                                    it = new ServerUnavailableException();
+                                }
+                            } else {
+                                it = new ConnectionLostException();
+                            }
+                        } else {
+                            it = new AccessDeniedException();
+                        }
+                    } else {
+                        boolean isConnectException = it instanceof ConnectException;
+                        // ConnectException is an IOException, so it is wrapped here. It is wrapped
+                        // again below, which nests two WrappedCheckedException layers.
+                        if (isConnectException || it instanceof IOException) {
+                            it = new WrappedCheckedException(it);
+                        }
+
+                        // Any error on an allowed path (discover, lifecheck, token update) becomes
+                        // WrappedCheckedException, and checkSessionError treats that as needing
+                        // recovery.
+                        if (recoveryHandler.isAllowedPath(call.request().url.urlString) || isConnectException) {
+                            it = new WrappedCheckedException(it);
+                        }
+                    }
+                } else {
+                    String errorText = context.getResources().getString(R.string.no_internet_connection);
+                    it = new WrappedRuntimeException(errorText, it);
+                }
+                return it;
+            }
+        };
+
+        // Resets the handler's recovery flag every time a call is adapted.
+        recoveryHandler.clearSession();
+        if (instance instanceof ObservableStream) {
+            ObservableStream observableTyped = (ObservableStream) instance;
+
+            // The order is: unwrap content, convert the error, run the session check, then retry.
+            // The session check only ever sees converted errors.
+            ObservableStream castRespUnked = observableTyped.flatMap(ObservableResponseChecks.UNWRAP_CONTENT, false, Integer.MAX_VALUE);
+            ErrorResumingObservable castThrUnked = new ErrorResumingObservable<>(castRespUnked, new ErrorMapper(convertThrowable, 0), false);
+            ErrorResumingObservable multithrow = new ErrorResumingObservable<>(castThrUnked, new RebalanceErrorMapper(this, 0), false);
+
+            instance = new RetryingObservable<>(multithrow, new RebalanceErrorMapper(this, 1));
+        } else if (instance instanceof SingleStream) {
+            SingleStream singleTyped = (SingleStream) instance;
+
+            FlatMappingSingle castRespUnked = new FlatMappingSingle<>(singleTyped, ResponseExtractor.UNWRAP_CONTENT);
+            ErrorResumingSingle castThrUnked = new ErrorResumingSingle<>(castRespUnked, new ErrorMapper(convertThrowable, 1));
+            ErrorResumingSingle secondthrow = new ErrorResumingSingle<>(castThrUnked, new RebalanceErrorMapper(this, 2));
+            RebalanceErrorMapper retryMapper = new RebalanceErrorMapper(this, 3);
+            FlowableStream secondimpl;
+            // Retrying is done on a flowable. The fused flowable is used when available, otherwise
+            // the single is bridged.
+            if ((Object) secondthrow instanceof FlowableFusing) {
+                secondimpl = ((FlowableFusing) (Object) secondthrow).toFusedFlowable();
+            } else {
+                secondimpl = new SingleFlowableBridge<>(secondthrow);
+            }
+            RetryingFlowable retrying = new RetryingFlowable<>(secondimpl, retryMapper);
+
+            // The retrying flowable is bridged back to a single so callers still receive a
+            // SingleStream.
+            instance = new FlowableSingleBridge<>(retrying, null);
+        } else if (instance instanceof CompletableStream) {
+            CompletableStream completable = (CompletableStream) instance;
+            ErrorResumingCompletable converted = new ErrorResumingCompletable(completable, new ErrorMapper(convertThrowable, 2));
+            ErrorResumingCompletable rebalanced = new ErrorResumingCompletable(converted, new RebalanceErrorMapper(this, 4));
+            RebalanceErrorMapper retryMapper = new RebalanceErrorMapper(this, 5);
+            FlowableStream subscriptionfun;
+            if ((Object) rebalanced instanceof FlowableFusing) {
+                subscriptionfun = ((FlowableFusing) (Object) rebalanced).toFusedFlowable();
+            } else {
+                subscriptionfun = new FlowableSourceAdapter<>(rebalanced);
+            }
+            RetryingFlowable creator = new RetryingFlowable<>(subscriptionfun, retryMapper);
+
+            // Bridged back to a completable after retrying.
+            instance = new CompletableFlowableBridge<>(creator);
+        }
+
+        return instance;
+    }
+
+    //========================================================================
+    //endregion Adapt Methods
+
+    //region Helpers
+    //========================================================================
+    public static FlowableStream checkErrorTransformerFlowable(ApiErrorCallAdapter owner, FlowableStream flowable) {
+        RebalanceErrorMapper mapper = new RebalanceErrorMapper(owner, 6);
+        int bufferSize = FlowableStream.BUFFER_SIZE;
+        Checks.requirePositive(bufferSize, "maxConcurrency");
+        Checks.requirePositive(bufferSize, "bufferSize");
+        FlowableStream result;
+        // A scalar source is mapped directly without a flatMap. A null value gives an empty
+        // flowable.
+        if (flowable instanceof ScalarValueSource) {
+            Object value = ((ScalarValueSource) flowable).call();
+            result = value == null ? EmptyFlowableSource.INSTANCE : new ScalarFlowables.MappedScalar<>(value, mapper);
+        } else {
+            result = new FlatMappingFlowable<>(flowable, mapper, false, bufferSize, bufferSize);
+        }
+        return result;
+    }
+
+    /**
+     * Strips one wrapper level, trying the RetryableException cause first and then the
+     * WrappedCheckedException cause. The input is returned if neither applies. For example,
+     * RetryableException(WrappedCheckedException(e)) gives WrappedCheckedException(e).
+     */
+    public final Throwable unwrapCause(Throwable throwable) {
+        RetryableException retryableException = (RetryableException) (throwable instanceof RetryableException ? throwable : null);
+        Throwable unwrapped = retryableException == null ? null : retryableException.getCause();
+        if (unwrapped == null) {
+            WrappedCheckedException checkedException = (WrappedCheckedException) (throwable instanceof WrappedCheckedException ? throwable : null);
+            unwrapped = checkedException == null ? null : checkedException.getCause();
+            if (unwrapped == null) {
+                return throwable;
+            }
+        }
+
+        return unwrapped;
+    }
+
+    /**
+     * Retry only if recovery succeeded and the error is WrappedCheckedException or
+     * ErrorCode1000053Exception. A successful recovery for ServerUnavailableException still yields
+     * false.
+     */
+    public final RetryableException wrapInRebalancedException2(Throwable throwable, boolean canRetryOriginalRequest) {
+        boolean canRetry;
+        decision:
+        {
+            if (canRetryOriginalRequest) {
+                if (throwable instanceof WrappedCheckedException || throwable instanceof ErrorCode1000053Exception) {
+                    canRetry = true;
+                    break decision;
+                }
+            }
+            canRetry = false;
+        }
+
+        return new RetryableException(throwable, canRetry);
+    }
+    //========================================================================
+    //endregion
+}

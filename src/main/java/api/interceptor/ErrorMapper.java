@@ -1,0 +1,35 @@
+package api.interceptor;
+
+import function.UnaryFunction;
+import rx.CompletableStream;
+import rx.ObservableStream;
+import rx.SingleStream;
+import rx.functions.Mapper;
+
+/**
+ * Turns an error into a failed stream of the kind that variant selects: 0 is observable, 1 is
+ * single, and any other value is completable. The throwable goes through convertThrowable first.
+ */
+public final class ErrorMapper implements Mapper {
+
+    public final int variant;
+    public final UnaryFunction convertThrowable;
+
+    public ErrorMapper(UnaryFunction convertThrowable, int variant) {
+        this.variant = variant;
+        this.convertThrowable = convertThrowable;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        Throwable throwable = (Throwable) o;
+        switch (variant) {
+            case 0:
+                return ObservableStream.error((Throwable) convertThrowable.invoke(throwable));
+            case 1:
+                return SingleStream.error((Throwable) convertThrowable.invoke(throwable));
+            default:
+                return CompletableStream.error((Throwable) convertThrowable.invoke(throwable));
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package api.interceptor;
+
+import app.mappers.ErrorCode1000053ResultMapper;
+import app.network.errors.RetryableException;
+import rx.FlowableStream;
+import rx.ObservableStream;
+import rx.SingleStream;
+import rx.completable.FlowableSourceAdapter;
+import rx.flowable.JustValueFlowable;
+import rx.functions.Mapper;
+import rx.internal.Callables;
+import rx.observable.JustValueObservable;
+import rx.single.CompletableMappingSingle;
+import rx.single.FlatMappingSingle;
+
+import java.util.Objects;
+
+/**
+ * A single mapper class serves several pipeline stages, chosen by variant. The numbers must match
+ * those used in ApiErrorCallAdapter.adapt and checkErrorTransformerFlowable.
+ */
+public final class RebalanceErrorMapper implements Mapper {
+
+    public final int variant;
+
+    public final ApiErrorCallAdapter owner;
+
+    public RebalanceErrorMapper(ApiErrorCallAdapter owner, int variant) {
+        this.variant = variant;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        switch (variant) {
+            case 0: {
+                Throwable convertedThrowable = (Throwable) o;
+                // Runs the session check on the converted error and maps its outcome, with flatMap
+                // at unbounded concurrency.
+                return owner.recoveryHandler.checkSessionError(convertedThrowable).toObservable()
+                        .flatMap(new ErrorCode1000053ResultMapper(owner, convertedThrowable), false, Integer.MAX_VALUE);
+            }
+            case 1: {
+                ObservableStream errors = (ObservableStream) o;
+                // Observable retry handler. Each error from the retry trigger is mapped through
+                // variant 7, which is the default case.
+                return errors.flatMap(new RebalanceErrorMapper(owner, 7), false, Integer.MAX_VALUE);
+            }
+            case 2: {
+                Throwable convertedThrowable = (Throwable) o;
+                SingleStream rebalance = owner.recoveryHandler.checkSessionError(convertedThrowable);
+                return new FlatMappingSingle<>(rebalance, new RebalanceResultMapper(owner, convertedThrowable, 1));
+            }
+            case 3:
+                return ApiErrorCallAdapter.checkErrorTransformerFlowable(owner, (FlowableStream) o);
+            case 4: {
+                Throwable convertedThrowable = (Throwable) o;
+                SingleStream rebalance = owner.recoveryHandler.checkSessionError(convertedThrowable);
+                return new CompletableMappingSingle<>(rebalance, new RebalanceResultMapper(owner, convertedThrowable, 0));
+            }
+            case 5:
+                return ApiErrorCallAdapter.checkErrorTransformerFlowable(owner, (FlowableStream) o);
+            case 6: {
+                Throwable it = (Throwable) o;
+                FlowableStream result;
+                // A retryable error emits one signal so the retrying stream resubscribes. Any
+                // other error fails with one wrapper level removed, which ends the retries.
+                if (it instanceof RetryableException && ((RetryableException) it).getCanRetryOriginalRequest()) {
+                    Object retrySignal = new Object();
+                    int bufferSize = FlowableStream.BUFFER_SIZE;
+                    result = new JustValueFlowable<>(retrySignal);
+                } else {
+                    Throwable cause = owner.unwrapCause(it);
+                    int bufferSize = FlowableStream.BUFFER_SIZE;
+                    Objects.requireNonNull(cause, "throwable is null");
+                    Callables.JustCallable errorSupplier = new Callables.JustCallable<>(cause);
+                    result = new FlowableSourceAdapter<>(errorSupplier);
+                }
+                return result;
+            }
+            // Observable counterpart of variant 6, reached from variant 1.
+            default: {
+                Throwable it = (Throwable) o;
+                ObservableStream result;
+                if (it instanceof RetryableException && ((RetryableException) it).getCanRetryOriginalRequest()) {
+                    Object retrySignal = new Object();
+                    result = new JustValueObservable<>(retrySignal);
+                } else {
+                    result = ObservableStream.error(owner.unwrapCause(it));
+                }
+                return result;
+            }
+        }
+    }
+}

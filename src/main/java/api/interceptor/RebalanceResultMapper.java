@@ -1,0 +1,41 @@
+package api.interceptor;
+
+import app.network.errors.RetryableException;
+import rx.SingleStream;
+import rx.completable.ErrorCompletableSource;
+import rx.functions.Mapper;
+
+/**
+ * Turns the recovery outcome into a RetryableException failure. Variant 0 produces a completable
+ * source and any other variant a single error.
+ */
+public final class RebalanceResultMapper implements Mapper {
+
+    public final int variant;
+
+    public final ApiErrorCallAdapter owner;
+    public final Throwable convertedThrowable;
+
+    public RebalanceResultMapper(ApiErrorCallAdapter owner, Throwable convertedThrowable, int variant) {
+        this.variant = variant;
+
+        this.owner = owner;
+        this.convertedThrowable = convertedThrowable;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        Boolean rebalanceResult = (Boolean) o;
+
+        switch (variant) {
+            case 0: {
+                // Retry is allowed only if the recovery returned true and the error type
+                // qualifies; see wrapInRebalancedException2.
+                RetryableException wrapped = owner.wrapInRebalancedException2(convertedThrowable, rebalanceResult);
+                return new ErrorCompletableSource(wrapped);
+            }
+            default:
+                return SingleStream.error(owner.wrapInRebalancedException2(convertedThrowable, rebalanceResult));
+        }
+    }
+}

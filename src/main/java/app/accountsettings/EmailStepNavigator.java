@@ -1,0 +1,34 @@
+package app.accountsettings;
+
+import account.settings.model.AccountChangeStep;
+
+import com.tordaria.zabava.ui.accountsettings.presenter.AccountSettingsPresenter;
+
+import app.ui.support.ScreenRouter;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+import basics.Unit;
+
+/**
+ * Navigation callback that opens the change-email-by-password step.
+ */
+public final class EmailStepNavigator extends Lambda implements Function1 {
+    public final AccountSettingsPresenter presenter;
+
+    public EmailStepNavigator(AccountSettingsPresenter presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a ScreenRouter. The stored email is read when the callback runs,
+        // not when it is created.
+        ScreenRouter navigate = (ScreenRouter) obj;
+        navigate.openAccountSettingsChange(new AccountChangeStep.ChangeEmailByPassword(presenter.email));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.accountsettings;
+
+import account.settings.model.AccountChangeStep;
+
+import com.tordaria.zabava.ui.accountsettings.presenter.AccountSettingsPresenter;
+
+import app.ui.support.ScreenRouter;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+import basics.Unit;
+
+/**
+ * Navigation callback that leaves the current screen and then opens the first change-phone step.
+ */
+public final class PhoneChangeNavigator extends Lambda implements Function1 {
+    public final AccountSettingsPresenter presenter;
+
+    public PhoneChangeNavigator(AccountSettingsPresenter presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter navigate = (ScreenRouter) obj;
+        // Going back comes before opening the step, so the step opens from the previous screen
+        // with the stored phone.
+        navigate.goBack();
+        navigate.openAccountSettingsChange(new AccountChangeStep.ChangePhoneStepOne(presenter.phone));
+        return Unit.INSTANCE;
+    }
+}

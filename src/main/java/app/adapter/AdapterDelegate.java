@@ -1,0 +1,33 @@
+package app.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * One kind of item; isForViewType decides which positions it handles.
+ */
+public abstract class AdapterDelegate<T> {
+
+    public abstract boolean isForViewType(T items, int position);
+
+    public abstract RecyclerView.c0_2 onCreateViewHolder(ViewGroup parent);
+
+    /**
+     * Payloads are null when bound without a payload list.
+     */
+    public abstract void onBindViewHolder(T items, int position, RecyclerView.c0_2 holder,
+                                          List<Object> payloads);
+
+    /**
+     * The recycle hooks do nothing unless overridden.
+     */
+    public void onViewRecycled(final RecyclerView.c0_2 holder) {
+    }
+
+    public void onFailedToRecycle(final RecyclerView.c0_2 holder) {
+    }
+
+}

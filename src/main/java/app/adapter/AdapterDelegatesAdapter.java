@@ -1,0 +1,125 @@
+package app.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.v_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import strings.StringBuilderUtils;
+
+import java.util.List;
+import java.util.Objects;
+
+public abstract class AdapterDelegatesAdapter<T> extends RecyclerView.f_2 {
+    public T items;
+    public AdapterDelegatesManager<T> delegatesManager;
+
+    public AdapterDelegatesAdapter(final AdapterDelegatesManager<T> delegatesManager) {
+        Objects.requireNonNull(delegatesManager, "AdapterDelegatesManager is null");
+        this.delegatesManager = delegatesManager;
+    }
+
+    /**
+     * The first delegate in index order whose isForViewType accepts the position wins, so
+     * overlapping delegates depend on that order.
+     */
+    @Override
+    public int e(final int position) {
+        AdapterDelegatesManager<T> manager = this.delegatesManager;
+        T items = this.items;
+        // Items must be assigned before any view type is requested.
+        Objects.requireNonNull(items, "Items datasource is null!");
+        int count = manager.delegates.size();
+        for (int index = 0; index < count; index++) {
+            if (manager.delegates.valueAt(index).isForViewType(items, position)) {
+                return manager.delegates.keyAt(index);
+            }
+        }
+        // Unmatched positions fall to the fallback delegate; without one this throws.
+        if (manager.fallbackDelegate == null) {
+            throw new NullPointerException(StringBuilderUtils.concat("No AdapterDelegate added that matches position=",
+                    position, " in data source"));
+        }
+        // view type reserved for the fallback delegate
+        return 2147483646;
+    }
+
+    /**
+     * Binding without a payload list passes null payloads to the delegate.
+     */
+    @Override
+    public void i(final RecyclerView.c0_2 holder, final int position) {
+        delegatesManager.onBindViewHolder(items, position, holder, null);
+    }
+
+    @Override
+    public void j(final RecyclerView.c0_2 holder, final int position, final List list) {
+        delegatesManager.onBindViewHolder(items, position, holder, list);
+    }
+
+    /**
+     * Any unregistered view type resolves to the fallback delegate. Throws when there is none, or
+     * when the delegate returns a null holder.
+     */
+    @Override
+    public RecyclerView.c0_2 k(final ViewGroup parent, final int viewType) {
+        AdapterDelegatesManager<T> manager = this.delegatesManager;
+        AdapterDelegate<T> delegate = manager.delegates.get(viewType, manager.fallbackDelegate);
+        if (delegate == null) {
+            throw new NullPointerException(v_2.a("No AdapterDelegate added for ViewType ", viewType));
+        }
+        RecyclerView.c0_2 holder = delegate.onCreateViewHolder(parent);
+        if (holder == null) {
+            throw new NullPointerException("ViewHolder returned from AdapterDelegate " + delegate + " for ViewType ="
+                    + viewType + " is null!");
+        }
+        return holder;
+    }
+
+    /**
+     * Always returns false once a delegate exists for holder.f; the delegate itself is not
+     * consulted.
+     */
+    @Override
+    public boolean l(final RecyclerView.c0_2 holder) {
+        if (delegatesManager.getDelegateForViewType(holder.f) == null) {
+            throw new NullPointerException("No delegate found for " + holder + " for item at position = " + holder.i()
+                    + " for viewType = " + holder.f);
+        }
+        return false;
+    }
+
+    /**
+     * Only checks that a delegate exists for holder.f, throwing otherwise.
+     */
+    @Override
+    public void m(final RecyclerView.c0_2 holder) {
+        if (delegatesManager.getDelegateForViewType(holder.f) == null) {
+            throw new NullPointerException("No delegate found for " + holder + " for item at position = " + holder.i()
+                    + " for viewType = " + holder.f);
+        }
+    }
+
+    /**
+     * Throws before forwarding if no delegate matches holder.f.
+     */
+    @Override
+    public void n(final RecyclerView.c0_2 holder) {
+        AdapterDelegate<T> delegate = delegatesManager.getDelegateForViewType(holder.f);
+        if (delegate == null) {
+            throw new NullPointerException("No delegate found for " + holder + " for item at position = " + holder.i()
+                    + " for viewType = " + holder.f);
+        }
+        delegate.onViewRecycled(holder);
+    }
+
+    @Override
+    public void o(final RecyclerView.c0_2 holder) {
+        AdapterDelegate<T> delegate = delegatesManager.getDelegateForViewType(holder.f);
+        if (delegate == null) {
+            throw new NullPointerException("No delegate found for " + holder + " for item at position = " + holder.i()
+                    + " for viewType = " + holder.f);
+        }
+        delegate.onFailedToRecycle(holder);
+    }
+}

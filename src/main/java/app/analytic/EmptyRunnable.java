@@ -1,0 +1,20 @@
+package app.analytic;
+
+import functions.Action;
+
+/**
+ * No-op Action. The constructor ignores kind, so all four constants behave the same.
+ */
+public final class EmptyRunnable implements Action {
+    public static final EmptyRunnable FIRST_ACTION = new EmptyRunnable(0);
+    public static final EmptyRunnable SECOND_ACTION = new EmptyRunnable(1);
+    public static final EmptyRunnable THIRD_ACTION = new EmptyRunnable(2);
+    public static final EmptyRunnable FOURTH_ACTION = new EmptyRunnable(3);
+
+    public EmptyRunnable(int kind) {
+    }
+
+    @Override // functions.Action
+    public final void run() {
+    }
+}

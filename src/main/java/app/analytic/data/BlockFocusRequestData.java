@@ -1,0 +1,20 @@
+package app.analytic.data;
+
+import ru.rt.video.app.analytic.api.data.SendBlockFocusEventRequest;
+
+/**
+ * Pairs a focused block's screen data with the request that will report the focus.
+ */
+public final class BlockFocusRequestData {
+
+    public final ScreenAnalyticData.Data blockData;
+    public final SendBlockFocusEventRequest request;
+
+    public BlockFocusRequestData(
+            final ScreenAnalyticData.Data blockData,
+            final SendBlockFocusEventRequest request
+    ) {
+        this.blockData = blockData;
+        this.request = request;
+    }
+}

@@ -1,0 +1,17 @@
+package app.analytic.data;
+
+/**
+ * Playback callbacks that drive the start and stop analytics for watching.
+ */
+public interface WatchingEventListener {
+
+    void start();
+
+    void pause();
+
+    void onPause();
+
+    void rewind();
+
+    void release();
+}

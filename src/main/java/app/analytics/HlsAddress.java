@@ -1,0 +1,50 @@
+package app.analytics;
+
+import a8.e_2;
+import json.JsonField;
+import strings.StringAppender;
+
+/**
+ * A playlist pair. Both strings take part in equality and hashing.
+ */
+public final class HlsAddress {
+    @JsonField("hls_master_playlist")
+    private final String hlsMasterPlaylist;
+    @JsonField("hls_media_playlist")
+    private final String hlsMediaPlaylist;
+
+    public HlsAddress(String hlsMasterPlaylist, String hlsMediaPlaylist) {
+        this.hlsMasterPlaylist = hlsMasterPlaylist;
+        this.hlsMediaPlaylist = hlsMediaPlaylist;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = android.support.v4.media.c_2.a("HlsAddress(hlsMasterPlaylist=");
+        sb.append(hlsMasterPlaylist);
+        sb.append(", hlsMediaPlaylist=");
+        return StringAppender.appendAndFinish(sb, hlsMediaPlaylist, ')');
+    }
+
+    @Override
+    public int hashCode() {
+        // The master hash times 31 plus the media hash. Adding 0 changes nothing. Both playlists
+        // must be non-null, or this throws.
+        return hlsMediaPlaylist.hashCode() + ((hlsMasterPlaylist.hashCode() + 0) * 31);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof HlsAddress)) {
+            return false;
+        }
+        HlsAddress that = (HlsAddress) other;
+        if (!e_2.b(hlsMasterPlaylist, that.hlsMasterPlaylist)) {
+            return false;
+        }
+        return e_2.b(hlsMediaPlaylist, that.hlsMediaPlaylist);
+    }
+}

@@ -1,0 +1,60 @@
+package app.analytics;
+
+import a8.e_2;
+import hashing.HashCombiner;
+import json.JsonField;
+import strings.StringAppender;
+
+/**
+ * Device hardware identity. Two instances are equal only when manufacturer, model name and
+ * platform all match.
+ */
+public final class HwInfo {
+    @JsonField("manufacturer")
+    private final String manufacturer;
+    @JsonField("model_name")
+    private final String modelName;
+    @JsonField("platform")
+    private final String platform;
+
+    public HwInfo(String manufacturer, String modelName, String platform) {
+        this.manufacturer = manufacturer;
+        this.modelName = modelName;
+        this.platform = platform;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = android.support.v4.media.c_2.a("HwInfo(manufacturer=");
+        sb.append(manufacturer);
+        sb.append(", modelName=");
+        sb.append(modelName);
+        sb.append(", platform=");
+        return StringAppender.appendAndFinish(sb, platform, ')');
+    }
+
+    @Override
+    public int hashCode() {
+        // manufacturer and platform are hashed directly, so both must be non-null here, or this
+        // throws. platform is added last, without a further factor.
+        return platform.hashCode() + HashCombiner.combine(modelName, manufacturer.hashCode() * 31, 31);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof HwInfo)) {
+            return false;
+        }
+        HwInfo that = (HwInfo) other;
+        if (!e_2.b(manufacturer, that.manufacturer)) {
+            return false;
+        }
+        if (!e_2.b(modelName, that.modelName)) {
+            return false;
+        }
+        return e_2.b(platform, that.platform);
+    }
+}

@@ -1,0 +1,44 @@
+package app.analytics;
+
+import a8.e_2;
+import json.JsonField;
+import sellevio.TextBuilder;
+
+public final class WifiInfo {
+    @JsonField("wifi_ssid")
+    private final String wifiSsid;
+    @JsonField("wifi_frequency")
+    private final int wifiFrequency;
+
+    public WifiInfo(String wifiSsid, int wifiFrequency) {
+        this.wifiSsid = wifiSsid;
+        this.wifiFrequency = wifiFrequency;
+    }
+
+    public String toString() {
+        StringBuilder sb = android.support.v4.media.c_2.a("WifiInfo(wifiSSID=");
+        sb.append(wifiSsid);
+        sb.append(", wifiFrequency=");
+        return TextBuilder.appendAndGet(sb, wifiFrequency, ')');
+    }
+
+    public int hashCode() {
+        String str = this.wifiSsid;
+        // A null SSID hashes as 0, so a null SSID at frequency 100 hashes to 100.
+        return Integer.hashCode(this.wifiFrequency) + ((str != null ? str.hashCode() : 0) * 31);
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof WifiInfo)) {
+            return false;
+        }
+        WifiInfo that = (WifiInfo) other;
+        if (!e_2.b(wifiSsid, that.wifiSsid)) {
+            return false;
+        }
+        return wifiFrequency == that.wifiFrequency;
+    }
+}

@@ -1,0 +1,396 @@
+package app.analytics.di
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+import app.di10.ProviderFactory
+import app.elrivio.ElriVioBase
+import app.storage.AppSessionStore
+import java.util.Objects
+import app.logging.LoggingInterceptor
+import manager.AnalyticManagerFactory
+import app.analytics2.EventMapper
+import media.MediaBlockGson
+import api.interceptor.BaseUrlInterceptor
+import network.OpenMyScreenAction
+import network.RequestInterceptor
+import providers.BaseUrlInterceptorFactory
+import app.di.providers.PresenterApiProvider
+import app.analytic.spy.SpyEventRepository
+import router.AppRouter
+import ru.rt.video.app.analytic.AppLifecycleObserver
+import ru.rt.video.app.analytic.api.ISpyApi
+import ru.rt.video.app.analytic.events.AnalyticEventHelper
+import ru.rt.video.app.analytic.service.SpyEventsSendService
+import rx.RxSchedulers
+import app.analytic.AnalyticEventSender
+import app.analytic.SimpleAnalyticEventSender
+import app.di.providers.ServiceProvider
+import app.session2.SessionStore
+import app.analytics.spy.SpyAnalyticsSender
+import app.analytics.hls.DeviceNetworkInfo
+import app.analytics.hls.HlsAnalyticsReporter
+import system.IpApiInteractor
+import system.SystemInfoLoader
+import app.analytic.data.AnalyticEventListener
+import app.analytic.data.TvWatchingTracker
+import app.analytic.data.VodWatchTracker
+import tv.MemoryManager
+import tv.OpenAccountSettingsAction
+import tv.Settings
+
+class AnalyticsComponentImpl(
+    appRouter: AppRouter,
+    analyticsModule: AnalyticsModule,
+    appComponent: AppComponentProvider
+) : AnalyticsComponent {
+
+    /**
+     * appModule is the router passed in and serves as the module argument to most factories below.
+     * createNetworkHelper is the component that every direct provider reads from.
+     */
+    val appModule = appRouter
+    val createNetworkHelper = appComponent
+
+    var getAnalyticManager: vl.a_2<xa.j_2>
+    var analyticsPrefsProvider: vl.a_2<AppSessionStore>
+    var preferencesProvider: vl.a_2<MemoryManager>
+    var getReportHelper: vl.a_2<ElriVioBase>
+    var createSqmAnalyticHelper: vl.a_2<LoggingInterceptor>
+    var configProvider: vl.a_2<tv.ConfigProvider>
+    var appRouterProvider: vl.a_2<SessionStore>
+    var spyHelperProvider: vl.a_2<BaseUrlInterceptor>
+    var spyEventsProvider: vl.a_2<OpenMyScreenAction>
+    var requestInterceptorProvider: vl.a_2<RequestInterceptor>
+    var analyticHelperProvider: vl.a_2<en.b0_2>
+    var spyApi: vl.a_2<ISpyApi>
+    var spyPrefsProvider: vl.a_2<IpApiInteractor>
+    var resourcesProvider: vl.a_2<SystemInfoLoader>
+    var connectivityManager: vl.a_2<ConnectivityManager>
+    var settingsProvider: vl.a_2<Settings>
+    var apiProvider: vl.a_2<OpenAccountSettingsAction>
+    var rxSchedulersProvider: vl.a_2<RxSchedulers>
+    var analyticEventHelper: vl.a_2<AnalyticEventHelper>
+    var context: vl.a_2<Context>
+    var eventSenderProvider: vl.a_2<EventMapper>
+    var analyticsBusProvider: vl.a_2<SimpleAnalyticEventSender>
+    var analyticsPrefsSource: vl.a_2<SpyEventRepository>
+    var eventHelperProvider: vl.a_2<AnalyticEventListener>
+    var cacheProvider: vl.a_2<MediaBlockGson>
+    var spyEventsSendProvider: vl.a_2<SpyAnalyticsSender>
+    var analyticsLifecycleProvider: vl.a_2<EventMapper>
+    var analyticManager: vl.a_2<AnalyticEventSender>
+    var appLifecycleObserver: vl.a_2<AppLifecycleObserver>
+    var reportHelperProvider: vl.a_2<TvWatchingTracker>
+
+    /**
+     * Order matters here. Each provider must be assigned before a later factory takes it, for
+     * example analyticManager before appLifecycleObserver and reportHelperProvider. Providers that
+     * read straight from the component stay unwrapped, so they call it on every get().
+     */
+    init {
+        getAnalyticManager = StorageProvider(createNetworkHelper)
+        analyticsPrefsProvider = AnalyticsPrefsProvider(createNetworkHelper)
+        preferencesProvider = PreferencesProvider(createNetworkHelper)
+
+        // Scoped bindings are wrapped in a caching provider unless they already are one.
+        val elriVioFactory: vl.a_2<ElriVioBase> = SharedPreferencesFactory(appModule, preferencesProvider, 1)
+        val marker = uk.b_2.c
+        getReportHelper = if (elriVioFactory is uk.b_2<*>) elriVioFactory else uk.b_2(elriVioFactory)
+
+        // This is the same factory class as spyApi below, told apart by 0 versus 1. It takes the
+        // wrapped ElriVioBase provider, not the raw factory.
+        val loggingFactory: vl.a_2<LoggingInterceptor> =
+            SpyServicesFactory(analyticsModule, analyticsPrefsProvider, getReportHelper, 0)
+        createSqmAnalyticHelper = if (loggingFactory is uk.b_2<*>) loggingFactory else uk.b_2(loggingFactory)
+
+        configProvider = ConfigProvider(createNetworkHelper)
+        appRouterProvider = AppRouterProvider(createNetworkHelper)
+
+        val baseUrlFactory: vl.a_2<BaseUrlInterceptor> = BaseUrlInterceptorFactory(analyticsModule, appRouterProvider)
+        spyHelperProvider = if (baseUrlFactory is uk.b_2<*>) baseUrlFactory else uk.b_2(baseUrlFactory)
+
+        val spyEventsFactory: vl.a_2<OpenMyScreenAction> = ProviderFactory(analyticsModule, appRouterProvider)
+        spyEventsProvider = if (spyEventsFactory is uk.b_2<*>) spyEventsFactory else uk.b_2(spyEventsFactory)
+
+        requestInterceptorProvider = RequestInterceptorProvider(createNetworkHelper)
+
+        // This takes createSqmAnalyticHelper, spyHelperProvider and spyEventsProvider, so those
+        // three must be wrapped first. Its result then feeds spyApi.
+        val clientFactory: vl.a_2<en.b0_2> = ServiceProvider(
+            analyticsModule,
+            analyticsPrefsProvider,
+            createSqmAnalyticHelper,
+            configProvider,
+            spyHelperProvider,
+            spyEventsProvider,
+            requestInterceptorProvider
+        )
+        analyticHelperProvider = if (clientFactory is uk.b_2<*>) clientFactory else uk.b_2(clientFactory)
+
+        val spyApiFactory: vl.a_2<ISpyApi> =
+            SpyServicesFactory(analyticsModule, getAnalyticManager, analyticHelperProvider, 1)
+        spyApi = if (spyApiFactory is uk.b_2<*>) spyApiFactory else uk.b_2(spyApiFactory)
+
+        spyPrefsProvider = SpyPrefsProvider(createNetworkHelper)
+        resourcesProvider = ResourcesProvider(createNetworkHelper)
+        connectivityManager = ConnectivityManagerProvider(createNetworkHelper)
+        settingsProvider = SettingsProvider(createNetworkHelper)
+        apiProvider = ApiProvider(createNetworkHelper)
+        rxSchedulersProvider = RxSchedulersProvider(createNetworkHelper)
+
+        val eventHelperFactory: vl.a_2<AnalyticEventHelper> = AnalyticEventHelperFactory(
+            appModule,
+            spyPrefsProvider,
+            resourcesProvider,
+            analyticsPrefsProvider,
+            connectivityManager,
+            settingsProvider,
+            configProvider,
+            apiProvider,
+            rxSchedulersProvider
+        )
+        analyticEventHelper = if (eventHelperFactory is uk.b_2<*>) eventHelperFactory else uk.b_2(eventHelperFactory)
+
+        context = ContextProvider(createNetworkHelper)
+
+        // This is one of two EventMapper providers. This one feeds PresenterApiProvider, while the
+        // one built from spyEventsSendProvider feeds AnalyticManagerFactory, so keep them apart.
+        val eventMapperFactory: vl.a_2<EventMapper> = AnalyticLifecycleFactory(appModule, context, configProvider, 2)
+        eventSenderProvider = if (eventMapperFactory is uk.b_2<*>) eventMapperFactory else uk.b_2(eventMapperFactory)
+
+        val simpleSenderFactory: vl.a_2<SimpleAnalyticEventSender> =
+            PresenterApiProvider(appModule, analyticEventHelper, rxSchedulersProvider, eventSenderProvider)
+        analyticsBusProvider =
+            if (simpleSenderFactory is uk.b_2<*>) simpleSenderFactory else uk.b_2(simpleSenderFactory)
+
+        val repositoryFactory: vl.a_2<SpyEventRepository> = SharedPreferencesFactory(appModule, context, 0)
+        analyticsPrefsSource = if (repositoryFactory is uk.b_2<*>) repositoryFactory else uk.b_2(repositoryFactory)
+
+        val listenerFactory: vl.a_2<AnalyticEventListener> = ProviderFactory(appModule, context, null)
+        eventHelperProvider = if (listenerFactory is uk.b_2<*>) listenerFactory else uk.b_2(listenerFactory)
+
+        val dortaLorFactory: vl.a_2<MediaBlockGson> = DortaLorGsonFactory(appModule)
+        cacheProvider = if (dortaLorFactory is uk.b_2<*>) dortaLorFactory else uk.b_2(dortaLorFactory)
+
+        val spySenderFactory: vl.a_2<SpyAnalyticsSender> = ServiceProvider(
+            appModule,
+            analyticsPrefsSource,
+            analyticsPrefsProvider,
+            rxSchedulersProvider,
+            spyApi,
+            eventHelperProvider,
+            cacheProvider
+        )
+        spyEventsSendProvider = if (spySenderFactory is uk.b_2<*>) spySenderFactory else uk.b_2(spySenderFactory)
+
+        val lifecycleMapperFactory: vl.a_2<EventMapper> =
+            AnalyticLifecycleFactory(appModule, spyEventsSendProvider, configProvider, 0)
+        analyticsLifecycleProvider =
+            if (lifecycleMapperFactory is uk.b_2<*>) lifecycleMapperFactory else uk.b_2(lifecycleMapperFactory)
+
+        // This takes analyticsLifecycleProvider, not eventSenderProvider, so the sender sits on
+        // the spy sending chain built just above.
+        val senderFactory: vl.a_2<AnalyticEventSender> = AnalyticManagerFactory(
+            appModule,
+            analyticsLifecycleProvider,
+            analyticEventHelper,
+            analyticsPrefsProvider,
+            rxSchedulersProvider
+        )
+        analyticManager = if (senderFactory is uk.b_2<*>) senderFactory else uk.b_2(senderFactory)
+
+        // This and the tracker below share the one wrapped analyticManager and differ only in
+        // their second argument and trailing number.
+        val observerFactory: vl.a_2<AppLifecycleObserver> =
+            AnalyticLifecycleFactory(appModule, analyticManager, analyticsPrefsProvider, 1)
+        appLifecycleObserver = if (observerFactory is uk.b_2<*>) observerFactory else uk.b_2(observerFactory)
+
+        val trackerFactory: vl.a_2<TvWatchingTracker> =
+            AnalyticLifecycleFactory(appModule, analyticManager, rxSchedulersProvider, 3)
+        reportHelperProvider = if (trackerFactory is uk.b_2<*>) trackerFactory else uk.b_2(trackerFactory)
+    }
+
+    /**
+     * spyScheduler is filled from cacheProvider, the MediaBlockGson binding; the field names do
+     * not match, and the types decide what goes where.
+     */
+    override fun inject(service: SpyEventsSendService) {
+        service.spyAnalyticsRepository = analyticsPrefsSource.get()
+        service.spyAnalyticsInteractor = spyEventsSendProvider.get()
+        service.spyScheduler = cacheProvider.get()
+    }
+
+    /**
+     * A new tracker is built on every call. The sender comes from the wrapped provider, while
+     * schedulers are fetched from the component each time, and a null throws NullPointerException
+     * with the given message.
+     */
+    override fun getVodWatchTracker(): VodWatchTracker =
+        VodWatchTracker(
+            analyticManager.get(),
+            Objects.requireNonNull(
+                createNetworkHelper.getRxSchedulers(),
+                "Cannot return null from a non-@Nullable component method"
+            )
+        )
+
+    /**
+     * This reads the component directly instead of the provider fields and builds a new instance
+     * per call. The checks run in order, so the first null accessor is the one reported. The
+     * locals shadow fields of the same name: analyticManager here is the component's
+     * getAnalyticManager(), not the AnalyticEventSender provider.
+     */
+    override fun getDeviceNetworkInfo(): DeviceNetworkInfo {
+        val connectivityManager = Objects.requireNonNull(
+            createNetworkHelper.getConnectivityManager(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+        val context = Objects.requireNonNull(
+            createNetworkHelper.getContext(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+        val analyticManager = Objects.requireNonNull(
+            createNetworkHelper.getAnalyticManager(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+        val configProvider = Objects.requireNonNull(
+            createNetworkHelper.getConfigProvider(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+        // getSystemService may return null, and the non-null cast then throws instead of passing
+        // null on.
+        val wifiManager = context.getSystemService("wifi") as WifiManager
+        return DeviceNetworkInfo(context, connectivityManager, wifiManager, analyticManager, configProvider)
+    }
+
+    override fun getAnalyticEventSender(): AnalyticEventSender = analyticManager.get()
+
+    override fun getSimpleAnalyticEventSender(): SimpleAnalyticEventSender = analyticsBusProvider.get()
+
+    override fun getTvWatchingTracker(): TvWatchingTracker = reportHelperProvider.get()
+
+    /**
+     * Each call also builds a fresh DeviceNetworkInfo, so WifiManager and the component accessors
+     * are looked up again.
+     */
+    override fun getHlsAnalyticsReporter(): HlsAnalyticsReporter = HlsAnalyticsReporter(
+        eventSender = analyticManager.get(),
+        networkInfo = getDeviceNetworkInfo()
+    )
+
+    override fun getElriVioBase(): ElriVioBase = getReportHelper.get()
+
+    override fun getAppLifecycleObserver(): AppLifecycleObserver = appLifecycleObserver.get()
+
+    /**
+     * Every nested provider like this one calls the component on each get() with no caching of its
+     * own. It throws NullPointerException with this message when the component returns null.
+     */
+    class ContextProvider(val appComponent: AppComponentProvider) : vl.a_2<Context> {
+        override fun get(): Context = Objects.requireNonNull(
+            appComponent.getContext(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+    }
+
+    /**
+     * This is backed by getGson(), and its value is what spyApi's factory receives through
+     * getAnalyticManager.
+     */
+    class StorageProvider(val appComponent: AppComponentProvider) : vl.a_2<xa.j_2> {
+        override fun get(): xa.j_2 = Objects.requireNonNull(
+            appComponent.getGson(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+    }
+
+    class PreferencesProvider(val appComponent: AppComponentProvider) : vl.a_2<MemoryManager> {
+        override fun get(): MemoryManager = Objects.requireNonNull(
+            appComponent.getMemoryManager(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+    }
+
+    /**
+     * This is backed by getAppSignatureInspector(), returned as Settings; the accessor call, not
+     * the class name, decides the source.
+     */
+    class SettingsProvider(val appComponent: AppComponentProvider) : vl.a_2<Settings> {
+        override fun get(): Settings = Objects.requireNonNull(
+            appComponent.getAppSignatureInspector(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+    }
+
+    class ResourcesProvider(val appComponent: AppComponentProvider) : vl.a_2<SystemInfoLoader> {
+        override fun get(): SystemInfoLoader = Objects.requireNonNull(
+            appComponent.getSystemInfoLoader(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+    }
+
+    class ApiProvider(val appComponent: AppComponentProvider) : vl.a_2<OpenAccountSettingsAction> {
+        override fun get(): OpenAccountSettingsAction = Objects.requireNonNull(
+            appComponent.getApiConfig(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+    }
+
+    class ConfigProvider(val appComponent: AppComponentProvider) : vl.a_2<tv.ConfigProvider> {
+        override fun get(): tv.ConfigProvider = Objects.requireNonNull(
+            appComponent.getConfigProvider(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+    }
+
+    /**
+     * This is backed by getCorePreferences() and feeds both the BaseUrlInterceptor and
+     * OpenMyScreenAction factories.
+     */
+    class AppRouterProvider(val appComponent: AppComponentProvider) : vl.a_2<SessionStore> {
+        override fun get(): SessionStore = Objects.requireNonNull(
+            appComponent.getCorePreferences(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+    }
+
+    class ConnectivityManagerProvider(val appComponent: AppComponentProvider) : vl.a_2<ConnectivityManager> {
+        override fun get(): ConnectivityManager = Objects.requireNonNull(
+            appComponent.getConnectivityManager(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+    }
+
+    class RxSchedulersProvider(val appComponent: AppComponentProvider) : vl.a_2<RxSchedulers> {
+        override fun get(): RxSchedulers = Objects.requireNonNull(
+            appComponent.getRxSchedulers(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+    }
+
+    class SpyPrefsProvider(val appComponent: AppComponentProvider) : vl.a_2<IpApiInteractor> {
+        override fun get(): IpApiInteractor = Objects.requireNonNull(
+            appComponent.getIpApiInteractor(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+    }
+
+    /**
+     * This is backed by getAnalyticManager(), the same accessor getDeviceNetworkInfo reads, but
+     * here its result is typed AppSessionStore.
+     */
+    class AnalyticsPrefsProvider(val appComponent: AppComponentProvider) : vl.a_2<AppSessionStore> {
+        override fun get(): AppSessionStore = Objects.requireNonNull(
+            appComponent.getAnalyticManager(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+    }
+
+    class RequestInterceptorProvider(val appComponent: AppComponentProvider) : vl.a_2<RequestInterceptor> {
+        override fun get(): RequestInterceptor = Objects.requireNonNull(
+            appComponent.getRequestInterceptor(),
+            "Cannot return null from a non-@Nullable component method"
+        )
+    }
+}

@@ -1,0 +1,54 @@
+package app.analytics.di;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import api.interceptor.UserAgentInterceptor;
+
+import app.storage.AppSessionStore;
+
+import app.session2.SessionStore;
+
+import core.AppSignatureInspector;
+import core.ConfigProvider;
+import core.MemoryManager;
+import core.ResourceResolver;
+
+import rx.RxSchedulers;
+
+import com.google.gson.Gson;
+
+import sysinfo.IpApiInteractor;
+import sysinfo.SystemInfoLoader;
+
+/**
+ * Dependencies the app component exposes to the analytics graph. Go by return types:
+ * getAnalyticManager yields an AppSessionStore and getApiConfig a UserAgentInterceptor.
+ */
+public interface AppComponentProvider {
+    ConfigProvider getConfigProvider();
+
+    Context getContext();
+
+    SessionStore getCorePreferences();
+
+    Gson getGson();
+
+    ConnectivityManager getConnectivityManager();
+
+    MemoryManager getMemoryManager();
+
+    SystemInfoLoader getSystemInfoLoader();
+
+    UserAgentInterceptor getApiConfig();
+
+    AppSignatureInspector getAppSignatureInspector();
+
+    IpApiInteractor getIpApiInteractor();
+
+    AppSessionStore getAnalyticManager();
+
+    RxSchedulers getRxSchedulers();
+
+    ResourceResolver getResourceResolver();
+}

@@ -1,0 +1,15 @@
+package app.analytics.spy;
+
+import ru.rt.video.app.analytic.events.AnalyticEvent;
+
+import vk.Completable;
+
+/**
+ * Sends analytic events to the spy server, one at a time or from storage.
+ */
+public interface SpyAnalyticsSender {
+
+    Completable sendEvent(AnalyticEvent event);
+
+    Completable sendStoredEvents();
+}

@@ -1,0 +1,13 @@
+package app.analytics2;
+
+import reactive.ResourceSource;
+
+import ru.rt.video.app.analytic.events.AnalyticEvent;
+
+public interface EventMapper {
+
+    /**
+     * Every implementation shown here rejects a null event before it builds the returned source.
+     */
+    ResourceSource map(AnalyticEvent analyticEvent);
+}

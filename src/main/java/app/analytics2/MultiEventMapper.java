@@ -1,0 +1,89 @@
+package app.analytics2;
+
+import android.content.Context;
+
+import app.analytics.spy.SpyAnalyticsSender;
+import app.cache.ActionTask;
+
+import functions.ValuePredicate;
+
+import helpers.EmptyHandlers;
+
+import intrinsics.Intrinsics;
+
+import iterables.CollectionsUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import reactive.ResourceSource;
+
+import ru.rt.video.app.analytic.events.AnalyticEvent;
+
+import sources.CompositeSource;
+import sources.PredicatedSource;
+import sources.TaskResourceSource;
+
+/**
+ * One class with three behaviours chosen by kind; source holds the matching constructor argument
+ * and is cast back in map.
+ */
+public final class MultiEventMapper implements EventMapper {
+
+    // 0: context task, 1: list of mappers, 2: spy sender
+    public final int kind;
+    public final Object source;
+
+    public MultiEventMapper(Context context) {
+        this.kind = 0;
+        this.source = context;
+    }
+
+    public MultiEventMapper(List mappers) {
+        this.kind = 1;
+        this.source = mappers;
+    }
+
+    public MultiEventMapper(SpyAnalyticsSender sender) {
+        this.kind = 2;
+        this.source = sender;
+    }
+
+    @Override
+    public ResourceSource map(AnalyticEvent analyticEvent) {
+        // Any kind other than 0 or 1 is handled as the spy sender case, so source must then hold a
+        // SpyAnalyticsSender.
+        switch (kind) {
+            case 0:
+                {
+                    Intrinsics.checkNotNullParameter(analyticEvent, "analyticEvent");
+                    ActionTask task = new ActionTask(analyticEvent, this);
+                    return new TaskResourceSource(task);
+                }
+            case 1:
+                {
+                    Intrinsics.checkNotNullParameter(analyticEvent, "analyticEvent");
+                    Iterable mappers = (List) this.source;
+                    // Presizes the list to the mapper count, or to 10 when the iterable reports no
+                    // size.
+                    ArrayList list = new ArrayList<>(CollectionsUtils.collectionSizeOrDefault(mappers, 10));
+                    for (EventMapper mapper : (Iterable<EventMapper>) mappers) {
+                        ResourceSource mapped = mapper.map(analyticEvent);
+                        // A null result from any child mapper aborts the whole mapping with a
+                        // NullPointerException.
+                        Objects.requireNonNull(mapped);
+                        ValuePredicate<Object> alwaysTrue = EmptyHandlers.ALWAYS_TRUE;
+                        // Each child source is wrapped with an always-true predicate, so no child
+                        // is filtered out.
+                        list.add(new PredicatedSource(mapped, alwaysTrue));
+                    }
+                    // An empty mapper list yields a composite over no sources.
+                    return new CompositeSource(list);
+                }
+            default:
+                Intrinsics.checkNotNullParameter(analyticEvent, "analyticEvent");
+                return ((SpyAnalyticsSender) this.source).send(analyticEvent);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.analytics2;
+
+import intrinsics.Intrinsics;
+
+import reactive.ResourceSource;
+
+import ru.rt.video.app.analytic.events.AnalyticEvent;
+
+import sources.EventSource;
+
+import wrappers.EventWrapper;
+
+/**
+ * Holds no state; each call builds a fresh wrapper and source for the given event.
+ */
+public final class SimpleEventMapper implements EventMapper {
+
+    @Override
+    public ResourceSource map(AnalyticEvent analyticEvent) {
+        Intrinsics.checkNotNullParameter(analyticEvent, "analyticEvent");
+        EventWrapper wrapper = new EventWrapper(analyticEvent);
+        return new EventSource(wrapper, 1);
+    }
+}

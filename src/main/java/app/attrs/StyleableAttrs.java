@@ -1,0 +1,27 @@
+package app.attrs;
+
+/**
+ * Styleable attribute id arrays, kept in ascending order. Indexes into an obtained TypedArray
+ * follow each array's order, so reordering entries breaks lookups.
+ */
+public final class StyleableAttrs {
+    public static final int[] TextView = {2130969740, 2130969747, 2130969763, 2130969767, 2130969769, 2130969770};
+
+    public static final int[] HeaderTextView = {2130969747, 2130969763, 2130969765, 2130969767, 2130969769, 2130969770};
+
+    public static final int[] CardView = {2130969736, 2130969737, 2130969738, 2130969739, 2130969743, 2130969746,
+            2130969747, 2130969748, 2130969754, 2130969755, 2130969768, 2130969771};
+
+    public static final int[] InputView = {16843087, 16843088, 16843104, 16843110, 16843296, 16843364, 2130969170,
+            2130969171, 2130969172, 2130969173, 2130969175, 2130969744, 2130969745, 2130969749, 2130969750, 2130969751,
+            2130969752, 2130969753, 2130969758, 2130969759, 2130969761, 2130969762, 2130969773, 2130969774, 2130969775,
+            2130969776};
+
+    public static final int[] AccentTextView = {2130969737, 2130969738, 2130969747, 2130969748, 2130969754, 2130969763};
+
+    public static final int[] IconButton = {2130969741, 2130969742, 2130969756, 2130969757, 2130969764, 2130969766, 2130969772};
+
+    public static final int[] DividerView = {2130969763};
+
+    public static final int[] ButtonView = {2130969760, 2130969767};
+}

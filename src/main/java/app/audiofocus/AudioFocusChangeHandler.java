@@ -1,0 +1,52 @@
+package app.audiofocus;
+
+import a8.Intrinsics;
+
+import android.media.AudioManager;
+
+import ads.player.AbstractVideoPlayer;
+
+import t3.h1_2;
+
+/**
+ * Turns system audio-focus changes into pausing and resuming the owner's player.
+ */
+public final class AudioFocusChangeHandler implements AudioManager.OnAudioFocusChangeListener {
+	public final AudioFocusController owner;
+
+	public AudioFocusChangeHandler(AudioFocusController audioFocusController) {
+		this.owner = audioFocusController;
+	}
+
+	@Override // android.media.AudioManager.OnAudioFocusChangeListener
+	public final void onAudioFocusChange(int i) {
+		AudioFocusController this_ = this.owner;
+		Intrinsics.checkNotNullParameter(this_, "this$0");
+		// On transient loss, remember whether it was playing and its volume, then pause so the
+		// gain branch can resume.
+		if (i == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+			h1_2 player = this_.host;
+			if (player != null) {
+				this_.resumeAfterLoss = player.l();
+				this_.volume = player.E;
+				player.z(false);
+			}
+		} else if (i == AudioManager.AUDIOFOCUS_LOSS) {
+			// A permanent loss never resumes playback and also releases the focus request.
+			this_.resumeAfterLoss = false;
+			h1_2 player2 = this_.host;
+			if (player2 != null) {
+				this_.volume = player2.E;
+				player2.z(false);
+			}
+			this_.abandonFocus();
+		} else if (i == AudioManager.AUDIOFOCUS_GAIN && this_.hasFocus && this_.resumeAfterLoss) {
+			this_.resumeAfterLoss = false;
+			AbstractVideoPlayer host = this_.host;
+			if (host != null) {
+				host.z(true);
+				host.C0(this_.volume);
+			}
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package app.bankcard2;
+
+import com.tordaria.zabava.ui.bankcard.presenter.BankCardPresenter;
+
+import functions.Function0;
+
+import lambdas.Lambda;
+
+import core.Unit;
+
+/**
+ * Closes the screen through the presenter's router with its success result. Both are read when
+ * invoked, not when constructed.
+ */
+public final class BankCardFirstAction extends Lambda implements Function0 {
+    public final BankCardPresenter presenter;
+
+    public BankCardFirstAction(BankCardPresenter bankCardPresenter) {
+        super(0);
+        this.presenter = bankCardPresenter;
+    }
+
+    @Override
+    public Object invoke() {
+        BankCardPresenter bankCardPresenter = this.presenter;
+        bankCardPresenter.router.finishWithResult(bankCardPresenter.successResult);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.belrivo;
+
+import java.io.Serializable;
+
+import app.internal.ConstructorMarker;
+
+/**
+ * Common serializable base for splash variants. Every subclass shown passes null as the marker.
+ */
+public abstract class BelriVoInfo implements Serializable {
+    public BelriVoInfo(ConstructorMarker constructorMarker) {
+    }
+}

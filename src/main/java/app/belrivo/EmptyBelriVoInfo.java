@@ -1,0 +1,57 @@
+package app.belrivo;
+
+import ru.rt.video.app.vod_splash.SplashMediaType;
+
+/**
+ * Splash with no media. Equality, hash and text use only id and type.
+ */
+public final class EmptyBelriVoInfo extends BelriVoInfo {
+    private final int id;
+    private final SplashMediaType type;
+
+    public EmptyBelriVoInfo() {
+        // Mask 3 has bit 1 set, so id resolves to 0 and type is null.
+        this(0, null, 3);
+    }
+
+    public EmptyBelriVoInfo(int id, SplashMediaType splashMediaType, int mask) {
+        super(null);
+        // When bit 1 of mask is set, id becomes 0. Type is always null, whatever is passed.
+        int resolvedId = (mask & 1) != 0 ? 0 : id;
+        this.id = resolvedId;
+        this.type = null;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof EmptyBelriVoInfo)) {
+            return false;
+        }
+        EmptyBelriVoInfo other = (EmptyBelriVoInfo) o;
+        if (this.id != other.id) {
+            return false;
+        }
+        return type == other.type;
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCode = Integer.hashCode(this.id) * 31;
+        SplashMediaType splashMediaType = this.type;
+        return hashCode + (splashMediaType == null ? 0 : splashMediaType.hashCode());
+
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("EmptyBelriVoInfo(id=");
+        sb.append(this.id);
+        sb.append(", type=");
+        sb.append(this.type);
+        sb.append(')');
+        return sb.toString();
+    }
+}

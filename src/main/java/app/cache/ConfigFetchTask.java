@@ -1,0 +1,81 @@
+package app.cache;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+
+import config.RemoteConfigSettings;
+import rx.OptionalSource;
+import rx.Single;
+import rx.maybe.EmptyMaybe;
+import rx.single.CachedSingleObserver;
+import rx.single.PagedRequest;
+import rx.single.SingleActionOperator;
+import rx.single.SingleConsumerOperator;
+import rx.single.SingleFlatMapOperator;
+import rx.single.SingleFunctionOperator;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Callable chosen by variant: 0 reads the memory cache, 1 builds the network fetch chain, and 2
+ * writes the Firebase fetch settings.
+ */
+public final class ConfigFetchTask implements Callable {
+
+    public final int variant;
+    public final Object receiver;
+    public final Object argument;
+
+    public ConfigFetchTask(ParsedCache receiver, Object argument, int variant) {
+        this.variant = variant;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    public ConfigFetchTask(FirebaseRemoteConfig receiver, RemoteConfigSettings argument) {
+        variant = 2;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.variant) {
+            case 0: {
+                final ParsedCache parsedCache = (ParsedCache) this.receiver;
+                final Object request = this.argument;
+                Objects.requireNonNull(parsedCache);
+                OptionalSource cached;
+                try {
+                    // A failed load surfaces as ExecutionException and is served as an empty
+                    // result, so the caller sees no value instead of an error.
+                    cached = (OptionalSource) parsedCache.memoryCache.get(request, new FetchTask(parsedCache, request, 1));
+                } catch (ExecutionException ex) {
+                    cached = EmptyMaybe.INSTANCE;
+                }
+                return cached;
+            }
+            case 1: {
+                final ParsedCache parsedCache = (ParsedCache) this.receiver;
+                final Object request = this.argument;
+                final Single fetched = parsedCache.fetcher.fetch(request);
+                // Innermost first: fetch, store in memory, wrap with tag 2, then the chain
+                // function, the callback consumer and the ActionTask, which drops the staleCache
+                // entry.
+                return new CachedSingleObserver<>(new SingleActionOperator<>(new SingleConsumerOperator<>(new SingleFunctionOperator<>(new PagedRequest<>(new SingleFlatMapOperator<>(fetched, new CacheStoreFunction(parsedCache, request, 1)), ResponseExtractor.WRAP_OBJECT), new ChainFunction(parsedCache, request)), new CallbackConsumer(parsedCache, request)), new ActionTask(parsedCache, request)));
+            }
+            default: {
+                final RemoteConfigSettings settings = (RemoteConfigSettings) this.argument;
+                final ConfigMetadataClient metadata = ((FirebaseRemoteConfig) this.receiver).i;
+                // The preference write is serialised on metadata.b. commit() writes synchronously,
+                // so both values are stored before null is returned.
+                synchronized (metadata.b) {
+                    metadata.a.edit().putLong("fetch_timeout_in_seconds", settings.fetchTimeoutInSeconds).putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalInSeconds).commit();
+                    return null;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.cache;
+
+import reactive.Single;
+import store.ParsedLoader;
+
+/**
+ * Forwards both reads to the wrapped loader.
+ */
+public class DelegatingParsedCache<Parsed, Key> implements CacheReader<Parsed, Key> {
+    public final ParsedLoader<Parsed, Key> delegate;
+
+    public DelegatingParsedCache(ParsedLoader<Parsed, Key> parsedLoader) {
+        this.delegate = parsedLoader;
+    }
+
+    @Override
+    public Single<Parsed> get(Key key) {
+        // The delegate is cast on every call. A loader other than ParsedCache fails here, not in
+        // the constructor.
+        return ((ParsedCache) this.delegate).get(key);
+    }
+
+    @Override
+    public Single<Parsed> getFromNetwork(Key key) {
+        return ((ParsedCache) this.delegate).getFromNetwork(key);
+    }
+}

@@ -1,0 +1,17 @@
+package app.cache2;
+
+import v6.WhenBranchException;
+
+import zk.Function;
+
+/**
+ * Returns its input as is, null included, without converting it.
+ */
+public class IdentityFunction<Raw, Parsed>
+    implements Function {
+  
+  @Override
+  public Object apply(Object raw) throws WhenBranchException {
+    return raw;
+  }
+}

@@ -1,0 +1,20 @@
+package app.cache2;
+
+import v6.WhenBranchException;
+
+import zk.ProfileAgeMapper;
+
+/**
+ * Responsible for parsing a raw response into a usable one.
+ *
+ * @param <Key> - Unique identifier for the response.
+ * @param <Raw> - The raw result.
+ * @param <Parsed> - The usable, parsed result.
+ */
+public interface Parser<Key, Raw, Parsed> extends ProfileAgeMapper<Key, Raw, Parsed> {
+  /**
+   * Implementations may ignore the key; IdentityParser returns the raw value unchanged.
+   */
+  @Override
+  Parsed parse(Key key, Raw raw) throws WhenBranchException;
+}

@@ -1,0 +1,107 @@
+package app.cards2;
+
+import internal.Intrinsics;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.BaseCardView;
+import androidx.leanback.widget.v_2;
+
+import app.clicks.ViewClickDispatcher;
+import app.image2.ImageLoader;
+import app.leanback.presenter.AbstractCardPresenter;
+import app.ui.cards.CollectionTitleBlockCardView;
+import app.ui.cards.CollectionTitleBlockItem;
+import app.ui.click.ViewExtensionsKt;
+
+import transform.ImageTransform;
+
+import java.io.Serializable;
+
+import ru.rt.video.app.tw.R;
+
+/**
+ * This class describes card for collection item.
+ */
+
+public final class CollectionItemCardPresenter extends AbstractCardPresenter {
+    public final CollectionFilterListener filterListener;
+    /**
+     * Read on every bind, so a change shows only after the card is bound again.
+     */
+    public boolean filterVisible;
+    public float posterAlpha;
+    public boolean selected;
+    public int columnCount;
+    public int rowCount;
+
+    public CollectionItemCardPresenter(Context context, CollectionFilterListener collectionFilterListener) {
+        super(context, 0, 2, null);
+        this.filterListener = collectionFilterListener;
+        // The poster is fully opaque until a caller lowers this.
+        this.posterAlpha = 1.0f;
+    }
+
+    /**
+     * This method configures collection page view.
+     *
+     * @param t is collection item
+     * @param view is current view
+     */
+    @Override
+    public void bindCard(Serializable t, BaseCardView view) {
+        CollectionTitleBlockItem collectionItem = (CollectionTitleBlockItem) t;
+        CollectionTitleBlockCardView cardView = (CollectionTitleBlockCardView) view;
+
+        Intrinsics.k(collectionItem, "item");
+        Intrinsics.k(cardView, "cardView");
+
+        cardView.getCollectionTitle().setText(collectionItem.getTitle());
+        cardView.getCollectionSubtitle().setText(collectionItem.getSubTitle());
+
+        // Only the top margin gets a value here.
+        ViewExtensionsKt.setMargins(cardView.getCollectionTitle(),
+                null, cardView.getResources().getDimensionPixelSize(R.dimen.media_item_collection_top_padding), null,
+                null, 13);
+
+        // A new dispatcher is attached on every bind and replaces any earlier listener.
+        cardView.getCollectionFilter().setOnClickListener(new ViewClickDispatcher(this));
+        cardView.getCollectionFilter().setSelected(this.selected);
+
+        ViewExtensionsKt.setVisibleOrGone(cardView.getCollectionFilter(), this.filterVisible);
+        // The card width follows the item's screen width, and -2 makes the height wrap its
+        // content.
+        cardView.getCollectionRootView().setLayoutParams(new BaseCardView.LayoutParams(collectionItem.getScreenWidth(), -2));
+
+        // An empty poster string skips the image load and collapses the poster to zero height, so
+        // it takes no space.
+        if (collectionItem.getPoster().length() > 0) {
+            ImageLoader.loadImage(cardView.getCollectionPoster(), collectionItem.getPoster(), 0, 0, null, null, false, false, false, null, new ImageTransform[0], null, 1534);
+            cardView.getCollectionPoster().setAlpha(this.posterAlpha);
+        } else {
+            ViewExtensionsKt.setHeight(cardView.getCollectionPoster(), 0);
+        }
+
+        // Posted so it runs after this bind returns, not during it.
+        cardView.getCollectionInfoBlock().post(new v_2(this, cardView, cardView));
+    }
+
+    /**
+     * This method creates collection card view.
+     *
+     * @param parent is collection items view parent
+     * @return card view
+     */
+    @Override
+    public BaseCardView createCardView(ViewGroup parent) {
+        Intrinsics.k(parent, "parent");
+        return new CollectionTitleBlockCardView(this.context, null, 0, 6);
+    }
+
+    /**
+     * Implemented by the owner of the filter button to react to its clicks.
+     */
+    public interface CollectionFilterListener {
+        void onFilterClick();
+    }
+}

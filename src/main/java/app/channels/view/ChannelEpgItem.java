@@ -1,0 +1,40 @@
+package app.channels.view;
+
+import a8.Intrinsics;
+
+import app.card.model.CardItem;
+
+import ru.rt.video.app.networkdata.data.Channel;
+import ru.rt.video.app.networkdata.data.Epg;
+
+public final class ChannelEpgItem extends CardItem {
+    public Channel channel;
+    public Epg epg;
+
+    /**
+     * label and channel are checked for null, while epg is passed through unchecked.
+     */
+    public ChannelEpgItem(long itemId, CharSequence charSequence, Channel channel, Epg epg, boolean enabled, boolean highlight, int defaultsMask) {
+        // bits 0x10 and 0x20 of the mask select the default values of enabled and highlight
+        boolean isEnabled = (defaultsMask & 0x10) != 0 ? true : enabled;
+        // For example, a mask of 0x30 ignores both arguments and yields enabled true and highlight
+        // false.
+        boolean isHighlighted = (defaultsMask & 0x20) != 0 ? false : highlight;
+        Intrinsics.checkNotNullParameter(charSequence, "label");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        super(itemId, charSequence, null, null, isEnabled, isHighlighted, 12);
+        this.channel = channel;
+        this.epg = epg;
+    }
+
+    /**
+     * Builds from an existing CardItem, keeping its id, title, subtitle and enabled flag.
+     * Highlight is always false. Here epg is checked for null but channel is not.
+     */
+    public ChannelEpgItem(CardItem cardItem, Channel channel, Epg epg) {
+        Intrinsics.checkNotNullParameter(epg, "epg");
+        super(cardItem.itemId, cardItem.title, cardItem.subtitle, null, cardItem.enabled, false, 40);
+        this.channel = channel;
+        this.epg = epg;
+    }
+}

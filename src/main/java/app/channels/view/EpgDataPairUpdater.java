@@ -1,0 +1,32 @@
+package app.channels.view;
+
+import a8.Intrinsics;
+import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
+import jm.Function1;
+import km.Lambda;
+import ru.rt.video.app.networkdata.data.Channel;
+import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
+import ru.rt.video.app.networkdata.data.EpgData;
+import yl.Unit;
+
+public final class EpgDataPairUpdater extends Lambda implements Function1 {
+    public final EpgFragment fragment;
+
+    public EpgDataPairUpdater(EpgFragment epgFragment) {
+        super(1);
+        this.fragment = epgFragment;
+    }
+
+    public Object invoke(Object obj) {
+        ChannelEpgDataPair channelEpgDataPair = (ChannelEpgDataPair) obj;
+        Intrinsics.k(channelEpgDataPair, "channelEpgDataPair");
+        // Pairs that arrive while dpadKeyPressed is false never reach the presenter. Only
+        // key-driven changes update the channel EPG.
+        if (this.fragment.dpadKeyPressed) {
+            Channel component1 = channelEpgDataPair.component1();
+            EpgData component2 = channelEpgDataPair.component2();
+            this.fragment.getPresenter().setChannelEpg(component1, component2, false);
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,20 @@
+package app.channels.view;
+
+import app.epg.ViewInflater;
+import jm.Function1;
+import km.Lambda;
+import ru.rt.video.app.networkdata.data.EpgData;
+
+public final class EpgFakePredicate extends Lambda implements Function1 {
+    public static final EpgFakePredicate INSTANCE = new EpgFakePredicate();
+
+    public EpgFakePredicate() {
+        super(1);
+    }
+
+    public Object invoke(Object obj) {
+        // True only for EpgData whose program passes ViewInflater.isCurrent. Every other object
+        // gives false.
+        return Boolean.valueOf((obj instanceof EpgData) && ViewInflater.isCurrent(((EpgData) obj).getEpg()));
+    }
+}

@@ -1,0 +1,24 @@
+package app.channels.view;
+
+import a8.Intrinsics;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import jm.Function1;
+import ru.rt.video.app.networkdata.data.EpgData;
+import yl.Unit;
+
+/**
+ * Bound reference to DortaBex.onEpgSelected. Each call forwards the EpgData with the boolean
+ * fixed to false.
+ */
+public final class EpgSelectedReference extends km.a_2 implements Function1 {
+    public EpgSelectedReference(DortaBex dortaBex) {
+        super(1, dortaBex, DortaBex.class, "onEpgSelected", "onEpgSelected(Lru/rt/video/app/networkdata/data/EpgData;Z)V", 0);
+    }
+
+    public Object invoke(Object obj) {
+        EpgData epgData = (EpgData) obj;
+        Intrinsics.k(epgData, "p0");
+        ((DortaBex) this.receiver).onEpgSelected(epgData, false);
+        return Unit.a;
+    }
+}

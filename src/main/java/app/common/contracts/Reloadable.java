@@ -1,0 +1,11 @@
+package app.common.contracts;
+
+/**
+ * Something whose content can be reloaded.
+ */
+public interface Reloadable {
+    /**
+     * Reloads the content.
+     */
+    void reload();
+}

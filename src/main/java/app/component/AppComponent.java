@@ -1,0 +1,49 @@
+package app.component;
+
+import app.components.ServiceComponent;
+import app.core.CoreComponent;
+import app.di.ComponentHolder;
+import app.di4.SubcomponentApi;
+import app.rx.RxSchedulers;
+import app.ui.support.ErrorMessageResolver;
+
+import auth.AuthApi;
+
+import java.util.Objects;
+
+import tv.ResourceResolver;
+
+/**
+ * Exposes the held components through CoreComponent; serviceComponent is accepted but never
+ * stored.
+ */
+public final class AppComponent implements CoreComponent {
+    public final ComponentHolder settings;
+    public final app.di.schedulers.AppComponent cacheFactory;
+    public final SubcomponentApi coreComponent;
+    public AppComponent(ServiceComponent serviceComponent, SubcomponentApi st, app.di.schedulers.AppComponent cacheFactory, ComponentHolder componentHolder) {
+        this.settings = componentHolder;
+        this.cacheFactory = cacheFactory;
+        this.coreComponent = st;
+    }
+    @Override
+    public ResourceResolver getResourceResolver() {
+        // Each getter throws NullPointerException instead of returning null, so callers of
+        // CoreComponent need no null check of their own.
+        return Objects.requireNonNull(this.coreComponent.getResourceResolver(), "Cannot return null from a non-@Nullable component method");
+    }
+    @Override
+    public RxSchedulers getRxSchedulers() {
+        // Schedulers come from cacheFactory; the other three bindings come from coreComponent or
+        // settings.
+        return Objects.requireNonNull(this.cacheFactory.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+    }
+    @Override
+    public ErrorMessageResolver getErrorMessageResolver() {
+        return Objects.requireNonNull(this.coreComponent.getErrorMessageResolver(), "Cannot return null from a non-@Nullable component method");
+    }
+    @Override
+    public AuthApi getAuthApi() {
+        return Objects.requireNonNull(this.settings.getRouterFactory(), "Cannot return null from a non-@Nullable component method");
+    }
+}

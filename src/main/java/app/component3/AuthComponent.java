@@ -1,0 +1,30 @@
+package app.component3;
+
+import java.util.Objects;
+
+import app.providers.ValueProvider;
+
+import app.di3.AppComponent;
+
+import network.coroutines.CoroutineJsonMapper;
+
+/**
+ * The single get() of ValueProvider is answered by appComponent.getCoroutineGson(). A null result
+ * throws a NullPointerException.
+ */
+public final class AuthComponent implements ValueProvider {
+    public final AppComponent appComponent;
+
+    public AuthComponent(AppComponent appComponent, AuthComponentBuilder builder) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public CoroutineJsonMapper get() {
+        return checkNotNullFromComponent(appComponent.getCoroutineGson());
+    }
+
+    private static <T> T checkNotNullFromComponent(T value) {
+        return Objects.requireNonNull(value, "Cannot return null from a non-@Nullable component method");
+    }
+}

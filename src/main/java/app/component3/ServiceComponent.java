@@ -1,0 +1,45 @@
+package app.component3;
+
+import api.interceptor.ApiBalancerCallAdapterFactory;
+
+import app.di6.Dependencies;
+
+import http.HttpClient;
+
+import java.util.Objects;
+
+import json.JsonConverter;
+
+import network.NetworkApi;
+
+/**
+ * Exposes the JSON converter, HTTP client and call adapter factory, all taken from the single
+ * apiModule.
+ */
+public final class ServiceComponent implements Dependencies {
+  public final NetworkApi apiModule;
+
+  public ServiceComponent(NetworkApi apiModuleParam, ServiceComponent.Builder builderParam) {
+    this.apiModule = apiModuleParam;
+  }
+
+  /**
+   * A null from the module throws a NullPointerException with this message instead of reaching
+   * callers.
+   */
+  @Override
+  public JsonConverter provideJsonConverter() {
+    return Objects.requireNonNull(apiModule.getJsonConverter(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public HttpClient provideHttpClient() {
+    return Objects.requireNonNull(apiModule.getHttpClient(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public ApiBalancerCallAdapterFactory provideCallAdapterFactory() {
+    return Objects.requireNonNull(apiModule.getCallAdapterFactory(), "Cannot return null from a non-@Nullable component method");
+  }
+
+}

@@ -1,0 +1,32 @@
+package app.components;
+
+import app.common.contracts.Navigator;
+import app.common.contracts.ResolverProvider;
+
+import notification.api.NotificationApi;
+
+import profile.AccountSettingsSaver;
+import profile.AgeLevelApi;
+import profile.ProfileApi;
+
+import auth.SessionApi;
+
+/**
+ * Exposes notification, profile, session and navigation dependencies; go by each accessor's return
+ * type.
+ */
+public interface ServiceComponent {
+	NotificationApi getStorage();
+
+	ResolverProvider getPreferences();
+
+	Navigator getSettings();
+
+	AgeLevelApi getCache();
+
+	SessionApi getSession();
+
+	AccountSettingsSaver getDownloads();
+
+	ProfileApi getQueue();
+}

@@ -1,0 +1,29 @@
+package app.deeplink;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import jvmsupport.ConstructorMarker;
+
+import listutil.EmptyLists;
+
+/**
+ * Parsed form of one link: its non-empty path segments, its query pairs and its last segment. It
+ * starts empty.
+ */
+public final class DeepLinkParser {
+    public List<String> pathSegments = EmptyLists.EMPTY;
+    public Map<String, String> queryParams = new LinkedHashMap<>();
+    // Last path segment, or null when there is none
+    public String value;
+
+    public DeepLinkParser(ConstructorMarker marker) {}
+
+    /**
+     * Returns null when the key is absent.
+     */
+    public final String getQueryParam(String str) {
+        return this.queryParams.get(str);
+    }
+}

@@ -1,0 +1,56 @@
+package app.di.api;
+
+import a8.e_2;
+
+import app.api.AppComponent;
+import repository.BlockingItemProvider;
+
+import java.util.Objects;
+
+import notification.api.NotificationApi;
+
+import ru.rt.video.app.api.IRemoteApi;
+
+/**
+ * Variant 0 wraps the remote API in a new BlockingItemProvider on each call; other variants return
+ * the provided value unchanged.
+ */
+public final class RemoteApiFactory implements vl.a_2 {
+    // 0 builds the blocking item provider, anything else passes the provided instance through
+    public final int variant;
+    public final vl.a_2<IRemoteApi> apiProvider;
+    public final AppComponent module;
+    public RemoteApiFactory(AppComponent module, vl.a_2 provider, int i) {
+        this.variant = i;
+        switch (i) {
+            case 1:
+                this.module = module;
+                this.apiProvider = provider;
+                break;
+            default:
+                this.module = module;
+                this.apiProvider = provider;
+                break;
+        }
+    }
+    @Override
+    public Object get() {
+        switch (this.variant) {
+            case 0:
+                AppComponent module = this.module;
+                IRemoteApi remoteApi = apiProvider.get();
+                // module is null-checked but never reaches the result.
+                Objects.requireNonNull(module);
+                e_2.k(remoteApi, "remoteApi");
+                return new BlockingItemProvider(remoteApi);
+            default:
+                AppComponent module2 = this.module;
+                // For non-zero variants the provider must yield a NotificationApi, as
+                // ApiComponent's sessionProvider does; anything else throws ClassCastException.
+                NotificationApi notificationApi = (NotificationApi) (Object) apiProvider.get();
+                Objects.requireNonNull(module2);
+                e_2.k(notificationApi, "profileSettingsInteractor");
+                return notificationApi;
+        }
+    }
+}

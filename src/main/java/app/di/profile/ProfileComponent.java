@@ -1,0 +1,88 @@
+package app.di.profile;
+
+import app.di.providers.PresenterProvider;
+import app.di.providers.ServiceProvider;
+import app.di11.AppComponents;
+import app.di11.SessionComponents;
+import app.modules.AppModule;
+import app.session.SessionStore;
+
+import java.util.Objects;
+
+import reminders.RemindersApi;
+import reminders.ResourceLookup;
+
+import ru.rt.video.app.api.IRemoteApi;
+
+import tv.ResourceResolver;
+
+/**
+ * Providers are wired once in the constructor, and both getters only delegate; profileModule is
+ * unused.
+ */
+public final class ProfileComponent implements SessionComponents {
+    public vl.a_2<IRemoteApi> remoteApiProvider;
+    public vl.a_2<SessionStore> trackerProviderField;
+    public vl.a_2<RemindersApi> profileProvider;
+    public vl.a_2<ResourceResolver> settingsProvider;
+    public vl.a_2<ResourceLookup> sessionProvider;
+    public ProfileComponent(AppModule appModule, AppComponents appComponents, ProfileModule profileModule) {
+        // The remote API and session store providers must be assigned before PresenterProvider
+        // captures them below.
+        this.remoteApiProvider = new ApiProvider(appComponents);
+        this.trackerProviderField = new TrackerProvider(appComponents);
+        // bindings are wrapped in a caching provider unless they already are one
+        vl.a_2 remindersFactory = new PresenterProvider(
+            appModule,
+            this.remoteApiProvider,
+            this.trackerProviderField);
+        this.profileProvider = !(remindersFactory instanceof uk.b_2) ? new uk.b_2<>(remindersFactory) : remindersFactory;
+        // settingsProvider must exist before ServiceProvider receives it; null goes in as the
+        // third argument, as in ApiComponent.
+        this.settingsProvider = new SettingsProvider(appComponents);
+        vl.a_2 lookupFactory = new ServiceProvider(appModule, this.settingsProvider, null);
+        this.sessionProvider = !(lookupFactory instanceof uk.b_2) ? new uk.b_2<>(lookupFactory) : lookupFactory;
+    }
+    @Override
+    public ResourceLookup getServiceConfig() {
+        return sessionProvider.get();
+    }
+    @Override
+    public RemindersApi getServiceProvider() {
+        return profileProvider.get();
+    }
+    /**
+     * Reads appComponents on every get and throws NullPointerException instead of returning null.
+     */
+    public static final class SettingsProvider implements vl.a_2 {
+        public final AppComponents component;
+        public SettingsProvider(AppComponents appComponents) {
+            this.component = appComponents;
+        }
+        @Override
+        public Object get() {
+            return Objects.requireNonNull(this.component.getResourceResolver(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+    public static final class TrackerProvider implements vl.a_2 {
+        public final AppComponents component;
+        public TrackerProvider(AppComponents appComponents) {
+            this.component = appComponents;
+        }
+        @Override
+        public Object get() {
+            // The SessionStore binding is read from getAnalytics on appComponents.
+            return Objects.requireNonNull(this.component.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+    public static final class ApiProvider implements vl.a_2 {
+        public final AppComponents component;
+        public ApiProvider(AppComponents appComponents) {
+            this.component = appComponents;
+        }
+        @Override
+        public Object get() {
+            return Objects.requireNonNull(this.component.getRemoteApi(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+}

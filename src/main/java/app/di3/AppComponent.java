@@ -1,0 +1,58 @@
+package app.di3;
+
+import app.log.ApiLogBuffer;
+import app.server.ServerSelector;
+import app.systeminfo.SystemInfoLoader;
+import app.systeminfo.SystemInfoProvider;
+import api.interceptor.ApiBalancerCallAdapterFactory;
+import api.interceptor.ConnectivityNotifier;
+import api.interceptor.CoroutineCallAdapterFactory;
+import api.interceptor.Http451Interceptor;
+import api.interceptor.SessionHandler;
+import api.interceptor.UserAgentInterceptor;
+
+import en.b0_2;
+
+import ru.rt.video.app.api.DiscoverServicesApi;
+import ru.rt.video.app.api.IRemoteApi;
+
+/**
+ * Three getters return b0_2 from separate bindings. getCoroutineAuthorizedClient carries the
+ * coroutine token authenticator and getResourceClient the resource resolver. getBootstrap has
+ * neither, and AppComponentImpl rebuilds it on each call.
+ */
+public interface AppComponent {
+  SystemInfoLoader getSystemInfoLoader();
+
+  b0_2 getCoroutineAuthorizedClient();
+
+  ServerSelector getServerSelector();
+
+  ConnectivityNotifier getConnectivityNotifier();
+
+  Http451Interceptor getHttp451Interceptor();
+
+  ApiBalancerCallAdapterFactory getApiBalancerCallAdapterFactory();
+
+  UserAgentInterceptor getUserAgentInterceptor();
+
+  vn.z_2 getRemoteRetrofit();
+
+  IRemoteApi getRemoteApi();
+
+  xa.j_2 getGson();
+
+  DiscoverServicesApi getDiscoverServicesApi();
+
+  CoroutineCallAdapterFactory getCoroutineCallAdapterFactory();
+
+  SessionHandler getSessionHandler();
+
+  SystemInfoProvider getSystemInfoProvider();
+
+  b0_2 getResourceClient();
+
+  b0_2 getBootstrap();
+
+  ApiLogBuffer getApiLogBuffer();
+}

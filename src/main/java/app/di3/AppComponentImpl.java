@@ -1,0 +1,605 @@
+package app.di3;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import app.analytics.di.DortaLorGsonFactory;
+import app.auth.AuthApiModule;
+import app.core.CacheManager;
+import app.core.ConfigProvider;
+import app.core.ConnectionUtils;
+import app.core.MemoryManager;
+import app.core.MemoryPolicyHelper;
+import app.core.ResourceResolver;
+import app.http.ResourceClientProvider;
+import app.log.ApiLogBuffer;
+import app.logging.LoggingInterceptor;
+import app.di.providers.PresenterProvider;
+import app.server.ServerSelector;
+import app.session2.SessionStore;
+import app.systeminfo.SystemInfoLoader;
+import app.systeminfo.SystemInfoProvider;
+
+import api.interceptor.ApiBalancerCallAdapterFactory;
+import api.interceptor.BaseUrlInterceptor;
+import api.interceptor.ConnectivityNotifier;
+import api.interceptor.CoroutineCallAdapterFactory;
+import api.interceptor.CoroutineSessionHandler;
+import api.interceptor.CoroutineTokenAuthenticator;
+import api.interceptor.DeviceHeadersInterceptor;
+import api.interceptor.Http451Interceptor;
+import api.interceptor.SessionAuthenticator;
+import api.interceptor.SessionHandler;
+import api.interceptor.SessionIdInterceptor;
+import api.interceptor.TimeoutInterceptor;
+import api.interceptor.UserAgentInterceptor;
+
+import en.b0_2;
+
+import java.util.Objects;
+
+import ru.rt.video.app.api.CoroutineDiscoverServicesApi;
+import ru.rt.video.app.api.CoroutineUpdateTokenApi;
+import ru.rt.video.app.api.DiscoverServicesApi;
+import ru.rt.video.app.api.IIpApi;
+import ru.rt.video.app.api.IRemoteApi;
+import ru.rt.video.app.api.UpdateTokenApi;
+
+/**
+ * The class-level unchecked suppression also hides the raw `source` assignments into typed fields.
+ * A wrong provider class or trailing number still compiles, and fails only as a ClassCastException
+ * where a getter returns the value.
+ */
+@SuppressWarnings("unchecked")
+public final class AppComponentImpl implements AppComponent {
+  public final HttpClientFactory app;
+  public final CoreDependencies dependencies;
+  public vl.a_2<xa.j_2> clientProvider;
+  public vl.a_2<SessionStore> corePreferencesProvider;
+  public vl.a_2<MemoryManager> memoryManagerProvider;
+  public vl.a_2<ApiLogBuffer> apiLogBufferProvider;
+  public vl.a_2<LoggingInterceptor> apiLoggerInterceptor;
+  public vl.a_2<ConfigProvider> configProvider;
+  public vl.a_2<TimeoutInterceptor> requestTimeoutInterceptor;
+  public vl.a_2<UserAgentInterceptor> userAgentHeaderInterceptor;
+  public vl.a_2<b0_2> httpClientProvider;
+  public vl.a_2<IIpApi> ipApiProvider;
+  public vl.a_2<BaseUrlInterceptor> baseUrlInterceptorProvider;
+  public vl.a_2<Http451Interceptor> http451InterceptorProvider;
+  public vl.a_2<DeviceHeadersInterceptor> deviceHeadersInterceptorProvider;
+  public vl.a_2<SessionIdInterceptor> sessionIdInterceptorProvider;
+  public vl.a_2<ConnectionUtils> connectionUtilsProvider;
+  public vl.a_2<CacheManager> cacheManagerProvider;
+  public vl.a_2<ConnectivityNotifier> connectivityNotifierProvider;
+  public vl.a_2<ResourceResolver> resourceResolverProvider;
+  public vl.a_2<b0_2> discoverServicesClientProvider;
+  public vl.a_2<Context> contextProvider;
+  public vl.a_2<SessionHandler> sessionHandlerProvider;
+  public vl.a_2<CoroutineCallAdapterFactory> coroutineCallAdapterFactoryProvider;
+  public vl.a_2<vn.z_2> discoverServicesRetrofitProvider;
+  public vl.a_2<DiscoverServicesApi> discoverServicesApiProvider;
+  public vl.a_2<b0_2> baseClientProvider;
+  public vl.a_2<UpdateTokenApi> updateTokenApiProvider;
+  public vl.a_2<SessionAuthenticator> sessionAuthenticatorProvider;
+  public vl.a_2<b0_2> authorizedClientProvider;
+  public vl.a_2<vn.z_2> remoteRetrofitProvider;
+  public vl.a_2<IRemoteApi> remoteApiProvider;
+  public vl.a_2<b0_2> coroutineDiscoverClientProvider;
+  public vl.a_2<CoroutineDiscoverServicesApi> coroutineDiscoverServicesApiProvider;
+  public vl.a_2<ApiBalancerCallAdapterFactory> apiBalancerCallAdapterFactoryProvider;
+  public vl.a_2<CoroutineUpdateTokenApi> coroutineUpdateTokenApiProvider;
+  public vl.a_2<CoroutineSessionHandler> coroutineSessionHandlerProvider;
+  public vl.a_2<vn.z_2> coroutineDiscoverRetrofitProvider;
+  public vl.a_2<CoroutineTokenAuthenticator> coroutineTokenAuthenticatorProvider;
+  public vl.a_2<b0_2> coroutineAuthorizedClientProvider;
+  public vl.a_2<b0_2> resourceClientProvider;
+  public vl.a_2<ConnectivityManager> connectivityManagerProvider;
+  public vl.a_2<MemoryPolicyHelper> memoryPolicyHelperProvider;
+  public vl.a_2<SystemInfoLoader> systemInfoLoaderProvider;
+  public vl.a_2<SystemInfoProvider> systemInfoProvider;
+  public vl.a_2<ServerSelector> serverSelectorProvider;
+
+  /**
+   * Field order matters. Each provider stores the field values passed to it at construction, so a
+   * field must be assigned before it appears as an argument; a field still null here would be
+   * stored as null. The uk.a_2 placeholders cover the two places where that order cannot be kept.
+   */
+  public AppComponentImpl(HttpClientFactory app, AuthApiModule appComponent,
+      CoreDependencies dependencies, AppComponentImpl$Access access) {
+    this.app = app;
+    this.dependencies = dependencies;
+    vl.a_2 source = new DortaLorGsonFactory(app);
+    Object marker = uk.b_2.c;
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    clientProvider = source;
+    corePreferencesProvider = new CorePreferencesProvider(dependencies);
+    memoryManagerProvider = new MemoryManagerProvider(dependencies);
+    // The trailing number picks what a shared provider class builds. For example,
+    // RemoteApiProvider with 3, 4, 1, 0 and 2 feeds the timeout, user-agent, HTTP 451,
+    // device-header and remote API fields. Because `source` is raw, swapping a number still
+    // compiles.
+    source = new ApiServiceProvider(app, memoryManagerProvider, 0);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    apiLogBufferProvider = source;
+    source = new ServiceProvider(app, corePreferencesProvider, apiLogBufferProvider, 2);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    apiLoggerInterceptor = source;
+    configProvider = new ConfigProviderProvider(dependencies);
+    source = new RemoteApiProvider(app, corePreferencesProvider, 3);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    requestTimeoutInterceptor = source;
+    source = new RemoteApiProvider(app, configProvider, 4);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    userAgentHeaderInterceptor = source;
+    // This takes the same five inputs that getBootstrap passes to HttpClientFactory.buildClient,
+    // but here they come through the providers.
+    source = new ClientProvider(app, apiLoggerInterceptor, corePreferencesProvider, configProvider,
+        requestTimeoutInterceptor, userAgentHeaderInterceptor, 0);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    httpClientProvider = source;
+    source = new ServiceProvider(app, clientProvider, httpClientProvider, 0);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    ipApiProvider = source;
+    source = new ApiServiceProvider(app, corePreferencesProvider, 4);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    baseUrlInterceptorProvider = source;
+    source = new RemoteApiProvider(app, corePreferencesProvider, 1);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    http451InterceptorProvider = source;
+    source = new RemoteApiProvider(app, corePreferencesProvider, 0);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    deviceHeadersInterceptorProvider = source;
+    source = new ApiServiceProvider(app, corePreferencesProvider, 3);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    sessionIdInterceptorProvider = source;
+    connectionUtilsProvider = new ConnectionUtilsProvider(dependencies);
+    cacheManagerProvider = new CacheManagerProvider(dependencies);
+    source = new PresenterProvider(appComponent, corePreferencesProvider, cacheManagerProvider);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    connectivityNotifierProvider = source;
+    resourceResolverProvider = new ResourceResolverProvider(dependencies);
+    source = new NetworkClientProvider(app, corePreferencesProvider, baseUrlInterceptorProvider,
+        configProvider, userAgentHeaderInterceptor, 2);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    discoverServicesClientProvider = source;
+    contextProvider = new ContextProvider(dependencies);
+    // the session handler is needed before it can be built, so its delegate is set further down
+    sessionHandlerProvider = new uk.a_2<>();
+    // This depends on the session handler placeholder. The cycle is session handler →
+    // discoverServicesApiProvider → discoverServicesRetrofitProvider → this factory → session
+    // handler.
+    source = new ApiModuleProvider(app, contextProvider, clientProvider, sessionHandlerProvider, 0);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    coroutineCallAdapterFactoryProvider = source;
+    // This is left unwrapped. In this class it is read only through discoverServicesApiProvider,
+    // which is wrapped.
+    discoverServicesRetrofitProvider = new NetworkClientProvider(app, corePreferencesProvider,
+        resourceResolverProvider, discoverServicesClientProvider, coroutineCallAdapterFactoryProvider, 3);
+    source = new ApiServiceProvider(app, discoverServicesRetrofitProvider, 2);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    discoverServicesApiProvider = source;
+    // This client has no authenticator, unlike the two authorized clients below. Both token APIs
+    // use it, so giving it the session authenticator would add another cycle through the session
+    // handler.
+    source = new BaseClientProvider(appComponent, apiLoggerInterceptor, corePreferencesProvider,
+        configProvider, requestTimeoutInterceptor, deviceHeadersInterceptorProvider,
+        sessionIdInterceptorProvider, http451InterceptorProvider, baseUrlInterceptorProvider,
+        userAgentHeaderInterceptor);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    baseClientProvider = source;
+    source = new TokenApiProvider(appComponent, clientProvider, baseClientProvider,
+        coroutineCallAdapterFactoryProvider, 1);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    updateTokenApiProvider = source;
+    source = new SessionHandlerProvider(appComponent, connectionUtilsProvider, corePreferencesProvider,
+        connectivityNotifierProvider, discoverServicesApiProvider, updateTokenApiProvider, 0);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    // This must run after SessionHandlerProvider is built and before anything resolves
+    // sessionHandlerProvider, coroutineCallAdapterFactoryProvider or the APIs built on them.
+    uk.a_2.a(sessionHandlerProvider, source);
+    source = new AuthenticatorProvider(appComponent, sessionHandlerProvider, corePreferencesProvider,
+        connectivityNotifierProvider, clientProvider, 0);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    sessionAuthenticatorProvider = source;
+    // The interceptor list here matches coroutineAuthorizedClientProvider's except for the
+    // authenticator and the trailing number, so change both together.
+    source = new AuthorizedClientProvider(app, apiLoggerInterceptor, baseUrlInterceptorProvider,
+        http451InterceptorProvider, corePreferencesProvider, deviceHeadersInterceptorProvider,
+        sessionIdInterceptorProvider, configProvider, requestTimeoutInterceptor,
+        sessionAuthenticatorProvider, userAgentHeaderInterceptor, 1);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    authorizedClientProvider = source;
+    // Remote API calls use the client that carries sessionAuthenticatorProvider.
+    source = new NetworkClientProvider(app, corePreferencesProvider, clientProvider,
+        authorizedClientProvider, coroutineCallAdapterFactoryProvider, 4);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    remoteRetrofitProvider = source;
+    source = new RemoteApiProvider(app, remoteRetrofitProvider, 2);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    remoteApiProvider = source;
+    // The inputs are the same as discoverServicesClientProvider's apart from the trailing number,
+    // 0 versus 2. Neither discover client gets session or authenticator interceptors.
+    source = new NetworkClientProvider(app, corePreferencesProvider, baseUrlInterceptorProvider,
+        configProvider, userAgentHeaderInterceptor, 0);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    coroutineDiscoverClientProvider = source;
+    // both are needed before they can be built, so their delegates are set further down
+    coroutineDiscoverServicesApiProvider = new uk.a_2<>();
+    apiBalancerCallAdapterFactoryProvider = new uk.a_2<>();
+    source = new TokenApiProvider(appComponent, clientProvider, baseClientProvider,
+        apiBalancerCallAdapterFactoryProvider, 0);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    coroutineUpdateTokenApiProvider = source;
+    // Second cycle: coroutine session handler → coroutineUpdateTokenApiProvider and
+    // coroutineDiscoverServicesApiProvider → apiBalancerCallAdapterFactoryProvider → coroutine
+    // session handler.
+    source = new SessionHandlerProvider(appComponent, connectionUtilsProvider, corePreferencesProvider,
+        connectivityNotifierProvider, coroutineDiscoverServicesApiProvider,
+        coroutineUpdateTokenApiProvider, 1);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    coroutineSessionHandlerProvider = source;
+    source = new ApiModuleProvider(app, resourceResolverProvider, clientProvider,
+        coroutineSessionHandlerProvider, 1);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    // This fills the call-adapter placeholder. It must come before any get() on
+    // coroutineUpdateTokenApiProvider, coroutineSessionHandlerProvider or
+    // getApiBalancerCallAdapterFactory.
+    uk.a_2.a(apiBalancerCallAdapterFactoryProvider, source);
+    // Like discoverServicesRetrofitProvider, this is left unwrapped and is read only through
+    // coroutineDiscoverServicesApiProvider.
+    coroutineDiscoverRetrofitProvider = new NetworkClientProvider(app, corePreferencesProvider,
+        resourceResolverProvider, coroutineDiscoverClientProvider, apiBalancerCallAdapterFactoryProvider, 1);
+    source = new ApiServiceProvider(app, coroutineDiscoverRetrofitProvider, 1);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    // This closes the second cycle; after it, both placeholders delegate to wrapped providers.
+    uk.a_2.a(coroutineDiscoverServicesApiProvider, source);
+    // This authenticator uses the coroutine session handler, so coroutineAuthorizedClientProvider
+    // depends on the API-balancer chain and never on sessionHandlerProvider.
+    source = new AuthenticatorProvider(appComponent, coroutineSessionHandlerProvider,
+        corePreferencesProvider, connectivityNotifierProvider, clientProvider, 1);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    coroutineTokenAuthenticatorProvider = source;
+    source = new AuthorizedClientProvider(app, apiLoggerInterceptor, baseUrlInterceptorProvider,
+        http451InterceptorProvider, corePreferencesProvider, deviceHeadersInterceptorProvider,
+        sessionIdInterceptorProvider, configProvider, requestTimeoutInterceptor,
+        coroutineTokenAuthenticatorProvider, userAgentHeaderInterceptor, 0);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    coroutineAuthorizedClientProvider = source;
+    // The resource client gets the resource resolver in place of the base-URL, session and
+    // authenticator interceptors.
+    source = new ResourceClientProvider(app, apiLoggerInterceptor, corePreferencesProvider,
+        configProvider, requestTimeoutInterceptor, resourceResolverProvider, userAgentHeaderInterceptor);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    resourceClientProvider = source;
+    connectivityManagerProvider = new ConnectivityManagerProvider(dependencies);
+    memoryPolicyHelperProvider = new MemoryPolicyHelperProvider(dependencies);
+    // Trailing number 1 builds the system info loader from remoteApiProvider. Resolving it
+    // therefore pulls in the authorized client and sessionHandlerProvider.
+    source = new ClientProvider(app, remoteApiProvider, connectivityManagerProvider, cacheManagerProvider,
+        memoryPolicyHelperProvider, corePreferencesProvider, 1);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    systemInfoLoaderProvider = source;
+    // This uses ipApiProvider, which sits on the plain httpClientProvider client rather than an
+    // authorized one.
+    source = new ServiceProvider(app, ipApiProvider, memoryPolicyHelperProvider, 1);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    systemInfoProvider = source;
+    source = new ApiModuleProvider(app, corePreferencesProvider, resourceResolverProvider,
+        cacheManagerProvider, 2);
+    if(!(source instanceof uk.b_2)) {
+      source = new uk.b_2<>(source);
+    }
+    serverSelectorProvider = source;
+  }
+
+  @Override
+  public SystemInfoLoader getSystemInfoLoader() {
+    return systemInfoLoaderProvider.get();
+  }
+
+  @Override
+  public b0_2 getCoroutineAuthorizedClient() {
+    return coroutineAuthorizedClientProvider.get();
+  }
+
+  @Override
+  public ServerSelector getServerSelector() {
+    return serverSelectorProvider.get();
+  }
+
+  @Override
+  public ConnectivityNotifier getConnectivityNotifier() {
+    return connectivityNotifierProvider.get();
+  }
+
+  @Override
+  public Http451Interceptor getHttp451Interceptor() {
+    return http451InterceptorProvider.get();
+  }
+
+  @Override
+  public ApiBalancerCallAdapterFactory getApiBalancerCallAdapterFactory() {
+    return apiBalancerCallAdapterFactoryProvider.get();
+  }
+
+  @Override
+  public UserAgentInterceptor getUserAgentInterceptor() {
+    return userAgentHeaderInterceptor.get();
+  }
+
+  @Override
+  public vn.z_2 getRemoteRetrofit() {
+    return remoteRetrofitProvider.get();
+  }
+
+  @Override
+  public IRemoteApi getRemoteApi() {
+    return remoteApiProvider.get();
+  }
+
+  @Override
+  public xa.j_2 getGson() {
+    return clientProvider.get();
+  }
+
+  @Override
+  public DiscoverServicesApi getDiscoverServicesApi() {
+    return discoverServicesApiProvider.get();
+  }
+
+  @Override
+  public CoroutineCallAdapterFactory getCoroutineCallAdapterFactory() {
+    return coroutineCallAdapterFactoryProvider.get();
+  }
+
+  @Override
+  public SessionHandler getSessionHandler() {
+    return sessionHandlerProvider.get();
+  }
+
+  @Override
+  public SystemInfoProvider getSystemInfoProvider() {
+    return systemInfoProvider.get();
+  }
+
+  @Override
+  public b0_2 getResourceClient() {
+    return resourceClientProvider.get();
+  }
+
+  /**
+   * The client is built on each call rather than held in a field. Core preferences and config are
+   * read straight from dependencies instead of through the field providers, with the same non-null
+   * checks.
+   */
+  @Override
+  public b0_2 getBootstrap() {
+    HttpClientFactory factory = app;
+    LoggingInterceptor apiLogger = apiLoggerInterceptor.get();
+    SessionStore corePreferences = dependencies.getCorePreferences();
+    // A null from CoreDependencies fails here with the component message, before buildClient runs.
+    Objects.requireNonNull(corePreferences, "Cannot return null from a non-@Nullable component method");
+    ConfigProvider config = dependencies.getConfigProvider();
+    Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");
+    TimeoutInterceptor timeout = requestTimeoutInterceptor.get();
+    UserAgentInterceptor userAgent = userAgentHeaderInterceptor.get();
+    Objects.requireNonNull(factory);
+    a8.e_2.k(apiLogger, "apiLoggerInterceptor");
+    a8.e_2.k(corePreferences, "corePreferences");
+    a8.e_2.k(config, "configProvider");
+    a8.e_2.k(timeout, "requestTimeoutInterceptor");
+    a8.e_2.k(userAgent, "userAgentHeaderInterceptor");
+    // Unlike authorizedClientProvider, this passes no base-URL, device-header, session-id, HTTP
+    // 451 or authenticator interceptor.
+    return HttpClientFactory.buildClient(factory, apiLogger, corePreferences, config, timeout, userAgent, null, 32, null);
+  }
+
+  @Override
+  public ApiLogBuffer getApiLogBuffer() {
+    return apiLogBufferProvider.get();
+  }
+
+  /**
+   * Each nested provider below reads one CoreDependencies getter on every get() and throws
+   * NullPointerException with the component message if that getter returns null. A null therefore
+   * surfaces on first resolution, not when the component is constructed.
+   */
+  public static final class ConfigProviderProvider implements vl.a_2 {
+    public final CoreDependencies dependencies;
+
+    public ConfigProviderProvider(CoreDependencies dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    @Override
+    public Object get() {
+      ConfigProvider provider = dependencies.getConfigProvider();
+      Objects.requireNonNull(provider, "Cannot return null from a non-@Nullable component method");
+      return provider;
+    }
+  }
+
+  public static final class CorePreferencesProvider implements vl.a_2 {
+    public final CoreDependencies dependencies;
+
+    public CorePreferencesProvider(CoreDependencies dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    @Override
+    public Object get() {
+      SessionStore corePreferences = dependencies.getCorePreferences();
+      Objects.requireNonNull(corePreferences, "Cannot return null from a non-@Nullable component method");
+      return corePreferences;
+    }
+  }
+
+  public static final class MemoryManagerProvider implements vl.a_2 {
+    public final CoreDependencies dependencies;
+
+    public MemoryManagerProvider(CoreDependencies dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    @Override
+    public Object get() {
+      MemoryManager memoryManager = dependencies.getMemoryManager();
+      Objects.requireNonNull(memoryManager, "Cannot return null from a non-@Nullable component method");
+      return memoryManager;
+    }
+  }
+
+  public static final class ContextProvider implements vl.a_2 {
+    public final CoreDependencies dependencies;
+
+    public ContextProvider(CoreDependencies dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    @Override
+    public Object get() {
+      Context context = dependencies.getContext();
+      Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
+      return context;
+    }
+  }
+
+  public static final class ResourceResolverProvider implements vl.a_2 {
+    public final CoreDependencies dependencies;
+
+    public ResourceResolverProvider(CoreDependencies dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    @Override
+    public Object get() {
+      ResourceResolver resolver = dependencies.getResourceResolver();
+      Objects.requireNonNull(resolver, "Cannot return null from a non-@Nullable component method");
+      return resolver;
+    }
+  }
+
+  public static final class MemoryPolicyHelperProvider implements vl.a_2 {
+    public final CoreDependencies dependencies;
+
+    public MemoryPolicyHelperProvider(CoreDependencies dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    @Override
+    public Object get() {
+      MemoryPolicyHelper helper = dependencies.getMemoryPolicyHelper();
+      Objects.requireNonNull(helper, "Cannot return null from a non-@Nullable component method");
+      return helper;
+    }
+  }
+
+  public static final class ConnectivityManagerProvider implements vl.a_2 {
+    public final CoreDependencies dependencies;
+
+    public ConnectivityManagerProvider(CoreDependencies dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    @Override
+    public Object get() {
+      ConnectivityManager manager = dependencies.getConnectivityManager();
+      Objects.requireNonNull(manager, "Cannot return null from a non-@Nullable component method");
+      return manager;
+    }
+  }
+
+  public static final class CacheManagerProvider implements vl.a_2 {
+    public final CoreDependencies dependencies;
+
+    public CacheManagerProvider(CoreDependencies dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    @Override
+    public Object get() {
+      CacheManager cacheManager = dependencies.getCacheManager();
+      Objects.requireNonNull(cacheManager, "Cannot return null from a non-@Nullable component method");
+      return cacheManager;
+    }
+  }
+
+  public static final class ConnectionUtilsProvider implements vl.a_2 {
+    public final CoreDependencies dependencies;
+
+    public ConnectionUtilsProvider(CoreDependencies dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    @Override
+    public Object get() {
+      ConnectionUtils connectionUtils = dependencies.getConnectionUtils();
+      Objects.requireNonNull(connectionUtils, "Cannot return null from a non-@Nullable component method");
+      return connectionUtils;
+    }
+  }
+}

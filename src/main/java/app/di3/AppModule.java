@@ -1,0 +1,62 @@
+package app.di3;
+
+import app.args.BundleArgsWriter;
+import app.core.ConfigProvider;
+import app.di10.ConfigSupplier;
+import app.di10.SettingsHolder;
+import app.di10.SettingsSupplier;
+import app.dispatch.DispatchCounterProvider;
+import app.info.AppInfo;
+import app.navigation.IntentFactory;
+import app.settings.SettingsArgsWriter;
+import navigation.ActivityNavigator;
+import navigation.NavigatorProvider;
+import push.CounterProvider;
+import update.AppDependencies;
+
+import java.util.Objects;
+
+/**
+ * This supplies navigation, config, args and counter objects to AppDependencies and ConfigSupplier
+ * callers. getRouter and getResourceProvider return a new instance on every call.
+ */
+public final class AppModule implements AppDependencies, ConfigSupplier {
+  public final SettingsHolder settingsHolder;
+  public vl.a_2<ActivityNavigator> navigatorProvider;
+
+  public AppModule(SettingsHolder settingsHolder, AppModule$Access access) {
+    this.settingsHolder = settingsHolder;
+    vl.a_2 provider = NavigatorProvider.InstanceHolder.INSTANCE;
+    Object marker = uk.b_2.c;
+    if (!(provider instanceof uk.b_2)) {
+      provider = new uk.b_2<>(provider);
+    }
+    this.navigatorProvider = provider;
+  }
+
+  @Override
+  public IntentFactory getError() {
+    return navigatorProvider.get();
+  }
+
+  @Override
+  public ConfigProvider getRouter() {
+    return new AppInfo();
+  }
+
+  @Override
+  public BundleArgsWriter getAnalytics() {
+    SettingsSupplier supplier = settingsHolder.settings;
+    a8.e_2.e(supplier);
+    SettingsArgsWriter writer = supplier.getSettings();
+    // This throws NullPointerException with the component message when the settings supplier
+    // returns no writer.
+    Objects.requireNonNull(writer, "Cannot return null from a non-@Nullable component method");
+    return writer;
+  }
+
+  @Override
+  public CounterProvider getResourceProvider() {
+    return new DispatchCounterProvider();
+  }
+}

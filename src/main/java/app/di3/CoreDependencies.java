@@ -1,0 +1,36 @@
+package app.di3;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import app.core.CacheManager;
+import app.core.ConfigProvider;
+import app.core.ConnectionUtils;
+import app.core.MemoryManager;
+import app.core.MemoryPolicyHelper;
+import app.core.ResourceResolver;
+import app.session2.SessionStore;
+
+/**
+ * Every getter here is read by an AppComponentImpl provider that throws NullPointerException on
+ * null, so implementations must never return null.
+ */
+public interface CoreDependencies {
+  ResourceResolver getResourceResolver();
+
+  ConfigProvider getConfigProvider();
+
+  Context getContext();
+
+  CacheManager getCacheManager();
+
+  SessionStore getCorePreferences();
+
+  MemoryPolicyHelper getMemoryPolicyHelper();
+
+  ConnectivityManager getConnectivityManager();
+
+  MemoryManager getMemoryManager();
+
+  ConnectionUtils getConnectionUtils();
+}

@@ -1,0 +1,119 @@
+package app.di3;
+
+import java.util.Objects;
+
+import component.AppComponent;
+import api.interceptor.ConnectionRecoveryHandler;
+import api.interceptor.ConnectivityNotifier;
+import api.interceptor.CoroutineApiBalancer;
+import preferences.SessionStore;
+import ru.rt.video.app.api.CoroutineDiscoverServicesApi;
+import ru.rt.video.app.api.CoroutineUpdateTokenApi;
+import ru.rt.video.app.api.DiscoverServicesApi;
+import ru.rt.video.app.api.UpdateTokenApi;
+import utils.ConnectionUtils;
+
+/**
+ * switchId 0 builds a ConnectionRecoveryHandler, any other value a CoroutineApiBalancer.
+ */
+public final class ServicesProviderFactory implements vl.a_2 {
+  /**
+   * Only 0 is matched in get(); every other value, including 1, takes the default branch and
+   * builds a CoroutineApiBalancer.
+   */
+  public final int switchId;
+
+  public final AppComponent module;
+
+  public final vl.a_2<ConnectionUtils> connectionUtils;
+
+  public final vl.a_2<SessionStore> corePreferences;
+
+  public final vl.a_2<ConnectivityNotifier> tokenExpiredHelper;
+
+  public final vl.a_2<DiscoverServicesApi> discoverServicesApi;
+
+  public final vl.a_2<UpdateTokenApi> remoteApi;
+
+  public ServicesProviderFactory(AppComponent module, vl.a_2 connectionUtils,
+      vl.a_2 corePreferences,
+      vl.a_2 tokenExpiredHelper,
+      vl.a_2 discoverServicesApi, vl.a_2 remoteApi,
+      int switchId) {
+    this.switchId = switchId;
+    // Both branches store the same providers, so switchId only matters later in get().
+    if (switchId == 1) {
+      this.module = module;
+      this.connectionUtils = connectionUtils;
+      this.corePreferences = corePreferences;
+      this.tokenExpiredHelper = tokenExpiredHelper;
+      this.discoverServicesApi = discoverServicesApi;
+      this.remoteApi = remoteApi;
+    } else {
+      this.module = module;
+      this.connectionUtils = connectionUtils;
+      this.corePreferences = corePreferences;
+      this.tokenExpiredHelper = tokenExpiredHelper;
+      this.discoverServicesApi = discoverServicesApi;
+      this.remoteApi = remoteApi;
+    }
+  }
+
+  @Override
+  public Object get() {
+    Object object;
+    switch (switchId) {
+      case 0:  {
+        AppComponent module = this.module;
+        // Each get() call asks every provider again and builds a new handler from what they
+        // return.
+        ConnectionUtils connectionUtils = this.connectionUtils.get();
+        SessionStore corePreferences = this.corePreferences.get();
+        ConnectivityNotifier tokenExpiredHelper = this.tokenExpiredHelper.get();
+        DiscoverServicesApi discoverServicesApi = this.discoverServicesApi.get();
+        UpdateTokenApi remoteApi = this.remoteApi.get();
+        // The module is only passed to the null check, never to the handler.
+        Objects.requireNonNull(module);
+        a8.e_2.k(connectionUtils, "connectionUtils");
+        a8.e_2.k(corePreferences, "corePreferences");
+        a8.e_2.k(tokenExpiredHelper, "tokenExpiredHelper");
+        a8.e_2.k(discoverServicesApi, "discoverServicesApi");
+        a8.e_2.k(remoteApi, "remoteApi");
+        object = new ConnectionRecoveryHandler(
+            connectionUtils,
+            corePreferences,
+            tokenExpiredHelper,
+            discoverServicesApi,
+            remoteApi
+        );
+        break;
+      }
+      default:  {
+        AppComponent module = this.module;
+        ConnectionUtils connectionUtils = this.connectionUtils.get();
+        SessionStore corePreferences = this.corePreferences.get();
+        ConnectivityNotifier tokenExpiredHelper = this.tokenExpiredHelper.get();
+        // In the default branch the providers must return the coroutine subtypes, or these casts
+        // throw ClassCastException before any check runs.
+        CoroutineDiscoverServicesApi discoverServicesApi =
+            (CoroutineDiscoverServicesApi) this.discoverServicesApi.get();
+        CoroutineUpdateTokenApi remoteApi = (CoroutineUpdateTokenApi) this.remoteApi.get();
+        Objects.requireNonNull(module);
+        a8.e_2.k(connectionUtils, "connectionUtils");
+        a8.e_2.k(corePreferences, "corePreferences");
+        a8.e_2.k(tokenExpiredHelper, "tokenExpiredHelper");
+        a8.e_2.k(discoverServicesApi, "discoverServicesApi");
+        a8.e_2.k(remoteApi, "remoteApi");
+        object = new CoroutineApiBalancer(
+            connectionUtils,
+            corePreferences,
+            tokenExpiredHelper,
+            discoverServicesApi,
+            remoteApi
+        );
+        break;
+      }
+    }
+    return object;
+  }
+}

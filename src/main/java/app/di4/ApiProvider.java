@@ -1,0 +1,75 @@
+package app.di4;
+
+import checks.NullChecks;
+
+import java.util.Objects;
+
+import ru.rt.video.app.api.IRemoteApi;
+
+import remote.RemoteApiHolder;
+
+import apiclient.RemoteApiClient;
+
+import provider.InstanceProvider;
+
+import apiholder.ApiHolder;
+
+/**
+ * Wraps the remote API in one of three types chosen by id: 0 RemoteApiHolder, 1 RemoteApiClient,
+ * any other id ApiHolder. Each get creates a new wrapper.
+ */
+public final class ApiProvider implements InstanceProvider {
+   public final int id;
+   public final NullChecks module;
+   public final InstanceProvider<IRemoteApi> remoteApi;
+
+   public ApiProvider(NullChecks module, InstanceProvider remoteApi, int id) {
+      this.id = id;
+      switch(this.id) {
+      case 0:
+      case 1:
+         this.module = module;
+         this.remoteApi = remoteApi;
+         break;
+      case 2:
+      default:
+         this.module = module;
+         this.remoteApi = remoteApi;
+      }
+
+   }
+
+   @Override
+   public Object get() {
+      Object result;
+      IRemoteApi api;
+      NullChecks owner;
+      switch(this.id) {
+      case 0:
+         // The api is fetched before the module guard, so the remote API provider runs even if
+         // that guard throws.
+         api = this.remoteApi.get();
+         owner = this.module;
+         Objects.requireNonNull(owner);
+         // Null check on api before it reaches the constructor.
+         NullChecks.checkParameter(api, "api");
+         result = new RemoteApiHolder(api);
+         break;
+      case 1:
+         api = this.remoteApi.get();
+         owner = this.module;
+         Objects.requireNonNull(owner);
+         NullChecks.checkParameter(api, "api");
+         result = new RemoteApiClient(api);
+         break;
+      default:
+         api = this.remoteApi.get();
+         owner = this.module;
+         Objects.requireNonNull(owner);
+         NullChecks.checkParameter(api, "api");
+         result = new ApiHolder(api);
+      }
+
+      return result;
+   }
+}

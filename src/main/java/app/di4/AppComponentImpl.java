@@ -1,0 +1,129 @@
+package app.di4;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
+
+import broadcast.BroadcastManager;
+
+import checks.NullChecks;
+
+import app.ui.support.FlagHolder2;
+
+import java.util.Objects;
+
+import playback.Serializer;
+
+import app.util3.MemoizedProvider;
+
+import provider.InstanceProvider;
+
+/**
+ * The constructor builds every provider once and wraps it in MemoizedProvider unless it already is
+ * one. The accessors only delegate to these fields.
+ */
+public final class AppComponentImpl implements AppComponent {
+    public InstanceProvider<ApplicationInfo> applicationInfoProvider;
+    public InstanceProvider<AudioManager> audioManagerProvider;
+    public final ApplicationModule module;
+    public InstanceProvider<ConnectivityManager> connectivityManagerProvider;
+    public InstanceProvider<Context> contextProvider;
+    public InstanceProvider<NotificationManager> notificationManagerProvider;
+    public InstanceProvider<PackageInfo> packageInfoProvider;
+    public InstanceProvider<PackageManager> packageManagerProvider;
+    public InstanceProvider<FlagHolder2> networkStatusProvider;
+    public InstanceProvider<Serializer> serializerProvider;
+    public InstanceProvider<TelephonyManager> telephonyManagerProvider;
+
+    public AppComponentImpl(ApplicationModule module, AppComponentImpl$Tag tag) {
+        this.module = module;
+        // The context provider is built first because the package, notification, connectivity,
+        // audio, telephony and application info sources all read it.
+        InstanceProvider contextSource = new ModuleProvider(module, 1);
+        Object uninitialized = MemoizedProvider.UNINITIALIZED;
+        if (!(contextSource instanceof MemoizedProvider)) {
+            contextSource = new MemoizedProvider<>(contextSource);
+        }
+        // Assigned before the other sources are created, since they take this.contextProvider as
+        // their context source.
+        this.contextProvider = contextSource;
+        // The local contextSource and this.contextProvider are the same wrapped object here.
+        InstanceProvider packageInfoSource = new AppServiceProvider(module, contextSource, 0);
+        // Same wrap-unless-memoized rule as above, written inline; it repeats for each field
+        // below.
+        this.packageInfoProvider = !(packageInfoSource instanceof MemoizedProvider) ? new MemoizedProvider<>(packageInfoSource) : packageInfoSource;
+        // AppServiceProvider and AppInfoProvider are each shared by several bindings; the last
+        // argument picks which object is built.
+        InstanceProvider notificationManagerSource = new AppServiceProvider(module, this.contextProvider, 2);
+        this.notificationManagerProvider = !(notificationManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(notificationManagerSource) : notificationManagerSource;
+        InstanceProvider networkStatusSource = new ModuleProvider(module, 2);
+        this.networkStatusProvider = !(networkStatusSource instanceof MemoizedProvider) ? new MemoizedProvider<>(networkStatusSource) : networkStatusSource;
+        InstanceProvider connectivityManagerSource = new AppInfoProvider(module, this.contextProvider, 1);
+        this.connectivityManagerProvider = !(connectivityManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(connectivityManagerSource) : connectivityManagerSource;
+        InstanceProvider serializerSource = new ModuleProvider(module, 0);
+        this.serializerProvider = !(serializerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(serializerSource) : serializerSource;
+        InstanceProvider audioManagerSource = new AppServiceProvider(module, this.contextProvider, 1);
+        this.audioManagerProvider = !(audioManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(audioManagerSource) : audioManagerSource;
+        InstanceProvider telephonyManagerSource = new AppServiceProvider(module, this.contextProvider, 3);
+        this.telephonyManagerProvider = !(telephonyManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(telephonyManagerSource) : telephonyManagerSource;
+        InstanceProvider packageManagerSource = new AppInfoProvider(module, this.contextProvider, 2);
+        this.packageManagerProvider = !(packageManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(packageManagerSource) : packageManagerSource;
+        InstanceProvider applicationInfoSource = new AppInfoProvider(module, this.contextProvider, 0);
+        this.applicationInfoProvider = !(applicationInfoSource instanceof MemoizedProvider) ? new MemoizedProvider<>(applicationInfoSource) : applicationInfoSource;
+    }
+
+    @Override
+    public Context context() {
+        return this.contextProvider.get();
+    }
+
+    @Override
+    public NotificationManager notificationManager() {
+        return this.notificationManagerProvider.get();
+    }
+
+    @Override
+    public PackageInfo packageInfo() {
+        return this.packageInfoProvider.get();
+    }
+
+    /**
+     * Not memoized: each call fetches the context and asks BroadcastManager.getInstance again.
+     * checkValue rejects a null result.
+     */
+    @Override
+    public BroadcastManager localBroadcastManager() {
+        ApplicationModule module = this.module;
+        Context context = this.contextProvider.get();
+        Objects.requireNonNull(module);
+        NullChecks.checkParameter(context, "context");
+        BroadcastManager manager = BroadcastManager.getInstance(context);
+        NullChecks.checkValue(manager, "getInstance(context)");
+        return manager;
+    }
+
+    @Override
+    public PackageManager packageManager() {
+        return this.packageManagerProvider.get();
+    }
+
+    @Override
+    public Serializer serializer() {
+        return this.serializerProvider.get();
+    }
+
+    @Override
+    public ConnectivityManager connectivityManager() {
+        return this.connectivityManagerProvider.get();
+    }
+
+    @Override
+    public ApplicationInfo applicationInfo() {
+        return this.applicationInfoProvider.get();
+    }
+}

@@ -1,0 +1,292 @@
+package app.di4;
+
+import android.app.AlarmManager;
+import android.content.Context;
+
+import app.logging2.LogManager;
+
+import app.events.EventListener;
+
+import push.MediaViewRouter;
+
+import app.features.FeatureCache;
+import app.features.FeatureProvider;
+import app.features.FeatureStore;
+
+import app.ui.support.AppSettings;
+import app.ui.support.ErrorMessageResolver;
+
+import ads.player.PlayerSettings;
+
+import app.storage.AppSessionStore;
+
+import java.util.Objects;
+
+import app.events2.UiEventsSource;
+
+import update.AppDependencies;
+
+import ads.AdsRequestConfig;
+
+import app.itemlist.ItemsProvider;
+
+import session.SessionStore;
+
+import common.ConfigProvider;
+import common.ContextHelper;
+import common.ResourceResolver;
+
+import app.lantetia.GlideComponent;
+
+import app.text2.TitleFormatter;
+
+import logging.AppLogger;
+
+import menu.MenuView;
+
+import app.util3.MemoizedProvider;
+
+import provider.InstanceProvider;
+
+import modules.AppModule;
+
+/**
+ * The constructor sets every provider, and each component method returns the value of one of them.
+ * Each provider is wrapped in MemoizedProvider unless it already is one.
+ */
+public final class AppSubcomponentImpl implements SubcomponentApi, GlideComponent {
+   public final AppDependencies dependencies;
+   public InstanceProvider<ResourceResolver> resourceResolverProvider;
+   public InstanceProvider<AppSettings> appSettingsProvider;
+   public InstanceProvider<SessionStore> sessionStoreProvider;
+   public InstanceProvider<ItemsProvider> itemsProvider;
+   public InstanceProvider<MediaViewRouter> mediaViewRouterProvider;
+   public InstanceProvider<UiEventsSource> uiEventsSourceProvider;
+   public InstanceProvider<profile.SessionStore> profileSessionStoreProvider;
+   public InstanceProvider<MenuView> menuViewProvider;
+   public InstanceProvider<PlayerSettings> playerSettingsProvider;
+   public InstanceProvider<AdsRequestConfig> adsRequestConfigProvider;
+   public InstanceProvider<Object> objectProvider1;
+   public InstanceProvider<ContextHelper> contextHelperProvider;
+   public InstanceProvider<AlarmManager> alarmManagerProvider;
+   public InstanceProvider<ErrorMessageResolver> errorMessageResolverProvider;
+   public InstanceProvider<TitleFormatter> titleFormatterProvider;
+   public InstanceProvider<Context> contextProvider;
+   public InstanceProvider<FeatureProvider> featureProvider;
+   public InstanceProvider<LogManager> logManagerProvider;
+   public InstanceProvider<AppLogger> loggingProvider;
+   public InstanceProvider<FeatureCache> featureCacheProvider;
+   public InstanceProvider<EventListener> eventListenerProvider;
+   public InstanceProvider<AppSessionStore> appSessionStoreProvider;
+   public InstanceProvider<Object> objectProvider2;
+   public InstanceProvider<Object> objectProvider3;
+   public InstanceProvider<Object> objectProvider4;
+   public InstanceProvider<FeatureStore> featureStoreProvider;
+
+   /**
+    * Order matters only where a provider takes another: contextProvider comes before
+    * resourceResolver, alarmManager, contextHelper and logManager. resourceResolver and
+    * sessionStore come before errorMessageResolver, and featureProvider and featureStore come
+    * before featureCache.
+    */
+   public AppSubcomponentImpl(AppModule appModule, AppComponent appComponent, AppDependencies dependencies, AppSubcomponentImpl$Tag tag) {
+      this.dependencies = dependencies;
+      // SwitchingProvider ids pick what appModule builds. Ids 0 to 18 are each used exactly once,
+      // so a new binding takes 19.
+      InstanceProvider appSessionStoreSource = new SwitchingProvider(appModule, 1);
+      Object uninitialized = MemoizedProvider.UNINITIALIZED;
+      this.appSessionStoreProvider = !(appSessionStoreSource instanceof MemoizedProvider) ? new MemoizedProvider<>(appSessionStoreSource) : appSessionStoreSource;
+      InstanceProvider appSettingsSource = new SwitchingProvider(appModule, 5);
+      this.appSettingsProvider = !(appSettingsSource instanceof MemoizedProvider) ? new MemoizedProvider<>(appSettingsSource) : appSettingsSource;
+      InstanceProvider sessionStoreSource = new SwitchingProvider(appModule, 11);
+      this.sessionStoreProvider = !(sessionStoreSource instanceof MemoizedProvider) ? new MemoizedProvider<>(sessionStoreSource) : sessionStoreSource;
+      InstanceProvider titleFormatterSource = new SwitchingProvider(appModule, 9);
+      this.titleFormatterProvider = !(titleFormatterSource instanceof MemoizedProvider) ? new MemoizedProvider<>(titleFormatterSource) : titleFormatterSource;
+      InstanceProvider objectSource1 = new SwitchingProvider(appModule, 17);
+      this.objectProvider1 = !(objectSource1 instanceof MemoizedProvider) ? new MemoizedProvider<>(objectSource1) : objectSource1;
+      InstanceProvider objectSource2 = new SwitchingProvider(appModule, 7);
+      this.objectProvider2 = !(objectSource2 instanceof MemoizedProvider) ? new MemoizedProvider<>(objectSource2) : objectSource2;
+      InstanceProvider itemsSource = new SwitchingProvider(appModule, 2);
+      this.itemsProvider = !(itemsSource instanceof MemoizedProvider) ? new MemoizedProvider<>(itemsSource) : itemsSource;
+      InstanceProvider mediaViewRouterSource = new SwitchingProvider(appModule, 16);
+      this.mediaViewRouterProvider = !(mediaViewRouterSource instanceof MemoizedProvider) ? new MemoizedProvider<>(mediaViewRouterSource) : mediaViewRouterSource;
+      InstanceProvider uiEventsSource = new SwitchingProvider(appModule, 13);
+      this.uiEventsSourceProvider = !(uiEventsSource instanceof MemoizedProvider) ? new MemoizedProvider<>(uiEventsSource) : uiEventsSource;
+      InstanceProvider profileSessionStoreSource = new SwitchingProvider(appModule, 15);
+      this.profileSessionStoreProvider = !(profileSessionStoreSource instanceof MemoizedProvider) ? new MemoizedProvider<>(profileSessionStoreSource) : profileSessionStoreSource;
+      InstanceProvider menuViewSource = new SwitchingProvider(appModule, 10);
+      this.menuViewProvider = !(menuViewSource instanceof MemoizedProvider) ? new MemoizedProvider<>(menuViewSource) : menuViewSource;
+      InstanceProvider objectSource3 = new SwitchingProvider(appModule, 12);
+      this.objectProvider3 = !(objectSource3 instanceof MemoizedProvider) ? new MemoizedProvider<>(objectSource3) : objectSource3;
+      InstanceProvider adsRequestConfigSource = new SwitchingProvider(appModule, 0);
+      this.adsRequestConfigProvider = !(adsRequestConfigSource instanceof MemoizedProvider) ? new MemoizedProvider<>(adsRequestConfigSource) : adsRequestConfigSource;
+      InstanceProvider objectSource4 = new SwitchingProvider(appModule, 18);
+      this.objectProvider4 = !(objectSource4 instanceof MemoizedProvider) ? new MemoizedProvider<>(objectSource4) : objectSource4;
+      InstanceProvider playerSettingsSource = new SwitchingProvider(appModule, 14);
+      this.playerSettingsProvider = !(playerSettingsSource instanceof MemoizedProvider) ? new MemoizedProvider<>(playerSettingsSource) : playerSettingsSource;
+      InstanceProvider eventListenerSource = new SwitchingProvider(appModule, 4);
+      this.eventListenerProvider = !(eventListenerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(eventListenerSource) : eventListenerSource;
+      // contextSource and the field are the same object. This provider is not memoized, so each
+      // get asks appComponent.context() again.
+      ContextProvider contextSource = (ContextProvider) (this.contextProvider = new ContextProvider(appComponent));
+      InstanceProvider resourceResolverSource = new ContextDependentProvider(appModule, contextSource, 1);
+      // The wrap is stored back into the local so that errorMessageResolver below shares this
+      // memoized provider rather than an unwrapped one.
+      if (!(resourceResolverSource instanceof MemoizedProvider)) {
+         resourceResolverSource = new MemoizedProvider<>(resourceResolverSource);
+      }
+      this.resourceResolverProvider = resourceResolverSource;
+      // Needs resourceResolverSource and sessionStoreProvider, so both must be assigned above this
+      // line.
+      InstanceProvider errorMessageResolverSource = new DependentProvider(appModule, resourceResolverSource, this.sessionStoreProvider, 0);
+      this.errorMessageResolverProvider = !(errorMessageResolverSource instanceof MemoizedProvider) ? new MemoizedProvider<>(errorMessageResolverSource) : errorMessageResolverSource;
+      InstanceProvider loggingSource = new SwitchingProvider(appModule, 6);
+      this.loggingProvider = !(loggingSource instanceof MemoizedProvider) ? new MemoizedProvider<>(loggingSource) : loggingSource;
+      InstanceProvider alarmManagerSource = new PlatformServiceProvider(appModule, this.contextProvider, 0);
+      this.alarmManagerProvider = !(alarmManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(alarmManagerSource) : alarmManagerSource;
+      InstanceProvider contextHelperSource = new PlatformServiceProvider(appModule, this.contextProvider, 1);
+      this.contextHelperProvider = !(contextHelperSource instanceof MemoizedProvider) ? new MemoizedProvider<>(contextHelperSource) : contextHelperSource;
+      InstanceProvider logManagerSource = new ContextDependentProvider(appModule, this.contextProvider, 0);
+      this.logManagerProvider = !(logManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(logManagerSource) : logManagerSource;
+      InstanceProvider featureProviderSource = new SwitchingProvider(appModule, 3);
+      this.featureProvider = !(featureProviderSource instanceof MemoizedProvider) ? new MemoizedProvider<>(featureProviderSource) : featureProviderSource;
+      InstanceProvider featureStoreSource = new SwitchingProvider(appModule, 8);
+      // Same reassign pattern as resourceResolver, so featureCache below receives the memoized
+      // featureStore provider.
+      if (!(featureStoreSource instanceof MemoizedProvider)) {
+         featureStoreSource = new MemoizedProvider<>(featureStoreSource);
+      }
+      this.featureStoreProvider = featureStoreSource;
+      // Needs featureProvider and featureStoreSource, both assigned just above.
+      InstanceProvider featureCacheSource = new DependentProvider(appModule, this.featureProvider, featureStoreSource, 1);
+      this.featureCacheProvider = !(featureCacheSource instanceof MemoizedProvider) ? new MemoizedProvider<>(featureCacheSource) : featureCacheSource;
+   }
+
+   /**
+    * Not cached: each call reads dependencies.getRouter() again and throws NullPointerException
+    * with this message if it returns null.
+    */
+   @Override
+   public ConfigProvider getNetworkSettings() {
+      ConfigProvider config = this.dependencies.getRouter();
+      Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");
+      return config;
+   }
+
+   /**
+    * Backed by the same provider field as resourceResolver().
+    */
+   @Override
+   public ResourceResolver getStorageSettings() {
+      return this.resourceResolverProvider.get();
+   }
+
+   @Override
+   public TitleFormatter getAppSettings() {
+      return this.titleFormatterProvider.get();
+   }
+
+   @Override
+   public UiEventsSource uiEventsSource() {
+      return this.uiEventsSourceProvider.get();
+   }
+
+   @Override
+   public SessionStore sessionStore() {
+      return this.sessionStoreProvider.get();
+   }
+
+   @Override
+   public ItemsProvider itemsProvider() {
+      return this.itemsProvider.get();
+   }
+
+   @Override
+   public ResourceResolver resourceResolver() {
+      return this.resourceResolverProvider.get();
+   }
+
+   @Override
+   public MediaViewRouter mediaViewRouter() {
+      return this.mediaViewRouterProvider.get();
+   }
+
+   @Override
+   public ErrorMessageResolver errorMessageResolver() {
+      return this.errorMessageResolverProvider.get();
+   }
+
+   @Override
+   public EventListener eventListener() {
+      return this.eventListenerProvider.get();
+   }
+
+   @Override
+   public MenuView menuView() {
+      return this.menuViewProvider.get();
+   }
+
+   @Override
+   public FeatureCache featureCache() {
+      return this.featureCacheProvider.get();
+   }
+
+   @Override
+   public FeatureProvider featureProvider() {
+      return this.featureProvider.get();
+   }
+
+   @Override
+   public profile.SessionStore profileSessionStore() {
+      return this.profileSessionStoreProvider.get();
+   }
+
+   @Override
+   public ContextHelper contextHelper() {
+      return this.contextHelperProvider.get();
+   }
+
+   @Override
+   public AppSettings appSettings() {
+      return this.appSettingsProvider.get();
+   }
+
+   @Override
+   public LogManager logManager() {
+      return this.logManagerProvider.get();
+   }
+
+   @Override
+   public AppSessionStore appSessionStore() {
+      return this.appSessionStoreProvider.get();
+   }
+
+   @Override
+   public AdsRequestConfig adsRequestConfig() {
+      return this.adsRequestConfigProvider.get();
+   }
+
+   @Override
+   public AppLogger appLogger() {
+      return this.loggingProvider.get();
+   }
+
+   /**
+    * Adapts appComponent.context() to an InstanceProvider. It holds no cache, and a null context
+    * throws NullPointerException on each get.
+    */
+   public static final class ContextProvider implements InstanceProvider {
+      public final AppComponent appComponent;
+
+      public ContextProvider(AppComponent appComponent) {
+         this.appComponent = appComponent;
+      }
+
+      @Override
+      public Object get() {
+         Context context = this.appComponent.context();
+         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
+         return context;
+      }
+   }
+}

@@ -1,0 +1,71 @@
+package app.di4;
+
+import app.refill.AppComponent;
+
+import app.features.FeatureProvider;
+import app.features.FeatureStore;
+import app.features.FeatureToggleDelegate;
+
+import java.util.Objects;
+
+import resources.ResourceResolver;
+
+import session.SessionStore;
+
+import app.ui.support.ErrorMessageResolver;
+
+/**
+ * Builds an object from two other providers, chosen by switchId. Id 0 gives ErrorMessageResolver
+ * and any other id gives FeatureToggleDelegate.
+ */
+public final class DependentProvider implements vl.a_2 {
+    public final vl.a_2<ResourceResolver> firstDependency;
+    public final AppComponent module;
+    public final vl.a_2<SessionStore> secondDependency;
+    public final int switchId;
+
+    /**
+     * The providers arrive untyped. For id 0 the caller must pass a resolver and a session store;
+     * for any other id, a feature provider and a feature store. A non-null result of another type
+     * fails with ClassCastException in get().
+     */
+    public DependentProvider(AppComponent appComponent, vl.a_2 provider, vl.a_2 provider2, int switchId) {
+        this.switchId = switchId;
+        switch (switchId) {
+            case 1:
+                this.module = appComponent;
+                this.firstDependency = provider;
+                this.secondDependency = provider2;
+                return;
+            default:
+                this.module = appComponent;
+                this.firstDependency = provider;
+                this.secondDependency = provider2;
+                return;
+        }
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.switchId) {
+            case 0:
+                AppComponent appComponent = this.module;
+                // Both dependencies are resolved before the component check, so their get() calls
+                // run even when the check then fails.
+                ResourceResolver resourceResolver = this.firstDependency.get();
+                SessionStore stringPreference = this.secondDependency.get();
+                Objects.requireNonNull(appComponent);
+                a8.e_2.k(resourceResolver, "resolver");
+                a8.e_2.k(stringPreference, "networkPrefs");
+                return new ErrorMessageResolver(resourceResolver, stringPreference);
+            default:
+                AppComponent appComponent2 = this.module;
+                FeatureProvider featureProvider = (FeatureProvider) this.firstDependency.get();
+                FeatureStore featureStore = (FeatureStore) this.secondDependency.get();
+                Objects.requireNonNull(appComponent2);
+                a8.e_2.k(featureProvider, "remoteConfigManager");
+                a8.e_2.k(featureStore, "featurePrefs");
+                return new FeatureToggleDelegate(featureProvider, featureStore);
+        }
+    }
+}

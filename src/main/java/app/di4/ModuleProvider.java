@@ -1,0 +1,60 @@
+package app.di4;
+
+import checks.NullChecks;
+
+import android.content.Context;
+
+import app.ui.support.FlagHolder2;
+import app.ui.support.LocaleContextWrapper;
+
+import java.util.Objects;
+
+import reactive.BehaviorValue;
+
+import playback.Serializer;
+
+import provider.InstanceProvider;
+
+/**
+ * One class serves three bindings chosen by id: 0 a Serializer, 1 a LocaleContextWrapper, 2 and
+ * any other id a FlagHolder2.
+ */
+public final class ModuleProvider implements InstanceProvider {
+    public final int id;
+    public final ApplicationModule module;
+
+    public ModuleProvider(ApplicationModule module, int id) {
+        this.id = id;
+        switch (id) {
+            case 0:
+            case 1:
+                this.module = module;
+                break;
+            case 2:
+
+            default:
+                this.module = module;
+        }
+    }
+
+    @Override
+    public Object get() {
+        switch (id) {
+            case 0:
+                // Guards module against null only; the Serializer is built without it.
+                Objects.requireNonNull(module);
+                return new Serializer();
+            case 1:
+                Objects.requireNonNull(module);
+                Context applicationContext = module.application.getApplicationContext();
+                NullChecks.checkValue(applicationContext, "application.applicationContext");
+                // Each call creates a new wrapper over the application context with the fixed "ru"
+                // argument.
+                return new LocaleContextWrapper(applicationContext, "ru");
+            default:
+                Objects.requireNonNull(module);
+                BehaviorValue<Boolean> value = new BehaviorValue<>();
+                return new FlagHolder2(value);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.di5;
+
+import ru.rt.video.app.api.IRemoteApi;
+
+import menu.MenuView;
+
+import schedulers.RxSchedulers;
+
+import core.CacheManager;
+import core.ConfigProvider;
+import core.MemoryPolicyHelper;
+import core.ResourceResolver;
+
+import system.SystemInfoLoader;
+
+/**
+ * Each accessor is identified by its return type; the method names do not describe what they
+ * return.
+ */
+public interface AppComponent {
+    MemoryPolicyHelper getNavigator();
+    SystemInfoLoader getAgeLevelProvider();
+    CacheManager getProfileRepository();
+    IRemoteApi getRemoteApi();
+    MenuView getBillingGateway();
+    ConfigProvider getDeviceInfo();
+    RxSchedulers getAuthStorage();
+    ResourceResolver getSettings();
+}

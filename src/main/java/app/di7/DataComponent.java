@@ -1,0 +1,22 @@
+package app.di7;
+
+import app.data.AnalyticsSender;
+import app.data.NetworkComponent;
+import app.data.PurchaseRepository;
+import app.data.SessionComponent;
+
+/**
+ * Data-layer accessors. getStorage returns the PurchaseRepository and getEventComponent returns
+ * the AnalyticsSender.
+ */
+public interface DataComponent {
+
+    SessionComponent getSessionComponent();
+
+    NetworkComponent getNetworkComponent();
+
+    AnalyticsSender getEventComponent();
+
+    PurchaseRepository getStorage();
+
+}

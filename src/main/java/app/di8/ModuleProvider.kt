@@ -1,0 +1,45 @@
+package app.di8
+
+import android.content.pm.PackageInfo
+import app.refill.AppModule
+import tv.AppInfoHelper
+import tv.AppSignatureInfo
+import tv.AppSignatureInspector
+import tv.ConfigProvider
+import vl.a_2
+
+class ModuleProvider(
+    private val module: AppModule,
+    private val p1: a_2<*>,
+    private val p2: a_2<*>,
+    private val int: Int
+) : a_2<Any?> {
+
+    override fun get(): Any? {
+        // int picks what to build. 0 expects p1 as ConfigProvider and p2 as AppSignatureInspector.
+        // Any other value expects p1 as PackageInfo and p2 as ConfigProvider. Swapped providers
+        // fail at the cast.
+        return when (int) {
+            0 -> {
+                val configProvider = p1.get() as ConfigProvider
+                val appSignatureInspector = p2.get() as AppSignatureInspector
+                AppInfoHelper(
+                    appSignatureInspector,
+                    configProvider.isSignatureCheckEnabled,
+                    configProvider.isDebug
+                )
+            }
+
+            else -> {
+                val appPackageInfo = p1.get() as PackageInfo
+                val configProvider = p2.get() as ConfigProvider
+                // Only the first signature is used, and an empty signature array throws. The
+                // configured hash is trimmed of surrounding whitespace.
+                AppSignatureInfo(
+                    appPackageInfo.signatures[0].toByteArray(),
+                    configProvider.signatureHash.trim()
+                )
+            }
+        }
+    }
+}

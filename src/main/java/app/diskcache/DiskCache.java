@@ -1,0 +1,47 @@
+package app.diskcache;
+
+import com.nytimes.android.external.cache3.d_2;
+import com.nytimes.android.external.cache3.e_2;
+import com.nytimes.android.external.cache3.m_2;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * A persistent disk backed key/value store.
+ *
+ */
+public class DiskCache {
+
+    /**
+     * Create a disk-backed key/value store.
+     *
+     * @param file the location of the backing store
+     *
+     * @throws IOException Unable to create the parent directories of the backing store
+     */
+    public DiskCache(final File file) throws IOException {
+        final d_2 builder = new d_2<>();
+        builder.e(20L);
+        final e_2 loader = new e_2() {
+            @Override
+            public Object a(Object o) throws Exception {
+                String directory = (String) o;
+                return new CacheFile(file, directory);
+            }
+        };
+        builder.b();
+        new m_2<>(builder, loader);
+        // Canonicalising first gives a bare relative name such as "cache.db" a real parent
+        // directory; otherwise getParentFile would return null.
+        final File parent = file.getCanonicalFile().getParentFile();
+        if (parent != null) {
+            // mkdirs returns false when the directory already exists, so success is checked with
+            // isDirectory instead of that result.
+            parent.mkdirs();
+            if (!parent.isDirectory()) {
+                throw new IOException("Unable to create parent directories of " + file);
+            }
+        }
+    }
+}

@@ -1,0 +1,457 @@
+package app.dortalor
+
+import android.content.Context
+import androidx.leanback.widget.d0_2
+import androidx.leanback.widget.e_2
+import androidx.leanback.widget.f2_2
+import androidx.leanback.widget.h1_2
+import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.o0_2
+import androidx.leanback.widget.v2_2
+import androidx.leanback.widget.w2_2
+import app.cards.ChannelCardPresenter
+import app.cards.MediaItemCardPresenter
+import app.leanback.presenter.ClassPresenterSelector
+import app.leanback.presenter.PresenterSelector
+import app.media.rows.BaseDortaLorRow
+import app.media.rows.ChannelDortaLorRow
+import app.media.rows.CollectionDortaLorRow
+import app.media.rows.HeaderDortaLorRow
+import app.media.rows.HeaderSeriesRow
+import app.media.rows.DortaLorHeaderItem
+import app.media.rows.PromoDortaLorRow
+import app.media.rows.SeriesDortaLorRow
+import app.media.rows.SimpleDortaLorRow
+import app.media.rows.SimpleSeriesRow
+import app.media.rows.VodDortaLorRow
+import com.tordaria.zabava.ui.service.list.view.ServiceListFragment
+import java.util.EnumMap
+import logging.Logger
+import ru.rt.video.app.networkdata.data.MediaItem
+import ru.rt.video.app.networkdata.data.mediaview.Banner
+import ru.rt.video.app.networkdata.data.mediaview.BannerSize
+import ru.rt.video.app.networkdata.data.mediaview.DisplayType
+import ru.rt.video.app.networkdata.data.mediaview.DortaLor
+import ru.rt.video.app.networkdata.data.mediaview.DortaLorType
+import ru.rt.video.app.networkdata.data.mediaview.MediaView
+import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
+import ru.rt.video.app.networkdata.data.mediaview.TabsDortaLor
+import ru.rt.video.app.networkdata.data.mediaview.Target
+import ru.rt.video.app.networkdata.data.mediaview.TargetDefault
+import ru.rt.video.app.tw.R
+import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
+import tv.ResourceResolver
+import ui.banner.BannerCornerPresenter
+import ui.card2.LayoutCalculator
+
+/**
+ * Билдер списка рядов по блокам [MediaView].
+ */
+class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: PresenterSelector) {
+
+    /**
+     * Keyed by block type; a missing entry means the constructor's cardPresenterSelector is used.
+     */
+    val presenterSelectors: MutableMap<DortaLorType, w2_2> =
+        EnumMap(DortaLorType::class.java)
+
+    /**
+     * Row holding the first-tab items of a TABS block; buildRows reuses it, keeping the replaced
+     * block in alternateDortaLor.
+     */
+    class DortaLorRow(
+        override var dortaLor: DortaLor,
+        var itemsAdapter: d0_2,
+        override var alternateDortaLor: DortaLor? = null
+    ) : BaseDortaLorRow(itemsAdapter)
+
+    fun addBlockRow(mainAdapter: e_2, dortaLor: DortaLor) {
+        val row: BaseDortaLorRow? = when (dortaLor.type) {
+            DortaLorType.TABS -> {
+                val tabsBlock = dortaLor as TabsDortaLor
+                val tabsAdapter = e_2(cardPresenterSelector)
+
+                // add all tabs
+                val tabItems = tabsBlock.tabs.map {
+                    UiKitTabsCardPresenter.TabItem(tabName = it.inactiveName, tab = it)
+                }
+
+                // tabItems.first() throws on a block with no tabs, and the cast fails unless the
+                // value returned for a TabItem is a UiKitTabsCardPresenter; addBlockRows logs
+                // either error and skips the block.
+                val regularItem = tabsAdapter.b(tabItems.first()) as UiKitTabsCardPresenter
+                regularItem.setTabItems(tabItems)
+
+                // block name goes before the tab items
+                if (tabsBlock.name.isNotEmpty()) {
+                    tabsAdapter.i(tabsBlock.name)
+                }
+                tabsAdapter.j(tabsAdapter.g(), tabItems)
+
+                // The tab header row is inserted here directly, and the row returned below is
+                // inserted after it by the common code, so one TABS block yields two consecutive
+                // rows.
+                mainAdapter.h(mainAdapter.c.size, SimpleSeriesRow(tabsBlock, tabsAdapter))
+
+                createTabsRow(tabsBlock)
+            }
+
+            else -> {
+                val shelfBlock = dortaLor as ShelfDortaLor
+
+                // An empty shelf produces no row at all, not even its header.
+                if (shelfBlock.items.isEmpty()) {
+                    null
+
+                } else {
+                    val header = DortaLorHeaderItem(
+                        name = shelfBlock.name,
+                        type = shelfBlock.type,
+                        blockAbTest = shelfBlock.abTest
+                    )
+
+                    // createAdapter fills only the TABS entry, so shelf blocks fall back to the
+                    // constructor's selector unless a caller adds more entries.
+                    val cardPresenterSelector2 = presenterSelectors[shelfBlock.type]
+                        ?: cardPresenterSelector
+                    val adapter = e_2(cardPresenterSelector2)
+
+                    shelfBlock.items.forEach { adapter.i(it.item) }
+
+                    // only block shelves get a target card here
+                    if (shelfBlock.displayType == DisplayType.BLOCK) {
+                        // TargetDefault targets never become cards.
+                        shelfBlock.target?.takeIf { it !is TargetDefault }?.let {
+                            addTarget(adapter, shelfBlock.type, it)
+                        }
+                    }
+
+                    createShelfRow(shelfBlock, header, adapter)
+                }
+            }
+        }
+        if (row != null) {
+            mainAdapter.h(mainAdapter.c.size, row)
+        }
+    }
+
+    fun addBlockRows(adapter: e_2) {
+        mediaView.mediaBlocks.forEach { dortaLor ->
+            try {
+                addBlockRow(adapter, dortaLor)
+            } catch (ex: Exception) {
+                Logger.e(ex, "addBlockRow error")
+            }
+        }
+    }
+
+    fun addTarget(adapter: e_2, dortaLorType: DortaLorType, target: Target<*>) {
+        // Targets on every block type except SERVICE get the small card presenter.
+        target.setSmallCardPresenter(dortaLorType != DortaLorType.SERVICE)
+        adapter.h(adapter.c.size, target)
+    }
+
+    fun createTabsRow(dortaLor: TabsDortaLor): DortaLorRow {
+        // row with the items of the first tab
+        val tab = dortaLor.tabs[0]
+        val cardPresenterSelector2 = presenterSelectors[dortaLor.type]
+            ?: cardPresenterSelector
+        val itemsAdapter = d0_2(cardPresenterSelector2)
+        tab.items.forEach {
+            val position = itemsAdapter.c.size
+            itemsAdapter.c.add(position, it.item)
+            itemsAdapter.a.e(position, 1)
+        }
+
+        return DortaLorRow(dortaLor, itemsAdapter)
+    }
+
+    private fun createShelfRow(dortaLor: ShelfDortaLor, header: DortaLorHeaderItem, adapter: e_2): BaseDortaLorRow {
+        // when is used as a value over an enum, so a new DisplayType constant will not compile
+        // until a branch is added here.
+        return when (dortaLor.displayType) {
+            DisplayType.BLOCK -> {
+                when (dortaLor.type) {
+                    DortaLorType.STATIC -> SimpleDortaLorRow(dortaLor, adapter)
+
+                    DortaLorType.PROMO -> createBannerOrShelfRow(dortaLor, header, adapter)
+
+                    DortaLorType.SERVICE -> PromoDortaLorRow(dortaLor, header, adapter)
+
+                    DortaLorType.CHANNELS -> ChannelDortaLorRow(dortaLor, header, adapter)
+
+                    else -> VodDortaLorRow(dortaLor, header, adapter)
+                }
+            }
+
+            DisplayType.LIST -> {
+                when (dortaLor.type) {
+                    // CHANNELS, CONTENT and EPG_BLOCK list shelves share SeriesDortaLorRow,
+                    // whose presenter takes its column count, padding and spacing from the media
+                    // item values in uiData.
+                    DortaLorType.CHANNELS, DortaLorType.CONTENT, DortaLorType.EPG_BLOCK -> {
+                        SeriesDortaLorRow(dortaLor, header, adapter)
+                    }
+
+                    DortaLorType.SERVICE -> {
+                        CollectionDortaLorRow(dortaLor, header, adapter)
+                    }
+                    else -> {
+                        VodDortaLorRow(dortaLor, header, adapter)
+                    }
+                }
+            }
+        }
+    }
+
+    fun createBannerOrShelfRow(dortaLor: ShelfDortaLor, header: DortaLorHeaderItem, adapter: f2_2): BaseDortaLorRow {
+        // Only the first item decides; an empty shelf or a first item that is not a Banner gives
+        // HeaderDortaLorRow.
+        val firstItem = dortaLor.items.firstOrNull()?.item as? Banner
+        // A stretching banner gets HeaderSeriesRow, whose presenter is built with 1.03f instead of
+        // the 1.0f used for HeaderDortaLorRow.
+        return if (firstItem?.size == BannerSize.STRETCHING) {
+            HeaderSeriesRow(dortaLor, header, adapter)
+        } else {
+            HeaderDortaLorRow(dortaLor, header, adapter)
+        }
+    }
+
+    companion object {
+
+        fun buildRows(
+            mediaView: MediaView,
+            cardPresenterSelector: PresenterSelector,
+            mainAdapter: e_2
+        ): List<BaseDortaLorRow> {
+            val rowBuilder = MediaViewRowBuilder(mediaView, cardPresenterSelector)
+
+            val presenters = mutableListOf<BaseDortaLorRow?>()
+            rowBuilder.mediaView.mediaBlocks.forEach { dortaLor ->
+                when (dortaLor.type) {
+                    DortaLorType.TABS -> {
+                        val tabsBlock = dortaLor as TabsDortaLor
+                        val tabsAdapter = e_2(rowBuilder.cardPresenterSelector)
+
+                        // add all tabs
+                        val tabItems = tabsBlock.tabs.map {
+                            UiKitTabsCardPresenter.TabItem(tabName = it.inactiveName, tab = it)
+                        }
+
+                        val regularItem = tabsAdapter.b(tabItems.first()) as UiKitTabsCardPresenter
+                        regularItem.setTabItems(tabItems)
+
+                        // block name goes before the tab items
+                        if (tabsBlock.name.isNotEmpty()) {
+                            tabsAdapter.i(tabsBlock.name)
+                        }
+                        tabsAdapter.j(tabsAdapter.g(), tabItems)
+
+                        // As in addBlockRow, a TABS block yields two entries in order: the tab
+                        // header row, then the row of first-tab items.
+                        presenters.add(SimpleSeriesRow(tabsBlock, tabsAdapter))
+
+                        // Reuse matches the first DortaLorRow in mainAdapter by class only, not
+                        // by blockId, so every TABS block in the view picks up that same row.
+                        val existingTabsRow = (0 until mainAdapter.g())
+                            .firstOrNull { position ->
+                                mainAdapter.a(position) is DortaLorRow
+                            }
+                            ?.let { mainAdapter.a(it) }
+                            as? DortaLorRow
+
+                        val tabsRow = if (existingTabsRow != null) {
+                            // The previous block is saved as alternateDortaLor before the new
+                            // one is set; swapping these two lines would store the new block in
+                            // both fields.
+                            existingTabsRow.alternateDortaLor = existingTabsRow.dortaLor
+                            existingTabsRow.dortaLor = tabsBlock
+                            existingTabsRow
+                        } else {
+                            rowBuilder.createTabsRow(dortaLor = tabsBlock)
+                        }
+                        presenters.add(tabsRow)
+                    }
+
+                    else -> {
+                        val shelfBlock = dortaLor as ShelfDortaLor
+                        val header = DortaLorHeaderItem(
+                            name = shelfBlock.name,
+                            type = shelfBlock.type,
+                            blockAbTest = shelfBlock.abTest
+                        )
+
+                        val cardPresenterSelector2 = rowBuilder.presenterSelectors[shelfBlock.type]
+                            ?: rowBuilder.cardPresenterSelector
+                        val adapter = e_2(cardPresenterSelector2)
+
+                        val shelfRow = if (shelfBlock.items.isNotEmpty()) {
+
+                            // A shelf is reused only when a BaseDortaLorRow with the same
+                            // blockId is already in mainAdapter; a reused row keeps the items it
+                            // already holds, and the adapter made above stays empty.
+                            val existingDortaLorRow = (0 until mainAdapter.g())
+                                .firstOrNull { position ->
+                                    val row = mainAdapter.a(position)
+                                    row is BaseDortaLorRow && row.dortaLor.blockId == shelfBlock.blockId
+                                }
+                                ?.let { mainAdapter.a(it) }
+                                as? BaseDortaLorRow
+
+                            if (existingDortaLorRow != null) {
+                                existingDortaLorRow.alternateDortaLor = existingDortaLorRow.dortaLor
+                                existingDortaLorRow.dortaLor = shelfBlock
+                                existingDortaLorRow
+
+                            } else {
+                                shelfBlock.items.forEach { adapter.i(it.item) }
+
+                                // Unlike addBlockRow, a non-default target is appended here
+                                // whatever the displayType, always after the last item.
+                                shelfBlock.target?.takeIf { it !is TargetDefault }?.let {
+                                    rowBuilder.addTarget(adapter, shelfBlock.type, it)
+                                }
+
+                                rowBuilder.createShelfRow(shelfBlock, header, adapter)
+                            }
+                        } else null
+                        presenters.add(shelfRow)
+                    }
+                }
+            }
+
+            // Null entries stand for shelves with no items; dropping them leaves only rows to
+            // show.
+            return presenters.filterNotNull()
+        }
+
+        fun createPresenterSelector(
+            activityContext: Context,
+            uiCalculator: LayoutCalculator
+        ): ClassPresenterSelector {
+
+            fun ClassPresenterSelector.addPresenter(
+                itemClass: Class<*>, presenter: v2_2
+            ) {
+                // This helper writes to rowPresenterMap; SimpleSeriesRow and HeaderSeriesRow are
+                // also put into presenterMap directly below.
+                rowPresenterMap.put(itemClass, presenter)
+            }
+
+            val presenterSelector = ClassPresenterSelector(o0_2(2, false))
+
+            val shelfContentAlignment = 4
+            presenterSelector.addPresenter(
+                PromoDortaLorRow::class.java, o0_2(shelfContentAlignment, false)
+            )
+
+            val imageCardViewContentAlignment = 0
+            // SimpleSeriesRow is registered twice: here in presenterMap with o0_2, and later in
+            // rowPresenterMap with TabsRowPresenter.
+            presenterSelector.presenterMap.put(
+                SimpleSeriesRow::class.java, o0_2(imageCardViewContentAlignment, false)
+            )
+
+            presenterSelector.addPresenter(
+                DortaLorRow::class.java, j0_2(0, false)
+            )
+            presenterSelector.addPresenter(
+                HeaderDortaLorRow::class.java, BannerCornerPresenter(activityContext, 0, 1.0f)
+            )
+            val brandShelfAlignment = 1
+            presenterSelector.addPresenter(
+                CollectionDortaLorRow::class.java, h1_2(
+                    brandShelfAlignment, false, false
+                ).apply {
+                    p = true
+                    o = true
+                    g = uiCalculator.uiData.serviceColumnsCount.value
+                    i = uiCalculator.uiData.serviceRowPadding.value
+                    k = uiCalculator.uiData.serviceRowCardsOffset.value
+                }
+            )
+
+            val dortaLorShelfAlignment = 1
+            presenterSelector.addPresenter(
+                SeriesDortaLorRow::class.java, h1_2(
+                    dortaLorShelfAlignment, false, false
+                ).apply {
+                    p = true
+                    o = true
+                    g = uiCalculator.uiData.mediaItemColumnsCount
+                    i = uiCalculator.uiData.mediaItemRowPadding
+                    k = uiCalculator.uiData.mediaItemRowSpacing
+                }
+            )
+
+            presenterSelector.presenterMap.put(
+                HeaderSeriesRow::class.java, BannerCornerPresenter(activityContext, 0, 1.03f)
+            )
+
+            presenterSelector.addPresenter(
+                ChannelDortaLorRow::class.java,
+                j0_2(2, true).apply {
+                    // The row count comes from an integer resource, so it can differ per resource
+                    // configuration.
+                    e = activityContext.resources.getInteger(R.integer.child_shelf_number_row)
+                }
+            )
+
+            presenterSelector.addPresenter(
+                SimpleSeriesRow::class.java, TabsRowPresenter().apply {
+                    b = null
+                    h = false
+                }
+            )
+
+            val simpleDortaLorRowAlignment = 3
+            presenterSelector.addPresenter(
+                SimpleDortaLorRow::class.java, j0_2(simpleDortaLorRowAlignment, false)
+            )
+
+            presenterSelector.addPresenter(
+                ServiceListFragment.ServiceRowPresenter::class.java, ServiceListRowPresenter().apply {
+                    b = null
+                    h = false
+                }
+            )
+
+            return presenterSelector
+        }
+
+        fun createAdapter(
+            activityContext: Context,
+            mediaView: MediaView,
+            cardPresenterSelector: PresenterSelector,
+            channelCardPresenterForCustomSelector: ChannelCardPresenter,
+            resourceResolver: ResourceResolver,
+            uiCalculator: LayoutCalculator,
+            customChannelPresenterSelector: ClassPresenterSelector? = null,
+        ): f2_2 {
+            // A custom selector replaces the built one entirely; createPresenterSelector is then
+            // never called.
+            val mainAdapter =
+                e_2(customChannelPresenterSelector ?: createPresenterSelector(activityContext, uiCalculator))
+
+            val rowBuilder = MediaViewRowBuilder(mediaView, cardPresenterSelector).apply {
+                presenterSelectors[DortaLorType.TABS] = PresenterSelector(
+                    context = activityContext,
+                    channelCardPresenter = channelCardPresenterForCustomSelector,
+                    resourceResolver = resourceResolver,
+                    uiCalculator = uiCalculator
+                ).apply {
+                    // In TABS rows, media items use MediaItemCardPresenter with
+                    // ImdbRatingCardMapper, so their card description is the IMDb rating.
+                    presenters.put(MediaItem::class.java, MediaItemCardPresenter(activityContext, uiCalculator, cardMapper = ImdbRatingCardMapper))
+                }
+            }
+
+            // Block errors are logged and skipped, so the returned adapter may hold fewer rows
+            // than mediaView has blocks.
+            rowBuilder.addBlockRows(mainAdapter)
+
+            return mainAdapter
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package app.dortalor
+
+import androidx.leanback.widget.l0_2
+
+/**
+ * Adds nothing to l0_2; it is registered for SimpleSeriesRow in createPresenterSelector.
+ */
+class TabsRowPresenter() : l0_2()

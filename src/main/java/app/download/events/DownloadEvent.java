@@ -1,0 +1,18 @@
+package app.download.events;
+
+import markers.ConstructorMarker;
+
+/**
+ * Base type for download events. Each event carries the long id of its task.
+ */
+public abstract class DownloadEvent {
+    public final long taskId;
+
+    public DownloadEvent(long j2, ConstructorMarker constructorMarker) {
+        this.taskId = j2;
+    }
+
+    public long getTaskId() {
+        return this.taskId;
+    }
+}

@@ -1,0 +1,37 @@
+package app.epg5;
+
+import internal.Intrinsics;
+
+import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+
+import rxfunctions.Action;
+
+/**
+ * A completion action that clears loadingTracker.inProgress on the given DortaBex.
+ */
+public final class ClearFlagRunnable implements Action {
+    public final int variant;
+    public final DortaBex presenter;
+
+    public ClearFlagRunnable(DortaBex presenter, int variant) {
+        this.variant = variant;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        // Both branches do exactly the same, so the variant value does not change behavior.
+        switch (this.variant) {
+            case 0:
+                DortaBex dortaBex = this.presenter;
+                Intrinsics.checkNotNullParameter(dortaBex, "this$0");
+                dortaBex.loadingTracker.inProgress = false;
+                return;
+            default:
+                DortaBex dortaBex2 = this.presenter;
+                Intrinsics.checkNotNullParameter(dortaBex2, "this$0");
+                dortaBex2.loadingTracker.inProgress = false;
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.epg5;
+
+import functions.Function0;
+
+import lambdas.Lambda;
+
+import core.Unit;
+
+public final class EmptyResultAction extends Lambda implements Function0 {
+    /**
+     * A shared no-op that has no side effects and always returns Unit.
+     */
+    public static final EmptyResultAction INSTANCE = new EmptyResultAction();
+
+    public EmptyResultAction() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package app.epg6;
+
+import androidx.leanback.widget.e_2;
+import androidx.leanback.widget.w2_2;
+
+public final class SelectedPositionViewHolder extends e_2 {
+
+    /**
+     * Starts at -1, so no valid, non-negative position matches at first.
+     */
+    public int selectedPosition = -1;
+
+    public SelectedPositionViewHolder(w2_2 presenter) {
+        super(presenter);
+    }
+}

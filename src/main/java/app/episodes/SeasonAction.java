@@ -1,0 +1,16 @@
+package app.episodes;
+
+import androidx.leanback.widget.GuidedAction;
+
+import java.util.List;
+
+import ru.rt.video.app.networkdata.data.Episode;
+
+import collections.EmptyLists;
+
+public final class SeasonAction extends GuidedAction {
+    /**
+     * The empty default makes a season without episodes show a count of 0.
+     */
+    public List<Episode> episodes = EmptyLists.EMPTY;
+}

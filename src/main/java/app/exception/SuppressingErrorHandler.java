@@ -1,0 +1,10 @@
+package app.exception;
+
+import platform.ErrorHandler;
+
+public class SuppressingErrorHandler extends ErrorHandler {
+    @Override
+    public void suppress(Throwable target, Throwable suppressed) {
+        target.addSuppressed(suppressed);
+    }
+}

@@ -1,0 +1,33 @@
+package app.features;
+
+import app.async.SourceEmitter;
+import app.logging.Logger2;
+import app.source.CreateSource;
+import app.tasks.AsyncResult;
+import app.tasks.ErrorListener;
+import app.tasks.ResultListener;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The emitter completes on both success and failure, so a failed remote config still lets the
+ * source finish. The error is only logged.
+ */
+public final class RemoteConfigListener implements ErrorListener, ResultListener {
+
+    public final SourceEmitter emitter;
+
+    public RemoteConfigListener(final SourceEmitter emitter, final int i) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        ((CreateSource.Emitter) this.emitter).complete();
+        Logger2.instance.log(Intrinsics.stringPlus("Remote config initialization error ", exception));
+    }
+
+    @Override
+    public void onSuccess(AsyncResult task) {
+        ((CreateSource.Emitter) this.emitter).complete();
+    }
+}

@@ -1,0 +1,135 @@
+package app.karaoke3;
+
+import a8.e_2;
+
+import analytic.ScreenAnalytic;
+
+import com.tordaria.zabava.ui.playback.karaoke.presenter.KaraokePlayerPresenter;
+
+import content.ContentErrors;
+
+import app.karaoke2.KaraokeSource;
+
+import player.MediaMetaData;
+
+import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
+import ru.rt.video.app.networkdata.data.Asset;
+import ru.rt.video.app.networkdata.data.KaraokeItem;
+import ru.rt.video.app.tw.R;
+
+import app.toast.RxUtils;
+
+import app.util3.SharedUtilsKt;
+
+import karaoke.view.KaraokeView;
+
+import ww.a_2;
+
+import xk.b_2;
+
+import zk.d_2;
+
+import zl.j_2;
+
+/**
+ * Callback used by KaraokePlayerPresenter. The kind chosen at construction selects the branch in
+ * accept: 0 handles a loaded item, 1 a load failure, 2 a content-type exception, 3 a reloaded
+ * item, and any other value a reload failure.
+ */
+public final class KaraokeItemConsumer implements d_2 {
+    public final int kind;
+    public final KaraokePlayerPresenter presenter;
+
+    public KaraokeItemConsumer(KaraokePlayerPresenter karaokePlayerPresenter, int kind) {
+        this.kind = kind;
+        this.presenter = karaokePlayerPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Each instance handles exactly one kind, so obj must have the type that branch casts to,
+        // or the cast throws ClassCastException.
+        int kind = this.kind;
+        KaraokePlayerPresenter karaokePlayerPresenter = this.presenter;
+        switch (kind) {
+            case 0:
+                KaraokeItem karaokeItem = (KaraokeItem) obj;
+                e_2.k(karaokePlayerPresenter, "this$0");
+                e_2.h(karaokeItem, "it");
+                // Stored before any other step because case 2 reads presenter.karaokeItem and
+                // cannot continue while it is unset.
+                karaokePlayerPresenter.karaokeItem = karaokeItem;
+                Asset asset = j_2.J(SharedUtilsKt.getAvailableContentAssets(karaokeItem.getAssets()));
+                // With no usable asset there is nothing to play, so the user gets the not-bought
+                // error and the screen closes.
+                if (asset != null) {
+                    MediaMetaData mediaMetaData = new MediaMetaData(karaokeItem.getId(), asset, false, null, null, null, null, false, null, null, null, null, null, null, 0L, 32764);
+                    // The title, asset and art path are set after construction, so they are the
+                    // values the view receives.
+                    mediaMetaData.setMediaTitle(karaokeItem.getName());
+                    mediaMetaData.setAsset(asset);
+                    mediaMetaData.setArtPath(karaokeItem.getLogo());
+                    karaokePlayerPresenter.getViewState().updateKaraokeItemInfo(karaokeItem, mediaMetaData);
+                } else {
+                    a_2.a.d(e_2.r("empty content assets in karaoke item ", karaokeItem));
+                    karaokePlayerPresenter.getViewState().showErrorWithCode(R.string.content_is_not_bought);
+                    karaokePlayerPresenter.getViewState().close();
+                }
+                // Runs in both branches, so screen analytics are reported even when the screen was
+                // just closed for lack of assets.
+                karaokePlayerPresenter.getViewState().showAnalyticData(new ScreenAnalytic.Data(AnalyticScreenLabelTypes.PLAYER_VOD, karaokeItem.getName(), e_2.r("user/media_items/", Integer.valueOf(karaokeItem.getId()))));
+                return;
+            case 1:
+                Throwable error = (Throwable) obj;
+                e_2.k(karaokePlayerPresenter, "this$0");
+                a_2.a.e(error);
+                karaokePlayerPresenter.getViewState().showError();
+                return;
+            case 2:
+                ContentErrors.ContentTypeException contentTypeException = (ContentErrors.ContentTypeException) obj;
+                e_2.k(karaokePlayerPresenter, "this$0");
+                int itemId = contentTypeException.getItemId();
+                // If karaokeItem is unset, this branch never continues; it ends with a thrown
+                // exception.
+                KaraokeItem currentItem = karaokePlayerPresenter.karaokeItem;
+                if (currentItem == null) {
+                    e_2.u("karaokeItem");
+                    throw null;
+                }
+                // An exception for the item being played closes the player. An exception for any
+                // other item reloads the current item, not the one named in the exception.
+                if (itemId == currentItem.getId()) {
+                    karaokePlayerPresenter.getViewState().close();
+                } else {
+                    KaraokeSource karaokeSource = karaokePlayerPresenter.interactor;
+                    KaraokeItem loadedItem = karaokePlayerPresenter.karaokeItem;
+                    if (loadedItem == null) {
+                        e_2.u("karaokeItem");
+                        throw null;
+                    }
+                    b_2 disposable = RxUtils.observeOnMaybe(karaokeSource.getKaraokeItem(loadedItem.getId()), karaokePlayerPresenter.scheduler).u(
+                            new KaraokeItemConsumer(karaokePlayerPresenter, 3), new KaraokeItemConsumer(karaokePlayerPresenter, 4));
+                    // Added to the presenter's disposables so the presenter's teardown can end the
+                    // reload.
+                    karaokePlayerPresenter.disposables.b(disposable);
+                }
+                return;
+            case 3:
+                KaraokeItem updatedItem = (KaraokeItem) obj;
+                e_2.k(karaokePlayerPresenter, "this$0");
+                // A reloaded item without a usage model closes the player. Any other result leaves
+                // it open.
+                if (updatedItem.getUsageModel() == null) {
+                    ((KaraokeView) karaokePlayerPresenter.getViewState()).close();
+                    return;
+                }
+                return;
+            default:
+                Throwable failure = (Throwable) obj;
+                e_2.k(karaokePlayerPresenter, "this$0");
+                ((KaraokeView) karaokePlayerPresenter.getViewState()).showError();
+                a_2.a.e(failure);
+                return;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.lantetia;
+
+import tv.ConfigProvider;
+import tv.ResourceResolver;
+
+import app.text2.TitleFormatter;
+
+/**
+ * Supplies the three values GlideInjectorImpl copies; none of them may return null.
+ */
+public interface GlideComponent {
+    ResourceResolver getStorageSettings();
+    ConfigProvider getNetworkSettings();
+    TitleFormatter getAppSettings();
+}

@@ -1,0 +1,10 @@
+package app.lantetia;
+
+import ru.rt.video.app.glide.GlideInitializer;
+
+/**
+ * Fills the dependency fields of a GlideInitializer from a component.
+ */
+public interface GlideInjector {
+    void inject(GlideInitializer glideInitializer);
+}

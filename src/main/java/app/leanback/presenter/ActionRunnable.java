@@ -1,0 +1,41 @@
+package app.leanback.presenter;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+// Callback that invokes the wrapped action
+public final class ActionRunnable implements androidx.fragment.app.r_2.g_2 {
+    public final int type;
+    public final Function0 action;
+
+    /**
+     * type selects a switch branch in a(); any value other than 0 takes the default branch.
+     */
+    public ActionRunnable(Function0 action, int type) {
+        this.type = type;
+        this.action = action;
+    }
+
+    /**
+     * Invokes the wrapped action synchronously on the calling thread.
+     */
+    @Override
+    public final void a() {
+        switch (type) {
+            case 0:
+                {
+                    Function0 action = this.action;
+                    Intrinsics.k(action, "$tmp0");
+                    action.invoke();
+                    return;
+                }
+            default:
+                {
+                    Function0 action = this.action;
+                    Intrinsics.k(action, "$tmp0");
+                    action.invoke();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.leanback.presenter
+
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.PresenterSelector
+import androidx.leanback.widget.b2_2
+import androidx.leanback.widget.c3_2
+import androidx.leanback.widget.f2_2
+import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.z2_2
+
+class ClassPresenterSelector(val defaultPresenter: c3_2) : PresenterSelector() {
+    val presenterMap = HashMap<Class<*>, c3_2>()
+    val rowPresenterMap = HashMap<Class<out z2_2>, c3_2>()
+
+    /**
+     * A presenter registered for the item's exact class in rowPresenterMap wins. Otherwise a
+     * non-empty b2_2 uses presenterMap keyed by its first entry's class. Everything else gets
+     * defaultPresenter.
+     */
+    override fun getPresenter(item: Any?): Presenter {
+        var presenter: Presenter?
+        val adapter: f2_2
+
+        // A null item is not accepted, because the cast to Class<*> throws.
+        presenter = rowPresenterMap[item?.javaClass as Class<*>]
+        if (presenter == null) {
+            if (item is b2_2) {
+                adapter = item.d
+                if (adapter.g() > 0) {
+                    presenter = presenterMap[adapter.a(0).javaClass]
+                    if (presenter != null) {
+                        return presenter
+                    }
+
+                    // This changes the shared default presenter on each lookup: y becomes true
+                    // above 6 entries and false at 6 or fewer.
+                    if (defaultPresenter is j0_2) {
+                        defaultPresenter.y = adapter.g() > 6
+                    }
+                }
+            }
+
+            presenter = defaultPresenter
+        }
+
+        return presenter
+    }
+
+    /**
+     * Only rowPresenterMap values are listed. defaultPresenter and presenterMap entries are not
+     * included.
+     */
+    override fun getPresenters(): Array<Presenter> {
+        return rowPresenterMap.values.toTypedArray<Presenter>()
+    }
+}

@@ -1,0 +1,13 @@
+package app.leanback.presenter;
+
+import androidx.fragment.app.Fragment;
+
+public class FragmentPresenterWrapper<T extends Fragment> extends androidx.leanback.app.f_2.q_2<T> {
+
+    public FragmentPresenterWrapper(T fragment) {
+        super(fragment);
+        // Assigned after super(fragment), so this false overrides any value set during
+        // construction.
+        a = false;
+    }
+}

@@ -1,0 +1,21 @@
+package app.leanback.presenter;
+
+import androidx.leanback.widget.r1_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Item that also carries an icon URL. name and iconUrl must be non-null, but name is checked only
+ * after the super call.
+ */
+public final class IconItem extends r1_2 {
+
+    public final String iconUrl;
+
+    public IconItem(long id, String name, String iconUrl) {
+        super(id, name);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(iconUrl, "iconUrl");
+        this.iconUrl = iconUrl;
+    }
+}

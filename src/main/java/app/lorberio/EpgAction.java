@@ -1,0 +1,25 @@
+package app.lorberio;
+
+import a8.Intrinsics;
+
+import androidx.leanback.widget.GuidedAction;
+
+import ru.rt.video.app.networkdata.data.EpgData;
+
+/**
+ * Guided action for one programme row.
+ */
+public final class EpgAction extends GuidedAction {
+
+    public EpgData epgData;
+
+    public final EpgData getEpgData() {
+        EpgData epgData = this.epgData;
+        // Reading epgData before it is set fails with an exception.
+        if (epgData == null) {
+            Intrinsics.u("epgData");
+            throw null;
+        }
+        return epgData;
+    }
+}

@@ -1,0 +1,44 @@
+package app.media.rows;
+
+import a8.Intrinsics;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.f2_2;
+
+import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
+
+/**
+ * Collection row with a header; the block is kept here, and the alternate block starts null and
+ * changes only through setAlternateDortaLor.
+ */
+public final class CollectionDortaLorRow extends DortaLorRow {
+    public DortaLor block;
+    public DortaLor extraBlock;
+
+    public CollectionDortaLorRow(DortaLor dortaLor, HeaderItem headerItem, f2_2 adapter, DortaLor alternateDortaLor, int i) {
+        super(headerItem, adapter);
+        this.block = dortaLor;
+        this.extraBlock = null;
+    }
+
+    @Override
+    public DortaLor getAlternateDortaLor() {
+        return this.extraBlock;
+    }
+
+    @Override
+    public DortaLor getDortaLor() {
+        return this.block;
+    }
+
+    @Override
+    public void setAlternateDortaLor(DortaLor dortaLor) {
+        // Null is accepted and clears it.
+        this.extraBlock = dortaLor;
+    }
+
+    @Override
+    public void setDortaLor(DortaLor dortaLor) {
+        Intrinsics.k(dortaLor, "<set-?>");
+        this.block = dortaLor;
+    }
+}

@@ -1,0 +1,23 @@
+package app.media.rows;
+
+import a8.Intrinsics;
+import androidx.leanback.widget.HeaderItem;
+
+import ru.rt.video.app.networkdata.data.mediaview.AbTest;
+import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
+
+/**
+ * Every header of this type gets id -1, so the id cannot tell two headers apart; type and abTest
+ * are stored as given.
+ */
+public final class DortaLorHeaderItem extends HeaderItem {
+    public final AbTest abTest;
+    public final DortaLorType type;
+
+    public DortaLorHeaderItem(String name, DortaLorType dortaLorType, AbTest abTest) {
+        Intrinsics.k(name, "name");
+        super(-1L, name);
+        this.type = dortaLorType;
+        this.abTest = abTest;
+    }
+}

@@ -1,0 +1,31 @@
+package app.media.rows
+
+import androidx.leanback.widget.b2_2
+import androidx.leanback.widget.f2_2
+import androidx.leanback.widget.r1_2
+import ru.rt.video.app.networkdata.data.mediaview.DortaLor
+
+abstract class DortaLorRow : b2_2 {
+
+    constructor(adapter: f2_2) : super(adapter)
+
+    constructor(headerItem: r1_2, adapter: f2_2) : super(headerItem, adapter)
+
+    abstract var dortaLor: DortaLor
+
+    abstract var alternateDortaLor: DortaLor
+
+    /**
+     * Equality and hash use only dortaLor, so two rows holding the same block are equal whatever
+     * their adapter, header or alternateDortaLor.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        return dortaLor == (other as DortaLorRow).dortaLor
+    }
+
+    override fun hashCode(): Int {
+        return dortaLor.hashCode()
+    }
+}

@@ -1,0 +1,46 @@
+package app.media.rows;
+
+import a8.Intrinsics;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.f2_2;
+
+import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
+
+/**
+ * Header row that hands its header and adapter to HeaderDortaLorRowBase and keeps the block
+ * here; the alternate block stays null until it is set.
+ */
+public final class HeaderDortaLorRow extends HeaderDortaLorRowBase {
+    public DortaLor block;
+    public DortaLor extraBlock;
+
+    public HeaderDortaLorRow(DortaLor dortaLor, HeaderItem headerItem, f2_2 adapter, DortaLor alternateDortaLor, int i) {
+        Intrinsics.k(headerItem, "headerItem");
+        Intrinsics.k(adapter, "adapter");
+        super(dortaLor, headerItem, adapter, null);
+        this.block = dortaLor;
+        this.extraBlock = null;
+    }
+
+    @Override
+    public DortaLor getAlternateDortaLor() {
+        return this.extraBlock;
+    }
+
+    @Override
+    public DortaLor getDortaLor() {
+        return this.block;
+    }
+
+    @Override
+    public void setAlternateDortaLor(DortaLor dortaLor) {
+        // Null is accepted and clears the alternate block.
+        this.extraBlock = dortaLor;
+    }
+
+    @Override
+    public void setDortaLor(DortaLor dortaLor) {
+        Intrinsics.k(dortaLor, "<set-?>");
+        this.block = dortaLor;
+    }
+}

@@ -1,0 +1,15 @@
+package app.media.rows;
+
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.f2_2;
+
+import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
+
+/**
+ * Only the header item and adapter reach DortaLorRow; subclasses hold their own blocks.
+ */
+public class HeaderDortaLorRowBase extends DortaLorRow {
+    public HeaderDortaLorRowBase(DortaLor dortaLor, HeaderItem headerItem, f2_2 adapter, DortaLor alternateDortaLor) {
+        super(headerItem, adapter);
+    }
+}

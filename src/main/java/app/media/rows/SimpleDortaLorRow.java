@@ -1,0 +1,43 @@
+package app.media.rows;
+
+import a8.Intrinsics;
+import androidx.leanback.widget.f2_2;
+
+import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
+
+/**
+ * Row built from an adapter alone, with no header item; the alternate block starts null, and only
+ * setAlternateDortaLor changes it.
+ */
+public final class SimpleDortaLorRow extends DortaLorRow {
+    public DortaLor block;
+    public DortaLor extraBlock;
+
+    public SimpleDortaLorRow(DortaLor dortaLor, f2_2 adapter, DortaLor alternateDortaLor, int i) {
+        super(adapter);
+        this.block = dortaLor;
+        this.extraBlock = null;
+    }
+
+    @Override
+    public DortaLor getAlternateDortaLor() {
+        return this.extraBlock;
+    }
+
+    @Override
+    public DortaLor getDortaLor() {
+        return this.block;
+    }
+
+    @Override
+    public void setAlternateDortaLor(DortaLor dortaLor) {
+        // Null clears it.
+        this.extraBlock = dortaLor;
+    }
+
+    @Override
+    public void setDortaLor(DortaLor dortaLor) {
+        Intrinsics.k(dortaLor, "<set-?>");
+        this.block = dortaLor;
+    }
+}

@@ -1,0 +1,82 @@
+package app.mediadetails;
+
+import app.ui.support.ScreenRouter;
+
+import callbacks.CallbackReceiver;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import functions.Function0;
+import functions.Function1;
+
+import ru.rt.video.app.networkdata.data.ContentType;
+import ru.rt.video.app.networkdata.data.Genre;
+import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
+import ru.rt.video.app.networkdata.data.MediaItemType;
+import ru.rt.video.app.networkdata.data.Person;
+import ru.rt.video.app.networkdata.data.PurchaseOption;
+import ru.rt.video.app.networkdata.data.PurchaseParam;
+import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor;
+
+import ui.card2.CardImageLoader;
+
+import units.Unit;
+
+/**
+ * Display contract for the media item screen. It also inherits CardImageLoader, so implementations
+ * must provide both.
+ */
+public interface MediaItemView extends CardImageLoader
+{
+    void hideLoader();
+
+    void showAction(Function1<? super CallbackReceiver, Unit> p0, Function0<Unit> p1, boolean p2);
+
+    void showDialog(Function1<? super CallbackReceiver, Unit> p0);
+
+    void showGenre(Genre p0);
+
+    void showMediaItemBlock(MediaItemFullInfo p0, ShelfDortaLor p1);
+
+    void showMediaItemInfo(MediaItemFullInfo p0);
+
+    void showMediaItemType(Integer p0, MediaItemType p1, Integer p2);
+
+    void showMessage(String p0, String p1);
+
+    void showPerson(Person p0);
+
+    void showPurchaseOptions(PurchaseOption p0, int p1, ContentType p2, int p3, MediaItemFullInfo p4, Map<String, Object> p5, Function1<? super CallbackReceiver, Unit> p6);
+
+    void showPurchaseParam(PurchaseParam p0);
+
+    public static final class Defaults {
+        /**
+         * Bit 1 forces resultCode to 0. The view is cast to ScreenRouter, so an implementation
+         * that is not a ScreenRouter throws ClassCastException.
+         */
+        public static void finishWithResult(final MediaItemView mediaItemView, int resultCode, int mask, Object marker) {
+            int code = (mask & 1) != 0 ? 0 : resultCode;
+            ((ScreenRouter) mediaItemView).finishWithResult(code);
+        }
+
+        /**
+         * Bit 4 makes hideLoaderIfHiddenProcess default to false.
+         */
+        public static void showAction(MediaItemView mediaItemView, Function1 action, Function0 canselAction, boolean hideLoaderIfHiddenProcess, int mask, Object marker) {
+            mediaItemView.showAction(action, canselAction, (mask & 4) != 0 ? false : hideLoaderIfHiddenProcess);
+        }
+
+        /**
+         * For example, mask 0x24 passes null for itemContentType and a new empty LinkedHashMap for
+         * params. The purchaseOption and callback arguments have no default and are always passed
+         * through.
+         */
+        public static void showPurchaseOptions(MediaItemView mediaItemView, PurchaseOption purchaseOption, int targetId, ContentType itemContentType, int routeAction, MediaItemFullInfo mediaItemFullInfo, Map params, Function1 callback, int mask, Object marker) {
+            // Bits of mask mark arguments that fall back to their defaults
+            mediaItemView.showPurchaseOptions(purchaseOption, (mask & 2) != 0 ? 0 : targetId, (mask & 4) != 0 ? null : itemContentType, (mask & 8) != 0 ? 0 : routeAction,
+                    (mask & 0x10) != 0 ? null : mediaItemFullInfo, (mask & 0x20) != 0 ? new LinkedHashMap<>() : params, callback);
+        }
+    }
+}

@@ -1,0 +1,426 @@
+package app.mediaitem.di;
+
+import analytics.AnalyticsSender;
+import app.analytic.AnalyticEventSender;
+import app.api.ChannelApi;
+import app.banner.PromoStretchingBannerDelegateFactory;
+import app.details.DescriptionBlockDelegate;
+import app.details.PromoStretchingBannerAdapter;
+import app.download.DownloadController;
+import app.episodes2.SerialBlockDelegate;
+import app.favorites.ContentApi;
+import app.genres.GenresDelegate;
+import app.mediadetails.MediaItemComponent;
+import app.mediadetails.MediaItemView;
+import mediaheader.ItemScroller;
+import mediaheader.MediaHeaderDelegate;
+import app.mediainfo.InfoBlockDelegate;
+import app.di.providers.PresenterProvider;
+import app.telletix.PlayerFragment;
+import app.mediaposition2.MediaPositionApi;
+import app.persons.PersonsBlockDelegate;
+import app.purchasebutton.PurchaseButtonStateFactory;
+import app.shelf.PromoBannerDelegate;
+import app.shelf.ShelfDelegate;
+import app.ui.additionalvideo.AdditionalVideoBlockDelegate;
+import app.ui.delegate.ItemsRecyclerDelegate;
+import app.ui.events.BundleGenerator;
+import app.ui.events.UiEventController;
+import app.ui.support.ErrorMessageResolver;
+import app.ui.support.ParentalController;
+import content.ContentNavigator;
+import java.util.Objects;
+import repository.ContentRepository;
+import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.view.TelleTixFragment;
+import schedulers.RxSchedulers;
+import search.SearchApi;
+import session.SessionStore;
+import tv.ResourceHelper;
+import tv.ResourceResolver;
+import ui.card2.LayoutCalculator;
+
+/**
+ * Wires the media item details screen from a parent MediaItemComponent. Every provider is built
+ * once in the constructor, and both inject methods only read the finished graph.
+ */
+public final class TelleTixComponent implements TelleTixInjector {
+    /**
+     * Source for every nested provider below and for the direct lookups in both inject methods.
+     * The nested providers hold this reference, not the values it returns.
+     */
+    public final MediaItemComponent appComponent;
+    public vl.a_2<ContentNavigator> routerProvider;
+    public vl.a_2<UiEventController> uiEventsHandlerProvider;
+    public vl.a_2<BundleGenerator> bundleGeneratorProvider;
+    public vl.a_2<ResourceResolver> resourceResolverProvider;
+    public vl.a_2<SessionStore> corePreferencesProvider;
+    public vl.a_2<PurchaseButtonStateFactory> purchaseButtonStateManagerProvider;
+    public vl.a_2<MediaHeaderDelegate> mediaItemHeaderDelegateProvider;
+    public vl.a_2<DescriptionBlockDelegate> descriptionDelegateProvider;
+    public vl.a_2<GenresDelegate> genresDelegateProvider;
+    public vl.a_2<PersonsBlockDelegate> personsDelegateProvider;
+    public vl.a_2<AdditionalVideoBlockDelegate> tabBlockDelegateProvider;
+    public vl.a_2<InfoBlockDelegate> infoDelegateProvider;
+    public vl.a_2<LayoutCalculator> uiCalculatorProvider;
+    public vl.a_2<ShelfDelegate> dortaLorDelegateProvider;
+    public vl.a_2<SerialBlockDelegate> serialBlockDelegateProvider;
+    public vl.a_2<PromoStretchingBannerAdapter> promoBannerDelegateProvider;
+    public vl.a_2<PromoBannerDelegate> shelfPromoDelegateProvider;
+    public vl.a_2<ItemsRecyclerDelegate> shelfSmallChannelDelegateProvider;
+    public vl.a_2<ItemScroller> adapterDelegatesProvider;
+    /**
+     * From here on each field yields what its type parameter says, supplied by the getter its
+     * provider class calls. For example, playerProvider yields the ContentRepository from
+     * getRatingController. Go by the type and getter, not by the field or class name.
+     */
+    public vl.a_2<ContentRepository> playerProvider;
+    public vl.a_2<SearchApi> contentAccessProvider;
+    public vl.a_2<MediaPositionApi> profileProvider;
+    public vl.a_2<ContentApi> downloadProvider;
+    public vl.a_2<AnalyticsSender> billingProvider;
+    public vl.a_2<RxSchedulers> channelProvider;
+    public vl.a_2<ErrorMessageResolver> shelfProvider;
+    public vl.a_2<AnalyticEventSender> purchaseStateProvider;
+    public vl.a_2<MediaItemView> playbackStateProvider;
+    public vl.a_2<ChannelApi> menuProvider;
+    public vl.a_2<TelleTixPresenter> presenterProvider;
+
+    /**
+     * Order matters throughout. Each factory stores the provider references it is given at
+     * construction, so a field read before it is assigned passes null, and reassigning a field
+     * later does not reach factories built earlier.
+     */
+    public TelleTixComponent(TelleTixModule telleTixModule, MediaItemComponent mediaItemComponent, Builder builder) {
+        this.appComponent = mediaItemComponent;
+        // Must come first: the kind 3 DelegateFactory on the next line captures it.
+        this.routerProvider = new RouterProvider(mediaItemComponent);
+        // Kind 3 takes the default branch and returns an EventBus built from the router. Every
+        // delegate factory casts this provider's result to UiEventController, so that cast must
+        // hold or they throw ClassCastException on get().
+        vl.a_2 uiEventsHandlerFactory = new DelegateFactory(telleTixModule, this.routerProvider, 3);
+        // reading the static field initializes the caching provider class
+        Object uninitialized = uk.b_2.c;
+        // Wraps only when the factory is not already a uk.b_2, so nothing is wrapped twice. The
+        // wrapped instance is what every later factory receives.
+        this.uiEventsHandlerProvider = !(uiEventsHandlerFactory instanceof uk.b_2) ? new uk.b_2<>(uiEventsHandlerFactory) : uiEventsHandlerFactory;
+        // Kind 0 yields a BundleFactory.
+        vl.a_2 bundleGeneratorFactory = new ProviderHolder(telleTixModule, 0);
+        this.bundleGeneratorProvider = !(bundleGeneratorFactory instanceof uk.b_2) ? new uk.b_2<>(bundleGeneratorFactory) : bundleGeneratorFactory;
+        // Not wrapped, so each get() asks the app component again.
+        this.resourceResolverProvider = new ResourceProvider(mediaItemComponent);
+        this.corePreferencesProvider = new PreferencesProvider(mediaItemComponent);
+        // Kind 1 expects its providers in this order: events handler, bundle generator, resource
+        // resolver, preferences. A misplaced argument only fails with ClassCastException on get().
+        vl.a_2 purchaseButtonStateManagerFactory = new ViewModelFactory(telleTixModule, this.uiEventsHandlerProvider, this.bundleGeneratorProvider, this.resourceResolverProvider, this.corePreferencesProvider, 1);
+        this.purchaseButtonStateManagerProvider = !(purchaseButtonStateManagerFactory instanceof uk.b_2) ? new uk.b_2<>(purchaseButtonStateManagerFactory) : purchaseButtonStateManagerFactory;
+        // Needs the purchase button provider from the line above. Kind 0 takes purchase state,
+        // events handler, preferences, resources, which is a different order from kind 1.
+        vl.a_2 mediaItemHeaderDelegateFactory = new ViewModelFactory(telleTixModule, this.purchaseButtonStateManagerProvider, this.uiEventsHandlerProvider, this.corePreferencesProvider, this.resourceResolverProvider, 0);
+        this.mediaItemHeaderDelegateProvider = !(mediaItemHeaderDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(mediaItemHeaderDelegateFactory) : mediaItemHeaderDelegateFactory;
+        // Kind 0 builds DescriptionBlockDelegate, kind 1 AdditionalVideoBlockDelegate, kind 2
+        // SerialBlockDelegate.
+        vl.a_2 descriptionDelegateFactory = new DelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 0);
+        this.descriptionDelegateProvider = !(descriptionDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(descriptionDelegateFactory) : descriptionDelegateFactory;
+        // Kind 0 builds GenresDelegate, kind 1 PersonsBlockDelegate, any other kind
+        // ItemsRecyclerDelegate.
+        vl.a_2 genresDelegateFactory = new BlockDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 0);
+        this.genresDelegateProvider = !(genresDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(genresDelegateFactory) : genresDelegateFactory;
+        vl.a_2 personsDelegateFactory = new BlockDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 1);
+        this.personsDelegateProvider = !(personsDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(personsDelegateFactory) : personsDelegateFactory;
+        vl.a_2 tabBlockDelegateFactory = new DelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 1);
+        this.tabBlockDelegateProvider = !(tabBlockDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(tabBlockDelegateFactory) : tabBlockDelegateFactory;
+        // Kind 1 yields an InfoBlockDelegate; any kind other than 0 would too.
+        vl.a_2 infoDelegateFactory = new ProviderHolder(telleTixModule, 1);
+        this.infoDelegateProvider = !(infoDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(infoDelegateFactory) : infoDelegateFactory;
+        this.uiCalculatorProvider = new UiCalculatorProvider(mediaItemComponent);
+        // Kind 0 order is events handler, resources, calculator.
+        vl.a_2 dortaLorDelegateFactory = new CalculatorDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, this.resourceResolverProvider, this.uiCalculatorProvider, 0);
+        this.dortaLorDelegateProvider = !(dortaLorDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(dortaLorDelegateFactory) : dortaLorDelegateFactory;
+        vl.a_2 serialBlockDelegateFactory = new DelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 2);
+        this.serialBlockDelegateProvider = !(serialBlockDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(serialBlockDelegateFactory) : serialBlockDelegateFactory;
+        // This factory takes the calculator before the events handler.
+        vl.a_2 promoBannerDelegateFactory = new PromoStretchingBannerDelegateFactory(telleTixModule, this.uiCalculatorProvider, this.uiEventsHandlerProvider);
+        this.promoBannerDelegateProvider = !(promoBannerDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(promoBannerDelegateFactory) : promoBannerDelegateFactory;
+        // Kind 1 takes the calculator first and the events handler last, the reverse of kind 0
+        // above.
+        vl.a_2 shelfPromoDelegateFactory = new CalculatorDelegateFactory(telleTixModule, this.uiCalculatorProvider, this.resourceResolverProvider, this.uiEventsHandlerProvider, 1);
+        this.shelfPromoDelegateProvider = !(shelfPromoDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(shelfPromoDelegateFactory) : shelfPromoDelegateFactory;
+        vl.a_2 shelfSmallChannelDelegateFactory = new BlockDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 2);
+        this.shelfSmallChannelDelegateProvider = !(shelfSmallChannelDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(shelfSmallChannelDelegateFactory) : shelfSmallChannelDelegateFactory;
+        // All eleven delegate providers must be assigned above. The arguments follow
+        // AdapterDelegatesFactory's constructor parameters, which are not in the order its fields
+        // are declared.
+        vl.a_2 adapterDelegatesFactory = new AdapterDelegatesFactory(telleTixModule, this.mediaItemHeaderDelegateProvider, this.descriptionDelegateProvider, this.genresDelegateProvider, this.personsDelegateProvider, this.tabBlockDelegateProvider, this.infoDelegateProvider, this.dortaLorDelegateProvider, this.serialBlockDelegateProvider, this.promoBannerDelegateProvider, this.shelfPromoDelegateProvider, this.shelfSmallChannelDelegateProvider);
+        this.adapterDelegatesProvider = !(adapterDelegatesFactory instanceof uk.b_2) ? new uk.b_2<>(adapterDelegatesFactory) : adapterDelegatesFactory;
+        // These ten lookups are not wrapped; every get() calls the app component getter again.
+        this.playerProvider = new PlayerProvider(mediaItemComponent);
+        this.contentAccessProvider = new ProfileProvider(mediaItemComponent);
+        this.profileProvider = new DownloadProvider(mediaItemComponent);
+        this.downloadProvider = new DataFetchProvider(mediaItemComponent);
+        this.billingProvider = new AnalyticsSenderProvider(mediaItemComponent);
+        this.channelProvider = new BillingProvider(mediaItemComponent);
+        this.shelfProvider = new ContentAccessProvider(mediaItemComponent);
+        this.purchaseStateProvider = new PurchaseStateProvider(mediaItemComponent);
+        this.playbackStateProvider = new ShelfProvider(mediaItemComponent);
+        this.menuProvider = new ChannelProvider(mediaItemComponent);
+        // Positional: the argument list must match PresenterProvider's parameter order one for
+        // one.
+        vl.a_2 presenterFactory = new PresenterProvider(telleTixModule, this.playerProvider, this.contentAccessProvider, this.profileProvider, this.downloadProvider, this.billingProvider, this.channelProvider, this.resourceResolverProvider, this.shelfProvider, this.purchaseStateProvider, this.corePreferencesProvider, this.playbackStateProvider, this.menuProvider);
+        this.presenterProvider = !(presenterFactory instanceof uk.b_2) ? new uk.b_2<>(presenterFactory) : presenterFactory;
+    }
+
+    @Override
+    public void injectDependencies(PlayerFragment playerFragment) {
+        // Each value is checked before it is assigned, so a null from a later getter throws
+        // NullPointerException after the earlier fields are already set.
+        ParentalController parentalController = this.appComponent.getParentalController();
+        Objects.requireNonNull(parentalController, "Cannot return null from a non-@Nullable component method");
+        playerFragment.parentalController = parentalController;
+        ResourceHelper resourceHelper = this.appComponent.getResourceHelper();
+        Objects.requireNonNull(resourceHelper, "Cannot return null from a non-@Nullable component method");
+        playerFragment.resourceHelper = resourceHelper;
+        DownloadController downloadController = this.appComponent.getDownloadController();
+        Objects.requireNonNull(downloadController, "Cannot return null from a non-@Nullable component method");
+        playerFragment.downloadController = downloadController;
+    }
+
+    @Override
+    public void injectFragment(TelleTixFragment telleTixFragment) {
+        // Same getter that PurchaseStateProvider uses, read here directly rather than through
+        // purchaseStateProvider.
+        AnalyticEventSender authController = this.appComponent.getAuthController();
+        Objects.requireNonNull(authController, "Cannot return null from a non-@Nullable component method");
+        telleTixFragment.analyticEventSender = authController;
+        // Resolving the adapter also resolves all eleven delegate providers and, through them, the
+        // shared events handler provider.
+        telleTixFragment.adapter = this.adapterDelegatesProvider.get();
+        telleTixFragment.uiEventHandler = this.uiEventsHandlerProvider.get();
+        telleTixFragment.purchaseButtonStateManager = this.purchaseButtonStateManagerProvider.get();
+        telleTixFragment.presenter = this.presenterProvider.get();
+    }
+
+    /**
+     * Every nested provider below calls its component getter on each get() and stores nothing. A
+     * null result throws NullPointerException with the message shown.
+     */
+    public static final class ChannelProvider implements vl.a_2<ChannelApi> {
+        public final MediaItemComponent appComponent;
+
+        public ChannelProvider(MediaItemComponent mediaItemComponent) {
+            this.appComponent = mediaItemComponent;
+        }
+
+        @Override
+        public ChannelApi get() {
+            // Yields the ChannelApi returned by getNavigationHistory.
+            ChannelApi navigationHistory = this.appComponent.getNavigationHistory();
+            Objects.requireNonNull(navigationHistory, "Cannot return null from a non-@Nullable component method");
+            return navigationHistory;
+        }
+    }
+
+    public static final class ShelfProvider implements vl.a_2<MediaItemView> {
+        public final MediaItemComponent appComponent;
+
+        public ShelfProvider(MediaItemComponent mediaItemComponent) {
+            this.appComponent = mediaItemComponent;
+        }
+
+        @Override
+        public MediaItemView get() {
+            // Yields the MediaItemView returned by getMediaItemRouter.
+            MediaItemView mediaItemRouter = this.appComponent.getMediaItemRouter();
+            Objects.requireNonNull(mediaItemRouter, "Cannot return null from a non-@Nullable component method");
+            return mediaItemRouter;
+        }
+    }
+
+    public static final class PurchaseStateProvider implements vl.a_2<AnalyticEventSender> {
+        public final MediaItemComponent appComponent;
+
+        public PurchaseStateProvider(MediaItemComponent mediaItemComponent) {
+            this.appComponent = mediaItemComponent;
+        }
+
+        @Override
+        public AnalyticEventSender get() {
+            AnalyticEventSender authController = this.appComponent.getAuthController();
+            Objects.requireNonNull(authController, "Cannot return null from a non-@Nullable component method");
+            return authController;
+        }
+    }
+
+    public static final class ContentAccessProvider implements vl.a_2<ErrorMessageResolver> {
+        public final MediaItemComponent appComponent;
+
+        public ContentAccessProvider(MediaItemComponent mediaItemComponent) {
+            this.appComponent = mediaItemComponent;
+        }
+
+        @Override
+        public ErrorMessageResolver get() {
+            // Yields the ErrorMessageResolver returned by getImageLoader.
+            ErrorMessageResolver imageLoader = this.appComponent.getImageLoader();
+            Objects.requireNonNull(imageLoader, "Cannot return null from a non-@Nullable component method");
+            return imageLoader;
+        }
+    }
+
+    public static final class BillingProvider implements vl.a_2<RxSchedulers> {
+        public final MediaItemComponent appComponent;
+
+        public BillingProvider(MediaItemComponent mediaItemComponent) {
+            this.appComponent = mediaItemComponent;
+        }
+
+        @Override
+        public RxSchedulers get() {
+            // Yields the RxSchedulers returned by getSchedulers.
+            RxSchedulers schedulers = this.appComponent.getSchedulers();
+            Objects.requireNonNull(schedulers, "Cannot return null from a non-@Nullable component method");
+            return schedulers;
+        }
+    }
+
+    public static final class AnalyticsSenderProvider implements vl.a_2<AnalyticsSender> {
+        public final MediaItemComponent appComponent;
+
+        public AnalyticsSenderProvider(MediaItemComponent mediaItemComponent) {
+            this.appComponent = mediaItemComponent;
+        }
+
+        @Override
+        public AnalyticsSender get() {
+            AnalyticsSender analyticsSender = this.appComponent.getAnalyticsSender();
+            Objects.requireNonNull(analyticsSender, "Cannot return null from a non-@Nullable component method");
+            return analyticsSender;
+        }
+    }
+
+    public static final class DataFetchProvider implements vl.a_2<ContentApi> {
+        public final MediaItemComponent appComponent;
+
+        public DataFetchProvider(MediaItemComponent mediaItemComponent) {
+            this.appComponent = mediaItemComponent;
+        }
+
+        @Override
+        public ContentApi get() {
+            // Yields the ContentApi returned by getFavoritesController.
+            ContentApi favoritesController = this.appComponent.getFavoritesController();
+            Objects.requireNonNull(favoritesController, "Cannot return null from a non-@Nullable component method");
+            return favoritesController;
+        }
+    }
+
+    public static final class DownloadProvider implements vl.a_2<MediaPositionApi> {
+        public final MediaItemComponent appComponent;
+
+        public DownloadProvider(MediaItemComponent mediaItemComponent) {
+            this.appComponent = mediaItemComponent;
+        }
+
+        @Override
+        public MediaPositionApi get() {
+            // Yields the MediaPositionApi returned by getMediaPositionApi.
+            MediaPositionApi mediaPositionApi = this.appComponent.getMediaPositionApi();
+            Objects.requireNonNull(mediaPositionApi, "Cannot return null from a non-@Nullable component method");
+            return mediaPositionApi;
+        }
+    }
+
+    public static final class ProfileProvider implements vl.a_2<SearchApi> {
+        public final MediaItemComponent appComponent;
+
+        public ProfileProvider(MediaItemComponent mediaItemComponent) {
+            this.appComponent = mediaItemComponent;
+        }
+
+        @Override
+        public SearchApi get() {
+            // Yields the SearchApi returned by getPersonsController.
+            SearchApi personsController = this.appComponent.getPersonsController();
+            Objects.requireNonNull(personsController, "Cannot return null from a non-@Nullable component method");
+            return personsController;
+        }
+    }
+
+    public static final class PlayerProvider implements vl.a_2<ContentRepository> {
+        public final MediaItemComponent appComponent;
+
+        public PlayerProvider(MediaItemComponent mediaItemComponent) {
+            this.appComponent = mediaItemComponent;
+        }
+
+        @Override
+        public ContentRepository get() {
+            // Yields the ContentRepository returned by getRatingController.
+            ContentRepository ratingController = this.appComponent.getRatingController();
+            Objects.requireNonNull(ratingController, "Cannot return null from a non-@Nullable component method");
+            return ratingController;
+        }
+    }
+
+    public static final class UiCalculatorProvider implements vl.a_2<LayoutCalculator> {
+        public final MediaItemComponent appComponent;
+
+        public UiCalculatorProvider(MediaItemComponent mediaItemComponent) {
+            this.appComponent = mediaItemComponent;
+        }
+
+        @Override
+        public LayoutCalculator get() {
+            // Yields the LayoutCalculator returned by getDetailsController.
+            LayoutCalculator detailsController = this.appComponent.getDetailsController();
+            Objects.requireNonNull(detailsController, "Cannot return null from a non-@Nullable component method");
+            return detailsController;
+        }
+    }
+
+    public static final class PreferencesProvider implements vl.a_2<SessionStore> {
+        public final MediaItemComponent appComponent;
+
+        public PreferencesProvider(MediaItemComponent mediaItemComponent) {
+            this.appComponent = mediaItemComponent;
+        }
+
+        @Override
+        public SessionStore get() {
+            // Yields the SessionStore returned by getPlayerController.
+            SessionStore playerController = this.appComponent.getPlayerController();
+            Objects.requireNonNull(playerController, "Cannot return null from a non-@Nullable component method");
+            return playerController;
+        }
+    }
+
+    public static final class ResourceProvider implements vl.a_2<ResourceResolver> {
+        public final MediaItemComponent appComponent;
+
+        public ResourceProvider(MediaItemComponent mediaItemComponent) {
+            this.appComponent = mediaItemComponent;
+        }
+
+        @Override
+        public ResourceResolver get() {
+            ResourceResolver resources = this.appComponent.getResources();
+            Objects.requireNonNull(resources, "Cannot return null from a non-@Nullable component method");
+            return resources;
+        }
+    }
+
+    public static final class RouterProvider implements vl.a_2<ContentNavigator> {
+        public final MediaItemComponent appComponent;
+
+        public RouterProvider(MediaItemComponent mediaItemComponent) {
+            this.appComponent = mediaItemComponent;
+        }
+
+        @Override
+        public ContentNavigator get() {
+            ContentNavigator navigator = this.appComponent.getNavigator();
+            Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
+            return navigator;
+        }
+    }
+}

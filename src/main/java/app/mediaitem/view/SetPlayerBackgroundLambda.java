@@ -1,0 +1,50 @@
+package app.mediaitem.view;
+
+import android.graphics.Bitmap;
+
+import com.tordaria.zabava.ui.playback.vod.view.VodPlayerFragment;
+
+import functions.Function1;
+
+import glue.MediaPlaybackGlue;
+
+import lambda.Lambda;
+
+import lang.Unit;
+
+import player.MediaMetaData;
+
+import runtime.Intrinsics;
+
+/**
+ * Stores a loaded bitmap as the next-episode image on the player glue.
+ */
+public final class SetPlayerBackgroundLambda extends Lambda implements Function1 {
+    public final VodPlayerFragment this$0;
+
+    public SetPlayerBackgroundLambda(VodPlayerFragment vodPlayerFragment) {
+        super(1);
+        this.this$0 = vodPlayerFragment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        Intrinsics.checkNotNullParameter(bitmap, "it");
+        MediaPlaybackGlue mediaPlaybackGlue = this.this$0.playerGlue;
+        // playerGlue is a late-initialized field. Running this before it is set throws rather than
+        // returning.
+        if (mediaPlaybackGlue == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("playerGlue");
+            throw null;
+        }
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        MediaMetaData metaData = mediaPlaybackGlue.metaData;
+        if (metaData != null) {
+            metaData.setNextEpisodeDrawable(bitmap);
+        }
+        // Notifies even when metaData is null and nothing was stored.
+        mediaPlaybackGlue.notifyMetaDataChanged();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,67 @@
+package app.mediaitem2;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import kotlin.jvm.functions.Function0;
+
+import app.release.AppReleaseShortInfo;
+
+import ru.rt.video.app.qa_versions_browser.ui.version_list.WeltaTecPresenter;
+import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+
+import timber.log.Timber;
+
+import weltatec.WeltaTecView;
+
+/**
+ * Error handler for two screens. The constructor used fixes kind, and kind fixes how target and
+ * payload are cast in accept.
+ */
+public final class ErrorConsumer implements Consumer {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public ErrorConsumer(WeltaTecPresenter weltaTecPresenter, AppReleaseShortInfo appReleaseShortInfo) {
+        this.kind = 1;
+        this.target = weltaTecPresenter;
+        this.payload = appReleaseShortInfo;
+    }
+
+    public ErrorConsumer(Function0 function0, TelleTixPresenter telleTixPresenter) {
+        this.kind = 0;
+        this.target = function0;
+        this.payload = telleTixPresenter;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        switch (this.kind) {
+            case 0: {
+                Function0 function0 = (Function0) this.target;
+                TelleTixPresenter telleTixPresenter = (TelleTixPresenter) this.payload;
+                Throwable throwable = (Throwable) object;
+                Timber.Forest.e(throwable);
+                // The caller's callback takes precedence. The purchase interactor is told loading
+                // failed only when no callback was passed.
+                if (function0 != null) {
+                    function0.invoke();
+                } else {
+                    telleTixPresenter.purchaseInteractor.onLoadingFailed();
+                }
+                return;
+            }
+            // Logs the error, hides progress, then reports which release's full info could not be
+            // received.
+            default: {
+                WeltaTecPresenter weltaTecPresenter = (WeltaTecPresenter) this.target;
+                AppReleaseShortInfo appReleaseShortInfo = (AppReleaseShortInfo) this.payload;
+                Throwable throwable = (Throwable) object;
+                Timber.Forest.e(throwable);
+                ((WeltaTecView) weltaTecPresenter.getViewState()).hideProgress();
+                ((WeltaTecView) weltaTecPresenter.getViewState()).showFailedReceiveFullInfo(appReleaseShortInfo);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.mediaitem2;
+
+import app.network.errors.ServerErrorException;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
+import ru.rt.video.app.tw.R;
+import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+
+/**
+ * Favorite callbacks by kind: 0 and 2 run on subscribe of remove and add, 1 and 3 handle their
+ * errors. mediaItemId is the item the request was started for.
+ */
+public final class FavoriteToggleConsumer implements Consumer {
+    public final int kind;
+    public final TelleTixPresenter presenter;
+    public final int mediaItemId;
+
+    public FavoriteToggleConsumer(TelleTixPresenter telleTixPresenter, int n, int n2) {
+        this.kind = n2;
+        this.presenter = telleTixPresenter;
+        this.mediaItemId = n;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        switch (this.kind) {
+            // Shows the item as no longer favorite as soon as removal starts. This is skipped if
+            // the screen now shows a different item.
+            case 0: {
+                TelleTixPresenter telleTixPresenter = this.presenter;
+                int n = this.mediaItemId;
+                MediaItemFullInfo info = telleTixPresenter.state.getInfo();
+                if (info != null && info.getId() == n) {
+                    info.setFavorite(false);
+                    telleTixPresenter.getViewState().onRemovedFromFavorites();
+                }
+                return;
+            }
+            case 1: {
+                TelleTixPresenter telleTixPresenter = this.presenter;
+                int n = this.mediaItemId;
+                Throwable throwable = (Throwable) object;
+                // error code 3 is not reported to the user
+                if (!(throwable instanceof ServerErrorException) || ((ServerErrorException) throwable).getErrorResponse().getErrorCode() != 3) {
+                    // Unlike a failed add, a failed remove leaves restoring the flag to
+                    // markFavoriteIfIdMatches, which also receives the error action.
+                    telleTixPresenter.getViewState().showError(telleTixPresenter.router.getErrorMessage(throwable, R.string.problem_to_remove_from_favorites));
+                    MediaItemFullInfo info = telleTixPresenter.state.getInfo();
+                    if (info != null) {
+                        telleTixPresenter.markFavoriteIfIdMatches(info, n, new RemoveFavoriteErrorAction(telleTixPresenter));
+                    }
+                }
+                return;
+            }
+            // Marks the item favorite as soon as the add request is subscribed, but only if it is
+            // still the displayed item.
+            case 2: {
+                TelleTixPresenter telleTixPresenter = this.presenter;
+                int n = this.mediaItemId;
+                MediaItemFullInfo info = telleTixPresenter.state.getInfo();
+                if (info != null && info.getId() == n) {
+                    info.setFavorite(true);
+                    telleTixPresenter.getViewState().onAddedToFavorites();
+                }
+                return;
+            }
+            default: {
+                TelleTixPresenter telleTixPresenter = this.presenter;
+                int n = this.mediaItemId;
+                Throwable throwable = (Throwable) object;
+                // error code 3 is not reported to the user
+                if (!(throwable instanceof ServerErrorException) || ((ServerErrorException) throwable).getErrorResponse().getErrorCode() != 3) {
+                    telleTixPresenter.getViewState().showError(telleTixPresenter.router.getErrorMessage(throwable, R.string.problem_to_add_to_favorites));
+                    MediaItemFullInfo info = telleTixPresenter.state.getInfo();
+                    // Undoes the early add, again only for the same item id. With error code 3
+                    // nothing runs, so the flag stays set.
+                    if (info != null && info.getId() == n) {
+                        info.setFavorite(false);
+                        telleTixPresenter.getViewState().onRemovedFromFavorites();
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

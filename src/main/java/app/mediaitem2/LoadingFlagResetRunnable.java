@@ -1,0 +1,35 @@
+package app.mediaitem2;
+
+import io.reactivex.rxjava3.functions.Action;
+
+import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+
+/**
+ * Clears the presenter's lock flag after a favorites request ends, so the next toggle is accepted.
+ */
+public final class LoadingFlagResetRunnable implements Action {
+    public final int kind;
+    public final TelleTixPresenter presenter;
+
+    public LoadingFlagResetRunnable(TelleTixPresenter telleTixPresenter, int n) {
+        this.kind = n;
+        this.presenter = telleTixPresenter;
+    }
+
+    @Override
+    public final void run() {
+        // Both kinds clear the same flag. Kind only tells the two call sites apart.
+        switch (this.kind) {
+            case 0: {
+                TelleTixPresenter telleTixPresenter = this.presenter;
+                telleTixPresenter.blockMapper.isLocked = false;
+                return;
+            }
+            default: {
+                TelleTixPresenter telleTixPresenter = this.presenter;
+                telleTixPresenter.blockMapper.isLocked = false;
+                return;
+            }
+        }
+    }
+}

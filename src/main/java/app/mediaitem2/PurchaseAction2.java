@@ -1,0 +1,43 @@
+package app.mediaitem2;
+
+import details.MediaItemDetails;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import ru.rt.video.app.networkdata.data.PurchaseOption;
+import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+
+/**
+ * Two-argument callback that reloads a media item. The purchase context captured here is forwarded
+ * in a PurchaseMarkAction.
+ */
+public final class PurchaseAction2 extends Lambda implements Function2 {
+    public final TelleTixPresenter presenter;
+    public final boolean directPurchaseOfCurrentMediaItem;
+    public final ArrayList<PurchaseOption> purchaseOptions;
+    public final PurchaseOption purchaseOption;
+    public final MediaItemDetails localMediaItemData;
+
+    public PurchaseAction2(TelleTixPresenter telleTixPresenter, boolean bl, ArrayList<PurchaseOption> arrayList, PurchaseOption purchaseOption, MediaItemDetails telleTix) {
+        super(2);
+        this.presenter = telleTixPresenter;
+        this.directPurchaseOfCurrentMediaItem = bl;
+        this.purchaseOptions = arrayList;
+        this.purchaseOption = purchaseOption;
+        this.localMediaItemData = telleTix;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        // The first argument must be a Number (the item id) and the second a non-null Boolean;
+        // anything else throws here.
+        int n = ((Number) object).intValue();
+        boolean booleanValue = (Boolean) object2;
+        this.presenter.loadMediaItem(n, booleanValue, new PurchaseMarkAction(this.presenter, this.purchaseOptions, this.purchaseOption, this.localMediaItemData));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,111 @@
+package app.mediaitem2;
+
+import app.api.ChannelApi;
+
+import app.ui.callbacks.ResultMapper;
+
+import details.MediaItemDetails;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableJust;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
+import ru.rt.video.app.networkdata.data.AgeLevel;
+import ru.rt.video.app.networkdata.data.EpisodeList;
+import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
+import ru.rt.video.app.networkdata.data.MediaItemType;
+import ru.rt.video.app.tw.R;
+import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+
+/**
+* Mapping functions of {@link TelleTixPresenter}; {@code kind} selects the mapping.
+*/
+public final class TelleTixMapper implements Function {
+    public final int kind;
+    public final TelleTixPresenter presenter;
+
+    public TelleTixMapper(TelleTixPresenter telleTixPresenter, int n) {
+        this.kind = n;
+        this.presenter = telleTixPresenter;
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        switch (this.kind) {
+            case 0: {
+                TelleTixPresenter telleTixPresenter = this.presenter;
+                TelleTixPresenter.PresenterState presenterState = (TelleTixPresenter.PresenterState) object;
+                Observable result;
+                // Until the favorite is checked, a pin code is requested for the item's age level
+                // and only the first result is mapped. Once checked, the state passes on paired
+                // with TRUE and no prompt is shown.
+                if (!telleTixPresenter.isFavoriteChecked) {
+                    ChannelApi contentInteractor = telleTixPresenter.contentInteractor;
+                    MediaItemDetails mediaItemData = presenterState.mediaItemData;
+                    // Age level 0 is used when the data, its full info or its age level is
+                    // missing.
+                    int ageLevelId = 0;
+                    if (mediaItemData != null) {
+                        MediaItemFullInfo info = mediaItemData.getMediaItemFullInfo();
+                        if (info != null) {
+                            AgeLevel ageLevel = info.getAgeLevel();
+                            if (ageLevel != null) {
+                                ageLevelId = ageLevel.getId();
+                            }
+                        }
+                    }
+                    Observable pinCode = ChannelApi.DefaultImpls.requestPinCode(contentInteractor, R.id.pinCodeContainer, ageLevelId, null, true, null,
+                            null, 52, null);
+                    ResultMapper resultMapper = new ResultMapper(telleTixPresenter, presenterState);
+                    result = new ObservableMap<>(pinCode, resultMapper).take(1L);
+                } else {
+                    Boolean value = Boolean.TRUE;
+                    Pair pair = new Pair<>(presenterState, value);
+                    result = new ObservableJust<>(pair);
+                }
+                return result;
+            }
+            case 1: {
+                TelleTixPresenter telleTixPresenter = this.presenter;
+                MediaItemDetails telleTix = (MediaItemDetails) object;
+                // For an episode with a series id, blockingGet blocks the calling thread until the
+                // series loads, and an error from it fails this mapping. Other types keep
+                // seriesInfo null.
+                MediaItemType type = telleTix.getMediaItemFullInfo().getType();
+                MediaItemFullInfo seriesInfo = null;
+                if (type == MediaItemType.EPISODE) {
+                    Integer seriesId = telleTix.getMediaItemFullInfo().getSeriesId();
+                    if (seriesId != null) {
+                        seriesInfo = (MediaItemFullInfo) telleTixPresenter.mediaItemRepository.getMediaItem(seriesId.intValue()).blockingGet();
+                    }
+                }
+                // Rebuilds the details with the same info, additional info and seasons, plus
+                // seriesInfo.
+                return new MediaItemDetails(telleTix.getMediaItemFullInfo(), telleTix.getAdditionalInfo(), telleTix.getSeasons(), seriesInfo);
+            }
+            case 2: {
+                TelleTixPresenter telleTixPresenter = this.presenter;
+                EpisodeList episodes = (EpisodeList) object;
+                // Stores the first episode's id as the presenter's current mediaItemId before
+                // loading it. first throws on an empty episode list.
+                int episodeId = telleTixPresenter.mediaItemId = CollectionsKt.first(episodes.getItems()).getId();
+                Single single = telleTixPresenter.mediaItemRepository.getMediaItem(episodeId);
+                // Kind 3 then builds the view with seasons for the loaded episode.
+                TelleTixMapper mapper = new TelleTixMapper(telleTixPresenter, 3);
+                return new SingleFlatMap<>(single, mapper);
+            }
+            default: {
+                // Builds the view with seasons directly from the given full info.
+                TelleTixPresenter telleTixPresenter = this.presenter;
+                MediaItemFullInfo info = (MediaItemFullInfo) object;
+                return telleTixPresenter.loadMediaViewWithSeasons(info);
+            }
+        }
+    }
+}

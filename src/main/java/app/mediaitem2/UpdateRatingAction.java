@@ -1,0 +1,30 @@
+package app.mediaitem2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
+import ru.rt.video.app.networkdata.data.MediaItemType;
+import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+
+public final class UpdateRatingAction extends Lambda implements Function0 {
+    public final MediaItemFullInfo innerMediaItemFullInfo;
+    public final TelleTixPresenter presenter;
+
+    public UpdateRatingAction(MediaItemFullInfo mediaItemFullInfo, TelleTixPresenter telleTixPresenter) {
+        super(0);
+        this.innerMediaItemFullInfo = mediaItemFullInfo;
+        this.presenter = telleTixPresenter;
+    }
+
+    @Override
+    public final Object invoke() {
+        // An episode is rated through its series id, which may be null. Other types use the
+        // presenter's current mediaItemId, not the captured info's id. getRatings() must be
+        // non-null.
+        Integer number = this.innerMediaItemFullInfo.getType() == MediaItemType.EPISODE ? this.innerMediaItemFullInfo.getSeriesId() : Integer.valueOf(this.presenter.mediaItemId);
+        this.presenter.purchaseInteractor.openRating(number, this.innerMediaItemFullInfo.getType(), this.innerMediaItemFullInfo.getRatings().getUser());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,102 @@
+package app.mediaview2;
+
+import a8.Intrinsics;
+
+import app.ui.support.ErrorMessageResolver;
+
+import ru.rt.video.app.networkdata.data.Channel;
+import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
+import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
+import ru.rt.video.app.tw.R;
+
+import app.auth.MediaItemView;
+
+import ww.Logger2;
+
+import ui.card2.CardImageLoader;
+
+import zk.Consumer;
+
+/**
+ * One consumer type for several presenter callbacks. variant picks the branch, and obj must match
+ * it: a Channel for 0, a MediaItemFullInfo for 1, and a Throwable for 2, 3 and any higher value.
+ */
+public final class ContentAccessConsumer implements Consumer {
+    // Selects which of the callbacks below this instance performs.
+    public final int variant;
+    public final MediaItemView router;
+    public final MediaViewPresenter2 presenter;
+
+    public ContentAccessConsumer(MediaItemView mediaItemView, MediaViewPresenter2 mediaViewPresenter2, int variant) {
+        this.variant = variant;
+        this.router = mediaItemView;
+        this.presenter = mediaViewPresenter2;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.variant) {
+            case 0: {
+                MediaItemView mediaItemView = this.router;
+                MediaViewPresenter2 mediaViewPresenter2 = this.presenter;
+                Channel channel = (Channel) obj;
+                Intrinsics.k(mediaItemView, "$router");
+                Intrinsics.k(mediaViewPresenter2, "this$0");
+                // A null channel counts as no access and shows the no-rights message.
+                if (channel != null) {
+                    // The second argument is true only when the channel has no usage model.
+                    mediaItemView.showTarget(new TargetLink.MediaContent(channel.getId(), 0, null, 0, null, 30, null), !(channel.getUsageModel() != null));
+                    return;
+                }
+                mediaItemView.showMessage(mediaViewPresenter2.resources.getString(R.string.you_dont_have_rights_to_open_this_content));
+                return;
+            }
+            case 1: {
+                MediaItemView mediaItemView2 = this.router;
+                MediaViewPresenter2 mediaViewPresenter22 = this.presenter;
+                MediaItemFullInfo mediaItemFullInfo = (MediaItemFullInfo) obj;
+                Intrinsics.k(mediaItemView2, "$router");
+                Intrinsics.k(mediaViewPresenter22, "this$0");
+                if (mediaItemFullInfo != null) {
+                    int id = mediaItemFullInfo.getId();
+                    // The flag passed is true only when the item has no usage model and the
+                    // presenter's forceShow is set.
+                    CardImageLoader.DefaultImpls.loadImage(mediaItemView2, id, false, false, mediaItemFullInfo.getUsageModel() == null && mediaViewPresenter22.forceShow, null, 22, null);
+                    return;
+                }
+                mediaItemView2.showMessage(mediaViewPresenter22.resources.getString(R.string.you_dont_have_rights_to_open_this_content));
+                return;
+            }
+            case 2: {
+                MediaItemView mediaItemView3 = this.router;
+                MediaViewPresenter2 mediaViewPresenter23 = this.presenter;
+                Throwable error = (Throwable) obj;
+                Intrinsics.k(mediaItemView3, "$router");
+                Intrinsics.k(mediaViewPresenter23, "this$0");
+                // Unlike the other error branches, this one logs the failure and shows a message
+                // built from the error itself.
+                Logger2.log.e(error);
+                mediaItemView3.showMessage(ErrorMessageResolver.getErrorMessage(mediaViewPresenter23.errorFormatter, error, 0, 2));
+                return;
+            }
+            case 3: {
+                MediaItemView mediaItemView4 = this.router;
+                MediaViewPresenter2 mediaViewPresenter24 = this.presenter;
+                Throwable error = (Throwable) obj;
+                Intrinsics.k(mediaItemView4, "$router");
+                Intrinsics.k(mediaViewPresenter24, "this$0");
+                mediaItemView4.showMessage(mediaViewPresenter24.resources.getString(R.string.you_dont_have_rights_to_open_this_content));
+                return;
+            }
+            default: {
+                MediaItemView mediaItemView5 = this.router;
+                MediaViewPresenter2 mediaViewPresenter25 = this.presenter;
+                Throwable error = (Throwable) obj;
+                Intrinsics.k(mediaItemView5, "$router");
+                Intrinsics.k(mediaViewPresenter25, "this$0");
+                mediaItemView5.showMessage(mediaViewPresenter25.resources.getString(R.string.you_dont_have_rights_to_open_this_content));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.mediaview2;
+
+import a8.Intrinsics;
+
+import java.util.Collection;
+
+import ru.rt.video.app.networkdata.data.Service;
+import ru.rt.video.app.tw.R;
+
+import up.TelleTix;
+
+import app.auth.MediaItemView;
+
+import ui.card2.CardImageLoader;
+
+import zk.Consumer;
+
+/**
+ * One consumer type for several presenter callbacks. variant fixes the branch, and obj must match
+ * it: a Throwable for 0 and 1, a Service for 2, and a TelleTix for any other value.
+ */
+public final class ServiceAccessConsumer implements Consumer {
+    // Selects which of the callbacks below this instance performs.
+    public final int variant;
+    public final MediaItemView router;
+    public final MediaViewPresenter2 presenter;
+
+    public ServiceAccessConsumer(MediaItemView mediaItemView, MediaViewPresenter2 mediaViewPresenter2, int variant) {
+        this.variant = variant;
+        this.router = mediaItemView;
+        this.presenter = mediaViewPresenter2;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.variant) {
+            case 0: {
+                MediaItemView mediaItemView = this.router;
+                MediaViewPresenter2 mediaViewPresenter2 = this.presenter;
+                // The error is not inspected, so every failure routed here shows the same
+                // no-rights message.
+                Throwable error = (Throwable) obj;
+                Intrinsics.k(mediaItemView, "$router");
+                Intrinsics.k(mediaViewPresenter2, "this$0");
+                mediaItemView.showMessage(mediaViewPresenter2.resources.getString(R.string.you_dont_have_rights_to_open_this_content));
+                return;
+            }
+            case 1: {
+                MediaItemView mediaItemView2 = this.router;
+                MediaViewPresenter2 mediaViewPresenter22 = this.presenter;
+                Throwable error = (Throwable) obj;
+                Intrinsics.k(mediaItemView2, "$router");
+                Intrinsics.k(mediaViewPresenter22, "this$0");
+                mediaItemView2.showMessage(mediaViewPresenter22.resources.getString(R.string.you_dont_have_rights_to_open_this_content));
+                return;
+            }
+            case 2: {
+                MediaItemView mediaItemView3 = this.router;
+                MediaViewPresenter2 mediaViewPresenter23 = this.presenter;
+                // The fetched service only decides purchasability. The screen opens with the
+                // presenter's stored service and ids, which must already be set.
+                Service service = (Service) obj;
+                Intrinsics.k(mediaItemView3, "$router");
+                Intrinsics.k(mediaViewPresenter23, "this$0");
+                Service currentService = mediaViewPresenter23.service;
+                Intrinsics.e(currentService);
+                int[] serviceIds = mediaViewPresenter23.serviceIds;
+                // The service can be bought when it is not active yet and offers purchase options.
+                boolean purchasable = false;
+                if (!service.getActive()) {
+                    Collection purchaseOptions = service.getPurchaseOptions();
+                    if (purchaseOptions != null && !purchaseOptions.isEmpty()) {
+                        purchasable = true;
+                    }
+                }
+                mediaItemView3.showServiceScreen(currentService, serviceIds, purchasable);
+                return;
+            }
+            default: {
+                MediaItemView mediaItemView4 = this.router;
+                MediaViewPresenter2 mediaViewPresenter24 = this.presenter;
+                TelleTix telleTix = (TelleTix) obj;
+                Intrinsics.k(mediaItemView4, "$router");
+                Intrinsics.k(mediaViewPresenter24, "this$0");
+                // A null or unavailable item shows the no-rights message instead of loading the
+                // card image.
+                if (telleTix == null || !telleTix.isAvailable()) {
+                    mediaItemView4.showMessage(mediaViewPresenter24.resources.getString(R.string.you_dont_have_rights_to_open_this_content));
+                    return;
+                }
+                CardImageLoader.DefaultImpls.loadImage(mediaItemView4, telleTix.getFullInfo().getId(), false, false, false, null, 30, null);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.menu.ui;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
+
+import app.zalnefen.GuidanceMessageStylist;
+
+import java.util.List;
+
+import ru.rt.video.app.tw.R;
+
+/**
+ * Asks the user to confirm leaving, with a close action and a cancel action.
+ */
+public final class ExitConfirmationFragment extends GuidedStepSupportFragment {
+
+    @Override
+    public void C8(List<GuidedAction> actions, Bundle savedInstanceState) {
+        String close = requireContext().getString(R.string.exit_confirmation_action_close);
+        GuidedAction closeAction = new GuidedAction();
+        // The ids 10 and 11 must match the checks in H8, or the button does nothing.
+        closeAction.a = 10L;
+        closeAction.c = close;
+        closeAction.g = null;
+        closeAction.d = null;
+        closeAction.h = null;
+        closeAction.b = null;
+        // The remaining fields are set the same way for both actions.
+        closeAction.i = 0;
+        closeAction.j = 524289;
+        closeAction.k = 524289;
+        closeAction.l = 1;
+        closeAction.m = 1;
+        closeAction.f = 112;
+        closeAction.n = 0;
+        closeAction.o = null;
+        actions.add(closeAction);
+        String cancel = requireContext().getString(R.string.exit_confirmation_action_cancel);
+        GuidedAction cancelAction = new GuidedAction();
+        cancelAction.a = 11L;
+        cancelAction.c = cancel;
+        cancelAction.g = null;
+        cancelAction.d = null;
+        cancelAction.h = null;
+        cancelAction.b = null;
+        cancelAction.i = 0;
+        cancelAction.j = 524289;
+        cancelAction.k = 524289;
+        cancelAction.l = 1;
+        cancelAction.m = 1;
+        cancelAction.f = 112;
+        cancelAction.n = 0;
+        cancelAction.o = null;
+        actions.add(cancelAction);
+    }
+
+    @Override
+    public GuidanceStylist.Guidance F8(Bundle savedInstanceState) {
+        String title = getString(R.string.exit_confirmation_title);
+        String description = getString(R.string.exit_confirmation_description);
+        String breadcrumb = null;
+        Drawable drawable = requireActivity().getDrawable(R.drawable.message_attention);
+
+        return new GuidanceStylist.Guidance(title, description, breadcrumb, drawable);
+    }
+
+    @Override
+    public int J8() {
+        return R.style.Theme_Tv_DefaultGuided;
+    }
+
+    @Override
+    public GuidanceStylist G8() {
+        return new GuidanceMessageStylist(0);
+    }
+
+    @Override
+    public void H8(GuidedAction action) {
+        // Any action id other than 10 or 11 is ignored.
+        if (action.a == 10L) {
+            // This runs before finish() on the same activity.
+            requireActivity().getSupportFragmentManager().a0();
+            requireActivity().finish();
+        } else if (action.a == 11L) {
+            // Cancel goes through the activity's normal back handling rather than finishing it.
+            requireActivity().onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.menu.ui;
+
+import androidx.leanback.widget.Row;
+
+import app.leanback.presenter.IconItem;
+
+import ru.rt.video.app.networkdata.data.MenuItem;
+
+/**
+ * A menu entry shown as a row, built around an IconItem made from the item's id, title and icon.
+ */
+public final class MenuItemCardItem extends Row {
+    public final MenuItem menuItem;
+
+    // Rendered as a page rather than as a row view
+    @Override
+    public final boolean b() {
+        return false;
+    }
+
+    public MenuItemCardItem(MenuItem menuItem) {
+        super(new IconItem(menuItem.getId(), menuItem.getTitle(), menuItem.getIcon()));
+        this.menuItem = menuItem;
+    }
+}

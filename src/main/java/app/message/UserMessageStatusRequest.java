@@ -1,0 +1,48 @@
+package app.message;
+
+import a8.e_2;
+
+import java.util.List;
+
+import ya.b_2;
+
+public final class UserMessageStatusRequest {
+
+    @b_2("status")
+    private final List<String> status;
+
+    @b_2("poll_result")
+    private final List<Integer> pollResult;
+
+    // The poll result argument and the mask are ignored; the poll result is always null.
+    public UserMessageStatusRequest(List<String> status, List<Integer> pollResult, int mask) {
+        this.status = status;
+        this.pollResult = null;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof UserMessageStatusRequest)) {
+            return false;
+        }
+        UserMessageStatusRequest that = (UserMessageStatusRequest) other;
+        return e_2.b(this.status, that.status) && e_2.b(this.pollResult, that.pollResult);
+    }
+
+    @Override
+    public final int hashCode() {
+        // status is hashed without a null check and must be non-null. pollResult adds 0 because
+        // the constructor always leaves it null.
+        int result = this.status.hashCode() * 31;
+        List<Integer> list = this.pollResult;
+        return result + (list == null ? 0 : list.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "UserMessageStatusRequest(status=" + this.status + ", pollResult=" + this.pollResult + ')';
+    }
+}

@@ -1,0 +1,175 @@
+package app.mvp2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.leanback.app.p_2;
+import androidx.leanback.widget.j1_2;
+
+import com.evernote.android.state.StateSaver;
+
+import app.analytic.AnalyticEventSender;
+import app.analytic.data.ScreenAnalyticData;
+import app.tv.browse.MvpDelegateHolder;
+import app.mvp.AnalyticsView;
+
+import java.io.Serializable;
+import java.util.List;
+
+import ru.rt.video.app.tw.R;
+
+/**
+ * Fragment that sends a screen-open analytics event once per start and keeps the last screen data
+ * across recreation.
+ */
+public class ActionListFragment extends p_2 implements AnalyticsView {
+
+    public MvpDelegateHolder<? extends ActionListFragment> mvpDelegate = new MvpDelegateHolder<>(this);
+
+    public AnalyticEventSender analyticManager;
+    public ScreenAnalyticData.ScreenData analyticData;
+    public boolean analyticsSent;
+
+    /**
+     * analyticManager must be set before first use; when it is unset this throws and never
+     * returns.
+     */
+    public final AnalyticEventSender getAnalyticManager() {
+        AnalyticEventSender analyticEventSender = this.analyticManager;
+        if (analyticEventSender != null) {
+            return analyticEventSender;
+        }
+
+        a8.e_2.u("analyticManager");
+        throw null;
+    }
+
+    @Override
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenAnalyticData) {
+        a8.e_2.k(screenAnalyticData, "analyticData");
+        // Kept so sendAnalyticDataIfNeeded can resend it later and so it is saved to the bundle.
+        this.analyticData = screenAnalyticData;
+        this.getAnalyticManager().sendOpenScreen(screenAnalyticData);
+        this.analyticsSent = true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StateSaver.restoreInstanceState(this, savedInstanceState);
+        String SCREEN_ANALYTIC_KEY = "screen_analytic_key";
+        // A missing bundle, a missing key or a value of another type all leave analyticData null.
+        Serializable serializable = savedInstanceState == null ? null : savedInstanceState.getSerializable(SCREEN_ANALYTIC_KEY);
+        if (serializable instanceof ScreenAnalyticData.ScreenData) {
+            this.analyticData = (ScreenAnalyticData.ScreenData)serializable;
+        } else {
+            this.analyticData = null;
+        }
+
+        this.mvpDelegate.getMvpDelegate().onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mvpDelegate.destroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.mvpDelegate.detachAndDestroyView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.mvpDelegate.reattach();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        a8.e_2.k(outState, "outState");
+        super.onSaveInstanceState(outState);
+        StateSaver.saveInstanceState(this, outState);
+        // Only the screen data is saved under this key; analyticsSent is not.
+        outState.putSerializable("screen_analytic_key", this.analyticData);
+        this.mvpDelegate.saveState(outState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        this.mvpDelegate.attach();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        this.mvpDelegate.detach();
+        // Cleared so the screen is reported again after the next start.
+        this.analyticsSent = false;
+    }
+
+    @Override
+    public void sendAnalyticDataIfNeeded() {
+        if (!this.analyticsSent) {
+            ScreenAnalyticData.ScreenData data = this.analyticData;
+            if (data != null) {
+                this.getAnalyticManager().sendOpenScreen(data);
+            }
+        }
+    }
+
+    public final void selectActionById(Long actionId) {
+        List<j1_2> actions = this.j;
+        a8.e_2.h(actions, "actions");
+
+        // Example: ids [5, 9] with actionId 9 gives position 1. With actionId 7 or null the loop
+        // ends at 2, which becomes -1. An empty list also gives -1.
+        boolean isId = false;
+        int actionPos = 0;
+
+        for (j1_2 guidanceAction : actions) {
+            isId = actionId != null && guidanceAction.a == (long)actionId;
+            if (isId) {
+                break;
+            }
+            actionPos++;
+        }
+
+        // No action with this id selects position -1
+        if (!isId) {
+            actionPos = -1;
+        }
+        this.O8(actionPos);
+    }
+
+    /**
+     * Has an effect only when the root view exists and has LinearLayout params.
+     */
+    public final void setRootLayoutWidth(int width, View view) {
+        LinearLayout.LayoutParams param = null;
+        View rootView = view.findViewById(R.id.action_fragment_root);
+        ViewGroup.LayoutParams layoutParams = rootView != null ? rootView.getLayoutParams() : null;
+        if (layoutParams instanceof LinearLayout.LayoutParams) {
+            param = (LinearLayout.LayoutParams)layoutParams;
+        }
+
+        if (param != null) {
+            param.width = width;
+        }
+
+        if (param != null) {
+            // -1 is MATCH_PARENT.
+            param.height = -1;
+        }
+
+        if (param != null) {
+            // Zero weight stops the LinearLayout from giving extra space beyond the fixed width.
+            param.weight = 0.0F;
+        }
+    }
+}

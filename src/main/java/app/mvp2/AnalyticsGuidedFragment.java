@@ -1,0 +1,116 @@
+package app.mvp2;
+
+import android.os.Bundle;
+
+import androidx.leanback.app.o_2;
+
+import com.evernote.android.state.StateSaver;
+
+import java.io.Serializable;
+
+import a8.Intrinsics;
+import app.analytic.AnalyticEventSender;
+import app.mvp.AnalyticsView;
+import app.analytic.data.ScreenAnalyticData;
+import app.tv.browse.MvpDelegateHolder;
+import app.util3.StdlibKt;
+import yl.LazyValue;
+
+/**
+ * Same analytics rules as AnalyticsFragment, but the delegate holder is created on first use.
+ */
+public abstract class AnalyticsGuidedFragment extends o_2 implements AnalyticsView {
+   public AnalyticEventSender analyticManager;
+   public ScreenAnalyticData.ScreenData analyticData;
+   public boolean analyticsSent;
+   public final LazyValue stateHelperLazy = StdlibKt.lazy(() -> new MvpDelegateHolder<>(this));
+
+   /**
+    * Throws if analyticManager was never injected, so this never returns null.
+    */
+   public final AnalyticEventSender getAnalyticManager() {
+      AnalyticEventSender sender = this.analyticManager;
+      if (sender == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("analyticManager");
+         throw null;
+      }
+
+      return sender;
+   }
+
+   public final MvpDelegateHolder<AnalyticsGuidedFragment> getStateHelper() {
+      return (MvpDelegateHolder<AnalyticsGuidedFragment>)this.stateHelperLazy.getValue();
+   }
+
+   @Override
+   public void showAnalyticData(ScreenAnalyticData.ScreenData analyticData) {
+      Intrinsics.checkParameterIsNotNull(analyticData, "analyticData");
+      this.analyticData = analyticData;
+      this.getAnalyticManager().sendOpenScreen(analyticData);
+      this.analyticsSent = true;
+   }
+
+   @Override
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      StateSaver.restoreInstanceState((Object)this, bundle);
+      Serializable serializable = bundle == null ? null : bundle.getSerializable("screen_analytic_key");
+      // Reads the key written in onSaveInstanceState. A missing bundle, or a value of another
+      // type, leaves analyticData null.
+      this.analyticData = serializable instanceof ScreenAnalyticData.ScreenData ? (ScreenAnalyticData.ScreenData)serializable : null;
+      this.getStateHelper().getMvpDelegate().onCreate(bundle);
+   }
+
+   @Override
+   public void onDestroy() {
+      // Unlike AnalyticsFragment, superclass teardown runs before the holder's teardown.
+      super.onDestroy();
+      this.getStateHelper().destroy();
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      this.getStateHelper().detachAndDestroyView();
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      this.getStateHelper().reattach();
+   }
+
+   @Override
+   public void onSaveInstanceState(Bundle outState) {
+      Intrinsics.checkParameterIsNotNull(outState, "outState");
+      super.onSaveInstanceState(outState);
+      StateSaver.saveInstanceState((Object)this, outState);
+      outState.putSerializable("screen_analytic_key", this.analyticData);
+      this.getStateHelper().saveState(outState);
+   }
+
+   @Override
+   public void onStart() {
+      super.onStart();
+      this.getStateHelper().attach();
+   }
+
+   @Override
+   public void onStop() {
+      super.onStop();
+      this.getStateHelper().detach();
+      // Clearing the flag lets the screen be reported again after the next start.
+      this.analyticsSent = false;
+   }
+
+   @Override
+   public void sendAnalyticDataIfNeeded() {
+      // The flag is not set here, so every call sends while the flag is false and data exists.
+      if (!this.analyticsSent) {
+         ScreenAnalyticData.ScreenData data = this.analyticData;
+         if (data != null) {
+            this.getAnalyticManager().sendOpenScreen(data);
+         }
+      }
+   }
+}

@@ -1,0 +1,121 @@
+package app.mvp2;
+
+import android.os.Bundle;
+
+import androidx.leanback.app.SearchSupportFragment;
+
+import com.evernote.android.state.StateSaver;
+
+import app.analytic.AnalyticEventSender;
+import app.analytic.data.ScreenAnalyticData;
+import app.tv.browse.MvpDelegateHolder;
+import app.mvp.AnalyticsView;
+
+import java.io.Serializable;
+
+/**
+ * Search fragment that sends a screen-open analytics event once per start and keeps the last
+ * screen data across recreation.
+ */
+public class AnalyticsSearchFragment extends SearchSupportFragment implements AnalyticsView {
+
+    public MvpDelegateHolder<? extends AnalyticsSearchFragment> mvpDelegate = new MvpDelegateHolder<>(this);
+
+    public AnalyticEventSender analyticManager;
+
+    public ScreenAnalyticData.ScreenData analyticData;
+
+    public boolean analyticsSent;
+
+    @Override
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenAnalyticData) {
+        a8.e_2.k(screenAnalyticData, "analyticData");
+        this.analyticData = screenAnalyticData;
+
+        this.getAnalyticManager().sendOpenScreen(screenAnalyticData);
+        // Marks this start as reported, so sendAnalyticDataIfNeeded does nothing until onStop.
+        this.analyticsSent = true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StateSaver.restoreInstanceState(this, savedInstanceState);
+        String SCREEN_ANALYTIC_KEY = "screen_analytic_key";
+        // A missing bundle, a missing key or a value of another type all leave analyticData null.
+        Serializable serializable = savedInstanceState == null ? null : savedInstanceState.getSerializable(SCREEN_ANALYTIC_KEY);
+        if (serializable instanceof ScreenAnalyticData.ScreenData) {
+            this.analyticData = (ScreenAnalyticData.ScreenData)serializable;
+        } else {
+            this.analyticData = null;
+        }
+
+        this.mvpDelegate.getMvpDelegate().onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.mvpDelegate.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.mvpDelegate.detachAndDestroyView();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.mvpDelegate.reattach();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        a8.e_2.k(outState, "outState");
+        super.onSaveInstanceState(outState);
+        StateSaver.saveInstanceState(this, outState);
+        // Only the screen data is saved under this key; analyticsSent is not.
+        outState.putSerializable("screen_analytic_key", this.analyticData);
+        this.mvpDelegate.saveState(outState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        this.mvpDelegate.attach();
+    }
+
+    @Override
+    public void onStop() {
+        this.mvpDelegate.detach();
+        // Cleared so the screen is reported again after the next start.
+        this.analyticsSent = false;
+        super.onStop();
+    }
+
+    /**
+     * analyticManager must be set before first use; when it is unset this throws and never
+     * returns.
+     */
+    public final AnalyticEventSender getAnalyticManager() {
+        AnalyticEventSender analyticEventSender = this.analyticManager;
+        if (analyticEventSender != null) {
+            return analyticEventSender;
+        }
+
+        a8.e_2.u("analyticManager");
+        throw null;
+    }
+
+    @Override
+    public void sendAnalyticDataIfNeeded() {
+        if (!this.analyticsSent) {
+            ScreenAnalyticData.ScreenData data = this.analyticData;
+            if (data != null) {
+                this.getAnalyticManager().sendOpenScreen(data);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.myscreen.actions;
+
+import a8.Intrinsics;
+import app.ui.support.ScreenRouter;
+import jm.Function1;
+import km.Lambda;
+import yl.Unit;
+
+/**
+ * Shared router callback with no fields that opens billing. ShowPurchasePromptAction applies it to
+ * the view.
+ */
+public final class BillingRepository extends Lambda implements Function1 {
+    public static final BillingRepository INSTANCE = new BillingRepository();
+
+    public BillingRepository() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
+        screenRouter.openBilling();
+        return Unit.a;
+    }
+}

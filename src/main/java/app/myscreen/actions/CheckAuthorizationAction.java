@@ -1,0 +1,28 @@
+package app.myscreen.actions;
+
+import a8.Intrinsics;
+import app.mediadetails.MediaItemView;
+import app.ui.support.ScreenRouter;
+import jm.Function1;
+import km.Lambda;
+import yl.Unit;
+
+/**
+ * Passes LoginAction2 as the handler to navigateAuthorized, with a ShowOptionsAction bound to this
+ * same router as the follow-up, so options open there.
+ */
+public final class CheckAuthorizationAction extends Lambda implements Function1 {
+    public static final CheckAuthorizationAction INSTANCE = new CheckAuthorizationAction();
+
+    public CheckAuthorizationAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
+        MediaItemView.MediaItemViewDefaults.navigateAuthorized(screenRouter, LoginAction2.INSTANCE, new ShowOptionsAction(screenRouter), false, 4, (Object) null);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.myscreen.actions;
+
+import com.tordaria.zabava.ui.myscreen.presenter.MyScreenPresenter;
+
+import a8.Intrinsics;
+import app.mediadetails.MediaItemView;
+import app.ui.support.ScreenRouter;
+import jm.Function1;
+import km.Lambda;
+import yl.Unit;
+
+/**
+ * Passes ClearSessionAction as the handler to navigateAuthorized, with an ErrorConstants bound to
+ * this presenter as the follow-up, in the same shape as the other check actions.
+ */
+public final class CheckMyScreenAccessAction extends Lambda implements Function1 {
+    public final MyScreenPresenter presenter;
+
+    public CheckMyScreenAccessAction(MyScreenPresenter myScreenPresenter) {
+        super(1);
+        this.presenter = myScreenPresenter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
+        MediaItemView.MediaItemViewDefaults.navigateAuthorized(screenRouter, ClearSessionAction.INSTANCE, new ErrorConstants(this.presenter), false, 4, (Object) null);
+        return Unit.a;
+    }
+}

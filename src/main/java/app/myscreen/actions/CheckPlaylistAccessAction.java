@@ -1,0 +1,31 @@
+package app.myscreen.actions;
+
+import com.tordaria.zabava.ui.myscreen.presenter.MyScreenPresenter;
+
+import a8.Intrinsics;
+import app.mediadetails.MediaItemView;
+import app.ui.support.ScreenRouter;
+import jm.Function1;
+import km.Lambda;
+import yl.Unit;
+
+/**
+ * Passes ResumeSessionAction as the handler to navigateAuthorized, with a ShowPlaylistScreenAction
+ * bound to this presenter and router as the follow-up.
+ */
+public final class CheckPlaylistAccessAction extends Lambda implements Function1 {
+    public final MyScreenPresenter presenter;
+
+    public CheckPlaylistAccessAction(MyScreenPresenter myScreenPresenter) {
+        super(1);
+        this.presenter = myScreenPresenter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
+        MediaItemView.MediaItemViewDefaults.navigateAuthorized(screenRouter, ResumeSessionAction.INSTANCE, new ShowPlaylistScreenAction(this.presenter, screenRouter), false, 4, (Object) null);
+        return Unit.a;
+    }
+}

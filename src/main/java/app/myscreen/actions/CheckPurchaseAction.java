@@ -1,0 +1,32 @@
+package app.myscreen.actions;
+
+import com.tordaria.zabava.ui.myscreen.presenter.MyScreenPresenter;
+
+import a8.Intrinsics;
+import app.mediadetails.MediaItemView;
+import app.ui.support.ScreenRouter;
+import jm.Function1;
+import km.Lambda;
+import yl.Unit;
+
+/**
+ * Passes MediaPlayerController as the handler to navigateAuthorized, with a
+ * ShowPurchasePromptAction bound to this presenter as the follow-up. The trailing arguments match
+ * the other check actions.
+ */
+public final class CheckPurchaseAction extends Lambda implements Function1 {
+    public final MyScreenPresenter presenter;
+
+    public CheckPurchaseAction(MyScreenPresenter myScreenPresenter) {
+        super(1);
+        this.presenter = myScreenPresenter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
+        MediaItemView.MediaItemViewDefaults.navigateAuthorized(screenRouter, MediaPlayerController.INSTANCE, new ShowPurchasePromptAction(this.presenter), false, 4, (Object) null);
+        return Unit.a;
+    }
+}

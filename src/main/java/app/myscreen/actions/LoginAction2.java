@@ -1,0 +1,27 @@
+package app.myscreen.actions;
+
+import a8.Intrinsics;
+import app.auth.ScreenPresenter;
+import jm.Function1;
+import km.Lambda;
+import yl.Unit;
+
+/**
+ * Handler used by CheckAuthorizationAction. It only calls onBack on the given ScreenPresenter,
+ * which must be non-null.
+ */
+public final class LoginAction2 extends Lambda implements Function1 {
+    public static final LoginAction2 INSTANCE = new LoginAction2();
+
+    public LoginAction2() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenPresenter screenPresenter = (ScreenPresenter) obj;
+        Intrinsics.checkNotNullParameter(screenPresenter, "authorizationManager");
+        screenPresenter.onBack();
+        return Unit.a;
+    }
+}

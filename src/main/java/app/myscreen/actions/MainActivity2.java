@@ -1,0 +1,28 @@
+package app.myscreen.actions;
+
+import com.tordaria.zabava.ui.help.view.HelpFragment;
+
+import a8.Intrinsics;
+import app.ui.support.ScreenRouter;
+import jm.Function1;
+import km.Lambda;
+import ru.rt.video.app.tw.R;
+import yl.Unit;
+
+public final class MainActivity2 extends Lambda implements Function1 {
+    public static final MainActivity2 INSTANCE = new MainActivity2();
+
+    public MainActivity2() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
+        // Adds a new HelpFragment into guided_step_container on every call. No fragment instance
+        // is reused between calls.
+        screenRouter.addGuidedFragment(new HelpFragment(), R.id.guided_step_container);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,29 @@
+package app.myscreen.actions;
+
+import com.tordaria.zabava.ui.myscreen.presenter.MyScreenPresenter;
+
+import app.ui.support.ScreenRouter;
+import jm.Function0;
+import km.Lambda;
+import ru.rt.video.app.tw.R;
+import yl.Unit;
+
+public final class ShowPlaylistScreenAction extends Lambda implements Function0 {
+    public final MyScreenPresenter presenter;
+    public final ScreenRouter router;
+
+    public ShowPlaylistScreenAction(MyScreenPresenter myScreenPresenter, ScreenRouter screenRouter) {
+        super(0);
+        this.presenter = myScreenPresenter;
+        this.router = screenRouter;
+    }
+
+    @Override
+    public Object invoke() {
+        MyScreenPresenter myScreenPresenter = this.presenter;
+        // screenData is read when invoked, not when constructed, so the presenter's latest data is
+        // used. The screen goes into guided_step_container.
+        myScreenPresenter.featureManager.openFeatureScreen(this.router, myScreenPresenter.screenData, R.id.guided_step_container);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,74 @@
+package app.payment.bankcard;
+
+import a8.e_2;
+
+import android.support.v4.media.c_2;
+
+import java.io.Serializable;
+
+import hashing.HashCombiner;
+
+import ru.rt.video.app.payment.api.data.BankCard;
+
+/**
+ * Value object for one card action. Title, subtitle and bankCard together decide equality and the
+ * hash, so the same card with different text counts as a different action.
+ */
+public final class BankCardAction implements Serializable {
+    private final BankCard bankCard;
+    private final String subtitle;
+    private final String title;
+
+    public BankCardAction(String title, String subtitle, BankCard bankCard) {
+        e_2.k(title, "title");
+        e_2.k(subtitle, "subtitle");
+        this.title = title;
+        this.subtitle = subtitle;
+        // bankCard may be null. equals and hashCode both accept a null card.
+        this.bankCard = bankCard;
+    }
+
+    public final BankCard getBankCard() {
+        return this.bankCard;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof BankCardAction)) {
+            return false;
+        }
+        BankCardAction bankCardAction = (BankCardAction) other;
+        if (e_2.b(this.title, bankCardAction.title) && e_2.b(this.subtitle, bankCardAction.subtitle) && e_2.b(this.bankCard, bankCardAction.bankCard)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = HashCombiner.combine(this.subtitle, this.title.hashCode() * 31, 31);
+        BankCard bankCard = this.bankCard;
+        // A null card adds 0 to the hash, so actions without a card still hash consistently with
+        // equals.
+        return result + (bankCard == null ? 0 : bankCard.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = c_2.a("BankCardAction(title=");
+        builder.append(this.title);
+        builder.append(", subtitle=");
+        builder.append(this.subtitle);
+        builder.append(", bankCard=");
+        builder.append(this.bankCard);
+        builder.append(')');
+        return builder.toString();
+    }
+}

@@ -1,0 +1,16 @@
+package app.payment2;
+
+import ru.rt.video.app.networkdata.data.PaymentMethod;
+
+import marker.ConstructorMarker;
+
+/**
+ * Subclasses of this class describe how a purchase option is paid for.
+ */
+public abstract class PaymentDetails {
+    public final PaymentMethod paymentMethod;
+
+    public PaymentDetails(PaymentMethod paymentMethod, ConstructorMarker marker) {
+        this.paymentMethod = paymentMethod;
+    }
+}

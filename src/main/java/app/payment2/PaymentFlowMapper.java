@@ -1,0 +1,131 @@
+package app.payment2;
+
+import rx.single.ObservableOnErrorResume;
+import rx.single.PagedRequest;
+import singleops.SingleJust;
+
+import ru.rt.video.app.networkdata.data.BuyContentResponse;
+import ru.rt.video.app.networkdata.data.ConfirmTicketEmptyBody;
+import ru.rt.video.app.networkdata.data.push.DisplayData;
+import ru.rt.video.app.networkdata.data.push.PushMessage;
+import ru.rt.video.app.payment.api.api.IPaymentsApi;
+import ru.rt.video.app.payment.api.data.AccountRefillResponse;
+import ru.rt.video.app.payment.api.data.CreatePaymentResponse;
+import ru.rt.video.app.tw.R;
+
+import intrinsics.Intrinsics;
+
+import app.cache.ResponseMapper;
+import app.error.ApiFailureException;
+
+import reactive.Single;
+
+import core.Pair;
+
+import functions.Function;
+
+import collections.ArrayUtils;
+
+/**
+ * Function bodies of BankCardPaymentService, selected by type.
+ */
+public final class PaymentFlowMapper implements Function {
+    public final int type;
+    public final BankCardPaymentService service;
+
+    @Override
+    public final Object apply(Object object) {
+        switch (this.type) {
+            default: {
+                BankCardPaymentService service = this.service;
+                Throwable throwable = (Throwable)object;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                return Single.error(service.mapPurchaseError(throwable));
+            }
+            case 0: {
+                BankCardPaymentService service = this.service;
+                Pair pair = (Pair)object;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "$dstr$paymentResponse$accountRefillResponse");
+                CreatePaymentResponse paymentResponse = (CreatePaymentResponse)pair.component1();
+                AccountRefillResponse accountRefillResponse = (AccountRefillResponse)pair.component2();
+                if (paymentResponse.getReqStatus() == 0 && ArrayUtils.contains(new Integer[]{1, 3}, paymentResponse.getPayStatus())) {
+                    Single checkTicketEvent = service.paymentsApi.confirmTicket(accountRefillResponse.getTicketId(), new ConfirmTicketEmptyBody());
+                    TicketEventConsumer eventConsumer = new TicketEventConsumer(service, 3);
+                    return new ObservableOnErrorResume<>(checkTicketEvent, eventConsumer);
+                }
+                String errorMessage = service.getPaymentErrorMessage(paymentResponse);
+                return Single.error(new ApiFailureException(errorMessage));
+            }
+            case 1: {
+                BankCardPaymentService service = this.service;
+                AccountRefillResponse accountRefillResponse = (AccountRefillResponse)object;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                Intrinsics.checkNotNullParameter(accountRefillResponse, "response");
+                if (accountRefillResponse.getSuccess()) {
+                    service.bindingFlagSubject.onNext(Boolean.TRUE);
+                    Single result = new SingleJust<>(accountRefillResponse);
+                    return result;
+                }
+                PushMessage pushMessage = accountRefillResponse.getNotification();
+                String message = null;
+                if (pushMessage != null) {
+                    DisplayData displayData = pushMessage.getDisplay();
+                    message = displayData != null ? displayData.getMessage() : null;
+                }
+                if (message == null) {
+                    message = service.resources.getString(R.string.error_during_account_refilling);
+                }
+                String errorMessage = message;
+                return Single.error(new ApiFailureException(errorMessage));
+            }
+            case 2: {
+                BankCardPaymentService service = this.service;
+                BuyContentResponse buyContentResponse = (BuyContentResponse)object;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                Intrinsics.checkNotNullParameter(buyContentResponse, "buyContentResponse");
+                return service.checkBuyResponse(buyContentResponse);
+            }
+            case 3: {
+                BankCardPaymentService service = this.service;
+                Pair pair = (Pair)object;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "$dstr$paymentResponse$buyContentResponse");
+                CreatePaymentResponse paymentResponse = (CreatePaymentResponse)pair.component1();
+                BuyContentResponse buyContentResponse = (BuyContentResponse)pair.component2();
+                if (paymentResponse.getReqStatus() == 0 && ArrayUtils.contains(new Integer[]{1, 3}, paymentResponse.getPayStatus())) {
+                    IPaymentsApi iPaymentsApi = service.paymentsApi;
+                    String ticketId = buyContentResponse.getTicketId();
+                    Intrinsics.checkNotNull(ticketId);
+                    Single confirmTicket = iPaymentsApi.confirmTicket(ticketId, new ConfirmTicketEmptyBody());
+                    TicketEventConsumer eventConsumer = new TicketEventConsumer(service, 2);
+                    ObservableOnErrorResume checkTicketEvent = new ObservableOnErrorResume<>(confirmTicket, eventConsumer);
+                    ResponseMapper ticketIdMapper = ResponseMapper.TICKET_ID;
+                    return new PagedRequest<>(checkTicketEvent, ticketIdMapper);
+                }
+                String errorMessage = service.getPaymentErrorMessage(paymentResponse);
+                return Single.error(service.createGeneralError(errorMessage));
+            }
+            case 4: {
+                BankCardPaymentService service = this.service;
+                BuyContentResponse buyContentResponse = (BuyContentResponse)object;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                Intrinsics.checkNotNullParameter(buyContentResponse, "buyContentResponse");
+                return service.checkBuyResponse(buyContentResponse);
+            }
+            case 5: {
+                BankCardPaymentService service = this.service;
+                Throwable throwable = (Throwable)object;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                return Single.error(service.mapPurchaseError(throwable));
+            }
+        }
+    }
+
+    public PaymentFlowMapper(BankCardPaymentService bankCardPaymentService, int type) {
+        this.type = type;
+        this.service = bankCardPaymentService;
+    }
+}

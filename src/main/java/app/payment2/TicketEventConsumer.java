@@ -1,0 +1,66 @@
+package app.payment2;
+
+import ru.rt.video.app.networkdata.data.TicketResponse;
+import ru.rt.video.app.networkdata.data.TicketStatus;
+import ru.rt.video.app.networkdata.data.push.PushMessage;
+
+import intrinsics.Intrinsics;
+
+import core.ResultUtils;
+
+import functions.Consumer;
+
+import collections.ArrayUtils;
+
+/**
+ * Consumer bodies of BankCardPaymentService, selected by type.
+ */
+public final class TicketEventConsumer implements Consumer {
+    public final int type;
+    public final BankCardPaymentService service;
+
+    @Override
+    public final void accept(Object object) {
+        switch (this.type) {
+            default: {
+                BankCardPaymentService service = this.service;
+                TicketResponse response = (TicketResponse)object;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                if (ArrayUtils.contains(new TicketStatus[]{TicketStatus.ERROR, TicketStatus.REJECTED}, response.getStatus())) return;
+                service.bindingFlagSubject.onNext(Boolean.TRUE);
+                return;
+            }
+            case 0: {
+                BankCardPaymentService service = this.service;
+                String ticketId = (String)object;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                service.messageSubject.onNext(new ResultUtils<>(ticketId));
+                return;
+            }
+            case 1: {
+                BankCardPaymentService service = this.service;
+                String ticketId = (String)object;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                Intrinsics.checkNotNullParameter(ticketId, "ticketId");
+                service.messageSubject.onNext(new ResultUtils<>(ticketId));
+                return;
+            }
+            case 2: {
+                BankCardPaymentService service = this.service;
+                TicketResponse response = (TicketResponse)object;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                PushMessage pushMessage = response.getNotification();
+                if (pushMessage != null) {
+                    service.settings.handlePushMessage(pushMessage);
+                }
+                service.postPendingAction(response.getTicketId());
+                return;
+            }
+        }
+    }
+
+    public TicketEventConsumer(BankCardPaymentService bankCardPaymentService, int type) {
+        this.type = type;
+        this.service = bankCardPaymentService;
+    }
+}

@@ -1,0 +1,28 @@
+package app.playback;
+
+import app.player.settings.PlayerSettingAction;
+import function.Function1;
+import intrinsics.Intrinsics;
+import lambda.Lambda;
+import unit.Unit;
+
+/**
+ * Adapts the settings callback to the presenter: each chosen PlayerSettingAction is passed to
+ * updateTrackSelection.
+ */
+public final class AdsEventLambda extends Lambda implements Function1<PlayerSettingAction, Unit> {
+    public final AbstractPlayerPresenter owner;
+
+    public AdsEventLambda(AbstractPlayerPresenter abstractPlayerPresenter) {
+        super(1);
+        this.owner = abstractPlayerPresenter;
+    }
+
+    @Override
+    public Unit invoke(PlayerSettingAction playerSettingAction) {
+        PlayerSettingAction it = playerSettingAction;
+        Intrinsics.checkNotNullParameter(it, "it");
+        this.owner.updateTrackSelection(it);
+        return Unit.INSTANCE;
+    }
+}

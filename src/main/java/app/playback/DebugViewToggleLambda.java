@@ -1,0 +1,25 @@
+package app.playback;
+
+import function.Function1;
+import intrinsics.Intrinsics;
+import lambda.Lambda;
+import player.controls.PlayerViewControl;
+import unit.Unit;
+
+public final class DebugViewToggleLambda extends Lambda implements Function1<PlayerViewControl, Unit> {
+    public static final DebugViewToggleLambda INSTANCE = new DebugViewToggleLambda();
+
+    public DebugViewToggleLambda() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(PlayerViewControl playerViewControl) {
+        PlayerViewControl changePlayerViewParams = playerViewControl;
+        Intrinsics.checkNotNullParameter(changePlayerViewParams, "$this$changePlayerViewParams");
+        // The debug view is shown exactly when controls are hidden and hidden while they show,
+        // whatever its previous state.
+        changePlayerViewParams.setDebugViewShown(!changePlayerViewParams.isControlsShown());
+        return Unit.INSTANCE;
+    }
+}

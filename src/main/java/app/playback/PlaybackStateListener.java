@@ -1,0 +1,23 @@
+package app.playback;
+
+import app.player.core.PlaybackState2;
+import app.player.core.PlayerStateListener;
+import intrinsics.Intrinsics;
+
+/**
+ * Relays each player state change to the glue's onPlayerStateChanged; a null state fails the
+ * parameter check first.
+ */
+public final class PlaybackStateListener implements PlayerStateListener {
+    public final AdAwarePlaybackGlue owner;
+
+    public PlaybackStateListener(AdAwarePlaybackGlue adAwarePlaybackGlue) {
+        this.owner = adAwarePlaybackGlue;
+    }
+
+    @Override
+    public void onStateChanged(PlaybackState2 playbackState) {
+        Intrinsics.checkNotNullParameter(playbackState, "playbackState");
+        this.owner.onPlayerStateChanged(playbackState);
+    }
+}

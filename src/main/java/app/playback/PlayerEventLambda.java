@@ -1,0 +1,28 @@
+package app.playback;
+
+import app.player.settings.PlayerSettingAction;
+import function.Function1;
+import intrinsics.Intrinsics;
+import lambda.Lambda;
+import unit.Unit;
+
+/**
+ * Adapts a settings-menu callback to the glue: each chosen PlayerSettingAction is passed to
+ * applySettingsItem.
+ */
+public final class PlayerEventLambda extends Lambda implements Function1<PlayerSettingAction, Unit> {
+    public final AdAwarePlaybackGlue owner;
+
+    public PlayerEventLambda(AdAwarePlaybackGlue adAwarePlaybackGlue) {
+        super(1);
+        this.owner = adAwarePlaybackGlue;
+    }
+
+    @Override
+    public Unit invoke(PlayerSettingAction playerSettingAction) {
+        PlayerSettingAction it = playerSettingAction;
+        Intrinsics.checkNotNullParameter(it, "it");
+        this.owner.applySettingsItem(it);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.playback;
+
+import android.view.ViewGroup;
+import app.error3.RecoverableException;
+import app.player.core.PlaybackState2;
+import app.player.core.PlayerApi;
+import app.playerview.PlayerDelegateHost;
+import intrinsics.Intrinsics;
+
+public interface PlayerHost {
+
+    final class PlayerHostDefaults {
+        /**
+         * Checks only that both arguments are non-null; playerHost is not checked and nothing is
+         * attached here.
+         */
+        public static void checkAttachArgs(PlayerHost playerHost, PlayerApi playerController, PlayerDelegateHost playerViewMediator) {
+            Intrinsics.checkNotNullParameter(playerController, "playerController");
+            Intrinsics.checkNotNullParameter(playerViewMediator, "playerViewMediator");
+        }
+    }
+
+    ViewGroup getPlayerContainer();
+
+    void onAspectRatioChanged(RecoverableException exception);
+
+    void onPlaybackState(PlaybackState2 playbackState);
+
+    void onPlayerReady();
+
+    void attachPlayer(PlayerApi playerController, PlayerDelegateHost playerViewMediator);
+}

@@ -1,0 +1,37 @@
+package app.playback;
+
+import androidx.leanback.widget.c_2;
+import app.tv.cards.ButtonPresenterSelector;
+import java.util.Objects;
+
+/**
+ * Tracks the action currently held down as the glue's playPauseAction2; the label update runs
+ * first on every callback.
+ */
+public final class PlayerSelectionListener implements ButtonPresenterSelector.ButtonPresenter.ButtonActionListener {
+    public final AdAwarePlaybackGlue owner;
+
+    public PlayerSelectionListener(AdAwarePlaybackGlue adAwarePlaybackGlue) {
+        this.owner = adAwarePlaybackGlue;
+    }
+
+    @Override
+    public void onAction(boolean z, c_2 action, int i) {
+        this.owner.updateActionLabel(z, action, i);
+        AdAwarePlaybackGlue adAwarePlaybackGlue = this.owner;
+        Objects.requireNonNull(adAwarePlaybackGlue);
+        if (z) {
+            adAwarePlaybackGlue.playPauseAction2 = action;
+        } else {
+            if (z) {
+                return;
+            }
+            c_2 action2 = adAwarePlaybackGlue.playPauseAction2;
+            // Clears only when field a matches, so releasing a different action leaves the tracked
+            // one set.
+            if (action2 != null && action2.a == action.a) {
+                adAwarePlaybackGlue.playPauseAction2 = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,861 @@
+package app.playback.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+
+import androidx.leanback.widget.CustomSeekBar;
+import androidx.leanback.widget.c3_2;
+import androidx.leanback.widget.f2_2;
+import androidx.leanback.widget.h2_2;
+import androidx.leanback.widget.k0_2;
+import androidx.leanback.widget.l3_2;
+import androidx.leanback.widget.o2_2;
+import androidx.leanback.widget.s2_2;
+import androidx.leanback.widget.t0_2;
+import androidx.leanback.widget.u0_2;
+import androidx.leanback.widget.u_2;
+import androidx.leanback.widget.w0_2;
+import androidx.leanback.widget.x0_2;
+import androidx.leanback.widget.x_2;
+import androidx.leanback.widget.x_2$b;
+import androidx.leanback.widget.x_2$d;
+import androidx.leanback.widget.x_2$e;
+
+import com.google.ads.interactivemedia.v3.api.AdEvent;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import compat.ContextDrawables;
+import ru.rt.video.app.tw.R;
+import ru.rt.video.app.tw_ui.AdActionTvFrameLayout;
+import task.ProgressHelper;
+import app.ui.click.ViewExtensionsKt;
+
+/**
+ * Shared controls glue for ad and content playback. A single static handler schedules the delayed
+ * refresh, and speed levels 10 and up (or -10 and down) mark fast-forward and rewind steps.
+ */
+public abstract class AdPlaybackControls extends PlaybackHost implements h2_2, View.OnKeyListener, x_2.m_2, x_2.r_2 {
+
+    /**
+     * Static so that queued messages hold no strong link to the controls. Each message carries a
+     * WeakReference, and a message whose controls were collected is dropped.
+     */
+    public static class HideControlsHandler extends Handler {
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == HIDE_MSG_ID) {
+                WeakReference<AdPlaybackControls> controls = (WeakReference<AdPlaybackControls>) msg.obj;
+                AdPlaybackControls callback = controls.get();
+                if (callback != null) {
+                    callback.refreshPlaybackState();
+                }
+            }
+        }
+    }
+
+    /**
+     * Created when the class is initialized, so that thread must have a Looper. One handler serves
+     * every instance, and the selfRef object keeps their messages apart.
+     */
+    public static final Handler hideHandler = new HideControlsHandler();
+
+    public final int[] fastForwardSpeeds;
+    public final int[] rewindSpeeds;
+
+    public int playbackSpeed = 1;
+
+    public boolean adVisible = true;
+    public boolean skipNextEnabled = true;
+    public boolean fastForwardEnabledFlag = true;
+    public boolean rewindEnabledFlag = true;
+    public boolean skipPreviousEnabled = true;
+    public boolean rewindEnabled = false;
+    public s2_2 playbackRowsAdapter;
+    public x_2 controller;
+    public ProgressHelper progressHelper;
+    public o2_2 playbackBar;
+    public List<androidx.leanback.widget.c_2> actionList = new ArrayList<>();
+    public AdEvent.AdEventType adEventType = AdEvent.AdEventType.CONTENT_RESUME_REQUESTED;
+    public String placeholderImageUrl = null;
+
+    public k0_2 playPauseAction;
+    public x0_2 fastForwardAction;
+    public u0_2 rewindAction;
+    public w0_2 skipNextAction;
+    public t0_2 skipPreviousAction;
+    public boolean controlsVisible = false;
+
+    public AdPlaybackControls(Context context, int[] fastForwardSpeeds) {
+        super(context);
+
+        // Allows 1 to 5 entries. Speed levels run from 10 to 10 + length - 1, so 5 entries give
+        // levels 10..14.
+        if (fastForwardSpeeds.length == 0 || fastForwardSpeeds.length > 5) {
+            throw new IllegalStateException("invalid fastForwardSpeeds array size");
+        }
+        this.fastForwardSpeeds = fastForwardSpeeds;
+
+        if (fastForwardSpeeds.length == 0 || fastForwardSpeeds.length > 5) {
+            throw new IllegalStateException("invalid rewindSpeeds array size");
+        }
+        this.rewindSpeeds = fastForwardSpeeds;
+    }
+
+    /**
+     * The url is kept even without a controller, so restorePlaceholder can apply it again later.
+     */
+    public void showMessage(String url) {
+        placeholderImageUrl = url;
+        if(controller == null) return;
+        x_2.f_2 focusListener = controller.E;
+        if(focusListener != null) {
+            ((x_2$d) focusListener).val$a.Q.setPlaceHolderImage(url);
+        }
+    }
+
+    /**
+     * While an ad plays, the seek bar cannot take focus. The ad layout shows its count view with
+     * the skip view hidden until focusSkipAction.
+     */
+    public void showAdInfo(int adIndex, int adCount, boolean adCountVisible) {
+        x_2.f_2 focusListener = controller.E;
+        if(focusListener != null) {
+            x_2$d callback = (x_2$d) focusListener;
+            x_2.t_2 holder = callback.val$a;
+            CustomSeekBar seekBar = holder.z;
+            seekBar.r = true;
+            seekBar.setFocusable(false);
+            AdActionTvFrameLayout adLayout = holder.Q;
+            ViewExtensionsKt.show(adLayout);
+            View adCountView = adLayout.adCountView;
+            ViewExtensionsKt.show(adCountView);
+            View skipAdView = adLayout.skipAdView;
+            ViewExtensionsKt.hide(skipAdView);
+            // The index/count text appears only for more than one ad. With a single ad it is GONE.
+            if (adCount > 1) {
+                holder.v.setVisibility(View.VISIBLE);
+                holder.v.setText(holder.a.getContext().getString(R.string.ad_count, Integer.valueOf(adIndex), Integer.valueOf(adCount)));
+            } else {
+                holder.v.setVisibility(View.GONE);
+            }
+            if (adCountVisible) {
+                holder.R.setVisibility(View.VISIBLE);
+            } else {
+                holder.R.setVisibility(View.GONE);
+            }
+            callback.val$b.run();
+        }
+    }
+
+    /**
+     * Reverses showAdInfo. applyPlaybackMode runs first so the action row is rebuilt before the
+     * seek bar becomes focusable again.
+     */
+    public void showContent() {
+        applyPlaybackMode(playbackSpeed);
+        x_2.f_2 focusListener = controller.E;
+        if(focusListener != null) {
+            x_2$d callback = (x_2$d) focusListener;
+            x_2.t_2 holder = callback.val$a;
+            CustomSeekBar seekBar = holder.z;
+            seekBar.r = false;
+            seekBar.setFocusable(true);
+            FrameLayout adLayout = holder.Q;
+            ViewExtensionsKt.hide(adLayout);
+            // The hidden ad layout must stop being focusable, or D-pad focus could land on an
+            // invisible view.
+            adLayout.setFocusable(false);
+            adLayout.setFocusableInTouchMode(false);
+            holder.R.setVisibility(View.GONE);
+            holder.v.setVisibility(View.GONE);
+            holder.s.post(new u_2(holder, 1));
+            callback.val$b.run();
+        }
+    }
+
+    public void setAdCountVisible(boolean isVisible) {
+        x_2.f_2 focusListener = controller.E;
+        if(focusListener != null) {
+            x_2.t_2 holder = ((x_2$d) focusListener).val$a;
+            if (isVisible) {
+                holder.R.setVisibility(View.VISIBLE);
+            } else {
+                holder.R.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public void onEnterActive() {
+
+    }
+
+    public void setSkipCountdown(int skipCountdown) {
+        x_2.f_2 focusListener = controller.E;
+        if(focusListener != null) {
+            AdActionTvFrameLayout adLayout = ((x_2$d) focusListener).val$a.Q;
+            adLayout.skipCountdownText.setText(adLayout.getContext().getString(R.string.ad_skip_after_count, Integer.valueOf(skipCountdown)));
+        }
+    }
+
+    /**
+     * Builds the rows adapter first, then the row presenter. Its callbacks reapply the placeholder
+     * and progress helpers each time a holder is bound again.
+     */
+    public void initGlue() {
+
+        playbackRowsAdapter = new s2_2(this);
+
+        androidx.leanback.widget.m_2 classPresenterSelector = new androidx.leanback.widget.m_2();
+        l3_2 controlsRow = new l3_2(classPresenterSelector);
+        playbackRowsAdapter.f = controlsRow;
+
+        androidx.leanback.widget.m_2 secondaryPresenterSelector = new androidx.leanback.widget.m_2();
+        androidx.leanback.widget.e_2 secondaryActionsAdapter = new androidx.leanback.widget.e_2(secondaryPresenterSelector);
+        playbackRowsAdapter.g = secondaryActionsAdapter;
+
+        refreshProgressRow();
+        // Clears any hide refresh still queued for these controls before the state is refreshed
+        // directly.
+        hideHandler.removeMessages(HIDE_MSG_ID, selfRef);
+        refreshPlaybackState();
+
+        androidx.leanback.widget.f_2 rowPresenterSelector = new androidx.leanback.widget.f_2() {};
+
+        controller = new x_2(rowPresenterSelector) {
+            @Override
+            public void z(c3_2.b_2 vh) {
+                super.z(vh);
+                vh.l = null;
+            }
+
+            @Override
+            public void t(c3_2.b_2 vh) {
+                super.t(vh);
+                AdPlaybackControls.this.restorePlaceholder();
+            }
+
+            @Override
+            public void u(c3_2.b_2 vh) {
+                super.u(vh);
+                AdPlaybackControls.this.onGlueDetached();
+            }
+
+            @Override
+            public void s(c3_2.b_2 vh, Object selectedItem) {
+                super.s(vh, selectedItem);
+                AdPlaybackControls controls = AdPlaybackControls.this;
+                vh.l = controls;
+                controls.onEnterActive();
+            }
+        };
+
+        controller.t = this;
+        controller.u = this;
+    }
+
+    /**
+     * Runs from the controller's t callback, so the placeholder set by showMessage survives a
+     * rebind of the view holder.
+     */
+    public void restorePlaceholder() {
+        x_2.f_2 focusListener = controller.E;
+        if (focusListener != null) {
+            ((x_2$d) focusListener).val$a.Q.setPlaceHolderImage(placeholderImageUrl);
+        }
+
+        controller.r = progressHelper;
+        controller.s = playbackBar;
+    }
+
+    public void onGlueDetached() {
+
+    }
+
+    /**
+     * Swaps the count view for the skip view and moves focus to it. holder.S makes the R view hide
+     * only on the first call.
+     */
+    public void focusSkipAction() {
+        x_2.f_2 focusListener = controller.E;
+        if(focusListener != null) {
+            x_2.t_2 holder = ((x_2$d) focusListener).val$a;
+            AdActionTvFrameLayout adLayout = holder.Q;
+            Context context = adLayout.getContext();
+            Object lock = ContextDrawables.lock;
+            adLayout.setBackground(ContextDrawables.Impl.getDrawable(context, R.drawable.uikit_button_selector_rounded_dark_tv));
+            adLayout.setFocusable(true);
+            View adCountView = adLayout.adCountView;
+            ViewExtensionsKt.hide(adCountView);
+            View skipAdView = adLayout.skipAdView;
+            ViewExtensionsKt.show(skipAdView);
+            adLayout.skipAdView.requestFocus();
+            if (!holder.S) {
+                holder.S = true;
+                holder.R.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public void setLayoutVisible(boolean isVisible) {
+        x_2.f_2 focusListener = controller.E;
+        if(focusListener != null) {
+            x_2.t_2 holder = ((x_2$d) focusListener).val$a;
+            if (isVisible) {
+                holder.Q.setVisibility(View.VISIBLE);
+            } else {
+                holder.Q.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * With a hide refresh pending, it is cancelled. It is rescheduled if the player speed differs
+     * from the stored one, otherwise the state is refreshed now. With nothing pending, it
+     * refreshes now. Without a channel it does nothing.
+     */
+    public void toggleControlsVisibility() {
+        if (!hasChannel()) {
+            return;
+        }
+
+        // True when no hide message is queued for this instance.
+        boolean schedule = !hideHandler.hasMessages(HIDE_MSG_ID, selfRef);
+
+        if (!schedule) {
+            hideHandler.removeMessages(HIDE_MSG_ID, selfRef);
+
+            if (getPlaybackSpeed() != playbackSpeed) {
+                hideHandler.sendMessageDelayed(hideHandler.obtainMessage(HIDE_MSG_ID, selfRef), HIDE_DELAY_MS);
+            } else {
+                refreshPlaybackState();
+            }
+        } else {
+            refreshPlaybackState();
+        }
+    }
+
+    public void onControlsUpdated() {
+
+    }
+
+    public boolean isRewindEnabled() {
+        return true;
+    }
+
+    /**
+     * Scales position / holder.A onto 0..Integer.MAX_VALUE. Example: 30 of 60 gives about
+     * 1073741823. If holder.A is 0, the int cast turns Infinity into MAX_VALUE and NaN (0/0) into
+     * 0.
+     */
+    public void setBufferedPosition(long position) {
+        x_2.q_2 seekListener = controller.B;
+        if (seekListener != null) {
+            x_2.t_2 holder = ((x_2$b) seekListener).val$a;
+            // the seek bar works on the whole int range
+            double progress = (double) position / holder.A * 2.147483647E09;
+            holder.z.setSecondaryProgress((int) progress);
+        }
+    }
+
+    public void onSpeedChanged(int speed) {
+
+    }
+
+    /**
+     * Centres the label on the knob, clamped to the bar. Example: label 100, bar 500. Knob 30
+     * gives x 0, knob 470 gives x 400, knob 200 gives x 150.
+     */
+    public void setCurrentTime(String timeFormatted) {
+        x_2.q_2 seekListener = controller.B;
+        if (seekListener != null) {
+            x_2$b callback = (x_2$b) seekListener;
+            callback.val$a.w.setText(timeFormatted);
+            x_2.t_2 holder = callback.val$a;
+            int halfWidth = holder.E.getWidth() / 2;
+            // keep the time label inside the seek bar bounds
+            if (holder.z.getKnobPosition() <= halfWidth) {
+                holder.E.setX(0.0F);
+            } else if (holder.z.getKnobPosition() + halfWidth >= holder.z.getWidth()) {
+                holder.E.setX(holder.z.getWidth() - holder.E.getWidth());
+            } else {
+                holder.E.setX(holder.z.getKnobPosition() - halfWidth);
+            }
+        }
+    }
+
+    public void setBackgroundImage(BitmapDrawable bitmapDrawable) {
+        x_2.n_2 secondaryControlsListener = controller.D;
+        if (secondaryControlsListener != null) {
+            ((androidx.leanback.widget.t_2) secondaryControlsListener).a.K.setBackground(bitmapDrawable);
+        }
+    }
+
+    /**
+     * INVISIBLE rather than GONE keeps the badge's layout space.
+     */
+    public void setBadgeText(String timeToLive, boolean isBadgeTimeToLiveVisible) {
+        x_2.s_2 bindListener = controller.y;
+        if (bindListener != null) {
+            x_2.t_2 holder = ((androidx.leanback.widget.t_2) bindListener).a;
+            holder.y.setVisibility(isBadgeTimeToLiveVisible ? View.VISIBLE : View.INVISIBLE);
+            holder.y.setText(timeToLive);
+        }
+    }
+
+    @Override
+    public void a(androidx.leanback.widget.c_2 action) {
+        handleActionClick(action, null);
+    }
+
+    public void setDescription(String description) {
+        x_2.q_2 seekListener = controller.B;
+        if (seekListener != null) {
+            ((x_2$b) seekListener).val$a.u.setText(description);
+        }
+    }
+
+    public abstract CharSequence getSecondaryText();
+
+    /**
+     * Every call restarts the 2000 ms hide delay. The earlier runnable is removed so only one
+     * stays queued. The zoom-in animation plays only when the container is INVISIBLE.
+     */
+    public void showPlayPauseIcon(Drawable iconDrawable) {
+        x_2.o_2 handlerCallback = controller.w;
+        if(handlerCallback != null) {
+            androidx.leanback.widget.s_2 callback = (androidx.leanback.widget.s_2) handlerCallback;
+            x_2.t_2 holder = (x_2.t_2) callback.c;
+            Handler handler = (Handler) callback.d;
+            Runnable hideRunnable = (Runnable) callback.e;
+            holder.G.setImageDrawable(iconDrawable);
+            if (holder.F.getVisibility() == View.INVISIBLE) {
+                Animation animation = AnimationUtils.loadAnimation(holder.a.getContext(),
+                        R.anim.button_play_pause_zoom_in_animation);
+                holder.F.startAnimation(animation);
+            }
+            handler.removeCallbacks(hideRunnable);
+            handler.postDelayed(hideRunnable, 2000L);
+        }
+    }
+
+    /**
+     * Does nothing without a channel. Otherwise it adopts the player's current speed before
+     * rebuilding the controls.
+     */
+    public void refreshPlaybackState() {
+        if (hasChannel()) {
+            playbackSpeed = getPlaybackSpeed();
+
+            applyPlaybackMode(playbackSpeed);
+        }
+    }
+
+    /**
+     * Mode 0 means paused and 1 means normal play. Any mode <= 1 clears controlsVisible, even when
+     * the rows adapter is not built yet.
+     */
+    public final void applyPlaybackMode(int playbackMode) {
+        if (playbackMode <= 1) {
+            controlsVisible = false;
+        }
+
+        if (playbackRowsAdapter == null) {
+            return;
+        }
+
+        l3_2 controlsRow = (l3_2) playbackRowsAdapter.f;
+
+        // Ids 100..104 are added to or removed from the row on every call. Cached actions are
+        // reused, except play/pause, which is recreated each time.
+        if (isActionEnabled(101)) {
+            if (fastForwardAction == null) {
+                fastForwardAction = new x0_2(context);
+            }
+            fastForwardAction.f = fastForwardEnabledFlag && isFastForwardEnabled();
+            controlsRow.j(101, fastForwardAction);
+        } else {
+            controlsRow.h(101);
+            fastForwardAction = null;
+        }
+
+        if (isActionEnabled(100)) {
+            playPauseAction = new k0_2(context, false);
+            controlsRow.j(100, playPauseAction);
+        } else {
+            controlsRow.h(100);
+            playPauseAction = null;
+        }
+
+        if (isActionEnabled(102)) {
+            if (rewindAction == null) {
+                rewindAction = new u0_2(context);
+            }
+            rewindAction.f = rewindEnabledFlag && isFastForwardEnabled();
+            controlsRow.j(102, rewindAction);
+        } else {
+            controlsRow.h(102);
+            rewindAction = null;
+        }
+
+        if (isActionEnabled(103)) {
+            if (skipNextAction == null) {
+                skipNextAction = new w0_2(context);
+            }
+            skipNextAction.f = skipNextEnabled && isFastForwardEnabled();
+            controlsRow.j(103, skipNextAction);
+        } else {
+            controlsRow.h(103);
+            skipNextAction = null;
+        }
+
+        if (isActionEnabled(104)) {
+            if (skipPreviousAction == null) {
+                skipPreviousAction = new t0_2(context);
+            }
+            skipPreviousAction.f = skipPreviousEnabled && isFastForwardEnabled();
+            controlsRow.j(104, skipPreviousAction);
+        } else {
+            controlsRow.h(104);
+            skipPreviousAction = null;
+        }
+
+        // controls visibility
+        if (playbackMode == 0) {
+            updateProgress();
+            onControlsVisibilityChanged(false);
+        } else {
+            onControlsVisibilityChanged(true);
+        }
+        setSubtitleVisible(false);
+
+        // refresh button status
+        s2_2.a_2 playPause = playPauseAction;
+        if (playPause != null) {
+            // Play/pause state index: 0 when paused, 1 otherwise. The row is touched only when the
+            // state changes.
+            int index = playbackMode == 0 ? 0 : 1;
+            if (playPause.f != index) {
+                playPause.c(index);
+                removeActionByValue(controlsRow, playPauseAction);
+            }
+        }
+
+        onControlsUpdated();
+    }
+
+    public void onControlsVisibilityChanged(boolean isControlsVisible) {
+
+    }
+
+    public boolean isFastForwardEnabled() {
+        return true;
+    }
+
+    /**
+     * Every id is disabled unless adEventType is CONTENT_RESUME_REQUESTED, which is also the
+     * starting value. So during an ad the whole action row is removed.
+     */
+    public final boolean isActionEnabled(int actionId) {
+        List<Integer> actions = Collections.emptyList();
+
+        // actions are offered only while content is playing
+        if (adEventType == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
+            actions = getEnabledActionIds();
+        }
+
+        for (int action : actions) {
+            if (actionId == action) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+
+    /**
+     * Does nothing when the value is not in the row.
+     */
+    public static void removeActionByValue(l3_2 controlsRow, Object value) {
+        int index = controlsRow.c.indexOfValue(value);
+        if (index >= 0) {
+            controlsRow.a.c(index, 1);
+        }
+    }
+
+    @Override
+    public void b(long position) {
+
+    }
+
+    @Override
+    public void c(long position) {
+
+    }
+
+    public void updateProgress() {
+        if (isRewindEnabled()) {
+            int position = getCurrentPosition();
+            playbackRowsAdapter.e(position);
+        }
+    }
+
+    public abstract int getCurrentPosition();
+
+    public void setCurrentTitle(String title) {
+        controller.I(title, -1);
+    }
+
+    /**
+     * Without a channel, the poster is cleared and duration and position drop to 0. In both cases
+     * the presenter is told to update.
+     */
+    public void refreshProgressRow() {
+        if (playbackRowsAdapter == null) {
+            return;
+        }
+
+        if (!hasChannel()) {
+            playbackRowsAdapter.e = null;
+            playbackRowsAdapter.f(0L);
+            playbackRowsAdapter.e(0L);
+        } else {
+            playbackRowsAdapter.e = getPosterDrawable();
+            playbackRowsAdapter.f(getDuration());
+            playbackRowsAdapter.e(getCurrentPosition());
+        }
+
+        if (presenter != null) {
+            presenter.onUpdate();
+        }
+    }
+
+    public abstract CharSequence getTitle();
+    public abstract CharSequence getSubtitle();
+    public abstract Drawable getPosterDrawable();
+    public abstract int getDuration();
+    public abstract int getPlaybackSpeed();
+    public abstract boolean hasChannel();
+
+    @Override
+    public void e(long position) {
+
+    }
+
+    public final void resetSpeed() {
+        onSpeedChanged(1);
+    }
+
+    /**
+     * A null engineImg hides the O group. poinIcon -1 leaves the icon untouched.
+     */
+    public void onSpeedChangedOrNotify(String distributorName, Bitmap engineImg, int poinIcon) {
+        x_2.k_2 unbindListener = controller.x;
+        if (unbindListener != null) {
+            x_2$e callback = (x_2$e) unbindListener;
+            callback.val$a.L.setVisibility(View.GONE);
+            if (engineImg != null) {
+                callback.val$a.O.setVisibility(View.VISIBLE);
+                callback.val$a.M.setText(distributorName);
+                callback.val$a.N.setImageBitmap(engineImg);
+            } else {
+                callback.val$a.O.setVisibility(View.GONE);
+            }
+            if (poinIcon != -1) {
+                x_2 presenter = callback.this$0;
+                x_2.t_2 holder = callback.val$a;
+                x_2.G(presenter, holder.O, holder.H, poinIcon, true);
+            }
+        }
+    }
+
+    public abstract List<Integer> getEnabledActionIds();
+
+    /**
+     * Back, Escape and D-pad keys fall through to the speed reset. Any other key is matched by key
+     * code against the row actions.
+     */
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_ESCAPE) {
+            switch (keyCode) {
+                case KeyEvent.KEYCODE_DPAD_UP:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    break;
+                default: {
+                    s2_2 row = playbackRowsAdapter;
+                    f2_2 primaryActions = row.f;
+                    l3_2 controlsRow = (l3_2) primaryActions;
+                    if (controlsRow != primaryActions && controlsRow != row.g) {
+                        throw new IllegalArgumentException("Invalid adapter");
+                    }
+                    androidx.leanback.widget.c_2 action = null;
+                    for (int index = 0; index < controlsRow.g(); index++) {
+                        androidx.leanback.widget.c_2 candidate = (androidx.leanback.widget.c_2) controlsRow.a(index);
+                        // The first action listing this key code wins.
+                        if (candidate.e.contains(keyCode)) {
+                            action = candidate;
+                            break;
+                        }
+                    }
+                    // Only these row ids consume the key. The click fires on ACTION_DOWN, but
+                    // ACTION_UP is consumed too, so it does not reach other handlers.
+                    if (action != null && (action == controlsRow.i(100) || action == controlsRow.i(32)
+                            || action == controlsRow.i(128) || action == controlsRow.i(101)
+                            || action == controlsRow.i(103))) {
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                            handleActionClick(action, event);
+                        }
+                        return true;
+                    }
+                    return false;
+                }
+            }
+        }
+
+        // leaving fast forward or rewind returns to normal speed
+        if (playbackSpeed >= 10 || playbackSpeed <= -10) {
+            playbackSpeed = 1;
+            onSpeedChanged(1);
+            resetHideTimer();
+            return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE;
+        }
+        return false;
+    }
+
+    /**
+     * Rebuilds the controls now. It then restarts the single 2000 ms refresh, which later re-reads
+     * the player speed.
+     */
+    public final void resetHideTimer() {
+        applyPlaybackMode(playbackSpeed);
+        hideHandler.removeMessages(HIDE_MSG_ID, selfRef);
+        hideHandler.sendMessageDelayed(hideHandler.obtainMessage(HIDE_MSG_ID, selfRef), HIDE_DELAY_MS);
+    }
+
+    public boolean handleActionClick(androidx.leanback.widget.c_2 action, KeyEvent event) {
+        // A null event (on-screen click) counts as both play and pause, which toggles: speed 1
+        // pauses, anything else plays. MEDIA_PLAY only plays unless speed is already 1.
+        // MEDIA_PAUSE only pauses unless speed is already 0.
+        if (action == playPauseAction) {
+            boolean isPlayKey = event == null
+                    || event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
+                    || event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY;
+            boolean isPauseKey = event == null
+                    || event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
+                    || event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PAUSE;
+            if (isPauseKey && (isPlayKey ? playbackSpeed == 1 : playbackSpeed != 0)) {
+                playbackSpeed = 0;
+                pause();
+            } else if (isPlayKey && playbackSpeed != 1) {
+                playbackSpeed = 1;
+                onSpeedChanged(playbackSpeed);
+            }
+            resetHideTimer();
+        } else if (action == skipNextAction) {
+            onSkipNext();
+        } else if (action == fastForwardAction) {
+            onSkipPrevious();
+        } else if (action == null) {
+            // From any speed outside 10..13 the first press jumps to 10, and each later press adds
+            // one up to 10 + length - 1. Example: 3 entries give 10, 11, 12, then presses stop.
+            if (playbackSpeed < fastForwardSpeeds.length - 1 + 10) {
+                switch (playbackSpeed) {
+                    case 10:
+                    case 11:
+                    case 12:
+                    case 13:
+                        playbackSpeed++;
+                        break;
+                    default:
+                        playbackSpeed = 10;
+                        break;
+                }
+
+                onSpeedChanged(playbackSpeed);
+                resetHideTimer();
+            }
+        } else {
+            if (action != null) {
+                return false;
+            }
+            if (playbackSpeed > -(rewindSpeeds.length - 1 + 10)) {
+                switch (playbackSpeed) {
+                    case -13:
+                    case -12:
+                    case -11:
+                    case -10:
+                        playbackSpeed--;
+                        break;
+                    default:
+                        playbackSpeed = -10;
+                        break;
+                }
+
+                onSpeedChanged(playbackSpeed);
+                resetHideTimer();
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Replaces any view added earlier, so the container is the only child.
+     */
+    public void attachView(View container) {
+        x_2.j_2 secondaryControlBarPresenter = controller.A;
+        if (secondaryControlBarPresenter != null) {
+            x_2.t_2 holder = ((androidx.leanback.widget.t_2) secondaryControlBarPresenter).a;
+            holder.I.removeAllViews();
+            holder.I.addView(container, 0);
+        }
+    }
+
+    public int getDefaultSpeed() {
+        return -1;
+    }
+
+    public void resetView() {
+        controller.J();
+    }
+
+    public static final int HIDE_DELAY_MS = 2000;
+    public static final int HIDE_MSG_ID = 100;
+
+    /**
+     * Final, so every post and remove on hideHandler uses the same token object.
+     */
+    public final WeakReference<AdPlaybackControls> selfRef = new WeakReference<>(this);
+
+    /**
+     * INVISIBLE keeps the label's layout space.
+     */
+    public void setSubtitleVisible(boolean isVisible) {
+        x_2.p_2 timeUpdateListener = controller.v;
+        if (timeUpdateListener != null) {
+            x_2.t_2 holder = ((androidx.leanback.widget.t_2) timeUpdateListener).a;
+            if (isVisible) {
+                holder.E.setVisibility(View.VISIBLE);
+            } else {
+                holder.E.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+}

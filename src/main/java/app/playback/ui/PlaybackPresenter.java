@@ -1,0 +1,62 @@
+package app.playback.ui;
+
+import android.view.View;
+
+import androidx.leanback.widget.h2_2;
+import androidx.leanback.widget.t2_2;
+import androidx.leanback.widget.x_2;
+import androidx.leanback.widget.z2_2;
+
+public abstract class PlaybackPresenter {
+    public PlaybackHost host;
+
+    public abstract static class PresenterBase {
+
+    }
+
+    /**
+     * The host must be an AdPlaybackControls, or the cast fails. The previous host loses its
+     * controller listeners and presenter binding before the new host is bound.
+     */
+    public final void attachHost(PlaybackHost host) {
+        if (this.host != null) {
+            AdPlaybackControls previous = (AdPlaybackControls) this.host;
+            x_2 controller = previous.controller;
+            controller.t = null;
+            controller.u = null;
+            PlaybackPresenter presenter = previous.presenter;
+            if(presenter != null) {
+                presenter.onBindHost(null);
+                previous.presenter = null;
+            }
+        }
+        this.host = host;
+        if (host != null) {
+            AdPlaybackControls controls = (AdPlaybackControls) host;
+            controls.presenter = this;
+            onBindHost(new PlaybackHostAdapter(controls));
+
+            this.onBindKeyListener(controls);
+            this.onBindRows(controls);
+            // The glue is built lazily, after the key listener and rows are bound but before the
+            // controller and rows adapter are handed on, since both must exist by then.
+            if (controls.playbackRowsAdapter == null || controls.controller == null) {
+                controls.initGlue();
+            }
+            this.onBindGlue(controls.controller);
+            this.onBindRowsAdapter(controls.playbackRowsAdapter);
+        }
+    }
+
+    public abstract void onUpdate();
+
+    public abstract void onBindHost(PresenterBase bindPresenterHost);
+
+    public abstract void onBindKeyListener(View.OnKeyListener listener);
+
+    public abstract void onBindGlue(t2_2 presenter);
+
+    public abstract void onBindRowsAdapter(z2_2 row);
+
+    public abstract void onBindRows(h2_2 rows);
+}

@@ -1,0 +1,24 @@
+package app.player;
+
+import android.content.Context;
+
+import app.tv.cards.SelectableAction;
+import compat.ResourceColors;
+import ru.rt.video.app.tw.R;
+
+public final class SettingsAction2 extends SelectableAction {
+
+    public SettingsAction2(Context context) {
+        super(
+                R.IdRes.action_settings,
+                null,
+                null,
+               null,
+                14);
+        Object lock = ResourceColors.lock;
+        // The superclass call takes no context, so the icon and title are loaded here from
+        // resources afterwards.
+        icon = ResourceColors.ResourceLoader.getDrawable(context, R.drawable.player_settings_icon);
+        title = context.getString(R.string.player_settings);
+    }
+}

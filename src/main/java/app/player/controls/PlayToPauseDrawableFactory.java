@@ -1,0 +1,23 @@
+package app.player.controls;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the animated play-to-pause drawable from the context on each call. Nothing is cached.
+ */
+public final class PlayToPauseDrawableFactory extends Lambda implements Function0 {
+    public final Context $context;
+
+    public PlayToPauseDrawableFactory(Context context) {
+        super(0);
+        this.$context = context;
+    }
+
+    @Override
+    public Object invoke() {
+        return k1.b_2.a(this.$context, ru.rt.video.app.tw.R.drawable.avd_anim_play_to_pause);
+    }
+}

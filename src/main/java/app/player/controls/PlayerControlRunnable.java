@@ -1,0 +1,36 @@
+package app.player.controls;
+
+import a8.e_2;
+
+/**
+ * Deferred action on a PlayerControlView. HideControlsRunnableFactory uses action 0 and
+ * UpdateProgressRunnableFactory uses 1.
+ */
+public final class PlayerControlRunnable implements Runnable {
+    public final int action;
+    public final PlayerControlView controlView;
+
+    public PlayerControlRunnable(PlayerControlView controlView, int action) {
+        this.action = action;
+        this.controlView = controlView;
+    }
+
+    // Action 0 hides the controls, any other value refreshes the progress
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0: {
+                PlayerControlView controlView = this.controlView;
+                e_2.k(controlView, "this$0");
+                controlView.hide();
+                return;
+            }
+            default: {
+                PlayerControlView controlView = this.controlView;
+                e_2.k(controlView, "this$0");
+                controlView.updateProgress();
+                return;
+            }
+        }
+    }
+}

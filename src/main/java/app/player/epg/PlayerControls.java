@@ -1,0 +1,13 @@
+package app.player.epg;
+
+/**
+ * Player view that can also show, hide and reset its error and controls.
+ */
+public interface PlayerControls extends PlayerView2 {
+
+    void showError();
+
+    void resetControls();
+
+    void hideError();
+}

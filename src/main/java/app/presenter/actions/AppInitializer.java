@@ -1,0 +1,144 @@
+package app.presenter.actions;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ads.AliveAdsProvider;
+
+import app.analytic.AnalyticEventSender;
+import app.events.AppRxEventListener;
+import app.network.errors.AccessDeniedException;
+import app.network.errors.ServerErrorException;
+import app.selection.SelectionListener;
+import app.storage.AppUserSessionStore;
+import app.systeminfo.SystemInfoSender;
+import app.ui.support.PlaybackErrorType;
+
+import auth.SettingsApi;
+
+import inject.DependencyProvider;
+
+import app.storage.DeviceInfoProvider;
+
+import loader.SystemInfoLoader;
+
+import logging.Logger2;
+
+import player3.PlayerHolder;
+
+import profile.AuthManager;
+import profile.ProfileRepository;
+
+import purchases.PurchaseRepository;
+
+import resources.ResourceResolver;
+
+import ru.rt.video.app.analytic.AppLifecycleObserver;
+import ru.rt.video.app.api.DiscoverServicesApi;
+import ru.rt.video.app.api.IRemoteApi;
+import ru.rt.video.app.networkdata.data.SplashScreenType;
+import ru.rt.video.app.tw.R;
+
+import schedulers.RxSchedulers;
+
+import session.UserSessionStore;
+
+import settings.SettingsStore;
+
+/**
+ * Holds the dependencies of the init chain. The step classes reach these public fields through
+ * their owner. DependencyProvider fields are resolved with get() when a step runs.
+ */
+public final class AppInitializer {
+    public final DependencyProvider<AppLifecycleObserver> lifecycleObserver;
+    public final DependencyProvider<AnalyticEventSender> analyticManager;
+    public final DiscoverServicesApi discoveryApi;
+    public final DependencyProvider<SystemInfoSender> pushManager;
+    public final DeviceInfoProvider deviceInfoProvider;
+    public final SettingsStore configProvider;
+    public final DependencyProvider<PurchaseRepository> contentInteractor;
+    public final AuthManager authManager;
+    public final ProfileRepository profileRepository;
+    public final SystemInfoLoader systemInfoLoader;
+    public final IRemoteApi remoteApi;
+    public final ResourceResolver resources;
+    public final RxSchedulers rxSchedulers;
+    public final DependencyProvider<SelectionListener> sessionStarter;
+    public final UserSessionStore networkSettings;
+    public final DependencyProvider<SettingsApi> sessionInteractor;
+    public final AliveAdsProvider splashRepository;
+    public final AppRxEventListener splashResultHolder;
+    public final AppUserSessionStore userSession;
+
+    public AppInitializer(DiscoverServicesApi discoveryApi, ResourceResolver resources, DependencyProvider<SettingsApi> sessionInteractor, DependencyProvider<PurchaseRepository> contentInteractor, DependencyProvider<AnalyticEventSender> analyticManager, DependencyProvider<AppLifecycleObserver> lifecycleObserver, DependencyProvider<SelectionListener> sessionStarter, PlayerHolder playerHolder, DependencyProvider<SystemInfoSender> pushManager, ProfileRepository profileRepository, SettingsStore configProvider, SystemInfoLoader systemInfoLoader, UserSessionStore networkSettings, AppUserSessionStore userSession, IRemoteApi remoteApi, AuthManager authManager, RxSchedulers rxSchedulers, DeviceInfoProvider deviceInfoProvider, AliveAdsProvider splashRepository, AppRxEventListener splashResultHolder) {
+        this.discoveryApi = discoveryApi;
+        this.resources = resources;
+        this.sessionInteractor = sessionInteractor;
+        this.contentInteractor = contentInteractor;
+        this.analyticManager = analyticManager;
+        this.lifecycleObserver = lifecycleObserver;
+        this.sessionStarter = sessionStarter;
+        this.pushManager = pushManager;
+        this.profileRepository = profileRepository;
+        this.configProvider = configProvider;
+        this.systemInfoLoader = systemInfoLoader;
+        this.networkSettings = networkSettings;
+        this.userSession = userSession;
+        this.remoteApi = remoteApi;
+        this.authManager = authManager;
+        this.rxSchedulers = rxSchedulers;
+        this.deviceInfoProvider = deviceInfoProvider;
+        this.splashRepository = splashRepository;
+        this.splashResultHolder = splashResultHolder;
+    }
+
+    /**
+     * Turns any init failure into an InitException. A server error with code 500 or above gives
+     * INTERNAL_SERVER_ERROR; for example, 503 qualifies and 404 does not. AccessDeniedException
+     * gives COUNTRY_NOT_SUPPORTED. Everything else, including server errors below 500, gets the
+     * bad-connection text with DEFAULT.
+     */
+    public final Throwable mapError(Throwable error) {
+        PlaybackErrorType playbackErrorType = PlaybackErrorType.DEFAULT;
+        String title;
+        String subtitle;
+        if (error instanceof ServerErrorException && ((ServerErrorException) error).getErrorResponse().getErrorCode() >= 500) {
+            playbackErrorType = PlaybackErrorType.INTERNAL_SERVER_ERROR;
+            title = this.resources.getString(R.string.error_fragment_internal_server_error);
+            subtitle = this.resources.getString(R.string.error_fragment_wait_more_or_try_message);
+        } else if (error instanceof AccessDeniedException) {
+            playbackErrorType = PlaybackErrorType.COUNTRY_NOT_SUPPORTED;
+            title = this.resources.getString(R.string.error_fragment_country_not_supported);
+            subtitle = this.resources.getString(R.string.error_fragment_country_not_supported_subtitle);
+        } else {
+            title = this.resources.getString(R.string.error_fragment_bad_internet_connection_message);
+            subtitle = this.resources.getString(R.string.error_fragment_wait_more_or_try_message);
+        }
+        // The original error is logged here because the returned InitException does not keep it as
+        // its cause.
+        Logger2.instance.error(error, "True cause for initialization error");
+        return new InitException(title, subtitle, playbackErrorType);
+    }
+
+    public final AnalyticEventSender getAnalytics() {
+        AnalyticEventSender analyticEventSender = this.analyticManager.get();
+        // A null from the provider fails here instead of at a later call.
+        Intrinsics.checkNotNullExpressionValue(analyticEventSender, "analyticManager.get()");
+        return analyticEventSender;
+    }
+
+    /**
+     * Switch labels keyed by SplashScreenType ordinal: IMAGE is 1, VIDEO is 2, and every other
+     * type stays 0. InitStepHandler tests these exact numbers, so both places must change
+     * together.
+     */
+    public static final class WhenMappings {
+        public static final int[] $SwitchMap$ru$rt$video$app$networkdata$data$SplashScreenType;
+
+        static {
+            int[] mapping = new int[SplashScreenType.values().length];
+            mapping[SplashScreenType.IMAGE.ordinal()] = 1;
+            mapping[SplashScreenType.VIDEO.ordinal()] = 2;
+            $SwitchMap$ru$rt$video$app$networkdata$data$SplashScreenType = mapping;
+        }
+    }
+}

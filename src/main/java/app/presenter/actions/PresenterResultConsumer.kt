@@ -1,0 +1,260 @@
+package app.presenter.actions
+
+import ads.AliveAdsProvider
+import app.analytic.data.ScreenAnalyticData
+import app.mvp.AnalyticsView
+import app.rx.schedule.DispatchAdapter
+import bl.a_2
+import com.tordaria.zabava.ui.epg.details.presenter.EpgDetailsPresenter
+import com.tordaria.zabava.ui.playback.vod.presenter.VodPlayerPresenter
+import com.tordaria.zabava.ui.service.list.presenter.ServiceListPresenter
+import com.tordaria.zabava.ui.tvcard.demo.presenter.TvChannelDemoPresenter
+import com.tordaria.zabava.ui.tvcard.presenter.ChannelSwitcherPresenter
+import combine.Combiners
+import demo.DemoChannelMapper
+import errors.EpisodeLoadErrorConsumer
+import extensions.isInProgress
+import extensions.isTstvAvailable
+import handlers.DemoEpgMapper
+import handlers.SeasonSelectionConsumer
+import hl.b_2
+import rx.single.m_2
+import ru.rt.video.app.analytic.events.AnalyticLaunchTypes
+import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
+import ru.rt.video.app.analytic.events.StartApplicationEvent
+import ru.rt.video.app.networkdata.data.Channel
+import ru.rt.video.app.networkdata.data.Epg
+import ru.rt.video.app.networkdata.data.MediaItemFullInfo
+import time.ServerTimeState
+import tv.Optional
+import tvdemo.ChannelPinCallback
+import tvdemo.TvChannelDemoCallback
+import vk.j_2
+import vk.p_2
+import eh.ContentNotBoughtAction
+import eh.VodInfoMapper
+import zk.d_2
+import java.util.Date
+
+/**
+ * The concrete type of instance matches the constructor that set operation, and accept casts value
+ * to the shape that operation expects, so a mismatch throws ClassCastException.
+ */
+class PresenterResultConsumer : d_2<Any?> {
+    // Selects which callback runs; set by the constructor that was used
+    val operation: Int
+    val instance: Any
+    val result: Boolean
+
+    constructor(instance: AppInitializer, result: Boolean) {
+        this.operation = 0
+        this.instance = instance
+        this.result = result
+    }
+
+    constructor(instance: EpgDetailsPresenter, result: Boolean) {
+        this.operation = 1
+        this.instance = instance
+        this.result = result
+    }
+
+    constructor(instance: VodPlayerPresenter, result: Boolean) {
+        this.operation = 2
+        this.instance = instance
+        this.result = result
+    }
+
+    constructor(instance: ServiceListPresenter, result: Boolean) {
+        this.operation = 3
+        this.instance = instance
+        this.result = result
+    }
+
+    constructor(instance: TvChannelDemoPresenter, result: Boolean) {
+        this.operation = 4
+        this.instance = instance
+        this.result = result
+    }
+
+    constructor(instance: ChannelSwitcherPresenter, result: Boolean) {
+        this.operation = 5
+        this.instance = instance
+        this.result = result
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(value: Any?) {
+        when (this.operation) {
+            0 -> {
+                val appInitializer = this.instance as AppInitializer
+                val isFirstStart = this.result
+                // For operation 0, result says whether this is the first start.
+                val launchTypes = if (isFirstStart) {
+                    AnalyticLaunchTypes.FIRST_START
+                } else {
+                    AnalyticLaunchTypes.STARTING_AFTER_STANDBY
+                }
+                val analytics = appInitializer.getAnalytics()
+                val application =
+                    StartApplicationEvent(appInitializer.localeProvider.getLocale(), launchTypes)
+                analytics.sendEvent(analytics.analyticEventHelper.createAppStartedEvent(application))
+                // Sends a separate geolocation event after the start event.
+                val geoAnalytics = appInitializer.getAnalytics()
+                geoAnalytics.sendEvent(geoAnalytics.analyticEventHelper.createGeoLocationEvent())
+            }
+            1 -> {
+                val presenter = this.instance as EpgDetailsPresenter
+                // Both are stored before branching, so loadEpgDetails and openChannelPlayer work
+                // on the values just received.
+                val (channel, epg) = value as Pair<Channel, Epg>
+                presenter.channel = channel
+                presenter.epg = epg
+                if (this.result) {
+                    if (!channel.isBlocked) {
+                        // On an unblocked channel, details are shown only when the program is
+                        // neither live nor playable through TSTV. Otherwise the player replaces
+                        // this screen.
+                        if (!epg.isInProgress && (!channel.isTstvAllowed || !epg.isTstvAvailable())) {
+                            presenter.loadEpgDetails(true)
+                        } else {
+                            presenter.router.back()
+                            presenter.router.openChannelPlayer(channel, epg)
+                        }
+                    } else if (epg.isInProgress) {
+                        presenter.showChannelBlocked(channel)
+                    } else {
+                        presenter.loadEpgDetails(true)
+                    }
+                } else {
+                    // With result false, details are always shown and channel state is ignored.
+                    presenter.loadEpgDetails(true)
+                }
+            }
+            2 -> {
+                val presenter = this.instance as VodPlayerPresenter
+                val (mediaItem, position, xml) = value as Triple<MediaItemFullInfo, Int, String>
+                presenter.isContentLoaded = true
+                presenter.mediaItemFullInfo = mediaItem
+                presenter.startPosition = position
+                presenter.mediaItemId = mediaItem.id
+                presenter.adsXml = xml
+                presenter.showMediaItem(mediaItem, position, ContentNotBoughtAction(this.result, presenter, mediaItem))
+                if (presenter.mediaItemFullInfo.isEpisodeAndHasParentId()) {
+                    val episode = presenter.mediaItemFullInfo
+                    // Only the first parent and grandparent ids are used. A null or empty list
+                    // skips season selection entirely.
+                    val seasonId = episode.parentIds?.getOrNull(0)
+                    val seriesId = episode.grandParentIds?.getOrNull(0)
+                    if (seasonId != null && seriesId != null) {
+                        val loadedSeasonIds = presenter.seasons.map { it.season.id }
+                        // Seasons already held by the presenter are reused instead of requested
+                        // again.
+                        if (loadedSeasonIds.contains(seasonId)) {
+                            presenter.isContentLoaded = true
+                            presenter.selectSeason(seasonId, presenter.seasons)
+                        } else {
+                            val seasonsRequest = presenter.mediaItemInteractor.getSeasons(seriesId)
+                            val mapper = VodInfoMapper(presenter, 2)
+                            val disposable = DispatchAdapter.singleIoToMain(m_2(seasonsRequest, mapper), presenter.rxSchedulers)
+                                .u(SeasonSelectionConsumer(presenter, seasonId), EpisodeLoadErrorConsumer(episode))
+                            // Added to the presenter's disposables, so the request ends together
+                            // with the presenter's subscriptions.
+                            presenter.disposables.b(disposable)
+                        }
+                    }
+                }
+                // Sent whether or not a season lookup is still pending.
+                val viewState: AnalyticsView = presenter.viewState
+                viewState.sendOpenScreenAnalytic(
+                    ScreenAnalyticData(
+                        AnalyticScreenLabelTypes.PLAYER_VOD,
+                        mediaItem.title(),
+                        "user/media_items/${mediaItem.id}"
+                    )
+                )
+            }
+            3 -> {
+                val presenter = this.instance as ServiceListPresenter
+                val items = value as List<Nothing>
+                presenter.items = items
+                presenter.viewState.showServices(items, this.result)
+            }
+            4 -> {
+                val presenter = this.instance as TvChannelDemoPresenter
+                val (demoData, adsHolder) = value as Pair<TvChannelDemoPresenter.ChannelDemoData, AliveAdsProvider>
+                val channel = demoData.channel
+                val optionalEpgData = demoData.epgData
+                val previewDuration = demoData.previewDuration
+                // An unblocked channel is shown directly. Only a blocked channel goes through the
+                // preview flow below.
+                if (!channel.isBlocked) {
+                    presenter.viewState.showChannel(channel, this.result)
+                } else {
+                    presenter.currentChannel = channel
+                    presenter.previewDuration = previewDuration
+                    // Preview counters restart from the remaining time, with nothing watched.
+                    presenter.previewTimeLeft = previewDuration.left
+                    presenter.previewTimeWatched = 0
+                    // With no preview time left, the end screen shows at once and no age limits
+                    // are loaded. The channel EPG load and update observation below still run.
+                    if (previewDuration.left == 0) {
+                        presenter.viewState.showPreviewEnd(channel, null)
+                    } else {
+                        val epgData = optionalEpgData.toNullable()
+                        var epg: Epg? = epgData?.epg
+                        // Without real EPG a placeholder covers now to now + 100000000 ms, about
+                        // 27.8 hours.
+                        if (epg == null) {
+                            epg = Epg.generateFakeEpg(
+                                Date(ServerTimeState.currentTimeMillis()),
+                                Date(ServerTimeState.currentTimeMillis() + 100000000),
+                                channel.id
+                            )
+                        }
+                        presenter.currentEpg = epg
+                        val genre = epgData?.epgGenre
+                        val cachedAgeLimit = presenter.cachedAgeLimit
+                        // -1 means the value has not been loaded yet
+                        val ageLimitSource: j_2<Int> = if (cachedAgeLimit != -1) {
+                            j_2.r(cachedAgeLimit)
+                        } else {
+                            // Age limits and the current profile are both requested on the io
+                            // scheduler and paired.
+                            val zipped = p_2.A(
+                                presenter.ageLimitsInteractor.getAgeLimits().w(presenter.rxSchedulers.io()),
+                                presenter.profileInteractor.getCurrentProfile().w(presenter.rxSchedulers.io()),
+                                Combiners.TO_PAIR
+                            )
+                            b_2(zipped, DemoChannelMapper(presenter))
+                        }
+                        val disposable = DispatchAdapter.observableIoToMain(
+                            ageLimitSource.k(DemoEpgMapper(presenter, epg), false, Int.MAX_VALUE),
+                            presenter.rxSchedulers
+                        ).u(
+                            TvChannelDemoCallback(presenter, channel, epg, genre, previewDuration, adsHolder),
+                            ChannelPinCallback(presenter, 6),
+                            a_2.c,
+                            a_2.d
+                        )
+                        presenter.disposables.b(disposable)
+                    }
+                    // Runs whether or not any preview time remains.
+                    presenter.loadChannelEpg(channel)
+                    presenter.observeChannelUpdates(channel)
+                }
+            }
+            else -> {
+                val presenter = this.instance as ChannelSwitcherPresenter
+                val optionalChannel = value as Optional<Channel>
+                // The typed number is cleared and hidden even when no channel was found.
+                presenter.switchChannelNumber = -1
+                presenter.viewState.hideChannelNumber()
+                val channel = optionalChannel.toNullable()
+                // An empty result ends here, and the listener is not notified.
+                if (channel != null) {
+                    presenter.channelSwitchListener?.onChannelSwitched(channel, this.result)
+                }
+            }
+        }
+    }
+}

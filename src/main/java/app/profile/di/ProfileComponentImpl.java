@@ -1,0 +1,120 @@
+package app.profile.di;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import app.AppComponent;
+import app.api.ChannelApi;
+import channelsimpl.ChannelApiImpl;
+import app.common.contracts.Reloadable;
+import dagger.internal.DoubleCheck;
+import app.events2.UiEventsSource;
+import app.di10.ProviderFactory;
+import navigation.PinCodeNavigator;
+import app.pincode.PinCodeService;
+import prefs.ProfilePrefs;
+import profile.AgeLevelApi;
+import profile.ProfileApi;
+import profilefeature.ProfileComponent;
+import profilefeature.ProfileDependencies;
+import app.di.providers.PresenterProvider;
+import ru.rt.video.app.api.IRemoteApi;
+import rx.RxSchedulers;
+import tv.ResourceResolver;
+
+/**
+ * Wires the profile feature: most objects come straight from ProfileDependencies, while the pin
+ * service and the Reloadable are cached per component.
+ */
+public final class ProfileComponentImpl implements ProfileComponent {
+    public final AppComponent appComponent;
+    public Provider<PinCodeService> pinInteractorProvider;
+    public Provider<Reloadable> profileRouterProvider;
+    public final ProfileDependencies profileDependencies;
+    public Provider<IRemoteApi> remoteApiProvider;
+    public Provider<UiEventsSource> uiEventsSourceProvider;
+
+    /**
+     * Looks up the UI events source on each get and fails fast with NullPointerException when the
+     * dependencies return null.
+     */
+    public static final class PreferenceProvider implements Provider<UiEventsSource> {
+        public final ProfileDependencies profileDependencies;
+
+        public PreferenceProvider(ProfileDependencies profileDependencies) {
+            this.profileDependencies = profileDependencies;
+        }
+
+        @Override
+        public UiEventsSource get() {
+            UiEventsSource preference = this.profileDependencies.getUiEventsSource();
+            Objects.requireNonNull(preference, "Cannot return null from a non-@Nullable component method");
+            return preference;
+        }
+    }
+
+    /**
+     * Same lazy lookup for the remote API; a null result throws NullPointerException.
+     */
+    public static final class RemoteApiProvider implements Provider<IRemoteApi> {
+        public final ProfileDependencies profileDependencies;
+
+        public RemoteApiProvider(ProfileDependencies profileDependencies) {
+            this.profileDependencies = profileDependencies;
+        }
+
+        @Override
+        public IRemoteApi get() {
+            IRemoteApi remoteApi = this.profileDependencies.getRemoteApi();
+            Objects.requireNonNull(remoteApi, "Cannot return null from a non-@Nullable component method");
+            return remoteApi;
+        }
+    }
+
+    public ProfileComponentImpl(AppComponent appComponent, ProfileDependencies profileDependencies, ProfileModule profileModule) {
+        this.appComponent = appComponent;
+        this.profileDependencies = profileDependencies;
+        RemoteApiProvider remoteApi = new RemoteApiProvider(profileDependencies);
+        this.remoteApiProvider = remoteApi;
+        PreferenceProvider preference = new PreferenceProvider(profileDependencies);
+        this.uiEventsSourceProvider = preference;
+        // DoubleCheck keeps the first instance, so this component and its Reloadable share one
+        // PinCodeService.
+        Provider<PinCodeService> pinInteractor = DoubleCheck.provider(new PresenterProvider(appComponent, remoteApi, preference, null));
+        this.pinInteractorProvider = pinInteractor;
+        // Must follow the pin provider because it takes that provider; also cached once per
+        // component.
+        this.profileRouterProvider = DoubleCheck.provider(new ProviderFactory(appComponent, pinInteractor));
+    }
+
+    @Override
+    public ChannelApi getChannelApi() {
+        ProfileApi profileInteractor = this.profileDependencies.getProfileApi();
+        Objects.requireNonNull(profileInteractor, "Cannot return null from a non-@Nullable component method");
+        PinCodeService pinInteractor = this.pinInteractorProvider.get();
+        AgeLevelApi ageLimitsInteractor = this.profileDependencies.getAgeLevelApi();
+        Objects.requireNonNull(ageLimitsInteractor, "Cannot return null from a non-@Nullable component method");
+        RxSchedulers rxSchedulers = this.profileDependencies.getRxSchedulers();
+        Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
+        PinCodeNavigator pinCodeNavigator = this.profileDependencies.getPinCodeNavigator();
+        Objects.requireNonNull(pinCodeNavigator, "Cannot return null from a non-@Nullable component method");
+        ResourceResolver resourceResolver = this.profileDependencies.getResourceResolver();
+        Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
+        UiEventsSource preference = this.profileDependencies.getUiEventsSource();
+        Objects.requireNonNull(preference, "Cannot return null from a non-@Nullable component method");
+        ProfilePrefs profilePrefs = this.profileDependencies.getProfilePrefs();
+        Objects.requireNonNull(profilePrefs, "Cannot return null from a non-@Nullable component method");
+        return new ChannelApiImpl(profileInteractor, pinInteractor, ageLimitsInteractor, rxSchedulers, pinCodeNavigator, resourceResolver, preference, profilePrefs);
+    }
+
+    @Override
+    public Reloadable getReloadable() {
+        return this.profileRouterProvider.get();
+    }
+
+    @Override
+    public PinCodeService getPinCodeService() {
+        return this.pinInteractorProvider.get();
+    }
+}

@@ -1,0 +1,39 @@
+package app.promocode.navigation;
+
+import com.tordaria.zabava.ui.qa.base.presenter.QaPresenter;
+
+import core.Pair;
+import core.Unit;
+import extensions.FragmentArguments;
+import functions.Function1;
+import intrinsics.Intrinsics;
+import lambdas.Lambda;
+import app.ui.support.ScreenRouter;
+import app.qa.host.WeltaTecHostFragment;
+
+import ru.rt.video.app.tw.R;
+
+public final class ShowQaFeaturesWithFlagAction extends Lambda implements Function1 {
+    public final QaPresenter presenter;
+
+    public ShowQaFeaturesWithFlagAction(QaPresenter qaPresenter) {
+        super(1);
+        this.presenter = qaPresenter;
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        ScreenRouter screenRouter = (ScreenRouter) receiver;
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
+        // Read when the action runs, not when it is built. A release build passes false, and any
+        // other build passes true.
+        boolean isInternalVersion = !this.presenter.configProvider.isReleaseBuild();
+        WeltaTecHostFragment weltaTecHostFragment = new WeltaTecHostFragment();
+        // The flag reaches the host fragment only through the "PARAM_IS_INTERNAL_VERSION" argument
+        // key, so the reading side must use the same key.
+        FragmentArguments.addArguments(weltaTecHostFragment, new Pair("PARAM_IS_INTERNAL_VERSION", Boolean.valueOf(isInternalVersion)));
+        // A new host fragment is added on every invocation, into guided_step_container.
+        screenRouter.addGuidedFragment(weltaTecHostFragment, R.id.guided_step_container);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.purchase;
+
+import app.focus.FocusState;
+
+public final class ClearFlagRunnable implements Runnable {
+
+    public final FocusState owner;
+
+    public ClearFlagRunnable(FocusState onItemViewClickedListener) {
+        this.owner = onItemViewClickedListener;
+    }
+
+    @Override
+    public final void run() {
+        // Each run only resets pending on the owner and changes nothing else.
+        this.owner.pending = false;
+    }
+}

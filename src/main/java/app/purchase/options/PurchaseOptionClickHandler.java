@@ -1,0 +1,72 @@
+package app.purchase.options;
+
+import intrinsics.Intrinsics;
+
+import app.purchase.ClearFlagRunnable;
+import app.purchase.NavigatePurchaseOptionAction;
+import app.purchase.PurchaseOptionsAdapter;
+
+import app.tabs.card.TabsModel.TabItem;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tordaria.zabava.ui.purchase.purchaseoptions.presenter.PurchaseOptionsPresenter;
+import com.tordaria.zabava.ui.purchase.purchaseoptions.view.PurchaseOptionsFragment;
+
+import java.util.Objects;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+import ru.rt.video.app.networkdata.data.PurchaseOption;
+import ru.rt.video.app.networkdata.data.PurchaseParam;
+
+import focus.FocusState;
+
+/**
+ * Click callback for the purchase options list; the Boolean it returns reports whether the clicked
+ * item is a tab.
+ */
+public final class PurchaseOptionClickHandler extends Lambda implements Function1 {
+    public final PurchaseOptionsFragment fragment;
+
+    public PurchaseOptionClickHandler(PurchaseOptionsFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        PurchaseParam purchaseParam;
+        Object item = value;
+        Intrinsics.k(item, "it");
+        PurchaseOptionsFragment purchaseOptionsFragment = this.fragment;
+        Objects.requireNonNull(purchaseOptionsFragment);
+        Intrinsics.k(item, "item");
+        // Only purchase option items start navigation; any other item skips straight to the return
+        // value.
+        if (item instanceof PurchaseOptionsAdapter.PurchaseOptionItem) {
+            PurchaseOptionsPresenter presenter = purchaseOptionsFragment.getPresenter();
+            PurchaseOption purchaseOption = ((PurchaseOptionsAdapter.PurchaseOptionItem) item).getPurchaseOption();
+            purchaseParam = purchaseOptionsFragment.getPurchaseParam();
+            Intrinsics.k(purchaseOption, "purchaseOption");
+            Intrinsics.k(purchaseParam, "purchaseParam");
+            FocusState focusState = presenter.optionsHolder;
+            // repeated clicks are ignored until the flag is cleared again
+            if (!focusState.locked) {
+                // The lock is set before navigating, so a second click arriving while this one is
+                // handled finds it already taken.
+                focusState.locked = true;
+                ((PurchaseOptionsView) presenter.getViewState()).applyUpdate(new NavigatePurchaseOptionAction(purchaseOption, presenter, purchaseParam));
+                // The lock is released 500 ms later on the main looper, so clicks inside that
+                // window are dropped rather than queued.
+                new Handler(Looper.getMainLooper()).postDelayed(new ClearFlagRunnable(focusState), 500);
+            }
+        }
+        // A purchase option item returns false even when it was handled; only a TabItem yields
+        // true.
+        return Boolean.valueOf(item instanceof TabItem);
+    }
+}

@@ -1,0 +1,50 @@
+package app.purchase.options2;
+
+import androidx.leanback.widget.j1_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.rt.video.app.networkdata.data.OptionsPaymentMethod;
+import ru.rt.video.app.networkdata.data.PaymentMethod;
+import ru.rt.video.app.networkdata.data.PurchaseOption;
+import ru.rt.video.app.networkdata.data.Variant;
+
+/**
+ * Purchase choices filled in by assignment after construction. The getters below act as
+ * late-initialized properties, while variant has no guarded getter and may stay null.
+ */
+public final class PurchaseSelection extends j1_2 {
+    public OptionsPaymentMethod optionsPaymentMethod;
+    public PaymentMethod paymentMethod;
+    public PurchaseOption purchaseOption;
+    public Variant variant;
+
+    public final OptionsPaymentMethod getOptionsPaymentMethod() {
+        OptionsPaymentMethod optionsPaymentMethod = this.optionsPaymentMethod;
+        if (optionsPaymentMethod != null) {
+            return optionsPaymentMethod;
+        }
+        // Reading a field before it has been assigned throws instead of returning null, so every
+        // caller must set it first.
+        Intrinsics.throwUninitializedPropertyAccessException("optionsPaymentMethod");
+        throw null;
+    }
+
+    public final PaymentMethod getPaymentMethod() {
+        PaymentMethod paymentMethod = this.paymentMethod;
+        if (paymentMethod != null) {
+            return paymentMethod;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("paymentMethod");
+        throw null;
+    }
+
+    public final PurchaseOption getPurchaseOption() {
+        PurchaseOption purchaseOption = this.purchaseOption;
+        if (purchaseOption != null) {
+            return purchaseOption;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("purchaseOption");
+        throw null;
+    }
+}

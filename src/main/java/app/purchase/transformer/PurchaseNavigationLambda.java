@@ -1,0 +1,52 @@
+package app.purchase.transformer;
+
+import a8.e_2;
+
+import app.args.ArgumentsExtractor;
+
+import app.ui.support.ScreenRouter;
+
+import com.tordaria.zabava.ui.service.transformer.editcomponents.presenter.EditTransformerPresenter;
+
+import java.util.Map;
+
+import jm.l_2;
+
+import km.k_2;
+
+import ru.rt.video.app.networkdata.data.PurchaseOption;
+
+import yl.n_2;
+
+/**
+ * Navigation callback that opens the buy screen for one purchase option. It adds the current
+ * component selection to the arguments.
+ */
+public final class PurchaseNavigationLambda extends k_2 implements l_2 {
+
+    public final PurchaseOption purchaseOption;
+    public final Map<String, Object> buyArgs;
+    public final EditTransformerPresenter presenter;
+
+    public PurchaseNavigationLambda(PurchaseOption purchaseOption, Map<String, Object> buyArgs, EditTransformerPresenter presenter) {
+        super(1);
+        this.purchaseOption = purchaseOption;
+        this.buyArgs = buyArgs;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object invoke(Object param) {
+        ScreenRouter router = (ScreenRouter) param;
+        e_2.k(router, "$this$navigate");
+        PurchaseOption purchaseOption = this.purchaseOption;
+        Map<String, Object> args = this.buyArgs;
+        // Components are read from the presenter when navigation runs, not when this lambda is
+        // created.
+        ArgumentsExtractor.putArgument(args, "components", this.presenter.components);
+        // The AuthorizationLambda passed here opens service channels with the same presenter's
+        // components when invoked.
+        ScreenRouter.showBuyScreen(router, purchaseOption, 0, null, 0, null, args, new AuthorizationLambda(this.presenter), 30);
+        return n_2.a;
+    }
+}

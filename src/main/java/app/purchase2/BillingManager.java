@@ -1,0 +1,495 @@
+package app.purchase2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.leanback.widget.s_2;
+import billing.BillingException;
+import billing.BillingPurchase;
+import billing.BillingResponseCode;
+import billing.BillingResult;
+import billing.BillingSkuDetails;
+import billing.ProductType;
+import buildinfo.BuildInfo;
+import app.cache.CallbackConsumer;
+import app.cache.CallbackDispatcher;
+import callbacks.ErrorConsumer;
+import collections.ArrayUtils;
+import collections.CollectionsUtils;
+import collections.EmptyLists;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.Purchase;
+import app.pinview.CoreUtilsKt;
+import disposables.Disposable;
+import functions.Function0;
+import functions.Function1;
+import jvm.Intrinsics;
+import keys.KeySource;
+import lang.Unit;
+import logging.Logger2;
+import app.ui.callbacks.ResultMapper;
+import observables.ObservableCreate;
+import observables.ObservableHide;
+import observables.ObservableWithHook;
+import playbilling.BillingClientStateListener;
+import playbilling.BillingResult2;
+import playbilling.PurchasesUpdatedListener;
+import rx.Emitter;
+import rx.Observable;
+import rx.Single;
+import rxbilling.IAugmentedRxBilling;
+import rxext.EmitterUtils;
+import rxhandlers.EmptyHandlers;
+import lazy.singletons.LazySingletons;
+import security.Security;
+import rx.single.SingleCreate;
+import subjects.BehaviorValue;
+import tasks.PurchaseQueryTask;
+import text.CharSequences;
+import app.regex.StringsKt;
+import textutil.StringSuffix;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Wraps one BillingClient for the current activity. Work that needs a connection is queued through
+ * connectAndRun and runs once setup succeeds. Purchase updates either answer the single pending
+ * emitter or go to purchaseSubject.
+ */
+public final class BillingManager implements PurchasesUpdatedListener, IAugmentedRxBilling {
+    public Activity activity;
+    public KeySource obfuscatedKey;
+    public BillingClient billingClient;
+    /**
+     * Guards createBillingClient so only one client is built. onDestroy2 clears it only after
+     * ending a ready connection.
+     */
+    public boolean clientCreated;
+    /**
+     * Keeps connectAndRun from starting a second connection while one is in progress.
+     */
+    public boolean isConnecting;
+    public Emitter<BillingResult<List<BillingPurchase>>> pendingEmitter;
+    public String pendingSkuId;
+    public ProductType skuType;
+    public Disposable retryDisposable;
+    public final BehaviorValue<BillingResult<List<BillingPurchase>>> purchaseSubject = new BehaviorValue<>();
+    /**
+     * These are parallel queues. Each connectAndRun adds one action and one error handler, and
+     * both queues are always cleared together.
+     */
+    public final ArrayList<Function0<Unit>> pendingActions = new ArrayList<>();
+    public final ArrayList<Function1<? super Integer, Unit>> pendingErrorHandlers = new ArrayList<>();
+
+    // Undoes the interleaving of a key part: even positions fill the front, odd positions the back
+    public static final String unscramble(String string) {
+        Intrinsics.checkNotNullParameter(string, "string");
+        StringBuilder builder = new StringBuilder(string.length());
+        int index = 0;
+        int count = 0;
+        // Example: "abcd" becomes "acdb". Even positions a and c go to the front in order, and odd
+        // positions b and d go to the back in reverse.
+        while (index < string.length()) {
+            char charAt = string.charAt(index);
+            int nextCount = count + 1;
+            int half = count / 2;
+            if (count % 2 == 0) {
+                builder.insert(half, charAt);
+            } else {
+                int fromEnd = builder.length() - half;
+                // When half is 0 the position equals the length, so the character is appended.
+                if (fromEnd <= CharSequences.lastIndex(builder)) {
+                    builder.insert(fromEnd, charAt);
+                } else {
+                    builder.append(charAt);
+                }
+            }
+            index++;
+            count = nextCount;
+        }
+        String s = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(s, "stringBuilder.toString()");
+        return s;
+    }
+
+    @Override
+    public Observable<BillingResult<List<BillingPurchase>>> getPurchases() {
+        BehaviorValue<BillingResult<List<BillingPurchase>>> subject = this.purchaseSubject;
+        Objects.requireNonNull(subject);
+        return new ObservableHide<>(subject);
+    }
+
+    /**
+     * Ends the connection only when the destroyed activity is the stored one and the client is
+     * ready, so a stale activity leaves the client alone. Any purchase-recovery query is disposed
+     * either way. Throws if no activity was ever set.
+     */
+    @Override
+    public void onDestroy2(Activity activity) {
+        Logger2.Tree log = Logger2.log;
+        Activity currentActivity = this.activity;
+        if (currentActivity == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
+            throw null;
+        }
+        log.debug(Intrinsics.stringPlus("onDestroy() ", currentActivity));
+        Activity storedActivity = this.activity;
+        if (storedActivity == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
+            throw null;
+        }
+        if (Intrinsics.areEqual(activity, storedActivity)) {
+            BillingClient client = billingClient;
+            if (client == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+                throw null;
+            }
+            if (client.isReady()) {
+                BillingClient readyClient = billingClient;
+                if (readyClient == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+                    throw null;
+                }
+                readyClient.endConnection();
+                // Resetting both flags makes the next onRestart2 build a new client and connect
+                // again.
+                clientCreated = false;
+                isConnecting = false;
+            }
+        }
+        Disposable disposable = retryDisposable;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    /**
+     * Keeps a client that exists and is ready. Otherwise it creates a client if none was built and
+     * connects, reusing a created client that is not ready.
+     */
+    @Override
+    public void onRestart2(Activity activity, KeySource obfuscatedKey) {
+        Logger2.Tree log = Logger2.log;
+        log.debug(Intrinsics.stringPlus("onRestart() ", activity));
+        this.activity = activity;
+        this.obfuscatedKey = obfuscatedKey;
+        if (clientCreated) {
+            BillingClient client = billingClient;
+            if (client == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+                throw null;
+            }
+            if (client.isReady()) {
+                log.debug("billingClient is ready,  doing nothing");
+                return;
+            }
+        }
+        createBillingClient();
+        connectAndRun(EmptyAction.INSTANCE, EmptyIntAction.INSTANCE);
+    }
+
+    @Override
+    public Observable<BillingResult<List<BillingPurchase>>> queryPurchases(ProductType skuType) {
+        Intrinsics.checkNotNullParameter(skuType, "skuType");
+        PurchaseQueryTask task = new PurchaseQueryTask(this, skuType);
+        return new ObservableCreate<>(task);
+    }
+
+    /**
+     * Always asks for a connection, but builds the client only the first time.
+     */
+    @Override
+    public void onCreate2(Activity activity, KeySource obfuscatedKey) {
+        Logger2.log.debug(Intrinsics.stringPlus("onCreate() ", activity));
+        this.activity = activity;
+        this.obfuscatedKey = obfuscatedKey;
+        if (!clientCreated) {
+            createBillingClient();
+        }
+        connectAndRun(EmptyAction.INSTANCE, EmptyIntAction.INSTANCE);
+    }
+
+    @Override
+    public Single<BillingResult<List<BillingSkuDetails>>> querySkuDetails(ProductType productType, List<String> skuIds) {
+        s_2 source = new s_2(this, productType, skuIds);
+        return new SingleCreate<>(source).subscribeOn(LazySingletons.BACKGROUND);
+    }
+
+    @Override
+    public Observable<BillingResult<BillingPurchase>> buySubscription(String skuId) {
+        PurchaseQueryTask task = new PurchaseQueryTask(this, skuId);
+        ObservableCreate observable = new ObservableCreate<>(task);
+        ResultMapper mapper = new ResultMapper(this, skuId);
+        return new ObservableWithHook<>(observable, mapper);
+    }
+
+    @Override
+    public Observable<BillingResult<String>> consumePurchase(String purchaseToken) {
+        PurchaseFlowSource source = new PurchaseFlowSource(this, purchaseToken, 1);
+        return new ObservableCreate<>(source);
+    }
+
+    @Override
+    public Observable<BillingResult<BillingPurchase>> buyProduct(String skuId) {
+        PurchaseFlowSource source = new PurchaseFlowSource(this, skuId, 0);
+        Observable observable = new ObservableCreate<>(source).flatMap(new PurchaseFlatMapper(this, 0), false, Integer.MAX_VALUE);
+        CallbackDispatcher dispatcher = new CallbackDispatcher(this, skuId);
+        return new ObservableWithHook<>(observable, dispatcher);
+    }
+
+    @Override
+    public Observable<BillingResult<BillingPurchase>> buyConsumable(String skuId) {
+        return buyProduct(skuId).flatMap(new PurchaseFlatMapper(this, 1), false, Integer.MAX_VALUE);
+    }
+
+    /**
+     * Answers the pending emitter at most once. Results that arrive when no emitter is pending are
+     * dropped here.
+     */
+    public final void notifyPurchaseResult(BillingResponseCode responseCode, List<BillingPurchase> resultList) {
+        Emitter<BillingResult<List<BillingPurchase>>> emitter = this.pendingEmitter;
+        if (emitter != null) {
+            EmitterUtils.respondWith(emitter, new BillingResult<>(responseCode, resultList));
+        }
+        this.pendingEmitter = null;
+    }
+
+    /**
+     * Queues the action and error handler before connecting, so a setup that finishes later still
+     * finds them.
+     */
+    public final void connectAndRun(Function0<Unit> action, Function1<? super Integer, Unit> onError) {
+        pendingActions.add(action);
+        pendingErrorHandlers.add(onError);
+        BillingClient client = billingClient;
+        if (client == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+            throw null;
+        }
+        // Only one startConnection runs at a time. isConnecting clears when setup finishes or the
+        // service disconnects.
+        if (!client.isReady() && !isConnecting) {
+            isConnecting = true;
+            BillingClient connectingClient = billingClient;
+            if (connectingClient == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+                throw null;
+            }
+            connectingClient.startConnection(new BillingClientStateListener() {
+                @Override
+                public void onBillingServiceDisconnected() {
+                    // A disconnect only clears the flag. Queued actions stay queued until a later
+                    // connectAndRun runs them or fails them.
+                    BillingManager.this.isConnecting = false;
+                    Logger2.log.debug("onBillingServiceDisconnected()");
+                }
+
+                @Override
+                public void onBillingSetupFinished(BillingResult2 billingResult) {
+                    Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                    int responseCode = billingResult.responseCode;
+                    if (responseCode == 0) {
+                        BillingManager.this.runPendingActions();
+                    } else {
+                        BillingManager.this.errorHandler(new BillingException(CoreUtilsKt.toBillingResponseCode(responseCode)), "onBillingSetupFinished()", billingResult.debugMessage);
+                        BillingManager manager = BillingManager.this;
+                        // On failure every queued handler gets the raw code. Both queues are then
+                        // cleared, so the queued actions never run.
+                        Iterator<Function1<? super Integer, Unit>> iterator = manager.pendingErrorHandlers.iterator();
+                        while (iterator.hasNext()) {
+                            iterator.next().invoke(responseCode);
+                        }
+                        manager.pendingActions.clear();
+                        manager.pendingErrorHandlers.clear();
+                    }
+                    BillingManager.this.isConnecting = false;
+                }
+            });
+        } else {
+            runPendingActions();
+        }
+    }
+
+    /**
+     * Runs actions in the order they were queued. Error handlers for actions that ran are
+     * discarded with them.
+     */
+    public final void runPendingActions() {
+        Iterator<Function0<Unit>> iterator = pendingActions.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().invoke();
+        }
+        pendingActions.clear();
+        pendingErrorHandlers.clear();
+    }
+
+    /**
+     * Returns the first purchase for skuId. OK with no match counts as USER_CANCELED: OK with an
+     * empty list gives USER_CANCELED and a null purchase. Other codes pass through unchanged.
+     */
+    public final BillingResult<BillingPurchase> findPurchase(List<BillingPurchase> listOfPurchases, String skuId, BillingResponseCode billingResponse) {
+        Iterator<BillingPurchase> iterator = listOfPurchases.iterator();
+        Object found;
+        do {
+            if (!iterator.hasNext()) {
+                found = null;
+                break;
+            }
+            found = iterator.next();
+        } while (!Intrinsics.areEqual(((BillingPurchase) found).skuId, skuId));
+        BillingPurchase result = (BillingPurchase) found;
+        BillingResponseCode responseType = result == null && billingResponse == BillingResponseCode.OK ? BillingResponseCode.USER_CANCELED : billingResponse;
+        return new BillingResult<>(responseType, result);
+    }
+
+    /**
+     * Purchases with a bad signature are dropped. If any valid one is for pendingSkuId, all valid
+     * ones answer the pending emitter. Otherwise they go to purchaseSubject, even when the list is
+     * empty.
+     */
+    @Override
+    public void onPurchasesUpdated(BillingResult2 billingResult, List<? extends Purchase> list) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        BillingResponseCode responseCode = CoreUtilsKt.toBillingResponseCode(billingResult.responseCode);
+        Logger2.Tree log = Logger2.log;
+        log.debug("onPurchasesUpdated(billingResponse = " + responseCode + ", debugMessage = " + billingResult.debugMessage + ", " + list + ")");
+        if (responseCode == BillingResponseCode.OK && list != null) {
+            ArrayList validPurchases = new ArrayList<>();
+            Iterator<? extends Purchase> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                Purchase purchase = iterator.next();
+                if (validatePurchase(purchase) != null) {
+                    validPurchases.add(purchase);
+                }
+            }
+            ArrayList resultList = new ArrayList<>(CollectionsUtils.collectionSizeOrDefault(validPurchases, 10));
+            Iterator validIterator = validPurchases.iterator();
+            while (validIterator.hasNext()) {
+                resultList.add(CoreUtilsKt.toBillingPurchase((Purchase) validIterator.next()));
+            }
+            Iterator resultIterator = resultList.iterator();
+            Object result;
+            do {
+                if (!resultIterator.hasNext()) {
+                    result = null;
+                    break;
+                }
+                result = resultIterator.next();
+            } while (!Intrinsics.areEqual(((BillingPurchase) result).skuId, pendingSkuId));
+            if ((BillingPurchase) result != null) {
+                notifyPurchaseResult(responseCode, resultList);
+                return;
+            }
+            purchaseSubject.onNext(new BillingResult<>(responseCode, resultList));
+            return;
+        }
+        BillingResponseCode userCanceled = BillingResponseCode.USER_CANCELED;
+        if (responseCode == userCanceled) {
+            log.debug("onPurchasesUpdated() - user cancelled the purchase flow - skipping");
+            errorHandler(new BillingException(responseCode), "onPurchasesUpdated()", billingResult.debugMessage);
+            notifyPurchaseResult(userCanceled, EmptyLists.INSTANCE);
+        } else {
+            errorHandler(new BillingException(responseCode), "onPurchasesUpdated()", billingResult.debugMessage);
+            log.debug("Trying to recover from an error in onPurchasesUpdated by requesting all purchases and searching our sku there");
+            // Other errors re-query purchases of skuType to recover, and onDestroy2 disposes that
+            // query. With no skuType set, nothing answers the pending emitter here.
+            ProductType type = skuType;
+            if (type != null) {
+                retryDisposable = queryPurchases(type).subscribe(new CallbackConsumer(this, responseCode), new ErrorConsumer(this, responseCode),
+                        EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
+            }
+        }
+    }
+
+    // Reassembles the license key from its stored parts
+    public final String buildLicenseKey() {
+        // Throws unless onCreate2 or onRestart2 set the key source first. The key is rebuilt on
+        // every validatePurchase call.
+        KeySource firstKey = obfuscatedKey;
+        if (firstKey == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("obfuscatedKey");
+            throw null;
+        }
+        String firstPart = firstKey.firstPart();
+        Intrinsics.checkNotNullParameter(firstPart, "string");
+        String trimmedFirst = StringsKt.trim(firstPart).toString();
+        KeySource secondKey = obfuscatedKey;
+        if (secondKey == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("obfuscatedKey");
+            throw null;
+        }
+        String second = unscramble(secondKey.secondPart());
+        KeySource thirdKey = obfuscatedKey;
+        if (thirdKey == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("obfuscatedKey");
+            throw null;
+        }
+        String thirdPart = thirdKey.thirdPart();
+        Intrinsics.checkNotNullParameter(thirdPart, "string");
+        String trimmedThird = StringsKt.trim(thirdPart).toString();
+        KeySource fourthKey = obfuscatedKey;
+        if (fourthKey == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("obfuscatedKey");
+            throw null;
+        }
+        // The parts are joined in a fixed order. The first and third are trimmed, and the second
+        // and fourth are unscrambled.
+        return trimmedFirst + second + trimmedThird + unscramble(fourthKey.fourthPart());
+    }
+
+    public final void createBillingClient() {
+        if (!clientCreated) {
+            Activity currentActivity = activity;
+            if (currentActivity == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
+                throw null;
+            }
+            // Uses the application context rather than the activity, so the client is not tied to
+            // one activity instance.
+            Context applicationContext = currentActivity.getApplicationContext();
+            if (applicationContext == null) {
+                throw new IllegalArgumentException("Please provide a valid Context.");
+            }
+            billingClient = new BillingClientImpl(null, true, applicationContext, this);
+            clientCreated = true;
+        }
+    }
+
+    /**
+     * Only logs and never emits or throws. The listed codes are warned. BILLING_UNAVAILABLE is
+     * warned only outside debug builds, and all other codes are ignored.
+     */
+    public final void errorHandler(BillingException exception, String location, String debugMessage) {
+        if (ArrayUtils.contains(new BillingResponseCode[]{BillingResponseCode.ITEM_UNAVAILABLE, BillingResponseCode.DEVELOPER_ERROR, BillingResponseCode.ERROR,
+                BillingResponseCode.ITEM_ALREADY_OWNED, BillingResponseCode.ITEM_NOT_OWNED}, exception.getResponseType())
+                || exception.getResponseType() == BillingResponseCode.BILLING_UNAVAILABLE && !BuildInfo.isDebug()) {
+            Logger2.log.warn(exception, location + " (GP debug message: " + debugMessage + ")");
+        }
+    }
+
+    /**
+     * Returns the purchase if its signed JSON and signature verify against the license key, and
+     * null otherwise. An IOException counts as invalid.
+     */
+    public final Purchase validatePurchase(Purchase purchase) {
+        String signedData = purchase.a;
+        Intrinsics.checkNotNullExpressionValue(signedData, "purchase.originalJson");
+        String signature = purchase.b;
+        Intrinsics.checkNotNullExpressionValue(signature, "purchase.signature");
+        boolean validity;
+        try {
+            validity = Security.verifyPurchase(buildLicenseKey(), signedData, signature);
+        } catch (IOException e) {
+            Logger2.log.warn(e, "Got an exception trying to validate a purchase");
+            validity = false;
+        }
+        Logger2.log.debug(StringSuffix.append(new StringBuilder().append("BillingPurchase ").append(purchase).append(" has "),
+                validity ? "valid" : "invalid", " signature"));
+        return !validity ? null : purchase;
+    }
+}

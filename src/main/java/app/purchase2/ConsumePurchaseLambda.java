@@ -1,0 +1,31 @@
+package app.purchase2;
+
+import app.pinview.CoreUtilsKt;
+import billing.BillingResponse;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import rx.Emitter;
+import util.ViewInflater;
+
+/**
+ * maps the raw integer code from the billing library to a BillingResponseCode and emits it
+ * together with the captured purchase token
+ */
+public final class ConsumePurchaseLambda extends Lambda implements Function1 {
+    public final /* synthetic */ Emitter<BillingResponse<String>> emitter;
+    public final /* synthetic */ String purchaseToken;
+
+    public ConsumePurchaseLambda(Emitter<BillingResponse<String>> emitter, String str) {
+        super(1);
+        this.emitter = emitter;
+        this.purchaseToken = str;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        ViewInflater.emitValue(this.emitter, new BillingResponse(CoreUtilsKt.toBillingResponseCode(intValue), this.purchaseToken));
+        return Unit.INSTANCE;
+    }
+}

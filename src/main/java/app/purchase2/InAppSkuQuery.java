@@ -1,0 +1,55 @@
+package app.purchase2;
+
+import billing.BillingPurchase;
+import billing.BillingResult;
+import com.android.billingclient.api.BillingClient;
+import app.pinview.CoreUtilsKt;
+import functions.Function0;
+import jvm.Intrinsics;
+import lambdas.Lambda;
+import lang.Unit;
+import logging.Logger2;
+import playbilling.CharSuffix;
+import playbilling.SkuDetailsParams;
+import rx.Emitter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Queries details for one in-app SKU. SkuDetailsCallback in mode 0 receives the answer and
+ * launches the purchase flow.
+ */
+public final class InAppSkuQuery extends Lambda implements Function0 {
+    public final String $skuId;
+    public final BillingManager this$0;
+    public final Emitter<BillingResult<List<BillingPurchase>>> $emitter;
+
+    public InAppSkuQuery(String skuId, BillingManager manager, Emitter<BillingResult<List<BillingPurchase>>> emitter) {
+        super(0);
+        $skuId = skuId;
+        this$0 = manager;
+        $emitter = emitter;
+    }
+
+    @Override
+    public Object invoke() {
+        ArrayList list = CoreUtilsKt.arrayListOf(new String[]{$skuId});
+        ArrayList skuList = new ArrayList<>(list);
+        SkuDetailsParams params = new SkuDetailsParams();
+        params.skuType = "inapp";
+        params.skuList = skuList;
+        Logger2.log.debug(CharSuffix.append(android.support.v4.media.c_2.a("calling billingClient.querySkuDetailsAsync(skuTypeString = inapp, skuId = "),
+                $skuId, ')'));
+        // Throws if createBillingClient has not run. The client's readiness is not checked here.
+        BillingClient client = this$0.billingClient;
+        if (client == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+            throw null;
+        }
+        Emitter<BillingResult<List<BillingPurchase>>> emitter = $emitter;
+        String skuId = $skuId;
+        client.querySkuDetailsAsync(params, new SkuDetailsCallback(this$0, emitter, skuId, 0));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.purchase2;
+
+import billing.ProductType;
+import streams.Emitter;
+import streams.OnSubscribeEmitter;
+
+/**
+ * type 0 starts an in-app purchase of a SKU, and any other value consumes a purchase token.
+ */
+public final class PurchaseEmitter implements OnSubscribeEmitter {
+    public final BillingManager billingManager;
+    public final String skuOrToken;
+    public final int type;
+
+    public PurchaseEmitter(BillingManager billingManager, String skuOrToken, int type) {
+        this.type = type;
+        this.billingManager = billingManager;
+        this.skuOrToken = skuOrToken;
+    }
+
+    @Override
+    public final void subscribe(Emitter emitter) {
+        switch (this.type) {
+            case 0: {
+                BillingManager billingManager = this.billingManager;
+                String skuId = this.skuOrToken;
+                // SKU, product type and emitter are stored on the manager before runWhenConnected,
+                // so they are in place when the task runs.
+                billingManager.pendingSkuId = skuId;
+                billingManager.pendingProductType = ProductType.INAPP;
+                billingManager.purchaseEmitter = emitter;
+                billingManager.runWhenConnected(new SkuRequestTask(skuId, billingManager, emitter), new SkuRequestFailure(emitter));
+                return;
+            }
+            default: {
+                BillingManager billingManager = this.billingManager;
+                String purchaseToken = this.skuOrToken;
+                // Consuming stores nothing on the manager. The failure handler receives the token
+                // along with the emitter.
+                billingManager.runWhenConnected(new ConsumeTask(purchaseToken, billingManager, emitter), new ConsumeFailure(emitter, purchaseToken));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.purchase2;
+
+import app.pinview.CoreUtilsKt;
+import billing.BillingPurchase;
+import billing.BillingResponse;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import rx.Emitter;
+import util.ViewInflater;
+
+public final class QueryPurchasesFailureLambda extends Lambda implements Function1 {
+    public final /* synthetic */ Emitter<BillingResponse<List<BillingPurchase>>> emitter;
+
+    public QueryPurchasesFailureLambda(Emitter<BillingResponse<List<BillingPurchase>>> emitter) {
+        super(1);
+        this.emitter = emitter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // emits the mapped failure code with an empty purchase list, so failures reach subscribers
+        // as a value rather than as an error
+        int intValue = ((Number) obj).intValue();
+        ViewInflater.emitValue(this.emitter, new BillingResponse(CoreUtilsKt.toBillingResponseCode(intValue), EmptyList.INSTANCE));
+        return Unit.INSTANCE;
+    }
+}

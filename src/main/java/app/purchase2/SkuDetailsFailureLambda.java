@@ -1,0 +1,38 @@
+package app.purchase2;
+
+import app.pinview.CoreUtilsKt;
+import billing.BillingResponse;
+import billing.BillingSkuDetails;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import rx.SkuEmitter;
+import rx.single.SingleCreate;
+
+/**
+ * turns a failure code into a successful emission with an empty list, so subscribers receive the
+ * code instead of an error
+ */
+public final class SkuDetailsFailureLambda extends Lambda implements Function1 {
+    public final /* synthetic */ SkuEmitter<BillingResponse<List<BillingSkuDetails>>> emitter;
+
+    public SkuDetailsFailureLambda(SkuEmitter<BillingResponse<List<BillingSkuDetails>>> skuEmitter) {
+        super(1);
+        this.emitter = skuEmitter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        // nothing is emitted once the subscriber is gone; the cast requires a
+        // SingleCreate.CreateEmitter
+        if (!((SingleCreate.CreateEmitter) this.emitter).isDisposed()) {
+            SkuEmitter<BillingResponse<List<BillingSkuDetails>>> skuEmitter = this.emitter;
+            BillingResponse billingResponse = new BillingResponse(CoreUtilsKt.toBillingResponseCode(intValue), EmptyList.INSTANCE);
+            ((SingleCreate.CreateEmitter) skuEmitter).emitSuccess(billingResponse);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,75 @@
+package app.purchase2;
+
+import billing.BillingPurchase;
+import billing.BillingResult;
+import collections.EmptyLists;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import app.pinview.CoreUtilsKt;
+import functions.Function0;
+import jvm.Intrinsics;
+import lambdas.Lambda;
+import lang.Unit;
+import logging.Logger2;
+import playbilling.BillingResults;
+import playbilling.CharSuffix;
+import playbilling.SkuDetailsParams;
+import rx.Emitter;
+import rxext.EmitterUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Queries one subscription SKU, after first checking that the connected client supports
+ * subscriptions. SkuDetailsCallback in mode 1 receives the answer.
+ */
+public final class SubsSkuQuery extends Lambda implements Function0 {
+    public final BillingManager this$0;
+    public final String $skuId;
+    public final Emitter<BillingResult<List<BillingPurchase>>> $emitter;
+
+    public SubsSkuQuery(BillingManager manager, String skuId, Emitter<BillingResult<List<BillingPurchase>>> emitter) {
+        super(0);
+        this$0 = manager;
+        $skuId = skuId;
+        $emitter = emitter;
+    }
+
+    @Override
+    public Object invoke() {
+        BillingClient client = this$0.billingClient;
+        if (client == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+            throw null;
+        }
+        // createBillingClient only ever builds a BillingClientImpl, so this cast holds for clients
+        // made there.
+        BillingClientImpl clientImpl = (BillingClientImpl) client;
+        // Whether subscriptions are supported by the connected client
+        int responseCode = (!clientImpl.isReady() ? BillingResults.SERVICE_DISCONNECTED
+                : clientImpl.h ? BillingResults.OK : BillingResults.FEATURE_NOT_SUPPORTED).responseCode;
+        // Only OK continues. A disconnected client or a missing feature is emitted at once with an
+        // empty list, and no query is made.
+        if (responseCode == 0) {
+            ArrayList list = CoreUtilsKt.arrayListOf(new String[]{$skuId});
+            ArrayList skuList = new ArrayList<>(list);
+            SkuDetailsParams params = new SkuDetailsParams();
+            params.skuType = "subs";
+            params.skuList = skuList;
+            Logger2.log.debug(CharSuffix.append(android.support.v4.media.c_2.a("calling billingClient.querySkuDetailsAsync(skuTypeString = subs, skuId = "),
+                    $skuId, ')'));
+            BillingClient queryClient = this$0.billingClient;
+            if (queryClient == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+                throw null;
+            }
+            Emitter<BillingResult<List<BillingPurchase>>> emitter = $emitter;
+            String skuId = $skuId;
+            queryClient.querySkuDetailsAsync(params, new SkuDetailsCallback(this$0, emitter, skuId, 1));
+        } else {
+            EmitterUtils.respondWith($emitter, new BillingResult<>(CoreUtilsKt.toBillingResponseCode(responseCode), EmptyLists.INSTANCE));
+        }
+        return Unit.INSTANCE;
+    }
+}

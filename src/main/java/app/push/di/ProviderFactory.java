@@ -1,0 +1,78 @@
+package app.push.di;
+
+import a8.e_2;
+
+import java.util.Objects;
+
+import ru.rt.video.app.api.IRemoteApi;
+
+import app.modules.AppRouter;
+
+import push.MediaViewRouter;
+import app.push2.PushAnalyticsReporter;
+import app.pushtoken.PushTokenSender;
+
+import app.schedulers.RxSchedulers;
+
+/**
+ * One provider class, two products, chosen by id. 0 builds PushTokenSender and any other value
+ * builds PushAnalyticsReporter. The second provider must yield MediaViewRouter for id 0 and
+ * RxSchedulers otherwise.
+ */
+@SuppressWarnings("unchecked")
+public final class ProviderFactory implements vl.a_2 {
+
+    public final int id;
+    public final AppRouter appModule;
+    public final vl.a_2<IRemoteApi> apiProvider;
+    public final vl.a_2<MediaViewRouter> preferenceProvider;
+
+    public ProviderFactory(AppRouter appModule, vl.a_2 apiProvider,
+                    vl.a_2 preferenceProvider, int id) {
+        this.id = id;
+        if (id != 1) {
+            this.appModule = appModule;
+            this.apiProvider = apiProvider;
+            this.preferenceProvider = preferenceProvider;
+        } else {
+            this.appModule = appModule;
+            this.apiProvider = apiProvider;
+            this.preferenceProvider = preferenceProvider;
+        }
+    }
+
+
+    @Override
+    public Object get() {
+        Object provides;
+        // Each get() queries both providers and builds a new object.
+        switch (id) {
+            case 0: {
+                AppRouter appModule = this.appModule;
+                IRemoteApi api = this.apiProvider.get();
+                MediaViewRouter preference = this.preferenceProvider.get();
+
+                Objects.requireNonNull(appModule);
+                e_2.k(api, "api");
+                e_2.k(preference, "preference");
+                provides = new PushTokenSender(api, preference);
+                break;
+            }
+            default: {
+                AppRouter appModule = this.appModule;
+                IRemoteApi api = this.apiProvider.get();
+                // Unchecked cast: if any id other than 0 is paired with a non-RxSchedulers
+                // provider, this throws ClassCastException.
+                RxSchedulers rxSchedulers = (RxSchedulers) this.preferenceProvider.get();
+
+                Objects.requireNonNull(appModule);
+                e_2.k(api, "api");
+                e_2.k(rxSchedulers, "rxSchedulersAbs");
+                provides = new PushAnalyticsReporter(api, rxSchedulers);
+            }
+        }
+
+        return provides;
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.push3;
+
+import lang.Intrinsics;
+
+import android.content.Intent;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+import ru.rt.video.app.networkdata.data.push.PushAccountStatus;
+
+import units.Unit;
+
+/**
+ * Puts the push account status under "account_details". The receiving side must read the same key.
+ */
+public final class AccountStatusIntentExtras extends Lambda implements Function1
+{
+    public final PushAccountStatus status;
+
+    public AccountStatusIntentExtras(final PushAccountStatus pushAccountStatus) {
+        this.status = pushAccountStatus;
+        super(1);
+    }
+
+    /**
+     * Untyped bridge that casts to Intent, so any other argument throws ClassCastException.
+     */
+    @Override
+    public Object invoke(final Object o) {
+        return this.invoke((Intent)o);
+    }
+
+    public final Unit invoke(final Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, "$this$createProcessIntent");
+        intent.putExtra("account_details", this.status.getStatus());
+        return Unit.INSTANCE;
+    }
+}

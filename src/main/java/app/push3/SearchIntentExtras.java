@@ -1,0 +1,41 @@
+package app.push3;
+
+import lang.Intrinsics;
+
+import android.content.Intent;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+import ru.rt.video.app.networkdata.data.push.PushMessage;
+
+import units.Unit;
+
+/**
+ * Puts the search payload of the push under "search_data". The receiving side must read the same
+ * key.
+ */
+public final class SearchIntentExtras extends Lambda implements Function1
+{
+    public final PushMessage pushMessage;
+
+    public SearchIntentExtras(final PushMessage pushMessage) {
+        this.pushMessage = pushMessage;
+        super(1);
+    }
+
+    /**
+     * Untyped bridge that casts to Intent, so any other argument throws ClassCastException.
+     */
+    @Override
+    public Object invoke(final Object o) {
+        return this.invoke((Intent)o);
+    }
+
+    public final Unit invoke(final Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, "$this$createProcessIntent");
+        intent.putExtra("search_data", this.pushMessage.getSearch());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.push3;
+
+import lang.Intrinsics;
+
+import android.content.Intent;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+import ru.rt.video.app.networkdata.data.push.PushMessage;
+
+import units.Unit;
+
+/**
+ * Puts the push target under "target", which is the same key PushDisplayIntentExtras uses for its
+ * target.
+ */
+public final class TargetIntentExtras extends Lambda implements Function1
+{
+    public final PushMessage pushMessage;
+
+    public TargetIntentExtras(final PushMessage pushMessage) {
+        this.pushMessage = pushMessage;
+        super(1);
+    }
+
+    /**
+     * Untyped bridge that casts to Intent, so any other argument throws ClassCastException.
+     */
+    @Override
+    public Object invoke(final Object o) {
+        return this.invoke((Intent)o);
+    }
+
+    public final Unit invoke(final Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, "$this$createProcessIntent");
+        intent.putExtra("target", this.pushMessage.getTarget());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.qa.navigation;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.ui.support.ScreenRouter;
+
+import com.tordaria.zabava.ui.qa.uikitdemo.keyboard.QaMiriRaActivity;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+
+import lambda.Lambda;
+
+import unit.Unit;
+
+/**
+ * Holds no state, so the shared INSTANCE can be reused. super(1) declares a one-argument function.
+ */
+public final class QaMiriRaNavigation extends Lambda implements Function1 {
+    public static final QaMiriRaNavigation INSTANCE = new QaMiriRaNavigation();
+
+    public QaMiriRaNavigation() {
+        super(1);
+    }
+
+    public final void invoke(ScreenRouter navigate) {
+        Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
+        FragmentActivity context = navigate.getActivity();
+        // Stops with an exception if the router has no activity, before any Intent is built.
+        Intrinsics.checkNotNullParameter(context, "context");
+        navigate.startActivity(new Intent(context, QaMiriRaActivity.class));
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // Untyped entry point: a non-ScreenRouter argument throws ClassCastException. Always
+        // returns Unit.
+        invoke((ScreenRouter)p1);
+        Object res = Unit.INSTANCE;
+        return res;
+    }
+}

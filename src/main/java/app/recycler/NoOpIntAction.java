@@ -1,0 +1,24 @@
+package app.recycler;
+
+import core.Unit;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+/**
+ * Takes an Int, discards it and returns Unit. A non-Number argument throws.
+ */
+public final class NoOpIntAction extends Lambda implements Function1 {
+    public static final NoOpIntAction INSTANCE = new NoOpIntAction();
+
+    public NoOpIntAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ((Number) obj).intValue();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,166 @@
+package app.remote;
+
+import app.favorites.ContentApi;
+import core.CacheManager;
+import core.ConfigProvider;
+import core.MemoryPolicyHelper;
+import core.ResourceResolver;
+import app.epg2.EpgRepository;
+import java.util.Objects;
+import javax.inject.Provider;
+import app.media.repo.MediaItemRepository;
+import app.mediaposition2.MediaPositionApi;
+import menu.MenuRepository;
+import menu.MenuApi;
+import menu.MenuView;
+import ru.rt.video.app.api.IRemoteApi;
+import schedulers.RxSchedulers;
+import app.service.data.ServiceRepository;
+import systeminfo.SystemInfoLoader;
+
+/**
+ * One factory for four repositories chosen by index: 0 MediaItemRepository, 1 MenuRepository, 2
+ * ServiceRepository, and anything else EpgRepository (RemoteComponent uses 3). Field names and
+ * types describe index 0 only.
+ */
+public final class MultiServiceFactory implements Provider {
+   // selects which repository get() builds; the providers below hold other types for indexes 1 to 3
+   public final int index;
+   public final a8.e_2 module;
+   public final Provider<IRemoteApi> remoteApiProvider;
+   public final Provider<RxSchedulers> rxSchedulersProvider;
+   public final Provider<MediaPositionApi> mediaPositionProvider;
+   public final Provider<MemoryPolicyHelper> memoryPolicyProvider;
+   public final Provider<CacheManager> cacheManagerProvider;
+   public final Provider<ConfigProvider> configProvider;
+
+   /**
+    * Arguments are positional and untyped. Per index, the caller must put in each slot the
+    * provider whose type get() casts that slot to. A provider of another type passes construction
+    * and fails with ClassCastException on the first get().
+    */
+   public MultiServiceFactory(a8.e_2 module, Provider remoteApiProvider, Provider rxSchedulersProvider, Provider mediaPositionProvider, Provider memoryPolicyProvider, Provider cacheManagerProvider, Provider configProvider, int index) {
+      this.index = index;
+      // All four branches store the same seven fields; index affects only get().
+      if (index != 1) {
+         if (index != 2) {
+            if (index != 3) {
+               this.module = module;
+               this.remoteApiProvider = remoteApiProvider;
+               this.rxSchedulersProvider = rxSchedulersProvider;
+               this.mediaPositionProvider = mediaPositionProvider;
+               this.memoryPolicyProvider = memoryPolicyProvider;
+               this.cacheManagerProvider = cacheManagerProvider;
+               this.configProvider = configProvider;
+               return;
+            }
+            this.module = module;
+            this.remoteApiProvider = remoteApiProvider;
+            this.rxSchedulersProvider = rxSchedulersProvider;
+            this.mediaPositionProvider = mediaPositionProvider;
+            this.memoryPolicyProvider = memoryPolicyProvider;
+            this.cacheManagerProvider = cacheManagerProvider;
+            this.configProvider = configProvider;
+            return;
+         }
+         this.module = module;
+         this.remoteApiProvider = remoteApiProvider;
+         this.rxSchedulersProvider = rxSchedulersProvider;
+         this.mediaPositionProvider = mediaPositionProvider;
+         this.memoryPolicyProvider = memoryPolicyProvider;
+         this.cacheManagerProvider = cacheManagerProvider;
+         this.configProvider = configProvider;
+         return;
+      }
+      this.module = module;
+      this.remoteApiProvider = remoteApiProvider;
+      this.rxSchedulersProvider = rxSchedulersProvider;
+      this.mediaPositionProvider = mediaPositionProvider;
+      this.memoryPolicyProvider = memoryPolicyProvider;
+      this.cacheManagerProvider = cacheManagerProvider;
+      this.configProvider = configProvider;
+   }
+
+   @Override
+   public Object get() {
+      switch (this.index) {
+         case 0: {
+            a8.e_2 module = this.module;
+            // All six providers are read before the module check, so a null module is reported
+            // only after every provider has been called.
+            IRemoteApi api = this.remoteApiProvider.get();
+            RxSchedulers rxSchedulers = this.rxSchedulersProvider.get();
+            MediaPositionApi mediaPosition = this.mediaPositionProvider.get();
+            MemoryPolicyHelper memoryPolicyHelper = this.memoryPolicyProvider.get();
+            CacheManager cacheManager = this.cacheManagerProvider.get();
+            ConfigProvider config = this.configProvider.get();
+            Objects.requireNonNull(module);
+            a8.e_2.k(api, "remoteApi");
+            a8.e_2.k(rxSchedulers, "rxSchedulersAbs");
+            a8.e_2.k(mediaPosition, "mediaPositionInteractor");
+            a8.e_2.k(memoryPolicyHelper, "memoryPolicyHelper");
+            a8.e_2.k(cacheManager, "cacheManager");
+            a8.e_2.k(config, "configProvider");
+            return new MediaItemRepository(api, rxSchedulers, mediaPosition, memoryPolicyHelper, cacheManager, config);
+         }
+         case 1: {
+            a8.e_2 module = this.module;
+            IRemoteApi api = this.remoteApiProvider.get();
+            // Index 1 reads preference from the schedulers slot and the system info loader from
+            // the media position slot.
+            MenuView preference = (MenuView) this.rxSchedulersProvider.get();
+            SystemInfoLoader systemInfoLoader = (SystemInfoLoader) this.mediaPositionProvider.get();
+            MemoryPolicyHelper memoryPolicyHelper = this.memoryPolicyProvider.get();
+            CacheManager cacheManager = this.cacheManagerProvider.get();
+            ConfigProvider config = this.configProvider.get();
+            Objects.requireNonNull(module);
+            a8.e_2.k(api, "remoteApi");
+            a8.e_2.k(preference, "preference");
+            a8.e_2.k(systemInfoLoader, "systemInfoLoader");
+            a8.e_2.k(memoryPolicyHelper, "memoryPolicyHelper");
+            a8.e_2.k(cacheManager, "cacheManager");
+            a8.e_2.k(config, "configProvider");
+            return new MenuRepository(api, preference, systemInfoLoader, memoryPolicyHelper, cacheManager, config);
+         }
+         case 2: {
+            a8.e_2 module = this.module;
+            IRemoteApi api = this.remoteApiProvider.get();
+            // Index 2 reads memory policy, menu and schedulers from the schedulers, media position
+            // and memory policy slots.
+            MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper) this.rxSchedulersProvider.get();
+            MenuApi menuApi = (MenuApi) this.mediaPositionProvider.get();
+            RxSchedulers rxSchedulers = (RxSchedulers) this.memoryPolicyProvider.get();
+            CacheManager cacheManager = this.cacheManagerProvider.get();
+            ConfigProvider config = this.configProvider.get();
+            Objects.requireNonNull(module);
+            a8.e_2.k(api, "api");
+            a8.e_2.k(memoryPolicyHelper, "memoryPolicyHelper");
+            a8.e_2.k(menuApi, "menuInteractor");
+            a8.e_2.k(rxSchedulers, "rxSchedulersAbs");
+            a8.e_2.k(cacheManager, "cacheManager");
+            a8.e_2.k(config, "configProvider");
+            return new ServiceRepository(api, memoryPolicyHelper, menuApi, rxSchedulers, cacheManager, config);
+         }
+         // Also reached by any index below 0 or above 2.
+         default: {
+            a8.e_2 module = this.module;
+            IRemoteApi api = this.remoteApiProvider.get();
+            ResourceResolver resourceResolver = (ResourceResolver) this.rxSchedulersProvider.get();
+            MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper) this.mediaPositionProvider.get();
+            CacheManager cacheManager = (CacheManager) this.memoryPolicyProvider.get();
+            ContentApi favorites = (ContentApi) this.cacheManagerProvider.get();
+            ConfigProvider config = this.configProvider.get();
+            Objects.requireNonNull(module);
+            a8.e_2.k(api, "remoteApi");
+            a8.e_2.k(resourceResolver, "resourceResolver");
+            a8.e_2.k(memoryPolicyHelper, "memoryPolicyHelper");
+            a8.e_2.k(cacheManager, "cacheManager");
+            a8.e_2.k(favorites, "favoritesInteractor");
+            a8.e_2.k(config, "configProvider");
+            // Constructor order differs from slot order: memory policy, cache manager, favorites,
+            // resource resolver, API, config.
+            return new EpgRepository(memoryPolicyHelper, cacheManager, favorites, resourceResolver, api, config);
+         }
+      }
+   }
+}

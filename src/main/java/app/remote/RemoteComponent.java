@@ -1,0 +1,310 @@
+package app.remote;
+
+import app.epg.ChannelEpgRepository;
+import app.favorites.ContentApi;
+import contentrepository.ContentRepository;
+import core.CacheManager;
+import core.ConfigProvider;
+import core.MemoryPolicyHelper;
+import core.ResourceResolver;
+import devicelist.DeviceList;
+import app.errors.ErrorResponseSource;
+import factories.SearchApiFactory;
+import java.util.Objects;
+import javax.inject.Provider;
+import app.karaoke2.KaraokeSource;
+import app.mediaposition2.MediaPositionApi;
+import menu.MenuApi;
+import menu.MenuView;
+import mycollection.MyCollectionApi;
+import remotedeps.AppComponent;
+import app.di5.FeatureComponent;
+import ru.rt.video.app.api.IRemoteApi;
+import schedulers.RxSchedulers;
+import search.SearchApi;
+import serviceapi.ServiceInteractor;
+import systeminfo.SystemInfoLoader;
+
+/**
+ * Wires the remote feature graph from one a8.e_2 module and an AppComponent. Each getter returns
+ * the type in its signature from the field it reads, e.g. getEpgFeature() reads the provider built
+ * on RemoteSessionFactory index 0.
+ */
+public final class RemoteComponent implements FeatureComponent {
+   public Provider<IRemoteApi> remoteApiProvider;
+   public Provider<RxSchedulers> rxSchedulersProvider;
+   public Provider<MediaPositionApi> mediaPositionProvider;
+   public Provider<MemoryPolicyHelper> memoryPolicyHelperProvider;
+   public Provider<CacheManager> cacheManagerProvider;
+   public Provider<ConfigProvider> configProvider;
+   public Provider<ContentRepository> storageProvider;
+   public Provider<ResourceResolver> resourceResolverProvider;
+   public Provider<ContentApi> favoritesProvider;
+   public Provider<ChannelEpgRepository> contentProvider;
+   public Provider<KaraokeSource> settingsInteractorProvider;
+   public Provider<SearchApi> profileInteractorProvider;
+   public Provider<DeviceList> playbackMenuProvider;
+   public Provider<MyCollectionApi> watchHistoryProvider;
+   public Provider<ErrorResponseSource> vodInteractorProvider;
+   public Provider<MenuView> preferenceProvider;
+   public Provider<SystemInfoLoader> systemInfoLoaderProvider;
+   public Provider<MenuApi> menuInteractorProvider;
+   public Provider<ServiceInteractor> playerSettingsProvider;
+
+   /**
+    * Order matters: a provider must exist before any factory that takes it. So mediaPosition comes
+    * before storage, favorites before channelEpg, and menu before service.
+    */
+   public RemoteComponent(a8.e_2 module, AppComponent appComponent) {
+      RemoteApiFactory remoteApiFactory = new RemoteApiFactory(appComponent);
+      this.remoteApiProvider = remoteApiFactory;
+      this.rxSchedulersProvider = new RxSchedulersFactory(appComponent);
+      ApiBoundFactory mediaPositionFactory = new ApiBoundFactory(module, remoteApiFactory, 1);
+      Object uninitialized = uk.b_2.c;
+      Provider mediaPosition;
+      // ApiBoundFactory is final and not a uk.b_2, so this test is always false and the factory is
+      // always wrapped. The (Object) cast is what lets the test compile.
+      if ((Object) mediaPositionFactory instanceof uk.b_2) {
+         mediaPosition = mediaPositionFactory;
+      } else {
+         mediaPosition = new uk.b_2<>(mediaPositionFactory);
+      }
+      this.mediaPositionProvider = mediaPosition;
+      // These AppComponent-backed factories stay unwrapped: each get() calls appComponent again
+      // and throws NullPointerException on null.
+      MemoryPolicyFactory memoryPolicyFactory = new MemoryPolicyFactory(appComponent);
+      this.memoryPolicyHelperProvider = memoryPolicyFactory;
+      CacheManagerFactory cacheManagerFactory = new CacheManagerFactory(appComponent);
+      this.cacheManagerProvider = cacheManagerFactory;
+      ConfigProviderFactory configProviderFactory = new ConfigProviderFactory(appComponent);
+      this.configProvider = configProviderFactory;
+      // Arguments are positional. Index 0 reads them in declared slot order: remote API,
+      // schedulers, media position, memory policy, cache manager, config. Because the wrapped
+      // mediaPosition is passed, storage and getVodFeature() share one uk.b_2.
+      Provider storage = new MultiServiceFactory(module, this.remoteApiProvider, this.rxSchedulersProvider, mediaPosition, memoryPolicyFactory, cacheManagerFactory, configProviderFactory, 0);
+      this.storageProvider = !(storage instanceof uk.b_2) ? new uk.b_2<>(storage) : storage;
+      this.resourceResolverProvider = new ResourceResolverFactory(appComponent);
+      ApiBoundFactory favoritesFactory = new ApiBoundFactory(module, this.remoteApiProvider, 0);
+      Provider favorites;
+      if ((Object) favoritesFactory instanceof uk.b_2) {
+         favorites = favoritesFactory;
+      } else {
+         favorites = new uk.b_2<>(favoritesFactory);
+      }
+      this.favoritesProvider = favorites;
+      // Index 3 shifts the slots. Resource resolver, memory policy, cache manager and favorites
+      // sit in the schedulers, media position, memory policy and cache manager slots, matching the
+      // casts in MultiServiceFactory.get().
+      Provider channelEpg = new MultiServiceFactory(module, this.remoteApiProvider, this.resourceResolverProvider, this.memoryPolicyHelperProvider, this.cacheManagerProvider, favorites, this.configProvider, 3);
+      this.contentProvider = !(channelEpg instanceof uk.b_2) ? new uk.b_2<>(channelEpg) : channelEpg;
+      Provider karaoke = new RemoteSessionFactory(module, this.remoteApiProvider, 1);
+      this.settingsInteractorProvider = !(karaoke instanceof uk.b_2) ? new uk.b_2<>(karaoke) : karaoke;
+      // The trailing null is passed to SearchApiFactory as is.
+      Provider search = new SearchApiFactory(module, this.remoteApiProvider, this.memoryPolicyHelperProvider, this.cacheManagerProvider, this.configProvider, null);
+      this.profileInteractorProvider = !(search instanceof uk.b_2) ? new uk.b_2<>(search) : search;
+      Provider devices = new RemoteSessionFactory(module, this.remoteApiProvider, 0);
+      this.playbackMenuProvider = !(devices instanceof uk.b_2) ? new uk.b_2<>(devices) : devices;
+      Provider myCollection = new ConfigBoundFactory(module, this.remoteApiProvider, this.configProvider, 0);
+      this.watchHistoryProvider = !(myCollection instanceof uk.b_2) ? new uk.b_2<>(myCollection) : myCollection;
+      Provider startup = new ConfigBoundFactory(module, this.remoteApiProvider, this.configProvider, 1);
+      this.vodInteractorProvider = !(startup instanceof uk.b_2) ? new uk.b_2<>(startup) : startup;
+      PreferenceFactory preferenceFactory = new PreferenceFactory(appComponent);
+      this.preferenceProvider = preferenceFactory;
+      SystemInfoFactory systemInfoFactory = new SystemInfoFactory(appComponent);
+      this.systemInfoLoaderProvider = systemInfoFactory;
+      // Index 1 puts preference and system info in the schedulers and media position slots.
+      MultiServiceFactory menuFactory = new MultiServiceFactory(module, this.remoteApiProvider, preferenceFactory, systemInfoFactory, this.memoryPolicyHelperProvider, this.cacheManagerProvider, this.configProvider, 1);
+      Provider menu;
+      if ((Object) menuFactory instanceof uk.b_2) {
+         menu = menuFactory;
+      } else {
+         menu = new uk.b_2<>(menuFactory);
+      }
+      this.menuInteractorProvider = menu;
+      // Index 2 takes the wrapped menu provider, so it and getSettingsFeature() share one uk.b_2.
+      // Memory policy, menu and schedulers go in the schedulers, media position and memory policy
+      // slots, as case 2 expects.
+      Provider service = new MultiServiceFactory(module, this.remoteApiProvider, this.memoryPolicyHelperProvider, menu, this.rxSchedulersProvider, this.cacheManagerProvider, this.configProvider, 2);
+      this.playerSettingsProvider = !(service instanceof uk.b_2) ? new uk.b_2<>(service) : service;
+   }
+
+   @Override
+   public DeviceList getEpgFeature() {
+      return (DeviceList)this.playbackMenuProvider.get();
+   }
+
+   /**
+    * Backed by MultiServiceFactory index 3, which builds EpgRepository.
+    */
+   @Override
+   public ChannelEpgRepository getPinFeature() {
+      return (ChannelEpgRepository)this.contentProvider.get();
+   }
+
+   @Override
+   public KaraokeSource getChannelFeature() {
+      return (KaraokeSource)this.settingsInteractorProvider.get();
+   }
+
+   @Override
+   public MediaPositionApi getVodFeature() {
+      return (MediaPositionApi)this.mediaPositionProvider.get();
+   }
+
+   @Override
+   public ServiceInteractor getPlayerFeature() {
+      // Backed by MultiServiceFactory index 2, which needs the menu provider built above.
+      return (ServiceInteractor)this.playerSettingsProvider.get();
+   }
+
+   @Override
+   public ErrorResponseSource getSearchFeature() {
+      return (ErrorResponseSource)this.vodInteractorProvider.get();
+   }
+
+   @Override
+   public SearchApi getNotificationFeature() {
+      return (SearchApi)this.profileInteractorProvider.get();
+   }
+
+   @Override
+   public MyCollectionApi getProfileFeature() {
+      return (MyCollectionApi)this.watchHistoryProvider.get();
+   }
+
+   @Override
+   public ContentApi getParentalFeature() {
+      return (ContentApi)this.favoritesProvider.get();
+   }
+
+   @Override
+   public ContentRepository getPurchaseFeature() {
+      // Backed by MultiServiceFactory index 0, which builds MediaItemRepository.
+      return (ContentRepository)this.storageProvider.get();
+   }
+
+   @Override
+   public MenuApi getSettingsFeature() {
+      return (MenuApi)this.menuInteractorProvider.get();
+   }
+
+   public static final class CacheManagerFactory implements Provider {
+      public final AppComponent appComponent;
+
+      public CacheManagerFactory(AppComponent appComponent) {
+         this.appComponent = appComponent;
+      }
+
+      @Override
+      public Object get() {
+         CacheManager cacheManager = this.appComponent.getProfileRepository();
+         Objects.requireNonNull(cacheManager, "Cannot return null from a non-@Nullable component method");
+         return cacheManager;
+      }
+   }
+
+   public static final class ConfigProviderFactory implements Provider {
+      public final AppComponent appComponent;
+
+      public ConfigProviderFactory(AppComponent appComponent) {
+         this.appComponent = appComponent;
+      }
+
+      @Override
+      public Object get() {
+         ConfigProvider configProvider = this.appComponent.getDeviceInfo();
+         Objects.requireNonNull(configProvider, "Cannot return null from a non-@Nullable component method");
+         return configProvider;
+      }
+   }
+
+   public static final class MemoryPolicyFactory implements Provider {
+      public final AppComponent appComponent;
+
+      public MemoryPolicyFactory(AppComponent appComponent) {
+         this.appComponent = appComponent;
+      }
+
+      @Override
+      public Object get() {
+         MemoryPolicyHelper memoryPolicyHelper = this.appComponent.getNavigator();
+         Objects.requireNonNull(memoryPolicyHelper, "Cannot return null from a non-@Nullable component method");
+         return memoryPolicyHelper;
+      }
+   }
+
+   public static final class PreferenceFactory implements Provider {
+      public final AppComponent appComponent;
+
+      public PreferenceFactory(AppComponent appComponent) {
+         this.appComponent = appComponent;
+      }
+
+      @Override
+      public Object get() {
+         MenuView preference = this.appComponent.getBillingGateway();
+         Objects.requireNonNull(preference, "Cannot return null from a non-@Nullable component method");
+         return preference;
+      }
+   }
+
+   public static final class RemoteApiFactory implements Provider {
+      public final AppComponent appComponent;
+
+      public RemoteApiFactory(AppComponent appComponent) {
+         this.appComponent = appComponent;
+      }
+
+      @Override
+      public Object get() {
+         IRemoteApi api = this.appComponent.getRemoteApi();
+         Objects.requireNonNull(api, "Cannot return null from a non-@Nullable component method");
+         return api;
+      }
+   }
+
+   public static final class ResourceResolverFactory implements Provider {
+      public final AppComponent appComponent;
+
+      public ResourceResolverFactory(AppComponent appComponent) {
+         this.appComponent = appComponent;
+      }
+
+      @Override
+      public Object get() {
+         ResourceResolver resourceResolver = this.appComponent.getSettings();
+         Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
+         return resourceResolver;
+      }
+   }
+
+   public static final class RxSchedulersFactory implements Provider {
+      public final AppComponent appComponent;
+
+      public RxSchedulersFactory(AppComponent appComponent) {
+         this.appComponent = appComponent;
+      }
+
+      @Override
+      public Object get() {
+         RxSchedulers rxSchedulers = this.appComponent.getAuthStorage();
+         Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
+         return rxSchedulers;
+      }
+   }
+
+   public static final class SystemInfoFactory implements Provider {
+      public final AppComponent appComponent;
+
+      public SystemInfoFactory(AppComponent appComponent) {
+         this.appComponent = appComponent;
+      }
+
+      @Override
+      public Object get() {
+         SystemInfoLoader systemInfoLoader = this.appComponent.getAgeLevelProvider();
+         Objects.requireNonNull(systemInfoLoader, "Cannot return null from a non-@Nullable component method");
+         return systemInfoLoader;
+      }
+   }
+}

@@ -1,0 +1,47 @@
+package app.routing;
+
+import en.HttpUrl;
+
+import app.threading.HexUtils;
+
+import java.net.Proxy;
+import java.net.URI;
+import java.util.List;
+
+import jm.Function0;
+import km.Lambda;
+
+import app.pinview.CoreUtilsKt;
+
+public final class ProxyListProvider extends Lambda<List<? extends Proxy>> implements Function0<List<? extends Proxy>> {
+    public final RouteSelector routeSelector;
+    public final Proxy proxy;
+    public final HttpUrl url;
+
+    public ProxyListProvider(RouteSelector routeSelector, Proxy proxy, HttpUrl httpUrl) {
+        super(0);
+        this.routeSelector = routeSelector;
+        this.proxy = proxy;
+        this.url = httpUrl;
+    }
+
+    @Override
+    public final List<Proxy> invoke() {
+        // An explicit proxy on the address takes precedence and is the only entry returned.
+        if (proxy != null) {
+            return CoreUtilsKt.listOfSingle(proxy);
+        }
+        URI uri = url.uri();
+        // A URI with no host is not passed to the selector and gets a direct connection.
+        if (uri.getHost() == null) {
+            return HexUtils.asList(Proxy.NO_PROXY);
+        }
+        List<Proxy> select = routeSelector.address.proxySelector.select(uri);
+        // A null or empty selector result also becomes NO_PROXY, so the returned list is never
+        // empty.
+        if (select != null && !select.isEmpty()) {
+            return HexUtils.unmodifiableCopy(select);
+        }
+        return HexUtils.asList(Proxy.NO_PROXY);
+    }
+}

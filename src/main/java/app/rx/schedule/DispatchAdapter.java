@@ -1,0 +1,489 @@
+package app.rx.schedule;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.JsonReader;
+
+import com.google.common.collect.d0_2;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.tordaria.zabava.ui.tvcard.demo.presenter.TvChannelDemoPresenter;
+
+import app.device.NavigateWithPresenterAction;
+import app.device.ThreadReport;
+
+import checks.Intrinsics;
+
+import configured.ConfiguredExtractor;
+
+import creators.BundleCreator;
+
+import extractor.Extractor;
+import extractor.ExtractorFactory;
+
+import flagged.FlaggedExtractor;
+
+import functions.EqualityTest;
+import functions.MessageLogger;
+import functions.ProfileAgeMapper;
+
+import groups.GroupState;
+
+import transport.ClearSessionAction;
+import transport.DefaultTransportContext;
+import transport.OpenRecommendationsAction;
+import transport.TransportContext;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import optional.Optional;
+
+import platform.LibraryVersions;
+
+import player.Bundleable;
+import player.MediaItem;
+import player.Metadata;
+import player.Player;
+import player.Score;
+import player.Timeline;
+import player.TrackInfo;
+
+import playerutil.BundleHelper;
+import playerutil.Checks;
+import playerutil.Consumer;
+import playerutil.OpenProfileAction;
+import playerutil.ShowPurchasePromptAction;
+
+import primitives.IntArrays;
+
+import priority.PriorityMapping;
+
+import reports.ReportParser;
+
+import ru.rt.video.app.networkdata.data.AgeLevelList;
+import ru.rt.video.app.networkdata.data.Channel;
+import ru.rt.video.app.networkdata.data.VelvaTiaDuration;
+import ru.rt.video.app.networkdata.data.CurrentLocationResponse;
+import ru.rt.video.app.networkdata.data.Epg;
+import ru.rt.video.app.networkdata.data.Locations;
+import ru.rt.video.app.networkdata.data.MediaPositionRequest;
+import ru.rt.video.app.networkdata.data.PaymentMethodsResponse;
+import ru.rt.video.app.networkdata.data.ProfileListResponse;
+import ru.rt.video.app.networkdata.data.SystemInfo;
+import ru.rt.video.app.networkdata.data.TvDictionary;
+import ru.rt.video.app.payment.api.data.AccountSummary;
+import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
+
+import selection.SelectionParameters;
+
+import session.SessionEvents;
+
+import simple.SimpleExtractor;
+
+import source.TrackGroup;
+
+import text.StringConcat;
+
+import timed.TimedExtractor;
+
+import tuples.Pair;
+import tuples.Triple;
+
+/**
+ * One object per kind. Every interface method switches on kind, and any kind a method does not
+ * list runs that method's default branch, casts included.
+ */
+public final class DispatchAdapter implements BillingRepository.Function, ShowPurchasePromptAction.Event, Bundleable.Creator, Consumer, ExtractorFactory, LibraryVersions.ValueExtractor, ReportParser.ObjectParser, ProfileAgeMapper, EqualityTest, MessageLogger {
+    public static final DispatchAdapter TYPE_0;
+    public static final DispatchAdapter TYPE_1;
+    public static final DispatchAdapter TYPE_2;
+    public static final DispatchAdapter TYPE_3;
+    public static final DispatchAdapter TYPE_4;
+    public static final DispatchAdapter TYPE_5;
+    public static final DispatchAdapter TYPE_6;
+    public static final DispatchAdapter TYPE_8;
+    public static final DispatchAdapter TYPE_11;
+    public static final DispatchAdapter TYPE_12;
+    public static final DispatchAdapter TYPE_13;
+    public static final DispatchAdapter TYPE_14;
+    public static final DispatchAdapter TYPE_15;
+    public static final DispatchAdapter TYPE_16;
+    public static final DispatchAdapter TYPE_17;
+    public static final DispatchAdapter TYPE_18;
+    public static final DispatchAdapter TYPE_19;
+    public static final DispatchAdapter TYPE_20;
+    public static final DispatchAdapter TYPE_21;
+    public static final DispatchAdapter TYPE_22;
+    public static final DispatchAdapter TYPE_23;
+    public static final DispatchAdapter TYPE_24;
+    public static final DispatchAdapter TYPE_25;
+    public static final DispatchAdapter TYPE_26;
+    public static final DispatchAdapter TYPE_27;
+    public static final DispatchAdapter TYPE_28;
+    public static final DispatchAdapter TYPE_29;
+    public final int kind;
+
+    public DispatchAdapter(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object parse(JsonReader reader) throws IOException {
+        // Kind 17 hands the whole read to the entry parser. Every other kind reads one object with
+        // keys name, importance and frames, in any order.
+        switch (kind) {
+            case 17:
+                return ReportParser.parseEntry(reader);
+            default:
+                reader.beginObject();
+                String name = null;
+                Integer importance = null;
+                NavigateWithPresenterAction frames = null;
+                // Unknown keys are skipped, so extra fields do not break parsing. A repeated key
+                // keeps its last value.
+                while (reader.hasNext()) {
+                    switch (ClearSessionAction.nextName(reader)) {
+                        case "frames":
+                            frames = ReportParser.parseList(reader, androidx.leanback.widget.r_2.s);
+                            break;
+                        case "name":
+                            name = reader.nextString();
+                            Objects.requireNonNull(name, "Null name");
+                            break;
+                        case "importance":
+                            importance = reader.nextInt();
+                            break;
+                        default:
+                            reader.skipValue();
+                            break;
+                    }
+                }
+                reader.endObject();
+                // All absent properties are gathered before throwing, so one error names every
+                // gap. For example, no name and no frames gives "Missing required properties: name
+                // frames".
+                String missing;
+                if (name == null) {
+                    missing = " name";
+                } else {
+                    missing = "";
+                }
+                if (importance == null) {
+                    missing = StringConcat.concat(missing, " importance");
+                }
+                if (frames == null) {
+                    missing = StringConcat.concat(missing, " frames");
+                }
+                if (!missing.isEmpty()) {
+                    throw new IllegalStateException(StringConcat.concat("Missing required properties:", missing));
+                }
+                return new ThreadReport(name, importance, frames, null);
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        ((SessionEvents.Listener) obj).onEvent();
+    }
+
+    @Override
+    public Object combine(Object obj, Object obj2) {
+        // Each kind pairs two results without changing them. A non-null argument of the wrong type
+        // fails its cast before the null checks run.
+        switch (kind) {
+            case 19:
+                Locations locations = (Locations) obj;
+                CurrentLocationResponse currentLocationResponse = (CurrentLocationResponse) obj2;
+                Intrinsics.checkNotNullParameter(locations, "locations");
+                Intrinsics.checkNotNullParameter(currentLocationResponse, "currentLocation");
+                return new Pair(locations, currentLocationResponse);
+            case 20:
+                Epg epg = (Epg) obj;
+                Optional genres = (Optional) obj2;
+                Intrinsics.checkNotNullParameter(epg, "fullEpg");
+                Intrinsics.checkNotNullParameter(genres, "genres");
+                return new Pair(epg, genres);
+            case 21:
+                TvDictionary tvDictionary = (TvDictionary) obj;
+                List<?> list = (List) obj2;
+                Intrinsics.checkNotNullParameter(tvDictionary, "dictionary");
+                Intrinsics.checkNotNullParameter(list, "channelEpgPairs");
+                return new Pair(tvDictionary, list);
+            case 22:
+                SystemInfo systemInfo = (SystemInfo) obj;
+                Boolean isRooted = (Boolean) obj2;
+                Intrinsics.checkNotNullParameter(systemInfo, "systemInfo");
+                Intrinsics.checkNotNullParameter(isRooted, "isRooted");
+                return new Pair(systemInfo, isRooted);
+            case 24:
+                AgeLevelList ageLevelList = (AgeLevelList) obj;
+                ProfileListResponse profileListResponse = (ProfileListResponse) obj2;
+                Intrinsics.checkNotNullParameter(ageLevelList, "limits");
+                Intrinsics.checkNotNullParameter(profileListResponse, "profileResponse");
+                // Pair order is response then limits, the reverse of the argument order. Readers
+                // of this pair must match it.
+                return new Pair(profileListResponse, ageLevelList);
+            case 25:
+                Optional accountSummary = (Optional) obj;
+                Pair paymentMethodsWithBankCards = (Pair) obj2;
+                Intrinsics.checkNotNullParameter(accountSummary, "accountSummary");
+                Intrinsics.checkNotNullParameter(paymentMethodsWithBankCards, "paymentMethodsWithBankCards");
+                return new Pair(accountSummary, paymentMethodsWithBankCards);
+            case 28:
+                Optional profile = (Optional) obj;
+                AgeLevelList ageLimits = (AgeLevelList) obj2;
+                Intrinsics.checkNotNullParameter(profile, "profile");
+                Intrinsics.checkNotNullParameter(ageLimits, "ageLimits");
+                return new Pair(profile, ageLimits);
+            // Any unlisted kind pairs a channel with its optional EPG.
+            default:
+                Channel channel = (Channel) obj;
+                Optional channelEpg = (Optional) obj2;
+                Intrinsics.checkNotNullParameter(channel, "channel");
+                Intrinsics.checkNotNullParameter(channelEpg, "epg");
+                return new Pair(channel, channelEpg);
+        }
+    }
+
+    @Override
+    public Object combine3(Object obj, Object obj2, Object obj3) {
+        // Kind 26 yields a Triple in argument order. Any other kind builds the demo data.
+        switch (kind) {
+            case 26:
+                AccountSummary accountSummary = (AccountSummary) obj;
+                PaymentMethodsResponse paymentMethodsResponse = (PaymentMethodsResponse) obj2;
+                GetBankCardsResponse getBankCardsResponse = (GetBankCardsResponse) obj3;
+                Intrinsics.checkNotNullParameter(accountSummary, "accountSummary");
+                Intrinsics.checkNotNullParameter(paymentMethodsResponse, "paymentMethods");
+                Intrinsics.checkNotNullParameter(getBankCardsResponse, "bankCardsResponse");
+                return new Triple(accountSummary, paymentMethodsResponse, getBankCardsResponse);
+            default:
+                Channel channel = (Channel) obj;
+                Optional epgData = (Optional) obj2;
+                VelvaTiaDuration velvaTiaDuration = (VelvaTiaDuration) obj3;
+                Intrinsics.checkNotNullParameter(channel, "channel");
+                Intrinsics.checkNotNullParameter(epgData, "epgData");
+                Intrinsics.checkNotNullParameter(velvaTiaDuration, "preview");
+                return new TvChannelDemoPresenter.DemoData(channel, epgData, velvaTiaDuration);
+        }
+    }
+
+    @Override
+    public Extractor[] createExtractors() {
+        // Every call builds a fresh array and extractor, so instances are not shared between uses.
+        switch (kind) {
+            case 10:
+                return new Extractor[]{new FlaggedExtractor(0)};
+            case 11:
+                // -9223372036854775807L is Long.MIN_VALUE + 1, the same value fromBundle uses for
+                // absent longs.
+                return new Extractor[]{new TimedExtractor(0, -9223372036854775807L)};
+            case 12:
+                return new Extractor[]{new ConfiguredExtractor(0)};
+            default:
+                return new Extractor[]{new SimpleExtractor()};
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        ((Player.Listener) obj).onUpdate();
+    }
+
+    @Override
+    public Bundleable fromBundle(Bundle bundle) {
+        // Each branch rebuilds one type from entries keyed by keyForField index. Absent entries
+        // take the defaults given here rather than failing, except where requireNonNull or
+        // checkArgument guards.
+        switch (kind) {
+            case 4:
+                // An absent id reads as "", never null. Missing nested bundles fall back to UNSET
+                // or EMPTY.
+                String mediaId = bundle.getString(MediaItem.keyForField(0), "");
+                Objects.requireNonNull(mediaId);
+                Bundle settingsBundle = bundle.getBundle(MediaItem.keyForField(1));
+                MediaItem.Settings settings = settingsBundle == null ? MediaItem.Settings.UNSET : (MediaItem.Settings) ((BundleCreator) MediaItem.Settings.CREATOR).fromBundle(settingsBundle);
+                Bundle metadataBundle = bundle.getBundle(MediaItem.keyForField(2));
+                Metadata metadata = metadataBundle == null ? Metadata.EMPTY : (Metadata) ((androidx.leanback.widget.r_2) Metadata.CREATOR).f(metadataBundle);
+                Bundle propertiesBundle = bundle.getBundle(MediaItem.keyForField(3));
+                MediaItem.Properties properties = propertiesBundle == null ? MediaItem.Properties.UNSET : (MediaItem.Properties) ((OpenRecommendationsAction) MediaItem.Configuration.CREATOR).fromBundle(propertiesBundle);
+                return new MediaItem(mediaId, properties, null, settings, metadata);
+            case 5:
+                // Field 0 must hold 1 or checkArgument throws. An absent field reads -1 and fails
+                // too.
+                Checks.checkArgument(bundle.getInt(Score.keyForField(0), -1) == 1);
+                float value = bundle.getFloat(Score.keyForField(1), -1.0f);
+                // -1.0f marks an unset score, so a stored -1.0f comes back as the no-argument
+                // Score.
+                return value == -1.0f ? new Score() : new Score(value);
+            case 6:
+                // Absent ints read -1 and absent longs read Long.MIN_VALUE + 1. The nested media
+                // item may be null.
+                return new Player.Position(null, bundle.getInt(Player.Position.keyForField(0), -1), BundleHelper.fromNullableBundle(MediaItem.CREATOR, bundle.getBundle(Player.Position.keyForField(1))), null, bundle.getInt(Player.Position.keyForField(2), -1), bundle.getLong(Player.Position.keyForField(3), -9223372036854775807L), bundle.getLong(Player.Position.keyForField(4), -9223372036854775807L), bundle.getInt(Player.Position.keyForField(5), -1), bundle.getInt(Player.Position.keyForField(6), -1));
+            case 7:
+                d0_2 items = Timeline.fromBundleList(Timeline.Item.CREATOR, OpenProfileAction.getEntry(bundle, Timeline.keyForField(0)));
+                d0_2 sections = Timeline.fromBundleList(Timeline.Section.CREATOR, OpenProfileAction.getEntry(bundle, Timeline.keyForField(1)));
+                int[] intArray = bundle.getIntArray(Timeline.keyForField(2));
+                // With 3 items and no stored order, the array becomes {0, 1, 2}.
+                if (intArray == null) {
+                    // Default to the identity order of the items
+                    int[] indices = new int[items.size()];
+                    for (int i2 = 0; i2 < indices.length; i2++) {
+                        indices[i2] = i2;
+                    }
+                    intArray = indices;
+                }
+                return new Timeline.Snapshot(items, sections, intArray);
+            case 8:
+                TrackGroup trackGroup = BundleHelper.fromNullableBundle(TrackGroup.CREATOR, bundle.getBundle(TrackInfo.Group.keyForField(0)));
+                // The group is required. The arrays below are sized to trackGroup.length when
+                // absent, so they line up with its tracks.
+                Objects.requireNonNull(trackGroup);
+                int[] intValues = bundle.getIntArray(TrackInfo.Group.keyForField(1));
+                if (intValues == null) {
+                    intValues = new int[trackGroup.length];
+                }
+                // An absent index reads -1.
+                int index = bundle.getInt(TrackInfo.Group.keyForField(2), -1);
+                boolean[] booleanArray = bundle.getBooleanArray(TrackInfo.Group.keyForField(3));
+                if (booleanArray == null) {
+                    booleanArray = new boolean[trackGroup.length];
+                }
+                return new TrackInfo.Group(trackGroup, intValues, index, booleanArray);
+            case 14:
+                ArrayList parcelableArrayList = bundle.getParcelableArrayList(GroupState.keyForField(1));
+                // A missing list gives zero groups. The loop bound is groups.length, so the null
+                // list is never read.
+                GroupState.Group[] groups = parcelableArrayList == null ? new GroupState.Group[0] : new GroupState.Group[parcelableArrayList.size()];
+                for (int i = 0; i < groups.length; i++) {
+                    groups[i] = (GroupState.Group) ((OpenRecommendationsAction) GroupState.Group.CREATOR).fromBundle((Bundle) parcelableArrayList.get(i));
+                }
+                // Field 4 reads 0 when absent, because getInt without a default returns 0.
+                return new GroupState(null, groups, bundle.getLong(GroupState.keyForField(2), 0L), bundle.getLong(GroupState.keyForField(3), -9223372036854775807L), bundle.getInt(GroupState.keyForField(4)));
+            default:
+                Bundle groupBundle = bundle.getBundle(SelectionParameters.TrackOverride.keyForField(0));
+                // The group bundle is required. An absent one throws NullPointerException.
+                Objects.requireNonNull(groupBundle);
+                TrackGroup group = (TrackGroup) ((BundleCreator) TrackGroup.CREATOR).fromBundle(groupBundle);
+                int[] trackIndices = bundle.getIntArray(SelectionParameters.TrackOverride.keyForField(1));
+                SelectionParameters.TrackOverride trackOverride;
+                // Absent indices use the group-only constructor. An empty array gives an empty
+                // list, so absent and empty stay distinct.
+                if (trackIndices == null) {
+                    trackOverride = new SelectionParameters.TrackOverride(group);
+                } else {
+                    List list = trackIndices.length == 0 ? Collections.emptyList() : new IntArrays.AsList(trackIndices);
+                    trackOverride = new SelectionParameters.TrackOverride(group, list);
+                }
+                return trackOverride;
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        switch (kind) {
+            case 0:
+                SQLiteDatabase database = (SQLiteDatabase) obj;
+                // Lists only contexts with at least one event, each once. Kind 1 reads columns 1
+                // to 3 by position, so keep this select order.
+                return (List) BillingRepository.readCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), TYPE_1);
+            case 1:
+                Cursor cursor = (Cursor) obj;
+                ArrayList contexts = new ArrayList();
+                // Contexts are built in cursor order. A null extras column leaves extras null
+                // rather than an empty array.
+                while (cursor.moveToNext()) {
+                    byte[] extras = null;
+                    TransportContext.Builder builder = TransportContext.builder();
+                    builder.setBackendName(cursor.getString(1));
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
+                    String string = cursor.getString(3);
+                    if (string != null) {
+                        // Extras text is Base64 with default flags and is decoded back to bytes.
+                        extras = Base64.decode(string, 0);
+                    }
+                    ((DefaultTransportContext.Builder) builder).extras = extras;
+                    contexts.add(builder.build());
+                }
+                return contexts;
+            default:
+                Cursor blobCursor = (Cursor) obj;
+                ArrayList chunks = new ArrayList();
+                // Reads column 0 of every row as a blob. The first pass sums lengths so the result
+                // is allocated once.
+                int i = 0;
+                while (blobCursor.moveToNext()) {
+                    byte[] blob = blobCursor.getBlob(0);
+                    chunks.add(blob);
+                    i += blob.length;
+                }
+                // Concatenate all blobs into one array
+                byte[] result = new byte[i];
+                // The second pass copies in row order. Blobs of 3 and 5 bytes give 8 bytes, with
+                // the second starting at offset 3. No rows give an empty array.
+                int i2 = 0;
+                for (int i3 = 0; i3 < chunks.size(); i3++) {
+                    byte[] chunk = (byte[]) chunks.get(i3);
+                    System.arraycopy(chunk, 0, result, i2, chunk.length);
+                    i2 += chunk.length;
+                }
+                return result;
+        }
+    }
+
+    @Override
+    public boolean isSamePosition(Object obj, Object obj2) {
+        // Positions match when timepoint and content id both match. Other fields are ignored.
+        MediaPositionRequest previous = (MediaPositionRequest) obj;
+        MediaPositionRequest current = (MediaPositionRequest) obj2;
+        Intrinsics.checkNotNullParameter(previous, "previousMediaPosition");
+        Intrinsics.checkNotNullParameter(current, "currentMediaPosition");
+        return previous.getTimepoint() == current.getTimepoint() && previous.getContentId() == current.getContentId();
+    }
+
+    @Override
+    public String getInstallerPackage(Object obj) {
+        Context context = (Context) obj;
+        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+        // The package manager returns null when no installer is recorded, and that maps to an
+        // empty string.
+        return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+    }
+
+    static {
+        // Kinds 7, 9 and 10 have no constant here. They exist only through the public constructor.
+        TYPE_0 = new DispatchAdapter(0);
+        TYPE_1 = new DispatchAdapter(1);
+        TYPE_2 = new DispatchAdapter(2);
+        TYPE_3 = new DispatchAdapter(3);
+        TYPE_4 = new DispatchAdapter(4);
+        TYPE_5 = new DispatchAdapter(5);
+        TYPE_6 = new DispatchAdapter(6);
+        TYPE_8 = new DispatchAdapter(8);
+        TYPE_11 = new DispatchAdapter(11);
+        TYPE_12 = new DispatchAdapter(12);
+        TYPE_13 = new DispatchAdapter(13);
+        TYPE_14 = new DispatchAdapter(14);
+        TYPE_15 = new DispatchAdapter(15);
+        TYPE_16 = new DispatchAdapter(16);
+        TYPE_17 = new DispatchAdapter(17);
+        TYPE_18 = new DispatchAdapter(18);
+        TYPE_19 = new DispatchAdapter(19);
+        TYPE_20 = new DispatchAdapter(20);
+        TYPE_21 = new DispatchAdapter(21);
+        TYPE_22 = new DispatchAdapter(22);
+        TYPE_23 = new DispatchAdapter(23);
+        TYPE_24 = new DispatchAdapter(24);
+        TYPE_25 = new DispatchAdapter(25);
+        TYPE_26 = new DispatchAdapter(26);
+        TYPE_27 = new DispatchAdapter(27);
+        TYPE_28 = new DispatchAdapter(28);
+        TYPE_29 = new DispatchAdapter(29);
+    }
+}

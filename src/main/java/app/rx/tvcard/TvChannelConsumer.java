@@ -1,0 +1,266 @@
+package app.rx.tvcard;
+
+import app.cache.CallbackConsumer;
+import app.cache.ErrorLogConsumer;
+import app.epg3.EpgPlaybackTracker;
+import app.karaoke3.ContentPredicate;
+import app.player.viewstate.PlayerView2;
+import app.push3.PurchaseOptionsHandler;
+import app.rx.schedule.DispatchAdapter;
+import app.toast.RxUtils;
+import app.ui.callbacks.ItemPredicate;
+import app.ui.support.AppSettings;
+import app.ui.support.ErrorMessageResolver;
+
+import availability.PurchaseState;
+
+import com.google.ads.interactivemedia.v3.api.AdEvent;
+import com.tordaria.zabava.ui.tvcard.presenter.TvChannelPresenter;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import moxy.MvpPresenter;
+
+import ads.ErrorConsumer;
+
+import ru.rt.video.app.networkdata.data.Channel;
+import ru.rt.video.app.networkdata.data.ContentType;
+import ru.rt.video.app.networkdata.data.Epg;
+import ru.rt.video.app.networkdata.data.PurchaseOption;
+import ru.rt.video.app.networkdata.data.Service;
+
+import tv.Optional;
+
+/**
+ * Rx consumer for TvChannelPresenter callbacks. Kind selects the body and fixes the element type:
+ * Disposable, Throwable, list, Service, Long, PurchaseState or Pair. Kind 2 creates kind 12, and
+ * kind 12 creates kinds 13 and 14, to chain follow-up requests.
+ */
+public final class TvChannelConsumer implements Consumer {
+    public final TvChannelPresenter presenter;
+    // Selects which callback body accept() runs.
+    public final int kind;
+    public TvChannelConsumer(TvChannelPresenter tvChannelPresenter, int i) {
+        this.kind = i;
+        // Every kind stores the presenter the same way.
+        switch(i){
+            default:
+                this.presenter = tvChannelPresenter;
+                return;
+        }
+    }
+    @Override
+    public final void accept(Object obj) {
+        switch(this.kind){
+            case 0:
+                MvpPresenter mvpPresenter = this.presenter;
+                Disposable disposable = (Disposable) obj;
+                Intrinsics.k(mvpPresenter, "this$0");
+                ((PlayerView2) mvpPresenter.getViewState()).hideProgressIndicator();
+                return;
+            case 1:
+                TvChannelPresenter tvChannelPresenter = this.presenter;
+                Throwable th = (Throwable) obj;
+                Intrinsics.k(tvChannelPresenter, "this$0");
+                ((PlayerView2) tvChannelPresenter.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter.router, th, 0, 2));
+                return;
+            case 2:
+                TvChannelPresenter tvChannelPresenter2 = this.presenter;
+                ArrayList arrayList = (ArrayList) obj;
+                Intrinsics.k(tvChannelPresenter2, "this$0");
+                EpgPlaybackTracker epgPlaybackTracker = tvChannelPresenter2.getPrograms();
+                epgPlaybackTracker.getClass();
+                // Kind 2: adState is set before the list is inspected, so it changes even for an
+                // empty list or one without services.
+                epgPlaybackTracker.adState = AdEvent.AdEventType.CONTENT_RESUME_REQUESTED;
+                Intrinsics.h(arrayList, "purchaseOptions");
+                // true when at least one purchase option is of SERVICE type
+                boolean z = true;
+                // An empty list leaves z false without iterating. Otherwise the loop stops at the
+                // first SERVICE option.
+                if (!arrayList.isEmpty()) {
+                    Iterator it = arrayList.iterator();
+                    while (true) {
+                        if (!(it).hasNext()) {
+                            z = false;
+                            break;
+                        } else if (((PurchaseOption) (it).next()).getContentType() == ContentType.SERVICE) {
+                            break;
+                        }
+                    }
+                } else {
+                    z = false;
+                }
+                if (z) {
+                    // Re-emit the options one by one, keep service purchases, look up each
+                    // service, and keep active ones. A result goes to kind 12; failures go to the
+                    // request-error logger.
+                    ObservableFromIterable listObservable = new ObservableFromIterable(arrayList);
+                    ItemPredicate itemPredicate = ItemPredicate.IS_SERVICE_PURCHASE;
+                    Observable observable = new ObservableFilter(listObservable, itemPredicate).l(new TvChannelFunction(tvChannelPresenter2,0));
+                    ContentPredicate contentPredicate = ContentPredicate.isActiveService;
+                    Disposable disposable2 = RxUtils.observeOnObservable(new ObservableFilter(observable, contentPredicate).x(1L), tvChannelPresenter2.schedulers).subscribe(new TvChannelConsumer(tvChannelPresenter2,12), ErrorLogConsumer.LOG_REQUEST_ERROR, Functions.c, Functions.d);
+                    // Tracked with the presenter's other subscriptions.
+                    tvChannelPresenter2.disposables.b(disposable2);
+                    return;
+                }
+                return;
+            case 3:
+                TvChannelPresenter tvChannelPresenter3 = this.presenter;
+                Throwable th2 = (Throwable) obj;
+                Intrinsics.k(tvChannelPresenter3, "this$0");
+                ((PlayerView2) tvChannelPresenter3.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter3.router, th2, 0, 2));
+                return;
+            case 4:
+                TvChannelPresenter tvChannelPresenter4 = this.presenter;
+                // Kind 4: the exception carries the id of the item that failed the content-type
+                // check.
+                PurchaseOptionsHandler.ContentTypeException contentTypeException = (PurchaseOptionsHandler.ContentTypeException) obj;
+                Intrinsics.k(tvChannelPresenter4, "this$0");
+                int i2 = contentTypeException.getItemId();
+                Channel channel = tvChannelPresenter4.channel;
+                // Without a current channel nothing happens.
+                if (channel != null) {
+                    if (i2 == channel.getId()) {
+                        ((PlayerView2) tvChannelPresenter4.getViewState()).closeAndOpenDemoScreen(channel);
+                        return;
+                    }
+                    // A different item: reload the current channel and pass the result, along with
+                    // the old channel, to CallbackConsumer. Failures are only logged.
+                    Disposable disposable3 = RxUtils.observeOnMaybe(tvChannelPresenter4.channelInteractor.getChannel(channel.getId()), tvChannelPresenter4.schedulers).subscribe(new CallbackConsumer(tvChannelPresenter4,channel), ErrorConsumer.LOG_ERROR_AGAIN);
+                    tvChannelPresenter4.disposables.b(disposable3);
+                    return;
+                }
+                return;
+            case 5:
+                MvpPresenter mvpPresenter2 = this.presenter;
+                Service service = (Service) obj;
+                Intrinsics.k(mvpPresenter2, "this$0");
+                PlayerView2 playerView2 = (PlayerView2) mvpPresenter2.getViewState();
+                Intrinsics.h(service, "it");
+                playerView2.showTimeShiftServiceDetailsFragment(service);
+                return;
+            case 6:
+                MvpPresenter mvpPresenter3 = this.presenter;
+                Long l2 = (Long) obj;
+                Intrinsics.k(mvpPresenter3, "this$0");
+                ((PlayerView2) mvpPresenter3.getViewState()).onTimeTick(1000L);
+                return;
+            case 7:
+                MvpPresenter mvpPresenter4 = this.presenter;
+                PurchaseState purchaseState = (PurchaseState) obj;
+                Intrinsics.k(mvpPresenter4, "this$0");
+                // Kind 7: only NotPurchased shows an error. Other states are ignored.
+                if ((purchaseState instanceof PurchaseState.NotPurchased)) {
+                    ((PlayerView2) mvpPresenter4.getViewState()).showPurchaseError();
+                    return;
+                }
+                return;
+            case 8:
+                MvpPresenter mvpPresenter5 = this.presenter;
+                Disposable disposable4 = (Disposable) obj;
+                Intrinsics.k(mvpPresenter5, "this$0");
+                ((PlayerView2) mvpPresenter5.getViewState()).hideProgressIndicator();
+                return;
+            case 9:
+                TvChannelPresenter tvChannelPresenter5 = this.presenter;
+                Throwable th3 = (Throwable) obj;
+                Intrinsics.k(tvChannelPresenter5, "this$0");
+                ((PlayerView2) tvChannelPresenter5.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter5.router, th3, 0, 2));
+                return;
+            case 10:
+                TvChannelPresenter tvChannelPresenter6 = this.presenter;
+                Throwable th4 = (Throwable) obj;
+                Intrinsics.k(tvChannelPresenter6, "this$0");
+                ((PlayerView2) tvChannelPresenter6.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter6.router, th4, 0, 2));
+                return;
+            case 11:
+                TvChannelPresenter tvChannelPresenter7 = this.presenter;
+                List list = (List) obj;
+                Intrinsics.k(tvChannelPresenter7, "this$0");
+                AppSettings appSettings = tvChannelPresenter7.settingsInteractor;
+                Intrinsics.h(list, "channels");
+                // Kind 11: find the first channel marked as last seen.
+                Iterator it2 = list.iterator();
+                while (true) {
+                    if (!(it2).hasNext()) {
+                        obj = null;
+                        break;
+                    }
+                    obj = ((it2).next());
+                    if (((Channel) obj).isLastSeen()) {
+                        break;
+                    }
+                }
+                Channel channel2 = (Channel) obj;
+                // With no such channel, -1 is stored. Example: ids 5 and 9 with only 9 last seen
+                // stores 9.
+                Integer id = channel2 == null ? null : channel2.getId();
+                int i;
+                if (id == null) {
+                    i = -1;
+                } else {
+                    i = id.intValue();
+                }
+                appSettings.lastSeenChannelId.set(i);
+                return;
+            case 12:
+                TvChannelPresenter tvChannelPresenter8 = this.presenter;
+                Service service2 = (Service) obj;
+                Intrinsics.k(tvChannelPresenter8, "this$0");
+                Channel channel3 = tvChannelPresenter8.channel;
+                // Kind 12: with no current channel nothing happens. Otherwise the channel and its
+                // current EPG are requested again and zipped into a Pair. Success goes to kind 13,
+                // failure to kind 14.
+                if (channel3 != null) {
+                    Disposable disposable5 = RxUtils.observeOnMaybe(Single.zip( tvChannelPresenter8.channelInteractor.getChannel(channel3.getId()).w(
+                            tvChannelPresenter8.schedulers.backgroundScheduler()),
+                            tvChannelPresenter8.channelInteractor.getCurrentEpg(channel3.getId()).w(
+                                    tvChannelPresenter8.schedulers.backgroundScheduler()) ,DispatchAdapter.TO_PAIR), tvChannelPresenter8.schedulers).subscribe(
+                            new TvChannelConsumer(tvChannelPresenter8,13), new TvChannelConsumer(tvChannelPresenter8,14));
+                    tvChannelPresenter8.disposables.b(disposable5);
+                    return;
+                }
+                return;
+            case 13:
+                TvChannelPresenter tvChannelPresenter9 = this.presenter;
+                Pair pair = (Pair) obj;
+                Intrinsics.k(tvChannelPresenter9, "this$0");
+                Channel channel4 = (Channel) pair.a();
+                // Kind 13: when the EPG is absent, the refreshed channel is not applied either.
+                Epg epg = (Epg) ((Optional) pair.b()).getValue();
+                if (epg != null) {
+                    tvChannelPresenter9.setChannel(channel4);
+                    TvChannelPresenter.loadEpg$default(tvChannelPresenter9, epg, false, true, null, 10);
+                    return;
+                }
+                return;
+            case 14:
+                TvChannelPresenter tvChannelPresenter10 = this.presenter;
+                Throwable th5 = (Throwable) obj;
+                Intrinsics.k(tvChannelPresenter10, "this$0");
+                ((PlayerView2) tvChannelPresenter10.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter10.router, th5, 0, 2));
+                return;
+            default:
+                TvChannelPresenter tvChannelPresenter11 = this.presenter;
+                Long l = (Long) obj;
+                Intrinsics.k(tvChannelPresenter11, "this$0");
+                // Default kind: each emission raises lastUpdateTime by one, whatever its value.
+                tvChannelPresenter11.lastUpdateTime++;
+                return;
+        }
+    }
+}

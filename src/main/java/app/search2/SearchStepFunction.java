@@ -1,0 +1,124 @@
+package app.search2;
+
+import com.tordaria.zabava.system.search.ExternalSearchProvider;
+
+import java.lang.ref.WeakReference;
+import java.util.Objects;
+
+import a8.e_2;
+import api.interceptor.ConnectivityNotifier;
+import app.api.ChannelApi;
+import app.mediaview2.MediaViewPresenter2;
+import app.network.errors.ErrorCodeException;
+import auth.SettingsApi;
+import app.rx.maybe.d_2;
+import rx.single.m_2;
+import search.SearchApi;
+import tv.Optional;
+import vk.p_2;
+import zk.f_2;
+
+/**
+ * One function object with three behaviours chosen by kind: 0 handles a search error, 1 repeats
+ * the search after a session refresh, and anything else loads channels.
+ */
+public final class SearchStepFunction implements f_2 {
+    // selects which of the three steps apply() performs
+    public final int kind;
+    /**
+     * Target and argument change type with kind: provider and query for 0 and 1, channel API and
+     * presenter otherwise.
+     */
+    public final Object target;
+    public final Object argument;
+    public final int number;
+
+    /**
+     * Kind must be 0 or 1 here. Any other value reaches the default branch, whose cast of the
+     * provider to ChannelApi fails.
+     */
+    public SearchStepFunction(ExternalSearchProvider externalSearchProvider, String query, int number, int kind) {
+        this.kind = kind;
+        this.target = externalSearchProvider;
+        this.argument = query;
+        this.number = number;
+    }
+
+    public SearchStepFunction(ChannelApi pinCodeHelper, int number, MediaViewPresenter2 presenter) {
+        this.kind = 2;
+        this.target = pinCodeHelper;
+        this.number = number;
+        this.argument = presenter;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                ExternalSearchProvider provider = (ExternalSearchProvider) this.target;
+                String query = (String) this.argument;
+                int number = this.number;
+                Throwable it = (Throwable) obj;
+                int initialValue = ExternalSearchProvider.initialValue;
+                e_2.k(provider, "this$0");
+                e_2.k(query, "$query");
+                e_2.k(it, "it");
+                // Errors other than ErrorCodeException are passed on wrapped, with no refresh
+                // attempted.
+                if (!(it instanceof ErrorCodeException)) {
+                    return new d_2<>(it);
+                }
+                ConnectivityNotifier connectivityNotifier = provider.tokenExpiredHelper;
+                if (connectivityNotifier == null) {
+                    e_2.u("tokenExpiredHelper");
+                    throw null;
+                }
+                WeakReference<ConnectivityNotifier.StateListener> weakReference = connectivityNotifier.listener;
+                // A weak reference that has been cleared counts the same as no listener.
+                if ((weakReference == null ? null : weakReference.get()) != null) {
+                    SettingsApi settingsApi = provider.sessionInteractor;
+                    if (settingsApi != null) {
+                        // refresh the session, then repeat the search
+                        p_2 refreshSingle = settingsApi.setNotificationsEnabled(true);
+                        // The retry step reuses the original query and number. Kind 1 ignores the
+                        // refresh's Boolean result.
+                        SearchStepFunction searchStepFunction = new SearchStepFunction(provider, query, number, 1);
+                        Objects.requireNonNull(refreshSingle);
+                        return new m_2<>(refreshSingle, searchStepFunction).x();
+                    }
+                    e_2.u("sessionInteractor");
+                    throw null;
+                }
+                ww.a_2.a.a("SessionExpiredException occured during search, but there're other listeners to handle it");
+                return gl.e_2.b;
+            }
+            case 1: {
+                ExternalSearchProvider provider = (ExternalSearchProvider) this.target;
+                String query = (String) this.argument;
+                int number = this.number;
+                Boolean it = (Boolean) obj;
+                int initialValue = ExternalSearchProvider.initialValue;
+                e_2.k(provider, "this$0");
+                e_2.k(query, "$query");
+                e_2.k(it, "it");
+                SearchApi searchApi = provider.searchInteractor;
+                if (searchApi != null) {
+                    return SearchApi.SearchApiDefaults.searchWithDefaults(searchApi, query, 0, null, null, null, number, 28, null);
+                }
+                e_2.u("searchInteractor");
+                throw null;
+            }
+            default: {
+                ChannelApi pinCodeHelper = (ChannelApi) this.target;
+                int id = this.number;
+                MediaViewPresenter2 presenter = (MediaViewPresenter2) this.argument;
+                // The incoming Optional only triggers the load; its content is not read.
+                Optional it = (Optional) obj;
+                e_2.k(pinCodeHelper, "$pinCodeHelper");
+                e_2.k(presenter, "this$0");
+                e_2.k(it, "it");
+                return ChannelApi.DefaultImpls.getChannels(pinCodeHelper, id, !presenter.intentFactory.isEnabled(), true, null, null, null, 56, null);
+            }
+        }
+    }
+}

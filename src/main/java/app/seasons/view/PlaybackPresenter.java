@@ -1,0 +1,537 @@
+package app.seasons.view;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.s_2;
+import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.e_2;
+import androidx.leanback.widget.f2_2;
+import androidx.leanback.widget.s0_2;
+import androidx.leanback.widget.s2_2;
+import androidx.leanback.widget.u0_2;
+import androidx.leanback.widget.v0_2;
+import androidx.leanback.widget.v2_2;
+import androidx.leanback.widget.w0_2;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import checks.Intrinsics;
+import app.playback.AdAwarePlaybackGlue;
+import app.playback.PlayerHost;
+import app.playback.ResourceUtils;
+import app.player.FavChannelAction;
+import app.player.core.PlayerApi;
+import app.player.core.PlayerStateListener;
+import app.player.core.PlaybackState2;
+import app.player.settings.BitrateSettingAction;
+import app.player.settings.PlayerSettingAction;
+import app.player.settings.PlayerSettingActionsKt;
+import app.playerview.PlayerDelegateHost;
+import app.preferences2.UserPreferences;
+import app.error3.AspectRatio;
+import app.tv.cards.ControlButtons;
+import app.ui.support.AppSettings;
+import app.util3.SharedUtilsKt;
+import app.video.preview.PreviewCallback;
+import app.video.preview.PreviewPresenter;
+import ads.player.PlaybackConfig;
+import config.ConfigProvider;
+import player.MediaMetaData;
+import player.state.ListenerSet;
+import media.AdsListener;
+import logging.Logger2;
+import collections.ArrayUtils;
+import base.LazyValue;
+import base.Unit;
+import functions.Function0;
+import functions.Function1;
+import lambdas.Lambda;
+import ru.rt.video.app.tw.R;
+import ru.rt.video.app.video_preview.PreviewQuality;
+import ru.rt.video.player.service.AttachParams;
+import ru.rt.video.player.service.PlayerUiMode;
+import ru.rt.video.player.service.VideoPlayer;
+import ru.rt.video.player.service.VideoServiceConnector;
+
+/**
+ * Playback glue for season videos that also implements the preview callback. Seeking and forward
+ * actions drive the thumbnail preview shown above the seek bar.
+ */
+public final class PlaybackPresenter extends AdAwarePlaybackGlue implements PreviewCallback {
+    public final ConfigProvider playbackSettings2;
+    public BitrateSettingAction bitrateAction;
+    public final PlaybackCallback listener;
+    public MediaMetaData mediaMetaData;
+
+    public final PreviewPresenter previewController;
+    public final HashSet<Integer> extraBitrateIds;
+
+    public final LazyValue lazyAction;
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public final FavChannelAction getSettingsAction() {
+        return (FavChannelAction) lazyAction.getValue();
+    }
+
+    public PlaybackPresenter(
+            s_2 fragment,
+            PlayerHost host,
+            AppSettings navigator,
+            ConfigProvider playbackSettings2,
+            PlaybackCallback listener,
+            PreviewPresenter previewController
+    ) {
+        super(fragment, host, navigator);
+
+        this.playbackSettings2 = playbackSettings2;
+        this.listener = listener;
+        this.previewController = previewController;
+
+        // These ids are appended to the enabled action ids in getEnabledActionIds.
+        Integer[] ids = {102, 103};
+        HashSet<Integer> result = new HashSet<>(SharedUtilsKt.hashMapCapacity(ids.length));
+        ArrayUtils.addAll(ids, result);
+        extraBitrateIds = result;
+        // currentBitrate and availableBitrates must already be non-null here; createBitrateAction
+        // throws otherwise.
+        bitrateAction = createBitrateAction();
+
+        // The action is built on the first getSettingsAction call, using the context available at
+        // that time.
+        lazyAction = SharedUtilsKt.lazyUnsafe(new Function0() {
+            @Override
+            public final FavChannelAction invoke() {
+                Context context = PlaybackPresenter.this.context;
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                return new FavChannelAction(context);
+            }
+        });
+    }
+
+    @Override
+    public CharSequence getTitle() {
+        String text;
+        // Without media the localized NA string is shown. With media but no subtitle, the title is
+        // empty.
+        if (this.hasChannel()) {
+            MediaMetaData metaData = this.mediaMetaData;
+            text = "";
+            if (metaData != null) {
+                String value = metaData.getMediaSubTitle();
+                if (value != null) {
+                    text = value;
+                }
+            }
+        } else {
+            text = this.context.getString(R.string.NA);
+            Intrinsics.checkNotNullExpressionValue(text, "context.getString(R.string.NA)");
+        }
+        return text;
+    }
+
+    @Override
+    public void onBitrateSelected(PlaybackConfig bitrate) {
+        Intrinsics.checkNotNullParameter(bitrate, "bitrate");
+        UserPreferences preferences = this.navigator;
+        int height = bitrate.getHeight();
+        // The chosen height is persisted as the preferred video height, then marked checked in the
+        // quality menu.
+        preferences.vodPlayerVideoHeight.set(height);
+        this.bitrateAction.setCheckedBitrate(bitrate);
+    }
+
+    @Override
+    public CharSequence getSecondaryText() {
+        String text;
+        if (this.hasChannel()) {
+            MediaMetaData metaData = this.mediaMetaData;
+            text = "";
+            if (metaData != null) {
+                String value = metaData.getMediaBody();
+                if (value != null) {
+                    text = value;
+                }
+            }
+        } else {
+            // Unlike the title and subtitle, the no-media text here is a fixed literal, not a
+            // resource.
+            text = "n/a";
+        }
+        return text;
+    }
+
+    @Override
+    public CharSequence getSubtitle() {
+        String text;
+        if (this.hasChannel()) {
+            MediaMetaData metaData = this.mediaMetaData;
+            text = "";
+            if (metaData != null) {
+                String value = metaData.getMediaTitle();
+                if (value != null) {
+                    text = value;
+                }
+            }
+        } else {
+            text = this.context.getString(R.string.NA);
+            Intrinsics.checkNotNullExpressionValue(text, "context.getString(R.string.NA)");
+        }
+        return text;
+    }
+
+    @Override
+    public boolean hasChannel() {
+        return this.mediaMetaData != null;
+    }
+
+    @Override
+    public void onEnterActive() {
+        this.setCurrentTime(SharedUtilsKt.emptyTimeString());
+        String duration = SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration2());
+        this.setDescription(duration);
+    }
+
+    @Override
+    public void onSeekPreview(long position) {
+        String duration = SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration2());
+        this.setDescription(duration);
+    }
+
+    @Override
+    public void onSeekCompleted(long position) {
+        this.setBufferedPosition(position);
+    }
+
+    @Override
+    public void onDurationChanged(long duration) {
+        String label = SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration3());
+        this.setCurrentTime(label);
+        PreviewPresenter preview = this.previewController;
+        // A preview is requested only while controlsVisible is set. The flag is set by
+        // handleActionClick and cleared by a null preview.
+        if (preview != null && this.controlsVisible) {
+            preview.requestPreview(this.getDuration3(), this);
+        }
+
+    }
+
+    @Override
+    public boolean hasCustomControls() {
+        return true;
+    }
+
+    @Override
+    public void pause() {
+        super.pause();
+    }
+
+    @Override
+    public boolean handleActionClick(c_2 action, KeyEvent event) {
+
+        boolean isForward = action instanceof v0_2 || action instanceof s0_2;
+        // controlsVisible takes the forward-action result even when no preview is available. The
+        // subtitle is shown only when a preview can actually be produced.
+        boolean showPreview = (this.controlsVisible = isForward) && this.previewController != null && this.previewController.isAvailable();
+        this.setSubtitleVisible(showPreview);
+        return super.handleActionClick(action, event);
+    }
+
+    @Override
+    public void onPreviewReady(BitmapDrawable preview) {
+        // A null preview means none could be produced, so the preview state and subtitle are both
+        // turned off.
+        if (preview == null) {
+            this.controlsVisible = false;
+            this.setSubtitleVisible(false);
+        } else {
+            this.setBackgroundImage(preview);
+            this.controlsVisible = true;
+        }
+
+    }
+
+    @Override
+    public void onControlsUpdated() {
+        String skipTitle = ResourceUtils.getStringResource(this.context, R.string.title_skip, "context.resources.getString(R.string.title_skip)");
+        c_2 skipAction = this.skipNextAction;
+        if (skipAction != null) {
+            skipAction.c = skipTitle;
+        }
+
+    }
+
+    @Override
+    public void populateRow(e_2 row) {
+        super.populateRow(row);
+        // Placed at index 0, ahead of the actions super adds to the row.
+        row.h(0, this.getSettingsAction());
+
+    }
+
+    @Override
+    public void attachPlayer(PlayerApi playerController, PlayerDelegateHost playerViewMediator) {
+        Intrinsics.checkNotNullParameter(playerController, "playerController");
+        Intrinsics.checkNotNullParameter(playerViewMediator, "playerViewMediator");
+        super.attachPlayer(playerController, playerViewMediator);
+        ListenerSet listeners = playerController.getEvents().listeners;
+        // Each attachPlayer call adds another listener to the player's set. On ENDED it clears the
+        // preview image and hides the preview view.
+        PlayerStateListener stateListener = new PlayerStateListener() {
+            @Override
+            public void onStateChanged(PlaybackState2 playbackState) {
+                Intrinsics.checkNotNullParameter(playbackState, "playbackState");
+                if (playbackState.state == PlaybackState2.PlayerState.ENDED) {
+                    PlaybackPresenter.this.setBackgroundImage(null);
+                    PreviewPresenter preview = PlaybackPresenter.this.previewController;
+                    if (preview != null) {
+                        preview.hide();
+                    }
+                }
+
+            }
+        };
+        listeners.items.add(stateListener);
+    }
+
+    @Override
+    public void onSpeedChanged(int speed) {
+        super.onSpeedChanged(speed);
+        // Re-prepares the current media with a no-op completion callback.
+        this.prepareAndPlay(this.mediaMetaData, EmptyCallback.INSTANCE);
+    }
+
+    @Override
+    public AspectRatio getDefaultAspectRatio() {
+        // Falls back to 16:9 when no ratio has been saved.
+        return this.navigator.vodPlayerAspectRatio.get(AspectRatio.class, AspectRatio.ASPECT_RATIO_16_9);
+    }
+
+    @Override
+    public void onAspectRatioChanged(AspectRatio mode) {
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        this.navigator.vodPlayerAspectRatio.set(mode);
+    }
+
+    public final BitrateSettingAction createBitrateAction() {
+        Context context = this.context;
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        PlaybackConfig current = this.currentBitrate;
+        List bitrates = this.availableBitrates;
+        Intrinsics.checkNotNullParameter(current, "currentBitrate");
+        Intrinsics.checkNotNullParameter(bitrates, "bitrateList");
+        return PlayerSettingActionsKt.bitrateAction(context, R.string.player_setting_change_quality, current, bitrates);
+    }
+
+    @Override
+    public List<PlayerSettingAction> getSettingsItems() {
+        List<PlayerSettingAction> items = new ArrayList<>();
+        items.add(this.getPlayerSettings());
+        items.add(this.bitrateAction);
+        return items;
+    }
+
+    @Override
+    public void applySettingsItem(PlayerSettingAction action) {
+        super.applySettingsItem(action);
+        if (action instanceof BitrateSettingAction) {
+            // After super handles it, a bitrate item switches playback to its checked id.
+            this.selectBitrateById(((BitrateSettingAction) action).getCheckedValue());
+        }
+
+        Logger2.INSTANCE.log("action clicked");
+    }
+
+    @Override
+    public void onActionSelected(c_2 action) {
+        Intrinsics.checkNotNullParameter(action, "action");
+        super.onActionSelected(action);
+        if (action instanceof FavChannelAction) {
+            // Reports the inverse of the current checked state, i.e. the value the toggle moves
+            // to.
+            this.listener.onPlaybackToggled(!this.getSettingsAction().isChecked2());
+        } else if (action instanceof w0_2) {
+            this.listener.onNextRequested();
+        } else if (action instanceof u0_2) {
+            // Seek state is cleared with -1 before seeking to 0 and zeroing the progress bar, so
+            // playback restarts from the beginning.
+            this.getSeekController().position = -1;
+            this.seekToPosition(0);
+            this.controller.setProgress(0L);
+            this.updateProgress();
+        }
+
+        Logger2.INSTANCE.log("action clicked");
+    }
+
+    @Override
+    public List<Integer> getEnabledActionIds() {
+        List<Integer> ids = super.getEnabledActionIds();
+        // Mutates and returns the list from super rather than a copy.
+        ids.addAll(this.extraBitrateIds);
+        return ids;
+    }
+
+    /**
+     * Returns null when there is no rows adapter, no selector, or the selected presenter is not a
+     * ButtonPresenter.
+     */
+    public Integer getSelectedItemId() {
+        Integer selectedId;
+        s2_2 rowsAdapter = this.playbackRowsAdapter;
+        if (rowsAdapter != null) {
+            f2_2 selector = rowsAdapter.g;
+            selectedId = null;
+            v2_2 presenter;
+            if (selector != null) {
+                presenter = selector.b(null);
+            } else {
+                presenter = null;
+            }
+
+            ControlButtons.ButtonPresenter buttonPresenter;
+            if (presenter instanceof ControlButtons.ButtonPresenter) {
+                buttonPresenter = (ControlButtons.ButtonPresenter) presenter;
+            } else {
+                buttonPresenter = null;
+            }
+
+            if (buttonPresenter != null) {
+                selectedId = buttonPresenter.tintColor;
+            }
+        } else {
+            selectedId = null;
+        }
+
+        return selectedId;
+    }
+
+    @Override
+    public int getNoSelectionIndex() {
+        return this.navigator.vodPlayerVideoHeight.get();
+    }
+
+    @Override
+    public void onPlaybackHook() {
+        // Rebuilt so the quality menu reflects the current bitrate and list after they change.
+        this.bitrateAction = createBitrateAction();
+    }
+
+    public final void startPlayback(VideoPlayer service, MediaMetaData mediaMetaData, Function1<? super PlaybackPresenter, Unit> doAfterPrepare) {
+        MediaMetaData lastCorrectMeta = this.mediaMetaData;
+        VideoPlayer currentService = this.service;
+        AdsListener currentItem = null;
+        if (currentService != null) {
+            PlayerApi playerApi = currentService.getPlayer();
+            if (playerApi != null) {
+                currentItem = playerApi.getAdsListener();
+            }
+        }
+        // Already playing the same item: just resume instead of preparing again
+        boolean areEqual = currentItem != null && (lastCorrectMeta == mediaMetaData || lastCorrectMeta != null && mediaMetaData != null && Intrinsics.areEqual(this.buildPlaybackItem(mediaMetaData), currentItem));
+        if (areEqual) {
+            this.resetPlayback();
+        } else {
+            this.mediaMetaData = mediaMetaData;
+            // Re-preparing always restores the full bitrate list, dropping any narrowing from the
+            // previous item.
+            this.availableBitrates = this.allBitrates;
+            // Set before prepare is called so the callback is stored when prepare completes. It
+            // refreshes controls, then runs doAfterPrepare.
+            this.pendingAction = new PrepareCallback(this, doAfterPrepare);
+            this.attachPlayer(VideoPlayer.DefaultImpls.prepare(service, this.buildPlaybackItem(mediaMetaData), null, true, 2, null),
+                    service.attach(new AttachParams(this.viewMediator.getPlayerContainer(), PlayerUiMode.NONE, null, null, null, null, 60)));
+        }
+
+    }
+
+    public final void prepareAndPlay(MediaMetaData mediaMetaData, Function1<? super PlaybackPresenter, Unit> doAfterPrepare) {
+        Intrinsics.checkNotNullParameter(doAfterPrepare, "doAfterPrepare");
+        String message = "prepareIfNeededAndPlay mediaMetaData = " + mediaMetaData;
+
+        Logger2.INSTANCE.log(message);
+        // Callers must pass metadata. onSpeedChanged passes the current field, so changing speed
+        // before any media is set throws here.
+        if (mediaMetaData == null) {
+            throw new RuntimeException("Provided metadata is null!");
+        } else {
+            PreviewPresenter preview = this.previewController;
+            if (preview != null) {
+                preview.show();
+                preview.bindPreview(mediaMetaData.getAsset().getAssetName(), PreviewQuality.FHD);
+            }
+            VideoPlayer currentService;
+            // With no bound service, the metadata is stored now so hasChannel and the title
+            // getters report it while the connection is pending. startPlayback runs later from
+            // ServiceConnectedCallback.
+            if ((currentService = service) == null) {
+                this.mediaMetaData = mediaMetaData;
+                this.refreshPlaybackState();
+
+                VideoServiceConnector connector = VideoServiceConnector.INSTANCE;
+                FragmentActivity activity = this.fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "playbackSupportFragment.requireActivity()");
+                connector.connect2(activity, new ServiceConnectedCallback(mediaMetaData, doAfterPrepare));
+            }
+            else {
+                this.startPlayback(currentService, mediaMetaData, doAfterPrepare);
+            }
+        }
+
+    }
+
+
+
+
+    /**
+     * The result is also compared against the player's current item in startPlayback. Changing any
+     * field here changes which items count as already playing.
+     */
+    public final AdsListener buildPlaybackItem(MediaMetaData mediaMetaData) {
+        return new AdsListener(mediaMetaData.getAsset().getStreamUrl(),
+                "media_item", mediaMetaData.getId(), mediaMetaData.getAsset().getId(),
+                null, null, null, null, false,
+                496);
+    }
+
+
+
+    public interface PlaybackCallback {
+        void onPlaybackToggled(boolean ctomToggled);
+        void onNextRequested();
+    }
+
+    public final class ServiceConnectedCallback extends Lambda implements Function1 {
+        public final MediaMetaData mediaMetaData;
+        public final Function1<? super PlaybackPresenter, Unit> doAfterPrepare;
+
+        public ServiceConnectedCallback(MediaMetaData mediaMetaData, Function1<? super PlaybackPresenter, Unit> doAfterPrepare) {
+            super(1);
+            this.mediaMetaData = mediaMetaData;
+            this.doAfterPrepare = doAfterPrepare;
+        }
+
+        @Override
+        public Object invoke(Object service) {
+            VideoPlayer player = (VideoPlayer) service;
+            Intrinsics.checkNotNullParameter(player, "service");
+            AdAwarePlaybackGlue glue = PlaybackPresenter.this;
+            // The service is stored first so later prepareAndPlay calls skip connecting and go
+            // straight to startPlayback.
+            glue.service = player;
+            player.setListener(glue.navigator);
+            // Listener and URL are set before startPlayback so the first prepare already uses
+            // them.
+            player.setUrl(PlaybackPresenter.this.playbackSettings2.getUrl());
+            PlaybackPresenter.this.startPlayback(player, this.mediaMetaData, this.doAfterPrepare);
+            return Unit.INSTANCE;
+        }
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.seasons.view;
+
+import functions.Function0;
+import functions.Function1;
+import lambdas.Lambda;
+import base.Unit;
+
+public final class PrepareCallback extends Lambda implements Function0 {
+    public final PlaybackPresenter playbackPresenter;
+    public final Function1<? super PlaybackPresenter, Unit> doAfterPrepare;
+
+    public PrepareCallback(PlaybackPresenter playbackPresenter, Function1<? super PlaybackPresenter, Unit> doAfterPrepare) {
+        super(0);
+        this.playbackPresenter = playbackPresenter;
+        this.doAfterPrepare = doAfterPrepare;
+    }
+
+    @Override
+    public Object invoke() {
+        PlaybackPresenter presenter = this.playbackPresenter;
+        // Controls are refreshed before the caller's callback runs, so the callback sees the
+        // updated controls.
+        presenter.refreshControls();
+        this.doAfterPrepare.invoke(this.playbackPresenter);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.service.data;
+
+import intrinsics.Intrinsics;
+
+import loaders.SingleFunction;
+
+import reactive.Single;
+
+/**
+ * kind 0 loads the dictionary of all services and ignores the key; any other kind loads one
+ * service's dictionary by id.
+ */
+public final class ServiceDictionaryLoader
+        implements SingleFunction {
+
+    public final int kind;
+    public final ServiceRepository repository;
+
+    @Override
+    public final Single load(Object obj) {
+        switch (kind) {
+            case 0:
+                {
+                    ServiceRepository repository = this.repository;
+                    // The Integer key must still be non-null even though the request does not use
+                    // it.
+                    Integer num = (Integer) obj;
+                    Intrinsics.checkNotNullParameter(repository, "this$0");
+                    Intrinsics.checkNotNullParameter(num, "it");
+                    return repository.api.getAllServicesDictionary();
+                }
+            default:
+                {
+                    ServiceRepository repository = this.repository;
+                    // The store key is the service id; a null key throws before any request is
+                    // made.
+                    Integer serviceId = (Integer) obj;
+                    Intrinsics.checkNotNullParameter(repository, "this$0");
+                    Intrinsics.checkNotNullParameter(serviceId, "serviceId");
+                    return repository.api.getServiceDictionary(serviceId);
+                }
+        }
+    }
+
+    public ServiceDictionaryLoader(ServiceRepository repository, int kind) {
+        this.kind = kind;
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,35 @@
+package app.service.filters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.leanback.widget.j1_2;
+import androidx.leanback.widget.o1_2;
+
+import app.zalnefen.ServiceTypeAction;
+import app.leanback.presenter.HeaderZalneFenFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.rt.video.app.tw.R;
+
+public final class FilterActionPresenter extends HeaderZalneFenFragment {
+    @Override
+    public int n() {
+        return R.layout.filter_action_item;
+    }
+
+    @Override
+    public void h(o1_2.e_2 vh, j1_2 action) {
+        Intrinsics.checkNotNullParameter(vh, "vh");
+        Intrinsics.checkNotNullParameter(action, "action");
+        super.h(vh, action);
+        ((TextView) vh.a_5.findViewById(R.id.filter_item_text)).setText(action.c);
+        // INVISIBLE rather than GONE keeps the indicator's space when d() is false.
+        vh.a_5.findViewById(R.id.filter_item_indicator).setVisibility(action.d() ? View.VISIBLE : View.INVISIBLE);
+        // For ServiceTypeAction, its index value is applied as the text colour.
+        if (action instanceof ServiceTypeAction) {
+            ((TextView) vh.a_5.findViewById(R.id.filter_item_text)).setTextColor(((ServiceTypeAction) action).index);
+        }
+    }
+}

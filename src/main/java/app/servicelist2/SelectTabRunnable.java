@@ -1,0 +1,42 @@
+package app.servicelist2;
+
+import androidx.leanback.app.j_2;
+import androidx.leanback.widget.c2_2;
+import androidx.leanback.widget.h1_2;
+
+import com.tordaria.zabava.ui.service.list.view.ServiceListFragment;
+
+/**
+ * Deferred call into the fragment's Q.M8 with the stored position and value. The kind field picks
+ * which wrapper class is built around the value.
+ */
+public final class SelectTabRunnable implements Runnable {
+    public final int kind;
+    public final ServiceListFragment fragment;
+    public final int position;
+    public final int value;
+
+    public SelectTabRunnable(ServiceListFragment serviceListFragment, int position, int value, int kind) {
+        this.kind = kind;
+        this.fragment = serviceListFragment;
+        this.position = position;
+        this.value = value;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                j_2 baseFragment = this.fragment;
+                baseFragment.Q.M8(this.position, false, new h1_2.e_2(this.value));
+                return;
+            }
+            // Any kind other than 0 takes this branch, not only 1.
+            default: {
+                j_2 baseFragment = this.fragment;
+                baseFragment.Q.M8(this.position, false, new c2_2.d_2(this.value));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package app.session;
+
+import android.text.TextUtils;
+
+import java.util.Locale;
+import java.util.Objects;
+
+import a8.e_2;
+
+import ads.ProfileFunction;
+import api.interceptor.EventConsumer;
+import app.analytic.AnalyticEventSender;
+import app.analytic.SimpleAnalyticEventSender;
+import app.analytics.mappers.LoginFlowMapper;
+import app.di.AuthEvent;
+import app.selection.SelectionListener;
+import app.session2.AuthRepository;
+import auth.AuthApi;
+import auth.SettingsApi;
+import rx.single.h_2;
+import rx.single.l_2;
+import rx.single.m_2;
+import menu.MenuApi;
+import profile.ProfileApi;
+import purchases.PurchaseRepository;
+import schedulers.RxSchedulers;
+import session.SessionStore;
+import signals.SignalEmitter;
+import app.regex.c_2;
+import tl.b_2;
+import v6.e8_2;
+import validation.ErrorConstants;
+import vk.p_2;
+
+import ru.rt.video.app.analytic.events.AnalyticActions;
+import ru.rt.video.app.api.IRemoteApi;
+import ru.rt.video.app.networkdata.data.CheckLoginResponse;
+import ru.rt.video.app.networkdata.data.SendSmsAction;
+import ru.rt.video.app.networkdata.data.SendSmsCodeRequest;
+import ru.rt.video.app.networkdata.data.SendSmsResponse;
+import ru.rt.video.app.networkdata.data.ServerResponse;
+import ru.rt.video.app.networkdata.data.SessionResponse;
+import ru.rt.video.app.networkdata.data.UserSessionRequest;
+import ru.rt.video.app.networkdata.data.auth.ActionType;
+import ru.rt.video.app.networkdata.data.auth.LoginAction;
+import ru.rt.video.app.networkdata.data.auth.LoginMode;
+import ru.rt.video.app.networkdata.data.auth.LoginType;
+
+/**
+ * Login, registration and validation rules for authentication; logins are normalized before they
+ * reach the server.
+ */
+public final class AuthInteractor implements AuthApi {
+    public final IRemoteApi api;
+    public final AuthRepository authRepository;
+    public final SelectionListener rulesProvider;
+    public final SettingsApi loginRepository;
+    public final b_2<AuthEvent> appEventRelay;
+    public final AnalyticEventSender analyticsActions;
+    public final SimpleAnalyticEventSender analyticsManager;
+    public final MenuApi resourceResolver;
+    public final RxSchedulers cacheLoader;
+    public final PurchaseRepository profileRepository;
+    public final ProfileApi sessionStorage;
+    public final SignalEmitter signalEmitter;
+    public final SessionStore userStorage;
+
+    public AuthInteractor(IRemoteApi api, SessionStore userStorage, AuthRepository authRepository, SettingsApi loginRepository, MenuApi resourceResolver, PurchaseRepository profileRepository, ProfileApi sessionStorage, SelectionListener rulesProvider, SimpleAnalyticEventSender analyticsManager, AnalyticEventSender analyticsActions, SignalEmitter signalEmitter, RxSchedulers cacheLoader) {
+        this.api = api;
+        this.userStorage = userStorage;
+        this.authRepository = authRepository;
+        this.loginRepository = loginRepository;
+        this.resourceResolver = resourceResolver;
+        this.profileRepository = profileRepository;
+        this.sessionStorage = sessionStorage;
+        this.rulesProvider = rulesProvider;
+        this.analyticsManager = analyticsManager;
+        this.analyticsActions = analyticsActions;
+        this.signalEmitter = signalEmitter;
+        this.cacheLoader = cacheLoader;
+        this.appEventRelay = new b_2<>();
+    }
+
+    /**
+     * True when the value matches LOGIN_REGEX or PHONE_REGEX; decides whether normalizePhone
+     * rewrites it and whether getLoginType returns PHONE.
+     */
+    public final boolean isValidEmailOrPhone(String login) {
+        ErrorConstants errorConstants = ErrorConstants.INSTANCE;
+        return ErrorConstants.LOGIN_REGEX.a(login) || ErrorConstants.PHONE_REGEX.a(login);
+    }
+
+    /**
+     * Non-matching input is returned as is. For matching input every non-digit is removed, so "8
+     * (912) 345-67-89" becomes "79123456789".
+     */
+    public String normalizePhone(String phone) {
+        if (!isValidEmailOrPhone(phone)) {
+            return phone;
+        }
+        char[] charArray = new c_2("[^0-9]").b(phone, "").toCharArray();
+        e_2.h(charArray, "(this as java.lang.String).toCharArray()");
+        // A leading 8 is replaced with 7
+        if (charArray[0] == '8') {
+            charArray[0] = '7';
+        }
+        return new String(charArray);
+    }
+
+    @Override
+    public boolean isAuthorized() {
+        return this.userStorage.isSignedIn();
+    }
+
+    @Override
+    public boolean isLoginValid(String code) {
+        e_2.k(code, "code");
+        // Four or more characters pass: "123" fails, "1234" passes.
+        return code.length() >= 4;
+    }
+
+    @Override
+    public p_2<ServerResponse> requestServerInfo() {
+        // Loads the items, then mode 0 either fails with ContentNotFoundException or fetches the
+        // server config.
+        p_2 serverInfo = this.profileRepository.loadItems().A();
+        ResponseMapper mapper = new ResponseMapper(this, 0);
+        return new m_2<>(serverInfo, mapper);
+    }
+
+    @Override
+    public p_2<SendSmsResponse> sendSms(String phoneNumber, SendSmsAction sendSmsAction) {
+        e_2.k(phoneNumber, "phoneNumber");
+        e_2.k(sendSmsAction, "action");
+        // The phone is normalized first, so "8…" and "+7…" forms send the same number.
+        return this.api.sendSmsCode(new SendSmsCodeRequest(normalizePhone(phoneNumber), sendSmsAction));
+    }
+
+    @Override
+    public p_2<SessionResponse> createSession(String loginName, String password) {
+        e_2.k(loginName, "loginName");
+        e_2.k(password, "password");
+        // The request carries the normalized login, but the type is derived from the raw name and
+        // ProfileFunction receives the raw name too.
+        return this.api.registerAccount(new UserSessionRequest(normalizePhone(loginName), password, getLoginType(loginName)))
+                .m(new ProfileFunction(this, loginName, password));
+    }
+
+    @Override
+    public boolean isPhoneNumber(String password) {
+        e_2.k(password, "password");
+        // Only the length is checked: 6 to 50 characters inclusive pass; content is ignored.
+        int length = password.length();
+        return 6 <= length && length < 51;
+    }
+
+    @Override
+    public boolean isEmailAddress(String login) {
+        boolean isValid = true;
+        // Empty input is rejected before classification. EMAIL and PHONE pass, INVALID and
+        // ACTIVATION_NUMBER fail, and any other LoginType throws.
+        if (login.length() == 0) {
+            return false;
+        }
+        switch (getLoginType(login)) {
+            case EMAIL:
+            case PHONE:
+                break;
+            case INVALID:
+            case ACTIVATION_NUMBER:
+                isValid = false;
+                break;
+            default:
+                throw new e8_2(2);
+        }
+        return isValid;
+    }
+
+    @Override
+    public boolean isPinCode(String password) {
+        e_2.k(password, "password");
+        // True only for the empty string.
+        return password.length() == 0;
+    }
+
+    @Override
+    public p_2<Boolean> observeLoginState() {
+        // Server info is requested, settings are reloaded, an EventConsumer is attached, and the
+        // EmitRunnable in mode 0 is added last.
+        p_2<ServerResponse> serverInfo = requestServerInfo();
+        ResponseMapper mapper = new ResponseMapper(this, 1);
+        m_2 mapped = new m_2<>(serverInfo, mapper);
+        EventConsumer errorHandler = new EventConsumer(this);
+        l_2 withFallback = new l_2<>(mapped, errorHandler);
+        EmitRunnable emitRunnable = new EmitRunnable(this, 0);
+        return new h_2<>(withFallback, emitRunnable);
+    }
+
+    @Override
+    public p_2<SessionResponse> login(String loginName, String password, AnalyticActions analyticActions, LoginMode loginMode) {
+        e_2.k(loginName, "loginName");
+        e_2.k(password, "password");
+        e_2.k(loginMode, "loginMode");
+        LoginType loginType = getLoginType(loginName);
+        // The normalized login goes to the server; the type and the LoginFlowMapper use the raw
+        // name.
+        p_2 loginRequest = this.loginRepository.loginWithAccount(normalizePhone(loginName), password, loginType);
+        LoginFlowMapper mapper = new LoginFlowMapper(this, loginName, analyticActions, loginType, loginMode);
+        Objects.requireNonNull(loginRequest);
+        m_2 mapped = new m_2<>(loginRequest, mapper);
+        // Mode 1 emits the same signal as mode 0.
+        EmitRunnable emitRunnable = new EmitRunnable(this, 1);
+        return new h_2<>(mapped, emitRunnable);
+    }
+
+    @Override
+    public LoginType getLoginType(String loginName) {
+        e_2.k(loginName, "loginName");
+        ErrorConstants errorConstants = ErrorConstants.INSTANCE;
+        c_2 emailRegex = ErrorConstants.EMAIL_REGEX;
+        // Email is tested first on a lower-cased copy; Locale.ROOT keeps the result the same on
+        // every device locale. Input matching both email and login patterns is classed as EMAIL.
+        String lowerCase = loginName.toLowerCase(Locale.ROOT);
+        e_2.h(lowerCase, "(this as java.lang.Strin\u2026.toLowerCase(Locale.ROOT)");
+        if (emailRegex.a(lowerCase)) {
+            return LoginType.EMAIL;
+        }
+        // The remaining checks use the original casing.
+        if (isValidEmailOrPhone(loginName)) {
+            return LoginType.PHONE;
+        }
+        // Digits that match neither regex, for example an account number, become
+        // ACTIVATION_NUMBER.
+        if (!sm.h_2.H(loginName) && TextUtils.isDigitsOnly(loginName)) {
+            return LoginType.ACTIVATION_NUMBER;
+        }
+        return LoginType.INVALID;
+    }
+
+    @Override
+    public boolean isPasswordValid(String password) {
+        e_2.k(password, "password");
+        ErrorConstants errorConstants = ErrorConstants.INSTANCE;
+        return ErrorConstants.PASSWORD_REGEX.a(password);
+    }
+
+    @Override
+    public p_2<CheckLoginResponse> checkLogin(String loginName, ActionType actionType, LoginType loginType) {
+        e_2.k(loginName, "loginName");
+        e_2.k(actionType, "actionType");
+        e_2.k(loginType, "loginType");
+        LoginAction loginAction = LoginAction.AUTH;
+        // AUTH always maps to LoginAction.AUTH whatever the login type. Otherwise email and phone
+        // get ADD_ or CHANGE_ depending on whether the action is ADD, and every other type gets
+        // ADD_LOGIN.
+        if (actionType != ActionType.AUTH) {
+            switch (loginType) {
+                case EMAIL:
+                    loginAction = actionType == ActionType.ADD ? LoginAction.ADD_EMAIL : LoginAction.CHANGE_EMAIL;
+                    break;
+                case PHONE:
+                    loginAction = actionType == ActionType.ADD ? LoginAction.ADD_PHONE : LoginAction.CHANGE_PHONE;
+                    break;
+                default:
+                    loginAction = LoginAction.ADD_LOGIN;
+                    break;
+            }
+        }
+        // The login is normalized here, matching what login and sendSms send.
+        return this.api.checkLogin(normalizePhone(loginName), loginAction);
+    }
+}

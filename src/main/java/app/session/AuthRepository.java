@@ -1,0 +1,207 @@
+package app.session;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+import auth.SettingsApi;
+
+import cache.ResponseMapper;
+import cache.VodCountriesMapper;
+
+import app.contenttype.StringConstants;
+
+import tvdemo.TvChannelDemoMapper;
+
+import app.errors.ErrorResponseSource;
+
+import app.session4.UnauthorizedSessionException;
+
+import menu.MenuApi;
+
+import profile.AccountSettingsSaver;
+
+import ru.rt.video.app.api.IRemoteApi;
+import ru.rt.video.app.networkdata.data.AccountSettings;
+import ru.rt.video.app.networkdata.data.ItvDevicesRequest;
+import ru.rt.video.app.networkdata.data.ServerResponse;
+import ru.rt.video.app.networkdata.data.SessionResponse;
+import ru.rt.video.app.networkdata.data.SessionState;
+import ru.rt.video.app.networkdata.data.StartupRequest;
+import ru.rt.video.app.networkdata.data.UpdateTokenRequest;
+import ru.rt.video.app.networkdata.data.UserSessionRequest;
+import ru.rt.video.app.networkdata.data.auth.LoginType;
+
+import service.ServiceInteractor;
+
+import api.interceptor.SessionHandler;
+
+import tv.ConfigProvider;
+import tv.SessionTimer;
+
+import user.UserRepository;
+
+import vk.p_2;
+
+/**
+ * Session lifecycle: device uid, session creation, startup, account settings and login. Steps are
+ * ResponseConsumer and ResponseMapper2 instances whose number selects the branch.
+ */
+public final class AuthRepository implements SettingsApi {
+    public final AccountSettingsSaver accountInteractor;
+    public final ServiceInteractor cacheStore;
+    public final ConfigProvider configStore;
+    public final Context context;
+    public final MenuApi deviceIdStore;
+    public final ErrorResponseSource errorHandler;
+    public final IRemoteApi remoteApi;
+    public final SessionHandler sessionStorage;
+    public final SessionTimer sessionTimer;
+    public final UserRepository userRepository;
+
+    public AuthRepository(IRemoteApi iRemoteApi, UserRepository userRepository, Context context, ConfigProvider configProvider, MenuApi menuApi, ServiceInteractor serviceInteractor, SessionTimer sessionTimer, SessionHandler sessionHandler, AccountSettingsSaver accountSettingsSaver, ErrorResponseSource errorResponseSource) {
+        this.remoteApi = iRemoteApi;
+        this.userRepository = userRepository;
+        this.context = context;
+        this.configStore = configProvider;
+        this.deviceIdStore = menuApi;
+        this.cacheStore = serviceInteractor;
+        this.sessionTimer = sessionTimer;
+        this.sessionStorage = sessionHandler;
+        this.accountInteractor = accountSettingsSaver;
+        this.errorHandler = errorResponseSource;
+    }
+
+    public final p_2<?> getDeviceUid() {
+        String deviceId = this.sessionStorage.getDeviceId();
+        p_2 doOnSuccess;
+        // An empty stored id means none exists yet. One is requested from the server and stored by
+        // consumer 7; otherwise the stored id is reused.
+        if (deviceId.length() == 0) {
+            IRemoteApi iRemoteApi = this.remoteApi;
+            String str = Build.MODEL;
+            String str2 = StringConstants.platform;
+            // A null platform or device type aborts with an exception before any request is made.
+            if (str2 == null) {
+                a8.e_2.u("platform");
+                throw null;
+            }
+            String string = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
+            String str3 = StringConstants.deviceType;
+            if (str3 == null) {
+                a8.e_2.u("deviceType");
+                throw null;
+            }
+            String str4 = Build.BRAND;
+            String string2 = Settings.Global.getString(this.context.getContentResolver(), "device_name");
+            // device_name may be absent and is then treated as empty.
+            if (string2 == null) {
+                string2 = "";
+            }
+            String str5 = Build.MANUFACTURER;
+            if (a8.e_2.b(string2, "") || a8.e_2.b(string2, str)) {
+                // Fall back to "<Manufacturer> <model>" unless the model already names the manufacturer
+                string2 = sm.h_2.N(str, str5, false, 2) ? sm.h_2.C(str) : sm.h_2.C(str5) + " " + str;
+            }
+            String string3 = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
+            ItvDevicesRequest itvDevicesRequest = new ItvDevicesRequest(str, str2, string, str3, str4, string2, string3);
+            doOnSuccess = iRemoteApi.generateUidDevice(itvDevicesRequest).j(new ResponseConsumer(this, 7)).q(ResponseMapper.DEVICE_UID);
+        } else {
+            doOnSuccess = p_2.p(deviceId);
+        }
+        // After the id: clear the stored session id (5), create an ITV session (10), store the id
+        // and state, throwing on UNAUTHORIZED (6), then send startup only for DEMO or NORMAL (5).
+        return doOnSuccess.i(new ResponseConsumer(this, 5)).m(new ResponseMapper2(this, 10)).j(new ResponseConsumer(this, 6)).m(new ResponseMapper2(this, 5));
+    }
+
+    public final boolean isAllowedSessionState(SessionState sessionState) {
+        // Only DEMO and NORMAL count as allowed states.
+        return zl.j_2.F(ke.d_2.b(new SessionState[]{SessionState.DEMO, SessionState.NORMAL}), sessionState);
+    }
+
+    @Override
+    public p_2<Boolean> observeNotifications() {
+        // Refreshes the token for the stored session id and stores the new id. It then discovers
+        // services and fetches account settings, which stores them via consumer 3.
+        return this.remoteApi.updateToken(new UpdateTokenRequest(this.sessionStorage.getSessionId())).j(new ResponseConsumer(this, 1)).m(new ResponseMapper2(this, 1))
+                .m(new ResponseMapper2(this, 2)).q(VodCountriesMapper.INSTANCE);
+    }
+
+    public final p_2<ServerResponse> sendStartup() {
+        IRemoteApi iRemoteApi = this.remoteApi;
+        String str = this.configStore.getDeviceId();
+        String str2 = Build.MODEL;
+        String str3 = Build.VERSION.RELEASE;
+        String str4 = StringConstants.platform;
+        if (str4 == null) {
+            a8.e_2.u("platform");
+            throw null;
+        }
+        StartupRequest startupRequest = new StartupRequest(str, str2, str3, str4);
+        // Consumer 4 reports error code 1000052. Mapper 9 turns that same code into jl.r_2.b and
+        // hands other throwables to p_2.k.
+        return iRemoteApi.sendStartupRequest(startupRequest).h(new ResponseConsumer(this, 4)).s(new ResponseMapper2(this, 9));
+    }
+
+    @Override
+    public p_2<Boolean> setNotificationsEnabled(boolean z) {
+        try {
+            p_2 deviceUid;
+            SessionHandler sessionHandler = this.sessionStorage;
+            // No session id or an UNAUTHORIZED state builds a new session. RESTRICTED resets the
+            // session and timer first. Any other state, empty included, sends startup and
+            // refreshes account settings.
+            if (sessionHandler.getSessionId().length() > 0) {
+                if (!a8.e_2.b(sessionHandler.getSessionState(), SessionState.UNAUTHORIZED.name())) {
+                    String sessionState = sessionHandler.getSessionState();
+                    if (a8.e_2.b(sessionState, SessionState.RESTRICTED.name())) {
+                        sessionHandler.resetSession();
+                        this.sessionTimer.stop();
+                        deviceUid = getDeviceUid();
+                    } else if (a8.e_2.b(sessionState, SessionState.UNAUTHORIZED.name())) {
+                        throw new UnauthorizedSessionException();
+                    } else {
+                        deviceUid = sendStartup().m(new ResponseMapper2(this, 6)).m(new ResponseMapper2(this, 7));
+                    }
+                } else {
+                    deviceUid = getDeviceUid();
+                }
+            } else {
+                deviceUid = getDeviceUid();
+            }
+            // Every path ends with TvChannelDemoMapper, which gets the requested flag.
+            return deviceUid.m(new TvChannelDemoMapper(z, this));
+        } catch (Throwable th) {
+            // Rethrows unchanged, including UnauthorizedSessionException, without a throws clause.
+            throw sneakyThrow(th);
+        }
+    }
+
+    public final p_2<AccountSettings> fetchAccountSettings() {
+        // Every fetch stores auth mode, remember-me, account name and the PIN flag through
+        // consumer 3.
+        return this.remoteApi.getAccountSettings().j(new ResponseConsumer(this, 3));
+    }
+
+    @Override
+    public p_2<yl.f_2<SessionResponse, AccountSettings>> loginWithAccount(String str, String str2, LoginType loginType) {
+        p_2 createUserSession = this.remoteApi.createUserSession(new UserSessionRequest(str, str2, loginType));
+        // Stores the session id and state first. Step 3 loads services and settings for DEMO or
+        // NORMAL; step 4 then sends startup for allowed states.
+        jl.l_2 doOnSuccess = new jl.l_2<>(createUserSession, new ResponseConsumer(this, 2));
+        jl.m_2 singleFlatMap = new jl.m_2<>(doOnSuccess, new ResponseMapper2(this, 3));
+        return new jl.m_2<>(singleFlatMap, new ResponseMapper2(this, 4));
+    }
+
+    @Override
+    public p_2<ServerResponse> fetchServerConfig() {
+        // After deleteSessions, the local session is cleared and the timer stopped before services
+        // are discovered.
+        return this.remoteApi.deleteSessions().j(new ResponseConsumer(this, 0)).m(new ResponseMapper2(this, 0));
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,33 @@
+package app.session;
+
+import a8.e_2;
+
+import zk.a_2;
+
+public final class EmitRunnable implements a_2 {
+    public final int mode;
+    public final AuthInteractor owner;
+
+    public EmitRunnable(AuthInteractor authInteractor, int mode) {
+        this.mode = mode;
+        this.owner = authInteractor;
+    }
+
+    @Override
+    public final void run() {
+        // Both modes do the same thing: emit on the owner's signalEmitter. AuthInteractor passes 0
+        // from observeLoginState and 1 from login.
+        switch (this.mode) {
+            case 0:
+                AuthInteractor owner = this.owner;
+                e_2.k(owner, "this$0");
+                owner.signalEmitter.emit();
+                return;
+            default:
+                AuthInteractor otherOwner = this.owner;
+                e_2.k(otherOwner, "this$0");
+                otherOwner.signalEmitter.emit();
+                return;
+        }
+    }
+}

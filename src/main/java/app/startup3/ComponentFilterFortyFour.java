@@ -1,0 +1,17 @@
+package app.startup3;
+
+import app.payment.BankCardInfoSource;
+
+/**
+ * Yields true only for BankCardInfoSource instances; null yields false.
+ */
+public final class ComponentFilterFortyFour implements jm.l_2 {
+
+    public final Object invoke(Object c) {
+        return Boolean.valueOf(c instanceof BankCardInfoSource);
+    }
+
+    public String toString() {
+        return BankCardInfoSource.class.getSimpleName();
+    }
+}

@@ -1,0 +1,17 @@
+package app.startup3;
+
+import app.component2.ApplicationComponent;
+
+/**
+ * Yields true only for ApplicationComponent instances; null yields false.
+ */
+public final class ComponentFilterFortyTwo implements jm.l_2 {
+
+    public final Object invoke(Object c) {
+        return Boolean.valueOf(c instanceof ApplicationComponent);
+    }
+
+    public String toString() {
+        return ApplicationComponent.class.getSimpleName();
+    }
+}

@@ -1,0 +1,17 @@
+package app.startup3;
+
+import app.module.FeatureComponent;
+
+/**
+ * Yields true only for app.module.FeatureComponent instances; null yields false.
+ */
+public final class ComponentFilterNine implements jm.l_2 {
+
+    public final Object invoke(Object c) {
+        return Boolean.valueOf(c instanceof FeatureComponent);
+    }
+
+    public String toString() {
+        return FeatureComponent.class.getSimpleName();
+    }
+}

@@ -1,0 +1,17 @@
+package app.startup3;
+
+import app.analytics.di.AnalyticComponentProvider;
+
+/**
+ * Yields true only for AnalyticComponentProvider instances; null yields false.
+ */
+public final class ComponentFilterThirtyNine implements jm.l_2 {
+
+    public final Object invoke(Object c) {
+        return Boolean.valueOf(c instanceof AnalyticComponentProvider);
+    }
+
+    public String toString() {
+        return AnalyticComponentProvider.class.getSimpleName();
+    }
+}

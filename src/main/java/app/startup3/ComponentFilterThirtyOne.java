@@ -1,0 +1,17 @@
+package app.startup3;
+
+import app.lantetia.GlideComponent;
+
+/**
+ * Yields true only for GlideComponent instances; null yields false.
+ */
+public final class ComponentFilterThirtyOne implements jm.l_2 {
+
+    public final Object invoke(Object c) {
+        return Boolean.valueOf(c instanceof GlideComponent);
+    }
+
+    public String toString() {
+        return GlideComponent.class.getSimpleName();
+    }
+}

@@ -1,0 +1,17 @@
+package app.startup3;
+
+import app.subcomponent.AppComponent;
+
+/**
+ * Yields true only for app.subcomponent.AppComponent instances; null yields false.
+ */
+public final class ComponentFilterThirtySeven implements jm.l_2 {
+
+    public final Object invoke(Object c) {
+        return Boolean.valueOf(c instanceof AppComponent);
+    }
+
+    public String toString() {
+        return AppComponent.class.getSimpleName();
+    }
+}

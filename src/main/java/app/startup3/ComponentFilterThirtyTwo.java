@@ -1,0 +1,17 @@
+package app.startup3;
+
+import app.di4.SubcomponentApi;
+
+/**
+ * Yields true only for SubcomponentApi instances; null yields false.
+ */
+public final class ComponentFilterThirtyTwo implements jm.l_2 {
+
+    public final Object invoke(Object c) {
+        return Boolean.valueOf(c instanceof SubcomponentApi);
+    }
+
+    public String toString() {
+        return SubcomponentApi.class.getSimpleName();
+    }
+}

@@ -1,0 +1,17 @@
+package app.startup3;
+
+import app.providers.ValueProvider;
+
+/**
+ * Yields true only for ValueProvider instances; null yields false.
+ */
+public final class ComponentFilterTwentySeven implements jm.l_2 {
+
+    public final Object invoke(Object c) {
+        return Boolean.valueOf(c instanceof ValueProvider);
+    }
+
+    public String toString() {
+        return ValueProvider.class.getSimpleName();
+    }
+}

@@ -1,0 +1,61 @@
+package app.startup3;
+
+import android.content.res.Resources;
+import app.util4.SignatureCheck;
+import sellevio.TextBuilder;
+import ru.rt.video.app.tw.R;
+
+/**
+ * Takes the Crashlytics object and records user, build and device details as custom keys.
+ */
+public final class CrashlyticsInitializer extends km.k_2 implements jm.l_2 {
+    public final AppBase appBase;
+
+    public CrashlyticsInitializer(AppBase appBase) {
+        super(1);
+        this.appBase = appBase;
+    }
+
+    public Object invoke(Object arg) {
+        // Any argument that is not a b9.d_2 fails here with a ClassCastException.
+        b9.d_2 crashlytics = (b9.d_2) arg;
+        ww.a_2.a.a("Crashlytics initialized");
+        String value;
+        Resources resources;
+        String flag;
+        // The user id is attached only when this setting is enabled; every other key is always
+        // set.
+        if (this.appBase.getPreferences().settings.isEnabled()) {
+            value = this.appBase.getPreferences().settings.getUserId();
+            // Store the user id in the Crashlytics metadata and persist it in the background
+            f9.r_2 controller = crashlytics.a.f;
+            x1.n_2 userMetadata = controller.d;
+            userMetadata.b = ((f9.l0_2) userMetadata.c).b(value);
+            x1.n_2 currentMetadata = controller.d;
+            controller.e.b(new f9.u_2(controller, currentMetadata));
+        }
+
+        String email = this.appBase.getPreferences().userEmail.getString("");
+        crashlytics.a.d("User email", email);
+        boolean isQa = this.appBase.getConfigProvider().isQa();
+        flag = Boolean.toString(isQa);
+        crashlytics.a.d("QA", flag);
+        value = this.appBase.getConfigProvider().getGitSha();
+        crashlytics.a.d("Git sha", value);
+        value = this.appBase.getConfigProvider().getBuildTime();
+        crashlytics.a.d("Build time", value);
+        // Records the result of the app signature check as the string "true" or "false".
+        SignatureCheck signatureInspector = this.appBase.appSignatureInspector;
+        boolean validSignature = signatureInspector.verify();
+        flag = Boolean.toString(validSignature);
+        crashlytics.a.d("Valid signature", flag);
+        resources = this.appBase.getBaseContext().getResources();
+        StringBuilder builder = new StringBuilder();
+        // Builds "<label> (<dpi>)", so a 320 dpi screen ends with " (320)".
+        builder.append(resources.getString(R.string.screen_density)).append(" (");
+        int density = resources.getDisplayMetrics().densityDpi;
+        String densityText = TextBuilder.appendAndGet(builder, density, ')');
+        crashlytics.a.d("Screen density", densityText);
+        return yl.n_2.a;
+    }
+}

@@ -1,0 +1,488 @@
+package app.startup3
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import app.analytics.di.AnalyticComponentProvider
+import app.component.DaggerAppComponent
+import app.component2.FeatureComponent as Component2FeatureComponent
+import app.components.ServiceComponent
+import app.contenttype.StringConstants
+import app.debug.DebugLogger as DbgDebugLogger
+import app.di.ComponentHolder
+import app.di10.AppDependencies as TvAppDependencies
+import app.di10.ApplicationDependencies
+import app.di10.ConfigSupplier
+import app.di10.CoreComponent
+import app.di10.TvDependencies
+import app.di11.SessionComponents
+import app.di13.DaggerUiComponent
+import app.di13.UiModule
+import app.di14.DaggerTvComponent
+import app.di2.FeatureComponent as Di2FeatureComponent
+import app.di3.AppComponent as Di3AppComponent
+import app.di4.AppComponent
+import app.di4.SubcomponentApi
+import app.di5.FeatureComponent
+import app.di7.DataComponent
+import app.di8.AppComponent as Di8AppComponent
+import app.di9.DaggerApplicationComponent
+import app.di9.DaggerChannelComponent
+import app.di9.DaggerConfigComponent
+import app.di9.DaggerModuleComponent
+import app.di9.DaggerNavigationComponent
+import app.di9.DaggerScreenComponent
+import app.di9.DaggerSettingsComponent
+import app.events.EventsComponent
+import app.extension.DaggerExtensionComponent
+import app.extension.ExtensionComponent
+import app.extension.ExtensionDependencies
+import app.extension.ExtensionModule
+import app.injection.ComponentProvider
+import app.lifecycle.ComponentCleanupHolder
+import app.media.MediaComponent
+import app.payment.BankCardComponent
+import app.payment.BankCardModule
+import app.payment.DaggerBankCardComponent
+import app.providers.ResultProvider
+import app.ui.support.AppSettings
+import app.ui.support.FlagHolder
+import app.util.Logger2
+import dagger.internal.Preconditions
+import javax.inject.Inject
+import provider.DaggerProviderComponent
+import provider.InfoSource
+import provider.ProviderModule
+import provider.ServiceSource
+import ru.rt.video.app.networkdata.data.DeviceType
+import ru.rt.video.app.networkdata.data.Platform
+import update.AppDependencies as UpdateAppDependencies
+import update.UpdateAppReceiverInjector
+
+// Looks up a registered component by type; the filter's toString() names the wanted type.
+private inline fun <reified T : Any> findComponent(): T =
+    ComponentCleanupHolder.instance.find(object : (Any) -> Boolean {
+        // Matches by runtime type, so an instance of a subtype of T also satisfies the lookup.
+        override fun invoke(component: Any): Boolean = component is T
+
+        override fun toString(): String = T::class.java.simpleName
+    }) as T
+
+class TvApplication : AppBase() {
+
+    /**
+     * Assigned once, inside the guarded block of registerComponentProviders. Reading it earlier
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var tvAppComponent : TvAppDependencies
+
+    /**
+     * Becomes true once the application component has been built and injected and StringConstants
+     * initialised. It keeps that work from running twice.
+     */
+    var initialized = false
+
+    companion object {
+        /**
+         * Returns false when there is no active network, since activeNetworkInfo is then null.
+         * Needs connectivityManager injected first.
+         */
+        fun isNetworkConnected(app: TvApplication) = app.connectivityManager.activeNetworkInfo?.isConnected == true
+    }
+
+    @Inject
+    lateinit var connectivityManager: ConnectivityManager
+
+    @Inject
+    lateinit var appSettings : FlagHolder
+
+    override fun registerComponentProviders() {
+        super.registerComponentProviders()
+
+        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
+            // Each provider is its own anonymous class, so javaClass.toString() gives every
+            // provider a distinct name. Sharing one class between providers would make the names
+            // collide.
+            override fun getComponentName(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val di3AppComponent: Di3AppComponent = findComponent()
+                val subcomponentApi: SubcomponentApi = findComponent()
+                val appComponent: AppComponent = findComponent()
+                val di8AppComponent: Di8AppComponent = findComponent()
+                val di2FeatureComponent: Di2FeatureComponent = findComponent()
+                // A new module and component are built on every call; this provider keeps no
+                // instance.
+                val module = BankCardModule()
+                Preconditions.checkBuilderRequirement(di3AppComponent, Di3AppComponent::class.java)
+                Preconditions.checkBuilderRequirement(subcomponentApi, SubcomponentApi::class.java)
+                Preconditions.checkBuilderRequirement(di8AppComponent, Di8AppComponent::class.java)
+                Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
+                Preconditions.checkBuilderRequirement(di2FeatureComponent, Di2FeatureComponent::class.java)
+                // Argument order is fixed by the factory's parameter list, not by the lookup order
+                // above.
+                return DaggerBankCardComponent.factory().create(
+                    module,
+                    di3AppComponent,
+                    subcomponentApi,
+                    di8AppComponent,
+                    appComponent,
+                    di2FeatureComponent
+                )
+            }
+        })
+        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
+            override fun getComponentName(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val di8AppComponent: Di8AppComponent = findComponent()
+                val subcomponentApi: SubcomponentApi = findComponent()
+                val appComponent: AppComponent = findComponent()
+                val di3AppComponent: Di3AppComponent = findComponent()
+                val bankCardComponent: BankCardComponent = findComponent()
+                Preconditions.checkBuilderRequirement(subcomponentApi, SubcomponentApi::class.java)
+                Preconditions.checkBuilderRequirement(di8AppComponent, Di8AppComponent::class.java)
+                Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
+                Preconditions.checkBuilderRequirement(di3AppComponent, Di3AppComponent::class.java)
+                Preconditions.checkBuilderRequirement(bankCardComponent, BankCardComponent::class.java)
+                return DaggerNavigationComponent.factory().create(
+                    subcomponentApi,
+                    di8AppComponent,
+                    appComponent,
+                    di3AppComponent,
+                    bankCardComponent
+                )
+            }
+        })
+        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
+            override fun getComponentName(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val serviceComponent: ServiceComponent = findComponent()
+                val subcomponentApi: SubcomponentApi = findComponent()
+                val di8AppComponent: Di8AppComponent = findComponent()
+                val componentHolder: ComponentHolder = findComponent()
+                Preconditions.checkBuilderRequirement(serviceComponent, ServiceComponent::class.java)
+                Preconditions.checkBuilderRequirement(subcomponentApi, SubcomponentApi::class.java)
+                Preconditions.checkBuilderRequirement(di8AppComponent, Di8AppComponent::class.java)
+                Preconditions.checkBuilderRequirement(componentHolder, ComponentHolder::class.java)
+                return DaggerAppComponent.factory().create(
+                    serviceComponent,
+                    subcomponentApi,
+                    di8AppComponent,
+                    componentHolder
+                )
+            }
+        })
+        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
+            override fun getComponentName(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val extensionDependencies: ExtensionDependencies = findComponent()
+                val module = ExtensionModule()
+                Preconditions.checkBuilderRequirement(extensionDependencies, ExtensionDependencies::class.java)
+                return DaggerExtensionComponent.factory().create(module, extensionDependencies)
+            }
+        })
+        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
+            override fun getComponentName(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val mediaComponent: MediaComponent = findComponent()
+                val coreComponent: CoreComponent = findComponent()
+                val subcomponentApi: SubcomponentApi = findComponent()
+                val analyticComponentProvider: AnalyticComponentProvider = findComponent()
+                Preconditions.checkBuilderRequirement(subcomponentApi, SubcomponentApi::class.java)
+                Preconditions.checkBuilderRequirement(coreComponent, CoreComponent::class.java)
+                Preconditions.checkBuilderRequirement(mediaComponent, MediaComponent::class.java)
+                Preconditions.checkBuilderRequirement(analyticComponentProvider, AnalyticComponentProvider::class.java)
+                return DaggerModuleComponent.factory().create(
+                    subcomponentApi,
+                    coreComponent,
+                    mediaComponent,
+                    analyticComponentProvider
+                )
+            }
+        })
+        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
+            override fun getComponentName(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val coreComponent: CoreComponent = findComponent()
+                Preconditions.checkBuilderRequirement(coreComponent, CoreComponent::class.java)
+                return DaggerConfigComponent.factory().create(coreComponent)
+            }
+        })
+        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
+            override fun getComponentName(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val appComponent: AppComponent = findComponent()
+                val updateDependencies: UpdateAppDependencies = findComponent()
+                val subcomponentApi: SubcomponentApi = findComponent()
+                val di8AppComponent: Di8AppComponent = findComponent()
+                val module = UiModule()
+                Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
+                Preconditions.checkBuilderRequirement(subcomponentApi, SubcomponentApi::class.java)
+                Preconditions.checkBuilderRequirement(updateDependencies, UpdateAppDependencies::class.java)
+                Preconditions.checkBuilderRequirement(di8AppComponent, Di8AppComponent::class.java)
+                return DaggerUiComponent.factory().create(
+                    module,
+                    appComponent,
+                    subcomponentApi,
+                    updateDependencies,
+                    di8AppComponent
+                )
+            }
+        })
+        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
+            override fun getComponentName(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val subcomponentApi: SubcomponentApi = findComponent()
+                Preconditions.checkBuilderRequirement(subcomponentApi, SubcomponentApi::class.java)
+                return DaggerScreenComponent.factory().create(subcomponentApi)
+            }
+        })
+        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
+            override fun getComponentName(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val coreComponent: CoreComponent = findComponent()
+                Preconditions.checkBuilderRequirement(coreComponent, CoreComponent::class.java)
+                return DaggerSettingsComponent.factory().create(coreComponent)
+            }
+        })
+        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
+            override fun getComponentName(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val serviceSource: ServiceSource = findComponent()
+                val module = ProviderModule()
+                Preconditions.checkBuilderRequirement(serviceSource, ServiceSource::class.java)
+                return DaggerProviderComponent.factory().create(module, serviceSource)
+            }
+        })
+        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
+            override fun getComponentName(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val featureComponent: FeatureComponent = findComponent()
+                val dataComponent: DataComponent = findComponent()
+                val di8AppComponent: Di8AppComponent = findComponent()
+                val subcomponentApi: SubcomponentApi = findComponent()
+                val analyticComponentProvider: AnalyticComponentProvider = findComponent()
+                val coreComponent: CoreComponent = findComponent()
+                val eventsComponent: EventsComponent = findComponent()
+                val updateDependencies: UpdateAppDependencies = findComponent()
+                val component2FeatureComponent: Component2FeatureComponent = findComponent()
+                val infoSource: InfoSource = findComponent()
+                Preconditions.checkBuilderRequirement(featureComponent, FeatureComponent::class.java)
+                Preconditions.checkBuilderRequirement(dataComponent, DataComponent::class.java)
+                Preconditions.checkBuilderRequirement(di8AppComponent, Di8AppComponent::class.java)
+                Preconditions.checkBuilderRequirement(subcomponentApi, SubcomponentApi::class.java)
+                Preconditions.checkBuilderRequirement(analyticComponentProvider, AnalyticComponentProvider::class.java)
+                Preconditions.checkBuilderRequirement(coreComponent, CoreComponent::class.java)
+                Preconditions.checkBuilderRequirement(eventsComponent, EventsComponent::class.java)
+                Preconditions.checkBuilderRequirement(updateDependencies, UpdateAppDependencies::class.java)
+                Preconditions.checkBuilderRequirement(component2FeatureComponent, Component2FeatureComponent::class.java)
+                Preconditions.checkBuilderRequirement(infoSource, InfoSource::class.java)
+                return DaggerChannelComponent.factory().create(
+                    featureComponent,
+                    dataComponent,
+                    di8AppComponent,
+                    subcomponentApi,
+                    analyticComponentProvider,
+                    coreComponent,
+                    eventsComponent,
+                    updateDependencies,
+                    component2FeatureComponent,
+                    infoSource
+                )
+            }
+        })
+
+        // The application component is built only once.
+        if (!initialized) {
+            // These lookups run after the eleven providers above are added. The two providers
+            // after this block read tvAppComponent, so they must stay below it.
+            val updateDependencies: UpdateAppDependencies = findComponent()
+            val appComponent: AppComponent = findComponent()
+            val subcomponentApi: SubcomponentApi = findComponent()
+            val analyticComponentProvider: AnalyticComponentProvider = findComponent()
+            val di3AppComponent: Di3AppComponent = findComponent()
+            val featureComponent: FeatureComponent = findComponent()
+            val di8AppComponent: Di8AppComponent = findComponent()
+            val sessionComponents: SessionComponents = findComponent()
+            val dataComponent: DataComponent = findComponent()
+            val di2FeatureComponent: Di2FeatureComponent = findComponent()
+            val component2FeatureComponent: Component2FeatureComponent = findComponent()
+            val serviceComponent: ServiceComponent = findComponent()
+            val bankCardComponent: BankCardComponent = findComponent()
+            val extensionComponent: ExtensionComponent = findComponent()
+            val configSupplier: ConfigSupplier = findComponent()
+            val resultProvider: ResultProvider = findComponent()
+            val infoSource: InfoSource = findComponent()
+            val componentHolder: ComponentHolder = findComponent()
+
+            // These three are created only inside the guarded block, so one instance of each backs
+            // tvAppComponent.
+            val scopeModuleSixteen = ScopeModuleSixteen()
+
+            val appRouterEleven = AppRouterEleven()
+
+            val scopeModuleTwentyFive = ScopeModuleTwentyFive()
+
+            // If any argument is null, Dagger's check throws IllegalStateException naming the
+            // expected class before the factory is called.
+            Preconditions.checkBuilderRequirement(updateDependencies, UpdateAppDependencies::class.java)
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
+            Preconditions.checkBuilderRequirement(subcomponentApi, SubcomponentApi::class.java)
+            Preconditions.checkBuilderRequirement(analyticComponentProvider, AnalyticComponentProvider::class.java)
+            Preconditions.checkBuilderRequirement(di3AppComponent, Di3AppComponent::class.java)
+            Preconditions.checkBuilderRequirement(featureComponent, FeatureComponent::class.java)
+            Preconditions.checkBuilderRequirement(di8AppComponent, Di8AppComponent::class.java)
+            Preconditions.checkBuilderRequirement(sessionComponents, SessionComponents::class.java)
+            Preconditions.checkBuilderRequirement(dataComponent, DataComponent::class.java)
+            Preconditions.checkBuilderRequirement(di2FeatureComponent, Di2FeatureComponent::class.java)
+            Preconditions.checkBuilderRequirement(component2FeatureComponent, Component2FeatureComponent::class.java)
+            Preconditions.checkBuilderRequirement(serviceComponent, ServiceComponent::class.java)
+            Preconditions.checkBuilderRequirement(bankCardComponent, BankCardComponent::class.java)
+            Preconditions.checkBuilderRequirement(extensionComponent, ExtensionComponent::class.java)
+            Preconditions.checkBuilderRequirement(configSupplier, ConfigSupplier::class.java)
+            Preconditions.checkBuilderRequirement(resultProvider, ResultProvider::class.java)
+            Preconditions.checkBuilderRequirement(infoSource, InfoSource::class.java)
+            Preconditions.checkBuilderRequirement(componentHolder, ComponentHolder::class.java)
+
+            tvAppComponent = app.di10.DaggerAppDependencies.factory().create(
+                scopeModuleSixteen,
+                appRouterEleven,
+                scopeModuleTwentyFive,
+                updateDependencies,
+                appComponent,
+                subcomponentApi,
+                analyticComponentProvider,
+                di3AppComponent,
+                featureComponent,
+                di8AppComponent,
+                sessionComponents,
+                dataComponent,
+                di2FeatureComponent,
+                component2FeatureComponent,
+                serviceComponent,
+                bankCardComponent,
+                extensionComponent,
+                configSupplier,
+                resultProvider,
+                infoSource,
+                componentHolder
+            )
+
+            // Fills connectivityManager and appSettings. isNetworkConnected reads
+            // connectivityManager, so it throws until this has run.
+            getTvAppComponent().inject(this)
+
+            val version = configProvider.getBuildVersion()
+
+            val deviceType = DeviceType.ANDROIDTV.name
+            val platformName: String? = preferences.platformName.value
+            // A null stored name falls back to "android", while the device type stays upper case.
+            // With no stored name the call is init(version, "ANDROIDTV", "android").
+            val platformKey = platformName ?: Platform.ANDROID.name.lowercase()
+            StringConstants.init(version, deviceType, platformKey)
+
+            // Set only after every step above succeeds. If one throws, the flag stays false and
+            // the next call repeats the whole block, lookups included.
+            initialized = true
+        }
+
+        // Registered after the guarded block because createComponent reads tvAppComponent through
+        // getTvAppComponent(). Called before the lateinit property is assigned, it would throw
+        // UninitializedPropertyAccessException.
+        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
+            override fun getComponentName(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val featureComponent: FeatureComponent = findComponent()
+                val di8AppComponent: Di8AppComponent = findComponent()
+                val subcomponentApi: SubcomponentApi = findComponent()
+                val serviceComponent: ServiceComponent = findComponent()
+                val component = getTvAppComponent()
+                Preconditions.checkBuilderRequirement(featureComponent, FeatureComponent::class.java)
+                Preconditions.checkBuilderRequirement(di8AppComponent, Di8AppComponent::class.java)
+                Preconditions.checkBuilderRequirement(subcomponentApi, SubcomponentApi::class.java)
+                Preconditions.checkBuilderRequirement(serviceComponent, ServiceComponent::class.java)
+                // The same tvAppComponent instance is passed here as ApplicationDependencies, to
+                // DaggerTvComponent as TvDependencies, and returned by createAppConfig as
+                // UpdateAppReceiverInjector. Its type must keep satisfying all three.
+                Preconditions.checkBuilderRequirement(component, ApplicationDependencies::class.java)
+                return DaggerApplicationComponent.factory().create(
+                    featureComponent,
+                    di8AppComponent,
+                    subcomponentApi,
+                    serviceComponent,
+                    component
+                )
+            }
+        })
+        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
+            override fun getComponentName(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val component = getTvAppComponent()
+                Preconditions.checkBuilderRequirement(component, TvDependencies::class.java)
+                return DaggerTvComponent.factory().create(component)
+            }
+        })
+    }
+
+    override fun initLogDirectory(logDirectory: String) {
+        DbgDebugLogger.logDirectory = logDirectory
+    }
+
+    /**
+     * Returns tvAppComponent, so calling this before registerComponentProviders has built it
+     * throws.
+     */
+    override fun createAppConfig(): UpdateAppReceiverInjector {
+        return getTvAppComponent()
+    }
+
+    override fun createPreferences(): AppSettings {
+        // AppSettings holds one process-wide instance. The first call creates it over the private
+        // "preferences_core" file, and later calls return the same object and only log.
+        if (AppSettings.instance == null) {
+            val settings: SharedPreferences = applicationContext.getSharedPreferences("preferences_core", Context.MODE_PRIVATE)
+            AppSettings.instance = AppSettings(settings)
+        } else {
+            Logger2.instance.log("CorePreferences already created")
+        }
+        // Non-null here: either assigned just above or found set by the check.
+        return AppSettings.instance!!
+    }
+
+    fun getTvAppComponent(): TvAppDependencies {
+        return tvAppComponent
+    }
+
+    private lateinit var connectivityReceiver: BroadcastReceiver
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Kept in a field so onTerminate unregisters the same receiver instance that was
+        // registered.
+        connectivityReceiver = ConnectionStatusReceiver(this)
+        registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+
+    override fun onTerminate() {
+        // connectivityReceiver is lateinit, so this throws UninitializedPropertyAccessException
+        // unless onCreate has run.
+        unregisterReceiver(connectivityReceiver)
+        super.onTerminate()
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.storage;
+
+import ru.rt.video.app.networkdata.data.DiscoverServicesResponse;
+
+/**
+ * Session state for requests. setSessionId3 is its only mutator.
+ */
+public abstract interface AppSessionStore {
+    public abstract int getRegionId();
+
+    public abstract String getDeviceToken();
+
+    public abstract DiscoverServicesResponse getDiscoverServices();
+
+    public abstract long getLastUpdateTime();
+
+    public abstract String getSessionId();
+
+    public abstract String getLanguage();
+
+    public abstract String getUserAgent();
+
+    public abstract String getUserAgent2();
+
+    public abstract int getServerTimeOffset();
+
+    public abstract String getProfileId();
+
+    public abstract void setSessionId3(String sessionId);
+
+    /**
+     * Boxed, unlike getRegionId, so it can carry null when no profile is selected.
+     */
+    public abstract Integer getSelectedProfileId();
+
+    public abstract int getTimeZoneOffset();
+
+    public abstract boolean isParentalControlEnabled();
+
+    public abstract boolean isLoggedIn2();
+}

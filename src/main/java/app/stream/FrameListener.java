@@ -1,0 +1,21 @@
+package app.stream;
+
+import buffer.BufferedSource;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Callbacks for frames of one stream, identified by streamId; DEFAULT is a shared no-op
+ * implementation.
+ */
+public interface FrameListener {
+    FrameListener DEFAULT = new NoOpFrameListener();
+    boolean readData(int streamId, BufferedSource source, int byteCount, boolean inFinished) throws IOException;
+
+    boolean onHeaders(int streamId, List<Header> requestHeaders);
+
+    boolean onHeadersFlagged(int streamId, List<Header> requestHeaders, boolean inFinished);
+
+    void onRstStream(int streamId, ErrorCode errorCode);
+}

@@ -1,0 +1,221 @@
+package app.tabs.card;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import androidx.leanback.widget.ListRowView;
+import androidx.leanback.widget.b3_2;
+import androidx.leanback.widget.c2_2;
+import androidx.leanback.widget.c3_2;
+import androidx.leanback.widget.d2_2;
+import androidx.leanback.widget.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.rt.video.app.tw.R;
+
+/**
+ * Row presenter with fixed item spacing. When paddingEnabled is false, it also sets a fixed grid
+ * padding, reapplied in both w and x.
+ */
+public class TabRowPresenter extends c2_2 {
+   public final int spacing;
+   public final boolean paddingEnabled;
+   public final int paddingTop;
+   public final int paddingBottom;
+   public final int paddingStart;
+
+   // Bits of mask select default values for the matching arguments.
+   public TabRowPresenter(int spacing, boolean paddingEnabled, int paddingTop, int paddingBottom, int paddingStart, int mask) {
+      super(0, false);
+      if ((mask & 1) != 0) {
+         // spacing is a dimension resource ID, not pixels, and k converts it per holder. Example:
+         // mask 31 takes every default: tab_spacing, padding enabled, zero paddings.
+         spacing = R.dimen.tab_spacing;
+      }
+
+      if ((mask & 2) != 0) {
+         paddingEnabled = true;
+      }
+
+      if ((mask & 4) != 0) {
+         paddingTop = 0;
+      }
+
+      if ((mask & 8) != 0) {
+         paddingBottom = 0;
+      }
+
+      if ((mask & 16) != 0) {
+         paddingStart = 0;
+      }
+
+      b = null;
+      h = false;
+      this.spacing = spacing;
+      this.paddingEnabled = paddingEnabled;
+      this.paddingTop = paddingTop;
+      this.paddingBottom = paddingBottom;
+      this.paddingStart = paddingStart;
+      b = null;
+      h = false;
+   }
+
+   @Override
+   public boolean I() {
+      return false;
+   }
+
+   @Override
+   public boolean J() {
+      return false;
+   }
+
+   @Override
+   public c3_2.b_2 k(ViewGroup parent) {
+      c2_2.e_2 holder = (c2_2.e_2) super.k(parent);
+      // Resolved on each holder creation, so the pixel value follows that holder's resources.
+      holder.o.setHorizontalSpacing(holder.a.getResources().getDimensionPixelSize(this.spacing));
+      return holder;
+   }
+
+   @Override
+   public void p(c3_2.b_2 viewHolder) {
+      viewHolder.i = true;
+      c2_2.e_2 rowHolder = viewHolder instanceof c2_2.e_2 ? (c2_2.e_2) viewHolder : null;
+      if (rowHolder != null) {
+         rowHolder.p = new c2_2.c_2(rowHolder);
+      }
+
+      if (rowHolder != null) {
+         n_2 grid = rowHolder.o;
+         if (grid != null) {
+            grid.setOnChildSelectedListener(new d2_2(this, viewHolder));
+         }
+      }
+
+      View rootView = viewHolder.a;
+      ListRowView rowView;
+      if (rootView instanceof ListRowView) {
+         rowView = (ListRowView) rootView;
+      } else {
+         rowView = null;
+      }
+
+      RecyclerView gridView;
+      if (rowView == null) {
+         gridView = null;
+      } else {
+         gridView = rowView.getGridView();
+      }
+
+      if (gridView != null) {
+         // Turning clipping off keeps children drawn past the padding or bounds visible, such as
+         // cards scaled up on focus.
+         gridView.setClipToPadding(false);
+      }
+
+      ViewParent parent;
+      if (rowView == null) {
+         parent = null;
+      } else {
+         parent = rowView.getParent();
+      }
+
+      ListRowView parentRow;
+      // Only applied when the row sits inside another ListRowView; otherwise the parent is left
+      // unchanged.
+      if (parent instanceof ListRowView) {
+         parentRow = (ListRowView) parent;
+      } else {
+         parentRow = null;
+      }
+
+      if (parentRow != null) {
+         parentRow.setClipToPadding(false);
+      }
+
+      ViewParent parentAgain;
+      if (rowView == null) {
+         parentAgain = null;
+      } else {
+         parentAgain = rowView.getParent();
+      }
+
+      ListRowView clipRow = null;
+      if (parentAgain instanceof ListRowView) {
+         clipRow = (ListRowView) parentAgain;
+      }
+
+      if (clipRow != null) {
+         clipRow.setClipChildren(false);
+      }
+   }
+
+   @Override
+   public void s(c3_2.b_2 viewHolder, Object item) {
+      super.s(viewHolder, item);
+      b3_2.a_2 header = viewHolder.c;
+      TextView title;
+      if (header == null) {
+         title = null;
+      } else {
+         title = header.d;
+      }
+
+      if (title != null) {
+         // Only runs when a header title view exists; rows without a header keep their font.
+         title.setTypeface(Typeface.SANS_SERIF);
+      }
+   }
+
+   @Override
+   public void w(c3_2.b_2 vh, boolean selected) {
+      this.E(vh);
+      this.D(vh, vh.a);
+      c2_2.e_2 rowHolder = (c2_2.e_2) vh;
+      M(rowHolder);
+      this.N(rowHolder);
+      if (!(vh instanceof c2_2.e_2)) {
+         rowHolder = null;
+      }
+
+      // Runs after the calls above, so this padding is the last one set. The grid's end padding is
+      // kept as it was.
+      if (!this.paddingEnabled && rowHolder != null) {
+         ViewGroup grid = rowHolder.o;
+         grid.setPadding(this.paddingStart, this.paddingTop, grid.getPaddingEnd(), this.paddingBottom);
+      }
+   }
+
+   @Override
+   public void x(c3_2.b_2 viewHolder, boolean fullBind) {
+      super.x(viewHolder, fullBind);
+      c2_2.e_2 rowHolder = viewHolder instanceof c2_2.e_2 ? (c2_2.e_2) viewHolder : null;
+      View rootView;
+      if (rowHolder == null) {
+         rootView = null;
+      } else {
+         rootView = rowHolder.a;
+      }
+
+      ListRowView rowView = null;
+      if (rootView instanceof ListRowView) {
+         rowView = (ListRowView) rootView;
+      }
+
+      if (rowView != null) {
+         rowView.setClipChildren(false);
+         rowView.setClipToPadding(false);
+      }
+
+      // Repeated after super.x for the same reason, so a rebind cannot leave other padding on the
+      // grid.
+      if (!this.paddingEnabled && rowHolder != null) {
+         ViewGroup grid = rowHolder.o;
+         grid.setPadding(this.paddingStart, this.paddingTop, grid.getPaddingEnd(), this.paddingBottom);
+      }
+   }
+}

@@ -1,0 +1,64 @@
+package app.telletix;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.rt.video.app.networkdata.data.Asset;
+import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
+import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.view.TelleTixFragment;
+
+import app.details.TelleTix;
+import app.layouts.RecyclerBinding;
+import mediaheader.MediaHeaderDelegate;
+import app.mediaitem.ui.PlayerScreenType;
+
+public final class TelleTixAttachListener implements RecyclerView.p_2 {
+
+    public final TelleTixFragment fragment;
+    public final RecyclerBinding adapterHolder;
+    public TelleTixAttachListener(RecyclerBinding adapterHolder, TelleTixFragment fragment) {
+        this.adapterHolder = adapterHolder;
+        this.fragment = fragment;
+    }
+
+    // Передаёт плеер в заголовок медиаэлемента, если у презентера есть данные о нём
+    @Override
+    public void b(View view) {
+        MediaItemFullInfo mediaItemFullInfo;
+        a8.e_2.k(view, "view");
+        // Only media header view holders are handled; other child views are ignored.
+        RecyclerView.c0_2 childViewHolder = adapterHolder.recyclerView.T(view);
+        if (childViewHolder instanceof MediaHeaderDelegate.ViewHolder) {
+            MediaHeaderDelegate.ViewHolder viewHolder = (MediaHeaderDelegate.ViewHolder) childViewHolder;
+            TelleTixPresenter presenter = this.fragment.getPresenter();
+            int itemViewId = ((FrameLayout) viewHolder.binding.root).getId();
+            PlayerScreenType playerScreenType = this.fragment.getHeaderItem().uiMode;
+            a8.e_2.k(playerScreenType, "uiMode");
+            TelleTix telleTix = presenter.state.telleTix;
+            // If either the details or their full info is missing, nothing is reattached.
+            if (telleTix == null) {
+                mediaItemFullInfo = null;
+            } else {
+                mediaItemFullInfo = telleTix.getMediaItemFullInfo();
+            }
+            if (mediaItemFullInfo != null) {
+                // The asset is passed in fullscreen mode or when the presenter is not restored. A
+                // restored, non-fullscreen screen gets a null asset but still gets the player URL.
+                Asset asset = (playerScreenType == PlayerScreenType.FULLSCREEN_PLAYER || !presenter.isRestored) ? presenter.state.asset : null;
+                String playerUrl = presenter.state.getPlayerUrl();
+                presenter.getViewState().reattachPlayerFragment(itemViewId, mediaItemFullInfo, asset, playerUrl);
+            }
+        }
+    }
+
+    /**
+     * This callback does nothing with the view.
+     */
+    @Override
+    public void a(View view) {
+        a8.e_2.k(view, "view");
+    }
+}

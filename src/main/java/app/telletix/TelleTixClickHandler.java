@@ -1,0 +1,467 @@
+package app.telletix;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import ru.rt.video.app.analytic.api.data.SendBlockFocusEventRequest;
+import ru.rt.video.app.analytic.events.AnalyticButtonName;
+import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
+import ru.rt.video.app.networkdata.data.Channel;
+import ru.rt.video.app.networkdata.data.ContentType;
+import ru.rt.video.app.networkdata.data.Epg;
+import ru.rt.video.app.networkdata.data.Episode;
+import ru.rt.video.app.networkdata.data.Genre;
+import ru.rt.video.app.networkdata.data.KaraokeItem;
+import ru.rt.video.app.networkdata.data.MediaItem;
+import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
+import ru.rt.video.app.networkdata.data.MediaItemType;
+import ru.rt.video.app.networkdata.data.MediaPositionData;
+import ru.rt.video.app.networkdata.data.Person;
+import ru.rt.video.app.networkdata.data.PurchaseOption;
+import ru.rt.video.app.networkdata.data.SeasonWithEpisodes;
+import ru.rt.video.app.networkdata.data.Service;
+import ru.rt.video.app.networkdata.data.UsageModel;
+import ru.rt.video.app.networkdata.data.mediaview.Banner;
+import ru.rt.video.app.tw.R;
+import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.view.TelleTixFragment;
+
+import app.analytic.AnalyticEventSender;
+import app.analytic.data.BlockFocusRequestData;
+import app.analytic.data.ButtonClickData;
+import app.analytic.data.ExtraAnalyticData;
+import app.analytic.data.FocusedItemData;
+import app.analytic.data.PageAnalyticData;
+import app.analytic.data.ScreenAnalyticData;
+import app.ui.events.UiEventData;
+import app.ui.events.WatchButtonEvent;
+import app.banner.BannerImpressionData;
+import app.mediaitem.ui.MediaItemAdditionalVideoData;
+import app.mediaitem2.AddToCollectionAction;
+import app.mediaitem2.AuthorizedCollectionAction;
+import app.mediaitem2.ContentRateAction;
+import app.mediaitem2.FavoriteToggleAction;
+import app.mediaitem2.UpdateRatingAction;
+import app.mediadetails.MediaItemView;
+import app.navigation.ContentNavigator;
+
+/**
+ * Обрабатываемые события по типу:
+ * 0 - выбор варианта покупки по кнопке покупки
+ * 1 - нажатие кнопки просмотра
+ * 2 - событие фокуса блока
+ * 3 - событие баннера
+ * 4 - нажатие кнопки покупки
+ * 5 - добавление в избранное
+ * 6 - оценка контента
+ * 7 - показ краткого описания
+ * 8 - клик на жанр
+ * 9 - клик на персону
+ * 10 - клик на видео
+ * 11 - клик на медиаэлемент
+ * остальные - клик на эпизод
+ */
+public final class TelleTixClickHandler implements zk.d_2 {
+    /**
+     * Selects the branch in accept. The class comment lists 0 to 11; every other value, negative
+     * ones included, is handled as an episode click.
+     */
+    public final int eventType;
+    public final TelleTixFragment fragment;
+
+    public TelleTixClickHandler(TelleTixFragment fragment, int eventType) {
+        this.eventType = eventType;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Every branch casts event to UiEventData and its data to the type that branch expects, so a
+     * mismatched event throws ClassCastException. Branches that need presenter state do nothing
+     * when that state is absent.
+     */
+    @Override
+    public final void accept(Object event) {
+        switch (this.eventType) {
+            case 0:
+                UiEventData purchaseOptionEvent = (UiEventData) event;
+                PurchaseOption purchaseOption = (PurchaseOption) purchaseOptionEvent.data;
+                // Only the buy button starts a purchase, and events from any other view id are
+                // ignored. Fullscreen is entered before the purchase flow starts.
+                if (purchaseOptionEvent.viewId == R.id.buyButton) {
+                    TelleTixPresenter presenter = this.fragment.getPresenter();
+                    a8.e_2.k(purchaseOption, "purchaseOption");
+                    presenter.getViewState().enterFullscreen();
+                    presenter.purchaseOption(purchaseOption);
+                    return;
+                } else {
+                    return;
+                }
+            case 1:
+                TelleTixFragment telleTixFragment = this.fragment;
+                UiEventData rawEventData = (UiEventData) event;
+                qm.g_2[] kPropertyArr = TelleTixFragment.viewBindingProperties;
+                a8.e_2.k(telleTixFragment, "this$0");
+                TelleTixPresenter presenter2 = telleTixFragment.getPresenter();
+                a8.e_2.h(rawEventData, "it");
+                MediaItemFullInfo mediaItemFullInfo = presenter2.state.mediaItemFullInfo;
+                // Without full info the watch button cannot choose what to play. The failure is
+                // logged and a generic server error is shown.
+                if (mediaItemFullInfo == null) {
+                    ww.a_2.a.d("mediaItemFullInfo == null");
+                    presenter2.getViewState().showError(presenter2.resourceResolver.getString(R.string.error_fragment_internal_server_error));
+                    return;
+                }
+                WatchButtonEvent watchEvent = (WatchButtonEvent) rawEventData.data;
+                UsageModel usageModel = watchEvent.usageModel;
+                Object item = watchEvent.item;
+                // A MediaItem counts as auth-required only when its flag is exactly TRUE, so a
+                // null flag counts as false. Items of any other type are never auth-required.
+                boolean isAuthRequired = item instanceof MediaItem && a8.e_2.b(((MediaItem) item).isAuthRequired(), Boolean.TRUE)
+                        || item instanceof MediaItemFullInfo && ((MediaItemFullInfo) item).isAuthRequired();
+                // An unauthorized user pressing watch on FREE or AVOD content that requires auth
+                // gets the authorization dialog instead of playback. Other usage models fall
+                // through.
+                if (!presenter2.downloadRepository.isAuthorized() && zl.f_2.A(new UsageModel[]{UsageModel.FREE, UsageModel.AVOD}, usageModel) && isAuthRequired) {
+                    presenter2.purchaseInteractor.showDialog(new AuthorizedCollectionAction(mediaItemFullInfo));
+                    return;
+                }
+                MediaItemType type = mediaItemFullInfo.getType();
+                MediaItemType mediaItemType = MediaItemType.SERIES;
+                // For a series an episode is picked and loaded; any other type shows the item info
+                // instead.
+                if (type == mediaItemType) {
+                    List<SeasonWithEpisodes> list = presenter2.seasons;
+                    a8.e_2.k(list, "<this>");
+                    // lastWatchedEpisode comes from the first season, in S order, whose
+                    // getLastEpisodeWithMediaPosition is non-null.
+                    Iterator seasonsIterator = zl.j_2.S(list).iterator();
+                    Episode lastWatchedEpisode = null;
+                    while (true) {
+                        if (!seasonsIterator.hasNext()) {
+                            break;
+                        }
+                        Object next = seasonsIterator.next();
+                        Episode lastEpisodeWithMediaPosition = ((SeasonWithEpisodes) next).getLastEpisodeWithMediaPosition();
+                        if (lastEpisodeWithMediaPosition != null) {
+                            lastWatchedEpisode = lastEpisodeWithMediaPosition;
+                            break;
+                        }
+                    }
+                    List<SeasonWithEpisodes> seasons = presenter2.seasons;
+                    a8.e_2.k(seasons, "<this>");
+                    // Both indices stay -1 when no episode is viewed, which skips the next-episode
+                    // step below.
+                    int seasonIndex = -1;
+                    int episodeIndex = -1;
+                    Iterator seasonIterator = zl.j_2.S(seasons).iterator();
+                    int seasonPosition = 0;
+                    while (seasonIterator.hasNext()) {
+                        Object seasonItem = seasonIterator.next();
+                        int nextSeasonPosition = seasonPosition + 1;
+                        // Positions only grow from 0, so this else branch, like the inner one, is
+                        // reached only after int overflow.
+                        if (seasonPosition >= 0) {
+                            List<Episode> episodes = ((SeasonWithEpisodes) seasonItem).getEpisodes();
+                            Iterator episodeIterator = zl.j_2.S(episodes).iterator();
+                            int episodePosition = 0;
+                            while (true) {
+                                if (!episodeIterator.hasNext()) {
+                                    break;
+                                }
+                                Object episodeItem = episodeIterator.next();
+                                int nextEpisodePosition = episodePosition + 1;
+                                if (episodePosition >= 0) {
+                                    MediaPositionData mediaPosition = ((Episode) episodeItem).getMediaPosition();
+                                    // An episode with no media position counts as not viewed.
+                                    if (mediaPosition != null ? mediaPosition.isViewed() : false) {
+                                        // Iteration positions are turned into indices into seasons
+                                        // and episodes by subtracting them from j(...). The break
+                                        // leaves only the episode loop, so a viewed episode found
+                                        // in a later-iterated season overwrites these indices.
+                                        seasonIndex = tg.b_2.j(seasons) - seasonPosition;
+                                        episodeIndex = tg.b_2.j(episodes) - episodePosition;
+                                        break;
+                                    }
+                                    episodePosition = nextEpisodePosition;
+                                } else {
+                                    tg.b_2.x();
+                                    throw null;
+                                }
+                            }
+                            seasonPosition = nextSeasonPosition;
+                        } else {
+                            tg.b_2.x();
+                            throw null;
+                        }
+                    }
+                    Episode episodeAfterLastWatchedEpisode = null;
+                    // The next episode after the viewed one is the following episode in the same
+                    // season while episodeIndex differs from j of that season's list. Otherwise it
+                    // is the first episode of season seasonIndex + 1 while seasonIndex differs
+                    // from j(seasons). If neither holds it stays null.
+                    if (episodeIndex != -1) {
+                        int episodePosition2 = episodeIndex;
+                        List<Episode> episodes2 = seasons.get(seasonIndex).getEpisodes();
+                        if (episodePosition2 != tg.b_2.j(episodes2)) {
+                            episodeAfterLastWatchedEpisode = seasons.get(seasonIndex).getEpisodes().get(episodePosition2 + 1);
+                        } else if (seasonIndex != tg.b_2.j(seasons)) {
+                            int nextSeasonIndex = seasonIndex + 1;
+                            episodeAfterLastWatchedEpisode = seasons.get(nextSeasonIndex).getEpisodes().get(0);
+                        }
+                    }
+                    // Candidate order: the O-selected episode if it is viewed, then the episode
+                    // after the viewed one, then lastWatchedEpisode, then J of the J season. Each
+                    // later candidate is used only when all earlier ones are missing.
+                    Episode firstSeriesEpisod = zl.j_2.O(zl.j_2.O(presenter2.seasons).getEpisodes());
+                    MediaPositionData firstSeriesEpisodMediaPosition = firstSeriesEpisod.getMediaPosition();
+                    Integer episodeId = null;
+                    if (firstSeriesEpisodMediaPosition != null ? firstSeriesEpisodMediaPosition.isViewed() : false) {
+                        episodeId = Integer.valueOf(firstSeriesEpisod.getId());
+                    } else if (episodeAfterLastWatchedEpisode != null) {
+                        episodeId = Integer.valueOf(episodeAfterLastWatchedEpisode.getId());
+                    } else if (lastWatchedEpisode != null) {
+                        episodeId = Integer.valueOf(lastWatchedEpisode.getId());
+                    } else {
+                        // Each J step may yield null, and any null here leaves episodeId null.
+                        SeasonWithEpisodes lastSeason = zl.j_2.J(presenter2.seasons);
+                        if (lastSeason != null) {
+                            List<Episode> episodes3 = lastSeason.getEpisodes();
+                            if (episodes3 != null) {
+                                Episode lastEpisode = zl.j_2.J(episodes3);
+                                if (lastEpisode != null) {
+                                    episodeId = Integer.valueOf(lastEpisode.getId());
+                                }
+                            }
+                        }
+                    }
+                    // With no candidate episode, the watch press does nothing.
+                    if (episodeId != null) {
+                        TelleTixPresenter.loadMediaItemWithDefaults(presenter2, episodeId.intValue(), false, 2);
+                        return;
+                    }
+                    return;
+                }
+                presenter2.purchaseInteractor.showMediaItemInfo(mediaItemFullInfo);
+                return;
+            case 2:
+                TelleTixFragment telleTixFragment2 = this.fragment;
+                UiEventData rawSendBlockEventData = (UiEventData) event;
+                qm.g_2[] kPropertyArr2 = TelleTixFragment.viewBindingProperties;
+                a8.e_2.k(telleTixFragment2, "this$0");
+                ExtraAnalyticData extraAnalyticData = rawSendBlockEventData.extraAnalyticData;
+                // Block focus analytics need both extraAnalyticData and the current full info; if
+                // either is missing, nothing is sent.
+                if (extraAnalyticData != null) {
+                    TelleTixPresenter presenter3 = telleTixFragment2.getPresenter();
+                    FocusedItemData block = (FocusedItemData) rawSendBlockEventData.data;
+                    a8.e_2.k(block, "data");
+                    MediaItemFullInfo mediaItem = presenter3.state.mediaItemFullInfo;
+                    if (mediaItem != null) {
+
+                        ScreenAnalyticData.ScreenData screen = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_VIEW, mediaItem.getName(), a8.e_2.r("user/media_items/", mediaItem.getId()));
+                        Object corrBlocksData = block.item;
+                        SendBlockFocusEventRequest.BlockContent blockContent = null;
+                        // Each supported item type puts its id in a fixed slot. Media items and
+                        // Epg share the first slot, and Service and KaraokeItem share the third.
+                        // Any other type leaves blockContent null, and zl.l_2.b is sent in its
+                        // place.
+                        if (corrBlocksData instanceof Banner) {
+                            Integer bannerId = ((Banner) corrBlocksData).getId();
+                            blockContent = new SendBlockFocusEventRequest.BlockContent(null, null, null, null, bannerId, null, 47, null);
+                        } else if (corrBlocksData instanceof Channel) {
+                            Integer channelId = ((Channel) corrBlocksData).getId();
+                            blockContent = new SendBlockFocusEventRequest.BlockContent(null, channelId, null, null, null, null, 61, null);
+                        } else if (corrBlocksData instanceof MediaItem) {
+                            Integer mediaItemId = ((MediaItem) corrBlocksData).getId();
+                            blockContent = new SendBlockFocusEventRequest.BlockContent(mediaItemId, null, null, null, null, null, 62, null);
+                        } else if (corrBlocksData instanceof Epg) {
+                            Integer epgId = ((Epg) corrBlocksData).getId();
+                            blockContent = new SendBlockFocusEventRequest.BlockContent(epgId, null, null, null, null, null, 62, null);
+                        } else if (corrBlocksData instanceof Service) {
+                            Integer serviceId = ((Service) corrBlocksData).getId();
+                            blockContent = new SendBlockFocusEventRequest.BlockContent(null, null, serviceId, null, null, null, 59, null);
+                        } else if (corrBlocksData instanceof KaraokeItem) {
+                            Integer karaokeItemId = ((KaraokeItem) corrBlocksData).getId();
+                            blockContent = new SendBlockFocusEventRequest.BlockContent(null, null, karaokeItemId, null, null, null, 59, null);
+                        }
+                        // A null block name is sent as an empty string.
+                        String blockName = extraAnalyticData.blockName;
+                        if (blockName == null) {
+                            blockName = "";
+                        }
+                        String blockType = String.valueOf(extraAnalyticData.blockType);
+                        Locale locale = Locale.getDefault();
+                        a8.e_2.h(locale, "getDefault()");
+                        // Lower-casing uses the default locale, so the sent block type can differ
+                        // between device locales.
+                        String lowerCaseBlockType = blockType.toLowerCase(locale);
+                        a8.e_2.h(lowerCaseBlockType, "(this as java.lang.String).toLowerCase(locale)");
+                        // itemPosition is sent plus one: 0 becomes 1, 4 becomes 5. A null position
+                        // is also sent as 1, the same as position 0.
+                        Integer itemPosition = extraAnalyticData.itemPosition;
+                        SendBlockFocusEventRequest dataToSend = new SendBlockFocusEventRequest(blockName, lowerCaseBlockType, itemPosition != null ? 1 + itemPosition.intValue() : 1, null == blockContent ? zl.l_2.b : tg.b_2.m(blockContent), 100, extraAnalyticData.abTest);
+                        PlayerScreenView viewState = presenter3.getViewState();
+                        viewState.sendBlockFocusData(new BlockFocusRequestData(screen, dataToSend));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                TelleTixFragment telleTixFragment3 = this.fragment;
+                UiEventData bannerEventData = (UiEventData) event;
+                qm.g_2[] kPropertyArr3 = TelleTixFragment.viewBindingProperties;
+                a8.e_2.k(telleTixFragment3, "this$0");
+                TelleTixPresenter presenter4 = telleTixFragment3.getPresenter();
+                a8.e_2.k((BannerImpressionData) bannerEventData.data, "data");
+                PageAnalyticData pendingRequest = presenter4.pendingRequest;
+                // Banner impressions that arrive before pendingRequest is set are dropped, not
+                // queued.
+                if (pendingRequest != null) {
+                    presenter4.analyticsManager.sendBannerImpression(pendingRequest, ((BannerImpressionData) bannerEventData.data).bannerId, ((BannerImpressionData) bannerEventData.data).position);
+                    return;
+                }
+                return;
+            case 4:
+                TelleTixFragment telleTixFragment4 = this.fragment;
+                UiEventData buyClickEventData = (UiEventData) event;
+                qm.g_2[] kPropertyArr4 = TelleTixFragment.viewBindingProperties;
+                a8.e_2.k(telleTixFragment4, "this$0");
+                TelleTixPresenter presenter5 = telleTixFragment4.getPresenter();
+                // Fullscreen is entered before the null check, so it happens even when no purchase
+                // parameters can be shown.
+                presenter5.getViewState().enterFullscreen();
+                MediaItemFullInfo mediaItemFullInfo2 = presenter5.state.mediaItemFullInfo;
+                if (mediaItemFullInfo2 != null) {
+                    presenter5.purchaseInteractor.showPurchaseParam(mediaItemFullInfo2);
+                    return;
+                }
+                return;
+            case 5:
+                TelleTixFragment telleTixFragment5 = this.fragment;
+                UiEventData mediaItemHeaderBtnEventData = (UiEventData) event;
+                qm.g_2[] kPropertyArr5 = TelleTixFragment.viewBindingProperties;
+                a8.e_2.k(telleTixFragment5, "this$0");
+                TelleTixPresenter presenter6 = telleTixFragment5.getPresenter();
+                MediaItemFullInfo mediaItem2 = presenter6.state.getMediaItemFullInfo();
+                // Favorite toggling needs the current full info; without it the click is ignored.
+                if (mediaItem2 != null) {
+                    MediaItemView.MediaItemViewDefaults.showAction$default(presenter6.purchaseInteractor, new AddToCollectionAction(mediaItem2), new FavoriteToggleAction(mediaItem2, presenter6), false, 4, null);
+                    return;
+                }
+                return;
+            case 6:
+                TelleTixFragment telleTixFragment6 = this.fragment;
+                UiEventData contentRateEventData = (UiEventData) event;
+                qm.g_2[] kPropertyArr6 = TelleTixFragment.viewBindingProperties;
+                a8.e_2.k(telleTixFragment6, "this$0");
+                TelleTixPresenter presenter7 = telleTixFragment6.getPresenter();
+                MediaItemFullInfo mediaItem3 = presenter7.state.getMediaItemFullInfo();
+                if (mediaItem3 != null) {
+                    // The rating button click is reported before the rating action is shown. A
+                    // missing full info or content type is reported as an empty content type.
+                    AnalyticEventSender analyticEventSender = presenter7.analyticsManager;
+                    int contentId = mediaItem3.contentId();
+                    MediaItemFullInfo mediaItemFullInfo3 = presenter7.state.getMediaItemFullInfo();
+                    String contentType = "";
+                    ContentType itemContentType;
+                    if (mediaItemFullInfo3 != null && (itemContentType = mediaItemFullInfo3.getContentType()) != null) {
+                        String contentTypeName = itemContentType.toString();
+                        if (contentTypeName != null) {
+                            contentType = contentTypeName;
+                        }
+                    }
+
+                    ScreenAnalyticData.ScreenData screen2 = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_ITEM, mediaItem3.title(), null, 4);
+                    String title = AnalyticButtonName.RATING.getTitle();
+                    analyticEventSender.sendButtonClick(new ButtonClickData(screen2, contentId, "", contentType, title));
+                    MediaItemView.MediaItemViewDefaults.showAction$default(presenter7.purchaseInteractor, new ContentRateAction(mediaItem3), new UpdateRatingAction(mediaItem3, presenter7), false, 4, null);
+                    return;
+                }
+                return;
+            case 7:
+                TelleTixFragment telleTixFragment7 = this.fragment;
+                UiEventData additionalInfoEventData = (UiEventData) event;
+                qm.g_2[] kPropertyArr7 = TelleTixFragment.viewBindingProperties;
+                a8.e_2.k(telleTixFragment7, "this$0");
+                TelleTixPresenter presenter8 = telleTixFragment7.getPresenter();
+                MediaItemFullInfo mediaItem4 = presenter8.state.mediaItemFullInfo;
+                // The message needs both the item and its short description; if either is missing
+                // the click does nothing.
+                String description = mediaItem4 != null ? mediaItem4.getShortDescription() : null;
+                if (mediaItem4 != null && description != null) {
+                    presenter8.purchaseInteractor.showMessage(mediaItem4.getName(), description);
+                    return;
+                }
+                return;
+            case 8:
+                TelleTixFragment telleTixFragment8 = this.fragment;
+                UiEventData genreEventData = (UiEventData) event;
+                qm.g_2[] kPropertyArr8 = TelleTixFragment.viewBindingProperties;
+                a8.e_2.k(telleTixFragment8, "this$0");
+                TelleTixPresenter presenter9 = telleTixFragment8.getPresenter();
+                a8.e_2.k((Genre) genreEventData.data, "genre");
+                presenter9.purchaseInteractor.showGenre((Genre) genreEventData.data);
+                return;
+            case 9:
+                TelleTixFragment telleTixFragment9 = this.fragment;
+                UiEventData personEventData = (UiEventData) event;
+                qm.g_2[] kPropertyArr9 = TelleTixFragment.viewBindingProperties;
+                a8.e_2.k(telleTixFragment9, "this$0");
+                TelleTixPresenter presenter10 = telleTixFragment9.getPresenter();
+                a8.e_2.k((Person) personEventData.data, "person");
+                presenter10.purchaseInteractor.showPerson((Person) personEventData.data);
+                return;
+            case 10:
+                TelleTixFragment telleTixFragment10 = this.fragment;
+                UiEventData mediaItemAdditionalVideoData = (UiEventData) event;
+                qm.g_2[] kPropertyArr10 = TelleTixFragment.viewBindingProperties;
+                a8.e_2.k(telleTixFragment10, "this$0");
+                TelleTixPresenter presenter11 = telleTixFragment10.getPresenter();
+                a8.e_2.k((MediaItemAdditionalVideoData) mediaItemAdditionalVideoData.data, "video");
+                return;
+            case 11:
+                TelleTixFragment telleTixFragment11 = this.fragment;
+                UiEventData sidebarItemEventData = (UiEventData) event;
+                qm.g_2[] kPropertyArr11 = TelleTixFragment.viewBindingProperties;
+                a8.e_2.k(telleTixFragment11, "this$0");
+                TelleTixPresenter presenter12 = telleTixFragment11.getPresenter();
+                a8.e_2.k((MediaItem) sidebarItemEventData.data, "mediaItem");
+                // A sidebar click loads the clicked item by id in this same presenter.
+                TelleTixPresenter.loadMediaItemWithDefaults(presenter12, ((MediaItem) sidebarItemEventData.data).getId(), false, 2);
+                return;
+            default:
+                TelleTixFragment telleTixFragment12 = this.fragment;
+                UiEventData uiEventData = (UiEventData) event;
+                qm.g_2[] kPropertyArr12 = TelleTixFragment.viewBindingProperties;
+                a8.e_2.k(telleTixFragment12, "this$0");
+                TelleTixPresenter presenter13 = telleTixFragment12.getPresenter();
+                Episode clickedEpisode = (Episode) uiEventData.data;
+                a8.e_2.k(clickedEpisode, "episode");
+                // An episode is valid only when it can be watched now and is not marked as coming
+                // soon.
+                boolean isClickedEpisodeValid = clickedEpisode.isAvailableToWatch() && !clickedEpisode.isComingSoon();
+                MediaItemFullInfo currentMediaItemFullInfo = presenter13.state.mediaItemFullInfo;
+                MediaItemType mt = currentMediaItemFullInfo == null ? null : currentMediaItemFullInfo.getType();
+                // On an episode page, clicking another episode reloads in place, and clicking the
+                // one already shown does nothing. A null full info falls to the else branch, so
+                // the getId call below never sees null.
+                if (mt == MediaItemType.EPISODE) {
+                    if (currentMediaItemFullInfo.getId() != clickedEpisode.getId()) {
+                        // isFirstLoad follows validity, and isSeriesItem is set before
+                        // loadMediaItem is called.
+                        presenter13.isFirstLoad = isClickedEpisodeValid;
+                        presenter13.isSeriesItem = true;
+                        presenter13.loadMediaItem(clickedEpisode.getId(), false, null);
+                    }
+                } else {
+                    // From any other page type, the clicked episode is opened through
+                    // purchaseInteractor with its validity passed along.
+                    int clickedEpisodeId = clickedEpisode.getId();
+                    ContentNavigator.ContentNavigatorDefaults.loadImage$default(presenter13.purchaseInteractor, clickedEpisodeId, false, isClickedEpisodeValid, false, null, 26, null);
+                }
+                return;
+        }
+    }
+}

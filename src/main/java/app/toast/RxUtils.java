@@ -1,0 +1,75 @@
+package app.toast;
+
+import a8.Intrinsics;
+
+import el.CompletableObserveOn;
+
+import app.rx.maybe.MaybeObserveOn;
+import app.rx.maybe.MaybeSubscribeOn;
+
+import java.util.Objects;
+
+import schedulers.RxSchedulers;
+
+import tv.EmptyOptional;
+import tv.Optional;
+import tv.SomeOptional;
+
+import vk.Completable;
+import vk.Maybe;
+import vk.Observable;
+import vk.Scheduler;
+import vk.Single;
+
+public final class RxUtils {
+    /**
+     * Subscribes upstream on the subscribe scheduler and delivers completion on the observe
+     * scheduler. A null observe scheduler throws NullPointerException here rather than at
+     * subscription.
+     */
+    public static final Completable observeOn(Completable $this$observeOn, RxSchedulers rxObservableAbs) {
+        Intrinsics.k($this$observeOn, "<this>");
+        Intrinsics.k(rxObservableAbs, "rxObservableAbs");
+        Completable subscribed = $this$observeOn.g(rxObservableAbs.getSubscribeScheduler());
+        Scheduler observeScheduler = rxObservableAbs.getObserveScheduler();
+        Objects.requireNonNull(observeScheduler, "scheduler is null");
+        return new CompletableObserveOn(subscribed, observeScheduler);
+    }
+
+    /**
+     * Same scheduler pairing for Maybe. Both schedulers are null-checked before wrapping, so a
+     * missing one fails at this call, not later.
+     */
+    public static final <P> Maybe<P> observeOnWithBuffer(Maybe<P> $this$observeOnWithBuffer, RxSchedulers rxObservableAbs) {
+        Intrinsics.k(rxObservableAbs, "rxObservableAbs");
+        Scheduler subscribeScheduler = rxObservableAbs.getSubscribeScheduler();
+        Objects.requireNonNull(subscribeScheduler, "scheduler is null");
+        MaybeSubscribeOn<P> subscribed = new MaybeSubscribeOn<>($this$observeOnWithBuffer, subscribeScheduler);
+        Scheduler observeScheduler = rxObservableAbs.getObserveScheduler();
+        Objects.requireNonNull(observeScheduler, "scheduler is null");
+        return new MaybeObserveOn<>(subscribed, observeScheduler);
+    }
+
+    /**
+     * Subscribe scheduler for upstream work, observe scheduler for delivering items.
+     */
+    public static final <P> Observable<P> observeOnObservable(Observable<P> $this$observeOnObservable, RxSchedulers rxObservableAbs) {
+        Intrinsics.k($this$observeOnObservable, "<this>");
+        Intrinsics.k(rxObservableAbs, "rxObservableAbs");
+        return $this$observeOnObservable.w(rxObservableAbs.getSubscribeScheduler()).t(rxObservableAbs.getObserveScheduler());
+    }
+
+    public static final <P> Single<P> observeOnMaybe(Single<P> $this$observeOnMaybe, RxSchedulers rxObservableAbs) {
+        Intrinsics.k($this$observeOnMaybe, "<this>");
+        Intrinsics.k(rxObservableAbs, "rxObservableAbs");
+        return $this$observeOnMaybe.w(rxObservableAbs.getSubscribeScheduler()).r(rxObservableAbs.getObserveScheduler());
+    }
+
+    /**
+     * Null maps to the shared EmptyOptional instance. Any other value is wrapped in a new
+     * SomeOptional.
+     */
+    public static final <T> Optional<T> toOptional(T $this$toOptional) {
+        return $this$toOptional != null ? new SomeOptional($this$toOptional) : EmptyOptional.INSTANCE;
+    }
+}

@@ -1,0 +1,76 @@
+package app.transformer.editcomponents;
+
+import a8.e_2;
+
+import app.purchase.transformer.ServiceOptionAdapter;
+
+import com.tordaria.zabava.ui.service.transformer.editcomponents.presenter.EditTransformerPresenter;
+import com.tordaria.zabava.ui.service.transformer.editcomponents.view.EditTransformerFragment;
+
+import java.util.Objects;
+
+import ui.service.items.SubServiceItem;
+import ui.service.items.TransformerTitleBlockItem;
+
+import jm.l_2;
+
+import km.k_2;
+
+import transformer.TransformerState;
+
+import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
+
+/**
+ * Click handler for edit-transformer items. It returns true only for the title block; sub-service
+ * items and unknown items return false.
+ */
+public final class ItemClickHandler extends k_2 implements l_2 {
+
+    public final EditTransformerFragment fragment;
+
+    public ItemClickHandler(EditTransformerFragment editTransformerFragment) {
+        super(1);
+        this.fragment = editTransformerFragment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        boolean handled;
+        e_2.k(obj, "it");
+        EditTransformerFragment owner = this.fragment;
+        int defaultPosition = EditTransformerFragment.DEFAULT_POSITION;
+        Objects.requireNonNull(owner);
+        if (obj instanceof TransformerTitleBlockItem) {
+            handled = true;
+        } else if (obj instanceof SubServiceItem) {
+            ServiceOptionAdapter cardPresenter = owner.subServiceCardPresenter;
+            // subServiceCardPresenter must be set before any sub-service click. A null field ends
+            // in a throw.
+            if (cardPresenter == null) {
+                e_2.u("subServiceCardPresenter");
+                throw null;
+            }
+            // In save state a click toggles the option in the adapter. Otherwise the click opens
+            // that sub-service's detail screen.
+            if (cardPresenter.getTransformerState() instanceof TransformerState.SaveState) {
+                ServiceOptionAdapter checkedPresenter = owner.subServiceCardPresenter;
+                if (checkedPresenter == null) {
+                    e_2.u("subServiceCardPresenter");
+                    throw null;
+                }
+                checkedPresenter.toggleItem((SubServiceItem) obj);
+            } else {
+                EditTransformerPresenter presenter = owner.getPresenter();
+                SubServiceItem item = (SubServiceItem) obj;
+                e_2.k(item, "item");
+                // The detail screen is targeted by the sub-service id and titled with its name.
+                presenter.router.openServiceDetailsWithTitle(new TargetLink.ServiceItem(item.getSubService().getId(), null, 2, null), item.getSubService().getName());
+            }
+            // Both sub-service branches report false.
+            handled = false;
+        } else {
+            handled = false;
+        }
+        return Boolean.valueOf(handled);
+    }
+}

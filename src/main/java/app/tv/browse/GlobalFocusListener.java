@@ -1,0 +1,41 @@
+package app.tv.browse;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.c2_2;
+
+import intrinsics.Intrinsics;
+
+import app.ui.click.ViewExtensionsKt;
+
+/**
+ * Listens to focus changes in the whole view tree on behalf of a RowsFragment.
+ */
+public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocusChangeListener {
+    public final RowsFragment owner;
+
+    public GlobalFocusListener(RowsFragment rowsFragment) {
+        this.owner = rowsFragment;
+    }
+
+    @Override
+    public final void onGlobalFocusChanged(View view, View view2) {
+        RowsFragment rowsFragment = this.owner;
+        int noValue = RowsFragment.NO_VALUE;
+        Intrinsics.checkNotNullParameter(rowsFragment, "this$0");
+        c2_2.e_2 rowHolder = rowsFragment.rowViewHolder;
+        HorizontalGridView gridView = null;
+        // With no row view holder, gridView stays null and the focus change is ignored.
+        if (rowHolder != null) {
+            gridView = rowHolder.o;
+        }
+        // Acts only when the newly focused view lies inside the current row's grid; the old focus
+        // is not consulted.
+        if (gridView != null && ViewExtensionsKt.containsView(view2, gridView)) {
+            rowsFragment.resetRowAnimation();
+            rowsFragment.rowPresenter.C(rowsFragment.rowViewHolder, 1.0f);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.tv.cards;
+
+import android.content.Context;
+
+import androidx.leanback.widget.c_2;
+
+import app.resources.ResourceColors;
+
+public abstract class ResourceAction extends c_2 {
+    public ResourceAction(Context context, long id, int iconRes, int labelRes) {
+        // The empty label is only a placeholder. The icon and label are replaced from resources
+        // just below.
+        super(id, "", null, null);
+        Object obj = ResourceColors.lock;
+        this.b = ResourceColors.ResourceLoader.getDrawable(context, iconRes);
+        this.c = context.getString(labelRes);
+    }
+}

@@ -1,0 +1,10 @@
+package app.tv.grid;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+
+/**
+ * Adds nothing to MvpViewState, and its view type is plain Object.
+ */
+public class ObjectViewState extends MvpViewState<Object> implements MvpView  {
+}

@@ -1,0 +1,31 @@
+package app.ui.callbacks;
+
+import app.ui.support.ScreenRouter;
+
+import internal.Intrinsics;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+import lang.Unit;
+
+/**
+ * Navigation step that only pops the current screen and opens nothing else.
+ */
+public final class GuidedStepResetAction extends Lambda implements Function1 {
+    public static final GuidedStepResetAction INSTANCE = new GuidedStepResetAction();
+
+    public GuidedStepResetAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // Runs with the router as receiver; null is rejected.
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
+        screenRouter.goBack();
+        return Unit.INSTANCE;
+    }
+}

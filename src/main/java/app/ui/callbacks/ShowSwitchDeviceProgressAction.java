@@ -1,0 +1,33 @@
+package app.ui.callbacks;
+
+import com.tordaria.zabava.ui.devices.presenter.SwitchDevicePresenter;
+
+import app.ui.support.PlaybackErrorType;
+
+import internal.Intrinsics;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+import lang.Unit;
+
+/**
+ * Reacts to a PlaybackErrorType only by moving focus to the actions.
+ */
+public final class ShowSwitchDeviceProgressAction extends Lambda implements Function1 {
+    public final SwitchDevicePresenter presenter;
+
+    public ShowSwitchDeviceProgressAction(SwitchDevicePresenter switchDevicePresenter) {
+        super(1);
+        this.presenter = switchDevicePresenter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The value itself is unused; only a null is rejected.
+        Intrinsics.checkNotNullParameter((PlaybackErrorType) obj, "it");
+        presenter.getViewState().requestFocusOnActions();
+        return Unit.INSTANCE;
+    }
+}

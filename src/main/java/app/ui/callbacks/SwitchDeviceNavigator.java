@@ -1,0 +1,55 @@
+package app.ui.callbacks;
+
+import com.tordaria.zabava.ui.devices.presenter.DevicesListPresenter;
+import com.tordaria.zabava.ui.devices.view.SwitchDeviceGuidedStepFragment;
+
+import a8.Intrinsics;
+import app.ui.support.ScreenRouter;
+import jm.Function1;
+import km.Lambda;
+import device.DeviceAction;
+import rm.ViewInflater;
+import ru.rt.video.app.tw.R;
+import yl.Pair;
+import yl.Unit;
+
+/**
+ * This action opens the switch-device step. It hands over the chosen device, the login, the
+ * password and the presenter's current over-limit count as fragment arguments.
+ */
+public final class SwitchDeviceNavigator extends Lambda implements Function1<ScreenRouter, Unit> {
+    public final DeviceAction device;
+    public final String login;
+    public final String password;
+    public final DevicesListPresenter presenter;
+
+    public SwitchDeviceNavigator(DeviceAction deviceAction, String login, String password, DevicesListPresenter devicesListPresenter) {
+        super(1);
+        this.device = deviceAction;
+        this.login = login;
+        this.password = password;
+        this.presenter = devicesListPresenter;
+    }
+
+    @Override // jm.Function1
+    public Unit invoke(ScreenRouter screenRouter) {
+        ScreenRouter navigate = screenRouter;
+        Intrinsics.k(navigate, "$this$navigate");
+        DeviceAction device = this.device;
+        String login = this.login;
+        String password = this.password;
+        // The count is read from the presenter when the action runs, not when it is built.
+        // Removals made in between are therefore reflected in ARG_OVER_LIMIT.
+        int overLimit = this.presenter.devicesCount;
+        Intrinsics.k(device, "device");
+        Intrinsics.k(login, "login");
+        Intrinsics.k(password, "password");
+        Intrinsics.k(device, "deviceAction");
+        Intrinsics.k(login, "login");
+        Intrinsics.k(password, "password");
+        SwitchDeviceGuidedStepFragment fragment = new SwitchDeviceGuidedStepFragment();
+        ViewInflater.withArguments(fragment, new Pair("ARG_DEVICE", device), new Pair("ARG_LOGIN", login), new Pair("ARG_PASSWORD", password), new Pair("ARG_OVER_LIMIT", Integer.valueOf(overLimit)));
+        navigate.showFragment(fragment, R.id.guided_step_container);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.item;
+
+/**
+ * Wraps one description string. Items are equal when their strings are equal, and the hash is the
+ * string's own hash.
+ */
+public final class DescriptionUiItem extends UiItem {
+    public final String description;
+
+    public DescriptionUiItem(String description) {
+        this.description = description;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DescriptionUiItem)) {
+            return false;
+        }
+        DescriptionUiItem descriptionUiItem = (DescriptionUiItem) obj;
+        return a8.e_2.b(this.description, descriptionUiItem.description);
+    }
+
+    public int hashCode() {
+        return this.description.hashCode();
+    }
+
+    public String toString() {
+        return c2.r_2.a(android.support.v4.media.c_2.a("DescriptionUiItem(description="), this.description, ')');
+    }
+}

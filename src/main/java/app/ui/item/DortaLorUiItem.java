@@ -1,0 +1,66 @@
+package app.ui.item;
+
+import java.util.List;
+
+import app.analytic.data.ExtraAnalyticData;
+
+/**
+ * A titled block of UI items with analytics data. Equality covers title, items and analyticData
+ * together.
+ */
+public final class DortaLorUiItem extends ChannelBlockUiItem {
+    public final String title;
+    public final List<UiItem> items;
+    public final ExtraAnalyticData analyticData;
+
+    public DortaLorUiItem(String title, List<? extends UiItem> items, ExtraAnalyticData analyticData) {
+        a8.e_2.k(title, "title");
+        this.title = title;
+        // The caller's list is stored as is, so later changes to it show through getItems and
+        // change equals and hashCode.
+        this.items = (List<UiItem>) items;
+        this.analyticData = analyticData;
+    }
+
+    @Override
+    public ExtraAnalyticData getAnalyticData() {
+        return this.analyticData;
+    }
+
+    @Override
+    public List<UiItem> getItems() {
+        return this.items;
+    }
+
+    @Override
+    public String getTitle() {
+        return this.title;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DortaLorUiItem)) {
+            return false;
+        }
+        DortaLorUiItem dortaLorUiItem = (DortaLorUiItem) obj;
+        return a8.e_2.b(this.title, dortaLorUiItem.title) && a8.e_2.b(this.items, dortaLorUiItem.items) && a8.e_2.b(this.analyticData, dortaLorUiItem.analyticData);
+    }
+
+    public int hashCode() {
+        // Folds in the same three fields that equals compares, so equal blocks hash alike.
+        return this.analyticData.hashCode() + wb.e_2.a(this.items, this.title.hashCode() * 31, 31);
+    }
+
+    public String toString() {
+        StringBuilder builder = android.support.v4.media.c_2.a("DortaLorUiItem(title=");
+        builder.append(this.title);
+        builder.append(", items=");
+        builder.append(this.items);
+        builder.append(", analyticData=");
+        builder.append(this.analyticData);
+        builder.append(')');
+        return builder.toString();
+    }
+}

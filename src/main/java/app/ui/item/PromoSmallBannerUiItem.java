@@ -1,0 +1,50 @@
+package app.ui.item;
+
+import ru.rt.video.app.networkdata.data.mediaview.Banner;
+import ru.rt.video.app.networkdata.data.mediaview.BaseItem;
+
+/**
+ * Wraps one small Banner. Equality and hash depend only on the banner, so wrappers of equal
+ * banners are equal.
+ */
+public final class PromoSmallBannerUiItem extends UiItem implements ItemHolder {
+    public final Banner banner;
+    public final int bannerId;
+
+    public PromoSmallBannerUiItem(Banner banner) {
+        super();
+        a8.e_2.k(banner, "banner");
+        this.banner = banner;
+        // The id is cached once, and getId does not follow later changes to the banner's id.
+        this.bannerId = banner.getId();
+    }
+
+    @Override
+    public int getId() {
+        return this.bannerId;
+    }
+
+    @Override
+    public BaseItem getItem() {
+        return this.banner;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PromoSmallBannerUiItem)) {
+            return false;
+        }
+        PromoSmallBannerUiItem promoSmallBannerUiItem = (PromoSmallBannerUiItem) obj;
+        return a8.e_2.b(this.banner, promoSmallBannerUiItem.banner);
+    }
+
+    public int hashCode() {
+        return this.banner.hashCode();
+    }
+
+    public String toString() {
+        return android.support.v4.media.c_2.a("PromoSmallBannerUiItem(banner=").append(this.banner).append(')').toString();
+    }
+}

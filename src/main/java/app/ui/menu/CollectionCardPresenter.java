@@ -1,0 +1,49 @@
+package app.ui.menu;
+
+import runtime.Intrinsics;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.leanback.widget.BaseCardView;
+import androidx.leanback.widget.ImageCardView;
+
+import app.leanback.presenter.HintCardPresenter;
+import app.ui.click.ViewExtensionsKt;
+import app.pinview.CoreUtilsKt;
+
+import ui.card2.LayoutCalculator;
+
+/**
+ * Builds image cards sized to one grid column from the LayoutCalculator's UI data.
+ */
+public final class CollectionCardPresenter extends HintCardPresenter {
+    public final LayoutCalculator info;
+
+    public CollectionCardPresenter(Context context, LayoutCalculator layoutCalculator) {
+        super(context);
+        this.info = layoutCalculator;
+    }
+
+    @Override
+    public BaseCardView createCardView(ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        ImageCardView imageCardView = new ImageCardView(context);
+        LayoutCalculator layoutCalculator = this.info;
+        // Column width is derived from the current screen width, column count and spacing values,
+        // read each time a card is created.
+        int columnWidth = layoutCalculator.calculateColumnWidth(((Number) layoutCalculator.uiData.screenWidth.getValue()).intValue(), ((Number) layoutCalculator.uiData.columnCount.getValue()).intValue(), ((Number) layoutCalculator.uiData.spacing.getValue()).intValue());
+        // Image height is ratio times column width, rounded; e.g. ratio 0.5625 with width 400
+        // gives 225.
+        int imageHeight = CoreUtilsKt.roundToInt(((Number) layoutCalculator.uiData.ratio.getValue()).floatValue() * columnWidth);
+        // CENTER_CROP fills the whole column-sized box and crops whatever overflows.
+        imageCardView.setMainImageScaleType(ImageView.ScaleType.CENTER_CROP);
+        ImageView mainImageView = imageCardView.getMainImageView();
+        Intrinsics.checkNotNullExpressionValue(mainImageView, "");
+        ViewExtensionsKt.setHeight(mainImageView, imageHeight);
+        ViewExtensionsKt.setWidth(mainImageView, columnWidth);
+        return imageCardView;
+    }
+}

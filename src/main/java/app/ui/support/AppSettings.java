@@ -1,0 +1,300 @@
+package app.ui.support;
+
+import android.content.SharedPreferences;
+
+import app.preferences.BooleanPreference;
+import app.preferences.IntPreference;
+import app.preferences.LongPreference;
+import app.preferences.SerializablePreference;
+import app.preferences.StringPreference;
+import app.preferences2.UserPreferences;
+import app.session2.SessionStore;
+import app.storage.AppSessionStore;
+import app.text2.TitleFormatter;
+import app.events.EventListener;
+import app.belrivo.BelriVoInfo;
+
+import ads.AdsRequestConfig;
+import ads.player.PlayerSettings;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.rt.video.app.networkdata.data.DiscoverServicesResponse;
+import ru.rt.video.app.networkdata.data.MediaPositionRequest;
+import ru.rt.video.app.networkdata.data.SystemInfo;
+import ru.rt.video.app.tw.R;
+
+/**
+ * One preference-backed object serves every interface it implements. Each override reads or writes
+ * the specific field it names.
+ */
+public class AppSettings extends UserPreferences implements SessionStore, AppSessionStore, TitleFormatter, PlayerSettings, AdsRequestConfig, EventListener {
+  public final StringPreference adApiKey;
+  public final StringPreference adUrlKey;
+  public final LongPreference appStartTime;
+  public final IntPreference requestTimeoutInSeconds;
+  public static AppSettings instance = null;
+  public final BooleanPreference needToShowTutorial;
+  public final StringPreference paymentsServerUrl;
+  public final IntPreference purchaseRequestCounter;
+  public final IntPreference purchaseResultCounter;
+  public final IntPreference purchaseUnsubscribeCounter;
+  public final IntPreference lastSeenChannelId;
+  public final StringPreference platformName;
+  public final StringPreference drmLicenseUrl;
+  public final SerializablePreference<SystemInfo> systemInfo;
+  public final StringPreference deepLinkPreferences;
+  public final SerializablePreference<ArrayList<MediaPositionRequest>> notSentOfflinePositions;
+  public final SerializablePreference<BelriVoInfo> belriVoInfo;
+
+  public AppSettings(SharedPreferences sharedPreferences) {
+    super(sharedPreferences);
+    // These keys are the stored names; renaming one loses values saved under the old key.
+    this.notSentOfflinePositions = new SerializablePreference<>(sharedPreferences, "not_sent_offline_positions");
+    this.needToShowTutorial = new BooleanPreference(sharedPreferences, "needToShowTutorial", true);
+    // Reads -1 until a channel id is stored.
+    this.lastSeenChannelId = new IntPreference(sharedPreferences, "last_seen_channel_id", -1);
+    // 120 seconds until changed through setStatusCode.
+    this.requestTimeoutInSeconds = new IntPreference(sharedPreferences, "requestTimeoutInSeconds", 120);
+    this.platformName = new StringPreference(sharedPreferences, "platform_name");
+    this.drmLicenseUrl = new StringPreference(sharedPreferences, "drm_license_url");
+    this.systemInfo = new SerializablePreference<>(sharedPreferences, "system_info");
+    this.deepLinkPreferences = new StringPreference(sharedPreferences, "deep_link_preferences");
+    this.appStartTime = new LongPreference(sharedPreferences, "app_start_time", 0L);
+    this.purchaseRequestCounter = new IntPreference(sharedPreferences, "purchase_request_event_counter", 0);
+    this.purchaseResultCounter = new IntPreference(sharedPreferences, "purchase_result_event_counter", 0);
+    this.purchaseUnsubscribeCounter = new IntPreference(sharedPreferences, "purchase_unsubscribe_event_counter", 0);
+    // The payments URL defaults to null, so getPaymentsServerUrl can return null. The ad key and
+    // URL default to an empty string.
+    this.paymentsServerUrl = new StringPreference(sharedPreferences, "payments_server_url", null);
+    this.adApiKey = new StringPreference(sharedPreferences, "ad_api_key", "");
+    this.adUrlKey = new StringPreference(sharedPreferences, "ad_url_key", "");
+    this.belriVoInfo = new SerializablePreference<>(sharedPreferences, "vod_splash_info");
+  }
+
+  @Override
+  public String getAccessToken() {
+    // Reads discoveryServerUrl, giving an empty string when unset.
+    Serializable serializable = this.discoveryServerUrl.getValueOrDefault("");
+    Intrinsics.checkNotNull(serializable);
+    return (String) serializable;
+  }
+
+  @Override
+  public String getApiKey() {
+    String value = this.adApiKey.getValue();
+    Intrinsics.checkNotNullExpressionValue(value, "adApiKey.get()");
+    return value;
+  }
+
+  @Override
+  public String getAudioLanguage() {
+    String san;
+    String str;
+    // The san of the stored system info, or an empty string when the info or its san is missing.
+    SystemInfo info = this.systemInfo.getValue();
+    if (info != null && (san = info.getSan()) != null) {
+      str = san;
+      return str;
+    }
+    str = "";
+    return str;
+  }
+
+  @Override
+  public String getCaptionLanguage() {
+    // The API server URL from the stored discovery response.
+    return getDiscoverServices().getApiServerUrl();
+  }
+
+  @Override
+  public String getApiUrl() {
+    String value = this.adUrlKey.getValue();
+    Intrinsics.checkNotNullExpressionValue(value, "adApiUrl.get()");
+    return value;
+  }
+
+  @Override
+  public String getDeviceToken() {
+    // The stored deep link is cleared after reading, so each stored value is returned at most
+    // once.
+    String value = this.deepLinkPreferences.getValue();
+    clearFields(this.deepLinkPreferences);
+    return value;
+  }
+
+  @Override
+  public long getLastUpdateTime() {
+    LongPreference longPreference = this.appStartTime;
+    // Reads SharedPreferences directly with this preference's key and its default of 0.
+    return longPreference.preferences.getLong(longPreference.key, longPreference.defaultValue);
+  }
+
+  @Override
+  public String getLicenseServerUrl() {
+    String value = this.drmLicenseUrl.getValue();
+    if (value == null) {
+      value = "";
+    }
+    return value;
+  }
+
+  @Override
+  public String getPaymentsServerUrl() {
+    return this.paymentsServerUrl.getValue();
+  }
+
+  @Override
+  public int getRegionId() {
+    // Each call persists the incremented purchase request counter and returns it; the first call
+    // returns 1.
+    int count = this.purchaseRequestCounter.getValue() + 1;
+    this.purchaseRequestCounter.setValue(count);
+    return count;
+  }
+
+  @Override
+  public int getRequestTimeoutInSeconds() {
+    return this.requestTimeoutInSeconds.getValue();
+  }
+
+  @Override
+  public int getServerTimeOffset() {
+    // Each call persists the incremented purchase result counter and returns the new value.
+    int count = this.purchaseResultCounter.getValue() + 1;
+    this.purchaseResultCounter.setValue(count);
+    return count;
+  }
+
+  @Override
+  public int getTimeZoneOffset() {
+    // Each call persists the incremented unsubscribe counter and returns the new value.
+    int count = this.purchaseUnsubscribeCounter.getValue() + 1;
+    this.purchaseUnsubscribeCounter.setValue(count);
+    return count;
+  }
+
+  @Override
+  public boolean isParentalControlEnabled() {
+    // Backed by the logHttpRequestBody flag.
+    return this.logHttpRequestBody.getValue();
+  }
+
+  @Override
+  public boolean isTrialMode() {
+    // Backed by the offlineMode flag.
+    return this.offlineMode.getValue();
+  }
+
+  @Override
+  public DiscoverServicesResponse getDiscoverServices() {
+    // Falls back to a response of three empty strings when nothing is stored.
+    Serializable serializable = this.apiUrls.getValueOrDefault(new DiscoverServicesResponse("", "", ""));
+    Intrinsics.checkNotNull(serializable);
+    return (DiscoverServicesResponse) serializable;
+  }
+
+  @Override
+  public void logout() {
+    // After the session reset, this also drops the discovery URL, the service URLs and the device
+    // uid, which resetSession keeps.
+    resetSession();
+    clearFields(this.discoveryServerUrl);
+    clearFields(this.apiUrls);
+    clearFields(this.deviceUid);
+  }
+
+  @Override
+  public void onEvent(BelriVoInfo belriVoInfo) {
+    this.belriVoInfo.putAsync(belriVoInfo);
+  }
+
+  @Override
+  public void resetSession() {
+    // Clears everything clearAuth does, plus sessionId, sessionState, personalAccount and
+    // userBlocked.
+    clearFields(this.sessionId, this.sessionState, this.menuItems, this.defaultMenuItem, this.loggedIn, this.accountName, getReminders(), this.pinData, this.currentProfileId, this.authMode, this.testUser, this.notConfirmedPurchases, this.personalAccount, this.untreatedPushToken, this.userBlocked, this.needPinForBuy);
+    clearFields(this.notSentOfflinePositions, this.systemInfo);
+  }
+
+  @Override
+  public String getSubtitleLanguage() {
+    // Returns the stored session id.
+    return getSessionId();
+  }
+
+  @Override
+  public String formatTitle(tv.ResourceResolver resourceResolver) {
+    Intrinsics.checkNotNullParameter(resourceResolver, "resolver");
+    String accessToken = getAccessToken();
+    // An empty stored URL falls back to the default discovery server name.
+    if (accessToken.length() <= 0) {
+      accessToken = resourceResolver.getString(R.string.discoveryServerName);
+    }
+    // Only the preprod and prod server names map to an image URL; any other name gives an empty
+    // string.
+    return Intrinsics.areEqual(accessToken, resourceResolver.getString(R.string.discoveryServerName_preprod)) ? resourceResolver.getString(R.string.imageUrlPreprod) : Intrinsics.areEqual(accessToken, resourceResolver.getString(R.string.discoveryServerName_prod)) ? resourceResolver.getString(R.string.imageUrlProd) : "";
+  }
+
+  @Override
+  public void clearAuth() {
+    // Unlike resetSession, this keeps sessionId, sessionState, personalAccount and userBlocked.
+    clearFields(this.menuItems, this.defaultMenuItem, this.loggedIn, this.accountName, getReminders(), this.pinData, this.currentProfileId, this.authMode, this.testUser, this.notConfirmedPurchases, this.untreatedPushToken, this.needPinForBuy);
+    clearFields(this.notSentOfflinePositions, this.systemInfo);
+  }
+
+  @Override
+  public void clearSession() {
+    // Copies the current account name to expiredSessionAccountName and clears nothing.
+    this.expiredSessionAccountName.putAsync(this.accountName.getValue());
+  }
+
+  @Override
+  public void saveDiscoverServices(DiscoverServicesResponse discoverServicesResponse) {
+    this.apiUrls.putAsync(discoverServicesResponse);
+  }
+
+  @Override
+  public void setPassword(String str) {
+    this.discoveryServerUrl.put(str);
+  }
+
+  @Override
+  public void setApiKey(String str) {
+    Intrinsics.checkNotNullParameter(str, "apiKey");
+    this.adApiKey.setValue(str);
+  }
+
+  @Override
+  public void setSystemInfo(SystemInfo systemInfo) {
+    this.systemInfo.putAsync(systemInfo);
+  }
+
+  @Override
+  public void setDrmLicenseUrl(String str) {
+    Intrinsics.checkNotNullParameter(str, "url");
+    StringPreference stringPreference = this.drmLicenseUrl;
+    // Written synchronously so the URL is stored before returning.
+    stringPreference.preferences.edit().putString(stringPreference.key, str).commit();
+  }
+
+  @Override
+  public void setStatusCode(int i) {
+    // Stored as requestTimeoutInSeconds, read back by getRequestTimeoutInSeconds.
+    this.requestTimeoutInSeconds.setValue(i);
+  }
+
+  @Override
+  public void setUserToken(String str) {
+    Intrinsics.checkNotNullParameter(str, "apiUrl");
+    this.adUrlKey.setValue(str);
+  }
+
+  @Override
+  public void setDeepLink(String str) {
+    this.deepLinkPreferences.setValue(str);
+  }
+}

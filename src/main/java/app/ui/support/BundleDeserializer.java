@@ -1,0 +1,51 @@
+package app.ui.support;
+
+import android.os.Bundle;
+
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.bind.JsonTreeWriter;
+
+import java.lang.reflect.Type;
+
+import gson.Gson;
+import gson.JsonElement;
+import gson.JsonNull;
+import gson.JsonObject;
+import gson.JsonSerializationContext;
+import gson.JsonSerializer;
+
+/**
+ * Writes each bundle entry as key to {class name: value}, e.g. "id" holding Integer 5 becomes
+ * {"id":{"java.lang.Integer":5}}.
+ */
+public final class BundleDeserializer implements JsonSerializer<Bundle> {
+    public static final BundleDeserializer INSTANCE = new BundleDeserializer();
+
+    @Override
+    public JsonElement serialize(Bundle bundle, Type type, JsonSerializationContext jsonSerializationContext) {
+        Gson gson = new Gson();
+        JsonElement jsonElement = new JsonObject();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            // Null values are skipped, so such keys are absent after a round trip.
+            if (value != null) {
+                JsonObject jsonObject = new JsonObject();
+                // The runtime class name is stored so the value can be rebuilt with its original
+                // type.
+                String name = value.getClass().getName();
+                Class cls = value.getClass();
+                JsonTreeWriter jsonTreeWriter = new JsonTreeWriter();
+                gson.toJson(value, cls, jsonTreeWriter);
+                JsonElement jsonElement2 = jsonTreeWriter.get();
+                LinkedTreeMap<String, JsonElement> members = jsonObject.members;
+                // A value that writes no tree is stored as JSON null rather than dropped.
+                if (jsonElement2 == null) {
+                    jsonElement2 = JsonNull.INSTANCE;
+                }
+                members.put(name, jsonElement2);
+                jsonElement.getAsJsonObject().members.put(key, jsonObject);
+            }
+        }
+        return jsonElement;
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.support;
+
+import reactive.BehaviorValue;
+
+/**
+ * Holds one shared boolean behavior value; the holder never changes it itself.
+ */
+public final class FlagHolder {
+  public final BehaviorValue<Boolean> flag;
+
+  public FlagHolder(BehaviorValue<Boolean> behaviorValue) {
+    this.flag = behaviorValue;
+  }
+}

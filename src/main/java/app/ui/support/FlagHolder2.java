@@ -1,0 +1,11 @@
+package app.ui.support;
+
+import reactive.BehaviorValue;
+
+public final class FlagHolder2 {
+    /**
+     * The argument is neither stored nor read.
+     */
+    public FlagHolder2(BehaviorValue<Boolean> isAuthorized) {
+    }
+}

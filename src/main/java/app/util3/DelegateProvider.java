@@ -1,0 +1,33 @@
+package app.util3;
+
+import inject.InstanceProvider;
+
+/**
+ * The target is set once after construction. Until then, get() throws IllegalStateException.
+ */
+public final class DelegateProvider<T> implements InstanceProvider<T> {
+    public InstanceProvider<T> delegate;
+
+    /**
+     * The provider must be a DelegateProvider. A second call throws instead of replacing the
+     * delegate.
+     */
+    public static <T> void setDelegate(InstanceProvider<T> delegateProvider, InstanceProvider<T> delegate) {
+
+        DelegateProvider<T> delegateProviderImpl = (DelegateProvider<T>) delegateProvider;
+
+        if (delegateProviderImpl.delegate != null) {
+            throw new IllegalStateException();
+        }
+        delegateProviderImpl.delegate = delegate;
+    }
+
+    @Override
+    public T get() {
+        if (this.delegate == null) {
+            throw new IllegalStateException();
+        }
+
+        return this.delegate.get();
+    }
+}

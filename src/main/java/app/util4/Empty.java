@@ -1,0 +1,12 @@
+package app.util4;
+
+public final class Empty extends Optional {
+	/**
+	 * Shared instance. getValue on any Empty returns null.
+	 */
+	public static final Empty EMPTY = new Empty();
+
+	public Empty() {
+		super(null);
+	}
+}

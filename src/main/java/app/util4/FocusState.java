@@ -1,0 +1,9 @@
+package app.util4;
+
+/**
+ * Mutable holder for a single enabled flag, which starts as false.
+ */
+public final class FocusState {
+
+	public boolean enabled;
+}

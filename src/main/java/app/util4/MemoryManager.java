@@ -1,0 +1,16 @@
+package app.util4;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+public class MemoryManager {
+
+	public final int memoryClass;
+
+	public MemoryManager(Context context) {
+
+		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		// Per-app heap limit in megabytes, read once at construction.
+		memoryClass = manager.getMemoryClass();
+	}
+}

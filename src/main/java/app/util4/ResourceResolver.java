@@ -1,0 +1,32 @@
+package app.util4;
+
+import android.graphics.drawable.Drawable;
+import kotlin.Pair;
+
+/**
+ * Resource lookup by id, so callers need no Context. Size results come back as pairs of ints.
+ */
+public interface ResourceResolver {
+
+	public abstract boolean getBoolean(int i);
+
+	public abstract int getColor(int i);
+
+	public abstract Drawable getDrawable(int i);
+
+	public abstract int getDimension(int i);
+
+	public abstract Pair<Integer, Integer> getScreenSize();
+
+	public abstract int getAttrValue(int i);
+
+	public abstract String getPluralString(int i);
+
+	public abstract String getQuantityString(int i, int count, Object... args);
+
+	public abstract Pair<Integer, Integer> getMaxSize();
+
+	public abstract int getInteger(int i);
+
+	public abstract String getFormattedString(int i, Object... objArr);
+}

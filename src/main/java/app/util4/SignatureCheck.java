@@ -1,0 +1,9 @@
+package app.util4;
+
+/**
+ * Returns true when the implementation's check passes.
+ */
+public interface SignatureCheck {
+
+    boolean verify();
+}

@@ -1,0 +1,27 @@
+package app.video.preview;
+
+import bm.Continuation;
+
+import app.util2.ContinuationImpl;
+import app.util2.DebugMetadata;
+
+@DebugMetadata(c = "ru.rt.video.app.video_preview.ImageVideoPreviewManager", f = "ImageVideoPreviewManager.kt", l = 124, m = "getFullImagePreview")
+public final class GetFullImagePreviewContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final ImageVideoPreviewManager this$0;
+
+    public GetFullImagePreviewContinuation(ImageVideoPreviewManager $this, Continuation<? super GetFullImagePreviewContinuation> completion) {
+        super((Continuation) completion);
+        this.this$0 = $this;
+    }
+
+    @Override
+    public final Object m(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this call as a resumption. fetchFullPreviewImage then
+        // continues from its saved label instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return ImageVideoPreviewManager.fetchFullPreviewImage(this.this$0, null, this);
+    }
+}

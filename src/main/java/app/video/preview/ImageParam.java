@@ -1,0 +1,79 @@
+package app.video.preview;
+
+import a8.Intrinsics;
+
+import ya.b_2;
+
+/**
+ * One preview image: its url, its id, its full height and width, and the size of each thumb inside
+ * it.
+ */
+public final class ImageParam {
+    @b_2("thumb_size")
+    private ThumbSize thumbSize;
+    @b_2("height")
+    private int imageHeight;
+    @b_2("width")
+    private int imageWidth;
+    @b_2("id")
+    private int id;
+    @b_2("url")
+    private String imageUrl;
+
+    public final String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public final ThumbSize getThumbSize() {
+        return this.thumbSize;
+    }
+
+    /**
+     * All five fields must match. thumbSize and imageUrl use null-aware equality.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ImageParam)) {
+            return false;
+        }
+        ImageParam it = (ImageParam) other;
+        if (!Intrinsics.b(this.thumbSize, it.thumbSize)) {
+            return false;
+        }
+        if (this.imageHeight != it.imageHeight) {
+            return false;
+        }
+        if (this.imageWidth != it.imageWidth) {
+            return false;
+        }
+        if (this.id != it.id) {
+            return false;
+        }
+        return Intrinsics.b(this.imageUrl, it.imageUrl);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.imageUrl.hashCode() + ((Integer.hashCode(this.id) + ((Integer.hashCode(this.imageWidth) + ((Integer.hashCode(this.imageHeight) + (this.thumbSize.hashCode() * 31)) * 31)) * 31)) * 31);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("ImageParam(thumbSize=");
+        sb.append(this.thumbSize);
+        sb.append(", imageHeight=");
+        sb.append(this.imageHeight);
+        sb.append(", imageWidth=");
+        sb.append(this.imageWidth);
+        sb.append(", id=");
+        sb.append(this.id);
+        sb.append(", imageUrl=");
+        sb.append(this.imageUrl);
+        sb.append(')');
+        return sb.toString();
+    }
+}

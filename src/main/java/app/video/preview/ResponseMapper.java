@@ -1,0 +1,14 @@
+package app.video.preview;
+
+import en.ResponseBody;
+
+public final class ResponseMapper implements vn.f_2 {
+    @Override
+    public Object a(Object value) {
+        ResponseBody responseBody = (ResponseBody) value;
+        if (responseBody != null) {
+            return new ResponseWrapper<>(responseBody);
+        }
+        return null;
+    }
+}

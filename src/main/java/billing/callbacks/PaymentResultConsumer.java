@@ -1,0 +1,89 @@
+package billing.callbacks;
+
+import app.analytic.AnalyticEventSender;
+import app.analytic.SimpleAnalyticEventSender;
+
+import app.error.ApiErrorException;
+
+import com.tordaria.zabava.ui.purchase.billing.presenter.BillingPresenter;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import ru.rt.video.app.analytic.events.AnalyticActions;
+import ru.rt.video.app.analytic.events.PurchaseAppsFlyerEvent;
+import ru.rt.video.app.networkdata.data.PaymentMethod;
+import ru.rt.video.app.networkdata.data.TicketResponse;
+import ru.rt.video.app.tw.R;
+
+/**
+ * Selector 0 handles a result wrapper from the payment flow. Every other selector handles a
+ * TicketResponse and always treats it as a completed purchase.
+ */
+public final class PaymentResultConsumer implements zk.d_2 {
+    public final int selector;
+    public final BillingPresenter presenter;
+    public final PaymentMethod paymentMethod;
+
+    public PaymentResultConsumer(BillingPresenter billingPresenter, PaymentMethod paymentMethod, int i) {
+        this.selector = i;
+        this.presenter = billingPresenter;
+        this.paymentMethod = paymentMethod;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.selector;
+        BillingPresenter billingPresenter = this.presenter;
+        PaymentMethod paymentMethod = this.paymentMethod;
+        Throwable error;
+        switch (i) {
+            case 0:
+                a8.e_2.k(billingPresenter, "this$0");
+                a8.e_2.k(paymentMethod, "$paymentMethod");
+                yl.g_2 resultUtils = (yl.g_2) obj;
+                a8.e_2.h(resultUtils, "result");
+                // Unless the value is a yl.g_2.a_2, it is taken as the ticket id and must be a
+                // String. Otherwise the cast fails.
+                if (!(resultUtils.b() instanceof yl.g_2.a_2)) {
+                    Object ticketId = resultUtils.b();
+                    tg.b_2.y(ticketId);
+                    billingPresenter.purchaseAnalyticData.setTickedId((String) ticketId);
+                    billingPresenter.purchaseAnalyticData.setPaymentMethodId(paymentMethod.getId());
+                    billingPresenter.completePurchase();
+                    return;
+                }
+                billingPresenter.purchaseCompleted = true;
+                // A failure that carries no throwable is replaced by a general payment error with
+                // code -4, so handleError never receives null.
+                error = yl.g_2.a(resultUtils.b());
+                if (error == null) {
+                    error = new ApiErrorException(-4, billingPresenter.resourceProvider.getString(R.string.general_payment_error), null, 4);
+                }
+                billingPresenter.handleError(error, NoOpLambda.INSTANCE);
+                return;
+            default:
+                TicketResponse ticketResponse = (TicketResponse) obj;
+                a8.e_2.k(billingPresenter, "this$0");
+                a8.e_2.k(paymentMethod, "$paymentMethod");
+                // Order: flag completion, refresh and notify with a fresh single-option list each,
+                // record ticket and method ids, then send the purchase result and AppsFlyer
+                // completion events.
+                billingPresenter.purchaseCompleted = true;
+                billingPresenter.purchaseInteractor.updatePurchaseOptions(new ArrayList(tg.b_2.m(billingPresenter.purchaseOption)));
+                billingPresenter.purchaseInteractor.notifyPurchased(new ArrayList(tg.b_2.m(billingPresenter.purchaseOption)));
+                billingPresenter.purchaseAnalyticData.setTickedId(ticketResponse.getTicketId());
+                billingPresenter.purchaseAnalyticData.setPaymentMethodId(paymentMethod.getId());
+                AnalyticEventSender purchaseAnalytics = billingPresenter.purchaseAnalytics;
+                AnalyticActions analyticActions = AnalyticActions.PURCHASE_RESULT;
+                purchaseAnalytics.sendPurchaseResultEvent(analyticActions, billingPresenter.createPurchaseResultEvent(), "purchase_variant");
+                SimpleAnalyticEventSender appsFlyerAnalytics = billingPresenter.appsFlyerAnalytics;
+                analyticActions = AnalyticActions.PURCHASE_COMPLETION_APPS_FLYER;
+                PurchaseAppsFlyerEvent appsFlyerEvent = billingPresenter.createAppsFlyerEvent();
+                Objects.requireNonNull(appsFlyerAnalytics);
+                a8.e_2.k(analyticActions, "action");
+                appsFlyerAnalytics.sendEvent(appsFlyerAnalytics.analyticEventHelper.createAppsFlyerPurchaseEvent(analyticActions, appsFlyerEvent));
+                return;
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package billing.callbacks;
+
+import app.analytic.data.PurchaseAnalyticData;
+import app.analytic.AnalyticEventSender;
+
+import com.tordaria.zabava.ui.purchase.billing.presenter.BillingPresenter;
+
+import interactor.BillingInteractor;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import ru.rt.video.app.analytic.events.AnalyticActions;
+import ru.rt.video.app.analytic.events.PurchaseUnsubscribeEvent;
+import ru.rt.video.app.networkdata.data.CancelSubscriptionResponse;
+import ru.rt.video.app.networkdata.data.push.DisplayData;
+import ru.rt.video.app.networkdata.data.push.PushMessage;
+
+import ui.screen.PaymentMethodsView;
+
+/**
+ * One class serves several Rx callbacks, and the selector fixed at construction picks the branch.
+ * Selectors 0 to 3 have their own cases; any other value takes the default branch, which does the
+ * same as case 1.
+ */
+public final class PresenterErrorConsumer implements zk.d_2 {
+    public final int selector;
+    public final BillingPresenter presenter;
+
+    public PresenterErrorConsumer(BillingPresenter billingPresenter, int i) {
+        this.selector = i;
+        this.presenter = billingPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.selector;
+        BillingPresenter billingPresenter = this.presenter;
+        Throwable th;
+        String value;
+        switch (i) {
+            // Case 0 only logs the error and steps back from the purchase screen;
+            // purchaseCompleted is left unchanged.
+            case 0:
+                a8.e_2.k(billingPresenter, "this$0");
+                th = (Throwable) obj;
+                ww.a_2.a.e(th);
+                ((PaymentMethodsView) billingPresenter.getViewState()).applyUpdate(NavigateToPurchaseScreen.INSTANCE);
+                return;
+            case 1:
+                a8.e_2.k(billingPresenter, "this$0");
+                th = (Throwable) obj;
+                // The flag is set before handleError runs, so it is already set whatever
+                // handleError does.
+                billingPresenter.purchaseCompleted = true;
+                a8.e_2.h(th, "ex");
+                billingPresenter.handleError(th, NoOpLambda.INSTANCE);
+                return;
+            case 2:
+                a8.e_2.k(billingPresenter, "this$0");
+                // Despite the class name, case 2 is the success path of a subscription
+                // cancellation. It hides progress, refreshes the option, closes the screen and
+                // then reports the unsubscribe.
+                CancelSubscriptionResponse cancelSubscriptionResponse = (CancelSubscriptionResponse) obj;
+                billingPresenter.progressHandler.hide();
+                billingPresenter.errorHandler.updatePurchaseOptions(new ArrayList(tg.b_2.m(billingPresenter.purchaseOption)));
+                billingPresenter.closeFragment();
+                PurchaseAnalyticData purchaseAnalyticData = billingPresenter.purchaseAnalyticData;
+                PushMessage pushMessage = billingPresenter.pendingNotification;
+                String subMessage = null;
+                if (pushMessage != null) {
+                    DisplayData display = pushMessage.getDisplay();
+                    if (display != null) {
+                        subMessage = display.getSubMessage();
+                    }
+                }
+                // validUntil prefers the pending push's sub-message and falls back to its main
+                // message. It stays null when there is no pending notification or no display data.
+                if (subMessage == null) {
+                    PushMessage pushMessage2 = billingPresenter.pendingNotification;
+                    if (pushMessage2 != null) {
+                        DisplayData display2 = pushMessage2.getDisplay();
+                        if (display2 != null) {
+                            value = display2.getMessage();
+                        } else {
+                            value = null;
+                        }
+                    } else {
+                        value = null;
+                    }
+                } else {
+                    value = subMessage;
+                }
+                purchaseAnalyticData.setValidUntil(value);
+                AnalyticEventSender analyticEventSender = billingPresenter.purchaseAnalytics;
+                AnalyticActions analyticActions = AnalyticActions.PURCHASE_UNSUBSCRIBE;
+                PurchaseUnsubscribeEvent unsubscribeEvent = billingPresenter.createUnsubscribeEvent();
+                Objects.requireNonNull(analyticEventSender);
+                a8.e_2.k(analyticActions, "action");
+                analyticEventSender.sendEvent(analyticEventSender.analyticEventHelper.createPurchaseUnsubscribeEvent(analyticActions, unsubscribeEvent));
+                return;
+            case 3:
+                a8.e_2.k(billingPresenter, "this$0");
+                th = (Throwable) obj;
+                BillingInteractor billingInteractor = billingPresenter.billingInteractor;
+                a8.e_2.h(th, "ex");
+                // Case 3 hands the error to the interactor as a pending action before logging it.
+                billingInteractor.postPendingAction(tg.b_2.h(th));
+                ww.a_2.a.e(th);
+                return;
+            // Same handling as case 1.
+            default:
+                a8.e_2.k(billingPresenter, "this$0");
+                th = (Throwable) obj;
+                billingPresenter.purchaseCompleted = true;
+                a8.e_2.h(th, "ex");
+                billingPresenter.handleError(th, NoOpLambda.INSTANCE);
+                return;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package brabetra;
+
+import runtime.Intrinsics;
+
+import com.tordaria.zabava.ui.purchase.history.presenter.PurchaseHistoryPresenter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import rxsingle.SingleJust;
+import rxsingle.SingleMap;
+
+import ru.rt.video.app.networkdata.data.PaymentMethod;
+import ru.rt.video.app.networkdata.data.PaymentMethodsResponse;
+import ru.rt.video.app.networkdata.data.PaymentName;
+import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
+
+import rx.Single;
+
+import tuples.Pair;
+import tuples.Triple;
+
+import rxfunctions.Function;
+
+import collectionutils.EmptyLists;
+
+import app.mapping.FunctionDispatcher;
+
+/**
+ * Kind 0 extends the account summary and bank card pair with payment methods. Any other kind
+ * fetches bank cards for a payment methods response.
+ */
+public final class PurchaseHistoryMapper implements Function {
+    public final int kind;
+    public final PurchaseHistoryPresenter presenter;
+
+    public PurchaseHistoryMapper(PurchaseHistoryPresenter purchaseHistoryPresenter, int i) {
+        this.kind = i;
+        this.presenter = purchaseHistoryPresenter;
+    }
+
+    @Override // rxfunctions.Function
+    public final Object apply(Object obj) {
+        Single single;
+        int i = this.kind;
+        PurchaseHistoryPresenter presenter = this.presenter;
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                Pair accountSummaryAndPaymentMethodsWithBankCards = (Pair) obj;
+                Intrinsics.checkNotNullParameter(accountSummaryAndPaymentMethodsWithBankCards, "accountSummaryAndPaymentMethodsWithBankCards");
+                // Unauthorised users get a null third element without any request. The purchase
+                // history callback then skips rebuilding chooseCardParams.
+                if (presenter.authManager.isAuthorized()) {
+                    single = new SingleMap<>(presenter.paymentsInteractor.getPaymentMethods().subscribeOn(presenter.rxSchedulers.io()), new PaymentPairMapper(accountSummaryAndPaymentMethodsWithBankCards, 0));
+                } else {
+                    single = new SingleJust<>(new Triple<>(accountSummaryAndPaymentMethodsWithBankCards.component1(), accountSummaryAndPaymentMethodsWithBankCards.component2(), null));
+                }
+                return single;
+            default:
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                PaymentMethodsResponse paymentMethodsResponse = (PaymentMethodsResponse) obj;
+                Intrinsics.checkNotNullParameter(paymentMethodsResponse, "paymentMethodsResponse");
+                ArrayList<PaymentMethod> items = paymentMethodsResponse.getItems();
+                // Bank cards are only requested when some method other than the external one is offered
+                boolean hasNonExternal = false;
+                // An empty list leaves hasNonExternal false, as does a list holding only external
+                // methods.
+                if (!(items instanceof Collection) || !items.isEmpty()) {
+                    Iterator<PaymentMethod> it = items.iterator();
+                    while (it.hasNext()) {
+                        if (it.next().getName() != PaymentName.EXTERNAL) {
+                            hasNonExternal = true;
+                            break;
+                        }
+                    }
+                }
+                // When no cards are requested, an empty bank card response is used instead, so the
+                // next step always receives a GetBankCardsResponse.
+                return new SingleMap<>(hasNonExternal ? presenter.paymentsInteractor.getBankCards() : new SingleJust<>(new GetBankCardsResponse(EmptyLists.INSTANCE, 0)), new FunctionDispatcher(paymentMethodsResponse));
+        }
+    }
+}

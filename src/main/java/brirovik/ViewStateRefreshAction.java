@@ -1,0 +1,24 @@
+package brirovik;
+
+import com.tordaria.zabava.ui.playback.playlist.presenter.BriroVikPresenter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Callback that shows the error screen on the presenter's view state and returns Unit.
+ */
+public final class ViewStateRefreshAction extends Lambda implements Function0 {
+    public final BriroVikPresenter presenter;
+
+    public ViewStateRefreshAction(BriroVikPresenter tVPlayerPresenter) {
+        super(0);
+        this.presenter = tVPlayerPresenter;
+    }
+
+    public Object invoke() {
+        this.presenter.getViewState().showErrorScreen();
+        return Unit.INSTANCE;
+    }
+}

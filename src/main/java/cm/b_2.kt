@@ -1,0 +1,36 @@
+package cm
+
+import bm.d_2
+import app.util2.h_2
+import jm.p_2
+
+class b_2(
+    @JvmField val `$completion`: d_2<Any?>,
+    continuation: d_2<Any?>,
+    @JvmField val `$this_createCoroutineUnintercepted$inlined`: p_2<Any?, d_2<Any?>, Any?>,
+    @JvmField val `$receiver$inlined`: Any?
+) : h_2(continuation) {
+
+    private var label = 0
+
+    /**
+     * Label 0 starts the block with this as its continuation, label 1 returns the resumed value,
+     * and any later resume throws, so the block runs once.
+     */
+    override fun m(result: Any?): Any? {
+        var value = result
+        val label = this.label
+        if (label != 0) {
+            if (label != 1) {
+                throw IllegalStateException("This coroutine had already completed".toString())
+            }
+            this.label = 2
+            tg.b_2.y(value)
+        } else {
+            this.label = 1
+            tg.b_2.y(value)
+            value = `$this_createCoroutineUnintercepted$inlined`.i(`$receiver$inlined`, this)
+        }
+        return value
+    }
+}

@@ -1,0 +1,34 @@
+package com.tordaria.zabava.ui.accountsettings.change.presenter.email;
+
+import core.Unit;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+
+import lambdas.Lambda;
+
+import app.common.contracts.Navigator;
+
+import app.ui.support.ScreenRouter;
+
+/**
+ * Stateless back-navigation command. One shared INSTANCE serves both cancel ids of step three.
+ */
+public final class AttachEmailStepThreePresenter$NavigateBack extends Lambda implements Function1 {
+    public static final AttachEmailStepThreePresenter$NavigateBack INSTANCE = new AttachEmailStepThreePresenter$NavigateBack();
+
+    public AttachEmailStepThreePresenter$NavigateBack() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // The argument must be a ScreenRouter; anything else fails this cast.
+        ScreenRouter navigate = (ScreenRouter) o;
+        Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
+        // navigate back with the default argument
+        Navigator.DefaultImpls.navigateBack$default(navigate, 0, 1, null);
+        return Unit.INSTANCE;
+    }
+}

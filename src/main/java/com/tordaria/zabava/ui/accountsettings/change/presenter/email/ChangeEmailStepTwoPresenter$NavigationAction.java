@@ -1,0 +1,34 @@
+package com.tordaria.zabava.ui.accountsettings.change.presenter.email;
+
+import checks.ParameterChecks;
+
+import app.ui.support.ScreenRouter;
+
+import functions.OneArgFunction;
+
+import lambdas.LambdaBase;
+
+import navigation.ScreenNavigator;
+
+import results.UnitValue;
+
+/**
+ * Stateless, so the single INSTANCE is shared. It gets the ScreenRouter and opens the default
+ * screen, leaving the flow.
+ */
+public final class ChangeEmailStepTwoPresenter$NavigationAction extends LambdaBase implements OneArgFunction {
+    public static final ChangeEmailStepTwoPresenter$NavigationAction INSTANCE = new ChangeEmailStepTwoPresenter$NavigationAction();
+
+    public ChangeEmailStepTwoPresenter$NavigationAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        ParameterChecks.checkNotNull(screenRouter, "$this$navigate");
+        // Default arguments of openDefault are used.
+        ScreenNavigator.DefaultImpls.openDefault$default(screenRouter, 0, 1, null);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package com.tordaria.zabava.ui.accountsettings.change.presenter.password;
+
+import core.Unit;
+
+import functions.Function1;
+
+import lambda.Lambda;
+
+import router.Router;
+
+import runtime.Intrinsics;
+
+import app.ui.support.ScreenRouter;
+
+// Navigates back from the current step.
+public final class ChangePasswordStepOneBackAction extends Lambda implements Function1 {
+    /**
+     * Stateless, so this one shared instance serves every applyUpdate call. A null router fails
+     * the not-null check.
+     */
+    public static final ChangePasswordStepOneBackAction INSTANCE = new ChangePasswordStepOneBackAction();
+
+    public ChangePasswordStepOneBackAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter navigate = (ScreenRouter) obj;
+        Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
+        Router.DefaultImpls.back(navigate, 0, 1, null);
+        return Unit.INSTANCE;
+    }
+}

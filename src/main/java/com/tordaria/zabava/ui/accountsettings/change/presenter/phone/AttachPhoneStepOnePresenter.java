@@ -1,0 +1,135 @@
+package com.tordaria.zabava.ui.accountsettings.change.presenter.phone;
+
+import a8.e_2;
+
+import app.cache.CallbackConsumer;
+
+import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter;
+
+import app.dispatch.ResultConsumer;
+
+import jm.l_2;
+
+import km.k_2;
+
+import account.settings.model.AccountChangeStep;
+import account.settings.model.AccountSettingsChangeAction;
+
+import moxy.InjectViewState;
+
+import navigation.MediaItemView;
+
+import resources.ResourceResolver;
+
+import ru.rt.video.app.tw.R;
+
+import schedulers.RxSchedulers;
+
+import notification.api.NotificationApi;
+
+import app.toast.RxUtils;
+
+import app.ui.support.ErrorMessageResolver;
+import app.ui.support.ScreenRouter;
+
+import rd.ChangeSettingsView;
+
+import yl.n_2;
+
+/**
+ * First step of attaching a phone: the user enters the account password. Action ids here are 1
+ * next, 3 reset password and 2 cancel.
+ */
+@InjectViewState
+public final class AttachPhoneStepOnePresenter extends AccountSettingsChangePresenter {
+
+    public final AccountChangeStep.AttachPhoneStepOne params;
+    public final ResourceResolver resourceResolver;
+    public final NotificationApi settingsInteractor;
+    public final RxSchedulers rxSchedulersAbs;
+    public final ErrorMessageResolver errorMessageResolver;
+
+    public AttachPhoneStepOnePresenter(ResourceResolver resourceResolver, NotificationApi settingsInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.AttachPhoneStepOne params) {
+        e_2.k(resourceResolver, "resourceResolver");
+        e_2.k(settingsInteractor, "settingsInteractor");
+        e_2.k(rxSchedulersAbs, "rxSchedulersAbs");
+        e_2.k(errorMessageResolver, "errorMessageResolver");
+        this.resourceResolver = resourceResolver;
+        this.settingsInteractor = settingsInteractor;
+        this.rxSchedulersAbs = rxSchedulersAbs;
+        this.errorMessageResolver = errorMessageResolver;
+        this.params = params;
+    }
+
+
+    @Override
+    public void updateView() {
+        ChangeSettingsView viewState = getViewState();
+        viewState.applyPasswordTransformation();
+        viewState.showStepInfo(resourceResolver.getString(R.string.attach_phone_enter_password), resourceResolver.getString(R.string.attach_phone_enter_password_hint));
+        // action ids: 1 - next, 3 - reset password, 2 - cancel
+        viewState.showActions(
+                tg.b_2.n(new AccountSettingsChangeAction[]{
+                        new AccountSettingsChangeAction(1L, R.string.login_next, false, 0, 12),
+                        new AccountSettingsChangeAction(3L, R.string.reset_password, false, 0, 12),
+                        new AccountSettingsChangeAction(2L, R.string.guided_step_message_cancel, false, 0, 12)
+                }), 1L);
+    }
+
+    @Override
+    public void onInputConfirmed(String text) {
+        e_2.k(text, "text");
+        // The entered text goes both into the request and into the success consumer. Errors go to
+        // ResultConsumer.
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(settingsInteractor.resendCode(text), rxSchedulersAbs))
+                .u(new CallbackConsumer(this, text), new ResultConsumer(this)));
+    }
+
+    @Override
+    public void onActionSelected(long actionId) {
+        // Ids must match those passed to showActions in updateView: 2 goes back and 3 opens
+        // password reset. Id 1 is not handled here.
+        if (actionId == 2) {
+            ((ChangeSettingsView) getViewState()).applyUpdate(CancelNavigation.INSTANCE);
+        } else if (actionId == 3) {
+            // Captures params, so the reset step starts with this step's email.
+            final class NavigateToResetPassword extends k_2 implements l_2 {
+                public NavigateToResetPassword() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object o) {
+                    ScreenRouter router = (ScreenRouter) o;
+                    e_2.k(router, "$this$navigate");
+                    router.openAccountSettingsChange(new AccountChangeStep.ResetPasswordStepOne(
+                            params.getEmail())
+                    );
+
+                    return n_2.a;
+                }
+            }
+
+            ((ChangeSettingsView) getViewState()).applyUpdate(new NavigateToResetPassword());
+        }
+    }
+
+    /**
+     * One shared instance: the callback holds no state, so every cancel can reuse it.
+     */
+    public static final class CancelNavigation extends k_2 implements l_2 {
+        public static final CancelNavigation INSTANCE = new CancelNavigation();
+
+        public CancelNavigation() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            ScreenRouter navigate = (ScreenRouter) o;
+            e_2.k(navigate, "$this$navigate");
+            MediaItemView.MediaItemViewDefaults.back$default(navigate, 0, 1, null);
+            return n_2.a;
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.tordaria.zabava.ui.accountsettings.change.presenter.phone;
+
+import a8.e_2;
+
+import auth.AuthApi;
+
+import app.cache.CallbackConsumer;
+
+import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter;
+
+import app.accountsettings.phone.ChangePhoneStepOneConsumer;
+
+import jm.l_2;
+
+import km.k_2;
+
+import account.settings.model.AccountChangeStep;
+
+import moxy.InjectViewState;
+
+import navigation.MediaItemView;
+
+import resources.ResourceResolver;
+import resources.TextUtils;
+
+import ru.rt.video.app.networkdata.data.SendSmsAction;
+import ru.rt.video.app.tw.R;
+
+import schedulers.RxSchedulers;
+
+import notification.api.NotificationApi;
+
+import app.toast.RxUtils;
+
+import app.ui.support.ErrorMessageResolver;
+import app.ui.support.ScreenRouter;
+
+import rd.ChangeSettingsView;
+
+import yl.n_2;
+
+/**
+ * First step of changing the phone: an SMS code is sent to the current number from params, and the
+ * entered code is confirmed.
+ */
+@InjectViewState
+public final class ChangePhoneStepOnePresenter extends AccountSettingsChangePresenter {
+
+
+    public final AccountChangeStep.ChangePhoneStepOne params;
+    public final ResourceResolver resourceResolver;
+    public final AuthApi loginInteractor;
+    public final NotificationApi settingsInteractor;
+    public final RxSchedulers rxSchedulersAbs;
+    public final ErrorMessageResolver errorMessageResolver;
+
+    public ChangePhoneStepOnePresenter(ResourceResolver resourceResolver, AuthApi loginInteractor, NotificationApi settingsInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.ChangePhoneStepOne params) {
+        e_2.k(resourceResolver, "resourceResolver");
+        e_2.k(loginInteractor, "loginInteractor");
+        e_2.k(settingsInteractor, "settingsInteractor");
+        e_2.k(rxSchedulersAbs, "rxSchedulersAbs");
+        e_2.k(errorMessageResolver, "errorMessageResolver");
+        this.resourceResolver = resourceResolver;
+        this.loginInteractor = loginInteractor;
+        this.settingsInteractor = settingsInteractor;
+        this.rxSchedulersAbs = rxSchedulersAbs;
+        this.errorMessageResolver = errorMessageResolver;
+        this.params = params;
+    }
+
+
+    @Override
+     public void updateView() {
+        ChangeSettingsView $this$apply = (ChangeSettingsView) getViewState();
+        // formatPhone renders the current number from params inside the hint.
+        $this$apply.showStepInfo(resourceResolver.getString(R.string.attach_phone_enter_verification_code), resourceResolver.getFormattedString(R.string.change_phone_enter_verification_code_hint, TextUtils.INSTANCE.formatPhone(params.getPhone())));
+        $this$apply.setInputTypeAsNumber();
+        // This view sets no actions, yet onActionSelected still expects 2 for resend and 3 for
+        // cancel.
+        $this$apply.enableAutoAcceptForInputField(4);
+    }
+
+    @Override
+    public void onInputConfirmed(String text) {
+        e_2.k(text, "text");
+
+        // Code confirmation and the SMS request both use EDIT_SETTINGS. Errors here use tag 2,
+        // while tags 0 and 1 belong to requestSmsCode.
+        addDisposable(applyObservableDefaults(
+                RxUtils.observeOnMaybe(settingsInteractor.sendSms(SendSmsAction.EDIT_SETTINGS, text, params.getPhone()), rxSchedulersAbs)
+        ).u(new CallbackConsumer(this, text), new ChangePhoneStepOneConsumer(this, 2)));
+    }
+
+    @Override
+    public void onActionSelected(long actionId) {
+        if (actionId == 3L) {
+            ((ChangeSettingsView) getViewState()).applyUpdate(CancelNavigation.INSTANCE);
+        } else if (actionId == 2L) {
+            requestSmsCode();
+        }
+    }
+
+    public final void requestSmsCode() {
+        addDisposable(applyObservableDefaults(
+                RxUtils.observeOnMaybe(loginInteractor.sendSms(params.getPhone(), SendSmsAction.EDIT_SETTINGS), rxSchedulersAbs)
+        ).u(new ChangePhoneStepOneConsumer(this, 0), new ChangePhoneStepOneConsumer(this, 1)));
+    }
+
+    @Override
+    public void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        requestSmsCode();
+    }
+
+    public static final class CancelNavigation extends k_2 implements l_2 {
+        public static final CancelNavigation INSTANCE = new CancelNavigation();
+
+        public CancelNavigation() {
+            super(1);
+        }
+
+
+        @Override
+        public Object invoke(Object o) {
+            ScreenRouter $this$navigate = (ScreenRouter) o;
+            e_2.k($this$navigate, "$this$navigate");
+            MediaItemView.MediaItemViewDefaults.back$default($this$navigate, 0, 1, null);
+            return n_2.a;
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.tordaria.zabava.ui.accountsettings.change.presenter.phone;
+
+import a8.e_2;
+
+import auth.AuthApi;
+
+import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter;
+
+import app.accountsettings.phone.ChangePhoneStepThreeConsumer;
+
+import jm.l_2;
+
+import km.k_2;
+
+import account.settings.model.AccountChangeStep;
+import account.settings.model.AccountSettingsChangeAction;
+
+import moxy.InjectViewState;
+
+import navigation.MediaItemView;
+
+import resources.ResourceResolver;
+import resources.TextUtils;
+
+import ru.rt.video.app.networkdata.data.SendSmsAction;
+import ru.rt.video.app.tw.R;
+
+import schedulers.RxSchedulers;
+
+import notification.api.NotificationApi;
+
+import app.toast.RxUtils;
+
+import app.ui.support.ErrorMessageResolver;
+import app.ui.support.ScreenRouter;
+
+import rd.ChangeSettingsView;
+
+import yl.n_2;
+
+/**
+ * Third step of changing the phone: a code sent to the new number is confirmed together with the
+ * code from the old number.
+ */
+@InjectViewState
+public final class ChangePhoneStepThreePresenter extends AccountSettingsChangePresenter {
+
+
+    public final AccountChangeStep.ChangePhoneStepThree params;
+    public final ResourceResolver resourceResolver;
+    public final AuthApi loginInteractor;
+    public final NotificationApi settingsInteractor;
+    public final RxSchedulers rxSchedulersAbs;
+    public final ErrorMessageResolver errorMessageResolver;
+
+    public ChangePhoneStepThreePresenter(ResourceResolver resourceResolver, AuthApi loginInteractor, NotificationApi settingsInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.ChangePhoneStepThree params) {
+        e_2.k(resourceResolver, "resourceResolver");
+        e_2.k(loginInteractor, "loginInteractor");
+        e_2.k(settingsInteractor, "settingsInteractor");
+        e_2.k(rxSchedulersAbs, "rxSchedulersAbs");
+        e_2.k(errorMessageResolver, "errorMessageResolver");
+        this.resourceResolver = resourceResolver;
+        this.loginInteractor = loginInteractor;
+        this.settingsInteractor = settingsInteractor;
+        this.rxSchedulersAbs = rxSchedulersAbs;
+        this.errorMessageResolver = errorMessageResolver;
+        this.params = params;
+    }
+
+
+    @Override
+     public void updateView() {
+        ChangeSettingsView $this$apply = (ChangeSettingsView) getViewState();
+        // Same calls as ChangePhoneStepOne in another order. The hint names the new number.
+        $this$apply.enableAutoAcceptForInputField(4);
+        $this$apply.setInputTypeAsNumber();
+        $this$apply.showStepInfo(resourceResolver.getString(R.string.attach_phone_enter_verification_code), resourceResolver.getFormattedString(R.string.change_phone_enter_new_verification_code_hint, TextUtils.INSTANCE.formatPhone(params.getNewPhone())));
+    }
+
+    @Override
+    public void onInputConfirmed(String text) {
+        e_2.k(text, "text");
+        // Tags here are 0 and 1 for confirmation and 2 and 3 for requestSmsCode, the reverse of
+        // AttachPhoneStepThree. Do not copy tags between the two classes.
+        addDisposable(applyObservableDefaults(
+                RxUtils.observeOnMaybe(settingsInteractor.changePassword(text, this.params.getNewPhone(), this.params.getOldConfirmCode()), rxSchedulersAbs)
+        ).u(new ChangePhoneStepThreeConsumer(this, 0), new ChangePhoneStepThreeConsumer(this, 1)));
+    }
+
+    @Override
+    public void onActionSelected(long actionId) {
+        // 2 resends the code, and 3 or 4 cancels. Id 1 is not handled here.
+        if (actionId != 2) {
+            if (actionId == 3 || actionId == 4) {
+                ((ChangeSettingsView) getViewState()).applyUpdate(CancelNavigation.INSTANCE);
+            }
+        } else {
+            requestSmsCode();
+        }
+    }
+
+    public final void requestSmsCode() {
+        addDisposable(applyObservableDefaults(
+                RxUtils.observeOnMaybe(loginInteractor.sendSms(params.getNewPhone(), SendSmsAction.CHANGE_PHONE), rxSchedulersAbs)
+        ).u(new ChangePhoneStepThreeConsumer(this, 2), new ChangePhoneStepThreeConsumer(this, 3)));
+    }
+
+    /**
+     * Same action list as AttachPhoneStepThree except the first label, which is login_next.
+     */
+    public final void showResendTimer(int countdown) {
+        ((ChangeSettingsView) getViewState()).showActions(
+                tg.b_2.n(new AccountSettingsChangeAction[]{
+                        new AccountSettingsChangeAction(1L, R.string.login_next, false, 0, 12),
+                        new AccountSettingsChangeAction(2L, R.string.account_setting_resend_code, true, countdown),
+                        new AccountSettingsChangeAction(3L, R.string.guided_step_message_cancel, false, 0, 12)
+                }), 1L);
+    }
+
+    @Override
+    public void onFirstViewAttach() {
+        // Sends the first SMS once per presenter, after base setup in super.
+        super.onFirstViewAttach();
+        requestSmsCode();
+    }
+
+    public static final class CancelNavigation extends k_2 implements l_2 {
+        public static final CancelNavigation INSTANCE = new CancelNavigation();
+
+        public CancelNavigation() {
+            super(1);
+        }
+
+
+        @Override
+        public Object invoke(Object o) {
+            ScreenRouter $this$navigate = (ScreenRouter) o;
+            e_2.k($this$navigate, "$this$navigate");
+            MediaItemView.MediaItemViewDefaults.back$default($this$navigate, 0, 1, null);
+            return n_2.a;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.tordaria.zabava.ui.developer.purchase.presenter;
+
+import app.analytic.data.ScreenAnalyticData;
+
+import billing.ProductType;
+
+import testbilling.PurchasesResultHandler;
+
+import moxy.InjectViewState;
+
+import payments.BillingInteractor;
+
+import resources.ResourceResolver;
+
+import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
+
+import rxdefaults.EmptyHandlers;
+
+import app.testbilling.TestBillingView;
+
+@InjectViewState
+public final class TestBillingPresenter extends BaseMvpPresenter<TestBillingView> {
+    public final BillingInteractor billingInteractor;
+    public final ResourceResolver router;
+    /**
+     * Starts as EmptyScreenData, so getAnalyticsPolicy returns a value even if nothing is
+     * assigned.
+     */
+    public ScreenAnalyticData screenAnalytic = new ScreenAnalyticData.EmptyScreenData();
+
+    @Override
+    public ScreenAnalyticData getAnalyticsPolicy() {
+        return this.screenAnalytic;
+    }
+
+    public TestBillingPresenter(BillingInteractor billingInteractor, ResourceResolver resourceResolver) {
+        this.billingInteractor = billingInteractor;
+        this.router = resourceResolver;
+    }
+
+    /**
+     * Each call adds another subscription; errors go to EMPTY_ERROR_CONSUMER, not to the view.
+     */
+    public final void loadPurchases(ProductType productType) {
+        addDisposable(this.billingInteractor.getPurchases(productType).subscribe(new PurchasesResultHandler(this, 0), EmptyHandlers.EMPTY_ERROR_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
+    }
+
+    @Override
+    public void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        // In-app purchases and the full purchase list load side by side; both feed
+        // PurchasesResultHandler, built with 0 and 1 respectively.
+        loadPurchases(ProductType.INAPP);
+        addDisposable(this.billingInteractor.getAllPurchases().subscribe(new PurchasesResultHandler(this, 1), EmptyHandlers.EMPTY_ERROR_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
+    }
+}

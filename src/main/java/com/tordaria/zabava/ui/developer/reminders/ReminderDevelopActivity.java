@@ -1,0 +1,18 @@
+package com.tordaria.zabava.ui.developer.reminders;
+
+import android.os.Bundle;
+
+import tv.app.client.res.R;
+import tv.app.client.ui.common.BaseActivity;
+
+/**
+ * Hosts the reminders developer screen; all content comes from reminders_develop_activity.
+ */
+public final class ReminderDevelopActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.reminders_develop_activity);
+    }
+}

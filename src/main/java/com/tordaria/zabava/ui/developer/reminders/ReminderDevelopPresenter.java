@@ -1,0 +1,132 @@
+package com.tordaria.zabava.ui.developer.reminders;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import media.app.core.lib.analytic.screen.AnalyticScreenData;
+import media.app.core.lib.domain.tv.interactor.TvInteractor;
+import media.app.core.lib.reminders.interactor.RemindersInteractor;
+import media.app.core.lib.utils.ResourceResolver;
+import media.app.core.lib.utils.rx.RxSchedulersAbs;
+
+import moxy.InjectViewState;
+
+import tv.app.client.ui.common.moxy.presenter.BasePresenter;
+import tv.app.client.ui.developer.reminders.ReminderDevelopView;
+import tv.app.client.ui.developer.reminders.StartTimeComparator;
+import tv.common.util.kit.core.ext.general.ObservableExtensionsKt;
+
+import ru.rt.video.app.networkdata.data.Epg;
+import ru.rt.video.app.networkdata.data.EpgList;
+import ru.rt.video.app.networkdata.data.EpgResponse;
+
+import u0.a.q;
+
+/**
+ * Loads EPG programs for all channels and shows, sorted by start time, those starting more than
+ * two minutes from now.
+ */
+@InjectViewState
+public final class ReminderDevelopPresenter extends BasePresenter<ReminderDevelopView> {
+    public final TvInteractor tvInteractor;
+    public final RemindersInteractor remindersInteractor;
+    public final RxSchedulersAbs rxSchedulersAbs;
+
+    public final ResourceResolver resourceResolver;
+    /**
+     * Starts as EmptyAnalyticScreenData and is what getAnalyticScreenData returns.
+     */
+    public AnalyticScreenData stateStrategy;
+
+    public ReminderDevelopPresenter(TvInteractor tvInteractor,
+                                    RemindersInteractor remindersInteractor,
+                                    RxSchedulersAbs rxSchedulersAbs,
+                                    ResourceResolver resourceResolver) {
+        super();
+        Intrinsics.checkNotNullParameter(tvInteractor, "tvInteractor");
+        Intrinsics.checkNotNullParameter(remindersInteractor, "remindersInteractor");
+        Intrinsics.checkNotNullParameter(rxSchedulersAbs, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+        this.tvInteractor = tvInteractor;
+        this.remindersInteractor = remindersInteractor;
+        this.rxSchedulersAbs = rxSchedulersAbs;
+        this.resourceResolver = resourceResolver;
+        stateStrategy = new AnalyticScreenData.EmptyAnalyticScreenData();
+    }
+
+    @Override
+    public AnalyticScreenData getAnalyticScreenData() {
+        return stateStrategy;
+    }
+
+    @Override
+    public void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        // ChannelIdsMapper turns the channel list into id lists of at most 20, and each id list is
+        // passed to loadEpgPrograms.
+        q epgPrograms = ObservableExtensionsKt.loadChannelsDefault(tvInteractor, false, false, 3, null)
+                .q(ChannelIdsMapper.INSTANCE)
+                .m(new Function() {
+                    @Override
+                    public Object apply(Object value) {
+                        List channelIds = (List) value;
+                        return ReminderDevelopPresenter.this.tvInteractor.loadEpgPrograms(channelIds);
+                    }
+                })
+                .q(new Function() {
+                    @Override
+                    public Object apply(Object value) {
+                        EpgResponse response = (EpgResponse) value;
+                        Iterable items = response.getItems();
+                        ArrayList channelPrograms = new ArrayList<>(ObservableExtensionsKt.collectionSizeOrDefault(items, 10));
+                        for (EpgList epgList : (Iterable<EpgList>) items) {
+                            channelPrograms.add(epgList.getChannelPrograms());
+                        }
+                        ArrayList allPrograms = new ArrayList<>();
+                        // Flattens the per-channel program lists into one list, keeping channel
+                        // order.
+                        for (Iterable programs : (ArrayList<Iterable>) channelPrograms) {
+                            ObservableExtensionsKt.addAll(allPrograms, programs);
+                        }
+                        ArrayList upcomingPrograms = new ArrayList<>();
+                        for (Object program : allPrograms) {
+                            Date startTime = ((Epg) program).getStartTime();
+                            // keep only programs that start more than two minutes from now
+                            long currentTimeMillis = System.currentTimeMillis();
+                            // The threshold is recomputed for every program. Example: now =
+                            // 1,000,000 ms gives 1,120,000 ms. A start at exactly 1,120,000 is
+                            // dropped, because before() is strict; 1,120,001 is kept.
+                            long threshold = TimeUnit.MINUTES.toMillis(2L) + currentTimeMillis;
+                            if (new Date(threshold).before(startTime)) {
+                                upcomingPrograms.add(program);
+                            }
+                        }
+                        // Produces a new sorted list; upcomingPrograms itself is left unsorted.
+                        return CollectionsKt.sortedWith(upcomingPrograms, new StartTimeComparator<>());
+                    }
+                });
+        Intrinsics.checkNotNullExpressionValue(epgPrograms, "tvInteractor.loadChannel\u2026.time }\n                }");
+        // On error the view shows nothing; the throwable only goes to ErrorLogger.
+        Disposable disposable = ObservableExtensionsKt.applySchedulers(epgPrograms, rxSchedulersAbs).u(new Consumer() {
+            @Override
+            public void accept(Object value) {
+                List items = (List) value;
+                ReminderDevelopView viewState = ReminderDevelopPresenter.this.getViewState();
+                viewState.showItems(items);
+            }
+        }, ErrorLogger.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(disposable, "tvInteractor.loadChannel\u2026e(it) }\n                )");
+        // Registered with the presenter, so the subscription is tied to the presenter's
+        // disposables.
+        addDisposable(disposable);
+    }
+}

@@ -1,0 +1,237 @@
+package com.tordaria.zabava.ui.developer.reminders;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.tordaria.zabava.ui.reminders.view.RemindersListFragment;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import media.app.core.lib.domain.tv.interactor.TvInteractor;
+import media.app.core.lib.reminders.interactor.RemindersInteractor;
+import media.app.core.lib.uikit.AppToast;
+import media.app.core.lib.utils.ResourceResolver;
+import media.app.core.lib.utils.rx.RxSchedulersAbs;
+
+import moxy.presenter.InjectPresenter;
+
+import r0.m.p.a0;
+import r0.m.p.j;
+import r0.m.v.h;
+import r0.m.v.n;
+import r0.m.v.u1;
+import r0.m.v.z0;
+
+import ru.rt.video.app.networkdata.data.ContentType;
+import ru.rt.video.app.networkdata.data.Epg;
+
+import tv.app.client.di.components.DaggerAppComponent;
+import tv.app.client.ui.cards.epg.EpgCardPresenter;
+import tv.app.client.ui.common.CardPresenterSelector;
+import tv.app.client.ui.common.ItemViewClickedListener;
+import tv.app.client.ui.common.moxy.presenter.BasePresenter;
+import tv.app.client.ui.developer.reminders.EpgRemindersConsumer;
+import tv.app.client.ui.developer.reminders.ItemClickHandler;
+import tv.app.client.ui.developer.reminders.ReminderDevelopView;
+import tv.app.client.ui.developer.reminders.RemindersErrorConsumer;
+import tv.app.client.ui.developer.reminders.RemindersRowPresenter;
+import tv.common.util.kit.core.ext.general.ObservableExtensionsKt;
+
+/**
+ * Shows a single row of EPG cards fed by ReminderDevelopPresenter through showItems.
+ */
+public final class RemindersDevelopFragment extends j implements ReminderDevelopView {
+
+    @InjectPresenter
+    public ReminderDevelopPresenter presenter;
+    public h itemsAdapter;
+    public h rowsAdapter;
+    public CardPresenterSelector cardPresenterSelector;
+    public EpgCardPresenter epgCardPresenter;
+    public ItemViewClickedListener itemViewClickedListener;
+
+    /**
+     * Returns true only for Epg items; every click on one starts a new reminders load.
+     */
+    public static final boolean onItemClicked(RemindersDevelopFragment fragment, Object item) {
+        boolean handled;
+        if (item instanceof Epg) {
+            ReminderDevelopPresenter presenter = fragment.presenter;
+            // presenter is assigned in onCreate, so a click before that throws.
+            if (presenter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                throw null;
+            }
+            Epg epg = (Epg) item;
+            Disposable disposable = ObservableExtensionsKt.applySchedulers(
+                    ObservableExtensionsKt.getRemindersDefault(presenter.remindersInteractor, ContentType.EPG, 0, 0, 6, null),
+                    presenter.rxSchedulersAbs)
+                    .u(new EpgRemindersConsumer<>(presenter, epg), RemindersErrorConsumer.INSTANCE);
+            Intrinsics.checkNotNullExpressionValue(disposable, "remindersInteractor.getR\u2026e(it) }\n                )");
+            // Added to the presenter's disposables rather than the fragment's, so it lives as long
+            // as the presenter.
+            presenter.addDisposable(disposable);
+            handled = true;
+        } else {
+            handled = false;
+        }
+        return handled;
+    }
+
+    @Override
+    public void showError(String errorMessage) {
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
+        AppToast.Companion companion = AppToast.Companion;
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        AppToast.Companion.makeError$default(companion, requireContext, errorMessage, 0, false, 12).show();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        AppToast.Companion companion = AppToast.Companion;
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        AppToast.Companion.makeMessage$default(companion, requireContext, message, 0, false, 12).show();
+    }
+
+    @Override
+    public void showItems(List<Epg> programs) {
+        Intrinsics.checkNotNullParameter(programs, "items");
+        h adapter = this.itemsAdapter;
+        if (adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("itemsAdapter");
+            throw null;
+        }
+        if (adapter != null) {
+            adapter.j(adapter.g(), programs);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("itemsAdapter");
+            throw null;
+        }
+    }
+
+    /**
+     * The presenter and the fields below must be set before super.onCreate; providePresenter in
+     * the binder throws while presenter is still null.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        DaggerAppComponent.ActivityComponentImpl component =
+                (DaggerAppComponent.ActivityComponentImpl) ObservableExtensionsKt.getComponent(this);
+        TvInteractor tvInteractor = component.parent.tvProvider.provideTvInteractor();
+        // The component providers must not return null; a null result fails here, before the
+        // presenter is built.
+        ObservableExtensionsKt.checkNotNull(tvInteractor, "Cannot return null from a non-@Nullable component method");
+        RemindersInteractor remindersInteractor = component.parent.remindersProvider.provideRemindersInteractor();
+        ObservableExtensionsKt.checkNotNull(remindersInteractor, "Cannot return null from a non-@Nullable component method");
+        RxSchedulersAbs rxSchedulers = component.parent.schedulersProvider.provideRxSchedulersAbs();
+        ObservableExtensionsKt.checkNotNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
+        ResourceResolver resourceResolver = component.parent.resourcesProvider.provideResourceResolver();
+        ObservableExtensionsKt.checkNotNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
+        Intrinsics.checkNotNullParameter(tvInteractor, "tvInteractor");
+        Intrinsics.checkNotNullParameter(remindersInteractor, "remindersInteractor");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+        ReminderDevelopPresenter presenter = new ReminderDevelopPresenter(tvInteractor, remindersInteractor, rxSchedulers, resourceResolver);
+        ObservableExtensionsKt.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        this.presenter = presenter;
+        this.cardPresenterSelector = DaggerAppComponent.ActivityComponentImpl.getCardPresenterSelector(component);
+        this.epgCardPresenter = DaggerAppComponent.getEpgCardPresenter(component.parent);
+        this.itemViewClickedListener = component.getItemViewClickedListener();
+        super.onCreate(bundle);
+
+        CardPresenterSelector selector = this.cardPresenterSelector;
+        if (selector == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("cardPresenterSelector");
+            throw null;
+        }
+        EpgCardPresenter cardPresenter = this.epgCardPresenter;
+        if (cardPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("epgCardPresenter");
+            throw null;
+        }
+        // Registers the EPG card presenter for Epg items, so items in itemsAdapter render as EPG
+        // cards.
+        selector.presenters.put(Epg.class, cardPresenter);
+
+        n rowPresenterSelector = new n();
+        z0 rowPresenter = new z0(1, false, true);
+        rowPresenter.g_3 = 6;
+        u1 remindersRowPresenter = new RemindersRowPresenter(0, false);
+        ObservableExtensionsKt.configureRowPresenter(remindersRowPresenter);
+        remindersRowPresenter.h_3 = false;
+        // Only RemindersRow is mapped to a row presenter here.
+        rowPresenterSelector.c(RemindersListFragment.RemindersRow.class, rowPresenter);
+        Object adapterConstant = h.g;
+        CardPresenterSelector itemsPresenterSelector = this.cardPresenterSelector;
+        if (itemsPresenterSelector == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("cardPresenterSelector");
+            throw null;
+        }
+        // Uses the selector that now holds the Epg mapping.
+        this.itemsAdapter = new h(itemsPresenterSelector);
+        h newRowsAdapter = new h(rowPresenterSelector);
+        this.rowsAdapter = newRowsAdapter;
+
+        h currentItemsAdapter = this.itemsAdapter;
+        if (currentItemsAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("itemsAdapter");
+            throw null;
+        }
+        // rowsAdapter is new, so this RemindersRow is its only row; showItems therefore only needs
+        // to update itemsAdapter.
+        newRowsAdapter.h(newRowsAdapter.c.size(), new RemindersListFragment.RemindersRow(currentItemsAdapter));
+
+        h currentRowsAdapter = this.rowsAdapter;
+        if (currentRowsAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("rowsAdapter");
+            throw null;
+        }
+        F6(currentRowsAdapter);
+
+        ItemViewClickedListener clickedListener = this.itemViewClickedListener;
+        if (clickedListener == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("itemViewClickedListener");
+            throw null;
+        }
+        // The handler is set on the listener before that listener is stored and forwarded below.
+        clickedListener.setClickHandler(new ItemClickHandler(this));
+        ItemViewClickedListener listener = this.itemViewClickedListener;
+        if (listener != null) {
+            // The listener is stored and forwarded only when it differs from the current one;
+            // forwarding is skipped while U is null.
+            if (Y != listener) {
+                Y = listener;
+                a0 rowsFragment = U;
+                if (rowsFragment != null) {
+                    rowsFragment.G6(listener);
+                }
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("itemViewClickedListener");
+            throw null;
+        }
+    }
+
+    /**
+     * The presenter is destroyed on every view destruction, before the base class tears down the
+     * view.
+     */
+    @Override
+    public void onDestroyView() {
+        BasePresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        presenter.onDestroy();
+        super.onDestroyView();
+    }
+
+}

@@ -1,0 +1,300 @@
+package com.tordaria.zabava.ui.epg.details.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.DetailsOverviewLogoPresenter
+import androidx.leanback.widget.DetailsOverviewRow
+import androidx.leanback.widget.j0_2
+
+import actions.DetailsActionPresenter
+
+import analytic.ScreenAnalytic
+
+import base.BaseDetailsFragment
+
+import colors.getColorCompat
+
+import com.bumptech.glide.Glide
+import com.tordaria.zabava.ui.epg.details.presenter.EpgDetailsPresenter
+
+import core.Router
+import core.findComponent
+import core.findIndex
+
+import detailsrow.EpgDescriptionPresenter
+import epg.details.EpgDetailsRowPresenter
+
+import dimens.toPx
+
+import epgdetails.ChannelLogoTarget
+import epgdetails.EpgDetailsItem
+import epg.details.view.EpgDetailsView
+import epgdetails.EpgLogoClickListener
+
+import imageloading.loadArt
+
+import inflation.inflate
+
+import injection.AppComponentImpl
+
+import javax.inject.Inject
+
+import moxy.presenter.InjectPresenter
+
+import presenters.CardClickedListener
+import presenters.ItemPresenterSelector
+
+import ru.rt.video.app.networkdata.data.Channel
+import ru.rt.video.app.networkdata.data.Epg
+import ru.rt.video.app.tw.R
+
+import toast.AppToast
+
+import visibility.hide
+import visibility.show
+
+/**
+ * Leanback details screen for one EPG entry. The presenter drives it through EpgDetailsView, and
+ * all buttons live in actionsAdapter.
+ */
+class EpgDetailsFragment : BaseDetailsFragment(), EpgDetailsView {
+
+    @Inject
+    @InjectPresenter
+    lateinit var presenter: EpgDetailsPresenter
+
+    @Inject
+    lateinit var router: Router
+
+    @Inject
+    lateinit var itemViewClickedListener: CardClickedListener
+
+    lateinit var detailsOverviewRow: DetailsOverviewRow
+
+    lateinit var rowsAdapter: ArrayObjectAdapter
+
+    /**
+     * Created once and reattached to every rebuilt overview row, so action states set earlier
+     * survive a later updateBasicInfo.
+     */
+    val actionsAdapter = ArrayObjectAdapter(DetailsActionPresenter())
+
+    // Matches the favorites action (id 2)
+    object FavoritesActionPredicate : Function1<Any?, Boolean> {
+        override fun invoke(item: Any?): Boolean {
+            return item is Action && item.id == 2L
+        }
+    }
+
+    /**
+     * Matches on id only, so it finds the favorites button whatever its current label; this is the
+     * same id-2 slot as FavoritesActionPredicate.
+     */
+    object RemoveFavoritesActionPredicate : Function1<Any?, Boolean> {
+        override fun invoke(item: Any?): Boolean {
+            return item is Action && item.id == 2L
+        }
+    }
+
+    // Matches the reminders action (id 3)
+    object AddRemindersActionPredicate : Function1<Any?, Boolean> {
+        override fun invoke(item: Any?): Boolean {
+            return item is Action && item.id == 3L
+        }
+    }
+
+    /**
+     * Matches on id only, the same id-3 slot as AddRemindersActionPredicate, regardless of label.
+     */
+    object RemoveRemindersActionPredicate : Function1<Any?, Boolean> {
+        override fun invoke(item: Any?): Boolean {
+            return item is Action && item.id == 3L
+        }
+    }
+
+    val presenterSelector = EpgDetailsRowPresenter(EpgDescriptionPresenter(), EpgDetailsLogoPresenter())
+
+    override fun showError(errorMessage: String) {
+        AppToast.error(requireContext(), errorMessage).show()
+    }
+
+    override fun showFormattedError(errorId: Int, vararg params: Any) {
+        AppToast.error(requireContext(), getString(errorId, *params)).show()
+    }
+
+    override fun setReminderAction() {
+        // The replacement keeps id 3, so the reminder predicates still find this button on the
+        // next toggle.
+        val foundActionId = actionsAdapter.findIndex(AddRemindersActionPredicate)
+
+        actionsAdapter.replace(
+            foundActionId, Action(
+                3L,
+                getString(R.string.add_to_reminders)
+            )
+        )
+        actionsAdapter.notifyArrayItemRangeChanged(foundActionId, 1)
+    }
+
+    override fun showActions(actions: List<Action>) {
+        actionsAdapter.clear()
+        // Clearing first makes the buttons exactly the given list, in its order.
+        actionsAdapter.addAll(0, actions)
+    }
+
+    override fun updateBasicInfo(channel: Channel, epg: Epg) {
+        detailsOverviewRow = DetailsOverviewRow(
+            EpgDetailsItem.fromEpg(
+                requireContext(),
+                epg,
+                ""
+            )
+        )
+        detailsOverviewRow.actionsAdapter = actionsAdapter
+
+        // Position 0 holds the overview row. Replacing it on repeat calls keeps a single overview
+        // row instead of stacking new ones.
+        if (rowsAdapter.size() > 0 && rowsAdapter.get(0) is DetailsOverviewRow) {
+            // Replace existing row
+            rowsAdapter.replace(0, detailsOverviewRow)
+        } else {
+            rowsAdapter.add(0, detailsOverviewRow)
+        }
+
+
+        if (channel.isBlocked) {
+            requireView().findViewById<TextView>(R.id.lockedChannelDescription).text =
+                getString(R.string.channel_available_in_tv_packet, channel.name)
+            requireView().findViewById<TextView>(R.id.lockedChannelServiceName).text =
+                getString(
+                    R.string.quotes_format,
+                    channel.purchaseOptions?.firstOrNull()?.serviceName ?: ""
+                )
+            requireView().findViewById<View>(R.id.lockedChannelContainer).show()
+        } else {
+            requireView().findViewById<View>(R.id.lockedChannelContainer).hide()
+        }
+
+        Glide.with(requireContext())
+            .load(channel.fullLogo)
+            .into(ChannelLogoTarget(this))
+
+        val backgroundImageView =
+            requireView().findViewById<ImageView>(R.id.channelBackgroundImageView)
+
+        backgroundImageView.loadArt(epg.logo)
+    }
+
+    override fun showEpgGenre(epg: Epg, genre: String) {
+        // Needs updateBasicInfo to have run first. detailsOverviewRow is lateinit, and reading it
+        // earlier throws.
+        detailsOverviewRow.apply {
+            item =
+                EpgDetailsItem.fromEpg(requireContext(), epg, genre)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (findComponent() as AppComponentImpl.ActivityComponentImpl).inject(this)
+
+        super.onCreate(savedInstanceState)
+
+        val detailsAdapterSelector = ItemPresenterSelector(j0_2())
+        detailsAdapterSelector.rowPresenters.put(DetailsOverviewRow::class.java, presenterSelector)
+        val epgAdapter = j0_2()
+        detailsAdapterSelector.itemPresenters.put(Epg::class.java, epgAdapter)
+
+        rowsAdapter = ArrayObjectAdapter(detailsAdapterSelector)
+        adapter = rowsAdapter
+        onItemViewClickedListener = itemViewClickedListener
+        // Logo clicks reach this fragment through the shared click listener.
+        itemViewClickedListener.onEpgLogoItemClickListener = EpgLogoClickListener(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val result = super.onCreateView(inflater, container, savedInstanceState)
+        val backgroundView = inflater.inflate(R.layout.epg_details_background_view, container, false)
+        // -1 is MATCH_PARENT width; the height is 270 passed through toPx.
+        backgroundView.layoutParams = FrameLayout.LayoutParams(-1, 270.toPx().toInt())
+        // Index 0 puts the background under the details content. If the root id is absent, nothing
+        // is added.
+        result?.findViewById<ViewGroup>(R.id.details_fragment_root)?.addView(backgroundView, 0)
+        return result
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        I8().setBackgroundColor(
+            requireContext().getColorCompat(R.color.dark_jungle_green)
+        )
+    }
+
+    override fun applyUpdate(lambda: Router.() -> Unit) {
+        // Runs the navigation block with the injected router as receiver.
+        router.lambda()
+    }
+
+    override fun setFavoriteAction() {
+        // The replacement keeps id 2, so the favorites predicates still find this button on the
+        // next toggle.
+        val foundActionId = actionsAdapter.findIndex(FavoritesActionPredicate)
+
+        actionsAdapter.replace(
+            foundActionId, Action(
+                2L,
+                getString(R.string.add_to_favorites)
+            )
+        )
+        actionsAdapter.notifyArrayItemRangeChanged(foundActionId, 1)
+    }
+
+    override fun showMessage(message: String) {
+        AppToast.info(requireContext(), message).show()
+    }
+
+    internal class EpgDetailsLogoPresenter : DetailsOverviewLogoPresenter() {
+        override fun onCreateView(parent: ViewGroup): View {
+            return parent.inflate(R.layout.epg_details_logo)
+        }
+    }
+
+    override fun setReminderActionState() {
+        val foundActionId = actionsAdapter.findIndex(RemoveRemindersActionPredicate)
+        actionsAdapter.replace(
+            foundActionId, Action(
+                3L,
+                getString(R.string.remove_from_reminders)
+            )
+        )
+        actionsAdapter.notifyArrayItemRangeChanged(foundActionId, 1)
+    }
+
+    override fun setFavoriteActionState() {
+        val foundActionId = actionsAdapter.findIndex(RemoveFavoritesActionPredicate)
+        actionsAdapter.replace(
+            foundActionId, Action(
+                2L,
+                getString(R.string.remove_from_favorites)
+            )
+        )
+        actionsAdapter.notifyArrayItemRangeChanged(foundActionId, 1)
+    }
+
+    override fun trackAnalytics(analyticData: ScreenAnalytic.Data) {
+        super.trackAnalytics(analyticData)
+        // Keeps the click listener's analytics in step with this screen's data.
+        itemViewClickedListener.updateAnalyticData(analyticData)
+    }
+}

@@ -1,0 +1,37 @@
+package com.tordaria.zabava.ui.epg.tvguide.presenter;
+
+import app.ui.support.ScreenRouter;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+
+import lambdas.Lambda;
+
+import lang.Unit;
+
+import routing.TargetRouter;
+
+import ru.rt.video.app.networkdata.data.Channel;
+import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
+
+/**
+ * Navigation that opens a channel by its id, with the other target fields left at defaults.
+ */
+public final class OpenChannelNavigation extends Lambda implements Function1 {
+    public final Channel channel;
+
+    public OpenChannelNavigation(Channel channel) {
+        super(1);
+        this.channel = channel;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        ScreenRouter screenRouter = (ScreenRouter) o;
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
+        // The channel id is read when navigation runs, from the channel captured at construction.
+        TargetRouter.DefaultImpls.showTarget$default(screenRouter, new TargetLink.MediaContent(channel.getId(), 0, null, 0, null, 30, null), false, 2, null);
+        return Unit.INSTANCE;
+    }
+}

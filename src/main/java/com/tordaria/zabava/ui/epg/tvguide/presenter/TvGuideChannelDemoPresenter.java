@@ -1,0 +1,63 @@
+package com.tordaria.zabava.ui.epg.tvguide.presenter;
+
+import shared.core.app.common.analytic.screen.AnalyticScreenData;
+import shared.core.app.common.util.rx.RxSchedulers;
+
+import moxy.InjectViewState;
+
+import client.tv.app.ui.core.moxy.presenter.BasePresenter;
+import client.tv.app.ui.epg.guide.view.TvGuideChannelDemoView;
+import client.tv.app.preview.interactor.ChannelPreviewInteractor;
+
+import ru.rt.video.app.networkdata.data.Channel;
+import ru.rt.video.app.networkdata.data.VelvaTiaViewedData;
+import ru.rt.video.app.networkdata.data.EpgData;
+
+import x0.s.c.j;
+
+@InjectViewState
+public final class TvGuideChannelDemoPresenter extends BasePresenter<TvGuideChannelDemoView> {
+    public Channel channel;
+    public final ChannelPreviewInteractor velvaTiaInteractor;
+    public int channelIndex;
+    public int channelId;
+    public final u0.a.w.a disposables;
+    public EpgData epgData;
+    public int lastPosition;
+    public boolean previewActive;
+    public AnalyticScreenData screenAnalytic;
+    public final RxSchedulers rxSchedulers;
+
+    public TvGuideChannelDemoPresenter(ChannelPreviewInteractor velvaTiaInteractor, RxSchedulers rxSchedulersAbs) {
+        j.e(velvaTiaInteractor, "velvaTiaInteractor");
+        j.e(rxSchedulersAbs, "rxSchedulersAbs");
+        this.velvaTiaInteractor = velvaTiaInteractor;
+        this.rxSchedulers = rxSchedulersAbs;
+        this.screenAnalytic = new AnalyticScreenData.EmptyAnalyticScreenData();
+        this.disposables = new u0.a.w.a();
+    }
+
+    @Override
+    public AnalyticScreenData getDefaultScreenAnalytic() {
+        return this.screenAnalytic;
+    }
+
+    /**
+     * Ends the current preview and reports it as viewed at most once: the ids are zeroed below, so
+     * a second call sends nothing.
+     */
+    public final void stopPreview() {
+        this.disposables.d();
+        this.previewActive = false;
+        int i = this.channelIndex;
+        // Zero in either field means no preview to report, so nothing is sent.
+        if (!(i == 0 || this.channelId == 0)) {
+            // Only the last digit of the index is sent, e.g. index 23 goes out as 3. A negative
+            // index keeps its sign in Java, e.g. -3 stays -3.
+            this.velvaTiaInteractor.markPreviewViewed(new VelvaTiaViewedData(this.channelId, i % 10)).w(u0.a.b0.a.c).u(VelvaTiaViewedConsumer.INSTANCE, VelvaTiaSyncErrorConsumer.INSTANCE);
+        }
+        // Both values were read into the request above before this reset.
+        this.channelIndex = 0;
+        this.channelId = 0;
+    }
+}

@@ -1,0 +1,17 @@
+package com.tordaria.zabava.ui.error.general.presenter;
+
+import errorview.ScreenViewState;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+/**
+ * Gives Moxy a new ScreenViewState each time it asks for this presenter's view state.
+ */
+public class ErrorViewPresenter$$ViewStateProvider extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new ScreenViewState();
+    }
+}

@@ -1,0 +1,111 @@
+package com.tordaria.zabava.ui.help.view
+
+import android.os.Bundle
+import android.text.SpannableString
+import android.view.View
+import android.widget.ImageView
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.ZalneFenStylist
+import app.mvp2.ActionListFragment
+import colors.getAttrColor
+import com.tordaria.zabava.ui.help.presenter.HelpPresenter
+import core.findRouter
+import app.refill.HelpModule
+import help.HelpActionsStylist
+import app.help.HelpView
+import app.image2.ImageLoader
+import kotlinx.android.synthetic.main.help_fragment.*
+import logger.Logger2
+import moxy.presenter.InjectPresenter
+import ru.rt.video.app.networkdata.data.DiagnosticInfo
+import ru.rt.video.app.networkdata.data.TechSupportInfo
+import ru.rt.video.app.tw.R
+import app.toast.ToastHelper
+
+/**
+ * Help screen built on the guided-action list; diagnostic entries are shown as non-clickable rows.
+ */
+class HelpFragment : ActionListFragment(), HelpView {
+
+    @InjectPresenter
+    lateinit var presenter: HelpPresenter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injected before super.onCreate so the presenter binder finds the presenter already set.
+        findRouter(this).createScreenComponent(HelpModule()).inject(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun getThemeResId(): Int = R.style.Theme_Tv_HelpInfo
+
+    override fun createActionsStylist(): ZalneFenStylist {
+        return HelpActionsStylist()
+    }
+
+    override fun createGuidanceStylist(): GuidanceStylist {
+        return HelpGuidanceLayout()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (actionsStylist as HelpActionsStylist).setHeaderTitle(getString(R.string.help_action_title))
+        view.setBackgroundColor(requireContext().getAttrColor(R.color.bern))
+    }
+
+    override fun createGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
+        // No title; showTechSupportInfo later overwrites this breadcrumb text.
+        val title = null
+        val breadcrumb = requireContext().getString(R.string.help_guidance_breadcrumb)
+        val description = requireContext().getString(R.string.help_guidance_description)
+        val icon = resources.getDrawable(R.drawable.help_phone, null)
+        return GuidanceStylist.Guidance(title, description, breadcrumb, icon)
+    }
+
+    private class HelpGuidanceLayout : GuidanceStylist() {
+        /**
+         * This layout also holds the guidance_breadcrumb, email and qrCode views that
+         * showTechSupportInfo fills.
+         */
+        override fun onProvideLayoutId() = R.layout.help_fragment
+    }
+
+    override fun onActionsUpdated(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        //do nothing
+    }
+
+    override fun updateActions(data: List<DiagnosticInfo>) {
+        // Appends to the current actions, so each call adds rows instead of replacing them.
+        val actions = getActions()
+        data.forEach { item ->
+            val title = item.title
+            val info = item.value
+            actions.add(
+                    GuidedAction.Builder(requireContext())
+                            .title(title)
+                            .description(info)
+                            .infoOnly(true)
+                            .build()
+            )
+        }
+        setActions(actions)
+    }
+
+    override fun onError(th: Throwable, message: String) {
+        ToastHelper.makeToast(requireContext(), message).show()
+        Logger2.log(th, message)
+    }
+
+    override fun showTechSupportInfo(techSupportInfo: TechSupportInfo?) {
+        // Each field falls back to its string resource on its own when the info, or just that
+        // field, is null.
+        val footer = techSupportInfo?.footer ?: getString(R.string.help_guidance_breadcrumb)
+        val text = SpannableString(footer)
+        guidance_breadcrumb.text = text
+        email.text = techSupportInfo?.email ?: getString(R.string.help_email)
+        // With no QR code, the image view keeps whatever it showed before.
+        techSupportInfo?.qrcode?.let {
+            ImageLoader.loadImage(qrCode as ImageView, it)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.tordaria.zabava.ui.mediaitem.details.presenter;
+
+import core.app.shared.base.domain.interactors.mediaitem.MediaItemData;
+
+import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
+import ru.rt.video.app.networkdata.data.SeasonList;
+import ru.rt.video.app.networkdata.data.mediaview.MediaView;
+
+import u0.a.x.c;
+
+import x0.s.c.j;
+
+/**
+ * Zip function for buildMediaItemData. The first value must be the MediaView and the second the
+ * SeasonList, both non-null. The stored info becomes the item info.
+ */
+public final class MediaItemDataCombiner<T1, T2, R> implements c {
+    public final MediaItemFullInfo mediaItemInfo;
+
+    public MediaItemDataCombiner(MediaItemFullInfo info) {
+        mediaItemInfo = info;
+    }
+
+    @Override
+    public Object apply(Object o, Object o1) {
+        MediaView view = (MediaView) o;
+        SeasonList list = (SeasonList) o1;
+        j.e(view, "mediaView");
+        j.e(list, "seasons");
+        return new MediaItemData(mediaItemInfo, view, list);
+    }
+}

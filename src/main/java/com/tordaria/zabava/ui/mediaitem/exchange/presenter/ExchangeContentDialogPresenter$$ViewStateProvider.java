@@ -1,0 +1,15 @@
+package com.tordaria.zabava.ui.mediaitem.exchange.presenter;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+import app.exchange.ExchangeDialogViewState;
+
+public class ExchangeContentDialogPresenter$$ViewStateProvider extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        // Moxy takes a fresh view state from here for each presenter.
+        return new ExchangeDialogViewState();
+    }
+}

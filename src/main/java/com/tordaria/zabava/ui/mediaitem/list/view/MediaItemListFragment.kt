@@ -1,0 +1,286 @@
+package com.tordaria.zabava.ui.mediaitem.list.view
+
+import app.analytic.data.ScreenAnalyticData
+import android.os.Bundle
+import android.view.View
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ObjectAdapter
+import androidx.leanback.widget.h1_2
+import androidx.leanback.widget.j0_2
+import app.cards.MediaItemCardPresenter
+import com.tordaria.zabava.ui.mediaitem.list.FilterType
+import com.tordaria.zabava.ui.mediaitem.list.presenter.MediaItemListPresenter
+import com.tordaria.zabava.widgets.ContentLoadingProgressBar
+import app.di10.ScreenComponent
+import extensions.getIntExtra
+import extensions.lazyUnsafe
+import app.mediaitem.filter.FilterData
+import filters.FilterPanel
+import javax.inject.Inject
+import logging.Logger
+import app.mediaitem.filter2.FilterItemClickHandler
+import app.mediaitem.filter2.MediaItemListView
+import app.mediaitem.filter2.UsageModelTitleProvider
+import app.dortalor.MediaViewRowBuilder
+import moxy.presenter.InjectPresenter
+import app.mvp2.AnalyticsGuidedFragment
+import mvp.createSearchOrbColors
+import presenters.CardPresenterSelector
+import app.leanback.presenter.ContentClickHandler
+import presenters.RowPresenterSelector
+import tv.ui.rowlisteners.FragmentRowItemListener
+import ru.rt.video.app.networkdata.data.MediaItem
+import ru.rt.video.app.networkdata.data.mediaview.MediaView
+import ru.rt.video.app.tw.R
+import app.tabs.card.TabRowPresenter
+import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
+import app.clicks.ViewClickDispatcher
+import app.ui.support.ScreenRouter
+import app.reminders.findRouter
+import app.reminders.inflateNoItemsView
+import app.reminders.removeAllItems
+import ui.card2.LayoutCalculator
+import app.toast.ToastHelper
+import utils.applyObservableDefaults
+import views.setGone
+
+class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, FilterPanel.FilterSelectionListener {
+    @Inject
+    lateinit var contentInteractor: ScreenRouter
+    @InjectPresenter
+    @Inject
+    lateinit var presenter: MediaItemListPresenter
+    @Inject
+    lateinit var itemViewClickedListener: ContentClickHandler
+    @Inject
+    lateinit var cardPresenterSelector: CardPresenterSelector
+    @Inject
+    lateinit var uiCalculator: LayoutCalculator
+    private lateinit var rowsAdapter: ArrayObjectAdapter
+    private lateinit var filtersAdapter: ArrayObjectAdapter
+    private lateinit var mediaItemsAdapter: ArrayObjectAdapter
+    private var mediaViewPresenter: MediaViewRowBuilder? = null
+
+    private var itemAlignmentOffset = 0F
+
+    /**
+     * Lazy because uiCalculator is injected in onCreate, after property initializers have run.
+     */
+    private val itemAlignmentLazy = lazyUnsafe { uiCalculator.uiData.mediaItemColumnsCount }
+
+    private val itemAlignment: Int
+        get() = itemAlignmentLazy.value
+
+    /**
+     * Both status views are inflated on first access, not at construction.
+     */
+    private val noItemsViewLazy = lazyUnsafe { inflateNoItemsView(R.layout.filter_no_items_view) }
+    private val noItemsView: View by noItemsViewLazy
+
+    private val loadingViewLazy =
+        lazyUnsafe { inflateNoItemsView(R.layout.filter_loading_view) as ContentLoadingProgressBar }
+    private val loadingView: ContentLoadingProgressBar by loadingViewLazy
+
+    /**
+     * Null when there are fewer than two rows. The row at this index is either the media items row
+     * or the first media view block row.
+     */
+    private val mediaItemsRow: Any?
+        get() = if (rowsAdapter.size() > PRIMARY_ROW_INDEX) rowsAdapter.get(PRIMARY_ROW_INDEX) else null
+
+    class MediaItemsRow(adapter: ObjectAdapter?) : ListRow(null, adapter)
+    class FiltersRow(adapter: ObjectAdapter?) : ListRow(null, adapter)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (findRouter() as ScreenComponent).inject(this)
+        super.onCreate(savedInstanceState)
+
+
+        itemViewClickedListener.filterItemClickHandler = FilterItemClickHandler(this)
+
+        onItemViewClickedListener = itemViewClickedListener
+        onItemViewSelectedListener = FragmentRowItemListener(this)
+
+        cardPresenterSelector.presenters[MediaItem::class.java] = MediaItemCardPresenter(
+            context = requireContext(),
+            uiCalculator = uiCalculator,
+            contentListener = UsageModelTitleProvider(this@MediaItemListFragment)
+        )
+        cardPresenterSelector.presenters[UiKitTabsCardPresenter.TabItem::class.java] =
+            UiKitTabsCardPresenter(requireContext())
+        val rowPresenter = h1_2(1, true, false).apply {
+            val uiData = uiCalculator.uiData
+            g = this@MediaItemListFragment.itemAlignment
+            i = uiData.mediaItemRowPadding
+            k = uiData.mediaItemRowSpacing
+        }
+        val rowsPresenterSelector = RowPresenterSelector(j0_2(3, false))
+            .apply {
+                rowPresenters[MediaItemsRow::class.java] = rowPresenter
+                rowPresenters[FiltersRow::class.java] = TabRowPresenter()
+            }
+
+        filtersAdapter = ArrayObjectAdapter(cardPresenterSelector)
+        mediaItemsAdapter = ArrayObjectAdapter(cardPresenterSelector)
+        rowsAdapter = ArrayObjectAdapter(rowsPresenterSelector)
+
+        val collectionId = activity?.getIntExtra("EXTRA_COLLECTION_ID", -1)
+        /**
+         * The filters row is added only when the activity carries no collection id. A missing
+         * activity gives null rather than -1, so no filters row is added then either.
+         */
+        if (collectionId == -1) {
+            rowsAdapter.add(FiltersRow(filtersAdapter))
+        }
+
+        adapter = rowsAdapter
+        searchAffordanceColors = createSearchOrbColors(requireContext())
+
+        setOnSearchClickedListener(ViewClickDispatcher(this))
+    }
+
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        itemViewClickedListener.resetClickState()
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        // A zero offset is treated as never set and is not reapplied.
+        if (itemAlignmentOffset != 0F) applyItemAlignmentOffset(itemAlignmentOffset)
+        super.onResume()
+    }
+
+    /**
+     * Apply item alignment offset on the rows grid
+     */
+    private fun applyItemAlignmentOffset(offset: Float) {
+        itemAlignmentOffset = offset
+        rowsFragment.verticalGridView.itemAlignmentOffset = offset.toInt()
+    }
+
+    override fun showAnalyticData(analyticData: ScreenAnalyticData.ScreenData) {
+        super.showAnalyticData(analyticData)
+        itemViewClickedListener.setItemSource(analyticData)
+    }
+
+    override fun hideProgress() {
+        loadingView.hide()
+    }
+
+    override fun showProgress() {
+        loadingView.show()
+        // The no-items view stays hidden while loading so it cannot overlap the progress bar.
+        noItemsView.setGone()
+    }
+
+    override fun onLoadError(message: String) {
+        ToastHelper.makeToast(requireContext(), message).show()
+    }
+
+    override fun onMediaViewResult(mediaView: MediaView) {
+        noItemsView.visibility = View.GONE
+        // The builder is created from the first MediaView only; later results reuse it and ignore
+        // their argument.
+        if (mediaViewPresenter == null) {
+            mediaViewPresenter = MediaViewRowBuilder(mediaView, cardPresenterSelector)
+        }
+        showMediaViewResult()
+    }
+
+    override fun onLoadStarted(filterItems: List<UiKitTabsCardPresenter.TabItem>, defaultTabPosition: Int) {
+        // filterItems must not be empty, because the tabs presenter is looked up from the first
+        // item after the refill.
+        filtersAdapter.apply {
+            clear()
+            addAll(0, filterItems)
+            (getPresenter(get(0)) as UiKitTabsCardPresenter).setTabs(filterItems)
+        }
+        noItemsView.setGone()
+    }
+
+    override fun onLoadResult(filterItems: List<UiKitTabsCardPresenter.TabItem>, mediaItems: List<MediaItem>) {
+        if (mediaItemsRow != null) {
+            // Drops every row from index 1 to the end, including any media view block rows, then
+            // re-appends a single items row. A count larger than what is left is clamped by
+            // ArrayObjectAdapter.
+            rowsAdapter.removeItems(PRIMARY_ROW_INDEX, rowsAdapter.size())
+        }
+        //no need to replace filters row, just adjust the items
+        val mediaItemsRow = MediaItemsRow(mediaItemsAdapter)
+        rowsAdapter.add(rowsAdapter.size(), mediaItemsRow)
+
+
+        //set new items
+        mediaItemsAdapter.apply {
+            clear()
+            addAll(0, mediaItems)
+        }
+
+        // An empty result shows the no-items view in place of the row.
+        noItemsView.visibility = if (mediaItems.isNotEmpty()) View.GONE else View.VISIBLE
+    }
+
+    override fun showMediaViewResult() {
+        // The media items row, if shown, gives way to the media view block rows
+        val row = mediaItemsRow
+        // Block rows are added only in place of a media items row or into an empty slot. Any other
+        // row here means blocks are already shown, so nothing is added.
+        if (row != null) {
+            if (row is MediaItemsRow) {
+                rowsAdapter.remove(row)
+                mediaViewPresenter?.addBlockRows(rowsAdapter)
+            }
+        } else {
+            mediaViewPresenter?.addBlockRows(rowsAdapter)
+        }
+    }
+
+    override fun onLoadMoreResult(mediaItems: List<MediaItem>) {
+        mediaItemsAdapter.apply {
+            // Paging results are appended after the existing items.
+            addAll(size(), mediaItems)
+        }
+    }
+
+    override fun onFilterChanged(filterData: FilterData): Boolean {
+        // Cleared before the new request so items from the previous filter are not shown while
+        // loading.
+        mediaItemsAdapter.clear()
+        presenter.apply {
+            when (filterData.filterType) {
+                FilterType.GENRE -> applyFilterItem(filterData.selectedItem, genreFilter)
+                FilterType.COUNTRY -> applyFilterItem(filterData.selectedItem, countryFilter)
+                FilterType.YEAR -> applyFilterItem(filterData.selectedItem, yearFilter)
+                FilterType.SORT -> applyFilterItem(filterData.selectedItem, sortFilter)
+                FilterType.NONE -> Logger.warn("Something weird is going on - invisible filter got clicked")
+            }
+            viewState.onFilterApplied()
+            val genreId = selectedGenreId
+            val country = selectedCountry
+            val (yearFrom, yearTo) = yearRange
+            // With no genre, country or year selected on a default load, the media view blocks are
+            // restored, and the item request below still runs.
+            if (genreId == null && country == null && yearFrom == null && yearTo == null && isDefaultLoad) {
+                viewState.showMediaViewResult()
+            }
+            // Requests from offset 0 because a filter change restarts the list; later pages arrive
+            // through onLoadMoreResult.
+            addDisposable(withProgress(requestMediaItems(0)
+                .applyObservableDefaults(rxSchedulersAbs))
+                .subscribe(
+                    { onMediaItemsLoaded(it) }, { onMediaItemsLoadFailed(it) }))
+        }
+        return true
+    }
+
+    override fun onFilterApplied() {
+        filtersAdapter.removeAllItems()
+    }
+
+    companion object {
+        const val ZERO = 0
+        private const val PRIMARY_ROW_INDEX = 1
+    }
+}

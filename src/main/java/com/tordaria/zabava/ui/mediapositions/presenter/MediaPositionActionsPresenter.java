@@ -1,0 +1,40 @@
+package com.tordaria.zabava.ui.mediapositions.presenter;
+
+import checks.NullChecks;
+
+import app.content.DeleteView;
+
+import schedulers.RxSchedulers;
+
+import app.analytic.data.ScreenAnalyticData;
+
+import moxy.InjectViewState;
+
+import app.mediaposition2.MediaPositionApi;
+
+import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
+
+@InjectViewState
+public final class MediaPositionActionsPresenter extends BaseMvpPresenter<DeleteView> {
+    /**
+     * Starts null and must be assigned before getAnalyticsPolicy is called, or that call throws.
+     */
+    public ScreenAnalyticData defaultScreenAnalytic;
+    public final MediaPositionApi mediaPositionInteractor;
+    public final RxSchedulers schedulers;
+
+    public MediaPositionActionsPresenter(MediaPositionApi mediaPositionApi, RxSchedulers rxSchedulers) {
+        this.mediaPositionInteractor = mediaPositionApi;
+        this.schedulers = rxSchedulers;
+    }
+
+    @Override
+    public ScreenAnalyticData getAnalyticsPolicy() {
+        ScreenAnalyticData screenAnalyticData = this.defaultScreenAnalytic;
+        if (screenAnalyticData != null) {
+            return screenAnalyticData;
+        }
+        NullChecks.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
+        throw null;
+    }
+}

@@ -1,0 +1,197 @@
+package com.tordaria.zabava.ui.mediapositions.presenter;
+
+import checks.NullChecks;
+
+import lambdas.LambdaBase;
+
+import functions.OneArgFunction;
+
+import androidx.leanback.widget.r_2;
+
+import app.content.MediaPositionView;
+
+import schedulers.RxSchedulers;
+
+import app.analytic.data.ScreenAnalyticData;
+
+import app.tabs.card.TabsModel;
+
+import app.ui.support.ErrorMessageResolver;
+import app.ui.support.PlaybackErrorType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.mediaposition.handlers.MediaPositionListConsumer;
+
+import app.mediaitem.filter.FilterData;
+import app.mediaitem.filter.FilterDataItem;
+import app.mediaitem.filter.FilterItem;
+import app.mediaitem.filter.MediaPositionFilterDataItem;
+import app.mediaitem.filter.TitleItem;
+
+import com.tordaria.zabava.ui.mediaitem.list.FilterType;
+
+import moxy.InjectViewState;
+
+import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
+import ru.rt.video.app.networkdata.data.MediaPositionDictionaryItem;
+import ru.rt.video.app.networkdata.data.MediaPositionsResponse;
+import ru.rt.video.app.tw.R;
+import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
+
+import app.mediaposition2.MediaPositionApi;
+
+import resources.ResourceResolver;
+
+import app.cache.ErrorLogger;
+
+import rxinternal.EmptyHandlers;
+
+import rx.RxObservable;
+import rx.RxSingle;
+
+import results.UnitResult;
+
+import collections.CollectionsUtils;
+import collections.EmptyLists;
+
+import app.pinview.CoreUtilsKt;
+
+import app.toast.RxUtils;
+
+import rxfunctions.RxAction;
+import rxfunctions.RxConsumer;
+
+import events.PlaybackErrorEvents;
+
+@InjectViewState
+public final class MediaPositionListPresenter extends BaseMvpPresenter<MediaPositionView> {
+    public final MediaPositionDictionaryItem allHistoryItem;
+    public final MediaPositionDictionaryItem clearHistoryItem;
+    public boolean isAllHistory;
+    public final MediaPositionApi mediaPositionInteractor;
+    /**
+     * Screen analytics are sent explicitly through sendScreenAnalytic, so the default policy is a
+     * no-op.
+     */
+    public ScreenAnalyticData noOpAnalytic = new ScreenAnalyticData.EmptyScreenData();
+    public FilterItem primaryFilter;
+    public final ResourceResolver resourceResolver;
+    public final ErrorMessageResolver router;
+    public FilterItem secondaryFilter;
+    public final RxSchedulers schedulers;
+
+    public MediaPositionListPresenter(MediaPositionApi mediaPositionApi, RxSchedulers rxSchedulers, ResourceResolver resourceResolver, ErrorMessageResolver errorMessageResolver) {
+        this.mediaPositionInteractor = mediaPositionApi;
+        this.schedulers = rxSchedulers;
+        this.resourceResolver = resourceResolver;
+        this.router = errorMessageResolver;
+        this.allHistoryItem = new MediaPositionDictionaryItem(resourceResolver.getString(R.string.media_position_all_history), 0, null);
+        this.clearHistoryItem = new MediaPositionDictionaryItem(resourceResolver.getString(R.string.clear_history_button), 0, null);
+        FilterType filterType = FilterType.NONE;
+        EmptyLists emptyList = EmptyLists.INSTANCE;
+        // Both filters start as empty placeholders of type NONE with a blank title, so they are
+        // never null.
+        this.primaryFilter = new FilterItem(new FilterData(filterType, "EMPTY_FILTER_DATA", new TitleItem(""), emptyList, null, null, 48));
+        this.secondaryFilter = new FilterItem(new FilterData(filterType, "EMPTY_FILTER_DATA", new TitleItem(""), emptyList, null, null, 48));
+    }
+
+    @Override
+    public ScreenAnalyticData getAnalyticsPolicy() {
+        return this.noOpAnalytic;
+    }
+
+    /**
+     * Builds one tab per filter: the primary and secondary filters when z is true, otherwise the
+     * primary filter alone.
+     */
+    public final List<TabsModel.TabItem> createFilterItems(boolean z) {
+        Iterable list;
+        if (z) {
+            list = CoreUtilsKt.listOf(new FilterItem[]{this.primaryFilter, this.secondaryFilter});
+        } else {
+            list = CoreUtilsKt.listOfSingle(this.primaryFilter);
+        }
+        ArrayList<TabsModel.TabItem> arrayList = new ArrayList<>(CollectionsUtils.collectionSizeOrDefault(list, 10));
+        for (FilterItem filterItem : (Iterable<FilterItem>) list) {
+            arrayList.add(new TabsModel.TabItem(0, filterItem.getFilterData().getFilterTitle(), filterItem, 1));
+        }
+        return arrayList;
+    }
+
+    public final void loadMediaPositions() {
+        RxSchedulers rxSchedulers = this.schedulers;
+        // The dictionary and the first page are loaded together
+        RxSingle zip = RxSingle.zip(
+                this.mediaPositionInteractor.getMediaPositionDictionary().subscribeOn(rxSchedulers.io()),
+                MediaPositionApi.DefaultImpls.getMediaPositions$default(this.mediaPositionInteractor, null, 0, 30, null, 11, null).subscribeOn(rxSchedulers.io()),
+                r_2.u);
+        // Consumer 0 runs as a side effect before consumer 1 receives the zipped result, and
+        // consumer 2 handles errors. The subscription is owned by the presenter.
+        addDisposable(RxUtils.observeOnMaybe$default(zip, rxSchedulers)
+                .doOnSuccess(new MediaPositionListConsumer(this, 0))
+                .subscribe(new MediaPositionListConsumer(this, 1), new MediaPositionListConsumer(this, 2)));
+    }
+
+    /**
+     * Filters by the type of the selected primary-filter item. No selection, another item kind or
+     * a missing dictionary item all give a null type, which loads unfiltered.
+     */
+    public final RxSingle<MediaPositionsResponse> loadPage(int i) {
+        FilterDataItem selectedItem = this.primaryFilter.getFilterData().getSelectedItem();
+        // The instanceof check keeps the cast below from failing for other FilterDataItem kinds. A
+        // null selection passes the check and is handled by the null check that follows.
+        boolean z = selectedItem == null ? true : selectedItem instanceof MediaPositionFilterDataItem;
+        String str = null;
+        if (z) {
+            MediaPositionFilterDataItem mediaPositionFilterDataItem = (MediaPositionFilterDataItem) selectedItem;
+            if (mediaPositionFilterDataItem != null) {
+                MediaPositionDictionaryItem dictionaryItem = mediaPositionFilterDataItem.getMediaPositionDictionaryItem();
+                if (dictionaryItem != null) {
+                    str = dictionaryItem.getType();
+                }
+            }
+        }
+        return MediaPositionApi.DefaultImpls.getMediaPositions$default(this.mediaPositionInteractor, str, i, 30, null, 8, null);
+    }
+
+    public final void sendScreenAnalytic(String str) {
+        // str becomes the screen path, for example "user/media_positions" from onFirstViewAttach.
+        getViewState().showAnalyticData(new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MY, this.resourceResolver.getString(R.string.media_positions_title), str));
+    }
+
+    @Override
+    public void onFirstViewAttach() {
+        // Streams are subscribed once, on first attach, and registered with the presenter through
+        // addDisposable.
+        super.onFirstViewAttach();
+        sendScreenAnalytic("user/media_positions");
+        RxObservable observeOn = this.mediaPositionInteractor.observeMediaPosition().observeOn(this.schedulers.ui());
+        MediaPositionListConsumer updateConsumer = new MediaPositionListConsumer(this, 3);
+        RxConsumer<Throwable> onError = EmptyHandlers.ON_ERROR_MISSING;
+        RxAction emptyAction = EmptyHandlers.EMPTY_ACTION;
+        RxConsumer<Object> emptyConsumer = EmptyHandlers.EMPTY_CONSUMER;
+        // Unlike the updates stream below, errors here go to ON_ERROR_MISSING rather than to the
+        // error logger.
+        addDisposable(observeOn.subscribe(updateConsumer, onError, emptyAction, emptyConsumer));
+        addDisposable(this.mediaPositionInteractor.observeUpdatedPositions().observeOn(this.schedulers.ui())
+                .subscribe(new MediaPositionListConsumer(this, 4), ErrorLogger.LOG_ERROR_TWO, emptyAction, emptyConsumer));
+        PlaybackErrorEvents playbackErrorEvents = PlaybackErrorEvents.INSTANCE;
+        final class ReloadOnPlaybackError extends LambdaBase implements OneArgFunction {
+            public ReloadOnPlaybackError() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o1) {
+                NullChecks.checkNotNullParameter((PlaybackErrorType) o1, "it");
+                MediaPositionListPresenter.this.loadMediaPositions();
+                return UnitResult.INSTANCE;
+            }
+        }
+        // Any playback error reloads the dictionary and the first page. The kind of error is
+        // ignored.
+        addDisposable(PlaybackErrorEvents.subscribe(new ReloadOnPlaybackError()));
+    }
+}

@@ -1,0 +1,203 @@
+package com.tordaria.zabava.ui.mediapositions.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.i1_2;
+import androidx.leanback.widget.j1_2;
+
+import checks.NullChecks;
+
+import app.content.LoadResultView;
+
+import com.tordaria.zabava.ui.mediapositions.presenter.ClearHistoryPresenter;
+
+import app.analytic.data.ScreenAnalyticData;
+
+import app.ui.support.ViewUtilsKt;
+
+import java.util.List;
+import java.util.Objects;
+
+import moxy.presenter.InjectPresenter;
+
+import ru.rt.video.app.tw.R;
+
+import app.mvp2.BackPressGuidedFragment;
+
+import routing.AppRouter;
+
+import app.refill.BaseComponent;
+
+import components.AppComponent;
+
+import app.toast.RxUtils;
+import app.toast.ToastHelper;
+
+import app.mediaposition.handlers.ClearHistoryConsumer;
+
+import app.mediaposition2.MediaPositionApi;
+
+import app.analytic.AnalyticEventSender;
+
+import schedulers.RxSchedulers;
+
+/**
+ * Confirmation screen with two actions: action 1 clears all media positions and action 2 goes
+ * back. On success a toast is shown and the screen closes. showLoadResult shows the error toast.
+ */
+public final class ClearHistoryFragment extends BackPressGuidedFragment implements LoadResultView {
+    @InjectPresenter
+    public ClearHistoryPresenter presenter;
+
+    @Override
+    public void fillActions(List<j1_2> list, Bundle bundle) {
+        NullChecks.checkNotNullParameter(list, "actions");
+        // Action ids 1 and 2 must stay in sync with the checks in onActionClicked.
+        String yesTitle = getActivity().getString(R.string.clear_history_yes);
+        j1_2 actionYes = new j1_2();
+        actionYes.a = 1L;
+        actionYes.c = yesTitle;
+        actionYes.g = null;
+        actionYes.d = null;
+        actionYes.h = null;
+        actionYes.b = null;
+        actionYes.i = 0;
+        // 524289: text input without suggestions
+        actionYes.j = 524289;
+        actionYes.k = 524289;
+        actionYes.l = 1;
+        actionYes.m = 1;
+        actionYes.f = 112;
+        actionYes.n = 0;
+        actionYes.o = null;
+        list.add(actionYes);
+        String noTitle = getActivity().getString(R.string.clear_history_no);
+        j1_2 actionNo = new j1_2();
+        actionNo.a = 2L;
+        actionNo.c = noTitle;
+        actionNo.g = null;
+        actionNo.d = null;
+        actionNo.h = null;
+        actionNo.b = null;
+        actionNo.i = 0;
+        actionNo.j = 524289;
+        actionNo.k = 524289;
+        actionNo.l = 1;
+        actionNo.m = 1;
+        actionNo.f = 112;
+        actionNo.n = 0;
+        actionNo.o = null;
+        list.add(actionNo);
+    }
+
+    @Override
+    public i1_2.a_2 createGuidance(Bundle bundle) {
+        String string = getString(R.string.clear_history_title);
+        NullChecks.checkNotNullExpressionValue(string, "getString(R.string.clear_history_title)");
+        return new i1_2.a_2(string, getString(R.string.clear_history_warning), "", null);
+    }
+
+    @Override
+    public void onActionClicked(j1_2 guidedAction) {
+        NullChecks.checkNotNullParameter(guidedAction, "action");
+        long j = guidedAction.a;
+        // Ids match those set in fillActions. Any other id is ignored.
+        if (j == 1L) {
+            ClearHistoryPresenter requirePresenter = requirePresenter();
+            // The clear request is registered with the presenter, not with the fragment.
+            requirePresenter.addDisposable(RxUtils.observeOnMaybe$default(requirePresenter.mediaPositionInteractor.clearMediaPositions(), requirePresenter.schedulers)
+                    .subscribe(new ClearHistoryConsumer(requirePresenter, 0), new ClearHistoryConsumer(requirePresenter, 1)));
+        } else if (j == 2L) {
+            // Declining only leaves the screen through normal back navigation.
+            requireActivity().onBackPressed();
+        }
+    }
+
+    @Override
+    public int getThemeResId() {
+        return R.style.Theme_Tv_ClearHistory;
+    }
+
+    public final ClearHistoryPresenter requirePresenter() {
+        ClearHistoryPresenter clearHistoryPresenter = this.presenter;
+        if (clearHistoryPresenter != null) {
+            return clearHistoryPresenter;
+        }
+        NullChecks.throwUninitializedPropertyAccessException("presenter");
+        throw null;
+    }
+
+    @Override
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
+        NullChecks.checkNotNullParameter(screenData, "analyticData");
+        getAnalyticManager().sendScreenData(screenData);
+    }
+
+    @Override
+    public void showLoadResult() {
+        ToastHelper.ToastFactory toastFactory = ToastHelper.factory;
+        Context requireContext = requireContext();
+        NullChecks.checkNotNullExpressionValue(requireContext, "requireContext()");
+        String string = getString(R.string.clear_history_error);
+        NullChecks.checkNotNullExpressionValue(string, "getString(R.string.clear_history_error)");
+        ToastHelper.ToastFactory.makeErrorToast$default(toastFactory, requireContext, string, 0, false, 12).show();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // The presenter is created here, ahead of super.onCreate. The binder's providePresenter
+        // calls requirePresenter, which throws while the field is null.
+        BaseComponent component = ViewUtilsKt.findRouter(this);
+        AppRouter appRouter = new AppRouter(16);
+        AppComponent.ScreenComponent.SettingsFactory settingsFactory =
+                (AppComponent.ScreenComponent.SettingsFactory) ((AppComponent.ScreenComponent) component).createSettingsFactory(appRouter);
+        AnalyticEventSender analyticEventSender = settingsFactory.appComponent.analyticsProvider.provideAnalyticEventSender();
+        Objects.requireNonNull(analyticEventSender, "Cannot return null from a non-@Nullable component method");
+        analyticManager = analyticEventSender;
+        AppRouter router = settingsFactory.appRouter;
+        MediaPositionApi mediaPositionInteractor = settingsFactory.appComponent.mediaPositionProvider.provideMediaPositionInteractor();
+        Objects.requireNonNull(mediaPositionInteractor, "Cannot return null from a non-@Nullable component method");
+        RxSchedulers rxSchedulers = settingsFactory.appComponent.schedulersProvider.provideSchedulers();
+        Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
+        Objects.requireNonNull(router);
+        NullChecks.checkNotNullParameter(mediaPositionInteractor, "mediaPositionInteractor");
+        NullChecks.checkNotNullParameter(rxSchedulers, "schedulers");
+        presenter = new ClearHistoryPresenter(mediaPositionInteractor, rxSchedulers);
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The presenter is torn down together with the view, before the base class handles
+        // onDestroyView.
+        requirePresenter().onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onSuccess() {
+        ToastHelper.ToastFactory toastFactory = ToastHelper.factory;
+        Context requireContext = requireContext();
+        NullChecks.checkNotNullExpressionValue(requireContext, "requireContext()");
+        String string = getString(R.string.clear_history_success);
+        NullChecks.checkNotNullExpressionValue(string, "getString(R.string.clear_history_success)");
+        ToastHelper.ToastFactory.makeSuccessToast$default(toastFactory, requireContext, string, 0, false, 12).show();
+        // The screen closes first. The target fragment is then notified, but only if it implements
+        // ClearHistoryListener.
+        closeScreen();
+        Fragment targetFragment = getTargetFragment();
+        if (targetFragment instanceof ClearHistoryListener) {
+            ((ClearHistoryListener) targetFragment).onHistoryCleared();
+        }
+    }
+
+    /**
+     * Implemented by a target fragment that needs to know when the history was cleared
+     * successfully.
+     */
+    public interface ClearHistoryListener {
+        void onHistoryCleared();
+    }
+}

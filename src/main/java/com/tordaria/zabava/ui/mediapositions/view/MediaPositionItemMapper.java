@@ -1,0 +1,33 @@
+package com.tordaria.zabava.ui.mediapositions.view;
+
+import checks.NullChecks;
+
+import lambdas.LambdaBase;
+
+import functions.OneArgFunction;
+
+import android.content.Context;
+
+import app.ui.support.ViewUtilsKt;
+
+import ru.rt.video.app.networkdata.data.MediaPosition;
+
+public final class MediaPositionItemMapper extends LambdaBase implements OneArgFunction {
+    public final MediaPositionListFragment this$0;
+
+    public MediaPositionItemMapper(MediaPositionListFragment mediaPositionListFragment) {
+        super(1);
+        this.this$0 = mediaPositionListFragment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        MediaPositionListFragment fragment = this.this$0;
+        // Reading the static field makes sure the fragment class is initialised
+        int initMarker = MediaPositionListFragment.INIT_MARKER;
+        MediaPosition position = fragment.findMediaPosition(obj);
+        Context context = fragment.requireContext();
+        NullChecks.checkNotNullExpressionValue(context, "requireContext()");
+        return ViewUtilsKt.toPlaybackProgress(position, context);
+    }
+}

@@ -1,0 +1,313 @@
+package com.tordaria.zabava.ui.mediapositions.view
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.leanback.widget.BrowseFrameLayout
+import androidx.leanback.widget.b2_2
+import androidx.leanback.widget.c0_2
+import androidx.leanback.widget.e_2
+import androidx.leanback.widget.f2_2
+import androidx.leanback.widget.h1_2
+import app.analytic.data.ScreenAnalyticData
+import cardpresenter.CardPresenterSelector
+import app.cards.EpgCardPresenter
+import content.ContentItemSelectedListener
+import app.content.MediaPositionView
+import app.refill.AppComponent
+import app.filter.MediaFiltersFragment
+import ui.card2.LayoutCalculator
+import app.mediaitem.filter.FilterData
+import module.MediaPositionModule
+import app.mvp2.AnalyticsGuidedFragment
+import tv.ui.rowlisteners.FragmentRowItemListener
+import app.ui.support.MediaItemUiHelper
+import app.ui.support.ScreenRouter
+import support.findRouter
+import support.toPlaybackProgress
+import app.tabs.card.TabRowPresenter
+import app.tabs.card.TabsModel
+import util.lazyUnsafe
+import com.tordaria.zabava.ui.mediapositions.presenter.MediaPositionListPresenter
+import javax.inject.Inject
+import moxy.presenter.InjectPresenter
+import ru.rt.video.app.networkdata.data.Epg
+import ru.rt.video.app.networkdata.data.MediaItem
+import ru.rt.video.app.networkdata.data.MediaPosition
+import ru.rt.video.app.networkdata.data.UpdatedMediaPositionData
+import ru.rt.video.app.tw.R
+import ru.rt.video.app.utils.Extras
+
+/**
+ * Lists watch positions in a filter row above a grid of cards. mediaPositions and
+ * collectionAdapter are kept in the same order, so a card's index also finds its MediaPosition.
+ */
+class MediaPositionListFragment: AnalyticsGuidedFragment(),
+    MediaPositionView,
+    MediaFiltersFragment.FilterSelectionListener,
+    ClearHistoryFragment.ClearHistoryListener {
+
+    @InjectPresenter
+    @Inject
+    lateinit var presenter: MediaPositionListPresenter
+
+    @Inject
+    lateinit var router: ScreenRouter
+
+    @Inject
+    lateinit var epgCardPresenter: EpgCardPresenter
+
+    @Inject
+    lateinit var cardPresenterSelector: CardPresenterSelector
+
+    @Inject
+    lateinit var uiCalculator: LayoutCalculator
+
+    private lateinit var rowsAdapter: e_2
+
+    private lateinit var filtersAdapter: e_2
+
+    private lateinit var collectionAdapter: e_2
+
+    private var mediaPositions: ArrayList<MediaPosition> = ArrayList()
+
+    /**
+     * Read once on first use, so later changes to uiData do not change the column count.
+     */
+    private val columnCount by lazyUnsafe {
+        uiCalculator.uiData.mediaItemColumnsCount
+    }
+
+    private val loadingView by lazyUnsafe {
+        inflateAndAddView(R.layout.filter_loading_view)
+    }
+
+    private val noItemsView by lazyUnsafe {
+        (inflateAndAddView(R.layout.no_items_view) as TextView).apply {
+            text = getString(R.string.media_position_no_items)
+        }
+    }
+
+    /**
+     * Both callbacks are no-ops: a always returns false and b does nothing.
+     */
+    class ChildFocusListener : BrowseFrameLayout.a_2 {
+        override fun a(direction: Int, previouslyFocusedRect: Rect?): Boolean {
+            return false
+        }
+
+        override fun b(child: View?, focused: View?) {
+
+        }
+    }
+
+    class FiltersRowAdapter(frameworkAdapter: f2_2) : b2_2(null, frameworkAdapter)
+    class MediaPositionsRowAdapter(frameworkAdapter: f2_2) : b2_2(null, frameworkAdapter)
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        /**
+         * Injection runs before super.onCreate because the binder's providePresenter returns this
+         * injected field instead of building a presenter.
+         */
+        val screenComponent = findRouter(this) as AppComponent.ScreenComponent
+        screenComponent.plus(MediaPositionModule(16)).inject(this)
+        super.onCreate(savedInstanceState)
+
+        /**
+         * EPG cards get their playback progress by looking up the MediaPosition that holds the
+         * card's object. A miss passes null to toPlaybackProgress.
+         */
+        epgCardPresenter.buildExtrasFunc = ::buildMediaPositionExtras
+        cardPresenterSelector.setPresenterFactory { obj ->
+            when (obj) {
+                is MediaItem -> MediaItemUiHelper.createMediaItemPresenter(
+                    requireContext(),
+                    uiCalculator,
+                    obj,
+                    MediaPositionItemMapper(this)
+                )
+
+                else -> null
+            }
+        }
+        cardPresenterSelector.setMappedClass(TabsModel.TabItem::class.java, TabsModel(requireContext()))
+        cardPresenterSelector.setMappedClass(Epg::class.java, epgCardPresenter)
+
+        // the rows fragment, if it already exists, gets the new listener too
+        val itemSelectedListener = ContentItemSelectedListener(this)
+        if (U != itemSelectedListener) {
+            U = itemSelectedListener
+            Q?.J8(itemSelectedListener)
+        }
+        T = FragmentRowItemListener(this)
+
+        // PresenterSelector outlines the rules for mapping from objects to Presenter classes
+        val presenterSelector = c0_2()
+        presenterSelector.run {
+            c(MediaPositionsRowAdapter::class.java, h1_2(1, true, true).apply {
+                with(uiCalculator.uiData) {
+                    // set number of columns
+                    g = columnCount
+                    // set padding
+                    i = gridPadding
+                    // set item space
+                    k = gridItemSpacing
+                }
+                n = false
+            })
+
+            c(FiltersRowAdapter::class.java, TabRowPresenter())
+
+        }
+
+        filtersAdapter =
+                e_2(cardPresenterSelector)
+        collectionAdapter =
+                e_2(cardPresenterSelector)
+
+        /**
+         * The filters row is added first and is always index 0. updateItemAlignment depends on
+         * that order.
+         */
+        rowsAdapter = e_2(presenterSelector).apply {
+            h(c.size, FiltersRowAdapter(filtersAdapter))
+            h(c.size, MediaPositionsRowAdapter(collectionAdapter))
+        }
+        G8(rowsAdapter)
+        v8(getString(R.string.media_positions_title))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (view as BrowseFrameLayout).setOnChildFocusListener(ChildFocusListener())
+    }
+
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Re-applies the alignment offset for whichever row is selected when the screen comes
+        // back.
+        updateItemAlignment(Q.E8(Q.f)?.d)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Reloads on every start, so positions changed elsewhere show up on return.
+        presenter.loadMediaPositions()
+    }
+
+    override fun onLoadError(message: String) {
+        router.hideLoader()
+        y.a()
+    }
+
+    override fun onLoadStarted(contentGroups: List<TabsModel.TabItem>?) {
+        // Old cards are cleared so the result is not appended to a previous load.
+        collectionAdapter.k()
+        y.a = 100L
+        y.b(loadingView)
+        y.c()
+        noItemsView.visibility = View.GONE
+    }
+
+    override fun onLoadResult(contentGroups: List<TabsModel.TabItem>?, items: List<MediaPosition>) {
+        // An empty result only shows the no-items view and leaves mediaPositions unchanged.
+        if (items.isEmpty()) {
+            noItemsView.visibility = View.VISIBLE
+        } else {
+            this.mediaPositions = ArrayList(items)
+            // Appended at the current end. onLoadStarted has emptied the adapter, so this is index
+            // 0 on a fresh load.
+            addMediaItemsAt(items, collectionAdapter.g())
+        }
+        // A null group list leaves the existing filter tabs in place.
+        contentGroups?.run {
+            filtersAdapter.k()
+            filtersAdapter.j(0, this)
+        }
+        y.a()
+    }
+
+    override fun onLoadMoreResult(items: List<MediaPosition>) {
+        // The list and the adapter grow together so their indexes stay aligned.
+        this.mediaPositions.addAll(items)
+        addMediaItemsAt(items, collectionAdapter.g())
+    }
+
+    override fun notifyMediaPositionChanged(updatedMediaPositionData: UpdatedMediaPositionData) {
+        val (request, response) = updatedMediaPositionData
+        // The matching position is changed in place. Only the card at the same index in
+        // mediaPositions is rebound.
+        val updatedPosition = mediaPositions.find { it.id == request.contentId }
+        updatedPosition?.data?.timepoint = response.timepoint
+        updatedPosition?.data?.isViewed = response.isViewed
+        collectionAdapter.a.c(mediaPositions.indexOf(updatedPosition), 1)
+    }
+
+    override fun showAnalyticData(analyticData: ScreenAnalyticData.ScreenData) {
+        analyticManager.sendOpenScreen(analyticData)
+    }
+
+    override fun removeMediaPositionCard(mediaPosition: MediaPosition) {
+        collectionAdapter.m(mediaPosition.item)
+    }
+
+    override fun onFilterChanged(filterData: FilterData): Boolean {
+        presenter.onFilterSelected(filterData)
+        return true
+    }
+
+    override fun onHistoryCleared() {
+        presenter.loadMediaPositions()
+    }
+
+    /**
+     * Inflated without attaching so the parent's layout params apply, then added last. Callers
+     * must run after the fragment view exists, because view is cast to ViewGroup.
+     */
+    private fun inflateAndAddView(@LayoutRes layoutResId: Int): View {
+        val parent = view as ViewGroup
+        val inflater = LayoutInflater.from(activity)
+        val view = inflater.inflate(layoutResId, parent, false)
+        parent.addView(view)
+        return view
+    }
+
+    private fun buildMediaPositionExtras(item: Any?): Extras =
+            findMediaPosition(item).toPlaybackProgress(requireContext())
+
+    private fun findMediaPosition(obj: Any?): MediaPosition? =
+            mediaPositions.find { it.item == obj }
+
+    private fun addMediaItemsAt(mediaPositions: List<MediaPosition>, position: Int) {
+        // Positions without an item get no card.
+        mediaPositions.mapNotNull {it.item}.let {
+            collectionAdapter.j(position, it)
+        }
+    }
+
+    private fun updateItemAlignment(selectedRow: Any?) {
+        // The filters row uses the base offset. Every other row uses the grid offset.
+        if (rowsAdapter.c.indexOf(selectedRow) == ZERO_INDEX) {
+            val offset = resources.getDimension(R.dimen.all_services_base_row_align_top).toInt()
+            Q.c.setItemAlignmentOffset(offset)
+        } else {
+            val offset = resources.getDimension(R.dimen.all_services_grid_row_align_top).toInt()
+            Q.c.setItemAlignmentOffset(offset)
+        }
+    }
+
+    companion object {
+        const val ZERO_INDEX = 0
+    }
+
+}

@@ -1,0 +1,289 @@
+package com.tordaria.zabava.ui.mycollection.view
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import app.analytic.data.ScreenAnalyticData
+import androidx.leanback.widget.b2_2
+import androidx.leanback.widget.c0_2
+import androidx.leanback.widget.e_2
+import androidx.leanback.widget.f2_2
+import androidx.leanback.widget.h1_2
+import app.mvp2.AnalyticsGuidedFragment
+import app.cards.ChannelCardPresenter
+import app.cards.EpgCardPresenter
+import app.cards.MediaItemCardPresenter
+import cards.CardPresenterSelector
+import app.leanback.presenter.ContentClickHandler
+import com.tordaria.zabava.ui.mediaitem.list.FilterType
+import com.tordaria.zabava.ui.mycollection.presenter.MyCollectionPresenter
+import app.refill.MyCollectionComponent
+import app.mediaitem.filter.FilterData
+import app.filter.MediaFiltersFragment
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+import app.mycollection.filter.MyCollectionFilterHandler
+import app.mycollection.filter.PurchaseView
+import ru.rt.video.app.networkdata.data.Channel
+import ru.rt.video.app.networkdata.data.Epg
+import ru.rt.video.app.networkdata.data.MediaItem
+import ru.rt.video.app.networkdata.data.PurchaseOption
+import ru.rt.video.app.networkdata.data.UsageModel
+import ru.rt.video.app.tw.R
+import selection.MyCollectionItemListener
+import app.tabs.card.TabRowPresenter
+import tabs.UiKitTabsCardPresenter
+import app.toast.ToastHelper
+import ui.card2.LayoutCalculator
+import app.ui.support.ScreenRouter
+import uisupport.createMediaItemPresenter
+import uisupport.createUsageExtras
+import uisupport.findComponent
+import uisupport.inflateNoItemsView
+import uisupport.removeAllItems
+import uisupport.updatePurchasedItem
+import utils.Extras
+import javax.inject.Inject
+
+class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFiltersFragment.FilterSelectionListener {
+
+    @Inject
+    @InjectPresenter
+    lateinit var presenter: MyCollectionPresenter
+    @Inject
+    lateinit var itemViewClickedListener: ContentClickHandler
+    @Inject
+    lateinit var router: ScreenRouter
+    @Inject
+    lateinit var epgCardPresenter: EpgCardPresenter
+    @Inject
+    lateinit var channelCardPresenter: ChannelCardPresenter
+    @Inject
+    lateinit var cardPresenterSelector: CardPresenterSelector
+
+    @Inject
+    lateinit var uiCalculator: LayoutCalculator
+
+    lateinit var rowsAdapter: e_2
+
+    lateinit var filtersAdapter: e_2
+    lateinit var collectionAdapter: e_2
+
+    /**
+     * Lazy because uiCalculator is only injected in onCreate. Reading it during construction would
+     * hit an uninitialized lateinit.
+     */
+    private val gridColumnsProvider = lazy { uiCalculator.uiData.mediaItemColumnsCount }
+
+    private val noItemsView by lazy {
+        (inflateNoItemsView(R.layout.no_items_view) as TextView)
+                .apply { text = getString(R.string.my_collection_no_items) }
+    }
+
+    private val filterLoadingView by lazy {
+        inflateNoItemsView(R.layout.filter_loading_view)
+    }
+
+    @ProvidePresenter
+    fun providePresenter(): MyCollectionPresenter = presenter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (findComponent() as MyCollectionComponent).inject(this)
+        super.onCreate(savedInstanceState)
+
+        // Built per item at bind time, so each media card gets its own presenter and select
+        // handler bound to this fragment.
+        cardPresenterSelector.presenterFactory = { item -> createMediaItemPresenter(requireContext(), uiCalculator, item, ItemSelectHandler(this)) }
+        epgCardPresenter.extrasProvider = ::buildMediaPositionExtras
+        channelCardPresenter.itemFactory = ChannelDefaultsProvider
+        cardPresenterSelector.classPresenters[Epg::class.java] = epgCardPresenter
+        cardPresenterSelector.classPresenters[Channel::class.java] = channelCardPresenter
+        val mediaItemCardPresenter = MediaItemCardPresenter(requireContext(), uiCalculator, extrasProvider = MediaItemDefaultsProvider)
+        cardPresenterSelector.classPresenters[MediaItem::class.java] = mediaItemCardPresenter
+
+        val tabsModel = UiKitTabsCardPresenter(requireContext())
+        cardPresenterSelector.classPresenters[UiKitTabsCardPresenter.TabItem::class.java] = tabsModel
+
+        itemViewClickedListener.filterRowItemViewClickedListener = MyCollectionFilterHandler(this)
+        val clickListener = itemViewClickedListener
+        // The listener is only reassigned and forwarded when it is a different instance, so the
+        // same handler isn't set twice.
+        if (U !== clickListener) {
+            U = clickListener
+            Q?.J8(clickListener)
+        }
+        T = MyCollectionItemListener(this)
+
+        val mediaListRowPresenter = c0_2()
+
+        val mediaPresenter = h1_2(1, true, false)
+        val uiData = uiCalculator.uiData
+        // This first read of gridColumnCount resolves the lazy column count, which is safe here
+        // because injection has already happened.
+        mediaPresenter.g = gridColumnCount
+        mediaPresenter.i = uiData.mediaItemRowPadding
+        mediaPresenter.k = uiData.mediaItemRowSpacing
+
+        // Rows are matched to presenters by class, which is why FiltersRow and CollectionRow are
+        // separate types despite identical bodies.
+        mediaListRowPresenter.c(CollectionRow::class.java, mediaPresenter)
+
+        val tabsRowPresenter = TabRowPresenter()
+
+        mediaListRowPresenter.c(FiltersRow::class.java, tabsRowPresenter)
+
+        filtersAdapter = e_2(cardPresenterSelector)
+        collectionAdapter = e_2(cardPresenterSelector)
+
+        rowsAdapter = e_2(mediaListRowPresenter)
+        val filtersRow = FiltersRow(filtersAdapter)
+        // The filters row is appended first, so it sits at index 0 and the collection row at index
+        // 1. updateRowAlignment relies on this order.
+        rowsAdapter.h(rowsAdapter.c.size, filtersRow)
+        val collectionRow = CollectionRow(collectionAdapter)
+        rowsAdapter.h(rowsAdapter.c.size, collectionRow)
+
+        G8(rowsAdapter)
+        v8(getString(R.string.my_collection))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        y.run {
+            a = 100L
+            b(filterLoadingView)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val selectedRowHolder = Q.E8(Q.f)
+        updateRowAlignment(selectedRowHolder?.d)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val shouldShowButtonsFragment = Q.f == 0
+        x8(shouldShowButtonsFragment)
+    }
+
+    override fun onDestroyView() {
+        // Pending channel loads are cancelled before the base class tears down the view.
+        channelCardPresenter.cancelAllLoading()
+        super.onDestroyView()
+    }
+
+    // Extras for EPG cards built from the item's usage model
+    private fun buildMediaPositionExtras(item: Any): Extras {
+        val usageModel: UsageModel? = when (item) {
+            is MediaItem -> item.usageModel
+            is Channel -> item.usageModel
+            else -> null
+        }
+        // Items other than MediaItem or Channel get a null usage model. Highlighting is always
+        // forced off.
+        return createUsageExtras(requireContext(), usageModel).copy(isHighlighted = false)
+    }
+
+    fun updateRowAlignment(adapter: Any?) {
+        // indexOf gives -1 for null or an unknown adapter, so anything but the filters row gets
+        // the grid alignment.
+        val adapterPosition = rowsAdapter.c.indexOf(adapter)
+        if (adapterPosition == 0) {
+            val alignBase = requireContext().resources.getDimension(R.dimen.all_services_base_row_align_top)
+            Q.c.setItemAlignmentOffset(alignBase.toInt())
+        } else {
+            val alignGrid = requireContext().resources.getDimension(R.dimen.all_services_grid_row_align_top)
+            Q.c.setItemAlignmentOffset(alignGrid.toInt())
+        }
+    }
+
+    override fun setItems(items: List<UiKitTabsCardPresenter.TabItem>) {
+        // Both rows are emptied before the new tabs go in, so stale collection items never show
+        // under new filters.
+        collectionAdapter.k()
+        filtersAdapter.k()
+        filtersAdapter.j(0, items)
+
+        // The presenter is looked up for the item at position 0, so this expects at least one tab.
+        val presenterForRow = filtersAdapter.b(filtersAdapter.a(0)) as UiKitTabsCardPresenter
+        presenterForRow.updateTabs(items)
+    }
+
+    override fun appendItems(items: List<Any>) {
+        collectionAdapter.k()
+        // This replaces the whole collection rather than adding to it. Use addItems to extend the
+        // row.
+        collectionAdapter.j(0, items)
+    }
+
+    override fun clearItems() {
+        // Only the filters row is emptied. The collection row keeps its items.
+        removeAllItems(filtersAdapter)
+    }
+
+    override fun addItems(items: List<Any>) {
+        collectionAdapter.j(collectionAdapter.g(), items)
+    }
+
+    override fun showError() {
+        // Errors only hide the loader. Current items stay on screen.
+        router.hideLoader()
+    }
+
+    override fun showLoadMoreError(message: String) {
+        ToastHelper.makeToast(requireContext(), message).show()
+    }
+
+    override fun showNoItems() {
+        // The collection is cleared so the no-items text isn't shown over old cards.
+        collectionAdapter.k()
+        noItemsView.setVisibility(View.VISIBLE)
+        y.a()
+    }
+
+    override fun hideNoItems() {
+        noItemsView.setVisibility(View.GONE)
+    }
+
+    override fun hideProgress() {
+        y.a()
+    }
+
+    override fun showProgress() {
+        y.c()
+    }
+
+    override fun updatePurchasedItem(purchaseOption: PurchaseOption) =
+        collectionAdapter.updatePurchasedItem(purchaseOption)
+
+    override fun onFilterChanged(filterData: FilterData): Boolean {
+        // NONE reloads the unfiltered list. Every other type is passed on as a filter, and the
+        // change is always reported as handled.
+        if (filterData.filterType === FilterType.NONE) {
+            // reset filter
+            presenter.loadItemsWithoutFilter(filterData)
+        } else {
+            presenter.applyFilter(filterData)
+        }
+        return true
+    }
+
+    private val gridColumnCount: Int
+        get() = gridColumnsProvider.value
+
+    override fun showAnalyticData(data: ScreenAnalyticData.ScreenData) {
+        super.showAnalyticData(data)
+        itemViewClickedListener.setItemSource(data)
+    }
+
+    class FiltersRow(adapter: f2_2?) : b2_2(null, adapter)
+
+    class CollectionRow(adapter: f2_2?) : b2_2(null, adapter)
+
+    companion object {
+        const val defaultPosition = 0
+    }
+}

@@ -1,0 +1,80 @@
+package com.tordaria.zabava.ui.playback.recommendation.presenter;
+
+import disposables.DisposableUtils;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import moxy.InjectViewState;
+
+import app.recommendations.RecommendationsView;
+
+import ru.rt.video.app.networkdata.data.mediaview.DortaLorBaseItem;
+import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
+
+import app.analytic.data.ScreenAnalyticData;
+
+import app.dispatch.ResultConsumer;
+
+import vk.j_2;
+
+@InjectViewState
+public final class VodRecommendationPresenter extends BaseMvpPresenter<RecommendationsView> {
+    /**
+     * Must be assigned before getAnalyticsPolicy() is called, or an
+     * UninitializedPropertyAccessException is thrown.
+     */
+    public ScreenAnalyticData defaultScreenAnalytic;
+    /**
+     * Must be set before the first view attach, or onFirstViewAttach throws instead of showing
+     * data.
+     */
+    public List<? extends DortaLorBaseItem<?>> recommendationList;
+    /**
+     * Interval in seconds, used with TimeUnit.SECONDS below.
+     */
+    public final long refreshIntervalSeconds = 30L;
+    public final xk.a_2 compositeDisposable = new xk.a_2();
+
+    public VodRecommendationPresenter() {
+    }
+
+    @Override
+    public ScreenAnalyticData getAnalyticsPolicy() {
+        ScreenAnalyticData analytic = this.defaultScreenAnalytic;
+        if (analytic != null) {
+            return analytic;
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        RecommendationsView viewState = this.getViewState();
+        List list = this.recommendationList;
+        if (list != null) {
+            viewState.showRecommendationData(list);
+            long refreshInterval = refreshIntervalSeconds;
+            TimeUnit refreshUnit = TimeUnit.SECONDS;
+            // Recommendations are shown before the timer starts, so the view has data immediately.
+            xk.b_2 disposable = j_2.y(refreshInterval, refreshUnit)
+                    .t(wk.a_2.a())
+                    .u(new ResultConsumer(this), bl.a_2.e, bl.a_2.c, bl.a_2.d);
+
+            // Add to composite disposable
+            DisposableUtils.addTo(disposable, this.compositeDisposable);
+            // The subscription is held both in compositeDisposable and in the presenter's own
+            // disposables.
+            addDisposable(disposable);
+
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("recommendationList");
+        throw null;
+    }
+}

@@ -1,0 +1,51 @@
+package com.tordaria.zabava.ui.profile.presenter;
+
+import app.analytic.data.ScreenAnalyticData;
+
+import app.api.ChannelApi;
+
+import app.ui.support.ErrorMessageResolver;
+
+import moxy.InjectViewState;
+
+import app.profile.view.ProfileActionsView;
+
+import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
+
+import runtime.Intrinsics;
+
+import schedulers.RxSchedulers;
+
+import tv.ResourceResolver;
+
+/**
+ * Presenter for the profile action list. It only holds collaborators and the analytics data.
+ */
+@InjectViewState
+public final class ProfileActionsPresenter extends BaseMvpPresenter<ProfileActionsView> {
+    public final RxSchedulers billingInteractor;
+    public final ErrorMessageResolver router;
+    public ChannelApi authInteractor;
+    public final ResourceResolver resourceResolver;
+    public ScreenAnalyticData defaultScreenAnalytic;
+
+    public ProfileActionsPresenter(RxSchedulers billingInteractor, ErrorMessageResolver router, ChannelApi authInteractor, ResourceResolver resourceResolver) {
+        this.billingInteractor = billingInteractor;
+        this.router = router;
+        this.authInteractor = authInteractor;
+        this.resourceResolver = resourceResolver;
+    }
+
+    /**
+     * Ends in an exception while defaultScreenAnalytic is still unset, rather than returning null.
+     */
+    @Override
+    public ScreenAnalyticData getAnalyticsPolicy() {
+        ScreenAnalyticData screenAnalyticData = this.defaultScreenAnalytic;
+        if (screenAnalyticData != null) {
+            return screenAnalyticData;
+        }
+        Intrinsics.u("defaultScreenAnalytic");
+        throw null;
+    }
+}

@@ -1,0 +1,67 @@
+package com.tordaria.zabava.ui.purchase.billing.presenter;
+
+import intrinsics.Intrinsics;
+
+import app.analytic.data.ScreenAnalyticData;
+
+import app.payment2.PaymentsInteractor;
+
+import billingconfirm.ScreenView;
+
+import moxy.InjectViewState;
+
+import ru.rt.video.app.networkdata.data.PurchaseAction;
+import ru.rt.video.app.networkdata.data.PurchaseOption;
+import ru.rt.video.app.networkdata.data.push.DisplayData;
+import ru.rt.video.app.networkdata.data.push.PushMessage;
+import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
+
+import arrays.ArrayUtils;
+
+@InjectViewState
+public final class BillingConfirmPresenter extends BaseMvpPresenter<ScreenView> {
+    public final PaymentsInteractor billingInteractor;
+    public PurchaseOption purchaseOption;
+    public PushMessage pushMessage;
+
+    public ScreenAnalyticData defaultScreenAnalytic;
+
+    public BillingConfirmPresenter(PaymentsInteractor billingInteractor) {
+        this.billingInteractor = billingInteractor;
+    }
+
+    @Override
+    public ScreenAnalyticData getAnalyticsPolicy() {
+        ScreenAnalyticData screenAnalyticData = this.defaultScreenAnalytic;
+        if (screenAnalyticData != null) {
+            return screenAnalyticData;
+        }
+        // Reached when analytics are requested before defaultScreenAnalytic is assigned.
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
+        throw null;
+    }
+
+    public final String buildMessage() {
+        PushMessage pushMessage = this.pushMessage;
+        DisplayData display = pushMessage == null ? null : pushMessage.getDisplay();
+        PurchaseAction[] purchaseActions = {PurchaseAction.UNSUBSCRIBE, PurchaseAction.CANCEL_REQUEST};
+
+        // Checked even when a push message would supply the text, so a missing purchaseOption
+        // always throws.
+        PurchaseOption purchaseOption = this.purchaseOption;
+        if (purchaseOption == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("purchaseOption");
+            throw null;
+        }
+
+        boolean isContinueAction = !ArrayUtils.contains(purchaseActions, purchaseOption.getAction());
+        String message = display == null ? null : display.getMessage();
+
+        // A push display message always wins. Otherwise UNSUBSCRIBE and CANCEL_REQUEST show the
+        // period plus the quoted title: byPeriod "30 days" with title "Premium" gives 30 days
+        // "Premium". Every other action shows the full description.
+        return (message == null) ? (isContinueAction ? purchaseOption.getPurchaseInfo().getFullDescription()
+                : purchaseOption.getPurchaseInfo().getByPeriod() + " \"" + purchaseOption.getPurchaseInfo().getTitle() + '\"')
+                : message;
+    }
+}

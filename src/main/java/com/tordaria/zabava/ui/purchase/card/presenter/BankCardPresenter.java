@@ -1,0 +1,139 @@
+package com.tordaria.zabava.ui.purchase.card.presenter;
+
+import shared.core.app.common.payment.domain.interactor.PaymentsInteractor;
+import shared.core.app.common.analytic.screen.AnalyticScreenData;
+import shared.core.app.common.util.rx.RxSchedulers;
+import shared.core.app.common.util.OptionalBankCard;
+
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import moxy.InjectViewState;
+
+import client.tv.app.ui.purchase.card.ConfirmCardParams;
+import client.tv.app.ui.purchase.card.LinkedCardParams;
+import client.tv.app.ui.purchase.card.NewCardParams;
+import client.tv.app.ui.purchase.card.PaymentParams;
+import client.tv.app.ui.purchase.card.SavedCardParams;
+import client.tv.app.ui.purchase.card.presenter.BasePaymentPresenter;
+import client.tv.app.ui.purchase.card.presenter.BankCardsMapper;
+import client.tv.app.ui.purchase.card.presenter.ShowCardCommand;
+import client.tv.app.ui.purchase.card.presenter.UserDefaultCardErrorConsumer;
+import client.tv.app.ui.purchase.card.presenter.UserDefaultCardSuccessConsumer;
+import client.tv.app.ui.purchase.card.view.BankCardView;
+import client.tv.app.ui.purchase.card.view.fragment.CardDetails;
+import client.tv.app.ui.purchase.card.view.fragment.CardDetailsInput;
+import client.tv.app.ui.purchase.card.view.fragment.CardForm;
+import client.tv.app.error.ErrorMessageResolver;
+import client.shared.core.kotlin.rx.utils.extensions.ObservableExtensionsKt;
+
+import ru.rt.video.app.networkdata.data.PaymentName;
+import ru.rt.video.app.payment.api.data.InputCardData;
+import ru.rt.video.app.payment.api.exception.PaymentException;
+
+import u0.a.q;
+
+import x0.s.c.j;
+
+@InjectViewState
+public final class BankCardPresenter extends BasePaymentPresenter<BankCardView> {
+    public AnalyticScreenData defaultScreenAnalytic;
+    public final ErrorMessageResolver errorMessageResolver;
+    /**
+     * Starts true. While it stays true, destroying a linked-card screen reports a failed payment
+     * result.
+     */
+    public boolean needsCancel;
+    /**
+     * Must be assigned before onFirstViewAttach or onDestroy runs; both throw when it is null.
+     */
+    public PaymentParams paymentParams;
+    public final PaymentsInteractor paymentsInteractor;
+    public final RxSchedulers rxSchedulers;
+
+    public BankCardPresenter(RxSchedulers rxSchedulersAbs, PaymentsInteractor paymentsInteractor, ErrorMessageResolver errorMessageResolver) {
+        super(rxSchedulersAbs, paymentsInteractor, errorMessageResolver);
+        j.e(rxSchedulersAbs, "rxSchedulersAbs");
+        j.e(paymentsInteractor, "paymentsInteractor");
+        j.e(errorMessageResolver, "errorMessageResolver");
+        this.rxSchedulers = rxSchedulersAbs;
+        this.paymentsInteractor = paymentsInteractor;
+        this.errorMessageResolver = errorMessageResolver;
+        this.defaultScreenAnalytic = new AnalyticScreenData.EmptyAnalyticScreenData();
+        this.needsCancel = true;
+    }
+
+    @Override
+    public AnalyticScreenData getDefaultScreenAnalytic() {
+        return this.defaultScreenAnalytic;
+    }
+
+    /**
+     * Binds a new card. The view is closed from the chained action, onSuccess runs once a
+     * TicketResponse arrives, and on failure the resolved message is shown before onError.
+     */
+    public final void addCard(InputCardData inputCardData, Function0<Unit> onSuccess, Function0<Unit> onError) {
+        u0.a.w.b disposable = withProgress(ObservableExtensionsKt.applySchedulers(this.paymentsInteractor.bindBankCard(inputCardData), this.rxSchedulers)).g(new u0.a.x.a() {
+            @Override
+            public final void run() {
+                BankCardPresenter.this.getViewState().close();
+            }
+        }).u(new TicketResponseConsumer(onSuccess), new u0.a.x.e<Throwable>() {
+            @Override
+            public void c(Throwable throwable) {
+                BankCardPresenter.this.getViewState().error(ErrorMessageResolver.getErrorMessage(BankCardPresenter.this.errorMessageResolver, throwable, 0, 2));
+                onError.invoke();
+            }
+        });
+        j.d(disposable, "paymentsInteractor.bindB…          }\n            )");
+        // Ties the request to the presenter's lifetime so no callback reaches a destroyed view.
+        disposeOnDestroy(disposable);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The base teardown runs first, then the cancel result goes out.
+        super.onDestroy();
+        PaymentParams paymentParams = this.paymentParams;
+        if (paymentParams == null) {
+            j.l("params");
+            throw null;
+        } else if ((paymentParams instanceof LinkedCardParams) && this.needsCancel) {
+            // Sends a failed result (code -16) paired with FALSE, so whoever waits on a
+            // linked-card payment gets an answer even when the screen just closes.
+            this.paymentsInteractor.sendPaymentResult(new Pair<>(new Result<>(ObservableExtensionsKt.createFailure(new PaymentException(-16, ""))), Boolean.FALSE));
+        }
+    }
+
+    @Override
+    public void onFirstViewAttach() {
+        q userDefaultCard;
+        super.onFirstViewAttach();
+        PaymentParams paymentParams = this.paymentParams;
+        if (paymentParams == null) {
+            j.l("params");
+            throw null;
+        } else if ((paymentParams instanceof NewCardParams) || (paymentParams instanceof SavedCardParams)) {
+            ((BankCardView) getViewState()).executeCommand(new ShowCardCommand(new CardForm()));
+        } else if (paymentParams instanceof ConfirmCardParams) {
+            ((BankCardView) getViewState()).executeCommand(new ShowCardCommand(CardDetails.newInstance(new CardDetailsInput(((ConfirmCardParams) paymentParams).paymentData.card))));
+        } else if (paymentParams instanceof LinkedCardParams) {
+            // Bank cards are fetched only for the LINKED_CARD method. Otherwise NONE is used so
+            // both branches end in the same success consumer.
+            if (((LinkedCardParams) paymentParams).paymentMethod.getName() == PaymentName.LINKED_CARD) {
+                userDefaultCard = this.paymentsInteractor.getBankCards().q(BankCardsMapper.INSTANCE);
+                j.d(userDefaultCard, "paymentsInteractor.getBa…ional()\n                }");
+            } else {
+                q emptyCard = q.p(OptionalBankCard.NONE);
+                j.d(emptyCard, "Single.just(None)");
+                userDefaultCard = emptyCard;
+            }
+            // Parameter types other than the four above leave the view unchanged.
+            u0.a.w.b disposable = withProgress(ObservableExtensionsKt.applySchedulers(userDefaultCard, this.rxSchedulers)).u(new UserDefaultCardSuccessConsumer(this, (LinkedCardParams) paymentParams), new UserDefaultCardErrorConsumer(this));
+            j.d(disposable, "getUserDefaultBankCard(b…          }\n            )");
+            disposeOnDestroy(disposable);
+        }
+    }
+}

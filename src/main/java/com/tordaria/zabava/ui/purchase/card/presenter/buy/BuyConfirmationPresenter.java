@@ -1,0 +1,79 @@
+package com.tordaria.zabava.ui.purchase.card.presenter.buy;
+
+import shared.core.app.common.payment.domain.interactor.PaymentsInteractor;
+import shared.core.app.common.analytic.screen.AnalyticScreenData;
+import shared.core.app.common.util.rx.RxSchedulers;
+
+import moxy.InjectViewState;
+
+import client.tv.app.ui.purchase.card.presenter.BasePaymentPresenter;
+import client.tv.app.ui.purchase.card.view.buy.BuyConfirmationParams;
+import client.tv.app.ui.purchase.card.view.buy.BuyConfirmationView;
+import client.tv.app.error.ErrorMessageResolver;
+
+import x0.s.c.j;
+
+@InjectViewState
+public final class BuyConfirmationPresenter extends BasePaymentPresenter<BuyConfirmationView> {
+    /**
+     * Has no default here, unlike the other presenters, so it must be assigned before analytics
+     * read it.
+     */
+    public AnalyticScreenData defaultScreenAnalytic;
+    /**
+     * Must be assigned before the first view attaches; reading it while null throws.
+     */
+    public BuyConfirmationParams params;
+
+    public BuyConfirmationPresenter(RxSchedulers rxSchedulersAbs, PaymentsInteractor paymentsInteractor, ErrorMessageResolver errorMessageResolver) {
+        super(rxSchedulersAbs, paymentsInteractor, errorMessageResolver);
+        j.e(rxSchedulersAbs, "rxSchedulersAbs");
+        j.e(paymentsInteractor, "paymentsInteractor");
+        j.e(errorMessageResolver, "errorMessageResolver");
+    }
+
+    @Override
+    public AnalyticScreenData getDefaultScreenAnalytic() {
+        AnalyticScreenData analyticScreenData = this.defaultScreenAnalytic;
+        if (analyticScreenData != null) {
+            return analyticScreenData;
+        }
+        j.l("defaultScreenAnalytic");
+        throw null;
+    }
+
+    /**
+     * Uses the trial description when the option has a trial, and the full description otherwise.
+     * A missing trial description becomes an empty string; the full description is returned as is.
+     */
+    public final String getPurchaseDescription() {
+        BuyConfirmationParams buyConfirmationParams = this.params;
+        if (buyConfirmationParams == null) {
+            j.l("params");
+            throw null;
+        } else if (hasTrial(buyConfirmationParams)) {
+            BuyConfirmationParams trialParams = this.params;
+            if (trialParams != null) {
+                String trialFullDescription = trialParams.purchaseOption.getPurchaseInfo().getTrialFullDescription();
+                return trialFullDescription != null ? trialFullDescription : "";
+            }
+            j.l("params");
+            throw null;
+        } else {
+            BuyConfirmationParams fullParams = this.params;
+            if (fullParams != null) {
+                return fullParams.purchaseOption.getPurchaseInfo().getFullDescription();
+            }
+            j.l("params");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        // The description is pushed once, on first attach. Changing params afterwards does not
+        // refresh it.
+        getViewState().showDescription(getPurchaseDescription());
+    }
+}

@@ -1,0 +1,75 @@
+package com.tordaria.zabava.ui.purchase.card.presenter.choose;
+
+import a8.e_2;
+
+import app.analytic.data.ScreenAnalyticData;
+
+import app.payment.bankcard.BankCardAction;
+import app.payment.bankcard.BankCardDefaultComparator;
+
+import choosecard.PaymentView;
+
+import app.refill.RefillAccountData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import moxy.InjectViewState;
+
+import ru.rt.video.app.networkdata.data.PaymentMethod;
+import ru.rt.video.app.payment.api.data.BankCard;
+import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
+import ru.rt.video.app.tw.R;
+import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
+
+import tv.ResourceResolver;
+
+import zl.g_2;
+import zl.j_2;
+
+/**
+ * Presenter listing the user's bank cards to choose from. bankCardsResponse must be set before the
+ * first view attaches, or onFirstViewAttach throws when it reads the items.
+ */
+@InjectViewState
+public final class ChooseCardPresenter extends BaseMvpPresenter<PaymentView>{
+    public final ResourceResolver resourceResolver;
+    public ScreenAnalyticData defaultScreenAnalytic;
+    public RefillAccountData paymentInteractor;
+    public BankCard bankCard;
+    public GetBankCardsResponse bankCardsResponse;
+    public PaymentMethod paymentMethod;
+
+    public ChooseCardPresenter(ResourceResolver resourceResolver) {
+        this.resourceResolver = resourceResolver;
+    }
+
+    @Override
+    public ScreenAnalyticData getAnalyticsPolicy() {
+        ScreenAnalyticData screenAnalyticData = defaultScreenAnalytic;
+        if (screenAnalyticData != null) {
+            return screenAnalyticData;
+        } else {
+            e_2.u("defaultScreenAnalytic");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        PaymentView viewState = getViewState();
+        // Cards are sorted with BankCardDefaultComparator first. Each one then becomes a
+        // BankCardAction in that order, carrying its number, bank name and the card itself.
+        Iterable sortedWith = j_2.T(bankCardsResponse.getSafeItems(), new BankCardDefaultComparator<>());
+        ArrayList arrayList = new ArrayList<>(g_2.z(sortedWith, 10));
+        List items = arrayList;
+        for (BankCard card : (Iterable<BankCard>) sortedWith) {
+            arrayList.add(new BankCardAction(card.getCardNumber(), card.getBankName(), card));
+        }
+        // An "add card" entry is offered only when a payment method is known
+        viewState.showBankCards(paymentMethod != null
+                ? j_2.R(items, new BankCardAction(resourceResolver.getString(R.string.purchases_choose_card_add_title), "", null))
+                : items);
+    }
+}

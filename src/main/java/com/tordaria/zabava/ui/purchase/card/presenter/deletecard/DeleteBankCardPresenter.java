@@ -1,0 +1,49 @@
+package com.tordaria.zabava.ui.purchase.card.presenter.deletecard;
+
+import a8.e_2;
+
+import app.analytic.data.ScreenAnalyticData;
+
+import deletecard.ScreenView;
+
+import moxy.InjectViewState;
+
+import app.payment2.PaymentsInteractor;
+
+import ru.rt.video.app.payment.api.data.BankCard;
+import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
+
+import schedulers.RxSchedulers;
+
+import app.ui.support.ErrorMessageResolver;
+
+/**
+ * Presenter for deleting a linked bank card. bankCard and defaultScreenAnalytic are public fields
+ * assigned after construction, not passed in.
+ */
+@InjectViewState
+public final class DeleteBankCardPresenter extends BaseMvpPresenter<ScreenView>{
+    public final PaymentsInteractor paymentsInteractor;
+    public final RxSchedulers rxSchedulers;
+    public final ErrorMessageResolver errorMessageResolver;
+    public ScreenAnalyticData defaultScreenAnalytic;
+    public BankCard bankCard;
+
+    @Override
+    public ScreenAnalyticData getAnalyticsPolicy() {
+        // Throws instead of returning null when defaultScreenAnalytic was never assigned.
+        ScreenAnalyticData screenAnalyticData = defaultScreenAnalytic;
+        if (screenAnalyticData != null) {
+            return screenAnalyticData;
+        } else {
+            e_2.u("defaultScreenAnalytic");
+            throw null;
+        }
+    }
+
+    public DeleteBankCardPresenter(PaymentsInteractor paymentsInteractor, RxSchedulers rxSchedulers, ErrorMessageResolver errorMessageResolver) {
+        this.paymentsInteractor = paymentsInteractor;
+        this.rxSchedulers = rxSchedulers;
+        this.errorMessageResolver = errorMessageResolver;
+    }
+}

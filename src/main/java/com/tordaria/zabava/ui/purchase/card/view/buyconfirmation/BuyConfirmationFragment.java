@@ -1,0 +1,337 @@
+package com.tordaria.zabava.ui.purchase.card.view.buyconfirmation;
+
+import a8.e_2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
+import androidx.leanback.widget.ZalneFenStylist;
+
+import billing.AnalyticsSender;
+
+import com.tordaria.zabava.ui.purchase.card.presenter.buyconfirmation.BuyConfirmationPresenter;
+
+import components.AppComponent;
+
+import app.purchase.confirm.BuyConfirmationConsumer;
+
+import app.toast.RxUtils;
+import app.toast.ToastHelper;
+
+import app.mvp2.ActionListFragment;
+
+import app.di10.ScreenComponent;
+
+import java.util.List;
+import java.util.Objects;
+
+import jm.a_2;
+import jm.l_2;
+
+import km.k_2;
+
+import app.payment.linkedcard.LinkedCardPaymentParams;
+import app.payment.linkedcard.PaymentParamsHolder;
+import linkedcard.PaymentView;
+
+import moxy.presenter.InjectPresenter;
+
+import app.mvp.ProgressView;
+
+import app.payment2.BankCardPaymentDetails;
+import app.payment2.PaymentsInteractor;
+
+import ru.rt.video.app.networkdata.data.OptionsPaymentMethod;
+import ru.rt.video.app.networkdata.data.Variant;
+import ru.rt.video.app.tw.R;
+
+import schedulers.RxSchedulers;
+
+import app.util3.SharedUtilsKt;
+
+import app.ui.support.ErrorMessageResolver;
+import app.ui.support.ScreenRouter;
+import app.ui.support.ViewUtilsKt;
+
+import app.analytic.AnalyticEventSender;
+
+import tv.ArgumentsExtractor;
+import tv.ResourceResolver;
+
+import ui.card2.ToggleSource;
+
+import yl.d_2;
+import yl.n_2;
+
+/**
+ * Guided screen that asks the user to pay for a purchase with a linked bank card or cancel. The
+ * hosting activity must implement PaymentParamsHolder.
+ */
+public final class BuyConfirmationFragment extends ActionListFragment implements PaymentView, ToggleSource {
+    public final d_2 paramsProvider;
+    @InjectPresenter
+    public BuyConfirmationPresenter presenter;
+    public ScreenRouter router;
+
+    public BuyConfirmationFragment() {
+        // The hosting activity holds the payment parameters
+        final class ParamsLoader extends k_2 implements a_2 {
+            public ParamsLoader() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                // Throws ClassCastException if the hosting activity does not implement
+                // PaymentParamsHolder.
+                return ((PaymentParamsHolder) BuyConfirmationFragment.this.requireActivity()).getParams();
+            }
+        }
+        // The lookup runs on first access, not here, because requireActivity throws while the
+        // fragment has no activity.
+        paramsProvider = SharedUtilsKt.lazyUnsafe(new ParamsLoader());
+    }
+
+    /**
+     * Never returns null. If the presenter has not been assigned yet, the method ends by throwing.
+     */
+    public final BuyConfirmationPresenter getPresenter() {
+        BuyConfirmationPresenter buyConfirmationPresenter = this.presenter;
+        if (buyConfirmationPresenter != null) {
+            return buyConfirmationPresenter;
+        }
+        e_2.u("presenter");
+        throw null;
+    }
+    public final LinkedCardPaymentParams getParams() {
+        // The first call performs the activity lookup, so it must come after the fragment is
+        // attached.
+        return (LinkedCardPaymentParams) paramsProvider.getValue();
+    }
+    @Override
+    public GuidanceStylist G8() {
+        return new BuyConfirmationFragment$ContentPresenter();
+    }
+    @Override
+    public ZalneFenStylist D8() {
+        return new BuyConfirmationFragment$ActionButtonPresenter();
+    }
+    @Override
+    public int J8() {
+        return R.style.Theme_Tv_BuyWithCard;
+    }
+    @Override
+    public void showProgress() {
+        // Progress is shown by the hosting activity. If the activity is not a ProgressView,
+        // nothing happens.
+        FragmentActivity activity = getActivity();
+        ProgressView progressView;
+        if (activity instanceof ProgressView) {
+            progressView = (ProgressView) activity;
+        } else {
+            progressView = null;
+        }
+        if (progressView != null) {
+            progressView.showProgress();
+        }
+    }
+    @Override
+    public void hideProgress() {
+        // Same rule as showProgress: without a ProgressView activity, the call does nothing.
+        FragmentActivity activity = getActivity();
+        ProgressView progressView;
+        if (activity instanceof ProgressView) {
+            progressView = (ProgressView) activity;
+        } else {
+            progressView = null;
+        }
+        if (progressView != null) {
+            progressView.hideProgress();
+        }
+    }
+    @Override
+    public boolean isEnabled() {
+        getPresenter().confirmPurchase();
+        return true;
+    }
+
+    @Override
+    public void error(String message) {
+        // Errors are shown as a toast in the fragment's context. This needs the fragment to be
+        // attached.
+        e_2.k(message, "message");
+        ToastHelper.Companion companion = ToastHelper.Companion;
+        Context context = requireContext();
+        e_2.h(context, "requireContext()");
+        ToastHelper.Companion.makeToast$default(companion, context, message, 0, false, 12).show();
+    }
+
+    @Override
+    public void navigate(l_2<? super ScreenRouter, n_2> lambda) {
+        e_2.k(lambda, "lambda");
+        // The router is assigned in onCreate. Navigating before that ends by throwing.
+        ScreenRouter screenRouter = this.router;
+        if (screenRouter == null) {
+            e_2.u("router");
+            throw null;
+        }
+        lambda.invoke(screenRouter);
+    }
+
+    @Override
+    public void C8(List<GuidedAction> list, Bundle bundle) {
+        String byPeriod;
+        GuidedAction guidanceAction;
+        e_2.k(list, "actions");
+        getActivity();
+        // Comparing with Boolean.TRUE makes a null trial flag count as not a trial.
+        if (e_2.b(getParams().getPurchase().isTrial(), Boolean.TRUE)) {
+            byPeriod = getParams().getPurchase().getPurchaseInfo().getTrialByPeriod();
+        } else if (getParams().getPurchase().hasPurchaseVariants()) {
+            Variant selectedVariant = null;
+            Iterable<Variant> variants = getParams().getPurchase().getVariants();
+            if (variants != null) {
+                for (Variant variant : variants) {
+                    Integer variantId = ArgumentsExtractor.getInteger(getParams().getArguments(), "variant_id");
+                    if (variantId != null && variant.getId() == variantId.intValue()) {
+                        selectedVariant = variant;
+                        break;
+                    }
+                }
+            }
+            OptionsPaymentMethod paymentMethod = null;
+            Iterable<OptionsPaymentMethod> paymentMethods;
+            if (selectedVariant != null && (paymentMethods = selectedVariant.getPaymentMethods()) != null) {
+                for (OptionsPaymentMethod method : paymentMethods) {
+                    if (method.getId() == getParams().getPaymentMethod().getId()) {
+                        paymentMethod = method;
+                        break;
+                    }
+                }
+            }
+            if (paymentMethod != null) {
+                byPeriod = paymentMethod.getPay();
+            } else {
+                byPeriod = null;
+            }
+            if (byPeriod == null) {
+                byPeriod = "";
+            }
+        } else {
+            byPeriod = getParams().getPurchase().getPurchaseInfo().getByPeriod();
+        }
+        guidanceAction = new GuidedAction();
+        // H8 treats id 1 as the pay button. Keep the two ids in step.
+        guidanceAction.a = 1L;
+        guidanceAction.c = byPeriod;
+        guidanceAction.g = null;
+        guidanceAction.d = null;
+        guidanceAction.h = null;
+        guidanceAction.b = null;
+        guidanceAction.i = 0;
+        guidanceAction.j = 524289;
+        guidanceAction.k = 524289;
+        guidanceAction.l = 1;
+        guidanceAction.m = 1;
+        guidanceAction.f = 112;
+        guidanceAction.n = 0;
+        guidanceAction.o = null;
+        list.add(guidanceAction);
+        byPeriod = getActivity().getString(R.string.buy_with_card_action_cancel);
+        guidanceAction = new GuidedAction();
+        // H8 treats id 2 as the cancel button.
+        guidanceAction.a = 2L;
+        guidanceAction.c = byPeriod;
+        guidanceAction.g = null;
+        guidanceAction.d = null;
+        guidanceAction.h = null;
+        guidanceAction.b = null;
+        guidanceAction.i = 0;
+        guidanceAction.j = 524289;
+        guidanceAction.k = 524289;
+        guidanceAction.l = 1;
+        guidanceAction.m = 1;
+        guidanceAction.f = 112;
+        guidanceAction.n = 0;
+        guidanceAction.o = null;
+        list.add(guidanceAction);
+    }
+
+    @Override
+    public void H8(GuidedAction guidanceAction) {
+        e_2.k(guidanceAction, "action");
+        // Any action id other than 1 or 2 is ignored.
+        long id = guidanceAction.a;
+        // Action 1 pays with the linked card, action 2 cancels
+        if (id == 1L) {
+            BuyConfirmationPresenter buyConfirmationPresenter = getPresenter();
+            LinkedCardPaymentParams params = buyConfirmationPresenter.params;
+            BankCardPaymentDetails paymentDetails = new BankCardPaymentDetails(params.getPaymentMethod(), params.getBankCard());
+            // Payment goes through buyWithBankCard with the linked card and chosen payment method.
+            // The request shows progress and is tied to the presenter's lifetime through
+            // unsubscribeOnDestroy.
+            buyConfirmationPresenter.unsubscribeOnDestroy(buyConfirmationPresenter.withProgress(RxUtils.ioToMain(
+                    buyConfirmationPresenter.paymentsInteractor.buyWithBankCard(params.getPurchase(), paymentDetails, params.getArguments()),
+                    buyConfirmationPresenter.rxSchedulers))
+                    .u(new BuyConfirmationConsumer(buyConfirmationPresenter, 0), new BuyConfirmationConsumer(buyConfirmationPresenter, 1)));
+        } else if (id == 2L) {
+            getPresenter().confirmPurchase();
+        }
+    }
+
+    @Override
+    public void updateDialogTitle(String str) {
+        e_2.k(str, "title");
+        // The view must already exist. Without it, the cast yields null and setText throws.
+        View view = getView();
+        ((AppCompatTextView) (view == null ? null : view.findViewById(R.id.guidance_title))).setText(str);
+    }
+
+    /**
+     * Builds the presenter before super.onCreate. The binder's providePresenter fetches this
+     * instance through getPresenter, which throws while it is null.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Dependencies are taken from the screen component by hand
+        ScreenComponent component = ViewUtilsKt.findRouter(this);
+        e_2 module = new e_2(7);
+        // The cast assumes the screen component found for this fragment is a ScreenComponentImpl.
+        AppComponent.ScreenComponentImpl screenComponent = (AppComponent.ScreenComponentImpl) component;
+        AppComponent appComponent = screenComponent.appComponent;
+        AppComponent.ScreenComponentImpl screenComponentImpl = screenComponent.screenComponentImpl;
+        AnalyticEventSender analyticEventSender = appComponent.analyticProvider.provideAnalyticManager();
+        // Each provided dependency is checked right away, so a null binding fails here instead of
+        // later inside the presenter.
+        Objects.requireNonNull(analyticEventSender, "Cannot return null from a non-@Nullable component method");
+        analyticManager = analyticEventSender;
+        router = screenComponentImpl.routerProvider.get();
+        RxSchedulers rxSchedulers = appComponent.schedulersProvider.provideRxSchedulersAbs();
+        Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
+        PaymentsInteractor paymentsInteractor = appComponent.paymentsProvider.providePaymentsInteractor();
+        Objects.requireNonNull(paymentsInteractor, "Cannot return null from a non-@Nullable component method");
+        ErrorMessageResolver errorMessageResolver = appComponent.resourcesProvider.provideErrorMessageResolver();
+        Objects.requireNonNull(errorMessageResolver, "Cannot return null from a non-@Nullable component method");
+        ResourceResolver resourceResolver = appComponent.resourcesProvider.provideResourceResolver();
+        Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
+        // The presenter gets its router from routerProvider, separately from the fragment's own
+        // router field.
+        ScreenRouter screenRouter = screenComponentImpl.routerProvider.get();
+        AnalyticsSender analyticsSender = appComponent.billingProvider.provideBillingEventsManager();
+        Objects.requireNonNull(analyticsSender, "Cannot return null from a non-@Nullable component method");
+        Objects.requireNonNull(module);
+        e_2.k(rxSchedulers, "rxSchedulersAbs");
+        e_2.k(paymentsInteractor, "paymentsInteractor");
+        e_2.k(errorMessageResolver, "errorMessageResolver");
+        e_2.k(resourceResolver, "resourceResolver");
+        e_2.k(screenRouter, "router");
+        e_2.k(analyticsSender, "billingEventsManager");
+        presenter = new BuyConfirmationPresenter(rxSchedulers, paymentsInteractor, errorMessageResolver, resourceResolver, screenRouter, analyticsSender);
+        super.onCreate(bundle);
+    }
+}

@@ -1,0 +1,271 @@
+package com.tordaria.zabava.ui.purchase.purchaseoptions.view
+
+import app.purchase.PurchaseOptionItemCardPresenter
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.leanback.widget.P
+import androidx.leanback.widget.TitleViewWithSubtitle
+import androidx.leanback.widget.b2_2
+import androidx.leanback.widget.c2_2
+import androidx.leanback.widget.e_2
+import androidx.leanback.widget.f2_2
+import androidx.leanback.widget.j0_2
+import app.purchase.options.PurchaseOptionClickHandler
+import app.purchase.options.PurchaseOptionsView
+import com.tordaria.zabava.ui.purchase.purchaseoptions.presenter.PurchaseOptionsPresenter
+import app.leanback.presenter.ClassPresenterSelector
+import app.leanback.presenter.ContentClickHandler
+import app.leanback.presenter.PresenterSelector
+import app.analytic.data.ScreenAnalyticData
+import app.tabs.card.TabRowPresenter
+import app.tabs.card.UiKitTabsCardPresenter
+import app.tabs.card.UiKitTabsCardPresenter.TabItem
+import app.ui.support.AppSettings
+import app.ui.support.RowSelectionTracker
+import app.ui.support.ScreenRouter
+import app.ui.support.applyRowDefaults
+import app.ui.support.findRouter
+import java.util.Objects
+import app.mvp2.AnalyticsGuidedFragment
+import la.AppModule
+import moxy.presenter.InjectPresenter
+import tv.ui.rowlisteners.FragmentRowItemListener
+import ru.rt.video.app.networkdata.data.PurchaseOption
+import ru.rt.video.app.networkdata.data.PurchaseParam
+import ru.rt.video.app.tw.R
+import app.util3.getSerializableExtra
+import app.di10.AppComponentImpl
+
+class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
+
+    lateinit var router: ScreenRouter
+
+    @InjectPresenter
+    lateinit var presenter: PurchaseOptionsPresenter
+
+    lateinit var itemViewClickedListener: ContentClickHandler
+
+    /**
+     * Read from the hosting activity's intent on first access. The cast throws if the extra is
+     * missing or of another type.
+     */
+    val purchaseParam: PurchaseParam by lazy {
+        requireActivity().getSerializableExtra("EXTRA_PURCHASE_ITEM") as PurchaseParam
+    }
+
+    private val rowPresenter: RowSelectionTracker by lazy(LazyThreadSafetyMode.NONE) {
+        RowSelectionTracker(rowsSupportFragment, null)
+    }
+
+    lateinit var presenterSelector: PresenterSelector
+
+    /*
+   ADAPTERS
+    */
+    lateinit var tabsAdapter: e_2
+    lateinit var rowsAdapter: e_2
+    lateinit var purchaseOptionsAdapter: e_2
+
+    lateinit var corePreferences: AppSettings
+
+    /*
+    SELECTED ITEMS
+    */
+    private var selectedTab: TabItem? = null
+
+    companion object {
+        /**
+         * Also used as the insert position for option items and as the row focused in onStart.
+         */
+        const val initialTabIndex = 0
+    }
+
+    override fun applyUpdate(update: ScreenRouter.() -> Unit): Unit = router.update()
+
+    override fun showPurchaseOptions(purchaseOptions: ArrayList<PurchaseOption>) {
+
+        // Keeps only the tabs row before adding the options row
+        if (rowsAdapter.g() > 0) {
+            rowsAdapter.n(1, rowsAdapter.g())
+        }
+
+        val optionItems = purchaseOptions.map { PurchaseOptionItemCardPresenter.PurchaseOptionItem(it) }
+
+        purchaseOptionsAdapter.run {
+            k()
+            j(initialTabIndex, optionItems)
+        }
+
+        val optionsPresenter = purchaseOptionsAdapter.b(purchaseOptionsAdapter.a(0)) as PurchaseOptionItemCardPresenter
+
+        val optionsRow = OptionsRow(purchaseOptionsAdapter)
+
+        // Appended at the end, so the options row always comes after the tabs row.
+        val pos = rowsAdapter.c.size
+        rowsAdapter.h(pos, optionsRow)
+    }
+
+    override fun showTabs(items: List<TabItem>) {
+
+        // Drops all rows before the tabs row is rebuilt
+        if (rowsAdapter.g() > 0) {
+            rowsAdapter.n(0, rowsAdapter.g())
+        }
+
+        tabsAdapter.run {
+            k()
+            j(0, items)
+        }
+
+        // The cast relies on TabItem being mapped to UiKitTabsCardPresenter in onCreate.
+        val tabsPresenter = tabsAdapter.b(tabsAdapter.a(0)) as UiKitTabsCardPresenter
+        tabsPresenter.setItems(items)
+
+        val tabsRow = TabsRow(tabsAdapter)
+
+        val pos = rowsAdapter.c.size
+        rowsAdapter.h(pos, tabsRow)
+
+        // With no tabs, nothing is selected and no options row is added.
+        selectedTab = items.firstOrNull()
+
+        selectedTab?.let {
+            presenter.onTabSelected(it)
+        }
+    }
+
+    override fun showAnalyticData(analyticData: ScreenAnalyticData.ScreenData) {
+        super.showAnalyticData(analyticData)
+        itemViewClickedListener.setItemSource(analyticData)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The binder's providePresenter returns this fragment's presenter field. The field
+        // therefore has to be assigned before the presenter is requested.
+        val component = findRouter() as AppComponentImpl.ActivityComponentImpl
+        val appComponent = component.appComponent
+        val screenComponent = component.childComponent
+        AppModule(14).also {
+            // A missing dependency fails here with a clear message rather than later as a null.
+            analyticManager = Objects.requireNonNull(appComponent.analyticsDependencies.provideAnalyticManager(), "Cannot return null from a non-@Nullable component method")
+            val resourceResolver = Objects.requireNonNull(appComponent.coreDependencies.provideResourceResolver(), "Cannot return null from a non-@Nullable component method")
+            val billingEventsManager = Objects.requireNonNull(appComponent.billingDependencies.provideBillingEventsManager(), "Cannot return null from a non-@Nullable component method")
+            presenter = PurchaseOptionsPresenter(resourceResolver, billingEventsManager)
+            router = screenComponent.routerProvider.get()
+            itemViewClickedListener = screenComponent.provideSettingsView()
+            presenterSelector = screenComponent.provideChannelCardView()
+            corePreferences = Objects.requireNonNull(appComponent.coreDependencies.provideCorePreferences(), "Cannot return null from a non-@Nullable component method")
+        }
+        super.onCreate(savedInstanceState)
+
+        val tabsPresenter = UiKitTabsCardPresenter(requireContext(), onItemSelected = { _, position ->
+            tabsAdapter.a.c(position, 1)
+        })
+
+        // Both card presenters are registered on the selector before the adapters are built on it.
+        presenterSelector.presenters[TabItem::class.java] = tabsPresenter
+
+        val purchaseOptionPresenter = PurchaseOptionItemCardPresenter(requireContext(), corePreferences)
+        presenterSelector.presenters[PurchaseOptionItemCardPresenter.PurchaseOptionItem::class.java] = purchaseOptionPresenter
+
+        tabsAdapter = e_2(presenterSelector)
+        purchaseOptionsAdapter = e_2(presenterSelector)
+    }
+
+    override fun onDestroyView() {
+        itemViewClickedListener.resetClickState()
+        super.onDestroyView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The initial row is focused again on every start.
+        rowsSupportFragment.G8(rowPresenter.resolvePosition(initialTabIndex))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Each row class gets its own top alignment, so rows are told apart by class.
+        rowPresenter.registerPosition(OptionsRow::class.java, resources.getDimensionPixelOffset(R.dimen.purchase_options_items_top_alignment))
+        rowPresenter.registerPosition(TabsRow::class.java, resources.getDimensionPixelOffset(R.dimen.purchase_options_tab_top_alignment))
+
+        val listRowPresenter = j0_2(1, true)
+        listRowPresenter.applyRowDefaults()
+        listRowPresenter.z = false
+        val topOffset = resources.getDimensionPixelOffset(R.dimen.purchases_option_purchase_list_row_top_offset)
+        listRowPresenter.apply {
+            P(resources.getDimensionPixelOffset(R.dimen.purchases_option_purchase_list_row_start_offset), topOffset)
+        }
+
+        // Used for any row class not registered below.
+        val presenter = c2_2(3, false)
+        val classPresenterSelector = ClassPresenterSelector(presenter)
+
+        classPresenterSelector.presenters[OptionsRow::class.java] = listRowPresenter
+        classPresenterSelector.presenters[TabsRow::class.java] =
+                TabRowPresenter(offsetStart = resources.getDimensionPixelOffset(R.dimen.purchases_option_purchase_list_row_start_offset))
+
+        // rowsAdapter exists only after onViewCreated. showTabs and showPurchaseOptions must not
+        // run before then.
+        rowsAdapter = e_2(classPresenterSelector)
+        G8(rowsAdapter)
+
+        itemViewClickedListener.setClickFilter(PurchaseOptionClickHandler(this))
+        val clickListener = itemViewClickedListener
+        // The listener is replaced only when it differs from the current one.
+        if (U != clickListener) {
+            U = clickListener
+            rowsSupportFragment?.J8(clickListener)
+        }
+
+        T = FragmentRowItemListener(this)
+
+        I8().setBackgroundResource(R.color.new_york)
+
+        val textView = TextView.inflate(context, R.layout.purchase_option_bottom_text, null)
+
+        // FrameLayout params with BOTTOM gravity pin the text to the bottom of the root view.
+        val space = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        space.gravity = Gravity.BOTTOM
+        textView.layoutParams = space
+
+        (this.view as ViewGroup).addView(textView)
+    }
+
+    override fun t8(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val titleView = inflater.inflate(R.layout.browse_title_with_subtitle, container, false) as TitleViewWithSubtitle
+        titleView.apply {
+            setTitle(purchaseParam.title())
+            setSubtitle(getString(R.string.purchase_options_subtitle))
+            setSubtitleTopMargin(titleView.resources.getDimensionPixelOffset(R.dimen.purchase_options_subtitle_top_margin))
+            // Keeps a long title on one line, ending in an ellipsis.
+            titleView.b.setSingleLine()
+            titleView.b.setEllipsize(TextUtils.TruncateAt.END)
+        }
+        return titleView
+    }
+
+    /**
+     * Calls with false are dropped; only true reaches the superclass.
+     */
+    override fun x8(visible: Boolean) {
+        if (visible) {
+            super.x8(visible)
+        }
+    }
+
+    /**
+     * TabsRow and OptionsRow differ only in type, which selects the row presenter and the
+     * alignment.
+     */
+    inner class TabsRow(objectAdapter: f2_2) : b2_2(null, objectAdapter)
+
+    inner class OptionsRow(objectAdapter: f2_2) : b2_2(null, objectAdapter)
+}

@@ -1,0 +1,165 @@
+package com.tordaria.zabava.ui.purchase.refill;
+
+import runtime.RuntimeChecks;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ProgressBar;
+
+import app.leanback.presenter.BaseTvActivity;
+import billing.BillingEventsManager;
+import billing.BillingManager;
+import broadcast.BroadcastManager;
+import components.AppComponent;
+import delegates.LazyValue;
+import app.ui.click.ViewExtensionsKt;
+import injection.MainComponentImpl;
+import modules.RefillModule;
+import app.payment2.PaymentsInteractor;
+import push.PushMessageListener;
+import app.refill.view.ScreenCloseView;
+import resources.ResourceResolver;
+import schedulers.RxSchedulers;
+import app.ui.support.AppSettings;
+import toast.UiToast;
+import app.ui.support.ErrorMessageResolver;
+import uisupport.ScreenHelper;
+import app.ui.support.ScreenRouter;
+import app.util3.SharedUtilsKt;
+
+import com.tordaria.zabava.ui.purchase.refill.presenter.RefillPresenter;
+
+import java.util.Objects;
+
+import moxy.presenter.InjectPresenter;
+
+import ru.rt.video.app.tw.R;
+
+/**
+ * Экран пополнения кошелька.
+ */
+public final class RefillActivity extends BaseTvActivity implements ScreenCloseView {
+
+    /**
+     * Assigned in injectDependencies; the generated binder hands this same instance to Moxy and
+     * throws if it is still null.
+     */
+    @InjectPresenter
+    public RefillPresenter refillPresenter;
+    /**
+     * Read from the launching intent on first access only; a missing ARG_PURCHASE_AMOUNT extra
+     * yields 0.
+     */
+    public final LazyValue purchaseAmount = SharedUtilsKt.lazyUnsafe(() -> SharedUtilsKt.getIntExtra(this, "ARG_PURCHASE_AMOUNT", 0));
+
+    @Override
+    public void closeScreen() {
+        finish();
+    }
+
+    @Override
+    public void showProgress() {
+        // The view is looked up on every call rather than cached; the check fails at once if the
+        // layout has no R.id.progress.
+        ProgressBar progressBar = findViewById(R.id.progress);
+        RuntimeChecks.checkNotNullExpressionValue(progressBar, "progress");
+        ViewExtensionsKt.setVisible(progressBar);
+    }
+
+    @Override
+    public void hideProgress() {
+        ProgressBar progressBar = findViewById(R.id.progress);
+        RuntimeChecks.checkNotNullExpressionValue(progressBar, "progress");
+        ViewExtensionsKt.setGone(progressBar);
+    }
+
+    @Override
+    public void error(String message) {
+        // The message must be non-null; it is shown as a toast and not kept anywhere.
+        RuntimeChecks.checkNotNullParameter(message, "message");
+        UiToast errorToast = UiToast.ToastFactory.createToast(UiToast.factory, this, message, 0, false, 12);
+        errorToast.show();
+    }
+
+    @Override
+    public boolean shouldSaveIntent() {
+        return false;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == RESULT_OK || requestCode == RESULT_CANCELED) {
+            setResult(resultCode, data);
+            finish();
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.refill_activity);
+    }
+
+    /**
+     * Fills the base activity's fields from the component graph and then builds the presenter.
+     * This must finish before the binder's providePresenter runs, because that method throws while
+     * refillPresenter is null.
+     */
+    @Override
+    public void injectDependencies() {
+        AppComponent appComponent = getActivityComponent();
+        new RefillModule(13);
+        // The cast assumes the concrete component class; any other AppComponent fails here with a
+        // ClassCastException.
+        MainComponentImpl.ActivityComponentImpl activityComponent = (MainComponentImpl.ActivityComponentImpl) appComponent;
+        MainComponentImpl mainComponent = activityComponent.mainComponentImpl;
+        MainComponentImpl.ActivityComponentImpl activityComponentImpl = activityComponent.activityComponentImpl;
+        BillingManager billingManager = mainComponent.billingDependency.getBillingManager();
+        // Each component getter is checked on the spot, so a null fails here with a clear message
+        // and not later at first use.
+        Objects.requireNonNull(billingManager, "Cannot return null from a non-@Nullable component method");
+        this.billingManager = billingManager;
+        analyticEventSender = activityComponentImpl.analyticEventSenderProvider.get();
+        AppSettings appSettings = mainComponent.settingsDependency.getAppSettings();
+        Objects.requireNonNull(appSettings, "Cannot return null from a non-@Nullable component method");
+        this.appSettings = appSettings;
+        toastHelper = activityComponentImpl.createToastHelper();
+        BroadcastManager broadcastManager = mainComponent.broadcastDependency.getBroadcastManager();
+        Objects.requireNonNull(broadcastManager, "Cannot return null from a non-@Nullable component method");
+        this.broadcastManager = broadcastManager;
+        ScreenHelper screenHelper = mainComponent.uiDependency.getScreenHelper();
+        Objects.requireNonNull(screenHelper, "Cannot return null from a non-@Nullable component method");
+        this.screenHelper = screenHelper;
+        connectivityHelper = mainComponent.connectivityHelperProvider.get();
+        analyticsSender = activityComponentImpl.createAnalyticsSender();
+        PushMessageListener pushMessageListener = mainComponent.pushDependency.getPushMessageListener();
+        Objects.requireNonNull(pushMessageListener, "Cannot return null from a non-@Nullable component method");
+        this.pushMessageListener = pushMessageListener;
+        sessionHelper = mainComponent.sessionHelperProvider.get();
+        RxSchedulers rxSchedulers = mainComponent.schedulersDependency.getRxSchedulers();
+        Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
+        this.rxSchedulers = rxSchedulers;
+        BillingEventsManager billingEventsManager = mainComponent.billingDependency.getBillingEventsManager();
+        Objects.requireNonNull(billingEventsManager, "Cannot return null from a non-@Nullable component method");
+        this.billingEventsManager = billingEventsManager;
+        ResourceResolver resourceResolver = mainComponent.uiDependency.getResourceResolver();
+        Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
+        this.resourceResolver = resourceResolver;
+        router = activityComponentImpl.routerProvider.get();
+        // The base router field and the presenter's router come from two separate provider calls.
+        ScreenRouter screenRouter = activityComponentImpl.routerProvider.get();
+        PaymentsInteractor paymentsInteractor = mainComponent.paymentsDependency.getPaymentsInteractor();
+        Objects.requireNonNull(paymentsInteractor, "Cannot return null from a non-@Nullable component method");
+        // The schedulers are fetched a second time for the presenter, and that value is checked on
+        // its own.
+        RxSchedulers presenterSchedulers = mainComponent.schedulersDependency.getRxSchedulers();
+        Objects.requireNonNull(presenterSchedulers, "Cannot return null from a non-@Nullable component method");
+        ErrorMessageResolver errorMessageResolver = mainComponent.uiDependency.getErrorMessageResolver();
+        Objects.requireNonNull(errorMessageResolver, "Cannot return null from a non-@Nullable component method");
+        RuntimeChecks.checkNotNullParameter(screenRouter, "router");
+        refillPresenter = new RefillPresenter(screenRouter, paymentsInteractor, presenterSchedulers, errorMessageResolver);
+    }
+
+}

@@ -1,0 +1,240 @@
+package com.tordaria.zabava.ui.purchase.refillneeded;
+
+import runtime.RuntimeChecks;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.FragmentManager;
+
+import refillneededviews.RefillNeededView;
+import components.AppComponent;
+import app.zalnefen.GuidedStepMultipleActionsFragment;
+import app.zalnefen.GuidedStepMultipleActionsFragment.GuidedStepAction;
+import app.zalnefen.GuidedStepMultipleActionsFragment.WarningParams;
+import app.leanback.presenter.BaseTvActivity;
+import billing.BillingEventsManager;
+import billing.BillingManager;
+import broadcast.BroadcastManager;
+import injection.MainComponentImpl;
+import app.payment2.PaymentsInteractor;
+import push.PushMessageListener;
+import app.payment.refill.ChooseCardNavigator;
+import app.ui.support.AppSettings;
+import toast.UiToast;
+import app.ui.click.ViewExtensionsKt;
+import app.ui.support.ErrorMessageResolver;
+import app.ui.support.MediaItemUiHelper;
+import uisupport.ScreenHelper;
+import app.ui.support.ScreenRouter;
+import app.util3.SharedUtilsKt;
+import schedulers.RxSchedulers;
+import routing.AppRouter;
+import app.pinview.CoreUtilsKt;
+import resources.ResourceResolver;
+import delegates.LazyValue;
+
+import com.tordaria.zabava.ui.common.BackStackListenerObserver;
+import com.tordaria.zabava.ui.purchase.refillneeded.presenter.RefillNeededPresenter;
+
+import java.util.Objects;
+
+import moxy.presenter.InjectPresenter;
+
+import ru.rt.video.app.tw.R;
+
+/**
+ * Экран с индикацией недостатка средств в кошельке.
+ */
+public final class RefillNeededActivity extends BaseTvActivity implements RefillNeededView, GuidedStepMultipleActionsFragment.ActionCallback {
+
+    /**
+     * Assigned in injectDependencies. Read it through getPresenter, which throws rather than
+     * returning null.
+     */
+    @InjectPresenter
+    public RefillNeededPresenter presenter;
+
+    /**
+     * Both extras are read lazily from the launching intent, and a missing key gives 0. The binder
+     * copies both values into the presenter.
+     */
+    public final LazyValue purchaseRefillAmount = SharedUtilsKt.lazyUnsafe(() -> SharedUtilsKt.getIntExtra(
+            this,
+            "ARG_PURCHASE_REFILL_AMOUNT",
+            0
+    ));
+    public final LazyValue balance = SharedUtilsKt.lazyUnsafe(() -> SharedUtilsKt.getIntExtra(
+            this,
+            "ARG_BALANCE",
+            0
+    ));
+
+    @Override
+    public void showRefillNeededActions() {
+        // Ids 1 and 2 must match the branches in onActionClicked; changing one side alone leaves a
+        // button that does nothing.
+        GuidedStepAction refillAction = new GuidedStepAction(1L, R.string.refill_needed_action_refill);
+        GuidedStepAction cancelAction = new GuidedStepAction(2L, R.string.refill_needed_action_cancel);
+        String title = getString(R.string.refill_needed_title);
+        RuntimeChecks.checkNotNullExpressionValue(title, "getString(R.string.refill_needed_title)");
+        WarningParams warningParams = new WarningParams(title,
+                null,
+                null,
+                R.drawable.message_error,
+                CoreUtilsKt.listOf(new GuidedStepAction[]{refillAction, cancelAction}),
+                6);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        RuntimeChecks.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        // Placed in guided_step_container, so the layout must provide that id.
+        MediaItemUiHelper.showFragment(
+                fragmentManager,
+                GuidedStepMultipleActionsFragment.newInstance(warningParams),
+                R.id.guided_step_container
+        );
+    }
+
+    @Override
+    public void closeSelf() {
+        finish();
+    }
+
+    @Override
+    public void showProgress() {
+        ProgressBar progressBar = findViewById(R.id.progress);
+        RuntimeChecks.checkNotNullExpressionValue(progressBar, "progress");
+        ViewExtensionsKt.setVisible(progressBar);
+    }
+
+    @Override
+    public void hideProgress() {
+        ProgressBar progressBar = findViewById(R.id.progress);
+        RuntimeChecks.checkNotNullExpressionValue(progressBar, "progress");
+        ViewExtensionsKt.setGone(progressBar);
+    }
+
+    @Override
+    public void error(String message) {
+        RuntimeChecks.checkNotNullParameter(message, "message");
+        UiToast errorToast = UiToast.ToastFactory.createToast(UiToast.factory, this, message, 0, false, 12);
+        errorToast.show();
+    }
+
+    @Override
+    public boolean shouldSaveIntent() {
+        return false;
+    }
+
+    @Override
+    public void onActionClicked(long actionId) {
+        // Refill does nothing when the presenter has no chooseCardNavigator set.
+        if (actionId == 1L) {
+            RefillNeededPresenter presenter = getPresenter();
+            ChooseCardNavigator chooseCardNavigator = presenter.chooseCardNavigator;
+            if (chooseCardNavigator != null) {
+                chooseCardNavigator.openCardChooser();
+            }
+        } else if (actionId == 2L) {
+            // Cancel goes through the presenter's view state, so Moxy delivers closeSelf to the
+            // attached view.
+            RefillNeededPresenter closePresenter = getPresenter();
+            RefillNeededView viewState = closePresenter.getViewState();
+            viewState.closeSelf();
+        }
+    }
+
+    /**
+     * An OK result from a child screen is passed on to this screen's caller and closes this
+     * screen. Every other result goes to the base class.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            setResult(resultCode, data);
+            finish();
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.refill_needed_activity);
+        getLifecycle().a(new BackStackListenerObserver(this));
+    }
+
+    /**
+     * Same wiring as the refill screen: base fields first, then the presenter, which must exist
+     * before the binder's providePresenter runs.
+     */
+    @Override
+    public void injectDependencies() {
+        AppComponent appComponent = getActivityComponent();
+        AppRouter appRouter = new AppRouter(20);
+        // The cast assumes the concrete component class; any other AppComponent fails here with a
+        // ClassCastException.
+        MainComponentImpl.ActivityComponentImpl activityComponent = (MainComponentImpl.ActivityComponentImpl) appComponent;
+        MainComponentImpl mainComponent = activityComponent.mainComponentImpl;
+        MainComponentImpl.ActivityComponentImpl activityComponentImpl = activityComponent.activityComponentImpl;
+        BillingManager billingManager = mainComponent.billingDependency.getBillingManager();
+        Objects.requireNonNull(billingManager, "Cannot return null from a non-@Nullable component method");
+        this.billingManager = billingManager;
+        analyticEventSender = activityComponentImpl.analyticEventSenderProvider.get();
+        AppSettings appSettings = mainComponent.settingsDependency.getAppSettings();
+        Objects.requireNonNull(appSettings, "Cannot return null from a non-@Nullable component method");
+        this.appSettings = appSettings;
+        toastHelper = activityComponentImpl.createToastHelper();
+        BroadcastManager broadcastManager = mainComponent.broadcastDependency.getBroadcastManager();
+        Objects.requireNonNull(broadcastManager, "Cannot return null from a non-@Nullable component method");
+        this.broadcastManager = broadcastManager;
+        ScreenHelper screenHelper = mainComponent.uiDependency.getScreenHelper();
+        Objects.requireNonNull(screenHelper, "Cannot return null from a non-@Nullable component method");
+        this.screenHelper = screenHelper;
+        connectivityHelper = mainComponent.connectivityHelperProvider.get();
+        analyticsSender = activityComponentImpl.createAnalyticsSender();
+        PushMessageListener pushMessageListener = mainComponent.pushDependency.getPushMessageListener();
+        Objects.requireNonNull(pushMessageListener, "Cannot return null from a non-@Nullable component method");
+        this.pushMessageListener = pushMessageListener;
+        sessionHelper = mainComponent.sessionHelperProvider.get();
+        RxSchedulers rxSchedulers = mainComponent.schedulersDependency.getRxSchedulers();
+        Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
+        this.rxSchedulers = rxSchedulers;
+        BillingEventsManager billingEventsManager = mainComponent.billingDependency.getBillingEventsManager();
+        Objects.requireNonNull(billingEventsManager, "Cannot return null from a non-@Nullable component method");
+        this.billingEventsManager = billingEventsManager;
+        ResourceResolver resourceResolver = mainComponent.uiDependency.getResourceResolver();
+        Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
+        this.resourceResolver = resourceResolver;
+        router = activityComponentImpl.routerProvider.get();
+        ScreenRouter screenRouter = activityComponentImpl.routerProvider.get();
+        PaymentsInteractor paymentsInteractor = mainComponent.paymentsDependency.getPaymentsInteractor();
+        Objects.requireNonNull(paymentsInteractor, "Cannot return null from a non-@Nullable component method");
+        RxSchedulers presenterSchedulers = mainComponent.schedulersDependency.getRxSchedulers();
+        Objects.requireNonNull(presenterSchedulers, "Cannot return null from a non-@Nullable component method");
+        ErrorMessageResolver errorMessageResolver = mainComponent.uiDependency.getErrorMessageResolver();
+        Objects.requireNonNull(errorMessageResolver, "Cannot return null from a non-@Nullable component method");
+        Objects.requireNonNull(appRouter);
+        // These checks run before construction, so a null dependency fails here and names its
+        // parameter.
+        RuntimeChecks.checkNotNullParameter(screenRouter, "router");
+        RuntimeChecks.checkNotNullParameter(paymentsInteractor, "paymentsInteractor");
+        RuntimeChecks.checkNotNullParameter(presenterSchedulers, "rxSchedulers");
+        RuntimeChecks.checkNotNullParameter(errorMessageResolver, "errorMessageResolver");
+        presenter = new RefillNeededPresenter(screenRouter, paymentsInteractor, presenterSchedulers, errorMessageResolver);
+    }
+
+    /**
+     * Throws an uninitialized-property error when injection has not run yet.
+     */
+    public final RefillNeededPresenter getPresenter() {
+        RefillNeededPresenter presenter = this.presenter;
+        if (presenter == null) {
+            RuntimeChecks.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        return presenter;
+    }
+
+}

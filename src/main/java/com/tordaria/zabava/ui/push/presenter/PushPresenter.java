@@ -1,0 +1,55 @@
+package com.tordaria.zabava.ui.push.presenter;
+
+import app.analytic.data.ScreenAnalyticData;
+
+import bl.a_2;
+
+import app.dispatch.ResultConsumer;
+
+import push.MediaViewRouter;
+
+import app.push.PushView;
+
+import rx.RxSchedulers;
+
+import zl.j_2;
+
+import moxy.InjectViewState;
+
+import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
+
+@InjectViewState
+public final class PushPresenter extends BaseMvpPresenter<PushView> {
+
+    public final MediaViewRouter notificationInteractor;
+    public final RxSchedulers schedulers;
+
+    public ScreenAnalyticData viewState;
+
+    public PushPresenter(MediaViewRouter mediaViewRouter, RxSchedulers schedulers) {
+        this.notificationInteractor = mediaViewRouter;
+        this.schedulers = schedulers;
+        this.viewState = new ScreenAnalyticData.EmptyScreenData();
+    }
+
+    @Override
+    public ScreenAnalyticData getAnalyticsPolicy() {
+        return this.viewState;
+    }
+
+    @Override
+    public void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        // The token and the current pushes are shown once, on the first attach. Later changes
+        // arrive only through observePushUpdates.
+        getViewState().showPushToken(this.notificationInteractor.getPushToken());
+        getViewState().showPushes(j_2.S(this.notificationInteractor.getPushes()));
+        // Updates are delivered on the main scheduler because they reach the view. The
+        // subscription is released when the presenter is destroyed.
+        unsubscribeOnDestroy(
+                this.notificationInteractor
+                        .observePushUpdates()
+                        .t(this.schedulers.mainScheduler())
+                        .u(new ResultConsumer(this), a_2.e, a_2.c, a_2.d));
+    }
+}

@@ -1,0 +1,132 @@
+package com.tordaria.zabava.ui.push.view
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.ZalneFenStylist
+import app.refill.AppComponent
+import app.leanback.presenter.BaseTvActivity
+import app.mvp2.ActionListFragment
+import app.push.PushAction
+import app.push.PushActionPresenter
+import app.push.PushView
+import app.toast.ToastHelper
+import com.tordaria.zabava.ui.push.presenter.PushPresenter
+import moxy.presenter.InjectPresenter
+import push2.PushMessageInfo
+import ru.rt.video.app.tw.R
+
+/**
+ * All shown pushes go into one list, newest first. The selected push's text goes into
+ * pushNotification, and the token into pushToken.
+ */
+class PushFragment : ActionListFragment(), PushView {
+
+    @InjectPresenter
+    lateinit var presenter: PushPresenter
+
+    /**
+     * The presenter is built here, not by Moxy: the binder's providePresenter returns this field.
+     * It must be set before super.onCreate, because reading the lateinit field earlier throws.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The cast throws ClassCastException unless the host is a BaseTvActivity whose
+        // activityComponent is a ScreenComponent.
+        val screenComponent =
+            ((activity as BaseTvActivity).activityComponent as AppComponent.ScreenComponent).component
+
+        analyticManager = screenComponent.configModule.provideAnalyticManager()
+
+        presenter = PushPresenter(
+                screenComponent.apiModule.getPushService(),
+                screenComponent.deviceModule.provideRxSchedulers())
+
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (d as PushActionPresenter).setHeaderTitle("Пуши")
+    }
+
+    override fun onActionSelected(guidanceAction: GuidedAction?) {
+        val action = guidanceAction as PushAction
+
+        // Throws if the view is gone or has no pushNotification. A null action also fails the
+        // PushAction cast.
+        view?.findViewById<TextView>(R.id.pushNotification)!!.text = action.push.toString()
+    }
+
+    override fun showPush(push: PushMessageInfo) {
+        // The single push goes to index 0, so the newest push is listed first.
+        val newData = j
+        newData.add(0, createPushAction(push))
+        j = newData
+
+        // If f is null, j still holds the new push, but nothing is shown until the actions are set
+        // again.
+        f?.setActions(newData)
+    }
+
+    override fun notifyAboutNewPush() {
+        ToastHelper.factory
+                .makeToast(requireContext(), "New push received")
+                .show()
+    }
+
+    /**
+     * The batch is put before the existing items in its own order: existing [C] plus [A, B] gives
+     * [A, B, C].
+     */
+    override fun showPushes(pushes: List<PushMessageInfo>) {
+        val newData = j
+        newData.addAll(0, pushes.map { createPushAction(it) })
+        j = newData
+
+        f?.setActions(newData)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun showPushToken(token: String?) {
+        // A null token shows the fallback text instead of "null". Throws if the view has no
+        // pushToken.
+        view?.findViewById<TextView>(R.id.pushToken)!!.text = "Токен:\n ${token
+                ?: "Токена нет! АЛАРМ!!!"}"
+    }
+
+    override fun D8(): ZalneFenStylist {
+        return PushActionPresenter()
+    }
+
+    override fun G8(): GuidanceStylist {
+        return PushLayoutProvider()
+    }
+
+    fun createPushAction(push: PushMessageInfo): GuidedAction {
+        // The result is unused. The call still throws IllegalStateException when the fragment is
+        // not attached.
+        requireContext()
+        // The push text is the action's title
+        val action = PushAction()
+        // Every push action gets id 0, so the push field, not the id, tells them apart.
+        action.a = 0L
+        action.c = push.toString()
+        action.g = null
+        action.d = null
+        action.h = null
+        action.b = null
+        action.i = 0
+        action.j = 524289
+        action.k = 524289
+        action.l = 1
+        action.m = 1
+        action.f = 112
+        action.n = 0
+        action.o = null
+        action.push = push
+        return action
+    }
+}

@@ -1,0 +1,228 @@
+package com.tordaria.zabava.ui.qa.features.view
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.VerticalGridPresenter
+import app.refill.AppComponent
+import app.feature.presenter.FeatureItemPresenter
+import app.features.FeatureData
+import app.leanback.presenter.HeaderZalneFenFragment
+import app.mvp2.BackPressGuidedFragment
+import support.findRouter
+import colors.getAttrColor
+import com.tordaria.zabava.ui.qa.features.presenter.QaFeaturesPresenter
+import moxy.presenter.InjectPresenter
+import display.getScreenSize
+import ru.rt.video.app.tw.R
+import ui.qa.features.FeaturesView
+import ui.qa.features.QaFeatureClickListener
+import logging.Logger2
+
+class QaFeaturesFragment : BackPressGuidedFragment(), FeaturesView {
+
+    companion object {
+        /**
+         * Used both as the child index in addView and as the adapter index, so the list goes in
+         * first.
+         */
+        const val DEFAULT_VALUE = 0
+        private const val ACTION_CHECK_FEATURES = 10L
+        private const val ACTION_CLEAR_FEATURES = 11L
+    }
+
+    lateinit var featuresListAdapter: ArrayObjectAdapter
+    lateinit var featuresListPresenter: VerticalGridPresenter
+    lateinit var featuresListViewHolder: VerticalGridPresenter.ViewHolder
+
+    @InjectPresenter
+    lateinit var presenter: QaFeaturesPresenter
+
+    /**
+     * The presenter must be set before super.onCreate, because the binder reads it through
+     * requirePresenter.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val screenComponent = findRouter(this) as AppComponent.ScreenComponent
+        val appComponent = screenComponent.component
+
+        analyticManager = appComponent.configModule.provideAnalyticManager()
+
+        presenter = QaFeaturesPresenter(
+                appComponent.apiModule.provideFeatureCache()
+        )
+
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (d as HeaderZalneFenFragment).setHeaderTitle(getString(R.string.ab_testing))
+
+
+        view.findViewById<View>(R.id.content_frame)
+                .setBackgroundColor(getAttrColor(requireContext(), R.color.qa_features_background))
+        // The container does not take focus on its own. DPAD_RIGHT in onKeyDown moves focus to it
+        // explicitly.
+        view.findViewById<View>(R.id.action_fragment).isFocusable =
+            false
+        featuresListPresenter = VerticalGridPresenter(0, false)
+                .apply {
+                    // A single column with no shadows or rounded corners gives a plain
+                    // one-item-per-row list.
+                    setNumberOfColumns(1)
+                    setShadowEnabled(false)
+                    enableChildRoundedCorners(false)
+                }
+
+        val presenterSelector = ClassPresenterSelector()
+        presenterSelector.c(
+            FeatureData::class.java,
+            FeatureItemPresenter()
+        )
+        featuresListAdapter = ArrayObjectAdapter(presenterSelector)
+
+        featuresListViewHolder = featuresListPresenter.f(
+            this.view?.findViewById(R.id
+                .qaFeatureContainer)
+        )
+        featuresListPresenter.e(featuresListViewHolder, featuresListAdapter)
+
+        this.view?.findViewById<FrameLayout>(R.id
+                .qaFeatureContainer)!!
+                .addView(featuresListViewHolder.a, DEFAULT_VALUE)
+
+        // The changed params are assigned back because only setLayoutParams requests a new layout.
+        // Editing them in place does not.
+        featuresListViewHolder.c
+                .layoutParams
+                .apply {
+                    height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    width = ViewGroup.LayoutParams.WRAP_CONTENT
+                }
+                .also { featuresListViewHolder.c.layoutParams = it }
+
+        featuresListViewHolder
+                .c
+                .setPadding(
+                        resources.getDimension(R.dimen.qa_features_left_padding).toInt(),
+                        resources.getDimension(R.dimen.qa_features_top_padding).toInt(),
+                        resources.getDimension(R.dimen.qa_features_right_padding).toInt(),
+                        0
+                )
+
+        // No item animations run when updateItem or updateAllItems changes entries.
+        featuresListViewHolder.c.itemAnimator = null
+        featuresListPresenter.h = QaFeatureClickListener(this)
+    }
+
+    override fun G8(): GuidanceStylist = QaFeaturesLayoutProvider()
+
+    override fun J8(): Int = R.style.Theme_Leanback_GuidedStep
+
+    override fun D8(): ZalneFenStylist = HeaderZalneFenFragment()
+
+    override fun C8(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        val checkTitle = requireContext().getString(R.string.check_features)
+        val checkAction = GuidedAction()
+        checkAction.a = ACTION_CHECK_FEATURES
+        checkAction.c = checkTitle
+        checkAction.g = null
+        checkAction.d = null
+        checkAction.h = null
+        checkAction.b = null
+        checkAction.i = 0
+        checkAction.j = 524289
+        checkAction.k = 524289
+        checkAction.l = 1
+        checkAction.m = 1
+        checkAction.f = 112
+        checkAction.n = 0
+        checkAction.o = null
+        actions.add(checkAction)
+        val clearTitle = requireContext().getString(R.string.clear_features)
+        val clearAction = GuidedAction()
+        clearAction.a = ACTION_CLEAR_FEATURES
+        clearAction.c = clearTitle
+        clearAction.g = null
+        clearAction.d = null
+        clearAction.h = null
+        clearAction.b = null
+        clearAction.i = 0
+        clearAction.j = 524289
+        clearAction.k = 524289
+        clearAction.l = 1
+        clearAction.m = 1
+        clearAction.f = 112
+        clearAction.n = 0
+        clearAction.o = null
+        actions.add(clearAction)
+    }
+
+    override fun H8(guidanceAction: GuidedAction) {
+        // There is no else branch, so any other action id is ignored.
+        when (guidanceAction.a) {
+            ACTION_CHECK_FEATURES -> {
+                val allFeature =
+                    requirePresenter().featureProvider.getAll()
+
+                // getAll may return null; then nothing is logged.
+                allFeature?.entries?.forEach {
+                    Logger2.instance.log("Feature ${it.key} = ${it.value}")
+                }
+            }
+            ACTION_CLEAR_FEATURES -> requirePresenter().clearAllAndNotifyChanged()
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // LEFT focuses the feature list and RIGHT the action pane. Returning false lets other keys
+        // take their default handling.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+            featuresListViewHolder.c.requestFocus()
+            return true
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+            view?.findViewById<View>(R.id.action_fragment)?.requestFocus()
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Throws UninitializedPropertyAccessException if called before onCreate assigns presenter.
+     */
+    fun requirePresenter() = presenter
+
+    override fun setRecyclerData(data: List<FeatureData>) {
+        featuresListAdapter.j(DEFAULT_VALUE, data)
+        // The WRAP_CONTENT height set in onViewCreated is replaced by the full screen height once
+        // data arrives.
+        featuresListViewHolder.c.layoutParams.height = getScreenSize().y
+        featuresListViewHolder.c.requestFocus()
+        // If the first row is selected, selection moves to the second.
+        if (featuresListViewHolder.c.selectedPosition == 0) {
+           featuresListViewHolder.c.selectedPosition = 1
+        }
+    }
+
+    override fun updateAllItems(items: List<FeatureData>) {
+        featuresListAdapter.k()
+        featuresListAdapter.j(DEFAULT_VALUE, items)
+    }
+
+    override fun updateItem(item: FeatureData) {
+        // The lookup uses FeatureData equality, so item must equal an entry already in the
+        // adapter.
+        val index =
+            featuresListAdapter.c.indexOf(item)
+        featuresListAdapter.o(index, item)
+    }
+}

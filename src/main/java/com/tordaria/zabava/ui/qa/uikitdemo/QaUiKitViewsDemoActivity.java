@@ -1,0 +1,18 @@
+package com.tordaria.zabava.ui.qa.uikitdemo;
+
+import android.os.Bundle;
+
+import app.leanback.presenter.BaseTvActivity;
+
+import ru.rt.video.app.tw.R;
+
+/**
+ * All content of this screen comes from the inflated layout.
+ */
+public final class QaUiKitViewsDemoActivity extends BaseTvActivity {
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.qa_uikit_views_demo_activity);
+    }
+}

@@ -1,0 +1,432 @@
+package com.tordaria.zabava.ui.reminders.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.leanback.app.x_2;
+import androidx.leanback.app.y_2;
+import androidx.leanback.widget.b2_2;
+import androidx.leanback.widget.c0_2;
+import androidx.leanback.widget.e_2;
+import androidx.leanback.widget.f2_2;
+import androidx.leanback.widget.h1_2;
+
+import app.analytic.data.ScreenAnalyticData;
+
+import app.leanback.presenter.ContentClickHandler;
+import base.PresenterSelector;
+
+import app.cards.EpgCardPresenter;
+
+import app.catalog.view.CatalogView;
+import app.catalog.view.FilterClickHandler;
+
+import checks.Intrinsics;
+
+import com.tordaria.zabava.ui.reminders.presenter.RemindersListPresenter;
+
+import app.refill.AppComponent;
+
+import app.mediaitem.filter.FilterData;
+import app.mediaitem.filter.FilterItem;
+
+import filtering.FilteredRemindersConsumer;
+
+import app.filter.MediaFiltersFragment;
+
+import app.mvp2.AnalyticsGuidedFragment;
+
+import injection.FragmentComponent;
+
+import lang.LazyValue;
+
+import ui.card2.LayoutCalculator;
+
+import tv.ui.rowlisteners.FragmentRowItemListener;
+
+import modules.AppModule;
+
+import moxy.presenter.InjectPresenter;
+
+import reminders.RemindersApi;
+
+import ru.rt.video.app.networkdata.data.ContentType;
+import ru.rt.video.app.networkdata.data.Epg;
+import ru.rt.video.app.networkdata.data.MediaItem;
+import ru.rt.video.app.tw.R;
+
+import schedulers.RxSchedulers;
+
+import app.util3.SharedUtilsKt;
+
+import app.ui.support.ErrorMessageResolver;
+import app.ui.support.ScreenRouter;
+import app.ui.support.ViewUtilsKt;
+
+import app.tabs.card.TabRowPresenter;
+import app.tabs.card.TabsModel;
+
+import tracking.AnalyticManager;
+
+import tv.ResourceResolver;
+
+import app.reminders.RemindersListCallback;
+
+import app.toast.RxUtils;
+import app.toast.ToastHelper;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shows two rows: a filter tab row above a grid of reminder cards. A new filter selection arrives
+ * through onFilterChanged.
+ */
+public final class RemindersListFragment
+        extends AnalyticsGuidedFragment
+        implements CatalogView, MediaFiltersFragment.FilterSelectionListener {
+
+    /**
+     * Tab index passed to the filters row presenter.
+     */
+    public static final int DEFAULT_INDEX = 0;
+
+    public ContentClickHandler itemViewClickedListener;
+    public PresenterSelector cardPresenterSelector;
+    public EpgCardPresenter epgCardPresenter;
+
+    @InjectPresenter
+    public RemindersListPresenter presenter;
+    public e_2 rowsAdapter;
+    public e_2 collectionAdapter;
+    public e_2 filtersAdapter;
+    public LayoutCalculator uiCalculator;
+    public ScreenRouter router;
+
+    /**
+     * Inflated on first use and reused afterwards. Its text is set once here.
+     */
+    public final LazyValue noItemsView = SharedUtilsKt.lazyUnsafe(() -> {
+        TextView view = (TextView) ViewUtilsKt.inflateNoItemsView(
+                RemindersListFragment.this, R.layout.no_items_view);
+
+        view.setText(getString(R.string.reminders_no_items));
+        return view;
+    });
+
+    public final LazyValue loadingView = SharedUtilsKt.lazyUnsafe(() ->
+            ViewUtilsKt.inflateNoItemsView(RemindersListFragment.this, R.layout.filter_loading_view));
+
+    /**
+     * Read once, so uiCalculator must be assigned before first access. onCreate assigns it before
+     * reading the value.
+     */
+    public final LazyValue columnCount = SharedUtilsKt.lazyUnsafe(() ->
+            uiCalculator.uiData.getMediaItemColumnsCount());
+
+    /**
+     * Throws if called before onCreate has assigned the field.
+     */
+    public final PresenterSelector getCardPresenterSelector() {
+        PresenterSelector cardPresenterSelector = this.cardPresenterSelector;
+        if (cardPresenterSelector == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("cardPresenterSelector");
+            throw null;
+        }
+        return cardPresenterSelector;
+    }
+
+    public final ContentClickHandler getItemViewClickedListener() {
+        ContentClickHandler itemViewClickedListener = this.itemViewClickedListener;
+        if (itemViewClickedListener == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("itemViewClickedListener");
+            throw null;
+        }
+        return itemViewClickedListener;
+    }
+
+    public final RemindersListPresenter getPresenter() {
+        RemindersListPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        return presenter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // All dependencies, the presenter included, are set before super.onCreate. The presenter
+        // binder's providePresenter calls getPresenter(), which throws while the field is still
+        // null.
+        FragmentComponent component = ViewUtilsKt.findRouter(this);
+        AppModule appModule = new AppModule(19);
+        // Assumes the found component is a ScreenComponent. Any other type fails this cast.
+        AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) component;
+        AppComponent appComponent = screenComponent.appComponent;
+        AppComponent.ScreenComponent currentScreenComponent = screenComponent.screenComponent;
+
+        AnalyticManager analyticManager = appComponent.analyticModule.getAnalyticManager();
+        Objects.requireNonNull(analyticManager, "Cannot return null from a non-@Nullable component method");
+        this.analyticManager = analyticManager;
+        RemindersApi remindersInteractor = appComponent.remindersModule.getRemindersInteractor();
+        Objects.requireNonNull(remindersInteractor, "Cannot return null from a non-@Nullable component method");
+        RxSchedulers rxSchedulers = appComponent.schedulersModule.getRxSchedulers();
+        Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
+        ResourceResolver resourceResolver = appComponent.coreModule.getResourceResolver();
+        Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
+        ErrorMessageResolver errorMessageResolver = appComponent.coreModule.getErrorMessageResolver();
+        Objects.requireNonNull(errorMessageResolver, "Cannot return null from a non-@Nullable component method");
+        Objects.requireNonNull(appModule);
+        Intrinsics.checkNotNullParameter(remindersInteractor, "remindersInteractor");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+        Intrinsics.checkNotNullParameter(errorMessageResolver, "errorMessageResolver");
+        presenter = new RemindersListPresenter(remindersInteractor, rxSchedulers, resourceResolver, errorMessageResolver);
+
+        router = currentScreenComponent.routerProvider.get();
+        itemViewClickedListener = currentScreenComponent.provideSettingsView();
+        cardPresenterSelector = currentScreenComponent.provideChannelCardView();
+        LayoutCalculator layoutCalculator = appComponent.resourceModule.getLayoutCalculator();
+        Objects.requireNonNull(layoutCalculator, "Cannot return null from a non-@Nullable component method");
+        uiCalculator = layoutCalculator;
+
+        epgCardPresenter = AppComponent.createDortaBex(appComponent);
+        super.onCreate(savedInstanceState);
+        // The click filter is installed on the shared click handler before that handler is handed
+        // to the rows fragment.
+        getItemViewClickedListener().setClickFilter(new FilterClickHandler(this));
+
+        // Only rebind the rows fragment when the click listener actually changes
+        ContentClickHandler clickHandler = getItemViewClickedListener();
+        // Skips the rebind when the same handler is already set. With no rows fragment yet, only
+        // the field is updated.
+        if (onItemViewClickedListener != clickHandler) {
+            onItemViewClickedListener = clickHandler;
+            y_2 rowsFragment = this.rowsFragment;
+            if (rowsFragment != null) {
+                rowsFragment.J8(clickHandler);
+            }
+        }
+        itemViewSelectedListener = new FragmentRowItemListener(this);
+        // Epg items are drawn with the EPG card presenter instead of the default one from the
+        // selector.
+        getCardPresenterSelector().presenterCache.put(Epg.class, epgCardPresenter);
+
+        c0_2 rowPresenterSelector = new c0_2();
+        TabRowPresenter filtersPresenter = new TabRowPresenter(DEFAULT_INDEX, false, 0, 0, 0, 31);
+
+        h1_2 rowPresenter = new h1_2(1, true, true);
+        LayoutCalculator.UiData uiData = uiCalculator.uiData;
+
+        rowPresenter.g = ((Number) columnCount.getValue()).intValue();
+        rowPresenter.i = uiData.getMediaItemRowPadding();
+        rowPresenter.k = uiData.getMediaItemRowSpacing();
+        PresenterSelector cardPresenterSelector = getCardPresenterSelector();
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        TabsModel tabsModel = new TabsModel(context, null, null, 0, 0, 30);
+
+        // Filter tabs are TabItem objects, so they are drawn by TabsModel through the same card
+        // selector.
+        cardPresenterSelector.presenterCache.put(TabsModel.TabItem.class, tabsModel);
+        // Rows are matched to presenters by class, which is why FiltersRow and CollectionRow are
+        // separate types.
+        rowPresenterSelector.c(CollectionRow.class, rowPresenter);
+        rowPresenterSelector.c(FiltersRow.class, filtersPresenter);
+
+        filtersAdapter = new e_2(getCardPresenterSelector());
+        collectionAdapter = new e_2(getCardPresenterSelector());
+        rowsAdapter = new e_2(rowPresenterSelector);
+
+        // Each row is appended at the current end, so the filters row is first and the collection
+        // row second.
+        rowsAdapter.h(rowsAdapter.c.size(), new FiltersRow(filtersAdapter));
+        rowsAdapter.h(rowsAdapter.c.size(), new CollectionRow(collectionAdapter));
+        setAdapter(rowsAdapter);
+    }
+
+    @Override
+    public boolean onFilterChanged(FilterData filterData) {
+        Intrinsics.checkNotNullParameter(filterData, "filterData");
+        RemindersListPresenter presenter = getPresenter();
+        // The new filter is stored on the presenter first, so later calls such as showNoItems see
+        // the same filter. Only the first page (offset 0, 30 items) is requested for its type.
+        ContentType type = presenter.findContentType(presenter.currentFilter = new FilterItem(filterData));
+        presenter.addDisposable(RxUtils.observeOnMaybe(
+                RemindersApi.RemindersApiDefaults.getRemindersListWithDefaults(presenter.interactor, type, 0, 30, 2, null),
+                presenter.schedulers)
+                .doOnSuccess(new RemindersListCallback(presenter, 4))
+                .subscribe(
+                        new FilteredRemindersConsumer(presenter, type),
+                        new RemindersListCallback(presenter, 5)));
+        return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        getPresenter().onDestroy();
+        // Click state is reset before the view hierarchy is torn down in super.onDestroyView.
+        getItemViewClickedListener().resetClickState();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void showLoadError(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        progressIndicator.a();
+        ScreenRouter screenRouter = router;
+        if (screenRouter != null) {
+            screenRouter.hideLoader();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("router");
+            throw null;
+        }
+    }
+
+    @Override
+    public void showLoadMoreError(Throwable throwable) {
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        ToastHelper.ToastFactory toastFactory = ToastHelper.factory;
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        String localizedMessage = throwable.getLocalizedMessage();
+        Intrinsics.checkNotNullExpressionValue(localizedMessage, "throwable.localizedMessage");
+        ToastHelper.ToastFactory.makeToast(toastFactory, context, localizedMessage, 0, false, 12).show();
+    }
+
+    @Override
+    public void showLoadStarted(List<TabsModel.TabItem> filterList) {
+        // Both rows are emptied at the start of every load. Filters are refilled only when a list
+        // is supplied.
+        collectionAdapter.k();
+        filtersAdapter.k();
+
+        if (filterList != null) {
+            filtersAdapter.j(0, filterList);
+        }
+
+        progressIndicator.a = 100L;
+        progressIndicator.b((View) loadingView.getValue());
+        progressIndicator.c();
+        ((View) noItemsView.getValue()).setVisibility(8);
+    }
+
+    @Override
+    public void showLoadResult(List<TabsModel.TabItem> filterList, List<? extends Object> items) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        // An empty result shows the empty message and leaves the filters untouched. Otherwise
+        // items are appended after any already present.
+        if (!items.isEmpty()) {
+            if (filterList != null) {
+                filtersAdapter.k();
+                filtersAdapter.j(0, filterList);
+            }
+
+            collectionAdapter.j(collectionAdapter.g(), items);
+        } else {
+            showNoItems();
+        }
+
+        progressIndicator.a();
+    }
+
+    public final void showNoItems() {
+        RemindersListPresenter remindersListPresenter = getPresenter();
+        // With no type filter selected, the filter tabs are cleared as well. With a type selected,
+        // they stay.
+        if (remindersListPresenter.findContentType(remindersListPresenter.currentFilter) == null) {
+            remindersListPresenter.getViewState().clearFilters();
+        }
+
+        ((View) noItemsView.getValue()).setVisibility(0);
+        progressIndicator.a();
+    }
+
+    @Override
+    public void showAnalyticData(ScreenAnalyticData.ScreenData analyticData) {
+        Intrinsics.checkNotNullParameter(analyticData, "analyticData");
+        super.showAnalyticData(analyticData);
+        getItemViewClickedListener().setItemSource(analyticData);
+    }
+
+    @Override
+    public void removeItemById(int id) {
+        int size = collectionAdapter.g();
+        for (int i = 0; i < size; i++) {
+            Object currentItem = collectionAdapter.a(i);
+
+            if (currentItem instanceof MediaItem) {
+                if (((MediaItem) currentItem).getId() != id) {
+                    currentItem = null;
+                }
+            } else if (currentItem instanceof Epg) {
+                if (((Epg) currentItem).getId() != id) {
+                    currentItem = null;
+                }
+            } else {
+                currentItem = null;
+            }
+
+            if (currentItem != null) {
+                collectionAdapter.m(currentItem);
+                // Removing the last card switches the screen to the empty message.
+                if (collectionAdapter.g() == 0) {
+                    showNoItems();
+                }
+
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        RemindersListPresenter presenter = getPresenter();
+        // Pending ids are applied on every resume and then cleared, so each id is removed at most
+        // once.
+        Iterator<Integer> it = presenter.pendingUpdateIds.iterator();
+
+        while (it.hasNext()) {
+            int id = ((Number) it.next()).intValue();
+            presenter.getViewState().removeItemById(id);
+        }
+
+        presenter.pendingUpdateIds.clear();
+    }
+
+    @Override
+    public void clearFilters() {
+        filtersAdapter.k();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        setScreenTitle(getString(R.string.reminders_list_title));
+    }
+
+    /**
+     * Marker row type for the filter tabs, used only to pick its presenter.
+     */
+    public static final class FiltersRow extends b2_2 {
+        public FiltersRow(f2_2 adapter) {
+            super(null, adapter);
+        }
+    }
+
+    /**
+     * Marker row type for the card grid, used only to pick its presenter.
+     */
+    public static final class CollectionRow extends b2_2 {
+        public CollectionRow(f2_2 adapter) {
+            super(null, adapter);
+        }
+    }
+
+}

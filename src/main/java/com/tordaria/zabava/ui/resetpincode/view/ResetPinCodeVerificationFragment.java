@@ -1,0 +1,461 @@
+package com.tordaria.zabava.ui.resetpincode.view;
+
+import a8.Intrinsics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.leanback.widget.EditTextWithProgress;
+import androidx.leanback.widget.GuidedAction;
+import androidx.leanback.widget.b0_2;
+import androidx.leanback.widget.i1_2;
+import androidx.leanback.widget.o1_2;
+
+import app.analytic.ScreenAnalyticManager;
+
+import com.tordaria.zabava.ui.resetpincode.presenter.ResetPinCodeVerificationPresenter;
+
+import dw.RxSchedulers;
+
+import auth.AuthApi;
+
+import app.toast.RxUtils;
+import app.toast.ToastHelper;
+
+import app.ui.support.ErrorMessageResolver;
+import app.ui.support.FragmentExtKt;
+import app.ui.support.ScreenRouter;
+
+import app.zalnefen.GuidanceInputStylist;
+import app.zalnefen.MultilineTitleStylist;
+
+import java.util.List;
+import java.util.Objects;
+
+import jm.Function0;
+import jm.Function1;
+
+import app.mvp2.ActionListFragment;
+
+import km.Lambda;
+
+import la.PresenterModule;
+
+import moxy.presenter.InjectPresenter;
+
+import app.pincode.PinCodeService;
+
+import rm.ViewInflater;
+
+import ru.rt.video.app.tw.R;
+
+import tv.ResourceResolver;
+
+import app.util3.SharedUtilsKt;
+
+import wi.CancelRouterAction;
+import wi.PresenterCallback;
+
+import app.di.providers.BaseComponent;
+
+import ui.resetpincode.ResetPinCodeView;
+
+import xk.Disposable;
+
+import yl.LazyValue;
+import yl.Pair;
+import yl.Unit;
+
+import app.di10.DaggerAppComponent;
+
+/**
+ * Verification step of the PIN reset. In email mode the input is checked as a password, in phone
+ * mode as an SMS code.
+ */
+public final class ResetPinCodeVerificationFragment extends ActionListFragment implements ResetPinCodeView {
+
+    public static final int INITIAL_VALUE = 0;
+    public final LazyValue emailOrPhone$delegate;
+    @InjectPresenter
+    public ResetPinCodeVerificationPresenter presenter;
+    public final LazyValue resendAction$delegate;
+    public ScreenRouter router;
+    /**
+     * Wall-clock time, in ms, of the last successful SMS send. With timeoutSeconds it sets when
+     * resend becomes available.
+     */
+    public long startTime;
+    public CountDownTimer timer;
+    public int timeoutSeconds;
+    public final LazyValue isEmail$delegate;
+
+    /**
+     * These argument keys must match the ones read by the lazy delegates in the constructor.
+     */
+    public static final ResetPinCodeVerificationFragment newInstance(String emailOrPhone, boolean isEmail) {
+        Intrinsics.checkNotNullParameter(emailOrPhone, "emailOrPhone");
+        ResetPinCodeVerificationFragment fragment = new ResetPinCodeVerificationFragment();
+        Pair[] pairs = new Pair[2];
+        pairs[0] = new Pair<>("email_or_phone", emailOrPhone);
+        pairs[1] = new Pair<>("is_email", Boolean.valueOf(isEmail));
+        ViewInflater.withArguments(fragment, pairs);
+        return fragment;
+    }
+
+    public final GuidedAction getResendAction() {
+        return (GuidedAction) this.resendAction$delegate.getValue();
+    }
+
+    /**
+     * Action ids 1 (send), 3 (resend) and 2 (cancel) are what onSubmitAction dispatches on, so
+     * they must stay in step with it.
+     */
+    @Override
+    public void createActions(List<GuidedAction> list, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(list, "actions");
+        String sendTitle = getActivity().getString(R.string.reset_pin_send);
+        GuidedAction sendAction = new GuidedAction();
+        sendAction.mId = 1L;
+        sendAction.mLabel1 = sendTitle;
+        sendAction.mEditTitle = null;
+        sendAction.mLabel2 = null;
+        sendAction.mEditDescription = null;
+        sendAction.mIcon = null;
+        sendAction.mEditable = 0;
+        sendAction.mInputType = 524289;
+        sendAction.mDescriptionInputType = 524289;
+        sendAction.mEditInputType = 1;
+        sendAction.mDescriptionEditInputType = 1;
+        sendAction.mActionFlags = 112;
+        sendAction.mCheckSetId = 0;
+        sendAction.mSubActions = null;
+        list.add(sendAction);
+        // Resend appears only in phone mode. The list holds the single lazy instance that the
+        // timer later relabels.
+        if (!(Boolean) isEmail$delegate.getValue()) {
+            GuidedAction resendSmsAction = getResendAction();
+            Intrinsics.checkNotNullExpressionValue(resendSmsAction, "resendSmsAction");
+            list.add(resendSmsAction);
+        }
+        String cancelTitle = getActivity().getString(R.string.guided_step_message_cancel);
+        GuidedAction cancelAction = new GuidedAction();
+        cancelAction.mId = 2L;
+        cancelAction.mLabel1 = cancelTitle;
+        cancelAction.mEditTitle = null;
+        cancelAction.mLabel2 = null;
+        cancelAction.mEditDescription = null;
+        cancelAction.mIcon = null;
+        cancelAction.mEditable = 0;
+        cancelAction.mInputType = 524289;
+        cancelAction.mDescriptionInputType = 524289;
+        cancelAction.mEditInputType = 1;
+        cancelAction.mDescriptionEditInputType = 1;
+        cancelAction.mActionFlags = 112;
+        cancelAction.mCheckSetId = 0;
+        cancelAction.mSubActions = null;
+        list.add(cancelAction);
+    }
+
+    @Override
+    public i1_2 createButtonActionsStylist() {
+        return new MultilineTitleStylist(0);
+    }
+
+    @Override
+    public o1_2 createActionsStylist() {
+        return new GuidanceInputStylist();
+    }
+
+    /**
+     * Reads the entered text from the view, so a created view is needed. It also throws if the
+     * presenter was never assigned.
+     */
+    @Override
+    public void onSubmitAction(GuidedAction guidanceAction) {
+        Intrinsics.checkNotNullParameter(guidanceAction, "action");
+        ResetPinCodeVerificationPresenter presenter2 = this.presenter;
+        if (presenter2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        View view = getView();
+        String text = ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).getEditText().getText().toString();
+        Intrinsics.checkNotNullParameter(text, "text");
+        long actionId = guidanceAction.mId;
+        // The checks run in order and the first failure shows its error and stops. The login check
+        // applies in both modes, the length check depends on the mode.
+        if (actionId == 1L) {
+            if (presenter2.loginInteractor.isLoginInvalid(text)) {
+                presenter2.getViewState().showError(presenter2.resourceResolver.getString(R.string.login_wrong_login));
+            } else if (presenter2.isEmail && !presenter2.loginInteractor.isPasswordValid(text)) {
+                presenter2.getViewState().showError(presenter2.resourceResolver.getString(R.string.login_password_incorrect_length));
+            } else if (!presenter2.isEmail && !presenter2.loginInteractor.isSmsCodeValid(text)) {
+                presenter2.getViewState().showError(presenter2.resourceResolver.getString(R.string.login_sms_code_incorrect_length));
+            } else {
+                // The disposable is kept in the presenter's disposables, so it is disposed with
+                // the presenter.
+                Disposable disposable = presenter2.applyObservableDefaults(RxUtils.observeOnMaybe(presenter2.pinInteractor.resetPin(text), presenter2.rxSchedulers))
+                        .subscribe(new PresenterCallback(presenter2, 0), new PresenterCallback(presenter2, 1));
+                presenter2.disposables.add(disposable);
+            }
+        } else if (actionId == 3L) {
+            presenter2.sendResetCode();
+        } else if (actionId == 2L) {
+            presenter2.getViewState().applyUpdate(CancelRouterAction.INSTANCE);
+        }
+    }
+
+    /**
+     * A non-positive timeout falls back to 30 s; for example, 0 gives 30. The start time is
+     * recorded before the timer is restarted.
+     */
+    @Override
+    public void onSendSmsSuccess(int i) {
+        if (i <= 0) {
+            i = 30;
+        }
+        this.timeoutSeconds = i;
+        View view = getView();
+        ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).b();
+        this.startTime = System.currentTimeMillis();
+        restartTimer();
+    }
+
+    @Override
+    public int getThemeResId() {
+        return R.style.Theme_Tv_DefaultGuided;
+    }
+
+    @Override
+    public void setTitleAndDescription(String str, String str2) {
+        Intrinsics.checkNotNullParameter(str, "titleText");
+        Intrinsics.checkNotNullParameter(str2, "descriptionText");
+        View view = getView();
+        ((TextView) (view == null ? null : view.findViewById(com.appsflyer.R.id.title))).setText(str);
+        View view2 = getView();
+        ((TextView) (view2 == null ? null : view2.findViewById(R.id.title_description))).setText(str2);
+    }
+
+    @Override
+    public void setInputType2(int i) {
+        View view = getView();
+        ((EditText) ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).findViewById(R.id.edit_text)).setInputType(i);
+    }
+
+    public final void enableResend() {
+        getResendAction().setEnabled(true);
+        getResendAction().mLabel1 = getString(R.string.authorization_resend_sms);
+        FragmentExtKt.refreshAction(this, getResendAction().mId);
+    }
+
+    /**
+     * Remaining time comes from the wall clock, so pausing does not reset the cooldown. Example:
+     * timeout 30 and 12 700 ms elapsed gives 30 - 12 = 18 s, a timer of 18 000 ms ticking each
+     * second. Before any successful send, timeoutSeconds is 0, so resend is enabled at once.
+     */
+    public final void restartTimer() {
+        // Seconds left until the code may be requested again
+        long seconds = this.timeoutSeconds - (System.currentTimeMillis() - this.startTime) / 1000;
+        if (seconds > 0L) {
+            CountDownTimer resendTimer = new ResendTimer(seconds * 1000, 1000L);
+            resendTimer.start();
+            // Kept so onPause can cancel it.
+            this.timer = resendTimer;
+        } else {
+            enableResend();
+        }
+    }
+
+    @Override
+    public void showError(String str) {
+        Intrinsics.checkNotNullParameter(str, "error");
+        View view = getView();
+        ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).c(str);
+    }
+
+    /**
+     * Runs the router update. It throws if onCreate did not assign the router.
+     */
+    @Override
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> function1) {
+        Intrinsics.checkNotNullParameter(function1, "lambda");
+        ScreenRouter screenRouter = this.router;
+        if (screenRouter != null) {
+            function1.invoke(screenRouter);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("router");
+            throw null;
+        }
+    }
+
+    /**
+     * -1 is Activity.RESULT_OK, set on the host activity before the toast is shown.
+     */
+    @Override
+    public void showSuccess() {
+        requireActivity().setResult(-1);
+        ToastHelper.ToastFactory toastFactory = ToastHelper.factory;
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        String string = getString(R.string.reset_pin_success);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.reset_pin_success)");
+        ToastHelper.ToastFactory.makeToast$default(toastFactory, requireContext, string, 0, false, 12).show();
+    }
+
+    /**
+     * Builds the presenter and router from the screen component. Both are assigned before
+     * super.onCreate, so they exist when the presenters binder asks for the presenter. That binder
+     * throws if the presenter is unset.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        BaseComponent component = FragmentExtKt.findRouter(this);
+        PresenterModule presenterModule = new PresenterModule(17);
+        DaggerAppComponent.ScreenComponent.RouterFactory routerFactory =
+                (DaggerAppComponent.ScreenComponent.RouterFactory) ((DaggerAppComponent.ScreenComponent) component).plus(presenterModule);
+        // Each component getter is checked for null, and a null fails immediately with that
+        // message.
+        ScreenAnalyticManager analyticManager2 = routerFactory.appComponent.analyticProvider.getAnalyticManager();
+        Objects.requireNonNull(analyticManager2, "Cannot return null from a non-@Nullable component method");
+        analyticManager = analyticManager2;
+        PresenterModule module = routerFactory.module;
+        AuthApi loginInteractor = routerFactory.appComponent.authProvider.getLoginInteractor();
+        Objects.requireNonNull(loginInteractor, "Cannot return null from a non-@Nullable component method");
+        RxSchedulers rxSchedulers = routerFactory.appComponent.rxProvider.getRxSchedulers();
+        Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
+        ErrorMessageResolver errorMessageResolver = routerFactory.appComponent.utilsProvider.getErrorMessageResolver();
+        Objects.requireNonNull(errorMessageResolver, "Cannot return null from a non-@Nullable component method");
+        ResourceResolver resourceResolver = routerFactory.appComponent.utilsProvider.getResourceResolver();
+        Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
+        PinCodeService pinInteractor = routerFactory.appComponent.pinProvider.getPinInteractor();
+        Objects.requireNonNull(pinInteractor, "Cannot return null from a non-@Nullable component method");
+        Objects.requireNonNull(module);
+        Intrinsics.checkNotNullParameter(loginInteractor, "loginInteractor");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(errorMessageResolver, "errorMessageResolver");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+        Intrinsics.checkNotNullParameter(pinInteractor, "pinInteractor");
+        this.presenter = new ResetPinCodeVerificationPresenter(loginInteractor, rxSchedulers, errorMessageResolver, resourceResolver, pinInteractor);
+        this.router = routerFactory.routerModule.routerProvider.get();
+        super.onCreate(bundle);
+    }
+
+    /**
+     * Stops ticking while paused. onResume recomputes the rest from startTime.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        CountDownTimer countDownTimer = this.timer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    /**
+     * Time spent paused still counts, because restartTimer measures from startTime.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        restartTimer();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        View view2 = getView();
+        ((EditTextWithProgress) (view2 == null ? null : view2.findViewById(R.id.edit_text_with_progress))).getEditText().setOnKeyListener(new b0_2(this));
+    }
+
+    /**
+     * Each tick disables resend and shows the remaining whole seconds; for example, 17 400 ms
+     * shows 17. onFinish enables it again.
+     */
+    public final class ResendTimer extends CountDownTimer {
+        public ResendTimer(long j, long j2) {
+            super(j, j2);
+        }
+
+        @Override
+        public void onFinish() {
+            ResetPinCodeVerificationFragment.this.enableResend();
+        }
+
+        @Override
+        public void onTick(long j) {
+            ResetPinCodeVerificationFragment.this.getResendAction().setEnabled(false);
+            ResetPinCodeVerificationFragment.this.getResendAction().mLabel1 = ResetPinCodeVerificationFragment.this.getString(R.string.authorization_resend_sms_delay, Long.valueOf(j / 1000));
+            FragmentExtKt.refreshAction(ResetPinCodeVerificationFragment.this, ResetPinCodeVerificationFragment.this.getResendAction().mId);
+        }
+    }
+
+    /**
+     * The delegates read fragment arguments on first use. checkNotNull fails if no arguments were
+     * set. A missing "email_or_phone" gives "" and a missing "is_email" gives true.
+     */
+    public ResetPinCodeVerificationFragment() {
+        final class ResetPinCodeVerificationFragment$emailOrPhone$2 extends Lambda implements Function0<String> {
+            public ResetPinCodeVerificationFragment$emailOrPhone$2() {
+                super(0);
+            }
+
+            @Override
+            public String invoke() {
+                Bundle arguments = ResetPinCodeVerificationFragment.this.getArguments();
+                Intrinsics.checkNotNull(arguments);
+                return arguments.getString("email_or_phone", "");
+            }
+        }
+
+        this.emailOrPhone$delegate = SharedUtilsKt.lazyUnsafe(new ResetPinCodeVerificationFragment$emailOrPhone$2());
+        final class ResetPinCodeVerificationFragment$isEmail$2 extends Lambda implements Function0<Boolean> {
+            public ResetPinCodeVerificationFragment$isEmail$2() {
+                super(0);
+            }
+
+            @Override
+            public Boolean invoke() {
+                Bundle arguments = ResetPinCodeVerificationFragment.this.getArguments();
+                Intrinsics.checkNotNull(arguments);
+                return Boolean.valueOf(arguments.getBoolean("is_email", true));
+            }
+        }
+
+        this.isEmail$delegate = SharedUtilsKt.lazyUnsafe(new ResetPinCodeVerificationFragment$isEmail$2());
+        // Built once, so the action in the list and the one the timer updates are the same object.
+        final class ResetPinCodeVerificationFragment$resendAction$2 extends Lambda implements Function0<GuidedAction> {
+            public ResetPinCodeVerificationFragment$resendAction$2() {
+                super(0);
+            }
+
+            @Override
+            public GuidedAction invoke() {
+                String string = ResetPinCodeVerificationFragment.this.getActivity().getString(R.string.authorization_resend_sms);
+                GuidedAction resendAction = new GuidedAction();
+                resendAction.mId = 3L;
+                resendAction.mLabel1 = string;
+                resendAction.mEditTitle = null;
+                resendAction.mLabel2 = null;
+                resendAction.mEditDescription = null;
+                resendAction.mIcon = null;
+                resendAction.mEditable = 0;
+                resendAction.mInputType = 524289;
+                resendAction.mDescriptionInputType = 524289;
+                resendAction.mEditInputType = 1;
+                resendAction.mDescriptionEditInputType = 1;
+                resendAction.mActionFlags = 112;
+                resendAction.mCheckSetId = 0;
+                resendAction.mSubActions = null;
+                return resendAction;
+            }
+        }
+
+        this.resendAction$delegate = SharedUtilsKt.lazyUnsafe(new ResetPinCodeVerificationFragment$resendAction$2());
+    }
+}

@@ -1,0 +1,32 @@
+package com.tordaria.zabava.ui.service.details.presenter;
+
+import checks.Intrinsics;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+import app.auth.ScreenPresenter;
+
+import basics.Unit;
+
+/**
+ * Callback that receives the authorization manager. The service is read from the presenter when
+ * invoked, not when this is constructed.
+ */
+public final class ServiceDetailsAuthorizationAction extends Lambda implements Function1 {
+    public final ServiceDetailsPresenter presenter;
+
+    public ServiceDetailsAuthorizationAction(ServiceDetailsPresenter serviceDetailsPresenter) {
+        super(1);
+        this.presenter = serviceDetailsPresenter;
+    }
+
+    @Override // functions.Function1
+    public Object invoke(Object obj) {
+        ScreenPresenter screenPresenter = (ScreenPresenter) obj;
+        Intrinsics.checkNotNullParameter(screenPresenter, "authorizationManager");
+        screenPresenter.openService(this.presenter.getService());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,1003 @@
+package com.tordaria.zabava.ui.service.details.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.leanback.widget.b2_2;
+import androidx.leanback.widget.c2_2;
+import androidx.leanback.widget.c3_2;
+import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.e_2;
+import androidx.leanback.widget.k_2;
+import androidx.leanback.widget.n0_2;
+import androidx.leanback.widget.o0_2;
+import androidx.leanback.widget.v2_2;
+import androidx.leanback.widget.x3_2;
+
+import com.tordaria.zabava.ui.service.details.presenter.ServiceDetailsPresenter;
+
+import actionitems.ActionItem;
+import actionlisteners.ActionClickedListener;
+import actions.ActionPresenter;
+import actions.WideActionPresenter;
+import app.analytic.data.BlockFocusRequestData;
+import app.analytic.data.ScreenAnalyticData;
+import app.analytic.AnalyticEventSender;
+import billing.AnalyticsSender;
+import app.cards.EpgCardPresenter;
+import app.cards.MediaItemCardPresenter;
+import collections.CollectionUtils;
+import collections.CollectionsUtils;
+import app.ui.utils.UiUtilsKt;
+import compat.ResourceColors;
+import app.refill.AppComponent;
+import dimens.DimenUtils;
+import app.util3.SharedUtilsKt;
+import ui.filter.FilterData;
+import ui.filter.FilterDataItem;
+import app.mediaview3.FragmentActionListener;
+import functions.Function0;
+import functions.Function1;
+import injection.DaggerTvAppComponent;
+import injection.DaggerTvAppComponent.ScreenComponent;
+import interactors.ServiceInteractor;
+import kotlinchecks.Intrinsics;
+import kotlinsupport.LazyValue;
+import kotlinsupport.Unit;
+import app.leanback.presenter.ContentClickHandler;
+import leanbackpresenters.PresenterSelector;
+import app.media.rows.DortaLorHeaderItem;
+import app.media.rows.VodDortaLorRow;
+import modules.AppRouter;
+import moxy.presenter.InjectPresenter;
+import app.mvp2.AnalyticsBaseFragment;
+import resources.ResourceResolver;
+import tv.ui.rowlisteners.FragmentRowItemListener;
+import rx.RxSchedulers;
+import screen.ViewInflater;
+import app.service.filters.ActionsView;
+import servicedetails.ServiceDetailsItemClickListener;
+import app.service.filters.ServiceDetailsLegacyView;
+import app.service.filters.ServiceFiltersFragment;
+import app.service.details.ServiceDetailsConsumer;
+import app.service.details.ServiceDetailsHeaderView;
+import app.service.details.ServiceDetailsHeaderView2;
+import app.toast.RxUtils;
+import app.toast.ToastHelper;
+import transformations.ColorFilterTransformation;
+import transformations.ImageTransformation;
+import ui.card2.LayoutCalculator;
+import app.ui.support.ScreenRouter;
+import app.ui.support.ViewUtilsKt;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import ru.rt.video.app.networkdata.data.BaseContentItem;
+import ru.rt.video.app.networkdata.data.Epg;
+import ru.rt.video.app.networkdata.data.MediaItem;
+import ru.rt.video.app.networkdata.data.PurchaseOption;
+import ru.rt.video.app.networkdata.data.Service;
+import ru.rt.video.app.networkdata.data.ServiceType;
+import ru.rt.video.app.networkdata.data.mediaview.AbTest;
+import ru.rt.video.app.networkdata.data.mediaview.DortaLorBaseItem;
+import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
+import ru.rt.video.app.networkdata.data.mediaview.MediaView;
+import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.Target;
+import ru.rt.video.app.networkdata.data.mediaview.TargetDefault;
+
+/**
+ * A fragment which contains base representation of the service details in the TV-version of the app
+ */
+public final class ServiceDetailsFragment extends AnalyticsBaseFragment implements ActionsView,
+        ServiceFiltersFragment.FragmentCallbacks {
+
+    /**
+     * Not read anywhere in this class.
+     */
+    public static final int DEFAULT_VALUE = 0;
+
+    // presenter that manages service details header panel
+    public ServiceDetailsLegacyView headerPresenter;
+
+    @InjectPresenter
+    public ServiceDetailsPresenter presenter;
+
+    public ContentClickHandler itemViewClickedListener;
+
+    public ViewGroup headerContainer;
+
+    public ScreenRouter router;
+
+    public PresenterSelector cardPresenterSelector;
+
+    // header actions views adapter
+    public e_2 actionsAdapter;
+
+    // main service-items adapter
+    public e_2 compositionItemsAdapter;
+
+    /**
+     * Resolved once, on first access, from the hosting activity's intent extra. The result is null
+     * when the extra is missing or is not a Service, which is the case when the screen is opened
+     * by link. requireActivity() throws if the first access comes before the fragment is attached.
+     */
+    public final LazyValue serviceItem$delegate = SharedUtilsKt.lazyUnsafe(
+            new Function0<Service>() {
+                @Override
+                public Service invoke() {
+                    Serializable serializableExtra = SharedUtilsKt.getSerializableExtra(requireActivity(), "EXTRA_SERVICE_ITEM");
+                    return serializableExtra instanceof Service ? (Service) serializableExtra : null;
+                }
+            });
+
+    public EpgCardPresenter epgCardPresenter;
+
+    public LayoutCalculator uiCalculator;
+
+    @Override
+    public void clearContent() {
+        // This hides the loader only, and the adapters are left as they are.
+        getRouter().hideLoader();
+    }
+
+    /**
+     * produce {@link ServiceDetailsPresenter} instance
+     */
+    public final ServiceDetailsPresenter getPresenter() {
+        // Set in onCreate and replaced by the binder's bind(). Reading it earlier throws instead
+        // of returning null.
+        ServiceDetailsPresenter serviceDetailsPresenter = this.presenter;
+        if (serviceDetailsPresenter != null) {
+            return serviceDetailsPresenter;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        throw null;
+    }
+
+    public final ScreenRouter getRouter() {
+        ScreenRouter screenRouter = this.router;
+        if (screenRouter != null) {
+            return screenRouter;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("router");
+        throw null;
+    }
+
+    /**
+     * get linked-service-item extra.
+     */
+    public final Service getService() {
+        return (Service) this.serviceItem$delegate.getValue();
+    }
+
+    /**
+     * Opens the filters screen with the given filter data.
+     */
+    @Override
+    public void showDateRange(FilterData channelThemesFilterData, FilterData genresFilterData) {
+        // Both filter sets are passed as Serializable arguments under fixed keys, and either may
+        // be null.
+        Bundle bundleOf = new Bundle();
+        bundleOf.putSerializable("channel_themes_filter_data", channelThemesFilterData);
+        bundleOf.putSerializable("genres_filter_data", genresFilterData);
+
+        ServiceFiltersFragment newInstance = new ServiceFiltersFragment();
+        newInstance.setArguments(bundleOf);
+        // Making this fragment the target is what lets the filters screen report back through
+        // onFiltersSelected or onFiltersCancelled. Request code 0 is not checked here.
+        newInstance.setTargetFragment(this, 0);
+        getRouter().addGuidedFragment(newInstance,
+                ru.rt.video.app.tw.R.id.guided_step_container);
+    }
+
+    public final LayoutCalculator getUiCalculator() {
+        LayoutCalculator layoutCalculator = this.uiCalculator;
+        if (layoutCalculator != null) {
+            return layoutCalculator;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("uiCalculator");
+        throw null;
+    }
+
+    /**
+     * sync service description
+     */
+    @Override
+    public void showTitle(String serviceFullDescription) {
+        Intrinsics.checkNotNullParameter(serviceFullDescription, "serviceFullDescription");
+        ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+        if (serviceDetailsLegacyView != null) {
+            serviceDetailsLegacyView.setFullDescription(serviceFullDescription);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+            throw null;
+        }
+    }
+
+    /**
+     * sync end date
+     *
+     * @param endDate end date text
+     */
+    @Override
+    public void showDate(String endDate) {
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
+        ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+        if (serviceDetailsLegacyView != null) {
+            serviceDetailsLegacyView.setEndDate(endDate);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+            throw null;
+        }
+    }
+
+    /**
+     * resets content items
+     */
+    @Override
+    public void resetContentItem() {
+        e_2 adapter = this.compositionItemsAdapter;
+        if (adapter != null) {
+            adapter.k();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("compositionItemsAdapter");
+            throw null;
+        }
+    }
+
+    /**
+     * sync composition title
+     *
+     * @param title title to show
+     */
+    @Override
+    public void showDescription(String title) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+        if (serviceDetailsLegacyView != null) {
+            serviceDetailsLegacyView.setTitle(title);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+            throw null;
+        }
+    }
+
+    /**
+     * callback on service-filter changed.
+     */
+    @Override
+    public void onFiltersSelected(final FilterData filterData) {
+        final ServiceDetailsPresenter presenter = getPresenter();
+
+        // clear the items list
+        presenter.getViewState().resetContentItem();
+
+        // apply new filter (if was not set before)
+        if (presenter.filter == null || presenter.filter.getSelectedItem() == null) {
+            FilterData filterData2 = presenter.filter;
+            if (filterData2 != null) {
+                filterData2.setSelectedItem(filterData == null ? null : filterData.getSelectedItem());
+            }
+        }
+
+        // sync composition title
+        FilterDataItem selectedItem = filterData == null ? null : filterData.getSelectedItem();
+        String title = selectedItem == null ? null : selectedItem.getTitle();
+        // A null filterData or a selection without a title falls back to the full-composition
+        // string.
+        if (title == null) {
+            title = presenter.resourceResolver.getString(ru.rt.video.app.tw.R.string.full_composition);
+        }
+        presenter.getViewState().showDescription(title);
+
+        // load the first page of service items
+        presenter.addDisposable(presenter.applyObservableDefaults(
+                RxUtils.observeOnMaybe(presenter.loadServiceItems(presenter.getService().getId(), 0),
+                        presenter.schedulers))
+                .subscribe(new ServiceDetailsConsumer(presenter, 7), new ServiceDetailsConsumer(presenter, 8)));
+    }
+
+    @Override
+    public void showFilterItems(List<? extends c_2> actions, boolean wide) {
+        Intrinsics.checkNotNullParameter(actions, "actions");
+        e_2 rowsAdapter = null;
+        if (wide) {
+            final int i = 2;
+
+            // This custom presenter pads the row 46dp on each side and stretches it to the screen
+            // width, so the wide actions line up across the full screen.
+            o0_2 customRowPresenter = new o0_2(i, false) {
+                @Override
+                public c3_2.b_2 k(ViewGroup viewGroup) {
+                    c2_2.e_2 viewHolder = (c2_2.e_2) super.k(viewGroup);
+                    int padding = DimenUtils.dpToPx(46);
+                    viewHolder.o.setPadding(padding, 0, padding, 0);
+
+                    viewHolder.n = new ActionClickedListener(ServiceDetailsFragment.this);
+
+                    ViewGroup.LayoutParams layoutParams = viewHolder.o.getLayoutParams();
+                    if (layoutParams != null) {
+                        layoutParams.width = ViewInflater.getScreenSize(ServiceDetailsFragment.this).x;
+                    }
+                    return viewHolder;
+                }
+            };
+            ViewUtilsKt.setupRowPresenter(customRowPresenter);
+
+            rowsAdapter = new e_2(customRowPresenter);
+            e_2 wideActionsAdapter = new e_2(new WideActionPresenter());
+            b2_2 actionsRow = new b2_2(wideActionsAdapter);
+            // In the wide layout the actions live inside a single row. actionsAdapter points at
+            // the inner adapter, so showActionsForItem and hideActions affect the actions
+            // themselves, not the row.
+            rowsAdapter.h(rowsAdapter.c.size(), actionsRow);
+
+            ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+            if (serviceDetailsLegacyView != null) {
+                serviceDetailsLegacyView.setActionsStyle(DimenUtils.dpToPx(160), DimenUtils.dpToPx(32), UiUtilsKt.getAttrColor(requireContext(),
+                                ru.rt.video.app.tw.R.color.transparent),
+                        UiUtilsKt.getAttrColor(requireContext(),
+                                ru.rt.video.app.tw.R.color.transparent));
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+                throw null;
+            }
+            View view = getView();
+            if (view != null) {
+                view.setBackgroundColor(UiUtilsKt.getAttrColor(requireContext(),
+                        ru.rt.video.app.tw.R.color.transparent));
+            }
+            this.actionsAdapter = wideActionsAdapter;
+        } else {
+            ServiceDetailsLegacyView serviceDetailsLegacyView2 = this.headerPresenter;
+            if (serviceDetailsLegacyView2 != null) {
+                serviceDetailsLegacyView2.setActionsStyle(DimenUtils.dpToPx(48), DimenUtils.dpToPx(114), UiUtilsKt.getAttrColor(requireContext(),
+                                ru.rt.video.app.tw.R.color.prague),
+                        UiUtilsKt.getAttrColor(requireContext(),
+                                ru.rt.video.app.tw.R.color.luxembourg));
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+                throw null;
+            }
+            View view2 = getView();
+            if (view2 != null) {
+                view2.setBackgroundColor(UiUtilsKt.getAttrColor(requireContext(),
+                        ru.rt.video.app.tw.R.color.luxembourg));
+            }
+
+            // In the narrow layout the header receives this adapter directly, and no wrapper row
+            // is used.
+            this.actionsAdapter = new e_2(new ActionPresenter());
+        }
+        ServiceDetailsLegacyView serviceDetailsLegacyView3 = this.headerPresenter;
+        if (serviceDetailsLegacyView3 != null) {
+            // the wide layout shows the actions inside a row, otherwise the actions adapter is used directly
+            if (!wide || rowsAdapter == null) {
+                rowsAdapter = this.actionsAdapter;
+                Intrinsics.checkNotNull(rowsAdapter);
+            }
+            // The header's adapter is replaced on every call, so calling this method again
+            // rebuilds the action area instead of adding to it.
+            serviceDetailsLegacyView3.setActionsAdapter(rowsAdapter);
+            e_2 actionsAdapter = this.actionsAdapter;
+            if (actionsAdapter != null) {
+                actionsAdapter.k();
+                actionsAdapter.j(0, actions);
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public void showActionsForItem(long id) {
+        // Nothing happens until showFilterItems has created actionsAdapter.
+        e_2 adapter = this.actionsAdapter;
+        if (adapter != null) {
+            ActionItem actionItem = new ActionItem(id);
+            adapter.h(adapter.c.size(), actionItem);
+        }
+    }
+
+    /**
+     * Appends service items to the composition adapter
+     *
+     * @param contentItems service items to add
+     */
+    @Override
+    public void showContentItems(List<BaseContentItem> contentItems) {
+        Intrinsics.checkNotNullParameter(contentItems, "contentItems");
+
+        // UI: Sync grid background color
+        x3_2.c_2 viewHolder = gridViewHolder;
+        if (viewHolder != null) {
+            View view = viewHolder.c;
+            if (view != null) {
+                // This repaints on every page that is appended, so the grid colour follows the
+                // presenter's current useDefaultBackground() answer.
+                view.setBackgroundColor(UiUtilsKt.getAttrColor(requireContext(),
+                        getPresenter().useDefaultBackground() ? ru.rt.video.app.tw.R.color.new_york :
+                                ru.rt.video.app.tw.R.color.luxembourg));
+            }
+        }
+
+        e_2 adapter = compositionItemsAdapter;
+        if (adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("compositionItemsAdapter");
+            throw null;
+        }
+
+        // Items are inserted starting at this index. An empty contentItems list inserts nothing
+        // but still repaints and moves focus.
+        int index = adapter.g();
+
+        // unwrap each {@link BaseContentItem} to its item
+        ArrayList collection = new ArrayList(CollectionsUtils.collectionSizeOrDefault(contentItems, 10));
+        Iterator iterator = contentItems.iterator();
+        while (iterator.hasNext()) {
+            collection.add(((BaseContentItem) iterator.next()).getItem());
+        }
+
+        adapter.j(index, collection);
+
+        // focus the first fragment of the activity
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            if (supportFragmentManager != null) {
+                List<Fragment> fragments = supportFragmentManager.getFragments();
+                if (fragments != null) {
+                    Fragment firstFragment = CollectionUtils.firstOrNull(fragments);
+                    if (firstFragment != null) {
+                        View view2 = firstFragment.getView();
+                        if (view2 != null) {
+                            view2.requestFocus();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void refreshHeader() {
+        ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+        if (serviceDetailsLegacyView != null) {
+            serviceDetailsLegacyView.refreshHeader();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onFiltersCancelled() {
+        ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+        if (serviceDetailsLegacyView != null) {
+            serviceDetailsLegacyView.selectFiltersButton();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+            throw null;
+        }
+    }
+
+    /**
+     * save screen analytic data in click-handler
+     *
+     * @param analyticData data to save
+     */
+    @Override
+    public void showAnalyticData(ScreenAnalyticData.ScreenData analyticData) {
+        Intrinsics.checkNotNullParameter(analyticData, "analyticData");
+        super.showAnalyticData(analyticData);
+        // The click handler also receives the screen data, so item clicks carry the same analytics
+        // context as this screen.
+        getItemViewClickedListener().setScreenAnalyticData(analyticData);
+    }
+
+    /**
+     * show-hide note on service-button
+     *
+     * @param isEnabled on/off
+     * @param s         note text
+     */
+    @Override
+    public void toggleCanBeCancelledNote(boolean isEnabled, String s) {
+        ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+        if (serviceDetailsLegacyView != null) {
+            serviceDetailsLegacyView.toggleCanBeCancelledNote(isEnabled, s);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public void showProgress() {
+        ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+        if (serviceDetailsLegacyView != null) {
+            serviceDetailsLegacyView.showProgress();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+        if (serviceDetailsLegacyView != null) {
+            serviceDetailsLegacyView.hideProgress();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+            throw null;
+        }
+    }
+
+    /**
+     * sync service name
+     *
+     * @param serviceName name to show
+     */
+    @Override
+    public void showSubtitle(String serviceName) {
+        Intrinsics.checkNotNullParameter(serviceName, "serviceName");
+        ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+        if (serviceDetailsLegacyView != null) {
+            serviceDetailsLegacyView.setServiceName(serviceName);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+            throw null;
+        }
+    }
+
+    /**
+     * show text toast
+     *
+     * @param error error message
+     */
+    @Override
+    public void showError(String error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        ToastHelper.ToastFactory toastFactory = ToastHelper.factory;
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        ToastHelper.ToastFactory.makeToast(toastFactory, requireContext,
+                error, 0, false, 12).show();
+    }
+
+    /**
+     * show service image and background
+     *
+     * @param serviceImageUrl service-image url
+     * @param backgroundUrl   background url
+     */
+    @Override
+    public void showTitleAndSubtitle(String serviceImageUrl, String backgroundUrl) {
+        Intrinsics.checkNotNullParameter(serviceImageUrl, "serviceImageUrl");
+        // A null backgroundUrl keeps the header's current background. The fragment's own view is
+        // repainted either way.
+        if (backgroundUrl != null) {
+            ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+            if (serviceDetailsLegacyView != null) {
+                serviceDetailsLegacyView.setBackground(ViewInflater.createBackground(backgroundUrl, UiUtilsKt.getAttrColor(requireContext(),
+                        ru.rt.video.app.tw.R.color.luxembourg)));
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+                throw null;
+            }
+        }
+        View view = getView();
+        if (view != null) {
+            view.setBackgroundColor(UiUtilsKt.getAttrColor(requireContext(),
+                    ru.rt.video.app.tw.R.color.dark_jungle_green));
+        }
+        ServiceDetailsLegacyView serviceDetailsLegacyView2 = this.headerPresenter;
+        if (serviceDetailsLegacyView2 != null) {
+            serviceDetailsLegacyView2.setImageUrl(serviceImageUrl);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+            throw null;
+        }
+
+        ServiceDetailsLegacyView serviceDetailsLegacyView3 = this.headerPresenter;
+        if (serviceDetailsLegacyView3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+            throw null;
+        }
+        ImageTransformation imageTransformation = new ImageTransformation();
+        Context requireContext = requireContext();
+        Object lock = ResourceColors.lock;
+        // The service image is loaded with a black_50 colour filter applied on top.
+        ColorFilterTransformation colorFilterTransformation = new ColorFilterTransformation(
+                ResourceColors.ColorResolver.getColor(requireContext, ru.rt.video.app.tw.R.color.black_50));
+        serviceDetailsLegacyView3.loadImage(serviceImageUrl, imageTransformation, colorFilterTransformation);
+    }
+
+    /**
+     * Sends analytic event
+     *
+     * @param analyticData data to send
+     */
+    @Override
+    public void showPlaybackOptions(BlockFocusRequestData analyticData) {
+        Intrinsics.checkNotNullParameter(analyticData, "analyticData");
+        // This method only forwards the focus event to the analytics manager and changes nothing
+        // on screen.
+        getAnalyticManager().sendEvent(analyticData);
+    }
+
+    /**
+     * show short service description
+     *
+     * @param shortDescription text to show
+     */
+    @Override
+    public void showInfo(String shortDescription) {
+        Intrinsics.checkNotNullParameter(shortDescription, "shortDescription");
+        ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+        if (serviceDetailsLegacyView != null) {
+            serviceDetailsLegacyView.setShortDescription(shortDescription);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+            throw null;
+        }
+    }
+
+    /**
+     * syncs purchase-option to adapter
+     *
+     * @param purchaseOption item to sync
+     */
+    @Override
+    public void showPurchaseOption(PurchaseOption purchaseOption) {
+        Intrinsics.checkNotNullParameter(purchaseOption, "purchaseOption");
+        e_2 adapter = compositionItemsAdapter;
+        if (adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("compositionItemsAdapter");
+            throw null;
+        }
+        // The purchase option is matched against the items already in the composition adapter, so
+        // it only affects items that are already loaded.
+        ViewUtilsKt.updatePurchaseOption(adapter, purchaseOption);
+    }
+
+    @Override
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> lambda) {
+        Intrinsics.checkNotNullParameter(lambda, "lambda");
+        // The update runs immediately on the calling thread. It throws if the router has not been
+        // injected yet, that is, before onCreate.
+        lambda.invoke(getRouter());
+    }
+
+    /**
+     * Fragments are attached before onCreate, so headerPresenter already exists when the presenter
+     * binder reads it during creation.
+     */
+    @Override
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+
+        Service service = getService();
+        k_2 actionClickedListener = new k_2(this);
+        // Only a TSTV service gets ServiceDetailsHeaderView2. A missing service, as in the link
+        // case, falls back to ServiceDetailsHeaderView. The binder grants purchase access only for
+        // ServiceDetailsHeaderView, and onViewCreated picks the grid colour, so this choice drives
+        // both.
+        headerPresenter = (service == null ? null : service.getType()) == ServiceType.TSTV ?
+                new ServiceDetailsHeaderView2(actionClickedListener) :
+                new ServiceDetailsHeaderView(actionClickedListener);
+    }
+
+    /**
+     * Supply Moxy presenter with new ServiceDetailsPresenter instance.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Every dependency, the presenter included, must be assigned before super.onCreate. The
+        // presenter binder reads it through getPresenter(), which throws while the field is unset.
+        AppComponent component = ViewUtilsKt.getComponent(this);
+        AppRouter router = new AppRouter(22);
+        ScreenComponent.ProfileFactory profileFactory = (ScreenComponent.ProfileFactory) ((ScreenComponent) component).createSubcomponent(router);
+        AnalyticEventSender analyticEventSender = profileFactory.rootComponent.analyticsModule.provideAnalyticManager();
+        Objects.requireNonNull(analyticEventSender, "Cannot return null from a non-@Nullable component method");
+        this.analyticManager = analyticEventSender;
+
+        AppRouter appRouter = profileFactory.module;
+        ServiceInteractor serviceInteractor = profileFactory.rootComponent.serviceModule.provideServiceInteractor();
+        Objects.requireNonNull(serviceInteractor, "Cannot return null from a non-@Nullable component method");
+        AnalyticsSender billingEventsManager = profileFactory.rootComponent.billingModule.provideBillingEventsManager();
+        Objects.requireNonNull(billingEventsManager, "Cannot return null from a non-@Nullable component method");
+        RxSchedulers rxSchedulers = profileFactory.rootComponent.rxModule.provideRxSchedulers();
+        Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
+        ResourceResolver resourceResolver = profileFactory.rootComponent.utilsModule.provideResourceResolver();
+        Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
+
+        Objects.requireNonNull(appRouter);
+        Intrinsics.checkNotNullParameter(serviceInteractor, "serviceInteractor");
+        Intrinsics.checkNotNullParameter(billingEventsManager, "billingEventsManager");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+
+        // This instance is only configured by
+        // ServiceDetailsFragment$$PresentersBinder.providePresenter, which fills in the service or
+        // link and the analytics data.
+        presenter = new ServiceDetailsPresenter(
+                serviceInteractor, billingEventsManager, rxSchedulers, resourceResolver);
+
+        this.itemViewClickedListener = profileFactory.parentComponent.provideItemViewClickedListener();
+        this.router = profileFactory.parentComponent.routerProvider.get();
+        this.cardPresenterSelector = profileFactory.parentComponent.provideCardPresenterSelector();
+        this.epgCardPresenter = DaggerTvAppComponent.createEpgCardPresenter(profileFactory.rootComponent);
+        LayoutCalculator layoutCalculator = profileFactory.rootComponent.uiModule.provideUiCalculator();
+        Objects.requireNonNull(layoutCalculator, "Cannot return null from a non-@Nullable component method");
+        this.uiCalculator = layoutCalculator;
+
+        // Runs after injection and before the grid presenter is set up, so the grid listeners
+        // below are attached to the presenter created in the next lines.
+        super.onCreate(savedInstanceState);
+
+        x3_2 classPresenterSelector = new n0_2();
+        classPresenterSelector.n(6);
+        setGridPresenter(classPresenterSelector);
+
+        // the content click handler forwards item clicks to the presenter
+        ContentClickHandler clickHandler = getItemViewClickedListener();
+        clickHandler.setItemClickListener(new ServiceDetailsItemClickListener(getPresenter()));
+        // Each listener goes both into the fragment field and onto the grid presenter. This keeps
+        // the two in agreement even though gridPresenter is null-checked.
+        gridItemClickedListener = clickHandler;
+        x3_2 gridPresenter = this.gridPresenter;
+        if (gridPresenter != null) {
+            gridPresenter.h = clickHandler;
+        }
+
+        final FragmentActionListener actionListener = new FragmentActionListener(this);
+        gridItemSelectedListener = actionListener;
+        if (gridPresenter != null) {
+            gridPresenter.g = actionListener;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The click handler is disposed before the view is torn down, so a click arriving during
+        // teardown is not delivered. Any later use of the handler depends on dispose() allowing
+        // it.
+        getItemViewClickedListener().dispose();
+        super.onDestroyView();
+    }
+
+    /**
+     * configure content presenter and grid background
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        View findViewById = view.findViewById(ru.rt.video.app.tw.R.id.header_container);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.header_container)");
+        this.headerContainer = (ViewGroup) findViewById;
+
+        // Horizontal padding comes from the layout calculator so it matches other screens. The top
+        // and bottom padding stay fixed at 24dp.
+        int dimension = getUiCalculator().uiData.getHorizontalPadding();
+        setGridPadding(dimension, DimenUtils.dpToPx(24), dimension, DimenUtils.dpToPx(24));
+
+        PresenterSelector cardPresenterSelector = getCardPresenterSelector();
+        EpgCardPresenter epgCardPresenter = this.epgCardPresenter;
+        if (epgCardPresenter != null) {
+            // The Epg presenter must be in the selector's cache before the adapter is built,
+            // otherwise Epg items would not get epgCardPresenter. The selector comes from the
+            // parent component, so this registration is visible to other users of it.
+            cardPresenterSelector.presenterCache.put(Epg.class, epgCardPresenter);
+            e_2 adapter = new e_2(getCardPresenterSelector());
+            // Created only here. resetContentItem, showContentItems and showPurchaseOption throw
+            // if they are called before the view exists.
+            this.compositionItemsAdapter = adapter;
+            setAdapter(adapter);
+
+            ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+            if (serviceDetailsLegacyView != null) {
+                // The colour pairing must match showContentItems: new_york goes with
+                // ServiceDetailsHeaderView, luxembourg with the TSTV header.
+                if (serviceDetailsLegacyView instanceof ServiceDetailsHeaderView) {
+                    x3_2.c_2 viewHolder = gridViewHolder;
+                    if (viewHolder != null) {
+                        View view2 = viewHolder.c;
+                        if (view2 != null) {
+                            view2.setBackgroundColor(UiUtilsKt.getAttrColor(requireContext(),
+                                    ru.rt.video.app.tw.R.color.new_york));
+                        }
+                    }
+                } else {
+                    x3_2.c_2 viewHolder2 = gridViewHolder;
+                    if (viewHolder2 != null) {
+                        View view3 = viewHolder2.c;
+                        if (view3 != null) {
+                            view3.setBackgroundColor(UiUtilsKt.getAttrColor(requireContext(),
+                                    ru.rt.video.app.tw.R.color.luxembourg));
+                        }
+                    }
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+                throw null;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("epgCardPresenter");
+            throw null;
+        }
+    }
+
+    /**
+     * Shows the first media block of the mediaview in the header
+     *
+     * @param mediaViewContent - received mediaview
+     */
+    @Override
+    public void showMediaView(MediaView mediaViewContent) {
+        Intrinsics.checkNotNullParameter(mediaViewContent, "mediaViewContent");
+        List<ShelfDortaLor> mediaBlocks = mediaViewContent.getMediaBlocks();
+        // An empty media view leaves the header untouched. Only the first block is ever shown, and
+        // any further blocks are ignored.
+        if (mediaBlocks.isEmpty()) {
+            return;
+        }
+
+        ShelfDortaLor block = (ShelfDortaLor) CollectionUtils.first(mediaBlocks);
+        // Rows fill the screen width and report clicks to the shared click handler, so media-block
+        // clicks carry the same screen analytics as grid clicks.
+        o0_2 customRowPresenter = new o0_2(2, false) {
+            @Override
+            public c3_2.b_2 k(ViewGroup viewGroup) {
+                c2_2.e_2 viewHolder = (c2_2.e_2) super.k(viewGroup);
+                viewHolder.n = getItemViewClickedListener();
+                viewHolder.m = new FragmentRowItemListener(ServiceDetailsFragment.this);
+                ViewGroup.LayoutParams layoutParams = viewHolder.o.getLayoutParams();
+                if (layoutParams != null) {
+                    layoutParams.width = ViewInflater.getScreenSize(ServiceDetailsFragment.this).x;
+                }
+                B(viewHolder, true);
+                return viewHolder;
+            }
+        };
+
+        int paddingHorizontal = getUiCalculator().uiData.getHorizontalPadding();
+        // With an unnamed block there is no header title above the row, so the top gap grows from
+        // 14dp to 36dp. The block name must be non-null, because length() is called on it.
+        int paddingTop = DimenUtils.dpToPx(block.getName().length() == 0 ? 36 : 14);
+        int paddingBottom = DimenUtils.dpToPx(21);
+        customRowPresenter.r = paddingTop;
+        customRowPresenter.s = paddingBottom;
+        customRowPresenter.t = paddingHorizontal;
+        customRowPresenter.u = paddingHorizontal;
+        customRowPresenter.b = null;
+
+        ViewGroup viewGroup = headerContainer;
+        if (viewGroup != null) {
+            // The header container is fixed at 840dp high once a media block is shown, and it is
+            // not reset on this path.
+            viewGroup.getLayoutParams().height = DimenUtils.dpToPx(840);
+
+            e_2 rowsAdapter = new e_2(customRowPresenter);
+            PresenterSelector cardPresenterSelector = getCardPresenterSelector();
+
+            Context requireContext = requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+            LayoutCalculator uiCalculator = getUiCalculator();
+            final int i = 0;
+
+            final MediaItemCardPresenter mediaItemCardPresenter = new MediaItemCardPresenter(requireContext, uiCalculator, i, null, 8);
+
+            // Registering the presenter replaces any earlier one for MediaItem in the shared
+            // selector, so every later MediaItem card uses this presenter.
+            cardPresenterSelector.presenterCache.put(MediaItem.class, mediaItemCardPresenter);
+
+            e_2 itemsAdapter = new e_2(cardPresenterSelector);
+            Iterator iterator = block.getItems().iterator();
+            while (iterator.hasNext()) {
+                itemsAdapter.i(((DortaLorBaseItem) iterator.next()).getItem());
+            }
+            Target target = block.getTarget();
+            // A null or TargetDefault target adds no trailing card. Any other target becomes the
+            // last card, drawn small unless the block type is SERVICE.
+            if (target != null && !(target instanceof TargetDefault)) {
+                target.setSmallCardPresenter(block.getType() != DortaLorType.SERVICE);
+                itemsAdapter.i(block.getTarget());
+            }
+
+            String name = block.getName();
+            DortaLorType type = block.getType();
+            final AbTest abTest = block.getAbTest();
+            DortaLorHeaderItem dortaLorHeaderItem = new DortaLorHeaderItem(name, type, abTest);
+            VodDortaLorRow row = new VodDortaLorRow(block, dortaLorHeaderItem, itemsAdapter, null, 8);
+            rowsAdapter.h(rowsAdapter.c.size(), row);
+
+            ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+            if (serviceDetailsLegacyView != null) {
+                serviceDetailsLegacyView.setMediaBlocks(rowsAdapter, block.getName());
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+                throw null;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("headerContainer");
+            throw null;
+        }
+    }
+
+    @Override
+    public v2_2 getHeaderPresenter2() {
+        ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+        if (serviceDetailsLegacyView != null) {
+            // Both header types chosen in onAttach have to be v2_2, or this cast throws
+            // ClassCastException.
+            return (v2_2) serviceDetailsLegacyView;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+        throw null;
+    }
+
+    @Override
+    public void showHeaderInfo(String title, String logoUrl) {
+        ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+        if (serviceDetailsLegacyView != null) {
+            serviceDetailsLegacyView.showHeaderInfo(title, logoUrl);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public void hideActions() {
+        // Nothing happens until showFilterItems has created actionsAdapter.
+        e_2 adapter = this.actionsAdapter;
+        if (adapter != null) {
+            adapter.k();
+        }
+    }
+
+    @Override
+    public void showCounter(String labelText, Integer count) {
+        Intrinsics.checkNotNullParameter(labelText, "labelText");
+        ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+        if (serviceDetailsLegacyView != null) {
+            serviceDetailsLegacyView.setCounter(labelText, count);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+            throw null;
+        }
+    }
+
+    public final PresenterSelector getCardPresenterSelector() {
+        PresenterSelector PresenterSelector2 = this.cardPresenterSelector;
+        if (PresenterSelector2 != null) {
+            return PresenterSelector2;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("cardPresenterSelector");
+        throw null;
+    }
+
+    public final ContentClickHandler getItemViewClickedListener() {
+        ContentClickHandler itemViewClickedListener = this.itemViewClickedListener;
+        if (itemViewClickedListener != null) {
+            return itemViewClickedListener;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("itemViewClickedListener");
+        throw null;
+    }
+}

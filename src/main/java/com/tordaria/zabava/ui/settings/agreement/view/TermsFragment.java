@@ -1,0 +1,138 @@
+package com.tordaria.zabava.ui.settings.agreement.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import a8.e_2;
+
+import app.analytic.AnalyticEventSender;
+
+import app.leanback.presenter.FragmentPresenterWrapper;
+
+import com.tordaria.zabava.ui.settings.agreement.presenter.TermsPresenter;
+import com.tordaria.zabava.widgets.ContentLoadingProgressBar;
+
+import app.refill.Injector;
+
+import app.tv.browse.AnalyticFragment;
+
+import injection.AppComponent;
+
+import java.util.Objects;
+
+import modules.PresenterModule;
+
+import moxy.presenter.InjectPresenter;
+
+import app.remote2.ApiHolder;
+
+import ru.rt.video.app.tw.R;
+
+import schedulers.RxSchedulers;
+
+import app.ui.support.ErrorMessageResolver;
+import app.ui.support.ViewUtilsKt;
+
+import terms.ScreenView;
+
+import app.toast.ToastHelper;
+
+/**
+ * The fragment is also the leanback host's presenter source: D1 returns the wrapper built in the
+ * constructor, the same instance on every call.
+ */
+public final class TermsFragment extends AnalyticFragment implements ScreenView, androidx.leanback.app.f_2.r_2 {
+    @InjectPresenter
+    public TermsPresenter presenter;
+    public final FragmentPresenterWrapper<TermsFragment> guidedStepHelper;
+
+    public TermsFragment() {
+        guidedStepHelper = new FragmentPresenterWrapper<>(this);
+    }
+
+    @Override
+    public androidx.leanback.app.f_2.q_2 D1() {
+        return guidedStepHelper;
+    }
+
+    @Override
+    public void showError(String message) {
+        e_2.k(message, "message");
+        ToastHelper.ToastFactory toastFactory = ToastHelper.factory;
+        Context context = requireContext();
+        e_2.h(context, "requireContext()");
+        // requireContext throws if the fragment is not attached, so errors can only be shown while
+        // it is attached.
+        ToastHelper.ToastFactory.makeTextDefault(toastFactory, context, message, 0, false, 12).show();
+    }
+
+    @Override
+    public void showProgress() {
+        // Precondition: the view must exist. A null getView() leads to a NullPointerException on
+        // the cast result.
+        View view = getView();
+        ((ContentLoadingProgressBar) (view == null ? null : view.findViewById(R.id.progressBar))).show();
+    }
+
+    @Override
+    public void hideProgress() {
+        // Same precondition as showProgress: the view must exist.
+        View view = getView();
+        ((ContentLoadingProgressBar) (view == null ? null : view.findViewById(R.id.progressBar))).hide();
+    }
+
+    @Override
+    public void showAgreement(String text) {
+        e_2.k(text, "text");
+        View view = getView();
+        View termsView = view == null ? null : view.findViewById(R.id.termsText);
+        // termsText must be present in the inflated layout before the text is set.
+        e_2.h(termsView, "termsText");
+        TextView textView = (TextView) termsView;
+        e_2.k(textView, "<this>");
+        e_2.k(text, "text");
+        // The offer arrives as HTML. Flag 0 is FROM_HTML_MODE_LEGACY, which separates block
+        // elements with two newlines.
+        textView.setText(Html.fromHtml(text, 0));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The presenter is built by hand from the screen's DI component
+        Injector appComponentFindRouter = ViewUtilsKt.findRouter(this);
+        // The module instance is only null-checked below. No binding is taken from it.
+        PresenterModule appComponentHelper = new PresenterModule(15);
+        AppComponent appComponent = ((AppComponent.ScreenComponent) appComponentFindRouter).appComponent;
+        AnalyticEventSender analyticEventSender = appComponent.configModule.analyticManager();
+        Objects.requireNonNull(analyticEventSender, "Cannot return null from a non-@Nullable component method");
+        analyticManager = analyticEventSender;
+        ApiHolder interactor = appComponent.offerInteractorProvider.get();
+        RxSchedulers rxSchedulers = appComponent.deviceModule.rxSchedulersAbs();
+        Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
+        ErrorMessageResolver errorMessageResolver = appComponent.networkModule.errorMessageResolver();
+        Objects.requireNonNull(errorMessageResolver, "Cannot return null from a non-@Nullable component method");
+        Objects.requireNonNull(appComponentHelper);
+        e_2.k(interactor, "offerInteractor");
+        e_2.k(rxSchedulers, "rxSchedulersAbs");
+        e_2.k(errorMessageResolver, "errorMessageResolver");
+        // All dependencies are null-checked first. The presenter must be set before
+        // super.onCreate, because the binder's providePresenter throws while the field is null.
+        presenter = new TermsPresenter(rxSchedulers, interactor, errorMessageResolver);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        e_2.k(inflater, "inflater");
+        // attachToRoot is false because the container only supplies layout params; the fragment
+        // framework attaches the view itself.
+        View view = inflater.inflate(R.layout.terms_fragment, container, false);
+        e_2.h(view, "inflater.inflate(R.layout.terms_fragment, container, false)");
+        return view;
+    }
+}

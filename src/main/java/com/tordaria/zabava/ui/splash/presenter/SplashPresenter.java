@@ -1,0 +1,281 @@
+package com.tordaria.zabava.ui.splash.presenter;
+
+import app.analytic.data.ScreenAnalyticData;
+
+import base.Unit;
+
+import app.homescreen2.ChannelUpdateScheduler;
+
+import app.ui.support.AppSettings;
+import app.ui.support.ErrorMessageResolver;
+import core.PurchaseResult;
+import app.ui.support.ScreenRouter;
+
+import app.pinview.CoreUtilsKt;
+
+import el.g_2;
+import el.h_2;
+import el.n_2;
+
+import errorhandlers.ErrorHandlers;
+
+import events.PurchaseResultEvents;
+
+import app.features.FeatureProvider;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import rx.single.i_2;
+import rx.single.l_2;
+import rx.single.m_2;
+import rx.single.u_2;
+
+import lambdas.Lambda;
+
+import moxy.InjectViewState;
+
+import app.preferences.LongPreference;
+
+import preloadcallbacks.PreloadCallbacks;
+
+import app.mvp.PresenterAction;
+
+import reactive.Completable;
+import reactive.CompletableSource;
+import reactive.Scheduler;
+import reactive.Single;
+
+import ru.rt.video.app.networkdata.data.ContentType;
+import ru.rt.video.app.networkdata.data.SessionState;
+import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
+
+import rxdisposables.Disposable;
+
+import rxfunctional.Action;
+import rxfunctional.Consumer;
+
+import rxfunctions.Functions;
+
+import rxschedulers.Schedulers;
+
+import app.toast.RxUtils;
+
+import schedulers.RxSchedulers;
+
+import search.SearchApi;
+
+import splashcallbacks.SplashCallbacks;
+
+import splashhooks.SplashSubscribeConsumer;
+import splashhooks.SplashTerminateAction;
+
+import splashview.SplashView;
+
+import app.presenter.actions.AppInitializer;
+import startup.InitStepCombiner;
+import app.presenter.actions.InitStepHandler;
+import app.presenter.actions.InitStepMapper;
+import startup.SessionStepHandler;
+
+import tv.ConfigProvider;
+import tv.ResourceResolver;
+
+/**
+ * Presenter for the splash screen. It runs the startup chain, then either shows a restart reason
+ * or records the start duration and opens the main screen.
+ */
+@InjectViewState
+public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
+    public final AppInitializer sessionInteractor;
+    public final ScreenRouter profileInteractor;
+    public final SearchApi contentRepository;
+    public RxSchedulers schedulers;
+    public final ResourceResolver router;
+    public final AppSettings settings;
+    public final FeatureProvider appInitializer;
+    /**
+     * Set in onFirstViewAttach. checkRestartReason subtracts it from the current time to get the
+     * value it stores in appStartTime.
+     */
+    public long startTimeMillis;
+    public final ChannelUpdateScheduler configProvider;
+    public ScreenAnalyticData screenAnalytic;
+    public final ConfigProvider accountInteractor;
+    /**
+     * Starts at -1. checkRestartReason shows a message only when this code is in
+     * ErrorMessageResolver.silentErrorCodes.
+     */
+    public int restartReasonCode;
+    public final ErrorMessageResolver restartReasonProvider;
+
+    public SplashPresenter(AppInitializer appInitializer, RxSchedulers rxSchedulers, ResourceResolver resourceResolver, AppSettings appSettings, ErrorMessageResolver errorMessageResolver, ScreenRouter screenRouter, FeatureProvider serviceInitializer, ChannelUpdateScheduler configProvider, SearchApi contentRepository, ConfigProvider accountInteractor) {
+        this.sessionInteractor = appInitializer;
+        this.schedulers = rxSchedulers;
+        this.router = resourceResolver;
+        this.settings = appSettings;
+        this.restartReasonProvider = errorMessageResolver;
+        this.profileInteractor = screenRouter;
+        this.appInitializer = serviceInitializer;
+        this.configProvider = configProvider;
+        this.contentRepository = contentRepository;
+        this.accountInteractor = accountInteractor;
+        this.screenAnalytic = new ScreenAnalyticData.EmptyScreenData();
+        this.restartReasonCode = -1;
+    }
+
+    @Override
+    public ScreenAnalyticData getAnalyticsPolicy() {
+        return this.screenAnalytic;
+    }
+
+    /**
+     * Runs on first attach and again on every purchase result event, so it can run several times.
+     * Each call adds a new subscription to the presenter's disposables.
+     */
+    public final void loadInitialData() {
+        // Startup data, feature initialization and a minimum splash delay are observed together.
+        CompletableSource[] sources = new CompletableSource[3];
+        AppInitializer initializer = this.sessionInteractor;
+        // Read once, before the chain is built. SessionStepHandler gets the state from when this
+        // call began, not a value re-read after startup data arrives.
+        boolean isSessionIdEmpty = initializer.getCorePreferences().sessionId.get().length() == 0;
+        Single startup = initializer.startupRepository.loadStartupData();
+        InitStepMapper startupFallback = new InitStepMapper(initializer, 0);
+        Objects.requireNonNull(startup);
+        u_2 startupOrFallback = new u_2<>(startup, startupFallback);
+        InitStepHandler startupHandler = new InitStepHandler(initializer, 1);
+        l_2 startupHandled = new l_2<>(startupOrFallback, startupHandler);
+        InitStepMapper startupMapper = new InitStepMapper(initializer, 4);
+        // Single.zip emits only after both the processed startup result and the config arrive. If
+        // either fails, the zip fails and the failure goes on down the chain.
+        Single withConfig = Single.zip(new m_2<>(startupHandled, startupMapper), initializer.configRepository.loadConfig().w(initializer.schedulers.io()), new InitStepCombiner(initializer, 0));
+        InitStepMapper configMapper = new InitStepMapper(initializer, 5);
+        m_2 configMapped = new m_2<>(withConfig, configMapper);
+        SessionStepHandler sessionHandler = new SessionStepHandler(initializer, isSessionIdEmpty);
+        // The DRM settings are zipped the same way, after the session step, so a failed DRM
+        // request fails this stage.
+        Single withDrm = Single.zip(new l_2<>(configMapped, sessionHandler), initializer.drmRepository.getDrmSettings().w(initializer.schedulers.io()), new InitStepCombiner(initializer, 1));
+        InitStepHandler drmHandler = new InitStepHandler(initializer, 2);
+        l_2 drmHandled = new l_2<>(withDrm, drmHandler);
+        InitStepMapper drmMapper = new InitStepMapper(initializer, 6);
+        m_2 drmMapped = new m_2<>(drmHandled, drmMapper);
+        InitStepMapper secondMapper = new InitStepMapper(initializer, 7);
+        m_2 secondMapped = new m_2<>(drmMapped, secondMapper);
+        InitStepMapper thirdMapper = new InitStepMapper(initializer, 1);
+        m_2 thirdMapped = new m_2<>(secondMapped, thirdMapper);
+        InitStepMapper fourthMapper = new InitStepMapper(initializer, 2);
+        m_2 fourthMapped = new m_2<>(thirdMapped, fourthMapper);
+        InitStepHandler finalHandler = new InitStepHandler(initializer, 0);
+        i_2 finalStep = new i_2<>(fourthMapped, finalHandler);
+        InitStepMapper fallbackMapper = new InitStepMapper(initializer, 3);
+        // Each InitStepMapper index from 0 to 7 and each InitStepHandler index from 0 to 2 is used
+        // exactly once here. The index is the only thing that tells the instances apart, so
+        // reusing one repeats a step.
+        u_2 initResult = new u_2<>(finalStep, fallbackMapper);
+        sources[0] = new g_2<>(initResult).g(this.schedulers.io());
+        sources[1] = this.appInitializer.init().g(this.schedulers.io());
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        Scheduler timerScheduler = Schedulers.COMPUTATION;
+        Objects.requireNonNull(unit, "unit is null");
+        Objects.requireNonNull(timerScheduler, "scheduler is null");
+        // 4150 ms in MILLISECONDS is 4.15 seconds.
+        sources[2] = new n_2(4150L, unit, timerScheduler).g(this.schedulers.io());
+        Completable merged = RxUtils.observeOn(new h_2(sources), this.schedulers);
+        SplashSubscribeConsumer onSubscribe = new SplashSubscribeConsumer(this, 0);
+        Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
+        Action emptyAction = Functions.EMPTY_ACTION;
+        Action emptyTerminate = emptyAction;
+        Completable withSubscribe = merged.doOnLifecycle(onSubscribe, emptyConsumer, emptyAction, emptyAction, emptyAction, emptyTerminate);
+        SplashTerminateAction afterTerminate = new SplashTerminateAction(this, 0);
+        Action emptyDispose = emptyAction;
+        // Success goes to PresenterAction and errors go to SplashCallbacks with index 1. Indexes 0
+        // and 1 are separate callbacks on the same class.
+        Disposable disposable = withSubscribe.doOnLifecycle(emptyConsumer, emptyConsumer, emptyAction, emptyTerminate, afterTerminate, emptyDispose)
+                .doOnLifecycle(new SplashCallbacks(this, 0), emptyConsumer, emptyAction, emptyTerminate, emptyAction, emptyDispose)
+                .subscribe(new PresenterAction(this), new SplashCallbacks(this, 1));
+        // Holding the subscription in disposables ties its lifetime to the presenter.
+        this.disposables.add(disposable);
+    }
+
+    @Override
+    public void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        // The three counters go back to 0 on every first attach, before loading starts.
+        this.settings.restartCounter.set(0);
+        this.settings.purchaseRequestCounter.set(0);
+        this.settings.purchaseResultCounter.set(0);
+        // Recorded before loadInitialData, so the stored start duration covers the whole load.
+        this.startTimeMillis = System.currentTimeMillis();
+        loadInitialData();
+        PurchaseResultEvents events = PurchaseResultEvents.INSTANCE;
+        // Any purchase result reruns the full startup chain.
+        addDisposable(PurchaseResultEvents.subscribe(new ReloadOnPurchaseResult()));
+    }
+
+    /**
+     * Shows a restart reason only when the code is silent and the session state is DEMO or
+     * UNAUTHORIZED. Every other case falls through to opening the main screen.
+     */
+    public final void checkRestartReason() {
+        ErrorMessageResolver errorMessageResolver = this.restartReasonProvider;
+        int code = this.restartReasonCode;
+        Objects.requireNonNull(errorMessageResolver);
+        Set<Integer> silentCodes = ErrorMessageResolver.silentErrorCodes;
+        boolean contains = silentCodes.contains(code);
+        // Stays null for any other session state, and also when the code is not silent.
+        String restartReason = null;
+        if (contains) {
+            String sessionState = errorMessageResolver.errorReporter.getSessionState();
+            if (Intrinsics.areEqual(sessionState, SessionState.DEMO.name())) {
+                restartReason = errorMessageResolver.resources.getString(ru.rt.video.app.tw.R.string.restart_reason_demo_session);
+            } else if (Intrinsics.areEqual(sessionState, SessionState.UNAUTHORIZED.name())) {
+                restartReason = errorMessageResolver.resources.getString(ru.rt.video.app.tw.R.string.restart_reason_unauthorized_session);
+            }
+        }
+        ErrorMessageResolver defaultInstance = ErrorMessageResolver.DEFAULT_INSTANCE;
+        if (silentCodes.contains(this.restartReasonCode) && restartReason != null) {
+            getViewState().showRestartReason(restartReason);
+        } else {
+            AppSettings appSettings = this.settings;
+            // Example: a start time of 1000 and a current time of 5150 give 4150 ms stored.
+            long elapsedMillis = System.currentTimeMillis() - this.startTimeMillis;
+            LongPreference longPreference = appSettings.appStartTime;
+            // SharedPreferences apply() writes asynchronously, so the value may reach disk after
+            // the main screen opens.
+            longPreference.preferences.edit().putLong(longPreference.key, elapsedMillis).apply();
+
+            if (!this.accountInteractor.isLoggedIn()) {
+                // The preload runs only for users who are not logged in and asks only for
+                // MEDIA_ITEM content. Its result goes to SplashCallbacks with index 2.
+                Single preload = this.contentRepository.loadContent(0, 20, CoreUtilsKt.listOfSingle(ContentType.MEDIA_ITEM)).j(new SplashCallbacks(this, 2));
+                // Preload errors go to PRELOAD_ERROR and do not stop navigation.
+                addDisposable(RxUtils.observeOn(new g_2<>(preload), this.schedulers).subscribe(PreloadCallbacks.ON_COMPLETE, ErrorHandlers.PRELOAD_ERROR));
+            }
+            // Called right after subscribing, without waiting for the preload.
+            getViewState().openMainScreen();
+        }
+    }
+
+
+    /**
+     * Reloads the startup data whenever a purchase result is published.
+     */
+    private class ReloadOnPurchaseResult extends Lambda implements Function1 {
+        ReloadOnPurchaseResult() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            Intrinsics.checkNotNullParameter((PurchaseResult) obj, "it");
+            loadInitialData();
+            return Unit.INSTANCE;
+        }
+    }
+}

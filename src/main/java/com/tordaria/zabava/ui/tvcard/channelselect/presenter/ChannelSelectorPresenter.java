@@ -1,0 +1,50 @@
+package com.tordaria.zabava.ui.tvcard.channelselect.presenter;
+
+import shared.core.app.common.analytic.screen.AnalyticScreenData;
+import shared.core.app.common.util.rx.RxSchedulers;
+import shared.core.app.common.tv.domain.interactor.TvInteractor;
+
+import moxy.InjectViewState;
+
+import client.tv.app.ui.core.moxy.presenter.BasePresenter;
+import client.tv.app.ui.tvcard.channels.presenter.ChannelSelectorErrorConsumer;
+import client.tv.app.ui.tvcard.channels.presenter.ChannelSelectorSuccessConsumer;
+import client.tv.app.ui.tvcard.channels.view.ChannelSelectorView;
+import client.shared.core.kotlin.rx.utils.extensions.ObservableExtensionsKt;
+
+import x0.s.c.j;
+
+@InjectViewState
+public final class ChannelSelectorPresenter extends BasePresenter<ChannelSelectorView> {
+    public final RxSchedulers rxSchedulers;
+    /**
+     * Starts as empty analytics data, so getDefaultScreenAnalytic never returns null unless it is
+     * reassigned.
+     */
+    public AnalyticScreenData screenAnalytic;
+    public final TvInteractor tvInteractor;
+
+    public ChannelSelectorPresenter(TvInteractor tvInteractor, RxSchedulers rxSchedulersAbs) {
+        j.e(tvInteractor, "tvInteractor");
+        j.e(rxSchedulersAbs, "rxSchedulersAbs");
+        this.tvInteractor = tvInteractor;
+        this.rxSchedulers = rxSchedulersAbs;
+        this.screenAnalytic = new AnalyticScreenData.EmptyAnalyticScreenData();
+    }
+
+    @Override
+    public AnalyticScreenData getDefaultScreenAnalytic() {
+        return this.screenAnalytic;
+    }
+
+    @Override
+    public void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        // Channels load once, on the first view attach. Reattaching a view does not reload them;
+        // success and failure each go to their own consumer.
+        u0.a.w.b disposable = ObservableExtensionsKt.applySchedulers(ObservableExtensionsKt.loadChannels(this.tvInteractor, true, false, 2, null), this.rxSchedulers).u(new ChannelSelectorSuccessConsumer(this), new ChannelSelectorErrorConsumer(this));
+        j.d(disposable, "tvInteractor.loadChannel…Error(it) }\n            )");
+        // Tied to the presenter's lifetime so a late result cannot reach a destroyed view.
+        disposeOnDestroy(disposable);
+    }
+}

@@ -1,0 +1,132 @@
+package com.tordaria.zabava.ui.tvcard.epgselect.presenter;
+
+import com.tordaria.zabava.core.ErrorMessageResolver;
+import com.tordaria.zabava.ui.common.presenter.BasePresenter;
+import com.tordaria.zabava.ui.tvcard.epgselect.view.EpgSelectorView;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import moxy.InjectViewState;
+
+import ru.rt.video.app.analytic.screen.AnalyticScreenData;
+import ru.rt.video.app.networkdata.data.Epg;
+import ru.rt.video.app.networkdata.data.EpgData;
+import ru.rt.video.app.tv.interactor.TvInteractor;
+import ru.rt.video.app.utils.extensions.ObservableExtensionsKt;
+import ru.rt.video.app.utils.rx.RxSchedulers;
+
+import timber.log.Timber;
+
+/**
+ * Presenter for the schedule picker of one channel. Set channelId before the first view attaches,
+ * or nothing loads.
+ */
+@InjectViewState
+public final class EpgSelectorPresenter extends BasePresenter<EpgSelectorView> {
+
+    public final TvInteractor tvInteractor;
+    public final RxSchedulers rxSchedulers;
+    public final ErrorMessageResolver errorMessageResolver;
+    /**
+     * -1 means no channel; onFirstViewAttach then only logs.
+     */
+    public int channelId;
+    public AnalyticScreenData analyticScreenData;
+    public List<EpgWithIndex> epgs;
+    /**
+     * -1 means no programme is selected.
+     */
+    public int selectedEpgIndex;
+
+    /**
+     * Pairs a schedule entry with its position in the list.
+     */
+    public static final class EpgWithIndex {
+        public final Epg epg;
+        public final EpgData epgData;
+        public final int index;
+
+        public EpgWithIndex(int index, EpgData epgData) {
+            this.index = index;
+            this.epgData = epgData;
+            this.epg = epgData.getEpg();
+        }
+
+        /**
+         * Equality uses only index and epgData. epg is read from epgData, so it adds nothing.
+         */
+        @Override
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (obj instanceof EpgWithIndex) {
+                    EpgWithIndex epgWithIndex = (EpgWithIndex) obj;
+                    if (this.index != epgWithIndex.index || !Intrinsics.areEqual(this.epgData, epgWithIndex.epgData)) {
+                        return false;
+                    }
+                } else {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        /**
+         * Example: index 2 with an epgData hash of 10 gives 2 * 31 + 10 = 72. A null epgData
+         * counts as 0.
+         */
+        @Override
+        public int hashCode() {
+            int result = this.index * 31;
+            EpgData epgData = this.epgData;
+            return result + (epgData != null ? epgData.hashCode() : 0);
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder sb = new StringBuilder("EpgWithIndex(index=");
+            sb.append(this.index);
+            sb.append(", epgData=");
+            sb.append(this.epgData);
+            sb.append(")");
+            return sb.toString();
+        }
+    }
+
+    public EpgSelectorPresenter(TvInteractor tvInteractor, RxSchedulers rxSchedulers, ErrorMessageResolver errorMessageResolver) {
+        this.tvInteractor = tvInteractor;
+        this.rxSchedulers = rxSchedulers;
+        this.errorMessageResolver = errorMessageResolver;
+        this.analyticScreenData = new AnalyticScreenData.EmptyAnalyticScreenData();
+        this.selectedEpgIndex = -1;
+        this.epgs = x0.n.j.e;
+        this.channelId = -1;
+    }
+
+    @Override
+    public AnalyticScreenData getState() {
+        return this.analyticScreenData;
+    }
+
+    @Override
+    public void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        int channelId = this.channelId;
+        if (channelId != -1) {
+            // zip waits for both the schedule and the genres. If either fails, the error consumer
+            // gets the failure and no combined result is produced.
+            Single zip = Single.zip(this.tvInteractor.getChannelEpgs(channelId).w(Schedulers.c), this.tvInteractor.getEpgGenres().w(Schedulers.c), new EpgsWithGenresZipper<>(this));
+            Disposable disposable = ObservableExtensionsKt.withSchedulers(zip, this.rxSchedulers).subscribe(new EpgsLoadedConsumer<>(this), new EpgsErrorConsumer<>(this));
+            // Tied to the presenter's lifetime, so a late result never reaches a destroyed view.
+            disposeOnDestroy(disposable);
+            return;
+        }
+        Object[] objArr = new Object[0];
+        Timber.d.a("channel id = -1", objArr);
+    }
+}

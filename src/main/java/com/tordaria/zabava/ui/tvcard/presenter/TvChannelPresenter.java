@@ -1,0 +1,702 @@
+package com.tordaria.zabava.ui.tvcard.presenter;
+
+import ads.AliveAdsProvider;
+import app.analytic.AnalyticEventSender;
+import app.analytic.data.ButtonClickData;
+import app.analytic.data.ScreenAnalyticData;
+import analytics.AnalyticsSender;
+import app.api.ChannelApi;
+import search.view.ArgsMapper;
+import availability.ContentAvailabilitySource;
+import app.blocking.BlockingSubscriptions;
+import app.cache.CallbackDispatcher;
+import app.cache.ErrorLogger;
+import app.ui.callbacks.ItemPredicate;
+import app.ui.callbacks.ResultMapper;
+import app.epg.ChannelEpgRepository;
+import app.favorites.ContentApi;
+import app.util2.CommonUtilsKt;
+import app.epg3.EpgPlaybackTracker;
+import errors.PlaybackErrorSubscriber;
+import app.epg5.PurchaseFilter;
+import app.mapper.EpgToChannelBinder;
+import app.mapper.ResponseMapper;
+import app.mediaposition2.MediaPositionApi;
+import app.player.viewstate.PlayerView2;
+import app.position.MediaPositionRequester;
+import app.karaoke3.ContentPredicate;
+import profile.AgeLevelApi;
+import profile.ProfileApi;
+import reminders.RemindersApi;
+import callbacks.PresenterResultCallback;
+import app.toast.RxUtils;
+import schedulers.RxSchedulers;
+import service.ServiceInteractor;
+import app.session3.ResultConsumer;
+import timber.log.Timber;
+import app.ellevik.TstvAvailabilityChecker;
+import app.rx.tvcard.EpgLoadFunction;
+import app.rx.tvcard.GenreLoadCompleteLambda;
+import app.rx.tvcard.GenreSelectionLambda;
+import app.rx.tvcard.NavigateEpgLambda;
+import app.rx.tvcard.NoOpSupplier;
+import app.rx.tvcard.TvCardPresenterMapper;
+import app.rx.tvcard.TvChannelConsumer;
+import app.rx.tvcard.TvChannelFunction;
+import tvcommon.EmptyOptional;
+import tvcommon.FocusState;
+import tvcommon.Optional;
+import app.ui.support.AppSettings;
+import app.ui.support.ErrorMessageResolver;
+import app.ui.support.PlaybackErrorType;
+import app.ui.support.PlaybackPositionTracker;
+
+import rx.single.m_2;
+import rx.single.p_2;
+import rx.single.q_2;
+import rx.single.u_2;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import moxy.InjectViewState;
+import moxy.MvpView;
+
+import ru.rt.video.app.analytic.events.AnalyticButtonName;
+import ru.rt.video.app.analytic.events.AnalyticClickContentTypes;
+import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
+import ru.rt.video.app.networkdata.data.Channel;
+import ru.rt.video.app.networkdata.data.ContentType;
+import ru.rt.video.app.networkdata.data.Epg;
+import ru.rt.video.app.networkdata.data.EpgData;
+import ru.rt.video.app.networkdata.data.EpgGenre;
+import ru.rt.video.app.networkdata.data.MediaPosition;
+import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
+
+/**
+ * Presenter for the TV channel card. It keeps the current channel and program, builds the program
+ * list the player moves through, and sends playback, purchase and analytics events to the
+ * PlayerView2 view state.
+ */
+@InjectViewState
+public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAvailabilityChecker.TstvEventListener {
+
+    public final ChannelApi previewInteractor;
+    public final ChannelEpgRepository channelInteractor;
+    public final ProfileApi parentalControlInteractor;
+    public final ContentAvailabilitySource epgRepository;
+    public final AliveAdsProvider epgGenreWrapper;
+    public final RemindersApi configProvider;
+    public final ContentApi profileInteractor;
+    public final MediaPositionRequester navigator;
+
+    public Epg epg;
+    public Channel channel;
+
+    public xk.b_2 timerSubscription;
+
+    public boolean playWithStartPosition;
+
+    public final ErrorMessageResolver router;
+
+    public ScreenAnalyticData state;
+
+    public EpgGenre genre;
+
+    public final AppSettings settingsInteractor;
+
+    public final TstvAvailabilityChecker playbackController;
+
+    public final AgeLevelApi userSettingsInteractor;
+
+    public long lastUpdateTime;
+
+    public final FocusState mediaPositionStorage;
+
+    public final MediaPositionApi mediaPositionRepository;
+
+    public final PlaybackPositionTracker tvRouter;
+
+    public int limit;
+
+    public final ArrayList<EpgData> epgDataList;
+
+    public final Lazy programsHolder;
+
+    public final AnalyticEventSender analyticsManager;
+    public final RxSchedulers schedulers;
+    public final ServiceInteractor billingInteractor;
+    public final AnalyticsSender rxSource;
+
+    public TvChannelPresenter(ChannelEpgRepository channelInteractor,
+                              ContentApi profileInteractor,
+                              RemindersApi configProvider,
+                              RxSchedulers schedulers,
+                              ErrorMessageResolver router,
+                              MediaPositionApi mediaPositionRepository,
+                              ContentAvailabilitySource epgRepository,
+                              ChannelApi previewInteractor,
+                              ProfileApi parentalControlInteractor,
+                              AgeLevelApi userSettingsInteractor,
+                              AppSettings settingsInteractor,
+                              ServiceInteractor billingInteractor,
+                              TstvAvailabilityChecker playbackController,
+                              AnalyticsSender rxSource,
+                              MediaPositionRequester navigator,
+                              AnalyticEventSender analyticsManager,
+                              AliveAdsProvider epgGenreWrapper) {
+        this.channelInteractor = channelInteractor;
+        this.profileInteractor = profileInteractor;
+        this.configProvider = configProvider;
+        this.schedulers = schedulers;
+        this.router = router;
+        this.mediaPositionRepository = mediaPositionRepository;
+        this.epgRepository = epgRepository;
+        this.previewInteractor = previewInteractor;
+        this.parentalControlInteractor = parentalControlInteractor;
+        this.userSettingsInteractor = userSettingsInteractor;
+        this.settingsInteractor = settingsInteractor;
+        this.billingInteractor = billingInteractor;
+        this.playbackController = playbackController;
+        this.rxSource = rxSource;
+        this.navigator = navigator;
+        this.analyticsManager = analyticsManager;
+        this.epgGenreWrapper = epgGenreWrapper;
+
+        // The analytics screen starts empty. getAnalyticsPolicy returns this value until something
+        // replaces it.
+        this.state = new ScreenAnalyticData.EmptyScreenData();
+        mediaPositionStorage = new FocusState();
+        tvRouter = new PlaybackPositionTracker();
+        epgDataList = new ArrayList<>();
+        // The tracker is built on the first getPrograms() call and is given epgDataList, so it is
+        // never created before the list exists.
+        programsHolder = LazyKt.lazy(new ProgramsFactory());
+    }
+
+    /**
+     * Supplies the lazily built EpgPlaybackTracker for programsHolder.
+     */
+    private final class ProgramsFactory extends Lambda implements Function0 {
+
+        public ProgramsFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            return new EpgPlaybackTracker(epgDataList);
+        }
+    }
+
+    /**
+     * Value object with four fields. Equality and hashing cover all four. genre may be null.
+     * foundPrograms and mediaPositionOptional must not be null, because hashCode calls them
+     * directly.
+     */
+    public static final class AdditionalData {
+
+        public final List<Epg> foundPrograms;
+        public final EpgGenre genre;
+        public final Optional<MediaPosition> mediaPositionOptional;
+        public final boolean isPinCodeValid;
+
+        public AdditionalData(List<Epg> foundPrograms, EpgGenre genre, Optional<MediaPosition> posOption, boolean isPinCodeValid) {
+            this.foundPrograms = foundPrograms;
+            this.genre = genre;
+            this.mediaPositionOptional = posOption;
+            this.isPinCodeValid = isPinCodeValid;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            } else if (!(other instanceof AdditionalData)) {
+                return false;
+            } else {
+                if (!Intrinsics.areEqual(foundPrograms, ((AdditionalData) other).foundPrograms)) {
+                    return false;
+                } else if (!Intrinsics.areEqual(genre, ((AdditionalData) other).genre)) {
+                    return false;
+                } else if (!Intrinsics.areEqual(mediaPositionOptional, ((AdditionalData) other).mediaPositionOptional)) {
+                    return false;
+                } else {
+                    return isPinCodeValid == ((AdditionalData) other).isPinCodeValid;
+                }
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            int result = foundPrograms.hashCode();
+            // genre is the only field that hashCode treats as nullable. A null genre hashes as 0.
+            result = 31 * result + (genre == null ? 0 : genre.hashCode());
+            result = 31 * result + (mediaPositionOptional.hashCode());
+            result = 31 * result + (isPinCodeValid ? 1 : 0);
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "AdditionalData(foundPrograms=" + foundPrograms + ", genre=" + genre + ", mediaPositionOptional=" + mediaPositionOptional + ", isPinCodeValid=" + isPinCodeValid + ')';
+        }
+    }
+
+    @Override
+    public void showMessage(int messageId) {
+        ((PlayerView2) getViewState()).showToastError(messageId);
+    }
+
+    @Override
+    public void showEpgPurchase(Epg epg) {
+        ((PlayerView2) getViewState()).showTimeShiftServiceDialog(epg);
+    }
+
+    /**
+     * The presenter registers as the TSTV listener before the availability check, so notifications
+     * raised by the check reach it. Mask 12 makes the check use default values for its two boolean
+     * arguments.
+     */
+    @Override
+    public void attachView(MvpView view) {
+        super.attachView((PlayerView2) view);
+        TstvAvailabilityChecker playbackController = this.playbackController;
+        playbackController.listener = this;
+
+        Epg nowEpg = epg;
+        // When a program is known and time-shift is available, the presenter reloads that
+        // program's data. Otherwise it falls back to playing the channel.
+        if (nowEpg != null && TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(playbackController, channel, nowEpg, false, false, 12)) {
+            loadChannelData(nowEpg, playWithStartPosition, new GenreSelectionLambda(this));
+        } else {
+            Channel channel = this.channel;
+            // The fallback needs a channel. It throws if none was set before the view attached.
+            Intrinsics.checkNotNull(channel);
+            // Mask 2 leaves bit 4 clear, so playWithStartPosition is passed through unchanged.
+            setAndPlayChannel(this, channel, null, playWithStartPosition, 2);
+        }
+
+    }
+
+    /**
+     * Only bit 4 of flags is checked. When it is set, playback ignores the start position.
+     * setChannel runs first so the program tracker knows the channel before playChannel starts.
+     */
+    public static void setAndPlayChannel(TvChannelPresenter presenter, Channel channel, Epg epg, boolean playWithStartPosition, int flags) {
+        boolean useStartPosition = (flags & 4) != 0 ? false : playWithStartPosition;
+        presenter.setChannel(channel);
+        presenter.playChannel(channel, useStartPosition);
+    }
+
+    /**
+     * Worked masks: 6 sets isSwitching and playWithStartPosition to false but keeps the callback.
+     * 14 also replaces the callback, so a null callback becomes NoOpSupplier.
+     */
+    public static void loadEpg(TvChannelPresenter presenter, Epg epg, boolean isSwitching, boolean playWithStartPosition,
+                               Function0 onLoadComplete, int flags) {
+        // flags marks the arguments that fall back to their defaults
+        if ((flags & 2) != 0) {
+            isSwitching = false;
+        }
+        if ((flags & 4) != 0) {
+            playWithStartPosition = false;
+        }
+        if ((flags & 8) != 0) {
+            onLoadComplete = NoOpSupplier.INSTANCE;
+        }
+        // This check runs after the defaults are applied, so a null callback is accepted only when
+        // bit 8 is set.
+        Intrinsics.k(onLoadComplete, "onLoadComplete");
+        // The program is stored even when it is null. A null program ends the method without
+        // loading anything.
+        presenter.epg = epg;
+        if (epg != null) {
+            Channel channel = presenter.channel;
+            String streamUri;
+            // Only a channel whose stream URI is present but empty goes to the program screen. A
+            // null URI or a null channel still loads data here.
+            boolean hasEmptyStreamUri = channel != null && (streamUri = channel.getStreamUri()) != null
+                    && streamUri.length() == 0;
+            if (hasEmptyStreamUri) {
+                ((PlayerView2) presenter.getViewState()).applyUpdate(new NavigateEpgLambda(epg));
+            } else {
+                Channel currentChannel = presenter.channel;
+                // With no channel set, availability is requested for content id 0.
+                int contentId = currentChannel != null ? currentChannel.contentId() : 0;
+                // Errors from the availability request are only logged.
+                xk.b_2 availabilityDisposable = RxUtils.observeOnMaybe(presenter.epgRepository.getAvailability(contentId), presenter.schedulers)
+                        .u(new TvChannelConsumer(presenter, 7), ErrorLogger.INSTANCE);
+                presenter.disposables.b(availabilityDisposable);
+                presenter.loadChannelData(epg, isSwitching, new GenreLoadCompleteLambda(onLoadComplete, presenter, playWithStartPosition));
+            }
+        }
+    }
+
+    @Override
+    public ScreenAnalyticData getAnalyticsPolicy() {
+        return state;
+    }
+
+    /**
+     * Ids are compared, not objects. A different channel is resolved first and handed to
+     * CallbackDispatcher. On the same channel, a different program plays without a start position.
+     * The same program is only logged.
+     */
+    public final void selectEpg(final Epg epg, final Channel channel) {
+        boolean sameEpg;
+        boolean sameChannel;
+        Channel channel1 = this.channel;
+        if (channel1 != null && channel1.getId() == channel.getId()) {
+            sameChannel = true;
+        } else {
+            sameChannel = false;
+        }
+        if (!sameChannel) {
+            xk.b_2 playerDisposable = RxUtils.observeOnMaybe(new m_2<>(new p_2<>(epg), new ResultMapper(this, epg)), this.schedulers)
+                    .u(new CallbackDispatcher(this, channel), new TvChannelConsumer(this, 10));
+            this.disposables.b(playerDisposable);
+            return;
+        }
+        Epg epg2 = this.epg;
+        if (epg2 != null && epg2.getId() == epg.getId()) {
+            sameEpg = true;
+        } else {
+            sameEpg = false;
+        }
+        if (!sameEpg) {
+            playEpg(epg, false);
+            return;
+        }
+        Timber.Forest.a("epg is same");
+    }
+
+    /**
+     * Builds a placeholder program for the channel that covers the given interval. It reuses the
+     * channel's id, age level, name, description and logo.
+     */
+    public final Epg createEpg(Channel channel, Date date, Date date2) {
+        Timber.Forest.i("startDate " + date + "    " + date.getTime());
+        Timber.Forest.i("endDate   " + date2 + "    " + date2.getTime());
+        Timber.Forest.i(channel.getStreamUri());
+        return new Epg(
+            0, 0, channel.getId(), 0, channel.getAgeLevel(), channel.getName(), date, date2, 0, true,
+            channel.getDescription(), null, channel.getLogo(), null, true, false, false, null, null, null, 927744,
+            null
+        );
+    }
+
+    public final EpgPlaybackTracker getPrograms() {
+        return (EpgPlaybackTracker) this.programsHolder.getValue();
+    }
+
+    /**
+     * With no program data, this returns an 8-hour placeholder starting where the current program
+     * ends: end T gives T to T+28,800,000 ms. It returns null if there is no current program. A
+     * channel must be set.
+     */
+    public final Epg getPrevEpg() {
+        Epg epgWithChannel;
+        boolean isProgramsEmpty = epgDataList.isEmpty();
+        Epg epg = null;
+        if (isProgramsEmpty) {
+            Epg epg2 = getPrograms().getCurrentEpg();
+            if (epg2 != null) {
+                Channel channel = this.channel;
+                Intrinsics.checkNotNull(channel);
+                Date endTime = epg2.getEndTime();
+                epg = createEpg(channel, endTime, new Date(TimeUnit.HOURS.toMillis(8L) + endTime.getTime()));
+            }
+            return epg;
+        }
+        EpgData epgData = getPrograms().getPrevEpgData();
+        if (epgData != null) {
+            epgWithChannel = epgData.getEpg();
+        } else {
+            epgWithChannel = null;
+        }
+        return epgWithChannel;
+    }
+
+    /**
+     * With no program data, this returns an 8-hour placeholder ending where the current program
+     * starts: start T gives T−28,800,000 ms to T. It returns null if there is no current program.
+     */
+    public final Epg getNextEpg() {
+        Epg epgWithChannel;
+        boolean isProgramsEmpty = epgDataList.isEmpty();
+        Epg epg = null;
+        if (isProgramsEmpty) {
+            Epg epg2 = getPrograms().getCurrentEpg();
+            if (epg2 != null) {
+                Channel channel = this.channel;
+                Intrinsics.checkNotNull(channel);
+                Date startTime = epg2.getStartTime();
+                epg = createEpg(channel, CommonUtilsKt.addMillis(startTime, -TimeUnit.HOURS.toMillis(8L)), startTime);
+            }
+            return epg;
+        }
+        EpgData epgData = getPrograms().getNextEpgData();
+        if (epgData != null) {
+            epgWithChannel = epgData.getEpg();
+        } else {
+            epgWithChannel = null;
+        }
+        return epgWithChannel;
+    }
+
+    /**
+     * Zips four requests: the channel's program list, the genre from the TV dictionary, the saved
+     * media position, and the age check. Any failure goes to TvChannelConsumer(this, 3) and the
+     * callback does not run. epg must not be null.
+     */
+    public final void loadChannelData(
+            final Epg epg,
+            final boolean isSwitching,
+            final Function2<? super EpgGenre, ? super AliveAdsProvider.AliveAdsHolder, Unit> callback) {
+        Channel channel = this.channel;
+        // With no channel set, programs are requested for channel id 0.
+        vk.p_2<List<Epg>> epgsSingle = channelInteractor.getEpgList(channel == null ? 0 : channel.getId()).w(schedulers.io());
+        vk.p_2 dictionarySingle = channelInteractor.getTvDictionary().w(schedulers.io());
+        EpgToChannelBinder genreBinder = new EpgToChannelBinder(epg, 2);
+        q_2 genreSingle = new q_2<>(dictionarySingle, genreBinder);
+        vk.p_2 poSingle;
+        // An unset preference counts as false. In that case the position request is skipped and an
+        // empty optional is used.
+        if (!settingsInteractor.parentalControlPreference.getOrDefault(Boolean.FALSE).booleanValue()) {
+            poSingle = new p_2<>(EmptyOptional.INSTANCE);
+        } else {
+            vk.p_2 posWithErrorHandling = mediaPositionRepository.getMediaPosition(
+                    ContentType.EPG,
+                    epg.getId()
+            );
+            EpgToChannelBinder positionBinder = new EpgToChannelBinder(epg, 3);
+            Objects.requireNonNull(posWithErrorHandling);
+            q_2 positionSingle = new q_2<>(posWithErrorHandling, positionBinder);
+            poSingle = new u_2<>(positionSingle, ResponseMapper.ERROR_PLACEHOLDER);
+        }
+        // The program's age is passed to the age check together with the limit.
+        int minAge = epg.getAgeLevel().getAge();
+        int maxAge = limit;
+        vk.p_2 xVar;
+        // a cached age limit skips the profile and age level requests
+        if (maxAge > 0) {
+            xVar = vk.p_2.p(maxAge);
+        } else {
+            vk.p_2 zipResult = vk.p_2.A(
+                    parentalControlInteractor.getCurrentProfile().w(schedulers.io()),
+                    userSettingsInteractor.getAgeLevels().w(schedulers.io()),
+                    ArgsMapper.profileAgeLevelMapper);
+            xVar = new m_2<>(zipResult, new TvChannelFunction(this, 1));
+        }
+        m_2 maxAgeSingle = new m_2<>(xVar, new TvCardPresenterMapper(this, minAge));
+        // All four results must arrive before EpgLoadFunction runs.
+        vk.p_2 paramsSingle = vk.p_2.B(new bl.a_2.c_2<>(ArgsMapper.quadZipper),
+                epgsSingle,
+                genreSingle,
+                poSingle,
+                maxAgeSingle);
+        xk.b_2 disposable = RxUtils.observeOnMaybe(new m_2<>(paramsSingle,
+                new EpgLoadFunction(this, epg, isSwitching)), schedulers)
+                .u(new ResultConsumer(this, epg, callback), new TvChannelConsumer(this, 3));
+        disposables.b(disposable);
+    }
+
+    /**
+     * These subscriptions are made once and live until the presenter is destroyed. Device events
+     * reach the presenter only when they are for the active device, a purchased asset, and a
+     * channel or service.
+     */
+    @Override
+    public void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        vk.j_2 updatesObservable = rxSource.observeUpdates();
+        TvChannelConsumer updatesConsumer = new TvChannelConsumer(this, 2);
+        zk.d_2<Throwable> onError = bl.a_2.e;
+        zk.a_2 onComplete = bl.a_2.c;
+        zk.d_2<Object> onSubscribe = bl.a_2.d;
+        disposeOnDestroy(updatesObservable.u(updatesConsumer, onError, onComplete, onSubscribe));
+
+        disposeOnDestroy(RxUtils.observeOnObservable(rxSource.observeEvents().j(ItemPredicate.IS_ACTIVE_DEVICE)
+                .j(ContentPredicate.isPurchasedAsset)
+                .s(ResponseMapper.ACTIVE_STATE)
+                .j(PurchaseFilter.channelOrService), schedulers)
+                .u(new TvChannelConsumer(this, 4), onError, onComplete, onSubscribe));
+
+        // A ticker fires after 1000 ms and then every 1000 ms, delivered on the main thread.
+        disposeOnDestroy(vk.j_2.o(1000L, 1000L, TimeUnit.MILLISECONDS, sl.a_2.b)
+                .t(schedulers.mainThread())
+                .u(new TvChannelConsumer(this, 6), onError, onComplete, onSubscribe));
+
+        disposeOnDestroy(PlaybackErrorSubscriber.subscribe(new RetryConnectionFunction()));
+
+        disposeOnDestroy(BlockingSubscriptions.subscribeBlocking(new ShowTvCardFunction()));
+    }
+
+    /**
+     * Forwards every playback error type to the view as a reconnection attempt.
+     */
+    private final class RetryConnectionFunction extends Lambda implements Function1 {
+
+        public RetryConnectionFunction() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            PlaybackErrorType playbackError = (PlaybackErrorType) obj;
+            Intrinsics.k(playbackError, "it");
+            ((PlayerView2) getViewState()).retryConnection(playbackError);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Navigates the view to the TV card when the blocking subscription fires.
+     */
+    private final class ShowTvCardFunction extends Lambda implements Function0 {
+
+        public ShowTvCardFunction() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            ((PlayerView2) getViewState()).applyUpdate(NavigateToTvCardAction.INSTANCE);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Each call adds a subscription that is disposed only when the presenter is destroyed.
+     */
+    public final void playChannel(Channel channel, boolean playWithStartPosition) {
+        disposeOnDestroy(RxUtils.observeOnMaybe(channelInteractor.getEpgResult(channel.getId()), schedulers)
+                .i(new TvChannelConsumer(this, 8))
+                .u(new PresenterResultCallback(this, channel, playWithStartPosition), new TvChannelConsumer(this, 9)));
+    }
+
+    public final void playEpg(Epg epg, boolean playWithStartPosition) {
+        disposeOnDestroy(RxUtils.observeOnMaybe(channelInteractor.getCurrentEpg(epg.getId()), schedulers)
+                .i(new TvChannelConsumer(this, 0))
+                .u(new PresenterResultCallback(epg, this, playWithStartPosition), new TvChannelConsumer(this, 1)));
+    }
+
+    /**
+     * Reports an absolute position. seekBy below reports a relative seek in the given direction.
+     */
+    public final void seekTo(int position) {
+        tvRouter.handleEvent(new PlaybackPositionTracker.PlaybackEvent.PositionChanged(position));
+    }
+
+    public final void seekBy(int direction) {
+        tvRouter.handleEvent(new PlaybackPositionTracker.PlaybackEvent.SeekEvent(direction));
+    }
+
+    /**
+     * A CHANNEL click is labelled with the channel title and the path "user/channels". Any other
+     * click uses the program name and "user/epg/" plus its id, for example "user/epg/42", or
+     * "user/epg/null" when no program is set.
+     */
+    public final void sendClickAnalytics(
+            AnalyticClickContentTypes analyticClickContentTypes,
+            AnalyticButtonName analyticButtonName,
+            int i) {
+        ScreenAnalyticData.ScreenData screenData;
+        if (analyticClickContentTypes == AnalyticClickContentTypes.CHANNEL) {
+            AnalyticScreenLabelTypes analyticScreenLabelTypes = AnalyticScreenLabelTypes.PLAYER_TV;
+            Channel channel = this.channel;
+            String channelTitle;
+            if (channel == null) {
+                channelTitle = null;
+            } else {
+                channelTitle = channel.title();
+            }
+            screenData = new ScreenAnalyticData.ScreenData(analyticScreenLabelTypes, channelTitle == null ? "" : channelTitle, "user/channels");
+        } else {
+            AnalyticScreenLabelTypes analyticScreenLabelTypes2 = AnalyticScreenLabelTypes.PLAYER_TV;
+            Epg epg2 = this.epg;
+            String name;
+            if (epg2 == null || (name = epg2.getName()) == null) {
+                name = "";
+            }
+            StringBuilder append = new StringBuilder().append("user/epg/");
+            Epg epg3 = this.epg;
+            String screenPath2 = append.append(epg3 == null ? null : Integer.valueOf(epg3.getId())).toString();
+            screenData = new ScreenAnalyticData.ScreenData(analyticScreenLabelTypes2, name, screenPath2);
+        }
+        String blockName;
+        // The mask is the constant 4. blockName is therefore always "" and position is always i.
+        if ((4 & 4) != 0) {
+            blockName = "";
+        } else {
+            blockName = null;
+        }
+        int position = (4 & 0x10) != 0 ? 0 : i;
+
+        Intrinsics.k(screenData, "screenAnalyticData");
+        Intrinsics.k(analyticButtonName, "analyticButtonName");
+        Intrinsics.k(blockName, "blockName");
+        Intrinsics.k(analyticClickContentTypes, "contentType");
+
+        String contentType = analyticClickContentTypes.getType();
+        String title = analyticButtonName.getTitle();
+        ButtonClickData analyticEvent = new ButtonClickData(screenData, position, blockName, contentType, title);
+        analyticsManager.sendEvent(analyticEvent);
+    }
+
+    /**
+     * A null channel is stored but leaves the tracker's previous channel in place.
+     */
+    public final void setChannel(Channel newChannel) {
+        this.channel = newChannel;
+        Channel channel = this.channel;
+        if (channel != null) {
+            getPrograms().channel = channel;
+        }
+    }
+
+    /**
+     * Does nothing when no timer was set. The reference remains after disposal.
+     */
+    public final void cancelTimer() {
+        xk.b_2 sub = this.timerSubscription;
+        if (sub != null) {
+            sub.e();
+        }
+    }
+
+    /**
+     * Mask 6 loads the previous program without switching or a start position. The requested start
+     * position is applied afterwards by PlayStartPositionAction.
+     */
+    public final void switchToPrevEpg(final boolean playWithStartPosition) {
+        Epg prevEpg = getPrevEpg();
+        if (prevEpg != null) {
+            loadEpg(this, prevEpg, false, false, new PlayStartPositionAction(playWithStartPosition, this), 6);
+        }
+    }
+
+    /**
+     * Mask 14 sets every optional argument to its default. When epgDataList is empty, each
+     * getNextEpg call builds a new placeholder and logs it again.
+     */
+    public final void switchToNextEpg() {
+        if (getNextEpg() != null) {
+            loadEpg(this, getNextEpg(), false, false, null, 14);
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.tordaria.zabava.ui.tvcard.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+
+import jm.a_2;
+
+import app.util3.SharedUtilsKt;
+
+public final class DPADRightFrameLayout extends FrameLayout {
+    public a_2<Boolean> dpadRightClickListener;
+
+    public DPADRightFrameLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0, 0);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        boolean handled = false;
+        // 22 is KEYCODE_DPAD_RIGHT. Both down and up events go to the listener.
+        if (event.getKeyCode() == 22) {
+            a_2<Boolean> function0 = this.dpadRightClickListener;
+            handled = SharedUtilsKt.booleanOrFalse(function0 == null ? null : function0.invoke());
+        }
+        // If there is no listener, or it returns false or null, the event falls through to normal
+        // dispatch. Only true consumes it.
+        if (!handled) {
+            return super.dispatchKeyEvent(event);
+        }
+        return handled;
+    }
+
+    public final a_2<Boolean> getDpadRightClickListener() {
+        return this.dpadRightClickListener;
+    }
+
+    public final void setDpadRightClickListener(a_2<Boolean> function0) {
+        this.dpadRightClickListener = function0;
+    }
+}

@@ -1,0 +1,58 @@
+package continuations;
+
+import coroutines.Continuation;
+import coroutines.ContinuationInterceptor;
+import coroutines.CoroutineContext;
+
+import intrinsics.Intrinsics;
+
+/**
+ * Base for continuations that run in a coroutine context and may be wrapped by the context's
+ * interceptor.
+ */
+public abstract class InterceptedContinuation extends BaseContinuation {
+    private final CoroutineContext _context;
+    public transient Continuation<Object> intercepted;
+
+    public InterceptedContinuation(Continuation<Object> continuation, CoroutineContext coroutineContext) {
+        super(continuation);
+        this._context = coroutineContext;
+    }
+
+    /**
+     * Takes the context of the wrapped continuation; with a null continuation the context stays
+     * null and getContext throws.
+     */
+    public InterceptedContinuation(Continuation<Object> continuation) {
+        super(continuation);
+        CoroutineContext coroutineContext = null;
+        if (continuation != null) {
+            coroutineContext = continuation.getContext();
+        }
+        this._context = coroutineContext;
+    }
+
+    @Override
+    public CoroutineContext getContext() {
+        CoroutineContext coroutineContext = this._context;
+        Intrinsics.checkNotNull(coroutineContext);
+        return coroutineContext;
+    }
+
+    @Override
+    public void releaseIntercepted() {
+        Continuation<Object> intercepted = this.intercepted;
+        // Only a wrapper made by an interceptor is handed back; null means never intercepted, and
+        // this means no wrapper was made.
+        if (!(intercepted == null || intercepted == this)) {
+            CoroutineContext context = getContext();
+            // Read only for the side effect of initializing the interceptor type.
+            int unused = ContinuationInterceptor.initMarker;
+            CoroutineContext.Element element = context.get(ContinuationInterceptor.Key.INSTANCE);
+            Intrinsics.checkNotNull(element);
+            ((ContinuationInterceptor) element).releaseInterceptedContinuation(intercepted);
+        }
+        // Set in every case, including when nothing was released.
+        this.intercepted = CompletedContinuation.INSTANCE;
+    }
+}

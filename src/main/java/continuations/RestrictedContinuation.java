@@ -1,0 +1,21 @@
+package continuations;
+
+import coroutines.Continuation;
+import coroutines.CoroutineContext;
+import coroutines.EmptyCoroutineContext;
+
+public abstract class RestrictedContinuation extends BaseContinuation {
+    public RestrictedContinuation(Continuation<Object> continuation) {
+        super(continuation);
+        // A null completion is accepted; any other completion must already use the empty context,
+        // or construction fails.
+        if (continuation != null && continuation.getContext() != EmptyCoroutineContext.INSTANCE) {
+            throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
+        }
+    }
+
+    @Override
+    public CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
+    }
+}

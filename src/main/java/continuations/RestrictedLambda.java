@@ -1,0 +1,36 @@
+package continuations;
+
+import coroutines.Continuation;
+
+import intrinsics.Intrinsics;
+
+import jvm.FunctionBase;
+import jvm.Reflection;
+
+public abstract class RestrictedLambda extends RestrictedContinuation implements FunctionBase<Object> {
+    private final int arity;
+
+    public RestrictedLambda(int arity, Continuation<Object> continuation) {
+        super(continuation);
+        this.arity = arity;
+    }
+
+    @Override
+    public int getArity() {
+        return this.arity;
+    }
+
+    /**
+     * Once bound to a completion it prints as a continuation; an unbound lambda instance is
+     * rendered through the reflection factory instead.
+     */
+    @Override
+    public String toString() {
+        if (getCompletion() != null) {
+            return super.toString();
+        }
+        String renderLambdaToString = Reflection.factory.renderLambdaToString(this);
+        Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "Reflection.renderLambdaToString(this)");
+        return renderLambdaToString;
+    }
+}

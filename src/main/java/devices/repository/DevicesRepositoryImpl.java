@@ -1,0 +1,84 @@
+package devices.repository;
+
+import il.s_2;
+
+import java.util.Objects;
+
+import rx.single.l_2;
+
+import ru.rt.video.app.api.IRemoteApi;
+import ru.rt.video.app.networkdata.data.DeviceBody;
+import ru.rt.video.app.networkdata.data.DevicesListResponse;
+import ru.rt.video.app.networkdata.data.RenameDeviceBody;
+import ru.rt.video.app.networkdata.data.ServerResponse;
+
+import tl.b_2;
+
+import vk.j_2;
+import vk.p_2;
+
+import devices.DeviceList;
+
+import api.interceptor.EventConsumer;
+
+import app.cache.CallbackDispatcher;
+
+/**
+ * Device list operations over the remote API, with two shared streams for device name and status.
+ */
+public final class DevicesRepositoryImpl implements DeviceList {
+    public final IRemoteApi api;
+    /**
+     * Both subjects are created once per repository; every observer gets the same stream.
+     */
+    public final b_2<String> deviceNameSubject;
+    public final b_2<Boolean> statusSubject;
+
+    public DevicesRepositoryImpl(IRemoteApi api) {
+        this.api = api;
+        this.deviceNameSubject = new b_2<>();
+        this.statusSubject = new b_2<>();
+    }
+
+    @Override // devices.DeviceList
+    public p_2<ServerResponse> deleteDevice(final DeviceBody body) {
+        p_2 deleteRequest = this.api.deleteUserDevices(body);
+        CallbackDispatcher errorHandler = new CallbackDispatcher(this, body);
+        // Fails fast with NullPointerException if the API returns no request, before the
+        // CallbackDispatcher built from this and body is attached.
+        Objects.requireNonNull(deleteRequest);
+        return new l_2<>(deleteRequest, errorHandler);
+    }
+
+    @Override // devices.DeviceList
+    public p_2<DevicesListResponse> getUserDevices() {
+        // Passed through unchanged, with no error handler attached.
+        return this.api.getUserDevices();
+    }
+
+    @Override // devices.DeviceList
+    public j_2<Boolean> observeStatus() {
+        b_2<Boolean> subject = this.statusSubject;
+        Objects.requireNonNull(subject);
+        // Each call returns a new wrapper over the same subject, so all callers see the same
+        // values.
+        return new s_2<>(subject);
+    }
+
+    @Override // devices.DeviceList
+    public j_2<String> observeDeviceName() {
+        b_2<String> subject = this.deviceNameSubject;
+        Objects.requireNonNull(subject);
+        return new s_2<>(subject);
+    }
+
+    @Override // devices.DeviceList
+    public p_2<ServerResponse> renameDevice(int deviceId, RenameDeviceBody body) {
+        p_2 renameRequest = this.api.renameUserDevice(deviceId, body);
+        // Unlike deleteDevice, the handler receives only the repository, not the request body or
+        // id.
+        EventConsumer errorHandler = new EventConsumer(this);
+        Objects.requireNonNull(renameRequest);
+        return new l_2<>(renameRequest, errorHandler);
+    }
+}

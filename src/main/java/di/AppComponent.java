@@ -1,0 +1,52 @@
+package di;
+
+import android.content.Context;
+
+import java.util.Objects;
+
+import analytics.AnalyticsManager;
+import appcontext.ContextModule;
+import config.Config;
+import app.di10.ProviderFactory;
+import providers.ConfigProvider;
+import providers.RepositoryProvider;
+
+public final class AppComponent {
+    public vl.a_2<Config> configProvider;
+    public vl.a_2<Context> contextProvider;
+    public vl.a_2<AnalyticsManager> providerAnalyticsManagerProvider;
+    public vl.a_2<Object> repositoryProvider;
+
+    public static final class ContextProvider implements vl.a_2<Context> {
+        public final ContextModule module;
+
+        public ContextProvider(ContextModule contextModule) {
+            this.module = contextModule;
+        }
+
+        @Override
+        public Context get() {
+            // Throws NullPointerException with this message if the module yields no context, so
+            // null never reaches the factories.
+            Context context = this.module.getContext();
+            Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
+            return context;
+        }
+    }
+
+    /**
+     * Order matters here. Each factory reads provider fields assigned above it, so contextProvider
+     * comes first. The repository factory comes last, after the config and analytics providers
+     * exist.
+     */
+    public AppComponent(a8.e_2 module, ContextModule contextModule) {
+        this.contextProvider = new ContextProvider(contextModule);
+        // each factory is wrapped once so that its value is created only on first use
+        vl.a_2 configFactory = new ConfigProvider(module, this.contextProvider, null);
+        this.configProvider = configFactory instanceof uk.b_2 ? configFactory : new uk.b_2(configFactory);
+        vl.a_2 analyticsFactory = new ProviderFactory(module, this.contextProvider, null);
+        this.providerAnalyticsManagerProvider = analyticsFactory instanceof uk.b_2 ? analyticsFactory : new uk.b_2(analyticsFactory);
+        vl.a_2 repositoryFactory = new RepositoryProvider(module, this.configProvider, this.providerAnalyticsManagerProvider);
+        this.repositoryProvider = repositoryFactory instanceof uk.b_2 ? repositoryFactory : new uk.b_2(repositoryFactory);
+    }
+}

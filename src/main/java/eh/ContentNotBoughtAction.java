@@ -1,0 +1,46 @@
+package eh;
+
+import com.tordaria.zabava.ui.playback.vod.presenter.VodPlayerPresenter;
+
+import core.Unit;
+
+import functiontypes.Function0;
+
+import intrinsics.Intrinsics;
+
+import lambdas.Lambda;
+
+import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
+
+import vodview.MediaItemView;
+
+/**
+ * Runs when content is not bought. Depending on the flag captured at construction, it either shows
+ * the content error or shows the item's info instead of closing.
+ */
+public final class ContentNotBoughtAction extends Lambda implements Function0 {
+
+    public final boolean $isNeedCloseIfContentNotBought;
+    public final MediaItemFullInfo $mediaItem;
+    public final VodPlayerPresenter this$0;
+
+    public ContentNotBoughtAction(boolean z, VodPlayerPresenter vodPlayerPresenter, MediaItemFullInfo mediaItemFullInfo) {
+        super(0);
+        this.$isNeedCloseIfContentNotBought = z;
+        this.this$0 = vodPlayerPresenter;
+        this.$mediaItem = mediaItemFullInfo;
+    }
+
+    @Override // functiontypes.Function0
+    public Object invoke() {
+        if (this.$isNeedCloseIfContentNotBought) {
+            this.this$0.showContentError(true);
+        } else {
+            MediaItemView mediaItemView = (MediaItemView) this.this$0.getViewState();
+            MediaItemFullInfo mediaItemFullInfo = this.$mediaItem;
+            Intrinsics.checkNotNullExpressionValue(mediaItemFullInfo, "mediaItem");
+            mediaItemView.showMediaItemInfo(mediaItemFullInfo);
+        }
+        return Unit.INSTANCE;
+    }
+}

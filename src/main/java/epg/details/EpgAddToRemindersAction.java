@@ -1,0 +1,43 @@
+package epg.details;
+
+import com.tordaria.zabava.ui.epg.details.presenter.EpgDetailsPresenter;
+
+import app.auth.ScreenAuthAction;
+import app.auth.ScreenPresenter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import ru.rt.video.app.networkdata.data.Channel;
+
+/**
+ * Runs the add-to-reminders epg action for the current channel and epg. Both must be set, and the
+ * channel is checked first.
+ */
+public final class EpgAddToRemindersAction extends Lambda implements Function1 {
+    public final EpgDetailsPresenter presenter;
+
+    public EpgAddToRemindersAction(EpgDetailsPresenter epgDetailsPresenter) {
+        super(1);
+        this.presenter = epgDetailsPresenter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenPresenter screenPresenter = (ScreenPresenter) obj;
+        Intrinsics.checkNotNullParameter(screenPresenter, "authorizationManager");
+        EpgDetailsPresenter epgDetailsPresenter = this.presenter;
+        Channel channel = epgDetailsPresenter.channel;
+        if (channel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("channel");
+            throw null;
+        } else if (epgDetailsPresenter.epg != null) {
+            // Same call as the collection action, but with the reminders action flag.
+            ScreenPresenter.DefaultImpls.openEpgAction$default(screenPresenter, channel, epgDetailsPresenter.epg, ScreenAuthAction.ADD_EPG_TO_REMINDERS_FROM_DETAILS_SCREEN, false, 8, null);
+            return Unit.INSTANCE;
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("epg");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package epg.details;
+
+import app.ui.support.ScreenRouter;
+import auth.ServiceView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import ru.rt.video.app.networkdata.data.Service;
+
+/**
+ * Navigation step that opens the service view for the service captured at construction.
+ */
+public final class ServiceNavigateLambda extends Lambda implements Function1 {
+    public final /* synthetic */ Service service;
+
+    public ServiceNavigateLambda(Service service) {
+        super(1);
+        this.service = service;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        // Fails fast with a null check on the router before any screen is shown.
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
+        ServiceView.ServiceViewDefaults.show(screenRouter, this.service, null, false, 6, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package json.converter;
+
+import http.RequestBody;
+import http.ResponseBody;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import app.reflect2.TypeToken;
+
+import network.coroutines.Converter;
+import network.coroutines.Retrofit;
+
+import gson.Gson;
+import gson.TypeAdapter;
+
+/**
+ * A {@linkplain Converter.Factory converter} which uses GSON to serialize instances of Java objects
+ * into JSON text and deserialize JSON text into Java objects.
+ */
+public final class JsonConverterFactory extends Converter.Factory {
+    
+    /**
+     * Shared by the request and response converters, so the same Gson settings apply to writing
+     * and reading.
+     */
+    public final Gson json;
+    
+    /**
+     * Create an instance using {@code json} for conversion.
+     */
+    public JsonConverterFactory(Gson json) {
+        this.json = json;
+    }
+    
+    /**
+     * Never returns null, so every body type is claimed by this factory.
+     */
+    @Override
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
+                                                          Annotation[] parameterAnnotations,
+                                                          Annotation[] methodAnnotations,
+                                                          Retrofit retrofit) {
+        // The adapter is looked up once here, and every later convert call on the returned
+        // converter reuses it.
+        TypeAdapter<?> adapter = json.getAdapter(
+            new TypeToken<>(type)
+        );
+        return new JsonRequestBodyConverter<>(json, adapter);
+    }
+    
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+                                                            Annotation[] annotations,
+                                                            Retrofit retrofit) {
+        TypeAdapter<?> adapter = json.getAdapter(
+            new TypeToken<>(type)
+        );
+        return new JsonResponseBodyConverter<>(json, adapter);
+    }
+    
+}

@@ -1,0 +1,51 @@
+package json.converter;
+
+import http.MediaType;
+import http.RealRequestBody;
+import http.RequestBody;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.Charset;
+
+import buffer.Buffer;
+import buffer.BufferOutputStream;
+
+import network.coroutines.Converter;
+
+import gson.Gson;
+import gson.TypeAdapter;
+
+import jsonstream.JsonWriter;
+
+public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    
+    public static final MediaType MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+    public static final Charset UTF_8 = Charset.forName("UTF-8");
+    
+    public final Gson json;
+    public final TypeAdapter<T> adapter;
+    
+    public JsonRequestBodyConverter(Gson json, TypeAdapter<T> adapter) {
+        this.json = json;
+        this.adapter = adapter;
+    }
+    
+    @Override
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        // Encodes as UTF-8 to match the charset in MEDIA_TYPE; changing one without the other
+        // mislabels the body.
+        Writer writer = new OutputStreamWriter(new BufferOutputStream(buffer), UTF_8);
+        JsonWriter jsonWriter = json.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
+        // Closing flushes characters still buffered in the writer chain into the buffer, so it
+        // must come before the buffer is read below.
+        jsonWriter.close();
+        return new RealRequestBody(
+            buffer.l(),
+            MEDIA_TYPE
+        );
+    }
+}

@@ -1,0 +1,36 @@
+package mediaview;
+
+import app.ui.support.ScreenRouter;
+
+import functions.Function1;
+
+import lambda.Lambda;
+
+import lang.Unit;
+
+import ru.rt.video.app.networkdata.data.mediaview.Target;
+import ru.rt.video.app.networkdata.data.mediaview.TargetMediaView;
+
+import runtime.Intrinsics;
+
+/**
+ * Navigation step run against a ScreenRouter receiver, capturing the target to open.
+ */
+public final class MediaViewTargetNavigation extends Lambda implements Function1 {
+    public final Target<?> $target;
+
+    public MediaViewTargetNavigation(Target<?> target) {
+        super(1);
+        this.$target = target;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
+        // The target must be a TargetMediaView. Any other Target type fails this cast with
+        // ClassCastException.
+        screenRouter.openMediaView((TargetMediaView) this.$target);
+        return Unit.INSTANCE;
+    }
+}

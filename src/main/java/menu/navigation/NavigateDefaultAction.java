@@ -1,0 +1,33 @@
+package menu.navigation;
+
+import intrinsics.Intrinsics;
+
+import auth.MediaItemView;
+
+import app.ui.support.ScreenRouter;
+
+import functions.Function1;
+
+import runtime.Lambda;
+
+import core.Unit;
+
+/**
+ * Stateless shared navigation step that sends the ScreenRouter to its default screen.
+ */
+public final class NavigateDefaultAction extends Lambda implements Function1 {
+    public static final NavigateDefaultAction INSTANCE = new NavigateDefaultAction();
+
+    public NavigateDefaultAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
+        // Only a null second argument is passed, along with 1 and null.
+        MediaItemView.ScreenViewDefaults.openDefault(screenRouter, null, 1, null);
+        return Unit.INSTANCE;
+    }
+}

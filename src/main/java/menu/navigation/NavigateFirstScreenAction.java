@@ -1,0 +1,30 @@
+package menu.navigation;
+
+import intrinsics.Intrinsics;
+
+import app.ui.support.ScreenRouter;
+
+import functions.Function1;
+
+import runtime.Lambda;
+
+import core.Unit;
+
+/**
+ * Stateless shared navigation step that opens the service list on the given ScreenRouter.
+ */
+public final class NavigateFirstScreenAction extends Lambda implements Function1 {
+    public static final NavigateFirstScreenAction INSTANCE = new NavigateFirstScreenAction();
+
+    public NavigateFirstScreenAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
+        screenRouter.openServiceList();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package menu.navigation;
+
+import intrinsics.Intrinsics;
+
+import app.ui.support.ScreenRouter;
+
+import functions.Function1;
+
+import runtime.Lambda;
+
+import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
+
+import core.Unit;
+
+/**
+ * Navigation step that opens service details for the stored link with an empty title.
+ */
+public final class OpenServiceItemAction extends Lambda implements Function1 {
+    public final TargetLink deepLink;
+
+    public OpenServiceItemAction(TargetLink targetLink) {
+        super(1);
+        this.deepLink = targetLink;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
+        // The cast requires a TargetLink.ServiceItem; any other link type throws here.
+        screenRouter.openServiceDetailsWithTitle((TargetLink.ServiceItem) this.deepLink, "");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package menu.navigation;
+
+import intrinsics.Intrinsics;
+
+import app.ui.support.ScreenRouter;
+
+import functions.Function1;
+
+import runtime.Lambda;
+
+import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
+
+import core.Unit;
+
+/**
+ * Navigation step that hands the stored link to ScreenRouter.navigateToTarget; the menu uses it
+ * for channel theme links.
+ */
+public final class OpenTargetLinkAction extends Lambda implements Function1 {
+    public final TargetLink deepLink;
+
+    public OpenTargetLinkAction(TargetLink targetLink) {
+        super(1);
+        this.deepLink = targetLink;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
+        screenRouter.navigateToTarget(this.deepLink);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package menu.navigation;
+
+import intrinsics.Intrinsics;
+
+import auth.MediaItemView;
+
+import app.ui.support.ScreenRouter;
+
+import functions.Function1;
+
+import runtime.Lambda;
+
+import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
+
+import core.Unit;
+
+/**
+ * Navigation step that opens the stored link through openTargetLink with false; the menu uses it
+ * for channel links.
+ */
+public final class OpenTargetLinkNoBackAction extends Lambda implements Function1 {
+    public final TargetLink deepLink;
+
+    public OpenTargetLinkNoBackAction(TargetLink targetLink) {
+        super(1);
+        this.deepLink = targetLink;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
+        MediaItemView.ScreenViewDefaults.openTargetLink(screenRouter, this.deepLink, false, 2, null);
+        return Unit.INSTANCE;
+    }
+}

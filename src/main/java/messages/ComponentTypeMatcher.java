@@ -1,0 +1,19 @@
+package messages;
+
+import functions.UnaryFunction;
+
+import media.navigation.MediaViewComponent;
+
+public final class ComponentTypeMatcher implements UnaryFunction {
+
+    @Override
+    public Object invoke(Object obj) {
+        // Same test as ComponentTypeFilter. toString gives the type name as its description.
+        return obj instanceof MediaViewComponent;
+    }
+
+    @Override
+    public String toString() {
+        return MediaViewComponent.class.getSimpleName();
+    }
+}

@@ -1,0 +1,43 @@
+package mirira;
+
+import a8.e_2;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.click.ViewExtensionsKt;
+
+import com.tordaria.zabava.ui.qa.uikitdemo.keyboard.QaMiriRaFragment;
+
+import ru.rt.video.app.tw.R;
+import ru.rt.video.app.tw_uikit.edittext.UiKitEditText;
+
+public final class MiriRaEditorActionListener implements TextView.OnEditorActionListener {
+
+    public final QaMiriRaFragment fragment;
+
+    public MiriRaEditorActionListener(QaMiriRaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        Fragment owner = this.fragment;
+        int defaultValue = QaMiriRaFragment.DEFAULT_VALUE;
+        e_2.k(owner, "this$0");
+        // 3 is EditorInfo.IME_ACTION_SEARCH
+        if (actionId != 3) {
+            // Returning false leaves every non-search action to the editor's default handling.
+            return false;
+        }
+        View root = owner.getView();
+        // This needs the fragment's view to exist. With no view the cast yields null and reading
+        // errorView throws.
+        ViewExtensionsKt.show(((UiKitEditText) (root == null ? null : root.findViewById(R.id.editText2))).errorView);
+        // Returning true consumes the search action.
+        return true;
+    }
+}

@@ -1,0 +1,57 @@
+package notification.api;
+
+import app.common.contracts.Navigator;
+
+import ru.rt.video.app.networkdata.data.NotificationResponse;
+import ru.rt.video.app.networkdata.data.SendEmailAction;
+import ru.rt.video.app.networkdata.data.SendEmailResponse;
+import ru.rt.video.app.networkdata.data.SendSmsAction;
+import ru.rt.video.app.networkdata.data.ServerResponse;
+
+import reactive.Observable;
+import reactive.Single;
+
+import lang.Unit;
+
+/**
+ * Implementations must also satisfy Navigator, since this interface extends it.
+ */
+public interface NotificationApi extends Navigator {
+    Single<NotificationResponse> changePassword(String currentPassword, String newPassword, String code);
+
+    Single<ServerResponse> checkEmail(String email, String code);
+
+    Single<ServerResponse> checkPhone(String phone, String code);
+
+    Single<NotificationResponse> createNotification(String type, String payload);
+
+    Single<NotificationResponse> deleteNotification(String notificationId);
+
+    Single<NotificationResponse> dismissNotification(String notificationId);
+
+    Single<NotificationResponse> getNotification(String notificationId);
+
+    /**
+     * These three are Observable streams that can emit many times, unlike the one-shot Single
+     * requests.
+     */
+    Observable<String> observeErrors();
+
+    /**
+     * Emits Unit, so subscribers learn only that something changed and must fetch the details
+     * themselves.
+     */
+    Observable<Unit> observeNotifications();
+
+    Observable<String> observePushes();
+
+    Single<ServerResponse> resendCode(String target);
+
+    Single<SendEmailResponse> sendEmail(SendEmailAction action, String email);
+
+    Single<ServerResponse> sendRequest(String action, String target, String code);
+
+    Single<ServerResponse> sendSms(SendSmsAction action, String phone, String code);
+
+    Single<NotificationResponse> updateProfile(String name, String email, String phone);
+}

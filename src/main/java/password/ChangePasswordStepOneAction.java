@@ -1,0 +1,33 @@
+package password;
+
+import internal.Intrinsics;
+import account.settings.model.AccountChangeStep;
+import app.ui.support.ScreenRouter;
+import com.tordaria.zabava.ui.accountsettings.change.presenter.password.ChangePasswordStepOnePresenter;
+import functions.Function1;
+import lambda.Lambda;
+import base.Unit;
+
+/**
+ * Navigates from password step one to step two, carrying the entered text.
+ */
+public final class ChangePasswordStepOneAction extends Lambda implements Function1 {
+    public final ChangePasswordStepOnePresenter presenter;
+    public final String text;
+
+    public ChangePasswordStepOneAction(ChangePasswordStepOnePresenter changePasswordStepOnePresenter, String str) {
+        super(1);
+        this.presenter = changePasswordStepOnePresenter;
+        this.text = str;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        Intrinsics.k(screenRouter, "$this$navigate");
+        // The email is read from the presenter when this action runs, not when it is built, so a
+        // later email change is picked up.
+        screenRouter.openAccountSettingsFragment(new AccountChangeStep.ChangePasswordStepTwo(this.presenter.emailProvider.getEmail(), this.text));
+        return Unit.INSTANCE;
+    }
+}

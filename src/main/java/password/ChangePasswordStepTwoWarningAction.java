@@ -1,0 +1,30 @@
+package password;
+
+import internal.Intrinsics;
+import app.zalnefen.GuidedStepMultipleActionsFragment;
+import app.ui.support.ScreenRouter;
+import functions.Function1;
+import lambda.Lambda;
+import base.Unit;
+
+/**
+ * Shows the given warning screen through the router. The params are built once by the caller and
+ * reused as they are.
+ */
+public final class ChangePasswordStepTwoWarningAction extends Lambda implements Function1 {
+    public final GuidedStepMultipleActionsFragment.WarningParams warningParams;
+
+    public ChangePasswordStepTwoWarningAction(GuidedStepMultipleActionsFragment.WarningParams warningParams2) {
+        super(1);
+        this.warningParams = warningParams2;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        Intrinsics.k(screenRouter, "$this$navigate");
+        // The same params object is shown on every invocation.
+        screenRouter.showParamFragment(this.warningParams);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package password;
+
+import internal.Intrinsics;
+import account.settings.model.AccountChangeStep;
+import app.ui.support.ScreenRouter;
+import com.tordaria.zabava.ui.accountsettings.change.presenter.password.ResetPasswordStepOnePresenter;
+import functions.Function1;
+import lambda.Lambda;
+import base.Unit;
+
+/**
+ * Navigates from reset step one to step two, carrying the entered text.
+ */
+public final class ResetPasswordStepOneAction extends Lambda implements Function1 {
+    public final ResetPasswordStepOnePresenter presenter;
+    public final String text;
+
+    public ResetPasswordStepOneAction(ResetPasswordStepOnePresenter resetPasswordStepOnePresenter, String str) {
+        super(1);
+        this.presenter = resetPasswordStepOnePresenter;
+        this.text = str;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ScreenRouter screenRouter = (ScreenRouter) obj;
+        Intrinsics.k(screenRouter, "$this$navigate");
+        // The email is read from the presenter when this action runs, not when it is built.
+        screenRouter.openAccountSettingsFragment(new AccountChangeStep.ResetPasswordStepTwo(this.presenter.emailProvider.getEmail(), this.text));
+        return Unit.INSTANCE;
+    }
+}

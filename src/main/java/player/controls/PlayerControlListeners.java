@@ -1,0 +1,118 @@
+package player.controls;
+
+import a8.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import km.q_2;
+import km.w_2;
+import km.x_2;
+
+import app.delegate.b_2;
+
+import qm.g_2;
+
+import player.state.ListenerSet;
+
+/**
+ * Коллекция слушателей контрола плеера.
+ * Каждый набор слушателей создаётся при первом обращении и добавляется в [allListeners].
+ */
+public final class PlayerControlListeners {
+
+    public static final g_2[] properties;
+
+    public final ListenersProperty controlsState = new ListenersProperty<>();
+
+    public final ListenersProperty scrubListener = new ListenersProperty<>();
+
+    public final ListenersProperty progressUpdate = new ListenersProperty<>();
+
+    public final ListenersProperty playPauseClick = new ListenersProperty<>();
+
+    public final ListenersProperty customActions = new ListenersProperty<>();
+
+    public final ListenersProperty skipControls = new ListenersProperty<>();
+
+    public final ListenersProperty additionalControls = new ListenersProperty<>();
+
+    public final ListenersProperty playerViewTap = new ListenersProperty<>();
+
+    public final ListenersProperty playerControlViewVisibility = new ListenersProperty<>();
+
+    /**
+     * Contains only sets already created through a ListenersProperty, in order of first access.
+     * Properties never read add nothing here.
+     */
+    public final List<ListenerSet<?>> allListeners = new ArrayList<>();
+
+    static {
+        // Keep this order in step with the getters' indices: 0 controlsState, 1 scrubListener, 2
+        // progressUpdate, 3 playPauseClick, 4 customActions, 5 skipControls, 6 additionalControls,
+        // 7 playerViewTap, 8 playerControlViewVisibility.
+        g_2[] propertyArray = new g_2[9];
+        g_2[] references = {new q_2(w_2.a(PlayerControlListeners.class), "controlsState", "getControlsState()Lru/rt/video/player/util/Listeners;"), new q_2(w_2.a(PlayerControlListeners.class), "scrubListener", "getScrubListener()Lru/rt/video/player/util/Listeners;"), new q_2(w_2.a(PlayerControlListeners.class), "progressUpdate", "getProgressUpdate()Lru/rt/video/player/util/Listeners;"), new q_2(w_2.a(PlayerControlListeners.class), "playPauseClick", "getPlayPauseClick()Lru/rt/video/player/util/Listeners;"), new q_2(w_2.a(PlayerControlListeners.class), "customActions", "getCustomActions()Lru/rt/video/player/util/Listeners;"), new q_2(w_2.a(PlayerControlListeners.class), "skipControls", "getSkipControls()Lru/rt/video/player/util/Listeners;"), new q_2(w_2.a(PlayerControlListeners.class), "additionalControls", "getAdditionalControls()Lru/rt/video/player/util/Listeners;"), new q_2(w_2.a(PlayerControlListeners.class), "playerViewTap", "getPlayerViewTap()Lru/rt/video/player/util/Listeners;"), new q_2(w_2.a(PlayerControlListeners.class), "playerControlViewVisibility", "getPlayerControlViewVisibility()Lru/rt/video/player/util/Listeners;")};
+        x_2 reflectionFactory = w_2.a;
+        reflectionFactory.getClass();
+        propertyArray[0] = references[0];
+        reflectionFactory.getClass();
+        propertyArray[1] = references[1];
+        reflectionFactory.getClass();
+        propertyArray[2] = references[2];
+        reflectionFactory.getClass();
+        propertyArray[3] = references[3];
+        reflectionFactory.getClass();
+        propertyArray[4] = references[4];
+        reflectionFactory.getClass();
+        propertyArray[5] = references[5];
+        reflectionFactory.getClass();
+        propertyArray[6] = references[6];
+        reflectionFactory.getClass();
+        propertyArray[7] = references[7];
+        reflectionFactory.getClass();
+        propertyArray[8] = references[8];
+        properties = propertyArray;
+    }
+
+    public final ListenerSet<TransportListener> getAdditionalControls() {
+        // Index 6 is additionalControls in the properties array.
+        return this.additionalControls.c(this, properties[6]);
+    }
+
+    public final ListenerSet<PlayerStateListener> getControlsState() {
+        // Index 0 is controlsState in the properties array.
+        return this.controlsState.c(this, properties[0]);
+    }
+
+    public final ListenerSet<SeekListener> getScrubListener() {
+        // Index 1 is scrubListener in the properties array.
+        return this.scrubListener.c(this, properties[1]);
+    }
+
+    public final ListenerSet<SkipListener> getSkipControls() {
+        // Index 5 is skipControls in the properties array.
+        return this.skipControls.c(this, properties[5]);
+    }
+
+    /**
+     * One per field. It holds a single set, so repeated reads return the same instance.
+     */
+    public final class ListenersProperty<T> implements b_2<Object, ListenerSet<T>> {
+        public ListenerSet<T> listeners;
+
+        // Создаёт набор слушателей при первом обращении и регистрирует его в общем списке.
+        public ListenerSet<T> c(Object obj, g_2<?> property) {
+            e_2.k(property, "property");
+            ListenerSet<T> listenerSet = this.listeners;
+            // Null only before the first call. After that the same set is returned and never added
+            // to allListeners again.
+            if (listenerSet == null) {
+                listenerSet = new ListenerSet<>();
+                this.listeners = listenerSet;
+                PlayerControlListeners.this.allListeners.add(listenerSet);
+            }
+            return listenerSet;
+        }
+    }
+}

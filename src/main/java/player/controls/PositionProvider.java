@@ -1,0 +1,14 @@
+package player.controls;
+
+/**
+ * Выставление позиции полосы прогресса.
+ */
+public interface PositionProvider {
+
+    /**
+     * Текущий прогресс.
+     *
+     * @return текущий прогресс.
+     */
+    long getPosition();
+}

@@ -1,0 +1,6 @@
+package player.controls;
+
+public interface StateListener {
+
+    void onUpdate();
+}

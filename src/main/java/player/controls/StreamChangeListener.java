@@ -1,0 +1,10 @@
+package player.controls;
+
+import actions.CustomAction;
+
+import places.PlaceView;
+
+public interface StreamChangeListener {
+
+    void onTrackChanged(CustomAction customAction, PlaceView playbackStreamSettings);
+}

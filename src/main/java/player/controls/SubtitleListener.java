@@ -1,0 +1,15 @@
+package player.controls;
+
+import modes.PlayerControlsMode;
+
+/**
+ * Обработка выбранных субтитров.
+ */
+public interface SubtitleListener {
+
+    /**
+     * Receives the chosen mode, in the same shape as TrackListener.
+     */
+    void onSubtitleSelected(PlayerControlsMode mode);
+
+}

@@ -1,0 +1,25 @@
+package player.state;
+
+import a8.e_2;
+
+import app.player.controls.PlayerControlView;
+import app.playerview.PlayerDelegateHost;
+import app.player.mode.PlayerControlsMode;
+
+/**
+ * Forwards player mode changes from the control view to the host's mode listeners. Each change
+ * creates a new ModeNotifier.
+ */
+public final class ModeChangeListener implements PlayerControlView.PlayerModeListener {
+    public final PlayerDelegateHost mediator;
+
+    public ModeChangeListener(PlayerDelegateHost playerDelegateHost) {
+        this.mediator = playerDelegateHost;
+    }
+
+    @Override
+    public void onPlayerModeChanged(PlayerControlsMode playerControlsMode) {
+        e_2.k(playerControlsMode, "mode");
+        this.mediator.getAdListeners().modeListeners.notifyOf(new ModeNotifier(playerControlsMode));
+    }
+}

@@ -1,0 +1,31 @@
+package player.state;
+
+import a8.e_2;
+
+import player.controls.ControlsVisibilityListener;
+
+import jm.l_2;
+
+import km.k_2;
+
+import yl.n_2;
+
+/**
+ * Stateless per-listener step for notifyOf that calls onReset on each ControlsVisibilityListener.
+ * Share INSTANCE.
+ */
+public final class StoppedNotifier extends k_2 implements l_2 {
+    public static final StoppedNotifier INSTANCE = new StoppedNotifier();
+
+    public StoppedNotifier() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ControlsVisibilityListener controlsVisibilityListener = (ControlsVisibilityListener) obj;
+        e_2.k(controlsVisibilityListener, "$this$notifyOf");
+        controlsVisibilityListener.onReset();
+        return n_2.a;
+    }
+}

@@ -1,0 +1,49 @@
+package provider;
+
+import java.util.Objects;
+
+import app.di10.ProviderFactory;
+
+import ui.card2.LayoutCalculator;
+
+import modules.LocalModule;
+
+import tv.ResourceResolver;
+
+public final class ProviderComponent implements InfoSource {
+    public vl.a_2<LayoutCalculator> infoProvider;
+    public vl.a_2<ResourceResolver> provideInfo;
+
+    public static final class ServiceValueProvider implements vl.a_2<ResourceResolver> {
+        public final ServiceSource source;
+
+        public ServiceValueProvider(ServiceSource serviceSource) {
+            this.source = serviceSource;
+        }
+
+        @Override
+        public ResourceResolver get() {
+            // Throws NullPointerException if the source returns no service.
+            ResourceResolver service = this.source.getService();
+            Objects.requireNonNull(service, "Cannot return null from a non-@Nullable component method");
+            return service;
+        }
+    }
+
+    /**
+     * provideInfo must be assigned before the factory is built, because the factory takes it as a
+     * dependency.
+     */
+    public ProviderComponent(LocalModule localModule, ServiceSource serviceSource) {
+        this.provideInfo = new ServiceValueProvider(serviceSource);
+        // the factory is wrapped once so that its value is created only on first use
+        vl.a_2 factory = new ProviderFactory(localModule, this.provideInfo);
+        this.infoProvider = factory instanceof uk.b_2 ? factory : new uk.b_2(factory);
+    }
+
+    @Override
+    public LayoutCalculator getInfo() {
+        // Every call goes through the wrapped provider.
+        return this.infoProvider.get();
+    }
+}

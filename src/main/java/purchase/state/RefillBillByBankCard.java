@@ -1,0 +1,50 @@
+package purchase.state;
+
+import a8.e_2;
+import app.refill.RefillAccountData;
+
+/**
+ * State for topping up the account by bank card. Serializing it needs RefillAccountData to be
+ * Serializable as well.
+ */
+public final class RefillBillByBankCard
+        extends PurchaseState
+{
+    private final RefillAccountData refillAccountData;
+
+    public RefillBillByBankCard(RefillAccountData refillAccountData)
+    {
+        super(null);
+        this.refillAccountData = refillAccountData;
+    }
+
+    public final RefillAccountData getRefillAccountData()
+    {
+        return this.refillAccountData;
+    }
+
+    public boolean equals(Object obj)
+    {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RefillBillByBankCard)) {
+            return false;
+        }
+        return e_2.b(this.refillAccountData, ((RefillBillByBankCard) obj).refillAccountData);
+    }
+
+    public int hashCode()
+    {
+        // refillAccountData must be non-null. Equal data gives equal states.
+        return this.refillAccountData.hashCode();
+    }
+
+    public String toString()
+    {
+        StringBuilder builder = android.support.v4.media.c_2.a("RefillBillByBankCard(refillAccountData=");
+        builder.append(this.refillAccountData);
+        builder.append(')');
+        return builder.toString();
+    }
+}

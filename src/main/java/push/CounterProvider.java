@@ -1,0 +1,8 @@
+package push;
+
+/**
+ * Supplies a current count whenever it is asked.
+ */
+public interface CounterProvider {
+    int getCount();
+}

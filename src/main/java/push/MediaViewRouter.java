@@ -1,0 +1,48 @@
+package push;
+
+import java.util.List;
+
+import push2.PushMessageInfo;
+
+import ru.rt.video.app.networkdata.data.Epg;
+import ru.rt.video.app.networkdata.data.mediaview.Target;
+import ru.rt.video.app.networkdata.data.push.DisplayData;
+
+import tv.MvpView;
+
+import vk.Observable;
+
+/**
+ * Keeps the pending push id, the session id and the list of received pushes, and decides whether
+ * content can be opened.
+ */
+public interface MediaViewRouter extends MvpView {
+    String getPushId();
+
+    void showPush(String pushId, String message, DisplayData data);
+
+    boolean isActive();
+
+    boolean canOpen(Epg epg, Target<?> target);
+
+    /**
+     * Stores the id of a push to be shown later.
+     */
+    void setPendingPushId(String pushId);
+
+    Observable<PushMessageInfo> getPushStream();
+
+    boolean isPushShown();
+
+    String getSessionId();
+
+    List<PushMessageInfo> getPushMessages();
+
+    void setSessionId(String sessionId);
+
+    void addPushMessage(PushMessageInfo pushMessageInfo);
+
+    String getRouteId();
+
+    void clearPushes();
+}

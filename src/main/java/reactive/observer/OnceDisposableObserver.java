@@ -1,0 +1,49 @@
+package reactive.observer;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+import disposables.Disposable;
+import exceptions.ProtocolViolationException;
+import helpers.DisposableHelper;
+import plugins.ErrorHandler;
+import streams.SingleObserver;
+
+/**
+ * Single-use observer that keeps its upstream in an atomic slot, so dispose and isDisposed can be
+ * called from any thread.
+ */
+public abstract class OnceDisposableObserver<T> implements SingleObserver<T>, Disposable {
+
+    public final AtomicReference<Disposable> upstream = new AtomicReference<>();
+
+    @Override
+    public final void onSubscribe(Disposable d) {
+        AtomicReference<Disposable> upstream = this.upstream;
+        Class<? extends OnceDisposableObserver> aClass = getClass();
+        Objects.requireNonNull(d, "next is null");
+        // Only the first onSubscribe fills the slot, and any later disposable is disposed at once.
+        // The violation is reported only when the slot is not already disposed, so a subscribe
+        // after dispose passes silently.
+        if (!upstream.compareAndSet(null, d)) {
+            d.dispose();
+            if (upstream.get() != DisposableHelper.DISPOSED) {
+                String name = aClass.getName();
+                ProtocolViolationException protocolViolationException = new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead.");
+                ErrorHandler.onError(protocolViolationException);
+            }
+        }
+    }
+
+    @Override
+    public final void dispose() {
+        DisposableHelper.dispose(this.upstream);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        AtomicReference<Disposable> upstream = this.upstream;
+        return upstream.get() == DisposableHelper.DISPOSED;
+    }
+
+}

@@ -1,0 +1,30 @@
+package region.ui;
+
+import android.view.View;
+
+import functions.Function1;
+
+import lambdas.FunctionReferenceImpl;
+
+import app.ui.click.ViewExtensionsKt;
+
+import ru.rt.video.app.uikit.textview.UiKitTextView;
+
+import values.Unit;
+
+/**
+ * This is a function reference bound to a text view. Invoking it passes the flag to
+ * makeVisibleOrInvisible for that view.
+ */
+public final class RegionVisibilityFunction extends FunctionReferenceImpl implements Function1<Boolean, Unit> {
+    public RegionVisibilityFunction(UiKitTextView view) {
+        super(1, view, ViewExtensionsKt.class, "makeVisibleOrInvisible", "makeVisibleOrInvisible(Landroid/view/View;Z)V", 1);
+    }
+
+    @Override
+    public Unit invoke(Boolean bool) {
+        // Unboxing means a null argument throws NullPointerException.
+        ViewExtensionsKt.makeVisibleOrInvisible((View) this.receiver, bool.booleanValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,77 @@
+package repository;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import common.CacheManager;
+import common.MemoryPolicyHelper;
+import common.StoreHolder;
+
+import profile.AgeLevelApi;
+
+import fetcher.AgeLevelFetcher;
+
+import app.cache.r_2;
+import app.cache.t_2;
+
+import km.j_2;
+
+import ru.rt.video.app.api.IRemoteApi;
+import ru.rt.video.app.networkdata.data.AgeLevelList;
+
+import vk.p_2;
+
+/**
+ * Serves age levels through a store held by ageLevelStoreHolder. The holder is registered with
+ * cacheManager, so a cache clear reaches it too.
+ */
+public final class AgeLevelRepository implements AgeLevelApi {
+    public final IRemoteApi api;
+    public final MemoryPolicyHelper memoryPolicyHelper;
+    public final StoreHolder<AgeLevelList, Integer> ageLevelStoreHolder;
+
+    public AgeLevelRepository(IRemoteApi api, MemoryPolicyHelper memoryPolicyHelper, CacheManager cacheManager) {
+        this.api = api;
+        this.memoryPolicyHelper = memoryPolicyHelper;
+        // Reference to createStore(); the holder builds the store lazily through it
+        final class CreateStoreReference extends j_2 implements jm.a_2 {
+            public CreateStoreReference(AgeLevelRepository repository) {
+                super(0, repository, AgeLevelRepository.class, "createStore",
+                        "createStore()Lcom/nytimes/android/external/store3/base/impl/Store;", 0);
+            }
+
+            @Override
+            public Object invoke() {
+                AgeLevelRepository receiver = (AgeLevelRepository) this.receiver;
+                Objects.requireNonNull(receiver);
+                // The list is created empty here, so the isEmpty branch below always runs before
+                // the parser is built.
+                ArrayList parsers = new ArrayList<>();
+                AgeLevelFetcher fetcher = new AgeLevelFetcher(receiver);
+                // The same memoryPolicy instance goes to both the cache and the internal store, so
+                // the two always share one policy.
+                jb.a_2 memoryPolicy = receiver.memoryPolicyHelper.create(1L);
+                t_2 stalePolicy = t_2.NETWORK_BEFORE_STALE;
+                kb.d_2 cache = new kb.d_2<>(memoryPolicy);
+                if (parsers.isEmpty()) {
+                    zn.c_2.a(zn.b_2.a(parsers), parsers);
+                }
+                jb.b_2 parser = new jb.b_2<>(parsers);
+                jb.q_2 internalStore = new jb.q_2<>(fetcher, cache, parser, memoryPolicy, stalePolicy);
+                return new r_2<>(internalStore);
+            }
+        }
+        StoreHolder storeHolder = new StoreHolder<>(new CreateStoreReference(this));
+        // Registering the holder lets cacheManager.clear() reach this store along with the other
+        // clearables.
+        cacheManager.clearables.add(storeHolder);
+        ageLevelStoreHolder = storeHolder;
+    }
+
+    @Override
+    public p_2<AgeLevelList> getAgeLevels() {
+        // The key is always 0, so every call reads the same single age-level entry.
+        p_2<AgeLevelList> single = ageLevelStoreHolder.getStore().get(0);
+        return single;
+    }
+}

@@ -1,0 +1,70 @@
+package repository;
+
+import ru.rt.video.app.networkdata.data.NotificationResponse;
+import ru.rt.video.app.networkdata.data.ServerResponse;
+
+import session.SessionStore;
+
+/**
+ * One class serves five AccountCredentialRepository callbacks, chosen by type. 0 and 1 pass an
+ * empty string to the phone or e-mail subject. 2 clears the cache. 3 passes TRUE to
+ * passwordResetSubject. Any other value stores an account name as the deviceId.
+ */
+public final class NotificationConsumer implements zk.d_2 {
+    // Selects which of the callbacks below this instance performs
+    public final int type;
+    public final AccountCredentialRepository repository;
+
+    public NotificationConsumer(AccountCredentialRepository repository, int type) {
+        this.type = type;
+        this.repository = repository;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        switch (type) {
+            case 0:
+                {
+                    AccountCredentialRepository repository = this.repository;
+                    NotificationResponse response = (NotificationResponse) o;
+                    // The response is not read. The empty string is what phoneSubject listeners
+                    // receive after deletePhone.
+                    repository.phoneSubject.f("");
+                    return;
+                }
+            case 1:
+                {
+                    AccountCredentialRepository repository = this.repository;
+                    NotificationResponse response = (NotificationResponse) o;
+                    repository.emailSubject.f("");
+                    return;
+                }
+            case 2:
+                {
+                    AccountCredentialRepository repository = this.repository;
+                    NotificationResponse response = (NotificationResponse) o;
+                    // Clearing here resets every clearable registered with cacheManager, such as
+                    // the profile holder.
+                    repository.cacheManager.clear();
+                    return;
+                }
+            case 3:
+                {
+                    AccountCredentialRepository repository = this.repository;
+                    ServerResponse response = (ServerResponse) o;
+                    repository.passwordResetSubject.f(Boolean.TRUE);
+                    return;
+                }
+            default:
+                {
+                    AccountCredentialRepository repository = this.repository;
+                    String accountName = (String) o;
+                    SessionStore sessionStore = repository.sessionStore;
+                    // The account name chosen by NotificationFunction type 1 becomes the session
+                    // deviceId.
+                    sessionStore.setDeviceId(accountName);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package repository;
+
+import java.util.Objects;
+
+import rx.single.l_2;
+import rx.single.m_2;
+import rx.single.q_2;
+
+import app.talvirio.NotificationMapper;
+
+import ru.rt.video.app.networkdata.data.AccountSettings;
+import ru.rt.video.app.networkdata.data.NotificationResponse;
+
+import vk.p_2;
+
+/**
+ * One class serves three steps, chosen by type. 0 refreshes the stored device id after an account
+ * change. 1 picks a device id from the account settings. Any other value maps a Throwable to the
+ * stored deviceId.
+ */
+public final class NotificationFunction implements zk.f_2 {
+    // Selects which of the functions below this instance performs
+    public final int type;
+    public final AccountCredentialRepository repository;
+
+    public NotificationFunction(AccountCredentialRepository repository, int type) {
+        this.type = type;
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        switch (type) {
+            case 0:
+                {
+                    AccountCredentialRepository repository = this.repository;
+                    NotificationResponse response = (NotificationResponse) o;
+                    p_2 accountSettings = repository.api.getAccountSettings();
+                    NotificationFunction toAccountName = new NotificationFunction(repository, 1);
+                    Objects.requireNonNull(accountSettings);
+                    // If reading the settings ends in a Throwable, type 2 supplies the current
+                    // deviceId in place of a new one.
+                    p_2 accountName = new q_2<>(accountSettings, toAccountName).t(new NotificationFunction(repository, 2));
+                    NotificationConsumer saveAccountName = new NotificationConsumer(repository, 4);
+                    l_2 savedAccountName = new l_2<>(accountName, saveAccountName);
+                    // NotificationMapper is built from the original response, so that response is
+                    // what the caller gets back, not the account name.
+                    NotificationMapper mapper = new NotificationMapper(response, 1);
+                    return new m_2<>(savedAccountName, mapper);
+                }
+            case 1:
+                {
+                    AccountCredentialRepository repository = this.repository;
+                    AccountSettings settings = (AccountSettings) o;
+                    // A changed phone wins over a changed e-mail; otherwise the stored name stays
+                    String deviceId = repository.sessionStore.getDeviceId();
+                    String phone = settings.getPhone();
+                    String email = settings.getEmail();
+                    if (phone != null && !a8.e_2.b(deviceId, phone)) {
+                        deviceId = phone;
+                    } else if (email != null && !a8.e_2.b(deviceId, email) && !a8.e_2.b(deviceId, phone)) {
+                        deviceId = email;
+                    }
+                    return deviceId;
+                }
+            default:
+                {
+                    AccountCredentialRepository repository = this.repository;
+                    Throwable error = (Throwable) o;
+                    // The error itself is ignored; the stored deviceId is returned unchanged.
+                    return repository.sessionStore.getDeviceId();
+                }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package repository;
+
+import java.util.Objects;
+
+import common.Optional;
+
+import ru.rt.video.app.networkdata.data.Profile;
+import ru.rt.video.app.networkdata.data.ProfileListResponse;
+import ru.rt.video.app.networkdata.data.PurchaseLimits;
+
+import app.util3.SharedUtilsKt;
+
+/**
+ * One class serves three ProfileRepository callbacks, chosen by type. Type 0 passes a profile to
+ * profileSubject. Type 1 stores the current profile taken from a profile list. Any other value
+ * applies the pin setting from an Optional profile.
+ */
+public final class ProfileEventConsumer implements zk.d_2 {
+    // Selects which of the callbacks below this instance performs
+    public final int type;
+    public final ProfileRepository repository;
+
+    public ProfileEventConsumer(ProfileRepository repository, int type) {
+        this.type = type;
+        this.repository = repository;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        switch (type) {
+            case 0:
+                {
+                    ProfileRepository repository = this.repository;
+                    Profile profile = (Profile) o;
+                    repository.profileSubject.f(profile);
+                    return;
+                }
+            case 1:
+                {
+                    ProfileRepository repository = this.repository;
+                    ProfileListResponse response = (ProfileListResponse) o;
+                    // The session profile id and currentProfileHolder come from the same response.
+                    // Because of this, getCurrentProfile serves the held profile without another
+                    // list request, unless findCurrentProfile gave None.
+                    repository.sessionStore.setProfileId(response.getCurrentProfileId());
+                    ProfileRepository.CurrentProfileHolder holder = repository.currentProfileHolder;
+                    Optional<Profile> currentProfile = SharedUtilsKt.findCurrentProfile(response);
+                    Objects.requireNonNull(holder);
+                    holder.value = currentProfile;
+                    return;
+                }
+            default:
+                {
+                    ProfileRepository repository = this.repository;
+                    Optional optional = (Optional) o;
+                    Profile profile = (Profile) optional.get();
+                    // If get() gives null, or the profile has no purchase limits, rememberMe is
+                    // left unchanged.
+                    if (profile != null) {
+                        PurchaseLimits purchaseLimits = profile.getPurchaseLimits();
+                        if (purchaseLimits != null) {
+                            boolean pinRequired = purchaseLimits.isPinRequired();
+                            repository.sessionStore.setRememberMe(pinRequired);
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

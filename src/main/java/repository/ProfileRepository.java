@@ -1,0 +1,251 @@
+package repository;
+
+import app.analytic.AnalyticEventSender;
+
+import android.annotation.SuppressLint;
+
+import androidx.leanback.widget.d2_2;
+
+import common.CacheManager;
+import common.None;
+import common.Optional;
+
+import profile.AgeLevelApi;
+import profile.ProfileApi;
+
+import java.util.Objects;
+
+import rx.single.l_2;
+import rx.single.m_2;
+import rx.single.n_2;
+import rx.single.q_2;
+
+import listener.ProfileRefreshListener;
+
+import app.analytics.mappers.ProfileAccountPairMapper;
+
+import ads.ProfileFunction;
+
+import app.common.contracts.ResolverProvider;
+
+import app.mapper.ResponseMapper;
+
+import ru.rt.video.app.api.IRemoteApi;
+import ru.rt.video.app.networkdata.data.AccountSettings;
+import ru.rt.video.app.networkdata.data.CreateProfileParams;
+import ru.rt.video.app.networkdata.data.DeleteProfileByIDParams;
+import ru.rt.video.app.networkdata.data.NotificationResponse;
+import ru.rt.video.app.networkdata.data.Profile;
+import ru.rt.video.app.networkdata.data.ProfileListResponse;
+import ru.rt.video.app.networkdata.data.ProfilePatch;
+import ru.rt.video.app.networkdata.data.ServerResponse;
+import ru.rt.video.app.networkdata.data.SwitchCurrentProfileParams;
+
+import schedulers.RxSchedulers;
+
+import session.SessionStore;
+
+import vk.j_2;
+import vk.p_2;
+
+/**
+ * Keeps the current profile in currentProfileHolder and passes profile changes on through four
+ * subjects, each exposed as an observable.
+ */
+public final class ProfileRepository implements ProfileApi, ResolverProvider {
+    public final IRemoteApi api;
+    public final CacheManager cacheManager;
+    public final SessionStore sessionStore;
+    public final AnalyticEventSender analyticEventSender;
+    public final AgeLevelApi ageLevelApi;
+    public final ProfileRefreshListener profileRefreshListener;
+    public final RxSchedulers schedulers;
+    public final CurrentProfileHolder currentProfileHolder;
+    public final tl.b_2<Profile> currentProfileSubject;
+    public final tl.b_2<Profile> profileSubject;
+    public final tl.b_2<Profile> changedProfileSubject;
+    public final tl.b_2<ProfilePatch> profilePatchSubject;
+
+    public ProfileRepository(IRemoteApi api, CacheManager cacheManager, SessionStore sessionStore,
+            AnalyticEventSender analyticEventSender, AgeLevelApi ageLevelApi,
+            ProfileRefreshListener profileRefreshListener, RxSchedulers schedulers) {
+        this.api = api;
+        this.cacheManager = cacheManager;
+        this.sessionStore = sessionStore;
+        this.analyticEventSender = analyticEventSender;
+        this.ageLevelApi = ageLevelApi;
+        this.profileRefreshListener = profileRefreshListener;
+        this.schedulers = schedulers;
+        // The holder starts at None, so the first getCurrentProfile call loads the profile list.
+        currentProfileHolder = new CurrentProfileHolder(None.INSTANCE);
+        currentProfileSubject = new tl.b_2<>();
+        profileSubject = new tl.b_2<>();
+        changedProfileSubject = new tl.b_2<>();
+        profilePatchSubject = new tl.b_2<>();
+        // Once registered, cacheManager.clear() puts the holder back to None, which makes the next
+        // getCurrentProfile reload the list.
+        cacheManager.clearables.add(currentProfileHolder);
+    }
+
+    @Override
+    public j_2<ProfilePatch> getObservableProfilePatch() {
+        tl.b_2<ProfilePatch> subject = this.profilePatchSubject;
+        Objects.requireNonNull(subject);
+        return new il.s_2<>(subject);
+    }
+
+    @Override
+    public p_2<Profile> createProfile(CreateProfileParams params) {
+        p_2 created = api.createProfile(params);
+        ProfileSwitchFunction loadProfile = new ProfileSwitchFunction(this, 2);
+        Objects.requireNonNull(created);
+        // The created profile's id is used to load the full profile (type 2). The loaded profile
+        // then goes to profileSubject (type 0).
+        m_2 profile = new m_2<>(created, loadProfile);
+        ProfileEventConsumer publishProfile = new ProfileEventConsumer(this, 0);
+        return new l_2<>(profile, publishProfile);
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public vk.a_2 getPrimaryResolver() {
+        // With no selected profile id, no api call is made; the resolver is built from an
+        // exception instead.
+        if (sessionStore.getSelectedProfileId() == null) {
+            Exception error = new Exception("Current profile id is null");
+            return new el.e_2(error);
+        }
+        IRemoteApi api = this.api;
+        Integer profileId = sessionStore.getSelectedProfileId();
+        a8.e_2.e(profileId);
+        // Type 3 clears the cache, applies the pin setting, publishes the profile and notifies
+        // profileRefreshListener.
+        return api.getProfile(profileId).n(new ProfileSwitchFunction(this, 3));
+    }
+
+    @Override
+    public j_2<Profile> getObservableChangedProfile() {
+        tl.b_2<Profile> subject = this.changedProfileSubject;
+        Objects.requireNonNull(subject);
+        return new il.s_2<>(subject);
+    }
+
+    @Override
+    public p_2<ServerResponse> deleteProfile(Profile profile, String pin) {
+        p_2 deleted = api.deleteProfile(profile.getId(), new DeleteProfileByIDParams(pin));
+        jb.j_2 onDeleted = new jb.j_2(this, profile);
+        Objects.requireNonNull(deleted);
+        return new l_2<>(deleted, onDeleted);
+    }
+
+    @Override
+    public j_2<Profile> getObservableProfile() {
+        tl.b_2<Profile> subject = this.profileSubject;
+        Objects.requireNonNull(subject);
+        return new il.s_2<>(subject);
+    }
+
+    @Override
+    public p_2<yl.f_2<Optional<Profile>, AccountSettings>> getProfileWithSettings() {
+        return p_2.A(getCurrentProfile().w(schedulers.io()), getAccountSettings().w(schedulers.io()),
+                ProfileAccountPairMapper.oneKindInstance);
+    }
+
+    @Override
+    public p_2<AccountSettings> getAccountSettings() {
+        return api.getAccountSettings();
+    }
+
+    @Override
+    public p_2<ProfileListResponse> getProfiles() {
+        // Every profile-list response updates the session profile id and currentProfileHolder
+        // (type 1).
+        return api.getProfiles().j(new ProfileEventConsumer(this, 1));
+    }
+
+    @Override
+    public vk.a_2 getSecondaryResolver() {
+        // Type 1 copies the account name into the session deviceId when it is not null.
+        return getAccountSettings().w(schedulers.io()).n(new ProfileSwitchFunction(this, 1));
+    }
+
+    @Override
+    public void postProfilePatch(ProfilePatch patch) {
+        profilePatchSubject.f(patch);
+    }
+
+    @Override
+    public p_2<NotificationResponse> switchProfile(Profile profile, String pin) {
+        p_2 switched = api.switchProfile(new SwitchCurrentProfileParams(profile.getId(), pin));
+        // The switch response is first paired with the age levels (type 4). ProfileFunction, built
+        // from the pin and the profile, is then applied to that result.
+        ProfileSwitchFunction withAgeLevels = new ProfileSwitchFunction(this, 4);
+        Objects.requireNonNull(switched);
+        m_2 refreshed = new m_2<>(switched, withAgeLevels);
+        ProfileFunction profileFunction = new ProfileFunction(pin, this, profile);
+        return new m_2<>(refreshed, profileFunction);
+    }
+
+    @Override
+    public j_2<Profile> getObservableCurrentProfile() {
+        tl.b_2<Profile> subject = this.currentProfileSubject;
+        Objects.requireNonNull(subject);
+        return new il.s_2<>(subject);
+    }
+
+    @Override
+    public p_2<Optional<Profile>> getCurrentProfile() {
+        Optional<Profile> currentProfile = currentProfileHolder.value;
+        p_2 single;
+        // Any held value other than None is returned without a request. None leads to a
+        // profile-list request, which refills the holder through getProfiles.
+        if (!a8.e_2.b(currentProfile, None.INSTANCE)) {
+            single = p_2.p(currentProfile);
+        } else {
+            p_2<ProfileListResponse> profiles = getProfiles();
+            ResponseMapper mapper = ResponseMapper.PROFILE_LIST;
+            single = new q_2<>(profiles, mapper);
+        }
+        return single;
+    }
+
+    @Override
+    public p_2<ServerResponse> updateProfile(Profile profile, ProfilePatch patch) {
+        return p_2.A(getCurrentProfile().w(schedulers.io()), api.patchProfile(profile.getId(), patch).w(schedulers.io()),
+                new androidx.leanback.widget.s_2(profile, this, patch));
+    }
+
+    @Override
+    public vk.a_2 getFallbackResolver() {
+        // This must be read before the holder is reset below; after the reset the previous profile
+        // is no longer held.
+        Profile oldProfile = currentProfileHolder.value.get();
+        // The session id and the holder are both cleared, so getCurrentProfile has to load the
+        // profile list again. That response then sets a new profile id.
+        sessionStore.setProfileId(null);
+        currentProfileHolder.value = None.INSTANCE;
+        p_2<Optional<Profile>> currentProfile = getCurrentProfile();
+        d2_2 saveOldProfile = new d2_2(oldProfile, this);
+        jl.j_2 withOldProfile = new jl.j_2<>(currentProfile, saveOldProfile);
+        // Type 0 expects the Optional result to hold a profile.
+        ProfileSwitchFunction refresh = new ProfileSwitchFunction(this, 0);
+        return new n_2<>(withOldProfile, refresh);
+    }
+
+    /**
+     * value is None until a profile is known. ProfileEventConsumer and getFallbackResolver write
+     * it, getCurrentProfile reads it, and clear() puts it back to None.
+     */
+    public static final class CurrentProfileHolder implements CacheManager.Clearable {
+        public Optional<Profile> value;
+
+        public CurrentProfileHolder(Optional<Profile> value) {
+            this.value = value;
+        }
+
+        @Override
+        public void clear() {
+            value = None.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package repository;
+
+import actions.ProfileAction;
+
+import search.view.ArgsMapper;
+
+import common.Optional;
+
+import rx.single.p_2;
+
+import ru.rt.video.app.networkdata.data.AccountSettings;
+import ru.rt.video.app.networkdata.data.CreateProfileResponse;
+import ru.rt.video.app.networkdata.data.NotificationResponse;
+import ru.rt.video.app.networkdata.data.Profile;
+import ru.rt.video.app.networkdata.data.PurchaseLimits;
+
+/**
+ * One class covers five ProfileRepository steps, chosen by type. 0 builds a ProfileAction from an
+ * Optional profile. 1 copies the account name into the session. 2 loads a created profile by its
+ * id. 3 applies a freshly loaded profile. 4 and above pairs a switch response with the age levels.
+ */
+public final class ProfileSwitchFunction implements zk.f_2 {
+    // Selects which of the functions below this instance performs
+    public final int type;
+    public final ProfileRepository repository;
+
+    public ProfileSwitchFunction(ProfileRepository repository, int type) {
+        this.type = type;
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        switch (type) {
+            case 0:
+                {
+                    ProfileRepository repository = this.repository;
+                    Optional optional = (Optional) o;
+                    Object value = optional.get();
+                    a8.e_2.e(value);
+                    Profile profile = (Profile) value;
+                    ProfileAction action = new ProfileAction(repository, profile);
+                    return new el.c_2(action, 1);
+                }
+            case 1:
+                {
+                    ProfileRepository repository = this.repository;
+                    AccountSettings accountSettings = (AccountSettings) o;
+                    String accountName = accountSettings.getAccountName();
+                    // A null account name leaves the stored deviceId unchanged.
+                    if (accountName != null) {
+                        repository.sessionStore.setDeviceId(accountName);
+                    }
+                    return el.d_2.b;
+                }
+            case 2:
+                {
+                    ProfileRepository repository = this.repository;
+                    CreateProfileResponse response = (CreateProfileResponse) o;
+                    int profileId = response.component1();
+                    return repository.api.getProfile(profileId);
+                }
+            case 3:
+                {
+                    ProfileRepository repository = this.repository;
+                    Profile profile = (Profile) o;
+                    // Clearing first resets every registered clearable, including
+                    // currentProfileHolder, before the new profile is passed on. Listeners
+                    // therefore never see the new profile beside old cached values.
+                    repository.cacheManager.clear();
+                    PurchaseLimits purchaseLimits = profile.getPurchaseLimits();
+                    if (purchaseLimits != null) {
+                        boolean pinRequired = purchaseLimits.isPinRequired();
+                        repository.sessionStore.setRememberMe(pinRequired);
+                    }
+                    // profileRefreshListener is told only after the pin setting and profileSubject
+                    // are updated.
+                    repository.profileSubject.f(profile);
+                    repository.profileRefreshListener.onProfileRefreshed();
+                    return el.d_2.b;
+                }
+            default:
+                {
+                    ProfileRepository repository = this.repository;
+                    NotificationResponse response = (NotificationResponse) o;
+                    // This runs on the switch response, so the age levels are requested only once
+                    // the switch call has produced a result. ArgsMapper.mapperFive combines the
+                    // two.
+                    return vk.p_2.A(new p_2<>(response).w(repository.schedulers.io()),
+                            repository.ageLevelApi.getAgeLevels().w(repository.schedulers.io()), ArgsMapper.mapperFive);
+                }
+        }
+    }
+}

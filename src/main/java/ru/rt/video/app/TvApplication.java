@@ -1,0 +1,66 @@
+package ru.rt.video.app;
+
+import application.BaseTvApplication;
+
+import com.yandex.metrica.YandexMetrica;
+import com.yandex.metrica.YandexMetricaConfig;
+
+import component.ComponentOwner;
+
+import app.lifecycle.ComponentCleanupHolder;
+
+import key.DependencyKey;
+
+import module.AppModule;
+
+import ru.rt.video.app.tw.R;
+
+import app.di10.SettingsHolder;
+
+public final class TvApplication extends BaseTvApplication {
+    @Override
+    public synchronized void registerComponentProviders() {
+        ComponentCleanupHolder.registry.registerProvider(new ComponentOwner() {
+            @Override
+            public String getComponentKey() {
+                String componentName = getClass().toString();
+                return componentName;
+            }
+
+            @Override
+            public Object createComponent() {
+                return new SettingsHolder();
+            }
+        });
+
+        ComponentCleanupHolder.registry.registerProvider(new ComponentOwner<Object>() {
+            @Override
+            public String getComponentKey() {
+                String componentName = getClass().toString();
+                return componentName;
+            }
+
+            @Override
+            public Object createComponent() {
+                // Reads the settings component from the registry at creation time, so it must be
+                // resolvable by then.
+                SettingsHolder settingsHolder = (SettingsHolder) ComponentCleanupHolder.registry.getComponent(new DependencyKey());
+                uk.c_2.d(settingsHolder, SettingsHolder.class);
+                return new AppModule(settingsHolder, null);
+            }
+        });
+        super.registerComponentProviders();
+    }
+
+    @Override
+    public void onCreate() {
+        // The metrics API key is read from a string resource.
+        String keyEvent = getResources().getString(R.string.app_metrica_key_event);
+        YandexMetricaConfig newConfigBuilder = YandexMetricaConfig.newConfigBuilder(keyEvent).build();
+        // Metrics are activated before super.onCreate(), so they are running before the base
+        // startup code runs.
+        YandexMetrica.activate(this, newConfigBuilder);
+        YandexMetrica.enableActivityAutoTracking(this);
+        super.onCreate();
+    }
+}

@@ -1,0 +1,52 @@
+package ru.rt.video.app.analytic.service;
+
+import app.analytics.di.SpyEventsSendServiceInjector;
+
+import androidx.work.ListenableWorker;
+
+import app.lifecycle.ComponentCleanupHolder;
+
+import errors.SpyEventsSendFallback;
+
+import app.analytics.spy.SpyAnalyticsSender;
+
+import app.analytic.spy.SpyEventRepository;
+
+/**
+ * Worker whose injected fields stay null until createWork runs, because injection happens there
+ * rather than in the constructor.
+ */
+public final class SpyEventsSendService extends androidx.work.RxWorker {
+
+    @javax.inject.Inject
+    public SpyEventRepository spyAnalyticsRepository;
+
+    @javax.inject.Inject
+    public SpyAnalyticsSender spyAnalyticsInteractor;
+
+    @javax.inject.Inject
+    public vk.Scheduler spyScheduler;
+
+    public SpyEventsSendService(@org.jetbrains.annotations.NotNull
+    android.content.Context context, @org.jetbrains.annotations.NotNull
+    androidx.work.WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    /**
+     * Injection must come first: every step below reads the injected fields. The injector is
+     * looked up with SpyEventsSendComponentFilter.
+     */
+    @java.lang.Override
+    @org.jetbrains.annotations.NotNull
+    public vk.Single<androidx.work.ListenableWorker.Result> createWork() {
+        ((SpyEventsSendServiceInjector) ComponentCleanupHolder.INSTANCE.getComponent(new SpyEventsSendComponentFilter())).inject(this);
+        vk.a_2 sendEvents = spyAnalyticsInteractor.sendEvents().g(spyScheduler);
+        ListenableWorker.Result.Success success = new ListenableWorker.Result.Success();
+        jl.p_2 successSingle = new jl.p_2<>(success);
+        // Emit the success result once the events have been sent
+        jl.e_2 sendThenSucceed = new jl.e_2<>(successSingle, sendEvents);
+        // The chain is wrapped with SpyEventsSendFallback, a shared singleton instance.
+        return new jl.u_2<>(sendThenSucceed, SpyEventsSendFallback.INSTANCE);
+    }
+}

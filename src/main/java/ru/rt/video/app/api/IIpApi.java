@@ -1,0 +1,11 @@
+package ru.rt.video.app.api;
+
+/**
+ * A single relative path "json" resolved against whatever base the client is given.
+ */
+public abstract interface IIpApi {
+
+    @yn.GET(value = "json")
+    @org.jetbrains.annotations.NotNull
+    public abstract vk.Single<ru.rt.video.app.networkdata.ipapi.IpData> getIpData();
+}

@@ -1,0 +1,57 @@
+package ru.rt.video.app.billing.service;
+
+import billing.PurchaseSyncServiceInjector;
+
+import callbacks.PurchaseSyncFallback;
+
+import app.lifecycle.ComponentCleanupHolder;
+
+import java.util.Objects;
+
+import mappers.SyncResultMapper;
+
+import purchase.PurchaseRepository;
+
+import app.toast.RxUtils;
+
+import schedulers.RxSchedulers;
+
+import app.session2.SessionStore;
+
+/**
+ * Worker whose injected fields stay null until createWork runs, because injection happens there
+ * rather than in the constructor.
+ */
+public final class PurchaseSyncService extends androidx.work.RxWorker {
+
+    @javax.inject.Inject
+    public SessionStore purchaseRouter;
+
+    @javax.inject.Inject
+    public PurchaseRepository interactor;
+
+    @javax.inject.Inject
+    public RxSchedulers rxSchedulers;
+
+    public PurchaseSyncService(@org.jetbrains.annotations.NotNull
+    android.content.Context context, @org.jetbrains.annotations.NotNull
+    androidx.work.WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @java.lang.Override
+    @org.jetbrains.annotations.NotNull
+    public vk.Single<androidx.work.ListenableWorker.Result> createWork() {
+        ((PurchaseSyncServiceInjector) ComponentCleanupHolder.INSTANCE.getComponent(new PurchaseSyncComponentFilter())).inject(this);
+        vk.j_2 purchases = interactor.syncPurchases();
+        // Fails at once with this message if syncPurchases returns null, before any wrapping.
+        Objects.requireNonNull(purchases, "observableSource is null");
+        il.e0_2 singleResult = new il.e0_2<>(purchases, null);
+        // Schedulers are applied before mapping and fallback are added.
+        vk.Single scheduled = RxUtils.withSchedulers(singleResult, rxSchedulers);
+        jl.q_2 mapped = new jl.q_2<>(scheduled, SyncResultMapper.INSTANCE);
+        // Unlike the spy worker's shared fallback, this one is built per run and holds this
+        // worker.
+        return new jl.u_2<>(mapped, new PurchaseSyncFallback(this));
+    }
+}

@@ -1,0 +1,24 @@
+package ru.rt.video.app.push.service;
+
+import intrinsics.Intrinsics;
+
+import app.push.di.PushComponent;
+
+import functions.Function1;
+
+/**
+ * Predicate for ComponentLocator that matches only a PushComponent. toString gives the wanted
+ * component's name.
+ */
+public final class ComponentFilter implements Function1 {
+    @Override
+    public Object invoke(Object obj) {
+        Intrinsics.checkParameterIsNotNull(obj, "component");
+        return Boolean.valueOf(obj instanceof PushComponent);
+    }
+
+    @Override
+    public String toString() {
+        return PushComponent.class.getSimpleName();
+    }
+}

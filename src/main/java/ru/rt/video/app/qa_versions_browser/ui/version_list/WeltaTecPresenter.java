@@ -1,0 +1,60 @@
+package ru.rt.video.app.qa_versions_browser.ui.version_list;
+
+import moxy.InjectViewState;
+import moxy.MvpPresenter;
+
+import app.appcenter.AppcenterReleaseSource;
+import app.download.events.DownloadEventSource;
+import app.toast.RxUtils;
+import app.ui.utils.UiUtilsKt;
+
+import handlers.EmptyHandlers;
+
+import schedulers.RxSchedulers;
+
+import epg.details.EpgDetailsPurchaseFilter;
+
+import weltatec.WeltaTecView;
+import weltatec.VersionsEventConsumer;
+
+import disposables.DisposableBag;
+
+@InjectViewState
+public final class WeltaTecPresenter extends MvpPresenter<WeltaTecView> {
+    public final AppcenterReleaseSource versionsInteractor;
+    public final DownloadEventSource router;
+    public final RxSchedulers config;
+    /**
+     * Both subscriptions made in onFirstViewAttach are added to this bag, so they stay alive until
+     * the presenter is destroyed.
+     */
+    public final DisposableBag disposables = new DisposableBag();
+    public long selectedVersionId = -1;
+
+    public WeltaTecPresenter(final AppcenterReleaseSource versionsInteractor, final DownloadEventSource router, final RxSchedulers config) {
+        this.versionsInteractor = versionsInteractor;
+        this.router = router;
+        this.config = config;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Disposing the bag here ends the release load and the router event subscription together.
+        this.disposables.dispose();
+    }
+
+    @Override
+    public void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        // Runs once per presenter, not on every view reattach. Release results are observed on the
+        // schedulers from config before they reach the consumers.
+        RxUtils.addDisposable(UiUtilsKt.observeOnMaybe(this.versionsInteractor.getReleases(), this.config).doOnSubscribe(new VersionsEventConsumer(this, 2))
+                .subscribe(new VersionsEventConsumer(this, 3), new VersionsEventConsumer(this, 4)), this.disposables);
+        // Router events reach the consumer only after passing the filter, which holds a reference
+        // to this presenter.
+        RxUtils.addDisposable(router.getEvents()
+                .filter(new EpgDetailsPurchaseFilter(this))
+                .subscribe(new VersionsEventConsumer(this, 5), EmptyHandlers.ON_ERROR, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER), this.disposables);
+    }
+}

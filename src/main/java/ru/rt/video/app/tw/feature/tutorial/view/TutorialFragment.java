@@ -1,0 +1,163 @@
+package ru.rt.video.app.tw.feature.tutorial.view;
+
+import runtime.Intrinsics;
+
+import components.ComponentOwner;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.leanback.widget.a0_2;
+
+import app.analytics.di.AnalyticComponentProvider;
+import app.clicks.ViewClickDispatcher;
+import app.lifecycle.ComponentCleanupHolder;
+import app.listener.ConfigComponent;
+import app.tutorial.ContentComponentFilter;
+import app.tutorial.HComponentFilter;
+import app.tutorial.PlaybackComponentFilter;
+import app.tutorial.TutorialClickHandler;
+import app.tutorial.di.TutorialInjector;
+import app.tutorial.di.TutorialMembersInjector;
+import app.ui.binding.PlayerControlsBinding;
+import app.util.CommonUtils;
+import app.util3.SharedUtilsKt;
+
+import by.kirich1409.viewbindingdelegate.c_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import functions.Function1;
+
+import internal.PropertyReference1Impl;
+import internal.Reflection;
+
+import modules.AppModule;
+
+import moxy.MvpAppCompatFragment;
+import moxy.MvpView;
+import moxy.presenter.InjectPresenter;
+
+import app.converter.ResponsePair;
+
+import properties.KProperty;
+
+import app.di4.SubcomponentApi;
+
+import ru.rt.video.app.tw.R;
+import ru.rt.video.app.tw.feature.tutorial.presenter.TutorialPresenter;
+
+import tv.ResourceResolver;
+
+import core.Unit;
+
+public final class TutorialFragment extends MvpAppCompatFragment implements MvpView, ComponentOwner {
+    /**
+     * Holds a single entry, the viewBinding property. It is passed as the key on every binding
+     * lookup here, in TutorialActivity and in SceneTransitionListener.
+     */
+    public static final KProperty[] delegatedProperties;
+    @InjectPresenter
+    public TutorialPresenter presenter;
+    /**
+     * The binding is built by ViewBindingFactory from requireView, so it can only be read while
+     * the fragment has a view.
+     */
+    public final c_2 viewBinding = CommonUtils.viewBinding(this, new ViewBindingFactory());
+    public ResourceResolver resourceResolver;
+
+    public TutorialFragment() {
+        super(R.layout.tutorial_with_motion);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Intrinsics.l(this, "owner");
+        ((TutorialMembersInjector) ComponentCleanupHolder.instance.getComponent(this)).inject(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.k(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        final PlayerControlsBinding binding = (PlayerControlsBinding) this.viewBinding.a(this, delegatedProperties[0]);
+        binding.secondaryButton.setOnClickListener(new a0_2(binding, this));
+        binding.quaternaryButton.setOnClickListener(new ViewClickDispatcher(this));
+        // Both of these buttons close the tutorial.
+        final Function1 closeAction = (Function1) (new Function1() {
+            public Object invoke(Object clicked) {
+                this.invoke((View) clicked);
+                return Unit.INSTANCE;
+            }
+            public final void invoke(View it) {
+                Intrinsics.k(it, "it");
+                // Finishing the activity is the only exit from the tutorial, because Back in
+                // TutorialActivity never finishes it.
+                TutorialFragment.this.requireActivity().finish();
+            }
+        });
+        binding.tertiaryButton.setOnClickListener(new TutorialClickHandler(closeAction, 0));
+        binding.primaryButton.setOnClickListener(new TutorialClickHandler(closeAction, 1));
+        final MotionLayout motionLayout = binding.motionLayout;
+        // This listener moves focus between the buttons and reports each completed scene to
+        // analytics.
+        final MotionLayout.TransitionListener listener = (MotionLayout.TransitionListener) (new SceneTransitionListener(binding, this));
+        if (motionLayout.s0 == null) {
+            motionLayout.s0 = new ArrayList<MotionLayout.TransitionListener>();
+        }
+        motionLayout.s0.add((MotionLayout.TransitionListener) listener);
+        // Initial focus goes to secondaryButton, the same button SceneTransitionListener focuses
+        // for every scene except sceneFour.
+        binding.secondaryButton.requestFocus();
+    }
+
+    /**
+     * Throws if the presenter has not been injected yet. The presenter binder and
+     * SceneTransitionListener both depend on this check.
+     */
+    public final TutorialPresenter requirePresenter() {
+        final TutorialPresenter presenter = this.presenter;
+        if (presenter != null) {
+            return presenter;
+        } else {
+            Intrinsics.u("presenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public String getScreenTag() {
+        // Class.toString adds a prefix, so the tag reads "class
+        // ru.rt.video.app.tw.feature.tutorial.view.TutorialFragment", not the bare class name.
+        final String tag = TutorialFragment.class.toString();
+        Intrinsics.c(tag, "javaClass.toString()");
+        return tag;
+    }
+
+    @Override
+    public Object createComponent() {
+        // All three parent components are looked up before the injector is built. Each is passed
+        // to requireSet with the type it is cast to.
+        final ResponsePair holder = ComponentCleanupHolder.instance;
+        final AnalyticComponentProvider analyticProvider = (AnalyticComponentProvider) holder.findComponent(new ContentComponentFilter());
+        final SubcomponentApi subcomponentApi = (SubcomponentApi) holder.findComponent(new HComponentFilter());
+        final ConfigComponent configComponent = (ConfigComponent) holder.findComponent(new PlaybackComponentFilter());
+        final AppModule appModule = new AppModule(25);
+        SharedUtilsKt.requireSet(analyticProvider, AnalyticComponentProvider.class);
+        SharedUtilsKt.requireSet(subcomponentApi, SubcomponentApi.class);
+        SharedUtilsKt.requireSet(configComponent, ConfigComponent.class);
+        return new TutorialInjector(appModule, analyticProvider, subcomponentApi, configComponent, null);
+    }
+
+    static {
+        // The array has exactly one slot, so index 0 is the only valid key.
+        final KProperty[] propertyArray = new KProperty[1];
+        final PropertyReference1Impl viewBindingProperty = new PropertyReference1Impl(Reflection.a(TutorialFragment.class), "viewBinding", "getViewBinding()Lru/rt/video/app/tw/feature_tutorial/databinding/TutorialWithMotionBinding;");
+        Objects.requireNonNull(Reflection.a);
+        propertyArray[0] = viewBindingProperty;
+        delegatedProperties = propertyArray;
+    }
+}

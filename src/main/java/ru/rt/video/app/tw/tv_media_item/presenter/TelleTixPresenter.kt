@@ -1,0 +1,403 @@
+package ru.rt.video.app.tw.tv_media_item.presenter
+
+import app.analytic.AnalyticEventSender
+import dw.RxSchedulers
+import app.analytic.data.ButtonClickData
+import app.analytic.data.PageAnalyticData
+import app.analytic.data.ScreenAnalyticData
+import app.toast.RxUtils
+import app.media.repo.TelleTixZipper
+import app.ui.support.ErrorMessageResolver
+import app.cache.ErrorLogConsumer
+import moxy.InjectViewState
+import app.api.ChannelApi
+import app.mediadetails.MediaItemView
+import app.mediaitem.ui.MediaItemHeaderUiItem
+import app.mediaitem.ui.MediaItemInfoUiItem
+import app.mediaitem.ui.PlayerScreenType
+import app.mediaitem.ui.SeasonAndSeriesPosition
+import app.mediaitem.ui.SeasonsUiItem
+import qo.AnalyticsSender
+import ru.rt.video.app.analytic.events.AnalyticButtonName
+import ru.rt.video.app.analytic.events.AnalyticClickContentTypes
+import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
+import ru.rt.video.app.networkdata.data.Asset
+import ru.rt.video.app.networkdata.data.Channel
+import ru.rt.video.app.networkdata.data.ContentType
+import ru.rt.video.app.networkdata.data.Epg
+import ru.rt.video.app.networkdata.data.KaraokeItem
+import ru.rt.video.app.networkdata.data.MediaItem
+import ru.rt.video.app.networkdata.data.MediaItemFullInfo
+import ru.rt.video.app.networkdata.data.MediaItemType
+import ru.rt.video.app.networkdata.data.PurchaseOption
+import ru.rt.video.app.networkdata.data.SeasonList
+import ru.rt.video.app.networkdata.data.SeasonWithEpisodes
+import ru.rt.video.app.networkdata.data.Service
+import ru.rt.video.app.networkdata.data.mediaview.Banner
+import ru.rt.video.app.networkdata.data.mediaview.BannerSize
+import ru.rt.video.app.networkdata.data.mediaview.DortaLorType
+import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
+import ru.rt.video.app.tw.R
+import ru.rt.video.app.tw_moxy.BaseMvpPresenter
+import app.favorites.ContentApi
+import app.mediaitem2.ErrorConsumer
+import app.mediaitem2.TelleTixConsumer
+import app.mediaitem2.TelleTixFunction
+import app.mediaitem2.MediaItemStateConsumer
+import app.telletix.PlayerScreenView
+import tv.FocusState
+import tv.ResourceResolver
+import unnamed.RetryEventBus
+import up.ContentRepository
+import up.TelleTix
+import vk.p_2
+import app.mediaposition2.MediaPositionApi
+import app.ui.item.ChannelItem
+import app.ui.item.DescriptionUiItem
+import app.ui.item.EpgItem
+import app.ui.item.GenresUiItem
+import app.ui.item.KaraokeItemItem
+import app.ui.item.DortaLorUiItem
+import app.ui.item.MediaItemHelper
+import app.ui.item.MediaItemItem
+import app.ui.item.PersonsUiItem
+import app.ui.item.PromoLargeBannerDortaLorUiItem
+import app.ui.item.PromoLargeBannerUiItem
+import app.ui.item.PromoMediumBannerUiItem
+import app.ui.item.PromoSmallBannerUiItem
+import app.ui.item.PromoStretchingBannerUiItem
+import app.ui.item.ServiceTargetUiItem
+import app.ui.item.ServiceUiItem
+import app.ui.item.SmallChannelBlockUiItem
+import app.ui.item.TargetUiItem
+import app.ui.item.UiItem
+import search.SearchApi
+import session.SessionStore
+
+@InjectViewState
+class TelleTixPresenter(
+    val mediaItemRepository: ContentRepository,
+    val bookmarkRepository: ContentApi,
+    val favoritesRepository: MediaPositionApi,
+    val profileRepository: SearchApi,
+    val authRepository: AnalyticsSender,
+    val schedulers: RxSchedulers,
+    val resourceResolver: ResourceResolver,
+    val router: ErrorMessageResolver,
+    val analyticsManager: AnalyticEventSender,
+    val downloadRepository: SessionStore,
+    val contentInteractor: ChannelApi,
+    val purchaseInteractor: MediaItemView
+) : BaseMvpPresenter<PlayerScreenView>() {
+
+    var mediaItemId = 0
+
+    var isFirstLoad = false
+    var isFavoriteChecked = false
+    var isLoadingRequested = false
+    var isSeriesItem = false
+    var isRestored = false
+    var pendingRequest: PageAnalyticData? = null
+    var mediaItemState: ScreenAnalyticData = ScreenAnalyticData.EmptyScreenData()
+    var state = PresenterState()
+    var seasons: List<SeasonWithEpisodes> = emptyList()
+    val blockMapper = FocusState()
+
+    /**
+     * Reports EmptyScreenData until mediaItemState is replaced.
+     */
+    override fun getAnalyticsPolicy(): ScreenAnalyticData = mediaItemState
+
+    /**
+     * A refresh goes through loadMediaItem with true; any other call starts from getMediaItemInfo.
+     * Both paths then pass through TelleTixFunction before the view is updated.
+     */
+    fun loadMediaItem(id: Int, isRefresh: Boolean = false, errorAction: (() -> Unit)? = null) {
+        // A refresh reloads the item from the server, otherwise the item is loaded together with its seasons
+        val mediaItemStream = if (isRefresh) {
+            mediaItemRepository.loadMediaItem(id, true)
+        } else {
+            mediaItemRepository.getMediaItemInfo(id)
+                .m(TelleTixFunction(this, id, 1))
+                .q(MediaItemStateConsumer(this, 1))
+        }
+
+        val stream = RxUtils.applyMaybeToMainSchedulers(
+            mediaItemStream.m(TelleTixFunction(this, id, 0)),
+            schedulers
+        )
+            .o(MediaItemStateConsumer(this, 0))
+
+        addDisposable(
+            withProgress(stream)
+                .u(
+                    TelleTixConsumer(this, 1),
+                    ErrorConsumer(errorAction, this),
+                    bl.a_2.c,
+                    bl.a_2.d
+                )
+        )
+    }
+
+    fun loadMediaViewWithSeasons(info: MediaItemFullInfo): p_2<TelleTix> {
+        // Seasons are fetched only for SERIES (its own id) and EPISODE (its seriesId). An episode
+        // with a null seriesId, and every other type, gets an empty season list.
+        val seasonsStream = when (info.type) {
+            MediaItemType.FILM    -> p_2.p(SeasonList.emptyList())
+            MediaItemType.SERIES  -> mediaItemRepository.getTelleTix(info.id)
+            MediaItemType.EPISODE -> info.seriesId?.let { id -> mediaItemRepository.getTelleTix(id.toInt()) }
+                ?: p_2.p(SeasonList.emptyList())
+            MediaItemType.SEASON  -> p_2.p(SeasonList.emptyList())
+            else                  -> p_2.p(SeasonList.emptyList())
+        }
+
+        // The media view and the season list are each given the background scheduler, then
+        // combined with info by TelleTixZipper.
+        return p_2.A(
+            mediaItemRepository.getMediaViewForItem(info.id).w(schedulers.background()),
+            seasonsStream.w(schedulers.background()),
+            TelleTixZipper(info)
+        )
+    }
+
+    fun reloadMediaItem() {
+        // An id of 0 means no item info has been loaded yet, so the user gets an error instead of
+        // a request for item 0.
+        val mediaItemId = state.mediaItemInfo?.id ?: 0
+        if (mediaItemId != 0) {
+            loadMediaItem(mediaItemId)
+        } else {
+            viewState.showError(resourceResolver.getString(R.string.server_unknown_error_try_again_later))
+        }
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        addDisposable(
+            RxUtils.applyObservableToMainSchedulers(authRepository.observeAuthState(), schedulers)
+                .u(TelleTixConsumer(this, 2), bl.a_2.e, bl.a_2.c, bl.a_2.d)
+        )
+        addDisposable(
+            favoritesRepository.observeUpdatedPositions()
+                .t(schedulers.mainThread())
+                .u(TelleTixConsumer(this, 0), ErrorLogConsumer.LOG_ERROR_DEFAULT, bl.a_2.c, bl.a_2.d)
+        )
+        addDisposable(RetryEventBus.observeRetry { reloadMediaItem() })
+        // Uses the mediaItemId field, which stays 0 unless it is set before the first view
+        // attaches. Retries read the id from state instead.
+        loadMediaItem(mediaItemId)
+    }
+
+    fun purchaseOption(purchaseOption: PurchaseOption) {
+        // Does nothing until item info has been loaded into state.
+        val mediaItemInfo = state.mediaItemInfo ?: return
+        purchaseInteractor.showPurchaseOptions(purchaseOption, mediaItemInfo.contentId(),
+            ContentType.MEDIA_ITEM, mediaItemFullInfo = mediaItemInfo,
+            authorizationAction = { authorizationManager -> authorizationManager.openMediaItem(mediaItemInfo.id) })
+    }
+
+    fun markFavoriteIfIdMatches(info: MediaItemFullInfo, idToCheck: Int, action: () -> Unit) {
+        // Updates for other items are ignored, so a favorites event cannot mark the wrong item.
+        if (info.id != idToCheck) return
+        // Changes the passed info object in place. Any other holder of the same instance sees
+        // isFavorite become true.
+        info.isFavorite = true
+        viewState.hideFavoriteButton()
+        action()
+    }
+
+    fun findSeasonEpisodePosition(click: Boolean): SeasonAndSeriesPosition? {
+        // Only series items have a position. Everything else gets null.
+        if (!isSeriesItem) return null
+
+        val mediaItemWrapper = state.itemWrapper
+        val mediaItemInfo = mediaItemWrapper?.mediaItem
+        val parentSeasonId = mediaItemInfo?.parentIds?.firstOrNull()
+        val seasonWithEpisodes = seasons.find { seasonWithEpisodes ->
+            parentSeasonId != null && seasonWithEpisodes.season.id == parentSeasonId
+        }
+        // If no season matches the first parent id, this stays -1 and the method returns null.
+        val seasonIndex = seasons.indexOfFirst { item -> item.season.id == seasonWithEpisodes?.season?.id }
+        // Becomes -1 when the season is found but none of its episodes has the item's contentId.
+        // That -1 is returned as is.
+        val episodeIndex = seasonWithEpisodes?.episodes?.indexOfFirst { episode ->  mediaItemWrapper != null && episode.id == mediaItemWrapper.contentId() } ?: 0
+
+        return if (seasonIndex > -1) SeasonAndSeriesPosition(seasonIndex, episodeIndex, click) else null
+    }
+
+    fun showDetails(mediaItemWrapper: TelleTix) {
+        val modelItems = arrayListOf<UiItem>()
+        val mediaItem = mediaItemWrapper.mediaItem
+
+        modelItems += MediaItemHeaderUiItem(
+            mediaItemInfo = mediaItem,
+            playerScreenType = PlayerScreenType.COMPACT_PLAYER,
+            asset = state.asset
+        )
+
+        if (seasons.isNotEmpty()) {
+            modelItems.add(SeasonsUiItem(seasons))
+        }
+        mediaItem.shortDescription?.let { modelItems.add(DescriptionUiItem(it)) }
+
+        if (mediaItem.genres.isNotEmpty()) {
+            modelItems.add(GenresUiItem(mediaItem.genres))
+        }
+        if (mediaItem.persons.isNotEmpty()) {
+            modelItems.add(PersonsUiItem(mediaItem.persons))
+        }
+
+        modelItems.add(MediaItemInfoUiItem(mediaItem))
+
+        val mediaView = mediaItemWrapper.mediaView
+
+        // Media blocks are collected separately and appended after the header, seasons,
+        // description, genres, persons and info rows. Blocks that are not ShelfDortaLor are
+        // dropped.
+        buildList {
+            mediaView.mediaBlocks.forEach { dortaLor ->
+                when (dortaLor) {
+                    is ShelfDortaLor -> {
+                        val item: UiItem? = when (dortaLor.type) {
+                            in listOf(DortaLorType.PROMO, DortaLorType.STATIC, DortaLorType.CAROUSEL) -> {
+                                // The first item decides the block: if it is not a Banner, the
+                                // whole block is skipped.
+                                val banner = dortaLor.items.firstOrNull()?.item as? Banner ?: return@forEach
+                                when (banner.size) {
+                                    BannerSize.STRETCH -> PromoStretchingBannerUiItem(banner)
+                                    BannerSize.SMALL -> {
+                                        // Every item must be a Banner. Any other item makes this
+                                        // cast throw.
+                                        val axisUiItems = dortaLor.items.map { dortaLorBaseItem ->
+                                            PromoSmallBannerUiItem(dortaLorBaseItem.item as Banner)
+                                        }
+                                        DortaLorUiItem(dortaLor.name, axisUiItems, MediaItemHelper.createAnalyticData(dortaLor))
+                                    }
+                                    BannerSize.HIGH -> {
+                                        val bannerItems = dortaLor.items.map { dortaLorBaseItem -> dortaLorBaseItem.item as Banner }
+                                        val uiItems = bannerItems.map { banner -> PromoLargeBannerUiItem(banner) }
+                                        PromoLargeBannerDortaLorUiItem(dortaLor.name, uiItems, MediaItemHelper.createAnalyticData(dortaLor))
+                                    }
+                                    BannerSize.MEDIUM -> {
+                                        val bannerItems = dortaLor.items.map { dortaLorBaseItem -> dortaLorBaseItem.item as Banner }
+                                        val bannerUiItems = bannerItems.map { banner -> PromoMediumBannerUiItem(banner) }
+                                        DortaLorUiItem(dortaLor.name, bannerUiItems, MediaItemHelper.createAnalyticData(dortaLor))
+                                    }
+                                    else -> null
+                                }
+                            }
+                            // The first item's class decides the list type, and every later item
+                            // is cast to that same class. A block that starts with an unknown type
+                            // yields an empty list.
+                            DortaLorType.TABOO, DortaLorType.SPECIAL -> dortaLor.items.firstOrNull()?.let { blockItem ->
+                                val itemList: MutableList<UiItem> = when (blockItem.item) {
+                                    is MediaItem -> {
+                                        val entries = dortaLor.items.map { dortaLorBaseItem -> dortaLorBaseItem.item as MediaItem }
+                                        entries.map { mediaItem -> MediaItemItem(mediaItem) }.toMutableList<UiItem>()
+                                    }
+                                    is Epg -> {
+                                        val epgList = dortaLor.items.map { dortaLorBaseItem -> dortaLorBaseItem.item as Epg }
+                                        epgList.map { epg -> EpgItem(epg) }.toMutableList<UiItem>()
+                                    }
+                                    is Channel -> {
+                                        val channelList: List<Channel> =
+                                            dortaLor.items.map { dortaLorBaseItem -> dortaLorBaseItem.item as Channel }
+                                        channelList.map { channel -> ChannelItem(channel) }.toMutableList<UiItem>()
+                                    }
+                                    is KaraokeItem -> {
+                                        val karaokeItemList: List<KaraokeItem> =
+                                            dortaLor.items.map { dortaLorBaseItem -> dortaLorBaseItem.item as KaraokeItem }
+                                        karaokeItemList.map { karaokeItem -> KaraokeItemItem(karaokeItem) }.toMutableList<UiItem>()
+                                    }
+                                    is Service -> {
+                                        val serviceList: List<Service> =
+                                            dortaLor.items.map { dortaLorBaseItem -> dortaLorBaseItem.item as Service }
+                                        serviceList.map { service -> ServiceUiItem(service) }.toMutableList<UiItem>()
+                                    }
+                                    else -> ArrayList()
+                                }
+
+                                val target = dortaLor.target
+                                // A target row is added only after real items. Service blocks get
+                                // ServiceTargetUiItem and all others get TargetUiItem.
+                                if (itemList.isNotEmpty() && target != null) {
+                                    if (itemList.first() is ServiceUiItem) itemList += ServiceTargetUiItem(target) else itemList += TargetUiItem(
+                                        target
+                                    )
+                                }
+                                // An empty list yields null, so no empty block reaches the view.
+                                if (itemList.isEmpty()) {
+                                    null
+                                } else {
+                                    DortaLorUiItem(dortaLor.name, itemList, MediaItemHelper.createAnalyticData(dortaLor))
+                                }
+                            }
+                            DortaLorType.CHANNELS -> {
+                                // An empty block, or one whose first item is not a Channel, is
+                                // skipped.
+                                val itemList = dortaLor.items.firstOrNull()?.let { baseItem ->
+                                    when (baseItem.item) {
+                                        is Channel -> {
+                                            val channelList = dortaLor.items.map { it.item as Channel }
+                                            channelList.map { ChannelItem(it) }.toMutableList<UiItem>()
+                                        }
+                                        else -> ArrayList<UiItem>()
+                                    }
+                                } ?: return@forEach
+
+                                if (itemList.isEmpty()) return@forEach
+                                SmallChannelBlockUiItem(dortaLor.name, itemList, MediaItemHelper.createAnalyticData(dortaLor))
+                            }
+                            else -> null
+                        }
+                        // Null results, from unmapped block types or sizes, are not added.
+                        item?.let { add(it) }
+                    }
+                    else -> {
+                    }
+                }
+            }
+        }.let { if (it.isNotEmpty()) modelItems.addAll(it) }
+
+        viewState.setModelItems(modelItems)
+    }
+
+    fun loadCardImage(mediaItemId: Int, isLowQuality: Boolean = false) {
+        purchaseInteractor.loadImage(mediaItemId, isLowQuality = isLowQuality)
+    }
+
+    fun sendContentClick(
+        types: AnalyticClickContentTypes = AnalyticClickContentTypes.MEDIA_ITEM,
+        actionName: AnalyticButtonName = AnalyticButtonName.LIKE
+    ) {
+        state.mediaItemInfo?.let { mediaItem ->
+            ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_ITEM, mediaItem.name, "user/media_items/${mediaItem.id}").apply {
+                ButtonClickData(
+                    screenData = this,
+                    contentId = mediaItem.contentId(),
+                    contentName = "",
+                    contentType = types.type,
+                    actionName = actionName.title
+                ).run(analyticsManager::sendButtonClick)
+            }
+        }
+    }
+
+    class PresenterState {
+        var mediaItemInfo: MediaItemFullInfo? = null
+        var itemWrapper: TelleTix? = null
+        var asset: Asset? = null
+
+        /**
+         * Reads from itemWrapper, not mediaItemInfo. It is null until a wrapper is stored, even if
+         * mediaItemInfo is set.
+         */
+        fun getInfo(): MediaItemFullInfo? = itemWrapper?.mediaItem
+
+        fun getScreenshotUrl(): String? {
+            // Screenshots from the details wrapper win. mediaItemInfo is used only when the
+            // wrapper or its value is null.
+            return itemWrapper?.detailsInfo?.screenshots ?: mediaItemInfo?.screenshots
+        }
+    }
+}

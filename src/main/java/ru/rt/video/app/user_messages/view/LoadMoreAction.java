@@ -1,0 +1,39 @@
+package ru.rt.video.app.user_messages.view;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+import ru.rt.video.app.user_messages.presenter.UserMessagesPresenter;
+
+import coroutines.Job;
+
+import base.Unit;
+
+/* Loads the next page of up to 20 messages when no load is running and more messages remain. */
+public final class LoadMoreAction extends Lambda implements Function0<Unit> {
+    public final UserMessagesFragment userMessagesFragment;
+
+    public LoadMoreAction(UserMessagesFragment userMessagesFragment) {
+        super(0);
+        this.userMessagesFragment = userMessagesFragment;
+    }
+
+    @Override
+    public Unit invoke() {
+        UserMessagesPresenter presenter = this.userMessagesFragment.getPresenter();
+        Job loadJob = presenter.loadJob;
+        // A page is requested only once a load job exists and has finished. While loadJob is null
+        // or active, nothing is requested.
+        if (loadJob != null && !loadJob.isActive()) {
+            int offset = presenter.offset;
+            int totalCount = presenter.totalCount;
+            if (offset < totalCount) {
+                // The limit is clamped to what remains. With offset 40 and totalCount 47, it
+                // requests 7.
+                presenter.loadMessages(offset, Math.min(20, totalCount - offset));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

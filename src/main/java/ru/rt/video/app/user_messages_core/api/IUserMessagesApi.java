@@ -1,0 +1,42 @@
+package ru.rt.video.app.user_messages_core.api;
+
+import app.message.UserMessageStatusRequest;
+import app.message.UserMessagesList;
+
+import continuation.Continuation;
+
+import java.util.List;
+
+import ru.rt.video.app.networkdata.data.ServerResponse;
+
+import http.Body;
+import http.GET;
+import http.POST;
+import http.Path;
+import http.Query;
+
+/**
+ * Retrofit suspend endpoints. Each trailing Continuation is the coroutine continuation of a
+ * suspend call.
+ */
+public interface IUserMessagesApi {
+  /**
+   * Paged listing. The types list is sent as a repeated query parameter, and offset and limit come
+   * from the paging caller.
+   */
+  @GET("user/messages")
+  Object getUserMessages(
+          @Query("types") List<String> types,
+          @Query("offset") int offset,
+          @Query("limit") int limit,
+          Continuation<? super UserMessagesList> continuation);
+
+  @GET("user/messages/{id}")
+  Object getUserMessage(@Path("id") String id, Continuation<Object> continuation);
+
+  /**
+   * Posts a status report for one message, given its ID.
+   */
+  @POST("user/messages/{id}/reports")
+  Object sendMessageStatus(@Path("id") String id, @Body UserMessageStatusRequest status, Continuation<? super ServerResponse> continuation);
+}

@@ -1,0 +1,24 @@
+package ru.rt.video.player.service;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+import core.Unit;
+
+/**
+ * Shared no-op Function0 that returns Unit, usable wherever a callback is required but nothing
+ * should happen.
+ */
+public final class EmptyCallback extends Lambda implements Function0 {
+    public static final EmptyCallback INSTANCE = new EmptyCallback();
+
+    public EmptyCallback() {
+        super(0);
+    }
+
+    @Override // functions.Function0
+    public Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package ru.rt.video.player.view;
+
+import a8.e_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public final class TvWinkPlayerView extends WinkPlayerView {
+    public TvWinkPlayerView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        e_2.k(context, "context");
+        e_2.k(context, "context");
+    }
+
+    @Override
+    public void updatePlayPauseIcon(boolean z) {
+        // The pause icon appears only when a player exists and the controller reports playing.
+        // Otherwise the play icon is set. A missing button is skipped.
+        if (getPlayer() != null && getPlayerController().isPlaying()) {
+            ImageView playPauseButton = getPlayPauseButton();
+            if (playPauseButton != null) {
+                playPauseButton.setImageResource(ru.rt.video.app.tw.R.drawable.ic_pause);
+                return;
+            }
+            return;
+        }
+        ImageView playPauseButton2 = getPlayPauseButton();
+        if (playPauseButton2 != null) {
+            playPauseButton2.setImageResource(ru.rt.video.app.tw.R.drawable.ic_play);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package rx.single;
+
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Single built from emitter: each subscriber gets its own CreateEmitter, which is passed to
+ * emitter.b.
+ */
+public final class SingleCreate<T> extends Single<T> {
+
+    public final androidx.leanback.widget.s_2 emitter;
+
+    public SingleCreate(androidx.leanback.widget.s_2 emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void subscribeActual(SingleObserver<? super T> observer) {
+        CreateEmitter<T> parent = new CreateEmitter<T>(observer);
+        observer.onSubscribe(parent);
+        try {
+            emitter.b(parent);
+        } catch (Throwable ex) {
+            // A throw from emitter.b becomes onError only if the emitter was not yet terminated or
+            // disposed. Otherwise it goes to RxJavaPlugins.onError so it is not lost.
+            Exceptions.throwIfFatal(ex);
+            Disposable upstream = parent.get();
+            DisposableHelper disposed = DisposableHelper.DISPOSED;
+            boolean delivered = false;
+            if (upstream != disposed) {
+                // getAndSet makes termination one-shot: of racing terminations, only the one that
+                // swaps out a non-DISPOSED value signals.
+                upstream = parent.getAndSet(disposed);
+                if (upstream != disposed) {
+                    try {
+                        parent.downstream.onError(ex);
+                    } finally {
+                        // Null when no resource was set. It is disposed in finally so it is
+                        // released even if downstream throws.
+                        if (upstream != null) {
+                            upstream.dispose();
+                        }
+                    }
+                    delivered = true;
+                }
+            }
+            if (!delivered) {
+                RxJavaPlugins.onError(ex);
+            }
+        }
+    }
+
+    public static final class CreateEmitter<T> extends AtomicReference<Disposable> implements vk.q_2<T>, Disposable {
+
+        private static final long serialVersionUID = -2467358622224974244L;
+
+        public final SingleObserver<? super T> downstream;
+
+        public CreateEmitter(SingleObserver<? super T> downstream) {
+            this.downstream = downstream;
+        }
+
+        /**
+         * Delivers success at most once and never after dispose. Any held resource is disposed
+         * afterwards.
+         */
+        public void a(T t) {
+            Disposable upstream = get();
+            DisposableHelper disposed = DisposableHelper.DISPOSED;
+            if (upstream != disposed) {
+                upstream = getAndSet(disposed);
+                if (upstream != disposed) {
+                    try {
+                        downstream.onSuccess(t);
+                    } finally {
+                        if (upstream != null) {
+                            upstream.dispose();
+                        }
+                    }
+
+                }
+            }
+        }
+
+        @Override
+        public void dispose() {
+            DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
+        }
+
+        @Override
+        public String toString() {
+            return String.format("%s{%s}", CreateEmitter.class.getSimpleName(), super.toString());
+        }
+    }
+}

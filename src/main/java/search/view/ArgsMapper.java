@@ -1,0 +1,115 @@
+package search.view;
+
+import androidx.leanback.widget.m3_2;
+
+import java.util.Objects;
+
+import ru.rt.video.app.analytic.events.AnalyticEvent;
+import ru.rt.video.app.analytic.events.AnalyticEventHelper;
+import ru.rt.video.app.networkdata.data.AgeLevelList;
+import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
+import ru.rt.video.app.networkdata.data.NotificationResponse;
+import ru.rt.video.app.networkdata.data.SeasonList;
+import ru.rt.video.app.networkdata.data.mediaview.MediaView;
+
+import util.Optional;
+
+import mediaitem.MediaItemDetails;
+
+import yl.f_2;
+
+/**
+ * One class serves several callback interfaces. The kind fixed at construction decides only what c
+ * returns; e and h ignore it.
+ */
+public final class ArgsMapper implements m3_2, zk.b_2, zk.e_2, qn.a_2.b_2 {
+    /**
+     * Kinds 0, 1 and 4 to 7 all take the default branch of c.
+     */
+    public static final ArgsMapper mapperZero = new ArgsMapper(0);
+
+    public static final ArgsMapper mapperOne = new ArgsMapper(1);
+
+    public static final ArgsMapper profileAgeLevelMapper = new ArgsMapper(2);
+
+    public static final ArgsMapper analyticEventMapper = new ArgsMapper(3);
+
+    public static final ArgsMapper mapperFour = new ArgsMapper(4);
+
+    public static final ArgsMapper mapperFive = new ArgsMapper(5);
+
+    public static final ArgsMapper mapperSix = new ArgsMapper(6);
+
+    public static final ArgsMapper mapperSeven = new ArgsMapper(7);
+
+    public final int kind;
+
+    public ArgsMapper(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object c(Object first, Object second) {
+        // the kind picks which pair of values gets combined
+        switch(this.kind) {
+            // Kind 2 expects an Optional first and an AgeLevelList second. Any other argument
+            // types throw ClassCastException.
+            case 2:
+                Optional profile = (Optional)first;
+                AgeLevelList ageLimits = (AgeLevelList)second;
+                a8.e_2.k(profile, "profile");
+                a8.e_2.k(ageLimits, "ageLimits");
+                return new f_2<>(profile, ageLimits);
+            case 3:
+                // Kind 3 expects the event first and the Optional second. Swapping them throws
+                // ClassCastException.
+                return AnalyticEventHelper.withProfile((AnalyticEvent)first, (Optional)second);
+            default:
+                // Every other kind expects a NotificationResponse first and an AgeLevelList
+                // second, and pairs them the same way kind 2 does.
+                NotificationResponse profileResult = (NotificationResponse)first;
+                AgeLevelList ageLevelList = (AgeLevelList)second;
+                a8.e_2.k(profileResult, "profileResult");
+                a8.e_2.k(ageLevelList, "ageLevelList");
+                return new f_2<>(profileResult, ageLevelList);
+        }
+    }
+
+    /**
+     * Log sink that marks each message with the "OkHttp" tag. The tags are set before the message
+     * is passed on.
+     */
+    @Override
+    public void e(String message) {
+        a8.e_2.k(message, "message");
+        ww.a_2.b_2 logger = ww.a_2.a;
+        Objects.requireNonNull(logger);
+        a8.e_2.k("OkHttp", "tag");
+        // tag the next message with "OkHttp" on every registered logger
+        ww.a_2.c_2[] taggedLoggers = ww.a_2.c;
+        int length = taggedLoggers.length;
+        int index = 0;
+        while (index < length) {
+            ww.a_2.c_2 taggedLogger = taggedLoggers[index];
+            index++;
+            taggedLogger.a.set("OkHttp");
+        }
+        logger.a(message);
+    }
+
+    /**
+     * Combines the three loaded parts into MediaItemDetails. The arguments must arrive in the
+     * order full info, media view, seasons, or the casts throw.
+     */
+    @Override
+    public Object h(Object first, Object second, Object third) {
+        MediaItemFullInfo mediaItemFullInfo = (MediaItemFullInfo)first;
+        MediaView mediaView = (MediaView)second;
+        SeasonList seasons = (SeasonList)third;
+        a8.e_2.k(mediaItemFullInfo, "mediaItemFullInfo");
+        a8.e_2.k(mediaView, "mediaView");
+        a8.e_2.k(seasons, "seasons");
+        // mask 8 leaves the fourth argument at its default
+        return new MediaItemDetails(mediaItemFullInfo, mediaView, seasons, null, 8);
+    }
+}

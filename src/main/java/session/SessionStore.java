@@ -1,0 +1,53 @@
+package session;
+
+import ru.rt.video.app.networkdata.data.AuthMode;
+
+/**
+ * Session and account state. The profile id is a boxed Integer, so it may be null. The other flags
+ * are primitive booleans.
+ */
+public interface SessionStore {
+    boolean getBiometricEnabled();
+
+    boolean getPinEnabled();
+
+    String getSessionId();
+
+    void setAuthMode(AuthMode authMode);
+
+    void setBiometricEnabled(boolean z);
+
+    void setPinEnabled(boolean z);
+
+    void setSessionId(String str);
+
+    void setAccountName(String str);
+
+    void clearAccount();
+
+    String getAccountName();
+
+    String getDeviceUid();
+
+    boolean isLoggedIn();
+
+    Integer getProfileId();
+
+    String getSavedLogin();
+
+    void clearSessionId();
+
+    void setLoggedIn(boolean z);
+
+    void setProfileId(Integer profileId);
+
+    boolean isGuest();
+
+    void setDeviceUid(String str);
+
+    void setGuest(boolean z);
+
+    void setSavedLogin(String str);
+
+    void resetSettings();
+}

@@ -1,0 +1,35 @@
+package text.input;
+
+import intrinsics.Intrinsics;
+
+public abstract class State2 {
+    public final State2 parent;
+
+    public State2(State2 state) {
+        this.parent = state;
+    }
+
+    /**
+     * The base version returns null, meaning there is no default transition unless a subclass
+     * overrides it.
+     */
+    public StateTransition defaultTransition() {
+        return null;
+    }
+
+    public abstract StateTransition transition(char character);
+
+    public State2 requireParent() {
+        State2 state = this.parent;
+        if (state != null) {
+            return state;
+        }
+        // throwNpe throws, so the following `throw null` only satisfies the compiler's return
+        // check.
+        Intrinsics.throwNpe();
+        throw null;
+    }
+
+    @Override
+    public abstract String toString();
+}

@@ -1,0 +1,35 @@
+package tv.ui.rowlisteners;
+
+import a8.Intrinsics;
+
+import ui.service.items.TransformerTitleBlockItem;
+
+import com.tordaria.zabava.ui.mediaitem.collection.view.MediaItemCollectionFragment;
+
+import java.util.Objects;
+
+import jm.Function1;
+
+import km.Lambda;
+
+import app.tabs.card.TabsModel;
+
+public final class ItemVisibilityPredicate extends Lambda implements Function1 {
+    public final MediaItemCollectionFragment $fragment;
+
+    public ItemVisibilityPredicate(MediaItemCollectionFragment mediaItemCollectionFragment) {
+        super(1);
+        this.$fragment = mediaItemCollectionFragment;
+    }
+
+    @Override // jm.Function1
+    public Object invoke(Object obj) {
+        Intrinsics.k(obj, "it");
+        MediaItemCollectionFragment mediaItemCollectionFragment = this.$fragment;
+        // Throws NullPointerException if the predicate was built with a null fragment, although
+        // the result does not otherwise use it.
+        Objects.requireNonNull(mediaItemCollectionFragment);
+        // True only for title blocks and tab items. Every other item type counts as false.
+        return Boolean.valueOf(obj instanceof TransformerTitleBlockItem || obj instanceof TabsModel.TabItem);
+    }
+}

@@ -1,0 +1,112 @@
+package ui.banner;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import androidx.leanback.widget.c3_2;
+import androidx.leanback.widget.i3_2;
+import androidx.leanback.widget.o0_2;
+
+import java.util.concurrent.TimeUnit;
+
+import a8.Intrinsics;
+import app.log.Logger2;
+import app.task.ActionRunnable;
+import ru.rt.video.app.tw.R;
+
+/**
+ * Every bind and every state change below either restarts or cancels one delayed message on the
+ * row view's handler. The ActionRunnable therefore runs only after HIDE_DELAY_MILLIS pass with no
+ * further change.
+ */
+public final class BannerCornerPresenter extends o0_2 {
+    /**
+     * 5 seconds, which is 5000 ms.
+     */
+    public static final long HIDE_DELAY_MILLIS = TimeUnit.SECONDS.toMillis(5L);
+    public static final int ZERO_VALUE = 0;
+    public final int cornerRadius;
+
+    public BannerCornerPresenter(Context context, int i, float f) {
+        super(i, false);
+        Intrinsics.k(context, "context");
+        this.w = f;
+        // getDimensionPixelOffset truncates the dimension to whole pixels.
+        this.cornerRadius = context.getResources().getDimensionPixelOffset(R.dimen.banner_large_corner_radius);
+    }
+
+    @Override
+    public i3_2.b_2 G() {
+        i3_2.b_2 options = new i3_2.b_2();
+        options.a = this.cornerRadius;
+        return options;
+    }
+
+    @Override
+    public void s(c3_2.b_2 holder, Object obj) {
+        Intrinsics.k(holder, "holder");
+        super.s(holder, obj);
+        scheduleTimeout(holder);
+    }
+
+    @Override
+    public void w(c3_2.b_2 holder, boolean z) {
+        super.w(holder, z);
+        // The message is cancelled only when z is true and holder.g is set; any other combination
+        // restarts the full 5 s countdown.
+        if (z && holder.g) {
+            cancelTimeout(holder);
+        } else {
+            scheduleTimeout(holder);
+        }
+    }
+
+    @Override
+    public void x(c3_2.b_2 holder, boolean z) {
+        super.x(holder, z);
+        // Same rule as above, but checked against holder.h.
+        if (z && holder.h) {
+            cancelTimeout(holder);
+        } else {
+            scheduleTimeout(holder);
+        }
+    }
+
+    @Override
+    public void z(c3_2.b_2 holder) {
+        Intrinsics.k(holder, "holder");
+        // Cancelled before the super call, so no runnable stays queued for a holder that is being
+        // unbound.
+        cancelTimeout(holder);
+        super.z(holder);
+    }
+
+    // Replaces any pending timeout message of the row view with a new delayed one.
+    public final void scheduleTimeout(c3_2.b_2 holder) {
+        // getHandler() returns null while the view is not attached to a window. In that case
+        // nothing is scheduled and only a log line is written.
+        Handler handler = holder.a.getHandler();
+        Boolean bool = null;
+        if (handler != null) {
+            // This removes every pending message with this code on that handler, not only the one
+            // posted for this holder, so at most one such message is pending per handler.
+            handler.removeMessages(12648430);
+            Message obtain = Message.obtain(handler, new ActionRunnable(this, holder));
+            obtain.what = 12648430;
+            // A false result from sendMessageDelayed still leaves bool non-null, so that case is
+            // not logged.
+            bool = Boolean.valueOf(handler.sendMessageDelayed(obtain, HIDE_DELAY_MILLIS));
+        }
+        if (bool == null) {
+            Logger2.INSTANCE.log("handler or view was null");
+        }
+    }
+
+    public final void cancelTimeout(c3_2.b_2 holder) {
+        Handler handler = holder.a.getHandler();
+        if (handler != null) {
+            handler.removeMessages(12648430);
+        }
+    }
+}

@@ -1,0 +1,362 @@
+package ui.card2;
+
+import km.k_2;
+
+import tv.ResourceResolver;
+
+/**
+ * Sizes cards and banners from the screen width and the resource values in uiData. Every size
+ * starts from a column width, so the banner sizes move whenever the media grid's padding, column
+ * count or spacing changes.
+ */
+public final class LayoutCalculator {
+    public UiData uiData;
+
+    // Bit 2 of the mask asks for a UiData built from the given resolver instead of the one passed in.
+    public LayoutCalculator(ResourceResolver resourceResolver, UiData uiData, int defaultsMask) {
+        UiData resolvedUiData;
+        // Only bit 2 is tested and other bits have no effect here. With bit 2 clear, the passed
+        // uiData is kept.
+        if ((defaultsMask & 2) != 0) {
+            resolvedUiData = new UiData(resourceResolver);
+        } else {
+            resolvedUiData = uiData;
+        }
+        a8.e_2.k(resolvedUiData, "uiData");
+        this.uiData = resolvedUiData;
+    }
+
+    /**
+     * Holds resource-derived layout values, each in a yl.d_2 built from its own initializer.
+     * Readers call getValue() and unbox through Number.
+     */
+    public static class UiData {
+        public final ResourceResolver resourceResolver;
+        public final yl.d_2 screenWidth$delegate;
+        public final yl.d_2 stretchingBannerHeight$delegate;
+        public final yl.d_2 largeBannerHeight$delegate;
+        public final yl.d_2 serviceColumnsCount$delegate;
+        public final yl.d_2 serviceRowPadding$delegate;
+        public final yl.d_2 serviceRowCardsOffset$delegate;
+        public final yl.d_2 serviceCardAspectRatio$delegate;
+        public final yl.d_2 mediaItemColumnsCount$delegate;
+        public final yl.d_2 mediaItemRowPadding$delegate;
+        public final yl.d_2 mediaItemRowSpacing$delegate;
+        public final yl.d_2 mediaItemInfoCardAspectRatio$delegate;
+        public final yl.d_2 mediumBannerAspectRatio$delegate;
+        public final yl.d_2 myScreenTopColumnsCount$delegate;
+        public final yl.d_2 myScreenTopRowPadding$delegate;
+        public final yl.d_2 myScreenTopRowSpacing$delegate;
+        public final yl.d_2 myScreenTopItemAspectRatio$delegate;
+        public final yl.d_2 additionalCardColumnsCount$delegate;
+        public final yl.d_2 additionalCardRowPadding$delegate;
+        public final yl.d_2 additionalCardItemSpacing$delegate;
+        public final yl.d_2 defaultScale$delegate;
+
+        public UiData(ResourceResolver resourceResolver) {
+            a8.e_2.k(resourceResolver, "resourceResolver");
+            // Set before any initializer is created, so every initializer that reads
+            // UiData.this.resourceResolver sees this resolver.
+            this.resourceResolver = resourceResolver;
+            final class ScreenWidthInitializer extends k_2 implements jm.a_2 {
+                public ScreenWidthInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return ((Number) UiData.this.resourceResolver.getScreenSize().c()).intValue();
+                }
+            }
+            this.screenWidth$delegate = uk.c_2.w(new ScreenWidthInitializer());
+            final class StretchingBannerHeightInitializer extends k_2 implements jm.a_2 {
+                public StretchingBannerHeightInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.stretching_banner_height);
+                }
+            }
+            this.stretchingBannerHeight$delegate = uk.c_2.w(new StretchingBannerHeightInitializer());
+            final class LargeBannerHeightInitializer extends k_2 implements jm.a_2 {
+                public LargeBannerHeightInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.banner_large_height);
+                }
+            }
+            this.largeBannerHeight$delegate = uk.c_2.w(new LargeBannerHeightInitializer());
+            final class ServiceColumnsCountInitializer extends k_2 implements jm.a_2 {
+                public ServiceColumnsCountInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return UiData.this.resourceResolver.getInteger(ru.rt.video.app.tw.R.integer.service_columns_count);
+                }
+            }
+            this.serviceColumnsCount$delegate = uk.c_2.w(new ServiceColumnsCountInitializer());
+            final class ServiceRowPaddingInitializer extends k_2 implements jm.a_2 {
+                public ServiceRowPaddingInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.service_row_horizontal_padding);
+                }
+            }
+            this.serviceRowPadding$delegate = uk.c_2.w(new ServiceRowPaddingInitializer());
+            final class ServiceRowCardsOffsetInitializer extends k_2 implements jm.a_2 {
+                public ServiceRowCardsOffsetInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.service_row_cards_offset);
+                }
+            }
+            this.serviceRowCardsOffset$delegate = uk.c_2.w(new ServiceRowCardsOffsetInitializer());
+            final class ServiceCardAspectRatioInitializer extends k_2 implements jm.a_2 {
+                public ServiceCardAspectRatioInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    // Only the height is cast, and that is enough to make the division float. 180
+                    // / 320 gives 0.5625, where integer division would give 0. A zero width gives
+                    // Infinity or NaN, not an exception.
+                    return Float.valueOf((float) UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.service_card_height) / UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.service_card_width));
+                }
+            }
+            this.serviceCardAspectRatio$delegate = uk.c_2.w(new ServiceCardAspectRatioInitializer());
+            final class MediaItemColumnsCountInitializer extends k_2 implements jm.a_2 {
+                public MediaItemColumnsCountInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return UiData.this.resourceResolver.getInteger(ru.rt.video.app.tw.R.integer.media_item_columns_count);
+                }
+            }
+            this.mediaItemColumnsCount$delegate = uk.c_2.w(new MediaItemColumnsCountInitializer());
+            final class MediaItemRowPaddingInitializer extends k_2 implements jm.a_2 {
+                public MediaItemRowPaddingInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.media_item_grid_row_horizontal_padding);
+                }
+            }
+            this.mediaItemRowPadding$delegate = uk.c_2.w(new MediaItemRowPaddingInitializer());
+            final class MediaItemRowSpacingInitializer extends k_2 implements jm.a_2 {
+                public MediaItemRowSpacingInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.media_item_grid_row_items_horizontal_space);
+                }
+            }
+            this.mediaItemRowSpacing$delegate = uk.c_2.w(new MediaItemRowSpacingInitializer());
+            final class MediaItemInfoCardAspectRatioInitializer extends k_2 implements jm.a_2 {
+                public MediaItemInfoCardAspectRatioInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    // Height over width, with the same float division rule as the service card
+                    // ratio.
+                    return Float.valueOf((float) UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.media_item_info_card_height) / UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.media_item_info_card_width));
+                }
+            }
+            this.mediaItemInfoCardAspectRatio$delegate = uk.c_2.w(new MediaItemInfoCardAspectRatioInitializer());
+            final class MediumBannerAspectRatioInitializer extends k_2 implements jm.a_2 {
+                public MediumBannerAspectRatioInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    // Height over width, with the same float division rule as the service card
+                    // ratio.
+                    return Float.valueOf((float) UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.banner_medium_height) / UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.banner_medium_width));
+                }
+            }
+            this.mediumBannerAspectRatio$delegate = uk.c_2.w(new MediumBannerAspectRatioInitializer());
+            final class MyScreenTopColumnsCountInitializer extends k_2 implements jm.a_2 {
+                public MyScreenTopColumnsCountInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return UiData.this.resourceResolver.getInteger(ru.rt.video.app.tw.R.integer.my_screen_top_action_item_columns_count);
+                }
+            }
+            this.myScreenTopColumnsCount$delegate = uk.c_2.w(new MyScreenTopColumnsCountInitializer());
+            final class MyScreenTopRowPaddingInitializer extends k_2 implements jm.a_2 {
+                public MyScreenTopRowPaddingInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.my_screen_top_row_horizontal_padding);
+                }
+            }
+            this.myScreenTopRowPadding$delegate = uk.c_2.w(new MyScreenTopRowPaddingInitializer());
+            final class MyScreenTopRowSpacingInitializer extends k_2 implements jm.a_2 {
+                public MyScreenTopRowSpacingInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.my_screen_top_row_items_horizontal_space);
+                }
+            }
+            this.myScreenTopRowSpacing$delegate = uk.c_2.w(new MyScreenTopRowSpacingInitializer());
+            final class MyScreenTopItemAspectRatioInitializer extends k_2 implements jm.a_2 {
+                public MyScreenTopItemAspectRatioInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    // Height over width, with the same float division rule as the service card
+                    // ratio.
+                    return Float.valueOf((float) UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.my_screen_top_item_height) / UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.my_screen_top_item_width));
+                }
+            }
+            this.myScreenTopItemAspectRatio$delegate = uk.c_2.w(new MyScreenTopItemAspectRatioInitializer());
+            final class AdditionalCardColumnsCountInitializer extends k_2 implements jm.a_2 {
+                public AdditionalCardColumnsCountInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return UiData.this.resourceResolver.getInteger(ru.rt.video.app.tw.R.integer.additional_card_columns_on_one_screen_count);
+                }
+            }
+            this.additionalCardColumnsCount$delegate = uk.c_2.w(new AdditionalCardColumnsCountInitializer());
+            final class AdditionalCardRowPaddingInitializer extends k_2 implements jm.a_2 {
+                public AdditionalCardRowPaddingInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.additional_card_row_horizontal_padding);
+                }
+            }
+            this.additionalCardRowPadding$delegate = uk.c_2.w(new AdditionalCardRowPaddingInitializer());
+            final class AdditionalCardItemSpacingInitializer extends k_2 implements jm.a_2 {
+                public AdditionalCardItemSpacingInitializer() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.additional_card_item_horizontal_space);
+                }
+            }
+            this.additionalCardItemSpacing$delegate = uk.c_2.w(new AdditionalCardItemSpacingInitializer());
+            // The value is always 1.0f, so additional cards get both dimensions equal to the
+            // column width.
+            this.defaultScale$delegate = uk.c_2.w(DefaultScaleInitializer.INSTANCE);
+        }
+
+        /**
+         * Only the media grid values have getters. The layout methods read the other values
+         * straight from the public delegate fields.
+         */
+        public final int getMediaItemColumnsCount() {
+            return ((Number) this.mediaItemColumnsCount$delegate.getValue()).intValue();
+        }
+
+        public final int getMediaItemRowPadding() {
+            return ((Number) this.mediaItemRowPadding$delegate.getValue()).intValue();
+        }
+
+        public final int getMediaItemRowSpacing() {
+            return ((Number) this.mediaItemRowSpacing$delegate.getValue()).intValue();
+        }
+    }
+
+    // Width of one column: screen width minus both paddings and the gaps between columns, split evenly.
+    public final int calculateColumnWidth(int padding, int columnsCount, int spacing) {
+        // Example: width 1920, padding 48, 5 columns and spacing 24 give (1920 - 96 - 96) / 5 =
+        // 345.6 before tg.b_2.u. The division is float, so a column count of 0 gives Infinity
+        // rather than an ArithmeticException.
+        return tg.b_2.u((float) ((((Number) this.uiData.screenWidth$delegate.getValue()).intValue() - (padding * 2)) - ((columnsCount - 1) * spacing)) / columnsCount);
+    }
+
+    public final CardItemSize calculateAdditionalCardSize() {
+        int calculateColumnWidth = calculateColumnWidth(((Number) this.uiData.additionalCardRowPadding$delegate.getValue()).intValue(), ((Number) this.uiData.additionalCardColumnsCount$delegate.getValue()).intValue(), ((Number) this.uiData.additionalCardItemSpacing$delegate.getValue()).intValue());
+        // The second value is the column width times defaultScale, which equals the width while
+        // the scale is 1.0.
+        return new CardItemSize(calculateColumnWidth, tg.b_2.u(calculateColumnWidth * ((Number) this.uiData.defaultScale$delegate.getValue()).floatValue()));
+    }
+
+    public final CardItemSize calculateMediaItemInfoCardSize() {
+        int calculateColumnWidth = calculateColumnWidth(this.uiData.getMediaItemRowPadding(), this.uiData.getMediaItemColumnsCount(), this.uiData.getMediaItemRowSpacing());
+        // The ratio-scaled value goes first and the column width second, the same order the banner
+        // sizes below use.
+        return new CardItemSize(tg.b_2.u(calculateColumnWidth * ((Number) this.uiData.mediaItemInfoCardAspectRatio$delegate.getValue()).floatValue()), calculateColumnWidth);
+    }
+
+    public final CardItemSize calculateMediumBannerSize() {
+        // Doubles the media card's width field, for two media columns side by side.
+        int width = calculateMediaItemInfoCardSize().width * 2;
+        // Despite its name, this local holds the full banner span: two columns plus the one gap
+        // between them. A 300 column with 20 spacing gives 620.
+        int mediaItemRowSpacing = this.uiData.getMediaItemRowSpacing() + width;
+        return new CardItemSize(tg.b_2.u(mediaItemRowSpacing * ((Number) this.uiData.mediumBannerAspectRatio$delegate.getValue()).floatValue()), mediaItemRowSpacing);
+    }
+
+    public final CardItemSize calculateServiceCardSize() {
+        // Service rows use the cards offset resource as the gap between columns.
+        int calculateColumnWidth = calculateColumnWidth(((Number) this.uiData.serviceRowPadding$delegate.getValue()).intValue(), ((Number) this.uiData.serviceColumnsCount$delegate.getValue()).intValue(), ((Number) this.uiData.serviceRowCardsOffset$delegate.getValue()).intValue());
+        return new CardItemSize(tg.b_2.u(calculateColumnWidth * ((Number) this.uiData.serviceCardAspectRatio$delegate.getValue()).floatValue()), calculateColumnWidth);
+    }
+
+    public final CardItemSize calculateStretchingBannerSize() {
+        // Spans three medium banners in a row.
+        int width = calculateMediumBannerSize().width * 3;
+        // Adds the two gaps between them: 3 × 620 + 2 × 20 = 1900. Only the span is derived; the
+        // other value is the fixed stretching banner height resource.
+        int mediaItemRowSpacing = (this.uiData.getMediaItemRowSpacing() * 2) + width;
+        return new CardItemSize(((Number) this.uiData.stretchingBannerHeight$delegate.getValue()).intValue(), mediaItemRowSpacing);
+    }
+
+    /**
+     * Shared initializer for defaultScale. It holds no state, so the single INSTANCE is reused.
+     */
+    public static final class DefaultScaleInitializer extends k_2 implements jm.a_2 {
+        public static final DefaultScaleInitializer INSTANCE = new DefaultScaleInitializer();
+
+        public DefaultScaleInitializer() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            return 1.0f;
+        }
+    }
+}

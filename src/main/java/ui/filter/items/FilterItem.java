@@ -1,0 +1,33 @@
+package ui.filter.items;
+
+import java.io.Serializable;
+
+import km.g_2;
+
+/**
+ * Base of the immutable filter entries. Every subclass keeps its own name and check state and
+ * overrides both getters.
+ */
+public abstract class FilterItem implements Serializable {
+
+    private final String name;
+    private final boolean isChecked;
+
+    public FilterItem(String name, boolean isChecked, g_2 marker) {
+        this.name = name;
+        this.isChecked = isChecked;
+    }
+
+    /**
+     * Create a new copy of this item with a given [isChecked] state.
+     */
+    public abstract FilterItem withChecked(boolean isChecked);
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isChecked() {
+        return isChecked;
+    }
+}

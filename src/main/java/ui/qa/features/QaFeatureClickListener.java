@@ -1,0 +1,40 @@
+package ui.qa.features;
+
+import a8.e_2;
+
+import androidx.leanback.widget.c3_2;
+import androidx.leanback.widget.m2_2;
+import androidx.leanback.widget.v2_2;
+
+import app.features.FeatureData;
+import app.features.FeaturePref;
+
+import com.tordaria.zabava.ui.qa.features.presenter.QaFeaturesPresenter;
+import com.tordaria.zabava.ui.qa.features.view.QaFeaturesFragment;
+
+public final class QaFeatureClickListener implements m2_2 {
+
+    public final QaFeaturesFragment fragment;
+
+    public QaFeatureClickListener(QaFeaturesFragment qaFeaturesFragment) {
+        this.fragment = qaFeaturesFragment;
+    }
+
+    // Toggles the clicked feature flag and refreshes its row
+    @Override
+    public final void a(v2_2.a_2 viewHolder, Object item, c3_2.b_2 rowViewHolder, Object row) {
+        QaFeaturesFragment qaFeaturesFragment = this.fragment;
+        int i = QaFeaturesFragment.DEFAULT_VALUE;
+        e_2.k(qaFeaturesFragment, "this$0");
+        e_2.h(item, "item");
+        QaFeaturesPresenter requirePresenter = qaFeaturesFragment.requirePresenter();
+        // The row item must be a FeatureData; any other item fails this cast.
+        FeatureData featureData = (FeatureData) item;
+        // A new instance with the flipped value; the clicked item itself stays unchanged.
+        FeatureData featureData2 = new FeatureData(featureData.key, !featureData.value);
+        requirePresenter.featureProvider.update(new FeaturePref<>(true, featureData2.value, featureData2.key));
+        // Queued with AddToEndStrategy, so the refreshed row is also applied to a view that
+        // attaches later.
+        requirePresenter.getViewState().updateItem(featureData2);
+    }
+}

@@ -1,0 +1,221 @@
+package ui.resetpincode;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
+
+import app.analytic.AnalyticEventSender;
+import app.analytic.data.ScreenAnalyticData;
+import app.di.AppComponent;
+import app.di.impl.AppComponentImpl.ScreenComponent;
+import app.di.impl.AppComponentImpl.ScreenComponent.RouterFactory;
+import app.di.module.AppModule;
+import app.extensions.ViewInflater;
+import app.zalnefen.GuidanceMessageStylist;
+import app.mediadetails.MediaItemView;
+import app.mvp2.ActionListFragment;
+import app.ui.support.MediaItemUiHelper;
+import app.ui.support.ScreenRouter;
+import app.ui.support.ViewUtilsKt;
+import app.util3.SharedUtilsKt;
+
+import com.tordaria.zabava.ui.resetpincode.view.ResetPinCodeVerificationFragment;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
+import ru.rt.video.app.tw.R;
+
+import kotlin.Lazy;
+import kotlin.Pair;
+
+/**
+ * Reset-PIN choice screen: verify by email, by SMS code, or cancel.
+ */
+public final class ResetPinCodeFragment extends ActionListFragment {
+    public ScreenRouter router;
+    /**
+     * Resolved on first access, so the arguments only need to be present by the time an action is
+     * clicked.
+     */
+    public final Lazy emailArg;
+    public final Lazy phoneArg;
+
+    public ResetPinCodeFragment() {
+        this.emailArg = SharedUtilsKt.lazyUnsafe(new EmailArgumentProvider());
+        this.phoneArg = SharedUtilsKt.lazyUnsafe(new PhoneArgumentProvider());
+    }
+
+    @Override
+    public void onGuidedActionClicked(GuidedAction guidanceAction) {
+        Intrinsics.checkNotNullParameter(guidanceAction, "action");
+        // Only the values 1 to 3 set in onCreateActions are handled; any other value is ignored.
+        long actionId = guidanceAction.a;
+        if (actionId == 1) {
+            navigateToVerification(true);
+        } else if (actionId == 2) {
+            navigateToVerification(false);
+        } else if (actionId == 3) {
+            // router is assigned in onCreate; a click before that throws
+            // UninitializedPropertyAccessException, and the throw null after it is never reached.
+            ScreenRouter router = this.router;
+            if (router != null) {
+                MediaItemView.DefaultImpls.show(router, 0, 1, null);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("router");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public int onProvideTheme() {
+        return R.style.Theme_Tv_DefaultGuided;
+    }
+
+    @Override
+    public GuidanceStylist onCreateGuidanceStylist() {
+        return new GuidanceMessageStylist(0);
+    }
+
+    public final void navigateToVerification(boolean isEmail) {
+        FragmentManager fragmentManager = requireFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireFragmentManager()");
+        // A missing "email" or "phone" argument yields the default "" rather than null, so these
+        // checks do not catch it.
+        String emailOrPhone = isEmail ? (String) this.emailArg.getValue() : (String) this.phoneArg.getValue();
+        Intrinsics.checkNotNullExpressionValue(emailOrPhone, "if (isEmail) email else phone");
+        Intrinsics.checkNotNullParameter(emailOrPhone, "emailOrPhone");
+        ResetPinCodeVerificationFragment resetPinCodeVerificationFragment = new ResetPinCodeVerificationFragment();
+        // The verification screen gets the contact and its kind: isEmail true means the email
+        // argument was passed.
+        ViewInflater.putArguments(resetPinCodeVerificationFragment, new Pair("email_or_phone", emailOrPhone), new Pair("is_email", Boolean.valueOf(isEmail)));
+        MediaItemUiHelper.showFragment(fragmentManager, resetPinCodeVerificationFragment, 0, 4);
+    }
+
+    @Override
+    public void onCreateActions(List<GuidedAction> list, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(list, "actions");
+        // Insertion order is display order. The values 1, 2 and 3 set below are what
+        // onGuidedActionClicked dispatches on. The three actions share every other setting, so
+        // change them together.
+        String string = getActivity().getString(R.string.reset_pin_code_action_enter_password);
+        GuidedAction guidanceAction = new GuidedAction();
+        guidanceAction.a = 1;
+        guidanceAction.c = string;
+        guidanceAction.g = null;
+        guidanceAction.d = null;
+        guidanceAction.h = null;
+        guidanceAction.b = null;
+        guidanceAction.i = 0;
+        guidanceAction.j = 524289;
+        guidanceAction.k = 524289;
+        guidanceAction.l = 1;
+        guidanceAction.m = 1;
+        guidanceAction.f = 112;
+        guidanceAction.n = 0;
+        guidanceAction.o = null;
+        list.add(guidanceAction);
+        String string2 = getActivity().getString(R.string.reset_pin_code_action_send_sms_code);
+        GuidedAction guidanceAction2 = new GuidedAction();
+        guidanceAction2.a = 2;
+        guidanceAction2.c = string2;
+        guidanceAction2.g = null;
+        guidanceAction2.d = null;
+        guidanceAction2.h = null;
+        guidanceAction2.b = null;
+        guidanceAction2.i = 0;
+        guidanceAction2.j = 524289;
+        guidanceAction2.k = 524289;
+        guidanceAction2.l = 1;
+        guidanceAction2.m = 1;
+        guidanceAction2.f = 112;
+        guidanceAction2.n = 0;
+        guidanceAction2.o = null;
+        list.add(guidanceAction2);
+        String string3 = getActivity().getString(R.string.guided_step_message_cancel);
+        GuidedAction guidanceAction3 = new GuidedAction();
+        guidanceAction3.a = 3;
+        guidanceAction3.c = string3;
+        guidanceAction3.g = null;
+        guidanceAction3.d = null;
+        guidanceAction3.h = null;
+        guidanceAction3.b = null;
+        guidanceAction3.i = 0;
+        guidanceAction3.j = 524289;
+        guidanceAction3.k = 524289;
+        guidanceAction3.l = 1;
+        guidanceAction3.m = 1;
+        guidanceAction3.f = 112;
+        guidanceAction3.n = 0;
+        guidanceAction3.o = null;
+        list.add(guidanceAction3);
+    }
+
+    @Override
+    public GuidanceStylist.Guidance onCreateGuidance(Bundle bundle) {
+        // The description is empty. The bread crumb string is also the screen name sent to
+        // analytics in onCreate.
+        return new GuidanceStylist.Guidance(getString(R.string.reset_pin_dialog_title), "", getString(R.string.reset_pin_dialog_bread_crumb), null);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The cast fails unless findRouter returns a ScreenComponent.
+        AppComponent findRouter = ViewUtilsKt.findRouter(this);
+        AppModule appModule = new AppModule(17);
+        RouterFactory routerFactory = (RouterFactory) ((ScreenComponent) findRouter).getRouterFactory(appModule);
+        AnalyticEventSender analyticManager = routerFactory.appComponent.analyticsComponent.getAnalyticManager();
+        Objects.requireNonNull(analyticManager, "Cannot return null from a non-@Nullable component method");
+        // analyticManager and router are assigned here, before showAnalyticData below and before
+        // any action can be clicked.
+        this.analyticManager = analyticManager;
+        this.router = routerFactory.screenComponent.routerProvider.get();
+        AnalyticScreenLabelTypes analyticScreenLabelTypes = AnalyticScreenLabelTypes.MANAGEMENT;
+        String string = getString(R.string.reset_pin_dialog_bread_crumb);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.reset_pin_dialog_bread_crumb)");
+        // Reports this screen under the MANAGEMENT label, named by the bread crumb text.
+        showAnalyticData(new ScreenAnalyticData.ScreenData(analyticScreenLabelTypes, string, null, 4));
+    }
+
+    private final class EmailArgumentProvider extends Lambda implements Function0<String> {
+        EmailArgumentProvider() {
+            super(0);
+        }
+
+        @Override
+        public final String invoke() {
+            Bundle arguments = ResetPinCodeFragment.this.getArguments();
+            // Throws if the fragment has no arguments; a missing key or a null value gives ""
+            // instead.
+            Intrinsics.checkNotNull(arguments);
+            String result = arguments.getString("email", "");
+            return result;
+        }
+    }
+
+    private final class PhoneArgumentProvider extends Lambda implements Function0<String> {
+        PhoneArgumentProvider() {
+            super(0);
+        }
+
+        @Override
+        public final String invoke() {
+            Bundle arguments = ResetPinCodeFragment.this.getArguments();
+            // Same rule as the email provider, for the "phone" key.
+            Intrinsics.checkNotNull(arguments);
+            String result = arguments.getString("phone", "");
+            return result;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package ui.salescreen;
+
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.h2_2;
+import androidx.leanback.widget.v2_2;
+
+import app.leanback.presenter.ActionsRowPresenter;
+
+import ru.rt.video.app.tw.R;
+
+public final class SaleScreenHeaderPresenter extends ActionsRowPresenter {
+
+    public SaleScreenHeaderPresenter(h2_2 parent) {
+        super(parent, R.layout.sale_screen_header_layout);
+    }
+
+    /**
+     * The grid is taken from the layout view, not from the passed holder, so the holder argument
+     * is unused.
+     */
+    @Override
+    public HorizontalGridView getGridView(v2_2.a_2 viewHolder) {
+        return (HorizontalGridView) getLayoutView().findViewById(R.id.mediaActions);
+    }
+}

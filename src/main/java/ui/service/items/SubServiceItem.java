@@ -1,0 +1,49 @@
+package ui.service.items;
+
+import a8.e_2;
+
+import android.support.v4.media.c_2;
+
+import java.io.Serializable;
+
+import ru.rt.video.app.networkdata.data.ServiceComplexOption;
+
+/**
+ * Equality and hash depend only on subService, so two items wrapping equal options are
+ * interchangeable.
+ */
+public final class SubServiceItem implements Serializable {
+    private final ServiceComplexOption subService;
+
+    public SubServiceItem(ServiceComplexOption serviceComplexOption) {
+        e_2.k(serviceComplexOption, "subService");
+        this.subService = serviceComplexOption;
+    }
+
+    public final ServiceComplexOption getSubService() {
+        return this.subService;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SubServiceItem)) {
+            return false;
+        }
+        if (!e_2.b(this.subService, ((SubServiceItem) obj).subService)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Dereferences subService, so it must be non-null. It matches equals, which compares the
+        // same field.
+        return this.subService.hashCode();
+    }
+
+    public String toString() {
+        return c_2.a("SubServiceItem(subService=").append(this.subService).append(')').toString();
+    }
+}

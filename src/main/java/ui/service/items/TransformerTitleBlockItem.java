@@ -1,0 +1,62 @@
+package ui.service.items;
+
+import a8.e_2;
+
+import android.support.v4.media.c_2;
+
+import app.card.model.ExtendedCardItem;
+
+import util.ToStringHelper;
+
+import java.io.Serializable;
+import java.util.List;
+
+import ru.rt.video.app.networkdata.data.Service;
+
+/**
+ * The list is stored as passed, not copied, so changing it afterwards changes equals and hashCode.
+ */
+public final class TransformerTitleBlockItem implements Serializable {
+    private final Service service;
+    private final List<ExtendedCardItem> variantsActions;
+
+    public TransformerTitleBlockItem(Service service, List<ExtendedCardItem> list) {
+        this.service = service;
+        this.variantsActions = list;
+    }
+
+    public final Service getService() {
+        return this.service;
+    }
+
+    public final List<ExtendedCardItem> getVariantsActions() {
+        return this.variantsActions;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TransformerTitleBlockItem)) {
+            return false;
+        }
+        TransformerTitleBlockItem transformerTitleBlockItem = (TransformerTitleBlockItem) obj;
+        if (!e_2.b(this.service, transformerTitleBlockItem.service)) {
+            return false;
+        }
+        if (!e_2.b(this.variantsActions, transformerTitleBlockItem.variantsActions)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Both fields must be non-null here. Example: a service hash of 2 and a list hash of 5
+        // give 5 + 2 * 31 = 67. Order matters: swapped, they give 2 + 5 * 31 = 157.
+        return this.variantsActions.hashCode() + (this.service.hashCode() * 31);
+    }
+
+    public String toString() {
+        return ToStringHelper.appendAndClose(c_2.a("TransformerTitleBlockItem(service=").append(this.service).append(", variantsActions="), this.variantsActions, ')');
+    }
+}

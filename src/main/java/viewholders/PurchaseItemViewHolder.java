@@ -1,0 +1,43 @@
+package viewholders;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import runtime.Intrinsics;
+
+import functions.Function1;
+
+import purchases.ui.PurchaseHistoryUiItem;
+
+import ru.GuidelineBinding;
+
+import tv.ResourceResolver;
+
+import core.Unit;
+
+/**
+ * Holds the binding, resource resolver and click callback for one purchase history row; nothing is
+ * bound or drawn in the constructor.
+ */
+public final class PurchaseItemViewHolder extends BaseViewHolder {
+
+    public static final int DEFAULT_INDEX = 0;
+    public final GuidelineBinding itemBinding;
+    public final ResourceResolver resourceResolver;
+    public final Function1<PurchaseHistoryUiItem, Unit> onPurchaseItemClick;
+
+    public PurchaseItemViewHolder(GuidelineBinding itemBinding, ResourceResolver resourceResolver, Function1<? super PurchaseHistoryUiItem, Unit> onPurchaseItemClick) {
+        super(itemBinding.getRootLayout());
+
+        // itemBinding gets no explicit check because the super call has already dereferenced it,
+        // so a null binding fails there first.
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+        Intrinsics.checkNotNullParameter(onPurchaseItemClick, "onPurchaseItemClick");
+        ConstraintLayout root = itemBinding.getRootLayout();
+        Intrinsics.checkNotNullExpressionValue(root, "itemBinding.root");
+        this.itemBinding = itemBinding;
+        this.resourceResolver = resourceResolver;
+        // A callback that accepts any supertype of PurchaseHistoryUiItem can always take one, so
+        // storing it under the narrower type is sound.
+        this.onPurchaseItemClick = (Function1<PurchaseHistoryUiItem, Unit>) onPurchaseItemClick;
+    }
+}

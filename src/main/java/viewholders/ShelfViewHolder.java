@@ -1,0 +1,42 @@
+package viewholders;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.decoration.EdgeSpacingItemDecoration;
+
+import app.ui.item.UiItemAdapter;
+
+import ru.DortaLorBinding;
+import ru.rt.video.app.tw.R;
+import ru.rt.video.app.tw_recycler.adapterdelegate.ThrottleRecyclerView;
+
+public final class ShelfViewHolder extends RecyclerView.ViewHolder {
+
+    public UiItemAdapter adapter;
+    public final DortaLorBinding binding;
+    public final RecyclerView recyclerView;
+
+    public ShelfViewHolder(DortaLorBinding viewBinding) {
+        super((LinearLayout) viewBinding.root);
+        this.binding = viewBinding;
+
+        ThrottleRecyclerView thirdRecyclerView = (ThrottleRecyclerView) binding.recyclerView;
+        // This is the same view configured below as thirdRecyclerView2; both casts read it from
+        // the one binding.
+        this.recyclerView = (RecyclerView) thirdRecyclerView;
+
+        ThrottleRecyclerView thirdRecyclerView2 = (ThrottleRecyclerView) viewBinding.recyclerView;
+        Context context = viewBinding.root.getContext();
+        // Orientation 0 is RecyclerView.HORIZONTAL, so the shelf scrolls sideways in normal, not
+        // reversed, order.
+        thirdRecyclerView2.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        // Edge spacing comes from a dimension resource, in pixels.
+        int dimensionPixelOffset = thirdRecyclerView2.getContext().getResources().getDimensionPixelOffset(R.dimen.shelf_recommendation_item_horizontal_offset);
+        thirdRecyclerView2.addItemDecoration(new EdgeSpacingItemDecoration(dimensionPixelOffset, true, false, false, null, null, 48));
+    }
+
+}

@@ -1,0 +1,31 @@
+package weltatec;
+
+import android.view.View;
+
+import a8.e_2;
+
+// version adapter click listener
+public final class VersionClickListener implements View.OnClickListener {
+    public final VersionsAdapter adapter;
+    /**
+     * The position is captured at bind time. versions.get throws if the list has shrunk below it
+     * before the click.
+     */
+    public final int position;
+
+    public VersionClickListener(VersionsAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        VersionsAdapter adapter = this.adapter;
+        int position = this.position;
+
+        e_2.k(adapter, "this$0");
+        adapter.onItemClick.invoke(adapter.versions.get(position));
+
+    }
+}
