@@ -12,11 +12,11 @@ import app.ui.support.ScreenRouter;
 import app.ui.support.ViewUtilsKt;
 import app.util3.SharedUtilsKt;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import jm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreen;
@@ -25,7 +25,7 @@ import ru.rt.video.app.tw.R;
 
 import ui.card2.ToggleSource;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import java.util.List;
 
@@ -40,8 +40,8 @@ public final class ActivateOttSuccessFragment extends GuidedStepSupportFragment 
      * Title and subtitle come from the SCREEN_TITLE and SCREEN_SUBTITLE arguments, or from string
      * resources when they are absent. They are resolved lazily, on first read.
      */
-    public final LazyValue title = SharedUtilsKt.lazyUnsafe(new TitleProvider());
-    public final LazyValue subtitle = SharedUtilsKt.lazyUnsafe(new SubtitleProvider());
+    public final Lazy title = SharedUtilsKt.lazyUnsafe(new TitleProvider());
+    public final Lazy subtitle = SharedUtilsKt.lazyUnsafe(new SubtitleProvider());
 
     @Override
     public void onCreate(final Bundle bundle) {
@@ -63,7 +63,7 @@ public final class ActivateOttSuccessFragment extends GuidedStepSupportFragment 
     }
 
     @Override
-    public int J8() {
+    public int onProvideTheme() {
         return R.style.Theme_Tv_DefaultGuided;
     }
 
@@ -71,8 +71,8 @@ public final class ActivateOttSuccessFragment extends GuidedStepSupportFragment 
      * Adds exactly one action. Its id of 1 is the value H8 checks, so the two must stay in sync.
      */
     @Override
-    public void C8(final List<GuidedAction> actions, final Bundle bundle) {
-        e_2.k(actions, "actions");
+    public void onCreateActions(final List<GuidedAction> actions, final Bundle bundle) {
+        Intrinsics.checkNotNullParameter(actions, "actions");
         final String string = requireContext().getString(R.string.activate_ott_tv_success_ok);
         final GuidedAction action = new GuidedAction();
         action.a = 1L;
@@ -96,7 +96,7 @@ public final class ActivateOttSuccessFragment extends GuidedStepSupportFragment 
      * A null action or any id other than 1 is ignored.
      */
     @Override
-    public void H8(final GuidedAction action) {
+    public void onGuidedActionClicked(final GuidedAction action) {
         final Long id = (action == null) ? null : Long.valueOf(action.a);
         if (id != null && id.longValue() == 1L) {
             this.openMyScreen();
@@ -121,12 +121,12 @@ public final class ActivateOttSuccessFragment extends GuidedStepSupportFragment 
         if (router != null) {
             ScreenRouter.openScreen$default(router, new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.MY), null, 2, null), 0, 2);
         } else {
-            e_2.u("router");
+            Intrinsics.throwUninitializedPropertyAccessException("router");
             throw null;
         }
     }
 
-    private final class TitleProvider extends k_2 implements a_2 {
+    private final class TitleProvider extends Lambda implements Function0 {
         TitleProvider() {
             super(0);
         }
@@ -145,12 +145,12 @@ public final class ActivateOttSuccessFragment extends GuidedStepSupportFragment 
             if (string == null) {
                 string = ActivateOttSuccessFragment.this.getString(R.string.activate_ott_tv_success_title);
             }
-            e_2.h(string, "arguments?.getString(SCREEN_TITLE) ?: getString(R.string.activate_ott_tv_success_title)");
+            Intrinsics.checkNotNullExpressionValue(string, "arguments?.getString(SCREEN_TITLE) ?: getString(R.string.activate_ott_tv_success_title)");
             return string;
         }
     }
 
-    private final class SubtitleProvider extends k_2 implements a_2 {
+    private final class SubtitleProvider extends Lambda implements Function0 {
         SubtitleProvider() {
             super(0);
         }
@@ -169,7 +169,7 @@ public final class ActivateOttSuccessFragment extends GuidedStepSupportFragment 
             if (string == null) {
                 string = ActivateOttSuccessFragment.this.getString(R.string.activate_ott_tv_success_description);
             }
-            e_2.h(string, "arguments?.getString(SCREEN_SUBTITLE) ?: getString(R.string.activate_ott_tv_success_description)");
+            Intrinsics.checkNotNullExpressionValue(string, "arguments?.getString(SCREEN_SUBTITLE) ?: getString(R.string.activate_ott_tv_success_description)");
             return string;
         }
     }

@@ -17,7 +17,7 @@ import billing.TicketConfirmationErrorHandler;
 import collect.Lists;
 
 import collections.CollectionUtils;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import common.EmptyOptional;
 import common.Optional;
@@ -29,20 +29,20 @@ import errors.BankCardValidationException;
 
 import extensions.CommonExtensions;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import logging.Logger;
 
-import operators.SingleJust;
-import operators.SingleMap;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.internal.operators.single.SingleMap;
 import operators.SinglePeek;
-import operators.SingleResumeNext;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 
 import app.payment2.PaymentsInteractor;
 
 import refill.RefillResultMapper;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import ru.rt.video.app.analytic.events.AnalyticActions;
 import ru.rt.video.app.analytic.events.AnalyticEventHelper;
@@ -208,7 +208,7 @@ public final class AdRequestMapper implements Function {
                     // Even when every mid-roll is filtered out, offsets is [-1, -1], so the VMAP
                     // still holds a preroll and a postroll break.
                     List offsets = CollectionUtils.plus(
-                            CollectionUtils.plus(preroll, upcomingMidRolls == null ? EmptyLists.INSTANCE : upcomingMidRolls),
+                            CollectionUtils.plus(preroll, upcomingMidRolls == null ? EmptyList.INSTANCE : upcomingMidRolls),
                             Lists.listOf(-1L));
                     StringBuilder builder = new StringBuilder();
                     builder.append("<vmap:VMAP xmlns:vmap=\"http://www.iab.net/videosuite/vmap\" version=\"1.0\">");

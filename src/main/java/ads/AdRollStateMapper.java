@@ -4,7 +4,7 @@ import java.util.List;
 
 import common.Optional;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;

@@ -2,7 +2,7 @@ package ads;
 
 import common.ConfigProvider;
 
-import core.Unit;
+import kotlin.Unit;
 
 import epg.EpgExtensions;
 
@@ -13,15 +13,15 @@ import hashing.HashCodes;
 import java.util.Collection;
 import java.util.Objects;
 
-import operators.SingleFlatMap;
-import operators.SingleJust;
-import operators.SingleMap;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.internal.operators.single.SingleMap;
 import operators.SinglePeek;
-import operators.SingleResumeNext;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 
 import profile.ProfileApi;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import ru.rt.video.app.api.IRemoteApi;
 import ru.rt.video.app.networkdata.data.Channel;

@@ -1,10 +1,10 @@
 package ads;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import operators.SingleJust;
+import io.reactivex.internal.operators.single.SingleJust;
 
 import ru.rt.video.app.networkdata.data.AdvertisingSettings;
 

@@ -8,17 +8,17 @@ import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.MediaPosition;
 
-import vk.p_2;
+import io.reactivex.Single;
 
 /**
  * Supplies ad configuration and VMAP documents for start-roll and live ads.
  */
 public interface AliveAdsProvider {
-    public abstract p_2<Unit> getAdsConfig();
+    public abstract Single<Unit> getAdsConfig();
 
-    public abstract p_2<String> getStartRollVmap(MediaItemFullInfo mediaItem);
+    public abstract Single<String> getStartRollVmap(MediaItemFullInfo mediaItem);
 
-    public abstract p_2<AliveAdsHolder> loadAliveAds(Channel channel, Epg epg, boolean isLive, MediaPosition mediaPosition);
+    public abstract Single<AliveAdsHolder> loadAliveAds(Channel channel, Epg epg, boolean isLive, MediaPosition mediaPosition);
 
     /**
      * The start-roll VMAP is never null. The switch-roll VMAP may be null and, when present, takes

@@ -2,7 +2,7 @@ package ads;
 
 import common.Optional;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;

@@ -1,12 +1,12 @@
 package ads;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import player.PlayerFragment;
 
 import tv.Optional;
 
-import zk.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serves seventeen handlers, picked by kind. Each constant below fixes its kind, and any
@@ -43,20 +43,20 @@ public final class ErrorConsumer implements Consumer {
         // wrong type throws ClassCastException.
         switch(this.kind) {
             case 0: {
-                ww.a_2.a.a(((String)obj));
+                timber.log.Timber.Forest.d(((String)obj));
                 return;
             }
             case 1: {
-                ww.a_2.a.e(((Throwable)obj));
+                timber.log.Timber.Forest.e(((Throwable)obj));
                 return;
             }
             case 2: {
                 int controlsMode = PlayerFragment.controlsMode;
-                ww.a_2.a.a("Error hideControlsOverlay");
+                timber.log.Timber.Forest.d("Error hideControlsOverlay");
                 return;
             }
             case 3: {
-                ww.a_2.a.e(((Throwable)obj));
+                timber.log.Timber.Forest.e(((Throwable)obj));
                 return;
             }
             // Kinds 4, 5, 7, 14 and 16 drop the value without logging anything.
@@ -67,7 +67,7 @@ public final class ErrorConsumer implements Consumer {
                 return;
             }
             case 6: {
-                ww.a_2.a.f(((Throwable)obj), "error on posting media position");
+                timber.log.Timber.Forest.e(((Throwable)obj), "error on posting media position");
                 return;
             }
             case 7: {
@@ -76,34 +76,34 @@ public final class ErrorConsumer implements Consumer {
             case 8: {
                 String ticketId = (String) ((Optional)obj).a();
                 // An empty Optional still logs, as "ticketId " followed by nothing.
-                ww.a_2.a.a(Intrinsics.r("ticketId ", ticketId != null ? ticketId : ""));
+                timber.log.Timber.Forest.d(Intrinsics.stringPlus("ticketId ", ticketId != null ? ticketId : ""));
                 return;
             }
             case 9: {
-                ww.a_2.a.e(((Throwable)obj));
+                timber.log.Timber.Forest.e(((Throwable)obj));
                 return;
             }
             case 10: {
-                ww.a_2.a.f(((Throwable)obj), "");
+                timber.log.Timber.Forest.e(((Throwable)obj), "");
                 return;
             }
             case 11: {
-                ww.a_2.a.e(((Throwable)obj));
+                timber.log.Timber.Forest.e(((Throwable)obj));
                 return;
             }
             case 12: {
-                ww.a_2.a.o(((Throwable)obj), "Time sync failed, delta is not updated");
+                timber.log.Timber.Forest.w(((Throwable)obj), "Time sync failed, delta is not updated");
                 return;
             }
             case 13: {
-                ww.a_2.a.j(((Throwable)obj), "push token error ");
+                timber.log.Timber.Forest.i(((Throwable)obj), "push token error ");
                 return;
             }
             case 14: {
                 return;
             }
             case 15: {
-                ww.a_2.a.d("Handling account settings updated event failed");
+                timber.log.Timber.Forest.e("Handling account settings updated event failed");
                 return;
             }
             case 16: {

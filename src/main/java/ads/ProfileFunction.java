@@ -28,11 +28,11 @@ import tasks.ProfileUpdateAction;
 
 import tv.Optional;
 
-import yl.Pair;
+import kotlin.Pair;
 
-import zk.Action;
-import zk.Consumer;
-import zk.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * The constructor used fixes kind, and source, extra and argument hold different types for each
@@ -90,9 +90,9 @@ public final class ProfileFunction implements Function {
                 // obj is the current profile wrapped in Optional. The mapper receives it together
                 // with the media item and url.
                 Optional currentProfile = (Optional) obj;
-                vk.p_2 data = action.repository.load();
+                io.reactivex.Single data = action.repository.load();
                 AdRequestMapper mapper = new AdRequestMapper(mediaItem, action, url, currentProfile);
-                return new jl.q_2<>(data, mapper);
+                return new io.reactivex.internal.operators.single.SingleMap<>(data, mapper);
             }
             case 1:
                 return AnalyticEventHelper.createPurchaseUnsubscribeEvent((AnalyticEventHelper) this.source, (AnalyticActions) this.argument,
@@ -129,17 +129,17 @@ public final class ProfileFunction implements Function {
                 // regardless of how the update ends.
                 sender.send(sender.eventHelper.createProfileChangedEvent(levelName, emptyPin, profileId));
                 ProfileUpdateAction updateAction = new ProfileUpdateAction(repository, profile);
-                vk.a_2 update = new el.c_2(updateAction, 1);
+                io.reactivex.Completable update = new el.c_2(updateAction, 1);
                 ActionRunnable onComplete = new ActionRunnable(repository);
-                Consumer<Object> emptyConsumer = bl.a_2.d;
-                Action emptyAction = bl.a_2.c;
-                vk.a_2 updateWithCallback = update.b(emptyConsumer, emptyConsumer, onComplete, emptyAction, emptyAction, emptyAction);
+                Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+                Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+                io.reactivex.Completable updateWithCallback = update.b(emptyConsumer, emptyConsumer, onComplete, emptyAction, emptyAction, emptyAction);
                 ProfileStateSource stateSource = new ProfileStateSource(repository);
                 jl.c_2 profileSource = new jl.c_2<>(stateSource, 0);
-                new jl.e_2<>(profileSource, updateWithCallback).u(new ProfileEventConsumer(repository, 2), bl.a_2.e);
+                new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(profileSource, updateWithCallback).u(new ProfileEventConsumer(repository, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
                 // The returned value carries only the notification response. The age level list
                 // serves only to build the event.
-                return vk.p_2.p(response);
+                return io.reactivex.Single.just(response);
             }
             default: {
                 AuthInteractor interactor = (AuthInteractor) this.source;

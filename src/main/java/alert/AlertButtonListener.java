@@ -1,6 +1,6 @@
 package alert;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -27,12 +27,12 @@ public final class AlertButtonListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AlertActivity alertActivity = this.activity;
-                Intrinsics.k(alertActivity, "this$0");
+                Intrinsics.checkNotNullParameter(alertActivity, "this$0");
                 alertActivity.finishWithResult(AlertResult.CANCEL);
                 return;
             default:
                 AlertActivity alertActivity2 = this.activity;
-                Intrinsics.k(alertActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(alertActivity2, "this$0");
                 alertActivity2.finishWithResult(AlertResult.PROCEED);
                 return;
         }

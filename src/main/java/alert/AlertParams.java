@@ -1,6 +1,6 @@
 package alert;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.c_2;
 
@@ -18,8 +18,8 @@ public final class AlertParams implements Serializable {
      * actionTitle, so all instances are equal and hash alike.
      */
     public AlertParams() {
-        Intrinsics.k("", "title");
-        Intrinsics.k("", "subTitle");
+        Intrinsics.checkNotNullParameter("", "title");
+        Intrinsics.checkNotNullParameter("", "subTitle");
         this.title = "";
         this.subTitle = "";
         this.actionTitle = null;
@@ -34,7 +34,7 @@ public final class AlertParams implements Serializable {
             return false;
         }
         AlertParams alertParams = (AlertParams) obj;
-        return Intrinsics.b(this.title, alertParams.title) && Intrinsics.b(this.subTitle, alertParams.subTitle) && Intrinsics.b(this.actionTitle, alertParams.actionTitle);
+        return Intrinsics.areEqual(this.title, alertParams.title) && Intrinsics.areEqual(this.subTitle, alertParams.subTitle) && Intrinsics.areEqual(this.actionTitle, alertParams.actionTitle);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package appupdate;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.play.core.install.InstallState;
 
@@ -30,14 +30,14 @@ public final class UpdateStateListener implements StateListener {
     public void onStateUpdate(Object o) {
         // Throws ClassCastException if anything other than an InstallState is delivered.
         InstallState state = (InstallState) o;
-        e_2.k(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         int status = state.c();
-        Logger.instance.log(e_2.r("app update status ", status));
+        Logger.instance.log(Intrinsics.stringPlus("app update status ", status));
         if (status == 1) {
             if (!downloadStarted) {
                 downloadStarted = true;
                 Objects.requireNonNull(controller);
-                e_2.u("appUpdateListener");
+                Intrinsics.throwUninitializedPropertyAccessException("appUpdateListener");
                 throw null;
             }
             return;
@@ -51,7 +51,7 @@ public final class UpdateStateListener implements StateListener {
         ListenerSource listenerSource = updateController.appUpdateManager;
         UpdateStateListener listener = updateController.installStateListener;
         listenerSource.subscribe(listener);
-        e_2.u("appUpdateListener");
+        Intrinsics.throwUninitializedPropertyAccessException("appUpdateListener");
         throw null;
     }
 }

@@ -10,7 +10,7 @@ import ru.rt.video.app.networkdata.data.auth.ActionType;
 import ru.rt.video.app.networkdata.data.auth.LoginMode;
 import ru.rt.video.app.networkdata.data.auth.LoginType;
 
-import rx.Single;
+import io.reactivex.Single;
 
 /**
  * Auth contract: network operations return rx Singles, while getLoginType and the is* checks

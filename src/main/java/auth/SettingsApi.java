@@ -5,9 +5,9 @@ import ru.rt.video.app.networkdata.data.ServerResponse;
 import ru.rt.video.app.networkdata.data.SessionResponse;
 import ru.rt.video.app.networkdata.data.auth.LoginType;
 
-import rx.Single;
+import io.reactivex.Single;
 
-import core.Pair;
+import kotlin.Pair;
 
 public interface SettingsApi {
     Single<Pair<SessionResponse, AccountSettings>> loginWithAccount(String login, String password, LoginType loginType);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ru.rt.video.app.api.IRemoteApi;
 
-import vl.Provider;
+import javax.inject.Provider;
 
 import purchase.sync.PurchaseSyncScheduler;
 

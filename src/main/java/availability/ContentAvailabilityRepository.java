@@ -1,18 +1,18 @@
 package availability;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.rt.video.app.api.IRemoteApi;
 import ru.rt.video.app.networkdata.data.ContentType;
 
-import vk.Single;
+import io.reactivex.Single;
 
 public final class ContentAvailabilityRepository implements ContentAvailabilitySource {
 
     public final IRemoteApi remoteApi;
 
     public ContentAvailabilityRepository(IRemoteApi iRemoteApi) {
-        Intrinsics.k(iRemoteApi, "remoteApi");
+        Intrinsics.checkNotNullParameter(iRemoteApi, "remoteApi");
         this.remoteApi = iRemoteApi;
     }
 

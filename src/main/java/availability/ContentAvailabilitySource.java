@@ -1,6 +1,6 @@
 package availability;
 
-import vk.Single;
+import io.reactivex.Single;
 
 public interface ContentAvailabilitySource {
     /**

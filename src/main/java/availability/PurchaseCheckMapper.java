@@ -1,6 +1,6 @@
 package availability;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.devices.presenter.SwitchDevicePresenter;
 
@@ -14,10 +14,10 @@ import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 import ru.rt.video.app.networkdata.data.auth.LoginMode;
 
-import vk.Observable;
-import vk.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import zk.Function;
+import io.reactivex.functions.Function;
 
 /**
  * One Function with two behaviours. kind is fixed by the constructor: the first one sets 0 for the
@@ -47,9 +47,9 @@ public final class PurchaseCheckMapper implements Function {
                 int i = this.number;
                 Integer num = (Integer) this.secondArg;
                 ContentAvailability contentAvailability = (ContentAvailability) obj;
-                Intrinsics.k(contentAvailabilityRepository, "this$0");
-                Intrinsics.k(contentType, "$contentType");
-                Intrinsics.k(contentAvailability, "it");
+                Intrinsics.checkNotNullParameter(contentAvailabilityRepository, "this$0");
+                Intrinsics.checkNotNullParameter(contentType, "$contentType");
+                Intrinsics.checkNotNullParameter(contentAvailability, "it");
                 Integer purchaseCheckTimeout = contentAvailability.getPurchaseCheckTimeout();
                 // A present purchaseCheckTimeout means this response is not used as the answer.
                 // The same availability request is built again and paired with an Observable of
@@ -58,24 +58,24 @@ public final class PurchaseCheckMapper implements Function {
                 Long timeoutSeconds = purchaseCheckTimeout != null ? Long.valueOf((long) purchaseCheckTimeout.intValue()) : null;
                 if (timeoutSeconds != null) {
                     Single<PurchaseState> requestAvailability = contentAvailabilityRepository.requestAvailability(contentType, i, num);
-                    return new jl.f_2<>(requestAvailability, Observable.z(timeoutSeconds, TimeUnit.SECONDS, sl.a_2.b));
+                    return new io.reactivex.internal.operators.single.SingleDelayWithObservable<>(requestAvailability, Observable.timer(timeoutSeconds, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.COMPUTATION));
                 }
                 // With no timeout, isPurchased alone decides the state.
-                return new jl.p_2<>(contentAvailability.isPurchased() ? PurchaseState.Purchased.INSTANCE : PurchaseState.NotPurchased.INSTANCE);
+                return new io.reactivex.internal.operators.single.SingleJust<>(contentAvailability.isPurchased() ? PurchaseState.Purchased.INSTANCE : PurchaseState.NotPurchased.INSTANCE);
             default:
                 SwitchDevicePresenter switchDevicePresenter = (SwitchDevicePresenter) this.owner;
                 int i2 = this.number;
                 String str = (String) this.firstArg;
                 String str2 = (String) this.secondArg;
                 ServerResponse serverResponse = (ServerResponse) obj;
-                Intrinsics.k(switchDevicePresenter, "this$0");
-                Intrinsics.k(str, "$login");
-                Intrinsics.k(str2, "$password");
-                Intrinsics.k(serverResponse, "it");
+                Intrinsics.checkNotNullParameter(switchDevicePresenter, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$login");
+                Intrinsics.checkNotNullParameter(str2, "$password");
+                Intrinsics.checkNotNullParameter(serverResponse, "it");
                 // A stored number above 1 ends the chain with false and skips the login. Values of
                 // 1 or less go on to log in.
                 if (i2 > 1) {
-                    return Single.p(Boolean.FALSE);
+                    return Single.just(Boolean.FALSE);
                 }
                 // The presenter flag takes the response's success value before the login request
                 // is created.
@@ -83,7 +83,7 @@ public final class PurchaseCheckMapper implements Function {
                 Single loginRequest = switchDevicePresenter.contentInteractor.login(str, str2, (String) null, LoginMode.AUTHORIZE);
                 // A null login Single throws here instead of reaching the mapping step.
                 Objects.requireNonNull(loginRequest);
-                return new jl.m_2<>(loginRequest, ResponseMapper.INSTANCE);
+                return new io.reactivex.internal.operators.single.SingleFlatMap<>(loginRequest, ResponseMapper.INSTANCE);
         }
     }
 

@@ -1,6 +1,6 @@
 package availability;
 
-import km.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Two-state result of an availability check. The mapper always returns the shared INSTANCE

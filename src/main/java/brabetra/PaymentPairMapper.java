@@ -1,6 +1,6 @@
 package brabetra;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import rxsingle.SingleJust;
 import ru.rt.video.app.networkdata.data.PaymentMethodsResponse;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 
-import tuples.Pair;
-import tuples.Triple;
+import kotlin.Pair;
+import kotlin.Triple;
 
-import rxfunctions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Kind 0 appends the payment methods to the captured pair as a Triple. Kind 1 wraps a Triple with
@@ -27,7 +27,7 @@ public final class PaymentPairMapper implements Function {
         this.pair = pair;
     }
 
-    @Override // rxfunctions.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         int i = this.kind;
         Pair pair = this.pair;

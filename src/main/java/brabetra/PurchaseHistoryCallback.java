@@ -1,6 +1,6 @@
 package brabetra;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.purchase.history.presenter.PurchaseHistoryPresenter;
 
@@ -26,14 +26,14 @@ import app.payment3.SimplePaymentMethodUiItem;
 import app.payment3.TitlePaymentMethodUiItem;
 import app.util3.SharedUtilsKt;
 import app.ui.item.UiItem;
-import collectionutils.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import tv.Optional;
 
-import tuples.Pair;
-import tuples.Triple;
+import kotlin.Pair;
+import kotlin.Triple;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import collectionutils.GuidedActionUtils;
 
@@ -54,7 +54,7 @@ public final class PurchaseHistoryCallback implements Consumer {
         this.presenter = purchaseHistoryPresenter;
     }
 
-    @Override // rxfunctions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         AccountSummary accountSummary;
         PaymentMethod currentMethod;
@@ -139,7 +139,7 @@ public final class PurchaseHistoryCallback implements Consumer {
                     Object candidate = filterIterator.next();
                     // Only external, prepaid and account credit methods are listed here. Other
                     // kinds of method are dropped.
-                    if (ArrayUtils.contains(new PaymentName[]{PaymentName.EXTERNAL, PaymentName.PREPAID, PaymentName.ACCOUNT_CREDIT}, ((PaymentMethod) candidate).getName())) {
+                    if (ArraysKt.contains(new PaymentName[]{PaymentName.EXTERNAL, PaymentName.PREPAID, PaymentName.ACCOUNT_CREDIT}, ((PaymentMethod) candidate).getName())) {
                         destination.add(candidate);
                     }
                 }

@@ -1,6 +1,6 @@
 package brabetra;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.purchase.history.presenter.PurchaseHistoryPresenter;
 
@@ -16,14 +16,14 @@ import ru.rt.video.app.networkdata.data.PaymentMethodsResponse;
 import ru.rt.video.app.networkdata.data.PaymentName;
 import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
 
-import rx.Single;
+import io.reactivex.Single;
 
-import tuples.Pair;
-import tuples.Triple;
+import kotlin.Pair;
+import kotlin.Triple;
 
-import rxfunctions.Function;
+import io.reactivex.functions.Function;
 
-import collectionutils.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import app.mapping.FunctionDispatcher;
 
@@ -40,7 +40,7 @@ public final class PurchaseHistoryMapper implements Function {
         this.presenter = purchaseHistoryPresenter;
     }
 
-    @Override // rxfunctions.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Single single;
         int i = this.kind;
@@ -78,7 +78,7 @@ public final class PurchaseHistoryMapper implements Function {
                 }
                 // When no cards are requested, an empty bank card response is used instead, so the
                 // next step always receives a GetBankCardsResponse.
-                return new SingleMap<>(hasNonExternal ? presenter.paymentsInteractor.getBankCards() : new SingleJust<>(new GetBankCardsResponse(EmptyLists.INSTANCE, 0)), new FunctionDispatcher(paymentMethodsResponse));
+                return new SingleMap<>(hasNonExternal ? presenter.paymentsInteractor.getBankCards() : new SingleJust<>(new GetBankCardsResponse(EmptyList.INSTANCE, 0)), new FunctionDispatcher(paymentMethodsResponse));
         }
     }
 }

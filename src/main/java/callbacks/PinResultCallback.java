@@ -1,6 +1,6 @@
 package callbacks;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.pin.presenter.PinPresenter;
 
@@ -10,7 +10,7 @@ import ru.rt.video.app.networkdata.data.AccountSettings;
 
 import app.pinview.PinView;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer serves several pin presenter callbacks, and kind picks the branch. The type of obj
@@ -26,7 +26,7 @@ public final class PinResultCallback implements Consumer {
         this.presenter = pinPresenter;
     }
 
-    @Override // rxfunctions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int i = this.kind;
         PinPresenter pinPresenter = this.presenter;

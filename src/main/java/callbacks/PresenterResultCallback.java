@@ -1,6 +1,6 @@
 package callbacks;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.pin.presenter.PinPresenter;
 import com.tordaria.zabava.ui.tvcard.demo.presenter.TvChannelDemoPresenter;
@@ -33,7 +33,7 @@ import ru.rt.video.app.networkdata.data.ValidatePinCodeResponse;
 
 import tv.Optional;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The constructor used fixes kind and the meaning of first and second. Kind 0 is the pin check, 1
@@ -53,7 +53,7 @@ public final class PresenterResultCallback implements Consumer {
         this.second = pin;
     }
 
-    @Override // rxfunctions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int i = this.kind;
         Object second = this.second;

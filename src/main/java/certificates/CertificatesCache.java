@@ -1,6 +1,6 @@
 package certificates;
 
-import core.Unit;
+import kotlin.Unit;
 
 import flow.EventFlow;
 import flow.EventFlows;

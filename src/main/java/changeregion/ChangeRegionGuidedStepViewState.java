@@ -2,7 +2,7 @@ package changeregion;
 
 import app.analytic.data.ScreenAnalyticData;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 
@@ -14,7 +14,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 
 import app.ui.support.ScreenRouter;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Moxy view state for the guided step screen. Each call is recorded as a command and then

@@ -1,10 +1,10 @@
 package changeregion;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.chooseregion.view.ChangeRegionGuidedStepPresenter;
 
-import consumers.Consumer;
+import io.reactivex.functions.Consumer;
 
 import logging.Logger2;
 
@@ -27,7 +27,7 @@ public final class ChangeRegionResultConsumer implements Consumer {
         this.presenter = changeRegionGuidedStepPresenter;
     }
 
-    @Override // consumers.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
@@ -35,7 +35,7 @@ public final class ChangeRegionResultConsumer implements Consumer {
                 // In this branch the object must be a ServerResponse, or the cast throws
                 // ClassCastException. The response content itself is never read.
                 ServerResponse response = (ServerResponse) obj;
-                Intrinsics.k(changeRegionGuidedStepPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(changeRegionGuidedStepPresenter, "this$0");
                 // Both caches are cleared before the navigate command is issued, so anything the
                 // destination screen loads is read after the reset.
                 changeRegionGuidedStepPresenter.regionRepository.reset();
@@ -47,7 +47,7 @@ public final class ChangeRegionResultConsumer implements Consumer {
                 // Any non-zero type treats the object as a Throwable. It is logged and shown as a
                 // toast, and no navigation happens on this path.
                 Throwable error = (Throwable) obj;
-                Intrinsics.k(changeRegionGuidedStepPresenter2, "this$0");
+                Intrinsics.checkNotNullParameter(changeRegionGuidedStepPresenter2, "this$0");
                 Logger2.log.e(error);
                 String message = ErrorMessageResolver.getErrorMessageDefault(changeRegionGuidedStepPresenter2.errorHandler, error, 0, 2);
                 changeRegionGuidedStepPresenter2.getViewState().showErrorToast(message);

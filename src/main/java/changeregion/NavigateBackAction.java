@@ -1,14 +1,14 @@
 package changeregion;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.support.ScreenRouter;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless navigation action handed to a view's navigate and invoked with its ScreenRouter to
@@ -21,11 +21,11 @@ public final class NavigateBackAction extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         ScreenRouter navigate = (ScreenRouter) obj;
-        Intrinsics.k(navigate, "$this$navigate");
+        Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
         navigate.goBack();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

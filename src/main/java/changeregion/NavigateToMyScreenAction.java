@@ -1,10 +1,10 @@
 package changeregion;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreen;
@@ -12,7 +12,7 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName;
 
 import app.ui.support.ScreenRouter;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless action for a view's navigate command that opens the MY target screen. It holds no
@@ -25,13 +25,13 @@ public final class NavigateToMyScreenAction extends Lambda implements Function1 
         super(1);
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         ScreenRouter navigate = (ScreenRouter) obj;
-        Intrinsics.k(navigate, "$this$navigate");
+        Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
         // A new TargetScreen is built on each invocation, so no screen object is shared between
         // navigations.
         ScreenRouter.openScreenDefault(navigate, new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.MY), null, 2, null), 0, 2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

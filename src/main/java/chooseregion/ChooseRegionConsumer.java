@@ -1,6 +1,6 @@
 package chooseregion;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import changeregion.ChangeRegionView;
 
@@ -12,11 +12,11 @@ import ru.rt.video.app.networkdata.data.CurrentLocationResponse;
 import ru.rt.video.app.networkdata.data.Locations;
 import ru.rt.video.app.networkdata.data.LocationsData;
 
-import lang.Pair;
+import kotlin.Pair;
 
-import consumers.Consumer;
+import io.reactivex.functions.Consumer;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import logging.Logger;
 
@@ -61,7 +61,7 @@ public final class ChooseRegionConsumer implements Consumer {
         List<LocationsData> items = locations.getItems();
         // A missing item list becomes empty, so presenter.locations is never null after loading.
         if (items == null) {
-            items = EmptyLists.INSTANCE;
+            items = EmptyList.INSTANCE;
         }
         chooseRegionPresenter.locations = items;
         // Both fields are stored before showLocations, so the view is built from the new data. A

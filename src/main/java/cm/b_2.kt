@@ -1,13 +1,13 @@
 package cm
 
-import bm.d_2
+import kotlin.coroutines.Continuation
 import app.util2.h_2
-import jm.p_2
+import kotlin.jvm.functions.Function2
 
 class b_2(
-    @JvmField val `$completion`: d_2<Any?>,
-    continuation: d_2<Any?>,
-    @JvmField val `$this_createCoroutineUnintercepted$inlined`: p_2<Any?, d_2<Any?>, Any?>,
+    @JvmField val `$completion`: Continuation<Any?>,
+    continuation: Continuation<Any?>,
+    @JvmField val `$this_createCoroutineUnintercepted$inlined`: Function2<Any?, Continuation<Any?>, Any?>,
     @JvmField val `$receiver$inlined`: Any?
 ) : h_2(continuation) {
 

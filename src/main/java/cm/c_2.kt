@@ -1,17 +1,17 @@
 package cm
 
-import bm.d_2
-import bm.f_2
-import jm.p_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.functions.Function2
 
 class c_2(
-    @JvmField val `$completion`: d_2<Any?>,
-    @JvmField val `$context`: f_2,
-    continuation: d_2<Any?>,
-    context: f_2,
-    @JvmField val `$this_createCoroutineUnintercepted$inlined`: p_2<Any?, d_2<Any?>, Any?>,
+    @JvmField val `$completion`: Continuation<Any?>,
+    @JvmField val `$context`: CoroutineContext,
+    continuation: Continuation<Any?>,
+    context: CoroutineContext,
+    @JvmField val `$this_createCoroutineUnintercepted$inlined`: Function2<Any?, Continuation<Any?>, Any?>,
     @JvmField val `$receiver$inlined`: Any?
-) : dm.c_2(continuation, context) {
+) : kotlin.coroutines.jvm.internal.ContinuationImpl(continuation, context) {
 
     private var label = 0
 

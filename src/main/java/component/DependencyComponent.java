@@ -21,7 +21,7 @@ import app.util3.DoubleCheck;
 
 import update.AppDependencies;
 
-import vl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the UiState data source from the app, core and network components.
@@ -34,7 +34,7 @@ public final class DependencyComponent implements MediaProvider {
     public Provider<ConnectionUtils> resourceProvider;
     public Provider<UiState> modelProvider;
 
-    public DependencyComponent(a8.Intrinsics caseIndex, AppComponent appModule, SubcomponentApi network, AppDependencies cache, CoreComponent core) {
+    public DependencyComponent(kotlin.jvm.internal.Intrinsics caseIndex, AppComponent appModule, SubcomponentApi network, AppDependencies cache, CoreComponent core) {
         this.appModule = appModule;
         this.networkModule = network;
         this.cacheModule = cache;

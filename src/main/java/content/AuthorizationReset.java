@@ -1,14 +1,14 @@
 package content;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.ScreenPresenter;
 
-import jm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import km.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import yl.Unit;
+import kotlin.Unit;
 
 /**
  * Callback for startPurchase that sends a back press to the given presenter. It keeps no state, so
@@ -24,8 +24,8 @@ public final class AuthorizationReset extends Lambda implements Function1<Screen
     @Override
     public Unit invoke(ScreenPresenter authorizationManager) {
         ScreenPresenter it = authorizationManager;
-        Intrinsics.k(it, "authorizationManager");
+        Intrinsics.checkNotNullParameter(it, "authorizationManager");
         it.onBackPressed();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

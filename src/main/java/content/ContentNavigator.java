@@ -1,6 +1,6 @@
 package content;
 
-import jm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.auth.ScreenPresenter;
 
@@ -12,7 +12,7 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.mediaview.Target;
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 
-import yl.Unit;
+import kotlin.Unit;
 
 public interface ContentNavigator extends CardImageLoader {
     void openKaraoke(KaraokeItem karaokeItem);

@@ -1,6 +1,6 @@
 package content;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ExtraAnalyticData;
 
@@ -11,7 +11,7 @@ import app.ui.click.ClickThrottle;
 import app.ui.events.UiEventController;
 import app.ui.events.UiEventData;
 
-import il.s_2;
+import io.reactivex.internal.operators.observable.ObservableHide;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -32,11 +32,11 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetService;
 
 import app.toast.RxUtils;
 
-import tl.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import tv.Optional;
 
-import vk.Observable;
+import io.reactivex.Observable;
 
 /**
  * Clicks on known content types open the navigator directly. Every other value is published to
@@ -47,21 +47,21 @@ public final class EventBus extends UiEventController {
      * Reference event with id 0 and no value. Posting an event equal to it is rejected.
      */
     public static final UiEventData<Object> emptyEvent = new UiEventData<>(0, null, null, 4);
-    public final b_2<UiEventData<Object>> eventSubject;
+    public final PublishSubject<UiEventData<Object>> eventSubject;
     public final ContentClickHandler clickHandler;
-    public b_2<UiEventData<Object>> pendingSubject;
+    public PublishSubject<UiEventData<Object>> pendingSubject;
 
     public EventBus(ContentNavigator navigator) {
-        this.eventSubject = new b_2<>();
+        this.eventSubject = new PublishSubject<>();
         this.clickHandler = new ContentClickHandler(navigator);
-        this.pendingSubject = new b_2<>();
+        this.pendingSubject = new PublishSubject<>();
     }
 
     @Override
     public Observable<UiEventData<Object>> getUiEvents() {
-        b_2<UiEventData<Object>> subject = this.eventSubject;
+        PublishSubject<UiEventData<Object>> subject = this.eventSubject;
         Objects.requireNonNull(subject);
-        return new s_2<>(subject);
+        return new ObservableHide<>(subject);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class EventBus extends UiEventController {
         // at 1400 is ignored and one at 1500 passes. ClickThrottle.lastClickTime is static, so the
         // window is shared by all buses.
         if (!ignoreClickThrottle && time - ClickThrottle.lastClickTime < 500L) {
-            Logger2.Companion.debug(Intrinsics.r("throttled event ", value));
+            Logger2.Companion.debug(Intrinsics.stringPlus("throttled event ", value));
             return;
         }
         // Events that skip the throttle also leave the window unchanged.
@@ -87,7 +87,7 @@ public final class EventBus extends UiEventController {
         UiEventData<Object> eventData = new UiEventData<>(targetId, value, null, 4);
         eventData.extraAnalyticData = extraAnalyticData;
         // Throws IllegalArgumentException for an event equal to emptyEvent.
-        if (Intrinsics.b(eventData, emptyEvent)) {
+        if (Intrinsics.areEqual(eventData, emptyEvent)) {
             throw new IllegalArgumentException("Can't post event with null data! At least one argument should be provided.".toString());
         }
         // Every accepted event reaches pendingSubject, whether or not it is routed below.
@@ -95,7 +95,7 @@ public final class EventBus extends UiEventController {
         ContentClickHandler handler = this.clickHandler;
         Optional<Object> optional = RxUtils.toOptional(value);
         Logger2.Companion logger = Logger2.Companion;
-        logger.debug(Intrinsics.r("handlePostedEvent=", optional.valueOrNull()));
+        logger.debug(Intrinsics.stringPlus("handlePostedEvent=", optional.valueOrNull()));
         Object data = optional.valueOrNull();
         // Only supported content types are routed to the navigator; everything else is published as a UI event
         if (data == null || !handler.supportedClasses.contains(data.getClass()) && !(data instanceof Target)) {
@@ -125,7 +125,7 @@ public final class EventBus extends UiEventController {
                 // handled, so no UI event is published.
                 ArrayList<PurchaseOption> purchaseOptions = item.getPurchaseOptions();
                 if (purchaseOptions != null) {
-                    handler.navigator.startPurchase(zl.j_2.I(purchaseOptions), item.getId(), ContentType.KARAOKE_ITEM, AuthorizationReset.instance);
+                    handler.navigator.startPurchase(kotlin.collections.CollectionsKt.I(purchaseOptions), item.getId(), ContentType.KARAOKE_ITEM, AuthorizationReset.instance);
                 } else {
                     logger.error("Karaoke item clicked, but has no suitable purchase option to start purchase");
                 }

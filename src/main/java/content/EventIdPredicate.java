@@ -1,10 +1,10 @@
 package content;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.events.UiEventData;
 
-import zk.Predicate;
+import io.reactivex.functions.Predicate;
 
 public final class EventIdPredicate implements Predicate<UiEventData<?>> {
     public final int $targetId;
@@ -15,7 +15,7 @@ public final class EventIdPredicate implements Predicate<UiEventData<?>> {
 
     @Override
     public final boolean test(UiEventData<?> it) {
-        Intrinsics.k(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Passes only events whose viewId equals the id given at construction.
         return it.viewId == this.$targetId;
     }

@@ -1,11 +1,11 @@
 package continuations;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvm.FunctionBase;
-import jvm.Reflection;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class RestrictedLambda extends RestrictedContinuation implements FunctionBase<Object> {
     private final int arity;

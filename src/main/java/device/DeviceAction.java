@@ -1,6 +1,6 @@
 package device;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.p_2;
 
@@ -30,9 +30,9 @@ public final class DeviceAction implements Serializable {
             DeviceType deviceType, String deviceTypeIcon, boolean isActive) {
         // hashCode dereferences uid directly, so uid must never be null. deviceType and
         // deviceTypeIcon are null-guarded there and may be null.
-        e_2.k(uid, "uid");
-        e_2.k(terminalName, "terminalName");
-        e_2.k(title, "title");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(terminalName, "terminalName");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.uid = uid;
         this.id = id;
         this.terminalName = terminalName;
@@ -72,16 +72,16 @@ public final class DeviceAction implements Serializable {
             return false;
         }
         DeviceAction other = (DeviceAction) o;
-        if (!e_2.b(uid, other.uid)) {
+        if (!Intrinsics.areEqual(uid, other.uid)) {
             return false;
         }
         if (id != other.id) {
             return false;
         }
-        if (!e_2.b(terminalName, other.terminalName)) {
+        if (!Intrinsics.areEqual(terminalName, other.terminalName)) {
             return false;
         }
-        if (!e_2.b(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
         if (isDeletable != other.isDeletable) {
@@ -91,7 +91,7 @@ public final class DeviceAction implements Serializable {
         if (deviceType != other.deviceType) {
             return false;
         }
-        if (!e_2.b(deviceTypeIcon, other.deviceTypeIcon)) {
+        if (!Intrinsics.areEqual(deviceTypeIcon, other.deviceTypeIcon)) {
             return false;
         }
         return isActive == other.isActive;

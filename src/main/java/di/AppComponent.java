@@ -12,12 +12,12 @@ import providers.ConfigProvider;
 import providers.RepositoryProvider;
 
 public final class AppComponent {
-    public vl.a_2<Config> configProvider;
-    public vl.a_2<Context> contextProvider;
-    public vl.a_2<AnalyticsManager> providerAnalyticsManagerProvider;
-    public vl.a_2<Object> repositoryProvider;
+    public javax.inject.Provider<Config> configProvider;
+    public javax.inject.Provider<Context> contextProvider;
+    public javax.inject.Provider<AnalyticsManager> providerAnalyticsManagerProvider;
+    public javax.inject.Provider<Object> repositoryProvider;
 
-    public static final class ContextProvider implements vl.a_2<Context> {
+    public static final class ContextProvider implements javax.inject.Provider<Context> {
         public final ContextModule module;
 
         public ContextProvider(ContextModule contextModule) {
@@ -39,14 +39,14 @@ public final class AppComponent {
      * comes first. The repository factory comes last, after the config and analytics providers
      * exist.
      */
-    public AppComponent(a8.e_2 module, ContextModule contextModule) {
+    public AppComponent(kotlin.jvm.internal.Intrinsics module, ContextModule contextModule) {
         this.contextProvider = new ContextProvider(contextModule);
         // each factory is wrapped once so that its value is created only on first use
-        vl.a_2 configFactory = new ConfigProvider(module, this.contextProvider, null);
+        javax.inject.Provider configFactory = new ConfigProvider(module, this.contextProvider, null);
         this.configProvider = configFactory instanceof uk.b_2 ? configFactory : new uk.b_2(configFactory);
-        vl.a_2 analyticsFactory = new ProviderFactory(module, this.contextProvider, null);
+        javax.inject.Provider analyticsFactory = new ProviderFactory(module, this.contextProvider, null);
         this.providerAnalyticsManagerProvider = analyticsFactory instanceof uk.b_2 ? analyticsFactory : new uk.b_2(analyticsFactory);
-        vl.a_2 repositoryFactory = new RepositoryProvider(module, this.configProvider, this.providerAnalyticsManagerProvider);
+        javax.inject.Provider repositoryFactory = new RepositoryProvider(module, this.configProvider, this.providerAnalyticsManagerProvider);
         this.repositoryProvider = repositoryFactory instanceof uk.b_2 ? repositoryFactory : new uk.b_2(repositoryFactory);
     }
 }

@@ -5,11 +5,11 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Reports every selected channel-EPG pair, including repeated selection of the same one.

@@ -1,18 +1,18 @@
 package dortabex;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgData;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Reports a selected EPG entry only when its epg differs from the last one reported. The first

@@ -1,6 +1,6 @@
 package dortabex;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.Presenter;
@@ -9,13 +9,13 @@ import androidx.leanback.widget.RowPresenter;
 
 import app.tabs.card.TabsModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
 import ru.rt.video.app.networkdata.data.ChannelTheme;
 import ru.rt.video.app.networkdata.data.EpgData;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Routes leanback item clicks to one action by type: 0 for channel-EPG pairs, 1 for tab items

@@ -1,6 +1,6 @@
 package drm;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.c_2;
 

@@ -2,13 +2,13 @@ package eh;
 
 import com.tordaria.zabava.ui.playback.vod.presenter.VodPlayerPresenter;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functiontypes.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 
@@ -31,7 +31,7 @@ public final class ContentNotBoughtAction extends Lambda implements Function0 {
         this.$mediaItem = mediaItemFullInfo;
     }
 
-    @Override // functiontypes.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         if (this.$isNeedCloseIfContentNotBought) {
             this.this$0.showContentError(true);

@@ -2,13 +2,13 @@ package eh;
 
 import com.tordaria.zabava.ui.playback.vod.presenter.VodPlayerPresenter;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functiontypes.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.support.PlaybackErrorType;
 
@@ -25,7 +25,7 @@ public final class PresenterRefreshLambda extends Lambda implements Function1 {
         this.this$0 = vodPlayerPresenter;
     }
 
-    @Override // functiontypes.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((PlaybackErrorType) obj, "it");
         this.this$0.startPlayback();

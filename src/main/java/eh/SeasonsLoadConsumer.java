@@ -2,9 +2,9 @@ package eh;
 
 import com.tordaria.zabava.ui.playback.vod.presenter.ChooseSeasonsAndEpisodesPresenter;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class SeasonsLoadConsumer implements Consumer {
         this.presenter = chooseSeasonsAndEpisodesPresenter;
     }
 
-    @Override // functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         switch (this.branch) {
             case 0:

@@ -1,10 +1,10 @@
 package eh;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functiontypes.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import vodview.MediaItemView;
 
@@ -20,7 +20,7 @@ public final class ViewCloseLambda extends Lambda implements Function0 {
         this.$view = mediaItemView;
     }
 
-    @Override // functiontypes.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         this.$view.close();
         return Unit.INSTANCE;

@@ -1,22 +1,22 @@
 package eh;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.tordaria.zabava.ui.playback.vod.presenter.VodPlayerPresenter;
 
-import core.Pair;
-import core.Triple;
+import kotlin.Pair;
+import kotlin.Triple;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
 
 import app.leanback.presenter.MediaItemMapper;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.MediaItemType;
@@ -24,8 +24,8 @@ import ru.rt.video.app.networkdata.data.SeasonList;
 
 import app.ui.callbacks.ResultMapper;
 
-import singles.SingleJust;
-import singles.SingleMap;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import up.ContentRepository;
 
@@ -44,7 +44,7 @@ public final class VodInfoMapper implements Function {
         this.presenter = vodPlayerPresenter;
     }
 
-    @Override // functions.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         switch (this.branch) {
             case 0:

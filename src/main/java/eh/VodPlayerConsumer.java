@@ -8,13 +8,13 @@ import com.tordaria.zabava.ui.playback.vod.presenter.VodPlayerPresenter;
 
 import app.cache.ErrorLogConsumer;
 
-import core.Pair;
+import kotlin.Pair;
 
 import events.PlayerEvent;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -56,7 +56,7 @@ public final class VodPlayerConsumer implements Consumer {
         this.presenter = vodPlayerPresenter;
     }
 
-    @Override // functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         boolean z = false;
         switch (this.branch) {

@@ -2,17 +2,17 @@ package events;
 
 import signals.SignalEmitter;
 
-import tl.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import yl.n_2;
+import kotlin.Unit;
 
 public final class SignalEmitterImpl implements SignalEmitter {
-    public final b_2<n_2> signal = new b_2<>();
+    public final PublishSubject<Unit> signal = new PublishSubject<>();
 
     @Override // signals.SignalEmitter
     public void emit() {
         // Always pushes the same constant value; subscribers react to the event itself, not its
         // content.
-        this.signal.f(n_2.a);
+        this.signal.f(Unit.INSTANCE);
     }
 }

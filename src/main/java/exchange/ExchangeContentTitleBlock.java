@@ -1,6 +1,6 @@
 package exchange;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.ToStringHelper;
 
@@ -30,7 +30,7 @@ public final class ExchangeContentTitleBlock implements Serializable {
             return false;
         }
         ExchangeContentTitleBlock other = (ExchangeContentTitleBlock) o;
-        if (!e_2.b(contentSubtitle, other.contentSubtitle)) {
+        if (!Intrinsics.areEqual(contentSubtitle, other.contentSubtitle)) {
             return false;
         }
         return true;

@@ -17,9 +17,9 @@ import ru.rt.video.app.networkdata.data.NotificationResponse;
 import ru.rt.video.app.networkdata.data.push.PushMessage;
 import ru.rt.video.app.tw.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the exchange confirmation: kind 0 takes the notification response, and every other kind
@@ -34,7 +34,7 @@ public final class ExchangeConfirmResultConsumer implements Consumer {
         this.presenter = exchangeContentConfirmDialogPresenter;
     }
 
-    @Override // rxfunctions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:

@@ -11,9 +11,9 @@ import app.exchange.MediaViewBlockView;
 
 import logging.Logger2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles loading of the exchange media view: kind 0 takes the loaded view, and every other kind
@@ -28,7 +28,7 @@ public final class ExchangeViewResultConsumer implements Consumer {
         this.presenter = exchangeContentPresenter;
     }
 
-    @Override // rxfunctions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:

@@ -1,6 +1,6 @@
 package favorites;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.FavoriteItemState;

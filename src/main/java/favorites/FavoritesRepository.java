@@ -4,8 +4,8 @@ import app.favorites.ContentApi;
 
 import observable.SubjectObservable;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import ru.rt.video.app.api.IRemoteApi;
 import ru.rt.video.app.networkdata.data.ContentData;
@@ -13,7 +13,7 @@ import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.FavoriteItemState;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import rx.single.ObservableOnErrorResume;
 import single.SingleDoOnSuccess;

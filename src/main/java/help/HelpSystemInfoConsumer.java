@@ -8,15 +8,15 @@ import app.help.HelpView;
 
 import java.util.List;
 
-import lang.Pair;
+import kotlin.Pair;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ru.rt.video.app.networkdata.data.DiagnosticInfo;
 import ru.rt.video.app.networkdata.data.SystemInfo;
 import ru.rt.video.app.tw.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One consumer serving two callbacks, chosen by classId. 0 handles loaded system info; any other

@@ -4,7 +4,7 @@ import ru.rt.video.app.networkdata.data.CurrentLocationResponse;
 import ru.rt.video.app.networkdata.data.Locations;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 /**
  * Region data as single-result streams. setLocation takes the id of the chosen location.

@@ -11,7 +11,7 @@ import ru.rt.video.app.networkdata.data.CurrentLocationResponse;
 import ru.rt.video.app.networkdata.data.Locations;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 /**
  * Delegates every call directly to the remote API. No caching, retry or thread switching is added

@@ -1,19 +1,19 @@
 package logging;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.crashlytics.d_2;
 
 import java.util.Arrays;
 
-import network.coroutines.h_2;
-import network.coroutines.y_2;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
-public final class ConsoleLogTree extends ww.a_2.a_3 {
+public final class ConsoleLogTree extends timber.log.Timber.a_3 {
 
     @Override
     public void k(int priority, String tag, String message, Throwable throwable) {
-        e_2.k(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Priority 2 maps to "V" in formatLine, and those messages are dropped before anything is
         // written.
         if (priority == 2) {
@@ -24,22 +24,22 @@ public final class ConsoleLogTree extends ww.a_2.a_3 {
             // The message and the throwable's message are joined by one space, e.g. "load failed"
             // and "timeout" give "load failed timeout".
             String format = String.format("%s %s", Arrays.copyOf(new Object[]{message, throwable.getMessage()}, 2));
-            e_2.h(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             instance.b(formatLine(priority, tag, format));
-            // h_2 throwables add url, then code and message lines from their response, before the
+            // HttpException throwables add url, then code and message lines from their response, before the
             // throwable itself is passed on.
-            if (throwable instanceof h_2) {
-                h_2 httpException = (h_2) throwable;
-                y_2 httpResponse = httpException.b;
-                e_2.e(httpResponse);
-                instance.b(e_2.r("url: ", httpResponse.a.b_5.b));
-                y_2 codeResponse = httpException.b;
+            if (throwable instanceof HttpException) {
+                HttpException httpException = (HttpException) throwable;
+                Response httpResponse = httpException.response();
+                Intrinsics.checkNotNull(httpResponse);
+                instance.b(Intrinsics.stringPlus("url: ", httpResponse.a.b_5.b));
+                Response codeResponse = httpException.response();
                 if (codeResponse != null) {
-                    e_2.e(codeResponse);
-                    instance.b(e_2.r("code: ", codeResponse.a.e));
-                    y_2 messageResponse = httpException.b;
-                    e_2.e(messageResponse);
-                    instance.b(e_2.r("message: ", messageResponse.a.d));
+                    Intrinsics.checkNotNull(codeResponse);
+                    instance.b(Intrinsics.stringPlus("code: ", codeResponse.a.e));
+                    Response messageResponse = httpException.response();
+                    Intrinsics.checkNotNull(messageResponse);
+                    instance.b(Intrinsics.stringPlus("message: ", messageResponse.a.d));
                 }
             }
             instance.c(throwable);

@@ -1,15 +1,15 @@
 package mediaheader;
 
-import jm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
- * No-op action that returns n_2.a, used as the initial pendingAction.
+ * No-op action that returns Unit.INSTANCE, used as the initial pendingAction.
  */
-public final class EmptyAction extends k_2 implements a_2 {
+public final class EmptyAction extends Lambda implements Function0 {
     public static final EmptyAction INSTANCE = new EmptyAction();
 
     public EmptyAction() {
@@ -18,6 +18,6 @@ public final class EmptyAction extends k_2 implements a_2 {
 
     @Override
     public final Object invoke() {
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

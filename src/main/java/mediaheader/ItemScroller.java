@@ -1,6 +1,6 @@
 package mediaheader;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.details.DescriptionBlockDelegate;
 import app.details.PromoStretchingBannerAdapter;

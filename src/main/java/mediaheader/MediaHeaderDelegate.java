@@ -40,9 +40,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import jm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.Genre;
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
@@ -64,11 +64,11 @@ import tv.ResourceResolver;
 
 import ui.card2.RatingLevel;
 
-import yl.d_2;
-import yl.f_2;
-import yl.n_2;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import zl.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter delegate that binds a MediaItemHeaderUiItem to the header block. A Boolean payload
@@ -228,7 +228,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
         ViewHolder viewHolder = (ViewHolder) holder;
         // Only a Boolean payload counts as a partial update. Null, an empty list or any other type
         // falls through to the full bind.
-        Object firstPayload = j_2.J(payloads);
+        Object firstPayload = CollectionsKt.J(payloads);
         Boolean payload = (firstPayload instanceof Boolean) ? (Boolean) firstPayload : null;
         if (payload != null) {
             int icon = payload ? R.drawable.favorite_checked : R.drawable.favorite_unchecked;
@@ -282,7 +282,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             // " plus the duration, and every item ends with " • " plus the age level name.
             StringBuilder builder = new StringBuilder();
             builder.append(info.getYear());
-            Iterator<?> genreIterator = j_2.U(info.getGenres(), 2).iterator();
+            Iterator<?> genreIterator = CollectionsKt.U(info.getGenres(), 2).iterator();
             int index = 0;
             while (genreIterator.hasNext()) {
                 Object obj = genreIterator.next();
@@ -303,7 +303,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             }
             if (info.getType() == MediaItemType.FILM || info.getType() == MediaItemType.EPISODE) {
                 // The two parts fill the two arguments of media_item_duration_format, in order.
-                f_2<Integer, Integer> timeParts = SharedUtilsKt.splitDuration(info.getDuration());
+                Pair<Integer, Integer> timeParts = SharedUtilsKt.splitDuration(info.getDuration());
                 int f1 = ((Number) timeParts.a()).intValue();
                 int f2 = ((Number) timeParts.b()).intValue();
                 builder.append(" • ");
@@ -408,7 +408,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             ArrayList<PurchaseOption> purchaseOptions = info.getPurchaseOptions();
             String discountDescription = null;
             if (purchaseOptions != null) {
-                PurchaseOption firstOption = (PurchaseOption) j_2.J(purchaseOptions);
+                PurchaseOption firstOption = (PurchaseOption) CollectionsKt.J(purchaseOptions);
                 if (firstOption != null) {
                     discountDescription = firstOption.getDiscountDescription();
                 }
@@ -470,8 +470,8 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
 
         public final ProductCardBinding binding;
         public final ResourceResolver resourceResolver;
-        public final d_2 videoHeight;
-        public a_2<n_2> pendingAction;
+        public final Lazy videoHeight;
+        public Function0<Unit> pendingAction;
         public final ViewTreeObserver.OnGlobalLayoutListener offsetListener;
         public final ViewTreeObserver.OnGlobalLayoutListener resetListener;
 
@@ -481,7 +481,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             this.resourceResolver = resourceResolver;
 
             // Supplies the screen-size value used as the full player height.
-            class ScreenHeightProvider extends k_2 implements a_2<Integer> {
+            class ScreenHeightProvider extends Lambda implements Function0<Integer> {
                 public ScreenHeightProvider() {
                     super(0);
                 }

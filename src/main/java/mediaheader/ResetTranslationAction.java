@@ -1,8 +1,8 @@
 package mediaheader;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ru.rt.video.app.purchase_buttons.PurchaseButtonView;
 import ru.rt.video.app.uikit.UiKitButton;
@@ -11,7 +11,7 @@ import ru.rt.video.app.uikit.rating.UiKitRatingView;
 
 import app.layouts.ProductCardBinding;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Puts every header view back at its laid-out vertical position by zeroing its translationY,

@@ -1,10 +1,10 @@
 package mediaheader;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * No-argument function that does nothing and returns Unit; use the shared instance.

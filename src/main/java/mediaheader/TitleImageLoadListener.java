@@ -5,17 +5,17 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
 
-import engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import app.layouts.ProductCardBinding;
 import app.pinview.CoreUtilsKt;

@@ -13,12 +13,12 @@ import logging.Logger2;
 
 import app.mediaview.MediaScreenView;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on classId. 0 is a loaded view, 1 and 3 are errors, 2 is a refreshed view, and any

@@ -1,6 +1,6 @@
 package mirira;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,7 +27,7 @@ public final class MiriRaEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         Fragment owner = this.fragment;
         int defaultValue = QaMiriRaFragment.DEFAULT_VALUE;
-        e_2.k(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // 3 is EditorInfo.IME_ACTION_SEARCH
         if (actionId != 3) {
             // Returning false leaves every non-search action to the editor's default handling.

@@ -3,7 +3,7 @@ package mycollection;
 import ru.rt.video.app.networkdata.data.MyCollectionDictionary;
 import ru.rt.video.app.networkdata.data.SortDir;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 public interface MyCollectionApi {
     Single<MyCollectionDictionary> getDictionary();

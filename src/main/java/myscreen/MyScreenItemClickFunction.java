@@ -1,6 +1,6 @@
 package myscreen;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.leanback.presenter.EmptyAction;
 import actions.OpenDevicesAction;
@@ -23,7 +23,7 @@ import app.ui.menu.MyScreenItem;
 
 import guidedstep.GuidedStepRouter;
 
-import rxfunctions.EmptyHandlers;
+import io.reactivex.internal.functions.Functions;
 
 import targets.TargetLinkNavigator;
 
@@ -32,9 +32,9 @@ import com.tordaria.zabava.ui.myscreen.view.MyScreenFragment;
 
 import java.util.Objects;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import references.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
@@ -128,7 +128,7 @@ public final class MyScreenItemClickFunction extends FunctionReferenceImpl imple
                     if (z2) {
                         // a child profile first goes through a guided step, the first result is handled once
                         presenter2.addDisposable(GuidedStepRouter.DefaultImpls.showGuidedStep(presenter2.guidedStepRouter, R.id.guided_step_container, null, true, null, null, null, 58, null).take(1L)
-                                .subscribe(new ShowUserMessagesAction(presenter2, 0), EmptyHandlers.ON_ERROR_MISSING, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
+                                .subscribe(new ShowUserMessagesAction(presenter2, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
                         break;
                     }
                     ((MyScreenView) presenter2.getViewState()).navigate(OpenUserMessagesAction.INSTANCE);

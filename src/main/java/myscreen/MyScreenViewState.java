@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -20,7 +20,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 import ru.rt.video.app.networkdata.data.Device;
 import ru.rt.video.app.networkdata.data.MediaPosition;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Moxy view state: each call becomes a command that its strategy records in the queue, is sent to

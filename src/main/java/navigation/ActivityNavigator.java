@@ -1,6 +1,6 @@
 package navigation;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +10,7 @@ import com.tordaria.zabava.ui.authorization.view.AuthorizationActivity;
 import ru.rt.video.app.tw.feature.tutorial.TutorialActivity;
 import ru.rt.video.app.user_messages.UserMessagesActivity;
 
-import yl.f_2;
+import kotlin.Pair;
 
 import app.navigation.IntentFactory;
 
@@ -19,12 +19,12 @@ import app.util2.CommonUtilsKt;
 public final class ActivityNavigator implements IntentFactory {
     @Override // app.navigation.IntentFactory
     public Intent createIntentWithOption(Context context, boolean isBuyFlow) {
-        e_2.k(context, "context");
-        e_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, AuthorizationActivity.class);
-        f_2[] extras = new f_2[1];
+        Pair[] extras = new Pair[1];
         Boolean boxed = isBuyFlow;
-        extras[0] = new f_2<>("EXTRA_IS_BUY_FLOW", boxed);
+        extras[0] = new Pair<>("EXTRA_IS_BUY_FLOW", boxed);
         CommonUtilsKt.withExtras(intent, extras);
         return intent;
     }

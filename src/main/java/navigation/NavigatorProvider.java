@@ -1,8 +1,8 @@
 package navigation;
 
-import vl.a_2;
+import javax.inject.Provider;
 
-public final class NavigatorProvider implements a_2 {
+public final class NavigatorProvider implements Provider {
     @Override
     public Object get() {
         // A new ActivityNavigator is built on every call; only the provider itself is shared.

@@ -1,6 +1,6 @@
 package password;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.zalnefen.GuidedStepMultipleActionsFragment;
 import app.pinview.CoreUtilsKt;
 import app.ui.support.ErrorMessageResolver;
@@ -8,7 +8,7 @@ import com.tordaria.zabava.ui.accountsettings.change.presenter.password.ChangePa
 import rd.ChangeSettingsView;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 import ru.rt.video.app.tw.R;
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The mode is fixed at construction and picks the handler. Mode 0 handles a successful response;
@@ -31,7 +31,7 @@ public final class ChangePasswordStepTwoConsumer implements Consumer {
                 // The response body is not read; any successful response leads to the success
                 // screen.
                 ServerResponse serverResponse = (ServerResponse) obj;
-                Intrinsics.k(changePasswordStepTwoPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(changePasswordStepTwoPresenter, "this$0");
                 // This success screen matches the one ResetPasswordStepTwoAction builds, so
                 // changing one means changing the other.
                 GuidedStepMultipleActionsFragment.WarningParams warningParams = new GuidedStepMultipleActionsFragment.WarningParams(changePasswordStepTwoPresenter.resourceResolver.getString(R.string.change_password_successfully), (String) null, changePasswordStepTwoPresenter.resourceResolver.getString(R.string.account_settings), R.drawable.message_ok, CoreUtilsKt.listOfSingle(new GuidedStepMultipleActionsFragment.GuidedStepAction(3L, R.string.account_settings_complete)), 2);
@@ -40,7 +40,7 @@ public final class ChangePasswordStepTwoConsumer implements Consumer {
             default:
                 ChangePasswordStepTwoPresenter changePasswordStepTwoPresenter2 = this.presenter;
                 Throwable th = (Throwable) obj;
-                Intrinsics.k(changePasswordStepTwoPresenter2, "this$0");
+                Intrinsics.checkNotNullParameter(changePasswordStepTwoPresenter2, "this$0");
                 // Errors only show a message. The user stays on this step and no navigation
                 // happens.
                 changePasswordStepTwoPresenter2.getViewState().showError(ErrorMessageResolver.getErrorMessage(changePasswordStepTwoPresenter2.errorMessageResolver, th, 0, 2));

@@ -1,11 +1,11 @@
 package password;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.zalnefen.GuidedStepMultipleActionsFragment;
 import app.ui.support.ScreenRouter;
-import functions.Function1;
-import lambda.Lambda;
-import base.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shows the given warning screen through the router. The params are built once by the caller and
@@ -22,7 +22,7 @@ public final class ChangePasswordStepTwoWarningAction extends Lambda implements 
     @Override
     public Object invoke(Object obj) {
         ScreenRouter screenRouter = (ScreenRouter) obj;
-        Intrinsics.k(screenRouter, "$this$navigate");
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // The same params object is shown on every invocation.
         screenRouter.showParamFragment(this.warningParams);
         return Unit.INSTANCE;

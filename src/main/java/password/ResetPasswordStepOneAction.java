@@ -1,12 +1,12 @@
 package password;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import account.settings.model.AccountChangeStep;
 import app.ui.support.ScreenRouter;
 import com.tordaria.zabava.ui.accountsettings.change.presenter.password.ResetPasswordStepOnePresenter;
-import functions.Function1;
-import lambda.Lambda;
-import base.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Navigates from reset step one to step two, carrying the entered text.
@@ -24,7 +24,7 @@ public final class ResetPasswordStepOneAction extends Lambda implements Function
     @Override
     public Object invoke(Object obj) {
         ScreenRouter screenRouter = (ScreenRouter) obj;
-        Intrinsics.k(screenRouter, "$this$navigate");
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // The email is read from the presenter when this action runs, not when it is built.
         screenRouter.openAccountSettingsFragment(new AccountChangeStep.ResetPasswordStepTwo(this.presenter.emailProvider.getEmail(), this.text));
         return Unit.INSTANCE;

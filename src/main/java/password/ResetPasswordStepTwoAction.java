@@ -1,14 +1,14 @@
 package password;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.zalnefen.GuidedStepMultipleActionsFragment;
 import app.pinview.CoreUtilsKt;
 import app.ui.support.ScreenRouter;
 import com.tordaria.zabava.ui.accountsettings.change.presenter.password.ResetPasswordStepTwoPresenter;
-import functions.Function1;
-import lambda.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.tw.R;
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Builds the password-success screen when invoked.
@@ -24,7 +24,7 @@ public final class ResetPasswordStepTwoAction extends Lambda implements Function
     @Override
     public Object invoke(Object obj) {
         ScreenRouter screenRouter = (ScreenRouter) obj;
-        Intrinsics.k(screenRouter, "$this$navigate");
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // The strings are resolved each time this runs. The params match the success screen in
         // ChangePasswordStepTwoConsumer, so keep the two in step.
         screenRouter.showParamFragment(new GuidedStepMultipleActionsFragment.WarningParams(this.presenter.resourceResolver.getString(R.string.change_password_successfully), (String) null, this.presenter.resourceResolver.getString(R.string.account_settings), R.drawable.message_ok, CoreUtilsKt.listOfSingle(new GuidedStepMultipleActionsFragment.GuidedStepAction(3L, R.string.account_settings_complete)), 2));

@@ -1,11 +1,11 @@
 package password;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.support.ErrorMessageResolver;
 import com.tordaria.zabava.ui.accountsettings.change.presenter.password.ResetPasswordStepTwoPresenter;
 import rd.ChangeSettingsView;
 import ru.rt.video.app.networkdata.data.ServerResponse;
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The mode is fixed at construction. Mode 0 handles success and every other mode handles an error.
@@ -26,13 +26,13 @@ public final class ResetPasswordStepTwoConsumer implements Consumer {
                 ResetPasswordStepTwoPresenter resetPasswordStepTwoPresenter = this.presenter;
                 // The response content is not read; any success shows the completion screen.
                 ServerResponse serverResponse = (ServerResponse) obj;
-                Intrinsics.k(resetPasswordStepTwoPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(resetPasswordStepTwoPresenter, "this$0");
                 ((ChangeSettingsView) resetPasswordStepTwoPresenter.getViewState()).applyUpdate(new ResetPasswordStepTwoAction(resetPasswordStepTwoPresenter));
                 return;
             default:
                 ResetPasswordStepTwoPresenter resetPasswordStepTwoPresenter2 = this.presenter;
                 Throwable th = (Throwable) obj;
-                Intrinsics.k(resetPasswordStepTwoPresenter2, "this$0");
+                Intrinsics.checkNotNullParameter(resetPasswordStepTwoPresenter2, "this$0");
                 // On error only a message is shown and the user stays on this step.
                 resetPasswordStepTwoPresenter2.getViewState().showError(ErrorMessageResolver.getErrorMessage(resetPasswordStepTwoPresenter2.errorMessageResolver, th, 0, 2));
                 return;

@@ -1,6 +1,6 @@
 package pin;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.yandex.metrica.impl.ob.oo_2;
 

@@ -48,7 +48,7 @@ public final class ManifestLoader implements ManifestSource {
             this.loaderThread = new Thread(new v_2(this, url, onSuccess));
             this.loaderThread.start();
         } catch (Exception e) {
-            ww.a_2.a.d("Error while loading content manifest " + e);
+            timber.log.Timber.Forest.e("Error while loading content manifest " + e);
         }
     }
 

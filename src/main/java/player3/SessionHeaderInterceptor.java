@@ -1,12 +1,12 @@
 package player3;
 
-import en.d0_2;
+import okhttp3.Request;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import zl.j_2;
-import zl.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class SessionHeaderInterceptor {
     public final String userId;
@@ -23,7 +23,7 @@ public final class SessionHeaderInterceptor {
     }
 
     public final Map<String, String> getIdentityHeaders() {
-        return p_2.P(new yl.f_2[]{new yl.f_2<>("x-rt-uid", this.userId), new yl.f_2<>("x-rt-san", this.accountId)});
+        return MapsKt.P(new kotlin.Pair[]{new kotlin.Pair<>("x-rt-uid", this.userId), new kotlin.Pair<>("x-rt-san", this.accountId)});
     }
 
     /**
@@ -31,8 +31,8 @@ public final class SessionHeaderInterceptor {
      * draws a fresh random session id and resets the counter, so the first request of a session
      * sends 0. When no id is found, the request is returned unchanged.
      */
-    public final d0_2 addSessionHeaders(d0_2 request) {
-        String playbackId = j_2.K(request.b.g, 1);
+    public final Request addSessionHeaders(Request request) {
+        String playbackId = CollectionsKt.K(request.b.g, 1);
         if (playbackId == null) {
             return request;
         }
@@ -43,9 +43,9 @@ public final class SessionHeaderInterceptor {
             this.sessionRequestCount.set(0);
             this.lastPlaybackId = playbackId;
         }
-        d0_2.a_2 builder = new d0_2.a_2(request);
-        builder.c("x-rt-playback-session", String.valueOf(this.playbackSessionId));
-        builder.c("x-rt-playback-session-req-num", this.sessionRequestCount.toString());
-        return builder.b();
+        Request.Builder builder = new Request.Builder(request);
+        builder.header("x-rt-playback-session", String.valueOf(this.playbackSessionId));
+        builder.header("x-rt-playback-session-req-num", this.sessionRequestCount.toString());
+        return builder.build();
     }
 }

@@ -2,11 +2,11 @@ package profile;
 
 import ru.rt.video.app.networkdata.data.AccountSettings;
 
-import vk.p_2;
+import io.reactivex.Single;
 
 /**
- * Saves account settings and returns a p_2 typed after the passed-in t.
+ * Saves account settings and returns a Single typed after the passed-in t.
  */
 public interface AccountSettingsSaver {
-    <T> p_2<T> saveSettings(T t, AccountSettings accountSettings);
+    <T> Single<T> saveSettings(T t, AccountSettings accountSettings);
 }

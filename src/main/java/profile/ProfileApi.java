@@ -10,32 +10,32 @@ import ru.rt.video.app.networkdata.data.ServerResponse;
 
 import util.Optional;
 
-import vk.j_2;
-import vk.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import yl.f_2;
+import kotlin.Pair;
 
 /**
- * Profile and account operations. The observe methods return j_2; every other query returns p_2.
+ * Profile and account operations. The observe methods return Observable; every other query returns Single.
  */
 public interface ProfileApi {
-    p_2<Profile> createProfile(CreateProfileParams params);
-    p_2<AccountSettings> getAccountSettings();
-    p_2<ProfileListResponse> getProfiles();
-    p_2<ServerResponse> checkPin(Profile profile, String pin);
+    Single<Profile> createProfile(CreateProfileParams params);
+    Single<AccountSettings> getAccountSettings();
+    Single<ProfileListResponse> getProfiles();
+    Single<ServerResponse> checkPin(Profile profile, String pin);
     /**
      * Optional covers the case where no profile is current.
      */
-    p_2<Optional<Profile>> getCurrentProfile();
-    p_2<ServerResponse> patchProfile(Profile profile, ProfilePatch patchData);
+    Single<Optional<Profile>> getCurrentProfile();
+    Single<ServerResponse> patchProfile(Profile profile, ProfilePatch patchData);
     /**
-     * Pairs the current profile, which may be absent, with the account settings in one f_2.
+     * Pairs the current profile, which may be absent, with the account settings in one Pair.
      */
-    p_2<f_2<Optional<Profile>, AccountSettings>> getProfileWithSettings();
-    p_2<NotificationResponse> getNotifications(Profile profile, String protocol);
-    j_2<Profile> observeProfile();
-    j_2<Profile> observeCurrentProfile();
-    j_2<Profile> observeSelectedProfile();
-    j_2<ProfilePatch> observeProfilePatch();
+    Single<Pair<Optional<Profile>, AccountSettings>> getProfileWithSettings();
+    Single<NotificationResponse> getNotifications(Profile profile, String protocol);
+    Observable<Profile> observeProfile();
+    Observable<Profile> observeCurrentProfile();
+    Observable<Profile> observeSelectedProfile();
+    Observable<ProfilePatch> observeProfilePatch();
     void applyProfilePatch(ProfilePatch patch);
 }

@@ -11,10 +11,10 @@ import modules.LocalModule;
 import tv.ResourceResolver;
 
 public final class ProviderComponent implements InfoSource {
-    public vl.a_2<LayoutCalculator> infoProvider;
-    public vl.a_2<ResourceResolver> provideInfo;
+    public javax.inject.Provider<LayoutCalculator> infoProvider;
+    public javax.inject.Provider<ResourceResolver> provideInfo;
 
-    public static final class ServiceValueProvider implements vl.a_2<ResourceResolver> {
+    public static final class ServiceValueProvider implements javax.inject.Provider<ResourceResolver> {
         public final ServiceSource source;
 
         public ServiceValueProvider(ServiceSource serviceSource) {
@@ -37,7 +37,7 @@ public final class ProviderComponent implements InfoSource {
     public ProviderComponent(LocalModule localModule, ServiceSource serviceSource) {
         this.provideInfo = new ServiceValueProvider(serviceSource);
         // the factory is wrapped once so that its value is created only on first use
-        vl.a_2 factory = new ProviderFactory(localModule, this.provideInfo);
+        javax.inject.Provider factory = new ProviderFactory(localModule, this.provideInfo);
         this.infoProvider = factory instanceof uk.b_2 ? factory : new uk.b_2(factory);
     }
 

@@ -10,7 +10,7 @@ import ru.rt.video.app.networkdata.data.push.DisplayData;
 
 import tv.MvpView;
 
-import vk.Observable;
+import io.reactivex.Observable;
 
 /**
  * Keeps the pending push id, the session id and the list of received pushes, and decides whether

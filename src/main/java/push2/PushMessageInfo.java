@@ -1,6 +1,6 @@
 package push2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

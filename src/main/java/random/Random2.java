@@ -2,7 +2,7 @@ package random;
 
 import java.io.Serializable;
 
-import jvmsupport.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import platforms.PlatformSupport;
 
 public abstract class Random2 {
@@ -37,7 +37,7 @@ public abstract class Random2 {
         /**
          * Behaves the same as the no-argument constructor.
          */
-        public Default(ConstructorMarker constructorMarker) {
+        public Default(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

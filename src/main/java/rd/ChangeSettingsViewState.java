@@ -4,7 +4,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import java.util.List;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import account.settings.model.AccountSettingsChangeAction;
 
@@ -19,7 +19,7 @@ import ru.rt.video.app.networkdata.data.NotificationResponse;
 
 import app.ui.support.ScreenRouter;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Turns every view call into a command, so Moxy can replay the current state to views that attach
@@ -162,7 +162,7 @@ public class ChangeSettingsViewState extends MvpViewState<ChangeSettingsView> im
     }
 
     @Override
-    public void navigate(l_2<? super ScreenRouter, n_2> action) {
+    public void navigate(Function1<? super ScreenRouter, Unit> action) {
         NavigateCommand navigateCommand = new NavigateCommand(action);
         ViewCommands<ChangeSettingsView> viewCommands = this.viewCommands;
         viewCommands.beforeApply(navigateCommand);
@@ -266,9 +266,9 @@ public class ChangeSettingsViewState extends MvpViewState<ChangeSettingsView> im
      * Runs once, so a reattached view does not repeat a navigation that was already performed.
      */
     public class NavigateCommand extends ViewCommand<ChangeSettingsView> {
-        public final l_2<? super ScreenRouter, n_2> action;
+        public final Function1<? super ScreenRouter, Unit> action;
 
-        public NavigateCommand(l_2<? super ScreenRouter, n_2> action) {
+        public NavigateCommand(Function1<? super ScreenRouter, Unit> action) {
             super("navigate", OneExecutionStateStrategy.class);
             this.action = action;
         }

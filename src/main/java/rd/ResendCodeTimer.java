@@ -1,10 +1,10 @@
 package rd;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.CountDownTimer;
 
-import androidx.leanback.widget.j1_2;
+import androidx.leanback.widget.GuidedAction;
 
 import com.tordaria.zabava.ui.accountsettings.change.view.AccountSettingsChangeFragment;
 
@@ -33,28 +33,28 @@ public final class ResendCodeTimer extends CountDownTimer {
         // method then fails on a null action. After the countdown ends, -1 is stored rather than
         // 0.
         accountSettingsChangeFragment.millisUntilEnableRedoAction = -1L;
-        j1_2 guidanceAction = accountSettingsChangeFragment.resendAction;
+        GuidedAction guidanceAction = accountSettingsChangeFragment.resendAction;
         // The action is re-read from the fragment at each step. If it is null at any read, the
         // method throws instead of returning.
         if (guidanceAction != null) {
             guidanceAction.n(true);
             AccountSettingsChangeFragment accountSettingsChangeFragment2 = this.fragment;
-            androidx.leanback.widget.c_2 guidanceAction2 = accountSettingsChangeFragment2.resendAction;
+            androidx.leanback.widget.Action guidanceAction2 = accountSettingsChangeFragment2.resendAction;
             if (guidanceAction2 != null) {
                 guidanceAction2.c = accountSettingsChangeFragment2.getString(R.string.account_setting_resend_code);
                 AccountSettingsChangeFragment accountSettingsChangeFragment3 = this.fragment;
-                androidx.leanback.widget.c_2 action = accountSettingsChangeFragment3.resendAction;
+                androidx.leanback.widget.Action action = accountSettingsChangeFragment3.resendAction;
                 if (action != null) {
-                    ViewUtilsKt.notifyActionChanged(accountSettingsChangeFragment3, action.a);
+                    ViewUtilsKt.notifyActionChanged(accountSettingsChangeFragment3, action.getId());
                     return;
                 }
-                e_2.u("resendAction");
+                Intrinsics.throwUninitializedPropertyAccessException("resendAction");
                 throw null;
             }
-            e_2.u("resendAction");
+            Intrinsics.throwUninitializedPropertyAccessException("resendAction");
             throw null;
         }
-        e_2.u("resendAction");
+        Intrinsics.throwUninitializedPropertyAccessException("resendAction");
         throw null;
     }
 
@@ -63,21 +63,21 @@ public final class ResendCodeTimer extends CountDownTimer {
         AccountSettingsChangeFragment accountSettingsChangeFragment = this.fragment;
         // As in onFinish, the remaining time is stored before the null checks.
         accountSettingsChangeFragment.millisUntilEnableRedoAction = millisUntilFinished;
-        androidx.leanback.widget.c_2 guidanceAction = accountSettingsChangeFragment.resendAction;
+        androidx.leanback.widget.Action guidanceAction = accountSettingsChangeFragment.resendAction;
         if (guidanceAction != null) {
             // Seconds are truncated, not rounded. With 59 999 ms left the text shows 59, and the
             // final sub-second tick shows 0.
             guidanceAction.c = accountSettingsChangeFragment.getString(R.string.account_setting_resend_code_after, Long.valueOf(millisUntilFinished / 1000));
             AccountSettingsChangeFragment accountSettingsChangeFragment2 = this.fragment;
-            androidx.leanback.widget.c_2 guidanceAction2 = accountSettingsChangeFragment2.resendAction;
+            androidx.leanback.widget.Action guidanceAction2 = accountSettingsChangeFragment2.resendAction;
             if (guidanceAction2 != null) {
-                ViewUtilsKt.notifyActionChanged(accountSettingsChangeFragment2, guidanceAction2.a);
+                ViewUtilsKt.notifyActionChanged(accountSettingsChangeFragment2, guidanceAction2.getId());
                 return;
             }
-            e_2.u("resendAction");
+            Intrinsics.throwUninitializedPropertyAccessException("resendAction");
             throw null;
         }
-        e_2.u("resendAction");
+        Intrinsics.throwUninitializedPropertyAccessException("resendAction");
         throw null;
     }
 }

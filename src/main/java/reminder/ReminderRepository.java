@@ -19,10 +19,10 @@ import app.session2.SessionStore;
 
 import subjects.BehaviorValue;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Create and delete calls push a ReminderState into reminderSubject on success, and

@@ -5,7 +5,7 @@ import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.ReminderState;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes the reminder state after a reminder was created (variant 0) or deleted (any other variant).

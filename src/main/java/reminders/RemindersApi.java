@@ -8,26 +8,26 @@ import ru.rt.video.app.networkdata.data.RemindersDictionary;
 import ru.rt.video.app.networkdata.data.RemindersList;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 
-import vk.j_2;
-import vk.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface RemindersApi {
-    p_2<ContentData> getContentData(Epg epg);
+    Single<ContentData> getContentData(Epg epg);
 
-    p_2<RemindersList> getRemindersList(ContentType contentType, int offset, int limit);
+    Single<RemindersList> getRemindersList(ContentType contentType, int offset, int limit);
 
-    p_2<ServerResponse> getReminderResponse(ContentType contentType, int id);
+    Single<ServerResponse> getReminderResponse(ContentType contentType, int id);
 
-    p_2<RemindersDictionary> getRemindersDictionary();
+    Single<RemindersDictionary> getRemindersDictionary();
 
-    j_2<ReminderState> observeReminderState();
+    Observable<ReminderState> observeReminderState();
 
     public final static class RemindersApiDefaults {
         /**
          * Bits of i3 choose defaults: 1 sets contentType to null, 2 sets offset 0, and 4 sets
          * limit 1000. For example, i3 = 7 calls getRemindersList(null, 0, 1000). obj is unused.
          */
-        public static p_2 getRemindersListWithDefaults(
+        public static Single getRemindersListWithDefaults(
                 RemindersApi remindersApi,
                 ContentType contentType,
                 int i,

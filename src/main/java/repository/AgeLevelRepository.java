@@ -14,12 +14,12 @@ import fetcher.AgeLevelFetcher;
 import app.cache.r_2;
 import app.cache.t_2;
 
-import km.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import ru.rt.video.app.api.IRemoteApi;
 import ru.rt.video.app.networkdata.data.AgeLevelList;
 
-import vk.p_2;
+import io.reactivex.Single;
 
 /**
  * Serves age levels through a store held by ageLevelStoreHolder. The holder is registered with
@@ -34,7 +34,7 @@ public final class AgeLevelRepository implements AgeLevelApi {
         this.api = api;
         this.memoryPolicyHelper = memoryPolicyHelper;
         // Reference to createStore(); the holder builds the store lazily through it
-        final class CreateStoreReference extends j_2 implements jm.a_2 {
+        final class CreateStoreReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
             public CreateStoreReference(AgeLevelRepository repository) {
                 super(0, repository, AgeLevelRepository.class, "createStore",
                         "createStore()Lcom/nytimes/android/external/store3/base/impl/Store;", 0);
@@ -69,9 +69,9 @@ public final class AgeLevelRepository implements AgeLevelApi {
     }
 
     @Override
-    public p_2<AgeLevelList> getAgeLevels() {
+    public Single<AgeLevelList> getAgeLevels() {
         // The key is always 0, so every call reads the same single age-level entry.
-        p_2<AgeLevelList> single = ageLevelStoreHolder.getStore().get(0);
+        Single<AgeLevelList> single = ageLevelStoreHolder.getStore().get(0);
         return single;
     }
 }

@@ -10,7 +10,7 @@ import session.SessionStore;
  * empty string to the phone or e-mail subject. 2 clears the cache. 3 passes TRUE to
  * passwordResetSubject. Any other value stores an account name as the deviceId.
  */
-public final class NotificationConsumer implements zk.d_2 {
+public final class NotificationConsumer implements io.reactivex.functions.Consumer {
     // Selects which of the callbacks below this instance performs
     public final int type;
     public final AccountCredentialRepository repository;

@@ -11,14 +11,14 @@ import app.talvirio.NotificationMapper;
 import ru.rt.video.app.networkdata.data.AccountSettings;
 import ru.rt.video.app.networkdata.data.NotificationResponse;
 
-import vk.p_2;
+import io.reactivex.Single;
 
 /**
  * One class serves three steps, chosen by type. 0 refreshes the stored device id after an account
  * change. 1 picks a device id from the account settings. Any other value maps a Throwable to the
  * stored deviceId.
  */
-public final class NotificationFunction implements zk.f_2 {
+public final class NotificationFunction implements io.reactivex.functions.Function {
     // Selects which of the functions below this instance performs
     public final int type;
     public final AccountCredentialRepository repository;
@@ -35,12 +35,12 @@ public final class NotificationFunction implements zk.f_2 {
                 {
                     AccountCredentialRepository repository = this.repository;
                     NotificationResponse response = (NotificationResponse) o;
-                    p_2 accountSettings = repository.api.getAccountSettings();
+                    Single accountSettings = repository.api.getAccountSettings();
                     NotificationFunction toAccountName = new NotificationFunction(repository, 1);
                     Objects.requireNonNull(accountSettings);
                     // If reading the settings ends in a Throwable, type 2 supplies the current
                     // deviceId in place of a new one.
-                    p_2 accountName = new q_2<>(accountSettings, toAccountName).t(new NotificationFunction(repository, 2));
+                    Single accountName = new q_2<>(accountSettings, toAccountName).t(new NotificationFunction(repository, 2));
                     NotificationConsumer saveAccountName = new NotificationConsumer(repository, 4);
                     l_2 savedAccountName = new l_2<>(accountName, saveAccountName);
                     // NotificationMapper is built from the original response, so that response is
@@ -56,9 +56,9 @@ public final class NotificationFunction implements zk.f_2 {
                     String deviceId = repository.sessionStore.getDeviceId();
                     String phone = settings.getPhone();
                     String email = settings.getEmail();
-                    if (phone != null && !a8.e_2.b(deviceId, phone)) {
+                    if (phone != null && !kotlin.jvm.internal.Intrinsics.areEqual(deviceId, phone)) {
                         deviceId = phone;
-                    } else if (email != null && !a8.e_2.b(deviceId, email) && !a8.e_2.b(deviceId, phone)) {
+                    } else if (email != null && !kotlin.jvm.internal.Intrinsics.areEqual(deviceId, email) && !kotlin.jvm.internal.Intrinsics.areEqual(deviceId, phone)) {
                         deviceId = email;
                     }
                     return deviceId;

@@ -15,7 +15,7 @@ import app.util3.SharedUtilsKt;
  * profileSubject. Type 1 stores the current profile taken from a profile list. Any other value
  * applies the pin setting from an Optional profile.
  */
-public final class ProfileEventConsumer implements zk.d_2 {
+public final class ProfileEventConsumer implements io.reactivex.functions.Consumer {
     // Selects which of the callbacks below this instance performs
     public final int type;
     public final ProfileRepository repository;

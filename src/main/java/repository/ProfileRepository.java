@@ -45,8 +45,8 @@ import schedulers.RxSchedulers;
 
 import session.SessionStore;
 
-import vk.j_2;
-import vk.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Keeps the current profile in currentProfileHolder and passes profile changes on through four
@@ -61,10 +61,10 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
     public final ProfileRefreshListener profileRefreshListener;
     public final RxSchedulers schedulers;
     public final CurrentProfileHolder currentProfileHolder;
-    public final tl.b_2<Profile> currentProfileSubject;
-    public final tl.b_2<Profile> profileSubject;
-    public final tl.b_2<Profile> changedProfileSubject;
-    public final tl.b_2<ProfilePatch> profilePatchSubject;
+    public final io.reactivex.subjects.PublishSubject<Profile> currentProfileSubject;
+    public final io.reactivex.subjects.PublishSubject<Profile> profileSubject;
+    public final io.reactivex.subjects.PublishSubject<Profile> changedProfileSubject;
+    public final io.reactivex.subjects.PublishSubject<ProfilePatch> profilePatchSubject;
 
     public ProfileRepository(IRemoteApi api, CacheManager cacheManager, SessionStore sessionStore,
             AnalyticEventSender analyticEventSender, AgeLevelApi ageLevelApi,
@@ -78,25 +78,25 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
         this.schedulers = schedulers;
         // The holder starts at None, so the first getCurrentProfile call loads the profile list.
         currentProfileHolder = new CurrentProfileHolder(None.INSTANCE);
-        currentProfileSubject = new tl.b_2<>();
-        profileSubject = new tl.b_2<>();
-        changedProfileSubject = new tl.b_2<>();
-        profilePatchSubject = new tl.b_2<>();
+        currentProfileSubject = new io.reactivex.subjects.PublishSubject<>();
+        profileSubject = new io.reactivex.subjects.PublishSubject<>();
+        changedProfileSubject = new io.reactivex.subjects.PublishSubject<>();
+        profilePatchSubject = new io.reactivex.subjects.PublishSubject<>();
         // Once registered, cacheManager.clear() puts the holder back to None, which makes the next
         // getCurrentProfile reload the list.
         cacheManager.clearables.add(currentProfileHolder);
     }
 
     @Override
-    public j_2<ProfilePatch> getObservableProfilePatch() {
-        tl.b_2<ProfilePatch> subject = this.profilePatchSubject;
+    public Observable<ProfilePatch> getObservableProfilePatch() {
+        io.reactivex.subjects.PublishSubject<ProfilePatch> subject = this.profilePatchSubject;
         Objects.requireNonNull(subject);
-        return new il.s_2<>(subject);
+        return new io.reactivex.internal.operators.observable.ObservableHide<>(subject);
     }
 
     @Override
-    public p_2<Profile> createProfile(CreateProfileParams params) {
-        p_2 created = api.createProfile(params);
+    public Single<Profile> createProfile(CreateProfileParams params) {
+        Single created = api.createProfile(params);
         ProfileSwitchFunction loadProfile = new ProfileSwitchFunction(this, 2);
         Objects.requireNonNull(created);
         // The created profile's id is used to load the full profile (type 2). The loaded profile
@@ -108,63 +108,63 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
 
     @Override
     @SuppressLint("CheckResult")
-    public vk.a_2 getPrimaryResolver() {
+    public io.reactivex.Completable getPrimaryResolver() {
         // With no selected profile id, no api call is made; the resolver is built from an
         // exception instead.
         if (sessionStore.getSelectedProfileId() == null) {
             Exception error = new Exception("Current profile id is null");
-            return new el.e_2(error);
+            return new io.reactivex.internal.operators.completable.CompletableError(error);
         }
         IRemoteApi api = this.api;
         Integer profileId = sessionStore.getSelectedProfileId();
-        a8.e_2.e(profileId);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(profileId);
         // Type 3 clears the cache, applies the pin setting, publishes the profile and notifies
         // profileRefreshListener.
         return api.getProfile(profileId).n(new ProfileSwitchFunction(this, 3));
     }
 
     @Override
-    public j_2<Profile> getObservableChangedProfile() {
-        tl.b_2<Profile> subject = this.changedProfileSubject;
+    public Observable<Profile> getObservableChangedProfile() {
+        io.reactivex.subjects.PublishSubject<Profile> subject = this.changedProfileSubject;
         Objects.requireNonNull(subject);
-        return new il.s_2<>(subject);
+        return new io.reactivex.internal.operators.observable.ObservableHide<>(subject);
     }
 
     @Override
-    public p_2<ServerResponse> deleteProfile(Profile profile, String pin) {
-        p_2 deleted = api.deleteProfile(profile.getId(), new DeleteProfileByIDParams(pin));
+    public Single<ServerResponse> deleteProfile(Profile profile, String pin) {
+        Single deleted = api.deleteProfile(profile.getId(), new DeleteProfileByIDParams(pin));
         jb.j_2 onDeleted = new jb.j_2(this, profile);
         Objects.requireNonNull(deleted);
         return new l_2<>(deleted, onDeleted);
     }
 
     @Override
-    public j_2<Profile> getObservableProfile() {
-        tl.b_2<Profile> subject = this.profileSubject;
+    public Observable<Profile> getObservableProfile() {
+        io.reactivex.subjects.PublishSubject<Profile> subject = this.profileSubject;
         Objects.requireNonNull(subject);
-        return new il.s_2<>(subject);
+        return new io.reactivex.internal.operators.observable.ObservableHide<>(subject);
     }
 
     @Override
-    public p_2<yl.f_2<Optional<Profile>, AccountSettings>> getProfileWithSettings() {
-        return p_2.A(getCurrentProfile().w(schedulers.io()), getAccountSettings().w(schedulers.io()),
+    public Single<kotlin.Pair<Optional<Profile>, AccountSettings>> getProfileWithSettings() {
+        return Single.zip(getCurrentProfile().w(schedulers.io()), getAccountSettings().w(schedulers.io()),
                 ProfileAccountPairMapper.oneKindInstance);
     }
 
     @Override
-    public p_2<AccountSettings> getAccountSettings() {
+    public Single<AccountSettings> getAccountSettings() {
         return api.getAccountSettings();
     }
 
     @Override
-    public p_2<ProfileListResponse> getProfiles() {
+    public Single<ProfileListResponse> getProfiles() {
         // Every profile-list response updates the session profile id and currentProfileHolder
         // (type 1).
         return api.getProfiles().j(new ProfileEventConsumer(this, 1));
     }
 
     @Override
-    public vk.a_2 getSecondaryResolver() {
+    public io.reactivex.Completable getSecondaryResolver() {
         // Type 1 copies the account name into the session deviceId when it is not null.
         return getAccountSettings().w(schedulers.io()).n(new ProfileSwitchFunction(this, 1));
     }
@@ -175,8 +175,8 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
     }
 
     @Override
-    public p_2<NotificationResponse> switchProfile(Profile profile, String pin) {
-        p_2 switched = api.switchProfile(new SwitchCurrentProfileParams(profile.getId(), pin));
+    public Single<NotificationResponse> switchProfile(Profile profile, String pin) {
+        Single switched = api.switchProfile(new SwitchCurrentProfileParams(profile.getId(), pin));
         // The switch response is first paired with the age levels (type 4). ProfileFunction, built
         // from the pin and the profile, is then applied to that result.
         ProfileSwitchFunction withAgeLevels = new ProfileSwitchFunction(this, 4);
@@ -187,22 +187,22 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
     }
 
     @Override
-    public j_2<Profile> getObservableCurrentProfile() {
-        tl.b_2<Profile> subject = this.currentProfileSubject;
+    public Observable<Profile> getObservableCurrentProfile() {
+        io.reactivex.subjects.PublishSubject<Profile> subject = this.currentProfileSubject;
         Objects.requireNonNull(subject);
-        return new il.s_2<>(subject);
+        return new io.reactivex.internal.operators.observable.ObservableHide<>(subject);
     }
 
     @Override
-    public p_2<Optional<Profile>> getCurrentProfile() {
+    public Single<Optional<Profile>> getCurrentProfile() {
         Optional<Profile> currentProfile = currentProfileHolder.value;
-        p_2 single;
+        Single single;
         // Any held value other than None is returned without a request. None leads to a
         // profile-list request, which refills the holder through getProfiles.
-        if (!a8.e_2.b(currentProfile, None.INSTANCE)) {
-            single = p_2.p(currentProfile);
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(currentProfile, None.INSTANCE)) {
+            single = Single.just(currentProfile);
         } else {
-            p_2<ProfileListResponse> profiles = getProfiles();
+            Single<ProfileListResponse> profiles = getProfiles();
             ResponseMapper mapper = ResponseMapper.PROFILE_LIST;
             single = new q_2<>(profiles, mapper);
         }
@@ -210,13 +210,13 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
     }
 
     @Override
-    public p_2<ServerResponse> updateProfile(Profile profile, ProfilePatch patch) {
-        return p_2.A(getCurrentProfile().w(schedulers.io()), api.patchProfile(profile.getId(), patch).w(schedulers.io()),
+    public Single<ServerResponse> updateProfile(Profile profile, ProfilePatch patch) {
+        return Single.zip(getCurrentProfile().w(schedulers.io()), api.patchProfile(profile.getId(), patch).w(schedulers.io()),
                 new androidx.leanback.widget.s_2(profile, this, patch));
     }
 
     @Override
-    public vk.a_2 getFallbackResolver() {
+    public io.reactivex.Completable getFallbackResolver() {
         // This must be read before the holder is reset below; after the reset the previous profile
         // is no longer held.
         Profile oldProfile = currentProfileHolder.value.get();
@@ -224,7 +224,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
         // profile list again. That response then sets a new profile id.
         sessionStore.setProfileId(null);
         currentProfileHolder.value = None.INSTANCE;
-        p_2<Optional<Profile>> currentProfile = getCurrentProfile();
+        Single<Optional<Profile>> currentProfile = getCurrentProfile();
         d2_2 saveOldProfile = new d2_2(oldProfile, this);
         jl.j_2 withOldProfile = new jl.j_2<>(currentProfile, saveOldProfile);
         // Type 0 expects the Optional result to hold a profile.

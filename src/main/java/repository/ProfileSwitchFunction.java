@@ -19,7 +19,7 @@ import ru.rt.video.app.networkdata.data.PurchaseLimits;
  * Optional profile. 1 copies the account name into the session. 2 loads a created profile by its
  * id. 3 applies a freshly loaded profile. 4 and above pairs a switch response with the age levels.
  */
-public final class ProfileSwitchFunction implements zk.f_2 {
+public final class ProfileSwitchFunction implements io.reactivex.functions.Function {
     // Selects which of the functions below this instance performs
     public final int type;
     public final ProfileRepository repository;
@@ -37,7 +37,7 @@ public final class ProfileSwitchFunction implements zk.f_2 {
                     ProfileRepository repository = this.repository;
                     Optional optional = (Optional) o;
                     Object value = optional.get();
-                    a8.e_2.e(value);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                     Profile profile = (Profile) value;
                     ProfileAction action = new ProfileAction(repository, profile);
                     return new el.c_2(action, 1);
@@ -51,7 +51,7 @@ public final class ProfileSwitchFunction implements zk.f_2 {
                     if (accountName != null) {
                         repository.sessionStore.setDeviceId(accountName);
                     }
-                    return el.d_2.b;
+                    return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
                 }
             case 2:
                 {
@@ -77,7 +77,7 @@ public final class ProfileSwitchFunction implements zk.f_2 {
                     // are updated.
                     repository.profileSubject.f(profile);
                     repository.profileRefreshListener.onProfileRefreshed();
-                    return el.d_2.b;
+                    return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
                 }
             default:
                 {
@@ -86,7 +86,7 @@ public final class ProfileSwitchFunction implements zk.f_2 {
                     // This runs on the switch response, so the age levels are requested only once
                     // the switch call has produced a result. ArgsMapper.mapperFive combines the
                     // two.
-                    return vk.p_2.A(new p_2<>(response).w(repository.schedulers.io()),
+                    return io.reactivex.Single.zip(new p_2<>(response).w(repository.schedulers.io()),
                             repository.ageLevelApi.getAgeLevels().w(repository.schedulers.io()), ArgsMapper.mapperFive);
                 }
         }

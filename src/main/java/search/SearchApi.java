@@ -7,25 +7,25 @@ import ru.rt.video.app.networkdata.data.SearchGroupResponse;
 import ru.rt.video.app.networkdata.data.SearchResponse;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 
-import vk.p_2;
+import io.reactivex.Single;
 
-import zl.l_2;
+import kotlin.collections.EmptyList;
 
 public interface SearchApi {
-    p_2<SearchResponse> searchContent(int i, int i2, List<? extends ContentType> list);
+    Single<SearchResponse> searchContent(int i, int i2, List<? extends ContentType> list);
 
-    p_2<SearchResponse> searchWithFilters(String str, int i, List<? extends ContentType> list, List<String> list2, Boolean bool, int i2);
+    Single<SearchResponse> searchWithFilters(String str, int i, List<? extends ContentType> list, List<String> list2, Boolean bool, int i2);
 
-    p_2<SearchGroupResponse> searchGroups(String str, int i);
+    Single<SearchGroupResponse> searchGroups(String str, int i);
 
-    p_2<MediaView> getMediaView();
+    Single<MediaView> getMediaView();
 
     final class SearchApiDefaults {
         /**
          * Bits of i12 choose defaults: 4 resets list, 8 resets list2, 16 sets bool to null, 32
          * sets page size i11 to 20. str and i10 are always passed through, and obj is unused.
          */
-        public static p_2 searchWithDefaults(SearchApi searchApi, String str, int i10, List list, List list2, Boolean bool, int i11, int i12, Object obj) {
+        public static Single searchWithDefaults(SearchApi searchApi, String str, int i10, List list, List list2, Boolean bool, int i11, int i12, Object obj) {
             if ((i12 & 4) != 0) {
                 list = l_2.b;
             }

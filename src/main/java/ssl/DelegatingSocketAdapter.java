@@ -1,8 +1,8 @@
 package ssl;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import http.ApplicationProtocol;
+import okhttp3.Protocol;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
     }
 
     @Override // ssl.SocketAdapter
-    public void configureTls(SSLSocket sslSocket, String str, List<? extends ApplicationProtocol> protocols) {
+    public void configureTls(SSLSocket sslSocket, String str, List<? extends Protocol> protocols) {
         SocketAdapter delegate = getDelegate(sslSocket);
         // Unsupported sockets are left unconfigured instead of failing.
         if (delegate != null) {

@@ -1,6 +1,6 @@
 package ssl;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.regex.StringUtils;
 

@@ -1,6 +1,6 @@
 package ssl;
 
-import http.ApplicationProtocol;
+import okhttp3.Protocol;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import javax.net.ssl.SSLSocket;
  * Per-socket TLS hooks; getSelectedProtocol may return null when no adapter applies.
  */
 public interface SocketAdapter {
-    void configureTls(SSLSocket sSLSocket, String str, List<? extends ApplicationProtocol> list);
+    void configureTls(SSLSocket sSLSocket, String str, List<? extends Protocol> list);
 
     String getSelectedProtocol(SSLSocket sSLSocket);
 

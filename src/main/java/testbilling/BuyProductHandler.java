@@ -1,6 +1,6 @@
 package testbilling;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import billing.BillingPurchase;
 import billing.BillingResponseCode;
@@ -10,7 +10,7 @@ import com.tordaria.zabava.ui.developer.purchase.presenter.TestBillingPresenter;
 
 import ru.rt.video.app.tw.R;
 
-import zk.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles buy results for one SKU. skuId is kept so the error message can name the product even
@@ -27,7 +27,7 @@ public final class BuyProductHandler implements Consumer {
         this.skuId = skuId;
     }
 
-    @Override // zk.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         // 0 is buy-and-consume, which needs a purchase token. Any other value is a plain buy,
         // which needs only a non-null purchase.
@@ -36,8 +36,8 @@ public final class BuyProductHandler implements Consumer {
                 TestBillingPresenter presenter = this.presenter;
                 String skuId = this.skuId;
                 BillingResult result = (BillingResult) obj;
-                Intrinsics.k(presenter, "this$0");
-                Intrinsics.k(skuId, "$skuId");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(skuId, "$skuId");
                 BillingResponseCode billingResponseCode = result.billingResponse;
                 BillingPurchase billingPurchase = (BillingPurchase) result.value;
                 if (billingResponseCode == BillingResponseCode.OK) {
@@ -55,8 +55,8 @@ public final class BuyProductHandler implements Consumer {
                 TestBillingPresenter presenter2 = this.presenter;
                 String skuId2 = this.skuId;
                 BillingResult result2 = (BillingResult) obj;
-                Intrinsics.k(presenter2, "this$0");
-                Intrinsics.k(skuId2, "$skuId");
+                Intrinsics.checkNotNullParameter(presenter2, "this$0");
+                Intrinsics.checkNotNullParameter(skuId2, "$skuId");
                 BillingResponseCode billingResponseCode2 = result2.billingResponse;
                 BillingPurchase billingPurchase2 = (BillingPurchase) result2.value;
                 if (billingResponseCode2 == BillingResponseCode.OK && billingPurchase2 != null) {

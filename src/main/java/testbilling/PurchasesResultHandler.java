@@ -1,6 +1,6 @@
 package testbilling;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import billing.BillingResponseCode;
 import billing.BillingResult;
@@ -13,7 +13,7 @@ import java.util.List;
 
 import ru.rt.video.app.tw.R;
 
-import zk.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One Consumer serves four billing callbacks of the test billing screen. handlerType picks the
@@ -28,7 +28,7 @@ public final class PurchasesResultHandler implements Consumer {
         this.presenter = presenter;
     }
 
-    @Override // zk.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         // 0 shows purchases, 1 shows external purchases and 2 shows products. Any other value is
         // treated as a consumption result whose value is the product id.
@@ -36,7 +36,7 @@ public final class PurchasesResultHandler implements Consumer {
             case 0:
                 TestBillingPresenter presenter = this.presenter;
                 BillingResult result = (BillingResult) obj;
-                Intrinsics.k(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
                 BillingResponseCode billingResponseCode = result.billingResponse;
                 List purchasesList = (List) result.value;
                 // Any code other than OK shows an error and ignores the value. With OK, the list
@@ -51,7 +51,7 @@ public final class PurchasesResultHandler implements Consumer {
             case 1:
                 TestBillingPresenter presenter2 = this.presenter;
                 BillingResult result2 = (BillingResult) obj;
-                Intrinsics.k(presenter2, "this$0");
+                Intrinsics.checkNotNullParameter(presenter2, "this$0");
                 BillingResponseCode billingResponseCode2 = result2.billingResponse;
                 List purchasesList2 = (List) result2.value;
                 if (billingResponseCode2 == BillingResponseCode.OK) {
@@ -64,7 +64,7 @@ public final class PurchasesResultHandler implements Consumer {
             case 2:
                 TestBillingPresenter presenter3 = this.presenter;
                 BillingResult result3 = (BillingResult) obj;
-                Intrinsics.k(presenter3, "this$0");
+                Intrinsics.checkNotNullParameter(presenter3, "this$0");
                 BillingResponseCode billingResponseCode3 = result3.billingResponse;
                 List purchasesDetailsList = (List) result3.value;
                 if (billingResponseCode3 == BillingResponseCode.OK) {
@@ -77,7 +77,7 @@ public final class PurchasesResultHandler implements Consumer {
             default:
                 TestBillingPresenter presenter4 = this.presenter;
                 BillingResult result4 = (BillingResult) obj;
-                Intrinsics.k(presenter4, "this$0");
+                Intrinsics.checkNotNullParameter(presenter4, "this$0");
                 BillingResponseCode billingResponseCode4 = result4.billingResponse;
                 // In this branch the value must be a String, because it is both the success
                 // argument and the id in the error message.

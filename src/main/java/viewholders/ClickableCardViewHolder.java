@@ -2,31 +2,31 @@ package viewholders;
 
 import app.ui.item.UiItem;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ru.ConstraintBinding;
 
 import tv.ResourceResolver;
 
-import yl.n_2;
+import kotlin.Unit;
 
 public final class ClickableCardViewHolder extends BaseViewHolder {
 
     public static final int DEFAULT_POSITION;
     public final ConstraintBinding binding;
-    public final l_2<UiItem, n_2> onClick;
+    public final Function1<UiItem, Unit> onClick;
     public final ResourceResolver resourceResolver;
 
     public ClickableCardViewHolder(
         ConstraintBinding itemBinding,
-        l_2<? super UiItem, n_2> onClick,
+        Function1<? super UiItem, Unit> onClick,
         ResourceResolver resourceResolver
     ) {
         super(itemBinding.getRootLayout());
         this.binding = itemBinding;
-        // The unchecked cast drops the wildcard, so the field is stored with the exact l_2<UiItem,
-        // n_2> type.
-        this.onClick = (l_2<UiItem, n_2>) onClick;
+        // The unchecked cast drops the wildcard, so the field is stored with the exact Function1<UiItem,
+        // Unit> type.
+        this.onClick = (Function1<UiItem, Unit>) onClick;
         this.resourceResolver = resourceResolver;
     }
 

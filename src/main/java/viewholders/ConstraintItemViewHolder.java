@@ -2,7 +2,7 @@ package viewholders;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.focus.FocusScaleListener;
 

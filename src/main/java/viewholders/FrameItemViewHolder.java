@@ -2,7 +2,7 @@ package viewholders;
 
 import android.widget.FrameLayout;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.focus.FocusScaleListener;
 

@@ -2,28 +2,28 @@ package viewholders;
 
 import app.download.CardBinding;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.payment3.PersonalAccountPaymentMethodUiItem;
 
-import yl.n_2;
+import kotlin.Unit;
 
 public final class LayoutViewHolder extends BaseViewHolder {
 
     public static final int DEFAULT_POSITION;
     public final CardBinding binding;
-    public final l_2<PersonalAccountPaymentMethodUiItem, n_2> onClick;
+    public final Function1<PersonalAccountPaymentMethodUiItem, Unit> onClick;
 
     public LayoutViewHolder(
         CardBinding itemBinding,
-        l_2<? super PersonalAccountPaymentMethodUiItem, n_2> onClick
+        Function1<? super PersonalAccountPaymentMethodUiItem, Unit> onClick
     ) {
         // The root comes from the binding's getRoot(), not a cast field.
         super(itemBinding.getRoot());
         this.binding = itemBinding;
         // The unchecked cast drops the wildcard so the field has the exact
-        // l_2<PersonalAccountPaymentMethodUiItem, n_2> type.
-        this.onClick = (l_2<PersonalAccountPaymentMethodUiItem, n_2>) onClick;
+        // Function1<PersonalAccountPaymentMethodUiItem, Unit> type.
+        this.onClick = (Function1<PersonalAccountPaymentMethodUiItem, Unit>) onClick;
     }
 
     static {

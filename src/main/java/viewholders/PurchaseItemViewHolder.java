@@ -2,9 +2,9 @@ package viewholders;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import purchases.ui.PurchaseHistoryUiItem;
 
@@ -12,7 +12,7 @@ import ru.GuidelineBinding;
 
 import tv.ResourceResolver;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the binding, resource resolver and click callback for one purchase history row; nothing is

@@ -15,7 +15,7 @@ import app.ui.item.UiItem;
 
 import ru.rt.video.app.tw_recycler.widget.PageRecyclerView;
 
-public final class VisibleItemCallback extends km.k_2 implements jm.l_2 {
+public final class VisibleItemCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final PromoBannerViewHolder promoBannerViewHolder;
     public final UiEventController uiEventsHandler;
@@ -65,6 +65,6 @@ public final class VisibleItemCallback extends km.k_2 implements jm.l_2 {
             }
         }
 
-        return yl.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package weltatec;
 
 import android.view.View;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // version adapter click listener
 public final class VersionClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class VersionClickListener implements View.OnClickListener {
         VersionsAdapter adapter = this.adapter;
         int position = this.position;
 
-        e_2.k(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         adapter.onItemClick.invoke(adapter.versions.get(position));
 
     }

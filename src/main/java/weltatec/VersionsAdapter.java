@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.leanback.widget.a_2;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.c_2;
 
@@ -23,20 +23,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.release.AppReleaseShortInfo;
 
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Lists release versions as cards; clicking a card passes its AppReleaseShortInfo to onItemClick.
  */
 public final class VersionsAdapter extends RecyclerView.Adapter {
-    public final l_2<AppReleaseShortInfo, n_2> onItemClick;
+    public final Function1<AppReleaseShortInfo, Unit> onItemClick;
     public final SimpleDateFormat dateFormat;
     /**
      * getItemCount and binding both read this list directly, so the count is 0 until the list is
@@ -50,19 +50,19 @@ public final class VersionsAdapter extends RecyclerView.Adapter {
 
         public VersionViewHolder(CardBinding binding, SimpleDateFormat dateFormat) {
             super((CardView) binding.container);
-            e_2.k(dateFormat, "dateFormat");
+            Intrinsics.checkNotNullParameter(dateFormat, "dateFormat");
             this.binding = binding;
             this.dateFormat = dateFormat;
             View container = (CardView) binding.secondaryCardView;
-            e_2.h(container, "holderBinding.card");
+            Intrinsics.checkNotNullExpressionValue(container, "holderBinding.card");
             container.setElevation(0.0f);
             // The card scales by 1.15 on focus; its elevation is zeroed just before this.
             container.setOnFocusChangeListener(new FocusScaleListener(null, 1.15f, container, 200L));
         }
     }
 
-    public VersionsAdapter(l_2<? super AppReleaseShortInfo, n_2> onItemClick) {
-        this.onItemClick = (l_2<AppReleaseShortInfo, n_2>) onItemClick;
+    public VersionsAdapter(Function1<? super AppReleaseShortInfo, Unit> onItemClick) {
+        this.onItemClick = (Function1<AppReleaseShortInfo, Unit>) onItemClick;
         // One formatter shared by all holders, giving day.month.year and 24-hour time in the
         // default locale. SimpleDateFormat keeps mutable state, so use it from one thread only.
         this.dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault());
@@ -77,15 +77,15 @@ public final class VersionsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VersionsAdapter.VersionViewHolder viewHolder = (VersionsAdapter.VersionViewHolder) holder;
-        e_2.k(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         AppReleaseShortInfo version = this.versions.get(position);
-        e_2.k(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         CardBinding binding = viewHolder.binding;
         binding.titleView.setText(version.getShortVersion());
         ((UiKitTextView) binding.subtitleView).setText(viewHolder.dateFormat.format(
                 version.getUploadedAt()));
         CardView root = (CardView) viewHolder.binding.container;
-        e_2.h(root, "holder.holderBinding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "holder.holderBinding.root");
         // The listener is rebuilt on every bind, so its captured position follows the holder's
         // current position.
         ClickThrottle.setThrottledClickListener(root, new VersionClickListener(this, position));
@@ -93,7 +93,7 @@ public final class VersionsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        e_2.k(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = a_2.a(parent, R.layout.version_card, parent, false);
         int appLogo = R.id.appLogo;
         ImageView mLogo = (ImageView) c_2.h(view, appLogo);

@@ -4,7 +4,7 @@ import java.util.List;
 
 import moxy.MvpPresenter;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.download.events.DownloadComplete;
 import app.download.events.DownloadEvent;
@@ -15,12 +15,12 @@ import app.release.AppReleaseShortInfo;
 
 import ru.rt.video.app.qa_versions_browser.ui.version_list.WeltaTecPresenter;
 
-import xk.b_2;
+import io.reactivex.disposables.Disposable;
 
-import zk.d_2;
+import io.reactivex.functions.Consumer;
 
 // one consumer class serves several presenter callbacks, selected by eventType
-public final class VersionsEventConsumer implements d_2 {
+public final class VersionsEventConsumer implements Consumer {
     /**
      * Any eventType outside 0 to 4 falls through to the download-event branch, so creators must
      * pass the intended value.
@@ -39,8 +39,8 @@ public final class VersionsEventConsumer implements d_2 {
             case 0: {
                 // on subscribe: show progress
                 MvpPresenter presenter = this.presenter;
-                b_2 disposable = (b_2) o;
-                e_2.k(presenter, "this$0");
+                Disposable disposable = (Disposable) o;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
                 ((WeltaTecView) presenter.getViewState()).showProgress();
                 return;
             }
@@ -48,20 +48,20 @@ public final class VersionsEventConsumer implements d_2 {
                 // full release info received
                 MvpPresenter presenter = this.presenter;
                 AppReleaseInfo versionInfo = (AppReleaseInfo) o;
-                e_2.k(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
                 ((WeltaTecView) presenter.getViewState()).hideProgress();
                 // Progress is hidden first, so the saved PROGRESS state is hide by the time the
                 // dialog shows.
                 WeltaTecView viewState = (WeltaTecView) presenter.getViewState();
-                e_2.h(versionInfo, "versionInfo");
+                Intrinsics.checkNotNullExpressionValue(versionInfo, "versionInfo");
                 viewState.showDownloadDialog(versionInfo);
                 return;
             }
             case 2: {
                 // on subscribe: show progress
                 MvpPresenter presenter = this.presenter;
-                b_2 disposable = (b_2) o;
-                e_2.k(presenter, "this$0");
+                Disposable disposable = (Disposable) o;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
                 ((WeltaTecView) presenter.getViewState()).showProgress();
                 return;
             }
@@ -71,7 +71,7 @@ public final class VersionsEventConsumer implements d_2 {
                 // Throws ClassCastException if the value is not a List; element types are not
                 // checked here.
                 @SuppressWarnings("unchecked") List<AppReleaseShortInfo> list = (List<AppReleaseShortInfo>) o;
-                e_2.k(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
                 ((WeltaTecView) presenter.getViewState()).hideProgress();
                 // An empty result shows the empty state instead of an empty version list.
                 if (list.isEmpty()) {
@@ -86,7 +86,7 @@ public final class VersionsEventConsumer implements d_2 {
                 MvpPresenter presenter = this.presenter;
                 // The throwable is not inspected, so every failure shows the same fail state.
                 Throwable throwable = (Throwable) o;
-                e_2.k(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
                 ((WeltaTecView) presenter.getViewState()).hideProgress();
                 ((WeltaTecView) presenter.getViewState()).showReleaseLoadFail();
                 return;
@@ -95,7 +95,7 @@ public final class VersionsEventConsumer implements d_2 {
                 // app download events
                 WeltaTecPresenter presenter = this.presenter;
                 DownloadEvent event = (DownloadEvent) o;
-                e_2.k(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // Events that are neither complete nor failed change nothing on screen but still
                 // clear the selection below.
                 if (event instanceof DownloadComplete) {

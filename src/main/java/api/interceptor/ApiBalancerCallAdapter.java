@@ -2,23 +2,23 @@ package api.interceptor;
 
 import java.lang.reflect.Type;
 
-import inject.InstanceProvider;
-import json.JsonMapper;
-import network.coroutines.ApiCall;
-import network.coroutines.ResponseAdapter;
+import javax.inject.Provider;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 import utils.ResourceResolver;
 
-public final class ApiBalancerCallAdapter implements ResponseAdapter {
+public final class ApiBalancerCallAdapter implements CallAdapter {
 
     public final ResourceResolver resourceResolver;
-    public final JsonMapper gson;
-    public final InstanceProvider<CheckPlaylistAccessAction> apiBalancer;
+    public final Gson gson;
+    public final Provider<CheckPlaylistAccessAction> apiBalancer;
     public final Type responseType;
 
     public ApiBalancerCallAdapter(
             ResourceResolver resourceResolver,
-            JsonMapper gson,
-            InstanceProvider<CheckPlaylistAccessAction> apiBalancer,
+            Gson gson,
+            Provider<CheckPlaylistAccessAction> apiBalancer,
             Type responseType) {
         this.resourceResolver = resourceResolver;
         this.gson = gson;
@@ -32,7 +32,7 @@ public final class ApiBalancerCallAdapter implements ResponseAdapter {
     }
 
     @Override
-    public Object adapt(ApiCall call) {
+    public Object adapt(Call call) {
         // apiBalancer.get() runs on every adapt, so each call uses whatever instance the provider
         // returns at that moment.
         return new CoroutineCall<>(resourceResolver, gson, apiBalancer.get(), call);

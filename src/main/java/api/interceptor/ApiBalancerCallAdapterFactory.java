@@ -4,22 +4,22 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import inject.InstanceProvider;
-import json.JsonMapper;
-import network.coroutines.ResponseAdapter;
-import network.coroutines.RestClient;
+import javax.inject.Provider;
+import com.google.gson.Gson;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 import utils.ResourceResolver;
 
-public final class ApiBalancerCallAdapterFactory extends ResponseAdapter.Factory {
+public final class ApiBalancerCallAdapterFactory extends CallAdapter.Factory {
 
     public final ResourceResolver resourceResolver;
-    public final JsonMapper gson;
-    public final InstanceProvider<CheckPlaylistAccessAction> apiBalancer;
+    public final Gson gson;
+    public final Provider<CheckPlaylistAccessAction> apiBalancer;
 
     public ApiBalancerCallAdapterFactory(
             ResourceResolver resourceResolver,
-            JsonMapper gson,
-            InstanceProvider<CheckPlaylistAccessAction> apiBalancer
+            Gson gson,
+            Provider<CheckPlaylistAccessAction> apiBalancer
     ) {
         this.resourceResolver = resourceResolver;
         this.gson = gson;
@@ -27,7 +27,7 @@ public final class ApiBalancerCallAdapterFactory extends ResponseAdapter.Factory
     }
 
     @Override
-    public ResponseAdapter<?, ?> getCallAdapter(Type type, Annotation[] annotations, RestClient restClient) {
+    public CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit restClient) {
         // The return type must be parameterized. A raw type fails this cast with
         // ClassCastException. The first type argument becomes the response type.
         Type returnType = ((ParameterizedType) type).getActualTypeArguments()[0];

@@ -13,33 +13,33 @@ import app.network.errors.ServerUnavailableException;
 import app.network.errors.WrappedCheckedException;
 import app.network.errors.WrappedRuntimeException;
 import function.UnaryFunction;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import net.HttpRequest;
 import net.HttpResponse;
 import net.ResponseContent;
 import net.Url;
-import network.coroutines.ApiCall;
-import network.coroutines.ApiResponse;
-import network.coroutines.HttpStatusException;
-import network.coroutines.ResponseAdapter;
-import rx.CompletableStream;
-import rx.FlowableStream;
-import rx.ObservableStream;
-import rx.SingleStream;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.HttpException;
+import retrofit2.CallAdapter;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import rx.completable.CompletableFlowableBridge;
-import rx.completable.ErrorResumingCompletable;
+import io.reactivex.internal.operators.completable.CompletableResumeNext;
 import rx.completable.FlowableSourceAdapter;
-import rx.flowable.EmptyFlowableSource;
-import rx.flowable.FlatMappingFlowable;
-import rx.flowable.FlowableSingleBridge;
-import rx.flowable.RetryingFlowable;
+import io.reactivex.internal.operators.flowable.FlowableEmpty;
+import io.reactivex.internal.operators.flowable.FlowableFlatMap;
+import io.reactivex.internal.operators.flowable.FlowableSingleSingle;
+import io.reactivex.internal.operators.flowable.FlowableRetryWhen;
 import rx.flowable.ScalarFlowables;
 import rx.fuseable.FlowableFusing;
 import rx.fuseable.ScalarValueSource;
-import rx.internal.Checks;
-import rx.observable.ErrorResumingObservable;
-import rx.observable.RetryingObservable;
-import rx.single.ErrorResumingSingle;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
+import io.reactivex.internal.operators.observable.ObservableRetryWhen;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 import rx.single.FlatMappingSingle;
 import rx.single.SingleFlowableBridge;
 
@@ -57,16 +57,16 @@ import ru.rt.video.app.tw.R;
  * Wraps the original adapter so that errors are converted to app exceptions, passed to the session
  * handler, and retried after a successful recovery.
  */
-public final class ApiErrorCallAdapter<T> implements ResponseAdapter<T, Object> {
-    public final ResponseAdapter<T, Object> originalCallAdapter;
+public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
+    public final CallAdapter<T, Object> originalCallAdapter;
     public final Context context;
-    public final JsonMapper gson;
+    public final Gson gson;
     public final SessionHandler recoveryHandler;
 
     public ApiErrorCallAdapter(
-            ResponseAdapter<T, Object> originalCallAdapter,
+            CallAdapter<T, Object> originalCallAdapter,
             Context context,
-            JsonMapper gson,
+            Gson gson,
             SessionHandler recoveryHandler
     ) {
         this.originalCallAdapter = originalCallAdapter;
@@ -83,7 +83,7 @@ public final class ApiErrorCallAdapter<T> implements ResponseAdapter<T, Object> 
     //region Adapt Methods
     //========================================================================
     @Override
-    public Object adapt(final ApiCall<T> call) {
+    public Object adapt(final Call<T> call) {
         Object instance = originalCallAdapter.adapt(call);
         final UnaryFunction convertThrowable = new UnaryFunction() {
             @Override
@@ -93,9 +93,9 @@ public final class ApiErrorCallAdapter<T> implements ResponseAdapter<T, Object> 
                 // WrappedRuntimeException with the no-connection text.
                 if (!(it instanceof SocketTimeoutException) && !(it instanceof UnknownHostException)
                         && !recoveryHandler.isSessionActive()) {
-                    if (it instanceof HttpStatusException) {
-                        HttpStatusException httpException = (HttpStatusException) it;
-                        ApiResponse response = httpException.response;
+                    if (it instanceof HttpException) {
+                        HttpException httpException = (HttpException) it;
+                        Response response = httpException.response();
                         Integer code = null;
                         ResponseContent errorBody;
                         Reader reader;
@@ -163,24 +163,24 @@ public final class ApiErrorCallAdapter<T> implements ResponseAdapter<T, Object> 
 
         // Resets the handler's recovery flag every time a call is adapted.
         recoveryHandler.clearSession();
-        if (instance instanceof ObservableStream) {
-            ObservableStream observableTyped = (ObservableStream) instance;
+        if (instance instanceof Observable) {
+            Observable observableTyped = (Observable) instance;
 
             // The order is: unwrap content, convert the error, run the session check, then retry.
             // The session check only ever sees converted errors.
-            ObservableStream castRespUnked = observableTyped.flatMap(ObservableResponseChecks.UNWRAP_CONTENT, false, Integer.MAX_VALUE);
-            ErrorResumingObservable castThrUnked = new ErrorResumingObservable<>(castRespUnked, new ErrorMapper(convertThrowable, 0), false);
-            ErrorResumingObservable multithrow = new ErrorResumingObservable<>(castThrUnked, new RebalanceErrorMapper(this, 0), false);
+            Observable castRespUnked = observableTyped.flatMap(ObservableResponseChecks.UNWRAP_CONTENT, false, Integer.MAX_VALUE);
+            ObservableOnErrorNext castThrUnked = new ObservableOnErrorNext<>(castRespUnked, new ErrorMapper(convertThrowable, 0), false);
+            ObservableOnErrorNext multithrow = new ObservableOnErrorNext<>(castThrUnked, new RebalanceErrorMapper(this, 0), false);
 
-            instance = new RetryingObservable<>(multithrow, new RebalanceErrorMapper(this, 1));
-        } else if (instance instanceof SingleStream) {
-            SingleStream singleTyped = (SingleStream) instance;
+            instance = new ObservableRetryWhen<>(multithrow, new RebalanceErrorMapper(this, 1));
+        } else if (instance instanceof Single) {
+            Single singleTyped = (Single) instance;
 
             FlatMappingSingle castRespUnked = new FlatMappingSingle<>(singleTyped, ResponseExtractor.UNWRAP_CONTENT);
-            ErrorResumingSingle castThrUnked = new ErrorResumingSingle<>(castRespUnked, new ErrorMapper(convertThrowable, 1));
-            ErrorResumingSingle secondthrow = new ErrorResumingSingle<>(castThrUnked, new RebalanceErrorMapper(this, 2));
+            SingleResumeNext castThrUnked = new SingleResumeNext<>(castRespUnked, new ErrorMapper(convertThrowable, 1));
+            SingleResumeNext secondthrow = new SingleResumeNext<>(castThrUnked, new RebalanceErrorMapper(this, 2));
             RebalanceErrorMapper retryMapper = new RebalanceErrorMapper(this, 3);
-            FlowableStream secondimpl;
+            Flowable secondimpl;
             // Retrying is done on a flowable. The fused flowable is used when available, otherwise
             // the single is bridged.
             if ((Object) secondthrow instanceof FlowableFusing) {
@@ -188,23 +188,23 @@ public final class ApiErrorCallAdapter<T> implements ResponseAdapter<T, Object> 
             } else {
                 secondimpl = new SingleFlowableBridge<>(secondthrow);
             }
-            RetryingFlowable retrying = new RetryingFlowable<>(secondimpl, retryMapper);
+            FlowableRetryWhen retrying = new FlowableRetryWhen<>(secondimpl, retryMapper);
 
             // The retrying flowable is bridged back to a single so callers still receive a
-            // SingleStream.
-            instance = new FlowableSingleBridge<>(retrying, null);
-        } else if (instance instanceof CompletableStream) {
-            CompletableStream completable = (CompletableStream) instance;
-            ErrorResumingCompletable converted = new ErrorResumingCompletable(completable, new ErrorMapper(convertThrowable, 2));
-            ErrorResumingCompletable rebalanced = new ErrorResumingCompletable(converted, new RebalanceErrorMapper(this, 4));
+            // Single.
+            instance = new FlowableSingleSingle<>(retrying, null);
+        } else if (instance instanceof Completable) {
+            Completable completable = (Completable) instance;
+            CompletableResumeNext converted = new CompletableResumeNext(completable, new ErrorMapper(convertThrowable, 2));
+            CompletableResumeNext rebalanced = new CompletableResumeNext(converted, new RebalanceErrorMapper(this, 4));
             RebalanceErrorMapper retryMapper = new RebalanceErrorMapper(this, 5);
-            FlowableStream subscriptionfun;
+            Flowable subscriptionfun;
             if ((Object) rebalanced instanceof FlowableFusing) {
                 subscriptionfun = ((FlowableFusing) (Object) rebalanced).toFusedFlowable();
             } else {
                 subscriptionfun = new FlowableSourceAdapter<>(rebalanced);
             }
-            RetryingFlowable creator = new RetryingFlowable<>(subscriptionfun, retryMapper);
+            FlowableRetryWhen creator = new FlowableRetryWhen<>(subscriptionfun, retryMapper);
 
             // Bridged back to a completable after retrying.
             instance = new CompletableFlowableBridge<>(creator);
@@ -218,19 +218,19 @@ public final class ApiErrorCallAdapter<T> implements ResponseAdapter<T, Object> 
 
     //region Helpers
     //========================================================================
-    public static FlowableStream checkErrorTransformerFlowable(ApiErrorCallAdapter owner, FlowableStream flowable) {
+    public static Flowable checkErrorTransformerFlowable(ApiErrorCallAdapter owner, Flowable flowable) {
         RebalanceErrorMapper mapper = new RebalanceErrorMapper(owner, 6);
-        int bufferSize = FlowableStream.BUFFER_SIZE;
-        Checks.requirePositive(bufferSize, "maxConcurrency");
-        Checks.requirePositive(bufferSize, "bufferSize");
-        FlowableStream result;
+        int bufferSize = Flowable.BUFFER_SIZE;
+        ObjectHelper.verifyPositive(bufferSize, "maxConcurrency");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        Flowable result;
         // A scalar source is mapped directly without a flatMap. A null value gives an empty
         // flowable.
         if (flowable instanceof ScalarValueSource) {
             Object value = ((ScalarValueSource) flowable).call();
-            result = value == null ? EmptyFlowableSource.INSTANCE : new ScalarFlowables.MappedScalar<>(value, mapper);
+            result = value == null ? FlowableEmpty.INSTANCE : new ScalarFlowables.MappedScalar<>(value, mapper);
         } else {
-            result = new FlatMappingFlowable<>(flowable, mapper, false, bufferSize, bufferSize);
+            result = new FlowableFlatMap<>(flowable, mapper, false, bufferSize, bufferSize);
         }
         return result;
     }

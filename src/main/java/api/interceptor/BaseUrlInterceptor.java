@@ -1,7 +1,7 @@
 package api.interceptor;
 
-import collections.EmptyMap;
-import collections.ListUtils;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.CollectionsKt;
 import function.ValueProvider;
 import net.HeaderSet;
 import net.HttpRequest;
@@ -62,7 +62,7 @@ public final class BaseUrlInterceptor implements RequestInterceptor {
 
             List segments;
             if (prependBasePath) {
-                segments = ListUtils.plus(newBaseUrl.pathSegments, chainedUrl.pathSegments);
+                segments = CollectionsKt.plus(newBaseUrl.pathSegments, chainedUrl.pathSegments);
             } else {
                 segments = chainedUrl.pathSegments;
             }
@@ -70,7 +70,7 @@ public final class BaseUrlInterceptor implements RequestInterceptor {
             // Segments are de-duplicated, keeping the first occurrence. Base ["api"] plus request
             // ["api","v2"] gives "api/v2". A request path that repeats a segment also loses the
             // repeat.
-            String allSegments = ListUtils.joinToString(ListUtils.toList(new LinkedHashSet<>(segments)), "/", null, null, 0, null, null, 62);
+            String allSegments = CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet<>(segments)), "/", null, null, 0, null, null, 62);
 
             new LinkedHashMap<>();
             String method = request.method;

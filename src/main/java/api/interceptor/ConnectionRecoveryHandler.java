@@ -12,7 +12,7 @@ import app.network.errors.WrappedRuntimeException;
 import app.regex.StringUtils;
 import app.session2.SessionStore;
 import ref.BooleanHolder;
-import rx.SingleStream;
+import io.reactivex.Single;
 import rx.single.FallbackSingle;
 import rx.single.FlatMappingSingle;
 import rx.single.MappingSingle;
@@ -86,14 +86,14 @@ public final class ConnectionRecoveryHandler implements SessionHandler {
     }
 
     @Override
-    public SingleStream<DiscoverServicesResponse> discoverServices() {
+    public Single<DiscoverServicesResponse> discoverServices() {
         // Discovers with a null session id. rediscoverServices passes the current one instead.
         return discoverServicesApi.discover(null).doOnSuccess(new RecoveryConsumer(this, 2));
     }
 
     @Override
-    public SingleStream<Boolean> checkSessionError(Throwable throwable) {
-        final SingleStream<Boolean> result;
+    public Single<Boolean> checkSessionError(Throwable throwable) {
+        final Single<Boolean> result;
 
         boolean needsRecovery;
         // Without connectivity no recovery is attempted and the result is false, whatever the
@@ -137,7 +137,7 @@ public final class ConnectionRecoveryHandler implements SessionHandler {
             // ErrorCode1000053ResultMapper.
             if (throwable instanceof ErrorCode1000053Exception) {
                 ErrorCode1000053Exception code1000053Error = (ErrorCode1000053Exception) throwable;
-                SingleStream updateToken = updateTokenApi.updateToken(new UpdateTokenRequest(sessionStore.getSessionId()));
+                Single updateToken = updateTokenApi.updateToken(new UpdateTokenRequest(sessionStore.getSessionId()));
                 PeekingSingle updated = new PeekingSingle<>(updateToken, new RecoveryConsumer(this, 0));
                 FlatMappingSingle firstStep = new FlatMappingSingle<>(updated, new RecoveryStep(this, 0));
                 FlatMappingSingle secondStep = new FlatMappingSingle<>(firstStep, new RecoveryStep(this, 1));
@@ -148,7 +148,7 @@ public final class ConnectionRecoveryHandler implements SessionHandler {
                 result = rediscoverServices();
             }
         } else {
-            result = SingleStream.just(Boolean.FALSE);
+            result = Single.just(Boolean.FALSE);
         }
 
         return result;
@@ -158,10 +158,10 @@ public final class ConnectionRecoveryHandler implements SessionHandler {
      * Discovers with the current session id and passes false as the fallback value for the mapped
      * result.
      */
-    public final SingleStream<Boolean> rediscoverServices() {
+    public final Single<Boolean> rediscoverServices() {
         String id = this.sessionStore.getSessionId();
 
-        SingleStream discover = discoverServicesApi.discover(id);
+        Single discover = discoverServicesApi.discover(id);
         PeekingSingle discovered = new PeekingSingle<>(discover, new RecoveryConsumer(this, 2));
         PeekingSingle recovered = new PeekingSingle<>(discovered, new RecoveryConsumer(this, 1));
         MappingSingle mapped = new MappingSingle<>(recovered, ResponseMapper.TRUE_ON_DISCOVER);

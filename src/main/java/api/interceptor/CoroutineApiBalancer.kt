@@ -109,7 +109,7 @@ class CoroutineApiBalancer(
         // returned, and makeRebalance still sets the flag.
         if (response.spyServerUrl.isNotEmpty() && response.imgServerUrl.isNotEmpty() && response.apiServerUrl.isNotEmpty()) {
             sessionStorage.saveDiscoverServices(response)
-            ww.a_2.a.i(
+            timber.log.Timber.Forest.i(
                 "Successful discover: " +
                         "\napi url ${response.apiServerUrl} \n" +
                         "spy url ${response.spyServerUrl} \n" +

@@ -7,7 +7,7 @@ import java.lang.reflect.Type
 
 class CoroutineCallAdapterFactory(
     private val context: Context,
-    private val gson: xa.j_2,
+    private val gson: com.google.gson.Gson,
     private val apiBalancerProvider: tk.a_2<SessionHandler>,
 ) : CallAdapter.Factory() {
 

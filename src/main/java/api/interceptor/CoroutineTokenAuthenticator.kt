@@ -17,7 +17,7 @@ class CoroutineTokenAuthenticator(
     private val apiBalancer: CoroutineSessionHandler,
     private val sessionStorage: SessionStore,
     private val errorReporter: ConnectivityNotifier,
-    private val gson: xa.j_2,
+    private val gson: com.google.gson.Gson,
 ) : Authenticator {
 
     /**

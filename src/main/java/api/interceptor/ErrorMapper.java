@@ -1,9 +1,9 @@
 package api.interceptor;
 
 import function.UnaryFunction;
-import rx.CompletableStream;
-import rx.ObservableStream;
-import rx.SingleStream;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import rx.functions.Mapper;
 
 /**
@@ -25,11 +25,11 @@ public final class ErrorMapper implements Mapper {
         Throwable throwable = (Throwable) o;
         switch (variant) {
             case 0:
-                return ObservableStream.error((Throwable) convertThrowable.invoke(throwable));
+                return Observable.error((Throwable) convertThrowable.invoke(throwable));
             case 1:
-                return SingleStream.error((Throwable) convertThrowable.invoke(throwable));
+                return Single.error((Throwable) convertThrowable.invoke(throwable));
             default:
-                return CompletableStream.error((Throwable) convertThrowable.invoke(throwable));
+                return Completable.error((Throwable) convertThrowable.invoke(throwable));
         }
     }
 }

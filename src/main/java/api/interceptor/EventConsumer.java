@@ -14,13 +14,13 @@ import app.session.AuthInteractor;
 import app.startup2.StartupRepository;
 import app.ui.events.UiEventData;
 import devices.repository.DevicesRepositoryImpl;
-import functions.Consumer;
-import intrinsics.Intrinsics;
-import jvmsupport.BooleanRef;
-import lang.Pair;
-import lang.Unit;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.Pair;
+import kotlin.Unit;
 import logging.Logger2;
-import network.coroutines.HttpResponse;
+import retrofit2.Response;
 import pin.PinValidationResult;
 import ui.card2.ElementClickTracker;
 
@@ -96,7 +96,7 @@ public final class EventConsumer implements Consumer {
         this.captured = captured;
     }
 
-    @Override // functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         Integer position;
         ItemClickData itemClickData = null;
@@ -107,7 +107,7 @@ public final class EventConsumer implements Consumer {
             // Any other response resets the flag to false, e.g. 304 gives false.
             case 0:
                 BooleanRef isAlive = (BooleanRef) this.captured;
-                HttpResponse httpResponse = (HttpResponse) obj;
+                Response httpResponse = (Response) obj;
                 Intrinsics.checkNotNullParameter(isAlive, "$isAlive");
                 if (httpResponse.isSuccessful()) {
                     int code = httpResponse.raw.code;

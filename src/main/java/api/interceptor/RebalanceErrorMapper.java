@@ -2,14 +2,14 @@ package api.interceptor;
 
 import app.mappers.ErrorCode1000053ResultMapper;
 import app.network.errors.RetryableException;
-import rx.FlowableStream;
-import rx.ObservableStream;
-import rx.SingleStream;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import rx.completable.FlowableSourceAdapter;
-import rx.flowable.JustValueFlowable;
+import io.reactivex.internal.operators.flowable.FlowableJust;
 import rx.functions.Mapper;
 import rx.internal.Callables;
-import rx.observable.JustValueObservable;
+import io.reactivex.internal.operators.observable.ObservableJust;
 import rx.single.CompletableMappingSingle;
 import rx.single.FlatMappingSingle;
 
@@ -41,37 +41,37 @@ public final class RebalanceErrorMapper implements Mapper {
                         .flatMap(new ErrorCode1000053ResultMapper(owner, convertedThrowable), false, Integer.MAX_VALUE);
             }
             case 1: {
-                ObservableStream errors = (ObservableStream) o;
+                Observable errors = (Observable) o;
                 // Observable retry handler. Each error from the retry trigger is mapped through
                 // variant 7, which is the default case.
                 return errors.flatMap(new RebalanceErrorMapper(owner, 7), false, Integer.MAX_VALUE);
             }
             case 2: {
                 Throwable convertedThrowable = (Throwable) o;
-                SingleStream rebalance = owner.recoveryHandler.checkSessionError(convertedThrowable);
+                Single rebalance = owner.recoveryHandler.checkSessionError(convertedThrowable);
                 return new FlatMappingSingle<>(rebalance, new RebalanceResultMapper(owner, convertedThrowable, 1));
             }
             case 3:
-                return ApiErrorCallAdapter.checkErrorTransformerFlowable(owner, (FlowableStream) o);
+                return ApiErrorCallAdapter.checkErrorTransformerFlowable(owner, (Flowable) o);
             case 4: {
                 Throwable convertedThrowable = (Throwable) o;
-                SingleStream rebalance = owner.recoveryHandler.checkSessionError(convertedThrowable);
+                Single rebalance = owner.recoveryHandler.checkSessionError(convertedThrowable);
                 return new CompletableMappingSingle<>(rebalance, new RebalanceResultMapper(owner, convertedThrowable, 0));
             }
             case 5:
-                return ApiErrorCallAdapter.checkErrorTransformerFlowable(owner, (FlowableStream) o);
+                return ApiErrorCallAdapter.checkErrorTransformerFlowable(owner, (Flowable) o);
             case 6: {
                 Throwable it = (Throwable) o;
-                FlowableStream result;
+                Flowable result;
                 // A retryable error emits one signal so the retrying stream resubscribes. Any
                 // other error fails with one wrapper level removed, which ends the retries.
                 if (it instanceof RetryableException && ((RetryableException) it).getCanRetryOriginalRequest()) {
                     Object retrySignal = new Object();
-                    int bufferSize = FlowableStream.BUFFER_SIZE;
-                    result = new JustValueFlowable<>(retrySignal);
+                    int bufferSize = Flowable.BUFFER_SIZE;
+                    result = new FlowableJust<>(retrySignal);
                 } else {
                     Throwable cause = owner.unwrapCause(it);
-                    int bufferSize = FlowableStream.BUFFER_SIZE;
+                    int bufferSize = Flowable.BUFFER_SIZE;
                     Objects.requireNonNull(cause, "throwable is null");
                     Callables.JustCallable errorSupplier = new Callables.JustCallable<>(cause);
                     result = new FlowableSourceAdapter<>(errorSupplier);
@@ -81,12 +81,12 @@ public final class RebalanceErrorMapper implements Mapper {
             // Observable counterpart of variant 6, reached from variant 1.
             default: {
                 Throwable it = (Throwable) o;
-                ObservableStream result;
+                Observable result;
                 if (it instanceof RetryableException && ((RetryableException) it).getCanRetryOriginalRequest()) {
                     Object retrySignal = new Object();
-                    result = new JustValueObservable<>(retrySignal);
+                    result = new ObservableJust<>(retrySignal);
                 } else {
-                    result = ObservableStream.error(owner.unwrapCause(it));
+                    result = Observable.error(owner.unwrapCause(it));
                 }
                 return result;
             }

@@ -1,7 +1,7 @@
 package api.interceptor;
 
 import app.network.errors.RetryableException;
-import rx.SingleStream;
+import io.reactivex.Single;
 import rx.completable.ErrorCompletableSource;
 import rx.functions.Mapper;
 
@@ -35,7 +35,7 @@ public final class RebalanceResultMapper implements Mapper {
                 return new ErrorCompletableSource(wrapped);
             }
             default:
-                return SingleStream.error(owner.wrapInRebalancedException2(convertedThrowable, rebalanceResult));
+                return Single.error(owner.wrapInRebalancedException2(convertedThrowable, rebalanceResult));
         }
     }
 }

@@ -1,8 +1,8 @@
 package api.interceptor;
 
 import app.session2.SessionStore;
-import functions.Consumer;
-import intrinsics.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 
 import ru.rt.video.app.networkdata.data.AccountSettings;
@@ -23,7 +23,7 @@ public final class ResponseConsumer implements Consumer {
         this.handler = connectionRecoveryHandler;
     }
 
-    @Override // functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         boolean blocked = false;
         boolean urlsPresent = true;

@@ -2,9 +2,9 @@ package api.interceptor;
 
 import app.cache.ResponseExtractor;
 import app.mapper.AccountSettingsMapper;
-import functions.Function;
-import intrinsics.Intrinsics;
-import reactive.Single;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Single;
 import rx.single.DoOnSuccessSingle;
 import rx.single.PagedRequest;
 
@@ -26,7 +26,7 @@ public final class ResponseMapper implements Function {
         this.handler = connectionRecoveryHandler;
     }
 
-    @Override // functions.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         switch (this.type) {
             case 0:

@@ -3,13 +3,13 @@ package api.interceptor;
 import ru.rt.video.app.networkdata.data.DiscoverServicesResponse;
 
 /**
- * Session operations whose results come back wrapped in vk.p_2 rather than through suspension.
+ * Session operations whose results come back wrapped in io.reactivex.Single rather than through suspension.
  */
 public interface SessionHandler {
 
-    vk.p_2<Boolean> checkSessionError(Throwable throwable);
+    io.reactivex.Single<Boolean> checkSessionError(Throwable throwable);
 
-    vk.p_2<DiscoverServicesResponse> discoverServices();
+    io.reactivex.Single<DiscoverServicesResponse> discoverServices();
 
     boolean isAllowedPath(String url);
 

@@ -36,7 +36,7 @@ public final class SessionIdInterceptor implements Interceptor {
             // An empty stored id counts as absent: it is logged and the request proceeds unchanged
             // rather than carrying an empty session_id.
             if (sessionId.length() == 0) {
-                ww.a_2.a.m("sessionId wasn't found in preferences");
+                timber.log.Timber.Forest.w("sessionId wasn't found in preferences");
                 sessionId = null;
             }
             if (sessionId != null) {

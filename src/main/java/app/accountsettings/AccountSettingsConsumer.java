@@ -16,9 +16,9 @@ import logs.Logger2;
 
 import app.ui.support.ErrorMessageResolver;
 
-import basics.Pair;
+import kotlin.Pair;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import collections.CollectionUtils;
 

@@ -6,11 +6,11 @@ import com.tordaria.zabava.ui.accountsettings.presenter.AccountSettingsPresenter
 
 import app.ui.support.ScreenRouter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import basics.Unit;
+import kotlin.Unit;
 
 /**
  * Navigation callback that leaves the current screen and then opens the first delete-phone step.

@@ -2,9 +2,9 @@ package app.accountsettings;
 
 import com.tordaria.zabava.ui.accountsettings.presenter.AccountSettingsPresenter;
 
-import basics.Pair;
+import kotlin.Pair;
 
-import reactive.Function;
+import io.reactivex.functions.Function;
 
 public final class SettingsPairMapper implements Function {
     public final int mode;

@@ -4,11 +4,11 @@ import account.settings.model.AccountChangeStep;
 
 import app.ui.support.ScreenRouter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import basics.Unit;
+import kotlin.Unit;
 
 /**
  * Navigation callback that leaves the current screen and then opens a step fixed at construction.

@@ -12,7 +12,7 @@ import app.storage.AppSessionStore;
 
 import logger.Logger2;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import ru.rt.video.app.analytic.events.AnalyticActions;
 import ru.rt.video.app.analytic.events.AnalyticEvent;
@@ -21,7 +21,7 @@ import ru.rt.video.app.analytic.events.PurchaseRequestEvent;
 import ru.rt.video.app.analytic.events.PurchaseResultEvent;
 import ru.rt.video.app.analytic.events.VodContentEvent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import schedulers.RxSchedulers;
 

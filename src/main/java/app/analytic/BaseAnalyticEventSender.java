@@ -8,11 +8,11 @@ import app.toast.RxUtils;
 
 import errors.ErrorConsumers;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import ru.rt.video.app.analytic.events.AnalyticEvent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import schedulers.RxSchedulers;
 

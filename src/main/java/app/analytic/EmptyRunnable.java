@@ -1,6 +1,6 @@
 package app.analytic;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * No-op Action. The constructor ignores kind, so all four constants behave the same.
@@ -14,7 +14,7 @@ public final class EmptyRunnable implements Action {
     public EmptyRunnable(int kind) {
     }
 
-    @Override // functions.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
     }
 }

@@ -1,15 +1,15 @@
 package app.analytics;
 
 import com.yandex.metrica.impl.ob.oo_2;
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Buffering settings, serialized under the buffering_events and buffering_seconds keys.
  */
 public final class BufferingConfig {
-    @JsonField("buffering_events")
+    @SerializedName("buffering_events")
     private final int bufferingEvents;
-    @JsonField("buffering_seconds")
+    @SerializedName("buffering_seconds")
     private final long bufferingSeconds;
 
     public BufferingConfig(int bufferingEvents, long bufferingSeconds) {

@@ -1,13 +1,13 @@
 package app.analytics;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import sellevio.TextBuilder;
 
 /**
  * A value type whose equality and hash depend only on the core count.
  */
 public final class CpuInfo {
-    @JsonField("cpu_cores")
+    @SerializedName("cpu_cores")
     private final int cpuCores;
 
     public CpuInfo(int cpuCores) {

@@ -1,16 +1,16 @@
 package app.analytics;
 
-import a8.e_2;
-import json.JsonField;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import strings.StringAppender;
 
 /**
  * A playlist pair. Both strings take part in equality and hashing.
  */
 public final class HlsAddress {
-    @JsonField("hls_master_playlist")
+    @SerializedName("hls_master_playlist")
     private final String hlsMasterPlaylist;
-    @JsonField("hls_media_playlist")
+    @SerializedName("hls_media_playlist")
     private final String hlsMediaPlaylist;
 
     public HlsAddress(String hlsMasterPlaylist, String hlsMediaPlaylist) {
@@ -42,9 +42,9 @@ public final class HlsAddress {
             return false;
         }
         HlsAddress that = (HlsAddress) other;
-        if (!e_2.b(hlsMasterPlaylist, that.hlsMasterPlaylist)) {
+        if (!Intrinsics.areEqual(hlsMasterPlaylist, that.hlsMasterPlaylist)) {
             return false;
         }
-        return e_2.b(hlsMediaPlaylist, that.hlsMediaPlaylist);
+        return Intrinsics.areEqual(hlsMediaPlaylist, that.hlsMediaPlaylist);
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the address with the interfaces. Equality covers both fields, matching hashCode.
@@ -40,9 +40,9 @@ public final class HlsStartAnalyticData {
             return false;
         }
         HlsStartAnalyticData that = (HlsStartAnalyticData) other;
-        if (!e_2.b(hlsAddress, that.hlsAddress)) {
+        if (!Intrinsics.areEqual(hlsAddress, that.hlsAddress)) {
             return false;
         }
-        return e_2.b(networkInterfaces, that.networkInterfaces);
+        return Intrinsics.areEqual(networkInterfaces, that.networkInterfaces);
     }
 }

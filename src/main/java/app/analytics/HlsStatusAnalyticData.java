@@ -1,6 +1,6 @@
 package app.analytics;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the same fields as HlsStopAnalyticData. Equal field values never make the two types equal,
@@ -45,12 +45,12 @@ public final class HlsStatusAnalyticData {
             return false;
         }
         HlsStatusAnalyticData that = (HlsStatusAnalyticData) other;
-        if (!e_2.b(buffering, that.buffering)) {
+        if (!Intrinsics.areEqual(buffering, that.buffering)) {
             return false;
         }
-        if (!e_2.b(hlsAddress, that.hlsAddress)) {
+        if (!Intrinsics.areEqual(hlsAddress, that.hlsAddress)) {
             return false;
         }
-        return e_2.b(networkInterfaces, that.networkInterfaces);
+        return Intrinsics.areEqual(networkInterfaces, that.networkInterfaces);
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares its fields with HlsStatusAnalyticData. Only the class distinguishes a stop from a status,
@@ -44,12 +44,12 @@ public final class HlsStopAnalyticData {
             return false;
         }
         HlsStopAnalyticData that = (HlsStopAnalyticData) other;
-        if (!e_2.b(buffering, that.buffering)) {
+        if (!Intrinsics.areEqual(buffering, that.buffering)) {
             return false;
         }
-        if (!e_2.b(hlsAddress, that.hlsAddress)) {
+        if (!Intrinsics.areEqual(hlsAddress, that.hlsAddress)) {
             return false;
         }
-        return e_2.b(networkInterfaces, that.networkInterfaces);
+        return Intrinsics.areEqual(networkInterfaces, that.networkInterfaces);
     }
 }

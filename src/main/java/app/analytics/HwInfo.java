@@ -1,8 +1,8 @@
 package app.analytics;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashCombiner;
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import strings.StringAppender;
 
 /**
@@ -10,11 +10,11 @@ import strings.StringAppender;
  * platform all match.
  */
 public final class HwInfo {
-    @JsonField("manufacturer")
+    @SerializedName("manufacturer")
     private final String manufacturer;
-    @JsonField("model_name")
+    @SerializedName("model_name")
     private final String modelName;
-    @JsonField("platform")
+    @SerializedName("platform")
     private final String platform;
 
     public HwInfo(String manufacturer, String modelName, String platform) {
@@ -49,12 +49,12 @@ public final class HwInfo {
             return false;
         }
         HwInfo that = (HwInfo) other;
-        if (!e_2.b(manufacturer, that.manufacturer)) {
+        if (!Intrinsics.areEqual(manufacturer, that.manufacturer)) {
             return false;
         }
-        if (!e_2.b(modelName, that.modelName)) {
+        if (!Intrinsics.areEqual(modelName, that.modelName)) {
             return false;
         }
-        return e_2.b(platform, that.platform);
+        return Intrinsics.areEqual(platform, that.platform);
     }
 }

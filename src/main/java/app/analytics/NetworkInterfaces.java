@@ -1,22 +1,22 @@
 package app.analytics;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.cache.StringBuilderUtil;
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Any field may be null. hashCode counts a null as 0, and equals compares all five fields.
  */
 public final class NetworkInterfaces {
-    @JsonField("name")
+    @SerializedName("name")
     private final String name;
-    @JsonField("status")
+    @SerializedName("status")
     private final String status;
-    @JsonField("ip_v4")
+    @SerializedName("ip_v4")
     private final String ipv4;
-    @JsonField("ip_v6")
+    @SerializedName("ip_v6")
     private final String ipv6;
-    @JsonField("gateway")
+    @SerializedName("gateway")
     private final String gateway;
 
     public NetworkInterfaces(String name, String status, String ipv4, String ipv6, String gateway) {
@@ -77,18 +77,18 @@ public final class NetworkInterfaces {
             return false;
         }
         NetworkInterfaces that = (NetworkInterfaces) other;
-        if (!e_2.b(name, that.name)) {
+        if (!Intrinsics.areEqual(name, that.name)) {
             return false;
         }
-        if (!e_2.b(status, that.status)) {
+        if (!Intrinsics.areEqual(status, that.status)) {
             return false;
         }
-        if (!e_2.b(ipv4, that.ipv4)) {
+        if (!Intrinsics.areEqual(ipv4, that.ipv4)) {
             return false;
         }
-        if (!e_2.b(ipv6, that.ipv6)) {
+        if (!Intrinsics.areEqual(ipv6, that.ipv6)) {
             return false;
         }
-        return e_2.b(gateway, that.gateway);
+        return Intrinsics.areEqual(gateway, that.gateway);
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.yandex.metrica.impl.ob.oo_2;
 import hashing.HashCombiner;
 
@@ -19,8 +19,8 @@ public final class SystemBootAnalyticData {
     public final WifiInfo wifiInfo;
 
     public SystemBootAnalyticData(String serialNumber, NetworkInterfaces networkInterfaces, WifiInfo wifiInfo, HwInfo hwInfo, CpuInfo cpuInfo, String firmwareVersion, String winkVersion, long systemLoadTime) {
-        e_2.k(firmwareVersion, "firmwareVersion");
-        e_2.k(winkVersion, "winkVersion");
+        Intrinsics.checkNotNullParameter(firmwareVersion, "firmwareVersion");
+        Intrinsics.checkNotNullParameter(winkVersion, "winkVersion");
         this.serialNumber = serialNumber;
         this.networkInterfaces = networkInterfaces;
         this.wifiInfo = wifiInfo;
@@ -66,26 +66,26 @@ public final class SystemBootAnalyticData {
             return false;
         }
         SystemBootAnalyticData that = (SystemBootAnalyticData) other;
-        if (!e_2.b(serialNumber, that.serialNumber)) {
+        if (!Intrinsics.areEqual(serialNumber, that.serialNumber)) {
             return false;
         }
-        if (!e_2.b(networkInterfaces, that.networkInterfaces)) {
+        if (!Intrinsics.areEqual(networkInterfaces, that.networkInterfaces)) {
             return false;
         }
-        if (!e_2.b(wifiInfo, that.wifiInfo)) {
+        if (!Intrinsics.areEqual(wifiInfo, that.wifiInfo)) {
             return false;
         }
-        if (!e_2.b(hwInfo, that.hwInfo)) {
+        if (!Intrinsics.areEqual(hwInfo, that.hwInfo)) {
             return false;
         }
-        if (!e_2.b(cpuInfo, that.cpuInfo)) {
+        if (!Intrinsics.areEqual(cpuInfo, that.cpuInfo)) {
             return false;
         }
-        if (!e_2.b(firmwareVersion, that.firmwareVersion)) {
+        if (!Intrinsics.areEqual(firmwareVersion, that.firmwareVersion)) {
             return false;
         }
         // systemLoadTime is the only primitive here, so it is compared with == rather than through
         // an equality helper.
-        return e_2.b(winkVersion, that.winkVersion) && systemLoadTime == that.systemLoadTime;
+        return Intrinsics.areEqual(winkVersion, that.winkVersion) && systemLoadTime == that.systemLoadTime;
     }
 }

@@ -1,13 +1,13 @@
 package app.analytics;
 
-import a8.e_2;
-import json.JsonField;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import sellevio.TextBuilder;
 
 public final class WifiInfo {
-    @JsonField("wifi_ssid")
+    @SerializedName("wifi_ssid")
     private final String wifiSsid;
-    @JsonField("wifi_frequency")
+    @SerializedName("wifi_frequency")
     private final int wifiFrequency;
 
     public WifiInfo(String wifiSsid, int wifiFrequency) {
@@ -36,7 +36,7 @@ public final class WifiInfo {
             return false;
         }
         WifiInfo that = (WifiInfo) other;
-        if (!e_2.b(wifiSsid, that.wifiSsid)) {
+        if (!Intrinsics.areEqual(wifiSsid, that.wifiSsid)) {
             return false;
         }
         return wifiFrequency == that.wifiFrequency;

@@ -7,9 +7,9 @@ import app.cache.ActionTask;
 
 import functions.ValuePredicate;
 
-import helpers.EmptyHandlers;
+import io.reactivex.internal.functions.Functions;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import iterables.CollectionsUtils;
 
@@ -73,7 +73,7 @@ public final class MultiEventMapper implements EventMapper {
                         // A null result from any child mapper aborts the whole mapping with a
                         // NullPointerException.
                         Objects.requireNonNull(mapped);
-                        ValuePredicate<Object> alwaysTrue = EmptyHandlers.ALWAYS_TRUE;
+                        ValuePredicate<Object> alwaysTrue = Functions.ALWAYS_TRUE;
                         // Each child source is wrapped with an always-true predicate, so no child
                         // is filtered out.
                         list.add(new PredicatedSource(mapped, alwaysTrue));

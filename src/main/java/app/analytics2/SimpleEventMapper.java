@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import reactive.ResourceSource;
 

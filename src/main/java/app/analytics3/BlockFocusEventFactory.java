@@ -15,11 +15,11 @@ import ru.rt.video.app.networkdata.data.Service;
 import ru.rt.video.app.networkdata.data.mediaview.AbTest;
 import ru.rt.video.app.networkdata.data.mediaview.Banner;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pinview.b_2;
 
-import zl.l_2;
+import kotlin.collections.EmptyList;
 
 public final class BlockFocusEventFactory {
 

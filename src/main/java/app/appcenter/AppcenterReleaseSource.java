@@ -4,13 +4,13 @@ import java.util.List;
 
 import app.release.AppReleaseInfo;
 import app.release.AppReleaseShortInfo;
-import vk.p_2;
+import io.reactivex.Single;
 
 /**
  * Gives release info for one id, or the short info of all releases.
  */
 public interface AppcenterReleaseSource {
-    p_2<AppReleaseInfo> getRelease(int intExtra);
+    Single<AppReleaseInfo> getRelease(int intExtra);
 
-    p_2<List<AppReleaseShortInfo>> getReleases();
+    Single<List<AppReleaseShortInfo>> getReleases();
 }

@@ -6,7 +6,7 @@ import ru.rt.video.app.qa_versions_browser.repository.IAppcenterApi;
 
 import app.release.AppReleaseInfo;
 import app.release.AppReleaseShortInfo;
-import vk.p_2;
+import io.reactivex.Single;
 
 /**
  * Forwards every call to IAppcenterApi with the owner, app name and token fixed at construction.
@@ -30,12 +30,12 @@ public final class AppcenterReleaseSourceImpl implements AppcenterReleaseSource 
      * releaseId goes to the API unchanged, with no range check here.
      */
     @Override
-    public p_2<AppReleaseInfo> getRelease(int releaseId) {
+    public Single<AppReleaseInfo> getRelease(int releaseId) {
         return api.getReleaseInfo(ownerName, appName, releaseId, token);
     }
 
     @Override
-    public p_2<List<AppReleaseShortInfo>> getReleases() {
+    public Single<List<AppReleaseShortInfo>> getReleases() {
         return api.getReleases(ownerName, appName, token);
     }
 }

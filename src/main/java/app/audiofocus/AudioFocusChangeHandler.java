@@ -1,6 +1,6 @@
 package app.audiofocus;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.media.AudioManager;
 

@@ -5,7 +5,7 @@ import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.os.Build;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads.player.AbstractVideoPlayer;
 
@@ -62,7 +62,7 @@ public final class AudioFocusController implements y0_2.c_2, FocusAttachable, Vo
 							e = this.audioManager.requestAudioFocus(this.focusListener, 3, AudioManager.AUDIOFOCUS_GAIN);
 						}
 						if (e == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
-							ww.a_2.a.m("Request audio focus return AUDIOFOCUS_REQUEST_FAILED!");
+							timber.log.Timber.Forest.w("Request audio focus return AUDIOFOCUS_REQUEST_FAILED!");
 						}
 						// hasFocus is set even when the request fails, so no new request is made
 						// until focus is abandoned.

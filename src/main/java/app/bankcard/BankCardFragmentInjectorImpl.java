@@ -24,12 +24,12 @@ import java.util.Objects;
 public final class BankCardFragmentInjectorImpl implements BankCardFragmentInjector {
 
     public final BankCardComponent component;
-    public vl.a_2<ResourceResolver> resourceResolverProvider;
-    public vl.a_2<PaymentsInteractor> paymentsInteractorProvider;
-    public vl.a_2<RxSchedulers> rxSchedulersProvider;
-    public vl.a_2<ScreenRouter> routerProvider;
-    public vl.a_2<ErrorMessageResolver> errorMessageResolverProvider;
-    public vl.a_2<BankCardPresenter> presenterProvider;
+    public javax.inject.Provider<ResourceResolver> resourceResolverProvider;
+    public javax.inject.Provider<PaymentsInteractor> paymentsInteractorProvider;
+    public javax.inject.Provider<RxSchedulers> rxSchedulersProvider;
+    public javax.inject.Provider<ScreenRouter> routerProvider;
+    public javax.inject.Provider<ErrorMessageResolver> errorMessageResolverProvider;
+    public javax.inject.Provider<BankCardPresenter> presenterProvider;
 
     public BankCardFragmentInjectorImpl(BankCardModule module, BankCardComponent component, BankCardInjectorBuilder builder) {
         this.component = component;
@@ -41,7 +41,7 @@ public final class BankCardFragmentInjectorImpl implements BankCardFragmentInjec
         this.errorMessageResolverProvider = new ErrorMessageResolverProvider(component);
         // The factory's arguments follow the presenter's constructor order: resolver, payments,
         // schedulers, router, error resolver.
-        vl.a_2 presenterFactory = new BankCardPresenterFactory(module, resourceResolverProvider, paymentsInteractorProvider, rxSchedulersProvider, routerProvider, errorMessageResolverProvider);
+        javax.inject.Provider presenterFactory = new BankCardPresenterFactory(module, resourceResolverProvider, paymentsInteractorProvider, rxSchedulersProvider, routerProvider, errorMessageResolverProvider);
         Object uninitialized = MemoizedProvider.UNINITIALIZED;
         // Wrap the factory so the presenter is created only once
         this.presenterProvider = !(presenterFactory instanceof MemoizedProvider) ? new MemoizedProvider<>(presenterFactory) : presenterFactory;
@@ -63,7 +63,7 @@ public final class BankCardFragmentInjectorImpl implements BankCardFragmentInjec
      * Each provider below rejects a null component result with NullPointerException rather than
      * passing null into the presenter.
      */
-    public static final class ErrorMessageResolverProvider implements vl.a_2 {
+    public static final class ErrorMessageResolverProvider implements javax.inject.Provider {
 
         public final BankCardComponent component;
 
@@ -79,7 +79,7 @@ public final class BankCardFragmentInjectorImpl implements BankCardFragmentInjec
         }
     }
 
-    public static final class PaymentsInteractorProvider implements vl.a_2 {
+    public static final class PaymentsInteractorProvider implements javax.inject.Provider {
 
         public final BankCardComponent component;
 
@@ -95,7 +95,7 @@ public final class BankCardFragmentInjectorImpl implements BankCardFragmentInjec
         }
     }
 
-    public static final class RouterProvider implements vl.a_2 {
+    public static final class RouterProvider implements javax.inject.Provider {
 
         public final BankCardComponent component;
 
@@ -113,7 +113,7 @@ public final class BankCardFragmentInjectorImpl implements BankCardFragmentInjec
         }
     }
 
-    public static final class ResourceResolverProvider implements vl.a_2 {
+    public static final class ResourceResolverProvider implements javax.inject.Provider {
 
         public final BankCardComponent component;
 
@@ -131,7 +131,7 @@ public final class BankCardFragmentInjectorImpl implements BankCardFragmentInjec
         }
     }
 
-    public static final class RxSchedulersProvider implements vl.a_2 {
+    public static final class RxSchedulersProvider implements javax.inject.Provider {
 
         public final BankCardComponent component;
 

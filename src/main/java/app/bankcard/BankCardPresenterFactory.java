@@ -26,7 +26,7 @@ import java.util.Objects;
 /**
  * Provider that builds the bank card presenter (id 0) or the advertising repository (id 1).
  */
-public final class BankCardPresenterFactory implements vl.a_2 {
+public final class BankCardPresenterFactory implements javax.inject.Provider {
 
     public final Object module;
     public final int providerId;
@@ -34,16 +34,16 @@ public final class BankCardPresenterFactory implements vl.a_2 {
      * These generic types hold only for id 0. For id 1, the same fields carry other providers and
      * are read through casts.
      */
-    public final vl.a_2<ResourceResolver> firstProvider;
-    public final vl.a_2<PaymentsInteractor> secondProvider;
-    public final vl.a_2<RxSchedulers> thirdProvider;
-    public final vl.a_2<ScreenRouter> fourthProvider;
-    public final vl.a_2<ErrorMessageResolver> fifthProvider;
+    public final javax.inject.Provider<ResourceResolver> firstProvider;
+    public final javax.inject.Provider<PaymentsInteractor> secondProvider;
+    public final javax.inject.Provider<RxSchedulers> thirdProvider;
+    public final javax.inject.Provider<ScreenRouter> fourthProvider;
+    public final javax.inject.Provider<ErrorMessageResolver> fifthProvider;
 
     /**
      * Id 0 builds the presenter. A new one is created on each get, and callers memoize it.
      */
-    public BankCardPresenterFactory(BankCardModule module, vl.a_2 firstParam, vl.a_2 secondParam, vl.a_2 thirdParam, vl.a_2 fourthParam, vl.a_2 fifthParam) {
+    public BankCardPresenterFactory(BankCardModule module, javax.inject.Provider firstParam, javax.inject.Provider secondParam, javax.inject.Provider thirdParam, javax.inject.Provider fourthParam, javax.inject.Provider fifthParam) {
         providerId = 0;
         this.module = module;
         this.firstProvider = firstParam;
@@ -56,7 +56,7 @@ public final class BankCardPresenterFactory implements vl.a_2 {
     /**
      * Id 1 selects the advertising branch in get.
      */
-    public BankCardPresenterFactory(a8.e_2 module, vl.a_2 firstParam, vl.a_2 secondParam, vl.a_2 thirdParam, vl.a_2 fourthParam, vl.a_2 fifthParam) {
+    public BankCardPresenterFactory(kotlin.jvm.internal.Intrinsics module, javax.inject.Provider firstParam, javax.inject.Provider secondParam, javax.inject.Provider thirdParam, javax.inject.Provider fourthParam, javax.inject.Provider fifthParam) {
         providerId = 1;
         this.module = module;
         this.firstProvider = firstParam;
@@ -81,15 +81,15 @@ public final class BankCardPresenterFactory implements vl.a_2 {
                 ErrorMessageResolver fifthParam = this.fifthProvider.get();
                 // The module is only null-checked and takes no part in construction.
                 Objects.requireNonNull(module);
-                a8.e_2.k(firstParam, "resourceResolver");
-                a8.e_2.k(secondParam, "paymentsInteractor");
-                a8.e_2.k(thirdParam, "rxSchedulersAbs");
-                a8.e_2.k(fourthParam, "router");
-                a8.e_2.k(fifthParam, "errorMessageResolver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firstParam, "resourceResolver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(secondParam, "paymentsInteractor");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thirdParam, "rxSchedulersAbs");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fourthParam, "router");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fifthParam, "errorMessageResolver");
                 return new BankCardPresenter(firstParam, secondParam, thirdParam, fourthParam, fifthParam);
             }
             default: {
-                a8.e_2 module = (a8.e_2) this.module;
+                kotlin.jvm.internal.Intrinsics module = (kotlin.jvm.internal.Intrinsics) this.module;
                 // These casts throw ClassCastException if the providers given to the second
                 // constructor yield other types.
                 IRemoteApi remoteApi = (IRemoteApi) this.firstProvider.get();
@@ -98,11 +98,11 @@ public final class BankCardPresenterFactory implements vl.a_2 {
                 SystemInfoLoader systemInfoLoader = (SystemInfoLoader) this.fourthProvider.get();
                 ConfigProvider configProvider = (ConfigProvider) this.fifthProvider.get();
                 Objects.requireNonNull(module);
-                a8.e_2.k(remoteApi, "remoteApi");
-                a8.e_2.k(adPreferences, "adPreferences");
-                a8.e_2.k(profileInteractor, "profileInteractor");
-                a8.e_2.k(systemInfoLoader, "systemInfoLoader");
-                a8.e_2.k(configProvider, "configProvider");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteApi, "remoteApi");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adPreferences, "adPreferences");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileInteractor, "profileInteractor");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(systemInfoLoader, "systemInfoLoader");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configProvider, "configProvider");
                 // Like the presenter, a new repository is built on every call.
                 return new AdvertisingRepository(remoteApi, adPreferences, profileInteractor, systemInfoLoader, configProvider);
             }

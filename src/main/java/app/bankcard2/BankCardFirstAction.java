@@ -2,11 +2,11 @@ package app.bankcard2;
 
 import com.tordaria.zabava.ui.bankcard.presenter.BankCardPresenter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Closes the screen through the presenter's router with its success result. Both are read when

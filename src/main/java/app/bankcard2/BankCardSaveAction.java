@@ -2,11 +2,11 @@ package app.bankcard2;
 
 import com.tordaria.zabava.ui.bankcard.presenter.BankCardPresenter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * A no-argument callback that asks the presenter to show payment success, then returns Unit.

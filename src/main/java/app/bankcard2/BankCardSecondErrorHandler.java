@@ -1,14 +1,14 @@
 package app.bankcard2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.bankcard.presenter.BankCardPresenter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * An error callback that finishes the screen with the presenter's error result. The throwable's

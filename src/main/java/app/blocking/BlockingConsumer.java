@@ -2,9 +2,9 @@ package app.blocking;
 
 import app.ui.support.ErrorMessageResolver;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import moxy.MvpPresenter;
 
@@ -13,7 +13,7 @@ import profile.view.ProfileView;
 import ru.rt.video.app.blocking.presenter.BlockingPresenter;
 import ru.rt.video.app.tw.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type of obj depends on kind, and a mismatch fails with ClassCastException. Kind 0 expects a
@@ -28,7 +28,7 @@ public final class BlockingConsumer implements Consumer<Object> {
         this.presenter = blockingPresenter;
     }
 
-    @Override // functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         // One callback class for three streams: 0 = on subscribe, 1 = logout result, other = error.
         switch (this.kind) {

@@ -2,14 +2,14 @@ package app.blocking;
 
 import app.ui.utils.UiUtilsKt;
 
-import disposables.Disposable;
-import disposables.DisposableBag;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import handlers.EmptyHandlers;
 
-import lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import observables.SubjectObservable;
 
@@ -20,10 +20,10 @@ import unnamed.FunctionConsumer;
 public final class BlockingSubscriptions {
     public static final BlockingSubscriptions instance = null;
     public static final BehaviorValue<Unit> subject = new BehaviorValue<>();
-    public static final DisposableBag disposables = new DisposableBag();
+    public static final CompositeDisposable disposables = new CompositeDisposable();
 
     public static final Disposable subscribeBlocking(Function0<Unit> onBlockStatusChanged) {
-        DisposableBag disposableBag = disposables;
+        CompositeDisposable disposableBag = disposables;
         // Earlier subscriptions are cleared before the new one is added. Only the latest callback
         // is kept in the bag.
         disposableBag.clear();

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.analytics2.MultiEventMapper;
 import logging.Logger2;
 import maps.MapSizing;
-import rx.functions.Action;
-import runtime.Checks;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.appsflyer.AppsFlyerLib;
 
@@ -48,8 +48,8 @@ public final class ActionTask implements Action {
             default: {
                 final AnalyticEvent analyticEvent = (AnalyticEvent) this.receiver;
                 final MultiEventMapper multiEventMapper = (MultiEventMapper) this.argument;
-                Checks.checkParameter(analyticEvent, "$analyticEvent");
-                Checks.checkParameter(multiEventMapper, "this$0");
+                Intrinsics.checkNotNullParameter(analyticEvent, "$analyticEvent");
+                Intrinsics.checkNotNullParameter(multiEventMapper, "this$0");
                 final String action = analyticEvent.getAction();
                 final Map linkedHashMap = new LinkedHashMap<>(MapSizing.capacityFor(analyticEvent.size()));
                 for (final Map.Entry<?, ?> entry : analyticEvent.entrySet()) {
@@ -62,7 +62,7 @@ public final class ActionTask implements Action {
                     // multiEventMapper.source must be a Context, or the cast throws.
                     AppsFlyerLib.getInstance().logEvent((Context) multiEventMapper.source, analyticEvent.getAction(), linkedHashMap);
                 } else {
-                    Logger2.INSTANCE.logErrorMessage(Checks.concat("Invalid analytic event, 'action' param is missing: ", analyticEvent));
+                    Logger2.INSTANCE.logErrorMessage(Intrinsics.stringPlus("Invalid analytic event, 'action' param is missing: ", analyticEvent));
                 }
                 return;
             }

@@ -1,6 +1,6 @@
 package app.cache;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 /**
  * get may answer from stored data; getFromNetwork always goes through the fetch path.

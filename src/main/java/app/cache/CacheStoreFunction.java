@@ -6,9 +6,9 @@ import com.nytimes.android.external.cache3.Cache;
 
 import java.util.Objects;
 
-import rx.Single;
-import rx.functions.Function;
-import rx.maybe.MaybeValue;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.maybe.MaybeJust;
 import rx.single.SingleFlatMapOperator;
 
 /**
@@ -38,7 +38,7 @@ public final class CacheStoreFunction implements Function {
                 Cache cache = ((MemoryPolicyCache) this.parsedCache.persister).cache;
                 // A null item throws here, so it never reaches the memory cache.
                 Objects.requireNonNull(input, "item is null");
-                cache.put(this.request, new MaybeValue<>(input));
+                cache.put(this.request, new MaybeJust<>(input));
                 return new SingleFlatMapOperator<>(Single.just(Boolean.TRUE), new CacheStoreFunction(this.parsedCache, this.request, 2));
             }
             default: {

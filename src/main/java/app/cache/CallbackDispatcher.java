@@ -114,7 +114,7 @@ import ru.rt.video.app.tw.R;
  * Consumer that runs one of several callbacks; caseId selects which one,
  * target and argument are the values it captured.
  */
-public final class CallbackDispatcher implements zk.d_2 {
+public final class CallbackDispatcher implements io.reactivex.functions.Consumer {
     /**
      * Selects the branch in accept. Values 0 to 27 have their own case; every other value,
      * including 28 from the PurchaseOptionsHandler constructor, runs the default branch.
@@ -211,7 +211,7 @@ public final class CallbackDispatcher implements zk.d_2 {
         this.argument = patch;
     }
 
-    public CallbackDispatcher(BillingPresenter presenter, jm.a_2 doAfterConfirm) {
+    public CallbackDispatcher(BillingPresenter presenter, kotlin.jvm.functions.Function0 doAfterConfirm) {
         caseId = 16;
         target = presenter;
         this.argument = doAfterConfirm;
@@ -334,13 +334,13 @@ public final class CallbackDispatcher implements zk.d_2 {
                 {
                     q_2 cache = (q_2) target;
                     Object key = argument;
-                    com.nytimes.android.external.cache3.c_2 memoryCache = cache.b;
+                    com.nytimes.android.external.cache3.Cache memoryCache = cache.b;
                     // Throws NullPointerException with "item is null" before anything is stored,
                     // so a null value never reaches the memory cache.
                     Objects.requireNonNull(value, "item is null");
                     // The item is put in memory before any refresh begins, so the new value is
                     // already stored when the refresh starts.
-                    memoryCache.put(key, new gl.h_2<>(value));
+                    memoryCache.put(key, new io.reactivex.internal.operators.maybe.MaybeJust<>(value));
                     if (cache.c == t_2.REFRESH_ON_STALE) {
                         ib.c_2 persister = cache.d;
                         // A refresh starts only when the persister is an ib.d_2 and its a(key)
@@ -357,8 +357,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                     MvpPresenter presenter = (AttachEmailStepOnePresenter) target;
                     String text = (String) argument;
                     ServerResponse response = (ServerResponse) value;
-                    a8.e_2.k(presenter, "this$0");
-                    a8.e_2.k(text, "$text");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "$text");
                     ((ChangeSettingsView) presenter.getViewState()).navigate(new ShowTextLambda(text));
                     return;
                 }
@@ -367,8 +367,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                     MvpPresenter presenter = (ChangeEmailByPasswordPresenter) target;
                     String text = (String) argument;
                     ServerResponse response = (ServerResponse) value;
-                    a8.e_2.k(presenter, "this$0");
-                    a8.e_2.k(text, "$text");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "$text");
                     ((ChangeSettingsView) presenter.getViewState()).navigate(new ShowEmailTextLambda(text));
                     return;
                 }
@@ -377,8 +377,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                     ChangeEmailStepTwoPresenter presenter = (ChangeEmailStepTwoPresenter) target;
                     String text = (String) argument;
                     CheckLoginResponse response = (CheckLoginResponse) value;
-                    a8.e_2.k(presenter, "this$0");
-                    a8.e_2.k(text, "$text");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "$text");
                     // Only LoginMode.CHANGE continues to the next step. Any other mode shows the
                     // address-in-use error.
                     if (response.getLoginMode() == LoginMode.CHANGE) {
@@ -393,8 +393,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                     ResetPasswordStepOnePresenter presenter = (ResetPasswordStepOnePresenter) target;
                     String text = (String) argument;
                     ServerResponse response = (ServerResponse) value;
-                    a8.e_2.k(presenter, "this$0");
-                    a8.e_2.k(text, "$text");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "$text");
                     ((ChangeSettingsView) presenter.getViewState()).navigate(new ResetPasswordStepOneAction(presenter, text));
                     return;
                 }
@@ -403,8 +403,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                     AttachPhoneStepTwoPresenter presenter = (AttachPhoneStepTwoPresenter) target;
                     String formattedPhone = (String) argument;
                     CheckLoginResponse response = (CheckLoginResponse) value;
-                    a8.e_2.k(presenter, "this$0");
-                    a8.e_2.k(formattedPhone, "$formattedPhone");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formattedPhone, "$formattedPhone");
                     // Only LoginMode.ADD continues. Any other mode shows the number-in-use error.
                     if (response.getLoginMode() == LoginMode.ADD) {
                         ((ChangeSettingsView) presenter.getViewState()).navigate(new AttachPhoneStepTwoNavigation(presenter, formattedPhone));
@@ -418,8 +418,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                     ChangePhoneStepTwoPresenter presenter = (ChangePhoneStepTwoPresenter) target;
                     String formattedPhone = (String) argument;
                     CheckLoginResponse response = (CheckLoginResponse) value;
-                    a8.e_2.k(presenter, "this$0");
-                    a8.e_2.k(formattedPhone, "$formattedPhone");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formattedPhone, "$formattedPhone");
                     // Only LoginMode.CHANGE continues. Any other mode shows the same number-in-use
                     // string as the attach flow.
                     if (response.getLoginMode() == LoginMode.CHANGE) {
@@ -434,8 +434,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                     LoginType loginType = (LoginType) target;
                     AuthorizationStepTwoPresenter presenter = (AuthorizationStepTwoPresenter) argument;
                     SessionResponse response = (SessionResponse) value;
-                    a8.e_2.k(loginType, "$loginType");
-                    a8.e_2.k(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginType, "$loginType");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
                     // Email logins get the email-specific callback first. The general login
                     // callback and then authorization routing run for every login type.
                     if (loginType == LoginType.EMAIL) {
@@ -444,7 +444,7 @@ public final class CallbackDispatcher implements zk.d_2 {
                     presenter.getViewState().onLoginSucceeded();
                     ScreenPresenter screenPresenter = presenter.profileInteractor;
                     MvpView viewState = presenter.getViewState();
-                    a8.e_2.h(viewState, "viewState");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewState, "viewState");
                     AuthorizationRouter.onAuthorized(screenPresenter, (ScreenView) viewState);
                     return;
                 }
@@ -453,8 +453,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                     BankCardPresenter presenter = (BankCardPresenter) target;
                     InputCardData inputCardData = (InputCardData) argument;
                     String text = (String) value;
-                    a8.e_2.k(presenter, "this$0");
-                    a8.e_2.k(inputCardData, "$inputCardData");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputCardData, "$inputCardData");
                     // isProcessing is set before bindCard. Success is shown and navigation goes
                     // back right afterwards. The string value is not read.
                     presenter.isProcessing = true;
@@ -468,10 +468,10 @@ public final class CallbackDispatcher implements zk.d_2 {
                     ContentClickHandler handler = (ContentClickHandler) target;
                     TargetMediaView targetMediaView = (TargetMediaView) argument;
                     MenuResponse response = (MenuResponse) value;
-                    a8.e_2.k(handler, "this$0");
-                    a8.e_2.k(targetMediaView, "$target");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetMediaView, "$target");
                     Iterable items = response.getItems();
-                    int size = zl.g_2.z(items, 10);
+                    int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10);
                     ArrayList targets = new ArrayList<>(size);
                     for (MenuItem item : (Iterable<MenuItem>) items) {
                         targets.add(item.getTarget());
@@ -497,8 +497,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                         }
                         match = iterator.next();
                         view = (TargetMediaView) match;
-                    } while ((link.getName() != null && a8.e_2.b(link.getName(), view.getLink().getName())
-                            || link.getAlias() != null && a8.e_2.b(link.getAlias(), view.getLink().getAlias()) ? 1 : 0)
+                    } while ((link.getName() != null && kotlin.jvm.internal.Intrinsics.areEqual(link.getName(), view.getLink().getName())
+                            || link.getAlias() != null && kotlin.jvm.internal.Intrinsics.areEqual(link.getAlias(), view.getLink().getAlias()) ? 1 : 0)
                             == 0);
                     // Fallback when no name or alias matched. A view is accepted only by id, and
                     // only when the target link's name and alias are both null or empty. For
@@ -546,11 +546,11 @@ public final class CallbackDispatcher implements zk.d_2 {
                     TargetLink targetLink = (TargetLink) target;
                     MvpPresenter presenter = (EpgDetailsPresenter) argument;
                     Throwable error = (Throwable) value;
-                    a8.e_2.k(targetLink, "$targetLink");
-                    a8.e_2.k(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetLink, "$targetLink");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
                     // The log message includes the target link so the failed request can be
                     // identified; the user sees only the generic error.
-                    ww.a_2.a.f(error, a8.e_2.r("Can't to download epg from id, id is ", targetLink));
+                    timber.log.Timber.Forest.e(error, kotlin.jvm.internal.Intrinsics.stringPlus("Can't to download epg from id, id is ", targetLink));
                     ((EpgDetailsView) presenter.getViewState()).showFormattedError(R.string.server_unknown_error_try_again_later);
                     return;
                 }
@@ -558,9 +558,9 @@ public final class CallbackDispatcher implements zk.d_2 {
                 {
                     DortaBex presenter = (DortaBex) target;
                     Channel channel = (Channel) argument;
-                    xk.b_2 disposable = (xk.b_2) value;
-                    a8.e_2.k(presenter, "this$0");
-                    a8.e_2.k(channel, "$channel");
+                    io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) value;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "$channel");
                     // Runs with the incoming value ignored; the channel id is recorded each time
                     // this branch runs.
                     presenter.visibleChannelIds.add(channel.getId());
@@ -571,8 +571,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                     MyCollectionPresenter presenter = (MyCollectionPresenter) target;
                     FilterData filterData = (FilterData) argument;
                     List list = (List) value;
-                    a8.e_2.k(presenter, "this$0");
-                    a8.e_2.k(filterData, "$filterData");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterData, "$filterData");
                     if (list.isEmpty()) {
                         presenter.getViewState().hideNoItems();
                     } else {
@@ -594,7 +594,7 @@ public final class CallbackDispatcher implements zk.d_2 {
                     VodPlayerPresenter presenter = (VodPlayerPresenter) target;
                     Integer seasonNumber = (Integer) argument;
                     List list = (List) value;
-                    a8.e_2.k(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
                     // hasAssets is set before onSeasonSelected runs, while seasons is replaced
                     // only after it returns, so onSeasonSelected still sees the previous seasons
                     // field.
@@ -602,7 +602,7 @@ public final class CallbackDispatcher implements zk.d_2 {
                     // Unboxes the captured season number; a null Integer throws
                     // NullPointerException here.
                     int intValue = seasonNumber;
-                    a8.e_2.h(list, "seasonsWithEpisodes");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "seasonsWithEpisodes");
                     presenter.onSeasonSelected(intValue, list);
                     presenter.seasons = list;
                     return;
@@ -612,9 +612,9 @@ public final class CallbackDispatcher implements zk.d_2 {
                     MvpPresenter presenter = (EditProfilePresenter) target;
                     Profile targetProfile = (Profile) argument;
                     ProfileListResponse response = (ProfileListResponse) value;
-                    a8.e_2.k(presenter, "this$0");
-                    a8.e_2.k(targetProfile, "$target");
-                    a8.e_2.h(response, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetProfile, "$target");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(response, "it");
                     // For example, a default age-limit id of 3 with a max of 5 marks the limit as
                     // changed; equal ids do not.
                     boolean ageLimitChanged = targetProfile.getDefaultAgeLimitId() != targetProfile.getMaxAgeLimitId();
@@ -670,8 +670,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                     NewProfilePresenter presenter = (NewProfilePresenter) target;
                     ProfilePatch patch = (ProfilePatch) argument;
                     ServerResponse response = (ServerResponse) value;
-                    a8.e_2.k(presenter, "this$0");
-                    a8.e_2.k(patch, "$patch");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(patch, "$patch");
                     // The profile-created notice goes out before navigation clears the back stack.
                     presenter.profilesInteractor.notifyProfileCreated(patch);
                     ((ProgressView) presenter.getViewState()).navigate(ClearBackStackNavigation.INSTANCE);
@@ -680,14 +680,14 @@ public final class CallbackDispatcher implements zk.d_2 {
             case 16:
                 {
                     BillingPresenter presenter = (BillingPresenter) target;
-                    jm.a_2 doAfterConfirm = (jm.a_2) argument;
+                    kotlin.jvm.functions.Function0 doAfterConfirm = (kotlin.jvm.functions.Function0) argument;
                     Throwable exception = (Throwable) value;
-                    a8.e_2.k(presenter, "this$0");
-                    a8.e_2.k(doAfterConfirm, "$doAfterConfirm");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(doAfterConfirm, "$doAfterConfirm");
                     // purchaseCompleted is set even on failure, before handleError receives the
                     // error and the captured doAfterConfirm.
                     presenter.purchaseCompleted = true;
-                    a8.e_2.h(exception, "exception");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "exception");
                     presenter.handleError(exception, doAfterConfirm);
                     return;
                 }
@@ -696,18 +696,18 @@ public final class CallbackDispatcher implements zk.d_2 {
                     RemindersListPresenter presenter = (RemindersListPresenter) target;
                     ContentType contentType = (ContentType) argument;
                     RemindersList reminders = (RemindersList) value;
-                    a8.e_2.k(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
                     List<BaseContentItem> items = reminders.component1();
-                    ww.a_2.a.a("applied filter");
+                    timber.log.Timber.Forest.d("applied filter");
                     // Set to true only when exactly 30 reminders came back. For example, 30 gives
                     // true and 29 gives false.
                     presenter.isLoaded = items.size() != 30 ? false : flag;
                     MvpView viewState = presenter.getViewState();
-                    a8.e_2.h(viewState, "viewState");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewState, "viewState");
                     ((CatalogView) viewState).showItems(null, presenter.prepareItems(items));
                     // The content type is appended in its string form after
                     // "user/reminders?content_type=" to build the analytics path.
-                    String path = a8.e_2.r("user/reminders?content_type=", contentType);
+                    String path = kotlin.jvm.internal.Intrinsics.stringPlus("user/reminders?content_type=", contentType);
                     AnalyticsView viewState1 = (CatalogView) presenter.getViewState();
                     AnalyticScreenLabelTypes labelType = AnalyticScreenLabelTypes.MY;
                     String title = presenter.filterTitle;
@@ -718,9 +718,9 @@ public final class CallbackDispatcher implements zk.d_2 {
                 {
                     SettingsPresenter presenter = (SettingsPresenter) target;
                     List actionsList = (List) argument;
-                    yl.f_2 pair = (yl.f_2) value;
-                    a8.e_2.k(presenter, "this$0");
-                    a8.e_2.k(actionsList, "$actionsList");
+                    kotlin.Pair pair = (kotlin.Pair) value;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionsList, "$actionsList");
                     // The pair carries the account settings first and the location holder second.
                     AccountSettings settings = (AccountSettings) pair.a();
                     tv.u_2 locationOptional = (tv.u_2) pair.b();
@@ -757,8 +757,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                     TvChannelPresenter presenter = (TvChannelPresenter) target;
                     Channel channel = (Channel) argument;
                     Epg epg = (Epg) value;
-                    a8.e_2.k(presenter, "this$0");
-                    a8.e_2.k(channel, "$channel");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "$channel");
                     // The channel is set before its EPG entry is selected.
                     presenter.setChannel(channel);
                     TvChannelPresenter.selectEpg(presenter, epg, false, false, null, 14);
@@ -769,8 +769,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                     SpyAnalyticsSenderImpl sender = (SpyAnalyticsSenderImpl) target;
                     ArrayList notSentSpyEvents = (ArrayList) argument;
                     Throwable error = (Throwable) value;
-                    a8.e_2.k(sender, "this$0");
-                    a8.e_2.k(notSentSpyEvents, "$notSentSpyEvents");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sender, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notSentSpyEvents, "$notSentSpyEvents");
                     ArrayList events = sender.eventStorage.getEvents();
                     // Unsent events are put back ahead of the stored ones, keeping their order.
                     // For example, unsent [a, b] and stored [c] become [a, b, c] before saving.
@@ -783,37 +783,37 @@ public final class CallbackDispatcher implements zk.d_2 {
                     BillingManager billingManager = (BillingManager) target;
                     BillingResponseCode originalResponse = (BillingResponseCode) argument;
                     BillingResult billingResult = (BillingResult) value;
-                    a8.e_2.k(billingManager, "this$0");
-                    a8.e_2.k(originalResponse, "$originalBillingResponse");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingManager, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(originalResponse, "$originalBillingResponse");
                     // After the original purchase update ends in error, the purchases are queried
                     // again. Only an OK query that contains a purchase whose sku equals
                     // pendingSkuId turns the flow into success.
                     if (billingResult.billingResponse == BillingResponseCode.OK) {
-                        ww.a_2.a.a("Loaded purchases, searching for skuIdToBuy = " + billingManager.pendingSkuId + " ");
+                        timber.log.Timber.Forest.d("Loaded purchases, searching for skuIdToBuy = " + billingManager.pendingSkuId + " ");
                         // Takes the first purchase with a matching sku; later matches are ignored.
                         for (Object element : (Iterable) billingResult.value) {
                             Object candidate;
                             Object matched = candidate = element;
-                            if (a8.e_2.b(((BillingPurchase) candidate).sku, billingManager.pendingSkuId)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(((BillingPurchase) candidate).sku, billingManager.pendingSkuId)) {
                                 result = matched;
                                 break;
                             }
                         }
                         BillingPurchase purchase = (BillingPurchase) result;
                         if (purchase != null) {
-                            ww.a_2.a.a("Purchase found, emitting it for successful purchase flow completion");
+                            timber.log.Timber.Forest.d("Purchase found, emitting it for successful purchase flow completion");
                             billingManager.notifyPurchaseResult(BillingResponseCode.OK, tg.b_2.m(purchase));
                             return;
                         }
                         // No matching purchase was found, so the original response code is
                         // reported instead of OK.
-                        ww.a_2.a.a("Purchase wasn't found; finishing flow with original onPurchasesUpdated error");
-                        billingManager.notifyPurchaseResult(originalResponse, zl.l_2.b);
+                        timber.log.Timber.Forest.d("Purchase wasn't found; finishing flow with original onPurchasesUpdated error");
+                        billingManager.notifyPurchaseResult(originalResponse, kotlin.collections.EmptyList.INSTANCE);
                         return;
                     }
                     // The query itself failed, so the flow ends with the original response code.
-                    ww.a_2.a.a("queryPurchases finished with error; finishing flow with original onPurchasesUpdated error");
-                    billingManager.notifyPurchaseResult(originalResponse, zl.l_2.b);
+                    timber.log.Timber.Forest.d("queryPurchases finished with error; finishing flow with original onPurchasesUpdated error");
+                    billingManager.notifyPurchaseResult(originalResponse, kotlin.collections.EmptyList.INSTANCE);
                     return;
                 }
             case 22:
@@ -821,8 +821,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                     DevicesRepositoryImpl repository = (DevicesRepositoryImpl) target;
                     DeviceBody deviceBody = (DeviceBody) argument;
                     ServerResponse response = (ServerResponse) value;
-                    a8.e_2.k(repository, "this$0");
-                    a8.e_2.k(deviceBody, "$deviceBody");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceBody, "$deviceBody");
                     // Emits the device uid only after the server response arrives.
                     repository.deviceNameSubject.f(deviceBody.getUid());
                     return;
@@ -832,8 +832,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                     MediaPositionRepository repository = (MediaPositionRepository) target;
                     MediaPosition mediaPosition = (MediaPosition) argument;
                     ServerResponse response = (ServerResponse) value;
-                    a8.e_2.k(repository, "this$0");
-                    a8.e_2.k(mediaPosition, "$mediaPosition");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaPosition, "$mediaPosition");
                     // Emits the captured position, not the server response, once the call
                     // succeeds.
                     repository.mediaPositionSubject.f(mediaPosition);
@@ -844,10 +844,10 @@ public final class CallbackDispatcher implements zk.d_2 {
                     MediaPositionRepository repository = (MediaPositionRepository) target;
                     MediaPositionRequest request = (MediaPositionRequest) argument;
                     MediaPositionData data = (MediaPositionData) value;
-                    a8.e_2.k(repository, "this$0");
-                    a8.e_2.k(request, "$request");
-                    tl.b_2<UpdatedMediaPositionData> updatedSubject = repository.updatedMediaPositionSubject;
-                    a8.e_2.h(data, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "$request");
+                    io.reactivex.subjects.PublishSubject<UpdatedMediaPositionData> updatedSubject = repository.updatedMediaPositionSubject;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(data, "it");
                     // Pairs the original request with the returned data so subscribers get both.
                     updatedSubject.f(new UpdatedMediaPositionData(request, data));
                     return;
@@ -857,8 +857,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                     ProfileRepository repository = (ProfileRepository) target;
                     Profile profile = (Profile) argument;
                     ServerResponse response = (ServerResponse) value;
-                    a8.e_2.k(repository, "this$0");
-                    a8.e_2.k(profile, "$profile");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profile, "$profile");
                     repository.profileListSubject.f(profile);
                     return;
                 }
@@ -867,8 +867,8 @@ public final class CallbackDispatcher implements zk.d_2 {
                     AccountCredentialRepository repository = (AccountCredentialRepository) target;
                     String phone = (String) argument;
                     NotificationResponse response = (NotificationResponse) value;
-                    a8.e_2.k(repository, "this$0");
-                    a8.e_2.k(phone, "$phone");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "$phone");
                     repository.emailSubject.f(phone);
                     return;
                 }
@@ -877,13 +877,13 @@ public final class CallbackDispatcher implements zk.d_2 {
                     PushTokenSender sender = (PushTokenSender) target;
                     String newToken = (String) argument;
                     AccountInfoRouter accountInfoRouter = (AccountInfoRouter) value;
-                    a8.e_2.k(sender, "this$0");
-                    a8.e_2.k(newToken, "$newToken");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sender, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newToken, "$newToken");
                     // The sent-token setting is reset first and the new token stored after it. The
                     // incoming value is not read.
                     sender.settings.setSentPushToken("");
                     sender.settings.setPushToken(newToken);
-                    ww.a_2.a.m("Push token refreshed");
+                    timber.log.Timber.Forest.w("Push token refreshed");
                     return;
                 }
             default:
@@ -891,7 +891,7 @@ public final class CallbackDispatcher implements zk.d_2 {
                     PurchaseOptionsHandler handler = (PurchaseOptionsHandler) target;
                     ArrayList purchaseOptions = (ArrayList) argument;
                     ArrayList loaded = (ArrayList) value;
-                    a8.e_2.k(handler, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "this$0");
                     // Collection and sending both use the captured purchaseOptions; the incoming
                     // list is not read.
                     handler.analytics.collectPurchaseOptions(purchaseOptions);

@@ -24,9 +24,9 @@ import app.mediaitem.filter.GenreFilterDataItem;
 import app.mediaitem.filter.SortDataItem;
 import app.mediaitem.filter.TitleItem;
 import app.mediaitem.filter.YearFilterDataItem;
-import il.l0_2;
-import il.w_2;
-import il.x_2;
+import io.reactivex.internal.operators.observable.ObservableZip;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import api.interceptor.EventConsumer;
 import app.mapping.ContentPair;
 import mapping.ResponseMapper;
@@ -92,7 +92,7 @@ import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
 /**
  * Shared function implementation; {@code kind} selects which mapping {@link #apply(Object)} performs.
  */
-public final class ChainFunction implements zk.f_2 {
+public final class ChainFunction implements io.reactivex.functions.Function {
     /**
      * Set once by whichever constructor was used. apply casts owner, payload and obj according to
      * it, so they must match that constructor's types.
@@ -243,20 +243,20 @@ public final class ChainFunction implements zk.f_2 {
                 ParsedCache cache = (ParsedCache) this.owner;
                 Object id = this.payload;
                 Throwable exception = (Throwable) obj;
-                vk.p_2 result;
+                io.reactivex.Single result;
                 // Only NETWORK_BEFORE_STALE retries fetchParsed for the same id after a failure.
                 // Every other policy passes the throwable on unchanged.
                 if (cache.refreshPolicy == CachePolicy.NETWORK_BEFORE_STALE) {
-                    vk.g_2 networkSource = cache.fetchParsed(id);
+                    io.reactivex.Maybe networkSource = cache.fetchParsed(id);
                     // In this branch a null throwable is rejected with "exception is null". The
                     // other branch makes no such check.
                     Objects.requireNonNull(exception, "exception is null");
-                    gl.d_2 errorSource = new gl.d_2<>(exception);
-                    vk.p_2 single = new gl.n_2<>(networkSource, errorSource).i();
+                    io.reactivex.internal.operators.maybe.MaybeError errorSource = new io.reactivex.internal.operators.maybe.MaybeError<>(exception);
+                    io.reactivex.Single single = new io.reactivex.internal.operators.maybe.MaybeSwitchIfEmpty<>(networkSource, errorSource).i();
                     Mappers wrapValue = Mappers.WRAP_VALUE;
-                    result = new jl.q_2<>(single, wrapValue);
+                    result = new io.reactivex.internal.operators.single.SingleMap<>(single, wrapValue);
                 } else {
-                    result = vk.p_2.k(exception);
+                    result = io.reactivex.Single.error(exception);
                 }
                 return result;
             }
@@ -264,8 +264,8 @@ public final class ChainFunction implements zk.f_2 {
                 Integer limit = (Integer) this.owner;
                 ContentPair contentPair = (ContentPair) this.payload;
                 DevicesListResponse response = (DevicesListResponse) obj;
-                a8.e_2.k(contentPair, "this$0");
-                a8.e_2.k(response, "$dstr$devices$_u24__u24");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentPair, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "$dstr$devices$_u24__u24");
                 List<Device> devices = response.component1();
                 Integer totalLimit = null;
                 // With no limit, totalLimit stays null. Otherwise it scales with the device count:
@@ -275,54 +275,54 @@ public final class ChainFunction implements zk.f_2 {
                     totalLimit = devices.size() * limitValue;
                 }
                 // Device ids keep the order of the response's device list.
-                ArrayList deviceIds = new ArrayList<>(zl.g_2.z(devices, 10));
+                ArrayList deviceIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(devices, 10));
                 Iterator<Device> iterator = devices.iterator();
                 while (iterator.hasNext()) {
                     deviceIds.add(Integer.valueOf(iterator.next().getId()));
                 }
-                vk.p_2 positionsForDevices = MediaPositionApi.MediaPositionApiDefaults.getMediaPositions(
+                io.reactivex.Single positionsForDevices = MediaPositionApi.MediaPositionApiDefaults.getMediaPositions(
                         contentPair.secondary, null, 0, totalLimit, deviceIds, 3, null);
                 // The same devices list goes to ResponseMapper together with the positions result.
                 ResponseMapper wrapRequest = new ResponseMapper(devices, 0);
                 Objects.requireNonNull(positionsForDevices);
-                return new jl.q_2<>(positionsForDevices, wrapRequest);
+                return new io.reactivex.internal.operators.single.SingleMap<>(positionsForDevices, wrapRequest);
             }
             case 2: {
                 MediaItemCollectionPresenter presenter = (MediaItemCollectionPresenter) this.owner;
                 CollectionDictionariesResponse tabs = (CollectionDictionariesResponse) this.payload;
                 MediaItemCollectionPresenter.CollectionData data = (MediaItemCollectionPresenter.CollectionData) obj;
-                a8.e_2.k(presenter, "this$0");
-                a8.e_2.k(tabs, "$tabs");
-                a8.e_2.k(data, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tabs, "$tabs");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "it");
                 // Both presenter fields are overwritten on every emission, before the pair is
                 // returned.
                 presenter.filterQuery = data.name;
                 // This is true only when exactly 30 items arrived; 29 or 31 give false.
                 presenter.isFilterActive = data.items.size() == 30;
                 List items = tabs.getItems();
-                return new yl.f_2<>(data, items);
+                return new kotlin.Pair<>(data, items);
             }
             case 3: {
                 MediaItemListPresenter presenter = (MediaItemListPresenter) this.owner;
                 FilterDataItem preSelectedItem = (FilterDataItem) this.payload;
                 VodDictionary dictionary = (VodDictionary) obj;
-                a8.e_2.k(presenter, "this$0");
-                a8.e_2.k(preSelectedItem, "$preSelectedItem");
-                a8.e_2.k(dictionary, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preSelectedItem, "$preSelectedItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dictionary, "it");
 
                 // Genres
                 GenreFilterDataItem selectedGenre = preSelectedItem instanceof GenreFilterDataItem
                         ? (GenreFilterDataItem) preSelectedItem : null;
                 GenreFilterDataItem allGenresItem = new GenreFilterDataItem(presenter.allGenres);
                 Iterable vodGenres = dictionary.getVodGenres();
-                ArrayList genreItems = new ArrayList<>(zl.g_2.z(vodGenres, 10));
+                ArrayList genreItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(vodGenres, 10));
                 for (Genre genre : (Iterable<Genre>) vodGenres) {
                     genreItems.add(new GenreFilterDataItem(genre));
                 }
-                // The "all genres" item goes into zl.j_2.T together with the genre items and
+                // The "all genres" item goes into kotlin.collections.CollectionsKt.T together with the genre items and
                 // DefaultCategoryComparator. The country and year "all" items are instead placed
                 // ahead of the list afterwards.
-                List genreFilterItems = zl.j_2.T(zl.j_2.R(genreItems, allGenresItem), new DefaultCategoryComparator<>());
+                List genreFilterItems = kotlin.collections.CollectionsKt.T(kotlin.collections.CollectionsKt.R(genreItems, allGenresItem), new DefaultCategoryComparator<>());
                 ListIterator genreIterator = genreFilterItems.listIterator(genreFilterItems.size());
                 Object genreMatch;
                 int genreId;
@@ -351,11 +351,11 @@ public final class ChainFunction implements zk.f_2 {
                 String allCountries = (String) presenter.allCountriesLabel.getValue();
                 TitleItem allCountriesItem = new TitleItem(allCountries);
                 Iterable countries = dictionary.getCountries();
-                ArrayList countryItems = new ArrayList<>(zl.g_2.z(countries, 10));
+                ArrayList countryItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(countries, 10));
                 for (String country : (Iterable<String>) countries) {
                     countryItems.add(new TitleItem(country));
                 }
-                List countriesItems = zl.j_2.T(countryItems, new CollectionItemComparator<>());
+                List countriesItems = kotlin.collections.CollectionsKt.T(countryItems, new CollectionItemComparator<>());
                 ListIterator countryIterator = countriesItems.listIterator(countriesItems.size());
                 Object countryMatch;
                 do {
@@ -364,7 +364,7 @@ public final class ChainFunction implements zk.f_2 {
                         break;
                     }
                     countryMatch = countryIterator.previous();
-                } while (!a8.e_2.b(((TitleItem) countryMatch).getText(),
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(((TitleItem) countryMatch).getText(),
                         selectedCountry == null ? null : selectedCountry.getText()));
                 TitleItem matchedCountry = (TitleItem) countryMatch;
                 // With no preselected country, or one whose text matches no option, the "all
@@ -372,7 +372,7 @@ public final class ChainFunction implements zk.f_2 {
                 TitleItem countrySelection = matchedCountry == null ? allCountriesItem : matchedCountry;
                 String countryTitle = (String) presenter.countryTitle.getValue();
                 // The "all countries" item is always the first option, followed by the country
-                // items in the order zl.j_2.T returned.
+                // items in the order kotlin.collections.CollectionsKt.T returned.
                 ArrayList countryOptions = new ArrayList<>();
                 countryOptions.add(allCountriesItem);
                 countryOptions.addAll(countriesItems);
@@ -384,7 +384,7 @@ public final class ChainFunction implements zk.f_2 {
                 YearFilterDataItem selectedYear = preSelectedItem instanceof YearFilterDataItem
                         ? (YearFilterDataItem) preSelectedItem : null;
                 Iterable years = dictionary.getYears();
-                ArrayList parsedYears = new ArrayList<>(zl.g_2.z(years, 10));
+                ArrayList parsedYears = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(years, 10));
                 for (String year : (Iterable<String>) years) {
                     Integer parsed = sm.g_2.B(year);
                     // A year string for which sm.g_2.B gives null is stored as 0. It is then
@@ -421,7 +421,7 @@ public final class ChainFunction implements zk.f_2 {
                     // Each decade becomes an inclusive range, so key 1980 gives 1980 to 1989. The
                     // end is clamped to MAX_YEAR when it would reach or pass it.
                     int to = ((Number) entry.getKey()).intValue() + 9;
-                    a8.e_2.h(from, "from");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(from, "from");
                     int fromValue = from;
                     int maxYear = MediaItemListPresenter.MAX_YEAR;
                     if (to >= maxYear) {
@@ -447,7 +447,7 @@ public final class ChainFunction implements zk.f_2 {
                 YearFilterDataItem matchedYear = (YearFilterDataItem) yearMatch;
                 FilterDataItem yearSelection = matchedYear == null ? allYearsItem : matchedYear;
                 String yearTitle = (String) presenter.yearTitle.getValue();
-                List yearOptions = zl.j_2.Q(tg.b_2.m(allYearsItem), yearItems);
+                List yearOptions = kotlin.collections.CollectionsKt.Q(tg.b_2.m(allYearsItem), yearItems);
                 FilterData yearData = new FilterData(FilterType.YEAR, yearTitle, yearSelection, yearOptions, null,
                         null, 48);
                 presenter.yearFilter = new FilterItem(yearData);
@@ -465,7 +465,7 @@ public final class ChainFunction implements zk.f_2 {
                     sortDataItem = new SortDataItem(defaultSortItem);
                 }
                 Iterable sorts = dictionary.getSorts();
-                ArrayList sortDataItems = new ArrayList<>(zl.g_2.z(sorts, 10));
+                ArrayList sortDataItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sorts, 10));
                 for (SortItem item : (Iterable<SortItem>) sorts) {
                     sortDataItems.add(new SortDataItem(item));
                 }
@@ -473,10 +473,10 @@ public final class ChainFunction implements zk.f_2 {
                 Object sortMatch = null;
                 while (sortIterator.hasPrevious()) {
                     Object candidate = sortIterator.previous();
-                    // A sort option matches when a8.e_2.b holds for its SortItem name and the
+                    // A sort option matches when kotlin.jvm.internal.Intrinsics.b holds for its SortItem name and the
                     // preselected item's title. With no match the sort filter's selection is null,
                     // and nothing is put in its place.
-                    if (a8.e_2.b(((SortDataItem) candidate).getSortItem().getName(), sortDataItem.getTitle())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((SortDataItem) candidate).getSortItem().getName(), sortDataItem.getTitle())) {
                         sortMatch = candidate;
                         break;
                     }
@@ -486,27 +486,27 @@ public final class ChainFunction implements zk.f_2 {
                 FilterData sortData = new FilterData(FilterType.SORT, sortTitle, matchedSort, sortDataItems, null,
                         null, 48);
                 presenter.sortFilter = new FilterItem(sortData);
-                return yl.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 DeleteProfilePresenter presenter = (DeleteProfilePresenter) this.owner;
                 Profile profile = (Profile) this.payload;
                 PinValidationResult validation = (PinValidationResult) obj;
-                a8.e_2.k(presenter, "this$0");
-                a8.e_2.k(profile, "$profile");
-                a8.e_2.k(validation, "$dstr$wasPinValidated$pin");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profile, "$profile");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(validation, "$dstr$wasPinValidated$pin");
                 boolean wasPinValidated = validation.wasPinValidated;
                 String pin = validation.pin;
-                vk.p_2 result;
+                io.reactivex.Single result;
                 // The pin reaches deleteProfile only after validation. An unvalidated PIN yields
                 // FALSE and no delete call is made.
                 if (wasPinValidated) {
-                    vk.p_2 deleted = presenter.profilesInteractor.deleteProfile(profile, pin)
+                    io.reactivex.Single deleted = presenter.profilesInteractor.deleteProfile(profile, pin)
                             .w(presenter.billingInteractor.io());
                     ResponseExtractor responseExtractor = ResponseExtractor.TRUE_ON_SERVER;
-                    result = new jl.q_2<>(deleted, responseExtractor);
+                    result = new io.reactivex.internal.operators.single.SingleMap<>(deleted, responseExtractor);
                 } else {
-                    result = vk.p_2.p(Boolean.FALSE);
+                    result = io.reactivex.Single.just(Boolean.FALSE);
                 }
                 return result;
             }
@@ -514,34 +514,34 @@ public final class ChainFunction implements zk.f_2 {
                 BillingPresenter presenter = (BillingPresenter) this.owner;
                 String androidId = (String) this.payload;
                 BuyContentResponse response = (BuyContentResponse) obj;
-                a8.e_2.k(presenter, "this$0");
-                a8.e_2.k(androidId, "$androidId");
-                a8.e_2.k(response, "response");
-                vk.j_2 result;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(androidId, "$androidId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
+                io.reactivex.Observable result;
                 // Only a successful response goes on. Its ticket source and the purchase flow are
-                // passed as two sources to l0_2 with the zipper built from i3.t_2.w.
+                // passed as two sources to ObservableZip with the zipper built from i3.t_2.w.
                 if (response.getSuccess()) {
                     String ticketId = response.getTicketId();
-                    a8.e_2.e(ticketId);
-                    vk.j_2 startPlaying = new w_2<>(ticketId).w(presenter.schedulersProvider.io());
-                    vk.j_2<BillingResult<BillingPurchase>> startPurchase =
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(ticketId);
+                    io.reactivex.Observable startPlaying = new ObservableJust<>(ticketId).w(presenter.schedulersProvider.io());
+                    io.reactivex.Observable<BillingResult<BillingPurchase>> startPurchase =
                             (presenter.purchaseOption.getUsageModel() == UsageModel.SERVICE
                                     ? presenter.navigationHelper.buyService(androidId)
                                     : presenter.navigationHelper.buyContent(androidId))
                                     .w(presenter.schedulersProvider.io());
                     i3.t_2 pairFunction = i3.t_2.w;
-                    bl.a_2.a_3 zipper = new bl.a_2.a_3<>(pairFunction);
-                    int bufferSize = vk.e_2.b;
-                    vk.m_2[] sources = {startPlaying, startPurchase};
-                    bl.b_2.a(bufferSize, "bufferSize");
-                    result = new l0_2<>(sources, null, zipper, bufferSize, false);
+                    io.reactivex.internal.functions.Functions.a_3 zipper = new io.reactivex.internal.functions.Functions.a_3<>(pairFunction);
+                    int bufferSize = io.reactivex.Flowable.BUFFER_SIZE;
+                    io.reactivex.ObservableSource[] sources = {startPlaying, startPurchase};
+                    io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+                    result = new ObservableZip<>(sources, null, zipper, bufferSize, false);
                 } else {
                     // On an unsuccessful response no purchase navigation is started. The result
                     // carries BillingException with ERROR.
                     BillingResponseCode code = BillingResponseCode.ERROR;
                     BillingException exception = new BillingException(code);
-                    bl.a_2.j_2 errorSupplier = new bl.a_2.j_2<>(exception);
-                    result = new il.m_2<>(errorSupplier);
+                    io.reactivex.internal.functions.Functions.j_2 errorSupplier = new io.reactivex.internal.functions.Functions.j_2<>(exception);
+                    result = new io.reactivex.internal.operators.observable.ObservableError<>(errorSupplier);
                 }
                 return result;
             }
@@ -549,17 +549,17 @@ public final class ChainFunction implements zk.f_2 {
                 TvChannelDemoPresenter presenter = (TvChannelDemoPresenter) this.owner;
                 Epg epg = (Epg) this.payload;
                 Integer profileAgeLimit = (Integer) obj;
-                a8.e_2.k(presenter, "this$0");
-                a8.e_2.k(epg, "$epg");
-                a8.e_2.k(profileAgeLimit, "profileAgeLimit");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(epg, "$epg");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileAgeLimit, "profileAgeLimit");
                 // The third argument is true only when the profile age limit is at least the
                 // programme's age level. A limit of 12 against age level 16 gives false; 16
                 // against 16 gives true.
-                vk.j_2 streamLink = ChannelApi.DefaultImpls.getChannelStream(presenter.billingInteractor,
+                io.reactivex.Observable streamLink = ChannelApi.DefaultImpls.getChannelStream(presenter.billingInteractor,
                         android.R.id.content, profileAgeLimit.intValue() >= epg.getAgeLevel().getAge(), true, null,
                         null, null, 56, null).t(presenter.schedulers.io()).x(1L);
                 Mappers unwrapContent = Mappers.UNWRAP_CONTENT;
-                return new x_2<>(streamLink, unwrapContent);
+                return new ObservableMap<>(streamLink, unwrapContent);
             }
             // Kinds 7 to 13 expect obj to be an Optional; any other value fails the cast.
             case 7:
@@ -591,9 +591,9 @@ public final class ChainFunction implements zk.f_2 {
                 BillingManager manager = (BillingManager) this.owner;
                 String skuId = (String) this.payload;
                 BillingResult billingResult = (BillingResult) obj;
-                a8.e_2.k(manager, "this$0");
-                a8.e_2.k(skuId, "$skuId");
-                a8.e_2.k(billingResult, "$dstr$isSuccess$purchases");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skuId, "$skuId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "$dstr$isSuccess$purchases");
                 // Despite its name, isSuccess holds a BillingResponseCode, passed on as the third
                 // argument of handlePurchases.
                 BillingResponseCode isSuccess = billingResult.isSuccess;
@@ -605,9 +605,9 @@ public final class ChainFunction implements zk.f_2 {
                 ServiceTabResponse serviceTab = (ServiceTabResponse) this.owner;
                 ServiceRepository repository = (ServiceRepository) this.payload;
                 MediaView mediaView = (MediaView) obj;
-                a8.e_2.k(serviceTab, "$serviceTab");
-                a8.e_2.k(repository, "this$0");
-                a8.e_2.k(mediaView, "mediaView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceTab, "$serviceTab");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaView, "mediaView");
                 String name = serviceTab.getName();
                 // The tab's target item must be a TargetLink.MediaView, or this cast throws
                 // ClassCastException.
@@ -620,9 +620,9 @@ public final class ChainFunction implements zk.f_2 {
                 // The throwable is not used. Every failure produces the same response, with a
                 // panel message whose target is the payment history screen.
                 Throwable error = (Throwable) obj;
-                a8.e_2.k(service, "this$0");
-                a8.e_2.k(bankCard, "$bankCard");
-                a8.e_2.k(error, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bankCard, "$bankCard");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
                 EventType eventType = EventType.DISPLAY;
                 PushDisplayType displayType = PushDisplayType.PANEL;
                 String message = service.resources.formatString(ru.rt.video.app.tw.R.string.delete_bank_card_error,
@@ -641,12 +641,12 @@ public final class ChainFunction implements zk.f_2 {
                 BankCardPaymentService service = (BankCardPaymentService) this.owner;
                 BankCardValidationRequest bankCardValidationRequest = (BankCardValidationRequest) this.payload;
                 ListPaymentMethodsResponse response = (ListPaymentMethodsResponse) obj;
-                a8.e_2.k(service, "this$0");
-                a8.e_2.k(bankCardValidationRequest, "$bankCardValidationRequest");
-                a8.e_2.k(response, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bankCardValidationRequest, "$bankCardValidationRequest");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "it");
                 // This remoteBankApi request is the default. It is kept when no payment type gives
                 // a card binding URL, and when the payment type list is empty.
-                vk.p_2 validateBankCard = service.remoteBankApi.validateBankCard(bankCardValidationRequest);
+                io.reactivex.Single validateBankCard = service.remoteBankApi.validateBankCard(bankCardValidationRequest);
                 // The last payment type offering a card binding URL for ANY_CARD decides where validation goes.
                 Iterator<PaymentMethodsResponse> typeIterator = response.getPaymentTypes().iterator();
                 while (typeIterator.hasNext()) {
@@ -681,35 +681,35 @@ public final class ChainFunction implements zk.f_2 {
                 BankCardPaymentService service = (BankCardPaymentService) this.owner;
                 String lastFourCardDigits = (String) this.payload;
                 Throwable error = (Throwable) obj;
-                a8.e_2.k(service, "this$0");
-                a8.e_2.k(lastFourCardDigits, "$lastFourCardDigits");
-                a8.e_2.k(error, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lastFourCardDigits, "$lastFourCardDigits");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
                 // The original throwable is dropped. Only the formatted message with the card
                 // digits reaches SpyAnalyticsException.
                 String message = service.resources.formatString(ru.rt.video.app.tw.R.string.bank_card_binding_error,
                         lastFourCardDigits);
-                return vk.p_2.k(new SpyAnalyticsException(message, 1));
+                return io.reactivex.Single.error(new SpyAnalyticsException(message, 1));
             }
             case 19: {
                 PinManager manager = (PinManager) this.owner;
                 Profile newProfile = (Profile) this.payload;
                 PinValidationResult validation = (PinValidationResult) obj;
-                a8.e_2.k(manager, "this$0");
-                a8.e_2.k(newProfile, "$newProfile");
-                a8.e_2.k(validation, "$dstr$wasPinValidated$pin");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newProfile, "$newProfile");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(validation, "$dstr$wasPinValidated$pin");
                 boolean wasPinValidated = validation.wasPinValidated;
                 String pin = validation.pin;
-                vk.p_2 result;
+                io.reactivex.Single result;
                 // The pin reaches switchProfile only after validation.
                 if (wasPinValidated) {
-                    vk.p_2 switched = manager.api.switchProfile(newProfile, pin).w(manager.pinValidator.io());
+                    io.reactivex.Single switched = manager.api.switchProfile(newProfile, pin).w(manager.pinValidator.io());
                     ResponseExtractor responseExtractor = ResponseExtractor.NOTIFICATION_WRAP;
-                    result = new jl.q_2<>(switched, responseExtractor);
+                    result = new io.reactivex.internal.operators.single.SingleMap<>(switched, responseExtractor);
                 } else {
                     // Not validated: no switchProfile call is made, and the result carries false
                     // and null.
                     SwitchProfileResult notSwitched = new SwitchProfileResult(false, null, 2);
-                    result = new jl.p_2<>(notSwitched);
+                    result = new io.reactivex.internal.operators.single.SingleJust<>(notSwitched);
                 }
                 return result;
             }
@@ -720,31 +720,31 @@ public final class ChainFunction implements zk.f_2 {
                 TelleTixPresenter.PresenterState mediaDataHolder =
                         (TelleTixPresenter.PresenterState) this.payload;
                 List seasonsAndEpisodes = (List) obj;
-                a8.e_2.k(presenter, "this$0");
-                a8.e_2.k(mediaDataHolder, "$mediaDataHolder");
-                a8.e_2.k(seasonsAndEpisodes, "seasonsAndEpisodes");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaDataHolder, "$mediaDataHolder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seasonsAndEpisodes, "seasonsAndEpisodes");
                 // If no first season or no first episode is obtained, episodeId stays 0, and that
                 // 0 is still handed to FullInfoMapper.
                 Episode firstEpisode = null;
-                SeasonWithEpisodes firstSeason = (SeasonWithEpisodes) zl.j_2.J(seasonsAndEpisodes);
+                SeasonWithEpisodes firstSeason = (SeasonWithEpisodes) kotlin.collections.CollectionsKt.J(seasonsAndEpisodes);
                 if (firstSeason != null) {
                     List<Episode> episodes = firstSeason.getEpisodes();
                     if (episodes != null) {
-                        firstEpisode = zl.j_2.J(episodes);
+                        firstEpisode = kotlin.collections.CollectionsKt.J(episodes);
                     }
                 }
                 int episodeId = 0;
                 if (firstEpisode != null) {
                     episodeId = firstEpisode.getId();
                 }
-                vk.p_2 itemId = vk.p_2.p(episodeId);
+                io.reactivex.Single itemId = io.reactivex.Single.just(episodeId);
                 FullInfoMapper fullInfoMapper = new FullInfoMapper(presenter, episodeId, 2);
-                jl.m_2 mediaItem = new jl.m_2<>(itemId, fullInfoMapper);
+                io.reactivex.internal.operators.single.SingleFlatMap mediaItem = new io.reactivex.internal.operators.single.SingleFlatMap<>(itemId, fullInfoMapper);
                 EventConsumer consumer = new EventConsumer(mediaDataHolder);
-                jl.l_2 consumed = new jl.l_2<>(mediaItem, consumer);
+                io.reactivex.internal.operators.single.SingleDoOnSuccess consumed = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(mediaItem, consumer);
                 // The whole seasons list, not just the first episode, goes to ResponseMapper.
                 ResponseMapper withEpisodeData = new ResponseMapper(seasonsAndEpisodes, 2);
-                return new jl.m_2<>(consumed, withEpisodeData);
+                return new io.reactivex.internal.operators.single.SingleFlatMap<>(consumed, withEpisodeData);
             }
         }
     }

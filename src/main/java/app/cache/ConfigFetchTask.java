@@ -4,9 +4,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import config.RemoteConfigSettings;
-import rx.OptionalSource;
-import rx.Single;
-import rx.maybe.EmptyMaybe;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.maybe.MaybeEmpty;
 import rx.single.CachedSingleObserver;
 import rx.single.PagedRequest;
 import rx.single.SingleActionOperator;
@@ -47,13 +47,13 @@ public final class ConfigFetchTask implements Callable {
                 final ParsedCache parsedCache = (ParsedCache) this.receiver;
                 final Object request = this.argument;
                 Objects.requireNonNull(parsedCache);
-                OptionalSource cached;
+                Maybe cached;
                 try {
                     // A failed load surfaces as ExecutionException and is served as an empty
                     // result, so the caller sees no value instead of an error.
-                    cached = (OptionalSource) parsedCache.memoryCache.get(request, new FetchTask(parsedCache, request, 1));
+                    cached = (Maybe) parsedCache.memoryCache.get(request, new FetchTask(parsedCache, request, 1));
                 } catch (ExecutionException ex) {
-                    cached = EmptyMaybe.INSTANCE;
+                    cached = MaybeEmpty.INSTANCE;
                 }
                 return cached;
             }

@@ -4,8 +4,8 @@ import android.content.Context;
 import app.dispatch.ResultConsumer;
 import app.errors.ErrorResponseSource;
 import app.ui.support.PopupSender;
-import disposables.Disposable;
-import helpers.EmptyHandlers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 import resources.ResourceResolver;
 import schedulers.RxSchedulers;
 
@@ -33,6 +33,6 @@ public class ContentLoader<Raw, Parsed, Key> {
      * empty handler. The caller owns the returned Disposable; disposing it stops delivery.
      */
     public Disposable load() {
-        return ((ErrorResponseSource) this.errorResponseSource).getErrorResponses().observeOn(((RxSchedulers) this.scheduler).mainThread()).subscribe(new ResultConsumer(this), EmptyHandlers.EMPTY_ERROR_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
+        return ((ErrorResponseSource) this.errorResponseSource).getErrorResponses().observeOn(((RxSchedulers) this.scheduler).mainThread()).subscribe(new ResultConsumer(this), Functions.EMPTY_ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
     }
 }

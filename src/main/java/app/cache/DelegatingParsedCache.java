@@ -1,6 +1,6 @@
 package app.cache;
 
-import reactive.Single;
+import io.reactivex.Single;
 import store.ParsedLoader;
 
 /**

@@ -2,8 +2,8 @@ package app.cache;
 
 import app.logs.LogFragment;
 import app.tracking.MediascopeTracker;
-import checks.Intrinsics;
-import functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 import logging.Logger2;
 import rating.SendRatingResponse;
 import java.util.Map;
@@ -70,7 +70,7 @@ public final class ErrorLogConsumer implements Consumer {
             case 4:
                 Throwable error = (Throwable) value;
                 Logger2 logger2 = Logger2.instance;
-                logger2.info(Intrinsics.concat("loadCurrentEpgForChannelIfNeed error = ", error));
+                logger2.info(Intrinsics.stringPlus("loadCurrentEpgForChannelIfNeed error = ", error));
                 return;
             case 5:
                 return;
@@ -106,7 +106,7 @@ public final class ErrorLogConsumer implements Consumer {
             // Logged at debug level only, so pre-cache failures are quieter than the other error
             // kinds.
             case 15:
-                Logger2.instance.debug(Intrinsics.concat("Error pre-caching channels: ", (Throwable) value));
+                Logger2.instance.debug(Intrinsics.stringPlus("Error pre-caching channels: ", (Throwable) value));
                 return;
             case 16:
                 return;

@@ -4,8 +4,8 @@ import app.login.DeviceAddedStepFragment;
 import app.startup3.AppBase;
 import app.tracking.ChannelListTracker;
 import logging.Logger2;
-import rx.errors.UndeliverableError;
-import rx.functions.Consumer;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Consumer;
 import ui.notification.NotificationDialog;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public final class ErrorLogger implements Consumer {
                 final int defaultState = AppBase.DEFAULT_STATE;
                 // Undeliverable wrappers are logged by their cause and swallowed, so they never
                 // crash the app.
-                if (error instanceof UndeliverableError) {
+                if (error instanceof UndeliverableException) {
                     Logger2.INSTANCE.logErrorWithMessage(error.getCause(), "not handled undeliverable exception caught by global rx error handler");
                     return;
                 }

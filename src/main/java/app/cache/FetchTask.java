@@ -2,9 +2,9 @@ package app.cache;
 
 import app.persistence.Persister;
 import app.persistence.RecordStatePersister;
-import rx.OptionalSource;
-import rx.Single;
-import rx.maybe.EmptyMaybe;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.maybe.MaybeEmpty;
 import rx.single.PagedRequest;
 
 import java.util.Objects;
@@ -56,10 +56,10 @@ public final class FetchTask implements Callable {
                 if (refreshPolicy != CachePolicy.NETWORK_BEFORE_STALE || !((persister instanceof RecordStatePersister) && ((RecordStatePersister) persister).getRecordState(request2) == 2)) {
                     b = false;
                 }
-                OptionalSource maybe2;
+                Maybe maybe2;
                 if (b) {
                     // Returning empty means no cached value is offered for this request.
-                    maybe2 = EmptyMaybe.INSTANCE;
+                    maybe2 = MaybeEmpty.INSTANCE;
                 } else {
                     maybe2 = parsedCache2.fetchParsed(request2);
                 }

@@ -11,13 +11,13 @@ import app.rx.maybe.Flat;
 import app.rx.maybe.Guard;
 import app.rx.maybe.MaybeWrapper;
 import common.Preconditions;
-import helpers.EmptyHandlers;
-import reactive.Maybe;
-import reactive.Single;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 import rx.single.SingleDefer;
-import store.Fetcher;
+import com.nytimes.android.external.store3.base.Fetcher;
 import store.ParsedLoader;
-import store.Persister;
+import com.nytimes.android.external.store3.base.Persister;
 import subjects.BehaviorValue;
 
 import java.util.AbstractMap;
@@ -30,8 +30,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * parser.
  */
 public final class ParsedCache<Raw, Parsed, Key> implements ParsedLoader<Parsed, Key> {
-    public com.nytimes.android.external.cache3.c_2<Key, Maybe<Parsed>> memoryCache;
-    public com.nytimes.android.external.cache3.c_2<Key, Single<ParseResult<Parsed>>> staleCache;
+    public com.nytimes.android.external.cache3.Cache<Key, Maybe<Parsed>> memoryCache;
+    public com.nytimes.android.external.cache3.Cache<Key, Single<ParseResult<Parsed>>> staleCache;
     public BehaviorValue<AbstractMap.SimpleEntry<Key, Parsed>> updates;
     public Fetcher<Raw, Key> fetcher;
     public Persister<Raw, Key> persister;
@@ -44,39 +44,39 @@ public final class ParsedCache<Raw, Parsed, Key> implements ParsedLoader<Parsed,
         this.persister = persister;
         this.parser = parser;
         this.refreshPolicy = cachePolicy;
-        com.nytimes.android.external.cache3.c_2 memory;
+        com.nytimes.android.external.cache3.Cache memory;
         // With no TimeSpan, the memory cache is given 100 and the default duration in seconds.
         if (timeSpan == null) {
-            com.nytimes.android.external.cache3.d_2 builder = new com.nytimes.android.external.cache3.d_2<>();
-            builder.e(100L);
-            builder.d(Preconditions.defaultDuration(), TimeUnit.SECONDS);
-            memory = builder.a();
+            com.nytimes.android.external.cache3.CacheBuilder builder = new com.nytimes.android.external.cache3.CacheBuilder<>();
+            builder.maximumSize(100L);
+            builder.expireAfterWrite(Preconditions.defaultDuration(), TimeUnit.SECONDS);
+            memory = builder.build();
         } else {
-            com.nytimes.android.external.cache3.d_2 builder = new com.nytimes.android.external.cache3.d_2<>();
+            com.nytimes.android.external.cache3.CacheBuilder builder = new com.nytimes.android.external.cache3.CacheBuilder<>();
             long maxSize = timeSpan.maxSize;
             // A maxSize of -1 is passed on as 1, not as -1.
-            builder.e(maxSize == -1L ? 1L : maxSize);
-            builder.d(timeSpan.duration, timeSpan.unit);
-            memory = builder.a();
+            builder.maximumSize(maxSize == -1L ? 1L : maxSize);
+            builder.expireAfterWrite(timeSpan.duration, timeSpan.unit);
+            memory = builder.build();
         }
         this.memoryCache = memory;
         // The TimeSpan is converted to seconds so it can be compared with one minute. For example,
         // 5 minutes gives 300 seconds.
         long seconds = timeSpan == null ? TimeUnit.SECONDS.toSeconds(Preconditions.defaultDuration()) : timeSpan.unit.toSeconds(timeSpan.duration);
         long oneMinute = TimeUnit.MINUTES.toSeconds(1L);
-        com.nytimes.android.external.cache3.c_2 stale;
+        com.nytimes.android.external.cache3.Cache stale;
         // The stale cache keeps entries for at most one minute. For example, 300 seconds is capped
         // to 60, while a 30-second span keeps 30 seconds in its own unit.
         if (seconds > oneMinute) {
-            com.nytimes.android.external.cache3.d_2 builder = new com.nytimes.android.external.cache3.d_2<>();
-            builder.d(oneMinute, TimeUnit.SECONDS);
-            stale = builder.a();
+            com.nytimes.android.external.cache3.CacheBuilder builder = new com.nytimes.android.external.cache3.CacheBuilder<>();
+            builder.expireAfterWrite(oneMinute, TimeUnit.SECONDS);
+            stale = builder.build();
         } else {
             long duration = timeSpan == null ? Preconditions.defaultDuration() : timeSpan.duration;
             TimeUnit unit = timeSpan == null ? TimeUnit.SECONDS : timeSpan.unit;
-            com.nytimes.android.external.cache3.d_2 builder = new com.nytimes.android.external.cache3.d_2<>();
-            builder.d(duration, unit);
-            stale = builder.a();
+            com.nytimes.android.external.cache3.CacheBuilder builder = new com.nytimes.android.external.cache3.CacheBuilder<>();
+            builder.expireAfterWrite(duration, unit);
+            stale = builder.build();
         }
         this.staleCache = stale;
         this.updates = new BehaviorValue<>();
@@ -90,7 +90,7 @@ public final class ParsedCache<Raw, Parsed, Key> implements ParsedLoader<Parsed,
         Objects.requireNonNull(source, "other is null");
         // The persisted lookup runs first. If it fails, the failure is replaced with Empty, so
         // only the concatenated network source remains.
-        return new Concat(new Guard(new Defer(new ConfigFetchTask(this, key, 0)), new EmptyHandlers.Handler(Empty.INSTANCE), true), source).toSingle();
+        return new Concat(new Guard(new Defer(new ConfigFetchTask(this, key, 0)), new Functions.Handler(Empty.INSTANCE), true), source).toSingle();
     }
 
     @Override
@@ -107,6 +107,6 @@ public final class ParsedCache<Raw, Parsed, Key> implements ParsedLoader<Parsed,
         if (maybe == null) {
             maybe = Empty.INSTANCE;
         }
-        return new MaybeWrapper(new Callbacks(new Flat(new Guard(maybe, new EmptyHandlers.Handler(Empty.INSTANCE), true), new CacheStoreFunction(this, key, 0)), EmptyHandlers.EMPTY_CONSUMER, new CallbackDispatcher(this, key), EmptyHandlers.EMPTY_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_ACTION));
+        return new MaybeWrapper(new Callbacks(new Flat(new Guard(maybe, new Functions.Handler(Empty.INSTANCE), true), new CacheStoreFunction(this, key, 0)), Functions.EMPTY_CONSUMER, new CallbackDispatcher(this, key), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION));
     }
 }

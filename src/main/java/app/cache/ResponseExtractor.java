@@ -10,11 +10,11 @@ import collections.CollectionUtils;
 import mycollection.MyCollectionResult;
 import optional.Some;
 import pin.SwitchProfileResult;
-import rx.Single;
-import rx.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 import rx.single.SingleValue;
-import runtime.Checks;
-import tuples.ValuePair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import java.util.List;
 import java.util.Objects;
@@ -71,31 +71,31 @@ public final class ResponseExtractor implements Function {
             }
             case 1: {
                 final MyCollectionResult myCollectionResult = (MyCollectionResult) input;
-                Checks.checkParameter(myCollectionResult, "it");
+                Intrinsics.checkNotNullParameter(myCollectionResult, "it");
                 return myCollectionResult.items;
             }
             case 2: {
-                final ValuePair pair = (ValuePair) input;
-                Checks.checkParameter(pair, "it");
+                final Pair pair = (Pair) input;
+                Intrinsics.checkNotNullParameter(pair, "it");
                 // The pair's payload must be an AccountSettings, or the cast throws.
                 return (AccountSettings) pair.payload();
             }
             case 3:
-                Checks.checkParameter((ServerResponse) input, "it");
+                Intrinsics.checkNotNullParameter((ServerResponse) input, "it");
                 return Boolean.TRUE;
             case 4: {
                 final AccountSummary accountSummary = (AccountSummary) input;
-                Checks.checkParameter(accountSummary, "it");
+                Intrinsics.checkNotNullParameter(accountSummary, "it");
                 return RxUtils.toOptional(accountSummary);
             }
             case 5:
                 return AnalyticEventHelper.h((SystemInfo) input);
             case 6:
-                Checks.checkParameter((Boolean) input, "it");
+                Intrinsics.checkNotNullParameter((Boolean) input, "it");
                 // The Boolean is checked but its value is ignored: false also yields true.
                 return Boolean.TRUE;
             case 7:
-                Checks.checkParameter((Throwable) input, "it");
+                Intrinsics.checkNotNullParameter((Throwable) input, "it");
                 return Boolean.TRUE;
             case 8: {
                 // Only responses implementing the success interface are inspected; any other type
@@ -114,16 +114,16 @@ public final class ResponseExtractor implements Function {
                 return new SingleValue<>(input);
             }
             case 9:
-                Checks.checkParameter((TicketResponse) input, "it");
+                Intrinsics.checkNotNullParameter((TicketResponse) input, "it");
                 return new ListenableWorker.Result.Success();
             case 10:
                 final SystemInfo systemInfo = (SystemInfo) input;
-                Checks.checkParameter(systemInfo, "it");
+                Intrinsics.checkNotNullParameter(systemInfo, "it");
                 return Single.just(systemInfo.isTest());
             case 11: {
                 final EpgResponse epgResponse = (EpgResponse) input;
                 int marker = EpgRepository.MARKER;
-                Checks.checkParameter(epgResponse, "it");
+                Intrinsics.checkNotNullParameter(epgResponse, "it");
                 // An empty item list or a missing programme list leaves epg null, which is handed
                 // to toOptional.
                 final EpgList epgList = (EpgList) CollectionUtils.firstOrNull(epgResponse.getItems());
@@ -140,19 +140,19 @@ public final class ResponseExtractor implements Function {
             case 12: {
                 final EpgResponse epgResponse2 = (EpgResponse) input;
                 int marker2 = EpgRepository.MARKER;
-                Checks.checkParameter(epgResponse2, "it");
+                Intrinsics.checkNotNullParameter(epgResponse2, "it");
                 // Unlike variant 11, this indexes directly: an empty item list throws
                 // IndexOutOfBoundsException.
                 return ((EpgList) epgResponse2.getItems().get(0)).getChannelPrograms();
             }
             case 13: {
                 final List list = (List) input;
-                Checks.checkParameter(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 Object found = null;
                 for (final Object next : list) {
                     // The first method named account_refill wins. If none matches, null is
                     // returned.
-                    if (Checks.areEqual(((PaymentMethodsResponse) next).getName(), "account_refill")) {
+                    if (Intrinsics.areEqual(((PaymentMethodsResponse) next).getName(), "account_refill")) {
                         found = next;
                         break;
                     }
@@ -161,11 +161,11 @@ public final class ResponseExtractor implements Function {
             }
             case 14: {
                 final List list = (List) input;
-                Checks.checkParameter(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 Object found = null;
                 for (final Object next : list) {
                     // The first method named purchase wins. If none matches, null is returned.
-                    if (Checks.areEqual(((PaymentMethodsResponse) next).getName(), "purchase")) {
+                    if (Intrinsics.areEqual(((PaymentMethodsResponse) next).getName(), "purchase")) {
                         found = next;
                         break;
                     }
@@ -174,15 +174,15 @@ public final class ResponseExtractor implements Function {
             }
             case 15:
                 final String value = (String) input;
-                Checks.checkParameter(value, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 return new Some<>(value);
             case 16:
                 final NotificationResponse notificationResponse = (NotificationResponse) input;
-                Checks.checkParameter(notificationResponse, "it");
+                Intrinsics.checkNotNullParameter(notificationResponse, "it");
                 // Always reports success together with the response's notification.
                 return new SwitchProfileResult(true, notificationResponse.getNotification());
             default: {
-                Checks.checkParameter((AccountSettings) input, "it");
+                Intrinsics.checkNotNullParameter((AccountSettings) input, "it");
                 return Boolean.TRUE;
             }
         }

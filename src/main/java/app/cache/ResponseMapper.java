@@ -10,18 +10,18 @@ import app.epg2.EpgRepository;
 import app.parsing.ParseResult;
 import app.startup3.AppBase;
 import billing.PurchaseResult;
-import collections.CollectionsUtils;
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import content.ContentType;
 import optional.None;
 import pin.PinValidationResult;
-import rx.Scheduler;
-import rx.android.LooperScheduler;
-import rx.android.MainThreadSchedulers;
-import rx.functions.Function;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.HandlerScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 import rx.single.SingleValue;
-import runtime.Checks;
-import tuples.ValuePair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public final class ResponseMapper implements Function {
             // response.
             default: {
                 final DeviceResponse deviceResponse = (DeviceResponse) input;
-                Checks.checkParameter(deviceResponse, "$dstr$uid");
+                Intrinsics.checkNotNullParameter(deviceResponse, "$dstr$uid");
                 return deviceResponse.component1();
             }
             case 0:
@@ -90,22 +90,22 @@ public final class ResponseMapper implements Function {
             case 2: {
                 final Scheduler scheduler = (Scheduler) input;
                 final int defaultState = AppBase.DEFAULT_STATE;
-                Checks.checkParameter(scheduler, "it");
+                Intrinsics.checkNotNullParameter(scheduler, "it");
                 // The incoming scheduler is ignored. A new scheduler bound to the main looper is
                 // always returned.
                 final Looper mainLooper = Looper.getMainLooper();
-                final Scheduler mainThread = MainThreadSchedulers.MAIN_THREAD;
+                final Scheduler mainThread = AndroidSchedulers.MAIN_THREAD;
                 Objects.requireNonNull(mainLooper, "looper == null");
-                return new LooperScheduler(new Handler(mainLooper), true);
+                return new HandlerScheduler(new Handler(mainLooper), true);
             }
             case 3:
-                Checks.checkParameter((Throwable) input, "it");
+                Intrinsics.checkNotNullParameter((Throwable) input, "it");
                 // Any error becomes an empty splash info, so the stream carries on instead of
                 // failing.
-                return new SplashScreenInfo(0, null, null, null, EmptyLists.INSTANCE);
+                return new SplashScreenInfo(0, null, null, null, EmptyList.INSTANCE);
             case 4: {
                 final PurchaseResult result = (PurchaseResult) input;
-                Checks.checkParameter(result, "it");
+                Intrinsics.checkNotNullParameter(result, "it");
                 // Throws ClassCastException unless the result is a Failure, and its value must be
                 // a ContentTypeException.
                 final PurchaseResult.Failure failure = (PurchaseResult.Failure) result;
@@ -114,49 +114,49 @@ public final class ResponseMapper implements Function {
             case 5:
                 // Same mapping as variant 4.
                 final PurchaseResult result2 = (PurchaseResult) input;
-                Checks.checkParameter(result2, "it");
+                Intrinsics.checkNotNullParameter(result2, "it");
                 final PurchaseResult.Failure failure2 = (PurchaseResult.Failure) result2;
                 return (ContentType.ContentTypeException) failure2.value;
             case 6:
-                Checks.checkParameter((Throwable) input, "it");
+                Intrinsics.checkNotNullParameter((Throwable) input, "it");
                 // Any error maps to None, so a failure reads as an absent value.
                 return None.INSTANCE;
             case 7:
                 // Same mapping as variant 4.
                 final PurchaseResult result3 = (PurchaseResult) input;
-                Checks.checkParameter(result3, "it");
+                Intrinsics.checkNotNullParameter(result3, "it");
                 final PurchaseResult.Failure failure3 = (PurchaseResult.Failure) result3;
                 return (ContentType.ContentTypeException) failure3.value;
             case 8:
-                Checks.checkParameter((PinValidationResult) input, "it");
+                Intrinsics.checkNotNullParameter((PinValidationResult) input, "it");
                 // Only the pin-validated flag is passed on.
                 return ((PinValidationResult) input).wasPinValidated;
             case 9:
-                Checks.checkParameter((PinValidationResult) input, "it");
+                Intrinsics.checkNotNullParameter((PinValidationResult) input, "it");
                 return ((PinValidationResult) input).wasPinValidated;
             case 10:
                 return AnalyticEventHelper.D((Throwable) input);
             case 11:
                 return AnalyticEventHelper.a((IpData) input);
             case 12:
-                Checks.checkParameter((DiscoverServicesResponse) input, "it");
+                Intrinsics.checkNotNullParameter((DiscoverServicesResponse) input, "it");
                 return Boolean.TRUE;
             case 13:
-                Checks.checkParameter((Throwable) input, "it");
+                Intrinsics.checkNotNullParameter((Throwable) input, "it");
                 // Any error maps to false, mirroring variant 12, which maps success to true.
                 return Boolean.FALSE;
             case 14:
                 final ChannelList channelList = (ChannelList) input;
                 int marker = EpgRepository.MARKER;
-                Checks.checkParameter(channelList, "it");
+                Intrinsics.checkNotNullParameter(channelList, "it");
                 return channelList.getItems();
             case 15:
-                final ValuePair pair = (ValuePair) input;
+                final Pair pair = (Pair) input;
                 int marker2 = EpgRepository.MARKER;
-                Checks.checkParameter(pair, "$dstr$channels$epgs");
+                Intrinsics.checkNotNullParameter(pair, "$dstr$channels$epgs");
                 final List list = (List) pair.component1();
                 final List list2 = (List) pair.component2();
-                final ArrayList list3 = new ArrayList(CollectionsUtils.sizeOrDefault(list, 10));
+                final ArrayList list3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 // The output keeps channel order, with exactly one pair per channel, even when no
                 // programme list matches.
                 for (final Object next : list) {
@@ -185,19 +185,19 @@ public final class ResponseMapper implements Function {
                 return list3;
             case 16:
                 final BuyContentResponse buyContentResponse = (BuyContentResponse) input;
-                Checks.checkParameter(buyContentResponse, "buyContentResponse");
+                Intrinsics.checkNotNullParameter(buyContentResponse, "buyContentResponse");
                 final String ticketId = buyContentResponse.getTicketId();
                 // Variant 16 checks that the ticket id is non-null before returning it; variant 17
                 // returns it unchecked.
-                Checks.checkNotNull(ticketId);
+                Intrinsics.checkNotNull(ticketId);
                 return ticketId;
             case 17: {
                 final TicketResponse ticketResponse = (TicketResponse) input;
-                Checks.checkParameter(ticketResponse, "ticketResponse");
+                Intrinsics.checkNotNullParameter(ticketResponse, "ticketResponse");
                 return ticketResponse.getTicketId();
             }
             case 18:
-                Checks.checkParameter((TicketResponse) input, "it");
+                Intrinsics.checkNotNullParameter((TicketResponse) input, "it");
                 // Wraps the success in a single-value source, unlike ResponseExtractor variant 9,
                 // which returns the bare result.
                 return new SingleValue<>(new ListenableWorker.Result.Success());

@@ -2,7 +2,7 @@ package app.cache2;
 
 import v6.WhenBranchException;
 
-import zk.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Returns its input as is, null included, without converting it.

@@ -1,15 +1,15 @@
 package app.cache2;
 
-import com.nytimes.android.external.cache3.c_2;
-import com.nytimes.android.external.cache3.d_2;
+import com.nytimes.android.external.cache3.Cache;
+import com.nytimes.android.external.cache3.CacheBuilder;
 
 import ib.Cache;
 import app.cache.TimeSpan;
-import vk.CacheValue;
+import io.reactivex.Maybe;
 
 public class MemoryPolicyCache<Raw, Key>
     implements Cache<Raw, Key> {
-  public final c_2<Key, CacheValue<Raw>> cache;
+  public final Cache<Key, Maybe<Raw>> cache;
 
   public MemoryPolicyCache(TimeSpan timeSpan) {
     // -1 marks a policy without an expiry duration
@@ -18,10 +18,10 @@ public class MemoryPolicyCache<Raw, Key>
     if (!hasPolicy) {
       throw new IllegalArgumentException("No expiry policy set on memory-policy.");
     }
-    d_2 builder = new d_2<>();
+    CacheBuilder builder = new CacheBuilder<>();
     // Duration and unit are passed to the builder without change.
-    builder.d(timeSpan.duration,
+    builder.expireAfterWrite(timeSpan.duration,
         timeSpan.unit);
-    this.cache = (c_2<Key, CacheValue<Raw>>) builder.a();
+    this.cache = (Cache<Key, Maybe<Raw>>) builder.build();
   }
 }

@@ -2,7 +2,7 @@ package app.cache2;
 
 import v6.WhenBranchException;
 
-import zk.ProfileAgeMapper;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Responsible for parsing a raw response into a usable one.
@@ -11,7 +11,7 @@ import zk.ProfileAgeMapper;
  * @param <Raw> - The raw result.
  * @param <Parsed> - The usable, parsed result.
  */
-public interface Parser<Key, Raw, Parsed> extends ProfileAgeMapper<Key, Raw, Parsed> {
+public interface Parser<Key, Raw, Parsed> extends BiFunction<Key, Raw, Parsed> {
   /**
    * Implementations may ignore the key; IdentityParser returns the raw value unchanged.
    */

@@ -11,7 +11,7 @@ import java.io.Serializable;
 
 import ru.rt.video.app.networkdata.data.mediaview.Banner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.leanback.presenter.AbstractCardPresenter;
 import app.ui.click.ViewExtensionsKt;
 import app.image2.ImageLoader;

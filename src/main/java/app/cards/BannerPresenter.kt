@@ -47,7 +47,7 @@ class BannerPresenter(private val context: Context,
 
         ImageLoader.loadImage(
                 imageView = view.findViewById(R.id.bannerImage),
-                srcUrl = zl.j_2.I(banner.images)
+                srcUrl = kotlin.collections.CollectionsKt.I(banner.images)
         )
         ImageLoader.loadImage(
                 imageView = view.findViewById(R.id.logo),

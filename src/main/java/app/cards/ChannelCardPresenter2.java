@@ -17,7 +17,7 @@ import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.click.ViewExtensionsKt;
 import app.image2.ImageLoader;
 import app.ui.support.MediaItemUiHelper;

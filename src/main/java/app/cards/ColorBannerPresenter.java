@@ -13,7 +13,7 @@ import ru.rt.video.app.networkdata.data.mediaview.Banner;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.leanback.presenter.AbstractCardPresenter;
 import app.ui.click.ViewExtensionsKt;
 import app.image2.ImageLoader;

@@ -3,9 +3,9 @@ package app.cards;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.MediaPositionData;
 
-import runtime.Intrinsics;
-import lambdas.Lambda;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import tv.EpgItem;
 
 /**

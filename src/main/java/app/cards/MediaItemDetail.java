@@ -4,7 +4,7 @@ import android.support.v4.media.StringBuilderOutline;
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.mediaitem.filter.FilterDataItem;
 import hashing.HashUtils;
 

@@ -8,7 +8,7 @@ import androidx.leanback.widget.BaseCardView;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.tw.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.image2.ImageLoader;
 import imaging.ImageTransform;
 

@@ -13,7 +13,7 @@ import ru.rt.video.app.networkdata.data.Profile;
 import ru.rt.video.app.networkdata.data.ProfileType;
 import ru.rt.video.app.tw.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.leanback.presenter.IconTitleCardPresenter;
 import ui.card2.CardItemSize;
 import ui.card2.LayoutCalculator;

@@ -29,7 +29,7 @@ class SmallBannerPresenter(
         cardView.title.text = item.title
 
         // When no URL comes back, the image container is neither resized nor loaded.
-        val imageUrl = zl.j_2.J(item.images)
+        val imageUrl = kotlin.collections.CollectionsKt.J(item.images)
         if (imageUrl != null) {
             val imageSize = uiCalculator.calculateMediaItemInfoCardSize()
             with(cardView.findViewById<FrameLayout>(R.id.containerSmallBannerImage)) {

@@ -11,7 +11,7 @@ import java.io.Serializable;
 
 import ru.rt.video.app.tw.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.leanback.presenter.AbstractCardPresenter;
 
 /**

@@ -1,6 +1,6 @@
 package app.cards2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -53,8 +53,8 @@ public final class CollectionItemCardPresenter extends AbstractCardPresenter {
         CollectionTitleBlockItem collectionItem = (CollectionTitleBlockItem) t;
         CollectionTitleBlockCardView cardView = (CollectionTitleBlockCardView) view;
 
-        Intrinsics.k(collectionItem, "item");
-        Intrinsics.k(cardView, "cardView");
+        Intrinsics.checkNotNullParameter(collectionItem, "item");
+        Intrinsics.checkNotNullParameter(cardView, "cardView");
 
         cardView.getCollectionTitle().setText(collectionItem.getTitle());
         cardView.getCollectionSubtitle().setText(collectionItem.getSubTitle());
@@ -94,7 +94,7 @@ public final class CollectionItemCardPresenter extends AbstractCardPresenter {
      */
     @Override
     public BaseCardView createCardView(ViewGroup parent) {
-        Intrinsics.k(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new CollectionTitleBlockCardView(this.context, null, 0, 6);
     }
 

@@ -1,11 +1,11 @@
 package app.cards2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.tordaria.zabava.ui.mediaitem.collection.presenter.MediaItemCollectionPresenter;
-import functions.Function1;
-import lambda.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import tv.ui.rowlisteners.MediaItemCollectionView;
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Adds the loaded items to the view without calling showCollection.
@@ -21,7 +21,7 @@ public final class CollectionItemSelectedAction extends Lambda implements Functi
     @Override
     public Object invoke(Object obj) {
         MediaItemCollectionPresenter.CollectionData collectionData = (MediaItemCollectionPresenter.CollectionData) obj;
-        Intrinsics.k(collectionData, "it");
+        Intrinsics.checkNotNullParameter(collectionData, "it");
         ((MediaItemCollectionView) this.presenter.getViewState()).appendMediaItems(collectionData.items);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,10 @@
 package app.cards2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.tordaria.zabava.ui.mediaitem.collection.presenter.MediaItemCollectionPresenter;
-import functions.Function1;
-import lambda.Lambda;
-import base.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Passed to loadTabItems by the purchase handler when a service purchase arrives.
@@ -20,7 +20,7 @@ public final class CollectionItemShowAction extends Lambda implements Function1 
     @Override
     public Object invoke(Object obj) {
         MediaItemCollectionPresenter.CollectionData collectionData = (MediaItemCollectionPresenter.CollectionData) obj;
-        Intrinsics.k(collectionData, "it");
+        Intrinsics.checkNotNullParameter(collectionData, "it");
         // The reloaded data goes to the pagination display, not to showCollection.
         this.presenter.getViewState().showPaginationItems(collectionData);
         return Unit.INSTANCE;

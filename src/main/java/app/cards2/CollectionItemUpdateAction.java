@@ -1,10 +1,10 @@
 package app.cards2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.tordaria.zabava.ui.mediaitem.collection.presenter.MediaItemCollectionPresenter;
-import functions.Function1;
-import lambda.Lambda;
-import base.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * The body is identical to CollectionItemRefreshAction; both pass the whole data to
@@ -21,7 +21,7 @@ public final class CollectionItemUpdateAction extends Lambda implements Function
     @Override
     public Object invoke(Object obj) {
         MediaItemCollectionPresenter.CollectionData collectionData = (MediaItemCollectionPresenter.CollectionData) obj;
-        Intrinsics.k(collectionData, "it");
+        Intrinsics.checkNotNullParameter(collectionData, "it");
         MediaItemCollectionPresenter.showCollection(this.presenter, collectionData);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.cards2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.analytic.data.ScreenAnalyticData;
 import app.mvp.AnalyticsView;
 import app.tabs.card.TabsModel;
@@ -14,10 +14,10 @@ import ru.rt.video.app.networkdata.data.CollectionDictionaryItem;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 import tv.ui.rowlisteners.MediaItemCollectionView;
 import logging.Logger2;
-import base.Pair;
-import rx.Consumer;
-import collections.CollectionsUtils;
-import collections.EmptyList;
+import kotlin.Pair;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Handles purchase options, collection data and loading errors for {@link MediaItemCollectionPresenter}.
@@ -42,8 +42,8 @@ public final class MediaItemCollectionConsumer implements Consumer {
             case 0:
                 MediaItemCollectionPresenter mediaItemCollectionPresenter = presenter;
                 ArrayList<PurchaseOption> purchaseOptions = (ArrayList<PurchaseOption>)obj;
-                Intrinsics.k(mediaItemCollectionPresenter, "this$0");
-                Intrinsics.h(purchaseOptions, "purchaseOptions");
+                Intrinsics.checkNotNullParameter(mediaItemCollectionPresenter, "this$0");
+                Intrinsics.checkNotNullExpressionValue(purchaseOptions, "purchaseOptions");
                 Iterator iterator = purchaseOptions.iterator();
                 while (iterator.hasNext()) {
                     PurchaseOption purchaseOption = (PurchaseOption) iterator.next();
@@ -59,7 +59,7 @@ public final class MediaItemCollectionConsumer implements Consumer {
             case 1:
                 MediaItemCollectionPresenter mediaItemCollectionPresenter2 = presenter;
                 Pair pair = (Pair) obj;
-                Intrinsics.k(mediaItemCollectionPresenter2, "this$0");
+                Intrinsics.checkNotNullParameter(mediaItemCollectionPresenter2, "this$0");
                 // The casts require the pair to hold the collection data first and the dictionary
                 // items second.
                 MediaItemCollectionPresenter.CollectionData collectionData = (MediaItemCollectionPresenter.CollectionData) pair.a();
@@ -68,7 +68,7 @@ public final class MediaItemCollectionConsumer implements Consumer {
                 // Tabs are built only for more than one dictionary item. For example, three items
                 // give three tabs, while one item or none gives no tabs.
                 if (list.size() > 1) {
-                    ArrayList arrayList2 = new ArrayList(CollectionsUtils.sizeOrDefault(list, 10));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     arrayList = arrayList2;
                     for (CollectionDictionaryItem collectionDictionaryItem : list) {
                         String itemType = collectionDictionaryItem.getName();
@@ -94,13 +94,13 @@ public final class MediaItemCollectionConsumer implements Consumer {
                 AnalyticScreenLabelTypes analyticScreenLabelTypes = AnalyticScreenLabelTypes.SCREEN;
                 String str = mediaItemCollectionPresenter2.filterQuery;
                 String sb2 = sb.toString();
-                Intrinsics.h(sb2, "path.toString()");
+                Intrinsics.checkNotNullExpressionValue(sb2, "path.toString()");
                 analyticsView.showAnalyticData(new ScreenAnalyticData.ScreenData(analyticScreenLabelTypes, str, sb2));
                 return;
             case 2:
                 MediaItemCollectionPresenter mediaItemCollectionPresenter3 = presenter;
                 Throwable th = (Throwable) obj;
-                Intrinsics.k(mediaItemCollectionPresenter3, "this$0");
+                Intrinsics.checkNotNullParameter(mediaItemCollectionPresenter3, "this$0");
                 // Mode 2 logs at error level, while the default mode logs the same failure as a
                 // warning. Both show the error screen.
                 Logger2.INSTANCE.error(th, "error loading mediaItems");
@@ -109,7 +109,7 @@ public final class MediaItemCollectionConsumer implements Consumer {
             default:
                 MediaItemCollectionPresenter mediaItemCollectionPresenter4 = presenter;
                 Throwable th2 = (Throwable) obj;
-                Intrinsics.k(mediaItemCollectionPresenter4, "this$0");
+                Intrinsics.checkNotNullParameter(mediaItemCollectionPresenter4, "this$0");
                 Logger2.INSTANCE.warn(th2, "error loading mediaItems");
                 mediaItemCollectionPresenter4.getViewState().showErrorScreen(ErrorMessageResolver.getErrorMessage(mediaItemCollectionPresenter4.resourceResolverHelper, th2, 0, 2));
                 return;

@@ -4,20 +4,20 @@ import certificates.CertificatesCacheApi;
 import certificatesfactories.CertificatesApiFactory;
 import certificatesfactories.CertificatesCacheApiFactory;
 import certificatesmodule.CertificatesModule;
-import en.b0_2;
+import okhttp3.OkHttpClient;
 import api.interceptor.ApiBalancerCallAdapterFactory;
 import java.util.Objects;
 import javax.inject.Provider;
 import ru.rt.video.app.certificates_core.api.ICertificatesApi;
-import xa.j_2;
+import com.google.gson.Gson;
 
 /**
  * Wires the certificates graph from one module and a CertificatesDependencies; getCertificates()
  * reads through the provider chain set up in the constructor.
  */
 public final class CertificatesComponent implements CertificatesProvider {
-   public Provider<j_2> configProvider;
-   public Provider<b0_2> settingsProvider;
+   public Provider<Gson> configProvider;
+   public Provider<OkHttpClient> settingsProvider;
    public Provider<ApiBalancerCallAdapterFactory> userProvider;
    public Provider<ICertificatesApi> certificatesApiProvider;
    public Provider<CertificatesCacheApi> certificatesProvider;
@@ -62,7 +62,7 @@ public final class CertificatesComponent implements CertificatesProvider {
 
       @Override
       public Object get() {
-         j_2 config = this.dependencies.getConfig();
+         Gson config = this.dependencies.getConfig();
          // A null from dependencies fails here with NullPointerException at get() time, not at
          // construction.
          Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");
@@ -79,7 +79,7 @@ public final class CertificatesComponent implements CertificatesProvider {
 
       @Override
       public Object get() {
-         b0_2 settings = this.dependencies.getSettings();
+         OkHttpClient settings = this.dependencies.getSettings();
          Objects.requireNonNull(settings, "Cannot return null from a non-@Nullable component method");
          return settings;
       }

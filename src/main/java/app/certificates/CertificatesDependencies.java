@@ -1,17 +1,17 @@
 package app.certificates;
 
-import en.b0_2;
+import okhttp3.OkHttpClient;
 import api.interceptor.ApiBalancerCallAdapterFactory;
-import xa.j_2;
+import com.google.gson.Gson;
 
 /**
  * Each getter must return non-null; the component's factories throw NullPointerException
  * otherwise.
  */
 public interface CertificatesDependencies {
-   j_2 getConfig();
+   Gson getConfig();
 
    ApiBalancerCallAdapterFactory getUser();
 
-   b0_2 getSettings();
+   OkHttpClient getSettings();
 }

@@ -1,6 +1,6 @@
 package app.clicks;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -51,16 +51,16 @@ import purchase.state.RefillBillByBankCard;
 import rx.single.ObservableDoOnSuccess;
 import ui.notification.MessageDialog;
 import ui.notification.NotificationDialog2;
-import reactive.Single;
-import disposables.Disposable;
-import core.Pair;
-import core.Unit;
-import collections.ArrayUtils;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import transitions.AutoTransition;
 import transitions.Transition;
 import transitions.TransitionManager;
-import functions.Function2;
-import reflect.KProperty;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
 import transformer.TransformerState;
 import unnamed.OverloadMarker;
 
@@ -321,7 +321,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // has 16 digits and a stripped length of 16.
                     if (size == withoutSpaces.length()) {
                         int[] allowedLengths = DateConstants.ALLOWED_PREFIXES;
-                        isDigit = ArrayUtils.contains(allowedLengths, size);
+                        isDigit = ArraysKt.contains(allowedLengths, size);
                     }
                     if (!isDigit) {
                         arrayList.add(CardField.NUMBER);

@@ -2,7 +2,7 @@ package app.collections;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import yk.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 
 /**
  * Holds accumulated errors atomically. Once the sentinel is set, no further error is accepted.

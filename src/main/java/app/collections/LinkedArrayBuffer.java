@@ -1,8 +1,8 @@
 package app.collections;
 
-import un.Subscriber;
+import org.reactivestreams.Subscriber;
 
-import zk.Predicate;
+import io.reactivex.functions.Predicate;
 
 /**
  * A chain of arrays. Each node holds four items in slots 0 to 3 and a link to the next node in

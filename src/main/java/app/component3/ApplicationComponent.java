@@ -46,7 +46,7 @@ import app.components.ServiceComponent;
 
 import y0.ImageLoader;
 
-import xa.JsonMapper;
+import com.google.gson.Gson;
 
 import app.di8.ConfigComponent;
 
@@ -122,7 +122,7 @@ public final class ApplicationComponent implements ApplicationDependencies {
     }
 
     @Override
-    public JsonMapper getAnalytics() {
+    public Gson getAnalytics() {
         return checkNotNullFromComponent(appComponent.getGson());
     }
 

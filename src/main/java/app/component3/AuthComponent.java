@@ -6,7 +6,7 @@ import app.providers.ValueProvider;
 
 import app.di3.AppComponent;
 
-import network.coroutines.CoroutineJsonMapper;
+import com.google.gson.Gson;
 
 /**
  * The single get() of ValueProvider is answered by appComponent.getCoroutineGson(). A null result
@@ -20,7 +20,7 @@ public final class AuthComponent implements ValueProvider {
     }
 
     @Override
-    public CoroutineJsonMapper get() {
+    public Gson get() {
         return checkNotNullFromComponent(appComponent.getCoroutineGson());
     }
 

@@ -27,7 +27,7 @@ import tv.ConfigProvider;
 import tv.MemoryManager;
 import tv.ResourceResolver;
 
-import xa.JsonMapper;
+import com.google.gson.Gson;
 
 import app.di8.ConfigComponent;
 
@@ -79,7 +79,7 @@ public final class MainModuleComponent implements AnalyticDependencies {
     }
 
     @Override
-    public JsonMapper getGson() {
+    public Gson getGson() {
         return checkNotNullFromComponent(provideSettings.getGson());
     }
 

@@ -2,7 +2,7 @@ package app.component3;
 
 import app.certificates.CertificatesDependencies;
 
-import en.ApiHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import api.interceptor.ApiBalancerCallAdapterFactory;
 
 import app.di3.AppComponent;
 
-import xa.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * Supplies CertificatesDependencies from appComponent alone, so all three getters depend on that
@@ -29,12 +29,12 @@ public final class ProfileComponent implements CertificatesDependencies {
     }
 
     @Override
-    public JsonMapper getConfig() {
+    public Gson getConfig() {
         return checkNotNullFromComponent(appComponent.getGson());
     }
 
     @Override
-    public ApiHttpClient getSettings() {
+    public OkHttpClient getSettings() {
         return checkNotNullFromComponent(appComponent.getHttpClient());
     }
 

@@ -4,11 +4,11 @@ import api.interceptor.ApiBalancerCallAdapterFactory;
 
 import app.di6.Dependencies;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import network.NetworkApi;
 
@@ -28,12 +28,12 @@ public final class ServiceComponent implements Dependencies {
    * callers.
    */
   @Override
-  public JsonConverter provideJsonConverter() {
+  public Gson provideJsonConverter() {
     return Objects.requireNonNull(apiModule.getJsonConverter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public HttpClient provideHttpClient() {
+  public OkHttpClient provideHttpClient() {
     return Objects.requireNonNull(apiModule.getHttpClient(), "Cannot return null from a non-@Nullable component method");
   }
 

@@ -10,7 +10,7 @@ import app.ui.adapters.PaymentSubtitleDelegate;
 import app.ui.item.UiItemAdapter;
 import app.ui.item.UiItemAdapterDelegate;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import resources.ResourceResolver;
 

@@ -1,6 +1,6 @@
 package app.content2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.adapters.DividerTitleDelegate;
 import app.ui.item.UiItem;
@@ -10,9 +10,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import purchase.ui.PurchaseGroupTimeAdapter;
 import purchase.ui.PurchaseHistoryAdapter;
@@ -21,7 +21,7 @@ import purchases.ui.PurchaseHistoryUiItem;
 
 import resources.ResourceResolver;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class PagedItemsList extends UiItemAdapter {
     /**

@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import network.coroutines.Converter;
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import app.converter.GsonConverterFactory;
 import retrofit2.converter.gson.GsonRequestBodyConverter;
@@ -39,7 +39,7 @@ public final class ApiConverterFactory extends Converter.Factory {
         this.gson = new GsonConverterFactory(gson);
     }
 
-    @Override // network.coroutines.Converter.Factory
+    @Override // retrofit2.Converter.Factory
     public Converter requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         GsonConverterFactory factory = this.gson;
         // Request bodies always use the configured Gson, whatever the mode.
@@ -47,7 +47,7 @@ public final class ApiConverterFactory extends Converter.Factory {
         return new GsonRequestBodyConverter<>(factory.gson, adapter);
     }
 
-    @Override // network.coroutines.Converter.Factory
+    @Override // retrofit2.Converter.Factory
     public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         switch (this.mode) {
             case 0: {

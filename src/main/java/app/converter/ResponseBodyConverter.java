@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.ResponseBody;
 
-import buffer.Buffer;
-import buffer.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
-import network.coroutines.Converter;
+import retrofit2.Converter;
 
 /**
  * Reads the body once and returns the delegate's parsed value paired with an unread copy of the
@@ -23,7 +23,7 @@ public final class ResponseBodyConverter implements Converter {
         this.delegate = converter;
     }
 
-    @Override // network.coroutines.Converter
+    @Override // retrofit2.Converter
     public Object convert(Object value) throws IOException {
         ResponsePair responsePair;
         ResponseBody responseBody = (ResponseBody) value;

@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import mask.MaskWatcher;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Corrects a masked date entry and passes each change on to nextListener. The only exception is a

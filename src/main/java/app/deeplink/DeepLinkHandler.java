@@ -3,7 +3,7 @@ package app.deeplink;
 import java.net.URI;
 import java.util.ArrayList;
 
-import listutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import logging.Logger2;
 
@@ -12,7 +12,7 @@ import regex.StringSplitter;
 
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.targetlink.StringListener;
 import app.targetlink.TargetLinkListener;
@@ -76,20 +76,20 @@ public final class DeepLinkHandler implements StringListener {
                     // Only "key=value" pairs are taken
                     if (list2.size() == 2) {
                         // A repeated key keeps the value that comes last.
-                        deepLinkParser.queryParams.put(CollectionUtils.first(list2), CollectionUtils.last(list2));
+                        deepLinkParser.queryParams.put(CollectionsKt.first(list2), CollectionsKt.last(list2));
                     }
                 }
                 Logger2.INSTANCE.debug(list.toString());
             }
             // For "/services/abc" the value is "abc". For a single segment such as "/tv" it is
             // "tv" itself.
-            deepLinkParser.value = CollectionUtils.lastOrNull(deepLinkParser.pathSegments);
+            deepLinkParser.value = CollectionsKt.lastOrNull(deepLinkParser.pathSegments);
         }
         Logger2.INSTANCE.debug(Intrinsics.stringPlus("uri = ", deepLinkParser));
         Intrinsics.checkNotNullParameter(deepLinkParser, "deepLinkParser");
         // isValidPath rejects digit-only strings, so this text branch and the numeric one below
         // never match the same link.
-        if (Intrinsics.areEqual((String) CollectionUtils.firstOrNull(deepLinkParser.pathSegments), "media_views") && deepLinkParser.pathSegments.size() == 2 && DeepLinkUtils.isValidPath(deepLinkParser.value)) {
+        if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "media_views") && deepLinkParser.pathSegments.size() == 2 && DeepLinkUtils.isValidPath(deepLinkParser.value)) {
             String str = deepLinkParser.value;
             if (str != null) {
                 this.router.onMediaView(new TargetLink.MediaView(0, null, str, 3, null));
@@ -98,7 +98,7 @@ public final class DeepLinkHandler implements StringListener {
             return;
         }
         Intrinsics.checkNotNullParameter(deepLinkParser, "deepLinkParser");
-        if (Intrinsics.areEqual((String) CollectionUtils.firstOrNull(deepLinkParser.pathSegments), "media_views") && deepLinkParser.pathSegments.size() == 2 && DeepLinkUtils.isNumeric(deepLinkParser.value)) {
+        if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "media_views") && deepLinkParser.pathSegments.size() == 2 && DeepLinkUtils.isNumeric(deepLinkParser.value)) {
             String str2 = deepLinkParser.value;
             if (str2 != null) {
                 // isNumeric checks only digits, so a number beyond int range, such as
@@ -123,7 +123,7 @@ public final class DeepLinkHandler implements StringListener {
         Intrinsics.checkNotNullParameter(deepLinkParser, "uri");
         // "/media_items/12/34" calls onPosition(12, 34). The exact size checks keep the two-,
         // three- and four-segment routes apart.
-        if (DeepLinkUtils.isMediaItemsPath(deepLinkParser) && deepLinkParser.pathSegments.size() == 3 && DeepLinkUtils.isNumeric(CollectionUtils.getOrNull(deepLinkParser.pathSegments, 1)) && DeepLinkUtils.isNumeric(CollectionUtils.getOrNull(deepLinkParser.pathSegments, 2))) {
+        if (DeepLinkUtils.isMediaItemsPath(deepLinkParser) && deepLinkParser.pathSegments.size() == 3 && DeepLinkUtils.isNumeric(CollectionsKt.getOrNull(deepLinkParser.pathSegments, 1)) && DeepLinkUtils.isNumeric(CollectionsKt.getOrNull(deepLinkParser.pathSegments, 2))) {
             Integer pathSegmentInt = DeepLinkUtils.getPathSegmentInt(deepLinkParser, 1);
             Integer pathSegmentInt2 = DeepLinkUtils.getPathSegmentInt(deepLinkParser, 2);
             if (pathSegmentInt == null || pathSegmentInt2 == null) {
@@ -134,7 +134,7 @@ public final class DeepLinkHandler implements StringListener {
         }
         Intrinsics.checkNotNullParameter(deepLinkParser, "deepLinkParser");
         // "/media_items/1/2/3" calls onTimeRange(1, 2, 3).
-        if (DeepLinkUtils.isMediaItemsPath(deepLinkParser) && deepLinkParser.pathSegments.size() == 4 && DeepLinkUtils.isNumeric(CollectionUtils.getOrNull(deepLinkParser.pathSegments, 1)) && DeepLinkUtils.isNumeric(CollectionUtils.getOrNull(deepLinkParser.pathSegments, 2)) && DeepLinkUtils.isNumeric(CollectionUtils.getOrNull(deepLinkParser.pathSegments, 3))) {
+        if (DeepLinkUtils.isMediaItemsPath(deepLinkParser) && deepLinkParser.pathSegments.size() == 4 && DeepLinkUtils.isNumeric(CollectionsKt.getOrNull(deepLinkParser.pathSegments, 1)) && DeepLinkUtils.isNumeric(CollectionsKt.getOrNull(deepLinkParser.pathSegments, 2)) && DeepLinkUtils.isNumeric(CollectionsKt.getOrNull(deepLinkParser.pathSegments, 3))) {
             Integer pathSegmentInt3 = DeepLinkUtils.getPathSegmentInt(deepLinkParser, 1);
             Integer pathSegmentInt4 = DeepLinkUtils.getPathSegmentInt(deepLinkParser, 2);
             Integer pathSegmentInt5 = DeepLinkUtils.getPathSegmentInt(deepLinkParser, 3);
@@ -147,7 +147,7 @@ public final class DeepLinkHandler implements StringListener {
         Intrinsics.checkNotNullParameter(deepLinkParser, "deepLinkParser");
         // The null check on theme leaves "/tv?theme=4" for the theme route further down.
         // "/tv?theme=abc" matches neither route and falls through to the error log.
-        if (Intrinsics.areEqual((String) CollectionUtils.firstOrNull(deepLinkParser.pathSegments), "tv") && deepLinkParser.pathSegments.size() == 1 && deepLinkParser.getQueryParam("theme") == null) {
+        if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "tv") && deepLinkParser.pathSegments.size() == 1 && deepLinkParser.getQueryParam("theme") == null) {
             String str4 = deepLinkParser.value;
             if (str4 != null) {
                 this.router.onTvItem(new TargetLink.TvItem(null, 1, null));
@@ -156,7 +156,7 @@ public final class DeepLinkHandler implements StringListener {
             return;
         }
         Intrinsics.checkNotNullParameter(deepLinkParser, "deepLinkParser");
-        if (Intrinsics.areEqual((String) CollectionUtils.firstOrNull(deepLinkParser.pathSegments), "tv") && deepLinkParser.pathSegments.size() == 2 && DeepLinkUtils.isNumeric(deepLinkParser.value)) {
+        if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "tv") && deepLinkParser.pathSegments.size() == 2 && DeepLinkUtils.isNumeric(deepLinkParser.value)) {
             String str5 = deepLinkParser.value;
             Integer intOrNull = str5 == null ? null : NumberParsingKt.parseIntOrNull(str5);
             if (intOrNull != null) {
@@ -167,7 +167,7 @@ public final class DeepLinkHandler implements StringListener {
         }
         Intrinsics.checkNotNullParameter(deepLinkParser, "deepLinkParser");
         // There is no size check, so "/collections/x/7" also matches and calls onEpisode(7).
-        if (Intrinsics.areEqual((String) CollectionUtils.firstOrNull(deepLinkParser.pathSegments), "collections") && DeepLinkUtils.isNumeric(deepLinkParser.value)) {
+        if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "collections") && DeepLinkUtils.isNumeric(deepLinkParser.value)) {
             String str6 = deepLinkParser.value;
             Integer valueOf2 = str6 != null ? Integer.valueOf(Integer.parseInt(str6)) : null;
             if (valueOf2 != null) {
@@ -181,7 +181,7 @@ public final class DeepLinkHandler implements StringListener {
         String queryParam2 = deepLinkParser.getQueryParam("vod_genres");
         // Both parameters must be numeric: "/media_items?category_id=3&vod_genres=8" calls
         // onSize(3, 8). "/media_items/12?..." is taken by the category route first.
-        if (Intrinsics.areEqual((String) CollectionUtils.firstOrNull(deepLinkParser.pathSegments), "media_items") && DeepLinkUtils.isNumeric(queryParam) && DeepLinkUtils.isNumeric(queryParam2)) {
+        if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "media_items") && DeepLinkUtils.isNumeric(queryParam) && DeepLinkUtils.isNumeric(queryParam2)) {
             Integer valueOf3 = queryParam == null ? null : Integer.valueOf(Integer.parseInt(queryParam));
             Integer valueOf4 = queryParam2 == null ? null : Integer.valueOf(Integer.parseInt(queryParam2));
             if (valueOf3 == null || valueOf4 == null) {
@@ -192,7 +192,7 @@ public final class DeepLinkHandler implements StringListener {
         }
         Intrinsics.checkNotNullParameter(deepLinkParser, "deepLinkParser");
         String queryParam3 = deepLinkParser.getQueryParam("theme");
-        if (Intrinsics.areEqual((String) CollectionUtils.firstOrNull(deepLinkParser.pathSegments), "tv") && deepLinkParser.pathSegments.size() == 1 && DeepLinkUtils.isNumeric(queryParam3)) {
+        if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "tv") && deepLinkParser.pathSegments.size() == 1 && DeepLinkUtils.isNumeric(queryParam3)) {
             String queryParam4 = deepLinkParser.getQueryParam("theme");
             Integer valueOf5 = queryParam4 != null ? Integer.valueOf(Integer.parseInt(queryParam4)) : null;
             if (valueOf5 != null) {
@@ -204,7 +204,7 @@ public final class DeepLinkHandler implements StringListener {
         Intrinsics.checkNotNullParameter(deepLinkParser, "deepLinkParser");
         // The numeric form is checked first; isValidPath excludes digits, so the text form below
         // cannot take it.
-        if (Intrinsics.areEqual((String) CollectionUtils.firstOrNull(deepLinkParser.pathSegments), "services") && deepLinkParser.pathSegments.size() == 2 && DeepLinkUtils.isNumeric(deepLinkParser.value)) {
+        if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "services") && deepLinkParser.pathSegments.size() == 2 && DeepLinkUtils.isNumeric(deepLinkParser.value)) {
             String str7 = deepLinkParser.value;
             if (str7 != null) {
                 this.router.onServiceItem(new TargetLink.ServiceItem(Integer.parseInt(str7), null, 2, null));
@@ -213,7 +213,7 @@ public final class DeepLinkHandler implements StringListener {
             return;
         }
         Intrinsics.checkNotNullParameter(deepLinkParser, "deepLinkParser");
-        if (Intrinsics.areEqual((String) CollectionUtils.firstOrNull(deepLinkParser.pathSegments), "services") && deepLinkParser.pathSegments.size() == 2 && DeepLinkUtils.isValidPath(deepLinkParser.value)) {
+        if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "services") && deepLinkParser.pathSegments.size() == 2 && DeepLinkUtils.isValidPath(deepLinkParser.value)) {
             String str8 = deepLinkParser.value;
             if (str8 != null) {
                 this.router.onServiceItem(new TargetLink.ServiceItem(0, str8, 1, null));

@@ -4,21 +4,21 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import jvmsupport.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import listutil.EmptyLists;
+import kotlin.collections.EmptyList;
 
 /**
  * Parsed form of one link: its non-empty path segments, its query pairs and its last segment. It
  * starts empty.
  */
 public final class DeepLinkParser {
-    public List<String> pathSegments = EmptyLists.EMPTY;
+    public List<String> pathSegments = EmptyList.INSTANCE;
     public Map<String, String> queryParams = new LinkedHashMap<>();
     // Last path segment, or null when there is none
     public String value;
 
-    public DeepLinkParser(ConstructorMarker marker) {}
+    public DeepLinkParser(DefaultConstructorMarker marker) {}
 
     /**
      * Returns null when the key is absent.

@@ -2,16 +2,16 @@ package app.deeplink;
 
 import android.content.Intent;
 
-import core.Lazy;
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.Lazy;
 
 import java.util.regex.Pattern;
 
-import listutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.regex.StringUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util3.SharedUtilsKt;
 
@@ -31,7 +31,7 @@ public final class DeepLinkUtils {
      * check isNumeric first.
      */
     public static final Integer getPathSegmentInt(DeepLinkParser deepLinkParser, int i) {
-        String str = CollectionUtils.getOrNull(deepLinkParser.pathSegments, i);
+        String str = CollectionsKt.getOrNull(deepLinkParser.pathSegments, i);
         if (str == null) {
             return null;
         }
@@ -44,7 +44,7 @@ public final class DeepLinkUtils {
         // Digit-only strings are excluded so that "123" is always routed as an id, never as a text
         // path.
         if (!(str == null || str.length() == 0) && !isNumeric(str)) {
-            z = ((Pattern) ((LazyValue) pathPattern).getValue()).matcher(str).matches();
+            z = ((Pattern) ((Lazy) pathPattern).getValue()).matcher(str).matches();
         }
         return z;
     }
@@ -54,7 +54,7 @@ public final class DeepLinkUtils {
      * here.
      */
     public static final boolean isMediaItemsPath(DeepLinkParser deepLinkParser) {
-        return Intrinsics.areEqual((String) CollectionUtils.firstOrNull(deepLinkParser.pathSegments), "media_items") && isNumeric(CollectionUtils.getOrNull(deepLinkParser.pathSegments, 1));
+        return Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "media_items") && isNumeric(CollectionsKt.getOrNull(deepLinkParser.pathSegments, 1));
     }
 
     public static final boolean isNumeric(String str) {
@@ -62,7 +62,7 @@ public final class DeepLinkUtils {
         // The pattern itself matches "", so empty input is rejected before matching. "-5" and
         // "1.5" are false.
         if (!(str == null || str.length() == 0)) {
-            z = ((Pattern) ((LazyValue) numberPattern).getValue()).matcher(str).matches();
+            z = ((Pattern) ((Lazy) numberPattern).getValue()).matcher(str).matches();
         }
         return z;
     }

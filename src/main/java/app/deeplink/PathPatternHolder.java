@@ -1,10 +1,10 @@
 package app.deeplink;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.regex.Pattern;
 
-import jvmsupport.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class PathPatternHolder extends Lambda implements Function0 {
     public static final PathPatternHolder INSTANCE = new PathPatternHolder();

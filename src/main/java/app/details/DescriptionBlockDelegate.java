@@ -22,7 +22,7 @@ import ru.DescriptionBlockBinding;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.DescriptionLayoutRunnable;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.a0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.card2.LayoutCalculator;
 
@@ -35,7 +35,7 @@ import app.ui.item.UiItemAdapterDelegate;
 
 import java.util.List;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.payment3.CreditCardPaymentMethodUiItem;
 
@@ -73,7 +73,7 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
      */
     public final Object calculator;
     /**
-     * Holds a UiEventController for kinds 0 to 2 and an l_2 for the card kind. Each branch casts
+     * Holds a UiEventController for kinds 0 to 2 and an Function1 for the card kind. Each branch casts
      * it back, so the constructor used must match the viewType.
      */
     public final Object handler;
@@ -81,21 +81,21 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
     public final int viewType;
 
     /**
-     * Use only with 0, 1 or 2. The other branches cast the fields to l_2 and ResourceResolver, and
+     * Use only with 0, 1 or 2. The other branches cast the fields to Function1 and ResourceResolver, and
      * only the last constructor stores those. Both paths below store the same values; only the
      * labels differ.
      */
     public PromoItemAdapter(UiEventController uiEventController, LayoutCalculator layoutCalculator, int i) {
         this.viewType = i;
         if (i != 1) {
-            e_2.k(uiEventController, "uiEvensHandler");
-            e_2.k(layoutCalculator, "uiCalculator");
+            Intrinsics.checkNotNullParameter(uiEventController, "uiEvensHandler");
+            Intrinsics.checkNotNullParameter(layoutCalculator, "uiCalculator");
             this.handler = uiEventController;
             this.calculator = layoutCalculator;
             return;
         }
-        e_2.k(uiEventController, "uiEventsHandler");
-        e_2.k(layoutCalculator, "uiCalculator");
+        Intrinsics.checkNotNullParameter(uiEventController, "uiEventsHandler");
+        Intrinsics.checkNotNullParameter(layoutCalculator, "uiCalculator");
         this.handler = uiEventController;
         this.calculator = layoutCalculator;
     }
@@ -105,8 +105,8 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
      */
     public PromoItemAdapter(LayoutCalculator layoutCalculator, UiEventController uiEventController) {
         this.viewType = 2;
-        e_2.k(layoutCalculator, "uiCalculator");
-        e_2.k(uiEventController, "uiEventsHandler");
+        Intrinsics.checkNotNullParameter(layoutCalculator, "uiCalculator");
+        Intrinsics.checkNotNullParameter(uiEventController, "uiEventsHandler");
         this.calculator = layoutCalculator;
         this.handler = uiEventController;
     }
@@ -119,9 +119,9 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
         int i2 = R.id.title;
         switch (i) {
             case 0:
-                e_2.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutCalculator layoutCalculator = (LayoutCalculator) this.calculator;
-                e_2.k(layoutCalculator, "uiCalculator");
+                Intrinsics.checkNotNullParameter(layoutCalculator, "uiCalculator");
                 // attachToRoot is false because RecyclerView requires item views to be detached
                 // when a holder is created; it attaches them itself.
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(ru.rt.video.app.tw.R.layout.promo_medium_banner, viewGroup, false);
@@ -156,9 +156,9 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
                 string = inflate.getResources().getResourceName(i3);
                 throw new NullPointerException("Missing required view with ID: ".concat(string));
             case 1:
-                e_2.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutCalculator layoutCalculator2 = (LayoutCalculator) this.calculator;
-                e_2.k(layoutCalculator2, "uiCalculator");
+                Intrinsics.checkNotNullParameter(layoutCalculator2, "uiCalculator");
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(ru.rt.video.app.tw.R.layout.promo_small_banner, viewGroup, false);
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate2;
                 int i4 = ru.rt.video.app.tw.R.id.imageContainer;
@@ -177,9 +177,9 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
                 string = inflate2.getResources().getResourceName(i4);
                 throw new NullPointerException("Missing required view with ID: ".concat(string));
             case 2:
-                e_2.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutCalculator layoutCalculator3 = (LayoutCalculator) this.calculator;
-                e_2.k(layoutCalculator3, "uiCalculator");
+                Intrinsics.checkNotNullParameter(layoutCalculator3, "uiCalculator");
                 View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(ru.rt.video.app.tw.R.layout.service_target_item, viewGroup, false);
                 FrameLayout frameLayout2 = (FrameLayout) inflate3;
                 UiKitTextView uiKitTextView4 = (UiKitTextView) TransportUtils.findChildView(inflate3, i2);
@@ -188,7 +188,7 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i2)));
             default:
-                e_2.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View inflate4 = LayoutInflater.from(viewGroup.getContext()).inflate(ru.rt.video.app.tw.R.layout.credit_card_payment_method_type_item, viewGroup, false);
                 int i5 = ru.rt.video.app.tw.R.id.description;
                 UiKitTextView uiKitTextView5 = (UiKitTextView) TransportUtils.findChildView(inflate4, ru.rt.video.app.tw.R.id.description);
@@ -202,7 +202,7 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
                             ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate4;
                             // Unlike the other holders, the card holder gets the click callback
                             // and the resolver instead of a LayoutCalculator.
-                            return new ClickableCardViewHolder(new ConstraintBinding(constraintLayout3, uiKitTextView5, imageView3, uiKitTextView6, 0), (l_2) this.handler, (ResourceResolver) this.calculator);
+                            return new ClickableCardViewHolder(new ConstraintBinding(constraintLayout3, uiKitTextView5, imageView3, uiKitTextView6, 0), (Function1) this.handler, (ResourceResolver) this.calculator);
                         }
                     }
                 }
@@ -215,20 +215,20 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
     public boolean matches(UiItem uiItem, List<UiItem> list, int i) {
         switch (this.viewType) {
             case 0:
-                e_2.k(uiItem, "item");
-                e_2.k(list, "items");
+                Intrinsics.checkNotNullParameter(uiItem, "item");
+                Intrinsics.checkNotNullParameter(list, "items");
                 return uiItem instanceof PromoMediumBannerUiItem;
             case 1:
-                e_2.k(uiItem, "item");
-                e_2.k(list, "items");
+                Intrinsics.checkNotNullParameter(uiItem, "item");
+                Intrinsics.checkNotNullParameter(list, "items");
                 return uiItem instanceof PromoSmallBannerUiItem;
             case 2:
-                e_2.k(uiItem, "item");
-                e_2.k(list, "items");
+                Intrinsics.checkNotNullParameter(uiItem, "item");
+                Intrinsics.checkNotNullParameter(list, "items");
                 return uiItem instanceof ServiceTargetUiItem;
             default:
-                e_2.k(uiItem, "item");
-                e_2.k(list, "items");
+                Intrinsics.checkNotNullParameter(uiItem, "item");
+                Intrinsics.checkNotNullParameter(list, "items");
                 return uiItem instanceof CreditCardPaymentMethodUiItem;
         }
     }
@@ -244,18 +244,18 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
                 PromoMediumBannerUiItem promoMediumBannerUiItem = (PromoMediumBannerUiItem) uiItem;
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
                 UiEventController uiEventController = (UiEventController) this.handler;
-                e_2.k(uiEventController, "uiEvensHandler");
+                Intrinsics.checkNotNullParameter(uiEventController, "uiEvensHandler");
                 EditTextBinding editTextBinding = bannerViewHolder.binding;
                 String title = promoMediumBannerUiItem.banner.getTitle();
                 String subtitle = promoMediumBannerUiItem.banner.getSubtitle();
                 editTextBinding.title.setText(title);
                 editTextBinding.subtitle.setText(subtitle);
                 UiKitTextView uiKitTextView = editTextBinding.subtitle;
-                e_2.h(uiKitTextView, "this.subtitle");
+                Intrinsics.checkNotNullExpressionValue(uiKitTextView, "this.subtitle");
                 // An empty subtitle hides its row with gone, so no space is kept for it.
                 ViewExtensionsKt.setVisibleOrGone(uiKitTextView, subtitle.length() > 0);
                 View view = editTextBinding.bannerGradient;
-                e_2.h(view, "bannerGradient");
+                Intrinsics.checkNotNullExpressionValue(view, "bannerGradient");
                 // The gradient shows unless both title and subtitle have text per
                 // StringUtils.hasText. For example, title "A" with subtitle "" shows it.
                 if (!StringUtils.hasText(title) || !StringUtils.hasText(subtitle)) {
@@ -266,7 +266,7 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
                 // With no image URL no load is started, and the ImageView is left as it is.
                 if (firstImageUrl != null) {
                     ImageView imageView = editTextBinding.bannerBackground;
-                    e_2.h(imageView, "bannerBackground");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "bannerBackground");
                     // Width and height are passed as 0 here, unlike the stretching banner, which
                     // passes the view's measured size.
                     ImageLoader.loadImage(imageView, firstImageUrl, 0, 0, null, null, false, false, false, null, new ImageTransform[0], null, 1534);
@@ -280,7 +280,7 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
                 String firstImageUrl2 = CollectionUtils.getFirstImageUrl(promoSmallBannerUiItem.banner.getImages());
                 if (firstImageUrl2 != null) {
                     ImageView imageView2 = cardBinding.imageView;
-                    e_2.h(imageView2, "smallBannerImage");
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "smallBannerImage");
                     ImageLoader.loadImage(imageView2, firstImageUrl2, 0, 0, null, null, false, false, false, null, new ImageTransform[0], null, 1534);
                 }
                 cardBinding.titleView.setText(promoSmallBannerUiItem.banner.getTitle());
@@ -290,7 +290,7 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
                 ServiceTargetUiItem serviceTargetUiItem = (ServiceTargetUiItem) uiItem;
                 FrameItemViewHolder frameItemViewHolder = (FrameItemViewHolder) viewHolder;
                 UiEventController uiEventController2 = (UiEventController) this.handler;
-                e_2.k(uiEventController2, "uiEventsHandler");
+                Intrinsics.checkNotNullParameter(uiEventController2, "uiEventsHandler");
                 String title2 = serviceTargetUiItem.target.getTitle();
                 // A null title leaves the view's current text in place, which on a recycled holder
                 // is the previous item's.
@@ -332,11 +332,11 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
                 // 0 means the card type has no icon
                 if (!(i2 == 0)) {
                     ImageView imageView3 = constraintBinding.logoView;
-                    e_2.h(imageView3, "icon");
+                    Intrinsics.checkNotNullExpressionValue(imageView3, "icon");
                     imageView3.setImageResource(i2);
                 }
                 ImageView imageView4 = constraintBinding.logoView;
-                e_2.h(imageView4, "icon");
+                Intrinsics.checkNotNullExpressionValue(imageView4, "icon");
                 // Invisible rather than gone, so the icon keeps its space in the layout even for
                 // cards without one.
                 ViewExtensionsKt.setVisibleOrInvisible(imageView4, i2 != 0);
@@ -348,7 +348,7 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
      * This is the only constructor that produces the card kind (viewType 3). It stores its
      * arguments as given.
      */
-    public PromoItemAdapter(l_2 function1, ResourceResolver resourceResolver) {
+    public PromoItemAdapter(Function1 function1, ResourceResolver resourceResolver) {
         this.viewType = 3;
         this.handler = function1;
         this.calculator = resourceResolver;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.card2.LayoutCalculator;
 
@@ -55,10 +55,10 @@ public final class PromoStretchingBannerAdapter extends UiItemAdapterDelegate {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        e_2.k(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutCalculator layoutCalculator = this.calculator;
-        e_2.k(viewGroup, "parent");
-        e_2.k(layoutCalculator, "uiCalculator");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(layoutCalculator, "uiCalculator");
         // Inflated detached, as RecyclerView requires. From here on, i tracks the id being looked
         // up so the exception names the missing view.
         View inflate = androidx.leanback.widget.a_2.a(viewGroup, R.layout.promo_stretching_banner, viewGroup, false);
@@ -80,8 +80,8 @@ public final class PromoStretchingBannerAdapter extends UiItemAdapterDelegate {
 
     @Override
     public boolean matches(UiItem uiItem, List<UiItem> list, int i) {
-        e_2.k(uiItem, "item");
-        e_2.k(list, "items");
+        Intrinsics.checkNotNullParameter(uiItem, "item");
+        Intrinsics.checkNotNullParameter(list, "items");
         return uiItem instanceof PromoStretchingBannerUiItem;
     }
 
@@ -100,7 +100,7 @@ public final class PromoStretchingBannerAdapter extends UiItemAdapterDelegate {
             int height = constraintBinding.logoView.getHeight();
             int width = constraintBinding.logoView.getWidth();
             ImageView imageView = constraintBinding.logoView;
-            e_2.h(imageView, "imageBlock");
+            Intrinsics.checkNotNullExpressionValue(imageView, "imageBlock");
             ImageLoader.loadImage(imageView, firstImageUrl, width, height, null, null, false, false, false, null, new ImageTransform[0], null, 1528);
         }
         // The tint is set on every bind, so a recycled holder never keeps a previous banner's

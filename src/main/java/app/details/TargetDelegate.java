@@ -29,7 +29,7 @@ import ru.rt.video.app.networkdata.data.mediaview.Target;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tv.ResourceResolver;
 

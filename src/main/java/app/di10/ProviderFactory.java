@@ -21,8 +21,8 @@ import resources.ResourceResolver;
 import user.messages.UserMessagesRepositoryImpl;
 import component.AppComponent;
 import appmodule.AppModule;
-import runtime.Intrinsics;
-import provider.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 
 import ru.rt.video.app.core_media_rating.api.IRatingApi;
 import ru.rt.video.app.user_messages_core.api.IUserMessagesApi;

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import behavior.BehaviorValue;
 import app.di.providers.ActivityHolder;
-import provider.Provider;
+import javax.inject.Provider;
 import router.AppRouter;
 import app.ui.support.FlagHolder;
 

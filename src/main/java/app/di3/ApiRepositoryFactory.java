@@ -13,7 +13,7 @@ import preferences.SessionStore;
 /**
  * switchId 0 builds a SessionAuthenticator, any other value a CoroutineTokenAuthenticator.
  */
-public final class ApiRepositoryFactory implements vl.a_2 {
+public final class ApiRepositoryFactory implements javax.inject.Provider {
   /**
    * Only 0 is matched in get(); any other value builds a CoroutineTokenAuthenticator.
    */
@@ -21,17 +21,17 @@ public final class ApiRepositoryFactory implements vl.a_2 {
 
   public final AppComponent module;
 
-  public final vl.a_2<SessionHandler> api;
+  public final javax.inject.Provider<SessionHandler> api;
 
-  public final vl.a_2<SessionStore> corePreferences;
+  public final javax.inject.Provider<SessionStore> corePreferences;
 
-  public final vl.a_2<ConnectivityNotifier> tokenExpiredHelper;
+  public final javax.inject.Provider<ConnectivityNotifier> tokenExpiredHelper;
 
-  public final vl.a_2<xa.j_2> gson;
+  public final javax.inject.Provider<com.google.gson.Gson> gson;
 
-  public ApiRepositoryFactory(AppComponent module, vl.a_2 api,
-      vl.a_2 corePreferences,
-      vl.a_2 tokenExpiredHelper, vl.a_2 gson, int switchId) {
+  public ApiRepositoryFactory(AppComponent module, javax.inject.Provider api,
+      javax.inject.Provider corePreferences,
+      javax.inject.Provider tokenExpiredHelper, javax.inject.Provider gson, int switchId) {
     this.switchId = switchId;
     // The same fields are assigned on both paths; switchId only matters in get().
     if (switchId == 1) {
@@ -58,13 +58,13 @@ public final class ApiRepositoryFactory implements vl.a_2 {
         SessionHandler api = this.api.get();
         SessionStore corePreferences = this.corePreferences.get();
         ConnectivityNotifier tokenExpiredHelper = this.tokenExpiredHelper.get();
-        xa.j_2 gson = this.gson.get();
+        com.google.gson.Gson gson = this.gson.get();
         // The module goes only to the null check and is not handed to the authenticator.
         Objects.requireNonNull(module);
-        a8.e_2.k(api, "api");
-        a8.e_2.k(corePreferences, "corePreferences");
-        a8.e_2.k(tokenExpiredHelper, "tokenExpiredHelper");
-        a8.e_2.k(gson, "gson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "api");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(corePreferences, "corePreferences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tokenExpiredHelper, "tokenExpiredHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gson, "gson");
         object = new SessionAuthenticator(api, corePreferences, tokenExpiredHelper, gson);
         break;
       }
@@ -75,12 +75,12 @@ public final class ApiRepositoryFactory implements vl.a_2 {
         CoroutineSessionHandler api = (CoroutineSessionHandler) this.api.get();
         SessionStore corePreferences = this.corePreferences.get();
         ConnectivityNotifier tokenExpiredHelper = this.tokenExpiredHelper.get();
-        xa.j_2 gson = this.gson.get();
+        com.google.gson.Gson gson = this.gson.get();
         Objects.requireNonNull(module);
-        a8.e_2.k(api, "api");
-        a8.e_2.k(corePreferences, "corePreferences");
-        a8.e_2.k(tokenExpiredHelper, "tokenExpiredHelper");
-        a8.e_2.k(gson, "gson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "api");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(corePreferences, "corePreferences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tokenExpiredHelper, "tokenExpiredHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gson, "gson");
         object = new CoroutineTokenAuthenticator(api, corePreferences, tokenExpiredHelper, gson);
         break;
       }

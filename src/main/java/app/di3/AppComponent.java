@@ -11,20 +11,20 @@ import api.interceptor.Http451Interceptor;
 import api.interceptor.SessionHandler;
 import api.interceptor.UserAgentInterceptor;
 
-import en.b0_2;
+import okhttp3.OkHttpClient;
 
 import ru.rt.video.app.api.DiscoverServicesApi;
 import ru.rt.video.app.api.IRemoteApi;
 
 /**
- * Three getters return b0_2 from separate bindings. getCoroutineAuthorizedClient carries the
+ * Three getters return OkHttpClient from separate bindings. getCoroutineAuthorizedClient carries the
  * coroutine token authenticator and getResourceClient the resource resolver. getBootstrap has
  * neither, and AppComponentImpl rebuilds it on each call.
  */
 public interface AppComponent {
   SystemInfoLoader getSystemInfoLoader();
 
-  b0_2 getCoroutineAuthorizedClient();
+  OkHttpClient getCoroutineAuthorizedClient();
 
   ServerSelector getServerSelector();
 
@@ -40,7 +40,7 @@ public interface AppComponent {
 
   IRemoteApi getRemoteApi();
 
-  xa.j_2 getGson();
+  com.google.gson.Gson getGson();
 
   DiscoverServicesApi getDiscoverServicesApi();
 
@@ -50,9 +50,9 @@ public interface AppComponent {
 
   SystemInfoProvider getSystemInfoProvider();
 
-  b0_2 getResourceClient();
+  OkHttpClient getResourceClient();
 
-  b0_2 getBootstrap();
+  OkHttpClient getBootstrap();
 
   ApiLogBuffer getApiLogBuffer();
 }

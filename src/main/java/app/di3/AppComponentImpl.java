@@ -34,7 +34,7 @@ import api.interceptor.SessionIdInterceptor;
 import api.interceptor.TimeoutInterceptor;
 import api.interceptor.UserAgentInterceptor;
 
-import en.b0_2;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 
@@ -54,50 +54,50 @@ import ru.rt.video.app.api.UpdateTokenApi;
 public final class AppComponentImpl implements AppComponent {
   public final HttpClientFactory app;
   public final CoreDependencies dependencies;
-  public vl.a_2<xa.j_2> clientProvider;
-  public vl.a_2<SessionStore> corePreferencesProvider;
-  public vl.a_2<MemoryManager> memoryManagerProvider;
-  public vl.a_2<ApiLogBuffer> apiLogBufferProvider;
-  public vl.a_2<LoggingInterceptor> apiLoggerInterceptor;
-  public vl.a_2<ConfigProvider> configProvider;
-  public vl.a_2<TimeoutInterceptor> requestTimeoutInterceptor;
-  public vl.a_2<UserAgentInterceptor> userAgentHeaderInterceptor;
-  public vl.a_2<b0_2> httpClientProvider;
-  public vl.a_2<IIpApi> ipApiProvider;
-  public vl.a_2<BaseUrlInterceptor> baseUrlInterceptorProvider;
-  public vl.a_2<Http451Interceptor> http451InterceptorProvider;
-  public vl.a_2<DeviceHeadersInterceptor> deviceHeadersInterceptorProvider;
-  public vl.a_2<SessionIdInterceptor> sessionIdInterceptorProvider;
-  public vl.a_2<ConnectionUtils> connectionUtilsProvider;
-  public vl.a_2<CacheManager> cacheManagerProvider;
-  public vl.a_2<ConnectivityNotifier> connectivityNotifierProvider;
-  public vl.a_2<ResourceResolver> resourceResolverProvider;
-  public vl.a_2<b0_2> discoverServicesClientProvider;
-  public vl.a_2<Context> contextProvider;
-  public vl.a_2<SessionHandler> sessionHandlerProvider;
-  public vl.a_2<CoroutineCallAdapterFactory> coroutineCallAdapterFactoryProvider;
-  public vl.a_2<vn.z_2> discoverServicesRetrofitProvider;
-  public vl.a_2<DiscoverServicesApi> discoverServicesApiProvider;
-  public vl.a_2<b0_2> baseClientProvider;
-  public vl.a_2<UpdateTokenApi> updateTokenApiProvider;
-  public vl.a_2<SessionAuthenticator> sessionAuthenticatorProvider;
-  public vl.a_2<b0_2> authorizedClientProvider;
-  public vl.a_2<vn.z_2> remoteRetrofitProvider;
-  public vl.a_2<IRemoteApi> remoteApiProvider;
-  public vl.a_2<b0_2> coroutineDiscoverClientProvider;
-  public vl.a_2<CoroutineDiscoverServicesApi> coroutineDiscoverServicesApiProvider;
-  public vl.a_2<ApiBalancerCallAdapterFactory> apiBalancerCallAdapterFactoryProvider;
-  public vl.a_2<CoroutineUpdateTokenApi> coroutineUpdateTokenApiProvider;
-  public vl.a_2<CoroutineSessionHandler> coroutineSessionHandlerProvider;
-  public vl.a_2<vn.z_2> coroutineDiscoverRetrofitProvider;
-  public vl.a_2<CoroutineTokenAuthenticator> coroutineTokenAuthenticatorProvider;
-  public vl.a_2<b0_2> coroutineAuthorizedClientProvider;
-  public vl.a_2<b0_2> resourceClientProvider;
-  public vl.a_2<ConnectivityManager> connectivityManagerProvider;
-  public vl.a_2<MemoryPolicyHelper> memoryPolicyHelperProvider;
-  public vl.a_2<SystemInfoLoader> systemInfoLoaderProvider;
-  public vl.a_2<SystemInfoProvider> systemInfoProvider;
-  public vl.a_2<ServerSelector> serverSelectorProvider;
+  public javax.inject.Provider<com.google.gson.Gson> clientProvider;
+  public javax.inject.Provider<SessionStore> corePreferencesProvider;
+  public javax.inject.Provider<MemoryManager> memoryManagerProvider;
+  public javax.inject.Provider<ApiLogBuffer> apiLogBufferProvider;
+  public javax.inject.Provider<LoggingInterceptor> apiLoggerInterceptor;
+  public javax.inject.Provider<ConfigProvider> configProvider;
+  public javax.inject.Provider<TimeoutInterceptor> requestTimeoutInterceptor;
+  public javax.inject.Provider<UserAgentInterceptor> userAgentHeaderInterceptor;
+  public javax.inject.Provider<OkHttpClient> httpClientProvider;
+  public javax.inject.Provider<IIpApi> ipApiProvider;
+  public javax.inject.Provider<BaseUrlInterceptor> baseUrlInterceptorProvider;
+  public javax.inject.Provider<Http451Interceptor> http451InterceptorProvider;
+  public javax.inject.Provider<DeviceHeadersInterceptor> deviceHeadersInterceptorProvider;
+  public javax.inject.Provider<SessionIdInterceptor> sessionIdInterceptorProvider;
+  public javax.inject.Provider<ConnectionUtils> connectionUtilsProvider;
+  public javax.inject.Provider<CacheManager> cacheManagerProvider;
+  public javax.inject.Provider<ConnectivityNotifier> connectivityNotifierProvider;
+  public javax.inject.Provider<ResourceResolver> resourceResolverProvider;
+  public javax.inject.Provider<OkHttpClient> discoverServicesClientProvider;
+  public javax.inject.Provider<Context> contextProvider;
+  public javax.inject.Provider<SessionHandler> sessionHandlerProvider;
+  public javax.inject.Provider<CoroutineCallAdapterFactory> coroutineCallAdapterFactoryProvider;
+  public javax.inject.Provider<vn.z_2> discoverServicesRetrofitProvider;
+  public javax.inject.Provider<DiscoverServicesApi> discoverServicesApiProvider;
+  public javax.inject.Provider<OkHttpClient> baseClientProvider;
+  public javax.inject.Provider<UpdateTokenApi> updateTokenApiProvider;
+  public javax.inject.Provider<SessionAuthenticator> sessionAuthenticatorProvider;
+  public javax.inject.Provider<OkHttpClient> authorizedClientProvider;
+  public javax.inject.Provider<vn.z_2> remoteRetrofitProvider;
+  public javax.inject.Provider<IRemoteApi> remoteApiProvider;
+  public javax.inject.Provider<OkHttpClient> coroutineDiscoverClientProvider;
+  public javax.inject.Provider<CoroutineDiscoverServicesApi> coroutineDiscoverServicesApiProvider;
+  public javax.inject.Provider<ApiBalancerCallAdapterFactory> apiBalancerCallAdapterFactoryProvider;
+  public javax.inject.Provider<CoroutineUpdateTokenApi> coroutineUpdateTokenApiProvider;
+  public javax.inject.Provider<CoroutineSessionHandler> coroutineSessionHandlerProvider;
+  public javax.inject.Provider<vn.z_2> coroutineDiscoverRetrofitProvider;
+  public javax.inject.Provider<CoroutineTokenAuthenticator> coroutineTokenAuthenticatorProvider;
+  public javax.inject.Provider<OkHttpClient> coroutineAuthorizedClientProvider;
+  public javax.inject.Provider<OkHttpClient> resourceClientProvider;
+  public javax.inject.Provider<ConnectivityManager> connectivityManagerProvider;
+  public javax.inject.Provider<MemoryPolicyHelper> memoryPolicyHelperProvider;
+  public javax.inject.Provider<SystemInfoLoader> systemInfoLoaderProvider;
+  public javax.inject.Provider<SystemInfoProvider> systemInfoProvider;
+  public javax.inject.Provider<ServerSelector> serverSelectorProvider;
 
   /**
    * Field order matters. Each provider stores the field values passed to it at construction, so a
@@ -108,7 +108,7 @@ public final class AppComponentImpl implements AppComponent {
       CoreDependencies dependencies, AppComponentImpl$Access access) {
     this.app = app;
     this.dependencies = dependencies;
-    vl.a_2 source = new DortaLorGsonFactory(app);
+    javax.inject.Provider source = new DortaLorGsonFactory(app);
     Object marker = uk.b_2.c;
     if(!(source instanceof uk.b_2)) {
       source = new uk.b_2<>(source);
@@ -362,7 +362,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public b0_2 getCoroutineAuthorizedClient() {
+  public OkHttpClient getCoroutineAuthorizedClient() {
     return coroutineAuthorizedClientProvider.get();
   }
 
@@ -402,7 +402,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public xa.j_2 getGson() {
+  public com.google.gson.Gson getGson() {
     return clientProvider.get();
   }
 
@@ -427,7 +427,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public b0_2 getResourceClient() {
+  public OkHttpClient getResourceClient() {
     return resourceClientProvider.get();
   }
 
@@ -437,7 +437,7 @@ public final class AppComponentImpl implements AppComponent {
    * checks.
    */
   @Override
-  public b0_2 getBootstrap() {
+  public OkHttpClient getBootstrap() {
     HttpClientFactory factory = app;
     LoggingInterceptor apiLogger = apiLoggerInterceptor.get();
     SessionStore corePreferences = dependencies.getCorePreferences();
@@ -448,11 +448,11 @@ public final class AppComponentImpl implements AppComponent {
     TimeoutInterceptor timeout = requestTimeoutInterceptor.get();
     UserAgentInterceptor userAgent = userAgentHeaderInterceptor.get();
     Objects.requireNonNull(factory);
-    a8.e_2.k(apiLogger, "apiLoggerInterceptor");
-    a8.e_2.k(corePreferences, "corePreferences");
-    a8.e_2.k(config, "configProvider");
-    a8.e_2.k(timeout, "requestTimeoutInterceptor");
-    a8.e_2.k(userAgent, "userAgentHeaderInterceptor");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiLogger, "apiLoggerInterceptor");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(corePreferences, "corePreferences");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "configProvider");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeout, "requestTimeoutInterceptor");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAgent, "userAgentHeaderInterceptor");
     // Unlike authorizedClientProvider, this passes no base-URL, device-header, session-id, HTTP
     // 451 or authenticator interceptor.
     return HttpClientFactory.buildClient(factory, apiLogger, corePreferences, config, timeout, userAgent, null, 32, null);
@@ -468,7 +468,7 @@ public final class AppComponentImpl implements AppComponent {
    * NullPointerException with the component message if that getter returns null. A null therefore
    * surfaces on first resolution, not when the component is constructed.
    */
-  public static final class ConfigProviderProvider implements vl.a_2 {
+  public static final class ConfigProviderProvider implements javax.inject.Provider {
     public final CoreDependencies dependencies;
 
     public ConfigProviderProvider(CoreDependencies dependencies) {
@@ -483,7 +483,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public static final class CorePreferencesProvider implements vl.a_2 {
+  public static final class CorePreferencesProvider implements javax.inject.Provider {
     public final CoreDependencies dependencies;
 
     public CorePreferencesProvider(CoreDependencies dependencies) {
@@ -498,7 +498,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public static final class MemoryManagerProvider implements vl.a_2 {
+  public static final class MemoryManagerProvider implements javax.inject.Provider {
     public final CoreDependencies dependencies;
 
     public MemoryManagerProvider(CoreDependencies dependencies) {
@@ -513,7 +513,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public static final class ContextProvider implements vl.a_2 {
+  public static final class ContextProvider implements javax.inject.Provider {
     public final CoreDependencies dependencies;
 
     public ContextProvider(CoreDependencies dependencies) {
@@ -528,7 +528,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public static final class ResourceResolverProvider implements vl.a_2 {
+  public static final class ResourceResolverProvider implements javax.inject.Provider {
     public final CoreDependencies dependencies;
 
     public ResourceResolverProvider(CoreDependencies dependencies) {
@@ -543,7 +543,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public static final class MemoryPolicyHelperProvider implements vl.a_2 {
+  public static final class MemoryPolicyHelperProvider implements javax.inject.Provider {
     public final CoreDependencies dependencies;
 
     public MemoryPolicyHelperProvider(CoreDependencies dependencies) {
@@ -558,7 +558,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public static final class ConnectivityManagerProvider implements vl.a_2 {
+  public static final class ConnectivityManagerProvider implements javax.inject.Provider {
     public final CoreDependencies dependencies;
 
     public ConnectivityManagerProvider(CoreDependencies dependencies) {
@@ -573,7 +573,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public static final class CacheManagerProvider implements vl.a_2 {
+  public static final class CacheManagerProvider implements javax.inject.Provider {
     public final CoreDependencies dependencies;
 
     public CacheManagerProvider(CoreDependencies dependencies) {
@@ -588,7 +588,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public static final class ConnectionUtilsProvider implements vl.a_2 {
+  public static final class ConnectionUtilsProvider implements javax.inject.Provider {
     public final CoreDependencies dependencies;
 
     public ConnectionUtilsProvider(CoreDependencies dependencies) {

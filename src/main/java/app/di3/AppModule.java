@@ -22,11 +22,11 @@ import java.util.Objects;
  */
 public final class AppModule implements AppDependencies, ConfigSupplier {
   public final SettingsHolder settingsHolder;
-  public vl.a_2<ActivityNavigator> navigatorProvider;
+  public javax.inject.Provider<ActivityNavigator> navigatorProvider;
 
   public AppModule(SettingsHolder settingsHolder, AppModule$Access access) {
     this.settingsHolder = settingsHolder;
-    vl.a_2 provider = NavigatorProvider.InstanceHolder.INSTANCE;
+    javax.inject.Provider provider = NavigatorProvider.InstanceHolder.INSTANCE;
     Object marker = uk.b_2.c;
     if (!(provider instanceof uk.b_2)) {
       provider = new uk.b_2<>(provider);
@@ -47,7 +47,7 @@ public final class AppModule implements AppDependencies, ConfigSupplier {
   @Override
   public BundleArgsWriter getAnalytics() {
     SettingsSupplier supplier = settingsHolder.settings;
-    a8.e_2.e(supplier);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(supplier);
     SettingsArgsWriter writer = supplier.getSettings();
     // This throws NullPointerException with the component message when the settings supplier
     // returns no writer.

@@ -1,6 +1,6 @@
 package app.di3;
 
-import en.b0_2;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -31,47 +31,47 @@ import utils.ResourceResolver;
  * The AppComponent constructor (switchId 0) builds the HTTP client; the other one
  * (switchId 1) reuses the same provider slots to build a MediaViewPresenter2.
  */
-public final class HttpClientFactory2 implements vl.a_2 {
+public final class HttpClientFactory2 implements javax.inject.Provider {
   public final int switchId;
 
   /**
-   * Typed Object because it holds either an AppComponent or an a8.e_2; get() casts by switchId,
+   * Typed Object because it holds either an AppComponent or an kotlin.jvm.internal.Intrinsics; get() casts by switchId,
    * and each constructor sets both together, so they always match.
    */
   public final Object module;
 
-  public final vl.a_2<LoggingInterceptor> apiLoggerInterceptor;
+  public final javax.inject.Provider<LoggingInterceptor> apiLoggerInterceptor;
 
-  public final vl.a_2<SessionStore> corePreferences;
+  public final javax.inject.Provider<SessionStore> corePreferences;
 
-  public final vl.a_2<ConfigProvider> configProvider;
+  public final javax.inject.Provider<ConfigProvider> configProvider;
 
-  public final vl.a_2<TimeoutInterceptor> requestTimeoutInterceptor;
+  public final javax.inject.Provider<TimeoutInterceptor> requestTimeoutInterceptor;
 
-  public final vl.a_2<BaseUrlInterceptor> apiUrlInterceptor;
+  public final javax.inject.Provider<BaseUrlInterceptor> apiUrlInterceptor;
 
-  public final vl.a_2<DeviceHeadersInterceptor> requestHeaderInterceptor;
+  public final javax.inject.Provider<DeviceHeadersInterceptor> requestHeaderInterceptor;
 
-  public final vl.a_2<Http451Interceptor> countryNotSupportedInterceptor;
+  public final javax.inject.Provider<Http451Interceptor> countryNotSupportedInterceptor;
 
-  public final vl.a_2<SessionIdInterceptor> sessionIdInterceptor;
+  public final javax.inject.Provider<SessionIdInterceptor> sessionIdInterceptor;
 
-  public final vl.a_2<UserAgentInterceptor> userAgentHeaderInterceptor;
+  public final javax.inject.Provider<UserAgentInterceptor> userAgentHeaderInterceptor;
 
   /**
    * This constructor sets switchId 1: the slots keep their HTTP names but carry the presenter's
    * dependencies, in the order cast in get()'s default branch, e.g. apiLoggerInterceptor yields a
    * ContentRepository.
    */
-  public HttpClientFactory2(a8.e_2 module, vl.a_2 apiLoggerInterceptor,
-      vl.a_2 corePreferences,
-      vl.a_2 configProvider,
-      vl.a_2 requestTimeoutInterceptor,
-      vl.a_2 apiUrlInterceptor,
-      vl.a_2 requestHeaderInterceptor,
-      vl.a_2 countryNotSupportedInterceptor,
-      vl.a_2 sessionIdInterceptor,
-      vl.a_2 userAgentHeaderInterceptor) {
+  public HttpClientFactory2(kotlin.jvm.internal.Intrinsics module, javax.inject.Provider apiLoggerInterceptor,
+      javax.inject.Provider corePreferences,
+      javax.inject.Provider configProvider,
+      javax.inject.Provider requestTimeoutInterceptor,
+      javax.inject.Provider apiUrlInterceptor,
+      javax.inject.Provider requestHeaderInterceptor,
+      javax.inject.Provider countryNotSupportedInterceptor,
+      javax.inject.Provider sessionIdInterceptor,
+      javax.inject.Provider userAgentHeaderInterceptor) {
     this.switchId = 1;
     this.module = module;
     this.apiLoggerInterceptor = apiLoggerInterceptor;
@@ -85,14 +85,14 @@ public final class HttpClientFactory2 implements vl.a_2 {
     this.userAgentHeaderInterceptor = userAgentHeaderInterceptor;
   }
 
-  public HttpClientFactory2(AppComponent module, vl.a_2 apiLoggerInterceptor,
-      vl.a_2 corePreferences, vl.a_2 configProvider,
-      vl.a_2 requestTimeoutInterceptor,
-      vl.a_2 apiUrlInterceptor,
-      vl.a_2 requestHeaderInterceptor,
-      vl.a_2 countryNotSupportedInterceptor,
-      vl.a_2 sessionIdInterceptor,
-      vl.a_2 userAgentHeaderInterceptor) {
+  public HttpClientFactory2(AppComponent module, javax.inject.Provider apiLoggerInterceptor,
+      javax.inject.Provider corePreferences, javax.inject.Provider configProvider,
+      javax.inject.Provider requestTimeoutInterceptor,
+      javax.inject.Provider apiUrlInterceptor,
+      javax.inject.Provider requestHeaderInterceptor,
+      javax.inject.Provider countryNotSupportedInterceptor,
+      javax.inject.Provider sessionIdInterceptor,
+      javax.inject.Provider userAgentHeaderInterceptor) {
     this.switchId = 0;
     this.module = module;
     this.apiLoggerInterceptor = apiLoggerInterceptor;
@@ -124,51 +124,51 @@ public final class HttpClientFactory2 implements vl.a_2 {
         SessionIdInterceptor sessionIdInterceptor = this.sessionIdInterceptor.get();
         UserAgentInterceptor userAgentHeaderInterceptor = this.userAgentHeaderInterceptor.get();
         Objects.requireNonNull(module);
-        a8.e_2.k(loggingInterceptor, "apiLoggerInterceptor");
-        a8.e_2.k(corePreferences, "corePreferences");
-        a8.e_2.k(configProvider, "configProvider");
-        a8.e_2.k(requestTimeoutInterceptor, "requestTimeoutInterceptor");
-        a8.e_2.k(apiUrlInterceptor, "apiUrlInterceptor");
-        a8.e_2.k(requestHeaderInterceptor, "requestHeaderInterceptor");
-        a8.e_2.k(countryNotSupportedInterceptor, "countryNotSupportedInterceptor");
-        a8.e_2.k(sessionIdInterceptor, "sessionIdInterceptor");
-        a8.e_2.k(userAgentHeaderInterceptor, "userAgentHeaderInterceptor");
-        b0_2.a_2 builder = new b0_2().b();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loggingInterceptor, "apiLoggerInterceptor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(corePreferences, "corePreferences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configProvider, "configProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestTimeoutInterceptor, "requestTimeoutInterceptor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiUrlInterceptor, "apiUrlInterceptor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestHeaderInterceptor, "requestHeaderInterceptor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryNotSupportedInterceptor, "countryNotSupportedInterceptor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionIdInterceptor, "sessionIdInterceptor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAgentHeaderInterceptor, "userAgentHeaderInterceptor");
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         // Both durations use TimeUnit.SECONDS: 5, and 0x0F, which is 15.
         long delta = 0x5;
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.b(delta, unit);
+        builder.connectTimeout(delta, unit);
         long timeoutSeconds = (long) 0x0F;
-        builder.c(timeoutSeconds, unit);
+        builder.readTimeout(timeoutSeconds, unit);
         // The interceptors are passed in a fixed order: URL, 451, device headers, user agent,
         // session id, the parental-control one, timeout, and the logger last when attached.
-        builder.a(apiUrlInterceptor);
-        builder.a(countryNotSupportedInterceptor);
-        builder.a(requestHeaderInterceptor);
-        builder.a(userAgentHeaderInterceptor);
-        builder.a(sessionIdInterceptor);
+        builder.addInterceptor(apiUrlInterceptor);
+        builder.addInterceptor(countryNotSupportedInterceptor);
+        builder.addInterceptor(requestHeaderInterceptor);
+        builder.addInterceptor(userAgentHeaderInterceptor);
+        builder.addInterceptor(sessionIdInterceptor);
         // The flag is read once here; a later change to the preference reaches only clients built
         // by a later get() call.
         boolean isParentalControlEnabled = corePreferences.isParentalControlEnabled();
-        builder.a(DimenUtils.createInterceptor(
+        builder.addInterceptor(DimenUtils.createInterceptor(
             isParentalControlEnabled,
             configProvider
         ));
-        builder.a(requestTimeoutInterceptor);
+        builder.addInterceptor(requestTimeoutInterceptor);
         // The api logger is only attached when one of these flags is set
         if (!configProvider.isApiLoggingEnabled() && !configProvider.isDebugLoggingEnabled()
             && !corePreferences.isLoggedIn2()) {
           // Both branches build from the same builder; they differ only in whether the logger was
           // passed in.
-          object = new b0_2(builder);
+          object = new OkHttpClient(builder);
         } else {
-          builder.a(loggingInterceptor);
-          object = new b0_2(builder);
+          builder.addInterceptor(loggingInterceptor);
+          object = new OkHttpClient(builder);
         }
         break;
       }
       default:  {
-        a8.e_2 module = (a8.e_2)this.module;
+        kotlin.jvm.internal.Intrinsics module = (kotlin.jvm.internal.Intrinsics)this.module;
         // A slot that returns the wrong type fails here with ClassCastException before any check.
         ContentRepository contentRepository = (ContentRepository) apiLoggerInterceptor.get();
         ChannelEpgRepository corePreferences = (ChannelEpgRepository) this.corePreferences.get();
@@ -184,15 +184,15 @@ public final class HttpClientFactory2 implements vl.a_2 {
             (IntentProvider) this.userAgentHeaderInterceptor.get();
         Objects.requireNonNull(module);
         // These check labels follow the presenter's parameter names, not the field names.
-        a8.e_2.k(contentRepository, "mediaItemInteractor");
-        a8.e_2.k(corePreferences, "tvInteractor");
-        a8.e_2.k(configProvider, "rxSchedulersAbs");
-        a8.e_2.k(profileInteractor, "profileInteractor");
-        a8.e_2.k(apiUrlInterceptor, "resourceResolver");
-        a8.e_2.k(requestHeaderInterceptor, "errorMessageResolver");
-        a8.e_2.k(countryNotSupportedInterceptor, "serviceInteractor");
-        a8.e_2.k(sessionIdInterceptor, "profilePrefs");
-        a8.e_2.k(userAgentHeaderInterceptor, "tvPreferences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentRepository, "mediaItemInteractor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(corePreferences, "tvInteractor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configProvider, "rxSchedulersAbs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileInteractor, "profileInteractor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiUrlInterceptor, "resourceResolver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestHeaderInterceptor, "errorMessageResolver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryNotSupportedInterceptor, "serviceInteractor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionIdInterceptor, "profilePrefs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAgentHeaderInterceptor, "tvPreferences");
         // The argument order differs from the slot order: the ResourceResolver from
         // apiUrlInterceptor comes before the ProfileApi from requestTimeoutInterceptor.
         object = new MediaViewPresenter2(

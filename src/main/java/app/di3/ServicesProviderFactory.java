@@ -16,7 +16,7 @@ import utils.ConnectionUtils;
 /**
  * switchId 0 builds a ConnectionRecoveryHandler, any other value a CoroutineApiBalancer.
  */
-public final class ServicesProviderFactory implements vl.a_2 {
+public final class ServicesProviderFactory implements javax.inject.Provider {
   /**
    * Only 0 is matched in get(); every other value, including 1, takes the default branch and
    * builds a CoroutineApiBalancer.
@@ -25,20 +25,20 @@ public final class ServicesProviderFactory implements vl.a_2 {
 
   public final AppComponent module;
 
-  public final vl.a_2<ConnectionUtils> connectionUtils;
+  public final javax.inject.Provider<ConnectionUtils> connectionUtils;
 
-  public final vl.a_2<SessionStore> corePreferences;
+  public final javax.inject.Provider<SessionStore> corePreferences;
 
-  public final vl.a_2<ConnectivityNotifier> tokenExpiredHelper;
+  public final javax.inject.Provider<ConnectivityNotifier> tokenExpiredHelper;
 
-  public final vl.a_2<DiscoverServicesApi> discoverServicesApi;
+  public final javax.inject.Provider<DiscoverServicesApi> discoverServicesApi;
 
-  public final vl.a_2<UpdateTokenApi> remoteApi;
+  public final javax.inject.Provider<UpdateTokenApi> remoteApi;
 
-  public ServicesProviderFactory(AppComponent module, vl.a_2 connectionUtils,
-      vl.a_2 corePreferences,
-      vl.a_2 tokenExpiredHelper,
-      vl.a_2 discoverServicesApi, vl.a_2 remoteApi,
+  public ServicesProviderFactory(AppComponent module, javax.inject.Provider connectionUtils,
+      javax.inject.Provider corePreferences,
+      javax.inject.Provider tokenExpiredHelper,
+      javax.inject.Provider discoverServicesApi, javax.inject.Provider remoteApi,
       int switchId) {
     this.switchId = switchId;
     // Both branches store the same providers, so switchId only matters later in get().
@@ -74,11 +74,11 @@ public final class ServicesProviderFactory implements vl.a_2 {
         UpdateTokenApi remoteApi = this.remoteApi.get();
         // The module is only passed to the null check, never to the handler.
         Objects.requireNonNull(module);
-        a8.e_2.k(connectionUtils, "connectionUtils");
-        a8.e_2.k(corePreferences, "corePreferences");
-        a8.e_2.k(tokenExpiredHelper, "tokenExpiredHelper");
-        a8.e_2.k(discoverServicesApi, "discoverServicesApi");
-        a8.e_2.k(remoteApi, "remoteApi");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connectionUtils, "connectionUtils");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(corePreferences, "corePreferences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tokenExpiredHelper, "tokenExpiredHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discoverServicesApi, "discoverServicesApi");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteApi, "remoteApi");
         object = new ConnectionRecoveryHandler(
             connectionUtils,
             corePreferences,
@@ -99,11 +99,11 @@ public final class ServicesProviderFactory implements vl.a_2 {
             (CoroutineDiscoverServicesApi) this.discoverServicesApi.get();
         CoroutineUpdateTokenApi remoteApi = (CoroutineUpdateTokenApi) this.remoteApi.get();
         Objects.requireNonNull(module);
-        a8.e_2.k(connectionUtils, "connectionUtils");
-        a8.e_2.k(corePreferences, "corePreferences");
-        a8.e_2.k(tokenExpiredHelper, "tokenExpiredHelper");
-        a8.e_2.k(discoverServicesApi, "discoverServicesApi");
-        a8.e_2.k(remoteApi, "remoteApi");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connectionUtils, "connectionUtils");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(corePreferences, "corePreferences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tokenExpiredHelper, "tokenExpiredHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discoverServicesApi, "discoverServicesApi");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteApi, "remoteApi");
         object = new CoroutineApiBalancer(
             connectionUtils,
             corePreferences,

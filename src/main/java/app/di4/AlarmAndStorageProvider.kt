@@ -8,9 +8,9 @@ import appmodule.AppComponent
 // kind selects which context-derived object is provided
 class AlarmAndStorageProvider(
     val module: AppComponent,
-    val context: vl.a_2<Context>,
+    val context: javax.inject.Provider<Context>,
     val kind: Int
-) : vl.a_2<Any> {
+) : javax.inject.Provider<Any> {
     override fun get(): Any {
         // Any kind but 0 builds a new FileCleaner over the app's private data directory on every
         // get().

@@ -1,6 +1,6 @@
 package app.di4;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import remote.RemoteApiHolder;
 
 import apiclient.RemoteApiClient;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import apiholder.ApiHolder;
 
@@ -18,12 +18,12 @@ import apiholder.ApiHolder;
  * Wraps the remote API in one of three types chosen by id: 0 RemoteApiHolder, 1 RemoteApiClient,
  * any other id ApiHolder. Each get creates a new wrapper.
  */
-public final class ApiProvider implements InstanceProvider {
+public final class ApiProvider implements Provider {
    public final int id;
-   public final NullChecks module;
-   public final InstanceProvider<IRemoteApi> remoteApi;
+   public final Intrinsics module;
+   public final Provider<IRemoteApi> remoteApi;
 
-   public ApiProvider(NullChecks module, InstanceProvider remoteApi, int id) {
+   public ApiProvider(Intrinsics module, Provider remoteApi, int id) {
       this.id = id;
       switch(this.id) {
       case 0:
@@ -43,7 +43,7 @@ public final class ApiProvider implements InstanceProvider {
    public Object get() {
       Object result;
       IRemoteApi api;
-      NullChecks owner;
+      Intrinsics owner;
       switch(this.id) {
       case 0:
          // The api is fetched before the module guard, so the remote API provider runs even if
@@ -52,21 +52,21 @@ public final class ApiProvider implements InstanceProvider {
          owner = this.module;
          Objects.requireNonNull(owner);
          // Null check on api before it reaches the constructor.
-         NullChecks.checkParameter(api, "api");
+         Intrinsics.checkNotNullParameter(api, "api");
          result = new RemoteApiHolder(api);
          break;
       case 1:
          api = this.remoteApi.get();
          owner = this.module;
          Objects.requireNonNull(owner);
-         NullChecks.checkParameter(api, "api");
+         Intrinsics.checkNotNullParameter(api, "api");
          result = new RemoteApiClient(api);
          break;
       default:
          api = this.remoteApi.get();
          owner = this.module;
          Objects.requireNonNull(owner);
-         NullChecks.checkParameter(api, "api");
+         Intrinsics.checkNotNullParameter(api, "api");
          result = new ApiHolder(api);
       }
 

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 
 import broadcast.BroadcastManager;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.support.FlagHolder2;
 
@@ -21,30 +21,30 @@ import playback.Serializer;
 
 import app.util3.MemoizedProvider;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * The constructor builds every provider once and wraps it in MemoizedProvider unless it already is
  * one. The accessors only delegate to these fields.
  */
 public final class AppComponentImpl implements AppComponent {
-    public InstanceProvider<ApplicationInfo> applicationInfoProvider;
-    public InstanceProvider<AudioManager> audioManagerProvider;
+    public Provider<ApplicationInfo> applicationInfoProvider;
+    public Provider<AudioManager> audioManagerProvider;
     public final ApplicationModule module;
-    public InstanceProvider<ConnectivityManager> connectivityManagerProvider;
-    public InstanceProvider<Context> contextProvider;
-    public InstanceProvider<NotificationManager> notificationManagerProvider;
-    public InstanceProvider<PackageInfo> packageInfoProvider;
-    public InstanceProvider<PackageManager> packageManagerProvider;
-    public InstanceProvider<FlagHolder2> networkStatusProvider;
-    public InstanceProvider<Serializer> serializerProvider;
-    public InstanceProvider<TelephonyManager> telephonyManagerProvider;
+    public Provider<ConnectivityManager> connectivityManagerProvider;
+    public Provider<Context> contextProvider;
+    public Provider<NotificationManager> notificationManagerProvider;
+    public Provider<PackageInfo> packageInfoProvider;
+    public Provider<PackageManager> packageManagerProvider;
+    public Provider<FlagHolder2> networkStatusProvider;
+    public Provider<Serializer> serializerProvider;
+    public Provider<TelephonyManager> telephonyManagerProvider;
 
     public AppComponentImpl(ApplicationModule module, AppComponentImpl$Tag tag) {
         this.module = module;
         // The context provider is built first because the package, notification, connectivity,
         // audio, telephony and application info sources all read it.
-        InstanceProvider contextSource = new ModuleProvider(module, 1);
+        Provider contextSource = new ModuleProvider(module, 1);
         Object uninitialized = MemoizedProvider.UNINITIALIZED;
         if (!(contextSource instanceof MemoizedProvider)) {
             contextSource = new MemoizedProvider<>(contextSource);
@@ -53,27 +53,27 @@ public final class AppComponentImpl implements AppComponent {
         // their context source.
         this.contextProvider = contextSource;
         // The local contextSource and this.contextProvider are the same wrapped object here.
-        InstanceProvider packageInfoSource = new AppServiceProvider(module, contextSource, 0);
+        Provider packageInfoSource = new AppServiceProvider(module, contextSource, 0);
         // Same wrap-unless-memoized rule as above, written inline; it repeats for each field
         // below.
         this.packageInfoProvider = !(packageInfoSource instanceof MemoizedProvider) ? new MemoizedProvider<>(packageInfoSource) : packageInfoSource;
         // AppServiceProvider and AppInfoProvider are each shared by several bindings; the last
         // argument picks which object is built.
-        InstanceProvider notificationManagerSource = new AppServiceProvider(module, this.contextProvider, 2);
+        Provider notificationManagerSource = new AppServiceProvider(module, this.contextProvider, 2);
         this.notificationManagerProvider = !(notificationManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(notificationManagerSource) : notificationManagerSource;
-        InstanceProvider networkStatusSource = new ModuleProvider(module, 2);
+        Provider networkStatusSource = new ModuleProvider(module, 2);
         this.networkStatusProvider = !(networkStatusSource instanceof MemoizedProvider) ? new MemoizedProvider<>(networkStatusSource) : networkStatusSource;
-        InstanceProvider connectivityManagerSource = new AppInfoProvider(module, this.contextProvider, 1);
+        Provider connectivityManagerSource = new AppInfoProvider(module, this.contextProvider, 1);
         this.connectivityManagerProvider = !(connectivityManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(connectivityManagerSource) : connectivityManagerSource;
-        InstanceProvider serializerSource = new ModuleProvider(module, 0);
+        Provider serializerSource = new ModuleProvider(module, 0);
         this.serializerProvider = !(serializerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(serializerSource) : serializerSource;
-        InstanceProvider audioManagerSource = new AppServiceProvider(module, this.contextProvider, 1);
+        Provider audioManagerSource = new AppServiceProvider(module, this.contextProvider, 1);
         this.audioManagerProvider = !(audioManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(audioManagerSource) : audioManagerSource;
-        InstanceProvider telephonyManagerSource = new AppServiceProvider(module, this.contextProvider, 3);
+        Provider telephonyManagerSource = new AppServiceProvider(module, this.contextProvider, 3);
         this.telephonyManagerProvider = !(telephonyManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(telephonyManagerSource) : telephonyManagerSource;
-        InstanceProvider packageManagerSource = new AppInfoProvider(module, this.contextProvider, 2);
+        Provider packageManagerSource = new AppInfoProvider(module, this.contextProvider, 2);
         this.packageManagerProvider = !(packageManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(packageManagerSource) : packageManagerSource;
-        InstanceProvider applicationInfoSource = new AppInfoProvider(module, this.contextProvider, 0);
+        Provider applicationInfoSource = new AppInfoProvider(module, this.contextProvider, 0);
         this.applicationInfoProvider = !(applicationInfoSource instanceof MemoizedProvider) ? new MemoizedProvider<>(applicationInfoSource) : applicationInfoSource;
     }
 
@@ -101,9 +101,9 @@ public final class AppComponentImpl implements AppComponent {
         ApplicationModule module = this.module;
         Context context = this.contextProvider.get();
         Objects.requireNonNull(module);
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BroadcastManager manager = BroadcastManager.getInstance(context);
-        NullChecks.checkValue(manager, "getInstance(context)");
+        Intrinsics.checkNotNullExpressionValue(manager, "getInstance(context)");
         return manager;
     }
 

@@ -46,7 +46,7 @@ import menu.MenuView;
 
 import app.util3.MemoizedProvider;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import modules.AppModule;
 
@@ -56,32 +56,32 @@ import modules.AppModule;
  */
 public final class AppSubcomponentImpl implements SubcomponentApi, GlideComponent {
    public final AppDependencies dependencies;
-   public InstanceProvider<ResourceResolver> resourceResolverProvider;
-   public InstanceProvider<AppSettings> appSettingsProvider;
-   public InstanceProvider<SessionStore> sessionStoreProvider;
-   public InstanceProvider<ItemsProvider> itemsProvider;
-   public InstanceProvider<MediaViewRouter> mediaViewRouterProvider;
-   public InstanceProvider<UiEventsSource> uiEventsSourceProvider;
-   public InstanceProvider<profile.SessionStore> profileSessionStoreProvider;
-   public InstanceProvider<MenuView> menuViewProvider;
-   public InstanceProvider<PlayerSettings> playerSettingsProvider;
-   public InstanceProvider<AdsRequestConfig> adsRequestConfigProvider;
-   public InstanceProvider<Object> objectProvider1;
-   public InstanceProvider<ContextHelper> contextHelperProvider;
-   public InstanceProvider<AlarmManager> alarmManagerProvider;
-   public InstanceProvider<ErrorMessageResolver> errorMessageResolverProvider;
-   public InstanceProvider<TitleFormatter> titleFormatterProvider;
-   public InstanceProvider<Context> contextProvider;
-   public InstanceProvider<FeatureProvider> featureProvider;
-   public InstanceProvider<LogManager> logManagerProvider;
-   public InstanceProvider<AppLogger> loggingProvider;
-   public InstanceProvider<FeatureCache> featureCacheProvider;
-   public InstanceProvider<EventListener> eventListenerProvider;
-   public InstanceProvider<AppSessionStore> appSessionStoreProvider;
-   public InstanceProvider<Object> objectProvider2;
-   public InstanceProvider<Object> objectProvider3;
-   public InstanceProvider<Object> objectProvider4;
-   public InstanceProvider<FeatureStore> featureStoreProvider;
+   public Provider<ResourceResolver> resourceResolverProvider;
+   public Provider<AppSettings> appSettingsProvider;
+   public Provider<SessionStore> sessionStoreProvider;
+   public Provider<ItemsProvider> itemsProvider;
+   public Provider<MediaViewRouter> mediaViewRouterProvider;
+   public Provider<UiEventsSource> uiEventsSourceProvider;
+   public Provider<profile.SessionStore> profileSessionStoreProvider;
+   public Provider<MenuView> menuViewProvider;
+   public Provider<PlayerSettings> playerSettingsProvider;
+   public Provider<AdsRequestConfig> adsRequestConfigProvider;
+   public Provider<Object> objectProvider1;
+   public Provider<ContextHelper> contextHelperProvider;
+   public Provider<AlarmManager> alarmManagerProvider;
+   public Provider<ErrorMessageResolver> errorMessageResolverProvider;
+   public Provider<TitleFormatter> titleFormatterProvider;
+   public Provider<Context> contextProvider;
+   public Provider<FeatureProvider> featureProvider;
+   public Provider<LogManager> logManagerProvider;
+   public Provider<AppLogger> loggingProvider;
+   public Provider<FeatureCache> featureCacheProvider;
+   public Provider<EventListener> eventListenerProvider;
+   public Provider<AppSessionStore> appSessionStoreProvider;
+   public Provider<Object> objectProvider2;
+   public Provider<Object> objectProvider3;
+   public Provider<Object> objectProvider4;
+   public Provider<FeatureStore> featureStoreProvider;
 
    /**
     * Order matters only where a provider takes another: contextProvider comes before
@@ -93,43 +93,43 @@ public final class AppSubcomponentImpl implements SubcomponentApi, GlideComponen
       this.dependencies = dependencies;
       // SwitchingProvider ids pick what appModule builds. Ids 0 to 18 are each used exactly once,
       // so a new binding takes 19.
-      InstanceProvider appSessionStoreSource = new SwitchingProvider(appModule, 1);
+      Provider appSessionStoreSource = new SwitchingProvider(appModule, 1);
       Object uninitialized = MemoizedProvider.UNINITIALIZED;
       this.appSessionStoreProvider = !(appSessionStoreSource instanceof MemoizedProvider) ? new MemoizedProvider<>(appSessionStoreSource) : appSessionStoreSource;
-      InstanceProvider appSettingsSource = new SwitchingProvider(appModule, 5);
+      Provider appSettingsSource = new SwitchingProvider(appModule, 5);
       this.appSettingsProvider = !(appSettingsSource instanceof MemoizedProvider) ? new MemoizedProvider<>(appSettingsSource) : appSettingsSource;
-      InstanceProvider sessionStoreSource = new SwitchingProvider(appModule, 11);
+      Provider sessionStoreSource = new SwitchingProvider(appModule, 11);
       this.sessionStoreProvider = !(sessionStoreSource instanceof MemoizedProvider) ? new MemoizedProvider<>(sessionStoreSource) : sessionStoreSource;
-      InstanceProvider titleFormatterSource = new SwitchingProvider(appModule, 9);
+      Provider titleFormatterSource = new SwitchingProvider(appModule, 9);
       this.titleFormatterProvider = !(titleFormatterSource instanceof MemoizedProvider) ? new MemoizedProvider<>(titleFormatterSource) : titleFormatterSource;
-      InstanceProvider objectSource1 = new SwitchingProvider(appModule, 17);
+      Provider objectSource1 = new SwitchingProvider(appModule, 17);
       this.objectProvider1 = !(objectSource1 instanceof MemoizedProvider) ? new MemoizedProvider<>(objectSource1) : objectSource1;
-      InstanceProvider objectSource2 = new SwitchingProvider(appModule, 7);
+      Provider objectSource2 = new SwitchingProvider(appModule, 7);
       this.objectProvider2 = !(objectSource2 instanceof MemoizedProvider) ? new MemoizedProvider<>(objectSource2) : objectSource2;
-      InstanceProvider itemsSource = new SwitchingProvider(appModule, 2);
+      Provider itemsSource = new SwitchingProvider(appModule, 2);
       this.itemsProvider = !(itemsSource instanceof MemoizedProvider) ? new MemoizedProvider<>(itemsSource) : itemsSource;
-      InstanceProvider mediaViewRouterSource = new SwitchingProvider(appModule, 16);
+      Provider mediaViewRouterSource = new SwitchingProvider(appModule, 16);
       this.mediaViewRouterProvider = !(mediaViewRouterSource instanceof MemoizedProvider) ? new MemoizedProvider<>(mediaViewRouterSource) : mediaViewRouterSource;
-      InstanceProvider uiEventsSource = new SwitchingProvider(appModule, 13);
+      Provider uiEventsSource = new SwitchingProvider(appModule, 13);
       this.uiEventsSourceProvider = !(uiEventsSource instanceof MemoizedProvider) ? new MemoizedProvider<>(uiEventsSource) : uiEventsSource;
-      InstanceProvider profileSessionStoreSource = new SwitchingProvider(appModule, 15);
+      Provider profileSessionStoreSource = new SwitchingProvider(appModule, 15);
       this.profileSessionStoreProvider = !(profileSessionStoreSource instanceof MemoizedProvider) ? new MemoizedProvider<>(profileSessionStoreSource) : profileSessionStoreSource;
-      InstanceProvider menuViewSource = new SwitchingProvider(appModule, 10);
+      Provider menuViewSource = new SwitchingProvider(appModule, 10);
       this.menuViewProvider = !(menuViewSource instanceof MemoizedProvider) ? new MemoizedProvider<>(menuViewSource) : menuViewSource;
-      InstanceProvider objectSource3 = new SwitchingProvider(appModule, 12);
+      Provider objectSource3 = new SwitchingProvider(appModule, 12);
       this.objectProvider3 = !(objectSource3 instanceof MemoizedProvider) ? new MemoizedProvider<>(objectSource3) : objectSource3;
-      InstanceProvider adsRequestConfigSource = new SwitchingProvider(appModule, 0);
+      Provider adsRequestConfigSource = new SwitchingProvider(appModule, 0);
       this.adsRequestConfigProvider = !(adsRequestConfigSource instanceof MemoizedProvider) ? new MemoizedProvider<>(adsRequestConfigSource) : adsRequestConfigSource;
-      InstanceProvider objectSource4 = new SwitchingProvider(appModule, 18);
+      Provider objectSource4 = new SwitchingProvider(appModule, 18);
       this.objectProvider4 = !(objectSource4 instanceof MemoizedProvider) ? new MemoizedProvider<>(objectSource4) : objectSource4;
-      InstanceProvider playerSettingsSource = new SwitchingProvider(appModule, 14);
+      Provider playerSettingsSource = new SwitchingProvider(appModule, 14);
       this.playerSettingsProvider = !(playerSettingsSource instanceof MemoizedProvider) ? new MemoizedProvider<>(playerSettingsSource) : playerSettingsSource;
-      InstanceProvider eventListenerSource = new SwitchingProvider(appModule, 4);
+      Provider eventListenerSource = new SwitchingProvider(appModule, 4);
       this.eventListenerProvider = !(eventListenerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(eventListenerSource) : eventListenerSource;
       // contextSource and the field are the same object. This provider is not memoized, so each
       // get asks appComponent.context() again.
       ContextProvider contextSource = (ContextProvider) (this.contextProvider = new ContextProvider(appComponent));
-      InstanceProvider resourceResolverSource = new ContextDependentProvider(appModule, contextSource, 1);
+      Provider resourceResolverSource = new ContextDependentProvider(appModule, contextSource, 1);
       // The wrap is stored back into the local so that errorMessageResolver below shares this
       // memoized provider rather than an unwrapped one.
       if (!(resourceResolverSource instanceof MemoizedProvider)) {
@@ -138,19 +138,19 @@ public final class AppSubcomponentImpl implements SubcomponentApi, GlideComponen
       this.resourceResolverProvider = resourceResolverSource;
       // Needs resourceResolverSource and sessionStoreProvider, so both must be assigned above this
       // line.
-      InstanceProvider errorMessageResolverSource = new DependentProvider(appModule, resourceResolverSource, this.sessionStoreProvider, 0);
+      Provider errorMessageResolverSource = new DependentProvider(appModule, resourceResolverSource, this.sessionStoreProvider, 0);
       this.errorMessageResolverProvider = !(errorMessageResolverSource instanceof MemoizedProvider) ? new MemoizedProvider<>(errorMessageResolverSource) : errorMessageResolverSource;
-      InstanceProvider loggingSource = new SwitchingProvider(appModule, 6);
+      Provider loggingSource = new SwitchingProvider(appModule, 6);
       this.loggingProvider = !(loggingSource instanceof MemoizedProvider) ? new MemoizedProvider<>(loggingSource) : loggingSource;
-      InstanceProvider alarmManagerSource = new PlatformServiceProvider(appModule, this.contextProvider, 0);
+      Provider alarmManagerSource = new PlatformServiceProvider(appModule, this.contextProvider, 0);
       this.alarmManagerProvider = !(alarmManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(alarmManagerSource) : alarmManagerSource;
-      InstanceProvider contextHelperSource = new PlatformServiceProvider(appModule, this.contextProvider, 1);
+      Provider contextHelperSource = new PlatformServiceProvider(appModule, this.contextProvider, 1);
       this.contextHelperProvider = !(contextHelperSource instanceof MemoizedProvider) ? new MemoizedProvider<>(contextHelperSource) : contextHelperSource;
-      InstanceProvider logManagerSource = new ContextDependentProvider(appModule, this.contextProvider, 0);
+      Provider logManagerSource = new ContextDependentProvider(appModule, this.contextProvider, 0);
       this.logManagerProvider = !(logManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(logManagerSource) : logManagerSource;
-      InstanceProvider featureProviderSource = new SwitchingProvider(appModule, 3);
+      Provider featureProviderSource = new SwitchingProvider(appModule, 3);
       this.featureProvider = !(featureProviderSource instanceof MemoizedProvider) ? new MemoizedProvider<>(featureProviderSource) : featureProviderSource;
-      InstanceProvider featureStoreSource = new SwitchingProvider(appModule, 8);
+      Provider featureStoreSource = new SwitchingProvider(appModule, 8);
       // Same reassign pattern as resourceResolver, so featureCache below receives the memoized
       // featureStore provider.
       if (!(featureStoreSource instanceof MemoizedProvider)) {
@@ -158,7 +158,7 @@ public final class AppSubcomponentImpl implements SubcomponentApi, GlideComponen
       }
       this.featureStoreProvider = featureStoreSource;
       // Needs featureProvider and featureStoreSource, both assigned just above.
-      InstanceProvider featureCacheSource = new DependentProvider(appModule, this.featureProvider, featureStoreSource, 1);
+      Provider featureCacheSource = new DependentProvider(appModule, this.featureProvider, featureStoreSource, 1);
       this.featureCacheProvider = !(featureCacheSource instanceof MemoizedProvider) ? new MemoizedProvider<>(featureCacheSource) : featureCacheSource;
    }
 
@@ -272,10 +272,10 @@ public final class AppSubcomponentImpl implements SubcomponentApi, GlideComponen
    }
 
    /**
-    * Adapts appComponent.context() to an InstanceProvider. It holds no cache, and a null context
+    * Adapts appComponent.context() to an Provider. It holds no cache, and a null context
     * throws NullPointerException on each get.
     */
-   public static final class ContextProvider implements InstanceProvider {
+   public static final class ContextProvider implements Provider {
       public final AppComponent appComponent;
 
       public ContextProvider(AppComponent appComponent) {

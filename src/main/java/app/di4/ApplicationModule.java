@@ -1,6 +1,6 @@
 package app.di4;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
@@ -11,7 +11,7 @@ public final class ApplicationModule {
     public final Application application;
 
     public ApplicationModule(Application application) {
-        NullChecks.checkParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
     }
 }

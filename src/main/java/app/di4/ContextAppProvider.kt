@@ -6,9 +6,9 @@ import android.net.ConnectivityManager
 // kind selects which context-derived object is provided
 class ContextAppProvider(
     val module: ApplicationModule,
-    val context: vl.a_2<Context>,
+    val context: javax.inject.Provider<Context>,
     val kind: Int
-) : vl.a_2<Any> {
+) : javax.inject.Provider<Any> {
     override fun get(): Any {
         // Kinds 0 and 2 throw NullPointerException rather than return null; any kind other than 0
         // or 1 yields the PackageManager.

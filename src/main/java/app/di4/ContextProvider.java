@@ -14,12 +14,12 @@ import app.ui.support.AndroidResources;
  * Id 0 builds a LogManager and any other id builds an AndroidResources, both from the supplied
  * Context. Each call creates a new instance.
  */
-public final class ContextProvider implements vl.a_2 {
-    public final vl.a_2<Context> contextSource;
+public final class ContextProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextSource;
     public final AppComponent module;
     public final int switchId;
 
-    public ContextProvider(AppComponent appComponent, vl.a_2 provider, int switchId) {
+    public ContextProvider(AppComponent appComponent, javax.inject.Provider provider, int switchId) {
         this.switchId = switchId;
         switch (switchId) {
             case 1:
@@ -42,13 +42,13 @@ public final class ContextProvider implements vl.a_2 {
                 // happens when the check fails.
                 Context context = this.contextSource.get();
                 Objects.requireNonNull(appComponent);
-                a8.e_2.k(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                 return new LogManager(context);
             default:
                 AppComponent appComponent2 = this.module;
                 Context context2 = this.contextSource.get();
                 Objects.requireNonNull(appComponent2);
-                a8.e_2.k(context2, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context2, "context");
                 return new AndroidResources(context2);
         }
     }

@@ -9,9 +9,9 @@ import android.telephony.TelephonyManager
 // kind selects which context-derived object is provided
 class ContextServiceProvider(
     val module: ApplicationModule,
-    val context: vl.a_2<Context>,
+    val context: javax.inject.Provider<Context>,
     val kind: Int
-) : vl.a_2<Any> {
+) : javax.inject.Provider<Any> {
     /**
      * Any kind other than 0, 1 or 2 falls through to the TelephonyManager branch, so an
      * out-of-range kind never throws here.

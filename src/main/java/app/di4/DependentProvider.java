@@ -18,10 +18,10 @@ import app.ui.support.ErrorMessageResolver;
  * Builds an object from two other providers, chosen by switchId. Id 0 gives ErrorMessageResolver
  * and any other id gives FeatureToggleDelegate.
  */
-public final class DependentProvider implements vl.a_2 {
-    public final vl.a_2<ResourceResolver> firstDependency;
+public final class DependentProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<ResourceResolver> firstDependency;
     public final AppComponent module;
-    public final vl.a_2<SessionStore> secondDependency;
+    public final javax.inject.Provider<SessionStore> secondDependency;
     public final int switchId;
 
     /**
@@ -29,7 +29,7 @@ public final class DependentProvider implements vl.a_2 {
      * for any other id, a feature provider and a feature store. A non-null result of another type
      * fails with ClassCastException in get().
      */
-    public DependentProvider(AppComponent appComponent, vl.a_2 provider, vl.a_2 provider2, int switchId) {
+    public DependentProvider(AppComponent appComponent, javax.inject.Provider provider, javax.inject.Provider provider2, int switchId) {
         this.switchId = switchId;
         switch (switchId) {
             case 1:
@@ -55,16 +55,16 @@ public final class DependentProvider implements vl.a_2 {
                 ResourceResolver resourceResolver = this.firstDependency.get();
                 SessionStore stringPreference = this.secondDependency.get();
                 Objects.requireNonNull(appComponent);
-                a8.e_2.k(resourceResolver, "resolver");
-                a8.e_2.k(stringPreference, "networkPrefs");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resolver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringPreference, "networkPrefs");
                 return new ErrorMessageResolver(resourceResolver, stringPreference);
             default:
                 AppComponent appComponent2 = this.module;
                 FeatureProvider featureProvider = (FeatureProvider) this.firstDependency.get();
                 FeatureStore featureStore = (FeatureStore) this.secondDependency.get();
                 Objects.requireNonNull(appComponent2);
-                a8.e_2.k(featureProvider, "remoteConfigManager");
-                a8.e_2.k(featureStore, "featurePrefs");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(featureProvider, "remoteConfigManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(featureStore, "featurePrefs");
                 return new FeatureToggleDelegate(featureProvider, featureStore);
         }
     }

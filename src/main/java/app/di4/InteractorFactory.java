@@ -1,6 +1,6 @@
 package app.di4;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ import app.systeminfo.SystemInfoSender;
 
 import app.mediaposition2.MediaPositionApi;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import app.mapping.ContentPair;
 
@@ -22,13 +22,13 @@ import app.mapping.ContentPair;
  * Id 0 pairs a DeviceList and a MediaPositionApi into a ContentPair. Any other id builds a
  * SystemInfoSender from an IRemoteApi and RxSchedulers.
  */
-public final class InteractorFactory implements InstanceProvider {
+public final class InteractorFactory implements Provider {
    public final int id;
-   public final NullChecks module;
-   public final InstanceProvider<MediaPositionApi> secondSource;
-   public final InstanceProvider<DeviceList> firstSource;
+   public final Intrinsics module;
+   public final Provider<MediaPositionApi> secondSource;
+   public final Provider<DeviceList> firstSource;
 
-   public InteractorFactory(NullChecks module, InstanceProvider firstSource, InstanceProvider secondSource, int id) {
+   public InteractorFactory(Intrinsics module, Provider firstSource, Provider secondSource, int id) {
       this.id = id;
       switch(this.id) {
       case 0:
@@ -48,7 +48,7 @@ public final class InteractorFactory implements InstanceProvider {
    @Override
    public Object get() {
       Object result;
-      NullChecks owner;
+      Intrinsics owner;
       Object second;
       Object first;
       switch(this.id) {
@@ -59,8 +59,8 @@ public final class InteractorFactory implements InstanceProvider {
          second = this.secondSource.get();
          owner = this.module;
          Objects.requireNonNull(owner);
-         NullChecks.checkParameter((DeviceList)first, "devicesInteractor");
-         NullChecks.checkParameter((MediaPositionApi)second, "mediaPositionInteractor");
+         Intrinsics.checkNotNullParameter((DeviceList)first, "devicesInteractor");
+         Intrinsics.checkNotNullParameter((MediaPositionApi)second, "mediaPositionInteractor");
          result = new ContentPair((DeviceList)first, (MediaPositionApi)second);
          break;
       default:
@@ -70,8 +70,8 @@ public final class InteractorFactory implements InstanceProvider {
          second = (RxSchedulers)this.secondSource.get();
          owner = this.module;
          Objects.requireNonNull(owner);
-         NullChecks.checkParameter((IRemoteApi)first, "remoteApi");
-         NullChecks.checkParameter((RxSchedulers)second, "rxSchedulersAbs");
+         Intrinsics.checkNotNullParameter((IRemoteApi)first, "remoteApi");
+         Intrinsics.checkNotNullParameter((RxSchedulers)second, "rxSchedulersAbs");
          result = new SystemInfoSender((IRemoteApi)first, (RxSchedulers)second);
       }
 

@@ -1,6 +1,6 @@
 package app.di4;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -8,7 +8,7 @@ import ru.rt.video.app.api.IRemoteApi;
 
 import availability.ContentAvailabilityRepository;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import remotedata.RemoteApiHolder;
 
@@ -16,12 +16,12 @@ import remotedata.RemoteApiHolder;
  * Id 0 returns the ContentAvailabilityRepository from source unchanged. Any other id expects an
  * IRemoteApi from source and wraps it in a RemoteApiHolder.
  */
-public final class InteractorProvider implements InstanceProvider {
+public final class InteractorProvider implements Provider {
    public final int id;
-   public final NullChecks module;
-   public final InstanceProvider<ContentAvailabilityRepository> source;
+   public final Intrinsics module;
+   public final Provider<ContentAvailabilityRepository> source;
 
-   public InteractorProvider(NullChecks module, InstanceProvider source, int id) {
+   public InteractorProvider(Intrinsics module, Provider source, int id) {
       this.id = id;
       switch(this.id) {
       case 0:
@@ -40,13 +40,13 @@ public final class InteractorProvider implements InstanceProvider {
    public Object get() {
       Object result;
       Object value;
-      NullChecks owner;
+      Intrinsics owner;
       switch(this.id) {
       case 0:
          value = this.source.get();
          owner = this.module;
          Objects.requireNonNull(owner);
-         NullChecks.checkParameter((ContentAvailabilityRepository)value, "interactor");
+         Intrinsics.checkNotNullParameter((ContentAvailabilityRepository)value, "interactor");
          result = value;
          break;
       default:
@@ -55,7 +55,7 @@ public final class InteractorProvider implements InstanceProvider {
          value = (IRemoteApi)this.source.get();
          owner = this.module;
          Objects.requireNonNull(owner);
-         NullChecks.checkParameter((IRemoteApi)value, "api");
+         Intrinsics.checkNotNullParameter((IRemoteApi)value, "api");
          result = new RemoteApiHolder((IRemoteApi)value);
       }
 

@@ -1,6 +1,6 @@
 package app.di4;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -13,13 +13,13 @@ import reactive.BehaviorValue;
 
 import playback.Serializer;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * One class serves three bindings chosen by id: 0 a Serializer, 1 a LocaleContextWrapper, 2 and
  * any other id a FlagHolder2.
  */
-public final class ModuleProvider implements InstanceProvider {
+public final class ModuleProvider implements Provider {
     public final int id;
     public final ApplicationModule module;
 
@@ -47,7 +47,7 @@ public final class ModuleProvider implements InstanceProvider {
             case 1:
                 Objects.requireNonNull(module);
                 Context applicationContext = module.application.getApplicationContext();
-                NullChecks.checkValue(applicationContext, "application.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
                 // Each call creates a new wrapper over the application context with the fixed "ru"
                 // argument.
                 return new LocaleContextWrapper(applicationContext, "ru");

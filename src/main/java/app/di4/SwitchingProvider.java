@@ -15,7 +15,7 @@ import app.ui.support.AppSettings;
  * Returns one dependency chosen by switchId. The id is fixed at construction, and only get()
  * depends on it.
  */
-public final class SwitchingProvider implements vl.a_2 {
+public final class SwitchingProvider implements javax.inject.Provider {
     public final int switchId;
     public final AppComponent module;
 
@@ -99,19 +99,19 @@ public final class SwitchingProvider implements vl.a_2 {
                 // read.
                 Objects.requireNonNull(appComponent);
                 AppSettings appSettings = AppSettings.instance;
-                a8.e_2.e(appSettings);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings);
                 return appSettings;
             case 1:
                 AppComponent appComponent2 = this.module;
                 Objects.requireNonNull(appComponent2);
                 AppSettings appSettings2 = AppSettings.instance;
-                a8.e_2.e(appSettings2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings2);
                 return appSettings2;
             case 2:
                 AppComponent appComponent3 = this.module;
                 Objects.requireNonNull(appComponent3);
                 AppSettings appSettings3 = AppSettings.instance;
-                a8.e_2.e(appSettings3);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings3);
                 return appSettings3;
             case 3:
                 AppComponent appComponent4 = this.module;
@@ -123,13 +123,13 @@ public final class SwitchingProvider implements vl.a_2 {
                 AppComponent appComponent5 = this.module;
                 Objects.requireNonNull(appComponent5);
                 AppSettings appSettings4 = AppSettings.instance;
-                a8.e_2.e(appSettings4);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings4);
                 return appSettings4;
             case 5:
                 AppComponent appComponent6 = this.module;
                 Objects.requireNonNull(appComponent6);
                 AppSettings appSettings5 = AppSettings.instance;
-                a8.e_2.e(appSettings5);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings5);
                 return appSettings5;
             case 6:
                 AppComponent appComponent7 = this.module;
@@ -140,7 +140,7 @@ public final class SwitchingProvider implements vl.a_2 {
                 AppComponent appComponent8 = this.module;
                 Objects.requireNonNull(appComponent8);
                 AppSettings appSettings6 = AppSettings.instance;
-                a8.e_2.e(appSettings6);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings6);
                 return appSettings6;
             case 8:
                 AppComponent appComponent9 = this.module;
@@ -153,67 +153,67 @@ public final class SwitchingProvider implements vl.a_2 {
                 }
                 // When shadowedInstance is null, this branch never returns a value. If the
                 // preceding call returns, `throw null` raises a NullPointerException.
-                a8.e_2.u("shadowedInstance");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("shadowedInstance");
                 throw null;
             case 9:
                 AppComponent appComponent10 = this.module;
                 Objects.requireNonNull(appComponent10);
                 AppSettings appSettings7 = AppSettings.instance;
-                a8.e_2.e(appSettings7);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings7);
                 return appSettings7;
             case 10:
                 AppComponent appComponent11 = this.module;
                 Objects.requireNonNull(appComponent11);
                 AppSettings appSettings8 = AppSettings.instance;
-                a8.e_2.e(appSettings8);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings8);
                 return appSettings8;
             case 11:
                 AppComponent appComponent12 = this.module;
                 Objects.requireNonNull(appComponent12);
                 AppSettings appSettings9 = AppSettings.instance;
-                a8.e_2.e(appSettings9);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings9);
                 return appSettings9;
             case 12:
                 AppComponent appComponent13 = this.module;
                 Objects.requireNonNull(appComponent13);
                 AppSettings appSettings10 = AppSettings.instance;
-                a8.e_2.e(appSettings10);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings10);
                 return appSettings10;
             case 13:
                 AppComponent appComponent14 = this.module;
                 Objects.requireNonNull(appComponent14);
                 AppSettings appSettings11 = AppSettings.instance;
-                a8.e_2.e(appSettings11);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings11);
                 return appSettings11;
             case 14:
                 AppComponent appComponent15 = this.module;
                 Objects.requireNonNull(appComponent15);
                 AppSettings appSettings12 = AppSettings.instance;
-                a8.e_2.e(appSettings12);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings12);
                 return appSettings12;
             case 15:
                 AppComponent appComponent16 = this.module;
                 Objects.requireNonNull(appComponent16);
                 AppSettings appSettings13 = AppSettings.instance;
-                a8.e_2.e(appSettings13);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings13);
                 return appSettings13;
             case 16:
                 AppComponent appComponent17 = this.module;
                 Objects.requireNonNull(appComponent17);
                 AppSettings appSettings14 = AppSettings.instance;
-                a8.e_2.e(appSettings14);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings14);
                 return appSettings14;
             case 17:
                 AppComponent appComponent18 = this.module;
                 Objects.requireNonNull(appComponent18);
                 AppSettings appSettings15 = AppSettings.instance;
-                a8.e_2.e(appSettings15);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings15);
                 return appSettings15;
             default:
                 AppComponent appComponent19 = this.module;
                 Objects.requireNonNull(appComponent19);
                 AppSettings appSettings16 = AppSettings.instance;
-                a8.e_2.e(appSettings16);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings16);
                 return appSettings16;
         }
     }

@@ -1,6 +1,6 @@
 package app.di4;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.ConnectivityManager;
 
@@ -16,7 +16,7 @@ import common.CacheManager;
 import common.ConfigProvider;
 import common.MemoryPolicyHelper;
 
-import emptycollections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import app.pinview.CoreUtilsKt;
 
@@ -36,27 +36,27 @@ import location.LocationRepositoryImpl;
 
 import app.analytic.AnalyticEventSender;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import unnamed.ProviderTag;
 
 /**
- * The constructor used fixes id: 0 for the NullChecks overload, 1 for the AppRouter one, 2 for the
+ * The constructor used fixes id: 0 for the Intrinsics overload, 1 for the AppRouter one, 2 for the
  * one with a trailing ProviderTag. The four sources mean different things for each id.
  */
-public final class ViewModelProvider implements InstanceProvider {
+public final class ViewModelProvider implements Provider {
    public final int id;
    public final Object owner;
-   public final InstanceProvider<AuthApi> secondSource;
-   public final InstanceProvider<AppSettings> fourthSource;
-   public final InstanceProvider<IRemoteApi> firstSource;
-   public final InstanceProvider<ConnectivityManager> thirdSource;
+   public final Provider<AuthApi> secondSource;
+   public final Provider<AppSettings> fourthSource;
+   public final Provider<IRemoteApi> firstSource;
+   public final Provider<ConnectivityManager> thirdSource;
 
    /**
     * Id 0: sources give the remote API, login, connectivity manager and preferences, in that
     * order.
     */
-   public ViewModelProvider(NullChecks owner, InstanceProvider firstSource, InstanceProvider secondSource, InstanceProvider thirdSource, InstanceProvider fourthSource) {
+   public ViewModelProvider(Intrinsics owner, Provider firstSource, Provider secondSource, Provider thirdSource, Provider fourthSource) {
       this.id = 0;
       this.owner = owner;
       this.firstSource = firstSource;
@@ -69,7 +69,7 @@ public final class ViewModelProvider implements InstanceProvider {
     * Id 1: sources give the event mapper, event helper, session store and schedulers, in that
     * order.
     */
-   public ViewModelProvider(AppRouter owner, InstanceProvider firstSource, InstanceProvider secondSource, InstanceProvider thirdSource, InstanceProvider fourthSource) {
+   public ViewModelProvider(AppRouter owner, Provider firstSource, Provider secondSource, Provider thirdSource, Provider fourthSource) {
       this.id = 1;
       this.owner = owner;
       this.firstSource = firstSource;
@@ -82,7 +82,7 @@ public final class ViewModelProvider implements InstanceProvider {
     * The tag only sets this overload apart from the id 0 constructor, which has the same other
     * parameter types.
     */
-   public ViewModelProvider(NullChecks owner, InstanceProvider firstSource, InstanceProvider secondSource, InstanceProvider thirdSource, InstanceProvider fourthSource, ProviderTag tag) {
+   public ViewModelProvider(Intrinsics owner, Provider firstSource, Provider secondSource, Provider thirdSource, Provider fourthSource, ProviderTag tag) {
       this.id = 2;
       this.owner = owner;
       this.firstSource = firstSource;
@@ -106,16 +106,16 @@ public final class ViewModelProvider implements InstanceProvider {
    private LocationRepositoryImpl createLocationRepository() {
       // owner is cast to the type its constructor stored. If id and owner type disagree, this cast
       // throws.
-      NullChecks module = (NullChecks)this.owner;
+      Intrinsics module = (Intrinsics)this.owner;
       IRemoteApi api = this.firstSource.get();
       AuthApi loginInteractor = this.secondSource.get();
       ConnectivityManager connectivityManager = this.thirdSource.get();
       AppSettings corePreferences = this.fourthSource.get();
       Objects.requireNonNull(module);
-      NullChecks.checkParameter(api, "api");
-      NullChecks.checkParameter(loginInteractor, "loginInteractor");
-      NullChecks.checkParameter(connectivityManager, "connectivityManager");
-      NullChecks.checkParameter(corePreferences, "corePreferences");
+      Intrinsics.checkNotNullParameter(api, "api");
+      Intrinsics.checkNotNullParameter(loginInteractor, "loginInteractor");
+      Intrinsics.checkNotNullParameter(connectivityManager, "connectivityManager");
+      Intrinsics.checkNotNullParameter(corePreferences, "corePreferences");
       return new LocationRepositoryImpl(api, loginInteractor, connectivityManager, corePreferences);
    }
 
@@ -126,29 +126,29 @@ public final class ViewModelProvider implements InstanceProvider {
       AppSessionStore corePreferences = (AppSessionStore)this.thirdSource.get();
       RxSchedulers rxSchedulers = (RxSchedulers)this.fourthSource.get();
       Objects.requireNonNull(router);
-      NullChecks.checkParameter(analyticEventsSender, "analyticEventsSender");
-      NullChecks.checkParameter(analyticEventHelper, "analyticEventHelper");
-      NullChecks.checkParameter(corePreferences, "corePreferences");
-      NullChecks.checkParameter(rxSchedulers, "rxSchedulersAbs");
+      Intrinsics.checkNotNullParameter(analyticEventsSender, "analyticEventsSender");
+      Intrinsics.checkNotNullParameter(analyticEventHelper, "analyticEventHelper");
+      Intrinsics.checkNotNullParameter(corePreferences, "corePreferences");
+      Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulersAbs");
       // The constructor takes the helper first and the mapper third, which differs from the source
       // order.
       return new AnalyticEventSender(analyticEventHelper, corePreferences, analyticEventsSender, rxSchedulers);
    }
 
    private SearchRepository createSearchRepository() {
-      NullChecks module = (NullChecks)this.owner;
+      Intrinsics module = (Intrinsics)this.owner;
       IRemoteApi api = this.firstSource.get();
       MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper)this.secondSource.get();
       CacheManager cacheManager = (CacheManager)this.thirdSource.get();
       ConfigProvider configProvider = (ConfigProvider)this.fourthSource.get();
       Objects.requireNonNull(module);
-      NullChecks.checkParameter(api, "api");
-      NullChecks.checkParameter(memoryPolicyHelper, "memoryPolicyHelper");
-      NullChecks.checkParameter(cacheManager, "cacheManager");
-      NullChecks.checkParameter(configProvider, "configProvider");
+      Intrinsics.checkNotNullParameter(api, "api");
+      Intrinsics.checkNotNullParameter(memoryPolicyHelper, "memoryPolicyHelper");
+      Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
+      Intrinsics.checkNotNullParameter(configProvider, "configProvider");
       // With channel search on, the repository gets the EPG and CHANNEL content types. With it
-      // off, it gets EmptyLists.EMPTY.
+      // off, it gets EmptyList.EMPTY.
       return new SearchRepository(cacheManager, api, memoryPolicyHelper,
-            configProvider.isChannelSearchEnabled() ? CoreUtilsKt.listOf(new ContentType[]{ContentType.EPG, ContentType.CHANNEL}) : EmptyLists.EMPTY, configProvider);
+            configProvider.isChannelSearchEnabled() ? CoreUtilsKt.listOf(new ContentType[]{ContentType.EPG, ContentType.CHANNEL}) : EmptyList.INSTANCE, configProvider);
    }
 }

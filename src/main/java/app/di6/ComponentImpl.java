@@ -1,6 +1,6 @@
 package app.di6;
 
-import en.b0_2;
+import okhttp3.OkHttpClient;
 
 import factories.ProvideUserMessagesApiFactory;
 import factories.ProvideUserMessagesInteractorFactory;
@@ -19,19 +19,19 @@ import ru.rt.video.app.user_messages_core.api.IUserMessagesApi;
 
 import user.messages.UserMessagesRepository;
 
-import xa.j_2;
+import com.google.gson.Gson;
 
 /**
  * Builds the user messages API, repository and interactor from the module and the external
  * Dependencies. Each is built from the one before, so their order matters.
  */
 public final class ComponentImpl implements ComponentApi {
-    public vl.a_2<j_2> gsonProvider;
-    public vl.a_2<b0_2> httpClientProvider;
-    public vl.a_2<l_2> callAdapterFactoryProvider;
-    public vl.a_2<IUserMessagesApi> userMessagesApiProvider;
-    public vl.a_2<UserMessagesRepository> repositoryProvider;
-    public vl.a_2<UserMessagesInteractor> interactorProvider;
+    public javax.inject.Provider<Gson> gsonProvider;
+    public javax.inject.Provider<OkHttpClient> httpClientProvider;
+    public javax.inject.Provider<l_2> callAdapterFactoryProvider;
+    public javax.inject.Provider<IUserMessagesApi> userMessagesApiProvider;
+    public javax.inject.Provider<UserMessagesRepository> repositoryProvider;
+    public javax.inject.Provider<UserMessagesInteractor> interactorProvider;
 
     public ComponentImpl(UserMessagesModule module, Dependencies dependencies) {
         // The three dependency providers are not wrapped, so every get() asks Dependencies again.
@@ -42,19 +42,19 @@ public final class ComponentImpl implements ComponentApi {
         CallAdapterFactoryProvider callAdapterFactory = new CallAdapterFactoryProvider(dependencies);
         this.callAdapterFactoryProvider = callAdapterFactory;
         // Each provider is wrapped once so that its value is created only a single time
-        vl.a_2 api = new ProvideUserMessagesApiFactory(module, gson, httpClient, callAdapterFactory, null);
+        javax.inject.Provider api = new ProvideUserMessagesApiFactory(module, gson, httpClient, callAdapterFactory, null);
         // The instanceof check keeps a provider that is already a uk.b_2 from being wrapped twice.
         if (!(api instanceof uk.b_2)) {
             api = new uk.b_2<>(api);
         }
         this.userMessagesApiProvider = api;
         // The repository factory receives the wrapped API provider, not the raw factory.
-        vl.a_2 repository = new ProvideUserMessagesRepositoryFactory(module, api, null);
+        javax.inject.Provider repository = new ProvideUserMessagesRepositoryFactory(module, api, null);
         if (!(repository instanceof uk.b_2)) {
             repository = new uk.b_2<>(repository);
         }
         this.repositoryProvider = repository;
-        vl.a_2 interactor = new ProvideUserMessagesInteractorFactory(module, repository, null);
+        javax.inject.Provider interactor = new ProvideUserMessagesInteractorFactory(module, repository, null);
         this.interactorProvider = !(interactor instanceof uk.b_2) ? new uk.b_2<>(interactor) : interactor;
     }
 
@@ -69,7 +69,7 @@ public final class ComponentImpl implements ComponentApi {
         return this.repositoryProvider.get();
     }
 
-    public static final class CallAdapterFactoryProvider implements vl.a_2<l_2> {
+    public static final class CallAdapterFactoryProvider implements javax.inject.Provider<l_2> {
         public final Dependencies dependencies;
 
         public CallAdapterFactoryProvider(Dependencies dependencies) {
@@ -86,7 +86,7 @@ public final class ComponentImpl implements ComponentApi {
         }
     }
 
-    public static final class HttpClientProvider implements vl.a_2<b0_2> {
+    public static final class HttpClientProvider implements javax.inject.Provider<OkHttpClient> {
         public final Dependencies dependencies;
 
         public HttpClientProvider(Dependencies dependencies) {
@@ -94,14 +94,14 @@ public final class ComponentImpl implements ComponentApi {
         }
 
         @Override
-        public b0_2 get() {
-            b0_2 client = this.dependencies.getHttpClient();
+        public OkHttpClient get() {
+            OkHttpClient client = this.dependencies.getHttpClient();
             Objects.requireNonNull(client, "Cannot return null from a non-@Nullable component method");
             return client;
         }
     }
 
-    public static final class GsonProvider implements vl.a_2<j_2> {
+    public static final class GsonProvider implements javax.inject.Provider<Gson> {
         public final Dependencies dependencies;
 
         public GsonProvider(Dependencies dependencies) {
@@ -109,8 +109,8 @@ public final class ComponentImpl implements ComponentApi {
         }
 
         @Override
-        public j_2 get() {
-            j_2 gson = this.dependencies.getGson();
+        public Gson get() {
+            Gson gson = this.dependencies.getGson();
             Objects.requireNonNull(gson, "Cannot return null from a non-@Nullable component method");
             return gson;
         }

@@ -1,18 +1,18 @@
 package app.di6;
 
-import en.b0_2;
+import okhttp3.OkHttpClient;
 
 import api.interceptor.l_2;
 
-import xa.j_2;
+import com.google.gson.Gson;
 
 /**
  * Values the host must supply. ComponentImpl rejects a null from any of them.
  */
 public interface Dependencies {
-    b0_2 getHttpClient();
+    OkHttpClient getHttpClient();
 
     l_2 getCallAdapterFactory();
 
-    j_2 getGson();
+    Gson getGson();
 }

@@ -6,14 +6,14 @@ import tv.AppInfoHelper
 import tv.AppSignatureInfo
 import tv.AppSignatureInspector
 import tv.ConfigProvider
-import vl.a_2
+import javax.inject.Provider
 
 class ModuleProvider(
     private val module: AppModule,
-    private val p1: a_2<*>,
-    private val p2: a_2<*>,
+    private val p1: Provider<*>,
+    private val p2: Provider<*>,
     private val int: Int
-) : a_2<Any?> {
+) : Provider<Any?> {
 
     override fun get(): Any? {
         // int picks what to build. 0 expects p1 as ConfigProvider and p2 as AppSignatureInspector.

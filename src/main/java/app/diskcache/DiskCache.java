@@ -1,7 +1,7 @@
 package app.diskcache;
 
-import com.nytimes.android.external.cache3.d_2;
-import com.nytimes.android.external.cache3.e_2;
+import com.nytimes.android.external.cache3.CacheBuilder;
+import com.nytimes.android.external.cache3.CacheLoader;
 import com.nytimes.android.external.cache3.m_2;
 
 import java.io.File;
@@ -21,9 +21,9 @@ public class DiskCache {
      * @throws IOException Unable to create the parent directories of the backing store
      */
     public DiskCache(final File file) throws IOException {
-        final d_2 builder = new d_2<>();
-        builder.e(20L);
-        final e_2 loader = new e_2() {
+        final CacheBuilder builder = new CacheBuilder<>();
+        builder.maximumSize(20L);
+        final CacheLoader loader = new CacheLoader() {
             @Override
             public Object a(Object o) throws Exception {
                 String directory = (String) o;

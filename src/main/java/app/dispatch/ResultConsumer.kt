@@ -49,7 +49,7 @@ import app.tv.wizard.SystemInfoLoader
 import billing.PurchaseResult
 import payments.PaymentError
 import push2.PushMessageInfo
-import rx.Consumer
+import io.reactivex.functions.Consumer
 import ru.rt.video.app.analytic.events.AnalyticActions
 import ru.rt.video.app.analytic.events.TvContentEvent
 import ru.rt.video.app.analytic.events.VodContentEvent
@@ -272,7 +272,7 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
 
                 // The new record goes to the head of the list, built with the current log count.
                 t.logActions.add(0, t.createLogAction(t.getLogManager2().getLogs().size, baseLogData))
-                t.B8(t.getLogManager2().getLogs().size)
+                t.notifyActionChanged(t.getLogManager2().getLogs().size)
             }
             16 -> {
                 val t = target as EpgFragment

@@ -2,8 +2,8 @@ package app.dortalor
 
 import android.content.Context
 import androidx.leanback.widget.d0_2
-import androidx.leanback.widget.e_2
-import androidx.leanback.widget.f2_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.h1_2
 import androidx.leanback.widget.j0_2
 import androidx.leanback.widget.o0_2
@@ -65,11 +65,11 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
         override var alternateDortaLor: DortaLor? = null
     ) : BaseDortaLorRow(itemsAdapter)
 
-    fun addBlockRow(mainAdapter: e_2, dortaLor: DortaLor) {
+    fun addBlockRow(mainAdapter: ArrayObjectAdapter, dortaLor: DortaLor) {
         val row: BaseDortaLorRow? = when (dortaLor.type) {
             DortaLorType.TABS -> {
                 val tabsBlock = dortaLor as TabsDortaLor
-                val tabsAdapter = e_2(cardPresenterSelector)
+                val tabsAdapter = ArrayObjectAdapter(cardPresenterSelector)
 
                 // add all tabs
                 val tabItems = tabsBlock.tabs.map {
@@ -114,7 +114,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
                     // constructor's selector unless a caller adds more entries.
                     val cardPresenterSelector2 = presenterSelectors[shelfBlock.type]
                         ?: cardPresenterSelector
-                    val adapter = e_2(cardPresenterSelector2)
+                    val adapter = ArrayObjectAdapter(cardPresenterSelector2)
 
                     shelfBlock.items.forEach { adapter.i(it.item) }
 
@@ -135,7 +135,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
         }
     }
 
-    fun addBlockRows(adapter: e_2) {
+    fun addBlockRows(adapter: ArrayObjectAdapter) {
         mediaView.mediaBlocks.forEach { dortaLor ->
             try {
                 addBlockRow(adapter, dortaLor)
@@ -145,7 +145,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
         }
     }
 
-    fun addTarget(adapter: e_2, dortaLorType: DortaLorType, target: Target<*>) {
+    fun addTarget(adapter: ArrayObjectAdapter, dortaLorType: DortaLorType, target: Target<*>) {
         // Targets on every block type except SERVICE get the small card presenter.
         target.setSmallCardPresenter(dortaLorType != DortaLorType.SERVICE)
         adapter.h(adapter.c.size, target)
@@ -166,7 +166,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
         return DortaLorRow(dortaLor, itemsAdapter)
     }
 
-    private fun createShelfRow(dortaLor: ShelfDortaLor, header: DortaLorHeaderItem, adapter: e_2): BaseDortaLorRow {
+    private fun createShelfRow(dortaLor: ShelfDortaLor, header: DortaLorHeaderItem, adapter: ArrayObjectAdapter): BaseDortaLorRow {
         // when is used as a value over an enum, so a new DisplayType constant will not compile
         // until a branch is added here.
         return when (dortaLor.displayType) {
@@ -204,7 +204,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
         }
     }
 
-    fun createBannerOrShelfRow(dortaLor: ShelfDortaLor, header: DortaLorHeaderItem, adapter: f2_2): BaseDortaLorRow {
+    fun createBannerOrShelfRow(dortaLor: ShelfDortaLor, header: DortaLorHeaderItem, adapter: ObjectAdapter): BaseDortaLorRow {
         // Only the first item decides; an empty shelf or a first item that is not a Banner gives
         // HeaderDortaLorRow.
         val firstItem = dortaLor.items.firstOrNull()?.item as? Banner
@@ -222,7 +222,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
         fun buildRows(
             mediaView: MediaView,
             cardPresenterSelector: PresenterSelector,
-            mainAdapter: e_2
+            mainAdapter: ArrayObjectAdapter
         ): List<BaseDortaLorRow> {
             val rowBuilder = MediaViewRowBuilder(mediaView, cardPresenterSelector)
 
@@ -231,7 +231,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
                 when (dortaLor.type) {
                     DortaLorType.TABS -> {
                         val tabsBlock = dortaLor as TabsDortaLor
-                        val tabsAdapter = e_2(rowBuilder.cardPresenterSelector)
+                        val tabsAdapter = ArrayObjectAdapter(rowBuilder.cardPresenterSelector)
 
                         // add all tabs
                         val tabItems = tabsBlock.tabs.map {
@@ -283,7 +283,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
 
                         val cardPresenterSelector2 = rowBuilder.presenterSelectors[shelfBlock.type]
                             ?: rowBuilder.cardPresenterSelector
-                        val adapter = e_2(cardPresenterSelector2)
+                        val adapter = ArrayObjectAdapter(cardPresenterSelector2)
 
                         val shelfRow = if (shelfBlock.items.isNotEmpty()) {
 
@@ -427,11 +427,11 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
             resourceResolver: ResourceResolver,
             uiCalculator: LayoutCalculator,
             customChannelPresenterSelector: ClassPresenterSelector? = null,
-        ): f2_2 {
+        ): ObjectAdapter {
             // A custom selector replaces the built one entirely; createPresenterSelector is then
             // never called.
             val mainAdapter =
-                e_2(customChannelPresenterSelector ?: createPresenterSelector(activityContext, uiCalculator))
+                ArrayObjectAdapter(customChannelPresenterSelector ?: createPresenterSelector(activityContext, uiCalculator))
 
             val rowBuilder = MediaViewRowBuilder(mediaView, cardPresenterSelector).apply {
                 presenterSelectors[DortaLorType.TABS] = PresenterSelector(

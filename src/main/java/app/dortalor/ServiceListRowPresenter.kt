@@ -1,8 +1,8 @@
 package app.dortalor
 
 import android.view.ViewGroup
-import androidx.leanback.widget.c2_2
-import androidx.leanback.widget.c3_2
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.j0_2
 
 /**
@@ -10,10 +10,10 @@ import androidx.leanback.widget.j0_2
  */
 class ServiceListRowPresenter : j0_2(0, false) {
 
-    override fun k(group: ViewGroup): c3_2.b_2 {
-        // The cast fails unless super.k returns a c2_2.e_2; horizontal spacing is then forced to
+    override fun createRowViewHolder(group: ViewGroup): RowPresenter.ViewHolder {
+        // The cast fails unless super.k returns a ListRowPresenter.ViewHolder; horizontal spacing is then forced to
         // zero.
-        val viewHolder = super.k(group) as c2_2.e_2
+        val viewHolder = super.createRowViewHolder(group) as ListRowPresenter.ViewHolder
         viewHolder.o.setHorizontalSpacing(0)
         return viewHolder
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding for four card layouts. layoutKind records which constructor ran, and fields typed

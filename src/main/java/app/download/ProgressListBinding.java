@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ProgressListBinding implements ViewBinding {
     public final FrameLayout rootView;

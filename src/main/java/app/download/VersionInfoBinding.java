@@ -10,7 +10,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
 
 import app.util.TransportUtils;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the version info layout; after bind every field is non-null.

@@ -6,7 +6,7 @@ import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgGenre;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder whose equality covers all three fields. channel is required, while epg and epgGenre

@@ -5,7 +5,7 @@ import android.support.v4.media.c_2;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder compared on channel and epg. channel is required and epg may be null.

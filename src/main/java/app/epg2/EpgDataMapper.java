@@ -1,8 +1,8 @@
 package app.epg2;
 
-import core.Pair;
+import kotlin.Pair;
 
-import functional.Function;
+import io.reactivex.functions.Function;
 
 import optional.Optional;
 import optional.OptionalValue;
@@ -12,7 +12,7 @@ import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgData;
 import ru.rt.video.app.networkdata.data.EpgGenre;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.toast.RxUtils;
 

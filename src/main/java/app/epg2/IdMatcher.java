@@ -1,6 +1,6 @@
 package app.epg2;
 
-import functional.Function;
+import io.reactivex.functions.Function;
 
 import java.util.Iterator;
 import java.util.List;
@@ -9,7 +9,7 @@ import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.EpgGenre;
 import ru.rt.video.app.networkdata.data.TvDictionary;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.toast.RxUtils;
 

@@ -8,9 +8,9 @@ import rx.single.PagedRequest;
 
 import app.mapper.ResponseMapper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.Single;
+import io.reactivex.Single;
 
 /**
  * Maps a trigger value to a request Single. The kind chooses both the request and the type the

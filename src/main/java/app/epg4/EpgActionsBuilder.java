@@ -1,6 +1,6 @@
 package app.epg4;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.card.model.CardItem;
 import app.channels.view.ChannelEpgItem;

@@ -7,10 +7,10 @@ import java.util.List;
 import moxy.MvpPresenter;
 import moxy.MvpView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.channels.view.ChannelListView;
 import optional.Optional;
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;

@@ -1,10 +1,10 @@
 package app.epg5;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
 
-import rxfunctions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * A completion action that clears loadingTracker.inProgress on the given DortaBex.

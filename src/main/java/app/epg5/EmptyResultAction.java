@@ -1,10 +1,10 @@
 package app.epg5;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class EmptyResultAction extends Lambda implements Function0 {
     /**

@@ -4,9 +4,9 @@ import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
 
 import ru.rt.video.app.networkdata.data.Epg;
 
-import checks.Intrinsics;
-import disposables.Disposable;
-import rxfunctions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Each kind receives a Disposable, ignores it and applies a local change: 0 removes a favorite, 1

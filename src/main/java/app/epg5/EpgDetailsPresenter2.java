@@ -6,24 +6,24 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.z1_2;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.channels.view.ChannelEpgItem;
 import app.leanback.presenter.GridSelectionListener;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import views.ViewInflater;
 
 import ru.rt.video.app.tw.R;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class EpgDetailsPresenter2 extends Presenter {
-    public final androidx.leanback.widget.e_2 actionsAdapter;
+    public final androidx.leanback.widget.ArrayObjectAdapter actionsAdapter;
     public final Function1<ChannelEpgItem, Unit> onActionClicked;
     public final EpgActionsAdapter adapter;
     public GridSelectionListener actionsSelectedListener;
@@ -33,22 +33,22 @@ public final class EpgDetailsPresenter2 extends Presenter {
      */
     public Presenter.ViewHolder viewHolder;
 
-    public final class EpgActionsAdapter extends z1_2 {
+    public final class EpgActionsAdapter extends ItemBridgeAdapter {
         @Override
-        public void s(z1_2.d_2 channelHolder) {
-            Presenter presenter = channelHolder.u;
-            Presenter.ViewHolder viewHolder = channelHolder.v;
+        public void onBind(ItemBridgeAdapter.ViewHolder channelHolder) {
+            Presenter presenter = channelHolder.getPresenter();
+            Presenter.ViewHolder viewHolder = channelHolder.getViewHolder();
             presenter.setOnClickListener(viewHolder, new androidx.leanback.widget.a0_2(EpgDetailsPresenter2.this, channelHolder));
         }
 
         @Override
-        public void v(z1_2.d_2 channelHolder) {
+        public void onUnbind(ItemBridgeAdapter.ViewHolder channelHolder) {
             // Clears the listener on detach so the holder releases this presenter.
-            channelHolder.u.setOnClickListener(channelHolder.v, null);
+            channelHolder.getPresenter().setOnClickListener(channelHolder.getViewHolder(), null);
         }
     }
 
-    public EpgDetailsPresenter2(androidx.leanback.widget.e_2 adapter, Function1<? super ChannelEpgItem, Unit> onActionClicked) {
+    public EpgDetailsPresenter2(androidx.leanback.widget.ArrayObjectAdapter adapter, Function1<? super ChannelEpgItem, Unit> onActionClicked) {
         super();
         // Only the actions adapter is null-checked.
         Intrinsics.checkNotNullParameter(adapter, "actionsAdapter");

@@ -6,8 +6,8 @@ import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.tw.R;
 
 import app.network.errors.ServerErrorException;
-import checks.Intrinsics;
-import rxfunctions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handlers matching EpgActionConsumer kinds. Each shows a message and reverses the local

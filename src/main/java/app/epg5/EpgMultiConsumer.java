@@ -9,22 +9,22 @@ import moxy.MvpPresenter;
 
 import billing.PurchaseResult;
 import billing.PurchaseStatus;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionUtils;
-import collections.CollectionsUtils;
-import core.Pair;
-import disposables.Disposable;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import io.reactivex.disposables.Disposable;
 import app.epg.ChannelEpgPair;
 import app.channels.view.ChannelListView;
 import handlers.EmptyHandlers;
 import log.Logger;
 import app.cache.ErrorLogger;
 import mappers.ServiceMapper;
-import operators.ListObservable;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
 import operators.MappedObservable;
 import optional.Optional;
-import rx.Observable;
-import rxfunctions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import app.toast.RxUtils;
 import app.ui.support.ErrorMessageResolver;
 
@@ -144,7 +144,7 @@ public final class EpgMultiConsumer implements Consumer {
                   // With no profile or no matching age level, the view receives an age limit of 0.
                   channelListView.setCurrentProfileAgeLimit(ageLevel != null ? ageLevel.getAge() : 0);
                   // The capacity is the size of favoriteEpgs when it is a collection, else 10.
-                  ArrayList favoriteIds = new ArrayList<>(CollectionsUtils.collectionSizeOrDefault(favoriteEpgs, 10));
+                  ArrayList favoriteIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favoriteEpgs, 10));
                   for (Epg favoriteEpg : (Iterable<Epg>) favoriteEpgs) {
                       favoriteIds.add(Integer.valueOf(favoriteEpg.getId()));
                   }
@@ -224,7 +224,7 @@ public final class EpgMultiConsumer implements Consumer {
                   Intrinsics.checkNotNullExpressionValue(items, "it");
                   // Maps the items, keeps those passing the filter, maps them to a Service and
                   // hands the first one to kind 14, which reloads the guide.
-                  ListObservable listObservable = new ListObservable<>(items);
+                  ObservableFromIterable listObservable = new ObservableFromIterable<>(items);
                   EpgItemMapper itemMapper = EpgItemMapper.INSTANCE;
                   Observable observable = new MappedObservable<>(listObservable, itemMapper).filter(new EpgFilterFunction(presenter, 1));
                   ServiceMapper serviceMapper = ServiceMapper.INSTANCE;

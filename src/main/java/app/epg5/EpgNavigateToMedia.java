@@ -1,18 +1,18 @@
 package app.epg5;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.MediaItemView;
 import app.ui.support.ScreenRouter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * A navigation step run with a ScreenRouter receiver. It opens the media content target for the

@@ -17,11 +17,11 @@ import ru.rt.video.app.networkdata.data.PurchaseHistoryResponse;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.UiKitButton;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionUtils;
-import collections.CollectionsUtils;
-import collections.EmptyLists;
-import core.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.Pair;
 import app.pinview.CoreUtilsKt;
 import app.util2.CommonUtilsKt;
 import notification.NotificationView;
@@ -30,7 +30,7 @@ import ui.purchase.history.PurchaseHistoryView;
 import purchases.ui.EmptyPurchaseUiItem;
 import purchases.ui.PurchaseGroupDateUiItem;
 import purchases.ui.PurchaseHistoryUiItem;
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer for three targets. The constructor sets kind and the type cast in accept. argument
@@ -107,9 +107,9 @@ public final class PresenterResultConsumer implements Consumer {
                   purchaseHistoryPresenter.needsRefresh = purchaseHistoryResponse.getItems().size() == 30;
                   // Only the request at offset 0 starts with the EmptyPurchaseUiItem header; later
                   // pages are appended without it.
-                  List header = offset == 0 ? CoreUtilsKt.listOfSingle(EmptyPurchaseUiItem.INSTANCE) : EmptyLists.INSTANCE;
+                  List header = offset == 0 ? CoreUtilsKt.listOfSingle(EmptyPurchaseUiItem.INSTANCE) : EmptyList.INSTANCE;
                   Iterable items = purchaseHistoryResponse.getItems();
-                  ArrayList uiItems = new ArrayList<>(CollectionsUtils.collectionSizeOrDefault(items, 10));
+                  ArrayList uiItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                   for (Purchase purchase : (Iterable<Purchase>) items) {
                       StringBuilder sb = new StringBuilder();
                       // The pattern has two spaces between date and time. " / " plus the payment

@@ -1,15 +1,15 @@
 package app.epg5;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.ScreenAuthAction;
 import app.auth.ScreenPresenter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * A stateless shared action that records SHOW_EPG_SCREEN as the pending action. It does not

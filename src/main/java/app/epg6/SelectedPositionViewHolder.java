@@ -1,9 +1,9 @@
 package app.epg6;
 
-import androidx.leanback.widget.e_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.w2_2;
 
-public final class SelectedPositionViewHolder extends e_2 {
+public final class SelectedPositionViewHolder extends ArrayObjectAdapter {
 
     /**
      * Starts at -1, so no valid, non-negative position matches at first.

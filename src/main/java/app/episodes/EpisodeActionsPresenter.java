@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.ZalneFenStylist;
+import androidx.leanback.widget.GuidedActionsStylist;
 
 import app.image2.ImageLoader;
 import app.leanback.presenter.ShadowHeaderZalneFenFragment;
@@ -29,13 +29,13 @@ import views.ViewInflater;
  * Rows use view type 2 for a season, 3 for an episode and 1 for anything else.
  */
 public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment {
-    public static final class EpisodeViewHolder extends ZalneFenStylist.ViewHolder {
+    public static final class EpisodeViewHolder extends GuidedActionsStylist.ViewHolder {
         public EpisodeViewHolder(View view) {
             super(view, false);
         }
     }
 
-    public static final class SeasonViewHolder extends ZalneFenStylist.ViewHolder {
+    public static final class SeasonViewHolder extends GuidedActionsStylist.ViewHolder {
         public SeasonViewHolder(View view) {
             super(view, false);
         }
@@ -49,7 +49,7 @@ public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment 
     }
 
     @Override
-    public void g(ZalneFenStylist.ViewHolder viewHolder, boolean z10) {
+    public void onAnimateItemFocused(GuidedActionsStylist.ViewHolder viewHolder, boolean z10) {
         // Only season rows react; the flag picks one of two colors for their description.
         if (viewHolder == null) {
             return;
@@ -67,8 +67,8 @@ public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment 
     }
 
     @Override
-    public void h(ZalneFenStylist.ViewHolder vh, GuidedAction action) {
-        super.h(vh, action);
+    public void onBindViewHolder(GuidedActionsStylist.ViewHolder vh, GuidedAction action) {
+        super.onBindViewHolder(vh, action);
         if (vh instanceof SeasonViewHolder) {
             SeasonViewHolder seasonViewHolder = (SeasonViewHolder) vh;
             ((UiKitTextView) seasonViewHolder.itemView.findViewById(com.appsflyer.R.id.title)).setText(((SeasonAction) action).c.toString());
@@ -161,14 +161,14 @@ public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment 
     }
 
     @Override
-    public ZalneFenStylist.ViewHolder onCreateViewHolder(ViewGroup parent, int i10) {
+    public GuidedActionsStylist.ViewHolder onCreateViewHolder(ViewGroup parent, int i10) {
         Intrinsics.k(parent, "parent");
         // Type 3 gets the episode layout, 2 the season layout and any other value the loading
         // layout, the same mapping as onProvideItemLayoutId.
         View viewInflate = ViewInflater.inflate(parent, (i10 == 2 || i10 != 3) ? i10 != 2 ? R.layout.seasons_action_item_loading : R.layout.choose_season_item : R.layout.choose_episode_item, null, false, 6);
         // Type 1 gets a plain holder and 3 an episode holder; every other value, including 2, gets
         // a season holder.
-        ZalneFenStylist.ViewHolder seasonViewHolder = i10 != 1 ? i10 != 3 ? new SeasonViewHolder(viewInflate) : new EpisodeViewHolder(viewInflate) : new ZalneFenStylist.ViewHolder(viewInflate, false);
+        GuidedActionsStylist.ViewHolder seasonViewHolder = i10 != 1 ? i10 != 3 ? new SeasonViewHolder(viewInflate) : new EpisodeViewHolder(viewInflate) : new GuidedActionsStylist.ViewHolder(viewInflate, false);
         // Episode content is clipped to the container's outline.
         if (i10 == 3) {
             ((FrameLayout) viewInflate.findViewById(R.id.viewContainer)).setClipToOutline(true);
@@ -185,7 +185,7 @@ public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment 
     }
 
     @Override
-    public int p() {
+    public int onProvideLayoutId() {
         return R.layout.guided_actions_with_header_and_dots;
     }
 

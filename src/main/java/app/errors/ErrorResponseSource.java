@@ -3,8 +3,8 @@ package app.errors;
 import ru.rt.video.app.networkdata.data.ErrorResponse;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 
-import vk.j_2;
-import vk.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Error responses and server responses have separate getters, so each kind can be consumed on its
@@ -12,6 +12,6 @@ import vk.p_2;
  */
 public interface ErrorResponseSource {
     void reportError(ErrorResponse errorResponse);
-    j_2<ErrorResponse> getErrorResponses();
-    p_2<ServerResponse> getServerResponses();
+    Observable<ErrorResponse> getErrorResponses();
+    Single<ServerResponse> getServerResponses();
 }

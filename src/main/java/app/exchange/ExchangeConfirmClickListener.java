@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.rt.video.app.networkdata.data.MediaItem;
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 
-import xk.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Click handler for the exchange confirm dialog. Action 0 starts the exchange; any other value
@@ -48,7 +48,7 @@ public final class ExchangeConfirmClickListener implements View.OnClickListener 
                     if (newMediaItem != null) {
                         // Sends the old item id and the new item id. The two consumers, built with
                         // 0 and 1, are the handlers passed for the request's outcome.
-                        b_2 disposable = RxUtils.observeOnMaybe(contentRepository.exchangeContent(id, newMediaItem.getId()), presenter.schedulers).u(new ExchangeConfirmResultConsumer(presenter, 0), new ExchangeConfirmResultConsumer(presenter, 1));
+                        Disposable disposable = RxUtils.observeOnMaybe(contentRepository.exchangeContent(id, newMediaItem.getId()), presenter.schedulers).u(new ExchangeConfirmResultConsumer(presenter, 0), new ExchangeConfirmResultConsumer(presenter, 1));
                         presenter.disposables.b(disposable);
                         return;
                     }

@@ -2,8 +2,8 @@ package app.exchange;
 
 import android.view.ViewGroup;
 
-import androidx.leanback.widget.c2_2;
-import androidx.leanback.widget.c3_2;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.j0_2;
 
 /**
@@ -15,10 +15,10 @@ public final class NonFocusableRowPresenter extends j0_2 {
     }
 
     @Override
-    public c3_2.b_2 k(ViewGroup viewGroup) {
-        // The cast assumes the superclass returns a c2_2.e_2 holder; any other holder type throws
+    public RowPresenter.ViewHolder createRowViewHolder(ViewGroup viewGroup) {
+        // The cast assumes the superclass returns a ListRowPresenter.ViewHolder holder; any other holder type throws
         // ClassCastException.
-        c2_2.e_2 holder = (c2_2.e_2) super.k(viewGroup);
+        ListRowPresenter.ViewHolder holder = (ListRowPresenter.ViewHolder) super.createRowViewHolder(viewGroup);
         // Neither the row nor its parent may take focus
         holder.o.setFocusable(false);
         viewGroup.setFocusable(false);

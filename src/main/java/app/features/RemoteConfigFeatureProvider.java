@@ -2,7 +2,7 @@ package app.features;
 
 import androidx.leanback.widget.k_2;
 import app.async.ResourceSource;
-import app.source.CreateSource;
+import io.reactivex.internal.operators.completable.CompletableCreate;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -71,8 +71,8 @@ public final class RemoteConfigFeatureProvider implements FeatureProvider {
 
     @Override
     public ResourceSource init() {
-        // Each call builds a new CreateSource.
+        // Each call builds a new CompletableCreate.
         k_2 dispatcher = new k_2(this);
-        return new CreateSource(dispatcher);
+        return new CompletableCreate(dispatcher);
     }
 }

@@ -1,8 +1,8 @@
 package app.features;
 
-import app.async.SourceEmitter;
+import io.reactivex.CompletableEmitter;
 import app.logging.Logger2;
-import app.source.CreateSource;
+import io.reactivex.internal.operators.completable.CompletableCreate;
 import app.tasks.AsyncResult;
 import app.tasks.ErrorListener;
 import app.tasks.ResultListener;
@@ -14,20 +14,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RemoteConfigListener implements ErrorListener, ResultListener {
 
-    public final SourceEmitter emitter;
+    public final CompletableEmitter emitter;
 
-    public RemoteConfigListener(final SourceEmitter emitter, final int i) {
+    public RemoteConfigListener(final CompletableEmitter emitter, final int i) {
         this.emitter = emitter;
     }
 
     @Override
     public void onError(Exception exception) {
-        ((CreateSource.Emitter) this.emitter).complete();
+        ((CompletableCreate.Emitter) this.emitter).complete();
         Logger2.instance.log(Intrinsics.stringPlus("Remote config initialization error ", exception));
     }
 
     @Override
     public void onSuccess(AsyncResult task) {
-        ((CreateSource.Emitter) this.emitter).complete();
+        ((CompletableCreate.Emitter) this.emitter).complete();
     }
 }

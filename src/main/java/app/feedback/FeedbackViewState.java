@@ -4,14 +4,14 @@ import app.analytic.data.ScreenAnalyticData;
 
 import app.ui.support.ScreenRouter;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Moxy view state. Each call is handed to viewCommands first, so its strategy can record it. It is
@@ -70,7 +70,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView>
     }
 
     @Override
-    public void navigate(l_2<? super ScreenRouter, n_2> action) {
+    public void navigate(Function1<? super ScreenRouter, Unit> action) {
         navigateCommand navigateCommand = new navigateCommand(action);
         viewCommands.beforeApply(navigateCommand);
 
@@ -150,9 +150,9 @@ public class FeedbackViewState extends MvpViewState<FeedbackView>
 
     public class navigateCommand extends ViewCommand<FeedbackView> {
 
-        public final l_2<? super ScreenRouter, n_2> action;
+        public final Function1<? super ScreenRouter, Unit> action;
 
-        public navigateCommand(l_2<? super ScreenRouter, n_2> action) {
+        public navigateCommand(Function1<? super ScreenRouter, Unit> action) {
             // Also one-execution. A navigation requested while detached runs when a view attaches,
             // but it is not repeated on later reattaches.
             super("navigate", OneExecutionStateStrategy.class);

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.GuidedAction;
 import androidx.leanback.widget.GuidedActionEditText;
-import androidx.leanback.widget.ZalneFenStylist;
+import androidx.leanback.widget.GuidedActionsStylist;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.leanback.presenter.HeaderZalneFenFragment;
 
@@ -22,7 +22,7 @@ import ru.rt.video.app.tw.R;
  */
 public final class FilterActionAdapter extends HeaderZalneFenFragment {
 
-  public final class FilterItemViewHolder extends ZalneFenStylist.ViewHolder {
+  public final class FilterItemViewHolder extends GuidedActionsStylist.ViewHolder {
     public FilterItemViewHolder(View view, boolean z) {
       super(view, z);
     }
@@ -35,7 +35,7 @@ public final class FilterActionAdapter extends HeaderZalneFenFragment {
   }
 
   @Override
-  public void onBindViewHolder(ZalneFenStylist.ViewHolder viewHolder, GuidedAction guidedAction) {
+  public void onBindViewHolder(GuidedActionsStylist.ViewHolder viewHolder, GuidedAction guidedAction) {
     Intrinsics.checkNotNullParameter(viewHolder, "vh");
     Intrinsics.checkNotNullParameter(guidedAction, "action");
     super.onBindViewHolder(viewHolder, guidedAction);
@@ -50,10 +50,10 @@ public final class FilterActionAdapter extends HeaderZalneFenFragment {
   }
 
   @Override
-  public ZalneFenStylist.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public GuidedActionsStylist.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     Intrinsics.checkNotNullParameter(viewGroup, "parent");
     View view = ViewInflater.inflate(viewGroup, i == 1 ? R.layout.filter_button_action_item : R.layout.filter_action_item, null, false, 6);
-    return i == 1 ? new ZalneFenStylist.ViewHolder(view, false) : new FilterItemViewHolder(view, false);
+    return i == 1 ? new GuidedActionsStylist.ViewHolder(view, false) : new FilterItemViewHolder(view, false);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import app.zalnefen.GuidanceInputStylist
 import app.mediaitem.filter.FilterData
 import app.mediaitem.filter.MyCollectionFilterDataItem
@@ -108,7 +108,7 @@ class MediaFiltersFragment : BackPressGuidedFragment() {
     /**
      * The cast in onCreateView relies on this returning a FilterActionAdapter.
      */
-    override fun onCreateActionsStylist(): ZalneFenStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return FilterActionAdapter()
     }
 

@@ -1,11 +1,11 @@
 package app.functional;
 
-import a8.e_2;
-import jm.l_2;
-import km.k_2;
-import yl.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class IgnoreReceiverLambda extends k_2 implements l_2 {
+public final class IgnoreReceiverLambda extends Lambda implements Function1 {
     public static final IgnoreReceiverLambda INSTANCE = new IgnoreReceiverLambda();
 
     public IgnoreReceiverLambda() {
@@ -15,7 +15,7 @@ public final class IgnoreReceiverLambda extends k_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         // A non-AdPlaybackGlue argument fails this cast; any other argument is ignored.
-        e_2.k((AdPlaybackGlue) o, "$this$null");
-        return n_2.a;
+        Intrinsics.checkNotNullParameter((AdPlaybackGlue) o, "$this$null");
+        return Unit.INSTANCE;
     }
 }

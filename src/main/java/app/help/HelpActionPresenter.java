@@ -5,33 +5,33 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.ZalneFenStylist;
+import androidx.leanback.widget.GuidedActionsStylist;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.leanback.presenter.HeaderZalneFenFragment;
 import rm.ViewInflater;
 import ru.rt.video.app.tw.R;
 
 public final class HelpActionPresenter extends HeaderZalneFenFragment {
 
-    public final class HelpActionViewHolder extends ZalneFenStylist.ViewHolder {
+    public final class HelpActionViewHolder extends GuidedActionsStylist.ViewHolder {
         public HelpActionViewHolder(View view) {
             super(view, false);
         }
     }
 
-    @Override // androidx.leanback.widget.ZalneFenStylist
-    public int d(GuidedAction action) {
-        e_2.k(action, "action");
+    @Override // androidx.leanback.widget.GuidedActionsStylist
+    public int getItemViewType(GuidedAction action) {
+        Intrinsics.checkNotNullParameter(action, "action");
         return 2;
     }
 
-    @Override // androidx.leanback.widget.ZalneFenStylist
-    public void h(ZalneFenStylist.ViewHolder vh, GuidedAction action) {
-        e_2.k(vh, "vh");
-        e_2.k(action, "action");
+    @Override // androidx.leanback.widget.GuidedActionsStylist
+    public void onBindViewHolder(GuidedActionsStylist.ViewHolder vh, GuidedAction action) {
+        Intrinsics.checkNotNullParameter(vh, "vh");
+        Intrinsics.checkNotNullParameter(action, "action");
         // The base binding runs first, so the texts set below are the ones left on screen.
-        super.h(vh, action);
+        super.onBindViewHolder(vh, action);
         // Holders not created by k keep only the base binding.
         if (vh instanceof HelpActionViewHolder) {
             ((TextView) vh.a_5.findViewById(R.id.help_fragment_item_text)).setText(action.c);
@@ -39,15 +39,15 @@ public final class HelpActionPresenter extends HeaderZalneFenFragment {
         }
     }
 
-    @Override // androidx.leanback.widget.ZalneFenStylist
-    public ZalneFenStylist.ViewHolder k(ViewGroup parent, int i) {
-        e_2.k(parent, "parent");
+    @Override // androidx.leanback.widget.GuidedActionsStylist
+    public GuidedActionsStylist.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewInflater.inflate(parent, R.layout.help_fragment_action_item, null, false, 6);
         return new HelpActionViewHolder(view);
     }
 
-    @Override // androidx.leanback.widget.ZalneFenStylist
-    public int o(int i) {
+    @Override // androidx.leanback.widget.GuidedActionsStylist
+    public int onProvideItemLayoutId(int i) {
         return R.layout.help_fragment_action_item;
     }
 }

@@ -1,8 +1,8 @@
 package app.http;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,9 +14,9 @@ import player3.SessionHeaderInterceptor;
 public final class HttpClientProvider {
     public static final HttpClientProvider INSTANCE = new HttpClientProvider();
 
-    public final HttpClient createHttpClient(final SessionHeaderInterceptor playerHeadersProvider) {
-        NullChecks.checkParameter(playerHeadersProvider, "playerHeadersProvider");
-        HttpClient.Builder builder = new HttpClient.Builder();
+    public final OkHttpClient createHttpClient(final SessionHeaderInterceptor playerHeadersProvider) {
+        Intrinsics.checkNotNullParameter(playerHeadersProvider, "playerHeadersProvider");
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Both timeouts are 8000 ms (8 s), so a slow connect or read fails instead of waiting
         // without limit.
         builder.connectTimeout(8000L, TimeUnit.MILLISECONDS);
@@ -24,6 +24,6 @@ public final class HttpClientProvider {
         // Added before the client is built, so every request from this client passes through the
         // headers interceptor.
         builder.addInterceptor(new HttpClientProvider$HeadersInterceptor(this, playerHeadersProvider));
-        return new HttpClient(builder);
+        return new OkHttpClient(builder);
     }
 }

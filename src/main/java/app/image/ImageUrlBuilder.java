@@ -3,7 +3,7 @@ package app.image;
 import android.content.Context;
 import app.regex.StringsKt;
 import app.ui.support.AppSettings;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import components.AppComponent;
 import modules.AppModule;
 import views.ViewInflater;

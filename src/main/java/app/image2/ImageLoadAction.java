@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
-import request.ImageRequestListener;
-import target.ImageTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import transform.ImageTransform;
 
 import java.util.Arrays;
@@ -28,8 +28,8 @@ public final class ImageLoadAction extends Lambda implements Function0 {
     public final Drawable errorDrawable;
     public final Drawable placeholderDrawable;
     public final boolean animate;
-    public final ImageRequestListener<Drawable> requestListener;
-    public final ImageTarget<Drawable> customTarget;
+    public final RequestListener<Drawable> requestListener;
+    public final Target<Drawable> customTarget;
 
     public ImageLoadAction(
             ImageTransform[] transformations,
@@ -42,8 +42,8 @@ public final class ImageLoadAction extends Lambda implements Function0 {
             Drawable errorDrawable,
             Drawable placeholderDrawable,
             boolean animate,
-            ImageRequestListener requestListener,
-            ImageTarget customTarget
+            RequestListener requestListener,
+            Target customTarget
     ) {
         super(0);
         this.transformations = transformations;

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import ja.PerfConfig;
 import va.RemoteConfigValue;
-import vl.Provider;
+import javax.inject.Provider;
 import z9.PendingResult;
 
 /**

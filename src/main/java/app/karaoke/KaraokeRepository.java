@@ -5,7 +5,7 @@ import app.karaoke2.KaraokeSource;
 import ru.rt.video.app.api.IRemoteApi;
 import ru.rt.video.app.networkdata.data.KaraokeItem;
 
-import vk.p_2;
+import io.reactivex.Single;
 
 /**
  * A thin pass-through with no caching or mapping.
@@ -18,7 +18,7 @@ public final class KaraokeRepository implements KaraokeSource {
     }
 
     @Override
-    public p_2<KaraokeItem> getKaraokeItem(int i) {
+    public Single<KaraokeItem> getKaraokeItem(int i) {
         // The result comes straight from the remote API.
         return this.remoteApi.getKaraokeItem(i);
     }

@@ -2,11 +2,11 @@ package app.karaoke2;
 
 import ru.rt.video.app.networkdata.data.KaraokeItem;
 
-import vk.p_2;
+import io.reactivex.Single;
 
 public interface KaraokeSource {
   /**
    * Looks up a single karaoke item by its id.
    */
-  p_2<KaraokeItem> getKaraokeItem(int itemId);
+  Single<KaraokeItem> getKaraokeItem(int itemId);
 }

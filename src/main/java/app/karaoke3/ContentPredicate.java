@@ -1,6 +1,6 @@
 package app.karaoke3;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import billing.PurchaseResult;
 
@@ -9,13 +9,13 @@ import content.ContentErrors;
 import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.Service;
 
-import zk.g_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Stateless filters shared through the static instances, selected by kind. Kinds 0 to 2 test a
  * ContentTypeException, kind 3 a PurchaseResult and the rest a Service.
  */
-public final class ContentPredicate implements g_2 {
+public final class ContentPredicate implements Predicate {
     public static final ContentPredicate isActiveService;
     public static final ContentPredicate isKaraokeOrService;
     public static final ContentPredicate isMediaOrService;
@@ -47,7 +47,7 @@ public final class ContentPredicate implements g_2 {
         switch (kind) {
             case 0:
                 ContentErrors.ContentTypeException contentTypeException = (ContentErrors.ContentTypeException) obj;
-                e_2.k(contentTypeException, "it");
+                Intrinsics.checkNotNullParameter(contentTypeException, "it");
                 // SERVICE passes in kinds 0, 1 and 2, so service exceptions are accepted next to
                 // either karaoke or media items.
                 if (contentTypeException.getContentType() == ContentType.KARAOKE_ITEM || contentTypeException.getContentType() == ContentType.SERVICE) {
@@ -56,14 +56,14 @@ public final class ContentPredicate implements g_2 {
                 return matches;
             case 1:
                 ContentErrors.ContentTypeException mediaException = (ContentErrors.ContentTypeException) obj;
-                e_2.k(mediaException, "it");
+                Intrinsics.checkNotNullParameter(mediaException, "it");
                 if (mediaException.getContentType() == ContentType.MEDIA_ITEM || mediaException.getContentType() == ContentType.SERVICE) {
                     matches = true;
                 }
                 return matches;
             case 2:
                 ContentErrors.ContentTypeException serviceException = (ContentErrors.ContentTypeException) obj;
-                e_2.k(serviceException, "it");
+                Intrinsics.checkNotNullParameter(serviceException, "it");
                 // Narrowest of the three: only SERVICE passes.
                 if (serviceException.getContentType() == ContentType.SERVICE) {
                     matches = true;
@@ -71,14 +71,14 @@ public final class ContentPredicate implements g_2 {
                 return matches;
             case 3:
                 PurchaseResult purchaseResult = (PurchaseResult) obj;
-                e_2.k(purchaseResult, "it");
+                Intrinsics.checkNotNullParameter(purchaseResult, "it");
                 // Precondition: obj must be a PurchaseResult.Failure, or the cast throws
                 // ClassCastException. Passes only when the failure's cause is a
                 // ContentTypeException.
                 return ((PurchaseResult.Failure) purchaseResult).throwable instanceof ContentErrors.ContentTypeException;
             default:
                 Service service = (Service) obj;
-                e_2.k(service, "it");
+                Intrinsics.checkNotNullParameter(service, "it");
                 // Every kind other than 0 to 3 lands here and passes only active services.
                 return service.getActive();
         }

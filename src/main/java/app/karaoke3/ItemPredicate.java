@@ -1,6 +1,6 @@
 package app.karaoke3;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import billing.PurchaseResult;
 
@@ -11,13 +11,13 @@ import network.CoroutineResult;
 import ru.rt.video.app.payment.api.data.BindBankCardState;
 import ru.rt.video.app.payment.api.data.BindBankCardStatus;
 
-import zk.g_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Stateless filters shared through the static instances. Only kind differs between them, and it
  * picks the test run on obj.
  */
-public final class ItemPredicate implements g_2 {
+public final class ItemPredicate implements Predicate {
     public static final ItemPredicate isBindConfirmed;
     public static final ItemPredicate isEnabled;
     public static final ItemPredicate isNotEmptyList;
@@ -55,15 +55,15 @@ public final class ItemPredicate implements g_2 {
         switch (kind) {
             case 0:
                 PurchaseResult purchaseResult = (PurchaseResult) obj;
-                e_2.k(purchaseResult, "it");
+                Intrinsics.checkNotNullParameter(purchaseResult, "it");
                 return purchaseResult instanceof PurchaseResult.Failure;
             case 1:
                 PurchaseResult retryResult = (PurchaseResult) obj;
-                e_2.k(retryResult, "it");
+                Intrinsics.checkNotNullParameter(retryResult, "it");
                 return retryResult instanceof PurchaseResult.Failure;
             case 2:
                 BindBankCardStatus bindBankCardStatus = (BindBankCardStatus) obj;
-                e_2.k(bindBankCardStatus, "it");
+                Intrinsics.checkNotNullParameter(bindBankCardStatus, "it");
                 // Only CONFIRMED passes. Every other bind state is rejected.
                 if (bindBankCardStatus.getState() == BindBankCardState.CONFIRMED) {
                     matches = true;
@@ -71,18 +71,18 @@ public final class ItemPredicate implements g_2 {
                 return matches;
             case 3:
                 PurchaseResult checkResult = (PurchaseResult) obj;
-                e_2.k(checkResult, "it");
+                Intrinsics.checkNotNullParameter(checkResult, "it");
                 return checkResult instanceof PurchaseResult.Failure;
             case 4:
                 CoroutineResult coroutineResult = (CoroutineResult) obj;
-                e_2.k(coroutineResult, "it");
+                Intrinsics.checkNotNullParameter(coroutineResult, "it");
                 // Passes only successful results.
                 return coroutineResult.isSuccess();
             default:
                 // Every kind above 4 (and any negative kind) lands here. An empty list fails the
                 // test.
                 List list = (List) obj;
-                e_2.k(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 return !list.isEmpty();
         }
     }

@@ -1,6 +1,6 @@
 package app.karaoke3;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytic.ScreenAnalytic;
 
@@ -23,20 +23,20 @@ import app.util3.SharedUtilsKt;
 
 import karaoke.view.KaraokeView;
 
-import ww.a_2;
+import timber.log.Timber;
 
-import xk.b_2;
+import io.reactivex.disposables.Disposable;
 
-import zk.d_2;
+import io.reactivex.functions.Consumer;
 
-import zl.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Callback used by KaraokePlayerPresenter. The kind chosen at construction selects the branch in
  * accept: 0 handles a loaded item, 1 a load failure, 2 a content-type exception, 3 a reloaded
  * item, and any other value a reload failure.
  */
-public final class KaraokeItemConsumer implements d_2 {
+public final class KaraokeItemConsumer implements Consumer {
     public final int kind;
     public final KaraokePlayerPresenter presenter;
 
@@ -54,12 +54,12 @@ public final class KaraokeItemConsumer implements d_2 {
         switch (kind) {
             case 0:
                 KaraokeItem karaokeItem = (KaraokeItem) obj;
-                e_2.k(karaokePlayerPresenter, "this$0");
-                e_2.h(karaokeItem, "it");
+                Intrinsics.checkNotNullParameter(karaokePlayerPresenter, "this$0");
+                Intrinsics.checkNotNullExpressionValue(karaokeItem, "it");
                 // Stored before any other step because case 2 reads presenter.karaokeItem and
                 // cannot continue while it is unset.
                 karaokePlayerPresenter.karaokeItem = karaokeItem;
-                Asset asset = j_2.J(SharedUtilsKt.getAvailableContentAssets(karaokeItem.getAssets()));
+                Asset asset = CollectionsKt.J(SharedUtilsKt.getAvailableContentAssets(karaokeItem.getAssets()));
                 // With no usable asset there is nothing to play, so the user gets the not-bought
                 // error and the screen closes.
                 if (asset != null) {
@@ -71,29 +71,29 @@ public final class KaraokeItemConsumer implements d_2 {
                     mediaMetaData.setArtPath(karaokeItem.getLogo());
                     karaokePlayerPresenter.getViewState().updateKaraokeItemInfo(karaokeItem, mediaMetaData);
                 } else {
-                    a_2.a.d(e_2.r("empty content assets in karaoke item ", karaokeItem));
+                    Timber.Forest.e(Intrinsics.stringPlus("empty content assets in karaoke item ", karaokeItem));
                     karaokePlayerPresenter.getViewState().showErrorWithCode(R.string.content_is_not_bought);
                     karaokePlayerPresenter.getViewState().close();
                 }
                 // Runs in both branches, so screen analytics are reported even when the screen was
                 // just closed for lack of assets.
-                karaokePlayerPresenter.getViewState().showAnalyticData(new ScreenAnalytic.Data(AnalyticScreenLabelTypes.PLAYER_VOD, karaokeItem.getName(), e_2.r("user/media_items/", Integer.valueOf(karaokeItem.getId()))));
+                karaokePlayerPresenter.getViewState().showAnalyticData(new ScreenAnalytic.Data(AnalyticScreenLabelTypes.PLAYER_VOD, karaokeItem.getName(), Intrinsics.stringPlus("user/media_items/", Integer.valueOf(karaokeItem.getId()))));
                 return;
             case 1:
                 Throwable error = (Throwable) obj;
-                e_2.k(karaokePlayerPresenter, "this$0");
-                a_2.a.e(error);
+                Intrinsics.checkNotNullParameter(karaokePlayerPresenter, "this$0");
+                Timber.Forest.e(error);
                 karaokePlayerPresenter.getViewState().showError();
                 return;
             case 2:
                 ContentErrors.ContentTypeException contentTypeException = (ContentErrors.ContentTypeException) obj;
-                e_2.k(karaokePlayerPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(karaokePlayerPresenter, "this$0");
                 int itemId = contentTypeException.getItemId();
                 // If karaokeItem is unset, this branch never continues; it ends with a thrown
                 // exception.
                 KaraokeItem currentItem = karaokePlayerPresenter.karaokeItem;
                 if (currentItem == null) {
-                    e_2.u("karaokeItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("karaokeItem");
                     throw null;
                 }
                 // An exception for the item being played closes the player. An exception for any
@@ -104,10 +104,10 @@ public final class KaraokeItemConsumer implements d_2 {
                     KaraokeSource karaokeSource = karaokePlayerPresenter.interactor;
                     KaraokeItem loadedItem = karaokePlayerPresenter.karaokeItem;
                     if (loadedItem == null) {
-                        e_2.u("karaokeItem");
+                        Intrinsics.throwUninitializedPropertyAccessException("karaokeItem");
                         throw null;
                     }
-                    b_2 disposable = RxUtils.observeOnMaybe(karaokeSource.getKaraokeItem(loadedItem.getId()), karaokePlayerPresenter.scheduler).u(
+                    Disposable disposable = RxUtils.observeOnMaybe(karaokeSource.getKaraokeItem(loadedItem.getId()), karaokePlayerPresenter.scheduler).u(
                             new KaraokeItemConsumer(karaokePlayerPresenter, 3), new KaraokeItemConsumer(karaokePlayerPresenter, 4));
                     // Added to the presenter's disposables so the presenter's teardown can end the
                     // reload.
@@ -116,7 +116,7 @@ public final class KaraokeItemConsumer implements d_2 {
                 return;
             case 3:
                 KaraokeItem updatedItem = (KaraokeItem) obj;
-                e_2.k(karaokePlayerPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(karaokePlayerPresenter, "this$0");
                 // A reloaded item without a usage model closes the player. Any other result leaves
                 // it open.
                 if (updatedItem.getUsageModel() == null) {
@@ -126,9 +126,9 @@ public final class KaraokeItemConsumer implements d_2 {
                 return;
             default:
                 Throwable failure = (Throwable) obj;
-                e_2.k(karaokePlayerPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(karaokePlayerPresenter, "this$0");
                 ((KaraokeView) karaokePlayerPresenter.getViewState()).showError();
-                a_2.a.e(failure);
+                Timber.Forest.e(failure);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.layouts;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ImageCardBinding implements ViewBinding {
     public final ImageView imageView;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by several list layouts; only contentLayout and recyclerView are kept.

@@ -15,7 +15,7 @@ import ru.rt.video.app.uikit.UiKitIconButton;
 import ru.rt.video.app.uikit.rating.UiKitRatingView;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding for two product card layouts that share field names but not view types. Fields typed

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import ru.rt.video.app.tw_recycler.RecyclerViewWithCustomFocusLogic;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RecyclerBinding implements ViewBinding {
     public final RecyclerViewWithCustomFocusLogic recyclerView;

@@ -11,7 +11,7 @@ import ru.rt.video.app.tw_recycler.tabs.TabRecyclerView;
 import ru.rt.video.app.tw_ui.BrowseLinearLayout;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding for four tab layouts. layoutKind records the constructor used, so callers must check

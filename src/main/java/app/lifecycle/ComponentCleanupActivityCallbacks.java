@@ -12,7 +12,7 @@ import components.ComponentOwner;
 
 import app.init.StringResultCallback;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the component key to drop once an activity, or a fragment inside it, is gone for good.

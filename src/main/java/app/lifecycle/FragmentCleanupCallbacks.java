@@ -9,7 +9,7 @@ import components.ComponentOwner;
 
 import app.init.StringResultCallback;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentCleanupCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
     public final StringResultCallback removeComponentCallback;

@@ -2,7 +2,7 @@ package app.listener2;
 
 import appupdate.UpdateStateListener;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import updates.ListenerHost;
 

@@ -1,6 +1,6 @@
 package app.log;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import resources.ArgumentsExtractor;
 

@@ -4,10 +4,10 @@ import android.support.v4.media.c_2;
 
 import app.log.ApiLogBuffer;
 
-import http.Interceptor;
-import http.Request;
-import http.RequestBody;
-import http.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -15,8 +15,8 @@ import java.nio.charset.Charset;
 import java.util.Calendar;
 import java.util.Locale;
 
-import buffer.Buffer;
-import buffer.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 public abstract class LoggingInterceptor implements Interceptor {
     public ApiLogBuffer logger;
@@ -30,7 +30,7 @@ public abstract class LoggingInterceptor implements Interceptor {
         this.logger = apiLogBuffer;
     }
 
-    @Override // http.Interceptor
+    @Override // okhttp3.Interceptor
     public Response intercept(Interceptor.Chain chain) throws IOException {
         String requestBodyText;
         boolean verbose;
@@ -41,7 +41,7 @@ public abstract class LoggingInterceptor implements Interceptor {
         // taken before the request is sent.
         String timestamp = String.format(locale, "%1$td/%1$tm/%1$tY %1$tH:%1$tM:%1$tS:%1$tL ", Calendar.getInstance());
         Buffer buffer = new Buffer();
-        RequestBody requestBody = request.body;
+        RequestBody requestBody = request.body();
         if (requestBody != null) {
             // The body is copied into a separate buffer for logging. A body without one gives an
             // empty string.
@@ -52,29 +52,29 @@ public abstract class LoggingInterceptor implements Interceptor {
         }
         // The path is the text before the first "?". Any later parts are URL-decoded and joined
         // with no separator, so "a?x=1?y=2" logs query "x=1y=2".
-        String[] urlParts = request.url.url.split("\\?");
-        String methodAndPath = request.method + " " + urlParts[0];
+        String[] urlParts = request.url().toString().split("\\?");
+        String methodAndPath = request.method() + " " + urlParts[0];
         String query = "";
         for (int part = 1; part < urlParts.length; part++) {
             query = c_2.a(query).append(URLDecoder.decode(urlParts[part])).toString();
         }
         String contentType = "";
-        RequestBody requestBody2 = request.body;
+        RequestBody requestBody2 = request.body();
         if (!(requestBody2 == null || requestBody2.contentType() == null)) {
-            contentType = requestBody2.contentType().mediaType;
+            contentType = requestBody2.contentType().toString();
         }
         // Everything from the request is read before proceed, so the logged request matches what
         // was sent.
         Response response = chain.proceed(request);
-        int code = response.code;
-        BufferedSource source = response.body.source();
+        int code = response.code();
+        BufferedSource source = response.body().source();
         // This buffers the whole response body in memory. Reading a clone leaves the original
         // buffer unread for the caller.
         source.request(Long.MAX_VALUE);
         Buffer bufferCopy = source.getBuffer().clone();
         // Response bodies are cut to the first 100 KB.
-        String responseBodyText = bufferCopy.size > 102400 ? bufferCopy.readString(102400, Charset.forName("UTF-8")) : bufferCopy.readString(Charset.forName("UTF-8"));
-        String url = request.url.url;
+        String responseBodyText = bufferCopy.size() > 102400 ? bufferCopy.readString(102400, Charset.forName("UTF-8")) : bufferCopy.readString(Charset.forName("UTF-8"));
+        String url = request.url().toString();
         String[] paths = verbosePaths;
         int count = paths.length;
         while (true) {

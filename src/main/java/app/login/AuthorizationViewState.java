@@ -4,7 +4,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import app.ui.support.ScreenRouter;
 
-import jm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import ru.rt.video.app.networkdata.data.auth.LoginMode;
 import ru.rt.video.app.networkdata.data.auth.LoginType;
 
-import yl.Unit;
+import kotlin.Unit;
 
 /**
  * Moxy view state. Each call is first recorded as a command under its strategy, then forwarded to

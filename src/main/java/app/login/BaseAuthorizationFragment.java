@@ -1,6 +1,6 @@
 package app.login;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -15,7 +15,7 @@ public abstract class BaseAuthorizationFragment extends ActionListFragment imple
         // fragment is not attached.
         resetState();
         FragmentManager fragmentManager = requireFragmentManager();
-        Intrinsics.h(fragmentManager, "requireFragmentManager()");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireFragmentManager()");
         MediaItemUiHelper.addFragment(fragmentManager, new DeviceAddedStepFragment(), 0, 4);
     }
 }

@@ -2,7 +2,7 @@ package app.login;
 
 import authorization.AuthorizationInjector;
 
-import jm.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This matches only AuthorizationInjector instances, which makes the cast in

@@ -21,19 +21,19 @@ import app.zalnefen.GuidanceMessageStylist;
 import app.cache.Functions;
 
 import rx.single.SingleDelay;
-import rx.single.SingleJust;
+import io.reactivex.internal.operators.single.SingleJust;
 
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreen;
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName;
 import ru.rt.video.app.tw.R;
 
-import lazy.singletons.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import vk.Scheduler;
-import vk.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
-import xk.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ui.card2.ToggleSource;
 

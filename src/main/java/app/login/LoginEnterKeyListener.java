@@ -1,6 +1,6 @@
 package app.login;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,8 +31,8 @@ public final class LoginEnterKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         EditText editText = this.editText;
         Fragment fragment = this.fragment;
-        Intrinsics.k(editText, "$loginEditText");
-        Intrinsics.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(editText, "$loginEditText");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // 66 is the Enter key code, action 1 is key up
         if (i == 66 && keyEvent.getAction() == 1) {
             // The edit text goes to postOnView before focus moves to the guided actions list.

@@ -12,9 +12,9 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import jm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yl.Unit;
+import kotlin.Unit;
 
 /**
  * Every method follows one order: beforeApply stores the command by its strategy even when no view

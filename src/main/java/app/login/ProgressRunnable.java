@@ -1,6 +1,6 @@
 package app.login;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -27,7 +27,7 @@ public final class ProgressRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 AuthorizationStepOneFragment authorizationStepOneFragment = this.fragment;
-                Intrinsics.k(authorizationStepOneFragment, "this$0");
+                Intrinsics.checkNotNullParameter(authorizationStepOneFragment, "this$0");
                 // The fragment's view or the progress widget may be gone when this runs. Either
                 // case is a silent no-op.
                 View view = authorizationStepOneFragment.getView();
@@ -39,7 +39,7 @@ public final class ProgressRunnable implements Runnable {
                 return;
             default:
                 AuthorizationStepOneFragment authorizationStepOneFragment2 = this.fragment;
-                Intrinsics.k(authorizationStepOneFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(authorizationStepOneFragment2, "this$0");
                 View view2 = authorizationStepOneFragment2.getView();
                 EditTextWithProgress editTextWithProgress2 = (EditTextWithProgress) (view2 == null ? null : view2.findViewById(R.id.edit_text_with_progress));
                 if (editTextWithProgress2 != null) {

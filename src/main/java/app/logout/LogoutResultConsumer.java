@@ -11,7 +11,7 @@ import ru.rt.video.app.tw.R;
 /**
  * Mode 0 handles a successful logout. Any other mode expects a Throwable.
  */
-public final class LogoutResultConsumer implements rxfunctions.Consumer {
+public final class LogoutResultConsumer implements io.reactivex.functions.Consumer {
     public final int mode;
     public final LogoutConfirmationPresenter presenter;
 

@@ -2,11 +2,11 @@ package app.logout;
 
 import app.ui.support.ScreenRouter;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreen;

@@ -2,11 +2,11 @@ package app.logout;
 
 import app.ui.support.ScreenRouter;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless instance that is invoked with the ScreenRouter.

@@ -1,6 +1,6 @@
 package app.logs;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.ZalneFenStylist;
+import androidx.leanback.widget.GuidedActionsStylist;
 
 import app.log.LogApiRecord;
 
@@ -22,7 +22,7 @@ import compat.ResourceColors;
  * This class describes log action presenter.
  */
 
-public final class LogActionPresenter extends ZalneFenStylist {
+public final class LogActionPresenter extends GuidedActionsStylist {
 
     /**
      * This method changes the card elevation when focus has changed.
@@ -31,8 +31,8 @@ public final class LogActionPresenter extends ZalneFenStylist {
      * @param hasFocus is indicator of focused view
      */
     @Override
-    public void g(ViewHolder vh, boolean hasFocus) {
-        Intrinsics.k(vh, "vh");
+    public void onAnimateItemFocused(ViewHolder vh, boolean hasFocus) {
+        Intrinsics.checkNotNullParameter(vh, "vh");
         View view = vh.itemView;
         // Only CardView items change elevation; other item views are left as they are.
         if (view instanceof CardView) {
@@ -50,16 +50,16 @@ public final class LogActionPresenter extends ZalneFenStylist {
      * @param action is log item
      */
     @Override
-    public void h(ViewHolder vh, GuidedAction action) {
-        Intrinsics.k(vh, "vh");
-        Intrinsics.k(action, "action");
+    public void onBindViewHolder(ViewHolder vh, GuidedAction action) {
+        Intrinsics.checkNotNullParameter(vh, "vh");
+        Intrinsics.checkNotNullParameter(action, "action");
         // The base binding runs before the log-specific text and colours below.
-        super.h(vh, action);
+        super.onBindViewHolder(vh, action);
         // Other holder or action types keep only the base binding.
         if (vh instanceof LogActionViewHolder && action instanceof LogActionItem) {
             LogActionViewHolder actionVh = (LogActionViewHolder) vh;
             LogActionItem actionItem = (LogActionItem) action;
-            Intrinsics.k(actionItem, "action");
+            Intrinsics.checkNotNullParameter(actionItem, "action");
 
             ((TextView) actionVh.itemView.findViewById(R.id.log_item_text)).setText(actionItem.c);
 
@@ -95,7 +95,7 @@ public final class LogActionPresenter extends ZalneFenStylist {
      */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
-        Intrinsics.k(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The view is inflated with no root and not attached; the list attaches it itself.
         View view = ViewInflater.inflate(parent, R.layout.log_action_item, (ViewGroup) null, false, 6);
         return new LogActionViewHolder(view);
@@ -107,7 +107,7 @@ public final class LogActionPresenter extends ZalneFenStylist {
      * @return layout id
      */
     @Override
-    public int n() {
+    public int onProvideItemLayoutId() {
         // Must name the same layout that onCreateViewHolder inflates.
         return R.layout.log_action_item;
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import app.cache.ErrorLogConsumer
 import app.di10.AppComponent
 import app.log.ApiLogBuffer
@@ -91,7 +91,7 @@ class LogFragment : WizardFragment() {
         override fun onProvideLayoutId(): Int = R.layout.log_record_fragment
     }
 
-    override fun onCreateActionsStylist(): ZalneFenStylist = LogActionPresenter()
+    override fun onCreateActionsStylist(): GuidedActionsStylist = LogActionPresenter()
     override fun onCreateGuidanceStylist(): GuidanceStylist = LogActionsStylist()
 
     /**

@@ -1,6 +1,6 @@
 package app.lorberio;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.leanback.widget.GuidedAction;
 
@@ -26,7 +26,7 @@ public final class ChannelAction extends GuidedAction {
         Channel channel = this.channel;
         // Reading the channel before it is set fails with an exception.
         if (channel == null) {
-            Intrinsics.u("channel");
+            Intrinsics.throwUninitializedPropertyAccessException("channel");
             throw null;
         }
         return channel;

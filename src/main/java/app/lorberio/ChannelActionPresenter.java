@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.ZalneFenStylist;
+import androidx.leanback.widget.GuidedActionsStylist;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.image2.ImageLoader;
 import app.ui.click.ViewExtensionsKt;
@@ -38,19 +38,19 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
  */
 public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
 
-    public static final class ChannelViewHolder extends ZalneFenStylist.ViewHolder {
+    public static final class ChannelViewHolder extends GuidedActionsStylist.ViewHolder {
         public ChannelViewHolder(View view) {
             super(view, false);
         }
     }
 
-    public static final class EpgViewHolder extends ZalneFenStylist.ViewHolder {
+    public static final class EpgViewHolder extends GuidedActionsStylist.ViewHolder {
         public EpgViewHolder(View view) {
             super(view, false);
         }
     }
 
-    public static final class EpgDateViewHolder extends ZalneFenStylist.ViewHolder {
+    public static final class EpgDateViewHolder extends GuidedActionsStylist.ViewHolder {
         public EpgDateViewHolder(View view) {
             super(view, false);
         }
@@ -64,7 +64,7 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
     }
 
     @Override
-    public void g(ZalneFenStylist.ViewHolder viewHolder, boolean selected) {
+    public void onAnimateItemFocused(GuidedActionsStylist.ViewHolder viewHolder, boolean selected) {
         if (viewHolder instanceof ChannelViewHolder) {
             ChannelViewHolder channelViewHolder = (ChannelViewHolder) viewHolder;
             GuidedAction guidanceAction = channelViewHolder.u;
@@ -83,9 +83,9 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
     }
 
     @Override
-    public void onBindViewHolder(ZalneFenStylist.ViewHolder vh, GuidedAction guidanceAction) {
-        Intrinsics.k(vh, "vh");
-        Intrinsics.k(guidanceAction, "action");
+    public void onBindViewHolder(GuidedActionsStylist.ViewHolder vh, GuidedAction guidanceAction) {
+        Intrinsics.checkNotNullParameter(vh, "vh");
+        Intrinsics.checkNotNullParameter(guidanceAction, "action");
         // The base bind runs first; the branches below then overwrite the custom views.
         super.onBindViewHolder(vh, guidanceAction);
         // Holders are recycled, so every branch sets each view's state on both paths instead of
@@ -93,7 +93,7 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
         if (guidanceAction instanceof EpgAction && (vh instanceof EpgViewHolder)) {
             EpgViewHolder epgViewHolder = (EpgViewHolder) vh;
             EpgData epgData = ((EpgAction) guidanceAction).getEpgData();
-            Intrinsics.k(epgData, "epgData");
+            Intrinsics.checkNotNullParameter(epgData, "epgData");
             Epg epg = epgData.getEpg();
             EpgGenre epgGenre = epgData.getEpgGenre();
             View view = epgViewHolder.itemView;
@@ -110,7 +110,7 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
             uiKitTextView.setText(name);
             View view4 = epgViewHolder.itemView;
             ImageView imageView = (ImageView) view4.findViewById(R.id.epg_logo);
-            Intrinsics.h(imageView, "itemView.epg_logo");
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.epg_logo");
             ImageLoader.loadImage(imageView, epg.getLogo(), 0, 0, null, null, false, false, false, null, new ImageTransform[0], null, 1534);
             // The title colour is set on both paths so a reused holder never keeps the other row's
             // colour.
@@ -166,17 +166,17 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
         Channel channel = channelAction.getChannel();
         Epg epg2 = channelAction.epg;
         EpgGenre epgGenre2 = channelAction.epgGenre;
-        Intrinsics.k(channel, "channel");
-        Intrinsics.k(channelAction, "action");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(channelAction, "action");
         View view17 = channelViewHolder.itemView;
         UiKitTextView uiKitTextView2 = (UiKitTextView) view17.findViewById(R.id.channel_number);
         // The channel number is rendered through the shared channel number format with a single
         // integer argument.
         String channelNumber2 = String.format(Channel.Companion.getCHANNEL_NUMBER_FORMAT(), Arrays.copyOf(new Object[]{Integer.valueOf(channel.getNumber())}, 1));
-        Intrinsics.h(channelNumber2, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(channelNumber2, "java.lang.String.format(format, *args)");
         uiKitTextView2.setText(channelNumber2);
         ImageView imageView2 = (ImageView) view17.findViewById(R.id.logo);
-        Intrinsics.h(imageView2, "logo");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "logo");
         ImageLoader.loadImage(imageView2, channel.getFullLogo(), 0, 0, null, null, false, false, false, null, new ImageTransform[0], null, 1534);
         // The favourite icon keeps its space when hidden, but the lock icon collapses (8 = GONE).
         view17.findViewById(R.id.current_channel_indicator).setVisibility(channelAction.current ? 0 : 4);
@@ -186,25 +186,25 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
         // available" views. Without one, do the reverse.
         if (epg2 != null) {
             UiKitTextView uiKitTextView3 = (UiKitTextView) view17.findViewById(com.appsflyer.R.id.time);
-            Intrinsics.h(uiKitTextView3, "time");
+            Intrinsics.checkNotNullExpressionValue(uiKitTextView3, "time");
             ViewExtensionsKt.setVisible(uiKitTextView3);
             UiKitTextView uiKitTextView4 = (UiKitTextView) view17.findViewById(R.id.description);
-            Intrinsics.h(uiKitTextView4, "description");
+            Intrinsics.checkNotNullExpressionValue(uiKitTextView4, "description");
             ViewExtensionsKt.setVisible(uiKitTextView4);
             UiKitTextView uiKitTextView5 = (UiKitTextView) view17.findViewById(R.id.typeContent);
-            Intrinsics.h(uiKitTextView5, "typeContent");
+            Intrinsics.checkNotNullExpressionValue(uiKitTextView5, "typeContent");
             ViewExtensionsKt.setVisible(uiKitTextView5);
             ProgressBar progressBar = (ProgressBar) view17.findViewById(R.id.channel_progress);
-            Intrinsics.h(progressBar, "channel_progress");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "channel_progress");
             ViewExtensionsKt.setVisible(progressBar);
             ImageView imageView3 = (ImageView) view17.findViewById(R.id.iconNotAvailable);
-            Intrinsics.h(imageView3, "iconNotAvailable");
+            Intrinsics.checkNotNullExpressionValue(imageView3, "iconNotAvailable");
             ViewExtensionsKt.setGone(imageView3);
             UiKitTextView uiKitTextView6 = (UiKitTextView) view17.findViewById(R.id.titleNotAvailable);
-            Intrinsics.h(uiKitTextView6, "titleNotAvailable");
+            Intrinsics.checkNotNullExpressionValue(uiKitTextView6, "titleNotAvailable");
             ViewExtensionsKt.setGone(uiKitTextView6);
             UiKitTextView uiKitTextView7 = (UiKitTextView) view17.findViewById(R.id.messageNotAvailable);
-            Intrinsics.h(uiKitTextView7, "messageNotAvailable");
+            Intrinsics.checkNotNullExpressionValue(uiKitTextView7, "messageNotAvailable");
             ViewExtensionsKt.setGone(uiKitTextView7);
             String timeDate = CommonUtilsKt.formatDateRu(epg2.getStartTime(), "HH:mm");
             ((UiKitTextView) view17.findViewById(com.appsflyer.R.id.time)).setText(timeDate);
@@ -219,25 +219,25 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
             return;
         }
         UiKitTextView uiKitTextView9 = (UiKitTextView) view17.findViewById(com.appsflyer.R.id.time);
-        Intrinsics.h(uiKitTextView9, "time");
+        Intrinsics.checkNotNullExpressionValue(uiKitTextView9, "time");
         ViewExtensionsKt.setGone(uiKitTextView9);
         UiKitTextView uiKitTextView10 = (UiKitTextView) view17.findViewById(R.id.description);
-        Intrinsics.h(uiKitTextView10, "description");
+        Intrinsics.checkNotNullExpressionValue(uiKitTextView10, "description");
         ViewExtensionsKt.setGone(uiKitTextView10);
         UiKitTextView uiKitTextView11 = (UiKitTextView) view17.findViewById(R.id.typeContent);
-        Intrinsics.h(uiKitTextView11, "typeContent");
+        Intrinsics.checkNotNullExpressionValue(uiKitTextView11, "typeContent");
         ViewExtensionsKt.setGone(uiKitTextView11);
         ProgressBar progressBar2 = (ProgressBar) view17.findViewById(R.id.channel_progress);
-        Intrinsics.h(progressBar2, "channel_progress");
+        Intrinsics.checkNotNullExpressionValue(progressBar2, "channel_progress");
         ViewExtensionsKt.setGone(progressBar2);
         ImageView imageView4 = (ImageView) view17.findViewById(R.id.iconNotAvailable);
-        Intrinsics.h(imageView4, "iconNotAvailable");
+        Intrinsics.checkNotNullExpressionValue(imageView4, "iconNotAvailable");
         ViewExtensionsKt.setVisible(imageView4);
         UiKitTextView uiKitTextView12 = (UiKitTextView) view17.findViewById(R.id.titleNotAvailable);
-        Intrinsics.h(uiKitTextView12, "titleNotAvailable");
+        Intrinsics.checkNotNullExpressionValue(uiKitTextView12, "titleNotAvailable");
         ViewExtensionsKt.setVisible(uiKitTextView12);
         UiKitTextView uiKitTextView13 = (UiKitTextView) view17.findViewById(R.id.messageNotAvailable);
-        Intrinsics.h(uiKitTextView13, "messageNotAvailable");
+        Intrinsics.checkNotNullExpressionValue(uiKitTextView13, "messageNotAvailable");
         ViewExtensionsKt.setVisible(uiKitTextView13);
         // Without a programme, the row shows the "live" title with a message that the current
         // schedule could not be loaded.
@@ -250,8 +250,8 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
     }
 
     @Override
-    public ZalneFenStylist.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.k(parent, "parent");
+    public GuidedActionsStylist.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewInflater.inflate(parent, onProvideItemLayoutId(viewType), null, false, 6);
         // Any type other than 0, 1 or 2 becomes a channel holder. Type 2 gets a plain holder, so
         // neither the selection toggle nor the bind branches touch it.
@@ -264,7 +264,7 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
         if (viewType != 2) {
             return new ChannelViewHolder(view);
         }
-        return new ZalneFenStylist.ViewHolder(view, false);
+        return new GuidedActionsStylist.ViewHolder(view, false);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.lorberio;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.leanback.widget.GuidedAction;
 
@@ -17,7 +17,7 @@ public final class EpgAction extends GuidedAction {
         EpgData epgData = this.epgData;
         // Reading epgData before it is set fails with an exception.
         if (epgData == null) {
-            Intrinsics.u("epgData");
+            Intrinsics.throwUninitializedPropertyAccessException("epgData");
             throw null;
         }
         return epgData;

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import billing.PurchaseResult;
 
@@ -11,8 +11,8 @@ import app.epg2.EpgRepository;
 
 import app.network.errors.UnsuccessfulResponseException;
 
-import il.m_2;
-import il.w_2;
+import io.reactivex.internal.operators.observable.ObservableError;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,17 +48,17 @@ import tv.u_2;
 
 import app.util3.SharedUtilsKt;
 
-import zk.f_2;
+import io.reactivex.functions.Function;
 
-import zl.g_2;
-import zl.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each shared instance fixes one variant, and apply() switches on it. Variants 11 and 12 share one
  * mapping. A variant outside 0 to 14 falls to the default branch, which casts its input to
  * Throwable.
  */
-public final class ResponseMapper implements f_2 {
+public final class ResponseMapper implements Function {
     public static final ResponseMapper SEARCH_REDIRECT;
     public static final ResponseMapper EMPTY_ON_ERROR;
     public static final ResponseMapper COLLECTION_DATA;
@@ -145,19 +145,19 @@ public final class ResponseMapper implements f_2 {
             case 0:
                 u_2 optional = (u_2) obj;
                 int i = SearchRedirectFragment.STATIC_MARKER;
-                e_2.k(optional, "it");
+                Intrinsics.checkNotNullParameter(optional, "it");
                 // Only the channel slot of the redirect target is filled; the other two object
                 // arguments are null.
                 return new SearchRedirectFragment.RedirectTarget(null, (Channel) optional.a(), null, 5);
             case 1:
                 Throwable th = (Throwable) obj;
-                e_2.k(th, "it");
+                Intrinsics.checkNotNullParameter(th, "it");
                 // Any error becomes a fresh empty list, so downstream sees no items instead of a
                 // failure.
                 return new ArrayList();
             case 2:
                 CollectionResponse collectionResponse = (CollectionResponse) obj;
-                e_2.k(collectionResponse, "it");
+                Intrinsics.checkNotNullParameter(collectionResponse, "it");
                 String logo = collectionResponse.getLogo();
                 String description = collectionResponse.getDescription();
                 // A null logo or description becomes "", so CollectionInfo never carries null
@@ -165,15 +165,15 @@ public final class ResponseMapper implements f_2 {
                 return new p_2(new MediaItemCollectionPresenter.CollectionInfo(collectionResponse.getName(), logo == null ? "" : logo, description == null ? "" : description, collectionResponse.getTotalItems(), collectionResponse.getItems()));
             case 3:
                 MyCollectionResult myCollectionResult = (MyCollectionResult) obj;
-                e_2.k(myCollectionResult, "it");
+                Intrinsics.checkNotNullParameter(myCollectionResult, "it");
                 return myCollectionResult.items;
             case 4:
                 PurchaseResult purchaseResult = (PurchaseResult) obj;
-                e_2.k(purchaseResult, "it");
+                Intrinsics.checkNotNullParameter(purchaseResult, "it");
                 // This variant expects a failure result; any other result type fails the cast.
                 return (PurchaseOptionsHandler.ContentTypeException) ((PurchaseResult.Failure) purchaseResult).value;
             case 5:
-                e_2.k((AccountSettings) obj, "it");
+                Intrinsics.checkNotNullParameter((AccountSettings) obj, "it");
                 // The settings content is ignored: any emitted settings map to TRUE.
                 return Boolean.TRUE;
             case 6:
@@ -181,18 +181,18 @@ public final class ResponseMapper implements f_2 {
                 // UnsuccessfulResponseException. Objects without a success flag, or with a true
                 // one, pass through unchanged.
                 if ((obj instanceof IServerResponseSuccessable) && !((IServerResponseSuccessable) obj).getSuccess()) {
-                    return new m_2(new bl.a_2.j_2(new UnsuccessfulResponseException((IServerResponseSuccessable) obj)));
+                    return new ObservableError(new io.reactivex.internal.functions.Functions.j_2(new UnsuccessfulResponseException((IServerResponseSuccessable) obj)));
                 }
                 // A null input is not an IServerResponseSuccessable, so it reaches this check and
                 // throws "item is null".
                 Objects.requireNonNull(obj, "item is null");
-                return new w_2(obj);
+                return new ObservableJust(obj);
             case 7:
                 RawMenuResponse rawMenuResponse = (RawMenuResponse) obj;
-                e_2.k(rawMenuResponse, "$dstr$rawItems$default");
+                Intrinsics.checkNotNullParameter(rawMenuResponse, "$dstr$rawItems$default");
                 List<RawMenuResponse.RawMenuItem> component1 = rawMenuResponse.component1();
                 int component2 = rawMenuResponse.component2();
-                List rawItems = j_2.Z(component1);
+                List rawItems = CollectionsKt.Z(component1);
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it = ((ArrayList) rawItems).iterator();
                 while (it.hasNext()) {
@@ -207,7 +207,7 @@ public final class ResponseMapper implements f_2 {
                     }
                     z = false;
                 }
-                ArrayList arrayList3 = new ArrayList(g_2.z(arrayList2, 10));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                 Iterator it2 = arrayList2.iterator();
                 while (it2.hasNext()) {
                     // Each kept raw item is mapped to a MenuItem, in the same order.
@@ -229,7 +229,7 @@ public final class ResponseMapper implements f_2 {
                 return new MenuResponse(arrayList4, component2);
             case 8:
                 ServiceItemsResponse serviceItemsResponse = (ServiceItemsResponse) obj;
-                e_2.k(serviceItemsResponse, "$dstr$items$totalItems");
+                Intrinsics.checkNotNullParameter(serviceItemsResponse, "$dstr$items$totalItems");
                 Iterable component12 = serviceItemsResponse.component1();
                 int component22 = serviceItemsResponse.component2();
                 // A null item list gives an empty result instead of a failure.
@@ -251,23 +251,23 @@ public final class ResponseMapper implements f_2 {
             case 9:
                 TvDictionary tvDictionary = (TvDictionary) obj;
                 int i2 = EpgRepository.ZERO;
-                e_2.k(tvDictionary, "it");
+                Intrinsics.checkNotNullParameter(tvDictionary, "it");
                 return tvDictionary.getEpgGenres();
             case 10:
                 ChannelList channelList = (ChannelList) obj;
                 int i3 = EpgRepository.ZERO;
-                e_2.k(channelList, "response");
+                Intrinsics.checkNotNullParameter(channelList, "response");
                 // The count is rebuilt from the item list, so 40 items always report 40 whatever
                 // total the server sent.
                 return new ChannelList(channelList.getItems().size(), channelList.getItems());
             case 11:
             case 12:
                 ListPaymentMethodsResponse listPaymentMethodsResponse = (ListPaymentMethodsResponse) obj;
-                e_2.k(listPaymentMethodsResponse, "it");
+                Intrinsics.checkNotNullParameter(listPaymentMethodsResponse, "it");
                 return listPaymentMethodsResponse.getPaymentTypes();
             case 13:
                 PaymentMethodsResponse paymentMethodsResponse = (PaymentMethodsResponse) obj;
-                e_2.k(paymentMethodsResponse, "it");
+                Intrinsics.checkNotNullParameter(paymentMethodsResponse, "it");
                 Iterator<PaymentMethod> iterator = paymentMethodsResponse.getItems().iterator();
                 while (true) {
                     if (!iterator.hasNext()) {
@@ -287,11 +287,11 @@ public final class ResponseMapper implements f_2 {
                 return (PaymentMethod) obj2;
             case 14:
                 ProfileListResponse profileListResponse = (ProfileListResponse) obj;
-                e_2.k(profileListResponse, "it");
+                Intrinsics.checkNotNullParameter(profileListResponse, "it");
                 return SharedUtilsKt.mapProfiles(profileListResponse);
             default:
                 // Any error becomes the same s_2.a wrapper value instead of propagating.
-                e_2.k((Throwable) obj, "it");
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 s_2 noValue = s_2.a;
                 return new p_2(noValue);
         }

@@ -20,8 +20,8 @@ import billing.PurchaseData;
 import app.cache.ChainFunction;
 
 import collections.CollectionUtils;
-import collections.CollectionsUtils;
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -57,7 +57,7 @@ import ui.filter.items.FilterCategoryItem;
 import ui.filter.items.FilterType;
 import ui.filter.items.RadioButtonItem;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -77,7 +77,7 @@ import app.mapper.EpgToChannelBinder;
 
 import app.talvirio.NotificationMapper;
 
-import pair.Pair;
+import kotlin.Pair;
 
 import app.position.MediaPositionRequester;
 
@@ -125,10 +125,10 @@ import ru.rt.video.app.payment.api.data.AccountSummary;
 import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
 import ru.rt.video.app.tw.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.Observable;
-import rx.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import rxobservable.ObservableMap;
 
@@ -449,7 +449,7 @@ public final class FunctionDispatcher implements Function {
                     // With no dictionary items, exactly one placeholder tab is made, with an empty
                     // title, a null type and no filters. The tab list is therefore never empty.
                     if (items.isEmpty()) {
-                        tabList.add(new MediaItemCollectionPresenter.Tab("", null, EmptyLists.INSTANCE));
+                        tabList.add(new MediaItemCollectionPresenter.Tab("", null, EmptyList.INSTANCE));
                     } else {
                         for (CollectionDictionaryItem item : items) {
                             ArrayList<FilterCategoryItem> tabFilters = new ArrayList<>();
@@ -464,7 +464,7 @@ public final class FunctionDispatcher implements Function {
                                 ResourceResolver resourceResolver = presenter.resourceResolver;
                                 Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
                                 String title = resourceResolver.getString(R.string.filters_genres);
-                                ArrayList genreItems = new ArrayList<>(CollectionsUtils.sizeOrDefault(genres, 10));
+                                ArrayList genreItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(genres, 10));
                                 for (FilterGenre genre : (Iterable<FilterGenre>) genres) {
                                     String name2 = genre.getName();
                                     int id = genre.getId();
@@ -480,7 +480,7 @@ public final class FunctionDispatcher implements Function {
                                 ResourceResolver resourceResolver2 = presenter.resourceResolver;
                                 Intrinsics.checkNotNullParameter(resourceResolver2, "resourceResolver");
                                 String title2 = resourceResolver2.getString(R.string.filters_countries);
-                                ArrayList countryItems = new ArrayList<>(CollectionsUtils.sizeOrDefault(countries, 10));
+                                ArrayList countryItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(countries, 10));
                                 for (String country : (Iterable<String>) countries) {
                                     countryItems.add(new CheckBoxItem(country, false));
                                 }
@@ -495,7 +495,7 @@ public final class FunctionDispatcher implements Function {
                                 Intrinsics.checkNotNullParameter(resourceResolver3, "resourceResolver");
                                 String title3 = resourceResolver3.getString(R.string.filters_years);
                                 ArrayList tabChild = new ArrayList<>();
-                                ArrayList parsedYears = new ArrayList<>(CollectionsUtils.sizeOrDefault(years, 10));
+                                ArrayList parsedYears = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(years, 10));
                                 for (String year : (Iterable<String>) years) {
                                     Integer intOrNull = NumberParsingKt.parseIntOrNull(year);
                                     // Years that fail to parse become 0 here and are removed in

@@ -1,6 +1,6 @@
 package app.mapping;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.epg2.EpgRepository;
 
@@ -12,9 +12,9 @@ import ru.rt.video.app.networkdata.data.MediaPositionsResponse;
 
 import rx.single.SeasonsAndEpisodes;
 
-import core.Pair;
+import kotlin.Pair;
 
-import rxfunctions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Combines each incoming value with a list captured at construction.

@@ -7,8 +7,8 @@ import callbacks.CallbackReceiver;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.Genre;
@@ -21,7 +21,7 @@ import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor;
 
 import ui.card2.CardImageLoader;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Display contract for the media item screen. It also inherits CardImageLoader, so implementations

@@ -1,6 +1,6 @@
 package app.mediainfo;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,10 +56,10 @@ public final class AdditionalInfoAdapter extends RecyclerView.Adapter {
                 return false;
             }
             InfoDataItem infoDataItem = (InfoDataItem) obj;
-            if (!e_2.b(this.categoryName, infoDataItem.categoryName)) {
+            if (!Intrinsics.areEqual(this.categoryName, infoDataItem.categoryName)) {
                 return false;
             }
-            return e_2.b(this.categoryData, infoDataItem.categoryData);
+            return Intrinsics.areEqual(this.categoryData, infoDataItem.categoryData);
         }
 
         /**
@@ -90,9 +90,9 @@ public final class AdditionalInfoAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AdditionalInfoViewHolder additionalInfoViewHolder2 = (AdditionalInfoViewHolder) viewHolder;
-        e_2.k(additionalInfoViewHolder2, "holder");
+        Intrinsics.checkNotNullParameter(additionalInfoViewHolder2, "holder");
         InfoDataItem infoDataItem = this.infoItems.get(i);
-        e_2.k(infoDataItem, "infoData");
+        Intrinsics.checkNotNullParameter(infoDataItem, "infoData");
         // The category name goes to tabsView and the category data to titleView.
         TabsBinding tabsBinding = additionalInfoViewHolder2.binding;
         ((UiKitTextView) tabsBinding.tabsView).setText(infoDataItem.categoryName);
@@ -101,7 +101,7 @@ public final class AdditionalInfoAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        e_2.k(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated without a parent and not attached; the RecyclerView attaches the row itself.
         View view = androidx.leanback.widget.a_2.a(viewGroup, R.layout.media_item_additional_info_item, null, false);
         LinearLayout linearLayout = (LinearLayout) view;

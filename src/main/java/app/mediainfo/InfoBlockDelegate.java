@@ -1,6 +1,6 @@
 package app.mediainfo;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -53,7 +53,7 @@ public final class InfoBlockDelegate extends UiItemAdapterDelegate {
 
     @Override // app.ui.item.UiItemAdapterDelegate
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        e_2.k(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = androidx.leanback.widget.a_2.a(viewGroup, R.layout.media_item_info_block, viewGroup, false);
         // i tracks the ID being checked, so the exception names the first missing view:
         // blockTitle, then gridBlock.
@@ -81,8 +81,8 @@ public final class InfoBlockDelegate extends UiItemAdapterDelegate {
 
     @Override // app.ui.item.UiItemAdapterDelegate
     public boolean matches(UiItem uiItem, List list, int i) {
-        e_2.k(uiItem, "item");
-        e_2.k(list, "items");
+        Intrinsics.checkNotNullParameter(uiItem, "item");
+        Intrinsics.checkNotNullParameter(list, "items");
         return uiItem instanceof MediaItemInfoUiItem;
     }
 
@@ -90,11 +90,11 @@ public final class InfoBlockDelegate extends UiItemAdapterDelegate {
     public void onBindViewHolder(UiItem uiItem, int i, RecyclerView.ViewHolder viewHolder, List list) {
         MediaItemInfoUiItem mediaItemInfoUiItem = (MediaItemInfoUiItem) uiItem;
         InfoBlockViewHolder infoBlockViewHolder2 = (InfoBlockViewHolder) viewHolder;
-        e_2.k(mediaItemInfoUiItem, "item");
-        e_2.k(infoBlockViewHolder2, "viewHolder");
-        e_2.k(list, "payloads");
+        Intrinsics.checkNotNullParameter(mediaItemInfoUiItem, "item");
+        Intrinsics.checkNotNullParameter(infoBlockViewHolder2, "viewHolder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         MediaItemFullInfo mediaItemFullInfo = mediaItemInfoUiItem.mediaItemFullInfo;
-        e_2.k(mediaItemFullInfo, "mediaItemFullInfo");
+        Intrinsics.checkNotNullParameter(mediaItemFullInfo, "mediaItemFullInfo");
         Context context = infoBlockViewHolder2.binding.recyclerView.getContext();
         // Countries joined with ", "
         StringBuilder countriesBuilder = new StringBuilder();
@@ -162,7 +162,7 @@ public final class InfoBlockDelegate extends UiItemAdapterDelegate {
         // adapter is set in that case.
         if (arrayList.isEmpty()) {
             LinearLayout linearLayout = infoBlockViewHolder2.binding.getLayout();
-            e_2.h(linearLayout, "viewBinding.root");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "viewBinding.root");
             ViewExtensionsKt.makeGone(linearLayout);
             LinearLayout linearLayout2 = infoBlockViewHolder2.binding.getLayout();
             ViewExtensionsKt.updateMargin(linearLayout2, 0);

@@ -14,13 +14,13 @@ import ru.rt.video.app.networkdata.data.SeasonWithEpisodes
 import ru.rt.video.app.networkdata.data.ServiceType
 import ru.rt.video.app.networkdata.data.UpdatedMediaPositionData
 import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter
-import zk.d_2
+import io.reactivex.functions.Consumer
 
 /**
  * `mode` picks the payload: 0 position update, 1 loaded state, 2 purchase result, 3 seasons,
  * anything else full item info.
  */
-internal class TelleTixConsumer : d_2<Any?> {
+internal class TelleTixConsumer : Consumer<Any?> {
     constructor(arg0: TelleTixPresenter, arg1: Int) {
         this.presenter = arg0
         this.mode = arg1

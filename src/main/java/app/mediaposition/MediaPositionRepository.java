@@ -1,6 +1,6 @@
 package app.mediaposition;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import mapper.AppModule;
 import app.ui.callbacks.ResultMapper;
@@ -29,10 +29,10 @@ import ru.rt.video.app.networkdata.data.UpdatedMediaPositionData;
 
 import subject.BehaviorValue;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import core.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
 

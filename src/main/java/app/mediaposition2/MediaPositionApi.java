@@ -12,10 +12,10 @@ import ru.rt.video.app.networkdata.data.MediaPositionsResponse;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 import ru.rt.video.app.networkdata.data.UpdatedMediaPositionData;
 
-import vk.Observable;
-import vk.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import yl.Unit;
+import kotlin.Unit;
 
 /**
  * Reads, creates, updates and clears saved playback positions, and exposes streams of position

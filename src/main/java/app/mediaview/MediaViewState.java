@@ -3,7 +3,7 @@ package app.mediaview;
 import app.analytic.data.BlockFocusRequestData;
 import app.analytic.data.ScreenAnalyticData;
 import app.ui.support.ScreenRouter;
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Moxy view state for MediaScreenView. Each call is recorded under its command's strategy and
@@ -33,9 +33,9 @@ public class MediaViewState extends MvpViewState<MediaScreenView> implements Med
     }
 
     public class NavigateCommand extends ViewCommand<MediaScreenView> {
-        public final l_2<? super ScreenRouter, n_2> action;
+        public final Function1<? super ScreenRouter, Unit> action;
 
-        public NavigateCommand(l_2<? super ScreenRouter, n_2> action) {
+        public NavigateCommand(Function1<? super ScreenRouter, Unit> action) {
             // Queued while no view is attached and run once on the next attach, then dropped. It
             // is never replayed on later reattaches.
             super("navigate", OneExecutionStateStrategy.class);
@@ -215,7 +215,7 @@ public class MediaViewState extends MvpViewState<MediaScreenView> implements Med
     }
 
     @Override // app.mvp2.ScreenView
-    public void navigate(l_2<? super ScreenRouter, n_2> action) {
+    public void navigate(Function1<? super ScreenRouter, Unit> action) {
         NavigateCommand navigateCommand = new NavigateCommand(action);
         this.viewCommands.beforeApply(navigateCommand);
         if (hasNotView()) {

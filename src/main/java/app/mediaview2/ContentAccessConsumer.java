@@ -1,6 +1,6 @@
 package app.mediaview2;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.support.ErrorMessageResolver;
 
@@ -15,7 +15,7 @@ import ww.Logger2;
 
 import ui.card2.CardImageLoader;
 
-import zk.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer type for several presenter callbacks. variant picks the branch, and obj must match
@@ -40,8 +40,8 @@ public final class ContentAccessConsumer implements Consumer {
                 MediaItemView mediaItemView = this.router;
                 MediaViewPresenter2 mediaViewPresenter2 = this.presenter;
                 Channel channel = (Channel) obj;
-                Intrinsics.k(mediaItemView, "$router");
-                Intrinsics.k(mediaViewPresenter2, "this$0");
+                Intrinsics.checkNotNullParameter(mediaItemView, "$router");
+                Intrinsics.checkNotNullParameter(mediaViewPresenter2, "this$0");
                 // A null channel counts as no access and shows the no-rights message.
                 if (channel != null) {
                     // The second argument is true only when the channel has no usage model.
@@ -55,8 +55,8 @@ public final class ContentAccessConsumer implements Consumer {
                 MediaItemView mediaItemView2 = this.router;
                 MediaViewPresenter2 mediaViewPresenter22 = this.presenter;
                 MediaItemFullInfo mediaItemFullInfo = (MediaItemFullInfo) obj;
-                Intrinsics.k(mediaItemView2, "$router");
-                Intrinsics.k(mediaViewPresenter22, "this$0");
+                Intrinsics.checkNotNullParameter(mediaItemView2, "$router");
+                Intrinsics.checkNotNullParameter(mediaViewPresenter22, "this$0");
                 if (mediaItemFullInfo != null) {
                     int id = mediaItemFullInfo.getId();
                     // The flag passed is true only when the item has no usage model and the
@@ -71,8 +71,8 @@ public final class ContentAccessConsumer implements Consumer {
                 MediaItemView mediaItemView3 = this.router;
                 MediaViewPresenter2 mediaViewPresenter23 = this.presenter;
                 Throwable error = (Throwable) obj;
-                Intrinsics.k(mediaItemView3, "$router");
-                Intrinsics.k(mediaViewPresenter23, "this$0");
+                Intrinsics.checkNotNullParameter(mediaItemView3, "$router");
+                Intrinsics.checkNotNullParameter(mediaViewPresenter23, "this$0");
                 // Unlike the other error branches, this one logs the failure and shows a message
                 // built from the error itself.
                 Logger2.log.e(error);
@@ -83,8 +83,8 @@ public final class ContentAccessConsumer implements Consumer {
                 MediaItemView mediaItemView4 = this.router;
                 MediaViewPresenter2 mediaViewPresenter24 = this.presenter;
                 Throwable error = (Throwable) obj;
-                Intrinsics.k(mediaItemView4, "$router");
-                Intrinsics.k(mediaViewPresenter24, "this$0");
+                Intrinsics.checkNotNullParameter(mediaItemView4, "$router");
+                Intrinsics.checkNotNullParameter(mediaViewPresenter24, "this$0");
                 mediaItemView4.showMessage(mediaViewPresenter24.resources.getString(R.string.you_dont_have_rights_to_open_this_content));
                 return;
             }
@@ -92,8 +92,8 @@ public final class ContentAccessConsumer implements Consumer {
                 MediaItemView mediaItemView5 = this.router;
                 MediaViewPresenter2 mediaViewPresenter25 = this.presenter;
                 Throwable error = (Throwable) obj;
-                Intrinsics.k(mediaItemView5, "$router");
-                Intrinsics.k(mediaViewPresenter25, "this$0");
+                Intrinsics.checkNotNullParameter(mediaItemView5, "$router");
+                Intrinsics.checkNotNullParameter(mediaViewPresenter25, "this$0");
                 mediaItemView5.showMessage(mediaViewPresenter25.resources.getString(R.string.you_dont_have_rights_to_open_this_content));
                 return;
             }

@@ -1,15 +1,15 @@
 package app.mediaview2;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 
 import app.ui.support.ErrorMessageResolver;
 import app.ui.support.ScreenRouter;
 
-import hl.PinCheckSingle;
+import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
 
-import bl.EmptyHandlers;
+import io.reactivex.internal.functions.Functions;
 
 import app.epg.ChannelEpgRepository;
 
@@ -37,7 +37,7 @@ import tv.ResourceResolver;
 
 import up.ContentRepository;
 
-import vk.Single;
+import io.reactivex.Single;
 
 import profile.ProfileApi;
 
@@ -46,8 +46,8 @@ import app.auth.ScreenAuthAction;
 import app.auth.ScreenPresenter;
 import app.auth.TargetHandler;
 
-import xk.Disposable;
-import xk.DisposableBag;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ui.card2.IntentProvider;
 
@@ -65,7 +65,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
 
     public ScreenAuthAction currentAction;
 
-    public final DisposableBag disposables;
+    public final CompositeDisposable disposables;
 
     public final ChannelEpgRepository channelRepository;
 
@@ -125,17 +125,17 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
         this.activityIntentProvider = intentProvider;
         this.currentAction = ScreenAuthAction.NONE;
         // Every subscription is added to disposables so onDestroy can end them together.
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
     public void bindView(MediaItemView mediaItemView, ChannelApi channelApi, int requestCode) {
-        Intrinsics.k(mediaItemView, "router");
-        Intrinsics.k(channelApi, "pinCodeHelper");
+        Intrinsics.checkNotNullParameter(mediaItemView, "router");
+        Intrinsics.checkNotNullParameter(channelApi, "pinCodeHelper");
         // Loads the current profile and passes it through the search step; errors are logged and
         // shown with a message built from the error.
         Disposable disposable = RxUtils.observeOnMaybe(this.settings.getCurrentProfile(), this.schedulers).o(new SearchStepFunction(channelApi, requestCode, this)).x(1L)
-                .u(new EventConsumer(mediaItemView), new ContentAccessConsumer(mediaItemView, this, 2), EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
+                .u(new EventConsumer(mediaItemView), new ContentAccessConsumer(mediaItemView, this, 2), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         this.disposables.add(disposable);
     }
 
@@ -177,9 +177,9 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
 
     @Override
     public void openEpgAction(Channel channel, Epg epg, ScreenAuthAction screenAuthAction, boolean forceShow) {
-        Intrinsics.k(channel, "channel");
-        Intrinsics.k(epg, "epg");
-        Intrinsics.k(screenAuthAction, "authorizationAction");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(epg, "epg");
+        Intrinsics.checkNotNullParameter(screenAuthAction, "authorizationAction");
         // Kept for the EPG details and TV player actions, which send its id.
         this.epg = epg;
         performAction(screenAuthAction);
@@ -187,8 +187,8 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
 
     @Override
     public void openMediaItem(MediaItemFullInfo mediaItemFullInfo, ScreenAuthAction screenAuthAction, boolean forceShow) {
-        Intrinsics.k(mediaItemFullInfo, "mediaItemFullInfo");
-        Intrinsics.k(screenAuthAction, "authorizationAction");
+        Intrinsics.checkNotNullParameter(mediaItemFullInfo, "mediaItemFullInfo");
+        Intrinsics.checkNotNullParameter(screenAuthAction, "authorizationAction");
         mediaItemFullInfo.getType();
         showMediaItemScreen(mediaItemFullInfo.getId(), screenAuthAction, forceShow);
     }
@@ -201,7 +201,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
 
     @Override
     public void performAction(ScreenAuthAction screenAuthAction) {
-        Intrinsics.k(screenAuthAction, "<set-?>");
+        Intrinsics.checkNotNullParameter(screenAuthAction, "<set-?>");
         // Only records the action; it takes effect in the next bindViewWithFilter while pending is
         // set.
         this.currentAction = screenAuthAction;
@@ -209,7 +209,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
 
     @Override
     public void purchase(PurchaseParam purchaseParam) {
-        Intrinsics.k(purchaseParam, "purchaseParam");
+        Intrinsics.checkNotNullParameter(purchaseParam, "purchaseParam");
         // Other PurchaseParam types leave contentId and the action unchanged.
         if (purchaseParam instanceof MediaItemFullInfo) {
             this.contentId = Integer.valueOf(purchaseParam.contentId());
@@ -249,7 +249,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
 
     @Override
     public void setPendingAction(ScreenAuthAction screenAuthAction) {
-        Intrinsics.k(screenAuthAction, "authorizationAction");
+        Intrinsics.checkNotNullParameter(screenAuthAction, "authorizationAction");
         performAction(screenAuthAction);
     }
 
@@ -272,7 +272,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
 
     @Override
     public void showMediaItemScreen(int id, ScreenAuthAction screenAuthAction, boolean forceShow) {
-        Intrinsics.k(screenAuthAction, "authorizationAction");
+        Intrinsics.checkNotNullParameter(screenAuthAction, "authorizationAction");
         // contentId is set before the action so the media item branches find it.
         this.contentId = Integer.valueOf(id);
         performAction(screenAuthAction);
@@ -310,26 +310,26 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
                 case SHOW_CONTENT_RATE: {
                     ContentRepository repository = this.contentRepository;
                     Integer id = this.contentId;
-                    Intrinsics.e(id);
+                    Intrinsics.checkNotNull(id);
                     // Loads full info, checks the PIN for its age level, then loads the card
                     // image. Any error shows the no-rights message.
                     Single single = RxUtils.observeOnMaybe(repository.getMediaItemFullInfo(id), this.schedulers);
                     PinCheckMapper mapper = new PinCheckMapper(channelApi, requestCode, 0);
-                    Disposable disposable = new PinCheckSingle<>(single, mapper).t(this.schedulers.ui()).x(1L)
-                            .u(new ContentAccessConsumer(mediaItemView, this, 1), new ServiceAccessConsumer(mediaItemView, this, 1), EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
+                    Disposable disposable = new SingleFlatMapObservable<>(single, mapper).t(this.schedulers.ui()).x(1L)
+                            .u(new ContentAccessConsumer(mediaItemView, this, 1), new ServiceAccessConsumer(mediaItemView, this, 1), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
                     this.disposables.add(disposable);
                     break;
                 }
                 case SHOW_SEASONS_SCREEN: {
                     ContentRepository repository = this.contentRepository;
                     Integer id = this.contentId;
-                    Intrinsics.e(id);
+                    Intrinsics.checkNotNull(id);
                     // Same flow using full item data. Unavailable data or any error shows the
                     // no-rights message.
                     Single single = RxUtils.observeOnMaybe(ContentRepository.DefaultImpls.getMediaItemData(repository, id, true, 0, 4, null), this.schedulers);
                     PinCheckMapper mapper = new PinCheckMapper(channelApi, requestCode, 1);
-                    Disposable disposable = new PinCheckSingle<>(single, mapper).t(this.schedulers.ui()).x(1L)
-                            .u(new ServiceAccessConsumer(mediaItemView, this, 3), new ContentAccessConsumer(mediaItemView, this, 4), EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
+                    Disposable disposable = new SingleFlatMapObservable<>(single, mapper).t(this.schedulers.ui()).x(1L)
+                            .u(new ServiceAccessConsumer(mediaItemView, this, 3), new ContentAccessConsumer(mediaItemView, this, 4), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
                     this.disposables.add(disposable);
                     break;
                 }
@@ -337,7 +337,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
                 case SHOW_BUY_CHANNEL_SCREEN: {
                     ChannelEpgRepository channelEpgRepository = this.channelRepository;
                     Integer id = this.channelId;
-                    Intrinsics.e(id);
+                    Intrinsics.checkNotNull(id);
                     // A missing channel or any error shows the no-rights message; otherwise the
                     // channel opens as a target.
                     Disposable disposable = RxUtils.observeOnMaybe(channelEpgRepository.getChannel(id), this.schedulers)
@@ -348,7 +348,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
                 case SHOW_SERVICE_SCREEN: {
                     ServiceInteractor serviceInteractor = this.serviceRepository;
                     Service currentService = this.service;
-                    Intrinsics.e(currentService);
+                    Intrinsics.checkNotNull(currentService);
                     // Refetches the stored service by id. The result only decides whether the
                     // service is offered for purchase.
                     Disposable disposable = RxUtils.observeOnMaybe(serviceInteractor.getService(currentService.getId()), this.schedulers)

@@ -1,10 +1,10 @@
 package app.mediaview2;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.leanback.presenter.MediaItemMapper;
 
-import il.MapOperator;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.Objects;
 
@@ -16,9 +16,9 @@ import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 
 import up.TelleTix;
 
-import vk.Observable;
+import io.reactivex.Observable;
 
-import zk.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a loaded item into a PIN check for the item's age level. The check's stream then goes
@@ -43,8 +43,8 @@ public final class PinCheckMapper implements Function {
                 ChannelApi channelApi = this.pinCodeHelper;
                 int code = this.requestCode;
                 MediaItemFullInfo mediaItemFullInfo = (MediaItemFullInfo) obj;
-                Intrinsics.k(channelApi, "$pinCodeHelper");
-                Intrinsics.k(mediaItemFullInfo, "mediaItemFullInfo");
+                Intrinsics.checkNotNullParameter(channelApi, "$pinCodeHelper");
+                Intrinsics.checkNotNullParameter(mediaItemFullInfo, "mediaItemFullInfo");
                 // The check uses the item's age level id and the request code given to the
                 // constructor.
                 Observable observable = ChannelApi.DefaultImpls.checkPinCode(channelApi, code, mediaItemFullInfo.getAgeLevel().getId(), null, true, null, null, 52, null);
@@ -52,19 +52,19 @@ public final class PinCheckMapper implements Function {
                 // Fails at once with NullPointerException if the check returns null, instead of
                 // later inside the chain.
                 Objects.requireNonNull(observable);
-                return new MapOperator<>(observable, mapper);
+                return new ObservableMap<>(observable, mapper);
             }
             default: {
                 ChannelApi channelApi2 = this.pinCodeHelper;
                 int code2 = this.requestCode;
                 TelleTix telleTix = (TelleTix) obj;
-                Intrinsics.k(channelApi2, "$pinCodeHelper");
-                Intrinsics.k(telleTix, "mediaItemData");
+                Intrinsics.checkNotNullParameter(channelApi2, "$pinCodeHelper");
+                Intrinsics.checkNotNullParameter(telleTix, "mediaItemData");
                 // Same as variant 0, but the age level is read from the details' full info.
                 Observable observable2 = ChannelApi.DefaultImpls.checkPinCode(channelApi2, code2, telleTix.getFullInfo().getAgeLevel().getId(), null, true, null, null, 52, null);
                 ResponseMapper mapper2 = new ResponseMapper(telleTix);
                 Objects.requireNonNull(observable2);
-                return new MapOperator<>(observable2, mapper2);
+                return new ObservableMap<>(observable2, mapper2);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.mediaview2;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -13,7 +13,7 @@ import app.auth.MediaItemView;
 
 import ui.card2.CardImageLoader;
 
-import zk.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer type for several presenter callbacks. variant fixes the branch, and obj must match
@@ -40,8 +40,8 @@ public final class ServiceAccessConsumer implements Consumer {
                 // The error is not inspected, so every failure routed here shows the same
                 // no-rights message.
                 Throwable error = (Throwable) obj;
-                Intrinsics.k(mediaItemView, "$router");
-                Intrinsics.k(mediaViewPresenter2, "this$0");
+                Intrinsics.checkNotNullParameter(mediaItemView, "$router");
+                Intrinsics.checkNotNullParameter(mediaViewPresenter2, "this$0");
                 mediaItemView.showMessage(mediaViewPresenter2.resources.getString(R.string.you_dont_have_rights_to_open_this_content));
                 return;
             }
@@ -49,8 +49,8 @@ public final class ServiceAccessConsumer implements Consumer {
                 MediaItemView mediaItemView2 = this.router;
                 MediaViewPresenter2 mediaViewPresenter22 = this.presenter;
                 Throwable error = (Throwable) obj;
-                Intrinsics.k(mediaItemView2, "$router");
-                Intrinsics.k(mediaViewPresenter22, "this$0");
+                Intrinsics.checkNotNullParameter(mediaItemView2, "$router");
+                Intrinsics.checkNotNullParameter(mediaViewPresenter22, "this$0");
                 mediaItemView2.showMessage(mediaViewPresenter22.resources.getString(R.string.you_dont_have_rights_to_open_this_content));
                 return;
             }
@@ -60,10 +60,10 @@ public final class ServiceAccessConsumer implements Consumer {
                 // The fetched service only decides purchasability. The screen opens with the
                 // presenter's stored service and ids, which must already be set.
                 Service service = (Service) obj;
-                Intrinsics.k(mediaItemView3, "$router");
-                Intrinsics.k(mediaViewPresenter23, "this$0");
+                Intrinsics.checkNotNullParameter(mediaItemView3, "$router");
+                Intrinsics.checkNotNullParameter(mediaViewPresenter23, "this$0");
                 Service currentService = mediaViewPresenter23.service;
-                Intrinsics.e(currentService);
+                Intrinsics.checkNotNull(currentService);
                 int[] serviceIds = mediaViewPresenter23.serviceIds;
                 // The service can be bought when it is not active yet and offers purchase options.
                 boolean purchasable = false;
@@ -80,8 +80,8 @@ public final class ServiceAccessConsumer implements Consumer {
                 MediaItemView mediaItemView4 = this.router;
                 MediaViewPresenter2 mediaViewPresenter24 = this.presenter;
                 TelleTix telleTix = (TelleTix) obj;
-                Intrinsics.k(mediaItemView4, "$router");
-                Intrinsics.k(mediaViewPresenter24, "this$0");
+                Intrinsics.checkNotNullParameter(mediaItemView4, "$router");
+                Intrinsics.checkNotNullParameter(mediaViewPresenter24, "this$0");
                 // A null or unavailable item shows the no-rights message instead of loading the
                 // card image.
                 if (telleTix == null || !telleTix.isAvailable()) {

@@ -5,7 +5,7 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
-import androidx.leanback.widget.n2_2
+import androidx.leanback.widget.OnItemViewSelectedListener
 import app.ui.support.indexOfFirstItem
 import app.search.SearchPresenterCallback
 import app.cache.CallbackConsumer
@@ -27,7 +27,7 @@ import app.tabs.card.TabsModel
  * One listener serves four fragments. kind picks the branch and says which type concreteType is
  * cast to. Only the private constructor sets both, so the two always match.
  */
-class FragmentActionListener : n2_2 {
+class FragmentActionListener : OnItemViewSelectedListener {
     constructor(fragment: SeasonsFragment) : this(0, fragment)
     constructor(fragment: VodRecommendationFragment) : this(1, fragment)
     constructor(fragment: SearchFragment) : this(2, fragment)
@@ -41,7 +41,7 @@ class FragmentActionListener : n2_2 {
     val kind: Int
     val concreteType: Any
 
-    override fun a(
+    override fun onItemSelected(
         itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
         rowViewHolder: RowPresenter.ViewHolder?,

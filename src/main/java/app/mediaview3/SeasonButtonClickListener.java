@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.Season;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mediaitem.MediaItemDetails;
 import collections.CollectionUtils;
 

@@ -8,7 +8,7 @@ import app.cache.ListPersister;
 import app.cache.ParsedCache;
 import app.cache.TimeSpan;
 
-import rx.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import app.cache2.MemoryPolicyCache;
 
@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import km.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import jm.Function0;
+import kotlin.jvm.functions.Function0;
 
 import lazy.singletons.LazySingletons;
 
@@ -32,7 +32,7 @@ import tv.ConfigProvider;
 import tv.MemoryPolicyHelper;
 import tv.StoreEntry;
 
-import vk.Single;
+import io.reactivex.Single;
 
 import menu.MenuApi;
 import menu.MenuView;
@@ -62,7 +62,7 @@ public final class ContentRepository implements MenuApi {
         this.cachePolicy = memoryPolicyHelper.createTimeSpan(1L);
         // Factory for the store keyed by numeric id. It uses fetcher kind 1, so keys must be
         // Integer.
-        final class MediaViewByIdStoreFactory extends FunctionReferenceBase implements Function0 {
+        final class MediaViewByIdStoreFactory extends FunctionReferenceImpl implements Function0 {
             public MediaViewByIdStoreFactory(ContentRepository contentRepository) {
                 super(0, contentRepository, ContentRepository.class, "createMediaViewByIdStore", "createMediaViewByIdStore()Lcom/nytimes/android/external/store3/base/impl/Store;", 0);
             }
@@ -102,7 +102,7 @@ public final class ContentRepository implements MenuApi {
         cacheManager.stores.add(mediaViewByIdStoreEntry);
 
         // Same construction as the by-id store, but keyed by String name through fetcher kind 0.
-        final class MediaViewByNameStoreFactory extends FunctionReferenceBase implements Function0 {
+        final class MediaViewByNameStoreFactory extends FunctionReferenceImpl implements Function0 {
             public MediaViewByNameStoreFactory(ContentRepository contentRepository) {
                 super(0, contentRepository, ContentRepository.class, "createMediaViewByNameStore", "createMediaViewByNameStore()Lcom/nytimes/android/external/store3/base/impl/Store;", 0);
             }
@@ -146,7 +146,7 @@ public final class ContentRepository implements MenuApi {
 
     @Override
     public Single<MediaView> getMediaView(TargetLink.MediaView mediaViewLink) {
-        a8.Intrinsics.checkNotNullParameter(mediaViewLink, "targetLink");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaViewLink, "targetLink");
         // The alias is preferred over the name. If both are null or the chosen one is empty, the
         // id is used instead. For example, a null alias with name "" looks up by id.
         String name = mediaViewLink.getAlias();

@@ -1,10 +1,10 @@
 package app.menu;
 
-import ib.Fetcher;
+import com.nytimes.android.external.store3.base.Fetcher;
 
 import ru.rt.video.app.api.IRemoteApi;
 
-import vk.Single;
+import io.reactivex.Single;
 
 /**
  * kind picks the key type. Kind 0 fetches by name with a String key, and any other value fetches
@@ -26,8 +26,8 @@ public final class MediaViewFetcher implements Fetcher {
                 ContentRepository contentRepository = owner;
                 // A key of the wrong type for this kind fails with ClassCastException.
                 String str = (String) obj;
-                a8.Intrinsics.checkNotNullParameter(contentRepository, "this$0");
-                a8.Intrinsics.checkNotNullParameter(str, "key");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "key");
                 IRemoteApi iRemoteApi = contentRepository.remoteApi;
                 // The region id is read at fetch time, so results follow the current region.
                 return IRemoteApi.DefaultArgs.getMediaViewByName(iRemoteApi, str, null, contentRepository.storeProvider.getRegionId(), 2, null);
@@ -35,8 +35,8 @@ public final class MediaViewFetcher implements Fetcher {
             default: {
                 ContentRepository contentRepository2 = owner;
                 Integer num = (Integer) obj;
-                a8.Intrinsics.checkNotNullParameter(contentRepository2, "this$0");
-                a8.Intrinsics.checkNotNullParameter(num, "key");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentRepository2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(num, "key");
                 return contentRepository2.remoteApi.getMediaView(num.intValue(), contentRepository2.storeProvider.getRegionId());
             }
         }

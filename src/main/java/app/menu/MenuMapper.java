@@ -5,8 +5,8 @@ import app.mapper.MediaViewMappers;
 import app.cache.ErrorFallbacks;
 import app.cache.ResponseExtractor;
 
-import rx.single.SingleFlatMap;
-import rx.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,15 +18,15 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 import ru.rt.video.app.networkdata.data.mediaview.TargetMediaView;
 
-import vk.Single;
+import io.reactivex.Single;
 
 import menu.MenuView;
 
 import app.mapping.FunctionDispatcher;
 
-import yl.Pair;
+import kotlin.Pair;
 
-import zk.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Kind 0 pairs a menu response with a test-user flag. Any other kind takes that pair, updates the
@@ -48,8 +48,8 @@ public final class MenuMapper implements Function {
             case 0: {
                 ContentRepository contentRepository = owner;
                 MenuResponse menuResponse = (MenuResponse) obj;
-                a8.Intrinsics.checkNotNullParameter(contentRepository, "this$0");
-                a8.Intrinsics.checkNotNullParameter(menuResponse, "menuResponse");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuResponse, "menuResponse");
                 // Errors from the flag lookup go through FALSE_ON_ERROR before the flag is paired
                 // with the response.
                 Single t = new SingleFlatMap(contentRepository.cache.load(), ResponseExtractor.TEST_FLAG).t(ErrorFallbacks.FALSE_ON_ERROR);
@@ -60,8 +60,8 @@ public final class MenuMapper implements Function {
             default: {
                 ContentRepository contentRepository2 = owner;
                 Pair pair = (Pair) obj;
-                a8.Intrinsics.checkNotNullParameter(contentRepository2, "this$0");
-                a8.Intrinsics.checkNotNullParameter(pair, "$dstr$menuResponse$isTestUser");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentRepository2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "$dstr$menuResponse$isTestUser");
                 MenuResponse menuResponse2 = (MenuResponse) pair.a();
                 Boolean bool = (Boolean) pair.b();
                 // View updates run in order: loading state from the flag, the full item list, then

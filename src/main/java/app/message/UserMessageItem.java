@@ -1,6 +1,6 @@
 package app.message;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -81,13 +81,13 @@ public final class UserMessageItem implements Serializable {
 
         UserMessageItem that = (UserMessageItem) other;
         if (this.createdAt != that.createdAt) return false;
-        if (!e_2.b((Object) this.id, (Object) that.id)) return false;
-        if (!e_2.b((Object) this.title, (Object) that.title)) return false;
-        if (!e_2.b((Object) this.imageUrl, (Object) that.imageUrl)) return false;
-        if (!e_2.b((Object) this.imageOrientation, (Object) that.imageOrientation)) return false;
-        if (!e_2.b((Object) this.text, (Object) that.text)) return false;
-        if (!e_2.b(this.target, that.target)) return false;
-        return e_2.b((Object) this.isRead, (Object) that.isRead);
+        if (!Intrinsics.areEqual((Object) this.id, (Object) that.id)) return false;
+        if (!Intrinsics.areEqual((Object) this.title, (Object) that.title)) return false;
+        if (!Intrinsics.areEqual((Object) this.imageUrl, (Object) that.imageUrl)) return false;
+        if (!Intrinsics.areEqual((Object) this.imageOrientation, (Object) that.imageOrientation)) return false;
+        if (!Intrinsics.areEqual((Object) this.text, (Object) that.text)) return false;
+        if (!Intrinsics.areEqual(this.target, that.target)) return false;
+        return Intrinsics.areEqual((Object) this.isRead, (Object) that.isRead);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.message;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class UserMessageStatusRequest {
             return false;
         }
         UserMessageStatusRequest that = (UserMessageStatusRequest) other;
-        return e_2.b(this.status, that.status) && e_2.b(this.pollResult, that.pollResult);
+        return Intrinsics.areEqual(this.status, that.status) && Intrinsics.areEqual(this.pollResult, that.pollResult);
     }
 
     @Override

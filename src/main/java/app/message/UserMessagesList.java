@@ -1,6 +1,6 @@
 package app.message;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class UserMessagesList implements Serializable {
         if (!(other instanceof UserMessagesList)) return false;
 
         UserMessagesList that = (UserMessagesList) other;
-        if (!e_2.b(this.items, that.items)) return false;
+        if (!Intrinsics.areEqual(this.items, that.items)) return false;
         if (this.totalItems != that.totalItems) return false;
         return this.unreadCount == that.unreadCount;
     }

@@ -24,7 +24,7 @@ public abstract class BaseAnalyticsFragment extends MvpAppCompatFragment impleme
     /**
      * Корневая последовательность дизпозаблов, в которой хранятся все подписки
      */
-    public xk.a_2 disposables = new xk.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public AnalyticEventSender analyticManager;
 
@@ -98,12 +98,12 @@ public abstract class BaseAnalyticsFragment extends MvpAppCompatFragment impleme
                               Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Replaced on each view creation, since onDestroyView called e() on the previous one.
-        disposables = new xk.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         EventBus screenParams = getScreenParams();
         if (screenParams != null) {
             // Screen events are only subscribed when a subclass supplies a bus, and only for this
             // view's lifetime.
-            addDisposable(new il.s_2<>(screenParams.events).u(new EventConsumer(this), bl.a_2.e, bl.a_2.c, bl.a_2.d));
+            addDisposable(new io.reactivex.internal.operators.observable.ObservableHide<>(screenParams.events).u(new EventConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
         }
     }
 
@@ -139,7 +139,7 @@ public abstract class BaseAnalyticsFragment extends MvpAppCompatFragment impleme
     }
 
     // region Utils
-    public final xk.b_2 addDisposable(xk.b_2 disposable) {
+    public final io.reactivex.disposables.Disposable addDisposable(io.reactivex.disposables.Disposable disposable) {
         // Registers the disposable for clearing in onDestroyView and returns the same instance for
         // chaining.
         disposables.b(disposable);

@@ -2,7 +2,7 @@ package app.mvp;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-public final class PresenterAction implements zk.a_2 {
+public final class PresenterAction implements io.reactivex.functions.Action {
     public final int kind;
     public final BaseMvpPresenter $tmp0_rcvr;
 

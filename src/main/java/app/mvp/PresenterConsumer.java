@@ -2,7 +2,7 @@ package app.mvp;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-public final class PresenterConsumer implements zk.d_2 {
+public final class PresenterConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final BaseMvpPresenter $tmp0_rcvr;
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.leanback.app.p_2;
-import androidx.leanback.widget.j1_2;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.GuidedAction;
 
 import com.evernote.android.state.StateSaver;
 
@@ -24,7 +24,7 @@ import ru.rt.video.app.tw.R;
  * Fragment that sends a screen-open analytics event once per start and keeps the last screen data
  * across recreation.
  */
-public class ActionListFragment extends p_2 implements AnalyticsView {
+public class ActionListFragment extends GuidedStepSupportFragment implements AnalyticsView {
 
     public MvpDelegateHolder<? extends ActionListFragment> mvpDelegate = new MvpDelegateHolder<>(this);
 
@@ -42,13 +42,13 @@ public class ActionListFragment extends p_2 implements AnalyticsView {
             return analyticEventSender;
         }
 
-        a8.e_2.u("analyticManager");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analyticManager");
         throw null;
     }
 
     @Override
     public void showAnalyticData(ScreenAnalyticData.ScreenData screenAnalyticData) {
-        a8.e_2.k(screenAnalyticData, "analyticData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenAnalyticData, "analyticData");
         // Kept so sendAnalyticDataIfNeeded can resend it later and so it is saved to the bundle.
         this.analyticData = screenAnalyticData;
         this.getAnalyticManager().sendOpenScreen(screenAnalyticData);
@@ -91,7 +91,7 @@ public class ActionListFragment extends p_2 implements AnalyticsView {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        a8.e_2.k(outState, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         StateSaver.saveInstanceState(this, outState);
         // Only the screen data is saved under this key; analyticsSent is not.
@@ -124,15 +124,15 @@ public class ActionListFragment extends p_2 implements AnalyticsView {
     }
 
     public final void selectActionById(Long actionId) {
-        List<j1_2> actions = this.j;
-        a8.e_2.h(actions, "actions");
+        List<GuidedAction> actions = this.j;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(actions, "actions");
 
         // Example: ids [5, 9] with actionId 9 gives position 1. With actionId 7 or null the loop
         // ends at 2, which becomes -1. An empty list also gives -1.
         boolean isId = false;
         int actionPos = 0;
 
-        for (j1_2 guidanceAction : actions) {
+        for (GuidedAction guidanceAction : actions) {
             isId = actionId != null && guidanceAction.a == (long)actionId;
             if (isId) {
                 break;
@@ -144,7 +144,7 @@ public class ActionListFragment extends p_2 implements AnalyticsView {
         if (!isId) {
             actionPos = -1;
         }
-        this.O8(actionPos);
+        this.setSelectedActionPosition(actionPos);
     }
 
     /**

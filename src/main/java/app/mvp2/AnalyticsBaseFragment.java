@@ -26,7 +26,7 @@ public abstract class AnalyticsBaseFragment extends HeaderGridFragment implement
 
     @Override
     public void showAnalyticData(ScreenAnalyticData.ScreenData screenAnalyticData) {
-        a8.e_2.k(screenAnalyticData, "analyticData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenAnalyticData, "analyticData");
         this.analyticData = screenAnalyticData;
         this.getAnalyticManager().sendOpenScreen(screenAnalyticData);
         // Marks this start as reported, so sendAnalyticDataIfNeeded does nothing until onStop.
@@ -69,7 +69,7 @@ public abstract class AnalyticsBaseFragment extends HeaderGridFragment implement
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        a8.e_2.k(outState, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         StateSaver.saveInstanceState(this, outState);
         // Only the screen data is saved under this key; analyticsSent is not.
@@ -111,7 +111,7 @@ public abstract class AnalyticsBaseFragment extends HeaderGridFragment implement
             return analyticEventSender;
         }
 
-        a8.e_2.u("analyticManager");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analyticManager");
         throw null;
     }
 }

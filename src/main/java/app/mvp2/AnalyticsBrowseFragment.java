@@ -2,7 +2,7 @@ package app.mvp2;
 
 import android.os.Bundle;
 
-import androidx.leanback.app.s_2;
+import androidx.leanback.app.PlaybackSupportFragment;
 
 import com.evernote.android.state.StateSaver;
 
@@ -17,7 +17,7 @@ import java.io.Serializable;
  * Fragment that sends a screen-open analytics event once per start and keeps the last screen data
  * across recreation.
  */
-public class AnalyticsBrowseFragment extends s_2 implements AnalyticsView {
+public class AnalyticsBrowseFragment extends PlaybackSupportFragment implements AnalyticsView {
 
     public MvpDelegateHolder<? extends AnalyticsBrowseFragment> mvpDelegate = new MvpDelegateHolder<>(this);
 
@@ -27,14 +27,14 @@ public class AnalyticsBrowseFragment extends s_2 implements AnalyticsView {
 
     @Override
     public void showAnalyticData(ScreenAnalyticData.ScreenData screenAnalyticData) {
-        a8.e_2.k(screenAnalyticData, "analyticData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenAnalyticData, "analyticData");
         analyticData = screenAnalyticData;
 
         // analyticManager must be set before this call; when it is unset this throws instead of
         // sending.
         AnalyticEventSender manager = analyticManager;
         if (manager == null) {
-            a8.e_2.u("analyticManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analyticManager");
             throw null;
         }
 
@@ -79,7 +79,7 @@ public class AnalyticsBrowseFragment extends s_2 implements AnalyticsView {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        a8.e_2.k(outState, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         StateSaver.saveInstanceState(this, outState);
         // Only the screen data is saved under this key; analyticsSent is not.
@@ -108,7 +108,7 @@ public class AnalyticsBrowseFragment extends s_2 implements AnalyticsView {
             if (data != null) {
                 AnalyticEventSender manager = analyticManager;
                 if (manager == null) {
-                    a8.e_2.u("analyticManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analyticManager");
                     throw null;
                 }
 

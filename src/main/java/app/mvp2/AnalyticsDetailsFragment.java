@@ -2,7 +2,7 @@ package app.mvp2;
 
 import android.os.Bundle;
 
-import androidx.leanback.app.y_2;
+import androidx.leanback.app.RowsSupportFragment;
 
 import com.evernote.android.state.StateSaver;
 
@@ -17,7 +17,7 @@ import java.io.Serializable;
  * Fragment that sends a screen-open analytics event once per start and keeps the last screen data
  * across recreation.
  */
-public class AnalyticsDetailsFragment extends y_2 implements AnalyticsView {
+public class AnalyticsDetailsFragment extends RowsSupportFragment implements AnalyticsView {
 
     public MvpDelegateHolder<? extends AnalyticsDetailsFragment> mvpDelegate = new MvpDelegateHolder<>(this);
 
@@ -35,13 +35,13 @@ public class AnalyticsDetailsFragment extends y_2 implements AnalyticsView {
             return analyticEventSender;
         }
 
-        a8.e_2.u("analyticManager");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analyticManager");
         throw null;
     }
 
     @Override
     public void showAnalyticData(ScreenAnalyticData.ScreenData screenAnalyticData) {
-        a8.e_2.k(screenAnalyticData, "analyticData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenAnalyticData, "analyticData");
         this.analyticData = screenAnalyticData;
         this.getAnalyticManager().sendOpenScreen(screenAnalyticData);
         // Marks this start as reported, so sendAnalyticDataIfNeeded does nothing until onStop.
@@ -84,7 +84,7 @@ public class AnalyticsDetailsFragment extends y_2 implements AnalyticsView {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        a8.e_2.k(outState, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         StateSaver.saveInstanceState(this, outState);
         // Only the screen data is saved under this key; analyticsSent is not.

@@ -2,13 +2,13 @@ package app.mvp2;
 
 import android.os.Bundle;
 
-import androidx.leanback.app.i_2;
+import androidx.leanback.app.BrowseSupportFragment;
 
 import com.evernote.android.state.StateSaver;
 
 import java.io.Serializable;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.analytic.AnalyticEventSender;
 import app.mvp.AnalyticsView;
 import app.analytic.data.ScreenAnalyticData;
@@ -18,7 +18,7 @@ import app.tv.browse.MvpDelegateHolder;
  * Sends an open-screen event for each start-stop cycle and keeps the screen data across
  * recreation.
  */
-public class AnalyticsFragment extends i_2 implements AnalyticsView {
+public class AnalyticsFragment extends BrowseSupportFragment implements AnalyticsView {
    public AnalyticEventSender analyticManager;
    public ScreenAnalyticData.ScreenData analyticData;
    public boolean analyticsSent;

@@ -2,28 +2,28 @@ package app.mvp2;
 
 import android.os.Bundle;
 
-import androidx.leanback.app.o_2;
+import androidx.leanback.app.DetailsSupportFragment;
 
 import com.evernote.android.state.StateSaver;
 
 import java.io.Serializable;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.analytic.AnalyticEventSender;
 import app.mvp.AnalyticsView;
 import app.analytic.data.ScreenAnalyticData;
 import app.tv.browse.MvpDelegateHolder;
 import app.util3.StdlibKt;
-import yl.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Same analytics rules as AnalyticsFragment, but the delegate holder is created on first use.
  */
-public abstract class AnalyticsGuidedFragment extends o_2 implements AnalyticsView {
+public abstract class AnalyticsGuidedFragment extends DetailsSupportFragment implements AnalyticsView {
    public AnalyticEventSender analyticManager;
    public ScreenAnalyticData.ScreenData analyticData;
    public boolean analyticsSent;
-   public final LazyValue stateHelperLazy = StdlibKt.lazy(() -> new MvpDelegateHolder<>(this));
+   public final Lazy stateHelperLazy = StdlibKt.lazy(() -> new MvpDelegateHolder<>(this));
 
    /**
     * Throws if analyticManager was never injected, so this never returns null.

@@ -29,7 +29,7 @@ public class AnalyticsSearchFragment extends SearchSupportFragment implements An
 
     @Override
     public void showAnalyticData(ScreenAnalyticData.ScreenData screenAnalyticData) {
-        a8.e_2.k(screenAnalyticData, "analyticData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenAnalyticData, "analyticData");
         this.analyticData = screenAnalyticData;
 
         this.getAnalyticManager().sendOpenScreen(screenAnalyticData);
@@ -73,7 +73,7 @@ public class AnalyticsSearchFragment extends SearchSupportFragment implements An
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        a8.e_2.k(outState, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         StateSaver.saveInstanceState(this, outState);
         // Only the screen data is saved under this key; analyticsSent is not.
@@ -105,7 +105,7 @@ public class AnalyticsSearchFragment extends SearchSupportFragment implements An
             return analyticEventSender;
         }
 
-        a8.e_2.u("analyticManager");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analyticManager");
         throw null;
     }
 

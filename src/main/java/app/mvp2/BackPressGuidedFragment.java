@@ -4,12 +4,12 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.leanback.presenter.BaseTvActivity;
 import app.analytic.data.ScreenAnalyticData;
-import jm.Function0;
+import kotlin.jvm.functions.Function0;
 import ui.card2.KeyEventListener;
-import yl.Unit;
+import kotlin.Unit;
 
 /**
  * Back and left keys run backPressAction and then the activity's back handling. Closing the step

@@ -1,8 +1,8 @@
 package app.mvp2;
 
-import jm.Function0;
+import kotlin.jvm.functions.Function0;
 import ui.card2.ToggleSource;
-import yl.Unit;
+import kotlin.Unit;
 
 public interface BackPressHandler extends ToggleSource {
    Function0<Unit> getBackPressAction();

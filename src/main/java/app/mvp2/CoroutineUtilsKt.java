@@ -10,17 +10,17 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import jm.p_2;
-import vk.o_2;
-import yl.n_2;
+import kotlin.jvm.functions.Function2;
+import io.reactivex.Scheduler;
+import kotlin.Unit;
 
 public class CoroutineUtilsKt {
 
-    public static volatile zk.f_2<o_2, o_2> converter;
+    public static volatile io.reactivex.functions.Function<Scheduler, Scheduler> converter;
 
     public static final void addSuppressed(Throwable $this$addSuppressed, Throwable exception) {
-        a8.e_2.k($this$addSuppressed, "$this$addSuppressed");
-        a8.e_2.k(exception, "exception");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$addSuppressed, "$this$addSuppressed");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
         // Throwable.addSuppressed rejects self-suppression, so that case is skipped.
         if ($this$addSuppressed != exception) {
             em.b_2.a.a($this$addSuppressed, exception);
@@ -45,17 +45,17 @@ public class CoroutineUtilsKt {
         }
     }
 
-    public static final <R, T> bm.d_2<n_2> createCoroutineUnintercepted(p_2<? super R, ? super bm.d_2<? super T>, ? extends Object> $this$createCoroutineUnintercepted, R receiver, bm.d_2<? super T> completion) {
-        a8.e_2.k($this$createCoroutineUnintercepted, "$this$createCoroutineUnintercepted");
-        a8.e_2.k(completion, "completion");
-        bm.d_2 continuation;
-        // dm.a_2 blocks build their continuation themselves. Others get a wrapper, chosen by
-        // whether the completion context equals bm.h_2.b.
-        if ($this$createCoroutineUnintercepted instanceof dm.a_2) {
-            continuation = ((dm.a_2)$this$createCoroutineUnintercepted).j(receiver, completion);
+    public static final <R, T> kotlin.coroutines.Continuation<Unit> createCoroutineUnintercepted(Function2<? super R, ? super kotlin.coroutines.Continuation<? super T>, ? extends Object> $this$createCoroutineUnintercepted, R receiver, kotlin.coroutines.Continuation<? super T> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$createCoroutineUnintercepted, "$this$createCoroutineUnintercepted");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
+        kotlin.coroutines.Continuation continuation;
+        // kotlin.coroutines.jvm.internal.BaseContinuationImpl blocks build their continuation themselves. Others get a wrapper, chosen by
+        // whether the completion context equals kotlin.coroutines.EmptyCoroutineContext.b.
+        if ($this$createCoroutineUnintercepted instanceof kotlin.coroutines.jvm.internal.BaseContinuationImpl) {
+            continuation = ((kotlin.coroutines.jvm.internal.BaseContinuationImpl)$this$createCoroutineUnintercepted).j(receiver, completion);
         } else {
-            bm.f_2 context = completion.d();
-            continuation = context == bm.h_2.b
+            kotlin.coroutines.CoroutineContext context = completion.d();
+            continuation = context == kotlin.coroutines.EmptyCoroutineContext.b
                     ? new cm.b_2(completion, completion, $this$createCoroutineUnintercepted, receiver)
                     : new cm.c_2(completion, context, completion, context, $this$createCoroutineUnintercepted, receiver);
         }
@@ -71,15 +71,15 @@ public class CoroutineUtilsKt {
         return new SearchOrbView.Colors(res, color1, color2);
     }
 
-    public static final <T> bm.d_2<T> intercepted(bm.d_2<? super T> $this$intercepted) {
-        a8.e_2.k($this$intercepted, "$this$intercepted");
-        // Any continuation other than dm.c_2 is returned unchanged.
-        dm.c_2 continuationImpl = $this$intercepted instanceof dm.c_2 ? (dm.c_2)$this$intercepted : null;
+    public static final <T> kotlin.coroutines.Continuation<T> intercepted(kotlin.coroutines.Continuation<? super T> $this$intercepted) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$intercepted, "$this$intercepted");
+        // Any continuation other than kotlin.coroutines.jvm.internal.ContinuationImpl is returned unchanged.
+        kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl = $this$intercepted instanceof kotlin.coroutines.jvm.internal.ContinuationImpl ? (kotlin.coroutines.jvm.internal.ContinuationImpl)$this$intercepted : null;
         if (continuationImpl != null) {
             // The intercepted continuation is resolved once and cached
             $this$intercepted = continuationImpl.b_5;
             if ($this$intercepted == null) {
-                bm.f_2 context = continuationImpl.d();
+                kotlin.coroutines.CoroutineContext context = continuationImpl.d();
                 int interceptorKey = bm.e_2.c0;
                 bm.e_2 interceptor = context.get(bm.e_2.a_2.b);
                 // When there is no interceptor, or it returns null, the continuation itself is
@@ -87,14 +87,14 @@ public class CoroutineUtilsKt {
                 if (interceptor == null || ($this$intercepted = interceptor.k(continuationImpl)) == null) {
                     $this$intercepted = continuationImpl;
                 }
-                continuationImpl.b_5 = (bm.d_2<Object>)$this$intercepted;
+                continuationImpl.b_5 = (kotlin.coroutines.Continuation<Object>)$this$intercepted;
             }
         }
-        return (bm.d_2<T>)$this$intercepted;
+        return (kotlin.coroutines.Continuation<T>)$this$intercepted;
     }
 
     // Only the first caller delivers the terminal event
-    public static void deliverResult(vk.n_2<?> actual, AtomicInteger wip, ol.b_2 error) {
+    public static void deliverResult(io.reactivex.Observer<?> actual, AtomicInteger wip, io.reactivex.internal.util.AtomicThrowable error) {
         // Later calls only increment wip. A non-null error goes to a, otherwise b is called.
         if (wip.getAndIncrement() == 0) {
             Throwable throwable = error.b();
@@ -110,13 +110,13 @@ public class CoroutineUtilsKt {
      * Returns the full printStackTrace output, including causes and suppressed exceptions.
      */
     public static final String stackTraceToString(Throwable $this$stackTraceToString) {
-        a8.e_2.k($this$stackTraceToString, "$this$stackTraceToString");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$stackTraceToString, "$this$stackTraceToString");
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
         $this$stackTraceToString.printStackTrace(pw);
         pw.flush();
         String str = sw.toString();
-        a8.e_2.h(str, "sw.toString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "sw.toString()");
         return str;
     }
 }

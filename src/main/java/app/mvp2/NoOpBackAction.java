@@ -1,8 +1,8 @@
 package app.mvp2;
 
-import jm.Function0;
-import km.Lambda;
-import yl.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared zero-argument action that does nothing and returns Unit.INSTANCE.

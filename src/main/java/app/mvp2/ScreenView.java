@@ -1,11 +1,11 @@
 package app.mvp2;
 
 import app.ui.support.ScreenRouter;
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 import moxy.MvpView;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
-import yl.n_2;
+import kotlin.Unit;
 
 public interface ScreenView extends MvpView {
 
@@ -13,5 +13,5 @@ public interface ScreenView extends MvpView {
      * Runs once on the view, then is dropped; a reattached view never replays it.
      */
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void applyUpdate(l_2<? super ScreenRouter, n_2> action);
+    void applyUpdate(Function1<? super ScreenRouter, Unit> action);
 }

@@ -4,10 +4,10 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util3.StdlibKt;
-import zl.ArrayUtils;
-import zl.EmptySet;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptySet;
 
 public class SetsKt {
    public static <T> Set<T> setOf(T element) {
@@ -30,7 +30,7 @@ public class SetsKt {
          // Keeps insertion order and collapses duplicates. Capacity is sized from the element
          // count.
          result = new LinkedHashSet<>(StdlibKt.mapCapacity(elements.length));
-         ArrayUtils.toCollection(elements, result);
+         ArraysKt.toCollection(elements, result);
       }
 
       return result;

@@ -9,9 +9,9 @@ import androidx.leanback.widget.EditTextWithProgress;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.leanback.widget.b0_2;
 import androidx.leanback.widget.GuidanceStylist;
-import androidx.leanback.widget.ZalneFenStylist;
+import androidx.leanback.widget.GuidedActionsStylist;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.analytic.data.ScreenAnalyticData;
 import app.zalnefen.GuidanceInputStylist;
 import app.zalnefen.MultilineTitleStylist;
@@ -28,7 +28,7 @@ public abstract class ZalneFenBaseFragment extends ActionListFragment implements
     public static final int NO_ID = 0;
 
     @Override
-    public ZalneFenStylist createActionsStylist() {
+    public GuidedActionsStylist createActionsStylist() {
         return new MultilineTitleStylist();
     }
 

@@ -14,7 +14,7 @@ import tv.ConfigProvider;
 import mycollection.MyCollectionApi;
 import mycollection.MyCollectionResult;
 
-import zl.l_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Serves collection data from IRemoteApi, adding the request filter from userSession.

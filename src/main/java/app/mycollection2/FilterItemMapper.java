@@ -2,9 +2,9 @@ package app.mycollection2;
 
 import app.mediaitem.filter.MyCollectionCategoryFilterDataItem;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.MyCollectionDictionaryItem;
 

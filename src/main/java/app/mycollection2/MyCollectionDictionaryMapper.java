@@ -7,14 +7,14 @@ import app.mediaitem.filter.MyCollectionCategoryFilterDataItem;
 import app.mediaitem.filter.MyCollectionFilterDataItem;
 import app.mediaitem.filter.TitleItem;
 
-import collections.IterableSequences;
-import collections.Iterables;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.tordaria.zabava.ui.mediaitem.list.FilterType;
 import com.tordaria.zabava.ui.mycollection.presenter.MyCollectionPresenter;
 
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +30,7 @@ import ru.rt.video.app.networkdata.data.MyCollectionDictionaryItem;
 import ru.rt.video.app.networkdata.data.MyCollectionFilter;
 import ru.rt.video.app.tw.R;
 
-import rxfunctions.Function;
+import io.reactivex.functions.Function;
 
 import sequences.SequenceOps;
 import sequences.TransformingSequence;
@@ -58,7 +58,7 @@ public final class MyCollectionDictionaryMapper implements Function {
                 // The all-categories item always comes first, ahead of the dictionary categories
                 // in their order.
                 List categories = Lists.mutableListOf(new FilterDataItem[]{presenter.allCategoriesItem});
-                TransformingSequence categorySequence = (TransformingSequence) SequenceOps.map(IterableSequences.asSequence(dictionary.getItems()), FilterItemMapper.INSTANCE);
+                TransformingSequence categorySequence = (TransformingSequence) SequenceOps.map(CollectionsKt.asSequence(dictionary.getItems()), FilterItemMapper.INSTANCE);
                 Iterator iterator = categorySequence.sequence.iterator();
                 while (iterator.hasNext()) {
                     categories.add(categorySequence.transformer.invoke(iterator.next()));
@@ -95,7 +95,7 @@ public final class MyCollectionDictionaryMapper implements Function {
                 for (MyCollectionDictionaryItem dictionaryItem : dictionary.getItems()) {
                     Iterable filters = dictionaryItem.getFilters();
                     // Presizes with the filter count, or 10 when the iterable is not a collection.
-                    int size = Iterables.collectionSizeOrDefault(filters, 10);
+                    int size = CollectionsKt.collectionSizeOrDefault(filters, 10);
                     ArrayList filterItems = new ArrayList<>(size);
                     for (MyCollectionFilter filter : (Iterable<MyCollectionFilter>) filters) {
                         filterItems.add(new MyCollectionFilterDataItem(filter));

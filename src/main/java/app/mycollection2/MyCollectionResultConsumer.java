@@ -22,7 +22,7 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
  * The mode picks the handler, and the type of obj depends on it. Modes 4, 7 and 8 replace the
  * content with the error state, and the default only shows a message.
  */
-public final class MyCollectionResultConsumer implements rxfunctions.Consumer {
+public final class MyCollectionResultConsumer implements io.reactivex.functions.Consumer {
     public final int mode;
     public final MyCollectionPresenter presenter;
 

@@ -6,7 +6,7 @@ import calladapter.ApiCallAdapterFactory;
 
 import converter.ApiResponseConverterFactory;
 
-import en.b0_2;
+import okhttp3.OkHttpClient;
 
 import java.util.Date;
 import java.util.Objects;
@@ -16,22 +16,22 @@ import modules.AppModule;
 import ru.rt.video.app.payment.api.api.IRemoteBankApi;
 import ru.rt.video.app.payment.api.utils.DateTimeDeserializer;
 
-import network.coroutines.z_2;
+import retrofit2.Retrofit;
 
-import xa.j_2;
-import xa.k_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-public final class BankApiProvider implements vl.a_2 {
+public final class BankApiProvider implements javax.inject.Provider {
     // 0 creates the bank API, any other value the one-shot API call
     public final int kind;
     public final AppModule appModule;
-    public final vl.a_2<b0_2> okHttpClientProvider;
-    public final vl.a_2<ApiCallAdapterFactory> apiCallAdapterFactoryProvider;
+    public final javax.inject.Provider<OkHttpClient> okHttpClientProvider;
+    public final javax.inject.Provider<ApiCallAdapterFactory> apiCallAdapterFactoryProvider;
 
     /**
      * Both branches store the same three values. The kind decides only what get() builds.
      */
-    public BankApiProvider(AppModule appModule, vl.a_2<b0_2> provider, vl.a_2<ApiCallAdapterFactory> provider2, int kind) {
+    public BankApiProvider(AppModule appModule, javax.inject.Provider<OkHttpClient> provider, javax.inject.Provider<ApiCallAdapterFactory> provider2, int kind) {
         this.kind = kind;
         if (kind != 1) {
             this.appModule = appModule;
@@ -52,27 +52,27 @@ public final class BankApiProvider implements vl.a_2 {
             case 0:
             {
                 AppModule appModule = this.appModule;
-                b0_2 okHttpClient = this.okHttpClientProvider.get();
+                OkHttpClient okHttpClient = this.okHttpClientProvider.get();
                 ApiCallAdapterFactory apiCallAdapterFactory = this.apiCallAdapterFactoryProvider.get();
                 Objects.requireNonNull(appModule);
-                a8.e_2.k(okHttpClient, "okHttpClient");
-                a8.e_2.k(apiCallAdapterFactory, "apiCallAdapterFactory");
-                k_2 gsonBuilder = new k_2();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiCallAdapterFactory, "apiCallAdapterFactory");
+                GsonBuilder gsonBuilder = new GsonBuilder();
                 // All Date fields in responses go through DateTimeDeserializer. Dates in any other
                 // format fail there.
                 gsonBuilder.b(Date.class, new DateTimeDeserializer());
-                j_2 create = gsonBuilder.a();
-                z_2.b_2 builder = new z_2.b_2();
+                Gson create = gsonBuilder.create();
+                Retrofit.Builder builder = new Retrofit.Builder();
                 // The builder needs a base URL before it can build. This loopback address is only
                 // a placeholder, so any relative endpoint path in IRemoteBankApi would resolve
                 // against 127.0.0.1.
-                builder.a("https://127.0.0.1/");
+                builder.baseUrl("https://127.0.0.1/");
                 ApiResponseConverterFactory gsonConverterFactory = new ApiResponseConverterFactory(create);
                 builder.d.add(gsonConverterFactory);
                 builder.e.add(apiCallAdapterFactory);
                 builder.b = okHttpClient;
-                Object create2 = builder.b().b(IRemoteBankApi.class);
-                a8.e_2.h(create2, "Builder()\n            .baseUrl(ApiModule.FAKE_BASE_URL)\n            .addConverterFactory(ApiResponseConverterFactory(gson))\n            .addCallAdapterFactory(apiCallAdapterFactory)\n            .client(okHttpClient)\n            .build().create(IRemoteBankApi::class.java)");
+                Object create2 = builder.build().create(IRemoteBankApi.class);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create2, "Builder()\n            .baseUrl(ApiModule.FAKE_BASE_URL)\n            .addConverterFactory(ApiResponseConverterFactory(gson))\n            .addCallAdapterFactory(apiCallAdapterFactory)\n            .client(okHttpClient)\n            .build().create(IRemoteBankApi::class.java)");
                 return (IRemoteBankApi) create2;
             }
             default:
@@ -80,17 +80,17 @@ public final class BankApiProvider implements vl.a_2 {
                 AppModule appModule2 = this.appModule;
                 // For kind 1 this is the provider BankCardComponent passes, which supplies the
                 // getOkHttpClient() client.
-                b0_2 httpClient = this.okHttpClientProvider.get();
+                OkHttpClient httpClient = this.okHttpClientProvider.get();
                 ApiCallAdapterFactory apiCallAdapterFactory2 = this.apiCallAdapterFactoryProvider.get();
                 Objects.requireNonNull(appModule2);
-                a8.e_2.k(httpClient, "httpClient");
-                a8.e_2.k(apiCallAdapterFactory2, "apiCallAdapterFactory");
-                k_2 gsonBuilder2 = new k_2();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(httpClient, "httpClient");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiCallAdapterFactory2, "apiCallAdapterFactory");
+                GsonBuilder gsonBuilder2 = new GsonBuilder();
                 gsonBuilder2.b(Date.class, new DateTimeDeserializer());
-                j_2 create3 = gsonBuilder2.a();
+                Gson create3 = gsonBuilder2.create();
                 // No base URL is set and build() is never called. OneShotApiCall receives the
                 // unbuilt builder together with the client.
-                z_2.b_2 builder2 = new z_2.b_2();
+                Retrofit.Builder builder2 = new Retrofit.Builder();
                 ApiResponseConverterFactory gsonConverterFactory2 = new ApiResponseConverterFactory(create3);
                 builder2.d.add(gsonConverterFactory2);
                 builder2.e.add(apiCallAdapterFactory2);

@@ -15,7 +15,7 @@ import core.ResourceResolver;
 import coreapi.ComponentDependencies;
 import app.di4.SubcomponentApi;
 
-import en.b0_2;
+import okhttp3.OkHttpClient;
 
 import app.di2.FeatureComponent;
 
@@ -40,7 +40,7 @@ import session.SessionStore;
 
 import app.ui.support.ErrorMessageResolver;
 
-import network.coroutines.z_2;
+import retrofit2.Retrofit;
 
 /**
  * Wires the bank-card payment graph from parent components. Every dependency is pulled from them
@@ -50,24 +50,24 @@ public final class BankCardComponent implements BindBankCardInjector {
     public final AppComponent appComponent;
     public final FeatureComponent responseComponent;
     public final SubcomponentApi coreComponent;
-    public vl.a_2<ResourceResolver> resourceResolverProvider;
-    public vl.a_2<z_2> retrofitProvider;
-    public vl.a_2<IPaymentsApi> paymentsApiProvider;
-    public vl.a_2<b0_2> okHttpClientProvider;
-    public vl.a_2<ApiCallAdapterFactory> apiCallAdapterFactoryProvider;
-    public vl.a_2<IRemoteBankApi> bankApiProvider;
-    public vl.a_2<PushMessageListener> responseNotificationProvider;
-    public vl.a_2<EventsBroadcastManager> eventsBroadcastProvider;
-    public vl.a_2<AppInfoHelper> appInfoProvider;
-    public vl.a_2<b0_2> httpClientProvider;
-    public vl.a_2<OneShotApiCall> oneShotApiCallProvider;
-    public vl.a_2<PaymentsInteractor> bankCardInfoProvider;
+    public javax.inject.Provider<ResourceResolver> resourceResolverProvider;
+    public javax.inject.Provider<Retrofit> retrofitProvider;
+    public javax.inject.Provider<IPaymentsApi> paymentsApiProvider;
+    public javax.inject.Provider<OkHttpClient> okHttpClientProvider;
+    public javax.inject.Provider<ApiCallAdapterFactory> apiCallAdapterFactoryProvider;
+    public javax.inject.Provider<IRemoteBankApi> bankApiProvider;
+    public javax.inject.Provider<PushMessageListener> responseNotificationProvider;
+    public javax.inject.Provider<EventsBroadcastManager> eventsBroadcastProvider;
+    public javax.inject.Provider<AppInfoHelper> appInfoProvider;
+    public javax.inject.Provider<OkHttpClient> httpClientProvider;
+    public javax.inject.Provider<OneShotApiCall> oneShotApiCallProvider;
+    public javax.inject.Provider<PaymentsInteractor> bankCardInfoProvider;
 
     /**
      * Each nested provider reads its parent on every get() and holds nothing itself. A null from
      * the parent throws NullPointerException immediately instead of surfacing later.
      */
-    public static final class ApiCallAdapterFactoryProvider implements vl.a_2<ApiCallAdapterFactory> {
+    public static final class ApiCallAdapterFactoryProvider implements javax.inject.Provider<ApiCallAdapterFactory> {
         public final NetworkComponent rootComponent;
 
         public ApiCallAdapterFactoryProvider(NetworkComponent networkComponent) {
@@ -82,7 +82,7 @@ public final class BankCardComponent implements BindBankCardInjector {
         }
     }
 
-    public static final class EventsBroadcastProvider implements vl.a_2<EventsBroadcastManager> {
+    public static final class EventsBroadcastProvider implements javax.inject.Provider<EventsBroadcastManager> {
         public final AppComponent appComponent;
 
         public EventsBroadcastProvider(AppComponent appComponent) {
@@ -97,7 +97,7 @@ public final class BankCardComponent implements BindBankCardInjector {
         }
     }
 
-    public static final class AppInfoProvider implements vl.a_2<AppInfoHelper> {
+    public static final class AppInfoProvider implements javax.inject.Provider<AppInfoHelper> {
         public final AppComponent appComponent;
 
         public AppInfoProvider(AppComponent appComponent) {
@@ -112,7 +112,7 @@ public final class BankCardComponent implements BindBankCardInjector {
         }
     }
 
-    public static final class RetrofitProvider implements vl.a_2<z_2> {
+    public static final class RetrofitProvider implements javax.inject.Provider<Retrofit> {
         public final NetworkComponent rootComponent;
 
         public RetrofitProvider(NetworkComponent networkComponent) {
@@ -120,14 +120,14 @@ public final class BankCardComponent implements BindBankCardInjector {
         }
 
         @Override
-        public z_2 get() {
-            z_2 retrofit = this.rootComponent.getRetrofit();
+        public Retrofit get() {
+            Retrofit retrofit = this.rootComponent.getRetrofit();
             Objects.requireNonNull(retrofit, "Cannot return null from a non-@Nullable component method");
             return retrofit;
         }
     }
 
-    public static final class ResourceResolverProvider implements vl.a_2<ResourceResolver> {
+    public static final class ResourceResolverProvider implements javax.inject.Provider<ResourceResolver> {
         public final SubcomponentApi coreComponent;
 
         public ResourceResolverProvider(SubcomponentApi subcomponentApi) {
@@ -142,7 +142,7 @@ public final class BankCardComponent implements BindBankCardInjector {
         }
     }
 
-    public static final class OkHttpClientProvider implements vl.a_2<b0_2> {
+    public static final class OkHttpClientProvider implements javax.inject.Provider<OkHttpClient> {
         public final NetworkComponent rootComponent;
 
         public OkHttpClientProvider(NetworkComponent networkComponent) {
@@ -150,14 +150,14 @@ public final class BankCardComponent implements BindBankCardInjector {
         }
 
         @Override
-        public b0_2 get() {
-            b0_2 okHttpClient = this.rootComponent.getOkHttpClient();
+        public OkHttpClient get() {
+            OkHttpClient okHttpClient = this.rootComponent.getOkHttpClient();
             Objects.requireNonNull(okHttpClient, "Cannot return null from a non-@Nullable component method");
             return okHttpClient;
         }
     }
 
-    public static final class ResponseNotificationProvider implements vl.a_2<PushMessageListener> {
+    public static final class ResponseNotificationProvider implements javax.inject.Provider<PushMessageListener> {
         public final FeatureComponent responseComponent;
 
         public ResponseNotificationProvider(FeatureComponent responseComponent) {
@@ -172,7 +172,7 @@ public final class BankCardComponent implements BindBankCardInjector {
         }
     }
 
-    public static final class HttpClientProvider implements vl.a_2<b0_2> {
+    public static final class HttpClientProvider implements javax.inject.Provider<OkHttpClient> {
         public final NetworkComponent rootComponent;
 
         public HttpClientProvider(NetworkComponent networkComponent) {
@@ -180,8 +180,8 @@ public final class BankCardComponent implements BindBankCardInjector {
         }
 
         @Override
-        public b0_2 get() {
-            b0_2 okHttpClient = this.rootComponent.getHttpClient();
+        public OkHttpClient get() {
+            OkHttpClient okHttpClient = this.rootComponent.getHttpClient();
             Objects.requireNonNull(okHttpClient, "Cannot return null from a non-@Nullable component method");
             return okHttpClient;
         }
@@ -200,7 +200,7 @@ public final class BankCardComponent implements BindBankCardInjector {
         this.resourceResolverProvider = new ResourceResolverProvider(subcomponentApi);
         RetrofitProvider retrofitProvider = new RetrofitProvider(networkComponent);
         this.retrofitProvider = retrofitProvider;
-        vl.a_2 factory = new PaymentsApiFactory(appModule, retrofitProvider);
+        javax.inject.Provider factory = new PaymentsApiFactory(appModule, retrofitProvider);
         Object obj = uk.b_2.c;
         // A provider that is already a uk.b_2 is kept as is, so it is never wrapped twice. Only
         // the payments API, the bank API and the interactor get this wrapping.
@@ -212,7 +212,7 @@ public final class BankCardComponent implements BindBankCardInjector {
         ApiCallAdapterFactoryProvider apiCallAdapterFactoryProvider = new ApiCallAdapterFactoryProvider(networkComponent);
         this.apiCallAdapterFactoryProvider = apiCallAdapterFactoryProvider;
         // Kind 0 makes BankApiProvider produce IRemoteBankApi.
-        vl.a_2 someComponent = new BankApiProvider(appModule, httpClientProvider, apiCallAdapterFactoryProvider, 0);
+        javax.inject.Provider someComponent = new BankApiProvider(appModule, httpClientProvider, apiCallAdapterFactoryProvider, 0);
         this.bankApiProvider = !(someComponent instanceof uk.b_2) ? new uk.b_2<>(someComponent) : someComponent;
         ResponseNotificationProvider replyNotificationProvider = new ResponseNotificationProvider(featureComponent);
         this.responseNotificationProvider = replyNotificationProvider;
@@ -229,7 +229,7 @@ public final class BankCardComponent implements BindBankCardInjector {
         this.oneShotApiCallProvider = bankApiProvider2;
         // The AppModule constructor selects kind 0, which builds BankCardPaymentService. The
         // arguments are positional and must stay in this order to match the fields they fill.
-        vl.a_2 iInitializeComponentProvider = new FeatureProvider(
+        javax.inject.Provider iInitializeComponentProvider = new FeatureProvider(
                 appModule,
                 this.resourceResolverProvider,
                 this.paymentsApiProvider,

@@ -37,24 +37,24 @@ import schedulers.RxSchedulers;
  * One class serves two unrelated graphs. The provider fields are typed and named for payments, but
  * under kind 1 the same slots carry profile dependencies, which get() casts back.
  */
-public final class FeatureProvider implements vl.a_2 {
+public final class FeatureProvider implements javax.inject.Provider {
     // 0 builds the payments interactor, 1 the profile repository
     public final int kind;
     public final Object dependency;
-    public final vl.a_2<ResourceResolver> resourceResolverProvider;
-    public final vl.a_2<IPaymentsApi> paymentsApiProvider;
-    public final vl.a_2<IRemoteBankApi> bankApiProvider;
-    public final vl.a_2<PushMessageListener> responseNotificationProvider;
-    public final vl.a_2<EventsBroadcastManager> eventsBroadcastProvider;
-    public final vl.a_2<AppInfoHelper> appInfoProvider;
-    public final vl.a_2<OneShotApiCall> oneShotApiCallProvider;
+    public final javax.inject.Provider<ResourceResolver> resourceResolverProvider;
+    public final javax.inject.Provider<IPaymentsApi> paymentsApiProvider;
+    public final javax.inject.Provider<IRemoteBankApi> bankApiProvider;
+    public final javax.inject.Provider<PushMessageListener> responseNotificationProvider;
+    public final javax.inject.Provider<EventsBroadcastManager> eventsBroadcastProvider;
+    public final javax.inject.Provider<AppInfoHelper> appInfoProvider;
+    public final javax.inject.Provider<OneShotApiCall> oneShotApiCallProvider;
 
     /**
      * The arguments are positional and must match the casts in get(): IRemoteApi, CacheManager,
      * AppPreferences, AnalyticEventSender, AgeLevelApi, ProfileUpdateDispatcher, RxSchedulers. A
      * wrong order is not caught here. It fails with ClassCastException on the first get().
      */
-    public FeatureProvider(ProfileModule profileModule, vl.a_2 provider, vl.a_2 provider2, vl.a_2 provider3, vl.a_2 provider4, vl.a_2 provider5, vl.a_2 provider6, vl.a_2 provider7) {
+    public FeatureProvider(ProfileModule profileModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         this.kind = 1;
         this.dependency = profileModule;
         this.resourceResolverProvider = provider;
@@ -66,7 +66,7 @@ public final class FeatureProvider implements vl.a_2 {
         this.oneShotApiCallProvider = provider7;
     }
 
-    public FeatureProvider(AppModule appModule, vl.a_2 provider, vl.a_2 provider2, vl.a_2 provider3, vl.a_2 provider4, vl.a_2 provider5, vl.a_2 provider6, vl.a_2 provider7) {
+    public FeatureProvider(AppModule appModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         this.kind = 0;
         this.dependency = appModule;
         this.resourceResolverProvider = provider;
@@ -95,13 +95,13 @@ public final class FeatureProvider implements vl.a_2 {
                 OneShotApiCall api = this.oneShotApiCallProvider.get();
                 // The module is only null-checked; nothing else reads it.
                 Objects.requireNonNull(appModule);
-                a8.e_2.k(resourceResolver, "resourceResolver");
-                a8.e_2.k(paymentsApi, "paymentsApi");
-                a8.e_2.k(bankApi, "bankApi");
-                a8.e_2.k(pushMessageListener, "responseNotificationManager");
-                a8.e_2.k(eventsBroadcastManager, "eventsBroadcastManager");
-                a8.e_2.k(appInfoHelper, "appInfoHelper");
-                a8.e_2.k(api, "oneShotApiCall");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentsApi, "paymentsApi");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bankApi, "bankApi");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pushMessageListener, "responseNotificationManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventsBroadcastManager, "eventsBroadcastManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appInfoHelper, "appInfoHelper");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "oneShotApiCall");
                 // The constructor order differs from the field order. Here appInfoHelper and the
                 // one-shot call come before eventsBroadcastManager, which goes last.
                 return new BankCardPaymentService(resourceResolver, paymentsApi, bankApi, pushMessageListener, appInfoHelper, api, eventsBroadcastManager);
@@ -122,13 +122,13 @@ public final class FeatureProvider implements vl.a_2 {
                 RxSchedulers rxSchedulersAbs = (RxSchedulers) this.oneShotApiCallProvider.get();
 
                 Objects.requireNonNull(component);
-                a8.e_2.k(api, "api");
-                a8.e_2.k(cacheManager, "cacheManager");
-                a8.e_2.k(preferences, "preferences");
-                a8.e_2.k(analyticManager, "analyticManager");
-                a8.e_2.k(ageLimitsInteractor, "ageLimitsInteractor");
-                a8.e_2.k(profileUpdateDispatcher, "profileUpdateDispatcher");
-                a8.e_2.k(rxSchedulersAbs, "rxSchedulersAbs");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "api");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferences, "preferences");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticManager, "analyticManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ageLimitsInteractor, "ageLimitsInteractor");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileUpdateDispatcher, "profileUpdateDispatcher");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rxSchedulersAbs, "rxSchedulersAbs");
                 ProfileRepository profileRepository = new ProfileRepository(api, cacheManager, preferences, analyticManager, ageLimitsInteractor, profileUpdateDispatcher, rxSchedulersAbs);
                 return profileRepository;
             }

@@ -3,7 +3,7 @@ package app.payment2;
 import ru.rt.video.app.networkdata.data.PaymentMethod;
 import ru.rt.video.app.payment.api.data.BankCard;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents payment with a bank card.

@@ -27,7 +27,7 @@ import reactive.single.ObservableMap;
 import rx.single.ObservableOnErrorResume;
 import rx.single.ObservableTimeout;
 import rx.single.PagedRequest;
-import reactive.single.SingleJust;
+import io.reactivex.internal.operators.single.SingleJust;
 
 import ru.rt.video.app.networkdata.data.BuyContentRequest;
 import ru.rt.video.app.networkdata.data.BuyContentResponse;
@@ -67,13 +67,13 @@ import reactive.subjects.BehaviorValue;
 
 import errors.WhenBranchException;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import types.Pair;
+import kotlin.Pair;
 import types.ResultUtils;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import dates.DateFormatter;
 
@@ -619,7 +619,7 @@ public final class BankCardPaymentService implements PaymentsInteractor {
             ServerErrorException error = (ServerErrorException) throwable;
             // Only these error codes are rewritten; every other throwable, and server errors with
             // other codes, are returned unchanged.
-            if (ArrayUtils.contains(new Integer[] { 2000032, 2000033, 2000034, 2000035, 5000000 },
+            if (ArraysKt.contains(new Integer[] { 2000032, 2000033, 2000034, 2000035, 5000000 },
                     error.getErrorResponse().getErrorCode())) {
                 // The server message wins over the description; if both are null, the
                 // not-enough-money text is used.

@@ -8,11 +8,11 @@ import ru.rt.video.app.payment.api.data.BindBankCardStatus;
 import ru.rt.video.app.payment.api.data.InputCardData;
 import ru.rt.video.app.tw.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logger.Logger2;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Type 0 reports a started card binding, any other type a failed one.

@@ -1,8 +1,8 @@
 package app.payment2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.payment.api.api.IRemoteBankApi;
 import ru.rt.video.app.payment.api.data.CreatePaymentRequest;

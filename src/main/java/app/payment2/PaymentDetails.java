@@ -2,7 +2,7 @@ package app.payment2;
 
 import ru.rt.video.app.networkdata.data.PaymentMethod;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Subclasses of this class describe how a purchase option is paid for.
@@ -10,7 +10,7 @@ import marker.ConstructorMarker;
 public abstract class PaymentDetails {
     public final PaymentMethod paymentMethod;
 
-    public PaymentDetails(PaymentMethod paymentMethod, ConstructorMarker marker) {
+    public PaymentDetails(PaymentMethod paymentMethod, DefaultConstructorMarker marker) {
         this.paymentMethod = paymentMethod;
     }
 }

@@ -13,18 +13,18 @@ import ru.rt.video.app.payment.api.data.AccountRefillResponse;
 import ru.rt.video.app.payment.api.data.CreatePaymentResponse;
 import ru.rt.video.app.tw.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.ResponseMapper;
 import app.error.ApiFailureException;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import core.Pair;
+import kotlin.Pair;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Function bodies of BankCardPaymentService, selected by type.
@@ -50,7 +50,7 @@ public final class PaymentFlowMapper implements Function {
                 Intrinsics.checkNotNullParameter(pair, "$dstr$paymentResponse$accountRefillResponse");
                 CreatePaymentResponse paymentResponse = (CreatePaymentResponse)pair.component1();
                 AccountRefillResponse accountRefillResponse = (AccountRefillResponse)pair.component2();
-                if (paymentResponse.getReqStatus() == 0 && ArrayUtils.contains(new Integer[]{1, 3}, paymentResponse.getPayStatus())) {
+                if (paymentResponse.getReqStatus() == 0 && ArraysKt.contains(new Integer[]{1, 3}, paymentResponse.getPayStatus())) {
                     Single checkTicketEvent = service.paymentsApi.confirmTicket(accountRefillResponse.getTicketId(), new ConfirmTicketEmptyBody());
                     TicketEventConsumer eventConsumer = new TicketEventConsumer(service, 3);
                     return new ObservableOnErrorResume<>(checkTicketEvent, eventConsumer);
@@ -94,7 +94,7 @@ public final class PaymentFlowMapper implements Function {
                 Intrinsics.checkNotNullParameter(pair, "$dstr$paymentResponse$buyContentResponse");
                 CreatePaymentResponse paymentResponse = (CreatePaymentResponse)pair.component1();
                 BuyContentResponse buyContentResponse = (BuyContentResponse)pair.component2();
-                if (paymentResponse.getReqStatus() == 0 && ArrayUtils.contains(new Integer[]{1, 3}, paymentResponse.getPayStatus())) {
+                if (paymentResponse.getReqStatus() == 0 && ArraysKt.contains(new Integer[]{1, 3}, paymentResponse.getPayStatus())) {
                     IPaymentsApi iPaymentsApi = service.paymentsApi;
                     String ticketId = buyContentResponse.getTicketId();
                     Intrinsics.checkNotNull(ticketId);

@@ -18,10 +18,10 @@ import ru.rt.video.app.payment.api.data.InputCardData;
 
 import optional.Optional;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import core.Pair;
+import kotlin.Pair;
 import core.ResultUtils;
 
 public interface PaymentsInteractor {

@@ -4,13 +4,13 @@ import ru.rt.video.app.networkdata.data.TicketResponse;
 import ru.rt.video.app.networkdata.data.TicketStatus;
 import ru.rt.video.app.networkdata.data.push.PushMessage;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.ResultUtils;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Consumer bodies of BankCardPaymentService, selected by type.
@@ -26,7 +26,7 @@ public final class TicketEventConsumer implements Consumer {
                 BankCardPaymentService service = this.service;
                 TicketResponse response = (TicketResponse)object;
                 Intrinsics.checkNotNullParameter(service, "this$0");
-                if (ArrayUtils.contains(new TicketStatus[]{TicketStatus.ERROR, TicketStatus.REJECTED}, response.getStatus())) return;
+                if (ArraysKt.contains(new TicketStatus[]{TicketStatus.ERROR, TicketStatus.REJECTED}, response.getStatus())) return;
                 service.bindingFlagSubject.onNext(Boolean.TRUE);
                 return;
             }

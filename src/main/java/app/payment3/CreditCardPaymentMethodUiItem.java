@@ -1,6 +1,6 @@
 package app.payment3;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.rt.video.app.payment.api.data.BankCard;
 

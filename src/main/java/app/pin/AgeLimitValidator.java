@@ -2,18 +2,18 @@ package app.pin;
 
 import app.api.ChannelApi;
 
-import functional.Function;
+import io.reactivex.functions.Function;
 
-import functions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import java.io.Serializable;
 
-import lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import observables.ObservableError;
+import io.reactivex.internal.operators.observable.ObservableError;
 
 import pin.PinValidationResult;
 
@@ -22,7 +22,7 @@ import ru.rt.video.app.networkdata.data.AgeLevelList;
 import ru.rt.video.app.networkdata.data.Profile;
 import ru.rt.video.app.tw.R;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Turns a (profile, age level list) pair into a PIN validation stream. The computed age comparison

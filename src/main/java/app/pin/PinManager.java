@@ -1,6 +1,6 @@
 package app.pin;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -26,11 +26,11 @@ import app.ui.callbacks.ResultMapper;
 
 import schedulers.RxSchedulers;
 
-import singles.SingleFlatMapObservable;
+import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
 
 import combiners.PinZipper;
 
-import observables.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableJust;
 import observables.ObservableToSingle;
 
 import java.io.Serializable;
@@ -39,7 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
 import pin.PinChangeResult;
 import pin.PinData;
@@ -57,10 +57,10 @@ import session.SessionStore;
 
 import core.ResourceResolver;
 
-import rx.Observable;
-import rx.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Decides whether a PIN must be entered for age-limited content. A recently remembered PIN can

@@ -5,8 +5,8 @@ import app.common.contracts.Reloadable;
 import pin.PinChangeResult;
 import pin.PinValidationResult;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import ru.rt.video.app.networkdata.data.ServerResponse;
 import ru.rt.video.app.networkdata.data.ValidatePinCodeResponse;

@@ -1,6 +1,6 @@
 package app.pincode2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.CallbackConsumer;
 
@@ -22,8 +22,8 @@ import ru.rt.video.app.networkdata.data.ValidatePinCodeResponse;
 
 import subjects.BehaviorValue;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Sends PIN requests to the remote API and publishes PIN dialog and PIN change state through two

@@ -10,9 +10,9 @@ import billing.BillingPurchase;
 import billing.BillingResponseCode;
 
 import handlers.EmptyHandlers;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import buffer.Buffer;
+import okio.Buffer;
 
 import dispatch.ThreadContextUtils;
 
@@ -25,8 +25,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import text.Messages;
 
@@ -36,18 +36,18 @@ import ru.rt.video.app.tw.R;
 
 import tv.ResourceResolver;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import disposables.RunnableDisposable;
 
 import base.ResultUtils;
-import base.Unit;
+import kotlin.Unit;
 
 import collections.ArrayAsCollection;
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import collections.CollectionUtils;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CoreUtilsKt {
     /**
@@ -59,7 +59,7 @@ public class CoreUtilsKt {
         Intrinsics.checkNotNullParameter(buffer, "$this$isProbablyUtf8");
         try {
             Buffer prefix = new Buffer();
-            buffer.copyTo(prefix, 0, CommonUtilsKt.minLong(buffer.size, 64));
+            buffer.copyTo(prefix, 0, CommonUtilsKt.minLong(buffer.size(), 64));
             for (int i = 0; i < 16; i++) {
                 if (prefix.exhausted()) {
                     break;
@@ -111,7 +111,7 @@ public class CoreUtilsKt {
      */
     public static final <T> List<T> listOf(T... elements) {
         Intrinsics.checkNotNullParameter(elements, "elements");
-        return elements.length > 0 ? ArrayUtils.asList(elements) : EmptyLists.EMPTY;
+        return elements.length > 0 ? ArraysKt.asList(elements) : EmptyList.INSTANCE;
     }
 
     public static final <T> List<T> listOfSingle(T element) {
@@ -127,7 +127,7 @@ public class CoreUtilsKt {
     public static final <T> List<T> optimizeReadOnlyList(List<? extends T> list) {
         int size = list.size();
         if (size == 0) {
-            return EmptyLists.EMPTY;
+            return EmptyList.INSTANCE;
         }
         if (size == 1) {
             return listOfSingle(list.get(0));

@@ -6,9 +6,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.ZalneFenStylist;
+import androidx.leanback.widget.GuidedActionsStylist;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import layouts.ViewInflater;
 
@@ -18,7 +18,7 @@ import ru.rt.video.app.tw.R;
  * Maps action ids to view types and view types to layouts. Action id 3 gets the remember-pin
  * layout, id 4 the reset-pin layout, and every other id the stock guided action layout.
  */
-public final class PinActionsStylist extends ZalneFenStylist {
+public final class PinActionsStylist extends GuidedActionsStylist {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.CustomPlayPauseAction
-import androidx.leanback.widget.c_2
+import androidx.leanback.widget.Action
 import androidx.leanback.widget.k_2
 import androidx.leanback.widget.s0_2
 import androidx.leanback.widget.v0_2
@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit
 
 abstract class AbstractPlayerPresenter(
     private val context: Context,
-    val fragment: androidx.leanback.app.s_2,
+    val fragment: androidx.leanback.app.PlaybackSupportFragment,
     appName: String
 ) : AdPlaybackControls(context, intArrayOf(1, 2, 3, 4)),
     PlayerView.PlayerStateListener,
@@ -122,7 +122,7 @@ abstract class AbstractPlayerPresenter(
 
     protected var contentInfo: AdsListener? = null
 
-    protected var playPauseAction: c_2? = null
+    protected var playPauseAction: Action? = null
 
     protected var playbackMode: PlayerMode = PlayerMode.DEFAULT
     private var selectedBitrate: PlaybackConfig = PlaybackConfig(SelectionMode.AUTO)
@@ -180,7 +180,7 @@ abstract class AbstractPlayerPresenter(
     init {
         seekEnabled = true
         // a() restarts the 3-second hide timer.
-        fragment.x = object : androidx.leanback.app.s_2.i_2 {
+        fragment.x = object : androidx.leanback.app.PlaybackSupportFragment.OnFadeCompleteListener {
             override fun a() {
                 this@AbstractPlayerPresenter.scheduleHideControls()
             }
@@ -205,8 +205,8 @@ abstract class AbstractPlayerPresenter(
     }
 
     open fun configureAdapter(adapter: ArrayObjectAdapter) {
-        adapter.k()
-        adapter.i(settingsAction)
+        adapter.clear()
+        adapter.add(settingsAction)
     }
 
     protected open fun detachFromPlayerView() {
@@ -397,7 +397,7 @@ abstract class AbstractPlayerPresenter(
         }
     }
 
-    override fun onActionSelected(action: c_2) {
+    override fun onActionSelected(action: Action) {
         // While b() is true, only the play/pause action gets through. This throws when no player
         // exists.
         if (getPlayer2().b() && action !is CustomPlayPauseAction) return
@@ -427,7 +427,7 @@ abstract class AbstractPlayerPresenter(
         }
     }
 
-    override fun handleActionClick(action: c_2, event: KeyEvent?): Boolean {
+    override fun handleActionClick(action: Action, event: KeyEvent?): Boolean {
         var handled = true
         if (action is v0_2) {
             getSeekController().startSeek(SeekHandler.SeekDirection.REWIND)
@@ -441,7 +441,7 @@ abstract class AbstractPlayerPresenter(
         return handled
     }
 
-    open fun updateTitle(isChecked: Boolean, action: c_2, errorAppearanceId: Int) {
+    open fun updateTitle(isChecked: Boolean, action: Action, errorAppearanceId: Int) {
         if (action is ResourceAction) {
             controller.I("", errorAppearanceId)
         } else {

@@ -8,10 +8,10 @@ import app.analytic.data.PlaybackStateProvider
 import app.analytic.data.PositionProvider
 import app.analytic.data.WatchingEventListener
 import androidx.fragment.app.FragmentActivity
-import androidx.leanback.app.s_2
+import androidx.leanback.app.PlaybackSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.CustomPlayPauseAction
-import androidx.leanback.widget.c_2
+import androidx.leanback.widget.Action
 import androidx.leanback.widget.s0_2
 import androidx.leanback.widget.v0_2
 import androidx.leanback.widget.x_2
@@ -48,7 +48,7 @@ import utils.addFragment
 import utils.notifyItemsChanged
 
 abstract class AdAwarePlaybackGlue(
-    private val fragment: s_2,
+    private val fragment: PlaybackSupportFragment,
     private val viewMediator: PlayerHost,
     private val navigator: AppSettings
 ) : AdPlaybackControls(fragment.requireContext(), intArrayOf(1, 2, 3, 4)), PositionProvider, PlaybackStateProvider, SeekHandler.SeekTarget, PlayerHolder {
@@ -66,7 +66,7 @@ abstract class AdAwarePlaybackGlue(
 
     init {
         seekEnabled = true
-        fragment.x = object : s_2.i_2() {
+        fragment.x = object : PlaybackSupportFragment.OnFadeCompleteListener() {
             override fun a() {
                 restartControlsHideTimer()
             }
@@ -185,7 +185,7 @@ abstract class AdAwarePlaybackGlue(
         }
     }
 
-    override fun dispatchAction(action: c_2, keyEvent: KeyEvent?): Boolean {
+    override fun dispatchAction(action: Action, keyEvent: KeyEvent?): Boolean {
 
        // Rewind and fast-forward are always reported as consumed.
        var consumed = true
@@ -201,12 +201,12 @@ abstract class AdAwarePlaybackGlue(
         return consumed
     }
 
-    override fun onActionClicked(action: c_2) {
+    override fun onActionClicked(action: Action) {
         // While an ad plays, only a CustomPlayPauseAction gets through; all other clicks are
         // dropped.
         if (!(isAdPlaying() && action !is CustomPlayPauseAction)) {
             dispatchAction(action, null)
-            ww.a_2.a.a("onActionClicked $action")
+            timber.log.Timber.Forest.d("onActionClicked $action")
             // The seek itself was already dispatched above; here it is only reported, and the
             // settings check is skipped.
             if (action is v0_2 || action is s0_2) {
@@ -236,7 +236,7 @@ abstract class AdAwarePlaybackGlue(
     }
 
     override fun enableProgressUpdating(enable: Boolean) {
-        ww.a_2.a.a("enableProgressUpdating: $enable")
+        timber.log.Timber.Forest.d("enableProgressUpdating: $enable")
         if (!enable) {
             // Disabling removes only queued messages with what = 1.
             progressHandler.removeMessages(1)
@@ -289,7 +289,7 @@ abstract class AdAwarePlaybackGlue(
         return tryPlayerController({ isPlaying() }, { false })
     }
 
-    protected open fun updateActionDescription(isPlaying: Boolean, action: c_2, index: Int) {
+    protected open fun updateActionDescription(isPlaying: Boolean, action: Action, index: Int) {
         if (action is EmptyAction) {
             controlsRowPresenter.I("", index)
         } else {
@@ -321,15 +321,15 @@ abstract class AdAwarePlaybackGlue(
         controlsRow?.g?.let { notifyItemsChanged(it) }
     }
 
-    private var disposables = xk.a_2()
+    private var disposables = io.reactivex.disposables.CompositeDisposable()
 
     // Restarts the 3-second timer after which the controls get hidden
     fun restartControlsHideTimer() {
         // Disposing first keeps at most one timer pending, so every call pushes hiding back a full
         // 3 seconds.
         disposables.d()
-        vk.j_2.z(3L, TimeUnit.SECONDS, wk.a_2.a())
-            .u(ResultConsumer(this), bl.a_2.e, bl.a_2.c, bl.a_2.d)
+        io.reactivex.Observable.timer(3L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .u(ResultConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER)
             .addTo(disposables)
     }
 
@@ -366,7 +366,7 @@ abstract class AdAwarePlaybackGlue(
         }
     }
 
-    protected var playPauseAction2: c_2? = null
+    protected var playPauseAction2: Action? = null
     private val playerSettings: AspectRatioSettingAction by lazyUnsafe { context.aspectRatioAction() }
 
     private var currentBitrate: PlaybackConfig =
@@ -481,7 +481,7 @@ abstract class AdAwarePlaybackGlue(
 
     fun getAspectRatioAction(): AspectRatioSettingAction = playerSettings
 
-    fun getSelectedAction(): c_2? {
+    fun getSelectedAction(): Action? {
         val presenter = controlsRow?.g?.b(null)
         return if (presenter is ButtonPresenterSelector.ButtonPresenter) presenter.focusedAction else null
     }
@@ -499,8 +499,8 @@ abstract class AdAwarePlaybackGlue(
     open fun createPrimaryActions(objectAdapter: ArrayObjectAdapter) {
         // The adapter is cleared, so after this call it holds the settings action only; subclasses
         // add their own actions on top.
-        objectAdapter.k()
-        objectAdapter.i(settingsAction)
+        objectAdapter.clear()
+        objectAdapter.add(settingsAction)
     }
 
     open fun onPlaybackStateChanged(state: PlaybackState2) {
@@ -570,7 +570,7 @@ abstract class AdAwarePlaybackGlue(
     open fun handleAdEvent(adEvent: AdEvent) {
         when (adEvent.type) {
             AdEvent.AdEventType.AD_BREAK_FETCH_ERROR, AdEvent.AdEventType.LOG -> {
-                ww.a_2.a.d("something went wrong $adEvent")
+                timber.log.Timber.Forest.e("something went wrong $adEvent")
             }
 
             AdEvent.AdEventType.LOADED,AdEvent.AdEventType.ALL_ADS_COMPLETED-> {

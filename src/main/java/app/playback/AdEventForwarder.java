@@ -4,7 +4,7 @@ import ads.player.AbstractAdPlayer;
 import app.player.core.AdEventNotifier;
 import app.player.core.PlayerImpl;
 import com.google.ads.interactivemedia.v3.api.AdEvent;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for three targets, chosen by constructor: kind 0 presenter, kind 1 ad player,

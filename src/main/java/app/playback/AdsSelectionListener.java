@@ -1,6 +1,6 @@
 package app.playback;
 
-import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.Action;
 import app.tv.cards.ButtonPresenterSelector;
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ public final class AdsSelectionListener implements ButtonPresenterSelector.Butto
     }
 
     @Override
-    public void onAction(boolean z, c_2 action, int i) {
+    public void onAction(boolean z, Action action, int i) {
         this.owner.updateTitle(z, action, i);
         AbstractPlayerPresenter abstractPlayerPresenter = this.owner;
         Objects.requireNonNull(abstractPlayerPresenter);
@@ -26,10 +26,10 @@ public final class AdsSelectionListener implements ButtonPresenterSelector.Butto
             if (z) {
                 return;
             }
-            c_2 action2 = abstractPlayerPresenter.playPauseAction3;
+            Action action2 = abstractPlayerPresenter.playPauseAction3;
             // Clearing only on a matching field a keeps a release of another action from dropping
             // the tracked one.
-            if (action2 != null && action2.a == action.a) {
+            if (action2 != null && action2.getId() == action.getId()) {
                 abstractPlayerPresenter.playPauseAction3 = null;
             }
         }

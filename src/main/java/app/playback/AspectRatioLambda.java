@@ -1,11 +1,11 @@
 package app.playback;
 
 import app.error3.AspectRatio;
-import function.Function1;
-import intrinsics.Intrinsics;
-import lambda.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import player.controls.PlayerViewControl;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Applies the captured aspect ratio to a PlayerViewControl; the mode is fixed at construction, so

@@ -3,7 +3,7 @@ package app.playback;
 import ads.player.PlaybackConfig;
 import collection.callbacks.ItemsCallback;
 import collections.CollectionUtils;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;

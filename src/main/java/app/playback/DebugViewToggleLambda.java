@@ -1,10 +1,10 @@
 package app.playback;
 
-import function.Function1;
-import intrinsics.Intrinsics;
-import lambda.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import player.controls.PlayerViewControl;
-import unit.Unit;
+import kotlin.Unit;
 
 public final class DebugViewToggleLambda extends Lambda implements Function1<PlayerViewControl, Unit> {
     public static final DebugViewToggleLambda INSTANCE = new DebugViewToggleLambda();

@@ -1,7 +1,7 @@
 package app.playback;
 
 import androidx.leanback.widget.i2_2;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class for two targets, chosen by constructor: kind 0 acts on an

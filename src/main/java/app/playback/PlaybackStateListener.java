@@ -2,7 +2,7 @@ package app.playback;
 
 import app.player.core.PlaybackState2;
 import app.player.core.PlayerStateListener;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relays each player state change to the glue's onPlayerStateChanged; a null state fails the

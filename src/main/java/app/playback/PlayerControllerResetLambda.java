@@ -1,10 +1,10 @@
 package app.playback;
 
 import app.player.core.PlayerApi;
-import function.Function1;
-import intrinsics.Intrinsics;
-import lambda.Lambda;
-import unit.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless shared instance used as a PlayerApi action; it only releases the given player and

@@ -1,10 +1,10 @@
 package app.playback;
 
 import app.player.settings.PlayerSettingAction;
-import function.Function1;
-import intrinsics.Intrinsics;
-import lambda.Lambda;
-import unit.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Adapts a settings-menu callback to the glue: each chosen PlayerSettingAction is passed to

@@ -5,7 +5,7 @@ import app.error3.RecoverableException;
 import app.player.core.PlaybackState2;
 import app.player.core.PlayerApi;
 import app.playerview.PlayerDelegateHost;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface PlayerHost {
 

@@ -4,10 +4,10 @@ import app.error3.AspectRatio;
 import app.player.settings.AspectRatioSettingAction;
 import app.player.settings.PlayerSettingValue;
 import app.playerview.PlayerDelegateHost;
-import function.Function1;
-import intrinsics.Intrinsics;
-import lambda.Lambda;
-import unit.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class PlayerModeLambda extends Lambda implements Function1<PlayerDelegateHost, Unit> {
     public final AspectRatio $setMode;

@@ -1,6 +1,6 @@
 package app.playback;
 
-import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.Action;
 import app.tv.cards.ButtonPresenterSelector;
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ public final class PlayerSelectionListener implements ButtonPresenterSelector.Bu
     }
 
     @Override
-    public void onAction(boolean z, c_2 action, int i) {
+    public void onAction(boolean z, Action action, int i) {
         this.owner.updateActionLabel(z, action, i);
         AdAwarePlaybackGlue adAwarePlaybackGlue = this.owner;
         Objects.requireNonNull(adAwarePlaybackGlue);
@@ -26,10 +26,10 @@ public final class PlayerSelectionListener implements ButtonPresenterSelector.Bu
             if (z) {
                 return;
             }
-            c_2 action2 = adAwarePlaybackGlue.playPauseAction2;
+            Action action2 = adAwarePlaybackGlue.playPauseAction2;
             // Clears only when field a matches, so releasing a different action leaves the tracked
             // one set.
-            if (action2 != null && action2.a == action.a) {
+            if (action2 != null && action2.getId() == action.getId()) {
                 adAwarePlaybackGlue.playPauseAction2 = null;
             }
         }

@@ -3,7 +3,7 @@ package app.playback;
 import android.os.Handler;
 import android.os.Message;
 import app.playback.ui.AdPlaybackControls;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 

@@ -1,7 +1,7 @@
 package app.playback;
 
 import android.content.Context;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceUtils {
     /**

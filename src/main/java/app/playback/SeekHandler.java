@@ -3,14 +3,14 @@ package app.playback;
 import android.os.Handler;
 import androidx.leanback.widget.l_2;
 import app.pinview.CoreUtilsKt;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import logging.Logger2;
-import ranges.ClosedFloatingPointRange;
-import ranges.IntProgression;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.IntProgression;
 import ranges.IntRange;
 
 /**

@@ -7,7 +7,7 @@ import java.util.Objects;
 import app.delegate.ReadWriteProperty;
 import app.tv.cards.SelectableAction;
 import compat.ResourceColors;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import reflectinternal.KPropertyImpl;
 import reflectinternal.Reflection;
 

@@ -2,7 +2,7 @@ package app.player;
 
 import app.delegate.ObservableProperty;
 import compat.ResourceColors;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class CheckedPropertyBinding extends ObservableProperty {
 

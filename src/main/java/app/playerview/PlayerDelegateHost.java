@@ -1,13 +1,13 @@
 package app.playerview;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import player.controls.PlayerControlListeners;
 import player.controls.PlayerViewControl;
 import player.controls.SecondaryListeners;
 import player.controls.SubtitleListener;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Exposes the player's listener sets and runs caller code against each view delegate.
@@ -17,7 +17,7 @@ public interface PlayerDelegateHost {
 
     SecondaryListeners getAdListeners();
 
-    void withPlayerViewDelegate(l_2<? super PlayerViewControl, n_2> block);
+    void withPlayerViewDelegate(Function1<? super PlayerViewControl, Unit> block);
 
-    void withPlayerControlViewDelegate(l_2<? super SubtitleListener, n_2> block);
+    void withPlayerControlViewDelegate(Function1<? super SubtitleListener, Unit> block);
 }

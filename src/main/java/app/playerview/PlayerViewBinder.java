@@ -1,8 +1,8 @@
 package app.playerview;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import player.controls.PlayerControlListeners;
 import player.controls.PlayerViewControl;
@@ -42,24 +42,24 @@ public final class PlayerViewBinder implements PlayerDelegateHost {
     }
 
     @Override
-    public final void withPlayerViewDelegate(l_2 function1) {
+    public final void withPlayerViewDelegate(Function1 function1) {
         PlayerViewControl delegate = this.playerViewDelegate;
-        // While the delegate is unset, function1 is never invoked. e_2.u is called instead, and if
+        // While the delegate is unset, function1 is never invoked. Intrinsics.u is called instead, and if
         // it returns, throw null raises a NullPointerException.
         if (delegate == null) {
-            e_2.u("playerViewDelegate");
+            Intrinsics.throwUninitializedPropertyAccessException("playerViewDelegate");
             throw null;
         }
         function1.invoke(delegate);
     }
 
     @Override
-    public final void withPlayerControlViewDelegate(l_2 function1) {
+    public final void withPlayerControlViewDelegate(Function1 function1) {
         SubtitleListener delegate = this.playerControlViewDelegate;
         // Same rule as withPlayerViewDelegate: playerControlViewDelegate must be assigned before
         // this is called.
         if (delegate == null) {
-            e_2.u("playerControlViewDelegate");
+            Intrinsics.throwUninitializedPropertyAccessException("playerControlViewDelegate");
             throw null;
         }
         function1.invoke(delegate);

@@ -14,7 +14,7 @@ import app.functions.EmptyHandlers;
 import app.schedulers.RxSchedulers;
 
 import app.observable.ObservableChain;
-import app.observable.ObservableSource;
+import io.reactivex.ObservableSource;
 
 import app.relay.BehaviorValue;
 

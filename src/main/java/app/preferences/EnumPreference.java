@@ -3,7 +3,7 @@ package app.preferences;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.layout.StringBuilders;
 
 public final class EnumPreference implements Preference {
@@ -24,7 +24,7 @@ public final class EnumPreference implements Preference {
     // The stored value is the enum's ordinal; a missing or out-of-range ordinal yields the default.
     public final <T extends Enum<T>> T getEnum(Class<T> cls, T t) {
         Object obj;
-        Intrinsics.k(t, "defaultValue");
+        Intrinsics.checkNotNullParameter(t, "defaultValue");
         // -1 marks a missing key. For example, with an enum of three constants, a stored 1 gives
         // the second constant, while -1 or 3 gives t.
         int i = this.preferences.getInt(this.key, -1);

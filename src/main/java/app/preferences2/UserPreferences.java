@@ -18,7 +18,7 @@ import app.push.PushPreferences;
 
 import billing.PurchaseData;
 
-import il.s_2;
+import io.reactivex.internal.operators.observable.ObservableHide;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -29,10 +29,10 @@ import pin.PinData;
 
 import push2.PushMessageInfo;
 
-import tl.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import yl.f_2;
-import yl.j_2;
+import kotlin.Pair;
+import kotlin.Triple;
 
 import ru.rt.video.app.networkdata.data.AuthMode;
 import ru.rt.video.app.networkdata.data.DiscoverServicesResponse;
@@ -65,8 +65,8 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
     public final SerializablePreference<PinData> pinData;
     public final SerializablePreference<Boolean> userBlocked;
     public final SerializablePreference<Boolean> needPinForBuy;
-    public SerializablePreference<LinkedHashSet<f_2<Epg, Target<?>>>> reminders;
-    public final SerializablePreference<j_2<String, String, DisplayData>> lastSavedPush;
+    public SerializablePreference<LinkedHashSet<Pair<Epg, Target<?>>>> reminders;
+    public final SerializablePreference<Triple<String, String, DisplayData>> lastSavedPush;
     public final BooleanPreference logHttpRequestBody;
     public final EnumPreference tvPlayerAspectRatio;
     public final EnumPreference vodPlayerAspectRatio;
@@ -81,7 +81,7 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
     public final IntPreference vodPlayerVideoHeight;
     public final SerializablePreference<ArrayList<PushMessageInfo>> pushNotifications;
     public final SerializablePreference<ArrayList<PurchaseData>> notConfirmedPurchases;
-    public final b_2<PushMessageInfo> pushMessages;
+    public final PublishSubject<PushMessageInfo> pushMessages;
 
     public UserPreferences(SharedPreferences prefs) {
         preferences = prefs;
@@ -120,7 +120,7 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
         notConfirmedPurchases = new SerializablePreference<>(prefs, "not_confirmed_purchases_info");
 
         // Held in memory only and never persisted. It feeds getPushMessages.
-        pushMessages = new b_2<>();
+        pushMessages = new PublishSubject<>();
 
     }
 
@@ -191,7 +191,7 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
 
     @Override
     public void saveLastSavedPush(String eventCode, String messageId, DisplayData displayData) {
-        lastSavedPush.putAsync(new j_2<>(eventCode, messageId, displayData));
+        lastSavedPush.putAsync(new Triple<>(eventCode, messageId, displayData));
     }
 
     @Override
@@ -332,15 +332,15 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
         ArrayList<PushMessageInfo> arrayList = pushNotifications.getOrDefault(new ArrayList<>());
         arrayList.add(pushMessageInfo);
         pushNotifications.putAsync(arrayList);
-        b_2<PushMessageInfo> behaviorValue = this.pushMessages;
+        PublishSubject<PushMessageInfo> behaviorValue = this.pushMessages;
         // Also emitted to the in-memory stream for current subscribers.
         behaviorValue.f(pushMessageInfo);
     }
 
     @Override
-    public vk.j_2<PushMessageInfo> getPushMessages() {
-        b_2<PushMessageInfo> behaviorValue = this.pushMessages;
-        return new s_2<>(behaviorValue);
+    public io.reactivex.Observable<PushMessageInfo> getPushMessages() {
+        PublishSubject<PushMessageInfo> behaviorValue = this.pushMessages;
+        return new ObservableHide<>(behaviorValue);
     }
 
     @Override
@@ -362,7 +362,7 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
             linkedHashSet = new LinkedHashSet();
         }
         // false when an equal pair is already present. The set is saved either way.
-        boolean add = linkedHashSet.add(new f_2(epg, target));
+        boolean add = linkedHashSet.add(new Pair(epg, target));
         getReminders().putAsync(linkedHashSet);
         return add;
     }
@@ -371,7 +371,7 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
      * Reads the raw reminders string and returns the preference after writing the normalized set
      * back. Every call rewrites the stored value, including null when nothing is readable.
      */
-    public SerializablePreference<LinkedHashSet<f_2<Epg, Target<?>>>> getReminders() {
+    public SerializablePreference<LinkedHashSet<Pair<Epg, Target<?>>>> getReminders() {
         Object obj;
         Object obj2;
         Serializable deserialized;
@@ -383,7 +383,7 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
                 deserialized = (Serializable) SerializationUtils.deserialize(string);
             } catch (Exception e) {
                 // A broken value is logged and treated as no reminders, not rethrown.
-                ww.a_2.a.f(e, "deserialization error", new Object[0]);
+                timber.log.Timber.Forest.e(e, "deserialization error", new Object[0]);
                 deserialized = null;
             }
             obj = deserialized;
@@ -401,10 +401,10 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
             for (Object next : linkedHashSet3) {
                 if (next instanceof Epg) {
                     Epg it = (Epg) next;
-                    f_2 pair = new f_2(it, null);
+                    Pair pair = new Pair(it, null);
                     linkedHashSet4.add(pair);
                 } else {
-                    linkedHashSet4.add((f_2) next);
+                    linkedHashSet4.add((Pair) next);
                 }
             }
             obj2 = linkedHashSet4;

@@ -12,11 +12,11 @@ import app.analytic.AnalyticEventSender;
 import app.tv.browse.AnalyticFragment;
 import app.clicks.ViewClickDispatcher;
 import component.ActivityComponent;
-import core.LazyValue;
-import functions.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import injection.DaggerAppComponent;
-import intrinsics.Intrinsics;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import modules.PromocodeModule;
 import app.ui.support.ScreenRouter;
 import app.ui.support.ViewUtilsKt;
@@ -40,7 +40,7 @@ public final class ActivatePromocodeSuccessFragment extends AnalyticFragment {
      * Resolved on first access from the hosting activity's intent. It must only be read while the
      * fragment is attached, because requireActivity throws otherwise.
      */
-    public final LazyValue<TargetScreen> targetScreen$delegate = SharedUtilsKt.lazyUnsafe(new TargetScreenInitializer());
+    public final Lazy<TargetScreen> targetScreen$delegate = SharedUtilsKt.lazyUnsafe(new TargetScreenInitializer());
 
     static {
         UNSET_VALUE = 0;

@@ -10,7 +10,7 @@ import app.analytic.AnalyticEventSender;
 import app.tv.browse.AnalyticFragment;
 import component.ActivityComponent;
 import injection.DaggerAppComponent;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import modules.PromocodeModule;
 import app.ui.support.ScreenRouter;
 import app.ui.support.ViewUtilsKt;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tordaria.zabava.ui.bankcard.BankCardActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import purchase.state.PurchaseEnd;
 import app.ui.support.ScreenRouter;
 

@@ -8,7 +8,7 @@ import app.ui.support.ErrorMessageResolver;
 
 import extensions.ViewInflater;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.promocode.ActivatePromocodeSuccessFragment;
 import app.promocode.AddBankCardConfirmationFragment;
@@ -19,9 +19,9 @@ import ru.rt.video.app.networkdata.data.push.DisplayData;
 import ru.rt.video.app.networkdata.data.push.PushMessage;
 import ru.rt.video.app.tw.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Serves both the success and the error path of promocode activation; `type` decides which, so one

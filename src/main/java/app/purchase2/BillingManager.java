@@ -14,30 +14,30 @@ import buildinfo.BuildInfo;
 import app.cache.CallbackConsumer;
 import app.cache.CallbackDispatcher;
 import callbacks.ErrorConsumer;
-import collections.ArrayUtils;
-import collections.CollectionsUtils;
-import collections.EmptyLists;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 import app.pinview.CoreUtilsKt;
-import disposables.Disposable;
-import functions.Function0;
-import functions.Function1;
-import jvm.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import keys.KeySource;
-import lang.Unit;
+import kotlin.Unit;
 import logging.Logger2;
 import app.ui.callbacks.ResultMapper;
-import observables.ObservableCreate;
-import observables.ObservableHide;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.internal.operators.observable.ObservableHide;
 import observables.ObservableWithHook;
 import playbilling.BillingClientStateListener;
 import playbilling.BillingResult2;
 import playbilling.PurchasesUpdatedListener;
-import rx.Emitter;
-import rx.Observable;
-import rx.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import rxbilling.IAugmentedRxBilling;
 import rxext.EmitterUtils;
 import rxhandlers.EmptyHandlers;
@@ -74,7 +74,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
      * Keeps connectAndRun from starting a second connection while one is in progress.
      */
     public boolean isConnecting;
-    public Emitter<BillingResult<List<BillingPurchase>>> pendingEmitter;
+    public SingleEmitter<BillingResult<List<BillingPurchase>>> pendingEmitter;
     public String pendingSkuId;
     public ProductType skuType;
     public Disposable retryDisposable;
@@ -252,7 +252,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
      * dropped here.
      */
     public final void notifyPurchaseResult(BillingResponseCode responseCode, List<BillingPurchase> resultList) {
-        Emitter<BillingResult<List<BillingPurchase>>> emitter = this.pendingEmitter;
+        SingleEmitter<BillingResult<List<BillingPurchase>>> emitter = this.pendingEmitter;
         if (emitter != null) {
             EmitterUtils.respondWith(emitter, new BillingResult<>(responseCode, resultList));
         }
@@ -367,7 +367,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
                     validPurchases.add(purchase);
                 }
             }
-            ArrayList resultList = new ArrayList<>(CollectionsUtils.collectionSizeOrDefault(validPurchases, 10));
+            ArrayList resultList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(validPurchases, 10));
             Iterator validIterator = validPurchases.iterator();
             while (validIterator.hasNext()) {
                 resultList.add(CoreUtilsKt.toBillingPurchase((Purchase) validIterator.next()));
@@ -392,7 +392,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
         if (responseCode == userCanceled) {
             log.debug("onPurchasesUpdated() - user cancelled the purchase flow - skipping");
             errorHandler(new BillingException(responseCode), "onPurchasesUpdated()", billingResult.debugMessage);
-            notifyPurchaseResult(userCanceled, EmptyLists.INSTANCE);
+            notifyPurchaseResult(userCanceled, EmptyList.INSTANCE);
         } else {
             errorHandler(new BillingException(responseCode), "onPurchasesUpdated()", billingResult.debugMessage);
             log.debug("Trying to recover from an error in onPurchasesUpdated by requesting all purchases and searching our sku there");
@@ -465,7 +465,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
      * warned only outside debug builds, and all other codes are ignored.
      */
     public final void errorHandler(BillingException exception, String location, String debugMessage) {
-        if (ArrayUtils.contains(new BillingResponseCode[]{BillingResponseCode.ITEM_UNAVAILABLE, BillingResponseCode.DEVELOPER_ERROR, BillingResponseCode.ERROR,
+        if (ArraysKt.contains(new BillingResponseCode[]{BillingResponseCode.ITEM_UNAVAILABLE, BillingResponseCode.DEVELOPER_ERROR, BillingResponseCode.ERROR,
                 BillingResponseCode.ITEM_ALREADY_OWNED, BillingResponseCode.ITEM_NOT_OWNED}, exception.getResponseType())
                 || exception.getResponseType() == BillingResponseCode.BILLING_UNAVAILABLE && !BuildInfo.isDebug()) {
             Logger2.log.warn(exception, location + " (GP debug message: " + debugMessage + ")");

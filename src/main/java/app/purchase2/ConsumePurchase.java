@@ -4,17 +4,17 @@ import androidx.leanback.widget.s_2;
 import billing.BillingResult;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
-import functions.Function0;
-import jvm.Intrinsics;
-import lambdas.Lambda;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import logging.Logger2;
 import playbilling.BillingResults;
 import playbilling.CharSuffix;
 import playbilling.ConsumeParams;
 import playbilling.ConsumeTask;
 import playbilling.ConsumeTimeoutRunnable;
-import rx.Emitter;
+import io.reactivex.SingleEmitter;
 
 /**
  * Consumes one purchase by token. The result reaches the emitter through the listener built from
@@ -23,9 +23,9 @@ import rx.Emitter;
 public final class ConsumePurchase extends Lambda implements Function0 {
     public final String $purchaseToken;
     public final BillingManager this$0;
-    public final Emitter<BillingResult<String>> $emitter;
+    public final SingleEmitter<BillingResult<String>> $emitter;
 
-    public ConsumePurchase(String purchaseToken, BillingManager manager, Emitter<BillingResult<String>> emitter) {
+    public ConsumePurchase(String purchaseToken, BillingManager manager, SingleEmitter<BillingResult<String>> emitter) {
         super(0);
         $purchaseToken = purchaseToken;
         this$0 = manager;
@@ -35,7 +35,7 @@ public final class ConsumePurchase extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         String purchaseToken = $purchaseToken;
-        Emitter<BillingResult<String>> emitter = $emitter;
+        SingleEmitter<BillingResult<String>> emitter = $emitter;
         BillingManager manager = this$0;
         s_2 consumePurchaseListener = new s_2(purchaseToken, emitter, manager);
         Logger2.log.debug(CharSuffix.append(android.support.v4.media.c_2.a("calling billingClient.consumeAsync(purchaseToken = "),

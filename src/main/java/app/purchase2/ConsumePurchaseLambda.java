@@ -5,7 +5,7 @@ import billing.BillingResponse;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import rx.Emitter;
+import io.reactivex.SingleEmitter;
 import util.ViewInflater;
 
 /**
@@ -13,10 +13,10 @@ import util.ViewInflater;
  * together with the captured purchase token
  */
 public final class ConsumePurchaseLambda extends Lambda implements Function1 {
-    public final /* synthetic */ Emitter<BillingResponse<String>> emitter;
+    public final /* synthetic */ SingleEmitter<BillingResponse<String>> emitter;
     public final /* synthetic */ String purchaseToken;
 
-    public ConsumePurchaseLambda(Emitter<BillingResponse<String>> emitter, String str) {
+    public ConsumePurchaseLambda(SingleEmitter<BillingResponse<String>> emitter, String str) {
         super(1);
         this.emitter = emitter;
         this.purchaseToken = str;

@@ -2,12 +2,12 @@ package app.purchase2;
 
 import billing.BillingPurchase;
 import billing.BillingResult;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.pinview.CoreUtilsKt;
-import functions.Function1;
-import lambdas.Lambda;
-import lang.Unit;
-import rx.Emitter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import io.reactivex.SingleEmitter;
 import rxext.EmitterUtils;
 
 import java.util.List;
@@ -17,9 +17,9 @@ import java.util.List;
  * BillingResult with an empty list on the emitter.
  */
 public final class EmitResponseCode extends Lambda implements Function1 {
-    public final Emitter<BillingResult<List<BillingPurchase>>> $emitter;
+    public final SingleEmitter<BillingResult<List<BillingPurchase>>> $emitter;
 
-    public EmitResponseCode(Emitter<BillingResult<List<BillingPurchase>>> emitter) {
+    public EmitResponseCode(SingleEmitter<BillingResult<List<BillingPurchase>>> emitter) {
         super(1);
         $emitter = emitter;
     }
@@ -28,7 +28,7 @@ public final class EmitResponseCode extends Lambda implements Function1 {
     public Object invoke(Object o) {
         // Throws ClassCastException unless the argument is a Number.
         int intValue = ((Number) o).intValue();
-        EmitterUtils.respondWith($emitter, new BillingResult<>(CoreUtilsKt.toBillingResponseCode(intValue), EmptyLists.INSTANCE));
+        EmitterUtils.respondWith($emitter, new BillingResult<>(CoreUtilsKt.toBillingResponseCode(intValue), EmptyList.INSTANCE));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.purchase2;
 
-import functions.Function0;
-import lambdas.Lambda;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Action that does nothing */
 public final class EmptyAction extends Lambda implements Function0 {

@@ -1,8 +1,8 @@
 package app.purchase2;
 
-import functions.Function1;
-import lambdas.Lambda;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Error handler that does nothing */
 public final class EmptyIntAction extends Lambda implements Function1 {

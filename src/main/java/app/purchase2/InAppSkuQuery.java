@@ -4,14 +4,14 @@ import billing.BillingPurchase;
 import billing.BillingResult;
 import com.android.billingclient.api.BillingClient;
 import app.pinview.CoreUtilsKt;
-import functions.Function0;
-import jvm.Intrinsics;
-import lambdas.Lambda;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import logging.Logger2;
 import playbilling.CharSuffix;
 import playbilling.SkuDetailsParams;
-import rx.Emitter;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +23,9 @@ import java.util.List;
 public final class InAppSkuQuery extends Lambda implements Function0 {
     public final String $skuId;
     public final BillingManager this$0;
-    public final Emitter<BillingResult<List<BillingPurchase>>> $emitter;
+    public final SingleEmitter<BillingResult<List<BillingPurchase>>> $emitter;
 
-    public InAppSkuQuery(String skuId, BillingManager manager, Emitter<BillingResult<List<BillingPurchase>>> emitter) {
+    public InAppSkuQuery(String skuId, BillingManager manager, SingleEmitter<BillingResult<List<BillingPurchase>>> emitter) {
         super(0);
         $skuId = skuId;
         this$0 = manager;
@@ -47,7 +47,7 @@ public final class InAppSkuQuery extends Lambda implements Function0 {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
-        Emitter<BillingResult<List<BillingPurchase>>> emitter = $emitter;
+        SingleEmitter<BillingResult<List<BillingPurchase>>> emitter = $emitter;
         String skuId = $skuId;
         client.querySkuDetailsAsync(params, new SkuDetailsCallback(this$0, emitter, skuId, 0));
         return Unit.INSTANCE;

@@ -29,13 +29,13 @@ import contracts.AnalyticsSender;
 import contracts.PurchaseRepository;
 import handlers.EmptyHandlers;
 import kotlin.jvm.internal.Intrinsics;
-import observables.ListObservable;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
 import purchase.sync.PurchaseSyncScheduler;
 import rx.single.ObservableDoOnSuccess;
 import rx.single.ObservableOnErrorResume;
 import rx.single.ObservableTimeout;
-import streams.Observable;
-import streams.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import utils.AppInfoHelper;
 import utils.ArgumentsExtractor;
 import utils.CacheManager;
@@ -97,7 +97,7 @@ public final class PurchaseInteractor implements PurchaseRepository {
         // Works on a snapshot of pending purchases. Each one is mapped through FunctionDispatcher,
         // and every emitted ticket response is checked for removal from storage.
         ArrayList<PurchaseData> purchases = getPendingPurchases();
-        Observable observable = new ListObservable<PurchaseData>(purchases).flatMap(new FunctionDispatcher(this)).doOnEach(new TicketResponseConsumer(this, 0),
+        Observable observable = new ObservableFromIterable<PurchaseData>(purchases).flatMap(new FunctionDispatcher(this)).doOnEach(new TicketResponseConsumer(this, 0),
                 EmptyHandlers.EMPTY_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_ACTION);
         return observable;
     }

@@ -5,11 +5,11 @@ import billing.BillingPurchase;
 import billing.BillingResponseCode;
 import billing.BillingResult;
 import billing.ProductType;
-import functions.Function;
-import observables.ObservableFromPublisher;
-import observables.SingleFlatMap;
-import observables.SingleJust;
-import streams.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.Observable;
 
 /**
  * type 0 maps a purchase result, and any other value consumes a successful purchase before passing

@@ -12,7 +12,7 @@ import billing.PurchaseStatus;
 import contracts.AnalyticsSender;
 import kotlin.jvm.internal.Intrinsics;
 import observables.SubjectObservable;
-import streams.Observable;
+import io.reactivex.Observable;
 import subjects.BehaviorValue;
 
 /**

@@ -8,13 +8,13 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import rx.Emitter;
+import io.reactivex.SingleEmitter;
 import util.ViewInflater;
 
 public final class QueryPurchasesFailureLambda extends Lambda implements Function1 {
-    public final /* synthetic */ Emitter<BillingResponse<List<BillingPurchase>>> emitter;
+    public final /* synthetic */ SingleEmitter<BillingResponse<List<BillingPurchase>>> emitter;
 
-    public QueryPurchasesFailureLambda(Emitter<BillingResponse<List<BillingPurchase>>> emitter) {
+    public QueryPurchasesFailureLambda(SingleEmitter<BillingResponse<List<BillingPurchase>>> emitter) {
         super(1);
         this.emitter = emitter;
     }

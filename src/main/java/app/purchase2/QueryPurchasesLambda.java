@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import logger.Logger2;
-import rx.Emitter;
+import io.reactivex.SingleEmitter;
 import util.ViewInflater;
 
 /**
@@ -26,10 +26,10 @@ import util.ViewInflater;
  */
 public final class QueryPurchasesLambda extends Lambda implements Function0 {
     public final /* synthetic */ BillingManager billingManager;
-    public final /* synthetic */ Emitter<BillingResponse<List<BillingPurchase>>> emitter;
+    public final /* synthetic */ SingleEmitter<BillingResponse<List<BillingPurchase>>> emitter;
     public final /* synthetic */ ProductType skuType;
 
-    public QueryPurchasesLambda(ProductType skuType, BillingManager billingManager, Emitter<BillingResponse<List<BillingPurchase>>> emitter) {
+    public QueryPurchasesLambda(ProductType skuType, BillingManager billingManager, SingleEmitter<BillingResponse<List<BillingPurchase>>> emitter) {
         super(0);
         this.skuType = skuType;
         this.billingManager = billingManager;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import logger.Logger2;
-import rx.SkuEmitter;
+import io.reactivex.SingleEmitter;
 
 /**
  * only starts the query; the result reaches the emitter later through QuerySkuDetailsListener, not
@@ -20,11 +20,11 @@ import rx.SkuEmitter;
  */
 public final class QuerySkuDetailsLambda extends Lambda implements Function0 {
     public final /* synthetic */ BillingManager billingManager;
-    public final /* synthetic */ SkuEmitter<BillingResponse<List<BillingSkuDetails>>> emitter;
+    public final /* synthetic */ SingleEmitter<BillingResponse<List<BillingSkuDetails>>> emitter;
     public final /* synthetic */ ProductType skuType;
     public final /* synthetic */ List<String> skuIds;
 
-    public QuerySkuDetailsLambda(ProductType skuType, List<String> skuIds, BillingManager billingManager, SkuEmitter<BillingResponse<List<BillingSkuDetails>>> skuEmitter) {
+    public QuerySkuDetailsLambda(ProductType skuType, List<String> skuIds, BillingManager billingManager, SingleEmitter<BillingResponse<List<BillingSkuDetails>>> skuEmitter) {
         super(0);
         this.skuType = skuType;
         this.skuIds = skuIds;
@@ -35,7 +35,7 @@ public final class QuerySkuDetailsLambda extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         String str;
-        SkuEmitter<BillingResponse<List<BillingSkuDetails>>> skuEmitter = this.emitter;
+        SingleEmitter<BillingResponse<List<BillingSkuDetails>>> skuEmitter = this.emitter;
         BillingManager billingManager = this.billingManager;
         ProductType productType = this.skuType;
         List<String> skuIdList = this.skuIds;

@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt__IterablesKt;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
-import rx.SkuEmitter;
+import io.reactivex.SingleEmitter;
 import rx.single.SingleCreate;
 
 /**
@@ -24,12 +24,12 @@ import rx.single.SingleCreate;
  */
 public final class QuerySkuDetailsListener implements SkuDetailsResponseListener {
 
-    public final SkuEmitter emitter;
+    public final SingleEmitter emitter;
     public final List skuIds;
     public final BillingManager billingRepository;
     public final ProductType skuType;
 
-    public QuerySkuDetailsListener(SkuEmitter skuEmitter, BillingManager billingManager, ProductType productType, List list) {
+    public QuerySkuDetailsListener(SingleEmitter skuEmitter, BillingManager billingManager, ProductType productType, List list) {
         this.emitter = skuEmitter;
         this.billingRepository = billingManager;
         this.skuType = productType;
@@ -38,7 +38,7 @@ public final class QuerySkuDetailsListener implements SkuDetailsResponseListener
 
     @Override
     public final void onSkuDetailsResponse(BillingResult billingResult, List list) {
-        SkuEmitter skuEmitter = this.emitter;
+        SingleEmitter skuEmitter = this.emitter;
         BillingManager billingManager = this.billingRepository;
         ProductType productType = this.skuType;
         List list2 = this.skuIds;
@@ -53,7 +53,7 @@ public final class QuerySkuDetailsListener implements SkuDetailsResponseListener
             // the caller still sees OK but gets no details
             if (!(list == null || list.isEmpty())) {
                 // the cast requires the emitter to be a SingleCreate.CreateEmitter; any other
-                // SkuEmitter fails here with ClassCastException
+                // SingleEmitter fails here with ClassCastException
                 SingleCreate.CreateEmitter createEmitter = (SingleCreate.CreateEmitter) skuEmitter;
                 if (!createEmitter.isDisposed()) {
                     // presized to the list size when it is a Collection, otherwise to 10

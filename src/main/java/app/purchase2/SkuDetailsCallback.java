@@ -5,16 +5,16 @@ import android.app.Activity;
 import billing.BillingException;
 import billing.BillingResponseCode;
 import billing.BillingResult;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import app.pinview.CoreUtilsKt;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 import playbilling.BillingFlowParams;
 import playbilling.BillingResult2;
 import playbilling.SkuDetailsResponseListener;
-import rx.Emitter;
+import io.reactivex.SingleEmitter;
 import rxext.EmitterUtils;
 
 import java.util.ArrayList;
@@ -29,10 +29,10 @@ public final class SkuDetailsCallback implements SkuDetailsResponseListener {
      */
     public final int mode;
     public final BillingManager manager;
-    public final Emitter emitter;
+    public final SingleEmitter emitter;
     public final String skuId;
 
-    public SkuDetailsCallback(BillingManager manager, Emitter emitter, String skuId, int mode) {
+    public SkuDetailsCallback(BillingManager manager, SingleEmitter emitter, String skuId, int mode) {
         this.mode = mode;
         this.manager = manager;
         this.emitter = emitter;
@@ -50,7 +50,7 @@ public final class SkuDetailsCallback implements SkuDetailsResponseListener {
             case 0:
                 {
                     BillingManager manager = this.manager;
-                    Emitter emitter = this.emitter;
+                    SingleEmitter emitter = this.emitter;
                     String skuId = this.skuId;
                     Intrinsics.checkNotNullParameter(manager, "this$0");
                     Intrinsics.checkNotNullParameter(emitter, "$emitter");
@@ -97,20 +97,20 @@ public final class SkuDetailsCallback implements SkuDetailsResponseListener {
                             log.debug("launchFlowBillingResult.responseCode is OK");
                         } else {
                             manager.errorHandler(new BillingException(launchResponse), "buyProduct(" + details + ")", launchResult.debugMessage);
-                            EmitterUtils.respondWith(emitter, new BillingResult<>(launchResponse, EmptyLists.INSTANCE));
+                            EmitterUtils.respondWith(emitter, new BillingResult<>(launchResponse, EmptyList.INSTANCE));
                         }
                     } else {
                         // Only this in-app branch passes query failures to errorHandler. The
                         // subscription branch below answers the emitter without logging.
                         manager.errorHandler(new BillingException(responseCode), "querySkuDetailsAsync(skuId = " + skuId + ")", billingResult.debugMessage);
-                        EmitterUtils.respondWith(emitter, new BillingResult<>(responseCode, EmptyLists.INSTANCE));
+                        EmitterUtils.respondWith(emitter, new BillingResult<>(responseCode, EmptyList.INSTANCE));
                     }
                     return;
                 }
             default:
                 {
                     BillingManager manager = this.manager;
-                    Emitter emitter = this.emitter;
+                    SingleEmitter emitter = this.emitter;
                     String skuId = this.skuId;
                     Intrinsics.checkNotNullParameter(manager, "this$0");
                     Intrinsics.checkNotNullParameter(emitter, "$emitter");
@@ -154,12 +154,12 @@ public final class SkuDetailsCallback implements SkuDetailsResponseListener {
                         } else {
                             BillingResponseCode launchResponse = CoreUtilsKt.toBillingResponseCode(launchCode);
                             manager.errorHandler(new BillingException(launchResponse), "buySubscription(" + details + ")", launchResult.debugMessage);
-                            EmitterUtils.respondWith(emitter, new BillingResult<>(launchResponse, EmptyLists.INSTANCE));
+                            EmitterUtils.respondWith(emitter, new BillingResult<>(launchResponse, EmptyList.INSTANCE));
                         }
                     } else {
                         // OK with no matching SKU is emitted as OK with an empty list, as in
                         // branch 0.
-                        EmitterUtils.respondWith(emitter, new BillingResult<>(CoreUtilsKt.toBillingResponseCode(responseCode), EmptyLists.INSTANCE));
+                        EmitterUtils.respondWith(emitter, new BillingResult<>(CoreUtilsKt.toBillingResponseCode(responseCode), EmptyList.INSTANCE));
                     }
                     return;
                 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import rx.SkuEmitter;
+import io.reactivex.SingleEmitter;
 import rx.single.SingleCreate;
 
 /**
@@ -16,9 +16,9 @@ import rx.single.SingleCreate;
  * code instead of an error
  */
 public final class SkuDetailsFailureLambda extends Lambda implements Function1 {
-    public final /* synthetic */ SkuEmitter<BillingResponse<List<BillingSkuDetails>>> emitter;
+    public final /* synthetic */ SingleEmitter<BillingResponse<List<BillingSkuDetails>>> emitter;
 
-    public SkuDetailsFailureLambda(SkuEmitter<BillingResponse<List<BillingSkuDetails>>> skuEmitter) {
+    public SkuDetailsFailureLambda(SingleEmitter<BillingResponse<List<BillingSkuDetails>>> skuEmitter) {
         super(1);
         this.emitter = skuEmitter;
     }
@@ -29,7 +29,7 @@ public final class SkuDetailsFailureLambda extends Lambda implements Function1 {
         // nothing is emitted once the subscriber is gone; the cast requires a
         // SingleCreate.CreateEmitter
         if (!((SingleCreate.CreateEmitter) this.emitter).isDisposed()) {
-            SkuEmitter<BillingResponse<List<BillingSkuDetails>>> skuEmitter = this.emitter;
+            SingleEmitter<BillingResponse<List<BillingSkuDetails>>> skuEmitter = this.emitter;
             BillingResponse billingResponse = new BillingResponse(CoreUtilsKt.toBillingResponseCode(intValue), EmptyList.INSTANCE);
             ((SingleCreate.CreateEmitter) skuEmitter).emitSuccess(billingResponse);
         }

@@ -2,19 +2,19 @@ package app.purchase2;
 
 import billing.BillingPurchase;
 import billing.BillingResult;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
 import app.pinview.CoreUtilsKt;
-import functions.Function0;
-import jvm.Intrinsics;
-import lambdas.Lambda;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import logging.Logger2;
 import playbilling.BillingResults;
 import playbilling.CharSuffix;
 import playbilling.SkuDetailsParams;
-import rx.Emitter;
+import io.reactivex.SingleEmitter;
 import rxext.EmitterUtils;
 
 import java.util.ArrayList;
@@ -27,9 +27,9 @@ import java.util.List;
 public final class SubsSkuQuery extends Lambda implements Function0 {
     public final BillingManager this$0;
     public final String $skuId;
-    public final Emitter<BillingResult<List<BillingPurchase>>> $emitter;
+    public final SingleEmitter<BillingResult<List<BillingPurchase>>> $emitter;
 
-    public SubsSkuQuery(BillingManager manager, String skuId, Emitter<BillingResult<List<BillingPurchase>>> emitter) {
+    public SubsSkuQuery(BillingManager manager, String skuId, SingleEmitter<BillingResult<List<BillingPurchase>>> emitter) {
         super(0);
         this$0 = manager;
         $skuId = skuId;
@@ -64,11 +64,11 @@ public final class SubsSkuQuery extends Lambda implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
-            Emitter<BillingResult<List<BillingPurchase>>> emitter = $emitter;
+            SingleEmitter<BillingResult<List<BillingPurchase>>> emitter = $emitter;
             String skuId = $skuId;
             queryClient.querySkuDetailsAsync(params, new SkuDetailsCallback(this$0, emitter, skuId, 1));
         } else {
-            EmitterUtils.respondWith($emitter, new BillingResult<>(CoreUtilsKt.toBillingResponseCode(responseCode), EmptyLists.INSTANCE));
+            EmitterUtils.respondWith($emitter, new BillingResult<>(CoreUtilsKt.toBillingResponseCode(responseCode), EmptyList.INSTANCE));
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.purchase2;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import ru.rt.video.app.networkdata.data.TicketResponse;
 
 /**

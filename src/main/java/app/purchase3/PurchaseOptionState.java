@@ -1,9 +1,9 @@
 package app.purchase3;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.ArrayUtils;
-import collections.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -135,7 +135,7 @@ public class PurchaseOptionState {
             }
         }
         boolean hasUsageModel = this.usageModel != null;
-        if (purchaseOptions != null && (firstOption = ListUtils.getFirst(purchaseOptions)) != null) {
+        if (purchaseOptions != null && (firstOption = CollectionsKt.first(purchaseOptions)) != null) {
             Intrinsics.checkNotNullParameter(firstOption, "firstPurchaseOption");
             this.primaryOption = firstOption;
             PurchaseInfo purchaseInfo = firstOption.getPurchaseInfo();
@@ -155,7 +155,7 @@ public class PurchaseOptionState {
                 // price shows only if the option has an action or is not a service purchase.
                 this.isTrial = true;
                 this.isPriceVisible = firstOption.getAction() != null || !firstOption.isServicePurchase();
-                this.isCancellable = ArrayUtils.contains(new PurchaseAction[]{PurchaseAction.UNSUBSCRIBE, PurchaseAction.CANCEL_REQUEST}, firstOption.getAction());
+                this.isCancellable = ArraysKt.contains(new PurchaseAction[]{PurchaseAction.UNSUBSCRIBE, PurchaseAction.CANCEL_REQUEST}, firstOption.getAction());
                 this.subtitle = byPeriod;
             }
             // Price sources are tried in order: intro price, then full amount, then duration.
@@ -221,7 +221,7 @@ public class PurchaseOptionState {
             ArrayList<PurchaseOption> purchaseOptions = service.getPurchaseOptions();
             PurchaseOption lastOption;
             List<Variant> variants;
-            if (purchaseOptions != null && (lastOption = ListUtils.getLast(purchaseOptions)) != null) {
+            if (purchaseOptions != null && (lastOption = CollectionsKt.last(purchaseOptions)) != null) {
                 variants = lastOption.getVariants();
             } else {
                 variants = null;

@@ -72,11 +72,11 @@ public final class PurchaseButtonStateFactory {
             purchaseButtonBinder = new FreeCertificateBinder(view, data, uiEventController);
         } else if (conditions.showsOptionList()) {
             // Styles 3 and 4 get a single purchase option binder instead of the option list.
-            if (zl.f_2.A(new Integer[]{3, 4}, Integer.valueOf(view.getStyle()))) {
+            if (kotlin.collections.ArraysKt.contains(new Integer[]{3, 4}, Integer.valueOf(view.getStyle()))) {
                 UiEventController uiEventController2 = factory.resources;
                 // Throws if options is null, since this branch reads an element from it.
                 Intrinsics.checkNotNull(options);
-                purchaseButtonBinder = new PurchaseOptionBinder(view, uiEventController2, (PurchaseOption) zl.j_2.I(options), factory.settings);
+                purchaseButtonBinder = new PurchaseOptionBinder(view, uiEventController2, (PurchaseOption) kotlin.collections.CollectionsKt.I(options), factory.settings);
             } else {
                 UiEventController uiEventController3 = factory.resources;
                 ArrayList<PurchaseOption> arrayList = ViewInflater.toArrayList(options);
@@ -90,21 +90,21 @@ public final class PurchaseButtonStateFactory {
         } else if (conditions.showsSingleOption()) {
             int style = view.getStyle();
             // As in the option-list branch, styles 3 and 4 take a PurchaseOptionBinder here.
-            if (zl.f_2.A(new Integer[]{3, 4}, Integer.valueOf(style))) {
+            if (kotlin.collections.ArraysKt.contains(new Integer[]{3, 4}, Integer.valueOf(style))) {
                 purchaseButtonBinder = new PurchaseOptionBinder(view, data, factory.resources, options);
             } else {
                 purchaseButtonBinder = new SingleOptionBinder(view, factory.resources, options, isCollapsedOptionList, factory.settings);
             }
         } else if (conditions.showsDisabledOptions()) {
-            // A null options list is replaced with zl.l_2.b before it reaches the binder.
-            ArrayList disabledOptions = options == null ? (ArrayList) (Object) zl.l_2.b : options;
+            // A null options list is replaced with kotlin.collections.EmptyList.INSTANCE before it reaches the binder.
+            ArrayList disabledOptions = options == null ? (ArrayList) (Object) kotlin.collections.EmptyList.INSTANCE : options;
             PurchaseOptionsUtils purchaseOptionsUtils3 = factory.settings;
             purchaseButtonBinder = new DisabledOptionBinder(view, disabledOptions, isCollapsedOptionList, purchaseOptionsUtils3);
         } else if (conditions.showsBundle()) {
             UiEventController uiEventController5 = factory.resources;
             // The chosen option and the full list come from two separate toArrayList calls on the
             // same options.
-            PurchaseOption purchaseOption = (PurchaseOption) zl.j_2.J(ViewInflater.toArrayList(options));
+            PurchaseOption purchaseOption = (PurchaseOption) kotlin.collections.CollectionsKt.J(ViewInflater.toArrayList(options));
             BundleFactory bundleFactory = factory.analytics;
             ArrayList<PurchaseOption> arrayList2 = ViewInflater.toArrayList(options);
             purchaseButtonBinder = new PurchaseBundleBinder(view, uiEventController5, purchaseOption, bundleFactory, arrayList2, data);
@@ -121,7 +121,7 @@ public final class PurchaseButtonStateFactory {
         message.append((Object) purchaseButtonBinder.getClass().getSimpleName());
         message.append(" item = ");
         message.append(data);
-        ww.a_2.a.a(message.toString());
+        timber.log.Timber.Forest.d(message.toString());
         return purchaseButtonBinder;
     }
 
@@ -129,7 +129,7 @@ public final class PurchaseButtonStateFactory {
      * Styles 3 and 4 map to visibility mode 0, all other styles to 1.
      */
     public final PurchaseButtonBinder createStateForStyle(PurchaseButtonView view) {
-        if (zl.f_2.A(new Integer[]{Integer.valueOf(3), Integer.valueOf(4)}, Integer.valueOf(view.getStyle()))) {
+        if (kotlin.collections.ArraysKt.contains(new Integer[]{Integer.valueOf(3), Integer.valueOf(4)}, Integer.valueOf(view.getStyle()))) {
             return new VisibilityBinder(view, 0);
         }
         return new VisibilityBinder(view, 1);

@@ -1,10 +1,10 @@
 package app.push;
 
-import androidx.leanback.widget.j1_2;
+import androidx.leanback.widget.GuidedAction;
 
 import push2.PushMessageInfo;
 
-public final class PushAction extends j1_2 {
+public final class PushAction extends GuidedAction {
     /**
      * Null until a caller assigns it.
      */

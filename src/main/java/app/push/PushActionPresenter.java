@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.leanback.widget.c_2;
-import androidx.leanback.widget.j1_2;
-import androidx.leanback.widget.o1_2;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.GuidedAction;
+import androidx.leanback.widget.GuidedActionsStylist;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.leanback.presenter.HeaderZalneFenFragment;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.reminders.ViewInflater;
 
@@ -21,40 +21,40 @@ import ru.rt.video.app.tw.R;
 
 public final class PushActionPresenter extends HeaderZalneFenFragment {
 
-    public static final class PushViewHolder extends o1_2.e_2 {
+    public static final class PushViewHolder extends GuidedActionsStylist.ViewHolder {
         public PushViewHolder(View rootView) {
             super(rootView, false);
         }
     }
 
     @Override
-    public o1_2.e_2 j(ViewGroup viewGroup) {
-        e_2.k(viewGroup, "parent");
+    public GuidedActionsStylist.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new PushViewHolder(ViewInflater.inflate(viewGroup, R.layout.push_action, null, false, 6));
     }
 
     @Override
-    public void h(o1_2.e_2 viewHolder, j1_2 guidedAction) {
-        e_2.k(viewHolder, "vh");
-        e_2.k(guidedAction, "action");
+    public void onBindViewHolder(GuidedActionsStylist.ViewHolder viewHolder, GuidedAction guidedAction) {
+        Intrinsics.checkNotNullParameter(viewHolder, "vh");
+        Intrinsics.checkNotNullParameter(guidedAction, "action");
         // The base binding runs first, and the push text is set on top of it.
-        super.h(viewHolder, guidedAction);
+        super.onBindViewHolder(viewHolder, guidedAction);
         // Holders or actions of other types get only the base binding.
         if ((viewHolder instanceof PushViewHolder) && (guidedAction instanceof PushAction)) {
             RecyclerView.c0_2 pushViewHolder = (PushViewHolder) viewHolder;
-            c_2 pushAction = (PushAction) guidedAction;
-            e_2.k(pushAction, "action");
-            ((TextView) pushViewHolder.a_5.findViewById(R.id.push)).setText(pushAction.c);
+            Action pushAction = (PushAction) guidedAction;
+            Intrinsics.checkNotNullParameter(pushAction, "action");
+            ((TextView) pushViewHolder.a_5.findViewById(R.id.push)).setText(pushAction.getLabel1());
         }
     }
 
     @Override
-    public int n() {
+    public int onProvideItemLayoutId() {
         return R.layout.push_action;
     }
 
     @Override
-    public void g(o1_2.e_2 viewHolder, boolean focused) {
+    public void onAnimateItemFocused(GuidedActionsStylist.ViewHolder viewHolder, boolean focused) {
         // A null holder, or a root view that is not a CardView, is ignored.
         View itemView = viewHolder == null ? null : viewHolder.a_5;
         CardView card = itemView instanceof CardView ? (CardView) itemView : null;

@@ -1,16 +1,16 @@
 package app.push3;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.push.PushAccountStatus;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Puts the push account status under "account_details". The receiving side must read the same key.

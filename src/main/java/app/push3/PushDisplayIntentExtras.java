@@ -1,18 +1,18 @@
 package app.push3;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.mediaview.Target;
 import ru.rt.video.app.networkdata.data.push.DisplayData;
 import ru.rt.video.app.networkdata.data.push.Item;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Fills the intent built by createProcessIntent with the push display data and the message id.

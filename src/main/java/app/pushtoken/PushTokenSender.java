@@ -12,16 +12,16 @@ import ads.ErrorConsumer;
 
 import deletion.DeleteTokenRunnable;
 
-import exceptions.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import handlers.EmptyHandlers;
 
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
@@ -32,7 +32,7 @@ import app.karaoke3.ItemPredicate;
 
 import push.MediaViewRouter;
 
-import reactive.SingleSource;
+import io.reactivex.SingleSource;
 
 import ru.rt.video.app.api.IRemoteApi;
 import ru.rt.video.app.networkdata.data.PushToken;

@@ -7,7 +7,7 @@ import rating.SendRatingResponse;
 
 import ru.rt.video.app.core_media_rating.api.IRatingApi;
 
-import vk.Single;
+import io.reactivex.Single;
 
 public final class RatingDataSource implements CollectionPageLoader {
     public final IRatingApi ratingApi;

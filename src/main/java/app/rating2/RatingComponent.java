@@ -15,10 +15,10 @@ import javax.inject.Provider;
 
 import ru.rt.video.app.core_media_rating.api.IRatingApi;
 
-import network.coroutines.z_2;
+import retrofit2.Retrofit;
 
 public final class RatingComponent implements ResultProvider {
-    public Provider<z_2> ratingServiceProvider;
+    public Provider<Retrofit> ratingServiceProvider;
     public Provider<IRatingApi> ratingApiProvider;
     public Provider<CollectionPageLoader> ratingRepositoryProvider;
 
@@ -44,7 +44,7 @@ public final class RatingComponent implements ResultProvider {
         return this.ratingRepositoryProvider.get();
     }
 
-    public static final class RatingServiceProvider implements Provider<z_2> {
+    public static final class RatingServiceProvider implements Provider<Retrofit> {
         public final ValueProvider module;
 
         public RatingServiceProvider(ValueProvider valueProvider) {
@@ -52,7 +52,7 @@ public final class RatingComponent implements ResultProvider {
         }
 
         @Override // javax.inject.Provider
-        public z_2 get() {
+        public Retrofit get() {
             // A null from valueProvider fails immediately with a NullPointerException carrying
             // this message.
             return Objects.requireNonNull(this.module.get(), "Cannot return null from a non-@Nullable component method");

@@ -1,10 +1,10 @@
 package app.recycler;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes an Int, discards it and returns Unit. A non-Number argument throws.

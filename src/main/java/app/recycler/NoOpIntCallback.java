@@ -1,10 +1,10 @@
 package app.recycler;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same as NoOpIntAction: unboxes its argument as a Number, discards it and returns Unit.

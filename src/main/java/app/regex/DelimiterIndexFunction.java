@@ -1,12 +1,12 @@
 package app.regex;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import values.Pair;
+import kotlin.Pair;
 
 /**
  * Функция для поиск строки по индексу

@@ -4,16 +4,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ranges.IntProgression;
+import kotlin.ranges.IntProgression;
 import ranges.IntRange;
 
-import values.Pair;
+import kotlin.Pair;
 
 /**
  * Ищет ближайший разделитель из списка и возвращает его позицию и длину

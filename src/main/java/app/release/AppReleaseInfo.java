@@ -5,7 +5,7 @@ import hash.HashCombiner;
 import java.io.Serializable;
 import java.util.Date;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,22 +16,22 @@ import numbers.HashUtils;
  * same six fields.
  */
 public final class AppReleaseInfo implements Serializable {
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
 
-    @JsonField("version")
+    @SerializedName("version")
     private String version;
 
-    @JsonField("short_version")
+    @SerializedName("short_version")
     private String shortVersion;
 
-    @JsonField("size")
+    @SerializedName("size")
     private int size;
 
-    @JsonField("uploaded_at")
+    @SerializedName("uploaded_at")
     private Date uploadedAt;
 
-    @JsonField("download_url")
+    @SerializedName("download_url")
     private String downloadUrl;
 
     public final String getDownloadUrl() {

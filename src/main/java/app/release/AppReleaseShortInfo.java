@@ -4,7 +4,7 @@ import hash.HashCombiner;
 
 import java.util.Date;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Intrinsics;
  * that field.
  */
 public final class AppReleaseShortInfo {
-    @JsonField("id")
+    @SerializedName("id")
     private int releaseId;
 
 
-    @JsonField("short_version")
+    @SerializedName("short_version")
     private String shortVersion;
 
-    @JsonField("version")
+    @SerializedName("version")
     private String version;
 
-    @JsonField("uploaded_at")
+    @SerializedName("uploaded_at")
     private Date uploadedAt;
 
     public final int getReleaseId() {

@@ -1,6 +1,6 @@
 package app.release2;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.c_2;
 
@@ -23,9 +23,9 @@ public final class ReleaseInfo {
     public final Date uploadedAt;
 
     public ReleaseInfo(String name, String code, String size, Date uploadedAt) {
-        Intrinsics.k(name, "name");
-        Intrinsics.k(code, "code");
-        Intrinsics.k(uploadedAt, "uploadedAt");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(uploadedAt, "uploadedAt");
         this.name = name;
         this.code = code;
         // name, code and uploadedAt go through a check first; size does not, so it may be null.
@@ -41,16 +41,16 @@ public final class ReleaseInfo {
             return false;
         }
         ReleaseInfo releaseInfo = (ReleaseInfo) other;
-        if (!Intrinsics.b(this.name, releaseInfo.name)) {
+        if (!Intrinsics.areEqual(this.name, releaseInfo.name)) {
             return false;
         }
-        if (!Intrinsics.b(this.code, releaseInfo.code)) {
+        if (!Intrinsics.areEqual(this.code, releaseInfo.code)) {
             return false;
         }
-        if (!Intrinsics.b(this.size, releaseInfo.size)) {
+        if (!Intrinsics.areEqual(this.size, releaseInfo.size)) {
             return false;
         }
-        return Intrinsics.b(this.uploadedAt, releaseInfo.uploadedAt);
+        return Intrinsics.areEqual(this.uploadedAt, releaseInfo.uploadedAt);
     }
 
     public int hashCode() {

@@ -1,6 +1,6 @@
 package app.reminders;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.catalog.view.CatalogView;
 import app.mediaitem.filter.FilterData;
@@ -27,13 +27,13 @@ import ru.rt.video.app.networkdata.data.RemindersList;
 
 import logging.Logger2;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import core.Pair;
+import kotlin.Pair;
 
-import consumers.Consumer;
+import io.reactivex.functions.Consumer;
 
-import collections.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
 import collections.CollectionUtils;
 
 /**
@@ -98,7 +98,7 @@ public final class RemindersListCallback implements Consumer {
         }
         ReminderTypeDataItem reminderTypeDataItem = new ReminderTypeDataItem(new ReminderType(remindersListPresenter.allFilterTitle, null, i));
         List<ReminderType> items = remindersDictionary.getItems();
-        ArrayList arrayList = new ArrayList(CollectionsUtils.collectionSizeOrDefault(items, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (ReminderType remindersDictionaryFilter : items) {
           arrayList.add(new ReminderTypeDataItem(remindersDictionaryFilter));
         }

@@ -14,11 +14,11 @@ import app.startup2.StartupRepository;
 public final class ConfigBoundFactory implements Provider {
    // selects which repository get() builds
    public final int index;
-   public final a8.e_2 module;
+   public final kotlin.jvm.internal.Intrinsics module;
    public final Provider<IRemoteApi> remoteApiProvider;
    public final Provider<ConfigProvider> configProvider;
 
-   public ConfigBoundFactory(a8.e_2 module, Provider remoteApiProvider, Provider configProvider, int index) {
+   public ConfigBoundFactory(kotlin.jvm.internal.Intrinsics module, Provider remoteApiProvider, Provider configProvider, int index) {
       this.index = index;
       // Both branches store the same fields; only get() depends on index.
       if (index != 1) {
@@ -36,22 +36,22 @@ public final class ConfigBoundFactory implements Provider {
    public Object get() {
       switch (this.index) {
          case 0: {
-            a8.e_2 module = this.module;
+            kotlin.jvm.internal.Intrinsics module = this.module;
             // Both providers are read on every call, and each call returns a new repository.
             IRemoteApi api = this.remoteApiProvider.get();
             ConfigProvider config = this.configProvider.get();
             Objects.requireNonNull(module);
-            a8.e_2.k(api, "api");
-            a8.e_2.k(config, "configProvider");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "api");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "configProvider");
             return new MyCollectionRepository(api, config);
          }
          default: {
-            a8.e_2 module = this.module;
+            kotlin.jvm.internal.Intrinsics module = this.module;
             IRemoteApi api = this.remoteApiProvider.get();
             ConfigProvider config = this.configProvider.get();
             Objects.requireNonNull(module);
-            a8.e_2.k(api, "api");
-            a8.e_2.k(config, "configProvider");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "api");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "configProvider");
             return new StartupRepository(api, config);
          }
       }

@@ -26,7 +26,7 @@ import systeminfo.SystemInfoLoader;
 public final class MultiServiceFactory implements Provider {
    // selects which repository get() builds; the providers below hold other types for indexes 1 to 3
    public final int index;
-   public final a8.e_2 module;
+   public final kotlin.jvm.internal.Intrinsics module;
    public final Provider<IRemoteApi> remoteApiProvider;
    public final Provider<RxSchedulers> rxSchedulersProvider;
    public final Provider<MediaPositionApi> mediaPositionProvider;
@@ -39,7 +39,7 @@ public final class MultiServiceFactory implements Provider {
     * provider whose type get() casts that slot to. A provider of another type passes construction
     * and fails with ClassCastException on the first get().
     */
-   public MultiServiceFactory(a8.e_2 module, Provider remoteApiProvider, Provider rxSchedulersProvider, Provider mediaPositionProvider, Provider memoryPolicyProvider, Provider cacheManagerProvider, Provider configProvider, int index) {
+   public MultiServiceFactory(kotlin.jvm.internal.Intrinsics module, Provider remoteApiProvider, Provider rxSchedulersProvider, Provider mediaPositionProvider, Provider memoryPolicyProvider, Provider cacheManagerProvider, Provider configProvider, int index) {
       this.index = index;
       // All four branches store the same seven fields; index affects only get().
       if (index != 1) {
@@ -85,7 +85,7 @@ public final class MultiServiceFactory implements Provider {
    public Object get() {
       switch (this.index) {
          case 0: {
-            a8.e_2 module = this.module;
+            kotlin.jvm.internal.Intrinsics module = this.module;
             // All six providers are read before the module check, so a null module is reported
             // only after every provider has been called.
             IRemoteApi api = this.remoteApiProvider.get();
@@ -95,16 +95,16 @@ public final class MultiServiceFactory implements Provider {
             CacheManager cacheManager = this.cacheManagerProvider.get();
             ConfigProvider config = this.configProvider.get();
             Objects.requireNonNull(module);
-            a8.e_2.k(api, "remoteApi");
-            a8.e_2.k(rxSchedulers, "rxSchedulersAbs");
-            a8.e_2.k(mediaPosition, "mediaPositionInteractor");
-            a8.e_2.k(memoryPolicyHelper, "memoryPolicyHelper");
-            a8.e_2.k(cacheManager, "cacheManager");
-            a8.e_2.k(config, "configProvider");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "remoteApi");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulersAbs");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaPosition, "mediaPositionInteractor");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(memoryPolicyHelper, "memoryPolicyHelper");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "configProvider");
             return new MediaItemRepository(api, rxSchedulers, mediaPosition, memoryPolicyHelper, cacheManager, config);
          }
          case 1: {
-            a8.e_2 module = this.module;
+            kotlin.jvm.internal.Intrinsics module = this.module;
             IRemoteApi api = this.remoteApiProvider.get();
             // Index 1 reads preference from the schedulers slot and the system info loader from
             // the media position slot.
@@ -114,16 +114,16 @@ public final class MultiServiceFactory implements Provider {
             CacheManager cacheManager = this.cacheManagerProvider.get();
             ConfigProvider config = this.configProvider.get();
             Objects.requireNonNull(module);
-            a8.e_2.k(api, "remoteApi");
-            a8.e_2.k(preference, "preference");
-            a8.e_2.k(systemInfoLoader, "systemInfoLoader");
-            a8.e_2.k(memoryPolicyHelper, "memoryPolicyHelper");
-            a8.e_2.k(cacheManager, "cacheManager");
-            a8.e_2.k(config, "configProvider");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "remoteApi");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preference, "preference");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(systemInfoLoader, "systemInfoLoader");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(memoryPolicyHelper, "memoryPolicyHelper");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "configProvider");
             return new MenuRepository(api, preference, systemInfoLoader, memoryPolicyHelper, cacheManager, config);
          }
          case 2: {
-            a8.e_2 module = this.module;
+            kotlin.jvm.internal.Intrinsics module = this.module;
             IRemoteApi api = this.remoteApiProvider.get();
             // Index 2 reads memory policy, menu and schedulers from the schedulers, media position
             // and memory policy slots.
@@ -133,17 +133,17 @@ public final class MultiServiceFactory implements Provider {
             CacheManager cacheManager = this.cacheManagerProvider.get();
             ConfigProvider config = this.configProvider.get();
             Objects.requireNonNull(module);
-            a8.e_2.k(api, "api");
-            a8.e_2.k(memoryPolicyHelper, "memoryPolicyHelper");
-            a8.e_2.k(menuApi, "menuInteractor");
-            a8.e_2.k(rxSchedulers, "rxSchedulersAbs");
-            a8.e_2.k(cacheManager, "cacheManager");
-            a8.e_2.k(config, "configProvider");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "api");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(memoryPolicyHelper, "memoryPolicyHelper");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuApi, "menuInteractor");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulersAbs");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "configProvider");
             return new ServiceRepository(api, memoryPolicyHelper, menuApi, rxSchedulers, cacheManager, config);
          }
          // Also reached by any index below 0 or above 2.
          default: {
-            a8.e_2 module = this.module;
+            kotlin.jvm.internal.Intrinsics module = this.module;
             IRemoteApi api = this.remoteApiProvider.get();
             ResourceResolver resourceResolver = (ResourceResolver) this.rxSchedulersProvider.get();
             MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper) this.mediaPositionProvider.get();
@@ -151,12 +151,12 @@ public final class MultiServiceFactory implements Provider {
             ContentApi favorites = (ContentApi) this.cacheManagerProvider.get();
             ConfigProvider config = this.configProvider.get();
             Objects.requireNonNull(module);
-            a8.e_2.k(api, "remoteApi");
-            a8.e_2.k(resourceResolver, "resourceResolver");
-            a8.e_2.k(memoryPolicyHelper, "memoryPolicyHelper");
-            a8.e_2.k(cacheManager, "cacheManager");
-            a8.e_2.k(favorites, "favoritesInteractor");
-            a8.e_2.k(config, "configProvider");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "remoteApi");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(memoryPolicyHelper, "memoryPolicyHelper");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorites, "favoritesInteractor");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "configProvider");
             // Constructor order differs from slot order: memory policy, cache manager, favorites,
             // resource resolver, API, config.
             return new EpgRepository(memoryPolicyHelper, cacheManager, favorites, resourceResolver, api, config);

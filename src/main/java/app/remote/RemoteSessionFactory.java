@@ -13,10 +13,10 @@ import ru.rt.video.app.api.IRemoteApi;
 public final class RemoteSessionFactory implements Provider {
    // selects which repository get() builds
    public final int index;
-   public final a8.e_2 module;
+   public final kotlin.jvm.internal.Intrinsics module;
    public final Provider<IRemoteApi> remoteApiProvider;
 
-   public RemoteSessionFactory(a8.e_2 module, Provider remoteApiProvider, int index) {
+   public RemoteSessionFactory(kotlin.jvm.internal.Intrinsics module, Provider remoteApiProvider, int index) {
       this.index = index;
       // Both branches store the same fields; only get() depends on index.
       if (index != 1) {
@@ -32,18 +32,18 @@ public final class RemoteSessionFactory implements Provider {
    public Object get() {
       switch (this.index) {
          case 0: {
-            a8.e_2 module = this.module;
+            kotlin.jvm.internal.Intrinsics module = this.module;
             // The API is fetched on every call, and each call constructs a new repository.
             IRemoteApi api = this.remoteApiProvider.get();
             Objects.requireNonNull(module);
-            a8.e_2.k(api, "api");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "api");
             return new DevicesRepositoryImpl(api);
          }
          default: {
-            a8.e_2 module = this.module;
+            kotlin.jvm.internal.Intrinsics module = this.module;
             IRemoteApi api = this.remoteApiProvider.get();
             Objects.requireNonNull(module);
-            a8.e_2.k(api, "remoteApi");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "remoteApi");
             return new KaraokeRepository(api);
          }
       }

@@ -1,6 +1,6 @@
 package app.routing;
 
-import en.HttpUrl;
+import okhttp3.HttpUrl;
 
 import app.threading.HexUtils;
 
@@ -8,8 +8,8 @@ import java.net.Proxy;
 import java.net.URI;
 import java.util.List;
 
-import jm.Function0;
-import km.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.pinview.CoreUtilsKt;
 

@@ -1,12 +1,12 @@
 package app.routing;
 
-import en.Address;
-import en.Call;
-import en.EventListener;
-import en.HttpUrl;
-import en.Route;
+import okhttp3.Address;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.HttpUrl;
+import okhttp3.Route;
 
-import zl.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -20,20 +20,20 @@ import java.util.NoSuchElementException;
  */
 public final class RouteSelector {
     public List<? extends InetSocketAddress> inetSocketAddresses;
-    public final en.Address address;
+    public final okhttp3.Address address;
     public final EventListener eventListener;
     public int nextProxyIndex;
     public final androidx.constraintlayout.motion.widget.a_2 routeDatabase;
     public List<? extends Proxy> proxies;
     public final List<Route> rejectedRoutes;
-    public final en.Call call;
+    public final okhttp3.Call call;
 
     public RouteSelector(Address address, androidx.constraintlayout.motion.widget.a_2 routeDatabase, Call call,
             EventListener eventListener) {
-        a8.Intrinsics.checkNotNullParameter(address, "address");
-        a8.Intrinsics.checkNotNullParameter(routeDatabase, "routeDatabase");
-        a8.Intrinsics.checkNotNullParameter(call, "call");
-        a8.Intrinsics.checkNotNullParameter(eventListener, "eventListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routeDatabase, "routeDatabase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventListener, "eventListener");
         this.address = address;
         this.routeDatabase = routeDatabase;
         this.call = call;
@@ -45,7 +45,7 @@ public final class RouteSelector {
         this.rejectedRoutes = new ArrayList();
         HttpUrl httpUrl = address.url;
         ProxyListProvider proxyListProvider = new ProxyListProvider(this, address.proxy, httpUrl);
-        a8.Intrinsics.checkNotNullParameter(httpUrl, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(httpUrl, "url");
         // The proxy list is resolved once, eagerly, here. The index starts at 0 for the first
         // proxy.
         List<? extends Proxy> invoke = proxyListProvider.invoke();

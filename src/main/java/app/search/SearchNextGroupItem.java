@@ -1,6 +1,6 @@
 package app.search;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.ShowPlaylistScreenAction;
 
@@ -15,7 +15,7 @@ public final class SearchNextGroupItem implements Serializable {
     private final String title;
 
     public SearchNextGroupItem(String title) {
-        Intrinsics.k(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
     }
 
@@ -28,7 +28,7 @@ public final class SearchNextGroupItem implements Serializable {
             return false;
         }
         SearchNextGroupItem searchNextGroupItem = (SearchNextGroupItem) obj;
-        if (!Intrinsics.b(this.title, searchNextGroupItem.title)) {
+        if (!Intrinsics.areEqual(this.title, searchNextGroupItem.title)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.search;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import hashing.HashUtils;
 
@@ -31,7 +31,7 @@ public final class SearchQuery2 {
             return false;
         }
         SearchQuery2 searchQuery = (SearchQuery2) obj;
-        if (!Intrinsics.b(this.query, searchQuery.query)) {
+        if (!Intrinsics.areEqual(this.query, searchQuery.query)) {
             return false;
         }
         if (this.offset != searchQuery.offset) {
@@ -39,7 +39,7 @@ public final class SearchQuery2 {
         }
         // The group never differs here because the field is always null, so this check always
         // passes.
-        if (!Intrinsics.b(this.searchGroup, searchQuery.searchGroup)) {
+        if (!Intrinsics.areEqual(this.searchGroup, searchQuery.searchGroup)) {
             return false;
         }
         return true;

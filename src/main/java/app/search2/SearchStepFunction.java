@@ -5,7 +5,7 @@ import com.tordaria.zabava.system.search.ExternalSearchProvider;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import api.interceptor.ConnectivityNotifier;
 import app.api.ChannelApi;
 import app.mediaview2.MediaViewPresenter2;
@@ -15,14 +15,14 @@ import app.rx.maybe.d_2;
 import rx.single.m_2;
 import search.SearchApi;
 import tv.Optional;
-import vk.p_2;
-import zk.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * One function object with three behaviours chosen by kind: 0 handles a search error, 1 repeats
  * the search after a session refresh, and anything else loads channels.
  */
-public final class SearchStepFunction implements f_2 {
+public final class SearchStepFunction implements Function {
     // selects which of the three steps apply() performs
     public final int kind;
     /**
@@ -60,9 +60,9 @@ public final class SearchStepFunction implements f_2 {
                 int number = this.number;
                 Throwable it = (Throwable) obj;
                 int initialValue = ExternalSearchProvider.initialValue;
-                e_2.k(provider, "this$0");
-                e_2.k(query, "$query");
-                e_2.k(it, "it");
+                Intrinsics.checkNotNullParameter(provider, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Errors other than ErrorCodeException are passed on wrapped, with no refresh
                 // attempted.
                 if (!(it instanceof ErrorCodeException)) {
@@ -70,7 +70,7 @@ public final class SearchStepFunction implements f_2 {
                 }
                 ConnectivityNotifier connectivityNotifier = provider.tokenExpiredHelper;
                 if (connectivityNotifier == null) {
-                    e_2.u("tokenExpiredHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("tokenExpiredHelper");
                     throw null;
                 }
                 WeakReference<ConnectivityNotifier.StateListener> weakReference = connectivityNotifier.listener;
@@ -79,18 +79,18 @@ public final class SearchStepFunction implements f_2 {
                     SettingsApi settingsApi = provider.sessionInteractor;
                     if (settingsApi != null) {
                         // refresh the session, then repeat the search
-                        p_2 refreshSingle = settingsApi.setNotificationsEnabled(true);
+                        Single refreshSingle = settingsApi.setNotificationsEnabled(true);
                         // The retry step reuses the original query and number. Kind 1 ignores the
                         // refresh's Boolean result.
                         SearchStepFunction searchStepFunction = new SearchStepFunction(provider, query, number, 1);
                         Objects.requireNonNull(refreshSingle);
                         return new m_2<>(refreshSingle, searchStepFunction).x();
                     }
-                    e_2.u("sessionInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("sessionInteractor");
                     throw null;
                 }
-                ww.a_2.a.a("SessionExpiredException occured during search, but there're other listeners to handle it");
-                return gl.e_2.b;
+                timber.log.Timber.Forest.d("SessionExpiredException occured during search, but there're other listeners to handle it");
+                return io.reactivex.internal.operators.maybe.MaybeEmpty.INSTANCE;
             }
             case 1: {
                 ExternalSearchProvider provider = (ExternalSearchProvider) this.target;
@@ -98,14 +98,14 @@ public final class SearchStepFunction implements f_2 {
                 int number = this.number;
                 Boolean it = (Boolean) obj;
                 int initialValue = ExternalSearchProvider.initialValue;
-                e_2.k(provider, "this$0");
-                e_2.k(query, "$query");
-                e_2.k(it, "it");
+                Intrinsics.checkNotNullParameter(provider, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
+                Intrinsics.checkNotNullParameter(it, "it");
                 SearchApi searchApi = provider.searchInteractor;
                 if (searchApi != null) {
                     return SearchApi.SearchApiDefaults.searchWithDefaults(searchApi, query, 0, null, null, null, number, 28, null);
                 }
-                e_2.u("searchInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("searchInteractor");
                 throw null;
             }
             default: {
@@ -114,9 +114,9 @@ public final class SearchStepFunction implements f_2 {
                 MediaViewPresenter2 presenter = (MediaViewPresenter2) this.argument;
                 // The incoming Optional only triggers the load; its content is not read.
                 Optional it = (Optional) obj;
-                e_2.k(pinCodeHelper, "$pinCodeHelper");
-                e_2.k(presenter, "this$0");
-                e_2.k(it, "it");
+                Intrinsics.checkNotNullParameter(pinCodeHelper, "$pinCodeHelper");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return ChannelApi.DefaultImpls.getChannels(pinCodeHelper, id, !presenter.intentFactory.isEnabled(), true, null, null, null, 56, null);
             }
         }

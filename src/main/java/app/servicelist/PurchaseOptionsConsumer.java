@@ -12,7 +12,7 @@ import ru.rt.video.app.tw.R;
 
 import logging.Logger2;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Dispatches by type: 0 handles a loaded purchase option list, and any other value handles a load
@@ -27,7 +27,7 @@ public final /* synthetic */ class PurchaseOptionsConsumer implements Consumer {
         this.presenter = serviceListPresenter;
     }
 
-    @Override // functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:

@@ -1,7 +1,7 @@
 package app.servicelist2;
 
-import androidx.leanback.app.j_2;
-import androidx.leanback.widget.c2_2;
+import androidx.leanback.app.DetailsSupportFragment;
+import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.h1_2;
 
 import com.tordaria.zabava.ui.service.list.view.ServiceListFragment;
@@ -27,14 +27,14 @@ public final class SelectTabRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                j_2 baseFragment = this.fragment;
-                baseFragment.Q.M8(this.position, false, new h1_2.e_2(this.value));
+                DetailsSupportFragment baseFragment = this.fragment;
+                baseFragment.Q.setSelectedPosition(this.position, false, new h1_2.e_2(this.value));
                 return;
             }
             // Any kind other than 0 takes this branch, not only 1.
             default: {
-                j_2 baseFragment = this.fragment;
-                baseFragment.Q.M8(this.position, false, new c2_2.d_2(this.value));
+                DetailsSupportFragment baseFragment = this.fragment;
+                baseFragment.Q.setSelectedPosition(this.position, false, new ListRowPresenter.SelectItemViewHolderTask(this.value));
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.servicelist2;
 
-import androidx.leanback.widget.c2_2;
+import androidx.leanback.widget.ListRowPresenter;
 
 import app.tabs.card.TabsModel;
 import app.ui.support.ViewUtilsKt;
@@ -39,13 +39,13 @@ public final class ServiceSelectionHandler extends Lambda implements Function1 {
             Ref.IntRef tabIndex = new Ref.IntRef();
             // -1 means not found. It stays -1 when tabsAdapter is null or no tab matches.
             tabIndex.element = -1;
-            androidx.leanback.widget.e_2 tabsAdapter = fragment.tabsAdapter;
+            androidx.leanback.widget.ArrayObjectAdapter tabsAdapter = fragment.tabsAdapter;
             if (tabsAdapter != null) {
                 ViewUtilsKt.forEachItemIndexed(tabsAdapter, new FindTabIndex(item, tabIndex));
             }
             int index = tabIndex.element;
             if (index != -1) {
-                fragment.Q.M8(0, true, new c2_2.d_2(index));
+                fragment.Q.setSelectedPosition(0, true, new ListRowPresenter.SelectItemViewHolderTask(index));
                 handled = true;
             }
         }

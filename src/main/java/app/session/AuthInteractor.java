@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.Locale;
 import java.util.Objects;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads.ProfileFunction;
 import api.interceptor.EventConsumer;
@@ -27,10 +27,10 @@ import schedulers.RxSchedulers;
 import session.SessionStore;
 import signals.SignalEmitter;
 import app.regex.c_2;
-import tl.b_2;
+import io.reactivex.subjects.PublishSubject;
 import v6.e8_2;
 import validation.ErrorConstants;
-import vk.p_2;
+import io.reactivex.Single;
 
 import ru.rt.video.app.analytic.events.AnalyticActions;
 import ru.rt.video.app.api.IRemoteApi;
@@ -55,7 +55,7 @@ public final class AuthInteractor implements AuthApi {
     public final AuthRepository authRepository;
     public final SelectionListener rulesProvider;
     public final SettingsApi loginRepository;
-    public final b_2<AuthEvent> appEventRelay;
+    public final PublishSubject<AuthEvent> appEventRelay;
     public final AnalyticEventSender analyticsActions;
     public final SimpleAnalyticEventSender analyticsManager;
     public final MenuApi resourceResolver;
@@ -78,7 +78,7 @@ public final class AuthInteractor implements AuthApi {
         this.analyticsActions = analyticsActions;
         this.signalEmitter = signalEmitter;
         this.cacheLoader = cacheLoader;
-        this.appEventRelay = new b_2<>();
+        this.appEventRelay = new PublishSubject<>();
     }
 
     /**
@@ -99,7 +99,7 @@ public final class AuthInteractor implements AuthApi {
             return phone;
         }
         char[] charArray = new c_2("[^0-9]").b(phone, "").toCharArray();
-        e_2.h(charArray, "(this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(charArray, "(this as java.lang.String).toCharArray()");
         // A leading 8 is replaced with 7
         if (charArray[0] == '8') {
             charArray[0] = '7';
@@ -114,32 +114,32 @@ public final class AuthInteractor implements AuthApi {
 
     @Override
     public boolean isLoginValid(String code) {
-        e_2.k(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         // Four or more characters pass: "123" fails, "1234" passes.
         return code.length() >= 4;
     }
 
     @Override
-    public p_2<ServerResponse> requestServerInfo() {
+    public Single<ServerResponse> requestServerInfo() {
         // Loads the items, then mode 0 either fails with ContentNotFoundException or fetches the
         // server config.
-        p_2 serverInfo = this.profileRepository.loadItems().A();
+        Single serverInfo = this.profileRepository.loadItems().A();
         ResponseMapper mapper = new ResponseMapper(this, 0);
         return new m_2<>(serverInfo, mapper);
     }
 
     @Override
-    public p_2<SendSmsResponse> sendSms(String phoneNumber, SendSmsAction sendSmsAction) {
-        e_2.k(phoneNumber, "phoneNumber");
-        e_2.k(sendSmsAction, "action");
+    public Single<SendSmsResponse> sendSms(String phoneNumber, SendSmsAction sendSmsAction) {
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(sendSmsAction, "action");
         // The phone is normalized first, so "8…" and "+7…" forms send the same number.
         return this.api.sendSmsCode(new SendSmsCodeRequest(normalizePhone(phoneNumber), sendSmsAction));
     }
 
     @Override
-    public p_2<SessionResponse> createSession(String loginName, String password) {
-        e_2.k(loginName, "loginName");
-        e_2.k(password, "password");
+    public Single<SessionResponse> createSession(String loginName, String password) {
+        Intrinsics.checkNotNullParameter(loginName, "loginName");
+        Intrinsics.checkNotNullParameter(password, "password");
         // The request carries the normalized login, but the type is derived from the raw name and
         // ProfileFunction receives the raw name too.
         return this.api.registerAccount(new UserSessionRequest(normalizePhone(loginName), password, getLoginType(loginName)))
@@ -148,7 +148,7 @@ public final class AuthInteractor implements AuthApi {
 
     @Override
     public boolean isPhoneNumber(String password) {
-        e_2.k(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         // Only the length is checked: 6 to 50 characters inclusive pass; content is ignored.
         int length = password.length();
         return 6 <= length && length < 51;
@@ -178,16 +178,16 @@ public final class AuthInteractor implements AuthApi {
 
     @Override
     public boolean isPinCode(String password) {
-        e_2.k(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         // True only for the empty string.
         return password.length() == 0;
     }
 
     @Override
-    public p_2<Boolean> observeLoginState() {
+    public Single<Boolean> observeLoginState() {
         // Server info is requested, settings are reloaded, an EventConsumer is attached, and the
         // EmitRunnable in mode 0 is added last.
-        p_2<ServerResponse> serverInfo = requestServerInfo();
+        Single<ServerResponse> serverInfo = requestServerInfo();
         ResponseMapper mapper = new ResponseMapper(this, 1);
         m_2 mapped = new m_2<>(serverInfo, mapper);
         EventConsumer errorHandler = new EventConsumer(this);
@@ -197,14 +197,14 @@ public final class AuthInteractor implements AuthApi {
     }
 
     @Override
-    public p_2<SessionResponse> login(String loginName, String password, AnalyticActions analyticActions, LoginMode loginMode) {
-        e_2.k(loginName, "loginName");
-        e_2.k(password, "password");
-        e_2.k(loginMode, "loginMode");
+    public Single<SessionResponse> login(String loginName, String password, AnalyticActions analyticActions, LoginMode loginMode) {
+        Intrinsics.checkNotNullParameter(loginName, "loginName");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(loginMode, "loginMode");
         LoginType loginType = getLoginType(loginName);
         // The normalized login goes to the server; the type and the LoginFlowMapper use the raw
         // name.
-        p_2 loginRequest = this.loginRepository.loginWithAccount(normalizePhone(loginName), password, loginType);
+        Single loginRequest = this.loginRepository.loginWithAccount(normalizePhone(loginName), password, loginType);
         LoginFlowMapper mapper = new LoginFlowMapper(this, loginName, analyticActions, loginType, loginMode);
         Objects.requireNonNull(loginRequest);
         m_2 mapped = new m_2<>(loginRequest, mapper);
@@ -215,13 +215,13 @@ public final class AuthInteractor implements AuthApi {
 
     @Override
     public LoginType getLoginType(String loginName) {
-        e_2.k(loginName, "loginName");
+        Intrinsics.checkNotNullParameter(loginName, "loginName");
         ErrorConstants errorConstants = ErrorConstants.INSTANCE;
         c_2 emailRegex = ErrorConstants.EMAIL_REGEX;
         // Email is tested first on a lower-cased copy; Locale.ROOT keeps the result the same on
         // every device locale. Input matching both email and login patterns is classed as EMAIL.
         String lowerCase = loginName.toLowerCase(Locale.ROOT);
-        e_2.h(lowerCase, "(this as java.lang.Strin\u2026.toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.Strin\u2026.toLowerCase(Locale.ROOT)");
         if (emailRegex.a(lowerCase)) {
             return LoginType.EMAIL;
         }
@@ -239,16 +239,16 @@ public final class AuthInteractor implements AuthApi {
 
     @Override
     public boolean isPasswordValid(String password) {
-        e_2.k(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         ErrorConstants errorConstants = ErrorConstants.INSTANCE;
         return ErrorConstants.PASSWORD_REGEX.a(password);
     }
 
     @Override
-    public p_2<CheckLoginResponse> checkLogin(String loginName, ActionType actionType, LoginType loginType) {
-        e_2.k(loginName, "loginName");
-        e_2.k(actionType, "actionType");
-        e_2.k(loginType, "loginType");
+    public Single<CheckLoginResponse> checkLogin(String loginName, ActionType actionType, LoginType loginType) {
+        Intrinsics.checkNotNullParameter(loginName, "loginName");
+        Intrinsics.checkNotNullParameter(actionType, "actionType");
+        Intrinsics.checkNotNullParameter(loginType, "loginType");
         LoginAction loginAction = LoginAction.AUTH;
         // AUTH always maps to LoginAction.AUTH whatever the login type. Otherwise email and phone
         // get ADD_ or CHANGE_ depending on whether the action is ADD, and every other type gets

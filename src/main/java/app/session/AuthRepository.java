@@ -41,7 +41,7 @@ import tv.SessionTimer;
 
 import user.UserRepository;
 
-import vk.p_2;
+import io.reactivex.Single;
 
 /**
  * Session lifecycle: device uid, session creation, startup, account settings and login. Steps are
@@ -72,9 +72,9 @@ public final class AuthRepository implements SettingsApi {
         this.errorHandler = errorResponseSource;
     }
 
-    public final p_2<?> getDeviceUid() {
+    public final Single<?> getDeviceUid() {
         String deviceId = this.sessionStorage.getDeviceId();
-        p_2 doOnSuccess;
+        Single doOnSuccess;
         // An empty stored id means none exists yet. One is requested from the server and stored by
         // consumer 7; otherwise the stored id is reused.
         if (deviceId.length() == 0) {
@@ -83,13 +83,13 @@ public final class AuthRepository implements SettingsApi {
             String str2 = StringConstants.platform;
             // A null platform or device type aborts with an exception before any request is made.
             if (str2 == null) {
-                a8.e_2.u("platform");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("platform");
                 throw null;
             }
             String string = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
             String str3 = StringConstants.deviceType;
             if (str3 == null) {
-                a8.e_2.u("deviceType");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceType");
                 throw null;
             }
             String str4 = Build.BRAND;
@@ -99,7 +99,7 @@ public final class AuthRepository implements SettingsApi {
                 string2 = "";
             }
             String str5 = Build.MANUFACTURER;
-            if (a8.e_2.b(string2, "") || a8.e_2.b(string2, str)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(string2, "") || kotlin.jvm.internal.Intrinsics.areEqual(string2, str)) {
                 // Fall back to "<Manufacturer> <model>" unless the model already names the manufacturer
                 string2 = sm.h_2.N(str, str5, false, 2) ? sm.h_2.C(str) : sm.h_2.C(str5) + " " + str;
             }
@@ -107,7 +107,7 @@ public final class AuthRepository implements SettingsApi {
             ItvDevicesRequest itvDevicesRequest = new ItvDevicesRequest(str, str2, string, str3, str4, string2, string3);
             doOnSuccess = iRemoteApi.generateUidDevice(itvDevicesRequest).j(new ResponseConsumer(this, 7)).q(ResponseMapper.DEVICE_UID);
         } else {
-            doOnSuccess = p_2.p(deviceId);
+            doOnSuccess = Single.just(deviceId);
         }
         // After the id: clear the stored session id (5), create an ITV session (10), store the id
         // and state, throwing on UNAUTHORIZED (6), then send startup only for DEMO or NORMAL (5).
@@ -116,49 +116,49 @@ public final class AuthRepository implements SettingsApi {
 
     public final boolean isAllowedSessionState(SessionState sessionState) {
         // Only DEMO and NORMAL count as allowed states.
-        return zl.j_2.F(ke.d_2.b(new SessionState[]{SessionState.DEMO, SessionState.NORMAL}), sessionState);
+        return kotlin.collections.CollectionsKt.F(ke.d_2.b(new SessionState[]{SessionState.DEMO, SessionState.NORMAL}), sessionState);
     }
 
     @Override
-    public p_2<Boolean> observeNotifications() {
+    public Single<Boolean> observeNotifications() {
         // Refreshes the token for the stored session id and stores the new id. It then discovers
         // services and fetches account settings, which stores them via consumer 3.
         return this.remoteApi.updateToken(new UpdateTokenRequest(this.sessionStorage.getSessionId())).j(new ResponseConsumer(this, 1)).m(new ResponseMapper2(this, 1))
                 .m(new ResponseMapper2(this, 2)).q(VodCountriesMapper.INSTANCE);
     }
 
-    public final p_2<ServerResponse> sendStartup() {
+    public final Single<ServerResponse> sendStartup() {
         IRemoteApi iRemoteApi = this.remoteApi;
         String str = this.configStore.getDeviceId();
         String str2 = Build.MODEL;
         String str3 = Build.VERSION.RELEASE;
         String str4 = StringConstants.platform;
         if (str4 == null) {
-            a8.e_2.u("platform");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("platform");
             throw null;
         }
         StartupRequest startupRequest = new StartupRequest(str, str2, str3, str4);
-        // Consumer 4 reports error code 1000052. Mapper 9 turns that same code into jl.r_2.b and
-        // hands other throwables to p_2.k.
+        // Consumer 4 reports error code 1000052. Mapper 9 turns that same code into io.reactivex.internal.operators.single.SingleNever.b and
+        // hands other throwables to Single.k.
         return iRemoteApi.sendStartupRequest(startupRequest).h(new ResponseConsumer(this, 4)).s(new ResponseMapper2(this, 9));
     }
 
     @Override
-    public p_2<Boolean> setNotificationsEnabled(boolean z) {
+    public Single<Boolean> setNotificationsEnabled(boolean z) {
         try {
-            p_2 deviceUid;
+            Single deviceUid;
             SessionHandler sessionHandler = this.sessionStorage;
             // No session id or an UNAUTHORIZED state builds a new session. RESTRICTED resets the
             // session and timer first. Any other state, empty included, sends startup and
             // refreshes account settings.
             if (sessionHandler.getSessionId().length() > 0) {
-                if (!a8.e_2.b(sessionHandler.getSessionState(), SessionState.UNAUTHORIZED.name())) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(sessionHandler.getSessionState(), SessionState.UNAUTHORIZED.name())) {
                     String sessionState = sessionHandler.getSessionState();
-                    if (a8.e_2.b(sessionState, SessionState.RESTRICTED.name())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(sessionState, SessionState.RESTRICTED.name())) {
                         sessionHandler.resetSession();
                         this.sessionTimer.stop();
                         deviceUid = getDeviceUid();
-                    } else if (a8.e_2.b(sessionState, SessionState.UNAUTHORIZED.name())) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(sessionState, SessionState.UNAUTHORIZED.name())) {
                         throw new UnauthorizedSessionException();
                     } else {
                         deviceUid = sendStartup().m(new ResponseMapper2(this, 6)).m(new ResponseMapper2(this, 7));
@@ -177,24 +177,24 @@ public final class AuthRepository implements SettingsApi {
         }
     }
 
-    public final p_2<AccountSettings> fetchAccountSettings() {
+    public final Single<AccountSettings> fetchAccountSettings() {
         // Every fetch stores auth mode, remember-me, account name and the PIN flag through
         // consumer 3.
         return this.remoteApi.getAccountSettings().j(new ResponseConsumer(this, 3));
     }
 
     @Override
-    public p_2<yl.f_2<SessionResponse, AccountSettings>> loginWithAccount(String str, String str2, LoginType loginType) {
-        p_2 createUserSession = this.remoteApi.createUserSession(new UserSessionRequest(str, str2, loginType));
+    public Single<kotlin.Pair<SessionResponse, AccountSettings>> loginWithAccount(String str, String str2, LoginType loginType) {
+        Single createUserSession = this.remoteApi.createUserSession(new UserSessionRequest(str, str2, loginType));
         // Stores the session id and state first. Step 3 loads services and settings for DEMO or
         // NORMAL; step 4 then sends startup for allowed states.
-        jl.l_2 doOnSuccess = new jl.l_2<>(createUserSession, new ResponseConsumer(this, 2));
-        jl.m_2 singleFlatMap = new jl.m_2<>(doOnSuccess, new ResponseMapper2(this, 3));
-        return new jl.m_2<>(singleFlatMap, new ResponseMapper2(this, 4));
+        io.reactivex.internal.operators.single.SingleDoOnSuccess doOnSuccess = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(createUserSession, new ResponseConsumer(this, 2));
+        io.reactivex.internal.operators.single.SingleFlatMap singleFlatMap = new io.reactivex.internal.operators.single.SingleFlatMap<>(doOnSuccess, new ResponseMapper2(this, 3));
+        return new io.reactivex.internal.operators.single.SingleFlatMap<>(singleFlatMap, new ResponseMapper2(this, 4));
     }
 
     @Override
-    public p_2<ServerResponse> fetchServerConfig() {
+    public Single<ServerResponse> fetchServerConfig() {
         // After deleteSessions, the local session is cleared and the timer stopped before services
         // are discovered.
         return this.remoteApi.deleteSessions().j(new ResponseConsumer(this, 0)).m(new ResponseMapper2(this, 0));

@@ -2,7 +2,7 @@ package app.session;
 
 import java.util.Objects;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.AnalyticEventSender;
 import app.analytic.SimpleAnalyticEventSender;
@@ -19,7 +19,7 @@ import ru.rt.video.app.networkdata.data.SessionResponse;
 import ru.rt.video.app.networkdata.data.auth.LoginMode;
 import ru.rt.video.app.networkdata.data.auth.LoginType;
 
-import zk.e_2;
+import io.reactivex.functions.Function3;
 
 /**
  * Combines three results after a session is created, records login side effects, and returns the
@@ -53,14 +53,14 @@ public final class AuthSuccessFunction implements e_2 {
         Boolean flagValue = (Boolean) flag;
         ProfileListResponse profiles = (ProfileListResponse) profileInfo;
         DrmSettings drmSet = (DrmSettings) drmSettings;
-        a8.e_2.k(owner, "this$0");
-        a8.e_2.k(loginType, "$loginType");
-        a8.e_2.k(loginMode, "$loginMode");
-        a8.e_2.k(sessionResponse, "$sessionResponse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginType, "$loginType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginMode, "$loginMode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionResponse, "$sessionResponse");
         // The first argument is only checked for null; its value is otherwise unused.
-        a8.e_2.k(flagValue, "$noName_0");
-        a8.e_2.k(profiles, "profile");
-        a8.e_2.k(drmSet, "drmSettings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flagValue, "$noName_0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profiles, "profile");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drmSet, "drmSettings");
         String widevine = drmSet.getLicenseServerUrls().getWidevine();
         // An empty Widevine URL leaves the stored value untouched; any non-empty one is written
         // through setUserLogin2.
@@ -71,7 +71,7 @@ public final class AuthSuccessFunction implements e_2 {
         if (analyticAction != null) {
             SimpleAnalyticEventSender simpleAnalyticEventSender = owner.analyticsManager;
             Objects.requireNonNull(simpleAnalyticEventSender);
-            a8.e_2.k(analyticAction, "action");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticAction, "action");
             simpleAnalyticEventSender.sendEvent(simpleAnalyticEventSender.analyticEventHelper.createAuthSuccessEvent(analyticAction));
         }
         Profile currentProfile = (Profile) SharedUtilsKt.findCurrentProfile(profiles).a();
@@ -89,8 +89,8 @@ public final class AuthSuccessFunction implements e_2 {
         // btbType is null when no account settings were supplied.
         String btbType = accountSettings == null ? null : accountSettings.getBtbType();
         Objects.requireNonNull(analyticEventSender);
-        a8.e_2.k(loginType, "loginType");
-        a8.e_2.k(loginMode, "loginMode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginType, "loginType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginMode, "loginMode");
         analyticEventSender.sendEvent(analyticEventSender.analyticEventHelper.createAuthorizationEvent(loginType, loginMode, btbType, null));
         // LOGIN is posted after the stored values and analytics above, so listeners already see
         // the updated state.

@@ -1,10 +1,10 @@
 package app.session;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zk.a_2;
+import io.reactivex.functions.Action;
 
-public final class EmitRunnable implements a_2 {
+public final class EmitRunnable implements Action {
     public final int mode;
     public final AuthInteractor owner;
 
@@ -20,12 +20,12 @@ public final class EmitRunnable implements a_2 {
         switch (this.mode) {
             case 0:
                 AuthInteractor owner = this.owner;
-                e_2.k(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.signalEmitter.emit();
                 return;
             default:
                 AuthInteractor otherOwner = this.owner;
-                e_2.k(otherOwner, "this$0");
+                Intrinsics.checkNotNullParameter(otherOwner, "this$0");
                 otherOwner.signalEmitter.emit();
                 return;
         }

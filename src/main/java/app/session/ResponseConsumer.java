@@ -15,7 +15,7 @@ import ru.rt.video.app.networkdata.data.UpdateTokenResponse;
 /**
  * Side-effect callbacks used by {@link AuthRepository}; {@code classId} selects which one runs.
  */
-public final class ResponseConsumer implements zk.d_2 {
+public final class ResponseConsumer implements io.reactivex.functions.Consumer {
     /**
      * Selects the branch in accept. Values 0 to 6 pick a case; any other value runs the device-id
      * branch, which AuthRepository uses with 7.
@@ -75,7 +75,7 @@ public final class ResponseConsumer implements zk.d_2 {
                 Boolean bool = Boolean.TRUE;
                 // The PIN flag depends on the blocked flag checked against Boolean.TRUE, and on a
                 // non-null block screen.
-                sessionHandler4.setPinEnabled(a8.e_2.b(isAccountBlocked, bool) && accountSettings.getBlockScreen() != null);
+                sessionHandler4.setPinEnabled(kotlin.jvm.internal.Intrinsics.areEqual(isAccountBlocked, bool) && accountSettings.getBlockScreen() != null);
                 return;
             case 4:
                 AuthRepository authRepository5 = this.repository;
@@ -99,7 +99,7 @@ public final class ResponseConsumer implements zk.d_2 {
             case 6:
                 AuthRepository authRepository7 = this.repository;
                 SessionResponse sessionResponse2 = (SessionResponse) obj;
-                Logger.INSTANCE.log(a8.e_2.r("Create session response: ", sessionResponse2));
+                Logger.INSTANCE.log(kotlin.jvm.internal.Intrinsics.stringPlus("Create session response: ", sessionResponse2));
                 authRepository7.sessionStorage.setSessionId(sessionResponse2.getSessionId());
                 SessionHandler sessionHandler5 = authRepository7.sessionStorage;
                 SessionState correctSessionState2 = sessionResponse2.getCorrectSessionState();

@@ -2,7 +2,7 @@ package app.session;
 
 import java.util.List;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.di.AuthEvent;
 import app.network.errors.ContentNotFoundException;
@@ -11,11 +11,11 @@ import auth.SettingsApi;
 
 import ru.rt.video.app.networkdata.data.ServerResponse;
 
-import vk.p_2;
+import io.reactivex.Single;
 
-import zk.f_2;
+import io.reactivex.functions.Function;
 
-public final class ResponseMapper implements f_2 {
+public final class ResponseMapper implements Function {
     public final int mode;
     public final AuthInteractor owner;
 
@@ -31,22 +31,22 @@ public final class ResponseMapper implements f_2 {
             case 0:
                 AuthInteractor authInteractor = this.owner;
                 List list = (List) obj;
-                e_2.k(authInteractor, "this$0");
-                e_2.k(list, "it");
+                Intrinsics.checkNotNullParameter(authInteractor, "this$0");
+                Intrinsics.checkNotNullParameter(list, "it");
                 // LOGOUT is posted before the check, so it fires whether or not the chain then
                 // fails.
                 authInteractor.appEventRelay.f(AuthEvent.LOGOUT);
                 // Any stored items turn the result into a ContentNotFoundException error; only an
                 // empty list goes on to fetch the server config.
                 if (!authInteractor.profileRepository.getItems().isEmpty()) {
-                    return p_2.k(new ContentNotFoundException());
+                    return Single.error(new ContentNotFoundException());
                 }
                 return authInteractor.loginRepository.fetchServerConfig();
             default:
                 AuthInteractor this$0 = this.owner;
                 ServerResponse it = (ServerResponse) obj;
-                e_2.k(this$0, "this$0");
-                e_2.k(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
                 SettingsApi settingsApi = this$0.loginRepository;
                 // The incoming response is only checked for null; settings are reloaded with the
                 // first flag false.

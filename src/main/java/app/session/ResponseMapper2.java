@@ -15,12 +15,12 @@ import ru.rt.video.app.networkdata.data.SessionState;
 
 import startup.StartupResponseMapper;
 
-import vk.p_2;
+import io.reactivex.Single;
 
 /**
  * Mapping steps used by {@link AuthRepository}; {@code classId} selects which one runs.
  */
-public final class ResponseMapper2 implements zk.f_2 {
+public final class ResponseMapper2 implements io.reactivex.functions.Function {
     /**
      * Values 0 to 9 pick a step. Any other value (AuthRepository uses 10) creates an ITV session
      * from a device id string.
@@ -41,7 +41,7 @@ public final class ResponseMapper2 implements zk.f_2 {
                 ServerResponse serverResponse = (ServerResponse) obj;
                 // Pairs discoverServices() with a StartupResponseMapper that holds the original
                 // server response.
-                return new jl.q_2<>(authRepository.userRepository.discoverServices(), new StartupResponseMapper(serverResponse));
+                return new io.reactivex.internal.operators.single.SingleMap<>(authRepository.userRepository.discoverServices(), new StartupResponseMapper(serverResponse));
             case 1:
                 AuthRepository authRepository2 = this.repository;
                 return authRepository2.userRepository.discoverServices();
@@ -53,21 +53,21 @@ public final class ResponseMapper2 implements zk.f_2 {
                 SessionResponse sessionResponse = (SessionResponse) obj;
                 // DEMO and NORMAL sessions discover services, then fetch account settings (step
                 // 8), keeping the session response. Any other state skips both calls.
-                if (zl.j_2.F(ke.d_2.b(new SessionState[]{SessionState.DEMO, SessionState.NORMAL}), sessionResponse.getCorrectSessionState())) {
-                    return new jl.q_2<>(new jl.m_2<>(authRepository4.userRepository.discoverServices(), new ResponseMapper2(authRepository4, 8)), new StartupResponseMapper(sessionResponse));
+                if (kotlin.collections.CollectionsKt.F(ke.d_2.b(new SessionState[]{SessionState.DEMO, SessionState.NORMAL}), sessionResponse.getCorrectSessionState())) {
+                    return new io.reactivex.internal.operators.single.SingleMap<>(new io.reactivex.internal.operators.single.SingleFlatMap<>(authRepository4.userRepository.discoverServices(), new ResponseMapper2(authRepository4, 8)), new StartupResponseMapper(sessionResponse));
                 }
                 // A null second element means no account settings were loaded.
-                yl.f_2 pair = new yl.f_2<>(sessionResponse, null);
-                return new jl.p_2<>(pair);
+                kotlin.Pair pair = new kotlin.Pair<>(sessionResponse, null);
+                return new io.reactivex.internal.operators.single.SingleJust<>(pair);
             case 4:
                 AuthRepository authRepository5 = this.repository;
-                yl.f_2 pair2 = (yl.f_2) obj;
+                kotlin.Pair pair2 = (kotlin.Pair) obj;
                 // Startup is sent only for DEMO or NORMAL. Otherwise the pair passes through
                 // unchanged.
                 if (authRepository5.isAllowedSessionState(((SessionResponse) pair2.c()).getCorrectSessionState())) {
-                    return new jl.q_2<>(authRepository5.sendStartup(), new PaymentPairMapper(pair2, 2));
+                    return new io.reactivex.internal.operators.single.SingleMap<>(authRepository5.sendStartup(), new PaymentPairMapper(pair2, 2));
                 }
-                return new jl.p_2<>(pair2);
+                return new io.reactivex.internal.operators.single.SingleJust<>(pair2);
             case 5:
                 AuthRepository authRepository6 = this.repository;
                 SessionResponse sessionResponse2 = (SessionResponse) obj;
@@ -76,7 +76,7 @@ public final class ResponseMapper2 implements zk.f_2 {
                 }
                 // The session response passes through unchanged when its state is not allowed, and
                 // no startup is sent.
-                return new jl.p_2<>(sessionResponse2);
+                return new io.reactivex.internal.operators.single.SingleJust<>(sessionResponse2);
             case 6:
                 AuthRepository authRepository7 = this.repository;
                 return authRepository7.fetchAccountSettings();
@@ -134,8 +134,8 @@ public final class ResponseMapper2 implements zk.f_2 {
                 Throwable th = (Throwable) obj;
                 // Error code 1000052 is not passed on as an error
                 return th instanceof ServerErrorException && ((ServerErrorException) th).getErrorResponse().getErrorCode() == 1000052
-                        ? jl.r_2.b
-                        : p_2.k(th);
+                        ? io.reactivex.internal.operators.single.SingleNever.b
+                        : Single.error(th);
             default:
                 AuthRepository authRepository11 = this.repository;
                 String str = (String) obj;

@@ -1,6 +1,6 @@
 package app.shelf;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +17,8 @@ import indexing.IndexUtils;
 
 import java.util.List;
 
-import listutil.CollectionUtils;
-import listutil.EmptyLists;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import ru.PairHolder;
 import ru.rt.video.app.tw.R;
@@ -56,8 +56,8 @@ public final class PromoBannerDelegate extends UiItemAdapterDelegate {
     @Override // app.ui.item.UiItemAdapterDelegate
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         ResourceResolver resourceResolver = this.resourceResolver;
-        e_2.k(viewGroup, "parent");
-        e_2.k(resourceResolver, "resourceResolver");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         View view = androidx.leanback.widget.a_2.a(viewGroup, R.layout.promo_large_banner_media_block, viewGroup, false);
         // carouselRecyclerView is the only child looked up; the root view itself is the focus
         // dispatcher layout.
@@ -70,8 +70,8 @@ public final class PromoBannerDelegate extends UiItemAdapterDelegate {
 
     @Override // app.ui.item.UiItemAdapterDelegate
     public boolean matches(UiItem uiItem, List list, int i) {
-        e_2.k(uiItem, "item");
-        e_2.k(list, "items");
+        Intrinsics.checkNotNullParameter(uiItem, "item");
+        Intrinsics.checkNotNullParameter(list, "items");
         return uiItem instanceof PromoLargeBannerDortaLorUiItem;
     }
 
@@ -81,8 +81,8 @@ public final class PromoBannerDelegate extends UiItemAdapterDelegate {
         PromoBannerViewHolder promoBannerViewHolder2 = (PromoBannerViewHolder) viewHolder;
         UiEventController uiEventController = this.uiEventsHandler;
         LayoutCalculator layoutCalculator = this.uiCalculator;
-        e_2.k(uiEventController, "uiEventsHandler");
-        e_2.k(layoutCalculator, "uiCalculator");
+        Intrinsics.checkNotNullParameter(uiEventController, "uiEventsHandler");
+        Intrinsics.checkNotNullParameter(layoutCalculator, "uiCalculator");
         PairHolder pairHolder = promoBannerViewHolder2.binding;
         // Created once per holder. Later binds refill this same adapter instead of replacing it.
         if (promoBannerViewHolder2.currentItem == null) {
@@ -104,12 +104,12 @@ public final class PromoBannerDelegate extends UiItemAdapterDelegate {
             // subList(0, 4) takes all four. When the range is empty, the list stays cleared.
             if (!range.isEmpty()) {
                 ((List) infinitePageAdapter.items)
-                        .addAll(range.isEmpty() ? EmptyLists.INSTANCE : CollectionUtils.toArrayList(banners.subList(range.d().intValue(), range.f().intValue() + 1)));
+                        .addAll(range.isEmpty() ? EmptyList.INSTANCE : CollectionsKt.toCollection(banners.subList(range.d().intValue(), range.f().intValue() + 1)));
             }
             infinitePageAdapter.a.b();
         }
         InfinitePageAdapter infinitePageAdapter2 = promoBannerViewHolder2.currentItem;
-        e_2.e(infinitePageAdapter2);
+        Intrinsics.checkNotNull(infinitePageAdapter2);
         // Read after this bind has replaced the adapter's items.
         pageRecyclerView.setTargetStartPosition(infinitePageAdapter2.getInitialPosition());
         // Focus events report this block through the UI event controller.

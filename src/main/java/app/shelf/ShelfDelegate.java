@@ -1,6 +1,6 @@
 package app.shelf;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import app.tv.ui.FocusAwareRecyclerView;
 
 import java.util.List;
 
-import listutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import ru.DortaLorBinding;
 import ru.rt.video.app.tw_recycler.adapterdelegate.ThrottleRecyclerView;
@@ -56,14 +56,14 @@ public final class ShelfDelegate extends UiItemAdapterDelegate {
 
     @Override // app.ui.item.UiItemAdapterDelegate
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        e_2.k(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new ShelfViewHolder(DortaLorBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
     }
 
     @Override // app.ui.item.UiItemAdapterDelegate
     public boolean matches(UiItem uiItem, List list, int i) {
-        e_2.k(uiItem, "item");
-        e_2.k(list, "items");
+        Intrinsics.checkNotNullParameter(uiItem, "item");
+        Intrinsics.checkNotNullParameter(list, "items");
         return uiItem instanceof DortaLorUiItem;
     }
 
@@ -71,9 +71,9 @@ public final class ShelfDelegate extends UiItemAdapterDelegate {
     public void onBindViewHolder(UiItem uiItem, int i, RecyclerView.ViewHolder viewHolder, List list) {
         DortaLorUiItem dortaLorUiItem2 = (DortaLorUiItem) uiItem;
         ShelfViewHolder shelfViewHolder2 = (ShelfViewHolder) viewHolder;
-        e_2.k(dortaLorUiItem2, "item");
-        e_2.k(shelfViewHolder2, "viewHolder");
-        e_2.k(list, "payloads");
+        Intrinsics.checkNotNullParameter(dortaLorUiItem2, "item");
+        Intrinsics.checkNotNullParameter(shelfViewHolder2, "viewHolder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         // A fresh ContentBlockList is built on every bind, so a recycled holder never keeps the
         // previous block's adapter or items.
         ContentBlockList contentBlockList = new ContentBlockList(new UiItemAdapterDelegate[]{new MultiTypeDelegate(this.uiEventsHandler, this.resourceResolver, this.uiCalculator, 3), new TargetDelegate(this.uiEventsHandler, this.resourceResolver, this.uiCalculator), new MultiTypeDelegate(this.uiEventsHandler, this.uiCalculator, this.resourceResolver, 1), new MultiTypeDelegate(this.uiEventsHandler, this.uiCalculator, this.resourceResolver, 0), new MultiTypeDelegate(this.uiEventsHandler, this.resourceResolver, this.uiCalculator, 2), new MultiTypeDelegate(this.uiEventsHandler, this.uiCalculator, this.resourceResolver, 0), new PromoItemAdapter(this.uiEventsHandler, this.uiCalculator, 0), new MultiTypeDelegate(this.uiEventsHandler, this.uiCalculator, this.resourceResolver, 4), new PromoItemAdapter(this.uiEventsHandler, this.uiCalculator, 1), new MultiTypeDelegate(this.uiCalculator, this.resourceResolver, this.uiEventsHandler), new PromoItemAdapter(this.uiCalculator, this.uiEventsHandler)});
@@ -85,7 +85,7 @@ public final class ShelfDelegate extends UiItemAdapterDelegate {
         UiItemAdapter adapter = shelfViewHolder2.adapter;
         // Non-null here, since it was just assigned.
         if (adapter != null) {
-            adapter.setItems(CollectionUtils.toList(dortaLorUiItem2.items));
+            adapter.setItems(CollectionsKt.toList(dortaLorUiItem2.items));
         }
         TextView titleView = shelfViewHolder2.binding.titleView;
         // An empty title sets the view to gone rather than showing an empty line.
@@ -98,7 +98,7 @@ public final class ShelfDelegate extends UiItemAdapterDelegate {
         // The binding's view is a ThrottleRecyclerView, used through its FocusAwareRecyclerView
         // type to set the focus listener.
         FocusAwareRecyclerView focusRecyclerView = (ThrottleRecyclerView) shelfViewHolder2.binding.recyclerView;
-        e_2.h(focusRecyclerView, "viewBinding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(focusRecyclerView, "viewBinding.recyclerView");
         // Replaced on each bind, so focus events carry the item bound now and not one from an
         // earlier bind.
         focusRecyclerView.setItemFocusListener(new ContentClickHandler(dortaLorUiItem2, uiEventController));

@@ -1,6 +1,6 @@
 package app.startup;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.interceptor.BaseUrlInterceptor;
 import api.interceptor.TimeoutInterceptor;
@@ -13,7 +13,7 @@ import app.logging.LoggingInterceptor;
 import app.storage.AppSessionStore;
 import billing.BillingPrefs;
 import dispatch.SpyAnalyticsDispatcher;
-import en.b0_2;
+import okhttp3.OkHttpClient;
 import events.AnalyticsSender;
 import navigation.AppRouter;
 import payment.BillingInteractor;
@@ -40,29 +40,29 @@ import java.util.concurrent.TimeUnit;
  * One class builds five dependencies; the constructor overload chosen fixes factoryId (0 to 4),
  * and get() dispatches on it.
  */
-public final class ServiceFactory implements vl.a_2 {
+public final class ServiceFactory implements javax.inject.Provider {
     // Selects which dependency this factory builds.
     public final int factoryId;
     /**
-     * Type depends on factoryId: 1 AnalyticsModule, 2 AppRouter, 3 e_2, 4 HttpClientFactory, 0 the
+     * Type depends on factoryId: 1 AnalyticsModule, 2 AppRouter, 3 Intrinsics, 4 HttpClientFactory, 0 the
      * seventh provider. The casts below rely on this pairing; a mismatch throws
      * ClassCastException.
      */
     public final Object module; 
-    public final vl.a_2 provider1; 
-    public final vl.a_2 provider2; 
-    public final vl.a_2 provider3; 
-    public final vl.a_2 provider4; 
-    public final vl.a_2 provider5; 
-    public final vl.a_2 provider6; 
+    public final javax.inject.Provider provider1; 
+    public final javax.inject.Provider provider2; 
+    public final javax.inject.Provider provider3; 
+    public final javax.inject.Provider provider4; 
+    public final javax.inject.Provider provider5; 
+    public final javax.inject.Provider provider6; 
 
-    public ServiceFactory(e_2 module, 
-                          vl.a_2 provider1, 
-                          vl.a_2 provider2, 
-                          vl.a_2 provider3, 
-                          vl.a_2 provider4, 
-                          vl.a_2 provider5, 
-                          vl.a_2 provider6) {
+    public ServiceFactory(Intrinsics module, 
+                          javax.inject.Provider provider1, 
+                          javax.inject.Provider provider2, 
+                          javax.inject.Provider provider3, 
+                          javax.inject.Provider provider4, 
+                          javax.inject.Provider provider5, 
+                          javax.inject.Provider provider6) {
         this.factoryId = 3;
         this.module = module;
         this.provider1 = provider1; 
@@ -74,12 +74,12 @@ public final class ServiceFactory implements vl.a_2 {
     }
 
     public ServiceFactory(AnalyticsModule module, 
-                          vl.a_2 provider1, 
-                          vl.a_2 provider2, 
-                          vl.a_2 provider3, 
-                          vl.a_2 provider4, 
-                          vl.a_2 provider5, 
-                          vl.a_2 provider6) {
+                          javax.inject.Provider provider1, 
+                          javax.inject.Provider provider2, 
+                          javax.inject.Provider provider3, 
+                          javax.inject.Provider provider4, 
+                          javax.inject.Provider provider5, 
+                          javax.inject.Provider provider6) {
         this.factoryId = 1;
         this.module = module;
         this.provider1 = provider1; 
@@ -91,12 +91,12 @@ public final class ServiceFactory implements vl.a_2 {
     }
 
     public ServiceFactory(HttpClientFactory module, 
-                          vl.a_2 provider1, 
-                          vl.a_2 provider2, 
-                          vl.a_2 provider3, 
-                          vl.a_2 provider4, 
-                          vl.a_2 provider5, 
-                          vl.a_2 provider6) {
+                          javax.inject.Provider provider1, 
+                          javax.inject.Provider provider2, 
+                          javax.inject.Provider provider3, 
+                          javax.inject.Provider provider4, 
+                          javax.inject.Provider provider5, 
+                          javax.inject.Provider provider6) {
         this.factoryId = 4;
         this.module = module;
         this.provider1 = provider1; 
@@ -108,12 +108,12 @@ public final class ServiceFactory implements vl.a_2 {
     }
 
     public ServiceFactory(AppRouter module, 
-                          vl.a_2 provider1, 
-                          vl.a_2 provider2, 
-                          vl.a_2 provider3, 
-                          vl.a_2 provider4, 
-                          vl.a_2 provider5, 
-                          vl.a_2 provider6) {
+                          javax.inject.Provider provider1, 
+                          javax.inject.Provider provider2, 
+                          javax.inject.Provider provider3, 
+                          javax.inject.Provider provider4, 
+                          javax.inject.Provider provider5, 
+                          javax.inject.Provider provider6) {
         this.factoryId = 2;
         this.module = module;
         this.provider1 = provider1; 
@@ -128,13 +128,13 @@ public final class ServiceFactory implements vl.a_2 {
      * Id 0 takes no module object; its seventh argument, the GaugeManager provider, is kept in
      * module instead of its own field.
      */
-    public ServiceFactory(vl.a_2 provider1, 
-                          vl.a_2 provider2, 
-                          vl.a_2 provider3, 
-                          vl.a_2 provider4, 
-                          vl.a_2 provider5, 
-                          vl.a_2 provider6, 
-                          vl.a_2 gaugeManagerProvider) {
+    public ServiceFactory(javax.inject.Provider provider1, 
+                          javax.inject.Provider provider2, 
+                          javax.inject.Provider provider3, 
+                          javax.inject.Provider provider4, 
+                          javax.inject.Provider provider5, 
+                          javax.inject.Provider provider6, 
+                          javax.inject.Provider gaugeManagerProvider) {
         this.factoryId = 0;
         this.provider1 = provider1; 
         this.provider2 = provider2; 
@@ -158,7 +158,7 @@ public final class ServiceFactory implements vl.a_2 {
                 z9.b_2<f3.g_2> transportProvider = (z9.b_2<f3.g_2>) provider4.get();
                 RemoteConfigManager remoteConfigManager = (RemoteConfigManager) provider5.get();
                 ja.b_2 configResolver = (ja.b_2) provider6.get();
-                GaugeManager gaugeManager = (GaugeManager) ((vl.a_2) this.module).get();
+                GaugeManager gaugeManager = (GaugeManager) ((javax.inject.Provider) this.module).get();
                 // Unlike the other cases, no argument is checked before construction.
                 return new FirebaseInitializer(app, configComponentProvider, installations, transportProvider, remoteConfigManager, configResolver, gaugeManager);
             }
@@ -172,21 +172,21 @@ public final class ServiceFactory implements vl.a_2 {
                 RxSchedulers rxSchedulers = (RxSchedulers) provider3.get();
                 ISpyApi spyApi = (ISpyApi) provider4.get();
                 SpyAnalyticsDispatcher spyAnalyticsDispatcher = (SpyAnalyticsDispatcher) provider5.get();
-                vk.o_2 spyScheduler = (vk.o_2) this.provider6.get();
+                io.reactivex.Scheduler spyScheduler = (io.reactivex.Scheduler) this.provider6.get();
 
                 // The AppRouter module is only checked for null; it takes no part in building the
                 // sender.
                 Objects.requireNonNull(module);
-                e_2.k(analyticsRepository, "analyticsRepository");
-                e_2.k(analyticsPrefs, "analyticsPrefs");
-                e_2.k(rxSchedulers, "rxSchedulers");
-                e_2.k(spyApi, "spyApi");
-                e_2.k(spyAnalyticsDispatcher, "spyAnalyticsDispatcher");
-                e_2.k(spyScheduler, "spyScheduler");
+                Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepository");
+                Intrinsics.checkNotNullParameter(analyticsPrefs, "analyticsPrefs");
+                Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
+                Intrinsics.checkNotNullParameter(spyApi, "spyApi");
+                Intrinsics.checkNotNullParameter(spyAnalyticsDispatcher, "spyAnalyticsDispatcher");
+                Intrinsics.checkNotNullParameter(spyScheduler, "spyScheduler");
                 return new SpyAnalyticsSenderImpl(analyticsRepository, analyticsPrefs, rxSchedulers, spyApi, spyAnalyticsDispatcher, spyScheduler);
             }
             case 3: {
-                e_2 module = (e_2) this.module;
+                Intrinsics module = (Intrinsics) this.module;
                 IRemoteApi api = (IRemoteApi) provider1.get();
                 BillingPrefs billingPrefs = (BillingPrefs) provider2.get();
                 PurchaseServiceDispatcher purchaseServiceDispatcher = (PurchaseServiceDispatcher) provider3.get();
@@ -196,19 +196,19 @@ public final class ServiceFactory implements vl.a_2 {
 
                 // As in case 2, the module is only checked for null and is not passed on.
                 Objects.requireNonNull(module);
-                e_2.k(api, "api");
-                e_2.k(billingPrefs, "billingPrefs");
-                e_2.k(purchaseServiceDispatcher, "purchaseServiceDispatcher");
-                e_2.k(billingEventsManager, "billingEventsManager");
-                e_2.k(appInfoHelper, "appInfoHelper");
-                e_2.k(cacheManager, "cacheManager");
+                Intrinsics.checkNotNullParameter(api, "api");
+                Intrinsics.checkNotNullParameter(billingPrefs, "billingPrefs");
+                Intrinsics.checkNotNullParameter(purchaseServiceDispatcher, "purchaseServiceDispatcher");
+                Intrinsics.checkNotNullParameter(billingEventsManager, "billingEventsManager");
+                Intrinsics.checkNotNullParameter(appInfoHelper, "appInfoHelper");
+                Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
                 return new BillingInteractor(api, billingPrefs, purchaseServiceDispatcher, billingEventsManager, appInfoHelper, cacheManager);
             }
             default: return createHttpClient();
         }
     }
 
-    public b0_2 createHttpClient() {
+    public OkHttpClient createHttpClient() {
         switch (this.factoryId) {
             case 1: {
                 AnalyticsModule module = (AnalyticsModule) this.module;
@@ -222,29 +222,29 @@ public final class ServiceFactory implements vl.a_2 {
                 Objects.requireNonNull(module);
                 // The labels name the dependencies by role and differ from some local names, such
                 // as prefs.
-                e_2.k(prefs, "corePreferences");
-                e_2.k(loggerInterceptor, "spyLoggerInterceptor");
-                e_2.k(configProvider, "configProvider");
-                e_2.k(baseUrlInterceptor, "apiUrlInterceptor");
-                e_2.k(timeoutInterceptor, "requestTimeoutInterceptor");
-                e_2.k(userAgentInterceptor, "userAgentHeaderInterceptor");
-                b0_2.a_2 client = (new b0_2()).b();
-                client.b(5L, TimeUnit.SECONDS);
-                client.c(15L, TimeUnit.SECONDS);
+                Intrinsics.checkNotNullParameter(prefs, "corePreferences");
+                Intrinsics.checkNotNullParameter(loggerInterceptor, "spyLoggerInterceptor");
+                Intrinsics.checkNotNullParameter(configProvider, "configProvider");
+                Intrinsics.checkNotNullParameter(baseUrlInterceptor, "apiUrlInterceptor");
+                Intrinsics.checkNotNullParameter(timeoutInterceptor, "requestTimeoutInterceptor");
+                Intrinsics.checkNotNullParameter(userAgentInterceptor, "userAgentHeaderInterceptor");
+                OkHttpClient.Builder client = (new OkHttpClient()).newBuilder();
+                client.connectTimeout(5L, TimeUnit.SECONDS);
+                client.readTimeout(15L, TimeUnit.SECONDS);
                 // Interceptors are registered in this order: base URL, the DimenUtils one,
                 // timeout, user agent, and logging last when enabled.
-                client.a(baseUrlInterceptor);
+                client.addInterceptor(baseUrlInterceptor);
                 // The parental-control flag is read once, when the client is built; later changes
                 // to the preference do not reach this client.
-                client.a(DimenUtils.createInterceptor(prefs.isParentalControlEnabled(), configProvider));
-                client.a(timeoutInterceptor);
-                client.a(userAgentInterceptor);
+                client.addInterceptor(DimenUtils.createInterceptor(prefs.isParentalControlEnabled(), configProvider));
+                client.addInterceptor(timeoutInterceptor);
+                client.addInterceptor(userAgentInterceptor);
                 // Logging is attached in debug or staging configurations, or when isLoggedIn2 is
                 // true; like the flag above, this is decided only at build time.
                 if (configProvider.isDebug() || configProvider.isStaging() || prefs.isLoggedIn2()) {
-                    client.a(loggerInterceptor);
+                    client.addInterceptor(loggerInterceptor);
                 }
-                return new b0_2(client);
+                return new OkHttpClient(client);
             }
             default: {
                 // Reached for factoryId 4, where provider order differs from id 1: logging
@@ -258,12 +258,12 @@ public final class ServiceFactory implements vl.a_2 {
                 UserAgentInterceptor userAgentInterceptor = (UserAgentInterceptor) this.provider6.get();
 
                 Objects.requireNonNull(module);
-                e_2.k(loggerInterceptor, "apiLoggerInterceptor");
-                e_2.k(corePreferences, "corePreferences");
-                e_2.k(configProvider, "configProvider");
-                e_2.k(timeoutInterceptor, "requestTimeoutInterceptor");
-                e_2.k(resourceResolver, "resourceResolver");
-                e_2.k(userAgentInterceptor, "userAgentHeaderInterceptor");
+                Intrinsics.checkNotNullParameter(loggerInterceptor, "apiLoggerInterceptor");
+                Intrinsics.checkNotNullParameter(corePreferences, "corePreferences");
+                Intrinsics.checkNotNullParameter(configProvider, "configProvider");
+                Intrinsics.checkNotNullParameter(timeoutInterceptor, "requestTimeoutInterceptor");
+                Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+                Intrinsics.checkNotNullParameter(userAgentInterceptor, "userAgentHeaderInterceptor");
                 // Here the base URL interceptor is built fresh around a payments server name
                 // provider, not taken from a provider as for id 1; resourceResolver is used only
                 // for it.

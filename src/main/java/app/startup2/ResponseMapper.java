@@ -7,12 +7,12 @@ import common.ResourceResolver;
 
 import app.epg2.EpgDataMapper;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.Objects;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import mediaitem.MediaItemDetails;
 
@@ -24,7 +24,7 @@ import app.pin.PinManager;
 
 import push.PushHandler;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import app.ui.support.ErrorMessageResolver;
 
@@ -48,7 +48,7 @@ import single.EmptySingle;
 import rx.single.PagedRequest;
 import rx.single.SeasonsAndEpisodes;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Single Function whose behaviour is chosen by kind, and each constructor fixes both kind and the

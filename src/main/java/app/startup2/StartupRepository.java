@@ -10,14 +10,14 @@ import api.interceptor.EventConsumer;
 
 import java.util.Objects;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import observables.SubjectObservable;
 
 import platform.PlatformInfo;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import ru.rt.video.app.api.IRemoteApi;
 import ru.rt.video.app.networkdata.data.ErrorResponse;

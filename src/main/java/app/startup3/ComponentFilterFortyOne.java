@@ -5,7 +5,7 @@ import app.core.AppComponent;
 /**
  * Yields true only for app.core.AppComponent instances; null yields false.
  */
-public final class ComponentFilterFortyOne implements jm.l_2 {
+public final class ComponentFilterFortyOne implements kotlin.jvm.functions.Function1 {
 
     public final Object invoke(Object c) {
         return Boolean.valueOf(c instanceof AppComponent);

@@ -5,7 +5,7 @@ import update.AppDependencies;
 /**
  * Yields true only for AppDependencies instances; a null argument yields false.
  */
-public final class ComponentFilterOne implements jm.l_2 {
+public final class ComponentFilterOne implements kotlin.jvm.functions.Function1 {
 
     public final Object invoke(Object c) {
         return Boolean.valueOf(c instanceof AppDependencies);

@@ -5,7 +5,7 @@ import app.service.AppComponent;
 /**
  * Yields true only for app.service.AppComponent instances; null yields false.
  */
-public final class ComponentFilterSixteen implements jm.l_2 {
+public final class ComponentFilterSixteen implements kotlin.jvm.functions.Function1 {
 
     public final Object invoke(Object c) {
         return Boolean.valueOf(c instanceof AppComponent);

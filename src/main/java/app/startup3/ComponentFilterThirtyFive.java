@@ -3,7 +3,7 @@ package app.startup3;
 /**
  * Yields true only for app.di8.AppComponent instances; null yields false.
  */
-public final class ComponentFilterThirtyFive implements jm.l_2 {
+public final class ComponentFilterThirtyFive implements kotlin.jvm.functions.Function1 {
 
     public final Object invoke(Object c) {
         return Boolean.valueOf(c instanceof app.di8.AppComponent);

@@ -5,7 +5,7 @@ import update.AppDependencies;
 /**
  * Yields true only for AppDependencies instances; null yields false.
  */
-public final class ComponentFilterThirtyFour implements jm.l_2 {
+public final class ComponentFilterThirtyFour implements kotlin.jvm.functions.Function1 {
 
     public final Object invoke(Object c) {
         return Boolean.valueOf(c instanceof AppDependencies);

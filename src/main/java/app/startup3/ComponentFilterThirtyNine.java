@@ -5,7 +5,7 @@ import app.analytics.di.AnalyticComponentProvider;
 /**
  * Yields true only for AnalyticComponentProvider instances; null yields false.
  */
-public final class ComponentFilterThirtyNine implements jm.l_2 {
+public final class ComponentFilterThirtyNine implements kotlin.jvm.functions.Function1 {
 
     public final Object invoke(Object c) {
         return Boolean.valueOf(c instanceof AnalyticComponentProvider);

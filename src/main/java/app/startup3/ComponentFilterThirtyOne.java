@@ -5,7 +5,7 @@ import app.lantetia.GlideComponent;
 /**
  * Yields true only for GlideComponent instances; null yields false.
  */
-public final class ComponentFilterThirtyOne implements jm.l_2 {
+public final class ComponentFilterThirtyOne implements kotlin.jvm.functions.Function1 {
 
     public final Object invoke(Object c) {
         return Boolean.valueOf(c instanceof GlideComponent);

@@ -5,7 +5,7 @@ import app.subcomponent.AppComponent;
 /**
  * Yields true only for app.subcomponent.AppComponent instances; null yields false.
  */
-public final class ComponentFilterTwelve implements jm.l_2 {
+public final class ComponentFilterTwelve implements kotlin.jvm.functions.Function1 {
 
     public final Object invoke(Object c) {
         return Boolean.valueOf(c instanceof AppComponent);

@@ -5,7 +5,7 @@ import app.components.ServiceComponent;
 /**
  * Yields true only for ServiceComponent instances; null yields false.
  */
-public final class ComponentFilterTwentyFour implements jm.l_2 {
+public final class ComponentFilterTwentyFour implements kotlin.jvm.functions.Function1 {
 
     public final Object invoke(Object c) {
         return Boolean.valueOf(c instanceof ServiceComponent);

@@ -5,7 +5,7 @@ import app.di4.SubcomponentApi;
 /**
  * Yields true only for SubcomponentApi instances; null yields false.
  */
-public final class ComponentFilterTwentyOne implements jm.l_2 {
+public final class ComponentFilterTwentyOne implements kotlin.jvm.functions.Function1 {
 
     public final Object invoke(Object c) {
         return Boolean.valueOf(c instanceof SubcomponentApi);

@@ -5,7 +5,7 @@ import app.providers.ValueProvider;
 /**
  * Yields true only for ValueProvider instances; null yields false.
  */
-public final class ComponentFilterTwentySeven implements jm.l_2 {
+public final class ComponentFilterTwentySeven implements kotlin.jvm.functions.Function1 {
 
     public final Object invoke(Object c) {
         return Boolean.valueOf(c instanceof ValueProvider);

@@ -8,7 +8,7 @@ import ru.rt.video.app.tw.R;
 /**
  * Takes the Crashlytics object and records user, build and device details as custom keys.
  */
-public final class CrashlyticsInitializer extends km.k_2 implements jm.l_2 {
+public final class CrashlyticsInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AppBase appBase;
 
     public CrashlyticsInitializer(AppBase appBase) {
@@ -19,7 +19,7 @@ public final class CrashlyticsInitializer extends km.k_2 implements jm.l_2 {
     public Object invoke(Object arg) {
         // Any argument that is not a b9.d_2 fails here with a ClassCastException.
         b9.d_2 crashlytics = (b9.d_2) arg;
-        ww.a_2.a.a("Crashlytics initialized");
+        timber.log.Timber.Forest.d("Crashlytics initialized");
         String value;
         Resources resources;
         String flag;
@@ -56,6 +56,6 @@ public final class CrashlyticsInitializer extends km.k_2 implements jm.l_2 {
         int density = resources.getDisplayMetrics().densityDpi;
         String densityText = TextBuilder.appendAndGet(builder, density, ')');
         crashlytics.a.d("Screen density", densityText);
-        return yl.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

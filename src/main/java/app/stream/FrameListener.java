@@ -1,6 +1,6 @@
 package app.stream;
 
-import buffer.BufferedSource;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.stream;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Settings2 {
     public final int getInitialWindowSize() {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class TabCardAdapter extends RecyclerView.Adapter<TabCardAdapter.Ta
     /**
      * Starts as an empty list so getItemCount and binding work before the first setTabs call.
      */
-    public List<String> items = EmptyLists.EMPTY;
+    public List<String> items = EmptyList.INSTANCE;
 
     @Override
     public int getItemCount() {

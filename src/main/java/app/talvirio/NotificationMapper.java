@@ -1,7 +1,7 @@
 package app.talvirio;
 
 import app.intrinsics.Intrinsics;
-import app.reactive.Function;
+import io.reactivex.functions.Function;
 import rx.single.SeasonsAndEpisodes;
 
 import ru.rt.video.app.networkdata.data.NotificationResponse;

@@ -2,7 +2,7 @@ package app.talvirio;
 
 import app.intrinsics.Intrinsics;
 import activation.ActivateOttSuccessView;
-import app.reactive.Consumer;
+import io.reactivex.functions.Consumer;
 import app.ui.support.ErrorMessageResolver;
 
 import com.tordaria.zabava.ui.otttv.presenter.ActivateOttTvPresenter;

@@ -9,9 +9,9 @@ import android.view.Surface
 import android.view.View
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ListRowView
-import androidx.leanback.widget.c3_2
-import androidx.leanback.widget.e_2
-import androidx.leanback.widget.r1_2
+import androidx.leanback.widget.RowPresenter
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.HeaderItem
 import audio.AudioListener
 import ui.banner.BannerCornerPresenter
 import chunk.ChunkSourceManager
@@ -306,7 +306,7 @@ import video.MediaPlayerHost
                 }
                 20 -> {
                     val presenter = this.target as BannerCornerPresenter
-                    val holder = this.argument as c3_2.b_2
+                    val holder = this.argument as RowPresenter.ViewHolder
                     val gridView: HorizontalGridView = (holder.a as ListRowView).gridView
                     // Auto-scroll continues only while the grid is attached and has more than two
                     // items. Otherwise it is not rescheduled, so the cycle stops.
@@ -354,10 +354,10 @@ import video.MediaPlayerHost
                     } else {
                         fragment.getLayoutConfig().grid.columnCount()
                     }
-                    val itemsAdapter = e_2(fragment.getCardPresenter())
+                    val itemsAdapter = ArrayObjectAdapter(fragment.getCardPresenter())
                     itemsAdapter.j(0, searchGroup.contentItems.map { it.item })
                     val rowsAdapter = fragment.rowsAdapter
-                    val row = SearchFragment.ResultsRow(102L, r1_2(-1L, searchGroup.title), itemsAdapter)
+                    val row = SearchFragment.ResultsRow(102L, HeaderItem(-1L, searchGroup.title), itemsAdapter)
                     // The new results row is appended after all existing rows.
                     rowsAdapter.h(rowsAdapter.c.size, row)
                 }
@@ -408,7 +408,7 @@ import video.MediaPlayerHost
 
          constructor(target: EpgFragment, argument: Int?) : this(19, target, argument)
 
-         constructor(target: BannerCornerPresenter, argument: c3_2.b_2) : this(20, target, argument)
+         constructor(target: BannerCornerPresenter, argument: RowPresenter.ViewHolder) : this(20, target, argument)
 
          /**
           * The queue and result are stored with star projections and are cast to Any? types when

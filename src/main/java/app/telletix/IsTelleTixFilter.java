@@ -2,7 +2,7 @@ package app.telletix;
 
 import app.mediadetails.MediaItemComponent;
 
-public final class IsTelleTixFilter implements jm.l_2 {
+public final class IsTelleTixFilter implements kotlin.jvm.functions.Function1 {
     public IsTelleTixFilter() {
     }
 
@@ -11,7 +11,7 @@ public final class IsTelleTixFilter implements jm.l_2 {
      */
     @Override
     public Object invoke(Object component) {
-        a8.e_2.l(component, "component");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(component, "component");
         return component instanceof MediaItemComponent;
     }
 

@@ -28,7 +28,7 @@ public final class TelleTixAttachListener implements RecyclerView.p_2 {
     @Override
     public void b(View view) {
         MediaItemFullInfo mediaItemFullInfo;
-        a8.e_2.k(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Only media header view holders are handled; other child views are ignored.
         RecyclerView.c0_2 childViewHolder = adapterHolder.recyclerView.T(view);
         if (childViewHolder instanceof MediaHeaderDelegate.ViewHolder) {
@@ -36,7 +36,7 @@ public final class TelleTixAttachListener implements RecyclerView.p_2 {
             TelleTixPresenter presenter = this.fragment.getPresenter();
             int itemViewId = ((FrameLayout) viewHolder.binding.root).getId();
             PlayerScreenType playerScreenType = this.fragment.getHeaderItem().uiMode;
-            a8.e_2.k(playerScreenType, "uiMode");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerScreenType, "uiMode");
             TelleTix telleTix = presenter.state.telleTix;
             // If either the details or their full info is missing, nothing is reattached.
             if (telleTix == null) {
@@ -59,6 +59,6 @@ public final class TelleTixAttachListener implements RecyclerView.p_2 {
      */
     @Override
     public void a(View view) {
-        a8.e_2.k(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
     }
 }

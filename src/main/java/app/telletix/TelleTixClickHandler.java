@@ -62,7 +62,7 @@ import app.navigation.ContentNavigator;
  * 11 - клик на медиаэлемент
  * остальные - клик на эпизод
  */
-public final class TelleTixClickHandler implements zk.d_2 {
+public final class TelleTixClickHandler implements io.reactivex.functions.Consumer {
     /**
      * Selects the branch in accept. The class comment lists 0 to 11; every other value, negative
      * ones included, is handled as an episode click.
@@ -90,7 +90,7 @@ public final class TelleTixClickHandler implements zk.d_2 {
                 // ignored. Fullscreen is entered before the purchase flow starts.
                 if (purchaseOptionEvent.viewId == R.id.buyButton) {
                     TelleTixPresenter presenter = this.fragment.getPresenter();
-                    a8.e_2.k(purchaseOption, "purchaseOption");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseOption, "purchaseOption");
                     presenter.getViewState().enterFullscreen();
                     presenter.purchaseOption(purchaseOption);
                     return;
@@ -100,15 +100,15 @@ public final class TelleTixClickHandler implements zk.d_2 {
             case 1:
                 TelleTixFragment telleTixFragment = this.fragment;
                 UiEventData rawEventData = (UiEventData) event;
-                qm.g_2[] kPropertyArr = TelleTixFragment.viewBindingProperties;
-                a8.e_2.k(telleTixFragment, "this$0");
+                kotlin.reflect.KProperty[] kPropertyArr = TelleTixFragment.viewBindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment, "this$0");
                 TelleTixPresenter presenter2 = telleTixFragment.getPresenter();
-                a8.e_2.h(rawEventData, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rawEventData, "it");
                 MediaItemFullInfo mediaItemFullInfo = presenter2.state.mediaItemFullInfo;
                 // Without full info the watch button cannot choose what to play. The failure is
                 // logged and a generic server error is shown.
                 if (mediaItemFullInfo == null) {
-                    ww.a_2.a.d("mediaItemFullInfo == null");
+                    timber.log.Timber.Forest.e("mediaItemFullInfo == null");
                     presenter2.getViewState().showError(presenter2.resourceResolver.getString(R.string.error_fragment_internal_server_error));
                     return;
                 }
@@ -117,12 +117,12 @@ public final class TelleTixClickHandler implements zk.d_2 {
                 Object item = watchEvent.item;
                 // A MediaItem counts as auth-required only when its flag is exactly TRUE, so a
                 // null flag counts as false. Items of any other type are never auth-required.
-                boolean isAuthRequired = item instanceof MediaItem && a8.e_2.b(((MediaItem) item).isAuthRequired(), Boolean.TRUE)
+                boolean isAuthRequired = item instanceof MediaItem && kotlin.jvm.internal.Intrinsics.areEqual(((MediaItem) item).isAuthRequired(), Boolean.TRUE)
                         || item instanceof MediaItemFullInfo && ((MediaItemFullInfo) item).isAuthRequired();
                 // An unauthorized user pressing watch on FREE or AVOD content that requires auth
                 // gets the authorization dialog instead of playback. Other usage models fall
                 // through.
-                if (!presenter2.downloadRepository.isAuthorized() && zl.f_2.A(new UsageModel[]{UsageModel.FREE, UsageModel.AVOD}, usageModel) && isAuthRequired) {
+                if (!presenter2.downloadRepository.isAuthorized() && kotlin.collections.ArraysKt.contains(new UsageModel[]{UsageModel.FREE, UsageModel.AVOD}, usageModel) && isAuthRequired) {
                     presenter2.purchaseInteractor.showDialog(new AuthorizedCollectionAction(mediaItemFullInfo));
                     return;
                 }
@@ -132,10 +132,10 @@ public final class TelleTixClickHandler implements zk.d_2 {
                 // instead.
                 if (type == mediaItemType) {
                     List<SeasonWithEpisodes> list = presenter2.seasons;
-                    a8.e_2.k(list, "<this>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "<this>");
                     // lastWatchedEpisode comes from the first season, in S order, whose
                     // getLastEpisodeWithMediaPosition is non-null.
-                    Iterator seasonsIterator = zl.j_2.S(list).iterator();
+                    Iterator seasonsIterator = kotlin.collections.CollectionsKt.S(list).iterator();
                     Episode lastWatchedEpisode = null;
                     while (true) {
                         if (!seasonsIterator.hasNext()) {
@@ -149,12 +149,12 @@ public final class TelleTixClickHandler implements zk.d_2 {
                         }
                     }
                     List<SeasonWithEpisodes> seasons = presenter2.seasons;
-                    a8.e_2.k(seasons, "<this>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seasons, "<this>");
                     // Both indices stay -1 when no episode is viewed, which skips the next-episode
                     // step below.
                     int seasonIndex = -1;
                     int episodeIndex = -1;
-                    Iterator seasonIterator = zl.j_2.S(seasons).iterator();
+                    Iterator seasonIterator = kotlin.collections.CollectionsKt.S(seasons).iterator();
                     int seasonPosition = 0;
                     while (seasonIterator.hasNext()) {
                         Object seasonItem = seasonIterator.next();
@@ -163,7 +163,7 @@ public final class TelleTixClickHandler implements zk.d_2 {
                         // reached only after int overflow.
                         if (seasonPosition >= 0) {
                             List<Episode> episodes = ((SeasonWithEpisodes) seasonItem).getEpisodes();
-                            Iterator episodeIterator = zl.j_2.S(episodes).iterator();
+                            Iterator episodeIterator = kotlin.collections.CollectionsKt.S(episodes).iterator();
                             int episodePosition = 0;
                             while (true) {
                                 if (!episodeIterator.hasNext()) {
@@ -213,7 +213,7 @@ public final class TelleTixClickHandler implements zk.d_2 {
                     // Candidate order: the O-selected episode if it is viewed, then the episode
                     // after the viewed one, then lastWatchedEpisode, then J of the J season. Each
                     // later candidate is used only when all earlier ones are missing.
-                    Episode firstSeriesEpisod = zl.j_2.O(zl.j_2.O(presenter2.seasons).getEpisodes());
+                    Episode firstSeriesEpisod = kotlin.collections.CollectionsKt.O(kotlin.collections.CollectionsKt.O(presenter2.seasons).getEpisodes());
                     MediaPositionData firstSeriesEpisodMediaPosition = firstSeriesEpisod.getMediaPosition();
                     Integer episodeId = null;
                     if (firstSeriesEpisodMediaPosition != null ? firstSeriesEpisodMediaPosition.isViewed() : false) {
@@ -224,11 +224,11 @@ public final class TelleTixClickHandler implements zk.d_2 {
                         episodeId = Integer.valueOf(lastWatchedEpisode.getId());
                     } else {
                         // Each J step may yield null, and any null here leaves episodeId null.
-                        SeasonWithEpisodes lastSeason = zl.j_2.J(presenter2.seasons);
+                        SeasonWithEpisodes lastSeason = kotlin.collections.CollectionsKt.J(presenter2.seasons);
                         if (lastSeason != null) {
                             List<Episode> episodes3 = lastSeason.getEpisodes();
                             if (episodes3 != null) {
-                                Episode lastEpisode = zl.j_2.J(episodes3);
+                                Episode lastEpisode = kotlin.collections.CollectionsKt.J(episodes3);
                                 if (lastEpisode != null) {
                                     episodeId = Integer.valueOf(lastEpisode.getId());
                                 }
@@ -247,24 +247,24 @@ public final class TelleTixClickHandler implements zk.d_2 {
             case 2:
                 TelleTixFragment telleTixFragment2 = this.fragment;
                 UiEventData rawSendBlockEventData = (UiEventData) event;
-                qm.g_2[] kPropertyArr2 = TelleTixFragment.viewBindingProperties;
-                a8.e_2.k(telleTixFragment2, "this$0");
+                kotlin.reflect.KProperty[] kPropertyArr2 = TelleTixFragment.viewBindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment2, "this$0");
                 ExtraAnalyticData extraAnalyticData = rawSendBlockEventData.extraAnalyticData;
                 // Block focus analytics need both extraAnalyticData and the current full info; if
                 // either is missing, nothing is sent.
                 if (extraAnalyticData != null) {
                     TelleTixPresenter presenter3 = telleTixFragment2.getPresenter();
                     FocusedItemData block = (FocusedItemData) rawSendBlockEventData.data;
-                    a8.e_2.k(block, "data");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(block, "data");
                     MediaItemFullInfo mediaItem = presenter3.state.mediaItemFullInfo;
                     if (mediaItem != null) {
 
-                        ScreenAnalyticData.ScreenData screen = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_VIEW, mediaItem.getName(), a8.e_2.r("user/media_items/", mediaItem.getId()));
+                        ScreenAnalyticData.ScreenData screen = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_VIEW, mediaItem.getName(), kotlin.jvm.internal.Intrinsics.stringPlus("user/media_items/", mediaItem.getId()));
                         Object corrBlocksData = block.item;
                         SendBlockFocusEventRequest.BlockContent blockContent = null;
                         // Each supported item type puts its id in a fixed slot. Media items and
                         // Epg share the first slot, and Service and KaraokeItem share the third.
-                        // Any other type leaves blockContent null, and zl.l_2.b is sent in its
+                        // Any other type leaves blockContent null, and kotlin.collections.EmptyList.INSTANCE is sent in its
                         // place.
                         if (corrBlocksData instanceof Banner) {
                             Integer bannerId = ((Banner) corrBlocksData).getId();
@@ -292,15 +292,15 @@ public final class TelleTixClickHandler implements zk.d_2 {
                         }
                         String blockType = String.valueOf(extraAnalyticData.blockType);
                         Locale locale = Locale.getDefault();
-                        a8.e_2.h(locale, "getDefault()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                         // Lower-casing uses the default locale, so the sent block type can differ
                         // between device locales.
                         String lowerCaseBlockType = blockType.toLowerCase(locale);
-                        a8.e_2.h(lowerCaseBlockType, "(this as java.lang.String).toLowerCase(locale)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCaseBlockType, "(this as java.lang.String).toLowerCase(locale)");
                         // itemPosition is sent plus one: 0 becomes 1, 4 becomes 5. A null position
                         // is also sent as 1, the same as position 0.
                         Integer itemPosition = extraAnalyticData.itemPosition;
-                        SendBlockFocusEventRequest dataToSend = new SendBlockFocusEventRequest(blockName, lowerCaseBlockType, itemPosition != null ? 1 + itemPosition.intValue() : 1, null == blockContent ? zl.l_2.b : tg.b_2.m(blockContent), 100, extraAnalyticData.abTest);
+                        SendBlockFocusEventRequest dataToSend = new SendBlockFocusEventRequest(blockName, lowerCaseBlockType, itemPosition != null ? 1 + itemPosition.intValue() : 1, null == blockContent ? kotlin.collections.EmptyList.INSTANCE : tg.b_2.m(blockContent), 100, extraAnalyticData.abTest);
                         PlayerScreenView viewState = presenter3.getViewState();
                         viewState.sendBlockFocusData(new BlockFocusRequestData(screen, dataToSend));
                         return;
@@ -311,10 +311,10 @@ public final class TelleTixClickHandler implements zk.d_2 {
             case 3:
                 TelleTixFragment telleTixFragment3 = this.fragment;
                 UiEventData bannerEventData = (UiEventData) event;
-                qm.g_2[] kPropertyArr3 = TelleTixFragment.viewBindingProperties;
-                a8.e_2.k(telleTixFragment3, "this$0");
+                kotlin.reflect.KProperty[] kPropertyArr3 = TelleTixFragment.viewBindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment3, "this$0");
                 TelleTixPresenter presenter4 = telleTixFragment3.getPresenter();
-                a8.e_2.k((BannerImpressionData) bannerEventData.data, "data");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((BannerImpressionData) bannerEventData.data, "data");
                 PageAnalyticData pendingRequest = presenter4.pendingRequest;
                 // Banner impressions that arrive before pendingRequest is set are dropped, not
                 // queued.
@@ -326,8 +326,8 @@ public final class TelleTixClickHandler implements zk.d_2 {
             case 4:
                 TelleTixFragment telleTixFragment4 = this.fragment;
                 UiEventData buyClickEventData = (UiEventData) event;
-                qm.g_2[] kPropertyArr4 = TelleTixFragment.viewBindingProperties;
-                a8.e_2.k(telleTixFragment4, "this$0");
+                kotlin.reflect.KProperty[] kPropertyArr4 = TelleTixFragment.viewBindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment4, "this$0");
                 TelleTixPresenter presenter5 = telleTixFragment4.getPresenter();
                 // Fullscreen is entered before the null check, so it happens even when no purchase
                 // parameters can be shown.
@@ -341,8 +341,8 @@ public final class TelleTixClickHandler implements zk.d_2 {
             case 5:
                 TelleTixFragment telleTixFragment5 = this.fragment;
                 UiEventData mediaItemHeaderBtnEventData = (UiEventData) event;
-                qm.g_2[] kPropertyArr5 = TelleTixFragment.viewBindingProperties;
-                a8.e_2.k(telleTixFragment5, "this$0");
+                kotlin.reflect.KProperty[] kPropertyArr5 = TelleTixFragment.viewBindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment5, "this$0");
                 TelleTixPresenter presenter6 = telleTixFragment5.getPresenter();
                 MediaItemFullInfo mediaItem2 = presenter6.state.getMediaItemFullInfo();
                 // Favorite toggling needs the current full info; without it the click is ignored.
@@ -354,8 +354,8 @@ public final class TelleTixClickHandler implements zk.d_2 {
             case 6:
                 TelleTixFragment telleTixFragment6 = this.fragment;
                 UiEventData contentRateEventData = (UiEventData) event;
-                qm.g_2[] kPropertyArr6 = TelleTixFragment.viewBindingProperties;
-                a8.e_2.k(telleTixFragment6, "this$0");
+                kotlin.reflect.KProperty[] kPropertyArr6 = TelleTixFragment.viewBindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment6, "this$0");
                 TelleTixPresenter presenter7 = telleTixFragment6.getPresenter();
                 MediaItemFullInfo mediaItem3 = presenter7.state.getMediaItemFullInfo();
                 if (mediaItem3 != null) {
@@ -383,8 +383,8 @@ public final class TelleTixClickHandler implements zk.d_2 {
             case 7:
                 TelleTixFragment telleTixFragment7 = this.fragment;
                 UiEventData additionalInfoEventData = (UiEventData) event;
-                qm.g_2[] kPropertyArr7 = TelleTixFragment.viewBindingProperties;
-                a8.e_2.k(telleTixFragment7, "this$0");
+                kotlin.reflect.KProperty[] kPropertyArr7 = TelleTixFragment.viewBindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment7, "this$0");
                 TelleTixPresenter presenter8 = telleTixFragment7.getPresenter();
                 MediaItemFullInfo mediaItem4 = presenter8.state.mediaItemFullInfo;
                 // The message needs both the item and its short description; if either is missing
@@ -398,47 +398,47 @@ public final class TelleTixClickHandler implements zk.d_2 {
             case 8:
                 TelleTixFragment telleTixFragment8 = this.fragment;
                 UiEventData genreEventData = (UiEventData) event;
-                qm.g_2[] kPropertyArr8 = TelleTixFragment.viewBindingProperties;
-                a8.e_2.k(telleTixFragment8, "this$0");
+                kotlin.reflect.KProperty[] kPropertyArr8 = TelleTixFragment.viewBindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment8, "this$0");
                 TelleTixPresenter presenter9 = telleTixFragment8.getPresenter();
-                a8.e_2.k((Genre) genreEventData.data, "genre");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Genre) genreEventData.data, "genre");
                 presenter9.purchaseInteractor.showGenre((Genre) genreEventData.data);
                 return;
             case 9:
                 TelleTixFragment telleTixFragment9 = this.fragment;
                 UiEventData personEventData = (UiEventData) event;
-                qm.g_2[] kPropertyArr9 = TelleTixFragment.viewBindingProperties;
-                a8.e_2.k(telleTixFragment9, "this$0");
+                kotlin.reflect.KProperty[] kPropertyArr9 = TelleTixFragment.viewBindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment9, "this$0");
                 TelleTixPresenter presenter10 = telleTixFragment9.getPresenter();
-                a8.e_2.k((Person) personEventData.data, "person");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Person) personEventData.data, "person");
                 presenter10.purchaseInteractor.showPerson((Person) personEventData.data);
                 return;
             case 10:
                 TelleTixFragment telleTixFragment10 = this.fragment;
                 UiEventData mediaItemAdditionalVideoData = (UiEventData) event;
-                qm.g_2[] kPropertyArr10 = TelleTixFragment.viewBindingProperties;
-                a8.e_2.k(telleTixFragment10, "this$0");
+                kotlin.reflect.KProperty[] kPropertyArr10 = TelleTixFragment.viewBindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment10, "this$0");
                 TelleTixPresenter presenter11 = telleTixFragment10.getPresenter();
-                a8.e_2.k((MediaItemAdditionalVideoData) mediaItemAdditionalVideoData.data, "video");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((MediaItemAdditionalVideoData) mediaItemAdditionalVideoData.data, "video");
                 return;
             case 11:
                 TelleTixFragment telleTixFragment11 = this.fragment;
                 UiEventData sidebarItemEventData = (UiEventData) event;
-                qm.g_2[] kPropertyArr11 = TelleTixFragment.viewBindingProperties;
-                a8.e_2.k(telleTixFragment11, "this$0");
+                kotlin.reflect.KProperty[] kPropertyArr11 = TelleTixFragment.viewBindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment11, "this$0");
                 TelleTixPresenter presenter12 = telleTixFragment11.getPresenter();
-                a8.e_2.k((MediaItem) sidebarItemEventData.data, "mediaItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((MediaItem) sidebarItemEventData.data, "mediaItem");
                 // A sidebar click loads the clicked item by id in this same presenter.
                 TelleTixPresenter.loadMediaItemWithDefaults(presenter12, ((MediaItem) sidebarItemEventData.data).getId(), false, 2);
                 return;
             default:
                 TelleTixFragment telleTixFragment12 = this.fragment;
                 UiEventData uiEventData = (UiEventData) event;
-                qm.g_2[] kPropertyArr12 = TelleTixFragment.viewBindingProperties;
-                a8.e_2.k(telleTixFragment12, "this$0");
+                kotlin.reflect.KProperty[] kPropertyArr12 = TelleTixFragment.viewBindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment12, "this$0");
                 TelleTixPresenter presenter13 = telleTixFragment12.getPresenter();
                 Episode clickedEpisode = (Episode) uiEventData.data;
-                a8.e_2.k(clickedEpisode, "episode");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickedEpisode, "episode");
                 // An episode is valid only when it can be watched now and is not marked as coming
                 // soon.
                 boolean isClickedEpisodeValid = clickedEpisode.isAvailableToWatch() && !clickedEpisode.isComingSoon();

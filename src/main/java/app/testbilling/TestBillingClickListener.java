@@ -18,15 +18,15 @@ import com.tordaria.zabava.ui.developer.purchase.presenter.TestBillingPresenter;
 import com.tordaria.zabava.ui.developer.purchase.view.PurchaseActivity;
 import com.tordaria.zabava.ui.developer.purchase.view.TestBillingFragment;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 import ru.rt.video.app.tw.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import rxandroid.AndroidSchedulers;
 

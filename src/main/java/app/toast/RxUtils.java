@@ -1,8 +1,8 @@
 package app.toast;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import el.CompletableObserveOn;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
 
 import app.rx.maybe.MaybeObserveOn;
 import app.rx.maybe.MaybeSubscribeOn;
@@ -15,11 +15,11 @@ import tv.EmptyOptional;
 import tv.Optional;
 import tv.SomeOptional;
 
-import vk.Completable;
-import vk.Maybe;
-import vk.Observable;
-import vk.Scheduler;
-import vk.Single;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 public final class RxUtils {
     /**
@@ -28,8 +28,8 @@ public final class RxUtils {
      * subscription.
      */
     public static final Completable observeOn(Completable $this$observeOn, RxSchedulers rxObservableAbs) {
-        Intrinsics.k($this$observeOn, "<this>");
-        Intrinsics.k(rxObservableAbs, "rxObservableAbs");
+        Intrinsics.checkNotNullParameter($this$observeOn, "<this>");
+        Intrinsics.checkNotNullParameter(rxObservableAbs, "rxObservableAbs");
         Completable subscribed = $this$observeOn.g(rxObservableAbs.getSubscribeScheduler());
         Scheduler observeScheduler = rxObservableAbs.getObserveScheduler();
         Objects.requireNonNull(observeScheduler, "scheduler is null");
@@ -41,7 +41,7 @@ public final class RxUtils {
      * missing one fails at this call, not later.
      */
     public static final <P> Maybe<P> observeOnWithBuffer(Maybe<P> $this$observeOnWithBuffer, RxSchedulers rxObservableAbs) {
-        Intrinsics.k(rxObservableAbs, "rxObservableAbs");
+        Intrinsics.checkNotNullParameter(rxObservableAbs, "rxObservableAbs");
         Scheduler subscribeScheduler = rxObservableAbs.getSubscribeScheduler();
         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
         MaybeSubscribeOn<P> subscribed = new MaybeSubscribeOn<>($this$observeOnWithBuffer, subscribeScheduler);
@@ -54,14 +54,14 @@ public final class RxUtils {
      * Subscribe scheduler for upstream work, observe scheduler for delivering items.
      */
     public static final <P> Observable<P> observeOnObservable(Observable<P> $this$observeOnObservable, RxSchedulers rxObservableAbs) {
-        Intrinsics.k($this$observeOnObservable, "<this>");
-        Intrinsics.k(rxObservableAbs, "rxObservableAbs");
+        Intrinsics.checkNotNullParameter($this$observeOnObservable, "<this>");
+        Intrinsics.checkNotNullParameter(rxObservableAbs, "rxObservableAbs");
         return $this$observeOnObservable.w(rxObservableAbs.getSubscribeScheduler()).t(rxObservableAbs.getObserveScheduler());
     }
 
     public static final <P> Single<P> observeOnMaybe(Single<P> $this$observeOnMaybe, RxSchedulers rxObservableAbs) {
-        Intrinsics.k($this$observeOnMaybe, "<this>");
-        Intrinsics.k(rxObservableAbs, "rxObservableAbs");
+        Intrinsics.checkNotNullParameter($this$observeOnMaybe, "<this>");
+        Intrinsics.checkNotNullParameter(rxObservableAbs, "rxObservableAbs");
         return $this$observeOnMaybe.w(rxObservableAbs.getSubscribeScheduler()).r(rxObservableAbs.getObserveScheduler());
     }
 

@@ -17,11 +17,11 @@ import java.util.concurrent.TimeUnit;
 
 import config.ConfigProvider;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import logging.Logger2;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each tracker owns its OkHttp client, with the DimenUtils interceptor added before the user agent

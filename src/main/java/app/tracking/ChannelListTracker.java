@@ -14,17 +14,17 @@ import handlers.EmptyHandlers;
 
 import scheduling.RxSchedulers;
 
-import operators.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import java.util.List;
 
 import config.ConfigProvider;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import collections.CollectionUtils;
 

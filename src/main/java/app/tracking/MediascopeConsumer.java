@@ -6,7 +6,7 @@ import okhttp3.HttpUrl;
 
 import servertime.ServerTimeState;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Type 0 adds one watched second per tick, and any other type sends one report per tick.
@@ -20,7 +20,7 @@ public final /* synthetic */ class MediascopeConsumer implements Consumer {
         this.tracker = mediascopeTracker;
     }
 
-    @Override // functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:

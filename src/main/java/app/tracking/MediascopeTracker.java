@@ -22,15 +22,15 @@ import java.util.concurrent.TimeUnit;
 
 import config.ConfigProvider;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import tuples.Pair;
+import kotlin.Pair;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 /**
  * Counts watched seconds for channels listed in channelAliases and reports them with the channel
@@ -44,7 +44,7 @@ public final class MediascopeTracker extends BaseTracker {
      * Several ids share one alias, so switching between them keeps the counter and the running
      * session.
      */
-    public static final Map<Integer, String> channelAliases = MapUtils.toMap(new Pair[]{new Pair(213581, "che"), new Pair(1000554, "ctclove"), new Pair(1120238, "che"), new Pair(1125411, "che"), new Pair(1125456, "tvc"), new Pair(1130891, "che"), new Pair(1130957, "ctclove"), new Pair(1144408, "ctclove"), new Pair(3090091, "ctclove"), new Pair(27782759, "che"), new Pair(53247289, "ctclove"), new Pair(64804355, "ctclove"), new Pair(67347512, "iz"), new Pair(77742527, "iz"), new Pair(100453016, "ctclove"), new Pair(104068389, "iz"), new Pair(134470184, "iz"), new Pair(139981363, "iz"), new Pair(149242534, "iz"), new Pair(176015908, "channel5"), new Pair(176016359, "rentv"), new Pair(176017005, "ctc"), new Pair(176017408, "dom"), new Pair(196921971, "channel5"), new Pair(196923312, "tvc"), new Pair(196923710, "rentv"), new Pair(196924632, "ctc"), new Pair(196925373, "dom"), new Pair(205360848, "iz"), new Pair(214076838, "tvc"), new Pair(214077960, "rentv"), new Pair(215059479, "channel5"), new Pair(215059674, "ctc"), new Pair(215059817, "dom"), new Pair(237222621, "channel5"), new Pair(237223744, "rentv"), new Pair(237224638, "ctc"), new Pair(237226599, "dom"), new Pair(273694742, "channel5"), new Pair(274042406, "tvc"), new Pair(274061764, "rentv"), new Pair(274192345, "dom"), new Pair(274214552, "ctc"), new Pair(285857881, "iz"), new Pair(358309077, "channel5"), new Pair(358310135, "tvc"), new Pair(358311554, "rentv"), new Pair(358312033, "ctc"), new Pair(358312287, "dom"), new Pair(367486724, "channel5"), new Pair(367487234, "tvc"), new Pair(367487291, "rentv"), new Pair(367487460, "ctc"), new Pair(367487522, "dom"), new Pair(443236357, "dom"), new Pair(443236610, "ctc"), new Pair(443241047, "rentv"), new Pair(443241322, "tvc"), new Pair(443243611, "channel5")});
+    public static final Map<Integer, String> channelAliases = MapsKt.toMap(new Pair[]{new Pair(213581, "che"), new Pair(1000554, "ctclove"), new Pair(1120238, "che"), new Pair(1125411, "che"), new Pair(1125456, "tvc"), new Pair(1130891, "che"), new Pair(1130957, "ctclove"), new Pair(1144408, "ctclove"), new Pair(3090091, "ctclove"), new Pair(27782759, "che"), new Pair(53247289, "ctclove"), new Pair(64804355, "ctclove"), new Pair(67347512, "iz"), new Pair(77742527, "iz"), new Pair(100453016, "ctclove"), new Pair(104068389, "iz"), new Pair(134470184, "iz"), new Pair(139981363, "iz"), new Pair(149242534, "iz"), new Pair(176015908, "channel5"), new Pair(176016359, "rentv"), new Pair(176017005, "ctc"), new Pair(176017408, "dom"), new Pair(196921971, "channel5"), new Pair(196923312, "tvc"), new Pair(196923710, "rentv"), new Pair(196924632, "ctc"), new Pair(196925373, "dom"), new Pair(205360848, "iz"), new Pair(214076838, "tvc"), new Pair(214077960, "rentv"), new Pair(215059479, "channel5"), new Pair(215059674, "ctc"), new Pair(215059817, "dom"), new Pair(237222621, "channel5"), new Pair(237223744, "rentv"), new Pair(237224638, "ctc"), new Pair(237226599, "dom"), new Pair(273694742, "channel5"), new Pair(274042406, "tvc"), new Pair(274061764, "rentv"), new Pair(274192345, "dom"), new Pair(274214552, "ctc"), new Pair(285857881, "iz"), new Pair(358309077, "channel5"), new Pair(358310135, "tvc"), new Pair(358311554, "rentv"), new Pair(358312033, "ctc"), new Pair(358312287, "dom"), new Pair(367486724, "channel5"), new Pair(367487234, "tvc"), new Pair(367487291, "rentv"), new Pair(367487460, "ctc"), new Pair(367487522, "dom"), new Pair(443236357, "dom"), new Pair(443236610, "ctc"), new Pair(443241047, "rentv"), new Pair(443241322, "tvc"), new Pair(443243611, "channel5")});
     public final RxSchedulers settings2;
     public final String sessionId;
     public final String deviceType;

@@ -1,14 +1,14 @@
 package app.transformer;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.card.model.ExtendedCardItem;
 
-import jm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import km.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import yl.Unit;
+import kotlin.Unit;
 
 /**
  * Takes an ExtendedCardItem, ignores it and returns Unit.a. Any other argument type fails the
@@ -24,8 +24,8 @@ public final class NoOpConsumer extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.k((ExtendedCardItem) obj, "it");
+        Intrinsics.checkNotNullParameter((ExtendedCardItem) obj, "it");
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

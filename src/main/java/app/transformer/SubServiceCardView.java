@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.BaseCardView;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.rt.video.app.tw.R;
 
@@ -46,25 +46,25 @@ public final class SubServiceCardView extends BaseCardView {
         // These lookups must come after inflate, because the views exist only once the layout is
         // attached to this card.
         ConstraintLayout b2 = (ConstraintLayout) findViewById(R.id.subServiceCardRootLayout);
-        Intrinsics.h(b2, "subServiceCardRootLayout");
+        Intrinsics.checkNotNullExpressionValue(b2, "subServiceCardRootLayout");
         setRootLayout(b2);
         TextView d2 = (TextView) findViewById(R.id.subServiceCardTitle);
-        Intrinsics.h(d2, "subServiceCardTitle");
+        Intrinsics.checkNotNullExpressionValue(d2, "subServiceCardTitle");
         setTitle(d2);
         TextView e = (TextView) findViewById(R.id.subServiceCardContent);
-        Intrinsics.h(e, "subServiceCardContent");
+        Intrinsics.checkNotNullExpressionValue(e, "subServiceCardContent");
         setAvailableContent(e);
         TextView e2 = (TextView) findViewById(R.id.subServiceCardDescription);
-        Intrinsics.h(e2, "subServiceCardDescription");
+        Intrinsics.checkNotNullExpressionValue(e2, "subServiceCardDescription");
         setDescription(e2);
         TextView b = (TextView) findViewById(R.id.subServiceCardDefaultCheckedIcon);
-        Intrinsics.h(b, "subServiceCardDefaultCheckedIcon");
+        Intrinsics.checkNotNullExpressionValue(b, "subServiceCardDefaultCheckedIcon");
         setDefaultCheckedIcon(b);
         ImageView i2 = (ImageView) findViewById(R.id.subServiceCardCheckedIcon);
-        Intrinsics.h(i2, "subServiceCardCheckedIcon");
+        Intrinsics.checkNotNullExpressionValue(i2, "subServiceCardCheckedIcon");
         setCheckedIcon(i2);
         ImageView i3 = (ImageView) findViewById(R.id.subServiceCardLogo);
-        Intrinsics.h(i3, "subServiceCardLogo");
+        Intrinsics.checkNotNullExpressionValue(i3, "subServiceCardLogo");
         setLogo(i3);
 
     }
@@ -77,7 +77,7 @@ public final class SubServiceCardView extends BaseCardView {
         if (viewGroup != null) {
             return viewGroup;
         }
-        Intrinsics.u("rootLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
         throw null;
     }
 
@@ -87,7 +87,7 @@ public final class SubServiceCardView extends BaseCardView {
         if (textView != null) {
             return textView;
         }
-        Intrinsics.u("description");
+        Intrinsics.throwUninitializedPropertyAccessException("description");
         throw null;
     }
 
@@ -97,7 +97,7 @@ public final class SubServiceCardView extends BaseCardView {
         if (textView != null) {
             return textView;
         }
-        Intrinsics.u("defaultCheckedIcon");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultCheckedIcon");
         throw null;
     }
 
@@ -107,7 +107,7 @@ public final class SubServiceCardView extends BaseCardView {
         if (textView != null) {
             return textView;
         }
-        Intrinsics.u("availableContent");
+        Intrinsics.throwUninitializedPropertyAccessException("availableContent");
         throw null;
     }
 
@@ -118,7 +118,7 @@ public final class SubServiceCardView extends BaseCardView {
         if (textView != null) {
             return textView;
         }
-        Intrinsics.u("title");
+        Intrinsics.throwUninitializedPropertyAccessException("title");
         throw null;
     }
 
@@ -128,7 +128,7 @@ public final class SubServiceCardView extends BaseCardView {
         if (imageView != null) {
             return imageView;
         }
-        Intrinsics.u("logo");
+        Intrinsics.throwUninitializedPropertyAccessException("logo");
         throw null;
     }
 
@@ -138,43 +138,43 @@ public final class SubServiceCardView extends BaseCardView {
         if (imageView != null) {
             return imageView;
         }
-        Intrinsics.u("checkedIcon");
+        Intrinsics.throwUninitializedPropertyAccessException("checkedIcon");
         throw null;
     }
 
 
     public final void setRootLayout(ViewGroup viewGroup) {
-        Intrinsics.k(viewGroup, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewGroup, "<set-?>");
         this.rootLayout = viewGroup;
     }
 
     public final void setTitle(TextView textView) {
-        Intrinsics.k(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.title = textView;
     }
 
     public final void setAvailableContent(TextView textView) {
-        Intrinsics.k(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.availableContent = textView;
     }
 
     public final void setDescription(TextView textView) {
-        Intrinsics.k(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.description = textView;
     }
 
     public final void setDefaultCheckedIcon(TextView textView) {
-        Intrinsics.k(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.defaultCheckedIcon = textView;
     }
 
     public final void setCheckedIcon(ImageView imageView) {
-        Intrinsics.k(imageView, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageView, "<set-?>");
         this.checkedIcon = imageView;
     }
 
     public final void setLogo(ImageView imageView) {
-        Intrinsics.k(imageView, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageView, "<set-?>");
         this.logo = imageView;
     }
 

@@ -2,9 +2,9 @@ package app.tutorial;
 
 import app.analytics.di.AnalyticComponentProvider;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate that accepts only components implementing AnalyticComponentProvider. toString returns

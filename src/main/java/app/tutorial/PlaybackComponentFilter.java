@@ -2,9 +2,9 @@ package app.tutorial;
 
 import app.listener.ConfigComponent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate that accepts only ConfigComponent instances. toString returns that type's simple name.

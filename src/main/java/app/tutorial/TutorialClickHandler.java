@@ -2,13 +2,13 @@ package app.tutorial;
 
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import ru.rt.video.app.tw.feature.tutorial.view.TutorialFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each click, with the clicked view, to the given action function.

@@ -25,7 +25,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
-import buffer.e_2
+import okio.Buffer
 import buffer.x_2
 import ru.rt.video.app.tw.R
 import tm.a1_2
@@ -453,27 +453,27 @@ private fun inetAddressToAscii(address: ByteArray): String {
     }
 
     // Writes the groups in hex, replacing the longest run of zero groups with "::".
-    val result = e_2()
+    val result = Buffer()
     i = 0
     while (i < address.size) {
         when (i) {
             longestRunOffset -> {
-                result.k0(':'.code)
+                result.writeByte(':'.code)
                 i += longestRunLength
                 // A run that reaches the end needs a second ':' so that the text ends in "::", as
                 // in "1::".
-                if (i == 16) result.k0(':'.code)
+                if (i == 16) result.writeByte(':'.code)
             }
             else -> {
-                if (i > 0) result.k0(':'.code)
+                if (i > 0) result.writeByte(':'.code)
                 val group = ((address[i].toInt() and 0xff) shl 8) or
                         (address[i + 1].toInt() and 0xff)
-                result.X(group.toLong())
+                result.writeHexadecimalUnsignedLong(group.toLong())
                 i += 2
             }
         }
     }
-    return result.o()
+    return result.readUtf8()
 }
 
 fun <T> wrapResult(result: Result<T>, ex: ((Throwable) -> Unit)?): Any? {

@@ -1,18 +1,18 @@
 package app.util3;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * The target is set once after construction. Until then, get() throws IllegalStateException.
  */
-public final class DelegateProvider<T> implements InstanceProvider<T> {
-    public InstanceProvider<T> delegate;
+public final class DelegateProvider<T> implements Provider<T> {
+    public Provider<T> delegate;
 
     /**
      * The provider must be a DelegateProvider. A second call throws instead of replacing the
      * delegate.
      */
-    public static <T> void setDelegate(InstanceProvider<T> delegateProvider, InstanceProvider<T> delegate) {
+    public static <T> void setDelegate(Provider<T> delegateProvider, Provider<T> delegate) {
 
         DelegateProvider<T> delegateProviderImpl = (DelegateProvider<T>) delegateProvider;
 

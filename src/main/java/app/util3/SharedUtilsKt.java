@@ -12,7 +12,7 @@ import app.regex.CharsetHolder;
 
 import ads.FormatHelper;
 
-import base.LazyValue;
+import kotlin.Lazy;
 import base.SafePublicationLazyValue;
 import base.SynchronizedLazyValue;
 import base.UnsafeLazyValue;
@@ -20,7 +20,7 @@ import base.ValuePair;
 import base.ValueTriple;
 
 import collections.CollectionUtils;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import com.bumptech.glide.Glide;
 
@@ -67,7 +67,7 @@ import optional.OptionalValue;
 
 import optionalext.OptionalExtensions;
 
-import ranges.IntegerRange;
+import kotlin.ranges.IntRange;
 
 import ru.rt.video.app.networkdata.data.Asset;
 import ru.rt.video.app.networkdata.data.AssetContainer;
@@ -203,12 +203,12 @@ public class SharedUtilsKt {
         return (GlideRequestManager) Glide.with(context);
     }
 
-    public static final <T> LazyValue<T> lazyUnsafe(ValueSupplier<? extends T> initializer) {
+    public static final <T> Lazy<T> lazyUnsafe(ValueSupplier<? extends T> initializer) {
         // Builds the same lazy value type as the SYNCHRONIZED case below.
         return new SynchronizedLazyValue<>(initializer, null, 2);
     }
 
-    public static final <T> LazyValue<T> lazyWithMode(LazyThreadSafetyMode mode, ValueSupplier<? extends T> initializer) {
+    public static final <T> Lazy<T> lazyWithMode(LazyThreadSafetyMode mode, ValueSupplier<? extends T> initializer) {
         switch (mode) {
             case SYNCHRONIZED: {
                 return new SynchronizedLazyValue<>(initializer, null, 2);
@@ -275,7 +275,7 @@ public class SharedUtilsKt {
     public static final int checkRadix(int it) {
         // The accepted range 2..36 equals Character.MIN_RADIX..MAX_RADIX.
         if (2 > it || 36 < it) {
-            throw new IllegalArgumentException("radix " + it + " was not in valid range " + new IntegerRange(2, 36));
+            throw new IllegalArgumentException("radix " + it + " was not in valid range " + new IntRange(2, 36));
         }
         return it;
     }
@@ -311,7 +311,7 @@ public class SharedUtilsKt {
         }
         // A null container or a null asset list yields the shared empty list. Otherwise the list
         // is filtered and then sorted by AssetQualityComparator.
-        return sortedAssets == null ? EmptyLists.INSTANCE : sortedAssets;
+        return sortedAssets == null ? EmptyList.INSTANCE : sortedAssets;
     }
 
     public static final OptionalValue<Profile> getCurrentProfile(ProfileListResponse response) {

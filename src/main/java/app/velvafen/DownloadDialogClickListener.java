@@ -1,6 +1,6 @@
 package app.velvafen;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 

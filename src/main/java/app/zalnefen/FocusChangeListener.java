@@ -1,12 +1,12 @@
 package app.zalnefen;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.Action;
 
 import app.tv.cards.ButtonPresenterSelector;
 
@@ -28,7 +28,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         this.third = refillAccountStylist;
     }
 
-    public FocusChangeListener(ButtonPresenterSelector.ButtonViewHolder buttonViewHolder, ButtonPresenterSelector.ButtonPresenter buttonPresenter, c_2 action) {
+    public FocusChangeListener(ButtonPresenterSelector.ButtonViewHolder buttonViewHolder, ButtonPresenterSelector.ButtonPresenter buttonPresenter, Action action) {
         this.variant = 1;
         this.first = buttonViewHolder;
         this.second = buttonPresenter;
@@ -42,8 +42,8 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 GuidedAction guidanceAction = (GuidedAction) this.first;
                 AppCompatEditText appCompatEditText = (AppCompatEditText) this.second;
                 RefillAccountStylist refillAccountStylist = (RefillAccountStylist) this.third;
-                e_2.k(guidanceAction, "$action");
-                e_2.k(refillAccountStylist, "this$0");
+                Intrinsics.checkNotNullParameter(guidanceAction, "$action");
+                Intrinsics.checkNotNullParameter(refillAccountStylist, "this$0");
                 // Typed text is committed to the action only when the field loses focus, and then
                 // the stylist's listener, if set, is told.
                 if (!z) {
@@ -59,10 +59,10 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             default:
                 ButtonPresenterSelector.ButtonViewHolder buttonViewHolder = (ButtonPresenterSelector.ButtonViewHolder) this.first;
                 ButtonPresenterSelector.ButtonPresenter buttonPresenter = (ButtonPresenterSelector.ButtonPresenter) this.second;
-                c_2 action = (c_2) this.third;
-                e_2.k(buttonViewHolder, "$vh");
-                e_2.k(buttonPresenter, "this$0");
-                e_2.k(action, "$action");
+                Action action = (Action) this.third;
+                Intrinsics.checkNotNullParameter(buttonViewHolder, "$vh");
+                Intrinsics.checkNotNullParameter(buttonPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(action, "$action");
                 buttonViewHolder.icon.setSelected(z);
                 // The button's on-screen x is read on both focus gain and loss and is passed to
                 // the listener.

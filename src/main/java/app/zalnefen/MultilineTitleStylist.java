@@ -1,6 +1,6 @@
 package app.zalnefen;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.ZalneFenStylist;
+import androidx.leanback.widget.GuidedActionsStylist;
 
 import com.appsflyer.R;
 
@@ -19,11 +19,11 @@ import app.ui.click.ViewExtensionsKt;
 /**
  * Stylist whose title and description colours and clickability follow the action's g() state.
  */
-public final class MultilineTitleStylist extends ZalneFenStylist {
-    @Override // androidx.leanback.widget.ZalneFenStylist
-    public void onBindViewHolder(ZalneFenStylist.ViewHolder viewHolder, GuidedAction guidanceAction) {
-        e_2.k(viewHolder, "vh");
-        e_2.k(guidanceAction, "action");
+public final class MultilineTitleStylist extends GuidedActionsStylist {
+    @Override // androidx.leanback.widget.GuidedActionsStylist
+    public void onBindViewHolder(GuidedActionsStylist.ViewHolder viewHolder, GuidedAction guidanceAction) {
+        Intrinsics.checkNotNullParameter(viewHolder, "vh");
+        Intrinsics.checkNotNullParameter(guidanceAction, "action");
         super.onBindViewHolder(viewHolder, guidanceAction);
         View view = viewHolder.itemView;
         // Clickable and focusable are both set from g() on every bind, so a reused row never keeps
@@ -35,20 +35,20 @@ public final class MultilineTitleStylist extends ZalneFenStylist {
         if (guidanceAction.g()) {
             TextView textView = (TextView) view.findViewById(R.id.title);
             Context context = view.getContext();
-            e_2.h(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             textView.setTextColor(UiUtilsKt.getColorCompat(context, ru.rt.video.app.tw.R.color.white));
             TextView textView2 = (TextView) view.findViewById(ru.rt.video.app.tw.R.id.description);
             Context context2 = view.getContext();
-            e_2.h(context2, "context");
+            Intrinsics.checkNotNullExpressionValue(context2, "context");
             textView2.setTextColor(UiUtilsKt.getColorCompat(context2, ru.rt.video.app.tw.R.color.white));
         } else {
             TextView textView3 = (TextView) view.findViewById(R.id.title);
             Context context3 = view.getContext();
-            e_2.h(context3, "context");
+            Intrinsics.checkNotNullExpressionValue(context3, "context");
             textView3.setTextColor(UiUtilsKt.getColorCompat(context3, ru.rt.video.app.tw.R.color.white_40));
             TextView textView4 = (TextView) view.findViewById(ru.rt.video.app.tw.R.id.description);
             Context context4 = view.getContext();
-            e_2.h(context4, "context");
+            Intrinsics.checkNotNullExpressionValue(context4, "context");
             textView4.setTextColor(UiUtilsKt.getColorCompat(context4, ru.rt.video.app.tw.R.color.white_40));
         }
         ((TextView) view.findViewById(R.id.title)).setText(guidanceAction.c);
@@ -57,17 +57,17 @@ public final class MultilineTitleStylist extends ZalneFenStylist {
         // since a recycled row may still be hidden.
         if (TextUtils.isEmpty(charSequence)) {
             TextView textView5 = (TextView) view.findViewById(ru.rt.video.app.tw.R.id.description);
-            e_2.h(textView5, "description");
+            Intrinsics.checkNotNullExpressionValue(textView5, "description");
             ViewExtensionsKt.hide(textView5);
             return;
         }
         ((TextView) view.findViewById(ru.rt.video.app.tw.R.id.description)).setText(charSequence);
         TextView textView6 = (TextView) view.findViewById(ru.rt.video.app.tw.R.id.description);
-        e_2.h(textView6, "description");
+        Intrinsics.checkNotNullExpressionValue(textView6, "description");
         ViewExtensionsKt.show(textView6);
     }
 
-    @Override // androidx.leanback.widget.ZalneFenStylist
+    @Override // androidx.leanback.widget.GuidedActionsStylist
     public int onProvideItemLayoutId() {
         return ru.rt.video.app.tw.R.layout.guided_action_multiline_title;
     }

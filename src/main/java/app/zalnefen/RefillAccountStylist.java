@@ -1,19 +1,19 @@
 package app.zalnefen;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.ZalneFenStylist;
+import androidx.leanback.widget.GuidedActionsStylist;
 
 import ru.rt.video.app.tw.R;
 
 import views.ViewInflater;
 
-public class RefillAccountStylist extends ZalneFenStylist {
+public class RefillAccountStylist extends GuidedActionsStylist {
     /**
      * Null is allowed: losing focus then only updates the action's text.
      */
@@ -23,24 +23,24 @@ public class RefillAccountStylist extends ZalneFenStylist {
         void onActionTextChanged(GuidedAction guidanceAction);
     }
 
-    public final class RefillAccountViewHolder extends ZalneFenStylist.ViewHolder {
+    public final class RefillAccountViewHolder extends GuidedActionsStylist.ViewHolder {
         public RefillAccountViewHolder(View view) {
             super(view, false);
         }
     }
 
-    @Override // androidx.leanback.widget.ZalneFenStylist
+    @Override // androidx.leanback.widget.GuidedActionsStylist
     public int getItemViewType(GuidedAction guidanceAction) {
-        e_2.k(guidanceAction, "action");
+        Intrinsics.checkNotNullParameter(guidanceAction, "action");
         // Action id 1003 gets view type 11. The same number must be used in onCreateViewHolder and
         // onProvideItemLayoutId.
         return guidanceAction.a == 1003 ? 11 : super.getItemViewType(guidanceAction);
     }
 
-    @Override // androidx.leanback.widget.ZalneFenStylist
-    public void onBindViewHolder(ZalneFenStylist.ViewHolder viewHolder, GuidedAction guidanceAction) {
-        e_2.k(viewHolder, "vh");
-        e_2.k(guidanceAction, "action");
+    @Override // androidx.leanback.widget.GuidedActionsStylist
+    public void onBindViewHolder(GuidedActionsStylist.ViewHolder viewHolder, GuidedAction guidanceAction) {
+        Intrinsics.checkNotNullParameter(viewHolder, "vh");
+        Intrinsics.checkNotNullParameter(guidanceAction, "action");
         super.onBindViewHolder(viewHolder, guidanceAction);
         // Only refill rows get the edit-field wiring. A new focus listener replaces the old one on
         // every bind, so it always refers to the action just bound.
@@ -56,21 +56,21 @@ public class RefillAccountStylist extends ZalneFenStylist {
         }
     }
 
-    @Override // androidx.leanback.widget.ZalneFenStylist
-    public ZalneFenStylist.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        e_2.k(viewGroup, "parent");
+    @Override // androidx.leanback.widget.GuidedActionsStylist
+    public GuidedActionsStylist.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = ViewInflater.inflate(viewGroup, i == 11 ? R.layout.refill_account_action : super.onProvideItemLayoutId(i), null, false, 6);
         // Type 11 wraps the refill layout in its own holder; every other type uses the base
         // stylist's holder.
         if (i == 11) {
             return new RefillAccountViewHolder(view);
         }
-        ZalneFenStylist.ViewHolder viewHolder = super.onCreateViewHolder(viewGroup, i);
-        e_2.h(viewHolder, "super.onCreateViewHolder(parent, viewType)");
+        GuidedActionsStylist.ViewHolder viewHolder = super.onCreateViewHolder(viewGroup, i);
+        Intrinsics.checkNotNullExpressionValue(viewHolder, "super.onCreateViewHolder(parent, viewType)");
         return viewHolder;
     }
 
-    @Override // androidx.leanback.widget.ZalneFenStylist
+    @Override // androidx.leanback.widget.GuidedActionsStylist
     public int onProvideItemLayoutId(int i) {
         return i == 11 ? R.layout.refill_account_action : super.onProvideItemLayoutId(i);
     }

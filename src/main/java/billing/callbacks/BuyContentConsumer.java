@@ -11,7 +11,7 @@ import app.network.errors.BlockScreenException;
 
 import app.payment.linkedcard.LinkedCardPaymentParams;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
 import com.tordaria.zabava.ui.purchase.billing.presenter.BillingPresenter;
 import com.tordaria.zabava.ui.purchase.card.view.buyconfirmation.BuyConfirmationActivity;
@@ -41,7 +41,7 @@ import utils.Optional;
  * Selector 0 handles the buy response, 1 handles the optional linked bank card, and any other
  * value handles a failure.
  */
-public final class BuyContentConsumer implements zk.d_2 {
+public final class BuyContentConsumer implements io.reactivex.functions.Consumer {
     public final int selector;
     public final BillingPresenter presenter;
     public final PaymentMethod paymentMethod;
@@ -60,9 +60,9 @@ public final class BuyContentConsumer implements zk.d_2 {
         switch (i) {
             case 0: {
                 BuyContentResponse buyContentResponse = (BuyContentResponse) obj;
-                a8.e_2.k(billingPresenter, "this$0");
-                a8.e_2.k(paymentMethod, "$paymentMethod");
-                a8.e_2.h(buyContentResponse, "buyContentResponse");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethod, "$paymentMethod");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buyContentResponse, "buyContentResponse");
                 // An unsuccessful response is logged and shown as a general error. No ticket or
                 // method id is recorded for it.
                 if (buyContentResponse.getSuccess()) {
@@ -87,7 +87,7 @@ public final class BuyContentConsumer implements zk.d_2 {
                         case 5:
                         case 6:
                         case 7:
-                            ww.a_2.a.d("buyContentResponse = " + buyContentResponse);
+                            timber.log.Timber.Forest.e("buyContentResponse = " + buyContentResponse);
                             billingPresenter.showGeneralError();
                             break;
                         default:
@@ -96,14 +96,14 @@ public final class BuyContentConsumer implements zk.d_2 {
                     }
                     return;
                 }
-                ww.a_2.a.d("buyContentResponse = " + buyContentResponse);
+                timber.log.Timber.Forest.e("buyContentResponse = " + buyContentResponse);
                 billingPresenter.showGeneralError();
                 return;
             }
             case 1: {
                 Optional optional = (Optional) obj;
-                a8.e_2.k(billingPresenter, "this$0");
-                a8.e_2.k(paymentMethod, "$paymentMethod");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethod, "$paymentMethod");
                 // With no linked card nothing happens and the billing screen stays as it is.
                 BankCard bankCard = (BankCard) optional.get();
                 if (bankCard != null) {
@@ -114,31 +114,31 @@ public final class BuyContentConsumer implements zk.d_2 {
                     LinkedCardPaymentParams linkedCardPaymentParams = new LinkedCardPaymentParams(billingPresenter.purchaseOption, bankCard, paymentMethod, billingPresenter.arguments);
                     Objects.requireNonNull(screenRouter);
                     Context context = screenRouter.context;
-                    a8.e_2.k(context, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                     Intent intent = new Intent(context, BuyConfirmationActivity.class);
-                    CommonUtilsKt.withExtras(intent, new yl.f_2<>("ARG_BUY_CONFIRMATION_CARD_PARAMS", linkedCardPaymentParams));
+                    CommonUtilsKt.withExtras(intent, new kotlin.Pair<>("ARG_BUY_CONFIRMATION_CARD_PARAMS", linkedCardPaymentParams));
                     screenRouter.startIntent(intent);
                 }
                 return;
             }
             default: {
                 Throwable th = (Throwable) obj;
-                a8.e_2.k(billingPresenter, "this$0");
-                a8.e_2.k(paymentMethod, "$paymentMethod");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethod, "$paymentMethod");
                 // Marked completed up front. Only the PurchaseFlowException branch resets it,
                 // because that flow continues after the account is added.
                 billingPresenter.purchaseCompleted = true;
-                a8.e_2.h(th, "exception");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "exception");
                 // the billing screen is closed afterwards unless a Google account has to be added
                 boolean closeScreen = true;
                 if (th instanceof PurchaseFlowException) {
                     billingPresenter.purchaseCompleted = false;
                     billingPresenter.getViewState().showAddGoogleAccount();
                     closeScreen = false;
-                } else if ((th instanceof BillingException) && zl.f_2.A(new BillingResponseCode[]{BillingResponseCode.ITEM_ALREADY_OWNED, BillingResponseCode.FEATURE_NOT_SUPPORTED, BillingResponseCode.BILLING_UNAVAILABLE, BillingResponseCode.SERVICE_UNAVAILABLE}, ((BillingException) th).getBillingResponse())) {
-                    ww.a_2.a.b(th);
+                } else if ((th instanceof BillingException) && kotlin.collections.ArraysKt.contains(new BillingResponseCode[]{BillingResponseCode.ITEM_ALREADY_OWNED, BillingResponseCode.FEATURE_NOT_SUPPORTED, BillingResponseCode.BILLING_UNAVAILABLE, BillingResponseCode.SERVICE_UNAVAILABLE}, ((BillingException) th).getBillingResponse())) {
+                    timber.log.Timber.Forest.d(th);
                     billingPresenter.errorHandler.onError(th);
-                } else if ((th instanceof ApiErrorException) && SetUtils.setOf(new Integer[]{2000035, 2000034}).contains(((ApiErrorException) th).getErrorCode())) {
+                } else if ((th instanceof ApiErrorException) && SetsKt.setOf(new Integer[]{2000035, 2000034}).contains(((ApiErrorException) th).getErrorCode())) {
                     billingPresenter.showRefillNeeded((ApiErrorException) th);
                 } else if (th instanceof BlockScreenException) {
                     billingPresenter.showBlockingScreen((BlockScreenException) th);
@@ -150,7 +150,7 @@ public final class BuyContentConsumer implements zk.d_2 {
                     // Every other error is shown with the resolved message after logging and
                     // reporting.
                     String message = ErrorMessageResolver.getErrorMessage$default(billingPresenter.errorMessageResolver, th, 0, 2);
-                    ww.a_2.a.e(th);
+                    timber.log.Timber.Forest.e(th);
                     billingPresenter.errorHandler.onError(th);
                     billingPresenter.getViewState().showError(message, true);
                 }

@@ -20,7 +20,7 @@ import ru.rt.video.app.networkdata.data.PurchaseAction;
  * Selector 0 maps a cancel-subscription response. Any other value maps a (ticketId, billing
  * result) pair.
  */
-public final class CancelSubscriptionMapper implements zk.f_2 {
+public final class CancelSubscriptionMapper implements io.reactivex.functions.Function {
     public final int selector;
     public final BillingPresenter presenter;
     public final boolean allowBillingUnavailable;
@@ -36,30 +36,30 @@ public final class CancelSubscriptionMapper implements zk.f_2 {
         int i = this.selector;
         BillingPresenter billingPresenter = this.presenter;
         boolean allowBillingUnavailable = this.allowBillingUnavailable;
-        vk.p_2 single;
+        io.reactivex.Single single;
         switch (i) {
             case 0:
-                a8.e_2.k(billingPresenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
                 CancelSubscriptionResponse cancelSubscriptionResponse = (CancelSubscriptionResponse) obj;
-                a8.e_2.k(cancelSubscriptionResponse, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancelSubscriptionResponse, "response");
                 if (cancelSubscriptionResponse.getSuccess()) {
                     // A successful cancel passes through only when allowBillingUnavailable is set
                     // or the action is CANCEL_REQUEST. Otherwise it becomes a
                     // NotificationException carrying the server notification.
                     if (allowBillingUnavailable || billingPresenter.purchaseOption.getAction() == PurchaseAction.CANCEL_REQUEST) {
-                        return new jl.p_2<>(cancelSubscriptionResponse);
+                        return new io.reactivex.internal.operators.single.SingleJust<>(cancelSubscriptionResponse);
                     }
-                    single = vk.p_2.k(new BillingPresenter.NotificationException(cancelSubscriptionResponse.getNotification()));
+                    single = io.reactivex.Single.error(new BillingPresenter.NotificationException(cancelSubscriptionResponse.getNotification()));
                     return single;
                 }
                 // A failed cancel becomes an ApiErrorException with code -4 and the message taken
                 // from the notification.
-                single = vk.p_2.k(new ApiErrorException(-4, billingPresenter.getErrorMessage(cancelSubscriptionResponse.getNotification()), null, 4));
+                single = io.reactivex.Single.error(new ApiErrorException(-4, billingPresenter.getErrorMessage(cancelSubscriptionResponse.getNotification()), null, 4));
                 return single;
             default:
-                a8.e_2.k(billingPresenter, "this$0");
-                yl.f_2 pair = (yl.f_2) obj;
-                a8.e_2.k(pair, "$dstr$ticketId$result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
+                kotlin.Pair pair = (kotlin.Pair) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "$dstr$ticketId$result");
                 String ticketId = (String) pair.a();
                 BillingResult billingResult = (BillingResult) pair.b();
                 BillingResponseCode billingResponse = billingResult.billingResponse;
@@ -68,13 +68,13 @@ public final class CancelSubscriptionMapper implements zk.f_2 {
                 // and becomes BillingException(OK).
                 if (billingResponse == BillingResponseCode.OK && billingPurchase != null) {
                     PurchaseRepository purchaseRepository = billingPresenter.purchaseInteractor;
-                    a8.e_2.h(ticketId, "ticketId");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ticketId, "ticketId");
                     // The confirm call is subscribed on the work thread.
                     single = purchaseRepository.confirmPurchase(ticketId, billingPurchase, true).w(billingPresenter.schedulersProvider.workThread());
                 } else if (billingResponse != BillingResponseCode.BILLING_UNAVAILABLE || allowBillingUnavailable) {
-                    single = vk.p_2.k(new BillingException(billingResponse));
+                    single = io.reactivex.Single.error(new BillingException(billingResponse));
                 } else {
-                    single = vk.p_2.k(new PurchaseFlowException());
+                    single = io.reactivex.Single.error(new PurchaseFlowException());
                 }
                 return single;
         }

@@ -3,7 +3,7 @@ package billing.callbacks;
 /**
  * No-op action. Every call returns the same result value and has no side effects.
  */
-public final class EmptyResultAction extends km.k_2 implements jm.a_2 {
+public final class EmptyResultAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final EmptyResultAction INSTANCE = new EmptyResultAction();
 
     public EmptyResultAction() {
@@ -12,6 +12,6 @@ public final class EmptyResultAction extends km.k_2 implements jm.a_2 {
 
     @Override
     public Object invoke() {
-        return yl.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.tordaria.zabava.ui.purchase.billing.presenter.BillingPresenter;
  * Both selectors map the throwable to whatever handlePurchaseError returns. The selector value
  * does not change the behaviour.
  */
-public final class ErrorMapper implements zk.f_2 {
+public final class ErrorMapper implements io.reactivex.functions.Function {
     public final int selector;
     public final BillingPresenter presenter;
 
@@ -21,15 +21,15 @@ public final class ErrorMapper implements zk.f_2 {
             case 0: {
                 BillingPresenter billingPresenter = this.presenter;
                 Throwable th = (Throwable) obj;
-                a8.e_2.k(billingPresenter, "this$0");
-                a8.e_2.k(th, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
                 return billingPresenter.handlePurchaseError(th);
             }
             default: {
                 BillingPresenter billingPresenter = this.presenter;
                 Throwable th = (Throwable) obj;
-                a8.e_2.k(billingPresenter, "this$0");
-                a8.e_2.k(th, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
                 return billingPresenter.handlePurchaseError(th);
             }
         }

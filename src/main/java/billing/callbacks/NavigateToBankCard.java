@@ -19,7 +19,7 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
  * arguments are read when invoke runs, not at construction, so later changes such as variant_id
  * are included.
  */
-public final class NavigateToBankCard extends km.k_2 implements jm.l_2 {
+public final class NavigateToBankCard extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BillingPresenter this$0;
     public final PaymentMethod $paymentMethod;
 
@@ -32,15 +32,15 @@ public final class NavigateToBankCard extends km.k_2 implements jm.l_2 {
     @Override
     public Object invoke(Object o) {
         ScreenRouter $receiver = (ScreenRouter) o;
-        a8.e_2.k($receiver, "$this$navigate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$this$navigate");
         PurchaseOption purchaseOption = this.this$0.purchaseOption;
         PaymentMethod paymentMethod = this.$paymentMethod;
         Map<String, Object> map = this.this$0.arguments;
-        a8.e_2.k(purchaseOption, "purchaseOption");
-        a8.e_2.k(paymentMethod, "paymentMethod");
-        a8.e_2.k(map, "arguments");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseOption, "purchaseOption");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "arguments");
         Context context = $receiver.context;
         $receiver.startIntent(BankCardActivity.createIntent(context, new PurchaseByBankCard(purchaseOption, paymentMethod, map)));
-        return yl.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

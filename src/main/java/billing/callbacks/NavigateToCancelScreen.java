@@ -6,7 +6,7 @@ import app.ui.support.ScreenRouter;
  * Stateless, so INSTANCE is shared. Steps one screen back and is applied when PIN validation
  * fails.
  */
-public final class NavigateToCancelScreen extends km.k_2 implements jm.l_2 {
+public final class NavigateToCancelScreen extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final NavigateToCancelScreen INSTANCE = new NavigateToCancelScreen();
 
     public NavigateToCancelScreen() {
@@ -16,8 +16,8 @@ public final class NavigateToCancelScreen extends km.k_2 implements jm.l_2 {
     @Override
     public Object invoke(Object o) {
         ScreenRouter $receiver = (ScreenRouter) o;
-        a8.e_2.k($receiver, "$this$navigate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$this$navigate");
         $receiver.goBack();
-        return yl.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

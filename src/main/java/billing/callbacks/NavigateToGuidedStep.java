@@ -6,7 +6,7 @@ import app.ui.support.ScreenRouter;
  * Stateless navigation callback, so the single INSTANCE is shared. When the router runs it, it
  * removes the guided-step container fragment.
  */
-public final class NavigateToGuidedStep extends km.k_2 implements jm.l_2 {
+public final class NavigateToGuidedStep extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final NavigateToGuidedStep INSTANCE = new NavigateToGuidedStep();
 
     public NavigateToGuidedStep() {
@@ -16,8 +16,8 @@ public final class NavigateToGuidedStep extends km.k_2 implements jm.l_2 {
     @Override
     public Object invoke(Object o) {
         ScreenRouter $receiver = (ScreenRouter) o;
-        a8.e_2.k($receiver, "$this$navigate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$this$navigate");
         $receiver.removeFragment(ru.rt.video.app.tw.R.id.guided_step_container);
-        return yl.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

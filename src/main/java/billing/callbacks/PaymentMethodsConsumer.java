@@ -32,7 +32,7 @@ import ui.screen.PaymentMethodsView;
  * Selector 0 handles the PIN check and any other value handles the payment methods list.
  * selectDefault is carried into the nested consumer and into processPaymentMethod.
  */
-public final class PaymentMethodsConsumer implements zk.d_2 {
+public final class PaymentMethodsConsumer implements io.reactivex.functions.Consumer {
     public final int selector;
     public final BillingPresenter presenter;
     public final boolean selectDefault;
@@ -54,14 +54,14 @@ public final class PaymentMethodsConsumer implements zk.d_2 {
         switch (i) {
             case 0:
                 PinValidationResult pinValidationResult = (PinValidationResult) obj;
-                a8.e_2.k(billingPresenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
                 // If the PIN was not validated, the screen steps back and the purchase never
                 // starts.
                 if (pinValidationResult.wasPinValidated) {
                     billingPresenter.errorHandler.onPurchaseStarted(billingPresenter.purchaseOption);
                     // Unsubscribe and cancel requests skip the payment method fetch and go through
                     // loadPurchaseInfo instead.
-                    if (zl.f_2.A(new PurchaseAction[]{PurchaseAction.UNSUBSCRIBE, PurchaseAction.CANCEL_REQUEST}, billingPresenter.purchaseOption.getAction())) {
+                    if (kotlin.collections.ArraysKt.contains(new PurchaseAction[]{PurchaseAction.UNSUBSCRIBE, PurchaseAction.CANCEL_REQUEST}, billingPresenter.purchaseOption.getAction())) {
                         billingPresenter.loadPurchaseInfo(false, new CheckPurchaseAction(billingPresenter));
                     } else {
                         AnalyticEventSender.sendPurchaseRequest$default(billingPresenter.purchaseAnalytics, AnalyticActions.PURCHASE_REQUEST, billingPresenter.purchaseRequestEvent, null, 4);
@@ -76,7 +76,7 @@ public final class PaymentMethodsConsumer implements zk.d_2 {
                 return;
             default:
                 PaymentMethodsResponse paymentMethodsResponse = (PaymentMethodsResponse) obj;
-                a8.e_2.k(billingPresenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
                 // Picks the first item whose id equals currentPaymentMethodId. If none matches,
                 // paymentMethod is left null.
                 it = paymentMethodsResponse.getItems().iterator();
@@ -95,7 +95,7 @@ public final class PaymentMethodsConsumer implements zk.d_2 {
                 } else if (!paymentMethodsResponse.isDefaultSelected() && paymentMethodsResponse.getItems().size() > 1) {
                     if (billingPresenter.billingInteractor.isPurchaseAvailable(billingPresenter.purchaseOption)) {
                         // Uses the variant whose id matches the variant_id argument. If there is
-                        // no argument or no match, it falls back to zl.j_2.J over the option's
+                        // no argument or no match, it falls back to kotlin.collections.CollectionsKt.J over the option's
                         // variants.
                         Number variantId = ArgumentsExtractor.getNumber(billingPresenter.arguments, "variant_id");
                         Variant variant;
@@ -125,7 +125,7 @@ public final class PaymentMethodsConsumer implements zk.d_2 {
                         if (variant == null) {
                             List<Variant> variants2 = billingPresenter.purchaseOption.getVariants();
                             if (variants2 != null) {
-                                variant = zl.j_2.J(variants2);
+                                variant = kotlin.collections.CollectionsKt.J(variants2);
                             } else {
                                 variant = null;
                             }
@@ -137,7 +137,7 @@ public final class PaymentMethodsConsumer implements zk.d_2 {
                         billingPresenter.getViewState().showChoicePaymentMethodFragment(paymentMethodsResponse, billingPresenter.purchaseOption, variant);
                         // Keeps listening for payment option updates while the chooser is shown.
                         // The subscription is held with the presenter's other disposables.
-                        xk.b_2 disposable = billingPresenter.billingInteractor.observeOptionsPaymentMethods().u(new CallbackConsumer(billingPresenter, paymentMethodsResponse), bl.a_2.e, bl.a_2.c, bl.a_2.d);
+                        io.reactivex.disposables.Disposable disposable = billingPresenter.billingInteractor.observeOptionsPaymentMethods().u(new CallbackConsumer(billingPresenter, paymentMethodsResponse), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
                         billingPresenter.disposables.b(disposable);
                     } else {
                         // When the option cannot be bought, it is reported as

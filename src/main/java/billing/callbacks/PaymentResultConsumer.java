@@ -20,7 +20,7 @@ import ru.rt.video.app.tw.R;
  * Selector 0 handles a result wrapper from the payment flow. Every other selector handles a
  * TicketResponse and always treats it as a completed purchase.
  */
-public final class PaymentResultConsumer implements zk.d_2 {
+public final class PaymentResultConsumer implements io.reactivex.functions.Consumer {
     public final int selector;
     public final BillingPresenter presenter;
     public final PaymentMethod paymentMethod;
@@ -39,10 +39,10 @@ public final class PaymentResultConsumer implements zk.d_2 {
         Throwable error;
         switch (i) {
             case 0:
-                a8.e_2.k(billingPresenter, "this$0");
-                a8.e_2.k(paymentMethod, "$paymentMethod");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethod, "$paymentMethod");
                 yl.g_2 resultUtils = (yl.g_2) obj;
-                a8.e_2.h(resultUtils, "result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resultUtils, "result");
                 // Unless the value is a yl.g_2.a_2, it is taken as the ticket id and must be a
                 // String. Otherwise the cast fails.
                 if (!(resultUtils.b() instanceof yl.g_2.a_2)) {
@@ -64,8 +64,8 @@ public final class PaymentResultConsumer implements zk.d_2 {
                 return;
             default:
                 TicketResponse ticketResponse = (TicketResponse) obj;
-                a8.e_2.k(billingPresenter, "this$0");
-                a8.e_2.k(paymentMethod, "$paymentMethod");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethod, "$paymentMethod");
                 // Order: flag completion, refresh and notify with a fresh single-option list each,
                 // record ticket and method ids, then send the purchase result and AppsFlyer
                 // completion events.
@@ -81,7 +81,7 @@ public final class PaymentResultConsumer implements zk.d_2 {
                 analyticActions = AnalyticActions.PURCHASE_COMPLETION_APPS_FLYER;
                 PurchaseAppsFlyerEvent appsFlyerEvent = billingPresenter.createAppsFlyerEvent();
                 Objects.requireNonNull(appsFlyerAnalytics);
-                a8.e_2.k(analyticActions, "action");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticActions, "action");
                 appsFlyerAnalytics.sendEvent(appsFlyerAnalytics.analyticEventHelper.createAppsFlyerPurchaseEvent(analyticActions, appsFlyerEvent));
                 return;
         }

@@ -23,7 +23,7 @@ import ui.screen.PaymentMethodsView;
  * Selectors 0 to 3 have their own cases; any other value takes the default branch, which does the
  * same as case 1.
  */
-public final class PresenterErrorConsumer implements zk.d_2 {
+public final class PresenterErrorConsumer implements io.reactivex.functions.Consumer {
     public final int selector;
     public final BillingPresenter presenter;
 
@@ -42,22 +42,22 @@ public final class PresenterErrorConsumer implements zk.d_2 {
             // Case 0 only logs the error and steps back from the purchase screen;
             // purchaseCompleted is left unchanged.
             case 0:
-                a8.e_2.k(billingPresenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
                 th = (Throwable) obj;
-                ww.a_2.a.e(th);
+                timber.log.Timber.Forest.e(th);
                 ((PaymentMethodsView) billingPresenter.getViewState()).applyUpdate(NavigateToPurchaseScreen.INSTANCE);
                 return;
             case 1:
-                a8.e_2.k(billingPresenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
                 th = (Throwable) obj;
                 // The flag is set before handleError runs, so it is already set whatever
                 // handleError does.
                 billingPresenter.purchaseCompleted = true;
-                a8.e_2.h(th, "ex");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "ex");
                 billingPresenter.handleError(th, NoOpLambda.INSTANCE);
                 return;
             case 2:
-                a8.e_2.k(billingPresenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
                 // Despite the class name, case 2 is the success path of a subscription
                 // cancellation. It hides progress, refreshes the option, closes the screen and
                 // then reports the unsubscribe.
@@ -96,24 +96,24 @@ public final class PresenterErrorConsumer implements zk.d_2 {
                 AnalyticActions analyticActions = AnalyticActions.PURCHASE_UNSUBSCRIBE;
                 PurchaseUnsubscribeEvent unsubscribeEvent = billingPresenter.createUnsubscribeEvent();
                 Objects.requireNonNull(analyticEventSender);
-                a8.e_2.k(analyticActions, "action");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticActions, "action");
                 analyticEventSender.sendEvent(analyticEventSender.analyticEventHelper.createPurchaseUnsubscribeEvent(analyticActions, unsubscribeEvent));
                 return;
             case 3:
-                a8.e_2.k(billingPresenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
                 th = (Throwable) obj;
                 BillingInteractor billingInteractor = billingPresenter.billingInteractor;
-                a8.e_2.h(th, "ex");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "ex");
                 // Case 3 hands the error to the interactor as a pending action before logging it.
                 billingInteractor.postPendingAction(tg.b_2.h(th));
-                ww.a_2.a.e(th);
+                timber.log.Timber.Forest.e(th);
                 return;
             // Same handling as case 1.
             default:
-                a8.e_2.k(billingPresenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
                 th = (Throwable) obj;
                 billingPresenter.purchaseCompleted = true;
-                a8.e_2.h(th, "ex");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "ex");
                 billingPresenter.handleError(th, NoOpLambda.INSTANCE);
                 return;
         }

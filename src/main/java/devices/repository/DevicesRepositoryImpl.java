@@ -1,6 +1,6 @@
 package devices.repository;
 
-import il.s_2;
+import io.reactivex.internal.operators.observable.ObservableHide;
 
 import java.util.Objects;
 
@@ -12,10 +12,10 @@ import ru.rt.video.app.networkdata.data.DevicesListResponse;
 import ru.rt.video.app.networkdata.data.RenameDeviceBody;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 
-import tl.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import vk.j_2;
-import vk.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import devices.DeviceList;
 
@@ -31,18 +31,18 @@ public final class DevicesRepositoryImpl implements DeviceList {
     /**
      * Both subjects are created once per repository; every observer gets the same stream.
      */
-    public final b_2<String> deviceNameSubject;
-    public final b_2<Boolean> statusSubject;
+    public final PublishSubject<String> deviceNameSubject;
+    public final PublishSubject<Boolean> statusSubject;
 
     public DevicesRepositoryImpl(IRemoteApi api) {
         this.api = api;
-        this.deviceNameSubject = new b_2<>();
-        this.statusSubject = new b_2<>();
+        this.deviceNameSubject = new PublishSubject<>();
+        this.statusSubject = new PublishSubject<>();
     }
 
     @Override // devices.DeviceList
-    public p_2<ServerResponse> deleteDevice(final DeviceBody body) {
-        p_2 deleteRequest = this.api.deleteUserDevices(body);
+    public Single<ServerResponse> deleteDevice(final DeviceBody body) {
+        Single deleteRequest = this.api.deleteUserDevices(body);
         CallbackDispatcher errorHandler = new CallbackDispatcher(this, body);
         // Fails fast with NullPointerException if the API returns no request, before the
         // CallbackDispatcher built from this and body is attached.
@@ -51,30 +51,30 @@ public final class DevicesRepositoryImpl implements DeviceList {
     }
 
     @Override // devices.DeviceList
-    public p_2<DevicesListResponse> getUserDevices() {
+    public Single<DevicesListResponse> getUserDevices() {
         // Passed through unchanged, with no error handler attached.
         return this.api.getUserDevices();
     }
 
     @Override // devices.DeviceList
-    public j_2<Boolean> observeStatus() {
-        b_2<Boolean> subject = this.statusSubject;
+    public Observable<Boolean> observeStatus() {
+        PublishSubject<Boolean> subject = this.statusSubject;
         Objects.requireNonNull(subject);
         // Each call returns a new wrapper over the same subject, so all callers see the same
         // values.
-        return new s_2<>(subject);
+        return new ObservableHide<>(subject);
     }
 
     @Override // devices.DeviceList
-    public j_2<String> observeDeviceName() {
-        b_2<String> subject = this.deviceNameSubject;
+    public Observable<String> observeDeviceName() {
+        PublishSubject<String> subject = this.deviceNameSubject;
         Objects.requireNonNull(subject);
-        return new s_2<>(subject);
+        return new ObservableHide<>(subject);
     }
 
     @Override // devices.DeviceList
-    public p_2<ServerResponse> renameDevice(int deviceId, RenameDeviceBody body) {
-        p_2 renameRequest = this.api.renameUserDevice(deviceId, body);
+    public Single<ServerResponse> renameDevice(int deviceId, RenameDeviceBody body) {
+        Single renameRequest = this.api.renameUserDevice(deviceId, body);
         // Unlike deleteDevice, the handler receives only the repository, not the request body or
         // id.
         EventConsumer errorHandler = new EventConsumer(this);

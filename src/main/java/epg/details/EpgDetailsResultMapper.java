@@ -38,9 +38,9 @@ public final class EpgDetailsResultMapper implements io.reactivex.functions.Func
                 Intrinsics.checkNotNullParameter(epg, "epg");
                 // Combines the channel lookup for the epg's channel id with a binder built from
                 // the same epg.
-                vk.p_2 channel = epgDetailsPresenter.channelEpgRepository.getChannel(epg.getChannelId());
+                io.reactivex.Single channel = epgDetailsPresenter.channelEpgRepository.getChannel(epg.getChannelId());
                 EpgToChannelBinder epgToChannelBinder = new EpgToChannelBinder(epg, 1);
-                return new jl.q_2<>(channel, epgToChannelBinder);
+                return new io.reactivex.internal.operators.single.SingleMap<>(channel, epgToChannelBinder);
             case 1:
                 final EpgDetailsPresenter epgDetailsPresenter2 = this.presenter;
                 ArrayList arrayList = (ArrayList) obj;
@@ -54,7 +54,7 @@ public final class EpgDetailsResultMapper implements io.reactivex.functions.Func
                     Intrinsics.throwUninitializedPropertyAccessException("channel");
                     throw null;
                 }
-                vk.p_2 channel3 = channelEpgRepository.getChannel(channel2.getId());
+                io.reactivex.Single channel3 = channelEpgRepository.getChannel(channel2.getId());
                 // Kind 3, the default case, maps any Throwable to the current channel. It is
                 // handed to the reload here.
                 return channel3.t(new EpgDetailsResultMapper(epgDetailsPresenter2, 3)).w(epgDetailsPresenter2.schedulers.io());

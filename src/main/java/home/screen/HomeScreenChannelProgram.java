@@ -1,6 +1,6 @@
 package home.screen;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.c_2;
 

@@ -1,18 +1,18 @@
 package json.converter;
 
-import http.RequestBody;
-import http.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 import app.reflect2.TypeToken;
 
-import network.coroutines.Converter;
-import network.coroutines.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 /**
  * A {@linkplain Converter.Factory converter} which uses GSON to serialize instances of Java objects

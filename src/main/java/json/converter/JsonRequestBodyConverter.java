@@ -1,27 +1,27 @@
 package json.converter;
 
-import http.MediaType;
+import okhttp3.MediaType;
 import http.RealRequestBody;
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import buffer.Buffer;
+import okio.Buffer;
 import buffer.BufferOutputStream;
 
-import network.coroutines.Converter;
+import retrofit2.Converter;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
 public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     
-    public static final MediaType MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
     
     public final Gson json;

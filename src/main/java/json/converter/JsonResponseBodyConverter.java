@@ -1,17 +1,17 @@
 package json.converter;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-import network.coroutines.Converter;
+import retrofit2.Converter;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.UnconsumedJsonException;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.JsonIOException;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 public final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     
@@ -31,7 +31,7 @@ public final class JsonResponseBodyConverter<T> implements Converter<ResponseBod
             // Content left after the first value, such as a second object, fails the call rather
             // than being silently dropped.
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                throw new UnconsumedJsonException("JSON document was not fully consumed.");
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

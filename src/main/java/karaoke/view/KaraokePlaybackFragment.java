@@ -3,8 +3,8 @@ package karaoke.view;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.leanback.app.s_2;
-import androidx.leanback.widget.e_2;
+import androidx.leanback.app.PlaybackSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import app.playback.AdAwarePlaybackGlue;
 import app.playback.PlayerHost;
@@ -42,7 +42,7 @@ public final class KaraokePlaybackFragment extends AdAwarePlaybackGlue {
     public MediaMetaData metadata;
     public final ConfigProvider sessionSettings;
 
-    public KaraokePlaybackFragment(s_2 playbackFragment, PlayerHost playerHost, AppSettings appSettings, ConfigProvider configProvider) {
+    public KaraokePlaybackFragment(PlaybackSupportFragment playbackFragment, PlayerHost playerHost, AppSettings appSettings, ConfigProvider configProvider) {
         super(playbackFragment, playerHost, appSettings);
         this.sessionSettings = configProvider;
     }
@@ -219,7 +219,7 @@ public final class KaraokePlaybackFragment extends AdAwarePlaybackGlue {
      * No extra controls are added to the row.
      */
     @Override
-    public void populateRow(e_2 row) {
+    public void populateRow(ArrayObjectAdapter row) {
     }
 
     @Override

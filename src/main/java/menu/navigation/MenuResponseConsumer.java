@@ -2,7 +2,7 @@ package menu.navigation;
 
 import com.tordaria.zabava.ui.menu.presenter.MenuPresenter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.ScreenAuthAction;
 import collections.CollectionUtils;
@@ -27,7 +27,7 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetTv;
 
 import logging.Logger2;
 
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer for two callbacks, chosen by kind: 0 handles a MenuResponse, any other value

@@ -1,17 +1,17 @@
 package menu.navigation;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.support.ScreenRouter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 import ru.rt.video.app.networkdata.data.mediaview.TargetMediaView;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Navigation step run against a ScreenRouter that opens the stored link as a media view.

@@ -1,16 +1,16 @@
 package menu.navigation;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.support.ScreenRouter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Navigation step that opens service details for the stored link with an empty title.

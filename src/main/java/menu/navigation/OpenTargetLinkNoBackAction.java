@@ -1,18 +1,18 @@
 package menu.navigation;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import auth.MediaItemView;
 
 import app.ui.support.ScreenRouter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Navigation step that opens the stored link through openTargetLink with false; the menu uses it

@@ -8,10 +8,10 @@ import ru.rt.video.app.networkdata.data.SendEmailResponse;
 import ru.rt.video.app.networkdata.data.SendSmsAction;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Implementations must also satisfy Navigator, since this interface extends it.

@@ -1,6 +1,6 @@
 package player.controls;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -30,7 +30,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 WinkPlayerView winkPlayerView = this.playerView;
                 WinkPlayerView.Companion companion = WinkPlayerView.companion;
-                e_2.k(winkPlayerView, "$this_run");
+                Intrinsics.checkNotNullParameter(winkPlayerView, "$this_run");
                 // Captured before toggling, so controls refresh only if the playing state actually
                 // changed.
                 boolean isPlaying = winkPlayerView.getPlayerController().isPlaying();
@@ -59,7 +59,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 WinkPlayerView winkPlayerView = this.playerView;
                 WinkPlayerView.Companion companion = WinkPlayerView.companion;
-                e_2.k(winkPlayerView, "$this_run");
+                Intrinsics.checkNotNullParameter(winkPlayerView, "$this_run");
                 // ScrubNotifier calls onSkipForward on each listener.
                 winkPlayerView.getListeners().getSkipControls().notifyOf(ScrubNotifier.instance);
                 PlayerControlView playerControlView = winkPlayerView.playerControlView;
@@ -72,7 +72,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 WinkPlayerView winkPlayerView = this.playerView;
                 WinkPlayerView.Companion companion = WinkPlayerView.companion;
-                e_2.k(winkPlayerView, "$this_run");
+                Intrinsics.checkNotNullParameter(winkPlayerView, "$this_run");
                 // ScrubEndNotifier calls onSkipBackward on each listener.
                 winkPlayerView.getListeners().getSkipControls().notifyOf(ScrubEndNotifier.instance);
                 PlayerControlView playerControlView = winkPlayerView.playerControlView;
@@ -85,7 +85,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 WinkPlayerView winkPlayerView = this.playerView;
                 WinkPlayerView.Companion companion = WinkPlayerView.companion;
-                e_2.k(winkPlayerView, "$this_run");
+                Intrinsics.checkNotNullParameter(winkPlayerView, "$this_run");
                 // Unlike the play and skip cases, the show timeout is not reapplied.
                 winkPlayerView.getListeners().getAdditionalControls().notifyOf(TransportNotifier.instance);
                 return;
@@ -93,7 +93,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 WinkPlayerView winkPlayerView = this.playerView;
                 WinkPlayerView.Companion companion = WinkPlayerView.companion;
-                e_2.k(winkPlayerView, "$this_run");
+                Intrinsics.checkNotNullParameter(winkPlayerView, "$this_run");
                 // Any code other than 0 to 4 lands here.
                 winkPlayerView.getListeners().getAdditionalControls().notifyOf(TransportStopNotifier.instance);
                 return;

@@ -1,12 +1,12 @@
 package player.controls;
 
-import jm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.player.view.WinkPlayerControlView;
 
-public final class ControlViewGetter extends k_2 implements a_2 {
+public final class ControlViewGetter extends Lambda implements Function0 {
     public final WinkPlayerControlView view;
 
     public ControlViewGetter(WinkPlayerControlView winkPlayerControlView) {

@@ -1,17 +1,17 @@
 package player.controls;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import km.q_2;
-import km.w_2;
-import km.x_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
 
 import app.delegate.b_2;
 
-import qm.g_2;
+import kotlin.reflect.KProperty;
 
 import player.state.ListenerSet;
 
@@ -21,7 +21,7 @@ import player.state.ListenerSet;
  */
 public final class PlayerControlListeners {
 
-    public static final g_2[] properties;
+    public static final KProperty[] properties;
 
     public final ListenersProperty controlsState = new ListenersProperty<>();
 
@@ -51,9 +51,9 @@ public final class PlayerControlListeners {
         // Keep this order in step with the getters' indices: 0 controlsState, 1 scrubListener, 2
         // progressUpdate, 3 playPauseClick, 4 customActions, 5 skipControls, 6 additionalControls,
         // 7 playerViewTap, 8 playerControlViewVisibility.
-        g_2[] propertyArray = new g_2[9];
-        g_2[] references = {new q_2(w_2.a(PlayerControlListeners.class), "controlsState", "getControlsState()Lru/rt/video/player/util/Listeners;"), new q_2(w_2.a(PlayerControlListeners.class), "scrubListener", "getScrubListener()Lru/rt/video/player/util/Listeners;"), new q_2(w_2.a(PlayerControlListeners.class), "progressUpdate", "getProgressUpdate()Lru/rt/video/player/util/Listeners;"), new q_2(w_2.a(PlayerControlListeners.class), "playPauseClick", "getPlayPauseClick()Lru/rt/video/player/util/Listeners;"), new q_2(w_2.a(PlayerControlListeners.class), "customActions", "getCustomActions()Lru/rt/video/player/util/Listeners;"), new q_2(w_2.a(PlayerControlListeners.class), "skipControls", "getSkipControls()Lru/rt/video/player/util/Listeners;"), new q_2(w_2.a(PlayerControlListeners.class), "additionalControls", "getAdditionalControls()Lru/rt/video/player/util/Listeners;"), new q_2(w_2.a(PlayerControlListeners.class), "playerViewTap", "getPlayerViewTap()Lru/rt/video/player/util/Listeners;"), new q_2(w_2.a(PlayerControlListeners.class), "playerControlViewVisibility", "getPlayerControlViewVisibility()Lru/rt/video/player/util/Listeners;")};
-        x_2 reflectionFactory = w_2.a;
+        KProperty[] propertyArray = new KProperty[9];
+        KProperty[] references = {new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "controlsState", "getControlsState()Lru/rt/video/player/util/Listeners;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "scrubListener", "getScrubListener()Lru/rt/video/player/util/Listeners;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "progressUpdate", "getProgressUpdate()Lru/rt/video/player/util/Listeners;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "playPauseClick", "getPlayPauseClick()Lru/rt/video/player/util/Listeners;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "customActions", "getCustomActions()Lru/rt/video/player/util/Listeners;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "skipControls", "getSkipControls()Lru/rt/video/player/util/Listeners;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "additionalControls", "getAdditionalControls()Lru/rt/video/player/util/Listeners;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "playerViewTap", "getPlayerViewTap()Lru/rt/video/player/util/Listeners;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "playerControlViewVisibility", "getPlayerControlViewVisibility()Lru/rt/video/player/util/Listeners;")};
+        ReflectionFactory reflectionFactory = Reflection.factory;
         reflectionFactory.getClass();
         propertyArray[0] = references[0];
         reflectionFactory.getClass();
@@ -102,8 +102,8 @@ public final class PlayerControlListeners {
         public ListenerSet<T> listeners;
 
         // Создаёт набор слушателей при первом обращении и регистрирует его в общем списке.
-        public ListenerSet<T> c(Object obj, g_2<?> property) {
-            e_2.k(property, "property");
+        public ListenerSet<T> c(Object obj, KProperty<?> property) {
+            Intrinsics.checkNotNullParameter(property, "property");
             ListenerSet<T> listenerSet = this.listeners;
             // Null only before the first call. After that the same set is returned and never added
             // to allListeners again.

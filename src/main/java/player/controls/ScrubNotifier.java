@@ -1,14 +1,14 @@
 package player.controls;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import yl.n_2;
+import kotlin.Unit;
 
-public final class ScrubNotifier extends k_2 implements l_2 {
+public final class ScrubNotifier extends Lambda implements Function1 {
     /**
      * Holds no state, so one shared instance serves every notifyOf call.
      */
@@ -21,9 +21,9 @@ public final class ScrubNotifier extends k_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         SkipListener skipListener = (SkipListener) obj;
-        e_2.k(skipListener, "$this$notifyOf");
+        Intrinsics.checkNotNullParameter(skipListener, "$this$notifyOf");
         // ClickDispatcher action 2 sends this to skip-control listeners.
         skipListener.onSkipForward();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package player.controls;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import yl.n_2;
+import kotlin.Unit;
 
-public final class TransportStopNotifier extends k_2 implements l_2 {
+public final class TransportStopNotifier extends Lambda implements Function1 {
     /**
      * Holds no state, so one shared instance serves every notifyOf call.
      */
@@ -21,9 +21,9 @@ public final class TransportStopNotifier extends k_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         TransportListener transportListener = (TransportListener) obj;
-        e_2.k(transportListener, "$this$notifyOf");
+        Intrinsics.checkNotNullParameter(transportListener, "$this$notifyOf");
         // ClickDispatcher sends this for every action code other than 0 to 4.
         transportListener.onStop();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

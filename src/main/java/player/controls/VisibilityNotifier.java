@@ -1,14 +1,14 @@
 package player.controls;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import yl.n_2;
+import kotlin.Unit;
 
-public final class VisibilityNotifier extends k_2 implements l_2 {
+public final class VisibilityNotifier extends Lambda implements Function1 {
     /**
      * Fixed per instance, so create a new notifier for each value to announce.
      */
@@ -22,9 +22,9 @@ public final class VisibilityNotifier extends k_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         VisibilityListener visibilityListener = (VisibilityListener) obj;
-        e_2.k(visibilityListener, "$this$notifyOf");
+        Intrinsics.checkNotNullParameter(visibilityListener, "$this$notifyOf");
         // Every listener receives the same value.
         visibilityListener.onVisibilityChanged(this.visibility);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import en.f0_2;
-import en.z_2;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -26,7 +26,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.internal.Util;
 
-import buffer.BufferedSource;
+import okio.BufferedSource;
 
 import q5.p_2;
 
@@ -72,8 +72,8 @@ public final class LicenseCallback implements MediaDrmCallback {
                 logTree.log(Intrinsics.stringPlus("License server url: ", this.licenseUrl));
                 byte[] data = request.getData();
                 Intrinsics.checkNotNullExpressionValue(data, "request.data");
-                z_2.a_2 companion = z_2.f;
-                z_2 mediaType = z_2.a_2.b("application/octet-stream");
+                MediaType.Companion companion = MediaType.Companion;
+                MediaType mediaType = MediaType.Companion.get("application/octet-stream");
                 byte[] responseBytes = null;
                 int length = data.length;
                 // Offset 0 with count equal to the array length always passes this check.

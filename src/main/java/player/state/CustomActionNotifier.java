@@ -1,22 +1,22 @@
 package player.state;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.player.action.CustomAction;
 import player.controls.StreamChangeListener;
 import app.player.place.PlaceView;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Per-listener step for notifyOf. It forwards the captured custom action and place view to each
  * StreamChangeListener through onTrackChanged.
  */
-public final class CustomActionNotifier extends k_2 implements l_2 {
+public final class CustomActionNotifier extends Lambda implements Function1 {
     public final CustomAction $customAction;
     public final PlaceView $placeView;
 
@@ -29,8 +29,8 @@ public final class CustomActionNotifier extends k_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         StreamChangeListener streamChangeListener = (StreamChangeListener) obj;
-        e_2.k(streamChangeListener, "$this$notifyOf");
+        Intrinsics.checkNotNullParameter(streamChangeListener, "$this$notifyOf");
         streamChangeListener.onTrackChanged(this.$customAction, this.$placeView);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package player.state;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yl.n_2;
+import kotlin.Unit;
 
 public final class ListenerSet<T> {
     /**
@@ -22,8 +22,8 @@ public final class ListenerSet<T> {
     /**
      * Changing the set from inside block throws ConcurrentModificationException.
      */
-    public final void notifyOf(l_2<? super T, n_2> block) {
-        e_2.k(block, "block");
+    public final void notifyOf(Function1<? super T, Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         for (T item : this.items) {
             block.invoke(item);
         }

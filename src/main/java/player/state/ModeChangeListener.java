@@ -1,6 +1,6 @@
 package player.state;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.player.controls.PlayerControlView;
 import app.playerview.PlayerDelegateHost;
@@ -19,7 +19,7 @@ public final class ModeChangeListener implements PlayerControlView.PlayerModeLis
 
     @Override
     public void onPlayerModeChanged(PlayerControlsMode playerControlsMode) {
-        e_2.k(playerControlsMode, "mode");
+        Intrinsics.checkNotNullParameter(playerControlsMode, "mode");
         this.mediator.getAdListeners().modeListeners.notifyOf(new ModeNotifier(playerControlsMode));
     }
 }

@@ -1,21 +1,21 @@
 package player.state;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import player.controls.TrackListener;
 import app.player.mode.PlayerControlsMode;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Per-listener step for notifyOf that passes the captured mode to each TrackListener through
  * onTrackSelected.
  */
-public final class ModeNotifier extends k_2 implements l_2 {
+public final class ModeNotifier extends Lambda implements Function1 {
     public final PlayerControlsMode $mode;
 
     public ModeNotifier(PlayerControlsMode playerControlsMode) {
@@ -26,8 +26,8 @@ public final class ModeNotifier extends k_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         TrackListener trackListener = (TrackListener) obj;
-        e_2.k(trackListener, "$this$notifyOf");
+        Intrinsics.checkNotNullParameter(trackListener, "$this$notifyOf");
         trackListener.onTrackSelected(this.$mode);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

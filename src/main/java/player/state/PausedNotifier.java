@@ -1,20 +1,20 @@
 package player.state;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import player.controls.ControlsVisibilityListener;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Stateless per-listener step for notifyOf that calls onHidden on each ControlsVisibilityListener.
  * Share INSTANCE.
  */
-public final class PausedNotifier extends k_2 implements l_2 {
+public final class PausedNotifier extends Lambda implements Function1 {
     public static final PausedNotifier INSTANCE = new PausedNotifier();
 
     public PausedNotifier() {
@@ -24,8 +24,8 @@ public final class PausedNotifier extends k_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         ControlsVisibilityListener controlsVisibilityListener = (ControlsVisibilityListener) obj;
-        e_2.k(controlsVisibilityListener, "$this$notifyOf");
+        Intrinsics.checkNotNullParameter(controlsVisibilityListener, "$this$notifyOf");
         controlsVisibilityListener.onHidden();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

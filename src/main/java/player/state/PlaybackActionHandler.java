@@ -1,23 +1,23 @@
 package player.state;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.player.action.CustomAction;
 import app.playerview.PlayerDelegateHost;
 import player.controls.PlayerControlListeners;
 import app.player.place.PlaceView;
 
-import jm.p_2;
+import kotlin.jvm.functions.Function2;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Two-argument callback that broadcasts a custom action and its place view to every stream change
  * listener of the host.
  */
-public final class PlaybackActionHandler extends k_2 implements p_2 {
+public final class PlaybackActionHandler extends Lambda implements Function2 {
     public final PlayerDelegateHost $mediator;
 
     public PlaybackActionHandler(PlayerDelegateHost playerDelegateHost) {
@@ -29,12 +29,12 @@ public final class PlaybackActionHandler extends k_2 implements p_2 {
     public Object i(Object obj, Object obj2) {
         CustomAction customAction = (CustomAction) obj;
         PlaceView placeView = (PlaceView) obj2;
-        e_2.k(customAction, "customAction");
-        e_2.k(placeView, "placeView");
+        Intrinsics.checkNotNullParameter(customAction, "customAction");
+        Intrinsics.checkNotNullParameter(placeView, "placeView");
         // Listeners are fetched from the host on each call, so later changes to them are seen.
         PlayerControlListeners listeners = this.$mediator.getListeners();
         // Resolve the delegated listener set and notify every listener in it
         listeners.streamChangeListeners$delegate.c(listeners, PlayerControlListeners.delegatedProperties[4]).notifyOf(new CustomActionNotifier(customAction, placeView));
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

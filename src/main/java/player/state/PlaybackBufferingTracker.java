@@ -2,7 +2,7 @@ package player.state;
 
 import java.io.Serializable;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.player.core.Playback.PlayerState;
 
@@ -76,7 +76,7 @@ public final class PlaybackBufferingTracker implements Serializable {
      * own pending mark.
      */
     public final void onPlaybackStateChanged(PlayerState playerState) {
-        e_2.k(playerState, "playbackState");
+        Intrinsics.checkNotNullParameter(playerState, "playbackState");
         if (playerState == PlayerState.BUFFERING) {
             this.bufferingCount++;
             this.startBufferingTime = System.currentTimeMillis();

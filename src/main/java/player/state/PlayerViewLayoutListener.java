@@ -2,7 +2,7 @@ package player.state;
 
 import android.view.View;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import player3.GestureController;
 import player3.GestureTouchListener;
@@ -27,18 +27,18 @@ public final class PlayerViewLayoutListener implements View.OnLayoutChangeListen
 
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        e_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Removed first so later layouts neither overwrite the width nor install another touch
         // listener.
         view.removeOnLayoutChangeListener(this);
         GestureController gestureController = this.tabsHost;
         PlayerControlsActions playerControlsActions = this.controlsActions;
         WinkPlayerView winkPlayerView = (WinkPlayerView) this.playerView.findViewById(R.id.winkPlayerView);
-        e_2.h(winkPlayerView, "winkPlayerView");
+        Intrinsics.checkNotNullExpressionValue(winkPlayerView, "winkPlayerView");
         // Read here because getWidth returns 0 before the first layout pass. The width comes from
         // the reporting view, not from the player view.
         float width = (float) view.getWidth();
-        e_2.k(playerControlsActions, "playerControlsActions");
+        Intrinsics.checkNotNullParameter(playerControlsActions, "playerControlsActions");
         gestureController.viewWidth = width;
         gestureController.playerActions = playerControlsActions;
         winkPlayerView.setOnTouchListener(new GestureTouchListener(gestureController));

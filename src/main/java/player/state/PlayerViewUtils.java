@@ -14,7 +14,7 @@ import app.player.core.PlayerImpl;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.player.view.WinkPlayerControlView;
 
-import zl.o_2;
+import kotlin.collections.IntIterator;
 
 public final class PlayerViewUtils {
     /**
@@ -25,11 +25,11 @@ public final class PlayerViewUtils {
         PlayerEventsHolder events;
         ListenerSet<?> playWhenReadyListeners;
         // Only direct children are collected, so a tagged view nested deeper is not found.
-        pm.c_2 childIndices = dm.f_2.D(0, viewGroup.getChildCount());
-        Collection arrayList = new ArrayList(zl.g_2.z(childIndices, 10));
+        kotlin.ranges.IntRange childIndices = kotlin.ranges.RangesKt.until(0, viewGroup.getChildCount());
+        Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(childIndices, 10));
         Iterator<Integer> it = childIndices.iterator();
         while (((pm.d_2) it).c) {
-            arrayList.add(viewGroup.getChildAt(((o_2) it).a()));
+            arrayList.add(viewGroup.getChildAt(((IntIterator) it).a()));
         }
         // First child tagged as the attached view, if any
         Object attachedView = null;

@@ -1,20 +1,20 @@
 package player.state;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import player.controls.ControlsVisibilityListener;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Stateless per-listener step for notifyOf that calls onShown on each ControlsVisibilityListener.
  * Share INSTANCE.
  */
-public final class PlayingNotifier extends k_2 implements l_2 {
+public final class PlayingNotifier extends Lambda implements Function1 {
     public static final PlayingNotifier INSTANCE = new PlayingNotifier();
 
     public PlayingNotifier() {
@@ -24,8 +24,8 @@ public final class PlayingNotifier extends k_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         ControlsVisibilityListener controlsVisibilityListener = (ControlsVisibilityListener) obj;
-        e_2.k(controlsVisibilityListener, "$this$notifyOf");
+        Intrinsics.checkNotNullParameter(controlsVisibilityListener, "$this$notifyOf");
         controlsVisibilityListener.onShown();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import app.ui.click2.ClickHandler;
 import app.clicks.ViewClickDispatcher;
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import collections.CollectionUtils;
 import app.ui.events.UiEventController;
 import kotlin.jvm.internal.Intrinsics;
@@ -112,7 +112,7 @@ public final class PurchaseOptionBinder extends PurchaseButtonBinder {
                 // An option that can be cancelled or unsubscribed from shows its status on a dark
                 // button. For a composite service that allows it, a change-components button is
                 // shown instead.
-                if (ArrayUtils.contains(new PurchaseAction[]{
+                if (ArraysKt.contains(new PurchaseAction[]{
                         PurchaseAction.CANCEL_REQUEST, PurchaseAction.UNSUBSCRIBE
                 }, first == null ? null : first.getAction())) {
                     Object obj = this.item;
@@ -258,7 +258,7 @@ public final class PurchaseOptionBinder extends PurchaseButtonBinder {
                     // freeOfferEnabled, gets the plain watch title.
                     ViewInflater.setTitleText(watchButton, param != null && param.hasAvailableMediaPosition()
                             ? ((ResourceResolver) optionsUtils.resourceResolver).getString(R.string.continue_watching)
-                            : param != null && param instanceof PurchaseParam && ArrayUtils.contains(new UsageModel[]{
+                            : param != null && param instanceof PurchaseParam && ArraysKt.contains(new UsageModel[]{
                                     UsageModel.FREE, UsageModel.AVOD
                             }, ((PurchaseParam) param).usageModelOptional())
                             && Intrinsics.areEqual((Boolean) optionsUtils.freeOfferEnabled, Boolean.FALSE)

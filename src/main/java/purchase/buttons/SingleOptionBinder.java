@@ -4,7 +4,7 @@ import androidx.leanback.widget.a0_2;
 
 import java.util.ArrayList;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import collections.CollectionUtils;
 import app.ui.events.UiEventController;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,7 +57,7 @@ public final class SingleOptionBinder extends PurchaseButtonBinder {
                     PurchaseAction.CANCEL_REQUEST, PurchaseAction.UNSUBSCRIBE
             };
             PurchaseAction action = firstOrNull.getAction();
-            if (ArrayUtils.contains(purchaseActionArr, action)) {
+            if (ArraysKt.contains(purchaseActionArr, action)) {
                 ViewExtensionsKt.setVisible(this.view);
                 UiKitButton buyButton = this.buyButton;
                 ViewExtensionsKt.setVisible(buyButton);

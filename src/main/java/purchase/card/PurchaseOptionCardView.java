@@ -36,19 +36,19 @@ public final class PurchaseOptionCardView extends BaseCardView {
         // Each view is looked up once and stored through its setter. The getters read only these
         // fields and never look the views up again.
         TextView purchaseOptionTitle = (TextView)this.findViewById(R.id.purchaseOptionTitle);
-        a8.e_2.h(purchaseOptionTitle, "this.purchaseOptionTitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(purchaseOptionTitle, "this.purchaseOptionTitle");
         this.setTitle(purchaseOptionTitle);
         TextView purchaseOptionAmount = (TextView)this.findViewById(R.id.purchaseOptionAmount);
-        a8.e_2.h(purchaseOptionAmount, "this.purchaseOptionAmount");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(purchaseOptionAmount, "this.purchaseOptionAmount");
         this.setPrice(purchaseOptionAmount);
         TextView purchaseOptionPeriod = (TextView)this.findViewById(R.id.purchaseOptionPeriod);
-        a8.e_2.h(purchaseOptionPeriod, "this.purchaseOptionPeriod");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(purchaseOptionPeriod, "this.purchaseOptionPeriod");
         this.setPeriod(purchaseOptionPeriod);
         LinearLayout purchaseOptionDescription = (LinearLayout)this.findViewById(R.id.purchaseOptionDescription);
-        a8.e_2.h(purchaseOptionDescription, "this.purchaseOptionDescription");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(purchaseOptionDescription, "this.purchaseOptionDescription");
         this.setFeaturesContainer(purchaseOptionDescription);
         TextView purchaseOptionInProcessing = (TextView)this.findViewById(R.id.purchaseOptionInProcessing);
-        a8.e_2.h(purchaseOptionInProcessing, "this.purchaseOptionInProcessing");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(purchaseOptionInProcessing, "this.purchaseOptionInProcessing");
         this.setProcessingMessage(purchaseOptionInProcessing);
     }
 
@@ -59,7 +59,7 @@ public final class PurchaseOptionCardView extends BaseCardView {
     public final LinearLayout getFeaturesContainer() {
         LinearLayout container = this.featuresContainer;
         if (container == null) {
-            a8.e_2.u("featuresContainer");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("featuresContainer");
         }
 
         return container;
@@ -68,7 +68,7 @@ public final class PurchaseOptionCardView extends BaseCardView {
     public final TextView getPeriod() {
         TextView periodView = this.period;
         if (periodView == null) {
-            a8.e_2.u("period");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("period");
         }
 
         return periodView;
@@ -77,7 +77,7 @@ public final class PurchaseOptionCardView extends BaseCardView {
     public final TextView getPrice() {
         TextView priceView = this.price;
         if (priceView == null) {
-            a8.e_2.u("price");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("price");
         }
 
         return priceView;
@@ -86,7 +86,7 @@ public final class PurchaseOptionCardView extends BaseCardView {
     public final TextView getProcessingMessage() {
         TextView messageView = this.processingMessage;
         if (messageView == null) {
-            a8.e_2.u("processingMessage");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("processingMessage");
         }
 
         return messageView;
@@ -95,7 +95,7 @@ public final class PurchaseOptionCardView extends BaseCardView {
     public final TextView getTitle() {
         TextView titleView = this.title;
         if (titleView == null) {
-            a8.e_2.u("title");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("title");
         }
 
         return titleView;
@@ -106,27 +106,27 @@ public final class PurchaseOptionCardView extends BaseCardView {
      * period, features, processing message.
      */
     public final void setFeaturesContainer(LinearLayout container) {
-        a8.e_2.k(container, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "<set-?>");
         this.featuresContainer = container;
     }
 
     public final void setPeriod(TextView periodView) {
-        a8.e_2.k(periodView, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(periodView, "<set-?>");
         this.period = periodView;
     }
 
     public final void setPrice(TextView priceView) {
-        a8.e_2.k(priceView, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(priceView, "<set-?>");
         this.price = priceView;
     }
 
     public final void setProcessingMessage(TextView messageView) {
-        a8.e_2.k(messageView, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageView, "<set-?>");
         this.processingMessage = messageView;
     }
 
     public final void setTitle(TextView titleView) {
-        a8.e_2.k(titleView, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titleView, "<set-?>");
         this.title = titleView;
     }
 }

@@ -2,7 +2,7 @@ package purchase.state;
 
 import java.util.Map;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.rt.video.app.networkdata.data.PaymentMethod;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 
@@ -50,9 +50,9 @@ public final class PurchaseByBankCard
             return false;
         }
         PurchaseByBankCard purchaseByBankCard = (PurchaseByBankCard) obj;
-        return e_2.b(this.purchase, purchaseByBankCard.purchase)
-                && e_2.b(this.paymentMethod, purchaseByBankCard.paymentMethod)
-                && e_2.b(this.arguments, purchaseByBankCard.arguments);
+        return Intrinsics.areEqual(this.purchase, purchaseByBankCard.purchase)
+                && Intrinsics.areEqual(this.paymentMethod, purchaseByBankCard.paymentMethod)
+                && Intrinsics.areEqual(this.arguments, purchaseByBankCard.arguments);
     }
 
     public int hashCode()

@@ -2,7 +2,7 @@ package purchase.state;
 
 import java.io.Serializable;
 
-import km.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Root of the purchase flow states. Every subclass is Serializable through this class.
@@ -17,7 +17,7 @@ public abstract class PurchaseState
     /**
      * The marker is not used. Subclasses pass null and get the no-argument constructor.
      */
-    public PurchaseState(g_2 constructorMarker)
+    public PurchaseState(DefaultConstructorMarker constructorMarker)
     {
         this();
     }

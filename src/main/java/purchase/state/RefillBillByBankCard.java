@@ -1,6 +1,6 @@
 package purchase.state;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.refill.RefillAccountData;
 
 /**
@@ -31,7 +31,7 @@ public final class RefillBillByBankCard
         if (!(obj instanceof RefillBillByBankCard)) {
             return false;
         }
-        return e_2.b(this.refillAccountData, ((RefillBillByBankCard) obj).refillAccountData);
+        return Intrinsics.areEqual(this.refillAccountData, ((RefillBillByBankCard) obj).refillAccountData);
     }
 
     public int hashCode()

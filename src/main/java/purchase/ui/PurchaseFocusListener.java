@@ -1,6 +1,6 @@
 package purchase.ui;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**

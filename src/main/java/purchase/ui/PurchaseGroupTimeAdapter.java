@@ -1,6 +1,6 @@
 package purchase.ui;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

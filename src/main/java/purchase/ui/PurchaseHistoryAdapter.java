@@ -1,6 +1,6 @@
 package purchase.ui;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import app.ui.item.UiItem;
 import app.ui.item.UiItemAdapterDelegate;
 import app.util.TransportUtils;
 import java.util.List;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import purchases.ui.PurchaseHistoryUiItem;
 import ru.GuidelineBinding;
 import ru.rt.video.app.networkdata.data.PaymentName;

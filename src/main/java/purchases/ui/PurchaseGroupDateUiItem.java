@@ -1,6 +1,6 @@
 package purchases.ui;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.item.UiItem;
 
@@ -31,7 +31,7 @@ public final class PurchaseGroupDateUiItem extends UiItem {
         PurchaseGroupDateUiItem purchaseGroupDateUiItem = (PurchaseGroupDateUiItem) obj;
         // Equality rests on groupDate alone, matching hashCode, so two headers for the same date
         // compare equal.
-        return e_2.b(this.groupDate, purchaseGroupDateUiItem.groupDate);
+        return Intrinsics.areEqual(this.groupDate, purchaseGroupDateUiItem.groupDate);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package purchases.ui;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.rt.video.app.networkdata.data.PaymentName;
 import ru.rt.video.app.networkdata.data.Purchase;
@@ -36,9 +36,9 @@ public final class PurchaseHistoryUiItem extends UiItem {
     public final Purchase purchase;
 
     public PurchaseHistoryUiItem(String amount, PaymentName paymentName, String title, String description, String status, Purchase purchase) {
-        e_2.k(amount, "amount");
-        e_2.k(title, "title");
-        e_2.k(status, "status");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.amount = amount;
         this.paymentName = paymentName;
         this.title = title;
@@ -56,8 +56,8 @@ public final class PurchaseHistoryUiItem extends UiItem {
             return false;
         }
         PurchaseHistoryUiItem purchaseHistoryUiItem = (PurchaseHistoryUiItem) obj;
-        // paymentName is compared by reference; every other field goes through e_2.b.
-        return e_2.b(this.amount, purchaseHistoryUiItem.amount) && this.paymentName == purchaseHistoryUiItem.paymentName && e_2.b(this.title, purchaseHistoryUiItem.title) && e_2.b(this.description, purchaseHistoryUiItem.description) && e_2.b(this.status, purchaseHistoryUiItem.status) && e_2.b(this.purchase, purchaseHistoryUiItem.purchase);
+        // paymentName is compared by reference; every other field goes through Intrinsics.b.
+        return Intrinsics.areEqual(this.amount, purchaseHistoryUiItem.amount) && this.paymentName == purchaseHistoryUiItem.paymentName && Intrinsics.areEqual(this.title, purchaseHistoryUiItem.title) && Intrinsics.areEqual(this.description, purchaseHistoryUiItem.description) && Intrinsics.areEqual(this.status, purchaseHistoryUiItem.status) && Intrinsics.areEqual(this.purchase, purchaseHistoryUiItem.purchase);
     }
 
     @Override

@@ -3,11 +3,11 @@ package reactive.observer;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import exceptions.ProtocolViolationException;
-import helpers.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 import plugins.ErrorHandler;
-import streams.SingleObserver;
+import io.reactivex.SingleObserver;
 
 /**
  * Single-use observer that keeps its upstream in an atomic slot, so dispose and isDisposed can be

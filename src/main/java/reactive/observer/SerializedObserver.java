@@ -2,10 +2,10 @@ package reactive.observer;
 
 import app.collections.LinkedArrayBuffer;
 import app.collections.NotificationLite;
-import disposables.Disposable;
-import helpers.DisposableHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 import plugins.ErrorHandler;
-import streams.Observer;
+import io.reactivex.Observer;
 
 /**
  * Lets several threads signal while downstream sees one call at a time. The thread holding

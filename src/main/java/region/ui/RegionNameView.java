@@ -6,16 +6,16 @@ import android.view.LayoutInflater;
 
 import androidx.leanback.widget.BaseCardView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
 import resources.ResourceResolver;
 
-import values.Unit;
+import kotlin.Unit;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegionNameView extends BaseCardView {
 

@@ -2,15 +2,15 @@ package region.ui;
 
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.ui.click.ViewExtensionsKt;
 
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import values.Unit;
+import kotlin.Unit;
 
 /**
  * This is a function reference bound to a text view. Invoking it passes the flag to

@@ -57,7 +57,7 @@ public final class SingleCreate<T> extends Single<T> {
         }
     }
 
-    public static final class CreateEmitter<T> extends AtomicReference<Disposable> implements vk.q_2<T>, Disposable {
+    public static final class CreateEmitter<T> extends AtomicReference<Disposable> implements io.reactivex.SingleEmitter<T>, Disposable {
 
         private static final long serialVersionUID = -2467358622224974244L;
 

@@ -16,13 +16,13 @@ import util.Optional;
 
 import mediaitem.MediaItemDetails;
 
-import yl.f_2;
+import kotlin.Pair;
 
 /**
  * One class serves several callback interfaces. The kind fixed at construction decides only what c
  * returns; e and h ignore it.
  */
-public final class ArgsMapper implements m3_2, zk.b_2, zk.e_2, qn.a_2.b_2 {
+public final class ArgsMapper implements m3_2, io.reactivex.functions.BiFunction, io.reactivex.functions.Function3, qn.a_2.b_2 {
     /**
      * Kinds 0, 1 and 4 to 7 all take the default branch of c.
      */
@@ -57,9 +57,9 @@ public final class ArgsMapper implements m3_2, zk.b_2, zk.e_2, qn.a_2.b_2 {
             case 2:
                 Optional profile = (Optional)first;
                 AgeLevelList ageLimits = (AgeLevelList)second;
-                a8.e_2.k(profile, "profile");
-                a8.e_2.k(ageLimits, "ageLimits");
-                return new f_2<>(profile, ageLimits);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profile, "profile");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ageLimits, "ageLimits");
+                return new Pair<>(profile, ageLimits);
             case 3:
                 // Kind 3 expects the event first and the Optional second. Swapping them throws
                 // ClassCastException.
@@ -69,9 +69,9 @@ public final class ArgsMapper implements m3_2, zk.b_2, zk.e_2, qn.a_2.b_2 {
                 // second, and pairs them the same way kind 2 does.
                 NotificationResponse profileResult = (NotificationResponse)first;
                 AgeLevelList ageLevelList = (AgeLevelList)second;
-                a8.e_2.k(profileResult, "profileResult");
-                a8.e_2.k(ageLevelList, "ageLevelList");
-                return new f_2<>(profileResult, ageLevelList);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileResult, "profileResult");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ageLevelList, "ageLevelList");
+                return new Pair<>(profileResult, ageLevelList);
         }
     }
 
@@ -81,16 +81,16 @@ public final class ArgsMapper implements m3_2, zk.b_2, zk.e_2, qn.a_2.b_2 {
      */
     @Override
     public void e(String message) {
-        a8.e_2.k(message, "message");
-        ww.a_2.b_2 logger = ww.a_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+        timber.log.Timber.b_2 logger = timber.log.Timber.a;
         Objects.requireNonNull(logger);
-        a8.e_2.k("OkHttp", "tag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("OkHttp", "tag");
         // tag the next message with "OkHttp" on every registered logger
-        ww.a_2.c_2[] taggedLoggers = ww.a_2.c;
+        timber.log.Timber.c_2[] taggedLoggers = timber.log.Timber.c;
         int length = taggedLoggers.length;
         int index = 0;
         while (index < length) {
-            ww.a_2.c_2 taggedLogger = taggedLoggers[index];
+            timber.log.Timber.c_2 taggedLogger = taggedLoggers[index];
             index++;
             taggedLogger.a.set("OkHttp");
         }
@@ -106,9 +106,9 @@ public final class ArgsMapper implements m3_2, zk.b_2, zk.e_2, qn.a_2.b_2 {
         MediaItemFullInfo mediaItemFullInfo = (MediaItemFullInfo)first;
         MediaView mediaView = (MediaView)second;
         SeasonList seasons = (SeasonList)third;
-        a8.e_2.k(mediaItemFullInfo, "mediaItemFullInfo");
-        a8.e_2.k(mediaView, "mediaView");
-        a8.e_2.k(seasons, "seasons");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItemFullInfo, "mediaItemFullInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaView, "mediaView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seasons, "seasons");
         // mask 8 leaves the fourth argument at its default
         return new MediaItemDetails(mediaItemFullInfo, mediaView, seasons, null, 8);
     }

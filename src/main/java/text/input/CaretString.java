@@ -1,10 +1,10 @@
 package text.input;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.c_2;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds text, a caret index and a caret gravity. Equality and hash cover all three fields.
@@ -68,7 +68,7 @@ public final class CaretString {
      * Both subclasses pass null for the marker, so the constructor ignores its argument.
      */
     public abstract static class CaretGravity {
-        public CaretGravity(ConstructorMarker marker) {}
+        public CaretGravity(DefaultConstructorMarker marker) {}
 
         public static final class Forward extends CaretGravity {
             public final boolean enabled;

@@ -1,6 +1,6 @@
 package text.input;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class State2 {
     public final State2 parent;

@@ -1,6 +1,6 @@
 package text.input;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of State2.transition. Only state is checked for null; character and accent may be null.

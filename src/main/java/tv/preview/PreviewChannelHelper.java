@@ -132,17 +132,17 @@ public final class PreviewChannelHelper {
                     Log.e("PreviewChannelHelper", "Your app's ability to insert data into the TvProvider may have been revoked.", e);
                 }
 
-                ww.a_2.a.a("Inserted program into channel: " + previewProgram);
+                timber.log.Timber.Forest.d("Inserted program into channel: " + previewProgram);
             } else {
                 d_2 channelHelper = new d_2(context);
                 // A previous row with no _id is passed on as -1.
                 Long programId = previousProgram.a.getAsLong("_id");
                 channelHelper.e(programId == null ? -1L : programId.longValue(), previewProgram);
 
-                ww.a_2.a.a("Updated program in channel: " + previewProgram);
+                timber.log.Timber.Forest.d("Updated program in channel: " + previewProgram);
             }
         } catch (IllegalArgumentException e) {
-            ww.a_2.a.c(e, "Unable to add program: " + previewProgram);
+            timber.log.Timber.Forest.d(e, "Unable to add program: " + previewProgram);
         }
 
     }
@@ -190,7 +190,7 @@ public final class PreviewChannelHelper {
                 cursor.close();
             }
         } catch (IllegalArgumentException e) {
-            ww.a_2.a.f(e, "Error retrieving preview programs");
+            timber.log.Timber.Forest.e(e, "Error retrieving preview programs");
         }
 
         return programs;
@@ -239,7 +239,7 @@ public final class PreviewChannelHelper {
             boolean isRecommendationChannel = channelInputId != null && channelInputId.length() != 0
                     && Collections.singletonList("ru.rt.video.app.RECOMMENDATION_CHANNEL_ID").contains(channelInputId);
             if (!isRecommendationChannel) {
-                ww.a_2.a.a("remove " + element.b());
+                timber.log.Timber.Forest.d("remove " + element.b());
                 ContentResolver resolver = context.getContentResolver();
                 long id = element.b();
                 Uri channelUri = TvContract.buildChannelUri(id);
@@ -298,7 +298,7 @@ public final class PreviewChannelHelper {
                 c_2 element = duplicateIterator.next();
 
 
-                ww.a_2.a.a("remove " + inputId + " with id =  " + element.b());
+                timber.log.Timber.Forest.d("remove " + inputId + " with id =  " + element.b());
                 ContentResolver resolver = context.getContentResolver();
                 long id = element.b();
                 Uri channelUri = TvContract.buildChannelUri(id);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.ZalneFenStylist;
+import androidx.leanback.widget.GuidedActionsStylist;
 
 import com.appsflyer.R;
 
@@ -21,14 +21,14 @@ import views.ViewInflater;
  */
 public final class AccountInfoActionPresenter extends HeaderZalneFenFragment {
 
-    public final class AccountInfoActionViewHolder extends ZalneFenStylist.ViewHolder {
+    public final class AccountInfoActionViewHolder extends GuidedActionsStylist.ViewHolder {
         public AccountInfoActionViewHolder(View view) {
             super(view, false);
         }
     }
 
     @Override
-    public void onBindViewHolder(ZalneFenStylist.ViewHolder vh, GuidedAction action) {
+    public void onBindViewHolder(GuidedActionsStylist.ViewHolder vh, GuidedAction action) {
         Intrinsics.checkNotNullParameter(vh, "vh");
         Intrinsics.checkNotNullParameter(action, "action");
         super.onBindViewHolder(vh, action);
@@ -42,7 +42,7 @@ public final class AccountInfoActionPresenter extends HeaderZalneFenFragment {
     }
 
     @Override
-    public ZalneFenStylist.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public GuidedActionsStylist.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new AccountInfoActionViewHolder(ViewInflater.inflate$default(parent, ru.rt.video.app.tw.R.layout.account_info_action_item, null, false, 6));
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.ZalneFenStylist;
+import androidx.leanback.widget.GuidedActionsStylist;
 
 import app.ui.click.ViewExtensionsKt;
 
@@ -27,7 +27,7 @@ import views.ViewInflater;
  */
 public final class PaymentInfoActionPresenter extends HeaderZalneFenFragment {
 
-    public final class PaymentInfoButtonViewHolder extends ZalneFenStylist.ViewHolder {
+    public final class PaymentInfoButtonViewHolder extends GuidedActionsStylist.ViewHolder {
         public PaymentInfoButtonViewHolder(View view) {
             super(view, false);
         }
@@ -42,7 +42,7 @@ public final class PaymentInfoActionPresenter extends HeaderZalneFenFragment {
     }
 
     @Override
-    public void onBindViewHolder(ZalneFenStylist.ViewHolder vh, GuidedAction action) {
+    public void onBindViewHolder(GuidedActionsStylist.ViewHolder vh, GuidedAction action) {
         Intrinsics.checkNotNullParameter(vh, "vh");
         Intrinsics.checkNotNullParameter(action, "action");
         super.onBindViewHolder(vh, action);
@@ -89,12 +89,12 @@ public final class PaymentInfoActionPresenter extends HeaderZalneFenFragment {
     }
 
     @Override
-    public ZalneFenStylist.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public GuidedActionsStylist.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewInflater.inflate$default(parent, viewType == 1 ? R.layout.purchase_info_action_button_item : R.layout.purchase_info_action_item, null, false, 6);
         // Only type 1 gets PaymentInfoButtonViewHolder. onBindViewHolder tests for that class to
         // pick the button binding.
-        return viewType == 1 ? new PaymentInfoButtonViewHolder(view) : new ZalneFenStylist.ViewHolder(view, false);
+        return viewType == 1 ? new PaymentInfoButtonViewHolder(view) : new GuidedActionsStylist.ViewHolder(view, false);
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.leanback.widget.c3_2;
-import androidx.leanback.widget.i3_2;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.ShadowOverlayHelper;
 import androidx.leanback.widget.o0_2;
 
 import java.util.concurrent.TimeUnit;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.log.Logger2;
 import app.task.ActionRunnable;
 import ru.rt.video.app.tw.R;
@@ -30,28 +30,28 @@ public final class BannerCornerPresenter extends o0_2 {
 
     public BannerCornerPresenter(Context context, int i, float f) {
         super(i, false);
-        Intrinsics.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.w = f;
         // getDimensionPixelOffset truncates the dimension to whole pixels.
         this.cornerRadius = context.getResources().getDimensionPixelOffset(R.dimen.banner_large_corner_radius);
     }
 
     @Override
-    public i3_2.b_2 G() {
-        i3_2.b_2 options = new i3_2.b_2();
+    public ShadowOverlayHelper.Options G() {
+        ShadowOverlayHelper.Options options = new ShadowOverlayHelper.Options();
         options.a = this.cornerRadius;
         return options;
     }
 
     @Override
-    public void s(c3_2.b_2 holder, Object obj) {
-        Intrinsics.k(holder, "holder");
-        super.s(holder, obj);
+    public void onBindRowViewHolder(RowPresenter.ViewHolder holder, Object obj) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        super.onBindRowViewHolder(holder, obj);
         scheduleTimeout(holder);
     }
 
     @Override
-    public void w(c3_2.b_2 holder, boolean z) {
+    public void w(RowPresenter.ViewHolder holder, boolean z) {
         super.w(holder, z);
         // The message is cancelled only when z is true and holder.g is set; any other combination
         // restarts the full 5 s countdown.
@@ -63,8 +63,8 @@ public final class BannerCornerPresenter extends o0_2 {
     }
 
     @Override
-    public void x(c3_2.b_2 holder, boolean z) {
-        super.x(holder, z);
+    public void onRowViewSelected(RowPresenter.ViewHolder holder, boolean z) {
+        super.onRowViewSelected(holder, z);
         // Same rule as above, but checked against holder.h.
         if (z && holder.h) {
             cancelTimeout(holder);
@@ -74,16 +74,16 @@ public final class BannerCornerPresenter extends o0_2 {
     }
 
     @Override
-    public void z(c3_2.b_2 holder) {
-        Intrinsics.k(holder, "holder");
+    public void onUnbindRowViewHolder(RowPresenter.ViewHolder holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Cancelled before the super call, so no runnable stays queued for a holder that is being
         // unbound.
         cancelTimeout(holder);
-        super.z(holder);
+        super.onUnbindRowViewHolder(holder);
     }
 
     // Replaces any pending timeout message of the row view with a new delayed one.
-    public final void scheduleTimeout(c3_2.b_2 holder) {
+    public final void scheduleTimeout(RowPresenter.ViewHolder holder) {
         // getHandler() returns null while the view is not attached to a window. In that case
         // nothing is scheduled and only a log line is written.
         Handler handler = holder.a.getHandler();
@@ -103,7 +103,7 @@ public final class BannerCornerPresenter extends o0_2 {
         }
     }
 
-    public final void cancelTimeout(c3_2.b_2 holder) {
+    public final void cancelTimeout(RowPresenter.ViewHolder holder) {
         Handler handler = holder.a.getHandler();
         if (handler != null) {
             handler.removeMessages(12648430);

@@ -22,7 +22,7 @@ import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
 import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
 import ru.rt.video.app.networkdata.data.mediaview.Target;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import logging.Logger2;
 

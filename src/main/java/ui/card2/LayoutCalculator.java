@@ -1,6 +1,6 @@
 package ui.card2;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import tv.ResourceResolver;
 
@@ -22,43 +22,43 @@ public final class LayoutCalculator {
         } else {
             resolvedUiData = uiData;
         }
-        a8.e_2.k(resolvedUiData, "uiData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resolvedUiData, "uiData");
         this.uiData = resolvedUiData;
     }
 
     /**
-     * Holds resource-derived layout values, each in a yl.d_2 built from its own initializer.
+     * Holds resource-derived layout values, each in a kotlin.Lazy built from its own initializer.
      * Readers call getValue() and unbox through Number.
      */
     public static class UiData {
         public final ResourceResolver resourceResolver;
-        public final yl.d_2 screenWidth$delegate;
-        public final yl.d_2 stretchingBannerHeight$delegate;
-        public final yl.d_2 largeBannerHeight$delegate;
-        public final yl.d_2 serviceColumnsCount$delegate;
-        public final yl.d_2 serviceRowPadding$delegate;
-        public final yl.d_2 serviceRowCardsOffset$delegate;
-        public final yl.d_2 serviceCardAspectRatio$delegate;
-        public final yl.d_2 mediaItemColumnsCount$delegate;
-        public final yl.d_2 mediaItemRowPadding$delegate;
-        public final yl.d_2 mediaItemRowSpacing$delegate;
-        public final yl.d_2 mediaItemInfoCardAspectRatio$delegate;
-        public final yl.d_2 mediumBannerAspectRatio$delegate;
-        public final yl.d_2 myScreenTopColumnsCount$delegate;
-        public final yl.d_2 myScreenTopRowPadding$delegate;
-        public final yl.d_2 myScreenTopRowSpacing$delegate;
-        public final yl.d_2 myScreenTopItemAspectRatio$delegate;
-        public final yl.d_2 additionalCardColumnsCount$delegate;
-        public final yl.d_2 additionalCardRowPadding$delegate;
-        public final yl.d_2 additionalCardItemSpacing$delegate;
-        public final yl.d_2 defaultScale$delegate;
+        public final kotlin.Lazy screenWidth$delegate;
+        public final kotlin.Lazy stretchingBannerHeight$delegate;
+        public final kotlin.Lazy largeBannerHeight$delegate;
+        public final kotlin.Lazy serviceColumnsCount$delegate;
+        public final kotlin.Lazy serviceRowPadding$delegate;
+        public final kotlin.Lazy serviceRowCardsOffset$delegate;
+        public final kotlin.Lazy serviceCardAspectRatio$delegate;
+        public final kotlin.Lazy mediaItemColumnsCount$delegate;
+        public final kotlin.Lazy mediaItemRowPadding$delegate;
+        public final kotlin.Lazy mediaItemRowSpacing$delegate;
+        public final kotlin.Lazy mediaItemInfoCardAspectRatio$delegate;
+        public final kotlin.Lazy mediumBannerAspectRatio$delegate;
+        public final kotlin.Lazy myScreenTopColumnsCount$delegate;
+        public final kotlin.Lazy myScreenTopRowPadding$delegate;
+        public final kotlin.Lazy myScreenTopRowSpacing$delegate;
+        public final kotlin.Lazy myScreenTopItemAspectRatio$delegate;
+        public final kotlin.Lazy additionalCardColumnsCount$delegate;
+        public final kotlin.Lazy additionalCardRowPadding$delegate;
+        public final kotlin.Lazy additionalCardItemSpacing$delegate;
+        public final kotlin.Lazy defaultScale$delegate;
 
         public UiData(ResourceResolver resourceResolver) {
-            a8.e_2.k(resourceResolver, "resourceResolver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
             // Set before any initializer is created, so every initializer that reads
             // UiData.this.resourceResolver sees this resolver.
             this.resourceResolver = resourceResolver;
-            final class ScreenWidthInitializer extends k_2 implements jm.a_2 {
+            final class ScreenWidthInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public ScreenWidthInitializer() {
                     super(0);
                 }
@@ -69,7 +69,7 @@ public final class LayoutCalculator {
                 }
             }
             this.screenWidth$delegate = uk.c_2.w(new ScreenWidthInitializer());
-            final class StretchingBannerHeightInitializer extends k_2 implements jm.a_2 {
+            final class StretchingBannerHeightInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public StretchingBannerHeightInitializer() {
                     super(0);
                 }
@@ -80,7 +80,7 @@ public final class LayoutCalculator {
                 }
             }
             this.stretchingBannerHeight$delegate = uk.c_2.w(new StretchingBannerHeightInitializer());
-            final class LargeBannerHeightInitializer extends k_2 implements jm.a_2 {
+            final class LargeBannerHeightInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public LargeBannerHeightInitializer() {
                     super(0);
                 }
@@ -91,7 +91,7 @@ public final class LayoutCalculator {
                 }
             }
             this.largeBannerHeight$delegate = uk.c_2.w(new LargeBannerHeightInitializer());
-            final class ServiceColumnsCountInitializer extends k_2 implements jm.a_2 {
+            final class ServiceColumnsCountInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public ServiceColumnsCountInitializer() {
                     super(0);
                 }
@@ -102,7 +102,7 @@ public final class LayoutCalculator {
                 }
             }
             this.serviceColumnsCount$delegate = uk.c_2.w(new ServiceColumnsCountInitializer());
-            final class ServiceRowPaddingInitializer extends k_2 implements jm.a_2 {
+            final class ServiceRowPaddingInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public ServiceRowPaddingInitializer() {
                     super(0);
                 }
@@ -113,7 +113,7 @@ public final class LayoutCalculator {
                 }
             }
             this.serviceRowPadding$delegate = uk.c_2.w(new ServiceRowPaddingInitializer());
-            final class ServiceRowCardsOffsetInitializer extends k_2 implements jm.a_2 {
+            final class ServiceRowCardsOffsetInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public ServiceRowCardsOffsetInitializer() {
                     super(0);
                 }
@@ -124,7 +124,7 @@ public final class LayoutCalculator {
                 }
             }
             this.serviceRowCardsOffset$delegate = uk.c_2.w(new ServiceRowCardsOffsetInitializer());
-            final class ServiceCardAspectRatioInitializer extends k_2 implements jm.a_2 {
+            final class ServiceCardAspectRatioInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public ServiceCardAspectRatioInitializer() {
                     super(0);
                 }
@@ -138,7 +138,7 @@ public final class LayoutCalculator {
                 }
             }
             this.serviceCardAspectRatio$delegate = uk.c_2.w(new ServiceCardAspectRatioInitializer());
-            final class MediaItemColumnsCountInitializer extends k_2 implements jm.a_2 {
+            final class MediaItemColumnsCountInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MediaItemColumnsCountInitializer() {
                     super(0);
                 }
@@ -149,7 +149,7 @@ public final class LayoutCalculator {
                 }
             }
             this.mediaItemColumnsCount$delegate = uk.c_2.w(new MediaItemColumnsCountInitializer());
-            final class MediaItemRowPaddingInitializer extends k_2 implements jm.a_2 {
+            final class MediaItemRowPaddingInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MediaItemRowPaddingInitializer() {
                     super(0);
                 }
@@ -160,7 +160,7 @@ public final class LayoutCalculator {
                 }
             }
             this.mediaItemRowPadding$delegate = uk.c_2.w(new MediaItemRowPaddingInitializer());
-            final class MediaItemRowSpacingInitializer extends k_2 implements jm.a_2 {
+            final class MediaItemRowSpacingInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MediaItemRowSpacingInitializer() {
                     super(0);
                 }
@@ -171,7 +171,7 @@ public final class LayoutCalculator {
                 }
             }
             this.mediaItemRowSpacing$delegate = uk.c_2.w(new MediaItemRowSpacingInitializer());
-            final class MediaItemInfoCardAspectRatioInitializer extends k_2 implements jm.a_2 {
+            final class MediaItemInfoCardAspectRatioInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MediaItemInfoCardAspectRatioInitializer() {
                     super(0);
                 }
@@ -184,7 +184,7 @@ public final class LayoutCalculator {
                 }
             }
             this.mediaItemInfoCardAspectRatio$delegate = uk.c_2.w(new MediaItemInfoCardAspectRatioInitializer());
-            final class MediumBannerAspectRatioInitializer extends k_2 implements jm.a_2 {
+            final class MediumBannerAspectRatioInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MediumBannerAspectRatioInitializer() {
                     super(0);
                 }
@@ -197,7 +197,7 @@ public final class LayoutCalculator {
                 }
             }
             this.mediumBannerAspectRatio$delegate = uk.c_2.w(new MediumBannerAspectRatioInitializer());
-            final class MyScreenTopColumnsCountInitializer extends k_2 implements jm.a_2 {
+            final class MyScreenTopColumnsCountInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MyScreenTopColumnsCountInitializer() {
                     super(0);
                 }
@@ -208,7 +208,7 @@ public final class LayoutCalculator {
                 }
             }
             this.myScreenTopColumnsCount$delegate = uk.c_2.w(new MyScreenTopColumnsCountInitializer());
-            final class MyScreenTopRowPaddingInitializer extends k_2 implements jm.a_2 {
+            final class MyScreenTopRowPaddingInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MyScreenTopRowPaddingInitializer() {
                     super(0);
                 }
@@ -219,7 +219,7 @@ public final class LayoutCalculator {
                 }
             }
             this.myScreenTopRowPadding$delegate = uk.c_2.w(new MyScreenTopRowPaddingInitializer());
-            final class MyScreenTopRowSpacingInitializer extends k_2 implements jm.a_2 {
+            final class MyScreenTopRowSpacingInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MyScreenTopRowSpacingInitializer() {
                     super(0);
                 }
@@ -230,7 +230,7 @@ public final class LayoutCalculator {
                 }
             }
             this.myScreenTopRowSpacing$delegate = uk.c_2.w(new MyScreenTopRowSpacingInitializer());
-            final class MyScreenTopItemAspectRatioInitializer extends k_2 implements jm.a_2 {
+            final class MyScreenTopItemAspectRatioInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MyScreenTopItemAspectRatioInitializer() {
                     super(0);
                 }
@@ -243,7 +243,7 @@ public final class LayoutCalculator {
                 }
             }
             this.myScreenTopItemAspectRatio$delegate = uk.c_2.w(new MyScreenTopItemAspectRatioInitializer());
-            final class AdditionalCardColumnsCountInitializer extends k_2 implements jm.a_2 {
+            final class AdditionalCardColumnsCountInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public AdditionalCardColumnsCountInitializer() {
                     super(0);
                 }
@@ -254,7 +254,7 @@ public final class LayoutCalculator {
                 }
             }
             this.additionalCardColumnsCount$delegate = uk.c_2.w(new AdditionalCardColumnsCountInitializer());
-            final class AdditionalCardRowPaddingInitializer extends k_2 implements jm.a_2 {
+            final class AdditionalCardRowPaddingInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public AdditionalCardRowPaddingInitializer() {
                     super(0);
                 }
@@ -265,7 +265,7 @@ public final class LayoutCalculator {
                 }
             }
             this.additionalCardRowPadding$delegate = uk.c_2.w(new AdditionalCardRowPaddingInitializer());
-            final class AdditionalCardItemSpacingInitializer extends k_2 implements jm.a_2 {
+            final class AdditionalCardItemSpacingInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public AdditionalCardItemSpacingInitializer() {
                     super(0);
                 }
@@ -347,7 +347,7 @@ public final class LayoutCalculator {
     /**
      * Shared initializer for defaultScale. It holds no state, so the single INSTANCE is reused.
      */
-    public static final class DefaultScaleInitializer extends k_2 implements jm.a_2 {
+    public static final class DefaultScaleInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final DefaultScaleInitializer INSTANCE = new DefaultScaleInitializer();
 
         public DefaultScaleInitializer() {

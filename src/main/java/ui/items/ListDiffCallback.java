@@ -1,6 +1,6 @@
 package ui.items;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -15,14 +15,14 @@ public final class ListDiffCallback extends DiffUtil.Callback {
     public final List<String> newData;
 
     public ListDiffCallback(List<String> oldData, List<String> newData) {
-        e_2.k(oldData, "oldData");
+        Intrinsics.checkNotNullParameter(oldData, "oldData");
         this.oldData = oldData;
         this.newData = newData;
     }
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        if (e_2.b(this.oldData.get(oldItemPosition), this.newData.get(newItemPosition))) {
+        if (Intrinsics.areEqual(this.oldData.get(oldItemPosition), this.newData.get(newItemPosition))) {
             return true;
         }
         return false;
@@ -31,7 +31,7 @@ public final class ListDiffCallback extends DiffUtil.Callback {
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Strings carry no separate id, so equality also serves as item identity.
-        if (e_2.b(this.oldData.get(oldItemPosition), this.newData.get(newItemPosition))) {
+        if (Intrinsics.areEqual(this.oldData.get(oldItemPosition), this.newData.get(newItemPosition))) {
             return true;
         }
         return false;

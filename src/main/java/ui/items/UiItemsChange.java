@@ -1,6 +1,6 @@
 package ui.items;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.item.UiItem;
 
@@ -12,8 +12,8 @@ public final class UiItemsChange {
     public final UiItem oldItem;
 
     public UiItemsChange(UiItem oldItem, UiItem newItem) {
-        e_2.k(oldItem, "oldItem");
-        e_2.k(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         this.oldItem = oldItem;
         this.newItem = newItem;
     }
@@ -28,7 +28,7 @@ public final class UiItemsChange {
             return false;
         }
         UiItemsChange uiItemsChange = (UiItemsChange) object;
-        if (!e_2.b(this.oldItem, uiItemsChange.oldItem) || !e_2.b(this.newItem, uiItemsChange.newItem)) {
+        if (!Intrinsics.areEqual(this.oldItem, uiItemsChange.oldItem) || !Intrinsics.areEqual(this.newItem, uiItemsChange.newItem)) {
             equal = false;
         }
         return equal;

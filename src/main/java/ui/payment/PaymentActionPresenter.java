@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.ZalneFenStylist;
+import androidx.leanback.widget.GuidedActionsStylist;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ import colors.ResourceColors;
  * must agree on these numbers.
  */
 @SuppressWarnings("MagicNumber")
-public final class PaymentActionPresenter extends ZalneFenStylist {
+public final class PaymentActionPresenter extends GuidedActionsStylist {
 
     @Override
     public int getItemViewType(GuidedAction action) {
@@ -49,7 +49,7 @@ public final class PaymentActionPresenter extends ZalneFenStylist {
 
     // Highlights the card and its texts while the item is active.
     @Override
-    public void g(ViewHolder viewHolder, boolean editing) {
+    public void onAnimateItemFocused(ViewHolder viewHolder, boolean editing) {
         // A null holder is ignored without error.
         if (viewHolder == null) {
             return;
@@ -68,10 +68,10 @@ public final class PaymentActionPresenter extends ZalneFenStylist {
      * PurchaseSelection get only the base binding.
      */
     @Override
-    public void h(ViewHolder vh, GuidedAction action) {
+    public void onBindViewHolder(ViewHolder vh, GuidedAction action) {
         Intrinsics.checkNotNullParameter(vh, "vh");
         Intrinsics.checkNotNullParameter(action, "action");
-        super.h(vh, action);
+        super.onBindViewHolder(vh, action);
         if (!(action instanceof PurchaseSelection)) {
             return;
         }

@@ -1,7 +1,7 @@
 package ui.salescreen;
 
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.leanback.widget.h2_2;
+import androidx.leanback.widget.OnActionClickedListener;
 import androidx.leanback.widget.v2_2;
 
 import app.leanback.presenter.ActionsRowPresenter;
@@ -10,7 +10,7 @@ import ru.rt.video.app.tw.R;
 
 public final class SaleScreenHeaderPresenter extends ActionsRowPresenter {
 
-    public SaleScreenHeaderPresenter(h2_2 parent) {
+    public SaleScreenHeaderPresenter(OnActionClickedListener parent) {
         super(parent, R.layout.sale_screen_header_layout);
     }
 

@@ -2,7 +2,7 @@ package ui.screen;
 
 import app.ui.support.ScreenRouter;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
@@ -13,7 +13,7 @@ import ru.rt.video.app.networkdata.data.PaymentMethodsResponse;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.Variant;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Every method here is one-shot. Each call is recorded in viewCommands, delivered to the attached
@@ -23,9 +23,9 @@ public class PaymentMethodsViewState extends MvpViewState<PaymentMethodsView> im
 
     public class NavigateCommand extends ViewCommand {
 
-        public final l_2<? super ScreenRouter, n_2> listener;
+        public final Function1<? super ScreenRouter, Unit> listener;
 
-        public NavigateCommand(l_2<? super ScreenRouter, n_2> function1) {
+        public NavigateCommand(Function1<? super ScreenRouter, Unit> function1) {
             super("navigate", OneExecutionStateStrategy.class);
             this.listener = function1;
         }
@@ -131,7 +131,7 @@ public class PaymentMethodsViewState extends MvpViewState<PaymentMethodsView> im
     }
 
     @Override
-    public void navigate(l_2<? super ScreenRouter, n_2> function1) {
+    public void navigate(Function1<? super ScreenRouter, Unit> function1) {
         NavigateCommand navigateCommand = new NavigateCommand(function1);
         this.viewCommands.beforeApply((ViewCommand) navigateCommand);
         if (!hasNotView()) {

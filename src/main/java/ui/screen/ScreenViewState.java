@@ -4,7 +4,7 @@ import app.analytic.data.ScreenAnalytics;
 
 import app.ui.support.ScreenRouter;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
@@ -12,7 +12,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Records each call as a command in viewCommands, so views that attach later, or attach again,
@@ -22,9 +22,9 @@ public class ScreenViewState extends MvpViewState<ScreenView> implements ScreenV
 
     public class NavigateCommand extends ViewCommand {
 
-        public final l_2<? super ScreenRouter, n_2> listener;
+        public final Function1<? super ScreenRouter, Unit> listener;
 
-        public NavigateCommand(l_2<? super ScreenRouter, n_2> function1) {
+        public NavigateCommand(Function1<? super ScreenRouter, Unit> function1) {
             // One-shot: the command stays queued only until a view applies it once, so a
             // navigation is not replayed when a view reattaches.
             super("navigate", OneExecutionStateStrategy.class);
@@ -116,7 +116,7 @@ public class ScreenViewState extends MvpViewState<ScreenView> implements ScreenV
     }
 
     @Override
-    public void navigate(l_2<? super ScreenRouter, n_2> function1) {
+    public void navigate(Function1<? super ScreenRouter, Unit> function1) {
         NavigateCommand navigateCommand = new NavigateCommand(function1);
         this.viewCommands.beforeApply((ViewCommand) navigateCommand);
         if (!hasNotView()) {

@@ -1,6 +1,6 @@
 package user.messages;
 
-import bm.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import ru.rt.video.app.networkdata.data.ServerResponse;
  * Pages user messages, sends message status and exposes an unread-state stream.
  */
 public interface UserMessagesRepository {
-    Object getUserMessages(List<String> list, int offset, int limit, d_2<? super UserMessagesList> continuation);
+    Object getUserMessages(List<String> list, int offset, int limit, Continuation<? super UserMessagesList> continuation);
 
     wm.d_2<Boolean> observeUnread();
 
-    Object sendMessageStatus(String id, String[] values, d_2<? super ServerResponse> continuation);
+    Object sendMessageStatus(String id, String[] values, Continuation<? super ServerResponse> continuation);
 }

@@ -1,6 +1,6 @@
 package user.messages;
 
-import bm.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class UserMessagesRepositoryImpl implements UserMessagesRepository,
     }
 
     @Override
-    public Object getUserMessages(List<String> list, int offset, int limit, d_2<? super UserMessagesList> continuation) {
+    public Object getUserMessages(List<String> list, int offset, int limit, Continuation<? super UserMessagesList> continuation) {
         return this.api.getUserMessages(list, offset, limit, continuation);
     }
 
@@ -43,8 +43,8 @@ public final class UserMessagesRepositoryImpl implements UserMessagesRepository,
     }
 
     @Override
-    public Object sendMessageStatus(String id, String[] values, d_2<? super ServerResponse> continuation) {
+    public Object sendMessageStatus(String id, String[] values, Continuation<? super ServerResponse> continuation) {
         // The status values are wrapped in a UserMessageStatusRequest before the call.
-        return this.api.sendMessageStatus(id, new UserMessageStatusRequest(zl.f_2.z(values), null, 2), continuation);
+        return this.api.sendMessageStatus(id, new UserMessageStatusRequest(kotlin.collections.ArraysKt.z(values), null, 2), continuation);
     }
 }

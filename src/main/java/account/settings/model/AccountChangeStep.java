@@ -1,8 +1,8 @@
 package account.settings.model;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -21,7 +21,7 @@ public abstract class AccountChangeStep implements Serializable {
     /**
      * The marker argument is never read; every subclass passes null to reach this constructor.
      */
-    public AccountChangeStep(ConstructorMarker marker) {}
+    public AccountChangeStep(DefaultConstructorMarker marker) {}
 
     /**
      * First password change step. It carries only the email, which alone decides equals and
@@ -31,9 +31,9 @@ public abstract class AccountChangeStep implements Serializable {
         private final String email;
         
         public ChangePasswordStepOne(final String email) {
-            // Every argument goes through e_2.k with its own parameter name before super() and
+            // Every argument goes through Intrinsics.k with its own parameter name before super() and
             // before any field is set. The same pattern repeats in each step below.
-            e_2.k(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             super(null);
             this.email = email;
         }
@@ -44,7 +44,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof ChangePasswordStepOne && e_2.b(this.email, ((ChangePasswordStepOne)o).email));
+            return this == o || (o instanceof ChangePasswordStepOne && Intrinsics.areEqual(this.email, ((ChangePasswordStepOne)o).email));
         }
         
         @Override
@@ -69,8 +69,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String oldPassword;
         
         public ChangePasswordStepTwo(final String email, final String oldPassword) {
-            e_2.k(email, "email");
-            e_2.k(oldPassword, "oldPassword");
+            Intrinsics.checkNotNullParameter(email, "email");
+            Intrinsics.checkNotNullParameter(oldPassword, "oldPassword");
             super(null);
             this.email = email;
             this.oldPassword = oldPassword;
@@ -86,7 +86,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof ChangePasswordStepTwo && e_2.b(this.email, ((ChangePasswordStepTwo)o).email) && e_2.b(this.oldPassword, ((ChangePasswordStepTwo)o).oldPassword));
+            return this == o || (o instanceof ChangePasswordStepTwo && Intrinsics.areEqual(this.email, ((ChangePasswordStepTwo)o).email) && Intrinsics.areEqual(this.oldPassword, ((ChangePasswordStepTwo)o).oldPassword));
         }
         
         @Override
@@ -109,7 +109,7 @@ public abstract class AccountChangeStep implements Serializable {
         private final String email;
         
         public AttachPhoneStepOne(final String email) {
-            e_2.k(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             super(null);
             this.email = email;
         }
@@ -120,7 +120,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof AttachPhoneStepOne && e_2.b(this.email, ((AttachPhoneStepOne)o).email));
+            return this == o || (o instanceof AttachPhoneStepOne && Intrinsics.areEqual(this.email, ((AttachPhoneStepOne)o).email));
         }
         
         @Override
@@ -142,7 +142,7 @@ public abstract class AccountChangeStep implements Serializable {
         private final String password;
     
         public AttachPhoneStepTwo(final String password) {
-            e_2.k(password, "password");
+            Intrinsics.checkNotNullParameter(password, "password");
             super(null);
             this.password = password;
         }
@@ -151,7 +151,7 @@ public abstract class AccountChangeStep implements Serializable {
         }
         @Override
         public boolean equals(final Object marker) {
-            return this == marker || (marker instanceof AttachPhoneStepTwo && e_2.b(this.password, ((AttachPhoneStepTwo)marker).password));
+            return this == marker || (marker instanceof AttachPhoneStepTwo && Intrinsics.areEqual(this.password, ((AttachPhoneStepTwo)marker).password));
         }
     
         @Override public int hashCode() {
@@ -172,8 +172,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String phone;
         
         public AttachPhoneStepThree(final String password, final String phone) {
-            e_2.k(password, "password");
-            e_2.k(phone, "phone");
+            Intrinsics.checkNotNullParameter(password, "password");
+            Intrinsics.checkNotNullParameter(phone, "phone");
             super(null);
             this.password = password;
             this.phone = phone;
@@ -189,7 +189,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof AttachPhoneStepThree && e_2.b(this.password, ((AttachPhoneStepThree)o).password) && e_2.b(this.phone, ((AttachPhoneStepThree)o).phone));
+            return this == o || (o instanceof AttachPhoneStepThree && Intrinsics.areEqual(this.password, ((AttachPhoneStepThree)o).password) && Intrinsics.areEqual(this.phone, ((AttachPhoneStepThree)o).phone));
         }
         
         @Override
@@ -210,7 +210,7 @@ public abstract class AccountChangeStep implements Serializable {
         private final String phone;
         
         public ChangePhoneStepOne(final String phone) {
-            e_2.k(phone, "phone");
+            Intrinsics.checkNotNullParameter(phone, "phone");
             super(null);
             this.phone = phone;
         }
@@ -221,7 +221,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof ChangePhoneStepOne && e_2.b(this.phone, ((ChangePhoneStepOne)o).phone));
+            return this == o || (o instanceof ChangePhoneStepOne && Intrinsics.areEqual(this.phone, ((ChangePhoneStepOne)o).phone));
         }
         
         @Override
@@ -244,8 +244,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String confirmCode;
         
         public ChangePhoneStepTwo(final String phone, final String confirmCode) {
-            e_2.k(phone, "phone");
-            e_2.k(confirmCode, "confirmCode");
+            Intrinsics.checkNotNullParameter(phone, "phone");
+            Intrinsics.checkNotNullParameter(confirmCode, "confirmCode");
             super(null);
             this.phone = phone;
             this.confirmCode = confirmCode;
@@ -257,7 +257,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof ChangePhoneStepTwo && e_2.b(this.phone, ((ChangePhoneStepTwo)o).phone) && e_2.b(this.confirmCode, ((ChangePhoneStepTwo)o).confirmCode));
+            return this == o || (o instanceof ChangePhoneStepTwo && Intrinsics.areEqual(this.phone, ((ChangePhoneStepTwo)o).phone) && Intrinsics.areEqual(this.confirmCode, ((ChangePhoneStepTwo)o).confirmCode));
         }
         
         @Override
@@ -280,8 +280,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String oldConfirmCode;
         
         public ChangePhoneStepThree(final String newPhone, final String oldConfirmCode) {
-            e_2.k(newPhone, "newPhone");
-            e_2.k(oldConfirmCode, "oldConfirmCode");
+            Intrinsics.checkNotNullParameter(newPhone, "newPhone");
+            Intrinsics.checkNotNullParameter(oldConfirmCode, "oldConfirmCode");
             super(null);
             this.newPhone = newPhone;
             this.oldConfirmCode = oldConfirmCode;
@@ -297,7 +297,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof ChangePhoneStepThree && e_2.b(this.newPhone, ((ChangePhoneStepThree)o).newPhone) && e_2.b(this.oldConfirmCode, ((ChangePhoneStepThree)o).oldConfirmCode));
+            return this == o || (o instanceof ChangePhoneStepThree && Intrinsics.areEqual(this.newPhone, ((ChangePhoneStepThree)o).newPhone) && Intrinsics.areEqual(this.oldConfirmCode, ((ChangePhoneStepThree)o).oldConfirmCode));
         }
         
         @Override
@@ -318,7 +318,7 @@ public abstract class AccountChangeStep implements Serializable {
         private final String phone;
         
         public DeletePhoneStepOne(final String phone) {
-            e_2.k(phone, "phone");
+            Intrinsics.checkNotNullParameter(phone, "phone");
             super(null);
             this.phone = phone;
         }
@@ -329,7 +329,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof DeletePhoneStepOne && e_2.b(this.phone, ((DeletePhoneStepOne)o).phone));
+            return this == o || (o instanceof DeletePhoneStepOne && Intrinsics.areEqual(this.phone, ((DeletePhoneStepOne)o).phone));
         }
         
         @Override
@@ -352,8 +352,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String verificationCode;
         
         public DeletePhoneStepTwo(final String phone, final String verificationCode) {
-            e_2.k(phone, "phone");
-            e_2.k(verificationCode, "verificationCode");
+            Intrinsics.checkNotNullParameter(phone, "phone");
+            Intrinsics.checkNotNullParameter(verificationCode, "verificationCode");
             super(null);
             this.phone = phone;
             this.verificationCode = verificationCode;
@@ -365,7 +365,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof DeletePhoneStepTwo && e_2.b(this.phone, ((DeletePhoneStepTwo)o).phone) && e_2.b(this.verificationCode, ((DeletePhoneStepTwo)o).verificationCode));
+            return this == o || (o instanceof DeletePhoneStepTwo && Intrinsics.areEqual(this.phone, ((DeletePhoneStepTwo)o).phone) && Intrinsics.areEqual(this.verificationCode, ((DeletePhoneStepTwo)o).verificationCode));
         }
         
         @Override
@@ -386,7 +386,7 @@ public abstract class AccountChangeStep implements Serializable {
         private final String email;
         
         public ResetPasswordStepOne(final String email) {
-            e_2.k(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             super(null);
             this.email = email;
         }
@@ -397,7 +397,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof ResetPasswordStepOne && e_2.b(this.email, ((ResetPasswordStepOne)o).email));
+            return this == o || (o instanceof ResetPasswordStepOne && Intrinsics.areEqual(this.email, ((ResetPasswordStepOne)o).email));
         }
         
         @Override
@@ -421,8 +421,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String confirmCode;
         
         public ResetPasswordStepTwo(final String email, final String confirmCode) {
-            e_2.k(email, "email");
-            e_2.k(confirmCode, "confirmCode");
+            Intrinsics.checkNotNullParameter(email, "email");
+            Intrinsics.checkNotNullParameter(confirmCode, "confirmCode");
             super(null);
             this.email = email;
             this.confirmCode = confirmCode;
@@ -438,7 +438,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof ResetPasswordStepTwo && e_2.b(this.email, ((ResetPasswordStepTwo)o).email) && e_2.b(this.confirmCode, ((ResetPasswordStepTwo)o).confirmCode));
+            return this == o || (o instanceof ResetPasswordStepTwo && Intrinsics.areEqual(this.email, ((ResetPasswordStepTwo)o).email) && Intrinsics.areEqual(this.confirmCode, ((ResetPasswordStepTwo)o).confirmCode));
         }
         
         @Override
@@ -459,7 +459,7 @@ public abstract class AccountChangeStep implements Serializable {
         private final String phone;
         
         public DeleteEmail(final String phone) {
-            e_2.k(phone, "phone");
+            Intrinsics.checkNotNullParameter(phone, "phone");
             super(null);
             this.phone = phone;
         }
@@ -470,7 +470,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof DeleteEmail && e_2.b(this.phone, ((DeleteEmail)o).phone));
+            return this == o || (o instanceof DeleteEmail && Intrinsics.areEqual(this.phone, ((DeleteEmail)o).phone));
         }
         
         @Override
@@ -492,7 +492,7 @@ public abstract class AccountChangeStep implements Serializable {
         private final String phone;
         
         public ChangeEmailByPhone(final String phone) {
-            e_2.k(phone, "phone");
+            Intrinsics.checkNotNullParameter(phone, "phone");
             super(null);
             this.phone = phone;
         }
@@ -503,7 +503,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof ChangeEmailByPhone && e_2.b(this.phone, ((ChangeEmailByPhone)o).phone));
+            return this == o || (o instanceof ChangeEmailByPhone && Intrinsics.areEqual(this.phone, ((ChangeEmailByPhone)o).phone));
         }
         
         @Override
@@ -524,7 +524,7 @@ public abstract class AccountChangeStep implements Serializable {
         private final String email;
         
         public ChangeEmailByPassword(final String email) {
-            e_2.k(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             super(null);
             this.email = email;
         }
@@ -535,7 +535,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof ChangeEmailByPassword && e_2.b(this.email, ((ChangeEmailByPassword)o).email));
+            return this == o || (o instanceof ChangeEmailByPassword && Intrinsics.areEqual(this.email, ((ChangeEmailByPassword)o).email));
         }
         
         @Override
@@ -557,7 +557,7 @@ public abstract class AccountChangeStep implements Serializable {
         private final String passwordOrSmsCode;
         
         public ChangeEmailStepTwo(final String passwordOrSmsCode) {
-            e_2.k(passwordOrSmsCode, "passwordOrSmsCode");
+            Intrinsics.checkNotNullParameter(passwordOrSmsCode, "passwordOrSmsCode");
             super(null);
             this.passwordOrSmsCode = passwordOrSmsCode;
         }
@@ -568,7 +568,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof ChangeEmailStepTwo && e_2.b(this.passwordOrSmsCode, ((ChangeEmailStepTwo)o).passwordOrSmsCode));
+            return this == o || (o instanceof ChangeEmailStepTwo && Intrinsics.areEqual(this.passwordOrSmsCode, ((ChangeEmailStepTwo)o).passwordOrSmsCode));
         }
         
         @Override
@@ -591,8 +591,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String newEmail;
         
         public ChangeEmailStepThree(final String passwordOrSmsCode, final String newEmail) {
-            e_2.k(passwordOrSmsCode, "passwordOrSmsCode");
-            e_2.k(newEmail, "newEmail");
+            Intrinsics.checkNotNullParameter(passwordOrSmsCode, "passwordOrSmsCode");
+            Intrinsics.checkNotNullParameter(newEmail, "newEmail");
             super(null);
             this.passwordOrSmsCode = passwordOrSmsCode;
             this.newEmail = newEmail;
@@ -608,7 +608,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof ChangeEmailStepThree && e_2.b(this.passwordOrSmsCode, ((ChangeEmailStepThree)o).passwordOrSmsCode) && e_2.b(this.newEmail, ((ChangeEmailStepThree)o).newEmail));
+            return this == o || (o instanceof ChangeEmailStepThree && Intrinsics.areEqual(this.passwordOrSmsCode, ((ChangeEmailStepThree)o).passwordOrSmsCode) && Intrinsics.areEqual(this.newEmail, ((ChangeEmailStepThree)o).newEmail));
         }
         
         @Override
@@ -629,7 +629,7 @@ public abstract class AccountChangeStep implements Serializable {
         private final String phone;
         
         public AttachEmailStepOne(final String phone) {
-            e_2.k(phone, "phone");
+            Intrinsics.checkNotNullParameter(phone, "phone");
             super(null);
             this.phone = phone;
         }
@@ -640,7 +640,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof AttachEmailStepOne && e_2.b(this.phone, ((AttachEmailStepOne)o).phone));
+            return this == o || (o instanceof AttachEmailStepOne && Intrinsics.areEqual(this.phone, ((AttachEmailStepOne)o).phone));
         }
         
         @Override
@@ -661,7 +661,7 @@ public abstract class AccountChangeStep implements Serializable {
         private final String smsCode;
         
         public AttachEmailStepTwo(final String smsCode) {
-            e_2.k(smsCode, "smsCode");
+            Intrinsics.checkNotNullParameter(smsCode, "smsCode");
             super(null);
             this.smsCode = smsCode;
         }
@@ -672,7 +672,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof AttachEmailStepTwo && e_2.b(this.smsCode, ((AttachEmailStepTwo)o).smsCode));
+            return this == o || (o instanceof AttachEmailStepTwo && Intrinsics.areEqual(this.smsCode, ((AttachEmailStepTwo)o).smsCode));
         }
         
         @Override
@@ -695,8 +695,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String email;
         
         public AttachEmailStepThree(final String smsCode, final String email) {
-            e_2.k(smsCode, "smsCode");
-            e_2.k(email, "email");
+            Intrinsics.checkNotNullParameter(smsCode, "smsCode");
+            Intrinsics.checkNotNullParameter(email, "email");
             super(null);
             this.smsCode = smsCode;
             this.email = email;
@@ -712,7 +712,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof AttachEmailStepThree && e_2.b(this.smsCode, ((AttachEmailStepThree)o).smsCode) && e_2.b(this.email, ((AttachEmailStepThree)o).email));
+            return this == o || (o instanceof AttachEmailStepThree && Intrinsics.areEqual(this.smsCode, ((AttachEmailStepThree)o).smsCode) && Intrinsics.areEqual(this.email, ((AttachEmailStepThree)o).email));
         }
         
         @Override

@@ -2,11 +2,11 @@ package accountsettings.email.callbacks;
 
 import com.tordaria.zabava.ui.accountsettings.change.presenter.email.AttachEmailStepOnePresenter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logger.Logger2;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ru.rt.video.app.networkdata.data.SendSmsResponse;
 

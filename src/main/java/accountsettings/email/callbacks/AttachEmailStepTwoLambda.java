@@ -2,15 +2,15 @@ package accountsettings.email.callbacks;
 
 import com.tordaria.zabava.ui.accountsettings.change.presenter.email.AttachEmailStepTwoPresenter;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import account.settings.model.AccountChangeStep;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.support.ScreenRouter;
 

@@ -2,9 +2,9 @@ package accountsettings.email.callbacks;
 
 import com.tordaria.zabava.ui.accountsettings.change.presenter.email.ChangeEmailByPhonePresenter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ru.rt.video.app.networkdata.data.SendSmsResponse;
 

@@ -4,11 +4,11 @@ import rd.ChangeSettingsView;
 
 import com.tordaria.zabava.ui.accountsettings.change.presenter.email.ChangeEmailStepThreePresenter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import moxy.MvpPresenter;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ru.rt.video.app.networkdata.data.NotificationResponse;
 import ru.rt.video.app.networkdata.data.SendEmailResponse;

@@ -4,13 +4,13 @@ import rd.ChangeSettingsView;
 
 import com.tordaria.zabava.ui.accountsettings.change.presenter.email.DeleteEmailStepOnePresenter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logger.Logger2;
 
 import moxy.MvpPresenter;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ru.rt.video.app.networkdata.data.NotificationResponse;
 import ru.rt.video.app.networkdata.data.SendSmsResponse;

@@ -96,7 +96,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     }
 
     @Override
-    public void F(c3_2.b_2 vh) {}
+    public void F(RowPresenter.ViewHolder vh) {}
 
     /** Shows the title button with the given text, hiding the prev/next button. */
     public void I(String title, int anchorPosition) {
@@ -144,7 +144,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     }
 
     @Override
-    public c3_2.b_2 k(ViewGroup parent) {
+    public RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
         View inflate = androidx.leanback.widget.a_2.a(parent, R.layout.custom_lb_playback_controls_row, parent, false);
         t_2 holder = new t_2(inflate, o);
         Display defaultDisplay = ((WindowManager) parent.getContext().getSystemService("window")).getDefaultDisplay();
@@ -202,8 +202,8 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     }
 
     @Override
-    public void s(c3_2.b_2 vh, Object item) {
-        super.s(vh, item);
+    public void onBindRowViewHolder(RowPresenter.ViewHolder vh, Object item) {
+        super.onBindRowViewHolder(vh, item);
         t_2 holder = (t_2) vh;
         s2_2 row = (s2_2) holder.d;
         Runnable updater = new v_2(this, row, holder);
@@ -274,8 +274,8 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     }
 
     @Override
-    public void t(c3_2.b_2 vh) {
-        super.t(vh);
+    public void onRowViewAttachedToWindow(RowPresenter.ViewHolder vh) {
+        super.onRowViewAttachedToWindow(vh);
         v2_2 descriptionPresenter = o;
         if (descriptionPresenter != null) {
             descriptionPresenter.h(((t_2) vh).o);
@@ -283,8 +283,8 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     }
 
     @Override
-    public void u(c3_2.b_2 vh) {
-        super.u(vh);
+    public void onRowViewDetachedFromWindow(RowPresenter.ViewHolder vh) {
+        super.onRowViewDetachedFromWindow(vh);
         v2_2 descriptionPresenter = o;
         if (descriptionPresenter != null) {
             descriptionPresenter.i(((t_2) vh).o);
@@ -296,7 +296,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
      * set.
      */
     @Override
-    public void x(c3_2.b_2 vh, boolean selected) {
+    public void onRowViewSelected(RowPresenter.ViewHolder vh, boolean selected) {
         l(vh, selected);
         E(vh);
         D(vh, vh.a);
@@ -310,7 +310,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
      * this bind. It then unbinds the description and both control bars before the superclass runs.
      */
     @Override
-    public void z(c3_2.b_2 vh) {
+    public void onUnbindRowViewHolder(RowPresenter.ViewHolder vh) {
         t_2 holder = (t_2) vh;
         s2_2 row = (s2_2) holder.d;
         v = null;
@@ -329,7 +329,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
         k.g(holder.C);
         l.g(holder.D);
         row.k = null;
-        super.z(vh);
+        super.onUnbindRowViewHolder(vh);
     }
 
     public class t_2 extends t2_2.a_2 implements u2_2 {
@@ -402,7 +402,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
                     if (holder.l != null) {
                         androidx.leanback.widget.o_2 clickListener = holder.n;
                         v0_2 forwardAction = new v0_2(holder.a.getContext());
-                        c3_2.b_2 rowHolder = t_2.this;
+                        RowPresenter.ViewHolder rowHolder = t_2.this;
                         clickListener.a(holder, forwardAction, rowHolder, rowHolder.d);
                         return true;
                     }
@@ -415,7 +415,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
                     if (holder.l != null) {
                         androidx.leanback.widget.o_2 clickListener = holder.n;
                         s0_2 rewindAction = new s0_2(holder.a.getContext());
-                        c3_2.b_2 rowHolder = t_2.this;
+                        RowPresenter.ViewHolder rowHolder = t_2.this;
                         clickListener.a(holder, rewindAction, rowHolder, rowHolder.d);
                         return true;
                     }
@@ -499,7 +499,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
             // Returns null when there is no adapter. A dual selector returns its a or b directly.
             // Otherwise it returns the presenter for the first item, or for null when the adapter
             // is empty.
-            f2_2 itemAdapter;
+            ObjectAdapter itemAdapter;
             if (primary) {
                 itemAdapter = ((s2_2) d).f;
             } else {
@@ -509,12 +509,12 @@ public class PlaybackTransportRowPresenter extends t2_2 {
             if (itemAdapter == null) {
                 return null;
             }
-            w2_2 presenterSelector = itemAdapter.b;
+            w2_2 presenterSelector = itemAdapter.getPresenterSelector();
             if (presenterSelector instanceof androidx.leanback.widget.m_2) {
                 androidx.leanback.widget.m_2 dualSelector = (androidx.leanback.widget.m_2) presenterSelector;
                 return primary ? dualSelector.a : dualSelector.b;
             }
-            return itemAdapter.b(itemAdapter.g() > 0 ? itemAdapter.a(0) : firstItem);
+            return itemAdapter.getPresenter(itemAdapter.size() > 0 ? itemAdapter.get(0) : firstItem);
         }
 
         /**

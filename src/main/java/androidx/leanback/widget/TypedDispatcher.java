@@ -77,7 +77,7 @@ public final class TypedDispatcher implements
         r5.o_2.a_2, r5.o_2.b_2, r5.h_2, b4.a_2.d_2,
         x4.a0_2.a_2, x3.h_2.a_2, s5.j_2.b_2.a_2,
         z9.a_2.a_3, e7.a_2, e7.h_2, o2_2,
-        androidx.leanback.app.q_2.e_2, h2_2, zk.b_2, ib.a_2 {
+        androidx.leanback.app.q_2.e_2, OnActionClickedListener, io.reactivex.functions.BiFunction, ib.a_2 {
 
     public final Object target;
     public final int  kind;
@@ -114,11 +114,11 @@ public final class TypedDispatcher implements
     public TypedDispatcher(SystemInfoLoader t) {  kind = 28; target = t; }
 
     @Override
-    public void a(c_2 action) {
+    public void onActionClicked(Action action) {
         switch (kind) {
             case 24: {
                 SaleScreenPresenter presenter = ((SaleScreenFragment) target).getPresenter();
-                long id = action.a;
+                long id = action.getId();
                 // Ids 1 and 3 both open the media item. Id 2 opens a purchase option only when the
                 // item has options and the lookup yields one. Any other id does nothing.
                 if (id == 2L) {
@@ -126,12 +126,12 @@ public final class TypedDispatcher implements
                     if (mediaItem == null) {
                         // throw null is reached only if the call above returns, and it raises a
                         // NullPointerException.
-                        a8.e_2.u("mediaItem");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mediaItem");
                         throw null;
                     }
                     ArrayList<PurchaseOption> purchaseOptions = mediaItem.getPurchaseOptions();
                     if (purchaseOptions != null) {
-                        PurchaseOption option = zl.j_2.J(purchaseOptions);
+                        PurchaseOption option = kotlin.collections.CollectionsKt.J(purchaseOptions);
                         if (option != null) {
                             ((SaleScreenView) presenter.getViewState()).navigate(new NavigateToPurchaseOption(option, presenter));
                         }
@@ -285,17 +285,17 @@ public final class TypedDispatcher implements
     }
 
     @Override
-    public vk.p_2 b(Object key) {
+    public io.reactivex.Single b(Object key) {
         switch (kind) {
             case 27:
                 return ((IpDataLoader) target).api.getIpData();
             case 28: {
                 SystemInfoLoader systemInfoLoader = (SystemInfoLoader) target;
-                vk.p_2 systemInfo = systemInfoLoader.api.getSystemInfo();
+                io.reactivex.Single systemInfo = systemInfoLoader.api.getSystemInfo();
                 ResultConsumer mapper = new ResultConsumer(systemInfoLoader);
                 // Fails fast with a NullPointerException before the mapping wrapper is built.
                 Objects.requireNonNull(systemInfo);
-                return new jl.l_2<>(systemInfo, mapper);
+                return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(systemInfo, mapper);
             }
             default: {
                 MediaItemRepository mediaItemRepository = (MediaItemRepository) target;
@@ -312,7 +312,7 @@ public final class TypedDispatcher implements
     public Object c(Object obj, Object object) {
         List<Epg> epgList = (List<Epg>) obj;
         List<EpgGenre> genres = (List<EpgGenre>) object;
-        ArrayList<EpgData> result = new ArrayList<>(zl.g_2.z(epgList, 10));
+        ArrayList<EpgData> result = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(epgList, 10));
         for (Epg epg : epgList) {
             // first genre whose id matches the programme's genre, or null
             EpgGenre matchedGenre = null;
@@ -336,7 +336,7 @@ public final class TypedDispatcher implements
     }
 
     @Override
-    public void e(b3_2.a_2 viewHolder, z2_2 row) {
+    public void e(RowHeaderPresenter.ViewHolder viewHolder, Row row) {
         MenuFragment fragment = (MenuFragment) target;
         // A click acts only when headers are clickable, shown and not already in a transition.
         // Otherwise it is ignored.
@@ -433,7 +433,7 @@ public final class TypedDispatcher implements
         ((t3.y0_2.c_2) listener).i((t3.y0_2) target, new t3.y0_2.d_2(flags));
     }
 
-    public void k(vk.b_2 emitter) {
+    public void k(io.reactivex.CompletableEmitter emitter) {
         RemoteConfigFeatureProvider provider = (RemoteConfigFeatureProvider) target;
         com.google.firebase.remoteconfig.a_2 remoteConfig = provider.remoteConfig;
         Context context = remoteConfig.a;

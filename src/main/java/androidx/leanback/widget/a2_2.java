@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import ru.rt.video.app.tw.R;
 
 /**
- * Builds an h3_2 container from the i3_2 settings and puts row content inside it.
+ * Builds an h3_2 container from the ShadowOverlayHelper settings and puts row content inside it.
  */
-public class a2_2 extends z1_2.e_2 {
-    public final i3_2 a;
+public class a2_2 extends ItemBridgeAdapter.Wrapper {
+    public final ShadowOverlayHelper a;
 
-    @Override // androidx.leanback.widget.z1_2.e_2
+    @Override // androidx.leanback.widget.ItemBridgeAdapter.Wrapper
     public void b(View view, View content) {
         h3_2 container = (h3_2) view;
         // Throws unless b is set and d is still null. d is assigned last, so content can be
@@ -40,10 +40,10 @@ public class a2_2 extends z1_2.e_2 {
         container.d = content;
     }
 
-    @Override // androidx.leanback.widget.z1_2.e_2
+    @Override // androidx.leanback.widget.ItemBridgeAdapter.Wrapper
     public View a(View parent) {
         Context context = parent.getContext();
-        i3_2 helper = this.a;
+        ShadowOverlayHelper helper = this.a;
         // A container is created only when e is set; otherwise IllegalArgumentException.
         if (helper.e) {
             return new h3_2(context, helper.a, helper.b, helper.g, helper.h, helper.f);
@@ -51,7 +51,7 @@ public class a2_2 extends z1_2.e_2 {
         throw new IllegalArgumentException();
     }
 
-    public a2_2(i3_2 a) {
+    public a2_2(ShadowOverlayHelper a) {
         this.a = a;
     }
 }

@@ -1,11 +1,11 @@
 package androidx.leanback.widget;
 
 /**
- * Every constructor rejects a null f2_2 with IllegalArgumentException, so d is never null once
+ * Every constructor rejects a null ObjectAdapter with IllegalArgumentException, so d is never null once
  * built.
  */
-public class b2_2 extends z2_2 {
-    public final f2_2 d;
+public class b2_2 extends Row {
+    public final ObjectAdapter d;
 
     public final void c() {
         if (this.d == null) {
@@ -13,18 +13,18 @@ public class b2_2 extends z2_2 {
         }
     }
 
-    public b2_2(f2_2 objectAdapter) {
+    public b2_2(ObjectAdapter objectAdapter) {
         this.d = objectAdapter;
         c();
     }
 
-    public b2_2(r1_2 item, f2_2 objectAdapter) {
+    public b2_2(HeaderItem item, ObjectAdapter objectAdapter) {
         super(item);
         this.d = objectAdapter;
         c();
     }
 
-    public b2_2(long id, r1_2 item, f2_2 objectAdapter) {
+    public b2_2(long id, HeaderItem item, ObjectAdapter objectAdapter) {
         super(id, item);
         this.d = objectAdapter;
         c();

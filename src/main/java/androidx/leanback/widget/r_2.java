@@ -35,7 +35,7 @@ import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
 public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, player.Bundleable.Creator,
         drm.DrmSessionManager.DrmSessionReference, extractor.ExtractorsFactory, mediacodec.MediaCodecUtil.ScoreProvider,
         versions.LibraryVersion.VersionExtractor, inject.Deferred.DeferredHandler,
-        reportjson.ReportJsonTransform.ObjectParser, tasks.SuccessContinuation, functions.ProfileAgeMapper,
+        reportjson.ReportJsonTransform.ObjectParser, tasks.SuccessContinuation, io.reactivex.functions.BiFunction,
         OnDestroyListener {
     /**
      * Each shared instance fixes the id that every interface method switches on. Ids 5, 7, 9, 10
@@ -163,30 +163,30 @@ public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, 
             case 23: {
                 final List list2 = (List)first;
                 final MediaPositionsResponse mediaPositionsResponse = (MediaPositionsResponse)second;
-                intrinsics.Intrinsics.checkNotNullParameter(list2, "dict");
-                intrinsics.Intrinsics.checkNotNullParameter(mediaPositionsResponse, "list");
-                return new tuples.Pair<>(list2, mediaPositionsResponse);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "dict");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaPositionsResponse, "list");
+                return new kotlin.Pair<>(list2, mediaPositionsResponse);
             }
             case 24: {
                 final MyCollectionDictionary myCollectionDictionary = (MyCollectionDictionary)first;
                 final List list = (List)second;
-                intrinsics.Intrinsics.checkNotNullParameter(myCollectionDictionary, "categories");
-                intrinsics.Intrinsics.checkNotNullParameter(list, "items");
-                return new tuples.Pair<>(myCollectionDictionary, list);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myCollectionDictionary, "categories");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "items");
+                return new kotlin.Pair<>(myCollectionDictionary, list);
             }
             case 25: {
                 final PaymentMethodsResponse paymentMethodsResponse = (PaymentMethodsResponse)first;
                 final GetBankCardsResponse bankCardsResponse = (GetBankCardsResponse)second;
-                intrinsics.Intrinsics.checkNotNullParameter(paymentMethodsResponse, "paymentMethods");
-                intrinsics.Intrinsics.checkNotNullParameter(bankCardsResponse, "bankCardsResponse");
-                return new tuples.Pair<>(paymentMethodsResponse, bankCardsResponse);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethodsResponse, "paymentMethods");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bankCardsResponse, "bankCardsResponse");
+                return new kotlin.Pair<>(paymentMethodsResponse, bankCardsResponse);
             }
             default: {
                 final RemindersDictionary remindersDictionary = (RemindersDictionary)first;
                 final RemindersList remindersList = (RemindersList)second;
-                intrinsics.Intrinsics.checkNotNullParameter(remindersDictionary, "dict");
-                intrinsics.Intrinsics.checkNotNullParameter(remindersList, "list");
-                return new tuples.Pair<>(remindersDictionary, remindersList);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remindersDictionary, "dict");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remindersList, "list");
+                return new kotlin.Pair<>(remindersDictionary, remindersList);
             }
         }
     }

@@ -11,7 +11,7 @@ import ru.rt.video.app.tw.R;
  * State of a playback controls row: an item, an image, two adapters and the progress values.
  * A registered listener is told when a progress value changes.
  */
-public class s2_2 extends z2_2 {
+public class s2_2 extends Row {
 
     /**
      * Listener for receiving notification when the progress values change.
@@ -23,8 +23,8 @@ public class s2_2 extends z2_2 {
      */
     public Object d;
     public Drawable e;
-    public f2_2 f;
-    public f2_2 g;
+    public ObjectAdapter f;
+    public ObjectAdapter g;
     public b_2 k;
     public long i;
     public long h;
@@ -99,7 +99,7 @@ public class s2_2 extends z2_2 {
     /**
      * An action with several states, each with its own icon and labels.
      */
-    public abstract static class a_2 extends c_2
+    public abstract static class a_2 extends Action
     {
         public Drawable[] g;
         public String[] h;

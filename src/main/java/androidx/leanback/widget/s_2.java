@@ -57,18 +57,18 @@ import app.pinview.BillingResponseMapper;
 import tv.Optional;
 import u3.Session;
 import va.RemoteConfigTaskCallback;
-import vk.Emitter;
-import vk.SkuEmitter;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleEmitter;
 import ww.Logger2;
 import x4.TaskRunner;
-import zk.ProfileAgeMapper;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Several unrelated callbacks share this class. The constructor sets b_5 and fills c, d and e with
  * values whose types depend on that kind, and every method casts them back. Calling a method on an
  * instance built by a different constructor throws ClassCastException.
  */
-public final class s_2 implements x_2.o_2, Storage.Callback, SQLiteEventStore.Transaction, Source.Callback, Continuation, ProfileAgeMapper {
+public final class s_2 implements x_2.o_2, Storage.Callback, SQLiteEventStore.Transaction, Source.Callback, Continuation, BiFunction {
     // Selects which of the captured operations apply() performs.
     public final int b_5;
     public final Object c;
@@ -300,7 +300,7 @@ public final class s_2 implements x_2.o_2, Storage.Callback, SQLiteEventStore.Tr
         this.e = activatedTask;
     }
 
-    public s_2(String purchaseToken, Emitter emitter, BillingManager billingManager) {
+    public s_2(String purchaseToken, SingleEmitter emitter, BillingManager billingManager) {
         this.b_5 = 9;
         this.c = purchaseToken;
         this.d = emitter;
@@ -369,7 +369,7 @@ public final class s_2 implements x_2.o_2, Storage.Callback, SQLiteEventStore.Tr
      */
     public void a(BillingResult billingResult, String purchaseTokenInCallback) {
         String purchaseToken = (String) this.c;
-        Emitter emitter = (Emitter) this.d;
+        SingleEmitter emitter = (SingleEmitter) this.d;
         BillingManager billingManager = (BillingManager) this.e;
         BillingResponseCode responseCode = BillingResponseMapper.toResponseCode(billingResult.responseCode);
         if (responseCode == BillingResponseCode.OK) {
@@ -381,7 +381,7 @@ public final class s_2 implements x_2.o_2, Storage.Callback, SQLiteEventStore.Tr
         }
     }
 
-    public void b(SkuEmitter emitter) {
+    public void b(SingleEmitter emitter) {
         BillingManager billingManager = (BillingManager) this.c;
         ProductType skuType = (ProductType) this.d;
         List skuIds = (List) this.e;

@@ -2,9 +2,9 @@ package androidx.leanback.widget;
 
 import android.view.View;
 
-public abstract class t2_2 extends c3_2 {
+public abstract class t2_2 extends RowPresenter {
 
-    public static class a_2 extends c3_2.b_2 {
+    public static class a_2 extends RowPresenter.ViewHolder {
         public a_2(View view) {
             super(view);
         }
@@ -13,6 +13,6 @@ public abstract class t2_2 extends c3_2 {
     /**
      * This does nothing here, and subclasses may override it.
      */
-    public void F(c3_2.b_2 viewHolder) {
+    public void F(RowPresenter.ViewHolder viewHolder) {
     }
 }

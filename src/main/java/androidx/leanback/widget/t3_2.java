@@ -25,9 +25,9 @@ public class t3_2 {
         }
         this.a = sceneRoot;
         this.b = titleView;
-        this.c = androidx.leanback.transition.c_2.f(sceneRoot.getContext(), R.transition.lb_title_out);
-        this.d = androidx.leanback.transition.c_2.f(this.a.getContext(), R.transition.lb_title_in);
-        this.e = androidx.leanback.transition.c_2.d(this.a, new r3_2(this));
-        this.f = androidx.leanback.transition.c_2.d(this.a, new s3_2(this));
+        this.c = androidx.leanback.transition.TransitionHelper.loadTransition(sceneRoot.getContext(), R.transition.lb_title_out);
+        this.d = androidx.leanback.transition.TransitionHelper.loadTransition(this.a.getContext(), R.transition.lb_title_in);
+        this.e = androidx.leanback.transition.TransitionHelper.createScene(this.a, new r3_2(this));
+        this.f = androidx.leanback.transition.TransitionHelper.createScene(this.a, new s3_2(this));
     }
 }

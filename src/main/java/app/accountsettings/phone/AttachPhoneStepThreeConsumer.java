@@ -10,7 +10,7 @@ import logging.Logger2;
 
 import moxy.MvpPresenter;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ru.rt.video.app.networkdata.data.NotificationResponse;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ru.rt.video.app.networkdata.data.SendSmsResponse;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import moxy.MvpPresenter;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ru.rt.video.app.networkdata.data.NotificationResponse;
 

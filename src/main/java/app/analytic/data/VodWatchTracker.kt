@@ -2,10 +2,10 @@ package app.analytic.data
 
 import app.analytic.AnalyticEventSender
 import app.dispatch.ResultConsumer
-import disposables.DisposableBag
-import functions.EmptyHandlers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
-import reactive.Observable
+import io.reactivex.Observable
 import ru.rt.video.app.analytic.events.AnalyticActions
 import ru.rt.video.app.analytic.events.AnalyticActions.VOD_CONTENT_WATCH_START
 import ru.rt.video.app.analytic.events.AnalyticActions.VOD_CONTENT_WATCH_STOP
@@ -29,7 +29,7 @@ class VodWatchTracker(
     var watchingStatus = AnalyticVodWatchingStatus.PAUSE
     var positionProvider: PositionProvider? = null
 
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
 
     val isReady: Boolean
         get() = contentEvent != null && positionProvider != null
@@ -85,9 +85,9 @@ class VodWatchTracker(
                     .observeOn(rxSchedulers.mainThread())
                     .subscribe(
                         ResultConsumer(this),
-                        EmptyHandlers.ON_ERROR_MISSING,
-                        EmptyHandlers.EMPTY_ACTION,
-                        EmptyHandlers.EMPTY_CONSUMER
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.EMPTY_CONSUMER
                     )
             )
         }

@@ -52,36 +52,36 @@ class AnalyticsComponentImpl(
     val appModule = appRouter
     val createNetworkHelper = appComponent
 
-    var getAnalyticManager: vl.a_2<xa.j_2>
-    var analyticsPrefsProvider: vl.a_2<AppSessionStore>
-    var preferencesProvider: vl.a_2<MemoryManager>
-    var getReportHelper: vl.a_2<ElriVioBase>
-    var createSqmAnalyticHelper: vl.a_2<LoggingInterceptor>
-    var configProvider: vl.a_2<tv.ConfigProvider>
-    var appRouterProvider: vl.a_2<SessionStore>
-    var spyHelperProvider: vl.a_2<BaseUrlInterceptor>
-    var spyEventsProvider: vl.a_2<OpenMyScreenAction>
-    var requestInterceptorProvider: vl.a_2<RequestInterceptor>
-    var analyticHelperProvider: vl.a_2<en.b0_2>
-    var spyApi: vl.a_2<ISpyApi>
-    var spyPrefsProvider: vl.a_2<IpApiInteractor>
-    var resourcesProvider: vl.a_2<SystemInfoLoader>
-    var connectivityManager: vl.a_2<ConnectivityManager>
-    var settingsProvider: vl.a_2<Settings>
-    var apiProvider: vl.a_2<OpenAccountSettingsAction>
-    var rxSchedulersProvider: vl.a_2<RxSchedulers>
-    var analyticEventHelper: vl.a_2<AnalyticEventHelper>
-    var context: vl.a_2<Context>
-    var eventSenderProvider: vl.a_2<EventMapper>
-    var analyticsBusProvider: vl.a_2<SimpleAnalyticEventSender>
-    var analyticsPrefsSource: vl.a_2<SpyEventRepository>
-    var eventHelperProvider: vl.a_2<AnalyticEventListener>
-    var cacheProvider: vl.a_2<MediaBlockGson>
-    var spyEventsSendProvider: vl.a_2<SpyAnalyticsSender>
-    var analyticsLifecycleProvider: vl.a_2<EventMapper>
-    var analyticManager: vl.a_2<AnalyticEventSender>
-    var appLifecycleObserver: vl.a_2<AppLifecycleObserver>
-    var reportHelperProvider: vl.a_2<TvWatchingTracker>
+    var getAnalyticManager: javax.inject.Provider<com.google.gson.Gson>
+    var analyticsPrefsProvider: javax.inject.Provider<AppSessionStore>
+    var preferencesProvider: javax.inject.Provider<MemoryManager>
+    var getReportHelper: javax.inject.Provider<ElriVioBase>
+    var createSqmAnalyticHelper: javax.inject.Provider<LoggingInterceptor>
+    var configProvider: javax.inject.Provider<tv.ConfigProvider>
+    var appRouterProvider: javax.inject.Provider<SessionStore>
+    var spyHelperProvider: javax.inject.Provider<BaseUrlInterceptor>
+    var spyEventsProvider: javax.inject.Provider<OpenMyScreenAction>
+    var requestInterceptorProvider: javax.inject.Provider<RequestInterceptor>
+    var analyticHelperProvider: javax.inject.Provider<okhttp3.OkHttpClient>
+    var spyApi: javax.inject.Provider<ISpyApi>
+    var spyPrefsProvider: javax.inject.Provider<IpApiInteractor>
+    var resourcesProvider: javax.inject.Provider<SystemInfoLoader>
+    var connectivityManager: javax.inject.Provider<ConnectivityManager>
+    var settingsProvider: javax.inject.Provider<Settings>
+    var apiProvider: javax.inject.Provider<OpenAccountSettingsAction>
+    var rxSchedulersProvider: javax.inject.Provider<RxSchedulers>
+    var analyticEventHelper: javax.inject.Provider<AnalyticEventHelper>
+    var context: javax.inject.Provider<Context>
+    var eventSenderProvider: javax.inject.Provider<EventMapper>
+    var analyticsBusProvider: javax.inject.Provider<SimpleAnalyticEventSender>
+    var analyticsPrefsSource: javax.inject.Provider<SpyEventRepository>
+    var eventHelperProvider: javax.inject.Provider<AnalyticEventListener>
+    var cacheProvider: javax.inject.Provider<MediaBlockGson>
+    var spyEventsSendProvider: javax.inject.Provider<SpyAnalyticsSender>
+    var analyticsLifecycleProvider: javax.inject.Provider<EventMapper>
+    var analyticManager: javax.inject.Provider<AnalyticEventSender>
+    var appLifecycleObserver: javax.inject.Provider<AppLifecycleObserver>
+    var reportHelperProvider: javax.inject.Provider<TvWatchingTracker>
 
     /**
      * Order matters here. Each provider must be assigned before a later factory takes it, for
@@ -94,30 +94,30 @@ class AnalyticsComponentImpl(
         preferencesProvider = PreferencesProvider(createNetworkHelper)
 
         // Scoped bindings are wrapped in a caching provider unless they already are one.
-        val elriVioFactory: vl.a_2<ElriVioBase> = SharedPreferencesFactory(appModule, preferencesProvider, 1)
+        val elriVioFactory: javax.inject.Provider<ElriVioBase> = SharedPreferencesFactory(appModule, preferencesProvider, 1)
         val marker = uk.b_2.c
         getReportHelper = if (elriVioFactory is uk.b_2<*>) elriVioFactory else uk.b_2(elriVioFactory)
 
         // This is the same factory class as spyApi below, told apart by 0 versus 1. It takes the
         // wrapped ElriVioBase provider, not the raw factory.
-        val loggingFactory: vl.a_2<LoggingInterceptor> =
+        val loggingFactory: javax.inject.Provider<LoggingInterceptor> =
             SpyServicesFactory(analyticsModule, analyticsPrefsProvider, getReportHelper, 0)
         createSqmAnalyticHelper = if (loggingFactory is uk.b_2<*>) loggingFactory else uk.b_2(loggingFactory)
 
         configProvider = ConfigProvider(createNetworkHelper)
         appRouterProvider = AppRouterProvider(createNetworkHelper)
 
-        val baseUrlFactory: vl.a_2<BaseUrlInterceptor> = BaseUrlInterceptorFactory(analyticsModule, appRouterProvider)
+        val baseUrlFactory: javax.inject.Provider<BaseUrlInterceptor> = BaseUrlInterceptorFactory(analyticsModule, appRouterProvider)
         spyHelperProvider = if (baseUrlFactory is uk.b_2<*>) baseUrlFactory else uk.b_2(baseUrlFactory)
 
-        val spyEventsFactory: vl.a_2<OpenMyScreenAction> = ProviderFactory(analyticsModule, appRouterProvider)
+        val spyEventsFactory: javax.inject.Provider<OpenMyScreenAction> = ProviderFactory(analyticsModule, appRouterProvider)
         spyEventsProvider = if (spyEventsFactory is uk.b_2<*>) spyEventsFactory else uk.b_2(spyEventsFactory)
 
         requestInterceptorProvider = RequestInterceptorProvider(createNetworkHelper)
 
         // This takes createSqmAnalyticHelper, spyHelperProvider and spyEventsProvider, so those
         // three must be wrapped first. Its result then feeds spyApi.
-        val clientFactory: vl.a_2<en.b0_2> = ServiceProvider(
+        val clientFactory: javax.inject.Provider<okhttp3.OkHttpClient> = ServiceProvider(
             analyticsModule,
             analyticsPrefsProvider,
             createSqmAnalyticHelper,
@@ -128,7 +128,7 @@ class AnalyticsComponentImpl(
         )
         analyticHelperProvider = if (clientFactory is uk.b_2<*>) clientFactory else uk.b_2(clientFactory)
 
-        val spyApiFactory: vl.a_2<ISpyApi> =
+        val spyApiFactory: javax.inject.Provider<ISpyApi> =
             SpyServicesFactory(analyticsModule, getAnalyticManager, analyticHelperProvider, 1)
         spyApi = if (spyApiFactory is uk.b_2<*>) spyApiFactory else uk.b_2(spyApiFactory)
 
@@ -139,7 +139,7 @@ class AnalyticsComponentImpl(
         apiProvider = ApiProvider(createNetworkHelper)
         rxSchedulersProvider = RxSchedulersProvider(createNetworkHelper)
 
-        val eventHelperFactory: vl.a_2<AnalyticEventHelper> = AnalyticEventHelperFactory(
+        val eventHelperFactory: javax.inject.Provider<AnalyticEventHelper> = AnalyticEventHelperFactory(
             appModule,
             spyPrefsProvider,
             resourcesProvider,
@@ -156,24 +156,24 @@ class AnalyticsComponentImpl(
 
         // This is one of two EventMapper providers. This one feeds PresenterApiProvider, while the
         // one built from spyEventsSendProvider feeds AnalyticManagerFactory, so keep them apart.
-        val eventMapperFactory: vl.a_2<EventMapper> = AnalyticLifecycleFactory(appModule, context, configProvider, 2)
+        val eventMapperFactory: javax.inject.Provider<EventMapper> = AnalyticLifecycleFactory(appModule, context, configProvider, 2)
         eventSenderProvider = if (eventMapperFactory is uk.b_2<*>) eventMapperFactory else uk.b_2(eventMapperFactory)
 
-        val simpleSenderFactory: vl.a_2<SimpleAnalyticEventSender> =
+        val simpleSenderFactory: javax.inject.Provider<SimpleAnalyticEventSender> =
             PresenterApiProvider(appModule, analyticEventHelper, rxSchedulersProvider, eventSenderProvider)
         analyticsBusProvider =
             if (simpleSenderFactory is uk.b_2<*>) simpleSenderFactory else uk.b_2(simpleSenderFactory)
 
-        val repositoryFactory: vl.a_2<SpyEventRepository> = SharedPreferencesFactory(appModule, context, 0)
+        val repositoryFactory: javax.inject.Provider<SpyEventRepository> = SharedPreferencesFactory(appModule, context, 0)
         analyticsPrefsSource = if (repositoryFactory is uk.b_2<*>) repositoryFactory else uk.b_2(repositoryFactory)
 
-        val listenerFactory: vl.a_2<AnalyticEventListener> = ProviderFactory(appModule, context, null)
+        val listenerFactory: javax.inject.Provider<AnalyticEventListener> = ProviderFactory(appModule, context, null)
         eventHelperProvider = if (listenerFactory is uk.b_2<*>) listenerFactory else uk.b_2(listenerFactory)
 
-        val dortaLorFactory: vl.a_2<MediaBlockGson> = DortaLorGsonFactory(appModule)
+        val dortaLorFactory: javax.inject.Provider<MediaBlockGson> = DortaLorGsonFactory(appModule)
         cacheProvider = if (dortaLorFactory is uk.b_2<*>) dortaLorFactory else uk.b_2(dortaLorFactory)
 
-        val spySenderFactory: vl.a_2<SpyAnalyticsSender> = ServiceProvider(
+        val spySenderFactory: javax.inject.Provider<SpyAnalyticsSender> = ServiceProvider(
             appModule,
             analyticsPrefsSource,
             analyticsPrefsProvider,
@@ -184,14 +184,14 @@ class AnalyticsComponentImpl(
         )
         spyEventsSendProvider = if (spySenderFactory is uk.b_2<*>) spySenderFactory else uk.b_2(spySenderFactory)
 
-        val lifecycleMapperFactory: vl.a_2<EventMapper> =
+        val lifecycleMapperFactory: javax.inject.Provider<EventMapper> =
             AnalyticLifecycleFactory(appModule, spyEventsSendProvider, configProvider, 0)
         analyticsLifecycleProvider =
             if (lifecycleMapperFactory is uk.b_2<*>) lifecycleMapperFactory else uk.b_2(lifecycleMapperFactory)
 
         // This takes analyticsLifecycleProvider, not eventSenderProvider, so the sender sits on
         // the spy sending chain built just above.
-        val senderFactory: vl.a_2<AnalyticEventSender> = AnalyticManagerFactory(
+        val senderFactory: javax.inject.Provider<AnalyticEventSender> = AnalyticManagerFactory(
             appModule,
             analyticsLifecycleProvider,
             analyticEventHelper,
@@ -202,11 +202,11 @@ class AnalyticsComponentImpl(
 
         // This and the tracker below share the one wrapped analyticManager and differ only in
         // their second argument and trailing number.
-        val observerFactory: vl.a_2<AppLifecycleObserver> =
+        val observerFactory: javax.inject.Provider<AppLifecycleObserver> =
             AnalyticLifecycleFactory(appModule, analyticManager, analyticsPrefsProvider, 1)
         appLifecycleObserver = if (observerFactory is uk.b_2<*>) observerFactory else uk.b_2(observerFactory)
 
-        val trackerFactory: vl.a_2<TvWatchingTracker> =
+        val trackerFactory: javax.inject.Provider<TvWatchingTracker> =
             AnalyticLifecycleFactory(appModule, analyticManager, rxSchedulersProvider, 3)
         reportHelperProvider = if (trackerFactory is uk.b_2<*>) trackerFactory else uk.b_2(trackerFactory)
     }
@@ -287,7 +287,7 @@ class AnalyticsComponentImpl(
      * Every nested provider like this one calls the component on each get() with no caching of its
      * own. It throws NullPointerException with this message when the component returns null.
      */
-    class ContextProvider(val appComponent: AppComponentProvider) : vl.a_2<Context> {
+    class ContextProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<Context> {
         override fun get(): Context = Objects.requireNonNull(
             appComponent.getContext(),
             "Cannot return null from a non-@Nullable component method"
@@ -298,14 +298,14 @@ class AnalyticsComponentImpl(
      * This is backed by getGson(), and its value is what spyApi's factory receives through
      * getAnalyticManager.
      */
-    class StorageProvider(val appComponent: AppComponentProvider) : vl.a_2<xa.j_2> {
-        override fun get(): xa.j_2 = Objects.requireNonNull(
+    class StorageProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<com.google.gson.Gson> {
+        override fun get(): com.google.gson.Gson = Objects.requireNonNull(
             appComponent.getGson(),
             "Cannot return null from a non-@Nullable component method"
         )
     }
 
-    class PreferencesProvider(val appComponent: AppComponentProvider) : vl.a_2<MemoryManager> {
+    class PreferencesProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<MemoryManager> {
         override fun get(): MemoryManager = Objects.requireNonNull(
             appComponent.getMemoryManager(),
             "Cannot return null from a non-@Nullable component method"
@@ -316,28 +316,28 @@ class AnalyticsComponentImpl(
      * This is backed by getAppSignatureInspector(), returned as Settings; the accessor call, not
      * the class name, decides the source.
      */
-    class SettingsProvider(val appComponent: AppComponentProvider) : vl.a_2<Settings> {
+    class SettingsProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<Settings> {
         override fun get(): Settings = Objects.requireNonNull(
             appComponent.getAppSignatureInspector(),
             "Cannot return null from a non-@Nullable component method"
         )
     }
 
-    class ResourcesProvider(val appComponent: AppComponentProvider) : vl.a_2<SystemInfoLoader> {
+    class ResourcesProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<SystemInfoLoader> {
         override fun get(): SystemInfoLoader = Objects.requireNonNull(
             appComponent.getSystemInfoLoader(),
             "Cannot return null from a non-@Nullable component method"
         )
     }
 
-    class ApiProvider(val appComponent: AppComponentProvider) : vl.a_2<OpenAccountSettingsAction> {
+    class ApiProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<OpenAccountSettingsAction> {
         override fun get(): OpenAccountSettingsAction = Objects.requireNonNull(
             appComponent.getApiConfig(),
             "Cannot return null from a non-@Nullable component method"
         )
     }
 
-    class ConfigProvider(val appComponent: AppComponentProvider) : vl.a_2<tv.ConfigProvider> {
+    class ConfigProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<tv.ConfigProvider> {
         override fun get(): tv.ConfigProvider = Objects.requireNonNull(
             appComponent.getConfigProvider(),
             "Cannot return null from a non-@Nullable component method"
@@ -348,28 +348,28 @@ class AnalyticsComponentImpl(
      * This is backed by getCorePreferences() and feeds both the BaseUrlInterceptor and
      * OpenMyScreenAction factories.
      */
-    class AppRouterProvider(val appComponent: AppComponentProvider) : vl.a_2<SessionStore> {
+    class AppRouterProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<SessionStore> {
         override fun get(): SessionStore = Objects.requireNonNull(
             appComponent.getCorePreferences(),
             "Cannot return null from a non-@Nullable component method"
         )
     }
 
-    class ConnectivityManagerProvider(val appComponent: AppComponentProvider) : vl.a_2<ConnectivityManager> {
+    class ConnectivityManagerProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<ConnectivityManager> {
         override fun get(): ConnectivityManager = Objects.requireNonNull(
             appComponent.getConnectivityManager(),
             "Cannot return null from a non-@Nullable component method"
         )
     }
 
-    class RxSchedulersProvider(val appComponent: AppComponentProvider) : vl.a_2<RxSchedulers> {
+    class RxSchedulersProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<RxSchedulers> {
         override fun get(): RxSchedulers = Objects.requireNonNull(
             appComponent.getRxSchedulers(),
             "Cannot return null from a non-@Nullable component method"
         )
     }
 
-    class SpyPrefsProvider(val appComponent: AppComponentProvider) : vl.a_2<IpApiInteractor> {
+    class SpyPrefsProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<IpApiInteractor> {
         override fun get(): IpApiInteractor = Objects.requireNonNull(
             appComponent.getIpApiInteractor(),
             "Cannot return null from a non-@Nullable component method"
@@ -380,14 +380,14 @@ class AnalyticsComponentImpl(
      * This is backed by getAnalyticManager(), the same accessor getDeviceNetworkInfo reads, but
      * here its result is typed AppSessionStore.
      */
-    class AnalyticsPrefsProvider(val appComponent: AppComponentProvider) : vl.a_2<AppSessionStore> {
+    class AnalyticsPrefsProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<AppSessionStore> {
         override fun get(): AppSessionStore = Objects.requireNonNull(
             appComponent.getAnalyticManager(),
             "Cannot return null from a non-@Nullable component method"
         )
     }
 
-    class RequestInterceptorProvider(val appComponent: AppComponentProvider) : vl.a_2<RequestInterceptor> {
+    class RequestInterceptorProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<RequestInterceptor> {
         override fun get(): RequestInterceptor = Objects.requireNonNull(
             appComponent.getRequestInterceptor(),
             "Cannot return null from a non-@Nullable component method"

@@ -16,7 +16,7 @@ import java.util.Iterator;
 
 import timber.log.Timber;
 
-import yl.f_2;
+import kotlin.Pair;
 
 public final class DeviceNetworkInfo {
     public final Context context;
@@ -49,7 +49,7 @@ public final class DeviceNetworkInfo {
     }
 
     // Returns the first non-loopback IPv4 address with its interface name, or a pair of nulls.
-    public final f_2<String, String> findLocalIpAddress() {
+    public final Pair<String, String> findLocalIpAddress() {
         try {
             // Any exception while enumerating interfaces is logged and yields the null pair rather
             // than propagating.
@@ -64,13 +64,13 @@ public final class DeviceNetworkInfo {
                     if (!inetAddress.isLoopbackAddress() && (inetAddress instanceof Inet4Address)) {
                         String ipAddr = inetAddress.getHostAddress().toString();
                         String name = nif.getName();
-                        return new f_2<>(ipAddr, name);
+                        return new Pair<>(ipAddr, name);
                     }
                 }
             }
         } catch (Exception ex) {
             Timber.Forest.e(ex);
         }
-        return new f_2<>(null, null);
+        return new Pair<>(null, null);
     }
 }

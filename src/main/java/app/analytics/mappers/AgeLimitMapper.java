@@ -1,8 +1,8 @@
 package app.analytics.mappers;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import profiles.ProfileSaver;
 import ru.rt.video.app.analytic.events.AnalyticEventHelper;
 import ru.rt.video.app.networkdata.data.Profile;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import util.Optional;
 

@@ -1,10 +1,10 @@
 package app.analytics.mappers;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import ru.rt.video.app.analytic.events.AnalyticEventHelper;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 public final class AnalyticEventMapper implements Function {
     public final AnalyticEventHelper analyticEventHelper;

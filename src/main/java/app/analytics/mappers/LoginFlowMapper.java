@@ -2,9 +2,9 @@ package app.analytics.mappers;
 
 import collections.CollectionUtils;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -26,7 +26,7 @@ import ru.rt.video.app.networkdata.data.auth.LoginMode;
 import ru.rt.video.app.networkdata.data.auth.LoginType;
 import ru.rt.video.app.payment.api.data.InputCardData;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import app.session.AuthInteractor;
 import app.session.AuthSuccessFunction;
@@ -38,7 +38,7 @@ import single.ValueSingle;
 
 import app.startup2.ResponseMapper;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import util.Optional;
 

@@ -1,17 +1,17 @@
 package app.analytics.mappers;
 
-import functions.ProfileAgeMapper;
+import io.reactivex.functions.BiFunction;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.rt.video.app.analytic.events.AnalyticEventHelper;
 import ru.rt.video.app.networkdata.data.AccountSettings;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import util.Optional;
 
-public final class ProfileAccountPairMapper implements ProfileAgeMapper {
+public final class ProfileAccountPairMapper implements BiFunction {
     /**
      * Selects the branch in apply: 0 combines two optionals, any other value pairs a profile
      * optional with account settings.

@@ -1,12 +1,12 @@
 package app.analytics.mappers;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import ru.rt.video.app.analytic.events.AnalyticActions;
 import ru.rt.video.app.analytic.events.AnalyticEventHelper;
 import ru.rt.video.app.analytic.events.PurchaseAppsFlyerEvent;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import util.Optional;
 

@@ -1,6 +1,6 @@
 package app.analytics.mappers;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import ru.rt.video.app.analytic.events.AnalyticActions;
 import ru.rt.video.app.analytic.events.AnalyticEventHelper;

@@ -2,7 +2,7 @@ package app.analytics.spy;
 
 import ru.rt.video.app.analytic.events.AnalyticEvent;
 
-import vk.Completable;
+import io.reactivex.Completable;
 
 /**
  * Sends analytic events to the spy server, one at a time or from storage.

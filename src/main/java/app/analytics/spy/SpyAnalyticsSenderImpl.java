@@ -6,14 +6,14 @@ import app.cache.CallbackDispatcher;
 import app.session3.ActionRunnable;
 import app.storage.AppSessionStore;
 
-import bl.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import dw.RxSchedulers;
 
 import el.DeferredSource;
-import el.EmptySource;
-import el.ErrorSource;
-import el.ObserveOnSource;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.operators.completable.CompletableError;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -22,8 +22,8 @@ import ru.rt.video.app.analytic.api.ISpyApi;
 import ru.rt.video.app.analytic.api.data.SendSpyEventRequest;
 import ru.rt.video.app.analytic.events.AnalyticEvent;
 
-import vk.Completable;
-import vk.Scheduler;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 
 import wa.SendEventCallable;
 
@@ -58,9 +58,9 @@ public final class SpyAnalyticsSenderImpl implements SpyAnalyticsSender {
         // The URL is checked before storage is cleared, so with an empty URL the stored events
         // stay in place.
         if (configuration.getDiscoverServices().getSpyServerUrl().isEmpty()) {
-            return new ErrorSource(new SpyAnalyticsException("spy analytics url is empty", 0));
+            return new CompletableError(new SpyAnalyticsException("spy analytics url is empty", 0));
         } else if (storedEvents.isEmpty()) {
-            return EmptySource.INSTANCE;
+            return CompletableEmpty.INSTANCE;
         } else {
             // Storage is emptied before sending. CallbackDispatcher gets the drained list through
             // the error-side callback, so a failed batch is still at hand.
@@ -100,6 +100,6 @@ public final class SpyAnalyticsSenderImpl implements SpyAnalyticsSender {
         // Fails fast with a NullPointerException if no observe scheduler was supplied.
         Objects.requireNonNull(observeScheduler, "scheduler is null");
         // Results are delivered back on observeScheduler, away from the io thread.
-        return new ObserveOnSource(sent, observeScheduler);
+        return new CompletableObserveOn(sent, observeScheduler);
     }
 }

@@ -1,6 +1,6 @@
 package app.banner.adapter;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +21,7 @@ import ru.rt.video.app.tw_recycler.widget.PageRecyclerView;
  */
 public final class InfinitePageAdapter extends UiItemAdapter implements PageRecyclerView.PageableAdapter {
     public InfinitePageAdapter(final UiEventController uiEventController, final LayoutCalculator layoutCalculator, final ResourceResolver resourceResolver) {
-        e_2.k(resourceResolver, "resourceResolver");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         this.delegatesManager.addDelegate(new MultiTypeDelegate(uiEventController, layoutCalculator, resourceResolver, 4));
     }
 
@@ -45,14 +45,14 @@ public final class InfinitePageAdapter extends UiItemAdapter implements PageRecy
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
-        e_2.k(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         final int n2 = n % this.getDataCount();
         this.delegatesManager.onBindViewHolder(this.items, n2, viewHolder, (List)null);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n, final List<Object> list) {
-        e_2.k(list, "payloads");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         final int n2 = n % this.getDataCount();
         this.delegatesManager.onBindViewHolder(this.items, n2, viewHolder, list);
     }

@@ -2,8 +2,8 @@ package app.channels.view;
 
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
 
-import km.Lambda;
-import jm.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Item predicate that accepts only ChannelEpgDataPair instances. null and any other item type give

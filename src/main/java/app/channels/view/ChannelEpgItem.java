@@ -1,6 +1,6 @@
 package app.channels.view;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.card.model.CardItem;
 

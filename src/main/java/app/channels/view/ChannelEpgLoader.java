@@ -1,6 +1,6 @@
 package app.channels.view;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.cache.CallbackDispatcher;
 import app.cache.ErrorLogConsumer;
 import app.epg.ViewInflater;
@@ -8,11 +8,11 @@ import app.epg5.ChannelEpgConsumer;
 import app.toast.RxUtils;
 import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
-import jm.Function1;
-import km.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
-import yl.Unit;
+import kotlin.Unit;
 
 public final class ChannelEpgLoader extends Lambda implements Function1 {
     public final EpgFragment this$0;
@@ -23,13 +23,13 @@ public final class ChannelEpgLoader extends Lambda implements Function1 {
     }
 
     public Object invoke(Object obj) {
-        Intrinsics.k(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         // Only pairs whose program is no longer current trigger a reload. Other objects are
         // ignored.
         if ((obj instanceof ChannelEpgDataPair) && !ViewInflater.isCurrent(((ChannelEpgDataPair) obj).getEpg())) {
             DortaBex presenter = this.this$0.getPresenter();
             Channel channel = ((ChannelEpgDataPair) obj).getChannel();
-            Intrinsics.k(channel, "channel");
+            Intrinsics.checkNotNullParameter(channel, "channel");
             // Channels in visibleChannelIds are skipped, so no load starts for them here. The
             // request is added to the presenter's disposables, and load errors go to
             // LOG_EPG_LOAD_ERROR instead of being thrown.
@@ -37,6 +37,6 @@ public final class ChannelEpgLoader extends Lambda implements Function1 {
                 presenter.addDisposable(RxUtils.observeOnMaybe(presenter.contentRepository.loadChannelEpg(channel.getId()), presenter.schedulers).i(new CallbackDispatcher(presenter, channel)).u(new ChannelEpgConsumer(presenter, channel, 1), ErrorLogConsumer.LOG_EPG_LOAD_ERROR));
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

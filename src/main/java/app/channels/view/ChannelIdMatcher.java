@@ -1,7 +1,7 @@
 package app.channels.view;
 
-import jm.Function1;
-import km.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
 

@@ -5,7 +5,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import java.util.List;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -19,7 +19,7 @@ import ru.rt.video.app.networkdata.data.ChannelTheme;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgData;
 import ru.rt.video.app.networkdata.data.Service;
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Records each view call as a command in viewCommands so that views attached later get the state
@@ -271,7 +271,7 @@ public class ChannelListViewState extends MvpViewState<ChannelListView> implemen
     }
 
     @Override
-    public void applyUpdate(l_2<? super ScreenRouter, n_2> update) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> update) {
         // A navigation issued while no view is attached waits and runs once on the next attach. It
         // is not repeated on later attaches.
         NavigateCommand navigateCommand = new NavigateCommand(update);
@@ -475,9 +475,9 @@ public class ChannelListViewState extends MvpViewState<ChannelListView> implemen
 
     public class NavigateCommand extends ViewCommand<ChannelListView>{
 
-        public final l_2<? super ScreenRouter, n_2> update;
+        public final Function1<? super ScreenRouter, Unit> update;
 
-        public NavigateCommand(l_2<? super ScreenRouter, n_2> update) {
+        public NavigateCommand(Function1<? super ScreenRouter, Unit> update) {
             super("navigate", OneExecutionStateStrategy.class);
             this.update = update;
         }

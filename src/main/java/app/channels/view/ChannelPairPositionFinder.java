@@ -1,16 +1,16 @@
 package app.channels.view;
 
-import a8.Intrinsics;
-import androidx.leanback.widget.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.leanback.widget.ArrayObjectAdapter;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
-import jm.Function1;
-import km.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ranges.IntProgressionIterator;
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
-import yl.Unit;
-import zl.IntIterator;
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
 
 /**
  * Reports a clicked channel to the presenter together with its index among the adapter's rows.
@@ -26,12 +26,12 @@ public final class ChannelPairPositionFinder extends Lambda implements Function1
     public Object invoke(Object obj) {
         Integer num;
         ChannelEpgDataPair channelEpgDataPair = (ChannelEpgDataPair) obj;
-        Intrinsics.k(channelEpgDataPair, "item");
-        e_2 objectAdapter = this.fragment.channelsAdapter;
+        Intrinsics.checkNotNullParameter(channelEpgDataPair, "item");
+        ArrayObjectAdapter objectAdapter = this.fragment.channelsAdapter;
         if (objectAdapter != null) {
             // Copies the adapter items over the range from D into a list, then searches that list.
-            pm.c_2 range = dm.f_2.D(0, objectAdapter.g());
-            ArrayList arrayList = new ArrayList(zl.g_2.z(range, 10));
+            kotlin.ranges.IntRange range = kotlin.ranges.RangesKt.until(0, objectAdapter.size());
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator it = range.iterator();
             while (((IntProgressionIterator) it).hasNext()) {
                 arrayList.add(objectAdapter.a(((IntIterator) it).a()));
@@ -40,7 +40,7 @@ public final class ChannelPairPositionFinder extends Lambda implements Function1
             // position is counted among channel rows only
             int i2 = -1;
             // Rows that are not pairs don't advance the counter, so rows [header, pairA, pairB]
-            // give pairB position 1. If no row matches under Intrinsics.b, num stays null and is
+            // give pairB position 1. If no row matches under Intrinsics.areEqual, num stays null and is
             // still passed on.
             while (true) {
                 if (!it2.hasNext()) {
@@ -50,16 +50,16 @@ public final class ChannelPairPositionFinder extends Lambda implements Function1
                 Object next = it2.next();
                 if (next instanceof ChannelEpgDataPair) {
                     i2++;
-                    if (Intrinsics.b((ChannelEpgDataPair) next, channelEpgDataPair)) {
+                    if (Intrinsics.areEqual((ChannelEpgDataPair) next, channelEpgDataPair)) {
                         num = Integer.valueOf(i2);
                         break;
                     }
                 }
             }
             this.fragment.getPresenter().onChannelClicked(channelEpgDataPair.getChannel(), num);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
-        Intrinsics.u("channelsAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("channelsAdapter");
         throw null;
     }
 }

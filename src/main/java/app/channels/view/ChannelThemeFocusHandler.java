@@ -1,14 +1,14 @@
 package app.channels.view;
 
-import a8.Intrinsics;
-import androidx.leanback.widget.c2_2;
-import androidx.leanback.widget.e_2;
-import androidx.leanback.widget.x3_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.VerticalGridPresenter;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
-import jm.Function1;
-import km.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.networkdata.data.ChannelTheme;
-import yl.Unit;
+import kotlin.Unit;
 
 public final class ChannelThemeFocusHandler extends Lambda implements Function1 {
     public final EpgFragment fragment;
@@ -19,32 +19,32 @@ public final class ChannelThemeFocusHandler extends Lambda implements Function1 
     }
 
     public Object invoke(Object obj) {
-        Intrinsics.k((ChannelTheme) obj, "it");
-        e_2 objectAdapter = this.fragment.channelsAdapter;
+        Intrinsics.checkNotNullParameter((ChannelTheme) obj, "it");
+        ArrayObjectAdapter objectAdapter = this.fragment.channelsAdapter;
         if (objectAdapter != null) {
             // Focus moves only when g() on the channels adapter is nonzero. Otherwise the call
             // just returns Unit.a.
-            if (objectAdapter.g() != 0) {
-                x3_2.c_2 channelsListViewHolder = this.fragment.channelsListViewHolder;
+            if (objectAdapter.size() != 0) {
+                VerticalGridPresenter.ViewHolder channelsListViewHolder = this.fragment.channelsListViewHolder;
                 if (channelsListViewHolder != null) {
                     channelsListViewHolder.c.requestFocus();
                     // The list gets focus first and the EpgFragmentTask is posted after. So a null
                     // themes holder throws only after focus may already have moved.
-                    c2_2.e_2 themesRowViewHolder = this.fragment.channelsThemesRowViewHolder;
+                    ListRowPresenter.ViewHolder themesRowViewHolder = this.fragment.channelsThemesRowViewHolder;
                     if (themesRowViewHolder != null) {
                         themesRowViewHolder.o.post(new EpgFragmentTask(this.fragment, 5));
                     } else {
-                        Intrinsics.u("channelsThemesRowViewHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelsThemesRowViewHolder");
                         throw null;
                     }
                 } else {
-                    Intrinsics.u("channelsListViewHolder");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsListViewHolder");
                     throw null;
                 }
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
-        Intrinsics.u("channelsAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("channelsAdapter");
         throw null;
     }
 }

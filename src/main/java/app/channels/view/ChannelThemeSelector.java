@@ -1,13 +1,13 @@
 package app.channels.view;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.epg6.ChannelEpgAdapter;
 import app.tabs.card.TabsModel;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
-import jm.Function2;
-import km.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.networkdata.data.ChannelTheme;
-import yl.Unit;
+import kotlin.Unit;
 
 public final class ChannelThemeSelector extends Lambda implements Function2 {
     public final EpgFragment fragment;
@@ -20,7 +20,7 @@ public final class ChannelThemeSelector extends Lambda implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         TabsModel.TabItem item = (TabsModel.TabItem) obj;
         ((Number) obj2).intValue();
-        Intrinsics.k(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         EpgFragment epgFragment = this.fragment;
         Object data = item.getData();
         // A payload that is not a ChannelTheme sets currentTheme to null, and nothing else
@@ -31,17 +31,17 @@ public final class ChannelThemeSelector extends Lambda implements Function2 {
         if (currentTheme != null) {
             ChannelEpgAdapter channelEpgAdapter = epgFragment2.channelsAdapter;
             if (channelEpgAdapter != null) {
-                Intrinsics.k(currentTheme, "theme");
+                Intrinsics.checkNotNullParameter(currentTheme, "theme");
                 // The theme is assigned before rebuild(), and the presenter is told last. With no
                 // adapter, NullPointerException is thrown before either runs.
                 channelEpgAdapter.theme = currentTheme;
                 channelEpgAdapter.rebuild();
                 epgFragment2.getPresenter().onChannelThemeSelected(currentTheme);
             } else {
-                Intrinsics.u("channelsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("channelsAdapter");
                 throw null;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

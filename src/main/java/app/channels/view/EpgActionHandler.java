@@ -1,6 +1,6 @@
 package app.channels.view;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.epg5.ChannelEpgNavigation;
 import app.epg5.ChannelNavigation;
 import app.epg5.ChannelNavigationAction;
@@ -13,12 +13,12 @@ import app.epg5.ServiceClickHandler;
 import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 import java.util.ArrayList;
-import jm.Function1;
-import km.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
-import yl.Unit;
+import kotlin.Unit;
 
 public final class EpgActionHandler extends Lambda implements Function1 {
     public final EpgFragment fragment;
@@ -30,9 +30,9 @@ public final class EpgActionHandler extends Lambda implements Function1 {
 
     public Object invoke(Object obj) {
         ChannelEpgItem channelEpgItem = (ChannelEpgItem) obj;
-        Intrinsics.k(channelEpgItem, "action");
+        Intrinsics.checkNotNullParameter(channelEpgItem, "action");
         DortaBex presenter = this.fragment.getPresenter();
-        Intrinsics.k(channelEpgItem, "action");
+        Intrinsics.checkNotNullParameter(channelEpgItem, "action");
         // When actionsEnabled is false, every action id is ignored.
         if (channelEpgItem.actionsEnabled) {
             Channel channel = channelEpgItem.channel;
@@ -54,7 +54,7 @@ public final class EpgActionHandler extends Lambda implements Function1 {
                 // option. Otherwise the action is dropped silently.
                 ArrayList<PurchaseOption> purchaseOptions = channel.getPurchaseOptions();
                 if (purchaseOptions != null) {
-                    PurchaseOption purchaseOption = zl.j_2.J(purchaseOptions);
+                    PurchaseOption purchaseOption = kotlin.collections.CollectionsKt.J(purchaseOptions);
                     if (purchaseOption != null) {
                         ((ChannelListView) presenter.getViewState()).applyUpdate(new ChannelNavigationAction(purchaseOption, channel));
                     }
@@ -71,6 +71,6 @@ public final class EpgActionHandler extends Lambda implements Function1 {
                 ((ChannelListView) presenter.getViewState()).applyUpdate(new ChannelEpgNavigation(channel, epg));
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.channels.view;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
-import jm.Function1;
-import km.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
 import ru.rt.video.app.networkdata.data.EpgData;
-import yl.Unit;
+import kotlin.Unit;
 
 public final class EpgDataPairUpdater extends Lambda implements Function1 {
     public final EpgFragment fragment;
@@ -19,7 +19,7 @@ public final class EpgDataPairUpdater extends Lambda implements Function1 {
 
     public Object invoke(Object obj) {
         ChannelEpgDataPair channelEpgDataPair = (ChannelEpgDataPair) obj;
-        Intrinsics.k(channelEpgDataPair, "channelEpgDataPair");
+        Intrinsics.checkNotNullParameter(channelEpgDataPair, "channelEpgDataPair");
         // Pairs that arrive while dpadKeyPressed is false never reach the presenter. Only
         // key-driven changes update the channel EPG.
         if (this.fragment.dpadKeyPressed) {
@@ -27,6 +27,6 @@ public final class EpgDataPairUpdater extends Lambda implements Function1 {
             EpgData component2 = channelEpgDataPair.component2();
             this.fragment.getPresenter().setChannelEpg(component1, component2, false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.channels.view;
 
-import a8.Intrinsics;
-import jm.Function1;
-import km.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.networkdata.data.EpgData;
-import yl.Unit;
+import kotlin.Unit;
 
 /**
  * Clears the selected flag on EpgData items. Any other object is left unchanged, and Unit.a is
@@ -18,10 +18,10 @@ public final class EpgDeselector extends Lambda implements Function1 {
     }
 
     public Object invoke(Object it) {
-        Intrinsics.k(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         if (it instanceof EpgData) {
             ((EpgData) it).setSelected(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

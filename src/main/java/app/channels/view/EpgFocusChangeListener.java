@@ -3,9 +3,9 @@ package app.channels.view;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.leanback.widget.c2_2;
+import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.n_2;
-import androidx.leanback.widget.x3_2;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
@@ -20,7 +20,7 @@ import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_ui.BrowseLinearLayout;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when focus moves from view to view2 and handles the first matching pane pair. After that,
@@ -50,7 +50,7 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
                     int i = EpgFragment.CHANNELS_LIST_VERTICAL_PADDING;
                     epgFragment.hideEpgList();
                     EpgFragment epgFragment2 = this.fragment;
-                    c2_2.e_2 channelsThemesRowViewHolder = epgFragment2.channelsThemesRowViewHolder;
+                    ListRowPresenter.ViewHolder channelsThemesRowViewHolder = epgFragment2.channelsThemesRowViewHolder;
                     if (channelsThemesRowViewHolder != null) {
                         // Posted to the row view's queue, so the themes adapter is cleared after
                         // this callback returns rather than inside it.
@@ -74,7 +74,7 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
                 View view6 = this.fragment.getView();
                 if (forward.views.containsView(view2, view6 == null ? null : view6.findViewById(R.id.channelsThemesContainer))) {
                     EpgFragment epgFragment4 = this.fragment;
-                    x3_2.c_2 channelsListViewHolder = epgFragment4.channelsListViewHolder;
+                    VerticalGridPresenter.ViewHolder channelsListViewHolder = epgFragment4.channelsListViewHolder;
                     if (channelsListViewHolder != null) {
                         n_2 channelsGridView = channelsListViewHolder.c;
                         ChannelEpgAdapter channelsAdapter = epgFragment4.channelsAdapter;
@@ -100,7 +100,7 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
                     EpgFragment epgFragment5 = this.fragment;
                     int i2 = EpgFragment.CHANNELS_LIST_VERTICAL_PADDING;
                     epgFragment5.showEpgListAnimated();
-                    x3_2.c_2 epgsListViewHolder = this.fragment.epgsListViewHolder;
+                    VerticalGridPresenter.ViewHolder epgsListViewHolder = this.fragment.epgsListViewHolder;
                     if (epgsListViewHolder != null) {
                         epgsListViewHolder.c.setVisibility(8);
                         View view9 = this.fragment.getView();
@@ -173,7 +173,7 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
                     SelectedPositionViewHolder epgsAdapter2 = epgFragment10.epgsAdapter;
                     if (epgsAdapter2 != null) {
                         ViewUtilsKt.forEachItem(epgsAdapter2, EpgDeselector.INSTANCE);
-                        x3_2.c_2 epgsListViewHolder2 = epgFragment10.epgsListViewHolder;
+                        VerticalGridPresenter.ViewHolder epgsListViewHolder2 = epgFragment10.epgsListViewHolder;
                         if (epgsListViewHolder2 != null) {
                             epgsListViewHolder2.c.post(new EpgFragmentTask(epgFragment10, 3));
                         } else {

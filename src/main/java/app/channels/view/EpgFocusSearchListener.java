@@ -2,16 +2,16 @@ package app.channels.view;
 
 import android.view.View;
 
-import androidx.leanback.widget.c2_2;
-import androidx.leanback.widget.e_2;
-import androidx.leanback.widget.x3_2;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_ui.BrowseLinearLayout;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Redirects directional focus between the themes row, channel list, EPG list and details
@@ -35,9 +35,9 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
             if (direction == 17) {
                 view = null;
             } else if (direction == 130) {
-                e_2 channelsAdapter = this.fragment.channelsAdapter;
+                ArrayObjectAdapter channelsAdapter = this.fragment.channelsAdapter;
                 if (channelsAdapter != null) {
-                    if (channelsAdapter.g() != 0) {
+                    if (channelsAdapter.size() != 0) {
                         View view4 = this.fragment.getView();
                         View findViewById = view4 == null ? null : view4.findViewById(R.id.epgListContainer);
                         // The fragment view must exist here, otherwise this throws
@@ -48,7 +48,7 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
                         boolean z = findViewById.getVisibility() == 0;
                         EpgFragment epgFragment = this.fragment;
                         if (z) {
-                            x3_2.c_2 epgsListViewHolder = epgFragment.epgsListViewHolder;
+                            VerticalGridPresenter.ViewHolder epgsListViewHolder = epgFragment.epgsListViewHolder;
                             if (epgsListViewHolder != null) {
                                 view = epgsListViewHolder.c;
                             } else {
@@ -56,7 +56,7 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
                                 throw null;
                             }
                         } else {
-                            x3_2.c_2 channelsListViewHolder = epgFragment.channelsListViewHolder;
+                            VerticalGridPresenter.ViewHolder channelsListViewHolder = epgFragment.channelsListViewHolder;
                             if (channelsListViewHolder != null) {
                                 view = channelsListViewHolder.c;
                             } else {
@@ -72,14 +72,14 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
             }
         } else {
             EpgFragment epgFragment2 = this.fragment;
-            x3_2.c_2 channelsListViewHolder2 = epgFragment2.channelsListViewHolder;
+            VerticalGridPresenter.ViewHolder channelsListViewHolder2 = epgFragment2.channelsListViewHolder;
             if (channelsListViewHolder2 != null) {
                 // From the channel list with g() non-zero: left goes back and right (66) goes to
                 // the EPG list container. Other directions return the incoming view.
                 if (forward.views.containsView(view, channelsListViewHolder2.c)) {
-                    e_2 channelsAdapter2 = this.fragment.channelsAdapter;
+                    ArrayObjectAdapter channelsAdapter2 = this.fragment.channelsAdapter;
                     if (channelsAdapter2 != null) {
-                        if (channelsAdapter2.g() == 0) {
+                        if (channelsAdapter2.size() == 0) {
                             return view;
                         }
                         if (direction == 17) {
@@ -109,7 +109,7 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
                             view = view7 == null ? null : view7.findViewById(R.id.epgContainer);
                         } else {
                             EpgFragment epgFragment3 = this.fragment;
-                            x3_2.c_2 channelsListViewHolder3 = epgFragment3.channelsListViewHolder;
+                            VerticalGridPresenter.ViewHolder channelsListViewHolder3 = epgFragment3.channelsListViewHolder;
                             if (channelsListViewHolder3 != null) {
                                 view = channelsListViewHolder3.c;
                             } else {
@@ -126,7 +126,7 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
                                 if (direction != 33) {
                                     return view;
                                 }
-                                c2_2.e_2 channelsThemesRowViewHolder = this.fragment.channelsThemesRowViewHolder;
+                                ListRowPresenter.ViewHolder channelsThemesRowViewHolder = this.fragment.channelsThemesRowViewHolder;
                                 if (channelsThemesRowViewHolder != null) {
                                     return channelsThemesRowViewHolder.o;
                                 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.leanback.widget.e_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 
@@ -14,7 +14,7 @@ import app.ui.support.ViewUtilsKt;
 
 import ru.rt.video.app.tw.R;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred fragment action chosen by index. 0 calls k() on epgsAdapter and hides the EPG list
@@ -35,9 +35,9 @@ public final class EpgFragmentTask implements Runnable {
                 // The task runs later than it was posted. If the fragment is no longer added by
                 // then, case 0 does nothing.
                 if (epgFragment.isAdded()) {
-                    e_2 epgsAdapter = epgFragment.epgsAdapter;
+                    ArrayObjectAdapter epgsAdapter = epgFragment.epgsAdapter;
                     if (epgsAdapter != null) {
-                        epgsAdapter.k();
+                        epgsAdapter.clear();
                         View view = epgFragment.getView();
                         FrameLayout frameLayout = (FrameLayout) (view == null ? null : view.findViewById(R.id.epgListContainer));
                         // The value 4 is View.INVISIBLE, so the container keeps its layout space
@@ -89,7 +89,7 @@ public final class EpgFragmentTask implements Runnable {
             case 4:
                 EpgFragment epgFragment4 = this.fragment;
                 Intrinsics.checkNotNullParameter(epgFragment4, "this$0");
-                e_2 channelsThemesAdapter = epgFragment4.channelsThemesAdapter;
+                ArrayObjectAdapter channelsThemesAdapter = epgFragment4.channelsThemesAdapter;
                 if (channelsThemesAdapter != null) {
                     ViewUtilsKt.removeAllItems(channelsThemesAdapter);
                     return;
@@ -101,7 +101,7 @@ public final class EpgFragmentTask implements Runnable {
             default:
                 EpgFragment epgFragment5 = this.fragment;
                 Intrinsics.checkNotNullParameter(epgFragment5, "this$0");
-                e_2 channelsThemesAdapter2 = epgFragment5.channelsThemesAdapter;
+                ArrayObjectAdapter channelsThemesAdapter2 = epgFragment5.channelsThemesAdapter;
                 if (channelsThemesAdapter2 != null) {
                     ViewUtilsKt.removeAllItems(channelsThemesAdapter2);
                     return;

@@ -1,8 +1,8 @@
 package app.channels.view;
 
 import app.epg.ViewInflater;
-import jm.Function1;
-import km.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.networkdata.data.EpgData;
 
 public final class EpgIdMatcher extends Lambda implements Function1 {

@@ -1,10 +1,10 @@
 package app.channels.view;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
-import jm.Function1;
+import kotlin.jvm.functions.Function1;
 import ru.rt.video.app.networkdata.data.EpgData;
-import yl.Unit;
+import kotlin.Unit;
 
 /**
  * Bound reference to DortaBex.onEpgSelected. Each call forwards the EpgData with the boolean
@@ -17,8 +17,8 @@ public final class EpgSelectedReference extends km.a_2 implements Function1 {
 
     public Object invoke(Object obj) {
         EpgData epgData = (EpgData) obj;
-        Intrinsics.k(epgData, "p0");
+        Intrinsics.checkNotNullParameter(epgData, "p0");
         ((DortaBex) this.receiver).onEpgSelected(epgData, false);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,21 @@
 package app.channels.view;
 
-import a8.Intrinsics;
-import androidx.leanback.widget.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.leanback.widget.ArrayObjectAdapter;
 import app.analytic.data.ScreenAnalyticData;
 import app.epg5.EpgNavigateToMedia;
 import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
-import jm.Function0;
-import km.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ranges.IntProgressionIterator;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgData;
-import yl.Unit;
-import zl.IntIterator;
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
 
 /**
  * Runs once an EpgData is chosen. It finds the item's index among epg rows, then either re-clicks
@@ -33,13 +33,13 @@ public final class EpgSelector extends Lambda implements Function0 {
 
     public Object invoke() {
         EpgFragment epgFragment = this.this$0;
-        e_2 objectAdapter = epgFragment.epgsAdapter;
+        ArrayObjectAdapter objectAdapter = epgFragment.epgsAdapter;
         if (objectAdapter != null) {
             EpgData epgData = this.$epgData;
             // Copies the epgs adapter items over the range from D into a list, then searches that
             // list.
-            pm.c_2 range = dm.f_2.D(0, objectAdapter.g());
-            ArrayList arrayList = new ArrayList(zl.g_2.z(range, 10));
+            kotlin.ranges.IntRange range = kotlin.ranges.RangesKt.until(0, objectAdapter.size());
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator it = range.iterator();
             while (((IntProgressionIterator) it).hasNext()) {
                 arrayList.add(objectAdapter.a(((IntIterator) it).a()));
@@ -56,7 +56,7 @@ public final class EpgSelector extends Lambda implements Function0 {
                 Object next = it2.next();
                 if (next instanceof EpgData) {
                     i2++;
-                    if (Intrinsics.b((EpgData) next, epgData)) {
+                    if (Intrinsics.areEqual((EpgData) next, epgData)) {
                         num = Integer.valueOf(i2);
                         break;
                     }
@@ -64,7 +64,7 @@ public final class EpgSelector extends Lambda implements Function0 {
             }
             DortaBex presenter = epgFragment.getPresenter();
             EpgData epgData2 = this.$epgData;
-            Intrinsics.k(epgData2, "epgData");
+            Intrinsics.checkNotNullParameter(epgData2, "epgData");
             Epg epg = epgData2.getEpg();
             Channel channel = presenter.currentChannel;
             // Without presenter.currentChannel nothing happens, not even analytics.
@@ -84,11 +84,11 @@ public final class EpgSelector extends Lambda implements Function0 {
                     ((ChannelListView) presenter.getViewState()).applyUpdate(new EpgNavigateToMedia(epg));
                 }
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         // The adapter is checked first, so a missing epgsAdapter throws even when no channel is
         // current.
-        Intrinsics.u("epgsAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("epgsAdapter");
         throw null;
     }
 }

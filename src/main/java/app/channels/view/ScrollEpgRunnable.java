@@ -1,10 +1,10 @@
 package app.channels.view;
 
-import androidx.leanback.widget.f2_2;
+import androidx.leanback.widget.ObjectAdapter;
 
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every index runs the same call, epgsAdapter.a.c(position, 1), so index does not change the
@@ -23,7 +23,7 @@ public final class ScrollEpgRunnable implements Runnable {
                 int i = this.position;
                 int i2 = EpgFragment.CHANNELS_LIST_VERTICAL_PADDING;
                 Intrinsics.checkNotNullParameter(epgFragment, "this$0");
-                f2_2 epgsAdapter = epgFragment.epgsAdapter;
+                ObjectAdapter epgsAdapter = epgFragment.epgsAdapter;
                 // epgsAdapter must already be assigned when the runnable executes, or it throws.
                 if (epgsAdapter != null) {
                     epgsAdapter.a.c(i, 1);
@@ -37,7 +37,7 @@ public final class ScrollEpgRunnable implements Runnable {
                 int i3 = this.position;
                 int i4 = EpgFragment.CHANNELS_LIST_VERTICAL_PADDING;
                 Intrinsics.checkNotNullParameter(epgFragment2, "this$0");
-                f2_2 epgsAdapter2 = epgFragment2.epgsAdapter;
+                ObjectAdapter epgsAdapter2 = epgFragment2.epgsAdapter;
                 if (epgsAdapter2 != null) {
                     epgsAdapter2.a.c(i3, 1);
                     return;
@@ -50,7 +50,7 @@ public final class ScrollEpgRunnable implements Runnable {
                 int i5 = this.position;
                 int i6 = EpgFragment.CHANNELS_LIST_VERTICAL_PADDING;
                 Intrinsics.checkNotNullParameter(epgFragment3, "this$0");
-                f2_2 epgsAdapter3 = epgFragment3.epgsAdapter;
+                ObjectAdapter epgsAdapter3 = epgFragment3.epgsAdapter;
                 if (epgsAdapter3 != null) {
                     epgsAdapter3.a.c(i5, 1);
                     return;

@@ -5,7 +5,7 @@ import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.EpgData;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred call to updateEpgDetails with the values captured at construction. channel must be

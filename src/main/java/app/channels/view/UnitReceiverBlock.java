@@ -1,13 +1,13 @@
 package app.channels.view;
 
 import app.player.epg.PlayerControls;
-import a8.e_2;
-import km.k_2;
-import jm.l_2;
-import yl.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 // Empty block on player controls: only checks its receiver and returns Unit.
-public final class UnitReceiverBlock extends k_2 implements l_2<PlayerControls, n_2> {
+public final class UnitReceiverBlock extends Lambda implements Function1<PlayerControls, Unit> {
     /**
      * Shared instance. The class has no fields, so one object serves every caller.
      */
@@ -18,9 +18,9 @@ public final class UnitReceiverBlock extends k_2 implements l_2<PlayerControls, 
     }
 
     @Override
-    public n_2 invoke(PlayerControls $this$null) {
-        e_2.k($this$null, "$this$null");
-        return n_2.a;
+    public Unit invoke(PlayerControls $this$null) {
+        Intrinsics.checkNotNullParameter($this$null, "$this$null");
+        return Unit.INSTANCE;
     }
 
 }

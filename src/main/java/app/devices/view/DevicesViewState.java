@@ -8,7 +8,7 @@ import java.util.List;
 
 import device.DeviceAction;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -17,7 +17,7 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Buffers calls for DevicesView. Each call turns into a command stored in the Moxy queue by its

@@ -4,7 +4,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import app.ui.support.ScreenRouter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Queue for ErrorMessageView. Each call stores its command by strategy, forwards it to attached

@@ -30,19 +30,19 @@ import tv.MemoryPolicyHelper;
  * each factory captures providers that must already be assigned.
  */
 public final class ApiComponent implements ServiceComponent {
-    public vl.a_2<AgeLevelApi> statsProvider;
-    public vl.a_2<AccountSettingsSaver> trackerProvider;
-    public vl.a_2<MemoryPolicyHelper> memoryPolicyProvider;
-    public vl.a_2<ProfileApi> profileApiProvider;
-    public vl.a_2<AnalyticEventSender> analyticsProvider;
-    public vl.a_2<NotificationApi> sessionProvider;
-    public vl.a_2<CacheManager> cacheManagerProvider;
-    public vl.a_2<RxSchedulers> configProvider;
-    public vl.a_2<ResolverProvider> profileProvider;
-    public vl.a_2<IRemoteApi> apiProvider;
-    public vl.a_2<SessionStore> preferencesProvider;
-    public vl.a_2<Navigator> channelProvider;
-    public vl.a_2<PlaybackApi> playbackProvider;
+    public javax.inject.Provider<AgeLevelApi> statsProvider;
+    public javax.inject.Provider<AccountSettingsSaver> trackerProvider;
+    public javax.inject.Provider<MemoryPolicyHelper> memoryPolicyProvider;
+    public javax.inject.Provider<ProfileApi> profileApiProvider;
+    public javax.inject.Provider<AnalyticEventSender> analyticsProvider;
+    public javax.inject.Provider<NotificationApi> sessionProvider;
+    public javax.inject.Provider<CacheManager> cacheManagerProvider;
+    public javax.inject.Provider<RxSchedulers> configProvider;
+    public javax.inject.Provider<ResolverProvider> profileProvider;
+    public javax.inject.Provider<IRemoteApi> apiProvider;
+    public javax.inject.Provider<SessionStore> preferencesProvider;
+    public javax.inject.Provider<Navigator> channelProvider;
+    public javax.inject.Provider<PlaybackApi> playbackProvider;
     /**
      * apiModule is unused; appComponent2 supplies the raw dependencies, and appComponent is handed
      * to every factory as its module.
@@ -54,19 +54,19 @@ public final class ApiComponent implements ServiceComponent {
         this.memoryPolicyProvider = new MemoryPolicyProvider(appComponent2);
         this.cacheManagerProvider = new CacheManagerProvider(appComponent2);
         // bindings are wrapped in a caching provider unless they already are one
-        vl.a_2 ageLevelFactory = new ApiFactory(appComponent, this.apiProvider, this.memoryPolicyProvider, this.cacheManagerProvider, 0);
+        javax.inject.Provider ageLevelFactory = new ApiFactory(appComponent, this.apiProvider, this.memoryPolicyProvider, this.cacheManagerProvider, 0);
         // The instanceof check keeps a provider that already is a uk.b_2 from being wrapped twice.
         this.statsProvider = !(ageLevelFactory instanceof uk.b_2) ? new uk.b_2<>(ageLevelFactory) : ageLevelFactory;
         // Preferences and analytics must be assigned before FeatureProvider is built, which also
         // needs statsProvider, playbackProvider and configProvider.
         this.preferencesProvider = new PreferencesProvider(appComponent2);
         this.analyticsProvider = new StatsProvider(appComponent2);
-        vl.a_2<PlaybackApi> playbackApiProvider = new PlaybackProvider(appComponent);
+        javax.inject.Provider<PlaybackApi> playbackApiProvider = new PlaybackProvider(appComponent);
         this.playbackProvider = (playbackApiProvider instanceof uk.b_2)
             ? playbackApiProvider
             : new uk.b_2<>(playbackApiProvider);
         this.configProvider = new ConfigProvider(appComponent2);
-        vl.a_2 profileApiFactory = new FeatureProvider(
+        javax.inject.Provider profileApiFactory = new FeatureProvider(
             appComponent,
             this.apiProvider,
             this.cacheManagerProvider,
@@ -79,7 +79,7 @@ public final class ApiComponent implements ServiceComponent {
         this.profileApiProvider = !(profileApiFactory instanceof uk.b_2) ? new uk.b_2<>(profileApiFactory) : profileApiFactory;
         // Variant 1 expects the cache manager in the second slot and the session store in the
         // third; swapping them makes get throw ClassCastException.
-        vl.a_2 sessionFactory = new ApiFactory(
+        javax.inject.Provider sessionFactory = new ApiFactory(
             appComponent,
             this.apiProvider,
             this.cacheManagerProvider,
@@ -89,15 +89,15 @@ public final class ApiComponent implements ServiceComponent {
         this.sessionProvider = !(sessionFactory instanceof uk.b_2) ? new uk.b_2<>(sessionFactory) : sessionFactory;
         // ServiceProvider receives null as its third argument, and profileApiProvider is its only
         // provider.
-        vl.a_2 resolverFactory = new ServiceProvider(appComponent, this.profileApiProvider, null);
+        javax.inject.Provider resolverFactory = new ServiceProvider(appComponent, this.profileApiProvider, null);
         this.profileProvider = !(resolverFactory instanceof uk.b_2) ? new uk.b_2<>(resolverFactory) : resolverFactory;
         // Built from sessionProvider, which must be assigned first; variant 1 returns that
         // NotificationApi unchanged as this binding.
-        vl.a_2 navigatorFactory = new RemoteApiFactory(appComponent, this.sessionProvider, 1);
+        javax.inject.Provider navigatorFactory = new RemoteApiFactory(appComponent, this.sessionProvider, 1);
         this.channelProvider = !(navigatorFactory instanceof uk.b_2) ? new uk.b_2<>(navigatorFactory) : navigatorFactory;
         // Variant 0 builds a BlockingItemProvider from the remote API for the settings-saver
         // binding.
-        vl.a_2 settingsSaverFactory = new RemoteApiFactory(appComponent, this.apiProvider, 0);
+        javax.inject.Provider settingsSaverFactory = new RemoteApiFactory(appComponent, this.apiProvider, 0);
         this.trackerProvider = !(settingsSaverFactory instanceof uk.b_2) ? new uk.b_2<>(settingsSaverFactory) : settingsSaverFactory;
     }
     @Override
@@ -132,7 +132,7 @@ public final class ApiComponent implements ServiceComponent {
      * Each nested provider calls one AppComponent getter on every get, stores nothing, and throws
      * NullPointerException on null.
      */
-    public static final class CacheManagerProvider implements vl.a_2 {
+    public static final class CacheManagerProvider implements javax.inject.Provider {
         public final AppComponent component;
         public CacheManagerProvider(AppComponent appComponent) {
             this.component = appComponent;
@@ -142,7 +142,7 @@ public final class ApiComponent implements ServiceComponent {
             return Objects.requireNonNull(this.component.getRouter(), "Cannot return null from a non-@Nullable component method");
         }
     }
-    public static final class ConfigProvider implements vl.a_2 {
+    public static final class ConfigProvider implements javax.inject.Provider {
         public final AppComponent component;
         public ConfigProvider(AppComponent appComponent) {
             this.component = appComponent;
@@ -152,7 +152,7 @@ public final class ApiComponent implements ServiceComponent {
             return Objects.requireNonNull(this.component.getBilling(), "Cannot return null from a non-@Nullable component method");
         }
     }
-    public static final class MemoryPolicyProvider implements vl.a_2 {
+    public static final class MemoryPolicyProvider implements javax.inject.Provider {
         public final AppComponent component;
         public MemoryPolicyProvider(AppComponent appComponent) {
             this.component = appComponent;
@@ -162,7 +162,7 @@ public final class ApiComponent implements ServiceComponent {
             return Objects.requireNonNull(this.component.getNavigator(), "Cannot return null from a non-@Nullable component method");
         }
     }
-    public static final class PreferencesProvider implements vl.a_2 {
+    public static final class PreferencesProvider implements javax.inject.Provider {
         public final AppComponent component;
         public PreferencesProvider(AppComponent appComponent) {
             this.component = appComponent;
@@ -172,7 +172,7 @@ public final class ApiComponent implements ServiceComponent {
             return Objects.requireNonNull(this.component.getAnalytics(), "Cannot return null from a non-@Nullable component method");
         }
     }
-    public static final class StatsProvider implements vl.a_2 {
+    public static final class StatsProvider implements javax.inject.Provider {
         public final AppComponent component;
         public StatsProvider(AppComponent appComponent) {
             this.component = appComponent;
@@ -182,7 +182,7 @@ public final class ApiComponent implements ServiceComponent {
             return Objects.requireNonNull(this.component.getConfig(), "Cannot return null from a non-@Nullable component method");
         }
     }
-    public static final class RemoteApiProvider implements vl.a_2 {
+    public static final class RemoteApiProvider implements javax.inject.Provider {
         public final AppComponent component;
         public RemoteApiProvider(AppComponent appComponent) {
             this.component = appComponent;

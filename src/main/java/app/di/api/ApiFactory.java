@@ -1,6 +1,6 @@
 package app.di.api;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.api.AppComponent;
 import repository.AccountCredentialRepository;
@@ -19,15 +19,15 @@ import tv.MemoryPolicyHelper;
  * One class serves two bindings: variant chooses which repository get builds, and the meaning of
  * the provider slots depends on it.
  */
-public final class ApiFactory implements vl.a_2 {
+public final class ApiFactory implements javax.inject.Provider {
     // 0 builds the age level repository, anything else the account credential repository
     public final int variant;
-    public final vl.a_2<CacheManager> cacheManagerProvider;
+    public final javax.inject.Provider<CacheManager> cacheManagerProvider;
     public final AppComponent module;
-    public final vl.a_2<IRemoteApi> apiProvider;
-    public final vl.a_2<MemoryPolicyHelper> memoryPolicyProvider;
-    public ApiFactory(AppComponent module, vl.a_2 apiProvider
-        , vl.a_2 memoryPolicyProvider, vl.a_2 cacheManagerProvider, int i) {
+    public final javax.inject.Provider<IRemoteApi> apiProvider;
+    public final javax.inject.Provider<MemoryPolicyHelper> memoryPolicyProvider;
+    public ApiFactory(AppComponent module, javax.inject.Provider apiProvider
+        , javax.inject.Provider memoryPolicyProvider, javax.inject.Provider cacheManagerProvider, int i) {
         this.variant = i;
         // Both branches assign the same fields, so variant only changes behaviour in get.
         switch (i) {
@@ -57,9 +57,9 @@ public final class ApiFactory implements vl.a_2 {
                 CacheManager cacheManager = this.cacheManagerProvider.get();
                 // module is only checked for null; neither repository receives it.
                 Objects.requireNonNull(module);
-                e_2.k(remoteApi, "api");
-                e_2.k(memoryPolicyHelper, "memoryPolicyHelper");
-                e_2.k(cacheManager, "cacheManager");
+                Intrinsics.checkNotNullParameter(remoteApi, "api");
+                Intrinsics.checkNotNullParameter(memoryPolicyHelper, "memoryPolicyHelper");
+                Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
                 return new AgeLevelRepository(remoteApi, memoryPolicyHelper, cacheManager);
             default:
                 AppComponent module2 = this.module;
@@ -70,9 +70,9 @@ public final class ApiFactory implements vl.a_2 {
                 CacheManager cacheManager2 = (CacheManager) (Object) this.memoryPolicyProvider.get();
                 SessionStore preferences = (SessionStore) (Object) this.cacheManagerProvider.get();
                 Objects.requireNonNull(module2);
-                e_2.k(remoteApi2, "api");
-                e_2.k(cacheManager2, "cacheManager");
-                e_2.k(preferences, "preferences");
+                Intrinsics.checkNotNullParameter(remoteApi2, "api");
+                Intrinsics.checkNotNullParameter(cacheManager2, "cacheManager");
+                Intrinsics.checkNotNullParameter(preferences, "preferences");
                 return new AccountCredentialRepository(remoteApi2, cacheManager2, preferences);
         }
     }

@@ -1,6 +1,6 @@
 package app.di.api;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.api.AppComponent;
 import repository.BlockingItemProvider;
@@ -15,12 +15,12 @@ import ru.rt.video.app.api.IRemoteApi;
  * Variant 0 wraps the remote API in a new BlockingItemProvider on each call; other variants return
  * the provided value unchanged.
  */
-public final class RemoteApiFactory implements vl.a_2 {
+public final class RemoteApiFactory implements javax.inject.Provider {
     // 0 builds the blocking item provider, anything else passes the provided instance through
     public final int variant;
-    public final vl.a_2<IRemoteApi> apiProvider;
+    public final javax.inject.Provider<IRemoteApi> apiProvider;
     public final AppComponent module;
-    public RemoteApiFactory(AppComponent module, vl.a_2 provider, int i) {
+    public RemoteApiFactory(AppComponent module, javax.inject.Provider provider, int i) {
         this.variant = i;
         switch (i) {
             case 1:
@@ -41,7 +41,7 @@ public final class RemoteApiFactory implements vl.a_2 {
                 IRemoteApi remoteApi = apiProvider.get();
                 // module is null-checked but never reaches the result.
                 Objects.requireNonNull(module);
-                e_2.k(remoteApi, "remoteApi");
+                Intrinsics.checkNotNullParameter(remoteApi, "remoteApi");
                 return new BlockingItemProvider(remoteApi);
             default:
                 AppComponent module2 = this.module;
@@ -49,7 +49,7 @@ public final class RemoteApiFactory implements vl.a_2 {
                 // ApiComponent's sessionProvider does; anything else throws ClassCastException.
                 NotificationApi notificationApi = (NotificationApi) (Object) apiProvider.get();
                 Objects.requireNonNull(module2);
-                e_2.k(notificationApi, "profileSettingsInteractor");
+                Intrinsics.checkNotNullParameter(notificationApi, "profileSettingsInteractor");
                 return notificationApi;
         }
     }

@@ -21,18 +21,18 @@ import tv.ResourceResolver;
  * unused.
  */
 public final class ProfileComponent implements SessionComponents {
-    public vl.a_2<IRemoteApi> remoteApiProvider;
-    public vl.a_2<SessionStore> trackerProviderField;
-    public vl.a_2<RemindersApi> profileProvider;
-    public vl.a_2<ResourceResolver> settingsProvider;
-    public vl.a_2<ResourceLookup> sessionProvider;
+    public javax.inject.Provider<IRemoteApi> remoteApiProvider;
+    public javax.inject.Provider<SessionStore> trackerProviderField;
+    public javax.inject.Provider<RemindersApi> profileProvider;
+    public javax.inject.Provider<ResourceResolver> settingsProvider;
+    public javax.inject.Provider<ResourceLookup> sessionProvider;
     public ProfileComponent(AppModule appModule, AppComponents appComponents, ProfileModule profileModule) {
         // The remote API and session store providers must be assigned before PresenterProvider
         // captures them below.
         this.remoteApiProvider = new ApiProvider(appComponents);
         this.trackerProviderField = new TrackerProvider(appComponents);
         // bindings are wrapped in a caching provider unless they already are one
-        vl.a_2 remindersFactory = new PresenterProvider(
+        javax.inject.Provider remindersFactory = new PresenterProvider(
             appModule,
             this.remoteApiProvider,
             this.trackerProviderField);
@@ -40,7 +40,7 @@ public final class ProfileComponent implements SessionComponents {
         // settingsProvider must exist before ServiceProvider receives it; null goes in as the
         // third argument, as in ApiComponent.
         this.settingsProvider = new SettingsProvider(appComponents);
-        vl.a_2 lookupFactory = new ServiceProvider(appModule, this.settingsProvider, null);
+        javax.inject.Provider lookupFactory = new ServiceProvider(appModule, this.settingsProvider, null);
         this.sessionProvider = !(lookupFactory instanceof uk.b_2) ? new uk.b_2<>(lookupFactory) : lookupFactory;
     }
     @Override
@@ -54,7 +54,7 @@ public final class ProfileComponent implements SessionComponents {
     /**
      * Reads appComponents on every get and throws NullPointerException instead of returning null.
      */
-    public static final class SettingsProvider implements vl.a_2 {
+    public static final class SettingsProvider implements javax.inject.Provider {
         public final AppComponents component;
         public SettingsProvider(AppComponents appComponents) {
             this.component = appComponents;
@@ -64,7 +64,7 @@ public final class ProfileComponent implements SessionComponents {
             return Objects.requireNonNull(this.component.getResourceResolver(), "Cannot return null from a non-@Nullable component method");
         }
     }
-    public static final class TrackerProvider implements vl.a_2 {
+    public static final class TrackerProvider implements javax.inject.Provider {
         public final AppComponents component;
         public TrackerProvider(AppComponents appComponents) {
             this.component = appComponents;
@@ -75,7 +75,7 @@ public final class ProfileComponent implements SessionComponents {
             return Objects.requireNonNull(this.component.getAnalytics(), "Cannot return null from a non-@Nullable component method");
         }
     }
-    public static final class ApiProvider implements vl.a_2 {
+    public static final class ApiProvider implements javax.inject.Provider {
         public final AppComponents component;
         public ApiProvider(AppComponents appComponents) {
             this.component = appComponents;

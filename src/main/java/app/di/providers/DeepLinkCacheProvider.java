@@ -5,7 +5,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import bundle.ProviderBundle;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.deeplink.DeepLinkHandler;
 import app.menu.ui.DrawableCache;
 import app.targetlink.TargetLinkListener;
@@ -25,7 +25,7 @@ public final class DeepLinkCacheProvider implements Provider {
         ProviderBundle providerBundle = this.module;
         TargetLinkListener deepLinkRouter = this.deepLinkRouterProvider.get();
         Objects.requireNonNull(providerBundle);
-        Checks.checkParameterNotNull(deepLinkRouter, "deepLinkRouter");
+        Intrinsics.checkNotNullParameter(deepLinkRouter, "deepLinkRouter");
         return new DeepLinkHandler(deepLinkRouter);
             default:
                 ProviderBundle cache = this.module;
@@ -33,7 +33,7 @@ public final class DeepLinkCacheProvider implements Provider {
         // only this cast decides the type.
         CacheManager cacheManager = (CacheManager) this.deepLinkRouterProvider.get();
         Objects.requireNonNull(cache);
-        Checks.checkParameterNotNull(cacheManager, "cacheManager");
+        Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
         DrawableCache drawableCache = new DrawableCache();
         // Each get() registers another new cache instance as a listener before returning it.
         cacheManager.listeners.add(drawableCache);

@@ -14,7 +14,7 @@ import app.navigation.IntentFactory;
 import app.ui.support.LastActivityStore;
 import app.ui.support.ScreenRouter;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import auth.AuthApi;
 
@@ -35,7 +35,7 @@ import tv.ConfigProvider;
 
 import modules.ProviderBundle;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import services.ServiceInteractor;
 

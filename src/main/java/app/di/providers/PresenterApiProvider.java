@@ -10,13 +10,13 @@ import app.analytic.SimpleAnalyticEventSender;
 import api.interceptor.ApiBalancerCallAdapterFactory;
 import billingcore.AnalyticsSender;
 import bundle.ProviderBundle;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import content.ContentRepository;
 import converter.ApiResponseConverterFactory;
 import core.CoreModule;
 import app.analytics2.EventMapper;
-import http.RestClient;
-import json.JsonEngine;
+import retrofit2.Retrofit;
+import com.google.gson.Gson;
 import markers.ConstructorTag;
 import media.navigation.MediaNavigator;
 import ui.notification.ReminderQueue;
@@ -61,9 +61,9 @@ public final class PresenterApiProvider implements Provider {
         // All three providers are called before the module null check, so their get() runs even
         // when it throws.
         Objects.requireNonNull(providerBundle);
-            Checks.checkParameterNotNull(activityHolder, "activityHolder");
-            Checks.checkParameterNotNull(corePreferences, "corePreferences");
-            Checks.checkParameterNotNull(rxSchedulersAbs, "rxSchedulersAbs");
+            Intrinsics.checkNotNullParameter(activityHolder, "activityHolder");
+            Intrinsics.checkNotNullParameter(corePreferences, "corePreferences");
+            Intrinsics.checkNotNullParameter(rxSchedulersAbs, "rxSchedulersAbs");
             return new ReminderQueue(activityHolder, corePreferences, rxSchedulersAbs);
             // Each get() creates a new SeasonsPresenter from the four providers in field order.
             case 1:
@@ -75,26 +75,26 @@ public final class PresenterApiProvider implements Provider {
         RxSchedulers secondProvider2 = (RxSchedulers) this.secondProvider.get();
         EventMapper thirdProvider3 = (EventMapper) this.thirdProvider.get();
         Objects.requireNonNull(appRouter);
-        Checks.checkParameterNotNull(firstProvider2, "analyticEventHelper");
-        Checks.checkParameterNotNull(secondProvider2, "rxSchedulersAbs");
-        Checks.checkParameterNotNull(thirdProvider3, "eventsSender");
+        Intrinsics.checkNotNullParameter(firstProvider2, "analyticEventHelper");
+        Intrinsics.checkNotNullParameter(secondProvider2, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(thirdProvider3, "eventsSender");
         // The constructor order is helper, mapper, schedulers, which differs from the fetch order.
         return new SimpleAnalyticEventSender(firstProvider2, thirdProvider3, secondProvider2);
             case 3:
         CoreModule coreModuleRemote = (CoreModule) this.module;
-        JsonEngine firstProviderRemote = (JsonEngine) ((Provider) this.firstProvider).get();
+        Gson firstProviderRemote = (Gson) ((Provider) this.firstProvider).get();
         HttpClient secondProviderRemote = (HttpClient) this.secondProvider.get();
         ApiBalancerCallAdapterFactory thirdProviderRemote = (ApiBalancerCallAdapterFactory) this.thirdProvider.get();
         Objects.requireNonNull(coreModuleRemote);
-        Checks.checkParameterNotNull(firstProviderRemote, "gson");
-        Checks.checkParameterNotNull(secondProviderRemote, "okHttpClient");
-        Checks.checkParameterNotNull(thirdProviderRemote, "coroutineApiCallAdapterFactory");
+        Intrinsics.checkNotNullParameter(firstProviderRemote, "gson");
+        Intrinsics.checkNotNullParameter(secondProviderRemote, "okHttpClient");
+        Intrinsics.checkNotNullParameter(thirdProviderRemote, "coroutineApiCallAdapterFactory");
         // A new client and proxy are built on each get(). Nothing here keeps them.
-        RestClient.Builder remoteBuilder = new RestClient.Builder();
+        Retrofit.Builder remoteBuilder = new Retrofit.Builder();
         int initMarker = IRemoteApi.INIT_MARKER;
         // The base URL is the normalized address with the relative path "api/v2/" appended after
         // it.
-        remoteBuilder.baseUrl(Checks.concat(ViewInflater.normalizeUrl("https://127.0.0.1/"), "api/v2/"));
+        remoteBuilder.baseUrl(Intrinsics.stringPlus(ViewInflater.normalizeUrl("https://127.0.0.1/"), "api/v2/"));
         ApiResponseConverterFactory remoteConverterFactory = new ApiResponseConverterFactory(firstProviderRemote);
         // Only this converter and the one call adapter are registered, so every response goes
         // through ApiResponseConverterFactory.
@@ -103,7 +103,7 @@ public final class PresenterApiProvider implements Provider {
         remoteBuilder.client = secondProviderRemote;
         Object remoteObj = remoteBuilder.build().create(ICertificatesApi.class);
         // The message text mirrors the builder chain and only appears when create returns null.
-        Checks.checkExpressionNotNull(remoteObj, "Builder()\n            .baseUrl(IRemoteApi.createApiUrl(FAKE_BASE_URL))\n            .addConverterFactory(ApiResponseConverterFactory(gson))\n            .addCallAdapterFactory(coroutineApiCallAdapterFactory)\n            .client(okHttpClient)\n            .build()\n            .create(ICertificatesApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(remoteObj, "Builder()\n            .baseUrl(IRemoteApi.createApiUrl(FAKE_BASE_URL))\n            .addConverterFactory(ApiResponseConverterFactory(gson))\n            .addCallAdapterFactory(coroutineApiCallAdapterFactory)\n            .client(okHttpClient)\n            .build()\n            .create(ICertificatesApi::class.java)");
         return (ICertificatesApi) remoteObj;
             case 4:
         UserMessagesModule userMessagesModule = (UserMessagesModule) this.module;
@@ -111,29 +111,29 @@ public final class PresenterApiProvider implements Provider {
         ErrorMessageResolver secondProviderMessageInfo = (ErrorMessageResolver) this.secondProvider.get();
         MediaNavigator thirdProviderMessageInfo = (MediaNavigator) this.thirdProvider.get();
         Objects.requireNonNull(userMessagesModule);
-        Checks.checkParameterNotNull(firstProviderMessageInfo, "userMessagesInteractor");
-        Checks.checkParameterNotNull(secondProviderMessageInfo, "errorMessageResolver");
-        Checks.checkParameterNotNull(thirdProviderMessageInfo, "router");
+        Intrinsics.checkNotNullParameter(firstProviderMessageInfo, "userMessagesInteractor");
+        Intrinsics.checkNotNullParameter(secondProviderMessageInfo, "errorMessageResolver");
+        Intrinsics.checkNotNullParameter(thirdProviderMessageInfo, "router");
         return new UserMessagesPresenter(firstProviderMessageInfo, secondProviderMessageInfo, thirdProviderMessageInfo);
             default:
         CoreModule coreModuleMessages = (CoreModule) this.module;
-        JsonEngine firstProviderMessage = (JsonEngine) ((Provider) this.firstProvider).get();
+        Gson firstProviderMessage = (Gson) ((Provider) this.firstProvider).get();
         HttpClient secondProviderMessage = (HttpClient) this.secondProvider.get();
         ApiBalancerCallAdapterFactory thirdProviderMessage = (ApiBalancerCallAdapterFactory) this.thirdProvider.get();
         Objects.requireNonNull(coreModuleMessages);
-        Checks.checkParameterNotNull(firstProviderMessage, "gson");
-        Checks.checkParameterNotNull(secondProviderMessage, "okHttpClient");
-        Checks.checkParameterNotNull(thirdProviderMessage, "coroutineApiCallAdapterFactory");
+        Intrinsics.checkNotNullParameter(firstProviderMessage, "gson");
+        Intrinsics.checkNotNullParameter(secondProviderMessage, "okHttpClient");
+        Intrinsics.checkNotNullParameter(thirdProviderMessage, "coroutineApiCallAdapterFactory");
         // Same construction as case 3, and only the created API interface differs.
-        RestClient.Builder messagesBuilder = new RestClient.Builder();
+        Retrofit.Builder messagesBuilder = new Retrofit.Builder();
         int messagesInitMarker = IRemoteApi.INIT_MARKER;
-        messagesBuilder.baseUrl(Checks.concat(ViewInflater.normalizeUrl("https://127.0.0.1/"), "api/v2/"));
+        messagesBuilder.baseUrl(Intrinsics.stringPlus(ViewInflater.normalizeUrl("https://127.0.0.1/"), "api/v2/"));
         ApiResponseConverterFactory messagesConverterFactory = new ApiResponseConverterFactory(firstProviderMessage);
         messagesBuilder.converterFactories.add(messagesConverterFactory);
         messagesBuilder.callAdapterFactories.add(thirdProviderMessage);
         messagesBuilder.client = secondProviderMessage;
         Object object = messagesBuilder.build().create(IUserMessagesApi.class);
-        Checks.checkExpressionNotNull(object, "Builder()\n            .baseUrl(IRemoteApi.createApiUrl(FAKE_BASE_URL))\n            .addConverterFactory(ApiResponseConverterFactory(gson))\n            .addCallAdapterFactory(coroutineApiCallAdapterFactory)\n            .client(okHttpClient)\n            .build()\n            .create(IUserMessagesApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(object, "Builder()\n            .baseUrl(IRemoteApi.createApiUrl(FAKE_BASE_URL))\n            .addConverterFactory(ApiResponseConverterFactory(gson))\n            .addCallAdapterFactory(coroutineApiCallAdapterFactory)\n            .client(okHttpClient)\n            .build()\n            .create(IUserMessagesApi::class.java)");
         return (IUserMessagesApi) object;
         }
     }

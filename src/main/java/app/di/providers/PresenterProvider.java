@@ -14,7 +14,7 @@ import app.details.PromoStretchingBannerAdapter;
 import billing.BillingModule;
 import billingcore.BillingManager;
 import bundle.ProviderBundle;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import core.CoreModule;
 import app.homescreen2.WorkChannelUpdateScheduler;
 import ui.card2.LayoutCalculator;
@@ -66,8 +66,8 @@ public final class PresenterProvider implements Provider {
         // Both providers are called before any null check, so each get() runs even when a later
         // check throws.
         Objects.requireNonNull(providerBundle);
-        Checks.checkParameterNotNull(context, "context");
-        Checks.checkParameterNotNull(lastActivityStore, "preferences");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(lastActivityStore, "preferences");
         return new WorkChannelUpdateScheduler(context, lastActivityStore);
             case 1:
         final BillingModule module = (BillingModule) this.module;
@@ -75,25 +75,25 @@ public final class PresenterProvider implements Provider {
         final BillingManager billingManager = (BillingManager) this.contextProvider.get();
         final ResourceResolver resourceResolver = (ResourceResolver) this.secondProvider.get();
         Objects.requireNonNull(module);
-        Checks.checkParameterNotNull(billingManager, "billingManager");
-        Checks.checkParameterNotNull(resourceResolver, "resolver");
+        Intrinsics.checkNotNullParameter(billingManager, "billingManager");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resolver");
         return new TestBillingPresenter(billingManager, resourceResolver);
             case 2:
         CoreModule coreModule = (CoreModule) this.module;
         SessionStore sessionStore = (SessionStore) this.contextProvider.get();
         CacheManager cacheManager = (CacheManager) this.secondProvider.get();
         Objects.requireNonNull(coreModule);
-        Checks.checkParameterNotNull(sessionStore, "preferences");
-        Checks.checkParameterNotNull(cacheManager, "cacheManager");
+        Intrinsics.checkNotNullParameter(sessionStore, "preferences");
+        Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
         return new AccountInfoRouter(sessionStore, cacheManager);
             case 3:
-        final Checks module2 = (Checks) this.module;
+        final Intrinsics module2 = (Intrinsics) this.module;
         // The first provider yields the update listener source here, not a context.
         final ListenerSource updateManager = (ListenerSource) this.contextProvider.get();
         final UpdatePreferences preferences = (UpdatePreferences) this.secondProvider.get();
         Objects.requireNonNull(module2);
-        Checks.checkParameterNotNull(updateManager, "updateManager");
-        Checks.checkParameterNotNull(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(updateManager, "updateManager");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
         return new AppUpdateController(updateManager, preferences);
             case 4:
                 CoreModule coreModule2 = (CoreModule) this.module;
@@ -102,41 +102,41 @@ public final class PresenterProvider implements Provider {
                 // expects preferences.
                 UiEventsSource preference = (UiEventsSource) this.secondProvider.get();
                 Objects.requireNonNull(coreModule2);
-                Checks.checkParameterNotNull(api, "api");
-                Checks.checkParameterNotNull(preference, "preference");
+                Intrinsics.checkNotNullParameter(api, "api");
+                Intrinsics.checkNotNullParameter(preference, "preference");
                 return new PinCodeManager(api, preference);
             case 5:
                 AppModule appModule = (AppModule) this.module;
                 IRemoteApi apiRemote = (IRemoteApi) this.contextProvider.get();
                 SessionStore sessionStore2 = (SessionStore) this.secondProvider.get();
                 Objects.requireNonNull(appModule);
-                Checks.checkParameterNotNull(apiRemote, "api");
-                Checks.checkParameterNotNull(sessionStore2, "networkPrefs");
+                Intrinsics.checkNotNullParameter(apiRemote, "api");
+                Intrinsics.checkNotNullParameter(sessionStore2, "networkPrefs");
                 return new ReminderRepository(apiRemote, sessionStore2);
             case 6:
         MediaItemModule mediaItemModule = (MediaItemModule) this.module;
         LayoutCalculator layoutCalculator = (LayoutCalculator) this.contextProvider.get();
         UiEventController uiEventController = (UiEventController) this.secondProvider.get();
         Objects.requireNonNull(mediaItemModule);
-        Checks.checkParameterNotNull(layoutCalculator, "uiCalculator");
-        Checks.checkParameterNotNull(uiEventController, "uiEventsHandler");
+        Intrinsics.checkNotNullParameter(layoutCalculator, "uiCalculator");
+        Intrinsics.checkNotNullParameter(uiEventController, "uiEventsHandler");
         // The controller comes first in the constructor and the calculator second, the reverse of
         // the fetch order.
         PromoStretchingBannerAdapter adapter = new PromoStretchingBannerAdapter(uiEventController, layoutCalculator);
         return adapter;
 
             case 7:
-                Checks settingsProvider = (Checks) this.module;
+                Intrinsics settingsProvider = (Intrinsics) this.module;
                 Context contextSettings = (Context) this.contextProvider.get();
                 ConnectionUtils connectionUtils = (ConnectionUtils) this.secondProvider.get();
                 Objects.requireNonNull(settingsProvider);
-                Checks.checkParameterNotNull(contextSettings, "context");
-                Checks.checkParameterNotNull(connectionUtils, "connectionUtils");
+                Intrinsics.checkNotNullParameter(contextSettings, "context");
+                Intrinsics.checkNotNullParameter(connectionUtils, "connectionUtils");
                 // Going through the application context gives the same preferences file whichever
                 // context is supplied. Mode 0 is private access.
                 SharedPreferences sharedPreferences = contextSettings.getApplicationContext().getSharedPreferences("preferences_mobile", 0);
                 // The message text mirrors the call and only appears when the result is null.
-                Checks.checkExpressionNotNull(sharedPreferences, "context.applicationContext.getSharedPreferences(\"preferences_mobile\", Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationContext.getSharedPreferences(\"preferences_mobile\", Context.MODE_PRIVATE)");
                 // Each get() makes a new settings object over the same named preferences file.
                 SettingsModuleImpl settingsModuleImpl = new SettingsModuleImpl(sharedPreferences, connectionUtils);
                 return settingsModuleImpl;
@@ -146,8 +146,8 @@ public final class PresenterProvider implements Provider {
         UserMessagesRepository userMessagesInteractor = (UserMessagesRepository) contextProvider.get();
         MediaNavigator router = (MediaNavigator) secondProvider.get();
         Objects.requireNonNull(m);
-        Checks.checkParameterNotNull(userMessagesInteractor, "userMessagesInteractor");
-        Checks.checkParameterNotNull(router, "router");
+        Intrinsics.checkNotNullParameter(userMessagesInteractor, "userMessagesInteractor");
+        Intrinsics.checkNotNullParameter(router, "router");
         return new UserMessageInfoPresenter(userMessagesInteractor, router);
         }
     }
@@ -177,7 +177,7 @@ public final class PresenterProvider implements Provider {
         this.contextProvider = input2;
         this.secondProvider = input3;
     }
-    public PresenterProvider(Checks input, Provider input2, Provider input3) {
+    public PresenterProvider(Intrinsics input, Provider input2, Provider input3) {
         this.caseIndex = 3;
         this.module = input;
         this.contextProvider = input2;
@@ -204,7 +204,7 @@ public final class PresenterProvider implements Provider {
         this.secondProvider = input3;
     }
 
-    public PresenterProvider(Checks input, Provider input2, Provider input3, ConstructorTag tag) {
+    public PresenterProvider(Intrinsics input, Provider input2, Provider input3, ConstructorTag tag) {
         this.caseIndex = 7;
         this.module = input;
         this.contextProvider = input2;

@@ -20,9 +20,9 @@ import appupdatecore.ListenerClient;
 import billing.BillingModule;
 import bundle.ProviderBundle;
 import certificates.CertificatesCache;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import core.CoreModule;
-import http.RestClient;
+import retrofit2.Retrofit;
 import markers.ConstructorTag;
 import markers.SecondaryConstructorTag;
 import messages.UserMessagesSource;
@@ -67,14 +67,14 @@ public final class ServiceProvider implements Provider {
         // The provider is queried before the null checks, so its get() runs even when the module
         // is null.
         Objects.requireNonNull(providerBundle);
-        Checks.checkParameterNotNull(router, "router");
+        Intrinsics.checkNotNullParameter(router, "router");
         return new TargetLinkHandler(router);
 
             case 1:
         final AppRouter appRouter = (AppRouter) this.module;
         final LastActivityStore lastActivityStore = (LastActivityStore) this.provider.get();
         Objects.requireNonNull(appRouter);
-        Checks.checkParameterNotNull(lastActivityStore, "preference");
+        Intrinsics.checkNotNullParameter(lastActivityStore, "preference");
         // The fetched store is returned as is. The router module is only checked for null.
         return lastActivityStore;
 
@@ -82,14 +82,14 @@ public final class ServiceProvider implements Provider {
         BillingModule module = (BillingModule) this.module;
         BillingPresenter presenter = (BillingPresenter) provider.get();
         Objects.requireNonNull(module);
-        Checks.checkParameterNotNull(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         return new AccountChooserHandler(presenter);
 
             case 3:
                 AnalyticsModule analyticsModule = (AnalyticsModule) this.module;
                 SessionStore sessionStore = (SessionStore) this.provider.get();
                 Objects.requireNonNull(analyticsModule);
-                Checks.checkParameterNotNull(sessionStore, "corePreferences");
+                Intrinsics.checkNotNullParameter(sessionStore, "corePreferences");
                 SpyServerUrlProvider spyServerUrlProvider = new SpyServerUrlProvider(sessionStore);
                 return new OpenFavoritesAction(spyServerUrlProvider);
 
@@ -97,24 +97,24 @@ public final class ServiceProvider implements Provider {
                 CoreModule coreModule = (CoreModule) this.module;
                 ICertificatesApi api = (ICertificatesApi) this.provider.get();
                 Objects.requireNonNull(coreModule);
-                Checks.checkParameterNotNull(api, "certificatesApi");
+                Intrinsics.checkNotNullParameter(api, "certificatesApi");
                 return new CertificatesCache(api);
 
             case 5:
-        final Checks module2 = (Checks) this.module;
-        final RestClient retrofit = (RestClient) this.provider.get();
+        final Intrinsics module2 = (Intrinsics) this.module;
+        final Retrofit retrofit = (Retrofit) this.provider.get();
         Objects.requireNonNull(module2);
-        Checks.checkParameterNotNull(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         // Each get() creates a new API proxy. Nothing here keeps the result.
         Object obj = retrofit.create(IRatingApi.class);
-        Checks.checkExpressionNotNull(obj, "retrofit.create(IRatingApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(IRatingApi::class.java)");
         return (IRatingApi) obj;
 
             case 6:
-        Checks ratingModule = (Checks) this.module;
+        Intrinsics ratingModule = (Intrinsics) this.module;
         Context context = (Context) this.provider.get();
         Objects.requireNonNull(ratingModule);
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ListenerClient clientHolder;
         // Lazily creates the shared update component once
         synchronized (UpdateComponentHolder.class) {
@@ -134,23 +134,23 @@ public final class ServiceProvider implements Provider {
         }
         // Every ListenerRelay built here wraps a manager from the one shared component.
         UpdateManager updateManager = (UpdateManager) clientHolder.managerProvider.get();
-        Checks.checkExpressionNotNull(updateManager, "create(context)");
+        Intrinsics.checkNotNullExpressionValue(updateManager, "create(context)");
         return new ListenerRelay(updateManager);
 
             case 7:
                 AppModule module3 = (AppModule) this.module;
-                RestClient retrofitClient = (RestClient) this.provider.get();
+                Retrofit retrofitClient = (Retrofit) this.provider.get();
                 Objects.requireNonNull(module3);
-                Checks.checkParameterNotNull(retrofitClient, "retrofit");
+                Intrinsics.checkNotNullParameter(retrofitClient, "retrofit");
                 Object objRetrofit = retrofitClient.create(IPaymentsApi.class);
-                Checks.checkExpressionNotNull(objRetrofit, "retrofit.create(IPaymentsApi::class.java)");
+                Intrinsics.checkNotNullExpressionValue(objRetrofit, "retrofit.create(IPaymentsApi::class.java)");
                 return (IPaymentsApi) objRetrofit;
 
             case 8:
         CoreModule coreModule2 = (CoreModule) this.module;
         ProfileApi profileInteractor = (ProfileApi) provider.get();
         Objects.requireNonNull(coreModule2);
-        Checks.checkParameterNotNull(profileInteractor, "profileInteractor");
+        Intrinsics.checkNotNullParameter(profileInteractor, "profileInteractor");
         // No new object is made here. The fetched interactor is returned under its ProfileSource
         // type, and the cast fails if it does not implement it.
         return (ProfileSource) profileInteractor;
@@ -159,14 +159,14 @@ public final class ServiceProvider implements Provider {
                 AppModule module4 = (AppModule) this.module;
                 ResourceResolver resourceResolver = (ResourceResolver) this.provider.get();
                 Objects.requireNonNull(module4);
-                Checks.checkParameterNotNull(resourceResolver, "resourceResolver");
+                Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
                 return new ReminderTextFormatter(resourceResolver);
 
             default:
                 final CoreModule coreModule3 = (CoreModule) this.module;
                 final UserMessagesRepository userMessagesInteractor = (UserMessagesRepository) this.provider.get();
                 Objects.requireNonNull(coreModule3);
-                Checks.checkParameterNotNull(userMessagesInteractor, "userMessagesInteractor");
+                Intrinsics.checkNotNullParameter(userMessagesInteractor, "userMessagesInteractor");
                 // Like case 8, this returns the fetched interactor itself, cast to the source
                 // interface.
                 return (UserMessagesSource) userMessagesInteractor;
@@ -199,7 +199,7 @@ public final class ServiceProvider implements Provider {
         this.module = input;
         this.provider = input2;
     }
-    public ServiceProvider(Checks input, Provider input2) {
+    public ServiceProvider(Intrinsics input, Provider input2) {
         this.caseIndex = 5;
         this.module = input;
         this.provider = input2;
@@ -208,7 +208,7 @@ public final class ServiceProvider implements Provider {
     /**
      * The tag only separates overloads that share a module type. Its value is never read.
      */
-    public ServiceProvider(Checks input, Provider input2, ConstructorTag tag) {
+    public ServiceProvider(Intrinsics input, Provider input2, ConstructorTag tag) {
         this.caseIndex = 6;
         this.module = input;
         this.provider = input2;

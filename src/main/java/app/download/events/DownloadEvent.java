@@ -1,6 +1,6 @@
 package app.download.events;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base type for download events. Each event carries the long id of its task.
@@ -8,7 +8,7 @@ import markers.ConstructorMarker;
 public abstract class DownloadEvent {
     public final long taskId;
 
-    public DownloadEvent(long j2, ConstructorMarker constructorMarker) {
+    public DownloadEvent(long j2, DefaultConstructorMarker constructorMarker) {
         this.taskId = j2;
     }
 

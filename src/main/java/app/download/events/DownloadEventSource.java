@@ -2,7 +2,7 @@ package app.download.events;
 
 import app.release.AppReleaseInfo;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 public interface DownloadEventSource {
     long enqueue(AppReleaseInfo release);

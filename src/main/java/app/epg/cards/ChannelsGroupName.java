@@ -2,7 +2,7 @@ package app.epg.cards;
 
 import java.io.Serializable;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import stringbuilders.StringBuilderUtils;
 
@@ -22,7 +22,7 @@ public final class ChannelsGroupName implements Serializable {
         if (this == obj) {
             return true;
         }
-        if ((obj instanceof ChannelsGroupName) && Intrinsics.b(this.title, ((ChannelsGroupName) obj).title)) {
+        if ((obj instanceof ChannelsGroupName) && Intrinsics.areEqual(this.title, ((ChannelsGroupName) obj).title)) {
             return true;
         }
         return false;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.appsflyer.R;
 
@@ -30,14 +30,14 @@ public final class ChannelsGroupNamePresenter extends Presenter {
      */
     @Override // androidx.leanback.widget.Presenter
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object obj) {
-        Intrinsics.k(viewHolder, "viewHolder");
-        Intrinsics.k(obj, "item");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(obj, "item");
         ((TextView) viewHolder.view.findViewById(R.id.title)).setText(((ChannelsGroupName) obj).getTitle());
     }
 
     @Override // androidx.leanback.widget.Presenter
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        Intrinsics.k(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Each call creates a new holder that keeps only the inflated view.
         return new ChannelsGroupNameViewHolder(ViewInflater.inflateDefault(viewGroup, ru.rt.video.app.tw.R.layout.channels_group_name, null, false, 6));
     }

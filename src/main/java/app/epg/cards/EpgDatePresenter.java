@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.CommonUtilsKt;
 
@@ -35,14 +35,14 @@ public final class EpgDatePresenter extends Presenter {
      */
     @Override // androidx.leanback.widget.Presenter
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object obj) {
-        Intrinsics.k(viewHolder, "viewHolder");
-        Intrinsics.k(obj, "item");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(obj, "item");
         ((TextView) viewHolder.view.findViewById(R.id.date)).setText(StringUtils.capitalize(CommonUtilsKt.formatDateRu((Date) obj, "EEEE, dd MMMM")));
     }
 
     @Override // androidx.leanback.widget.Presenter
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        Intrinsics.k(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Each call inflates a new epg_date view for its own holder.
         return new EpgDateViewHolder(ViewInflater.inflateDefault(viewGroup, R.layout.epg_date, null, false, 6));
     }

@@ -1,6 +1,6 @@
 package app.feature.presenter;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +29,8 @@ public final class FeatureItemPresenter extends Presenter {
 
     @Override
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-        e_2.k(viewHolder, "viewHolder");
-        e_2.k(item, "item");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Items must be FeatureData; any other type fails here with a ClassCastException.
         FeatureData data = (FeatureData) item;
         View view = viewHolder.view;
@@ -40,7 +40,7 @@ public final class FeatureItemPresenter extends Presenter {
 
     @Override
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        e_2.k(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new FeatureViewHolder(ViewInflater.inflate(parent, R.layout.qa_feature_item, null, false, 6));
     }
 

@@ -9,7 +9,7 @@ import androidx.leanback.widget.Presenter
 import holders.DisposableHolder
 import java.io.Serializable
 import ru.rt.video.app.tw.R
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import tv.EpgItem
 import utils.getAttrColor
 

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 // Callback that invokes the wrapped action
-public final class ActionRunnable implements androidx.fragment.app.r_2.g_2 {
+public final class ActionRunnable implements androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
     public final int type;
     public final Function0 action;
 
@@ -20,7 +20,7 @@ public final class ActionRunnable implements androidx.fragment.app.r_2.g_2 {
      * Invokes the wrapped action synchronously on the calling thread.
      */
     @Override
-    public final void a() {
+    public final void onBackStackChanged() {
         switch (type) {
             case 0:
                 {

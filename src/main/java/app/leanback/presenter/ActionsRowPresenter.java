@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.f2_2;
-import androidx.leanback.widget.h2_2;
-import androidx.leanback.widget.z1_2;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.OnActionClickedListener;
+import androidx.leanback.widget.ItemBridgeAdapter;
 
 import app.ui.click2.ClickHandler;
 import app.card.model.CardItem;
@@ -25,12 +25,12 @@ import ru.rt.video.app.tw.R;
  */
 public abstract class ActionsRowPresenter extends Presenter {
 
-    public final h2_2 actionsAdapter;
+    public final OnActionClickedListener actionsAdapter;
     public final int layoutId;
     public RowBridge bridgeAdapter;
     public Presenter.ViewHolder rowViewHolder;
 
-    public ActionsRowPresenter(h2_2 actionsAdapter, int layoutId) {
+    public ActionsRowPresenter(OnActionClickedListener actionsAdapter, int layoutId) {
         this.actionsAdapter = actionsAdapter;
         this.layoutId = layoutId;
         this.bridgeAdapter = new RowBridge();
@@ -75,7 +75,7 @@ public abstract class ActionsRowPresenter extends Presenter {
     /**
      * Must run after onCreateViewHolder. Otherwise it throws before the grid is touched.
      */
-    public final void configureGrid(f2_2 row) {
+    public final void configureGrid(ObjectAdapter row) {
         if (rowViewHolder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rowViewHolder");
             throw null;
@@ -91,7 +91,7 @@ public abstract class ActionsRowPresenter extends Presenter {
 
         // The selection listener is attached only when row, asked with an empty CardItem, gives
         // back a CardItemPresenter.
-        if (row.b(new CardItem(0L, null, null, null, false, false, 63))
+        if (row.getPresenter(new CardItem(0L, null, null, null, false, false, 63))
                 instanceof CardItemPresenter) {
             actionsGrid.setOnChildViewHolderSelectedListener(new GridSelectionListener(actionsGrid));
         }
@@ -105,20 +105,20 @@ public abstract class ActionsRowPresenter extends Presenter {
      * Click handlers are set in s and cleared in v. Both steps are skipped while actionsAdapter is
      * null.
      */
-    public final class RowBridge extends z1_2 {
+    public final class RowBridge extends ItemBridgeAdapter {
 
         @Override
-        public void s(z1_2.d_2 itemViewHolder) {
+        public void onBind(ItemBridgeAdapter.ViewHolder itemViewHolder) {
             if (actionsAdapter != null) {
-                itemViewHolder.u.j(itemViewHolder.v, new ClickHandler(ActionsRowPresenter.this, itemViewHolder));
+                itemViewHolder.getPresenter().setOnClickListener(itemViewHolder.getViewHolder(), new ClickHandler(ActionsRowPresenter.this, itemViewHolder));
             }
         }
 
         @Override
-        public void v(z1_2.d_2 itemViewHolder) {
+        public void onUnbind(ItemBridgeAdapter.ViewHolder itemViewHolder) {
             if (actionsAdapter != null) {
                 // Passing null undoes the handler that s set.
-                itemViewHolder.u.j(itemViewHolder.v, null);
+                itemViewHolder.getPresenter().setOnClickListener(itemViewHolder.getViewHolder(), null);
             }
         }
     }

@@ -39,8 +39,8 @@ import push.PushNotificationReceiver
 import ui.notification.ReminderQueue
 import ru.rt.video.app.networkdata.data.push.PushMessage
 import ru.rt.video.app.tw.R
-import rx.Disposable
-import rx.DisposableBag
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import rxutils.observeOnObservable
 import schedulers.RxSchedulers
 import tv.ResourceResolver
@@ -72,7 +72,7 @@ abstract class BaseTvActivity : BaseActivity, FocusListenerRegistry {
 
     val saveIntentEnabled = true
     val listeners = mutableListOf<KeyEventListener>()
-    val compositeDisposable = DisposableBag()
+    val compositeDisposable = CompositeDisposable()
 
     // push message returned by onActivityResult, handled on the next onResume
     var pendingPushMessage: PushMessage? = null

@@ -3,14 +3,14 @@ package app.leanback.presenter
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
 import androidx.leanback.widget.b2_2
-import androidx.leanback.widget.c3_2
-import androidx.leanback.widget.f2_2
+import androidx.leanback.widget.RowPresenter
+import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.j0_2
-import androidx.leanback.widget.z2_2
+import androidx.leanback.widget.Row
 
-class ClassPresenterSelector(val defaultPresenter: c3_2) : PresenterSelector() {
-    val presenterMap = HashMap<Class<*>, c3_2>()
-    val rowPresenterMap = HashMap<Class<out z2_2>, c3_2>()
+class ClassPresenterSelector(val defaultPresenter: RowPresenter) : PresenterSelector() {
+    val presenterMap = HashMap<Class<*>, RowPresenter>()
+    val rowPresenterMap = HashMap<Class<out Row>, RowPresenter>()
 
     /**
      * A presenter registered for the item's exact class in rowPresenterMap wins. Otherwise a
@@ -19,7 +19,7 @@ class ClassPresenterSelector(val defaultPresenter: c3_2) : PresenterSelector() {
      */
     override fun getPresenter(item: Any?): Presenter {
         var presenter: Presenter?
-        val adapter: f2_2
+        val adapter: ObjectAdapter
 
         // A null item is not accepted, because the cast to Class<*> throws.
         presenter = rowPresenterMap[item?.javaClass as Class<*>]

@@ -2,7 +2,7 @@ package app.leanback.presenter;
 
 import androidx.fragment.app.Fragment;
 
-public class FragmentPresenterWrapper<T extends Fragment> extends androidx.leanback.app.f_2.q_2<T> {
+public class FragmentPresenterWrapper<T extends Fragment> extends androidx.leanback.app.BrowseSupportFragment.MainFragmentAdapter<T> {
 
     public FragmentPresenterWrapper(T fragment) {
         super(fragment);

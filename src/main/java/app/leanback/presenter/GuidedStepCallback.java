@@ -13,7 +13,7 @@ import ru.rt.video.app.tw.R;
 /**
  * One callback class serving two cases, picked by caseId.
  */
-public final class GuidedStepCallback implements zk.d_2 {
+public final class GuidedStepCallback implements io.reactivex.functions.Consumer {
     public final int caseId;
     public final ContentClickHandler owner;
 

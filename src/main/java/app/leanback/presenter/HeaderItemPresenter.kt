@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.leanback.widget.Presenter
-import androidx.leanback.widget.b3_2
-import androidx.leanback.widget.z2_2
+import androidx.leanback.widget.RowHeaderPresenter
+import androidx.leanback.widget.Row
 import app.menu.ui.DrawableCache
 import images.loadImage
 import ru.rt.video.app.tw.R
@@ -17,12 +17,12 @@ import transitions.ResourceTransition
 import utils.setImageTinted
 import views.inflate
 
-class HeaderItemPresenter(val iconCache: DrawableCache) : b3_2(R.layout.lb_row_header) {
+class HeaderItemPresenter(val iconCache: DrawableCache) : RowHeaderPresenter(R.layout.lb_row_header) {
 
     var alpha: Float = 0.5f
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any) {
-        val row = item as z2_2
+        val row = item as Row
         val headerItem = row.b as HeaderItemWithIcon
 
         val headerIcon = viewHolder.view.findViewById<AppCompatImageView>(R.id.header_icon)
@@ -68,7 +68,7 @@ class HeaderItemPresenter(val iconCache: DrawableCache) : b3_2(R.layout.lb_row_h
         val view = parent.inflate(R.layout.header_item_with_icon)
         // New views start dimmed at alpha; k raises it from there.
         view.alpha = alpha
-        return b3_2.a_2(view)
+        return RowHeaderPresenter.ViewHolder(view)
     }
 
     /**
@@ -80,9 +80,9 @@ class HeaderItemPresenter(val iconCache: DrawableCache) : b3_2(R.layout.lb_row_h
      * Blends alpha toward 1 by holder.b. With alpha 0.5 and b 0.4: 0.5 + 0.4 * 0.5 = 0.7. A b of 0
      * keeps 0.5 and a b of 1 gives 1.0.
      */
-    override fun k(holder: b3_2.a_2) {
+    override fun onSelectLevelChanged(holder: RowHeaderPresenter.ViewHolder) {
         val i = 1.0f - alpha
-        holder.view.alpha = alpha + holder.b * i
+        holder.view.alpha = alpha + holder.selectLevel * i
     }
 
     inner class IconLoadTarget(val imageView: ImageView, val iconUrl: String) : LoadTarget<ImageView, Drawable>(imageView) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.leanback.widget.o1_2;
+import androidx.leanback.widget.GuidedActionsStylist;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import ru.rt.video.app.tw.R;
 /**
  * Guided actions screen whose header is inflated on its own and placed in the header_layout frame.
  */
-public class HeaderZalneFenFragment extends o1_2 {
+public class HeaderZalneFenFragment extends GuidedActionsStylist {
     public View headerView;
 
     /**
@@ -27,13 +27,13 @@ public class HeaderZalneFenFragment extends o1_2 {
     }
 
     @Override
-    public int p() {
+    public int onProvideLayoutId() {
         return R.layout.guided_actions_with_header;
     }
 
     @Override
-    public View i(LayoutInflater inflater, ViewGroup container) {
-        View actionsHostView = super.i(inflater, container);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View actionsHostView = super.onCreateView(inflater, container);
         // Inflated with attachToRoot false so that it can be added to the header frame rather than
         // to container.
         View headerLayout = inflater.inflate(provideHeaderLayoutId(), container, false);

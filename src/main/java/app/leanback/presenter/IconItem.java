@@ -1,6 +1,6 @@
 package app.leanback.presenter;
 
-import androidx.leanback.widget.r1_2;
+import androidx.leanback.widget.HeaderItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Item that also carries an icon URL. name and iconUrl must be non-null, but name is checked only
  * after the super call.
  */
-public final class IconItem extends r1_2 {
+public final class IconItem extends HeaderItem {
 
     public final String iconUrl;
 

@@ -14,7 +14,7 @@ import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 /**
  * Single mapper class whose result depends on kind. The media item is fixed at construction.
  */
-public final class MediaItemMapper implements zk.f_2 {
+public final class MediaItemMapper implements io.reactivex.functions.Function {
     public final int kind;
     public final MediaItemFullInfo mediaItemInfo;
 

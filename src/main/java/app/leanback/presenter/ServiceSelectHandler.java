@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.rt.video.app.networkdata.data.Service;
 
 // Consumer that opens the selected service and resets the click flag after 500 ms
-public final class ServiceSelectHandler<T> implements zk.d_2 {
+public final class ServiceSelectHandler<T> implements io.reactivex.functions.Consumer {
     // Handler that provides the router used to open the service
     public final ContentClickHandler presenter;
 

@@ -34,8 +34,8 @@ public class ShadowHeaderZalneFenFragment extends HeaderZalneFenFragment {
     });
 
     @Override
-    public View i(LayoutInflater inflater, ViewGroup container) {
-        View view = super.i(inflater, container);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View view = super.onCreateView(inflater, container);
         shadowView = view.findViewById(R.id.shadowGradient);
         // The listener registered here is removed again in l.
         b.l((HeaderScrollListener) scrollListener$delegate.getValue());
@@ -43,10 +43,10 @@ public class ShadowHeaderZalneFenFragment extends HeaderZalneFenFragment {
     }
 
     @Override
-    public void l() {
+    public void onDestroyView() {
         // Removed through the same lazy instance that i registered.
         b.l0((HeaderScrollListener) scrollListener$delegate.getValue());
-        super.l();
+        super.onDestroyView();
     }
 
     // Shows the shadow while the first action is missing or scrolled above the header offset.

@@ -1,6 +1,6 @@
 package app.media.repo;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.CachePolicy;
 import app.cache.DelegatingParsedCache;
@@ -15,7 +15,7 @@ import androidx.leanback.widget.TypedDispatcher;
 
 import api.interceptor.EventConsumer;
 
-import bl.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import dw.RxSchedulers;
 
@@ -53,18 +53,18 @@ import tv.StoreHolder;
 import up.ContentRepository;
 import up.TelleTix;
 
-import vk.Observable;
-import vk.ObservableSource;
-import vk.Single;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
-import yl.Unit;
+import kotlin.Unit;
 
-import zl.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import zn.ListBuilder;
 import zn.ListHelper;
 
-import il.ListObservable;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
 
 /**
  * Mostly pass-throughs to IRemoteApi, many adding the selected profile id. Only episodes go
@@ -275,10 +275,10 @@ public final class MediaItemRepository implements ContentRepository {
         // Each season becomes its own request, run concurrently, so results come in completion
         // order, not input order. Seasons failing HAS_EPISODES are dropped; an empty input gives
         // an empty list. One error fails the whole list.
-        return new ListObservable(seasons).flatMapSingle(new FunctionDispatcher(this)).filter(ItemPredicate.HAS_EPISODES).toList();
+        return new ObservableFromIterable(seasons).flatMapSingle(new FunctionDispatcher(this)).filter(ItemPredicate.HAS_EPISODES).toList();
     }
 
     public final String joinIds(List<? extends Object> list) {
-        return CollectionUtils.joinToString(list, ",", null, null, 0, null, null, 62);
+        return CollectionsKt.joinToString(list, ",", null, null, 0, null, null, 62);
     }
 }

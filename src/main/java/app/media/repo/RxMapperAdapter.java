@@ -1,6 +1,6 @@
 package app.media.repo;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.player.controls.PlayerControlView;
 import app.search3.SearchRepository;
@@ -22,9 +22,9 @@ import ru.rt.video.player.view.WinkPlayerControlView;
 
 import up.TelleTix;
 
-import vk.Single;
+import io.reactivex.Single;
 
-import zk.Function;
+import io.reactivex.functions.Function;
 
 /**
  * One class stands in for several lambdas. variant selects the body and what captured holds: 0

@@ -1,6 +1,6 @@
 package app.media.rows;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.leanback.widget.HeaderItem;
 
 import ru.rt.video.app.networkdata.data.mediaview.AbTest;
@@ -15,7 +15,7 @@ public final class DortaLorHeaderItem extends HeaderItem {
     public final DortaLorType type;
 
     public DortaLorHeaderItem(String name, DortaLorType dortaLorType, AbTest abTest) {
-        Intrinsics.k(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         super(-1L, name);
         this.type = dortaLorType;
         this.abTest = abTest;

@@ -1,15 +1,15 @@
 package app.media.rows
 
 import androidx.leanback.widget.b2_2
-import androidx.leanback.widget.f2_2
-import androidx.leanback.widget.r1_2
+import androidx.leanback.widget.ObjectAdapter
+import androidx.leanback.widget.HeaderItem
 import ru.rt.video.app.networkdata.data.mediaview.DortaLor
 
 abstract class DortaLorRow : b2_2 {
 
-    constructor(adapter: f2_2) : super(adapter)
+    constructor(adapter: ObjectAdapter) : super(adapter)
 
-    constructor(headerItem: r1_2, adapter: f2_2) : super(headerItem, adapter)
+    constructor(headerItem: HeaderItem, adapter: ObjectAdapter) : super(headerItem, adapter)
 
     abstract var dortaLor: DortaLor
 

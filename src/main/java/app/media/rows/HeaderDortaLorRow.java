@@ -1,8 +1,8 @@
 package app.media.rows;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.leanback.widget.HeaderItem;
-import androidx.leanback.widget.f2_2;
+import androidx.leanback.widget.ObjectAdapter;
 
 import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
 
@@ -14,9 +14,9 @@ public final class HeaderDortaLorRow extends HeaderDortaLorRowBase {
     public DortaLor block;
     public DortaLor extraBlock;
 
-    public HeaderDortaLorRow(DortaLor dortaLor, HeaderItem headerItem, f2_2 adapter, DortaLor alternateDortaLor, int i) {
-        Intrinsics.k(headerItem, "headerItem");
-        Intrinsics.k(adapter, "adapter");
+    public HeaderDortaLorRow(DortaLor dortaLor, HeaderItem headerItem, ObjectAdapter adapter, DortaLor alternateDortaLor, int i) {
+        Intrinsics.checkNotNullParameter(headerItem, "headerItem");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         super(dortaLor, headerItem, adapter, null);
         this.block = dortaLor;
         this.extraBlock = null;
@@ -40,7 +40,7 @@ public final class HeaderDortaLorRow extends HeaderDortaLorRowBase {
 
     @Override
     public void setDortaLor(DortaLor dortaLor) {
-        Intrinsics.k(dortaLor, "<set-?>");
+        Intrinsics.checkNotNullParameter(dortaLor, "<set-?>");
         this.block = dortaLor;
     }
 }

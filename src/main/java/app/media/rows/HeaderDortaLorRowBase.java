@@ -1,7 +1,7 @@
 package app.media.rows;
 
 import androidx.leanback.widget.HeaderItem;
-import androidx.leanback.widget.f2_2;
+import androidx.leanback.widget.ObjectAdapter;
 
 import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
 
@@ -9,7 +9,7 @@ import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
  * Only the header item and adapter reach DortaLorRow; subclasses hold their own blocks.
  */
 public class HeaderDortaLorRowBase extends DortaLorRow {
-    public HeaderDortaLorRowBase(DortaLor dortaLor, HeaderItem headerItem, f2_2 adapter, DortaLor alternateDortaLor) {
+    public HeaderDortaLorRowBase(DortaLor dortaLor, HeaderItem headerItem, ObjectAdapter adapter, DortaLor alternateDortaLor) {
         super(headerItem, adapter);
     }
 }

@@ -1,7 +1,7 @@
 package app.media.rows;
 
-import a8.Intrinsics;
-import androidx.leanback.widget.f2_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.leanback.widget.ObjectAdapter;
 
 import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
 
@@ -13,7 +13,7 @@ public final class SimpleSeriesRow extends DortaLorRow {
     public DortaLor block;
     public DortaLor extraBlock;
 
-    public SimpleSeriesRow(DortaLor dortaLor, f2_2 adapter, DortaLor alternateDortaLor, int i) {
+    public SimpleSeriesRow(DortaLor dortaLor, ObjectAdapter adapter, DortaLor alternateDortaLor, int i) {
         super(adapter);
         this.block = dortaLor;
         this.extraBlock = null;
@@ -37,7 +37,7 @@ public final class SimpleSeriesRow extends DortaLorRow {
 
     @Override
     public void setDortaLor(DortaLor dortaLor) {
-        Intrinsics.k(dortaLor, "<set-?>");
+        Intrinsics.checkNotNullParameter(dortaLor, "<set-?>");
         this.block = dortaLor;
     }
 }

@@ -1,8 +1,8 @@
 package app.media.rows;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.leanback.widget.HeaderItem;
-import androidx.leanback.widget.f2_2;
+import androidx.leanback.widget.ObjectAdapter;
 
 import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
 
@@ -14,7 +14,7 @@ public final class VodDortaLorRow extends DortaLorRow {
     public DortaLor block;
     public DortaLor extraBlock;
 
-    public VodDortaLorRow(DortaLor dortaLor, HeaderItem headerItem, f2_2 adapter, DortaLor alternateDortaLor, int i) {
+    public VodDortaLorRow(DortaLor dortaLor, HeaderItem headerItem, ObjectAdapter adapter, DortaLor alternateDortaLor, int i) {
         super(headerItem, adapter);
         this.block = dortaLor;
         this.extraBlock = null;
@@ -38,7 +38,7 @@ public final class VodDortaLorRow extends DortaLorRow {
 
     @Override
     public void setDortaLor(DortaLor dortaLor) {
-        Intrinsics.k(dortaLor, "<set-?>");
+        Intrinsics.checkNotNullParameter(dortaLor, "<set-?>");
         this.block = dortaLor;
     }
 }

@@ -1,6 +1,6 @@
 package app.mediaitem.details;
 
-import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.Action;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface TelleTixView extends MvpView, ScreenView {
      * latest state is reapplied on attach.
      */
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showActions(List<? extends c_2> list);
+    void showActions(List<? extends Action> list);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
     void showMediaImage(String str, String str2);

@@ -1,6 +1,6 @@
 package app.mediaitem.details;
 
-import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.Action;
 
 import app.ui.support.ScreenRouter;
 
@@ -61,9 +61,9 @@ public class TelleTixViewState extends MvpViewState<TelleTixView> implements Tel
 
     public class ShowActionsCommand extends ViewCommand<TelleTixView> {
 
-        public final List<? extends c_2> actions;
+        public final List<? extends Action> actions;
 
-        public ShowActionsCommand(List<? extends c_2> list) {
+        public ShowActionsCommand(List<? extends Action> list) {
             super("showActions", AddToEndSingleStrategy.class);
             this.actions = list;
         }
@@ -158,7 +158,7 @@ public class TelleTixViewState extends MvpViewState<TelleTixView> implements Tel
     }
 
     @Override // app.mediaitem.details.TelleTixView
-    public final void showActions(List<? extends c_2> list) {
+    public final void showActions(List<? extends Action> list) {
         ShowActionsCommand showActionsCommand = new ShowActionsCommand(list);
         this.viewCommands.beforeApply(showActionsCommand);
         if (this.hasNotView()) {

@@ -17,26 +17,26 @@ import java.util.Objects;
 /**
  * Builds the ItemScroller that the details fragment receives as its adapter.
  */
-public final class AdapterDelegatesFactory implements vl.a_2<ItemScroller> {
+public final class AdapterDelegatesFactory implements javax.inject.Provider<ItemScroller> {
     public final TelleTixModule module;
-    public final vl.a_2<DescriptionBlockDelegate> descriptionBlockDelegateProvider;
-    public final vl.a_2<GenresDelegate> genresDelegateProvider;
-    public final vl.a_2<InfoBlockDelegate> infoDelegateProvider;
-    public final vl.a_2<MediaHeaderDelegate> mediaItemHeaderDelegateProvider;
-    public final vl.a_2<ShelfDelegate> dortaLorDelegateProvider;
-    public final vl.a_2<PersonsBlockDelegate> personsDelegateProvider;
-    public final vl.a_2<PromoStretchingBannerAdapter> promoStretchingBannerDelegateProvider;
-    public final vl.a_2<PromoBannerDelegate> shelfPromoDelegateProvider;
-    public final vl.a_2<ItemsRecyclerDelegate> shelfSmallChannelDelegateProvider;
-    public final vl.a_2<SerialBlockDelegate> serialBlockDelegateProvider;
-    public final vl.a_2<AdditionalVideoBlockDelegate> tabBlockDelegateProvider;
+    public final javax.inject.Provider<DescriptionBlockDelegate> descriptionBlockDelegateProvider;
+    public final javax.inject.Provider<GenresDelegate> genresDelegateProvider;
+    public final javax.inject.Provider<InfoBlockDelegate> infoDelegateProvider;
+    public final javax.inject.Provider<MediaHeaderDelegate> mediaItemHeaderDelegateProvider;
+    public final javax.inject.Provider<ShelfDelegate> dortaLorDelegateProvider;
+    public final javax.inject.Provider<PersonsBlockDelegate> personsDelegateProvider;
+    public final javax.inject.Provider<PromoStretchingBannerAdapter> promoStretchingBannerDelegateProvider;
+    public final javax.inject.Provider<PromoBannerDelegate> shelfPromoDelegateProvider;
+    public final javax.inject.Provider<ItemsRecyclerDelegate> shelfSmallChannelDelegateProvider;
+    public final javax.inject.Provider<SerialBlockDelegate> serialBlockDelegateProvider;
+    public final javax.inject.Provider<AdditionalVideoBlockDelegate> tabBlockDelegateProvider;
 
     /**
      * Parameter order differs from the field declaration order above. Callers must follow this
      * parameter list: header, description, genres, persons, tab block, info, media block, serial,
      * stretching banner, shelf promo, small channel.
      */
-    public AdapterDelegatesFactory(TelleTixModule telleTixModule, vl.a_2<MediaHeaderDelegate> mediaItemHeaderDelegateProvider, vl.a_2<DescriptionBlockDelegate> descriptionBlockDelegateProvider, vl.a_2<GenresDelegate> genresDelegateProvider, vl.a_2<PersonsBlockDelegate> personsDelegateProvider, vl.a_2<AdditionalVideoBlockDelegate> tabBlockDelegateProvider, vl.a_2<InfoBlockDelegate> infoDelegateProvider, vl.a_2<ShelfDelegate> dortaLorDelegateProvider, vl.a_2<SerialBlockDelegate> serialBlockDelegateProvider, vl.a_2<PromoStretchingBannerAdapter> promoStretchingBannerDelegateProvider, vl.a_2<PromoBannerDelegate> shelfPromoDelegateProvider, vl.a_2<ItemsRecyclerDelegate> shelfSmallChannelDelegateProvider) {
+    public AdapterDelegatesFactory(TelleTixModule telleTixModule, javax.inject.Provider<MediaHeaderDelegate> mediaItemHeaderDelegateProvider, javax.inject.Provider<DescriptionBlockDelegate> descriptionBlockDelegateProvider, javax.inject.Provider<GenresDelegate> genresDelegateProvider, javax.inject.Provider<PersonsBlockDelegate> personsDelegateProvider, javax.inject.Provider<AdditionalVideoBlockDelegate> tabBlockDelegateProvider, javax.inject.Provider<InfoBlockDelegate> infoDelegateProvider, javax.inject.Provider<ShelfDelegate> dortaLorDelegateProvider, javax.inject.Provider<SerialBlockDelegate> serialBlockDelegateProvider, javax.inject.Provider<PromoStretchingBannerAdapter> promoStretchingBannerDelegateProvider, javax.inject.Provider<PromoBannerDelegate> shelfPromoDelegateProvider, javax.inject.Provider<ItemsRecyclerDelegate> shelfSmallChannelDelegateProvider) {
         this.module = telleTixModule;
         this.mediaItemHeaderDelegateProvider = mediaItemHeaderDelegateProvider;
         this.descriptionBlockDelegateProvider = descriptionBlockDelegateProvider;
@@ -69,17 +69,17 @@ public final class AdapterDelegatesFactory implements vl.a_2<ItemScroller> {
         PromoBannerDelegate promoBannerDelegate = this.shelfPromoDelegateProvider.get();
         ItemsRecyclerDelegate itemsRecyclerDelegate = this.shelfSmallChannelDelegateProvider.get();
         Objects.requireNonNull(telleTixModule);
-        a8.e_2.k(mediaHeaderDelegate, "mediaItemHeaderAdapterDelegate");
-        a8.e_2.k(descriptionBlockDelegate, "descriptionAdapterDelegate");
-        a8.e_2.k(genresDelegate, "genresAdapterDelegate");
-        a8.e_2.k(personsBlockDelegate, "personsAdapterDelegate");
-        a8.e_2.k(additionalVideoBlockDelegate, "mediaItemTabBlockAdapterDelegate");
-        a8.e_2.k(infoBlockDelegate, "mediaItemInfoAdapterDelegate");
-        a8.e_2.k(shelfDelegate, "dortaLorAdapterDelegate");
-        a8.e_2.k(serialBlockDelegate, "serialBlockAdapterDelegate");
-        a8.e_2.k(promoStretchingBannerAdapter, "promoStretchingBannerAdapterDelegate");
-        a8.e_2.k(promoBannerDelegate, "shelfPromoLargeBannerDortaLorAdapterDelegate");
-        a8.e_2.k(itemsRecyclerDelegate, "shelfSmallChannelBlockAdapterDelegate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaHeaderDelegate, "mediaItemHeaderAdapterDelegate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(descriptionBlockDelegate, "descriptionAdapterDelegate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(genresDelegate, "genresAdapterDelegate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personsBlockDelegate, "personsAdapterDelegate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(additionalVideoBlockDelegate, "mediaItemTabBlockAdapterDelegate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoBlockDelegate, "mediaItemInfoAdapterDelegate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shelfDelegate, "dortaLorAdapterDelegate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serialBlockDelegate, "serialBlockAdapterDelegate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(promoStretchingBannerAdapter, "promoStretchingBannerAdapterDelegate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(promoBannerDelegate, "shelfPromoLargeBannerDortaLorAdapterDelegate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemsRecyclerDelegate, "shelfSmallChannelBlockAdapterDelegate");
         // Positional: the ItemScroller constructor takes the delegates in this exact order, and
         // several share no type, so a swap fails to compile rather than at runtime.
         return new ItemScroller(mediaHeaderDelegate, descriptionBlockDelegate, genresDelegate, personsBlockDelegate, additionalVideoBlockDelegate, infoBlockDelegate, shelfDelegate, serialBlockDelegate, promoStretchingBannerAdapter, promoBannerDelegate, itemsRecyclerDelegate);

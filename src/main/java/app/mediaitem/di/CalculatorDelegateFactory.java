@@ -11,15 +11,15 @@ import ui.card2.LayoutCalculator;
  * Kind 0 builds ShelfDelegate and any other kind builds PromoBannerDelegate. Only the middle
  * resource provider is typed; the outer two are cast on get().
  */
-public final class CalculatorDelegateFactory implements vl.a_2 {
+public final class CalculatorDelegateFactory implements javax.inject.Provider {
     public final int kind;
     public final TelleTixModule module;
     // for the second kind the first and last providers swap roles
-    public final vl.a_2 uiEventsHandlerProvider;
-    public final vl.a_2<ResourceResolver> resourceResolverProvider;
-    public final vl.a_2 uiCalculatorProvider;
+    public final javax.inject.Provider uiEventsHandlerProvider;
+    public final javax.inject.Provider<ResourceResolver> resourceResolverProvider;
+    public final javax.inject.Provider uiCalculatorProvider;
 
-    public CalculatorDelegateFactory(TelleTixModule telleTixModule, vl.a_2 firstProvider, vl.a_2 resourceResolverProvider, vl.a_2 lastProvider, int kind) {
+    public CalculatorDelegateFactory(TelleTixModule telleTixModule, javax.inject.Provider firstProvider, javax.inject.Provider resourceResolverProvider, javax.inject.Provider lastProvider, int kind) {
         this.kind = kind;
         this.module = telleTixModule;
         this.uiEventsHandlerProvider = firstProvider;
@@ -36,9 +36,9 @@ public final class CalculatorDelegateFactory implements vl.a_2 {
                 ResourceResolver resourceResolver = this.resourceResolverProvider.get();
                 LayoutCalculator layoutCalculator = (LayoutCalculator) this.uiCalculatorProvider.get();
                 Objects.requireNonNull(telleTixModule);
-                a8.e_2.k(uiEventController, "uiEventsHandler");
-                a8.e_2.k(resourceResolver, "resourceResolver");
-                a8.e_2.k(layoutCalculator, "uiCalculator");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiEventController, "uiEventsHandler");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutCalculator, "uiCalculator");
                 return new ShelfDelegate(uiEventController, resourceResolver, layoutCalculator);
             default:
                 TelleTixModule telleTixModule2 = this.module;
@@ -48,9 +48,9 @@ public final class CalculatorDelegateFactory implements vl.a_2 {
                 ResourceResolver resourceResolver2 = this.resourceResolverProvider.get();
                 UiEventController uiEventController2 = (UiEventController) this.uiCalculatorProvider.get();
                 Objects.requireNonNull(telleTixModule2);
-                a8.e_2.k(layoutCalculator2, "uiCalculator");
-                a8.e_2.k(resourceResolver2, "resourceResolver");
-                a8.e_2.k(uiEventController2, "uiEventsHandler");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutCalculator2, "uiCalculator");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver2, "resourceResolver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiEventController2, "uiEventsHandler");
                 return new PromoBannerDelegate(layoutCalculator2, resourceResolver2, uiEventController2);
         }
     }

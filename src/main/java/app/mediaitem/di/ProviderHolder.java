@@ -7,7 +7,7 @@ import java.util.Objects;
  * Kind 0 yields BundleFactory and any other kind yields InfoBlockDelegate. Neither needs other
  * providers, so only the module is held.
  */
-public final class ProviderHolder implements vl.a_2 {
+public final class ProviderHolder implements javax.inject.Provider {
     public final int kind;
     public final TelleTixModule module;
 

@@ -50,41 +50,41 @@ public final class TelleTixComponent implements TelleTixInjector {
      * The nested providers hold this reference, not the values it returns.
      */
     public final MediaItemComponent appComponent;
-    public vl.a_2<ContentNavigator> routerProvider;
-    public vl.a_2<UiEventController> uiEventsHandlerProvider;
-    public vl.a_2<BundleGenerator> bundleGeneratorProvider;
-    public vl.a_2<ResourceResolver> resourceResolverProvider;
-    public vl.a_2<SessionStore> corePreferencesProvider;
-    public vl.a_2<PurchaseButtonStateFactory> purchaseButtonStateManagerProvider;
-    public vl.a_2<MediaHeaderDelegate> mediaItemHeaderDelegateProvider;
-    public vl.a_2<DescriptionBlockDelegate> descriptionDelegateProvider;
-    public vl.a_2<GenresDelegate> genresDelegateProvider;
-    public vl.a_2<PersonsBlockDelegate> personsDelegateProvider;
-    public vl.a_2<AdditionalVideoBlockDelegate> tabBlockDelegateProvider;
-    public vl.a_2<InfoBlockDelegate> infoDelegateProvider;
-    public vl.a_2<LayoutCalculator> uiCalculatorProvider;
-    public vl.a_2<ShelfDelegate> dortaLorDelegateProvider;
-    public vl.a_2<SerialBlockDelegate> serialBlockDelegateProvider;
-    public vl.a_2<PromoStretchingBannerAdapter> promoBannerDelegateProvider;
-    public vl.a_2<PromoBannerDelegate> shelfPromoDelegateProvider;
-    public vl.a_2<ItemsRecyclerDelegate> shelfSmallChannelDelegateProvider;
-    public vl.a_2<ItemScroller> adapterDelegatesProvider;
+    public javax.inject.Provider<ContentNavigator> routerProvider;
+    public javax.inject.Provider<UiEventController> uiEventsHandlerProvider;
+    public javax.inject.Provider<BundleGenerator> bundleGeneratorProvider;
+    public javax.inject.Provider<ResourceResolver> resourceResolverProvider;
+    public javax.inject.Provider<SessionStore> corePreferencesProvider;
+    public javax.inject.Provider<PurchaseButtonStateFactory> purchaseButtonStateManagerProvider;
+    public javax.inject.Provider<MediaHeaderDelegate> mediaItemHeaderDelegateProvider;
+    public javax.inject.Provider<DescriptionBlockDelegate> descriptionDelegateProvider;
+    public javax.inject.Provider<GenresDelegate> genresDelegateProvider;
+    public javax.inject.Provider<PersonsBlockDelegate> personsDelegateProvider;
+    public javax.inject.Provider<AdditionalVideoBlockDelegate> tabBlockDelegateProvider;
+    public javax.inject.Provider<InfoBlockDelegate> infoDelegateProvider;
+    public javax.inject.Provider<LayoutCalculator> uiCalculatorProvider;
+    public javax.inject.Provider<ShelfDelegate> dortaLorDelegateProvider;
+    public javax.inject.Provider<SerialBlockDelegate> serialBlockDelegateProvider;
+    public javax.inject.Provider<PromoStretchingBannerAdapter> promoBannerDelegateProvider;
+    public javax.inject.Provider<PromoBannerDelegate> shelfPromoDelegateProvider;
+    public javax.inject.Provider<ItemsRecyclerDelegate> shelfSmallChannelDelegateProvider;
+    public javax.inject.Provider<ItemScroller> adapterDelegatesProvider;
     /**
      * From here on each field yields what its type parameter says, supplied by the getter its
      * provider class calls. For example, playerProvider yields the ContentRepository from
      * getRatingController. Go by the type and getter, not by the field or class name.
      */
-    public vl.a_2<ContentRepository> playerProvider;
-    public vl.a_2<SearchApi> contentAccessProvider;
-    public vl.a_2<MediaPositionApi> profileProvider;
-    public vl.a_2<ContentApi> downloadProvider;
-    public vl.a_2<AnalyticsSender> billingProvider;
-    public vl.a_2<RxSchedulers> channelProvider;
-    public vl.a_2<ErrorMessageResolver> shelfProvider;
-    public vl.a_2<AnalyticEventSender> purchaseStateProvider;
-    public vl.a_2<MediaItemView> playbackStateProvider;
-    public vl.a_2<ChannelApi> menuProvider;
-    public vl.a_2<TelleTixPresenter> presenterProvider;
+    public javax.inject.Provider<ContentRepository> playerProvider;
+    public javax.inject.Provider<SearchApi> contentAccessProvider;
+    public javax.inject.Provider<MediaPositionApi> profileProvider;
+    public javax.inject.Provider<ContentApi> downloadProvider;
+    public javax.inject.Provider<AnalyticsSender> billingProvider;
+    public javax.inject.Provider<RxSchedulers> channelProvider;
+    public javax.inject.Provider<ErrorMessageResolver> shelfProvider;
+    public javax.inject.Provider<AnalyticEventSender> purchaseStateProvider;
+    public javax.inject.Provider<MediaItemView> playbackStateProvider;
+    public javax.inject.Provider<ChannelApi> menuProvider;
+    public javax.inject.Provider<TelleTixPresenter> presenterProvider;
 
     /**
      * Order matters throughout. Each factory stores the provider references it is given at
@@ -98,60 +98,60 @@ public final class TelleTixComponent implements TelleTixInjector {
         // Kind 3 takes the default branch and returns an EventBus built from the router. Every
         // delegate factory casts this provider's result to UiEventController, so that cast must
         // hold or they throw ClassCastException on get().
-        vl.a_2 uiEventsHandlerFactory = new DelegateFactory(telleTixModule, this.routerProvider, 3);
+        javax.inject.Provider uiEventsHandlerFactory = new DelegateFactory(telleTixModule, this.routerProvider, 3);
         // reading the static field initializes the caching provider class
         Object uninitialized = uk.b_2.c;
         // Wraps only when the factory is not already a uk.b_2, so nothing is wrapped twice. The
         // wrapped instance is what every later factory receives.
         this.uiEventsHandlerProvider = !(uiEventsHandlerFactory instanceof uk.b_2) ? new uk.b_2<>(uiEventsHandlerFactory) : uiEventsHandlerFactory;
         // Kind 0 yields a BundleFactory.
-        vl.a_2 bundleGeneratorFactory = new ProviderHolder(telleTixModule, 0);
+        javax.inject.Provider bundleGeneratorFactory = new ProviderHolder(telleTixModule, 0);
         this.bundleGeneratorProvider = !(bundleGeneratorFactory instanceof uk.b_2) ? new uk.b_2<>(bundleGeneratorFactory) : bundleGeneratorFactory;
         // Not wrapped, so each get() asks the app component again.
         this.resourceResolverProvider = new ResourceProvider(mediaItemComponent);
         this.corePreferencesProvider = new PreferencesProvider(mediaItemComponent);
         // Kind 1 expects its providers in this order: events handler, bundle generator, resource
         // resolver, preferences. A misplaced argument only fails with ClassCastException on get().
-        vl.a_2 purchaseButtonStateManagerFactory = new ViewModelFactory(telleTixModule, this.uiEventsHandlerProvider, this.bundleGeneratorProvider, this.resourceResolverProvider, this.corePreferencesProvider, 1);
+        javax.inject.Provider purchaseButtonStateManagerFactory = new ViewModelFactory(telleTixModule, this.uiEventsHandlerProvider, this.bundleGeneratorProvider, this.resourceResolverProvider, this.corePreferencesProvider, 1);
         this.purchaseButtonStateManagerProvider = !(purchaseButtonStateManagerFactory instanceof uk.b_2) ? new uk.b_2<>(purchaseButtonStateManagerFactory) : purchaseButtonStateManagerFactory;
         // Needs the purchase button provider from the line above. Kind 0 takes purchase state,
         // events handler, preferences, resources, which is a different order from kind 1.
-        vl.a_2 mediaItemHeaderDelegateFactory = new ViewModelFactory(telleTixModule, this.purchaseButtonStateManagerProvider, this.uiEventsHandlerProvider, this.corePreferencesProvider, this.resourceResolverProvider, 0);
+        javax.inject.Provider mediaItemHeaderDelegateFactory = new ViewModelFactory(telleTixModule, this.purchaseButtonStateManagerProvider, this.uiEventsHandlerProvider, this.corePreferencesProvider, this.resourceResolverProvider, 0);
         this.mediaItemHeaderDelegateProvider = !(mediaItemHeaderDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(mediaItemHeaderDelegateFactory) : mediaItemHeaderDelegateFactory;
         // Kind 0 builds DescriptionBlockDelegate, kind 1 AdditionalVideoBlockDelegate, kind 2
         // SerialBlockDelegate.
-        vl.a_2 descriptionDelegateFactory = new DelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 0);
+        javax.inject.Provider descriptionDelegateFactory = new DelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 0);
         this.descriptionDelegateProvider = !(descriptionDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(descriptionDelegateFactory) : descriptionDelegateFactory;
         // Kind 0 builds GenresDelegate, kind 1 PersonsBlockDelegate, any other kind
         // ItemsRecyclerDelegate.
-        vl.a_2 genresDelegateFactory = new BlockDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 0);
+        javax.inject.Provider genresDelegateFactory = new BlockDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 0);
         this.genresDelegateProvider = !(genresDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(genresDelegateFactory) : genresDelegateFactory;
-        vl.a_2 personsDelegateFactory = new BlockDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 1);
+        javax.inject.Provider personsDelegateFactory = new BlockDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 1);
         this.personsDelegateProvider = !(personsDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(personsDelegateFactory) : personsDelegateFactory;
-        vl.a_2 tabBlockDelegateFactory = new DelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 1);
+        javax.inject.Provider tabBlockDelegateFactory = new DelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 1);
         this.tabBlockDelegateProvider = !(tabBlockDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(tabBlockDelegateFactory) : tabBlockDelegateFactory;
         // Kind 1 yields an InfoBlockDelegate; any kind other than 0 would too.
-        vl.a_2 infoDelegateFactory = new ProviderHolder(telleTixModule, 1);
+        javax.inject.Provider infoDelegateFactory = new ProviderHolder(telleTixModule, 1);
         this.infoDelegateProvider = !(infoDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(infoDelegateFactory) : infoDelegateFactory;
         this.uiCalculatorProvider = new UiCalculatorProvider(mediaItemComponent);
         // Kind 0 order is events handler, resources, calculator.
-        vl.a_2 dortaLorDelegateFactory = new CalculatorDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, this.resourceResolverProvider, this.uiCalculatorProvider, 0);
+        javax.inject.Provider dortaLorDelegateFactory = new CalculatorDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, this.resourceResolverProvider, this.uiCalculatorProvider, 0);
         this.dortaLorDelegateProvider = !(dortaLorDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(dortaLorDelegateFactory) : dortaLorDelegateFactory;
-        vl.a_2 serialBlockDelegateFactory = new DelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 2);
+        javax.inject.Provider serialBlockDelegateFactory = new DelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 2);
         this.serialBlockDelegateProvider = !(serialBlockDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(serialBlockDelegateFactory) : serialBlockDelegateFactory;
         // This factory takes the calculator before the events handler.
-        vl.a_2 promoBannerDelegateFactory = new PromoStretchingBannerDelegateFactory(telleTixModule, this.uiCalculatorProvider, this.uiEventsHandlerProvider);
+        javax.inject.Provider promoBannerDelegateFactory = new PromoStretchingBannerDelegateFactory(telleTixModule, this.uiCalculatorProvider, this.uiEventsHandlerProvider);
         this.promoBannerDelegateProvider = !(promoBannerDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(promoBannerDelegateFactory) : promoBannerDelegateFactory;
         // Kind 1 takes the calculator first and the events handler last, the reverse of kind 0
         // above.
-        vl.a_2 shelfPromoDelegateFactory = new CalculatorDelegateFactory(telleTixModule, this.uiCalculatorProvider, this.resourceResolverProvider, this.uiEventsHandlerProvider, 1);
+        javax.inject.Provider shelfPromoDelegateFactory = new CalculatorDelegateFactory(telleTixModule, this.uiCalculatorProvider, this.resourceResolverProvider, this.uiEventsHandlerProvider, 1);
         this.shelfPromoDelegateProvider = !(shelfPromoDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(shelfPromoDelegateFactory) : shelfPromoDelegateFactory;
-        vl.a_2 shelfSmallChannelDelegateFactory = new BlockDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 2);
+        javax.inject.Provider shelfSmallChannelDelegateFactory = new BlockDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 2);
         this.shelfSmallChannelDelegateProvider = !(shelfSmallChannelDelegateFactory instanceof uk.b_2) ? new uk.b_2<>(shelfSmallChannelDelegateFactory) : shelfSmallChannelDelegateFactory;
         // All eleven delegate providers must be assigned above. The arguments follow
         // AdapterDelegatesFactory's constructor parameters, which are not in the order its fields
         // are declared.
-        vl.a_2 adapterDelegatesFactory = new AdapterDelegatesFactory(telleTixModule, this.mediaItemHeaderDelegateProvider, this.descriptionDelegateProvider, this.genresDelegateProvider, this.personsDelegateProvider, this.tabBlockDelegateProvider, this.infoDelegateProvider, this.dortaLorDelegateProvider, this.serialBlockDelegateProvider, this.promoBannerDelegateProvider, this.shelfPromoDelegateProvider, this.shelfSmallChannelDelegateProvider);
+        javax.inject.Provider adapterDelegatesFactory = new AdapterDelegatesFactory(telleTixModule, this.mediaItemHeaderDelegateProvider, this.descriptionDelegateProvider, this.genresDelegateProvider, this.personsDelegateProvider, this.tabBlockDelegateProvider, this.infoDelegateProvider, this.dortaLorDelegateProvider, this.serialBlockDelegateProvider, this.promoBannerDelegateProvider, this.shelfPromoDelegateProvider, this.shelfSmallChannelDelegateProvider);
         this.adapterDelegatesProvider = !(adapterDelegatesFactory instanceof uk.b_2) ? new uk.b_2<>(adapterDelegatesFactory) : adapterDelegatesFactory;
         // These ten lookups are not wrapped; every get() calls the app component getter again.
         this.playerProvider = new PlayerProvider(mediaItemComponent);
@@ -166,7 +166,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         this.menuProvider = new ChannelProvider(mediaItemComponent);
         // Positional: the argument list must match PresenterProvider's parameter order one for
         // one.
-        vl.a_2 presenterFactory = new PresenterProvider(telleTixModule, this.playerProvider, this.contentAccessProvider, this.profileProvider, this.downloadProvider, this.billingProvider, this.channelProvider, this.resourceResolverProvider, this.shelfProvider, this.purchaseStateProvider, this.corePreferencesProvider, this.playbackStateProvider, this.menuProvider);
+        javax.inject.Provider presenterFactory = new PresenterProvider(telleTixModule, this.playerProvider, this.contentAccessProvider, this.profileProvider, this.downloadProvider, this.billingProvider, this.channelProvider, this.resourceResolverProvider, this.shelfProvider, this.purchaseStateProvider, this.corePreferencesProvider, this.playbackStateProvider, this.menuProvider);
         this.presenterProvider = !(presenterFactory instanceof uk.b_2) ? new uk.b_2<>(presenterFactory) : presenterFactory;
     }
 
@@ -204,7 +204,7 @@ public final class TelleTixComponent implements TelleTixInjector {
      * Every nested provider below calls its component getter on each get() and stores nothing. A
      * null result throws NullPointerException with the message shown.
      */
-    public static final class ChannelProvider implements vl.a_2<ChannelApi> {
+    public static final class ChannelProvider implements javax.inject.Provider<ChannelApi> {
         public final MediaItemComponent appComponent;
 
         public ChannelProvider(MediaItemComponent mediaItemComponent) {
@@ -220,7 +220,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         }
     }
 
-    public static final class ShelfProvider implements vl.a_2<MediaItemView> {
+    public static final class ShelfProvider implements javax.inject.Provider<MediaItemView> {
         public final MediaItemComponent appComponent;
 
         public ShelfProvider(MediaItemComponent mediaItemComponent) {
@@ -236,7 +236,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         }
     }
 
-    public static final class PurchaseStateProvider implements vl.a_2<AnalyticEventSender> {
+    public static final class PurchaseStateProvider implements javax.inject.Provider<AnalyticEventSender> {
         public final MediaItemComponent appComponent;
 
         public PurchaseStateProvider(MediaItemComponent mediaItemComponent) {
@@ -251,7 +251,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         }
     }
 
-    public static final class ContentAccessProvider implements vl.a_2<ErrorMessageResolver> {
+    public static final class ContentAccessProvider implements javax.inject.Provider<ErrorMessageResolver> {
         public final MediaItemComponent appComponent;
 
         public ContentAccessProvider(MediaItemComponent mediaItemComponent) {
@@ -267,7 +267,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         }
     }
 
-    public static final class BillingProvider implements vl.a_2<RxSchedulers> {
+    public static final class BillingProvider implements javax.inject.Provider<RxSchedulers> {
         public final MediaItemComponent appComponent;
 
         public BillingProvider(MediaItemComponent mediaItemComponent) {
@@ -283,7 +283,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         }
     }
 
-    public static final class AnalyticsSenderProvider implements vl.a_2<AnalyticsSender> {
+    public static final class AnalyticsSenderProvider implements javax.inject.Provider<AnalyticsSender> {
         public final MediaItemComponent appComponent;
 
         public AnalyticsSenderProvider(MediaItemComponent mediaItemComponent) {
@@ -298,7 +298,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         }
     }
 
-    public static final class DataFetchProvider implements vl.a_2<ContentApi> {
+    public static final class DataFetchProvider implements javax.inject.Provider<ContentApi> {
         public final MediaItemComponent appComponent;
 
         public DataFetchProvider(MediaItemComponent mediaItemComponent) {
@@ -314,7 +314,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         }
     }
 
-    public static final class DownloadProvider implements vl.a_2<MediaPositionApi> {
+    public static final class DownloadProvider implements javax.inject.Provider<MediaPositionApi> {
         public final MediaItemComponent appComponent;
 
         public DownloadProvider(MediaItemComponent mediaItemComponent) {
@@ -330,7 +330,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         }
     }
 
-    public static final class ProfileProvider implements vl.a_2<SearchApi> {
+    public static final class ProfileProvider implements javax.inject.Provider<SearchApi> {
         public final MediaItemComponent appComponent;
 
         public ProfileProvider(MediaItemComponent mediaItemComponent) {
@@ -346,7 +346,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         }
     }
 
-    public static final class PlayerProvider implements vl.a_2<ContentRepository> {
+    public static final class PlayerProvider implements javax.inject.Provider<ContentRepository> {
         public final MediaItemComponent appComponent;
 
         public PlayerProvider(MediaItemComponent mediaItemComponent) {
@@ -362,7 +362,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         }
     }
 
-    public static final class UiCalculatorProvider implements vl.a_2<LayoutCalculator> {
+    public static final class UiCalculatorProvider implements javax.inject.Provider<LayoutCalculator> {
         public final MediaItemComponent appComponent;
 
         public UiCalculatorProvider(MediaItemComponent mediaItemComponent) {
@@ -378,7 +378,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         }
     }
 
-    public static final class PreferencesProvider implements vl.a_2<SessionStore> {
+    public static final class PreferencesProvider implements javax.inject.Provider<SessionStore> {
         public final MediaItemComponent appComponent;
 
         public PreferencesProvider(MediaItemComponent mediaItemComponent) {
@@ -394,7 +394,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         }
     }
 
-    public static final class ResourceProvider implements vl.a_2<ResourceResolver> {
+    public static final class ResourceProvider implements javax.inject.Provider<ResourceResolver> {
         public final MediaItemComponent appComponent;
 
         public ResourceProvider(MediaItemComponent mediaItemComponent) {
@@ -409,7 +409,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         }
     }
 
-    public static final class RouterProvider implements vl.a_2<ContentNavigator> {
+    public static final class RouterProvider implements javax.inject.Provider<ContentNavigator> {
         public final MediaItemComponent appComponent;
 
         public RouterProvider(MediaItemComponent mediaItemComponent) {

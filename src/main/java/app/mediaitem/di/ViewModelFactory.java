@@ -13,16 +13,16 @@ import tv.ResourceResolver;
  * raw providers mean different things per kind, and a wrong position only shows as
  * ClassCastException on get().
  */
-public final class ViewModelFactory implements vl.a_2 {
+public final class ViewModelFactory implements javax.inject.Provider {
     public final int kind;
     public final TelleTixModule module;
     // for the second kind these four supply the events handler, bundle generator, resource resolver and preferences
-    public final vl.a_2 purchaseButtonStateManagerProvider;
-    public final vl.a_2 uiEventsHandlerProvider;
-    public final vl.a_2 profilePrefProvider;
-    public final vl.a_2 resourceResolverProvider;
+    public final javax.inject.Provider purchaseButtonStateManagerProvider;
+    public final javax.inject.Provider uiEventsHandlerProvider;
+    public final javax.inject.Provider profilePrefProvider;
+    public final javax.inject.Provider resourceResolverProvider;
 
-    public ViewModelFactory(TelleTixModule telleTixModule, vl.a_2 firstProvider, vl.a_2 secondProvider, vl.a_2 thirdProvider, vl.a_2 fourthProvider, int kind) {
+    public ViewModelFactory(TelleTixModule telleTixModule, javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, int kind) {
         this.kind = kind;
         this.module = telleTixModule;
         this.purchaseButtonStateManagerProvider = firstProvider;
@@ -42,10 +42,10 @@ public final class ViewModelFactory implements vl.a_2 {
                 SessionStore sessionStore = (SessionStore) this.profilePrefProvider.get();
                 ResourceResolver resourceResolver = (ResourceResolver) this.resourceResolverProvider.get();
                 Objects.requireNonNull(telleTixModule);
-                a8.e_2.k(purchaseButtonStateFactory, "purchaseButtonStateManager");
-                a8.e_2.k(uiEventController, "uiEventsHandler");
-                a8.e_2.k(sessionStore, "profilePref");
-                a8.e_2.k(resourceResolver, "resourceResolver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseButtonStateFactory, "purchaseButtonStateManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiEventController, "uiEventsHandler");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionStore, "profilePref");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
                 return new MediaHeaderDelegate(purchaseButtonStateFactory, uiEventController, sessionStore, resourceResolver);
             default:
                 TelleTixModule telleTixModule2 = this.module;
@@ -54,10 +54,10 @@ public final class ViewModelFactory implements vl.a_2 {
                 ResourceResolver resourceResolver2 = (ResourceResolver) this.profilePrefProvider.get();
                 SessionStore sessionStore2 = (SessionStore) this.resourceResolverProvider.get();
                 Objects.requireNonNull(telleTixModule2);
-                a8.e_2.k(uiEventController2, "uiEventsHandler");
-                a8.e_2.k(bundleGenerator, "bundleGenerator");
-                a8.e_2.k(resourceResolver2, "resourceResolver");
-                a8.e_2.k(sessionStore2, "corePreferences");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiEventController2, "uiEventsHandler");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundleGenerator, "bundleGenerator");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver2, "resourceResolver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionStore2, "corePreferences");
                 // Only the settings from the session store are passed on, not the store itself.
                 return new PurchaseButtonStateFactory(uiEventController2, bundleGenerator, resourceResolver2, sessionStore2.getSettings());
         }

@@ -1,14 +1,14 @@
 package app.mediaitem.view;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import glue.MediaPlaybackGlue;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared stateless lambda that does nothing except reject a null glue argument.

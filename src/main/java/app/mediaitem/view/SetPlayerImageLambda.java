@@ -4,17 +4,17 @@ import android.graphics.Bitmap;
 
 import com.tordaria.zabava.ui.playback.vod.view.VodPlayerFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import glue.MediaPlaybackGlue;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import player.MediaMetaData;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a loaded bitmap as the previous-episode image on the player glue.

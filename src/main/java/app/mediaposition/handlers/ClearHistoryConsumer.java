@@ -8,13 +8,13 @@ import ru.rt.video.app.networkdata.data.ServerResponse;
 
 import app.content.LoadResultView;
 
-import zk.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serves both outcomes of a clear-history request. Kind 0 expects the server response;
  * any other kind is the error path and expects a Throwable.
  */
-public final /* synthetic */ class ClearHistoryConsumer implements d_2 {
+public final /* synthetic */ class ClearHistoryConsumer implements Consumer {
     public final /* synthetic */ int kind;
     public final /* synthetic */ ClearHistoryPresenter presenter;
 
@@ -41,7 +41,7 @@ public final /* synthetic */ class ClearHistoryConsumer implements d_2 {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The error is only logged here. The view gets showLoadResult() with no error
                 // object, so it cannot tell what failed.
-                ww.a_2.a.c(error, "error clearing media positions history");
+                timber.log.Timber.Forest.d(error, "error clearing media positions history");
                 ((LoadResultView) owner.getViewState()).showLoadResult();
                 return;
             }

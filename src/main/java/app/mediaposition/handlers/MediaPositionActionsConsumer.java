@@ -8,13 +8,13 @@ import ru.rt.video.app.networkdata.data.ServerResponse;
 
 import app.content.DeleteView;
 
-import zk.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 handles a successful delete. Every other kind falls to the failure branch, which casts
  * its input to Throwable.
  */
-public final /* synthetic */ class MediaPositionActionsConsumer implements d_2 {
+public final /* synthetic */ class MediaPositionActionsConsumer implements Consumer {
     public final /* synthetic */ int kind;
     public final /* synthetic */ MediaPositionActionsPresenter presenter;
 
@@ -37,7 +37,7 @@ public final /* synthetic */ class MediaPositionActionsConsumer implements d_2 {
                 MediaPositionActionsPresenter owner = (MediaPositionActionsPresenter) this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                ww.a_2.a.c(error, "error loading mediaItems");
+                timber.log.Timber.Forest.d(error, "error loading mediaItems");
                 DeleteView viewState = (DeleteView) owner.getViewState();
                 // After logging, the throwable is passed to the view as it is, so the view can
                 // build its own message from it.

@@ -23,16 +23,16 @@ import ru.rt.video.app.tw.R;
 
 import app.content.MediaPositionView;
 
-import yl.f_2;
+import kotlin.Pair;
 
-import zk.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * The kind picks the branch: 0 and 5 run on subscription, 1 and 7 take results, 3 removes a card,
  * 4 updates one, and 2, 6 and any other kind handle errors. The field isAllHistory is true only
  * after a response of exactly 30 items, and kind 7 logs it as "can load more".
  */
-public final /* synthetic */ class MediaPositionListConsumer implements d_2 {
+public final /* synthetic */ class MediaPositionListConsumer implements Consumer {
     public final /* synthetic */ int kind;
     public final /* synthetic */ MediaPositionListPresenter presenter;
 
@@ -46,7 +46,7 @@ public final /* synthetic */ class MediaPositionListConsumer implements d_2 {
         switch (this.kind) {
             case 0: {
                 MediaPositionListPresenter owner = (MediaPositionListPresenter) this.presenter;
-                xk.b_2 disposable = (xk.b_2) obj;
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 MediaPositionView viewState = (MediaPositionView) owner.getViewState();
                 Intrinsics.checkNotNullExpressionValue(viewState, "viewState");
@@ -58,17 +58,17 @@ public final /* synthetic */ class MediaPositionListConsumer implements d_2 {
             }
             case 1: {
                 MediaPositionListPresenter owner = (MediaPositionListPresenter) this.presenter;
-                f_2 pair = (f_2) obj;
+                Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The pair holds the dictionary list first and the positions response second.
                 List list = (List) pair.a();
                 MediaPositionsResponse mediaPositionsResponse = (MediaPositionsResponse) pair.b();
-                ww.a_2.a.a("Loaded reminders dictionary and list");
+                timber.log.Timber.Forest.d("Loaded reminders dictionary and list");
                 // With no positions, neither filter is rebuilt and the view gets the empty items.
                 // Any filters from an earlier load stay assigned.
                 if (mediaPositionsResponse.getItems().isEmpty()) {
                     owner.isAllHistory = false;
-                    ((MediaPositionView) owner.getViewState()).onLoadResult(zl.l_2.b, mediaPositionsResponse.getItems());
+                    ((MediaPositionView) owner.getViewState()).onLoadResult(kotlin.collections.EmptyList.INSTANCE, mediaPositionsResponse.getItems());
                     return;
                 }
                 ArrayList arrayList = new ArrayList();
@@ -82,7 +82,7 @@ public final /* synthetic */ class MediaPositionListConsumer implements d_2 {
                     arrayList.add(new MediaPositionFilterDataItem((MediaPositionDictionaryItem) it.next()));
                 }
                 owner.primaryFilter = new FilterItem(new FilterData(FilterType.NONE, owner.resourceResolver.getString(R.string.media_position_history), mediaPositionFilterDataItem, arrayList, null, null, 48));
-                owner.secondaryFilter = new FilterItem(new FilterData(FilterType.NONE, owner.resourceResolver.getString(R.string.clear_history_button), new MediaPositionFilterDataItem(owner.clearHistoryItem), zl.l_2.b, null, null, 48));
+                owner.secondaryFilter = new FilterItem(new FilterData(FilterType.NONE, owner.resourceResolver.getString(R.string.clear_history_button), new MediaPositionFilterDataItem(owner.clearHistoryItem), kotlin.collections.EmptyList.INSTANCE, null, null, 48));
                 // A full page of 30 items sets the flag to true. A response of 29 sets it to
                 // false.
                 owner.isAllHistory = mediaPositionsResponse.getItems().size() == 30;
@@ -93,7 +93,7 @@ public final /* synthetic */ class MediaPositionListConsumer implements d_2 {
                 MediaPositionListPresenter owner = (MediaPositionListPresenter) this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                ww.a_2.a.f(error, "Error loading reminders dictionary and list");
+                timber.log.Timber.Forest.e(error, "Error loading reminders dictionary and list");
                 // The view receives a resolved message, not the throwable.
                 owner.getViewState().onLoadError(ErrorMessageResolver.getErrorMessageWithDefaults(owner.router, error, 0, 2));
                 return;
@@ -115,7 +115,7 @@ public final /* synthetic */ class MediaPositionListConsumer implements d_2 {
             }
             case 5: {
                 MediaPositionListPresenter owner = (MediaPositionListPresenter) this.presenter;
-                xk.b_2 disposable = (xk.b_2) obj;
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 ((MediaPositionView) owner.getViewState()).onLoadStarted(owner.createFilterItems(false));
                 return;
@@ -124,7 +124,7 @@ public final /* synthetic */ class MediaPositionListConsumer implements d_2 {
                 MediaPositionListPresenter owner = (MediaPositionListPresenter) this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                ww.a_2.a.c(error, "error loading media positions");
+                timber.log.Timber.Forest.d(error, "error loading media positions");
                 owner.getViewState().onLoadError(ErrorMessageResolver.getErrorMessageWithDefaults(owner.router, error, 0, 2));
                 return;
             }
@@ -138,7 +138,7 @@ public final /* synthetic */ class MediaPositionListConsumer implements d_2 {
                 MediaPositionView mediaPositionView = (MediaPositionView) owner.getViewState();
                 List<MediaPosition> items = mediaPositionsResponse.getItems();
                 mediaPositionView.onLoadMoreResult(items);
-                ww.a_2.a.a(items.size() + " more items loaded,can load more: " + owner.isAllHistory);
+                timber.log.Timber.Forest.d(items.size() + " more items loaded,can load more: " + owner.isAllHistory);
                 return;
             }
             // Same handling as kind 6.
@@ -146,7 +146,7 @@ public final /* synthetic */ class MediaPositionListConsumer implements d_2 {
                 MediaPositionListPresenter owner = (MediaPositionListPresenter) this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                ww.a_2.a.c(error, "error loading media positions");
+                timber.log.Timber.Forest.d(error, "error loading media positions");
                 owner.getViewState().onLoadError(ErrorMessageResolver.getErrorMessageWithDefaults(owner.router, error, 0, 2));
                 return;
             }

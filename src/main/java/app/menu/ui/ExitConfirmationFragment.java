@@ -19,7 +19,7 @@ import ru.rt.video.app.tw.R;
 public final class ExitConfirmationFragment extends GuidedStepSupportFragment {
 
     @Override
-    public void C8(List<GuidedAction> actions, Bundle savedInstanceState) {
+    public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
         String close = requireContext().getString(R.string.exit_confirmation_action_close);
         GuidedAction closeAction = new GuidedAction();
         // The ids 10 and 11 must match the checks in H8, or the button does nothing.
@@ -59,7 +59,7 @@ public final class ExitConfirmationFragment extends GuidedStepSupportFragment {
     }
 
     @Override
-    public GuidanceStylist.Guidance F8(Bundle savedInstanceState) {
+    public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
         String title = getString(R.string.exit_confirmation_title);
         String description = getString(R.string.exit_confirmation_description);
         String breadcrumb = null;
@@ -69,17 +69,17 @@ public final class ExitConfirmationFragment extends GuidedStepSupportFragment {
     }
 
     @Override
-    public int J8() {
+    public int onProvideTheme() {
         return R.style.Theme_Tv_DefaultGuided;
     }
 
     @Override
-    public GuidanceStylist G8() {
+    public GuidanceStylist onCreateGuidanceStylist() {
         return new GuidanceMessageStylist(0);
     }
 
     @Override
-    public void H8(GuidedAction action) {
+    public void onGuidedActionClicked(GuidedAction action) {
         // Any action id other than 10 or 11 is ignored.
         if (action.a == 10L) {
             // This runs before finish() on the same activity.

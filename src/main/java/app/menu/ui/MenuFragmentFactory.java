@@ -22,7 +22,7 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetMediaView;
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreen;
 import ru.rt.video.app.networkdata.data.mediaview.TargetTv;
 
-import yl.Pair;
+import kotlin.Pair;
 
 /**
  * Builds the page fragment for a selected menu row based on the menu item's target type.

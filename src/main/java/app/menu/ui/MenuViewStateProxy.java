@@ -6,7 +6,7 @@ import app.ui.support.ScreenRouter;
 
 import java.util.List;
 
-import jm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.rt.video.app.networkdata.data.MenuItem;
 
-import yl.Unit;
+import kotlin.Unit;
 
 /**
  * Moxy view state for MenuView. Every method follows the same order. The command is handed to

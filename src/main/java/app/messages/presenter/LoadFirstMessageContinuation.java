@@ -3,7 +3,7 @@ package app.messages.presenter;
 import app.util2.DebugMetadata;
 import app.util2.ResumableContinuation;
 
-import bm.Continuation;
+import kotlin.coroutines.Continuation;
 
 import ru.rt.video.app.user_messages.presenter.UserMessagesPresenter;
 

@@ -1,11 +1,11 @@
 package app.myscreen.actions;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.mediadetails.MediaItemView;
 import app.ui.support.ScreenRouter;
-import jm.Function1;
-import km.Lambda;
-import yl.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Passes LoginAction2 as the handler to navigateAuthorized, with a ShowOptionsAction bound to this
@@ -23,6 +23,6 @@ public final class CheckAuthorizationAction extends Lambda implements Function1 
         ScreenRouter screenRouter = (ScreenRouter) obj;
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         MediaItemView.MediaItemViewDefaults.navigateAuthorized(screenRouter, LoginAction2.INSTANCE, new ShowOptionsAction(screenRouter), false, 4, (Object) null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.myscreen.actions;
 
 import com.tordaria.zabava.ui.myscreen.presenter.MyScreenPresenter;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.mediadetails.MediaItemView;
 import app.ui.support.ScreenRouter;
-import jm.Function1;
-import km.Lambda;
-import yl.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Passes RegisterAction as the handler to navigateAuthorized, with a ShowSubscriptionPromptAction
@@ -26,6 +26,6 @@ public final class CheckSubscriptionAction extends Lambda implements Function1 {
         ScreenRouter screenRouter = (ScreenRouter) obj;
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         MediaItemView.MediaItemViewDefaults.navigateAuthorized(screenRouter, RegisterAction.INSTANCE, new ShowSubscriptionPromptAction(this.presenter), false, 4, (Object) null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.myscreen.actions;
 
 import com.tordaria.zabava.ui.help.view.HelpFragment;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.support.ScreenRouter;
-import jm.Function1;
-import km.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.tw.R;
-import yl.Unit;
+import kotlin.Unit;
 
 public final class MainActivity2 extends Lambda implements Function1 {
     public static final MainActivity2 INSTANCE = new MainActivity2();
@@ -23,6 +23,6 @@ public final class MainActivity2 extends Lambda implements Function1 {
         // Adds a new HelpFragment into guided_step_container on every call. No fragment instance
         // is reused between calls.
         screenRouter.addGuidedFragment(new HelpFragment(), R.id.guided_step_container);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.support.ErrorMessageResolver;
 import myscreen.MyScreenView;
 import pin.PinValidationResult;
@@ -20,9 +20,9 @@ import ru.rt.video.app.networkdata.data.Playlist;
 import ru.rt.video.app.networkdata.data.Profile;
 import ru.rt.video.app.networkdata.data.UpdatedMediaPositionData;
 import tv.Optional;
-import yl.Pair;
-import zk.Consumer;
-import zl.CollectionsKt;
+import kotlin.Pair;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One consumer serves several streams, and type decides how the value is read. Each subscriber

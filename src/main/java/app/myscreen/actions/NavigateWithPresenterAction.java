@@ -2,12 +2,12 @@ package app.myscreen.actions;
 
 import com.tordaria.zabava.ui.myscreen.presenter.MyScreenPresenter;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.mediadetails.MediaItemView;
 import app.ui.support.ScreenRouter;
-import jm.Function1;
-import km.Lambda;
-import yl.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Router callback that passes AccountInfoRouter as the handler to navigateAuthorized, with a
@@ -26,6 +26,6 @@ public final class NavigateWithPresenterAction extends Lambda implements Functio
         ScreenRouter screenRouter = (ScreenRouter) obj;
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         MediaItemView.MediaItemViewDefaults.navigateAuthorized(screenRouter, AccountInfoRouter.INSTANCE, new ShowEmptyStateAction(this.presenter), false, 4, (Object) null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

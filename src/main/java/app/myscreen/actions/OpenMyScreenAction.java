@@ -1,13 +1,13 @@
 package app.myscreen.actions;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.support.ScreenRouter;
-import jm.Function1;
-import km.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreen;
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName;
-import yl.Unit;
+import kotlin.Unit;
 
 public final class OpenMyScreenAction extends Lambda implements Function1 {
     public static final OpenMyScreenAction INSTANCE = new OpenMyScreenAction();
@@ -24,6 +24,6 @@ public final class OpenMyScreenAction extends Lambda implements Function1 {
         // openPromocodeScreen. A new target is built on every call.
         TargetLink.ScreenItem screenItem = new TargetLink.ScreenItem(TargetScreenName.MY);
         screenRouter.openPromocodeScreen(new TargetScreen(screenItem, null, 2, null));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import com.tordaria.zabava.ui.playback.VodPlayerActivity;
 
 import java.util.List;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.support.ScreenRouter;
-import jm.Function1;
-import km.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.tw.R;
-import yl.Unit;
-import zl.EmptyList;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 /**
  * Opens the VOD player with the playlist ids that MyScreenUpdateConsumer type 3 stored in
@@ -44,12 +44,12 @@ public final class OpenRecommendationsAction extends Lambda implements Function1
                 myScreenPresenter.getViewState().showInfoMessage(myScreenPresenter.resourceResolver.getString(R.string.no_recommendation_content_yet));
             }
             // A non-null unit marks that the loaded-list branch ran.
-            unit = Unit.a;
+            unit = Unit.INSTANCE;
         }
         // Without loaded ids the player is opened with an empty list
         if (unit == null) {
-            screenRouter.startIntent(VodPlayerActivity.Companion.createIntent(screenRouter.getActivity(), EmptyList.b));
+            screenRouter.startIntent(VodPlayerActivity.Companion.createIntent(screenRouter.getActivity(), EmptyList.INSTANCE));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

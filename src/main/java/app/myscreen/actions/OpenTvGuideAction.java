@@ -1,10 +1,10 @@
 package app.myscreen.actions;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.support.ScreenRouter;
-import jm.Function1;
-import km.Lambda;
-import yl.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared router callback with no fields that opens the TV guide. The argument must be a non-null
@@ -22,6 +22,6 @@ public final class OpenTvGuideAction extends Lambda implements Function1 {
         ScreenRouter screenRouter = (ScreenRouter) obj;
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         screenRouter.openTvGuide();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.myscreen.actions;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.auth.ScreenPresenter;
-import jm.Function1;
-import km.Lambda;
-import yl.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Handler used by CheckSubscriptionAction. It only calls onPause on the given ScreenPresenter,
@@ -22,6 +22,6 @@ public final class RegisterAction extends Lambda implements Function1 {
         ScreenPresenter screenPresenter = (ScreenPresenter) obj;
         Intrinsics.checkNotNullParameter(screenPresenter, "authorizationManager");
         screenPresenter.onPause();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.myscreen.actions;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.support.ScreenRouter;
-import jm.Function1;
-import km.Lambda;
-import yl.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class ReopenLastScreenAltAction extends Lambda implements Function1 {
     public static final ReopenLastScreenAltAction INSTANCE = new ReopenLastScreenAltAction();
@@ -20,6 +20,6 @@ public final class ReopenLastScreenAltAction extends Lambda implements Function1
         // Same restart as ReopenLastScreenAction: starts the intent that the router's restart
         // handler builds for its current activity.
         screenRouter.startIntent(screenRouter.restartHandler.getRestartIntent(screenRouter.getActivity()));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

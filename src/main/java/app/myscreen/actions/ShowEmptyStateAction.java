@@ -2,10 +2,10 @@ package app.myscreen.actions;
 
 import com.tordaria.zabava.ui.myscreen.presenter.MyScreenPresenter;
 
-import jm.Function0;
-import km.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import myscreen.MyScreenView;
-import yl.Unit;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback that makes the presenter's view apply OpenAccountSettingsAction, which
@@ -22,6 +22,6 @@ public final class ShowEmptyStateAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         ((MyScreenView) this.presenter.getViewState()).applyUpdate(OpenAccountSettingsAction.INSTANCE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.myscreen.actions;
 
 import app.ui.support.ScreenRouter;
-import jm.Function0;
-import km.Lambda;
-import yl.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Holds one router and shows its options. CheckAuthorizationAction creates a new one on each call.
@@ -19,6 +19,6 @@ public final class ShowOptionsAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.router.showOptions();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

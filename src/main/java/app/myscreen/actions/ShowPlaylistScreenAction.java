@@ -3,10 +3,10 @@ package app.myscreen.actions;
 import com.tordaria.zabava.ui.myscreen.presenter.MyScreenPresenter;
 
 import app.ui.support.ScreenRouter;
-import jm.Function0;
-import km.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.tw.R;
-import yl.Unit;
+import kotlin.Unit;
 
 public final class ShowPlaylistScreenAction extends Lambda implements Function0 {
     public final MyScreenPresenter presenter;
@@ -24,6 +24,6 @@ public final class ShowPlaylistScreenAction extends Lambda implements Function0 
         // screenData is read when invoked, not when constructed, so the presenter's latest data is
         // used. The screen goes into guided_step_container.
         myScreenPresenter.featureManager.openFeatureScreen(this.router, myScreenPresenter.screenData, R.id.guided_step_container);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.payment.bankcard;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.c_2;
 
@@ -20,8 +20,8 @@ public final class BankCardAction implements Serializable {
     private final String title;
 
     public BankCardAction(String title, String subtitle, BankCard bankCard) {
-        e_2.k(title, "title");
-        e_2.k(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         this.title = title;
         this.subtitle = subtitle;
         // bankCard may be null. equals and hashCode both accept a null card.
@@ -45,7 +45,7 @@ public final class BankCardAction implements Serializable {
             return false;
         }
         BankCardAction bankCardAction = (BankCardAction) other;
-        if (e_2.b(this.title, bankCardAction.title) && e_2.b(this.subtitle, bankCardAction.subtitle) && e_2.b(this.bankCard, bankCardAction.bankCard)) {
+        if (Intrinsics.areEqual(this.title, bankCardAction.title) && Intrinsics.areEqual(this.subtitle, bankCardAction.subtitle) && Intrinsics.areEqual(this.bankCard, bankCardAction.bankCard)) {
             return true;
         }
         return false;

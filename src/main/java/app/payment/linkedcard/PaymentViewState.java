@@ -4,7 +4,7 @@ import analytic.AnalyticData;
 
 import app.ui.support.ScreenRouter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import unit.Unit;
+import kotlin.Unit;
 
 // Records each view call as a command and replays it to the attached views.
 public class PaymentViewState extends MvpViewState<PaymentView> implements PaymentView {

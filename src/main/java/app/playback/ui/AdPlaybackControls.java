@@ -13,11 +13,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
 import androidx.leanback.widget.CustomSeekBar;
-import androidx.leanback.widget.c3_2;
-import androidx.leanback.widget.f2_2;
-import androidx.leanback.widget.h2_2;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.OnActionClickedListener;
 import androidx.leanback.widget.k0_2;
-import androidx.leanback.widget.l3_2;
+import androidx.leanback.widget.SparseArrayObjectAdapter;
 import androidx.leanback.widget.o2_2;
 import androidx.leanback.widget.s2_2;
 import androidx.leanback.widget.t0_2;
@@ -47,7 +47,7 @@ import app.ui.click.ViewExtensionsKt;
  * Shared controls glue for ad and content playback. A single static handler schedules the delayed
  * refresh, and speed levels 10 and up (or -10 and down) mark fast-forward and rewind steps.
  */
-public abstract class AdPlaybackControls extends PlaybackHost implements h2_2, View.OnKeyListener, x_2.m_2, x_2.r_2 {
+public abstract class AdPlaybackControls extends PlaybackHost implements OnActionClickedListener, View.OnKeyListener, x_2.m_2, x_2.r_2 {
 
     /**
      * Static so that queued messages hold no strong link to the controls. Each message carries a
@@ -88,7 +88,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements h2_2, V
     public x_2 controller;
     public ProgressHelper progressHelper;
     public o2_2 playbackBar;
-    public List<androidx.leanback.widget.c_2> actionList = new ArrayList<>();
+    public List<androidx.leanback.widget.Action> actionList = new ArrayList<>();
     public AdEvent.AdEventType adEventType = AdEvent.AdEventType.CONTENT_RESUME_REQUESTED;
     public String placeholderImageUrl = null;
 
@@ -220,11 +220,11 @@ public abstract class AdPlaybackControls extends PlaybackHost implements h2_2, V
         playbackRowsAdapter = new s2_2(this);
 
         androidx.leanback.widget.m_2 classPresenterSelector = new androidx.leanback.widget.m_2();
-        l3_2 controlsRow = new l3_2(classPresenterSelector);
+        SparseArrayObjectAdapter controlsRow = new SparseArrayObjectAdapter(classPresenterSelector);
         playbackRowsAdapter.f = controlsRow;
 
         androidx.leanback.widget.m_2 secondaryPresenterSelector = new androidx.leanback.widget.m_2();
-        androidx.leanback.widget.e_2 secondaryActionsAdapter = new androidx.leanback.widget.e_2(secondaryPresenterSelector);
+        androidx.leanback.widget.ArrayObjectAdapter secondaryActionsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(secondaryPresenterSelector);
         playbackRowsAdapter.g = secondaryActionsAdapter;
 
         refreshProgressRow();
@@ -237,25 +237,25 @@ public abstract class AdPlaybackControls extends PlaybackHost implements h2_2, V
 
         controller = new x_2(rowPresenterSelector) {
             @Override
-            public void z(c3_2.b_2 vh) {
+            public void z(RowPresenter.ViewHolder vh) {
                 super.z(vh);
                 vh.l = null;
             }
 
             @Override
-            public void t(c3_2.b_2 vh) {
+            public void t(RowPresenter.ViewHolder vh) {
                 super.t(vh);
                 AdPlaybackControls.this.restorePlaceholder();
             }
 
             @Override
-            public void u(c3_2.b_2 vh) {
+            public void u(RowPresenter.ViewHolder vh) {
                 super.u(vh);
                 AdPlaybackControls.this.onGlueDetached();
             }
 
             @Override
-            public void s(c3_2.b_2 vh, Object selectedItem) {
+            public void s(RowPresenter.ViewHolder vh, Object selectedItem) {
                 super.s(vh, selectedItem);
                 AdPlaybackControls controls = AdPlaybackControls.this;
                 vh.l = controls;
@@ -417,7 +417,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements h2_2, V
     }
 
     @Override
-    public void a(androidx.leanback.widget.c_2 action) {
+    public void a(androidx.leanback.widget.Action action) {
         handleActionClick(action, null);
     }
 
@@ -477,7 +477,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements h2_2, V
             return;
         }
 
-        l3_2 controlsRow = (l3_2) playbackRowsAdapter.f;
+        SparseArrayObjectAdapter controlsRow = (SparseArrayObjectAdapter) playbackRowsAdapter.f;
 
         // Ids 100..104 are added to or removed from the row on every call. Cached actions are
         // reused, except play/pause, which is recreated each time.
@@ -486,9 +486,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements h2_2, V
                 fastForwardAction = new x0_2(context);
             }
             fastForwardAction.f = fastForwardEnabledFlag && isFastForwardEnabled();
-            controlsRow.j(101, fastForwardAction);
+            controlsRow.set(101, fastForwardAction);
         } else {
-            controlsRow.h(101);
+            controlsRow.clear(101);
             fastForwardAction = null;
         }
 
@@ -496,7 +496,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements h2_2, V
             playPauseAction = new k0_2(context, false);
             controlsRow.j(100, playPauseAction);
         } else {
-            controlsRow.h(100);
+            controlsRow.clear(100);
             playPauseAction = null;
         }
 
@@ -505,9 +505,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements h2_2, V
                 rewindAction = new u0_2(context);
             }
             rewindAction.f = rewindEnabledFlag && isFastForwardEnabled();
-            controlsRow.j(102, rewindAction);
+            controlsRow.set(102, rewindAction);
         } else {
-            controlsRow.h(102);
+            controlsRow.clear(102);
             rewindAction = null;
         }
 
@@ -516,9 +516,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements h2_2, V
                 skipNextAction = new w0_2(context);
             }
             skipNextAction.f = skipNextEnabled && isFastForwardEnabled();
-            controlsRow.j(103, skipNextAction);
+            controlsRow.set(103, skipNextAction);
         } else {
-            controlsRow.h(103);
+            controlsRow.clear(103);
             skipNextAction = null;
         }
 
@@ -527,9 +527,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements h2_2, V
                 skipPreviousAction = new t0_2(context);
             }
             skipPreviousAction.f = skipPreviousEnabled && isFastForwardEnabled();
-            controlsRow.j(104, skipPreviousAction);
+            controlsRow.set(104, skipPreviousAction);
         } else {
-            controlsRow.h(104);
+            controlsRow.clear(104);
             skipPreviousAction = null;
         }
 
@@ -590,7 +590,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements h2_2, V
     /**
      * Does nothing when the value is not in the row.
      */
-    public static void removeActionByValue(l3_2 controlsRow, Object value) {
+    public static void removeActionByValue(SparseArrayObjectAdapter controlsRow, Object value) {
         int index = controlsRow.c.indexOfValue(value);
         if (index >= 0) {
             controlsRow.a.c(index, 1);
@@ -700,14 +700,14 @@ public abstract class AdPlaybackControls extends PlaybackHost implements h2_2, V
                     break;
                 default: {
                     s2_2 row = playbackRowsAdapter;
-                    f2_2 primaryActions = row.f;
-                    l3_2 controlsRow = (l3_2) primaryActions;
+                    ObjectAdapter primaryActions = row.f;
+                    SparseArrayObjectAdapter controlsRow = (SparseArrayObjectAdapter) primaryActions;
                     if (controlsRow != primaryActions && controlsRow != row.g) {
                         throw new IllegalArgumentException("Invalid adapter");
                     }
-                    androidx.leanback.widget.c_2 action = null;
-                    for (int index = 0; index < controlsRow.g(); index++) {
-                        androidx.leanback.widget.c_2 candidate = (androidx.leanback.widget.c_2) controlsRow.a(index);
+                    androidx.leanback.widget.Action action = null;
+                    for (int index = 0; index < controlsRow.size(); index++) {
+                        androidx.leanback.widget.Action candidate = (androidx.leanback.widget.Action) controlsRow.get(index);
                         // The first action listing this key code wins.
                         if (candidate.e.contains(keyCode)) {
                             action = candidate;
@@ -716,9 +716,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements h2_2, V
                     }
                     // Only these row ids consume the key. The click fires on ACTION_DOWN, but
                     // ACTION_UP is consumed too, so it does not reach other handlers.
-                    if (action != null && (action == controlsRow.i(100) || action == controlsRow.i(32)
-                            || action == controlsRow.i(128) || action == controlsRow.i(101)
-                            || action == controlsRow.i(103))) {
+                    if (action != null && (action == controlsRow.lookup(100) || action == controlsRow.lookup(32)
+                            || action == controlsRow.lookup(128) || action == controlsRow.lookup(101)
+                            || action == controlsRow.lookup(103))) {
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             handleActionClick(action, event);
                         }
@@ -749,7 +749,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements h2_2, V
         hideHandler.sendMessageDelayed(hideHandler.obtainMessage(HIDE_MSG_ID, selfRef), HIDE_DELAY_MS);
     }
 
-    public boolean handleActionClick(androidx.leanback.widget.c_2 action, KeyEvent event) {
+    public boolean handleActionClick(androidx.leanback.widget.Action action, KeyEvent event) {
         // A null event (on-screen click) counts as both play and pause, which toggles: speed 1
         // pauses, anything else plays. MEDIA_PLAY only plays unless speed is already 1.
         // MEDIA_PAUSE only pauses unless speed is already 0.

@@ -2,10 +2,10 @@ package app.playback.ui;
 
 import android.view.View;
 
-import androidx.leanback.widget.h2_2;
+import androidx.leanback.widget.OnActionClickedListener;
 import androidx.leanback.widget.t2_2;
 import androidx.leanback.widget.x_2;
-import androidx.leanback.widget.z2_2;
+import androidx.leanback.widget.Row;
 
 public abstract class PlaybackPresenter {
     public PlaybackHost host;
@@ -56,7 +56,7 @@ public abstract class PlaybackPresenter {
 
     public abstract void onBindGlue(t2_2 presenter);
 
-    public abstract void onBindRowsAdapter(z2_2 row);
+    public abstract void onBindRowsAdapter(Row row);
 
-    public abstract void onBindRows(h2_2 rows);
+    public abstract void onBindRows(OnActionClickedListener rows);
 }

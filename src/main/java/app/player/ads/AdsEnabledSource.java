@@ -1,10 +1,10 @@
 package app.player.ads;
 
-import vk.p_2;
+import io.reactivex.Single;
 
 public interface AdsEnabledSource {
     /**
-     * Whether ads are enabled, as Boolean values wrapped in p_2.
+     * Whether ads are enabled, as Boolean values wrapped in Single.
      */
-    p_2<Boolean> getAdsEnabled();
+    Single<Boolean> getAdsEnabled();
 }

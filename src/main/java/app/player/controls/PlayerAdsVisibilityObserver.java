@@ -13,7 +13,7 @@ import ru.rt.video.player.ui.views.PlayerView;
  * Change callback for a Boolean value that shows or hides the PlayerView's playback buttons.
  * newValue must be a non-null Boolean.
  */
-public final class PlayerAdsVisibilityObserver extends mm.a_2 {
+public final class PlayerAdsVisibilityObserver extends kotlin.properties.ObservableProperty {
     public final PlayerView playerView;
 
     public PlayerAdsVisibilityObserver(Object obj, Object obj2, PlayerView playerView) {
@@ -22,7 +22,7 @@ public final class PlayerAdsVisibilityObserver extends mm.a_2 {
     }
 
     @Override
-    public void c(qm.g_2 property, Object oldValue, Object newValue) {
+    public void c(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
         boolean z = (Boolean) newValue;
         ((Boolean) oldValue).booleanValue();
         int i = 0;

@@ -1,6 +1,6 @@
 package app.player.controls;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -27,7 +27,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 PlayerView playerView = this.playerView;
-                e_2.k(playerView, "$this_run");
+                Intrinsics.checkNotNullParameter(playerView, "$this_run");
                 PlayerView.SkipActionsListener skipActionsListener = playerView.skipActionsListener;
                 if (skipActionsListener != null) {
                     skipActionsListener.onSkipPrevious();
@@ -42,7 +42,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             }
             default: {
                 PlayerView playerView = this.playerView;
-                e_2.k(playerView, "$this_run");
+                Intrinsics.checkNotNullParameter(playerView, "$this_run");
                 PlayerView.SkipActionsListener skipActionsListener = playerView.skipActionsListener;
                 if (skipActionsListener != null) {
                     skipActionsListener.onSkipNext();

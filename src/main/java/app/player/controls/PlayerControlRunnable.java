@@ -1,6 +1,6 @@
 package app.player.controls;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred action on a PlayerControlView. HideControlsRunnableFactory uses action 0 and
@@ -21,13 +21,13 @@ public final class PlayerControlRunnable implements Runnable {
         switch (this.action) {
             case 0: {
                 PlayerControlView controlView = this.controlView;
-                e_2.k(controlView, "this$0");
+                Intrinsics.checkNotNullParameter(controlView, "this$0");
                 controlView.hide();
                 return;
             }
             default: {
                 PlayerControlView controlView = this.controlView;
-                e_2.k(controlView, "this$0");
+                Intrinsics.checkNotNullParameter(controlView, "this$0");
                 controlView.updateProgress();
                 return;
             }

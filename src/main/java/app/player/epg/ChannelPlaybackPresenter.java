@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.leanback.app.s_2;
-import androidx.leanback.app.w_2;
+import androidx.leanback.app.PlaybackSupportFragment;
+import androidx.leanback.app.PlaybackSupportFragmentGlueHost;
 import androidx.leanback.widget.Action;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ObjectAdapter;
@@ -29,20 +29,20 @@ import app.player.SettingsAction2;
 import ads.AliveAdsProvider;
 import app.analytic.data.TvWatchingTracker;
 import app.analytic.data.WatchingEventListener;
-import base.Lazy;
-import base.Pair;
-import base.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.tv.cards.ButtonPresenterSelector;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.pinview.CoreUtilsKt;
 import content.ViewInflater;
 import core.AndroidPlayer;
 import app.player.core.PlaybackState2;
 import errors.ErrorHandlers;
 import exceptions.WhenBranchException;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import handlers.EmptyHandlers;
 import logging.Logger2;
 import ads.player.PlaybackConfig;
@@ -59,7 +59,7 @@ import ru.rt.video.app.networkdata.data.TstvOptionsChannel;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.player.service.VideoPlayer;
 import ru.rt.video.player.service.VideoServiceConnector;
-import rx.RxStream;
+import io.reactivex.Observable;
 import app.player.settings.BitrateSettingAction;
 import app.player.settings.PlayerSettingAction;
 import app.player.settings.PlayerSettingActionsKt;
@@ -141,8 +141,8 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     public ChannelPlaybackPresenter(
             AppSettings settings,
-            s_2 playbackSupportFragment,
-            w_2 playbackFragment,
+            PlaybackSupportFragment playbackSupportFragment,
+            PlaybackSupportFragmentGlueHost playbackFragment,
             TvWatchingTracker tvWatchingTracker,
             PlayerView2 controller,
             PlaybackTracker epgTracker,
@@ -274,7 +274,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                     // Clearing first keeps at most one timer alive. When it fires,
                     // updateLiveState(1) runs.
                     checker.disposables.clear();
-                    checker.disposables.add(RxStream.timer(maxDuration, TimeUnit.SECONDS, checker.schedulers.computation())
+                    checker.disposables.add(Observable.timer(maxDuration, TimeUnit.SECONDS, checker.schedulers.computation())
                             .subscribe(new PltvTimerConsumer(maxDuration, checker, onTimerFinished), ErrorHandlers.ON_ERROR,
                                     EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
                 }
@@ -631,7 +631,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         availableBitrates = defaultBitrates;
         PlaybackControlsRow row = this.controlsRow;
         ArrayObjectAdapter adapter = (ArrayObjectAdapter) (row != null ? row.g : null);
-        if(adapter != null) adapter.k();
+        if(adapter != null) adapter.clear();
         // The callback is installed before prepare so it is ready when preparation completes.
         pendingCallback = new PreparedCallback(this, doAfterPrepare);
 
@@ -738,7 +738,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             ObjectAdapter secondaryAdapter;
             Presenter presenter;
             if (row != null && (secondaryAdapter = row.g) != null) {
-                presenter = secondaryAdapter.b(null);
+                presenter = secondaryAdapter.getPresenter(null);
             } else {
                 presenter = null;
             }
@@ -821,9 +821,9 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
         // During an ad the row is emptied. Otherwise it holds restart, favorite and settings, in
         // that order.
-        List actions = adEventType != AdEvent.AdEventType.CONTENT_RESUME_REQUESTED ? EmptyLists.EMPTY : list;
-        optionsRow.k();
-        optionsRow.j(0, actions);
+        List actions = adEventType != AdEvent.AdEventType.CONTENT_RESUME_REQUESTED ? EmptyList.EMPTY : list;
+        optionsRow.clear();
+        optionsRow.addAll(0, actions);
     }
 
     @Override
@@ -998,10 +998,10 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             getChannelInfoAction().setActive(hasReminder);
             // Callers pass ViewInflater.isFuture(epg) as hasTimeShift, and the reminder action is
             // toggled on that value.
-            if (!hasTimeShift && controlsRow2.l(getChannelInfoAction()) > -1) {
-                controlsRow2.m(getChannelInfoAction());
-            } else if (hasTimeShift && controlsRow2.l(getChannelInfoAction()) == -1) {
-                controlsRow2.i(getChannelInfoAction());
+            if (!hasTimeShift && controlsRow2.indexOf(getChannelInfoAction()) > -1) {
+                controlsRow2.remove(getChannelInfoAction());
+            } else if (hasTimeShift && controlsRow2.indexOf(getChannelInfoAction()) == -1) {
+                controlsRow2.add(getChannelInfoAction());
             }
             notifyRowChanged();
         }

@@ -1,7 +1,7 @@
 package app.player.epg;
 
-import androidx.leanback.app.s_2;
-import androidx.leanback.app.w_2;
+import androidx.leanback.app.PlaybackSupportFragment;
+import androidx.leanback.app.PlaybackSupportFragmentGlueHost;
 import androidx.leanback.widget.k_2;
 import androidx.leanback.widget.x_2;
 import app.analytic.data.TvWatchingTracker;
@@ -40,7 +40,7 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
     public Epg epg;
     public final Lazy adListener;
 
-    public ChannelPlayerPresenter(final AppSettings appSettings, final s_2 fragment, final w_2 helper,
+    public ChannelPlayerPresenter(final AppSettings appSettings, final PlaybackSupportFragment fragment, final PlaybackSupportFragmentGlueHost helper,
                                   final TvWatchingTracker tracker, final PlayerHost host) {
         super(fragment, host, appSettings);
         this.controller2 = host;

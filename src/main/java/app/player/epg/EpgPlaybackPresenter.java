@@ -1,8 +1,8 @@
 package app.player.epg;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.leanback.app.s_2;
-import androidx.leanback.app.w_2;
+import androidx.leanback.app.PlaybackSupportFragment;
+import androidx.leanback.app.PlaybackSupportFragmentGlueHost;
 import androidx.leanback.widget.s2_2;
 
 import app.analytic.data.TvWatchingTracker;
@@ -49,8 +49,8 @@ public final class EpgPlaybackPresenter
 
     public EpgPlaybackPresenter(
             AppSettings appSettings,
-            s_2 playbackSupportFragment,
-            w_2 playbackFragment,
+            PlaybackSupportFragment playbackSupportFragment,
+            PlaybackSupportFragmentGlueHost playbackFragment,
             TvWatchingTracker tracker,
             PlayerHost presenterHost,
             ConfigProvider bufferingSettings,

@@ -1,9 +1,9 @@
 package app.player.epg;
 
-import base.Pair;
-import base.Unit;
-import functions.Function1;
-import internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
 import time.ServerTimeState;

@@ -29,7 +29,7 @@ public final class PlayerSettingActionsKt {
     public static final BitrateSettingAction bitrateAction(Context context, int actionTitleResId, PlaybackConfig selectedConfig, List<? extends PlaybackConfig> configs) {
         String actionTitle = context.getString(actionTitleResId);
         Intrinsics.checkNotNullExpressionValue(actionTitle, "context.getString(actionTitleResId)");
-        ArrayList<PlayerSettingValue> arrayList = new ArrayList<>(zl.g_2.z(configs, 10));
+        ArrayList<PlayerSettingValue> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(configs, 10));
         int index = 0;
         for (Object obj : configs) {
             int nextIndex = index + 1;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.ZalneFenStylist;
+import androidx.leanback.widget.GuidedActionsStylist;
 
 import app.ui.click.ViewExtensionsKt;
 
@@ -25,27 +25,27 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
 
 public final class PlayerSettingsActionPresenter extends HeaderZalneFenFragment {
 
-    public static final class ActionViewHolder extends ZalneFenStylist.ViewHolder {
+    public static final class ActionViewHolder extends GuidedActionsStylist.ViewHolder {
         public ActionViewHolder(View view) {
             super(view, false);
         }
     }
 
-    public static final class ValueViewHolder extends ZalneFenStylist.ViewHolder {
+    public static final class ValueViewHolder extends GuidedActionsStylist.ViewHolder {
         public ValueViewHolder(View view) {
             super(view, false);
         }
     }
 
     @Override
-    public int d(GuidedAction action) {
+    public int getItemViewType(GuidedAction action) {
         // Type 1 means a setting row and type 2 a value row. k and o must map the same numbers to
         // the same layouts.
         return action instanceof PlayerSettingGuidedAction ? 1 : 2;
     }
 
     @Override
-    public void g(ZalneFenStylist.ViewHolder viewHolder, boolean selected) {
+    public void onAnimateItemFocused(GuidedActionsStylist.ViewHolder viewHolder, boolean selected) {
         // Only setting rows recolour their description on focus: washington when selected,
         // amsterdam otherwise.
         if (viewHolder != null && (viewHolder instanceof ActionViewHolder)) {
@@ -61,7 +61,7 @@ public final class PlayerSettingsActionPresenter extends HeaderZalneFenFragment 
     }
 
     @Override
-    public ZalneFenStylist.ViewHolder k(ViewGroup viewGroup, int i) {
+    public GuidedActionsStylist.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The layout choice must match o() for the same view type.
         View view = ViewInflater.inflate(viewGroup, i == 1 ? R.layout.player_setting_item : R.layout.player_setting_value_item, null, false, 6);
@@ -69,14 +69,14 @@ public final class PlayerSettingsActionPresenter extends HeaderZalneFenFragment 
     }
 
     @Override
-    public int o(int i) {
+    public int onProvideItemLayoutId(int i) {
         return i == 1 ? R.layout.player_setting_item : R.layout.player_setting_value_item;
     }
 
     @Override
-    public void h(ZalneFenStylist.ViewHolder viewHolder, GuidedAction action) {
+    public void onBindViewHolder(GuidedActionsStylist.ViewHolder viewHolder, GuidedAction action) {
         PlayerSettingValue playerSettingValue;
-        super.h(viewHolder, action);
+        super.onBindViewHolder(viewHolder, action);
         if (viewHolder instanceof ActionViewHolder) {
             // This cast holds because d() returns type 1 only for PlayerSettingGuidedAction.
             PlayerSettingGuidedAction playerSettingGuidedAction = (PlayerSettingGuidedAction) action;

@@ -8,7 +8,7 @@ import app.error3.RecoverableException;
 
 import java.util.Iterator;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
@@ -26,7 +26,7 @@ import ru.rt.video.app.networkdata.data.Service;
 import app.ui.support.PlaybackErrorType;
 import app.ui.support.ScreenRouter;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Moxy view state for the player screen. Each call is recorded in viewCommands and then forwarded
@@ -290,7 +290,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 	}
 
 	@Override
-	public void applyUpdate(l_2<? super ScreenRouter, n_2> update) {
+	public void applyUpdate(Function1<? super ScreenRouter, Unit> update) {
 		// Navigation is queued one-shot. A route requested while detached runs once on the next
 		// attached view.
 		NavigateCommand navigateCommand = new NavigateCommand(update);
@@ -447,9 +447,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 	 */
 	public class NavigateCommand extends ViewCommand {
 
-		public final l_2<? super ScreenRouter, n_2> callback;
+		public final Function1<? super ScreenRouter, Unit> callback;
 
-		public NavigateCommand(l_2<? super ScreenRouter, n_2> function) {
+		public NavigateCommand(Function1<? super ScreenRouter, Unit> function) {
 			super("navigate", OneExecutionStateStrategy.class);
 			callback = function;
 		}

@@ -15,7 +15,7 @@ import app.ui.support.PlaybackErrorType;
 
 import auth.SettingsApi;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import app.storage.DeviceInfoProvider;
 
@@ -46,30 +46,30 @@ import settings.SettingsStore;
 
 /**
  * Holds the dependencies of the init chain. The step classes reach these public fields through
- * their owner. DependencyProvider fields are resolved with get() when a step runs.
+ * their owner. Provider fields are resolved with get() when a step runs.
  */
 public final class AppInitializer {
-    public final DependencyProvider<AppLifecycleObserver> lifecycleObserver;
-    public final DependencyProvider<AnalyticEventSender> analyticManager;
+    public final Provider<AppLifecycleObserver> lifecycleObserver;
+    public final Provider<AnalyticEventSender> analyticManager;
     public final DiscoverServicesApi discoveryApi;
-    public final DependencyProvider<SystemInfoSender> pushManager;
+    public final Provider<SystemInfoSender> pushManager;
     public final DeviceInfoProvider deviceInfoProvider;
     public final SettingsStore configProvider;
-    public final DependencyProvider<PurchaseRepository> contentInteractor;
+    public final Provider<PurchaseRepository> contentInteractor;
     public final AuthManager authManager;
     public final ProfileRepository profileRepository;
     public final SystemInfoLoader systemInfoLoader;
     public final IRemoteApi remoteApi;
     public final ResourceResolver resources;
     public final RxSchedulers rxSchedulers;
-    public final DependencyProvider<SelectionListener> sessionStarter;
+    public final Provider<SelectionListener> sessionStarter;
     public final UserSessionStore networkSettings;
-    public final DependencyProvider<SettingsApi> sessionInteractor;
+    public final Provider<SettingsApi> sessionInteractor;
     public final AliveAdsProvider splashRepository;
     public final AppRxEventListener splashResultHolder;
     public final AppUserSessionStore userSession;
 
-    public AppInitializer(DiscoverServicesApi discoveryApi, ResourceResolver resources, DependencyProvider<SettingsApi> sessionInteractor, DependencyProvider<PurchaseRepository> contentInteractor, DependencyProvider<AnalyticEventSender> analyticManager, DependencyProvider<AppLifecycleObserver> lifecycleObserver, DependencyProvider<SelectionListener> sessionStarter, PlayerHolder playerHolder, DependencyProvider<SystemInfoSender> pushManager, ProfileRepository profileRepository, SettingsStore configProvider, SystemInfoLoader systemInfoLoader, UserSessionStore networkSettings, AppUserSessionStore userSession, IRemoteApi remoteApi, AuthManager authManager, RxSchedulers rxSchedulers, DeviceInfoProvider deviceInfoProvider, AliveAdsProvider splashRepository, AppRxEventListener splashResultHolder) {
+    public AppInitializer(DiscoverServicesApi discoveryApi, ResourceResolver resources, Provider<SettingsApi> sessionInteractor, Provider<PurchaseRepository> contentInteractor, Provider<AnalyticEventSender> analyticManager, Provider<AppLifecycleObserver> lifecycleObserver, Provider<SelectionListener> sessionStarter, PlayerHolder playerHolder, Provider<SystemInfoSender> pushManager, ProfileRepository profileRepository, SettingsStore configProvider, SystemInfoLoader systemInfoLoader, UserSessionStore networkSettings, AppUserSessionStore userSession, IRemoteApi remoteApi, AuthManager authManager, RxSchedulers rxSchedulers, DeviceInfoProvider deviceInfoProvider, AliveAdsProvider splashRepository, AppRxEventListener splashResultHolder) {
         this.discoveryApi = discoveryApi;
         this.resources = resources;
         this.sessionInteractor = sessionInteractor;

@@ -4,7 +4,7 @@ import ads.AliveAdsProvider
 import app.analytic.data.ScreenAnalyticData
 import app.mvp.AnalyticsView
 import app.rx.schedule.DispatchAdapter
-import bl.a_2
+import io.reactivex.internal.functions.Functions
 import com.tordaria.zabava.ui.epg.details.presenter.EpgDetailsPresenter
 import com.tordaria.zabava.ui.playback.vod.presenter.VodPlayerPresenter
 import com.tordaria.zabava.ui.service.list.presenter.ServiceListPresenter
@@ -17,7 +17,7 @@ import extensions.isInProgress
 import extensions.isTstvAvailable
 import handlers.DemoEpgMapper
 import handlers.SeasonSelectionConsumer
-import hl.b_2
+import io.reactivex.internal.operators.mixed.SingleFlatMapObservable
 import rx.single.m_2
 import ru.rt.video.app.analytic.events.AnalyticLaunchTypes
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
@@ -29,18 +29,18 @@ import time.ServerTimeState
 import tv.Optional
 import tvdemo.ChannelPinCallback
 import tvdemo.TvChannelDemoCallback
-import vk.j_2
-import vk.p_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import eh.ContentNotBoughtAction
 import eh.VodInfoMapper
-import zk.d_2
+import io.reactivex.functions.Consumer
 import java.util.Date
 
 /**
  * The concrete type of instance matches the constructor that set operation, and accept casts value
  * to the shape that operation expects, so a mismatch throws ClassCastException.
  */
-class PresenterResultConsumer : d_2<Any?> {
+class PresenterResultConsumer : Consumer<Any?> {
     // Selects which callback runs; set by the constructor that was used
     val operation: Int
     val instance: Any
@@ -215,17 +215,17 @@ class PresenterResultConsumer : d_2<Any?> {
                         val genre = epgData?.epgGenre
                         val cachedAgeLimit = presenter.cachedAgeLimit
                         // -1 means the value has not been loaded yet
-                        val ageLimitSource: j_2<Int> = if (cachedAgeLimit != -1) {
-                            j_2.r(cachedAgeLimit)
+                        val ageLimitSource: Observable<Int> = if (cachedAgeLimit != -1) {
+                            Observable.just(cachedAgeLimit)
                         } else {
                             // Age limits and the current profile are both requested on the io
                             // scheduler and paired.
-                            val zipped = p_2.A(
+                            val zipped = Single.zip(
                                 presenter.ageLimitsInteractor.getAgeLimits().w(presenter.rxSchedulers.io()),
                                 presenter.profileInteractor.getCurrentProfile().w(presenter.rxSchedulers.io()),
                                 Combiners.TO_PAIR
                             )
-                            b_2(zipped, DemoChannelMapper(presenter))
+                            SingleFlatMapObservable(zipped, DemoChannelMapper(presenter))
                         }
                         val disposable = DispatchAdapter.observableIoToMain(
                             ageLimitSource.k(DemoEpgMapper(presenter, epg), false, Int.MAX_VALUE),
@@ -233,8 +233,8 @@ class PresenterResultConsumer : d_2<Any?> {
                         ).u(
                             TvChannelDemoCallback(presenter, channel, epg, genre, previewDuration, adsHolder),
                             ChannelPinCallback(presenter, 6),
-                            a_2.c,
-                            a_2.d
+                            Functions.EMPTY_ACTION,
+                            Functions.EMPTY_CONSUMER
                         )
                         presenter.disposables.b(disposable)
                     }

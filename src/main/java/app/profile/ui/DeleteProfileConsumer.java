@@ -7,7 +7,7 @@ import com.tordaria.zabava.ui.profile.presenter.DeleteProfilePresenter;
 
 import logging.Logger;
 
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serves two presenter callbacks. The variant set at construction decides how each

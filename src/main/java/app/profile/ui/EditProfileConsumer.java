@@ -10,7 +10,7 @@ import pin.PinChangeResult;
 
 import ru.rt.video.app.networkdata.data.ProfilePatch;
 
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class EditProfileConsumer implements Consumer {
 

@@ -5,7 +5,7 @@ import app.ui.support.ErrorMessageResolver;
 
 import com.tordaria.zabava.ui.profile.presenter.NewProfilePresenter;
 
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class NewProfileConsumer implements Consumer {
 

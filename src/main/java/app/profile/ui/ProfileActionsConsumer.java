@@ -12,7 +12,7 @@ import pin.SwitchProfileResult;
 
 import ru.rt.video.app.tw.R;
 
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ProfileActionsConsumer implements Consumer {
 

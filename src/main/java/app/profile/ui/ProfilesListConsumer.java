@@ -19,7 +19,7 @@ import ru.rt.video.app.networkdata.data.AgeLevelList;
 import ru.rt.video.app.networkdata.data.Profile;
 import ru.rt.video.app.networkdata.data.ProfileListResponse;
 
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class handles seven presenter callbacks, and the variant picks the branch.

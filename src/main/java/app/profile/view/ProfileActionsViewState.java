@@ -4,9 +4,9 @@ import app.analytic.data.ScreenAnalyticData;
 
 import app.ui.support.ScreenRouter;
 
-import yl.n_2;
+import kotlin.Unit;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
@@ -75,7 +75,7 @@ public class ProfileActionsViewState extends MvpViewState<ProfileActionsView> im
     }
 
     @Override
-    public void navigate(l_2<? super ScreenRouter, n_2> function1) {
+    public void navigate(Function1<? super ScreenRouter, Unit> function1) {
         // The function stays in the queue until a view receives it, then is dropped.
         NavigateCommand navigateCommand = new NavigateCommand(function1);
         this.viewCommands.beforeApply(navigateCommand);
@@ -149,9 +149,9 @@ public class ProfileActionsViewState extends MvpViewState<ProfileActionsView> im
     }
 
     public class NavigateCommand extends ViewCommand {
-        public final l_2<? super ScreenRouter, n_2> navigator;
+        public final Function1<? super ScreenRouter, Unit> navigator;
 
-        public NavigateCommand(l_2<? super ScreenRouter, n_2> navigator) {
+        public NavigateCommand(Function1<? super ScreenRouter, Unit> navigator) {
             super("navigate", OneExecutionStateStrategy.class);
             this.navigator = navigator;
         }

@@ -10,7 +10,7 @@ import app.ui.callbacks.ItemPredicate;
 
 import java.util.Objects;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import moxy.MvpPresenter;
 
@@ -20,7 +20,7 @@ import ru.rt.video.app.networkdata.data.Profile;
  * Click callback bound to one ProfilesListFragment. invoke returns a Boolean saying whether the
  * item was handled.
  */
-public final class ProfileItemClickHandler extends km.k_2 implements l_2 {
+public final class ProfileItemClickHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     public final ProfilesListFragment profilesListFragment;
 
     public ProfileItemClickHandler(ProfilesListFragment $receiver) {
@@ -30,10 +30,10 @@ public final class ProfileItemClickHandler extends km.k_2 implements l_2 {
 
     @Override
     public Object invoke(Object it) {
-        a8.e_2.k(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         ProfilesListFragment $receiver = profilesListFragment;
         Objects.requireNonNull($receiver);
-        a8.e_2.k(it, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "item");
         boolean handled = false;
         if(it instanceof Profile) {
             Profile profile = (Profile) it;
@@ -43,10 +43,10 @@ public final class ProfileItemClickHandler extends km.k_2 implements l_2 {
                 ProfilesListPresenter presenter = $receiver.getPresenter();
                 // The subscription is handed to the presenter through addDisposable rather than
                 // kept here.
-                presenter.addDisposable(RxUtils.applySchedulers(presenter.billingInteractor.applySelectedProfile(), presenter.rxSchedulers).o(new FunctionDispatcher(presenter)).j(ItemPredicate.IS_SELECTED_PROFILE).x(1L).u(new ProfilesListConsumer(presenter, 3), new ProfilesListConsumer(presenter, 4), bl.a_2.c, bl.a_2.d));
+                presenter.addDisposable(RxUtils.applySchedulers(presenter.billingInteractor.applySelectedProfile(), presenter.rxSchedulers).o(new FunctionDispatcher(presenter)).j(ItemPredicate.IS_SELECTED_PROFILE).x(1L).u(new ProfilesListConsumer(presenter, 3), new ProfilesListConsumer(presenter, 4), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
             } else {
                 MvpPresenter presenter = $receiver.getPresenter();
-                a8.e_2.k(profile, "profile");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profile, "profile");
                 ((ProfilesView) presenter.getViewState()).openProfileScreen(profile);
             }
             // Only Profile items count as handled; any other item returns false.

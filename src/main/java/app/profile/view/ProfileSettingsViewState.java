@@ -13,9 +13,9 @@ import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.rt.video.app.networkdata.data.ProfilePatch;
 
-import yl.n_2;
+import kotlin.Unit;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Records each command under the strategy hardcoded in its constructor, then forwards the call to
@@ -164,7 +164,7 @@ public class ProfileSettingsViewState extends MvpViewState<ProfileSettingsView> 
     }
 
     @Override
-    public void navigate(l_2<? super ScreenRouter, n_2> function1) {
+    public void navigate(Function1<? super ScreenRouter, Unit> function1) {
         // The navigation function stays referenced in the queue until a view receives it. It is
         // delivered once and then dropped.
         NavigateCommand navigateCommand = new NavigateCommand(function1);
@@ -375,9 +375,9 @@ public class ProfileSettingsViewState extends MvpViewState<ProfileSettingsView> 
     }
 
     public class NavigateCommand extends ViewCommand {
-        public final l_2<? super ScreenRouter, n_2> navigator;
+        public final Function1<? super ScreenRouter, Unit> navigator;
 
-        public NavigateCommand(l_2<? super ScreenRouter, n_2> navigator) {
+        public NavigateCommand(Function1<? super ScreenRouter, Unit> navigator) {
             super("navigate", OneExecutionStateStrategy.class);
             this.navigator = navigator;
         }

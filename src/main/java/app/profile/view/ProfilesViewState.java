@@ -6,7 +6,7 @@ import app.ui.support.ScreenRouter;
 
 import java.util.List;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -19,7 +19,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 import ru.rt.video.app.networkdata.data.AgeLevelList;
 import ru.rt.video.app.networkdata.data.Profile;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Every call is turned into a command and queued, so a view attached later replays what it missed.
@@ -73,9 +73,9 @@ public class ProfilesViewState extends MvpViewState<ProfilesView> implements Pro
     }
 
     public class NavigateCommand extends ViewCommand<ProfilesView> {
-        public final l_2<? super ScreenRouter, n_2> navigation;
+        public final Function1<? super ScreenRouter, Unit> navigation;
 
-        public NavigateCommand(l_2<? super ScreenRouter, n_2> navigation) {
+        public NavigateCommand(Function1<? super ScreenRouter, Unit> navigation) {
             // One-execution, so a recreated view does not repeat the transition.
             super("navigate", OneExecutionStateStrategy.class);
             this.navigation = navigation;
@@ -203,7 +203,7 @@ public class ProfilesViewState extends MvpViewState<ProfilesView> implements Pro
     }
 
     @Override
-    public void navigate(l_2<? super ScreenRouter, n_2> navigation) {
+    public void navigate(Function1<? super ScreenRouter, Unit> navigation) {
         NavigateCommand command = new NavigateCommand(navigation);
         this.viewCommands.beforeApply(command);
         if (!hasNotView()) {

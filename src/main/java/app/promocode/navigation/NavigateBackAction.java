@@ -1,9 +1,9 @@
 package app.promocode.navigation;
 
-import core.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.ui.support.ScreenRouter;
 
 public final class NavigateBackAction extends Lambda implements Function1 {

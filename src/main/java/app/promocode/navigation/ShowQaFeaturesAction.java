@@ -2,10 +2,10 @@ package app.promocode.navigation;
 
 import com.tordaria.zabava.ui.qa.features.view.QaFeaturesFragment;
 
-import core.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.ui.support.ScreenRouter;
 
 import ru.rt.video.app.tw.R;

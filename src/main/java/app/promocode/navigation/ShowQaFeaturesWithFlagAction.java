@@ -2,12 +2,12 @@ package app.promocode.navigation;
 
 import com.tordaria.zabava.ui.qa.base.presenter.QaPresenter;
 
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import extensions.FragmentArguments;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.ui.support.ScreenRouter;
 import app.qa.host.WeltaTecHostFragment;
 

@@ -6,7 +6,7 @@ import app.ui.support.ErrorMessageResolver;
 
 import com.tordaria.zabava.ui.purchase.card.presenter.deletecard.DeleteBankCardPresenter;
 
-import zk.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer class serves three callbacks. The index picks the branch, so the object passed in

@@ -1,6 +1,6 @@
 package app.purchase.info;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.purchase.info.presenter.AccountInfoPresenter;
 
@@ -8,13 +8,13 @@ import ui.account.AccountInfoView;
 
 import java.util.List;
 
-import zk.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Callback for AccountInfoPresenter. Kind 0 receives the account info list, and any other kind
  * receives a failure.
  */
-public final class AccountInfoConsumer implements d_2 {
+public final class AccountInfoConsumer implements Consumer {
     public final int kind;
     public final AccountInfoPresenter presenter;
 
@@ -30,16 +30,16 @@ public final class AccountInfoConsumer implements d_2 {
         switch (kind) {
             case 0:
                 List list = (List) obj;
-                e_2.k(accountInfoPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(accountInfoPresenter, "this$0");
                 AccountInfoView viewState = accountInfoPresenter.getViewState();
-                e_2.h(list, "accountInfoPortionList");
+                Intrinsics.checkNotNullExpressionValue(list, "accountInfoPortionList");
                 // The list is passed on as received, so an empty list is shown as empty rather
                 // than as an error.
                 viewState.showAccountInfo(list);
                 return;
             default:
                 Throwable error = (Throwable) obj;
-                e_2.k(accountInfoPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(accountInfoPresenter, "this$0");
                 // Any failure shows the full error screen, whatever the throwable is.
                 accountInfoPresenter.getViewState().showErrorScreen();
                 return;

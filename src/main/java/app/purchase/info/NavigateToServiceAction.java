@@ -1,10 +1,10 @@
 package app.purchase.info;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import navigation.ServiceScreen;
 
@@ -12,13 +12,13 @@ import ru.rt.video.app.networkdata.data.Service;
 
 import app.ui.support.ScreenRouter;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Opens the service screen for the service captured at construction. The router that receives it
  * is supplied when the action is invoked.
  */
-public final class NavigateToServiceAction extends k_2 implements l_2 {
+public final class NavigateToServiceAction extends Lambda implements Function1 {
     public final Service service;
 
     public NavigateToServiceAction(Service service) {
@@ -30,10 +30,10 @@ public final class NavigateToServiceAction extends k_2 implements l_2 {
     public Object invoke(Object obj) {
         // obj must be a ScreenRouter, or the cast throws ClassCastException.
         ScreenRouter screenRouter = (ScreenRouter) obj;
-        e_2.k(screenRouter, "$this$navigate");
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         Service service = this.service;
-        e_2.h(service, "it");
+        Intrinsics.checkNotNullExpressionValue(service, "it");
         ServiceScreen.ScreenViewDefaults.openServiceScreen(screenRouter, service, null, false, 6, null);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.purchase.info;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.purchase.info.presenter.PurchaseInfoPresenter;
 
@@ -11,15 +11,15 @@ import ru.rt.video.app.networkdata.data.Service;
 
 import app.ui.support.ErrorMessageResolver;
 
-import ww.a_2;
+import timber.log.Timber;
 
-import zk.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Callback for PurchaseInfoPresenter. Kind selects the branch: 0 and 4 update the icon, 2
  * navigates to a service, and 1, 3 and the rest report errors.
  */
-public final class PurchaseInfoConsumer implements d_2 {
+public final class PurchaseInfoConsumer implements Consumer {
     public final int kind;
     public final PurchaseInfoPresenter presenter;
 
@@ -35,7 +35,7 @@ public final class PurchaseInfoConsumer implements d_2 {
         switch (kind) {
             case 0:
                 Service service = (Service) obj;
-                e_2.k(purchaseInfoPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseInfoPresenter, "this$0");
                 // A null service leaves the current icon unchanged and shows no error.
                 if (service != null) {
                     ((MediaItemView) purchaseInfoPresenter.getViewState()).updateIcon(service.getImage());
@@ -44,24 +44,24 @@ public final class PurchaseInfoConsumer implements d_2 {
                 return;
             case 1:
                 Throwable serviceError = (Throwable) obj;
-                e_2.k(purchaseInfoPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseInfoPresenter, "this$0");
                 // The same generic resolved message is both logged and shown.
-                a_2.a.d(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.router, (Throwable) null, 0, 3));
+                Timber.Forest.e(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.router, (Throwable) null, 0, 3));
                 purchaseInfoPresenter.getViewState().showError(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.router, (Throwable) null, 0, 3));
                 return;
             case 2:
                 Service purchasedService = (Service) obj;
-                e_2.k(purchaseInfoPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseInfoPresenter, "this$0");
                 ((MediaItemView) purchaseInfoPresenter.getViewState()).applyUpdate(new NavigateToServiceAction(purchasedService));
                 return;
             case 3:
                 Throwable navigationError = (Throwable) obj;
-                e_2.k(purchaseInfoPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseInfoPresenter, "this$0");
                 purchaseInfoPresenter.getViewState().showError(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.router, (Throwable) null, 0, 3));
                 return;
             case 4:
                 MediaItemFullInfo mediaItemFullInfo = (MediaItemFullInfo) obj;
-                e_2.k(purchaseInfoPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseInfoPresenter, "this$0");
                 // Null media info is ignored, like the null service in case 0.
                 if (mediaItemFullInfo != null) {
                     ((MediaItemView) purchaseInfoPresenter.getViewState()).updateIcon(mediaItemFullInfo.getLogo());
@@ -70,10 +70,10 @@ public final class PurchaseInfoConsumer implements d_2 {
                 return;
             default:
                 Throwable mediaItemError = (Throwable) obj;
-                e_2.k(purchaseInfoPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseInfoPresenter, "this$0");
                 // The log gets the message resolved from the actual error, while the user sees the
                 // generic message.
-                a_2.a.d(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.router, mediaItemError, 0, 2));
+                Timber.Forest.e(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.router, mediaItemError, 0, 2));
                 purchaseInfoPresenter.getViewState().showError(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.router, (Throwable) null, 0, 3));
                 return;
         }

@@ -1,6 +1,6 @@
 package app.purchase.options;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.purchase.ClearFlagRunnable;
 import app.purchase.NavigatePurchaseOptionAction;
@@ -16,9 +16,9 @@ import com.tordaria.zabava.ui.purchase.purchaseoptions.view.PurchaseOptionsFragm
 
 import java.util.Objects;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.PurchaseParam;
@@ -41,18 +41,18 @@ public final class PurchaseOptionClickHandler extends Lambda implements Function
     public Object invoke(Object value) {
         PurchaseParam purchaseParam;
         Object item = value;
-        Intrinsics.k(item, "it");
+        Intrinsics.checkNotNullParameter(item, "it");
         PurchaseOptionsFragment purchaseOptionsFragment = this.fragment;
         Objects.requireNonNull(purchaseOptionsFragment);
-        Intrinsics.k(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Only purchase option items start navigation; any other item skips straight to the return
         // value.
         if (item instanceof PurchaseOptionsAdapter.PurchaseOptionItem) {
             PurchaseOptionsPresenter presenter = purchaseOptionsFragment.getPresenter();
             PurchaseOption purchaseOption = ((PurchaseOptionsAdapter.PurchaseOptionItem) item).getPurchaseOption();
             purchaseParam = purchaseOptionsFragment.getPurchaseParam();
-            Intrinsics.k(purchaseOption, "purchaseOption");
-            Intrinsics.k(purchaseParam, "purchaseParam");
+            Intrinsics.checkNotNullParameter(purchaseOption, "purchaseOption");
+            Intrinsics.checkNotNullParameter(purchaseParam, "purchaseParam");
             FocusState focusState = presenter.optionsHolder;
             // repeated clicks are ignored until the flag is cleared again
             if (!focusState.locked) {

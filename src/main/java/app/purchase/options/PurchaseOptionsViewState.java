@@ -7,7 +7,7 @@ import app.ui.support.ScreenRouter;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
@@ -17,7 +17,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Moxy view state: each call is recorded as a command and forwarded to every attached view, so

@@ -1,6 +1,6 @@
 package app.purchase.options2;
 
-import androidx.leanback.widget.j1_2;
+import androidx.leanback.widget.GuidedAction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import ru.rt.video.app.networkdata.data.Variant;
  * Purchase choices filled in by assignment after construction. The getters below act as
  * late-initialized properties, while variant has no guarded getter and may stay null.
  */
-public final class PurchaseSelection extends j1_2 {
+public final class PurchaseSelection extends GuidedAction {
     public OptionsPaymentMethod optionsPaymentMethod;
     public PaymentMethod paymentMethod;
     public PurchaseOption purchaseOption;

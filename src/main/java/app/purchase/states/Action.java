@@ -4,7 +4,7 @@ import app.cache.StringBuilderUtil;
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Action implements Serializable {
     private String description;

@@ -1,55 +1,55 @@
 package app.purchase.states
 
 import java.util.Locale
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 enum class CertificateType {
 
-    @JsonField("purchase")
+    @SerializedName("purchase")
     PURCHASE,
 
     UPGRADE_PURCHASE,
 
-    @JsonField("purchase_variants")
+    @SerializedName("purchase_variants")
     PURCHASE_VARIANTS,
 
-    @JsonField("avod_purchase_variants")
+    @SerializedName("avod_purchase_variants")
     AVOD_PURCHASE_VARIANTS,
 
-    @JsonField("activate_component")
+    @SerializedName("activate_component")
     ACTIVATE_COMPONENT,
 
-    @JsonField("avod_activate_component")
+    @SerializedName("avod_activate_component")
     AVOD_ACTIVATE_COMPONENT,
 
-    @JsonField("purchase_component")
+    @SerializedName("purchase_component")
     PURCHASE_COMPONENT,
 
-    @JsonField("avod_purchase_component")
+    @SerializedName("avod_purchase_component")
     AVOD_PURCHASE_COMPONENT,
 
-    @JsonField("watch")
+    @SerializedName("watch")
     WATCH,
 
-    @JsonField("watch_preview")
+    @SerializedName("watch_preview")
     WATCH_PREVIEW,
 
-    @JsonField("vod_certificate")
+    @SerializedName("vod_certificate")
     VOD_CERTIFICATE,
 
-    @JsonField("watch_after_auth")
+    @SerializedName("watch_after_auth")
     WATCH_AFTER_AUTH,
 
-    @JsonField("joint_viewing")
+    @SerializedName("joint_viewing")
     JOINT_VIEWING,
 
-    @JsonField("unsubscribe")
+    @SerializedName("unsubscribe")
     UNSUBSCRIBE,
 
-    @JsonField("cancel_request")
+    @SerializedName("cancel_request")
     CANCEL_REQUEST,
 
-    @JsonField("unsubscribe_in_external_billing")
+    @SerializedName("unsubscribe_in_external_billing")
     UNSUBSCRIBE_IN_EXTERNAL_BILLING;
 
     override fun toString(): String {

@@ -6,7 +6,7 @@ import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.MediaItemType;
 import ru.rt.video.app.networkdata.data.VodQuality;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.HashCombiner;
 

@@ -2,7 +2,7 @@ package app.purchase.states;
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringBuilderHelper;
 

@@ -6,7 +6,7 @@ import java.util.List;
 import ru.rt.video.app.networkdata.data.PurchaseFeature;
 import ru.rt.video.app.networkdata.data.UsageModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ToStringHelper;
 

@@ -3,7 +3,7 @@ package app.purchase.states;
 import java.io.Serializable;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.HashCombiner;
 import util.ToStringHelper;

@@ -1,32 +1,32 @@
 package app.purchase.states
 
 import java.util.Locale
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 enum class SubscriptionState {
 
-    @JsonField("subscribed")
+    @SerializedName("subscribed")
     SUBSCRIBED,
 
-    @JsonField("subscribed_in_external_billing")
+    @SerializedName("subscribed_in_external_billing")
     SUBSCRIBED_IN_EXTERNAL_BILLING,
 
-    @JsonField("subscribe_requested")
+    @SerializedName("subscribe_requested")
     SUBSCRIBE_REQUESTED,
 
-    @JsonField("unsubscribe_requested")
+    @SerializedName("unsubscribe_requested")
     UNSUBSCRIBE_REQUESTED,
 
-    @JsonField("subscribe_processing")
+    @SerializedName("subscribe_processing")
     SUBSCRIBE_PROCESSING,
 
-    @JsonField("unsubscribe_processing")
+    @SerializedName("unsubscribe_processing")
     UNSUBSCRIBE_PROCESSING,
 
-    @JsonField("cancel_subscribe_requested")
+    @SerializedName("cancel_subscribe_requested")
     CANCEL_SUBSCRIBE_REQUESTED,
 
-    @JsonField("cancel_unsubscribe_requested")
+    @SerializedName("cancel_unsubscribe_requested")
     CANCEL_UNSUBSCRIBE_REQUESTED;
 
     /**

@@ -1,6 +1,6 @@
 package app.purchase.transformer;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -26,13 +26,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
         {
                 TransformerState.SaveState state = this.state;
-                e_2.k(state, "$state");
+                Intrinsics.checkNotNullParameter(state, "$state");
                 state.idAction.invoke(v.getId());
                 break;}
         default:
         {
                 TransformerState.SaveState state2 = this.state;
-                e_2.k(state2, "$state");
+                Intrinsics.checkNotNullParameter(state2, "$state");
                 state2.action.invoke();
             }}
     }

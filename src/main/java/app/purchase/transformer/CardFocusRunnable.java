@@ -1,6 +1,6 @@
 package app.purchase.transformer;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -26,7 +26,7 @@ public final class CardFocusRunnable implements Runnable {
             case 0:
         {
                 TransformerTitleBlockView cardView = this.cardView;
-                e_2.k(cardView, "$cardView");
+                Intrinsics.checkNotNullParameter(cardView, "$cardView");
                 cardView.setClickable(false);
                 // The checked flag limits the focus request to the first run; later runs only
                 // clear clickable.
@@ -39,7 +39,7 @@ public final class CardFocusRunnable implements Runnable {
         {
                 TransformerTitleBlockView this$0 = this.cardView;
                 int dec = TransformerTitleBlockView.DEFAULT_STYLE;
-                e_2.k(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // selectedIndex is used as a view id in the variants container. If no child has
                 // that id, nothing is focused.
                 View findViewById = this$0.getVariantsContainer().findViewById(this$0.selectedIndex);

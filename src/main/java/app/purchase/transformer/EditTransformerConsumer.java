@@ -1,6 +1,6 @@
 package app.purchase.transformer;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.transformer.editcomponents.EditTransformerView;
 
@@ -23,14 +23,14 @@ import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 import ru.rt.video.app.tw.R;
 
-import zk.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared consumer for several EditTransformerPresenter callbacks. Kind fixes the parameter type: 0
  * and default take a Throwable, 1 a PurchaseResult, 2 a MediaView, 3 a list of PurchaseOption, 4 a
  * ServerResponse. A kind paired with the wrong type fails with a ClassCastException.
  */
-public final class EditTransformerConsumer implements d_2 {
+public final class EditTransformerConsumer implements Consumer {
 
     public final EditTransformerPresenter presenter;
     public final int kind;
@@ -46,15 +46,15 @@ public final class EditTransformerConsumer implements d_2 {
             case 0: {
                 Throwable error = (Throwable) param;
                 EditTransformerPresenter this$0 = presenter;
-                e_2.k(this$0, "this$0");
-                ww.a_2.a.e(error);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                timber.log.Timber.Forest.e(error);
                 this$0.getViewState().showError(ErrorMessageResolver.getErrorMessage(this$0.errorMessageResolver, error, 0, 2));
                 break;
             }
             case 1: {
                 PurchaseResult it = (PurchaseResult) param;
                 EditTransformerPresenter this$0 = presenter;
-                e_2.k(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Only a failed purchase redraws the screen with a fresh purchase state. A success
                 // changes nothing here, and so does a missing service.
                 if (it instanceof PurchaseResult.Failure) {
@@ -68,14 +68,14 @@ public final class EditTransformerConsumer implements d_2 {
             case 2: {
                 EditTransformerPresenter this$0 = presenter;
                 MediaView mediaView = (MediaView) param;
-                e_2.k(this$0, "this$0");
-                e_2.h(mediaView, "mediaView");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(mediaView, "mediaView");
                 // first carousel or content shelf that can be shown
                 DortaLor found = null;
                 Iterator<DortaLor> iterator = mediaView.getMediaBlocks().iterator();
                 while (iterator.hasNext()) {
                     DortaLor dortaLor = iterator.next();
-                    if (zl.f_2.A(new DortaLorType[]{DortaLorType.CAROUSEL, DortaLorType.CONTENT}, dortaLor.getType())
+                    if (kotlin.collections.ArraysKt.contains(new DortaLorType[]{DortaLorType.CAROUSEL, DortaLorType.CONTENT}, dortaLor.getType())
                             && UiUtilsKt.isCompactShelf(dortaLor)) {
                         found = dortaLor;
                         break;
@@ -90,7 +90,7 @@ public final class EditTransformerConsumer implements d_2 {
             case 3: {
                 ArrayList purchaseOptions = (ArrayList) param;
                 EditTransformerPresenter this$0 = presenter;
-                e_2.k(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Stays null when there is no service, no options, an empty received list or no
                 // shared service id, and then nothing is reloaded.
                 PurchaseOption purchaseOption = null;
@@ -104,12 +104,12 @@ public final class EditTransformerConsumer implements d_2 {
                         while (iterator.hasNext()) {
                             Object next = iterator.next();
                             PurchaseOption it = (PurchaseOption) next;
-                            e_2.h(purchaseOptions, "purchaseOptions");
+                            Intrinsics.checkNotNullExpressionValue(purchaseOptions, "purchaseOptions");
                             boolean containsAny = false;
                             if (!purchaseOptions.isEmpty()) {
                                 Iterator received = purchaseOptions.iterator();
                                 while (received.hasNext()) {
-                                    if (e_2.b(it.getServiceId(), ((PurchaseOption) received.next()).getServiceId())) {
+                                    if (Intrinsics.areEqual(it.getServiceId(), ((PurchaseOption) received.next()).getServiceId())) {
                                         containsAny = true;
                                         break;
                                     }
@@ -133,7 +133,7 @@ public final class EditTransformerConsumer implements d_2 {
             case 4: {
                 ServerResponse it = (ServerResponse) param;
                 EditTransformerPresenter this$0 = presenter;
-                e_2.k(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The response content is not inspected; any successful response shows the same
                 // change message.
                 this$0.getViewState().showMessage(this$0.resourceResolver.getString(R.string.transformer_component_change_message));
@@ -144,8 +144,8 @@ public final class EditTransformerConsumer implements d_2 {
                 // kind 0.
                 Throwable error = (Throwable) param;
                 EditTransformerPresenter this$0 = presenter;
-                e_2.k(this$0, "this$0");
-                ww.a_2.a.e(error);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                timber.log.Timber.Forest.e(error);
                 this$0.getViewState().showError(ErrorMessageResolver.getErrorMessage(this$0.errorMessageResolver, error, 0, 2));
                 break;
             }

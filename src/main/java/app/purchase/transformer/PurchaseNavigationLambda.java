@@ -1,6 +1,6 @@
 package app.purchase.transformer;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.args.ArgumentsExtractor;
 
@@ -10,19 +10,19 @@ import com.tordaria.zabava.ui.service.transformer.editcomponents.presenter.EditT
 
 import java.util.Map;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Navigation callback that opens the buy screen for one purchase option. It adds the current
  * component selection to the arguments.
  */
-public final class PurchaseNavigationLambda extends k_2 implements l_2 {
+public final class PurchaseNavigationLambda extends Lambda implements Function1 {
 
     public final PurchaseOption purchaseOption;
     public final Map<String, Object> buyArgs;
@@ -38,7 +38,7 @@ public final class PurchaseNavigationLambda extends k_2 implements l_2 {
     @Override
     public Object invoke(Object param) {
         ScreenRouter router = (ScreenRouter) param;
-        e_2.k(router, "$this$navigate");
+        Intrinsics.checkNotNullParameter(router, "$this$navigate");
         PurchaseOption purchaseOption = this.purchaseOption;
         Map<String, Object> args = this.buyArgs;
         // Components are read from the presenter when navigation runs, not when this lambda is
@@ -47,6 +47,6 @@ public final class PurchaseNavigationLambda extends k_2 implements l_2 {
         // The AuthorizationLambda passed here opens service channels with the same presenter's
         // components when invoked.
         ScreenRouter.showBuyScreen(router, purchaseOption, 0, null, 0, null, args, new AuthorizationLambda(this.presenter), 30);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,19 +2,19 @@ package app.purchase.transformer;
 
 import com.tordaria.zabava.ui.service.transformer.editcomponents.presenter.EditTransformerPresenter;
 
-import jm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.Service;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback that clears the subscribe limit and redraws the service with a fresh
  * purchase state.
  */
-public final class ResetTransformerLambda extends k_2 implements a_2 {
+public final class ResetTransformerLambda extends Lambda implements Function0 {
 
     public final EditTransformerPresenter presenter;
 
@@ -32,6 +32,6 @@ public final class ResetTransformerLambda extends k_2 implements a_2 {
         if (service != null) {
             presenter.showService(service, presenter.createPurchaseState(service));
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.purchase.transformer;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -58,7 +58,7 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
     public ServiceOptionAdapter(Context context, SelectionListener listener) {
         super(context, 0, 2, null);
         this.listener = listener;
-        this.items = zl.l_2.b;
+        this.items = kotlin.collections.EmptyList.INSTANCE;
         this.selectedIds = new ArrayList();
     }
 
@@ -66,8 +66,8 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
     public void bindCard(Serializable data, BaseCardView view) {
         SubServiceItem item = (SubServiceItem) data;
         SubServiceCardView cardView = (SubServiceCardView) view;
-        e_2.k(item, "item");
-        e_2.k(cardView, "cardView");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(cardView, "cardView");
         ServiceComplexOption option = item.getSubService();
         cardView.getTitle().setText(option.getName());
         cardView.getAvailableContent().setText(option.getMotto());
@@ -108,14 +108,14 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
 
     @Override
     public BaseCardView createCardView(ViewGroup parent) {
-        e_2.k(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new SubServiceCardView(context, null, 0, 6);
     }
 
     @Override
     public void cancelLoading(BaseCardView view) {
         SubServiceCardView cardView = (SubServiceCardView) view;
-        e_2.k(cardView, "cardView");
+        Intrinsics.checkNotNullParameter(cardView, "cardView");
         super.cancelLoading(cardView);
         cardView.getLogo().setImageDrawable(null);
     }
@@ -128,7 +128,7 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
         if (transformerState != null) {
             return transformerState;
         }
-        e_2.u("transformerState");
+        Intrinsics.throwUninitializedPropertyAccessException("transformerState");
         throw null;
     }
 
@@ -154,7 +154,7 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
      * the selection unchanged.
      */
     public final void toggleItem(SubServiceItem item) {
-        e_2.k(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int id = item.getSubService().getId();
         boolean isSelected = containsId(id);
         boolean isEdit = getTransformerState() instanceof TransformerState.EditState;
@@ -167,7 +167,7 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
         if (component != null && !component.isOptional()) {
             SelectionListener selectionListener = this.listener;
             String string = this.context.getString(R.string.transformer_service_service_checked_message, item.getSubService().getName());
-            e_2.h(string, "context.getString(R.string.transformer_service_service_checked_message, item.subService.name)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.transformer_service_service_checked_message, item.subService.name)");
             selectionListener.showMessage(string);
             return;
         }
@@ -175,7 +175,7 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
         if (this.selectedIds.size() == this.maxSelectionCount && !containsId(item.getSubService().getId())) {
             SelectionListener selectionListener2 = this.listener;
             String string2 = this.context.getString(R.string.transformer_over_limit_service_checked_message);
-            e_2.h(string2, "context.getString(R.string.transformer_over_limit_service_checked_message)");
+            Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.transformer_over_limit_service_checked_message)");
             selectionListener2.showMessage(string2);
             return;
         }
@@ -189,7 +189,7 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
         if (isArchiveError) {
             SelectionListener selectionListener3 = this.listener;
             String string3 = this.context.getString(R.string.transformer_archive_service_checked_message);
-            e_2.h(string3, "context.getString(R.string.transformer_archive_service_checked_message)");
+            Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.transformer_archive_service_checked_message)");
             selectionListener3.showMessage(string3);
             return;
         }

@@ -10,19 +10,19 @@ import app.transformer.state.TransformerState;
 
 import com.tordaria.zabava.ui.service.transformer.editcomponents.presenter.EditTransformerPresenter;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.Service;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Called with a number when components are confirmed. It updates the view, switches to a progress
  * state and starts the component change request.
  */
-public final class TransformerSelectedLambda extends k_2 implements l_2 {
+public final class TransformerSelectedLambda extends Lambda implements Function1 {
 
     public final EditTransformerPresenter presenter;
 
@@ -46,6 +46,6 @@ public final class TransformerSelectedLambda extends k_2 implements l_2 {
         // shows the change message and kind 5 shows the error. The subscription is registered
         // through addDisposable.
         presenter2.addDisposable(RxUtils.observeOnMaybe(presenter2.billingRepository.changeComponents(presenter2.mediaViewId, presenter2.components), presenter2.rxSchedulers).g(new ActionRunnable(this.presenter)).u(new EditTransformerConsumer(this.presenter, 4), new EditTransformerConsumer(this.presenter, 5)));
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.push.di;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -20,15 +20,15 @@ import app.schedulers.RxSchedulers;
  * RxSchedulers otherwise.
  */
 @SuppressWarnings("unchecked")
-public final class ProviderFactory implements vl.a_2 {
+public final class ProviderFactory implements javax.inject.Provider {
 
     public final int id;
     public final AppRouter appModule;
-    public final vl.a_2<IRemoteApi> apiProvider;
-    public final vl.a_2<MediaViewRouter> preferenceProvider;
+    public final javax.inject.Provider<IRemoteApi> apiProvider;
+    public final javax.inject.Provider<MediaViewRouter> preferenceProvider;
 
-    public ProviderFactory(AppRouter appModule, vl.a_2 apiProvider,
-                    vl.a_2 preferenceProvider, int id) {
+    public ProviderFactory(AppRouter appModule, javax.inject.Provider apiProvider,
+                    javax.inject.Provider preferenceProvider, int id) {
         this.id = id;
         if (id != 1) {
             this.appModule = appModule;
@@ -53,8 +53,8 @@ public final class ProviderFactory implements vl.a_2 {
                 MediaViewRouter preference = this.preferenceProvider.get();
 
                 Objects.requireNonNull(appModule);
-                e_2.k(api, "api");
-                e_2.k(preference, "preference");
+                Intrinsics.checkNotNullParameter(api, "api");
+                Intrinsics.checkNotNullParameter(preference, "preference");
                 provides = new PushTokenSender(api, preference);
                 break;
             }
@@ -66,8 +66,8 @@ public final class ProviderFactory implements vl.a_2 {
                 RxSchedulers rxSchedulers = (RxSchedulers) this.preferenceProvider.get();
 
                 Objects.requireNonNull(appModule);
-                e_2.k(api, "api");
-                e_2.k(rxSchedulers, "rxSchedulersAbs");
+                Intrinsics.checkNotNullParameter(api, "api");
+                Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulersAbs");
                 provides = new PushAnalyticsReporter(api, rxSchedulers);
             }
         }

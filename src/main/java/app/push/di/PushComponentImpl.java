@@ -1,6 +1,6 @@
 package app.push.di;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -40,7 +40,7 @@ import tv.ConfigProvider;
 import tv.EventsBroadcastManager;
 import tv.ResourceResolver;
 
-import xa.j_2;
+import com.google.gson.Gson;
 
 import app.schedulers.RxSchedulers;
 
@@ -60,11 +60,11 @@ public final class PushComponentImpl implements PushComponent {
     public final AppRouter appModule;
     public final AppComponent coreComponent;
 
-    public vl.a_2<IRemoteApi> apiProvider;
-    public vl.a_2<MediaViewRouter> preferenceProvider;
-    public vl.a_2<SelectionListener> pushProvider;
-    public vl.a_2<RxSchedulers> rxSchedulersProvider;
-    public vl.a_2<PushAnalyticsSender> pushSettingsProvider;
+    public javax.inject.Provider<IRemoteApi> apiProvider;
+    public javax.inject.Provider<MediaViewRouter> preferenceProvider;
+    public javax.inject.Provider<SelectionListener> pushProvider;
+    public javax.inject.Provider<RxSchedulers> rxSchedulersProvider;
+    public javax.inject.Provider<PushAnalyticsSender> pushSettingsProvider;
 
     /**
      * Providers are created in dependency order: apiProvider, preferenceProvider and
@@ -78,14 +78,14 @@ public final class PushComponentImpl implements PushComponent {
         preferenceProvider = new PreferenceProviderImpl(coreComponent);
         // id 0 selects the PushTokenSender branch of ProviderFactory, with preferenceProvider as
         // its second input.
-        vl.a_2 pushFactory = new ProviderFactory(appModule, apiProvider, preferenceProvider, 0);
+        javax.inject.Provider pushFactory = new ProviderFactory(appModule, apiProvider, preferenceProvider, 0);
         Object uninitialized = uk.b_2.c;
         // Wrapped in uk.b_2 only if it is not one already, so the wrapper is never applied twice.
         pushProvider = !(pushFactory instanceof uk.b_2) ? new uk.b_2<>(pushFactory) : pushFactory;
         rxSchedulersProvider = new RxSchedulersProvider(coreComponent);
         // id 1 takes ProviderFactory's default branch, which casts its second provider to
         // RxSchedulers, so rxSchedulersProvider must fill that slot here.
-        vl.a_2 settingsFactory = new ProviderFactory(appModule, apiProvider, rxSchedulersProvider, 1);
+        javax.inject.Provider settingsFactory = new ProviderFactory(appModule, apiProvider, rxSchedulersProvider, 1);
         pushSettingsProvider = !(settingsFactory instanceof uk.b_2) ? new uk.b_2<>(settingsFactory) : settingsFactory;
     }
 
@@ -104,7 +104,7 @@ public final class PushComponentImpl implements PushComponent {
         PushMessageListenerImpl listener = new PushMessageListenerImpl(imageLoader, pushNotificationManager);
 
         Objects.requireNonNull(appModule);
-        e_2.k(listener, "configProvider");
+        Intrinsics.checkNotNullParameter(listener, "configProvider");
         PushMessageListener provides = listener;
         return provides;
     }
@@ -118,7 +118,7 @@ public final class PushComponentImpl implements PushComponent {
         AppRouter appModule = this.appModule;
         PushNotificationManager pushNotificationManager = this.createPushNotificationManager();
         Objects.requireNonNull(appModule);
-        e_2.k(pushNotificationManager, "pushNotificationManager");
+        Intrinsics.checkNotNullParameter(pushNotificationManager, "pushNotificationManager");
         return pushNotificationManager;
     }
 
@@ -151,7 +151,7 @@ public final class PushComponentImpl implements PushComponent {
         ConfigProvider profileApi = this.coreComponent.getProfileApi();
         Objects.requireNonNull(profileApi, "Cannot return null from a non-@Nullable component method");
         service.configProvider = profileApi;
-        j_2 appAnalytics = this.coreComponent.getAnalytics();
+        Gson appAnalytics = this.coreComponent.getAnalytics();
         Objects.requireNonNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
         service.gson = appAnalytics;
         service.pushNotificationManager = this.createPushNotificationManager();
@@ -226,7 +226,7 @@ public final class PushComponentImpl implements PushComponent {
     /**
      * Reads the remote API from coreComponent on each get(); nothing is stored.
      */
-    public static final class ApiProviderImpl implements vl.a_2 {
+    public static final class ApiProviderImpl implements javax.inject.Provider {
         public final AppComponent coreComponent;
 
         public ApiProviderImpl(AppComponent coreComponent) {
@@ -244,7 +244,7 @@ public final class PushComponentImpl implements PushComponent {
     /**
      * Supplies getNavigator() as the MediaViewRouter input of the id 0 factory.
      */
-    public static final class PreferenceProviderImpl implements vl.a_2 {
+    public static final class PreferenceProviderImpl implements javax.inject.Provider {
         public final AppComponent coreComponent;
 
         public PreferenceProviderImpl(AppComponent coreComponent) {
@@ -262,7 +262,7 @@ public final class PushComponentImpl implements PushComponent {
     /**
      * Supplies getBillingApi() as RxSchedulers; it is the second provider of the id 1 factory.
      */
-    public static final class RxSchedulersProvider implements vl.a_2 {
+    public static final class RxSchedulersProvider implements javax.inject.Provider {
         public final AppComponent coreComponent;
 
         public RxSchedulersProvider(AppComponent coreComponent) {

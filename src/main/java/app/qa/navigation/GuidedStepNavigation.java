@@ -4,15 +4,15 @@ import app.tv.fragment.StyledContainerFragment;
 
 import app.ui.support.ScreenRouter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.tw.R;
 
-import unit.Unit;
+import kotlin.Unit;
 
 public final class GuidedStepNavigation extends Lambda implements Function1 {
     public static final GuidedStepNavigation INSTANCE = new GuidedStepNavigation();

@@ -8,13 +8,13 @@ import app.ui.support.ScreenRouter;
 
 import com.tordaria.zabava.ui.qa.uikitdemo.button.QaUiKitButtonActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless one-argument function; reuse INSTANCE rather than building new copies.

@@ -8,13 +8,13 @@ import app.ui.support.ScreenRouter;
 
 import com.tordaria.zabava.ui.qa.uikitdemo.checkbox.QaUiKitCheckBoxActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless, so the single INSTANCE serves every call. super(1) sets the arity to one argument.

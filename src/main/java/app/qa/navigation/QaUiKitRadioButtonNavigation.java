@@ -8,13 +8,13 @@ import app.ui.support.ScreenRouter;
 
 import com.tordaria.zabava.ui.qa.uikitdemo.radiobutton.QaUiKitRadioButtonActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless, so the shared INSTANCE can be passed wherever a router action is expected.

@@ -8,13 +8,13 @@ import app.ui.support.ScreenRouter;
 
 import com.tordaria.zabava.ui.qa.uikitdemo.ratingview.QaUiKitRatingViewActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Keeps no state; reuse INSTANCE. super(1) marks it as a one-argument function.

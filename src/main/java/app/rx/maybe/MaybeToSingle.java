@@ -2,12 +2,12 @@ package app.rx.maybe;
 
 import java.util.NoSuchElementException;
 
-import al.DisposableHelper;
-import vk.Maybe;
-import vk.MaybeObserver;
-import vk.Single;
-import vk.SingleObserver;
-import xk.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Turns a Maybe into a Single. A value passes through as is. An empty completion emits

@@ -14,7 +14,7 @@ import com.tordaria.zabava.ui.tvcard.demo.presenter.TvChannelDemoPresenter;
 import app.device.NavigateWithPresenterAction;
 import app.device.ThreadReport;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import configured.ConfiguredExtractor;
 
@@ -27,7 +27,7 @@ import flagged.FlaggedExtractor;
 
 import functions.EqualityTest;
 import functions.MessageLogger;
-import functions.ProfileAgeMapper;
+import io.reactivex.functions.BiFunction;
 
 import groups.GroupState;
 
@@ -92,14 +92,14 @@ import text.StringConcat;
 
 import timed.TimedExtractor;
 
-import tuples.Pair;
-import tuples.Triple;
+import kotlin.Pair;
+import kotlin.Triple;
 
 /**
  * One object per kind. Every interface method switches on kind, and any kind a method does not
  * list runs that method's default branch, casts included.
  */
-public final class DispatchAdapter implements BillingRepository.Function, ShowPurchasePromptAction.Event, Bundleable.Creator, Consumer, ExtractorFactory, LibraryVersions.ValueExtractor, ReportParser.ObjectParser, ProfileAgeMapper, EqualityTest, MessageLogger {
+public final class DispatchAdapter implements BillingRepository.Function, ShowPurchasePromptAction.Event, Bundleable.Creator, Consumer, ExtractorFactory, LibraryVersions.ValueExtractor, ReportParser.ObjectParser, BiFunction, EqualityTest, MessageLogger {
     public static final DispatchAdapter TYPE_0;
     public static final DispatchAdapter TYPE_1;
     public static final DispatchAdapter TYPE_2;

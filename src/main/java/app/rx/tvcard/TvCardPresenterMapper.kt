@@ -12,9 +12,9 @@ import com.tordaria.zabava.ui.tvcard.presenter.TvChannelPresenter
 import app.rx.maybe.e_2
 import app.rx.maybe.h_2
 
-import il.e0_2
-import il.w_2
-import il.x_2
+import io.reactivex.internal.operators.observable.ObservableSingleSingle
+import io.reactivex.internal.operators.observable.ObservableJust
+import io.reactivex.internal.operators.observable.ObservableMap
 
 import channels.ChannelComparator
 
@@ -25,15 +25,15 @@ import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.ContentData
 import ru.rt.video.app.networkdata.data.ContentType
 
-import vk.g_2
-import vk.p_2
+import io.reactivex.Maybe
+import io.reactivex.Single
 
-import zk.f_2
+import io.reactivex.functions.Function
 
 import java.util.TreeSet
 
 // kind picks which of the four mappings apply performs; each public constructor sets its own kind
-class TvCardPresenterMapper private constructor(val kind: Int, val target: Any, val argument: Int) : f_2<Any?, Any?> {
+class TvCardPresenterMapper private constructor(val kind: Int, val target: Any, val argument: Int) : Function<Any?, Any?> {
 
     constructor(target: ChannelSwitcherPresenter, argument: Int) : this(0, target, argument)
 
@@ -71,13 +71,13 @@ class TvCardPresenterMapper private constructor(val kind: Int, val target: Any, 
                         when (d) {
                             // With no channel above the placeholder, wrap to the list's first
                             // element.
-                            0 -> g_2.f(
+                            0 -> Maybe.just(
                                 newChannelSortSet.higher(newChannel)
                                     ?: m.first()
                             )
                             // With no channel below the placeholder, wrap to the list's last
                             // element.
-                            1 -> g_2.f(
+                            1 -> Maybe.just(
                                 newChannelSortSet.lower(newChannel)
                                     ?: m.last()
                             )
@@ -115,8 +115,8 @@ class TvCardPresenterMapper private constructor(val kind: Int, val target: Any, 
                 val c = target as TvChannelPresenter
                 val d = argument
                 val profileAgeLimit = o as Int
-                return e0_2(
-                    x_2(
+                return ObservableSingleSingle(
+                    ObservableMap(
                         c.previewInteractor.getChannels(
                             android.R.id.content,
                             d <= profileAgeLimit,
@@ -134,9 +134,9 @@ class TvCardPresenterMapper private constructor(val kind: Int, val target: Any, 
                 // Only a ServerErrorException with error code 3 becomes ContentData built from the
                 // type and argument; every other failure is passed on as an error.
                 return if (t is ServerErrorException && t.errorResponse.errorCode == 3) {
-                    jl.p_2(ContentData(c, d))
+                    io.reactivex.internal.operators.single.SingleJust(ContentData(c, d))
                 } else {
-                    p_2.k<ContentData>(t)
+                    Single.error<ContentData>(t)
                 }
             }
             else -> {
@@ -154,7 +154,7 @@ class TvCardPresenterMapper private constructor(val kind: Int, val target: Any, 
                     c.profileStorage.observeProfile()
                 } else {
                     val r = PinChangeResult(false)
-                    w_2(r)
+                    ObservableJust(r)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.seasons.presenter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.mediaitem.seasons.presenter.SeasonsPresenter;
 
@@ -17,11 +17,11 @@ import app.mediaview3.SeasonsScreenView;
 import mediaitem.ContentRepository;
 import mediaitem.MediaItemDetails;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import collections.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
 import collections.CollectionUtils;
 
 import app.toast.RxUtils;
@@ -71,7 +71,7 @@ public final class SeasonSelectionCallback implements Consumer {
                     // Starts true for every option, and only the service check below can clear it.
                     boolean matches = true;
                     Iterable<Season> seasons = seasonsPresenter.getSeasons();
-                    ArrayList<Integer> seasonIds = new ArrayList<>(CollectionsUtils.collectionSizeOrDefault(seasons, 10));
+                    ArrayList<Integer> seasonIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(seasons, 10));
                     for (Season seasonEntry : seasons) {
                         seasonIds.add(Integer.valueOf(seasonEntry.getId()));
                     }

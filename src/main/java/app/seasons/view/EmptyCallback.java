@@ -1,9 +1,9 @@
 package app.seasons.view;
 
-import checks.Intrinsics;
-import functions.Function1;
-import lambdas.Lambda;
-import base.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op completion callback for prepareAndPlay. It still throws if handed a null presenter.

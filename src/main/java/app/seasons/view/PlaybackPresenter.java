@@ -5,10 +5,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.leanback.app.s_2;
-import androidx.leanback.widget.c_2;
-import androidx.leanback.widget.e_2;
-import androidx.leanback.widget.f2_2;
+import androidx.leanback.app.PlaybackSupportFragment;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.s0_2;
 import androidx.leanback.widget.s2_2;
 import androidx.leanback.widget.u0_2;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.playback.AdAwarePlaybackGlue;
 import app.playback.PlayerHost;
 import app.playback.ResourceUtils;
@@ -45,12 +45,12 @@ import player.MediaMetaData;
 import player.state.ListenerSet;
 import media.AdsListener;
 import logging.Logger2;
-import collections.ArrayUtils;
-import base.LazyValue;
-import base.Unit;
-import functions.Function0;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.collections.ArraysKt;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.video_preview.PreviewQuality;
 import ru.rt.video.player.service.AttachParams;
@@ -71,7 +71,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
     public final PreviewPresenter previewController;
     public final HashSet<Integer> extraBitrateIds;
 
-    public final LazyValue lazyAction;
+    public final Lazy lazyAction;
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -80,7 +80,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
     }
 
     public PlaybackPresenter(
-            s_2 fragment,
+            PlaybackSupportFragment fragment,
             PlayerHost host,
             AppSettings navigator,
             ConfigProvider playbackSettings2,
@@ -96,7 +96,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
         // These ids are appended to the enabled action ids in getEnabledActionIds.
         Integer[] ids = {102, 103};
         HashSet<Integer> result = new HashSet<>(SharedUtilsKt.hashMapCapacity(ids.length));
-        ArrayUtils.addAll(ids, result);
+        ArraysKt.addAll(ids, result);
         extraBitrateIds = result;
         // currentBitrate and availableBitrates must already be non-null here; createBitrateAction
         // throws otherwise.
@@ -232,7 +232,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
     }
 
     @Override
-    public boolean handleActionClick(c_2 action, KeyEvent event) {
+    public boolean handleActionClick(Action action, KeyEvent event) {
 
         boolean isForward = action instanceof v0_2 || action instanceof s0_2;
         // controlsVisible takes the forward-action result even when no preview is available. The
@@ -259,7 +259,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
     @Override
     public void onControlsUpdated() {
         String skipTitle = ResourceUtils.getStringResource(this.context, R.string.title_skip, "context.resources.getString(R.string.title_skip)");
-        c_2 skipAction = this.skipNextAction;
+        Action skipAction = this.skipNextAction;
         if (skipAction != null) {
             skipAction.c = skipTitle;
         }
@@ -267,10 +267,10 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
     }
 
     @Override
-    public void populateRow(e_2 row) {
+    public void populateRow(ArrayObjectAdapter row) {
         super.populateRow(row);
         // Placed at index 0, ahead of the actions super adds to the row.
-        row.h(0, this.getSettingsAction());
+        row.add(0, this.getSettingsAction());
 
     }
 
@@ -348,7 +348,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
     }
 
     @Override
-    public void onActionSelected(c_2 action) {
+    public void onActionSelected(Action action) {
         Intrinsics.checkNotNullParameter(action, "action");
         super.onActionSelected(action);
         if (action instanceof FavChannelAction) {
@@ -385,11 +385,11 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
         Integer selectedId;
         s2_2 rowsAdapter = this.playbackRowsAdapter;
         if (rowsAdapter != null) {
-            f2_2 selector = rowsAdapter.g;
+            ObjectAdapter selector = rowsAdapter.g;
             selectedId = null;
             v2_2 presenter;
             if (selector != null) {
-                presenter = selector.b(null);
+                presenter = selector.getPresenter(null);
             } else {
                 presenter = null;
             }

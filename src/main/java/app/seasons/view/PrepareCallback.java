@@ -1,9 +1,9 @@
 package app.seasons.view;
 
-import functions.Function0;
-import functions.Function1;
-import lambdas.Lambda;
-import base.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class PrepareCallback extends Lambda implements Function0 {
     public final PlaybackPresenter playbackPresenter;

@@ -1,10 +1,10 @@
 package app.service.data;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import loaders.SingleFunction;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 /**
  * kind 0 loads the dictionary of all services and ignores the key; any other kind loads one

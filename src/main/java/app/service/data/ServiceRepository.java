@@ -9,7 +9,7 @@ import app.cache2.MemoryPolicyCache;
 
 import interactors.ServiceInteractor;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import iterables.CollectionUtils;
 
@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
 import menu.MenuApi;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import reflect.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import ru.rt.video.app.api.IRemoteApi;
 import ru.rt.video.app.networkdata.data.ContentType;
@@ -44,7 +44,7 @@ import schedulers.RxSchedulers;
 import seeds.ListSeedFactory;
 import seeds.ListSeeder;
 
-import singles.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import stores.CacheManager;
 import stores.ConfigProvider;
@@ -90,7 +90,7 @@ public final class ServiceRepository implements ServiceInteractor {
         this.paramsProvider = paramsProvider;
         // The store is built only when invoke is called, not in this constructor; the name and
         // signature strings identify the referenced factory method.
-        final class DictionaryStoreFactory extends FunctionReferenceBase implements Function0 {
+        final class DictionaryStoreFactory extends FunctionReferenceImpl implements Function0 {
             public DictionaryStoreFactory(ServiceRepository repository) {
                 super(0, repository, ServiceRepository.class, "createServiceDictionaryStore",
                         "createServiceDictionaryStore()Lcom/nytimes/android/external/store3/base/impl/Store;", 0);
@@ -122,7 +122,7 @@ public final class ServiceRepository implements ServiceInteractor {
         // repository.
         cacheManager.storeHolders.add(dictionaryHolder);
         this.serviceDictionaryStoreHolder = dictionaryHolder;
-        final class AllDictionaryStoreFactory extends FunctionReferenceBase implements Function0 {
+        final class AllDictionaryStoreFactory extends FunctionReferenceImpl implements Function0 {
             public AllDictionaryStoreFactory(ServiceRepository repository) {
                 super(0, repository, ServiceRepository.class, "createAllServicesDictionaryStore",
                         "createAllServicesDictionaryStore()Lcom/nytimes/android/external/store3/base/impl/Store;", 0);

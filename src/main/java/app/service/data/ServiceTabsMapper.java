@@ -3,11 +3,11 @@ package app.service.data;
 import app.cache.ChainFunction;
 import app.collections.DrainMode;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import helpers.Validators;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import observables.FlatMapSource;
 import observables.MappingSource;
 
 import reactive.BufferSizes;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import ru.rt.video.app.networkdata.data.ServiceTabResponse;
 import ru.rt.video.app.networkdata.data.ServiceTabsListResponse;

@@ -27,14 +27,14 @@ import arguments.ArgumentsExtractor;
 
 import billing.PurchaseStatus;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import collections.CollectionUtils;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
@@ -328,7 +328,7 @@ public final class ServiceDetailsConsumer implements Consumer {
                     }
                     obj2 = it5.next();
                     DortaLor dortaLor = (DortaLor) obj2;
-                    if (ArrayUtils.contains(new DortaLorType[]{DortaLorType.CAROUSEL, DortaLorType.CONTENT}, dortaLor.getType()) && UiUtilsKt.isCompactShelf(dortaLor)) {
+                    if (ArraysKt.contains(new DortaLorType[]{DortaLorType.CAROUSEL, DortaLorType.CONTENT}, dortaLor.getType()) && UiUtilsKt.isCompactShelf(dortaLor)) {
                         break;
                     }
                 }

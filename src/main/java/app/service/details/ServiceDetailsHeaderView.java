@@ -11,10 +11,10 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.Group;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ListRowView;
-import androidx.leanback.widget.f2_2;
-import androidx.leanback.widget.h2_2;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.OnActionClickedListener;
 import androidx.leanback.widget.v2_2;
-import androidx.leanback.widget.z1_2;
+import androidx.leanback.widget.ItemBridgeAdapter;
 
 import app.leanback.presenter.ActionsRowPresenter;
 import app.service.filters.ServiceDetailsLegacyView;
@@ -36,10 +36,10 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
 public final class ServiceDetailsHeaderView extends ActionsRowPresenter implements ServiceDetailsLegacyView {
 
     /**
-     * Binds this presenter to the service details header layout; the h2_2 argument goes straight
+     * Binds this presenter to the service details header layout; the OnActionClickedListener argument goes straight
      * to the superclass.
      */
-    public ServiceDetailsHeaderView(h2_2 purchaseOptionsPresenter) {
+    public ServiceDetailsHeaderView(OnActionClickedListener purchaseOptionsPresenter) {
         super(purchaseOptionsPresenter, R.layout.service_details_header_layout);
     }
 
@@ -58,7 +58,7 @@ public final class ServiceDetailsHeaderView extends ActionsRowPresenter implemen
     }
 
     @Override
-    public void showCards(f2_2 adapter) {
+    public void showCards(ObjectAdapter adapter) {
         this.configureGrid(adapter);
     }
 
@@ -185,7 +185,7 @@ public final class ServiceDetailsHeaderView extends ActionsRowPresenter implemen
      * while the row itself is still shown.
      */
     @Override
-    public void showImage(f2_2 adapter, String blockName) {
+    public void showImage(ObjectAdapter adapter, String blockName) {
         View tvBlock = this.getRowView().findViewById(R.id.mediaViewRowName);
         ((UiKitTextView) tvBlock).setText(blockName);
 
@@ -195,7 +195,7 @@ public final class ServiceDetailsHeaderView extends ActionsRowPresenter implemen
             Integer zero = 0;
             // Clears every margin of the description text once a media row is shown.
             ViewExtensionsKt.setMargins(descriptionTextView, zero, zero, zero, zero);
-            z1_2 rowPresenter = new z1_2();
+            ItemBridgeAdapter rowPresenter = new ItemBridgeAdapter();
 
             rowPresenter.w(adapter);
 

@@ -20,7 +20,7 @@ import app.ui.click.ViewExtensionsKt;
 
 import imaging.ImageTransform;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import items.HomeItem;
 import items.Tariff;

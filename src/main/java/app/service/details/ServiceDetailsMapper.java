@@ -6,13 +6,13 @@ import java.util.Objects;
 
 import app.mapping.FunctionDispatcher;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import operators.MappedSingle;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import ru.rt.video.app.networkdata.data.Service;
 import ru.rt.video.app.networkdata.data.ServiceFullData;

@@ -6,7 +6,7 @@ import app.mvp.AnalyticsView;
 import app.mvp.ProgressView;
 import app.mvp2.ScreenView;
 
-import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.Action;
 
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
@@ -62,7 +62,7 @@ public interface ActionsView extends ProgressView, ScreenView, AnalyticsView {
     void showInfo(String info);
 
     @StateStrategyType(value = AddToEndSingleStrategy.class)
-    void showFilterItems(List<? extends c_2> actions, boolean clearBeforeAdd);
+    void showFilterItems(List<? extends Action> actions, boolean clearBeforeAdd);
 
     /**
      * hideActions shares this tag, so only the later of the two survives.

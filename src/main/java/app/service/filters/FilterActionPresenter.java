@@ -3,8 +3,8 @@ package app.service.filters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.leanback.widget.j1_2;
-import androidx.leanback.widget.o1_2;
+import androidx.leanback.widget.GuidedAction;
+import androidx.leanback.widget.GuidedActionsStylist;
 
 import app.zalnefen.ServiceTypeAction;
 import app.leanback.presenter.HeaderZalneFenFragment;
@@ -15,12 +15,12 @@ import ru.rt.video.app.tw.R;
 
 public final class FilterActionPresenter extends HeaderZalneFenFragment {
     @Override
-    public int n() {
+    public int onProvideItemLayoutId() {
         return R.layout.filter_action_item;
     }
 
     @Override
-    public void h(o1_2.e_2 vh, j1_2 action) {
+    public void h(GuidedActionsStylist.ViewHolder vh, GuidedAction action) {
         Intrinsics.checkNotNullParameter(vh, "vh");
         Intrinsics.checkNotNullParameter(action, "action");
         super.h(vh, action);

@@ -5,9 +5,9 @@ import com.tordaria.zabava.ui.service.details.presenter.ServiceDetailsPresenter;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import jm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import km.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import ru.rt.video.app.networkdata.data.KaraokeItem;
 
@@ -15,7 +15,7 @@ import ru.rt.video.app.networkdata.data.KaraokeItem;
  * Function reference bound to ServiceDetailsPresenter.itemClicked. TRUE means the click was
  * consumed.
  */
-public final class KaraokeItemClickFunction extends j_2 implements Function1 {
+public final class KaraokeItemClickFunction extends FunctionReferenceImpl implements Function1 {
     public KaraokeItemClickFunction(ServiceDetailsPresenter serviceDetailsPresenter) {
         super(1, serviceDetailsPresenter, ServiceDetailsPresenter.class, "itemClicked", "itemClicked(Ljava/lang/Object;)Z", 0);
     }

@@ -1,6 +1,6 @@
 package app.service.filters;
 
-import androidx.leanback.widget.f2_2;
+import androidx.leanback.widget.ObjectAdapter;
 
 /**
  * Every method returns void; the view only receives state and hands nothing back through this
@@ -22,7 +22,7 @@ public interface ServiceDetailsLegacyView {
      */
     void showBounds(int start, int top, int end, int bottom);
 
-    void showCards(f2_2 objectAdapter);
+    void showCards(ObjectAdapter objectAdapter);
 
     void showServiceContentCounts(String year, String country);
 
@@ -30,7 +30,7 @@ public interface ServiceDetailsLegacyView {
 
     void showDescriptionText(String description);
 
-    void showImage(f2_2 objectAdapter, String name);
+    void showImage(ObjectAdapter objectAdapter, String name);
 
     void showInfo(String info);
 

@@ -2,7 +2,7 @@ package app.service.filters;
 
 import java.util.List;
 
-import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.Action;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -16,7 +16,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import app.ui.support.ScreenRouter;
 
-import jm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ru.rt.video.app.networkdata.data.BaseContentItem;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
@@ -24,7 +24,7 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 
 import ui.filter.FilterData;
 
-import yl.Unit;
+import kotlin.Unit;
 
 /**
  * Moxy view state for ActionsView. Each call is stored as a command according to its strategy,
@@ -482,9 +482,9 @@ public class ServiceDetailsViewState extends MvpViewState<ActionsView> implement
      */
     public class ShowActionsCommand extends ViewCommand<ActionsView> {
         public final boolean needsClear;
-        public final List<? extends c_2> items;
+        public final List<? extends Action> items;
 
-        public ShowActionsCommand(List<? extends c_2> list, boolean z) {
+        public ShowActionsCommand(List<? extends Action> list, boolean z) {
             super("showActions", AddToEndSingleStrategy.class);
             this.items = list;
             this.needsClear = z;
@@ -566,7 +566,7 @@ public class ServiceDetailsViewState extends MvpViewState<ActionsView> implement
     }
 
     @Override
-    public void showActions(List<? extends c_2> list, boolean z) {
+    public void showActions(List<? extends Action> list, boolean z) {
         ShowActionsCommand showActionsCommand = new ShowActionsCommand(list, z);
         // Replaces only a queued showActions; any queued ACTIONS-tagged command stays.
         this.viewCommands.beforeApply(showActionsCommand);

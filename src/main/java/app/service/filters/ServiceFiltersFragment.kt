@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import app.zalnefen.GuidanceMessageStylist
 import app.zalnefen.ServiceTypeAction
 import app.mvp2.BackPressGuidedFragment
@@ -44,7 +44,7 @@ class ServiceFiltersFragment : BackPressGuidedFragment(), ToggleSource {
         return GuidanceMessageStylist(1)
     }
 
-    override fun onCreateActionsStylist(): ZalneFenStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return ServiceFiltersActionsStylist()
     }
 

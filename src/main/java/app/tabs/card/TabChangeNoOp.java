@@ -1,10 +1,10 @@
 package app.tabs.card;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 // Tab change handler that does nothing.
 public final class TabChangeNoOp extends Lambda implements Function2 {

@@ -3,7 +3,7 @@ package app.tabs.card;
 import android.content.res.ColorStateList;
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.utils.UiUtilsKt;
 

@@ -7,9 +7,9 @@ import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ListRowView;
-import androidx.leanback.widget.b3_2;
-import androidx.leanback.widget.c2_2;
-import androidx.leanback.widget.c3_2;
+import androidx.leanback.widget.RowHeaderPresenter;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.d2_2;
 import androidx.leanback.widget.n_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +20,7 @@ import ru.rt.video.app.tw.R;
  * Row presenter with fixed item spacing. When paddingEnabled is false, it also sets a fixed grid
  * padding, reapplied in both w and x.
  */
-public class TabRowPresenter extends c2_2 {
+public class TabRowPresenter extends ListRowPresenter {
    public final int spacing;
    public final boolean paddingEnabled;
    public final int paddingTop;
@@ -74,19 +74,19 @@ public class TabRowPresenter extends c2_2 {
    }
 
    @Override
-   public c3_2.b_2 k(ViewGroup parent) {
-      c2_2.e_2 holder = (c2_2.e_2) super.k(parent);
+   public RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
+      ListRowPresenter.ViewHolder holder = (ListRowPresenter.ViewHolder) super.createRowViewHolder(parent);
       // Resolved on each holder creation, so the pixel value follows that holder's resources.
       holder.o.setHorizontalSpacing(holder.a.getResources().getDimensionPixelSize(this.spacing));
       return holder;
    }
 
    @Override
-   public void p(c3_2.b_2 viewHolder) {
+   public void p(RowPresenter.ViewHolder viewHolder) {
       viewHolder.i = true;
-      c2_2.e_2 rowHolder = viewHolder instanceof c2_2.e_2 ? (c2_2.e_2) viewHolder : null;
+      ListRowPresenter.ViewHolder rowHolder = viewHolder instanceof ListRowPresenter.ViewHolder ? (ListRowPresenter.ViewHolder) viewHolder : null;
       if (rowHolder != null) {
-         rowHolder.p = new c2_2.c_2(rowHolder);
+         rowHolder.p = new ListRowPresenter.ListRowPresenterItemBridgeAdapter(rowHolder);
       }
 
       if (rowHolder != null) {
@@ -155,9 +155,9 @@ public class TabRowPresenter extends c2_2 {
    }
 
    @Override
-   public void s(c3_2.b_2 viewHolder, Object item) {
-      super.s(viewHolder, item);
-      b3_2.a_2 header = viewHolder.c;
+   public void onBindRowViewHolder(RowPresenter.ViewHolder viewHolder, Object item) {
+      super.onBindRowViewHolder(viewHolder, item);
+      RowHeaderPresenter.ViewHolder header = viewHolder.c;
       TextView title;
       if (header == null) {
          title = null;
@@ -172,13 +172,13 @@ public class TabRowPresenter extends c2_2 {
    }
 
    @Override
-   public void w(c3_2.b_2 vh, boolean selected) {
+   public void w(RowPresenter.ViewHolder vh, boolean selected) {
       this.E(vh);
       this.D(vh, vh.a);
-      c2_2.e_2 rowHolder = (c2_2.e_2) vh;
+      ListRowPresenter.ViewHolder rowHolder = (ListRowPresenter.ViewHolder) vh;
       M(rowHolder);
       this.N(rowHolder);
-      if (!(vh instanceof c2_2.e_2)) {
+      if (!(vh instanceof ListRowPresenter.ViewHolder)) {
          rowHolder = null;
       }
 
@@ -191,9 +191,9 @@ public class TabRowPresenter extends c2_2 {
    }
 
    @Override
-   public void x(c3_2.b_2 viewHolder, boolean fullBind) {
-      super.x(viewHolder, fullBind);
-      c2_2.e_2 rowHolder = viewHolder instanceof c2_2.e_2 ? (c2_2.e_2) viewHolder : null;
+   public void onRowViewSelected(RowPresenter.ViewHolder viewHolder, boolean fullBind) {
+      super.onRowViewSelected(viewHolder, fullBind);
+      ListRowPresenter.ViewHolder rowHolder = viewHolder instanceof ListRowPresenter.ViewHolder ? (ListRowPresenter.ViewHolder) viewHolder : null;
       View rootView;
       if (rowHolder == null) {
          rootView = null;

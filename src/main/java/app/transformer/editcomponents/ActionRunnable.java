@@ -1,10 +1,10 @@
 package app.transformer.editcomponents;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.service.transformer.editcomponents.view.EditTransformerFragment;
 
-import jm.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every kind runs the same action. kind only picks the branch, and any value other than 0 or 1
@@ -13,9 +13,9 @@ import jm.a_2;
 public final class ActionRunnable implements Runnable {
 
     public final int kind;
-    public final a_2 action;
+    public final Function0 action;
 
-    public ActionRunnable(a_2 action, int kind) {
+    public ActionRunnable(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -24,19 +24,19 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                a_2 action = this.action;
+                Function0 action = this.action;
                 int defaultPosition = EditTransformerFragment.DEFAULT_POSITION;
-                e_2.k(action, "$action");
+                Intrinsics.checkNotNullParameter(action, "$action");
                 action.invoke();
                 break;
             case 1:
-                a_2 tmp0 = this.action;
-                e_2.k(tmp0, "$tmp0");
+                Function0 tmp0 = this.action;
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke();
                 break;
             default:
-                a_2 callback = this.action;
-                e_2.k(callback, "$tmp0");
+                Function0 callback = this.action;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke();
                 break;
         }

@@ -1,11 +1,11 @@
 package app.transformer.editcomponents;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.ViewGroup;
 
-import androidx.leanback.widget.c2_2;
-import androidx.leanback.widget.c3_2;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.o0_2;
 
 import com.tordaria.zabava.ui.service.transformer.editcomponents.view.EditTransformerFragment;
@@ -26,17 +26,17 @@ public final class DortaLorRowPresenter extends o0_2 {
     }
 
     @Override
-    public c3_2.b_2 k(ViewGroup parent) {
+    public RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
         EditTransformerFragment editTransformerFragment = this.fragment;
         // The holder is stored on the fragment first, and every later step reads it back from that
         // field. If the field is null at any step, the method ends in a throw.
-        editTransformerFragment.dortaLorRowViewHolder = (c2_2.e_2) super.k(parent);
+        editTransformerFragment.dortaLorRowViewHolder = (ListRowPresenter.ViewHolder) super.createRowViewHolder(parent);
         EditTransformerFragment listenerOwner = this.fragment;
-        c3_2.b_2 rowViewHolder = listenerOwner.dortaLorRowViewHolder;
+        RowPresenter.ViewHolder rowViewHolder = listenerOwner.dortaLorRowViewHolder;
         if (rowViewHolder != null) {
             rowViewHolder.n = listenerOwner.getItemViewClickedListener();
             EditTransformerFragment sizeOwner = this.fragment;
-            c2_2.e_2 viewHolder = sizeOwner.dortaLorRowViewHolder;
+            ListRowPresenter.ViewHolder viewHolder = sizeOwner.dortaLorRowViewHolder;
             if (viewHolder != null) {
                 // The width is applied only when the row view already has layout params. Without
                 // them the screen width is never set.
@@ -44,24 +44,24 @@ public final class DortaLorRowPresenter extends o0_2 {
                 if (layoutParams != null) {
                     layoutParams.width = ViewInflater.getScreenSize(sizeOwner).x;
                 }
-                c2_2.e_2 selectedViewHolder = sizeOwner.dortaLorRowViewHolder;
+                ListRowPresenter.ViewHolder selectedViewHolder = sizeOwner.dortaLorRowViewHolder;
                 if (selectedViewHolder != null) {
                     B(selectedViewHolder, true);
-                    c2_2.e_2 resultViewHolder = sizeOwner.dortaLorRowViewHolder;
+                    ListRowPresenter.ViewHolder resultViewHolder = sizeOwner.dortaLorRowViewHolder;
                     if (resultViewHolder != null) {
                         // The method returns the same holder that it stored on the fragment.
                         return resultViewHolder;
                     }
-                    e_2.u("dortaLorRowViewHolder");
+                    Intrinsics.throwUninitializedPropertyAccessException("dortaLorRowViewHolder");
                     throw null;
                 }
-                e_2.u("dortaLorRowViewHolder");
+                Intrinsics.throwUninitializedPropertyAccessException("dortaLorRowViewHolder");
                 throw null;
             }
-            e_2.u("dortaLorRowViewHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("dortaLorRowViewHolder");
             throw null;
         }
-        e_2.u("dortaLorRowViewHolder");
+        Intrinsics.throwUninitializedPropertyAccessException("dortaLorRowViewHolder");
         throw null;
     }
 }

@@ -8,7 +8,7 @@ import app.card.model.ExtendedCardItem;
 import java.util.Iterator;
 import java.util.List;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import transformer.TransformerState;
 
@@ -23,7 +23,7 @@ import ru.rt.video.app.networkdata.data.Service;
 import ru.rt.video.app.networkdata.data.ServiceComplexOption;
 import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
 
-import yl.n_2;
+import kotlin.Unit;
 
 import app.ui.support.ScreenRouter;
 
@@ -80,9 +80,9 @@ public class EditTransformerViewState extends MvpViewState<EditTransformerView> 
      * The listener is held until the command reaches a view, and it runs only once.
      */
     public class NavigateCommand extends ViewCommand {
-        public final l_2<? super ScreenRouter, n_2> listener;
+        public final Function1<? super ScreenRouter, Unit> listener;
 
-        public NavigateCommand(l_2<? super ScreenRouter, n_2> listener) {
+        public NavigateCommand(Function1<? super ScreenRouter, Unit> listener) {
             super("navigate", OneExecutionStateStrategy.class);
             this.listener = listener;
         }
@@ -358,7 +358,7 @@ public class EditTransformerViewState extends MvpViewState<EditTransformerView> 
     }
 
     @Override
-    public void navigate(l_2<? super ScreenRouter, n_2> listener) {
+    public void navigate(Function1<? super ScreenRouter, Unit> listener) {
         ViewCommand navigateCommand = new NavigateCommand(listener);
         this.viewCommands.beforeApply(navigateCommand);
         if (!hasNotView()) {

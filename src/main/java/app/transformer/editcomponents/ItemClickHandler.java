@@ -1,6 +1,6 @@
 package app.transformer.editcomponents;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.purchase.transformer.ServiceOptionAdapter;
 
@@ -12,9 +12,9 @@ import java.util.Objects;
 import ui.service.items.SubServiceItem;
 import ui.service.items.TransformerTitleBlockItem;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import transformer.TransformerState;
 
@@ -24,7 +24,7 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
  * Click handler for edit-transformer items. It returns true only for the title block; sub-service
  * items and unknown items return false.
  */
-public final class ItemClickHandler extends k_2 implements l_2 {
+public final class ItemClickHandler extends Lambda implements Function1 {
 
     public final EditTransformerFragment fragment;
 
@@ -36,7 +36,7 @@ public final class ItemClickHandler extends k_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         boolean handled;
-        e_2.k(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         EditTransformerFragment owner = this.fragment;
         int defaultPosition = EditTransformerFragment.DEFAULT_POSITION;
         Objects.requireNonNull(owner);
@@ -47,7 +47,7 @@ public final class ItemClickHandler extends k_2 implements l_2 {
             // subServiceCardPresenter must be set before any sub-service click. A null field ends
             // in a throw.
             if (cardPresenter == null) {
-                e_2.u("subServiceCardPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("subServiceCardPresenter");
                 throw null;
             }
             // In save state a click toggles the option in the adapter. Otherwise the click opens
@@ -55,14 +55,14 @@ public final class ItemClickHandler extends k_2 implements l_2 {
             if (cardPresenter.getTransformerState() instanceof TransformerState.SaveState) {
                 ServiceOptionAdapter checkedPresenter = owner.subServiceCardPresenter;
                 if (checkedPresenter == null) {
-                    e_2.u("subServiceCardPresenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("subServiceCardPresenter");
                     throw null;
                 }
                 checkedPresenter.toggleItem((SubServiceItem) obj);
             } else {
                 EditTransformerPresenter presenter = owner.getPresenter();
                 SubServiceItem item = (SubServiceItem) obj;
-                e_2.k(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 // The detail screen is targeted by the sub-service id and titled with its name.
                 presenter.router.openServiceDetailsWithTitle(new TargetLink.ServiceItem(item.getSubService().getId(), null, 2, null), item.getSubService().getName());
             }

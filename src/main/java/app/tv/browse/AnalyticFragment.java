@@ -6,7 +6,7 @@ import app.analytic.AnalyticEventSender;
 import app.analytic.data.ScreenAnalyticData;
 import app.mvp.AnalyticsView;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

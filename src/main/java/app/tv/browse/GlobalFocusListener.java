@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.leanback.widget.c2_2;
+import androidx.leanback.widget.ListRowPresenter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.click.ViewExtensionsKt;
 
@@ -25,7 +25,7 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
         RowsFragment rowsFragment = this.owner;
         int noValue = RowsFragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(rowsFragment, "this$0");
-        c2_2.e_2 rowHolder = rowsFragment.rowViewHolder;
+        ListRowPresenter.ViewHolder rowHolder = rowsFragment.rowViewHolder;
         HorizontalGridView gridView = null;
         // With no row view holder, gridView stays null and the focus change is ignored.
         if (rowHolder != null) {

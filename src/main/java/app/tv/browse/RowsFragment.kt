@@ -10,10 +10,10 @@ import android.view.animation.Interpolator
 import androidx.leanback.widget.BrowseFrameLayout
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.b2_2
-import androidx.leanback.widget.e_2
+import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.j0_2
-import androidx.leanback.widget.m2_2
-import androidx.leanback.widget.n2_2
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.OnItemViewSelectedListener
 import app.analytic.AnalyticEventSender
 import app.analytic.data.ScreenAnalytic
 import app.mvp.AnalyticsView
@@ -26,7 +26,7 @@ import ru.rt.video.app.tw.R
  * layout must contain a ViewGroup with id row_container.
  */
 abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
-    private var row: e_2? = null
+    private var row: ArrayObjectAdapter? = null
     var rowPresenter: j0_2 = j0_2()
         set(value) {
             // Reassigning pushes rowAdapter and itemSelector into an existing view holder. The
@@ -115,12 +115,12 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
         }
     }
 
-    var rowAdapter: n2_2? = null
+    var rowAdapter: OnItemViewSelectedListener? = null
         set(value) {
             field = value
         }
 
-    var itemSelector: m2_2? = null
+    var itemSelector: OnItemViewClickedListener? = null
         set(value) {
             field = value
         }
@@ -209,8 +209,8 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
         // The cast throws ClassCastException if the presenter returns another holder type.
         val viewHolder = rowPresenter.n(vh) as ListRowPresenter.ViewHolder
         rowViewHolder = viewHolder
-        viewHolder.m = rowAdapter
-        viewHolder.n = itemSelector
+        viewHolder.onItemViewSelectedListener = rowAdapter
+        viewHolder.onItemViewClickedListener = itemSelector
         scrollAnimator = RowScrollAnimator(rowPresenter, viewHolder)
         // Starts at the full level, 1.0.
         rowPresenter.C(viewHolder, 1.0f)
@@ -230,7 +230,7 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
      * May be called before or after the view exists. Binding happens only once both the holder and
      * an adapter are present.
      */
-    fun setAdapter(rowsAdapter: e_2?) {
+    fun setAdapter(rowsAdapter: ArrayObjectAdapter?) {
         row = rowsAdapter
         applySelection()
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.PresenterSelector;
-import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.Action;
 
 import app.zalnefen.FocusChangeListener;
 import app.player.CheckableAction;
@@ -62,11 +62,11 @@ public final class ButtonPresenterSelector extends PresenterSelector {
          */
         public final int layoutResId;
         public ButtonActionListener actionListener;
-        public c_2 boundItem;
+        public Action boundItem;
         public Integer tintColor;
 
         public interface ButtonActionListener {
-            void onAction(boolean hasFocus, c_2 action, int position);
+            void onAction(boolean hasFocus, Action action, int position);
         }
 
         public ButtonPresenter(int layoutResId) {
@@ -77,16 +77,16 @@ public final class ButtonPresenterSelector extends PresenterSelector {
         public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object obj) {
             Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             Intrinsics.checkNotNullParameter(obj, "item");
-            c_2 action = (c_2) obj;
+            Action action = (Action) obj;
             ButtonViewHolder buttonViewHolder = (ButtonViewHolder) viewHolder;
-            buttonViewHolder.icon.setImageDrawable(action.b);
+            buttonViewHolder.icon.setImageDrawable(action.getIcon());
             UiKitTextView uiKitTextView = buttonViewHolder.label;
             if (uiKitTextView != null) {
-                uiKitTextView.setText(action.c);
+                uiKitTextView.setText(action.getLabel1());
             }
             // The content description uses action.d and falls back to the label text when d is
             // empty.
-            CharSequence charSequence = TextUtils.isEmpty(action.d) ? action.c : action.d;
+            CharSequence charSequence = TextUtils.isEmpty(action.getLabel2()) ? action.getLabel1() : action.getLabel2();
             // The description is updated and announced only when it changes, so rebinding the same
             // action sends no repeated accessibility event.
             if (!TextUtils.equals(buttonViewHolder.button.getContentDescription(), charSequence)) {

@@ -2,11 +2,11 @@ package app.tv.cards;
 
 import android.content.Context;
 
-import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.Action;
 
 import app.resources.ResourceColors;
 
-public abstract class ResourceAction extends c_2 {
+public abstract class ResourceAction extends Action {
     public ResourceAction(Context context, long id, int iconRes, int labelRes) {
         // The empty label is only a placeholder. The icon and label are replaced from resources
         // just below.

@@ -2,11 +2,11 @@ package app.tv.cards;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.Action;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class SelectableAction extends c_2 {
+public class SelectableAction extends Action {
     /**
      * A new action starts out selected.
      */

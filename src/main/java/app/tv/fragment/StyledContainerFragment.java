@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.leanback.widget.l_2;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.mvp2.BackPressGuidedFragment;
 
@@ -35,14 +35,14 @@ public final class StyledContainerFragment extends BackPressGuidedFragment {
             if (fragment == null) {
                 // The fragment field is assigned only in onViewCreated. A key arriving before that
                 // ends in a throw.
-                Intrinsics.u("fragment");
+                Intrinsics.throwUninitializedPropertyAccessException("fragment");
                 throw null;
             }
             View view = fragment.getView();
             if ((view == null ? null : view.findFocus()) == null) {
                 fragment = this.fragment;
                 if (fragment == null) {
-                    Intrinsics.u("fragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragment");
                     throw null;
                 }
 

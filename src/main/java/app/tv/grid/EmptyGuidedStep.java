@@ -1,9 +1,9 @@
 package app.tv.grid;
 
-import androidx.leanback.app.y_2;
+import androidx.leanback.app.RowsSupportFragment;
 
 /**
  * Declares no members; all behaviour comes from its superclass.
  */
-public final class EmptyGuidedStep extends y_2 {
+public final class EmptyGuidedStep extends RowsSupportFragment {
 }

@@ -10,28 +10,28 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.BaseCardView
 import androidx.leanback.widget.Presenter
-import androidx.leanback.widget.e_2
-import androidx.leanback.widget.m2_2
-import androidx.leanback.widget.n2_2
-import androidx.leanback.widget.x3_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.leanback.widget.VerticalGridPresenter
 import app.ui.click.containsView
 import app.ui.click.setGone
 import app.ui.click.setVisible
 import rm.ViewInflater
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.tw_ui.BrowseLinearLayout
-import ww.a_2
+import timber.log.Timber
 
 /**
  * setGridPresenter must be called before the view is created. onViewCreated and applySelection
  * dereference gridPresenter with !!.
  */
 abstract class HeaderGridFragment : Fragment() {
-    var gridViewHolder: x3_2.c_2? = null
-    private var gridPresenter: x3_2? = null
-    var selectionListener: n2_2? = null
-    var itemClickListener: m2_2? = null
-    private var rowsPresenter: e_2? = null
+    var gridViewHolder: VerticalGridPresenter.ViewHolder? = null
+    private var gridPresenter: VerticalGridPresenter? = null
+    var selectionListener: OnItemViewSelectedListener? = null
+    var itemClickListener: OnItemViewClickedListener? = null
+    private var rowsPresenter: ArrayObjectAdapter? = null
 
     var selectedPosition = -1
         protected set
@@ -58,7 +58,7 @@ abstract class HeaderGridFragment : Fragment() {
                 currentFocusedView: View?,
             ) {
                 if (currentFocusedView == null) return
-                a_2.a.a("previousFocusedView = $previousFocusedView, currentFocusedView = $currentFocusedView")
+                Timber.Forest.d("previousFocusedView = $previousFocusedView, currentFocusedView = $currentFocusedView")
 
                 // Example with a header 300 px tall: focus on a card within the header gives -150,
                 // leaving the header gives -300, and entering onto a non-card gives 0. Focus
@@ -155,7 +155,7 @@ abstract class HeaderGridFragment : Fragment() {
         applySelection()
     }
 
-    fun setRowsPresenter(rowsPresenter: e_2?) {
+    fun setRowsPresenter(rowsPresenter: ArrayObjectAdapter?) {
         this.rowsPresenter = rowsPresenter
         applySelection()
     }
@@ -164,10 +164,10 @@ abstract class HeaderGridFragment : Fragment() {
      * Listeners are copied at call time, so later assignments don't reach this presenter. A null
      * itemClickListener leaves the presenter's h as it was.
      */
-    fun setGridPresenter(gridPresenter: x3_2) {
+    fun setGridPresenter(gridPresenter: VerticalGridPresenter) {
         this.gridPresenter = gridPresenter
-        gridPresenter.g = selectionListener
-        itemClickListener?.let { gridPresenter.h = it }
+        gridPresenter.onItemViewSelectedListener = selectionListener
+        itemClickListener?.let { gridPresenter.onItemViewClickedListener = it }
     }
 
     fun setGridPadding(

@@ -3,7 +3,7 @@ package app.tv.grid;
 import android.content.Context;
 import android.content.Intent;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentUtils {
    /**

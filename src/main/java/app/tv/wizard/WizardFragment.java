@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.leanback.app.p_2;
+import androidx.leanback.app.GuidedStepSupportFragment;
 
-import disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ru.rt.video.app.tw.R;
 
@@ -15,14 +15,14 @@ import ru.rt.video.app.tw.R;
  * Leanback wizard fragment that applies its own theme. Subscriptions kept in disposables live only
  * as long as this fragment's view.
  */
-public class WizardFragment extends p_2 {
+public class WizardFragment extends GuidedStepSupportFragment {
 
-    public DisposableBag disposables = new DisposableBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     // region ================================== Override ==================================
 
     @Override
-    public int J8() {
+    public int onProvideTheme() {
         return R.style.Theme_Tv_LeanbackWizard;
     }
 

@@ -1,6 +1,6 @@
 package app.tvcard.epg;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.epg.ChannelEpgAndEpgGenre;
 import app.toast.RxUtils;
@@ -24,13 +24,13 @@ import viewutils.ViewInflater;
 
 import ru.rt.video.app.networkdata.data.Epg;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import unnamed.FunctionConsumer;
 
@@ -55,9 +55,9 @@ public final class EpgSelectionConsumer implements Consumer {
             // EPG list loaded: show it, then replace any running timers with a single new one.
             case 0:
                 List list = (List) obj;
-                Intrinsics.k(channelAndEpgSelectorPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(channelAndEpgSelectorPresenter, "this$0");
                 ChannelEpgView channelEpgView = (ChannelEpgView) channelAndEpgSelectorPresenter.getViewState();
-                Intrinsics.h(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 channelEpgView.showEpgs(list, channelAndEpgSelectorPresenter.getLastFocusedChannel(), channelAndEpgSelectorPresenter.currentEpg);
                 Disposable disposable = channelAndEpgSelectorPresenter.epgTimerDisposable;
                 if (disposable != null) {
@@ -69,7 +69,7 @@ public final class EpgSelectionConsumer implements Consumer {
                 }
                 // Each Long emitted by this one-second source goes to the default branch, id 5,
                 // which moves the highlight to the current programme.
-                Disposable subscribe = Observable.p(1L, TimeUnit.SECONDS).subscribe(new EpgSelectionConsumer(channelAndEpgSelectorPresenter, 5), ErrorLogger.LOG_ERROR_SIX, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                Disposable subscribe = Observable.timer(1L, TimeUnit.SECONDS).subscribe(new EpgSelectionConsumer(channelAndEpgSelectorPresenter, 5), ErrorLogger.LOG_ERROR_SIX, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
                 channelAndEpgSelectorPresenter.disposables.add(subscribe);
                 // Kept both in the presenter's composite, to be freed with it, and in
                 // channelsDisposable, so the next load can cancel it and timers do not pile up.
@@ -77,31 +77,31 @@ public final class EpgSelectionConsumer implements Consumer {
                 return;
             case 1:
                 Throwable th = (Throwable) obj;
-                Intrinsics.k(channelAndEpgSelectorPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(channelAndEpgSelectorPresenter, "this$0");
                 channelAndEpgSelectorPresenter.getViewState().showErrorAndCloseFragment(ErrorMessageResolver.getErrorMessage$default(channelAndEpgSelectorPresenter.router, th, 0, 2));
                 return;
             // Channel list loaded. The items are stored before the view is updated, because the
             // timer restarted below reads tvCardItems on each tick.
             case 2:
                 List items = (List) obj;
-                Intrinsics.k(channelAndEpgSelectorPresenter, "this$0");
-                Intrinsics.h(items, "it");
+                Intrinsics.checkNotNullParameter(channelAndEpgSelectorPresenter, "this$0");
+                Intrinsics.checkNotNullExpressionValue(items, "it");
                 channelAndEpgSelectorPresenter.tvCardItems = items;
                 ((ChannelEpgView) channelAndEpgSelectorPresenter.getViewState()).showLoadResult(items, channelAndEpgSelectorPresenter.getLastFocusedChannel());
                 channelAndEpgSelectorPresenter.restartEpgTimer();
                 return;
             case 3:
                 Throwable error = (Throwable) obj;
-                Intrinsics.k(channelAndEpgSelectorPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(channelAndEpgSelectorPresenter, "this$0");
                 ChannelEpgView errorView = (ChannelEpgView) channelAndEpgSelectorPresenter.getViewState();
-                Intrinsics.h(error, "it");
+                Intrinsics.checkNotNullExpressionValue(error, "it");
                 errorView.showError(error);
                 return;
             // Timer tick: finds the focused channel's row and EPG entry, refetching the EPG once
             // the stored programme has finished.
             case 4:
                 Long l = (Long) obj;
-                Intrinsics.k(channelAndEpgSelectorPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(channelAndEpgSelectorPresenter, "this$0");
                 ChannelAndEpgSelectorPresenter.ChannelItem channelItem = null;
                 Iterator<ChannelAndEpgSelectorPresenter.ChannelItem> it = channelAndEpgSelectorPresenter.channelItems.iterator();
                 while (true) {
@@ -152,7 +152,7 @@ public final class EpgSelectionConsumer implements Consumer {
             // redraws the rows that changed.
             default:
                 Long elapsed = (Long) obj;
-                Intrinsics.k(channelAndEpgSelectorPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(channelAndEpgSelectorPresenter, "this$0");
                 int selectedIndex = channelAndEpgSelectorPresenter.selectedChannelIndex;
                 int newIndex = 0;
                 // keeps the current selection unless another current item is found

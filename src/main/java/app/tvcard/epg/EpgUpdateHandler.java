@@ -1,6 +1,6 @@
 package app.tvcard.epg;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.epg.ChannelEpgAndEpgGenre;
 
@@ -8,13 +8,13 @@ import com.tordaria.zabava.ui.tvcard.channelandepgselect.presenter.ChannelAndEpg
 
 import java.util.Iterator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.Epg;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Receives the freshly fetched EPG for the focused channel.
@@ -30,7 +30,7 @@ public final class EpgUpdateHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Epg epg = (Epg) obj;
-        Intrinsics.k(epg, "it");
+        Intrinsics.checkNotNullParameter(epg, "it");
         ChannelAndEpgSelectorPresenter channelAndEpgSelectorPresenter = this.presenter;
         ChannelEpgAndEpgGenre channelEpgAndEpgGenre = null;
         Iterator<ChannelEpgAndEpgGenre> it = channelAndEpgSelectorPresenter.tvCardItems.iterator();

@@ -16,7 +16,7 @@ import g2.ImageTransform;
 import java.util.List;
 import java.util.Objects;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ru.PairHolder;
 import ru.rt.video.app.networkdata.data.Channel;
@@ -48,7 +48,7 @@ public final class PaymentChannelDelegate extends UiItemAdapterDelegate {
     // Selects which of the merged delegates this instance acts as.
     public final int variant;
     /**
-     * The type depends on variant. Variants 0 and 1 cast it to l_2, and variant 2 casts it to
+     * The type depends on variant. Variants 0 and 1 cast it to Function1, and variant 2 casts it to
      * UiEventsHandler.
      */
     public final Object handler;
@@ -62,10 +62,10 @@ public final class PaymentChannelDelegate extends UiItemAdapterDelegate {
     }
 
     /**
-     * Meant for variants 0 and 1, which cast handler to l_2. With variant 2, binding would fail
+     * Meant for variants 0 and 1, which cast handler to Function1. With variant 2, binding would fail
      * when handler is cast to UiEventsHandler.
      */
-    public PaymentChannelDelegate(l_2 callback, int i) {
+    public PaymentChannelDelegate(Function1 callback, int i) {
         this.variant = i;
         this.handler = callback;
     }
@@ -79,7 +79,7 @@ public final class PaymentChannelDelegate extends UiItemAdapterDelegate {
                 // The layout's root is the button itself, so the same view fills both slots of the
                 // PairHolder.
                 Objects.requireNonNull(view, "rootView");
-                return new ButtonViewHolder(new PairHolder((UiKitButton) view, (UiKitButton) view), (l_2) this.handler);
+                return new ButtonViewHolder(new PairHolder((UiKitButton) view, (UiKitButton) view), (Function1) this.handler);
             case 1:
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.personal_account_payment_method_type_item, parent, false);
@@ -97,7 +97,7 @@ public final class PaymentChannelDelegate extends UiItemAdapterDelegate {
                             i = R.id.winkLogo;
                             ImageView imageView2 = (ImageView) TransportUtils.findChildView(view2, R.id.winkLogo);
                             if (imageView2 != null) {
-                                return new LayoutViewHolder(new CardBinding((ConstraintLayout) view2, uiKitTextView, imageView, uiKitTextView2, imageView2), (l_2) this.handler);
+                                return new LayoutViewHolder(new CardBinding((ConstraintLayout) view2, uiKitTextView, imageView, uiKitTextView2, imageView2), (Function1) this.handler);
                             }
                         }
                     }

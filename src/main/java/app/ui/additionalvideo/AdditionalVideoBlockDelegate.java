@@ -1,6 +1,6 @@
 package app.ui.additionalvideo;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_recycler.tabs.TabRecyclerView;
 import ru.rt.video.app.tw_ui.BrowseLinearLayout;
 
-import zl.g_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter delegate for MediaItemAdditionalVideoBlockUiItem: a row of tabs above a list of video
@@ -43,7 +43,7 @@ public final class AdditionalVideoBlockDelegate extends UiItemAdapterDelegate {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-    e_2.k(viewGroup, "parent");
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
     View rootView = androidx.leanback.widget.a_2.a(viewGroup, R.layout.media_item_additional_video_block, null, false);
 
     int i = R.id.additionalVideoContentList;
@@ -64,8 +64,8 @@ public final class AdditionalVideoBlockDelegate extends UiItemAdapterDelegate {
 
   @Override
   public boolean matches(UiItem uiItem, List list, int i) {
-    e_2.k(uiItem, "item");
-    e_2.k(list, "items");
+    Intrinsics.checkNotNullParameter(uiItem, "item");
+    Intrinsics.checkNotNullParameter(list, "items");
     return uiItem instanceof MediaItemAdditionalVideoBlockUiItem;
   }
 
@@ -74,20 +74,20 @@ public final class AdditionalVideoBlockDelegate extends UiItemAdapterDelegate {
                                List list) {
     MediaItemAdditionalVideoBlockUiItem block = (MediaItemAdditionalVideoBlockUiItem) uiItem;
     AdditionalVideoBlockViewHolder holder = (AdditionalVideoBlockViewHolder) viewHolder;
-    e_2.k(block, "item");
-    e_2.k(holder, "viewHolder");
-    e_2.k(list, "payloads");
+    Intrinsics.checkNotNullParameter(block, "item");
+    Intrinsics.checkNotNullParameter(holder, "viewHolder");
+    Intrinsics.checkNotNullParameter(list, "payloads");
 
     UiEventController eventsHandler = this.uiEventsHandler;
 
-    e_2.k(block, "additionalVideoBlock");
-    e_2.k(eventsHandler, "uiEventsHandler");
+    Intrinsics.checkNotNullParameter(block, "additionalVideoBlock");
+    Intrinsics.checkNotNullParameter(eventsHandler, "uiEventsHandler");
 
     TabRecyclerView tabRecyclerView = (TabRecyclerView) holder.binding.tabsView;
 
     TabCardAdapter tabCardAdapter = holder.tabsAdapter;
 
-    ArrayList<String> tabs = new ArrayList<>(g_2.z(null, 10));
+    ArrayList<String> tabs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(null, 10));
     Iterator iterator = ((Iterable) null).iterator();
     while (iterator.hasNext()) {
       Objects.requireNonNull((MediaItemAdditionalVideoTabData) iterator.next());
@@ -101,7 +101,7 @@ public final class AdditionalVideoBlockDelegate extends UiItemAdapterDelegate {
 
     AdditionalVideoContentAdapter contentAdapter = holder.contentAdapter;
     Objects.requireNonNull(contentAdapter);
-    e_2.k(eventsHandler, "uiEventsHandler");
+    Intrinsics.checkNotNullParameter(eventsHandler, "uiEventsHandler");
     // Must be set before the content adapter binds any card, since its onBindViewHolder fails on a
     // null handler.
     contentAdapter.uiEventsHandler = eventsHandler;

@@ -1,6 +1,6 @@
 package app.ui.additionalvideo;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,21 +62,21 @@ public final class AdditionalVideoContentAdapter
   @Override
   public void onBindViewHolder(AdditionalVideoContentViewHolder additionalVideoContentViewHolder, int i) {
     AdditionalVideoContentViewHolder holder = additionalVideoContentViewHolder;
-    e_2.k(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     MediaItemAdditionalVideoData video = items.get(i);
     UiEventController uiEventsHandler = this.uiEventsHandler;
     // A missing handler stops binding here, before any view is touched.
     if (uiEventsHandler == null) {
-      e_2.u("uiEventsHandler");
+      Intrinsics.throwUninitializedPropertyAccessException("uiEventsHandler");
       throw null;
     }
-    e_2.k(video, "video");
-    e_2.k(uiEventsHandler, "uiEventsHandler");
+    Intrinsics.checkNotNullParameter(video, "video");
+    Intrinsics.checkNotNullParameter(uiEventsHandler, "uiEventsHandler");
     // The poster's rounded corners use the additinal_card_corner_radius dimension, read as whole
     // pixels from the card's own context.
     CardBinding binding = holder.binding;
     ImageView imageView = binding.imageView;
-    e_2.h(imageView, "contentPoster");
+    Intrinsics.checkNotNullExpressionValue(imageView, "contentPoster");
 
     // load image to card poster
     ImageViewExtensions.loadImage(imageView, null, 0, 0, null, null, false, false, false, null,
@@ -87,7 +87,7 @@ public final class AdditionalVideoContentAdapter
 
   @Override
   public AdditionalVideoContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    e_2.k(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     View view = androidx.leanback.widget.a_2.a(parent, R.layout.media_item_additional_video_content_card, null,
         false);
     final FrameLayout rootView = (FrameLayout) view;

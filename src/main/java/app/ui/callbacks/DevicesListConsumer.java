@@ -11,13 +11,13 @@ import ru.rt.video.app.networkdata.data.Device;
 import ru.rt.video.app.networkdata.data.DevicesLimit;
 import ru.rt.video.app.networkdata.data.DevicesListResponse;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.support.ErrorMessageResolver;
 import device.DeviceAction;
 import app.devices.view.DevicesView;
-import ww.Timber;
-import zk.Consumer;
-import zl.CollectionsKt;
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One consumer class serves several presenter callbacks. caseId picks the branch, and each branch
@@ -33,13 +33,13 @@ public final class DevicesListConsumer implements Consumer {
         this.presenter = devicesListPresenter;
     }
 
-    @Override // zk.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object result) {
         switch (this.caseId) {
             case 0:
                 DevicesListPresenter this$0 = this.presenter;
                 DevicesListResponse response = (DevicesListResponse) result;
-                Intrinsics.k(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 List<Device> devices = response.component1();
                 DevicesLimit limit = response.component2();
                 // devicesCount holds the over-limit figure from the response, not the size of the
@@ -48,7 +48,7 @@ public final class DevicesListConsumer implements Consumer {
                 this$0.getViewState().showDevicesLimit(limit.getDeviceLimit(), this$0.devicesCount);
                 DevicesView devicesView = this$0.getViewState();
                 Iterable<Device> iterable = devices;
-                ArrayList arrayList = new ArrayList(CollectionsKt.z(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Device device : iterable) {
                     String uid = device.getUid();
                     String id2 = device.getId();
@@ -59,21 +59,21 @@ public final class DevicesListConsumer implements Consumer {
                     String deviceTypeIcon = device.getDeviceTypeIcon();
                     // The last flag is true only for the device whose uid equals the uid saved in
                     // preferences, so at most the matching entry is marked as the current device.
-                    arrayList.add(new DeviceAction(uid, id2, terminalName, title, isDeletable, deviceType, deviceTypeIcon, Intrinsics.b(this$0.errorHandler.preferences.getDeviceUid(), device.getUid())));
+                    arrayList.add(new DeviceAction(uid, id2, terminalName, title, isDeletable, deviceType, deviceTypeIcon, Intrinsics.areEqual(this$0.errorHandler.preferences.getDeviceUid(), device.getUid())));
                 }
                 devicesView.showDevices(arrayList);
                 return;
             case 1:
                 DevicesListPresenter this$02 = this.presenter;
                 Throwable error = (Throwable) result;
-                Intrinsics.k(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.getViewState().showError(ErrorMessageResolver.getErrorMessage$default(this$02.schedulers, error, 0, 2));
                 return;
             case 2:
                 DevicesListPresenter this$03 = this.presenter;
                 Boolean success = (Boolean) result;
-                Intrinsics.k(this$03, "this$0");
-                Intrinsics.h(success, "success");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullExpressionValue(success, "success");
                 // The list is reloaded only on true. A false result leaves the shown list as it
                 // was.
                 if (success.booleanValue()) {
@@ -84,13 +84,13 @@ public final class DevicesListConsumer implements Consumer {
             case 3:
                 DevicesListPresenter this$04 = this.presenter;
                 String it = (String) result;
-                Intrinsics.k(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // Each removal lowers the count by one, and the title is refreshed only while the
                 // count stays above zero. Example: going from 2 to 1 sets the title to 1, but
                 // going from 1 to 0 keeps the previous title.
                 this$04.devicesCount--;
                 DevicesView devicesView2 = this$04.getViewState();
-                Intrinsics.h(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 devicesView2.onDeviceRemoved(it);
                 if (this$04.devicesCount > 0) {
                     this$04.getViewState().setTitle(this$04.devicesCount);
@@ -99,14 +99,14 @@ public final class DevicesListConsumer implements Consumer {
                 return;
             case 4:
                 MvpPresenter this$05 = this.presenter;
-                Intrinsics.k(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 ((DevicesView) this$05.getViewState()).navigate(GuidedStepNavigator.INSTANCE);
                 return;
             // Unlike case 1, this error branch logs the throwable before showing the message.
             default:
                 DevicesListPresenter this$06 = this.presenter;
                 Throwable throwable = (Throwable) result;
-                Intrinsics.k(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Timber.Forest.e(throwable);
                 this$06.getViewState().showError(ErrorMessageResolver.getErrorMessage$default(this$06.schedulers, throwable, 0, 2));
                 return;

@@ -2,15 +2,15 @@ package app.ui.callbacks;
 
 import com.tordaria.zabava.ui.devices.view.EditDeviceGuidedStepFragment;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.support.ScreenRouter;
-import jm.Function1;
-import km.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import device.DeviceAction;
 import rm.ViewInflater;
 import ru.rt.video.app.tw.R;
-import yl.Pair;
-import yl.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * This action opens the edit-device step for one device. It passes the device and whether renaming
@@ -26,14 +26,14 @@ public final class EditDeviceNavigator extends Lambda implements Function1<Scree
         this.canBeRenamed = canBeRenamed;
     }
 
-    @Override // jm.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Unit invoke(ScreenRouter screenRouter) {
         ScreenRouter navigate = screenRouter;
-        Intrinsics.k(navigate, "$this$navigate");
+        Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
         DeviceAction device = this.device;
         boolean canBeRenamed = this.canBeRenamed;
-        Intrinsics.k(device, "device");
-        Intrinsics.k(device, "deviceAction");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(device, "deviceAction");
         EditDeviceGuidedStepFragment fragment = new EditDeviceGuidedStepFragment();
         ViewInflater.withArguments(fragment, new Pair("ARG_DEVICE", device), new Pair("ARG_CAN_BE_RENAMED", Boolean.valueOf(canBeRenamed)));
         // The step is shown in guided_step_container, the same container the switch-device step

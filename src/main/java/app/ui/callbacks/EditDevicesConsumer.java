@@ -4,11 +4,11 @@ import com.tordaria.zabava.ui.devices.presenter.EditDevicesPresenter;
 
 import ru.rt.video.app.networkdata.data.ServerResponse;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.support.ErrorMessageResolver;
 import app.devices.view.ErrorMessageView;
-import ww.Timber;
-import zk.Consumer;
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
 
 /**
  * caseId 0 handles a successful delete and any other id handles a failure. The result is cast to
@@ -23,19 +23,19 @@ public final class EditDevicesConsumer implements Consumer {
         this.presenter = editDevicesPresenter;
     }
 
-    @Override // zk.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object result) {
         switch (this.caseId) {
             case 0:
                 EditDevicesPresenter this$0 = this.presenter;
                 ServerResponse it = (ServerResponse) result;
-                Intrinsics.k(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ((ErrorMessageView) this$0.getViewState()).navigate(new ShowDeviceRemovedStep(this$0));
                 return;
             default:
                 EditDevicesPresenter this$02 = this.presenter;
                 Throwable it2 = (Throwable) result;
-                Intrinsics.k(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // Failures are logged before the message is shown.
                 Timber.Forest.e(it2);
                 this$02.getViewState().showError(ErrorMessageResolver.getErrorMessage$default(this$02.schedulers, it2, 0, 2));

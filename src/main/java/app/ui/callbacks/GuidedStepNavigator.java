@@ -1,10 +1,10 @@
 package app.ui.callbacks;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.support.ScreenRouter;
-import jm.Function1;
-import km.Lambda;
-import yl.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * This action holds no state, so the single shared INSTANCE is reused. All it does is ask the
@@ -17,10 +17,10 @@ public final class GuidedStepNavigator extends Lambda implements Function1<Scree
         super(1);
     }
 
-    @Override // jm.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Unit invoke(ScreenRouter screenRouter) {
         ScreenRouter navigate = screenRouter;
-        Intrinsics.k(navigate, "$this$navigate");
+        Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
         ScreenRouter.goBack$default(navigate, null, 0, 3);
         return Unit.INSTANCE;
     }

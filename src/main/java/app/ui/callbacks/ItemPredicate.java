@@ -12,7 +12,7 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.SeasonWithEpisodes;
 import ru.rt.video.app.networkdata.data.Service;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import rxfunctions.ValuePredicate;
 

@@ -2,13 +2,13 @@ package app.ui.callbacks;
 
 import app.ui.support.ScreenRouter;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Opens the device list with the given credentials.

@@ -10,9 +10,9 @@ import logging.Logger2;
 
 import ru.rt.video.app.networkdata.data.ServerResponse;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the rename request: kind 0 takes the server response, and every other kind takes the
@@ -27,7 +27,7 @@ public final class RenameDeviceResultConsumer implements Consumer {
         this.presenter = renameDevicePresenter;
     }
 
-    @Override // rxfunctions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:

@@ -33,7 +33,7 @@ import ru.rt.video.app.payment.api.data.InputCardData;
 import ru.rt.video.app.payment.api.data.VerifyBankCardData;
 import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.epg.ChannelEpgRepository;
 import app.analytic.data.ItemClickData;
 import app.analytic.data.SearchAnalyticData;
@@ -46,7 +46,7 @@ import app.payment2.CreatePaymentCall;
 import app.cache.CallbackDispatcher;
 import app.cache.ChainFunction;
 import app.cache.ClassCastGuard;
-import jm.Function0;
+import kotlin.jvm.functions.Function0;
 import pin.PinData;
 import pin.PinValidationResult;
 import api.interceptor.ApiErrorCallAdapter;
@@ -63,9 +63,9 @@ import tv.Optional;
 import up.TelleTix;
 import epg.details.ElementAtLambda;
 import app.mapping.FunctionDispatcher;
-import yl.Pair;
-import yl.Triple;
-import zk.Function;
+import kotlin.Pair;
+import kotlin.Triple;
+import io.reactivex.functions.Function;
 
 /**
  * One mapping function is reused by unrelated streams. Each constructor fixes caseId together with
@@ -198,7 +198,7 @@ public final class ResultMapper implements Function {
         this.argument = mediaDataHolder;
     }
 
-    @Override // zk.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object result) {
         // The default branch serves caseId 19. Any other id not listed would also land there and
         // fail on its casts.
@@ -207,9 +207,9 @@ public final class ResultMapper implements Function {
                 EditDevicesPresenter this$0 = (EditDevicesPresenter) this.receiver;
                 String deviceUid = (String) this.argument;
                 PinValidationResult it = (PinValidationResult) result;
-                Intrinsics.k(this$0, "this$0");
-                Intrinsics.k(deviceUid, "$deviceUid");
-                Intrinsics.k(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(deviceUid, "$deviceUid");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The PIN result's content is not inspected. Once it arrives, the device is
                 // deleted by the uid captured at construction.
                 return this$0.deviceInteractor.deleteDevice(new DeviceBody(deviceUid));
@@ -217,9 +217,9 @@ public final class ResultMapper implements Function {
                 TargetLink targetLink = (TargetLink) this.receiver;
                 EpgDetailsPresenter this$02 = (EpgDetailsPresenter) this.argument;
                 TargetLink it2 = (TargetLink) result;
-                Intrinsics.k(targetLink, "$targetLink");
-                Intrinsics.k(this$02, "this$0");
-                Intrinsics.k(it2, "it");
+                Intrinsics.checkNotNullParameter(targetLink, "$targetLink");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 ElementAtLambda elementAtLambda = new ElementAtLambda(this$02);
                 // A Program link is resolved by original id and start time, and a MediaContent
                 // link by its program id. Any other link is cast to TvPlayerItem, so a new
@@ -237,9 +237,9 @@ public final class ResultMapper implements Function {
                 MediaItemFullInfo mediaItem = (MediaItemFullInfo) this.receiver;
                 String xml = (String) this.argument;
                 TelleTix it3 = (TelleTix) result;
-                Intrinsics.k(mediaItem, "$mediaItem");
-                Intrinsics.k(xml, "$xml");
-                Intrinsics.k(it3, "it");
+                Intrinsics.checkNotNullParameter(mediaItem, "$mediaItem");
+                Intrinsics.checkNotNullParameter(xml, "$xml");
+                Intrinsics.checkNotNullParameter(it3, "it");
                 // The details result itself is not used. The triple carries the captured item, its
                 // order number and the captured xml.
                 return new Triple(mediaItem, mediaItem.getOrderNumber(), xml);
@@ -247,9 +247,9 @@ public final class ResultMapper implements Function {
                 BillingPresenter this$03 = (BillingPresenter) this.receiver;
                 Map arguments = (Map) this.argument;
                 BuyContentResponse response = (BuyContentResponse) result;
-                Intrinsics.k(this$03, "this$0");
-                Intrinsics.k(arguments, "$arguments");
-                Intrinsics.k(response, "response");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(arguments, "$arguments");
+                Intrinsics.checkNotNullParameter(response, "response");
                 boolean isConfirmed = ArgumentsExtractor.getBoolean(arguments, "is_confirmed");
                 // There are three outcomes. A failed response becomes ApiErrorException with code
                 // -4 and the resolved notification text. A successful response with is_confirmed
@@ -257,19 +257,19 @@ public final class ResultMapper implements Function {
                 // NotificationException carrying the notification.
                 if (!response.getSuccess()) {
                     String errorMessage = this$03.getErrorMessage(response.getNotification());
-                    return vk.p_2.k(new ApiErrorException(-4, errorMessage, null, 4));
+                    return io.reactivex.Single.error(new ApiErrorException(-4, errorMessage, null, 4));
                 }
                 if (isConfirmed) {
-                    return new jl.p_2<>(response);
+                    return new io.reactivex.internal.operators.single.SingleJust<>(response);
                 }
-                return vk.p_2.k(new BillingPresenter.NotificationException(response.getNotification()));
+                return io.reactivex.Single.error(new BillingPresenter.NotificationException(response.getNotification()));
             case 4:
                 TvChannelPresenter tvChannelPresenter = (TvChannelPresenter) this.receiver;
                 Epg epg = (Epg) this.argument;
                 Epg it4 = (Epg) result;
-                Intrinsics.k(tvChannelPresenter, "this$0");
-                Intrinsics.k(epg, "$epg");
-                Intrinsics.k(it4, "it");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(epg, "$epg");
+                Intrinsics.checkNotNullParameter(it4, "it");
                 return tvChannelPresenter.epgInteractor.loadEpg(epg.getId());
             case 5:
                 // Cases 5 to 10 forward to the matching AnalyticEventHelper builder, passing the
@@ -295,9 +295,9 @@ public final class ResultMapper implements Function {
                 ConnectionRecoveryHandler this$04 = (ConnectionRecoveryHandler) this.receiver;
                 ErrorCodeException exception = (ErrorCodeException) this.argument;
                 Throwable it5 = (Throwable) result;
-                Intrinsics.k(this$04, "this$0");
-                Intrinsics.k(exception, "$exception");
-                Intrinsics.k(it5, "it");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(exception, "$exception");
+                Intrinsics.checkNotNullParameter(it5, "it");
                 // The error code comes from the captured exception, not from the throwable passed
                 // in. This branch always yields FALSE.
                 this$04.errorCodeListener.onErrorCode(exception.getErrorCode());
@@ -306,19 +306,19 @@ public final class ResultMapper implements Function {
                 ApiErrorCallAdapter this$05 = (ApiErrorCallAdapter) this.receiver;
                 Throwable convertedThrowable = (Throwable) this.argument;
                 Boolean rebalanceResult = (Boolean) result;
-                Intrinsics.k(this$05, "this$0");
-                Intrinsics.k(convertedThrowable, "$convertedThrowable");
-                Intrinsics.k(rebalanceResult, "rebalanceResult");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(convertedThrowable, "$convertedThrowable");
+                Intrinsics.checkNotNullParameter(rebalanceResult, "rebalanceResult");
                 // The rebalance result is combined with the converted throwable captured at
                 // construction.
-                return new il.m_2<>(new bl.a_2.j_2<>(this$05.wrapInRebalancedException2(convertedThrowable, rebalanceResult)));
+                return new io.reactivex.internal.operators.observable.ObservableError<>(new io.reactivex.internal.functions.Functions.j_2<>(this$05.wrapInRebalancedException2(convertedThrowable, rebalanceResult)));
             case 14:
                 BillingManager this$06 = (BillingManager) this.receiver;
                 String skuId = (String) this.argument;
                 BillingResult result2 = (BillingResult) result;
-                Intrinsics.k(this$06, "this$0");
-                Intrinsics.k(skuId, "$skuId");
-                Intrinsics.k(result2, "$dstr$isSuccess$purchases");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(skuId, "$skuId");
+                Intrinsics.checkNotNullParameter(result2, "$dstr$isSuccess$purchases");
                 // findPurchase receives the purchase list, the sku and the billing response code
                 // taken from the result.
                 return this$06.findPurchase((List) result2.value, skuId, result2.billingResponse);
@@ -326,26 +326,26 @@ public final class ResultMapper implements Function {
                 MediaPositionRepository this$07 = (MediaPositionRepository) this.receiver;
                 MediaPositionRequest request = (MediaPositionRequest) this.argument;
                 CreateMediaPositionResponse mediaPositionRequest = (CreateMediaPositionResponse) result;
-                Intrinsics.k(this$07, "this$0");
-                Intrinsics.k(request, "$request");
-                Intrinsics.k(mediaPositionRequest, "mediaPositionRequest");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(request, "$request");
+                Intrinsics.checkNotNullParameter(mediaPositionRequest, "mediaPositionRequest");
                 // Position data is fetched by the content type and id echoed in the create
                 // response. It then passes through the dispatcher together with the original
                 // request.
-                vk.p_2 mediaPositionData = this$07.api.getMediaPositionData(mediaPositionRequest.getContentType(), mediaPositionRequest.getContentId());
+                io.reactivex.Single mediaPositionData = this$07.api.getMediaPositionData(mediaPositionRequest.getContentType(), mediaPositionRequest.getContentId());
                 CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this$07, request);
                 // requireNonNull makes a missing source fail at this point, not later inside the
                 // chain.
                 Objects.requireNonNull(mediaPositionData);
-                jl.l_2 source = new jl.l_2<>(mediaPositionData, callbackDispatcher);
-                return new jl.q_2<>(source, new FunctionDispatcher(mediaPositionRequest));
+                io.reactivex.internal.operators.single.SingleDoOnSuccess source = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(mediaPositionData, callbackDispatcher);
+                return new io.reactivex.internal.operators.single.SingleMap<>(source, new FunctionDispatcher(mediaPositionRequest));
             case 16:
                 BankCardPaymentService this$08 = (BankCardPaymentService) this.receiver;
                 InputCardData cardData = (InputCardData) this.argument;
                 AddBankCardResponse addBankCardResponse = (AddBankCardResponse) result;
-                Intrinsics.k(this$08, "this$0");
-                Intrinsics.k(cardData, "$cardData");
-                Intrinsics.k(addBankCardResponse, "addBankCardResponse");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(cardData, "$cardData");
+                Intrinsics.checkNotNullParameter(addBankCardResponse, "addBankCardResponse");
                 String orderId = addBankCardResponse.getOrderId();
                 int payAmount = addBankCardResponse.getPayAmount();
                 AuthPayData authPayData = new AuthPayData(orderId, payAmount, null, null, 12, null);
@@ -367,18 +367,18 @@ public final class ResultMapper implements Function {
                 // Payment methods are fetched first. The result then feeds the validation step
                 // with verifyRequest, and the last mapper receives the ticket id, the card data
                 // and the s0 result.
-                vk.p_2 paymentMethods = this$08.paymentsApi.getPaymentMethodsByType(null);
+                io.reactivex.Single paymentMethods = this$08.paymentsApi.getPaymentMethodsByType(null);
                 ChainFunction chainFunction = new ChainFunction(this$08, verifyRequest);
                 Objects.requireNonNull(paymentMethods);
-                jl.m_2 validation = new jl.m_2<>(paymentMethods, chainFunction);
-                return new jl.m_2<>(validation, new AdRequestMapper(this$08, lastDigits, inputCardData, ticketId));
+                io.reactivex.internal.operators.single.SingleFlatMap validation = new io.reactivex.internal.operators.single.SingleFlatMap<>(paymentMethods, chainFunction);
+                return new io.reactivex.internal.operators.single.SingleFlatMap<>(validation, new AdRequestMapper(this$08, lastDigits, inputCardData, ticketId));
             case 17:
                 BankCardPaymentService this$09 = (BankCardPaymentService) this.receiver;
                 CreatePaymentRequest request2 = (CreatePaymentRequest) this.argument;
                 PaymentMethod it6 = (PaymentMethod) result;
-                Intrinsics.k(this$09, "this$0");
-                Intrinsics.k(request2, "$request");
-                Intrinsics.k(it6, "it");
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
+                Intrinsics.checkNotNullParameter(request2, "$request");
+                Intrinsics.checkNotNullParameter(it6, "it");
                 PaymentUrls paymentUrls = it6.getPaymentUrls();
                 // If a method has no payment URLs, or no card-payment URL, the call falls back to
                 // remoteBankApi.createPayment. Otherwise the request is executed against that URL
@@ -392,9 +392,9 @@ public final class ResultMapper implements Function {
                 PinManager this$010 = (PinManager) this.receiver;
                 Function0 function0 = (Function0) this.argument;
                 Optional it8 = (Optional) result;
-                Intrinsics.k(this$010, "this$0");
-                Intrinsics.k(function0, "$showPinCodeFragment");
-                Intrinsics.k(it8, "it");
+                Intrinsics.checkNotNullParameter(this$010, "this$0");
+                Intrinsics.checkNotNullParameter(function0, "$showPinCodeFragment");
+                Intrinsics.checkNotNullParameter(it8, "it");
                 Profile profile = (Profile) it8.get();
                 // A child profile, or the timeout storage asking for the PIN, opens the PIN
                 // screen. The result is then the next validation observed from profile storage.
@@ -409,14 +409,14 @@ public final class ResultMapper implements Function {
                 if (pinData == null || (pin = pinData.getPin()) == null) {
                     pin = "";
                 }
-                return new il.w_2<>(new PinValidationResult(true, pin));
+                return new io.reactivex.internal.operators.observable.ObservableJust<>(new PinValidationResult(true, pin));
             default:
                 TelleTixPresenter this$011 = (TelleTixPresenter) this.receiver;
                 TelleTixPresenter.PresenterState mediaDataHolder = (TelleTixPresenter.PresenterState) this.argument;
                 PinValidationResult it9 = (PinValidationResult) result;
-                Intrinsics.k(this$011, "this$0");
-                Intrinsics.k(mediaDataHolder, "$mediaDataHolder");
-                Intrinsics.k(it9, "it");
+                Intrinsics.checkNotNullParameter(this$011, "this$0");
+                Intrinsics.checkNotNullParameter(mediaDataHolder, "$mediaDataHolder");
+                Intrinsics.checkNotNullParameter(it9, "it");
                 // As a side effect, the presenter's isFavoriteChecked takes the validation flag
                 // before the pair is returned.
                 Boolean bool = this$011.isFavoriteChecked = it9.wasPinValidated;

@@ -10,13 +10,13 @@ import app.ui.support.ScreenRouter;
 
 import ru.rt.video.app.tw.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Closes the current step and shows a one-button confirmation that the device was removed.

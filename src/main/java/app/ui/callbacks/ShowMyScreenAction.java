@@ -6,13 +6,13 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreen;
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Opens the MY screen directly. Unlike the other steps, it does not pop the current screen first.

@@ -4,13 +4,13 @@ import com.tordaria.zabava.ui.devices.presenter.SwitchDevicePresenter;
 
 import app.ui.support.PlaybackErrorType;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Reacts to a PlaybackErrorType only by moving focus to the actions.

@@ -3,15 +3,15 @@ package app.ui.callbacks;
 import com.tordaria.zabava.ui.devices.presenter.DevicesListPresenter;
 import com.tordaria.zabava.ui.devices.view.SwitchDeviceGuidedStepFragment;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.support.ScreenRouter;
-import jm.Function1;
-import km.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import device.DeviceAction;
 import rm.ViewInflater;
 import ru.rt.video.app.tw.R;
-import yl.Pair;
-import yl.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * This action opens the switch-device step. It hands over the chosen device, the login, the
@@ -31,22 +31,22 @@ public final class SwitchDeviceNavigator extends Lambda implements Function1<Scr
         this.presenter = devicesListPresenter;
     }
 
-    @Override // jm.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Unit invoke(ScreenRouter screenRouter) {
         ScreenRouter navigate = screenRouter;
-        Intrinsics.k(navigate, "$this$navigate");
+        Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
         DeviceAction device = this.device;
         String login = this.login;
         String password = this.password;
         // The count is read from the presenter when the action runs, not when it is built.
         // Removals made in between are therefore reflected in ARG_OVER_LIMIT.
         int overLimit = this.presenter.devicesCount;
-        Intrinsics.k(device, "device");
-        Intrinsics.k(login, "login");
-        Intrinsics.k(password, "password");
-        Intrinsics.k(device, "deviceAction");
-        Intrinsics.k(login, "login");
-        Intrinsics.k(password, "password");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(device, "deviceAction");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
         SwitchDeviceGuidedStepFragment fragment = new SwitchDeviceGuidedStepFragment();
         ViewInflater.withArguments(fragment, new Pair("ARG_DEVICE", device), new Pair("ARG_LOGIN", login), new Pair("ARG_PASSWORD", password), new Pair("ARG_OVER_LIMIT", Integer.valueOf(overLimit)));
         navigate.showFragment(fragment, R.id.guided_step_container);

@@ -4,7 +4,7 @@ import com.tordaria.zabava.ui.devices.presenter.SwitchDevicePresenter;
 
 import app.devices.view.ActionsView;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.ui.support.ErrorMessageResolver;
 
@@ -14,9 +14,9 @@ import moxy.MvpPresenter;
 
 import ru.rt.video.app.networkdata.data.ServerResponse;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the device switch. Kind 0 takes the switch error, kind 1 the refresh result and kind 2
@@ -31,7 +31,7 @@ public final class SwitchDeviceResultConsumer implements Consumer {
         this.presenter = switchDevicePresenter;
     }
 
-    @Override // rxfunctions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int i = this.kind;
         if (i == 0) {

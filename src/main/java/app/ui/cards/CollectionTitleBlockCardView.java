@@ -14,7 +14,7 @@ import androidx.leanback.widget.BaseCardView;
 import app.focus.FocusScaleListener;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Leanback card showing a collection's title, subtitle, poster, info block and filter. The card

@@ -1,7 +1,7 @@
 package app.ui.cards;
 
 import hashing.HashCombiner;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

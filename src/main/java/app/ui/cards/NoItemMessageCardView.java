@@ -12,7 +12,7 @@ import androidx.leanback.widget.BaseCardView;
 
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Leanback card holding a single message text inside a root frame. It never takes focus or clicks.

@@ -1,7 +1,7 @@
 package app.ui.cards;
 
 import hashutil.HashUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.leanback.widget.z1_2
+import androidx.leanback.widget.ItemBridgeAdapter
 import purchase.buttons.FreeCertificateBinder
 import purchase.buttons.OptionListBinder
 import purchase.buttons.PurchaseOptionBinder
@@ -60,7 +60,7 @@ class ClickHandler private constructor(
     constructor(fragment: BlockingFragment, target: Target) :
             this(0, fragment, target)
 
-    constructor(presenter: ActionsRowPresenter, ibvh: z1_2.d_2) :
+    constructor(presenter: ActionsRowPresenter, ibvh: ItemBridgeAdapter.ViewHolder) :
             this(1, presenter, ibvh)
 
     constructor(popupMessage: PopupMessage, fragment: PopupFragment) :
@@ -132,7 +132,7 @@ class ClickHandler private constructor(
             }
             1 -> {
                 val presenter = owner as ActionsRowPresenter
-                val ibvh = argument as z1_2.d_2
+                val ibvh = argument as ItemBridgeAdapter.ViewHolder
 
                 presenter.actionsAdapter.a(ibvh.x as androidx.leanback.widget.Action)
             }

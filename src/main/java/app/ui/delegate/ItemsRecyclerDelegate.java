@@ -26,7 +26,7 @@ import ru.rt.video.app.tw_recycler.adapterdelegate.ThrottleRecyclerView;
 
 import viewholders.ChannelBlockViewHolder;
 
-import zl.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Renders each SmallChannelBlockUiItem as a title above a nested list of its items.
@@ -67,7 +67,7 @@ public final class ItemsRecyclerDelegate extends UiItemAdapterDelegate {
         ((ThrottleRecyclerView) channelBlockViewHolder.itemBinding.recyclerView).setAdapter(contentBlockList);
         UiItemAdapter adapter = channelBlockViewHolder.adapter;
         if (adapter != null) {
-            adapter.setItems(j_2.Z(smallChannelBlockUiItem.items));
+            adapter.setItems(CollectionsKt.Z(smallChannelBlockUiItem.items));
         }
         TextView textView = channelBlockViewHolder.itemBinding.titleView;
         textView.setText(smallChannelBlockUiItem.title);

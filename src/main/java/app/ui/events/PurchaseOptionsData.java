@@ -3,7 +3,7 @@ package app.ui.events;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 

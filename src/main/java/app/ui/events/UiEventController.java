@@ -2,7 +2,7 @@ package app.ui.events;
 
 import app.analytic.data.ExtraAnalyticData;
 
-import vk.Observable;
+import io.reactivex.Observable;
 
 public abstract class UiEventController {
     /**

@@ -1,6 +1,6 @@
 package app.ui.events;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ExtraAnalyticData;
 

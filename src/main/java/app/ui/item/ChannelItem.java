@@ -35,7 +35,7 @@ public final class ChannelItem extends UiItem implements ItemHolder {
             return false;
         }
         ChannelItem channelItem = (ChannelItem) obj;
-        return a8.e_2.b(this.channel, channelItem.channel);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.channel, channelItem.channel);
     }
 
     public int hashCode() {

@@ -19,7 +19,7 @@ public final class DescriptionUiItem extends UiItem {
             return false;
         }
         DescriptionUiItem descriptionUiItem = (DescriptionUiItem) obj;
-        return a8.e_2.b(this.description, descriptionUiItem.description);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.description, descriptionUiItem.description);
     }
 
     public int hashCode() {

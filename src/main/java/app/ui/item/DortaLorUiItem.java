@@ -14,7 +14,7 @@ public final class DortaLorUiItem extends ChannelBlockUiItem {
     public final ExtraAnalyticData analyticData;
 
     public DortaLorUiItem(String title, List<? extends UiItem> items, ExtraAnalyticData analyticData) {
-        a8.e_2.k(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         // The caller's list is stored as is, so later changes to it show through getItems and
         // change equals and hashCode.
@@ -45,7 +45,7 @@ public final class DortaLorUiItem extends ChannelBlockUiItem {
             return false;
         }
         DortaLorUiItem dortaLorUiItem = (DortaLorUiItem) obj;
-        return a8.e_2.b(this.title, dortaLorUiItem.title) && a8.e_2.b(this.items, dortaLorUiItem.items) && a8.e_2.b(this.analyticData, dortaLorUiItem.analyticData);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, dortaLorUiItem.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.items, dortaLorUiItem.items) && kotlin.jvm.internal.Intrinsics.areEqual(this.analyticData, dortaLorUiItem.analyticData);
     }
 
     public int hashCode() {

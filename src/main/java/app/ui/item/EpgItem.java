@@ -35,7 +35,7 @@ public final class EpgItem extends UiItem implements ItemHolder {
             return false;
         }
         EpgItem epgItem = (EpgItem) obj;
-        return a8.e_2.b(this.epg, epgItem.epg);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.epg, epgItem.epg);
     }
 
     public int hashCode() {

@@ -12,7 +12,7 @@ public final class GenresUiItem extends UiItem {
 
     public GenresUiItem(List<Genre> genres) {
         super();
-        a8.e_2.k(genres, "genres");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(genres, "genres");
         // The list is stored as given, so changing it afterwards changes equals and hashCode.
         this.genres = genres;
     }
@@ -25,7 +25,7 @@ public final class GenresUiItem extends UiItem {
             return false;
         }
         GenresUiItem genresUiItem = (GenresUiItem) obj;
-        return a8.e_2.b(this.genres, genresUiItem.genres);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.genres, genresUiItem.genres);
     }
 
     public int hashCode() {

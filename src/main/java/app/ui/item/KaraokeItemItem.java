@@ -35,7 +35,7 @@ public final class KaraokeItemItem extends UiItem implements ItemHolder {
             return false;
         }
         KaraokeItemItem karaokeItemItem = (KaraokeItemItem) obj;
-        return a8.e_2.b(this.karaokeItem, karaokeItemItem.karaokeItem);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.karaokeItem, karaokeItemItem.karaokeItem);
     }
 
     public int hashCode() {

@@ -35,7 +35,7 @@ public final class MediaItemItem extends UiItem implements ItemHolder {
             return false;
         }
         MediaItemItem mediaItemItem = (MediaItemItem) obj;
-        return a8.e_2.b(this.mediaItem, mediaItemItem.mediaItem);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.mediaItem, mediaItemItem.mediaItem);
     }
 
     public int hashCode() {

@@ -12,7 +12,7 @@ public final class PersonsUiItem extends UiItem {
 
     public PersonsUiItem(List<Person> persons) {
         super();
-        a8.e_2.k(persons, "persons");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(persons, "persons");
         // The list is stored as given, so changing it afterwards changes equals and hashCode.
         this.persons = persons;
     }
@@ -25,7 +25,7 @@ public final class PersonsUiItem extends UiItem {
             return false;
         }
         PersonsUiItem personsUiItem = (PersonsUiItem) obj;
-        return a8.e_2.b(this.persons, personsUiItem.persons);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.persons, personsUiItem.persons);
     }
 
     public int hashCode() {

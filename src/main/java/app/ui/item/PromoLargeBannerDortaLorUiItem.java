@@ -14,7 +14,7 @@ public final class PromoLargeBannerDortaLorUiItem extends ChannelBlockUiItem {
     public final ExtraAnalyticData analyticData;
 
     public PromoLargeBannerDortaLorUiItem(String title, List<? extends UiItem> items, ExtraAnalyticData analyticData) {
-        a8.e_2.k(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         // The caller's list is stored as is, so later changes to it show through getItems and
         // change equals and hashCode.
@@ -45,7 +45,7 @@ public final class PromoLargeBannerDortaLorUiItem extends ChannelBlockUiItem {
             return false;
         }
         PromoLargeBannerDortaLorUiItem promoLargeBannerDortaLorUiItem = (PromoLargeBannerDortaLorUiItem) obj;
-        return a8.e_2.b(this.title, promoLargeBannerDortaLorUiItem.title) && a8.e_2.b(this.items, promoLargeBannerDortaLorUiItem.items) && a8.e_2.b(this.analyticData, promoLargeBannerDortaLorUiItem.analyticData);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, promoLargeBannerDortaLorUiItem.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.items, promoLargeBannerDortaLorUiItem.items) && kotlin.jvm.internal.Intrinsics.areEqual(this.analyticData, promoLargeBannerDortaLorUiItem.analyticData);
     }
 
     public int hashCode() {

@@ -13,7 +13,7 @@ public final class PromoMediumBannerUiItem extends UiItem implements ItemHolder 
 
     public PromoMediumBannerUiItem(Banner banner) {
         super();
-        a8.e_2.k(banner, "banner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(banner, "banner");
         this.banner = banner;
         // The id is cached once, and getId does not follow later changes to the banner's id.
         this.bannerId = banner.getId();
@@ -37,7 +37,7 @@ public final class PromoMediumBannerUiItem extends UiItem implements ItemHolder 
             return false;
         }
         PromoMediumBannerUiItem promoMediumBannerUiItem = (PromoMediumBannerUiItem) obj;
-        return a8.e_2.b(this.banner, promoMediumBannerUiItem.banner);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.banner, promoMediumBannerUiItem.banner);
     }
 
     public int hashCode() {

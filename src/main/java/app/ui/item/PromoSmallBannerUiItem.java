@@ -13,7 +13,7 @@ public final class PromoSmallBannerUiItem extends UiItem implements ItemHolder {
 
     public PromoSmallBannerUiItem(Banner banner) {
         super();
-        a8.e_2.k(banner, "banner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(banner, "banner");
         this.banner = banner;
         // The id is cached once, and getId does not follow later changes to the banner's id.
         this.bannerId = banner.getId();
@@ -37,7 +37,7 @@ public final class PromoSmallBannerUiItem extends UiItem implements ItemHolder {
             return false;
         }
         PromoSmallBannerUiItem promoSmallBannerUiItem = (PromoSmallBannerUiItem) obj;
-        return a8.e_2.b(this.banner, promoSmallBannerUiItem.banner);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.banner, promoSmallBannerUiItem.banner);
     }
 
     public int hashCode() {

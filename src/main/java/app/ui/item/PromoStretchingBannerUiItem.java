@@ -36,7 +36,7 @@ public final class PromoStretchingBannerUiItem extends UiItem implements ItemHol
             return false;
         }
         PromoStretchingBannerUiItem promoStretchingBannerUiItem = (PromoStretchingBannerUiItem) obj;
-        return a8.e_2.b(this.banner, promoStretchingBannerUiItem.banner);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.banner, promoStretchingBannerUiItem.banner);
     }
 
     public int hashCode() {

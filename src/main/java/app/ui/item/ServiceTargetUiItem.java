@@ -27,7 +27,7 @@ public final class ServiceTargetUiItem extends UiItem implements ItemHolder {
             return false;
         }
         ServiceTargetUiItem serviceTargetUiItem = (ServiceTargetUiItem) obj;
-        return a8.e_2.b(this.target, serviceTargetUiItem.target);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.target, serviceTargetUiItem.target);
     }
 
     public int hashCode() {

@@ -1,6 +1,6 @@
 package app.ui.menu;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.leanback.presenter.GradientCardItem;
 

@@ -7,12 +7,12 @@ import com.google.gson.internal.bind.JsonTreeWriter;
 
 import java.lang.reflect.Type;
 
-import gson.Gson;
-import gson.JsonElement;
-import gson.JsonNull;
-import gson.JsonObject;
-import gson.JsonSerializationContext;
-import gson.JsonSerializer;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 /**
  * Writes each bundle entry as key to {class name: value}, e.g. "id" holding Integer 5 becomes

@@ -2,8 +2,8 @@ package app.ui.support;
 
 import android.os.Bundle;
 
-import gson.Gson;
-import gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public final class BundleGsonHolder {
     public final GsonBuilder gson;

@@ -1,15 +1,15 @@
 package app.ui.support
 
 import android.os.Bundle
-import com.google.gson.internal.a_2
+import com.google.gson.internal.`$Gson$Types`
 import java.lang.reflect.Type
 
-class BundleJsonDeserializer(private val owner: BundleGsonHolder) : xa.o_2<Bundle> {
+class BundleJsonDeserializer(private val owner: BundleGsonHolder) : com.google.gson.JsonDeserializer<Bundle> {
 
-    override fun a(json: xa.p_2?, typeOfT: Type?, context: xa.n_2?): Bundle {
+    override fun deserialize(json: com.google.gson.JsonElement?, typeOfT: Type?, context: com.google.gson.JsonDeserializationContext?): Bundle {
         // Expects each extra key to map to a single-entry object: class name to serialized value.
         // Only the first entry is read.
-        val mapData: HashMap<String, HashMap<String, xa.p_2>>? = xa.j_2().f(json, SavedChannelsTypeToken().b)
+        val mapData: HashMap<String, HashMap<String, com.google.gson.JsonElement>>? = com.google.gson.Gson().fromJson(json, SavedChannelsTypeToken().type)
 
         // Null or empty input yields an empty Bundle.
         return if (mapData.isNullOrEmpty()) {
@@ -21,13 +21,13 @@ class BundleJsonDeserializer(private val owner: BundleGsonHolder) : xa.o_2<Bundl
 
                 return@map try {
                     // Get type we saved, load it
-                    val extraType = a_2.a(Class.forName(extraValue.key))
-                    a_2.f(extraType)
-                    extraKey to xa.j_2().f<Any>(extraValue.value, extraType)
+                    val extraType = `$Gson$Types`.canonicalize(Class.forName(extraValue.key))
+                    `$Gson$Types`.getRawType(extraType)
+                    extraKey to com.google.gson.Gson().fromJson<Any>(extraValue.value, extraType)
                 } catch (ex: RuntimeException) {
-                    val extraType = a_2.a(Class.forName(extraValue.key))
-                    a_2.f(extraType)
-                    ww.a_2.a.c(ex, "Can't parse saved Intent extra. Extra key: $extraKey. Extra type $extraType")
+                    val extraType = `$Gson$Types`.canonicalize(Class.forName(extraValue.key))
+                    `$Gson$Types`.getRawType(extraType)
+                    timber.log.Timber.Forest.d(ex, "Can't parse saved Intent extra. Extra key: $extraKey. Extra type $extraType")
                     throw BundleGsonHolder.IntentRestoreException()
                 }
             }.toTypedArray())

@@ -17,11 +17,11 @@ public final class ChannelEpgSelectorOpener implements Runnable {
     public final ScreenRouter screenRouter;
     public final Channel channel;
     public final Epg epg;
-    public final jm.a_2 backPressAction;
+    public final kotlin.jvm.functions.Function0 backPressAction;
     public final Fragment targetFragment;
     public final ScreenRouter router;
 
-    public ChannelEpgSelectorOpener(ScreenRouter screenRouter, Channel channel, Epg epg, jm.a_2 backPressAction, Fragment targetFragment, ScreenRouter router) {
+    public ChannelEpgSelectorOpener(ScreenRouter screenRouter, Channel channel, Epg epg, kotlin.jvm.functions.Function0 backPressAction, Fragment targetFragment, ScreenRouter router) {
         this.screenRouter = screenRouter;
         this.channel = channel;
         this.epg = epg;
@@ -40,7 +40,7 @@ public final class ChannelEpgSelectorOpener implements Runnable {
         // no-op.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            a8.e_2.h(supportFragmentManager, "activity.supportFragmentManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
             if (!(supportFragmentManager.findFragmentById(android.R.id.content) instanceof ChannelAndEpgSelectorFragment)) {
                 ChannelAndEpgSelectorFragment selectorFragment = ChannelAndEpgSelectorFragment.Companion.newInstance(this.channel, this.epg, false);
                 selectorFragment.setBackPressAction(this.backPressAction);

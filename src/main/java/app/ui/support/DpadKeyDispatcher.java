@@ -19,7 +19,7 @@ public final class DpadKeyDispatcher {
         // is not picked up.
         Integer[] dpadKeys = {23, 20, 19, 22, 21, 4};
         CHANNEL_KEYS = new Integer[]{DimenUtils.useAlternativeChannelKeys() ? 70 : 166, DimenUtils.useAlternativeChannelKeys() ? 69 : 167, 92, 93};
-        NAVIGATION_KEYS = zl.f_2.H(zl.f_2.H(DIGIT_KEYS, dpadKeys), CHANNEL_KEYS);
+        NAVIGATION_KEYS = kotlin.collections.ArraysKt.plus(kotlin.collections.ArraysKt.plus(DIGIT_KEYS, dpadKeys), CHANNEL_KEYS);
     }
 
     /**
@@ -27,8 +27,8 @@ public final class DpadKeyDispatcher {
      * stops at the first listener that returns true. An empty listener list returns false.
      */
     public final boolean dispatchKeyDown(int keyCode, KeyEvent keyEvent, List<? extends KeyEventListener> dpadKeyListeners) {
-        a8.e_2.k(dpadKeyListeners, "dpadKeyListeners");
-        if (!zl.f_2.A(NAVIGATION_KEYS, keyCode)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dpadKeyListeners, "dpadKeyListeners");
+        if (!kotlin.collections.ArraysKt.contains(NAVIGATION_KEYS, keyCode)) {
             return false;
         }
         zl.q_2 listeners = new zl.q_2<>(dpadKeyListeners);
@@ -47,8 +47,8 @@ public final class DpadKeyDispatcher {
      * Mirrors dispatchKeyDown for key-up events, with the same filtering and early stop.
      */
     public final boolean dispatchKeyUp(int keyCode, KeyEvent keyEvent, List<? extends KeyEventListener> dpadKeyListeners) {
-        a8.e_2.k(dpadKeyListeners, "dpadKeyListeners");
-        if (!zl.f_2.A(NAVIGATION_KEYS, keyCode)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dpadKeyListeners, "dpadKeyListeners");
+        if (!kotlin.collections.ArraysKt.contains(NAVIGATION_KEYS, keyCode)) {
             return false;
         }
         zl.q_2 listeners = new zl.q_2<>(dpadKeyListeners);
@@ -64,6 +64,6 @@ public final class DpadKeyDispatcher {
     }
 
     public final boolean isDpadKey(int keyCode) {
-        return zl.f_2.A(DIGIT_KEYS, keyCode);
+        return kotlin.collections.ArraysKt.contains(DIGIT_KEYS, keyCode);
     }
 }

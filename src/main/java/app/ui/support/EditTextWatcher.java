@@ -2,7 +2,7 @@ package app.ui.support;
 
 import android.widget.EditText;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class EditTextWatcher extends PhoneFormatWatcher {
     public final EditText editText;

@@ -1,9 +1,9 @@
 package app.ui.support;
 
-import core.Unit;
-import functions.Function1;
-import internal.Lambda;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IgnoreTextChangeHandler extends Lambda implements Function1 {
     public static final IgnoreTextChangeHandler INSTANCE = new IgnoreTextChangeHandler();

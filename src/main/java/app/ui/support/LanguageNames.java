@@ -10,7 +10,7 @@ public final class LanguageNames {
   /**
    * Display names keyed by language code, mixing two- and three-letter codes.
    */
-  public static final Map<String, String> namesByCode = zl.p_2.P(new Pair<>("ru", "Русский"), new Pair<>("en", "Английский"), new Pair<>("fr", "Французский"), new Pair<>("de", "Немецкий"), new Pair<>("it", "Итальянский"), new Pair<>("es", "Испанский"), new Pair<>("pt", "Португальский"), new Pair<>("nl", "Голландский"), new Pair<>("da", "Датский"), new Pair<>("pl", "Польский"), new Pair<>("ro", "Румынский"), new Pair<>("el", "Греческий"), new Pair<>("tr", "Турецкий"), new Pair<>("tt", "Татарский"), new Pair<>("ba", "Башкирский"), new Pair<>("sah", "Якутский"), new Pair<>("kk", "Казахский"), new Pair<>("uz", "Узбекский"), new Pair<>("ky", "Киргизский"), new Pair<>("xal", "Калмыцкий"), new Pair<>("oss", "Осетинский"), new Pair<>("udm", "Удмуртский"), new Pair<>("chv", "Чувашский"));
+  public static final Map<String, String> namesByCode = kotlin.collections.MapsKt.P(new Pair<>("ru", "Русский"), new Pair<>("en", "Английский"), new Pair<>("fr", "Французский"), new Pair<>("de", "Немецкий"), new Pair<>("it", "Итальянский"), new Pair<>("es", "Испанский"), new Pair<>("pt", "Португальский"), new Pair<>("nl", "Голландский"), new Pair<>("da", "Датский"), new Pair<>("pl", "Польский"), new Pair<>("ro", "Румынский"), new Pair<>("el", "Греческий"), new Pair<>("tr", "Турецкий"), new Pair<>("tt", "Татарский"), new Pair<>("ba", "Башкирский"), new Pair<>("sah", "Якутский"), new Pair<>("kk", "Казахский"), new Pair<>("uz", "Узбекский"), new Pair<>("ky", "Киргизский"), new Pair<>("xal", "Калмыцкий"), new Pair<>("oss", "Осетинский"), new Pair<>("udm", "Удмуртский"), new Pair<>("chv", "Чувашский"));
 
   /**
    * Codes not in the table give null.

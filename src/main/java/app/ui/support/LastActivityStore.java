@@ -9,10 +9,10 @@ import android.os.Bundle;
 
 import app.preferences.SerializablePreference;
 import com.tordaria.zabava.ui.MainActivity;
-import gson.Gson;
+import com.google.gson.Gson;
 import home.screen.HomeScreenChannelsData;
 import logging.Logger2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.card2.IntentProvider;
 
 /**

@@ -8,12 +8,12 @@ import androidx.leanback.widget.Presenter;
 
 import app.cards.MediaItemCardPresenter;
 import app.cards.MediaServiceCardPresenter;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import ru.rt.video.app.networkdata.data.MediaItem;
 import ru.rt.video.app.networkdata.data.MediaItemType;
 import ru.rt.video.app.networkdata.data.UsageModel;
 import ru.rt.video.app.tw.R;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tv.EpgItem;
 import tv.UsageStatus;
 import ui.card2.LayoutCalculator;

@@ -26,7 +26,7 @@ open class PhoneFormatWatcher(val textListener: (text: String) -> Unit, val logg
         val newText = s.toString()
 
         if (loggingEnabled) {
-            ww.a_2.a.a("afterTextChanged, $newText")
+            timber.log.Timber.Forest.d("afterTextChanged, $newText")
         }
 
         // An edit left the raw text invalid, so the field shows the raw text again with the caret
@@ -136,7 +136,7 @@ open class PhoneFormatWatcher(val textListener: (text: String) -> Unit, val logg
         previousText = s.toString()
 
         if (loggingEnabled) {
-            ww.a_2.a.a("beforeTextChanged, $previousText, $start, $count, $after")
+            timber.log.Timber.Forest.d("beforeTextChanged, $previousText, $start, $count, $after")
         }
 
         // Edits are only recorded while the mask is shown, because only they need mapping back
@@ -159,7 +159,7 @@ open class PhoneFormatWatcher(val textListener: (text: String) -> Unit, val logg
         val newText = s.toString()
 
         if (loggingEnabled) {
-            ww.a_2.a.a("onTextChanged, $newText, $start, $before, $count")
+            timber.log.Timber.Forest.d("onTextChanged, $newText, $start, $before, $count")
         }
 
         // Emptying the field by removing more than two characters at once leaves masked mode.

@@ -3,7 +3,7 @@ package app.ui.support;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.MediaPosition;
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import util.ViewInflater;
 import logging.Logger2;
 
@@ -67,7 +67,7 @@ public final class PlaybackPositionTracker {
      * always null.
      */
     public static abstract class PlaybackEvent {
-        public PlaybackEvent(ConstructorMarker constructorMarker) {
+        public PlaybackEvent(DefaultConstructorMarker constructorMarker) {
         }
 
         public static final class ChannelSwitched extends PlaybackEvent {
@@ -76,7 +76,7 @@ public final class PlaybackPositionTracker {
             public final MediaPosition mediaPosition;
 
             public ChannelSwitched(Channel channel, Epg epg2, MediaPosition mediaPosition2) {
-                super((ConstructorMarker) null);
+                super((DefaultConstructorMarker) null);
                 this.channel = channel;
                 this.epg = epg2;
                 this.mediaPosition = mediaPosition2;
@@ -87,7 +87,7 @@ public final class PlaybackPositionTracker {
             public static final PlaybackPaused INSTANCE = new PlaybackPaused();
 
             public PlaybackPaused() {
-                super((ConstructorMarker) null);
+                super((DefaultConstructorMarker) null);
             }
         }
 
@@ -95,7 +95,7 @@ public final class PlaybackPositionTracker {
             public static final PlaybackStarted INSTANCE = new PlaybackStarted();
 
             public PlaybackStarted() {
-                super((ConstructorMarker) null);
+                super((DefaultConstructorMarker) null);
             }
         }
 
@@ -103,7 +103,7 @@ public final class PlaybackPositionTracker {
             public final int position;
 
             public PositionChanged(int i) {
-                super((ConstructorMarker) null);
+                super((DefaultConstructorMarker) null);
                 this.position = i;
             }
         }
@@ -112,7 +112,7 @@ public final class PlaybackPositionTracker {
             public final Epg epg;
 
             public ProgramSelected(Epg epg2) {
-                super((ConstructorMarker) null);
+                super((DefaultConstructorMarker) null);
                 this.epg = epg2;
             }
         }
@@ -121,7 +121,7 @@ public final class PlaybackPositionTracker {
             public static final ReplayRequested INSTANCE = new ReplayRequested();
 
             public ReplayRequested() {
-                super((ConstructorMarker) null);
+                super((DefaultConstructorMarker) null);
             }
         }
 
@@ -129,7 +129,7 @@ public final class PlaybackPositionTracker {
             public final int seekPosition;
 
             public SeekEvent(int i) {
-                super((ConstructorMarker) null);
+                super((DefaultConstructorMarker) null);
                 this.seekPosition = i;
             }
         }
@@ -138,7 +138,7 @@ public final class PlaybackPositionTracker {
             public static final SkipRequested INSTANCE = new SkipRequested();
 
             public SkipRequested() {
-                super((ConstructorMarker) null);
+                super((DefaultConstructorMarker) null);
             }
         }
     }

@@ -27,15 +27,15 @@ public final class PopupMessage implements Serializable {
     private final Target<?> target;
 
     /**
-     * message, submessage, image and imageOrientation are the only arguments passed to a8.e_2.k.
+     * message, submessage, image and imageOrientation are the only arguments passed to kotlin.jvm.internal.Intrinsics.k.
      * hashCode calls message.hashCode() and imageOrientation.hashCode() directly, so those must
      * never be null.
      */
     public PopupMessage(String message, String messageId, String submessage, int duration, boolean isCancellable, String image, ImageOrientation imageOrientation, Target<?> target, PopupType popupType, Item item, boolean dismissAfterActionClicked, boolean finishAfterBackButtonClicked, Integer imageId) {
-        a8.e_2.k(message, "message");
-        a8.e_2.k(submessage, "submessage");
-        a8.e_2.k(image, "image");
-        a8.e_2.k(imageOrientation, "imageOrientation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(submessage, "submessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(image, "image");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageOrientation, "imageOrientation");
         this.message = message;
         this.messageId = messageId;
         this.submessage = submessage;
@@ -117,8 +117,8 @@ public final class PopupMessage implements Serializable {
         }
         PopupMessage popupMessage = (PopupMessage) other;
         // imageOrientation and popupType are compared by identity, while the other reference
-        // fields go through a8.e_2.b.
-        return a8.e_2.b(this.message, popupMessage.message) && a8.e_2.b(this.messageId, popupMessage.messageId) && a8.e_2.b(this.submessage, popupMessage.submessage) && this.duration == popupMessage.duration && this.isCancellable == popupMessage.isCancellable && a8.e_2.b(this.image, popupMessage.image) && this.imageOrientation == popupMessage.imageOrientation && a8.e_2.b(this.target, popupMessage.target) && this.popupType == popupMessage.popupType && a8.e_2.b(this.item, popupMessage.item) && this.dismissAfterActionClicked == popupMessage.dismissAfterActionClicked && this.finishAfterBackButtonClicked == popupMessage.finishAfterBackButtonClicked && a8.e_2.b(this.imageId, popupMessage.imageId);
+        // fields go through kotlin.jvm.internal.Intrinsics.b.
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.message, popupMessage.message) && kotlin.jvm.internal.Intrinsics.areEqual(this.messageId, popupMessage.messageId) && kotlin.jvm.internal.Intrinsics.areEqual(this.submessage, popupMessage.submessage) && this.duration == popupMessage.duration && this.isCancellable == popupMessage.isCancellable && kotlin.jvm.internal.Intrinsics.areEqual(this.image, popupMessage.image) && this.imageOrientation == popupMessage.imageOrientation && kotlin.jvm.internal.Intrinsics.areEqual(this.target, popupMessage.target) && this.popupType == popupMessage.popupType && kotlin.jvm.internal.Intrinsics.areEqual(this.item, popupMessage.item) && this.dismissAfterActionClicked == popupMessage.dismissAfterActionClicked && this.finishAfterBackButtonClicked == popupMessage.finishAfterBackButtonClicked && kotlin.jvm.internal.Intrinsics.areEqual(this.imageId, popupMessage.imageId);
     }
 
     @Override // java.lang.Object

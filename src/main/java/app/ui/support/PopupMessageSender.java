@@ -4,7 +4,7 @@ import ru.rt.video.app.networkdata.data.mediaview.Target;
 import ru.rt.video.app.networkdata.data.push.ImageOrientation;
 import ru.rt.video.app.networkdata.data.push.Item;
 import ru.rt.video.app.networkdata.data.push.PopupType;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PopupMessageSender implements PopupSender {
     public final ScreenRouter dispatcher;

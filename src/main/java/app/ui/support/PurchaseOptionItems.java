@@ -15,7 +15,7 @@ import tv.ResourceResolver;
 
 public final class PurchaseOptionItems extends PurchaseOptionState {
     public PurchaseOptionItems(ArrayList<PurchaseOption> purchaseOptions, ResourceResolver resourceResolver) {
-        a8.e_2.k(resourceResolver, "resourceResolver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         super(purchaseOptions, resourceResolver, null);
     }
 
@@ -35,7 +35,7 @@ public final class PurchaseOptionItems extends PurchaseOptionState {
      * alternative options.
      */
     public final CardItem buildTitleOption(long id, CharSequence title) {
-        a8.e_2.k(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         if (this.hasAlternatives) {
             return new CardItem(id, title, null, null, false, false, 60);
         }
@@ -56,16 +56,16 @@ public final class PurchaseOptionItems extends PurchaseOptionState {
                 PurchaseOption purchaseOption = this.primaryOption;
                 // The intro price is shown only on the first variant of an intro-priced option.
                 boolean isIntroVariant;
-                if (purchaseOption != null && a8.e_2.b(purchaseOption.isIntroPrice(), Boolean.TRUE)) {
+                if (purchaseOption != null && kotlin.jvm.internal.Intrinsics.areEqual(purchaseOption.isIntroPrice(), Boolean.TRUE)) {
                     PurchaseOption currentOption = this.primaryOption;
                     List<Variant> optionVariants = currentOption != null ? currentOption.getVariants() : null;
-                    Variant firstVariant = optionVariants != null ? zl.j_2.J(optionVariants) : null;
-                    isIntroVariant = a8.e_2.b(firstVariant, variant);
+                    Variant firstVariant = optionVariants != null ? kotlin.collections.CollectionsKt.J(optionVariants) : null;
+                    isIntroVariant = kotlin.jvm.internal.Intrinsics.areEqual(firstVariant, variant);
                 } else {
                     isIntroVariant = false;
                 }
-                // A variant is skipped entirely when zl.j_2.J of its payment methods gives null.
-                OptionsPaymentMethod optionsPaymentMethod = zl.j_2.J(variant.getPaymentMethods());
+                // A variant is skipped entirely when kotlin.collections.CollectionsKt.J of its payment methods gives null.
+                OptionsPaymentMethod optionsPaymentMethod = kotlin.collections.CollectionsKt.J(variant.getPaymentMethods());
                 if (optionsPaymentMethod != null) {
                     String monthlyText = "";
                     // A missing monthly text becomes "".
@@ -95,7 +95,7 @@ public final class PurchaseOptionItems extends PurchaseOptionState {
     }
 
     public PurchaseOptionItems(ArrayList<PurchaseOption> purchaseOptions, ResourceResolver resourceResolver, UsageModel usageModel) {
-        a8.e_2.k(resourceResolver, "resourceResolver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         super(purchaseOptions, resourceResolver, usageModel);
     }
 }

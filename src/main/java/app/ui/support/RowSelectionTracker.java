@@ -2,8 +2,8 @@ package app.ui.support;
 
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.c3_2;
-import androidx.leanback.widget.z2_2;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.Row;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
@@ -19,16 +19,16 @@ public final class RowSelectionTracker implements androidx.leanback.widget.p_2 {
   public int pendingPosition;
   public int selectedPosition;
   public final Map<Class<?>, Integer> positionsByType = new LinkedHashMap<>();
-  public final WeakReference<androidx.leanback.app.y_2> hostRef;
+  public final WeakReference<androidx.leanback.app.RowsSupportFragment> hostRef;
 
-  public RowSelectionTracker(androidx.leanback.app.y_2 host, DefaultConstructorMarker constructorMarker) {
+  public RowSelectionTracker(androidx.leanback.app.RowsSupportFragment host, DefaultConstructorMarker constructorMarker) {
     this.hostRef = new WeakReference<>(host);
   }
 
   @Override
   public void a(Presenter.ViewHolder viewHolder, Object obj,
-      c3_2.b_2 rowViewHolder, Object obj2) {
-    applyRowPosition((z2_2) obj2);
+      RowPresenter.ViewHolder rowViewHolder, Object obj2) {
+    applyRowPosition((Row) obj2);
   }
 
   /**
@@ -48,7 +48,7 @@ public final class RowSelectionTracker implements androidx.leanback.widget.p_2 {
     return position;
   }
 
-  public void applyRowPosition(z2_2 row) {
+  public void applyRowPosition(Row row) {
     if (row == null) {
       return;
     }
@@ -63,12 +63,12 @@ public final class RowSelectionTracker implements androidx.leanback.widget.p_2 {
       return;
     }
     this.selectedPosition = intValue;
-    androidx.leanback.app.y_2 host = this.hostRef.get();
+    androidx.leanback.app.RowsSupportFragment host = this.hostRef.get();
     // The host may already be gone; the position is still kept in selectedPosition.
     if (host == null) {
       return;
     }
-    host.G8(intValue);
+    host.setSelectedPosition(intValue);
   }
 
   /**

@@ -3,7 +3,7 @@ package app.ui.support;
 import java.util.HashMap;
 
 import app.reflect2.TypeToken;
-import gson.JsonElement;
+import com.google.gson.JsonElement;
 
 /**
  * Subclassing keeps the nested map type arguments available to Gson at runtime.

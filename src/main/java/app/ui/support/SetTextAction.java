@@ -1,8 +1,8 @@
 package app.ui.support;
 
-import core.Unit;
-import functions.Function0;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class SetTextAction extends Lambda implements Function0 {
     public final EditTextWatcher watcher;

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.leanback.app.p_2
+import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.VerticalGridView
-import androidx.leanback.widget.c2_2
-import androidx.leanback.widget.o1_2
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.GuidedActionsStylist
 import app.di.providers.AppComponent
 import app.leanback.presenter.BaseTvActivity
 import app.util2.formatRelativeDate
@@ -98,20 +98,20 @@ fun ObjectAdapter.getItemOrNull(pos: Int): Any? {
     }
 }
 
-fun c2_2.clearAdapterListener(): c2_2 {
+fun ListRowPresenter.clearAdapterListener(): ListRowPresenter {
     b = null
     return this
 }
 
-fun p_2.seekToPosition(position: Long) {
-    B8(u8(position))
+fun GuidedStepSupportFragment.seekToPosition(position: Long) {
+    notifyActionChanged(findActionPositionById(position))
 }
 
 fun ObjectAdapter.removeAllItems() {
     notifyItemRangeChanged(0, size())
 }
 
-fun o1_2.setupFilterGrid() {
+fun GuidedActionsStylist.setupFilterGrid() {
     val filterGrid: VerticalGridView = b.apply {
         windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE
         val itemAlignmentOffsetPercent: Float = resources.getInteger(R.integer.default_filter_item_alignment_offset_percent).toFloat()

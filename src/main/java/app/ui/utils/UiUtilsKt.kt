@@ -21,7 +21,7 @@ import app.toast.ToastHelper
 /**
  * Passes this to disposables.b and returns this, so the call can be chained.
  */
-fun xk.b_2.addDisposable(disposables: xk.a_2): xk.b_2 {
+fun io.reactivex.disposables.Disposable.addDisposable(disposables: io.reactivex.disposables.CompositeDisposable): io.reactivex.disposables.Disposable {
     disposables.b(this)
     return this
 }

@@ -1,6 +1,6 @@
 package app.uikit.demo;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.RadioGroup;
 
@@ -35,7 +35,7 @@ public final class ColorSelectionListener implements RadioGroup.OnCheckedChangeL
                 break;
             }
             default: {
-                e_2.k(demoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(demoFragment, "this$0");
                 if (checkedId == R.id.washington_70) {
                     colorRes = R.color.washington_70;
                 }
@@ -69,7 +69,7 @@ public final class ColorSelectionListener implements RadioGroup.OnCheckedChangeL
                 return;
             }
             case 3: {
-                e_2.k(demoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(demoFragment, "this$0");
                 Integer colorRes2;
                 if (checkedId == R.id.vatican) {
                     colorRes2 = R.color.vatican;
@@ -99,7 +99,7 @@ public final class ColorSelectionListener implements RadioGroup.OnCheckedChangeL
                 return;
             }
             case 2: {
-                e_2.k(demoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(demoFragment, "this$0");
                 Integer colorRes3;
                 if (checkedId == R.id.bern) {
                     colorRes3 = R.color.bern;
@@ -138,7 +138,7 @@ public final class ColorSelectionListener implements RadioGroup.OnCheckedChangeL
                 return;
             }
             case 1: {
-                e_2.k(demoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(demoFragment, "this$0");
                 if (checkedId == R.id.berlin) {
                     colorRes = R.color.berlin;
                 }
@@ -161,7 +161,7 @@ public final class ColorSelectionListener implements RadioGroup.OnCheckedChangeL
                 return;
             }
         }
-        e_2.k(demoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(demoFragment, "this$0");
         // Any id other than btnIndicator, including -1 which RadioGroup reports when its check is
         // cleared, switches to ring coloring.
         if (checkedId != R.id.btnIndicator) {

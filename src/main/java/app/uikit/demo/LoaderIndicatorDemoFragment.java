@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.loader.UiKitLoaderIndicator;
@@ -37,7 +37,7 @@ public final class LoaderIndicatorDemoFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        e_2.k(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Style comes from the "PARAM_STYLE" argument; a missing bundle or key falls back to
         // MOBILE.
         final Bundle arguments = this.getArguments();
@@ -52,7 +52,7 @@ public final class LoaderIndicatorDemoFragment extends Fragment {
         if (s2 == null) {
             s2 = UiKitLoaderIndicatorDemoStyle.MOBILE.name();
         }
-        e_2.h(s2, "arguments?.getString(PARAM_STYLE) ?: UiKitLoaderIndicatorDemoStyle.MOBILE.name");
+        Intrinsics.checkNotNullExpressionValue(s2, "arguments?.getString(PARAM_STYLE) ?: UiKitLoaderIndicatorDemoStyle.MOBILE.name");
         // valueOf is case-sensitive and matches constant names, so the argument must be "MOBILE"
         // or "TV"; the lowercase style strings would throw IllegalArgumentException.
         switch (UiKitLoaderIndicatorDemoStyle.valueOf(s2)) {
@@ -77,7 +77,7 @@ public final class LoaderIndicatorDemoFragment extends Fragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
-        e_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         final View view2 = this.getView();
         View seekBar = null;

@@ -1,6 +1,6 @@
 package app.video.preview;
 
-import bm.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.util2.ContinuationImpl;
 import app.util2.DebugMetadata;

@@ -1,6 +1,6 @@
 package app.video.preview;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ya.b_2;
 
@@ -40,7 +40,7 @@ public final class ImageParam {
             return false;
         }
         ImageParam it = (ImageParam) other;
-        if (!Intrinsics.b(this.thumbSize, it.thumbSize)) {
+        if (!Intrinsics.areEqual(this.thumbSize, it.thumbSize)) {
             return false;
         }
         if (this.imageHeight != it.imageHeight) {
@@ -52,7 +52,7 @@ public final class ImageParam {
         if (this.id != it.id) {
             return false;
         }
-        return Intrinsics.b(this.imageUrl, it.imageUrl);
+        return Intrinsics.areEqual(this.imageUrl, it.imageUrl);
     }
 
     @Override

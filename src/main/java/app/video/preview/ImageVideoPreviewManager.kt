@@ -18,7 +18,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
-import ww.a_2
+import timber.log.Timber
 
 class ImageVideoPreviewManager(private val previewApi: IPreviewVideoApi, private val context: Context) : PreviewPresenter {
 
@@ -101,7 +101,7 @@ class ImageVideoPreviewManager(private val previewApi: IPreviewVideoApi, private
                 } catch (e: Throwable) {
                     // Cancellation from show() or release() also lands here and clears running.
                     running = false
-                    a_2.a.d("Can't init ImageVideoPreviewManager ${e.stackTraceToString()}")
+                    Timber.Forest.e("Can't init ImageVideoPreviewManager ${e.stackTraceToString()}")
                 }
             }
         }
@@ -144,7 +144,7 @@ class ImageVideoPreviewManager(private val previewApi: IPreviewVideoApi, private
             val stream = FileInputStream(File(cachePath))
             stream.use { input -> BitmapFactory.decodeStream(input) }
         } catch (e: Throwable) {
-            a_2.a.d("Error = ${e.localizedMessage ?: e.message}}")
+            Timber.Forest.e("Error = ${e.localizedMessage ?: e.message}}")
             null
         }
     }
@@ -161,7 +161,7 @@ class ImageVideoPreviewManager(private val previewApi: IPreviewVideoApi, private
             try {
                 Bitmap.createBitmap(bitmap, left, top, size.width, size.height)
             } catch (e: IllegalArgumentException) {
-                a_2.a.d("Error during createBitmap: ${e.stackTraceToString()}")
+                Timber.Forest.e("Error during createBitmap: ${e.stackTraceToString()}")
                 null
             }
         }

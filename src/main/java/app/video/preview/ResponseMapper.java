@@ -1,6 +1,6 @@
 package app.video.preview;
 
-import en.ResponseBody;
+import okhttp3.ResponseBody;
 
 public final class ResponseMapper implements vn.f_2 {
     @Override

@@ -1,6 +1,6 @@
 package app.video.preview;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ya.b_2;
 
@@ -35,7 +35,7 @@ public final class ThumbParam {
         if (this.timestampInSec != it.timestampInSec) {
             return false;
         }
-        if (!Intrinsics.b(this.region, it.region)) {
+        if (!Intrinsics.areEqual(this.region, it.region)) {
             return false;
         }
         // Timestamp, region and imageId must all match. region is compared null-aware.

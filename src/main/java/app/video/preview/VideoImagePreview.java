@@ -2,7 +2,7 @@ package app.video.preview;
 
 import java.util.List;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ya.b_2;
 
@@ -32,11 +32,11 @@ public final class VideoImagePreview {
             return false;
         }
         VideoImagePreview it = (VideoImagePreview) other;
-        if (!Intrinsics.b(this.thumbs, it.thumbs)) {
+        if (!Intrinsics.areEqual(this.thumbs, it.thumbs)) {
             return false;
         }
         // Both lists are compared element by element through their own equals.
-        return Intrinsics.b(this.images, it.images);
+        return Intrinsics.areEqual(this.images, it.images);
     }
 
     @Override

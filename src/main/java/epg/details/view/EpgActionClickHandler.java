@@ -1,6 +1,6 @@
 package epg.details.view;
 
-import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.Action;
 
 import com.tordaria.zabava.ui.epg.details.presenter.EpgDetailsPresenter;
 import com.tordaria.zabava.ui.epg.details.view.EpgDetailsFragment;
@@ -28,7 +28,7 @@ import epg.details.ViewStateUpdateLambda;
 import viewutils.ViewInflater;
 
 /**
- * Handles detail action clicks. Returns true for any c_2, even one with an unknown id, and false
+ * Handles detail action clicks. Returns true for any Action, even one with an unknown id, and false
  * for anything else.
  */
 public final class EpgActionClickHandler extends Lambda implements Function1 {
@@ -44,11 +44,11 @@ public final class EpgActionClickHandler extends Lambda implements Function1 {
         EpgDetailsFragment epgDetailsFragment = this.fragment;
         PurchaseOption purchaseOption;
         boolean handled = false;
-        if (obj instanceof c_2) {
+        if (obj instanceof Action) {
             EpgDetailsPresenter presenter = epgDetailsFragment.getPresenter();
-            c_2 action = (c_2) obj;
+            Action action = (Action) obj;
             Intrinsics.checkNotNullParameter(action, "action");
-            long id = action.a;
+            long id = action.getId();
             // Dispatch is keyed on the action id. Ids other than 1, 2, 3, 4, 5, 9 and 10 do
             // nothing but still count as handled.
             if (id == 1) {
@@ -63,7 +63,7 @@ public final class EpgActionClickHandler extends Lambda implements Function1 {
                 }
                 ArrayList<PurchaseOption> purchaseOptions = channel2.getPurchaseOptions();
                 // A null list, or one that yields no option, makes the click a silent no-op.
-                if (purchaseOptions != null && (purchaseOption = (PurchaseOption) zl.j_2.J(purchaseOptions)) != null) {
+                if (purchaseOptions != null && (purchaseOption = (PurchaseOption) kotlin.collections.CollectionsKt.J(purchaseOptions)) != null) {
                     presenter.getViewState().applyUpdate(new PurchaseOptionLambda(purchaseOption, presenter));
                 }
             } else if (id == 5) {
@@ -86,7 +86,7 @@ public final class EpgActionClickHandler extends Lambda implements Function1 {
             } else if (id == 10) {
                 presenter.getViewState().applyUpdate(new NavigateAuthorizeLambda(presenter));
             }
-            // Set for every c_2, whichever branch ran.
+            // Set for every Action, whichever branch ran.
             handled = true;
         }
         return handled;

@@ -30,7 +30,7 @@ public interface EpgDetailsView extends ScreenView, AnalyticsView {
     void showEpgGenre(Epg epg, String genre);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showActions(List<? extends androidx.leanback.widget.c_2> actions);
+    void showActions(List<? extends androidx.leanback.widget.Action> actions);
 
     /**
      * One-execution commands reach a view once and are not replayed after recreation.

@@ -4,7 +4,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import app.ui.support.ScreenRouter;
 
-import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.Action;
 
 import java.util.List;
 
@@ -108,9 +108,9 @@ public class EpgDetailsViewState extends MvpViewState<EpgDetailsView> implements
      */
     public class ShowActionsCommand extends ViewCommand {
 
-        public final List<? extends c_2> actions;
+        public final List<? extends Action> actions;
 
-        public ShowActionsCommand(List<? extends c_2> list) {
+        public ShowActionsCommand(List<? extends Action> list) {
             super("showActions", AddToEndSingleStrategy.class);
             this.actions = list;
         }
@@ -286,7 +286,7 @@ public class EpgDetailsViewState extends MvpViewState<EpgDetailsView> implements
     }
 
     @Override
-    public void showActions(List<? extends c_2> list) {
+    public void showActions(List<? extends Action> list) {
         ShowActionsCommand showActionsCommand = new ShowActionsCommand(list);
         this.viewCommands.beforeApply(showActionsCommand);
         if (hasNotView()) {

@@ -2,7 +2,7 @@ package epg.details.view;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.leanback.widget.q0_2;
+import androidx.leanback.widget.DetailsOverviewRow;
 
 import com.tordaria.zabava.ui.epg.details.view.EpgDetailsFragment;
 
@@ -36,7 +36,7 @@ public final class EpgImageCallback extends z2.a_2 {
     public void a(Object obj, a3.b_2 transition) {
         Drawable drawable = (Drawable) obj;
         Intrinsics.checkNotNullParameter(drawable, "resource");
-        q0_2 detailsOverviewRow = this.fragment.getDetailsOverviewRow();
+        DetailsOverviewRow detailsOverviewRow = this.fragment.getDetailsOverviewRow();
         // The same drawable again is ignored, so listeners are not notified twice.
         if (detailsOverviewRow.e != drawable) {
             detailsOverviewRow.e = drawable;
@@ -46,7 +46,7 @@ public final class EpgImageCallback extends z2.a_2 {
                 // i advances only when the listener is kept. After a removal, the next entry
                 // shifts into slot i.
                 while (i < detailsOverviewRow.f.size()) {
-                    q0_2.a_2 listener = detailsOverviewRow.f.get(i).get();
+                    DetailsOverviewRow.Listener listener = detailsOverviewRow.f.get(i).get();
                     if (listener == null) {
                         detailsOverviewRow.f.remove(i);
                     } else {

@@ -13,14 +13,14 @@ import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
 import ru.rt.video.app.networkdata.data.CollectionResponse;
 import ru.rt.video.app.networkdata.data.MediaItemList;
 
-import zk.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * One mapper class for three stream steps, chosen by kind. 0 loads the media view for the
  * presenter's category. 1 loads items starting from 0. Any other value turns a collection response
  * into a result.
  */
-public final class MediaItemListMapper implements f_2 {
+public final class MediaItemListMapper implements Function {
     // Selects which of the presenter's mapping steps this instance performs
     public final int kind;
     public final MediaItemListPresenter presenter;

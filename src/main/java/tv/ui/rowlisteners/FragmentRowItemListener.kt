@@ -2,10 +2,10 @@ package tv.ui.rowlisteners
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRowView
-import androidx.leanback.widget.c3_2
+import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.p_2
 import androidx.leanback.widget.v2_2
-import androidx.leanback.widget.z2_2
+import androidx.leanback.widget.Row
 import app.analytics3.BlockFocusEventFactory
 import app.analytic.data.BlockFocusRequestData
 import app.analytic.data.ScreenAnalytic
@@ -50,7 +50,7 @@ import ru.rt.video.app.networkdata.data.mediaview.DortaLorMediaItem
 import ru.rt.video.app.networkdata.data.mediaview.DortaLorType
 import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
 import ru.rt.video.app.tw.R
-import zl.j_2
+import kotlin.collections.CollectionsKt
 
 /**
  * Item selection listener shared by several fragments; [viewType] tells which fragment it serves.
@@ -87,7 +87,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
     override fun a(
         itemViewHolder: v2_2.a_2?,
         item: Any?,
-        rowViewHolder: c3_2.b_2?,
+        rowViewHolder: RowPresenter.ViewHolder?,
         row: Any?
     ) {
 
@@ -118,10 +118,10 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                                     } else {
                                                         val fragment = this.fragment as EditTransformerFragment
                                                         val rowSelectionTracker = fragment.rowSelectionTracker
-                                                        // row must be null or a z2_2. Any other type throws
+                                                        // row must be null or a Row. Any other type throws
                                                         // ClassCastException here, and the same holds for
                                                         // the identical casts in the other branches.
-                                                        rowSelectionTracker.applyRowPosition(row as z2_2?)
+                                                        rowSelectionTracker.applyRowPosition(row as Row?)
                                                         if (row is VodDortaLorRow) {
                                                             val header: DortaLorHeaderItem? = row.b as? DortaLorHeaderItem
                                                             // rowViewHolder must be non-null whenever the row is
@@ -173,7 +173,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                                     }
                                                 } else {
                                                     val fragment = this.fragment as ServiceListFragment
-                                                    fragment.rowSelectionTracker.applyRowPosition(row as z2_2?)
+                                                    fragment.rowSelectionTracker.applyRowPosition(row as Row?)
                                                     // Copies rowsSupportFragment.f into the presenter on
                                                     // every selection, before any tab handling.
                                                     fragment.presenter.selectedRowPosition = fragment.rowsSupportFragment.f
@@ -187,9 +187,9 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                             } else {
                                                 val fragment = this.fragment as ServiceDetailsFragment
                                                 // A null row is ignored. A non-null row must be a
-                                                // z2_2.
+                                                // Row.
                                                 if (row != null) {
-                                                    val header = (row as z2_2).b as? DortaLorHeaderItem
+                                                    val header = (row as Row).b as? DortaLorHeaderItem
                                                     val view = rowViewHolder!!.a
                                                     var selectedPosition = -1
                                                     if (view is ListRowView) {
@@ -250,7 +250,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                         }
                                     } else {
                                         val fragment = this.fragment as PurchaseOptionsFragment
-                                        fragment.rowSelectionTracker.applyRowPosition(row as z2_2?)
+                                        fragment.rowSelectionTracker.applyRowPosition(row as Row?)
                                         // Re-selecting the current tab does not notify the
                                         // presenter again.
                                         if (item is TabsModel.Tab && fragment.selectedTab != item) {
@@ -294,7 +294,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                 }
                             } else {
                                 val fragment = this.fragment as MediaViewFragment
-                                val listRow = row as z2_2?
+                                val listRow = row as Row?
                                 if (listRow is ServicesDortaLorRow) {
                                     val adapter = fragment.adapter as ArrayObjectAdapter
                                     val index = adapter.c.indexOf(listRow)
@@ -343,7 +343,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                             }
                             // Unlike the other branches, selectedPosition is passed on without a
                             // -1 check.
-                            if (row is z2_2) {
+                            if (row is Row) {
                                 val view = rowViewHolder!!.a
                                 if (view is ListRowView) {
                                     val selectedPosition = view.gridView.selectedPosition
@@ -361,7 +361,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                 if (index >= fragment.collectionAdapter.size() - fragment.columnsCount * 2) {
                                     val presenter = fragment.presenter
                                     val itemsCount = fragment.collectionAdapter.size()
-                                    ww.a_2.a.a("requested to load more items, can load more: ${presenter.canLoadMore}")
+                                    timber.log.Timber.Forest.d("requested to load more items, can load more: ${presenter.canLoadMore}")
                                     if (presenter.canLoadMore) {
                                         presenter.canLoadMore = false
                                         val disposable = presenter.loadPositions(itemsCount)
@@ -395,7 +395,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                         if (index >= fragment.mediaItemsAdapter.size() - fragment.columnsCount * 2) {
                             val presenter = fragment.presenter
                             val itemsCount = fragment.mediaItemsAdapter.size()
-                            ww.a_2.a.a("requested to load more items, can load more: ${presenter.canLoadMore}")
+                            timber.log.Timber.Forest.d("requested to load more items, can load more: ${presenter.canLoadMore}")
                             if (presenter.canLoadMore) {
                                 presenter.canLoadMore = false
                                 val disposable = presenter.loadItems(itemsCount)
@@ -410,14 +410,14 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                 val fragment = this.fragment as ExchangeContentFragment
                 val rowOffsetRes: Int
                 // The first-row offset applies only when the focused MediaItem has the same id as
-                // an item in the block taken from j_2.J(mediaBlocks), and that block is a
+                // an item in the block taken from CollectionsKt.J(mediaBlocks), and that block is a
                 // ShelfDortaLor. In every other case, including a null mediaView, the regular
                 // row offset is used.
                 if (row is VodDortaLorRow) {
                     val mediaBlocks = fragment.mediaView?.mediaBlocks
                     var isItemInFirstBlock = false
                     if (mediaBlocks != null && item is MediaItem) {
-                        val firstBlock = j_2.J(mediaBlocks)
+                        val firstBlock = CollectionsKt.J(mediaBlocks)
                         if (firstBlock is ShelfDortaLor) {
                             for (blockItem in firstBlock.items) {
                                 if (blockItem is DortaLorMediaItem && blockItem.mediaItem.id == item.id) {
@@ -440,7 +440,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                     VodDortaLorRow::class.java,
                     fragment.resources.getDimensionPixelOffset(rowOffsetRes)
                 )
-                fragment.rowSelectionTracker.applyRowPosition(row as z2_2?)
+                fragment.rowSelectionTracker.applyRowPosition(row as Row?)
             }
         } else {
             val fragment = this.fragment as MediaItemCollectionFragment
@@ -490,7 +490,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                     if (index >= fragment.mediaItemsAdapter.size() - fragment.columnsCount * 2) {
                         val presenter = fragment.presenter
                         val itemsCount = fragment.mediaItemsAdapter.size()
-                        ww.a_2.a.a("requested to load more items, can load more: ${presenter.canLoadMore}")
+                        timber.log.Timber.Forest.d("requested to load more items, can load more: ${presenter.canLoadMore}")
                         if (presenter.canLoadMore) {
                             presenter.canLoadMore = false
                             // Pages are appended to the current items. Unlike the other branches,

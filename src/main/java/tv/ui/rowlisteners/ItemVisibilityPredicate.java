@@ -1,6 +1,6 @@
 package tv.ui.rowlisteners;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.service.items.TransformerTitleBlockItem;
 
@@ -8,9 +8,9 @@ import com.tordaria.zabava.ui.mediaitem.collection.view.MediaItemCollectionFragm
 
 import java.util.Objects;
 
-import jm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import km.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.tabs.card.TabsModel;
 
@@ -22,9 +22,9 @@ public final class ItemVisibilityPredicate extends Lambda implements Function1 {
         this.$fragment = mediaItemCollectionFragment;
     }
 
-    @Override // jm.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        Intrinsics.k(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         MediaItemCollectionFragment mediaItemCollectionFragment = this.$fragment;
         // Throws NullPointerException if the predicate was built with a null fragment, although
         // the result does not otherwise use it.

@@ -2,8 +2,8 @@ package tv.ui.rowlisteners;
 
 import android.view.ViewGroup;
 
-import androidx.leanback.widget.c2_2;
-import androidx.leanback.widget.c3_2;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.j0_2;
 
 public final class NonFocusableRowPresenter extends j0_2 {
@@ -11,10 +11,10 @@ public final class NonFocusableRowPresenter extends j0_2 {
         super(0, false);
     }
 
-    @Override // androidx.leanback.widget.j0_2, androidx.leanback.widget.c3_2
-    public c3_2.b_2 k(ViewGroup parent) {
-        c3_2.b_2 holder = super.k(parent);
-        c2_2.e_2 viewHolder = (c2_2.e_2) holder;
+    @Override // androidx.leanback.widget.j0_2, androidx.leanback.widget.RowPresenter
+    public RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
+        RowPresenter.ViewHolder holder = super.createRowViewHolder(parent);
+        ListRowPresenter.ViewHolder viewHolder = (ListRowPresenter.ViewHolder) holder;
         viewHolder.o.setFocusable(false);
         // The parent is changed as well, and that affects every row created under the same parent.
         parent.setFocusable(false);

@@ -2,9 +2,9 @@ package tv.ui.rowlisteners;
 
 import com.tordaria.zabava.ui.mediaitem.collection.view.MediaItemCollectionFragment;
 
-import jm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import km.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The predicate holds no state, so one shared instance serves every caller. It is false for null.
@@ -16,7 +16,7 @@ public final class PaginationItemPredicate extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // jm.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         return Boolean.valueOf(obj instanceof MediaItemCollectionFragment.TabsRow);
     }

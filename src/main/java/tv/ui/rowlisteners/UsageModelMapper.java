@@ -2,13 +2,13 @@ package tv.ui.rowlisteners;
 
 import android.content.Context;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.mediaitem.collection.view.MediaItemCollectionFragment;
 
-import jm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import km.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.MediaItem;
 
@@ -25,15 +25,15 @@ public final class UsageModelMapper extends Lambda implements Function1 {
         this.$fragment = mediaItemCollectionFragment;
     }
 
-    @Override // jm.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         MediaItem it = (MediaItem) obj;
-        Intrinsics.k(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         MediaItemCollectionFragment mediaItemCollectionFragment = this.$fragment;
         // requireContext throws IllegalStateException when the fragment is not attached, so the
         // mapping may run only while it is attached.
         Context requireContext = mediaItemCollectionFragment.requireContext();
-        Intrinsics.h(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         return MediaItemUiHelper.createUsageBadge(requireContext, it.getUsageModel());
     }
 }

@@ -1,6 +1,6 @@
 package ui.filter.items;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash use only name and check state.
@@ -37,7 +37,7 @@ public final class CheckBoxItem extends FilterItem {
         // state.
         if (!(obj instanceof CheckBoxItem)) return false;
         CheckBoxItem checkBoxItem = (CheckBoxItem) obj;
-        return e_2.b(name, checkBoxItem.name) && isChecked == checkBoxItem.isChecked;
+        return Intrinsics.areEqual(name, checkBoxItem.name) && isChecked == checkBoxItem.isChecked;
     }
 
     @Override

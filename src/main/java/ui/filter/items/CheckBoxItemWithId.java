@@ -1,6 +1,6 @@
 package ui.filter.items;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Like CheckBoxItem, but id also takes part in equality and hash, so equal names with different
@@ -42,7 +42,7 @@ public final class CheckBoxItemWithId extends FilterItem {
         if (this == obj) return true;
         if (!(obj instanceof CheckBoxItemWithId)) return false;
         CheckBoxItemWithId checkBoxItemWithId = (CheckBoxItemWithId) obj;
-        return e_2.b(name, checkBoxItemWithId.name) &&
+        return Intrinsics.areEqual(name, checkBoxItemWithId.name) &&
                 isChecked == checkBoxItemWithId.isChecked &&
                 id == checkBoxItemWithId.id;
     }

@@ -2,7 +2,7 @@ package ui.filter.items;
 
 import java.util.List;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The items list is stored by reference, and equality and hash follow its contents. Changing the
@@ -48,9 +48,9 @@ public final class CheckBoxItemWithMultipleIntegerItems extends FilterItem {
 
         CheckBoxItemWithMultipleIntegerItems other = (CheckBoxItemWithMultipleIntegerItems) obj;
 
-        return e_2.b(this.name, other.name)
+        return Intrinsics.areEqual(this.name, other.name)
                 && this.isChecked == other.isChecked
-                && e_2.b(this.items, other.items);
+                && Intrinsics.areEqual(this.items, other.items);
     }
 
     @Override

@@ -3,7 +3,7 @@ package ui.filter.items;
 import java.io.Serializable;
 import java.util.List;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A filter section: radio buttons and check boxes of one FilterType. Both lists are kept by
@@ -67,10 +67,10 @@ public final class FilterCategoryItem implements Serializable {
         if (this == obj) return true;
         if (!(obj instanceof FilterCategoryItem)) return false;
         FilterCategoryItem filterCategoryItem = (FilterCategoryItem) obj;
-        return e_2.b(title, filterCategoryItem.title) &&
+        return Intrinsics.areEqual(title, filterCategoryItem.title) &&
                 type == filterCategoryItem.type &&
-                e_2.b(radioButtons, filterCategoryItem.radioButtons) &&
-                e_2.b(checkBoxItems, filterCategoryItem.checkBoxItems);
+                Intrinsics.areEqual(radioButtons, filterCategoryItem.radioButtons) &&
+                Intrinsics.areEqual(checkBoxItems, filterCategoryItem.checkBoxItems);
     }
 
     public int hashCode() {

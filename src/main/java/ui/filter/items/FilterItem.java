@@ -2,7 +2,7 @@ package ui.filter.items;
 
 import java.io.Serializable;
 
-import km.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the immutable filter entries. Every subclass keeps its own name and check state and
@@ -13,7 +13,7 @@ public abstract class FilterItem implements Serializable {
     private final String name;
     private final boolean isChecked;
 
-    public FilterItem(String name, boolean isChecked, g_2 marker) {
+    public FilterItem(String name, boolean isChecked, DefaultConstructorMarker marker) {
         this.name = name;
         this.isChecked = isChecked;
     }

@@ -2,7 +2,7 @@ package ui.filter.items;
 
 import java.io.Serializable;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable option in a single-choice group. Identity covers id, name and check state.
@@ -58,8 +58,8 @@ public final class RadioButtonItem implements Serializable {
             return false;
         }
         RadioButtonItem other = (RadioButtonItem) obj;
-        return e_2.b(this.id, other.id) &&
-                e_2.b(this.name, other.name) &&
+        return Intrinsics.areEqual(this.id, other.id) &&
+                Intrinsics.areEqual(this.name, other.name) &&
                 this.isChecked == other.isChecked;
     }
 

@@ -1,6 +1,6 @@
 package ui.purchase.refill;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.purchase.refillneeded.presenter.RefillNeededPresenter;
 
@@ -12,9 +12,9 @@ import app.ui.support.ScreenRouter;
 import ru.rt.video.app.networkdata.data.PaymentMethodsResponse;
 import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
 
-import yl.Pair;
+import kotlin.Pair;
 
-import zk.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serves both stream callbacks. mode 0 is the success path and any other value is the
@@ -38,12 +38,12 @@ public final class RefillNeededConsumer implements Consumer {
                 // The pair must hold payment methods first and bank cards second; any other order
                 // fails with a ClassCastException.
                 Pair pair = (Pair) obj;
-                Intrinsics.k(refillNeededPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(refillNeededPresenter, "this$0");
                 PaymentMethodsResponse paymentMethodsResponse = (PaymentMethodsResponse) pair.a();
                 GetBankCardsResponse getBankCardsResponse = (GetBankCardsResponse) pair.b();
                 ScreenRouter screenRouter = refillNeededPresenter.router;
-                Intrinsics.h(paymentMethodsResponse, "paymentMethods");
-                Intrinsics.h(getBankCardsResponse, "bankCards");
+                Intrinsics.checkNotNullExpressionValue(paymentMethodsResponse, "paymentMethods");
+                Intrinsics.checkNotNullExpressionValue(getBankCardsResponse, "bankCards");
                 // The navigator captures firstIndex and secondIndex as they are when the data
                 // arrives, not when loading started.
                 refillNeededPresenter.disposable = new ChooseCardNavigator(screenRouter, paymentMethodsResponse, getBankCardsResponse, refillNeededPresenter.firstIndex, refillNeededPresenter.secondIndex);
@@ -52,7 +52,7 @@ public final class RefillNeededConsumer implements Consumer {
             default:
                 RefillNeededPresenter refillNeededPresenter2 = this.presenter;
                 Throwable th = (Throwable) obj;
-                Intrinsics.k(refillNeededPresenter2, "this$0");
+                Intrinsics.checkNotNullParameter(refillNeededPresenter2, "this$0");
                 ErrorMessageResolver errorMessageResolver = refillNeededPresenter2.errorMessageResolver;
                 String b = ErrorMessageResolver.getErrorMessage(errorMessageResolver, th, 0, 2);
                 // The error text is pushed before onLoadFailed, so the message is already set when

@@ -1,9 +1,9 @@
 package ui.qa.features;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.leanback.widget.c3_2;
-import androidx.leanback.widget.m2_2;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.v2_2;
 
 import app.features.FeatureData;
@@ -12,7 +12,7 @@ import app.features.FeaturePref;
 import com.tordaria.zabava.ui.qa.features.presenter.QaFeaturesPresenter;
 import com.tordaria.zabava.ui.qa.features.view.QaFeaturesFragment;
 
-public final class QaFeatureClickListener implements m2_2 {
+public final class QaFeatureClickListener implements OnItemViewClickedListener {
 
     public final QaFeaturesFragment fragment;
 
@@ -22,11 +22,11 @@ public final class QaFeatureClickListener implements m2_2 {
 
     // Toggles the clicked feature flag and refreshes its row
     @Override
-    public final void a(v2_2.a_2 viewHolder, Object item, c3_2.b_2 rowViewHolder, Object row) {
+    public final void onItemClicked(v2_2.a_2 viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
         QaFeaturesFragment qaFeaturesFragment = this.fragment;
         int i = QaFeaturesFragment.DEFAULT_VALUE;
-        e_2.k(qaFeaturesFragment, "this$0");
-        e_2.h(item, "item");
+        Intrinsics.checkNotNullParameter(qaFeaturesFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(item, "item");
         QaFeaturesPresenter requirePresenter = qaFeaturesFragment.requirePresenter();
         // The row item must be a FeatureData; any other item fails this cast.
         FeatureData featureData = (FeatureData) item;

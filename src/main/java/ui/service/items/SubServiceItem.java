@@ -1,6 +1,6 @@
 package ui.service.items;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.c_2;
 
@@ -16,7 +16,7 @@ public final class SubServiceItem implements Serializable {
     private final ServiceComplexOption subService;
 
     public SubServiceItem(ServiceComplexOption serviceComplexOption) {
-        e_2.k(serviceComplexOption, "subService");
+        Intrinsics.checkNotNullParameter(serviceComplexOption, "subService");
         this.subService = serviceComplexOption;
     }
 
@@ -31,7 +31,7 @@ public final class SubServiceItem implements Serializable {
         if (!(obj instanceof SubServiceItem)) {
             return false;
         }
-        if (!e_2.b(this.subService, ((SubServiceItem) obj).subService)) {
+        if (!Intrinsics.areEqual(this.subService, ((SubServiceItem) obj).subService)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package ui.service.items;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.c_2;
 
@@ -41,10 +41,10 @@ public final class TransformerTitleBlockItem implements Serializable {
             return false;
         }
         TransformerTitleBlockItem transformerTitleBlockItem = (TransformerTitleBlockItem) obj;
-        if (!e_2.b(this.service, transformerTitleBlockItem.service)) {
+        if (!Intrinsics.areEqual(this.service, transformerTitleBlockItem.service)) {
             return false;
         }
-        if (!e_2.b(this.variantsActions, transformerTitleBlockItem.variantsActions)) {
+        if (!Intrinsics.areEqual(this.variantsActions, transformerTitleBlockItem.variantsActions)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package ui.splash.di;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.homescreen2.ChannelUpdateScheduler;
 
@@ -29,10 +29,10 @@ import tv.ResourceResolver;
  * SplashPresenter is built from ten more getter calls.
  */
 public final class SplashInjectorImpl implements SplashInjector {
-    public final e_2 module;
+    public final Intrinsics module;
     public final SplashComponent component;
 
-    public SplashInjectorImpl(e_2 module, SplashComponent component) {
+    public SplashInjectorImpl(Intrinsics module, SplashComponent component) {
 
         this.component = component;
         this.module = module;
@@ -54,7 +54,7 @@ public final class SplashInjectorImpl implements SplashInjector {
         AppSettings appSettings = this.component.getAppSettings();
         Objects.requireNonNull(appSettings, "Cannot return null from a non-@Nullable component method");
         fragment.appSettings = appSettings;
-        e_2 module = this.module;
+        Intrinsics module = this.module;
         AppInitializer appInitializer = this.component.getAppInitializer();
         Objects.requireNonNull(appInitializer, "Cannot return null from a non-@Nullable component method");
         RxSchedulers rxSchedulers = this.component.getRxSchedulers();

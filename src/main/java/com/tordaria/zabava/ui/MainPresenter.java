@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui;
 
 import app.analytic.data.ScreenAnalyticData;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import moxy.InjectViewState;
 

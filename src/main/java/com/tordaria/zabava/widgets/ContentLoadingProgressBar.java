@@ -1,6 +1,6 @@
 package com.tordaria.zabava.widgets;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -26,12 +26,12 @@ public final class ContentLoadingProgressBar extends ProgressBar {
 
     public ContentLoadingProgressBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        e_2.k(context, "context");
-        e_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Resources.Theme theme = context.getTheme();
         int[] attrs = ThemeAttributes.attributeIds;
         TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, attrs, 0, 0);
-        e_2.h(obtainStyledAttributes, "context.theme.obtainStyledAttributes(attrs, R.styleable.ContentLoadingProgressBar, 0, 0)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyledAttributes(attrs, R.styleable.ContentLoadingProgressBar, 0, 0)");
         // Both timings default to 500 ms when the attribute is absent; recycle sits in finally so
         // the TypedArray is returned even if a read throws.
         try {

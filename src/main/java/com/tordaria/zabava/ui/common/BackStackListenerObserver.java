@@ -7,11 +7,11 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.leanback.presenter.BaseTvActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finishes the host activity when its fragment back stack becomes empty, but only while the

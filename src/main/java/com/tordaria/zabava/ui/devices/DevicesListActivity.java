@@ -12,7 +12,7 @@ import app.leanback.presenter.BaseTvActivity;
 
 import com.tordaria.zabava.ui.devices.view.DevicesListFragment;
 
-import core.Pair;
+import kotlin.Pair;
 
 import ru.rt.video.app.tw.R;
 

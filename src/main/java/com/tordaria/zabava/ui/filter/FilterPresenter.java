@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.filter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 import app.filter.adapters.FilterView;

@@ -14,7 +14,7 @@ import com.tordaria.zabava.ui.common.BackStackListenerObserver;
 import com.tordaria.zabava.ui.profile.view.EditProfileFragment;
 import com.tordaria.zabava.ui.profile.view.ProfilesListFragment;
 
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import ru.rt.video.app.tw.R;
 
@@ -55,7 +55,7 @@ public final class ProfilesActivity extends BaseTvActivity {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
             transaction.i(R.id.guided_step_container, new ProfilesListFragment(), null);
-            transaction.d(Reflection.a(ProfilesListFragment.class).toString());
+            transaction.d(Reflection.getOrCreateKotlinClass(ProfilesListFragment.class).toString());
             transaction.e();
         }
         // Registered on every creation, including recreation, unlike the initial fragment.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.leanback.presenter.BaseTvActivity;
 
-import kotlinjvm.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ru.rt.video.app.tw.R;
 
@@ -22,7 +22,7 @@ public final class SearchActivity extends BaseTvActivity {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }

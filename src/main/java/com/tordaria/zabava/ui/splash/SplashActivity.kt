@@ -13,7 +13,7 @@ import modules.ProviderBundle
 import app.di.providers.ActivityHolder
 import providers.AppComponent
 import ru.rt.video.app.tw.R
-import rx.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import support.DefaultBillingCallback
 import app.ui.support.DpadKeyDispatcher
 import app.cache.ContentLoader
@@ -26,7 +26,7 @@ class SplashActivity : FragmentActivity(), FocusListenerRegistry {
     lateinit var activityHolder: ActivityHolder
     var component: AppComponent? = null
 
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
 
     val keyListeners: MutableList<KeyEventListener> = mutableListOf()
 

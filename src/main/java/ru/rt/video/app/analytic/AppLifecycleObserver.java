@@ -29,7 +29,7 @@ public final class AppLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onAppPaused() {
         // Every pause is reported as an exit to the background.
-        ww.a_2.a.i("Lifecycle: PAUSED!");
+        timber.log.Timber.Forest.i("Lifecycle: PAUSED!");
         eventSender.sendEvent(eventSender.eventCreator.createAppClosedEvent(AnalyticExitTypes.BACKGROUND));
     }
 
@@ -37,10 +37,10 @@ public final class AppLifecycleObserver implements LifecycleObserver {
     public final void onAppResumed() {
         // The flag is cleared on first use, so only one resume is ever skipped per set.
         if (skipNextResume) {
-            ww.a_2.a.i("Lifecycle: RESUMED skipped (first start)");
+            timber.log.Timber.Forest.i("Lifecycle: RESUMED skipped (first start)");
             skipNextResume = false;
         } else {
-            ww.a_2.a.i("Lifecycle: RESUMED!");
+            timber.log.Timber.Forest.i("Lifecycle: RESUMED!");
             // Every resume after the skipped one is reported as the user coming back.
             StartApplicationEvent event = new StartApplicationEvent(null, AnalyticLaunchTypes.THE_USER_IS_BACK, 1, null);
             eventSender.sendEvent(eventSender.eventCreator.createAppStartedEvent(event));

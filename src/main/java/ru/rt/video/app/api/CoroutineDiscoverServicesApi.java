@@ -18,7 +18,7 @@ public abstract interface CoroutineDiscoverServicesApi {
     public abstract java.lang.Object discover(@org.jetbrains.annotations.NotNull
     @yn.Header(value = "session_id")
     java.lang.String session_id, @org.jetbrains.annotations.NotNull
-    bm.Continuation<? super ru.rt.video.app.networkdata.data.DiscoverServicesResponse> continuation);
+    kotlin.coroutines.Continuation<? super ru.rt.video.app.networkdata.data.DiscoverServicesResponse> continuation);
 
     /**
      * A full URL, unlike the relative "discover" path, so this endpoint does not share the path of
@@ -27,5 +27,5 @@ public abstract interface CoroutineDiscoverServicesApi {
     @yn.GET(value = "https://static.media.example/android-black-screen/devices")
     @org.jetbrains.annotations.Nullable
     public abstract java.lang.Object getChineseDevices(@org.jetbrains.annotations.NotNull
-    bm.Continuation<? super java.util.List<java.lang.String>> continuation);
+    kotlin.coroutines.Continuation<? super java.util.List<java.lang.String>> continuation);
 }

@@ -12,7 +12,7 @@ public abstract interface CoroutineUpdateTokenApi {
     @yn.GET(value = "user/account_settings")
     @org.jetbrains.annotations.Nullable
     public abstract java.lang.Object getAccountSettings(@org.jetbrains.annotations.NotNull
-    bm.Continuation<? super ru.rt.video.app.networkdata.data.AccountSettings> continuation);
+    kotlin.coroutines.Continuation<? super ru.rt.video.app.networkdata.data.AccountSettings> continuation);
 
     /**
      * Method to update token
@@ -22,7 +22,7 @@ public abstract interface CoroutineUpdateTokenApi {
     public abstract java.lang.Object updateToken(@org.jetbrains.annotations.NotNull
     @yn.Body
     ru.rt.video.app.networkdata.data.UpdateTokenRequest request, @org.jetbrains.annotations.NotNull
-    bm.Continuation<? super ru.rt.video.app.networkdata.data.UpdateTokenResponse> continuation);
+    kotlin.coroutines.Continuation<? super ru.rt.video.app.networkdata.data.UpdateTokenResponse> continuation);
 
     /**
      * Simple ping to the lifecheck endpoint.
@@ -30,5 +30,5 @@ public abstract interface CoroutineUpdateTokenApi {
     @yn.GET(value = "itv/lifecheck")
     @org.jetbrains.annotations.Nullable
     public abstract java.lang.Object lifecheck(@org.jetbrains.annotations.NotNull
-    bm.Continuation<? super network.coroutines.Response<java.lang.Object>> continuation);
+    kotlin.coroutines.Continuation<? super network.coroutines.Response<java.lang.Object>> continuation);
 }

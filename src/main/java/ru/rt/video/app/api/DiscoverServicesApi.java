@@ -15,7 +15,7 @@ public abstract interface DiscoverServicesApi {
 
     @yn.GET(value = "discover")
     @org.jetbrains.annotations.NotNull
-    public abstract vk.Single<ru.rt.video.app.networkdata.data.DiscoverServicesResponse> discover(@org.jetbrains.annotations.NotNull
+    public abstract io.reactivex.Single<ru.rt.video.app.networkdata.data.DiscoverServicesResponse> discover(@org.jetbrains.annotations.NotNull
     @yn.Header(value = "session_id")
     java.lang.String session_id);
 
@@ -24,5 +24,5 @@ public abstract interface DiscoverServicesApi {
      */
     @yn.GET(value = "https://static.media.example/android-black-screen/devices")
     @org.jetbrains.annotations.NotNull
-    public abstract vk.Single<java.util.List<java.lang.String>> getChineseDevices();
+    public abstract io.reactivex.Single<java.util.List<java.lang.String>> getChineseDevices();
 }

@@ -7,5 +7,5 @@ public abstract interface IIpApi {
 
     @yn.GET(value = "json")
     @org.jetbrains.annotations.NotNull
-    public abstract vk.Single<ru.rt.video.app.networkdata.ipapi.IpData> getIpData();
+    public abstract io.reactivex.Single<ru.rt.video.app.networkdata.ipapi.IpData> getIpData();
 }

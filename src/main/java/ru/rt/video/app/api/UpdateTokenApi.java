@@ -7,18 +7,18 @@ public abstract interface UpdateTokenApi {
 
     @yn.GET(value = "itv/lifecheck")
     @org.jetbrains.annotations.NotNull
-    public abstract vk.Single<network.coroutines.Response<java.lang.Object>> lifecheck();
+    public abstract io.reactivex.Single<network.coroutines.Response<java.lang.Object>> lifecheck();
 
     @yn.GET(value = "user/account_settings")
     @org.jetbrains.annotations.NotNull
-    public abstract vk.Single<ru.rt.video.app.networkdata.data.AccountSettings> getAccountSettings();
+    public abstract io.reactivex.Single<ru.rt.video.app.networkdata.data.AccountSettings> getAccountSettings();
 
     /**
      * Method to update token
      */
     @yn.POST(value = "user/update_token")
     @org.jetbrains.annotations.NotNull
-    public abstract vk.Single<ru.rt.video.app.networkdata.data.UpdateTokenResponse> updateToken(@org.jetbrains.annotations.NotNull
+    public abstract io.reactivex.Single<ru.rt.video.app.networkdata.data.UpdateTokenResponse> updateToken(@org.jetbrains.annotations.NotNull
     @yn.Body
     ru.rt.video.app.networkdata.data.UpdateTokenRequest request);
 }

@@ -1,7 +1,7 @@
 package ru.rt.video.app.tw_moxy;
 
-import coroutines.context.CoroutineContext;
-import coroutines.core.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.core.RootJob;
 import coroutines.internal.DispatcherHolder;
 

@@ -19,19 +19,19 @@ import singles.SubscribeHookSingle;
 import moxy.MvpPresenter;
 import moxy.MvpView;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import disposables.Disposable;
-import disposables.DisposableBag;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.Logger2;
 
 public abstract class BaseMvpPresenter<View extends MvpView> extends MvpPresenter<View> {
 
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final ProgressView typedViewState;
 

@@ -1,7 +1,7 @@
 package ru.rt.video.app.tw_moxy;
 
-import coroutines.context.AbstractCoroutineContextElement;
-import coroutines.context.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import logging.Logger2;
 

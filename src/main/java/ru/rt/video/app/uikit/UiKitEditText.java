@@ -1,6 +1,6 @@
 package ru.rt.video.app.uikit;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -40,15 +40,15 @@ import transition.AutoTransition;
 import transition.Transition;
 import transition.TransitionManager;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ru.EditTextBinding;
 import ru.rt.video.app.uikit.textview.UiKitTextStyle;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Text field with a hint, a helper line, a right icon and an underline whose colour follows focus.
@@ -488,7 +488,7 @@ public final class UiKitEditText extends LinearLayout {
          * The marker argument only separates this overload. A null string read back becomes empty
          * text.
          */
-        public SavedState(Parcel parcel, ConstructorMarker marker) {
+        public SavedState(Parcel parcel, DefaultConstructorMarker marker) {
             super(parcel);
             Boolean focusedValue = (Boolean) parcel.readValue(Boolean.TYPE.getClassLoader());
             this.focused = focusedValue == null ? false : focusedValue.booleanValue();

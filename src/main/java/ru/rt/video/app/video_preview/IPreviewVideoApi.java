@@ -1,15 +1,15 @@
 package ru.rt.video.app.video_preview;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import network.ResponseBody;
 
 import app.video.preview.ResponseWrapper;
 import app.video.preview.VideoImagePreview;
 
-import rest.GET;
-import rest.Path;
-import rest.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface IPreviewVideoApi {
     /**

@@ -1,6 +1,6 @@
 package ru.rt.video.app.vod_splash;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,6 +1,6 @@
 package ru.rt.video.player.service;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.ViewGroup;
 
@@ -16,7 +16,7 @@ import actions.CustomAction;
 
 import ui.filter.items.HashUtil;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 /**
  * Options for attaching the player to a container. Equality and hash cover all six fields,
@@ -37,12 +37,12 @@ public final class AttachParams {
     public AttachParams(ViewGroup viewGroup, PlayerUiMode playerUiMode2, List list, PlayerController playerController, PreviewPresenter previewPresenter, VideoViewType videoViewType, int i) {
         // bits of i select the default values
         playerUiMode2 = (i & 2) != 0 ? PlayerUiMode.FULL : playerUiMode2;
-        list = (i & 4) != 0 ? EmptyLists.b : null;
+        list = (i & 4) != 0 ? EmptyList.b : null;
         videoViewType = (i & 32) != 0 ? VideoViewType.SURFACE_VIEW : videoViewType;
-        Intrinsics.k(viewGroup, "container");
-        Intrinsics.k(playerUiMode2, "playerUiMode");
-        Intrinsics.k(list, "customActions");
-        Intrinsics.k(videoViewType, "surfaceType");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(playerUiMode2, "playerUiMode");
+        Intrinsics.checkNotNullParameter(list, "customActions");
+        Intrinsics.checkNotNullParameter(videoViewType, "surfaceType");
         this.container = viewGroup;
         this.playerUiMode = playerUiMode2;
         this.customActions = list;

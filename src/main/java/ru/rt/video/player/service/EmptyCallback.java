@@ -1,10 +1,10 @@
 package ru.rt.video.player.service;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Shared no-op Function0 that returns Unit, usable wherever a callback is required but nothing
@@ -17,7 +17,7 @@ public final class EmptyCallback extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         return Unit.INSTANCE;
     }

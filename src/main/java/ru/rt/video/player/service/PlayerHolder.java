@@ -1,15 +1,15 @@
 package ru.rt.video.player.service;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.player.core.PlayerApi;
 
 import app.playerview.PlayerDelegateHost;
 
-import core.Unit;
+import kotlin.Unit;
 
 public interface PlayerHolder {
 
@@ -20,8 +20,8 @@ public interface PlayerHolder {
          */
         public static <R> R runIfReady(PlayerHolder playerHolder, Function1<? super PlayerApi, ? extends R> function1, Function0<? extends R> function0) {
             PlayerApi player;
-            Intrinsics.k(function1, "doIfReady");
-            Intrinsics.k(function0, "doIfNot");
+            Intrinsics.checkNotNullParameter(function1, "doIfReady");
+            Intrinsics.checkNotNullParameter(function0, "doIfNot");
             VideoPlayer videoPlayer = playerHolder.getVideoPlayer();
             if (videoPlayer == null) {
                 player = null;
@@ -40,7 +40,7 @@ public interface PlayerHolder {
          */
         public static void runIfStateReady(PlayerHolder playerHolder, Function1<? super PlayerDelegateHost, Unit> function1) {
             PlayerDelegateHost playerDelegateHost;
-            Intrinsics.k(function1, "doIfReady");
+            Intrinsics.checkNotNullParameter(function1, "doIfReady");
             VideoPlayer videoPlayer = playerHolder.getVideoPlayer();
             if (videoPlayer == null) {
                 playerDelegateHost = null;

@@ -1,6 +1,6 @@
 package ru.rt.video.player.service;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrepareParams {
     public final boolean playWhenReady;
@@ -26,7 +26,7 @@ public final class PrepareParams {
         j = (i & 2) != 0 ? 0 : j;
         repeatMode2 = (i & 4) != 0 ? RepeatMode.NONE : null;
         z2 = (i & 8) != 0 ? false : z2;
-        Intrinsics.k(repeatMode2, "repeatMode");
+        Intrinsics.checkNotNullParameter(repeatMode2, "repeatMode");
         this.playWhenReady = z;
         this.startPosition = j;
         this.repeatMode = repeatMode2;

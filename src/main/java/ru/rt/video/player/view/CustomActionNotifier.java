@@ -1,6 +1,6 @@
 package ru.rt.video.player.view;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import actions.CustomAction;
 
@@ -33,7 +33,7 @@ public final class CustomActionNotifier extends Lambda<Unit> implements Function
     }
 
     public final void invoke2(StreamChangeListener streamChangeListener) {
-        e_2.k(streamChangeListener, "$this$notifyOf");
+        Intrinsics.checkNotNullParameter(streamChangeListener, "$this$notifyOf");
         streamChangeListener.onTrackChanged(this.$customAction, this.$placeView);
     }
 }

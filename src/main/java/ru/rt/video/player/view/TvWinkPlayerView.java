@@ -1,6 +1,6 @@
 package ru.rt.video.player.view;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,8 +9,8 @@ import android.widget.ImageView;
 public final class TvWinkPlayerView extends WinkPlayerView {
     public TvWinkPlayerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        e_2.k(context, "context");
-        e_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

@@ -551,7 +551,7 @@ open class WinkPlayerView(
     try {
       audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume * volumeLevel / 100, 0)
     } catch (e: SecurityException) {
-      ww.a_2.a.f(e, "Notification policy access is not granted.")
+      timber.log.Timber.Forest.e(e, "Notification policy access is not granted.")
     }
     setPlayerControlViewShown(false)
     volumeBrightnessControlProgress?.setCurrentValue(volumeLevel)

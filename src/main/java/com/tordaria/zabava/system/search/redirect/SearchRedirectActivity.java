@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.leanback.presenter.BaseTvActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;

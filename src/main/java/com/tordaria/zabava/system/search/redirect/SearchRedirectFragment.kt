@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.startup3.TvApplication
 import component.AppComponent
 import app.ui.support.ScreenRouter
-import disposable.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.epg.ChannelEpgRepository
 import events.ScreenEventBus
 import io.reactivex.Single
@@ -61,7 +61,7 @@ class SearchRedirectFragment : MvpAppCompatFragment() {
      * Cleared in onDestroyView, which drops the load and the screen-event subscription together
      * with the view.
      */
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     override fun onDestroyView() {
         disposables.clear()

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.accountsettings.presenter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.accountsettings.AccountSettingsConsumer;
 
@@ -36,13 +36,13 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import resources.ResourceResolver;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import collections.EmptySetHolder;
+import kotlin.collections.EmptySet;
 
 @InjectViewState
 public final class AccountSettingsPresenter extends BaseMvpPresenter<AccountSettingsView> {
@@ -82,7 +82,7 @@ public final class AccountSettingsPresenter extends BaseMvpPresenter<AccountSett
         this.email = "";
         // No actions are allowed until the profile arrives, so buildActions returns an empty list
         // before that.
-        this.settingsActions = EmptySetHolder.EMPTY_SET;
+        this.settingsActions = EmptySet.INSTANCE;
     }
 
     @Override

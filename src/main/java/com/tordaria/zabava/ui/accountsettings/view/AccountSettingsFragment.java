@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.accountsettings.view;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -56,7 +56,7 @@ import scheduling.RxSchedulers;
 import java.util.List;
 import java.util.Objects;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import callbacks.Function1;
 
@@ -77,8 +77,8 @@ import resources.ResourceResolver;
 
 import ui.card2.LayoutCalculator;
 
-import basics.Pair;
-import basics.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Экран управления аккаунтом

@@ -9,13 +9,13 @@ import app.login.AuthorizationView;
 import app.ui.support.AppSettings;
 import app.ui.support.ErrorMessageResolver;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvmlambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import moxy.InjectViewState;
 
@@ -74,7 +74,7 @@ public final class AuthorizationStepOnePresenter extends BaseMvpPresenter<Author
 
             @Override
             public Unit invoke(CheckLoginResponse checkLoginResponse) {
-                Intrinsics.checkParameterNotNull(checkLoginResponse, "it");
+                Intrinsics.checkNotNullParameter(checkLoginResponse, "it");
                 AuthorizationStepOnePresenter.this.getViewState().hideProgress();
                 AuthorizationStepOnePresenter.this.getViewState().clearErrors();
                 LoginMode mode = AuthorizationStepOnePresenter.this.loginMode;

@@ -14,15 +14,15 @@ import app.cache.CallbackDispatcher;
 
 import app.ui.support.ErrorMessageResolver;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import moxy.InjectViewState;
 
 import app.auth.ScreenPresenter;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import resources.ResourceResolver;
 
@@ -75,9 +75,9 @@ public final class AuthorizationStepTwoPresenter extends BaseMvpPresenter<LoginV
      * here.
      */
     public final void performLogin(LoginMode loginMode, final String login, final LoginType loginType, final String password) {
-        Intrinsics.checkParameterNotNull(loginMode, "loginMode");
-        Intrinsics.checkParameterNotNull(loginType, "loginType");
-        Intrinsics.checkParameterNotNull(password, "password");
+        Intrinsics.checkNotNullParameter(loginMode, "loginMode");
+        Intrinsics.checkNotNullParameter(loginType, "loginType");
+        Intrinsics.checkNotNullParameter(password, "password");
         if (loginMode == LoginMode.AUTHORIZE) {
             if (this.canAuthorize) {
                 if (this.authInteractor.isPinCode(password)) {
@@ -150,7 +150,7 @@ public final class AuthorizationStepTwoPresenter extends BaseMvpPresenter<LoginV
     }
 
     public final void sendSmsCode(String login, LoginMode loginMode) {
-        Intrinsics.checkParameterNotNull(loginMode, "loginMode");
+        Intrinsics.checkNotNullParameter(loginMode, "loginMode");
         // Every mode other than AUTHORIZE sends the REGISTER SMS action.
         SendSmsAction sendSmsAction = loginMode == LoginMode.AUTHORIZE ? SendSmsAction.AUTH : SendSmsAction.REGISTER;
         // Success goes to the AuthStepTwoConsumer built with 2, and errors go to the one built

@@ -33,15 +33,15 @@ import components.ComponentOwner;
 import app.ui.support.AppSettings;
 import app.ui.support.MediaItemUiHelper;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import jvmlambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.LazyValue;
+import kotlin.Lazy;
 
 import push.PushMessageListener;
 
@@ -64,7 +64,7 @@ import app.util3.SharedUtilsKt;
 public final class AuthorizationActivity extends BaseTvActivity implements ComponentOwner {
     public AnalyticsSender billingEventManager;
     // Whether the screen was opened from a purchase flow
-    public final LazyValue isBuyFlow$delegate;
+    public final Lazy isBuyFlow$delegate;
 
     public AuthorizationActivity() {
         // Read from the launch intent the first time it is needed, not at construction time. A
@@ -113,7 +113,7 @@ public final class AuthorizationActivity extends BaseTvActivity implements Compo
         // restores the existing fragment, so adding it again would stack a duplicate.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            Intrinsics.checkExpressionNotNull(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             MediaItemUiHelper.addFragment(supportFragmentManager, new AuthorizationStepOneFragment(), 0, 4);
         }
         // Registered on every onCreate, including after recreation.
@@ -162,7 +162,7 @@ public final class AuthorizationActivity extends BaseTvActivity implements Compo
         AnalyticsSender billingEventSender = screenComponent.appComponent.catalogModule.provideBillingEventManager();
         Objects.requireNonNull(billingEventSender, "Cannot return null from a non-@Nullable component method");
         this.billingEventManager = billingEventSender;
-        Intrinsics.checkArgumentNotNull(this, "owner");
+        Intrinsics.checkNotNullParameter(this, "owner");
         ComponentCleanupHolder.INSTANCE.register(this);
     }
 
@@ -172,7 +172,7 @@ public final class AuthorizationActivity extends BaseTvActivity implements Compo
         // com.tordaria.zabava.ui.authorization.view.AuthorizationActivity", so every instance of
         // this activity shares the same key.
         String authorizationActivity = AuthorizationActivity.class.toString();
-        Intrinsics.checkValueNotNull(authorizationActivity, "javaClass.toString()");
+        Intrinsics.checkNotNullExpressionValue(authorizationActivity, "javaClass.toString()");
         return authorizationActivity;
     }
 

@@ -97,7 +97,7 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
     }
 
     @Override
-    public void C8(List<GuidedAction> actions, Bundle savedInstanceState) {
+    public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
         // The lazily built instance is added here, so showProgress and hideProgress change the
         // same action object that is displayed.
         GuidedAction loginAction = getLoginAction();
@@ -130,12 +130,12 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
     }
 
     @Override
-    public i1_2 G8() {
+    public i1_2 onCreateGuidanceStylist() {
         return new GuidanceInputStylist(0);
     }
 
     @Override
-    public void H8(GuidedAction action) {
+    public void onGuidedActionClicked(GuidedAction action) {
         long id = action.a;
         if (id == 1L) {
             AuthorizationStepOnePresenter presenter = requirePresenter();
@@ -192,7 +192,7 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
     }
 
     @Override
-    public int J8() {
+    public int onProvideTheme() {
         return ru.rt.video.app.tw.R.style.Theme_Tv_DefaultGuided;
     }
 

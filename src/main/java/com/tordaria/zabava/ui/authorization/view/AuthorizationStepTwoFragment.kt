@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.leanback.widget.EditTextWithProgress
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import androidx.leanback.widget.b0_2
 import app.analytic.data.ScreenAnalyticData
 import app.zalnefen.GuidanceInputStylist
@@ -117,7 +117,7 @@ class AuthorizationStepTwoFragment : BaseAuthorizationFragment(), LoginView {
         lambda(router)
     }
 
-    override fun onCreateActionsStylist(): ZalneFenStylist = MultilineTitleStylist()
+    override fun onCreateActionsStylist(): GuidedActionsStylist = MultilineTitleStylist()
 
     override fun onCreateGuidanceStylist(): GuidanceStylist = GuidanceInputStylist(0)
 

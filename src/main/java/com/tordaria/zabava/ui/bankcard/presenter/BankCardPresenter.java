@@ -18,8 +18,8 @@ import app.payment2.PaymentsInteractor;
 
 import java.util.List;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import moxy.InjectViewState;
 
@@ -41,9 +41,9 @@ import purchase.state.RefillBillByBankCard;
 
 import app.clicks.CardInputView;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import app.analytic.data.ScreenAnalyticData;
 import app.error.ApiErrorException;
@@ -215,7 +215,7 @@ public class BankCardPresenter extends BaseMvpPresenter<CardInputView> {
      * that containsAll alone would accept.
      */
     public static final boolean hasOnlyFields(List<? extends CardField> containsAll, CardField... other) {
-        return containsAll.size() == other.length && containsAll.containsAll(ArrayUtils.asList(other));
+        return containsAll.size() == other.length && containsAll.containsAll(ArraysKt.asList(other));
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.tordaria.zabava.ui.bankcard.presenter;
 
-import disposal.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import app.ui.support.ErrorMessageResolver;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import reactive.observer.OnceDisposableObserver;
 
@@ -14,7 +14,7 @@ import ru.rt.video.app.payment.api.data.BindBankCardStatus;
 
 import app.clicks.CardInputView;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Handles one bind result. The caller's callback runs first, then the view or interactor is

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.chooseregion.presenter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import location.LocationRepository;
 
@@ -17,9 +17,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import moxy.InjectViewState;
 
@@ -33,14 +33,14 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import tv.ResourceResolver;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
-import collections.CollectionsUtils;
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import collections.GuidedActionUtils;
 
 import app.mapping.FunctionDispatcher;
@@ -50,7 +50,7 @@ import app.toast.RxUtils;
 
 import subjects.BehaviorValue;
 
-import lifecycle.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import handlers.EmptyHandlers;
 
@@ -83,7 +83,7 @@ public final class ChooseRegionPresenter extends BaseMvpPresenter<ChangeRegionVi
         this.resourceManager = resourceManager;
         this.systemInfoInteractor = systemInfoInteractor;
         this.schedulers = schedulers;
-        this.locations = EmptyLists.INSTANCE;
+        this.locations = EmptyList.INSTANCE;
         this.searchSubject = new BehaviorValue<String>();
         this.screenState = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MANAGEMENT, resourceManager.getString(R.string.choose_region_title), null, 4);
     }
@@ -181,7 +181,7 @@ public final class ChooseRegionPresenter extends BaseMvpPresenter<ChangeRegionVi
             Iterator iterator2 = p.iterator();
             Iterator iterator3 = subList.iterator();
             // Only a capacity hint for list3; pairing stops at the shorter iterator.
-            int min = Math.min(CollectionsUtils.collectionSizeOrDefault((Iterable) p, 10), CollectionsUtils.collectionSizeOrDefault((Iterable) subList, 10));
+            int min = Math.min(CollectionsKt.collectionSizeOrDefault((Iterable) p, 10), CollectionsKt.collectionSizeOrDefault((Iterable) subList, 10));
             ArrayList<Pair> list3 = new ArrayList<Pair>(min);
             while (iterator2.hasNext() && iterator3.hasNext()) {
                 list3.add(new Pair(iterator2.next(), iterator3.next()));

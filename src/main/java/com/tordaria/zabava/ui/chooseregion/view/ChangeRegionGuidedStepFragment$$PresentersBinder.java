@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.chooseregion.view;
 
 import app.analytic.data.ScreenAnalyticData;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,24 +5,24 @@ import android.os.Bundle;
 
 import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.ZalneFenStylist;
+import androidx.leanback.widget.GuidedActionsStylist;
 
 import app.analytic.AnalyticEventSender;
 import changeregion.ChangeRegionGuidedStepView;
 import changeregion.ChangeRegionResultConsumer;
 import changeregion.NavigateBackAction;
-import checks.Intrinsics;
-import collections.ListUtils;
-import core.LazyValue;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.refill.AppComponent;
 import app.epg.ChannelEpgRepository;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.mvp2.BackPressGuidedFragment;
 import app.zalnefen.GuidanceMessageStylist;
 import app.zalnefen.ProgressIndicatorStylist;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import location.LocationRepository;
 import moxy.presenter.InjectPresenter;
 import resources.ResourceResolver;
@@ -49,9 +49,9 @@ public final class ChangeRegionGuidedStepFragment extends BackPressGuidedFragmen
     public ScreenRouter router;
     public ResourceResolver resourceResolver;
 
-    public final LazyValue regionId;
+    public final Lazy regionId;
 
-    public final LazyValue regionTitle;
+    public final Lazy regionTitle;
 
     public ChangeRegionGuidedStepFragment() {
         final class RegionIdProvider extends Lambda implements Function0 {
@@ -134,11 +134,11 @@ public final class ChangeRegionGuidedStepFragment extends BackPressGuidedFragmen
         cancelAction.n = 0;
         cancelAction.o = null;
         actionArray[1] = cancelAction;
-        actions.addAll(ListUtils.listOf(actionArray));
+        actions.addAll(CollectionsKt.listOf(actionArray));
     }
 
     @Override
-    public ZalneFenStylist createActionsStylist() {
+    public GuidedActionsStylist createActionsStylist() {
         return new ProgressIndicatorStylist();
     }
 

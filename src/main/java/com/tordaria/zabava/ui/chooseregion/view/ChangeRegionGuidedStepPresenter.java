@@ -4,7 +4,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import changeregion.ChangeRegionGuidedStepView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.epg.ChannelEpgRepository;
 

@@ -13,21 +13,21 @@ import app.analytic.data.ScreenAnalyticData;
 
 import changeregion.ChangeRegionView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.chooseregion.presenter.ChooseRegionPresenter;
 
-import core.LazyValue;
-import core.Pair;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.refill.AppComponent;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.mvp2.BackPressGuidedFragment;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import location.LocationRepository;
 
@@ -67,7 +67,7 @@ public final class ChooseRegionFragment extends MvpAppCompatFragment implements 
     public ScreenRouter router;
     public AnalyticEventSender analyticManager;
 
-    public final LazyValue gridLayoutManager;
+    public final Lazy gridLayoutManager;
     public boolean analyticSent;
     public ScreenAnalyticData.ScreenData lastAnalyticData;
     public RegionsListAdapter regionsAdapter;
@@ -94,7 +94,7 @@ public final class ChooseRegionFragment extends MvpAppCompatFragment implements 
     @Override
     public void showAvailableRegions(List<? extends RegionListItem> list) {
         Intrinsics.checkNotNullParameter(list, "items");
-        LazyValue lazyValue = this.gridLayoutManager;
+        Lazy lazyValue = this.gridLayoutManager;
         ((GridLayoutManager) lazyValue.getValue()).v = new RegionSpanSizeLookup(list);
         getRegionsAdapter().items = list;
         getRegionsAdapter().a.b();

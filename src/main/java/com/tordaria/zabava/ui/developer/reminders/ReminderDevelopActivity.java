@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.developer.reminders;
 
 import android.os.Bundle;
 
-import tv.app.client.res.R;
+import ru.rt.video.app.tw.R;
 import tv.app.client.ui.common.BaseActivity;
 
 /**

@@ -19,11 +19,11 @@ import media.app.core.lib.utils.rx.RxSchedulersAbs;
 
 import moxy.presenter.InjectPresenter;
 
-import r0.m.p.a0;
-import r0.m.p.j;
-import r0.m.v.h;
-import r0.m.v.n;
-import r0.m.v.u1;
+import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.app.DetailsSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ClassPresenterSelector;
+import androidx.leanback.widget.ListRowPresenter;
 import r0.m.v.z0;
 
 import ru.rt.video.app.networkdata.data.ContentType;
@@ -44,12 +44,12 @@ import tv.common.util.kit.core.ext.general.ObservableExtensionsKt;
 /**
  * Shows a single row of EPG cards fed by ReminderDevelopPresenter through showItems.
  */
-public final class RemindersDevelopFragment extends j implements ReminderDevelopView {
+public final class RemindersDevelopFragment extends DetailsSupportFragment implements ReminderDevelopView {
 
     @InjectPresenter
     public ReminderDevelopPresenter presenter;
-    public h itemsAdapter;
-    public h rowsAdapter;
+    public ArrayObjectAdapter itemsAdapter;
+    public ArrayObjectAdapter rowsAdapter;
     public CardPresenterSelector cardPresenterSelector;
     public EpgCardPresenter epgCardPresenter;
     public ItemViewClickedListener itemViewClickedListener;
@@ -103,13 +103,13 @@ public final class RemindersDevelopFragment extends j implements ReminderDevelop
     @Override
     public void showItems(List<Epg> programs) {
         Intrinsics.checkNotNullParameter(programs, "items");
-        h adapter = this.itemsAdapter;
+        ArrayObjectAdapter adapter = this.itemsAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("itemsAdapter");
             throw null;
         }
         if (adapter != null) {
-            adapter.j(adapter.g(), programs);
+            adapter.addAll(adapter.size(), programs);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("itemsAdapter");
             throw null;
@@ -160,40 +160,40 @@ public final class RemindersDevelopFragment extends j implements ReminderDevelop
         // cards.
         selector.presenters.put(Epg.class, cardPresenter);
 
-        n rowPresenterSelector = new n();
+        ClassPresenterSelector rowPresenterSelector = new ClassPresenterSelector();
         z0 rowPresenter = new z0(1, false, true);
         rowPresenter.g_3 = 6;
-        u1 remindersRowPresenter = new RemindersRowPresenter(0, false);
+        ListRowPresenter remindersRowPresenter = new RemindersRowPresenter(0, false);
         ObservableExtensionsKt.configureRowPresenter(remindersRowPresenter);
         remindersRowPresenter.h_3 = false;
         // Only RemindersRow is mapped to a row presenter here.
-        rowPresenterSelector.c(RemindersListFragment.RemindersRow.class, rowPresenter);
-        Object adapterConstant = h.g;
+        rowPresenterSelector.addClassPresenter(RemindersListFragment.RemindersRow.class, rowPresenter);
+        Object adapterConstant = ArrayObjectAdapter.g;
         CardPresenterSelector itemsPresenterSelector = this.cardPresenterSelector;
         if (itemsPresenterSelector == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cardPresenterSelector");
             throw null;
         }
         // Uses the selector that now holds the Epg mapping.
-        this.itemsAdapter = new h(itemsPresenterSelector);
-        h newRowsAdapter = new h(rowPresenterSelector);
+        this.itemsAdapter = new ArrayObjectAdapter(itemsPresenterSelector);
+        ArrayObjectAdapter newRowsAdapter = new ArrayObjectAdapter(rowPresenterSelector);
         this.rowsAdapter = newRowsAdapter;
 
-        h currentItemsAdapter = this.itemsAdapter;
+        ArrayObjectAdapter currentItemsAdapter = this.itemsAdapter;
         if (currentItemsAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("itemsAdapter");
             throw null;
         }
         // rowsAdapter is new, so this RemindersRow is its only row; showItems therefore only needs
         // to update itemsAdapter.
-        newRowsAdapter.h(newRowsAdapter.c.size(), new RemindersListFragment.RemindersRow(currentItemsAdapter));
+        newRowsAdapter.add(newRowsAdapter.size(), new RemindersListFragment.RemindersRow(currentItemsAdapter));
 
-        h currentRowsAdapter = this.rowsAdapter;
+        ArrayObjectAdapter currentRowsAdapter = this.rowsAdapter;
         if (currentRowsAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rowsAdapter");
             throw null;
         }
-        F6(currentRowsAdapter);
+        setAdapter(currentRowsAdapter);
 
         ItemViewClickedListener clickedListener = this.itemViewClickedListener;
         if (clickedListener == null) {
@@ -208,9 +208,9 @@ public final class RemindersDevelopFragment extends j implements ReminderDevelop
             // forwarding is skipped while U is null.
             if (Y != listener) {
                 Y = listener;
-                a0 rowsFragment = U;
+                RowsSupportFragment rowsFragment = U;
                 if (rowsFragment != null) {
-                    rowsFragment.G6(listener);
+                    rowsFragment.setOnItemViewClickedListener(listener);
                 }
             }
         } else {

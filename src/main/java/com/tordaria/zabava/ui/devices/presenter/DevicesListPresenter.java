@@ -6,7 +6,7 @@ import auth.AuthApi;
 
 import app.ui.callbacks.DevicesListConsumer;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import devices.DeviceList;
 
@@ -63,7 +63,7 @@ public final class DevicesListPresenter extends BaseMvpPresenter<DevicesView> {
         if (screenAnalyticData != null) {
             return screenAnalyticData;
         }
-        Intrinsics.u("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
 

@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.devices.presenter;
 
 import app.analytic.data.ScreenAnalyticData;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import devices.DeviceList;
 
@@ -34,7 +34,7 @@ public final class RenameDevicePresenter extends BaseMvpPresenter<ToastErrorView
         if (screenAnalyticData != null) {
             return screenAnalyticData;
         }
-        Intrinsics.u("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
 

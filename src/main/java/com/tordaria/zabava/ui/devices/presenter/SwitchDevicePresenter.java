@@ -4,7 +4,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import auth.AuthApi;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import devices.DeviceList;
 
@@ -49,7 +49,7 @@ public final class SwitchDevicePresenter extends BaseMvpPresenter<ActionsView> {
         if (screenAnalyticData != null) {
             return screenAnalyticData;
         }
-        Intrinsics.u("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import com.tordaria.zabava.ui.devices.DeviceAction
 import com.tordaria.zabava.ui.devices.presenter.EditDevicesPresenter
 import app.devices.view.ErrorMessageView
@@ -72,7 +72,7 @@ class EditDeviceGuidedStepFragment : ActionListFragment(), ErrorMessageView {
         actions.addAll(createActions())
     }
 
-    override fun onCreateActionsStylist(): ZalneFenStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return ProgressIndicatorStylist()
     }
 

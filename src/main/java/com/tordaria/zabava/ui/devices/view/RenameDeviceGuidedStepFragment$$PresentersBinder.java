@@ -4,7 +4,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import com.tordaria.zabava.ui.devices.presenter.RenameDevicePresenter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,8 +20,8 @@ import app.toast.ToastHelper;
 
 import component.ActivityComponent;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.ui.callbacks.GuidedStepClearAction;
 import app.ui.callbacks.RenameDeviceResultConsumer;
@@ -32,8 +32,8 @@ import app.devices.view.ToastErrorView;
 
 import app.util2.CommonUtilsKt;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import generated.GeneratedAppComponent;
 
@@ -41,9 +41,9 @@ import app.mvp2.BackPressGuidedFragment;
 
 import interactors.DevicesInteractor;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import modules.DevicesModule;
 
@@ -158,7 +158,7 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
      * The order of the adds fixes the order on screen: save first, then cancel.
      */
     @Override
-    public void C8(List<GuidedAction> actions, Bundle savedInstanceState) {
+    public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(actions, "actions");
         GuidedAction saveAction = getSaveAction();
         Intrinsics.checkNotNullExpressionValue(saveAction, "saveAction");
@@ -184,12 +184,12 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
     }
 
     @Override
-    public GuidanceStylist G8() {
+    public GuidanceStylist onCreateGuidanceStylist() {
         return new GuidanceInputStylist(0);
     }
 
     @Override
-    public void H8(GuidedAction action) {
+    public void onGuidedActionClicked(GuidedAction action) {
         Intrinsics.checkNotNullParameter(action, "action");
         // Action ids: 1 = save, 2 = cancel
         if (action.a == 1) {
@@ -217,7 +217,7 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
     }
 
     @Override
-    public int J8() {
+    public int onProvideTheme() {
         return R.style.Theme_Tv_DefaultGuided;
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import com.tordaria.zabava.ui.devices.DeviceAction
 import com.tordaria.zabava.ui.devices.presenter.SwitchDevicePresenter
 import extensions.setVisible
@@ -47,7 +47,7 @@ class SwitchDeviceGuidedStepFragment : ActionListFragment(), ActionsView {
         actions.addAll(createActions())
     }
 
-    override fun onCreateActionsStylist(): ZalneFenStylist =
+    override fun onCreateActionsStylist(): GuidedActionsStylist =
         ProgressIndicatorStylist()
 
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.help.presenter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.media.MediaDrm;
 import android.net.NetworkInfo;
@@ -38,9 +38,9 @@ import tv.ConfigProvider;
 import tv.ErrorConstants;
 import tv.ResourceResolver;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import network.SystemInfoLoader;
 
@@ -110,7 +110,7 @@ public final class HelpPresenter extends BaseMvpPresenter<HelpView> {
                 Intrinsics.checkNotNullParameter("+[0] ([000]) [000]-[00]-[00]", "mask");
                 Object phoneFormatter = PhoneFormatter.Companion;
                 Intrinsics.checkParameterIsNotNull("+[0] ([000]) [000]-[00]-[00]", "format");
-                EmptyLists emptyLists = EmptyLists.INSTANCE;
+                EmptyList emptyLists = EmptyList.INSTANCE;
 
                 PhoneFormatter phoneFormatter2 = new PhoneFormatter("+[0] ([000]) [000]-[00]-[00]", emptyLists);
                 int length = authStatus.length();

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import app.mvp2.ActionListFragment
 import colors.getAttrColor
 import com.tordaria.zabava.ui.help.presenter.HelpPresenter
@@ -39,7 +39,7 @@ class HelpFragment : ActionListFragment(), HelpView {
 
     override fun getThemeResId(): Int = R.style.Theme_Tv_HelpInfo
 
-    override fun createActionsStylist(): ZalneFenStylist {
+    override fun createActionsStylist(): GuidedActionsStylist {
         return HelpActionsStylist()
     }
 

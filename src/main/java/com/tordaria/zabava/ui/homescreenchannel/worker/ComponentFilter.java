@@ -1,10 +1,10 @@
 package com.tordaria.zabava.ui.homescreenchannel.worker;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.homescreen.ServiceInjector;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate for Injector.findComponent that matches components implementing ServiceInjector.

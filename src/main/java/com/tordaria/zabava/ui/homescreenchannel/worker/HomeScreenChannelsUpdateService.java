@@ -14,7 +14,7 @@ import androidx.work.WorkerParameters;
 
 import channels.HomeScreenChannelsManager;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import com.tordaria.zabava.ui.splash.SplashActivity;
 
@@ -27,7 +27,7 @@ import home.screen.HomeScreenChannelsData;
 
 import app.homescreen.ServiceInjector;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -99,7 +99,7 @@ public final class HomeScreenChannelsUpdateService extends Worker {
                     }
                     Intrinsics.checkNotNullExpressionValue(collection, "{\n            PreviewChannelHelper(context).allChannels\n        }");
                 } catch (Exception e) {
-                    collection = EmptyLists.INSTANCE;
+                    collection = EmptyList.INSTANCE;
                 }
                 Intent intent = new Intent(context, SplashActivity.class);
                 intent.setAction("android.intent.action.MAIN");

@@ -6,7 +6,7 @@ import app.ui.support.ErrorMessageResolver;
 
 import app.feedback.FeedbackView;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import moxy.InjectViewState;
 

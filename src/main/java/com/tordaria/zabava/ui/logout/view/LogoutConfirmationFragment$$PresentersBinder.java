@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.logout.view;
 
 import com.tordaria.zabava.ui.logout.presenter.LogoutConfirmationPresenter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,11 +18,11 @@ import core.AppComponentKt;
 import app.ui.support.ErrorMessageResolver;
 import app.ui.support.ScreenRouter;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.feedback.FeedbackView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.zalnefen.GuidanceMessageStylist;
 
@@ -30,12 +30,12 @@ import app.mvp2.ActionListFragment;
 
 import injection.DaggerAppComponent;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.logout.LogoutResultConsumer;
 import app.logout.NavigateBackAction;

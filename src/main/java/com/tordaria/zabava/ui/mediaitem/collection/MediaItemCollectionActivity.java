@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediaitem.collection;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;

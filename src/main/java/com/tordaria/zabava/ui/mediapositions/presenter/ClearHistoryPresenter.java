@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediapositions.presenter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import schedulers.RxSchedulers;
 
@@ -37,7 +37,7 @@ public final class ClearHistoryPresenter extends BaseMvpPresenter<LoadResultView
         }
         // An unset field throws here. The throw null after it only keeps the method from needing a
         // return value.
-        NullChecks.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediapositions.presenter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.content.DeleteView;
 
@@ -34,7 +34,7 @@ public final class MediaPositionActionsPresenter extends BaseMvpPresenter<Delete
         if (screenAnalyticData != null) {
             return screenAnalyticData;
         }
-        NullChecks.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
 }

@@ -1,10 +1,10 @@
 package com.tordaria.zabava.ui.mediapositions.presenter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import androidx.leanback.widget.r_2;
 
@@ -48,13 +48,13 @@ import app.cache.ErrorLogger;
 
 import rxinternal.EmptyHandlers;
 
-import rx.RxObservable;
-import rx.RxSingle;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import results.UnitResult;
 
-import collections.CollectionsUtils;
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import app.pinview.CoreUtilsKt;
 
@@ -90,7 +90,7 @@ public final class MediaPositionListPresenter extends BaseMvpPresenter<MediaPosi
         this.allHistoryItem = new MediaPositionDictionaryItem(resourceResolver.getString(R.string.media_position_all_history), 0, null);
         this.clearHistoryItem = new MediaPositionDictionaryItem(resourceResolver.getString(R.string.clear_history_button), 0, null);
         FilterType filterType = FilterType.NONE;
-        EmptyLists emptyList = EmptyLists.INSTANCE;
+        EmptyList emptyList = EmptyList.INSTANCE;
         // Both filters start as empty placeholders of type NONE with a blank title, so they are
         // never null.
         this.primaryFilter = new FilterItem(new FilterData(filterType, "EMPTY_FILTER_DATA", new TitleItem(""), emptyList, null, null, 48));
@@ -113,7 +113,7 @@ public final class MediaPositionListPresenter extends BaseMvpPresenter<MediaPosi
         } else {
             list = CoreUtilsKt.listOfSingle(this.primaryFilter);
         }
-        ArrayList<TabsModel.TabItem> arrayList = new ArrayList<>(CollectionsUtils.collectionSizeOrDefault(list, 10));
+        ArrayList<TabsModel.TabItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (FilterItem filterItem : (Iterable<FilterItem>) list) {
             arrayList.add(new TabsModel.TabItem(0, filterItem.getFilterData().getFilterTitle(), filterItem, 1));
         }
@@ -123,7 +123,7 @@ public final class MediaPositionListPresenter extends BaseMvpPresenter<MediaPosi
     public final void loadMediaPositions() {
         RxSchedulers rxSchedulers = this.schedulers;
         // The dictionary and the first page are loaded together
-        RxSingle zip = RxSingle.zip(
+        Single zip = Single.zip(
                 this.mediaPositionInteractor.getMediaPositionDictionary().subscribeOn(rxSchedulers.io()),
                 MediaPositionApi.DefaultImpls.getMediaPositions$default(this.mediaPositionInteractor, null, 0, 30, null, 11, null).subscribeOn(rxSchedulers.io()),
                 r_2.u);
@@ -138,7 +138,7 @@ public final class MediaPositionListPresenter extends BaseMvpPresenter<MediaPosi
      * Filters by the type of the selected primary-filter item. No selection, another item kind or
      * a missing dictionary item all give a null type, which loads unfiltered.
      */
-    public final RxSingle<MediaPositionsResponse> loadPage(int i) {
+    public final Single<MediaPositionsResponse> loadPage(int i) {
         FilterDataItem selectedItem = this.primaryFilter.getFilterData().getSelectedItem();
         // The instanceof check keeps the cast below from failing for other FilterDataItem kinds. A
         // null selection passes the check and is handled by the null check that follows.
@@ -167,7 +167,7 @@ public final class MediaPositionListPresenter extends BaseMvpPresenter<MediaPosi
         // addDisposable.
         super.onFirstViewAttach();
         sendScreenAnalytic("user/media_positions");
-        RxObservable observeOn = this.mediaPositionInteractor.observeMediaPosition().observeOn(this.schedulers.ui());
+        Observable observeOn = this.mediaPositionInteractor.observeMediaPosition().observeOn(this.schedulers.ui());
         MediaPositionListConsumer updateConsumer = new MediaPositionListConsumer(this, 3);
         RxConsumer<Throwable> onError = EmptyHandlers.ON_ERROR_MISSING;
         RxAction emptyAction = EmptyHandlers.EMPTY_ACTION;
@@ -178,14 +178,14 @@ public final class MediaPositionListPresenter extends BaseMvpPresenter<MediaPosi
         addDisposable(this.mediaPositionInteractor.observeUpdatedPositions().observeOn(this.schedulers.ui())
                 .subscribe(new MediaPositionListConsumer(this, 4), ErrorLogger.LOG_ERROR_TWO, emptyAction, emptyConsumer));
         PlaybackErrorEvents playbackErrorEvents = PlaybackErrorEvents.INSTANCE;
-        final class ReloadOnPlaybackError extends LambdaBase implements OneArgFunction {
+        final class ReloadOnPlaybackError extends Lambda implements Function1 {
             public ReloadOnPlaybackError() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object o1) {
-                NullChecks.checkNotNullParameter((PlaybackErrorType) o1, "it");
+                Intrinsics.checkNotNullParameter((PlaybackErrorType) o1, "it");
                 MediaPositionListPresenter.this.loadMediaPositions();
                 return UnitResult.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediapositions.view;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.mediapositions.presenter.ClearHistoryPresenter;
 
@@ -38,10 +38,10 @@ public class ClearHistoryFragment$$PresentersBinder extends PresenterBinder<Clea
             ClearHistoryFragment fragment = (ClearHistoryFragment) obj;
             ClearHistoryPresenter requirePresenter = fragment.requirePresenter();
             String title = fragment.getString(R.string.clear_history_title);
-            NullChecks.checkNotNullExpressionValue(title, "getString(R.string.clear_history_title)");
-            NullChecks.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.clear_history_title)");
+            Intrinsics.checkNotNullParameter(title, "title");
             ScreenAnalyticData.ScreenData screenData = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MESSAGE, title, null, 4);
-            NullChecks.checkNotNullParameter(screenData, "<set-?>");
+            Intrinsics.checkNotNullParameter(screenData, "<set-?>");
             requirePresenter.defaultScreenAnalytic = screenData;
             return requirePresenter;
         }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.i1_2;
-import androidx.leanback.widget.j1_2;
+import androidx.leanback.widget.GuidedAction;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.content.LoadResultView;
 
@@ -52,11 +52,11 @@ public final class ClearHistoryFragment extends BackPressGuidedFragment implemen
     public ClearHistoryPresenter presenter;
 
     @Override
-    public void fillActions(List<j1_2> list, Bundle bundle) {
-        NullChecks.checkNotNullParameter(list, "actions");
+    public void fillActions(List<GuidedAction> list, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(list, "actions");
         // Action ids 1 and 2 must stay in sync with the checks in onActionClicked.
         String yesTitle = getActivity().getString(R.string.clear_history_yes);
-        j1_2 actionYes = new j1_2();
+        GuidedAction actionYes = new GuidedAction();
         actionYes.a = 1L;
         actionYes.c = yesTitle;
         actionYes.g = null;
@@ -74,7 +74,7 @@ public final class ClearHistoryFragment extends BackPressGuidedFragment implemen
         actionYes.o = null;
         list.add(actionYes);
         String noTitle = getActivity().getString(R.string.clear_history_no);
-        j1_2 actionNo = new j1_2();
+        GuidedAction actionNo = new GuidedAction();
         actionNo.a = 2L;
         actionNo.c = noTitle;
         actionNo.g = null;
@@ -95,13 +95,13 @@ public final class ClearHistoryFragment extends BackPressGuidedFragment implemen
     @Override
     public i1_2.a_2 createGuidance(Bundle bundle) {
         String string = getString(R.string.clear_history_title);
-        NullChecks.checkNotNullExpressionValue(string, "getString(R.string.clear_history_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.clear_history_title)");
         return new i1_2.a_2(string, getString(R.string.clear_history_warning), "", null);
     }
 
     @Override
-    public void onActionClicked(j1_2 guidedAction) {
-        NullChecks.checkNotNullParameter(guidedAction, "action");
+    public void onActionClicked(GuidedAction guidedAction) {
+        Intrinsics.checkNotNullParameter(guidedAction, "action");
         long j = guidedAction.a;
         // Ids match those set in fillActions. Any other id is ignored.
         if (j == 1L) {
@@ -125,13 +125,13 @@ public final class ClearHistoryFragment extends BackPressGuidedFragment implemen
         if (clearHistoryPresenter != null) {
             return clearHistoryPresenter;
         }
-        NullChecks.throwUninitializedPropertyAccessException("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
     @Override
     public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
-        NullChecks.checkNotNullParameter(screenData, "analyticData");
+        Intrinsics.checkNotNullParameter(screenData, "analyticData");
         getAnalyticManager().sendScreenData(screenData);
     }
 
@@ -139,9 +139,9 @@ public final class ClearHistoryFragment extends BackPressGuidedFragment implemen
     public void showLoadResult() {
         ToastHelper.ToastFactory toastFactory = ToastHelper.factory;
         Context requireContext = requireContext();
-        NullChecks.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String string = getString(R.string.clear_history_error);
-        NullChecks.checkNotNullExpressionValue(string, "getString(R.string.clear_history_error)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.clear_history_error)");
         ToastHelper.ToastFactory.makeErrorToast$default(toastFactory, requireContext, string, 0, false, 12).show();
     }
 
@@ -162,8 +162,8 @@ public final class ClearHistoryFragment extends BackPressGuidedFragment implemen
         RxSchedulers rxSchedulers = settingsFactory.appComponent.schedulersProvider.provideSchedulers();
         Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
         Objects.requireNonNull(router);
-        NullChecks.checkNotNullParameter(mediaPositionInteractor, "mediaPositionInteractor");
-        NullChecks.checkNotNullParameter(rxSchedulers, "schedulers");
+        Intrinsics.checkNotNullParameter(mediaPositionInteractor, "mediaPositionInteractor");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "schedulers");
         presenter = new ClearHistoryPresenter(mediaPositionInteractor, rxSchedulers);
         super.onCreate(bundle);
     }
@@ -180,9 +180,9 @@ public final class ClearHistoryFragment extends BackPressGuidedFragment implemen
     public void onSuccess() {
         ToastHelper.ToastFactory toastFactory = ToastHelper.factory;
         Context requireContext = requireContext();
-        NullChecks.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String string = getString(R.string.clear_history_success);
-        NullChecks.checkNotNullExpressionValue(string, "getString(R.string.clear_history_success)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.clear_history_success)");
         ToastHelper.ToastFactory.makeSuccessToast$default(toastFactory, requireContext, string, 0, false, 12).show();
         // The screen closes first. The target fragment is then notified, but only if it implements
         // ClearHistoryListener.

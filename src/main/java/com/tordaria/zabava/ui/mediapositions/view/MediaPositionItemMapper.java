@@ -1,10 +1,10 @@
 package com.tordaria.zabava.ui.mediapositions.view;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import app.ui.support.ViewUtilsKt;
 
 import ru.rt.video.app.networkdata.data.MediaPosition;
 
-public final class MediaPositionItemMapper extends LambdaBase implements OneArgFunction {
+public final class MediaPositionItemMapper extends Lambda implements Function1 {
     public final MediaPositionListFragment this$0;
 
     public MediaPositionItemMapper(MediaPositionListFragment mediaPositionListFragment) {
@@ -27,7 +27,7 @@ public final class MediaPositionItemMapper extends LambdaBase implements OneArgF
         int initMarker = MediaPositionListFragment.INIT_MARKER;
         MediaPosition position = fragment.findMediaPosition(obj);
         Context context = fragment.requireContext();
-        NullChecks.checkNotNullExpressionValue(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         return ViewUtilsKt.toPlaybackProgress(position, context);
     }
 }

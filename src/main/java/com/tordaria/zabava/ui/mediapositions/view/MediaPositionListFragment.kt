@@ -10,8 +10,8 @@ import androidx.annotation.LayoutRes
 import androidx.leanback.widget.BrowseFrameLayout
 import androidx.leanback.widget.b2_2
 import androidx.leanback.widget.c0_2
-import androidx.leanback.widget.e_2
-import androidx.leanback.widget.f2_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.h1_2
 import app.analytic.data.ScreenAnalyticData
 import cardpresenter.CardPresenterSelector
@@ -67,11 +67,11 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
     @Inject
     lateinit var uiCalculator: LayoutCalculator
 
-    private lateinit var rowsAdapter: e_2
+    private lateinit var rowsAdapter: ArrayObjectAdapter
 
-    private lateinit var filtersAdapter: e_2
+    private lateinit var filtersAdapter: ArrayObjectAdapter
 
-    private lateinit var collectionAdapter: e_2
+    private lateinit var collectionAdapter: ArrayObjectAdapter
 
     private var mediaPositions: ArrayList<MediaPosition> = ArrayList()
 
@@ -105,8 +105,8 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
         }
     }
 
-    class FiltersRowAdapter(frameworkAdapter: f2_2) : b2_2(null, frameworkAdapter)
-    class MediaPositionsRowAdapter(frameworkAdapter: f2_2) : b2_2(null, frameworkAdapter)
+    class FiltersRowAdapter(frameworkAdapter: ObjectAdapter) : b2_2(null, frameworkAdapter)
+    class MediaPositionsRowAdapter(frameworkAdapter: ObjectAdapter) : b2_2(null, frameworkAdapter)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -142,7 +142,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
         val itemSelectedListener = ContentItemSelectedListener(this)
         if (U != itemSelectedListener) {
             U = itemSelectedListener
-            Q?.J8(itemSelectedListener)
+            Q?.setOnItemViewClickedListener(itemSelectedListener)
         }
         T = FragmentRowItemListener(this)
 
@@ -166,20 +166,20 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
         }
 
         filtersAdapter =
-                e_2(cardPresenterSelector)
+                ArrayObjectAdapter(cardPresenterSelector)
         collectionAdapter =
-                e_2(cardPresenterSelector)
+                ArrayObjectAdapter(cardPresenterSelector)
 
         /**
          * The filters row is added first and is always index 0. updateItemAlignment depends on
          * that order.
          */
-        rowsAdapter = e_2(presenterSelector).apply {
-            h(c.size, FiltersRowAdapter(filtersAdapter))
-            h(c.size, MediaPositionsRowAdapter(collectionAdapter))
+        rowsAdapter = ArrayObjectAdapter(presenterSelector).apply {
+            add(size(), FiltersRowAdapter(filtersAdapter))
+            add(size(), MediaPositionsRowAdapter(collectionAdapter))
         }
-        G8(rowsAdapter)
-        v8(getString(R.string.media_positions_title))
+        setAdapter(rowsAdapter)
+        setTitle(getString(R.string.media_positions_title))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -196,7 +196,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
         super.onResume()
         // Re-applies the alignment offset for whichever row is selected when the screen comes
         // back.
-        updateItemAlignment(Q.E8(Q.f)?.d)
+        updateItemAlignment(Q.getRowViewHolder(Q.f)?.d)
     }
 
     override fun onStart() {
@@ -212,7 +212,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
 
     override fun onLoadStarted(contentGroups: List<TabsModel.TabItem>?) {
         // Old cards are cleared so the result is not appended to a previous load.
-        collectionAdapter.k()
+        collectionAdapter.clear()
         y.a = 100L
         y.b(loadingView)
         y.c()
@@ -227,12 +227,12 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
             this.mediaPositions = ArrayList(items)
             // Appended at the current end. onLoadStarted has emptied the adapter, so this is index
             // 0 on a fresh load.
-            addMediaItemsAt(items, collectionAdapter.g())
+            addMediaItemsAt(items, collectionAdapter.size())
         }
         // A null group list leaves the existing filter tabs in place.
         contentGroups?.run {
-            filtersAdapter.k()
-            filtersAdapter.j(0, this)
+            filtersAdapter.clear()
+            filtersAdapter.addAll(0, this)
         }
         y.a()
     }
@@ -240,7 +240,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
     override fun onLoadMoreResult(items: List<MediaPosition>) {
         // The list and the adapter grow together so their indexes stay aligned.
         this.mediaPositions.addAll(items)
-        addMediaItemsAt(items, collectionAdapter.g())
+        addMediaItemsAt(items, collectionAdapter.size())
     }
 
     override fun notifyMediaPositionChanged(updatedMediaPositionData: UpdatedMediaPositionData) {
@@ -291,7 +291,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
     private fun addMediaItemsAt(mediaPositions: List<MediaPosition>, position: Int) {
         // Positions without an item get no card.
         mediaPositions.mapNotNull {it.item}.let {
-            collectionAdapter.j(position, it)
+            collectionAdapter.addAll(position, it)
         }
     }
 

@@ -46,7 +46,7 @@ import menu.navigation.NavigateLastScreenAction;
 
 import moxy.InjectViewState;
 
-import reactive.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 import resources.ResourceColors;
 
@@ -232,7 +232,7 @@ public final class MenuPresenter extends BaseMvpPresenter<MenuView> {
         // them.
         this.targetLinkListener.onFilter(new SelectLinkLambda());
         // The first consumer receives the menu and the second receives the error.
-        SubscriptionHandle menuSubscription = RxUtils.observeOnMaybe(this.menuApi.getMenu(), this.rxSchedulers).subscribe(new MenuResponseConsumer(this, 0), new MenuResponseConsumer(this, 1));
+        Disposable menuSubscription = RxUtils.observeOnMaybe(this.menuApi.getMenu(), this.rxSchedulers).subscribe(new MenuResponseConsumer(this, 0), new MenuResponseConsumer(this, 1));
         addDisposable(menuSubscription);
         // Any playback error makes the view restart the app.
         addDisposable(PlaybackErrorObserver.INSTANCE.observe(new ErrorLambda()));

@@ -6,8 +6,8 @@ import android.widget.TextView
 import app.analytic.data.ScreenAnalyticData
 import androidx.leanback.widget.b2_2
 import androidx.leanback.widget.c0_2
-import androidx.leanback.widget.e_2
-import androidx.leanback.widget.f2_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.h1_2
 import app.mvp2.AnalyticsGuidedFragment
 import app.cards.ChannelCardPresenter
@@ -64,10 +64,10 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
     @Inject
     lateinit var uiCalculator: LayoutCalculator
 
-    lateinit var rowsAdapter: e_2
+    lateinit var rowsAdapter: ArrayObjectAdapter
 
-    lateinit var filtersAdapter: e_2
-    lateinit var collectionAdapter: e_2
+    lateinit var filtersAdapter: ArrayObjectAdapter
+    lateinit var collectionAdapter: ArrayObjectAdapter
 
     /**
      * Lazy because uiCalculator is only injected in onCreate. Reading it during construction would
@@ -110,7 +110,7 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
         // same handler isn't set twice.
         if (U !== clickListener) {
             U = clickListener
-            Q?.J8(clickListener)
+            Q?.setOnItemViewClickedListener(clickListener)
         }
         T = MyCollectionItemListener(this)
 
@@ -126,25 +126,25 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
 
         // Rows are matched to presenters by class, which is why FiltersRow and CollectionRow are
         // separate types despite identical bodies.
-        mediaListRowPresenter.c(CollectionRow::class.java, mediaPresenter)
+        mediaListRowPresenter.addClassPresenter(CollectionRow::class.java, mediaPresenter)
 
         val tabsRowPresenter = TabRowPresenter()
 
-        mediaListRowPresenter.c(FiltersRow::class.java, tabsRowPresenter)
+        mediaListRowPresenter.addClassPresenter(FiltersRow::class.java, tabsRowPresenter)
 
-        filtersAdapter = e_2(cardPresenterSelector)
-        collectionAdapter = e_2(cardPresenterSelector)
+        filtersAdapter = ArrayObjectAdapter(cardPresenterSelector)
+        collectionAdapter = ArrayObjectAdapter(cardPresenterSelector)
 
-        rowsAdapter = e_2(mediaListRowPresenter)
+        rowsAdapter = ArrayObjectAdapter(mediaListRowPresenter)
         val filtersRow = FiltersRow(filtersAdapter)
         // The filters row is appended first, so it sits at index 0 and the collection row at index
         // 1. updateRowAlignment relies on this order.
-        rowsAdapter.h(rowsAdapter.c.size, filtersRow)
+        rowsAdapter.add(rowsAdapter.size(), filtersRow)
         val collectionRow = CollectionRow(collectionAdapter)
-        rowsAdapter.h(rowsAdapter.c.size, collectionRow)
+        rowsAdapter.add(rowsAdapter.size(), collectionRow)
 
-        G8(rowsAdapter)
-        v8(getString(R.string.my_collection))
+        setAdapter(rowsAdapter)
+        setTitle(getString(R.string.my_collection))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -159,14 +159,14 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
     override fun onResume() {
         super.onResume()
 
-        val selectedRowHolder = Q.E8(Q.f)
+        val selectedRowHolder = Q.getRowViewHolder(Q.f)
         updateRowAlignment(selectedRowHolder?.d)
     }
 
     override fun onPause() {
         super.onPause()
         val shouldShowButtonsFragment = Q.f == 0
-        x8(shouldShowButtonsFragment)
+        showTitle(shouldShowButtonsFragment)
     }
 
     override fun onDestroyView() {
@@ -203,20 +203,20 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
     override fun setItems(items: List<UiKitTabsCardPresenter.TabItem>) {
         // Both rows are emptied before the new tabs go in, so stale collection items never show
         // under new filters.
-        collectionAdapter.k()
-        filtersAdapter.k()
-        filtersAdapter.j(0, items)
+        collectionAdapter.clear()
+        filtersAdapter.clear()
+        filtersAdapter.addAll(0, items)
 
         // The presenter is looked up for the item at position 0, so this expects at least one tab.
-        val presenterForRow = filtersAdapter.b(filtersAdapter.a(0)) as UiKitTabsCardPresenter
+        val presenterForRow = filtersAdapter.getPresenter(filtersAdapter.get(0)) as UiKitTabsCardPresenter
         presenterForRow.updateTabs(items)
     }
 
     override fun appendItems(items: List<Any>) {
-        collectionAdapter.k()
+        collectionAdapter.clear()
         // This replaces the whole collection rather than adding to it. Use addItems to extend the
         // row.
-        collectionAdapter.j(0, items)
+        collectionAdapter.addAll(0, items)
     }
 
     override fun clearItems() {
@@ -225,7 +225,7 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
     }
 
     override fun addItems(items: List<Any>) {
-        collectionAdapter.j(collectionAdapter.g(), items)
+        collectionAdapter.addAll(collectionAdapter.size(), items)
     }
 
     override fun showError() {
@@ -239,7 +239,7 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
 
     override fun showNoItems() {
         // The collection is cleared so the no-items text isn't shown over old cards.
-        collectionAdapter.k()
+        collectionAdapter.clear()
         noItemsView.setVisibility(View.VISIBLE)
         y.a()
     }
@@ -279,9 +279,9 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
         itemViewClickedListener.setItemSource(data)
     }
 
-    class FiltersRow(adapter: f2_2?) : b2_2(null, adapter)
+    class FiltersRow(adapter: ObjectAdapter?) : b2_2(null, adapter)
 
-    class CollectionRow(adapter: f2_2?) : b2_2(null, adapter)
+    class CollectionRow(adapter: ObjectAdapter?) : b2_2(null, adapter)
 
     companion object {
         const val defaultPosition = 0

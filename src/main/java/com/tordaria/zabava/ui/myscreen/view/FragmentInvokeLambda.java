@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.myscreen.view;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds one fragment so buildMediaPositionExtras3 can be used as a one-argument function.

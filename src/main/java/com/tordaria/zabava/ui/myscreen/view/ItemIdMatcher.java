@@ -1,19 +1,19 @@
 package com.tordaria.zabava.ui.myscreen.view;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.leanback.widget.b2_2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.Episode;
 import ru.rt.video.app.networkdata.data.MediaItem;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Called once per (item, position) pair. When the item's id equals $id, reports one changed item
@@ -36,7 +36,7 @@ public final class ItemIdMatcher extends Lambda implements Function2<Object, Obj
         // The second argument is the position and must be a Number, or the cast throws
         // ClassCastException.
         int intValue = ((Number) num).intValue();
-        Intrinsics.k(obj, "item");
+        Intrinsics.checkNotNullParameter(obj, "item");
         // Ids are compared as int values with ==.
         if (obj instanceof MediaItem) {
             matches = ((MediaItem) obj).getId() == this.$id;
@@ -54,6 +54,6 @@ public final class ItemIdMatcher extends Lambda implements Function2<Object, Obj
             // Notify the row's adapter that the matching item at this position changed
             ((b2_2) this.$row).d.a.c(intValue, 1);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.otttv.presenter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import schedulers.RxSchedulers;
 
@@ -49,7 +49,7 @@ public final class ActivateOttTvPresenter extends BaseMvpPresenter<ActivateOttSu
         }
         // If this call returns, throw null raises a NullPointerException, so this method never
         // returns null.
-        Intrinsics.u("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
 }

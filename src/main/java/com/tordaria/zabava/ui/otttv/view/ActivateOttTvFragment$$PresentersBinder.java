@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.otttv.view;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.otttv.presenter.ActivateOttTvPresenter;
 
@@ -37,10 +37,10 @@ public class ActivateOttTvFragment$$PresentersBinder extends PresenterBinder<Act
             ActivateOttTvPresenter presenter = activateOttTvFragment.getPresenter();
             // Uses the same title string that onViewCreated shows on screen.
             String string = activateOttTvFragment.getString(R.string.activate_ott_tv_title);
-            Intrinsics.h(string, "getString(R.string.activate_ott_tv_title)");
-            Intrinsics.k((Object) string, "title");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.activate_ott_tv_title)");
+            Intrinsics.checkNotNullParameter((Object) string, "title");
             ScreenAnalyticData.ScreenData screenData = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.ADDITIONAL, string, (String) null, 4);
-            Intrinsics.k((Object) screenData, "<set-?>");
+            Intrinsics.checkNotNullParameter((Object) screenData, "<set-?>");
             presenter.defaultScreenAnalytic = screenData;
             return presenter;
         }

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.otttv.view;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -65,13 +65,13 @@ public final class ActivateOttTvFragment extends ZalneFenBaseFragment implements
         if (activateOttTvPresenter != null) {
             return activateOttTvPresenter;
         }
-        Intrinsics.u("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
     @Override
-    public void H8(GuidedAction guidedAction) {
-        Intrinsics.k((Object) guidedAction, "action");
+    public void onGuidedActionClicked(GuidedAction guidedAction) {
+        Intrinsics.checkNotNullParameter((Object) guidedAction, "action");
         long id = guidedAction.a;
         if (id == 1L) {
             ActivateOttTvPresenter presenter = getPresenter();
@@ -79,7 +79,7 @@ public final class ActivateOttTvFragment extends ZalneFenBaseFragment implements
             // The text is taken as typed, with no trimming, so spaces count towards the length
             // check.
             String code = ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).getEditText().getText().toString();
-            Intrinsics.k((Object) code, "code");
+            Intrinsics.checkNotNullParameter((Object) code, "code");
             // Only codes of exactly 7 characters are sent. Any other length shows the invalid-code
             // error and makes no request. For example, "123456" (6 chars) is rejected locally.
             if (code.length() == 7) {
@@ -97,8 +97,8 @@ public final class ActivateOttTvFragment extends ZalneFenBaseFragment implements
     }
 
     @Override
-    public void C8(List<GuidedAction> list, Bundle bundle) {
-        Intrinsics.k((Object) list, "actions");
+    public void onCreateActions(List<GuidedAction> list, Bundle bundle) {
+        Intrinsics.checkNotNullParameter((Object) list, "actions");
         String string = getActivity().getString(R.string.activate_ott_tv_submit);
         GuidedAction submitAction = new GuidedAction();
         submitAction.a = 1L;
@@ -141,7 +141,7 @@ public final class ActivateOttTvFragment extends ZalneFenBaseFragment implements
         // A null title or subtitle is left out of the bundle, so the success fragment finds the
         // key missing rather than mapped to null.
         FragmentManager requireFragmentManager = requireFragmentManager();
-        Intrinsics.h(requireFragmentManager, "requireFragmentManager()");
+        Intrinsics.checkNotNullExpressionValue(requireFragmentManager, "requireFragmentManager()");
         ActivateOttSuccessFragment successFragment = new ActivateOttSuccessFragment();
         Bundle bundle = new Bundle();
         if (title != null) {
@@ -186,7 +186,7 @@ public final class ActivateOttTvFragment extends ZalneFenBaseFragment implements
 
     @Override
     public void showError(String str) {
-        Intrinsics.k((Object) str, "error");
+        Intrinsics.checkNotNullParameter((Object) str, "error");
         View view = getView();
         ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).c(str);
     }
@@ -210,13 +210,13 @@ public final class ActivateOttTvFragment extends ZalneFenBaseFragment implements
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.k((Object) view, "view");
+        Intrinsics.checkNotNullParameter((Object) view, "view");
         super.onViewCreated(view, bundle);
         // Looks up the views after super.onViewCreated has run.
         View view2 = getView();
         TextView titleView = (TextView) (view2 == null ? null : view2.findViewById(com.appsflyer.R.id.title));
         String string = getString(R.string.activate_ott_tv_title);
-        Intrinsics.h(string, "getString(R.string.activate_ott_tv_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.activate_ott_tv_title)");
         titleView.setText(string);
         View view3 = getView();
         ((TextView) (view3 != null ? view3.findViewById(R.id.title_description) : null)).setText(getString(R.string.activate_ott_tv_description));
@@ -229,7 +229,7 @@ public final class ActivateOttTvFragment extends ZalneFenBaseFragment implements
 
     @Override
     public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
-        Intrinsics.k((Object) screenData, "analyticData");
+        Intrinsics.checkNotNullParameter((Object) screenData, "analyticData");
         // The base class handles the data first, then the fragment keeps the latest value for
         // getResult.
         super.showAnalyticData(screenData);

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.pin.presenter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import schedulers.RxSchedulers;
 
@@ -59,7 +59,7 @@ public final class PinPresenter extends BaseMvpPresenter<PinView> {
         }
         // If this call returns, throw null raises a NullPointerException, so null is never
         // returned.
-        Intrinsics.u("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.leanback.widget.EditTextWithProgress
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import com.tordaria.zabava.ui.pin.presenter.PinPresenter
 import com.tordaria.zabava.ui.resetpincode.view.ResetPinCodeActivity
 import app.leanback.presenter.BaseActivity
@@ -32,7 +32,7 @@ import app.ui.click.requestFocusOnLayout
 import ru.rt.video.app.tw.R
 import app.pinview.PinActionsStylist
 import app.pinview.PinView
-import ww.Logger
+import timber.log.Timber
 import ui.card2.KeyDownListener
 
 /**
@@ -107,7 +107,7 @@ class PinFragment : BackPressGuidedFragment(), PinView, KeyDownListener,
         actions.add(cancel)
     }
 
-    override fun onCreateActionsStylist(): ZalneFenStylist = PinActionsStylist()
+    override fun onCreateActionsStylist(): GuidedActionsStylist = PinActionsStylist()
     override fun onCreateGuidanceStylist(): GuidanceStylist = GuidanceInputStylist(0)
 
     override fun onGuidedActionClicked(action: GuidedAction) {
@@ -239,7 +239,7 @@ class PinFragment : BackPressGuidedFragment(), PinView, KeyDownListener,
     override fun hideProgress() = editTextWithProgress.b()
 
     override fun showPinError() {
-        Logger.d("Pin validation wasn't success")
+        Timber.d("Pin validation wasn't success")
         showErrorMessage(getString(R.string.wrong_pin_entered))
     }
 

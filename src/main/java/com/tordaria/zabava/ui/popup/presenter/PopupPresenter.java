@@ -2,8 +2,8 @@ package com.tordaria.zabava.ui.popup.presenter;
 
 import app.analytic.data.ScreenAnalyticData;
 
-import collections.ArrayUtils;
-import collections.EmptyLists;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
 
 import app.ui.support.PopupMessage;
 import app.ui.support.ScreenRouter;
@@ -16,7 +16,7 @@ import ru.rt.video.app.networkdata.data.push.PostUserMessageReportBody;
 import ru.rt.video.app.networkdata.data.push.PushStatus;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import schedulers.RxSchedulers;
 
@@ -47,7 +47,7 @@ public final class PopupPresenter extends BaseMvpPresenter<Object> {
         if (screenAnalyticData != null) {
             return screenAnalyticData;
         }
-        Intrinsics.u("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
 
@@ -60,7 +60,7 @@ public final class PopupPresenter extends BaseMvpPresenter<Object> {
         if (popupMessage != null) {
             return popupMessage;
         }
-        Intrinsics.u("popupMessage");
+        Intrinsics.throwUninitializedPropertyAccessException("popupMessage");
         throw null;
     }
 
@@ -76,7 +76,7 @@ public final class PopupPresenter extends BaseMvpPresenter<Object> {
         // Messages without an id are not reported. The report body has an empty first list and a
         // one-element status list holding SHOWN.
         if (messageId != null) {
-            this.pushAnalytic.sendPushAnalytic(messageId, new PostUserMessageReportBody(EmptyLists.EMPTY, ArrayUtils.toList(statuses)));
+            this.pushAnalytic.sendPushAnalytic(messageId, new PostUserMessageReportBody(EmptyList.INSTANCE, ArraysKt.toList(statuses)));
         }
     }
 }

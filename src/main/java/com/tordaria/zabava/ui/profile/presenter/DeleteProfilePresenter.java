@@ -14,7 +14,7 @@ import profileviews.ScreenView;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import schedulers.RxSchedulers;
 
@@ -46,7 +46,7 @@ public final class DeleteProfilePresenter extends BaseMvpPresenter<ScreenView> {
         if (screenAnalyticData != null) {
             return screenAnalyticData;
         }
-        Intrinsics.u("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
 }

@@ -18,7 +18,7 @@ import ru.rt.video.app.networkdata.data.Profile;
 import ru.rt.video.app.networkdata.data.ProfilePatch;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.toast.RxUtils;
 
@@ -51,7 +51,7 @@ public final class EditProfilePresenter extends BaseMvpPresenter<ProfileSettings
         if (screenAnalyticData != null) {
             return screenAnalyticData;
         }
-        Intrinsics.u("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
 
@@ -62,8 +62,8 @@ public final class EditProfilePresenter extends BaseMvpPresenter<ProfileSettings
      * can overlap.
      */
     public final void updateProfile(Profile profile, ProfilePatch profilePatch) {
-        Intrinsics.k(profile, "profile");
-        Intrinsics.k(profilePatch, "patch");
+        Intrinsics.checkNotNullParameter(profile, "profile");
+        Intrinsics.checkNotNullParameter(profilePatch, "patch");
         addDisposable(RxUtils.observeOnMaybe(this.profilesInteractor.patchProfile(profile, profilePatch), this.billingInteractor).subscribe(new CallbackConsumer(this, profilePatch), new EditProfileConsumer(this, 0)));
     }
 }

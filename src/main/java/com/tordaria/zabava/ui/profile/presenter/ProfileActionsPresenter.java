@@ -12,7 +12,7 @@ import app.profile.view.ProfileActionsView;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import schedulers.RxSchedulers;
 
@@ -45,7 +45,7 @@ public final class ProfileActionsPresenter extends BaseMvpPresenter<ProfileActio
         if (screenAnalyticData != null) {
             return screenAnalyticData;
         }
-        Intrinsics.u("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
 }

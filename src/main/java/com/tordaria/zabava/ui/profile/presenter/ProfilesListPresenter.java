@@ -11,10 +11,10 @@ import common.ProfileChangeEvent;
 
 import app.profile.ui.ProfilesListConsumer;
 
-import jvmfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvminternal.DefaultConstructorMarker;
-import jvminternal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import moxy.InjectViewState;
 
@@ -28,13 +28,13 @@ import ru.rt.video.app.networkdata.data.ProfileType;
 import ru.rt.video.app.networkdata.data.PurchaseLimits;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.Observable;
-import rx.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import rxfunctions.Action;
-import rxfunctions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import rxinternal.Functions;
 
@@ -42,7 +42,7 @@ import app.toast.RxUtils;
 
 import schedulers.RxSchedulers;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import unnamed.EventBus;
 
@@ -78,7 +78,7 @@ public final class ProfilesListPresenter extends BaseMvpPresenter<ProfilesView> 
         if (screenAnalyticData != null) {
             return screenAnalyticData;
         }
-        Intrinsics.u("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
 
@@ -120,7 +120,7 @@ public final class ProfilesListPresenter extends BaseMvpPresenter<ProfilesView> 
 
             @Override
             public Object invoke(Object event) {
-                Intrinsics.k((ProfileChangeEvent) event, "it");
+                Intrinsics.checkNotNullParameter((ProfileChangeEvent) event, "it");
                 ProfilesListPresenter presenter = ProfilesListPresenter.this;
                 Companion companion = ProfilesListPresenter.Companion;
                 presenter.loadProfiles();

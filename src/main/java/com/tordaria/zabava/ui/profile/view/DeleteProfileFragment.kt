@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import com.tordaria.zabava.ui.profile.presenter.DeleteProfilePresenter
 import app.refill.ActivityComponent
 import app.refill.ProfileModule
@@ -34,7 +34,7 @@ class DeleteProfileFragment : ActionListFragment(), ScreenView {
         actions.addAll(createActions())
     }
 
-    override fun onCreateActionsStylist(): ZalneFenStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return ProgressIndicatorStylist()
     }
 
@@ -107,7 +107,7 @@ class DeleteProfileFragment : ActionListFragment(), ScreenView {
             getString(R.string.profile_was_successfully_deleted)
         )
             .show()
-        w8()
+        finishGuidedStepSupportFragments()
     }
 
     override fun hideProgress() {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.b2_2
-import androidx.leanback.widget.c2_2
+import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.j0_2
 import app.cards.ProfileCardPresenter
 import app.leanback.presenter.ContentClickHandler
@@ -125,7 +125,7 @@ class ProfilesListFragment : AnalyticsGuidedFragment(), ProfilesView {
             }
         }
 
-        mRowsFragment.M8(0, false, c2_2.d_2(index))
+        mRowsFragment.setSelectedPosition(0, false, ListRowPresenter.SelectItemViewHolderTask(index))
     }
 
     override fun removeProfileCard(profile: Profile) {

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.promo.view;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.promo.view;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.accountsettings.change.presenter.promo.ActivatePromocodePresenter;
 

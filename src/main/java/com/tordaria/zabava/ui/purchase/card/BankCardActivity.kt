@@ -10,7 +10,7 @@ import com.common.app.core.ui.utils.extensions.makeGone
 import com.common.app.core.ui.utils.extensions.makeVisible
 import com.common.app.core.ui.utils.extensions.putExtras
 import com.tordaria.zabava.di.activity.component.ActivityComponentImpl
-import com.tordaria.zabava.resources.R
+import ru.rt.video.app.tw.R
 import com.tordaria.zabava.ui.base.BaseActivity
 import com.tordaria.zabava.ui.common.BackStackListenerObserver
 import com.tordaria.zabava.ui.purchase.card.navigation.ShowFragment

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.refill;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.purchase.refill.presenter.RefillPresenter;
 
@@ -39,13 +39,13 @@ public class RefillActivity$$PresentersBinder extends PresenterBinder<RefillActi
     public MvpPresenter providePresenter(RefillActivity delegate) {
       RefillActivity target = delegate;
       if (target.refillPresenter == null) {
-        RuntimeChecks.throwUninitializedPropertyAccessException("refillPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("refillPresenter");
         throw null;
       }
       ((Number) target.purchaseAmount.getValue()).intValue();
       RefillPresenter presenter = target.refillPresenter;
       if (presenter == null) {
-        RuntimeChecks.throwUninitializedPropertyAccessException("refillPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("refillPresenter");
         throw null;
       }
       return presenter;

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.refill;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import billing.BillingEventsManager;
 import billing.BillingManager;
 import broadcast.BroadcastManager;
 import components.AppComponent;
-import delegates.LazyValue;
+import kotlin.Lazy;
 import app.ui.click.ViewExtensionsKt;
 import injection.MainComponentImpl;
 import modules.RefillModule;
@@ -50,7 +50,7 @@ public final class RefillActivity extends BaseTvActivity implements ScreenCloseV
      * Read from the launching intent on first access only; a missing ARG_PURCHASE_AMOUNT extra
      * yields 0.
      */
-    public final LazyValue purchaseAmount = SharedUtilsKt.lazyUnsafe(() -> SharedUtilsKt.getIntExtra(this, "ARG_PURCHASE_AMOUNT", 0));
+    public final Lazy purchaseAmount = SharedUtilsKt.lazyUnsafe(() -> SharedUtilsKt.getIntExtra(this, "ARG_PURCHASE_AMOUNT", 0));
 
     @Override
     public void closeScreen() {
@@ -62,21 +62,21 @@ public final class RefillActivity extends BaseTvActivity implements ScreenCloseV
         // The view is looked up on every call rather than cached; the check fails at once if the
         // layout has no R.id.progress.
         ProgressBar progressBar = findViewById(R.id.progress);
-        RuntimeChecks.checkNotNullExpressionValue(progressBar, "progress");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progress");
         ViewExtensionsKt.setVisible(progressBar);
     }
 
     @Override
     public void hideProgress() {
         ProgressBar progressBar = findViewById(R.id.progress);
-        RuntimeChecks.checkNotNullExpressionValue(progressBar, "progress");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progress");
         ViewExtensionsKt.setGone(progressBar);
     }
 
     @Override
     public void error(String message) {
         // The message must be non-null; it is shown as a toast and not kept anywhere.
-        RuntimeChecks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         UiToast errorToast = UiToast.ToastFactory.createToast(UiToast.factory, this, message, 0, false, 12);
         errorToast.show();
     }
@@ -158,7 +158,7 @@ public final class RefillActivity extends BaseTvActivity implements ScreenCloseV
         Objects.requireNonNull(presenterSchedulers, "Cannot return null from a non-@Nullable component method");
         ErrorMessageResolver errorMessageResolver = mainComponent.uiDependency.getErrorMessageResolver();
         Objects.requireNonNull(errorMessageResolver, "Cannot return null from a non-@Nullable component method");
-        RuntimeChecks.checkNotNullParameter(screenRouter, "router");
+        Intrinsics.checkNotNullParameter(screenRouter, "router");
         refillPresenter = new RefillPresenter(screenRouter, paymentsInteractor, presenterSchedulers, errorMessageResolver);
     }
 

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.refillneeded;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +33,7 @@ import schedulers.RxSchedulers;
 import routing.AppRouter;
 import app.pinview.CoreUtilsKt;
 import resources.ResourceResolver;
-import delegates.LazyValue;
+import kotlin.Lazy;
 
 import com.tordaria.zabava.ui.common.BackStackListenerObserver;
 import com.tordaria.zabava.ui.purchase.refillneeded.presenter.RefillNeededPresenter;
@@ -60,12 +60,12 @@ public final class RefillNeededActivity extends BaseTvActivity implements Refill
      * Both extras are read lazily from the launching intent, and a missing key gives 0. The binder
      * copies both values into the presenter.
      */
-    public final LazyValue purchaseRefillAmount = SharedUtilsKt.lazyUnsafe(() -> SharedUtilsKt.getIntExtra(
+    public final Lazy purchaseRefillAmount = SharedUtilsKt.lazyUnsafe(() -> SharedUtilsKt.getIntExtra(
             this,
             "ARG_PURCHASE_REFILL_AMOUNT",
             0
     ));
-    public final LazyValue balance = SharedUtilsKt.lazyUnsafe(() -> SharedUtilsKt.getIntExtra(
+    public final Lazy balance = SharedUtilsKt.lazyUnsafe(() -> SharedUtilsKt.getIntExtra(
             this,
             "ARG_BALANCE",
             0
@@ -78,7 +78,7 @@ public final class RefillNeededActivity extends BaseTvActivity implements Refill
         GuidedStepAction refillAction = new GuidedStepAction(1L, R.string.refill_needed_action_refill);
         GuidedStepAction cancelAction = new GuidedStepAction(2L, R.string.refill_needed_action_cancel);
         String title = getString(R.string.refill_needed_title);
-        RuntimeChecks.checkNotNullExpressionValue(title, "getString(R.string.refill_needed_title)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.refill_needed_title)");
         WarningParams warningParams = new WarningParams(title,
                 null,
                 null,
@@ -86,7 +86,7 @@ public final class RefillNeededActivity extends BaseTvActivity implements Refill
                 CoreUtilsKt.listOf(new GuidedStepAction[]{refillAction, cancelAction}),
                 6);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        RuntimeChecks.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         // Placed in guided_step_container, so the layout must provide that id.
         MediaItemUiHelper.showFragment(
                 fragmentManager,
@@ -103,20 +103,20 @@ public final class RefillNeededActivity extends BaseTvActivity implements Refill
     @Override
     public void showProgress() {
         ProgressBar progressBar = findViewById(R.id.progress);
-        RuntimeChecks.checkNotNullExpressionValue(progressBar, "progress");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progress");
         ViewExtensionsKt.setVisible(progressBar);
     }
 
     @Override
     public void hideProgress() {
         ProgressBar progressBar = findViewById(R.id.progress);
-        RuntimeChecks.checkNotNullExpressionValue(progressBar, "progress");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progress");
         ViewExtensionsKt.setGone(progressBar);
     }
 
     @Override
     public void error(String message) {
-        RuntimeChecks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         UiToast errorToast = UiToast.ToastFactory.createToast(UiToast.factory, this, message, 0, false, 12);
         errorToast.show();
     }
@@ -218,10 +218,10 @@ public final class RefillNeededActivity extends BaseTvActivity implements Refill
         Objects.requireNonNull(appRouter);
         // These checks run before construction, so a null dependency fails here and names its
         // parameter.
-        RuntimeChecks.checkNotNullParameter(screenRouter, "router");
-        RuntimeChecks.checkNotNullParameter(paymentsInteractor, "paymentsInteractor");
-        RuntimeChecks.checkNotNullParameter(presenterSchedulers, "rxSchedulers");
-        RuntimeChecks.checkNotNullParameter(errorMessageResolver, "errorMessageResolver");
+        Intrinsics.checkNotNullParameter(screenRouter, "router");
+        Intrinsics.checkNotNullParameter(paymentsInteractor, "paymentsInteractor");
+        Intrinsics.checkNotNullParameter(presenterSchedulers, "rxSchedulers");
+        Intrinsics.checkNotNullParameter(errorMessageResolver, "errorMessageResolver");
         presenter = new RefillNeededPresenter(screenRouter, paymentsInteractor, presenterSchedulers, errorMessageResolver);
     }
 
@@ -231,7 +231,7 @@ public final class RefillNeededActivity extends BaseTvActivity implements Refill
     public final RefillNeededPresenter getPresenter() {
         RefillNeededPresenter presenter = this.presenter;
         if (presenter == null) {
-            RuntimeChecks.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         return presenter;

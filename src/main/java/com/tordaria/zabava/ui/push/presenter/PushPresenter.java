@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.push.presenter;
 
 import app.analytic.data.ScreenAnalyticData;
 
-import bl.a_2;
+import io.reactivex.internal.functions.Functions;
 
 import app.dispatch.ResultConsumer;
 
@@ -12,7 +12,7 @@ import app.push.PushView;
 
 import rx.RxSchedulers;
 
-import zl.j_2;
+import kotlin.collections.CollectionsKt;
 
 import moxy.InjectViewState;
 
@@ -43,13 +43,13 @@ public final class PushPresenter extends BaseMvpPresenter<PushView> {
         // The token and the current pushes are shown once, on the first attach. Later changes
         // arrive only through observePushUpdates.
         getViewState().showPushToken(this.notificationInteractor.getPushToken());
-        getViewState().showPushes(j_2.S(this.notificationInteractor.getPushes()));
+        getViewState().showPushes(CollectionsKt.S(this.notificationInteractor.getPushes()));
         // Updates are delivered on the main scheduler because they reach the view. The
         // subscription is released when the presenter is destroyed.
         unsubscribeOnDestroy(
                 this.notificationInteractor
                         .observePushUpdates()
                         .t(this.schedulers.mainScheduler())
-                        .u(new ResultConsumer(this), a_2.e, a_2.c, a_2.d));
+                        .u(new ResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
     }
 }

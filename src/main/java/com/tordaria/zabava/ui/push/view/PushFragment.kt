@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidanceStylist
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import app.refill.AppComponent
 import app.leanback.presenter.BaseTvActivity
 import app.mvp2.ActionListFragment
@@ -97,11 +97,11 @@ class PushFragment : ActionListFragment(), PushView {
                 ?: "Токена нет! АЛАРМ!!!"}"
     }
 
-    override fun D8(): ZalneFenStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return PushActionPresenter()
     }
 
-    override fun G8(): GuidanceStylist {
+    override fun onCreateGuidanceStylist(): GuidanceStylist {
         return PushLayoutProvider()
     }
 

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.rating.view;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ru.rt.video.app.tw.R;
 
@@ -27,7 +27,7 @@ public enum RateValue {
     private final int rateValue;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
 
         // Falls back to NONE when no value is bound to the given button

@@ -6,16 +6,16 @@ import app.analytic.data.ScreenAnalyticData;
 
 import app.catalog.view.CatalogView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionsUtils;
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import com.tordaria.zabava.ui.mediaitem.list.FilterType;
 
 import app.pinview.CoreUtilsKt;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.mediaitem.filter.FilterData;
 import app.mediaitem.filter.FilterDataItem;
@@ -25,11 +25,11 @@ import app.mediaitem.filter.TitleItem;
 
 import handlers.EmptyHandlers;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import moxy.InjectViewState;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import reminders.RemindersApi;
 
@@ -96,7 +96,7 @@ public final class RemindersListPresenter
         this.pendingUpdateIds = new ArrayList<>();
         // A placeholder filter with an empty title and no items keeps currentFilter non-null from
         // the start. findContentType returns null for it until a real filter is chosen.
-        FilterData emptyFilterData = new FilterData(FilterType.NONE, "EMPTY_FILTER_DATA", new TitleItem(""), EmptyLists.INSTANCE, null, null, 48);
+        FilterData emptyFilterData = new FilterData(FilterType.NONE, "EMPTY_FILTER_DATA", new TitleItem(""), EmptyList.INSTANCE, null, null, 48);
         this.currentFilter = new FilterItem(emptyFilterData);
     }
 
@@ -126,7 +126,7 @@ public final class RemindersListPresenter
      */
     public final List<TabsModel.TabItem> getFilterItems() {
         Iterable iterable = CoreUtilsKt.listOfSingle(this.currentFilter);
-        List<TabsModel.TabItem> list = new ArrayList<>(CollectionsUtils.collectionSizeOrDefault(iterable, 10));
+        List<TabsModel.TabItem> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
 
         while (iterator.hasNext()) {
@@ -176,7 +176,7 @@ public final class RemindersListPresenter
             }
         }
 
-        List<Object> finalList = new ArrayList<>(CollectionsUtils.collectionSizeOrDefault(result, 10));
+        List<Object> finalList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(result, 10));
         // Epg objects are flagged in place, so the same instances elsewhere also see hasReminder
         // set. Other item types pass through unchanged.
         for (Object obj : result) {

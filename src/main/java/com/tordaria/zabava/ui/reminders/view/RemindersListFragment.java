@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.leanback.app.x_2;
-import androidx.leanback.app.y_2;
+import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.b2_2;
 import androidx.leanback.widget.c0_2;
-import androidx.leanback.widget.e_2;
-import androidx.leanback.widget.f2_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.h1_2;
 
 import app.analytic.data.ScreenAnalyticData;
@@ -23,7 +23,7 @@ import app.cards.EpgCardPresenter;
 import app.catalog.view.CatalogView;
 import app.catalog.view.FilterClickHandler;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.reminders.presenter.RemindersListPresenter;
 
@@ -40,7 +40,7 @@ import app.mvp2.AnalyticsGuidedFragment;
 
 import injection.FragmentComponent;
 
-import lang.LazyValue;
+import kotlin.Lazy;
 
 import ui.card2.LayoutCalculator;
 
@@ -100,16 +100,16 @@ public final class RemindersListFragment
 
     @InjectPresenter
     public RemindersListPresenter presenter;
-    public e_2 rowsAdapter;
-    public e_2 collectionAdapter;
-    public e_2 filtersAdapter;
+    public ArrayObjectAdapter rowsAdapter;
+    public ArrayObjectAdapter collectionAdapter;
+    public ArrayObjectAdapter filtersAdapter;
     public LayoutCalculator uiCalculator;
     public ScreenRouter router;
 
     /**
      * Inflated on first use and reused afterwards. Its text is set once here.
      */
-    public final LazyValue noItemsView = SharedUtilsKt.lazyUnsafe(() -> {
+    public final Lazy noItemsView = SharedUtilsKt.lazyUnsafe(() -> {
         TextView view = (TextView) ViewUtilsKt.inflateNoItemsView(
                 RemindersListFragment.this, R.layout.no_items_view);
 
@@ -117,14 +117,14 @@ public final class RemindersListFragment
         return view;
     });
 
-    public final LazyValue loadingView = SharedUtilsKt.lazyUnsafe(() ->
+    public final Lazy loadingView = SharedUtilsKt.lazyUnsafe(() ->
             ViewUtilsKt.inflateNoItemsView(RemindersListFragment.this, R.layout.filter_loading_view));
 
     /**
      * Read once, so uiCalculator must be assigned before first access. onCreate assigns it before
      * reading the value.
      */
-    public final LazyValue columnCount = SharedUtilsKt.lazyUnsafe(() ->
+    public final Lazy columnCount = SharedUtilsKt.lazyUnsafe(() ->
             uiCalculator.uiData.getMediaItemColumnsCount());
 
     /**
@@ -206,9 +206,9 @@ public final class RemindersListFragment
         // the field is updated.
         if (onItemViewClickedListener != clickHandler) {
             onItemViewClickedListener = clickHandler;
-            y_2 rowsFragment = this.rowsFragment;
+            RowsSupportFragment rowsFragment = this.rowsFragment;
             if (rowsFragment != null) {
-                rowsFragment.J8(clickHandler);
+                rowsFragment.setOnItemViewClickedListener(clickHandler);
             }
         }
         itemViewSelectedListener = new FragmentRowItemListener(this);
@@ -238,14 +238,14 @@ public final class RemindersListFragment
         rowPresenterSelector.c(CollectionRow.class, rowPresenter);
         rowPresenterSelector.c(FiltersRow.class, filtersPresenter);
 
-        filtersAdapter = new e_2(getCardPresenterSelector());
-        collectionAdapter = new e_2(getCardPresenterSelector());
-        rowsAdapter = new e_2(rowPresenterSelector);
+        filtersAdapter = new ArrayObjectAdapter(getCardPresenterSelector());
+        collectionAdapter = new ArrayObjectAdapter(getCardPresenterSelector());
+        rowsAdapter = new ArrayObjectAdapter(rowPresenterSelector);
 
         // Each row is appended at the current end, so the filters row is first and the collection
         // row second.
-        rowsAdapter.h(rowsAdapter.c.size(), new FiltersRow(filtersAdapter));
-        rowsAdapter.h(rowsAdapter.c.size(), new CollectionRow(collectionAdapter));
+        rowsAdapter.h(rowsAdapter.size(), new FiltersRow(filtersAdapter));
+        rowsAdapter.h(rowsAdapter.size(), new CollectionRow(collectionAdapter));
         setAdapter(rowsAdapter);
     }
 
@@ -302,8 +302,8 @@ public final class RemindersListFragment
     public void showLoadStarted(List<TabsModel.TabItem> filterList) {
         // Both rows are emptied at the start of every load. Filters are refilled only when a list
         // is supplied.
-        collectionAdapter.k();
-        filtersAdapter.k();
+        collectionAdapter.clear();
+        filtersAdapter.clear();
 
         if (filterList != null) {
             filtersAdapter.j(0, filterList);
@@ -322,11 +322,11 @@ public final class RemindersListFragment
         // items are appended after any already present.
         if (!items.isEmpty()) {
             if (filterList != null) {
-                filtersAdapter.k();
+                filtersAdapter.clear();
                 filtersAdapter.j(0, filterList);
             }
 
-            collectionAdapter.j(collectionAdapter.g(), items);
+            collectionAdapter.addAll(collectionAdapter.size(), items);
         } else {
             showNoItems();
         }
@@ -355,9 +355,9 @@ public final class RemindersListFragment
 
     @Override
     public void removeItemById(int id) {
-        int size = collectionAdapter.g();
+        int size = collectionAdapter.size();
         for (int i = 0; i < size; i++) {
-            Object currentItem = collectionAdapter.a(i);
+            Object currentItem = collectionAdapter.get(i);
 
             if (currentItem instanceof MediaItem) {
                 if (((MediaItem) currentItem).getId() != id) {
@@ -372,9 +372,9 @@ public final class RemindersListFragment
             }
 
             if (currentItem != null) {
-                collectionAdapter.m(currentItem);
+                collectionAdapter.remove(currentItem);
                 // Removing the last card switches the screen to the empty message.
-                if (collectionAdapter.g() == 0) {
+                if (collectionAdapter.size() == 0) {
                     showNoItems();
                 }
 
@@ -401,7 +401,7 @@ public final class RemindersListFragment
 
     @Override
     public void clearFilters() {
-        filtersAdapter.k();
+        filtersAdapter.clear();
     }
 
     @Override
@@ -415,7 +415,7 @@ public final class RemindersListFragment
      * Marker row type for the filter tabs, used only to pick its presenter.
      */
     public static final class FiltersRow extends b2_2 {
-        public FiltersRow(f2_2 adapter) {
+        public FiltersRow(ObjectAdapter adapter) {
             super(null, adapter);
         }
     }
@@ -424,7 +424,7 @@ public final class RemindersListFragment
      * Marker row type for the card grid, used only to pick its presenter.
      */
     public static final class CollectionRow extends b2_2 {
-        public CollectionRow(f2_2 adapter) {
+        public CollectionRow(ObjectAdapter adapter) {
             super(null, adapter);
         }
     }

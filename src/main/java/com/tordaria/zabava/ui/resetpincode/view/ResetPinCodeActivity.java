@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.resetpincode.view;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -12,11 +12,11 @@ import app.leanback.presenter.BaseTvActivity;
 
 import app.ui.support.FragmentManagerExtKt;
 
-import jm.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.mvp2.ActionListFragment;
 
-import km.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import rm.ViewInflater;
 
@@ -26,8 +26,8 @@ import app.util3.SharedUtilsKt;
 
 import ui.resetpincode.ResetPinCodeFragment;
 
-import yl.LazyValue;
-import yl.Pair;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 /**
  * Hosts the reset-PIN flow and picks the first fragment from the "email" and "phone" intent
@@ -38,8 +38,8 @@ public final class ResetPinCodeActivity extends BaseTvActivity {
      * Read on first use. A missing key reads as an empty string. A missing extras bundle fails
      * checkNotNull.
      */
-    public final LazyValue email$delegate;
-    public final LazyValue phone$delegate;
+    public final Lazy email$delegate;
+    public final Lazy phone$delegate;
 
     public final String getEmail() {
         return (String) this.email$delegate.getValue();

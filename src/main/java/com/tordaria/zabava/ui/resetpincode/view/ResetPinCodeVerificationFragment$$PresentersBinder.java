@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.resetpincode.view;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.resetpincode.presenter.ResetPinCodeVerificationPresenter;
 

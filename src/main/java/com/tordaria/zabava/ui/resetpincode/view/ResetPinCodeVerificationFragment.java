@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.resetpincode.view;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import androidx.leanback.widget.EditTextWithProgress;
 import androidx.leanback.widget.GuidedAction;
 import androidx.leanback.widget.b0_2;
 import androidx.leanback.widget.i1_2;
-import androidx.leanback.widget.o1_2;
+import androidx.leanback.widget.GuidedActionsStylist;
 
 import app.analytic.ScreenAnalyticManager;
 
@@ -36,12 +36,12 @@ import app.zalnefen.MultilineTitleStylist;
 import java.util.List;
 import java.util.Objects;
 
-import jm.Function0;
-import jm.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.mvp2.ActionListFragment;
 
-import km.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import la.PresenterModule;
 
@@ -64,11 +64,11 @@ import app.di.providers.BaseComponent;
 
 import ui.resetpincode.ResetPinCodeView;
 
-import xk.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import yl.LazyValue;
-import yl.Pair;
-import yl.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.di10.DaggerAppComponent;
 
@@ -79,10 +79,10 @@ import app.di10.DaggerAppComponent;
 public final class ResetPinCodeVerificationFragment extends ActionListFragment implements ResetPinCodeView {
 
     public static final int INITIAL_VALUE = 0;
-    public final LazyValue emailOrPhone$delegate;
+    public final Lazy emailOrPhone$delegate;
     @InjectPresenter
     public ResetPinCodeVerificationPresenter presenter;
-    public final LazyValue resendAction$delegate;
+    public final Lazy resendAction$delegate;
     public ScreenRouter router;
     /**
      * Wall-clock time, in ms, of the last successful SMS send. With timeoutSeconds it sets when
@@ -91,7 +91,7 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
     public long startTime;
     public CountDownTimer timer;
     public int timeoutSeconds;
-    public final LazyValue isEmail$delegate;
+    public final Lazy isEmail$delegate;
 
     /**
      * These argument keys must match the ones read by the lazy delegates in the constructor.
@@ -166,7 +166,7 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
     }
 
     @Override
-    public o1_2 createActionsStylist() {
+    public GuidedActionsStylist createActionsStylist() {
         return new GuidanceInputStylist();
     }
 

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.salescreen.presenter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.leanback.widget.Action;
 
@@ -29,7 +29,7 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import app.mediaitem.details.TelleTixView;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import tv.ResourceResolver;
 
@@ -39,7 +39,7 @@ import schedulers.RxSchedulers;
 
 import epg.details.EpgDetailsErrorLogger;
 
-import rxfunctions.EmptyHandlers;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Presents the sale screen for one media item: purchase actions, media info and image, and shelf
@@ -77,7 +77,7 @@ public final class SaleScreenPresenter extends BaseMvpPresenter<TelleTixView> {
         // The subscription is kept in the presenter's disposables so it ends with the presenter.
         // Updates are observed on the scheduler from billingInteractor, and errors go to the
         // logger.
-        addDisposable(applySingleDefaults(RxUtils.observeOnObservable(this.contentInteractor.observeUpdates(), this.billingInteractor)).subscribe(new ResultConsumer(this), EpgDetailsErrorLogger.logError, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
+        addDisposable(applySingleDefaults(RxUtils.observeOnObservable(this.contentInteractor.observeUpdates(), this.billingInteractor)).subscribe(new ResultConsumer(this), EpgDetailsErrorLogger.logError, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
         TelleTixView telleTixView = getViewState();
         ArrayList arrayList = new ArrayList();
         MediaItemFullInfo mediaItemFullInfo = this.mediaItem;
@@ -163,7 +163,7 @@ public final class SaleScreenPresenter extends BaseMvpPresenter<TelleTixView> {
         }
         // A missing shelf or null items falls back to an empty list.
         if (recommendations == null) {
-            recommendations = EmptyLists.EMPTY;
+            recommendations = EmptyList.INSTANCE;
         }
         ShelfDortaLor shelfDortaLor5 = this.shelfDortaLor;
         // Recommendations appear only when a shelf block is set. A block with null items still

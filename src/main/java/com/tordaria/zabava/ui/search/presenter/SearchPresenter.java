@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.search.presenter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.AnalyticEventSender;
 
@@ -38,7 +38,7 @@ import tv.ResourceResolver;
 
 import subjects.BehaviorValue;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import operators.DistinctUntilChangedObservable;
 
@@ -46,23 +46,23 @@ import operators.DoOnLifecycleObservable;
 
 import mixedoperators.SwitchMapObservable;
 
-import rxfunctions.EmptyHandlers;
+import io.reactivex.internal.functions.Functions;
 
 import rxfunctions.EqualityHelpers;
 
 import events.OpenSettingsAction;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlinjvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -143,10 +143,10 @@ public final class SearchPresenter extends BaseMvpPresenter<SearchView> {
         BehaviorValue<SearchQuery> behaviorValue = this.searchSubject;
         SearchPresenterCallback onSubscribe = new SearchPresenterCallback(this, 0);
         Objects.requireNonNull(behaviorValue);
-        Action action = EmptyHandlers.EMPTY_ACTION;
+        Action action = Functions.EMPTY_ACTION;
         // With a 500 ms debounce, only the last query in a burst of typing goes on.
         Observable debounced = new DoOnLifecycleObservable<>(behaviorValue, onSubscribe, action).debounce(500L, TimeUnit.MILLISECONDS);
-        Function identity = EmptyHandlers.IDENTITY;
+        Function identity = Functions.IDENTITY;
         // A query equal to the one just before it is dropped here.
         Observable t = new DistinctUntilChangedObservable<>(debounced, identity, EqualityHelpers.EQUALS).observeOn(this.searchInteractor.background());
         FunctionDispatcher functionDispatcher = new FunctionDispatcher(this);
@@ -155,9 +155,9 @@ public final class SearchPresenter extends BaseMvpPresenter<SearchView> {
         // view.
         Observable t2 = new SwitchMapObservable<>(t, functionDispatcher, false).observeOn(this.searchInteractor.mainThread());
         SearchPresenterCallback onEach = new SearchPresenterCallback(this, 1);
-        Consumer<Object> consumer = EmptyHandlers.EMPTY_CONSUMER;
+        Consumer<Object> consumer = Functions.EMPTY_CONSUMER;
         addDisposable(t2.doOnEach(onEach, consumer, action, action).subscribe(new SearchPresenterCallback(this, 2), new SearchPresenterCallback(this, 3), action, consumer));
-        addDisposable(this.analyticsSender.observeUpdates().subscribe(new SearchPresenterCallback(this, 4), EmptyHandlers.ERROR_CONSUMER, action, consumer));
+        addDisposable(this.analyticsSender.observeUpdates().subscribe(new SearchPresenterCallback(this, 4), Functions.ERROR_CONSUMER, action, consumer));
         OpenSettingsAction openSettingsAction = OpenSettingsAction.INSTANCE;
         // When a playback error type is emitted through OpenSettingsAction, this asks the view to
         // retry the connection. The argument must not be null.

@@ -21,7 +21,7 @@ import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.SearchBar
 import androidx.leanback.widget.SearchOrbView
-import androidx.leanback.widget.c2_2
+import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.h1_2
 import androidx.leanback.widget.o0_2
 import androidx.leanback.widget.v1_2
@@ -167,7 +167,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
                     this.getRowsSupportFragment().setSelectedPosition(
                         rowPosition,
                         false,
-                        c2_2.d_2(tabIndex)
+                        ListRowPresenter.SelectItemViewHolderTask(tabIndex)
                     )
                 }
             }
@@ -264,7 +264,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
             this.getRowsSupportFragment().setSelectedPosition(
                 DEFAULT_INDEX,
                 false,
-                c2_2.d_2(searchIndex)
+                ListRowPresenter.SelectItemViewHolderTask(searchIndex)
             )
         }
         searchQuery = query
@@ -487,8 +487,8 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
 
         // After the base bind, the grid column count is set from columnCount, read at bind time.
         val bannerRowPresenter = object : h1_2(2, false, true) {
-            override fun s(viewHolder: RowPresenter.ViewHolder?, item: Any?) {
-                super.s(viewHolder, item)
+            override fun onBindRowViewHolder(viewHolder: RowPresenter.ViewHolder?, item: Any?) {
+                super.onBindRowViewHolder(viewHolder, item)
                 (viewHolder as? h1_2.f_2)?.o?.setNumColumns(columnCount)
             }
         }
@@ -534,7 +534,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
                 this.getRowsSupportFragment().setSelectedPosition(
                     DEFAULT_INDEX,
                     false,
-                    c2_2.d_2(searchIndex)
+                    ListRowPresenter.SelectItemViewHolderTask(searchIndex)
                 )
                 true
             } else if (item is TargetCollection) {
@@ -543,7 +543,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
                         this.getRowsSupportFragment().setSelectedPosition(
                             DEFAULT_INDEX,
                             false,
-                            c2_2.d_2(searchIndex)
+                            ListRowPresenter.SelectItemViewHolderTask(searchIndex)
                         )
                     }
                 true

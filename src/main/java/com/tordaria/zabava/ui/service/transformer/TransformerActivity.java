@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.service.transformer;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -27,7 +27,7 @@ import ru.rt.video.app.tw.R;
 
 import logging.Logger;
 
-import basics.Pair;
+import kotlin.Pair;
 
 /**
  * Picks one of four fragments from the intent extras and places it in transformerContainer.

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.servicetemporaryunavailable.view;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.servicetemporaryunavailable.presenter.ServiceTemporaryUnavailablePresenter;
 
@@ -45,7 +45,7 @@ public class ServiceTemporaryUnavailableFragment$$PresentersBinder
             if (serviceTemporaryUnavailablePresenter != null) {
                 return serviceTemporaryUnavailablePresenter;
             }
-            e_2.u("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.AnalyticEventSender;
 
@@ -55,7 +55,7 @@ public final class ServiceTemporaryUnavailableFragment extends AnalyticFragment 
         analyticManager = analyticEventSender;
         ScreenRouter router = componentImpl.routerProvider.get();
         Objects.requireNonNull(appComponentHelper);
-        e_2.k(router, "router");
+        Intrinsics.checkNotNullParameter(router, "router");
         // The presenter field must be set before super.onCreate, because the binder's
         // providePresenter throws while it is still null.
         presenter = new ServiceTemporaryUnavailablePresenter(router);
@@ -64,7 +64,7 @@ public final class ServiceTemporaryUnavailableFragment extends AnalyticFragment 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        e_2.k(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate(R.layout.service_temporary_unavailable_fragment, container, false);
         return view;
@@ -72,7 +72,7 @@ public final class ServiceTemporaryUnavailableFragment extends AnalyticFragment 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        e_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // getView() returns the layout from onCreateView here, so the restart button is looked up

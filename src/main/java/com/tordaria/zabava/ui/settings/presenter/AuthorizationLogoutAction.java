@@ -1,14 +1,14 @@
 package com.tordaria.zabava.ui.settings.presenter;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import km.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.auth.ScreenPresenter;
 
-import yl.Unit;
+import kotlin.Unit;
 
 /**
  * This callback is stateless and takes one argument, so the single shared INSTANCE serves every
@@ -26,7 +26,7 @@ public final class AuthorizationLogoutAction extends Lambda implements Function1
         // An argument that is not a ScreenPresenter fails this cast with ClassCastException,
         // before onBack is reached.
         ScreenPresenter screenPresenter = (ScreenPresenter) obj;
-        Intrinsics.k(screenPresenter, "authorizationManager");
+        Intrinsics.checkNotNullParameter(screenPresenter, "authorizationManager");
         screenPresenter.onBack();
         return Unit.INSTANCE;
     }

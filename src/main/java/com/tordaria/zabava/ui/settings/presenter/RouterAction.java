@@ -2,12 +2,12 @@ package com.tordaria.zabava.ui.settings.presenter;
 
 import app.ui.support.ScreenRouter;
 
-import jm.Function0;
-import jm.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import km.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import yl.Unit;
+import kotlin.Unit;
 
 public final class RouterAction extends Lambda implements Function0 {
     public final Function1<ScreenRouter, Unit> action;

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.settings.presenter;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import location.LocationRepository;
 
@@ -19,7 +19,7 @@ import java.util.List;
 import app.cache.CallbackDispatcher;
 import app.cache.ErrorLogConsumer;
 
-import jm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import moxy.InjectViewState;
 
@@ -37,7 +37,7 @@ import profile.ProfileApi;
 
 import app.mapping.FunctionDispatcher;
 
-import yl.Unit;
+import kotlin.Unit;
 
 import session.SessionStore;
 
@@ -53,8 +53,8 @@ public final class SettingsPresenter extends BaseMvpPresenter<SettingsView> {
 
     public SettingsPresenter(SessionStore iSessionInteractor, ProfileApi accountInteractor, RxSchedulers iRxSchedulers, LocationRepository iSystemInfoInteractor, ResourceResolver resourceResolver, ScreenRouter screenRouter) {
         super();
-        Intrinsics.k(iSystemInfoInteractor, "systemInfoInteractor");
-        Intrinsics.k(screenRouter, "router");
+        Intrinsics.checkNotNullParameter(iSystemInfoInteractor, "systemInfoInteractor");
+        Intrinsics.checkNotNullParameter(screenRouter, "router");
         this.sessionInteractor = iSessionInteractor;
         this.accountInteractor = accountInteractor;
         this.rxSchedulers = iRxSchedulers;
@@ -71,7 +71,7 @@ public final class SettingsPresenter extends BaseMvpPresenter<SettingsView> {
         }
         // This is reached when the binder has not yet set defaultScreenAnalytic. The method then
         // ends in an exception, so it never returns null.
-        Intrinsics.u("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
 

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.settings.view;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.settings.presenter.SettingsPresenter;
 
@@ -36,16 +36,16 @@ public class SettingsFragment$$PresentersBinder extends PresenterBinder<Settings
             // analytics screen data is set, and a null field ends in an exception.
             if (settingsPresenter != null) {
                 String string = settingsFragment.getString(R.string.settings_screen_title);
-                Intrinsics.h(string, "getString(R.string.settings_screen_title)");
-                Intrinsics.k(string, "title");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.settings_screen_title)");
+                Intrinsics.checkNotNullParameter(string, "title");
                 // The screen data combines the MANAGEMENT label with the settings title, so
                 // getAnalyticsPolicy works only after this line has run.
                 ScreenAnalyticData.ScreenData screenData = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MANAGEMENT, string, (String) null, 4);
-                Intrinsics.k(screenData, "<set-?>");
+                Intrinsics.checkNotNullParameter(screenData, "<set-?>");
                 settingsPresenter.defaultScreenAnalytic = screenData;
                 return settingsPresenter;
             }
-            Intrinsics.u("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

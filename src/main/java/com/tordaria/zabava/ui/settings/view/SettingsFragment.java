@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.settings.view;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import location.LocationRepository;
 
@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.leanback.app.y_2;
+import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.TitleViewAdapter;
@@ -36,11 +36,11 @@ import app.ui.support.ScreenRouter;
 import java.util.List;
 import java.util.Objects;
 
-import jm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.mvp2.AnalyticsGuidedFragment;
 
-import km.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.card.presenter.SettingsCardPresenter;
 
@@ -93,7 +93,7 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
         if (resourceResolver != null) {
             return resourceResolver;
         }
-        Intrinsics.u("resourceResolver");
+        Intrinsics.throwUninitializedPropertyAccessException("resourceResolver");
         throw null;
     }
 
@@ -137,11 +137,11 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The same title resource also names the analytics screen in the presenter binder.
         String string = getString(ru.rt.video.app.tw.R.string.settings_screen_title);
-        Intrinsics.h(string, "getString(R.string.settings_screen_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.settings_screen_title)");
         this.title = string;
         TitleViewAdapter titleViewAdapter = this.titleViewAdapter;
         // Without a title adapter, only the title field is updated.
@@ -149,7 +149,7 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
             titleViewAdapter.setTitle(string);
         }
         Context requireContext = requireContext();
-        Intrinsics.h(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         ResourceResolver resolver = getResourceResolver();
         // This presenter is built per view from requireContext(). settingsActionPresenter instead
         // uses the component's context from onCreate.
@@ -172,7 +172,7 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
 
                         @Override
                         public Object invoke(Object it) {
-                            Intrinsics.k(it, "it");
+                            Intrinsics.checkNotNullParameter(it, "it");
                             boolean isSettingsItem = it instanceof SettingsItem;
                             boolean handled = false;
                             // True is returned for every SettingsItem, even one with no case
@@ -180,11 +180,11 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
                             if (isSettingsItem) {
                                 SettingsPresenter presenter = SettingsFragment.this.presenter;
                                 if (presenter == null) {
-                                    Intrinsics.u("presenter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                                     throw null;
                                 }
                                 SettingsItem action = (SettingsItem) it;
-                                Intrinsics.k(action, "action");
+                                Intrinsics.checkNotNullParameter(action, "action");
                                 switch (action) {
                                     // Only these three go through withRouter and so through
                                     // runAuthorized. TERMS, LOGOUT, ACTIVATE_OTT_TV and
@@ -206,7 +206,7 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
                                             ScreenRouter router = presenter.router;
                                             // The log entry is written before the confirmation
                                             // activity is started from the router's activity.
-                                            Logger2.INSTANCE.log(Intrinsics.r("start activity ", "LogoutConfirmationActivity"));
+                                            Logger2.INSTANCE.log(Intrinsics.stringPlus("start activity ", "LogoutConfirmationActivity"));
                                             Context context = router.getActivity();
                                             context.startActivity(new Intent(context, LogoutConfirmationActivity.class));
                                             break;
@@ -223,7 +223,7 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
                                         {
                                             ScreenRouter router = presenter.router;
                                             FragmentActivity activity = router.getActivity();
-                                            Intrinsics.k(activity, "content");
+                                            Intrinsics.checkNotNullParameter(activity, "content");
                                             router.startActivity(new Intent(activity, ChooseRegionActivity.class));
                                             break;
                                         }
@@ -244,9 +244,9 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
                         // yet, only the field changes.
                         if (this.onItemViewClickedListener != contentClickHandler2) {
                             this.onItemViewClickedListener = contentClickHandler2;
-                            y_2 rowsAdapter = this.mainFragmentRowsAdapter;
+                            RowsSupportFragment rowsAdapter = this.mainFragmentRowsAdapter;
                             if (rowsAdapter != null) {
-                                rowsAdapter.J8(contentClickHandler2);
+                                rowsAdapter.setOnItemViewClickedListener(contentClickHandler2);
                             }
                         }
                         j0_2 listRowPresenter = new j0_2(1, true);
@@ -278,29 +278,29 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
                                 setAdapter(arrayObjectAdapter);
                                 return;
                             }
-                            Intrinsics.u("currentRegion");
+                            Intrinsics.throwUninitializedPropertyAccessException("currentRegion");
                             throw null;
                         }
-                        Intrinsics.u("settingsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("settingsAdapter");
                         throw null;
                     }
-                    Intrinsics.u("itemClickListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemClickListener");
                     throw null;
                 }
-                Intrinsics.u("itemClickListener");
+                Intrinsics.throwUninitializedPropertyAccessException("itemClickListener");
                 throw null;
             }
-            Intrinsics.u("currentRegionPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("currentRegionPresenter");
             throw null;
         }
-        Intrinsics.u("settingsActionPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("settingsActionPresenter");
         throw null;
     }
 
     @Override
     public void showSettings(List<? extends SettingsItem> actions, String currentRegionName) {
-        Intrinsics.k(actions, "actions");
-        Intrinsics.k(currentRegionName, "currentRegionName");
+        Intrinsics.checkNotNullParameter(actions, "actions");
+        Intrinsics.checkNotNullParameter(currentRegionName, "currentRegionName");
         ArrayObjectAdapter arrayObjectAdapter = this.settingsAdapter;
         if (arrayObjectAdapter != null) {
             // Clearing first means a repeated call replaces the actions instead of appending to
@@ -318,13 +318,13 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
                     this.selectedListener = new FragmentRowItemListener(this);
                     return;
                 }
-                Intrinsics.u("currentRegion");
+                Intrinsics.throwUninitializedPropertyAccessException("currentRegion");
                 throw null;
             }
-            Intrinsics.u("settingsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsAdapter");
             throw null;
         }
-        Intrinsics.u("settingsAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("settingsAdapter");
         throw null;
     }
 }

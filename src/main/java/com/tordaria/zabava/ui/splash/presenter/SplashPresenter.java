@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.splash.presenter;
 
 import app.analytic.data.ScreenAnalyticData;
 
-import base.Unit;
+import kotlin.Unit;
 
 import app.homescreen2.ChannelUpdateScheduler;
 
@@ -13,9 +13,9 @@ import app.ui.support.ScreenRouter;
 
 import app.pinview.CoreUtilsKt;
 
-import el.g_2;
-import el.h_2;
-import el.n_2;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.internal.operators.completable.CompletableMergeArray;
+import io.reactivex.internal.operators.completable.CompletableTimer;
 
 import errorhandlers.ErrorHandlers;
 
@@ -23,9 +23,9 @@ import events.PurchaseResultEvents;
 
 import app.features.FeatureProvider;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 import java.util.Set;
@@ -36,7 +36,7 @@ import rx.single.l_2;
 import rx.single.m_2;
 import rx.single.u_2;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import moxy.InjectViewState;
 
@@ -46,23 +46,23 @@ import preloadcallbacks.PreloadCallbacks;
 
 import app.mvp.PresenterAction;
 
-import reactive.Completable;
-import reactive.CompletableSource;
-import reactive.Scheduler;
-import reactive.Single;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.SessionState;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import rxdisposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rxfunctional.Action;
-import rxfunctional.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import rxfunctions.Functions;
+import io.reactivex.internal.functions.Functions;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.toast.RxUtils;
 
@@ -178,15 +178,15 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         // exactly once here. The index is the only thing that tells the instances apart, so
         // reusing one repeats a step.
         u_2 initResult = new u_2<>(finalStep, fallbackMapper);
-        sources[0] = new g_2<>(initResult).g(this.schedulers.io());
+        sources[0] = new CompletableFromSingle<>(initResult).g(this.schedulers.io());
         sources[1] = this.appInitializer.init().g(this.schedulers.io());
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler timerScheduler = Schedulers.COMPUTATION;
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(timerScheduler, "scheduler is null");
         // 4150 ms in MILLISECONDS is 4.15 seconds.
-        sources[2] = new n_2(4150L, unit, timerScheduler).g(this.schedulers.io());
-        Completable merged = RxUtils.observeOn(new h_2(sources), this.schedulers);
+        sources[2] = new CompletableTimer(4150L, unit, timerScheduler).g(this.schedulers.io());
+        Completable merged = RxUtils.observeOn(new CompletableMergeArray(sources), this.schedulers);
         SplashSubscribeConsumer onSubscribe = new SplashSubscribeConsumer(this, 0);
         Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
         Action emptyAction = Functions.EMPTY_ACTION;
@@ -255,7 +255,7 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
                 // MEDIA_ITEM content. Its result goes to SplashCallbacks with index 2.
                 Single preload = this.contentRepository.loadContent(0, 20, CoreUtilsKt.listOfSingle(ContentType.MEDIA_ITEM)).j(new SplashCallbacks(this, 2));
                 // Preload errors go to PRELOAD_ERROR and do not stop navigation.
-                addDisposable(RxUtils.observeOn(new g_2<>(preload), this.schedulers).subscribe(PreloadCallbacks.ON_COMPLETE, ErrorHandlers.PRELOAD_ERROR));
+                addDisposable(RxUtils.observeOn(new CompletableFromSingle<>(preload), this.schedulers).subscribe(PreloadCallbacks.ON_COMPLETE, ErrorHandlers.PRELOAD_ERROR));
             }
             // Called right after subscribing, without waiting for the preload.
             getViewState().openMainScreen();

@@ -17,7 +17,7 @@ import schedulers.RxSchedulers;
 
 import epg.details.EpgDetailsErrorLogger;
 
-import operators.SingleJust;
+import io.reactivex.internal.operators.single.SingleJust;
 
 import java.util.Iterator;
 import java.util.List;
@@ -32,8 +32,8 @@ import callbacks.PresenterResultCallback;
 
 import tv.Optional;
 
-import disposables.Disposable;
-import disposables.DisposableBag;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for switching channels by number. In both channel number fields, -1 means no channel.
@@ -45,8 +45,8 @@ public final class ChannelSwitcherPresenter extends BaseMvpPresenter<ChannelSwit
     public int selectedChannelNumber;
     public int pendingChannelNumber;
     public ChannelSwitcherFragment.ChannelSelectionListener fragmentCallback;
-    public final DisposableBag channelSearchDisposables;
-    public final DisposableBag switchDisposables;
+    public final CompositeDisposable channelSearchDisposables;
+    public final CompositeDisposable switchDisposables;
     public ScreenAnalyticData analyticData;
 
     @Override
@@ -60,8 +60,8 @@ public final class ChannelSwitcherPresenter extends BaseMvpPresenter<ChannelSwit
         this.analyticData = new ScreenAnalyticData.EmptyScreenData();
         this.selectedChannelNumber = -1;
         this.pendingChannelNumber = -1;
-        this.channelSearchDisposables = new DisposableBag();
-        this.switchDisposables = new DisposableBag();
+        this.channelSearchDisposables = new CompositeDisposable();
+        this.switchDisposables = new CompositeDisposable();
     }
 
     /**

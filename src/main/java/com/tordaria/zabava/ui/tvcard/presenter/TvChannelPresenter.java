@@ -105,7 +105,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
     public Epg epg;
     public Channel channel;
 
-    public xk.b_2 timerSubscription;
+    public io.reactivex.disposables.Disposable timerSubscription;
 
     public boolean playWithStartPosition;
 
@@ -337,7 +337,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
                 // With no channel set, availability is requested for content id 0.
                 int contentId = currentChannel != null ? currentChannel.contentId() : 0;
                 // Errors from the availability request are only logged.
-                xk.b_2 availabilityDisposable = RxUtils.observeOnMaybe(presenter.epgRepository.getAvailability(contentId), presenter.schedulers)
+                io.reactivex.disposables.Disposable availabilityDisposable = RxUtils.observeOnMaybe(presenter.epgRepository.getAvailability(contentId), presenter.schedulers)
                         .u(new TvChannelConsumer(presenter, 7), ErrorLogger.INSTANCE);
                 presenter.disposables.b(availabilityDisposable);
                 presenter.loadChannelData(epg, isSwitching, new GenreLoadCompleteLambda(onLoadComplete, presenter, playWithStartPosition));
@@ -365,7 +365,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
             sameChannel = false;
         }
         if (!sameChannel) {
-            xk.b_2 playerDisposable = RxUtils.observeOnMaybe(new m_2<>(new p_2<>(epg), new ResultMapper(this, epg)), this.schedulers)
+            io.reactivex.disposables.Disposable playerDisposable = RxUtils.observeOnMaybe(new m_2<>(new p_2<>(epg), new ResultMapper(this, epg)), this.schedulers)
                     .u(new CallbackDispatcher(this, channel), new TvChannelConsumer(this, 10));
             this.disposables.b(playerDisposable);
             return;
@@ -468,17 +468,17 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
             final Function2<? super EpgGenre, ? super AliveAdsProvider.AliveAdsHolder, Unit> callback) {
         Channel channel = this.channel;
         // With no channel set, programs are requested for channel id 0.
-        vk.p_2<List<Epg>> epgsSingle = channelInteractor.getEpgList(channel == null ? 0 : channel.getId()).w(schedulers.io());
-        vk.p_2 dictionarySingle = channelInteractor.getTvDictionary().w(schedulers.io());
+        io.reactivex.Single<List<Epg>> epgsSingle = channelInteractor.getEpgList(channel == null ? 0 : channel.getId()).w(schedulers.io());
+        io.reactivex.Single dictionarySingle = channelInteractor.getTvDictionary().w(schedulers.io());
         EpgToChannelBinder genreBinder = new EpgToChannelBinder(epg, 2);
         q_2 genreSingle = new q_2<>(dictionarySingle, genreBinder);
-        vk.p_2 poSingle;
+        io.reactivex.Single poSingle;
         // An unset preference counts as false. In that case the position request is skipped and an
         // empty optional is used.
         if (!settingsInteractor.parentalControlPreference.getOrDefault(Boolean.FALSE).booleanValue()) {
             poSingle = new p_2<>(EmptyOptional.INSTANCE);
         } else {
-            vk.p_2 posWithErrorHandling = mediaPositionRepository.getMediaPosition(
+            io.reactivex.Single posWithErrorHandling = mediaPositionRepository.getMediaPosition(
                     ContentType.EPG,
                     epg.getId()
             );
@@ -490,12 +490,12 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
         // The program's age is passed to the age check together with the limit.
         int minAge = epg.getAgeLevel().getAge();
         int maxAge = limit;
-        vk.p_2 xVar;
+        io.reactivex.Single xVar;
         // a cached age limit skips the profile and age level requests
         if (maxAge > 0) {
-            xVar = vk.p_2.p(maxAge);
+            xVar = io.reactivex.Single.just(maxAge);
         } else {
-            vk.p_2 zipResult = vk.p_2.A(
+            io.reactivex.Single zipResult = io.reactivex.Single.zip(
                     parentalControlInteractor.getCurrentProfile().w(schedulers.io()),
                     userSettingsInteractor.getAgeLevels().w(schedulers.io()),
                     ArgsMapper.profileAgeLevelMapper);
@@ -503,12 +503,12 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
         }
         m_2 maxAgeSingle = new m_2<>(xVar, new TvCardPresenterMapper(this, minAge));
         // All four results must arrive before EpgLoadFunction runs.
-        vk.p_2 paramsSingle = vk.p_2.B(new bl.a_2.c_2<>(ArgsMapper.quadZipper),
+        io.reactivex.Single paramsSingle = io.reactivex.Single.zipArray(new io.reactivex.internal.functions.Functions.c_2<>(ArgsMapper.quadZipper),
                 epgsSingle,
                 genreSingle,
                 poSingle,
                 maxAgeSingle);
-        xk.b_2 disposable = RxUtils.observeOnMaybe(new m_2<>(paramsSingle,
+        io.reactivex.disposables.Disposable disposable = RxUtils.observeOnMaybe(new m_2<>(paramsSingle,
                 new EpgLoadFunction(this, epg, isSwitching)), schedulers)
                 .u(new ResultConsumer(this, epg, callback), new TvChannelConsumer(this, 3));
         disposables.b(disposable);
@@ -522,11 +522,11 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
     @Override
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
-        vk.j_2 updatesObservable = rxSource.observeUpdates();
+        io.reactivex.Observable updatesObservable = rxSource.observeUpdates();
         TvChannelConsumer updatesConsumer = new TvChannelConsumer(this, 2);
-        zk.d_2<Throwable> onError = bl.a_2.e;
-        zk.a_2 onComplete = bl.a_2.c;
-        zk.d_2<Object> onSubscribe = bl.a_2.d;
+        io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+        io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
         disposeOnDestroy(updatesObservable.u(updatesConsumer, onError, onComplete, onSubscribe));
 
         disposeOnDestroy(RxUtils.observeOnObservable(rxSource.observeEvents().j(ItemPredicate.IS_ACTIVE_DEVICE)
@@ -536,7 +536,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
                 .u(new TvChannelConsumer(this, 4), onError, onComplete, onSubscribe));
 
         // A ticker fires after 1000 ms and then every 1000 ms, delivered on the main thread.
-        disposeOnDestroy(vk.j_2.o(1000L, 1000L, TimeUnit.MILLISECONDS, sl.a_2.b)
+        disposeOnDestroy(io.reactivex.Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.COMPUTATION)
                 .t(schedulers.mainThread())
                 .u(new TvChannelConsumer(this, 6), onError, onComplete, onSubscribe));
 
@@ -672,7 +672,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
      * Does nothing when no timer was set. The reference remains after disposal.
      */
     public final void cancelTimer() {
-        xk.b_2 sub = this.timerSubscription;
+        io.reactivex.disposables.Disposable sub = this.timerSubscription;
         if (sub != null) {
             sub.e();
         }

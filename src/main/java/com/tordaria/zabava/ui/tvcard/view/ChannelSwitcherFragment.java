@@ -60,7 +60,7 @@ import app.ui.support.ViewUtilsKt;
 
 import app.ui.click.ViewExtensionsKt;
 
-import vk.p_2;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -263,12 +263,12 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
         if (direction != -1) {
             ChannelSwitcherPresenter presenter = getPresenter();
             presenter.switchDisposables.d();
-            p_2 channels = ChannelEpgRepository.DefaultImpls.getChannels(presenter.tvInteractor, true, false, 2, null);
+            Single channels = ChannelEpgRepository.DefaultImpls.getChannels(presenter.tvInteractor, true, false, 2, null);
             ChannelSwitchMapper mapper = new ChannelSwitchMapper(presenter, direction);
             Objects.requireNonNull(channels);
             // The subscription is added to switchDisposables and to the presenter's own
             // disposables.
-            xk.b_2 disposable = RxExtensionsKt.observeOnUi(new o_2<>(channels, mapper), presenter.rxSchedulers)
+            io.reactivex.disposables.Disposable disposable = RxExtensionsKt.observeOnUi(new o_2<>(channels, mapper), presenter.rxSchedulers)
                     .g(new ChannelSwitcherCallback(presenter, 0), ErrorConsumers.defaultErrorConsumer);
             DisposableExtensionsKt.addTo(disposable, presenter.switchDisposables);
             presenter.addDisposable(disposable);
@@ -286,7 +286,7 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
             if (enteredNumber < 100) {
                 presenter.enteredNumber = enteredNumber != -1 ? digit + enteredNumber * 10 : digit;
                 presenter.switchDisposables.d();
-                xk.b_2 disposable = RxExtensionsKt.ioToMain(
+                io.reactivex.disposables.Disposable disposable = RxExtensionsKt.ioToMain(
                         ChannelEpgRepository.DefaultImpls.getChannels(presenter.tvInteractor, true, false, 2, null)
                                 .m(new ChannelNumberMapper(presenter)),
                         presenter.rxSchedulers).u(new ChannelSwitcherCallback(presenter, 1), new ChannelSwitcherCallback(presenter, 2));
@@ -307,6 +307,6 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
         ChannelKeys keys = ChannelKeys.INSTANCE;
         // Key-up counts as handled only for the channel up/down codes in ChannelKeys, not for
         // digits or page keys.
-        return zl.f_2.A(ChannelKeys.channelUpKeyCodes, keyCode) || zl.f_2.A(ChannelKeys.channelDownKeyCodes, keyCode);
+        return kotlin.collections.ArraysKt.contains(ChannelKeys.channelUpKeyCodes, keyCode) || kotlin.collections.ArraysKt.contains(ChannelKeys.channelDownKeyCodes, keyCode);
     }
 }

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
-import jm.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.util3.SharedUtilsKt;
 
 public final class DPADRightFrameLayout extends FrameLayout {
-    public a_2<Boolean> dpadRightClickListener;
+    public Function0<Boolean> dpadRightClickListener;
 
     public DPADRightFrameLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0, 0);
@@ -21,7 +21,7 @@ public final class DPADRightFrameLayout extends FrameLayout {
         boolean handled = false;
         // 22 is KEYCODE_DPAD_RIGHT. Both down and up events go to the listener.
         if (event.getKeyCode() == 22) {
-            a_2<Boolean> function0 = this.dpadRightClickListener;
+            Function0<Boolean> function0 = this.dpadRightClickListener;
             handled = SharedUtilsKt.booleanOrFalse(function0 == null ? null : function0.invoke());
         }
         // If there is no listener, or it returns false or null, the event falls through to normal
@@ -32,11 +32,11 @@ public final class DPADRightFrameLayout extends FrameLayout {
         return handled;
     }
 
-    public final a_2<Boolean> getDpadRightClickListener() {
+    public final Function0<Boolean> getDpadRightClickListener() {
         return this.dpadRightClickListener;
     }
 
-    public final void setDpadRightClickListener(a_2<Boolean> function0) {
+    public final void setDpadRightClickListener(Function0<Boolean> function0) {
         this.dpadRightClickListener = function0;
     }
 }

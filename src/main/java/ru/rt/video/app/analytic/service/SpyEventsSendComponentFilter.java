@@ -3,7 +3,7 @@ package ru.rt.video.app.analytic.service;
 import app.analytics.di.SpyEventsSendServiceInjector;
 
 // Matches the component that injects SpyEventsSendService.
-public final class SpyEventsSendComponentFilter implements jm.Function1 {
+public final class SpyEventsSendComponentFilter implements kotlin.jvm.functions.Function1 {
 
     @java.lang.Override
     @org.jetbrains.annotations.NotNull

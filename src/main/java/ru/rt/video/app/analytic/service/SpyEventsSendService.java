@@ -25,7 +25,7 @@ public final class SpyEventsSendService extends androidx.work.RxWorker {
     public SpyAnalyticsSender spyAnalyticsInteractor;
 
     @javax.inject.Inject
-    public vk.Scheduler spyScheduler;
+    public io.reactivex.Scheduler spyScheduler;
 
     public SpyEventsSendService(@org.jetbrains.annotations.NotNull
     android.content.Context context, @org.jetbrains.annotations.NotNull
@@ -39,14 +39,14 @@ public final class SpyEventsSendService extends androidx.work.RxWorker {
      */
     @java.lang.Override
     @org.jetbrains.annotations.NotNull
-    public vk.Single<androidx.work.ListenableWorker.Result> createWork() {
+    public io.reactivex.Single<androidx.work.ListenableWorker.Result> createWork() {
         ((SpyEventsSendServiceInjector) ComponentCleanupHolder.INSTANCE.getComponent(new SpyEventsSendComponentFilter())).inject(this);
-        vk.a_2 sendEvents = spyAnalyticsInteractor.sendEvents().g(spyScheduler);
+        io.reactivex.Completable sendEvents = spyAnalyticsInteractor.sendEvents().g(spyScheduler);
         ListenableWorker.Result.Success success = new ListenableWorker.Result.Success();
-        jl.p_2 successSingle = new jl.p_2<>(success);
+        io.reactivex.internal.operators.single.SingleJust successSingle = new io.reactivex.internal.operators.single.SingleJust<>(success);
         // Emit the success result once the events have been sent
-        jl.e_2 sendThenSucceed = new jl.e_2<>(successSingle, sendEvents);
+        io.reactivex.internal.operators.single.SingleDelayWithCompletable sendThenSucceed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(successSingle, sendEvents);
         // The chain is wrapped with SpyEventsSendFallback, a shared singleton instance.
-        return new jl.u_2<>(sendThenSucceed, SpyEventsSendFallback.INSTANCE);
+        return new io.reactivex.internal.operators.single.SingleResumeNext<>(sendThenSucceed, SpyEventsSendFallback.INSTANCE);
     }
 }

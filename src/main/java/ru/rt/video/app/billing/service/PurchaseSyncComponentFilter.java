@@ -3,7 +3,7 @@ package ru.rt.video.app.billing.service;
 import billing.PurchaseSyncServiceInjector;
 
 // Matches the component that injects PurchaseSyncService.
-public final class PurchaseSyncComponentFilter implements jm.Function1 {
+public final class PurchaseSyncComponentFilter implements kotlin.jvm.functions.Function1 {
 
     @java.lang.Override
     @org.jetbrains.annotations.NotNull

@@ -41,17 +41,17 @@ public final class PurchaseSyncService extends androidx.work.RxWorker {
 
     @java.lang.Override
     @org.jetbrains.annotations.NotNull
-    public vk.Single<androidx.work.ListenableWorker.Result> createWork() {
+    public io.reactivex.Single<androidx.work.ListenableWorker.Result> createWork() {
         ((PurchaseSyncServiceInjector) ComponentCleanupHolder.INSTANCE.getComponent(new PurchaseSyncComponentFilter())).inject(this);
-        vk.j_2 purchases = interactor.syncPurchases();
+        io.reactivex.Observable purchases = interactor.syncPurchases();
         // Fails at once with this message if syncPurchases returns null, before any wrapping.
         Objects.requireNonNull(purchases, "observableSource is null");
-        il.e0_2 singleResult = new il.e0_2<>(purchases, null);
+        io.reactivex.internal.operators.observable.ObservableSingleSingle singleResult = new io.reactivex.internal.operators.observable.ObservableSingleSingle<>(purchases, null);
         // Schedulers are applied before mapping and fallback are added.
-        vk.Single scheduled = RxUtils.withSchedulers(singleResult, rxSchedulers);
-        jl.q_2 mapped = new jl.q_2<>(scheduled, SyncResultMapper.INSTANCE);
+        io.reactivex.Single scheduled = RxUtils.withSchedulers(singleResult, rxSchedulers);
+        io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(scheduled, SyncResultMapper.INSTANCE);
         // Unlike the spy worker's shared fallback, this one is built per run and holds this
         // worker.
-        return new jl.u_2<>(mapped, new PurchaseSyncFallback(this));
+        return new io.reactivex.internal.operators.single.SingleResumeNext<>(mapped, new PurchaseSyncFallback(this));
     }
 }

@@ -5,7 +5,7 @@ import app.purchase.states.PurchaseState
 import app.purchase.states.PurchaseVariants
 import java.io.Serializable
 import java.util.Date
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * purchaseOptions, isFavorite and mediaPosition are var so they can be updated after parsing; as
@@ -16,7 +16,7 @@ data class MediaItemFullInfo(val id: Int,
                              val type: MediaItemType?,
                              val duration: Int,
                              val orderNumber: Int,
-                             @JsonField("countries")
+                             @SerializedName("countries")
                              val unsafeCountries: List<String>?,
                              val ageLevel: AgeLevel,
                              val year: String,
@@ -25,9 +25,9 @@ data class MediaItemFullInfo(val id: Int,
                              val childrenAmount: Int,
                              var purchaseOptions: ArrayList<PurchaseOption>?,
                              val purchaseGroups: ArrayList<PurchaseGroup>?,
-                             @JsonField("parent_id")
+                             @SerializedName("parent_id")
                              val parentIds: List<Int>? = null,
-                             @JsonField("grand_parent_id")
+                             @SerializedName("grand_parent_id")
                              val grandParentIds: List<Int>? = null,
                              val shortDescription: String?,
                              val persons: List<Person>,
@@ -53,15 +53,15 @@ data class MediaItemFullInfo(val id: Int,
                              val seriesId: Int?,
                              val shortName: String? = null,
                              val seriesPosition: SeriesMediaPosition?,
-                             @JsonField("rightholder_logo")
+                             @SerializedName("rightholder_logo")
                              val rightHolderLogo: String?,
                              val availableUpTo: Int?,
                              val originalName: String?,
-                             @JsonField("is_joint_viewing")
+                             @SerializedName("is_joint_viewing")
                              val isJointViewingAvailable: Boolean,
-                             @JsonField("copyright_holder_logo_1")
+                             @SerializedName("copyright_holder_logo_1")
                              val copyrightHolderLogo1: String? = null,
-                             @JsonField("copyright_holder_logo_2")
+                             @SerializedName("copyright_holder_logo_2")
                              val copyrightHolderLogo2: String? = null,
                              val isAuthRequired: Boolean = false,
                              val movieCreditsStartTime: Int? = null,

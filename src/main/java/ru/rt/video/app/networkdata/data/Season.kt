@@ -4,7 +4,7 @@ import app.purchase.states.Action
 import app.purchase.states.PurchaseState
 import app.purchase.states.PurchaseVariants
 import java.io.Serializable
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Server country data lands in unsafeCountries via the JSON name "countries"; read it through
@@ -16,7 +16,7 @@ data class Season(
     val type: MediaItemType?,
     val duration: Int,
     val orderNumber: Int,
-    @JsonField("countries") val unsafeCountries: List<String>?,
+    @SerializedName("countries") val unsafeCountries: List<String>?,
     val ageLevel: AgeLevel,
     val year: String,
     val logo: String,

@@ -4,7 +4,7 @@ import app.purchase.states.Action
 import app.purchase.states.PurchaseState
 import app.purchase.states.PurchaseVariants
 import ru.rt.video.app.networkdata.data.mediaview.BaseItem
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 
@@ -80,7 +80,7 @@ data class Service(
 
     val type: ServiceType?,
 
-    @field:JsonField("subservices")
+    @field:SerializedName("subservices")
     val subServices: List<ServiceComplexOption>?,
 
     val mediaItemsCount: Int?,

@@ -1,10 +1,10 @@
 package ru.rt.video.app.push.service;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.push.di.PushComponent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Predicate for ComponentLocator that matches only a PushComponent. toString gives the wanted

@@ -1,34 +1,34 @@
 package ru.rt.video.app.push.service;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import config.ConfigProvider;
 
-import db.JsonReader;
-import db.JsonToken;
-import db.MalformedJsonException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import app.push.di.PushComponent;
 
-import gson.Gson;
-import gson.JsonElement;
-import gson.JsonIOException;
-import gson.JsonNull;
-import gson.JsonObject;
-import gson.JsonParser;
-import gson.JsonPrimitive;
-import gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSyntaxException;
 
 import app.selection.SelectionListener;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -56,7 +56,7 @@ import ru.rt.video.app.networkdata.data.push.PushMessage;
 
 import sizing.CollectionSizes;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Handles incoming push messages and token refreshes. All fields are filled by PushComponent in
@@ -133,7 +133,7 @@ public final class MessagingService extends FirebaseMessagingService {
             pairArr[1] = new Pair<>("notificationBody", notification2 == null ? null : notification2.body);
             // Title and body are null when the message has no notification part.
             HashMap<String, String> data2 = new HashMap<>(CollectionSizes.mapCapacity(2));
-            MapUtils.putAll(data2, pairArr);
+            MapsKt.putAll(data2, pairArr);
             // delivered_priority wins when present. Only when it is absent do priority_reduced
             // ("1" gives 2) and then google.priority count. "high" maps to 1, "normal" to 2, and
             // anything else to 0.

@@ -15,7 +15,7 @@ import app.download.events.DownloadComplete
 import app.download.events.DownloadEvent
 import app.download.events.DownloadEventSource
 import app.download.events.DownloadFailed
-import observable.Observable
+import io.reactivex.Observable
 import operators.SubjectObservable
 import subjects.BehaviorValue
 

@@ -5,11 +5,11 @@ import java.util.List;
 import app.release.AppReleaseInfo;
 import app.release.AppReleaseShortInfo;
 
-import rx.Single;
+import io.reactivex.Single;
 
-import http.GET;
-import http.Header;
-import http.Path;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
 
 /**
  * App Center release endpoints. The API token is sent as a header on every call.

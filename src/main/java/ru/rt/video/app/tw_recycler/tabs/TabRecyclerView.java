@@ -15,7 +15,7 @@ import app.tabs.TabHoverController;
 
 import views.ViewGroups;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import sequences.SequenceUtils;
 

@@ -1,6 +1,6 @@
 package ru.rt.video.app.tw_uikit.edittext;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -32,7 +32,7 @@ import twattrs.TwStyleableAttrs;
 
 import app.ui.click.ViewExtensionsKt;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ru.rt.video.app.tw.R;
 
@@ -119,7 +119,7 @@ public final class UiKitEditText extends FrameLayout {
          * The marker argument only separates this overload from the other constructor. A null
          * string read back becomes empty text.
          */
-        public SavedState(Parcel parcel, ConstructorMarker marker) {
+        public SavedState(Parcel parcel, DefaultConstructorMarker marker) {
             super(parcel);
             this.text = "";
             String readString = parcel.readString();

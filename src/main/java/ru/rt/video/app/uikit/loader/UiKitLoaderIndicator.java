@@ -17,7 +17,7 @@ import app.loader.RingPaintFactory;
 
 import ru.rt.video.app.tw.R;
 
-import yl.d_2;
+import kotlin.Lazy;
 
 /**
  * Draws a full background ring and an arc on top of it. In indeterminate mode the arc grows and
@@ -35,17 +35,17 @@ public final class UiKitLoaderIndicator extends View {
     public boolean sweepForward = true;
     public float startAngle;
     public float rotationAngle;
-    public final d_2 halfHeightLazy = uk.c_2.w(new HalfHeightFunction(this));
-    public final d_2 halfWidthLazy = uk.c_2.w(new HalfWidthFunction(this));
-    public final d_2 radiusLazy = uk.c_2.w(new RadiusFunction(this));
+    public final Lazy halfHeightLazy = uk.c_2.w(new HalfHeightFunction(this));
+    public final Lazy halfWidthLazy = uk.c_2.w(new HalfWidthFunction(this));
+    public final Lazy radiusLazy = uk.c_2.w(new RadiusFunction(this));
     public final RectF arcBounds = new RectF();
     public int sizePx;
     public float ringWidth;
     public float speedMultiplier;
     public int indicatorColor;
     public int ringColor;
-    public final d_2 indicatorPaintLazy = uk.c_2.w(IndicatorPaintFactory.INSTANCE);
-    public final d_2 ringPaintLazy = uk.c_2.w(RingPaintFactory.INSTANCE);
+    public final Lazy indicatorPaintLazy = uk.c_2.w(IndicatorPaintFactory.INSTANCE);
+    public final Lazy ringPaintLazy = uk.c_2.w(RingPaintFactory.INSTANCE);
 
     public UiKitLoaderIndicator(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import app.attrs.StyleableAttrs;
 import app.clicks.ViewClickDispatcher;
 
-import jm.p_2;
+import kotlin.jvm.functions.Function2;
 
 import k1.b_2;
 
@@ -19,7 +19,7 @@ import ru.rt.video.app.uikit.UiKitMode;
 import ru.rt.video.app.uikit.textview.UiKitTextStyle;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Inflates a mobile or TV layout and shows the checked state with an animated selector drawable.
@@ -29,7 +29,7 @@ public final class UIKitRadioButton extends LinearLayout {
     public static final int DEFAULT_VALUE;
 
     public boolean checked;
-    public p_2<? super UIKitRadioButton, ? super Boolean, n_2> onStateChangeListener;
+    public Function2<? super UIKitRadioButton, ? super Boolean, Unit> onStateChangeListener;
     public final UiKitMode mode = null;
     public int defaultTitleColor;
     public final b_2 selectAnimation;
@@ -130,8 +130,8 @@ public final class UIKitRadioButton extends LinearLayout {
         checked = newChecked;
     }
 
-    public final p_2<UIKitRadioButton, Boolean, n_2> getOnStateChangeListener() {
-        return (p_2<UIKitRadioButton, Boolean, n_2>) onStateChangeListener;
+    public final Function2<UIKitRadioButton, Boolean, Unit> getOnStateChangeListener() {
+        return (Function2<UIKitRadioButton, Boolean, Unit>) onStateChangeListener;
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class UIKitRadioButton extends LinearLayout {
     }
 
     public final void setOnStateChangeListener(
-            p_2<? super UIKitRadioButton, ? super Boolean, n_2> listener
+            Function2<? super UIKitRadioButton, ? super Boolean, Unit> listener
     ) {
         onStateChangeListener = listener;
     }

@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import jm.p_2;
+import kotlin.jvm.functions.Function2;
 
 import k0.a_2;
 
-import km.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Keeps at most one UIKitRadioButton child checked. checkedIndex is that child's index, or -1 when
@@ -22,7 +22,7 @@ import yl.n_2;
  */
 public final class UiKitRadioGroup extends LinearLayout {
 
-    public p_2<? super UIKitRadioButton, ? super Boolean, n_2> onCheckedChangeListener;
+    public Function2<? super UIKitRadioButton, ? super Boolean, Unit> onCheckedChangeListener;
     public int checkedIndex = -1;
 
     public UiKitRadioGroup(Context context, AttributeSet attributeSet) {
@@ -32,9 +32,9 @@ public final class UiKitRadioGroup extends LinearLayout {
     public final void registerButton(final UIKitRadioButton radioButton) {
         // Each registered button unchecks the other buttons in the group and then forwards the
         // event to the group listener.
-        radioButton.setOnStateChangeListener(new p_2<UIKitRadioButton, Boolean, n_2>() {
+        radioButton.setOnStateChangeListener(new Function2<UIKitRadioButton, Boolean, Unit>() {
             @Override
-            public n_2 i(UIKitRadioButton radioButton, Boolean isChecked) {
+            public Unit i(UIKitRadioButton radioButton, Boolean isChecked) {
                 boolean z = isChecked;
 
                 // Records the sender's index whatever value isChecked has.
@@ -61,11 +61,11 @@ public final class UiKitRadioGroup extends LinearLayout {
 
                 }
 
-                p_2<UIKitRadioButton, Boolean, n_2> onCheckedChangeListener2 = getOnCheckedChangeListener();
+                Function2<UIKitRadioButton, Boolean, Unit> onCheckedChangeListener2 = getOnCheckedChangeListener();
                 if (onCheckedChangeListener2 != null) {
                     onCheckedChangeListener2.i(radioButton, z);
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         });
 
@@ -107,7 +107,7 @@ public final class UiKitRadioGroup extends LinearLayout {
         }
     }
 
-    public final void setOnCheckedChangeListener(p_2<? super UIKitRadioButton, ? super Boolean, n_2> listener) {
+    public final void setOnCheckedChangeListener(Function2<? super UIKitRadioButton, ? super Boolean, Unit> listener) {
         this.onCheckedChangeListener = listener;
     }
 
@@ -131,8 +131,8 @@ public final class UiKitRadioGroup extends LinearLayout {
 
     }
 
-    public final p_2<UIKitRadioButton, Boolean, n_2> getOnCheckedChangeListener() {
-        return (p_2<UIKitRadioButton, Boolean, n_2>) onCheckedChangeListener;
+    public final Function2<UIKitRadioButton, Boolean, Unit> getOnCheckedChangeListener() {
+        return (Function2<UIKitRadioButton, Boolean, Unit>) onCheckedChangeListener;
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class UiKitRadioGroup extends LinearLayout {
         }
 
         public static final class SavedStateCreator implements Parcelable.Creator {
-            public SavedStateCreator(g_2 markerImpl) {
+            public SavedStateCreator(DefaultConstructorMarker markerImpl) {
             }
 
             @Override

@@ -1,14 +1,14 @@
 package ru.rt.video.app.user_messages.view;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.user_messages.presenter.UserMessagesPresenter;
 
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
-import base.Unit;
+import kotlin.Unit;
 
 /* Loads the next page of up to 20 messages when no load is running and more messages remain. */
 public final class LoadMoreAction extends Lambda implements Function0<Unit> {

@@ -1,6 +1,6 @@
 package ru.rt.video.app.user_messages.view;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.ScreenAnalytic;
 

@@ -1,6 +1,6 @@
 package ru.rt.video.app.user_messages.view;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -32,11 +32,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import internal.Lambda;
-import internal.PropertyReference1Impl;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import media.navigation.MediaNavigator;
 import media.navigation.MediaViewComponent;
@@ -48,17 +48,17 @@ import messages.MessagesView;
 
 import moxy.presenter.InjectPresenter;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_recycler.focusdispatchers.LastFocusHandlerRecyclerView;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 import ru.rt.video.app.user_messages.presenter.UserMessagesPresenter;
 
-import base.Lazy;
-import base.Pair;
+import kotlin.Lazy;
+import kotlin.Pair;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Screen listing the user's messages. The presenter drives it through MessagesView, and row clicks

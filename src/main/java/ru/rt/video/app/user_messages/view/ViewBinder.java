@@ -1,6 +1,6 @@
 package ru.rt.video.app.user_messages.view;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 
 import app.util.TransportUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import databinding.UserMessagesFragmentBinding;
 

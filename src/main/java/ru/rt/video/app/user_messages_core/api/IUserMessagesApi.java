@@ -3,17 +3,17 @@ package ru.rt.video.app.user_messages_core.api;
 import app.message.UserMessageStatusRequest;
 import app.message.UserMessagesList;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 import ru.rt.video.app.networkdata.data.ServerResponse;
 
-import http.Body;
-import http.GET;
-import http.POST;
-import http.Path;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Retrofit suspend endpoints. Each trailing Continuation is the coroutine continuation of a

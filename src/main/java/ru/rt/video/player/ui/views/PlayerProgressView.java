@@ -1,6 +1,6 @@
 package ru.rt.video.player.ui.views;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.TextView;
 
@@ -78,12 +78,12 @@ public final class PlayerProgressView extends PlayerControlView {
     }
 
     public final void setScrubLimiterFunction(Function1<? super Long, Boolean> limiterFunction) {
-        e_2.k(limiterFunction, "limiterFunction");
+        Intrinsics.checkNotNullParameter(limiterFunction, "limiterFunction");
         getSeekBar().setAllowedPositionPredicate(limiterFunction);
     }
 
     public final void setPlayerProgressUpdateListener(PlayerProgressUpdateListener playerProgressUpdateListener) {
-        e_2.k(playerProgressUpdateListener, "playerProgressUpdateListener");
+        Intrinsics.checkNotNullParameter(playerProgressUpdateListener, "playerProgressUpdateListener");
         this.playerProgressUpdateListener = playerProgressUpdateListener;
     }
 
@@ -96,7 +96,7 @@ public final class PlayerProgressView extends PlayerControlView {
     }
 
     public final void setPlayerMode(PlayerMode value) {
-        e_2.k(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.playerMode = value;
         // 4 is View.INVISIBLE, so in DEMO mode the position label keeps its layout space but is
         // not drawn. Every other mode sets it to VISIBLE.
@@ -104,7 +104,7 @@ public final class PlayerProgressView extends PlayerControlView {
     }
 
     public final void setTimeFormatter(SimpleDateFormat simpleDateFormat) {
-        e_2.k(simpleDateFormat, "<set-?>");
+        Intrinsics.checkNotNullParameter(simpleDateFormat, "<set-?>");
         this.timeFormatter = simpleDateFormat;
     }
 

@@ -17,7 +17,7 @@ import androidx.leanback.widget.EditTextWithProgress
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.b0_2
 import androidx.leanback.widget.i1_2
-import androidx.leanback.widget.o1_2
+import androidx.leanback.widget.GuidedActionsStylist
 import rd.ChangeSettingsView
 import rd.ResendCodeTimer
 import com.evernote.android.state.State
@@ -149,7 +149,7 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
         return MultilineTitleStylist(0)
     }
 
-    override fun createActionPresenter(): o1_2 {
+    override fun createActionPresenter(): GuidedActionsStylist {
         return GuidanceInputStylist()
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.evernote.android.state.State
 import com.google.android.exoplayer2.Timeline
 import com.player.core.settings.AspectRatioMode
-import com.tordaria.zabava.R
+import ru.rt.video.app.tw.R
 import com.tordaria.zabava.ui.common.glue.AutoBitrate
 import com.tordaria.zabava.ui.common.glue.BasePlayerGlue
 import com.tordaria.zabava.ui.common.glue.HighBitrate
@@ -53,7 +53,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import r0.m.v.g2
+import androidx.leanback.widget.PlaybackControlsRow.PlayPauseAction
 import r0.m.v.i0
 import r0.m.v.j0
 import ru.rt.video.app.networkdata.data.Channel
@@ -105,13 +105,13 @@ class TvPlayerGlue(
         updateTimeShift()
     }
 
-    override fun F(actionsAdapter: r0.m.v.h) {
+    override fun F(actionsAdapter: androidx.leanback.widget.ArrayObjectAdapter) {
         y.f = x != null
         seekToStartAction.f = !isPlaybackRestricted()
         rewindAction.f = !isPlaybackRestricted()
         switchModeAction.setBitrate(S().c as TvBitrate)
-        val size = actionsAdapter.g()
-        var actions: List<r0.m.v.f> = emptyList<r0.m.v.f>() + y
+        val size = actionsAdapter.size()
+        var actions: List<androidx.leanback.widget.Action> = emptyList<androidx.leanback.widget.Action>() + y
         val epg = epg
         // "To live" is offered for a program that is not live now, or when the position is
         // positive but outside the live window of f().
@@ -130,7 +130,7 @@ class TvPlayerGlue(
             actions = actions + seekToStartAction
         }
         // The fixed tail of actions always follows the conditional ones, in this order.
-        actionsAdapter.j(size, actions + listOf(epgAction, channelSelectAction, favoriteAction, switchModeAction))
+        actionsAdapter.addAll(size, actions + listOf(epgAction, channelSelectAction, favoriteAction, switchModeAction))
         super.F(actionsAdapter)
     }
 
@@ -152,7 +152,7 @@ class TvPlayerGlue(
         return MediaItem("", "channel", -1)
     }
 
-    override fun k(action: r0.m.v.f?, event: KeyEvent?): Boolean {
+    override fun k(action: androidx.leanback.widget.Action?, event: KeyEvent?): Boolean {
         // Both of these actions hide the controls. They reach the base handler only when the
         // time-shift helper allows playback; otherwise the result is false.
         return if (action is j0 || action is i0) {
@@ -224,10 +224,10 @@ class TvPlayerGlue(
         return supportedActions
     }
 
-    override fun c(action: r0.m.v.f) {
+    override fun c(action: androidx.leanback.widget.Action) {
         super.c(action)
         // When playback is restricted, this action only shows the DVR message.
-        if (action is g2 && action.f == 1 && isPlaybackRestricted()) {
+        if (action is PlayPauseAction && action.index == 1 && isPlaybackRestricted()) {
             showDvrDisabledMessage()
             return
         }
@@ -342,8 +342,8 @@ class TvPlayerGlue(
         isTstvEpg: Boolean
     ) {
         val arrayObjectAdapter =
-            i?.g as r0.m.v.h? ?: return
-        arrayObjectAdapter.k()
+            i?.g as androidx.leanback.widget.ArrayObjectAdapter? ?: return
+        arrayObjectAdapter.clear()
         F(arrayObjectAdapter)
         favoriteAction.setActive(isFavorite)
         X()
@@ -636,7 +636,7 @@ class TvPlayerGlue(
         mode?.apply {
             bitrateMode = this
         }
-        (i?.g as r0.m.v.h?)?.k()
+        (i?.g as androidx.leanback.widget.ArrayObjectAdapter?)?.clear()
         c0()
         Q().also { uri ->
             K(uri, bitrate = mode)

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.epg.details.presenter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -22,7 +22,7 @@ import app.presenter.actions.PresenterResultConsumer;
 
 import app.favorites.ContentApi;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import epg.details.EpgDetailsPurchaseFilter;
 import epg.details.EpgDetailsResultConsumer;
@@ -34,8 +34,8 @@ import epg.details.view.EpgDetailsView;
 
 import app.analytic.AnalyticEventSender;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
@@ -52,7 +52,7 @@ import moxy.MvpView;
 
 import purchases.AnalyticsSender;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import reminders.RemindersApi;
 
@@ -68,7 +68,7 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import app.toast.RxUtils;
 
-import rxfunctions.EmptyHandlers;
+import io.reactivex.internal.functions.Functions;
 
 import schedulers.RxSchedulers;
 
@@ -76,7 +76,7 @@ import servicecallbacks.TstvServiceConsumer;
 
 import services.ServiceInteractor;
 
-import base.Unit;
+import kotlin.Unit;
 
 import app.ellevik.TstvAvailabilityChecker;
 
@@ -171,9 +171,9 @@ public final class EpgDetailsPresenter extends BaseMvpPresenter<EpgDetailsView> 
                 .observeOn(this.rxSchedulers.main())
                 .subscribe(
                         new EpgDetailsResultConsumer(this, 1),
-                        EmptyHandlers.ON_ERROR,
-                        EmptyHandlers.ON_COMPLETE,
-                        EmptyHandlers.ON_SUBSCRIBE
+                        Functions.ON_ERROR,
+                        Functions.ON_COMPLETE,
+                        Functions.ON_SUBSCRIBE
                 );
         addDisposable(subscribe);
 

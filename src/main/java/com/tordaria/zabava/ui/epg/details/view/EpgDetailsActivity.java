@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.epg.details.view;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import app.leanback.presenter.BaseTvActivity;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 import ru.rt.video.app.tw.R;
@@ -23,7 +23,7 @@ public final class EpgDetailsActivity extends BaseTvActivity {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
 
         /**

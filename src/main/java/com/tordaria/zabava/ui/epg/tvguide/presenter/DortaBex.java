@@ -11,7 +11,7 @@ import app.epg.ChannelEpgPair;
 import app.epg.ChannelEpgRepository;
 
 import collections.CollectionUtils;
-import collections.MutableCollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import combiners.StateCombiner;
 
@@ -26,7 +26,7 @@ import app.ui.support.ErrorMessageResolver;
 import app.ui.support.PlaybackErrorType;
 import app.ui.support.ScreenRouter;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.epg5.ChannelEpgConsumer;
 import app.epg5.EmptyResultAction;
@@ -41,14 +41,14 @@ import app.cache.ErrorLogConsumer;
 
 import events.AnalyticsSender;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import ui.filter.items.HashUtil;
 
-import helpers.EmptyHandlers;
+import io.reactivex.internal.functions.Functions;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -58,10 +58,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.pinview.CoreUtilsKt;
 
@@ -73,13 +73,13 @@ import moxy.InjectViewState;
 
 import mycollection.MyCollectionApi;
 
-import operators.SingleJust;
-import operators.SingleMap;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import profile.AgeLevelApi;
 import profile.ProfileApi;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import reminders.RemindersApi;
 
@@ -289,12 +289,12 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
         // Reminder state changes are handled on the main scheduler.
-        addDisposable(this.contentService.observeReminderState().observeOn(this.schedulers.mainScheduler()).subscribe(new EpgMultiConsumer(this, 11), EmptyHandlers.ERROR_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
-        addDisposable(this.eventsRepository.observeEvents().doOnEach(new EpgMultiConsumer(this, 8), EmptyHandlers.EMPTY_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_ACTION).subscribe(new EpgMultiConsumer(this, 9), EmptyHandlers.ERROR_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
-        addDisposable(this.eventsRepository.observeAuthEvents().subscribe(new EpgMultiConsumer(this, 4), EmptyHandlers.ERROR_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
-        addDisposable(this.eventsRepository.observeChannelEvents().subscribe(new EpgMultiConsumer(this, 2), EmptyHandlers.ERROR_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
+        addDisposable(this.contentService.observeReminderState().observeOn(this.schedulers.mainScheduler()).subscribe(new EpgMultiConsumer(this, 11), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        addDisposable(this.eventsRepository.observeEvents().doOnEach(new EpgMultiConsumer(this, 8), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe(new EpgMultiConsumer(this, 9), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        addDisposable(this.eventsRepository.observeAuthEvents().subscribe(new EpgMultiConsumer(this, 4), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        addDisposable(this.eventsRepository.observeChannelEvents().subscribe(new EpgMultiConsumer(this, 2), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
         // Errors from the channel EPG stream are only logged.
-        addDisposable(RxUtils.applySchedulers(this.contentRepository.observeChannelEpgData(), this.schedulers).subscribe(new EpgMultiConsumer(this, 3), ErrorLogConsumer.LOG_ERROR_SECOND, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
+        addDisposable(RxUtils.applySchedulers(this.contentRepository.observeChannelEpgData(), this.schedulers).subscribe(new EpgMultiConsumer(this, 3), ErrorLogConsumer.LOG_ERROR_SECOND, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
         // The first full load starts after the streams above are registered.
         loadData();
         // Reloads the guide whenever the event bus delivers an event
@@ -358,7 +358,7 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
     public final void removeFromFavorites(Epg epg) {
         List<Integer> list = this.favoriteEpgIds;
         if (list != null) {
-            MutableCollectionUtils.removeAll(list, new FavoriteEpgIdMatcher(epg));
+            CollectionsKt.removeAll(list, new FavoriteEpgIdMatcher(epg));
         }
         epg.setFavorite(false);
         ((ChannelListView) getViewState()).onEpgChanged(epg);
@@ -457,7 +457,7 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
         Single remindersRequest = RemindersApi.RemindersApiDefaults.getRemindersListWithDefaults$default(this.contentService, ContentType.EPG, 0, 0, 6, null).subscribeOn(this.schedulers.ioScheduler());
         Single profileRequest = this.profileProvider.getCurrentProfile().subscribeOn(this.schedulers.ioScheduler());
         Single ageLevelsRequest = this.ageLevelProvider.getAgeLevels().subscribeOn(this.schedulers.ioScheduler());
-        Single zip = Single.zipArray(new EmptyHandlers.ZipFunction<>(StateCombiner.INSTANCE), tvDictionaryRequest, channelEpgPairsRequest, favoritesRequest, remindersRequest, profileRequest, ageLevelsRequest);
+        Single zip = Single.zipArray(new Functions.ZipFunction<>(StateCombiner.INSTANCE), tvDictionaryRequest, channelEpgPairsRequest, favoritesRequest, remindersRequest, profileRequest, ageLevelsRequest);
         addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(zip, this.schedulers)).subscribe(new EpgMultiConsumer(this, 5), new EpgMultiConsumer(this, 6)));
     }
 
@@ -601,7 +601,7 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
     public final void removeFromReminders(Epg epg) {
         List<Integer> list = this.reminderEpgIds;
         if (list != null) {
-            MutableCollectionUtils.removeAll(list, new ReminderEpgIdMatcher(epg));
+            CollectionsKt.removeAll(list, new ReminderEpgIdMatcher(epg));
         }
         epg.setHasReminder(false);
         ((ChannelListView) getViewState()).onEpgChanged(epg);

@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.epg.tvguide.presenter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.Epg;
 

@@ -13,7 +13,7 @@ import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.VelvaTiaViewedData;
 import ru.rt.video.app.networkdata.data.EpgData;
 
-import x0.s.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 @InjectViewState
 public final class TvGuideChannelDemoPresenter extends BasePresenter<TvGuideChannelDemoView> {
@@ -29,8 +29,8 @@ public final class TvGuideChannelDemoPresenter extends BasePresenter<TvGuideChan
     public final RxSchedulers rxSchedulers;
 
     public TvGuideChannelDemoPresenter(ChannelPreviewInteractor velvaTiaInteractor, RxSchedulers rxSchedulersAbs) {
-        j.e(velvaTiaInteractor, "velvaTiaInteractor");
-        j.e(rxSchedulersAbs, "rxSchedulersAbs");
+        Intrinsics.checkParameterIsNotNull(velvaTiaInteractor, "velvaTiaInteractor");
+        Intrinsics.checkParameterIsNotNull(rxSchedulersAbs, "rxSchedulersAbs");
         this.velvaTiaInteractor = velvaTiaInteractor;
         this.rxSchedulers = rxSchedulersAbs;
         this.screenAnalytic = new AnalyticScreenData.EmptyAnalyticScreenData();

@@ -1,16 +1,16 @@
 package com.tordaria.zabava.ui.epg.tvguide.view;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.epg6.ChannelEpgAdapter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Click callback taking an adapter position. It looks up the channel at that position and hands it

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.leanback.app.s_2
-import androidx.leanback.app.w_2
+import androidx.leanback.app.PlaybackSupportFragment
+import androidx.leanback.app.PlaybackSupportFragmentGlueHost
 import app.analytic.data.TvWatchingTracker
 import app.analytics.hls.HlsAnalyticsReporter
 import app.velvatia.SelectionListener
@@ -35,7 +35,7 @@ import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.uikit.loader.UiKitLoaderIndicator
 import tv.ConfigProvider
 
-class TvPreviewPlayerFragment : s_2(), PlaybackListener, PlayerHost {
+class TvPreviewPlayerFragment : PlaybackSupportFragment(), PlaybackListener, PlayerHost {
     var channel: Channel? = null
     var epg: Epg? = null
 
@@ -74,7 +74,7 @@ class TvPreviewPlayerFragment : s_2(), PlaybackListener, PlayerHost {
         configProvider = analytics.appComponent.cacheModule.provideConfigProvider()
 
         super.onCreate(savedInstanceState)
-        val helper = w_2(this)
+        val helper = PlaybackSupportFragmentGlueHost(this)
         val glue = EpgPlaybackPresenter(
                 corePreferences,
                 this,

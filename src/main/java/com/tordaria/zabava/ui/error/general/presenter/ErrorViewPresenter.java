@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.error.general.presenter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 import app.dispatch.ResultConsumer;

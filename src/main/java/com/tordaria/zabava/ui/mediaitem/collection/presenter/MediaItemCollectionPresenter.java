@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediaitem.collection.presenter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 import app.cache.CallbackConsumer;
@@ -18,11 +18,11 @@ import scheduling.RxSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import moxy.InjectViewState;
 
-import operators.SingleMap;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import users.AnalyticsSender;
 
@@ -41,15 +41,15 @@ import ui.filter.items.FilterType;
 
 import content.ContentRepository;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import logging.Logger;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import units.Unit;
+import kotlin.Unit;
 
-import collections.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
 
 @InjectViewState
 public final class MediaItemCollectionPresenter extends BaseMvpPresenter<MediaItemCollectionView> {
@@ -258,7 +258,7 @@ public final class MediaItemCollectionPresenter extends BaseMvpPresenter<MediaIt
                     checkedGenres.add(item);
                 }
             }
-            genreIds = new ArrayList<>(CollectionsUtils.collectionSizeOrDefault(checkedGenres, 10));
+            genreIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(checkedGenres, 10));
             for (FilterItem item : checkedGenres) {
                 // Genre items must be CheckBoxItemWithId, or this cast throws ClassCastException.
                 genreIds.add(Integer.valueOf(((CheckBoxItemWithId) item).getId()));
@@ -309,7 +309,7 @@ public final class MediaItemCollectionPresenter extends BaseMvpPresenter<MediaIt
                     checkedCountries.add(item);
                 }
             }
-            countryIds = new ArrayList<>(CollectionsUtils.collectionSizeOrDefault(checkedCountries, 10));
+            countryIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(checkedCountries, 10));
             for (FilterItem item : checkedCountries) {
                 // Countries are sent by the item's display text, not by an id.
                 countryIds.add(item.getText());

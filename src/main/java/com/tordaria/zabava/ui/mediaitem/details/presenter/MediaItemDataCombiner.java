@@ -8,7 +8,7 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 
 import u0.a.x.c;
 
-import x0.s.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zip function for buildMediaItemData. The first value must be the MediaView and the second the
@@ -25,8 +25,8 @@ public final class MediaItemDataCombiner<T1, T2, R> implements c {
     public Object apply(Object o, Object o1) {
         MediaView view = (MediaView) o;
         SeasonList list = (SeasonList) o1;
-        j.e(view, "mediaView");
-        j.e(list, "seasons");
+        Intrinsics.checkParameterIsNotNull(view, "mediaView");
+        Intrinsics.checkParameterIsNotNull(list, "seasons");
         return new MediaItemData(mediaItemInfo, view, list);
     }
 }

@@ -4,15 +4,15 @@ import client.app.tv.utils.MediaItemRequestBuilder;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 
-import x0.s.b.l;
-import x0.s.c.j;
-import x0.s.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Navigation block that sets only the media item id on the request builder it receives. The id
  * comes from the info given at construction.
  */
-public final class MediaItemIdSetter extends k implements l {
+public final class MediaItemIdSetter extends Lambda implements Function1 {
     public final MediaItemFullInfo mediaItem;
 
     public MediaItemIdSetter(MediaItemFullInfo info) {
@@ -23,8 +23,8 @@ public final class MediaItemIdSetter extends k implements l {
     @Override
     public Object invoke(Object o) {
         MediaItemRequestBuilder builder = (MediaItemRequestBuilder) o;
-        j.e(builder, "$receiver");
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         builder.setMediaItemId(mediaItem.getId());
-        return x0.k.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

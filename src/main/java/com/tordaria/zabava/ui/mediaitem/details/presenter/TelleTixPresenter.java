@@ -17,7 +17,7 @@ import java.util.List;
 
 import moxy.InjectViewState;
 
-import client.app.tv.resources.R;
+import ru.rt.video.app.tw.R;
 import client.app.tv.ui.common.moxy.presenter.BasePresenter;
 import client.app.tv.ui.core.errors.utils.ErrorHandlingUtils;
 import client.app.tv.ui.mediaitem.details.presenter.BillingEventSubscriber;
@@ -62,9 +62,9 @@ import u0.a.q;
 import u0.a.x.e;
 import u0.a.x.i;
 
-import x0.k;
+import kotlin.Unit;
 import x0.n.f;
-import x0.s.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 @InjectViewState
 public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView> {
@@ -132,15 +132,15 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
      * Each dependency is checked non-null by name before any field is assigned.
      */
     public TelleTixPresenter(MediaItemInteractor mediaItemInteractor2, FavoritesInteractor favoritesInteractor2, MediaPositionInteractor mediaPositionInteractor2, BillingEventsManager billingEventsManager2, RxSchedulers rxSchedulersAbs, ResourceResolver resourceResolver2, ErrorMessageResolver errorMessageResolver2, AnalyticManager analyticManager2, CorePreferences corePreferences2) {
-        j.e(mediaItemInteractor2, "mediaItemInteractor");
-        j.e(favoritesInteractor2, "favoritesInteractor");
-        j.e(mediaPositionInteractor2, "mediaPositionInteractor");
-        j.e(billingEventsManager2, "billingEventsManager");
-        j.e(rxSchedulersAbs, "rxSchedulersAbs");
-        j.e(resourceResolver2, "resourceResolver");
-        j.e(errorMessageResolver2, "errorMessageResolver");
-        j.e(analyticManager2, "analyticManager");
-        j.e(corePreferences2, "corePreferences");
+        Intrinsics.checkParameterIsNotNull(mediaItemInteractor2, "mediaItemInteractor");
+        Intrinsics.checkParameterIsNotNull(favoritesInteractor2, "favoritesInteractor");
+        Intrinsics.checkParameterIsNotNull(mediaPositionInteractor2, "mediaPositionInteractor");
+        Intrinsics.checkParameterIsNotNull(billingEventsManager2, "billingEventsManager");
+        Intrinsics.checkParameterIsNotNull(rxSchedulersAbs, "rxSchedulersAbs");
+        Intrinsics.checkParameterIsNotNull(resourceResolver2, "resourceResolver");
+        Intrinsics.checkParameterIsNotNull(errorMessageResolver2, "errorMessageResolver");
+        Intrinsics.checkParameterIsNotNull(analyticManager2, "analyticManager");
+        Intrinsics.checkParameterIsNotNull(corePreferences2, "corePreferences");
         this.mediaItemInteractor = mediaItemInteractor2;
         this.favoritesInteractor = favoritesInteractor2;
         this.mediaPositionInteractor = mediaPositionInteractor2;
@@ -256,11 +256,11 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
                     if (items != null) {
                         MediaItemFullInfo episodeInfo = mediaItemFullInfo.getType() == MediaItemType.EPISODE ? this.currentMediaItem.mediaItemFullInfo : null;
                         h<List<SeasonWithEpisodes>> seasonsWithEpisodesSource = this.mediaItemInteractor.getSeasonsWithEpisodes(items).l(NonEmptySeasonFilter.INSTANCE);
-                        j.d(seasonsWithEpisodesSource, "mediaItemInteractor\n    \u2026ilter { it.isNotEmpty() }");
+                        Intrinsics.checkExpressionValueIsNotNull(seasonsWithEpisodesSource, "mediaItemInteractor\n    \u2026ilter { it.isNotEmpty() }");
                         // The subscription is registered through addDisposable, together with the
                         // presenter's other subscriptions.
                         u0.a.w.b disposable = t.P0(seasonsWithEpisodesSource, this.rxSchedulers).i(new SeasonDataSuccessHandler<>(this, episodeInfo, playAfterLoad), SeasonDataErrorHandler.INSTANCE);
-                        j.d(disposable, "mediaItemInteractor\n    \u2026mber.e(it)\n            })");
+                        Intrinsics.checkExpressionValueIsNotNull(disposable, "mediaItemInteractor\n    \u2026mber.e(it)\n            })");
                         addDisposable(disposable);
                     }
                 }
@@ -295,11 +295,11 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
      * Events for any other id are ignored. The callback runs only on a match, after the view is
      * told.
      */
-    public final void onFavoriteAdded(MediaItemFullInfo mediaItemFullInfo, int id, x0.s.b.a<k> callback) {
+    public final void onFavoriteAdded(MediaItemFullInfo mediaItemFullInfo, int id, kotlin.jvm.functions.Function0<Unit> callback) {
         if (mediaItemFullInfo.getId() == id) {
             mediaItemFullInfo.setFavorite(true);
             getViewState().onAddedToFavorites();
-            callback.a();
+            callback.invoke();
         }
     }
 
@@ -314,7 +314,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
     }
 
     // mask bits mark the arguments that take their default values
-    public static void loadTelleTix(TelleTixPresenter presenter, int id, boolean loadDirectly, MediaItemFullInfo mediaItemFullInfo, boolean playAfterLoad, x0.s.b.a callback, int mask) {
+    public static void loadTelleTix(TelleTixPresenter presenter, int id, boolean loadDirectly, MediaItemFullInfo mediaItemFullInfo, boolean playAfterLoad, kotlin.jvm.functions.Function0 callback, int mask) {
         // Bit 4 sets mediaItemFullInfo to null, 8 sets playAfterLoad to false, 16 sets callback to
         // null. id and loadDirectly are always taken as passed.
         if ((mask & 4) != 0) {
@@ -335,7 +335,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
                 mediaItemDataSingle = t.x0(presenter.mediaItemInteractor, id, loadDirectly, 0, 4, null);
             } else {
                 mediaItemDataSingle = presenter.mediaItemInteractor.getMediaItem(id).m(new MediaItemLoadMapper<>(presenter));
-                j.d(mediaItemDataSingle, "mediaItemInteractor.getM\u2026          }\n            }");
+                Intrinsics.checkExpressionValueIsNotNull(mediaItemDataSingle, "mediaItemInteractor.getM\u2026          }\n            }");
             }
         } else if (mediaItemFullInfo.getType() == MediaItemType.SEASON) {
             mediaItemDataSingle = presenter.loadSeasonData(mediaItemFullInfo);
@@ -345,10 +345,10 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
         // Every source goes through MediaItemDataMapper before the success handler, and progress
         // is shown for the whole chain.
         q mappedSingle = mediaItemDataSingle.m(new MediaItemDataMapper<>(presenter));
-        j.d(mappedSingle, "getMediaItemDataSingle(i\u2026         }\n\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(mappedSingle, "getMediaItemDataSingle(i\u2026         }\n\n            }");
         u0.a.w.b disposable = presenter.withProgress(t.R0(mappedSingle, presenter.rxSchedulers))
                 .u(new MediaItemDataSuccessHandler<>(presenter, playAfterLoad), new MediaItemErrorHandler<>(presenter, callback));
-        j.d(disposable, "getMediaItemDataSingle(i\u2026          }\n            )");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "getMediaItemDataSingle(i\u2026          }\n            )");
         presenter.addDisposable(disposable);
     }
 
@@ -361,7 +361,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
             @Override
             public Object apply(Object o) {
                 EpisodeList episodeList = (EpisodeList) o;
-                j.e(episodeList, "it");
+                Intrinsics.checkParameterIsNotNull(episodeList, "it");
                 int id = f.i(episodeList.getItems()).getId();
                 q<MediaItemFullInfo> mediaItemSingle = TelleTixPresenter.this.mediaItemInteractor.getMediaItem(id);
                 q subscribedMediaItemSingle = mediaItemSingle.w(u0.a.b0.a.c);
@@ -371,7 +371,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
                 return q.A(subscribedMediaItemSingle, mediaViewForItem.w(u0.a.b0.a.c), SeasonEpisodesZipper.INSTANCE);
             }
         });
-        j.d(episodesSingle, "mediaItemInteractor.getE\u2026}\n            )\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(episodesSingle, "mediaItemInteractor.getE\u2026}\n            )\n        }");
         return episodesSingle;
     }
 
@@ -391,14 +391,14 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
             seasonsSingle = this.mediaItemInteractor.getSeasons(id);
         } else {
             seasonsSingle = q.p(SeasonList.Companion.emptyList());
-            j.d(seasonsSingle, "Single.just(SeasonList.emptyList())");
+            Intrinsics.checkExpressionValueIsNotNull(seasonsSingle, "Single.just(SeasonList.emptyList())");
         }
         q<MediaView> mediaViewForItem = this.mediaItemInteractor.getMediaViewForItem(mediaItemFullInfo.getId());
         q mediaViewSingle = mediaViewForItem.w(u0.a.b0.a.c);
         // The order matters: the media view is first and the seasons second, matching
         // MediaItemDataCombiner.apply.
         q zipped = q.A(mediaViewSingle, seasonsSingle.w(u0.a.b0.a.c), new MediaItemDataCombiner<>(mediaItemFullInfo));
-        j.d(zipped, "Single.zip(\n            \u2026)\n            }\n        )");
+        Intrinsics.checkExpressionValueIsNotNull(zipped, "Single.zip(\n            \u2026)\n            }\n        )");
         return zipped;
     }
 
@@ -408,7 +408,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
      */
     public final void loadNextEpisode() {
         List<SeasonWithEpisodes> seasons = this.seasonsWithEpisodes;
-        j.e(seasons, "$this$lastEpisodeWithMediaPosition");
+        Intrinsics.checkParameterIsNotNull(seasons, "$this$lastEpisodeWithMediaPosition");
         Iterator seasonsIterator = f.t(seasons).iterator();
         Number episodeId;
         Episode lastEpisodeWithPosition;
@@ -424,7 +424,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
             lastEpisodeWithPosition = ((SeasonWithEpisodes) seasonsIterator.next()).getLastEpisodeWithMediaPosition();
         } while (lastEpisodeWithPosition == null);
         List<SeasonWithEpisodes> allSeasons = this.seasonsWithEpisodes;
-        j.e(allSeasons, "$this$nextEpisodeAfterWatchedEpisode");
+        Intrinsics.checkParameterIsNotNull(allSeasons, "$this$nextEpisodeAfterWatchedEpisode");
         // Seasons and episodes are walked from the end to find the latest watched episode
         Iterator reversedSeasons = f.t(allSeasons).iterator();
         int nextEpisodeIndex = 0;
@@ -502,10 +502,10 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
         u0.a.w.b billingEventsDisposable = this.billingEventsManager.getBillingEvents().y(new BillingEventSubscriber<>(this), u0.a.y.b.a.e, u0.a.y.b.a.c, u0.a.y.b.a.d);
-        j.d(billingEventsDisposable, "billingEventsManager.get\u2026}\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(billingEventsDisposable, "billingEventsManager.get\u2026}\n            }\n        }");
         addDisposable(billingEventsDisposable);
         u0.a.w.b billingStatesDisposable = this.billingEventsManager.getBillingStates().y(new BillingStateSubscriber<>(this), u0.a.y.b.a.e, u0.a.y.b.a.c, u0.a.y.b.a.d);
-        j.d(billingStatesDisposable, "billingEventsManager.get\u2026)\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(billingStatesDisposable, "billingEventsManager.get\u2026)\n            }\n        }");
         addDisposable(billingStatesDisposable);
         // Position updates are moved to the main thread before they reach the view state.
         // PositionErrorConsumer handles any error.
@@ -514,24 +514,24 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
             public void c(Object o) {
                 UpdatedMediaPositionData updatedMediaPositionData = (UpdatedMediaPositionData) o;
                 MediaItemDetailsView viewState = TelleTixPresenter.this.getViewState();
-                j.d(updatedMediaPositionData, "it");
+                Intrinsics.checkExpressionValueIsNotNull(updatedMediaPositionData, "it");
                 viewState.updateMediaPosition(updatedMediaPositionData);
             }
         }, PositionErrorConsumer.positionErrorHandler, u0.a.y.b.a.c, u0.a.y.b.a.d);
-        j.d(positionsDisposable, "mediaPositionInteractor.\u2026        { Timber.e(it) })");
+        Intrinsics.checkExpressionValueIsNotNull(positionsDisposable, "mediaPositionInteractor.\u2026        { Timber.e(it) })");
         addDisposable(positionsDisposable);
         ErrorHandlingUtils errorHandlingUtils = ErrorHandlingUtils.INSTANCE;
-        final class RouterEventListener extends x0.s.c.k implements x0.s.b.l {
+        final class RouterEventListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public RouterEventListener() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object o) {
-                j.e((RouterEvent) o, "it");
+                Intrinsics.checkParameterIsNotNull((RouterEvent) o, "it");
                 // Any router event reloads the view's data, whatever the event holds.
                 TelleTixPresenter.this.getViewState().reloadData();
-                return k.a;
+                return Unit.INSTANCE;
             }
         }
         addDisposable(ErrorHandlingUtils.subscribeToEvents(new RouterEventListener()));
@@ -548,7 +548,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
             public void c(Object o) {
                 MediaItemFullInfo mediaItemFullInfo = (MediaItemFullInfo) o;
                 TelleTixPresenter telleTixPresenter = TelleTixPresenter.this;
-                j.d(mediaItemFullInfo, "it");
+                Intrinsics.checkExpressionValueIsNotNull(mediaItemFullInfo, "it");
                 Season season = TelleTixPresenter.this.currentSeason;
                 telleTixPresenter.showPreviewAsset(mediaItemFullInfo, season != null ? season.getOrderNumber() : 0);
                 MediaItemDetailsView telleTixView = TelleTixPresenter.this.getViewState();
@@ -562,9 +562,9 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
                     } else {
                         shownInfo = null;
                     }
-                    j.c(shownInfo);
+                    Intrinsics.areEqual(shownInfo);
                 }
-                j.d(shownInfo, "if (showEpisodeInfo) it \u2026ta()?.mediaItemFullInfo!!");
+                Intrinsics.checkExpressionValueIsNotNull(shownInfo, "if (showEpisodeInfo) it \u2026ta()?.mediaItemFullInfo!!");
                 Season season2 = TelleTixPresenter.this.currentSeason;
                 telleTixView.showMediaItemInfo(shownInfo, season2 != null ? season2.getOrderNumber() : -1, mediaItemFullInfo.getOrderNumber());
                 if (openMediaItem) {
@@ -572,7 +572,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
                 }
             }
         }, LoadErrorConsumer.loadErrorHandler);
-        j.d(disposable, "mediaItemInteractor.getM\u2026ll info\") }\n            )");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "mediaItemInteractor.getM\u2026ll info\") }\n            )");
         addDisposable(disposable);
     }
 
@@ -595,10 +595,10 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
             // empty.
             AnalyticScreenData.AnalyticScreenEntry screenEntry = new AnalyticScreenData.AnalyticScreenEntry(AnalyticScreenLabelTypes.MEDIA_ITEM, mediaItemFullInfo.getName(), "user/media_items/" + mediaItemFullInfo.getId());
             int contentId = mediaItemFullInfo.contentId();
-            j.e(screenEntry, "screenAnalyticData");
-            j.e(analyticButtonName, "analyticButtonName");
-            j.e("", "blockName");
-            j.e(analyticClickContentTypes, "contentType");
+            Intrinsics.checkParameterIsNotNull(screenEntry, "screenAnalyticData");
+            Intrinsics.checkParameterIsNotNull(analyticButtonName, "analyticButtonName");
+            Intrinsics.checkParameterIsNotNull("", "blockName");
+            Intrinsics.checkParameterIsNotNull(analyticClickContentTypes, "contentType");
             ButtonClickAnalyticData buttonClickAnalyticData = new ButtonClickAnalyticData(screenEntry, contentId, "", analyticClickContentTypes.getType(), analyticButtonName.getTitle());
             telleTixPresenter.analyticManager.sendClickEvent(buttonClickAnalyticData);
         }

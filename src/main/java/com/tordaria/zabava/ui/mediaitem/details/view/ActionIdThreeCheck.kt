@@ -1,13 +1,13 @@
 package com.tordaria.zabava.ui.mediaitem.details.view
 
-import r0.m.v.f
+import androidx.leanback.widget.Action
 
 /**
- * Same test as ActionIdThreeFilter: an f whose a equals 3. Null gives false.
+ * Same test as ActionIdThreeFilter: an Action whose a equals 3. Null gives false.
  */
 object ActionIdThreeCheck : (Any?) -> Boolean {
 
 	override fun invoke(it: Any?): Boolean {
-		return it is f && it.a == 3L
+		return it is Action && it.id == 3L
 	}
 }

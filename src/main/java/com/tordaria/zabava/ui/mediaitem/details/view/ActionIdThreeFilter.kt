@@ -1,12 +1,12 @@
 package com.tordaria.zabava.ui.mediaitem.details.view
 
-import r0.m.v.f
+import androidx.leanback.widget.Action
 
 /**
- * True only for an f whose a equals 3. Null gives false.
+ * True only for an Action whose a equals 3. Null gives false.
  */
 object ActionIdThreeFilter : (Any?) -> Boolean {
     override fun invoke(action: Any?): Boolean {
-        return action is f && action.a == 3L
+        return action is Action && action.id == 3L
     }
 }

@@ -1,12 +1,12 @@
 package com.tordaria.zabava.ui.mediaitem.details.view
 
-import r0.m.v.t1
+import androidx.leanback.widget.ListRow
 
 /**
- * True only for a t1 whose a() returns 200. Null gives false.
+ * True only for a ListRow whose a() returns 200. Null gives false.
  */
 object ActionIdTwoHundredFilter : (Any?) -> Boolean {
     override operator fun invoke(action: Any?): Boolean {
-        return action is t1 && action.a() == 200L
+        return action is ListRow && action.id == 200L
     }
 }

@@ -2,14 +2,14 @@ package com.tordaria.zabava.ui.mediaitem.details.view
 
 import com.common.app.core.ui.utils.extensions.updateItems
 
-import r0.m.v.t1
+import androidx.leanback.widget.ListRow
 
 import ru.rt.video.app.networkdata.data.MediaPositionData
 import ru.rt.video.app.networkdata.data.MediaPositionRequest
 
 /**
  * Passes the request and position data into the item update for each matching action. Any action
- * that is not a t1 is ignored.
+ * that is not a ListRow is ignored.
  */
 class MediaPositionRowAction(
     val request: MediaPositionRequest,
@@ -17,10 +17,10 @@ class MediaPositionRowAction(
 ) : (Any) -> Unit {
 
 	override fun invoke(action: Any) {
-		if (action is t1) {
+		if (action is ListRow) {
 			// Only the items of the row with id 100 are updated
-			if (action.a() == 100L) {
-				updateItems(action.d, MediaPositionItemUpdate(this, action))
+			if (action.id == 100L) {
+				updateItems(action.adapter, MediaPositionItemUpdate(this, action))
 			}
 		}
 	}

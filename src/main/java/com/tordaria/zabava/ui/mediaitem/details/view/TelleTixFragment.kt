@@ -34,7 +34,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.quadenex.viewrightplayer2.ui.views.PlayerView
 import com.tordaria.zabava.dagger.mediaitem.MediaItemComponent
-import com.tordaria.zabava.tv.R
+import ru.rt.video.app.tw.R
 import com.tordaria.zabava.ui.cards.MediaItemCardPresenter
 import com.tordaria.zabava.ui.cards.SeasonCardPresenter
 import com.tordaria.zabava.ui.cards.TagCard
@@ -69,7 +69,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import moxy.presenter.InjectPresenter
-import r0.m.p.o
+import androidx.leanback.app.VideoSupportFragment
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
 import ru.rt.video.app.analytic.helpers.AnalyticScreenData
 import ru.rt.video.app.analytic.helpers.MediaPlayerAnalyticsHelper
@@ -206,12 +206,12 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
   private val detailsOverviewPresenter =
     TelleTixOverviewPresenter(MediaItemDescriptionPresenter(), overviewPresenter)
 
-  val videoFragment: o by lazy {
-    findOrCreateVideoSupportFragment() as o
+  val videoFragment: VideoSupportFragment by lazy {
+    findOrCreateVideoSupportFragment() as VideoSupportFragment
   }
 
   private val backgroundController = object : DetailsSupportFragmentBackgroundController(this) {
-    override fun onCreateVideoSupportFragment(): Fragment = o()
+    override fun onCreateVideoSupportFragment(): Fragment = VideoSupportFragment()
   }
 
   private var logTimer = SqmPlayerStateTracker()

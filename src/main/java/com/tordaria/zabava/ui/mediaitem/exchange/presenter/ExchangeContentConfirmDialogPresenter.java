@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediaitem.exchange.presenter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 import app.exchange.ExchangeContentView;

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediaitem.exchange.presenter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 import app.exchange.MediaViewBlockView;
@@ -10,9 +10,9 @@ import app.ui.support.ScreenRouter;
 
 import scheduling.RxSchedulers;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import moxy.InjectViewState;
 
@@ -25,9 +25,9 @@ import unnamed.ViewChangeSubscriber;
 
 import content.ContentRepository;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import units.Unit;
+import kotlin.Unit;
 
 @InjectViewState
 public final class ExchangeContentPresenter extends BaseMvpPresenter<MediaViewBlockView> {

@@ -2,12 +2,12 @@ package com.tordaria.zabava.ui.mediaitem.list.presenter;
 
 import app.mvp.AnalyticsView;
 
-import basics.Lazy;
-import basics.LazyValue;
-import basics.Pair;
+import kotlin.Lazy;
+import kotlin.Lazy;
+import kotlin.Pair;
 
-import collectionutils.CollectionsUtils;
-import collectionutils.EmptyLists;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import com.tordaria.zabava.ui.mediaitem.list.FilterType;
 
@@ -27,16 +27,16 @@ import app.mediaitem.filter.SortDataItem;
 import app.mediaitem.filter.TitleItem;
 import app.mediaitem.filter.YearFilterDataItem;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import jvmsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import mediaitem.list.rx.MediaItemListConsumer;
 import mediaitem.list.rx.MediaItemListMapper;
@@ -49,7 +49,7 @@ import mediaitems.ContentRepository;
 
 import moxy.InjectViewState;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import resources.ResourceResolver;
 
@@ -84,17 +84,17 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
     public static final int currentYear = Calendar.getInstance(Locale.getDefault()).get(1);
     public final ErrorMessageResolver errorMessageResolver;
     public ScreenAnalyticData defaultScreenAnalytic;
-    public final LazyValue allGenresLabel;
-    public final LazyValue allCountriesLabel;
-    public final LazyValue allYearsLabel;
-    public final LazyValue genreTitle;
-    public final LazyValue countryTitle;
-    public final LazyValue yearTitle;
-    public final LazyValue sortTitle;
+    public final Lazy allGenresLabel;
+    public final Lazy allCountriesLabel;
+    public final Lazy allYearsLabel;
+    public final Lazy genreTitle;
+    public final Lazy countryTitle;
+    public final Lazy yearTitle;
+    public final Lazy sortTitle;
     public final Genre defaultGenre;
     public final String defaultSortBy;
     public final SortDir defaultSortDir;
-    public final LazyValue defaultSortLabel;
+    public final Lazy defaultSortLabel;
     public FilterItem genreFilter;
     public FilterItem countryFilter;
     public FilterItem yearFilter;
@@ -129,7 +129,7 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
         this.errorMessageResolver = errorMessageResolver;
         this.defaultScreenAnalytic = new ScreenAnalyticData.EmptyScreenData();
         // Each label is read from resources only on the first access of its lazy value.
-        final class AllGenresLabel extends LambdaBase implements NoArgFunction {
+        final class AllGenresLabel extends Lambda implements Function0 {
             public AllGenresLabel() {
                 super(0);
             }
@@ -140,7 +140,7 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
             }
         }
         this.allGenresLabel = SharedUtilsKt.lazyUnsafe(new AllGenresLabel());
-        final class AllCountriesLabel extends LambdaBase implements NoArgFunction {
+        final class AllCountriesLabel extends Lambda implements Function0 {
             public AllCountriesLabel() {
                 super(0);
             }
@@ -151,7 +151,7 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
             }
         }
         this.allCountriesLabel = SharedUtilsKt.lazyUnsafe(new AllCountriesLabel());
-        final class AllYearsLabel extends LambdaBase implements NoArgFunction {
+        final class AllYearsLabel extends Lambda implements Function0 {
             public AllYearsLabel() {
                 super(0);
             }
@@ -162,7 +162,7 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
             }
         }
         this.allYearsLabel = SharedUtilsKt.lazyUnsafe(new AllYearsLabel());
-        final class GenreTitle extends LambdaBase implements NoArgFunction {
+        final class GenreTitle extends Lambda implements Function0 {
             public GenreTitle() {
                 super(0);
             }
@@ -173,7 +173,7 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
             }
         }
         this.genreTitle = SharedUtilsKt.lazyUnsafe(new GenreTitle());
-        final class CountryTitle extends LambdaBase implements NoArgFunction {
+        final class CountryTitle extends Lambda implements Function0 {
             public CountryTitle() {
                 super(0);
             }
@@ -184,7 +184,7 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
             }
         }
         this.countryTitle = SharedUtilsKt.lazyUnsafe(new CountryTitle());
-        final class YearTitle extends LambdaBase implements NoArgFunction {
+        final class YearTitle extends Lambda implements Function0 {
             public YearTitle() {
                 super(0);
             }
@@ -195,7 +195,7 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
             }
         }
         this.yearTitle = SharedUtilsKt.lazyUnsafe(new YearTitle());
-        final class SortTitle extends LambdaBase implements NoArgFunction {
+        final class SortTitle extends Lambda implements Function0 {
             public SortTitle() {
                 super(0);
             }
@@ -213,7 +213,7 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
         // SortDataItem selected.
         this.defaultSortBy = VodCatalogSortBy.START_DATE.toString();
         this.defaultSortDir = SortDir.DESC;
-        final class DefaultSortLabel extends LambdaBase implements NoArgFunction {
+        final class DefaultSortLabel extends Lambda implements Function0 {
             public DefaultSortLabel() {
                 super(0);
             }
@@ -227,10 +227,10 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
         // Every filter starts as an empty NONE placeholder, so the getters below can dereference
         // the fields before real filter data is assigned.
         FilterType filterType = FilterType.NONE;
-        this.genreFilter = new FilterItem(new FilterData(filterType, "EMPTY_FILTER_DATA", new TitleItem(""), EmptyLists.EMPTY, null, null, 48));
-        this.countryFilter = new FilterItem(new FilterData(filterType, "EMPTY_FILTER_DATA", new TitleItem(""), EmptyLists.EMPTY, null, null, 48));
-        this.yearFilter = new FilterItem(new FilterData(filterType, "EMPTY_FILTER_DATA", new TitleItem(""), EmptyLists.EMPTY, null, null, 48));
-        this.sortFilter = new FilterItem(new FilterData(filterType, "EMPTY_FILTER_DATA", new TitleItem(""), EmptyLists.EMPTY, null, null, 48));
+        this.genreFilter = new FilterItem(new FilterData(filterType, "EMPTY_FILTER_DATA", new TitleItem(""), EmptyList.INSTANCE, null, null, 48));
+        this.countryFilter = new FilterItem(new FilterData(filterType, "EMPTY_FILTER_DATA", new TitleItem(""), EmptyList.INSTANCE, null, null, 48));
+        this.yearFilter = new FilterItem(new FilterData(filterType, "EMPTY_FILTER_DATA", new TitleItem(""), EmptyList.INSTANCE, null, null, 48));
+        this.sortFilter = new FilterItem(new FilterData(filterType, "EMPTY_FILTER_DATA", new TitleItem(""), EmptyList.INSTANCE, null, null, 48));
         this.collectionId = -1;
         this.selectedFilterId = -1;
         this.categoryId = 1;
@@ -269,7 +269,7 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
      */
     public final List<TabsModel.TabItem> getFilterTabs() {
         List<FilterItem> filters = CoreUtilsKt.listOf(this.genreFilter, this.countryFilter, this.yearFilter, this.sortFilter);
-        ArrayList<TabsModel.TabItem> arrayList = new ArrayList<>(CollectionsUtils.collectionSizeOrDefault(filters, 10));
+        ArrayList<TabsModel.TabItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filters, 10));
         for (FilterItem filterItem : filters) {
             arrayList.add(new TabsModel.TabItem(0, filterItem.getFilterData().getFilterTitle(), filterItem, 1));
         }

@@ -4,11 +4,11 @@ import android.text.SpannableStringBuilder;
 
 import billing.BillingEventsManager;
 
-import collectionutils.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import jvmsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import mediaitems.ContentRepository;
 import mediaitems.MediaItemDetails;
@@ -127,7 +127,7 @@ public final class SeasonsPresenter extends BaseMvpPresenter<SeasonsView> {
         String formattedString = this.resourceResolver.getFormattedString(R.string.purchase_season_title, new Object[]{orderNumber, telleTix.getMediaItem().getName()});
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // The info line lists countries, year and age level, separated by three spaces.
-        spannableStringBuilder.append(CollectionUtils.joinToString(season.getCountries(), "   ", null, "   ", 0, null, null, 58));
+        spannableStringBuilder.append(CollectionsKt.joinToString(season.getCountries(), "   ", null, "   ", 0, null, null, 58));
         spannableStringBuilder.append(Intrinsics.stringPlus(season.getYear(), "   "));
         spannableStringBuilder.append(season.getAgeLevel().getName());
         // Only the age level, the last text appended, gets the white_30 color. Flag 33 is

@@ -64,6 +64,6 @@ public final class KaraokePlayerPresenter extends BaseMvpPresenter<KaraokeView> 
                         .j(PurchaseFilter.contentFilter)
                         .s(ResponseMapper.UNWRAP_OK_RESULT)
                         .j(ContentPredicate.isKaraokeOrService), this.scheduler)
-                .u(new KaraokeItemConsumer(this, 2), bl.a_2.e, bl.a_2.c, bl.a_2.d));
+                .u(new KaraokeItemConsumer(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
     }
 }

@@ -18,7 +18,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import app.dispatch.ResultConsumer;
 
-import vk.j_2;
+import io.reactivex.Observable;
 
 @InjectViewState
 public final class VodRecommendationPresenter extends BaseMvpPresenter<RecommendationsView> {
@@ -36,7 +36,7 @@ public final class VodRecommendationPresenter extends BaseMvpPresenter<Recommend
      * Interval in seconds, used with TimeUnit.SECONDS below.
      */
     public final long refreshIntervalSeconds = 30L;
-    public final xk.a_2 compositeDisposable = new xk.a_2();
+    public final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     public VodRecommendationPresenter() {
     }
@@ -62,9 +62,9 @@ public final class VodRecommendationPresenter extends BaseMvpPresenter<Recommend
             long refreshInterval = refreshIntervalSeconds;
             TimeUnit refreshUnit = TimeUnit.SECONDS;
             // Recommendations are shown before the timer starts, so the view has data immediately.
-            xk.b_2 disposable = j_2.y(refreshInterval, refreshUnit)
-                    .t(wk.a_2.a())
-                    .u(new ResultConsumer(this), bl.a_2.e, bl.a_2.c, bl.a_2.d);
+            io.reactivex.disposables.Disposable disposable = Observable.timer(refreshInterval, refreshUnit)
+                    .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .u(new ResultConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
 
             // Add to composite disposable
             DisposableUtils.addTo(disposable, this.compositeDisposable);

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.BackStackRecord
 import androidx.leanback.widget.P
-import androidx.leanback.widget.e_2
+import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.j0_2
 import app.tv.browse.RowsFragment
 import ui.card2.LayoutCalculator
@@ -78,7 +78,7 @@ class VodRecommendationFragment : RowsFragment(), RecommendationsView, ToggleSou
 
         setRowPresenter(rowPresenter)
         this.rowPresenter.b.d = true
-        rowsAdapter = e_2(cardPresenterSelector)
+        rowsAdapter = ArrayObjectAdapter(cardPresenterSelector)
         // Every clicked item reaches the presenter through this filter. The same handler is also
         // used as the item selector.
         itemClickListener.clickFilter = { item ->

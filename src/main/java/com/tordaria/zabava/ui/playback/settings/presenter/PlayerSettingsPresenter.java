@@ -12,7 +12,7 @@ import moxy.InjectViewState;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 @InjectViewState
 public final class PlayerSettingsPresenter extends BaseMvpPresenter<PlayerSettingsView> {

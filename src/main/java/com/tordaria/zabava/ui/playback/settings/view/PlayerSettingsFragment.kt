@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.DecelerateInterpolator
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import com.tordaria.zabava.ui.playback.settings.PlayerSettingAction
 import app.player.settings.PlayerSettingGuidedAction
 import app.player.settings.PlayerSettingValue
@@ -181,7 +181,7 @@ class PlayerSettingsFragment : BackPressGuidedFragment(), PlayerSettingsView {
 
     override fun onStepFinished() = Unit
 
-    override fun createActionsStylist(): ZalneFenStylist = PlayerSettingsActionsStylist()
+    override fun createActionsStylist(): GuidedActionsStylist = PlayerSettingsActionsStylist()
 
     override fun createButtonPresenter(): GuidanceStylist = PlayerSettingsButtonPresenter()
 

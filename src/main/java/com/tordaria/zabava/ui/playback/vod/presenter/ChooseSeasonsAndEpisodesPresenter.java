@@ -22,7 +22,7 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import content.ContentRepository;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 @InjectViewState
 public final class ChooseSeasonsAndEpisodesPresenter extends BaseMvpPresenter<EpisodesView> {

@@ -25,7 +25,7 @@ import app.position.MediaPositionRequester;
 
 import app.mediaposition2.MediaPositionApi;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads.AliveAdsProvider;
 
@@ -39,9 +39,9 @@ import app.toast.RxUtils;
 
 import app.util3.SharedUtilsKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import analytics.AnalyticsSender;
 
@@ -51,10 +51,10 @@ import content.ContentRepository;
 
 import logging.Logger2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import java.util.Iterator;
 import java.util.List;

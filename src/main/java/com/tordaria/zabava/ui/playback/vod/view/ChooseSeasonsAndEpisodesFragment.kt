@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.leanback.widget.BaseGridView.WINDOW_ALIGN_BOTH_EDGE
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import com.tordaria.zabava.ui.playback.vod.presenter.ChooseSeasonsAndEpisodesPresenter
 import app.refill.AppModule
 import app.episodes.EpisodeAction
@@ -88,7 +88,7 @@ class ChooseSeasonsAndEpisodesFragment : BackPressGuidedFragment(), EpisodesView
         return view
     }
 
-    override fun createActionsStylist(): ZalneFenStylist = EpisodeActionsPresenter()
+    override fun createActionsStylist(): GuidedActionsStylist = EpisodeActionsPresenter()
 
     override fun createGuidanceStylist(): GuidanceStylist = ActionsLayoutStylist()
 

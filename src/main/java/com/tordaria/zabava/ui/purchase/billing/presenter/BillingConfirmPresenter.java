@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.billing.presenter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 

@@ -255,13 +255,13 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         }
         // The PIN result goes to PinResultConsumer with the caller's checkPayment, and errors go
         // to PresenterErrorConsumer in its variant 0.
-        final xk.b_2 pinRequest = pinInteractor.getPinInfo(new OpenVerifyPinReference(this))
+        final io.reactivex.disposables.Disposable pinRequest = pinInteractor.getPinInfo(new OpenVerifyPinReference(this))
                 .x(1L)
                 .u(
                         new PinResultConsumer(this, checkPayment, 0),
                         new PresenterErrorConsumer(this, 0),
-                        bl.a_2.c,
-                        bl.a_2.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
                 );
         // Kept in disposables with the other subscriptions of this presenter.
         disposables.b(pinRequest);
@@ -298,10 +298,10 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         // ResultMapper gets the same options map, and ErrorMapper in variant 0 rewrites failures.
         // Success goes to PaymentResultConsumer, failure to ConfirmationConsumer together with
         // onConfirmed.
-        vk.p_2 buyContentSingle = billingInteractor.buyContent(paymentMethod, purchaseOption, options);
-        jl.m_2 mappedSingle = new jl.m_2<>(buyContentSingle, new ResultMapper(this, options));
+        io.reactivex.Single buyContentSingle = billingInteractor.buyContent(paymentMethod, purchaseOption, options);
+        io.reactivex.internal.operators.single.SingleFlatMap mappedSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(buyContentSingle, new ResultMapper(this, options));
 
-        xk.b_2 disposable = RxUtils.observeOnMaybe(new jl.u_2<>(mappedSingle, new ErrorMapper(this, 0)), rxSchedulers)
+        io.reactivex.disposables.Disposable disposable = RxUtils.observeOnMaybe(new io.reactivex.internal.operators.single.SingleResumeNext<>(mappedSingle, new ErrorMapper(this, 0)), rxSchedulers)
                 .u(
                         new PaymentResultConsumer(this, paymentMethod, 0),
                         new ConfirmationConsumer(this, onConfirmed)
@@ -472,16 +472,16 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         validatePin(false);
     }
 
-    public final vk.p_2<BuyContentResponse> handlePurchaseError(Throwable error) {
-        vk.p_2 result;
+    public final io.reactivex.Single<BuyContentResponse> handlePurchaseError(Throwable error) {
+        io.reactivex.Single result;
         // Only a ServerErrorException that asks for an account refresh reloads account settings.
-        // FunctionDispatcher carries the original error along. All other errors go to vk.p_2.k
+        // FunctionDispatcher carries the original error along. All other errors go to io.reactivex.Single.k
         // unchanged.
         if (error instanceof ServerErrorException && ((ServerErrorException) error).needsAccountRefresh()) {
-            vk.p_2 accountSettings = profileInteractor.getAccountSettings();
-            result = new jl.m_2<>(accountSettings, new FunctionDispatcher(error));
+            io.reactivex.Single accountSettings = profileInteractor.getAccountSettings();
+            result = new io.reactivex.internal.operators.single.SingleFlatMap<>(accountSettings, new FunctionDispatcher(error));
         } else {
-            result = vk.p_2.k(error);
+            result = io.reactivex.Single.error(error);
         }
         return result;
     }
@@ -498,7 +498,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
      * non-numeric value makes Integer.parseInt throw NumberFormatException.
      */
     public final void showRefillNeeded(ApiErrorException e) {
-        ww.a_2.a.d("Refill account needed, code: " + e.getErrorCode() + ", message = " + e.getMessage());
+        timber.log.Timber.Forest.e("Refill account needed, code: " + e.getErrorCode() + ", message = " + e.getMessage());
         monitoringInteractor.logError(e);
         Iterable<Detail> details = e.getDetails();
 
@@ -542,9 +542,9 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
     public final void showConfirmation(PushMessage notification, Function0<Unit> action) {
         // ConfirmationConsumer here takes the action first and the presenter second, unlike the
         // one in startPurchase. The navigation below is pushed whatever this subscription does.
-        vk.j_2 bindingInProgress = billingInteractor.observeBindingInProgress();
+        io.reactivex.Observable bindingInProgress = billingInteractor.observeBindingInProgress();
         Boolean defaultItem = Boolean.FALSE;
-        addDisposable(new il.k_2<>(bindingInProgress, 0L, defaultItem).u(new ConfirmationConsumer(action, this), bl.a_2.e));
+        addDisposable(new io.reactivex.internal.operators.observable.ObservableElementAtSingle<>(bindingInProgress, 0L, defaultItem).u(new ConfirmationConsumer(action, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING));
 
         // The bundle keys are the ones BillingConfirmGuidedStepFragment reads. The notification
         // may be null when coming from purchaseWithConfirmation.
@@ -581,7 +581,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
      * @param error - ошибка, содержащая в себе информацию для дальнейшего блока контента
      */
     public final void showBlockingScreen(BlockScreenException error) {
-        ww.a_2.a.a("Show blocking screen");
+        timber.log.Timber.Forest.d("Show blocking screen");
 
         monitoringInteractor.logError(error);
         // The purchase screen is popped before the blocking screen opens.
@@ -607,7 +607,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
             boolean isApiError = throwable instanceof ApiErrorException;
             // These API error codes are treated as the user cancelling. No error message is shown.
             if (isApiError && ArraysKt.contains(new Integer[]{-15, -16, -18}, ((ApiErrorException) throwable).getErrorCode())) {
-                ww.a_2.a.a("User cancelled purchase");
+                timber.log.Timber.Forest.d("User cancelled purchase");
 
                 showSubscriptionCancelled();
             } else {
@@ -626,7 +626,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                     showBlockingScreen((BlockScreenException) throwable);
                 } else {
                     PurchaseAnalyticData purchaseAnalyticData = new PurchaseAnalyticData(null, null, 0, 7);
-                    ww.a_2.b_2 logger = ww.a_2.a;
+                    timber.log.Timber.b_2 logger = timber.log.Timber.a;
                     logger.b(throwable);
 
                     String errorMessage = ErrorMessageResolver.getErrorMessage$default(errorMessageResolver, throwable, 0, 2);
@@ -692,8 +692,8 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
 
                     // Messages are observed after every card branch and passed to
                     // PaymentMethodsConsumer.
-                    vk.j_2 messages = billingInteractor.observeMessages();
-                    addDisposable(new il.j_2<>(messages, 0L)
+                    io.reactivex.Observable messages = billingInteractor.observeMessages();
+                    addDisposable(new io.reactivex.internal.operators.observable.ObservableElementAtMaybe<>(messages, 0L)
                             .g(new PaymentMethodsConsumer(this, paymentMethod, 0), new PresenterErrorConsumer(this, 4)));
                     break;
                 }
@@ -716,7 +716,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                                     new PaymentMethodsConsumer(this, paymentMethod, 1),
                                     new PaymentResultConsumer(this, paymentMethod, 2),
                                     new ActionRunnable(this),
-                                    bl.a_2.d
+                                    io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
                             ));
                     break;
                 }
@@ -777,9 +777,9 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
     public final void checkPurchaseStatus(boolean checkPayment, Function0<Unit> fallAction) {
         // Status is observed on rxSchedulers and mapped by PurchaseStatusMapper in variant 0.
         // fallAction is passed on through CallbackDispatcher.
-        vk.p_2 statusSingle = RxUtils.observeOnMaybe(billingInteractor.getPurchaseStatus(purchaseOption, checkPayment), rxSchedulers);
+        io.reactivex.Single statusSingle = RxUtils.observeOnMaybe(billingInteractor.getPurchaseStatus(purchaseOption, checkPayment), rxSchedulers);
         PurchaseStatusMapper statusMapper = new PurchaseStatusMapper(this, checkPayment, 0);
-        xk.b_2 disposable = new jl.m_2<>(statusSingle, statusMapper)
+        io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.SingleFlatMap<>(statusSingle, statusMapper)
                 .u(new PresenterErrorConsumer(this, 2), new CallbackDispatcher(this, fallAction));
         disposables.b(disposable);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import ui.card2.ToggleSource
 import billingview.BillingConfirmView
 import com.tordaria.zabava.ui.purchase.billing.presenter.BillingConfirmPresenter
@@ -59,7 +59,7 @@ class BillingConfirmGuidedStepFragment : ActionListFragment(), BillingConfirmVie
         return ActionsStylist()
     }
 
-    override fun onCreateActionsStylist(): ZalneFenStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return ProgressIndicatorStylist()
     }
 

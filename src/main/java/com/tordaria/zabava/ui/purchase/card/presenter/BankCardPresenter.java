@@ -35,7 +35,7 @@ import ru.rt.video.app.payment.api.exception.PaymentException;
 
 import u0.a.q;
 
-import x0.s.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 @InjectViewState
 public final class BankCardPresenter extends BasePaymentPresenter<BankCardView> {
@@ -55,9 +55,9 @@ public final class BankCardPresenter extends BasePaymentPresenter<BankCardView> 
 
     public BankCardPresenter(RxSchedulers rxSchedulersAbs, PaymentsInteractor paymentsInteractor, ErrorMessageResolver errorMessageResolver) {
         super(rxSchedulersAbs, paymentsInteractor, errorMessageResolver);
-        j.e(rxSchedulersAbs, "rxSchedulersAbs");
-        j.e(paymentsInteractor, "paymentsInteractor");
-        j.e(errorMessageResolver, "errorMessageResolver");
+        Intrinsics.checkParameterIsNotNull(rxSchedulersAbs, "rxSchedulersAbs");
+        Intrinsics.checkParameterIsNotNull(paymentsInteractor, "paymentsInteractor");
+        Intrinsics.checkParameterIsNotNull(errorMessageResolver, "errorMessageResolver");
         this.rxSchedulers = rxSchedulersAbs;
         this.paymentsInteractor = paymentsInteractor;
         this.errorMessageResolver = errorMessageResolver;
@@ -87,7 +87,7 @@ public final class BankCardPresenter extends BasePaymentPresenter<BankCardView> 
                 onError.invoke();
             }
         });
-        j.d(disposable, "paymentsInteractor.bindB…          }\n            )");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "paymentsInteractor.bindB…          }\n            )");
         // Ties the request to the presenter's lifetime so no callback reaches a destroyed view.
         disposeOnDestroy(disposable);
     }
@@ -98,7 +98,7 @@ public final class BankCardPresenter extends BasePaymentPresenter<BankCardView> 
         super.onDestroy();
         PaymentParams paymentParams = this.paymentParams;
         if (paymentParams == null) {
-            j.l("params");
+            Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         } else if ((paymentParams instanceof LinkedCardParams) && this.needsCancel) {
             // Sends a failed result (code -16) paired with FALSE, so whoever waits on a
@@ -113,7 +113,7 @@ public final class BankCardPresenter extends BasePaymentPresenter<BankCardView> 
         super.onFirstViewAttach();
         PaymentParams paymentParams = this.paymentParams;
         if (paymentParams == null) {
-            j.l("params");
+            Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         } else if ((paymentParams instanceof NewCardParams) || (paymentParams instanceof SavedCardParams)) {
             ((BankCardView) getViewState()).executeCommand(new ShowCardCommand(new CardForm()));
@@ -124,15 +124,15 @@ public final class BankCardPresenter extends BasePaymentPresenter<BankCardView> 
             // both branches end in the same success consumer.
             if (((LinkedCardParams) paymentParams).paymentMethod.getName() == PaymentName.LINKED_CARD) {
                 userDefaultCard = this.paymentsInteractor.getBankCards().q(BankCardsMapper.INSTANCE);
-                j.d(userDefaultCard, "paymentsInteractor.getBa…ional()\n                }");
+                Intrinsics.checkExpressionValueIsNotNull(userDefaultCard, "paymentsInteractor.getBa…ional()\n                }");
             } else {
                 q emptyCard = q.p(OptionalBankCard.NONE);
-                j.d(emptyCard, "Single.just(None)");
+                Intrinsics.checkExpressionValueIsNotNull(emptyCard, "Single.just(None)");
                 userDefaultCard = emptyCard;
             }
             // Parameter types other than the four above leave the view unchanged.
             u0.a.w.b disposable = withProgress(ObservableExtensionsKt.applySchedulers(userDefaultCard, this.rxSchedulers)).u(new UserDefaultCardSuccessConsumer(this, (LinkedCardParams) paymentParams), new UserDefaultCardErrorConsumer(this));
-            j.d(disposable, "getUserDefaultBankCard(b…          }\n            )");
+            Intrinsics.checkExpressionValueIsNotNull(disposable, "getUserDefaultBankCard(b…          }\n            )");
             disposeOnDestroy(disposable);
         }
     }

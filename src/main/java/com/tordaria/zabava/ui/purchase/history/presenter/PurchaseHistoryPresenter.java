@@ -5,20 +5,20 @@ import remoteapi2.RemoteApiHolder;
 import billing.BillingEventsSource;
 import app.cache.ResponseExtractor;
 import app.cache.ResponseMapper;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.epg5.PresenterResultConsumer;
 import app.rx.schedule.DispatchAdapter;
-import disposables.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import events.EventSubscriber;
 import functional.SingleArgFunction;
 import handlers.EmptyHandlers;
 import brabetra.PurchaseHistoryCallback;
 import historycallbacks.SingleTransformers;
 import ui.purchase.history.PurchaseHistoryView;
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 import app.payment2.PaymentsInteractor;
 import app.karaoke3.ItemPredicate;
-import reactive.AsyncSingle;
+import io.reactivex.Single;
 import app.payment.refill.ChooseCardNavigator;
 import resource.CheckPlaylistAccessAction;
 import resource.ResourceResolver;
@@ -29,7 +29,7 @@ import singles.MappedSingle;
 import rx.single.PagedRequest;
 import rx.single.SeasonsAndEpisodes;
 import app.ui.support.ScreenRouter;
-import values.UnitValue;
+import kotlin.Unit;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -96,7 +96,7 @@ public final class PurchaseHistoryPresenter extends BaseMvpPresenter<PurchaseHis
         }
         // Never returns null: an unset defaultScreenAnalytic raises an error here, and throw null
         // covers any path where that call returns.
-        NullChecks.throwUninitializedProperty("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedProperty("defaultScreenAnalytic");
         throw null;
     }
 
@@ -105,11 +105,11 @@ public final class PurchaseHistoryPresenter extends BaseMvpPresenter<PurchaseHis
      * complete.
      */
     public final void loadAccountAndPaymentMethods() {
-        AsyncSingle accountSummary;
+        Single accountSummary;
         // Logged-out users make no account request; a fixed single from
         // CheckPlaylistAccessAction.INSTANCE is used instead.
         if (this.authManager.isLoggedIn()) {
-            AsyncSingle accountSummary2 = this.accountInteractor.getAccountSummary();
+            Single accountSummary2 = this.accountInteractor.getAccountSummary();
             final ResponseExtractor extractor = ResponseExtractor.ACCOUNT_SUMMARY_BODY;
             Objects.requireNonNull(accountSummary2);
             // onErrorReturn turns a failed summary into a value so it does not fail the zip.
@@ -117,16 +117,16 @@ public final class PurchaseHistoryPresenter extends BaseMvpPresenter<PurchaseHis
         } else {
             accountSummary = new SeasonsAndEpisodes<>(CheckPlaylistAccessAction.INSTANCE);
         }
-        AsyncSingle subscribeOn = accountSummary.subscribeOn(this.ratingEngine.io());
+        Single subscribeOn = accountSummary.subscribeOn(this.ratingEngine.io());
         // Payment method errors are not caught here; one fails the whole zip and reaches callback
         // 5.
-        AsyncSingle paymentMethods = this.accountInteractor.getPaymentMethods(null);
+        Single paymentMethods = this.accountInteractor.getPaymentMethods(null);
         SingleTransformers paymentMethodsMapper = new SingleTransformers(this, 1);
         Objects.requireNonNull(paymentMethods);
         // Both sources subscribe on io, so the two requests run at the same time.
-        AsyncSingle switchIfEmpty = AsyncSingle.zip(subscribeOn, new MappedSingle<>(paymentMethods, paymentMethodsMapper).subscribeOn(this.ratingEngine.io()), DispatchAdapter.TYPE_25);
+        Single switchIfEmpty = Single.zip(subscribeOn, new MappedSingle<>(paymentMethods, paymentMethodsMapper).subscribeOn(this.ratingEngine.io()), DispatchAdapter.TYPE_25);
         SingleTransformers resultMapper = new SingleTransformers(this, 0);
-        SubscriptionHandle subscribe = RxUtils.observeOnMaybe(new MappedSingle<>(switchIfEmpty, resultMapper), this.ratingEngine).subscribe(new PurchaseHistoryCallback(this, 4), new PurchaseHistoryCallback(this, 5));
+        Disposable subscribe = RxUtils.observeOnMaybe(new MappedSingle<>(switchIfEmpty, resultMapper), this.ratingEngine).subscribe(new PurchaseHistoryCallback(this, 4), new PurchaseHistoryCallback(this, 5));
         this.disposables.add(subscribe);
     }
 
@@ -156,7 +156,7 @@ public final class PurchaseHistoryPresenter extends BaseMvpPresenter<PurchaseHis
         EventSubscriber eventSubscriber = EventSubscriber.INSTANCE;
         // Turns every EventSubscriber event into a retry click on the view; the event itself is
         // ignored.
-        final class RetryConnectionHandler extends BaseLambda implements SingleArgFunction {
+        final class RetryConnectionHandler extends Lambda implements SingleArgFunction {
             public RetryConnectionHandler() {
                 super(1);
             }
@@ -164,7 +164,7 @@ public final class PurchaseHistoryPresenter extends BaseMvpPresenter<PurchaseHis
             @Override
             public Object invoke(Object event) {
                 PurchaseHistoryPresenter.this.getViewState().retryConnectionClicked();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         addDisposable(EventSubscriber.subscribe(new RetryConnectionHandler()));

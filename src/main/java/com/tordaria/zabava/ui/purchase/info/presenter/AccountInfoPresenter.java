@@ -1,13 +1,13 @@
 package com.tordaria.zabava.ui.purchase.info.presenter;
 
 import app.analytic.data.ScreenAnalyticData;
-import checks.NullChecks;
-import disposables.SubscriptionHandle;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.Disposable;
 import app.purchase.info.AccountInfoConsumer;
 import ui.account.AccountInfoView;
 import app.mapping.FunctionDispatcher;
 import app.payment2.PaymentsInteractor;
-import reactive.AsyncSingle;
+import io.reactivex.Single;
 import resource.ResourceResolver;
 import app.toast.RxUtils;
 import schedulers.RxSchedulers;
@@ -40,7 +40,7 @@ public final class AccountInfoPresenter extends BaseMvpPresenter<AccountInfoView
         }
         // Never returns null: an unset defaultScreenAnalytic raises an error, and throw null
         // covers any return.
-        NullChecks.throwUninitializedProperty("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedProperty("defaultScreenAnalytic");
         throw null;
     }
 
@@ -49,11 +49,11 @@ public final class AccountInfoPresenter extends BaseMvpPresenter<AccountInfoView
         // Runs once per presenter; Moxy's view state replays the result to views that attach
         // later, so the summary is not refetched.
         super.onFirstViewAttach();
-        AsyncSingle accountSummary = this.paymentsInteractor.getAccountSummary();
+        Single accountSummary = this.paymentsInteractor.getAccountSummary();
         // Mapping through FunctionDispatcher happens before results are observed on the
         // schedulers.
-        AsyncSingle observeOnMaybe = RxUtils.observeOnMaybe(accountSummary.map(new FunctionDispatcher(this)), this.accountSummaryManager);
-        SubscriptionHandle subscribe = withProgress(observeOnMaybe).subscribe(new AccountInfoConsumer(this, 0), new AccountInfoConsumer(this, 1));
+        Single observeOnMaybe = RxUtils.observeOnMaybe(accountSummary.map(new FunctionDispatcher(this)), this.accountSummaryManager);
+        Disposable subscribe = withProgress(observeOnMaybe).subscribe(new AccountInfoConsumer(this, 0), new AccountInfoConsumer(this, 1));
         addDisposable(subscribe);
     }
 }

@@ -1,12 +1,12 @@
 package com.tordaria.zabava.ui.purchase.info.presenter;
 
 import app.analytic.data.ScreenAnalyticData;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import content.ContentRepository;
-import disposables.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import app.purchase.info.PurchaseInfoConsumer;
 import infoview.MediaItemView;
-import reactive.AsyncSingle;
+import io.reactivex.Single;
 import app.toast.RxUtils;
 import schedulers.RxSchedulers;
 import service.ServiceInteractor;
@@ -45,7 +45,7 @@ public final class PurchaseInfoPresenter extends BaseMvpPresenter<MediaItemView>
         }
         // Never returns null: an unset defaultScreenAnalytic raises an error, and throw null
         // covers any return.
-        NullChecks.throwUninitializedProperty("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedProperty("defaultScreenAnalytic");
         throw null;
     }
 
@@ -60,13 +60,13 @@ public final class PurchaseInfoPresenter extends BaseMvpPresenter<MediaItemView>
                 case SERVICE:
                     // Services and media items are fetched by content id and go to different
                     // consumer pairs (0/1 and 4/5).
-                    AsyncSingle serviceRequest = this.serviceInteractor.getService(getPurchase().getContentId());
-                    SubscriptionHandle subscribe = RxUtils.observeOnMaybe(serviceRequest, this.rxSchedulers).subscribe(new PurchaseInfoConsumer(this, 0), new PurchaseInfoConsumer(this, 1));
+                    Single serviceRequest = this.serviceInteractor.getService(getPurchase().getContentId());
+                    Disposable subscribe = RxUtils.observeOnMaybe(serviceRequest, this.rxSchedulers).subscribe(new PurchaseInfoConsumer(this, 0), new PurchaseInfoConsumer(this, 1));
                     addDisposable(subscribe);
                     return;
                 case MEDIA_ITEM:
-                    AsyncSingle mediaItemRequest = this.contentInteractor.getMediaItem(getPurchase().getContentId());
-                    SubscriptionHandle subscribe2 = RxUtils.observeOnMaybe(mediaItemRequest, this.rxSchedulers).subscribe(new PurchaseInfoConsumer(this, 4), new PurchaseInfoConsumer(this, 5));
+                    Single mediaItemRequest = this.contentInteractor.getMediaItem(getPurchase().getContentId());
+                    Disposable subscribe2 = RxUtils.observeOnMaybe(mediaItemRequest, this.rxSchedulers).subscribe(new PurchaseInfoConsumer(this, 4), new PurchaseInfoConsumer(this, 5));
                     addDisposable(subscribe2);
                     return;
                 case REFILL_ACCOUNT:
@@ -87,7 +87,7 @@ public final class PurchaseInfoPresenter extends BaseMvpPresenter<MediaItemView>
         if (purchase2 != null) {
             return purchase2;
         }
-        NullChecks.throwUninitializedProperty("purchase");
+        Intrinsics.throwUninitializedProperty("purchase");
         throw null;
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import app.zalnefen.GuidanceInputStylist
 import app.module.AccountInfoModule
 import app.mvp.ProgressView
@@ -36,7 +36,7 @@ class AccountInfoFragment : ActionListFragment(), AccountInfoView, BackPressHand
     lateinit var router: ScreenRouter
     var unitProvider: () -> Unit = {}
 
-    override fun onCreateActionsStylist(): ZalneFenStylist = AccountInfoActionPresenter()
+    override fun onCreateActionsStylist(): GuidedActionsStylist = AccountInfoActionPresenter()
 
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance = GuidanceStylist.Guidance(
         getString(R.string.personal_account),

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import colors.getAttrColor
 import com.tordaria.zabava.ui.purchase.info.presenter.PurchaseInfoPresenter
 import dates.formatDateInDefaultZone
@@ -251,7 +251,7 @@ class PurchaseInfoFragment : ActionListFragment(), MediaItemView, BackPressHandl
         return GuidanceStylist.Guidance(getTitle(), "", "", null)
     }
 
-    override fun onCreateZalneFenStylist(): ZalneFenStylist {
+    override fun onCreateZalneFenStylist(): GuidedActionsStylist {
         return PaymentInfoActionPresenter()
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import com.tordaria.zabava.ui.purchase.paymentmethods.presenter.ChoicePaymentMethodsPresenter
 import dagger.internal.DoubleCheck
 import app.refill.AppComponent
@@ -98,7 +98,7 @@ class ChoicePaymentMethodsFragment : ActionListFragment(), DialogView {
         }
     }
 
-    override fun onCreateActionsStylist(): ZalneFenStylist = PaymentActionPresenter()
+    override fun onCreateActionsStylist(): GuidedActionsStylist = PaymentActionPresenter()
 
     /**
      * The guidance starts blank. Its texts are set for each focused action through updateDialog.

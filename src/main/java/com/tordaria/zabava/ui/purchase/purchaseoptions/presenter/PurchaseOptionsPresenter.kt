@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.purchase.purchaseoptions.presenter
 
 import app.purchase.options.PurchaseOptionsView
-import bl.EmptyHandlers
+import io.reactivex.internal.functions.Functions
 import app.dispatch.ResultConsumer
 import app.analytic.data.ScreenAnalyticData
 import app.tabs.card.UiKitTabsCardPresenter
@@ -46,7 +46,7 @@ class PurchaseOptionsPresenter(val resourceResolver: ResourceResolver, val billi
         // subscription.
         addDisposable(billingEventsManager
                 .observeEvents()
-                .subscribe(ResultConsumer(this), EmptyHandlers.ON_ERROR_MISSING, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER))
+                .subscribe(ResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER))
 
         // Missing groups or options count as empty, so an empty tab list is shown instead of
         // failing.

@@ -12,9 +12,9 @@ import android.widget.TextView
 import androidx.leanback.widget.P
 import androidx.leanback.widget.TitleViewWithSubtitle
 import androidx.leanback.widget.b2_2
-import androidx.leanback.widget.c2_2
-import androidx.leanback.widget.e_2
-import androidx.leanback.widget.f2_2
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.j0_2
 import app.purchase.options.PurchaseOptionClickHandler
 import app.purchase.options.PurchaseOptionsView
@@ -68,9 +68,9 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
     /*
    ADAPTERS
     */
-    lateinit var tabsAdapter: e_2
-    lateinit var rowsAdapter: e_2
-    lateinit var purchaseOptionsAdapter: e_2
+    lateinit var tabsAdapter: ArrayObjectAdapter
+    lateinit var rowsAdapter: ArrayObjectAdapter
+    lateinit var purchaseOptionsAdapter: ArrayObjectAdapter
 
     lateinit var corePreferences: AppSettings
 
@@ -174,8 +174,8 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
         val purchaseOptionPresenter = PurchaseOptionItemCardPresenter(requireContext(), corePreferences)
         presenterSelector.presenters[PurchaseOptionItemCardPresenter.PurchaseOptionItem::class.java] = purchaseOptionPresenter
 
-        tabsAdapter = e_2(presenterSelector)
-        purchaseOptionsAdapter = e_2(presenterSelector)
+        tabsAdapter = ArrayObjectAdapter(presenterSelector)
+        purchaseOptionsAdapter = ArrayObjectAdapter(presenterSelector)
     }
 
     override fun onDestroyView() {
@@ -205,7 +205,7 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
         }
 
         // Used for any row class not registered below.
-        val presenter = c2_2(3, false)
+        val presenter = ListRowPresenter(3, false)
         val classPresenterSelector = ClassPresenterSelector(presenter)
 
         classPresenterSelector.presenters[OptionsRow::class.java] = listRowPresenter
@@ -214,7 +214,7 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
 
         // rowsAdapter exists only after onViewCreated. showTabs and showPurchaseOptions must not
         // run before then.
-        rowsAdapter = e_2(classPresenterSelector)
+        rowsAdapter = ArrayObjectAdapter(classPresenterSelector)
         G8(rowsAdapter)
 
         itemViewClickedListener.setClickFilter(PurchaseOptionClickHandler(this))
@@ -265,7 +265,7 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
      * TabsRow and OptionsRow differ only in type, which selects the row presenter and the
      * alignment.
      */
-    inner class TabsRow(objectAdapter: f2_2) : b2_2(null, objectAdapter)
+    inner class TabsRow(objectAdapter: ObjectAdapter) : b2_2(null, objectAdapter)
 
-    inner class OptionsRow(objectAdapter: f2_2) : b2_2(null, objectAdapter)
+    inner class OptionsRow(objectAdapter: ObjectAdapter) : b2_2(null, objectAdapter)
 }

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.refill.presenter;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.datefield.ContextHolder;
 import app.payment2.PaymentsInteractor;
@@ -58,7 +58,7 @@ public final class RefillAccountPresenter extends BaseMvpPresenter<RefillView> {
         if (screenAnalyticData != null) {
             return screenAnalyticData;
         }
-        RuntimeChecks.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
 

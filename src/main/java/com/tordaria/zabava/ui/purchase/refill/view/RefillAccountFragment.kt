@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.InputType
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import app.mvp2.ActionListFragment
 import com.tordaria.zabava.ui.purchase.refill.presenter.RefillAccountPresenter
 import app.ui.support.ScreenRouter
@@ -122,7 +122,7 @@ class RefillAccountFragment : ActionListFragment(), RefillView {
         }
     }
 
-    override fun onCreateActionsStylist(): ZalneFenStylist? {
+    override fun onCreateActionsStylist(): GuidedActionsStylist? {
         return GuidedInputActionsStylist()
     }
 

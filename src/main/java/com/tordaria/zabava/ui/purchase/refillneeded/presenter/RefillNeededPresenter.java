@@ -19,9 +19,9 @@ import app.toast.RxUtils;
 import app.ui.support.ErrorMessageResolver;
 import app.ui.support.ScreenRouter;
 
-import vk.p_2;
+import io.reactivex.Single;
 
-import xk.b_2;
+import io.reactivex.disposables.Disposable;
 
 import moxy.InjectViewState;
 
@@ -71,10 +71,10 @@ public final class RefillNeededPresenter extends BaseMvpPresenter<ActionsView> {
         // Their results are combined, observed with the presenter's schedulers and wrapped in
         // withProgress. RefillNeededConsumer with index 0 and 1 receives the two subscription
         // callbacks.
-        b_2 disposable =
+        Disposable disposable =
                 withProgress(
                                 RxUtils.observeOnMaybe(
-                                        p_2.A(
+                                        Single.zip(
                                                 this.billingInteractor
                                                         .fetchAllPaymentMethods()
                                                         .w(this.schedulers.ioScheduler()),

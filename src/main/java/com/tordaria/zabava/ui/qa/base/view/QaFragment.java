@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import qaview.QaButtonClickListener;
 import qaview.QaDebugCheckedChangeListener;
@@ -54,9 +54,9 @@ public final class QaFragment extends MvpAppCompatFragment implements QaView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup,
                              Bundle bundle) {
-        e_2.k(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.qa_fragment, viewGroup, false);
-        e_2.h(inflate, "inflater.inflate(R.layout.qa_fragment, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layout.qa_fragment, container, false)");
         return inflate;
     }
 
@@ -81,7 +81,7 @@ public final class QaFragment extends MvpAppCompatFragment implements QaView {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        e_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Every lookup below is cast and used directly. A null view or a missing id throws
         // NullPointerException. The second argument tells each listener which control it serves.
         super.onViewCreated(view, bundle);
@@ -141,13 +141,13 @@ public final class QaFragment extends MvpAppCompatFragment implements QaView {
      */
     @Override
     public void applyUpdate(Function1<? super ScreenRouter, Unit> function1) {
-        e_2.k(function1, "lambda");
+        Intrinsics.checkNotNullParameter(function1, "lambda");
         ScreenRouter screenRouter = this.router;
         if (screenRouter != null) {
             function1.invoke(screenRouter);
             return;
         }
-        e_2.u("router");
+        Intrinsics.throwUninitializedPropertyAccessException("router");
         throw null;
     }
 
@@ -194,7 +194,7 @@ public final class QaFragment extends MvpAppCompatFragment implements QaView {
         if (qaPresenter != null) {
             return qaPresenter;
         }
-        e_2.u("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 }

@@ -15,7 +15,7 @@ import moxy.InjectViewState;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import collections.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists every key in FeatureKeys.keys with whether the feature cache currently contains it.
@@ -54,7 +54,7 @@ public final class QaFeaturesPresenter extends BaseMvpPresenter<FeaturesView> {
     public final List<FeatureData> buildFeatures() {
         FeatureKeys featureKeys = FeatureKeys.EMPTY;
         List<String> list = FeatureKeys.keys;
-        ArrayList arrayList = new ArrayList(CollectionsUtils.sizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (String str : list) {
             arrayList.add(new FeatureData(str, this.featureProvider.contains(str)));
         }

@@ -9,7 +9,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidanceStylist
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import androidx.leanback.widget.VerticalGridPresenter
 import app.refill.AppComponent
 import app.feature.presenter.FeatureItemPresenter
@@ -121,16 +121,16 @@ class QaFeaturesFragment : BackPressGuidedFragment(), FeaturesView {
 
         // No item animations run when updateItem or updateAllItems changes entries.
         featuresListViewHolder.c.itemAnimator = null
-        featuresListPresenter.h = QaFeatureClickListener(this)
+        featuresListPresenter.onItemViewClickedListener = QaFeatureClickListener(this)
     }
 
-    override fun G8(): GuidanceStylist = QaFeaturesLayoutProvider()
+    override fun onCreateGuidanceStylist(): GuidanceStylist = QaFeaturesLayoutProvider()
 
-    override fun J8(): Int = R.style.Theme_Leanback_GuidedStep
+    override fun onProvideTheme(): Int = R.style.Theme_Leanback_GuidedStep
 
-    override fun D8(): ZalneFenStylist = HeaderZalneFenFragment()
+    override fun onCreateActionsStylist(): GuidedActionsStylist = HeaderZalneFenFragment()
 
-    override fun C8(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         val checkTitle = requireContext().getString(R.string.check_features)
         val checkAction = GuidedAction()
         checkAction.a = ACTION_CHECK_FEATURES
@@ -167,7 +167,7 @@ class QaFeaturesFragment : BackPressGuidedFragment(), FeaturesView {
         actions.add(clearAction)
     }
 
-    override fun H8(guidanceAction: GuidedAction) {
+    override fun onGuidedActionClicked(guidanceAction: GuidedAction) {
         // There is no else branch, so any other action id is ignored.
         when (guidanceAction.a) {
             ACTION_CHECK_FEATURES -> {

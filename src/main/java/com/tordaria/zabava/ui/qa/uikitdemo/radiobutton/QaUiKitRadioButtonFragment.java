@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import app.toast.ToastHelper;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import moxy.MvpAppCompatFragment;
 
@@ -18,7 +18,7 @@ import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.radiobutton.UIKitRadioButton;
 import ru.rt.video.app.uikit.radiobutton.UiKitRadioGroup;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class QaUiKitRadioButtonFragment extends MvpAppCompatFragment {
     // Shows the given text as a toast in the fragment's context.

@@ -1,14 +1,14 @@
 package com.tordaria.zabava.ui.service.details.presenter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.auth.ScreenPresenter;
 
-import basics.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that receives the authorization manager. The service is read from the presenter when
@@ -22,7 +22,7 @@ public final class ServiceDetailsAuthorizationAction extends Lambda implements F
         this.presenter = serviceDetailsPresenter;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         ScreenPresenter screenPresenter = (ScreenPresenter) obj;
         Intrinsics.checkNotNullParameter(screenPresenter, "authorizationManager");

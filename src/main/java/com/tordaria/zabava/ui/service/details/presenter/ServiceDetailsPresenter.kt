@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.service.details.presenter
 
 import app.analytic.data.ScreenAnalyticData
 import analytics.AnalyticsSender
-import androidx.leanback.widget.c_2
+import androidx.leanback.widget.Action
 import app.card.model.ExtendedCardItem
 import app.service.details.ServiceDetailsConsumer
 import app.service.details.ServiceDetailsMapper
@@ -34,7 +34,7 @@ import unnamed.ResultHandler
 import app.util4.ResourceResolver
 import util.putArg
 import app.service.filters.ActionsView
-import vk.p_2
+import io.reactivex.Single
 
 @InjectViewState
 class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
@@ -92,7 +92,7 @@ class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
 
     var isLoading = false
 
-    fun onActionClicked(item: c_2) {
+    fun onActionClicked(item: Action) {
         val id = item.a
         if (id == ACTION_PURCHASE) {
             navigateToBuy(LinkedHashMap())
@@ -112,8 +112,8 @@ class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
         }
     }
 
-    fun buildActions(): List<c_2> {
-        val actions: MutableList<c_2> = mutableListOf()
+    fun buildActions(): List<Action> {
+        val actions: MutableList<Action> = mutableListOf()
         val purchaseOptions = service.purchaseOptions
         // The helper is rebuilt from the current service on every call. It must be set before
         // isPurchaseAllowed is read below, since that getter depends on it.
@@ -132,7 +132,7 @@ class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
         // service composition filter
         if (filter != null && !isPurchaseAllowed) {
             actions.add(
-                    c_2(
+                    Action(
                             ACTION_FILTER,
                             resourceResolver.getPluralString(R.string.service_composition)
                                     .uppercase(Locale.getDefault())
@@ -163,7 +163,7 @@ class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
                 purchaseOptionsHelper!!.hasMultipleVariants(service) &&
                 hasPurchaseAccess
 
-    fun loadServiceItems(page: Int, itemId: Int): p_2<GetServiceItemsResponse> {
+    fun loadServiceItems(page: Int, itemId: Int): Single<GetServiceItemsResponse> {
         var ids: List<Int> = emptyList()
         var type: ServiceDictionaryTypeOfItem? = null
         // With no filter, or a sentinel item selected, ids stay empty and type stays null, so the
@@ -186,9 +186,9 @@ class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        val errorConsumer = bl.a_2.e
-        val emptyAction = bl.a_2.c
-        val emptyConsumer = bl.a_2.d
+        val errorConsumer = io.reactivex.internal.functions.Functions.e
+        val emptyAction = io.reactivex.internal.functions.Functions.c
+        val emptyConsumer = io.reactivex.internal.functions.Functions.d
         val decorate = RxUtils.observeOnObservable(serviceInteractor.observeChanges(), schedulers)
 
         addDisposable(decorate.u(ServiceDetailsConsumer(this, 5), errorConsumer, emptyAction, emptyConsumer))
@@ -212,11 +212,11 @@ class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
         // Uses serviceItem when set; otherwise service must already be initialized or this throws.
         val target = serviceItem ?: TargetLink.ServiceItem(service.id, service.alias)
         val map = RxUtils.observeOnMaybe(
-                jl.m_2(contentInteractor.getServiceInfo(target), ServiceDetailsMapper(this, 0)), schedulers)
+                io.reactivex.internal.operators.single.SingleFlatMap(contentInteractor.getServiceInfo(target), ServiceDetailsMapper(this, 0)), schedulers)
         val applyObservableDefaults = applyObservableDefaults(map)
         val doOnSuccess = jl.k_2(applyObservableDefaults, ServiceDetailsConsumer(this, 0))
-        val subscribeOn = jl.l_2(doOnSuccess, ServiceDetailsConsumer(this, 1)).r(schedulers.io())
-        val disposable = jl.m_2(subscribeOn, ServiceDetailsMapper(this, 1)).r(schedulers.ui()).u(ServiceDetailsConsumer(this, 2), ServiceDetailsConsumer(this, 3))
+        val subscribeOn = io.reactivex.internal.operators.single.SingleDoOnSuccess(doOnSuccess, ServiceDetailsConsumer(this, 1)).r(schedulers.io())
+        val disposable = io.reactivex.internal.operators.single.SingleFlatMap(subscribeOn, ServiceDetailsMapper(this, 1)).r(schedulers.ui()).u(ServiceDetailsConsumer(this, 2), ServiceDetailsConsumer(this, 3))
         disposables.add(disposable)
     }
 

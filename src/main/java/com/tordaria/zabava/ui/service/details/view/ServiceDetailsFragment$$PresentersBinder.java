@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.service.details.view;
 
-import kotlinchecks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.service.details.presenter.ServiceDetailsPresenter;
 

@@ -9,15 +9,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.leanback.widget.b2_2;
-import androidx.leanback.widget.c2_2;
-import androidx.leanback.widget.c3_2;
-import androidx.leanback.widget.c_2;
-import androidx.leanback.widget.e_2;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.k_2;
 import androidx.leanback.widget.n0_2;
 import androidx.leanback.widget.o0_2;
 import androidx.leanback.widget.v2_2;
-import androidx.leanback.widget.x3_2;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.tordaria.zabava.ui.service.details.presenter.ServiceDetailsPresenter;
 
@@ -32,7 +32,7 @@ import billing.AnalyticsSender;
 import app.cards.EpgCardPresenter;
 import app.cards.MediaItemCardPresenter;
 import collections.CollectionUtils;
-import collections.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
 import app.ui.utils.UiUtilsKt;
 import compat.ResourceColors;
 import app.refill.AppComponent;
@@ -41,14 +41,14 @@ import app.util3.SharedUtilsKt;
 import ui.filter.FilterData;
 import ui.filter.FilterDataItem;
 import app.mediaview3.FragmentActionListener;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import injection.DaggerTvAppComponent;
 import injection.DaggerTvAppComponent.ScreenComponent;
 import interactors.ServiceInteractor;
-import kotlinchecks.Intrinsics;
-import kotlinsupport.LazyValue;
-import kotlinsupport.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.leanback.presenter.ContentClickHandler;
 import leanbackpresenters.PresenterSelector;
 import app.media.rows.DortaLorHeaderItem;
@@ -121,17 +121,17 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
     public PresenterSelector cardPresenterSelector;
 
     // header actions views adapter
-    public e_2 actionsAdapter;
+    public ArrayObjectAdapter actionsAdapter;
 
     // main service-items adapter
-    public e_2 compositionItemsAdapter;
+    public ArrayObjectAdapter compositionItemsAdapter;
 
     /**
      * Resolved once, on first access, from the hosting activity's intent extra. The result is null
      * when the extra is missing or is not a Service, which is the case when the screen is opened
      * by link. requireActivity() throws if the first access comes before the fragment is attached.
      */
-    public final LazyValue serviceItem$delegate = SharedUtilsKt.lazyUnsafe(
+    public final Lazy serviceItem$delegate = SharedUtilsKt.lazyUnsafe(
             new Function0<Service>() {
                 @Override
                 public Service invoke() {
@@ -246,9 +246,9 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
      */
     @Override
     public void resetContentItem() {
-        e_2 adapter = this.compositionItemsAdapter;
+        ArrayObjectAdapter adapter = this.compositionItemsAdapter;
         if (adapter != null) {
-            adapter.k();
+            adapter.clear();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("compositionItemsAdapter");
             throw null;
@@ -308,9 +308,9 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
     }
 
     @Override
-    public void showFilterItems(List<? extends c_2> actions, boolean wide) {
+    public void showFilterItems(List<? extends Action> actions, boolean wide) {
         Intrinsics.checkNotNullParameter(actions, "actions");
-        e_2 rowsAdapter = null;
+        ArrayObjectAdapter rowsAdapter = null;
         if (wide) {
             final int i = 2;
 
@@ -318,14 +318,14 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             // width, so the wide actions line up across the full screen.
             o0_2 customRowPresenter = new o0_2(i, false) {
                 @Override
-                public c3_2.b_2 k(ViewGroup viewGroup) {
-                    c2_2.e_2 viewHolder = (c2_2.e_2) super.k(viewGroup);
+                public RowPresenter.ViewHolder createRowViewHolder(ViewGroup viewGroup) {
+                    ListRowPresenter.ViewHolder viewHolder = (ListRowPresenter.ViewHolder) super.createRowViewHolder(viewGroup);
                     int padding = DimenUtils.dpToPx(46);
-                    viewHolder.o.setPadding(padding, 0, padding, 0);
+                    viewHolder.getGridView().setPadding(padding, 0, padding, 0);
 
-                    viewHolder.n = new ActionClickedListener(ServiceDetailsFragment.this);
+                    viewHolder.setOnItemViewClickedListener(new ActionClickedListener(ServiceDetailsFragment.this));
 
-                    ViewGroup.LayoutParams layoutParams = viewHolder.o.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = viewHolder.getGridView().getLayoutParams();
                     if (layoutParams != null) {
                         layoutParams.width = ViewInflater.getScreenSize(ServiceDetailsFragment.this).x;
                     }
@@ -334,13 +334,13 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             };
             ViewUtilsKt.setupRowPresenter(customRowPresenter);
 
-            rowsAdapter = new e_2(customRowPresenter);
-            e_2 wideActionsAdapter = new e_2(new WideActionPresenter());
+            rowsAdapter = new ArrayObjectAdapter(customRowPresenter);
+            ArrayObjectAdapter wideActionsAdapter = new ArrayObjectAdapter(new WideActionPresenter());
             b2_2 actionsRow = new b2_2(wideActionsAdapter);
             // In the wide layout the actions live inside a single row. actionsAdapter points at
             // the inner adapter, so showActionsForItem and hideActions affect the actions
             // themselves, not the row.
-            rowsAdapter.h(rowsAdapter.c.size(), actionsRow);
+            rowsAdapter.h(rowsAdapter.size(), actionsRow);
 
             ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
             if (serviceDetailsLegacyView != null) {
@@ -377,7 +377,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
 
             // In the narrow layout the header receives this adapter directly, and no wrapper row
             // is used.
-            this.actionsAdapter = new e_2(new ActionPresenter());
+            this.actionsAdapter = new ArrayObjectAdapter(new ActionPresenter());
         }
         ServiceDetailsLegacyView serviceDetailsLegacyView3 = this.headerPresenter;
         if (serviceDetailsLegacyView3 != null) {
@@ -389,10 +389,10 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             // The header's adapter is replaced on every call, so calling this method again
             // rebuilds the action area instead of adding to it.
             serviceDetailsLegacyView3.setActionsAdapter(rowsAdapter);
-            e_2 actionsAdapter = this.actionsAdapter;
+            ArrayObjectAdapter actionsAdapter = this.actionsAdapter;
             if (actionsAdapter != null) {
-                actionsAdapter.k();
-                actionsAdapter.j(0, actions);
+                actionsAdapter.clear();
+                actionsAdapter.addAll(0, actions);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
@@ -403,10 +403,10 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
     @Override
     public void showActionsForItem(long id) {
         // Nothing happens until showFilterItems has created actionsAdapter.
-        e_2 adapter = this.actionsAdapter;
+        ArrayObjectAdapter adapter = this.actionsAdapter;
         if (adapter != null) {
             ActionItem actionItem = new ActionItem(id);
-            adapter.h(adapter.c.size(), actionItem);
+            adapter.h(adapter.size(), actionItem);
         }
     }
 
@@ -420,7 +420,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         Intrinsics.checkNotNullParameter(contentItems, "contentItems");
 
         // UI: Sync grid background color
-        x3_2.c_2 viewHolder = gridViewHolder;
+        VerticalGridPresenter.ViewHolder viewHolder = gridViewHolder;
         if (viewHolder != null) {
             View view = viewHolder.c;
             if (view != null) {
@@ -432,7 +432,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             }
         }
 
-        e_2 adapter = compositionItemsAdapter;
+        ArrayObjectAdapter adapter = compositionItemsAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("compositionItemsAdapter");
             throw null;
@@ -440,16 +440,16 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
 
         // Items are inserted starting at this index. An empty contentItems list inserts nothing
         // but still repaints and moves focus.
-        int index = adapter.g();
+        int index = adapter.size();
 
         // unwrap each {@link BaseContentItem} to its item
-        ArrayList collection = new ArrayList(CollectionsUtils.collectionSizeOrDefault(contentItems, 10));
+        ArrayList collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(contentItems, 10));
         Iterator iterator = contentItems.iterator();
         while (iterator.hasNext()) {
             collection.add(((BaseContentItem) iterator.next()).getItem());
         }
 
-        adapter.j(index, collection);
+        adapter.addAll(index, collection);
 
         // focus the first fragment of the activity
         FragmentActivity activity = getActivity();
@@ -663,7 +663,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
     @Override
     public void showPurchaseOption(PurchaseOption purchaseOption) {
         Intrinsics.checkNotNullParameter(purchaseOption, "purchaseOption");
-        e_2 adapter = compositionItemsAdapter;
+        ArrayObjectAdapter adapter = compositionItemsAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("compositionItemsAdapter");
             throw null;
@@ -749,7 +749,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         // below are attached to the presenter created in the next lines.
         super.onCreate(savedInstanceState);
 
-        x3_2 classPresenterSelector = new n0_2();
+        VerticalGridPresenter classPresenterSelector = new n0_2();
         classPresenterSelector.n(6);
         setGridPresenter(classPresenterSelector);
 
@@ -759,15 +759,15 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         // Each listener goes both into the fragment field and onto the grid presenter. This keeps
         // the two in agreement even though gridPresenter is null-checked.
         gridItemClickedListener = clickHandler;
-        x3_2 gridPresenter = this.gridPresenter;
+        VerticalGridPresenter gridPresenter = this.gridPresenter;
         if (gridPresenter != null) {
-            gridPresenter.h = clickHandler;
+            gridPresenter.setOnItemViewClickedListener(clickHandler);
         }
 
         final FragmentActionListener actionListener = new FragmentActionListener(this);
         gridItemSelectedListener = actionListener;
         if (gridPresenter != null) {
-            gridPresenter.g = actionListener;
+            gridPresenter.setOnItemViewSelectedListener(actionListener);
         }
     }
 
@@ -803,7 +803,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             // otherwise Epg items would not get epgCardPresenter. The selector comes from the
             // parent component, so this registration is visible to other users of it.
             cardPresenterSelector.presenterCache.put(Epg.class, epgCardPresenter);
-            e_2 adapter = new e_2(getCardPresenterSelector());
+            ArrayObjectAdapter adapter = new ArrayObjectAdapter(getCardPresenterSelector());
             // Created only here. resetContentItem, showContentItems and showPurchaseOption throw
             // if they are called before the view exists.
             this.compositionItemsAdapter = adapter;
@@ -814,7 +814,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
                 // The colour pairing must match showContentItems: new_york goes with
                 // ServiceDetailsHeaderView, luxembourg with the TSTV header.
                 if (serviceDetailsLegacyView instanceof ServiceDetailsHeaderView) {
-                    x3_2.c_2 viewHolder = gridViewHolder;
+                    VerticalGridPresenter.ViewHolder viewHolder = gridViewHolder;
                     if (viewHolder != null) {
                         View view2 = viewHolder.c;
                         if (view2 != null) {
@@ -823,7 +823,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
                         }
                     }
                 } else {
-                    x3_2.c_2 viewHolder2 = gridViewHolder;
+                    VerticalGridPresenter.ViewHolder viewHolder2 = gridViewHolder;
                     if (viewHolder2 != null) {
                         View view3 = viewHolder2.c;
                         if (view3 != null) {
@@ -862,11 +862,11 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         // clicks carry the same screen analytics as grid clicks.
         o0_2 customRowPresenter = new o0_2(2, false) {
             @Override
-            public c3_2.b_2 k(ViewGroup viewGroup) {
-                c2_2.e_2 viewHolder = (c2_2.e_2) super.k(viewGroup);
-                viewHolder.n = getItemViewClickedListener();
-                viewHolder.m = new FragmentRowItemListener(ServiceDetailsFragment.this);
-                ViewGroup.LayoutParams layoutParams = viewHolder.o.getLayoutParams();
+            public RowPresenter.ViewHolder createRowViewHolder(ViewGroup viewGroup) {
+                ListRowPresenter.ViewHolder viewHolder = (ListRowPresenter.ViewHolder) super.createRowViewHolder(viewGroup);
+                viewHolder.setOnItemViewClickedListener(getItemViewClickedListener());
+                viewHolder.setOnItemViewSelectedListener(new FragmentRowItemListener(ServiceDetailsFragment.this));
+                ViewGroup.LayoutParams layoutParams = viewHolder.getGridView().getLayoutParams();
                 if (layoutParams != null) {
                     layoutParams.width = ViewInflater.getScreenSize(ServiceDetailsFragment.this).x;
                 }
@@ -892,7 +892,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             // not reset on this path.
             viewGroup.getLayoutParams().height = DimenUtils.dpToPx(840);
 
-            e_2 rowsAdapter = new e_2(customRowPresenter);
+            ArrayObjectAdapter rowsAdapter = new ArrayObjectAdapter(customRowPresenter);
             PresenterSelector cardPresenterSelector = getCardPresenterSelector();
 
             Context requireContext = requireContext();
@@ -906,7 +906,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             // selector, so every later MediaItem card uses this presenter.
             cardPresenterSelector.presenterCache.put(MediaItem.class, mediaItemCardPresenter);
 
-            e_2 itemsAdapter = new e_2(cardPresenterSelector);
+            ArrayObjectAdapter itemsAdapter = new ArrayObjectAdapter(cardPresenterSelector);
             Iterator iterator = block.getItems().iterator();
             while (iterator.hasNext()) {
                 itemsAdapter.i(((DortaLorBaseItem) iterator.next()).getItem());
@@ -924,7 +924,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             final AbTest abTest = block.getAbTest();
             DortaLorHeaderItem dortaLorHeaderItem = new DortaLorHeaderItem(name, type, abTest);
             VodDortaLorRow row = new VodDortaLorRow(block, dortaLorHeaderItem, itemsAdapter, null, 8);
-            rowsAdapter.h(rowsAdapter.c.size(), row);
+            rowsAdapter.h(rowsAdapter.size(), row);
 
             ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
             if (serviceDetailsLegacyView != null) {
@@ -965,9 +965,9 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
     @Override
     public void hideActions() {
         // Nothing happens until showFilterItems has created actionsAdapter.
-        e_2 adapter = this.actionsAdapter;
+        ArrayObjectAdapter adapter = this.actionsAdapter;
         if (adapter != null) {
-            adapter.k();
+            adapter.clear();
         }
     }
 

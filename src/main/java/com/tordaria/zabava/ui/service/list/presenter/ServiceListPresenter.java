@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.service.list.presenter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 import app.presenter.actions.PresenterResultConsumer;
@@ -26,9 +26,9 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import resources.ResourceResolver;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import services.ServiceInteractor;
 
@@ -52,7 +52,7 @@ public final class ServiceListPresenter extends BaseMvpPresenter<ServiceListView
     /**
      * Starts empty, so selectItem finds nothing and does nothing until tabs are filled.
      */
-    public List<ServiceTabWithMediaView> tabs = EmptyLists.INSTANCE;
+    public List<ServiceTabWithMediaView> tabs = EmptyList.INSTANCE;
 
     public ServiceListPresenter(ServiceInteractor serviceInteractor, AnalyticsSender analyticsSender, RxSchedulers rxSchedulers, ResourceResolver resourceResolver) {
         this.serviceInteractor = serviceInteractor;

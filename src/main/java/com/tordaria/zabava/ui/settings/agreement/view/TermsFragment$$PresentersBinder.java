@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.settings.agreement.view;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.settings.agreement.presenter.TermsPresenter;
 
@@ -42,7 +42,7 @@ public class TermsFragment$$PresentersBinder
             if (termsPresenter != null) {
                 return termsPresenter;
             }
-            e_2.u("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.AnalyticEventSender;
 
@@ -46,7 +46,7 @@ import app.toast.ToastHelper;
  * The fragment is also the leanback host's presenter source: D1 returns the wrapper built in the
  * constructor, the same instance on every call.
  */
-public final class TermsFragment extends AnalyticFragment implements ScreenView, androidx.leanback.app.f_2.r_2 {
+public final class TermsFragment extends AnalyticFragment implements ScreenView, androidx.leanback.app.BrowseSupportFragment.MainFragmentAdapterProvider {
     @InjectPresenter
     public TermsPresenter presenter;
     public final FragmentPresenterWrapper<TermsFragment> guidedStepHelper;
@@ -56,16 +56,16 @@ public final class TermsFragment extends AnalyticFragment implements ScreenView,
     }
 
     @Override
-    public androidx.leanback.app.f_2.q_2 D1() {
+    public androidx.leanback.app.BrowseSupportFragment.MainFragmentAdapter getMainFragmentAdapter() {
         return guidedStepHelper;
     }
 
     @Override
     public void showError(String message) {
-        e_2.k(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         ToastHelper.ToastFactory toastFactory = ToastHelper.factory;
         Context context = requireContext();
-        e_2.h(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // requireContext throws if the fragment is not attached, so errors can only be shown while
         // it is attached.
         ToastHelper.ToastFactory.makeTextDefault(toastFactory, context, message, 0, false, 12).show();
@@ -88,14 +88,14 @@ public final class TermsFragment extends AnalyticFragment implements ScreenView,
 
     @Override
     public void showAgreement(String text) {
-        e_2.k(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         View view = getView();
         View termsView = view == null ? null : view.findViewById(R.id.termsText);
         // termsText must be present in the inflated layout before the text is set.
-        e_2.h(termsView, "termsText");
+        Intrinsics.checkNotNullExpressionValue(termsView, "termsText");
         TextView textView = (TextView) termsView;
-        e_2.k(textView, "<this>");
-        e_2.k(text, "text");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        Intrinsics.checkNotNullParameter(text, "text");
         // The offer arrives as HTML. Flag 0 is FROM_HTML_MODE_LEGACY, which separates block
         // elements with two newlines.
         textView.setText(Html.fromHtml(text, 0));
@@ -117,9 +117,9 @@ public final class TermsFragment extends AnalyticFragment implements ScreenView,
         ErrorMessageResolver errorMessageResolver = appComponent.networkModule.errorMessageResolver();
         Objects.requireNonNull(errorMessageResolver, "Cannot return null from a non-@Nullable component method");
         Objects.requireNonNull(appComponentHelper);
-        e_2.k(interactor, "offerInteractor");
-        e_2.k(rxSchedulers, "rxSchedulersAbs");
-        e_2.k(errorMessageResolver, "errorMessageResolver");
+        Intrinsics.checkNotNullParameter(interactor, "offerInteractor");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(errorMessageResolver, "errorMessageResolver");
         // All dependencies are null-checked first. The presenter must be set before
         // super.onCreate, because the binder's providePresenter throws while the field is null.
         presenter = new TermsPresenter(rxSchedulers, interactor, errorMessageResolver);
@@ -128,11 +128,11 @@ public final class TermsFragment extends AnalyticFragment implements ScreenView,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        e_2.k(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the container only supplies layout params; the fragment
         // framework attaches the view itself.
         View view = inflater.inflate(R.layout.terms_fragment, container, false);
-        e_2.h(view, "inflater.inflate(R.layout.terms_fragment, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layout.terms_fragment, container, false)");
         return view;
     }
 }

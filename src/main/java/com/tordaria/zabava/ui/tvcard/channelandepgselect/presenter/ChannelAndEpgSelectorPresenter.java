@@ -9,27 +9,27 @@ import channelepgcallbacks.ChannelEpgCallbacks;
 
 import epg.view.ChannelEpgView;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import app.ui.support.ErrorMessageResolver;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import moxy.InjectViewState;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgData;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import rxdisposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rxfunctions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import app.toast.RxUtils;
 
@@ -100,7 +100,7 @@ public final class ChannelAndEpgSelectorPresenter extends BaseMvpPresenter<Chann
         if (timer != null) {
             timer.dispose();
         }
-        Disposable disposable = Observable.p(3L, TimeUnit.SECONDS).subscribe(new ChannelEpgCallbacks(this, 4), TimerCallbacks.ON_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        Disposable disposable = Observable.timer(3L, TimeUnit.SECONDS).subscribe(new ChannelEpgCallbacks(this, 4), TimerCallbacks.ON_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         // Also added to disposables, so it is released together with the presenter.
         addDisposable(disposable);
         this.epgTimerDisposable = disposable;

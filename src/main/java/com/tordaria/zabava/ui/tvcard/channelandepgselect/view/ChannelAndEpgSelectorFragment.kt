@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import androidx.leanback.widget.l_2
 
 import epg.view.ChannelEpgView
@@ -90,7 +90,7 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
         }
     }
 
-    override fun C8(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         val action = GuidedAction.Builder(activity).apply {
             b = 1L
             f(false)
@@ -99,7 +99,7 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
         actions.add(action)
     }
 
-    override fun D8(): ZalneFenStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return ChannelAndEpgItemStylist()
     }
 
@@ -107,7 +107,7 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
         return FilterTypeRowPresenter()
     }
 
-    override fun H8(action: GuidedAction) {
+    override fun onGuidedActionClicked(action: GuidedAction) {
         when (action) {
             is ChannelAction -> {
                 val parentFragment = targetFragment
@@ -124,7 +124,7 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
                         } else {
                             playChannelWithEpg(channelToPlay, null, false)
                         }
-                        w8()
+                        finishGuidedStepSupportFragments()
                     } else {
                         requireFragmentManager().a0()
                     }
@@ -155,10 +155,10 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
         fun openChannel(channel: Channel, closePlayer: Boolean = false)
     }
 
-    override fun I8() {
+    override fun onProvideFragmentTransitions() {
     }
 
-    override fun J8(): Int {
+    override fun onProvideTheme(): Int {
         return R.style.Theme_Tv_ChannelSelector
     }
 
@@ -204,7 +204,7 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
         actions.forEachIndexed { index, guidedAction ->
             if (guidedAction is ChannelAction && guidedAction.channel.id == epg.channelId) {
                 guidedAction.epg = epg
-                B8(index)
+                notifyActionChanged(index)
                 // This return leaves updateChannelEpg, so only the first matching channel row is
                 // updated.
                 return
@@ -262,15 +262,15 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
 
     override fun showErrorAndCloseFragment(message: String) {
         requireContext().showErrorToast(message)
-        w8()
+        finishGuidedStepSupportFragments()
     }
 
     override fun showError(throwable: Throwable) {
         Toast.makeText(activity, throwable.message, Toast.LENGTH_SHORT).show()
-        w8()
+        finishGuidedStepSupportFragments()
     }
 
-    override fun m4(action: GuidedAction?) {
+    override fun onGuidedActionFocused(action: GuidedAction?) {
         if (action is ChannelAction) {
             presenter.lastFocusedChannel = action.channel
         }
@@ -368,7 +368,7 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
         // Focus prefers the selected programme and falls back to the one airing now. If neither is
         // in the list, -1 is passed. Both are indices into the list that includes the date header
         // rows.
-        O8(if (wantedPosition == -1) playingId else wantedPosition)
+        setSelectedActionPosition(if (wantedPosition == -1) playingId else wantedPosition)
 
         // Positions are taken from the full list, so they count header rows too. mapNotNull drops
         // the headers themselves.
@@ -415,7 +415,7 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
     }
 
     override fun finishGuidedStep() {
-        w8()
+        finishGuidedStepSupportFragments()
     }
 
     override fun onEpgSelected(epg: Epg, lastFocusedChannel: Channel) {

@@ -12,7 +12,7 @@ import client.tv.app.ui.tvcard.channels.presenter.ChannelSelectorSuccessConsumer
 import client.tv.app.ui.tvcard.channels.view.ChannelSelectorView;
 import client.shared.core.kotlin.rx.utils.extensions.ObservableExtensionsKt;
 
-import x0.s.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 @InjectViewState
 public final class ChannelSelectorPresenter extends BasePresenter<ChannelSelectorView> {
@@ -25,8 +25,8 @@ public final class ChannelSelectorPresenter extends BasePresenter<ChannelSelecto
     public final TvInteractor tvInteractor;
 
     public ChannelSelectorPresenter(TvInteractor tvInteractor, RxSchedulers rxSchedulersAbs) {
-        j.e(tvInteractor, "tvInteractor");
-        j.e(rxSchedulersAbs, "rxSchedulersAbs");
+        Intrinsics.checkParameterIsNotNull(tvInteractor, "tvInteractor");
+        Intrinsics.checkParameterIsNotNull(rxSchedulersAbs, "rxSchedulersAbs");
         this.tvInteractor = tvInteractor;
         this.rxSchedulers = rxSchedulersAbs;
         this.screenAnalytic = new AnalyticScreenData.EmptyAnalyticScreenData();
@@ -43,7 +43,7 @@ public final class ChannelSelectorPresenter extends BasePresenter<ChannelSelecto
         // Channels load once, on the first view attach. Reattaching a view does not reload them;
         // success and failure each go to their own consumer.
         u0.a.w.b disposable = ObservableExtensionsKt.applySchedulers(ObservableExtensionsKt.loadChannels(this.tvInteractor, true, false, 2, null), this.rxSchedulers).u(new ChannelSelectorSuccessConsumer(this), new ChannelSelectorErrorConsumer(this));
-        j.d(disposable, "tvInteractor.loadChannel…Error(it) }\n            )");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "tvInteractor.loadChannel…Error(it) }\n            )");
         // Tied to the presenter's lifetime so a late result cannot reach a destroyed view.
         disposeOnDestroy(disposable);
     }

@@ -7,11 +7,11 @@ import android.widget.Toast
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import com.common.extensions.android.app.util.ktx.getColorCompat
 import com.common.extensions.android.app.util.ktx.getComponent
 import com.common.extensions.android.app.util.ktx.withArguments
-import com.tordaria.zabava.R
+import ru.rt.video.app.tw.R
 import com.tordaria.zabava.di.channelselector.ChannelSelectorModule
 import com.tordaria.zabava.ui.common.moxy.guided.BaseGuidedStepFragment
 import com.tordaria.zabava.ui.tvcard.channelselect.ChannelAction
@@ -143,7 +143,7 @@ class ChannelSelectorFragment : BaseGuidedStepFragment(), ChannelSelectorView {
         }
     }
 
-    override fun onCreateActionsStylist(): ZalneFenStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return ChannelSelectorActionsStylist()
     }
 

@@ -1,16 +1,16 @@
 package com.tordaria.zabava.ui.tvcard.demo.presenter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.Channel;
 
 import app.auth.ScreenPresenter;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Receives a ScreenPresenter, which must be non-null, and calls selectSeason on it with the id of

@@ -2,30 +2,30 @@ package com.tordaria.zabava.ui.tvcard.demo.presenter;
 
 import app.analytic.data.ScreenAnalyticData;
 
-import base.Lazy;
-import base.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import buychannelcallbacks.BuyChannelCallbacks;
 
 import app.velvatia.BuyChannelView;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import core.PurchaseResult;
 
 import events.PurchaseResultEvents;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 import rx.single.g_2;
 import rx.single.k_2;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import lazyinit.LazyKt;
 
@@ -35,7 +35,7 @@ import app.mvp.PresenterAction;
 
 import app.purchase3.PurchaseOptionState;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.PurchaseInfo;
@@ -43,7 +43,7 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.Service;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import rxdisposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.toast.RxUtils;
 

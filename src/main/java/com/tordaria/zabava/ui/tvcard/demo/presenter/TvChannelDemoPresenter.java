@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.tvcard.demo.presenter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 import app.api.ChannelApi;
@@ -30,9 +30,9 @@ import operators.ShowLoginPromptAction;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import moxy.InjectViewState;
 
@@ -56,13 +56,13 @@ import callbacks.PresenterResultCallback;
 import tv.Optional;
 import tv.ResourceResolver;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import disposables.Disposable;
-import disposables.DisposableBag;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import unnamed.OpenSettingsAction;
 
@@ -103,7 +103,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
      * Kept apart from the presenter's own disposables so resetChannelInput can stop only the
      * countdown, leaving loads and playback subscriptions running.
      */
-    public final DisposableBag countdownDisposables = new DisposableBag();
+    public final CompositeDisposable countdownDisposables = new CompositeDisposable();
 
     /** Channel, its EPG and its preview duration, loaded together. */
     public static final class ChannelData {

@@ -1,14 +1,14 @@
 package com.tordaria.zabava.ui.tvcard.demo.view;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.player.epg.PlayerView2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps a PlayerView2 callback as an untyped Function1. It casts the argument, rejects null,

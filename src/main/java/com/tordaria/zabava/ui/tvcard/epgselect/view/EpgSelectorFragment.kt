@@ -12,7 +12,7 @@ import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.networkdata.data.EpgData
 import tv.app.core.di.epg.EpgSelectorModule
-import tv.app.core.resources.R
+import ru.rt.video.app.tw.R
 import tv.app.core.ui.common.guided.fragment.BaseGuidedFragment
 import tv.app.core.ui.epg.selector.EpgGuidedAction
 import tv.app.core.ui.epg.selector.EpgZalneFenStylist

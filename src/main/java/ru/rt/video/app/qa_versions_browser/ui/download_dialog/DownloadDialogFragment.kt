@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import click.setThrottledClickListener
 import databinding.DownloadDialogBinding
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.velvafen.DialogShowListener
 import app.velvafen.DownloadDialogClickListener
 import app.velvafen.DownloadDialogView

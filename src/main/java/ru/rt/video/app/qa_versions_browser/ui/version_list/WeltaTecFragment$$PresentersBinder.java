@@ -1,11 +1,11 @@
 package ru.rt.video.app.qa_versions_browser.ui.version_list;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import okhttp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,17 +19,17 @@ import app.appcenter.AppcenterReleaseSourceImpl;
 
 import routing.VersionsRouter;
 
-import gsonconverter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 import ru.rt.video.app.qa_versions_browser.download.DownloadReleaseManager;
 import ru.rt.video.app.qa_versions_browser.repository.IAppcenterApi;
 
-import rxadapter.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import gson.Gson;
-import gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Lets moxy create WeltaTecPresenter from the fragment arguments and inject it into the

@@ -1,6 +1,6 @@
 package ru.rt.video.app.qa_versions_browser.ui.version_list;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -29,17 +29,17 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.List;
 import java.util.Objects;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.ConstructorMarker;
-import internal.Lambda;
-import internal.PropertyReference1Impl;
-import internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import moxy.MvpAppCompatFragment;
 import moxy.presenter.InjectPresenter;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import fragments.FragmentExtensionsKt;
 
@@ -51,8 +51,8 @@ import errors.WhenBranchException;
 import weltatec.VersionsAdapter;
 import weltatec.WeltaTecView;
 
-import tuples.Pair;
-import tuples.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import static app.ui.click.ViewExtensionsKt.setGone;
 import static app.ui.click.ViewExtensionsKt.setVisible;
@@ -240,7 +240,7 @@ public final class WeltaTecFragment extends MvpAppCompatFragment implements Welt
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
     

@@ -17,7 +17,7 @@ import epg.details.EpgDetailsPurchaseFilter;
 import weltatec.WeltaTecView;
 import weltatec.VersionsEventConsumer;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 @InjectViewState
 public final class WeltaTecPresenter extends MvpPresenter<WeltaTecView> {
@@ -28,7 +28,7 @@ public final class WeltaTecPresenter extends MvpPresenter<WeltaTecView> {
      * Both subscriptions made in onFirstViewAttach are added to this bag, so they stay alive until
      * the presenter is destroyed.
      */
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public long selectedVersionId = -1;
 
     public WeltaTecPresenter(final AppcenterReleaseSource versionsInteractor, final DownloadEventSource router, final RxSchedulers config) {

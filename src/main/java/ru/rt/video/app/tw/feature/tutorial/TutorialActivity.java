@@ -1,6 +1,6 @@
 package ru.rt.video.app.tw.feature.tutorial;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.Fragment;
@@ -26,7 +26,7 @@ public final class TutorialActivity extends BaseTvActivity {
     @Override
     public void onBackPressed() {
         final List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
-        Intrinsics.h(fragments, "supportFragmentManager.fragments");
+        Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
         // Only the element returned by elementOrNull is checked. If it is not a TutorialFragment,
         // Back does nothing.
         final Object candidate = CollectionUtils.elementOrNull(fragments);

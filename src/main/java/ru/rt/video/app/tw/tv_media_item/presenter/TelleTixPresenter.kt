@@ -50,7 +50,7 @@ import tv.ResourceResolver
 import unnamed.RetryEventBus
 import up.ContentRepository
 import up.TelleTix
-import vk.p_2
+import io.reactivex.Single
 import app.mediaposition2.MediaPositionApi
 import app.ui.item.ChannelItem
 import app.ui.item.DescriptionUiItem
@@ -133,27 +133,27 @@ class TelleTixPresenter(
                 .u(
                     TelleTixConsumer(this, 1),
                     ErrorConsumer(errorAction, this),
-                    bl.a_2.c,
-                    bl.a_2.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
                 )
         )
     }
 
-    fun loadMediaViewWithSeasons(info: MediaItemFullInfo): p_2<TelleTix> {
+    fun loadMediaViewWithSeasons(info: MediaItemFullInfo): Single<TelleTix> {
         // Seasons are fetched only for SERIES (its own id) and EPISODE (its seriesId). An episode
         // with a null seriesId, and every other type, gets an empty season list.
         val seasonsStream = when (info.type) {
-            MediaItemType.FILM    -> p_2.p(SeasonList.emptyList())
+            MediaItemType.FILM    -> Single.just(SeasonList.emptyList())
             MediaItemType.SERIES  -> mediaItemRepository.getTelleTix(info.id)
             MediaItemType.EPISODE -> info.seriesId?.let { id -> mediaItemRepository.getTelleTix(id.toInt()) }
-                ?: p_2.p(SeasonList.emptyList())
-            MediaItemType.SEASON  -> p_2.p(SeasonList.emptyList())
-            else                  -> p_2.p(SeasonList.emptyList())
+                ?: Single.just(SeasonList.emptyList())
+            MediaItemType.SEASON  -> Single.just(SeasonList.emptyList())
+            else                  -> Single.just(SeasonList.emptyList())
         }
 
         // The media view and the season list are each given the background scheduler, then
         // combined with info by TelleTixZipper.
-        return p_2.A(
+        return Single.zip(
             mediaItemRepository.getMediaViewForItem(info.id).w(schedulers.background()),
             seasonsStream.w(schedulers.background()),
             TelleTixZipper(info)
@@ -175,12 +175,12 @@ class TelleTixPresenter(
         super.onFirstViewAttach()
         addDisposable(
             RxUtils.applyObservableToMainSchedulers(authRepository.observeAuthState(), schedulers)
-                .u(TelleTixConsumer(this, 2), bl.a_2.e, bl.a_2.c, bl.a_2.d)
+                .u(TelleTixConsumer(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER)
         )
         addDisposable(
             favoritesRepository.observeUpdatedPositions()
                 .t(schedulers.mainThread())
-                .u(TelleTixConsumer(this, 0), ErrorLogConsumer.LOG_ERROR_DEFAULT, bl.a_2.c, bl.a_2.d)
+                .u(TelleTixConsumer(this, 0), ErrorLogConsumer.LOG_ERROR_DEFAULT, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER)
         )
         addDisposable(RetryEventBus.observeRetry { reloadMediaItem() })
         // Uses the mediaItemId field, which stays 0 unless it is set before the first view

@@ -8,7 +8,7 @@ import app.cache.CallbackDispatcher;
 
 import accountsettings.email.callbacks.AttachEmailStepOneConsumer;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import login.LoginInteractor;
 

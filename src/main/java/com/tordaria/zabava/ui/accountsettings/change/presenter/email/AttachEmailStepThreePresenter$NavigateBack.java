@@ -1,12 +1,12 @@
 package com.tordaria.zabava.ui.accountsettings.change.presenter.email;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.common.contracts.Navigator;
 

@@ -6,7 +6,7 @@ import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChang
 
 import accountsettings.email.callbacks.AttachEmailStepThreeConsumer;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import moxy.InjectViewState;
 

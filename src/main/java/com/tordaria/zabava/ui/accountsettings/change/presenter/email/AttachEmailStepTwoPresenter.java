@@ -8,7 +8,7 @@ import app.cache.CallbackConsumer;
 
 import app.dispatch.ResultConsumer;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import login.LoginInteractor;
 

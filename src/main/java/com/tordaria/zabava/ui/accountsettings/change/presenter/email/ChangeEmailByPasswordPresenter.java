@@ -6,15 +6,15 @@ import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChang
 
 import app.cache.CallbackDispatcher;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.dispatch.ResultConsumer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import moxy.InjectViewState;
 

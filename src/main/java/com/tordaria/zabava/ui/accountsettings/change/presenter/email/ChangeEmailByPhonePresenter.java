@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.accountsettings.change.presenter.email;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter;
 
@@ -56,11 +56,11 @@ public final class ChangeEmailByPhonePresenter extends AccountSettingsChangePres
     public final AccountChangeStep.ChangeEmailByPhone phoneProvider;
 
     public ChangeEmailByPhonePresenter(ResourceResolver resourceResolver, AuthApi loginInteractor, NotificationApi settingsInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.ChangeEmailByPhone phoneProvider) {
-        ParameterChecks.checkNotNull(resourceResolver, "resourceResolver");
-        ParameterChecks.checkNotNull(loginInteractor, "loginInteractor");
-        ParameterChecks.checkNotNull(settingsInteractor, "settingsInteractor");
-        ParameterChecks.checkNotNull(rxSchedulersAbs, "rxSchedulersAbs");
-        ParameterChecks.checkNotNull(errorMessageResolver, "errorMessageResolver");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+        Intrinsics.checkNotNullParameter(loginInteractor, "loginInteractor");
+        Intrinsics.checkNotNullParameter(settingsInteractor, "settingsInteractor");
+        Intrinsics.checkNotNullParameter(rxSchedulersAbs, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(errorMessageResolver, "errorMessageResolver");
         this.resourceResolver = resourceResolver;
         this.loginInteractor = loginInteractor;
         this.settingsInteractor = settingsInteractor;
@@ -82,7 +82,7 @@ public final class ChangeEmailByPhonePresenter extends AccountSettingsChangePres
 
     @Override
     public void onInputConfirmed(String text) {
-        ParameterChecks.checkNotNull(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // The code is checked with the same SendSmsAction.EDIT_SETTINGS and phone that sendSmsCode
         // used. CallbackConsumer is given the entered text as well as the presenter.
         unsubscribeOnDestroy(withProgress(RxUtils.observeOnMaybe(this.settingsInteractor.sendSms(SendSmsAction.EDIT_SETTINGS, text, this.phoneProvider.getPhone()), this.rxSchedulersAbs)).u(new CallbackConsumer(this, text), new ChangeEmailByPhoneConsumer(this, 2)));

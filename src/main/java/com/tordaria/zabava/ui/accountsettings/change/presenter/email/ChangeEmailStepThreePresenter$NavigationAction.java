@@ -1,12 +1,12 @@
 package com.tordaria.zabava.ui.accountsettings.change.presenter.email;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.support.ScreenRouter;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import navigation.ScreenNavigator;
 
@@ -16,7 +16,7 @@ import results.UnitValue;
  * Stateless, so the single INSTANCE is shared. It gets the ScreenRouter and opens the default
  * screen, ending the e-mail change.
  */
-public final class ChangeEmailStepThreePresenter$NavigationAction extends LambdaBase implements OneArgFunction {
+public final class ChangeEmailStepThreePresenter$NavigationAction extends Lambda implements Function1 {
     public static final ChangeEmailStepThreePresenter$NavigationAction INSTANCE = new ChangeEmailStepThreePresenter$NavigationAction();
 
     public ChangeEmailStepThreePresenter$NavigationAction() {
@@ -26,7 +26,7 @@ public final class ChangeEmailStepThreePresenter$NavigationAction extends Lambda
     @Override
     public Object invoke(Object obj) {
         ScreenRouter screenRouter = (ScreenRouter) obj;
-        ParameterChecks.checkNotNull(screenRouter, "$this$navigate");
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // Default arguments of openDefault are used.
         ScreenNavigator.DefaultImpls.openDefault$default(screenRouter, 0, 1, null);
         return UnitValue.INSTANCE;

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.accountsettings.change.presenter.email;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter;
 
@@ -45,10 +45,10 @@ public final class ChangeEmailStepThreePresenter extends AccountSettingsChangePr
     public final AccountChangeStep.ChangeEmailStepThree emailProvider;
 
     public ChangeEmailStepThreePresenter(ResourceResolver resourceResolver, NotificationApi settingsInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.ChangeEmailStepThree emailProvider) {
-        ParameterChecks.checkNotNull(resourceResolver, "resourceResolver");
-        ParameterChecks.checkNotNull(settingsInteractor, "settingsInteractor");
-        ParameterChecks.checkNotNull(rxSchedulersAbs, "rxSchedulersAbs");
-        ParameterChecks.checkNotNull(errorMessageResolver, "errorMessageResolver");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+        Intrinsics.checkNotNullParameter(settingsInteractor, "settingsInteractor");
+        Intrinsics.checkNotNullParameter(rxSchedulersAbs, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(errorMessageResolver, "errorMessageResolver");
         this.resourceResolver = resourceResolver;
         this.settingsInteractor = settingsInteractor;
         this.rxSchedulersAbs = rxSchedulersAbs;
@@ -68,7 +68,7 @@ public final class ChangeEmailStepThreePresenter extends AccountSettingsChangePr
 
     @Override
     public void onInputConfirmed(String text) {
-        ParameterChecks.checkNotNull(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // The entered code is sent together with the new address and the password or SMS code from
         // an earlier step. Variants 2 and 3 belong to this request.
         unsubscribeOnDestroy(withProgress(RxUtils.observeOnMaybe(this.settingsInteractor.createNotification(text, this.emailProvider.getNewEmail(), this.emailProvider.getPasswordOrSmsCode()), this.rxSchedulersAbs)).u(new ChangeEmailStepThreeConsumer(this, 2), new ChangeEmailStepThreeConsumer(this, 3)));

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.accountsettings.change.presenter.email;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter;
 
@@ -47,10 +47,10 @@ public final class ChangeEmailStepTwoPresenter extends AccountSettingsChangePres
     public final AccountChangeStep.ChangeEmailStepTwo emailProvider;
 
     public ChangeEmailStepTwoPresenter(ResourceResolver resourceResolver, AuthApi loginInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.ChangeEmailStepTwo emailProvider) {
-        ParameterChecks.checkNotNull(resourceResolver, "resourceResolver");
-        ParameterChecks.checkNotNull(loginInteractor, "loginInteractor");
-        ParameterChecks.checkNotNull(rxSchedulersAbs, "rxSchedulersAbs");
-        ParameterChecks.checkNotNull(errorMessageResolver, "errorMessageResolver");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+        Intrinsics.checkNotNullParameter(loginInteractor, "loginInteractor");
+        Intrinsics.checkNotNullParameter(rxSchedulersAbs, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(errorMessageResolver, "errorMessageResolver");
         this.resourceResolver = resourceResolver;
         this.loginInteractor = loginInteractor;
         this.rxSchedulersAbs = rxSchedulersAbs;
@@ -70,7 +70,7 @@ public final class ChangeEmailStepTwoPresenter extends AccountSettingsChangePres
 
     @Override
     public void onInputConfirmed(String text) {
-        ParameterChecks.checkNotNull(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // A local format check runs first. Text that is not an e-mail never reaches the server and
         // only shows an error.
         if (this.loginInteractor.getLoginType(text) == LoginType.EMAIL) {

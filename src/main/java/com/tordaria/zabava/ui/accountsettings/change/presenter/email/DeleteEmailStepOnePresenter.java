@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.accountsettings.change.presenter.email;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter;
 
@@ -51,11 +51,11 @@ public final class DeleteEmailStepOnePresenter extends AccountSettingsChangePres
     public final AccountChangeStep.DeleteEmail emailProvider;
 
     public DeleteEmailStepOnePresenter(ResourceResolver resourceResolver, AuthApi loginInteractor, NotificationApi settingsInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.DeleteEmail emailProvider) {
-        ParameterChecks.checkNotNull(resourceResolver, "resourceResolver");
-        ParameterChecks.checkNotNull(loginInteractor, "loginInteractor");
-        ParameterChecks.checkNotNull(settingsInteractor, "settingsInteractor");
-        ParameterChecks.checkNotNull(rxSchedulersAbs, "rxSchedulersAbs");
-        ParameterChecks.checkNotNull(errorMessageResolver, "errorMessageResolver");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+        Intrinsics.checkNotNullParameter(loginInteractor, "loginInteractor");
+        Intrinsics.checkNotNullParameter(settingsInteractor, "settingsInteractor");
+        Intrinsics.checkNotNullParameter(rxSchedulersAbs, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(errorMessageResolver, "errorMessageResolver");
         this.resourceResolver = resourceResolver;
         this.loginInteractor = loginInteractor;
         this.settingsInteractor = settingsInteractor;
@@ -75,7 +75,7 @@ public final class DeleteEmailStepOnePresenter extends AccountSettingsChangePres
 
     @Override
     public void onInputConfirmed(String text) {
-        ParameterChecks.checkNotNull(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Only the entered code is passed; the phone is not sent here. Variants 0 and 1 belong to
         // this check, which is the reverse of ChangeEmailByPhonePresenter.
         unsubscribeOnDestroy(withProgress(RxUtils.observeOnMaybe(this.settingsInteractor.getNotification(text), this.rxSchedulersAbs)).u(new DeleteEmailStepOneConsumer(this, 0), new DeleteEmailStepOneConsumer(this, 1)));

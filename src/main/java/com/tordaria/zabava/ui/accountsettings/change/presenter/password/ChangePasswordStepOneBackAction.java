@@ -1,14 +1,14 @@
 package com.tordaria.zabava.ui.accountsettings.change.presenter.password;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import router.Router;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.support.ScreenRouter;
 

@@ -5,17 +5,17 @@ import account.settings.model.AccountSettingsChangeAction;
 
 import app.cache.CallbackConsumer;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.dispatch.ResultConsumer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import moxy.InjectViewState;
 
@@ -23,7 +23,7 @@ import resources.ResourceResolver;
 
 import ru.rt.video.app.tw.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.toast.RxUtils;
 
@@ -68,7 +68,7 @@ public final class ChangePasswordStepOnePresenter extends AccountSettingsChangeP
     public void updateView() {
         ((ChangeSettingsView) getViewState()).applyPasswordTransformation();
         ((ChangeSettingsView) getViewState()).showStepInfo(this.resourceResolver.getString(R.string.change_password_enter_old_password), this.resourceResolver.getFormattedString(R.string.change_password_your_email, this.emailProvider.getEmail()));
-        ((ChangeSettingsView) getViewState()).showActions(ListUtils.listOf(new AccountSettingsChangeAction(1L, R.string.login_next, false, 0, 12), new AccountSettingsChangeAction(3L, R.string.reset_password, false, 0, 12), new AccountSettingsChangeAction(2L, R.string.cancel, false, 0, 12)), 1L);
+        ((ChangeSettingsView) getViewState()).showActions(CollectionsKt.listOf(new AccountSettingsChangeAction(1L, R.string.login_next, false, 0, 12), new AccountSettingsChangeAction(3L, R.string.reset_password, false, 0, 12), new AccountSettingsChangeAction(2L, R.string.cancel, false, 0, 12)), 1L);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.accountsettings.change.presenter.password;
 import account.settings.model.AccountChangeStep;
 import account.settings.model.AccountSettingsChangeAction;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter;
 
@@ -13,13 +13,13 @@ import moxy.InjectViewState;
 
 import password.ChangePasswordStepTwoConsumer;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import resources.ResourceResolver;
 
 import ru.rt.video.app.tw.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.toast.RxUtils;
 
@@ -65,7 +65,7 @@ public final class ChangePasswordStepTwoPresenter extends AccountSettingsChangeP
     public void updateView() {
         ((ChangeSettingsView) getViewState()).applyPasswordTransformation();
         ((ChangeSettingsView) getViewState()).showStepInfo(this.resourceResolver.getString(R.string.change_password_enter_new_password), this.resourceResolver.getFormattedString(R.string.change_password_your_email, this.credentialsProvider.getEmail()));
-        ((ChangeSettingsView) getViewState()).showActions(ListUtils.listOf(new AccountSettingsChangeAction(1L, R.string.account_settings_save, false, 0, 12), new AccountSettingsChangeAction(2L, R.string.cancel, false, 0, 12)), 1L);
+        ((ChangeSettingsView) getViewState()).showActions(CollectionsKt.listOf(new AccountSettingsChangeAction(1L, R.string.account_settings_save, false, 0, 12), new AccountSettingsChangeAction(2L, R.string.cancel, false, 0, 12)), 1L);
     }
 
     @Override // com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter

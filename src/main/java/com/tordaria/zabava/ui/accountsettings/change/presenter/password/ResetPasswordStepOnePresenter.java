@@ -5,7 +5,7 @@ import account.settings.model.AccountSettingsChangeAction;
 
 import app.cache.CallbackDispatcher;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter;
 
@@ -18,7 +18,7 @@ import resources.ResourceResolver;
 import ru.rt.video.app.networkdata.data.SendEmailAction;
 import ru.rt.video.app.tw.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.toast.RxUtils;
 
@@ -105,6 +105,6 @@ public final class ResetPasswordStepOnePresenter extends AccountSettingsChangePr
      * false, 0, 12.
      */
     public final void showResendTimer(int delay) {
-        ((ChangeSettingsView) getViewState()).showActions(ListUtils.listOf(new AccountSettingsChangeAction(1L, R.string.login_next, false, 0, 12), new AccountSettingsChangeAction(2L, R.string.account_setting_resend_code, true, delay), new AccountSettingsChangeAction(3L, R.string.guided_step_message_cancel, false, 0, 12)), 1L);
+        ((ChangeSettingsView) getViewState()).showActions(CollectionsKt.listOf(new AccountSettingsChangeAction(1L, R.string.login_next, false, 0, 12), new AccountSettingsChangeAction(2L, R.string.account_setting_resend_code, true, delay), new AccountSettingsChangeAction(3L, R.string.guided_step_message_cancel, false, 0, 12)), 1L);
     }
 }

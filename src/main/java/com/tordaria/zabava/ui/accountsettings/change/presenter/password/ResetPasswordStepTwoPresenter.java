@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.accountsettings.change.presenter.password;
 import account.settings.model.AccountChangeStep;
 import account.settings.model.AccountSettingsChangeAction;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter;
 
@@ -13,13 +13,13 @@ import moxy.InjectViewState;
 
 import password.ResetPasswordStepTwoConsumer;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import resources.ResourceResolver;
 
 import ru.rt.video.app.tw.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.toast.RxUtils;
 
@@ -65,7 +65,7 @@ public final class ResetPasswordStepTwoPresenter extends AccountSettingsChangePr
     public void updateView() {
         ((ChangeSettingsView) getViewState()).applyPasswordTransformation();
         ((ChangeSettingsView) getViewState()).showStepInfo(this.resourceResolver.getString(R.string.change_password_enter_new_password), "");
-        ((ChangeSettingsView) getViewState()).showActions(ListUtils.listOf(new AccountSettingsChangeAction(1L, R.string.login_next, false, 0, 12), new AccountSettingsChangeAction(2L, R.string.guided_step_message_cancel, false, 0, 12)), 1L);
+        ((ChangeSettingsView) getViewState()).showActions(CollectionsKt.listOf(new AccountSettingsChangeAction(1L, R.string.login_next, false, 0, 12), new AccountSettingsChangeAction(2L, R.string.guided_step_message_cancel, false, 0, 12)), 1L);
     }
 
     @Override // com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter

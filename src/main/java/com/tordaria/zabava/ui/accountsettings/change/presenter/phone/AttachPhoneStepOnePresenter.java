@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.accountsettings.change.presenter.phone;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.CallbackConsumer;
 
@@ -8,9 +8,9 @@ import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChang
 
 import app.dispatch.ResultConsumer;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import account.settings.model.AccountChangeStep;
 import account.settings.model.AccountSettingsChangeAction;
@@ -34,7 +34,7 @@ import app.ui.support.ScreenRouter;
 
 import rd.ChangeSettingsView;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * First step of attaching a phone: the user enters the account password. Action ids here are 1
@@ -50,10 +50,10 @@ public final class AttachPhoneStepOnePresenter extends AccountSettingsChangePres
     public final ErrorMessageResolver errorMessageResolver;
 
     public AttachPhoneStepOnePresenter(ResourceResolver resourceResolver, NotificationApi settingsInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.AttachPhoneStepOne params) {
-        e_2.k(resourceResolver, "resourceResolver");
-        e_2.k(settingsInteractor, "settingsInteractor");
-        e_2.k(rxSchedulersAbs, "rxSchedulersAbs");
-        e_2.k(errorMessageResolver, "errorMessageResolver");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+        Intrinsics.checkNotNullParameter(settingsInteractor, "settingsInteractor");
+        Intrinsics.checkNotNullParameter(rxSchedulersAbs, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(errorMessageResolver, "errorMessageResolver");
         this.resourceResolver = resourceResolver;
         this.settingsInteractor = settingsInteractor;
         this.rxSchedulersAbs = rxSchedulersAbs;
@@ -78,7 +78,7 @@ public final class AttachPhoneStepOnePresenter extends AccountSettingsChangePres
 
     @Override
     public void onInputConfirmed(String text) {
-        e_2.k(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // The entered text goes both into the request and into the success consumer. Errors go to
         // ResultConsumer.
         addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(settingsInteractor.resendCode(text), rxSchedulersAbs))
@@ -93,7 +93,7 @@ public final class AttachPhoneStepOnePresenter extends AccountSettingsChangePres
             ((ChangeSettingsView) getViewState()).applyUpdate(CancelNavigation.INSTANCE);
         } else if (actionId == 3) {
             // Captures params, so the reset step starts with this step's email.
-            final class NavigateToResetPassword extends k_2 implements l_2 {
+            final class NavigateToResetPassword extends Lambda implements Function1 {
                 public NavigateToResetPassword() {
                     super(1);
                 }
@@ -101,12 +101,12 @@ public final class AttachPhoneStepOnePresenter extends AccountSettingsChangePres
                 @Override
                 public Object invoke(Object o) {
                     ScreenRouter router = (ScreenRouter) o;
-                    e_2.k(router, "$this$navigate");
+                    Intrinsics.checkNotNullParameter(router, "$this$navigate");
                     router.openAccountSettingsChange(new AccountChangeStep.ResetPasswordStepOne(
                             params.getEmail())
                     );
 
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
             }
 
@@ -117,7 +117,7 @@ public final class AttachPhoneStepOnePresenter extends AccountSettingsChangePres
     /**
      * One shared instance: the callback holds no state, so every cancel can reuse it.
      */
-    public static final class CancelNavigation extends k_2 implements l_2 {
+    public static final class CancelNavigation extends Lambda implements Function1 {
         public static final CancelNavigation INSTANCE = new CancelNavigation();
 
         public CancelNavigation() {
@@ -127,9 +127,9 @@ public final class AttachPhoneStepOnePresenter extends AccountSettingsChangePres
         @Override
         public Object invoke(Object o) {
             ScreenRouter navigate = (ScreenRouter) o;
-            e_2.k(navigate, "$this$navigate");
+            Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
             MediaItemView.MediaItemViewDefaults.back$default(navigate, 0, 1, null);
-            return n_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

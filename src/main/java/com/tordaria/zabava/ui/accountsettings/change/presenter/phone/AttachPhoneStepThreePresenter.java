@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.accountsettings.change.presenter.phone;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import auth.AuthApi;
 
@@ -8,9 +8,9 @@ import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChang
 
 import app.accountsettings.phone.AttachPhoneStepThreeConsumer;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import account.settings.model.AccountChangeStep;
 import account.settings.model.AccountSettingsChangeAction;
@@ -35,7 +35,7 @@ import app.ui.support.ScreenRouter;
 
 import rd.ChangeSettingsView;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Third step of attaching a phone: an SMS code is sent to the number from params and confirmed
@@ -52,11 +52,11 @@ public final class AttachPhoneStepThreePresenter extends AccountSettingsChangePr
     public final ErrorMessageResolver errorMessageResolver;
 
     public AttachPhoneStepThreePresenter(ResourceResolver resourceResolver, AuthApi loginInteractor, NotificationApi settingsInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.AttachPhoneStepThree params) {
-        e_2.k(resourceResolver, "resourceResolver");
-        e_2.k(loginInteractor, "loginInteractor");
-        e_2.k(settingsInteractor, "settingsInteractor");
-        e_2.k(rxSchedulersAbs, "rxSchedulersAbs");
-        e_2.k(errorMessageResolver, "errorMessageResolver");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+        Intrinsics.checkNotNullParameter(loginInteractor, "loginInteractor");
+        Intrinsics.checkNotNullParameter(settingsInteractor, "settingsInteractor");
+        Intrinsics.checkNotNullParameter(rxSchedulersAbs, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(errorMessageResolver, "errorMessageResolver");
         this.resourceResolver = resourceResolver;
         this.loginInteractor = loginInteractor;
         this.settingsInteractor = settingsInteractor;
@@ -72,13 +72,13 @@ public final class AttachPhoneStepThreePresenter extends AccountSettingsChangePr
         ResourceResolver resourceResolver = this.resourceResolver;
         Object[] format = new Object[1];
         String phone = this.params.getPhone();
-        e_2.k(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         // The mask holds 11 digits, so "79001234567" becomes "+7 (900) 123-45-67".
-        e_2.k("+[0] ([000]) [000]-[00]-[00]", "mask");
+        Intrinsics.checkNotNullParameter("+[0] ([000]) [000]-[00]-[00]", "mask");
         Object maskFactory = mb.e_2.d;
-        e_2.l("+[0] ([000]) [000]-[00]-[00]", "format");
+        Intrinsics.checkParameterIsNotNull("+[0] ([000]) [000]-[00]-[00]", "format");
         // phone mask without custom notations, caret placed after the last digit
-        mb.e_2 mask = new mb.e_2("+[0] ([000]) [000]-[00]-[00]", zl.l_2.b);
+        mb.e_2 mask = new mb.e_2("+[0] ([000]) [000]-[00]-[00]", kotlin.collections.EmptyList.INSTANCE);
         format[0] = mask.a(new nb.a_2(phone, phone.length(), new nb.a_2.a_3.b_2(false))).a.a;
         viewState.showStepInfo(title, resourceResolver.getFormattedString(R.string.attach_phone_enter_verification_code_hint, format));
         viewState.setInputTypeAsNumber();
@@ -88,7 +88,7 @@ public final class AttachPhoneStepThreePresenter extends AccountSettingsChangePr
 
     @Override
     public void onInputConfirmed(String text) {
-        e_2.k(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // The consumers differ only by tag: 2 and 3 belong to code confirmation, 0 and 1 to
         // requestSmsCode. Keep the two pairs distinct.
         this.addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(settingsInteractor.changePassword(text, this.params.getPhone(), this.params.getPassword()), rxSchedulersAbs))
@@ -117,7 +117,7 @@ public final class AttachPhoneStepThreePresenter extends AccountSettingsChangePr
                 .u(new AttachPhoneStepThreeConsumer(this, 0), new AttachPhoneStepThreeConsumer(this, 1)));
     }
 
-    public static final class CancelNavigation extends k_2 implements l_2 {
+    public static final class CancelNavigation extends Lambda implements Function1 {
         public static final CancelNavigation INSTANCE = new CancelNavigation();
 
         public CancelNavigation() {
@@ -127,9 +127,9 @@ public final class AttachPhoneStepThreePresenter extends AccountSettingsChangePr
         @Override
         public Object invoke(Object o) {
             ScreenRouter navigate = (ScreenRouter) o;
-            e_2.k(navigate, "$this$navigate");
+            Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
             MediaItemView.MediaItemViewDefaults.back$default(navigate, 0, 1, null);
-            return n_2.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.accountsettings.change.presenter.phone;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import auth.AuthApi;
 
@@ -10,9 +10,9 @@ import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChang
 
 import app.dispatch.ResultConsumer;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import account.settings.model.AccountChangeStep;
 import account.settings.model.AccountSettingsChangeAction;
@@ -36,7 +36,7 @@ import app.ui.support.ScreenRouter;
 
 import rd.ChangeSettingsView;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Second step of attaching a phone: takes the number and checks it as a PHONE login for an ADD
@@ -53,10 +53,10 @@ public final class AttachPhoneStepTwoPresenter extends AccountSettingsChangePres
     public final ErrorMessageResolver errorMessageResolver;
 
     public AttachPhoneStepTwoPresenter(ResourceResolver resourceResolver, AuthApi loginInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.AttachPhoneStepTwo params) {
-        e_2.k(resourceResolver, "resourceResolver");
-        e_2.k(loginInteractor, "loginInteractor");
-        e_2.k(rxSchedulersAbs, "rxSchedulersAbs");
-        e_2.k(errorMessageResolver, "errorMessageResolver");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+        Intrinsics.checkNotNullParameter(loginInteractor, "loginInteractor");
+        Intrinsics.checkNotNullParameter(rxSchedulersAbs, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(errorMessageResolver, "errorMessageResolver");
         this.resourceResolver = resourceResolver;
         this.loginInteractor = loginInteractor;
         this.rxSchedulersAbs = rxSchedulersAbs;
@@ -81,7 +81,7 @@ public final class AttachPhoneStepTwoPresenter extends AccountSettingsChangePres
 
     @Override
     public void onInputConfirmed(String text) {
-        e_2.k(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // keep only the digits of the entered phone number
         int i = 0;
         final StringBuilder stringBuilder = new StringBuilder();
@@ -97,7 +97,7 @@ public final class AttachPhoneStepTwoPresenter extends AccountSettingsChangePres
         }
         // Input with no digits gives an empty string, which is still sent to checkLogin.
         final String newPhone = stringBuilder.toString();
-        e_2.h(newPhone, "filterTo(StringBuilder(), predicate).toString()");
+        Intrinsics.checkNotNullExpressionValue(newPhone, "filterTo(StringBuilder(), predicate).toString()");
 
 
         // The digits-only number, not the raw text, goes to both checkLogin and
@@ -114,7 +114,7 @@ public final class AttachPhoneStepTwoPresenter extends AccountSettingsChangePres
         }
     }
 
-    public static final class CancelNavigation extends k_2 implements l_2 {
+    public static final class CancelNavigation extends Lambda implements Function1 {
         public static final CancelNavigation INSTANCE = new CancelNavigation();
 
         public CancelNavigation() {
@@ -125,9 +125,9 @@ public final class AttachPhoneStepTwoPresenter extends AccountSettingsChangePres
         @Override
         public Object invoke(Object o) {
             ScreenRouter $this$navigate = (ScreenRouter) o;
-            e_2.k($this$navigate, "$this$navigate");
+            Intrinsics.checkNotNullParameter($this$navigate, "$this$navigate");
             MediaItemView.MediaItemViewDefaults.back$default($this$navigate, 0, 1, null);
-            return n_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.accountsettings.change.presenter.phone;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import auth.AuthApi;
 
@@ -10,9 +10,9 @@ import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChang
 
 import app.accountsettings.phone.ChangePhoneStepOneConsumer;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import account.settings.model.AccountChangeStep;
 
@@ -37,7 +37,7 @@ import app.ui.support.ScreenRouter;
 
 import rd.ChangeSettingsView;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * First step of changing the phone: an SMS code is sent to the current number from params, and the
@@ -55,11 +55,11 @@ public final class ChangePhoneStepOnePresenter extends AccountSettingsChangePres
     public final ErrorMessageResolver errorMessageResolver;
 
     public ChangePhoneStepOnePresenter(ResourceResolver resourceResolver, AuthApi loginInteractor, NotificationApi settingsInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.ChangePhoneStepOne params) {
-        e_2.k(resourceResolver, "resourceResolver");
-        e_2.k(loginInteractor, "loginInteractor");
-        e_2.k(settingsInteractor, "settingsInteractor");
-        e_2.k(rxSchedulersAbs, "rxSchedulersAbs");
-        e_2.k(errorMessageResolver, "errorMessageResolver");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+        Intrinsics.checkNotNullParameter(loginInteractor, "loginInteractor");
+        Intrinsics.checkNotNullParameter(settingsInteractor, "settingsInteractor");
+        Intrinsics.checkNotNullParameter(rxSchedulersAbs, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(errorMessageResolver, "errorMessageResolver");
         this.resourceResolver = resourceResolver;
         this.loginInteractor = loginInteractor;
         this.settingsInteractor = settingsInteractor;
@@ -82,7 +82,7 @@ public final class ChangePhoneStepOnePresenter extends AccountSettingsChangePres
 
     @Override
     public void onInputConfirmed(String text) {
-        e_2.k(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
 
         // Code confirmation and the SMS request both use EDIT_SETTINGS. Errors here use tag 2,
         // while tags 0 and 1 belong to requestSmsCode.
@@ -112,7 +112,7 @@ public final class ChangePhoneStepOnePresenter extends AccountSettingsChangePres
         requestSmsCode();
     }
 
-    public static final class CancelNavigation extends k_2 implements l_2 {
+    public static final class CancelNavigation extends Lambda implements Function1 {
         public static final CancelNavigation INSTANCE = new CancelNavigation();
 
         public CancelNavigation() {
@@ -123,9 +123,9 @@ public final class ChangePhoneStepOnePresenter extends AccountSettingsChangePres
         @Override
         public Object invoke(Object o) {
             ScreenRouter $this$navigate = (ScreenRouter) o;
-            e_2.k($this$navigate, "$this$navigate");
+            Intrinsics.checkNotNullParameter($this$navigate, "$this$navigate");
             MediaItemView.MediaItemViewDefaults.back$default($this$navigate, 0, 1, null);
-            return n_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.accountsettings.change.presenter.phone;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import auth.AuthApi;
 
@@ -8,9 +8,9 @@ import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChang
 
 import app.accountsettings.phone.ChangePhoneStepThreeConsumer;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import account.settings.model.AccountChangeStep;
 import account.settings.model.AccountSettingsChangeAction;
@@ -36,7 +36,7 @@ import app.ui.support.ScreenRouter;
 
 import rd.ChangeSettingsView;
 
-import yl.n_2;
+import kotlin.Unit;
 
 /**
  * Third step of changing the phone: a code sent to the new number is confirmed together with the
@@ -54,11 +54,11 @@ public final class ChangePhoneStepThreePresenter extends AccountSettingsChangePr
     public final ErrorMessageResolver errorMessageResolver;
 
     public ChangePhoneStepThreePresenter(ResourceResolver resourceResolver, AuthApi loginInteractor, NotificationApi settingsInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.ChangePhoneStepThree params) {
-        e_2.k(resourceResolver, "resourceResolver");
-        e_2.k(loginInteractor, "loginInteractor");
-        e_2.k(settingsInteractor, "settingsInteractor");
-        e_2.k(rxSchedulersAbs, "rxSchedulersAbs");
-        e_2.k(errorMessageResolver, "errorMessageResolver");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+        Intrinsics.checkNotNullParameter(loginInteractor, "loginInteractor");
+        Intrinsics.checkNotNullParameter(settingsInteractor, "settingsInteractor");
+        Intrinsics.checkNotNullParameter(rxSchedulersAbs, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(errorMessageResolver, "errorMessageResolver");
         this.resourceResolver = resourceResolver;
         this.loginInteractor = loginInteractor;
         this.settingsInteractor = settingsInteractor;
@@ -79,7 +79,7 @@ public final class ChangePhoneStepThreePresenter extends AccountSettingsChangePr
 
     @Override
     public void onInputConfirmed(String text) {
-        e_2.k(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Tags here are 0 and 1 for confirmation and 2 and 3 for requestSmsCode, the reverse of
         // AttachPhoneStepThree. Do not copy tags between the two classes.
         addDisposable(applyObservableDefaults(
@@ -124,7 +124,7 @@ public final class ChangePhoneStepThreePresenter extends AccountSettingsChangePr
         requestSmsCode();
     }
 
-    public static final class CancelNavigation extends k_2 implements l_2 {
+    public static final class CancelNavigation extends Lambda implements Function1 {
         public static final CancelNavigation INSTANCE = new CancelNavigation();
 
         public CancelNavigation() {
@@ -135,9 +135,9 @@ public final class ChangePhoneStepThreePresenter extends AccountSettingsChangePr
         @Override
         public Object invoke(Object o) {
             ScreenRouter $this$navigate = (ScreenRouter) o;
-            e_2.k($this$navigate, "$this$navigate");
+            Intrinsics.checkNotNullParameter($this$navigate, "$this$navigate");
             MediaItemView.MediaItemViewDefaults.back$default($this$navigate, 0, 1, null);
-            return n_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.accountsettings.change.presenter.promo;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 
@@ -22,7 +22,7 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import resources.ResourceResolver;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter that is responsible for processing the logic of activating the promocode entered by the user.

@@ -11,7 +11,7 @@ import client.tv.app.ui.purchase.card.view.buy.BuyConfirmationParams;
 import client.tv.app.ui.purchase.card.view.buy.BuyConfirmationView;
 import client.tv.app.error.ErrorMessageResolver;
 
-import x0.s.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 @InjectViewState
 public final class BuyConfirmationPresenter extends BasePaymentPresenter<BuyConfirmationView> {
@@ -27,9 +27,9 @@ public final class BuyConfirmationPresenter extends BasePaymentPresenter<BuyConf
 
     public BuyConfirmationPresenter(RxSchedulers rxSchedulersAbs, PaymentsInteractor paymentsInteractor, ErrorMessageResolver errorMessageResolver) {
         super(rxSchedulersAbs, paymentsInteractor, errorMessageResolver);
-        j.e(rxSchedulersAbs, "rxSchedulersAbs");
-        j.e(paymentsInteractor, "paymentsInteractor");
-        j.e(errorMessageResolver, "errorMessageResolver");
+        Intrinsics.checkParameterIsNotNull(rxSchedulersAbs, "rxSchedulersAbs");
+        Intrinsics.checkParameterIsNotNull(paymentsInteractor, "paymentsInteractor");
+        Intrinsics.checkParameterIsNotNull(errorMessageResolver, "errorMessageResolver");
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class BuyConfirmationPresenter extends BasePaymentPresenter<BuyConf
         if (analyticScreenData != null) {
             return analyticScreenData;
         }
-        j.l("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
 
@@ -49,7 +49,7 @@ public final class BuyConfirmationPresenter extends BasePaymentPresenter<BuyConf
     public final String getPurchaseDescription() {
         BuyConfirmationParams buyConfirmationParams = this.params;
         if (buyConfirmationParams == null) {
-            j.l("params");
+            Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         } else if (hasTrial(buyConfirmationParams)) {
             BuyConfirmationParams trialParams = this.params;
@@ -57,14 +57,14 @@ public final class BuyConfirmationPresenter extends BasePaymentPresenter<BuyConf
                 String trialFullDescription = trialParams.purchaseOption.getPurchaseInfo().getTrialFullDescription();
                 return trialFullDescription != null ? trialFullDescription : "";
             }
-            j.l("params");
+            Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         } else {
             BuyConfirmationParams fullParams = this.params;
             if (fullParams != null) {
                 return fullParams.purchaseOption.getPurchaseInfo().getFullDescription();
             }
-            j.l("params");
+            Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.card.presenter.buyconfirmation;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 
@@ -63,7 +63,7 @@ public final class BuyConfirmationPresenter extends BaseMvpPresenter<PaymentView
         if (screenAnalyticData != null) {
             return screenAnalyticData;
         } else {
-            e_2.u("defaultScreenAnalytic");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.card.presenter.choose;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 
@@ -24,8 +24,8 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import tv.ResourceResolver;
 
-import zl.g_2;
-import zl.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Presenter listing the user's bank cards to choose from. bankCardsResponse must be set before the
@@ -50,7 +50,7 @@ public final class ChooseCardPresenter extends BaseMvpPresenter<PaymentView>{
         if (screenAnalyticData != null) {
             return screenAnalyticData;
         } else {
-            e_2.u("defaultScreenAnalytic");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
             throw null;
         }
     }
@@ -61,15 +61,15 @@ public final class ChooseCardPresenter extends BaseMvpPresenter<PaymentView>{
         PaymentView viewState = getViewState();
         // Cards are sorted with BankCardDefaultComparator first. Each one then becomes a
         // BankCardAction in that order, carrying its number, bank name and the card itself.
-        Iterable sortedWith = j_2.T(bankCardsResponse.getSafeItems(), new BankCardDefaultComparator<>());
-        ArrayList arrayList = new ArrayList<>(g_2.z(sortedWith, 10));
+        Iterable sortedWith = CollectionsKt.T(bankCardsResponse.getSafeItems(), new BankCardDefaultComparator<>());
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedWith, 10));
         List items = arrayList;
         for (BankCard card : (Iterable<BankCard>) sortedWith) {
             arrayList.add(new BankCardAction(card.getCardNumber(), card.getBankName(), card));
         }
         // An "add card" entry is offered only when a payment method is known
         viewState.showBankCards(paymentMethod != null
-                ? j_2.R(items, new BankCardAction(resourceResolver.getString(R.string.purchases_choose_card_add_title), "", null))
+                ? CollectionsKt.R(items, new BankCardAction(resourceResolver.getString(R.string.purchases_choose_card_add_title), "", null))
                 : items);
     }
 }

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.card.presenter.deletecard;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 
@@ -36,7 +36,7 @@ public final class DeleteBankCardPresenter extends BaseMvpPresenter<ScreenView>{
         if (screenAnalyticData != null) {
             return screenAnalyticData;
         } else {
-            e_2.u("defaultScreenAnalytic");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
             throw null;
         }
     }

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.ZalneFenStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import com.common.extensions.android.app.util.ktx.getComponent
 import com.common.extensions.android.app.util.ktx.withArguments
-import com.tordaria.zabava.R
+import ru.rt.video.app.tw.R
 import com.tordaria.zabava.ui.common.moxy.guided.MvpGuidedStepFragment
 import com.tordaria.zabava.ui.common.moxy.guided.PurchaseResultListener
 import com.tordaria.zabava.ui.purchase.card.presenter.buy.BuyConfirmationPresenter
@@ -94,7 +94,7 @@ class BuyConfirmationFragment : MvpGuidedStepFragment(), BuyConfirmationView {
         }
     }
 
-    override fun onCreateActionsStylist(): ZalneFenStylist =
+    override fun onCreateActionsStylist(): GuidedActionsStylist =
         ActionsStylist()
 
     /**
@@ -130,7 +130,7 @@ class BuyConfirmationFragment : MvpGuidedStepFragment(), BuyConfirmationView {
         super.onCreate(savedInstanceState)
     }
 
-    class ActionsStylist : ZalneFenStylist() {
+    class ActionsStylist : GuidedActionsStylist() {
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
             return super.onCreateView(inflater, container).apply {

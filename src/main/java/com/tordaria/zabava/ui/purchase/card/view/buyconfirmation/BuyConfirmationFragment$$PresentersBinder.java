@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.card.view.buyconfirmation;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 
@@ -44,14 +44,14 @@ public class BuyConfirmationFragment$$PresentersBinder extends PresenterBinder<B
             // one.
             final BuyConfirmationPresenter presenter = buyConfirmationFragment.getPresenter();
             final LinkedCardPaymentParams params = buyConfirmationFragment.getParams();
-            e_2.k(params, "params");
+            Intrinsics.checkNotNullParameter(params, "params");
             // params must be assigned first, because getPurchaseDescription on the next line reads
             // it.
             presenter.params = params;
             // The screen's analytics label uses the same purchase description that the dialog
             // title shows.
             final ScreenAnalyticData.ScreenData screenData = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MANAGEMENT, presenter.getPurchaseDescription(), null, 4);
-            e_2.k(screenData, "<set-?>");
+            Intrinsics.checkNotNullParameter(screenData, "<set-?>");
             presenter.defaultScreenAnalytic = screenData;
             return presenter;
         }

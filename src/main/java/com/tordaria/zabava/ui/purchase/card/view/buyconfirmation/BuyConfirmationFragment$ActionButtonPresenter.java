@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.leanback.widget.ZalneFenStylist;
+import androidx.leanback.widget.GuidedActionsStylist;
 
 import ru.rt.video.app.tw.R;
 
@@ -14,18 +14,18 @@ import ru.rt.video.app.tw.R;
  * Styles the pay and cancel buttons with the buy_with_card_action_button_item layout and sets
  * window alignment when the view is created.
  */
-public final class BuyConfirmationFragment$ActionButtonPresenter extends ZalneFenStylist
+public final class BuyConfirmationFragment$ActionButtonPresenter extends GuidedActionsStylist
 {
     @Override
-    public View i(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
-        final View i = super.i(layoutInflater, viewGroup);
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        final View i = super.onCreateView(layoutInflater, viewGroup);
         this.b.setWindowAlignment(3);
-        e_2.h(i, "view");
+        Intrinsics.checkNotNullExpressionValue(i, "view");
         return i;
     }
     
     @Override
-    public int n() {
+    public int onProvideItemLayoutId() {
         return R.layout.buy_with_card_action_button_item;
     }
 }

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.card.view.buyconfirmation;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.ZalneFenStylist;
+import androidx.leanback.widget.GuidedActionsStylist;
 
 import billing.AnalyticsSender;
 
@@ -30,10 +30,10 @@ import app.di10.ScreenComponent;
 import java.util.List;
 import java.util.Objects;
 
-import jm.a_2;
-import jm.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import km.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.payment.linkedcard.LinkedCardPaymentParams;
 import app.payment.linkedcard.PaymentParamsHolder;
@@ -65,22 +65,22 @@ import tv.ResourceResolver;
 
 import ui.card2.ToggleSource;
 
-import yl.d_2;
-import yl.n_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Guided screen that asks the user to pay for a purchase with a linked bank card or cancel. The
  * hosting activity must implement PaymentParamsHolder.
  */
 public final class BuyConfirmationFragment extends ActionListFragment implements PaymentView, ToggleSource {
-    public final d_2 paramsProvider;
+    public final Lazy paramsProvider;
     @InjectPresenter
     public BuyConfirmationPresenter presenter;
     public ScreenRouter router;
 
     public BuyConfirmationFragment() {
         // The hosting activity holds the payment parameters
-        final class ParamsLoader extends k_2 implements a_2 {
+        final class ParamsLoader extends Lambda implements Function0 {
             public ParamsLoader() {
                 super(0);
             }
@@ -105,7 +105,7 @@ public final class BuyConfirmationFragment extends ActionListFragment implements
         if (buyConfirmationPresenter != null) {
             return buyConfirmationPresenter;
         }
-        e_2.u("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
     public final LinkedCardPaymentParams getParams() {
@@ -114,15 +114,15 @@ public final class BuyConfirmationFragment extends ActionListFragment implements
         return (LinkedCardPaymentParams) paramsProvider.getValue();
     }
     @Override
-    public GuidanceStylist G8() {
+    public GuidanceStylist onCreateGuidanceStylist() {
         return new BuyConfirmationFragment$ContentPresenter();
     }
     @Override
-    public ZalneFenStylist D8() {
+    public GuidedActionsStylist onCreateActionsStylist() {
         return new BuyConfirmationFragment$ActionButtonPresenter();
     }
     @Override
-    public int J8() {
+    public int onProvideTheme() {
         return R.style.Theme_Tv_BuyWithCard;
     }
     @Override
@@ -164,33 +164,33 @@ public final class BuyConfirmationFragment extends ActionListFragment implements
     public void error(String message) {
         // Errors are shown as a toast in the fragment's context. This needs the fragment to be
         // attached.
-        e_2.k(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         ToastHelper.Companion companion = ToastHelper.Companion;
         Context context = requireContext();
-        e_2.h(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ToastHelper.Companion.makeToast$default(companion, context, message, 0, false, 12).show();
     }
 
     @Override
-    public void navigate(l_2<? super ScreenRouter, n_2> lambda) {
-        e_2.k(lambda, "lambda");
+    public void navigate(Function1<? super ScreenRouter, Unit> lambda) {
+        Intrinsics.checkNotNullParameter(lambda, "lambda");
         // The router is assigned in onCreate. Navigating before that ends by throwing.
         ScreenRouter screenRouter = this.router;
         if (screenRouter == null) {
-            e_2.u("router");
+            Intrinsics.throwUninitializedPropertyAccessException("router");
             throw null;
         }
         lambda.invoke(screenRouter);
     }
 
     @Override
-    public void C8(List<GuidedAction> list, Bundle bundle) {
+    public void onCreateActions(List<GuidedAction> list, Bundle bundle) {
         String byPeriod;
         GuidedAction guidanceAction;
-        e_2.k(list, "actions");
+        Intrinsics.checkNotNullParameter(list, "actions");
         getActivity();
         // Comparing with Boolean.TRUE makes a null trial flag count as not a trial.
-        if (e_2.b(getParams().getPurchase().isTrial(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(getParams().getPurchase().isTrial(), Boolean.TRUE)) {
             byPeriod = getParams().getPurchase().getPurchaseInfo().getTrialByPeriod();
         } else if (getParams().getPurchase().hasPurchaseVariants()) {
             Variant selectedVariant = null;
@@ -263,8 +263,8 @@ public final class BuyConfirmationFragment extends ActionListFragment implements
     }
 
     @Override
-    public void H8(GuidedAction guidanceAction) {
-        e_2.k(guidanceAction, "action");
+    public void onGuidedActionClicked(GuidedAction guidanceAction) {
+        Intrinsics.checkNotNullParameter(guidanceAction, "action");
         // Any action id other than 1 or 2 is ignored.
         long id = guidanceAction.a;
         // Action 1 pays with the linked card, action 2 cancels
@@ -286,7 +286,7 @@ public final class BuyConfirmationFragment extends ActionListFragment implements
 
     @Override
     public void updateDialogTitle(String str) {
-        e_2.k(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         // The view must already exist. Without it, the cast yields null and setText throws.
         View view = getView();
         ((AppCompatTextView) (view == null ? null : view.findViewById(R.id.guidance_title))).setText(str);
@@ -300,7 +300,7 @@ public final class BuyConfirmationFragment extends ActionListFragment implements
     public void onCreate(Bundle bundle) {
         // Dependencies are taken from the screen component by hand
         ScreenComponent component = ViewUtilsKt.findRouter(this);
-        e_2 module = new e_2(7);
+        Intrinsics module = new Intrinsics(7);
         // The cast assumes the screen component found for this fragment is a ScreenComponentImpl.
         AppComponent.ScreenComponentImpl screenComponent = (AppComponent.ScreenComponentImpl) component;
         AppComponent appComponent = screenComponent.appComponent;
@@ -325,12 +325,12 @@ public final class BuyConfirmationFragment extends ActionListFragment implements
         AnalyticsSender analyticsSender = appComponent.billingProvider.provideBillingEventsManager();
         Objects.requireNonNull(analyticsSender, "Cannot return null from a non-@Nullable component method");
         Objects.requireNonNull(module);
-        e_2.k(rxSchedulers, "rxSchedulersAbs");
-        e_2.k(paymentsInteractor, "paymentsInteractor");
-        e_2.k(errorMessageResolver, "errorMessageResolver");
-        e_2.k(resourceResolver, "resourceResolver");
-        e_2.k(screenRouter, "router");
-        e_2.k(analyticsSender, "billingEventsManager");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulersAbs");
+        Intrinsics.checkNotNullParameter(paymentsInteractor, "paymentsInteractor");
+        Intrinsics.checkNotNullParameter(errorMessageResolver, "errorMessageResolver");
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+        Intrinsics.checkNotNullParameter(screenRouter, "router");
+        Intrinsics.checkNotNullParameter(analyticsSender, "billingEventsManager");
         presenter = new BuyConfirmationPresenter(rxSchedulers, paymentsInteractor, errorMessageResolver, resourceResolver, screenRouter, analyticsSender);
         super.onCreate(bundle);
     }

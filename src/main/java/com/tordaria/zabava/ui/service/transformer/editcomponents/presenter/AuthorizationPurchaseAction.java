@@ -1,16 +1,16 @@
 package com.tordaria.zabava.ui.service.transformer.editcomponents.presenter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.Service;
 
 import app.auth.ScreenPresenter;
 
-import basics.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
 

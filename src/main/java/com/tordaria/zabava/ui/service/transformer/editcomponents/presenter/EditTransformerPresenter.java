@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.service.transformer.editcomponents.presenter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 import app.purchase.transformer.EditTransformerConsumer;
@@ -26,10 +26,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import transformerstate.TransformerState;
 
@@ -49,12 +49,12 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 import resources.ArgumentsExtractor;
 import resources.ResourceResolver;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import basics.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import services.ServiceInteractor;
 
@@ -82,7 +82,7 @@ public final class EditTransformerPresenter extends BaseMvpPresenter<EditTransfo
      * Component ids the user picked. They go into the buy args as "components" and are restored
      * into the view.
      */
-    public List<Integer> components = EmptyLists.INSTANCE;
+    public List<Integer> components = EmptyList.INSTANCE;
     /**
      * Stays -1 unless assigned. loadPurchaseState queries purchase options with this value as it
      * is.
@@ -291,7 +291,7 @@ public final class EditTransformerPresenter extends BaseMvpPresenter<EditTransfo
         if (purchaseOptionItems.hasMultipleVariants(this.service)) {
             list = purchaseOptionItems.buildVariantItems((long) 1);
         } else {
-            list = EmptyLists.INSTANCE;
+            list = EmptyList.INSTANCE;
         }
         viewState.showTitleBlock(service2, transformerState, list);
         List<ServiceComplexOption> subServices = service2.getSubServices();

@@ -1,18 +1,18 @@
 package com.tordaria.zabava.ui.service.transformer.editcomponents.presenter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.support.ScreenRouter;
 
 import java.util.Map;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 
-import basics.Unit;
+import kotlin.Unit;
 
 /**
  * Runs on the ScreenRouter and starts purchase of purchaseOption with buyArgs.

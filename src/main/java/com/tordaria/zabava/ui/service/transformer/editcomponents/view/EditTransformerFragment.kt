@@ -14,7 +14,7 @@ import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.P
 import androidx.leanback.widget.VerticalGridView
-import androidx.leanback.widget.c2_2
+import androidx.leanback.widget.ListRowPresenter
 import app.mvp2.AnalyticsGuidedFragment
 import broadcast.BroadcastManager
 import cardpresenters.CardPresenterSelector
@@ -98,7 +98,7 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
     lateinit var subServicesAdapter: ArrayObjectAdapter
     lateinit var titleBlockAdapter: ArrayObjectAdapter
     lateinit var dortaLorAdapter: ArrayObjectAdapter
-    lateinit var itemPresenter: c2_2.e_2
+    lateinit var itemPresenter: ListRowPresenter.ViewHolder
     lateinit var progressBar: ProgressBar
 
     val rowSelectionTracker by lazy(LazyThreadSafetyMode.NONE) {

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.service.transformer.quickbuy.presenter;
 
-import a8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import billing.AnalyticsSender;
 
@@ -28,9 +28,9 @@ import app.ui.support.ErrorMessageResolver;
 
 import app.toast.RxUtils;
 
-import vk.j_2;
+import io.reactivex.Observable;
 
-import zk.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Presenter for the quick-buy screen. purchaseOption and defaultScreenAnalytic must be assigned
@@ -65,7 +65,7 @@ public final class TransformerQuickBuyPresenter extends BaseMvpPresenter<QuickBu
         if (screenAnalyticData != null) {
             return screenAnalyticData;
         }
-        e_2.u("defaultScreenAnalytic");
+        Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
 
@@ -76,7 +76,7 @@ public final class TransformerQuickBuyPresenter extends BaseMvpPresenter<QuickBu
         Integer id = null;
         // A missing purchaseOption throws here, before any error message is shown to the user.
         if (purchaseOption == null) {
-            e_2.u("purchaseOption");
+            Intrinsics.throwUninitializedPropertyAccessException("purchaseOption");
             throw null;
         }
         Integer optionServiceId = purchaseOption.getServiceId();
@@ -100,11 +100,11 @@ public final class TransformerQuickBuyPresenter extends BaseMvpPresenter<QuickBu
         }
         // Both purchase subscriptions start on either branch, even after closeScreen was
         // requested.
-        j_2 observable = purchaseInteractor.observeChanges();
+        Observable observable = purchaseInteractor.observeChanges();
         QuickBuyHandler quickBuyHandler = new QuickBuyHandler(this, 2);
-        d_2<Throwable> consumer = bl.a_2.e;
-        zk.a_2 action = bl.a_2.c;
-        d_2<Object> consumer2 = bl.a_2.d;
+        Consumer<Throwable> consumer = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+        io.reactivex.functions.Action action = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        Consumer<Object> consumer2 = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
         addDisposable(observable.u(quickBuyHandler, consumer, action, consumer2));
         addDisposable(purchaseInteractor.observeEvents().u(new QuickBuyHandler(this, 3), consumer, action, consumer2));
     }

@@ -1,6 +1,6 @@
 package ru.rt.video.app.tw.feature.tutorial.view;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
@@ -62,11 +62,11 @@ public final class SceneTransitionListener implements MotionLayout.TransitionLis
         // resourceResolver is filled by injection in onCreate; if it is still null here, this
         // throws.
         if (resolver == null) {
-            Intrinsics.u("resourceResolver");
+            Intrinsics.throwUninitializedPropertyAccessException("resourceResolver");
             throw null;
         } else {
             String title = resolver.getString(titleRes);
-            Intrinsics.k(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             presenter.analytics.sendOpenScreen(new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MANAGEMENT, title, null, 4));
         }
     }

@@ -1,6 +1,6 @@
 package ru.rt.video.app.tw.feature.tutorial.view;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import components.ComponentOwner;
 
@@ -24,15 +24,15 @@ import app.ui.binding.PlayerControlsBinding;
 import app.util.CommonUtils;
 import app.util3.SharedUtilsKt;
 
-import by.kirich1409.viewbindingdelegate.c_2;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.PropertyReference1Impl;
-import internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import modules.AppModule;
 
@@ -42,7 +42,7 @@ import moxy.presenter.InjectPresenter;
 
 import app.converter.ResponsePair;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.di4.SubcomponentApi;
 
@@ -51,7 +51,7 @@ import ru.rt.video.app.tw.feature.tutorial.presenter.TutorialPresenter;
 
 import tv.ResourceResolver;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class TutorialFragment extends MvpAppCompatFragment implements MvpView, ComponentOwner {
     /**
@@ -65,7 +65,7 @@ public final class TutorialFragment extends MvpAppCompatFragment implements MvpV
      * The binding is built by ViewBindingFactory from requireView, so it can only be read while
      * the fragment has a view.
      */
-    public final c_2 viewBinding = CommonUtils.viewBinding(this, new ViewBindingFactory());
+    public final ViewBindingProperty viewBinding = CommonUtils.viewBinding(this, new ViewBindingFactory());
     public ResourceResolver resourceResolver;
 
     public TutorialFragment() {
@@ -74,14 +74,14 @@ public final class TutorialFragment extends MvpAppCompatFragment implements MvpV
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Intrinsics.l(this, "owner");
+        Intrinsics.checkParameterIsNotNull(this, "owner");
         ((TutorialMembersInjector) ComponentCleanupHolder.instance.getComponent(this)).inject(this);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         final PlayerControlsBinding binding = (PlayerControlsBinding) this.viewBinding.a(this, delegatedProperties[0]);
         binding.secondaryButton.setOnClickListener(new a0_2(binding, this));
@@ -93,7 +93,7 @@ public final class TutorialFragment extends MvpAppCompatFragment implements MvpV
                 return Unit.INSTANCE;
             }
             public final void invoke(View it) {
-                Intrinsics.k(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Finishing the activity is the only exit from the tutorial, because Back in
                 // TutorialActivity never finishes it.
                 TutorialFragment.this.requireActivity().finish();
@@ -123,7 +123,7 @@ public final class TutorialFragment extends MvpAppCompatFragment implements MvpV
         if (presenter != null) {
             return presenter;
         } else {
-            Intrinsics.u("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -133,7 +133,7 @@ public final class TutorialFragment extends MvpAppCompatFragment implements MvpV
         // Class.toString adds a prefix, so the tag reads "class
         // ru.rt.video.app.tw.feature.tutorial.view.TutorialFragment", not the bare class name.
         final String tag = TutorialFragment.class.toString();
-        Intrinsics.c(tag, "javaClass.toString()");
+        Intrinsics.checkNotNullExpressionValue(tag, "javaClass.toString()");
         return tag;
     }
 
@@ -155,8 +155,8 @@ public final class TutorialFragment extends MvpAppCompatFragment implements MvpV
     static {
         // The array has exactly one slot, so index 0 is the only valid key.
         final KProperty[] propertyArray = new KProperty[1];
-        final PropertyReference1Impl viewBindingProperty = new PropertyReference1Impl(Reflection.a(TutorialFragment.class), "viewBinding", "getViewBinding()Lru/rt/video/app/tw/feature_tutorial/databinding/TutorialWithMotionBinding;");
-        Objects.requireNonNull(Reflection.a);
+        final PropertyReference1Impl viewBindingProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TutorialFragment.class), "viewBinding", "getViewBinding()Lru/rt/video/app/tw/feature_tutorial/databinding/TutorialWithMotionBinding;");
+        Objects.requireNonNull(Reflection.factory);
         propertyArray[0] = viewBindingProperty;
         delegatedProperties = propertyArray;
     }

@@ -1,6 +1,6 @@
 package ru.rt.video.app.tw.feature.tutorial.view;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 import app.ui.binding.PlayerControlsBinding;
 import app.util.TransportUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.UiKitButton;
@@ -36,7 +36,7 @@ public final class ViewBindingFactory extends Lambda implements Function1 {
         // An argument that is not a Fragment fails here with ClassCastException before any view is
         // touched.
         final Fragment fragment = (Fragment) o;
-        Intrinsics.k(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // requireView throws IllegalStateException when the fragment has no view. The binding can
         // therefore only be built while a view exists, and TutorialFragment first reads it in
         // onViewCreated.
