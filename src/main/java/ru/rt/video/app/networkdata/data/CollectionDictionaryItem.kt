@@ -1,0 +1,11 @@
+package ru.rt.video.app.networkdata.data
+
+import java.io.Serializable
+
+data class CollectionDictionaryItem(
+    val name: String,
+    val type: String,
+    val genres: List<Genre>?,
+    val countries: List<String>?,
+    val years: List<String>?
+) : Serializable
