@@ -1,0 +1,8 @@
+package ru.rt.video.app.networkdata.data
+
+enum class MediaItemType {
+    FILM,
+    SERIES,
+    SEASON,
+    EPISODE
+}

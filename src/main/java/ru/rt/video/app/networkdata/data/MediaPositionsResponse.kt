@@ -1,0 +1,6 @@
+package ru.rt.video.app.networkdata.data
+
+data class MediaPositionsResponse(
+    val items: List<MediaPosition>,
+    val totalItems: Int
+)

@@ -1,0 +1,6 @@
+package ru.rt.video.app.networkdata.data
+
+data class MyCollectionDictionary(
+    val items: List<MyCollectionDictionaryItem>,
+    val sorts: List<SortItem>
+)
