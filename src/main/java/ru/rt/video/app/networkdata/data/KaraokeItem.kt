@@ -13,11 +13,9 @@ data class KaraokeItem(
     val screenshots: String,
     val assets: AssetContainer,
     val usageModel: UsageModel?,
-    val isFavorite: Boolean
+    val isFavorite: Boolean,
+    val purchaseOptions: ArrayList<PurchaseOption>?
 ) : BaseItem(), Serializable {
-
-    override val contentType: ContentType
-        get() = ContentType.KARAOKE_ITEM
 
     // Any non-null usage model counts as watchable, whatever its value.
     fun isAvailableToWatch() = usageModel != null

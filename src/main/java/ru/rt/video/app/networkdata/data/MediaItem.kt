@@ -5,7 +5,8 @@ import java.io.Serializable
 
 /**
  * A media item card. The constructor order is fixed by MediaItemFullInfo.createMediaItem, which
- * passes copyrightHolderLogo1 and copyrightHolderLogo2 positionally.
+ * passes copyrightHolderLogo1 and copyrightHolderLogo2 positionally. It is a PurchaseParam, so a
+ * card can start a purchase.
  */
 data class MediaItem(
     override val id: Int,
@@ -32,9 +33,23 @@ data class MediaItem(
     val seasonName: String? = null,
     val copyrightHolderLogo1: String? = null,
     val copyrightHolderLogo2: String? = null,
-    val isComingSoon: Boolean
-) : BaseItem(), Serializable {
+    val isComingSoon: Boolean,
+    val isAuthRequired: Boolean? = null
+) : BaseItem(), Serializable, PurchaseParam {
+
+    override fun contentId() = id
 
     override val contentType: ContentType
         get() = ContentType.MEDIA_ITEM
+
+    override fun title() = name
+
+    // The logo, as in MediaItemFullInfo and Season.
+    override fun imageBackground() = logo
+
+    override fun purchaseGroups() = purchaseGroups
+
+    override fun purchaseOptions() = purchaseOptions
+
+    override fun usageModelOptional() = usageModel
 }

@@ -94,6 +94,10 @@ data class MediaItemFullInfo(val id: Int,
 
     override fun contentId() = id
 
+    // Always MEDIA_ITEM; the item's own kind (film, series...) is in type.
+    override val contentType: ContentType
+        get() = ContentType.MEDIA_ITEM
+
     override fun title() = name
 
     override fun imageBackground() = logo

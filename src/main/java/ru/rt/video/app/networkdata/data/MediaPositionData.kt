@@ -4,14 +4,14 @@ import java.io.Serializable
 import java.util.Date
 
 /**
- * A saved watch position. timepoint is in seconds; timepoint and timestamp are var because a
+ * A saved watch position. timepoint is in seconds; timepoint, isViewed and timestamp are var because a
  * newer position is copied into the one already shown.
  */
 data class MediaPositionData(
     var timepoint: Int,
-    val isViewed: Boolean,
+    var isViewed: Boolean,
     var timestamp: Date?,
-    val deviceId: Int?
+    val deviceId: Int
 ) : Serializable {
 
     /**

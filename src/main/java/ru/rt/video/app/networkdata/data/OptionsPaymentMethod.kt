@@ -16,5 +16,6 @@ data class OptionsPaymentMethod(
     val androidId: String? = null,
     val amount: Double = 0.0,
     val textAmount: String? = null,
-    val monthly: String? = null
+    val monthly: String? = null,
+    val pay: String? = null
 ) : Serializable
