@@ -1,0 +1,81 @@
+// Stand-in for Google Play Billing's BillingClientImpl: connects at once, knows no products or purchases, and every purchase flow ends cancelled.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class BillingClientImpl extends BillingClient {
+
+    private static final int OK = 0;
+    private static final int USER_CANCELED = 1;
+    private static final int SERVICE_DISCONNECTED = -1;
+    private static final int DEVELOPER_ERROR = 5;
+
+    private final Context context;
+    private final PurchasesUpdatedListener purchasesUpdatedListener;
+    private volatile boolean ready;
+
+    /** The first two arguments (library version, child-directed flag) are not used. */
+    public BillingClientImpl(String version, boolean enablePendingPurchases, Context context, PurchasesUpdatedListener listener) {
+        if (context == null) {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        }
+        if (listener == null) {
+            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+        }
+        this.context = context;
+        this.purchasesUpdatedListener = listener;
+    }
+
+    @Override
+    public boolean isReady() {
+        return ready;
+    }
+
+    @Override
+    public void startConnection(BillingClientStateListener listener) {
+        ready = true;
+        listener.onBillingSetupFinished(new BillingResult(OK, ""));
+    }
+
+    @Override
+    public void endConnection() {
+        ready = false;
+    }
+
+    @Override
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
+        if (!ready) {
+            listener.onSkuDetailsResponse(new BillingResult(SERVICE_DISCONNECTED, "Service disconnected."), null);
+            return;
+        }
+        listener.onSkuDetailsResponse(new BillingResult(OK, ""), new ArrayList<SkuDetails>());
+    }
+
+    /** Accepts the flow and then reports it cancelled by the user, with no purchases. */
+    @Override
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        if (!ready) {
+            return new BillingResult(SERVICE_DISCONNECTED, "Service disconnected.");
+        }
+        new Handler(Looper.getMainLooper()).post(() ->
+                purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(USER_CANCELED, "User canceled."), null));
+        return new BillingResult(OK, "");
+    }
+
+    @Override
+    public Purchase.PurchasesResult queryPurchases(String skuType) {
+        if (skuType == null || skuType.isEmpty()) {
+            return new Purchase.PurchasesResult(new BillingResult(DEVELOPER_ERROR, "Please provide a valid SKU type."), null);
+        }
+        if (!ready) {
+            return new Purchase.PurchasesResult(new BillingResult(SERVICE_DISCONNECTED, "Service disconnected."), null);
+        }
+        return new Purchase.PurchasesResult(new BillingResult(OK, ""), Collections.<Purchase>emptyList());
+    }
+}
