@@ -1,0 +1,108 @@
+// Stand-in for ExoPlayer's Player interface: the calls and listener callbacks this app uses.
+package com.google.android.exoplayer2;
+
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.video.VideoSize;
+import java.util.List;
+
+public interface Player {
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+
+    int REPEAT_MODE_OFF = 0;
+    int REPEAT_MODE_ONE = 1;
+    int REPEAT_MODE_ALL = 2;
+
+    int DISCONTINUITY_REASON_AUTO_TRANSITION = 0;
+    int DISCONTINUITY_REASON_SEEK = 1;
+
+    int TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED = 0;
+    int TIMELINE_CHANGE_REASON_SOURCE_UPDATE = 1;
+
+    int PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST = 1;
+
+    /** Callbacks of the player; every method does nothing unless overridden. */
+    interface EventListener {
+        default void onTimelineChanged(Timeline timeline, int reason) {}
+        /** Old form with the manifest; the stand-in player calls this one, which forwards to the two-argument form. */
+        default void onTimelineChanged(Timeline timeline, Object manifest, int reason) { onTimelineChanged(timeline, reason); }
+        default void onMediaMetadataChanged(MediaMetadata mediaMetadata) {}
+        default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
+        default void onLoadingChanged(boolean isLoading) {}
+        default void onIsLoadingChanged(boolean isLoading) { onLoadingChanged(isLoading); }
+        default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {}
+        default void onPlaybackStateChanged(int state) {}
+        default void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {}
+        default void onIsPlayingChanged(boolean isPlaying) {}
+        default void onRepeatModeChanged(int repeatMode) {}
+        default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
+        default void onPlayerError(PlaybackException error) {}
+        /** Old form; the stand-in player calls it for an ExoPlaybackException, and it forwards to the PlaybackException form. */
+        default void onPlayerError(ExoPlaybackException error) { onPlayerError((PlaybackException) error); }
+        default void onPositionDiscontinuity(int reason) {}
+        default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
+        default void onSeekProcessed() {}
+    }
+
+    /** All callbacks, including video size, cues and volume. */
+    interface Listener extends EventListener, VideoListener {
+        default void onCues(List<Cue> cues) {}
+        default void onVolumeChanged(float volume) {}
+    }
+
+    void addListener(Listener listener);
+    void addListener(EventListener listener);
+    void removeListener(Listener listener);
+    void removeListener(EventListener listener);
+
+    void prepare();
+    void play();
+    void pause();
+    void stop();
+    void release();
+
+    int getPlaybackState();
+    boolean isPlaying();
+    boolean isLoading();
+    void setPlayWhenReady(boolean playWhenReady);
+    boolean getPlayWhenReady();
+    void setRepeatMode(int repeatMode);
+    int getRepeatMode();
+    void setShuffleModeEnabled(boolean shuffleModeEnabled);
+    boolean getShuffleModeEnabled();
+
+    void seekTo(long positionMs);
+    void seekTo(int windowIndex, long positionMs);
+    void seekToDefaultPosition();
+
+    void setPlaybackParameters(PlaybackParameters playbackParameters);
+    PlaybackParameters getPlaybackParameters();
+
+    Timeline getCurrentTimeline();
+    Object getCurrentManifest();
+    int getCurrentWindowIndex();
+    int getNextWindowIndex();
+    int getPreviousWindowIndex();
+    long getDuration();
+    long getCurrentPosition();
+    long getBufferedPosition();
+    long getContentPosition();
+    long getContentDuration();
+    boolean isPlayingAd();
+    boolean isCurrentWindowDynamic();
+    boolean isCurrentWindowLive();
+    boolean isCurrentWindowSeekable();
+
+    TrackGroupArray getCurrentTrackGroups();
+    TrackSelectionArray getCurrentTrackSelections();
+
+    void setVolume(float volume);
+    float getVolume();
+
+    PlaybackException getPlayerError();
+}

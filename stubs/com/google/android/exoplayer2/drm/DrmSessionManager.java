@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer's DrmSessionManager: prepare/release calls only (no DRM session is opened).
+package com.google.android.exoplayer2.drm;
+
+public interface DrmSessionManager {
+    DrmSessionManager DRM_UNSUPPORTED = new DrmSessionManager() {};
+
+    default void prepare() {}
+
+    default void release() {}
+}

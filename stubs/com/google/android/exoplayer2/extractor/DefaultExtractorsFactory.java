@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer's DefaultExtractorsFactory (marker: the stand-ins extract nothing).
+package com.google.android.exoplayer2.extractor;
+
+public final class DefaultExtractorsFactory implements ExtractorsFactory {
+    public DefaultExtractorsFactory() {}
+}
