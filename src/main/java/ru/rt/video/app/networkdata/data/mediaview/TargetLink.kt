@@ -16,7 +16,7 @@ sealed class TargetLink : Serializable {
     /**
      * Для перехода к произвольному фильму
      */
-    data class MediaItem(val id: Int = -1, val mediaItemType: MediaItemType? = null, val sourceScreenMediaItem: SourceScreenMediaItem? = null) : TargetLink()
+    data class MediaItem(val id: Int = -1, val mediaItemType: MediaItemType? = null) : TargetLink()
 
     /**
      * Для перехода к плашке с фильмом

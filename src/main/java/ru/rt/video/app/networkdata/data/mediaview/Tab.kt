@@ -1,0 +1,13 @@
+package ru.rt.video.app.networkdata.data.mediaview
+
+import java.io.Serializable
+
+/**
+ * One tab of a [TabsDortaLor]: inactiveName is its label in the tab row, activeName tells a
+ * selected tab apart across reloads.
+ */
+data class Tab(
+    val activeName: String,
+    val inactiveName: String,
+    val items: List<DortaLorBaseItem<*>>
+) : Serializable

@@ -1,0 +1,6 @@
+package ru.rt.video.app.networkdata.data.push
+
+enum class AccountStatus {
+    ACTIVE,
+    BLOCKED
+}

@@ -1,0 +1,5 @@
+package ru.rt.video.app.networkdata.data.push
+
+enum class SoundType {
+    DEFAULT
+}
