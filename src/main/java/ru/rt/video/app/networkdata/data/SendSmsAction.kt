@@ -14,5 +14,5 @@ enum class SendSmsAction {
      * Lowercasing the constant name gives the same text as its SerializedName value, e.g. ADD_PHONE
      * becomes add_phone.
      */
-    override fun toString(): String = super.toString().toLowerCase()
+    override fun toString(): String = super.toString().lowercase()
 }

@@ -319,6 +319,9 @@ data class Service(
     // The title is never null here, because name is non-null.
     override fun title(): String? = name
 
+    // A service carries no usage model of its own.
+    override fun usageModelOptional(): UsageModel? = null
+
     // The output includes description and every other field, so it can be long. Keep the listed
     // fields in step with equals and hashCode.
     override fun toString(): String {

@@ -1,0 +1,14 @@
+package ru.rt.video.app.networkdata.data
+
+import java.io.Serializable
+
+/**
+ * Travels in fragment arguments, so it is Serializable.
+ */
+data class PaymentMethod(
+    val id: Int,
+    val name: PaymentName?,
+    val description: String,
+    val priority: Int,
+    val paymentUrls: PaymentUrls?
+) : Serializable

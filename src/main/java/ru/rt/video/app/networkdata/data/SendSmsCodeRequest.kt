@@ -1,0 +1,6 @@
+package ru.rt.video.app.networkdata.data
+
+data class SendSmsCodeRequest(
+    val phone: String,
+    val action: SendSmsAction
+)

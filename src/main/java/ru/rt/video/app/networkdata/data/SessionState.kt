@@ -1,0 +1,8 @@
+package ru.rt.video.app.networkdata.data
+
+enum class SessionState {
+    UNAUTHORIZED,
+    DEMO,
+    NORMAL,
+    RESTRICTED
+}

@@ -1,0 +1,7 @@
+package ru.rt.video.app.networkdata.data
+
+enum class SettingsAction {
+    CHANGE_PHONE,
+    DELETE_PHONE,
+    SET_LOCATION
+}

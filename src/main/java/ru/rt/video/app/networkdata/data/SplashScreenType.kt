@@ -1,0 +1,6 @@
+package ru.rt.video.app.networkdata.data
+
+enum class SplashScreenType {
+    IMAGE,
+    VIDEO
+}

@@ -1,0 +1,8 @@
+package ru.rt.video.app.networkdata.data
+
+data class StartupRequest(
+    val deviceId: String,
+    val model: String,
+    val osVersion: String,
+    val platform: String
+)

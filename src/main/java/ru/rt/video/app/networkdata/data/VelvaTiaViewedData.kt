@@ -1,0 +1,6 @@
+package ru.rt.video.app.networkdata.data
+
+data class VelvaTiaViewedData(
+    val channelId: Int,
+    val duration: Int
+)
