@@ -11,7 +11,7 @@ import app.analytic.data.BlockFocusRequestData;
 
 import bankcard.TicketConfirmationHandler;
 
-import billing.PurchaseResultMapper;
+import app.purchase2.PurchaseResultMapper;
 import billing.TicketConfirmationErrorHandler;
 
 import collect.Lists;

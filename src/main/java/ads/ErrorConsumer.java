@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import player.PlayerFragment;
 
-import tv.Optional;
+import app.util4.Optional;
 
 import io.reactivex.functions.Consumer;
 

@@ -26,7 +26,7 @@ import sources.ProfileStateSource;
 
 import tasks.ProfileUpdateAction;
 
-import tv.Optional;
+import app.util4.Optional;
 
 import kotlin.Pair;
 

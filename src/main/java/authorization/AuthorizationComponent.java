@@ -7,7 +7,7 @@ import app.analytic.AnalyticEventSender;
 import app.auth.ScreenPresenter;
 import auth.AuthApi;
 import rx.RxSchedulers;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Dependency source for the authorization injector. None of these getters may return null, or

@@ -14,7 +14,7 @@ import app.login.DeviceAddedStepFragment;
 import auth.AuthApi;
 import rx.RxSchedulers;
 import routing.AppRouter;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import java.util.Objects;
 

@@ -28,7 +28,7 @@ import app.util3.SharedUtilsKt;
 import app.ui.item.UiItem;
 import kotlin.collections.ArraysKt;
 
-import tv.Optional;
+import app.util4.Optional;
 
 import kotlin.Pair;
 import kotlin.Triple;

@@ -31,7 +31,7 @@ import ru.rt.video.app.networkdata.data.TicketResponse;
 import ru.rt.video.app.networkdata.data.TicketStatus;
 import ru.rt.video.app.networkdata.data.ValidatePinCodeResponse;
 
-import tv.Optional;
+import app.util4.Optional;
 
 import io.reactivex.functions.Consumer;
 

@@ -34,7 +34,7 @@ import app.toast.RxUtils;
 
 import io.reactivex.subjects.PublishSubject;
 
-import tv.Optional;
+import app.util4.Optional;
 
 import io.reactivex.Observable;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 
-import vodview.MediaItemView;
+import app.mediaitem.view.MediaItemView;
 
 /**
  * Runs when content is not bought. Depending on the flag captured at construction, it either shows

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import vodview.MediaItemView;
+import app.mediaitem.view.MediaItemView;
 
 /**
  * Closes the captured view when invoked, like ViewCloseLambda, and always returns Unit.

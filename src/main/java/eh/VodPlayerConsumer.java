@@ -39,7 +39,7 @@ import up.ContentRepository;
 
 import app.util2.CommonUtilsKt;
 
-import vodview.MediaItemView;
+import app.mediaitem.view.MediaItemView;
 
 /**
  * Dispatches presenter callbacks by branch. Branches 0, 2, 4 and 8 take a Throwable, 1 a purchase

@@ -60,7 +60,7 @@ import session.SessionStore;
 
 import app.pinview.b_2;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ui.card2.RatingLevel;
 

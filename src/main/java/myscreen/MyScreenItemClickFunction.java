@@ -13,7 +13,7 @@ import actions.OpenPlaylistAction;
 import actions.OpenPromoCodeAction;
 import actions.OpenRemindersAction;
 import actions.OpenServicesManagementAction;
-import actions.OpenSettingsAction;
+import app.myscreen.actions.OpenSettingsAction;
 import actions.OpenTermsAction;
 import actions.OpenUserMessagesAction;
 import actions.OpenViewsHistoryAction;

@@ -8,7 +8,7 @@ import ru.rt.video.app.networkdata.data.ProfileListResponse;
 import ru.rt.video.app.networkdata.data.ProfilePatch;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 
-import util.Optional;
+import app.util4.Optional;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

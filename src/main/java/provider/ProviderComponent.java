@@ -8,7 +8,7 @@ import ui.card2.LayoutCalculator;
 
 import modules.LocalModule;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 public final class ProviderComponent implements InfoSource {
     public javax.inject.Provider<LayoutCalculator> infoProvider;

@@ -1,6 +1,6 @@
 package provider;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Supplies the ResourceResolver. ProviderComponent rejects a null return with an exception.

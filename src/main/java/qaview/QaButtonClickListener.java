@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
 
 import ru.rt.video.app.tw.R;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * One listener class serves several buttons. actionId picks the handler: 0 applies the server, 1

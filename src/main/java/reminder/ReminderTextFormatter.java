@@ -4,7 +4,7 @@ import ru.rt.video.app.tw.R;
 
 import reminders.ResourceLookup;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 public final class ReminderTextFormatter implements ResourceLookup {
     public final ResourceResolver resources;

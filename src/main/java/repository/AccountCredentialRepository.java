@@ -1,6 +1,6 @@
 package repository;
 
-import common.CacheManager;
+import app.util4.CacheManager;
 
 import notification.api.NotificationApi;
 

@@ -3,7 +3,7 @@ package repository;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import common.CacheManager;
+import app.util4.CacheManager;
 import common.MemoryPolicyHelper;
 import common.StoreHolder;
 

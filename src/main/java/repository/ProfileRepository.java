@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 
 import androidx.leanback.widget.d2_2;
 
-import common.CacheManager;
+import app.util4.CacheManager;
 import common.None;
 import common.Optional;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import ru.ConstraintBinding;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import kotlin.Unit;
 

@@ -13,7 +13,7 @@ import app.ui.click.ViewExtensionsKt;
 import ui.card2.CardItemSize;
 import ui.card2.LayoutCalculator;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 public final class ConstraintItemViewHolder extends BaseViewHolder2 {
 

@@ -15,7 +15,7 @@ import ui.card2.LayoutCalculator;
 
 import ru.MediaItemCardBinding;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 public final class DualImageViewHolder extends BaseViewHolder2 {
 

@@ -13,7 +13,7 @@ import ui.card2.LayoutCalculator;
 
 import ru.MediaItemCardBinding;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 public final class ImageItemViewHolder extends BaseViewHolder2 {
 

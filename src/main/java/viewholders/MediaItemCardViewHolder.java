@@ -19,7 +19,7 @@ import ru.MediaItemCardBinding;
 import ru.rt.video.app.networkdata.data.MediaItemType;
 import ru.rt.video.app.tw.R;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Unlike the other cards, this holder passes itself as the FocusChangeCallback to

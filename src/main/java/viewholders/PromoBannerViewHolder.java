@@ -9,7 +9,7 @@ import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_recycler.viewholder.PromoLargeBannerFocusDispatcherFrameLayout;
 import ru.rt.video.app.tw_recycler.widget.PageRecyclerView;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 public final class PromoBannerViewHolder extends BaseViewHolder {
 

@@ -10,7 +10,7 @@ import purchases.ui.PurchaseHistoryUiItem;
 
 import ru.GuidelineBinding;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import kotlin.Unit;
 

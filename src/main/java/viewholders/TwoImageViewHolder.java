@@ -10,7 +10,7 @@ import ui.card2.LayoutCalculator;
 
 import ru.PromoBannerBinding;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 public final class TwoImageViewHolder extends BaseViewHolder2 {
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import com.google.gson.Gson;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
-import utils.ResourceResolver;
+import app.util4.ResourceResolver;
 
 public final class ApiBalancerCallAdapter implements CallAdapter {
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import com.google.gson.Gson;
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
-import utils.ResourceResolver;
+import app.util4.ResourceResolver;
 
 public final class ApiBalancerCallAdapterFactory extends CallAdapter.Factory {
 

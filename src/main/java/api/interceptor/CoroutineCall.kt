@@ -20,7 +20,7 @@ import retrofit2.Response
 import ru.rt.video.app.networkdata.data.ErrorResponse
 import ru.rt.video.app.networkdata.data.IServerResponseSuccessable
 import ru.rt.video.app.tw.R
-import tv.ResourceResolver
+import app.util4.ResourceResolver
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException

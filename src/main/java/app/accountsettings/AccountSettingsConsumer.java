@@ -10,7 +10,7 @@ import java.util.List;
 
 import ru.rt.video.app.networkdata.data.AccountSettings;
 
-import text.TextUtils2;
+import app.util4.TextUtils2;
 
 import logs.Logger2;
 

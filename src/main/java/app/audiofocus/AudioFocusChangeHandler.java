@@ -6,7 +6,7 @@ import android.media.AudioManager;
 
 import ads.player.AbstractVideoPlayer;
 
-import t3.h1_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Turns system audio-focus changes into pausing and resuming the owner's player.
@@ -25,7 +25,7 @@ public final class AudioFocusChangeHandler implements AudioManager.OnAudioFocusC
 		// On transient loss, remember whether it was playing and its volume, then pause so the
 		// gain branch can resume.
 		if (i == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-			h1_2 player = this_.host;
+			SimpleExoPlayer player = this_.host;
 			if (player != null) {
 				this_.resumeAfterLoss = player.l();
 				this_.volume = player.E;
@@ -34,7 +34,7 @@ public final class AudioFocusChangeHandler implements AudioManager.OnAudioFocusC
 		} else if (i == AudioManager.AUDIOFOCUS_LOSS) {
 			// A permanent loss never resumes playback and also releases the focus request.
 			this_.resumeAfterLoss = false;
-			h1_2 player2 = this_.host;
+			SimpleExoPlayer player2 = this_.host;
 			if (player2 != null) {
 				this_.volume = player2.E;
 				player2.z(false);

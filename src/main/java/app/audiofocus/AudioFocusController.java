@@ -11,14 +11,14 @@ import ads.player.AbstractVideoPlayer;
 
 import app.error3.VolumeListener;
 
-import t3.v0_2;
-import t3.y0_2;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Holds audio focus while the attached player is set to play at a volume above zero, and releases
  * it on errors, detach and other states.
  */
-public final class AudioFocusController implements y0_2.c_2, FocusAttachable, VolumeListener {
+public final class AudioFocusController implements Player.c_2, FocusAttachable, VolumeListener {
 	public final AudioManager audioManager;
 	public AbstractVideoPlayer host;
 	public boolean resumeAfterLoss;
@@ -95,7 +95,7 @@ public final class AudioFocusController implements y0_2.c_2, FocusAttachable, Vo
 	}
 
 	@Override
-	public void p(v0_2 error) {
+	public void p(PlaybackException error) {
 		Intrinsics.checkNotNullParameter(error, "error");
 		// Any player error releases focus.
 		abandonFocus();

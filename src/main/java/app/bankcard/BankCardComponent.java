@@ -2,7 +2,7 @@ package app.bankcard;
 
 import app.analytic.AnalyticEventSender;
 
-import common.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.payment2.PaymentsInteractor;
 

@@ -5,7 +5,7 @@ import com.tordaria.zabava.ui.bankcard.view.BankCardFragment;
 
 import app.analytic.AnalyticEventSender;
 
-import common.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.util3.MemoizedProvider;
 

@@ -6,7 +6,7 @@ import ads.AdsRequestConfig;
 import ads.AdvertisingRepository;
 
 import common.ConfigProvider;
-import common.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.payment2.PaymentsInteractor;
 

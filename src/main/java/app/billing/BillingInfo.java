@@ -1,12 +1,12 @@
 package app.billing;
 
-import com.yandex.metrica.billing_interface.c_2;
+import com.yandex.metrica.billing_interface.ProductType;
 
 /**
  * Purchase record. Every field except sendTime is fixed at construction.
  */
 public class BillingInfo {
-    public final c_2 type;
+    public final ProductType type;
     public final String sku;
     public final String purchaseToken;
     public final long purchaseTime;
@@ -15,7 +15,7 @@ public class BillingInfo {
      */
     public long sendTime;
 
-    public BillingInfo(c_2 productType, String sku,
+    public BillingInfo(ProductType productType, String sku,
                        String purchaseToken, long purchaseTime,
                        long sendTime) {
 

@@ -40,7 +40,7 @@ import app.profile.ui.RemoveGuidedStepNavigation
 import app.parsing.ParseResult
 import password.ChangePasswordStepOneAction
 import app.payment2.BankCardPaymentService
-import phone.AttachPhoneStepTwoNavigation
+import app.accountsettings.phone.AttachPhoneStepTwoNavigation
 import app.accountsettings.phone.ChangePhoneStepOneNavigation
 import app.accountsettings.phone.DeletePhoneStepOneNavigation
 import pin.PinChangeResult

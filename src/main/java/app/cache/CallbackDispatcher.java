@@ -65,11 +65,11 @@ import app.cache.m_2;
 import app.cache.q_2;
 import app.cache.t_2;
 
-import network.coroutines.AccountInfoRouter;
+import app.myscreen.actions.AccountInfoRouter;
 
 import password.ResetPasswordStepOneAction;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 import tv.x_2;
 
 import java.util.ArrayList;

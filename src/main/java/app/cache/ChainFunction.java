@@ -40,7 +40,7 @@ import app.pin.PinManager;
 import app.purchase2.BillingManager;
 import app.service.data.ServiceRepository;
 import app.analytics.spy.SpyAnalyticsException;
-import util.Optional;
+import app.util4.Optional;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import app.errors.ErrorResponseSource;
 import app.ui.support.PopupSender;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 import schedulers.RxSchedulers;
 
 /**

@@ -8,7 +8,7 @@ import app.parsing.ParseResult;
 import app.toast.RxUtils;
 import collections.CollectionUtils;
 import mycollection.MyCollectionResult;
-import optional.Some;
+import app.util4.Some;
 import pin.SwitchProfileResult;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;

@@ -25,7 +25,7 @@ import app.ui.utils.UiUtilsKt;
 import imaging.ImageTransform;
 import colors.ViewInflater;
 import tv.EpgItem;
-import tv.UsageStatus;
+import app.util4.UsageStatus;
 import ui.card2.CardItemSize;
 import ui.card2.LayoutCalculator;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.leanback.widget.BaseCardView
-import com.appsflyer.R as AppsflyerR
+import ru.rt.video.app.tw.R as AppsflyerR
 import com.tordaria.zabava.ui.mediaview.widget.InfoCardView
 import com.tordaria.zabava.ui.mediaview.widget.MediaItemWithTextAreaCardView
 import app.image2.ImageLoader

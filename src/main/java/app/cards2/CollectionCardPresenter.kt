@@ -43,7 +43,7 @@ internal class CollectionCardPresenter(context: Context, private val mode: Int) 
                     // Content is clipped to the container's outline.
                     findViewById<FrameLayout>(R.id.container).clipToOutline = true
                     // A null title falls back to the default watch-all string.
-                    findViewById<UiKitTextView>(com.appsflyer.R.id.text).text =
+                    findViewById<UiKitTextView>(ru.rt.video.app.tw.R.id.text).text =
                         model.title ?: this@CollectionCardPresenter.context.getString(R.string.card_watch_all_default_title)
                 }
             }

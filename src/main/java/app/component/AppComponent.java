@@ -11,7 +11,7 @@ import auth.AuthApi;
 
 import java.util.Objects;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Exposes the held components through CoreComponent; serviceComponent is accepted but never
@@ -19,9 +19,9 @@ import tv.ResourceResolver;
  */
 public final class AppComponent implements CoreComponent {
     public final ComponentHolder settings;
-    public final app.di.schedulers.AppComponent cacheFactory;
+    public final app.di8.AppComponent cacheFactory;
     public final SubcomponentApi coreComponent;
-    public AppComponent(ServiceComponent serviceComponent, SubcomponentApi st, app.di.schedulers.AppComponent cacheFactory, ComponentHolder componentHolder) {
+    public AppComponent(ServiceComponent serviceComponent, SubcomponentApi st, app.di8.AppComponent cacheFactory, ComponentHolder componentHolder) {
         this.settings = componentHolder;
         this.cacheFactory = cacheFactory;
         this.coreComponent = st;

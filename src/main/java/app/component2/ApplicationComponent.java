@@ -2,7 +2,7 @@ package app.component2;
 
 import ru.rt.video.app.api.IRemoteApi;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import profile.ProfileApi;
 

@@ -36,7 +36,7 @@ import platform.AndroidApi;
 
 import platform.UiApi;
 
-import playback.PlaybackTracker;
+import app.epg3.PlaybackTracker;
 
 import player.PlayerApi;
 

@@ -54,8 +54,8 @@ import zp.ServiceInteractor;
 
 import tv.CacheManager;
 import tv.ConfigProvider;
-import tv.EventsBroadcastManager;
-import tv.ResourceResolver;
+import app.util4.EventsBroadcastManager;
+import app.util4.ResourceResolver;
 
 import dw.RxSchedulers;
 

@@ -18,7 +18,7 @@ import app.di4.SubcomponentApi;
 
 import ru.rt.video.app.api.IRemoteApi;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.components.ServiceComponent;
 

@@ -25,7 +25,7 @@ import app.session2.SessionStore;
 import tv.AppSignatureInspector;
 import tv.ConfigProvider;
 import tv.MemoryManager;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import com.google.gson.Gson;
 

@@ -17,7 +17,7 @@ import tv.ConfigProvider;
 import tv.ConnectionUtils;
 import tv.MemoryManager;
 import tv.MemoryPolicyHelper;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.session2.SessionStore;
 

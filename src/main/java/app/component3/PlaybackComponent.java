@@ -20,7 +20,7 @@ import app.di7.DataComponent;
 import tv.CacheManager;
 import tv.ConfigProvider;
 import tv.MemoryPolicyHelper;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import menu.MenuView;
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 
 import java.util.Objects;
 
-import app.system.AppDependencies;
+import app.di8.AppDependencies;
 
 import broadcast.BroadcastManager;
 

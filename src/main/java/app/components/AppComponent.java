@@ -8,8 +8,8 @@ import schedulers.RxSchedulers;
 
 import session.SessionStore;
 
-import cache.CacheManager;
-import cache.MemoryPolicyHelper;
+import app.util4.CacheManager;
+import app.util4.MemoryPolicyHelper;
 
 /**
  * Exposes application-wide dependencies; each accessor is identified by the type it returns.

@@ -12,7 +12,7 @@ import app.ui.item.UiItemAdapterDelegate;
 
 import kotlin.jvm.functions.Function1;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 public final class ContentBlockList extends UiItemAdapter {
   /**

@@ -19,7 +19,7 @@ import purchase.ui.PurchaseHistoryAdapter;
 
 import purchases.ui.PurchaseHistoryUiItem;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import kotlin.Unit;
 

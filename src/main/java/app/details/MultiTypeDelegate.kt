@@ -42,7 +42,7 @@ import app.ui.item.UiItemAdapterDelegate
 import listutils.CollectionUtils
 import progress.DimenUtils
 import app.purchase3.PurchaseOptionState
-import resources.ResourceResolver
+import app.util4.ResourceResolver
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.MediaItemType
 import ru.rt.video.app.tw.R
@@ -107,7 +107,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                     val resizeableArea = ViewLookup.findChildView(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.status
                     val statusView = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
-                    missingId = com.appsflyer.R.id.title
+                    missingId = ru.rt.video.app.tw.R.id.title
                     val titleView = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     val binding = ChannelCardBinding(rootLayout, rootLayout, favoriteIcon, mainImage, numberView, resizeableArea, statusView, titleView)
                     return ImageCardViewHolder(binding, uiCalculator, resourceResolver)
@@ -137,7 +137,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                     val ripple = ViewLookup.findChildView(view, missingId) as View? ?: return@run
                     missingId = R.id.status
                     val statusView = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
-                    missingId = com.appsflyer.R.id.title
+                    missingId = ru.rt.video.app.tw.R.id.title
                     val titleView = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     val rootLayout = view as ConstraintLayout
                     val binding = MediaItemCardBinding(rootLayout, bell, centerLine, copyrightLogo, dateAndTime, epgProgress,
@@ -163,7 +163,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                     val rootLayout = view as ConstraintLayout
                     missingId = R.id.subtitle
                     val subtitleView = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
-                    missingId = com.appsflyer.R.id.title
+                    missingId = ru.rt.video.app.tw.R.id.title
                     val titleView = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     val binding = PromoBannerBinding(rootLayout, ageLimitView, bannerImage, labelsView, logoView, ratingView,
                         rootLayout, subtitleView, titleView)

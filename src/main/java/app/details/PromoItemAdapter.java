@@ -21,7 +21,7 @@ import app.ui.click2.ClickHandler;
 
 import collections.CollectionUtils;
 
-import com.appsflyer.R;
+import ru.rt.video.app.tw.R;
 
 import app.ui.events.UiEventController;
 
@@ -49,7 +49,7 @@ import app.regex.StringUtils;
 
 import transforms.ImageTransform;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.util.TransportUtils;
 

@@ -31,7 +31,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ui.card2.CardItemSize;
 import ui.card2.LayoutCalculator;
@@ -67,9 +67,9 @@ public final class TargetDelegate extends UiItemAdapterDelegate {
         Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         Intrinsics.checkNotNullParameter(layoutCalculator, "uiCalculator");
         View view = LayoutInflaters.inflate2(viewGroup, R.layout.media_item_target_item, viewGroup, false);
-        // The lookup id comes from com.appsflyer.R, so the inflated layout must contain a view
+        // The lookup id comes from ru.rt.video.app.tw.R, so the inflated layout must contain a view
         // with that id.
-        int i10 = com.appsflyer.R.id.text;
+        int i10 = ru.rt.video.app.tw.R.id.text;
         UiKitTextView text = (UiKitTextView) TransportUtils.findChildView(view, i10);
         if (text != null) {
             // The root is cast to FrameLayout, so any other root type in the layout throws

@@ -17,7 +17,7 @@ import app.updates.InAppUpdatePreferences;
 import api.interceptor.TimeoutInterceptor;
 import ui.card2.LayoutCalculator;
 import billing.PurchaseRepository;
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 import user.messages.UserMessagesRepositoryImpl;
 import component.AppComponent;
 import appmodule.AppModule;

@@ -1,6 +1,6 @@
 package app.di11;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.api.IRemoteApi;
 

@@ -9,13 +9,13 @@ import app.common.contracts.Navigator;
 import app.common.contracts.Reloadable;
 import app.common.contracts.ResolverProvider;
 import app.common.contracts.SettingsStore;
-import app.action.CheckSubscriptionAction;
+import app.myscreen.actions.CheckSubscriptionAction;
 import app.errors.ErrorResponseSource;
 
-import app.core.CacheManager;
+import app.util4.CacheManager;
 import app.core.ConfigProvider;
-import app.core.ResourceResolver;
-import app.core.UserPreferences;
+import app.util4.ResourceResolver;
+import app.preferences2.UserPreferences;
 
 import app.rx.RxSchedulers;
 

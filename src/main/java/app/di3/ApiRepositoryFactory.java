@@ -8,7 +8,7 @@ import api.interceptor.CoroutineSessionHandler;
 import api.interceptor.CoroutineTokenAuthenticator;
 import api.interceptor.SessionAuthenticator;
 import api.interceptor.SessionHandler;
-import preferences.SessionStore;
+import app.session2.SessionStore;
 
 /**
  * switchId 0 builds a SessionAuthenticator, any other value a CoroutineTokenAuthenticator.

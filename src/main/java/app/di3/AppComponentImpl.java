@@ -5,12 +5,12 @@ import android.net.ConnectivityManager;
 
 import app.analytics.di.DortaLorGsonFactory;
 import app.auth.AuthApiModule;
-import app.core.CacheManager;
+import app.util4.CacheManager;
 import app.core.ConfigProvider;
 import app.core.ConnectionUtils;
 import app.core.MemoryManager;
-import app.core.MemoryPolicyHelper;
-import app.core.ResourceResolver;
+import app.util4.MemoryPolicyHelper;
+import app.util4.ResourceResolver;
 import app.http.ResourceClientProvider;
 import app.log.ApiLogBuffer;
 import app.logging.LoggingInterceptor;

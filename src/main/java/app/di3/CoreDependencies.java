@@ -3,12 +3,12 @@ package app.di3;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import app.core.CacheManager;
+import app.util4.CacheManager;
 import app.core.ConfigProvider;
 import app.core.ConnectionUtils;
 import app.core.MemoryManager;
-import app.core.MemoryPolicyHelper;
-import app.core.ResourceResolver;
+import app.util4.MemoryPolicyHelper;
+import app.util4.ResourceResolver;
 import app.session2.SessionStore;
 
 /**

@@ -18,14 +18,14 @@ import api.interceptor.Http451Interceptor;
 import api.interceptor.SessionIdInterceptor;
 import api.interceptor.TimeoutInterceptor;
 import api.interceptor.UserAgentInterceptor;
-import preferences.SessionStore;
+import app.session2.SessionStore;
 import app.mediaview2.MediaViewPresenter2;
 import profile.ProfileApi;
 import profileprefs.ProfilePrefs;
 import schedulers.RxSchedulers;
 import services.ServiceInteractor;
 import utils.ConfigProvider;
-import utils.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * The AppComponent constructor (switchId 0) builds the HTTP client; the other one

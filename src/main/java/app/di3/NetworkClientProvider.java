@@ -12,7 +12,7 @@ import app.session2.SessionStore;
 import retrofit2.Retrofit;
 import ru.rt.video.app.tw.R;
 import tv.ConfigProvider;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 import app.reminders.ViewInflater;
 import util.DimenUtils;
 

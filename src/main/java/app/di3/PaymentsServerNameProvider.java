@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.core.ResourceResolver;
+import app.util4.ResourceResolver;
 import app.session2.SessionStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

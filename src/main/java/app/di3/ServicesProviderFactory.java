@@ -6,7 +6,7 @@ import component.AppComponent;
 import api.interceptor.ConnectionRecoveryHandler;
 import api.interceptor.ConnectivityNotifier;
 import api.interceptor.CoroutineApiBalancer;
-import preferences.SessionStore;
+import app.session2.SessionStore;
 import ru.rt.video.app.api.CoroutineDiscoverServicesApi;
 import ru.rt.video.app.api.CoroutineUpdateTokenApi;
 import ru.rt.video.app.api.DiscoverServicesApi;

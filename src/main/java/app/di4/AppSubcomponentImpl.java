@@ -34,7 +34,7 @@ import session.SessionStore;
 
 import common.ConfigProvider;
 import common.ContextHelper;
-import common.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.lantetia.GlideComponent;
 

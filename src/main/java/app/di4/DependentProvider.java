@@ -8,7 +8,7 @@ import app.features.FeatureToggleDelegate;
 
 import java.util.Objects;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import session.SessionStore;
 

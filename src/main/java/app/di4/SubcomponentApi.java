@@ -17,7 +17,7 @@ import ads.AdsRequestConfig;
 import session.SessionStore;
 
 import common.ContextHelper;
-import common.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import menu.MenuView;
 

@@ -12,7 +12,7 @@ import ru.rt.video.app.networkdata.data.ContentType;
 
 import routing.AppRouter;
 
-import common.CacheManager;
+import app.util4.CacheManager;
 import common.ConfigProvider;
 import common.MemoryPolicyHelper;
 

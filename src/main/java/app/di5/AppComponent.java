@@ -8,8 +8,8 @@ import schedulers.RxSchedulers;
 
 import core.CacheManager;
 import core.ConfigProvider;
-import core.MemoryPolicyHelper;
-import core.ResourceResolver;
+import app.util4.MemoryPolicyHelper;
+import app.util4.ResourceResolver;
 
 import system.SystemInfoLoader;
 

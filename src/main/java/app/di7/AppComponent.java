@@ -3,7 +3,7 @@ package app.di7;
 import android.content.Context;
 
 import app.core.AppInfoHelper;
-import app.core.CacheManager;
+import app.util4.CacheManager;
 
 import app.itemlist.ItemsProvider;
 

@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.data.AnalyticsSender;
-import app.data.NetworkComponent;
+import app.component3.NetworkComponent;
 import app.data.PurchaseRepository;
 import app.data.SessionComponent;
 

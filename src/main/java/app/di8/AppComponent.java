@@ -4,7 +4,7 @@ import rx.RxSchedulers;
 import tv.AppInfoHelper;
 import tv.CacheManager;
 import tv.ConnectionUtils;
-import tv.EventsBroadcastManager;
+import app.util4.EventsBroadcastManager;
 import tv.MemoryManager;
 import tv.MemoryPolicyHelper;
 import tv.SessionManager;

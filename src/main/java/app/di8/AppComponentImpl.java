@@ -9,13 +9,13 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import module.AppModule;
+import app.di3.AppModule;
 import rx.RxSchedulers;
 import tv.AppInfoHelper;
 import tv.CacheManager;
 import tv.ConfigProvider;
 import tv.ConnectionUtils;
-import tv.EventsBroadcastManager;
+import app.util4.EventsBroadcastManager;
 import tv.MemoryManager;
 import tv.MemoryPolicyHelper;
 import tv.SessionManager;

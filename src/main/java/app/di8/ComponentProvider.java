@@ -9,7 +9,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
-import module.AppModule;
+import app.di3.AppModule;
 import tv.ConnectionUtils;
 import tv.LocalBroadcastHelper;
 

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import module.AppModule;
+import app.di3.AppModule;
 import rx.RxSchedulersImpl;
 import tv.CacheManager;
 import tv.MemoryPolicyHelper;

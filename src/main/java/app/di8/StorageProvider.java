@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import app.diskcache.DiskCache;
 import kotlin.jvm.internal.Intrinsics;
-import module.AppModule;
+import app.di3.AppModule;
 import tv.MemoryManager;
 
 /**

@@ -3,7 +3,7 @@ package app.di9;
 import java.util.Objects;
 
 import app.di4.SubcomponentApi;
-import app.resources.ResourceResolver;
+import app.util4.ResourceResolver;
 import provider.ServiceSource;
 
 public final class ChannelProvider implements ServiceSource {

@@ -1,9 +1,9 @@
 package app.di9;
 
-import app.base.AppComponent;
+import app.di8.AppComponent;
 import app.components.ServiceComponent;
 import app.di4.SubcomponentApi;
-import app.features.FeatureComponent;
+import app.di5.FeatureComponent;
 import app.di10.ConnectivityProvider;
 
 /**

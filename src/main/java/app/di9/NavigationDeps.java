@@ -1,6 +1,6 @@
 package app.di9;
 
-import app.base.AppComponent;
+import app.di8.AppComponent;
 import app.core.ServiceModule;
 import app.di4.SubcomponentApi;
 import app.payment.BankCardInfoSource;

@@ -64,7 +64,7 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetGooglePlay
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink
 import ru.rt.video.app.networkdata.data.push.ImageOrientation
 import ru.rt.video.app.tw.R
-import tv.ResourceResolver
+import app.util4.ResourceResolver
 import logging.Logger2
 import servertime.ServerTimeState
 import java.util.ArrayList

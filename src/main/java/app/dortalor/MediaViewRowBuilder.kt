@@ -40,7 +40,7 @@ import ru.rt.video.app.networkdata.data.mediaview.Target
 import ru.rt.video.app.networkdata.data.mediaview.TargetDefault
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
-import tv.ResourceResolver
+import app.util4.ResourceResolver
 import ui.banner.BannerCornerPresenter
 import ui.card2.LayoutCalculator
 

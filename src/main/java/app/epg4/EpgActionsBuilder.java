@@ -23,7 +23,7 @@ import ru.rt.video.app.networkdata.data.TstvOptionsEpg;
 import ru.rt.video.app.networkdata.data.UsageModel;
 import ru.rt.video.app.tw.R;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import collections.CollectionUtils;
 

@@ -16,7 +16,7 @@ import ru.rt.video.app.networkdata.data.ChannelTheme;
 import ru.rt.video.app.networkdata.data.EpgData;
 import ru.rt.video.app.networkdata.data.Profile;
 import ru.rt.video.app.networkdata.data.ProfilePatch;
-import tv.Optional;
+import app.util4.Optional;
 
 /**
  * Rx consumer shared by two call sites; the constructor used sets the branch and how the four

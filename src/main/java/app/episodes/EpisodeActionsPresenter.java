@@ -21,7 +21,7 @@ import ru.rt.video.app.networkdata.data.Episode;
 import ru.rt.video.app.networkdata.data.MediaPositionData;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
-import tv.UsageStatus;
+import app.util4.UsageStatus;
 import util.DimenUtils;
 import views.ViewInflater;
 
@@ -71,7 +71,7 @@ public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment 
         super.onBindViewHolder(vh, action);
         if (vh instanceof SeasonViewHolder) {
             SeasonViewHolder seasonViewHolder = (SeasonViewHolder) vh;
-            ((UiKitTextView) seasonViewHolder.itemView.findViewById(com.appsflyer.R.id.title)).setText(((SeasonAction) action).c.toString());
+            ((UiKitTextView) seasonViewHolder.itemView.findViewById(ru.rt.video.app.tw.R.id.title)).setText(((SeasonAction) action).c.toString());
             // The description shows the episode count; for example, a season with 8 episodes
             // passes "8" into the format string.
             String string2 = String.valueOf(((SeasonAction) action).episodes.size());
@@ -92,7 +92,7 @@ public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment 
                 throw null;
             }
             String screenshots = episode.getScreenshots();
-            UiKitTextView title = (UiKitTextView) view.findViewById(com.appsflyer.R.id.title);
+            UiKitTextView title = (UiKitTextView) view.findViewById(ru.rt.video.app.tw.R.id.title);
             // The short name is preferred unless it is missing or empty.
             String shortName = episode.getShortName();
             String name;

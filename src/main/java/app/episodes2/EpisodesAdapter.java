@@ -84,8 +84,8 @@ public final class EpisodesAdapter extends RecyclerView.Adapter< EpisodesAdapter
                                     id = R.id.purchaseState;
                                     final UiKitTextView uiKitTextView2 = (UiKitTextView) ViewBindings.findChildViewById(rootView, R.id.purchaseState);
                                     if (uiKitTextView2 != null) {
-                                        id = com.appsflyer.R.id.title;
-                                        final UiKitTextView uiKitTextView3 = (UiKitTextView) ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.title);
+                                        id = ru.rt.video.app.tw.R.id.title;
+                                        final UiKitTextView uiKitTextView3 = (UiKitTextView) ViewBindings.findChildViewById(rootView, ru.rt.video.app.tw.R.id.title);
                                         if (uiKitTextView3 != null) {
                                             final ConstraintLayout root = (ConstraintLayout) rootView;
                                             final EpisodeViewHolder episodeViewHolder = new EpisodeViewHolder(new EpisodeCardBinding(root, availableStatus, uiKitTextView, progressBar, frameLayout, imageView, imageView2, child, uiKitTextView2, uiKitTextView3));

@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
-import com.google.firebase.remoteconfig.internal.c_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteConfigFeatureProvider implements FeatureProvider {
@@ -29,7 +29,7 @@ public final class RemoteConfigFeatureProvider implements FeatureProvider {
         Intrinsics.h(config, "getInstance()");
         this.remoteConfig = config;
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.a(c_2.i);
+        configSettings.a(ConfigFetchHandler.i);
         this.defaults = new FirebaseRemoteConfigSettings(configSettings, null);
     }
 

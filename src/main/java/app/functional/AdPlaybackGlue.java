@@ -23,7 +23,7 @@ import androidx.leanback.widget.TransportSeekListener;
 import actions.PlayerButtonAction;
 
 import ads.player.Bitrate;
-import ads.player.VideoPlayer;
+import ru.rt.video.player.service.VideoPlayer;
 
 import app.error3.AspectRatio;
 import app.mediaitem.view.MediaItemView;
@@ -79,7 +79,7 @@ import schedulers.RxSchedulers;
 
 import speed.PlaybackSpeed;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.util3.SharedUtilsKt;
 

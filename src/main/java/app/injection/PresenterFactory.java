@@ -35,7 +35,7 @@ import search.SearchApi;
 
 import session.SessionStore;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import content.ContentRepository;
 

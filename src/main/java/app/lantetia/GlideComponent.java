@@ -1,7 +1,7 @@
 package app.lantetia;
 
 import tv.ConfigProvider;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.text2.TitleFormatter;
 

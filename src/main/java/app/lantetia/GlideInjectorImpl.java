@@ -6,7 +6,7 @@ import ru.rt.video.app.glide.GlideInitializer;
 
 import app.text2.TitleFormatter;
 import tv.ConfigProvider;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 public final class GlideInjectorImpl implements GlideInjector {
 

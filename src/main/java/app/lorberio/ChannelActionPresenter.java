@@ -185,7 +185,7 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
         // With a current programme, show time, name, genre and progress, and hide the "not
         // available" views. Without one, do the reverse.
         if (epg2 != null) {
-            UiKitTextView uiKitTextView3 = (UiKitTextView) view17.findViewById(com.appsflyer.R.id.time);
+            UiKitTextView uiKitTextView3 = (UiKitTextView) view17.findViewById(ru.rt.video.app.tw.R.id.time);
             Intrinsics.checkNotNullExpressionValue(uiKitTextView3, "time");
             ViewExtensionsKt.setVisible(uiKitTextView3);
             UiKitTextView uiKitTextView4 = (UiKitTextView) view17.findViewById(R.id.description);
@@ -207,7 +207,7 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
             Intrinsics.checkNotNullExpressionValue(uiKitTextView7, "messageNotAvailable");
             ViewExtensionsKt.setGone(uiKitTextView7);
             String timeDate = CommonUtilsKt.formatDateRu(epg2.getStartTime(), "HH:mm");
-            ((UiKitTextView) view17.findViewById(com.appsflyer.R.id.time)).setText(timeDate);
+            ((UiKitTextView) view17.findViewById(ru.rt.video.app.tw.R.id.time)).setText(timeDate);
             ((UiKitTextView) view17.findViewById(R.id.description)).setText(epg2.getName());
             UiKitTextView uiKitTextView8 = (UiKitTextView) view17.findViewById(R.id.typeContent);
             String name2 = epgGenre2 == null ? null : epgGenre2.getName();
@@ -218,7 +218,7 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
             ((ProgressBar) view17.findViewById(R.id.channel_progress)).setProgress(ViewInflater.progressOf(epg2));
             return;
         }
-        UiKitTextView uiKitTextView9 = (UiKitTextView) view17.findViewById(com.appsflyer.R.id.time);
+        UiKitTextView uiKitTextView9 = (UiKitTextView) view17.findViewById(ru.rt.video.app.tw.R.id.time);
         Intrinsics.checkNotNullExpressionValue(uiKitTextView9, "time");
         ViewExtensionsKt.setGone(uiKitTextView9);
         UiKitTextView uiKitTextView10 = (UiKitTextView) view17.findViewById(R.id.description);

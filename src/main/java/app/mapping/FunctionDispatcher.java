@@ -41,7 +41,7 @@ import com.tordaria.zabava.ui.tvcard.presenter.TvChannelPresenter;
 import common.LocationHolder;
 import common.NoLocation;
 import common.Optional;
-import common.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.pinview.CoreUtilsKt;
 

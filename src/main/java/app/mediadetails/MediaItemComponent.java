@@ -19,7 +19,7 @@ import search.SearchApi;
 import session.SessionStore;
 
 import core.ConfigProvider;
-import core.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ui.card2.LayoutCalculator;
 

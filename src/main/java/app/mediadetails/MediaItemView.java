@@ -2,7 +2,7 @@ package app.mediadetails;
 
 import app.ui.support.ScreenRouter;
 
-import callbacks.CallbackReceiver;
+import app.util4.LocalBroadcastBus.CallbackReceiver;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -33,7 +33,7 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName;
 
 import app.api.ChannelApi;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import up.ContentRepository;
 

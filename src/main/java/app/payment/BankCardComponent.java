@@ -10,7 +10,7 @@ import calladapter.ApiCallAdapterFactory;
 
 import core.AppInfoHelper;
 import core.EventsBroadcastManager;
-import core.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import coreapi.ComponentDependencies;
 import app.di4.SubcomponentApi;

@@ -11,7 +11,7 @@ import app.payment2.BankCardPaymentService;
 import core.AppInfoHelper;
 import core.CacheManager;
 import core.EventsBroadcastManager;
-import core.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import java.util.Objects;
 

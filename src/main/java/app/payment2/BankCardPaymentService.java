@@ -59,9 +59,9 @@ import ru.rt.video.app.tw.R;
 import common.AppInfoHelper;
 import common.ArgumentsExtractor;
 import common.EventReceiver;
-import common.EventsBroadcastManager;
+import app.util4.EventsBroadcastManager;
 import common.Optional;
-import common.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import reactive.subjects.BehaviorValue;
 

@@ -55,7 +55,7 @@ import ru.rt.video.app.tw.R;
 
 import session.SessionStore;
 
-import core.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

@@ -34,7 +34,7 @@ import errors.ErrorHandler;
 
 import ru.rt.video.app.tw.R;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import io.reactivex.disposables.Disposable;
 import disposables.RunnableDisposable;

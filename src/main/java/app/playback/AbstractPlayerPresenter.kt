@@ -50,8 +50,8 @@ import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
 import playback.PlaybackSpeed
 import ru.rt.video.player.ui.views.PlayerView
-import t3.h1_2
-import t3.x0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.PlaybackParameters
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
@@ -255,7 +255,7 @@ abstract class AbstractPlayerPresenter(
         return super.onKey(view, keyCode, event)
     }
 
-    override fun onPlaybackError(error: t3.v0_2) {
+    override fun onPlaybackError(error: com.google.android.exoplayer2.PlaybackException) {
         playbackController?.onError()
         playerErrorListener?.onPlaybackError(error)
     }
@@ -368,8 +368,8 @@ abstract class AbstractPlayerPresenter(
     }
 
     fun setPlaybackSpeed(playbackSpeed: PlaybackSpeed) {
-        val exoPlayer: h1_2 = getPlayer2()
-        val parameters = x0_2(playbackSpeed.speed, 1.0f)
+        val exoPlayer: SimpleExoPlayer = getPlayer2()
+        val parameters = PlaybackParameters(playbackSpeed.speed, 1.0f)
         exoPlayer.s0()
         exoPlayer.d.a(parameters)
     }

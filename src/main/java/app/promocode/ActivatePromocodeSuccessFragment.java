@@ -111,7 +111,7 @@ public final class ActivatePromocodeSuccessFragment extends AnalyticFragment {
         if (titleParent == null) {
             titleTextView = null;
         } else {
-            titleTextView = titleParent.findViewById(com.appsflyer.R.id.title);
+            titleTextView = titleParent.findViewById(ru.rt.video.app.tw.R.id.title);
         }
         String emptyText = "";
         arguments = getArguments();

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import logging.Logger2;
 import playbilling.BillingResults;
 import playbilling.CharSuffix;
-import playbilling.ConsumeParams;
+import com.android.billingclient.api.ConsumeParams;
 import playbilling.ConsumeTask;
 import playbilling.ConsumeTimeoutRunnable;
 import io.reactivex.SingleEmitter;

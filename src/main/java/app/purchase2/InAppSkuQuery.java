@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import logging.Logger2;
 import playbilling.CharSuffix;
-import playbilling.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsParams;
 import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;

@@ -11,9 +11,9 @@ import com.android.billingclient.api.SkuDetails;
 import app.pinview.CoreUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
-import playbilling.BillingFlowParams;
+import com.android.billingclient.api.BillingFlowParams;
 import playbilling.BillingResult2;
-import playbilling.SkuDetailsResponseListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import io.reactivex.SingleEmitter;
 import rxext.EmitterUtils;
 

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import logging.Logger2;
 import playbilling.BillingResults;
 import playbilling.CharSuffix;
-import playbilling.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsParams;
 import io.reactivex.SingleEmitter;
 import rxext.EmitterUtils;
 

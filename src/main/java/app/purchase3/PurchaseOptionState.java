@@ -11,7 +11,7 @@ import java.util.List;
 
 import numbers.NumberUtils;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.networkdata.data.PurchaseAction;
 import ru.rt.video.app.networkdata.data.PurchaseInfo;

@@ -21,7 +21,7 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.purchase_buttons.PurchaseButtonConditions;
 import ru.rt.video.app.purchase_buttons.PurchaseButtonView;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import utils.ViewInflater;
 

@@ -21,7 +21,7 @@ import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.UiKitButton;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Rows are typed by position, not by item class. The first is the search header, the last the

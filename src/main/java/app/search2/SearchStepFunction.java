@@ -14,7 +14,7 @@ import auth.SettingsApi;
 import app.rx.maybe.d_2;
 import rx.single.m_2;
 import search.SearchApi;
-import tv.Optional;
+import app.util4.Optional;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 

@@ -14,7 +14,7 @@ import app.analytic.SimpleAnalyticEventSender;
 import app.analytics.mappers.LoginFlowMapper;
 import app.di.AuthEvent;
 import app.selection.SelectionListener;
-import app.session2.AuthRepository;
+import app.session.AuthRepository;
 import auth.AuthApi;
 import auth.SettingsApi;
 import rx.single.h_2;

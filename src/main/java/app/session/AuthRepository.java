@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 import auth.SettingsApi;
 
-import cache.ResponseMapper;
+import app.cache.ResponseMapper;
 import cache.VodCountriesMapper;
 
 import app.contenttype.StringConstants;

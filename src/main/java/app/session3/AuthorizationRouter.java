@@ -1,7 +1,7 @@
 package app.session3;
 
 import app.auth.ScreenPresenter;
-import mvp.ScreenView;
+import app.mvp2.ScreenView;
 
 public final class AuthorizationRouter {
     // Opens the "My" screen after a successful login.

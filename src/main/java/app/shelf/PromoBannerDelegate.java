@@ -27,7 +27,7 @@ import ru.rt.video.app.tw_recycler.widget.PageRecyclerView;
 
 import ui.card2.LayoutCalculator;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.ui.item.PromoLargeBannerDortaLorUiItem;
 import app.ui.item.UiItem;

@@ -28,7 +28,7 @@ import ru.rt.video.app.tw_recycler.adapterdelegate.ThrottleRecyclerView;
 
 import ui.card2.LayoutCalculator;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.ui.item.DortaLorUiItem;
 import app.ui.item.UiItem;

@@ -24,7 +24,7 @@ import schedulers.RxSchedulers;
 import tv.AppInfoHelper;
 import tv.CacheManager;
 import tv.ConfigProvider;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 import util.DimenUtils;
 
 import com.google.firebase.perf.config.RemoteConfigManager;

@@ -3,7 +3,7 @@ package app.startup2;
 import androidx.work.ListenableWorker;
 
 import common.Optional;
-import common.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.epg2.EpgDataMapper;
 

@@ -40,7 +40,7 @@ import app.extension.DaggerExtensionComponent
 import app.extension.ExtensionComponent
 import app.extension.ExtensionDependencies
 import app.extension.ExtensionModule
-import app.injection.ComponentProvider
+import app.di8.ComponentProvider
 import app.lifecycle.ComponentCleanupHolder
 import app.media.MediaComponent
 import app.payment.BankCardComponent

@@ -22,7 +22,7 @@ import app.mediaitem.ui.PlayerScreenType
 import mediaitemdi.DaggerTelleTixComponent
 import app.mediaitem.di.TelleTixInjector
 import mediaitemdi.TelleTixModule
-import playercore.PlaybackState
+import app.player.core.PlaybackState
 import app.player.core.PlayerApi
 import app.player.core.PlayerErrorListener
 import app.player.core.PlayerStateListener
@@ -42,7 +42,7 @@ import ru.rt.video.player.service.PlayerUiMode
 import ru.rt.video.player.service.PrepareParams
 import ru.rt.video.player.service.VideoPlayer
 import ru.rt.video.player.service.VideoServiceConnector
-import search.view.ViewRunnable
+import player.controls.ViewRunnable
 import app.ui.support.UiState
 import uiutils.getMusicVolumeLevel
 import java.io.Serializable

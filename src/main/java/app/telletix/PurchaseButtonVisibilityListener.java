@@ -4,7 +4,7 @@ import android.view.View;
 
 import player.controls.VisibilityListener;
 import ru.rt.video.app.tw.R;
-import search.view.ViewRunnable;
+import player.controls.ViewRunnable;
 import app.ui.click.ViewExtensionsKt;
 
 public final class PurchaseButtonVisibilityListener implements VisibilityListener {

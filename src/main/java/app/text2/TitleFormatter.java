@@ -1,6 +1,6 @@
 package app.text2;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 public interface TitleFormatter {
     /**

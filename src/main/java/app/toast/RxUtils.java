@@ -12,7 +12,7 @@ import java.util.Objects;
 import schedulers.RxSchedulers;
 
 import tv.EmptyOptional;
-import tv.Optional;
+import app.util4.Optional;
 import tv.SomeOptional;
 
 import io.reactivex.Completable;

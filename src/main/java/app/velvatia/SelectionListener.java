@@ -2,7 +2,7 @@ package app.velvatia;
 
 import app.error3.RecoverableException;
 
-import player.PlaybackState;
+import app.player.core.PlaybackState;
 
 public interface SelectionListener {
     /**

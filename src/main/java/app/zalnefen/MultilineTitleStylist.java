@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.GuidedAction;
 import androidx.leanback.widget.GuidedActionsStylist;
 
-import com.appsflyer.R;
+import ru.rt.video.app.tw.R;
 
 import app.ui.utils.UiUtilsKt;
 

@@ -34,12 +34,12 @@ import okhttp3.OkHttpClient;
 import player3.ManifestSource;
 import player3.SessionHeaderInterceptor;
 
-import q5.b0_2;
-import q5.k_2;
-import q5.p_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
-import t3.f1_2;
-import t3.k0_2;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.DefaultLoadControl;
 
 /**
  * DASH player that can add DRM and ads to a source, and optionally load the manifest separately
@@ -49,13 +49,13 @@ public final class DashPlayer extends BasePlayer {
     public final DrmSessionManager drmSessionManager;
     public final String userAgentName;
     public final LicenseCallback drmCallback;
-    public final b0_2 dataSourceFactory;
+    public final TransferListener dataSourceFactory;
     public final Context context;
     public final PlayerSettings prefs;
     public final SessionHeaderInterceptor playerHeadersProvider;
     public Handler manifestHandler;
 
-    public DashPlayer(Context context, String userAgentName, f1_2 renderersFactory, o5.d_2 bandwidthMeter, k0_2 trackSelector, b0_2 dataSourceFactory, q5.c_2 cacheDataSourceFactory, FocusAttachable focusAttachable, DrmSessionManager drmSessionManager, LicenseCallback drmCallback, PlayerSettings prefs, ManifestSource manifestSource, SessionHeaderInterceptor playerHeadersProvider) {
+    public DashPlayer(Context context, String userAgentName, RenderersFactory renderersFactory, com.google.android.exoplayer2.trackselection.DefaultTrackSelector bandwidthMeter, DefaultLoadControl trackSelector, TransferListener dataSourceFactory, com.google.android.exoplayer2.upstream.BandwidthMeter cacheDataSourceFactory, FocusAttachable focusAttachable, DrmSessionManager drmSessionManager, LicenseCallback drmCallback, PlayerSettings prefs, ManifestSource manifestSource, SessionHeaderInterceptor playerHeadersProvider) {
         super(context, renderersFactory, bandwidthMeter, trackSelector, cacheDataSourceFactory, focusAttachable, manifestSource);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(userAgentName, "userAgentName");
@@ -108,19 +108,19 @@ public final class DashPlayer extends BasePlayer {
         if ((str.length() > 0 ? 1 : 0) != 0) {
             Map<String, String> headers = Collections.emptyMap();
             // The ad tag uri is built from the response text with MIME type text/xml.
-            Uri adTagUri = r5.f0_2.u("text/xml", str);
+            Uri adTagUri = com.google.android.exoplayer2.util.Util.getDataUriFromString("text/xml", str);
             if (adTagUri == null) {
                 throw new IllegalStateException("The uri must be set.");
             }
-            k_2 adTagDataSpec = new k_2(adTagUri, 0L, 1, null, headers, 0L, -1L, null, 0, null);
+            DataSpec adTagDataSpec = new DataSpec(adTagUri, 0L, 1, null, headers, 0L, -1L, null, 0, null);
             // Ad media uses a plain data source factory, not the header-carrying client used for
             // content.
-            DefaultMediaSourceFactory adMediaSourceFactory = new DefaultMediaSourceFactory(new p_2.b_2(), new DefaultExtractorsFactory());
+            DefaultMediaSourceFactory adMediaSourceFactory = new DefaultMediaSourceFactory(new DefaultHttpDataSource.b_2(), new DefaultExtractorsFactory());
             adMediaSourceFactory.setDrmSessionManagerProvider(new SourceProviderAdapter(this, 1));
             // The ads loader is given this player before the ads source is built.
             getAdsLoader().G(this);
             Integer adsId = 0;
-            ao.b_2 adsLoader = getAdsLoader();
+            com.google.android.exoplayer2.ext.ima.ImaAdsLoader adsLoader = getAdsLoader();
             setMediaSource(new AdsMediaSource(source, adTagDataSpec, adsId, adMediaSourceFactory, adsLoader, this.playerState), resetPosition);
         } else {
             setMediaSource(source, resetPosition);

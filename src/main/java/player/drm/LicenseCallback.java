@@ -28,7 +28,7 @@ import okhttp3.internal.Util;
 
 import okio.BufferedSource;
 
-import q5.p_2;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import text.StringConcat;
 
@@ -51,7 +51,7 @@ public final class LicenseCallback implements MediaDrmCallback {
         Intrinsics.checkNotNullParameter(userAgent, "userAgent");
         this.userAgent = userAgent;
         this.licenseUrl = licenseUrl;
-        p_2.b_2 dataSourceFactory = new p_2.b_2();
+        DefaultHttpDataSource.b_2 dataSourceFactory = new DefaultHttpDataSource.b_2();
         dataSourceFactory.b = userAgent;
         // Used only for provisioning, never for key requests.
         this.httpCallback = new HttpMediaDrmCallback(licenseUrl, false, dataSourceFactory);

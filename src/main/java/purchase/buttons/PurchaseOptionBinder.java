@@ -25,7 +25,7 @@ import ru.rt.video.app.networkdata.data.UsageModel;
 import ru.rt.video.app.purchase_buttons.PurchaseButtonView;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.UiKitButton;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 import app.reminders.ViewInflater;
 import v2.PurchaseOptionsUtils;
 import app.ui.click.ViewExtensionsKt;

@@ -20,7 +20,7 @@ import ru.GuidelineBinding;
 import ru.rt.video.app.networkdata.data.PaymentName;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 import viewholders.PurchaseItemViewHolder;
 import kotlin.Unit;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import kotlin.Unit;
 

@@ -12,7 +12,7 @@ import ru.rt.video.app.networkdata.data.NotificationResponse;
 import ru.rt.video.app.networkdata.data.SeasonList;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 
-import util.Optional;
+import app.util4.Optional;
 
 import mediaitem.MediaItemDetails;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.GuidedAction;
 import androidx.leanback.widget.GuidedActionsStylist;
 
-import com.appsflyer.R;
+import ru.rt.video.app.tw.R;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package ui.card2;
 
 import kotlin.jvm.internal.Lambda;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Sizes cards and banners from the screen width and the resource values in uiData. Every size

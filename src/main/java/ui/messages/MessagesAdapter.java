@@ -149,9 +149,9 @@ public final class MessagesAdapter extends RecyclerView.Adapter {
         int missingId = R.id.endImageGuideline;
         Guideline guideline = (Guideline) TransportUtils.findChildView(view, R.id.endImageGuideline);
         if (guideline != null) {
-            missingId = com.appsflyer.R.id.image;
+            missingId = ru.rt.video.app.tw.R.id.image;
             // This id is taken from a different R class than the other views in the layout.
-            ImageView imageView = (ImageView) TransportUtils.findChildView(view, com.appsflyer.R.id.image);
+            ImageView imageView = (ImageView) TransportUtils.findChildView(view, ru.rt.video.app.tw.R.id.image);
             if (imageView != null) {
                 missingId = R.id.messageDate;
                 UiKitTextView dateView = (UiKitTextView) TransportUtils.findChildView(view, R.id.messageDate);

@@ -145,7 +145,7 @@ public final class PaymentActionPresenter extends GuidedActionsStylist {
                 }
             }
             ((TextView) itemView.findViewById(R.id.amountLinkedCard)).setText(amount);
-            ImageView icon = (ImageView) itemView.findViewById(com.appsflyer.R.id.icon);
+            ImageView icon = (ImageView) itemView.findViewById(ru.rt.video.app.tw.R.id.icon);
             ImageLoader.load$default(icon, action.getPaymentMethod().getIcon(), 0, 0, null, null, false, false, false, null, new ImageTransform[0], null, 1534);
         }
 
@@ -179,7 +179,7 @@ public final class PaymentActionPresenter extends GuidedActionsStylist {
         public final void bind(PurchaseSelection action) {
             Intrinsics.checkNotNullParameter(action, "action");
 
-            ((TextView) itemView.findViewById(com.appsflyer.R.id.title)).setText(action.getPaymentMethod().getDescription());
+            ((TextView) itemView.findViewById(ru.rt.video.app.tw.R.id.title)).setText(action.getPaymentMethod().getDescription());
 
             // Same amount lookup as the linked-card row: the variant's matching option overrides
             // the selection's own text.
@@ -209,11 +209,11 @@ public final class PaymentActionPresenter extends GuidedActionsStylist {
         public final void setSelected(Context context, boolean selected) {
             if (selected) {
                 ((CardView) itemView.findViewById(R.id.container)).setCardBackgroundColor(ResourceColors.ColorResolver.getColor(context, R.color.amsterdam_30));
-                ((TextView) itemView.findViewById(com.appsflyer.R.id.title)).setTextColor(ResourceColors.ColorResolver.getColor(context, R.color.washington));
+                ((TextView) itemView.findViewById(ru.rt.video.app.tw.R.id.title)).setTextColor(ResourceColors.ColorResolver.getColor(context, R.color.washington));
                 ((TextView) itemView.findViewById(R.id.amount)).setTextColor(ResourceColors.ColorResolver.getColor(context, R.color.washington));
             } else {
                 ((CardView) itemView.findViewById(R.id.container)).setCardBackgroundColor(ResourceColors.ColorResolver.getColor(context, R.color.transparent));
-                ((TextView) itemView.findViewById(com.appsflyer.R.id.title)).setTextColor(ResourceColors.ColorResolver.getColor(context, R.color.amsterdam));
+                ((TextView) itemView.findViewById(ru.rt.video.app.tw.R.id.title)).setTextColor(ResourceColors.ColorResolver.getColor(context, R.color.amsterdam));
                 ((TextView) itemView.findViewById(R.id.amount)).setTextColor(ResourceColors.ColorResolver.getColor(context, R.color.amsterdam));
             }
         }

@@ -8,7 +8,7 @@ import rx.RxSchedulers;
 
 import app.ui.support.ErrorMessageResolver;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Each constructor argument goes unchanged into the final field of the same name, with no null

@@ -426,7 +426,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
             // stay in step with them.
             z.setMax(Integer.MAX_VALUE);
             ThumbsBar thumbsBar = (ThumbsBar) view.findViewById(ru.rt.video.app.tw.R.id.thumbs_row);
-            q = (ImageView) view.findViewById(com.appsflyer.R.id.image);
+            q = (ImageView) view.findViewById(ru.rt.video.app.tw.R.id.image);
             r = (ViewGroup) view.findViewById(ru.rt.video.app.tw.R.id.description_dock);
             s = (ViewGroup) view.findViewById(ru.rt.video.app.tw.R.id.controls_dock);
             t = (ViewGroup) view.findViewById(ru.rt.video.app.tw.R.id.secondary_controls_dock);
@@ -462,8 +462,8 @@ public class PlaybackTransportRowPresenter extends t2_2 {
             O = inflate;
             L.setVisibility(8);
             O.setVisibility(8);
-            M = (UiKitTextView) O.findViewById(com.appsflyer.R.id.title);
-            N = (ImageView) O.findViewById(com.appsflyer.R.id.image);
+            M = (UiKitTextView) O.findViewById(ru.rt.video.app.tw.R.id.title);
+            N = (ImageView) O.findViewById(ru.rt.video.app.tw.R.id.image);
             H.addView(L);
             H.addView(O);
             J.addView(E);

@@ -87,7 +87,7 @@ public final class TypedDispatcher implements
     public TypedDispatcher(b4.l_2 t)             { kind = 12;  target = t; }
     public TypedDispatcher(b4.p_2 t)                       { kind = 11;  target = t; }
     public TypedDispatcher(c9.b_2 t)               { kind = 15;  target = t; }
-    public TypedDispatcher(com.google.firebase.remoteconfig.internal.c_2.a_2 t) { kind = 19; target = t; }
+    public TypedDispatcher(com.google.firebase.remoteconfig.internal.ConfigFetchHandler.a_2 t) { kind = 19; target = t; }
     public TypedDispatcher(MenuFragment t) { kind = 23; target = t; }
     public TypedDispatcher(SaleScreenFragment t) { kind = 24; target = t; }
     public TypedDispatcher(ServiceDetailsFragment t) { kind = 25; target = t; }
@@ -108,8 +108,8 @@ public final class TypedDispatcher implements
     public TypedDispatcher(p3.d_2 t)             { kind = 2;  target = t; }
     public TypedDispatcher(p3.s_2 t)                       { kind = 5;  target = t; }
     public TypedDispatcher(s5.j_2 t) { kind = 14; target = t; }
-    public TypedDispatcher(t3.m0_2 t) {kind = 8; target = t;}
-    public TypedDispatcher(t3.y0_2 t)                     { kind = 9;  target = t; }
+    public TypedDispatcher(com.google.android.exoplayer2.MediaMetadata t) {kind = 8; target = t;}
+    public TypedDispatcher(com.google.android.exoplayer2.Player t)                     { kind = 9;  target = t; }
     public TypedDispatcher(IpDataLoader t) { kind = 27; target = t; }
     public TypedDispatcher(SystemInfoLoader t) {  kind = 28; target = t; }
 
@@ -396,7 +396,7 @@ public final class TypedDispatcher implements
 
     @Override
     public e7.i_2 h(Object input) {
-        com.google.firebase.remoteconfig.internal.c_2.a_2 result = (com.google.firebase.remoteconfig.internal.c_2.a_2) target;
+        com.google.firebase.remoteconfig.internal.ConfigFetchHandler.a_2 result = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.a_2) target;
         // The input is ignored; the task always wraps the stored result.
         return e7.l_2.e(result);
     }
@@ -425,12 +425,12 @@ public final class TypedDispatcher implements
 
     @Override
     public void invoke(Object listener) {
-        ((t3.y0_2.c_2) listener).c((t3.m0_2) target);
+        ((com.google.android.exoplayer2.Player.c_2) listener).c((com.google.android.exoplayer2.MediaMetadata) target);
     }
 
     @Override
     public void j(Object listener, r5.l_2 flags) {
-        ((t3.y0_2.c_2) listener).i((t3.y0_2) target, new t3.y0_2.d_2(flags));
+        ((com.google.android.exoplayer2.Player.c_2) listener).i((com.google.android.exoplayer2.Player) target, new com.google.android.exoplayer2.Player.d_2(flags));
     }
 
     public void k(io.reactivex.CompletableEmitter emitter) {

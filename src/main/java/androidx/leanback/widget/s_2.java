@@ -54,7 +54,7 @@ import ru.rt.video.app.networkdata.data.ProfilePatch;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 import s3.PriorityMapper;
 import app.pinview.BillingResponseMapper;
-import tv.Optional;
+import app.util4.Optional;
 import u3.Session;
 import va.RemoteConfigTaskCallback;
 import io.reactivex.SingleEmitter;

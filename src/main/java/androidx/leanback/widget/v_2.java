@@ -27,7 +27,7 @@ import logs.PerfLogger;
 import media.CollectorOwner;
 import media.Player;
 import media.TrackFormat;
-import metrics.AppInfo;
+import app.info.AppInfo;
 import metrics.GaugeMetric;
 import metrics.MetricRecord;
 import metrics.NetworkMetric;

@@ -10,7 +10,7 @@ import routing.AppRouter;
 
 import core.AppSignatureInspector;
 import core.ConfigProvider;
-import core.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import javax.inject.Provider;
 

@@ -12,7 +12,7 @@ import manager.AnalyticManagerFactory
 import app.analytics2.EventMapper
 import media.MediaBlockGson
 import api.interceptor.BaseUrlInterceptor
-import network.OpenMyScreenAction
+import app.myscreen.actions.OpenMyScreenAction
 import network.RequestInterceptor
 import providers.BaseUrlInterceptorFactory
 import app.di.providers.PresenterApiProvider

@@ -11,8 +11,8 @@ import app.session2.SessionStore;
 
 import core.AppSignatureInspector;
 import core.ConfigProvider;
-import core.MemoryManager;
-import core.ResourceResolver;
+import app.util4.MemoryManager;
+import app.util4.ResourceResolver;
 
 import rx.RxSchedulers;
 

@@ -8,7 +8,7 @@ import app.elrivio.ElriVioBase;
 
 import routing.AppRouter;
 
-import core.MemoryManager;
+import app.util4.MemoryManager;
 
 import javax.inject.Provider;
 

@@ -15,7 +15,7 @@ import ru.rt.video.app.networkdata.data.Profile;
 
 import kotlin.Pair;
 
-import util.Optional;
+import app.util4.Optional;
 
 public final class AgeLimitMapper implements Function {
     public final boolean flag;

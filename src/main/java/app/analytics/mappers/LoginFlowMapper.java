@@ -40,7 +40,7 @@ import app.startup2.ResponseMapper;
 
 import kotlin.Pair;
 
-import util.Optional;
+import app.util4.Optional;
 
 /**
  * One function class serves three separate jobs; the constructor used fixes kind and what each

@@ -9,7 +9,7 @@ import ru.rt.video.app.networkdata.data.AccountSettings;
 
 import kotlin.Pair;
 
-import util.Optional;
+import app.util4.Optional;
 
 public final class ProfileAccountPairMapper implements BiFunction {
     /**

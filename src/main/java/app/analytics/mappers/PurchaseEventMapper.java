@@ -8,7 +8,7 @@ import ru.rt.video.app.analytic.events.PurchaseAppsFlyerEvent;
 
 import kotlin.Pair;
 
-import util.Optional;
+import app.util4.Optional;
 
 public final class PurchaseEventMapper implements Function {
     public final AnalyticActions analyticActions;

@@ -6,7 +6,7 @@ import ru.rt.video.app.analytic.events.AnalyticActions;
 import ru.rt.video.app.analytic.events.AnalyticEventHelper;
 import ru.rt.video.app.analytic.events.TvContentEvent;
 
-import util.Optional;
+import app.util4.Optional;
 
 public final class TvContentEventMapper implements Function {
     public final AnalyticActions analyticActions;

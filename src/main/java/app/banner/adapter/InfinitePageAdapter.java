@@ -11,7 +11,7 @@ import app.ui.item.UiItemAdapter;
 
 import java.util.List;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.tw_recycler.widget.PageRecyclerView;
 

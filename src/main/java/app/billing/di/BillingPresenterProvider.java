@@ -21,14 +21,14 @@ import app.api.ChannelApi;
 import java.util.Map;
 
 import purchase.AnalyticsSender;
-import purchase.BillingManager;
+import app.purchase2.BillingManager;
 import purchase.PurchaseRepository;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 
 import tv.CacheManager;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.refill.BillingModule;
 

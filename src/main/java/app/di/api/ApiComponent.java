@@ -47,7 +47,7 @@ public final class ApiComponent implements ServiceComponent {
      * apiModule is unused; appComponent2 supplies the raw dependencies, and appComponent is handed
      * to every factory as its module.
      */
-    public ApiComponent(app.api.AppComponent appComponent, AppComponent appComponent2, ApiModule apiModule) {
+    public ApiComponent(app.components.AppComponent appComponent, AppComponent appComponent2, ApiModule apiModule) {
         // These three come first because the age-level factory below captures them; a field still
         // null at that point would be passed on as null.
         this.apiProvider = new RemoteApiProvider(appComponent2);

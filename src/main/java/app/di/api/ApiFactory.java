@@ -2,7 +2,7 @@ package app.di.api;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.api.AppComponent;
+import app.components.AppComponent;
 import repository.AccountCredentialRepository;
 import repository.AgeLevelRepository;
 

@@ -14,7 +14,7 @@ import reminders.ResourceLookup;
 
 import ru.rt.video.app.api.IRemoteApi;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Providers are wired once in the constructor, and both getters only delegate; profileModule is

@@ -28,7 +28,7 @@ import text.ViewInflater;
 import transport.HttpClient;
 import user.messages.UserMessagesRepository;
 import usermessagesdi.UserMessagesModule;
-import utils.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.analytic.events.AnalyticEventHelper;
 import ru.rt.video.app.api.IRemoteApi;

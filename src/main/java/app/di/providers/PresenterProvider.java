@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import api.AccountInfoRouter;
 import app.details.PromoStretchingBannerAdapter;
 import billing.BillingModule;
-import billingcore.BillingManager;
+import app.purchase2.BillingManager;
 import bundle.ProviderBundle;
 import kotlin.jvm.internal.Intrinsics;
 import core.CoreModule;
@@ -36,7 +36,7 @@ import user.messages.UserMessagesRepository;
 import usermessagesdi.UserMessagesModule;
 import utils.CacheManager;
 import utils.ConnectionUtils;
-import utils.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.api.IRemoteApi;
 import ru.rt.video.app.user_messages.presenter.UserMessageInfoPresenter;

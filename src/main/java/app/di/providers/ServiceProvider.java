@@ -38,7 +38,7 @@ import app.ui.support.ScreenRouter;
 import app.ui.support.TargetLinkHandler;
 import app.listener2.ListenerRelay;
 import user.messages.UserMessagesRepository;
-import utils.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.certificates_core.api.ICertificatesApi;
 import ru.rt.video.app.core_media_rating.api.IRatingApi;

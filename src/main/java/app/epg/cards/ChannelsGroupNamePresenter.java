@@ -8,7 +8,7 @@ import androidx.leanback.widget.Presenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.appsflyer.R;
+import ru.rt.video.app.tw.R;
 
 import views.ViewInflater;
 

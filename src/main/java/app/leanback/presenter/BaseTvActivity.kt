@@ -43,7 +43,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.CompositeDisposable
 import rxutils.observeOnObservable
 import schedulers.RxSchedulers
-import tv.ResourceResolver
+import app.util4.ResourceResolver
 import app.cache.ContentLoader
 
 /**

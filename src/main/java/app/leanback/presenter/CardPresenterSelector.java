@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 import ui.card2.LayoutCalculator;
 
 import ru.rt.video.app.networkdata.data.Channel;

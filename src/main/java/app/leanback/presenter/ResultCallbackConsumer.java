@@ -1,6 +1,6 @@
 package app.leanback.presenter;
 
-import app.util.Optional;
+import app.util4.Optional;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;

@@ -4,7 +4,7 @@ import app.shelf.PromoBannerDelegate;
 import app.shelf.ShelfDelegate;
 import app.ui.events.UiEventController;
 import java.util.Objects;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 import ui.card2.LayoutCalculator;
 
 /**

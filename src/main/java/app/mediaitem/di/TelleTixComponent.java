@@ -37,7 +37,7 @@ import schedulers.RxSchedulers;
 import search.SearchApi;
 import session.SessionStore;
 import tv.ResourceHelper;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 import ui.card2.LayoutCalculator;
 
 /**

@@ -6,7 +6,7 @@ import app.ui.events.BundleGenerator;
 import app.ui.events.UiEventController;
 import java.util.Objects;
 import session.SessionStore;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Kind 0 builds MediaHeaderDelegate and any other kind builds PurchaseButtonStateFactory. The four

@@ -19,7 +19,7 @@ import ru.rt.video.app.networkdata.data.MediaPositionRequest;
 import ru.rt.video.app.networkdata.data.Playlist;
 import ru.rt.video.app.networkdata.data.Profile;
 import ru.rt.video.app.networkdata.data.UpdatedMediaPositionData;
-import tv.Optional;
+import app.util4.Optional;
 import kotlin.Pair;
 import io.reactivex.functions.Consumer;
 import kotlin.collections.CollectionsKt;

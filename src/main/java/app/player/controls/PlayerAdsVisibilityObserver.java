@@ -33,7 +33,7 @@ public final class PlayerAdsVisibilityObserver extends kotlin.properties.Observa
         if (z && ((UiKitLoaderIndicator) this.playerView.findViewById(R.id.playerProgress)).getVisibility() == 8) {
             ImageView playPauseButtonFor = PlayerView.getPlayPauseButtonFor(this.playerView);
             if (playPauseButtonFor != null) {
-                t3.e_2 player = this.playerView.getPlayer();
+                com.google.android.exoplayer2.BasePlayer player = this.playerView.getPlayer();
                 // When e() is true, play/pause stays visible only if the last ad event was
                 // CONTENT_RESUME_REQUESTED or SKIPPED; otherwise it becomes GONE. With no player
                 // it stays visible.
@@ -54,7 +54,7 @@ public final class PlayerAdsVisibilityObserver extends kotlin.properties.Observa
         // it is INVISIBLE only after CONTENT_RESUME_REQUESTED or SKIPPED, and VISIBLE otherwise.
         ImageView playPauseButtonFor2 = PlayerView.getPlayPauseButtonFor(this.playerView);
         if (playPauseButtonFor2 != null) {
-            t3.e_2 player2 = this.playerView.getPlayer();
+            com.google.android.exoplayer2.BasePlayer player2 = this.playerView.getPlayer();
             if (player2 != null && !player2.e()) {
                 AdEvent.AdEventType adEventType2 = this.playerView.adEventType;
                 if (adEventType2 == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED || adEventType2 == AdEvent.AdEventType.SKIPPED) {

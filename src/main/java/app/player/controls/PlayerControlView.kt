@@ -42,7 +42,7 @@ import playercontrols.PlayerControlsMode.BLOCKING
 import playercontrols.PlayerControlsMode.DEFAULT
 import playercontrols.PlayerControlsMode.NONE
 import playercontrols.PlayerControlsMode.VOD_TRAILER_ON_TV
-import playervisibility.ControlsVisibilityListener
+import player.controls.ControlsVisibilityListener
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.textview.UiKitTextView
 import ru.rt.video.player.ui.views.DefaultSeekBar

@@ -3,12 +3,12 @@ package app.player.controls;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import t3.l1_2;
+import com.google.android.exoplayer2.Timeline;
 
 /**
- * Returns a new l1_2.b_2 on every call. INSTANCE is shared.
+ * Returns a new Timeline.b_2 on every call. INSTANCE is shared.
  */
-public final class TimeBuilderFactory extends Lambda<l1_2.b_2> implements Function0<l1_2.b_2> {
+public final class TimeBuilderFactory extends Lambda<Timeline.b_2> implements Function0<Timeline.b_2> {
     public static final TimeBuilderFactory INSTANCE = new TimeBuilderFactory();
 
     public TimeBuilderFactory() {
@@ -16,7 +16,7 @@ public final class TimeBuilderFactory extends Lambda<l1_2.b_2> implements Functi
     }
 
     @Override
-    public final l1_2.b_2 invoke() {
-        return new l1_2.b_2();
+    public final Timeline.b_2 invoke() {
+        return new Timeline.b_2();
     }
 }

@@ -3,12 +3,12 @@ package app.player.controls;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import t3.l1_2;
+import com.google.android.exoplayer2.Timeline;
 
 /**
- * Returns a new l1_2.d_2 on every call. INSTANCE is shared.
+ * Returns a new Timeline.d_2 on every call. INSTANCE is shared.
  */
-public final class TimeDataFactory extends Lambda<l1_2.d_2> implements Function0<l1_2.d_2> {
+public final class TimeDataFactory extends Lambda<Timeline.d_2> implements Function0<Timeline.d_2> {
     public static final TimeDataFactory INSTANCE = new TimeDataFactory();
 
     public TimeDataFactory() {
@@ -16,7 +16,7 @@ public final class TimeDataFactory extends Lambda<l1_2.d_2> implements Function0
     }
 
     @Override
-    public final l1_2.d_2 invoke() {
-        return new l1_2.d_2();
+    public final Timeline.d_2 invoke() {
+        return new Timeline.d_2();
     }
 }

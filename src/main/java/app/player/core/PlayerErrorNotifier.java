@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import t3.v0_2;
+import com.google.android.exoplayer2.PlaybackException;
 
 public final class PlayerErrorNotifier extends Lambda implements Function1<PlayerErrorListener, Unit> {
-    public final v0_2 $error;
+    public final PlaybackException $error;
 
-    public PlayerErrorNotifier(v0_2 error) {
+    public PlayerErrorNotifier(PlaybackException error) {
         super(1);
         this.$error = error;
     }

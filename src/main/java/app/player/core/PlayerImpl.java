@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.player.service.PrepareParams;
 
-import t3.h1_2;
-import t3.v0_2;
-import t3.y0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 
 import app.util3.SharedUtilsKt;
 
@@ -43,7 +43,7 @@ public final class PlayerImpl implements PlayerApi {
         this.events = new PlayerEventsHolder(this);
         // The callback reads bitrateListener, which is assigned only at the end of this
         // constructor, so no ready state may arrive before the constructor returns.
-        videoPlayer.addListener(new y0_2.e_2() {
+        videoPlayer.addListener(new Player.e_2() {
             @Override
             public void I(boolean playWhenReady, int playbackState) {
                 // Once ready, attach the bitrate listener and publish the available bitrates
@@ -60,7 +60,7 @@ public final class PlayerImpl implements PlayerApi {
             }
 
             @Override
-            public void p(v0_2 error) {
+            public void p(PlaybackException error) {
                 Intrinsics.checkNotNullParameter(error, "error");
                 PlayerImpl.this.events.errorListeners.notifyOf(new PlayerErrorNotifier(error));
             }
@@ -137,7 +137,7 @@ public final class PlayerImpl implements PlayerApi {
 
     @Override
     public void release() {
-        h1_2 player = this.exoPlayer;
+        SimpleExoPlayer player = this.exoPlayer;
         player.s0();
         player.m();
     }
@@ -184,7 +184,7 @@ public final class PlayerImpl implements PlayerApi {
     public void setRepeatMode(PrepareParams.RepeatMode repeatMode) {
         // A null mode leaves the current repeat mode unchanged.
         if (repeatMode != null) {
-            h1_2 player = this.exoPlayer;
+            SimpleExoPlayer player = this.exoPlayer;
             // Translate the repeat mode into the player's numeric constant
             int mode = 2;
             switch (repeatMode) {
@@ -216,7 +216,7 @@ public final class PlayerImpl implements PlayerApi {
 
     @Override
     public void seekTo(long millis) {
-        h1_2 player = this.exoPlayer;
+        SimpleExoPlayer player = this.exoPlayer;
         player.i(player.H(), millis);
     }
 }

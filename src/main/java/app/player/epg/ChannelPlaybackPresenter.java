@@ -47,7 +47,7 @@ import handlers.EmptyHandlers;
 import logging.Logger2;
 import ads.player.PlaybackConfig;
 import player.PlaybackView;
-import player.PlayerView2;
+import app.playback.PlayerView2;
 import app.playback.SeekHandler;
 import playerads.AdsListener;
 import ranges.IntRange;
@@ -75,7 +75,7 @@ import tstv.TimeshiftStartAction;
 import tstv.TimeshiftUnavailableAction;
 import app.ellevik.TstvAvailabilityChecker;
 import tv.ConfigProvider;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 import app.util3.SharedUtilsKt;
 import app.error3.AspectRatio;
 

@@ -23,14 +23,14 @@ import loader.SystemInfoLoader;
 
 import logging.Logger2;
 
-import player3.PlayerHolder;
+import ru.rt.video.player.service.PlayerHolder;
 
 import profile.AuthManager;
-import profile.ProfileRepository;
+import repository.ProfileRepository;
 
 import purchases.PurchaseRepository;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.analytic.AppLifecycleObserver;
 import ru.rt.video.app.api.DiscoverServicesApi;

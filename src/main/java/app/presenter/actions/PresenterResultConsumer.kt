@@ -26,7 +26,7 @@ import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 import time.ServerTimeState
-import tv.Optional
+import app.util4.Optional
 import tvdemo.ChannelPinCallback
 import tvdemo.TvChannelDemoCallback
 import io.reactivex.Observable

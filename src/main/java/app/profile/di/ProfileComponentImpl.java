@@ -21,7 +21,7 @@ import profilefeature.ProfileDependencies;
 import app.di.providers.PresenterProvider;
 import ru.rt.video.app.api.IRemoteApi;
 import rx.RxSchedulers;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Wires the profile feature: most objects come straight from ProfileDependencies, while the pin

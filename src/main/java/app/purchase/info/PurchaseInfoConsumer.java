@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.tordaria.zabava.ui.purchase.info.presenter.PurchaseInfoPresenter;
 
-import info.MediaItemView;
+import ui.account.MediaItemView;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.Service;

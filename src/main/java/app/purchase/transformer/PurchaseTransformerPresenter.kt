@@ -11,7 +11,7 @@ import app.card.model.ExtendedCardItem
 import app.leanback.presenter.AbstractCardPresenter
 import app.purchase3.PurchaseOptionState
 import app.regions.FocusChangeListener
-import app.resources.ResourceResolver
+import app.util4.ResourceResolver
 import app.transformer.TransformerTitleBlockView
 import app.transformer.state.TransformerState
 import app.transformer.state.TransformerState.CancelState

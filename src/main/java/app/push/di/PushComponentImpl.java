@@ -37,8 +37,8 @@ import app.image2.ImageLoader;
 
 import tv.CacheManager;
 import tv.ConfigProvider;
-import tv.EventsBroadcastManager;
-import tv.ResourceResolver;
+import app.util4.EventsBroadcastManager;
+import app.util4.ResourceResolver;
 
 import com.google.gson.Gson;
 

@@ -11,7 +11,7 @@ import com.google.common.collect.d0_2;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.tordaria.zabava.ui.tvcard.demo.presenter.TvChannelDemoPresenter;
 
-import app.device.NavigateWithPresenterAction;
+import app.myscreen.actions.NavigateWithPresenterAction;
 import app.device.ThreadReport;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -16,7 +16,7 @@ import io.reactivex.internal.operators.observable.ObservableSingleSingle
 import io.reactivex.internal.operators.observable.ObservableJust
 import io.reactivex.internal.operators.observable.ObservableMap
 
-import channels.ChannelComparator
+import com.tordaria.zabava.ui.tvcard.channelselect.view.ChannelSelectorFragment.ChannelComparator
 
 import pin.PinChangeResult
 import pin.PinValidationResult

@@ -42,7 +42,7 @@ import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.Service;
 
-import tv.Optional;
+import app.util4.Optional;
 
 /**
  * Rx consumer for TvChannelPresenter callbacks. Kind selects the body and fixes the element type:

@@ -15,7 +15,7 @@ import ru.rt.video.app.networkdata.data.AgeLevelList;
 import ru.rt.video.app.networkdata.data.Profile;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 
-import tv.Optional;
+import app.util4.Optional;
 
 /**
  * Rx mapper. Kind 0 maps a purchase option to its service request. Other kinds map a (profile, age

@@ -14,7 +14,7 @@ import ru.rt.video.app.networkdata.data.SeasonList;
 
 import app.mediaview3.SeasonsScreenView;
 
-import mediaitem.ContentRepository;
+import app.menu.ContentRepository;
 import mediaitem.MediaItemDetails;
 
 import io.reactivex.disposables.Disposable;

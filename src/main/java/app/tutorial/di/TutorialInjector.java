@@ -9,7 +9,7 @@ import app.listener.ServiceItemListener;
 
 import java.util.Objects;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.tw.feature.tutorial.presenter.TutorialPresenter;
 import ru.rt.video.app.tw.feature.tutorial.view.TutorialFragment;

@@ -45,7 +45,7 @@ public final class ButtonPresenterSelector extends PresenterSelector {
             super(view);
             // The icon and button views are required, and a missing one throws here. The label is
             // optional, and every later use checks it for null.
-            View findViewById = view.findViewById(com.appsflyer.R.id.icon);
+            View findViewById = view.findViewById(ru.rt.video.app.tw.R.id.icon);
             Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.icon)");
             this.icon = (ImageView) findViewById;
             this.label = view.findViewById(R.id.label);

@@ -36,11 +36,11 @@ public final class GooglePaymentMethodTypeDelegate extends UiItemAdapterDelegate
         int i = R.id.description;
         UiKitTextView uiKitTextView = (UiKitTextView) TransportUtils.findChildView(inflate, R.id.description);
         if (uiKitTextView != null) {
-            i = com.appsflyer.R.id.icon;
-            ImageView imageView = (ImageView) TransportUtils.findChildView(inflate, com.appsflyer.R.id.icon);
+            i = ru.rt.video.app.tw.R.id.icon;
+            ImageView imageView = (ImageView) TransportUtils.findChildView(inflate, ru.rt.video.app.tw.R.id.icon);
             if (imageView != null) {
-                i = com.appsflyer.R.id.title;
-                UiKitTextView uiKitTextView2 = (UiKitTextView) TransportUtils.findChildView(inflate, com.appsflyer.R.id.title);
+                i = ru.rt.video.app.tw.R.id.title;
+                UiKitTextView uiKitTextView2 = (UiKitTextView) TransportUtils.findChildView(inflate, ru.rt.video.app.tw.R.id.title);
                 if (uiKitTextView2 != null) {
                     return new SimpleViewHolder(new ConstraintBinding((ConstraintLayout) inflate, uiKitTextView, imageView, uiKitTextView2, 1));
                 }

@@ -88,11 +88,11 @@ public final class PaymentChannelDelegate extends UiItemAdapterDelegate {
                 int i = R.id.description;
                 UiKitTextView uiKitTextView = (UiKitTextView) TransportUtils.findChildView(view2, R.id.description);
                 if (uiKitTextView != null) {
-                    i = com.appsflyer.R.id.icon;
-                    ImageView imageView = (ImageView) TransportUtils.findChildView(view2, com.appsflyer.R.id.icon);
+                    i = ru.rt.video.app.tw.R.id.icon;
+                    ImageView imageView = (ImageView) TransportUtils.findChildView(view2, ru.rt.video.app.tw.R.id.icon);
                     if (imageView != null) {
-                        i = com.appsflyer.R.id.title;
-                        UiKitTextView uiKitTextView2 = (UiKitTextView) TransportUtils.findChildView(view2, com.appsflyer.R.id.title);
+                        i = ru.rt.video.app.tw.R.id.title;
+                        UiKitTextView uiKitTextView2 = (UiKitTextView) TransportUtils.findChildView(view2, ru.rt.video.app.tw.R.id.title);
                         if (uiKitTextView2 != null) {
                             i = R.id.winkLogo;
                             ImageView imageView2 = (ImageView) TransportUtils.findChildView(view2, R.id.winkLogo);

@@ -59,7 +59,7 @@ import app.pin.PinManager;
 import app.regex.StringsKt;
 import ads.AdRequestMapper;
 import tv.ArgumentsExtractor;
-import tv.Optional;
+import app.util4.Optional;
 import up.TelleTix;
 import epg.details.ElementAtLambda;
 import app.mapping.FunctionDispatcher;

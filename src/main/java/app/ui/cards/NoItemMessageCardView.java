@@ -33,9 +33,9 @@ public final class NoItemMessageCardView extends BaseCardView {
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.cardRoot);
         Intrinsics.checkNotNullExpressionValue(frameLayout, "view.cardRoot");
         setCardRootView(frameLayout);
-        // The message id comes from com.appsflyer.R, so the lookup finds the view only if the
+        // The message id comes from ru.rt.video.app.tw.R, so the lookup finds the view only if the
         // layout uses that same id value.
-        UiKitTextView uiKitTextView = (UiKitTextView) view.findViewById(com.appsflyer.R.id.message);
+        UiKitTextView uiKitTextView = (UiKitTextView) view.findViewById(ru.rt.video.app.tw.R.id.message);
         Intrinsics.checkNotNullExpressionValue(uiKitTextView, "view.message");
         setMessage(uiKitTextView);
     }

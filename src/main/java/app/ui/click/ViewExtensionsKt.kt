@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.EditText
 import app.util2.setFocusDelayedWithDefault
-import search.view.ViewRunnable
+import player.controls.ViewRunnable
 
 fun <T : View> T.postOnView() {
     post(ViewRunnable(this, 1))

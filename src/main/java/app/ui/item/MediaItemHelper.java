@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.rt.video.app.networkdata.data.UsageModel;
 import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor;
 import ru.rt.video.app.tw.R;
-import tv.ResourceResolver;
-import tv.UsageStatus;
+import app.util4.ResourceResolver;
+import app.util4.UsageStatus;
 
 public final class MediaItemHelper {
     /**

@@ -8,7 +8,7 @@ import android.hardware.display.DisplayManager
 import android.util.DisplayMetrics
 import android.view.Display
 import android.view.WindowManager
-import tv.ResourceResolver
+import app.util4.ResourceResolver
 
 class AndroidResources(private val context: Context) : ResourceResolver {
     /**

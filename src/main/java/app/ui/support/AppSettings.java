@@ -227,7 +227,7 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
   }
 
   @Override
-  public String formatTitle(tv.ResourceResolver resourceResolver) {
+  public String formatTitle(app.util4.ResourceResolver resourceResolver) {
     Intrinsics.checkNotNullParameter(resourceResolver, "resolver");
     String accessToken = getAccessToken();
     // An empty stored URL falls back to the default discovery server name.

@@ -9,7 +9,7 @@ import app.network.errors.WrappedRuntimeException;
 import app.session2.SessionStore;
 import billing.BillingException;
 import ru.rt.video.app.tw.R;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Turns a throwable into text for the user, using resource strings for known error types and a

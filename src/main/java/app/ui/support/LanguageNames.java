@@ -17,6 +17,6 @@ public final class LanguageNames {
    */
   public static final String nameOf(String str) {
     Intrinsics.checkNotNullParameter(str, "languageCode");
-    return namesByCode.get(r5.f0_2.M(str));
+    return namesByCode.get(com.google.android.exoplayer2.util.Util.normalizeLanguageCode(str));
   }
 }

@@ -15,7 +15,7 @@ import ru.rt.video.app.networkdata.data.UsageModel;
 import ru.rt.video.app.tw.R;
 import kotlin.jvm.internal.Intrinsics;
 import tv.EpgItem;
-import tv.UsageStatus;
+import app.util4.UsageStatus;
 import ui.card2.LayoutCalculator;
 
 public final class MediaItemUiHelper {

@@ -11,7 +11,7 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.UsageModel;
 import ru.rt.video.app.networkdata.data.Variant;
 import ru.rt.video.app.tw.R;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 public final class PurchaseOptionItems extends PurchaseOptionState {
     public PurchaseOptionItems(ArrayList<PurchaseOption> purchaseOptions, ResourceResolver resourceResolver) {

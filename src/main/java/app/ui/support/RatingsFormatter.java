@@ -14,7 +14,7 @@ public final class RatingsFormatter {
    * A context takes precedence over the resolver. The argument is formatted in only when non-null.
    * With neither context nor resolver the result is an empty string.
    */
-  public final String resolveString(Context context, tv.ResourceResolver resourceResolver, int i,
+  public final String resolveString(Context context, app.util4.ResourceResolver resourceResolver, int i,
       Object obj) {
     String t = null;
     if (context != null) {
@@ -40,7 +40,7 @@ public final class RatingsFormatter {
     return t;
   }
 
-  public final String formatRatings(Context context, tv.ResourceResolver resourceResolver, Ratings ratings) {
+  public final String formatRatings(Context context, app.util4.ResourceResolver resourceResolver, Ratings ratings) {
     // With no rating at all, the result is empty and the label is not added either.
     if (ratings.hasRating()) {
       StringBuilder sb = new StringBuilder();

@@ -123,7 +123,7 @@ import app.listener.ServiceItemListener;
 import logging.Logger2;
 import media.navigation.MediaNavigator;
 import mediadetails.MediaItemView;
-import navigation.IntentFactory;
+import app.navigation.IntentFactory;
 import app.di.providers.ActivityHolder;
 import purchase.state.RefillBillByBankCard;
 import push.PushHandler;

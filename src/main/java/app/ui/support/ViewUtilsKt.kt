@@ -21,7 +21,7 @@ import ru.rt.video.app.networkdata.data.MediaPosition
 import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.tw.R
 import tv.EpgItem
-import tv.UsageStatus
+import app.util4.UsageStatus
 
 /**
  * Requires the fragment's root view to be a ViewGroup. Inflating without attaching and then

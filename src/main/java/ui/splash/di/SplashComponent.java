@@ -15,7 +15,7 @@ import app.ui.support.ErrorMessageResolver;
 import app.ui.support.ScreenRouter;
 
 import tv.ConfigProvider;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Компонент экрана Splash

@@ -22,7 +22,7 @@ import app.ui.support.ErrorMessageResolver;
 import app.ui.support.ScreenRouter;
 
 import tv.ConfigProvider;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Fills a SplashFragment from the SplashComponent. Three fields are set directly, and a new

@@ -8,7 +8,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import progress.ProgressRunnable;
+import app.login.ProgressRunnable;
 
 import app.startup3.ThemeAttributes;
 

@@ -11,7 +11,7 @@ import app.lifecycle.ComponentCleanupHolder;
 
 import key.DependencyKey;
 
-import module.AppModule;
+import app.di3.AppModule;
 
 import ru.rt.video.app.tw.R;
 

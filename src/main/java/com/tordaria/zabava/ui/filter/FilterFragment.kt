@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import core.findRouter
 import app.decoration.EdgeSpacingItemDecoration
 import dimens.dpToPx
-import filter.FilterCategoryItem
+import ui.filter.items.FilterCategoryItem
 import ui.filter.items.FilterItem
 import ui.filter.items.RadioButtonItem
 import app.filter.adapters.FilterCheckBoxListener

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.filter
 
 import app.analytic.data.ScreenAnalyticData
-import filter.FilterCategoryItem
+import ui.filter.items.FilterCategoryItem
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField

@@ -17,7 +17,7 @@ import ui.card2.LayoutCalculator
 import moxy.presenter.InjectPresenter
 import app.leanback.presenter.ContentClickHandler
 import presenters.PresenterSelector
-import resources.ResourceResolver
+import app.util4.ResourceResolver
 import tv.ui.rowlisteners.FragmentRowItemListener
 import app.dortalor.MediaViewRowBuilder
 import ru.rt.video.app.networkdata.data.mediaview.MediaView

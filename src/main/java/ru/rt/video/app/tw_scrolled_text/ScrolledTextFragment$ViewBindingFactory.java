@@ -37,11 +37,11 @@ public final class ScrolledTextFragment$ViewBindingFactory extends Lambda implem
         int missingId = ru.rt.video.app.tw.R.id.bottomGradient;
         View bottomGradient = ViewBindings.findChildViewById(rootView, ru.rt.video.app.tw.R.id.bottomGradient);
         if (bottomGradient != null) {
-            missingId = com.appsflyer.R.id.scrollView;
-            CustomScrollView scrollView = (CustomScrollView) ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.scrollView);
+            missingId = ru.rt.video.app.tw.R.id.scrollView;
+            CustomScrollView scrollView = (CustomScrollView) ViewBindings.findChildViewById(rootView, ru.rt.video.app.tw.R.id.scrollView);
             if (scrollView != null) {
-                missingId = com.appsflyer.R.id.text;
-                UiKitTextView text = (UiKitTextView) ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.text);
+                missingId = ru.rt.video.app.tw.R.id.text;
+                UiKitTextView text = (UiKitTextView) ViewBindings.findChildViewById(rootView, ru.rt.video.app.tw.R.id.text);
                 if (text != null) {
                     missingId = ru.rt.video.app.tw.R.id.textBottomMarker;
                     View textBottomMarker = ViewBindings.findChildViewById(rootView, ru.rt.video.app.tw.R.id.textBottomMarker);
@@ -49,8 +49,8 @@ public final class ScrolledTextFragment$ViewBindingFactory extends Lambda implem
                         missingId = ru.rt.video.app.tw.R.id.textContainer;
                         LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, ru.rt.video.app.tw.R.id.textContainer);
                         if (textContainer != null) {
-                            missingId = com.appsflyer.R.id.title;
-                            UiKitTextView title = (UiKitTextView) ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.title);
+                            missingId = ru.rt.video.app.tw.R.id.title;
+                            UiKitTextView title = (UiKitTextView) ViewBindings.findChildViewById(rootView, ru.rt.video.app.tw.R.id.title);
                             if (title != null) {
                                 missingId = ru.rt.video.app.tw.R.id.topGradient;
                                 View topGradient = ViewBindings.findChildViewById(rootView, ru.rt.video.app.tw.R.id.topGradient);

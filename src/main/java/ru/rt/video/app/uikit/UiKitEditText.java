@@ -34,7 +34,7 @@ import app.attrs.StyleableAttrs;
 
 import compat.ResourceColors;
 
-import com.appsflyer.R;
+import ru.rt.video.app.tw.R;
 
 import transition.AutoTransition;
 import transition.Transition;

@@ -22,7 +22,7 @@ import player.controls.SubtitleListener
 import p5.i_2
 import app.player.core.PlayWhenReadyListener
 import app.player.core.PlayerImpl
-import r5.f0_2
+import com.google.android.exoplayer2.util.Util
 import ru.rt.video.app.tw.R
 import ru.rt.video.player.service.PlayerUiMode
 import ru.rt.video.player.ui.views.DefaultSeekBar
@@ -227,7 +227,7 @@ class WinkPlayerControlView(
 						splitter.visibility = View.GONE
 						seekBar.setDuration(0L)
 						seekBar.setPosition(0L)
-						durationView.text = f0_2.C(formatBuilder, formatter, 0L)
+						durationView.text = Util.getStringForTime(formatBuilder, formatter, 0L)
 					}
 					PlayerUiMode.TV_FULL -> {
 						setChangeDurationViewWhenScroll(false)
@@ -260,9 +260,9 @@ class WinkPlayerControlView(
 						}
 						val position = player.f()
 
-						positionView.text = f0_2.C(formatBuilder, formatter, position)
+						positionView.text = Util.getStringForTime(formatBuilder, formatter, position)
 
-						durationView.text = f0_2.C(formatBuilder, formatter, windowDuration)
+						durationView.text = Util.getStringForTime(formatBuilder, formatter, windowDuration)
 					}
 					PlayerUiMode.VOD_TRAILER_ON_TV -> {
 						seekBarView.setSeekable(false)

@@ -33,7 +33,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.SubtitleView
 import controller.PlaybackState
 import controller.PlayerController
-import controller.PlayerStateListener
+import ru.rt.video.player.ui.views.PlayerView.PlayerStateListener
 import controls.NotSupportedException
 import controlsmode.PlayerControlsMode
 import extensions.setGone
@@ -90,7 +90,7 @@ open class WinkPlayerView(
   private var surface: Surface? = null
   private var playerControlView: WinkPlayerControlView? = null
   private var componentListener: ComponentListener? = null
-  private var debugViewHelper: r5.j_2? = null
+  private var debugViewHelper: com.google.android.exoplayer2.util.DebugTextViewHelper? = null
   private var artworkView: ImageView? = null
 
   private var volumeBrightnessControlAnimator: ViewPropertyAnimator? = null
@@ -510,7 +510,7 @@ open class WinkPlayerView(
       }
     }
     val f2 = f1 / seekBar.measuredHeight
-    brightnessLevel = r5.f0_2.h(f2 * 100 + brightnessLevel, 0f, 100f)
+    brightnessLevel = com.google.android.exoplayer2.util.Util.constrainValue(f2 * 100 + brightnessLevel, 0f, 100f)
     // The view's context must be an Activity, or this cast throws. Only this window's brightness
     // changes; the system setting is not written.
     val window = (context as Activity).window
@@ -542,7 +542,7 @@ open class WinkPlayerView(
     // Truncation drops any step under 1% of the bar height. A 4 px step on a 500 px bar gives 0.8,
     // which becomes 0, so very slow drags do not change the volume.
     volumeLevel += (f2 * 100).toInt()
-    volumeLevel = r5.f0_2.i(volumeLevel, 0, 100)
+    volumeLevel = com.google.android.exoplayer2.util.Util.constrainValue(volumeLevel, 0, 100)
     if (volumeLevel > 0) {
       playerController.unmute()
     } else {
@@ -740,7 +740,7 @@ open class WinkPlayerView(
       if (debugViewHelper == null) {
         val player = player
         if (player != null) {
-          debugViewHelper = r5.j_2(player, tvDebugView)
+          debugViewHelper = com.google.android.exoplayer2.util.DebugTextViewHelper(player, tvDebugView)
         }
       }
       val helper = debugViewHelper
@@ -985,7 +985,7 @@ open class WinkPlayerView(
           .mapNotNull { selection.c(it).k }
           .mapNotNull { metadata ->
             val pictureFrame = (0 until metadata.b.size)
-              .map { metadata.b[it] as? t4.a_2 }
+              .map { metadata.b[it] as? com.google.android.exoplayer2.metadata.id3.ApicFrame }
               .firstOrNull { it != null }
             // decodeByteArray returns null for undecodable data, and mapNotNull drops it.
             pictureFrame?.let { BitmapFactory.decodeByteArray(it.f, 0, it.f.size) }
@@ -1003,8 +1003,8 @@ open class WinkPlayerView(
     }
   }
 
-  private inner class ComponentListener : t3.y0_2.e_2 {
-    override fun Z(tracks: x4.p0_2, selections: o5.i_2) {
+  private inner class ComponentListener : com.google.android.exoplayer2.Player.e_2 {
+    override fun Z(tracks: com.google.android.exoplayer2.source.TrackGroupArray, selections: com.google.android.exoplayer2.trackselection.TrackSelectionArray) {
       updateVideoPreviewArtwork()
     }
 
@@ -1012,7 +1012,7 @@ open class WinkPlayerView(
      * Take width 1920, height 1080 and e of 1: the ratio is 1.78. A zero dimension gives 0. The
      * result also becomes the ratio used by ASPECT_RATIO_AUTO.
      */
-    override fun k(videoSize: s5.n_2) {
+    override fun k(videoSize: com.google.android.exoplayer2.video.VideoSize) {
       val layout = contentFrame ?: return
       val height = videoSize.c
       val width = videoSize.b
@@ -1025,7 +1025,7 @@ open class WinkPlayerView(
       layout.setAspectRatio(ratio)
     }
 
-    override fun t(cues: List<e5.a_2>) {
+    override fun t(cues: List<com.google.android.exoplayer2.text.Cue>) {
       findViewById<SubtitleView>(R.id.subTitleView).setCues(cues)
       updateSubtitleMargin()
     }

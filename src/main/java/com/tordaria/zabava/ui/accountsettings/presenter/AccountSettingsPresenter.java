@@ -34,7 +34,7 @@ import ru.rt.video.app.networkdata.data.SettingsAction;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -73,7 +73,7 @@ import ru.rt.video.app.tw.R;
 
 import app.pinview.CoreUtilsKt;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ui.card2.LayoutCalculator;
 

@@ -21,7 +21,7 @@ import moxy.InjectViewState;
 
 import app.auth.ScreenPresenter;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
 import ru.rt.video.app.networkdata.data.CheckLoginResponse;

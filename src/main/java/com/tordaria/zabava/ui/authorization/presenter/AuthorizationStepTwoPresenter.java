@@ -24,7 +24,7 @@ import app.auth.ScreenPresenter;
 
 import io.reactivex.Single;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.analytic.events.AnalyticActions;
 import ru.rt.video.app.networkdata.data.SendSmsAction;

@@ -45,7 +45,7 @@ import kotlin.Lazy;
 
 import push.PushMessageListener;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import routing.AppRouter;
 

@@ -199,7 +199,7 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
     @Override
     public void setTitleAndDescription(String titleText, String descriptionText) {
         View view = getView();
-        View view2 = (View) (view == null ? null : view.findViewById(com.appsflyer.R.id.title));
+        View view2 = (View) (view == null ? null : view.findViewById(ru.rt.video.app.tw.R.id.title));
         ((TextView) view2).setText(titleText);
         View view_1 = getView();
         View view2_1 = (View) (view_1 == null ? null : view_1.findViewById(ru.rt.video.app.tw.R.id.title_description));

@@ -31,7 +31,7 @@ import ru.rt.video.app.payment.api.data.InputCardData;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import purchase.state.PurchaseByBankCard;
 import purchase.state.PurchaseEnd;

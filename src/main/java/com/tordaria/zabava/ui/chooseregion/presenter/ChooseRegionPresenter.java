@@ -31,7 +31,7 @@ import ru.rt.video.app.networkdata.data.LocationsData;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import io.reactivex.Single;
 

@@ -25,7 +25,7 @@ import app.zalnefen.ProgressIndicatorStylist;
 import kotlin.jvm.internal.Lambda;
 import location.LocationRepository;
 import moxy.presenter.InjectPresenter;
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 import ru.rt.video.app.tw.R;
 import rx.RxSchedulers;
 import app.util3.SharedUtilsKt;

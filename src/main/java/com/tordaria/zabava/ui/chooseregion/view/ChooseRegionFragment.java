@@ -38,7 +38,7 @@ import app.regions.RegionItem;
 import app.regions.RegionListItem;
 import app.regions.RegionsListAdapter;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.tw.R;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import media.app.core.lib.analytic.screen.AnalyticScreenData;
 import media.app.core.lib.domain.tv.interactor.TvInteractor;
 import media.app.core.lib.reminders.interactor.RemindersInteractor;
-import media.app.core.lib.utils.ResourceResolver;
+import app.util4.ResourceResolver;
 import media.app.core.lib.utils.rx.RxSchedulersAbs;
 
 import moxy.InjectViewState;

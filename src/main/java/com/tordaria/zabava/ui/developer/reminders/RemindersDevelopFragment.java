@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import media.app.core.lib.domain.tv.interactor.TvInteractor;
 import media.app.core.lib.reminders.interactor.RemindersInteractor;
 import media.app.core.lib.uikit.AppToast;
-import media.app.core.lib.utils.ResourceResolver;
+import app.util4.ResourceResolver;
 import media.app.core.lib.utils.rx.RxSchedulersAbs;
 
 import moxy.presenter.InjectPresenter;
@@ -35,7 +35,7 @@ import tv.app.client.ui.common.CardPresenterSelector;
 import tv.app.client.ui.common.ItemViewClickedListener;
 import tv.app.client.ui.common.moxy.presenter.BasePresenter;
 import tv.app.client.ui.developer.reminders.EpgRemindersConsumer;
-import tv.app.client.ui.developer.reminders.ItemClickHandler;
+import app.transformer.editcomponents.ItemClickHandler;
 import tv.app.client.ui.developer.reminders.ReminderDevelopView;
 import tv.app.client.ui.developer.reminders.RemindersErrorConsumer;
 import tv.app.client.ui.developer.reminders.RemindersRowPresenter;

@@ -16,7 +16,7 @@ import app.cache.ErrorLogConsumer;
 
 import moxy.InjectViewState;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 

@@ -8,7 +8,7 @@ import devices.DeviceList;
 
 import moxy.InjectViewState;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 

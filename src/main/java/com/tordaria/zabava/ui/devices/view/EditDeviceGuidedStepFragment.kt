@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
-import com.tordaria.zabava.ui.devices.DeviceAction
+import device.DeviceAction
 import com.tordaria.zabava.ui.devices.presenter.EditDevicesPresenter
 import app.devices.view.ErrorMessageView
 import app.refill.DevicesModule

@@ -344,7 +344,7 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
         View inputRoot = getView();
         ViewExtensionsKt.setupInput(((EditTextWithProgress) (inputRoot == null ? null : inputRoot.findViewById(R.id.edit_text_with_progress))).getEditText());
         View titleRoot = getView();
-        TextView textView = (TextView) (titleRoot == null ? null : titleRoot.findViewById(com.appsflyer.R.id.title));
+        TextView textView = (TextView) (titleRoot == null ? null : titleRoot.findViewById(ru.rt.video.app.tw.R.id.title));
         String title = getString(R.string.rename_device_fragment_title);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.rename_device_fragment_title)");
         textView.setText(title);

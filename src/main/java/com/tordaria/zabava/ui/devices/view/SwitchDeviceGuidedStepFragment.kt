@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
-import com.tordaria.zabava.ui.devices.DeviceAction
+import device.DeviceAction
 import com.tordaria.zabava.ui.devices.presenter.SwitchDevicePresenter
 import extensions.setVisible
 import app.mvp2.ActionListFragment

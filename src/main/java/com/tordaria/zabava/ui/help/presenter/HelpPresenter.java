@@ -36,7 +36,7 @@ import text.input.CaretString;
 
 import tv.ConfigProvider;
 import tv.ErrorConstants;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import io.reactivex.Single;
 

@@ -16,7 +16,7 @@ import schedulers.RxSchedulers;
 
 import app.analytic.data.ScreenAnalyticData;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Presenter for the logout confirmation screen. The fragment reads its dependencies directly when

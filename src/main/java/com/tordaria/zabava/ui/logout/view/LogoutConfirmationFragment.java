@@ -50,7 +50,7 @@ import app.toast.RxUtils;
 
 import schedulers.RxSchedulers;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.ui.utils.UiUtilsKt;
 

@@ -42,7 +42,7 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import app.mediaposition2.MediaPositionApi;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.cache.ErrorLogger;
 

@@ -40,7 +40,7 @@ import app.epg.ChannelEpgRepository
 import ui.banner.BannerCornerPresenter
 import tv.ui.rowlisteners.FragmentRowItemListener
 import mediaview.MediaViewTargetNavigation
-import tv.ResourceResolver
+import app.util4.ResourceResolver
 import com.tordaria.zabava.ui.MainActivity
 import com.tordaria.zabava.ui.mediaview.presenter.MediaViewPresenter
 import com.tordaria.zabava.ui.menu.view.MenuFragment

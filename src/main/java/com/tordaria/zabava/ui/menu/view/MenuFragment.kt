@@ -22,7 +22,7 @@ import app.menu.ui.ExitConfirmationFragment
 import app.menu.ui.MenuFragmentFactory
 import app.menu.ui.MenuItemCardItem
 import menu.MenuView
-import module.AppModule
+import app.di3.AppModule
 import moxy.presenter.InjectPresenter
 import ui.card2.ToggleSource
 import ru.rt.video.app.networkdata.data.MenuItem

@@ -79,7 +79,7 @@ import app.ui.support.PlaybackErrorType;
 
 import app.tabs.card.TabsModel;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.util3.SharedUtilsKt;
 

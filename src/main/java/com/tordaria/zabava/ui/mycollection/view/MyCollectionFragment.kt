@@ -13,7 +13,7 @@ import app.mvp2.AnalyticsGuidedFragment
 import app.cards.ChannelCardPresenter
 import app.cards.EpgCardPresenter
 import app.cards.MediaItemCardPresenter
-import cards.CardPresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
 import com.tordaria.zabava.ui.mediaitem.list.FilterType
 import com.tordaria.zabava.ui.mycollection.presenter.MyCollectionPresenter

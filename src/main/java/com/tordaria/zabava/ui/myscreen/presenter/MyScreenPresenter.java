@@ -65,7 +65,7 @@ import app.analytic.data.ScreenAnalyticData;
 import app.ui.support.AppSettings;
 import app.ui.support.ErrorMessageResolver;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Builds the top and bottom menus of the my screen. For logged-in users it also loads media

@@ -16,7 +16,7 @@ import activation.ActivateOttSuccessView;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import notification.api.NotificationApi;
 

@@ -43,7 +43,7 @@ import activation.ActivateOttSuccessView;
 
 import ru.rt.video.app.tw.R;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.mapping.FunctionDispatcher;
 
@@ -214,7 +214,7 @@ public final class ActivateOttTvFragment extends ZalneFenBaseFragment implements
         super.onViewCreated(view, bundle);
         // Looks up the views after super.onViewCreated has run.
         View view2 = getView();
-        TextView titleView = (TextView) (view2 == null ? null : view2.findViewById(com.appsflyer.R.id.title));
+        TextView titleView = (TextView) (view2 == null ? null : view2.findViewById(ru.rt.video.app.tw.R.id.title));
         String string = getString(R.string.activate_ott_tv_title);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.activate_ott_tv_title)");
         titleView.setText(string);

@@ -17,7 +17,7 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import app.pinview.PinView;
 
-import resources.FocusState;
+import app.util4.FocusState;
 
 import profile.ProfileApi;
 

@@ -33,7 +33,7 @@ import ru.rt.video.app.tw.R
 import app.pinview.PinActionsStylist
 import app.pinview.PinView
 import timber.log.Timber
-import ui.card2.KeyDownListener
+import app.clicks.KeyDownListener
 
 /**
  * Guided step screen for entering a new PIN or checking the current one. Which one depends on the

@@ -21,7 +21,7 @@ import ru.rt.video.app.networkdata.data.push.PopupType
 import ru.rt.video.app.tw.R
 import app.ui.click.setGone
 import app.ui.click.setVisibleOrGone
-import tv.ResourceResolver
+import app.util4.ResourceResolver
 import app.util3.getSerializableExtra
 import app.util3.lazyUnsafe
 import app.image2.loadImage

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import schedulers.RxSchedulers;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 @InjectViewState
 public final class NewProfilePresenter extends BaseMvpPresenter<ProgressView> {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import schedulers.RxSchedulers;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Presenter for the profile action list. It only holds collaborators and the analytics data.

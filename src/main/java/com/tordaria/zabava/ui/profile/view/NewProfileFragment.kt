@@ -73,7 +73,7 @@ class NewProfileFragment : ActionListFragment(), ProgressView, ResultProvider {
             requestFocusOnLayout()
             setOnKeyListener(FragmentKeyListener())
         }
-        this.view!!.findViewById<TextView>(com.appsflyer.R.id.title).text = getString(R.string.new_profile_input_profile_name)
+        this.view!!.findViewById<TextView>(ru.rt.video.app.tw.R.id.title).text = getString(R.string.new_profile_input_profile_name)
         this.view!!.findViewById<TextView>(R.id.title_description).text = getString(R.string.new_profile_hint)
     }
 

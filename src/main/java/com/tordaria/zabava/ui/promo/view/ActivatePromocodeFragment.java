@@ -29,7 +29,7 @@ import ui.ResultProvider;
 import schedulers.RxSchedulers;
 import app.analytic.data.ScreenAnalyticData;
 import settings.SettingsInteractor;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 import app.ui.support.ErrorMessageResolver;
 import app.ui.support.ScreenRouter;
 import app.ui.support.SimpleTextWatcher;
@@ -221,7 +221,7 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        View titleView = getView().findViewById(com.appsflyer.R.id.title);
+        View titleView = getView().findViewById(ru.rt.video.app.tw.R.id.title);
         ((TextView) titleView).setText(getString(R.string.promocode_activation));
         ((TextView) getView().findViewById(R.id.title_description)).setText(getString(R.string.promocode_activation_description));
         ((EditTextWithProgress) getView().findViewById(R.id.edit_text_with_progress)).getEditText().addTextChangedListener(new SimpleTextWatcher() {

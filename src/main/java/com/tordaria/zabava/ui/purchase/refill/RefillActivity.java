@@ -18,7 +18,7 @@ import modules.RefillModule;
 import app.payment2.PaymentsInteractor;
 import push.PushMessageListener;
 import app.refill.view.ScreenCloseView;
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 import schedulers.RxSchedulers;
 import app.ui.support.AppSettings;
 import toast.UiToast;

@@ -32,7 +32,7 @@ import app.util3.SharedUtilsKt;
 import schedulers.RxSchedulers;
 import routing.AppRouter;
 import app.pinview.CoreUtilsKt;
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 import kotlin.Lazy;
 
 import com.tordaria.zabava.ui.common.BackStackListenerObserver;

@@ -47,7 +47,7 @@ import app.ui.support.ErrorMessageResolver;
 
 import app.tabs.card.TabsModel;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.reminders.RemindersListCallback;
 

@@ -70,7 +70,7 @@ import app.tabs.card.TabsModel;
 
 import tracking.AnalyticManager;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.reminders.RemindersListCallback;
 

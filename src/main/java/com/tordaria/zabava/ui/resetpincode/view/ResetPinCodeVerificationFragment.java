@@ -53,7 +53,7 @@ import rm.ViewInflater;
 
 import ru.rt.video.app.tw.R;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.util3.SharedUtilsKt;
 
@@ -235,7 +235,7 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
         Intrinsics.checkNotNullParameter(str, "titleText");
         Intrinsics.checkNotNullParameter(str2, "descriptionText");
         View view = getView();
-        ((TextView) (view == null ? null : view.findViewById(com.appsflyer.R.id.title))).setText(str);
+        ((TextView) (view == null ? null : view.findViewById(ru.rt.video.app.tw.R.id.title))).setText(str);
         View view2 = getView();
         ((TextView) (view2 == null ? null : view2.findViewById(R.id.title_description))).setText(str2);
     }

@@ -31,7 +31,7 @@ import app.mediaitem.details.TelleTixView;
 
 import kotlin.collections.EmptyList;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import interactors.AnalyticsSender;
 

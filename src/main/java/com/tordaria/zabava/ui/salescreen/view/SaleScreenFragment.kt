@@ -15,7 +15,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalGridPresenter
 import androidx.leanback.widget.k_2
 import appcomponent.DaggerAppComponent
-import cards.CardPresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
 import colors.toColor
 import com.tordaria.zabava.ui.salescreen.presenter.SaleScreenPresenter
@@ -34,7 +34,7 @@ import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 import ru.rt.video.app.networkdata.data.MediaItemType
 import ru.rt.video.app.tw.R
 import themes.getAttrColor
-import tv.ResourceResolver
+import app.util4.ResourceResolver
 import utils.secondsToMinutesAndSeconds
 
 /**

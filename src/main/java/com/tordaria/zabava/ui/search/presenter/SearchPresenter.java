@@ -34,7 +34,7 @@ import schedulers.RxSchedulers;
 
 import interactors.AnalyticsSender;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import subjects.BehaviorValue;
 

@@ -30,7 +30,7 @@ import app.mvp2.AnalyticsSearchFragment
 import app.cards.ChannelCardPresenter
 import app.cards.EpgCardPresenter
 import app.cards.MultiCardPresenter
-import cards.CardPresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
 import cards.RowClassPresenterSelector
 import com.tordaria.zabava.ui.search.presenter.SearchPresenter

@@ -29,7 +29,7 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import app.pinview.CollectionsKt;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import wj.SettingsView;
 

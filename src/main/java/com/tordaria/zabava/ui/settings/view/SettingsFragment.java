@@ -54,9 +54,9 @@ import exchange.ProfilePresenter;
 
 import app.pinview.CollectionsKt;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
-import vj.OpenAccountSettingsAction;
+import app.myscreen.actions.OpenAccountSettingsAction;
 import vj.OpenDevicesAction;
 import vj.OpenPromocodeAction;
 

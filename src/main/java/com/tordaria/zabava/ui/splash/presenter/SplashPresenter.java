@@ -8,7 +8,7 @@ import app.homescreen2.ChannelUpdateScheduler;
 
 import app.ui.support.AppSettings;
 import app.ui.support.ErrorMessageResolver;
-import core.PurchaseResult;
+import billing.PurchaseResult;
 import app.ui.support.ScreenRouter;
 
 import app.pinview.CoreUtilsKt;
@@ -84,7 +84,7 @@ import app.presenter.actions.InitStepMapper;
 import startup.SessionStepHandler;
 
 import tv.ConfigProvider;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Presenter for the splash screen. It runs the startup chain, then either shows a restart reason

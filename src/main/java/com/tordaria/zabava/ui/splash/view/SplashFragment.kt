@@ -26,7 +26,7 @@ import intents.copyIntentTo
 import kotlinx.android.synthetic.main.splash_fragment.*
 import owner.ComponentOwner
 import providers.ConfigProvider
-import providers.ResourceResolver
+import app.util4.ResourceResolver
 import splash.DaggerSplashComponent
 import ui.splash.di.SplashComponent
 import app.toast.ToastHelper

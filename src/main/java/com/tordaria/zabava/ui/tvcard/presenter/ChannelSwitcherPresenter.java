@@ -30,7 +30,7 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import callbacks.PresenterResultCallback;
 
-import tv.Optional;
+import app.util4.Optional;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;

@@ -39,7 +39,7 @@ import common.addGuidedStepFragment
 import common.findComponent
 import common.showFragment
 import config.ConfigProvider
-import config.ResourceResolver
+import app.util4.ResourceResolver
 import app.refill.MainComponent
 import app.refill.ScreenScopeModule
 import epg.details.EpgDetailsErrorLogger
@@ -51,15 +51,15 @@ import app.zalnefen.GuidedStepMultipleActionsFragment
 import app.image2.ImageLoader
 import io.reactivex.Observable
 import logging.Logger2
-import mediascope.MediascopeTrackerSet
+import com.tordaria.zabava.utils.mediascope.MediascopeTrackerSet
 import moxy.presenter.InjectPresenter
 import app.player.core.PlaybackState2
 import app.player.core.PlaybackState2.PlayerState
 import app.mvp2.AnalyticsBrowseFragment
 import app.playback.AdAwarePlaybackGlue
 import app.playback.PlayerLifecycleListener
-import playerapi.PlayerView2
-import playererrors.ContentNotFoundException
+import app.player.viewstate.PlayerView2
+import app.network.errors.ContentNotFoundException
 import playererrors.ContentUnavailableException
 import app.error3.RecoverableException
 import playererrors.RendererException

@@ -41,7 +41,7 @@ import locator.ComponentLocator;
 
 import logging.Logger2;
 
-import messaging.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import notifications.PushNotificationManager;
 

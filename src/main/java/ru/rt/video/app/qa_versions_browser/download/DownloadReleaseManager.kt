@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import entity.AppReleaseInfo
+import app.release.AppReleaseInfo
 import app.download.events.DownloadComplete
 import app.download.events.DownloadEvent
 import app.download.events.DownloadEventSource

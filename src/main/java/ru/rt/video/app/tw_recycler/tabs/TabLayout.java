@@ -18,7 +18,7 @@ import app.tabs.TabHoverController;
 
 import collections.CollectionUtils;
 
-import focus.LastFocusedChildProvider;
+import app.ui.LastFocusedChildProvider;
 
 /**
  * Keeps the hover state of its TabHoverController child in step with vertical focus moves, and

@@ -194,7 +194,7 @@ public final class UiKitEditText extends FrameLayout {
         View findViewById4 = findViewById(R.id.editText);
         Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.editText)");
         this.editText = (EditText) findViewById4;
-        View findViewById5 = findViewById(com.appsflyer.R.id.icon);
+        View findViewById5 = findViewById(ru.rt.video.app.tw.R.id.icon);
         Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.icon)");
         this.icon = (ImageView) findViewById5;
         EditorInfo editorInfo = new EditorInfo();

@@ -102,7 +102,7 @@ public final class UIKitRadioButton extends LinearLayout {
     }
 
     public final String getText() {
-        UiKitTextView textView = findViewById(com.appsflyer.R.id.text);
+        UiKitTextView textView = findViewById(ru.rt.video.app.tw.R.id.text);
         return textView.getText().toString();
     }
 
@@ -172,19 +172,19 @@ public final class UIKitRadioButton extends LinearLayout {
     }
 
     public final void setText(String title) {
-        UiKitTextView textView = findViewById(com.appsflyer.R.id.text);
+        UiKitTextView textView = findViewById(ru.rt.video.app.tw.R.id.text);
         textView.setText(title);
         // The title is also stored as the view tag.
         setTag(title);
     }
 
     public final void setTextStyle(UiKitTextStyle textStyle) {
-        UiKitTextView textView = findViewById(com.appsflyer.R.id.text);
+        UiKitTextView textView = findViewById(ru.rt.video.app.tw.R.id.text);
         textView.setTextAppearance(textStyle.getStyle());
     }
 
     public final void setTitleColor(int color) {
-        UiKitTextView textView = findViewById(com.appsflyer.R.id.text);
+        UiKitTextView textView = findViewById(ru.rt.video.app.tw.R.id.text);
         textView.setTextColor(color);
     }
 

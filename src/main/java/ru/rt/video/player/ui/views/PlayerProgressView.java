@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
 
 import ads.player.AbstractWinkPlayer;
 
-import r5.f0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import t3.y0_2;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Progress bar for the player controls that shows position and duration differently for each
@@ -126,7 +126,7 @@ public final class PlayerProgressView extends PlayerControlView {
             playerProgressUpdateListener.onProgressUpdate();
         }
         if (isControlsFullyVisible() && isAttachedToWindow()) {
-            y0_2 player = getPlayer();
+            Player player = getPlayer();
             if (player != null) {
                 switch (this.playerMode) {
                     case SIMPLE:
@@ -141,11 +141,11 @@ public final class PlayerProgressView extends PlayerControlView {
                         TextView positionView = getPositionView();
                         StringBuilder formatBuilder = getFormatBuilder();
                         Formatter formatter = getFormatter();
-                        y0_2 player2 = getPlayer();
+                        Player player2 = getPlayer();
                         // The position is read from getPlayer() again and shows 0 if that now
                         // returns null.
-                        positionView.setText(f0_2.C(formatBuilder, formatter, player2 != null ? player2.f() : 0L));
-                        getDurationView().setText(f0_2.C(getFormatBuilder(), getFormatter(), j));
+                        positionView.setText(Util.getStringForTime(formatBuilder, formatter, player2 != null ? player2.f() : 0L));
+                        getDurationView().setText(Util.getStringForTime(getFormatBuilder(), getFormatter(), j));
                         return;
                     case DEMO:
                         setChangeDurationViewWhenScroll(false);
@@ -158,7 +158,7 @@ public final class PlayerProgressView extends PlayerControlView {
                         // the programme start.
                         getSeekBar().setDuration(this.epgEndTime - this.epgStartTime);
                         getSeekBar().setPosition(this.demoPosition);
-                        getDurationView().setText(f0_2.C(getFormatBuilder(), getFormatter(), epgEndTime > 0 ? epgEndTime : 0L));
+                        getDurationView().setText(Util.getStringForTime(getFormatBuilder(), getFormatter(), epgEndTime > 0 ? epgEndTime : 0L));
                         return;
                     case TV:
                         setChangeDurationViewWhenScroll(false);

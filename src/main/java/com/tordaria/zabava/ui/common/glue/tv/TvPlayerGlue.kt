@@ -16,7 +16,7 @@ import com.tordaria.zabava.ui.common.glue.MediumBitrate
 import com.tordaria.zabava.ui.common.glue.TvBitrate
 import com.tordaria.zabava.ui.common.glue.actions.BitrateAction
 import com.tordaria.zabava.ui.common.glue.actions.ChannelsAction
-import com.tordaria.zabava.ui.common.glue.actions.EpgAction
+import app.lorberio.EpgAction
 import com.tordaria.zabava.ui.common.glue.actions.FavoriteAction
 import com.tordaria.zabava.ui.common.glue.actions.ReminderAction
 import com.tordaria.zabava.ui.common.glue.actions.StartOverAction
@@ -36,7 +36,7 @@ import com.tordaria.zabava.ui.tvcard.view.TvChannelFragment
 import com.tordaria.zabava.ui.tvcard.view.TvChannelView
 import com.tordaria.zabava.utils.EpgSwitchEvents
 import com.tordaria.zabava.utils.mediascope.MediaScopeTracker
-import com.tordaria.zabava.utils.mediascope.PositionProvider
+import app.analytic.data.PositionProvider
 import com.video.app.utils.common.ui.extensions.addTo
 import com.video.app.utils.common.ui.extensions.hideControls
 import com.video.app.utils.common.ui.extensions.isCurrent

@@ -10,7 +10,7 @@ import moxy.InjectViewState;
 
 import payments.BillingInteractor;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 

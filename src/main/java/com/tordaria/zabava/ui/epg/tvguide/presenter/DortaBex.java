@@ -15,9 +15,9 @@ import kotlin.collections.CollectionsKt;
 
 import combiners.StateCombiner;
 
-import common.FocusState;
+import app.util4.FocusState;
 import common.Optional;
-import common.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import app.favorites.ContentApi;
 

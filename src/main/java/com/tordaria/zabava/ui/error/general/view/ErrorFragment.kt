@@ -16,7 +16,7 @@ import com.tordaria.zabava.ui.error.general.presenter.ErrorViewPresenter
 import moxy.presenter.InjectPresenter
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.UiKitButton
-import tv.ResourceResolver
+import app.util4.ResourceResolver
 import ui.card2.ToggleSource
 import unnamed.ErrorEvents
 

@@ -11,7 +11,7 @@ import app.util3.lazyUnsafe
 import com.tordaria.zabava.ui.error.player.presenter.PlayerErrorPresenter
 import moxy.presenter.InjectPresenter
 import ru.rt.video.app.tw.R
-import tv.ResourceResolver
+import app.util4.ResourceResolver
 import ui.card2.ToggleSource
 
 class PlayerErrorFragment : ActionListFragment(), PlayerError, ToggleSource {

@@ -30,7 +30,7 @@ import ru.rt.video.app.networkdata.data.MediaItem;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 import tv.ui.rowlisteners.MediaItemCollectionView;
 
 import ui.filter.items.CheckBoxItemWithId;

@@ -8,7 +8,7 @@ import core.app.shared.base.domain.interactors.favorites.FavoritesInteractor;
 import core.app.shared.base.domain.interactors.mediaitem.MediaItemData;
 import core.app.shared.base.domain.interactors.mediaitem.MediaItemInteractor;
 import core.app.shared.base.domain.interactors.mediapositions.MediaPositionInteractor;
-import core.app.shared.base.utils.ResourceResolver;
+import app.util4.ResourceResolver;
 import core.app.shared.base.utils.rx.RxSchedulers;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import client.app.tv.ui.mediaitem.details.presenter.SeasonEpisodesZipper;
 import client.app.tv.ui.mediaitem.details.purchase.PurchaseOptionItem;
 import client.app.tv.ui.mediaitem.details.view.MediaItemDetailsView;
 import client.app.tv.utils.CorePreferences;
-import client.app.tv.utils.ErrorMessageResolver;
+import app.ui.support.ErrorMessageResolver;
 import client.app.tv.utils.MediaItemRouter;
 import client.app.tv.utils.PurchaseOptionsBuilder;
 import client.app.tv.utils.RouterEvent;

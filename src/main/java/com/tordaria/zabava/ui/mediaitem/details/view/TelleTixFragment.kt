@@ -33,9 +33,9 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.quadenex.viewrightplayer2.ui.views.PlayerView
-import com.tordaria.zabava.dagger.mediaitem.MediaItemComponent
+import app.mediadetails.MediaItemComponent
 import ru.rt.video.app.tw.R
-import com.tordaria.zabava.ui.cards.MediaItemCardPresenter
+import app.cards.MediaItemCardPresenter
 import com.tordaria.zabava.ui.cards.SeasonCardPresenter
 import com.tordaria.zabava.ui.cards.TagCard
 import com.tordaria.zabava.ui.common.BackPressedListener
@@ -60,7 +60,7 @@ import com.tordaria.zabava.ui.mediaitem.filters.YearsFilter
 import com.tordaria.zabava.ui.mediaview.MediaViewRowsBuilder
 import com.tordaria.zabava.ui.mediaview.rows.DortaLorListRow
 import com.tordaria.zabava.ui.mediaview.rows.DortaLorRowData
-import com.tordaria.zabava.ui.player.MediaMetaData
+import player.MediaMetaData
 import com.tordaria.zabava.utils.ErrorType
 import com.tordaria.zabava.utils.Router
 import com.tordaria.zabava.utils.StatusLabelProvider
@@ -87,7 +87,7 @@ import ru.rt.video.app.networkdata.data.mediaview.Banner
 import ru.rt.video.app.networkdata.data.mediaview.DortaLorType
 import ru.rt.video.app.ui.toast.CustomToast
 import ru.rt.video.app.utils.ConfigProvider
-import ru.rt.video.app.utils.ResourceResolver
+import app.util4.ResourceResolver
 import ru.rt.video.app.utils.ext.applyDefaultStyle
 import ru.rt.video.app.utils.ext.dpToPx
 import ru.rt.video.app.utils.ext.findComponent
@@ -110,7 +110,7 @@ import ru.rt.video.app.utils.ext.showImage
 import ru.rt.video.app.utils.ext.showLogo
 import ru.rt.video.app.utils.ext.visible
 import ru.rt.video.app.utils.time.SyncedTime
-import ru.rt.video.player.exceptions.ContentNotFoundException
+import app.network.errors.ContentNotFoundException
 import ru.rt.video.player.exceptions.NetworkErrorException
 import ru.rt.video.player.exceptions.UnknownPlayerException
 import ru.rt.video.player.sqm.SqmEventsListener

@@ -15,7 +15,7 @@ import ru.rt.video.app.networkdata.data.ExchangeContentData;
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 @InjectViewState
 public final class ExchangeContentDialogPresenter extends BaseMvpPresenter<ExchangeDialogView> {

@@ -51,7 +51,7 @@ import moxy.InjectViewState;
 
 import io.reactivex.Single;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
 import ru.rt.video.app.networkdata.data.Genre;

@@ -17,7 +17,7 @@ import moxy.InjectViewState;
 
 import app.purchase3.PurchaseOptionState;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.networkdata.data.Season;
 import ru.rt.video.app.networkdata.data.SeasonList;

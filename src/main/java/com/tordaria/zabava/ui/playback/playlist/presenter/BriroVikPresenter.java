@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.playback.playlist.presenter;
 
-import callbacks.MyScreenUpdateConsumer;
+import app.myscreen.actions.MyScreenUpdateConsumer;
 
 import content.ContentRepository;
 

@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
-import com.tordaria.zabava.ui.playback.settings.PlayerSettingAction
+import app.player.settings.PlayerSettingAction
 import app.player.settings.PlayerSettingGuidedAction
 import app.player.settings.PlayerSettingValue
 import com.tordaria.zabava.ui.playback.settings.PlayerSettingsActionsStylist

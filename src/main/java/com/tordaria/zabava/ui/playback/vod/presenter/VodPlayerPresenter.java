@@ -8,7 +8,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import player.MediaMetaData;
 
-import vodview.MediaItemView;
+import app.mediaitem.view.MediaItemView;
 
 import app.presenter.actions.PresenterResultConsumer;
 

@@ -25,7 +25,7 @@ import androidx.leanback.widget.PlaybackControlsRow
 import androidx.leanback.widget.setRowPadding
 import androidx.transition.TransitionManager
 import back.BackPressedHandler
-import cards.CardPresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import cards.ItemViewClickedListener
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -37,7 +37,7 @@ import com.tordaria.zabava.ui.error.player.view.PlayerErrorFragment
 import com.tordaria.zabava.ui.playback.recommendation.view.VodRecommendationFragment
 import com.tordaria.zabava.ui.playback.vod.presenter.VodPlayerPresenter
 import config.ConfigProvider
-import config.ResourceResolver
+import app.util4.ResourceResolver
 import controls.ControlsVisibilityListener
 import core.ErrorType
 import core.Router

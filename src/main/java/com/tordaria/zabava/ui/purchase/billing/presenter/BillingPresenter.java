@@ -114,7 +114,7 @@ import app.network.errors.ServerErrorException;
 
 import utils.ArgumentsExtractor;
 import utils.CacheManager;
-import utils.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Presenter for the billing screen. It checks the PIN on first attach, routes the purchase by

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.card.presenter;
 
-import shared.core.app.common.payment.domain.interactor.PaymentsInteractor;
+import app.payment2.PaymentsInteractor;
 import shared.core.app.common.analytic.screen.AnalyticScreenData;
 import shared.core.app.common.util.rx.RxSchedulers;
 import shared.core.app.common.util.OptionalBankCard;
@@ -26,7 +26,7 @@ import client.tv.app.ui.purchase.card.view.BankCardView;
 import client.tv.app.ui.purchase.card.view.fragment.CardDetails;
 import client.tv.app.ui.purchase.card.view.fragment.CardDetailsInput;
 import client.tv.app.ui.purchase.card.view.fragment.CardForm;
-import client.tv.app.error.ErrorMessageResolver;
+import app.ui.support.ErrorMessageResolver;
 import client.shared.core.kotlin.rx.utils.extensions.ObservableExtensionsKt;
 
 import ru.rt.video.app.networkdata.data.PaymentName;

@@ -8,7 +8,7 @@ import ui.account.AccountInfoView;
 import app.mapping.FunctionDispatcher;
 import app.payment2.PaymentsInteractor;
 import io.reactivex.Single;
-import resource.ResourceResolver;
+import app.util4.ResourceResolver;
 import app.toast.RxUtils;
 import schedulers.RxSchedulers;
 

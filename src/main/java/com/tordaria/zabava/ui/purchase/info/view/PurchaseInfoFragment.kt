@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.info.view
 
-import account.MediaItemView
+import ui.account.MediaItemView
 import ui.account.PaymentInfoActionPresenter
 import android.os.Bundle
 import android.view.View

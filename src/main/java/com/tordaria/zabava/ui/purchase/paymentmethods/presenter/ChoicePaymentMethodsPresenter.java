@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.purchase.paymentmethods.presenter;
 import app.analytic.data.ScreenAnalyticData;
 import app.payment2.PaymentsInteractor;
 import ui.payment.DialogView;
-import resource.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import moxy.InjectViewState;
 

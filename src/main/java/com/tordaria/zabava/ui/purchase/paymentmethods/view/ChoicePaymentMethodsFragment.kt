@@ -25,7 +25,7 @@ import ru.rt.video.app.networkdata.data.UsageModel
 import ru.rt.video.app.networkdata.data.Variant
 import ru.rt.video.app.tw.R
 import app.purchase.options2.PurchaseSelection
-import tv.CheckMyScreenAccessAction
+import app.myscreen.actions.CheckMyScreenAccessAction
 
 class ChoicePaymentMethodsFragment : ActionListFragment(), DialogView {
 

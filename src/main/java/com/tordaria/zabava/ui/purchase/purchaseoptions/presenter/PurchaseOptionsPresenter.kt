@@ -11,7 +11,7 @@ import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.networkdata.data.PurchaseParam
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter
 import tv.FocusState
-import tv.ResourceResolver
+import app.util4.ResourceResolver
 
 /**
  * Rows of tabs come from purchase groups. Each tab holds the options of that group that appear in

@@ -16,7 +16,7 @@ import ru.rt.video.app.payment.api.data.BankCard;
 import ru.rt.video.app.payment.api.data.InputCardData;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Only the constructor fields are set here. bankCard, paymentSettings, inputCardData and

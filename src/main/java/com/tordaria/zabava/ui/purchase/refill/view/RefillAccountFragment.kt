@@ -21,7 +21,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.mvp.ProgressView
 import app.refill.view.RefillView
-import refill.RefillAccountData
+import app.refill.RefillAccountData
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
 import ru.rt.video.app.networkdata.data.push.PushMessage
 import ru.rt.video.app.payment.api.data.BankCard

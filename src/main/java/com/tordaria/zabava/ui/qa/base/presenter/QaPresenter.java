@@ -13,9 +13,9 @@ import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 import app.ui.support.AppSettings;
 
-import config.CacheManager;
+import app.util4.CacheManager;
 import config.ConfigProvider;
-import config.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Presenter for the QA screen. It sets the radio groups from the current discovery and payments

@@ -33,9 +33,9 @@ import app.ui.support.AppSettings;
 import app.ui.support.ScreenRouter;
 import app.ui.support.ViewUtilsKt;
 
-import config.CacheManager;
+import app.util4.CacheManager;
 import config.ConfigProvider;
-import config.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import kotlin.Unit;
 

@@ -56,7 +56,7 @@ import app.media.rows.VodDortaLorRow;
 import modules.AppRouter;
 import moxy.presenter.InjectPresenter;
 import app.mvp2.AnalyticsBaseFragment;
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 import tv.ui.rowlisteners.FragmentRowItemListener;
 import rx.RxSchedulers;
 import screen.ViewInflater;

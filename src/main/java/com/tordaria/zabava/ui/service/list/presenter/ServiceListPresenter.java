@@ -24,7 +24,7 @@ import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
 import ru.rt.video.app.networkdata.data.ServiceTabWithMediaView;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import io.reactivex.disposables.Disposable;
 

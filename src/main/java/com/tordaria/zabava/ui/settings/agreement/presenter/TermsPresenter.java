@@ -13,7 +13,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import app.ui.support.ErrorMessageResolver;
 
-import terms.ScreenView;
+import app.mvp3.ScreenView;
 
 import termsactions.TermsHandler;
 

@@ -38,7 +38,7 @@ import schedulers.RxSchedulers;
 import app.ui.support.ErrorMessageResolver;
 import app.ui.support.ViewUtilsKt;
 
-import terms.ScreenView;
+import app.mvp3.ScreenView;
 
 import app.toast.ToastHelper;
 

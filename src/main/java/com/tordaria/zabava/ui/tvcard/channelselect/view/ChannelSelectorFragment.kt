@@ -20,7 +20,7 @@ import com.tordaria.zabava.ui.tvcard.channelselect.presenter.ChannelSelectorPres
 import moxy.presenter.InjectPresenter
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
-import ru.rt.video.app.tv.domain.interactor.ChannelEpgPair
+import app.epg.ChannelEpgPair
 import javax.inject.Inject
 
 class ChannelSelectorFragment : BaseGuidedStepFragment(), ChannelSelectorView {

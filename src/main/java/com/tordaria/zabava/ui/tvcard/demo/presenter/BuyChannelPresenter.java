@@ -11,7 +11,7 @@ import app.velvatia.BuyChannelView;
 
 import kotlin.collections.CollectionsKt;
 
-import core.PurchaseResult;
+import billing.PurchaseResult;
 
 import events.PurchaseResultEvents;
 
@@ -51,7 +51,7 @@ import schedulers.RxSchedulers;
 
 import services.ServiceInteractor;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Presenter for the channel purchase screen. It shows title, status and actions, then loads

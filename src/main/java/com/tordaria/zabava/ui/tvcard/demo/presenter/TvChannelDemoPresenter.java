@@ -53,8 +53,8 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import callbacks.PresenterResultCallback;
 
-import tv.Optional;
-import tv.ResourceResolver;
+import app.util4.Optional;
+import app.util4.ResourceResolver;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

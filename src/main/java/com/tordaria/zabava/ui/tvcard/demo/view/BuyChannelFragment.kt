@@ -39,7 +39,7 @@ import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.networkdata.data.Service
 import ru.rt.video.app.tw.R
-import tv.ResourceResolver
+import app.util4.ResourceResolver
 import ui.card2.LayoutCalculator
 import ui.card2.ToggleSource
 import views.setHeight

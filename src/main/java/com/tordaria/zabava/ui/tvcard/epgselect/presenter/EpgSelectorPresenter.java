@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.tvcard.epgselect.presenter;
 
-import com.tordaria.zabava.core.ErrorMessageResolver;
+import app.ui.support.ErrorMessageResolver;
 import com.tordaria.zabava.ui.common.presenter.BasePresenter;
 import com.tordaria.zabava.ui.tvcard.epgselect.view.EpgSelectorView;
 

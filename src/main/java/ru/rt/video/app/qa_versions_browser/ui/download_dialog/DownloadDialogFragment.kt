@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import app.velvafen.DialogShowListener
 import app.velvafen.DownloadDialogClickListener
 import app.velvafen.DownloadDialogView
-import entity.AppReleaseInfo
+import app.release.AppReleaseInfo
 import app.release2.ReleaseInfo
 import moxy.MvpBottomSheetDialogFragment
 import moxy.presenter.InjectPresenter

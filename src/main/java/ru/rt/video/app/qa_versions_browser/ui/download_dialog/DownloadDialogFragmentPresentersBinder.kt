@@ -1,6 +1,6 @@
 package ru.rt.video.app.qa_versions_browser.ui.download_dialog
 
-import entity.AppReleaseInfo
+import app.release.AppReleaseInfo
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField

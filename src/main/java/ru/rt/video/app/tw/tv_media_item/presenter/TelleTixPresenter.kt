@@ -46,7 +46,7 @@ import app.mediaitem2.TelleTixFunction
 import app.mediaitem2.MediaItemStateConsumer
 import app.telletix.PlayerScreenView
 import tv.FocusState
-import tv.ResourceResolver
+import app.util4.ResourceResolver
 import unnamed.RetryEventBus
 import up.ContentRepository
 import up.TelleTix

@@ -55,7 +55,7 @@ import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
 import ru.rt.video.app.purchase_buttons.PurchaseButtonView
 import ru.rt.video.app.tw.R
 import app.mediaitem.ui.MediaItemAdditionalVideoData
-import ru.rt.video.app.tw.tv_media_item.data.MediaItemHeaderUiItem
+import app.mediaitem.ui.MediaItemHeaderUiItem
 import app.mediaitem.ui.PlayerScreenType
 import app.mediaitem.ui.SeasonAndSeriesPosition
 import app.mediaitem.ui.SeasonsUiItem

@@ -16,8 +16,8 @@ import moxy.InjectViewState;
 
 import app.toast.RxUtils;
 
-import resources.ResourceResolver;
-import resources.TextUtils2;
+import app.util4.ResourceResolver;
+import app.util4.TextUtils2;
 
 import ru.rt.video.app.networkdata.data.SendSmsAction;
 import ru.rt.video.app.tw.R;

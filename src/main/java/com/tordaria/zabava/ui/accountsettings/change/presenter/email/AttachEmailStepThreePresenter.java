@@ -12,7 +12,7 @@ import moxy.InjectViewState;
 
 import app.toast.RxUtils;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.networkdata.data.SendEmailAction;
 import ru.rt.video.app.tw.R;

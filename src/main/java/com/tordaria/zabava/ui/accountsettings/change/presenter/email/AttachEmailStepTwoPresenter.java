@@ -16,7 +16,7 @@ import moxy.InjectViewState;
 
 import app.toast.RxUtils;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.networkdata.data.auth.ActionType;
 import ru.rt.video.app.networkdata.data.auth.LoginType;

@@ -20,7 +20,7 @@ import moxy.InjectViewState;
 
 import app.toast.RxUtils;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.tw.R;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 
 import moxy.InjectViewState;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.tw.R;
 

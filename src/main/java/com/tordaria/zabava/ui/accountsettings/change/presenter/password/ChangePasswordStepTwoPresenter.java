@@ -15,7 +15,7 @@ import password.ChangePasswordStepTwoConsumer;
 
 import io.reactivex.disposables.Disposable;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.tw.R;
 

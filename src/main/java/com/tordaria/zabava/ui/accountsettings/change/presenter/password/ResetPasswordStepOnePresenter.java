@@ -13,7 +13,7 @@ import moxy.InjectViewState;
 
 import password.ResetPasswordStepOneConsumer;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.networkdata.data.SendEmailAction;
 import ru.rt.video.app.tw.R;

@@ -19,7 +19,7 @@ import moxy.InjectViewState;
 
 import navigation.MediaItemView;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.tw.R;
 

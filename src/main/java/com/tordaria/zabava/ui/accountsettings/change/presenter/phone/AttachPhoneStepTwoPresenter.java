@@ -21,7 +21,7 @@ import moxy.InjectViewState;
 
 import navigation.MediaItemView;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.networkdata.data.auth.ActionType;
 import ru.rt.video.app.networkdata.data.auth.LoginType;

@@ -20,7 +20,7 @@ import notification.api.NotificationApi;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import io.reactivex.disposables.Disposable;
 

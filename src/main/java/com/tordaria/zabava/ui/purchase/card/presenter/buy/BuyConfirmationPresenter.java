@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.card.presenter.buy;
 
-import shared.core.app.common.payment.domain.interactor.PaymentsInteractor;
+import app.payment2.PaymentsInteractor;
 import shared.core.app.common.analytic.screen.AnalyticScreenData;
 import shared.core.app.common.util.rx.RxSchedulers;
 
@@ -9,7 +9,7 @@ import moxy.InjectViewState;
 import client.tv.app.ui.purchase.card.presenter.BasePaymentPresenter;
 import client.tv.app.ui.purchase.card.view.buy.BuyConfirmationParams;
 import client.tv.app.ui.purchase.card.view.buy.BuyConfirmationView;
-import client.tv.app.error.ErrorMessageResolver;
+import app.ui.support.ErrorMessageResolver;
 
 import kotlin.jvm.internal.Intrinsics;
 

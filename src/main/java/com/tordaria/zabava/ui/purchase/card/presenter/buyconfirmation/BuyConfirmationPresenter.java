@@ -7,7 +7,7 @@ import app.analytic.data.ScreenAnalyticData;
 import billing.AnalyticsSender;
 
 import app.payment.linkedcard.LinkedCardPaymentParams;
-import linkedcard.PaymentView;
+import app.payment.linkedcard.PaymentView;
 
 import moxy.InjectViewState;
 
@@ -28,7 +28,7 @@ import app.ui.support.ErrorMessageResolver;
 import app.ui.support.ScreenRouter;
 
 import tv.ArgumentsExtractor;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 /**
  * Presenter for confirming a purchase paid with a linked bank card. The presenter binder assigns

@@ -7,7 +7,7 @@ import app.analytic.data.ScreenAnalyticData;
 import app.payment.bankcard.BankCardAction;
 import app.payment.bankcard.BankCardDefaultComparator;
 
-import choosecard.PaymentView;
+import app.paymentcards.PaymentView;
 
 import app.refill.RefillAccountData;
 
@@ -22,7 +22,7 @@ import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;

@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.payment.linkedcard.LinkedCardPaymentParams;
 import app.payment.linkedcard.PaymentParamsHolder;
-import linkedcard.PaymentView;
+import app.payment.linkedcard.PaymentView;
 
 import moxy.presenter.InjectPresenter;
 
@@ -61,7 +61,7 @@ import app.ui.support.ViewUtilsKt;
 import app.analytic.AnalyticEventSender;
 
 import tv.ArgumentsExtractor;
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ui.card2.ToggleSource;
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.commit
 import bundle.bundleOf
 import app.leanback.presenter.BaseTvActivity
 import app.mvp.ProgressView
-import refill.RefillAccountData
+import app.refill.RefillAccountData
 import ru.rt.video.app.networkdata.data.PaymentMethod
 import ru.rt.video.app.payment.api.data.GetBankCardsResponse
 import ru.rt.video.app.tw.R

@@ -19,7 +19,7 @@ import moxy.presenter.InjectPresenter
 import app.ui.support.ScreenRouter
 import navigation.findComponent
 import navigation.showFragment
-import refill.RefillAccountData
+import app.refill.RefillAccountData
 import routing.AppRouter
 import ru.rt.video.app.networkdata.data.PaymentMethod
 import ru.rt.video.app.payment.api.data.BankCard

@@ -47,7 +47,7 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import resources.ArgumentsExtractor;
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import io.reactivex.disposables.Disposable;
 

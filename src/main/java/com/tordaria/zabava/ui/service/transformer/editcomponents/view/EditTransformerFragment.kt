@@ -30,7 +30,7 @@ import app.media.rows.DortaLorRow
 import app.media.rows.VodDortaLorRow
 import moxy.presenter.InjectPresenter
 import push.PushNotificationManager
-import resourceresolver.ResourceResolver
+import app.util4.ResourceResolver
 import tv.ui.rowlisteners.FragmentRowItemListener
 import ru.rt.video.app.analytic.events.PurchaseServiceComponents
 import ru.rt.video.app.networkdata.data.Service

@@ -10,7 +10,7 @@ import quickbuy.QuickBuyView;
 
 import quickbuyactions.QuickBuyHandler;
 
-import resources.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.PurchaseOption;

@@ -10,7 +10,7 @@ import moxy.MvpPresenter;
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
 import ru.rt.video.app.tw.R;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 @InjectViewState
 public final class TutorialPresenter extends MvpPresenter<Object> {

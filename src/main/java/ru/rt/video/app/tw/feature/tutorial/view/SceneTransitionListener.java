@@ -11,7 +11,7 @@ import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw.feature.tutorial.presenter.TutorialPresenter;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 public final class SceneTransitionListener implements MotionLayout.TransitionListener {
     public final PlayerControlsBinding binding;

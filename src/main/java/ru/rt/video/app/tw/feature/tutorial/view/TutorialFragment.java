@@ -49,7 +49,7 @@ import app.di4.SubcomponentApi;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw.feature.tutorial.presenter.TutorialPresenter;
 
-import tv.ResourceResolver;
+import app.util4.ResourceResolver;
 
 import kotlin.Unit;
 
