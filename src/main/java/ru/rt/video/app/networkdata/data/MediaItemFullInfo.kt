@@ -95,7 +95,7 @@ data class MediaItemFullInfo(val id: Int,
     override fun contentId() = id
 
     // Always MEDIA_ITEM; the item's own kind (film, series...) is in type.
-    override val contentType: ContentType
+    val contentType: ContentType
         get() = ContentType.MEDIA_ITEM
 
     override fun title() = name
