@@ -13,7 +13,7 @@ public final class AppInfo implements ConfigProvider {
         // Builds "<prefix>/<version> (AndroidTV/<release>)". For example, version 1.48.1 on
         // Android 11 gives ".../1.48.1 (AndroidTV/11)".
         StringBuilder sb = new StringBuilder();
-        sb.append("WINK/");
+        sb.append(getAppName()).append('/');
         sb.append(getVersionName());
 
         sb.append(" (AndroidTV/");
@@ -81,5 +81,20 @@ public final class AppInfo implements ConfigProvider {
     @Override
     public boolean isReleaseChannel() {
         return true;
+    }
+
+    @Override
+    public String getAppName() {
+        return "WINK";
+    }
+
+    @Override
+    public boolean isPushEnabledByConfig() {
+        return true;
+    }
+
+    @Override
+    public boolean isChannelSearchEnabled() {
+        return isTelevisionDevice();
     }
 }

@@ -87,6 +87,24 @@ fun Fragment.findRouter(): AppComponent {
             ?: (requireActivity() as SplashActivity).activityComponent
 }
 
+/** [findRouter] for callers that pass the fragment. */
+@JvmName("findRouterOf")
+fun findRouter(fragment: Fragment): AppComponent = fragment.findRouter()
+
+/**
+ * The hosting activity's component, typed as the component the caller injects from; the cast
+ * throws if the activity holds another kind.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Fragment.findComponent(): T = findRouter() as T
+
+/** [findComponent] for callers that pass the fragment. */
+@JvmName("findComponentOf")
+fun <T> findComponent(fragment: Fragment): T = fragment.findComponent()
+
+/** Same as [findComponent]. */
+fun <T> Fragment.getComponent(): T = findComponent()
+
 /**
  * Returns null for negative or out-of-range positions and for an empty adapter.
  */

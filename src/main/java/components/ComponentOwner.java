@@ -1,0 +1,13 @@
+package components;
+
+/**
+ * A screen or the application that owns a DI component: the component registry builds it through
+ * createComponent() and keeps it under getComponentKey() until the owner finishes for good.
+ */
+public interface ComponentOwner<T> {
+    T createComponent();
+
+    default String getComponentKey() {
+        return getClass().toString();
+    }
+}

@@ -1,0 +1,82 @@
+package tv;
+
+/**
+ * The app's build and run configuration: version, package, signature and the build flags. The
+ * flags that only some callers read are derived here from the build kind, so an implementation
+ * answers the build facts alone.
+ */
+public interface ConfigProvider {
+    String getUserAgent();
+
+    boolean isTestBuild();
+
+    boolean isStaging();
+
+    String getVersionName();
+
+    boolean isTelevisionDevice();
+
+    String getPackageName();
+
+    boolean isEmulator();
+
+    String getBuildTime();
+
+    int getBuildNumber();
+
+    String getCommitHash();
+
+    String getSignature();
+
+    boolean isDebugBuild();
+
+    boolean isReleaseChannel();
+
+    String getAppName();
+
+    boolean isPushEnabledByConfig();
+
+    boolean isChannelSearchEnabled();
+
+    default boolean isPushAllowedByConfig() {
+        return isPushEnabledByConfig();
+    }
+
+    default String getAppVersion() {
+        return getVersionName();
+    }
+
+    default String getGitSha() {
+        return getCommitHash();
+    }
+
+    default boolean isDebug() {
+        return isDebugBuild();
+    }
+
+    default boolean isDebugMode() {
+        return isDebugBuild();
+    }
+
+    /** Logging and the API log run in debug and test builds only. */
+    default boolean isLoggingEnabled() {
+        return isDebugBuild() || isTestBuild();
+    }
+
+    default boolean isDebugLoggingEnabled() {
+        return isLoggingEnabled();
+    }
+
+    default boolean isApiLoggingEnabled() {
+        return isLoggingEnabled();
+    }
+
+    /** The spy (QA event log) is for builds outside the release channel. */
+    default boolean isSpyEnabled() {
+        return !isReleaseChannel();
+    }
+
+    default String getApplicationId() {
+        return getPackageName();
+    }
+}
