@@ -7,11 +7,11 @@ import ru.rt.video.app.analytic.api.data.SendBlockFocusEventRequest;
  */
 public final class BlockFocusRequestData {
 
-    public final ScreenAnalyticData.Data blockData;
+    public final ScreenAnalyticData.ScreenData blockData;
     public final SendBlockFocusEventRequest request;
 
     public BlockFocusRequestData(
-            final ScreenAnalyticData.Data blockData,
+            final ScreenAnalyticData.ScreenData blockData,
             final SendBlockFocusEventRequest request
     ) {
         this.blockData = blockData;

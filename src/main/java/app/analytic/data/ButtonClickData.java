@@ -6,14 +6,14 @@ package app.analytic.data;
  */
 public final class ButtonClickData {
 
-    public final ScreenAnalyticData.Data screenData;
+    public final ScreenAnalyticData.ScreenData screenData;
     public final int position;
     public final String blockName;
     public final String contentType;
     public final String buttonName;
 
     public ButtonClickData(
-            ScreenAnalyticData.Data screenData,
+            ScreenAnalyticData.ScreenData screenData,
             int position,
             String blockName,
             String contentType,

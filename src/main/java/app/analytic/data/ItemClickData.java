@@ -10,7 +10,7 @@ import ru.rt.video.app.networkdata.data.mediaview.Target;
  */
 public final class ItemClickData {
 
-    public final ScreenAnalyticData.Data screenData;
+    public final ScreenAnalyticData.ScreenData screenData;
     public final Target<?> target;
     public final String blockName;
     public final DortaLorType blockType;
@@ -19,7 +19,7 @@ public final class ItemClickData {
     public final Integer blockPosition;
 
     public ItemClickData(
-            ScreenAnalyticData.Data screenData,
+            ScreenAnalyticData.ScreenData screenData,
             Target<?> target,
             String blockName,
             DortaLorType blockType,

@@ -10,13 +10,13 @@ import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
  */
 public abstract class ScreenAnalyticData implements Serializable {
 
-    public static final class Data extends ScreenAnalyticData {
+    public static class ScreenData extends ScreenAnalyticData {
 
         private final AnalyticScreenLabelTypes label;
         private final String title;
         private final String path;
 
-        public Data(
+        public ScreenData(
                 final AnalyticScreenLabelTypes label,
                 final String title,
                 final String path
@@ -30,11 +30,18 @@ public abstract class ScreenAnalyticData implements Serializable {
         /**
          * Without a path, the path is stored as an empty string, not null.
          */
-        public Data(
+        public ScreenData(
                 final AnalyticScreenLabelTypes label,
                 final String title
         ) {
             this(label, title, "");
+        }
+
+        /**
+         * Bit 4 of the mask means the path was omitted, as in the two-argument form.
+         */
+        public ScreenData(AnalyticScreenLabelTypes label, String title, String path, int mask) {
+            this(label, title, (mask & 4) != 0 ? "" : path);
         }
 
         /**
@@ -68,10 +75,10 @@ public abstract class ScreenAnalyticData implements Serializable {
             if (this == o) {
                 return true;
             }
-            if (!(o instanceof Data)) {
+            if (!(o instanceof ScreenData)) {
                 return false;
             }
-            Data that = (Data) o;
+            ScreenData that = (ScreenData) o;
             if (label != that.label) {
                 return false;
             }
@@ -90,8 +97,22 @@ public abstract class ScreenAnalyticData implements Serializable {
 
         @Override
         public String toString() {
-            return new StringBuilder("Data(label=").append(label).append(", title=").append(title)
+            return new StringBuilder("ScreenData(label=").append(label).append(", title=").append(title)
                     .append(", path=").append(path).append(')').toString();
+        }
+    }
+
+    /**
+     * The same screen data under the name some callers give it.
+     */
+    public static final class Data extends ScreenData {
+
+        public Data(AnalyticScreenLabelTypes label, String title, String path) {
+            super(label, title, path);
+        }
+
+        public Data(AnalyticScreenLabelTypes label, String title, String path, int mask) {
+            super(label, title, path, mask);
         }
     }
 

@@ -42,7 +42,7 @@ public final class AppLifecycleObserver implements LifecycleObserver {
         } else {
             timber.log.Timber.Forest.i("Lifecycle: RESUMED!");
             // Every resume after the skipped one is reported as the user coming back.
-            StartApplicationEvent event = new StartApplicationEvent(null, AnalyticLaunchTypes.THE_USER_IS_BACK, 1, null);
+            StartApplicationEvent event = new StartApplicationEvent(null, AnalyticLaunchTypes.THE_USER_IS_BACK);
             eventSender.sendEvent(eventSender.eventCreator.createAppStartedEvent(event));
         }
     }

@@ -1,0 +1,33 @@
+package billing;
+
+import java.util.ArrayList;
+
+import io.reactivex.Observable;
+
+import ru.rt.video.app.networkdata.data.PurchaseOption;
+
+/**
+ * Billing events manager: the purchase flow reports its steps here, and screens observe them to
+ * refresh after a purchase (results, offered options, started and ended purchases, billing
+ * updates).
+ */
+public interface AnalyticsSender {
+
+    void notifyPurchaseError(Throwable exception);
+
+    void notifyPurchaseSuccess(ArrayList<PurchaseOption> purchaseOptions);
+
+    void notifyPurchaseOptions(ArrayList<PurchaseOption> purchaseOptions);
+
+    void notifyPurchaseStarted(PurchaseOption purchaseOption);
+
+    void notifyPurchaseEnded(PurchaseOption purchaseOption);
+
+    void notifyBillingUpdate(BillingUpdate purchaseUpdate);
+
+    Observable<PurchaseResult> getPurchaseResults();
+
+    Observable<ArrayList<PurchaseOption>> getPurchaseOptions();
+
+    Observable<PurchaseStatus> getPurchaseStatuses();
+}
