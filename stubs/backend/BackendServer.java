@@ -1,0 +1,741 @@
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static backend.Json.csv;
+import static backend.Json.m;
+import static backend.Json.page;
+
+/**
+ * Stand-in backend for the tests and the README's start command: serves every path of
+ * /work/maps/api-paths.md (IRemoteApi under /api/v2/, IPaymentsApi's payments/..., IRatingApi's
+ * user/ratings, IRemoteBankApi's bank/... at the bare host, ISpyApi at /spy) plus UpdateTokenApi's
+ * itv/lifecheck, DiscoverServicesApi's discover, IUserMessagesApi's user/messages and IIpApi's json,
+ * on 127.0.0.1, from the in-memory {@link Store} (seed data listed there).
+ *
+ * Sessions: POST user/sessions checks login and password against the store's accounts and answers
+ * SessionResponse {session_id, correct_session_state}; POST user/sessions/itv gives an anonymous
+ * session for a device uid. Every other call carries the id in the "session_id" request header, as
+ * api.interceptor.SessionIdInterceptor sets it. Errors are ErrorResponse bodies {error_code,
+ * description, message, details} with these codes (the server's own; only 1000053 is one the app
+ * names, in SessionAuthenticator/ConnectionRecoveryHandler, where it asks for a token update):
+ * - 401 1000001 no session_id header; 401 1000053 unknown or ended session (OkHttp then runs the
+ *   app's SessionAuthenticator); 403 1000010 anonymous session on an account-only path;
+ * - 400 1000002 unknown login; 400 1000003 wrong password; 400 1000004 wrong PIN or SMS/e-mail code;
+ *   400 1000005 bad request body or query; 404 1000006 no such item or path; 500 on a server fault.
+ *
+ * Start: {@code java -cp <classes and gson> backend.BackendServer [port]} (port 0 or none = any free
+ * port; the chosen one is printed), or {@code new BackendServer(store).start(port)} / {@code stop()}
+ * from a test, with {@link #baseUrl()} as the app's host.
+ */
+public final class BackendServer {
+
+    /** A failed call: HTTP status and ErrorResponse code. */
+    public static final class ApiError extends RuntimeException {
+        final int status, code;
+        ApiError(int status, int code, String message) { super(message); this.status = status; this.code = code; }
+    }
+
+    enum Auth { NONE, SESSION, ACCOUNT }
+
+    interface Handler { Object handle(Call c); }
+
+    record Route(String method, Pattern path, List<String> names, Auth auth, String request, String response, Handler handler) {}
+
+    /** One request: its path parameters, query, parsed body and session. */
+    public final class Call {
+        final Map<String, String> path = new LinkedHashMap<>(), query = new LinkedHashMap<>();
+        JsonObject body = new JsonObject();
+        Store.Session session;
+        Store.Account acc;
+        String header(String n) { return headers.getFirst(n); }
+        com.sun.net.httpserver.Headers headers;
+
+        String p(String n) { return path.get(n); }
+        int pi(String n) { return num(path.get(n), n); }
+        String q(String n) { return query.get(n); }
+        Integer qi(String n) { String v = query.get(n); return v == null ? null : num(v, n); }
+        boolean qb(String n) { return "true".equalsIgnoreCase(query.get(n)); }
+        String s(String n) { JsonElement e = body.get(n); return e == null || e.isJsonNull() ? null : e.getAsString(); }
+        Integer i(String n) { JsonElement e = body.get(n); return e == null || e.isJsonNull() ? null : e.getAsInt(); }
+        Map<String, Object> profile() {
+            Map<String, Object> p = Store.find(acc.profiles, acc.currentProfileId);
+            return p;
+        }
+    }
+
+    static int num(String v, String n) {
+        try { return Integer.parseInt(v); } catch (NumberFormatException e) { throw new ApiError(400, 1000005, "bad number for " + n + ": " + v); }
+    }
+
+    static ApiError notFound(String what) { return new ApiError(404, 1000006, what + " not found"); }
+
+    public final Store store;
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer server;
+
+    public BackendServer() { this(new Store()); }
+
+    public BackendServer(Store store) { this.store = store; routes(); }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer b = new BackendServer();
+        b.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("backend listening on " + b.baseUrl() + " (API base " + b.baseUrl() + "api/v2/)");
+    }
+
+    public synchronized BackendServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        server.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend"); t.setDaemon(true); return t; }));
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() { if (server != null) { server.stop(0); server = null; } }
+
+    public int port() { return server.getAddress().getPort(); }
+
+    /** The host the app is pointed at ("http://127.0.0.1:PORT/"); IRemoteApi's base is this plus "api/v2/". */
+    public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
+
+    // ---------------------------------------------------------------- dispatch
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status = 200;
+        String out;
+        try {
+            String p = ex.getRequestURI().getRawPath();
+            p = p.replaceFirst("^/+", "").replaceFirst("^api/v2/", "").replaceFirst("/+$", "");
+            Route route = null;
+            Call c = new Call();
+            boolean pathKnown = false;
+            for (Route r : routes) {
+                Matcher mt = r.path.matcher(p);
+                if (!mt.matches()) continue;
+                pathKnown = true;
+                if (!r.method.equals(ex.getRequestMethod())) continue;
+                route = r;
+                for (String n : r.names) c.path.put(n, URLDecoder.decode(mt.group(n), StandardCharsets.UTF_8));
+                break;
+            }
+            if (route == null) throw pathKnown ? new ApiError(405, 1000006, "method not allowed") : notFound("path " + p);
+            String rq = ex.getRequestURI().getRawQuery();
+            if (rq != null) for (String kv : rq.split("&")) {
+                int eq = kv.indexOf('=');
+                String k = URLDecoder.decode(eq < 0 ? kv : kv.substring(0, eq), StandardCharsets.UTF_8);
+                String v = eq < 0 ? "" : URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8);
+                c.query.merge(k, v, (a, b) -> a + "," + b); // repeated (list) queries joined like the csv ones
+            }
+            c.headers = ex.getRequestHeaders();
+            if (route.auth != Auth.NONE) {
+                String sid = ex.getRequestHeaders().getFirst("session_id");
+                if (sid == null || sid.isEmpty()) throw new ApiError(401, 1000001, "session_id header missing");
+                synchronized (store) { c.session = store.sessions.get(sid); }
+                if (c.session == null) throw new ApiError(401, 1000053, "session unknown or ended");
+                c.acc = c.session.account;
+                if (route.auth == Auth.ACCOUNT && c.acc == null) throw new ApiError(403, 1000010, "sign in first");
+            }
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            try {
+                c.body = Json.read(body, route.request);
+            } catch (JsonParseException | IllegalStateException e) {
+                throw new ApiError(400, 1000005, "bad request body: " + e.getMessage());
+            }
+            Object result;
+            synchronized (store) { result = route.handler.handle(c); }
+            out = Json.write(result, route.response);
+        } catch (ApiError e) {
+            status = e.status;
+            out = Json.GSON.toJson(m("error_code", e.code, "description", e.getMessage(), "message", e.getMessage(), "details", null));
+        } catch (RuntimeException e) {
+            status = 500;
+            out = Json.GSON.toJson(m("error_code", 1000000, "description", String.valueOf(e), "message", "server fault", "details", null));
+        }
+        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+    }
+
+    private void r(String method, String path, Auth auth, String request, String response, Handler h) {
+        List<String> names = new ArrayList<>();
+        Matcher mt = Pattern.compile("\\{(\\w+)}").matcher(path);
+        while (mt.find()) names.add(mt.group(1));
+        String rx = path.replaceAll("\\{(\\w+)}", "(?<$1>[^/]+)");
+        routes.add(new Route(method, Pattern.compile(rx), names, auth, request, response, h));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static Map<String, Object> ok() { return m("success", true, "message", null); }
+    static Map<String, Object> okNote() { return m("success", true, "notification", null); }
+    static Map<String, Object> list(List<?> items, int total) { return m("items", items, "total_items", total); }
+    static String key(Object type, Object id) { return type + ":" + id; }
+
+    static <T> Map<String, Object> paged(List<Map<String, Object>> all, Predicate<Map<String, Object>> keep, Call c) {
+        List<Map<String, Object>> kept = page(all, keep, null, null);
+        return list(page(kept, null, c.qi("offset"), c.qi("limit")), kept.size());
+    }
+
+    boolean fav(Store.Account a, String type, Object id) {
+        if (a == null) return false;
+        for (Map<String, Object> f : a.favorites) if (f.get("content_type").equals(type) && String.valueOf(f.get("content_id")).equals(String.valueOf(id))) return true;
+        return false;
+    }
+
+    boolean reminded(Store.Account a, Object epgId) {
+        if (a == null) return false;
+        for (Map<String, Object> f : a.reminders) if (String.valueOf(f.get("content_id")).equals(String.valueOf(epgId))) return true;
+        return false;
+    }
+
+    /** A catalogue row as this account sees it: favourite flag, reminder flag, media position. */
+    Map<String, Object> view(Store.Account a, String type, Map<String, Object> row) {
+        Map<String, Object> v = new LinkedHashMap<>(row);
+        v.put("is_favorite", fav(a, type, row.get("id")));
+        if (type.equals("EPG")) v.put("has_reminder", reminded(a, row.get("id")));
+        if (type.equals("MEDIA_ITEM") && a != null) v.put("media_position", a.positions.get(key(type, row.get("id"))));
+        return v;
+    }
+
+    Map<String, Object> item(String type, Object id) {
+        return switch (type) {
+            case "MEDIA_ITEM" -> Store.find(store.mediaItems, id);
+            case "CHANNEL" -> Store.find(store.channels, id);
+            case "EPG" -> Store.find(store.epg, id);
+            case "SERVICE" -> Store.find(store.services, id);
+            default -> null;
+        };
+    }
+
+    /** A BaseContentItem for a ContentData row: {type, media_item | channel | epg | service}. */
+    Map<String, Object> content(Store.Account a, String type, Object id) {
+        Map<String, Object> row = item(type, id);
+        if (row == null) return null;
+        String field = switch (type) { case "MEDIA_ITEM" -> "media_item"; case "CHANNEL" -> "channel"; case "EPG" -> "epg"; default -> "service"; };
+        return m("type", type, field, view(a, type, row));
+    }
+
+    List<Map<String, Object>> contents(Store.Account a, List<Map<String, Object>> refs) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : refs) {
+            Map<String, Object> ci = content(a, String.valueOf(r.get("content_type")), r.get("content_id"));
+            if (ci != null) out.add(ci);
+        }
+        return out;
+    }
+
+    Map<String, Object> contentData(Call c) {
+        String type = c.s("content_type");
+        Integer id = c.i("content_id");
+        if (type == null || id == null) throw new ApiError(400, 1000005, "content_type and content_id are required");
+        if (item(type, id) == null) throw notFound(type + " " + id);
+        return m("content_type", type, "content_id", id);
+    }
+
+    static void removeRef(List<Map<String, Object>> refs, String type, String id) {
+        if (!refs.removeIf(f -> f.get("content_type").equals(type) && String.valueOf(f.get("content_id")).equals(id)))
+            throw notFound(type + " " + id);
+    }
+
+    void checkPin(Store.Account a, String pin) {
+        if (pin == null || !pin.equals(a.pin)) throw new ApiError(400, 1000004, "wrong PIN");
+    }
+
+    Predicate<Map<String, Object>> mediaFilter(Call c) {
+        Set<String> genres = csv(c.q("genres")), countries = csv(c.q("countries"));
+        Integer from = c.qi("year_from"), to = c.qi("year_to"), cat = c.qi("category_id");
+        return mi -> mi.get("_parent") == null
+                && (genres.isEmpty() || genres.contains(mi.get("_genre")))
+                && (countries.isEmpty() || countries.contains(mi.get("_country")))
+                && (from == null || (Integer) mi.get("_year") >= from)
+                && (to == null || (Integer) mi.get("_year") <= to)
+                && (cat == null || cat.equals(mi.get("_category")));
+    }
+
+    List<Map<String, Object>> sorted(List<Map<String, Object>> rows, String by, String dir) {
+        List<Map<String, Object>> out = new ArrayList<>(rows);
+        if (by != null && !by.isEmpty()) {
+            String k = by.equals("year") ? "_year" : by;
+            out.sort((x, y) -> String.valueOf(x.get(k)).compareTo(String.valueOf(y.get(k))));
+            if ("DESC".equalsIgnoreCase(dir)) java.util.Collections.reverse(out);
+        }
+        return out;
+    }
+
+    List<Map<String, Object>> views(Store.Account a, String type, List<Map<String, Object>> rows) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : rows) out.add(view(a, type, r));
+        return out;
+    }
+
+    Map<String, Object> mediaView(int id, String name, Store.Account a) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> mi : store.mediaItems)
+            if (mi.get("_parent") == null) items.add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", mi)));
+        return m("id", id, "name", name, "media_blocks", List.of(m("type", "shelf_media_block", "name", "Recommended", "items", items)));
+    }
+
+    List<Map<String, Object>> serviceItems(Store.Account a, Map<String, Object> svc) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object k : (List<?>) svc.get("_items")) {
+            String[] p = String.valueOf(k).split(":");
+            Map<String, Object> ci = content(a, p[0], p[1]);
+            if (ci != null) out.add(ci);
+        }
+        return out;
+    }
+
+    Map<String, Object> service(Call c, Map<String, Object> svc) {
+        if (svc == null) throw notFound("service");
+        return m("id", svc.get("id"), "name", svc.get("name"), "alias", svc.get("alias"),
+                "is_purchased", c.acc != null && c.acc.purchasedKeys.contains(key("SERVICE", svc.get("id"))));
+    }
+
+    Map<String, Object> buy(Call c) {
+        Integer id = c.i("content_id") != null ? c.i("content_id") : c.i("service_id");
+        if (id == null) throw new ApiError(400, 1000005, "content_id or service_id is required");
+        String type = c.i("service_id") != null && c.i("content_id") == null ? "SERVICE" : "MEDIA_ITEM";
+        Map<String, Object> row = item(type, id);
+        if (row == null) throw notFound(type + " " + id);
+        if (c.i("bank_card_id") != null && Store.find(c.acc.bankCards, c.i("bank_card_id")) == null) throw notFound("bank card " + c.i("bank_card_id"));
+        String ticket = "T" + store.ids.incrementAndGet();
+        c.acc.purchasedKeys.add(key(type, id));
+        c.acc.purchases.add(0, m("content_id", id, "content_type", type, "description", String.valueOf(row.get("name")),
+                "text_amount", "99 RUB", "status", "SUCCESS", "timestamp", new Date(),
+                "payment_method", m("id", c.i("payment_method_id") == null ? 1 : c.i("payment_method_id"), "name", "Bank card"),
+                "_ticket", ticket));
+        return m("success", true, "ticket_id", ticket, "order_id", "O" + ticket.substring(1), "status", "SUCCESS", "notification", null);
+    }
+
+    Map<String, Object> ticket(Call c) {
+        String id = c.p("ticketId");
+        for (Map<String, Object> p : c.acc.purchases) if (id.equals(p.get("_ticket"))) return m("status", "SUCCESS", "ticket_id", id, "notification", null);
+        throw notFound("ticket " + id);
+    }
+
+    List<Map<String, Object>> search(Store.Account a, String query) {
+        String ql = query == null ? "" : query.toLowerCase();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> mi : store.mediaItems)
+            if (String.valueOf(mi.get("name")).toLowerCase().contains(ql)) out.add(m("type", "MEDIA_ITEM", "media_item", view(a, "MEDIA_ITEM", mi)));
+        for (Map<String, Object> ch : store.channels)
+            if (String.valueOf(ch.get("name")).toLowerCase().contains(ql)) out.add(m("type", "CHANNEL", "channel", view(a, "CHANNEL", ch)));
+        return out;
+    }
+
+    Map<String, Object> accountSettings(Store.Account a) {
+        boolean email = a.login.contains("@");
+        return m("account_name", a.san, "email", email ? a.login : null, "phone", email ? null : a.login,
+                "is_email_added", email, "is_phone_added", !email, "is_use_ott_tv_code", false, "available_actions", List.of(),
+                "auth_mode", null, "btb_type", null, "btb_info", null, "is_personal_account", true, "is_account_blocked", false, "block_screen", null);
+    }
+
+    // ---------------------------------------------------------------- the handler table
+
+    private void routes() {
+        Auth N = Auth.NONE, S = Auth.SESSION, A = Auth.ACCOUNT;
+        String D = "DELETE", G = "GET", P = "POST", U = "PUT";
+
+        // sessions and tokens
+        r(P, "user/sessions", N, "UserSessionRequest", "SessionResponse", c -> {
+            Store.Account a = store.accounts.get(c.s("login"));
+            if (a == null) throw new ApiError(400, 1000002, "unknown login");
+            if (!a.password.equals(c.s("password"))) throw new ApiError(400, 1000003, "wrong password");
+            String sid = c.header("session_id");
+            Store.Session old = sid == null ? null : store.sessions.get(sid);
+            return m("session_id", store.newSession(a, old == null ? null : old.deviceUid).id, "correct_session_state", "NORMAL");
+        });
+        r(D, "user/sessions", S, null, "ServerResponse", c -> { store.sessions.remove(c.session.id); return ok(); });
+        r(P, "user/sessions/itv", N, "ItvSessionRequest", "SessionResponse", c -> {
+            if (c.s("uid") == null) throw new ApiError(400, 1000005, "uid is required");
+            return m("session_id", store.newSession(null, c.s("uid")).id, "correct_session_state", "UNAUTHORIZED");
+        });
+        r(P, "user/devices/uid", N, "ItvDevicesRequest", "DeviceResponse", c -> m("uid", "dev-" + store.ids.incrementAndGet()));
+        r(P, "user/update_token", N, "UpdateTokenRequest", "UpdateTokenResponse", c -> {
+            Store.Session old = store.sessions.remove(String.valueOf(c.s("session_id")));
+            if (old == null) throw new ApiError(401, 1000001, "session unknown");
+            return m("session_id", store.newSession(old.account, old.deviceUid).id);
+        });
+        r(G, "itv/lifecheck", N, null, null, c -> m());
+        r(G, "discover", N, null, "DiscoverServicesResponse", c ->
+                m("api_server_url", baseUrl(), "spy_server_url", baseUrl() + "spy", "img_server_url", baseUrl() + "img"));
+        r(P, "user/startup", S, "StartupRequest", "ServerResponse", c -> ok());
+        r(P, "user/accounts", S, "UserSessionRequest", "RegisterAccountResponse", c -> {
+            String login = c.s("login");
+            if (login == null || c.s("password") == null) throw new ApiError(400, 1000005, "login and password are required");
+            if (store.accounts.containsKey(login)) throw new ApiError(400, 1000007, "login taken");
+            Store.Account a = new Store.Account(login, c.s("password"), String.valueOf(100000000 + store.ids.incrementAndGet()), "0000");
+            int pid = store.ids.incrementAndGet();
+            a.profiles.add(Store.profile(pid, "Main", "MASTER", false, 5));
+            a.currentProfileId = pid;
+            store.accounts.put(login, a);
+            return m("san", a.san, "success", true);
+        });
+        r(G, "user/logins/check", N, null, "auth.CheckLoginResponse", c ->
+                m("login_mode", store.accounts.containsKey(c.q("login")) ? "AUTHORIZE" : "REGISTER"));
+        r(P, "user/sms_codes", S, "SendSmsCodeRequest", "SendSmsResponse", c -> m("success", true, "resend_after", 60));
+        r(P, "user/sms_codes/validate", S, "ValidateSmsCodeRequest", "ServerResponse", c -> code(c));
+        r(P, "user/email_codes", S, "SendEmailCodeRequest", "SendEmailResponse", c -> m("success", true, "resend_after", 60));
+        r(P, "user/email_codes/validate", S, "ValidateEmailRequest", "ServerResponse", c -> code(c));
+        r(G, "user/account_settings", A, null, "AccountSettings", c -> accountSettings(c.acc));
+        r(G, "system_info", S, null, "SystemInfo", c -> m("account_id", c.acc == null ? 0 : Integer.parseInt(c.acc.san) % 100000,
+                "client_ip", "127.0.0.1", "cur_location", c.acc == null ? 1 : c.acc.locationId, "cur_sub_location", 0, "current_mrf", "center",
+                "current_timezone", null, "home_mrf", "center", "is_test", true, "location", 1, "san", c.acc == null ? "" : c.acc.san,
+                "sub_location", 0, "techsupport_info", null, "time_utc", new Date(), "request_timeout", 30, "send_tv_media_positions_after", 60));
+        r(G, "splash_screen", S, null, "SplashScreenInfo", c -> m());
+        r(G, "advertising/settings", S, null, "AdvertisingSettings", c -> m());
+        r(G, "offer", S, null, null, c -> "<p>Terms of service of the test backend.</p>");
+        r(P, "user/push_tokens", S, "PushToken", "ServerResponse", c -> ok());
+        r(P, "push/messages/{messageId}/reports", S, "push.PostUserMessageReportBody", null, c -> m());
+        r(G, "user/messages", A, null, "UserMessagesList", c -> list(List.of(), 0));
+        r(G, "user/messages/{id}", A, null, null, c -> { throw notFound("message " + c.p("id")); });
+        r(P, "user/messages/{id}/reports", A, null, "ServerResponse", c -> ok());
+        r(G, "json", N, null, null, c -> m("query", "127.0.0.1", "country_code", "RU"));
+
+        // credentials, PIN, promo codes
+        r(U, "user/phone", A, "UpdatePhoneRequest", "NotificationResponse", c -> okNote());
+        r(D, "user/phone", A, "DeleteCredentialRequest", "NotificationResponse", c -> okNote());
+        r(U, "user/email", A, "UpdateEmailRequest", "NotificationResponse", c -> okNote());
+        r(D, "user/email", A, "DeleteCredentialRequest", "NotificationResponse", c -> okNote());
+        r(U, "user/password", A, "ChangePasswordRequest", "ServerResponse", c -> {
+            String cur = c.s("current_password") != null ? c.s("current_password") : c.s("old_password");
+            if (cur != null && !cur.equals(c.acc.password)) throw new ApiError(400, 1000003, "wrong password");
+            String nw = c.s("new_password") != null ? c.s("new_password") : c.s("password");
+            if (nw == null) throw new ApiError(400, 1000005, "new password is required");
+            c.acc.password = nw;
+            return ok();
+        });
+        r(P, "user/password/reset", S, "ResetPasswordRequest", "ServerResponse", c -> ok());
+        r(P, "user/password/validate", A, "ValidatePasswordRequest", "ServerResponse", c -> {
+            if (!c.acc.password.equals(c.s("password"))) throw new ApiError(400, 1000003, "wrong password");
+            return ok();
+        });
+        r(P, "user/ott_tv/activate", A, "OttTvCodeRequest", "NotificationResponse", c -> okNote());
+        r(P, "user/promo_codes", A, "PromoCodeRequest", "NotificationResponse", c -> okNote());
+        r(U, "user/pin", A, "ChangePinCodeParams", "ServerResponse", c -> {
+            String old = c.s("old_pin") != null ? c.s("old_pin") : c.s("current_pin");
+            if (old != null) checkPin(c.acc, old);
+            String nw = c.s("new_pin") != null ? c.s("new_pin") : c.s("pin");
+            if (nw == null) throw new ApiError(400, 1000005, "new PIN is required");
+            c.acc.pin = nw;
+            return ok();
+        });
+        r(P, "user/pin/validate", A, "ValidatePinCodeParams", "ValidatePinCodeResponse", c -> m("is_valid", c.acc.pin.equals(c.s("pin"))));
+        r(P, "user/pin/reset", A, "ResetPinRequest", "ServerResponse", c -> { c.acc.pin = "0000"; return ok(); });
+
+        // profiles
+        r(G, "user/profiles", A, null, "ProfileListResponse", c -> m("items", c.acc.profiles, "current_profile_id", c.acc.currentProfileId));
+        r(G, "user/profiles/{id}", A, null, "Profile", c -> {
+            Map<String, Object> p = Store.find(c.acc.profiles, c.pi("id"));
+            if (p == null) throw notFound("profile " + c.p("id"));
+            return p;
+        });
+        r(P, "user/profiles", A, "CreateProfileParams", "CreateProfileResponse", c -> {
+            if (c.s("name") == null || c.s("name").isBlank()) throw new ApiError(400, 1000005, "name is required");
+            int id = store.ids.incrementAndGet();
+            c.acc.profiles.add(Store.profile(id, c.s("name"), "ADD", true, 3));
+            return m("id", id);
+        });
+        r(D, "user/profiles/{id}", A, "DeleteProfileByIDParams", "ServerResponse", c -> {
+            Map<String, Object> p = Store.find(c.acc.profiles, c.pi("id"));
+            if (p == null) throw notFound("profile " + c.p("id"));
+            if (!(Boolean) p.get("is_removable")) throw new ApiError(400, 1000008, "profile cannot be deleted");
+            c.acc.profiles.remove(p);
+            if (c.acc.currentProfileId == c.pi("id")) c.acc.currentProfileId = (Integer) c.acc.profiles.get(0).get("id");
+            return ok();
+        });
+        r(U, "user/profiles/{id}", A, "ProfilePatch", "ServerResponse", c -> {
+            Map<String, Object> p = Store.find(c.acc.profiles, c.pi("id"));
+            if (p == null) throw notFound("profile " + c.p("id"));
+            if (c.s("name") != null) p.put("name", c.s("name"));
+            for (String k : List.of("is_erotic_allowed")) if (c.body.has(k)) p.put(k, c.body.get(k).getAsBoolean());
+            for (String k : List.of("default_age_limit_id", "max_age_limit_id")) if (c.body.has(k)) p.put(k, c.body.get(k).getAsInt());
+            return ok();
+        });
+        r(U, "user/profiles/current", A, "SwitchCurrentProfileParams", "NotificationResponse", c -> {
+            Map<String, Object> p = Store.find(c.acc.profiles, c.i("profile_id"));
+            if (p == null) throw notFound("profile " + c.i("profile_id"));
+            Map<String, Object> cur = c.profile();
+            if (cur != null && "CHILD".equals(cur.get("type")) && !"CHILD".equals(p.get("type"))) checkPin(c.acc, c.s("pin"));
+            c.acc.currentProfileId = (Integer) p.get("id");
+            return okNote();
+        });
+        r(G, "age_levels", S, null, "AgeLevelList", c -> m("items", store.ageLevels));
+
+        // devices and location
+        r(G, "user/devices", A, null, "DevicesListResponse", c -> m("items", c.acc.devices, "limits", m("device_limit", 5, "over_limit", 0)));
+        r(D, "user/devices", A, "DeviceBody", "ServerResponse", c -> {
+            if (!c.acc.devices.removeIf(d -> d.get("uid").equals(c.s("uid")))) throw notFound("device " + c.s("uid"));
+            return ok();
+        });
+        r(U, "user/devices/{id}", A, "RenameDeviceBody", "ServerResponse", c -> {
+            Map<String, Object> d = Store.find(c.acc.devices, c.pi("id"));
+            if (d == null) throw notFound("device " + c.p("id"));
+            if (c.s("terminal_name") == null) throw new ApiError(400, 1000005, "terminal_name is required");
+            d.put("terminal_name", c.s("terminal_name"));
+            d.put("title", c.s("terminal_name"));
+            return ok();
+        });
+        r(G, "user/location", A, null, "CurrentLocationResponse", c ->
+                m("current_location_id", c.acc.locationId, "current_location_name", Store.find(store.locations, c.acc.locationId).get("name")));
+        r(G, "locations", S, null, "Locations", c -> m("items", store.locations));
+        r(U, "user/location/{id}", A, null, "ServerResponse", c -> {
+            if (Store.find(store.locations, c.p("id")) == null) throw notFound("location " + c.p("id"));
+            c.acc.locationId = c.pi("id");
+            return ok();
+        });
+
+        // catalogue
+        r(G, "menu", S, null, "RawMenuResponse", c -> m("items", store.menu, "default", 1));
+        r(G, "media_views/{id}", S, null, "mediaview.MediaView", c -> mediaView(c.pi("id"), "Main", c.acc));
+        r(G, "media_views/by_name/{name}", S, null, "mediaview.MediaView", c -> mediaView(c.qi("id") == null ? 1 : c.qi("id"), c.p("name"), c.acc));
+        r(G, "media_items/{id}/media_view", S, null, "mediaview.MediaView", c -> mediaView(c.pi("id"), "Item", c.acc));
+        r(G, "categories/{id}/media_view", S, null, "mediaview.MediaView", c -> mediaView(c.pi("id"), "Category", c.acc));
+        r(G, "media_items/{id}", S, null, "MediaItemFullInfo", c -> {
+            Map<String, Object> mi = Store.find(store.mediaItems, c.pi("id"));
+            if (mi == null) throw notFound("media item " + c.p("id"));
+            Map<String, Object> v = view(c.acc, "MEDIA_ITEM", mi);
+            v.put("genres", List.of(mi.get("_genre")));
+            v.put("description", mi.get("short_description"));
+            return v;
+        });
+        r(G, "media_items", S, null, "MediaItemList", c -> {
+            List<Map<String, Object>> rows = views(c.acc, "MEDIA_ITEM", sorted(store.mediaItems, c.q("sort_by"), c.q("sort_dir")));
+            return paged(rows, mediaFilter(c), c);
+        });
+        r(G, "media_items/{id}/seasons", S, null, "SeasonList", c -> paged(views(c.acc, "MEDIA_ITEM", store.mediaItems),
+                mi -> Integer.valueOf(c.pi("id")).equals(mi.get("_parent")), c));
+        r(G, "seasons/{id}/episodes", S, null, "EpisodeList", c -> paged(views(c.acc, "MEDIA_ITEM", store.mediaItems),
+                mi -> Integer.valueOf(c.pi("id")).equals(mi.get("_parent")), c));
+        r(G, "collections/{id}", S, null, "CollectionResponse", c -> {
+            Set<String> genres = csv(c.q("genres")), years = csv(c.q("years")), countries = csv(c.q("countries"));
+            Map<String, Object> l = paged(views(c.acc, "MEDIA_ITEM", store.mediaItems), mi -> "FILM".equals(mi.get("type"))
+                    && (genres.isEmpty() || genres.contains(mi.get("_genre"))) && (years.isEmpty() || years.contains(String.valueOf(mi.get("_year"))))
+                    && (countries.isEmpty() || countries.contains(mi.get("_country"))), c);
+            return m("name", "Films", "description", null, "logo", null, "total_items", l.get("total_items"), "items", l.get("items"));
+        });
+        r(G, "collections/{id}/dictionaries", S, null, "CollectionDictionariesResponse", c -> m());
+        r(G, "categories/{id}/dictionaries", S, null, "VodDictionary", c -> {
+            List<Map<String, Object>> genres = new ArrayList<>();
+            List<String> countries = new ArrayList<>(), years = new ArrayList<>();
+            for (Map<String, Object> mi : store.mediaItems) if (mi.get("_parent") == null) {
+                String g = (String) mi.get("_genre");
+                if (genres.stream().noneMatch(x -> x.get("name").equals(g))) genres.add(m("id", genres.size() + 1, "name", g));
+                if (!countries.contains(mi.get("_country"))) countries.add((String) mi.get("_country"));
+                if (!years.contains(String.valueOf(mi.get("_year")))) years.add(String.valueOf(mi.get("_year")));
+            }
+            return m("vod_genres", genres, "countries", countries, "years", years, "sorts", List.of());
+        });
+        r(P, "media_views/{id}/exchange", A, "ExchangeContentRequest", "NotificationResponse", c -> okNote());
+        r(G, "user/playlist", A, null, "Playlist", c -> m("items", views(c.acc, "MEDIA_ITEM",
+                page(store.mediaItems, mi -> c.acc.positions.containsKey(key("MEDIA_ITEM", mi.get("id"))), null, null))));
+        r(G, "karaoke_items/{id}", S, null, "KaraokeItem", c -> { throw notFound("karaoke item " + c.p("id")); });
+        r(G, "content/{contentType}/{id}/availability", S, null, "ContentAvailability", c -> {
+            Map<String, Object> row = item(c.p("contentType"), c.pi("id"));
+            if (row == null) throw notFound(c.p("contentType") + " " + c.p("id"));
+            boolean free = "FREE".equals(row.get("usage_model"));
+            return m("is_purchased", free || (c.acc != null && c.acc.purchasedKeys.contains(key(c.p("contentType"), c.p("id")))), "purchase_check_timeout", null);
+        });
+
+        // favourites, reminders, media positions
+        r(P, "user/favorites", A, "ContentData", "ContentData", c -> {
+            Map<String, Object> cd = contentData(c);
+            if (!fav(c.acc, (String) cd.get("content_type"), cd.get("content_id"))) c.acc.favorites.add(0, cd);
+            return cd;
+        });
+        r(D, "user/favorites/{contentType}/{id}", A, null, "ServerResponse", c -> { removeRef(c.acc.favorites, c.p("contentType"), c.p("id")); return ok(); });
+        r(G, "user/reminders", A, null, "RemindersList", c -> paged(contents(c.acc, c.acc.reminders),
+                ci -> c.q("content_type") == null || c.q("content_type").equals(ci.get("type")), c));
+        r(G, "user/reminders/dictionary", A, null, "RemindersDictionary", c -> m("items", List.of(m("name", "TV programmes", "type", "EPG", "total_count", c.acc.reminders.size()))));
+        r(P, "user/reminders", A, "ContentData", "ContentData", c -> {
+            Map<String, Object> cd = contentData(c);
+            if (!reminded(c.acc, cd.get("content_id"))) c.acc.reminders.add(cd);
+            return cd;
+        });
+        r(D, "user/reminders/{contentType}/{id}", A, null, "ServerResponse", c -> { removeRef(c.acc.reminders, c.p("contentType"), c.p("id")); return ok(); });
+        r(G, "user/media_positions", A, null, "MediaPositionsResponse", c -> {
+            Set<String> ids = csv(c.q("ids"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map.Entry<String, Map<String, Object>> e : c.acc.positions.entrySet()) {
+                String[] k = e.getKey().split(":");
+                Map<String, Object> row = item(k[0], k[1]);
+                if (row == null) continue;
+                Map<String, Object> v = view(c.acc, k[0], row);
+                rows.add(m("id", Integer.parseInt(k[1]), "type", k[0], "name", row.get("name"), "image", row.get("logo"), "data", e.getValue(),
+                        "media_item", k[0].equals("MEDIA_ITEM") ? v : null, "epg", k[0].equals("EPG") ? v : null, "channel", k[0].equals("CHANNEL") ? v : null,
+                        "_ts", e.getValue().get("timestamp")));
+            }
+            rows.sort((x, y) -> ((Date) y.get("_ts")).compareTo((Date) x.get("_ts"))); // newest first
+            if ("ASC".equalsIgnoreCase(c.q("sort_dir"))) java.util.Collections.reverse(rows);
+            String type = c.q("type");
+            return paged(rows, r -> (type == null || type.isEmpty() || type.equalsIgnoreCase(String.valueOf(r.get("type")))
+                    || (type.equalsIgnoreCase("media_item") && "MEDIA_ITEM".equals(r.get("type"))))
+                    && (ids.isEmpty() || ids.contains(String.valueOf(r.get("id")))), c);
+        });
+        r(G, "user/media_positions/{contentType}/{id}", A, null, "MediaPositionData", c -> {
+            Map<String, Object> d = c.acc.positions.get(key(c.p("contentType"), c.p("id")));
+            if (d == null) throw notFound("media position " + c.p("contentType") + " " + c.p("id"));
+            return d;
+        });
+        r(P, "user/media_positions", A, "MediaPositionRequest", "CreateMediaPositionResponse", c -> {
+            String type = c.s("content_type");
+            Integer id = c.i("content_id"), tp = c.i("timepoint");
+            if (type == null || id == null || tp == null) throw new ApiError(400, 1000005, "content_type, content_id and timepoint are required");
+            Map<String, Object> row = item(type, id);
+            if (row == null) throw notFound(type + " " + id);
+            Object dur = row.get("duration");
+            boolean viewed = dur instanceof Number n && tp >= n.intValue() * 0.95;
+            Map<String, Object> dev = c.acc.devices.isEmpty() ? null : c.acc.devices.get(0);
+            c.acc.positions.remove(key(type, id));
+            c.acc.positions.put(key(type, id), m("timepoint", tp, "is_viewed", viewed, "timestamp", new Date(), "device_id", dev == null ? 0 : dev.get("id")));
+            return m("content_type", type, "content_id", id, "can_exchange", false, "exchange_content", null);
+        });
+        r(D, "user/media_positions/{contentType}/{id}", A, null, "ServerResponse", c -> {
+            if (c.acc.positions.remove(key(c.p("contentType"), c.p("id"))) == null) throw notFound("media position");
+            return ok();
+        });
+        r(D, "user/media_positions", A, null, "ServerResponse", c -> { c.acc.positions.clear(); return ok(); });
+        r(G, "user/media_positions/dictionary", A, null, "MediaPositionDictionary", c -> {
+            long films = c.acc.positions.keySet().stream().filter(k -> k.startsWith("MEDIA_ITEM:")).count();
+            return m("items", List.of(m("name", "All", "total_count", c.acc.positions.size(), "type", null),
+                    m("name", "Films and series", "total_count", (int) films, "type", "media_item")));
+        });
+        r(G, "user/my_collection", A, null, "ServiceItemsResponse", c -> {
+            // favourites, newest first; "type"/"filter" narrow by content type ("media_item", "channel", ...)
+            String t = c.q("type") != null ? c.q("type") : c.q("filter");
+            return paged(contents(c.acc, c.acc.favorites), ci -> t == null || t.isEmpty() || t.equalsIgnoreCase("all")
+                    || t.equalsIgnoreCase(String.valueOf(ci.get("type"))), c);
+        });
+        r(G, "user/my_collection/dictionary", A, null, "MyCollectionDictionary", c -> m("items", List.of(
+                m("name", "All", "type", "all", "total_count", c.acc.favorites.size()))));
+
+        // services and purchases
+        r(G, "services/tabs", S, null, "ServiceTabsListResponse", c -> m("items", List.of()));
+        r(G, "services/{id}", S, null, "Service", c -> service(c, Store.find(store.services, c.pi("id"))));
+        r(G, "services/by_alias/{alias}", S, null, "Service", c -> {
+            for (Map<String, Object> s : store.services) if (s.get("alias").equals(c.p("alias"))) return service(c, s);
+            throw notFound("service " + c.p("alias"));
+        });
+        r(G, "services/{id}/items", S, null, "GetServiceItemsResponse", c -> {
+            Map<String, Object> svc = Store.find(store.services, c.pi("id"));
+            if (svc == null) throw notFound("service " + c.p("id"));
+            String t = c.q("type");
+            return paged(serviceItems(c.acc, svc), ci -> t == null || t.equalsIgnoreCase(String.valueOf(ci.get("type"))), c);
+        });
+        r(G, "services/dictionary", S, null, "ServicesDictionaryResponse", c -> m());
+        r(G, "services/{id}/dictionary", S, null, "ServiceDictionary", c -> m());
+        r(G, "services/{id}/transformer_components", S, null, "ServiceComponentsResponse", c -> m());
+        r(U, "user/service_transformers/{id}/components", A, "UpdateServiceComponentsRequest", "ServerResponse", c -> ok());
+        for (String pre : List.of("", "payments/")) {
+            r(P, pre + "purchases", A, "BuyContentRequest", "BuyContentResponse", this::buy);
+            r(P, pre + "purchases/tickets/{ticketId}/confirm", A, null, "TicketResponse", this::ticket);
+            r(P, pre + "tickets/{ticketId}/confirm", A, null, "TicketResponse", this::ticket);
+        }
+        r(G, "user/purchases/history", A, null, "PurchaseHistoryResponse", c -> m("items", page(c.acc.purchases, null, c.qi("offset"), c.qi("limit"))));
+
+        // search
+        r(G, "search", S, null, "SearchResponse", c -> {
+            Set<String> types = csv(c.q("content_types"));
+            Map<String, Object> l = paged(search(c.acc, c.q("query")), ci -> types.isEmpty() || types.contains(ci.get("type")), c);
+            int off = c.qi("offset") == null ? 0 : c.qi("offset");
+            return m("items", l.get("items"), "has_next", off + ((List<?>) l.get("items")).size() < (Integer) l.get("total_items"), "total_items", l.get("total_items"));
+        });
+        r(G, "search/recommendations", S, null, "SearchResponse", c -> {
+            Map<String, Object> l = paged(search(c.acc, ""), null, c);
+            return m("items", l.get("items"), "has_next", false, "total_items", l.get("total_items"));
+        });
+        r(G, "search/groups", S, null, "SearchGroupResponse", c -> {
+            List<Map<String, Object>> all = search(c.acc, c.q("query"));
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (String t : List.of("MEDIA_ITEM", "CHANNEL")) {
+                List<Map<String, Object>> g = page(all, ci -> t.equals(ci.get("type")), c.qi("offset"), c.qi("limit"));
+                if (!g.isEmpty()) groups.add(m("content_items", g, "content_types", List.of(t), "media_item_types", List.of(),
+                        "has_next", false, "is_child", false, "title", t.equals("CHANNEL") ? "Channels" : "Films and series"));
+            }
+            return list(groups, groups.size());
+        });
+
+        // TV
+        r(G, "channels", S, null, "ChannelList", c -> {
+            boolean onlyFav = c.qb("is_favorite");
+            return paged(views(c.acc, "CHANNEL", store.channels), ch -> !onlyFav || (Boolean) ch.get("is_favorite"), c);
+        });
+        r(G, "tv/dictionary", S, null, "TvDictionary", c -> m("epg_genres", List.of(m("id", 1, "name", "News"), m("id", 2, "name", "Films"), m("id", 3, "name", "Kids")),
+                "channels_themes", List.of(m("id", 1, "name", "News"), m("id", 2, "name", "Kids"), m("id", 3, "name", "Movies"))));
+        r(G, "epg", S, null, "EpgResponse", c -> {
+            Set<String> chIds = csv(c.q("channel_ids"));
+            long from = c.q("start_time") == null ? Long.MIN_VALUE : Long.parseLong(c.q("start_time")) * 1000L;
+            long to = c.q("end_time") == null ? Long.MAX_VALUE : Long.parseLong(c.q("end_time")) * 1000L;
+            Integer limit = c.qi("limit");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> ch : store.channels) {
+                if (!chIds.isEmpty() && !chIds.contains(String.valueOf(ch.get("id")))) continue;
+                List<Map<String, Object>> progs = page(views(c.acc, "EPG", store.epg), e -> e.get("channel_id").equals(ch.get("id"))
+                        && ((Date) e.get("end_time")).getTime() > from && ((Date) e.get("start_time")).getTime() < to, 0, limit);
+                out.add(m("channel_id", ch.get("id"), "channel_programs", progs));
+            }
+            return m("items", out);
+        });
+        r(G, "channels/{id}/preview_duration", S, null, "VelvaTiaDuration", c -> m());
+        r(P, "channels/preview_viewed", S, "VelvaTiaViewedData", "VelvaTiaViewedResponse", c -> m());
+
+        // payments (IPaymentsApi), bank (IRemoteBankApi), rating, spy
+        r(P, "payments/subscriptions/cancel", A, "CancelSubscriptionBody", "CancelSubscriptionResponse", c -> {
+            Integer sid = c.i("service_id");
+            if (sid != null) c.acc.purchasedKeys.remove(key("SERVICE", sid));
+            return m("success", true);
+        });
+        r(G, "payments/account_summary", A, null, "pay:AccountSummary", c -> m("balance", 0, "currency", "RUB"));
+        r(P, "payments/account/refill", A, "pay:AccountRefillBody", "pay:AccountRefillResponse", c -> m("success", true));
+        r(G, "payments/bank_cards", A, null, "pay:GetBankCardsResponse", c -> m("items", c.acc.bankCards));
+        r(D, "payments/bank_cards/{id}", A, null, "pay:DeleteBankCardResponse", c -> {
+            if (!c.acc.bankCards.removeIf(b -> String.valueOf(b.get("id")).equals(c.p("id")))) throw notFound("bank card " + c.p("id"));
+            return m("success", true);
+        });
+        r(P, "payments/bank_cards/binding", A, null, "pay:AddBankCardResponse", c -> {
+            int id = store.ids.incrementAndGet();
+            c.acc.bankCards.add(m("id", id, "card_number", "5500 00** **** " + (1000 + id % 9000), "is_default", c.acc.bankCards.isEmpty()));
+            return m("success", true, "bank_card_id", id, "url", baseUrl() + "bank/cards/" + id);
+        });
+        r(G, "payments/methods/{type}", A, null, "PaymentMethodsResponse", c -> m("items", List.of(m("id", 1, "name", "Bank card"))));
+        r(G, "payments/methods", A, null, "ListPaymentMethodsResponse", c -> m("items", List.of(m("id", 1, "name", "Bank card"))));
+        r(P, "bank/payments", N, "pay:CreatePaymentRequest", "pay:CreatePaymentResponse", c -> m("success", true, "status", "SUCCESS"));
+        r(P, "bank/cards/validate", N, "pay:BankCardValidationRequest", "pay:BankCardValidationResponse", c -> m("success", true, "is_valid", true));
+        r(P, "user/ratings", A, "rating.SendRatingRequest", "rating.SendRatingResponse", c -> {
+            Integer id = c.i("content_id"), rating = c.i("rating");
+            Map<String, Object> mi = id == null ? null : Store.find(store.mediaItems, id);
+            if (mi == null) throw notFound("media item " + id);
+            if (rating != null) ((Map<String, Object>) mi.get("ratings")).put("user", rating);
+            return m("success", true);
+        });
+        r(P, "spy", N, "ru.rt.video.app.analytic.api.data.SendSpyEventRequest", null, c -> m());
+    }
+
+    Object code(Call c) {
+        String code = c.s("code");
+        if (code == null || !code.equals("1234")) throw new ApiError(400, 1000004, "wrong code");
+        return ok();
+    }
+}

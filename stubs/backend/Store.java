@@ -1,0 +1,173 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static backend.Json.m;
+
+/**
+ * The stand-in backend's data, in memory: the catalogue every session sees (channels, EPG, media
+ * items, menu, services, age levels, locations) and, per account, what the user's calls change
+ * (profiles, devices, favourites, reminders, media positions, bank cards, purchases, PIN, password).
+ * Rows are maps keyed by the app's JSON names (see Json); keys starting with "_" stay on the server.
+ *
+ * Seed (built by {@link #seed()}):
+ * - accounts: "user@example.com" / "secret" (SAN 100000001; profiles "Main" MASTER id 1, "Kids"
+ *   CHILD id 2; PIN "1111"; devices 1 "Living room TV" and 2 "Phone"; bank card 1 "4111 11** **** 1111")
+ *   and "+70000000000" / "12345" (SAN 100000002; one profile "Owner" id 3; PIN "0000");
+ * - age levels 0+, 6+, 12+, 16+, 18+ (ids 1..5);
+ * - channels 1..4 ("First", "News 24", "Kids Club", "Movie HD"), themes 1 news / 2 kids / 3 movies,
+ *   each with 6 one-hour EPG programmes starting at the hour before the server started (ids
+ *   channelId*100 + n);
+ * - media items 11..16: four films (genres, years, countries set) and a series 15 with season 150 and
+ *   episodes 1501, 1502; category 1 holds all, collection 1 the films;
+ * - services 21 "Cinema" and 22 "Kids" (alias "cinema", "kids"), holding items 11,12 and channel 3;
+ * - menu: 3 items (main media view 1, TV, My collection); media view 1 with one shelf;
+ * - locations 1 "Moscow", 2 "Saint Petersburg".
+ */
+public final class Store {
+    public final Map<String, Account> accounts = new LinkedHashMap<>();   // by login
+    public final Map<String, Session> sessions = new LinkedHashMap<>();   // by session id
+    public final List<Map<String, Object>> ageLevels = new ArrayList<>();
+    public final List<Map<String, Object>> channels = new ArrayList<>();
+    public final List<Map<String, Object>> epg = new ArrayList<>();
+    public final List<Map<String, Object>> mediaItems = new ArrayList<>();
+    public final List<Map<String, Object>> services = new ArrayList<>();
+    public final List<Map<String, Object>> menu = new ArrayList<>();
+    public final List<Map<String, Object>> locations = new ArrayList<>();
+    public final AtomicInteger ids = new AtomicInteger(1000);
+    public final long startedAt = System.currentTimeMillis();
+
+    public static final class Account {
+        public final String login, san;
+        public String password, pin;
+        public int currentProfileId, locationId = 1;
+        public final List<Map<String, Object>> profiles = new ArrayList<>();
+        public final List<Map<String, Object>> devices = new ArrayList<>();
+        public final List<Map<String, Object>> favorites = new ArrayList<>();   // ContentData rows
+        public final List<Map<String, Object>> reminders = new ArrayList<>();   // ContentData rows
+        public final Map<String, Map<String, Object>> positions = new LinkedHashMap<>(); // "TYPE:id" -> MediaPositionData
+        public final List<Map<String, Object>> bankCards = new ArrayList<>();
+        public final List<Map<String, Object>> purchases = new ArrayList<>();
+        public final List<String> purchasedKeys = new ArrayList<>();             // "TYPE:id"
+        Account(String login, String password, String san, String pin) {
+            this.login = login; this.password = password; this.san = san; this.pin = pin;
+        }
+    }
+
+    public static final class Session {
+        public final String id;
+        public final Account account;       // null: anonymous (itv) session
+        public final String deviceUid;
+        Session(String id, Account account, String deviceUid) { this.id = id; this.account = account; this.deviceUid = deviceUid; }
+    }
+
+    public Store() { seed(); }
+
+    public synchronized Session newSession(Account account, String deviceUid) {
+        Session s = new Session(UUID.randomUUID().toString(), account, deviceUid);
+        sessions.put(s.id, s);
+        return s;
+    }
+
+    public Map<String, Object> ageLevel(int id) {
+        for (Map<String, Object> a : ageLevels) if (((Integer) a.get("id")) == id) return a;
+        return ageLevels.get(0);
+    }
+
+    public static Map<String, Object> find(List<Map<String, Object>> rows, Object id) {
+        for (Map<String, Object> r : rows) if (String.valueOf(r.get("id")).equals(String.valueOf(id))) return r;
+        return null;
+    }
+
+    static Map<String, Object> profile(int id, String name, String type, boolean removable, int maxAge) {
+        return m("id", id, "name", name, "is_erotic_allowed", false, "default_age_limit_id", maxAge,
+                "max_age_limit_id", maxAge, "is_removable", removable, "purchase_limits", null, "type", type,
+                "icon", null, "age_limit", null);
+    }
+
+    static Map<String, Object> device(int id, String uid, String name, String type) {
+        return m("id", id, "uid", uid, "terminal_name", name, "title", name, "is_deletable", true,
+                "device_type", type, "device_type_icon", "https://127.0.0.1/icons/" + type + ".png");
+    }
+
+    Map<String, Object> mediaItem(int id, String name, String type, int year, String genre, String country, int ageId) {
+        return m("id", id, "name", name, "type", type, "duration", 5400, "short_description", name + ", a " + genre + " " + type.toLowerCase(),
+                "order_number", id, "countries", List.of(country), "age_level", ageLevel(ageId), "year", String.valueOf(year),
+                "logo", "https://127.0.0.1/img/" + id + ".jpg", "background", "https://127.0.0.1/img/" + id + "-bg.jpg",
+                "ratings", m("average", 7.5, "kinopoisk", 7.4, "imdb", 7.6, "tordaria", null, "wink", null, "user", null),
+                "children_amount", 0, "purchase_options", null, "purchase_groups", null, "usage_model", "FREE",
+                "media_position", null, "is_favorite", false, "number_of_episodes_in_series", 0, "number_of_series_in_series", 0,
+                "is_coming_soon", false, "_genre", genre, "_year", year, "_country", country, "_category", 1);
+    }
+
+    private void seed() {
+        String[][] ages = {{"0", "0+"}, {"6", "6+"}, {"12", "12+"}, {"16", "16+"}, {"18", "18+"}};
+        for (int i = 0; i < ages.length; i++) ageLevels.add(m("id", i + 1, "age", Integer.parseInt(ages[i][0]), "name", ages[i][1]));
+
+        String[] chNames = {"First", "News 24", "Kids Club", "Movie HD"};
+        int[] chTheme = {1, 1, 2, 3};
+        long hour = 3600_000L, base = startedAt / hour * hour - hour;
+        for (int c = 1; c <= chNames.length; c++) {
+            channels.add(m("id", c, "name", chNames[c - 1], "number", c, "description", chNames[c - 1] + " channel",
+                    "logo", "https://127.0.0.1/ch/" + c + ".png", "full_logo", null, "age_level", ageLevel(c == 3 ? 1 : 3),
+                    "stream_uri", "https://127.0.0.1/stream/" + c + ".m3u8", "usage_model", "FREE", "purchase_options", null,
+                    "tstv_options_channel", null, "themes", List.of(chTheme[c - 1]), "is_blocked", false, "is_tstv_allowed", true,
+                    "is_catch_up_enable", true, "is_pause_live_enable", true, "is_auth_required", false, "is_favorite", false));
+            for (int n = 0; n < 6; n++) {
+                Date start = new Date(base + n * hour), end = new Date(base + (n + 1) * hour);
+                epg.add(m("id", c * 100 + n, "original_id", c * 100 + n, "channel_id", c, "genre", 1 + n % 3,
+                        "age_level", ageLevel(c == 3 ? 1 : 3), "name", chNames[c - 1] + " programme " + (n + 1),
+                        "start_time", start, "end_time", end, "duration", 3600, "is_tstv_allowed", true,
+                        "description", "Programme " + (n + 1), "logo", null, "is_fake", false, "is_favorite", false, "has_reminder", false));
+            }
+        }
+
+        mediaItems.add(mediaItem(11, "The Long Road", "FILM", 2019, "drama", "Russia", 3));
+        mediaItems.add(mediaItem(12, "Laughing Matters", "FILM", 2021, "comedy", "France", 2));
+        mediaItems.add(mediaItem(13, "Night Watchers", "FILM", 2015, "thriller", "USA", 4));
+        mediaItems.add(mediaItem(14, "Little Fox", "FILM", 2022, "cartoon", "Russia", 1));
+        Map<String, Object> series = mediaItem(15, "Harbour Town", "SERIES", 2020, "drama", "Russia", 3);
+        series.put("number_of_episodes_in_series", 2); series.put("number_of_series_in_series", 1); series.put("children_amount", 1);
+        mediaItems.add(series);
+        Map<String, Object> season = mediaItem(150, "Harbour Town, season 1", "SEASON", 2020, "drama", "Russia", 3);
+        season.put("_parent", 15); season.put("children_amount", 2); season.put("_category", 0);
+        mediaItems.add(season);
+        for (int e = 1; e <= 2; e++) {
+            Map<String, Object> ep = mediaItem(1500 + e, "Harbour Town, episode " + e, "EPISODE", 2020, "drama", "Russia", 3);
+            ep.put("_parent", 150); ep.put("_category", 0); ep.put("order_number", e);
+            mediaItems.add(ep);
+        }
+        mediaItems.add(mediaItem(16, "Old Songs", "FILM", 2008, "music", "Italy", 1));
+
+        services.add(m("id", 21, "name", "Cinema", "alias", "cinema", "_items", List.of("MEDIA_ITEM:11", "MEDIA_ITEM:12")));
+        services.add(m("id", 22, "name", "Kids", "alias", "kids", "_items", List.of("MEDIA_ITEM:14", "CHANNEL:3")));
+
+        menu.add(m("id", 1, "icon", "https://127.0.0.1/icons/home.png", "title", "Home", "target", m("type", "media_view", "item", m("id", 1))));
+        menu.add(m("id", 2, "icon", "https://127.0.0.1/icons/tv.png", "title", "TV", "target", m("type", "tv", "item", m())));
+        menu.add(m("id", 3, "icon", "https://127.0.0.1/icons/my.png", "title", "My collection",
+                "target", m("type", "screen", "item", m("screen_name", "my_collection"))));
+
+        locations.add(m("id", 1, "name", "Moscow"));
+        locations.add(m("id", 2, "name", "Saint Petersburg"));
+
+        Account a = new Account("user@example.com", "secret", "100000001", "1111");
+        a.profiles.add(profile(1, "Main", "MASTER", false, 5));
+        a.profiles.add(profile(2, "Kids", "CHILD", true, 1));
+        a.currentProfileId = 1;
+        a.devices.add(device(1, "tv-0001", "Living room TV", "stb"));
+        a.devices.add(device(2, "phone-0001", "Phone", "mobile"));
+        a.bankCards.add(m("id", 1, "card_number", "4111 11** **** 1111", "is_default", true));
+        accounts.put(a.login, a);
+
+        Account b = new Account("+70000000000", "12345", "100000002", "0000");
+        b.profiles.add(profile(3, "Owner", "MASTER", false, 5));
+        b.currentProfileId = 3;
+        accounts.put(b.login, b);
+    }
+}
