@@ -13,7 +13,7 @@ public final class AppInfo implements ConfigProvider {
         // Builds "<prefix>/<version> (AndroidTV/<release>)". For example, version 1.48.1 on
         // Android 11 gives ".../1.48.1 (AndroidTV/11)".
         StringBuilder sb = new StringBuilder();
-        sb.append(getAppName()).append('/');
+        sb.append("WINK/");
         sb.append(getVersionName());
 
         sb.append(" (AndroidTV/");
@@ -85,7 +85,9 @@ public final class AppInfo implements ConfigProvider {
 
     @Override
     public String getAppName() {
-        return "WINK";
+        // The name the user agent starts with.
+        String userAgent = getUserAgent();
+        return userAgent.substring(0, userAgent.indexOf('/'));
     }
 
     @Override
