@@ -105,7 +105,7 @@ public final class PromoStretchingBannerAdapter extends UiItemAdapterDelegate {
         }
         // The tint is set on every bind, so a recycled holder never keeps a previous banner's
         // color.
-        constraintBinding.getRootLayout().setBackgroundTintList(ColorStateList.valueOf(ViewInflater.resolveColor$default(banner.getColor(), 0, 1)));
+        constraintBinding.getRootLayout().setBackgroundTintList(ColorStateList.valueOf(ViewInflater.parseColor(banner.getColor(), 0, 1)));
         imageOnlyViewHolder.itemView.setOnClickListener(new ClickHandler(this, promoStretchingBannerUiItem));
     }
 }

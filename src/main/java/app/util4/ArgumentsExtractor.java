@@ -67,4 +67,35 @@ public class ArgumentsExtractor {
 
         return args;
     }
+
+    public static String formatString(String string) {
+        return formatJson(string);
+    }
+
+    public static Integer getInt(Map<String, ?> map, String key) {
+        Object obj = map == null ? null : map.get(key);
+        return obj instanceof Integer ? (Integer) obj : null;
+    }
+
+    public static Integer getInteger(Map<String, ?> map, String key) {
+        return getInt(map, key);
+    }
+
+    /** Any Number stored under key, or null. */
+    public static Number getNumber(Map<String, ?> map, String key) {
+        Object obj = map == null ? null : map.get(key);
+        return obj instanceof Number ? (Number) obj : null;
+    }
+
+    public static boolean getBoolean(Map<String, ?> map, String key) {
+        return map != null && Intrinsics.areEqual(map.get(key), (Object) true);
+    }
+
+    public static Map<String, Object> putArgument(Map<String, Object> args, String param, Object value) {
+        return putValue(args, param, value);
+    }
+
+    public static Map<String, Object> put(Map<String, Object> args, String param, Object value) {
+        return putValue(args, param, value);
+    }
 }

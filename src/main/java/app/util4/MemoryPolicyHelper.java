@@ -13,4 +13,12 @@ public final class MemoryPolicyHelper {
 		TimeUnit timeUnit = TimeUnit.HOURS;
 		return new TimeSpan(j, -1, timeUnit, -1);
 	}
+
+	public final TimeSpan createTimeSpan(long j) {
+		return createPolicy(j);
+	}
+
+	public final TimeSpan create(long j) {
+		return createPolicy(j);
+	}
 }

@@ -29,4 +29,17 @@ public interface ResourceResolver {
 	public abstract int getInteger(int i);
 
 	public abstract String getFormattedString(int i, Object... objArr);
+
+	public abstract String getString(int i);
+
+	/** The string resource i formatted with args (String.format rules), as Resources.getString(id, args). */
+	public default String getString(int i, Object... args) {
+		return getFormattedString(i, args);
+	}
+
+	public default String formatString(int i, Object... args) {
+		return getFormattedString(i, args);
+	}
+
+	public abstract int getDimensionPixelSize(int i);
 }

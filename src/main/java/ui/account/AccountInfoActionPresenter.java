@@ -44,7 +44,7 @@ public final class AccountInfoActionPresenter extends HeaderZalneFenFragment {
     @Override
     public GuidedActionsStylist.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new AccountInfoActionViewHolder(ViewInflater.inflate$default(parent, ru.rt.video.app.tw.R.layout.account_info_action_item, null, false, 6));
+        return new AccountInfoActionViewHolder(ViewInflater.inflate(parent, ru.rt.video.app.tw.R.layout.account_info_action_item, null, false, 6));
     }
 
     @Override

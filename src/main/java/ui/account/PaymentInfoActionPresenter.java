@@ -91,7 +91,7 @@ public final class PaymentInfoActionPresenter extends HeaderZalneFenFragment {
     @Override
     public GuidedActionsStylist.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = ViewInflater.inflate$default(parent, viewType == 1 ? R.layout.purchase_info_action_button_item : R.layout.purchase_info_action_item, null, false, 6);
+        View view = ViewInflater.inflate(parent, viewType == 1 ? R.layout.purchase_info_action_button_item : R.layout.purchase_info_action_item, null, false, 6);
         // Only type 1 gets PaymentInfoButtonViewHolder. onBindViewHolder tests for that class to
         // pick the button binding.
         return viewType == 1 ? new PaymentInfoButtonViewHolder(view) : new GuidedActionsStylist.ViewHolder(view, false);

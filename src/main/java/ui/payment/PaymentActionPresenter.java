@@ -88,7 +88,7 @@ public final class PaymentActionPresenter extends GuidedActionsStylist {
         // The layout is chosen from the same viewType as the holder below. If the two disagree,
         // the holder's findViewById calls return null and binding fails.
         int layoutId = onProvideItemLayoutId(viewType);
-        View v = ViewInflater.inflate$default(parent, layoutId, null, false, 6);
+        View v = ViewInflater.inflate(parent, layoutId, null, false, 6);
         ViewHolder vh;
         // Every type other than 1 gets the generic holder.
         if (viewType == 1) {

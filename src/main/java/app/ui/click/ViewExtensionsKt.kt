@@ -1,14 +1,20 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.ui.click
 
+import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import app.util2.setFocusDelayedWithDefault
-import player.controls.ViewRunnable
+import androidx.annotation.LayoutRes
 
 fun <T : View> T.postOnView() {
-    post(ViewRunnable(this, 1))
+    // Posted so the key event that triggered it is handled first; then the soft keyboard goes away.
+    val view: View = this
+    view.post { view.hideKeyboard() }
 }
 
 /**
@@ -87,4 +93,53 @@ fun View.setMargins(
 
 fun View.setLayoutWidth(width: Int) {
     layoutParams = layoutParams.apply { this.width = width }
+}
+
+/** Focus an edit text a little later (after the layout pass) with the cursor at the end of its text. */
+private fun EditText.setFocusDelayedWithDefault(delayMs: Long = 100L) {
+    postDelayed({
+        requestFocus()
+        setSelection(text?.length ?: 0)
+    }, delayMs)
+}
+
+fun View.setHeight(height: Int) {
+    layoutParams = layoutParams.apply { this.height = height }
+}
+
+fun View.setWidth(width: Int) {
+    layoutParams = layoutParams.apply { this.width = width }
+}
+
+fun View.show() {
+    this.visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    this.visibility = View.GONE
+}
+
+fun View.makeVisible() {
+    this.visibility = View.VISIBLE
+}
+
+fun View.makeGone() {
+    this.visibility = View.GONE
+}
+
+/** Inflates [layoutId] with this group as the parent of its layout params, not attached by default. */
+fun ViewGroup.inflate(@LayoutRes layoutId: Int, root: ViewGroup? = this, attachToRoot: Boolean = false): View =
+    LayoutInflater.from(context).inflate(layoutId, root, attachToRoot)
+
+fun View.makeInvisible() {
+    this.visibility = View.INVISIBLE
+}
+
+fun View.makeVisibleOrInvisible(isVisible: Boolean) {
+    this.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+}
+
+fun View.hideKeyboard() {
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    imm?.hideSoftInputFromWindow(windowToken, 0)
 }

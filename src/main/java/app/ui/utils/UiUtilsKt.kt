@@ -1,15 +1,20 @@
+@file:JvmName("UiUtilsKt")
+
 package app.ui.utils
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.media.AudioManager
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import ru.rt.video.app.networkdata.data.mediaview.BannerSize
 import ru.rt.video.app.networkdata.data.mediaview.DortaLor
 import ru.rt.video.app.networkdata.data.mediaview.DortaLorBannerItem
@@ -22,14 +27,35 @@ import app.toast.ToastHelper
  * Passes this to disposables.b and returns this, so the call can be chained.
  */
 fun io.reactivex.disposables.Disposable.addDisposable(disposables: io.reactivex.disposables.CompositeDisposable): io.reactivex.disposables.Disposable {
-    disposables.b(this)
+    disposables.add(this)
     return this
 }
 
 /**
  * Получаем цвет по идентификатору ресурса цвета.
  */
-fun Context.getAttrColor(attr: Int) = x.a_2.d_2.a(this, attr)
+fun Context.getAttrColor(attr: Int): Int = ContextCompat.getColor(this, attr)
+
+/** The same, called as a plain function: getAttrColor(context, R.color.x). */
+@JvmName("getAttrColorOf")
+fun getAttrColor(context: Context, attr: Int): Int = ContextCompat.getColor(context, attr)
+
+fun Context.getColorCompat(@ColorRes colorRes: Int): Int = ContextCompat.getColor(this, colorRes)
+
+/**
+ * Parses "#RRGGBB" / "#AARRGGBB" (the '#' may be missing); null, blank or malformed text gives
+ * [defaultColor].
+ */
+@ColorInt
+fun String?.parseColor(@ColorInt defaultColor: Int = Color.TRANSPARENT): Int {
+    if (this.isNullOrBlank()) return defaultColor
+    val text = trim()
+    return try {
+        Color.parseColor(if (text.startsWith("#")) text else "#$text")
+    } catch (e: IllegalArgumentException) {
+        defaultColor
+    }
+}
 
 fun Context.getMusicVolume(): Int {
     val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -73,19 +99,19 @@ fun Context?.showToastResource(@StringRes messageId: Int) {
     // built with the application context.
     val context = this ?: return
     context.applicationContext?.let{
-        ToastHelper.makeToast(it, context.getString(messageId)).show()
+        ToastHelper.info(it, context.getString(messageId)).show()
     }
 }
 
 fun Context?.showToastText(message: CharSequence) {
     // A null context, or one without an application context, shows nothing.
     this?.applicationContext?.let{
-        ToastHelper.makeToast(it, message).show()
+        ToastHelper.info(it, message).show()
     }
 }
 
 fun Context?.showAlternateToast(message: CharSequence) {
     this?.applicationContext?.let{
-        ToastHelper.makeAlternateToast(it, message).show()
+        ToastHelper.info(it, message, Toast.LENGTH_LONG, false).show()
     }
 }

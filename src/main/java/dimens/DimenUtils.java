@@ -1,0 +1,40 @@
+package dimens;
+
+import android.content.res.Resources;
+
+/**
+ * Pixel sizes from dp (by the system display density) and progress percentages.
+ */
+public final class DimenUtils {
+
+    private DimenUtils() {
+    }
+
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static int dpToPx(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** position as a percentage (0..100) of duration; 0 when the duration is unknown. */
+    public static int calculateProgress(long duration, long position) {
+        if (duration <= 0L || position <= 0L) {
+            return 0;
+        }
+        return (int) Math.min(100L, position * 100L / duration);
+    }
+
+    public static int calculateProgress(int duration, int position) {
+        return calculateProgress((long) duration, (long) position);
+    }
+
+    public static int calculateProgress(int duration, long position) {
+        return calculateProgress((long) duration, position);
+    }
+
+    public static int calculateProgress(long duration, int position) {
+        return calculateProgress(duration, (long) position);
+    }
+}

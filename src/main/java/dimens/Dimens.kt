@@ -1,0 +1,5 @@
+package dimens
+
+/** This many dp, in pixels at the system display density. */
+val Int.dp: Int
+    get() = DimenUtils.dpToPx(this)
