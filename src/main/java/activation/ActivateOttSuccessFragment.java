@@ -119,7 +119,7 @@ public final class ActivateOttSuccessFragment extends GuidedStepSupportFragment 
     public final void openMyScreen() {
         final ScreenRouter router = this.router;
         if (router != null) {
-            ScreenRouter.openScreen$default(router, new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.MY), null, 2, null), 0, 2);
+            ScreenRouter.openScreen$default(router, new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.MY), null), 0, 2);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("router");
             throw null;

@@ -159,7 +159,7 @@ public final class PresenterResultCallback implements Consumer {
                 // removes it. Any other error clears the whole ticket store when flag is set and
                 // is ignored otherwise.
                 if ((error instanceof ServerErrorException) && ((ServerErrorException) error).getErrorResponse().getErrorCode() == 2000054) {
-                    purchaseInteractor.removeFinishedPurchase(new TicketResponse(TicketStatus.REJECTED, ticketId, null, 4, null));
+                    purchaseInteractor.removeFinishedPurchase(new TicketResponse(TicketStatus.REJECTED, ticketId, null));
                     return;
                 } else if (flag) {
                     purchaseInteractor.ticketStore.clear();

@@ -31,7 +31,7 @@ public final class NavigateToMyScreenAction extends Lambda implements Function1 
         Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
         // A new TargetScreen is built on each invocation, so no screen object is shared between
         // navigations.
-        ScreenRouter.openScreenDefault(navigate, new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.MY), null, 2, null), 0, 2);
+        ScreenRouter.openScreenDefault(navigate, new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.MY), null), 0, 2);
         return Unit.INSTANCE;
     }
 }

@@ -108,9 +108,9 @@ public final class EventBus extends UiEventController {
         } else if (data instanceof Target) {
             handler.navigator.openTarget((Target) data);
         } else if (data instanceof Channel) {
-            handler.navigator.openMediaContent(new TargetLink.MediaContent(((Channel) data).getId(), 0, null, 0, null, 30, null));
+            handler.navigator.openMediaContent(new TargetLink.MediaContent(((Channel) data).getId(), -1, null, -1, null));
         } else if (data instanceof Epg) {
-            handler.navigator.openMediaContent(new TargetLink.MediaContent(0, 0, null, ((Epg) data).getId(), null, 23, null));
+            handler.navigator.openMediaContent(new TargetLink.MediaContent(-1, -1, null, ((Epg) data).getId(), null));
         } else if (data instanceof Banner) {
             handler.navigator.openTarget(((Banner) data).getTarget());
         } else if (data instanceof Service) {

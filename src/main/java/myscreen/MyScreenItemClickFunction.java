@@ -145,9 +145,9 @@ public final class MyScreenItemClickFunction extends FunctionReferenceImpl imple
         } else if (obj instanceof Epg) {
             // Programmes and channels both open a MediaContent target link and differ only in
             // which argument receives the id, so keep the argument positions as they are.
-            TargetLinkNavigator.DefaultImpls.navigateTo(myScreenFragment.getRouter(), new TargetLink.MediaContent(0, 0, (String) null, ((Epg) obj).getId(), null, 23, null), false, 2, (Object) null);
+            TargetLinkNavigator.DefaultImpls.navigateTo(myScreenFragment.getRouter(), new TargetLink.MediaContent(-1, -1, null, ((Epg) obj).getId(), null), false, 2, (Object) null);
         } else if (obj instanceof Channel) {
-            TargetLinkNavigator.DefaultImpls.navigateTo(myScreenFragment.getRouter(), new TargetLink.MediaContent(((Channel) obj).getId(), 0, (String) null, 0, null, 30, null), false, 2, (Object) null);
+            TargetLinkNavigator.DefaultImpls.navigateTo(myScreenFragment.getRouter(), new TargetLink.MediaContent(((Channel) obj).getId(), -1, null, -1, null), false, 2, (Object) null);
         } else {
             // Only an unrecognised item class reaches this branch, so the caller can tell the
             // click was not consumed.

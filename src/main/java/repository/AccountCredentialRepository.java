@@ -112,7 +112,7 @@ public final class AccountCredentialRepository implements NotificationApi {
     @Override
     public Single<NotificationResponse> deleteEmail(String password) {
         // Unlike deletePhone, no confirmation code is sent when deleting the e-mail.
-        Single<NotificationResponse> single = withAccountRefresh(api.deleteEmail(new DeleteCredentialRequest(password, null, 2, null)));
+        Single<NotificationResponse> single = withAccountRefresh(api.deleteEmail(new DeleteCredentialRequest(password, null)));
         NotificationConsumer onDeleted = new NotificationConsumer(this, 1);
         return new l_2<>(single, onDeleted);
     }

@@ -31,20 +31,20 @@ public final class BlockFocusEventFactory {
 		BlockContent blockContent;
 
 		if (item instanceof Banner) {
-			blockContent = new BlockContent(null, null,null, null, Integer.valueOf(((Banner) item).getId()), null, 47, null);
+			blockContent = new BlockContent(null, null,null, null, Integer.valueOf(((Banner) item).getId()), null);
 		} else if (item instanceof Channel) {
-			blockContent = new BlockContent(null, Integer.valueOf(((Channel) item).getId()), null, null, null, null, 61, null);
+			blockContent = new BlockContent(null, Integer.valueOf(((Channel) item).getId()), null, null, null, null);
 		} else if (item instanceof MediaItem) {
-			blockContent = new BlockContent(Integer.valueOf(((MediaItem) item).getId()), null, null, null, null, null, 62, null);
+			blockContent = new BlockContent(Integer.valueOf(((MediaItem) item).getId()), null, null, null, null, null);
 		} else if (item instanceof Epg) {
 			// Programs go into the same slot as media items, so the two kinds are not told apart
 			// by position in the content.
-			blockContent = new BlockContent(Integer.valueOf(((Epg) item).getId()), null, null, null, null, null, 62, null);
+			blockContent = new BlockContent(Integer.valueOf(((Epg) item).getId()), null, null, null, null, null);
 		} else if (item instanceof Service) {
-			blockContent = new BlockContent(null, null, Integer.valueOf(((Service) item).getId()), null, null, null, 59, null);
+			blockContent = new BlockContent(null, null, Integer.valueOf(((Service) item).getId()), null, null, null);
 		}else if (item instanceof KaraokeItem) {
 			// Karaoke items use the same slot as services.
-			blockContent = new BlockContent(null, null, ((KaraokeItem) item).getId(), null, null, null, 59, null);
+			blockContent = new BlockContent(null, null, ((KaraokeItem) item).getId(), null, null, null);
 		} else {
 			blockContent = null;
 		}

@@ -617,7 +617,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(purchaseOptionBinder, "this$0");
                     // Mask 5 (bits 1 and 4) defaults the first and third arguments. The 0 id and
                     // false are ignored, and only the option is passed.
-                    UiEventController.postEvent$default(purchaseOptionBinder.uiEventsHandler, 0, (PurchaseOption) purchaseOptionBinder.item, false, 5, null);
+                    purchaseOptionBinder.uiEventsHandler.postUiEventWithoutExtra(0, (PurchaseOption) purchaseOptionBinder.item, false);
                     return;
                 }
                 case 21: {
@@ -625,7 +625,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(optionListBinder, "this$0");
                     // Mask 4 defaults only the third argument, so the item view's id and the
                     // options data are used and false is ignored.
-                    UiEventController.postEvent$default(optionListBinder.uiEventsHandler, optionListBinder.itemView.getId(), new PurchaseOptionsData(optionListBinder.item, optionListBinder.purchaseOptions), false, 4, null);
+                    optionListBinder.uiEventsHandler.postUiEventWithoutExtra(optionListBinder.itemView.getId(), new PurchaseOptionsData(optionListBinder.item, optionListBinder.purchaseOptions), false);
                     return;
                 }
                 case 22: {
@@ -634,7 +634,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     Collection<PurchaseOption> collection = purchaseBundleBinder.purchaseOptions;
                     // The click is ignored when the bundle has no options, whether null or empty.
                     if (collection != null && !collection.isEmpty()) {
-                        UiEventController.postEvent$default(purchaseBundleBinder.uiEventsHandler, purchaseBundleBinder.itemView.getId(), new PurchaseOptionsData(purchaseBundleBinder.item, purchaseBundleBinder.purchaseOptions), false, 4, null);
+                        purchaseBundleBinder.uiEventsHandler.postUiEventWithoutExtra(purchaseBundleBinder.itemView.getId(), new PurchaseOptionsData(purchaseBundleBinder.item, purchaseBundleBinder.purchaseOptions), false);
                     }
                     return;
                 }
@@ -645,7 +645,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // Only PurchaseParam items post a watch-button event. For any other item this
                     // click does nothing.
                     if (obj instanceof PurchaseParam) {
-                        UiEventController.postEvent$default(purchaseOptionBinder2.uiEventsHandler, 0, new WatchButtonEvent(((PurchaseParam) obj).usageModelOptional(), purchaseOptionBinder2.item), false, 5, null);
+                        purchaseOptionBinder2.uiEventsHandler.postUiEventWithoutExtra(0, new WatchButtonEvent(((PurchaseParam) obj).usageModelOptional(), purchaseOptionBinder2.item), false);
                     }
                     return;
                 }
@@ -722,7 +722,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     // TargetButtonClickedAction is started before the target opens. If userMessage
                     // was never set, the throw below comes after that action has already started.
-                    kotlinx.coroutines.a_2.c(presenter5, null, null, new TargetButtonClickedAction(presenter5, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(presenter5, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TargetButtonClickedAction(presenter5, null));
                     MediaNavigator mediaNavigator = presenter5.userMessageAnalytic;
                     UserMessageItem userMessageItem = presenter5.userMessage;
                     if (userMessageItem == null) {

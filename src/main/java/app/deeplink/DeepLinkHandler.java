@@ -92,7 +92,7 @@ public final class DeepLinkHandler implements StringListener {
         if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "media_views") && deepLinkParser.pathSegments.size() == 2 && DeepLinkUtils.isValidPath(deepLinkParser.value)) {
             String str = deepLinkParser.value;
             if (str != null) {
-                this.router.onMediaView(new TargetLink.MediaView(0, null, str, 3, null));
+                this.router.onMediaView(new TargetLink.MediaView(-1, null, str));
                 return;
             }
             return;
@@ -103,7 +103,7 @@ public final class DeepLinkHandler implements StringListener {
             if (str2 != null) {
                 // isNumeric checks only digits, so a number beyond int range, such as
                 // "9999999999", makes parseInt throw NumberFormatException.
-                this.router.onMediaView(new TargetLink.MediaView(Integer.parseInt(str2), null, null, 6, null));
+                this.router.onMediaView(new TargetLink.MediaView(Integer.parseInt(str2), null, null));
                 return;
             }
             return;
@@ -150,7 +150,7 @@ public final class DeepLinkHandler implements StringListener {
         if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "tv") && deepLinkParser.pathSegments.size() == 1 && deepLinkParser.getQueryParam("theme") == null) {
             String str4 = deepLinkParser.value;
             if (str4 != null) {
-                this.router.onTvItem(new TargetLink.TvItem(null, 1, null));
+                this.router.onTvItem(new TargetLink.TvItem(null));
                 return;
             }
             return;
@@ -207,7 +207,7 @@ public final class DeepLinkHandler implements StringListener {
         if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "services") && deepLinkParser.pathSegments.size() == 2 && DeepLinkUtils.isNumeric(deepLinkParser.value)) {
             String str7 = deepLinkParser.value;
             if (str7 != null) {
-                this.router.onServiceItem(new TargetLink.ServiceItem(Integer.parseInt(str7), null, 2, null));
+                this.router.onServiceItem(new TargetLink.ServiceItem(Integer.parseInt(str7), null));
                 return;
             }
             return;
@@ -216,7 +216,7 @@ public final class DeepLinkHandler implements StringListener {
         if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "services") && deepLinkParser.pathSegments.size() == 2 && DeepLinkUtils.isValidPath(deepLinkParser.value)) {
             String str8 = deepLinkParser.value;
             if (str8 != null) {
-                this.router.onServiceItem(new TargetLink.ServiceItem(0, str8, 1, null));
+                this.router.onServiceItem(new TargetLink.ServiceItem(-1, str8));
                 return;
             }
             return;

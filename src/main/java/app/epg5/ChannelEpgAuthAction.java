@@ -25,7 +25,7 @@ public final class ChannelEpgAuthAction extends Lambda implements Function1 {
 
         Intrinsics.checkNotNullParameter(it, "authorizationManager");
 
-        ScreenPresenter.ScreenPresenterDefaults.openEpgAction$default(it, channel, epg, null, true, 4, null);
+        it.openEpgAction(channel, epg, app.auth.ScreenAuthAction.SHOW_EPG_DETAILS_SCREEN, true);
 
         return Unit.INSTANCE;
     }

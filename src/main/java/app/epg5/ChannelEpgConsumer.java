@@ -73,7 +73,7 @@ public final class ChannelEpgConsumer implements Consumer {
                               }
                           }
                       }
-                      EpgData epgData = new EpgData(epg, genre, false, 4, null);
+                      EpgData epgData = new EpgData(epg, genre, false);
                       presenter.getViewState().updateCurrentEpgForChannel(channel, epgData);
                   }
                   // This runs whether or not a programme arrived.

@@ -22,7 +22,7 @@ public final class ChannelNavigation extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "$this$navigate");
         // Only the channel id is set, in the first position; EpgNavigation puts an EPG id in the
         // fourth instead.
-        TargetLink target = new TargetLink.MediaContent(channel.getId(), 0, null, 0, null, 30, null);
+        TargetLink target = new TargetLink.MediaContent(channel.getId(), -1, null, -1, null);
         MediaItemView.ScreenViewDefaults.navigateToTarget(it, target, false, 2, null);
         return Unit.INSTANCE;
     }

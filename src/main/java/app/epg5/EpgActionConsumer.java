@@ -64,7 +64,7 @@ public final class EpgActionConsumer implements Consumer {
                   Disposable disposable = (Disposable) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
                   Intrinsics.checkNotNullParameter(epg, "$epg");
-                  DortaBex.addToReminders$default(presenter, epg, null, 2);
+                  DortaBex.addToReminders(presenter, epg, null, 2);
                   return;
               }
       }

@@ -52,7 +52,7 @@ public final class EpgErrorConsumer implements Consumer {
                   // Reminders have no such exception, so every error shows a message and restores
                   // the reminder.
                   presenter.getViewState().showError(presenter.errorMessageResolver.getErrorMessage(th, R.string.problem_to_remove_from_reminders));
-                  DortaBex.addToReminders$default(presenter, epg, null, 2);
+                  DortaBex.addToReminders(presenter, epg, null, 2);
                   return;
               }
           case 2:

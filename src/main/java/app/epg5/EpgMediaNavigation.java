@@ -20,7 +20,7 @@ public final class EpgMediaNavigation extends Lambda implements Function1 {
     public Object invoke(Object router) {
         ScreenRouter it = (ScreenRouter) router;
         Intrinsics.checkNotNullParameter(it, "$this$navigate");
-        TargetLink target = new TargetLink.MediaContent(0, 0, null, epg.getId(), null, 23, null);
+        TargetLink target = new TargetLink.MediaContent(-1, -1, null, epg.getId(), null);
         it.openEpgDetails(target);
         return Unit.INSTANCE;
     }

@@ -286,7 +286,7 @@ public final class EpgMultiConsumer implements Consumer {
                           list.add(Integer.valueOf(reminderState.getContentId()));
                       }
                       if (epg != null) {
-                          DortaBex.addToReminders$default(presenter, epg, null, 2);
+                          DortaBex.addToReminders(presenter, epg, null, 2);
                       }
                   } else {
                       List<Integer> list = presenter.reminderEpgIds;

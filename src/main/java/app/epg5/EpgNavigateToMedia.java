@@ -31,7 +31,7 @@ public final class EpgNavigateToMedia extends Lambda implements Function1 {
         ScreenRouter screenRouter = (ScreenRouter) obj;
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // Only the id of the Epg captured at construction is passed.
-        MediaItemView.ScreenViewDefaults.openTargetLink(screenRouter, new TargetLink.MediaContent(0, 0, null, this.epg.getId(), null, 23, null), false, 2, null);
+        MediaItemView.ScreenViewDefaults.openTargetLink(screenRouter, new TargetLink.MediaContent(-1, -1, null, this.epg.getId(), null), false, 2, null);
         return Unit.INSTANCE;
     }
 }

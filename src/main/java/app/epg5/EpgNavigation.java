@@ -21,7 +21,7 @@ public final class EpgNavigation extends Lambda implements Function1 {
         ScreenRouter it = (ScreenRouter) router;
         Intrinsics.checkNotNullParameter(it, "$this$navigate");
         // The EPG id goes in the fourth position and the first stays 0, unlike ChannelNavigation.
-        TargetLink target = new TargetLink.MediaContent(0, 0, null, epg.getId(), null, 23, null);
+        TargetLink target = new TargetLink.MediaContent(-1, -1, null, epg.getId(), null);
         MediaItemView.ScreenViewDefaults.navigateToTarget(it, target, false, 2, null);
         return Unit.INSTANCE;
     }

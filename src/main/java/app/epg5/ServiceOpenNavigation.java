@@ -20,7 +20,7 @@ public final class ServiceOpenNavigation extends Lambda implements Function1 {
     public Object invoke(Object router) {
         ScreenRouter it = (ScreenRouter) router;
         Intrinsics.checkNotNullParameter(it, "$this$navigate");
-        MediaItemView.ScreenViewDefaults.showServiceScreen$default(it, service, null, false, 6, null);
+        it.showServiceScreen(service, null, false);
         return Unit.INSTANCE;
     }
 

@@ -99,7 +99,7 @@ public final class DeviceAddedStepFragment extends GuidedStepSupportFragment imp
     public final void openMyScreen() {
         // router is set only by the injection in onCreate.
         ScreenRouter screenRouter = this.router;
-        ScreenRouter.navigateTo(screenRouter, new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.MY), null, 2, null), 0, 2);
+        ScreenRouter.navigateTo(screenRouter, new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.MY), null), 0, 2);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class MyCollectionNavigation extends Lambda implements Function1 {
         ScreenRouter navigate = (ScreenRouter) obj;
         // Opens the screen named TargetScreenName.MY. The result is Unit because only the
         // navigation matters.
-        ScreenRouter.openScreen(navigate, new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.MY), null, 2, null), 0, 2);
+        ScreenRouter.openScreen(navigate, new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.MY), null), 0, 2);
         return Unit.INSTANCE;
     }
 }

@@ -840,15 +840,15 @@ public final class FunctionDispatcher implements Function {
                     if (isServerError && ((ServerErrorException) error).getErrorResponse().getErrorCode() == 3) {
                         TicketStatus status = TicketStatus.REJECTED;
                         String ticketId = purchaseData.getTicketId();
-                        response = new TicketResponse(status, ticketId, null, 4, null);
+                        response = new TicketResponse(status, ticketId, null);
                     } else if (isServerError && ((ServerErrorException) error).getErrorResponse().getErrorCode() == 2000018) {
                         TicketStatus status = TicketStatus.SUCCESSFUL;
                         String ticketId = purchaseData.getTicketId();
-                        response = new TicketResponse(status, ticketId, null, 4, null);
+                        response = new TicketResponse(status, ticketId, null);
                     } else {
                         TicketStatus status = TicketStatus.ERROR;
                         String ticketId = purchaseData.getTicketId();
-                        response = new TicketResponse(status, ticketId, null, 4, null);
+                        response = new TicketResponse(status, ticketId, null);
                     }
                     return response;
                 }

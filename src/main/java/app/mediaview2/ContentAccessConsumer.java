@@ -45,7 +45,7 @@ public final class ContentAccessConsumer implements Consumer {
                 // A null channel counts as no access and shows the no-rights message.
                 if (channel != null) {
                     // The second argument is true only when the channel has no usage model.
-                    mediaItemView.showTarget(new TargetLink.MediaContent(channel.getId(), 0, null, 0, null, 30, null), !(channel.getUsageModel() != null));
+                    mediaItemView.showTarget(new TargetLink.MediaContent(channel.getId(), -1, null, -1, null), !(channel.getUsageModel() != null));
                     return;
                 }
                 mediaItemView.showMessage(mediaViewPresenter2.resources.getString(R.string.you_dont_have_rights_to_open_this_content));

@@ -145,7 +145,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
     }
 
     public final void navigateToMyScreen(TargetHandler targetHandler) {
-        targetHandler.canHandleTarget(new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.MY), null, 2, null));
+        targetHandler.canHandleTarget(new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.MY), null));
     }
 
     @Override
@@ -368,13 +368,13 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
                 case ADD_EPG_TO_REMINDERS_FROM_DETAILS_SCREEN: {
                     Epg currentEpg = this.epg;
                     // Without a stored epg the id sent is 0.
-                    TargetLink.MediaContent mediaContent = new TargetLink.MediaContent(0, 0, null, currentEpg == null ? 0 : currentEpg.getId(), null, 23, null);
+                    TargetLink.MediaContent mediaContent = new TargetLink.MediaContent(-1, -1, null, currentEpg == null ? 0 : currentEpg.getId(), null);
                     ((ScreenRouter) mediaItemView).openEpgDetails(mediaContent);
                     break;
                 }
                 case SHOW_TV_PLAYER_SCREEN: {
                     Epg currentEpg = this.epg;
-                    TargetLink.MediaContent mediaContent = new TargetLink.MediaContent(0, 0, null, currentEpg == null ? 0 : currentEpg.getId(), null, 23, null);
+                    TargetLink.MediaContent mediaContent = new TargetLink.MediaContent(-1, -1, null, currentEpg == null ? 0 : currentEpg.getId(), null);
                     MediaItemView.ScreenViewDefaults.showTarget(mediaItemView, mediaContent, false, 2, null);
                     break;
                 }

@@ -86,7 +86,7 @@ public final class AgeLimitValidator implements Function {
                 // The flag is true when the default age reaches the minimum and, if ageLimitId is
                 // set, the profile's max age also covers that limit. Example: default 18, min 16,
                 // max 12, limit 16 gives false, so the PIN is asked for.
-                errorDeprecated = ChannelApi.DefaultImpls.getEpgData$default(this.owner, this.requestType, (this.ageLimitId != null ? defaultAgeLevelInt.intValue() >= minAgeLevelInt.intValue() && maxAgeLevelInt.intValue() >= limitAgeLevelInt.intValue() : defaultAgeLevelInt.intValue() >= minAgeLevelInt.intValue()), this.isForced, this.extra, this.doAfterValidate, null, 32, null);
+                errorDeprecated = ChannelApi.DefaultImpls.getEpgData(this.owner, this.requestType, (this.ageLimitId != null ? defaultAgeLevelInt.intValue() >= minAgeLevelInt.intValue() && maxAgeLevelInt.intValue() >= limitAgeLevelInt.intValue() : defaultAgeLevelInt.intValue() >= minAgeLevelInt.intValue()), this.isForced, this.extra, this.doAfterValidate, null, 32, null);
             }
         }
         return errorDeprecated;

@@ -92,7 +92,7 @@ public final class PinManager implements ChannelApi {
     public Observable<PinChangeResult> getChannelInfo(int i) {
         // No skip flag is passed, so the PIN dialog opens unless a PIN was remembered within the
         // allowed window.
-        return ChannelApi.DefaultImpls.getEpgData$default(this, i, null, true, null, null, null, 58, null).flatMap(new TvCardPresenterMapper(this, i), false, Integer.MAX_VALUE);
+        return ChannelApi.DefaultImpls.getEpgData(this, i, null, true, null, null, null, 58, null).flatMap(new TvCardPresenterMapper(this, i), false, Integer.MAX_VALUE);
     }
 
     @Override // app.api.ChannelApi

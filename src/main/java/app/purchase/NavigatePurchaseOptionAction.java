@@ -59,7 +59,7 @@ public final class NavigatePurchaseOptionAction extends Lambda implements Functi
                 if (serviceId == null || serviceName == null) {
                     screenRouter.showMessage(this.presenter.resourceResolver.getString(R.string.transformer_invalid_data_error));
                 } else {
-                    screenRouter.openServiceDetailsWithTitle(new TargetLink.ServiceItem(serviceId.intValue(), null, 2, null), serviceName);
+                    screenRouter.openServiceDetailsWithTitle(new TargetLink.ServiceItem(serviceId.intValue(), null), serviceName);
                 }
             }
         } else {

@@ -105,7 +105,7 @@ public final class QuerySkuDetailsListener implements SkuDetailsResponseListener
             // only non-OK codes are logged; the message reads e.g. getPurchasesDetails(<type>,
             // sku1, sku2), since joinToString with all defaults separates with ", "
             BillingException billingException = new BillingException(responseCode);
-            String message = new StringBuilder().append("getPurchasesDetails(").append(productType).append(", ").append(CollectionsKt___CollectionsKt.joinToString$default(list2, null, null, null, 0, null, null, 63, null)).append(')').toString();
+            String message = new StringBuilder().append("getPurchasesDetails(").append(productType).append(", ").append(kotlin.collections.CollectionsKt.joinToString(list2, ", ", "", "", -1, "...", null)).append(')').toString();
             String str2 = billingResult.getDebugMessage();
             billingManager.logBillingError(billingException, message, str2);
         }

@@ -120,7 +120,7 @@ public final class RemindersListCallback implements Consumer {
         Logger2.instance.error(throwable, "Error loading reminders dictionary and list");
         // Same handling as case 5: logged, then shown as a full load error with the resolver's
         // default message.
-        remindersListPresenter.getViewState().showLoadError(ErrorMessageResolver.getErrorMessageWithDefault$default(remindersListPresenter.errorMessageResolver, throwable, 0, 2));
+        remindersListPresenter.getViewState().showLoadError(remindersListPresenter.errorMessageResolver.getErrorMessage(throwable, ru.rt.video.app.tw.R.string.server_unknown_error_try_again_later));
         return;
       }
       case 4: {
@@ -136,7 +136,7 @@ public final class RemindersListCallback implements Consumer {
         Throwable throwable = (Throwable) obj;
         Intrinsics.checkNotNullParameter(remindersListPresenter, "this$0");
         Logger2.instance.error(throwable, "Error loading reminders dictionary and list");
-        remindersListPresenter.getViewState().showLoadError(ErrorMessageResolver.getErrorMessageWithDefault$default(remindersListPresenter.errorMessageResolver, throwable, 0, 2));
+        remindersListPresenter.getViewState().showLoadError(remindersListPresenter.errorMessageResolver.getErrorMessage(throwable, ru.rt.video.app.tw.R.string.server_unknown_error_try_again_later));
         return;
       }
       case 6: {

@@ -24,7 +24,7 @@ public final class OpenMyScreen extends Lambda implements Function1 {
         ScreenRouter router = (ScreenRouter) o;
         // With mask 2 the second parameter takes its default, so the 0 passed is ignored. The
         // TargetScreen constructor also uses mask 2 with a null.
-        ScreenRouter.navigate$default(router, new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.MY), null, 2, null), 0, 2);
+        ScreenRouter.navigate$default(router, new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.MY), null), 0, 2);
         return Unit.INSTANCE;
     }
 }

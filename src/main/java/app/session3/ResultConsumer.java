@@ -232,7 +232,7 @@ public final class ResultConsumer implements Consumer {
                     Intrinsics.checkNotNull(channel);
                     // Mask 4 makes the third argument take its default, so the false passed is
                     // ignored.
-                    EpgData data = new EpgData(epg, genre, false, 4, null);
+                    EpgData data = new EpgData(epg, genre, false);
                     channelEpgRepository.saveChannelEpgData(new ChannelEpgDataPair(channel, data));
                     presenter.getPrograms().disposable = null;
                     // The list is cleared and refilled, so it holds only this load's programmes.
@@ -244,7 +244,7 @@ public final class ResultConsumer implements Consumer {
                     ArrayList loadedEpgData = new ArrayList<>(capacity);
                     for (Epg item : (Iterable<Epg>) epgs) {
                         EpgGenre itemGenre = presenter.genre;
-                        loadedEpgData.add(new EpgData(item, itemGenre, false, 4, null));
+                        loadedEpgData.add(new EpgData(item, itemGenre, false));
                     }
                     epgDataList.addAll(loadedEpgData);
                     Logger.Companion logger = Logger.Companion;

@@ -141,7 +141,7 @@ public final class ResponseMapper implements Function {
                     throw null;
                 }
                 String bindingTitle = resourceResolver.getString(ru.rt.video.app.tw.R.string.bank_card_binding);
-                pushHandler.handlePush(new PushMessage("bank_card_not_added", eventType, displayData, null, null, null, new PopupNotification(errorMessage2, soundType, bindingTitle), null, null, null, null, 1976, null));
+                pushHandler.handlePush(new PushMessage("bank_card_not_added", eventType, displayData, null, null, null, new PopupNotification(errorMessage2, soundType, bindingTitle), null, null, null, null));
                 return new SeasonsAndEpisodes(new ListenableWorker.Result.Success());
             // Reads the stored pin data and maps it with the current profile Optional; profile
             // must not be null before PagedRequest is built.

@@ -268,22 +268,22 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                         // place.
                         if (corrBlocksData instanceof Banner) {
                             Integer bannerId = ((Banner) corrBlocksData).getId();
-                            blockContent = new SendBlockFocusEventRequest.BlockContent(null, null, null, null, bannerId, null, 47, null);
+                            blockContent = new SendBlockFocusEventRequest.BlockContent(null, null, null, null, bannerId, null);
                         } else if (corrBlocksData instanceof Channel) {
                             Integer channelId = ((Channel) corrBlocksData).getId();
-                            blockContent = new SendBlockFocusEventRequest.BlockContent(null, channelId, null, null, null, null, 61, null);
+                            blockContent = new SendBlockFocusEventRequest.BlockContent(null, channelId, null, null, null, null);
                         } else if (corrBlocksData instanceof MediaItem) {
                             Integer mediaItemId = ((MediaItem) corrBlocksData).getId();
-                            blockContent = new SendBlockFocusEventRequest.BlockContent(mediaItemId, null, null, null, null, null, 62, null);
+                            blockContent = new SendBlockFocusEventRequest.BlockContent(mediaItemId, null, null, null, null, null);
                         } else if (corrBlocksData instanceof Epg) {
                             Integer epgId = ((Epg) corrBlocksData).getId();
-                            blockContent = new SendBlockFocusEventRequest.BlockContent(epgId, null, null, null, null, null, 62, null);
+                            blockContent = new SendBlockFocusEventRequest.BlockContent(epgId, null, null, null, null, null);
                         } else if (corrBlocksData instanceof Service) {
                             Integer serviceId = ((Service) corrBlocksData).getId();
-                            blockContent = new SendBlockFocusEventRequest.BlockContent(null, null, serviceId, null, null, null, 59, null);
+                            blockContent = new SendBlockFocusEventRequest.BlockContent(null, null, serviceId, null, null, null);
                         } else if (corrBlocksData instanceof KaraokeItem) {
                             Integer karaokeItemId = ((KaraokeItem) corrBlocksData).getId();
-                            blockContent = new SendBlockFocusEventRequest.BlockContent(null, null, karaokeItemId, null, null, null, 59, null);
+                            blockContent = new SendBlockFocusEventRequest.BlockContent(null, null, karaokeItemId, null, null, null);
                         }
                         // A null block name is sent as an empty string.
                         String blockName = extraAnalyticData.blockName;
@@ -347,7 +347,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                 MediaItemFullInfo mediaItem2 = presenter6.state.getMediaItemFullInfo();
                 // Favorite toggling needs the current full info; without it the click is ignored.
                 if (mediaItem2 != null) {
-                    MediaItemView.MediaItemViewDefaults.showAction$default(presenter6.purchaseInteractor, new AddToCollectionAction(mediaItem2), new FavoriteToggleAction(mediaItem2, presenter6), false, 4, null);
+                    presenter6.purchaseInteractor.showAction(new AddToCollectionAction(mediaItem2), new FavoriteToggleAction(mediaItem2, presenter6), false);
                     return;
                 }
                 return;
@@ -376,7 +376,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                     ScreenAnalyticData.ScreenData screen2 = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_ITEM, mediaItem3.title(), null, 4);
                     String title = AnalyticButtonName.RATING.getTitle();
                     analyticEventSender.sendButtonClick(new ButtonClickData(screen2, contentId, "", contentType, title));
-                    MediaItemView.MediaItemViewDefaults.showAction$default(presenter7.purchaseInteractor, new ContentRateAction(mediaItem3), new UpdateRatingAction(mediaItem3, presenter7), false, 4, null);
+                    presenter7.purchaseInteractor.showAction(new ContentRateAction(mediaItem3), new UpdateRatingAction(mediaItem3, presenter7), false);
                     return;
                 }
                 return;

@@ -34,7 +34,7 @@ public final class EpgAddToCollectionAction extends Lambda implements Function1 
         } else if (epgDetailsPresenter.epg != null) {
             // Passes the collection action flag for this screen. The trailing arguments keep the
             // defaults.
-            ScreenPresenter.DefaultImpls.openEpgAction$default(screenPresenter, channel, epgDetailsPresenter.epg, ScreenAuthAction.ADD_EPG_TO_MY_COLLECTION_FROM_DETAILS_SCREEN, false, 8, null);
+            screenPresenter.openEpgAction(channel, epgDetailsPresenter.epg, ScreenAuthAction.ADD_EPG_TO_MY_COLLECTION_FROM_DETAILS_SCREEN, false);
             return Unit.INSTANCE;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("epg");

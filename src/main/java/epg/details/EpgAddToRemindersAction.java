@@ -33,7 +33,7 @@ public final class EpgAddToRemindersAction extends Lambda implements Function1 {
             throw null;
         } else if (epgDetailsPresenter.epg != null) {
             // Same call as the collection action, but with the reminders action flag.
-            ScreenPresenter.DefaultImpls.openEpgAction$default(screenPresenter, channel, epgDetailsPresenter.epg, ScreenAuthAction.ADD_EPG_TO_REMINDERS_FROM_DETAILS_SCREEN, false, 8, null);
+            screenPresenter.openEpgAction(channel, epgDetailsPresenter.epg, ScreenAuthAction.ADD_EPG_TO_REMINDERS_FROM_DETAILS_SCREEN, false);
             return Unit.INSTANCE;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("epg");

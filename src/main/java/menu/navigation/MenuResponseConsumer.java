@@ -76,7 +76,7 @@ public final class MenuResponseConsumer implements Consumer {
                 // A null dev-mode flag counts as off; the dev item is appended after filtering, so
                 // the filters never remove it.
                 if (devMode == null ? false : devMode.booleanValue()) {
-                    menuPresenter.menuItems.add(new MenuItem(77, "settings", "Dev settings", new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.DEV), null, 2, null)));
+                    menuPresenter.menuItems.add(new MenuItem(77, "settings", "Dev settings", new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.DEV), null)));
                 }
                 menuPresenter.getViewState().setupUi();
                 ((MenuView) menuPresenter.getViewState()).setMenu(menuPresenter.menuItems);

@@ -123,7 +123,7 @@ public final class MessagesAdapter extends RecyclerView.Adapter {
             ImageView imageView3 = binding.imageView;
             Intrinsics.checkNotNullExpressionValue(imageView3, "image");
             // Corners are rounded by 8 dp, converted to pixels for the transform.
-            ImageLoader.loadImage$default(imageView3, userMessageItem2.getImageUrl(), 0, 0, null, null, false, false, false, null, new ImageTransform[]{new RoundedCornersTransform(DimenUtils.dpToPx(8), 0)}, null, 1534);
+            ImageLoader.loadImage(imageView3, userMessageItem2.getImageUrl(), -1, -1, imageView3.getContext().getDrawable(ru.rt.video.app.tw.R.color.luxembourg), imageView3.getContext().getDrawable(ru.rt.video.app.tw.R.color.bern), true, true, false, null, new ImageTransform[]{new RoundedCornersTransform(DimenUtils.dpToPx(8), 0)}, null);
         } else {
             ImageView imageView4 = binding.imageView;
             Intrinsics.checkNotNullExpressionValue(imageView4, "image");

@@ -43,7 +43,7 @@ public final class EpgDataConsumer implements Consumer {
                 Activity activity = epgReminderDialog2.baseActivity;
                 String string = activity.getString(R.string.notification_load_epg_data_error);
                 // The failure is both shown to the user as a toast and logged.
-                ToastHelper.ToastFactory.makeToast$default(toastFactory, activity, string, 0, false, 12).show();
+                toastFactory.error(activity, string, android.widget.Toast.LENGTH_SHORT, true).show();
                 Logger2.INSTANCE.error(error);
                 return;
         }

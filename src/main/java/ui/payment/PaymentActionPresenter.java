@@ -146,7 +146,7 @@ public final class PaymentActionPresenter extends GuidedActionsStylist {
             }
             ((TextView) itemView.findViewById(R.id.amountLinkedCard)).setText(amount);
             ImageView icon = (ImageView) itemView.findViewById(ru.rt.video.app.tw.R.id.icon);
-            ImageLoader.load$default(icon, action.getPaymentMethod().getIcon(), 0, 0, null, null, false, false, false, null, new ImageTransform[0], null, 1534);
+            ImageLoader.loadImage(icon, action.getPaymentMethod().getIcon(), -1, -1, icon.getContext().getDrawable(ru.rt.video.app.tw.R.color.luxembourg), icon.getContext().getDrawable(ru.rt.video.app.tw.R.color.bern), true, true, false, null, new ImageTransform[0], null);
         }
 
         /**

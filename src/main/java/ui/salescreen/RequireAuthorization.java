@@ -35,7 +35,7 @@ public final class RequireAuthorization extends Lambda implements Function1<Scre
         MediaItemFullInfo mediaItem = presenter.mediaItem;
         if (mediaItem != null) {
             // Only the item's id is passed; the remaining arguments take their defaults.
-            ScreenPresenter.ScreenPresenterDefaults.openMediaItem$default(authorizationManager, mediaItem.getId(), null, false, 6, null);
+            authorizationManager.showMediaItemScreen(mediaItem.getId(), app.auth.ScreenAuthAction.SHOW_MEDIA_ITEM_DETAILS_SCREEN, true);
         } else {
             // Throws UninitializedPropertyAccessException when mediaItem is unset.
             Intrinsics.throwUninitializedPropertyAccessException("mediaItem");

@@ -62,7 +62,7 @@ public final class TitleViewWithSubtitle extends RelativeLayout implements u3_2.
     public final void setSubtitleTopMargin(int i) {
         // Only the second margin argument is passed. Mask 13 (binary 1101) leaves the first, third
         // and fourth at their defaults.
-        ViewExtensionsKt.setMargins$default(this.subtitleView, null, Integer.valueOf(i), null, null, 13);
+        ViewExtensionsKt.setMargins(this.subtitleView, null, Integer.valueOf(i), null, null);
     }
 
     public final void setTitle(CharSequence titleText) {

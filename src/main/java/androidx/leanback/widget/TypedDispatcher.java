@@ -325,7 +325,7 @@ public final class TypedDispatcher implements
                     break;
                 }
             }
-            result.add(new EpgData(epg, matchedGenre, false, 4, null));
+            result.add(new EpgData(epg, matchedGenre, false));
         }
         return result;
     }

@@ -23,7 +23,7 @@ public final class OpenMyScreenAction extends Lambda implements Function1 {
         // Wraps the MY screen name in a ScreenItem target and opens it through
         // openPromocodeScreen. A new target is built on every call.
         TargetLink.ScreenItem screenItem = new TargetLink.ScreenItem(TargetScreenName.MY);
-        screenRouter.openPromocodeScreen(new TargetScreen(screenItem, null, 2, null));
+        screenRouter.openPromocodeScreen(new TargetScreen(screenItem, null));
         return Unit.INSTANCE;
     }
 }

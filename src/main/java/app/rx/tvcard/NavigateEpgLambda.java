@@ -28,7 +28,7 @@ public final class NavigateEpgLambda extends Lambda implements Function1 {
         Intrinsics.k(screenRouter, "$this$navigate");
         // Only the EPG id is supplied. Details open first, then the current screen closes with
         // default arguments.
-        screenRouter.openEpgDetails(new TargetLink.MediaContent(0, 0, null, this.epg.getId(), null, 23, null));
+        screenRouter.openEpgDetails(new TargetLink.MediaContent(-1, -1, null, this.epg.getId(), null));
         MediaItemView.DefaultImpls.closeScreen$default(screenRouter, 0, 1, null);
         return Unit.INSTANCE;
     }

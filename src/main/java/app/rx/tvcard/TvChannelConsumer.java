@@ -244,7 +244,7 @@ public final class TvChannelConsumer implements Consumer {
                 Epg epg = (Epg) ((Optional) pair.b()).getValue();
                 if (epg != null) {
                     tvChannelPresenter9.setChannel(channel4);
-                    TvChannelPresenter.loadEpg$default(tvChannelPresenter9, epg, false, true, null, 10);
+                    TvChannelPresenter.loadEpg(tvChannelPresenter9, epg, false, true, null, 10);
                     return;
                 }
                 return;

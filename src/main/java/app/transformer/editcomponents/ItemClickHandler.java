@@ -64,7 +64,7 @@ public final class ItemClickHandler extends Lambda implements Function1 {
                 SubServiceItem item = (SubServiceItem) obj;
                 Intrinsics.checkNotNullParameter(item, "item");
                 // The detail screen is targeted by the sub-service id and titled with its name.
-                presenter.router.openServiceDetailsWithTitle(new TargetLink.ServiceItem(item.getSubService().getId(), null, 2, null), item.getSubService().getName());
+                presenter.router.openServiceDetailsWithTitle(new TargetLink.ServiceItem(item.getSubService().getId(), null), item.getSubService().getName());
             }
             // Both sub-service branches report false.
             handled = false;

@@ -480,7 +480,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     @Override
     public void openMediaContent(TargetLink.MediaContent targetLink) {
         // Mask 2 leaves launchPlayer at its default.
-        auth.MediaItemView.ScreenViewDefaults.showTarget$default(this, targetLink, false, 2, null);
+        this.showTarget(targetLink, false);
     }
 
     @Override
@@ -1081,9 +1081,9 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
                 openExternalUrl(url);
             }
         } else if (target instanceof TargetChannel) {
-            auth.MediaItemView.ScreenViewDefaults.showTarget$default(this, new TargetLink.Channel(((TargetChannel) target).getLink().getId()), false, 2, null);
+            this.showTarget(new TargetLink.Channel(((TargetChannel) target).getLink().getId()), false);
         } else if (target instanceof TargetProgram) {
-            auth.MediaItemView.ScreenViewDefaults.showTarget$default(this, new TargetLink.Program(((TargetProgram) target).getLink().getOriginalId(), 0L, 2, null), false, 2, null);
+            this.showTarget(new TargetLink.Program(((TargetProgram) target).getLink().getOriginalId(), -1L), false);
         } else {
             // Target types with no branch above are only logged.
             Logger2.log.error("Banner target is " + target + " left unprocessed");
@@ -1198,8 +1198,8 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
                     // My collection opens through the authorization gate, with
                     // AuthorizationResetAction preparing login. Mask 4 leaves
                     // performActionOnAuthorized at its default.
-                    MediaItemView.DefaultImpls.showAction$default(this, AuthorizationResetAction.INSTANCE,
-                            new OpenMyCollectionAction(), false, 4, null);
+                    this.showAction(AuthorizationResetAction.INSTANCE,
+                            new OpenMyCollectionAction(), false);
                     break;
                 }
                 case DEV:

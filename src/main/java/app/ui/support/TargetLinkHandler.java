@@ -79,7 +79,7 @@ public final class TargetLinkHandler implements TargetLinkListener {
   @Override
   public void onSize(int i, int i2) {
     // Opens the item list with both values and 0 for the third.
-    this.host.openMediaItemList(new TargetLink.MediaItems(i, i2, 0, 4, null));
+    this.host.openMediaItemList(new TargetLink.MediaItems(i, i2, -1));
   }
 
   @Override

@@ -99,6 +99,6 @@ public final class AdActionTvFrameLayout extends FrameLayout {
     public final void setPlaceHolderImage(String str) {
         ImageView imageView = this.placeHolderImage;
         // Loads str into the placeholder image at the ad_count_place_holder width and height.
-        ImageLoader.loadImage$default(imageView, str, getContext().getResources().getDimensionPixelSize(R.dimen.ad_count_place_holder_width), getContext().getResources().getDimensionPixelSize(R.dimen.ad_count_place_holder_height), null, null, false, false, false, null, new ImageTransform[0], null, 1528);
+        ImageLoader.loadImage(imageView, str, getContext().getResources().getDimensionPixelSize(R.dimen.ad_count_place_holder_width), getContext().getResources().getDimensionPixelSize(R.dimen.ad_count_place_holder_height), imageView.getContext().getDrawable(ru.rt.video.app.tw.R.color.luxembourg), imageView.getContext().getDrawable(ru.rt.video.app.tw.R.color.bern), true, true, false, null, new ImageTransform[0], null);
     }
 }

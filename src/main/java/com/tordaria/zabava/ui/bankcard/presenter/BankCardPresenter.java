@@ -156,7 +156,7 @@ public class BankCardPresenter extends BaseMvpPresenter<CardInputView> {
                 true,
                 "",
                 ImageOrientation.PORTRAIT,
-                new EmptyTarget(null, action, 1, null),
+                new EmptyTarget(ru.rt.video.app.networkdata.data.mediaview.TargetLink.EmptyTargetLink.INSTANCE, action),
                 null,
                 null,
                 true,

@@ -198,7 +198,7 @@ public final class ChangeRegionGuidedStepFragment extends BackPressGuidedFragmen
         ToastHelper.ToastFactory toastFactory = ToastHelper.factory;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        ToastHelper.ToastFactory.makeToast$default(toastFactory, requireContext, str, 0, false, 12).show();
+        toastFactory.error(requireContext, str, android.widget.Toast.LENGTH_SHORT, true).show();
     }
 
     @Override

@@ -125,11 +125,11 @@ public final class MediaPositionListPresenter extends BaseMvpPresenter<MediaPosi
         // The dictionary and the first page are loaded together
         Single zip = Single.zip(
                 this.mediaPositionInteractor.getMediaPositionDictionary().subscribeOn(rxSchedulers.io()),
-                MediaPositionApi.DefaultImpls.getMediaPositions$default(this.mediaPositionInteractor, null, 0, 30, null, 11, null).subscribeOn(rxSchedulers.io()),
+                this.mediaPositionInteractor.getMediaPositions(null, 0, 30, null).subscribeOn(rxSchedulers.io()),
                 r_2.u);
         // Consumer 0 runs as a side effect before consumer 1 receives the zipped result, and
         // consumer 2 handles errors. The subscription is owned by the presenter.
-        addDisposable(RxUtils.observeOnMaybe$default(zip, rxSchedulers)
+        addDisposable(RxUtils.observeOnMaybe(zip, rxSchedulers)
                 .doOnSuccess(new MediaPositionListConsumer(this, 0))
                 .subscribe(new MediaPositionListConsumer(this, 1), new MediaPositionListConsumer(this, 2)));
     }
@@ -153,7 +153,7 @@ public final class MediaPositionListPresenter extends BaseMvpPresenter<MediaPosi
                 }
             }
         }
-        return MediaPositionApi.DefaultImpls.getMediaPositions$default(this.mediaPositionInteractor, str, i, 30, null, 8, null);
+        return this.mediaPositionInteractor.getMediaPositions(str, i, 30, null);
     }
 
     public final void sendScreenAnalytic(String str) {

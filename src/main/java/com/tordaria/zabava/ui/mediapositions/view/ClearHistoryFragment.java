@@ -107,7 +107,7 @@ public final class ClearHistoryFragment extends BackPressGuidedFragment implemen
         if (j == 1L) {
             ClearHistoryPresenter requirePresenter = requirePresenter();
             // The clear request is registered with the presenter, not with the fragment.
-            requirePresenter.addDisposable(RxUtils.observeOnMaybe$default(requirePresenter.mediaPositionInteractor.clearMediaPositions(), requirePresenter.schedulers)
+            requirePresenter.addDisposable(RxUtils.observeOnMaybe(requirePresenter.mediaPositionInteractor.clearMediaPositions(), requirePresenter.schedulers)
                     .subscribe(new ClearHistoryConsumer(requirePresenter, 0), new ClearHistoryConsumer(requirePresenter, 1)));
         } else if (j == 2L) {
             // Declining only leaves the screen through normal back navigation.
@@ -142,7 +142,7 @@ public final class ClearHistoryFragment extends BackPressGuidedFragment implemen
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String string = getString(R.string.clear_history_error);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.clear_history_error)");
-        ToastHelper.ToastFactory.makeErrorToast$default(toastFactory, requireContext, string, 0, false, 12).show();
+        toastFactory.error(requireContext, string, android.widget.Toast.LENGTH_SHORT, true).show();
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class ClearHistoryFragment extends BackPressGuidedFragment implemen
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String string = getString(R.string.clear_history_success);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.clear_history_success)");
-        ToastHelper.ToastFactory.makeSuccessToast$default(toastFactory, requireContext, string, 0, false, 12).show();
+        toastFactory.success(requireContext, string, android.widget.Toast.LENGTH_SHORT, true).show();
         // The screen closes first. The target fragment is then notified, but only if it implements
         // ClearHistoryListener.
         closeScreen();

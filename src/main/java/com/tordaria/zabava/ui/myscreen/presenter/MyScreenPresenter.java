@@ -147,7 +147,7 @@ public final class MyScreenPresenter extends BaseMvpPresenter<MyScreenView> {
      * fails, the error consumer is called instead.
      */
     public final void loadMediaPositions() {
-        Single mediaPositionsRequest = MediaPositionApi.MediaPositionApiDefaults.getMediaPositions$default(this.mediaPositionRepository, null, 0, 11, null, 11, null).subscribeOn(this.schedulers.io());
+        Single mediaPositionsRequest = this.mediaPositionRepository.getMediaPositions(null, 0, 11, null).subscribeOn(this.schedulers.io());
         ContentPair contentPair = this.profileInteractor;
         Integer integer = 6;
         Single observeOnMaybe = RxUtils.observeOnMaybe(Single.zip(mediaPositionsRequest,

@@ -303,7 +303,7 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String string = getString(R.string.reset_pin_success);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.reset_pin_success)");
-        ToastHelper.ToastFactory.makeToast$default(toastFactory, requireContext, string, 0, false, 12).show();
+        toastFactory.success(requireContext, string, android.widget.Toast.LENGTH_SHORT, true).show();
     }
 
     /**

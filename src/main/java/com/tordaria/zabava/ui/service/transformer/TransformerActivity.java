@@ -91,7 +91,7 @@ public final class TransformerActivity extends BaseTvActivity {
                     ToastHelper.ToastFactory factory = ToastHelper.factory;
                     String string = getString(R.string.transformer_unknown_error);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.transformer_unknown_error)");
-                    ToastHelper.ToastFactory.makeToastDefault$default(factory, this, string, 0, false, 12).show();
+                    factory.error(this, string, android.widget.Toast.LENGTH_SHORT, true).show();
                     finish();
                     return;
                 }

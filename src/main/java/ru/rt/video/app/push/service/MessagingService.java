@@ -231,7 +231,7 @@ public final class MessagingService extends FirebaseMessagingService {
                         parsedMessage = null;
                     } else {
                         PopupNotification popupNotification = new PopupNotification(notification3.body, null, notification3.title);
-                        parsedMessage = new PushMessage(null, null, null, null, null, null, popupNotification, null, null, null, null, 1983, null);
+                        parsedMessage = new PushMessage(null, null, null, null, null, null, popupNotification, null, null, null, null);
                     }
                 }
                 PushMessage pushMessage = (PushMessage) parsedMessage;

@@ -56,7 +56,7 @@ public final class UserMessageInfoPresenter extends BaseCoroutinePresenter {
             userMessage.setIsRead(Boolean.TRUE);
         }
         // Mask 3 marks the first two null arguments as defaulted.
-        BuildersKt.launch$default(this, null, null, new MessageStatusUpdateAction(this, null), 3, null);
+        BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MessageStatusUpdateAction(this, null));
     }
 
     @Override

@@ -531,7 +531,7 @@ public final class PlayerView extends FrameLayout {
         if (subtitleView != null) {
             // The Kotlin default mask 7 leaves left, top and right at their defaults. Only the
             // bottom margin is applied.
-            ViewExtensionsKt.setMargins$default(subtitleView, null, null, null, bottomMargin, 7);
+            ViewExtensionsKt.setMargins(subtitleView, null, null, null, bottomMargin);
         }
     }
 

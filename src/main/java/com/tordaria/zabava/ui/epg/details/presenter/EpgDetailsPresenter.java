@@ -389,7 +389,7 @@ public final class EpgDetailsPresenter extends BaseMvpPresenter<EpgDetailsView> 
         final Context context = router.context;
         final TvPlayerActivity.IntentFactory factory = TvPlayerActivity.Companion;
         final boolean startPlayback = true;
-        router.startIntent(TvPlayerActivity.IntentFactory.createIntent$default(factory, context, channel, null, false, startPlayback, isFullScreen, 12));
+        router.startIntent(factory.createIntent(context, channel, null, false, startPlayback, isFullScreen));
     }
 
     // Default-argument variant: bit 0 of the mask selects the no-op callback

@@ -454,7 +454,7 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
         // Logged-in users get up to 1000 EPG items from the collection page; others get
         // getCollection.
         Single favoritesRequest = (((Boolean) serializable).booleanValue() ? MyCollectionApi.DefaultImpls.getCollectionPage$default(this.epgService, (String) ContentType.EPG.toString(), (Integer) 1000, (String) null, (String) null, (String) null, (String) null, 60, (Object) null) : myCollectionApi.getCollection()).subscribeOn(this.schedulers.ioScheduler());
-        Single remindersRequest = RemindersApi.RemindersApiDefaults.getRemindersListWithDefaults$default(this.contentService, ContentType.EPG, 0, 0, 6, null).subscribeOn(this.schedulers.ioScheduler());
+        Single remindersRequest = this.contentService.getRemindersList(ContentType.EPG, 0, 1000).subscribeOn(this.schedulers.ioScheduler());
         Single profileRequest = this.profileProvider.getCurrentProfile().subscribeOn(this.schedulers.ioScheduler());
         Single ageLevelsRequest = this.ageLevelProvider.getAgeLevels().subscribeOn(this.schedulers.ioScheduler());
         Single zip = Single.zipArray(new Functions.ZipFunction<>(StateCombiner.INSTANCE), tvDictionaryRequest, channelEpgPairsRequest, favoritesRequest, remindersRequest, profileRequest, ageLevelsRequest);
@@ -552,7 +552,7 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
                     // and must be non-null then.
                     Intrinsics.checkNotNull(epgData);
                     int epgId = epgData.getEpg().getId();
-                    TargetRouter.DefaultImpls.showTarget$default(screenRouter, new TargetLink.MediaContent(0, 0, null, epgId, null, 23, null), false, 2, null);
+                    TargetRouter.DefaultImpls.showTarget$default(screenRouter, new TargetLink.MediaContent(-1, -1, null, epgId, null), false, 2, null);
                     return Unit.INSTANCE;
                 }
             }

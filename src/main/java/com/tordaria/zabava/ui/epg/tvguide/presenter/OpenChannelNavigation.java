@@ -31,7 +31,7 @@ public final class OpenChannelNavigation extends Lambda implements Function1 {
         ScreenRouter screenRouter = (ScreenRouter) o;
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // The channel id is read when navigation runs, from the channel captured at construction.
-        TargetRouter.DefaultImpls.showTarget$default(screenRouter, new TargetLink.MediaContent(channel.getId(), 0, null, 0, null, 30, null), false, 2, null);
+        TargetRouter.DefaultImpls.showTarget$default(screenRouter, new TargetLink.MediaContent(channel.getId(), -1, null, -1, null), false, 2, null);
         return Unit.INSTANCE;
     }
 }

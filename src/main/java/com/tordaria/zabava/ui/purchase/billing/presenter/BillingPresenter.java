@@ -233,7 +233,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         // from purchaseAnalyticData when it is called. This changes the shared analytic data for
         // every later event.
         purchaseAnalyticData.setResultCode(-666);
-        AnalyticEventSender.sendEvent$default(purchaseAnalytics, AnalyticActions.PURCHASE_RESULT, createPurchaseResultEvent(), null, 4);
+        purchaseAnalytics.sendPurchaseResultEvent(AnalyticActions.PURCHASE_RESULT, createPurchaseResultEvent(), "purchase_option");
         // cancelPurchase is passed unchanged to popBackStack.
         getViewState().applyUpdate(new FinishFragmentAction(cancelPurchase));
     }
@@ -744,7 +744,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
             PurchaseServiceComponents purchaseServiceComponents = new PurchaseServiceComponents(serviceIdValue, serviceComponents);
             purchaseAnalytics.send(purchaseAnalytics.eventsFactory.createPurchaseServiceComponents(purchaseServiceComponents));
         } else {
-            AnalyticEventSender.sendEvent$default(purchaseAnalytics, AnalyticActions.PURCHASE_RESULT, createPurchaseResultEvent(), null, 4);
+            purchaseAnalytics.sendPurchaseResultEvent(AnalyticActions.PURCHASE_RESULT, createPurchaseResultEvent(), "purchase_option");
         }
 
         PurchaseAppsFlyerEvent appsFlyerEvent = createAppsFlyerEvent();

@@ -168,7 +168,7 @@ public final class BuyConfirmationFragment extends ActionListFragment implements
         ToastHelper.Companion companion = ToastHelper.Companion;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        ToastHelper.Companion.makeToast$default(companion, context, message, 0, false, 12).show();
+        companion.error(context, message, android.widget.Toast.LENGTH_SHORT, true).show();
     }
 
     @Override
