@@ -261,7 +261,7 @@ public final class BankCardComponent implements BindBankCardInjector {
         bindBankCardService.rxSchedulers = rxSchedulers;
         PushHandler pushHandler = this.responseComponent.getPushHandler();
         Objects.requireNonNull(pushHandler, "Cannot return null from a non-@Nullable component method");
-        bindBankCardService.pushHandler = pushHandler;
+        bindBankCardService.pushNotificationManager = pushHandler;
         SessionStore sessionStore = this.coreComponent.getSessionStore();
         Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
         bindBankCardService.sessionStore = sessionStore;
