@@ -22,6 +22,7 @@ import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 import app.pinview.CoreUtilsKt;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,6 +53,7 @@ import textutil.StringSuffix;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -85,6 +87,10 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
      */
     public final ArrayList<Function0<Unit>> pendingActions = new ArrayList<>();
     public final ArrayList<Function1<? super Integer, Unit>> pendingErrorHandlers = new ArrayList<>();
+    /**
+     * Purchase-update subscriptions made through subscribe, by owner.
+     */
+    public final HashMap<Object, Disposable> ownerSubscriptions = new HashMap<>();
 
     // Undoes the interleaving of a key part: even positions fill the front, odd positions the back
     public static final String unscramble(String string) {
@@ -191,6 +197,41 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
         }
         createBillingClient();
         connectAndRun(EmptyAction.INSTANCE, EmptyIntAction.INSTANCE);
+    }
+
+    /**
+     * Lifecycle entry points the activities call: created, restarted and destroyed map to
+     * onCreate2, onRestart2 and onDestroy2.
+     */
+    public final void onActivityCreated(Activity activity, KeySource obfuscatedKey) {
+        onCreate2(activity, obfuscatedKey);
+    }
+
+    public final void onActivityRestarted(Activity activity, KeySource obfuscatedKey) {
+        onRestart2(activity, obfuscatedKey);
+    }
+
+    public final void onActivityDestroyed(Activity activity) {
+        onDestroy2(activity);
+    }
+
+    /**
+     * Delivers the purchase updates that reach purchaseSubject to callback until unsubscribe is
+     * called with the same owner; a second subscribe for an owner replaces the first.
+     */
+    public final void subscribe(Object owner, Consumer<? super BillingResult<List<BillingPurchase>>> callback) {
+        Disposable previous = ownerSubscriptions.put(owner, getPurchases().subscribe(callback,
+                error -> Logger2.log.warn(error, "purchase updates")));
+        if (previous != null) {
+            previous.dispose();
+        }
+    }
+
+    public final void unsubscribe(Object owner) {
+        Disposable disposable = ownerSubscriptions.remove(owner);
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     @Override
@@ -316,6 +357,13 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
     }
 
     /**
+     * The name the purchase-query lambdas use for connectAndRun.
+     */
+    public final void runWhenConnected(Function0<Unit> action, Function1<? super Integer, Unit> onError) {
+        connectAndRun(action, onError);
+    }
+
+    /**
      * Runs actions in the order they were queued. Error handlers for actions that ran are
      * discarded with them.
      */
@@ -345,6 +393,13 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
         BillingPurchase result = (BillingPurchase) found;
         BillingResponseCode responseType = result == null && billingResponse == BillingResponseCode.OK ? BillingResponseCode.USER_CANCELED : billingResponse;
         return new BillingResult<>(responseType, result);
+    }
+
+    /**
+     * The name the purchase flow's mapper uses for findPurchase.
+     */
+    public final BillingResult<BillingPurchase> handlePurchases(List<BillingPurchase> listOfPurchases, String skuId, BillingResponseCode billingResponse) {
+        return findPurchase(listOfPurchases, skuId, billingResponse);
     }
 
     /**
@@ -470,6 +525,13 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
                 || exception.getResponseType() == BillingResponseCode.BILLING_UNAVAILABLE && !BuildInfo.isDebug()) {
             Logger2.log.warn(exception, location + " (GP debug message: " + debugMessage + ")");
         }
+    }
+
+    /**
+     * The name the SKU-details listeners use for errorHandler.
+     */
+    public final void logBillingError(BillingException exception, String location, String debugMessage) {
+        errorHandler(exception, location, debugMessage);
     }
 
     /**

@@ -27,8 +27,8 @@ public final class PurchaseEmitter implements OnSubscribeEmitter {
                 // SKU, product type and emitter are stored on the manager before runWhenConnected,
                 // so they are in place when the task runs.
                 billingManager.pendingSkuId = skuId;
-                billingManager.pendingProductType = ProductType.INAPP;
-                billingManager.purchaseEmitter = emitter;
+                billingManager.skuType = ProductType.INAPP;
+                billingManager.pendingEmitter = emitter;
                 billingManager.runWhenConnected(new SkuRequestTask(skuId, billingManager, emitter), new SkuRequestFailure(emitter));
                 return;
             }

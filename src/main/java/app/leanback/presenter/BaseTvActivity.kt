@@ -200,7 +200,7 @@ abstract class BaseTvActivity : BaseActivity, FocusListenerRegistry {
 
         // Each resume makes a new subscription and onPause disposes it. Errors go to a handler
         // from EmptyHandlers.
-        billingSubscription = billingEventsManager.getEvents()
+        billingSubscription = billingEventsManager.getPurchaseResults()
             .observeOnObservable(rxScheduler)
             .subscribe(
                 ResultConsumer(this),

@@ -160,6 +160,6 @@ public final class SeasonsPresenter extends BaseMvpPresenter<SeasonsView> {
         }
         showSeasonInfo(season);
         SeasonSelectionCallback seasonSelectionCallback = new SeasonSelectionCallback(this, 0);
-        addDisposable(this.billingEventsManager.observeBillingEvents().subscribe(seasonSelectionCallback, EmptyHandlers.onError, EmptyHandlers.onComplete, EmptyHandlers.onSubscribe));
+        addDisposable(this.billingEventsManager.getPurchaseOptions().subscribe(seasonSelectionCallback, EmptyHandlers.onError, EmptyHandlers.onComplete, EmptyHandlers.onSubscribe));
     }
 }
