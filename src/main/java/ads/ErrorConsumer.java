@@ -74,7 +74,7 @@ public final class ErrorConsumer implements Consumer {
                 return;
             }
             case 8: {
-                String ticketId = (String) ((Optional)obj).a();
+                String ticketId = (String) ((Optional)obj).get();
                 // An empty Optional still logs, as "ticketId " followed by nothing.
                 timber.log.Timber.Forest.d(Intrinsics.stringPlus("ticketId ", ticketId != null ? ticketId : ""));
                 return;

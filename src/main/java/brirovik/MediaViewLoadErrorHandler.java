@@ -20,7 +20,7 @@ public final class MediaViewLoadErrorHandler implements Consumer {
         String stringPlus;
         int i = this.itemId;
         Throwable th = (Throwable) obj;
-        Logger logger = Logger.INSTANCE;
+        Logger.Tree logger = Logger.INSTANCE;
         stringPlus = Intrinsics.stringPlus("problem to load MediaView for item with id = ", i);
         logger.error(th, stringPlus);
     }

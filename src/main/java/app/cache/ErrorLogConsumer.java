@@ -69,7 +69,7 @@ public final class ErrorLogConsumer implements Consumer {
             // message.
             case 4:
                 Throwable error = (Throwable) value;
-                Logger2 logger2 = Logger2.instance;
+                Logger2.Tree logger2 = Logger2.instance;
                 logger2.info(Intrinsics.stringPlus("loadCurrentEpgForChannelIfNeed error = ", error));
                 return;
             case 5:

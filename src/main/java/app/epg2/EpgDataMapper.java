@@ -43,7 +43,7 @@ public final class EpgDataMapper implements Function {
                 Intrinsics.checkNotNullParameter(optional2, "it");
                 // The captured optional supplies the Epg and the incoming one supplies the genre,
                 // so kind 0 must receive an Optional.
-                return RxUtils.toOptional(new EpgData((Epg) ((OptionalValue) optional).value, (EpgGenre) optional2.get(), false, 4, null));
+                return RxUtils.toOptional(new EpgData((Epg) ((OptionalValue) optional).getValue(), (EpgGenre) optional2.get(), false, 4, null));
             default:
                 Optional optional3 = this.optional;
                 AgeLevelList ageLevelList = (AgeLevelList) obj;

@@ -86,11 +86,11 @@ public final class ImageProfileResolver {
             if (!(scaledSize > requested) && !(((Number) valueSelector.invoke(androidProfile2)).intValue() < requested * 0.3f)) {
                 return androidProfile2;
             }
-            Logger2 instance = Logger2.INSTANCE;
+            Logger2.Tree instance = Logger2.INSTANCE;
             instance.warn("found profile is bigger that expected " + androidProfile2 + ", value = " + value);
             return null;
         } else {
-            Logger2 instance2 = Logger2.INSTANCE;
+            Logger2.Tree instance2 = Logger2.INSTANCE;
             // Thrown only to be reported as an error; the caller just gets null
             try {
                 throw new IllegalStateException("ImageProfiles not found, value = " + value);

@@ -126,7 +126,7 @@ public final class PushTokenSender implements SelectionListener {
                 throw npe;
             }
         }
-        Logger2 logger2 = Logger2.INSTANCE;
+        Logger2.Tree logger2 = Logger2.INSTANCE;
         StringBuilder message = StringBuilderFactory.newBuilder("send push token skipped: isSessionIdExists = ");
         message.append(!StringUtils.isEmpty(this.settings.getSessionId()));
         message.append(", newToken = ");

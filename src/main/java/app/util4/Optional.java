@@ -22,6 +22,16 @@ public abstract class Optional<T> {
         throw new WhenBranchException(2);
     }
 
+    /** The value, or null when empty; same as getValue. */
+    public final T get() {
+        return getValue();
+    }
+
+    /** The value, or null when empty; same as getValue. */
+    public final T valueOrNull() {
+        return getValue();
+    }
+
     public Optional(DefaultConstructorMarker constructorMarker) {
         this();
     }
