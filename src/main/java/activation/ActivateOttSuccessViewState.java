@@ -1,6 +1,6 @@
 package activation;
 
-import analytic.ScreenAnalytic;
+import app.analytic.data.ScreenAnalyticData;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -99,7 +99,7 @@ public class ActivateOttSuccessViewState extends MvpViewState<ActivateOttSuccess
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalytic.Data screenAnalytic) {
+    public void sendOpenScreenAnalytic(ScreenAnalyticData.Data screenAnalytic) {
         SendOpenScreenAnalyticCommand command = new SendOpenScreenAnalyticCommand(screenAnalytic);
         viewCommands.beforeApply(command);
 
@@ -172,9 +172,9 @@ public class ActivateOttSuccessViewState extends MvpViewState<ActivateOttSuccess
     }
 
     public class SendOpenScreenAnalyticCommand extends ViewCommand<ActivateOttSuccessView> {
-        public final ScreenAnalytic.Data analytics;
+        public final ScreenAnalyticData.Data analytics;
 
-        public SendOpenScreenAnalyticCommand(ScreenAnalytic.Data analytics) {
+        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.Data analytics) {
             // Analytics commands are one-shot as well, so an open-screen event is not sent again
             // when a view re-attaches.
             super("sendOpenScreenAnalytic", OneExecutionStateStrategy.class);

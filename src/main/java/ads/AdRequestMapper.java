@@ -19,8 +19,8 @@ import collect.Lists;
 import collections.CollectionUtils;
 import kotlin.collections.EmptyList;
 
-import common.EmptyOptional;
-import common.Optional;
+import app.util4.Empty;
+import app.util4.Optional;
 
 import device.DeviceSettings;
 
@@ -31,7 +31,7 @@ import extensions.CommonExtensions;
 
 import io.reactivex.functions.Function;
 
-import logging.Logger;
+import logging.Logger2;
 
 import io.reactivex.internal.operators.single.SingleJust;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -175,7 +175,7 @@ public final class AdRequestMapper implements Function {
                 String vmap;
                 // With no mid-rolls at all, no VMAP is built and the result is an empty string.
                 if (advertisingMidRolls == null || advertisingMidRolls.isEmpty()) {
-                    Logger.INSTANCE.i("advertisingMidRolls is null, but content is AVOD where id is " + mediaItem.getId() + " ");
+                    Logger2.INSTANCE.i("advertisingMidRolls is null, but content is AVOD where id is " + mediaItem.getId() + " ");
                     vmap = "";
                 } else {
                     // The leading and trailing -1 entries are never used as offsets. The first and
@@ -363,7 +363,7 @@ public final class AdRequestMapper implements Function {
                 BankCard card = (BankCard) currentCard.get();
                 Single result;
                 // With no current bank card, no purchase is made and the result is a Single of
-                // EmptyOptional.
+                // Empty.
                 if (card == null) {
                     result = null;
                 } else {
@@ -371,7 +371,7 @@ public final class AdRequestMapper implements Function {
                     result = new SingleMap<>(purchase, PurchaseResultMapper.INSTANCE);
                 }
                 if (result == null) {
-                    result = new SingleJust<>(EmptyOptional.INSTANCE);
+                    result = new SingleJust<>(Empty.INSTANCE);
                 }
                 return result;
             }

@@ -2,7 +2,7 @@ package ads;
 
 import java.util.List;
 
-import common.Optional;
+import app.util4.Optional;
 
 import io.reactivex.functions.Function;
 

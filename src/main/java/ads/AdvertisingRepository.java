@@ -1,6 +1,6 @@
 package ads;
 
-import common.ConfigProvider;
+import tv.ConfigProvider;
 
 import kotlin.Unit;
 

@@ -3,7 +3,7 @@ package ads;
 import android.net.Uri;
 
 import app.contenttype.StringConstants;
-import app.time.ServerTimeState;
+import time.ServerTimeState;
 
 import java.util.Arrays;
 

@@ -1,6 +1,6 @@
 package ads;
 
-import common.Optional;
+import app.util4.Optional;
 
 import io.reactivex.functions.Function;
 

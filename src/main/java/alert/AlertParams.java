@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.c_2;
 
-import f1.HashCombiner;
+import hashing.HashCombiner;
 
 import java.io.Serializable;
 

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import listener.StateListener;
 
-import logging.Logger;
+import logging.Logger2;
 
 import app.listener2.ListenerSource;
 
@@ -32,7 +32,7 @@ public final class UpdateStateListener implements StateListener {
         InstallState state = (InstallState) o;
         Intrinsics.checkNotNullParameter(state, "state");
         int status = state.c();
-        Logger.instance.log(Intrinsics.stringPlus("app update status ", status));
+        Logger2.instance.log(Intrinsics.stringPlus("app update status ", status));
         if (status == 1) {
             if (!downloadStarted) {
                 downloadStarted = true;

@@ -6,7 +6,7 @@ import app.ui.support.ScreenRouter;
 import app.analytic.AnalyticEventSender;
 import app.auth.ScreenPresenter;
 import auth.AuthApi;
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 import app.util4.ResourceResolver;
 
 /**

@@ -12,7 +12,7 @@ import app.analytic.AnalyticEventSender;
 import app.auth.ScreenPresenter;
 import app.login.DeviceAddedStepFragment;
 import auth.AuthApi;
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 import routing.AppRouter;
 import app.util4.ResourceResolver;
 

@@ -1,7 +1,7 @@
 package billing;
 
 import hashing.StringHashes;
-import hashutil.HashUtils;
+import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 

@@ -37,7 +37,7 @@ import io.reactivex.functions.Consumer;
 
 import collectionutils.GuidedActionUtils;
 
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * One consumer serves several purchase history callbacks, and kind picks the branch. The type of
@@ -71,7 +71,7 @@ public final class PurchaseHistoryCallback implements Consumer {
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.needsRefresh = true;
                 presenter.getViewState().showNoData();
-                Logger.INSTANCE.e((Throwable) obj);
+                Logger2.INSTANCE.e((Throwable) obj);
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
@@ -205,7 +205,7 @@ public final class PurchaseHistoryCallback implements Consumer {
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                Logger.INSTANCE.e((Throwable) obj);
+                Logger2.INSTANCE.e((Throwable) obj);
                 ((PurchaseHistoryView) presenter.getViewState()).showError(R.string.no_internet_connection);
                 return;
             case 6:

@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import logging.Logger2;
 
 import moxy.MvpPresenter;
 
@@ -137,7 +137,7 @@ public final class BriroVikCallback implements Consumer {
                     return;
                 }
                 // With no playable asset, the player shows the playback error and closes.
-                Logger.INSTANCE.debug(Intrinsics.stringPlus("empty content assets in ", mediaItemFullInfo));
+                Logger2.INSTANCE.debug(Intrinsics.stringPlus("empty content assets in ", mediaItemFullInfo));
                 briroVikPresenter3.getViewState().showErrorCode(R.string.playback_error);
                 briroVikPresenter3.getViewState().close();
                 return;

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * Logs a media view load failure with the item id; nothing is shown to the user.
@@ -20,7 +20,7 @@ public final class MediaViewLoadErrorHandler implements Consumer {
         String stringPlus;
         int i = this.itemId;
         Throwable th = (Throwable) obj;
-        Logger logger = Logger.INSTANCE;
+        Logger2.Tree logger = Logger2.INSTANCE;
         stringPlus = Intrinsics.stringPlus("problem to load MediaView for item with id = ", i);
         logger.error(th, stringPlus);
     }

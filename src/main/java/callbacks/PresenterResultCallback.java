@@ -18,7 +18,7 @@ import app.purchase2.PurchaseInteractor;
 
 import app.network.errors.ServerErrorException;
 
-import servertime.ServerTimeState;
+import time.ServerTimeState;
 
 import pin.PinData;
 

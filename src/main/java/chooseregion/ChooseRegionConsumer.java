@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.collections.EmptyList;
 
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * One consumer class serves three streams. The kind fixed at construction decides how accept casts
@@ -38,7 +38,7 @@ public final class ChooseRegionConsumer implements Consumer {
         ChooseRegionPresenter chooseRegionPresenter = this.presenter;
         Intrinsics.checkNotNullParameter(chooseRegionPresenter, "this$0");
         // The error is logged before the error screen is shown, and no presenter state changes.
-        Logger.instance.e(th);
+        Logger2.instance.e(th);
         ((ChangeRegionView) chooseRegionPresenter.getViewState()).showErrorFragment();
     }
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.p_2;
 
-import combining.HashCombiner;
+import hashing.HashCombiner;
 
 import java.io.Serializable;
 

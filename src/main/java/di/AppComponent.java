@@ -8,7 +8,7 @@ import analytics.AnalyticsManager;
 import appcontext.ContextModule;
 import config.Config;
 import app.di10.ProviderFactory;
-import providers.ConfigProvider;
+import tv.ConfigProvider;
 import providers.RepositoryProvider;
 
 public final class AppComponent {

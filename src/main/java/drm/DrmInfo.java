@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.c_2;
 
-import text.StringBuilderHelper;
+import text.StringBuilders;
 
 import hashing.HashCombiner;
 
@@ -73,6 +73,6 @@ public final class DrmInfo {
         sb2.append(", oemCryptoApiVersion=");
         // The last field and the closing parenthesis are appended together, and the full string is
         // returned.
-        return StringBuilderHelper.appendAndGet(sb2, this.oemCryptoApiVersion, ')');
+        return StringBuilders.appendAndGet(sb2, this.oemCryptoApiVersion, ')');
     }
 }

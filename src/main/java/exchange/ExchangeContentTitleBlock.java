@@ -2,7 +2,7 @@ package exchange;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.ToStringHelper;
+import text.StringBuilders;
 
 import java.io.Serializable;
 
@@ -46,7 +46,7 @@ public final class ExchangeContentTitleBlock implements Serializable {
     public String toString() {
         // The printed name is ExchangeContentTitleBlockItem, not the class name, so log searches
         // should use that text.
-        return ToStringHelper.finish(
+        return StringBuilders.finish(
                 android.support.v4.media.c_2.a("ExchangeContentTitleBlockItem(contentSubtitle="), contentSubtitle,
                 ')');
     }

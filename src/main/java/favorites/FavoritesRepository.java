@@ -2,7 +2,7 @@ package favorites;
 
 import app.favorites.ContentApi;
 
-import observable.SubjectObservable;
+import observables.SubjectObservable;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

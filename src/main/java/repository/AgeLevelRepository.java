@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.util4.CacheManager;
-import common.MemoryPolicyHelper;
+import app.util4.MemoryPolicyHelper;
 import common.StoreHolder;
 
 import profile.AgeLevelApi;

@@ -2,7 +2,7 @@ package repository;
 
 import java.util.Objects;
 
-import common.Optional;
+import app.util4.Optional;
 
 import ru.rt.video.app.networkdata.data.Profile;
 import ru.rt.video.app.networkdata.data.ProfileListResponse;

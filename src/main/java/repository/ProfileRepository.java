@@ -7,8 +7,8 @@ import android.annotation.SuppressLint;
 import androidx.leanback.widget.d2_2;
 
 import app.util4.CacheManager;
-import common.None;
-import common.Optional;
+import app.util4.Empty;
+import app.util4.Optional;
 
 import profile.AgeLevelApi;
 import profile.ProfileApi;
@@ -76,13 +76,13 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
         this.ageLevelApi = ageLevelApi;
         this.profileRefreshListener = profileRefreshListener;
         this.schedulers = schedulers;
-        // The holder starts at None, so the first getCurrentProfile call loads the profile list.
-        currentProfileHolder = new CurrentProfileHolder(None.INSTANCE);
+        // The holder starts at Empty, so the first getCurrentProfile call loads the profile list.
+        currentProfileHolder = new CurrentProfileHolder(Empty.INSTANCE);
         currentProfileSubject = new io.reactivex.subjects.PublishSubject<>();
         profileSubject = new io.reactivex.subjects.PublishSubject<>();
         changedProfileSubject = new io.reactivex.subjects.PublishSubject<>();
         profilePatchSubject = new io.reactivex.subjects.PublishSubject<>();
-        // Once registered, cacheManager.clear() puts the holder back to None, which makes the next
+        // Once registered, cacheManager.clear() puts the holder back to Empty, which makes the next
         // getCurrentProfile reload the list.
         cacheManager.clearables.add(currentProfileHolder);
     }
@@ -197,9 +197,9 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
     public Single<Optional<Profile>> getCurrentProfile() {
         Optional<Profile> currentProfile = currentProfileHolder.value;
         Single single;
-        // Any held value other than None is returned without a request. None leads to a
+        // Any held value other than Empty is returned without a request. Empty leads to a
         // profile-list request, which refills the holder through getProfiles.
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(currentProfile, None.INSTANCE)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(currentProfile, Empty.INSTANCE)) {
             single = Single.just(currentProfile);
         } else {
             Single<ProfileListResponse> profiles = getProfiles();
@@ -223,7 +223,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
         // The session id and the holder are both cleared, so getCurrentProfile has to load the
         // profile list again. That response then sets a new profile id.
         sessionStore.setProfileId(null);
-        currentProfileHolder.value = None.INSTANCE;
+        currentProfileHolder.value = Empty.INSTANCE;
         Single<Optional<Profile>> currentProfile = getCurrentProfile();
         d2_2 saveOldProfile = new d2_2(oldProfile, this);
         jl.j_2 withOldProfile = new jl.j_2<>(currentProfile, saveOldProfile);
@@ -233,8 +233,8 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
     }
 
     /**
-     * value is None until a profile is known. ProfileEventConsumer and getFallbackResolver write
-     * it, getCurrentProfile reads it, and clear() puts it back to None.
+     * value is Empty until a profile is known. ProfileEventConsumer and getFallbackResolver write
+     * it, getCurrentProfile reads it, and clear() puts it back to Empty.
      */
     public static final class CurrentProfileHolder implements CacheManager.Clearable {
         public Optional<Profile> value;
@@ -245,7 +245,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
 
         @Override
         public void clear() {
-            value = None.INSTANCE;
+            value = Empty.INSTANCE;
         }
     }
 }

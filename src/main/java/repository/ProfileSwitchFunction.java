@@ -4,7 +4,7 @@ import actions.ProfileAction;
 
 import search.view.ArgsMapper;
 
-import common.Optional;
+import app.util4.Optional;
 
 import rx.single.p_2;
 

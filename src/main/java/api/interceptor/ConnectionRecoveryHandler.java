@@ -17,7 +17,7 @@ import rx.single.FallbackSingle;
 import rx.single.FlatMappingSingle;
 import rx.single.MappingSingle;
 import rx.single.PeekingSingle;
-import utils.ConnectionUtils;
+import tv.ConnectionUtils;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;

@@ -1,7 +1,7 @@
 package api.interceptor;
 
 import app.session2.SessionStore;
-import tv.CacheManager;
+import app.util4.CacheManager;
 
 import java.lang.ref.WeakReference;
 

@@ -12,7 +12,7 @@ import ru.rt.video.app.networkdata.data.AccountSettings;
 
 import app.util4.TextUtils2;
 
-import logs.Logger2;
+import logging.Logger2;
 
 import app.ui.support.ErrorMessageResolver;
 

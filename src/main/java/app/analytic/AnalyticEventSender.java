@@ -10,7 +10,7 @@ import app.analytic.data.ScreenAnalyticData;
 import app.analytics2.EventMapper;
 import app.storage.AppSessionStore;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import io.reactivex.Single;
 

@@ -2,7 +2,7 @@ package app.analytics;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
-import strings.StringAppender;
+import text.StringBuilders;
 
 /**
  * A playlist pair. Both strings take part in equality and hashing.
@@ -23,7 +23,7 @@ public final class HlsAddress {
         StringBuilder sb = android.support.v4.media.c_2.a("HlsAddress(hlsMasterPlaylist=");
         sb.append(hlsMasterPlaylist);
         sb.append(", hlsMediaPlaylist=");
-        return StringAppender.appendAndFinish(sb, hlsMediaPlaylist, ')');
+        return StringBuilders.appendAndFinish(sb, hlsMediaPlaylist, ')');
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.analytics;
 import kotlin.jvm.internal.Intrinsics;
 import hashing.HashCombiner;
 import com.google.gson.annotations.SerializedName;
-import strings.StringAppender;
+import text.StringBuilders;
 
 /**
  * Device hardware identity. Two instances are equal only when manufacturer, model name and
@@ -30,7 +30,7 @@ public final class HwInfo {
         sb.append(", modelName=");
         sb.append(modelName);
         sb.append(", platform=");
-        return StringAppender.appendAndFinish(sb, platform, ')');
+        return StringBuilders.appendAndFinish(sb, platform, ')');
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.tordaria.zabava.ui.bankcard.presenter.BankCardPresenter;
 import ads.AdsRequestConfig;
 import ads.AdvertisingRepository;
 
-import common.ConfigProvider;
+import tv.ConfigProvider;
 import app.util4.ResourceResolver;
 
 import app.payment2.PaymentsInteractor;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import sellevio.TextBuilder;
 
-import app.hashing.HashUtils;
+import hashing.HashUtils;
 
 import ru.rt.video.app.vod_splash.StreamFormat;
 

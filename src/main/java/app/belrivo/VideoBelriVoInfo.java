@@ -2,7 +2,7 @@ package app.belrivo;
 
 import java.util.List;
 
-import app.text.ToStringHelper;
+import text.StringBuilders;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,6 +59,6 @@ public final class VideoBelriVoInfo extends BelriVoInfo {
         sb.append(", type=");
         sb.append(this.type);
         sb.append(", mediaFiles=");
-        return ToStringHelper.appendValue(sb, this.mediaFiles, ')');
+        return StringBuilders.appendValue(sb, this.mediaFiles, ')');
     }
 }

@@ -77,8 +77,8 @@ import time.ServerTimeState
 import app.tracking.ChannelListTracker
 import app.tracking.TrackingSession
 import transformer.TransformerState
-import utils.ArgumentsExtractor
-import utils.OptionalValue
+import app.util4.ArgumentsExtractor
+import app.util4.Optional
 
 /**
  * Rx consumer shared by many callbacks: [kind] selects the callback, [target] and
@@ -337,7 +337,7 @@ class CallbackConsumer private constructor(
                 }
             }
             14 -> {
-                var optionsPaymentMethodOptional = any as OptionalValue<OptionsPaymentMethod>
+                var optionsPaymentMethodOptional = any as Optional<OptionsPaymentMethod>
                 var presenter = target as BillingPresenter
                 optionsPaymentMethodOptional.value?.let { paymentMethod ->
                     var searchPaymentMethod = (argument as PaymentMethodsResponse).items.first {

@@ -13,7 +13,7 @@ import billing.PurchaseResult;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import content.ContentType;
-import optional.None;
+import app.util4.Empty;
 import pin.PinValidationResult;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.HandlerScheduler;
@@ -119,8 +119,8 @@ public final class ResponseMapper implements Function {
                 return (ContentType.ContentTypeException) failure2.value;
             case 6:
                 Intrinsics.checkNotNullParameter((Throwable) input, "it");
-                // Any error maps to None, so a failure reads as an absent value.
-                return None.INSTANCE;
+                // Any error maps to Empty, so a failure reads as an absent value.
+                return Empty.INSTANCE;
             case 7:
                 // Same mapping as variant 4.
                 final PurchaseResult result3 = (PurchaseResult) input;

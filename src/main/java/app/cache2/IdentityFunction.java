@@ -1,6 +1,6 @@
 package app.cache2;
 
-import v6.WhenBranchException;
+import errors.WhenBranchException;
 
 import io.reactivex.functions.Function;
 

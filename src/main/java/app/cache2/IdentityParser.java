@@ -1,6 +1,6 @@
 package app.cache2;
 
-import v6.WhenBranchException;
+import errors.WhenBranchException;
 
 /**
  * Provides an implementation that ignores the key, passing the raw value

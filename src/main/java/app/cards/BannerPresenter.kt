@@ -13,7 +13,7 @@ import app.image2.ImageLoader
 import app.ui.click.setGone
 import app.ui.click.setVisible
 import app.ui.click.setVisibleOrGone
-import colors.ViewInflater
+import views.ViewInflater
 import ru.rt.video.app.networkdata.data.mediaview.Banner
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.rating.UiKitRatingView

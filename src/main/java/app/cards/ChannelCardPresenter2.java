@@ -23,7 +23,7 @@ import app.image2.ImageLoader;
 import app.ui.support.MediaItemUiHelper;
 import app.ui.utils.UiUtilsKt;
 import imaging.ImageTransform;
-import colors.ViewInflater;
+import views.ViewInflater;
 import tv.EpgItem;
 import app.util4.UsageStatus;
 import ui.card2.CardItemSize;

@@ -18,7 +18,7 @@ import app.leanback.presenter.AbstractCardPresenter;
 import app.ui.click.ViewExtensionsKt;
 import app.image2.ImageLoader;
 import imaging.ImageTransform;
-import colors.ViewInflater;
+import views.ViewInflater;
 import ui.card.PromoBannerCardView;
 import ui.card2.LayoutCalculator;
 import collections.CollectionUtils;

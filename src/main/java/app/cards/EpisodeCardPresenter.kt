@@ -12,13 +12,13 @@ import com.tordaria.zabava.ui.mediaview.widget.InfoCardView
 import com.tordaria.zabava.ui.mediaview.widget.MediaItemWithTextAreaCardView
 import app.image2.ImageLoader
 import app.leanback.presenter.AbstractCardPresenter
-import progress.DimenUtils
+import dimens.DimenUtils
 import purchase.UsageBadgeHelper
 import ru.rt.video.app.networkdata.data.Episode
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.textview.UiKitTextView
-import views.setGone
-import views.setVisible
+import app.ui.click.setGone
+import app.ui.click.setVisible
 import java.io.Serializable
 
 /**

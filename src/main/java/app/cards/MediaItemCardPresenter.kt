@@ -20,12 +20,12 @@ import ru.rt.video.app.tw.R
 import ui.card2.LayoutCalculator
 import app.ui.support.MediaItemUiHelper
 import tv.EpgItem
-import app.reminders.setGone
-import app.reminders.setHeight
+import app.ui.click.setGone
+import app.ui.click.setHeight
 import app.reminders.setInvisible
-import app.reminders.setVisible
-import app.reminders.setWidth
-import utils.DimenUtils
+import app.ui.click.setVisible
+import app.ui.click.setWidth
+import dimens.DimenUtils
 import viewholders.MediaItemCardViewHolder
 
 // infoVisibility of -1 keeps the card layout's own info visibility

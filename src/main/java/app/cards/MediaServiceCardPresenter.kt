@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.leanback.widget.BaseCardView
 import calculator.UiCalculatorHelper
-import colors.parseColor
+import app.ui.utils.parseColor
 import colors.parseColorOrNull
 import com.bumptech.glide.Glide
 import com.tordaria.zabava.ui.mediaview.widget.MediaItemWithTextAreaCardView
@@ -22,19 +22,19 @@ import lists.firstItem
 import model.EpgItem
 import model.IResourceResolver
 import app.leanback.presenter.AbstractCardPresenter
-import progress.DimenUtils
+import dimens.DimenUtils
 import app.ui.support.PurchaseOptionItems
 import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.Service
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.textview.UiKitTextView
 import app.ui.support.MediaItemUiHelper
-import utils.getAttrColor
+import app.ui.utils.getAttrColor
 import views.layoutHeight
 import views.layoutWidth
-import views.setGone
-import views.setVisible
-import views.setVisibleOrGone
+import app.ui.click.setGone
+import app.ui.click.setVisible
+import app.ui.click.setVisibleOrGone
 import java.io.Serializable
 
 /**

@@ -20,11 +20,11 @@ import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.textview.UiKitTextView
 import ui.card2.LayoutCalculator
 import app.ui.support.MediaItemUiHelper
-import app.reminders.setGone
-import app.reminders.setHeight
-import app.reminders.setVisible
-import app.reminders.setVisibleOrGone
-import app.reminders.setWidth
+import app.ui.click.setGone
+import app.ui.click.setHeight
+import app.ui.click.setVisible
+import app.ui.click.setVisibleOrGone
+import app.ui.click.setWidth
 
 /**
  * Renders one of three card kinds picked by cardType. Watch-all and service cards expect Target

@@ -4,7 +4,7 @@ import app.components.ServiceComponent;
 import app.core.CoreComponent;
 import app.di.ComponentHolder;
 import app.di4.SubcomponentApi;
-import app.rx.RxSchedulers;
+import schedulers.RxSchedulers;
 import app.ui.support.ErrorMessageResolver;
 
 import auth.AuthApi;

@@ -6,7 +6,7 @@ import app.util4.ResourceResolver;
 
 import profile.ProfileApi;
 
-import app.schedulers.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import session.SessionStore;
 

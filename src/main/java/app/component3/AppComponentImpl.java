@@ -22,7 +22,7 @@ import content.ContentApi;
 
 import core.CacheManager;
 
-import core.ConfigProvider;
+import tv.ConfigProvider;
 
 import data.DataApi;
 

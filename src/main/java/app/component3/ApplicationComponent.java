@@ -52,12 +52,12 @@ import app.di8.ConfigComponent;
 
 import zp.ServiceInteractor;
 
-import tv.CacheManager;
+import app.util4.CacheManager;
 import tv.ConfigProvider;
 import app.util4.EventsBroadcastManager;
 import app.util4.ResourceResolver;
 
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 
 /**
  * Supplies ApplicationDependencies from eleven components. Every getter delegates once per call

@@ -4,7 +4,7 @@ import app.analytic.AnalyticEventSender;
 
 import app.analytics.di.AnalyticComponentProvider;
 
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import java.util.Objects;
 
@@ -19,8 +19,8 @@ import ru.rt.video.app.api.IRemoteApi;
 
 import app.di7.DataComponent;
 
-import tv.CacheManager;
-import tv.MemoryPolicyHelper;
+import app.util4.CacheManager;
+import app.util4.MemoryPolicyHelper;
 
 import app.components.ArchiveDependencies;
 

@@ -1,6 +1,6 @@
 package app.component3;
 
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 
 import app.analytics.di.AnalyticDependencies;
 
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.storage.AppSessionStore;
 
@@ -22,9 +22,9 @@ import app.di4.SubcomponentApi;
 
 import app.session2.SessionStore;
 
-import tv.AppSignatureInspector;
+import app.util4.SignatureCheck;
 import tv.ConfigProvider;
-import tv.MemoryManager;
+import app.util4.MemoryManager;
 import app.util4.ResourceResolver;
 
 import com.google.gson.Gson;
@@ -104,7 +104,7 @@ public final class MainModuleComponent implements AnalyticDependencies {
     }
 
     @Override
-    public AppSignatureInspector getAppSignatureInspector() {
+    public SignatureCheck getAppSignatureInspector() {
         // The interface method and the source getter are paired by return type, not by name. Keep
         // the types matching when either side changes.
         return checkNotNullFromComponent(configComponent.getSession());

@@ -12,11 +12,11 @@ import app.di3.CoreDependencies;
 import app.di4.ContextComponent;
 import app.di4.SubcomponentApi;
 
-import tv.CacheManager;
+import app.util4.CacheManager;
 import tv.ConfigProvider;
 import tv.ConnectionUtils;
-import tv.MemoryManager;
-import tv.MemoryPolicyHelper;
+import app.util4.MemoryManager;
+import app.util4.MemoryPolicyHelper;
 import app.util4.ResourceResolver;
 
 import app.session2.SessionStore;

@@ -17,9 +17,9 @@ import ru.rt.video.app.api.IRemoteApi;
 
 import app.di7.DataComponent;
 
-import tv.CacheManager;
+import app.util4.CacheManager;
 import tv.ConfigProvider;
-import tv.MemoryPolicyHelper;
+import app.util4.MemoryPolicyHelper;
 import app.util4.ResourceResolver;
 
 import menu.MenuView;
@@ -28,7 +28,7 @@ import app.di8.ConfigComponent;
 
 import zn.SystemInfoLoader;
 
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 
 /**
  * Supplies PlaybackDependencies by delegation. Every getter re-reads its source and throws a

@@ -2,7 +2,7 @@ package app.component3;
 
 import android.content.Context;
 
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ import app.itemlist.ItemsProvider;
 import app.session2.SessionStore;
 
 import tv.AppInfoHelper;
-import tv.CacheManager;
+import app.util4.CacheManager;
 
 import app.di8.ConfigComponent;
 

@@ -7,9 +7,9 @@ import java.util.Objects;
 
 import app.di8.AppDependencies;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import core.ConfigProvider;
+import tv.ConfigProvider;
 
 import platform.AndroidApi;
 
@@ -42,7 +42,7 @@ public final class SystemComponent implements AppDependencies {
   }
 
   @Override
-  public BroadcastManager getLocalBroadcastManager() {
+  public LocalBroadcastManager getLocalBroadcastManager() {
     return Objects.requireNonNull(androidModule.localBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 

@@ -22,7 +22,7 @@ import ru.ChannelCardBinding
 import ru.MediaItemCardBinding
 import ru.PromoBannerBinding
 import app.ui.click2.ClickHandler
-import colors.parseColor
+import app.ui.utils.parseColor
 import compat.ResourceCompat
 import dates.formatDateRu
 import dates.toUnixSeconds
@@ -39,8 +39,8 @@ import app.ui.item.PromoLargeBannerUiItem
 import app.ui.item.ServiceUiItem
 import app.ui.item.UiItem
 import app.ui.item.UiItemAdapterDelegate
-import listutils.CollectionUtils
-import progress.DimenUtils
+import collections.CollectionUtils
+import dimens.DimenUtils
 import app.purchase3.PurchaseOptionState
 import app.util4.ResourceResolver
 import ru.rt.video.app.networkdata.data.Channel
@@ -50,10 +50,10 @@ import ru.rt.video.app.uikit.rating.UiKitRatingView
 import ru.rt.video.app.uikit.textview.UiKitTextView
 import app.layouts.ProductCardBinding
 import transformations.RoundedCornersTransform
-import viewext.makeGone
+import app.ui.click.makeGone
 import viewext.makeInvisible
-import viewext.makeVisible
-import viewext.setVisibleOrGone
+import app.ui.click.makeVisible
+import app.ui.click.setVisibleOrGone
 import viewholders.ConstraintItemViewHolder
 import viewholders.DualImageViewHolder
 import viewholders.ImageCardViewHolder

@@ -16,7 +16,7 @@ import app.ui.click2.ClickHandler;
 
 import collections.CollectionUtils;
 
-import colors.ViewInflater;
+import views.ViewInflater;
 
 import app.ui.events.UiEventController;
 

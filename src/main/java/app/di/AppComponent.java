@@ -27,7 +27,7 @@ import schedulers.RxSchedulers;
 
 import service.ServiceInteractor;
 
-import tv.CacheManager;
+import app.util4.CacheManager;
 import tv.ConfigProvider;
 
 /**

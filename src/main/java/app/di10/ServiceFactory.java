@@ -2,10 +2,10 @@ package app.di10;
 
 import java.util.Objects;
 
-import behavior.BehaviorValue;
+import subjects.BehaviorValue;
 import app.di.providers.ActivityHolder;
 import javax.inject.Provider;
-import router.AppRouter;
+import routing.AppRouter;
 import app.ui.support.FlagHolder;
 
 public final class ServiceFactory implements Provider {

@@ -13,11 +13,11 @@ import app.myscreen.actions.CheckSubscriptionAction;
 import app.errors.ErrorResponseSource;
 
 import app.util4.CacheManager;
-import app.core.ConfigProvider;
+import tv.ConfigProvider;
 import app.util4.ResourceResolver;
 import app.preferences2.UserPreferences;
 
-import app.rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import push.CounterProvider;
 import push.PushMessageListener;

@@ -2,7 +2,7 @@ package app.di3;
 
 import api.interceptor.DeviceHeadersInterceptor;
 import api.interceptor.SessionIdInterceptor;
-import app.core.MemoryManager;
+import app.util4.MemoryManager;
 import app.log.ApiLogBuffer;
 import app.session2.SessionStore;
 import java.util.Objects;

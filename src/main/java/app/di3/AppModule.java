@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.args.BundleArgsWriter;
-import app.core.ConfigProvider;
+import tv.ConfigProvider;
 import app.di10.ConfigSupplier;
 import app.di10.SettingsHolder;
 import app.di10.SettingsSupplier;

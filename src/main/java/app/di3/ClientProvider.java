@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 import api.interceptor.TimeoutInterceptor;
 import api.interceptor.UserAgentInterceptor;
 import app.util4.CacheManager;
-import app.core.ConfigProvider;
+import tv.ConfigProvider;
 import app.util4.MemoryPolicyHelper;
 import app.logging.LoggingInterceptor;
 import app.session2.SessionStore;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import app.util4.CacheManager;
-import app.core.ConfigProvider;
-import app.core.ConnectionUtils;
-import app.core.MemoryManager;
+import tv.ConfigProvider;
+import tv.ConnectionUtils;
+import app.util4.MemoryManager;
 import app.util4.MemoryPolicyHelper;
 import app.util4.ResourceResolver;
 import app.session2.SessionStore;

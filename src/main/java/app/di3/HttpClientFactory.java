@@ -3,7 +3,7 @@ package app.di3;
 import api.interceptor.BaseUrlInterceptor;
 import api.interceptor.TimeoutInterceptor;
 import api.interceptor.UserAgentInterceptor;
-import app.core.ConfigProvider;
+import tv.ConfigProvider;
 import app.logging.LoggingInterceptor;
 import app.network.InterceptorFactory;
 import app.session2.SessionStore;

@@ -24,7 +24,7 @@ import profile.ProfileApi;
 import profileprefs.ProfilePrefs;
 import schedulers.RxSchedulers;
 import services.ServiceInteractor;
-import utils.ConfigProvider;
+import tv.ConfigProvider;
 import app.util4.ResourceResolver;
 
 /**

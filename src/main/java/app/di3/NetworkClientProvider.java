@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 import ru.rt.video.app.tw.R;
 import tv.ConfigProvider;
 import app.util4.ResourceResolver;
-import app.reminders.ViewInflater;
+import views.ViewInflater;
 import util.DimenUtils;
 
 import java.util.concurrent.TimeUnit;

@@ -4,7 +4,7 @@ import api.interceptor.BaseUrlInterceptor;
 import api.interceptor.Http451Interceptor;
 import api.interceptor.TimeoutInterceptor;
 import api.interceptor.UserAgentInterceptor;
-import app.core.ConfigProvider;
+import tv.ConfigProvider;
 import app.session2.SessionStore;
 import java.util.Objects;
 import javax.inject.Provider;

@@ -11,7 +11,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import app.converter.GsonConverterFactory;
 import ru.rt.video.app.api.IIpApi;
 import app.elrivio.SpyUrlFilter;
-import tv.MemoryPolicyHelper;
+import app.util4.MemoryPolicyHelper;
 
 /**
  * The variant picks the product: 0 builds the IIpApi service, 1 an IpInfoRepository, and any other

@@ -11,7 +11,7 @@ import ru.rt.video.app.api.CoroutineDiscoverServicesApi;
 import ru.rt.video.app.api.CoroutineUpdateTokenApi;
 import ru.rt.video.app.api.DiscoverServicesApi;
 import ru.rt.video.app.api.UpdateTokenApi;
-import utils.ConnectionUtils;
+import tv.ConnectionUtils;
 
 /**
  * switchId 0 builds a ConnectionRecoveryHandler, any other value a CoroutineApiBalancer.

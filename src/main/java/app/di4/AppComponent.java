@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import playback.Serializer;
 
@@ -24,7 +24,7 @@ public interface AppComponent {
 
     ConnectivityManager connectivityManager();
 
-    BroadcastManager localBroadcastManager();
+    LocalBroadcastManager localBroadcastManager();
 
     PackageManager packageManager();
 

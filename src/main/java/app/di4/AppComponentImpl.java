@@ -9,7 +9,7 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -93,16 +93,16 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Not memoized: each call fetches the context and asks BroadcastManager.getInstance again.
+     * Not memoized: each call fetches the context and asks LocalBroadcastManager.getInstance again.
      * checkValue rejects a null result.
      */
     @Override
-    public BroadcastManager localBroadcastManager() {
+    public LocalBroadcastManager localBroadcastManager() {
         ApplicationModule module = this.module;
         Context context = this.contextProvider.get();
         Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(context, "context");
-        BroadcastManager manager = BroadcastManager.getInstance(context);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
         Intrinsics.checkNotNullExpressionValue(manager, "getInstance(context)");
         return manager;
     }

@@ -32,8 +32,8 @@ import app.itemlist.ItemsProvider;
 
 import session.SessionStore;
 
-import common.ConfigProvider;
-import common.ContextHelper;
+import tv.ConfigProvider;
+import compat.ContextHelper;
 import app.util4.ResourceResolver;
 
 import app.lantetia.GlideComponent;

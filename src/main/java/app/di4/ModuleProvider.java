@@ -9,7 +9,7 @@ import app.ui.support.LocaleContextWrapper;
 
 import java.util.Objects;
 
-import reactive.BehaviorValue;
+import subjects.BehaviorValue;
 
 import playback.Serializer;
 

@@ -16,7 +16,7 @@ import ads.AdsRequestConfig;
 
 import session.SessionStore;
 
-import common.ContextHelper;
+import compat.ContextHelper;
 import app.util4.ResourceResolver;
 
 import menu.MenuView;

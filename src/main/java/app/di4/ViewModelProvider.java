@@ -13,8 +13,8 @@ import ru.rt.video.app.networkdata.data.ContentType;
 import routing.AppRouter;
 
 import app.util4.CacheManager;
-import common.ConfigProvider;
-import common.MemoryPolicyHelper;
+import tv.ConfigProvider;
+import app.util4.MemoryPolicyHelper;
 
 import kotlin.collections.EmptyList;
 

@@ -7,7 +7,7 @@ import menu.MenuView;
 import schedulers.RxSchedulers;
 
 import core.CacheManager;
-import core.ConfigProvider;
+import tv.ConfigProvider;
 import app.util4.MemoryPolicyHelper;
 import app.util4.ResourceResolver;
 

@@ -2,12 +2,12 @@ package app.di7;
 
 import android.content.Context;
 
-import app.core.AppInfoHelper;
+import tv.AppInfoHelper;
 import app.util4.CacheManager;
 
 import app.itemlist.ItemsProvider;
 
-import app.schedulers.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.session2.SessionStore;
 

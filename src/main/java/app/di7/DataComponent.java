@@ -1,8 +1,8 @@
 package app.di7;
 
-import app.data.AnalyticsSender;
+import billing.AnalyticsSender;
 import app.component3.NetworkComponent;
-import app.data.PurchaseRepository;
+import purchase.PurchaseRepository;
 import app.data.SessionComponent;
 
 /**

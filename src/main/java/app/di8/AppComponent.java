@@ -1,12 +1,12 @@
 package app.di8;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 import tv.AppInfoHelper;
-import tv.CacheManager;
+import app.util4.CacheManager;
 import tv.ConnectionUtils;
 import app.util4.EventsBroadcastManager;
-import tv.MemoryManager;
-import tv.MemoryPolicyHelper;
+import app.util4.MemoryManager;
+import app.util4.MemoryPolicyHelper;
 import tv.SessionManager;
 
 /**

@@ -10,14 +10,14 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import app.di3.AppModule;
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 import tv.AppInfoHelper;
-import tv.CacheManager;
+import app.util4.CacheManager;
 import tv.ConfigProvider;
 import tv.ConnectionUtils;
 import app.util4.EventsBroadcastManager;
-import tv.MemoryManager;
-import tv.MemoryPolicyHelper;
+import app.util4.MemoryManager;
+import app.util4.MemoryPolicyHelper;
 import tv.SessionManager;
 import app.util3.MemoizedProvider;
 

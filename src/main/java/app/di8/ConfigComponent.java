@@ -1,13 +1,13 @@
 package app.di8;
 
 import app.util4.EventsBroadcastManager;
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 import tv.AppInfoHelper;
-import tv.AppSignatureInspector;
-import tv.CacheManager;
+import app.util4.SignatureCheck;
+import app.util4.CacheManager;
 import tv.ConnectionUtils;
-import tv.MemoryManager;
-import tv.MemoryPolicyHelper;
+import app.util4.MemoryManager;
+import app.util4.MemoryPolicyHelper;
 
 /** Component contract for the app-wide helpers: schedulers, caches, memory and connection. */
 public interface ConfigComponent {
@@ -23,7 +23,7 @@ public interface ConfigComponent {
 
     MemoryManager getService();
 
-    AppSignatureInspector getSession();
+    SignatureCheck getSession();
 
     EventsBroadcastManager getStore();
 }

@@ -3,8 +3,8 @@ package app.di8
 import android.content.pm.PackageInfo
 import app.refill.AppModule
 import tv.AppInfoHelper
-import tv.AppSignatureInfo
-import tv.AppSignatureInspector
+import app.util4.Sha1Verifier
+import app.util4.SignatureCheck
 import tv.ConfigProvider
 import javax.inject.Provider
 
@@ -16,13 +16,13 @@ class ModuleProvider(
 ) : Provider<Any?> {
 
     override fun get(): Any? {
-        // int picks what to build. 0 expects p1 as ConfigProvider and p2 as AppSignatureInspector.
+        // int picks what to build. 0 expects p1 as ConfigProvider and p2 as SignatureCheck.
         // Any other value expects p1 as PackageInfo and p2 as ConfigProvider. Swapped providers
         // fail at the cast.
         return when (int) {
             0 -> {
                 val configProvider = p1.get() as ConfigProvider
-                val appSignatureInspector = p2.get() as AppSignatureInspector
+                val appSignatureInspector = p2.get() as SignatureCheck
                 AppInfoHelper(
                     appSignatureInspector,
                     configProvider.isSignatureCheckEnabled,
@@ -35,7 +35,7 @@ class ModuleProvider(
                 val configProvider = p2.get() as ConfigProvider
                 // Only the first signature is used, and an empty signature array throws. The
                 // configured hash is trimmed of surrounding whitespace.
-                AppSignatureInfo(
+                Sha1Verifier(
                     appPackageInfo.signatures[0].toByteArray(),
                     configProvider.signatureHash.trim()
                 )

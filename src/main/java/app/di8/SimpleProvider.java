@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import app.di3.AppModule;
 import rx.RxSchedulersImpl;
-import tv.CacheManager;
-import tv.MemoryPolicyHelper;
+import app.util4.CacheManager;
+import app.util4.MemoryPolicyHelper;
 
 /**
  * Kind 0 builds a MemoryPolicyHelper, 1 an RxSchedulersImpl, and any other value a CacheManager.

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import app.diskcache.DiskCache;
 import kotlin.jvm.internal.Intrinsics;
 import app.di3.AppModule;
-import tv.MemoryManager;
+import app.util4.MemoryManager;
 
 /**
  * Kind 0 builds a DiskCache in the app's files directory. Any other kind builds a MemoryManager.

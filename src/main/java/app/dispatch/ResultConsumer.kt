@@ -30,7 +30,7 @@ import app.ui.support.indexOfFirstItem
 import app.ui.support.PlaybackErrorType
 import app.ui.support.PopupSender
 import app.ui.support.PopupMessage
-import app.ui.extensions.setGone
+import app.ui.click.setGone
 import app.leanback.presenter.BaseTvActivity
 import app.purchase.NavigateDefaultAction
 import app.purchase.options.PurchaseOptionsView
@@ -66,7 +66,7 @@ import ru.rt.video.app.networkdata.data.push.ImageOrientation
 import ru.rt.video.app.tw.R
 import app.util4.ResourceResolver
 import logging.Logger2
-import servertime.ServerTimeState
+import time.ServerTimeState
 import java.util.ArrayList
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit

@@ -26,7 +26,7 @@ import app.media.rows.SimpleSeriesRow
 import app.media.rows.VodDortaLorRow
 import com.tordaria.zabava.ui.service.list.view.ServiceListFragment
 import java.util.EnumMap
-import logging.Logger
+import logging.Logger2
 import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.mediaview.Banner
 import ru.rt.video.app.networkdata.data.mediaview.BannerSize
@@ -140,7 +140,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
             try {
                 addBlockRow(adapter, dortaLor)
             } catch (ex: Exception) {
-                Logger.e(ex, "addBlockRow error")
+                Logger2.e(ex, "addBlockRow error")
             }
         }
     }

@@ -16,7 +16,7 @@ import ru.rt.video.app.tw.R;
 
 import schedulers.RxSchedulers;
 
-import servertime.ServerTimeState;
+import time.ServerTimeState;
 
 /**
  * Decides whether time-shifted playback of a program is allowed and purchased. Messages and

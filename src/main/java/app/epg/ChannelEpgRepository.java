@@ -2,7 +2,7 @@ package app.epg;
 
 import java.util.List;
 
-import optional.Optional;
+import app.util4.Optional;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

@@ -4,8 +4,8 @@ import kotlin.Pair;
 
 import io.reactivex.functions.Function;
 
-import optional.Optional;
-import optional.OptionalValue;
+import app.util4.Optional;
+import app.util4.Optional;
 
 import ru.rt.video.app.networkdata.data.AgeLevelList;
 import ru.rt.video.app.networkdata.data.Epg;
@@ -43,7 +43,7 @@ public final class EpgDataMapper implements Function {
                 Intrinsics.checkNotNullParameter(optional2, "it");
                 // The captured optional supplies the Epg and the incoming one supplies the genre,
                 // so kind 0 must receive an Optional.
-                return RxUtils.toOptional(new EpgData((Epg) ((OptionalValue) optional).value, (EpgGenre) optional2.get(), false));
+                return RxUtils.toOptional(new EpgData((Epg) ((Optional) optional).getValue(), (EpgGenre) optional2.get(), false));
             default:
                 Optional optional3 = this.optional;
                 AgeLevelList ageLevelList = (AgeLevelList) obj;

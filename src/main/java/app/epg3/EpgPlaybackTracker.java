@@ -15,7 +15,7 @@ import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgData;
 
-import servertime.ServerTimeState;
+import time.ServerTimeState;
 
 /**
  * Position is an offset of at most 0 from server time; with tstv available, playing time is server

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import utils.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;

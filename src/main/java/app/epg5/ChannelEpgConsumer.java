@@ -9,7 +9,7 @@ import moxy.MvpView;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.channels.view.ChannelListView;
-import optional.Optional;
+import app.util4.Optional;
 import io.reactivex.functions.Consumer;
 
 import ru.rt.video.app.networkdata.data.Channel;

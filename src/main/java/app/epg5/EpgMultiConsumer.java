@@ -17,12 +17,12 @@ import io.reactivex.disposables.Disposable;
 import app.epg.ChannelEpgPair;
 import app.channels.view.ChannelListView;
 import handlers.EmptyHandlers;
-import log.Logger;
+import logging.Logger2;
 import app.cache.ErrorLogger;
 import mappers.ServiceMapper;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
 import operators.MappedObservable;
-import optional.Optional;
+import app.util4.Optional;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import app.toast.RxUtils;
@@ -80,7 +80,7 @@ public final class EpgMultiConsumer implements Consumer {
                   MvpPresenter presenter = this.presenter;
                   Throwable th = (Throwable) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
-                  Logger.instance.e(th);
+                  Logger2.instance.e(th);
                   ((ChannelListView) presenter.getViewState()).showNoData();
                   return;
               }
@@ -202,7 +202,7 @@ public final class EpgMultiConsumer implements Consumer {
                   Throwable th = (Throwable) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
                   // Same handling as kind 1: log the error and show the empty state.
-                  Logger.instance.e(th);
+                  Logger2.instance.e(th);
                   ((ChannelListView) presenter.getViewState()).showNoData();
                   return;
               }

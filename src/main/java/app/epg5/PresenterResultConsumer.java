@@ -25,7 +25,7 @@ import kotlin.Pair;
 import app.pinview.CoreUtilsKt;
 import app.util2.CommonUtilsKt;
 import notification.NotificationView;
-import optional.Optional;
+import app.util4.Optional;
 import ui.purchase.history.PurchaseHistoryView;
 import purchases.ui.EmptyPurchaseUiItem;
 import purchases.ui.PurchaseGroupDateUiItem;

@@ -14,7 +14,7 @@ import app.image2.ImageLoader;
 import app.leanback.presenter.ShadowHeaderZalneFenFragment;
 import app.ui.click.ViewExtensionsKt;
 import app.ui.support.MediaItemUiHelper;
-import colors.ResourceColors;
+import compat.ResourceColors;
 import imaging.ImageTransform;
 import kotlin.jvm.internal.Intrinsics;
 import ru.rt.video.app.networkdata.data.Episode;

@@ -28,7 +28,7 @@ import app.ui.click.ViewExtensionsKt;
 import app.ui.events.UiEventController;
 import app.util2.CommonUtilsKt;
 
-import utils.DimenUtils;
+import dimens.DimenUtils;
 
 import imaging.ImageTransform;
 

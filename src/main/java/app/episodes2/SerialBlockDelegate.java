@@ -22,7 +22,7 @@ import app.ui.events.UiEventController;
 import app.ui.item.UiItem;
 import app.ui.item.UiItemAdapterDelegate;
 
-import utils.DimenUtils;
+import dimens.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package app.features;
 
 import io.reactivex.CompletableEmitter;
-import app.logging.Logger2;
+import logging.Logger2;
 import io.reactivex.internal.operators.completable.CompletableCreate;
 import app.tasks.AsyncResult;
 import app.tasks.ErrorListener;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.leanback.presenter.HeaderZalneFenFragment;
 
-import utils.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.tw.R;
 

@@ -63,7 +63,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import logging.Logger;
+import logging.Logger2;
 
 import mediaposition.MediaPositionConsumer;
 
@@ -305,7 +305,7 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
             }
         }
 
-        Logger.LOG.debug("action clicked");
+        Logger2.LOG.debug("action clicked");
     }
 
     @Override
@@ -597,7 +597,7 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
 
     public final void prepareAndPlay(MediaMetaData data, int startPosition,
             Function1<? super AdPlaybackGlue, Unit> doAfterPrepare) {
-        Logger.LOG.debug("prepareIfNeededAndPlay mediaMetaData = " + data);
+        Logger2.LOG.debug("prepareIfNeededAndPlay mediaMetaData = " + data);
         boolean needsTrackReset = false;
         // Null metadata is rejected before any state is touched.
         if (data == null) {
@@ -700,7 +700,7 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
                         isNeedToRescheduleTime.element = true;
                         interval = 300000L - lastProgress;
                     }
-                    Logger.LOG.info("startAutoSendingMediaPosition - with interval(" + interval
+                    Logger2.LOG.info("startAutoSendingMediaPosition - with interval(" + interval
                             + "), isNeedToRescheduleTime = " + isNeedToRescheduleTime.element);
                     Function0<Unit> onPositionSent = () -> {
                         this.lastSentPosition = 0L;
@@ -729,7 +729,7 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
         if (disposable != null) {
             disposable.dispose();
         }
-        Logger.LOG.info("stopAutoSendingMediaPosition() - lastSendingMediaPositionProgress(" + progress + ")");
+        Logger2.LOG.info("stopAutoSendingMediaPosition() - lastSendingMediaPositionProgress(" + progress + ")");
     }
 
     @Override

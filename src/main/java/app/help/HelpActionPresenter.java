@@ -9,7 +9,7 @@ import androidx.leanback.widget.GuidedActionsStylist;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.leanback.presenter.HeaderZalneFenFragment;
-import rm.ViewInflater;
+import views.ViewInflater;
 import ru.rt.video.app.tw.R;
 
 public final class HelpActionPresenter extends HeaderZalneFenFragment {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import app.logging.Logger2
+import logging.Logger2
 import app.util3.with
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Transformation

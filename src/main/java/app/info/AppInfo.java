@@ -2,7 +2,7 @@ package app.info;
 
 import android.os.Build;
 
-import core.ConfigProvider;
+import tv.ConfigProvider;
 
 /**
  * Every value here is a fixed constant. Only the OS release in the user agent varies by device.

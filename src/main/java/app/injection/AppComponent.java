@@ -21,20 +21,20 @@ import core.SessionModule;
 import auth.AuthApi;
 import auth.SettingsApi;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import menu.MenuApi;
 
 import profile.AccountSettingsSaver;
 import profile.ProfileApi;
 
-import billing.PurchaseRepository;
+import purchase.PurchaseRepository;
 
 import ru.rt.video.app.api.IRemoteApi;
 
 import session.SessionStore;
 
-import tv.CacheManager;
+import app.util4.CacheManager;
 import tv.ConfigProvider;
 
 import service.ServiceInteractor;

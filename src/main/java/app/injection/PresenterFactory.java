@@ -19,14 +19,14 @@ import app.ui.support.ErrorMessageResolver;
 
 import auth.SettingsApi;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import menu.MenuApi;
 
 import profile.ProfileApi;
 
 import billing.AnalyticsSender;
-import billing.PurchaseRepository;
+import purchase.PurchaseRepository;
 
 import ru.rt.video.app.api.IRemoteApi;
 import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;

@@ -2,7 +2,7 @@ package app.karaoke3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import analytic.ScreenAnalytic;
+import app.analytic.data.ScreenAnalyticData;
 
 import com.tordaria.zabava.ui.playback.karaoke.presenter.KaraokePlayerPresenter;
 
@@ -77,7 +77,7 @@ public final class KaraokeItemConsumer implements Consumer {
                 }
                 // Runs in both branches, so screen analytics are reported even when the screen was
                 // just closed for lack of assets.
-                karaokePlayerPresenter.getViewState().showAnalyticData(new ScreenAnalytic.Data(AnalyticScreenLabelTypes.PLAYER_VOD, karaokeItem.getName(), Intrinsics.stringPlus("user/media_items/", Integer.valueOf(karaokeItem.getId()))));
+                karaokePlayerPresenter.getViewState().showAnalyticData(new ScreenAnalyticData.Data(AnalyticScreenLabelTypes.PLAYER_VOD, karaokeItem.getName(), Intrinsics.stringPlus("user/media_items/", Integer.valueOf(karaokeItem.getId()))));
                 return;
             case 1:
                 Throwable error = (Throwable) obj;

@@ -2,7 +2,7 @@ package app.log;
 
 import java.util.LinkedList;
 
-import reactive.BehaviorValue;
+import subjects.BehaviorValue;
 
 public class ApiLogBuffer {
     public int maxSize;

@@ -2,7 +2,7 @@ package app.log;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import resources.ArgumentsExtractor;
+import app.util4.ArgumentsExtractor;
 
 public final class LogFormatter {
 

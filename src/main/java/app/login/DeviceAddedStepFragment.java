@@ -10,7 +10,7 @@ import authorization.AuthorizationInjector;
 
 import app.lifecycle.ComponentCleanupHolder;
 
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.dispatch.ResultConsumer;
 

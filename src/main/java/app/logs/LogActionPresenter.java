@@ -12,7 +12,7 @@ import androidx.leanback.widget.GuidedActionsStylist;
 
 import app.log.LogApiRecord;
 
-import inflater.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.tw.R;
 

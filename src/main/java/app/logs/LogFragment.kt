@@ -10,7 +10,7 @@ import app.di10.AppComponent
 import app.log.ApiLogBuffer
 import app.log.LogApiRecord
 import app.logging.LogTree
-import app.rx.RxSchedulers
+import schedulers.RxSchedulers
 import app.elrivio.ElriVioBase
 import app.toast.RxUtils
 import app.tv.wizard.WizardFragment

@@ -40,7 +40,7 @@ import com.tordaria.zabava.ui.tvcard.presenter.TvChannelPresenter;
 
 import common.LocationHolder;
 import common.NoLocation;
-import common.Optional;
+import app.util4.Optional;
 import app.util4.ResourceResolver;
 
 import app.pinview.CoreUtilsKt;
@@ -83,7 +83,7 @@ import app.position.MediaPositionRequester;
 
 import app.purchase2.PurchaseInteractor;
 
-import purchases.PurchaseRepository;
+import purchase.PurchaseRepository;
 
 import app.media.repo.MediaItemRepository;
 import app.media.repo.RxMapperAdapter;

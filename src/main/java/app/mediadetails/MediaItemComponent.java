@@ -12,13 +12,13 @@ import content.ContentNavigator;
 
 import schedulers.RxSchedulers;
 
-import analytics.AnalyticsSender;
+import billing.AnalyticsSender;
 
 import search.SearchApi;
 
 import session.SessionStore;
 
-import core.ConfigProvider;
+import tv.ConfigProvider;
 import app.util4.ResourceResolver;
 
 import ui.card2.LayoutCalculator;

@@ -15,7 +15,7 @@ import app.layouts.TabsBinding;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import strings.StringBuilders;
+import text.StringBuilders;
 
 import app.util.TransportUtils;
 

@@ -5,8 +5,8 @@ import android.support.v4.media.c_2;
 import android.text.SpannableStringBuilder;
 
 import app.cache.StringBuilderUtil;
-import app.collections.CollectionUtils;
-import app.hashing.HashCombiner;
+import collections.CollectionUtils;
+import hashing.HashCombiner;
 import app.intrinsics.Intrinsics;
 import app.leanback.presenter.AssetQualityMapper;
 import app.leanback.presenter.CompanionBase;

@@ -4,7 +4,7 @@ import app.cache.ChainFunction;
 
 import details.MediaItemDetails;
 
-import exceptions.WhenBranchException;
+import errors.WhenBranchException;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;

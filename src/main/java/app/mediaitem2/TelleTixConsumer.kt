@@ -3,7 +3,7 @@ package app.mediaitem2
 import app.analytic.data.ScreenAnalyticData
 import app.telletix.PlayerScreenView
 import app.toast.RxUtils
-import applog.Logger
+import logging.Logger2
 import billing.PurchaseResult
 import purchaseerrors.PurchaseErrors.ContentTypeException
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
@@ -149,7 +149,7 @@ internal class TelleTixConsumer : Consumer<Any?> {
                                                 arg0 = presenter,
                                                 arg1 = 4
                                             ),
-                                            { error -> Logger.error(error) }
+                                            { error -> Logger2.error(error) }
                                         )
                                 presenter.disposables.b(disposable)
                             }
@@ -166,9 +166,9 @@ internal class TelleTixConsumer : Consumer<Any?> {
                     val purchaseOptions = mediaItem.purchaseOptions ?: return
 
                     val pushOptions = result.purchaseOptions
-                    Logger.info("catch push:")
+                    Logger2.info("catch push:")
                     for (element in pushOptions) {
-                        Logger.info("push: serviceId=${element.serviceId}")
+                        Logger2.info("push: serviceId=${element.serviceId}")
                     }
 
                     // A pushed composite option belonging to this item is not handled here.
@@ -229,7 +229,7 @@ internal class TelleTixConsumer : Consumer<Any?> {
                         return
                     }
 
-                    Logger.info("catch push: media item purchased")
+                    Logger2.info("catch push: media item purchased")
 
                     var option: PurchaseOption = pushOption
                     // A pushed option with id -1 is replaced by the item's own matched option.

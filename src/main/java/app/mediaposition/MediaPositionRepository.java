@@ -7,7 +7,7 @@ import app.ui.callbacks.ResultMapper;
 import app.cache.CallbackDispatcher;
 import api.interceptor.EventConsumer;
 
-import observable.SubjectObservable;
+import observables.SubjectObservable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import ru.rt.video.app.networkdata.data.MediaPositionsResponse;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 import ru.rt.video.app.networkdata.data.UpdatedMediaPositionData;
 
-import subject.BehaviorValue;
+import subjects.BehaviorValue;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

@@ -11,7 +11,7 @@ import ru.rt.video.app.tw.R;
 
 import app.auth.MediaItemView;
 
-import ww.Logger2;
+import logging.Logger2;
 
 import ui.card2.CardImageLoader;
 

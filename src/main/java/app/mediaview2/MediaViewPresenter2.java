@@ -13,7 +13,7 @@ import io.reactivex.internal.functions.Functions;
 
 import app.epg.ChannelEpgRepository;
 
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.toast.RxUtils;
 

@@ -27,9 +27,9 @@ import ru.rt.video.app.networkdata.data.MenuResponse;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 
-import tv.CacheManager;
+import app.util4.CacheManager;
 import tv.ConfigProvider;
-import tv.MemoryPolicyHelper;
+import app.util4.MemoryPolicyHelper;
 import tv.StoreEntry;
 
 import io.reactivex.Single;

@@ -8,8 +8,8 @@ import app.payment2.PaymentsInteractor;
 
 import calladapter.ApiCallAdapterFactory;
 
-import core.AppInfoHelper;
-import core.EventsBroadcastManager;
+import tv.AppInfoHelper;
+import app.util4.EventsBroadcastManager;
 import app.util4.ResourceResolver;
 
 import coreapi.ComponentDependencies;

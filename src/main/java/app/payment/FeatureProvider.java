@@ -8,9 +8,9 @@ import apicall.OneShotApiCall;
 
 import app.payment2.BankCardPaymentService;
 
-import core.AppInfoHelper;
+import tv.AppInfoHelper;
 import core.CacheManager;
-import core.EventsBroadcastManager;
+import app.util4.EventsBroadcastManager;
 import app.util4.ResourceResolver;
 
 import java.util.Objects;

@@ -22,7 +22,7 @@ import app.ui.callbacks.ResultMapper;
 import ads.AdRequestMapper;
 import push.PushMessageListener;
 
-import reactive.observable.SubjectObservable;
+import observables.SubjectObservable;
 import reactive.single.ObservableMap;
 import rx.single.ObservableOnErrorResume;
 import rx.single.ObservableTimeout;
@@ -56,14 +56,14 @@ import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
 import ru.rt.video.app.payment.api.data.InputCardData;
 import ru.rt.video.app.tw.R;
 
-import common.AppInfoHelper;
-import common.ArgumentsExtractor;
+import tv.AppInfoHelper;
+import app.util4.ArgumentsExtractor;
 import common.EventReceiver;
 import app.util4.EventsBroadcastManager;
-import common.Optional;
+import app.util4.Optional;
 import app.util4.ResourceResolver;
 
-import reactive.subjects.BehaviorValue;
+import subjects.BehaviorValue;
 
 import errors.WhenBranchException;
 
@@ -71,7 +71,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import kotlin.Pair;
-import types.ResultUtils;
+import core.ResultUtils;
 
 import kotlin.collections.ArraysKt;
 

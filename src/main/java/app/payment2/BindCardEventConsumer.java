@@ -10,7 +10,7 @@ import ru.rt.video.app.tw.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import io.reactivex.functions.Consumer;
 

@@ -16,7 +16,7 @@ import ru.rt.video.app.payment.api.data.BindBankCardStatus;
 import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
 import ru.rt.video.app.payment.api.data.InputCardData;
 
-import optional.Optional;
+import app.util4.Optional;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

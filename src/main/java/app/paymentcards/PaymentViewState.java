@@ -1,6 +1,6 @@
 package app.paymentcards;
 
-import app.analytic.data.ScreenAnalytic;
+import app.analytic.data.ScreenAnalyticData;
 import app.functions.Function1;
 import app.lang.Unit;
 import app.payment.bankcard.BankCardAction;
@@ -91,9 +91,9 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
     }
 
     public class SendOpenScreenAnalyticCommand extends ViewCommand {
-        public final ScreenAnalytic.ScreenAnalyticData info;
+        public final ScreenAnalyticData.ScreenAnalyticData info;
 
-        public SendOpenScreenAnalyticCommand(ScreenAnalytic.ScreenAnalyticData screenData) {
+        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.ScreenAnalyticData screenData) {
             super("sendOpenScreenAnalytic", OneExecutionStateStrategy.class);
             this.info = screenData;
         }
@@ -137,7 +137,7 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalytic.ScreenAnalyticData screenData) {
+    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenAnalyticData screenData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (!hasNotView()) {

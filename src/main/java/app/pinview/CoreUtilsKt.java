@@ -39,7 +39,7 @@ import app.util4.ResourceResolver;
 import io.reactivex.disposables.Disposable;
 import disposables.RunnableDisposable;
 
-import base.ResultUtils;
+import core.ResultUtils;
 import kotlin.Unit;
 
 import collections.ArrayAsCollection;

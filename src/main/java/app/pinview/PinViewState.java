@@ -1,6 +1,6 @@
 package app.pinview;
 
-import analytics.ScreenAnalytic;
+import app.analytic.data.ScreenAnalyticData;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
@@ -125,9 +125,9 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
      * One-shot, so a reattached view does not resend this analytic.
      */
     public class OpenScreenAnalyticCommand extends ViewCommand<PinView> {
-        public final ScreenAnalytic.Data screen;
+        public final ScreenAnalyticData.Data screen;
 
-        public OpenScreenAnalyticCommand(ScreenAnalytic.Data screen) {
+        public OpenScreenAnalyticCommand(ScreenAnalyticData.Data screen) {
             super("sendOpenScreenAnalytic", OneExecutionStateStrategy.class);
             this.screen = screen;
         }
@@ -188,7 +188,7 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
     }
 
     @Override
-    public void showAnalyticData(ScreenAnalytic.Data screenData) {
+    public void showAnalyticData(ScreenAnalyticData.Data screenData) {
         OpenScreenAnalyticCommand openScreenAnalyticCommand = new OpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply(openScreenAnalyticCommand);
         if (!hasNotView()) {

@@ -47,7 +47,7 @@ import content.AdsListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import logging.Logger
+import logging.Logger2
 import playback.PlaybackSpeed
 import ru.rt.video.player.ui.views.PlayerView
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -210,7 +210,7 @@ abstract class AbstractPlayerPresenter(
     }
 
     protected open fun detachFromPlayerView() {
-        Logger.appLog.info("detachFromPlayerView")
+        Logger2.appLog.info("detachFromPlayerView")
         if (playerView != null) {
             playerView?.setPlayer(null)
             playerView?.setPlayerControlView(null)
@@ -261,7 +261,7 @@ abstract class AbstractPlayerPresenter(
     }
 
     override fun onControlsVisibilityChanged(visible: Boolean) {
-        Logger.appLog.debug("enableProgressUpdating: $visible")
+        Logger2.appLog.debug("enableProgressUpdating: $visible")
         if (!visible) {
             // Stops the periodic refresh while controls are hidden. Showing them reschedules it.
             progressRefreshHandler.removeMessages(1)
@@ -337,7 +337,7 @@ abstract class AbstractPlayerPresenter(
         if (isPlayerInitialized()) {
             getPlayer2().releasePlayer()
         }
-        Logger.appLog.debug("Create player for $contentInfo")
+        Logger2.appLog.debug("Create player for $contentInfo")
         this.contentInfo = contentInfo
 
         try {
@@ -402,7 +402,7 @@ abstract class AbstractPlayerPresenter(
         // exists.
         if (getPlayer2().b() && action !is CustomPlayPauseAction) return
         handleActionClick(action, null)
-        Logger.appLog.debug("onActionClicked $action")
+        Logger2.appLog.debug("onActionClicked $action")
         if (action is v0_2 || action is s0_2) {
             playbackController?.rewind()
             return
@@ -587,7 +587,7 @@ abstract class AbstractPlayerPresenter(
 
     private fun releasePlayer() {
         if (isPlayerInitialized()) {
-            Logger.appLog.debug("Release player for $contentInfo")
+            Logger2.appLog.debug("Release player for $contentInfo")
             getPlayer2().releasePlayer()
             playerView?.setPlayer(null)
         }
@@ -617,7 +617,7 @@ abstract class AbstractPlayerPresenter(
     }
 
     private fun releaseMediaSession() {
-        Logger.appLog.debug("Media session being released!")
+        Logger2.appLog.debug("Media session being released!")
         mediaSession?.run {
             isActive = false
             release()
@@ -667,7 +667,7 @@ abstract class AbstractPlayerPresenter(
                 else -> {}
             }
         } else {
-            Logger.appLog.error("something went wrong $adEvent")
+            Logger2.appLog.error("something went wrong $adEvent")
         }
     }
 

@@ -22,11 +22,11 @@ import com.tordaria.zabava.ui.playback.settings.view.PlayerSettingsFragment
 import app.tv.cards.ButtonPresenterSelector
 import controls.EmptyAction
 import core.initialAdPosition
-import core.lazyUnsafe
+import app.util3.lazyUnsafe
 import app.dispatch.ResultConsumer
 import app.error3.AspectRatio
 import extensions.addTo
-import extensions.getColorCompat
+import app.ui.utils.getColorCompat
 import app.playback.ui.AdPlaybackControls
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit

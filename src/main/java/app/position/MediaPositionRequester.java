@@ -9,14 +9,14 @@ import app.ui.support.AppSettings;
 
 import ads.ErrorConsumer;
 
-import app.functions.EmptyHandlers;
+import handlers.EmptyHandlers;
 
-import app.schedulers.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.observable.ObservableChain;
 import io.reactivex.ObservableSource;
 
-import app.relay.BehaviorValue;
+import subjects.BehaviorValue;
 
 import ru.rt.video.app.networkdata.data.MediaPositionRequest;
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.layout.StringBuilders;
+import text.StringBuilders;
 
 public final class EnumPreference implements Preference {
     public final SharedPreferences preferences;

@@ -2,7 +2,7 @@ package app.promocode;
 
 import androidx.fragment.app.Fragment;
 
-import screenanalytic.ScreenAnalytic;
+import app.analytic.data.ScreenAnalyticData;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
@@ -69,9 +69,9 @@ public class PromocodeViewState extends MvpViewState<PromocodeView> implements P
     }
 
     public class SendOpenScreenAnalyticCommand extends ViewCommand<PromocodeView> {
-        public final ScreenAnalytic.Data analytics;
+        public final ScreenAnalyticData.Data analytics;
 
-        public SendOpenScreenAnalyticCommand(ScreenAnalytic.Data analytics) {
+        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.Data analytics) {
             super("sendOpenScreenAnalytic", OneExecutionStateStrategy.class);
             this.analytics = analytics;
         }
@@ -110,7 +110,7 @@ public class PromocodeViewState extends MvpViewState<PromocodeView> implements P
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalytic.Data analytics) {
+    public void sendOpenScreenAnalytic(ScreenAnalyticData.Data analytics) {
         ViewCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(analytics);
         // beforeApply runs before the hasNotView check, so the command is stored even when no view
         // is attached. afterApply is skipped in that case, which leaves one-shot commands queued

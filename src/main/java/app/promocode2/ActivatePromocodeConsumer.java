@@ -6,7 +6,7 @@ import com.tordaria.zabava.ui.accountsettings.change.presenter.promo.ActivatePro
 
 import app.ui.support.ErrorMessageResolver;
 
-import extensions.ViewInflater;
+import views.ViewInflater;
 
 import io.reactivex.functions.Consumer;
 

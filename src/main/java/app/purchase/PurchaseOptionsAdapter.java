@@ -20,7 +20,7 @@ import app.ui.support.AppSettings;
 
 import purchase.card.PurchaseOptionCardView;
 
-import app.ui.inflate.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.networkdata.data.PurchaseFeature;
 import ru.rt.video.app.networkdata.data.PurchaseOption;

@@ -41,7 +41,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import rxbilling.IAugmentedRxBilling;
 import rxext.EmitterUtils;
-import rxhandlers.EmptyHandlers;
+import handlers.EmptyHandlers;
 import lazy.singletons.LazySingletons;
 import security.Security;
 import rx.single.SingleCreate;

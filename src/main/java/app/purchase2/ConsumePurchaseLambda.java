@@ -1,22 +1,22 @@
 package app.purchase2;
 
 import app.pinview.CoreUtilsKt;
-import billing.BillingResponse;
+import billing.BillingResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.SingleEmitter;
-import util.ViewInflater;
+import views.ViewInflater;
 
 /**
  * maps the raw integer code from the billing library to a BillingResponseCode and emits it
  * together with the captured purchase token
  */
 public final class ConsumePurchaseLambda extends Lambda implements Function1 {
-    public final /* synthetic */ SingleEmitter<BillingResponse<String>> emitter;
+    public final /* synthetic */ SingleEmitter<BillingResult<String>> emitter;
     public final /* synthetic */ String purchaseToken;
 
-    public ConsumePurchaseLambda(SingleEmitter<BillingResponse<String>> emitter, String str) {
+    public ConsumePurchaseLambda(SingleEmitter<BillingResult<String>> emitter, String str) {
         super(1);
         this.emitter = emitter;
         this.purchaseToken = str;
@@ -25,7 +25,7 @@ public final class ConsumePurchaseLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
-        ViewInflater.emitValue(this.emitter, new BillingResponse(CoreUtilsKt.toBillingResponseCode(intValue), this.purchaseToken));
+        ViewInflater.emitValue(this.emitter, new BillingResult(CoreUtilsKt.toBillingResponseCode(intValue), this.purchaseToken));
         return Unit.INSTANCE;
     }
 }

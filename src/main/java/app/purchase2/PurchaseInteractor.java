@@ -25,8 +25,8 @@ import billing.BillingResponseCode;
 import billing.BillingUpdate;
 import billing.PurchaseData;
 import callbacks.PresenterResultCallback;
-import contracts.AnalyticsSender;
-import contracts.PurchaseRepository;
+import billing.AnalyticsSender;
+import purchase.PurchaseRepository;
 import handlers.EmptyHandlers;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
@@ -37,7 +37,7 @@ import rx.single.ObservableTimeout;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import utils.AppInfoHelper;
-import utils.ArgumentsExtractor;
+import app.util4.ArgumentsExtractor;
 import utils.CacheManager;
 
 /**

@@ -9,7 +9,7 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
 import billing.BillingUpdate;
 import billing.PurchaseResult;
 import billing.PurchaseStatus;
-import contracts.AnalyticsSender;
+import billing.AnalyticsSender;
 import kotlin.jvm.internal.Intrinsics;
 import observables.SubjectObservable;
 import io.reactivex.Observable;

@@ -3,7 +3,7 @@ package app.purchase2;
 import app.pinview.CoreUtilsKt;
 import billing.BillingException;
 import billing.BillingPurchase;
-import billing.BillingResponse;
+import billing.BillingResult;
 import billing.BillingResponseCode;
 import billing.ProductType;
 import com.android.billingclient.api.BillingClient;
@@ -16,9 +16,9 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import logger.Logger2;
+import logging.Logger2;
 import io.reactivex.SingleEmitter;
-import util.ViewInflater;
+import views.ViewInflater;
 
 /**
  * queries owned purchases synchronously and emits exactly one response per call, on success and on
@@ -26,10 +26,10 @@ import util.ViewInflater;
  */
 public final class QueryPurchasesLambda extends Lambda implements Function0 {
     public final /* synthetic */ BillingManager billingManager;
-    public final /* synthetic */ SingleEmitter<BillingResponse<List<BillingPurchase>>> emitter;
+    public final /* synthetic */ SingleEmitter<BillingResult<List<BillingPurchase>>> emitter;
     public final /* synthetic */ ProductType skuType;
 
-    public QueryPurchasesLambda(ProductType skuType, BillingManager billingManager, SingleEmitter<BillingResponse<List<BillingPurchase>>> emitter) {
+    public QueryPurchasesLambda(ProductType skuType, BillingManager billingManager, SingleEmitter<BillingResult<List<BillingPurchase>>> emitter) {
         super(0);
         this.skuType = skuType;
         this.billingManager = billingManager;
@@ -81,11 +81,11 @@ public final class QueryPurchasesLambda extends Lambda implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(billingPurchase, "it");
                 arrayList.add(CoreUtilsKt.toPurchaseData(billingPurchase));
             }
-            ViewInflater.emitValue(this.emitter, new BillingResponse(responseCode, arrayList));
+            ViewInflater.emitValue(this.emitter, new BillingResult(responseCode, arrayList));
         } else {
             // the empty response goes out before logging, so a throwing logBillingError cannot
             // suppress the emission
-            ViewInflater.emitValue(this.emitter, new BillingResponse(responseCode, EmptyList.INSTANCE));
+            ViewInflater.emitValue(this.emitter, new BillingResult(responseCode, EmptyList.INSTANCE));
             BillingException billingException = new BillingException(responseCode);
             // message reads e.g. getPurchases(<type>); the debug message from the billing result
             // is passed separately

@@ -1,6 +1,6 @@
 package app.purchase2;
 
-import billing.BillingResponse;
+import billing.BillingResult;
 import billing.BillingSkuDetails;
 import billing.ProductType;
 import com.android.billingclient.api.BillingClient;
@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import logger.Logger2;
+import logging.Logger2;
 import io.reactivex.SingleEmitter;
 
 /**
@@ -20,11 +20,11 @@ import io.reactivex.SingleEmitter;
  */
 public final class QuerySkuDetailsLambda extends Lambda implements Function0 {
     public final /* synthetic */ BillingManager billingManager;
-    public final /* synthetic */ SingleEmitter<BillingResponse<List<BillingSkuDetails>>> emitter;
+    public final /* synthetic */ SingleEmitter<BillingResult<List<BillingSkuDetails>>> emitter;
     public final /* synthetic */ ProductType skuType;
     public final /* synthetic */ List<String> skuIds;
 
-    public QuerySkuDetailsLambda(ProductType skuType, List<String> skuIds, BillingManager billingManager, SingleEmitter<BillingResponse<List<BillingSkuDetails>>> skuEmitter) {
+    public QuerySkuDetailsLambda(ProductType skuType, List<String> skuIds, BillingManager billingManager, SingleEmitter<BillingResult<List<BillingSkuDetails>>> skuEmitter) {
         super(0);
         this.skuType = skuType;
         this.skuIds = skuIds;
@@ -35,7 +35,7 @@ public final class QuerySkuDetailsLambda extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         String str;
-        SingleEmitter<BillingResponse<List<BillingSkuDetails>>> skuEmitter = this.emitter;
+        SingleEmitter<BillingResult<List<BillingSkuDetails>>> skuEmitter = this.emitter;
         BillingManager billingManager = this.billingManager;
         ProductType productType = this.skuType;
         List<String> skuIdList = this.skuIds;

@@ -2,7 +2,7 @@ package app.purchase2;
 
 import app.pinview.CoreUtilsKt;
 import billing.BillingException;
-import billing.BillingResponse;
+import billing.BillingResult;
 import billing.BillingResponseCode;
 import billing.BillingSkuDetails;
 import billing.ProductType;
@@ -95,7 +95,7 @@ public final class QuerySkuDetailsListener implements SkuDetailsResponseListener
                     }
                     // the response keeps the OK code; items are copied field by field in the order
                     // the library returned them
-                    createEmitter.emitSuccess(new BillingResponse(responseCode, skuDetailsList));
+                    createEmitter.emitSuccess(new BillingResult(responseCode, skuDetailsList));
                 }
                 // return here so the empty emission below cannot run as well, including when the
                 // emitter was already disposed
@@ -114,7 +114,7 @@ public final class QuerySkuDetailsListener implements SkuDetailsResponseListener
         SingleCreate.CreateEmitter createEmitter2 = (SingleCreate.CreateEmitter) skuEmitter;
         if (!createEmitter2.isDisposed()) {
             EmptyList emptyList = EmptyList.INSTANCE;
-            createEmitter2.emitSuccess(new BillingResponse(responseCode, emptyList));
+            createEmitter2.emitSuccess(new BillingResult(responseCode, emptyList));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.purchase2;
 
 import app.pinview.CoreUtilsKt;
-import billing.BillingResponse;
+import billing.BillingResult;
 import billing.BillingSkuDetails;
 import java.util.List;
 import kotlin.Unit;
@@ -16,9 +16,9 @@ import rx.single.SingleCreate;
  * code instead of an error
  */
 public final class SkuDetailsFailureLambda extends Lambda implements Function1 {
-    public final /* synthetic */ SingleEmitter<BillingResponse<List<BillingSkuDetails>>> emitter;
+    public final /* synthetic */ SingleEmitter<BillingResult<List<BillingSkuDetails>>> emitter;
 
-    public SkuDetailsFailureLambda(SingleEmitter<BillingResponse<List<BillingSkuDetails>>> skuEmitter) {
+    public SkuDetailsFailureLambda(SingleEmitter<BillingResult<List<BillingSkuDetails>>> skuEmitter) {
         super(1);
         this.emitter = skuEmitter;
     }
@@ -29,8 +29,8 @@ public final class SkuDetailsFailureLambda extends Lambda implements Function1 {
         // nothing is emitted once the subscriber is gone; the cast requires a
         // SingleCreate.CreateEmitter
         if (!((SingleCreate.CreateEmitter) this.emitter).isDisposed()) {
-            SingleEmitter<BillingResponse<List<BillingSkuDetails>>> skuEmitter = this.emitter;
-            BillingResponse billingResponse = new BillingResponse(CoreUtilsKt.toBillingResponseCode(intValue), EmptyList.INSTANCE);
+            SingleEmitter<BillingResult<List<BillingSkuDetails>>> skuEmitter = this.emitter;
+            BillingResult billingResponse = new BillingResult(CoreUtilsKt.toBillingResponseCode(intValue), EmptyList.INSTANCE);
             ((SingleCreate.CreateEmitter) skuEmitter).emitSuccess(billingResponse);
         }
         return Unit.INSTANCE;

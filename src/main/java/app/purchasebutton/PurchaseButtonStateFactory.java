@@ -23,7 +23,7 @@ import ru.rt.video.app.purchase_buttons.PurchaseButtonView;
 
 import app.util4.ResourceResolver;
 
-import utils.ViewInflater;
+import views.ViewInflater;
 
 import v2.PurchaseOptionsUtils;
 

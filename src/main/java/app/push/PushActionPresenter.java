@@ -15,7 +15,7 @@ import app.leanback.presenter.HeaderZalneFenFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.reminders.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.tw.R;
 

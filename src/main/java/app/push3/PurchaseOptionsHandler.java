@@ -33,7 +33,7 @@ import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 
 import core.CacheManager;
-import core.EventsBroadcastManager;
+import app.util4.EventsBroadcastManager;
 
 import interactors.ServiceInteractor;
 

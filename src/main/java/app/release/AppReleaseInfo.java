@@ -1,6 +1,6 @@
 package app.release;
 
-import hash.HashCombiner;
+import hashing.HashCombiner;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import numbers.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Value object for one release as read from JSON; equality, hashing and toString all cover the

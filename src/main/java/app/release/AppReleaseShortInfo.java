@@ -1,6 +1,6 @@
 package app.release;
 
-import hash.HashCombiner;
+import hashing.HashCombiner;
 
 import java.util.Date;
 

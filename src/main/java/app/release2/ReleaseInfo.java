@@ -6,7 +6,7 @@ import android.support.v4.media.c_2;
 
 import java.util.Date;
 
-import f1.HashCombiner;
+import hashing.HashCombiner;
 
 /**
  * Immutable value for a release. Equality covers name, code, size and uploadedAt, so it can serve

@@ -1,6 +1,6 @@
 package app.remote;
 
-import core.ConfigProvider;
+import tv.ConfigProvider;
 import java.util.Objects;
 import javax.inject.Provider;
 import app.mycollection.MyCollectionRepository;

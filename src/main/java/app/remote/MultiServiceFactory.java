@@ -2,7 +2,7 @@ package app.remote;
 
 import app.favorites.ContentApi;
 import core.CacheManager;
-import core.ConfigProvider;
+import tv.ConfigProvider;
 import app.util4.MemoryPolicyHelper;
 import app.util4.ResourceResolver;
 import app.epg2.EpgRepository;

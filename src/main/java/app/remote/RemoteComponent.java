@@ -4,7 +4,7 @@ import app.epg.ChannelEpgRepository;
 import app.favorites.ContentApi;
 import app.menu.ContentRepository;
 import core.CacheManager;
-import core.ConfigProvider;
+import tv.ConfigProvider;
 import app.util4.MemoryPolicyHelper;
 import app.util4.ResourceResolver;
 import devicelist.DeviceList;

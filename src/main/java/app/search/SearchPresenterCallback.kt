@@ -1,7 +1,7 @@
 package app.search
 
 import com.tordaria.zabava.ui.search.presenter.SearchPresenter
-import logging.Logger
+import logging.Logger2
 import reactive.ItemConsumer
 import ru.rt.video.app.networkdata.data.ContentType
 import ru.rt.video.app.networkdata.data.KaraokeItem
@@ -162,7 +162,7 @@ class SearchPresenterCallback(val presenter: SearchPresenter, val kind: Int) : I
             }
             else -> {
                 presenter.run {
-                    Logger.e(it as Throwable)
+                    Logger2.e(it as Throwable)
                     viewState.showError(errorMessageResolver.getErrorMessage(it))
                     // Only this branch clears hasPendingQuery. Kind 3 leaves it as it is.
                     hasPendingQuery = false

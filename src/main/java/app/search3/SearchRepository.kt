@@ -12,8 +12,8 @@ import ru.rt.video.app.networkdata.data.SearchResponse
 import ru.rt.video.app.networkdata.data.joinMediaItemTypes
 import ru.rt.video.app.networkdata.data.mediaview.MediaView
 import search.SearchApi
-import tv.CacheManager
-import tv.MemoryPolicyHelper
+import app.util4.CacheManager
+import app.util4.MemoryPolicyHelper
 import tv.ProfileProvider
 import tv.StoreHolder
 import java.util.concurrent.TimeUnit

@@ -22,7 +22,7 @@ import rx.single.l_2;
 import rx.single.m_2;
 import menu.MenuApi;
 import profile.ProfileApi;
-import purchases.PurchaseRepository;
+import purchase.PurchaseRepository;
 import schedulers.RxSchedulers;
 import session.SessionStore;
 import signals.SignalEmitter;

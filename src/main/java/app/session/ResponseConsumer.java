@@ -2,7 +2,7 @@ package app.session;
 
 import app.errors.ErrorResponseSource;
 import app.session4.UnauthorizedSessionException;
-import logging.Logger;
+import logging.Logger2;
 import app.network.errors.ServerErrorException;
 import api.interceptor.SessionHandler;
 
@@ -99,7 +99,7 @@ public final class ResponseConsumer implements io.reactivex.functions.Consumer {
             case 6:
                 AuthRepository authRepository7 = this.repository;
                 SessionResponse sessionResponse2 = (SessionResponse) obj;
-                Logger.INSTANCE.log(kotlin.jvm.internal.Intrinsics.stringPlus("Create session response: ", sessionResponse2));
+                Logger2.INSTANCE.log(kotlin.jvm.internal.Intrinsics.stringPlus("Create session response: ", sessionResponse2));
                 authRepository7.sessionStorage.setSessionId(sessionResponse2.getSessionId());
                 SessionHandler sessionHandler5 = authRepository7.sessionStorage;
                 SessionState correctSessionState2 = sessionResponse2.getCorrectSessionState();

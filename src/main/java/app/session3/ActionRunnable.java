@@ -13,10 +13,10 @@ import deletecard.DeleteBankCardView;
 import io.reactivex.functions.Action;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger;
+import logging.Logger2;
 import login.AuthorizationStepTwoView;
 import moxy.MvpPresenter;
-import optional.None;
+import app.util4.Empty;
 import app.profile.view.ProfileActionsView;
 import repository.ProfileRepository;
 import ru.rt.video.app.networkdata.data.Service;
@@ -142,15 +142,15 @@ public final class ActionRunnable implements Action {
                 {
                     // The list is logged through its string form, after the send has completed.
                     ArrayList notSentSpyEvents = (ArrayList) owner;
-                    Logger.Companion.log(Intrinsics.stringPlus("Spy analytics were sent: events = ", notSentSpyEvents));
+                    Logger2.Companion.log(Intrinsics.stringPlus("Spy analytics were sent: events = ", notSentSpyEvents));
                     return;
                 }
             default:
                 {
                     ProfileRepository repository = (ProfileRepository) owner;
-                    // The current profile is reset to None rather than null, so holders of the
+                    // The current profile is reset to Empty rather than null, so holders of the
                     // value still get an Optional.
-                    repository.currentProfileHolder.value = None.INSTANCE;
+                    repository.currentProfileHolder.value = Empty.INSTANCE;
                     return;
                 }
         }

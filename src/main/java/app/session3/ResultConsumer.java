@@ -24,11 +24,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import logging.Logger;
+import logging.Logger2;
 import moxy.MvpView;
 import app.mvp2.ScreenView;
-import optional.None;
-import optional.Optional;
+import app.util4.Empty;
+import app.util4.Optional;
 import app.util4.Some;
 import app.payment2.BankCardPaymentService;
 import app.functional.AdPlaybackGlue;
@@ -181,7 +181,7 @@ public final class ResultConsumer implements Consumer {
                     // When the flag is set, media-position sending is stopped with 0 and then
                     // started again.
                     if (isNeedToRescheduleTime.element) {
-                        Logger.Companion.info("stopAndRestartSendingMediaPosition");
+                        Logger2.Companion.info("stopAndRestartSendingMediaPosition");
                         glue.stopAutoSendingMediaPosition2(0L);
                         glue.startAutoSendingMediaPosition();
                     }
@@ -247,7 +247,7 @@ public final class ResultConsumer implements Consumer {
                         loadedEpgData.add(new EpgData(item, itemGenre, false));
                     }
                     epgDataList.addAll(loadedEpgData);
-                    Logger.Companion logger = Logger.Companion;
+                    Logger2.Companion logger = Logger2.Companion;
                     StringBuilder builder = new StringBuilder().append("Prev (");
                     Epg prevEpg = presenter.getPrevEpg();
                     StringBuilder builder1 = builder.append(prevEpg == null ? null : prevEpg.getName())
@@ -262,9 +262,9 @@ public final class ResultConsumer implements Consumer {
                         ((PlayerView2) presenter.getViewState()).applyUpdate(NavigateSectionLambda.INSTANCE);
                     } else {
                         MediaPosition position;
-                        // Only Some supplies a position; None and any other Optional give null.
-                        // Only None is logged.
-                        if (mediaPosition instanceof None) {
+                        // Only Some supplies a position; Empty and any other Optional give null.
+                        // Only Empty is logged.
+                        if (mediaPosition instanceof Empty) {
                             logger.log("MediaPositionData not loaded");
                             position = null;
                         } else if (mediaPosition instanceof Some) {

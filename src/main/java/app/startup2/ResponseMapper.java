@@ -2,7 +2,7 @@ package app.startup2;
 
 import androidx.work.ListenableWorker;
 
-import common.Optional;
+import app.util4.Optional;
 import app.util4.ResourceResolver;
 
 import app.epg2.EpgDataMapper;

@@ -2,7 +2,7 @@ package app.startup2;
 
 import android.os.Build;
 
-import common.ConfigProvider;
+import tv.ConfigProvider;
 
 import app.errors.ErrorResponseSource;
 

@@ -49,7 +49,7 @@ import app.payment.DaggerBankCardComponent
 import app.providers.ResultProvider
 import app.ui.support.AppSettings
 import app.ui.support.FlagHolder
-import app.util.Logger2
+import logging.Logger2
 import dagger.internal.Preconditions
 import javax.inject.Inject
 import provider.DaggerProviderComponent

@@ -9,13 +9,13 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import component.ComponentOwner
-import config.ConfigProvider
-import extensions.show
+import components.ComponentOwner
+import tv.ConfigProvider
+import app.ui.click.show
 import app.analytics.hls.HlsAnalyticsReporter
 import image.loadImage
 import app.lifecycle.ComponentCleanupHolder
-import logging.Logger
+import logging.Logger2
 import player.MediaMetaData
 import app.mediadetails.MediaItemComponent
 import app.mediaitem.ui.PlayerScreenType
@@ -99,7 +99,7 @@ class PlayerFragment :
   fun handlePlaybackException(
     exception: RecoverableException,
   ) {
-    Logger.e(exception, "parsedPlaybackException = $exception")
+    Logger2.e(exception, "parsedPlaybackException = $exception")
     when {
       // For a CauseError the video service is disconnected and the preview image is shown. Any
       // other error pauses the player and marks it for retry.
@@ -189,7 +189,7 @@ class PlayerFragment :
             (ctx.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
               .setStreamVolume(AudioManager.STREAM_MUSIC, valueToSave, 0)
           } catch (e: SecurityException) {
-            Logger.e(e, "Notification policy access is not granted.")
+            Logger2.e(e, "Notification policy access is not granted.")
           }
         }
 

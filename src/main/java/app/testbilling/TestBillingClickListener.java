@@ -30,7 +30,7 @@ import io.reactivex.Observable;
 
 import rxandroid.AndroidSchedulers;
 
-import rxinternal.EmptyHandlers;
+import handlers.EmptyHandlers;
 
 import app.regex.StringsKt;
 

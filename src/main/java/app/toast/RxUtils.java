@@ -11,9 +11,9 @@ import java.util.Objects;
 
 import schedulers.RxSchedulers;
 
-import tv.EmptyOptional;
+import app.util4.Empty;
 import app.util4.Optional;
-import tv.SomeOptional;
+import app.util4.Some;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
@@ -66,10 +66,10 @@ public final class RxUtils {
     }
 
     /**
-     * Null maps to the shared EmptyOptional instance. Any other value is wrapped in a new
-     * SomeOptional.
+     * Null maps to the shared Empty instance. Any other value is wrapped in a new
+     * Some.
      */
     public static final <T> Optional<T> toOptional(T $this$toOptional) {
-        return $this$toOptional != null ? new SomeOptional($this$toOptional) : EmptyOptional.INSTANCE;
+        return $this$toOptional != null ? new Some($this$toOptional) : Empty.INSTANCE;
     }
 }

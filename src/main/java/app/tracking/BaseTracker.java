@@ -6,16 +6,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import api.interceptor.UserAgentInterceptor;
 
-import utils.DimenUtils;
+import dimens.DimenUtils;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import java.util.concurrent.TimeUnit;
 
-import config.ConfigProvider;
+import tv.ConfigProvider;
 
 import io.reactivex.Observable;
 

@@ -12,13 +12,13 @@ import app.pinview.CoreUtilsKt;
 
 import handlers.EmptyHandlers;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import java.util.List;
 
-import config.ConfigProvider;
+import tv.ConfigProvider;
 
 import io.reactivex.Observable;
 

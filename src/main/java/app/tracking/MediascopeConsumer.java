@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.HttpUrl;
 
-import servertime.ServerTimeState;
+import time.ServerTimeState;
 
 import io.reactivex.functions.Consumer;
 

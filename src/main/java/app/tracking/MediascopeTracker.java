@@ -13,14 +13,14 @@ import app.session2.SessionStore;
 
 import handlers.EmptyHandlers;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import servertime.ServerTimeState;
+import time.ServerTimeState;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import config.ConfigProvider;
+import tv.ConfigProvider;
 
 import io.reactivex.Observable;
 

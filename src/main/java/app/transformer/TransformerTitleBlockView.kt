@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.forEach
 import androidx.leanback.widget.BaseCardView
 import app.card.model.ExtendedCardItem
-import app.res.ResourceColors
+import compat.ResourceColors
 import app.ui.click.setGone
-import app.utils.DimenUtils
+import dimens.DimenUtils
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.UiKitButton
 import ru.rt.video.app.uikit.textview.UiKitTextView

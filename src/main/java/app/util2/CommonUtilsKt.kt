@@ -8,7 +8,7 @@ import android.os.Looper
 import android.widget.EditText
 import app.purchase.states.Certificate
 import app.purchase.states.CertificateType
-import app.time.ServerTimeState
+import time.ServerTimeState
 import app.threading.c_2
 import java.net.IDN
 import java.net.InetAddress

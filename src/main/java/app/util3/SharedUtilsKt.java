@@ -63,7 +63,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import optional.OptionalValue;
+import app.util4.Optional;
 
 import optionalext.OptionalExtensions;
 
@@ -314,7 +314,7 @@ public class SharedUtilsKt {
         return sortedAssets == null ? EmptyList.INSTANCE : sortedAssets;
     }
 
-    public static final OptionalValue<Profile> getCurrentProfile(ProfileListResponse response) {
+    public static final Optional<Profile> getCurrentProfile(ProfileListResponse response) {
         Iterator<Profile> iterator = response.getItems().iterator();
         Profile currentProfile = null;
         while (iterator.hasNext()) {

@@ -1,7 +1,7 @@
 package app.util4;
 
 import app.cache.StringBuilderUtil;
-import app.hash.HashUtils;
+import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,6 +1,6 @@
 package app.util4;
 
-import app.errors.WhenBranchException;
+import errors.WhenBranchException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -20,6 +20,16 @@ public abstract class Optional<T> {
         }
         // Any subclass other than Some or Empty throws here.
         throw new WhenBranchException(2);
+    }
+
+    /** The value, or null when empty; same as getValue. */
+    public final T get() {
+        return getValue();
+    }
+
+    /** The value, or null when empty; same as getValue. */
+    public final T valueOrNull() {
+        return getValue();
     }
 
     public Optional(DefaultConstructorMarker constructorMarker) {

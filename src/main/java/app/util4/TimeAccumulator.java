@@ -1,6 +1,6 @@
 package app.util4;
 
-import app.time.ServerTimeState;
+import time.ServerTimeState;
 
 public final class TimeAccumulator {
 

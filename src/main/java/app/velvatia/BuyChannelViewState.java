@@ -1,6 +1,6 @@
 package app.velvatia;
 
-import analytic.ScreenAnalytic;
+import app.analytic.data.ScreenAnalyticData;
 
 import app.ui.support.ScreenRouter;
 
@@ -91,9 +91,9 @@ public class BuyChannelViewState extends MvpViewState<BuyChannelView> implements
     }
 
     public class SendOpenScreenAnalyticCommand extends ViewCommand<BuyChannelView> {
-        public final ScreenAnalytic.Data analytics;
+        public final ScreenAnalyticData.Data analytics;
 
-        public SendOpenScreenAnalyticCommand(ScreenAnalytic.Data screenData) {
+        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.Data screenData) {
             super("sendOpenScreenAnalytic", OneExecutionStateStrategy.class);
             this.analytics = screenData;
         }
@@ -223,7 +223,7 @@ public class BuyChannelViewState extends MvpViewState<BuyChannelView> implements
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalytic.Data analytics) {
+    public void sendOpenScreenAnalytic(ScreenAnalyticData.Data analytics) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(analytics);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (hasNotView()) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 
-import utils.CollectionUtils;
+import collections.CollectionUtils;
 
 /**
  * One class serves several buttons; actionType picks the behaviour. Any value other than 0, 1 or 2

@@ -35,7 +35,7 @@ import ru.rt.video.app.networkdata.data.PaymentMethod;
 import ru.rt.video.app.networkdata.data.TicketStatus;
 import ru.rt.video.app.payment.api.data.BankCard;
 
-import utils.Optional;
+import app.util4.Optional;
 
 /**
  * Selector 0 handles the buy response, 1 handles the optional linked bank card, and any other

@@ -11,7 +11,7 @@ import billing.BillingResult;
 
 import app.purchase2.PurchaseFlowException;
 
-import repository.PurchaseRepository;
+import purchase.PurchaseRepository;
 
 import ru.rt.video.app.networkdata.data.CancelSubscriptionResponse;
 import ru.rt.video.app.networkdata.data.PurchaseAction;

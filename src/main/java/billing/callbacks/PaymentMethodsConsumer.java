@@ -24,7 +24,7 @@ import ru.rt.video.app.networkdata.data.Variant;
 
 import app.toast.RxUtils;
 
-import utils.ArgumentsExtractor;
+import app.util4.ArgumentsExtractor;
 
 import ui.screen.PaymentMethodsView;
 

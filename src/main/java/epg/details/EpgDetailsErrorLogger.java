@@ -1,6 +1,6 @@
 package epg.details;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Shared error consumers selected by kind. Kinds 0 and 14 drop the value. Kinds 3–9 and 12 all log

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.network.errors.ServerErrorException;
 import app.ui.support.ErrorMessageResolver;
-import app.utils.Optional;
+import app.util4.Optional;
 import epg.details.view.EpgDetailsView;
 import navigation.AuthorizedRouter;
 import ru.rt.video.app.networkdata.data.Channel;

@@ -6,7 +6,7 @@ import android.support.v4.media.c_2;
 
 import app.cache.StringBuilderUtil;
 
-import util.HashCombiner;
+import hashing.HashCombiner;
 
 import java.io.Serializable;
 

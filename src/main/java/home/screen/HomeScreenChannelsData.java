@@ -4,13 +4,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.c_2;
 
-import util.HashCombiner;
-import util.ToStringHelper;
+import hashing.HashCombiner;
+import text.StringBuilders;
 
 import java.io.Serializable;
 import java.util.List;
 
-import hash.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Serializable value type; equality covers id, title, logo and items.
@@ -75,6 +75,6 @@ public final class HomeScreenChannelsData implements Serializable {
         builder.append(", logo=");
         builder.append(this.logo);
         builder.append(", items=");
-        return ToStringHelper.appendWithSeparator(builder, this.items, ')');
+        return StringBuilders.appendWithSeparator(builder, this.items, ')');
     }
 }

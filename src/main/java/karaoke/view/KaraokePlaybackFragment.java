@@ -27,7 +27,7 @@ import ru.rt.video.player.service.PlayerUiMode;
 import ru.rt.video.player.service.VideoPlayer;
 import ru.rt.video.player.service.VideoServiceConnector;
 
-import config.ConfigProvider;
+import tv.ConfigProvider;
 
 import logging.Logger2;
 

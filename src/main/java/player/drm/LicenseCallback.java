@@ -30,7 +30,7 @@ import okio.BufferedSource;
 
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
-import text.StringConcat;
+import text.StringBuilders;
 
 /**
  * Key requests are posted to licenseUrl through OkHttp with a token header. Provisioning is
@@ -123,7 +123,7 @@ public final class LicenseCallback implements MediaDrmCallback {
                             throw new IOException("Content-Length (" + contentLength + ") and stream length (" + streamLength + ") disagree");
                         }
                     } else {
-                        throw new IOException(StringConcat.concat("Cannot buffer entire body for content length: ", contentLength));
+                        throw new IOException(StringBuilders.concat("Cannot buffer entire body for content length: ", contentLength));
                     }
                 }
                 // A response without a body yields an empty array, not null.

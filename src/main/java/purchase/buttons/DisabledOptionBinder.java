@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.purchase_buttons.PurchaseButtonView;
 import ru.rt.video.app.uikit.UiKitButton;
-import app.reminders.ViewInflater;
+import views.ViewInflater;
 import v2.PurchaseOptionsUtils;
 import app.ui.click.ViewExtensionsKt;
 

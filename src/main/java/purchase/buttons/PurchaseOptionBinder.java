@@ -26,7 +26,7 @@ import ru.rt.video.app.purchase_buttons.PurchaseButtonView;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.UiKitButton;
 import app.util4.ResourceResolver;
-import app.reminders.ViewInflater;
+import views.ViewInflater;
 import v2.PurchaseOptionsUtils;
 import app.ui.click.ViewExtensionsKt;
 

@@ -11,7 +11,7 @@ import androidx.leanback.widget.o0_2;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.log.Logger2;
+import logging.Logger2;
 import app.task.ActionRunnable;
 import ru.rt.video.app.tw.R;
 

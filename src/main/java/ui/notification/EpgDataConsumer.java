@@ -8,7 +8,7 @@ import app.util.ViewInflater;
 
 import ru.rt.video.app.tw.R;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import io.reactivex.functions.Consumer;
 

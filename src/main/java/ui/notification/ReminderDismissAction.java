@@ -12,7 +12,7 @@ import app.task.ActionRunnable;
 
 import kotlin.Unit;
 
-import app.util.CollectionUtils;
+import collections.CollectionUtils;
 
 public final class ReminderDismissAction extends Lambda implements Function1 {
     public final ReminderQueue $queue;

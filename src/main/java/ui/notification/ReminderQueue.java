@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.di.providers.ActivityHolder;
 import app.leanback.presenter.BaseTvActivity;
-import app.rx.RxSchedulers;
+import schedulers.RxSchedulers;
 import app.ui.support.AppSettings;
 import app.util3.SharedUtilsKt;
 
@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 
 import kotlin.Lazy;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Shows at most one reminder dialog at a time and stores every reminder in the repository as a

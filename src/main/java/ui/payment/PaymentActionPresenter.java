@@ -19,14 +19,14 @@ import transform.ImageTransform;
 
 import java.util.Iterator;
 
-import inflater.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.networkdata.data.OptionsPaymentMethod;
 import ru.rt.video.app.networkdata.data.PaymentName;
 import ru.rt.video.app.networkdata.data.Variant;
 import ru.rt.video.app.tw.R;
 
-import colors.ResourceColors;
+import compat.ResourceColors;
 
 /**
  * Leanback stylist drawing payment choices in two layouts: linked-card items use view type 1 and

@@ -1,6 +1,6 @@
 package ui.screen;
 
-import app.analytic.data.ScreenAnalytics;
+import app.analytic.data.ScreenAnalyticData;
 
 import app.ui.support.ScreenRouter;
 
@@ -51,9 +51,9 @@ public class ScreenViewState extends MvpViewState<ScreenView> implements ScreenV
 
     public class SendOpenScreenAnalyticCommand extends ViewCommand {
 
-        public final ScreenAnalytics.ScreenAnalyticData analyticsData;
+        public final ScreenAnalyticData.ScreenAnalyticData analyticsData;
 
-        public SendOpenScreenAnalyticCommand(ScreenAnalytics.ScreenAnalyticData screenData) {
+        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.ScreenAnalyticData screenData) {
             super("sendOpenScreenAnalytic", OneExecutionStateStrategy.class);
             this.analyticsData = screenData;
         }
@@ -104,7 +104,7 @@ public class ScreenViewState extends MvpViewState<ScreenView> implements ScreenV
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalytics.ScreenAnalyticData screenData) {
+    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenAnalyticData screenData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply((ViewCommand) sendOpenScreenAnalyticCommand);
         if (!hasNotView()) {

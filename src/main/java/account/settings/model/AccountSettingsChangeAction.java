@@ -2,7 +2,7 @@ package account.settings.model;
 
 import sellevio.TextBuilder;
 
-import util.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Value object whose equals and hashCode both use all four fields, so two actions with the same id

@@ -4,7 +4,7 @@ import auth.AuthApi;
 
 import notification.api.NotificationApi;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.ui.support.ErrorMessageResolver;
 

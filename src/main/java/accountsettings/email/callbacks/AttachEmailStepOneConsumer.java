@@ -4,7 +4,7 @@ import com.tordaria.zabava.ui.accountsettings.change.presenter.email.AttachEmail
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import io.reactivex.functions.Consumer;
 

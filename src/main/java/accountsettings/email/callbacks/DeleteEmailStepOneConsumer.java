@@ -6,7 +6,7 @@ import com.tordaria.zabava.ui.accountsettings.change.presenter.email.DeleteEmail
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import moxy.MvpPresenter;
 

@@ -59,7 +59,7 @@ import u3.Session;
 import va.RemoteConfigTaskCallback;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleEmitter;
-import ww.Logger2;
+import logging.Logger2;
 import x4.TaskRunner;
 import io.reactivex.functions.BiFunction;
 

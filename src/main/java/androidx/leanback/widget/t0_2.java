@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import ru.rt.video.app.tw.R;
-import x.ResourceColors;
+import compat.ResourceColors;
 import app.tv.cards.SelectableAction;
 
 /**

@@ -22,7 +22,7 @@ import datasource.DefaultHttpSource;
 import datasource.HttpSource;
 import decoder.ReuseEvaluation;
 import drm.DrmEventListener;
-import logging.Logger;
+import logging.Logger2;
 import logs.PerfLogger;
 import media.CollectorOwner;
 import media.Player;
@@ -349,7 +349,7 @@ public final class v_2 implements Runnable {
                         loadManifestHandler.sendEmptyMessage(0);
                     }
                 } catch (Exception error) {
-                    Logger.tree.i("Error while loading content manifest " + error);
+                    Logger2.tree.i("Error while loading content manifest " + error);
                 }
                 return;
             }

@@ -6,7 +6,7 @@ import androidx.work.Constraints;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import logging.Logger;
+import logging.Logger2;
 import ru.rt.video.app.analytic.events.AnalyticEvent;
 import ru.rt.video.app.analytic.service.SpyEventsSendService;
 
@@ -23,7 +23,7 @@ public final class SpyEventsSyncScheduler implements AnalyticEventListener {
 
     @Override
     public void trackEvent(AnalyticEvent analyticsEvent) {
-        Logger.instance.log("scheduleSpyAnalyticsSync");
+        Logger2.instance.log("scheduleSpyAnalyticsSync");
 
         // The work runs only once a network connection is available.
         Constraints constraints = new Constraints.Builder()

@@ -14,7 +14,7 @@ import ru.rt.video.app.analytic.events.TvContentEvent;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgGenre;
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 /**
  * Sends TV watch start and stop analytics for the current channel and programme. While watching,

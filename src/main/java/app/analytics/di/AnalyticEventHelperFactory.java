@@ -8,13 +8,13 @@ import app.storage.AppSessionStore;
 
 import routing.AppRouter;
 
-import core.AppSignatureInspector;
-import core.ConfigProvider;
+import app.util4.SignatureCheck;
+import tv.ConfigProvider;
 import app.util4.ResourceResolver;
 
 import javax.inject.Provider;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import sysinfo.IpApiInteractor;
 import sysinfo.SystemInfoLoader;
@@ -29,12 +29,12 @@ public final class AnalyticEventHelperFactory implements Provider {
     public final Provider<SystemInfoLoader> systemInfoLoader;
     public final Provider<AppSessionStore> corePreferences;
     public final Provider<ConnectivityManager> connectivityManager;
-    public final Provider<AppSignatureInspector> appSignatureInspector;
+    public final Provider<SignatureCheck> appSignatureInspector;
     public final Provider<ConfigProvider> configProvider;
     public final Provider<ResourceResolver> resourceResolver;
     public final Provider<RxSchedulers> rxSchedulers;
 
-    public AnalyticEventHelperFactory(AppRouter module, Provider<IpApiInteractor> ipApiInteractor, Provider<SystemInfoLoader> systemInfoLoader, Provider<AppSessionStore> corePreferences, Provider<ConnectivityManager> connectivityManager, Provider<AppSignatureInspector> appSignatureInspector, Provider<ConfigProvider> configProvider, Provider<ResourceResolver> resourceResolver, Provider<RxSchedulers> rxSchedulers) {
+    public AnalyticEventHelperFactory(AppRouter module, Provider<IpApiInteractor> ipApiInteractor, Provider<SystemInfoLoader> systemInfoLoader, Provider<AppSessionStore> corePreferences, Provider<ConnectivityManager> connectivityManager, Provider<SignatureCheck> appSignatureInspector, Provider<ConfigProvider> configProvider, Provider<ResourceResolver> resourceResolver, Provider<RxSchedulers> rxSchedulers) {
         this.module = module;
         this.ipApiInteractor = ipApiInteractor;
         this.systemInfoLoader = systemInfoLoader;

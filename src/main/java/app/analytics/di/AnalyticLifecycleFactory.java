@@ -16,9 +16,9 @@ import ru.rt.video.app.analytic.AppLifecycleObserver;
 
 import routing.AppRouter;
 
-import core.ConfigProvider;
+import tv.ConfigProvider;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import javax.inject.Provider;
 

@@ -17,12 +17,12 @@ import network.RequestInterceptor
 import providers.BaseUrlInterceptorFactory
 import app.di.providers.PresenterApiProvider
 import app.analytic.spy.SpyEventRepository
-import router.AppRouter
+import routing.AppRouter
 import ru.rt.video.app.analytic.AppLifecycleObserver
 import ru.rt.video.app.analytic.api.ISpyApi
 import ru.rt.video.app.analytic.events.AnalyticEventHelper
 import ru.rt.video.app.analytic.service.SpyEventsSendService
-import rx.RxSchedulers
+import schedulers.RxSchedulers
 import app.analytic.AnalyticEventSender
 import app.analytic.SimpleAnalyticEventSender
 import app.di.providers.ServiceProvider
@@ -35,7 +35,7 @@ import system.SystemInfoLoader
 import app.analytic.data.AnalyticEventListener
 import app.analytic.data.TvWatchingTracker
 import app.analytic.data.VodWatchTracker
-import tv.MemoryManager
+import app.util4.MemoryManager
 import tv.OpenAccountSettingsAction
 import tv.Settings
 

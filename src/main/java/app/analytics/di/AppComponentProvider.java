@@ -9,12 +9,12 @@ import app.storage.AppSessionStore;
 
 import app.session2.SessionStore;
 
-import core.AppSignatureInspector;
-import core.ConfigProvider;
+import app.util4.SignatureCheck;
+import tv.ConfigProvider;
 import app.util4.MemoryManager;
 import app.util4.ResourceResolver;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import com.google.gson.Gson;
 
@@ -42,7 +42,7 @@ public interface AppComponentProvider {
 
     UserAgentInterceptor getApiConfig();
 
-    AppSignatureInspector getAppSignatureInspector();
+    SignatureCheck getAppSignatureInspector();
 
     IpApiInteractor getIpApiInteractor();
 

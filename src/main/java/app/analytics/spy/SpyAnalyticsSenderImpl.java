@@ -8,7 +8,7 @@ import app.storage.AppSessionStore;
 
 import io.reactivex.internal.functions.Functions;
 
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import el.DeferredSource;
 import io.reactivex.internal.operators.completable.CompletableEmpty;

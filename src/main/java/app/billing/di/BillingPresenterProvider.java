@@ -20,17 +20,17 @@ import app.api.ChannelApi;
 
 import java.util.Map;
 
-import purchase.AnalyticsSender;
+import billing.AnalyticsSender;
 import app.purchase2.BillingManager;
 import purchase.PurchaseRepository;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 
-import tv.CacheManager;
+import app.util4.CacheManager;
 import app.util4.ResourceResolver;
 
-import app.refill.BillingModule;
+import billing.BillingModule;
 
 import profile.ProfileApi;
 

@@ -3,7 +3,7 @@ package app.channels.view;
 import kotlin.jvm.internal.Intrinsics;
 import app.cache.CallbackDispatcher;
 import app.cache.ErrorLogConsumer;
-import app.epg.ViewInflater;
+import views.ViewInflater;
 import app.epg5.ChannelEpgConsumer;
 import app.toast.RxUtils;
 import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;

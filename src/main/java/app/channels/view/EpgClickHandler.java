@@ -1,7 +1,7 @@
 package app.channels.view;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.epg.ViewInflater;
+import views.ViewInflater;
 import app.ellevik.TstvAvailabilityChecker;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 import kotlin.jvm.functions.Function1;

@@ -1,6 +1,6 @@
 package app.channels.view;
 
-import app.epg.ViewInflater;
+import views.ViewInflater;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.networkdata.data.EpgData;

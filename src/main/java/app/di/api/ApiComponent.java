@@ -8,7 +8,7 @@ import app.components.ServiceComponent;
 import app.di.providers.ServiceProvider;
 import app.payment.FeatureProvider;
 import app.playback.PlaybackApi;
-import app.rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import java.util.Objects;
 
@@ -22,8 +22,8 @@ import ru.rt.video.app.api.IRemoteApi;
 
 import session.SessionStore;
 
-import tv.CacheManager;
-import tv.MemoryPolicyHelper;
+import app.util4.CacheManager;
+import app.util4.MemoryPolicyHelper;
 
 /**
  * The whole graph is wired in the constructor and the getters only delegate, so order matters:

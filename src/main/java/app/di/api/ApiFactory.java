@@ -12,8 +12,8 @@ import ru.rt.video.app.api.IRemoteApi;
 
 import session.SessionStore;
 
-import tv.CacheManager;
-import tv.MemoryPolicyHelper;
+import app.util4.CacheManager;
+import app.util4.MemoryPolicyHelper;
 
 /**
  * One class serves two bindings: variant chooses which repository get builds, and the meaning of

@@ -30,7 +30,7 @@ import startup.StartupInteractor;
 
 import ru.rt.video.app.api.IRemoteApi;
 
-import tv.CacheManager;
+import app.util4.CacheManager;
 import tv.ConfigProvider;
 
 import modules.ProviderBundle;

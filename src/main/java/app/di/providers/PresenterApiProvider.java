@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import app.analytic.SimpleAnalyticEventSender;
 import api.interceptor.ApiBalancerCallAdapterFactory;
-import billingcore.AnalyticsSender;
+import billing.AnalyticsSender;
 import bundle.ProviderBundle;
 import kotlin.jvm.internal.Intrinsics;
 import content.ContentRepository;
@@ -21,7 +21,7 @@ import markers.ConstructorTag;
 import media.navigation.MediaNavigator;
 import ui.notification.ReminderQueue;
 import routing.AppRouter;
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 import app.ui.support.AppSettings;
 import app.ui.support.ErrorMessageResolver;
 import text.ViewInflater;

@@ -35,7 +35,7 @@ import updatesettings.UpdatePreferences;
 import user.messages.UserMessagesRepository;
 import usermessagesdi.UserMessagesModule;
 import utils.CacheManager;
-import utils.ConnectionUtils;
+import tv.ConnectionUtils;
 import app.util4.ResourceResolver;
 
 import ru.rt.video.app.api.IRemoteApi;

@@ -9,7 +9,7 @@ import app.util2.formatDateRu
 import app.util3.glideOf
 import dimens.dp
 import extensions.getProgress
-import extensions.inflate
+import app.ui.click.inflate
 import g2.h_2
 import kotlinx.android.synthetic.main.epg_channel_card.view.*
 import ru.rt.video.app.networkdata.data.Channel

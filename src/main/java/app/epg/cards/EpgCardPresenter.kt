@@ -8,7 +8,7 @@ import app.util2.formatDateRu
 import dimens.dp
 import extensions.getProgress
 import extensions.hasPassed
-import extensions.inflate
+import app.ui.click.inflate
 import extensions.isInProgress
 import kotlinx.android.synthetic.main.epg_card.view.*
 import ru.rt.video.app.networkdata.data.EpgData

@@ -11,7 +11,7 @@ import androidx.leanback.widget.Presenter;
 
 import app.features.FeatureData;
 
-import app.ui.inflate.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.tw.R;
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.collections.CollectionUtils;
+import collections.CollectionUtils;
 
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.checkbox.UIKitCheckBox;

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.view.ViewInflater;
+import collections.CollectionUtils;
+import kotlin.collections.EmptyList;
+import views.ViewInflater;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdap
 
     public FilterItemAdapter() {
         super();
-        this.items = EmptyLists.INSTANCE;
+        this.items = EmptyList.INSTANCE;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.EmptyLists;
-import app.view.ViewInflater;
+import kotlin.collections.EmptyList;
+import views.ViewInflater;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class FilterTabAdapter extends RecyclerView.Adapter<FilterTabAdapte
 
     public FilterTabAdapter() {
         super();
-        this.items = EmptyLists.INSTANCE;
+        this.items = EmptyList.INSTANCE;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.io.Serializable
 import ru.rt.video.app.tw.R
 import io.reactivex.disposables.Disposable
 import tv.EpgItem
-import utils.getAttrColor
+import app.ui.utils.getAttrColor
 
 /**
  * Subclasses create and fill a card view T for each item V. Loads tracked in loadingTasks are

@@ -13,7 +13,7 @@ import app.ui.click2.ClickHandler;
 import app.card.model.CardItem;
 import presenter.CardItemPresenter;
 
-import extensions.ViewInflater;
+import views.ViewInflater;
 
 import kotlin.jvm.internal.Intrinsics;
 

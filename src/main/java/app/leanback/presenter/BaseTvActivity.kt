@@ -13,9 +13,9 @@ import android.view.KeyEvent
 import android.view.View
 import application.BaseTvApplication
 import base.BaseActivity
-import billing.BillingEventsManager
-import billing.BillingManager
-import broadcast.BroadcastManager
+import billing.AnalyticsSender
+import app.purchase2.BillingManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.tordaria.zabava.ui.playback.VodPlayerActivity
 import app.lifecycle.ComponentCleanupHolder
 import app.dispatch.ResultConsumer
@@ -32,7 +32,7 @@ import ui.card2.FocusListenerRegistry
 import ui.card2.KeyEventListener
 import ui.card2.ToggleSource
 import java.util.Objects
-import log.Logger
+import logging.Logger2
 import push.PushMessageListener
 import providers.ProviderBundle
 import push.PushNotificationReceiver
@@ -57,14 +57,14 @@ abstract class BaseTvActivity : BaseActivity, FocusListenerRegistry {
     lateinit var reminderNotificationManager: ReminderQueue
     lateinit var responseNotificationManager: PushMessageListener
     lateinit var pushNotificationReceiver: PushNotificationReceiver
-    lateinit var broadcastManager: BroadcastManager
+    lateinit var broadcastManager: LocalBroadcastManager
     lateinit var corePreferences: AppSettings
     lateinit var tvPreferences: LastActivityStore
     lateinit var updateAppHandler: ContentLoader
     lateinit var ratingPresenter: AnalyticEventSender
     lateinit var activityHolder: ActivityHolder
     lateinit var rxScheduler: RxSchedulers
-    lateinit var billingEventsManager: BillingEventsManager
+    lateinit var billingEventsManager: AnalyticsSender
     lateinit var resourceResolver: ResourceResolver
     lateinit var router: ScreenRouter
 
@@ -176,7 +176,7 @@ abstract class BaseTvActivity : BaseActivity, FocusListenerRegistry {
         try {
             broadcastManager.unregisterReceiver(pushNotificationReceiver)
         } catch (e: IllegalArgumentException) {
-            Logger.e(e)
+            Logger2.e(e)
         }
 
         // Subclasses opt out by overriding shouldSaveIntent to return false.
@@ -243,7 +243,7 @@ abstract class BaseTvActivity : BaseActivity, FocusListenerRegistry {
         super.onVisibleBehindCanceled()
         // Only the VOD player screen broadcasts the cancel notice.
         if (isVodPlayerActivity) {
-            BroadcastManager.getInstance(this).sendBroadcast(Intent("com.example.tv.action_visible_behind_canceled"))
+            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.example.tv.action_visible_behind_canceled"))
         }
     }
 

@@ -15,7 +15,7 @@ import ru.rt.video.app.tw.R
 import targets.LoadTarget
 import transitions.ResourceTransition
 import utils.setImageTinted
-import views.inflate
+import app.ui.click.inflate
 
 class HeaderItemPresenter(val iconCache: DrawableCache) : RowHeaderPresenter(R.layout.lb_row_header) {
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ru.rt.video.app.tw.R;
 
-import v6.WhenBranchException;
+import errors.WhenBranchException;
 
 /**
  * Presenter for gradient hint cards whose main image is fixed by the item's collection menu type.

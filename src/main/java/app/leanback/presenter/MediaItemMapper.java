@@ -5,7 +5,7 @@ import app.toast.RxUtils;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import optional.None;
+import app.util4.Empty;
 
 import pin.PinValidationResult;
 
@@ -33,8 +33,8 @@ public final class MediaItemMapper implements io.reactivex.functions.Function {
                 PinValidationResult pinValidationResult = (PinValidationResult) obj;
                 Intrinsics.checkNotNullParameter(info, "$mediaItemFullInfo");
                 Intrinsics.checkNotNullParameter(pinValidationResult, "it");
-                // A failed check maps to None.INSTANCE, an empty value rather than null.
-                return pinValidationResult.wasPinValidated ? RxUtils.toOptional(info) : None.INSTANCE;
+                // A failed check maps to Empty.INSTANCE, an empty value rather than null.
+                return pinValidationResult.wasPinValidated ? RxUtils.toOptional(info) : Empty.INSTANCE;
             }
             case 1: {
                 MediaItemFullInfo info = this.mediaItemInfo;
@@ -49,7 +49,7 @@ public final class MediaItemMapper implements io.reactivex.functions.Function {
                 PinValidationResult pinValidationResult = (PinValidationResult) obj;
                 Intrinsics.checkNotNullParameter(info, "$mediaItemFullInfo");
                 Intrinsics.checkNotNullParameter(pinValidationResult, "it");
-                // Unlike kind 0, a failed check here returns null rather than None.
+                // Unlike kind 0, a failed check here returns null rather than Empty.
                 if (!pinValidationResult.wasPinValidated) {
                     return null;
                 } else {

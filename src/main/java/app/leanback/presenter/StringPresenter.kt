@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowHeaderView
 import ru.rt.video.app.tw.R
-import views.inflate
+import app.ui.click.inflate
 
 class StringPresenter : Presenter() {
     /**

@@ -17,7 +17,7 @@ import api.interceptor.EventConsumer;
 
 import io.reactivex.internal.functions.Functions;
 
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.mapping.FunctionDispatcher;
 
@@ -45,9 +45,9 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 
 import search.view.ArgsMapper;
 
-import tv.CacheManager;
+import app.util4.CacheManager;
 import tv.ConfigProvider;
-import tv.MemoryPolicyHelper;
+import app.util4.MemoryPolicyHelper;
 import tv.StoreHolder;
 
 import up.ContentRepository;

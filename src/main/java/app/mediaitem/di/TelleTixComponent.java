@@ -1,6 +1,6 @@
 package app.mediaitem.di;
 
-import analytics.AnalyticsSender;
+import billing.AnalyticsSender;
 import app.analytic.AnalyticEventSender;
 import app.api.ChannelApi;
 import app.banner.PromoStretchingBannerDelegateFactory;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import android.support.v4.media.StringBuilderHelper;
+import text.StringBuilders;
 import com.tordaria.zabava.ui.mediaitem.list.FilterType;
 import hashing.HashCombiner;
 import ui.filter.items.HashUtil;
@@ -119,7 +119,7 @@ public final class FilterData implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderHelper.create("FilterData(filterType=");
+        StringBuilder builder = StringBuilders.create("FilterData(filterType=");
         builder.append(this.filterType);
         builder.append(", filterTitle=");
         builder.append(this.filterTitle);

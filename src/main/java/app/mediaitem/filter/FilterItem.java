@@ -2,7 +2,7 @@ package app.mediaitem.filter;
 
 import java.io.Serializable;
 
-import android.support.v4.media.StringBuilderHelper;
+import text.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,7 +42,7 @@ public final class FilterItem implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderHelper.create("FilterItem(filterData=");
+        StringBuilder builder = StringBuilders.create("FilterItem(filterData=");
         builder.append(this.filterData);
         builder.append(')');
         return builder.toString();

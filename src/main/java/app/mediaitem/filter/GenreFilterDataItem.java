@@ -1,6 +1,6 @@
 package app.mediaitem.filter;
 
-import android.support.v4.media.StringBuilderHelper;
+import text.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 import ru.rt.video.app.networkdata.data.Genre;
 
@@ -46,7 +46,7 @@ public final class GenreFilterDataItem implements FilterDataItem {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderHelper.create("GenreFilterDataItem(genre=");
+        StringBuilder builder = StringBuilders.create("GenreFilterDataItem(genre=");
         builder.append(this.genre);
         builder.append(')');
         return builder.toString();

@@ -1,6 +1,6 @@
 package app.mediaitem.filter;
 
-import android.support.v4.media.StringBuilderHelper;
+import text.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 import ru.rt.video.app.networkdata.data.MediaPositionDictionaryItem;
 
@@ -49,7 +49,7 @@ public final class MediaPositionFilterDataItem implements FilterDataItem {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderHelper.create("MediaPositionFilterDataItem(mediaPositionDictionaryItem=");
+        StringBuilder builder = StringBuilders.create("MediaPositionFilterDataItem(mediaPositionDictionaryItem=");
         builder.append(this.mediaPositionDictionaryItem);
         builder.append(')');
         return builder.toString();

@@ -2,7 +2,7 @@ package app.mediaitem.filter;
 
 import ru.rt.video.app.networkdata.data.MyCollectionDictionaryItem;
 
-import android.support.v4.media.StringBuilderHelper;
+import text.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -48,7 +48,7 @@ public final class MyCollectionCategoryFilterDataItem implements FilterDataItem 
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderHelper.create("MyCollectionCategoryFilterDataItem(myCollectionDictionaryItem=");
+        StringBuilder builder = StringBuilders.create("MyCollectionCategoryFilterDataItem(myCollectionDictionaryItem=");
         builder.append(this.myCollectionDictionaryItem);
         builder.append(')');
         return builder.toString();

@@ -1,6 +1,6 @@
 package app.mediaitem.filter;
 
-import android.support.v4.media.StringBuilderHelper;
+import text.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 import ru.rt.video.app.networkdata.data.MyCollectionFilter;
 
@@ -47,7 +47,7 @@ public final class MyCollectionFilterDataItem implements FilterDataItem {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderHelper.create("MyCollectionFilterDataItem(myCollectionFilter=");
+        StringBuilder builder = StringBuilders.create("MyCollectionFilterDataItem(myCollectionFilter=");
         builder.append(this.myCollectionFilter);
         builder.append(')');
         return builder.toString();

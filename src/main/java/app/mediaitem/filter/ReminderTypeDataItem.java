@@ -1,6 +1,6 @@
 package app.mediaitem.filter;
 
-import android.support.v4.media.StringBuilderHelper;
+import text.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 import ru.rt.video.app.networkdata.data.ReminderType;
 
@@ -47,7 +47,7 @@ public final class ReminderTypeDataItem implements FilterDataItem {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderHelper.create("ReminderTypeDataItem(reminderType=");
+        StringBuilder builder = StringBuilders.create("ReminderTypeDataItem(reminderType=");
         builder.append(this.reminderType);
         builder.append(')');
         return builder.toString();

@@ -1,6 +1,6 @@
 package app.mediaitem.filter;
 
-import android.support.v4.media.StringBuilderHelper;
+import text.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 import ru.rt.video.app.networkdata.data.SortItem;
 
@@ -48,7 +48,7 @@ public final class SortDataItem implements FilterDataItem {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderHelper.create("SortDataItem(sortItem=");
+        StringBuilder builder = StringBuilders.create("SortDataItem(sortItem=");
         builder.append(this.sortItem);
         builder.append(')');
         return builder.toString();

@@ -1,6 +1,6 @@
 package app.mediaitem.filter;
 
-import android.support.v4.media.StringBuilderHelper;
+import text.StringBuilders;
 import sellevio.TextBuilder;
 
 /**
@@ -59,7 +59,7 @@ public final class YearFilterDataItem implements FilterDataItem {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderHelper.create("YearFilterDataItem(from=");
+        StringBuilder builder = StringBuilders.create("YearFilterDataItem(from=");
         builder.append(this.from);
         builder.append(", to=");
         return TextBuilder.appendAndBuild(builder, this.to, ')');

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import tv.CacheManager;
+import app.util4.CacheManager;
 
 /**
  * Holds drawables by string key until clear() empties the whole map; nothing here limits its size.

@@ -13,7 +13,7 @@ import com.tordaria.zabava.ui.settings.agreement.view.TermsFragment;
 
 import dev.DevScreenFragment;
 
-import extensions.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.networkdata.data.MenuItem;
 import ru.rt.video.app.networkdata.data.mediaview.Target;

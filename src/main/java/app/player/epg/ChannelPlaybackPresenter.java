@@ -39,7 +39,7 @@ import content.ViewInflater;
 import core.AndroidPlayer;
 import app.player.core.PlaybackState2;
 import errors.ErrorHandlers;
-import exceptions.WhenBranchException;
+import errors.WhenBranchException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

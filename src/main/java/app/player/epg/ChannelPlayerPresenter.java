@@ -6,7 +6,7 @@ import androidx.leanback.widget.k_2;
 import androidx.leanback.widget.x_2;
 import app.analytic.data.TvWatchingTracker;
 import app.error3.RecoverableException;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.media.AdsListener;
 import app.player.core.PlayerApi;
 import app.playback.AdAwarePlaybackGlue;

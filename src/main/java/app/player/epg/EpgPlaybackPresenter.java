@@ -24,7 +24,7 @@ import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.player.service.VideoPlayer;
 import ru.rt.video.player.service.VideoServiceConnector;
 import schedule.EpgUtils;
-import servertime.ServerTimeState;
+import time.ServerTimeState;
 import tv.ConfigProvider;
 import app.util2.CommonUtilsKt;
 

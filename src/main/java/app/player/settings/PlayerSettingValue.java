@@ -1,6 +1,6 @@
 package app.player.settings;
 
-import helpers.HashCombiner;
+import hashing.HashCombiner;
 
 import java.io.Serializable;
 

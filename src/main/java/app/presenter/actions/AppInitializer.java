@@ -28,7 +28,7 @@ import ru.rt.video.player.service.PlayerHolder;
 import profile.AuthManager;
 import repository.ProfileRepository;
 
-import purchases.PurchaseRepository;
+import purchase.PurchaseRepository;
 
 import app.util4.ResourceResolver;
 

@@ -20,7 +20,7 @@ import profilefeature.ProfileComponent;
 import profilefeature.ProfileDependencies;
 import app.di.providers.PresenterProvider;
 import ru.rt.video.app.api.IRemoteApi;
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 import app.util4.ResourceResolver;
 
 /**

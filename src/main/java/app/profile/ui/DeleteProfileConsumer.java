@@ -5,7 +5,7 @@ import app.ui.support.ErrorMessageResolver;
 
 import com.tordaria.zabava.ui.profile.presenter.DeleteProfilePresenter;
 
-import logging.Logger;
+import logging.Logger2;
 
 import io.reactivex.functions.Consumer;
 
@@ -44,7 +44,7 @@ public final class DeleteProfileConsumer implements Consumer {
                 // is shown first, then the error is logged.
                 Throwable th2 = (Throwable) obj;
                 ((ScreenView) deleteProfilePresenter2.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(deleteProfilePresenter2.router, th2, 0, 2));
-                Logger.Companion.logError(th2);
+                Logger2.Companion.logError(th2);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import app.profile.view.ProfileSettingsView;
 
 import com.tordaria.zabava.ui.profile.presenter.EditProfilePresenter;
 
-import logging.Logger;
+import logging.Logger2;
 
 import pin.PinChangeResult;
 
@@ -33,7 +33,7 @@ public final class EditProfileConsumer implements Consumer {
                 EditProfilePresenter editProfilePresenter = this.presenter;
                 Throwable th2 = (Throwable) obj;
                 ((ProfileSettingsView) editProfilePresenter.getViewState()).showError(th2.getMessage());
-                Logger.Companion.reportError(th2, "error updating profile ");
+                Logger2.Companion.reportError(th2, "error updating profile ");
                 return;
             case 1:
                 EditProfilePresenter editProfilePresenter2 = this.presenter;

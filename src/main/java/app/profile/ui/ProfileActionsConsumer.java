@@ -5,7 +5,7 @@ import app.ui.support.ErrorMessageResolver;
 
 import com.tordaria.zabava.ui.profile.presenter.ProfileActionsPresenter;
 
-import logging.Logger;
+import logging.Logger2;
 
 import pin.PinValidationResult;
 import pin.SwitchProfileResult;
@@ -43,7 +43,7 @@ public final class ProfileActionsConsumer implements Consumer {
                 ProfileActionsPresenter profileActionsPresenter2 = this.presenter;
                 Throwable th2 = (Throwable) obj;
                 ((ProfileActionsView) profileActionsPresenter2.getViewState()).showError(profileActionsPresenter2.resourceResolver.getString(R.string.problem_to_switch_profile));
-                Logger.Companion.logErrorMessage(th2, ErrorMessageResolver.getErrorMessage$default(profileActionsPresenter2.router, th2, 0, 2));
+                Logger2.Companion.logErrorMessage(th2, ErrorMessageResolver.getErrorMessage$default(profileActionsPresenter2.router, th2, 0, 2));
                 return;
             case 2:
                 ProfileActionsPresenter profileActionsPresenter3 = this.presenter;
@@ -57,7 +57,7 @@ public final class ProfileActionsConsumer implements Consumer {
                 ProfileActionsPresenter profileActionsPresenter4 = this.presenter;
                 Throwable th3 = (Throwable) obj;
                 ((ProfileActionsView) profileActionsPresenter4.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(profileActionsPresenter4.router, th3, 0, 2));
-                Logger.Companion.logErrorMessage(th3, ErrorMessageResolver.getErrorMessage$default(profileActionsPresenter4.router, th3, 0, 2));
+                Logger2.Companion.logErrorMessage(th3, ErrorMessageResolver.getErrorMessage$default(profileActionsPresenter4.router, th3, 0, 2));
                 return;
         }
     }

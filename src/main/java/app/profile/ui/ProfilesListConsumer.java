@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
-import logging.Logger;
+import logging.Logger2;
 
 import pin.PinValidationResult;
 
@@ -101,7 +101,7 @@ public final class ProfilesListConsumer implements Consumer {
                 Throwable th3 = (Throwable) obj;
                 ProfilesListPresenter.Companion companion7 = ProfilesListPresenter.Companion;
                 ((ProfilesView) profilesListPresenter7.getViewState()).showErrorFragment();
-                Logger.Companion.logErrorMessage(th3, "error loading profiles");
+                Logger2.Companion.logErrorMessage(th3, "error loading profiles");
                 return;
         }
     }

@@ -8,7 +8,7 @@ import ru.rt.video.app.networkdata.data.VodQuality;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashCombiner;
+import hashing.HashCombiner;
 
 public final class ContentOption implements Serializable {
     private Integer episodeNumber;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashCombiner;
+import hashing.HashCombiner;
 
 /**
  * Equality and hash both cover exactly id, name and manageSubscriptionsUrl.

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringBuilderHelper;
+import text.StringBuilders;
 
 public final class ParentService implements Serializable {
     private int id;
@@ -30,6 +30,6 @@ public final class ParentService implements Serializable {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("ParentService(id=").append(this.id).append(", name=");
-        return StringBuilderHelper.appendAndBuild(sb, this.name, ')');
+        return StringBuilders.appendAndBuild(sb, this.name, ')');
     }
 }

@@ -8,7 +8,7 @@ import ru.rt.video.app.networkdata.data.UsageModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ToStringHelper;
+import text.StringBuilders;
 
 /**
  * Value class: all nine fields take part in equals and hashCode, in the same order, so a field
@@ -67,6 +67,6 @@ public final class PurchaseVariant implements Serializable {
         StringBuilder sb = new StringBuilder();
         sb.append("PurchaseVariant(seqId=").append(this.seqId).append(", usageModel=").append(this.usageModel).append(", icon=").append(this.icon).append(", isQuickPurchase=").append(this.isQuickPurchase).append(", content=").append(this.content).append(", service=").append(this.service).append(", isDownloadAllowed=");
         sb.append(this.isDownloadAllowed).append(", features=").append(this.features).append(", periods=");
-        return ToStringHelper.appendAndBuild(sb, this.periods, ')');
+        return StringBuilders.appendAndBuild(sb, this.periods, ')');
     }
 }

@@ -5,8 +5,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashCombiner;
-import util.ToStringHelper;
+import hashing.HashCombiner;
+import text.StringBuilders;
 
 public final class PurchaseVariants implements Serializable {
     private int id;
@@ -38,6 +38,6 @@ public final class PurchaseVariants implements Serializable {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("PurchaseVariants(id=").append(this.id).append(", name=").append(this.name).append(", options=");
-        return ToStringHelper.appendAndBuild(sb, this.options, ')');
+        return StringBuilders.appendAndBuild(sb, this.options, ')');
     }
 }

@@ -7,7 +7,7 @@ import ru.rt.video.app.networkdata.data.ServiceType;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashCombiner;
+import hashing.HashCombiner;
 
 public final class ServiceOption implements Serializable {
     private Integer compositeComponentId;

@@ -2,7 +2,7 @@ package app.purchase.transformer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.args.ArgumentsExtractor;
+import app.util4.ArgumentsExtractor;
 
 import app.ui.support.ScreenRouter;
 

@@ -25,7 +25,7 @@ import app.ui.click.setGone
 import app.ui.click.setInvisible
 import app.ui.click.setMargins
 import app.ui.click.setVisible
-import app.view.inflate
+import app.ui.click.inflate
 import java.io.Serializable
 import ru.rt.video.app.networkdata.data.PurchaseAction
 import ru.rt.video.app.networkdata.data.ServiceType

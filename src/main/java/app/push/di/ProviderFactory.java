@@ -6,13 +6,13 @@ import java.util.Objects;
 
 import ru.rt.video.app.api.IRemoteApi;
 
-import app.modules.AppRouter;
+import routing.AppRouter;
 
 import push.MediaViewRouter;
 import app.push2.PushAnalyticsReporter;
 import app.pushtoken.PushTokenSender;
 
-import app.schedulers.RxSchedulers;
+import schedulers.RxSchedulers;
 
 /**
  * One provider class, two products, chosen by id. 0 builds PushTokenSender and any other value

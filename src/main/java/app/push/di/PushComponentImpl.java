@@ -31,18 +31,18 @@ import app.common.contracts.SettingsStore;
 
 import app.errors.ErrorResponseSource;
 
-import app.modules.AppRouter;
+import routing.AppRouter;
 
 import app.image2.ImageLoader;
 
-import tv.CacheManager;
+import app.util4.CacheManager;
 import tv.ConfigProvider;
 import app.util4.EventsBroadcastManager;
 import app.util4.ResourceResolver;
 
 import com.google.gson.Gson;
 
-import app.schedulers.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import certificates.CertificatesCacheApi;
 

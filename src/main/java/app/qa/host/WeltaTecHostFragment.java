@@ -14,7 +14,7 @@ import app.platform.PlatformType;
 
 import java.util.ArrayList;
 
-import extensions.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.qa_versions_browser.ui.version_list.WeltaTecFragment;
 import ru.rt.video.app.tw.R;

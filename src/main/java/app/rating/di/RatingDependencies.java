@@ -1,7 +1,7 @@
 package app.rating.di;
 
 import app.analytic.AnalyticEventSender;
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 import app.ui.support.ScreenRouter;
 import app.collection.CollectionPageLoader;
 

@@ -4,7 +4,7 @@ import com.tordaria.zabava.ui.rating.presenter.SetRatingPresenter;
 import com.tordaria.zabava.ui.rating.view.SetRatingFragment;
 
 import app.analytic.AnalyticEventSender;
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 import app.ui.support.ScreenRouter;
 import app.collection.CollectionPageLoader;
 

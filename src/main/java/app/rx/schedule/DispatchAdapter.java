@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import optional.Optional;
+import app.util4.Optional;
 
 import platform.LibraryVersions;
 
@@ -88,7 +88,7 @@ import simple.SimpleExtractor;
 
 import source.TrackGroup;
 
-import text.StringConcat;
+import text.StringBuilders;
 
 import timed.TimedExtractor;
 
@@ -175,13 +175,13 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
                     missing = "";
                 }
                 if (importance == null) {
-                    missing = StringConcat.concat(missing, " importance");
+                    missing = StringBuilders.concat(missing, " importance");
                 }
                 if (frames == null) {
-                    missing = StringConcat.concat(missing, " frames");
+                    missing = StringBuilders.concat(missing, " frames");
                 }
                 if (!missing.isEmpty()) {
-                    throw new IllegalStateException(StringConcat.concat("Missing required properties:", missing));
+                    throw new IllegalStateException(StringBuilders.concat("Missing required properties:", missing));
                 }
                 return new ThreadReport(name, importance, frames, null);
         }

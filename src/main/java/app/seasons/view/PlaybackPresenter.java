@@ -40,7 +40,7 @@ import app.util3.SharedUtilsKt;
 import app.video.preview.PreviewCallback;
 import app.video.preview.PreviewPresenter;
 import ads.player.PlaybackConfig;
-import config.ConfigProvider;
+import tv.ConfigProvider;
 import player.MediaMetaData;
 import player.state.ListenerSet;
 import media.AdsListener;

@@ -11,7 +11,7 @@ import interactors.ServiceInteractor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import iterables.CollectionUtils;
+import collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +46,9 @@ import seeds.ListSeeder;
 
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
-import stores.CacheManager;
+import app.util4.CacheManager;
 import stores.ConfigProvider;
-import stores.MemoryPolicyHelper;
+import app.util4.MemoryPolicyHelper;
 import stores.StoreHolder;
 
 import app.regex.StringUtils;

@@ -23,7 +23,7 @@ import app.toast.RxUtils;
 
 import app.ui.utils.UiUtilsKt;
 
-import arguments.ArgumentsExtractor;
+import app.util4.ArgumentsExtractor;
 
 import billing.PurchaseStatus;
 
@@ -36,7 +36,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import logging.Logger2;
 
 import moxy.MvpPresenter;
 
@@ -304,13 +304,13 @@ public final class ServiceDetailsConsumer implements Consumer {
                 int total = getServiceItemsResponse3.component2();
                 ((ActionsView) serviceDetailsPresenter6.getViewState()).showContentItems(items2);
                 serviceDetailsPresenter6.canLoadMore = items2.size() == 30;
-                Logger.appLog.info(items2.size() + " items loaded, total " + total + ", can load more: " + serviceDetailsPresenter6.canLoadMore);
+                Logger2.appLog.info(items2.size() + " items loaded, total " + total + ", can load more: " + serviceDetailsPresenter6.canLoadMore);
                 return;
             case 8:
                 ServiceDetailsPresenter serviceDetailsPresenter7 = this.presenter;
                 Throwable th2 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(serviceDetailsPresenter7, "this$0");
-                Logger.appLog.error(th2, "error loading mediaItems");
+                Logger2.appLog.error(th2, "error loading mediaItems");
                 serviceDetailsPresenter7.getViewState().showError(serviceDetailsPresenter7.resourceResolver.getString(R.string.problem_to_load_data));
                 return;
             // Only the first CAROUSEL or CONTENT block that is a compact shelf is kept, wrapped in
@@ -346,7 +346,7 @@ public final class ServiceDetailsConsumer implements Consumer {
                 List items3 = getServiceItemsResponse4.component1();
                 ((ActionsView) serviceDetailsPresenter9.getViewState()).showContentItems(items3);
                 serviceDetailsPresenter9.canLoadMore = items3.size() == 30;
-                Logger.appLog.info(items3.size() + " more items loaded,can load more: " + serviceDetailsPresenter9.canLoadMore);
+                Logger2.appLog.info(items3.size() + " more items loaded,can load more: " + serviceDetailsPresenter9.canLoadMore);
                 return;
             // A paging error sets canLoadMore back to true, so the next scroll tries the same page
             // again.
@@ -354,7 +354,7 @@ public final class ServiceDetailsConsumer implements Consumer {
                 ServiceDetailsPresenter serviceDetailsPresenter10 = this.presenter;
                 Throwable th3 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(serviceDetailsPresenter10, "this$0");
-                Logger.appLog.error(th3, "error loading mediaItems");
+                Logger2.appLog.error(th3, "error loading mediaItems");
                 serviceDetailsPresenter10.canLoadMore = true;
                 serviceDetailsPresenter10.getViewState().showError(serviceDetailsPresenter10.resourceResolver.getString(R.string.problem_to_load_data));
                 return;

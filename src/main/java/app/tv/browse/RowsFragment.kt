@@ -15,7 +15,7 @@ import androidx.leanback.widget.j0_2
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.OnItemViewSelectedListener
 import app.analytic.AnalyticEventSender
-import app.analytic.data.ScreenAnalytic
+import app.analytic.data.ScreenAnalyticData
 import app.mvp.AnalyticsView
 import app.ui.click.containsView
 import moxy.MvpAppCompatFragment
@@ -38,7 +38,7 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
 
     lateinit var analyticManager: AnalyticEventSender
     private var analyticsSent = false
-    private var analyticData: ScreenAnalytic.Data? = null
+    private var analyticData: ScreenAnalyticData.Data? = null
 
     private var rowViewHolder: ListRowPresenter.ViewHolder? = null
 
@@ -149,7 +149,7 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
         scrollAnimator?.animateTo(true, false)
     }
 
-    override fun showAnalyticData(analyticData: ScreenAnalytic.Data) {
+    override fun showAnalyticData(analyticData: ScreenAnalyticData.Data) {
         this.analyticData = analyticData
         analyticManager.sendOpenScreen(analyticData)
         // Blocks sendOpenScreenAnalyticIfNeeded from resending until onStop clears the flag.
@@ -159,7 +159,7 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Restored so the screen can be reported again after recreation without fresh data.
-        analyticData = savedInstanceState?.getSerializable(RowsFragment.ANALYTIC_DATA_TAG) as? ScreenAnalytic.Data
+        analyticData = savedInstanceState?.getSerializable(RowsFragment.ANALYTIC_DATA_TAG) as? ScreenAnalyticData.Data
         // Read here, so animations started before onCreate get a duration of 0.
         rowAnimDuration = resources.getInteger(R.integer.lb_browse_rows_anim_duration)
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.leanback.widget.Action;
 
-import app.resources.ResourceColors;
+import compat.ResourceColors;
 
 public abstract class ResourceAction extends Action {
     public ResourceAction(Context context, long id, int iconRes, int labelRes) {

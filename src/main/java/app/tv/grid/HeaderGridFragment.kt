@@ -17,7 +17,7 @@ import androidx.leanback.widget.VerticalGridPresenter
 import app.ui.click.containsView
 import app.ui.click.setGone
 import app.ui.click.setVisible
-import rm.ViewInflater
+import views.ViewInflater
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.tw_ui.BrowseLinearLayout
 import timber.log.Timber

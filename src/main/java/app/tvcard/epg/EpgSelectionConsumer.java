@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import app.cache.ErrorLogConsumer;
 import app.cache.ErrorLogger;
 
-import viewutils.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.networkdata.data.Epg;
 

@@ -7,7 +7,7 @@ import app.ui.support.ScreenRouter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import device.DeviceAction;
-import rm.ViewInflater;
+import views.ViewInflater;
 import ru.rt.video.app.tw.R;
 import kotlin.Pair;
 import kotlin.Unit;

@@ -58,7 +58,7 @@ import billing.BillingResult;
 import app.pin.PinManager;
 import app.regex.StringsKt;
 import ads.AdRequestMapper;
-import tv.ArgumentsExtractor;
+import app.util4.ArgumentsExtractor;
 import app.util4.Optional;
 import up.TelleTix;
 import epg.details.ElementAtLambda;

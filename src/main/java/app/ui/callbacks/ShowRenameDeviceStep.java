@@ -4,7 +4,7 @@ import com.tordaria.zabava.ui.devices.view.RenameDeviceGuidedStepFragment;
 
 import app.ui.support.ScreenRouter;
 
-import viewutils.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.tw.R;
 

@@ -1,6 +1,6 @@
 package app.ui.cards;
 
-import hashutil.HashUtils;
+import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;

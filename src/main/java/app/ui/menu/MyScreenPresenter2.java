@@ -18,7 +18,7 @@ import ru.rt.video.app.tw.R;
 import ui.card2.CardItemSize;
 import ui.card2.LayoutCalculator;
 
-import v6.WhenBranchException;
+import errors.WhenBranchException;
 
 /**
  * Presents MyScreenItem cards. Background and info area always use the default colour; the icon

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import java.util.List;
 
 import ui.card2.KeyEventListener;
-import utils.DimenUtils;
+import dimens.DimenUtils;
 
 public final class DpadKeyDispatcher {
     public static final Integer[] NAVIGATION_KEYS;

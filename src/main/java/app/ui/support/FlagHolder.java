@@ -1,6 +1,6 @@
 package app.ui.support;
 
-import reactive.BehaviorValue;
+import subjects.BehaviorValue;
 
 /**
  * Holds one shared boolean behavior value; the holder never changes it itself.

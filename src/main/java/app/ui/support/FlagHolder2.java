@@ -1,6 +1,6 @@
 package app.ui.support;
 
-import reactive.BehaviorValue;
+import subjects.BehaviorValue;
 
 public final class FlagHolder2 {
     /**

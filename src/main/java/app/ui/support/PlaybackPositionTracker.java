@@ -4,7 +4,7 @@ import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.MediaPosition;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import util.ViewInflater;
+import views.ViewInflater;
 import logging.Logger2;
 
 public final class PlaybackPositionTracker {

@@ -108,7 +108,7 @@ import app.analytic.data.PurchaseAnalyticData;
 import app.args.BundleArgsWriter;
 import app.auth.ScreenAuthAction;
 import app.auth.ScreenPresenter;
-import bundles.CommonUtils;
+import app.util.CommonUtils;
 import ui.card2.CardImageLoader;
 import content.ContentNavigator;
 import app.error3.RecoverableException;

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.tordaria.zabava.ui.playback.vod.view.ChooseSeasonsAndEpisodesFragment;
 
-import extensions.ViewInflater;
+import views.ViewInflater;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;

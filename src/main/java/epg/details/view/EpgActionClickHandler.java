@@ -25,7 +25,7 @@ import epg.details.NavigateAuthorizeLambda;
 import epg.details.ServiceSelectedLambda;
 import epg.details.ViewStateUpdateLambda;
 
-import viewutils.ViewInflater;
+import views.ViewInflater;
 
 /**
  * Handles detail action clicks. Returns true for any Action, even one with an unknown id, and false

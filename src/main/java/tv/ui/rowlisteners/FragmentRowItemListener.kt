@@ -8,7 +8,7 @@ import androidx.leanback.widget.v2_2
 import androidx.leanback.widget.Row
 import app.analytics3.BlockFocusEventFactory
 import app.analytic.data.BlockFocusRequestData
-import app.analytic.data.ScreenAnalytic
+import app.analytic.data.ScreenAnalyticData
 import app.cards2.AppendItemsAction
 import app.cards2.ReplaceItemsAction
 import app.mapper.MyCollectionResponseMapper
@@ -142,7 +142,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                                                 val serviceTitle: String = presenter.service?.title() ?: ""
                                                                 presenter.viewState.sendBlockFocusData(
                                                                     BlockFocusRequestData(
-                                                                        ScreenAnalytic.Data(
+                                                                        ScreenAnalyticData.Data(
                                                                             AnalyticScreenLabelTypes.MEDIA_VIEW,
                                                                             serviceTitle,
                                                                             "user/services/${presenter.service?.id}"
@@ -199,7 +199,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                                         val presenter = fragment.presenter
                                                         presenter.viewState.sendBlockFocusData(
                                                             BlockFocusRequestData(
-                                                                ScreenAnalytic.Data(
+                                                                ScreenAnalyticData.Data(
                                                                     AnalyticScreenLabelTypes.MEDIA_VIEW,
                                                                     presenter.service.title(),
                                                                     "user/services/${presenter.service.id}"

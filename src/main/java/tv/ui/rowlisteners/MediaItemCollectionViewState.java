@@ -1,6 +1,6 @@
 package tv.ui.rowlisteners;
 
-import analytics.ScreenAnalytic;
+import app.analytic.data.ScreenAnalyticData;
 
 import com.tordaria.zabava.ui.mediaitem.collection.presenter.MediaItemCollectionPresenter;
 
@@ -53,9 +53,9 @@ public class MediaItemCollectionViewState extends MvpViewState<MediaItemCollecti
     }
 
     public class SendOpenScreenAnalyticCommand extends ViewCommand<MediaItemCollectionView> {
-        public final ScreenAnalytic.ScreenData analyticsParams;
+        public final ScreenAnalyticData.ScreenData analyticsParams;
 
-        public SendOpenScreenAnalyticCommand(ScreenAnalytic.ScreenData screenData) {
+        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.ScreenData screenData) {
             // As with the last-screen analytic, this runs once. If no view is attached yet, it
             // waits in the queue for the first one.
             super("sendOpenScreenAnalytic", OneExecutionStateStrategy.class);
@@ -274,7 +274,7 @@ public class MediaItemCollectionViewState extends MvpViewState<MediaItemCollecti
     }
 
     @Override // tv.ui.rowlisteners.MediaItemCollectionView
-    public void sendOpenScreenAnalytic(ScreenAnalytic.ScreenData screenData) {
+    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         // If no view is attached, this analytic stays queued and is sent when the first view
         // attaches.

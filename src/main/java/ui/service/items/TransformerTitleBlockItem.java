@@ -6,7 +6,7 @@ import android.support.v4.media.c_2;
 
 import app.card.model.ExtendedCardItem;
 
-import util.ToStringHelper;
+import text.StringBuilders;
 
 import java.io.Serializable;
 import java.util.List;
@@ -57,6 +57,6 @@ public final class TransformerTitleBlockItem implements Serializable {
     }
 
     public String toString() {
-        return ToStringHelper.appendAndClose(c_2.a("TransformerTitleBlockItem(service=").append(this.service).append(", variantsActions="), this.variantsActions, ')');
+        return StringBuilders.appendAndClose(c_2.a("TransformerTitleBlockItem(service=").append(this.service).append(", variantsActions="), this.variantsActions, ')');
     }
 }

@@ -4,7 +4,7 @@ import app.homescreen2.ChannelUpdateScheduler;
 
 import app.features.FeatureProvider;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import search.SearchApi;
 

@@ -11,7 +11,7 @@ import app.features.FeatureProvider;
 
 import java.util.Objects;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import search.SearchApi;
 

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.leanback.presenter.BaseTvActivity
-import extensions.getSerializableExtra
-import extensions.lazyUnsafe
+import app.util3.getSerializableExtra
+import app.util3.lazyUnsafe
 import kotlinx.android.synthetic.main.alert_activity.*
 import alert.AlertParams
 import ru.rt.video.app.tw.R
 import utils.withExtras
-import views.setGone
+import app.ui.click.setGone
 
 /**
  * Expects the caller to pass AlertParams under KEY_ALERT_PARAMS and read AlertResult back from

@@ -29,7 +29,7 @@ import retrofit2.http.Body;
 import ru.rt.video.app.api.interceptor.UserAgentHeaderInterceptor;
 import ru.rt.video.app.networkdata.data.DeviceType;
 import ru.rt.video.app.networkdata.data.SystemInfo;
-import ru.rt.video.app.utils.ConfigProvider;
+import tv.ConfigProvider;
 import ru.rt.video.app.utils.extensions.ObservableExtensionsKt;
 
 /**

@@ -5,7 +5,7 @@ import application.BaseTvApplication;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
-import component.ComponentOwner;
+import components.ComponentOwner;
 
 import app.lifecycle.ComponentCleanupHolder;
 

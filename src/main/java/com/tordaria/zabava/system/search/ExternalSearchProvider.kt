@@ -11,7 +11,7 @@ import android.net.Uri
 import app.startup3.TvApplication
 import auth.SettingsApi
 import app.refill.AppComponent
-import extensions.lazyUnsafe
+import app.util3.lazyUnsafe
 import io.reactivex.Maybe
 import logging.Logger2
 import api.interceptor.ConnectivityNotifier

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import core.findRouter
+import app.ui.support.findRouter
 import app.decoration.EdgeSpacingItemDecoration
 import dimens.dpToPx
 import ui.filter.items.FilterCategoryItem

@@ -24,7 +24,7 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaView
 import ru.rt.video.app.tw.R
 import app.mediaview.MediaScreenView
 import app.ui.support.ScreenRouter
-import support.findComponent
+import app.ui.support.findComponent
 import support.removeAllItems
 
 class MediaViewDetailsFragment : AnalyticsGuidedFragment(), MediaScreenView {

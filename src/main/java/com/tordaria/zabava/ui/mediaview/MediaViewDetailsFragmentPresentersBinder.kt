@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.mediaview
 
 import com.tordaria.zabava.ui.mediaview.presenter.MediaViewPresenter
-import extensions.getSerializableExtra
+import app.util3.getSerializableExtra
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField

@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.splash
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
-import billing.BillingManager
+import app.purchase2.BillingManager
 import com.tordaria.zabava.BaseTvApplication
 import ui.card2.FocusListenerRegistry
 import ui.card2.KeyEventListener

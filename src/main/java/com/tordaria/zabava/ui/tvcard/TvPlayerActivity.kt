@@ -8,9 +8,9 @@ import com.tordaria.zabava.ui.tvcard.channelandepgselect.view.ChannelAndEpgSelec
 import com.tordaria.zabava.ui.tvcard.demo.view.TvChannelDemoFragment
 import com.tordaria.zabava.ui.tvcard.view.TvChannelFragment
 import common.BaseActivity
-import extensions.withArguments
+import app.util3.withArguments
 import guidedstep.BaseGuidedStepFragment
-import logging.Logger
+import logging.Logger2
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.tw.R
@@ -65,7 +65,7 @@ class TvPlayerActivity : BaseActivity(), ChannelAndEpgSelectorFragment.ChannelSe
         // A demo opened from here always reports that the channel was not changed with up/down.
         transaction.replace(R.id.playback_fragment, TvChannelDemoFragment.newInstance(channelId, isPurchaseDialogRequested, false), null)
         val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
-        Logger.debug("Remove fragment=$fragment")
+        Logger2.debug("Remove fragment=$fragment")
         if (fragment is BaseGuidedStepFragment) {
             transaction.remove(fragment)
         }

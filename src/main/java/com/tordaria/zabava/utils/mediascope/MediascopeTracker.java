@@ -22,10 +22,10 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 import ru.rt.video.app.api.interceptor.UserAgentHeaderInterceptor;
-import ru.rt.video.app.utils.ConfigProvider;
+import tv.ConfigProvider;
 import ru.rt.video.app.utils.extensions.ObservableExtensionsKt;
-import ru.rt.video.app.utils.rx.RxSchedulers;
-import ru.rt.video.app.utils.time.SyncedTime;
+import schedulers.RxSchedulers;
+import time.ServerTimeState;
 
 import timber.log.Timber;
 
@@ -79,7 +79,7 @@ public final class MediascopeTracker implements IMediascopeTracker {
         // Live playback uses synced time; otherwise the content start time is used. The event type
         // follows the same split: 1 for live, 3 otherwise.
         if (trackerCallback.isLive()) {
-            frameTimestamp = SyncedTime.getCurrentTimeMillis() / millisInSecond;
+            frameTimestamp = ServerTimeState.getCurrentTimeMillis() / millisInSecond;
         } else {
             frameTimestamp = trackerCallback.getStartTimeMillis() / millisInSecond;
         }

@@ -23,8 +23,8 @@ import keylayout.KeyLayout
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.tw_uikit.edittext.UiKitEditText
 import solver.KeyboardIndexUtils
-import viewutils.setGone
-import viewutils.setVisible
+import app.ui.click.setGone
+import app.ui.click.setVisible
 
 class KeyboardView(
     context: Context,

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
 import androidx.core.view.updateLayoutParams
-import extensions.show
+import app.ui.click.show
 import app.regions.FocusChangeListener
 import app.regions.ViewScaleAnimator
 import ru.rt.video.app.tw.R

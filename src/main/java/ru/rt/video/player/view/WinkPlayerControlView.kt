@@ -12,7 +12,7 @@ import customactions.CustomAction
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import lazyext.lazyUnsafe
+import app.util3.lazyUnsafe
 import player.controls.ControlViewGetter
 import player.controls.PlaybackStateListener
 import player.controls.PlayerControlListeners
@@ -27,7 +27,7 @@ import ru.rt.video.app.tw.R
 import ru.rt.video.player.service.PlayerUiMode
 import ru.rt.video.player.ui.views.DefaultSeekBar
 import viewext.setThrottledClickListener
-import viewext.setVisible
+import app.ui.click.setVisible
 import app.media.repo.RxMapperAdapter
 import ads.player.AbstractWinkPlayer
 

@@ -36,10 +36,10 @@ import controller.PlayerController
 import ru.rt.video.player.ui.views.PlayerView.PlayerStateListener
 import controls.NotSupportedException
 import controlsmode.PlayerControlsMode
-import extensions.setGone
+import app.ui.click.setGone
 import extensions.setThrottledClickListener
-import extensions.setVisible
-import extensions.setVisibleOrGone
+import app.ui.click.setVisible
+import app.ui.click.setVisibleOrGone
 import extensions.updateMargins
 import playerview.AdListeners
 import player.controls.ClickDispatcher

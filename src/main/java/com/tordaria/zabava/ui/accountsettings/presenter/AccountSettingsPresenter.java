@@ -18,7 +18,7 @@ import handlers.EmptyHandlers;
 
 import accountsettings.AccountSettingsView;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;

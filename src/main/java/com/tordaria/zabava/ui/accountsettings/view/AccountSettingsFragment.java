@@ -51,7 +51,7 @@ import com.tordaria.zabava.ui.accountsettings.presenter.AccountSettingsPresenter
 
 import account.settings.model.AccountChangeStep;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import java.util.List;
 import java.util.Objects;

@@ -17,12 +17,12 @@ import authorization.AuthorizationInjectorImpl;
 import ui.card2.ToggleSource;
 
 import billing.AnalyticsSender;
-import billing.BillingManager;
+import app.purchase2.BillingManager;
 
 import billing.BillingException;
 import billing.BillingResponseCode;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tordaria.zabava.ui.common.BackStackListenerObserver;
 
@@ -135,7 +135,7 @@ public final class AuthorizationActivity extends BaseTvActivity implements Compo
         Objects.requireNonNull(pushMessageListener, "Cannot return null from a non-@Nullable component method");
         this.responseNotificationManager = pushMessageListener;
         this.mediaViewRouter = screenComponent.provideMediaRouter();
-        BroadcastManager broadcastManager = screenComponent.appComponent.contextModule.provideBroadcastManager();
+        LocalBroadcastManager broadcastManager = screenComponent.appComponent.contextModule.provideBroadcastManager();
         Objects.requireNonNull(broadcastManager, "Cannot return null from a non-@Nullable component method");
         this.broadcastManager = broadcastManager;
         AppSettings appSettings = screenComponent.appComponent.networkModule.provideAppSettings();

@@ -17,7 +17,7 @@ import app.clicks.KeyDownListener
 import app.clicks.ViewClickDispatcher
 import app.datefield.DateConstants
 import app.datefield.DateInputFormatter
-import app.di.ComponentOwner
+import components.ComponentOwner
 import app.injection.Injection
 import app.mvp.BaseAnalyticsFragment
 import app.toast.ToastHelper

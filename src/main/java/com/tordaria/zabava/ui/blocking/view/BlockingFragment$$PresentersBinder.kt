@@ -5,7 +5,7 @@ import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 import ru.rt.video.app.blocking.presenter.BlockingPresenter
 import ru.rt.video.app.networkdata.data.BlockScreen
-import util.getSerializableExtra
+import app.util3.getSerializableExtra
 
 class `BlockingFragment$$PresentersBinder` : PresenterBinder<BlockingFragment>() {
 

@@ -28,11 +28,11 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.UiKitButton
 import app.ui.support.ScreenRouter
-import support.findComponent
+import app.ui.support.findComponent
 import ui.card2.ToggleSource
 import utils.showAlternateToast
 import utils.showToastText
-import views.setGone
+import app.ui.click.setGone
 import views.setMargins
 
 class BlockingFragment : AnalyticFragment(), ProfileView, ToggleSource {

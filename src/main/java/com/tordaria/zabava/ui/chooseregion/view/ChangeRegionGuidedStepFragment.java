@@ -27,7 +27,7 @@ import location.LocationRepository;
 import moxy.presenter.InjectPresenter;
 import app.util4.ResourceResolver;
 import ru.rt.video.app.tw.R;
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 import app.util3.SharedUtilsKt;
 import app.ui.support.ErrorMessageResolver;
 import app.ui.support.ScreenRouter;

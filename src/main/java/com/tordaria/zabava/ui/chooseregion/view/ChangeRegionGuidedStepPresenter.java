@@ -14,7 +14,7 @@ import moxy.InjectViewState;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.ui.support.ErrorMessageResolver;
 

@@ -42,7 +42,7 @@ import app.util4.ResourceResolver;
 
 import ru.rt.video.app.tw.R;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import scrolling.ScrollToTabRunnable;
 

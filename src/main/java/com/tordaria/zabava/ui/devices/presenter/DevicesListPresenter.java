@@ -22,7 +22,7 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import app.toast.RxUtils;
 
-import rxdefaults.EmptyHandlers;
+import handlers.EmptyHandlers;
 
 import schedulers.RxSchedulers;
 

@@ -21,11 +21,11 @@ import modules.DevicesModule
 import moxy.presenter.InjectPresenter
 import ru.rt.video.app.tw.R
 import app.ui.support.ScreenRouter
-import support.findRouter
+import app.ui.support.findRouter
 import support.inflateNoItemsView
 import app.toast.ToastHelper
 import ui.card2.ToggleSource
-import util.lazyUnsafe
+import app.util3.lazyUnsafe
 import app.devices.view.DevicesView
 
 /**

@@ -19,11 +19,11 @@ import app.mvp2.ActionListFragment
 import image.loadImage
 import moxy.presenter.InjectPresenter
 import app.ui.support.ScreenRouter
-import navigation.findRouter
+import app.ui.support.findRouter
 import app.api.ChannelApi
 import ru.rt.video.app.tw.R
 import toast.CustomToast
-import views.setVisible
+import app.ui.click.setVisible
 import java.util.ArrayList
 import javax.inject.Inject
 

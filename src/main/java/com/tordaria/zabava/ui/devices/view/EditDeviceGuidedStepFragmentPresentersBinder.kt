@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.devices.view
 
-import analytic.ScreenAnalytic
+import app.analytic.data.ScreenAnalyticData
 import com.tordaria.zabava.ui.devices.presenter.EditDevicesPresenter
 import moxy.MvpPresenter
 import moxy.PresenterBinder
@@ -32,7 +32,7 @@ open class `EditDeviceGuidedStepFragment$$PresentersBinder` : PresenterBinder<Ed
             val presenter = delegated.presenter
             // Reads the device argument, so the arguments must be set by this point.
             val title = delegated.device.name
-            presenter.screenAnalyticData = ScreenAnalytic.Data(
+            presenter.screenAnalyticData = ScreenAnalyticData.Data(
                 AnalyticScreenLabelTypes.MANAGEMENT,
                 "\u0423\u0434\u0430\u043b\u0435\u043d\u0438\u0435 \u0443\u0441\u0442\u0440\u043e\u0439\u0441\u0442\u0432\u0430 " + title
             )

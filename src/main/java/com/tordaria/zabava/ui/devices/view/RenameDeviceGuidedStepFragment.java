@@ -54,7 +54,7 @@ import app.util4.ResourceResolver;
 import ru.rt.video.app.networkdata.data.RenameDeviceBody;
 import ru.rt.video.app.tw.R;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.util3.SharedUtilsKt;
 

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.devices.view
 
-import analytics.ScreenAnalytic
+import app.analytic.data.ScreenAnalyticData
 import com.tordaria.zabava.ui.devices.presenter.SwitchDevicePresenter
 import moxy.MvpPresenter
 import moxy.PresenterBinder
@@ -31,7 +31,7 @@ class `SwitchDeviceGuidedStepFragment$$PresentersBinder` : PresenterBinder<Switc
 
                 // Tags the screen as MANAGEMENT with the device title, which reads the device
                 // argument.
-                presenter.screenAnalytic = ScreenAnalytic.ScreenAnalyticData(AnalyticScreenLabelTypes.MANAGEMENT, screenTitle)
+                presenter.screenAnalytic = ScreenAnalyticData.ScreenAnalyticData(AnalyticScreenLabelTypes.MANAGEMENT, screenTitle)
                 return presenter
             }
         }

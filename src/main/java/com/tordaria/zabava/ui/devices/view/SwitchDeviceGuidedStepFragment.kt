@@ -8,14 +8,14 @@ import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import device.DeviceAction
 import com.tordaria.zabava.ui.devices.presenter.SwitchDevicePresenter
-import extensions.setVisible
+import app.ui.click.setVisible
 import app.mvp2.ActionListFragment
 import images.loadImage
 import javax.inject.Inject
-import modules.AppRouter
+import routing.AppRouter
 import moxy.presenter.InjectPresenter
 import app.ui.support.ScreenRouter
-import navigation.findRouter
+import app.ui.support.findRouter
 import ru.rt.video.app.tw.R
 import app.zalnefen.GuidanceMessageStylist
 import app.zalnefen.ProgressGuidedAction

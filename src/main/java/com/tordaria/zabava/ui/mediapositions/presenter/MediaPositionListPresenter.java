@@ -46,7 +46,7 @@ import app.util4.ResourceResolver;
 
 import app.cache.ErrorLogger;
 
-import rxinternal.EmptyHandlers;
+import handlers.EmptyHandlers;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

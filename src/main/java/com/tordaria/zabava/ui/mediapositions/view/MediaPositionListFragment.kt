@@ -27,11 +27,11 @@ import app.mvp2.AnalyticsGuidedFragment
 import tv.ui.rowlisteners.FragmentRowItemListener
 import app.ui.support.MediaItemUiHelper
 import app.ui.support.ScreenRouter
-import support.findRouter
+import app.ui.support.findRouter
 import support.toPlaybackProgress
 import app.tabs.card.TabRowPresenter
 import app.tabs.card.TabsModel
-import util.lazyUnsafe
+import app.util3.lazyUnsafe
 import com.tordaria.zabava.ui.mediapositions.presenter.MediaPositionListPresenter
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediaview.presenter;
 
-import analytics.AnalyticsSender;
+import billing.AnalyticsSender;
 
 import app.analytic.data.BlockFocusRequestData;
 import app.analytic.data.PageAnalyticData;
@@ -25,7 +25,7 @@ import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import scheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 
 @InjectViewState
 public final class MediaViewPresenter extends BaseMvpPresenter<MediaScreenView> {

@@ -11,11 +11,11 @@ import androidx.leanback.widget.d0_2
 import androidx.leanback.widget.j0_2
 import app.ui.support.RowSelectionTracker
 import app.ui.support.ScreenRouter
-import support.findComponent
+import app.ui.support.findComponent
 import support.forEachItemIndexed
-import viewutils.setGone
-import viewutils.setHeight
-import viewutils.setVisible
+import app.ui.click.setGone
+import app.ui.click.setHeight
+import app.ui.click.setVisible
 import app.media.rows.CollectionDortaLorRow
 import app.media.rows.HeaderDortaLorRow
 import app.media.rows.HeaderDortaLorRowBase
@@ -34,7 +34,7 @@ import app.tabs.card.TabRowPresenter
 import app.tabs.card.TabsModel
 import ui.card2.LayoutCalculator
 import app.analytic.data.BlockFocusRequestData
-import analytics.ScreenAnalytic
+import app.analytic.data.ScreenAnalyticData
 import app.refill.AppComponent
 import app.epg.ChannelEpgRepository
 import ui.banner.BannerCornerPresenter
@@ -334,7 +334,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
         lambda.invoke(router)
     }
 
-    override fun showAnalyticData(screenData: ScreenAnalytic.Data) {
+    override fun showAnalyticData(screenData: ScreenAnalyticData.Data) {
         super.showAnalyticData(screenData)
         // Click handling gets the same analytic data as the screen.
         itemViewClickedListener.updateAnalyticData(screenData)

@@ -15,8 +15,8 @@ import i1.l_2
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.textview.UiKitTextView
 import utils.setInvisible
-import utils.setVisible
-import utils.setVisibleOrGone
+import app.ui.click.setVisible
+import app.ui.click.setVisibleOrGone
 
 class MediaItemWithTextAreaCardView : BaseCardView, CardLayerAnimator {
 

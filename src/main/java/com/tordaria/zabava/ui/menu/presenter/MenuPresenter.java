@@ -48,7 +48,7 @@ import moxy.InjectViewState;
 
 import io.reactivex.disposables.Disposable;
 
-import resources.ResourceColors;
+import compat.ResourceColors;
 
 import ru.rt.video.app.networkdata.data.MenuItem;
 import ru.rt.video.app.networkdata.data.mediaview.Target;
@@ -59,7 +59,7 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName;
 import ru.rt.video.app.networkdata.data.mediaview.TargetTv;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import scheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import unnamed.PlaybackErrorObserver;
 

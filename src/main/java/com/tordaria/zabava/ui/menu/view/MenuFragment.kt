@@ -14,7 +14,7 @@ import base.createSearchOrbColors
 import app.clicks.ViewClickDispatcher
 import com.tordaria.zabava.ui.menu.presenter.MenuPresenter
 import app.ui.support.ScreenRouter
-import core.findRouter
+import app.ui.support.findRouter
 import app.leanback.presenter.HeaderItemPresenter
 import javax.inject.Inject
 import app.menu.ui.DrawableCache

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mycollection.presenter;
 
-import analytic.AnalyticsSender;
+import billing.AnalyticsSender;
 
 import androidx.leanback.widget.r_2;
 

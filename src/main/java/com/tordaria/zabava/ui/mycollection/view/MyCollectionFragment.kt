@@ -38,7 +38,7 @@ import ui.card2.LayoutCalculator
 import app.ui.support.ScreenRouter
 import uisupport.createMediaItemPresenter
 import uisupport.createUsageExtras
-import uisupport.findComponent
+import app.ui.support.findComponent
 import uisupport.inflateNoItemsView
 import uisupport.removeAllItems
 import uisupport.updatePurchasedItem

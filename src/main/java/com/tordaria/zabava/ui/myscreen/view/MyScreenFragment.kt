@@ -36,7 +36,7 @@ import app.card.presenter.SettingsCardPresenter
 import app.ui.support.MediaItemUiHelper
 import app.ui.support.ScreenRouter
 import support.clearAdapterListener
-import support.findRouter
+import app.ui.support.findRouter
 import support.forEachItemIndexed
 import support.toPlaybackProgress
 import app.toast.ToastHelper

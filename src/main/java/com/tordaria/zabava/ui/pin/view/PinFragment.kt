@@ -26,7 +26,7 @@ import app.mvp2.BackPressGuidedFragment
 import ui.ResultProvider
 import la.AppModule
 import moxy.presenter.InjectPresenter
-import rm.withArguments
+import app.util3.withArguments
 import app.ui.click.postOnView
 import app.ui.click.requestFocusOnLayout
 import ru.rt.video.app.tw.R

@@ -20,7 +20,7 @@ import app.profile.view.ScreenView
 import ru.rt.video.app.networkdata.data.Profile
 import ru.rt.video.app.tw.R
 import app.toast.ToastHelper
-import utils.findComponent
+import app.ui.support.findComponent
 
 class DeleteProfileFragment : ActionListFragment(), ScreenView {
     @Inject

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.profile.view
 
-import analytic.ScreenAnalytic
+import app.analytic.data.ScreenAnalyticData
 import com.tordaria.zabava.ui.profile.presenter.DeleteProfilePresenter
 import moxy.MvpPresenter
 import moxy.PresenterBinder
@@ -30,7 +30,7 @@ public class `DeleteProfileFragment$$PresentersBinder` : PresenterBinder<DeleteP
      */
     public override fun providePresenter(target: DeleteProfileFragment): MvpPresenter<*> =
         target.presenter.apply {
-          defaultScreenAnalytic = ScreenAnalytic.Data(AnalyticScreenLabelTypes.MANAGEMENT,
+          defaultScreenAnalytic = ScreenAnalyticData.Data(AnalyticScreenLabelTypes.MANAGEMENT,
               target.getConfirmationMessage())
         }
   }

@@ -18,7 +18,7 @@ import ru.rt.video.app.networkdata.data.ProfilePatch
 import ru.rt.video.app.tw.R
 import app.profile.view.ProfileSettingsView
 import app.ui.support.ScreenRouter
-import support.findComponent
+import app.ui.support.findComponent
 import support.seekToPosition
 import app.toast.ToastFactory
 import ui.card2.ToggleSource

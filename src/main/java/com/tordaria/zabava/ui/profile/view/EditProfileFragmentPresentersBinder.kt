@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.profile.view
 
-import analytics.ScreenAnalytic
+import app.analytic.data.ScreenAnalyticData
 import com.tordaria.zabava.ui.profile.presenter.EditProfilePresenter
 import moxy.MvpPresenter
 import moxy.PresenterBinder
@@ -29,7 +29,7 @@ class `EditProfileFragment$$PresentersBinder` : PresenterBinder<EditProfileFragm
          * The analytics label uses the profile name title.
          */
         override fun providePresenter(target: EditProfileFragment) = target.editProfilePresenter.apply {
-            defaultScreenAnalytic = ScreenAnalytic.Data(AnalyticScreenLabelTypes.MANAGEMENT, target.buildProfileNameTitle())
+            defaultScreenAnalytic = ScreenAnalyticData.Data(AnalyticScreenLabelTypes.MANAGEMENT, target.buildProfileNameTitle())
         }
     }
 }

@@ -14,10 +14,10 @@ import app.refill.AppComponent
 import extensions.requestFocusOnLayout
 import app.mvp2.ActionListFragment
 import app.ui.support.ScreenRouter
-import navigation.findRouter
+import app.ui.support.findRouter
 import ui.ResultProvider
 import app.zalnefen.GuidanceInputStylist
-import utils.lazyUnsafe
+import app.util3.lazyUnsafe
 import app.profile.view.ProgressView
 import ru.rt.video.app.networkdata.data.Profile
 import ru.rt.video.app.tw.R

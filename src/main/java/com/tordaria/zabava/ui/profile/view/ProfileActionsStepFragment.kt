@@ -12,7 +12,7 @@ import modules.ScreenModule
 import moxy.presenter.InjectPresenter
 import app.ui.support.ScreenRouter
 import navigation.addGuidedStepFragment
-import navigation.findRouter
+import app.ui.support.findRouter
 import pincode.PinCodeHelper
 import app.profile.view.ProfileActionsView
 import ru.rt.video.app.networkdata.data.AgeLevelList

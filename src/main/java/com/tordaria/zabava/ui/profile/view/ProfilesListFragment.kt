@@ -13,7 +13,7 @@ import app.cards.ProfileCardPresenter
 import app.leanback.presenter.ContentClickHandler
 import com.tordaria.zabava.ui.profile.presenter.ProfilesListPresenter
 import app.refill.AppComponent
-import extensions.withArguments
+import app.util3.withArguments
 import app.mvp2.AnalyticsGuidedFragment
 import javax.inject.Inject
 import ui.card2.LayoutCalculator
@@ -29,7 +29,7 @@ import ru.rt.video.app.networkdata.data.Profile
 import ru.rt.video.app.tw.R
 import app.toast.ToastHelper
 import app.ui.support.ScreenRouter
-import uikit.findRouter
+import app.ui.support.findRouter
 import uikit.forEachItemIndexed
 import uikit.removeAllItems
 import uikit.setupGridPresenter

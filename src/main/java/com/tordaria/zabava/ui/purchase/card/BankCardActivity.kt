@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ProgressBar
 
-import com.common.app.core.ui.utils.extensions.getSerializableExtra
-import com.common.app.core.ui.utils.extensions.makeGone
-import com.common.app.core.ui.utils.extensions.makeVisible
+import app.util3.getSerializableExtra
+import app.ui.click.makeGone
+import app.ui.click.makeVisible
 import com.common.app.core.ui.utils.extensions.putExtras
 import com.tordaria.zabava.di.activity.component.ActivityComponentImpl
 import ru.rt.video.app.tw.R

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.widget.ProgressBar;
 
 import app.leanback.presenter.BaseTvActivity;
-import billing.BillingEventsManager;
-import billing.BillingManager;
-import broadcast.BroadcastManager;
+import billing.AnalyticsSender;
+import app.purchase2.BillingManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import components.AppComponent;
 import kotlin.Lazy;
 import app.ui.click.ViewExtensionsKt;
@@ -126,7 +126,7 @@ public final class RefillActivity extends BaseTvActivity implements ScreenCloseV
         Objects.requireNonNull(appSettings, "Cannot return null from a non-@Nullable component method");
         this.appSettings = appSettings;
         toastHelper = activityComponentImpl.createToastHelper();
-        BroadcastManager broadcastManager = mainComponent.broadcastDependency.getBroadcastManager();
+        LocalBroadcastManager broadcastManager = mainComponent.broadcastDependency.getBroadcastManager();
         Objects.requireNonNull(broadcastManager, "Cannot return null from a non-@Nullable component method");
         this.broadcastManager = broadcastManager;
         ScreenHelper screenHelper = mainComponent.uiDependency.getScreenHelper();
@@ -141,7 +141,7 @@ public final class RefillActivity extends BaseTvActivity implements ScreenCloseV
         RxSchedulers rxSchedulers = mainComponent.schedulersDependency.getRxSchedulers();
         Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
         this.rxSchedulers = rxSchedulers;
-        BillingEventsManager billingEventsManager = mainComponent.billingDependency.getBillingEventsManager();
+        AnalyticsSender billingEventsManager = mainComponent.billingDependency.getBillingEventsManager();
         Objects.requireNonNull(billingEventsManager, "Cannot return null from a non-@Nullable component method");
         this.billingEventsManager = billingEventsManager;
         ResourceResolver resourceResolver = mainComponent.uiDependency.getResourceResolver();

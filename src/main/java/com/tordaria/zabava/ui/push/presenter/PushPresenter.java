@@ -10,7 +10,7 @@ import push.MediaViewRouter;
 
 import app.push.PushView;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import kotlin.collections.CollectionsKt;
 

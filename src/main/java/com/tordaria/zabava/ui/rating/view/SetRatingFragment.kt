@@ -13,7 +13,7 @@ import com.tordaria.zabava.ui.rating.SetRatingActivity
 import com.tordaria.zabava.ui.rating.presenter.SetRatingPresenter
 import injection.Injection
 import moxy.presenter.InjectPresenter
-import owner.ComponentOwner
+import components.ComponentOwner
 import rating.state.RatingView
 import ratingdi.DaggerRatingInjector
 import app.rating.di.RatingInjector

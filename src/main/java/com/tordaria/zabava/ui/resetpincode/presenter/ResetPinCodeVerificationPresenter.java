@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.resetpincode.presenter;
 
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.analytic.data.ScreenAnalyticData;
 

@@ -18,7 +18,7 @@ import app.mvp2.ActionListFragment;
 
 import kotlin.jvm.internal.Lambda;
 
-import rm.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.tw.R;
 

@@ -19,7 +19,7 @@ import app.analytic.ScreenAnalyticManager;
 
 import com.tordaria.zabava.ui.resetpincode.presenter.ResetPinCodeVerificationPresenter;
 
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import auth.AuthApi;
 
@@ -49,7 +49,7 @@ import moxy.presenter.InjectPresenter;
 
 import app.pincode.PinCodeService;
 
-import rm.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.tw.R;
 

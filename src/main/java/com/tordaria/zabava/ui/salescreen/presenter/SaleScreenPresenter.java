@@ -33,7 +33,7 @@ import kotlin.collections.EmptyList;
 
 import app.util4.ResourceResolver;
 
-import interactors.AnalyticsSender;
+import billing.AnalyticsSender;
 
 import schedulers.RxSchedulers;
 

@@ -29,11 +29,11 @@ import java.util.Objects
 import ui.card2.LayoutCalculator
 import moxy.presenter.InjectPresenter
 import app.ui.support.ScreenRouter
-import navigation.findRouter
+import app.ui.support.findRouter
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 import ru.rt.video.app.networkdata.data.MediaItemType
 import ru.rt.video.app.tw.R
-import themes.getAttrColor
+import app.ui.utils.getAttrColor
 import app.util4.ResourceResolver
 import utils.secondsToMinutesAndSeconds
 

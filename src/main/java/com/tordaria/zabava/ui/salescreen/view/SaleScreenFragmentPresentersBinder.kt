@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
-import utils.getSerializableExtra
+import app.util3.getSerializableExtra
 
 /**
  * Moxy binder for SaleScreenFragment. It fills the presenter built in onCreate with data from the

@@ -32,7 +32,7 @@ import session.SessionStore;
 
 import schedulers.RxSchedulers;
 
-import interactors.AnalyticsSender;
+import billing.AnalyticsSender;
 
 import app.util4.ResourceResolver;
 

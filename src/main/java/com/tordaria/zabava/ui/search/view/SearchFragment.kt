@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.search.view
 
-import analytic.ScreenAnalytic
+import app.analytic.data.ScreenAnalyticData
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -37,7 +37,7 @@ import com.tordaria.zabava.ui.search.presenter.SearchPresenter
 import com.tordaria.zabava.widgets.ContentLoadingProgressBar
 import app.ui.support.ScreenRouter
 import core.applyPurchaseOption
-import core.findComponent
+import app.ui.support.findComponent
 import core.getItemOrNull
 import core.inflateNoItemsView
 import app.refill.DaggerAppComponent
@@ -110,7 +110,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
 
     private var selectedTab: UiKitTabsCardPresenter.TabItem? = null
 
-    private var analyticData: ScreenAnalytic.Data? = null
+    private var analyticData: ScreenAnalyticData.Data? = null
 
     lateinit var uiCalculator: LayoutCalculator
 
@@ -270,11 +270,11 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         searchQuery = query
     }
 
-    override fun provideAnalyticData(): ScreenAnalytic.Data? {
+    override fun provideAnalyticData(): ScreenAnalyticData.Data? {
         return analyticData
     }
 
-    override fun showAnalyticData(searchItems: ScreenAnalytic.Data) {
+    override fun showAnalyticData(searchItems: ScreenAnalyticData.Data) {
         analyticData = searchItems
         // The click handler gets the same data as its item source, so clicks are attributed to
         // this screen.
@@ -354,7 +354,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         }
     }
 
-    override fun updateAnalyticData(analyticData: ScreenAnalytic.Data) {
+    override fun updateAnalyticData(analyticData: ScreenAnalyticData.Data) {
         this.analyticData = analyticData
         itemViewClickedListener.itemSource = analyticData
     }

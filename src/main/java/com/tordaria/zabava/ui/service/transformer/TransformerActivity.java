@@ -18,14 +18,14 @@ import com.tordaria.zabava.ui.service.transformer.quickbuy.view.TransformerQuick
 
 import java.io.Serializable;
 
-import viewutils.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.Service;
 import ru.rt.video.app.tw.R;
 
-import logging.Logger;
+import logging.Logger2;
 
 import kotlin.Pair;
 
@@ -87,7 +87,7 @@ public final class TransformerActivity extends BaseTvActivity {
                 // No usable extras: it logs, shows an error toast, finishes and returns before any
                 // fragment transaction.
                 if (service2 == null) {
-                    Logger.instance.error("Invalid extra! PurchaseOption and Service are null");
+                    Logger2.instance.error("Invalid extra! PurchaseOption and Service are null");
                     ToastHelper.ToastFactory factory = ToastHelper.factory;
                     String string = getString(R.string.transformer_unknown_error);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.transformer_unknown_error)");

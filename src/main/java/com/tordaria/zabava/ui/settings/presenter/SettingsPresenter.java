@@ -6,7 +6,7 @@ import location.LocationRepository;
 
 import com.tordaria.zabava.ui.settings.SettingsItem;
 
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.analytic.data.ScreenAnalyticData;
 

@@ -28,7 +28,7 @@ import com.tordaria.zabava.ui.settings.presenter.SettingsPresenter;
 import app.leanback.presenter.ContentClickHandler;
 import app.leanback.presenter.TypePresenterSelector;
 
-import dw.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.ui.support.ComponentUtils;
 import app.ui.support.ScreenRouter;
@@ -64,7 +64,7 @@ import wj.SettingsView;
 
 import profile.ProfileApi;
 
-import ww.Logger2;
+import logging.Logger2;
 
 import ui.card2.LayoutCalculator;
 

@@ -24,8 +24,8 @@ import app.zalnefen.GuidedStepMultipleActionsFragment
 import app.lifecycle.ComponentCleanupHolder
 import intents.copyIntentTo
 import kotlinx.android.synthetic.main.splash_fragment.*
-import owner.ComponentOwner
-import providers.ConfigProvider
+import components.ComponentOwner
+import tv.ConfigProvider
 import app.util4.ResourceResolver
 import splash.DaggerSplashComponent
 import ui.splash.di.SplashComponent

@@ -9,7 +9,7 @@ import app.presenter.actions.PresenterResultConsumer;
 import app.toast.RxUtils;
 import app.ui.utils.UiUtilsKt;
 
-import rxhandlers.EmptyHandlers;
+import handlers.EmptyHandlers;
 
 import com.tordaria.zabava.ui.tvcard.view.ChannelSwitcherFragment;
 

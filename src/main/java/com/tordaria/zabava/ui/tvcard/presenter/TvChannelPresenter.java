@@ -4,7 +4,7 @@ import ads.AliveAdsProvider;
 import app.analytic.AnalyticEventSender;
 import app.analytic.data.ButtonClickData;
 import app.analytic.data.ScreenAnalyticData;
-import analytics.AnalyticsSender;
+import billing.AnalyticsSender;
 import app.api.ChannelApi;
 import search.view.ArgsMapper;
 import availability.ContentAvailabilitySource;
@@ -43,7 +43,7 @@ import app.rx.tvcard.NoOpSupplier;
 import app.rx.tvcard.TvCardPresenterMapper;
 import app.rx.tvcard.TvChannelConsumer;
 import app.rx.tvcard.TvChannelFunction;
-import tvcommon.EmptyOptional;
+import app.util4.Empty;
 import app.util4.FocusState;
 import app.util4.Optional;
 import app.ui.support.AppSettings;
@@ -476,7 +476,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
         // An unset preference counts as false. In that case the position request is skipped and an
         // empty optional is used.
         if (!settingsInteractor.parentalControlPreference.getOrDefault(Boolean.FALSE).booleanValue()) {
-            poSingle = new p_2<>(EmptyOptional.INSTANCE);
+            poSingle = new p_2<>(Empty.INSTANCE);
         } else {
             io.reactivex.Single posWithErrorHandling = mediaPositionRepository.getMediaPosition(
                     ContentType.EPG,

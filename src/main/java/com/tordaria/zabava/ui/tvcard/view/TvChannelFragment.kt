@@ -36,9 +36,9 @@ import app.ui.support.PlaybackErrorType
 import app.ui.support.PlaybackPositionTracker.PlaybackEvent
 import app.ui.support.ScreenRouter
 import common.addGuidedStepFragment
-import common.findComponent
+import app.ui.support.findComponent
 import common.showFragment
-import config.ConfigProvider
+import tv.ConfigProvider
 import app.util4.ResourceResolver
 import app.refill.MainComponent
 import app.refill.ScreenScopeModule
@@ -46,7 +46,7 @@ import epg.details.EpgDetailsErrorLogger
 import extensions.isAvailable
 import extensions.isLiveEpg
 import extensions.parseColorOrDefault
-import extensions.withArguments
+import app.util3.withArguments
 import app.zalnefen.GuidedStepMultipleActionsFragment
 import app.image2.ImageLoader
 import io.reactivex.Observable
@@ -87,7 +87,7 @@ import app.cache.ErrorLogConsumer
 import app.cache.ErrorLogger
 import rxutils.ioToMainObservable
 import rxutils.ioToMainSingle
-import servertime.ServerTimeState
+import time.ServerTimeState
 import app.analytics.hls.HlsAnalyticsReporter
 import app.ellevik.TstvAvailabilityChecker
 import app.service.filters.TimeshiftDialog
@@ -99,11 +99,11 @@ import app.rx.tvcard.TvChannelResetRunnable
 import app.player.viewstate.PlayerGlueBitmapUpdater
 import app.player.viewstate.PlayerGlueLogoLoader
 import tvview.TvChannelView
-import uiutils.getColorCompat
+import app.ui.utils.getColorCompat
 import uiutils.showToastResource
-import viewutils.setGone
-import viewutils.setVisible
-import viewutils.setVisibleOrGone
+import app.ui.click.setGone
+import app.ui.click.setVisible
+import app.ui.click.setVisibleOrGone
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 

@@ -19,14 +19,14 @@ import app.util4.Optional;
 import app.util4.ResourceResolver;
 import app.util4.Some;
 
-import core.AppSignatureInspector;
-import core.ConfigProvider;
+import app.util4.SignatureCheck;
+import tv.ConfigProvider;
 
 import io.reactivex.Single;
 
 import kotlin.Pair;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import ru.rt.video.app.networkdata.data.SystemInfo;
 import ru.rt.video.app.networkdata.data.auth.LoginMode;
@@ -50,12 +50,12 @@ public final class AnalyticEventHelper {
     public final SystemInfoLoader systemInfoLoader;
     public final AppSessionStore sessionStore;
     public final ConnectivityManager connectivityManager;
-    public final AppSignatureInspector appSignatureInspector;
+    public final SignatureCheck appSignatureInspector;
     public final ConfigProvider configProvider;
     public final ResourceResolver resourceResolver;
     public final RxSchedulers rxSchedulers;
 
-    public AnalyticEventHelper(IpApiInteractor ipApiInteractor, SystemInfoLoader systemInfoLoader, AppSessionStore sessionStore, ConnectivityManager connectivityManager, AppSignatureInspector appSignatureInspector, ConfigProvider configProvider, ResourceResolver resourceResolver, RxSchedulers rxSchedulers) {
+    public AnalyticEventHelper(IpApiInteractor ipApiInteractor, SystemInfoLoader systemInfoLoader, AppSessionStore sessionStore, ConnectivityManager connectivityManager, SignatureCheck appSignatureInspector, ConfigProvider configProvider, ResourceResolver resourceResolver, RxSchedulers rxSchedulers) {
         this.ipApiInteractor = ipApiInteractor;
         this.systemInfoLoader = systemInfoLoader;
         this.sessionStore = sessionStore;

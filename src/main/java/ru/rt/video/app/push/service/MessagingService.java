@@ -9,7 +9,7 @@ import kotlin.collections.MapsKt;
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import config.ConfigProvider;
+import tv.ConfigProvider;
 
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;

@@ -16,7 +16,7 @@ import app.download.events.DownloadEvent
 import app.download.events.DownloadEventSource
 import app.download.events.DownloadFailed
 import io.reactivex.Observable
-import operators.SubjectObservable
+import observables.SubjectObservable
 import subjects.BehaviorValue
 
 /**

@@ -16,7 +16,7 @@ import app.refill.UserMessageInfoComponent
 import app.refill.UserMessageInfoComponentImpl
 import app.refill.UserMessageInfoModule
 import dimens.DimenUtils
-import injection.ComponentOwner
+import components.ComponentOwner
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode.NONE
 import media.navigation.MediaNavigator

@@ -2,7 +2,7 @@ package ru.rt.video.app.user_messages.view;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import analytics.ScreenAnalytic;
+import app.analytic.data.ScreenAnalyticData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class UserMessagesFragment$$PresentersBinder extends PresenterBinder<User
             String string = userMessagesFragment2.getString(R.string.messages_title);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.messages_title)");
             // Screen analytics are labelled MANAGEMENT and carry the localized messages title.
-            presenter.screenAnalytic = new ScreenAnalytic.Data(AnalyticScreenLabelTypes.MANAGEMENT, string, null, 4);
+            presenter.screenAnalytic = new ScreenAnalyticData.Data(AnalyticScreenLabelTypes.MANAGEMENT, string, null, 4);
             return presenter;
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import components.ComponentOwner;
 
 import adapter.UserMessagesAdapter;
-import analytics.ScreenAnalytic;
+import app.analytic.data.ScreenAnalyticData;
 import databinding.UserMessagesFragmentBinding;
 import app.decoration.EdgeSpacingItemDecoration;
 import app.refill.DaggerUserMessagesComponent;

@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.accountsettings.change.view
 import account.settings.model.AccountSettingsChangeAction
 import accountsettings.AccountSettingsFactory
 import accountsettings.StepInfo
-import analytic.ScreenAnalytic.ScreenAnalyticData
+import app.analytic.data.ScreenAnalyticData.ScreenAnalyticData
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Bundle
@@ -37,7 +37,7 @@ import ru.rt.video.app.networkdata.data.NotificationResponse
 import ru.rt.video.app.tw.R
 import app.ui.support.ScreenRouter
 import app.ui.support.SimpleTextWatcher
-import utils.findComponent
+import app.ui.support.findComponent
 import viewutils.postOnView
 import viewutils.requestFocusOnLayout
 

@@ -59,7 +59,7 @@ import r0.m.v.j0
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.uikit.toast.ToastHelper
-import ru.rt.video.app.utils.time.SyncedTime
+import time.ServerTimeState
 import ru.rt.video.player.data.MediaItem
 
 /**
@@ -202,8 +202,8 @@ class TvPlayerGlue(
     override fun m(): Long =
         epg?.let { epg ->
             SimpleDateFormat("HH:mm:ss").run {
-                timeZone = SyncedTime.timeZone
-                parse(format(epg.startTime)).time + SyncedTime.timeZone.rawOffset
+                timeZone = ServerTimeState.timeZone
+                parse(format(epg.startTime)).time + ServerTimeState.timeZone.rawOffset
             }
         } ?: -1
 
@@ -373,7 +373,7 @@ class TvPlayerGlue(
     private fun updateTimeShift() {
         epg?.takeIf(Epg::isCurrent)?.also { epg ->
             epg.startTime?.time?.also { epgStartTimeMs ->
-                val liveGapMs = SyncedTime.currentTimeMillis() +
+                val liveGapMs = ServerTimeState.currentTimeMillis() +
                         offset.offsetMs - epgStartTimeMs -
                         S().currentPosition
                 S().d = liveGapMs
@@ -433,7 +433,7 @@ class TvPlayerGlue(
             }
         }
         // z() uses this moment to measure how long playback stayed paused.
-        offset.updatedAtMs = SyncedTime.currentTimeMillis()
+        offset.updatedAtMs = ServerTimeState.currentTimeMillis()
         super.h()
         mediaScopeTracker.setPaused(true)
     }
@@ -468,7 +468,7 @@ class TvPlayerGlue(
     private fun getProgramElapsedMs(): Int {
         val epg = epg
         return if (epg != null && epg.isCurrent()) {
-            val currentTimeMs = SyncedTime.currentTimeMillis()
+            val currentTimeMs = ServerTimeState.currentTimeMillis()
             val epgStartTimeMs = epg.startTime.time
             (currentTimeMs - epgStartTimeMs).toInt()
         } else {
@@ -587,7 +587,7 @@ class TvPlayerGlue(
         // 30 s paused from offset 0 gives -30000. The stream is then prepared again.
         val seekToPauseAction = { pausedEpg: Epg, pausedChannel: Channel ->
             if (pausedEpg.isCurrent()) {
-                val pausedMs = SyncedTime.currentTimeMillis() - offset.updatedAtMs
+                val pausedMs = ServerTimeState.currentTimeMillis() - offset.updatedAtMs
                 offset.setOffset(offset.offsetMs - pausedMs)
             }
             prepareChannelPlayback(pausedChannel, pausedEpg, AfterPauseSeek, null)
@@ -620,7 +620,7 @@ class TvPlayerGlue(
         var updatedAtMs: Long = -1
 
         fun setOffset(offsetMs: Long) {
-            updatedAtMs = SyncedTime.currentTimeMillis()
+            updatedAtMs = ServerTimeState.currentTimeMillis()
             this.offsetMs = offsetMs
         }
     }
@@ -654,7 +654,7 @@ class TvPlayerGlue(
                 }
 
                 e1.a.a.d.a(
-                    "Live stream params $b, start $startMs, end $endMs, current ${Date(SyncedTime.currentTimeMillis()).toSeconds()}"
+                    "Live stream params $b, start $startMs, end $endMs, current ${Date(ServerTimeState.currentTimeMillis()).toSeconds()}"
                 )
             }
         }

@@ -14,7 +14,7 @@ import app.util4.ResourceResolver;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import rxdefaults.EmptyHandlers;
+import handlers.EmptyHandlers;
 
 import app.testbilling.TestBillingView;
 

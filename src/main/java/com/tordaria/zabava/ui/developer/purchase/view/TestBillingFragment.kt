@@ -15,7 +15,7 @@ import moxy.presenter.InjectPresenter
 import purchase.PurchaseModule
 import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.tw.R
-import support.findComponent
+import app.ui.support.findComponent
 import app.testbilling.TestBillingClickListener
 import app.testbilling.TestBillingView
 import app.toast.ToastHelper

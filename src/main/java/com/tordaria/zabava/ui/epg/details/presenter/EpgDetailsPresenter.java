@@ -50,7 +50,7 @@ import app.mediadetails.MediaItemView;
 import moxy.InjectViewState;
 import moxy.MvpView;
 
-import purchases.AnalyticsSender;
+import billing.AnalyticsSender;
 
 import io.reactivex.Single;
 

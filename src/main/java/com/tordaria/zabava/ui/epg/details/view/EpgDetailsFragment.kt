@@ -16,17 +16,17 @@ import androidx.leanback.widget.j0_2
 
 import actions.DetailsActionPresenter
 
-import analytic.ScreenAnalytic
+import app.analytic.data.ScreenAnalyticData
 
 import base.BaseDetailsFragment
 
-import colors.getColorCompat
+import app.ui.utils.getColorCompat
 
 import com.bumptech.glide.Glide
 import com.tordaria.zabava.ui.epg.details.presenter.EpgDetailsPresenter
 
 import core.Router
-import core.findComponent
+import app.ui.support.findComponent
 import core.findIndex
 
 import detailsrow.EpgDescriptionPresenter
@@ -41,7 +41,7 @@ import epgdetails.EpgLogoClickListener
 
 import imageloading.loadArt
 
-import inflation.inflate
+import app.ui.click.inflate
 
 import injection.AppComponentImpl
 
@@ -58,8 +58,8 @@ import ru.rt.video.app.tw.R
 
 import toast.AppToast
 
-import visibility.hide
-import visibility.show
+import app.ui.click.hide
+import app.ui.click.show
 
 /**
  * Leanback details screen for one EPG entry. The presenter drives it through EpgDetailsView, and
@@ -292,7 +292,7 @@ class EpgDetailsFragment : BaseDetailsFragment(), EpgDetailsView {
         actionsAdapter.notifyArrayItemRangeChanged(foundActionId, 1)
     }
 
-    override fun trackAnalytics(analyticData: ScreenAnalytic.Data) {
+    override fun trackAnalytics(analyticData: ScreenAnalyticData.Data) {
         super.trackAnalytics(analyticData)
         // Keeps the click listener's analytics in step with this screen's data.
         itemViewClickedListener.updateAnalyticData(analyticData)

@@ -1,9 +1,9 @@
 package com.tordaria.zabava.ui.epg.details.view
 
-import analytic.ScreenAnalytic
+import app.analytic.data.ScreenAnalyticData
 import com.tordaria.zabava.ui.epg.details.presenter.EpgDetailsPresenter
 import extras.getBooleanExtra
-import extras.getSerializableExtra
+import app.util3.getSerializableExtra
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
@@ -53,7 +53,7 @@ class `EpgDetailsFragment$$PresentersBinder` : PresenterBinder<EpgDetailsFragmen
                 this.targetLink = targetLink
                 this.isFullScreen = isFullScreen
                 this.isNeedOpenPurchaseDialog = isNeedOpenPurchaseDialog
-                this.analyticData = ScreenAnalytic.Empty()
+                this.analyticData = ScreenAnalyticData.Empty()
             }
 
             return moxyFragment.presenter

@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import combiners.StateCombiner;
 
 import app.util4.FocusState;
-import common.Optional;
+import app.util4.Optional;
 import app.util4.ResourceResolver;
 
 import app.favorites.ContentApi;
@@ -39,7 +39,7 @@ import app.epg5.TvGuideUpdateConsumer;
 
 import app.cache.ErrorLogConsumer;
 
-import events.AnalyticsSender;
+import billing.AnalyticsSender;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -14,7 +14,7 @@ import app.di10.AppComponent.ScreenComponent
 import app.error3.CauseError
 import app.error3.RecoverableException
 import app.error3.WrappedError
-import app.logging.Logger2
+import logging.Logger2
 import app.modules.PlayerScreenModule
 import app.playback.AdAwarePlaybackGlue
 import app.playback.PlayerHost

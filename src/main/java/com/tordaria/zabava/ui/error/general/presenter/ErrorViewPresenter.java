@@ -22,7 +22,7 @@ import moxy.InjectViewState;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import values.BehaviorValue;
+import subjects.BehaviorValue;
 
 /**
  * Error screen presenter. It sets the title, message and an errorType-based image once, then keeps

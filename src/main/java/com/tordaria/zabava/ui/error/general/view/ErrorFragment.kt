@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.clicks.ViewClickDispatcher
 import app.errorview.ErrorView
-import app.extensions.withArguments
+import app.util3.withArguments
 import app.tv.browse.AnalyticFragment
 import app.ui.support.PlaybackErrorType
 import app.ui.support.findRouter

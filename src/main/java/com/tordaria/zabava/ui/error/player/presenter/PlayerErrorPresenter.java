@@ -20,7 +20,7 @@ import moxy.InjectViewState;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import values.BehaviorValue;
+import subjects.BehaviorValue;
 
 /**
  * Subscribes to the config flag in the same way as the general error screen, but does no view

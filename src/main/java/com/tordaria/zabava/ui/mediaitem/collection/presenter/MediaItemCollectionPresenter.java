@@ -11,9 +11,9 @@ import app.mapping.FunctionDispatcher;
 import app.toast.RxUtils;
 import app.ui.support.ErrorMessageResolver;
 
-import defaults.EmptyHandlers;
+import handlers.EmptyHandlers;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import moxy.InjectViewState;
 
 import io.reactivex.internal.operators.single.SingleMap;
 
-import users.AnalyticsSender;
+import billing.AnalyticsSender;
 
 import ru.rt.video.app.networkdata.data.MediaItem;
 import ru.rt.video.app.tw.R;
@@ -43,7 +43,7 @@ import content.ContentRepository;
 
 import io.reactivex.Single;
 
-import logging.Logger;
+import logging.Logger2;
 
 import io.reactivex.disposables.Disposable;
 
@@ -235,7 +235,7 @@ public final class MediaItemCollectionPresenter extends BaseMvpPresenter<MediaIt
      * filters.
      */
     public final Single<CollectionData> loadCollection(int collectionId, int page) {
-        Logger.instance.debug("load collection " + collectionId + " called");
+        Logger2.instance.debug("load collection " + collectionId + " called");
         ContentRepository contentRepository = this.collectionInteractor;
         String type = currentTab().type;
         FilterCategoryItem genreFilter = null;

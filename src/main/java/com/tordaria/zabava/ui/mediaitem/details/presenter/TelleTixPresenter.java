@@ -3,13 +3,13 @@ package com.tordaria.zabava.ui.mediaitem.details.presenter;
 import core.app.shared.base.analytic.AnalyticManager;
 import core.app.shared.base.analytic.events.AnalyticScreenData;
 import core.app.shared.base.analytic.events.ButtonClickAnalyticData;
-import core.app.shared.base.billing.events.BillingEventsManager;
+import billing.AnalyticsSender;
 import core.app.shared.base.domain.interactors.favorites.FavoritesInteractor;
 import core.app.shared.base.domain.interactors.mediaitem.MediaItemData;
 import core.app.shared.base.domain.interactors.mediaitem.MediaItemInteractor;
 import core.app.shared.base.domain.interactors.mediapositions.MediaPositionInteractor;
 import app.util4.ResourceResolver;
-import core.app.shared.base.utils.rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -111,7 +111,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
     public final ErrorMessageResolver errorMessageResolver;
     public final AnalyticManager analyticManager;
     public AnalyticScreenData analyticScreenData;
-    public final BillingEventsManager billingEventsManager;
+    public final AnalyticsSender billingEventsManager;
     public final CorePreferences corePreferences;
     public Season currentSeason;
     public MediaItemHolder currentMediaItem = new MediaItemHolder();
@@ -131,7 +131,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
     /**
      * Each dependency is checked non-null by name before any field is assigned.
      */
-    public TelleTixPresenter(MediaItemInteractor mediaItemInteractor2, FavoritesInteractor favoritesInteractor2, MediaPositionInteractor mediaPositionInteractor2, BillingEventsManager billingEventsManager2, RxSchedulers rxSchedulersAbs, ResourceResolver resourceResolver2, ErrorMessageResolver errorMessageResolver2, AnalyticManager analyticManager2, CorePreferences corePreferences2) {
+    public TelleTixPresenter(MediaItemInteractor mediaItemInteractor2, FavoritesInteractor favoritesInteractor2, MediaPositionInteractor mediaPositionInteractor2, AnalyticsSender billingEventsManager2, RxSchedulers rxSchedulersAbs, ResourceResolver resourceResolver2, ErrorMessageResolver errorMessageResolver2, AnalyticManager analyticManager2, CorePreferences corePreferences2) {
         Intrinsics.checkParameterIsNotNull(mediaItemInteractor2, "mediaItemInteractor");
         Intrinsics.checkParameterIsNotNull(favoritesInteractor2, "favoritesInteractor");
         Intrinsics.checkParameterIsNotNull(mediaPositionInteractor2, "mediaPositionInteractor");

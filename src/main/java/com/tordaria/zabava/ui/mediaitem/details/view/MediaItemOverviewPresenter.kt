@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.common.app.core.ui.utils.extensions.inflate
-import com.common.app.core.ui.utils.extensions.makeGone
-import com.common.app.core.ui.utils.extensions.makeVisible
+import app.ui.click.inflate
+import app.ui.click.makeGone
+import app.ui.click.makeVisible
 import ru.rt.video.app.tw.R
 
 import androidx.leanback.widget.DetailsOverviewLogoPresenter

@@ -86,30 +86,30 @@ import ru.rt.video.app.networkdata.data.UpdatedMediaPositionData
 import ru.rt.video.app.networkdata.data.mediaview.Banner
 import ru.rt.video.app.networkdata.data.mediaview.DortaLorType
 import ru.rt.video.app.ui.toast.CustomToast
-import ru.rt.video.app.utils.ConfigProvider
+import tv.ConfigProvider
 import app.util4.ResourceResolver
 import ru.rt.video.app.utils.ext.applyDefaultStyle
 import ru.rt.video.app.utils.ext.dpToPx
-import ru.rt.video.app.utils.ext.findComponent
+import app.ui.support.findComponent
 import ru.rt.video.app.utils.ext.forEachRow
 import ru.rt.video.app.utils.ext.format
 import ru.rt.video.app.utils.ext.getBooleanExtra
-import ru.rt.video.app.utils.ext.getColorCompat
+import app.ui.utils.getColorCompat
 import ru.rt.video.app.utils.ext.getIntExtra
 import ru.rt.video.app.utils.ext.getRelativeDay
 import ru.rt.video.app.utils.ext.getScreenSize
-import ru.rt.video.app.utils.ext.getSerializableExtra
-import ru.rt.video.app.utils.ext.hide
+import app.util3.getSerializableExtra
+import app.ui.click.hide
 import ru.rt.video.app.utils.ext.indexOfItem
 import ru.rt.video.app.utils.ext.loadImage
-import ru.rt.video.app.utils.ext.parseColor
+import app.ui.utils.parseColor
 import ru.rt.video.app.utils.ext.removeMediaViewRows
 import ru.rt.video.app.utils.ext.setLayoutHeight
 import ru.rt.video.app.utils.ext.setLayoutWidth
 import ru.rt.video.app.utils.ext.showImage
 import ru.rt.video.app.utils.ext.showLogo
 import ru.rt.video.app.utils.ext.visible
-import ru.rt.video.app.utils.time.SyncedTime
+import time.ServerTimeState
 import app.network.errors.ContentNotFoundException
 import ru.rt.video.player.exceptions.NetworkErrorException
 import ru.rt.video.player.exceptions.UnknownPlayerException
@@ -788,7 +788,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
       // The end date is shown only during the last 31 days
       val showFrom = fullInfo.endDate.getRelativeDay(TimeUnit.DAYS.toMillis(-31L))
       // endDate is dropped unless showFrom is strictly before the synced current time.
-      if (!showFrom.before(Date(SyncedTime.getCurrentTimeMillis()))) {
+      if (!showFrom.before(Date(ServerTimeState.getCurrentTimeMillis()))) {
         endDate = null
       }
       if (endDate != null) {

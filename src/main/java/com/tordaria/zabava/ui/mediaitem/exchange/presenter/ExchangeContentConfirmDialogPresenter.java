@@ -6,7 +6,7 @@ import app.analytic.data.ScreenAnalyticData;
 import app.exchange.ExchangeContentView;
 import app.ui.support.ScreenRouter;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import push.PushMessageListener;
 

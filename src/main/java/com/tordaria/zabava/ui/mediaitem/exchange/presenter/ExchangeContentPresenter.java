@@ -8,7 +8,7 @@ import app.toast.RxUtils;
 import app.ui.support.PlaybackErrorType;
 import app.ui.support.ScreenRouter;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import kotlin.jvm.functions.Function1;
 

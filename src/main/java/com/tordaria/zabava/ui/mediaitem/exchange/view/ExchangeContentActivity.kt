@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.mediaitem.exchange.view
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.leanback.presenter.BaseTvActivity
-import extensions.getSerializableExtra
+import app.util3.getSerializableExtra
 import ru.rt.video.app.networkdata.data.ExchangeContentData
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 import ru.rt.video.app.tw.R

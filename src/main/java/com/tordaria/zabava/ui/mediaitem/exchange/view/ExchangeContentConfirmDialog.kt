@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.tordaria.zabava.ui.mediaitem.exchange.presenter.ExchangeContentConfirmDialogPresenter
 import app.refill.ContextModule
-import dimen.DimenUtils
+import dimens.DimenUtils
 import app.exchange.ExchangeConfirmClickListener
 import app.exchange.ExchangeContentView
 import imageloader.loadImage

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import click.onThrottledClick
 import com.tordaria.zabava.ui.mediaitem.exchange.presenter.ExchangeContentDialogPresenter
 import app.refill.ContextModule
-import dimen.DimenUtils
+import dimens.DimenUtils
 import app.exchange.ExchangeDialogClickListener
 import app.exchange.ExchangeDialogView
 import imageloader.loadImage

@@ -16,12 +16,12 @@ import app.mvp2.AnalyticsGuidedFragment
 import com.tordaria.zabava.ui.mediaitem.exchange.presenter.ExchangeContentPresenter
 import app.ui.support.RowSelectionTracker
 import common.clearAdapterListener
-import common.findComponent
+import app.ui.support.findComponent
 import app.refill.ExchangeContentModule
 import app.exchange.MediaViewBlockView
 import app.exchange.NonFocusableRowPresenter
-import extensions.setGone
-import extensions.setVisible
+import app.ui.click.setGone
+import app.ui.click.setVisible
 import tv.ui.rowlisteners.FragmentRowItemListener
 import app.dortalor.MediaViewRowBuilder
 import moxy.presenter.InjectPresenter

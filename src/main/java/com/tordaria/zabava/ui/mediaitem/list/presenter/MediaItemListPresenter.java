@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Lambda;
 import mediaitem.list.rx.MediaItemListConsumer;
 import mediaitem.list.rx.MediaItemListMapper;
 
-import logging.Logger;
+import logging.Logger2;
 
 import app.mediaitem.filter2.MediaItemListView;
 
@@ -314,7 +314,7 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
      */
     public final Single<MediaItemList> loadMediaItems(int offset) {
         if (this.collectionId != -1) {
-            Logger.instance.log("load collection " + this.collectionId + " called");
+            Logger2.instance.log("load collection " + this.collectionId + " called");
             return RxUtils.observeOnMaybe(this.mediaItemInteractor.getCollection(this.collectionId, 30, offset, null, null, null, null), this.rxSchedulersAbs).map(new MediaItemListMapper(this, 2)).subscribeOn(this.rxSchedulersAbs.io());
         }
         return loadFilteredMediaItems(offset);

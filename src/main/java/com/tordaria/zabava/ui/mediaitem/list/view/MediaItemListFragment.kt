@@ -14,11 +14,11 @@ import com.tordaria.zabava.ui.mediaitem.list.presenter.MediaItemListPresenter
 import com.tordaria.zabava.widgets.ContentLoadingProgressBar
 import app.di10.ScreenComponent
 import extensions.getIntExtra
-import extensions.lazyUnsafe
+import app.util3.lazyUnsafe
 import app.mediaitem.filter.FilterData
 import filters.FilterPanel
 import javax.inject.Inject
-import logging.Logger
+import logging.Logger2
 import app.mediaitem.filter2.FilterItemClickHandler
 import app.mediaitem.filter2.MediaItemListView
 import app.mediaitem.filter2.UsageModelTitleProvider
@@ -37,13 +37,13 @@ import app.tabs.card.TabRowPresenter
 import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
 import app.clicks.ViewClickDispatcher
 import app.ui.support.ScreenRouter
-import app.reminders.findRouter
+import app.ui.support.findRouter
 import app.reminders.inflateNoItemsView
 import app.reminders.removeAllItems
 import ui.card2.LayoutCalculator
 import app.toast.ToastHelper
 import utils.applyObservableDefaults
-import views.setGone
+import app.ui.click.setGone
 
 class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, FilterPanel.FilterSelectionListener {
     @Inject
@@ -254,7 +254,7 @@ class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, Filt
                 FilterType.COUNTRY -> applyFilterItem(filterData.selectedItem, countryFilter)
                 FilterType.YEAR -> applyFilterItem(filterData.selectedItem, yearFilter)
                 FilterType.SORT -> applyFilterItem(filterData.selectedItem, sortFilter)
-                FilterType.NONE -> Logger.warn("Something weird is going on - invisible filter got clicked")
+                FilterType.NONE -> Logger2.warn("Something weird is going on - invisible filter got clicked")
             }
             viewState.onFilterApplied()
             val genreId = selectedGenreId

@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.mediaitem.seasons.presenter;
 
 import android.text.SpannableStringBuilder;
 
-import billing.BillingEventsManager;
+import billing.AnalyticsSender;
 
 import kotlin.collections.CollectionsKt;
 
@@ -24,7 +24,7 @@ import ru.rt.video.app.networkdata.data.SeasonList;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import rxhandlers.EmptyHandlers;
+import handlers.EmptyHandlers;
 
 import schedulers.RxSchedulers;
 
@@ -43,14 +43,14 @@ import spans.ColorSpan;
 @InjectViewState
 public final class SeasonsPresenter extends BaseMvpPresenter<SeasonsView> {
     public final ContentRepository mediaItemInteractor;
-    public final BillingEventsManager billingEventsManager;
+    public final AnalyticsSender billingEventsManager;
     public final ResourceResolver resourceResolver;
     public final RxSchedulers rxSchedulersAbs;
     public MediaItemDetails mediaItemData;
     public ScreenAnalyticData screenAnalytic;
     public Season selectedSeason;
 
-    public SeasonsPresenter(ContentRepository mediaItemInteractor, BillingEventsManager billingEventsManager, ResourceResolver resourceResolver, RxSchedulers rxSchedulersAbs) {
+    public SeasonsPresenter(ContentRepository mediaItemInteractor, AnalyticsSender billingEventsManager, ResourceResolver resourceResolver, RxSchedulers rxSchedulersAbs) {
         this.mediaItemInteractor = mediaItemInteractor;
         this.billingEventsManager = billingEventsManager;
         this.resourceResolver = resourceResolver;

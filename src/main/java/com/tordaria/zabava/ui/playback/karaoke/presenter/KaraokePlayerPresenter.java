@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.playback.karaoke.presenter;
 
-import events.AnalyticsSender;
+import billing.AnalyticsSender;
 
 import karaoke.view.KaraokeView;
 

@@ -20,7 +20,7 @@ import components.AppComponent
 import app.ui.support.AppSettings
 import app.ui.support.PlaybackErrorType
 import app.ui.support.ScreenRouter
-import core.findRouter
+import app.ui.support.findRouter
 import app.error3.NonFatalError
 import app.error3.RecoverableException
 import app.features.FeatureCache
@@ -47,8 +47,8 @@ import ui.card2.ToggleSource
 import player.state.PlaybackBufferingTracker
 import player.state.PlaybackListener
 import tv.ConfigProvider
-import viewutils.setGone
-import viewutils.setVisible
+import app.ui.click.setGone
+import app.ui.click.setVisible
 
 class KaraokePlayerFragment : MvpPlaybackFragment(),
     KaraokeView, PlayerErrorFragment.PlayerErrorFragmentListener,

@@ -27,7 +27,7 @@ import com.tordaria.zabava.widgets.ContentLoadingProgressBar
 import app.leanback.presenter.ContentClickHandler
 import cards.PresenterSelector
 import app.toast.ToastHelper
-import extensions.lazyUnsafe
+import app.util3.lazyUnsafe
 import app.features.FeatureCache
 import app.zalnefen.GuidedStepMultipleActionsFragment
 import app.analytics.hls.HlsAnalyticsReporter
@@ -48,9 +48,9 @@ import tv.ConfigProvider
 import app.ui.support.AppSettings
 import app.ui.support.PlaybackErrorType
 import app.ui.support.ScreenRouter
-import uisupport.findComponent
+import app.ui.support.findComponent
 import app.video.preview.PreviewPresenter
-import viewext.makeGone
+import app.ui.click.makeGone
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 import ru.rt.video.app.networkdata.data.mediaview.DortaLor
 import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor

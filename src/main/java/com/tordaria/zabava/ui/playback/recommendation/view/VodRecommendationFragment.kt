@@ -26,7 +26,7 @@ import ru.rt.video.app.networkdata.data.mediaview.DortaLorBaseItem
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.UiKitButton
 import app.ui.support.ScreenRouter
-import support.findRouter
+import app.ui.support.findRouter
 
 /**
  * Recommendation row shown over playback. It closes itself through its own fragment transaction

@@ -16,16 +16,16 @@ import app.player.settings.PlayerSettingGuidedAction
 import app.player.settings.PlayerSettingValue
 import com.tordaria.zabava.ui.playback.settings.PlayerSettingsActionsStylist
 import com.tordaria.zabava.ui.playback.settings.presenter.PlayerSettingsPresenter
-import delegates.lazyUnsafe
+import app.util3.lazyUnsafe
 import app.refill.AppComponent
-import extensions.withArguments
+import app.util3.withArguments
 import app.mvp2.BackPressGuidedFragment
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import player.settings.PlayerSettingsView
 import ru.rt.video.app.tw.R
-import support.findRouter
-import utils.getAttrColor
+import app.ui.support.findRouter
+import app.ui.utils.getAttrColor
 
 /**
  * Side panel listing player settings. Clicking a setting replaces the list with its values.

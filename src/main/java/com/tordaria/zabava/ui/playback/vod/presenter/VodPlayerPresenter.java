@@ -43,7 +43,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import analytics.AnalyticsSender;
+import billing.AnalyticsSender;
 
 import exoplayer.PlaybackException;
 

@@ -19,15 +19,15 @@ import app.episodes.EpisodeActionsPresenter
 import app.episodes.SeasonAction
 import app.mediaitem.view.EpisodesView
 import app.mvp2.BackPressGuidedFragment
-import injection.findComponent
-import lazyutils.lazyUnsafe
+import app.ui.support.findComponent
+import app.util3.lazyUnsafe
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.rt.video.app.networkdata.data.Episode
 import ru.rt.video.app.networkdata.data.Season
 import ru.rt.video.app.networkdata.data.SeasonWithEpisodes
 import ru.rt.video.app.tw.R
-import uiutils.getAttrColor
+import app.ui.utils.getAttrColor
 
 class ChooseSeasonsAndEpisodesFragment : BackPressGuidedFragment(), EpisodesView {
     @InjectPresenter

@@ -36,12 +36,12 @@ import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.tordaria.zabava.ui.error.player.view.PlayerErrorFragment
 import com.tordaria.zabava.ui.playback.recommendation.view.VodRecommendationFragment
 import com.tordaria.zabava.ui.playback.vod.presenter.VodPlayerPresenter
-import config.ConfigProvider
+import tv.ConfigProvider
 import app.util4.ResourceResolver
 import controls.ControlsVisibilityListener
 import core.ErrorType
 import core.Router
-import core.findComponent
+import app.ui.support.findComponent
 import description.MediaItemDescriptionData
 import extras.getExtraInt
 import extras.getExtraObject
@@ -86,9 +86,9 @@ import sqmstate.SqmEventsListener
 import timber.log.Timber
 import app.toast.ToastFactory
 import utils.orEmptyList
-import utils.withArguments
-import viewutils.makeGone
-import viewutils.makeVisible
+import app.util3.withArguments
+import app.ui.click.makeGone
+import app.ui.click.makeVisible
 import viewutils.setMargins
 import vodglue.VodPlayerGlue
 import vodplayer.VodPlayerView

@@ -79,7 +79,7 @@ import app.purchase2.PurchaseInteractor;
 import purchases.AccountPickerCallback;
 import purchases.MonitoringInteractor;
 import purchases.NavigationHelper;
-import purchases.PurchaseRepository;
+import purchase.PurchaseRepository;
 
 import ru.rt.video.app.analytic.events.AnalyticActions;
 import ru.rt.video.app.analytic.events.AnalyticVodVideoFormats;
@@ -112,7 +112,7 @@ import schedulers.RxSchedulers;
 import app.network.errors.BlockScreenException;
 import app.network.errors.ServerErrorException;
 
-import utils.ArgumentsExtractor;
+import app.util4.ArgumentsExtractor;
 import utils.CacheManager;
 import app.util4.ResourceResolver;
 

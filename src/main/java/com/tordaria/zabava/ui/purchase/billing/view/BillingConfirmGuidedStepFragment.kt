@@ -17,7 +17,7 @@ import app.zalnefen.ProgressIndicatorStylist
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.ui.support.ScreenRouter
-import navigation.findRouter
+import app.ui.support.findRouter
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
 import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.networkdata.data.push.PushMessage

@@ -14,13 +14,13 @@ import billingview.BillingView
 import com.tordaria.zabava.ui.purchase.billing.presenter.BillingPresenter
 import com.tordaria.zabava.ui.purchase.paymentmethods.view.ChoicePaymentMethodsFragment
 import app.refill.BillingComponent
-import extensions.inflate
-import modules.BillingModule
+import app.ui.click.inflate
+import billing.BillingModule
 import moxy.MvpAppCompatFragment
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.ui.support.ScreenRouter
-import navigation.findRouter
+import app.ui.support.findRouter
 import navigation.showFragment
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 import ru.rt.video.app.networkdata.data.PaymentMethodsResponse

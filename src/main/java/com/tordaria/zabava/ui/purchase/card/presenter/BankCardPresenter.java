@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.purchase.card.presenter;
 
 import app.payment2.PaymentsInteractor;
 import shared.core.app.common.analytic.screen.AnalyticScreenData;
-import shared.core.app.common.util.rx.RxSchedulers;
+import schedulers.RxSchedulers;
 import shared.core.app.common.util.OptionalBankCard;
 
 import kotlin.Pair;

@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.purchase.history.view
 import app.content2.ContentBlockList
 import app.content2.PagedItemsList
 import app.analytic.AnalyticEventSender
-import analyticdata.ScreenAnalytic
+import app.analytic.data.ScreenAnalyticData
 import android.os.Bundle
 import android.view.View
 import com.tordaria.zabava.ui.common.BaseActivity
@@ -27,10 +27,10 @@ import ru.rt.video.app.tw.R
 import ru.rt.video.app.tw_recycler.uiitem.TVUiItem
 import app.toast.ToastHelper
 import tv.IResourceResolver
-import utils.lazyUnsafe
-import views.setGone
-import views.setVisible
-import views.setVisibleOrGone
+import app.util3.lazyUnsafe
+import app.ui.click.setGone
+import app.ui.click.setVisible
+import app.ui.click.setVisibleOrGone
 
 class PurchaseHistoryFragment : MvpAppCompatFragment(R.layout.purchases_history_fragment), PurchaseHistoryView {
     @Inject
@@ -47,7 +47,7 @@ class PurchaseHistoryFragment : MvpAppCompatFragment(R.layout.purchases_history_
     private lateinit var purchaseHistoryAdapter: PagedItemsList
     private lateinit var paymentMethodsAdapter: ContentBlockList
     private var analyticDataSent = false
-    private var lastAnalyticData: ScreenAnalytic.Data? = null
+    private var lastAnalyticData: ScreenAnalyticData.Data? = null
     private val itemDecoration by lazyUnsafe { PurchaseHistoryScrollListener(this) }
 
     @ProvidePresenter
@@ -55,7 +55,7 @@ class PurchaseHistoryFragment : MvpAppCompatFragment(R.layout.purchases_history_
         // The presenter comes from injection rather than being built here; its screen analytic
         // data is set before Moxy attaches it.
         return presenter.apply {
-            screenAnalytic = ScreenAnalytic.Data(
+            screenAnalytic = ScreenAnalyticData.Data(
                     AnalyticScreenLabelTypes.MY,
                     this@PurchaseHistoryFragment.resourceResolver[R.string.purchase_history_title],
                     "user/purchases_history"
@@ -124,7 +124,7 @@ class PurchaseHistoryFragment : MvpAppCompatFragment(R.layout.purchases_history_
         router.hideLoader()
     }
 
-    override fun showAnalyticData(analyticData: ScreenAnalytic.Data) {
+    override fun showAnalyticData(analyticData: ScreenAnalyticData.Data) {
         // From here until onStop, resendScreenAnalytic sends nothing.
         analyticDataSent = true
         analyticManager.sendOpenScreen(analyticData)

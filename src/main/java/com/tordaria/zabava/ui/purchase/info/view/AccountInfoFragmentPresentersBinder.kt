@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.info.view
 
-import app.analytic.data.ScreenAnalytic
+import app.analytic.data.ScreenAnalyticData
 import com.tordaria.zabava.ui.purchase.info.presenter.AccountInfoPresenter
 import moxy.MvpPresenter
 import moxy.PresenterBinder
@@ -33,7 +33,7 @@ class `AccountInfoFragment$$PresentersBinder` : PresenterBinder<AccountInfoFragm
          */
         override fun providePresenter(target: AccountInfoFragment): MvpPresenter<*> {
             return target.presenter.apply {
-                screenAnalytic = ScreenAnalytic.ScreenData(
+                screenAnalytic = ScreenAnalyticData.ScreenData(
                     AnalyticScreenLabelTypes.ADDITIONAL,
                     target.getString(R.string.accoint_info_actions_title),
                     "user/account_summary"

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
-import colors.getAttrColor
+import app.ui.utils.getAttrColor
 import com.tordaria.zabava.ui.purchase.info.presenter.PurchaseInfoPresenter
 import dates.formatDateInDefaultZone
 import app.refill.AppComponent
@@ -22,9 +22,9 @@ import ru.rt.video.app.networkdata.data.PaymentName
 import ru.rt.video.app.networkdata.data.Purchase
 import ru.rt.video.app.tw.R
 import app.ui.support.ScreenRouter
-import support.findRouter
+import app.ui.support.findRouter
 import app.toast.ToastHelper
-import views.setVisible
+import app.ui.click.setVisible
 import java.util.Objects
 
 class PurchaseInfoFragment : ActionListFragment(), MediaItemView, BackPressHandler {

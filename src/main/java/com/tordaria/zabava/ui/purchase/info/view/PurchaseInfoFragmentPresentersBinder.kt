@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.info.view
 
-import analytic.ScreenAnalytic
+import app.analytic.data.ScreenAnalyticData
 import com.tordaria.zabava.ui.purchase.info.presenter.PurchaseInfoPresenter
 import moxy.MvpPresenter
 import moxy.PresenterBinder
@@ -30,7 +30,7 @@ class `PurchaseInfoFragment$$PresentersBinder` : PresenterBinder<PurchaseInfoFra
         override fun providePresenter(delegateTarget: PurchaseInfoFragment): MvpPresenter<*> {
             delegateTarget.apply {
                 presenter.purchase = purchase
-                presenter.screenAnalytic = ScreenAnalytic.Data(AnalyticScreenLabelTypes.ADDITIONAL, getTitle())
+                presenter.screenAnalytic = ScreenAnalyticData.Data(AnalyticScreenLabelTypes.ADDITIONAL, getTitle())
             }
 
             return delegateTarget.presenter

@@ -15,7 +15,7 @@ import app.mvp2.ActionListFragment
 import java.util.Objects
 import moxy.presenter.InjectPresenter
 import app.ui.support.ScreenRouter
-import navigation.findRouter
+import app.ui.support.findRouter
 import ui.payment.DialogView
 import ui.payment.PaymentActionPresenter
 import ui.payment.PaymentPriorityComparator

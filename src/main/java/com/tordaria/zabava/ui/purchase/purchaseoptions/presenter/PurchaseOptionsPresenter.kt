@@ -6,7 +6,7 @@ import app.dispatch.ResultConsumer
 import app.analytic.data.ScreenAnalyticData
 import app.tabs.card.UiKitTabsCardPresenter
 import moxy.InjectViewState
-import qo.AnalyticsSender
+import billing.AnalyticsSender
 import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.networkdata.data.PurchaseParam
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.refill.view
 
-import analytic.ScreenAnalytic
+import app.analytic.data.ScreenAnalyticData
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -12,7 +12,7 @@ import androidx.leanback.widget.GuidedActionsStylist
 import app.mvp2.ActionListFragment
 import com.tordaria.zabava.ui.purchase.refill.presenter.RefillAccountPresenter
 import app.ui.support.ScreenRouter
-import common.findRouter
+import app.ui.support.findRouter
 import common.seekToPosition
 import guided.GuidedInputActionsStylist
 import javax.inject.Inject
@@ -30,7 +30,7 @@ import ru.rt.video.app.tw.R
 import app.toast.ToastHelper
 import utils.asRubles
 import utils.asWholeRubles
-import utils.lazyUnsafe
+import app.util3.lazyUnsafe
 
 class RefillAccountFragment : ActionListFragment(), RefillView {
     companion object {
@@ -213,7 +213,7 @@ class RefillAccountFragment : ActionListFragment(), RefillView {
         }
         val defaultAnalyticScreenName = getString(R.string.purchases_refill_title)
         refillAccountPresenter.defaultScreenAnalytic =
-            ScreenAnalytic.ScreenAnalyticData(
+            ScreenAnalyticData.ScreenAnalyticData(
                 AnalyticScreenLabelTypes.INPUT,
                 defaultAnalyticScreenName
             )

@@ -12,7 +12,7 @@ import app.payment.refill.ChooseCardNavigator;
 
 import ui.purchase.refill.RefillNeededConsumer;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.toast.RxUtils;
 

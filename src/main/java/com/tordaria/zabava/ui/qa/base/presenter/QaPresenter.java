@@ -14,7 +14,7 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 import app.ui.support.AppSettings;
 
 import app.util4.CacheManager;
-import config.ConfigProvider;
+import tv.ConfigProvider;
 import app.util4.ResourceResolver;
 
 /**

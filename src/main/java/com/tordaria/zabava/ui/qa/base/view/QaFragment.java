@@ -34,7 +34,7 @@ import app.ui.support.ScreenRouter;
 import app.ui.support.ViewUtilsKt;
 
 import app.util4.CacheManager;
-import config.ConfigProvider;
+import tv.ConfigProvider;
 import app.util4.ResourceResolver;
 
 import kotlin.Unit;

@@ -16,8 +16,8 @@ import app.feature.presenter.FeatureItemPresenter
 import app.features.FeatureData
 import app.leanback.presenter.HeaderZalneFenFragment
 import app.mvp2.BackPressGuidedFragment
-import support.findRouter
-import colors.getAttrColor
+import app.ui.support.findRouter
+import app.ui.utils.getAttrColor
 import com.tordaria.zabava.ui.qa.features.presenter.QaFeaturesPresenter
 import moxy.presenter.InjectPresenter
 import display.getScreenSize

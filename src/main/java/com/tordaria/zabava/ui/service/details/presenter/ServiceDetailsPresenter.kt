@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.service.details.presenter
 
 import app.analytic.data.ScreenAnalyticData
-import analytics.AnalyticsSender
+import billing.AnalyticsSender
 import androidx.leanback.widget.Action
 import app.card.model.ExtendedCardItem
 import app.service.details.ServiceDetailsConsumer
@@ -11,7 +11,7 @@ import ui.filter.FilterData
 import ui.filter.GenreFilterDataItem
 import interactor.ServiceInteractor
 import java.util.Locale
-import logging.Logger
+import logging.Logger2
 import app.cache.ResponseMapper
 import moxy.InjectViewState
 import app.karaoke3.ContentPredicate
@@ -27,9 +27,9 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetLink
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter
 import app.toast.RxUtils
-import scheduler.RxSchedulers
+import schedulers.RxSchedulers
 import app.ui.support.PurchaseOptionItems
-import app.reminders.ViewInflater
+import views.ViewInflater
 import unnamed.ResultHandler
 import app.util4.ResourceResolver
 import util.putArg
@@ -101,7 +101,7 @@ class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
         } else if (id == ACTION_FILTER) {
             viewState.showDateRange(filter, null)
         } else if (id == ACTION_RENEW) {
-            Logger.log("ACTION_RENEW clicked")
+            Logger2.log("ACTION_RENEW clicked")
         } else if (id == ACTION_PURCHASE_VARIANT) {
             // Variant actions must be ExtendedCardItem instances; any other type throws here. The
             // card position is passed on as variant_id.

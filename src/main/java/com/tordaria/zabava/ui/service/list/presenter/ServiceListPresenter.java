@@ -18,7 +18,7 @@ import java.util.List;
 
 import moxy.InjectViewState;
 
-import analytics.AnalyticsSender;
+import billing.AnalyticsSender;
 
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
 import ru.rt.video.app.networkdata.data.ServiceTabWithMediaView;

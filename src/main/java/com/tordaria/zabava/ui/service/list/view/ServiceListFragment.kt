@@ -42,7 +42,7 @@ import app.servicelist2.ServiceListView
 import app.servicelist2.ServiceSelectionHandler
 import app.ui.support.RowSelectionTracker
 import app.ui.support.ScreenRouter
-import support.findComponent
+import app.ui.support.findComponent
 import support.forEachItemIndexed
 import support.indexOfFirstItem
 import app.toast.ToastHelper

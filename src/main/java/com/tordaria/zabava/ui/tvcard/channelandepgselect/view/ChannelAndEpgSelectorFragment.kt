@@ -31,11 +31,11 @@ import dateutils.isTheSameDay
 import app.refill.ChannelAndEpgSelectorModule
 import extensions.isCurrentEpg
 import extensions.isFutureEpg
-import extensions.withArguments
+import app.util3.withArguments
 import app.mvp2.BackPressGuidedFragment
 import time.ServerTimeState
 import app.epg.ChannelEpgAndEpgGenre
-import uiutils.getColorCompat
+import app.ui.utils.getColorCompat
 import uiutils.showErrorToast
 
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.tvcard.channelselect.presenter;
 
 import shared.core.app.common.analytic.screen.AnalyticScreenData;
-import shared.core.app.common.util.rx.RxSchedulers;
+import schedulers.RxSchedulers;
 import shared.core.app.common.tv.domain.interactor.TvInteractor;
 
 import moxy.InjectViewState;

@@ -39,7 +39,7 @@ import moxy.InjectViewState;
 import profile.AgeLevelApi;
 import profile.ProfileApi;
 
-import analytics.AnalyticsSender;
+import billing.AnalyticsSender;
 
 import remoteapi.RemoteApiHolder;
 
@@ -68,7 +68,7 @@ import unnamed.OpenSettingsAction;
 
 import collections.CollectionUtils;
 
-import rxhandlers.EmptyHandlers;
+import handlers.EmptyHandlers;
 
 /**
  * Presenter for the channel preview screen. It loads a channel with its EPG and preview duration,

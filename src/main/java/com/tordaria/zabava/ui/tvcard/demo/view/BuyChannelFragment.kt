@@ -42,8 +42,8 @@ import ru.rt.video.app.tw.R
 import app.util4.ResourceResolver
 import ui.card2.LayoutCalculator
 import ui.card2.ToggleSource
-import views.setHeight
-import views.setWidth
+import app.ui.click.setHeight
+import app.ui.click.setWidth
 import wl.b_2
 import wl.c_2
 import wl.d_2

@@ -19,7 +19,7 @@ import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgData;
 import ru.rt.video.app.tv.interactor.TvInteractor;
 import ru.rt.video.app.utils.extensions.ObservableExtensionsKt;
-import ru.rt.video.app.utils.rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import timber.log.Timber;
 

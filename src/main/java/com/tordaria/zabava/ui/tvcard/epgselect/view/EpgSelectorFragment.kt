@@ -21,7 +21,7 @@ import tv.app.core.utils.MediaItemRequestBuilder
 import tv.extensions.android.core.content.ui.functions.canWatch
 import tv.extensions.android.core.content.ui.functions.formatLocal
 import tv.extensions.android.core.content.ui.functions.getAppComponent
-import tv.extensions.android.core.content.ui.functions.getColorCompat
+import app.ui.utils.getColorCompat
 import tv.extensions.android.core.content.ui.functions.isCurrent
 import tv.extensions.android.core.content.ui.functions.isDigitallyEqualTo
 import tv.extensions.android.core.content.ui.functions.toastError

@@ -41,7 +41,7 @@ import moxy.presenter.InjectPresenter;
 
 import kotlin.reflect.KProperty;
 
-import fragments.FragmentExtensionsKt;
+import views.ViewInflater;
 
 import ru.rt.video.app.qa_versions_browser.ui.download_dialog.DownloadDialogFragment;
 import ru.rt.video.app.tw.R;
@@ -155,7 +155,7 @@ public final class WeltaTecFragment extends MvpAppCompatFragment implements Welt
         }
         DownloadClickAction onDownloadClick = new DownloadClickAction();
         DialogFragment dialog = new DownloadDialogFragment();
-        FragmentExtensionsKt.withArguments(dialog, new Pair<>("PARAM_VERSION_INFO", version),
+        ViewInflater.withArguments(dialog, new Pair<>("PARAM_VERSION_INFO", version),
                 new Pair<>("PARAM_DOWNLOAD_CLICK_ACTION", onDownloadClick));
         dialog.show(getChildFragmentManager(), "DownloadDialogFragment");
     }

@@ -1,7 +1,7 @@
 package ru.rt.video.app.tw.tv_media_item.presenter
 
 import app.analytic.AnalyticEventSender
-import dw.RxSchedulers
+import schedulers.RxSchedulers
 import app.analytic.data.ButtonClickData
 import app.analytic.data.PageAnalyticData
 import app.analytic.data.ScreenAnalyticData
@@ -17,7 +17,7 @@ import app.mediaitem.ui.MediaItemInfoUiItem
 import app.mediaitem.ui.PlayerScreenType
 import app.mediaitem.ui.SeasonAndSeriesPosition
 import app.mediaitem.ui.SeasonsUiItem
-import qo.AnalyticsSender
+import billing.AnalyticsSender
 import ru.rt.video.app.analytic.events.AnalyticButtonName
 import ru.rt.video.app.analytic.events.AnalyticClickContentTypes
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes

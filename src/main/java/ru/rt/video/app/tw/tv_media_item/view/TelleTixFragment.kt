@@ -69,7 +69,7 @@ import app.task.ActionRunnable
 import app.toast.ToastHelper
 import app.ui.item.UiItem
 import util.getStringExtra
-import util.lazyUnsafe
+import app.util3.lazyUnsafe
 
 class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvider,
     PlayerFragment.PlayerParentCallback, ToggleSource {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import navigation.ScreenNavigator;
 
-import results.UnitValue;
+import kotlin.Unit;
 
 /**
  * Stateless, so the single INSTANCE is shared. It gets the ScreenRouter and opens the default
@@ -29,6 +29,6 @@ public final class ChangeEmailByPhonePresenter$NavigationAction extends Lambda i
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // Default arguments of openDefault are used.
         ScreenNavigator.DefaultImpls.openDefault$default(screenRouter, 0, 1, null);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import app.toast.RxUtils;
 
 import app.ui.support.ErrorMessageResolver;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import moxy.InjectViewState;
 

@@ -27,7 +27,7 @@ import app.util3.SharedUtilsKt;
 import app.ui.support.ErrorMessageResolver;
 import app.ui.support.ScreenRouter;
 
-import tv.ArgumentsExtractor;
+import app.util4.ArgumentsExtractor;
 import app.util4.ResourceResolver;
 
 /**

@@ -6,8 +6,8 @@ import app.payment.linkedcard.LinkedCardPaymentParams
 import app.payment.linkedcard.PaymentParamsHolder
 import ru.rt.video.app.tw.R
 import ui.card2.ToggleSource
-import utils.getSerializableExtra
-import utils.lazyUnsafe
+import app.util3.getSerializableExtra
+import app.util3.lazyUnsafe
 
 /**
  * Activity that hosts the buy confirmation screen and exposes the card payment parameters it was

@@ -60,7 +60,7 @@ import app.ui.support.ViewUtilsKt;
 
 import app.analytic.AnalyticEventSender;
 
-import tv.ArgumentsExtractor;
+import app.util4.ArgumentsExtractor;
 import app.util4.ResourceResolver;
 
 import ui.card2.ToggleSource;

@@ -14,10 +14,10 @@ import com.tordaria.zabava.ui.purchase.card.presenter.choose.ChooseCardPresenter
 import components.AppComponentImpl
 import core.RhItemViewClickedListener
 import app.zalnefen.GuidedStepMultipleActionsFragment
-import extensions.withArguments
+import app.util3.withArguments
 import moxy.presenter.InjectPresenter
 import app.ui.support.ScreenRouter
-import navigation.findComponent
+import app.ui.support.findComponent
 import navigation.showFragment
 import app.refill.RefillAccountData
 import routing.AppRouter
@@ -26,7 +26,7 @@ import ru.rt.video.app.payment.api.data.BankCard
 import ru.rt.video.app.payment.api.data.GetBankCardsResponse
 import ru.rt.video.app.tw.R
 import app.mvp2.AnalyticsGuidedFragment
-import utils.lazyUnsafe
+import app.util3.lazyUnsafe
 import app.paymentcards.PaymentView
 import java.util.Objects
 

@@ -35,7 +35,7 @@ import transformerstate.TransformerState;
 
 import moxy.InjectViewState;
 
-import analytics.AnalyticsSender;
+import billing.AnalyticsSender;
 
 import ru.rt.video.app.networkdata.data.PurchaseAction;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
@@ -46,7 +46,7 @@ import ru.rt.video.app.networkdata.data.Variant;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import resources.ArgumentsExtractor;
+import app.util4.ArgumentsExtractor;
 import app.util4.ResourceResolver;
 
 import io.reactivex.disposables.Disposable;

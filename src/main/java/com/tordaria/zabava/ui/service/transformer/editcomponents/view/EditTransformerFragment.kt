@@ -16,7 +16,7 @@ import androidx.leanback.widget.P
 import androidx.leanback.widget.VerticalGridView
 import androidx.leanback.widget.ListRowPresenter
 import app.mvp2.AnalyticsGuidedFragment
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cardpresenters.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
 import cardpresenters.RowClassPresenterSelector
@@ -57,8 +57,8 @@ import app.ui.support.ScreenRouter
 import uisupport.findInjector
 import uisupport.removeAllItems
 import uisupport.setupRowPresenter
-import viewextensions.hide
-import viewextensions.show
+import app.ui.click.hide
+import app.ui.click.show
 
 /**
  * Leanback screen for editing a transformer's components. Rows start as the title block at index 0
@@ -87,7 +87,7 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
     lateinit var resourceResolver: ResourceResolver
 
     @Inject
-    lateinit var broadcastManager: BroadcastManager
+    lateinit var broadcastManager: LocalBroadcastManager
 
     @Inject
     lateinit var pushNotificationManager: PushNotificationManager

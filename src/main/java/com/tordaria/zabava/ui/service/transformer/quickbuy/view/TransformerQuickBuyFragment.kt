@@ -8,17 +8,17 @@ import android.widget.Button
 import android.widget.TextView
 import app.tv.browse.AnalyticFragment
 import com.tordaria.zabava.ui.service.transformer.quickbuy.presenter.TransformerQuickBuyPresenter
-import app.refill.AppRouter
+import routing.AppRouter
 import moxy.presenter.InjectPresenter
 import quickbuy.QuickBuyClickListener
 import quickbuy.QuickBuyView
 import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.tw.R
 import app.ui.support.ScreenRouter
-import support.findRouter
+import app.ui.support.findRouter
 import app.toast.ToastHelper
-import views.setGone
-import views.setVisible
+import app.ui.click.setGone
+import app.ui.click.setVisible
 
 /**
  * Quick-buy confirmation screen. It shows one purchase option and passes the edit and continue
