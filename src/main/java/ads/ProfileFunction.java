@@ -105,8 +105,8 @@ public final class ProfileFunction implements Function {
                 ProfileRepository repository = (ProfileRepository) this.source;
                 Profile profile = (Profile) this.argument;
                 Pair pair = (Pair) obj;
-                NotificationResponse response = (NotificationResponse) pair.a();
-                Iterator<AgeLevel> iterator = ((AgeLevelList) pair.b()).getItems().iterator();
+                NotificationResponse response = (NotificationResponse) pair.component1();
+                Iterator<AgeLevel> iterator = ((AgeLevelList) pair.component2()).getItems().iterator();
                 // Age level matching the profile's default age limit, if any
                 AgeLevel level = null;
                 while (iterator.hasNext()) {

@@ -66,7 +66,7 @@ public final class EventBus extends UiEventController {
 
     @Override
     public Observable<UiEventData<?>> getUiEventsFor(int targetId) {
-        return (Observable<UiEventData<?>>) (Observable) getUiEvents().j(new EventIdPredicate(targetId));
+        return (Observable<UiEventData<?>>) (Observable) getUiEvents().filter(new EventIdPredicate(targetId));
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class EventBus extends UiEventController {
             throw new IllegalArgumentException("Can't post event with null data! At least one argument should be provided.".toString());
         }
         // Every accepted event reaches pendingSubject, whether or not it is routed below.
-        this.pendingSubject.f(eventData);
+        this.pendingSubject.onNext(eventData);
         ContentClickHandler handler = this.clickHandler;
         Optional<Object> optional = RxUtils.toOptional(value);
         Logger2.Companion logger = Logger2.Companion;
@@ -133,7 +133,7 @@ public final class EventBus extends UiEventController {
         }
         // Only values the navigator did not take are published on eventSubject.
         if (!handled) {
-            this.eventSubject.f(eventData);
+            this.eventSubject.onNext(eventData);
         }
     }
 

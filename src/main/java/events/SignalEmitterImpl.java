@@ -13,6 +13,6 @@ public final class SignalEmitterImpl implements SignalEmitter {
     public void emit() {
         // Always pushes the same constant value; subscribers react to the event itself, not its
         // content.
-        this.signal.f(Unit.INSTANCE);
+        this.signal.onNext(Unit.INSTANCE);
     }
 }

@@ -32,14 +32,14 @@ public final class ConsoleLogTree extends timber.log.Timber.a_3 {
                 HttpException httpException = (HttpException) throwable;
                 Response httpResponse = httpException.response();
                 Intrinsics.checkNotNull(httpResponse);
-                instance.b(Intrinsics.stringPlus("url: ", httpResponse.a.b_5.b));
+                instance.b(Intrinsics.stringPlus("url: ", httpResponse.raw().request().url()));
                 Response codeResponse = httpException.response();
                 if (codeResponse != null) {
                     Intrinsics.checkNotNull(codeResponse);
-                    instance.b(Intrinsics.stringPlus("code: ", codeResponse.a.e));
+                    instance.b(Intrinsics.stringPlus("code: ", codeResponse.raw().code()));
                     Response messageResponse = httpException.response();
                     Intrinsics.checkNotNull(messageResponse);
-                    instance.b(Intrinsics.stringPlus("message: ", messageResponse.a.d));
+                    instance.b(Intrinsics.stringPlus("message: ", messageResponse.raw().message()));
                 }
             }
             instance.c(throwable);

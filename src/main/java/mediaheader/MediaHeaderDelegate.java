@@ -304,8 +304,8 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             if (info.getType() == MediaItemType.FILM || info.getType() == MediaItemType.EPISODE) {
                 // The two parts fill the two arguments of media_item_duration_format, in order.
                 Pair<Integer, Integer> timeParts = SharedUtilsKt.splitDuration(info.getDuration());
-                int f1 = ((Number) timeParts.a()).intValue();
-                int f2 = ((Number) timeParts.b()).intValue();
+                int f1 = ((Number) timeParts.component1()).intValue();
+                int f2 = ((Number) timeParts.component2()).intValue();
                 builder.append(" • ");
                 builder.append(viewHolder.itemView.getContext().getString(R.string.media_item_duration_format,  f1, f2));
             }
@@ -487,7 +487,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
                 }
 
                 public Integer invoke() {
-                    return ((Number) ViewHolder.this.resourceResolver.getScreenSize().d()).intValue();
+                    return ((Number) ViewHolder.this.resourceResolver.getScreenSize().getSecond()).intValue();
                 }
             }
 

@@ -32,7 +32,7 @@ public final class SessionHeaderInterceptor {
      * sends 0. When no id is found, the request is returned unchanged.
      */
     public final Request addSessionHeaders(Request request) {
-        String playbackId = CollectionsKt.K(request.b.g, 1);
+        String playbackId = CollectionsKt.K(request.url().pathSegments(), 1);
         if (playbackId == null) {
             return request;
         }

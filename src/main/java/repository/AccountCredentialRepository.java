@@ -119,7 +119,7 @@ public final class AccountCredentialRepository implements NotificationApi {
 
     @Override
     public void notifyPhoneChanged(String phone) {
-        phoneSubject.f(phone);
+        phoneSubject.onNext(phone);
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class AccountCredentialRepository implements NotificationApi {
 
     @Override
     public void notifyEmailChanged(String email) {
-        emailSubject.f(email);
+        emailSubject.onNext(email);
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class AccountCredentialRepository implements NotificationApi {
     @Override
     public void notifyAccountChanged() {
         // Unit.a is passed on each time; accountChangedSubject receives values only from here.
-        accountChangedSubject.f(Unit.INSTANCE);
+        accountChangedSubject.onNext(Unit.INSTANCE);
     }
 
     /**
@@ -185,6 +185,6 @@ public final class AccountCredentialRepository implements NotificationApi {
      * It stores the chosen device id and maps back to the same response.
      */
     public final Single<NotificationResponse> withAccountRefresh(Single<NotificationResponse> single) {
-        return single.m(new NotificationFunction(this, 0));
+        return single.flatMap(new NotificationFunction(this, 0));
     }
 }

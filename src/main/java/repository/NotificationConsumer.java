@@ -29,14 +29,14 @@ public final class NotificationConsumer implements io.reactivex.functions.Consum
                     NotificationResponse response = (NotificationResponse) o;
                     // The response is not read. The empty string is what phoneSubject listeners
                     // receive after deletePhone.
-                    repository.phoneSubject.f("");
+                    repository.phoneSubject.onNext("");
                     return;
                 }
             case 1:
                 {
                     AccountCredentialRepository repository = this.repository;
                     NotificationResponse response = (NotificationResponse) o;
-                    repository.emailSubject.f("");
+                    repository.emailSubject.onNext("");
                     return;
                 }
             case 2:
@@ -52,7 +52,7 @@ public final class NotificationConsumer implements io.reactivex.functions.Consum
                 {
                     AccountCredentialRepository repository = this.repository;
                     ServerResponse response = (ServerResponse) o;
-                    repository.passwordResetSubject.f(Boolean.TRUE);
+                    repository.passwordResetSubject.onNext(Boolean.TRUE);
                     return;
                 }
             default:

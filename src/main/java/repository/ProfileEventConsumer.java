@@ -32,7 +32,7 @@ public final class ProfileEventConsumer implements io.reactivex.functions.Consum
                 {
                     ProfileRepository repository = this.repository;
                     Profile profile = (Profile) o;
-                    repository.profileSubject.f(profile);
+                    repository.profileSubject.onNext(profile);
                     return;
                 }
             case 1:

@@ -147,7 +147,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
 
     @Override
     public Single<kotlin.Pair<Optional<Profile>, AccountSettings>> getProfileWithSettings() {
-        return Single.zip(getCurrentProfile().w(schedulers.io()), getAccountSettings().w(schedulers.io()),
+        return Single.zip(getCurrentProfile().subscribeOn(schedulers.io()), getAccountSettings().subscribeOn(schedulers.io()),
                 ProfileAccountPairMapper.oneKindInstance);
     }
 
@@ -166,12 +166,12 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
     @Override
     public io.reactivex.Completable getSecondaryResolver() {
         // Type 1 copies the account name into the session deviceId when it is not null.
-        return getAccountSettings().w(schedulers.io()).n(new ProfileSwitchFunction(this, 1));
+        return getAccountSettings().subscribeOn(schedulers.io()).flatMapCompletable(new ProfileSwitchFunction(this, 1));
     }
 
     @Override
     public void postProfilePatch(ProfilePatch patch) {
-        profilePatchSubject.f(patch);
+        profilePatchSubject.onNext(patch);
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
 
     @Override
     public Single<ServerResponse> updateProfile(Profile profile, ProfilePatch patch) {
-        return Single.zip(getCurrentProfile().w(schedulers.io()), api.patchProfile(profile.getId(), patch).w(schedulers.io()),
+        return Single.zip(getCurrentProfile().subscribeOn(schedulers.io()), api.patchProfile(profile.getId(), patch).w(schedulers.io()),
                 new androidx.leanback.widget.s_2(profile, this, patch));
     }
 

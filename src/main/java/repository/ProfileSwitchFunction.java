@@ -75,7 +75,7 @@ public final class ProfileSwitchFunction implements io.reactivex.functions.Funct
                     }
                     // profileRefreshListener is told only after the pin setting and profileSubject
                     // are updated.
-                    repository.profileSubject.f(profile);
+                    repository.profileSubject.onNext(profile);
                     repository.profileRefreshListener.onProfileRefreshed();
                     return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
                 }
@@ -87,7 +87,7 @@ public final class ProfileSwitchFunction implements io.reactivex.functions.Funct
                     // the switch call has produced a result. ArgsMapper.mapperFive combines the
                     // two.
                     return io.reactivex.Single.zip(new p_2<>(response).w(repository.schedulers.io()),
-                            repository.ageLevelApi.getAgeLevels().w(repository.schedulers.io()), ArgsMapper.mapperFive);
+                            repository.ageLevelApi.getAgeLevels().subscribeOn(repository.schedulers.io()), ArgsMapper.mapperFive);
                 }
         }
     }

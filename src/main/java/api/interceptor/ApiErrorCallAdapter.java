@@ -100,7 +100,7 @@ public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
                         ResponseContent errorBody;
                         Reader reader;
                         // The reader is null when there is no response or no error body.
-                        if (response != null && (errorBody = response.errorBody) != null) {
+                        if (response != null && (errorBody = response.errorBody()) != null) {
                             reader = errorBody.charStream();
                         } else {
                             reader = null;
@@ -149,7 +149,7 @@ public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
                         // Any error on an allowed path (discover, lifecheck, token update) becomes
                         // WrappedCheckedException, and checkSessionError treats that as needing
                         // recovery.
-                        if (recoveryHandler.isAllowedPath(call.request().url.urlString) || isConnectException) {
+                        if (recoveryHandler.isAllowedPath(call.request().url().toString()) || isConnectException) {
                             it = new WrappedCheckedException(it);
                         }
                     }

@@ -38,8 +38,8 @@ public final class BaseUrlInterceptor2 implements Interceptor {
         HttpUrl url = urlBuilder.build();
         Request request = chain.request();
         new LinkedHashMap<>();
-        String method = request.method;
-        RequestBody body = request.body;
+        String method = request.method();
+        RequestBody body = request.body();
         Map tags;
         if (request.tags.isEmpty()) {
             tags = new LinkedHashMap<>();
@@ -48,7 +48,7 @@ public final class BaseUrlInterceptor2 implements Interceptor {
         }
         // Method, body, headers and tags are carried over from the original request; only the url
         // differs.
-        Headers.Builder headersBuilder = request.headers.newBuilder();
+        Headers.Builder headersBuilder = request.headers().newBuilder();
         Headers headers = headersBuilder.build();
         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         Map immutableTags;

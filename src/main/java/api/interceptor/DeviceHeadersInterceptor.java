@@ -24,8 +24,8 @@ public final class DeviceHeadersInterceptor implements Interceptor {
         Request request = chain.request();
         Request.Builder builder = new Request.Builder(request);
         // Both values are read on every request, so changes in the store apply to the next call.
-        builder.c("x-rt-uid", preferences.getUid());
-        builder.c("x-rt-san", preferences.getSan());
+        builder.header("x-rt-uid", preferences.getUid());
+        builder.header("x-rt-san", preferences.getSan());
         return chain.proceed(builder.build());
     }
 }

@@ -25,7 +25,7 @@ public final class Http451Interceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
         // 451: unavailable for legal reasons
-        if (response.code == 451 && !preferences.isGeoBlockingDisabled()) {
+        if (response.code() == 451 && !preferences.isGeoBlockingDisabled()) {
             // The field is read once into a local so a concurrent reassignment cannot slip in
             // between the null check and get().
             WeakReference<Http451Interceptor.BlockedListener> listener = this.listener;

@@ -50,7 +50,7 @@ public final class SessionAuthenticator implements Authenticator {
         // stored one and just retries with the new id.
         synchronized (this) {
             Gson converter = this.converter;
-            ResponseBody responseBody = response.body;
+            ResponseBody responseBody = response.body();
             // The error body is consumed here and cannot be read again by later stages.
             ErrorResponse errorResponse = converter.fromJson(
                     responseBody == null ? null : responseBody.string(),
@@ -59,10 +59,10 @@ public final class SessionAuthenticator implements Authenticator {
 
             // A request carrying an Ignore-Session-Missing header, whatever its value, is retried
             // as it is, with no session handling.
-            if (!response.request.headers.names().contains("Ignore-Session-Missing")) {
+            if (!response.request().headers().names().contains("Ignore-Session-Missing")) {
                 Request sessionRequest;
                 // the session sent with the request is still the current one, so it has to be renewed
-                if (Intrinsics.areEqual(response.request.header("session_id"), this.preferences.getSessionId())) {
+                if (Intrinsics.areEqual(response.request().header("session_id"), this.preferences.getSessionId())) {
                     // The stale session is cleared before the handler is asked to recover.
                     this.sessionHandler.clearSession();
 
@@ -74,7 +74,7 @@ public final class SessionAuthenticator implements Authenticator {
                             : new ErrorCodeException(errorCode);
 
                     Boolean checkSessionError = (Boolean) this.sessionHandler
-                            .checkSessionError(error).f();
+                            .checkSessionError(error).blockingGet();
 
                     // If the handler cannot recover, signed-in users are reported to
                     // connectivityNotifier, which wipes stored session data, and the call fails
@@ -98,18 +98,18 @@ public final class SessionAuthenticator implements Authenticator {
 
             // Rebuilt with the same url, method, headers, body and tags, so OkHttp repeats the
             // request unchanged.
-            Request originRequest = response.request;
+            Request originRequest = response.request();
             new LinkedHashMap<>();
-            HttpUrl url = originRequest.url;
-            String method = originRequest.method;
-            RequestBody body = originRequest.body;
+            HttpUrl url = originRequest.url();
+            String method = originRequest.method();
+            RequestBody body = originRequest.body();
             Map tags;
             if (originRequest.tags.isEmpty()) {
                 tags = new LinkedHashMap<>();
             } else {
                 tags = new LinkedHashMap<>(originRequest.tags);
             }
-            Headers.Builder headersBuilder = originRequest.headers.newBuilder();
+            Headers.Builder headersBuilder = originRequest.headers().newBuilder();
             if (url == null) {
                 throw new IllegalStateException("url == null");
             }
@@ -133,23 +133,23 @@ public final class SessionAuthenticator implements Authenticator {
     public final Request withSessionId(Response response) {
         String sessionId = this.preferences.getSessionId();
 
-        Request originSessionRequest = response.request;
+        Request originSessionRequest = response.request();
         new LinkedHashMap<>();
-        HttpUrl url = originSessionRequest.url;
-        String method = originSessionRequest.method;
-        RequestBody body = originSessionRequest.body;
+        HttpUrl url = originSessionRequest.url();
+        String method = originSessionRequest.method();
+        RequestBody body = originSessionRequest.body();
         Map tags;
         if (originSessionRequest.tags.isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
             tags = new LinkedHashMap<>(originSessionRequest.tags);
         }
-        Headers.Builder headersBuilder = originSessionRequest.headers.newBuilder();
+        Headers.Builder headersBuilder = originSessionRequest.headers().newBuilder();
         Headers.Companion companion = Headers.Companion;
         companion.checkName("session_id");
         companion.checkValue(sessionId, "session_id");
-        headersBuilder.d("session_id");
-        headersBuilder.b("session_id", sessionId);
+        headersBuilder.removeAll("session_id");
+        headersBuilder.add("session_id", sessionId);
         if (url == null) {
             throw new IllegalStateException("url == null");
         }

@@ -31,7 +31,7 @@ public final class SessionIdInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         // requests to the sessions endpoint go out without a session id
-        if (!sm.l_2.Q(request.url.j, "itv/sessions", false, 2)) {
+        if (!sm.l_2.Q(request.url().toString(), "itv/sessions", false, 2)) {
             String sessionId = preferences.getSessionId();
             // An empty stored id counts as absent: it is logged and the request proceeds unchanged
             // rather than carrying an empty session_id.
@@ -41,23 +41,23 @@ public final class SessionIdInterceptor implements Interceptor {
             }
             if (sessionId != null) {
                 new LinkedHashMap<>();
-                HttpUrl url = request.url;
-                String method = request.method;
-                RequestBody body = request.body;
+                HttpUrl url = request.url();
+                String method = request.method();
+                RequestBody body = request.body();
                 Map tags;
                 if (request.tags.isEmpty()) {
                     tags = new LinkedHashMap<>();
                 } else {
                     tags = new LinkedHashMap<>(request.tags);
                 }
-                Headers.Builder headersBuilder = request.headers.newBuilder();
+                Headers.Builder headersBuilder = request.headers().newBuilder();
                 Headers.Companion companion = Headers.Companion;
                 // These throw IllegalArgumentException if the id holds characters not allowed in a
                 // header, failing the call.
                 companion.checkName("session_id");
                 companion.checkValue(sessionId, "session_id");
-                headersBuilder.d("session_id");
-                headersBuilder.b("session_id", sessionId);
+                headersBuilder.removeAll("session_id");
+                headersBuilder.add("session_id", sessionId);
                 if (url == null) {
                     throw new IllegalStateException("url == null");
                 }

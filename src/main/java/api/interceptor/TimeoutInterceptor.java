@@ -19,6 +19,6 @@ public final class TimeoutInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         // applies the configured timeout, in seconds, to this call
-        return chain.b(preferences.getTimeoutSeconds(), TimeUnit.SECONDS).proceed(chain.request());
+        return chain.withReadTimeout(preferences.getTimeoutSeconds(), TimeUnit.SECONDS).proceed(chain.request());
     }
 }

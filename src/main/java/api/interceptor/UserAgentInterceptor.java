@@ -32,16 +32,16 @@ public final class UserAgentInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         new LinkedHashMap<>();
-        HttpUrl url = request.url;
-        String method = request.method;
-        RequestBody body = request.body;
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
         Map tags;
         if (request.tags.isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
             tags = new LinkedHashMap<>(request.tags);
         }
-        Headers.Builder headersBuilder = request.headers.newBuilder();
+        Headers.Builder headersBuilder = request.headers().newBuilder();
         // Read on every request, so a changed user agent applies to the next call.
         String userAgent = this.userAgentProvider.getUserAgent();
         Headers.Companion companion = Headers.Companion;
@@ -49,8 +49,8 @@ public final class UserAgentInterceptor implements Interceptor {
         // Throws IllegalArgumentException for a value containing characters not allowed in a
         // header, which fails the call.
         companion.checkValue(userAgent, "User-Agent");
-        headersBuilder.d("User-Agent");
-        headersBuilder.b("User-Agent", userAgent);
+        headersBuilder.removeAll("User-Agent");
+        headersBuilder.add("User-Agent", userAgent);
         if (url == null) {
             throw new IllegalStateException("url == null");
         }

@@ -722,8 +722,8 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionsList, "$actionsList");
                     // The pair carries the account settings first and the location holder second.
-                    AccountSettings settings = (AccountSettings) pair.a();
-                    tv.u_2 locationOptional = (tv.u_2) pair.b();
+                    AccountSettings settings = (AccountSettings) pair.component1();
+                    tv.u_2 locationOptional = (tv.u_2) pair.component2();
                     // ACTIVATE_OTT_TV and LOGOUT are added only for a logged-in user, with
                     // ACTIVATE_OTT_TV placed before LOGOUT and only when the account settings ask
                     // for an OTT TV code.
@@ -824,7 +824,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceBody, "$deviceBody");
                     // Emits the device uid only after the server response arrives.
-                    repository.deviceNameSubject.f(deviceBody.getUid());
+                    repository.deviceNameSubject.onNext(deviceBody.getUid());
                     return;
                 }
             case 23:
@@ -849,7 +849,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     io.reactivex.subjects.PublishSubject<UpdatedMediaPositionData> updatedSubject = repository.updatedMediaPositionSubject;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(data, "it");
                     // Pairs the original request with the returned data so subscribers get both.
-                    updatedSubject.f(new UpdatedMediaPositionData(request, data));
+                    updatedSubject.onNext(new UpdatedMediaPositionData(request, data));
                     return;
                 }
             case 25:
@@ -869,7 +869,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     NotificationResponse response = (NotificationResponse) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "$phone");
-                    repository.emailSubject.f(phone);
+                    repository.emailSubject.onNext(phone);
                     return;
                 }
             case 27:

@@ -252,7 +252,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                     // other branch makes no such check.
                     Objects.requireNonNull(exception, "exception is null");
                     io.reactivex.internal.operators.maybe.MaybeError errorSource = new io.reactivex.internal.operators.maybe.MaybeError<>(exception);
-                    io.reactivex.Single single = new io.reactivex.internal.operators.maybe.MaybeSwitchIfEmpty<>(networkSource, errorSource).i();
+                    io.reactivex.Single single = new io.reactivex.internal.operators.maybe.MaybeSwitchIfEmpty<>(networkSource, errorSource).toSingle();
                     Mappers wrapValue = Mappers.WRAP_VALUE;
                     result = new io.reactivex.internal.operators.single.SingleMap<>(single, wrapValue);
                 } else {
@@ -523,7 +523,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                 if (response.getSuccess()) {
                     String ticketId = response.getTicketId();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(ticketId);
-                    io.reactivex.Observable startPlaying = new ObservableJust<>(ticketId).w(presenter.schedulersProvider.io());
+                    io.reactivex.Observable startPlaying = new ObservableJust<>(ticketId).subscribeOn(presenter.schedulersProvider.io());
                     io.reactivex.Observable<BillingResult<BillingPurchase>> startPurchase =
                             (presenter.purchaseOption.getUsageModel() == UsageModel.SERVICE
                                     ? presenter.navigationHelper.buyService(androidId)

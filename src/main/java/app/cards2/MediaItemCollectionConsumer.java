@@ -62,8 +62,8 @@ public final class MediaItemCollectionConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(mediaItemCollectionPresenter2, "this$0");
                 // The casts require the pair to hold the collection data first and the dictionary
                 // items second.
-                MediaItemCollectionPresenter.CollectionData collectionData = (MediaItemCollectionPresenter.CollectionData) pair.a();
-                List<CollectionDictionaryItem> list = (List) pair.b();
+                MediaItemCollectionPresenter.CollectionData collectionData = (MediaItemCollectionPresenter.CollectionData) pair.component1();
+                List<CollectionDictionaryItem> list = (List) pair.component2();
                 List arrayList;
                 // Tabs are built only for more than one dictionary item. For example, three items
                 // give three tabs, while one item or none gives no tabs.

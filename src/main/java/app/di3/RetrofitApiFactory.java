@@ -69,9 +69,9 @@ public final class RetrofitApiFactory implements javax.inject.Provider {
         int apiVersion = IRemoteApi.API_VERSION;
         builder.baseUrl(kotlin.jvm.internal.Intrinsics.stringPlus(ViewInflater.formatUrl("https://127.0.0.1/"), "api/v2/"));
         GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
-        builder.d.add(converterFactory);
-        builder.e.add(apiCallAdapterFactory);
-        builder.b = okHttpClient;
+        builder.converterFactories().add(converterFactory);
+        builder.callAdapterFactories().add(apiCallAdapterFactory);
+        builder.client(okHttpClient);
         object = builder.build().create(CoroutineUpdateTokenApi.class);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(object, "Builder()\n            .baseUrl(IRemoteApi.createApiUrl(\"https://127.0.0.1/\"))\n            .addConverterFactory(ApiResponseConverterFactory(gson))\n            .addCallAdapterFactory(apiCallAdapterFactory)\n            .client(okHttpClient)\n            .build()\n            .create(CoroutineUpdateTokenApi::class.java)");
         break;
@@ -92,9 +92,9 @@ public final class RetrofitApiFactory implements javax.inject.Provider {
         int apiVersion = IRemoteApi.API_VERSION;
         builder.baseUrl(kotlin.jvm.internal.Intrinsics.stringPlus(ViewInflater.formatUrl("https://127.0.0.1/"), "api/v2/"));
         GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
-        builder.d.add(converterFactory);
-        builder.e.add(apiCallAdapterFactory);
-        builder.b = okHttpClient;
+        builder.converterFactories().add(converterFactory);
+        builder.callAdapterFactories().add(apiCallAdapterFactory);
+        builder.client(okHttpClient);
         object = builder.build().create(UpdateTokenApi.class);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(object, "Builder()\n            .baseUrl(IRemoteApi.createApiUrl(\"https://127.0.0.1/\"))\n            .addConverterFactory(ApiResponseConverterFactory(gson))\n            .addCallAdapterFactory(apiCallAdapterFactory)\n            .client(okHttpClient)\n            .build()\n            .create(UpdateTokenApi::class.java)");
         break;

@@ -36,8 +36,8 @@ public final class LikeEpgAction extends Lambda implements Function0 {
                 DortaBex.sendAnalyticsClick(this$0, null, AnalyticButtonName.LIKE, epg, 1);
 
                 this$0.addDisposable(RxUtils.observeOnMaybe(this$0.channelsSource.removeFromFavorites(ContentType.EPG, epg.getId()), this$0.schedulers)
-                        .i(new EpgActionConsumer(presenter, epg, 0))
-                        .g(new ClearFlagRunnable(presenter, 0))
+                        .doOnSubscribe(new EpgActionConsumer(presenter, epg, 0))
+                        .doFinally(new ClearFlagRunnable(presenter, 0))
                         .u(ErrorConsumer.IGNORE_SERVER_RESPONSE_2, new EpgErrorConsumer(presenter, epg, 0)));
             }
 
@@ -52,8 +52,8 @@ public final class LikeEpgAction extends Lambda implements Function0 {
                 // The adding path passes its own error filter and consumer modes, distinct from
                 // the removal path above.
                 this$0.addDisposable(RxUtils.observeOnMaybe(this$0.channelsSource.addToFavorites(ContentType.EPG, epg.getId()), this$0.schedulers)
-                        .i(new EpgActionConsumer(presenter, epg, 2))
-                        .g(new ClearFlagRunnable(presenter, 1))
+                        .doOnSubscribe(new EpgActionConsumer(presenter, epg, 2))
+                        .doFinally(new ClearFlagRunnable(presenter, 1))
                         .u(ErrorLogger.IGNORE_CONTENT, new EpgErrorConsumer(presenter, epg, 2)));
             }
         }

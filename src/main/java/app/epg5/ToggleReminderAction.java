@@ -26,8 +26,8 @@ public final  class ToggleReminderAction extends Lambda implements Function0 {
 
         if (epg.getHasReminder()) {
             this$0.addDisposable(RxUtils.observeOnMaybe(this$0.contentService.removeReminder(ContentType.EPG, epg.getId()), this$0.schedulers)
-                    .i(new EpgActionConsumer(presenter, epg, 1))
-                    .u(new EpgMultiConsumer(presenter, 0), new EpgErrorConsumer(presenter, epg, 1)));
+                    .doOnSubscribe(new EpgActionConsumer(presenter, epg, 1))
+                    .subscribe(new EpgMultiConsumer(presenter, 0), new EpgErrorConsumer(presenter, epg, 1)));
         } else {
             // Only adding sends a REMIND analytics click; removal sends none.
             DortaBex.sendAnalyticsClick(presenter, null, AnalyticButtonName.REMIND, epg, 1);
@@ -35,8 +35,8 @@ public final  class ToggleReminderAction extends Lambda implements Function0 {
             // Adding passes the whole entry, while removal above passes only the content type and
             // id.
             this$0.addDisposable(RxUtils.observeOnMaybe(this$0.contentService.addReminder(epg), this$0.schedulers)
-                    .i(new EpgActionConsumer(presenter, epg, 3))
-                    .u(new EpgMultiConsumer(presenter, 10), new EpgErrorConsumer(presenter, epg, 3)));
+                    .doOnSubscribe(new EpgActionConsumer(presenter, epg, 3))
+                    .subscribe(new EpgMultiConsumer(presenter, 10), new EpgErrorConsumer(presenter, epg, 3)));
         }
 
         return Unit.INSTANCE;

@@ -48,8 +48,8 @@ public final class ExchangeConfirmClickListener implements View.OnClickListener 
                     if (newMediaItem != null) {
                         // Sends the old item id and the new item id. The two consumers, built with
                         // 0 and 1, are the handlers passed for the request's outcome.
-                        Disposable disposable = RxUtils.observeOnMaybe(contentRepository.exchangeContent(id, newMediaItem.getId()), presenter.schedulers).u(new ExchangeConfirmResultConsumer(presenter, 0), new ExchangeConfirmResultConsumer(presenter, 1));
-                        presenter.disposables.b(disposable);
+                        Disposable disposable = RxUtils.observeOnMaybe(contentRepository.exchangeContent(id, newMediaItem.getId()), presenter.schedulers).subscribe(new ExchangeConfirmResultConsumer(presenter, 0), new ExchangeConfirmResultConsumer(presenter, 1));
+                        presenter.disposables.add(disposable);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("newMediaItem");

@@ -20,7 +20,7 @@ public final class NonFocusableRowPresenter extends j0_2 {
         // ClassCastException.
         ListRowPresenter.ViewHolder holder = (ListRowPresenter.ViewHolder) super.createRowViewHolder(viewGroup);
         // Neither the row nor its parent may take focus
-        holder.o.setFocusable(false);
+        holder.getGridView().setFocusable(false);
         viewGroup.setFocusable(false);
         return holder;
     }

@@ -107,11 +107,11 @@ public final class KaraokeItemConsumer implements Consumer {
                         Intrinsics.throwUninitializedPropertyAccessException("karaokeItem");
                         throw null;
                     }
-                    Disposable disposable = RxUtils.observeOnMaybe(karaokeSource.getKaraokeItem(loadedItem.getId()), karaokePlayerPresenter.scheduler).u(
+                    Disposable disposable = RxUtils.observeOnMaybe(karaokeSource.getKaraokeItem(loadedItem.getId()), karaokePlayerPresenter.scheduler).subscribe(
                             new KaraokeItemConsumer(karaokePlayerPresenter, 3), new KaraokeItemConsumer(karaokePlayerPresenter, 4));
                     // Added to the presenter's disposables so the presenter's teardown can end the
                     // reload.
-                    karaokePlayerPresenter.disposables.b(disposable);
+                    karaokePlayerPresenter.disposables.add(disposable);
                 }
                 return;
             case 3:

@@ -120,7 +120,7 @@ public final class DeviceAddedStepFragment extends GuidedStepSupportFragment imp
         super.onPause();
         // This runs on every pause and handles what disposables holds, matching onResume, which
         // adds a new delayed subscription each time.
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     @Override
@@ -137,6 +137,6 @@ public final class DeviceAddedStepFragment extends GuidedStepSupportFragment imp
         Single<String> delay = new SingleDelay<>(just, 2L, unit, scheduler, false);
         RxSchedulers rxSchedulers = this.rxSchedulers;
         // The subscription goes into disposables so that onPause can reach it.
-        UiUtilsKt.addDisposable(delay.r(rxSchedulers.mainThread()).u(new ResultConsumer(this), Functions.f), this.disposables);
+        UiUtilsKt.addDisposable(delay.observeOn(rxSchedulers.mainThread()).subscribe(new ResultConsumer(this), Functions.f), this.disposables);
     }
 }

@@ -134,7 +134,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
         Intrinsics.checkNotNullParameter(channelApi, "pinCodeHelper");
         // Loads the current profile and passes it through the search step; errors are logged and
         // shown with a message built from the error.
-        Disposable disposable = RxUtils.observeOnMaybe(this.settings.getCurrentProfile(), this.schedulers).o(new SearchStepFunction(channelApi, requestCode, this)).x(1L)
+        Disposable disposable = RxUtils.observeOnMaybe(this.settings.getCurrentProfile(), this.schedulers).flatMapObservable(new SearchStepFunction(channelApi, requestCode, this)).take(1L)
                 .u(new EventConsumer(mediaItemView), new ContentAccessConsumer(mediaItemView, this, 2), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         this.disposables.add(disposable);
     }
@@ -315,8 +315,8 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
                     // image. Any error shows the no-rights message.
                     Single single = RxUtils.observeOnMaybe(repository.getMediaItemFullInfo(id), this.schedulers);
                     PinCheckMapper mapper = new PinCheckMapper(channelApi, requestCode, 0);
-                    Disposable disposable = new SingleFlatMapObservable<>(single, mapper).t(this.schedulers.ui()).x(1L)
-                            .u(new ContentAccessConsumer(mediaItemView, this, 1), new ServiceAccessConsumer(mediaItemView, this, 1), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                    Disposable disposable = new SingleFlatMapObservable<>(single, mapper).observeOn(this.schedulers.ui()).take(1L)
+                            .subscribe(new ContentAccessConsumer(mediaItemView, this, 1), new ServiceAccessConsumer(mediaItemView, this, 1), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
                     this.disposables.add(disposable);
                     break;
                 }
@@ -328,8 +328,8 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
                     // no-rights message.
                     Single single = RxUtils.observeOnMaybe(ContentRepository.DefaultImpls.getMediaItemData(repository, id, true, 0, 4, null), this.schedulers);
                     PinCheckMapper mapper = new PinCheckMapper(channelApi, requestCode, 1);
-                    Disposable disposable = new SingleFlatMapObservable<>(single, mapper).t(this.schedulers.ui()).x(1L)
-                            .u(new ServiceAccessConsumer(mediaItemView, this, 3), new ContentAccessConsumer(mediaItemView, this, 4), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                    Disposable disposable = new SingleFlatMapObservable<>(single, mapper).observeOn(this.schedulers.ui()).take(1L)
+                            .subscribe(new ServiceAccessConsumer(mediaItemView, this, 3), new ContentAccessConsumer(mediaItemView, this, 4), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
                     this.disposables.add(disposable);
                     break;
                 }
@@ -341,7 +341,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
                     // A missing channel or any error shows the no-rights message; otherwise the
                     // channel opens as a target.
                     Disposable disposable = RxUtils.observeOnMaybe(channelEpgRepository.getChannel(id), this.schedulers)
-                            .u(new ContentAccessConsumer(mediaItemView, this, 0), new ServiceAccessConsumer(mediaItemView, this, 0));
+                            .subscribe(new ContentAccessConsumer(mediaItemView, this, 0), new ServiceAccessConsumer(mediaItemView, this, 0));
                     this.disposables.add(disposable);
                     break;
                 }
@@ -352,7 +352,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
                     // Refetches the stored service by id. The result only decides whether the
                     // service is offered for purchase.
                     Disposable disposable = RxUtils.observeOnMaybe(serviceInteractor.getService(currentService.getId()), this.schedulers)
-                            .u(new ServiceAccessConsumer(mediaItemView, this, 2), new ContentAccessConsumer(mediaItemView, this, 3));
+                            .subscribe(new ServiceAccessConsumer(mediaItemView, this, 2), new ContentAccessConsumer(mediaItemView, this, 3));
                     this.disposables.add(disposable);
                     break;
                 }

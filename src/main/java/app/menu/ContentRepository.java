@@ -138,7 +138,7 @@ public final class ContentRepository implements MenuApi {
 
     @Override
     public Single<Boolean> isEnabled() {
-        Single<MenuResponse> disableIf = getMenu().r(LazySingletons.second);
+        Single<MenuResponse> disableIf = getMenu().observeOn(LazySingletons.second);
         // Chain: the menu goes to kind 0 to pair it with the test flag, then to kind 1 to update
         // the view and load the default media view or FALSE.
         return new SingleFlatMap(new SingleFlatMap(disableIf, new MenuMapper(this, 0)), new MenuMapper(this, 1));

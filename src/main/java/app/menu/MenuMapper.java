@@ -52,7 +52,7 @@ public final class MenuMapper implements Function {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuResponse, "menuResponse");
                 // Errors from the flag lookup go through FALSE_ON_ERROR before the flag is paired
                 // with the response.
-                Single t = new SingleFlatMap(contentRepository.cache.load(), ResponseExtractor.TEST_FLAG).t(ErrorFallbacks.FALSE_ON_ERROR);
+                Single t = new SingleFlatMap(contentRepository.cache.load(), ResponseExtractor.TEST_FLAG).onErrorReturn(ErrorFallbacks.FALSE_ON_ERROR);
                 FunctionDispatcher pairMapper = new FunctionDispatcher(menuResponse);
                 result = new SingleMap<>(t, pairMapper);
                 return result;
@@ -62,8 +62,8 @@ public final class MenuMapper implements Function {
                 Pair pair = (Pair) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentRepository2, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "$dstr$menuResponse$isTestUser");
-                MenuResponse menuResponse2 = (MenuResponse) pair.a();
-                Boolean bool = (Boolean) pair.b();
+                MenuResponse menuResponse2 = (MenuResponse) pair.component1();
+                Boolean bool = (Boolean) pair.component2();
                 // View updates run in order: loading state from the flag, the full item list, then
                 // the default selection.
                 contentRepository2.storage.showLoading(bool.booleanValue());

@@ -86,7 +86,7 @@ public abstract class BaseAnalyticsFragment extends MvpAppCompatFragment impleme
     public void onDestroyView() {
         // Clears subscriptions before the view is torn down. onViewCreated makes a fresh container
         // for the next view.
-        disposables.e();
+        disposables.dispose();
         super.onDestroyView();
     }
 
@@ -142,7 +142,7 @@ public abstract class BaseAnalyticsFragment extends MvpAppCompatFragment impleme
     public final io.reactivex.disposables.Disposable addDisposable(io.reactivex.disposables.Disposable disposable) {
         // Registers the disposable for clearing in onDestroyView and returns the same instance for
         // chaining.
-        disposables.b(disposable);
+        disposables.add(disposable);
         return disposable;
     }
 

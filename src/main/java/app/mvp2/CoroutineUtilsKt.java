@@ -97,11 +97,11 @@ public class CoroutineUtilsKt {
     public static void deliverResult(io.reactivex.Observer<?> actual, AtomicInteger wip, io.reactivex.internal.util.AtomicThrowable error) {
         // Later calls only increment wip. A non-null error goes to a, otherwise b is called.
         if (wip.getAndIncrement() == 0) {
-            Throwable throwable = error.b();
+            Throwable throwable = error.terminate();
             if (throwable != null) {
-                actual.a(throwable);
+                actual.onError(throwable);
             } else {
-                actual.b();
+                actual.onComplete();
             }
         }
     }

@@ -68,9 +68,9 @@ public final class BankApiProvider implements javax.inject.Provider {
                 // against 127.0.0.1.
                 builder.baseUrl("https://127.0.0.1/");
                 ApiResponseConverterFactory gsonConverterFactory = new ApiResponseConverterFactory(create);
-                builder.d.add(gsonConverterFactory);
-                builder.e.add(apiCallAdapterFactory);
-                builder.b = okHttpClient;
+                builder.converterFactories().add(gsonConverterFactory);
+                builder.callAdapterFactories().add(apiCallAdapterFactory);
+                builder.client(okHttpClient);
                 Object create2 = builder.build().create(IRemoteBankApi.class);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create2, "Builder()\n            .baseUrl(ApiModule.FAKE_BASE_URL)\n            .addConverterFactory(ApiResponseConverterFactory(gson))\n            .addCallAdapterFactory(apiCallAdapterFactory)\n            .client(okHttpClient)\n            .build().create(IRemoteBankApi::class.java)");
                 return (IRemoteBankApi) create2;
@@ -92,8 +92,8 @@ public final class BankApiProvider implements javax.inject.Provider {
                 // unbuilt builder together with the client.
                 Retrofit.Builder builder2 = new Retrofit.Builder();
                 ApiResponseConverterFactory gsonConverterFactory2 = new ApiResponseConverterFactory(create3);
-                builder2.d.add(gsonConverterFactory2);
-                builder2.e.add(apiCallAdapterFactory2);
+                builder2.converterFactories().add(gsonConverterFactory2);
+                builder2.callAdapterFactories().add(apiCallAdapterFactory2);
                 return new OneShotApiCall(builder2, httpClient);
             }
         }

@@ -127,8 +127,8 @@ public final class SeekHandler extends Handler {
             return false;
         }
         IntProgression seekRange = seekTarget.getSeekRange();
-        int intValue2 = seekRange.first;
-        int intValue3 = seekRange.last;
+        int intValue2 = seekRange.getFirst();
+        int intValue3 = seekRange.getLast();
         int i = this.seekPosition;
         return intValue2 <= i && i <= intValue3;
     }

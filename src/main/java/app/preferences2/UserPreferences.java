@@ -334,7 +334,7 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
         pushNotifications.putAsync(arrayList);
         PublishSubject<PushMessageInfo> behaviorValue = this.pushMessages;
         // Also emitted to the in-memory stream for current subscribers.
-        behaviorValue.f(pushMessageInfo);
+        behaviorValue.onNext(pushMessageInfo);
     }
 
     @Override

@@ -71,8 +71,8 @@ public final class DelimiterListFunction extends Lambda implements Function2<Cha
             index = 0;
         }
         IntProgression range = new IntRange(index, $receiver.length());
-        int last = range.last;
-        int step = range.step;
+        int last = range.getLast();
+        int step = range.getStep();
         // String receivers use the String regionMatches, while other CharSequences go through
         // regionMatchesImpl. The two loops otherwise behave the same.
         if ($receiver instanceof String) {

@@ -36,7 +36,7 @@ public final class ProxyListProvider extends Lambda<List<? extends Proxy>> imple
         if (uri.getHost() == null) {
             return HexUtils.asList(Proxy.NO_PROXY);
         }
-        List<Proxy> select = routeSelector.address.proxySelector.select(uri);
+        List<Proxy> select = routeSelector.address.proxySelector().select(uri);
         // A null or empty selector result also becomes NO_PROXY, so the returned list is never
         // empty.
         if (select != null && !select.isEmpty()) {

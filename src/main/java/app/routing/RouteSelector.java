@@ -43,8 +43,8 @@ public final class RouteSelector {
         this.inetSocketAddresses = emptyList;
         this.proxies = emptyList;
         this.rejectedRoutes = new ArrayList();
-        HttpUrl httpUrl = address.url;
-        ProxyListProvider proxyListProvider = new ProxyListProvider(this, address.proxy, httpUrl);
+        HttpUrl httpUrl = address.url();
+        ProxyListProvider proxyListProvider = new ProxyListProvider(this, address.proxy(), httpUrl);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(httpUrl, "url");
         // The proxy list is resolved once, eagerly, here. The index starts at 0 for the first
         // proxy.

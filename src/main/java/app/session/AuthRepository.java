@@ -111,7 +111,7 @@ public final class AuthRepository implements SettingsApi {
         }
         // After the id: clear the stored session id (5), create an ITV session (10), store the id
         // and state, throwing on UNAUTHORIZED (6), then send startup only for DEMO or NORMAL (5).
-        return doOnSuccess.i(new ResponseConsumer(this, 5)).m(new ResponseMapper2(this, 10)).j(new ResponseConsumer(this, 6)).m(new ResponseMapper2(this, 5));
+        return doOnSuccess.doOnSubscribe(new ResponseConsumer(this, 5)).flatMap(new ResponseMapper2(this, 10)).doOnSuccess(new ResponseConsumer(this, 6)).flatMap(new ResponseMapper2(this, 5));
     }
 
     public final boolean isAllowedSessionState(SessionState sessionState) {
@@ -161,7 +161,7 @@ public final class AuthRepository implements SettingsApi {
                     } else if (kotlin.jvm.internal.Intrinsics.areEqual(sessionState, SessionState.UNAUTHORIZED.name())) {
                         throw new UnauthorizedSessionException();
                     } else {
-                        deviceUid = sendStartup().m(new ResponseMapper2(this, 6)).m(new ResponseMapper2(this, 7));
+                        deviceUid = sendStartup().flatMap(new ResponseMapper2(this, 6)).flatMap(new ResponseMapper2(this, 7));
                     }
                 } else {
                     deviceUid = getDeviceUid();
@@ -170,7 +170,7 @@ public final class AuthRepository implements SettingsApi {
                 deviceUid = getDeviceUid();
             }
             // Every path ends with TvChannelDemoMapper, which gets the requested flag.
-            return deviceUid.m(new TvChannelDemoMapper(z, this));
+            return deviceUid.flatMap(new TvChannelDemoMapper(z, this));
         } catch (Throwable th) {
             // Rethrows unchanged, including UnauthorizedSessionException, without a throws clause.
             throw sneakyThrow(th);

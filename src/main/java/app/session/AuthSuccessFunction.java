@@ -94,7 +94,7 @@ public final class AuthSuccessFunction implements e_2 {
         analyticEventSender.sendEvent(analyticEventSender.analyticEventHelper.createAuthorizationEvent(loginType, loginMode, btbType, null));
         // LOGIN is posted after the stored values and analytics above, so listeners already see
         // the updated state.
-        owner.appEventRelay.f(AuthEvent.LOGIN);
+        owner.appEventRelay.onNext(AuthEvent.LOGIN);
         return sessionResponse;
     }
 }

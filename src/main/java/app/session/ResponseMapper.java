@@ -35,7 +35,7 @@ public final class ResponseMapper implements Function {
                 Intrinsics.checkNotNullParameter(list, "it");
                 // LOGOUT is posted before the check, so it fires whether or not the chain then
                 // fails.
-                authInteractor.appEventRelay.f(AuthEvent.LOGOUT);
+                authInteractor.appEventRelay.onNext(AuthEvent.LOGOUT);
                 // Any stored items turn the result into a ContentNotFoundException error; only an
                 // empty list goes on to fetch the server config.
                 if (!authInteractor.profileRepository.getItems().isEmpty()) {

@@ -64,7 +64,7 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
                 kotlin.Pair pair2 = (kotlin.Pair) obj;
                 // Startup is sent only for DEMO or NORMAL. Otherwise the pair passes through
                 // unchanged.
-                if (authRepository5.isAllowedSessionState(((SessionResponse) pair2.c()).getCorrectSessionState())) {
+                if (authRepository5.isAllowedSessionState(((SessionResponse) pair2.getFirst()).getCorrectSessionState())) {
                     return new io.reactivex.internal.operators.single.SingleMap<>(authRepository5.sendStartup(), new PaymentPairMapper(pair2, 2));
                 }
                 return new io.reactivex.internal.operators.single.SingleJust<>(pair2);

@@ -30,7 +30,7 @@ public final class SystemInfoSender {
             // Stamped before the request runs, so calls within 5000 ms are dropped even while it
             // is pending. Zero means never requested, which lets the first call through.
             this.lastRequestTime = currentTimeMillis;
-            RxUtils.observeOnMaybe(this.api.getSystemInfo(), this.settings).u(new ResultConsumer(this), ErrorConsumer.TIME_SYNC_ERROR);
+            RxUtils.observeOnMaybe(this.api.getSystemInfo(), this.settings).subscribe(new ResultConsumer(this), ErrorConsumer.TIME_SYNC_ERROR);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class RxUtils {
     public static final Completable observeOn(Completable $this$observeOn, RxSchedulers rxObservableAbs) {
         Intrinsics.checkNotNullParameter($this$observeOn, "<this>");
         Intrinsics.checkNotNullParameter(rxObservableAbs, "rxObservableAbs");
-        Completable subscribed = $this$observeOn.g(rxObservableAbs.getSubscribeScheduler());
+        Completable subscribed = $this$observeOn.subscribeOn(rxObservableAbs.getSubscribeScheduler());
         Scheduler observeScheduler = rxObservableAbs.getObserveScheduler();
         Objects.requireNonNull(observeScheduler, "scheduler is null");
         return new CompletableObserveOn(subscribed, observeScheduler);
@@ -56,13 +56,13 @@ public final class RxUtils {
     public static final <P> Observable<P> observeOnObservable(Observable<P> $this$observeOnObservable, RxSchedulers rxObservableAbs) {
         Intrinsics.checkNotNullParameter($this$observeOnObservable, "<this>");
         Intrinsics.checkNotNullParameter(rxObservableAbs, "rxObservableAbs");
-        return $this$observeOnObservable.w(rxObservableAbs.getSubscribeScheduler()).t(rxObservableAbs.getObserveScheduler());
+        return $this$observeOnObservable.subscribeOn(rxObservableAbs.getSubscribeScheduler()).observeOn(rxObservableAbs.getObserveScheduler());
     }
 
     public static final <P> Single<P> observeOnMaybe(Single<P> $this$observeOnMaybe, RxSchedulers rxObservableAbs) {
         Intrinsics.checkNotNullParameter($this$observeOnMaybe, "<this>");
         Intrinsics.checkNotNullParameter(rxObservableAbs, "rxObservableAbs");
-        return $this$observeOnMaybe.w(rxObservableAbs.getSubscribeScheduler()).r(rxObservableAbs.getObserveScheduler());
+        return $this$observeOnMaybe.subscribeOn(rxObservableAbs.getSubscribeScheduler()).observeOn(rxObservableAbs.getObserveScheduler());
     }
 
     /**

@@ -60,8 +60,8 @@ public final class CancelSubscriptionMapper implements io.reactivex.functions.Fu
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
                 kotlin.Pair pair = (kotlin.Pair) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "$dstr$ticketId$result");
-                String ticketId = (String) pair.a();
-                BillingResult billingResult = (BillingResult) pair.b();
+                String ticketId = (String) pair.component1();
+                BillingResult billingResult = (BillingResult) pair.component2();
                 BillingResponseCode billingResponse = billingResult.billingResponse;
                 BillingPurchase billingPurchase = (BillingPurchase) billingResult.value;
                 // Confirmation needs both OK and a purchase. OK with a null purchase falls through

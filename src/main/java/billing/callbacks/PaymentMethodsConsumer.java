@@ -68,7 +68,7 @@ public final class PaymentMethodsConsumer implements io.reactivex.functions.Cons
                         // A successful fetch re-enters this class with selector 1. A failure goes
                         // to PresenterErrorConsumer case 1, which flags completion and calls
                         // handleError.
-                        billingPresenter.disposables.b(RxUtils.observeOnMaybe(billingPresenter.billingInteractor.fetchPaymentMethods(), billingPresenter.schedulersProvider).u(new PaymentMethodsConsumer(billingPresenter, selectDefault, 1), new PresenterErrorConsumer(billingPresenter, 1)));
+                        billingPresenter.disposables.add(RxUtils.observeOnMaybe(billingPresenter.billingInteractor.fetchPaymentMethods(), billingPresenter.schedulersProvider).subscribe(new PaymentMethodsConsumer(billingPresenter, selectDefault, 1), new PresenterErrorConsumer(billingPresenter, 1)));
                     }
                 } else {
                     ((PaymentMethodsView) billingPresenter.getViewState()).applyUpdate(NavigateToCancelScreen.INSTANCE);
@@ -137,8 +137,8 @@ public final class PaymentMethodsConsumer implements io.reactivex.functions.Cons
                         billingPresenter.getViewState().showChoicePaymentMethodFragment(paymentMethodsResponse, billingPresenter.purchaseOption, variant);
                         // Keeps listening for payment option updates while the chooser is shown.
                         // The subscription is held with the presenter's other disposables.
-                        io.reactivex.disposables.Disposable disposable = billingPresenter.billingInteractor.observeOptionsPaymentMethods().u(new CallbackConsumer(billingPresenter, paymentMethodsResponse), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
-                        billingPresenter.disposables.b(disposable);
+                        io.reactivex.disposables.Disposable disposable = billingPresenter.billingInteractor.observeOptionsPaymentMethods().subscribe(new CallbackConsumer(billingPresenter, paymentMethodsResponse), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                        billingPresenter.disposables.add(disposable);
                     } else {
                         // When the option cannot be bought, it is reported as
                         // PURCHASE_OPTIONS_NOT_FOUND.

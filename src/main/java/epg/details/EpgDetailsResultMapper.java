@@ -57,7 +57,7 @@ public final class EpgDetailsResultMapper implements io.reactivex.functions.Func
                 io.reactivex.Single channel3 = channelEpgRepository.getChannel(channel2.getId());
                 // Kind 3, the default case, maps any Throwable to the current channel. It is
                 // handed to the reload here.
-                return channel3.t(new EpgDetailsResultMapper(epgDetailsPresenter2, 3)).w(epgDetailsPresenter2.schedulers.io());
+                return channel3.onErrorReturn(new EpgDetailsResultMapper(epgDetailsPresenter2, 3)).subscribeOn(epgDetailsPresenter2.schedulers.io());
             case 2:
                 EpgDetailsPresenter epgDetailsPresenter3 = this.presenter;
                 TvDictionary tvDictionary = (TvDictionary) obj;

@@ -48,7 +48,7 @@ public final class EpgFavoriteToggleAction extends Lambda implements Function0 {
                 EpgDetailsPresenter.trackButtonClick$default(epgDetailsPresenter, null, AnalyticButtonName.LIKE, id, 1);
                 // On remove, success goes to IGNORE_SERVER_RESPONSE and errors to kind 3, which
                 // skips server code 3.
-                epgDetailsPresenter.addDisposable(RxUtils.observeOnMaybe(epgDetailsPresenter.favoritesInteractor.removeFromFavorites(ContentType.EPG, id), epgDetailsPresenter.schedulers).i(new EpgDetailsResultConsumer(this.presenter, 2)).g(new EpgDetailsFlagResetAction(this.presenter, 0)).u(ErrorConsumer.IGNORE_SERVER_RESPONSE, new EpgDetailsResultConsumer(this.presenter, 3)));
+                epgDetailsPresenter.addDisposable(RxUtils.observeOnMaybe(epgDetailsPresenter.favoritesInteractor.removeFromFavorites(ContentType.EPG, id), epgDetailsPresenter.schedulers).doOnSubscribe(new EpgDetailsResultConsumer(this.presenter, 2)).doFinally(new EpgDetailsFlagResetAction(this.presenter, 0)).u(ErrorConsumer.IGNORE_SERVER_RESPONSE, new EpgDetailsResultConsumer(this.presenter, 3)));
             }
         } else {
             epgDetailsPresenter = this.presenter;
@@ -64,7 +64,7 @@ public final class EpgFavoriteToggleAction extends Lambda implements Function0 {
                 EpgDetailsPresenter.trackButtonClick$default(epgDetailsPresenter, null, AnalyticButtonName.LIKE, id, 1);
                 // On add, success is ignored and errors go to kind 11, which reloads the favourite
                 // state.
-                epgDetailsPresenter.addDisposable(RxUtils.observeOnMaybe(epgDetailsPresenter.favoritesInteractor.addToFavorites(ContentType.EPG, id), epgDetailsPresenter.schedulers).i(new EpgDetailsResultConsumer(this.presenter, 10)).g(new EpgDetailsFlagResetAction(this.presenter, 1)).u(EpgDetailsErrorLogger.ignoreContent, new EpgDetailsResultConsumer(this.presenter, 11)));
+                epgDetailsPresenter.addDisposable(RxUtils.observeOnMaybe(epgDetailsPresenter.favoritesInteractor.addToFavorites(ContentType.EPG, id), epgDetailsPresenter.schedulers).doOnSubscribe(new EpgDetailsResultConsumer(this.presenter, 10)).doFinally(new EpgDetailsFlagResetAction(this.presenter, 1)).u(EpgDetailsErrorLogger.ignoreContent, new EpgDetailsResultConsumer(this.presenter, 11)));
             }
         }
         return Unit.INSTANCE;

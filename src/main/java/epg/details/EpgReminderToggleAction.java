@@ -41,7 +41,7 @@ public final class EpgReminderToggleAction extends Lambda implements Function0 {
             int id = epg2.getId();
             // The existing-reminder branch sends no click tracking. Kinds 4, 5 and 6 reload the
             // state, show the removal message, and show the error with a state refresh.
-            epgDetailsPresenter.addDisposable(RxUtils.observeOnMaybe(epgDetailsPresenter.remindersApi.getReminderResponse(ContentType.EPG, id), epgDetailsPresenter.schedulers).i(new EpgDetailsResultConsumer(this.presenter, 4)).u(new EpgDetailsResultConsumer(this.presenter, 5), new EpgDetailsResultConsumer(this.presenter, 6)));
+            epgDetailsPresenter.addDisposable(RxUtils.observeOnMaybe(epgDetailsPresenter.remindersApi.getReminderResponse(ContentType.EPG, id), epgDetailsPresenter.schedulers).doOnSubscribe(new EpgDetailsResultConsumer(this.presenter, 4)).subscribe(new EpgDetailsResultConsumer(this.presenter, 5), new EpgDetailsResultConsumer(this.presenter, 6)));
         } else {
             EpgDetailsPresenter epgDetailsPresenter2 = this.presenter;
             AnalyticButtonName analyticButtonName = AnalyticButtonName.REMIND;
@@ -61,7 +61,7 @@ public final class EpgReminderToggleAction extends Lambda implements Function0 {
             }
             // Kinds 7, 8 and 9 refresh the state, show the added message, and show the error with
             // a full reload.
-            epgDetailsPresenter2.addDisposable(RxUtils.observeOnMaybe(remindersApi.getContentData(epg4), epgDetailsPresenter2.schedulers).i(new EpgDetailsResultConsumer(this.presenter, 7)).u(new EpgDetailsResultConsumer(this.presenter, 8), new EpgDetailsResultConsumer(this.presenter, 9)));
+            epgDetailsPresenter2.addDisposable(RxUtils.observeOnMaybe(remindersApi.getContentData(epg4), epgDetailsPresenter2.schedulers).doOnSubscribe(new EpgDetailsResultConsumer(this.presenter, 7)).subscribe(new EpgDetailsResultConsumer(this.presenter, 8), new EpgDetailsResultConsumer(this.presenter, 9)));
         }
         return Unit.INSTANCE;
     }

@@ -44,7 +44,7 @@ public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBo
         // must come before the buffer is read below.
         jsonWriter.close();
         return new RealRequestBody(
-            buffer.l(),
+            buffer.readByteString(),
             MEDIA_TYPE
         );
     }

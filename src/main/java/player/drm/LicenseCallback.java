@@ -65,9 +65,9 @@ public final class LicenseCallback implements MediaDrmCallback {
                 TokenProvider provider = this.tokenProvider;
                 Intrinsics.checkNotNull(provider);
                 // The token is read anew on every key request.
-                requestBuilder.a("PreAuthorization", provider.getToken());
-                requestBuilder.a("Accept", "application/octet-stream");
-                requestBuilder.a("User-Agent", this.userAgent);
+                requestBuilder.addHeader("PreAuthorization", provider.getToken());
+                requestBuilder.addHeader("Accept", "application/octet-stream");
+                requestBuilder.addHeader("User-Agent", this.userAgent);
                 Logger2.LogTree logTree = Logger2.tree;
                 logTree.log(Intrinsics.stringPlus("License server url: ", this.licenseUrl));
                 byte[] data = request.getData();
@@ -79,7 +79,7 @@ public final class LicenseCallback implements MediaDrmCallback {
                 // Offset 0 with count equal to the array length always passes this check.
                 Util.checkOffsetAndCount(data.length, 0, length);
                 requestBuilder.method("POST", new f0_2(data, mediaType, length, 0));
-                requestBuilder.h(this.licenseUrl);
+                requestBuilder.url(this.licenseUrl);
                 Request licenseRequest = requestBuilder.build();
                 // Only header names are logged, not values. The body is logged decoded as UTF-8,
                 // whatever its bytes are.

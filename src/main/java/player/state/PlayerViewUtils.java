@@ -29,7 +29,7 @@ public final class PlayerViewUtils {
         Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(childIndices, 10));
         Iterator<Integer> it = childIndices.iterator();
         while (((pm.d_2) it).c) {
-            arrayList.add(viewGroup.getChildAt(((IntIterator) it).a()));
+            arrayList.add(viewGroup.getChildAt(((IntIterator) it).nextInt()));
         }
         // First child tagged as the attached view, if any
         Object attachedView = null;

@@ -86,7 +86,7 @@ public final class BannerCornerPresenter extends o0_2 {
     public final void scheduleTimeout(RowPresenter.ViewHolder holder) {
         // getHandler() returns null while the view is not attached to a window. In that case
         // nothing is scheduled and only a log line is written.
-        Handler handler = holder.a.getHandler();
+        Handler handler = holder.view.getHandler();
         Boolean bool = null;
         if (handler != null) {
             // This removes every pending message with this code on that handler, not only the one
@@ -104,7 +104,7 @@ public final class BannerCornerPresenter extends o0_2 {
     }
 
     public final void cancelTimeout(RowPresenter.ViewHolder holder) {
-        Handler handler = holder.a.getHandler();
+        Handler handler = holder.view.getHandler();
         if (handler != null) {
             handler.removeMessages(12648430);
         }

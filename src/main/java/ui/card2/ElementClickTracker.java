@@ -46,8 +46,8 @@ public final class ElementClickTracker extends ClickTracker {
             return null;
         }
         Pair<AnalyticElementTypes, Integer> typeAndPosition = getTypeAndPosition(item);
-        AnalyticElementTypes elementType = typeAndPosition.a();
-        int elementPosition = typeAndPosition.b().intValue();
+        AnalyticElementTypes elementType = typeAndPosition.component1();
+        int elementPosition = typeAndPosition.component2().intValue();
         ScreenAnalyticData.ScreenData screenData = (ScreenAnalyticData.ScreenData) screenAnalyticData;
         Target target = getTarget(item);
         // blockName is null when there is no row or the row has no header.

@@ -65,7 +65,7 @@ public final class LayoutCalculator {
 
                 @Override
                 public Object invoke() {
-                    return ((Number) UiData.this.resourceResolver.getScreenSize().c()).intValue();
+                    return ((Number) UiData.this.resourceResolver.getScreenSize().getFirst()).intValue();
                 }
             }
             this.screenWidth$delegate = uk.c_2.w(new ScreenWidthInitializer());

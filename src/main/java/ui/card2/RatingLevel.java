@@ -63,10 +63,10 @@ public enum RatingLevel {
                 }
                 ratingLevel = values[i];
                 IntProgression rateRange = ratingLevel.getRateRange();
-                int first = rateRange.first;
+                int first = rateRange.getFirst();
                 boolean inRange = false;
                 // Inclusive at both ends, so a rating equal to first or last matches.
-                if (rating <= rateRange.last && first <= rating) {
+                if (rating <= rateRange.getLast() && first <= rating) {
                     inRange = true;
                 }
                 if (inRange) {

@@ -299,7 +299,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     public void onRowViewSelected(RowPresenter.ViewHolder vh, boolean selected) {
         l(vh, selected);
         E(vh);
-        D(vh, vh.a);
+        D(vh, vh.view);
         if (selected) {
             ((t_2) vh).e();
         }
@@ -403,7 +403,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
                         androidx.leanback.widget.o_2 clickListener = holder.n;
                         v0_2 forwardAction = new v0_2(holder.a.getContext());
                         RowPresenter.ViewHolder rowHolder = t_2.this;
-                        clickListener.a(holder, forwardAction, rowHolder, rowHolder.d);
+                        clickListener.a(holder, forwardAction, rowHolder, rowHolder.getRow());
                         return true;
                     }
                     return false;
@@ -416,7 +416,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
                         androidx.leanback.widget.o_2 clickListener = holder.n;
                         s0_2 rewindAction = new s0_2(holder.a.getContext());
                         RowPresenter.ViewHolder rowHolder = t_2.this;
-                        clickListener.a(holder, rewindAction, rowHolder, rowHolder.d);
+                        clickListener.a(holder, rewindAction, rowHolder, rowHolder.getRow());
                         return true;
                     }
                     return false;

@@ -39,7 +39,7 @@ public final class DeviceNetworkInfo {
      */
     public final NetworkInterfaces getDeviceInfo() {
         return new NetworkInterfaces(
-                findLocalIpAddress().b(),
+                findLocalIpAddress().component2(),
                 null,
                 null,
                 null,

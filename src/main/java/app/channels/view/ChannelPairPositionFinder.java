@@ -34,7 +34,7 @@ public final class ChannelPairPositionFinder extends Lambda implements Function1
             ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator it = range.iterator();
             while (((IntProgressionIterator) it).hasNext()) {
-                arrayList.add(objectAdapter.a(((IntIterator) it).a()));
+                arrayList.add(objectAdapter.get(((IntIterator) it).nextInt()));
             }
             Iterator it2 = arrayList.iterator();
             // position is counted among channel rows only

@@ -27,12 +27,12 @@ public final class ChannelThemeFocusHandler extends Lambda implements Function1 
             if (objectAdapter.size() != 0) {
                 VerticalGridPresenter.ViewHolder channelsListViewHolder = this.fragment.channelsListViewHolder;
                 if (channelsListViewHolder != null) {
-                    channelsListViewHolder.c.requestFocus();
+                    channelsListViewHolder.getGridView().requestFocus();
                     // The list gets focus first and the EpgFragmentTask is posted after. So a null
                     // themes holder throws only after focus may already have moved.
                     ListRowPresenter.ViewHolder themesRowViewHolder = this.fragment.channelsThemesRowViewHolder;
                     if (themesRowViewHolder != null) {
-                        themesRowViewHolder.o.post(new EpgFragmentTask(this.fragment, 5));
+                        themesRowViewHolder.getGridView().post(new EpgFragmentTask(this.fragment, 5));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("channelsThemesRowViewHolder");
                         throw null;

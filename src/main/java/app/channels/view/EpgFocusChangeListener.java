@@ -54,7 +54,7 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
                     if (channelsThemesRowViewHolder != null) {
                         // Posted to the row view's queue, so the themes adapter is cleared after
                         // this callback returns rather than inside it.
-                        channelsThemesRowViewHolder.o.post(new EpgFragmentTask(epgFragment2, 4));
+                        channelsThemesRowViewHolder.getGridView().post(new EpgFragmentTask(epgFragment2, 4));
                         Channel channel = this.fragment.getPresenter().currentChannel;
                         if (channel != null) {
                             EpgFragment epgFragment3 = this.fragment;
@@ -76,7 +76,7 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
                     EpgFragment epgFragment4 = this.fragment;
                     VerticalGridPresenter.ViewHolder channelsListViewHolder = epgFragment4.channelsListViewHolder;
                     if (channelsListViewHolder != null) {
-                        n_2 channelsGridView = channelsListViewHolder.c;
+                        n_2 channelsGridView = channelsListViewHolder.getGridView();
                         ChannelEpgAdapter channelsAdapter = epgFragment4.channelsAdapter;
                         if (channelsAdapter != null) {
                             channelsGridView.setSelectedPosition(ViewUtilsKt.indexOfFirstItem(channelsAdapter, ChannelEpgDataFilter.INSTANCE));
@@ -102,7 +102,7 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
                     epgFragment5.showEpgListAnimated();
                     VerticalGridPresenter.ViewHolder epgsListViewHolder = this.fragment.epgsListViewHolder;
                     if (epgsListViewHolder != null) {
-                        epgsListViewHolder.c.setVisibility(8);
+                        epgsListViewHolder.getGridView().setVisibility(8);
                         View view9 = this.fragment.getView();
                         ((ProgressBar) (view9 == null ? null : view9.findViewById(R.id.epgsContainerProgressBar))).setVisibility(0);
                         EpgFragment epgFragment6 = this.fragment;
@@ -175,7 +175,7 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
                         ViewUtilsKt.forEachItem(epgsAdapter2, EpgDeselector.INSTANCE);
                         VerticalGridPresenter.ViewHolder epgsListViewHolder2 = epgFragment10.epgsListViewHolder;
                         if (epgsListViewHolder2 != null) {
-                            epgsListViewHolder2.c.post(new EpgFragmentTask(epgFragment10, 3));
+                            epgsListViewHolder2.getGridView().post(new EpgFragmentTask(epgFragment10, 3));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("epgsListViewHolder");
                             throw null;

@@ -50,7 +50,7 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
                         if (z) {
                             VerticalGridPresenter.ViewHolder epgsListViewHolder = epgFragment.epgsListViewHolder;
                             if (epgsListViewHolder != null) {
-                                view = epgsListViewHolder.c;
+                                view = epgsListViewHolder.getGridView();
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("epgsListViewHolder");
                                 throw null;
@@ -58,7 +58,7 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
                         } else {
                             VerticalGridPresenter.ViewHolder channelsListViewHolder = epgFragment.channelsListViewHolder;
                             if (channelsListViewHolder != null) {
-                                view = channelsListViewHolder.c;
+                                view = channelsListViewHolder.getGridView();
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("channelsListViewHolder");
                                 throw null;
@@ -76,7 +76,7 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
             if (channelsListViewHolder2 != null) {
                 // From the channel list with g() non-zero: left goes back and right (66) goes to
                 // the EPG list container. Other directions return the incoming view.
-                if (forward.views.containsView(view, channelsListViewHolder2.c)) {
+                if (forward.views.containsView(view, channelsListViewHolder2.getGridView())) {
                     ArrayObjectAdapter channelsAdapter2 = this.fragment.channelsAdapter;
                     if (channelsAdapter2 != null) {
                         if (channelsAdapter2.size() == 0) {
@@ -111,7 +111,7 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
                             EpgFragment epgFragment3 = this.fragment;
                             VerticalGridPresenter.ViewHolder channelsListViewHolder3 = epgFragment3.channelsListViewHolder;
                             if (channelsListViewHolder3 != null) {
-                                view = channelsListViewHolder3.c;
+                                view = channelsListViewHolder3.getGridView();
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("channelsListViewHolder");
                                 throw null;
@@ -128,7 +128,7 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
                                 }
                                 ListRowPresenter.ViewHolder channelsThemesRowViewHolder = this.fragment.channelsThemesRowViewHolder;
                                 if (channelsThemesRowViewHolder != null) {
-                                    return channelsThemesRowViewHolder.o;
+                                    return channelsThemesRowViewHolder.getGridView();
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("channelsThemesRowViewHolder");
                                 throw null;

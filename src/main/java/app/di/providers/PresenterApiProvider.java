@@ -98,8 +98,8 @@ public final class PresenterApiProvider implements Provider {
         ApiResponseConverterFactory remoteConverterFactory = new ApiResponseConverterFactory(firstProviderRemote);
         // Only this converter and the one call adapter are registered, so every response goes
         // through ApiResponseConverterFactory.
-        remoteBuilder.converterFactories.add(remoteConverterFactory);
-        remoteBuilder.callAdapterFactories.add(thirdProviderRemote);
+        remoteBuilder.converterFactories().add(remoteConverterFactory);
+        remoteBuilder.callAdapterFactories().add(thirdProviderRemote);
         remoteBuilder.client = secondProviderRemote;
         Object remoteObj = remoteBuilder.build().create(ICertificatesApi.class);
         // The message text mirrors the builder chain and only appears when create returns null.
@@ -129,8 +129,8 @@ public final class PresenterApiProvider implements Provider {
         int messagesInitMarker = IRemoteApi.INIT_MARKER;
         messagesBuilder.baseUrl(Intrinsics.stringPlus(ViewInflater.normalizeUrl("https://127.0.0.1/"), "api/v2/"));
         ApiResponseConverterFactory messagesConverterFactory = new ApiResponseConverterFactory(firstProviderMessage);
-        messagesBuilder.converterFactories.add(messagesConverterFactory);
-        messagesBuilder.callAdapterFactories.add(thirdProviderMessage);
+        messagesBuilder.converterFactories().add(messagesConverterFactory);
+        messagesBuilder.callAdapterFactories().add(thirdProviderMessage);
         messagesBuilder.client = secondProviderMessage;
         Object object = messagesBuilder.build().create(IUserMessagesApi.class);
         Intrinsics.checkNotNullExpressionValue(object, "Builder()\n            .baseUrl(IRemoteApi.createApiUrl(FAKE_BASE_URL))\n            .addConverterFactory(ApiResponseConverterFactory(gson))\n            .addCallAdapterFactory(coroutineApiCallAdapterFactory)\n            .client(okHttpClient)\n            .build()\n            .create(IUserMessagesApi::class.java)");

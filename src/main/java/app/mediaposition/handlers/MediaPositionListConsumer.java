@@ -61,8 +61,8 @@ public final /* synthetic */ class MediaPositionListConsumer implements Consumer
                 Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The pair holds the dictionary list first and the positions response second.
-                List list = (List) pair.a();
-                MediaPositionsResponse mediaPositionsResponse = (MediaPositionsResponse) pair.b();
+                List list = (List) pair.component1();
+                MediaPositionsResponse mediaPositionsResponse = (MediaPositionsResponse) pair.component2();
                 timber.log.Timber.Forest.d("Loaded reminders dictionary and list");
                 // With no positions, neither filter is rebuilt and the view gets the empty items.
                 // Any filters from an earlier load stay assigned.

@@ -163,8 +163,8 @@ public final class MyScreenUpdateConsumer implements Consumer {
             case 5:
                 Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(myScreenPresenter, "this$0");
-                List recent = (List) pair.a();
-                Map<Device, List<MediaPosition>> map = (Map) pair.b();
+                List recent = (List) pair.component1();
+                Map<Device, List<MediaPosition>> map = (Map) pair.component2();
                 // The list is cleared and refilled in place, so holders of this list see the new
                 // contents. The map reference is swapped instead.
                 myScreenPresenter.mediaPositions.clear();

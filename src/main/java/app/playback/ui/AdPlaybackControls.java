@@ -494,7 +494,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
 
         if (isActionEnabled(100)) {
             playPauseAction = new k0_2(context, false);
-            controlsRow.j(100, playPauseAction);
+            controlsRow.set(100, playPauseAction);
         } else {
             controlsRow.clear(100);
             playPauseAction = null;

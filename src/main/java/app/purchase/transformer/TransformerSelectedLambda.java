@@ -45,7 +45,7 @@ public final class TransformerSelectedLambda extends Lambda implements Function1
         // The request uses mediaViewId and the current components. EditTransformerConsumer kind 4
         // shows the change message and kind 5 shows the error. The subscription is registered
         // through addDisposable.
-        presenter2.addDisposable(RxUtils.observeOnMaybe(presenter2.billingRepository.changeComponents(presenter2.mediaViewId, presenter2.components), presenter2.rxSchedulers).g(new ActionRunnable(this.presenter)).u(new EditTransformerConsumer(this.presenter, 4), new EditTransformerConsumer(this.presenter, 5)));
+        presenter2.addDisposable(RxUtils.observeOnMaybe(presenter2.billingRepository.changeComponents(presenter2.mediaViewId, presenter2.components), presenter2.rxSchedulers).doFinally(new ActionRunnable(this.presenter)).subscribe(new EditTransformerConsumer(this.presenter, 4), new EditTransformerConsumer(this.presenter, 5)));
         return Unit.INSTANCE;
     }
 }

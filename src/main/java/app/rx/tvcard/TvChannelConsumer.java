@@ -112,9 +112,9 @@ public final class TvChannelConsumer implements Consumer {
                     ItemPredicate itemPredicate = ItemPredicate.IS_SERVICE_PURCHASE;
                     Observable observable = new ObservableFilter(listObservable, itemPredicate).l(new TvChannelFunction(tvChannelPresenter2,0));
                     ContentPredicate contentPredicate = ContentPredicate.isActiveService;
-                    Disposable disposable2 = RxUtils.observeOnObservable(new ObservableFilter(observable, contentPredicate).x(1L), tvChannelPresenter2.schedulers).subscribe(new TvChannelConsumer(tvChannelPresenter2,12), ErrorLogConsumer.LOG_REQUEST_ERROR, Functions.c, Functions.d);
+                    Disposable disposable2 = RxUtils.observeOnObservable(new ObservableFilter(observable, contentPredicate).take(1L), tvChannelPresenter2.schedulers).subscribe(new TvChannelConsumer(tvChannelPresenter2,12), ErrorLogConsumer.LOG_REQUEST_ERROR, Functions.c, Functions.d);
                     // Tracked with the presenter's other subscriptions.
-                    tvChannelPresenter2.disposables.b(disposable2);
+                    tvChannelPresenter2.disposables.add(disposable2);
                     return;
                 }
                 return;
@@ -141,7 +141,7 @@ public final class TvChannelConsumer implements Consumer {
                     // A different item: reload the current channel and pass the result, along with
                     // the old channel, to CallbackConsumer. Failures are only logged.
                     Disposable disposable3 = RxUtils.observeOnMaybe(tvChannelPresenter4.channelInteractor.getChannel(channel.getId()), tvChannelPresenter4.schedulers).subscribe(new CallbackConsumer(tvChannelPresenter4,channel), ErrorConsumer.LOG_ERROR_AGAIN);
-                    tvChannelPresenter4.disposables.b(disposable3);
+                    tvChannelPresenter4.disposables.add(disposable3);
                     return;
                 }
                 return;
@@ -226,12 +226,12 @@ public final class TvChannelConsumer implements Consumer {
                 // current EPG are requested again and zipped into a Pair. Success goes to kind 13,
                 // failure to kind 14.
                 if (channel3 != null) {
-                    Disposable disposable5 = RxUtils.observeOnMaybe(Single.zip( tvChannelPresenter8.channelInteractor.getChannel(channel3.getId()).w(
+                    Disposable disposable5 = RxUtils.observeOnMaybe(Single.zip( tvChannelPresenter8.channelInteractor.getChannel(channel3.getId()).subscribeOn(
                             tvChannelPresenter8.schedulers.backgroundScheduler()),
-                            tvChannelPresenter8.channelInteractor.getCurrentEpg(channel3.getId()).w(
+                            tvChannelPresenter8.channelInteractor.getCurrentEpg(channel3.getId()).subscribeOn(
                                     tvChannelPresenter8.schedulers.backgroundScheduler()) ,DispatchAdapter.TO_PAIR), tvChannelPresenter8.schedulers).subscribe(
                             new TvChannelConsumer(tvChannelPresenter8,13), new TvChannelConsumer(tvChannelPresenter8,14));
-                    tvChannelPresenter8.disposables.b(disposable5);
+                    tvChannelPresenter8.disposables.add(disposable5);
                     return;
                 }
                 return;
@@ -239,9 +239,9 @@ public final class TvChannelConsumer implements Consumer {
                 TvChannelPresenter tvChannelPresenter9 = this.presenter;
                 Pair pair = (Pair) obj;
                 Intrinsics.k(tvChannelPresenter9, "this$0");
-                Channel channel4 = (Channel) pair.a();
+                Channel channel4 = (Channel) pair.component1();
                 // Kind 13: when the EPG is absent, the refreshed channel is not applied either.
-                Epg epg = (Epg) ((Optional) pair.b()).getValue();
+                Epg epg = (Epg) ((Optional) pair.component2()).getValue();
                 if (epg != null) {
                     tvChannelPresenter9.setChannel(channel4);
                     TvChannelPresenter.loadEpg$default(tvChannelPresenter9, epg, false, true, null, 10);

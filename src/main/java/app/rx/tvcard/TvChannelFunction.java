@@ -48,8 +48,8 @@ public final class TvChannelFunction implements Function {
                 Pair pair = (Pair<Optional<Profile>,AgeLevelList>) obj;
                 Intrinsics.k(tvChannelPresenter2, "this$0");
                 Intrinsics.k(pair, "$dstr$profile$ageLimits");
-                Optional optional = (Optional) pair.a();
-                AgeLevelList ageLevelList = (AgeLevelList) pair.b();
+                Optional optional = (Optional) pair.component1();
+                AgeLevelList ageLevelList = (AgeLevelList) pair.component2();
                 // An absent profile passes null to findForId.
                 Profile profile = (Profile) optional.getValue();
                 Integer num = null;

@@ -197,7 +197,7 @@ public final class ServiceDetailsHeaderView extends ActionsRowPresenter implemen
             ViewExtensionsKt.setMargins(descriptionTextView, zero, zero, zero, zero);
             ItemBridgeAdapter rowPresenter = new ItemBridgeAdapter();
 
-            rowPresenter.w(adapter);
+            rowPresenter.setAdapter(adapter);
 
             tvBlock = this.getRowView().findViewById(R.id.mediaViewRow);
             ListRowView rowView = (ListRowView) tvBlock;

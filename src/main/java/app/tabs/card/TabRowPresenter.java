@@ -77,7 +77,7 @@ public class TabRowPresenter extends ListRowPresenter {
    public RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
       ListRowPresenter.ViewHolder holder = (ListRowPresenter.ViewHolder) super.createRowViewHolder(parent);
       // Resolved on each holder creation, so the pixel value follows that holder's resources.
-      holder.o.setHorizontalSpacing(holder.a.getResources().getDimensionPixelSize(this.spacing));
+      holder.getGridView().setHorizontalSpacing(holder.view.getResources().getDimensionPixelSize(this.spacing));
       return holder;
    }
 
@@ -90,13 +90,13 @@ public class TabRowPresenter extends ListRowPresenter {
       }
 
       if (rowHolder != null) {
-         n_2 grid = rowHolder.o;
+         n_2 grid = rowHolder.getGridView();
          if (grid != null) {
             grid.setOnChildSelectedListener(new d2_2(this, viewHolder));
          }
       }
 
-      View rootView = viewHolder.a;
+      View rootView = viewHolder.view;
       ListRowView rowView;
       if (rootView instanceof ListRowView) {
          rowView = (ListRowView) rootView;
@@ -157,7 +157,7 @@ public class TabRowPresenter extends ListRowPresenter {
    @Override
    public void onBindRowViewHolder(RowPresenter.ViewHolder viewHolder, Object item) {
       super.onBindRowViewHolder(viewHolder, item);
-      RowHeaderPresenter.ViewHolder header = viewHolder.c;
+      RowHeaderPresenter.ViewHolder header = viewHolder.getHeaderViewHolder();
       TextView title;
       if (header == null) {
          title = null;
@@ -174,7 +174,7 @@ public class TabRowPresenter extends ListRowPresenter {
    @Override
    public void w(RowPresenter.ViewHolder vh, boolean selected) {
       this.E(vh);
-      this.D(vh, vh.a);
+      this.D(vh, vh.view);
       ListRowPresenter.ViewHolder rowHolder = (ListRowPresenter.ViewHolder) vh;
       M(rowHolder);
       this.N(rowHolder);
@@ -185,7 +185,7 @@ public class TabRowPresenter extends ListRowPresenter {
       // Runs after the calls above, so this padding is the last one set. The grid's end padding is
       // kept as it was.
       if (!this.paddingEnabled && rowHolder != null) {
-         ViewGroup grid = rowHolder.o;
+         ViewGroup grid = rowHolder.getGridView();
          grid.setPadding(this.paddingStart, this.paddingTop, grid.getPaddingEnd(), this.paddingBottom);
       }
    }
@@ -198,7 +198,7 @@ public class TabRowPresenter extends ListRowPresenter {
       if (rowHolder == null) {
          rootView = null;
       } else {
-         rootView = rowHolder.a;
+         rootView = rowHolder.view;
       }
 
       ListRowView rowView = null;
@@ -214,7 +214,7 @@ public class TabRowPresenter extends ListRowPresenter {
       // Repeated after super.x for the same reason, so a rebind cannot leave other padding on the
       // grid.
       if (!this.paddingEnabled && rowHolder != null) {
-         ViewGroup grid = rowHolder.o;
+         ViewGroup grid = rowHolder.getGridView();
          grid.setPadding(this.paddingStart, this.paddingTop, grid.getPaddingEnd(), this.paddingBottom);
       }
    }

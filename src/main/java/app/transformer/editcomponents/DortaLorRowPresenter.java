@@ -40,7 +40,7 @@ public final class DortaLorRowPresenter extends o0_2 {
             if (viewHolder != null) {
                 // The width is applied only when the row view already has layout params. Without
                 // them the screen width is never set.
-                ViewGroup.LayoutParams layoutParams = viewHolder.o.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = viewHolder.getGridView().getLayoutParams();
                 if (layoutParams != null) {
                     layoutParams.width = ViewInflater.getScreenSize(sizeOwner).x;
                 }

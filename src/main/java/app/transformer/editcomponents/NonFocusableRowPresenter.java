@@ -18,7 +18,7 @@ public final class NonFocusableRowPresenter extends j0_2 {
     @Override
     public RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
         ListRowPresenter.ViewHolder holder = (ListRowPresenter.ViewHolder) super.createRowViewHolder(parent);
-        holder.o.setFocusable(false);
+        holder.getGridView().setFocusable(false);
         parent.setFocusable(false);
         return holder;
     }

@@ -29,7 +29,7 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
         HorizontalGridView gridView = null;
         // With no row view holder, gridView stays null and the focus change is ignored.
         if (rowHolder != null) {
-            gridView = rowHolder.o;
+            gridView = rowHolder.getGridView();
         }
         // Acts only when the newly focused view lies inside the current row's grid; the old focus
         // is not consulted.

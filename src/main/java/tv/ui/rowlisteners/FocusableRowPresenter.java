@@ -21,7 +21,7 @@ public final class FocusableRowPresenter extends j0_2 {
         // The same flag goes to o and to the parent. The most recently created row therefore
         // decides the parent's focusability.
         boolean focusable = this.$withFocus;
-        viewHolder.o.setFocusable(focusable);
+        viewHolder.getGridView().setFocusable(focusable);
         parent.setFocusable(focusable);
         return viewHolder;
     }

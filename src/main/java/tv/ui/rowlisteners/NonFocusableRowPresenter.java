@@ -15,7 +15,7 @@ public final class NonFocusableRowPresenter extends j0_2 {
     public RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
         RowPresenter.ViewHolder holder = super.createRowViewHolder(parent);
         ListRowPresenter.ViewHolder viewHolder = (ListRowPresenter.ViewHolder) holder;
-        viewHolder.o.setFocusable(false);
+        viewHolder.getGridView().setFocusable(false);
         // The parent is changed as well, and that affects every row created under the same parent.
         parent.setFocusable(false);
         return viewHolder;

@@ -39,8 +39,8 @@ public final class RefillNeededConsumer implements Consumer {
                 // fails with a ClassCastException.
                 Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(refillNeededPresenter, "this$0");
-                PaymentMethodsResponse paymentMethodsResponse = (PaymentMethodsResponse) pair.a();
-                GetBankCardsResponse getBankCardsResponse = (GetBankCardsResponse) pair.b();
+                PaymentMethodsResponse paymentMethodsResponse = (PaymentMethodsResponse) pair.component1();
+                GetBankCardsResponse getBankCardsResponse = (GetBankCardsResponse) pair.component2();
                 ScreenRouter screenRouter = refillNeededPresenter.router;
                 Intrinsics.checkNotNullExpressionValue(paymentMethodsResponse, "paymentMethods");
                 Intrinsics.checkNotNullExpressionValue(getBankCardsResponse, "bankCards");

@@ -63,8 +63,8 @@ public final class MediascopeTracker implements IMediascopeTracker {
         this.rxSchedulers = rxSchedulers;
         this.userAgentHeaderInterceptor = userAgentHeaderInterceptor;
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        builder.a(ObservableExtensionsKt.createLoggingInterceptor(false, this.configProvider));
-        builder.a(this.userAgentHeaderInterceptor);
+        builder.addInterceptor(ObservableExtensionsKt.createLoggingInterceptor(false, this.configProvider));
+        builder.addInterceptor(this.userAgentHeaderInterceptor);
         this.okHttpClient = new OkHttpClient(builder);
         this.requestCallback = new RequestCallback();
     }
@@ -160,11 +160,11 @@ public final class MediascopeTracker implements IMediascopeTracker {
                 observable = Observable.interval(0L, 30L, unit, Schedulers.b);
             } else {
                 Observable single = Observable.just(0L);
-                observable = single.A(Schedulers.b);
+                observable = single.subscribeOn(Schedulers.b);
             }
             // The id is read again on every tick. Any error ends the stream after ErrorLogger logs
             // it, so no more requests follow until start is called again.
-            this.disposable = observable.v(new Function() {
+            this.disposable = observable.map(new Function() {
                 @Override
                 public Object apply(Object o) {
                     Context context = MediascopeTracker.this.context;
@@ -185,7 +185,7 @@ public final class MediascopeTracker implements IMediascopeTracker {
                     // a zeroed id stands in when no advertising id can be used
                     return advertisingId == null ? "00000000-0000-0000-0000-000000000000" : advertisingId;
                 }
-            }).x(AndroidSchedulers.mainThread()).subscribe(new SuccessConsumer<>(callback, this, periodic), ErrorLogger.INSTANCE, Functions.c, Functions.d);
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessConsumer<>(callback, this, periodic), ErrorLogger.INSTANCE, Functions.c, Functions.d);
         }
     }
 }

@@ -86,7 +86,7 @@ public final class ActivateOttTvFragment extends ZalneFenBaseFragment implements
                 // The code is passed to notificationApi.deleteNotification. The outcome goes to
                 // two PresenterConsumer instances, told apart only by 0 and 1. The subscription is
                 // passed to addDisposable.
-                presenter.addDisposable(presenter.applyObservableDefaults(RxUtils.observeOnMaybe(presenter.notificationApi.deleteNotification(code).m(new FunctionDispatcher(presenter)), presenter.schedulers)).u(new PresenterConsumer(presenter, 0), new PresenterConsumer(presenter, 1)));
+                presenter.addDisposable(presenter.applyObservableDefaults(RxUtils.observeOnMaybe(presenter.notificationApi.deleteNotification(code).flatMap(new FunctionDispatcher(presenter)), presenter.schedulers)).subscribe(new PresenterConsumer(presenter, 0), new PresenterConsumer(presenter, 1)));
             } else {
                 presenter.getViewState().showError(presenter.resourceResolver.getString(R.string.ott_code_not_valid_error));
             }

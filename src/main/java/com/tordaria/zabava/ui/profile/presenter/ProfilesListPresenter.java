@@ -89,7 +89,7 @@ public final class ProfilesListPresenter extends BaseMvpPresenter<ProfilesView> 
      * together can overlap.
      */
     public final void loadProfiles() {
-        addDisposable(RxUtils.observeOnMaybe(Single.zip(this.profilesInteractor.getAgeLevels().w(this.billingInteractor.getIoScheduler()), this.profileRepository.getProfiles().w(this.billingInteractor.getIoScheduler()), Combiners.COMBINE), this.billingInteractor).subscribe(new ProfilesListConsumer(this, 5), new ProfilesListConsumer(this, 6)));
+        addDisposable(RxUtils.observeOnMaybe(Single.zip(this.profilesInteractor.getAgeLevels().subscribeOn(this.billingInteractor.getIoScheduler()), this.profileRepository.getProfiles().subscribeOn(this.billingInteractor.getIoScheduler()), Combiners.COMBINE), this.billingInteractor).subscribe(new ProfilesListConsumer(this, 5), new ProfilesListConsumer(this, 6)));
     }
 
     /**
@@ -99,13 +99,13 @@ public final class ProfilesListPresenter extends BaseMvpPresenter<ProfilesView> 
     @Override
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
-        Observable selectedProfile = this.profileRepository.observeSelectedProfile().t(this.billingInteractor.getMainThreadScheduler());
+        Observable selectedProfile = this.profileRepository.observeSelectedProfile().observeOn(this.billingInteractor.getMainThreadScheduler());
         ProfilesListConsumer onSelectedProfile = new ProfilesListConsumer(this, 0);
         Consumer<Throwable> onError = Functions.e;
         Action onComplete = Functions.EMPTY_ACTION;
         Consumer<Object> onSubscribe = Functions.EMPTY_CONSUMER;
         addDisposable(selectedProfile.subscribe(onSelectedProfile, onError, onComplete, onSubscribe));
-        addDisposable(this.profileRepository.observeCurrentProfile().t(this.billingInteractor.getMainThreadScheduler()).subscribe(new ProfilesListConsumer(this, 1), onError, onComplete, onSubscribe));
+        addDisposable(this.profileRepository.observeCurrentProfile().observeOn(this.billingInteractor.getMainThreadScheduler()).subscribe(new ProfilesListConsumer(this, 1), onError, onComplete, onSubscribe));
         // No scheduler is set for this stream here, so consumer tag 2 runs on whatever thread
         // emits.
         addDisposable(this.profileRepository.observeProfile().subscribe(new ProfilesListConsumer(this, 2), onError, onComplete, onSubscribe));

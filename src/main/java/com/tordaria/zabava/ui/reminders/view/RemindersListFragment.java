@@ -244,8 +244,8 @@ public final class RemindersListFragment
 
         // Each row is appended at the current end, so the filters row is first and the collection
         // row second.
-        rowsAdapter.h(rowsAdapter.size(), new FiltersRow(filtersAdapter));
-        rowsAdapter.h(rowsAdapter.size(), new CollectionRow(collectionAdapter));
+        rowsAdapter.add(rowsAdapter.size(), new FiltersRow(filtersAdapter));
+        rowsAdapter.add(rowsAdapter.size(), new CollectionRow(collectionAdapter));
         setAdapter(rowsAdapter);
     }
 
@@ -306,7 +306,7 @@ public final class RemindersListFragment
         filtersAdapter.clear();
 
         if (filterList != null) {
-            filtersAdapter.j(0, filterList);
+            filtersAdapter.addAll(0, filterList);
         }
 
         progressIndicator.a = 100L;
@@ -323,7 +323,7 @@ public final class RemindersListFragment
         if (!items.isEmpty()) {
             if (filterList != null) {
                 filtersAdapter.clear();
-                filtersAdapter.j(0, filterList);
+                filtersAdapter.addAll(0, filterList);
             }
 
             collectionAdapter.addAll(collectionAdapter.size(), items);

@@ -90,6 +90,6 @@ public final class SettingsPresenter extends BaseMvpPresenter<SettingsView> {
         List actions = CollectionsKt.q(new SettingsItem[]{SettingsItem.ACTIVATE_PROMOCODE, SettingsItem.ACCOUNT_SETTINGS, SettingsItem.DEVICES, SettingsItem.TERMS});
         // Failures go to ErrorLogConsumer rather than to the view. The subscription is kept
         // through addDisposable.
-        addDisposable(RxUtils.observeOnMaybe(this.accountInteractor.getAccountSettings().m(new FunctionDispatcher(this)), this.rxSchedulers).u(new CallbackDispatcher(this, actions), ErrorLogConsumer.INSTANCE));
+        addDisposable(RxUtils.observeOnMaybe(this.accountInteractor.getAccountSettings().flatMap(new FunctionDispatcher(this)), this.rxSchedulers).subscribe(new CallbackDispatcher(this, actions), ErrorLogConsumer.INSTANCE));
     }
 }

@@ -22,8 +22,8 @@ public final class UnfocusableActionPresenter extends j0_2 {
         ListRowPresenter.ViewHolder viewHolder = (ListRowPresenter.ViewHolder) super.createRowViewHolder(viewGroup);
         // Both flags are cleared, so focus is refused in touch mode as well as under key
         // navigation.
-        viewHolder.o.setFocusable(false);
-        viewHolder.o.setFocusableInTouchMode(false);
+        viewHolder.getGridView().setFocusable(false);
+        viewHolder.getGridView().setFocusableInTouchMode(false);
         return viewHolder;
     }
 }

@@ -185,7 +185,7 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(timerScheduler, "scheduler is null");
         // 4150 ms in MILLISECONDS is 4.15 seconds.
-        sources[2] = new CompletableTimer(4150L, unit, timerScheduler).g(this.schedulers.io());
+        sources[2] = new CompletableTimer(4150L, unit, timerScheduler).subscribeOn(this.schedulers.io());
         Completable merged = RxUtils.observeOn(new CompletableMergeArray(sources), this.schedulers);
         SplashSubscribeConsumer onSubscribe = new SplashSubscribeConsumer(this, 0);
         Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;

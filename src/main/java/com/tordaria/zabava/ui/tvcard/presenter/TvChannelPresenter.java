@@ -338,8 +338,8 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
                 int contentId = currentChannel != null ? currentChannel.contentId() : 0;
                 // Errors from the availability request are only logged.
                 io.reactivex.disposables.Disposable availabilityDisposable = RxUtils.observeOnMaybe(presenter.epgRepository.getAvailability(contentId), presenter.schedulers)
-                        .u(new TvChannelConsumer(presenter, 7), ErrorLogger.INSTANCE);
-                presenter.disposables.b(availabilityDisposable);
+                        .subscribe(new TvChannelConsumer(presenter, 7), ErrorLogger.INSTANCE);
+                presenter.disposables.add(availabilityDisposable);
                 presenter.loadChannelData(epg, isSwitching, new GenreLoadCompleteLambda(onLoadComplete, presenter, playWithStartPosition));
             }
         }
@@ -366,8 +366,8 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
         }
         if (!sameChannel) {
             io.reactivex.disposables.Disposable playerDisposable = RxUtils.observeOnMaybe(new m_2<>(new p_2<>(epg), new ResultMapper(this, epg)), this.schedulers)
-                    .u(new CallbackDispatcher(this, channel), new TvChannelConsumer(this, 10));
-            this.disposables.b(playerDisposable);
+                    .subscribe(new CallbackDispatcher(this, channel), new TvChannelConsumer(this, 10));
+            this.disposables.add(playerDisposable);
             return;
         }
         Epg epg2 = this.epg;
@@ -468,8 +468,8 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
             final Function2<? super EpgGenre, ? super AliveAdsProvider.AliveAdsHolder, Unit> callback) {
         Channel channel = this.channel;
         // With no channel set, programs are requested for channel id 0.
-        io.reactivex.Single<List<Epg>> epgsSingle = channelInteractor.getEpgList(channel == null ? 0 : channel.getId()).w(schedulers.io());
-        io.reactivex.Single dictionarySingle = channelInteractor.getTvDictionary().w(schedulers.io());
+        io.reactivex.Single<List<Epg>> epgsSingle = channelInteractor.getEpgList(channel == null ? 0 : channel.getId()).subscribeOn(schedulers.io());
+        io.reactivex.Single dictionarySingle = channelInteractor.getTvDictionary().subscribeOn(schedulers.io());
         EpgToChannelBinder genreBinder = new EpgToChannelBinder(epg, 2);
         q_2 genreSingle = new q_2<>(dictionarySingle, genreBinder);
         io.reactivex.Single poSingle;
@@ -496,8 +496,8 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
             xVar = io.reactivex.Single.just(maxAge);
         } else {
             io.reactivex.Single zipResult = io.reactivex.Single.zip(
-                    parentalControlInteractor.getCurrentProfile().w(schedulers.io()),
-                    userSettingsInteractor.getAgeLevels().w(schedulers.io()),
+                    parentalControlInteractor.getCurrentProfile().subscribeOn(schedulers.io()),
+                    userSettingsInteractor.getAgeLevels().subscribeOn(schedulers.io()),
                     ArgsMapper.profileAgeLevelMapper);
             xVar = new m_2<>(zipResult, new TvChannelFunction(this, 1));
         }
@@ -510,8 +510,8 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
                 maxAgeSingle);
         io.reactivex.disposables.Disposable disposable = RxUtils.observeOnMaybe(new m_2<>(paramsSingle,
                 new EpgLoadFunction(this, epg, isSwitching)), schedulers)
-                .u(new ResultConsumer(this, epg, callback), new TvChannelConsumer(this, 3));
-        disposables.b(disposable);
+                .subscribe(new ResultConsumer(this, epg, callback), new TvChannelConsumer(this, 3));
+        disposables.add(disposable);
     }
 
     /**
@@ -527,18 +527,18 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
         io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
         io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         io.reactivex.functions.Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
-        disposeOnDestroy(updatesObservable.u(updatesConsumer, onError, onComplete, onSubscribe));
+        disposeOnDestroy(updatesObservable.subscribe(updatesConsumer, onError, onComplete, onSubscribe));
 
         disposeOnDestroy(RxUtils.observeOnObservable(rxSource.observeEvents().j(ItemPredicate.IS_ACTIVE_DEVICE)
                 .j(ContentPredicate.isPurchasedAsset)
                 .s(ResponseMapper.ACTIVE_STATE)
                 .j(PurchaseFilter.channelOrService), schedulers)
-                .u(new TvChannelConsumer(this, 4), onError, onComplete, onSubscribe));
+                .subscribe(new TvChannelConsumer(this, 4), onError, onComplete, onSubscribe));
 
         // A ticker fires after 1000 ms and then every 1000 ms, delivered on the main thread.
         disposeOnDestroy(io.reactivex.Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.COMPUTATION)
-                .t(schedulers.mainThread())
-                .u(new TvChannelConsumer(this, 6), onError, onComplete, onSubscribe));
+                .observeOn(schedulers.mainThread())
+                .subscribe(new TvChannelConsumer(this, 6), onError, onComplete, onSubscribe));
 
         disposeOnDestroy(PlaybackErrorSubscriber.subscribe(new RetryConnectionFunction()));
 
@@ -584,14 +584,14 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
      */
     public final void playChannel(Channel channel, boolean playWithStartPosition) {
         disposeOnDestroy(RxUtils.observeOnMaybe(channelInteractor.getEpgResult(channel.getId()), schedulers)
-                .i(new TvChannelConsumer(this, 8))
-                .u(new PresenterResultCallback(this, channel, playWithStartPosition), new TvChannelConsumer(this, 9)));
+                .doOnSubscribe(new TvChannelConsumer(this, 8))
+                .subscribe(new PresenterResultCallback(this, channel, playWithStartPosition), new TvChannelConsumer(this, 9)));
     }
 
     public final void playEpg(Epg epg, boolean playWithStartPosition) {
         disposeOnDestroy(RxUtils.observeOnMaybe(channelInteractor.getCurrentEpg(epg.getId()), schedulers)
-                .i(new TvChannelConsumer(this, 0))
-                .u(new PresenterResultCallback(epg, this, playWithStartPosition), new TvChannelConsumer(this, 1)));
+                .doOnSubscribe(new TvChannelConsumer(this, 0))
+                .subscribe(new PresenterResultCallback(epg, this, playWithStartPosition), new TvChannelConsumer(this, 1)));
     }
 
     /**
@@ -674,7 +674,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
     public final void cancelTimer() {
         io.reactivex.disposables.Disposable sub = this.timerSubscription;
         if (sub != null) {
-            sub.e();
+            sub.dispose();
         }
     }
 

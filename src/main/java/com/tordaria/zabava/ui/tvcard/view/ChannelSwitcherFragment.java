@@ -262,7 +262,7 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
         }
         if (direction != -1) {
             ChannelSwitcherPresenter presenter = getPresenter();
-            presenter.switchDisposables.d();
+            presenter.switchDisposables.clear();
             Single channels = ChannelEpgRepository.DefaultImpls.getChannels(presenter.tvInteractor, true, false, 2, null);
             ChannelSwitchMapper mapper = new ChannelSwitchMapper(presenter, direction);
             Objects.requireNonNull(channels);
@@ -285,7 +285,7 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
             // 125. At 100 or more, further digits are dropped but still consumed.
             if (enteredNumber < 100) {
                 presenter.enteredNumber = enteredNumber != -1 ? digit + enteredNumber * 10 : digit;
-                presenter.switchDisposables.d();
+                presenter.switchDisposables.clear();
                 io.reactivex.disposables.Disposable disposable = RxExtensionsKt.ioToMain(
                         ChannelEpgRepository.DefaultImpls.getChannels(presenter.tvInteractor, true, false, 2, null)
                                 .m(new ChannelNumberMapper(presenter)),

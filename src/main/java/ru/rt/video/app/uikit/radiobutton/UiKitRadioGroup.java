@@ -63,7 +63,7 @@ public final class UiKitRadioGroup extends LinearLayout {
 
                 Function2<UIKitRadioButton, Boolean, Unit> onCheckedChangeListener2 = getOnCheckedChangeListener();
                 if (onCheckedChangeListener2 != null) {
-                    onCheckedChangeListener2.i(radioButton, z);
+                    onCheckedChangeListener2.invoke(radioButton, z);
                 }
                 return Unit.INSTANCE;
             }

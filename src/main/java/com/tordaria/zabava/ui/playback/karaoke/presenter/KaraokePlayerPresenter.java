@@ -55,7 +55,7 @@ public final class KaraokePlayerPresenter extends BaseMvpPresenter<KaraokeView> 
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
         this.addDisposable(this.applyObservableDefaults(RxUtils.observeOnMaybe(this.interactor.getKaraokeItem(this.karaokeItemId), this.scheduler))
-                .u(new KaraokeItemConsumer(this, 0), new KaraokeItemConsumer(this, 1)));
+                .subscribe(new KaraokeItemConsumer(this, 0), new KaraokeItemConsumer(this, 1)));
 
         // Only events that pass every filter and the unwrapping step reach the consumer. The
         // subscription is disposed with the presenter.
@@ -64,6 +64,6 @@ public final class KaraokePlayerPresenter extends BaseMvpPresenter<KaraokeView> 
                         .j(PurchaseFilter.contentFilter)
                         .s(ResponseMapper.UNWRAP_OK_RESULT)
                         .j(ContentPredicate.isKaraokeOrService), this.scheduler)
-                .u(new KaraokeItemConsumer(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+                .subscribe(new KaraokeItemConsumer(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
     }
 }

@@ -93,7 +93,7 @@ public final class BriroVikPresenter extends BaseMvpPresenter<SeasonsView> {
         ContentRepository repository = this.playlistInteractor;
         RxSchedulers schedulers = this.scheduler;
         this.addDisposable(RxUtils.observeOnMaybe(repository.getMediaItem(position), schedulers)
-                .u(new BriroVikCallback(this, 3), EpgDetailsErrorLogger.logError));
+                .subscribe(new BriroVikCallback(this, 3), EpgDetailsErrorLogger.logError));
     }
 
     /**
@@ -103,7 +103,7 @@ public final class BriroVikPresenter extends BaseMvpPresenter<SeasonsView> {
         ContentRepository repository = this.playlistInteractor;
         RxSchedulers schedulers = this.scheduler;
         this.addDisposable(RxUtils.observeOnMaybe(repository.getPlaylist(), schedulers)
-                .u(new BriroVikCallback(this, 0), new MyScreenUpdateConsumer(onError, 2)));
+                .subscribe(new BriroVikCallback(this, 0), new MyScreenUpdateConsumer(onError, 2)));
     }
 
     /**

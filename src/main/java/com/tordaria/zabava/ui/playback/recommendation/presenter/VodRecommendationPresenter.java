@@ -63,8 +63,8 @@ public final class VodRecommendationPresenter extends BaseMvpPresenter<Recommend
             TimeUnit refreshUnit = TimeUnit.SECONDS;
             // Recommendations are shown before the timer starts, so the view has data immediately.
             io.reactivex.disposables.Disposable disposable = Observable.timer(refreshInterval, refreshUnit)
-                    .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .u(new ResultConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResultConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
 
             // Add to composite disposable
             DisposableUtils.addTo(disposable, this.compositeDisposable);

@@ -264,7 +264,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                         io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
                 );
         // Kept in disposables with the other subscriptions of this presenter.
-        disposables.b(pinRequest);
+        disposables.add(pinRequest);
     }
 
     @Override
@@ -302,12 +302,12 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         io.reactivex.internal.operators.single.SingleFlatMap mappedSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(buyContentSingle, new ResultMapper(this, options));
 
         io.reactivex.disposables.Disposable disposable = RxUtils.observeOnMaybe(new io.reactivex.internal.operators.single.SingleResumeNext<>(mappedSingle, new ErrorMapper(this, 0)), rxSchedulers)
-                .u(
+                .subscribe(
                         new PaymentResultConsumer(this, paymentMethod, 0),
                         new ConfirmationConsumer(this, onConfirmed)
                 );
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -544,7 +544,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         // one in startPurchase. The navigation below is pushed whatever this subscription does.
         io.reactivex.Observable bindingInProgress = billingInteractor.observeBindingInProgress();
         Boolean defaultItem = Boolean.FALSE;
-        addDisposable(new io.reactivex.internal.operators.observable.ObservableElementAtSingle<>(bindingInProgress, 0L, defaultItem).u(new ConfirmationConsumer(action, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING));
+        addDisposable(new io.reactivex.internal.operators.observable.ObservableElementAtSingle<>(bindingInProgress, 0L, defaultItem).subscribe(new ConfirmationConsumer(action, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING));
 
         // The bundle keys are the ones BillingConfirmGuidedStepFragment reads. The notification
         // may be null when coming from purchaseWithConfirmation.
@@ -681,11 +681,11 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                     // cards. ANY_CARD opens bank card entry.
                     if (hasLinkedCard && paymentMethod.getName() == PaymentName.LINKED_CARD) {
                         addDisposable(RxUtils.observeOnMaybe(billingInteractor.createPayment(purchaseOption, paymentMethod, arguments), rxSchedulers)
-                                .u(ErrorConsumer.IGNORE_RESULT, EpgDetailsErrorLogger.logErrorAlt4));
+                                .subscribe(ErrorConsumer.IGNORE_RESULT, EpgDetailsErrorLogger.logErrorAlt4));
                     } else if (!hasLinkedCard && paymentMethod.getName() == PaymentName.LINKED_CARD) {
                         addDisposable(RxUtils.observeOnMaybe(billingInteractor.getBankCards(), rxSchedulers)
-                                .q(BankCardMapper.INSTANCE)
-                                .u(new PaymentResultConsumer(this, paymentMethod, 1), new PresenterErrorConsumer(this, 3)));
+                                .map(BankCardMapper.INSTANCE)
+                                .subscribe(new PaymentResultConsumer(this, paymentMethod, 1), new PresenterErrorConsumer(this, 3)));
                     } else {
                         getViewState().applyUpdate(new NavigateToBankCard(this, paymentMethod));
                     }
@@ -694,7 +694,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                     // PaymentMethodsConsumer.
                     io.reactivex.Observable messages = billingInteractor.observeMessages();
                     addDisposable(new io.reactivex.internal.operators.observable.ObservableElementAtMaybe<>(messages, 0L)
-                            .g(new PaymentMethodsConsumer(this, paymentMethod, 0), new PresenterErrorConsumer(this, 4)));
+                            .subscribe(new PaymentMethodsConsumer(this, paymentMethod, 0), new PresenterErrorConsumer(this, 4)));
                     break;
                 }
                 case EXTERNAL: {
@@ -709,7 +709,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                     // Results are delivered on the main scheduler.
                     addDisposable(RxUtils.observeOnMaybe(purchaseRepository.purchase(paymentMethod, purchaseOption, arguments)
                                     .s(new ErrorMapper(this, 1)), rxSchedulers)
-                            .o(new ChainFunction(this, finalAndroidId))
+                            .flatMapObservable(new ChainFunction(this, finalAndroidId))
                             .l(new PurchaseStatusMapper(this, checkPayment, 1))
                             .t(rxSchedulers.main())
                             .u(
@@ -781,7 +781,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         PurchaseStatusMapper statusMapper = new PurchaseStatusMapper(this, checkPayment, 0);
         io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.SingleFlatMap<>(statusSingle, statusMapper)
                 .u(new PresenterErrorConsumer(this, 2), new CallbackDispatcher(this, fallAction));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -123,7 +123,7 @@ public final class BankCardPresenter extends BasePaymentPresenter<BankCardView> 
             // Bank cards are fetched only for the LINKED_CARD method. Otherwise NONE is used so
             // both branches end in the same success consumer.
             if (((LinkedCardParams) paymentParams).paymentMethod.getName() == PaymentName.LINKED_CARD) {
-                userDefaultCard = this.paymentsInteractor.getBankCards().q(BankCardsMapper.INSTANCE);
+                userDefaultCard = this.paymentsInteractor.getBankCards().map(BankCardsMapper.INSTANCE);
                 Intrinsics.checkExpressionValueIsNotNull(userDefaultCard, "paymentsInteractor.getBa…ional()\n                }");
             } else {
                 q emptyCard = q.p(OptionalBankCard.NONE);

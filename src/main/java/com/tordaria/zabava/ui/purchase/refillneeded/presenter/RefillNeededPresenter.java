@@ -77,8 +77,8 @@ public final class RefillNeededPresenter extends BaseMvpPresenter<ActionsView> {
                                         Single.zip(
                                                 this.billingInteractor
                                                         .fetchAllPaymentMethods()
-                                                        .w(this.schedulers.ioScheduler()),
-                                                this.billingInteractor.getBankCards().w(this.schedulers.ioScheduler()),
+                                                        .subscribeOn(this.schedulers.ioScheduler()),
+                                                this.billingInteractor.getBankCards().subscribeOn(this.schedulers.ioScheduler()),
                                                 r_2.w),
                                         this.schedulers))
                         .u(
@@ -86,6 +86,6 @@ public final class RefillNeededPresenter extends BaseMvpPresenter<ActionsView> {
                                 new RefillNeededConsumer(this, 1));
         // Kept in disposables so it is disposed together with the presenter's other subscriptions
         // and does not outlive it.
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 }

@@ -340,7 +340,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             // In the wide layout the actions live inside a single row. actionsAdapter points at
             // the inner adapter, so showActionsForItem and hideActions affect the actions
             // themselves, not the row.
-            rowsAdapter.h(rowsAdapter.size(), actionsRow);
+            rowsAdapter.add(rowsAdapter.size(), actionsRow);
 
             ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
             if (serviceDetailsLegacyView != null) {
@@ -406,7 +406,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         ArrayObjectAdapter adapter = this.actionsAdapter;
         if (adapter != null) {
             ActionItem actionItem = new ActionItem(id);
-            adapter.h(adapter.size(), actionItem);
+            adapter.add(adapter.size(), actionItem);
         }
     }
 
@@ -422,7 +422,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         // UI: Sync grid background color
         VerticalGridPresenter.ViewHolder viewHolder = gridViewHolder;
         if (viewHolder != null) {
-            View view = viewHolder.c;
+            View view = viewHolder.getGridView();
             if (view != null) {
                 // This repaints on every page that is appended, so the grid colour follows the
                 // presenter's current useDefaultBackground() answer.
@@ -750,7 +750,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         super.onCreate(savedInstanceState);
 
         VerticalGridPresenter classPresenterSelector = new n0_2();
-        classPresenterSelector.n(6);
+        classPresenterSelector.setNumberOfColumns(6);
         setGridPresenter(classPresenterSelector);
 
         // the content click handler forwards item clicks to the presenter
@@ -816,7 +816,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
                 if (serviceDetailsLegacyView instanceof ServiceDetailsHeaderView) {
                     VerticalGridPresenter.ViewHolder viewHolder = gridViewHolder;
                     if (viewHolder != null) {
-                        View view2 = viewHolder.c;
+                        View view2 = viewHolder.getGridView();
                         if (view2 != null) {
                             view2.setBackgroundColor(UiUtilsKt.getAttrColor(requireContext(),
                                     ru.rt.video.app.tw.R.color.new_york));
@@ -825,7 +825,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
                 } else {
                     VerticalGridPresenter.ViewHolder viewHolder2 = gridViewHolder;
                     if (viewHolder2 != null) {
-                        View view3 = viewHolder2.c;
+                        View view3 = viewHolder2.getGridView();
                         if (view3 != null) {
                             view3.setBackgroundColor(UiUtilsKt.getAttrColor(requireContext(),
                                     ru.rt.video.app.tw.R.color.luxembourg));
@@ -909,14 +909,14 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             ArrayObjectAdapter itemsAdapter = new ArrayObjectAdapter(cardPresenterSelector);
             Iterator iterator = block.getItems().iterator();
             while (iterator.hasNext()) {
-                itemsAdapter.i(((DortaLorBaseItem) iterator.next()).getItem());
+                itemsAdapter.add(((DortaLorBaseItem) iterator.next()).getItem());
             }
             Target target = block.getTarget();
             // A null or TargetDefault target adds no trailing card. Any other target becomes the
             // last card, drawn small unless the block type is SERVICE.
             if (target != null && !(target instanceof TargetDefault)) {
                 target.setSmallCardPresenter(block.getType() != DortaLorType.SERVICE);
-                itemsAdapter.i(block.getTarget());
+                itemsAdapter.add(block.getTarget());
             }
 
             String name = block.getName();
@@ -924,7 +924,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             final AbTest abTest = block.getAbTest();
             DortaLorHeaderItem dortaLorHeaderItem = new DortaLorHeaderItem(name, type, abTest);
             VodDortaLorRow row = new VodDortaLorRow(block, dortaLorHeaderItem, itemsAdapter, null, 8);
-            rowsAdapter.h(rowsAdapter.size(), row);
+            rowsAdapter.add(rowsAdapter.size(), row);
 
             ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
             if (serviceDetailsLegacyView != null) {

@@ -95,9 +95,9 @@ public class WeltaTecFragment$$PresentersBinder extends PresenterBinder<WeltaTec
             gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'z'";
             Gson gson = gsonBuilder.create();
             GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
-            builder.converterFactories.add(converterFactory);
+            builder.converterFactories().add(converterFactory);
             RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
-            builder.callAdapterFactories.add(callAdapterFactory);
+            builder.callAdapterFactories().add(callAdapterFactory);
             builder.client(okHttpClient);
             // A new OkHttp client and Retrofit service are built every time a presenter is
             // created.

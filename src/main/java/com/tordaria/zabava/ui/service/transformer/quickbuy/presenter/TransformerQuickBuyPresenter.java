@@ -105,7 +105,7 @@ public final class TransformerQuickBuyPresenter extends BaseMvpPresenter<QuickBu
         Consumer<Throwable> consumer = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
         io.reactivex.functions.Action action = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         Consumer<Object> consumer2 = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
-        addDisposable(observable.u(quickBuyHandler, consumer, action, consumer2));
+        addDisposable(observable.subscribe(quickBuyHandler, consumer, action, consumer2));
         addDisposable(purchaseInteractor.observeEvents().u(new QuickBuyHandler(this, 3), consumer, action, consumer2));
     }
 }
