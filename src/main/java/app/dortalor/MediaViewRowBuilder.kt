@@ -79,19 +79,19 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
                 // tabItems.first() throws on a block with no tabs, and the cast fails unless the
                 // value returned for a TabItem is a UiKitTabsCardPresenter; addBlockRows logs
                 // either error and skips the block.
-                val regularItem = tabsAdapter.b(tabItems.first()) as UiKitTabsCardPresenter
+                val regularItem = tabsAdapter.getPresenter(tabItems.first()) as UiKitTabsCardPresenter
                 regularItem.setTabItems(tabItems)
 
                 // block name goes before the tab items
                 if (tabsBlock.name.isNotEmpty()) {
-                    tabsAdapter.i(tabsBlock.name)
+                    tabsAdapter.add(tabsBlock.name)
                 }
-                tabsAdapter.j(tabsAdapter.g(), tabItems)
+                tabsAdapter.addAll(tabsAdapter.size(), tabItems)
 
                 // The tab header row is inserted here directly, and the row returned below is
                 // inserted after it by the common code, so one TABS block yields two consecutive
                 // rows.
-                mainAdapter.h(mainAdapter.c.size, SimpleSeriesRow(tabsBlock, tabsAdapter))
+                mainAdapter.add(mainAdapter.size(), SimpleSeriesRow(tabsBlock, tabsAdapter))
 
                 createTabsRow(tabsBlock)
             }
@@ -116,7 +116,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
                         ?: cardPresenterSelector
                     val adapter = ArrayObjectAdapter(cardPresenterSelector2)
 
-                    shelfBlock.items.forEach { adapter.i(it.item) }
+                    shelfBlock.items.forEach { adapter.add(it.item) }
 
                     // only block shelves get a target card here
                     if (shelfBlock.displayType == DisplayType.BLOCK) {
@@ -131,7 +131,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
             }
         }
         if (row != null) {
-            mainAdapter.h(mainAdapter.c.size, row)
+            mainAdapter.add(mainAdapter.size(), row)
         }
     }
 
@@ -148,7 +148,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
     fun addTarget(adapter: ArrayObjectAdapter, dortaLorType: DortaLorType, target: Target<*>) {
         // Targets on every block type except SERVICE get the small card presenter.
         target.setSmallCardPresenter(dortaLorType != DortaLorType.SERVICE)
-        adapter.h(adapter.c.size, target)
+        adapter.add(adapter.size(), target)
     }
 
     fun createTabsRow(dortaLor: TabsDortaLor): DortaLorRow {
@@ -238,14 +238,14 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
                             UiKitTabsCardPresenter.TabItem(tabName = it.inactiveName, tab = it)
                         }
 
-                        val regularItem = tabsAdapter.b(tabItems.first()) as UiKitTabsCardPresenter
+                        val regularItem = tabsAdapter.getPresenter(tabItems.first()) as UiKitTabsCardPresenter
                         regularItem.setTabItems(tabItems)
 
                         // block name goes before the tab items
                         if (tabsBlock.name.isNotEmpty()) {
-                            tabsAdapter.i(tabsBlock.name)
+                            tabsAdapter.add(tabsBlock.name)
                         }
-                        tabsAdapter.j(tabsAdapter.g(), tabItems)
+                        tabsAdapter.addAll(tabsAdapter.size(), tabItems)
 
                         // As in addBlockRow, a TABS block yields two entries in order: the tab
                         // header row, then the row of first-tab items.
@@ -253,11 +253,11 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
 
                         // Reuse matches the first DortaLorRow in mainAdapter by class only, not
                         // by blockId, so every TABS block in the view picks up that same row.
-                        val existingTabsRow = (0 until mainAdapter.g())
+                        val existingTabsRow = (0 until mainAdapter.size())
                             .firstOrNull { position ->
-                                mainAdapter.a(position) is DortaLorRow
+                                mainAdapter.get(position) is DortaLorRow
                             }
-                            ?.let { mainAdapter.a(it) }
+                            ?.let { mainAdapter.get(it) }
                             as? DortaLorRow
 
                         val tabsRow = if (existingTabsRow != null) {
@@ -290,12 +290,12 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
                             // A shelf is reused only when a BaseDortaLorRow with the same
                             // blockId is already in mainAdapter; a reused row keeps the items it
                             // already holds, and the adapter made above stays empty.
-                            val existingDortaLorRow = (0 until mainAdapter.g())
+                            val existingDortaLorRow = (0 until mainAdapter.size())
                                 .firstOrNull { position ->
-                                    val row = mainAdapter.a(position)
+                                    val row = mainAdapter.get(position)
                                     row is BaseDortaLorRow && row.dortaLor.blockId == shelfBlock.blockId
                                 }
-                                ?.let { mainAdapter.a(it) }
+                                ?.let { mainAdapter.get(it) }
                                 as? BaseDortaLorRow
 
                             if (existingDortaLorRow != null) {
@@ -304,7 +304,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
                                 existingDortaLorRow
 
                             } else {
-                                shelfBlock.items.forEach { adapter.i(it.item) }
+                                shelfBlock.items.forEach { adapter.add(it.item) }
 
                                 // Unlike addBlockRow, a non-default target is appended here
                                 // whatever the displayType, always after the last item.

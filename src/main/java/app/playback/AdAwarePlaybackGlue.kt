@@ -327,7 +327,7 @@ abstract class AdAwarePlaybackGlue(
     fun restartControlsHideTimer() {
         // Disposing first keeps at most one timer pending, so every call pushes hiding back a full
         // 3 seconds.
-        disposables.d()
+        disposables.clear()
         io.reactivex.Observable.timer(3L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .u(ResultConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER)
             .addTo(disposables)

@@ -355,7 +355,7 @@ import video.MediaPlayerHost
                         fragment.getLayoutConfig().grid.columnCount()
                     }
                     val itemsAdapter = ArrayObjectAdapter(fragment.getCardPresenter())
-                    itemsAdapter.j(0, searchGroup.contentItems.map { it.item })
+                    itemsAdapter.addAll(0, searchGroup.contentItems.map { it.item })
                     val rowsAdapter = fragment.rowsAdapter
                     val row = SearchFragment.ResultsRow(102L, HeaderItem(-1L, searchGroup.title), itemsAdapter)
                     // The new results row is appended after all existing rows.

@@ -26,8 +26,8 @@ class ClassPresenterSelector(val defaultPresenter: RowPresenter) : PresenterSele
         if (presenter == null) {
             if (item is b2_2) {
                 adapter = item.d
-                if (adapter.g() > 0) {
-                    presenter = presenterMap[adapter.a(0).javaClass]
+                if (adapter.size() > 0) {
+                    presenter = presenterMap[adapter.get(0).javaClass]
                     if (presenter != null) {
                         return presenter
                     }
@@ -35,7 +35,7 @@ class ClassPresenterSelector(val defaultPresenter: RowPresenter) : PresenterSele
                     // This changes the shared default presenter on each lookup: y becomes true
                     // above 6 entries and false at 6 or fewer.
                     if (defaultPresenter is j0_2) {
-                        defaultPresenter.y = adapter.g() > 6
+                        defaultPresenter.y = adapter.size() > 6
                     }
                 }
             }

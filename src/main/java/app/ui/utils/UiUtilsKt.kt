@@ -22,7 +22,7 @@ import app.toast.ToastHelper
  * Passes this to disposables.b and returns this, so the call can be chained.
  */
 fun io.reactivex.disposables.Disposable.addDisposable(disposables: io.reactivex.disposables.CompositeDisposable): io.reactivex.disposables.Disposable {
-    disposables.b(this)
+    disposables.add(this)
     return this
 }
 

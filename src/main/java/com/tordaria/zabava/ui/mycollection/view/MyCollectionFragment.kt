@@ -190,7 +190,7 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
     fun updateRowAlignment(adapter: Any?) {
         // indexOf gives -1 for null or an unknown adapter, so anything but the filters row gets
         // the grid alignment.
-        val adapterPosition = rowsAdapter.c.indexOf(adapter)
+        val adapterPosition = rowsAdapter.indexOf(adapter)
         if (adapterPosition == 0) {
             val alignBase = requireContext().resources.getDimension(R.dimen.all_services_base_row_align_top)
             Q.c.setItemAlignmentOffset(alignBase.toInt())

@@ -304,7 +304,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         presenterSelector.addClassPresenter(s2_2::class.java, tvPlayerGlue.playbackInfo)
         presenterSelector.addClassPresenter(ListRow::class.java, ListRowPresenter(2, false))
         rowsAdapter = ArrayObjectAdapter(presenterSelector)
-        rowsAdapter.i(tvPlayerGlue.getSettingsItems())
+        rowsAdapter.add(tvPlayerGlue.getSettingsItems())
         setAdapter(rowsAdapter)
 
         // The controls dock stays hidden until showPlayerControls runs on READY.

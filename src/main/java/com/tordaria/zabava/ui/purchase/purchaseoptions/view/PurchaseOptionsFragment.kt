@@ -91,8 +91,8 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
     override fun showPurchaseOptions(purchaseOptions: ArrayList<PurchaseOption>) {
 
         // Keeps only the tabs row before adding the options row
-        if (rowsAdapter.g() > 0) {
-            rowsAdapter.n(1, rowsAdapter.g())
+        if (rowsAdapter.size() > 0) {
+            rowsAdapter.removeItems(1, rowsAdapter.size())
         }
 
         val optionItems = purchaseOptions.map { PurchaseOptionItemCardPresenter.PurchaseOptionItem(it) }
@@ -102,20 +102,20 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
             j(initialTabIndex, optionItems)
         }
 
-        val optionsPresenter = purchaseOptionsAdapter.b(purchaseOptionsAdapter.a(0)) as PurchaseOptionItemCardPresenter
+        val optionsPresenter = purchaseOptionsAdapter.getPresenter(purchaseOptionsAdapter.get(0)) as PurchaseOptionItemCardPresenter
 
         val optionsRow = OptionsRow(purchaseOptionsAdapter)
 
         // Appended at the end, so the options row always comes after the tabs row.
-        val pos = rowsAdapter.c.size
-        rowsAdapter.h(pos, optionsRow)
+        val pos = rowsAdapter.size()
+        rowsAdapter.add(pos, optionsRow)
     }
 
     override fun showTabs(items: List<TabItem>) {
 
         // Drops all rows before the tabs row is rebuilt
-        if (rowsAdapter.g() > 0) {
-            rowsAdapter.n(0, rowsAdapter.g())
+        if (rowsAdapter.size() > 0) {
+            rowsAdapter.removeItems(0, rowsAdapter.size())
         }
 
         tabsAdapter.run {
@@ -124,13 +124,13 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
         }
 
         // The cast relies on TabItem being mapped to UiKitTabsCardPresenter in onCreate.
-        val tabsPresenter = tabsAdapter.b(tabsAdapter.a(0)) as UiKitTabsCardPresenter
+        val tabsPresenter = tabsAdapter.getPresenter(tabsAdapter.get(0)) as UiKitTabsCardPresenter
         tabsPresenter.setItems(items)
 
         val tabsRow = TabsRow(tabsAdapter)
 
-        val pos = rowsAdapter.c.size
-        rowsAdapter.h(pos, tabsRow)
+        val pos = rowsAdapter.size()
+        rowsAdapter.add(pos, tabsRow)
 
         // With no tabs, nothing is selected and no options row is added.
         selectedTab = items.firstOrNull()

@@ -202,7 +202,7 @@ class QaFeaturesFragment : BackPressGuidedFragment(), FeaturesView {
     fun requirePresenter() = presenter
 
     override fun setRecyclerData(data: List<FeatureData>) {
-        featuresListAdapter.j(DEFAULT_VALUE, data)
+        featuresListAdapter.addAll(DEFAULT_VALUE, data)
         // The WRAP_CONTENT height set in onViewCreated is replaced by the full screen height once
         // data arrives.
         featuresListViewHolder.c.layoutParams.height = getScreenSize().y
@@ -215,14 +215,14 @@ class QaFeaturesFragment : BackPressGuidedFragment(), FeaturesView {
 
     override fun updateAllItems(items: List<FeatureData>) {
         featuresListAdapter.k()
-        featuresListAdapter.j(DEFAULT_VALUE, items)
+        featuresListAdapter.addAll(DEFAULT_VALUE, items)
     }
 
     override fun updateItem(item: FeatureData) {
         // The lookup uses FeatureData equality, so item must equal an entry already in the
         // adapter.
         val index =
-            featuresListAdapter.c.indexOf(item)
+            featuresListAdapter.indexOf(item)
         featuresListAdapter.o(index, item)
     }
 }
