@@ -2,7 +2,7 @@ package exchange2;
 
 import com.tordaria.zabava.ui.mediaitem.exchange.presenter.ExchangeContentConfirmDialogPresenter;
 
-import mediadetails.MediaItemView;
+import app.mediadetails.MediaItemView;
 
 import app.network.errors.ServerErrorException;
 

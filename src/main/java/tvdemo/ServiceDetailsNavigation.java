@@ -1,6 +1,6 @@
 package tvdemo;
 
-import auth.MediaItemView;
+import app.auth.MediaItemView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,13 +1,9 @@
 package app.auth;
 
-import app.ui.support.ScreenRouter;
-
 import ru.rt.video.app.networkdata.data.Service;
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 
-import screens.MediaItemScreen;
-
-public interface MediaItemView extends ScreenRouter {
+public interface MediaItemView {
     void showMessage(String message);
 
     void close();
@@ -28,7 +24,7 @@ public interface MediaItemView extends ScreenRouter {
             if ((mask & 4) != 0) {
                 isPackagePurchased = false;
             }
-            ((MediaItemScreen) screenView).showServiceScreen(service, null, isPackagePurchased);
+            screenView.showServiceScreen(service, null, isPackagePurchased);
         }
 
         public static void navigateToTarget(MediaItemView screenView, TargetLink targetLink, int mask, Object marker) {
@@ -41,6 +37,24 @@ public interface MediaItemView extends ScreenRouter {
                 isPackageDemoAllowed = false;
             }
             screenView.showTarget(targetLink, isPackageDemoAllowed);
+        }
+
+        public static void navigateToTarget(MediaItemView screenView, TargetLink targetLink, boolean isPackageDemoAllowed, int mask, Object marker) {
+            showTarget(screenView, targetLink, isPackageDemoAllowed, mask, marker);
+        }
+
+        public static void openTargetLink(MediaItemView screenView, TargetLink targetLink, boolean isPackageDemoAllowed, int mask, Object marker) {
+            showTarget(screenView, targetLink, isPackageDemoAllowed, mask, marker);
+        }
+
+        // Bit 1 drops the link, so the router opens its default (main) screen.
+        public static void openDefault(MediaItemView screenView, TargetLink targetLink, int mask, Object marker) {
+            screenView.navigateToTarget((mask & 1) != 0 ? null : targetLink);
+        }
+
+        // Bit 1 leaves the message empty.
+        public static void showMessage$default(MediaItemView screenView, String message, int mask, Object marker) {
+            screenView.showMessage((mask & 1) != 0 ? "" : message);
         }
     }
 }

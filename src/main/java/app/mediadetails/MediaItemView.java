@@ -2,7 +2,7 @@ package app.mediadetails;
 
 import app.ui.support.ScreenRouter;
 
-import app.util4.LocalBroadcastBus.CallbackReceiver;
+import app.auth.ScreenPresenter;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,9 +31,9 @@ public interface MediaItemView extends CardImageLoader
 {
     void hideLoader();
 
-    void showAction(Function1<? super CallbackReceiver, Unit> p0, Function0<Unit> p1, boolean p2);
+    void showAction(Function1<? super ScreenPresenter, Unit> p0, Function0<Unit> p1, boolean p2);
 
-    void showDialog(Function1<? super CallbackReceiver, Unit> p0);
+    void showDialog(Function1<? super ScreenPresenter, Unit> p0);
 
     void showGenre(Genre p0);
 
@@ -47,7 +47,7 @@ public interface MediaItemView extends CardImageLoader
 
     void showPerson(Person p0);
 
-    void showPurchaseOptions(PurchaseOption p0, int p1, ContentType p2, int p3, MediaItemFullInfo p4, Map<String, Object> p5, Function1<? super CallbackReceiver, Unit> p6);
+    void showPurchaseOptions(PurchaseOption p0, int p1, ContentType p2, int p3, MediaItemFullInfo p4, Map<String, Object> p5, Function1<? super ScreenPresenter, Unit> p6);
 
     void showPurchaseParam(PurchaseParam p0);
 
@@ -77,6 +77,78 @@ public interface MediaItemView extends CardImageLoader
             // Bits of mask mark arguments that fall back to their defaults
             mediaItemView.showPurchaseOptions(purchaseOption, (mask & 2) != 0 ? 0 : targetId, (mask & 4) != 0 ? null : itemContentType, (mask & 8) != 0 ? 0 : routeAction,
                     (mask & 0x10) != 0 ? null : mediaItemFullInfo, (mask & 0x20) != 0 ? new LinkedHashMap<>() : params, callback);
+        }
+    }
+
+    /*
+     * The router's calls with their defaulted arguments, under the names the callers use. Each
+     * (router, resultCode, mask, marker) call finishes the screen with the result code, 0 when bit
+     * 1 is set; each (router, setup, action, flag, mask, marker) call runs the action behind the
+     * authorization gate, with the flag false when bit 4 is set.
+     */
+    public static final class MediaItemViewDefaults {
+        public static void goBack(MediaItemView view, int resultCode, int mask, Object marker) {
+            Defaults.finishWithResult(view, resultCode, mask, marker);
+        }
+
+        public static void navigateBack(MediaItemView view, int resultCode, int mask, Object marker) {
+            Defaults.finishWithResult(view, resultCode, mask, marker);
+        }
+
+        public static void back$default(MediaItemView view, int resultCode, int mask, Object marker) {
+            Defaults.finishWithResult(view, resultCode, mask, marker);
+        }
+
+        public static void navigate(MediaItemView view, int resultCode, int mask, Object marker) {
+            Defaults.finishWithResult(view, resultCode, mask, marker);
+        }
+
+        public static void showDefault(MediaItemView view, int resultCode, int mask, Object marker) {
+            Defaults.finishWithResult(view, resultCode, mask, marker);
+        }
+
+        public static void navigateAuthorized(MediaItemView view, Function1 setup, Function0 action, boolean performActionOnAuthorized, int mask, Object marker) {
+            Defaults.showAction(view, setup, action, performActionOnAuthorized, mask, marker);
+        }
+
+        public static void runAuthorized(MediaItemView view, Function1 setup, Function0 action, boolean performActionOnAuthorized, int mask, Object marker) {
+            Defaults.showAction(view, setup, action, performActionOnAuthorized, mask, marker);
+        }
+
+        public static void runWithAuthorization$default(MediaItemView view, Function1 setup, Function0 action, boolean performActionOnAuthorized, int mask, Object marker) {
+            Defaults.showAction(view, setup, action, performActionOnAuthorized, mask, marker);
+        }
+
+        public static void showPurchaseOptions(MediaItemView view, PurchaseOption purchaseOption, int targetId, ContentType itemContentType, int routeAction, MediaItemFullInfo mediaItemFullInfo, Map params, Function1 callback, int mask, Object marker) {
+            Defaults.showPurchaseOptions(view, purchaseOption, targetId, itemContentType, routeAction, mediaItemFullInfo, params, callback, mask, marker);
+        }
+
+        public static void showPurchaseOptions$default(MediaItemView view, PurchaseOption purchaseOption, int targetId, ContentType itemContentType, int routeAction, MediaItemFullInfo mediaItemFullInfo, Map params, Function1 callback, int mask, Object marker) {
+            Defaults.showPurchaseOptions(view, purchaseOption, targetId, itemContentType, routeAction, mediaItemFullInfo, params, callback, mask, marker);
+        }
+    }
+
+    public static final class DefaultImpls {
+        public static void close$default(MediaItemView view, int resultCode, int mask, Object marker) {
+            Defaults.finishWithResult(view, resultCode, mask, marker);
+        }
+
+        public static void closeScreen$default(MediaItemView view, int resultCode, int mask, Object marker) {
+            Defaults.finishWithResult(view, resultCode, mask, marker);
+        }
+
+        public static void navigate$default(MediaItemView view, int resultCode, int mask, Object marker) {
+            Defaults.finishWithResult(view, resultCode, mask, marker);
+        }
+
+        public static void show(MediaItemView view, int resultCode, int mask, Object marker) {
+            Defaults.finishWithResult(view, resultCode, mask, marker);
+        }
+    }
+
+    public static final class ScreenViewDefaults {
+        public static void show(MediaItemView view, Function1 setup, Function0 action, boolean performActionOnAuthorized, int mask, Object marker) {
+            Defaults.showAction(view, setup, action, performActionOnAuthorized, mask, marker);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.session3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import mediadetails.MediaItemView;
+import app.mediadetails.MediaItemView;
 import app.ui.support.ScreenRouter;
 
 /**

@@ -3,7 +3,7 @@ package epg.details;
 import com.tordaria.zabava.ui.epg.details.presenter.EpgDetailsPresenter;
 
 import app.ui.support.ScreenRouter;
-import mediadetails.MediaItemView;
+import app.mediadetails.MediaItemView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package menu.navigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import auth.MediaItemView;
+import app.auth.MediaItemView;
 
 import app.ui.support.ScreenRouter;
 

@@ -3,7 +3,7 @@ package ui.salescreen;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.ScreenPresenter;
-import mediadetails.MediaItemView;
+import app.mediadetails.MediaItemView;
 import app.ui.support.ScreenRouter;
 
 import com.tordaria.zabava.ui.salescreen.presenter.SaleScreenPresenter;

@@ -122,7 +122,7 @@ import app.tv.grid.IntentUtils;
 import app.listener.ServiceItemListener;
 import logging.Logger2;
 import media.navigation.MediaNavigator;
-import mediadetails.MediaItemView;
+import app.mediadetails.MediaItemView;
 import app.navigation.IntentFactory;
 import app.di.providers.ActivityHolder;
 import purchase.state.RefillBillByBankCard;
@@ -131,7 +131,7 @@ import app.refill.RefillAccountData;
 import auth.AuthApi;
 import app.toast.ToastHelper;
 
-public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, MediaItemView, auth.MediaItemView,
+public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, MediaItemView, app.auth.MediaItemView,
         ServiceItemListener, ContentNavigator {
     public final ScreenPresenter authorizationManager;
     public final CheckAuthorizationWithPresenterAction settingsProvider;
@@ -611,7 +611,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         startIntent(intent);
     }
 
-    @Override
     public void openEpg(TargetLink targetLink) {
         Context context = this.context;
         Intent createIntent = IntentUtils.createIntent(context, "context", context,
@@ -1005,7 +1004,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         }
     }
 
-    @Override
     public void openNewPin(Bundle bundle, String pin, int containerViewId) {
         Intrinsics.checkNotNullParameter(pin, "pin");
         PinFragment.Companion companion = PinFragment.companion;
@@ -1014,7 +1012,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         addFragment(companion.newInstance(PinFragment.Mode.NEW_PIN, bundle, pin, false), containerViewId);
     }
 
-    @Override
     public void openVerifyPin(Bundle bundle, int containerViewId, boolean isOptional, Serializable payload) {
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         PinFragment.Companion companion = PinFragment.companion;
@@ -1032,7 +1029,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         startIntent(intent);
     }
 
-    @Override
     public void openFragment(Fragment fragment, int containerViewId) {
         showFragment(fragment, containerViewId);
     }
@@ -1048,7 +1044,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         } else if (target instanceof TargetCollection) {
             openMediaItemCollection(((TargetCollection) target).getLink());
         } else if (target instanceof TargetTv) {
-            auth.MediaItemView.ScreenViewDefaults.showMessage$default(this, null, 1, null);
+            app.auth.MediaItemView.ScreenViewDefaults.showMessage$default(this, null, 1, null);
         } else if (target instanceof TargetService) {
             TargetLink.ServiceItem link = ((TargetService) target).getLink();
             String title = target.getTitle();
@@ -1236,5 +1232,204 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
                     break;
             }
         }
+    }
+
+    /*
+     * The calls below are the restart with its default arguments under the names the callers use:
+     * bit 1 of the mask drops the target, bit 2 uses error code -1.
+     */
+    public static void openDefaultScreen$default(ScreenRouter screenRouter, Target<?> target, int errorCode, int mask) {
+        restartApp(screenRouter, target, errorCode, mask);
+    }
+
+    public static void openScreen$default(ScreenRouter screenRouter, Target<?> target, int errorCode, int mask) {
+        restartApp(screenRouter, target, errorCode, mask);
+    }
+
+    public static void openScreen(ScreenRouter screenRouter, Target<?> target, int errorCode, int mask) {
+        restartApp(screenRouter, target, errorCode, mask);
+    }
+
+    public static void openScreenDefault(ScreenRouter screenRouter, Target<?> target, int errorCode, int mask) {
+        restartApp(screenRouter, target, errorCode, mask);
+    }
+
+    public static void navigate$default(ScreenRouter screenRouter, Target<?> target, int errorCode, int mask) {
+        restartApp(screenRouter, target, errorCode, mask);
+    }
+
+    public static void navigateTo$default(ScreenRouter screenRouter, Target<?> target, int errorCode, int mask) {
+        restartApp(screenRouter, target, errorCode, mask);
+    }
+
+    public static void navigateTo(ScreenRouter screenRouter, Target<?> target, int errorCode, int mask) {
+        restartApp(screenRouter, target, errorCode, mask);
+    }
+
+    public final void restartApp() {
+        restartApp(this, null, -1, 3);
+    }
+
+    // The arguments are the defaults of a plain back step; nothing is passed on.
+    public static void goBack$default(ScreenRouter screenRouter, Object result, int resultCode, int mask) {
+        screenRouter.goBack();
+    }
+
+    public static void startPurchaseDefault$default(ScreenRouter screenRouter, PurchaseOption purchaseOption, int triggerId,
+                                                    ContentType contentType, int groupId, MediaItemFullInfo mediaItemFullInfo,
+                                                    Map map, Function1 function1, int mask) {
+        showBillingScreen$default(screenRouter, purchaseOption, triggerId, contentType, groupId, mediaItemFullInfo, map, function1, mask);
+    }
+
+    public static void showBuyScreen(ScreenRouter screenRouter, PurchaseOption purchaseOption, int triggerId,
+                                     ContentType contentType, int groupId, MediaItemFullInfo mediaItemFullInfo,
+                                     Map map, Function1 function1, int mask) {
+        showBillingScreen$default(screenRouter, purchaseOption, triggerId, contentType, groupId, mediaItemFullInfo, map, function1, mask);
+    }
+
+    public final Context getContext() {
+        return context;
+    }
+
+    public final void startActivity(Intent intent) {
+        startIntent(intent);
+    }
+
+    public final void openScreen(TargetScreen target) {
+        openTargetScreen(target);
+    }
+
+    private void openScreenItem(TargetScreenName screenName) {
+        openTargetScreen(new TargetScreen(new TargetLink.ScreenItem(screenName), null));
+    }
+
+    public final void openMyPurchases() {
+        openScreenItem(TargetScreenName.PAYMENT_HISTORY);
+    }
+
+    public final void openBilling() {
+        openScreenItem(TargetScreenName.ACCOUNT_REFILL);
+    }
+
+    public final void openAccountSettings() {
+        openScreenItem(TargetScreenName.ACCOUNT_SUMMARY);
+    }
+
+    public final void openFavorites() {
+        openScreenItem(TargetScreenName.MY_COLLECTION);
+    }
+
+    public final void openMainMenu() {
+        openMainScreen(null);
+    }
+
+    public final void openTvGuide() {
+        openEpg(null);
+    }
+
+    public final void showOptions() {
+        openSettings();
+    }
+
+    // The main screen selects the menu item that the target names.
+    public final void selectMenuItem(TargetMediaView target) {
+        openMainScreen(target);
+    }
+
+    public final void openChannelTheme(TargetLink.ChannelTheme link) {
+        openEpg(link);
+    }
+
+    public final void openChannel(Channel channel) {
+        openTvPlayer(channel, null);
+    }
+
+    public final void playChannel(Channel channel) {
+        openTvPlayer(channel, null);
+    }
+
+    public final void showChannel(Channel channel) {
+        openTvPlayer(channel, null);
+    }
+
+    public final void showMediaItem(MediaItemFullInfo mediaItem) {
+        loadImage(mediaItem.getId(), false, false, false, null);
+    }
+
+    // Steps of the account settings change flow open inside the current screen.
+    public final void openAccountSettingsFragment(AccountChangeStep step) {
+        showAccountSettingsChange(step);
+    }
+
+    public final void openScreen(AccountChangeStep step) {
+        showAccountSettingsChange(step);
+    }
+
+    public final void openGuidedStep(Bundle bundle, String pin, int containerViewId) {
+        openNewPin(bundle, pin, containerViewId);
+    }
+
+    public final void showGuidedStep(Bundle bundle, int containerViewId, boolean isOptional, Serializable payload) {
+        openVerifyPin(bundle, containerViewId, isOptional, payload);
+    }
+
+    public final int openGuidedStep(GuidedStepSupportFragment fragment, int containerViewId) {
+        return addFragment(fragment, containerViewId);
+    }
+
+    public final int addGuidedFragment(GuidedStepSupportFragment fragment, int containerViewId) {
+        return addFragment(fragment, containerViewId);
+    }
+
+    /**
+     * A null link opens the main screen. Each other link opens the screen that shows it; links
+     * with no screen are logged.
+     */
+    @Override
+    public void navigateToTarget(TargetLink targetLink) {
+        if (targetLink == null) {
+            openMainScreen(null);
+        } else if (targetLink instanceof TargetLink.MediaItem) {
+            loadImage(((TargetLink.MediaItem) targetLink).getId(), false, false, false, null);
+        } else if (targetLink instanceof TargetLink.PlayerItem) {
+            loadImage(((TargetLink.PlayerItem) targetLink).getId(), true, false, false, null);
+        } else if (targetLink instanceof TargetLink.MediaItems) {
+            openMediaItemList((TargetLink.MediaItems) targetLink);
+        } else if (targetLink instanceof TargetLink.CollectionItem) {
+            openMediaItemCollection((TargetLink.CollectionItem) targetLink);
+        } else if (targetLink instanceof TargetLink.ScreenItem) {
+            openTargetScreen(new TargetScreen((TargetLink.ScreenItem) targetLink, null));
+        } else if (targetLink instanceof TargetLink.ServiceItem) {
+            onServiceItemClick((TargetLink.ServiceItem) targetLink);
+        } else if (targetLink instanceof TargetLink.Services) {
+            openServiceList();
+        } else if (targetLink instanceof TargetLink.ChannelTheme) {
+            openEpg(targetLink);
+        } else if (targetLink instanceof TargetLink.Channel || targetLink instanceof TargetLink.Program
+                || targetLink instanceof TargetLink.MediaContent) {
+            showTarget(targetLink, false);
+        } else if (targetLink instanceof TargetLink.External) {
+            String url = ((TargetLink.External) targetLink).getUrl();
+            if (url != null) {
+                openExternalUrl(url);
+            }
+        } else {
+            Logger2.log.error("Target link " + targetLink + " left unprocessed");
+        }
+    }
+
+    // The argument writer's two calls open the PIN steps: a new PIN after the old one, and a check.
+    @Override
+    public void putInt(Bundle bundle, String pin, int containerViewId) {
+        openNewPin(bundle, pin, containerViewId);
+    }
+
+    @Override
+    public void putSerializable(Bundle bundle, int containerViewId, boolean isOptional, Serializable payload) {
+        openVerifyPin(bundle, containerViewId, isOptional, payload);
+    }
+
+    public final void openEpgScreen(TargetLink targetLink) {
+        openEpg(targetLink);
     }
 }

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.tvcard.presenter;
 
-import mediadetails.MediaItemView;
+import app.mediadetails.MediaItemView;
 import app.ui.support.ScreenRouter;
 
 import kotlin.Unit;

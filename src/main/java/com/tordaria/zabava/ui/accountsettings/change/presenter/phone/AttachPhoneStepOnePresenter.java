@@ -17,7 +17,7 @@ import account.settings.model.AccountSettingsChangeAction;
 
 import moxy.InjectViewState;
 
-import navigation.MediaItemView;
+import app.mediadetails.MediaItemView;
 
 import app.util4.ResourceResolver;
 

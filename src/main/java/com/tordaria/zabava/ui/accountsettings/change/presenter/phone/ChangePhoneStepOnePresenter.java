@@ -18,7 +18,7 @@ import account.settings.model.AccountChangeStep;
 
 import moxy.InjectViewState;
 
-import navigation.MediaItemView;
+import app.mediadetails.MediaItemView;
 
 import app.util4.ResourceResolver;
 import resources.TextUtils;

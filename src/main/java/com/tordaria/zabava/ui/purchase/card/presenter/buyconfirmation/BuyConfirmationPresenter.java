@@ -11,7 +11,7 @@ import app.payment.linkedcard.PaymentView;
 
 import moxy.InjectViewState;
 
-import navigation.MediaItemView;
+import app.mediadetails.MediaItemView;
 
 import app.payment2.PaymentsInteractor;
 
