@@ -25,7 +25,6 @@ public interface CardImageLoader {
             }
             cardImageLoader.loadImage(id, enabled, selected, focused, imageView);
         }
-    
 
         public static void loadImage(CardImageLoader cardImageLoader, int id, boolean enabled, boolean selected, boolean focused, ImageView imageView, int mask, Object handler) {
             loadImage$default(cardImageLoader, id, enabled, selected, focused, imageView, mask, handler);

@@ -117,7 +117,7 @@ fun ObjectAdapter.getItemOrNull(pos: Int): Any? {
 }
 
 fun ListRowPresenter.clearAdapterListener(): ListRowPresenter {
-    b = null
+    setHoverCardPresenterSelector(null)
     return this
 }
 
@@ -130,7 +130,7 @@ fun ObjectAdapter.removeAllItems() {
 }
 
 fun GuidedActionsStylist.setupFilterGrid() {
-    val filterGrid: VerticalGridView = b.apply {
+    val filterGrid: VerticalGridView = actionsGridView.apply {
         windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE
         val itemAlignmentOffsetPercent: Float = resources.getInteger(R.integer.default_filter_item_alignment_offset_percent).toFloat()
         windowAlignmentOffsetPercent = itemAlignmentOffsetPercent
