@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.epg_card_view.view.*
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.tw.R
 import ui.card2.LayoutCalculator
-import ui.epg.EpgItem
+import tv.EpgItem
 
 class EpgCardPresenter(
     context: Context,

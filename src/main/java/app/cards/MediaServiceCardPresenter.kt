@@ -19,7 +19,7 @@ import com.tordaria.zabava.ui.mediaview.widget.MediaItemWithTextAreaCardView
 import compat.ResourceColors
 import app.image2.ImageLoader
 import lists.firstItem
-import model.EpgItem
+import tv.EpgItem
 import model.IResourceResolver
 import app.leanback.presenter.AbstractCardPresenter
 import dimens.DimenUtils

@@ -1,6 +1,6 @@
 package app.epg;
 
-import android.support.v4.media.c_2;
+
 
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
@@ -60,7 +60,7 @@ public final class ChannelEpgAndEpgGenre {
 
     @Override
     public String toString() {
-        StringBuilder builder = c_2.a("ChannelEpgAndEpgGenre(channel=");
+        StringBuilder builder = new StringBuilder("ChannelEpgAndEpgGenre(channel=");
         builder.append(this.channel);
         builder.append(", epg=");
         builder.append(this.epg);

@@ -12,6 +12,7 @@ import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgData;
 import ru.rt.video.app.networkdata.data.EpgGenre;
+import ru.rt.video.app.networkdata.data.EpgResponse;
 import ru.rt.video.app.networkdata.data.TvDictionary;
 
 /**
@@ -82,4 +83,7 @@ public interface ChannelEpgRepository {
     Single<Optional<EpgData>> getEpgData(int id);
 
     Single<Optional<Epg>> getEpgResult(int id);
+
+    /** The programmes of the given channels, one list per channel, as the server sends them. */
+    Single<EpgResponse> loadEpgPrograms(List<Integer> channelIds);
 }

@@ -10,7 +10,7 @@ import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
 import ru.rt.video.app.tw.tv_media_item.view.TelleTixFragment;
 
-import app.details.TelleTix;
+import up.TelleTix;
 import app.layouts.RecyclerBinding;
 import mediaheader.MediaHeaderDelegate;
 import app.mediaitem.ui.PlayerScreenType;

@@ -43,6 +43,6 @@ public final class EpgItem extends UiItem implements ItemHolder {
     }
 
     public String toString() {
-        return android.support.v4.media.c_2.a("EpgItem(epg=").append(this.epg).append(')').toString();
+        return new StringBuilder("EpgItem(epg=").append(this.epg).append(')').toString();
     }
 }

@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import media.app.core.lib.analytic.screen.AnalyticScreenData;
-import media.app.core.lib.domain.tv.interactor.TvInteractor;
+import app.epg.ChannelEpgRepository;
 import media.app.core.lib.reminders.interactor.RemindersInteractor;
 import app.util4.ResourceResolver;
 import media.app.core.lib.utils.rx.RxSchedulersAbs;
@@ -37,7 +37,7 @@ import u0.a.q;
  */
 @InjectViewState
 public final class ReminderDevelopPresenter extends BasePresenter<ReminderDevelopView> {
-    public final TvInteractor tvInteractor;
+    public final ChannelEpgRepository tvInteractor;
     public final RemindersInteractor remindersInteractor;
     public final RxSchedulersAbs rxSchedulersAbs;
 
@@ -47,7 +47,7 @@ public final class ReminderDevelopPresenter extends BasePresenter<ReminderDevelo
      */
     public AnalyticScreenData stateStrategy;
 
-    public ReminderDevelopPresenter(TvInteractor tvInteractor,
+    public ReminderDevelopPresenter(ChannelEpgRepository tvInteractor,
                                     RemindersInteractor remindersInteractor,
                                     RxSchedulersAbs rxSchedulersAbs,
                                     ResourceResolver resourceResolver) {
@@ -73,7 +73,7 @@ public final class ReminderDevelopPresenter extends BasePresenter<ReminderDevelo
         super.onFirstViewAttach();
         // ChannelIdsMapper turns the channel list into id lists of at most 20, and each id list is
         // passed to loadEpgPrograms.
-        q epgPrograms = ObservableExtensionsKt.loadChannelsDefault(tvInteractor, false, false, 3, null)
+        q epgPrograms = ChannelEpgRepository.ChannelEpgRepositoryDefaults.getChannels$default(tvInteractor, false, false, 3, null)
                 .q(ChannelIdsMapper.INSTANCE)
                 .m(new Function() {
                     @Override

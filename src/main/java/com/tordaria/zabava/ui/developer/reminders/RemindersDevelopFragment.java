@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import media.app.core.lib.domain.tv.interactor.TvInteractor;
+import app.epg.ChannelEpgRepository;
 import media.app.core.lib.reminders.interactor.RemindersInteractor;
 import media.app.core.lib.uikit.AppToast;
 import app.util4.ResourceResolver;
@@ -124,7 +124,7 @@ public final class RemindersDevelopFragment extends DetailsSupportFragment imple
     public void onCreate(Bundle bundle) {
         DaggerAppComponent.ActivityComponentImpl component =
                 (DaggerAppComponent.ActivityComponentImpl) ObservableExtensionsKt.getComponent(this);
-        TvInteractor tvInteractor = component.parent.tvProvider.provideTvInteractor();
+        ChannelEpgRepository tvInteractor = component.parent.tvProvider.provideTvInteractor();
         // The component providers must not return null; a null result fails here, before the
         // presenter is built.
         ObservableExtensionsKt.checkNotNull(tvInteractor, "Cannot return null from a non-@Nullable component method");

@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.tvcard.channelselect.presenter;
 
 import shared.core.app.common.analytic.screen.AnalyticScreenData;
 import schedulers.RxSchedulers;
-import shared.core.app.common.tv.domain.interactor.TvInteractor;
+import app.epg.ChannelEpgRepository;
 
 import moxy.InjectViewState;
 
@@ -22,9 +22,9 @@ public final class ChannelSelectorPresenter extends BasePresenter<ChannelSelecto
      * reassigned.
      */
     public AnalyticScreenData screenAnalytic;
-    public final TvInteractor tvInteractor;
+    public final ChannelEpgRepository tvInteractor;
 
-    public ChannelSelectorPresenter(TvInteractor tvInteractor, RxSchedulers rxSchedulersAbs) {
+    public ChannelSelectorPresenter(ChannelEpgRepository tvInteractor, RxSchedulers rxSchedulersAbs) {
         Intrinsics.checkParameterIsNotNull(tvInteractor, "tvInteractor");
         Intrinsics.checkParameterIsNotNull(rxSchedulersAbs, "rxSchedulersAbs");
         this.tvInteractor = tvInteractor;
@@ -42,7 +42,7 @@ public final class ChannelSelectorPresenter extends BasePresenter<ChannelSelecto
         super.onFirstViewAttach();
         // Channels load once, on the first view attach. Reattaching a view does not reload them;
         // success and failure each go to their own consumer.
-        u0.a.w.b disposable = ObservableExtensionsKt.applySchedulers(ObservableExtensionsKt.loadChannels(this.tvInteractor, true, false, 2, null), this.rxSchedulers).u(new ChannelSelectorSuccessConsumer(this), new ChannelSelectorErrorConsumer(this));
+        u0.a.w.b disposable = ObservableExtensionsKt.applySchedulers(ChannelEpgRepository.ChannelEpgRepositoryDefaults.getChannels$default(this.tvInteractor, true, false, 2, null), this.rxSchedulers).u(new ChannelSelectorSuccessConsumer(this), new ChannelSelectorErrorConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "tvInteractor.loadChannel…Error(it) }\n            )");
         // Tied to the presenter's lifetime so a late result cannot reach a destroyed view.
         disposeOnDestroy(disposable);

@@ -17,7 +17,7 @@ import moxy.InjectViewState;
 import ru.rt.video.app.analytic.screen.AnalyticScreenData;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgData;
-import ru.rt.video.app.tv.interactor.TvInteractor;
+import app.epg.ChannelEpgRepository;
 import ru.rt.video.app.utils.extensions.ObservableExtensionsKt;
 import schedulers.RxSchedulers;
 
@@ -30,7 +30,7 @@ import timber.log.Timber;
 @InjectViewState
 public final class EpgSelectorPresenter extends BasePresenter<EpgSelectorView> {
 
-    public final TvInteractor tvInteractor;
+    public final ChannelEpgRepository tvInteractor;
     public final RxSchedulers rxSchedulers;
     public final ErrorMessageResolver errorMessageResolver;
     /**
@@ -98,7 +98,7 @@ public final class EpgSelectorPresenter extends BasePresenter<EpgSelectorView> {
         }
     }
 
-    public EpgSelectorPresenter(TvInteractor tvInteractor, RxSchedulers rxSchedulers, ErrorMessageResolver errorMessageResolver) {
+    public EpgSelectorPresenter(ChannelEpgRepository tvInteractor, RxSchedulers rxSchedulers, ErrorMessageResolver errorMessageResolver) {
         this.tvInteractor = tvInteractor;
         this.rxSchedulers = rxSchedulers;
         this.errorMessageResolver = errorMessageResolver;
@@ -120,7 +120,7 @@ public final class EpgSelectorPresenter extends BasePresenter<EpgSelectorView> {
         if (channelId != -1) {
             // zip waits for both the schedule and the genres. If either fails, the error consumer
             // gets the failure and no combined result is produced.
-            Single zip = Single.zip(this.tvInteractor.getChannelEpgs(channelId).w(Schedulers.c), this.tvInteractor.getEpgGenres().w(Schedulers.c), new EpgsWithGenresZipper<>(this));
+            Single zip = Single.zip(this.tvInteractor.getEpgList(channelId).w(Schedulers.c), this.tvInteractor.getEpgGenres().w(Schedulers.c), new EpgsWithGenresZipper<>(this));
             Disposable disposable = ObservableExtensionsKt.withSchedulers(zip, this.rxSchedulers).subscribe(new EpgsLoadedConsumer<>(this), new EpgsErrorConsumer<>(this));
             // Tied to the presenter's lifetime, so a late result never reaches a destroyed view.
             disposeOnDestroy(disposable);
