@@ -1,0 +1,504 @@
+package app.refill;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import javax.inject.Provider;
+
+import api.interceptor.ConnectivityNotifier;
+import api.interceptor.Http451Interceptor;
+import app.analytic.AnalyticEventSender;
+import app.api.ChannelApi;
+import app.auth.ScreenPresenter;
+import app.cards.EpgCardPresenter;
+import app.cards.EpgItemMapper;
+import app.di.providers.ActivityHolder;
+import app.di.providers.InteractorProvider;
+import app.epg.ChannelEpgRepository;
+import app.leanback.presenter.ContentClickHandler;
+import app.mediaposition2.MediaPositionApi;
+import app.navigation.IntentFactory;
+import app.payment2.PaymentsInteractor;
+import app.pincode.PinCodeService;
+import app.purchase2.BillingManager;
+import app.remote2.ApiHolder;
+import app.repository.ContentRepository;
+import app.service.ServiceInteractor;
+import app.ui.support.AppSettings;
+import app.ui.support.ErrorMessageResolver;
+import app.ui.support.LastActivityStore;
+import app.ui.support.ScreenRouter;
+import app.util3.MemoizedProvider;
+import app.util4.CacheManager;
+import app.util4.ResourceResolver;
+import auth.AuthApi;
+import auth.SettingsApi;
+import billing.AnalyticsSender;
+import bundle.ProviderBundle;
+import location.LocationRepository;
+import menu.MenuApi;
+import notification.api.NotificationApi;
+import profile.ProfileApi;
+import push.PushHandler;
+import push.PushMessageListener;
+import reminders.RemindersApi;
+import schedulers.RxSchedulers;
+import session.SessionStore;
+import tv.ConfigProvider;
+import ui.card2.LayoutCalculator;
+
+/**
+ * The application component, as Dagger generates it: it is built with the app-wide
+ * {@link Dependencies} (its component dependency) and hands out one {@link ScreenComponent} per
+ * activity ({@link #screenComponent(ProviderBundle)}).
+ *
+ * <p>The screens read the dependency object through the field names of the component's
+ * dependency slots ({@code appComponent.networkModule.provideResourceResolver()},
+ * {@code appComponent.utilsProvider.getErrorMessageResolver()}, ...); every slot holds the same
+ * object. The providers ({@code ...Provider}) forward to it on every get(), like the generated
+ * {@code GetXxxProvider} classes.
+ */
+public final class AppComponent {
+
+    /**
+     * What the component needs from outside. Each object has one abstract getter; the other names
+     * the screens call are the generated component's other accessor names for the same binding.
+     */
+    public interface Dependencies {
+        Context getContext();
+
+        AnalyticEventSender getAnalyticEventSender();
+
+        RxSchedulers getRxSchedulers();
+
+        ResourceResolver getResourceResolver();
+
+        ErrorMessageResolver getErrorMessageResolver();
+
+        AppSettings getAppSettings();
+
+        ConfigProvider getConfigProvider();
+
+        CacheManager getCacheManager();
+
+        LayoutCalculator getLayoutCalculator();
+
+        AuthApi getLoginInteractor();
+
+        ProfileApi getProfileApi();
+
+        SessionStore getSessionInteractor();
+
+        SettingsApi getSettingsApi();
+
+        NotificationApi getNotificationApi();
+
+        RemindersApi getRemindersInteractor();
+
+        MediaPositionApi getMediaPositionInteractor();
+
+        PaymentsInteractor getPaymentsInteractor();
+
+        PinCodeService getPinInteractor();
+
+        BillingManager getBillingManager();
+
+        AnalyticsSender getBillingEventsManager();
+
+        ChannelEpgRepository getChannelEpgRepository();
+
+        LocationRepository getLocationRepository();
+
+        ApiHolder getOfferInteractor();
+
+        LocalBroadcastManager getBroadcastManager();
+
+        PushMessageListener getPushMessageListener();
+
+        // Bindings of the screen router and click handler.
+        ActivityHolder getActivityHolder();
+
+        ScreenPresenter getAuthorizationManager();
+
+        ConnectivityNotifier getConnectivityNotifier();
+
+        Http451Interceptor getCountryNotSupportedInterceptor();
+
+        PushHandler getPushNotificationManager();
+
+        LastActivityStore getTvPreferences();
+
+        IntentFactory getScreenIntentGenerator();
+
+        ChannelApi getChannelApi();
+
+        ContentRepository getContentRepository();
+
+        ServiceInteractor getServiceInteractor();
+
+        MenuApi getMenuRepository();
+
+        default Context context() {
+            return getContext();
+        }
+
+        default Context provideContext() {
+            return getContext();
+        }
+
+        default AnalyticEventSender getAnalyticManager() {
+            return getAnalyticEventSender();
+        }
+
+        default AnalyticEventSender provideAnalyticManager() {
+            return getAnalyticEventSender();
+        }
+
+        default AnalyticEventSender provideAnalyticEventSender() {
+            return getAnalyticEventSender();
+        }
+
+        default AnalyticEventSender analyticManager() {
+            return getAnalyticEventSender();
+        }
+
+        default AnalyticEventSender analyticEventSender() {
+            return getAnalyticEventSender();
+        }
+
+        default RxSchedulers provideRxSchedulers() {
+            return getRxSchedulers();
+        }
+
+        default RxSchedulers provideRxSchedulersAbs() {
+            return getRxSchedulers();
+        }
+
+        default RxSchedulers provideSchedulers() {
+            return getRxSchedulers();
+        }
+
+        default RxSchedulers rxSchedulers() {
+            return getRxSchedulers();
+        }
+
+        default RxSchedulers rxSchedulersAbs() {
+            return getRxSchedulers();
+        }
+
+        default ResourceResolver provideResourceResolver() {
+            return getResourceResolver();
+        }
+
+        default ResourceResolver resourceResolver() {
+            return getResourceResolver();
+        }
+
+        default ResourceResolver resolver() {
+            return getResourceResolver();
+        }
+
+        default ErrorMessageResolver provideErrorMessageResolver() {
+            return getErrorMessageResolver();
+        }
+
+        default ErrorMessageResolver errorMessageResolver() {
+            return getErrorMessageResolver();
+        }
+
+        default ErrorMessageResolver messageResolver() {
+            return getErrorMessageResolver();
+        }
+
+        default AppSettings provideAppSettings() {
+            return getAppSettings();
+        }
+
+        default ConfigProvider provideConfigProvider() {
+            return getConfigProvider();
+        }
+
+        default LayoutCalculator layoutCalculator() {
+            return getLayoutCalculator();
+        }
+
+        default LayoutCalculator uiCalculator() {
+            return getLayoutCalculator();
+        }
+
+        default AuthApi provideLoginInteractor() {
+            return getLoginInteractor();
+        }
+
+        default ProfileApi getAccountInteractor() {
+            return getProfileApi();
+        }
+
+        default SettingsApi provideSettingsApi() {
+            return getSettingsApi();
+        }
+
+        default NotificationApi provideNotificationApi() {
+            return getNotificationApi();
+        }
+
+        default MediaPositionApi provideMediaPositionInteractor() {
+            return getMediaPositionInteractor();
+        }
+
+        default PaymentsInteractor providePaymentsInteractor() {
+            return getPaymentsInteractor();
+        }
+
+        default BillingManager provideBillingManager() {
+            return getBillingManager();
+        }
+
+        default AnalyticsSender provideBillingEventsManager() {
+            return getBillingEventsManager();
+        }
+
+        default AnalyticsSender provideBillingEventManager() {
+            return getBillingEventsManager();
+        }
+
+        default ChannelEpgRepository provideChannelEpgRepository() {
+            return getChannelEpgRepository();
+        }
+
+        default ChannelEpgRepository provideTvInteractor() {
+            return getChannelEpgRepository();
+        }
+
+        default LocalBroadcastManager provideBroadcastManager() {
+            return getBroadcastManager();
+        }
+
+        default PushMessageListener providePushMessageListener() {
+            return getPushMessageListener();
+        }
+    }
+
+    public final Dependencies dependencies;
+
+    // The dependency slots, under the names the screens read them by.
+    public final Dependencies analyticModule;
+    public final Dependencies analyticProvider;
+    public final Dependencies analyticsComponent;
+    public final Dependencies analyticsDependencies;
+    public final Dependencies analyticsDependency;
+    public final Dependencies analyticsProvider;
+    public final Dependencies androidDependency;
+    public final Dependencies androidProvider;
+    public final Dependencies authProvider;
+    public final Dependencies billingDependencies;
+    public final Dependencies billingProvider;
+    public final Dependencies cacheDependencies;
+    public final Dependencies cacheModule;
+    public final Dependencies catalogModule;
+    public final Dependencies configDependencies;
+    public final Dependencies configModule;
+    public final Dependencies contextModule;
+    public final Dependencies coreComponent;
+    public final Dependencies coreDependencies;
+    public final Dependencies coreModule;
+    public final Dependencies deviceModule;
+    public final Dependencies layoutDependency;
+    public final Dependencies loginProvider;
+    public final Dependencies mediaPositionProvider;
+    public final Dependencies networkModule;
+    public final Dependencies notificationsProvider;
+    public final Dependencies paymentsProvider;
+    public final Dependencies pinProvider;
+    public final Dependencies prefsModule;
+    public final Dependencies profileDependency;
+    public final Dependencies profileModule;
+    public final Dependencies pushModule;
+    public final Dependencies remindersModule;
+    public final Dependencies resourceModule;
+    public final Dependencies resourcesProvider;
+    public final Dependencies rxDependencies;
+    public final Dependencies rxDependency;
+    public final Dependencies rxProvider;
+    public final Dependencies rxSchedulersProvider;
+    public final Dependencies schedulersModule;
+    public final Dependencies schedulersProvider;
+    public final Dependencies settingsProvider;
+    public final Dependencies tvInteractorProvider;
+    public final Dependencies uiProvider;
+    public final Dependencies utilsDependencies;
+    public final Dependencies utilsDependency;
+    public final Dependencies utilsProvider;
+
+    public final Provider<LocationRepository> locationRepositoryProvider;
+    public final Provider<LocationRepository> systemInfoInteractorProvider;
+    public final Provider<PaymentsInteractor> paymentsInteractorProvider;
+    public final Provider<ResourceResolver> resourceResolverProvider;
+    public final Provider<ApiHolder> offerInteractorProvider;
+
+    public AppComponent(Dependencies dependencies) {
+        if (dependencies == null) {
+            throw new IllegalStateException(Dependencies.class.getCanonicalName() + " must be set");
+        }
+        this.dependencies = dependencies;
+        analyticModule = dependencies;
+        analyticProvider = dependencies;
+        analyticsComponent = dependencies;
+        analyticsDependencies = dependencies;
+        analyticsDependency = dependencies;
+        analyticsProvider = dependencies;
+        androidDependency = dependencies;
+        androidProvider = dependencies;
+        authProvider = dependencies;
+        billingDependencies = dependencies;
+        billingProvider = dependencies;
+        cacheDependencies = dependencies;
+        cacheModule = dependencies;
+        catalogModule = dependencies;
+        configDependencies = dependencies;
+        configModule = dependencies;
+        contextModule = dependencies;
+        coreComponent = dependencies;
+        coreDependencies = dependencies;
+        coreModule = dependencies;
+        deviceModule = dependencies;
+        layoutDependency = dependencies;
+        loginProvider = dependencies;
+        mediaPositionProvider = dependencies;
+        networkModule = dependencies;
+        notificationsProvider = dependencies;
+        paymentsProvider = dependencies;
+        pinProvider = dependencies;
+        prefsModule = dependencies;
+        profileDependency = dependencies;
+        profileModule = dependencies;
+        pushModule = dependencies;
+        remindersModule = dependencies;
+        resourceModule = dependencies;
+        resourcesProvider = dependencies;
+        rxDependencies = dependencies;
+        rxDependency = dependencies;
+        rxProvider = dependencies;
+        rxSchedulersProvider = dependencies;
+        schedulersModule = dependencies;
+        schedulersProvider = dependencies;
+        settingsProvider = dependencies;
+        tvInteractorProvider = dependencies;
+        uiProvider = dependencies;
+        utilsDependencies = dependencies;
+        utilsDependency = dependencies;
+        utilsProvider = dependencies;
+        locationRepositoryProvider = () -> checked(dependencies.getLocationRepository());
+        systemInfoInteractorProvider = locationRepositoryProvider;
+        paymentsInteractorProvider = () -> checked(dependencies.getPaymentsInteractor());
+        resourceResolverProvider = () -> checked(dependencies.getResourceResolver());
+        offerInteractorProvider = () -> checked(dependencies.getOfferInteractor());
+    }
+
+    /** A new screen component for the activity the bundle carries. */
+    public ScreenComponent screenComponent(ProviderBundle providerBundle) {
+        if (providerBundle == null) {
+            throw new NullPointerException();
+        }
+        return new ActivityComponentImpl(this, providerBundle);
+    }
+
+    /** The programme card presenter the screens put into their rows. */
+    public static EpgCardPresenter createDortaBex(AppComponent appComponent) {
+        Dependencies dependencies = appComponent.dependencies;
+        return new EpgCardPresenter(checked(dependencies.getContext()), checked(dependencies.getLayoutCalculator()), EpgItemMapper.INSTANCE);
+    }
+
+    /** Same binding as {@link #createDortaBex}. */
+    public static EpgCardPresenter provideChannelCardPresenter(AppComponent appComponent) {
+        return createDortaBex(appComponent);
+    }
+
+    static <T> T checked(T value) {
+        if (value == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return value;
+    }
+
+    /**
+     * An activity's subcomponent: its router (one per activity) and the screen objects built on
+     * it. The field names are the ones the screens read it by: {@code appComponent},
+     * {@code component} and {@code appComponentImpl} are the parent component;
+     * {@code screenComponent}, {@code screenComponentImpl} and {@code parentComponent} this one.
+     */
+    public static class ScreenComponent {
+        public final AppComponent appComponent;
+        public final AppComponent component;
+        public final AppComponent appComponentImpl;
+        public final ScreenComponent screenComponent;
+        public final ScreenComponentImpl screenComponentImpl;
+        public final ScreenComponent parentComponent;
+        public final ProviderBundle providerBundle;
+        public final Provider<ScreenRouter> routerProvider;
+        public final Provider<ScreenRouter> screenRouterProvider;
+        public final Provider<ScreenRouter> screenRouter;
+
+        ScreenComponent(AppComponent appComponent, ProviderBundle providerBundle) {
+            this.appComponent = appComponent;
+            this.component = appComponent;
+            this.appComponentImpl = appComponent;
+            this.screenComponent = this;
+            this.screenComponentImpl = (ScreenComponentImpl) this;
+            this.parentComponent = this;
+            this.providerBundle = providerBundle;
+            Dependencies deps = appComponent.dependencies;
+            Activity activity = providerBundle.activity;
+            Provider<Context> contextProvider = () -> activity;
+            Provider<ActivityHolder> activityHolderProvider = () -> checked(deps.getActivityHolder());
+            Provider<ScreenPresenter> authorizationProvider = () -> checked(deps.getAuthorizationManager());
+            Provider<AuthApi> loginInteractorProvider = () -> checked(deps.getLoginInteractor());
+            Provider<ConnectivityNotifier> tokenExpiredProvider = () -> checked(deps.getConnectivityNotifier());
+            Provider<Http451Interceptor> countryInterceptorProvider = () -> checked(deps.getCountryNotSupportedInterceptor());
+            Provider<AnalyticEventSender> analyticManagerProvider = () -> checked(deps.getAnalyticEventSender());
+            Provider<PushHandler> pushNotificationProvider = () -> checked(deps.getPushNotificationManager());
+            Provider<LastActivityStore> preferencesProvider = () -> checked(deps.getTvPreferences());
+            Provider<IntentFactory> screenIntentProvider = () -> checked(deps.getScreenIntentGenerator());
+            Provider<ScreenRouter> router = new MemoizedProvider<>(new InteractorProvider(providerBundle, contextProvider,
+                    activityHolderProvider, authorizationProvider, loginInteractorProvider, tokenExpiredProvider,
+                    countryInterceptorProvider, analyticManagerProvider, pushNotificationProvider, preferencesProvider,
+                    screenIntentProvider));
+            this.routerProvider = router;
+            this.screenRouterProvider = router;
+            this.screenRouter = router;
+        }
+
+        /** A new click handler for the screen's rows, opening what is clicked through the router. */
+        public ContentClickHandler provideSettingsView() {
+            Dependencies deps = appComponent.dependencies;
+            return new ContentClickHandler(routerProvider.get(), checked(deps.getChannelApi()),
+                    checked(deps.getContentRepository()), checked(deps.getServiceInteractor()),
+                    checked(deps.getRxSchedulers()), checked(deps.getMenuRepository()),
+                    checked(deps.getErrorMessageResolver()), checked(deps.getAnalyticEventSender()));
+        }
+
+        /** Same binding as {@link #provideSettingsView}. */
+        public ContentClickHandler getItemClickListener() {
+            return provideSettingsView();
+        }
+    }
+
+    /** The generated implementation class of the screen component; see {@link ScreenComponent}. */
+    public static class ScreenComponentImpl extends ScreenComponent {
+        ScreenComponentImpl(AppComponent appComponent, ProviderBundle providerBundle) {
+            super(appComponent, providerBundle);
+        }
+    }
+
+    /**
+     * The class {@link #screenComponent} instantiates: the activity's component, which callers cast
+     * to any of the three names.
+     */
+    public static final class ActivityComponentImpl extends ScreenComponentImpl {
+        ActivityComponentImpl(AppComponent appComponent, ProviderBundle providerBundle) {
+            super(appComponent, providerBundle);
+        }
+    }
+}
