@@ -4,7 +4,7 @@ import android.content.Context;
 
 import core.CoreComponent;
 
-import app.refill.AppComponent;
+import app.di4.AppComponent;
 import app.di4.SubcomponentApi;
 
 import java.util.Objects;

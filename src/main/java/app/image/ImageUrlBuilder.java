@@ -4,7 +4,7 @@ import android.content.Context;
 import app.regex.StringsKt;
 import app.ui.support.AppSettings;
 import kotlin.jvm.internal.Intrinsics;
-import components.AppComponent;
+import component.AppComponent;
 import modules.AppModule;
 import views.ViewInflater;
 

@@ -43,7 +43,7 @@ import updates.ProfileUpdateDispatcher;
 
 /**
  * Wires the objects behind ComponentHolder. Almost every field forwards to a getter on the base
- * app.refill.AppComponent. Only sessionInteractor and sessionFacade are built here, and both are
+ * app.di.AppComponent. Only sessionInteractor and sessionFacade are built here, and both are
  * memoized.
  */
 public final class AppComponent implements ComponentHolder {
@@ -73,7 +73,7 @@ public final class AppComponent implements ComponentHolder {
 	 * PresenterFactory must be assigned before that call. A field assigned later would be passed
 	 * as null.
 	 */
-	public AppComponent(SessionModule component, app.refill.AppComponent base, Builder builder) {
+	public AppComponent(SessionModule component, app.di.AppComponent base, Builder builder) {
 		this.remoteApi = new RemoteApiProvider(base);
 		this.profilePrefs = new ProfilePrefsProvider(base);
 		this.networkPrefs = new NetworkPrefsProvider(base);
@@ -129,9 +129,9 @@ public final class AppComponent implements ComponentHolder {
 	 * base again, so any sharing depends on what base returns.
 	 */
 	public static final class RemoteApiProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public RemoteApiProvider(app.refill.AppComponent component) {
+		public RemoteApiProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -146,9 +146,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class ProfilePrefsProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public ProfilePrefsProvider(app.refill.AppComponent component) {
+		public ProfilePrefsProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -161,9 +161,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class NetworkPrefsProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public NetworkPrefsProvider(app.refill.AppComponent component) {
+		public NetworkPrefsProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -176,9 +176,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class ApiConfigProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public ApiConfigProvider(app.refill.AppComponent component) {
+		public ApiConfigProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -191,9 +191,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class ContextProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public ContextProvider(app.refill.AppComponent component) {
+		public ContextProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -206,9 +206,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class ResourceResolverProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public ResourceResolverProvider(app.refill.AppComponent component) {
+		public ResourceResolverProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -221,9 +221,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class MenuLoadInteractorProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public MenuLoadInteractorProvider(app.refill.AppComponent component) {
+		public MenuLoadInteractorProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -236,9 +236,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class RouterProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public RouterProvider(app.refill.AppComponent component) {
+		public RouterProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -251,9 +251,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class ErrorMessageResolverProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public ErrorMessageResolverProvider(app.refill.AppComponent component) {
+		public ErrorMessageResolverProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -266,9 +266,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class MediaItemProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public MediaItemProvider(app.refill.AppComponent component) {
+		public MediaItemProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -281,9 +281,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class SessionStorageProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public SessionStorageProvider(app.refill.AppComponent component) {
+		public SessionStorageProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -296,9 +296,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class BillingInteractorProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public BillingInteractorProvider(app.refill.AppComponent component) {
+		public BillingInteractorProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -311,9 +311,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class ProfileInteractorProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public ProfileInteractorProvider(app.refill.AppComponent component) {
+		public ProfileInteractorProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -326,9 +326,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class FirebaseMessagingInteractorProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public FirebaseMessagingInteractorProvider(app.refill.AppComponent component) {
+		public FirebaseMessagingInteractorProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -341,9 +341,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class AppsFlyerAnalyticManagerProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public AppsFlyerAnalyticManagerProvider(app.refill.AppComponent component) {
+		public AppsFlyerAnalyticManagerProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -356,9 +356,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class AnalyticManagerProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public AnalyticManagerProvider(app.refill.AppComponent component) {
+		public AnalyticManagerProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -371,9 +371,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class ProfileUpdateDispatcherProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public ProfileUpdateDispatcherProvider(app.refill.AppComponent component) {
+		public ProfileUpdateDispatcherProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 
@@ -386,9 +386,9 @@ public final class AppComponent implements ComponentHolder {
 	}
 
 	public static final class RxSchedulersProvider implements Provider {
-		public final app.refill.AppComponent component;
+		public final app.di.AppComponent component;
 
-		public RxSchedulersProvider(app.refill.AppComponent component) {
+		public RxSchedulersProvider(app.di.AppComponent component) {
 			this.component = component;
 		}
 

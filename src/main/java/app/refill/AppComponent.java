@@ -10,6 +10,7 @@ import javax.inject.Provider;
 import api.interceptor.ConnectivityNotifier;
 import api.interceptor.Http451Interceptor;
 import app.analytic.AnalyticEventSender;
+import app.api.ScreenDependency;
 import app.api.ChannelApi;
 import app.auth.ScreenPresenter;
 import app.cards.EpgCardPresenter;
@@ -24,6 +25,7 @@ import app.payment2.PaymentsInteractor;
 import app.pincode.PinCodeService;
 import app.purchase2.BillingManager;
 import app.remote2.ApiHolder;
+import app.server.ServerSelector;
 import app.repository.ContentRepository;
 import app.service.ServiceInteractor;
 import app.ui.support.AppSettings;
@@ -35,8 +37,10 @@ import app.util4.CacheManager;
 import app.util4.ResourceResolver;
 import auth.AuthApi;
 import auth.SettingsApi;
+import base.FragmentDependency;
 import billing.AnalyticsSender;
 import bundle.ProviderBundle;
+import interactors.DevicesInteractor;
 import location.LocationRepository;
 import menu.MenuApi;
 import notification.api.NotificationApi;
@@ -114,6 +118,14 @@ public final class AppComponent {
         ApiHolder getOfferInteractor();
 
         LocalBroadcastManager getBroadcastManager();
+
+        ServerSelector getServerSelector();
+
+        DevicesInteractor getDevicesInteractor();
+
+        ScreenDependency getScreenDependency();
+
+        FragmentDependency getFragmentDependency();
 
         PushMessageListener getPushMessageListener();
 
@@ -276,6 +288,10 @@ public final class AppComponent {
             return getBroadcastManager();
         }
 
+        default DevicesInteractor provideDevicesInteractor() {
+            return getDevicesInteractor();
+        }
+
         default PushMessageListener providePushMessageListener() {
             return getPushMessageListener();
         }
@@ -303,11 +319,16 @@ public final class AppComponent {
     public final Dependencies contextModule;
     public final Dependencies coreComponent;
     public final Dependencies coreDependencies;
+    public final Dependencies coreDependency;
     public final Dependencies coreModule;
     public final Dependencies deviceModule;
+    public final Dependencies devicesDependencies;
+    public final Dependencies devicesProvider;
+    public final Dependencies fragmentDependencies;
     public final Dependencies layoutDependency;
     public final Dependencies loginProvider;
     public final Dependencies mediaPositionProvider;
+    public final Dependencies networkDependencies;
     public final Dependencies networkModule;
     public final Dependencies notificationsProvider;
     public final Dependencies paymentsProvider;
@@ -337,6 +358,9 @@ public final class AppComponent {
     public final Provider<PaymentsInteractor> paymentsInteractorProvider;
     public final Provider<ResourceResolver> resourceResolverProvider;
     public final Provider<ApiHolder> offerInteractorProvider;
+    public final Provider<ActivityHolder> popupProvider;
+    public final Provider<LastActivityStore> routerProvider;
+    public final Provider<LastActivityStore> infrastructureModule;
 
     public AppComponent(Dependencies dependencies) {
         if (dependencies == null) {
@@ -362,11 +386,16 @@ public final class AppComponent {
         contextModule = dependencies;
         coreComponent = dependencies;
         coreDependencies = dependencies;
+        coreDependency = dependencies;
         coreModule = dependencies;
         deviceModule = dependencies;
+        devicesDependencies = dependencies;
+        devicesProvider = dependencies;
+        fragmentDependencies = dependencies;
         layoutDependency = dependencies;
         loginProvider = dependencies;
         mediaPositionProvider = dependencies;
+        networkDependencies = dependencies;
         networkModule = dependencies;
         notificationsProvider = dependencies;
         paymentsProvider = dependencies;
@@ -395,6 +424,9 @@ public final class AppComponent {
         paymentsInteractorProvider = () -> checked(dependencies.getPaymentsInteractor());
         resourceResolverProvider = () -> checked(dependencies.getResourceResolver());
         offerInteractorProvider = () -> checked(dependencies.getOfferInteractor());
+        popupProvider = () -> checked(dependencies.getActivityHolder());
+        routerProvider = () -> checked(dependencies.getTvPreferences());
+        infrastructureModule = routerProvider;
     }
 
     /** A new screen component for the activity the bundle carries. */

@@ -14,7 +14,7 @@ import app.api.ChannelApi
 import app.auth.ScreenPresenter
 import app.leanback.presenter.BaseTvActivity
 import com.tordaria.zabava.ui.menu.view.MenuFragment
-import component.AppComponent
+import app.refill.AppComponent
 import app.deeplink.DeepLinkUtils
 import app.logging2.LogManager
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import app.startup3.TvApplication
-import component.AppComponent
+import app.refill.AppComponent
 import app.ui.support.ScreenRouter
 import io.reactivex.disposables.CompositeDisposable
 import app.epg.ChannelEpgRepository

@@ -154,7 +154,7 @@ public final class QaFragment extends MvpAppCompatFragment implements QaView {
     @Override
     public void onCreate(Bundle bundle) {
         AppComponent.ScreenComponent screenComponent =
-                ((AppComponent.ScreenComponent) ViewUtilsKt.getComponent(this)).component;
+                ((AppComponent.ScreenComponent) ViewUtilsKt.getComponent(this)).screenComponent;
         // Everything here must run before super.onCreate. Moxy binds presenters during the
         // fragment's onCreate and reads this field through getPresenter.
         this.router = screenComponent.routerProvider.get();
