@@ -12,13 +12,13 @@ import okio.Segment;
 public final class SegmentPool {
     public static final SegmentPool INSTANCE = new SegmentPool();
     // Placed in a bucket while a segment is being taken from it.
-    public static final BufferSegment EMPTY;
+    public static final Segment EMPTY;
     public static final int HASH_BUCKET_COUNT;
     public static final AtomicReference<Segment>[] hashBuckets;
 
     static {
         int i = 0;
-        EMPTY = new BufferSegment(new byte[0], 0, 0, false, false);
+        EMPTY = new Segment(new byte[0], 0, 0, false, false);
         // Rounds down to a power of two so a bit mask can pick the bucket; 4 processors give 7,
         // then 4 buckets.
         int highestOneBit = Integer.highestOneBit(Runtime.getRuntime().availableProcessors() * 2 - 1);
@@ -30,14 +30,14 @@ public final class SegmentPool {
         hashBuckets = references;
     }
 
-    public static final void recycle(BufferSegment segment) {
+    public static final void recycle(Segment segment) {
         // A segment still linked into a list must not be pooled.
         boolean unlinked = segment.next == null && segment.prev == null;
         if (!unlinked) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         } else if (!segment.shared) {
-            AtomicReference<BufferSegment> hashBucket = INSTANCE.hashBucket();
-            BufferSegment first = hashBucket.get();
+            AtomicReference<Segment> hashBucket = INSTANCE.hashBucket();
+            Segment first = hashBucket.get();
             // EMPTY means another thread is taking from this bucket, so this segment is dropped.
             if (first != EMPTY) {
                 int firstLimit = first != null ? first.limit : 0;
@@ -59,18 +59,18 @@ public final class SegmentPool {
         }
     }
 
-    public static final BufferSegment take() {
-        AtomicReference<BufferSegment> hashBucket = INSTANCE.hashBucket();
-        BufferSegment bufferSegment = EMPTY;
+    public static final Segment take() {
+        AtomicReference<Segment> hashBucket = INSTANCE.hashBucket();
+        Segment bufferSegment = EMPTY;
         // Swapping in EMPTY keeps other threads out of the bucket until the set below.
-        BufferSegment first = hashBucket.getAndSet(bufferSegment);
+        Segment first = hashBucket.getAndSet(bufferSegment);
         if (first == bufferSegment) {
-            return new BufferSegment();
+            return new Segment();
         }
         if (first == null) {
             // Puts back the empty state that getAndSet replaced.
             hashBucket.set(null);
-            return new BufferSegment();
+            return new Segment();
         }
         hashBucket.set(first.next);
         first.next = null;
@@ -78,10 +78,10 @@ public final class SegmentPool {
         return first;
     }
 
-    public final AtomicReference<BufferSegment> hashBucket() {
+    public final AtomicReference<Segment> hashBucket() {
         Thread currentThread = Thread.currentThread();
         Intrinsics.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
         // The bucket is chosen by the calling thread's id.
-        return (AtomicReference<BufferSegment>) (AtomicReference) hashBuckets[(int) (currentThread.getId() & (HASH_BUCKET_COUNT - 1L))];
+        return (AtomicReference<Segment>) (AtomicReference) hashBuckets[(int) (currentThread.getId() & (HASH_BUCKET_COUNT - 1L))];
     }
 }

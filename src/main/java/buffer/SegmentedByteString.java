@@ -217,15 +217,15 @@ public final class SegmentedByteString extends ByteString {
             byte[] data = this.segments[segmentIndex];
             // Marked shared, so SegmentPool.recycle never pools it and the array is referenced
             // rather than copied.
-            BufferSegment segment = new BufferSegment(data, start, start + count, true, false);
-            BufferSegment head = buffer.head;
+            Segment segment = new Segment(data, start, start + count, true, false);
+            Segment head = buffer.head;
             if (head == null) {
                 // An empty buffer starts a circular list of one segment.
                 segment.prev = segment;
                 segment.next = segment;
                 buffer.head = segment;
             } else {
-                BufferSegment tail = head.prev;
+                Segment tail = head.prev;
                 Intrinsics.checkNotNull(tail);
                 tail.push(segment);
             }

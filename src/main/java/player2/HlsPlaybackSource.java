@@ -67,7 +67,7 @@ public final class HlsPlaybackSource extends AbstractPlayer {
     @Override
     public void loadMediaItem(AdsListener contentInfo,
                               boolean startPlayback, boolean resetPosition) {
-        Uri parse = Uri.parse(contentInfo.contentUrl);
+        Uri parse = Uri.parse(contentInfo.url);
         // Stored before the source is built, so the player keeps the address of the current
         // content.
         sourceUri = parse;
@@ -88,11 +88,11 @@ public final class HlsPlaybackSource extends AbstractPlayer {
         HlsMediaSource buildMediaSource = new HlsMediaSource.Factory(new HlsDataSourceProvider(dataSourceFactory2)).e(MediaEntry.fromUri(parse));
         // Any non-empty VAST text switches to the ad-aware source. An empty string plays the
         // stream alone.
-        if ((contentInfo.vastXml.length() > 0) != false) {
+        if ((contentInfo.adsUrl.length() > 0) != false) {
             Map<String, String> e = Collections.emptyMap();
             // The VAST XML travels as a data URI, so the ad source reads it from memory rather
             // than from the network.
-            Uri u = AppUtils.dataUriFromString("text/xml", contentInfo.vastXml);
+            Uri u = AppUtils.dataUriFromString("text/xml", contentInfo.adsUrl);
             if (u == null) {
                 throw new IllegalStateException("The uri must be set.");
             }

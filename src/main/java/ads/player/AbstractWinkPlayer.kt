@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedT
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.util.Util
 import logging.Logger2
-import media.AdsListener
+import content.AdsListener
 import player3.ManifestSource
 import search.view.ArgsMapper
 

@@ -70,7 +70,7 @@ public final class DefaultPlayerFactory implements PlayerFactory {
    @Override
    public AbstractWinkPlayer createPlayer(AdsListener contentInfo, boolean withLoader) throws RecoverableException {
       try {
-         int contentType = this.getContentType(contentInfo.manifestUrl);
+         int contentType = this.getContentType(contentInfo.url);
          if(contentType == 2) {
             return this.createHlsPlayer();
          }

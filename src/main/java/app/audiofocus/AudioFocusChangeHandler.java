@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.media.AudioManager;
 
-import ads.player.AbstractVideoPlayer;
+import ads.player.AbstractWinkPlayer;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
@@ -42,7 +42,7 @@ public final class AudioFocusChangeHandler implements AudioManager.OnAudioFocusC
 			this_.abandonFocus();
 		} else if (i == AudioManager.AUDIOFOCUS_GAIN && this_.hasFocus && this_.resumeAfterLoss) {
 			this_.resumeAfterLoss = false;
-			AbstractVideoPlayer host = this_.host;
+			AbstractWinkPlayer host = this_.host;
 			if (host != null) {
 				host.z(true);
 				host.C0(this_.volume);

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ads.player.AbstractVideoPlayer;
+import ads.player.AbstractWinkPlayer;
 
 import app.error3.VolumeListener;
 
@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.Player;
  */
 public final class AudioFocusController implements Player.c_2, FocusAttachable, VolumeListener {
 	public final AudioManager audioManager;
-	public AbstractVideoPlayer host;
+	public AbstractWinkPlayer host;
 	public boolean resumeAfterLoss;
 	public AudioFocusRequest focusRequest;
 	public boolean hasFocus;
@@ -41,7 +41,7 @@ public final class AudioFocusController implements Player.c_2, FocusAttachable, 
 	}
 
 	public final void updateFocus() {
-		AbstractVideoPlayer host = this.host;
+		AbstractWinkPlayer host = this.host;
 		if (host != null) {
 			// A muted player is treated as not playing, so it never requests focus.
 			if (host.l() && host.E > 0.0f) {
@@ -103,7 +103,7 @@ public final class AudioFocusController implements Player.c_2, FocusAttachable, 
 
 	// app.audiofocus.FocusAttachable
 	@Override
-	public void attach(AbstractVideoPlayer host) {
+	public void attach(AbstractWinkPlayer host) {
 		// Subscribes to player state and volume changes so that focus follows playback.
 		this.host = host;
 		host.player.c0(this);
@@ -115,7 +115,7 @@ public final class AudioFocusController implements Player.c_2, FocusAttachable, 
 	public void detach() {
 		// Focus is released before unhooking, so no request outlives the attached player.
 		abandonFocus();
-		AbstractVideoPlayer host = this.host;
+		AbstractWinkPlayer host = this.host;
 		if (host != null) {
 			host.player.m0(this);
 			host.volumeListeners.remove(this);

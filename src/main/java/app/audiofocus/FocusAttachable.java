@@ -1,12 +1,12 @@
 package app.audiofocus;
 
-import ads.player.AbstractVideoPlayer;
+import ads.player.AbstractWinkPlayer;
 
 /**
  * Binds a focus policy to one player and unbinds it later.
  */
 public interface FocusAttachable {
-	void attach(AbstractVideoPlayer player);
+	void attach(AbstractWinkPlayer player);
 
 	void detach();
 }

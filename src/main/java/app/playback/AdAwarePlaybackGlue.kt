@@ -14,7 +14,7 @@ import androidx.leanback.widget.CustomPlayPauseAction
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.s0_2
 import androidx.leanback.widget.v0_2
-import androidx.leanback.widget.x_2
+import androidx.leanback.widget.PlaybackTransportRowPresenter
 import app.player.epg.ChannelPlayerPresenter
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.tordaria.zabava.ui.playback.PlayerMode
@@ -30,7 +30,7 @@ import app.ui.utils.getColorCompat
 import app.playback.ui.AdPlaybackControls
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
-import app.player.core.PlaybackState2
+import app.player.core.PlaybackState
 import app.player.core.PlayerApi
 import app.playerview.PlayerDelegateHost
 import ads.player.PlaybackConfig
@@ -503,24 +503,24 @@ abstract class AdAwarePlaybackGlue(
         objectAdapter.add(settingsAction)
     }
 
-    open fun onPlaybackStateChanged(state: PlaybackState2) {
+    open fun onPlaybackStateChanged(state: PlaybackState) {
         getPlayerHost().onPlaybackStateChanged(state)
         // pendingAction runs once, on the first READY state after it is set, and is then cleared.
-        if (state.state == PlaybackState2.PlayerState.READY && pendingAction!=null) {
+        if (state.state == PlaybackState.PlayerState.READY && pendingAction!=null) {
             pendingAction?.invoke()
             pendingAction = null
         }
         // contentResumeAction runs only when READY arrives while the last ad event is
         // CONTENT_RESUME_REQUESTED. A SKIPPED ad therefore defers the UI restore until content is
         // actually ready.
-        if (state.state == PlaybackState2.PlayerState.READY && adEventType== AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
+        if (state.state == PlaybackState.PlayerState.READY && adEventType== AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
             contentResumeAction?.invoke()
             contentResumeAction = null
         }
         updatePlayState()
     }
 
-    fun createControlsRowPresenter(): x_2 {
+    fun createControlsRowPresenter(): PlaybackTransportRowPresenter {
         detachControlsRow()
         val presenterSelector = ButtonPresenterSelector()
         val buttonPresenter = presenterSelector.presenter
@@ -612,7 +612,7 @@ abstract class AdAwarePlaybackGlue(
                     AdEvent.AdEventType.COMPLETED -> {
                         val completionListener = controlsRowPresenter.E
                         if (completionListener != null) {
-                            (completionListener as x_2.d).`val$a`.S = false
+                            (completionListener as PlaybackTransportRowPresenter.d).`val$a`.S = false
                         }
                     }
                     AdEvent.AdEventType.SKIPPED -> {

@@ -1,6 +1,6 @@
 package app.playback;
 
-import app.player.core.PlaybackState2;
+import app.player.core.PlaybackState;
 import app.player.core.PlayerStateListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ public final class PlaybackStateListener implements PlayerStateListener {
     }
 
     @Override
-    public void onStateChanged(PlaybackState2 playbackState) {
+    public void onStateChanged(PlaybackState playbackState) {
         Intrinsics.checkNotNullParameter(playbackState, "playbackState");
         this.owner.onPlayerStateChanged(playbackState);
     }

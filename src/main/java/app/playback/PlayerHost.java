@@ -2,7 +2,7 @@ package app.playback;
 
 import android.view.ViewGroup;
 import app.error3.RecoverableException;
-import app.player.core.PlaybackState2;
+import app.player.core.PlaybackState;
 import app.player.core.PlayerApi;
 import app.playerview.PlayerDelegateHost;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public interface PlayerHost {
 
     void onAspectRatioChanged(RecoverableException exception);
 
-    void onPlaybackState(PlaybackState2 playbackState);
+    void onPlaybackState(PlaybackState playbackState);
 
     void onPlayerReady();
 

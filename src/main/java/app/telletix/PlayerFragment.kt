@@ -1,6 +1,6 @@
 package app.telletix
 
-import ads.AdsListener
+import content.AdsListener
 import app.analytic.data.PositionProvider
 import android.content.Context
 import android.media.AudioManager

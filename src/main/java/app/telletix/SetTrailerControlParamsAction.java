@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import player.controls.SubtitleListener;
-import playermode.PlayerControlsMode;
+import app.player.mode.PlayerControlsMode;
 
 public final class SetTrailerControlParamsAction extends Lambda implements Function1<SubtitleListener, Unit> {
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.player.core.PlayerApi;
 
-import ads.AdsListener;
+import content.AdsListener;
 
 import player.MediaMetaData;
 
@@ -189,7 +189,7 @@ public final class KaraokePlaybackFragment extends AdAwarePlaybackGlue {
     public final AdsListener createPlaybackRequest(MediaMetaData mediaMetaData) {
         // Built from the asset's stream url, the item id and the asset id under type "media_item".
         // Metadata without an asset fails here.
-        return new AdsListener(mediaMetaData.getAsset().getStreamUrl(), "media_item", mediaMetaData.getId(), mediaMetaData.getAsset().getId(), null, null, null, null, false, 496);
+        return new AdsListener(mediaMetaData.getAsset().getStreamUrl(), "media_item", mediaMetaData.getId(), mediaMetaData.getAsset().getId(), null, null, null, "", false);
     }
 
     @Override

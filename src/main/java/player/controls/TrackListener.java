@@ -1,6 +1,6 @@
 package player.controls;
 
-import modes.PlayerControlsMode;
+import app.player.mode.PlayerControlsMode;
 
 /**
  * Обработка выбранного трека.

@@ -94,7 +94,7 @@ public final class DashPlayer extends BasePlayer {
         manifestDataSourceFactory.c(this.playerHeadersProvider.getIdentityHeaders());
         DashMediaSource.Factory factory = new DashMediaSource.Factory(chunkSourceFactory, manifestDataSourceFactory);
         // When DRM is off, the factory keeps its default session manager provider.
-        if (contentInfo.drmEnabled) {
+        if (contentInfo.isCrypted) {
             this.drmSessionManager.m();
             factory.setDrmSessionManagerProvider(new SourceProviderAdapter(this, 0));
         }
@@ -102,7 +102,7 @@ public final class DashPlayer extends BasePlayer {
         // sourceUri was just set above, so it is not null here.
         Intrinsics.checkNotNull(uri);
         DashMediaSource source = factory.createMediaSource(MediaItem.fromUri(uri));
-        String str = contentInfo.adResponse;
+        String str = contentInfo.adsUrl;
         // A non-empty adResponse wraps the content in an AdsMediaSource. An empty one plays the
         // content source alone.
         if ((str.length() > 0 ? 1 : 0) != 0) {

@@ -257,9 +257,9 @@ public class PlaybackTransportRowPresenter extends t2_2 {
         // Each bind replaces these listeners with new ones tied to this holder. On unbind, z nulls
         // v, w, x, y, A, B and D again.
         v = new androidx.leanback.widget.t_2(holder, 0);
-        B = new q_2() {};
+        B = new b(holder);
         C = new i_2() {};
-        E = new f_2() {};
+        E = new d(holder, () -> holder.a.requestLayout());
         F = new androidx.leanback.widget.t_2(holder, 1);
         A = new androidx.leanback.widget.t_2(holder, 2);
         u_2 task = new u_2(holder, 0);
@@ -537,6 +537,26 @@ public class PlaybackTransportRowPresenter extends t2_2 {
 
         TitleButtonController(t_2 holder) {
             this.holder = holder;
+        }
+    }
+
+    /** The seek listener of a bound row: val$a is its holder. */
+    public class b implements q_2 {
+        public final t_2 val$a;
+
+        b(t_2 holder) {
+            val$a = holder;
+        }
+    }
+
+    /** The ad focus listener of a bound row: val$a is its holder, val$b lays the row out again. */
+    public class d implements f_2 {
+        public final t_2 val$a;
+        public final Runnable val$b;
+
+        d(t_2 holder, Runnable relayout) {
+            val$a = holder;
+            val$b = relayout;
         }
     }
 

@@ -50,7 +50,7 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
      * this constructor's parameter types. A new pairing needs an unused code and a matching
      * branch, or the casts fail at click time.
      */
-    constructor(c: x_2.t_2, d: Action) : this(0, c, d)
+    constructor(c: PlaybackTransportRowPresenter.t_2, d: Action) : this(0, c, d)
     constructor(c: SelectableItem, d: SelectableItemAdapter.ItemViewHolder) : this(1, c, d)
     constructor(c: SearchFragment, d: SearchBar) : this(4, c, d)
     constructor(c: PurchaseOptionViewHolder, d: PurchaseOption) : this(7, c, d)
@@ -84,7 +84,7 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
         when (b_5) {
             0 -> {
                 val item = d as Action
-                (c as x_2.t_2).run {
+                (c as PlaybackTransportRowPresenter.t_2).run {
                     `this$0`.q.a(item)
                 }
                 return

@@ -245,20 +245,20 @@ public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, 
                 return rating;
             }
             case 4: {
-                final player.MediaMetadata.Builder builder = new player.MediaMetadata.Builder();
-                builder.title = bundle.getCharSequence(player.MediaMetadata.keyForField(0));
-                builder.artist = bundle.getCharSequence(player.MediaMetadata.keyForField(1));
-                builder.albumTitle = bundle.getCharSequence(player.MediaMetadata.keyForField(2));
-                builder.albumArtist = bundle.getCharSequence(player.MediaMetadata.keyForField(3));
-                builder.displayTitle = bundle.getCharSequence(player.MediaMetadata.keyForField(4));
-                builder.subtitle = bundle.getCharSequence(player.MediaMetadata.keyForField(5));
-                builder.description = bundle.getCharSequence(player.MediaMetadata.keyForField(6));
-                builder.mediaUri = (Uri)bundle.getParcelable(player.MediaMetadata.keyForField(7));
-                final byte[] byteArray = bundle.getByteArray(player.MediaMetadata.keyForField(10));
+                final com.google.android.exoplayer2.MediaMetadata.Builder builder = new com.google.android.exoplayer2.MediaMetadata.Builder();
+                builder.title = bundle.getCharSequence(com.google.android.exoplayer2.MediaMetadata.keyForField(0));
+                builder.artist = bundle.getCharSequence(com.google.android.exoplayer2.MediaMetadata.keyForField(1));
+                builder.albumTitle = bundle.getCharSequence(com.google.android.exoplayer2.MediaMetadata.keyForField(2));
+                builder.albumArtist = bundle.getCharSequence(com.google.android.exoplayer2.MediaMetadata.keyForField(3));
+                builder.displayTitle = bundle.getCharSequence(com.google.android.exoplayer2.MediaMetadata.keyForField(4));
+                builder.subtitle = bundle.getCharSequence(com.google.android.exoplayer2.MediaMetadata.keyForField(5));
+                builder.description = bundle.getCharSequence(com.google.android.exoplayer2.MediaMetadata.keyForField(6));
+                builder.mediaUri = (Uri)bundle.getParcelable(com.google.android.exoplayer2.MediaMetadata.keyForField(7));
+                final byte[] byteArray = bundle.getByteArray(com.google.android.exoplayer2.MediaMetadata.keyForField(10));
                 Integer integerFromBundle;
                 // The artwork type stays null when its key is absent, so absent is kept apart from
                 // a stored 0.
-                if (bundle.containsKey(player.MediaMetadata.keyForField(29))) {
+                if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(29))) {
                     integerFromBundle = w_2.a(29, bundle);
                 }
                 else {
@@ -268,63 +268,63 @@ public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, 
                 // bundle.
                 builder.artworkData = ((byteArray == null) ? null : (byte[]) byteArray.clone());
                 builder.artworkDataType = integerFromBundle;
-                builder.artworkUri = (Uri)bundle.getParcelable(player.MediaMetadata.keyForField(11));
-                builder.writer = bundle.getCharSequence(player.MediaMetadata.keyForField(22));
-                builder.composer = bundle.getCharSequence(player.MediaMetadata.keyForField(23));
-                builder.conductor = bundle.getCharSequence(player.MediaMetadata.keyForField(24));
-                builder.genre = bundle.getCharSequence(player.MediaMetadata.keyForField(27));
-                builder.compilation = bundle.getCharSequence(player.MediaMetadata.keyForField(28));
-                builder.extras = bundle.getBundle(player.MediaMetadata.keyForField(1000));
+                builder.artworkUri = (Uri)bundle.getParcelable(com.google.android.exoplayer2.MediaMetadata.keyForField(11));
+                builder.writer = bundle.getCharSequence(com.google.android.exoplayer2.MediaMetadata.keyForField(22));
+                builder.composer = bundle.getCharSequence(com.google.android.exoplayer2.MediaMetadata.keyForField(23));
+                builder.conductor = bundle.getCharSequence(com.google.android.exoplayer2.MediaMetadata.keyForField(24));
+                builder.genre = bundle.getCharSequence(com.google.android.exoplayer2.MediaMetadata.keyForField(27));
+                builder.compilation = bundle.getCharSequence(com.google.android.exoplayer2.MediaMetadata.keyForField(28));
+                builder.extras = bundle.getBundle(com.google.android.exoplayer2.MediaMetadata.keyForField(1000));
                 // A nested rating is restored only when its key holds a non-null bundle. Otherwise
                 // the field keeps the builder's value.
-                if (bundle.containsKey(player.MediaMetadata.keyForField(8))) {
-                    final Bundle bundle2 = bundle.getBundle(player.MediaMetadata.keyForField(8));
+                if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(8))) {
+                    final Bundle bundle2 = bundle.getBundle(com.google.android.exoplayer2.MediaMetadata.keyForField(8));
                     if (bundle2 != null) {
                         builder.userRating = (player.Rating) ((creators.RatingCreator) player.Rating.CREATOR).f(bundle2);
                     }
                 }
-                if (bundle.containsKey(player.MediaMetadata.keyForField(9))) {
-                    final Bundle bundle3 = bundle.getBundle(player.MediaMetadata.keyForField(9));
+                if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(9))) {
+                    final Bundle bundle3 = bundle.getBundle(com.google.android.exoplayer2.MediaMetadata.keyForField(9));
                     if (bundle3 != null) {
                         builder.overallRating = (player.Rating) ((creators.RatingCreator) player.Rating.CREATOR).f(bundle3);
                     }
                 }
                 // Each numeric field is set only when its key is present, so absent fields keep
                 // the builder's defaults instead of becoming 0.
-                if (bundle.containsKey(player.MediaMetadata.keyForField(12))) {
+                if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(12))) {
                     builder.trackNumber = w_2.a(12, bundle);
                 }
-                if (bundle.containsKey(player.MediaMetadata.keyForField(13))) {
+                if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(13))) {
                     builder.totalTrackCount = w_2.a(13, bundle);
                 }
-                if (bundle.containsKey(player.MediaMetadata.keyForField(14))) {
+                if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(14))) {
                     builder.folderType = w_2.a(14, bundle);
                 }
-                if (bundle.containsKey(player.MediaMetadata.keyForField(15))) {
-                    builder.isPlayable = bundle.getBoolean(player.MediaMetadata.keyForField(15));
+                if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(15))) {
+                    builder.isPlayable = bundle.getBoolean(com.google.android.exoplayer2.MediaMetadata.keyForField(15));
                 }
-                if (bundle.containsKey(player.MediaMetadata.keyForField(16))) {
+                if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(16))) {
                     builder.recordingYear = w_2.a(16, bundle);
                 }
-                if (bundle.containsKey(player.MediaMetadata.keyForField(17))) {
+                if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(17))) {
                     builder.recordingMonth = w_2.a(17, bundle);
                 }
-                if (bundle.containsKey(player.MediaMetadata.keyForField(18))) {
+                if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(18))) {
                     builder.recordingDay = w_2.a(18, bundle);
                 }
-                if (bundle.containsKey(player.MediaMetadata.keyForField(19))) {
+                if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(19))) {
                     builder.releaseYear = w_2.a(19, bundle);
                 }
-                if (bundle.containsKey(player.MediaMetadata.keyForField(20))) {
+                if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(20))) {
                     builder.releaseMonth = w_2.a(20, bundle);
                 }
-                if (bundle.containsKey(player.MediaMetadata.keyForField(21))) {
+                if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(21))) {
                     builder.releaseDay = w_2.a(21, bundle);
                 }
-                if (bundle.containsKey(player.MediaMetadata.keyForField(25))) {
+                if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(25))) {
                     builder.discNumber = w_2.a(25, bundle);
                 }
-                if (bundle.containsKey(player.MediaMetadata.keyForField(26))) {
+                if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(26))) {
                     builder.totalDiscCount = w_2.a(26, bundle);
                 }
                 return builder.build();
@@ -484,7 +484,7 @@ public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, 
                 final ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
                 final int ignored = com.google.common.collect.d0_2.c;
                 final List list = util.BundleableUtil.fromBundleNullableList(creator, parcelableArrayList, com.google.common.collect.h1_2.e);
-                // Starts with room for 4 entries and grows through x_2.a_2.a only when the next
+                // Starts with room for 4 entries and grows through PlaybackTransportRowPresenter.a_2.a only when the next
                 // entry would not fit.
                 Map.Entry[] entries = new Map.Entry[4];
                 int index = 0;

@@ -59,9 +59,9 @@ public class s2_2 extends Row {
             this.j = j;
             final b_2 k = this.k;
             if (k != null) {
-                // The listener is cast to x_2$t_2$a. Registering any other b_2 subclass makes this
+                // The listener is cast to PlaybackTransportRowPresenter$t_2$a. Registering any other b_2 subclass makes this
                 // cast throw.
-                final x_2.r_2 u = ((x_2$t_2$a)k).this$1.this$0.u;
+                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter$t_2$a)k).this$1.this$0.u;
                 if (u != null) {
                     u.c(j);
                 }
@@ -74,8 +74,8 @@ public class s2_2 extends Row {
             this.i = i;
             final b_2 k = this.k;
             if (k != null) {
-                ((x_2$t_2$a)k).this$1.g(i);
-                final x_2.r_2 u = ((x_2$t_2$a)k).this$1.this$0.u;
+                ((PlaybackTransportRowPresenter$t_2$a)k).this$1.g(i);
+                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter$t_2$a)k).this$1.this$0.u;
                 if (u != null) {
                     u.e(i);
                 }
@@ -88,7 +88,7 @@ public class s2_2 extends Row {
             this.h = h;
             final b_2 k = this.k;
             if (k != null) {
-                final x_2.r_2 u = ((x_2$t_2$a)k).this$1.this$0.u;
+                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter$t_2$a)k).this$1.this$0.u;
                 if (u != null) {
                     u.b(h);
                 }

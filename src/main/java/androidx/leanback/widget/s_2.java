@@ -68,7 +68,7 @@ import io.reactivex.functions.BiFunction;
  * values whose types depend on that kind, and every method casts them back. Calling a method on an
  * instance built by a different constructor throws ClassCastException.
  */
-public final class s_2 implements x_2.o_2, Storage.Callback, SQLiteEventStore.Transaction, Source.Callback, Continuation, BiFunction {
+public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Callback, SQLiteEventStore.Transaction, Source.Callback, Continuation, BiFunction {
     // Selects which of the captured operations apply() performs.
     public final int b_5;
     public final Object c;
@@ -286,7 +286,7 @@ public final class s_2 implements x_2.o_2, Storage.Callback, SQLiteEventStore.Tr
      * Each constructor fixes one kind, and its three arguments become c, d and e in the order
      * given.
      */
-    public s_2(x_2.t_2 viewHolder, Handler handler, Runnable runnable) {
+    public s_2(PlaybackTransportRowPresenter.t_2 viewHolder, Handler handler, Runnable runnable) {
         this.b_5 = 0;
         this.c = viewHolder;
         this.d = handler;

@@ -56,7 +56,7 @@ public final class v_2 implements Runnable {
     public final Object d;
     public final Object e;
 
-    public v_2(x_2 presenter, s2_2 row, x_2.t_2 holder) {
+    public v_2(PlaybackTransportRowPresenter presenter, s2_2 row, PlaybackTransportRowPresenter.t_2 holder) {
         this.b = 0;
         this.c = presenter;
         this.d = row;
@@ -168,9 +168,9 @@ public final class v_2 implements Runnable {
     public final void run() {
         switch (this.b) {
             case 0: {
-                x_2 presenter = (x_2) this.c;
+                PlaybackTransportRowPresenter presenter = (PlaybackTransportRowPresenter) this.c;
                 s2_2 row = (s2_2) this.d;
-                x_2.t_2 holder = (x_2.t_2) this.e;
+                PlaybackTransportRowPresenter.t_2 holder = (PlaybackTransportRowPresenter.t_2) this.e;
                 // 8 is View.GONE and 0 is View.VISIBLE: a null description hides the view.
                 if (row.d == null) {
                     holder.r.setVisibility(8);

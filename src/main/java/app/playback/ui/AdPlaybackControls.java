@@ -25,10 +25,10 @@ import androidx.leanback.widget.u0_2;
 import androidx.leanback.widget.u_2;
 import androidx.leanback.widget.w0_2;
 import androidx.leanback.widget.x0_2;
-import androidx.leanback.widget.x_2;
-import androidx.leanback.widget.x_2$b;
-import androidx.leanback.widget.x_2$d;
-import androidx.leanback.widget.x_2$e;
+import androidx.leanback.widget.PlaybackTransportRowPresenter;
+import androidx.leanback.widget.PlaybackTransportRowPresenter.b;
+import androidx.leanback.widget.PlaybackTransportRowPresenter.d;
+import androidx.leanback.widget.PlaybackTransportRowPresenter.e;
 
 import com.google.ads.interactivemedia.v3.api.AdEvent;
 
@@ -47,7 +47,7 @@ import app.ui.click.ViewExtensionsKt;
  * Shared controls glue for ad and content playback. A single static handler schedules the delayed
  * refresh, and speed levels 10 and up (or -10 and down) mark fast-forward and rewind steps.
  */
-public abstract class AdPlaybackControls extends PlaybackHost implements OnActionClickedListener, View.OnKeyListener, x_2.m_2, x_2.r_2 {
+public abstract class AdPlaybackControls extends PlaybackHost implements OnActionClickedListener, View.OnKeyListener, PlaybackTransportRowPresenter.m_2, PlaybackTransportRowPresenter.r_2 {
 
     /**
      * Static so that queued messages hold no strong link to the controls. Each message carries a
@@ -85,7 +85,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public boolean skipPreviousEnabled = true;
     public boolean rewindEnabled = false;
     public s2_2 playbackRowsAdapter;
-    public x_2 controller;
+    public PlaybackTransportRowPresenter controller;
     public ProgressHelper progressHelper;
     public o2_2 playbackBar;
     public List<androidx.leanback.widget.Action> actionList = new ArrayList<>();
@@ -121,9 +121,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void showMessage(String url) {
         placeholderImageUrl = url;
         if(controller == null) return;
-        x_2.f_2 focusListener = controller.E;
+        PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
-            ((x_2$d) focusListener).val$a.Q.setPlaceHolderImage(url);
+            ((PlaybackTransportRowPresenter.d) focusListener).val$a.Q.setPlaceHolderImage(url);
         }
     }
 
@@ -132,10 +132,10 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * the skip view hidden until focusSkipAction.
      */
     public void showAdInfo(int adIndex, int adCount, boolean adCountVisible) {
-        x_2.f_2 focusListener = controller.E;
+        PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
-            x_2$d callback = (x_2$d) focusListener;
-            x_2.t_2 holder = callback.val$a;
+            PlaybackTransportRowPresenter.d callback = (PlaybackTransportRowPresenter.d) focusListener;
+            PlaybackTransportRowPresenter.t_2 holder = callback.val$a;
             CustomSeekBar seekBar = holder.z;
             seekBar.r = true;
             seekBar.setFocusable(false);
@@ -167,10 +167,10 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      */
     public void showContent() {
         applyPlaybackMode(playbackSpeed);
-        x_2.f_2 focusListener = controller.E;
+        PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
-            x_2$d callback = (x_2$d) focusListener;
-            x_2.t_2 holder = callback.val$a;
+            PlaybackTransportRowPresenter.d callback = (PlaybackTransportRowPresenter.d) focusListener;
+            PlaybackTransportRowPresenter.t_2 holder = callback.val$a;
             CustomSeekBar seekBar = holder.z;
             seekBar.r = false;
             seekBar.setFocusable(true);
@@ -188,9 +188,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     }
 
     public void setAdCountVisible(boolean isVisible) {
-        x_2.f_2 focusListener = controller.E;
+        PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
-            x_2.t_2 holder = ((x_2$d) focusListener).val$a;
+            PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
             if (isVisible) {
                 holder.R.setVisibility(View.VISIBLE);
             } else {
@@ -204,9 +204,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     }
 
     public void setSkipCountdown(int skipCountdown) {
-        x_2.f_2 focusListener = controller.E;
+        PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
-            AdActionTvFrameLayout adLayout = ((x_2$d) focusListener).val$a.Q;
+            AdActionTvFrameLayout adLayout = ((PlaybackTransportRowPresenter.d) focusListener).val$a.Q;
             adLayout.skipCountdownText.setText(adLayout.getContext().getString(R.string.ad_skip_after_count, Integer.valueOf(skipCountdown)));
         }
     }
@@ -235,7 +235,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
 
         androidx.leanback.widget.f_2 rowPresenterSelector = new androidx.leanback.widget.f_2() {};
 
-        controller = new x_2(rowPresenterSelector) {
+        controller = new PlaybackTransportRowPresenter(rowPresenterSelector) {
             @Override
             public void z(RowPresenter.ViewHolder vh) {
                 super.z(vh);
@@ -272,9 +272,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * rebind of the view holder.
      */
     public void restorePlaceholder() {
-        x_2.f_2 focusListener = controller.E;
+        PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if (focusListener != null) {
-            ((x_2$d) focusListener).val$a.Q.setPlaceHolderImage(placeholderImageUrl);
+            ((PlaybackTransportRowPresenter.d) focusListener).val$a.Q.setPlaceHolderImage(placeholderImageUrl);
         }
 
         controller.r = progressHelper;
@@ -290,9 +290,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * only on the first call.
      */
     public void focusSkipAction() {
-        x_2.f_2 focusListener = controller.E;
+        PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
-            x_2.t_2 holder = ((x_2$d) focusListener).val$a;
+            PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
             AdActionTvFrameLayout adLayout = holder.Q;
             Context context = adLayout.getContext();
             Object lock = ContextDrawables.lock;
@@ -311,9 +311,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     }
 
     public void setLayoutVisible(boolean isVisible) {
-        x_2.f_2 focusListener = controller.E;
+        PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
-            x_2.t_2 holder = ((x_2$d) focusListener).val$a;
+            PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
             if (isVisible) {
                 holder.Q.setVisibility(View.VISIBLE);
             } else {
@@ -362,9 +362,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * 0.
      */
     public void setBufferedPosition(long position) {
-        x_2.q_2 seekListener = controller.B;
+        PlaybackTransportRowPresenter.q_2 seekListener = controller.B;
         if (seekListener != null) {
-            x_2.t_2 holder = ((x_2$b) seekListener).val$a;
+            PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.b) seekListener).val$a;
             // the seek bar works on the whole int range
             double progress = (double) position / holder.A * 2.147483647E09;
             holder.z.setSecondaryProgress((int) progress);
@@ -380,11 +380,11 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * gives x 0, knob 470 gives x 400, knob 200 gives x 150.
      */
     public void setCurrentTime(String timeFormatted) {
-        x_2.q_2 seekListener = controller.B;
+        PlaybackTransportRowPresenter.q_2 seekListener = controller.B;
         if (seekListener != null) {
-            x_2$b callback = (x_2$b) seekListener;
+            PlaybackTransportRowPresenter.b callback = (PlaybackTransportRowPresenter.b) seekListener;
             callback.val$a.w.setText(timeFormatted);
-            x_2.t_2 holder = callback.val$a;
+            PlaybackTransportRowPresenter.t_2 holder = callback.val$a;
             int halfWidth = holder.E.getWidth() / 2;
             // keep the time label inside the seek bar bounds
             if (holder.z.getKnobPosition() <= halfWidth) {
@@ -398,7 +398,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     }
 
     public void setBackgroundImage(BitmapDrawable bitmapDrawable) {
-        x_2.n_2 secondaryControlsListener = controller.D;
+        PlaybackTransportRowPresenter.n_2 secondaryControlsListener = controller.D;
         if (secondaryControlsListener != null) {
             ((androidx.leanback.widget.t_2) secondaryControlsListener).a.K.setBackground(bitmapDrawable);
         }
@@ -408,9 +408,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * INVISIBLE rather than GONE keeps the badge's layout space.
      */
     public void setBadgeText(String timeToLive, boolean isBadgeTimeToLiveVisible) {
-        x_2.s_2 bindListener = controller.y;
+        PlaybackTransportRowPresenter.s_2 bindListener = controller.y;
         if (bindListener != null) {
-            x_2.t_2 holder = ((androidx.leanback.widget.t_2) bindListener).a;
+            PlaybackTransportRowPresenter.t_2 holder = ((androidx.leanback.widget.t_2) bindListener).a;
             holder.y.setVisibility(isBadgeTimeToLiveVisible ? View.VISIBLE : View.INVISIBLE);
             holder.y.setText(timeToLive);
         }
@@ -422,9 +422,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     }
 
     public void setDescription(String description) {
-        x_2.q_2 seekListener = controller.B;
+        PlaybackTransportRowPresenter.q_2 seekListener = controller.B;
         if (seekListener != null) {
-            ((x_2$b) seekListener).val$a.u.setText(description);
+            ((PlaybackTransportRowPresenter.b) seekListener).val$a.u.setText(description);
         }
     }
 
@@ -435,10 +435,10 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * stays queued. The zoom-in animation plays only when the container is INVISIBLE.
      */
     public void showPlayPauseIcon(Drawable iconDrawable) {
-        x_2.o_2 handlerCallback = controller.w;
+        PlaybackTransportRowPresenter.o_2 handlerCallback = controller.w;
         if(handlerCallback != null) {
             androidx.leanback.widget.s_2 callback = (androidx.leanback.widget.s_2) handlerCallback;
-            x_2.t_2 holder = (x_2.t_2) callback.c;
+            PlaybackTransportRowPresenter.t_2 holder = (PlaybackTransportRowPresenter.t_2) callback.c;
             Handler handler = (Handler) callback.d;
             Runnable hideRunnable = (Runnable) callback.e;
             holder.G.setImageDrawable(iconDrawable);
@@ -664,9 +664,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * A null engineImg hides the O group. poinIcon -1 leaves the icon untouched.
      */
     public void onSpeedChangedOrNotify(String distributorName, Bitmap engineImg, int poinIcon) {
-        x_2.k_2 unbindListener = controller.x;
+        PlaybackTransportRowPresenter.k_2 unbindListener = controller.x;
         if (unbindListener != null) {
-            x_2$e callback = (x_2$e) unbindListener;
+            PlaybackTransportRowPresenter.e callback = (PlaybackTransportRowPresenter.e) unbindListener;
             callback.val$a.L.setVisibility(View.GONE);
             if (engineImg != null) {
                 callback.val$a.O.setVisibility(View.VISIBLE);
@@ -676,9 +676,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
                 callback.val$a.O.setVisibility(View.GONE);
             }
             if (poinIcon != -1) {
-                x_2 presenter = callback.this$0;
-                x_2.t_2 holder = callback.val$a;
-                x_2.G(presenter, holder.O, holder.H, poinIcon, true);
+                PlaybackTransportRowPresenter presenter = callback.this$0;
+                PlaybackTransportRowPresenter.t_2 holder = callback.val$a;
+                PlaybackTransportRowPresenter.G(presenter, holder.O, holder.H, poinIcon, true);
             }
         }
     }
@@ -820,9 +820,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * Replaces any view added earlier, so the container is the only child.
      */
     public void attachView(View container) {
-        x_2.j_2 secondaryControlBarPresenter = controller.A;
+        PlaybackTransportRowPresenter.j_2 secondaryControlBarPresenter = controller.A;
         if (secondaryControlBarPresenter != null) {
-            x_2.t_2 holder = ((androidx.leanback.widget.t_2) secondaryControlBarPresenter).a;
+            PlaybackTransportRowPresenter.t_2 holder = ((androidx.leanback.widget.t_2) secondaryControlBarPresenter).a;
             holder.I.removeAllViews();
             holder.I.addView(container, 0);
         }
@@ -848,9 +848,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * INVISIBLE keeps the label's layout space.
      */
     public void setSubtitleVisible(boolean isVisible) {
-        x_2.p_2 timeUpdateListener = controller.v;
+        PlaybackTransportRowPresenter.p_2 timeUpdateListener = controller.v;
         if (timeUpdateListener != null) {
-            x_2.t_2 holder = ((androidx.leanback.widget.t_2) timeUpdateListener).a;
+            PlaybackTransportRowPresenter.t_2 holder = ((androidx.leanback.widget.t_2) timeUpdateListener).a;
             if (isVisible) {
                 holder.E.setVisibility(View.VISIBLE);
             } else {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.leanback.widget.OnActionClickedListener;
 import androidx.leanback.widget.t2_2;
-import androidx.leanback.widget.x_2;
+import androidx.leanback.widget.PlaybackTransportRowPresenter;
 import androidx.leanback.widget.Row;
 
 public abstract class PlaybackPresenter {
@@ -21,7 +21,7 @@ public abstract class PlaybackPresenter {
     public final void attachHost(PlaybackHost host) {
         if (this.host != null) {
             AdPlaybackControls previous = (AdPlaybackControls) this.host;
-            x_2 controller = previous.controller;
+            PlaybackTransportRowPresenter controller = previous.controller;
             controller.t = null;
             controller.u = null;
             PlaybackPresenter presenter = previous.presenter;

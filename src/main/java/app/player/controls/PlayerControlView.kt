@@ -33,15 +33,15 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 import place.PlaceView
 import playeractions.CustomAction
-import playercontrols.PlayerControlsMode
-import playercontrols.PlayerControlsMode.AD_BLOCKING
-import playercontrols.PlayerControlsMode.AD_FULLSCREEN_MODE
-import playercontrols.PlayerControlsMode.AD_PORT_SCREEN_MODE
-import playercontrols.PlayerControlsMode.ALWAYS_SHOW_SEEK_BAR
-import playercontrols.PlayerControlsMode.BLOCKING
-import playercontrols.PlayerControlsMode.DEFAULT
-import playercontrols.PlayerControlsMode.NONE
-import playercontrols.PlayerControlsMode.VOD_TRAILER_ON_TV
+import app.player.mode.PlayerControlsMode
+import app.player.mode.PlayerControlsMode.AD_BLOCKING
+import app.player.mode.PlayerControlsMode.AD_FULLSCREEN_MODE
+import app.player.mode.PlayerControlsMode.AD_PORT_SCREEN_MODE
+import app.player.mode.PlayerControlsMode.ALWAYS_SHOW_SEEK_BAR
+import app.player.mode.PlayerControlsMode.BLOCKING
+import app.player.mode.PlayerControlsMode.DEFAULT
+import app.player.mode.PlayerControlsMode.NONE
+import app.player.mode.PlayerControlsMode.VOD_TRAILER_ON_TV
 import player.controls.ControlsVisibilityListener
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.textview.UiKitTextView
@@ -215,7 +215,7 @@ constructor(
         if (styledAttrs != null) {
             val a = context.theme.obtainStyledAttributes(
                 styledAttrs,
-                playercontrols.R.styleable.BasePlayerControlView,
+                ru.rt.video.app.tw.R.styleable.BasePlayerControlView,
                 0,
                 0
             )

@@ -1,6 +1,6 @@
 package app.player.core;
 
-import adlistener.AdsListener;
+import content.AdsListener;
 
 import ru.rt.video.player.service.PrepareParams;
 

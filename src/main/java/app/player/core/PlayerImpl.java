@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.google.ads.interactivemedia.v3.api.AdsManager;
 
 import app.playback.AdEventForwarder;
-import adlistener.AdsListener;
+import content.AdsListener;
 import ads.AdsState;
 
 import kotlin.Lazy;

@@ -37,7 +37,7 @@ import kotlin.collections.EmptyList;
 import app.pinview.CoreUtilsKt;
 import content.ViewInflater;
 import core.AndroidPlayer;
-import app.player.core.PlaybackState2;
+import app.player.core.PlaybackState;
 import errors.ErrorHandlers;
 import errors.WhenBranchException;
 import kotlin.jvm.functions.Function0;
@@ -49,7 +49,7 @@ import ads.player.PlaybackConfig;
 import player.PlaybackView;
 import app.playback.PlayerView2;
 import app.playback.SeekHandler;
-import playerads.AdsListener;
+import content.AdsListener;
 import ranges.IntRange;
 import ru.rt.video.app.networkdata.data.AgeLevel;
 import ru.rt.video.app.networkdata.data.Channel;
@@ -929,12 +929,12 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     @Override
-    public void onPlayerStateChanged(PlaybackState2 progressBarContent) {
+    public void onPlayerStateChanged(PlaybackState progressBarContent) {
         super.onPlayerStateChanged(progressBarContent);
         boolean playWhenReady = progressBarContent.playWhenReady;
-        PlaybackState2.PlayerState playerState = progressBarContent.state;
+        PlaybackState.PlayerState playerState = progressBarContent.state;
         // The tracker counts as paused unless playback is wanted and the player is READY.
-        epgTracker.updatePosition(-1L, !playWhenReady || playerState != PlaybackState2.PlayerState.READY);
+        epgTracker.updatePosition(-1L, !playWhenReady || playerState != PlaybackState.PlayerState.READY);
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.player.epg;
 import androidx.leanback.app.PlaybackSupportFragment;
 import androidx.leanback.app.PlaybackSupportFragmentGlueHost;
 import androidx.leanback.widget.k_2;
-import androidx.leanback.widget.x_2;
+import androidx.leanback.widget.PlaybackTransportRowPresenter;
 import app.analytic.data.TvWatchingTracker;
 import app.error3.RecoverableException;
 import logging.Logger2;
-import app.media.AdsListener;
+import content.AdsListener;
 import app.player.core.PlayerApi;
 import app.playback.AdAwarePlaybackGlue;
 import app.playback.PlayerHost;
@@ -129,7 +129,7 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
             if (vmap.length() > 0) {
                 final k_2 dispatcher = new k_2(this);
                 adsLoader2 = dispatcher;
-                final x_2 controlsPresenter = this.controlsPresenter;
+                final PlaybackTransportRowPresenter controlsPresenter = this.controlsPresenter;
                 if (controlsPresenter != null) {
                     controlsPresenter.s = dispatcher;
                 }
@@ -176,7 +176,7 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
                 uri,
                 "channel", channel.getId(), null, null,
                 channel.getName(), null, vmap,
-                false, 344
+                false
             );
         }
     }

@@ -3,7 +3,7 @@ package app.player.epg;
 import android.graphics.Bitmap;
 import android.view.View;
 import androidx.leanback.widget.s2_2;
-import androidx.leanback.widget.x_2;
+import androidx.leanback.widget.PlaybackTransportRowPresenter;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
 
@@ -37,7 +37,7 @@ public interface ExtendedPlayerView extends PlayerView2 {
 
     void showLoader();
 
-    x_2 getPlaybackInfo();
+    PlaybackTransportRowPresenter getPlaybackInfo();
 
     long getPosition2();
 

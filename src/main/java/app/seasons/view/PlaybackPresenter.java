@@ -27,7 +27,7 @@ import app.playback.ResourceUtils;
 import app.player.FavChannelAction;
 import app.player.core.PlayerApi;
 import app.player.core.PlayerStateListener;
-import app.player.core.PlaybackState2;
+import app.player.core.PlaybackState;
 import app.player.settings.BitrateSettingAction;
 import app.player.settings.PlayerSettingAction;
 import app.player.settings.PlayerSettingActionsKt;
@@ -43,7 +43,7 @@ import ads.player.PlaybackConfig;
 import tv.ConfigProvider;
 import player.MediaMetaData;
 import player.state.ListenerSet;
-import media.AdsListener;
+import content.AdsListener;
 import logging.Logger2;
 import kotlin.collections.ArraysKt;
 import kotlin.Lazy;
@@ -284,9 +284,9 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
         // preview image and hides the preview view.
         PlayerStateListener stateListener = new PlayerStateListener() {
             @Override
-            public void onStateChanged(PlaybackState2 playbackState) {
+            public void onStateChanged(PlaybackState playbackState) {
                 Intrinsics.checkNotNullParameter(playbackState, "playbackState");
-                if (playbackState.state == PlaybackState2.PlayerState.ENDED) {
+                if (playbackState.state == PlaybackState.PlayerState.ENDED) {
                     PlaybackPresenter.this.setBackgroundImage(null);
                     PreviewPresenter preview = PlaybackPresenter.this.previewController;
                     if (preview != null) {
@@ -495,8 +495,8 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
     public final AdsListener buildPlaybackItem(MediaMetaData mediaMetaData) {
         return new AdsListener(mediaMetaData.getAsset().getStreamUrl(),
                 "media_item", mediaMetaData.getId(), mediaMetaData.getAsset().getId(),
-                null, null, null, null, false,
-                496);
+                null, null, null, "", false
+                );
     }
 
 

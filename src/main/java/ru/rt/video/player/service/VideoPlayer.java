@@ -10,7 +10,7 @@ import app.player.core.PlayerApi;
 
 import app.playerview.PlayerDelegateHost;
 
-import ads.AdsListener;
+import content.AdsListener;
 
 public interface VideoPlayer {
 

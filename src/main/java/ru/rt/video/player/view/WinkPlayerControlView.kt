@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import app.player.controls.CustomActionComparator
 import app.player.controls.PlayerControlView
 import app.player.controls.ViewClickListener
-import controlsmode.PlayerControlsMode
+import app.player.mode.PlayerControlsMode
 import customactions.CustomAction
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -31,11 +31,11 @@ import app.error3.AspectRatio
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.SubtitleView
-import controller.PlaybackState
+import app.player.core.PlaybackState
 import controller.PlayerController
 import ru.rt.video.player.ui.views.PlayerView.PlayerStateListener
 import controls.NotSupportedException
-import controlsmode.PlayerControlsMode
+import app.player.mode.PlayerControlsMode
 import app.ui.click.setGone
 import extensions.setThrottledClickListener
 import app.ui.click.setVisible
@@ -51,7 +51,7 @@ import app.video.preview.PreviewCallback
 import app.video.preview.PreviewPresenter
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.textview.UiKitTextView
-import ru.rt.video.player.BaseWinkPlayer
+import ads.player.AbstractWinkPlayer
 import ru.rt.video.player.ui.views.CustomSeekBar
 import player.state.VideoViewType
 import x.a_2
@@ -199,7 +199,7 @@ open class WinkPlayerView(
 
   open var shouldShowControlViewOnTouch: Boolean = true
 
-  var player: BaseWinkPlayer? by Delegates.observable(null) { _, oldPlayer, newPlayer ->
+  var player: AbstractWinkPlayer? by Delegates.observable(null) { _, oldPlayer, newPlayer ->
     onPlayerChanged(oldPlayer, newPlayer)
   }
 
@@ -852,7 +852,7 @@ open class WinkPlayerView(
    * blocking. The progress indicator is shown for content buffering only.
    */
   private fun onPlaybackStateChanged(playbackState: PlaybackState) {
-    if (playbackState.playerState == PlaybackState.PlayerState.BUFFERING) {
+    if (playbackState.state == PlaybackState.PlayerState.BUFFERING) {
       playPauseButton?.visibility = View.INVISIBLE
     } else if (
       playerControlView?.isControlsShown() == true &&
@@ -860,7 +860,7 @@ open class WinkPlayerView(
     ) {
       playPauseButton?.visibility = View.VISIBLE
     }
-    when (playbackState.playerState) {
+    when (playbackState.state) {
       PlaybackState.PlayerState.IDLE -> hidePlayerProgress()
       PlaybackState.PlayerState.BUFFERING -> playerProgress?.setVisibleOrGone(isContentPlayback())
       PlaybackState.PlayerState.READY -> hidePlayerProgress()
@@ -902,7 +902,7 @@ open class WinkPlayerView(
    * The old player is unwired from the surface and listener before the new one is wired. A fresh
    * ComponentListener is created for every change.
    */
-  private fun onPlayerChanged(oldPlayer: BaseWinkPlayer?, newPlayer: BaseWinkPlayer?) {
+  private fun onPlayerChanged(oldPlayer: AbstractWinkPlayer?, newPlayer: AbstractWinkPlayer?) {
     if (oldPlayer == newPlayer) return
     val videoSurface = surfaceView
     if (videoSurface is SurfaceView?) {

@@ -53,8 +53,8 @@ import io.reactivex.Observable
 import logging.Logger2
 import com.tordaria.zabava.utils.mediascope.MediascopeTrackerSet
 import moxy.presenter.InjectPresenter
-import app.player.core.PlaybackState2
-import app.player.core.PlaybackState2.PlayerState
+import app.player.core.PlaybackState
+import app.player.core.PlaybackState.PlayerState
 import app.mvp2.AnalyticsBrowseFragment
 import app.playback.AdAwarePlaybackGlue
 import app.playback.PlayerLifecycleListener
@@ -607,7 +607,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         }
     }
 
-    override fun onPlaybackState(playbackState: PlaybackState2) {
+    override fun onPlaybackState(playbackState: PlaybackState) {
         // The tracker sees every state change, before any other handling.
         this.positionTracker.onPlayerStateChanged(playbackState.state)
         if (playbackState.state == PlayerState.READY && playbackState.playWhenReady) {

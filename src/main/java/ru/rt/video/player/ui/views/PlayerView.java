@@ -84,7 +84,7 @@ import app.player.controls.VolumeControlLookup;
 import app.player.controls.VolumeIconLookup;
 import app.player.controls.VolumeProgressBarLookup;
 import overlay.ShowControlsEndAction;
-import player.BaseWinkPlayer;
+import ads.player.AbstractWinkPlayer;
 import app.ui.click.ClickThrottle;
 import app.ui.click.ViewExtensionsKt;
 
@@ -130,7 +130,7 @@ public final class PlayerView extends FrameLayout {
     public final Lazy<AnimatedVectorDrawableCompat> animPauseToPlay;
     public final Lazy<AnimatedVectorDrawableCompat> animPlayToPause;
     public boolean shouldShowControllerOnTouch;
-    public final ReadWriteProperty<Object, BaseWinkPlayer> playerDelegate;
+    public final ReadWriteProperty<Object, AbstractWinkPlayer> playerDelegate;
     public boolean controllerAutoShow;
     public int surfaceType;
     public ImageView artworkView;
@@ -142,7 +142,7 @@ public final class PlayerView extends FrameLayout {
                 "getPlayerControlsIsVisible()Z"));
         properties[14] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(
                 Reflection.getOrCreateKotlinClass(PlayerView.class), "player",
-                "getPlayer()Lru/rt/video/player/BaseWinkPlayer;"));
+                "getPlayer()Lru/rt/video/player/AbstractWinkPlayer;"));
         delegatedProperties = properties;
         Companion = new Companion(null);
     }
@@ -208,7 +208,7 @@ public final class PlayerView extends FrameLayout {
         // Acts only when the icon is visible and controllerMode is 2. A null volume counts as
         // unmuted, so it mutes.
         if (iconVisible && playerView.controllerMode == 2) {
-            BaseWinkPlayer player = playerView.getPlayer();
+            AbstractWinkPlayer player = playerView.getPlayer();
             if (player != null) {
                 SimpleExoPlayer currentPlayer = playerView.getPlayer();
                 Float volume;
@@ -480,7 +480,7 @@ public final class PlayerView extends FrameLayout {
         return customPlayerControlView;
     }
 
-    public final BaseWinkPlayer getPlayer() {
+    public final AbstractWinkPlayer getPlayer() {
         return playerDelegate.getValue(this, delegatedProperties[14]);
     }
 
@@ -691,7 +691,7 @@ public final class PlayerView extends FrameLayout {
         this.playbackExceptionListener = playbackExceptionListener;
     }
 
-    public final void setPlayer(BaseWinkPlayer player) {
+    public final void setPlayer(AbstractWinkPlayer player) {
         playerDelegate.setValue(this, delegatedProperties[14], player);
     }
 
@@ -791,7 +791,7 @@ public final class PlayerView extends FrameLayout {
         // The helper is built once and only if a player exists. Without one, the debug view is
         // still made visible.
         if (tvDebugHelper == null) {
-            BaseWinkPlayer player = getPlayer();
+            AbstractWinkPlayer player = getPlayer();
             if (player != null) {
                 tvDebugHelper = new DebugTextViewHelper(player, getTvDebugView());
             }

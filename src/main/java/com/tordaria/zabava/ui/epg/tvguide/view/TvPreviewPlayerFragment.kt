@@ -18,7 +18,7 @@ import logging.Logger2
 import app.modules.PlayerScreenModule
 import app.playback.AdAwarePlaybackGlue
 import app.playback.PlayerHost
-import app.player.core.PlaybackState2
+import app.player.core.PlaybackState
 import app.player.epg.EpgPlaybackPresenter
 import app.player.epg.PlayerControls
 import app.tracking.LifecycleTrackingController
@@ -200,11 +200,11 @@ class TvPreviewPlayerFragment : PlaybackSupportFragment(), PlaybackListener, Pla
                 previewPlayerGlue.sessionId, previewPlayerGlue.title2)
     }
 
-    override fun onPlaybackState(playbackState: PlaybackState2) {
+    override fun onPlaybackState(playbackState: PlaybackState) {
         // The tracker is updated before the parent hears about the state. glueCallback runs on
         // every READY state, not just the first one.
         sqmPlayerAnalyticTracker.onPlaybackStateChanged(playbackState.state)
-        if (playbackState.state == PlaybackState2.PlayerState.READY) {
+        if (playbackState.state == PlaybackState.PlayerState.READY) {
             glueCallback.invoke(previewPlayerGlue)
         }
         (parentFragment as SelectionListener).onChannelSelected(playbackState)

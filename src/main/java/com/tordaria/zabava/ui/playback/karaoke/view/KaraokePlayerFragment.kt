@@ -36,7 +36,7 @@ import moxy.presenter.InjectPresenter
 import mvp.MvpPlaybackFragment
 import app.playback.PlayerControllerResetLambda
 import app.playback.PlayerHostDefaults
-import app.player.core.PlaybackState2
+import app.player.core.PlaybackState
 import ru.rt.video.app.networkdata.data.KaraokeItem
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.loader.UiKitLoaderIndicator
@@ -232,13 +232,13 @@ class KaraokePlayerFragment : MvpPlaybackFragment(),
         sqmPlayerAnalyticHelper.sendHlsStart(sessionId, playerGlue.getTitle2())
     }
 
-    override fun onPlaybackState(state: PlaybackState2) {
+    override fun onPlaybackState(state: PlaybackState) {
         // The tracker sees every state, including ones the when below ignores, so its buffering
         // counts stay complete.
         sqmPlayerAnalyticTracker.onPlaybackStateChanged(state.state)
         val playWhenReady = state.playWhenReady
         when (state.state) {
-            PlaybackState2.PlayerState.READY -> {
+            PlaybackState.PlayerState.READY -> {
                 playerProgressBar.setGone()
                 // The screen is kept on only while READY and playing. Pausing, IDLE and ENDED all
                 // clear the flag.
@@ -248,14 +248,14 @@ class KaraokePlayerFragment : MvpPlaybackFragment(),
                     requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 }
             }
-            PlaybackState2.PlayerState.IDLE -> {
+            PlaybackState.PlayerState.IDLE -> {
                 requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
-            PlaybackState2.PlayerState.BUFFERING -> {
+            PlaybackState.PlayerState.BUFFERING -> {
                 playerProgressBar.setVisible()
             }
             // Reaching the end of the item closes the whole screen.
-            PlaybackState2.PlayerState.ENDED -> {
+            PlaybackState.PlayerState.ENDED -> {
                 requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 requireActivity().finish()
             }

@@ -35,8 +35,8 @@ import app.mediaitem.MediaItemDescription
 import modules.PlaylistPlayerModule
 import player.MediaMetaData
 import app.mvp2.AnalyticsBrowseFragment
-import app.player.core.PlaybackState2
-import app.player.core.PlaybackState2.PlayerState
+import app.player.core.PlaybackState
+import app.player.core.PlaybackState.PlayerState
 import app.playback.PlayerHost
 import app.seasons.view.PlaybackPresenter
 import brirovik.BriroVikView
@@ -342,7 +342,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), BriroVikView, PlayerHost,
         presenter.onPlayerError(g, playerGlue.getPlaybackPosition())
     }
 
-    override fun onPlaybackState(state: PlaybackState2) {
+    override fun onPlaybackState(state: PlaybackState) {
         // The buffering tracker sees every state before the screen flags and timers react to it.
         sqmPlayerAnalyticTracker.onPlayerStateChanged(state.state)
 
