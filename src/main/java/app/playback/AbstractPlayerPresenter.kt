@@ -201,7 +201,7 @@ abstract class AbstractPlayerPresenter(
         if (!isPlayerInitialized()) return 0
         // During a seek, the seek target is reported instead of the player position. Without a
         // player, the result is 0.
-        return if (getSeekController().isPositionInRange()) getSeekController().seekPosition else getPlayer2().f().toInt()
+        return if (getSeekController().isPositionInRange()) getSeekController().seekPosition else getPlayer2().currentPosition.toInt()
     }
 
     open fun configureAdapter(adapter: ArrayObjectAdapter) {
@@ -293,18 +293,18 @@ abstract class AbstractPlayerPresenter(
     fun getCurrentUriString(): String = if (isPlayerInitialized()) getPlayer2().sourceUri?.toString().orEmpty() else ""
     fun getBufferedPosition(): Int {
         if (!isPlayerInitialized()) return 0
-        if (getPlayer2().b()) return getPlayer2().C().toInt()
+        if (getPlayer2().isPlayingAd) return getPlayer2().contentPosition.toInt()
         if (getSeekController().isPositionInRange()) return getSeekController().seekPosition
-        return getPlayer2().f().toInt()
+        return getPlayer2().currentPosition.toInt()
     }
 
     override fun updateProgress() {
         super.updateProgress()
         if (isPlayerInitialized()) {
-            playbackRowsAdapter.d(getPlayer2().c())
+            playbackRowsAdapter.d(getPlayer2().duration)
             // The skip countdown runs only while b() is true and the ad is skippable (offset above
             // 0).
-            if (getPlayer2().b() && adSkipOffset > 0L) {
+            if (getPlayer2().isPlayingAd && adSkipOffset > 0L) {
                 val countdownSeconds = getAdCountdownSeconds().toLong()
                 val remaining = adSkipOffset - countdownSeconds
                 // The skip button appears once the countdown reaches the offset, and only during
@@ -370,8 +370,8 @@ abstract class AbstractPlayerPresenter(
     fun setPlaybackSpeed(playbackSpeed: PlaybackSpeed) {
         val exoPlayer: SimpleExoPlayer = getPlayer2()
         val parameters = PlaybackParameters(playbackSpeed.speed, 1.0f)
-        exoPlayer.s0()
-        exoPlayer.d.a(parameters)
+        exoPlayer.playbackParameters = parameters
+        
     }
 
     open fun updateTrackSelection(setting: PlayerSettingAction) {
@@ -400,7 +400,7 @@ abstract class AbstractPlayerPresenter(
     override fun onActionSelected(action: Action) {
         // While b() is true, only the play/pause action gets through. This throws when no player
         // exists.
-        if (getPlayer2().b() && action !is CustomPlayPauseAction) return
+        if (getPlayer2().isPlayingAd && action !is CustomPlayPauseAction) return
         handleActionClick(action, null)
         Logger2.appLog.debug("onActionClicked $action")
         if (action is v0_2 || action is s0_2) {
@@ -453,12 +453,12 @@ abstract class AbstractPlayerPresenter(
     /**
      * Requires a player, l() true, and p() equal to 2 or 3.
      */
-    protected open fun isPlaying(): Boolean = isPlayerInitialized() && getPlayer2().l() && setOf(2, 3).contains(getPlayer2().p())
+    protected open fun isPlaying(): Boolean = isPlayerInitialized() && getPlayer2().playWhenReady && setOf(2, 3).contains(getPlayer2().playbackState)
 
     override fun pause() {
         if (isPlaying()) {
             scheduleHideControls()
-            getPlayer2().z(false)
+            getPlayer2().playWhenReady = false
             updatePlaybackState(2)
             playbackController?.onPause()
             updatePlayPauseAction(1)
@@ -639,9 +639,9 @@ abstract class AbstractPlayerPresenter(
                     setCurrentTime(emptyTimeString())
                     // pausedForAd records that z(true) was applied here, so the
                     // CONTENT_RESUME_REQUESTED branch calls z(false) only in that case.
-                    if (!getPlayer2().l()) {
+                    if (!getPlayer2().playWhenReady) {
                         pausedForAd = true
-                        getPlayer2().z(true)
+                        getPlayer2().playWhenReady = true
                     }
                     updateAdProgress(adEvent)
                 }
@@ -660,7 +660,7 @@ abstract class AbstractPlayerPresenter(
                     // Undo the forced playback that was started for the ad break
                     if (pausedForAd) {
                         pausedForAd = false
-                        getPlayer2().z(false)
+                        getPlayer2().playWhenReady = false
                     }
                     updateUiAfterAdEnded()
                 }

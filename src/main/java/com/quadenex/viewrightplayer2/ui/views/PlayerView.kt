@@ -41,7 +41,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.DebugTextViewHelper
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.google.android.exoplayer2.video.VideoListener
-import com.quadenex.viewrightplayer2.R
+import ru.rt.video.app.tw.R
 import com.quadenex.viewrightplayer2.model.AspectRatioMode
 import com.roundcornerprogressbar.RoundCornerProgressBar
 
