@@ -16,7 +16,7 @@ import ru.rt.video.app.api.IRemoteApi;
 
 import schedulers.RxSchedulers;
 
-import sysinfo.SystemInfoLoader;
+import systeminfo.SystemInfoLoader;
 
 import app.ui.support.ErrorMessageResolver;
 import app.ui.support.ScreenRouter;

@@ -54,7 +54,7 @@ import schedulers.RxSchedulers;
 
 import session.SessionInfo;
 
-import sessionmanager.SessionManager;
+import session.SessionStore;
 
 import settings.SettingsApi;
 
@@ -172,7 +172,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public SessionManager getSessionManager() {
+  public SessionStore getSessionManager() {
     // uiModule supplies both the session manager and the playback tracker.
     return Objects.requireNonNull(uiModule.getSessionManager(), "Cannot return null from a non-@Nullable component method");
   }

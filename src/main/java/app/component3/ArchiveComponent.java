@@ -26,7 +26,7 @@ import app.components.ArchiveDependencies;
 
 import app.di8.ConfigComponent;
 
-import session.SessionHolder;
+import session.SessionStore;
 
 import app.di11.SessionComponents;
 
@@ -84,8 +84,8 @@ public final class ArchiveComponent implements ArchiveDependencies {
     }
 
     @Override
-    public SessionHolder getSessionStore() {
-        // SessionHolder is read from the SubcomponentApi through getSession(), the same source
+    public SessionStore getSessionStore() {
+        // SessionStore is read from the SubcomponentApi through getSession(), the same source
         // ChannelComponent uses.
         return checkNotNullFromComponent(provideRemoteApi.getSession());
     }

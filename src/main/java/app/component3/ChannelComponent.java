@@ -27,7 +27,7 @@ import profile.ProfileApi;
 
 import app.di8.ConfigComponent;
 
-import session.SessionHolder;
+import session.SessionStore;
 
 /**
  * Supplies ChannelDependencies. dataComponent is a ServiceComponent, and its getCache() and
@@ -69,7 +69,7 @@ public final class ChannelComponent implements ChannelDependencies {
     }
 
     @Override
-    public SessionHolder getSessionStore() {
+    public SessionStore getSessionStore() {
         return checkNotNullFromComponent(provideSettings.getSession());
     }
 

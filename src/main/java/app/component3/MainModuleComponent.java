@@ -31,8 +31,8 @@ import com.google.gson.Gson;
 
 import app.di8.ConfigComponent;
 
-import zn.IpApiInteractor;
-import zn.SystemInfoLoader;
+import sysinfo.IpApiInteractor;
+import systeminfo.SystemInfoLoader;
 
 /**
  * Satisfies AnalyticDependencies by forwarding each getter to one of the components passed in.

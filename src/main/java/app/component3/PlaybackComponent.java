@@ -26,7 +26,7 @@ import menu.MenuView;
 
 import app.di8.ConfigComponent;
 
-import zn.SystemInfoLoader;
+import systeminfo.SystemInfoLoader;
 
 import schedulers.RxSchedulers;
 

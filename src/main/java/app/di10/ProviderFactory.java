@@ -10,7 +10,7 @@ import analytics.AnalyticsModule;
 import app.payment2.PaymentsInteractor;
 import app.pincode.PinCodeService;
 import app.rating.RatingDataSource;
-import core.CorePreferences;
+import app.core.CorePreferences;
 import routing.AppRouter;
 import app.ui.support.LastActivityStore;
 import app.updates.InAppUpdatePreferences;

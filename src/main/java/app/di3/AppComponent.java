@@ -2,8 +2,8 @@ package app.di3;
 
 import app.log.ApiLogBuffer;
 import app.server.ServerSelector;
-import app.systeminfo.SystemInfoLoader;
-import app.systeminfo.SystemInfoProvider;
+import systeminfo.SystemInfoLoader;
+import systeminfo.SystemInfoLoader;
 import api.interceptor.ApiBalancerCallAdapterFactory;
 import api.interceptor.ConnectivityNotifier;
 import api.interceptor.CoroutineCallAdapterFactory;
@@ -48,7 +48,7 @@ public interface AppComponent {
 
   SessionHandler getSessionHandler();
 
-  SystemInfoProvider getSystemInfoProvider();
+  SystemInfoLoader getSystemInfoProvider();
 
   OkHttpClient getResourceClient();
 

@@ -17,8 +17,8 @@ import app.logging.LoggingInterceptor;
 import app.di.providers.PresenterProvider;
 import app.server.ServerSelector;
 import app.session2.SessionStore;
-import app.systeminfo.SystemInfoLoader;
-import app.systeminfo.SystemInfoProvider;
+import systeminfo.SystemInfoLoader;
+import systeminfo.SystemInfoLoader;
 
 import api.interceptor.ApiBalancerCallAdapterFactory;
 import api.interceptor.BaseUrlInterceptor;
@@ -96,7 +96,7 @@ public final class AppComponentImpl implements AppComponent {
   public javax.inject.Provider<ConnectivityManager> connectivityManagerProvider;
   public javax.inject.Provider<MemoryPolicyHelper> memoryPolicyHelperProvider;
   public javax.inject.Provider<SystemInfoLoader> systemInfoLoaderProvider;
-  public javax.inject.Provider<SystemInfoProvider> systemInfoProvider;
+  public javax.inject.Provider<SystemInfoLoader> systemInfoProvider;
   public javax.inject.Provider<ServerSelector> serverSelectorProvider;
 
   /**
@@ -422,7 +422,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public SystemInfoProvider getSystemInfoProvider() {
+  public SystemInfoLoader getSystemInfoProvider() {
     return systemInfoProvider.get();
   }
 

@@ -8,7 +8,7 @@ import tv.ConfigProvider;
 import app.util4.MemoryPolicyHelper;
 import app.logging.LoggingInterceptor;
 import app.session2.SessionStore;
-import app.systeminfo.SystemInfoLoader;
+import systeminfo.SystemInfoLoader;
 import java.util.Objects;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;

@@ -11,7 +11,7 @@ import tv.ConfigProvider;
 import app.util4.MemoryPolicyHelper;
 import app.util4.ResourceResolver;
 
-import system.SystemInfoLoader;
+import systeminfo.SystemInfoLoader;
 
 /**
  * Each accessor is identified by its return type; the method names do not describe what they

@@ -7,7 +7,7 @@ import tv.ConnectionUtils;
 import app.util4.EventsBroadcastManager;
 import app.util4.MemoryManager;
 import app.util4.MemoryPolicyHelper;
-import tv.SessionManager;
+import session.SessionStore;
 
 /**
  * Objects exposed by the app component. In AppComponentImpl, every getter here is backed by a
@@ -24,7 +24,7 @@ public interface AppComponent {
 
     CacheManager getCache();
 
-    SessionManager getSession();
+    SessionStore getSession();
 
     AppInfoHelper getMedia();
 

@@ -18,7 +18,7 @@ import tv.ConnectionUtils;
 import app.util4.EventsBroadcastManager;
 import app.util4.MemoryManager;
 import app.util4.MemoryPolicyHelper;
-import tv.SessionManager;
+import session.SessionStore;
 import app.util3.MemoizedProvider;
 
 /**
@@ -35,7 +35,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<MemoryPolicyHelper> queueProvider;
     public Provider<MemoryManager> serviceProvider;
     public Provider<ConfigProvider> serviceConfigProvider;
-    public Provider<SessionManager> sessionProvider;
+    public Provider<SessionStore> sessionProvider;
     public Provider<EventsBroadcastManager> storeProvider;
     public Provider<Context> contextProvider;
     public Provider<Object> fileStorageProvider;
@@ -108,7 +108,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     // from interface
-    public SessionManager getSession() {
+    public SessionStore getSession() {
         return this.sessionProvider.get();
     }
 

@@ -45,7 +45,7 @@ import app.channels.view.ScrollEpgRunnable
 import app.channels.view.ChannelEpgLoader
 import app.channels.view.EpgFakePredicate
 import app.login.DeviceAddedStepFragment
-import app.tv.wizard.SystemInfoLoader
+import systeminfo.SystemInfoLoader
 import billing.PurchaseResult
 import payments.PaymentError
 import push2.PushMessageInfo
@@ -450,7 +450,7 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                 val systemInfo = arg as SystemInfo
 
                 // The received system info is stored as is, with no time sync applied here.
-                t.sessionStore.saveSystemInfo(systemInfo)
+                t.sessionStore.setSystemInfo(systemInfo)
             }
             28 -> {
                 val t = target as VodWatchTracker

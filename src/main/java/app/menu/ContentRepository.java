@@ -39,7 +39,7 @@ import menu.MenuView;
 
 import zn.ListCopier;
 import zn.ListFiller;
-import zn.SystemInfoLoader;
+import systeminfo.SystemInfoLoader;
 
 /**
  * Serves the menu and media views. The constructor registers two store factories with the cache

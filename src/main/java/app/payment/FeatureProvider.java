@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import modules.AppModule;
 
-import preferences.AppPreferences;
+import session.SessionStore;
 
 import repository.ProfileRepository;
 
@@ -51,7 +51,7 @@ public final class FeatureProvider implements javax.inject.Provider {
 
     /**
      * The arguments are positional and must match the casts in get(): IRemoteApi, CacheManager,
-     * AppPreferences, AnalyticEventSender, AgeLevelApi, ProfileUpdateDispatcher, RxSchedulers. A
+     * SessionStore, AnalyticEventSender, AgeLevelApi, ProfileUpdateDispatcher, RxSchedulers. A
      * wrong order is not caught here. It fails with ClassCastException on the first get().
      */
     public FeatureProvider(ProfileModule profileModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
@@ -111,11 +111,11 @@ public final class FeatureProvider implements javax.inject.Provider {
                 ProfileModule component = (ProfileModule) this.dependency;
 
                 // Slot mapping for this kind: 1 → IRemoteApi, 2 → CacheManager, 3 →
-                // AppPreferences, 4 → AnalyticEventSender, 5 → AgeLevelApi, 6 →
+                // SessionStore, 4 → AnalyticEventSender, 5 → AgeLevelApi, 6 →
                 // ProfileUpdateDispatcher, 7 → RxSchedulers.
                 IRemoteApi api = (IRemoteApi) this.resourceResolverProvider.get();
                 CacheManager cacheManager = (CacheManager) this.paymentsApiProvider.get();
-                AppPreferences preferences = (AppPreferences) this.bankApiProvider.get();
+                SessionStore preferences = (SessionStore) this.bankApiProvider.get();
                 AnalyticEventSender analyticManager = (AnalyticEventSender) this.responseNotificationProvider.get();
                 AgeLevelApi ageLimitsInteractor = (AgeLevelApi) this.eventsBroadcastProvider.get();
                 ProfileUpdateDispatcher profileUpdateDispatcher = (ProfileUpdateDispatcher) this.appInfoProvider.get();

@@ -45,7 +45,7 @@ public final class EnumPreference implements Preference {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("ObjectPreference{key='");
+        StringBuilder builder = new StringBuilder("ObjectPreference{key='");
         return StringBuilders.appendAndBuild(builder, this.key, "'}");
     }
 }

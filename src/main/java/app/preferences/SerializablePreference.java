@@ -51,6 +51,18 @@ public class SerializablePreference<T extends Serializable> implements Preferenc
         }
     }
 
+    public T getValue() {
+        return get();
+    }
+
+    public T getValueOrDefault(T t) {
+        return getOrDefault(t);
+    }
+
+    public void set(T t) {
+        putAsync(t);
+    }
+
     public boolean isSet() {
         // A key holding an undeserializable value counts as unset; each call deserializes the
         // whole value.
@@ -78,7 +90,7 @@ public class SerializablePreference<T extends Serializable> implements Preferenc
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.c_2.a("ObjectPreference{key='");
+        StringBuilder sb = new StringBuilder("ObjectPreference{key='");
         sb.append(this.key);
         sb.append('\'');
         sb.append("value='");

@@ -2,7 +2,7 @@ package app.preferences;
 
 import android.content.SharedPreferences;
 
-import text.StringBuilderAppender;
+
 
 public class StringPreference implements Preference {
     public final SharedPreferences preferences;
@@ -32,8 +32,8 @@ public class StringPreference implements Preference {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.c_2.a("StringPreference{key='");
-        StringBuilderAppender.append(sb, this.key, '\'', "value='");
+        StringBuilder sb = new StringBuilder("StringPreference{key='");
+        sb.append(this.key).append('\'').append("value='");
         // Checks the key, not the value, so an absent key prints "null" even when defaultValue is
         // set.
         sb.append(this.preferences.contains(this.key) ? getValue() : "null");

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.api.ApiPreferences;
 import app.core.CorePreferences;
-import app.core.SerializationUtils;
+import serialization.ObjectSerializer;
 import app.itemlist.ItemsProvider;
 import app.preferences.BooleanPreference;
 import app.preferences.EnumPreference;
@@ -120,7 +120,7 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
         notConfirmedPurchases = new SerializablePreference<>(prefs, "not_confirmed_purchases_info");
 
         // Held in memory only and never persisted. It feeds getPushMessages.
-        pushMessages = new PublishSubject<>();
+        pushMessages = PublishSubject.create();
 
     }
 
@@ -305,6 +305,11 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
     }
 
     @Override
+    public boolean isHttpLoggingEnabled() {
+        return logHttpRequestBody.getValue();
+    }
+
+    @Override
     public boolean isSessionExpired() {
         return personalAccount.getOrDefault(false);
     }
@@ -380,7 +385,7 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
         // A missing or empty string means no reminders.
         if (!(string == null || string.length() == 0)) {
             try {
-                deserialized = (Serializable) SerializationUtils.deserialize(string);
+                deserialized = (Serializable) ObjectSerializer.deserialize(string);
             } catch (Exception e) {
                 // A broken value is logged and treated as no reminders, not rethrown.
                 timber.log.Timber.Forest.e(e, "deserialization error", new Object[0]);

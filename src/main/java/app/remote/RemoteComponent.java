@@ -7,7 +7,7 @@ import core.CacheManager;
 import tv.ConfigProvider;
 import app.util4.MemoryPolicyHelper;
 import app.util4.ResourceResolver;
-import devicelist.DeviceList;
+import devices.DeviceList;
 import app.errors.ErrorResponseSource;
 import factories.SearchApiFactory;
 import java.util.Objects;

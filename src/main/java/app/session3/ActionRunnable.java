@@ -14,7 +14,7 @@ import io.reactivex.functions.Action;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
-import login.AuthorizationStepTwoView;
+import app.login.LoginView;
 import moxy.MvpPresenter;
 import app.util4.Empty;
 import app.profile.view.ProfileActionsView;
@@ -88,7 +88,7 @@ public final class ActionRunnable implements Action {
                 {
                     // Hides the step-two progress indicator when the action completes.
                     MvpPresenter presenter = (AuthorizationStepTwoPresenter) owner;
-                    ((AuthorizationStepTwoView) presenter.getViewState()).hideProgress();
+                    ((LoginView) presenter.getViewState()).hideProgress();
                     return;
                 }
             case 1:

@@ -3,7 +3,7 @@ package app.session3;
 import com.tordaria.zabava.ui.authorization.presenter.AuthorizationStepTwoPresenter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import login.AuthorizationStepTwoView;
+import app.login.LoginView;
 import moxy.MvpPresenter;
 import ru.rt.video.app.networkdata.data.SendSmsResponse;
 import app.ui.support.ErrorMessageResolver;
@@ -50,7 +50,7 @@ public final class AuthStepTwoConsumer implements Consumer {
                     MvpPresenter presenter = this.presenter;
                     // The view receives the resendAfter value from the response.
                     SendSmsResponse response = (SendSmsResponse) o;
-                    ((AuthorizationStepTwoView) presenter.getViewState()).onResendSmsSuccess(response.getResendAfter());
+                    ((LoginView) presenter.getViewState()).onResendSmsSuccess(response.getResendAfter());
                     return;
                 }
             case 3:

@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
 import billing.AnalyticsSender;
 import routing.AppRouter;
 import payment.BillingInteractor;
-import prefs.CorePreferences;
+import app.core.CorePreferences;
 import purchase.PurchaseServiceDispatcher;
 import repository.AnalyticsRepository;
 import schedulers.RxSchedulers;

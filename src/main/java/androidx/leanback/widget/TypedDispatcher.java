@@ -18,7 +18,7 @@ import app.media.repo.MediaItemRepository;
 import app.playback.AbstractPlayerPresenter;
 import app.player.epg.ChannelPlayerPresenter;
 import app.util.TransportUtils;
-import systeminfo.IpDataLoader;
+import sysinfo.IpApiInteractor;
 import systeminfo.SystemInfoLoader;
 import ui.salescreen.NavigateToMediaItem;
 import ui.salescreen.NavigateToPurchaseOption;
@@ -110,7 +110,7 @@ public final class TypedDispatcher implements
     public TypedDispatcher(s5.j_2 t) { kind = 14; target = t; }
     public TypedDispatcher(com.google.android.exoplayer2.MediaMetadata t) {kind = 8; target = t;}
     public TypedDispatcher(com.google.android.exoplayer2.Player t)                     { kind = 9;  target = t; }
-    public TypedDispatcher(IpDataLoader t) { kind = 27; target = t; }
+    public TypedDispatcher(IpApiInteractor t) { kind = 27; target = t; }
     public TypedDispatcher(SystemInfoLoader t) {  kind = 28; target = t; }
 
     @Override
@@ -288,7 +288,7 @@ public final class TypedDispatcher implements
     public io.reactivex.Single b(Object key) {
         switch (kind) {
             case 27:
-                return ((IpDataLoader) target).api.getIpData();
+                return ((IpApiInteractor) target).api.getIpData();
             case 28: {
                 SystemInfoLoader systemInfoLoader = (SystemInfoLoader) target;
                 io.reactivex.Single systemInfo = systemInfoLoader.api.getSystemInfo();

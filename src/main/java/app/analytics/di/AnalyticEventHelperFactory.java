@@ -17,7 +17,7 @@ import javax.inject.Provider;
 import schedulers.RxSchedulers;
 
 import sysinfo.IpApiInteractor;
-import sysinfo.SystemInfoLoader;
+import systeminfo.SystemInfoLoader;
 
 /**
  * Builds a new AnalyticEventHelper on every get() call and never caches one, so any reuse depends

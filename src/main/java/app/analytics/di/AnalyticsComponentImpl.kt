@@ -30,8 +30,8 @@ import app.session2.SessionStore
 import app.analytics.spy.SpyAnalyticsSender
 import app.analytics.hls.DeviceNetworkInfo
 import app.analytics.hls.HlsAnalyticsReporter
-import system.IpApiInteractor
-import system.SystemInfoLoader
+import sysinfo.IpApiInteractor
+import systeminfo.SystemInfoLoader
 import app.analytic.data.AnalyticEventListener
 import app.analytic.data.TvWatchingTracker
 import app.analytic.data.VodWatchTracker

@@ -19,7 +19,7 @@ import schedulers.RxSchedulers;
 import com.google.gson.Gson;
 
 import sysinfo.IpApiInteractor;
-import sysinfo.SystemInfoLoader;
+import systeminfo.SystemInfoLoader;
 
 /**
  * Dependencies the app component exposes to the analytics graph. Go by return types:

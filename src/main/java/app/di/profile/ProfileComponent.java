@@ -5,7 +5,7 @@ import app.di.providers.ServiceProvider;
 import app.di11.AppComponents;
 import app.di11.SessionComponents;
 import app.modules.AppModule;
-import app.session.SessionStore;
+import session.SessionStore;
 
 import java.util.Objects;
 

@@ -19,7 +19,7 @@ import javax.inject.Provider;
 
 import app.storage.DeviceInfoProvider;
 
-import loader.SystemInfoLoader;
+import systeminfo.SystemInfoLoader;
 
 import logging.Logger2;
 
@@ -42,7 +42,7 @@ import schedulers.RxSchedulers;
 
 import session.UserSessionStore;
 
-import settings.SettingsStore;
+import app.common.contracts.SettingsStore;
 
 /**
  * Holds the dependencies of the init chain. The step classes reach these public fields through

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.startup3.AppBase
 import logging.Logger2
-import preferences.CorePreferences
+import app.core.CorePreferences
 import tv.ConfigProvider
 
 class UpdateAppReceiver : BroadcastReceiver() {

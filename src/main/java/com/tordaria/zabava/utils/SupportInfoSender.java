@@ -3,7 +3,7 @@ package com.tordaria.zabava.utils;
 import android.os.Build;
 
 import com.google.gson.Gson;
-import com.tordaria.zabava.core.CorePreferences;
+import app.core.CorePreferences;
 
 import d1.j0.l;
 

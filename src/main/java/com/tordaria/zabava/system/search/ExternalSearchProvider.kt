@@ -15,7 +15,7 @@ import app.util3.lazyUnsafe
 import io.reactivex.Maybe
 import logging.Logger2
 import api.interceptor.ConnectivityNotifier
-import preferences.CorePreferences
+import app.core.CorePreferences
 import ru.rt.video.app.networkdata.data.SearchResponse
 import search.SearchApi
 import suggestions.SearchSuggestionFactory

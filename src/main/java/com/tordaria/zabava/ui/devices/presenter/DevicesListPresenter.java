@@ -70,7 +70,7 @@ public final class DevicesListPresenter extends BaseMvpPresenter<DevicesView> {
     public final void loadDevices() {
         // One-shot Maybe observed on deviceSettingsInteractor; success goes to DevicesListConsumer
         // built with 0, errors to the one built with 1.
-        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.deviceInteractor.getDevices(), this.deviceSettingsInteractor)).subscribe(new DevicesListConsumer(this, 0), new DevicesListConsumer(this, 1)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.deviceInteractor.getUserDevices(), this.deviceSettingsInteractor)).subscribe(new DevicesListConsumer(this, 0), new DevicesListConsumer(this, 1)));
     }
 
     @Override
@@ -78,9 +78,9 @@ public final class DevicesListPresenter extends BaseMvpPresenter<DevicesView> {
         super.onFirstViewAttach();
         // Ongoing device updates; an error ends this stream and is only logged, with no
         // resubscription.
-        addDisposable(RxUtils.observeOnObservable(this.deviceInteractor.observeDevices(), this.deviceSettingsInteractor).subscribe(new DevicesListConsumer(this, 3), ErrorConsumer.LOG_ERROR_WITH_TAG, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
+        addDisposable(RxUtils.observeOnObservable(this.deviceInteractor.observeDeviceName(), this.deviceSettingsInteractor).subscribe(new DevicesListConsumer(this, 3), ErrorConsumer.LOG_ERROR_WITH_TAG, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
         // No observeOn here, so the count consumer runs on whichever thread the source emits on;
         // an error also ends this stream.
-        addDisposable(this.deviceInteractor.observeDevicesCount().subscribe(new DevicesListConsumer(this, 2), ErrorLogConsumer.LOG_ERROR_PLAIN, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
+        addDisposable(this.deviceInteractor.observeStatus().subscribe(new DevicesListConsumer(this, 2), ErrorLogConsumer.LOG_ERROR_PLAIN, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
     }
 }

@@ -12,7 +12,7 @@ import app.help.HelpView;
 import app.pinview.CoreUtilsKt;
 import app.player.ads.AdsEnabledSource;
 import app.preferences2.UserPreferences;
-import prefs.CorePreferences;
+import app.core.CorePreferences;
 import app.rx.schedule.DispatchAdapter;
 import mask.PhoneFormatter;
 
@@ -42,7 +42,7 @@ import io.reactivex.Single;
 
 import kotlin.collections.EmptyList;
 
-import network.SystemInfoLoader;
+import systeminfo.SystemInfoLoader;
 
 /**
  * Builds the help screen's diagnostic list and then loads system info and the ads flag in the
@@ -92,7 +92,7 @@ public final class HelpPresenter extends BaseMvpPresenter<HelpView> {
         String appVersion = this.appInfo.getAppVersion();
         infos[0] = new DiagnosticInfo(appVersionTitle, appVersion);
         String authStatusTitle = this.resourceResolver.getString(R.string.help_app_authorization_status);
-        CorePreferences preferences = this.corePreferences;
+        UserPreferences preferences = this.corePreferences;
         // When the logged-in flag is missing, the user counts as logged out.
         Serializable serializable = preferences.loggedIn.getOrDefault(Boolean.FALSE);
         Intrinsics.checkNotNullExpressionValue(serializable, "isLoggedIn.getOrDefault(false)");

@@ -34,7 +34,7 @@ import ru.rt.video.app.networkdata.data.auth.LoginType;
 import ru.rt.video.app.networkdata.ipapi.IpData;
 
 import sysinfo.IpApiInteractor;
-import sysinfo.SystemInfoLoader;
+import systeminfo.SystemInfoLoader;
 
 /**
  * Builds analytic events. Every event carries the action, the session, profile and region of the

@@ -2,7 +2,7 @@ package ru.rt.video.app.user_messages.presenter
 
 import app.analytic.data.ScreenAnalyticData
 import app.message.UserMessageItem
-import app.pinview.listOfSingle
+import interactor.UserMessagesInteractor
 import app.ui.support.ErrorMessageResolver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -10,13 +10,13 @@ import logging.Logger2
 import media.navigation.MediaNavigator
 import messages.MessagesView
 import moxy.InjectViewState
+import ru.rt.video.app.tw.R
 import ru.rt.video.app.tw_moxy.BaseCoroutinePresenter
 import solver.KeyboardIndexUtils
-import user.messages.UserMessagesRepository
 
 @InjectViewState
 class UserMessagesPresenter(
-    private val interactor: UserMessagesRepository,
+    private val interactor: UserMessagesInteractor,
     private val errorMessageProvider: ErrorMessageResolver,
     private val analyticsScreenInfo: MediaNavigator
 ) : BaseCoroutinePresenter<MessagesView>() {
@@ -25,7 +25,7 @@ class UserMessagesPresenter(
     var loadedCount = 0
     var loadingJob: Job? = null
 
-    override lateinit var defaultScreenAnalytic: ScreenAnalyticData
+    lateinit var defaultScreenAnalytic: ScreenAnalyticData; override fun getAnalyticsPolicy() = defaultScreenAnalytic
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -42,7 +42,7 @@ class UserMessagesPresenter(
      * their previous values.
      */
     override fun onCoroutineError(throwable: Throwable) {
-        viewState.showErrorToast(errorMessageProvider.getErrorMessage(throwable))
+        viewState.showErrorToast(errorMessageProvider.getErrorMessage(throwable, R.string.server_unknown_error_try_again_later))
         Logger2.logTree.d("Error getAllUserMessages + ${throwable.localizedMessage ?: throwable.message}}")
     }
 
@@ -51,7 +51,7 @@ class UserMessagesPresenter(
         loadingJob = launch {
             val bannerId = KeyboardIndexUtils.getIndex(1)
 
-            val messages = interactor.getMessages(bannerId.listOfSingle(), offset, limit)
+            val messages = interactor.getMessages(listOf(bannerId), offset, limit)
             totalCount = messages.totalItems
             val messagesOnPage = messages.items
 
@@ -71,7 +71,7 @@ class UserMessagesPresenter(
     suspend fun loadFirstMessage(): UserMessageItem? {
         val bannerId = KeyboardIndexUtils.getIndex(1)
 
-        val messages = interactor.getMessages(bannerId.listOfSingle(), 0, 20)
+        val messages = interactor.getMessages(listOf(bannerId), 0, 20)
         // Returns null when items is null or empty.
         return messages.items?.getOrNull(0)
     }

@@ -33,7 +33,7 @@ import client.app.tv.ui.mediaitem.details.presenter.SeasonDataSuccessHandler;
 import client.app.tv.ui.mediaitem.details.presenter.SeasonEpisodesZipper;
 import client.app.tv.ui.mediaitem.details.purchase.PurchaseOptionItem;
 import client.app.tv.ui.mediaitem.details.view.MediaItemDetailsView;
-import client.app.tv.utils.CorePreferences;
+import app.core.CorePreferences;
 import app.ui.support.ErrorMessageResolver;
 import client.app.tv.utils.MediaItemRouter;
 import client.app.tv.utils.PurchaseOptionsBuilder;

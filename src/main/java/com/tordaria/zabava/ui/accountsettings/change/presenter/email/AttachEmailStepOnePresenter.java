@@ -10,7 +10,7 @@ import accountsettings.email.callbacks.AttachEmailStepOneConsumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import login.LoginInteractor;
+import auth.AuthApi;
 
 import moxy.InjectViewState;
 
@@ -41,12 +41,12 @@ import app.ui.support.ErrorMessageResolver;
 public final class AttachEmailStepOnePresenter extends AccountSettingsChangePresenter {
     public final AccountChangeStep.AttachEmailStepOne argsProvider;
     public final ErrorMessageResolver errorMessageResolver;
-    public final LoginInteractor loginInteractor;
+    public final AuthApi loginInteractor;
     public final ResourceResolver resourceResolver;
     public final RxSchedulers rxSchedulersAbs;
     public final SettingsInteractor settingsInteractor;
 
-    public AttachEmailStepOnePresenter(ResourceResolver resourceResolver, LoginInteractor loginInteractor, SettingsInteractor settingsInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.AttachEmailStepOne argsProvider) {
+    public AttachEmailStepOnePresenter(ResourceResolver resourceResolver, AuthApi loginInteractor, SettingsInteractor settingsInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.AttachEmailStepOne argsProvider) {
         Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         Intrinsics.checkNotNullParameter(loginInteractor, "loginInteractor");
         Intrinsics.checkNotNullParameter(settingsInteractor, "settingsInteractor");

@@ -10,7 +10,7 @@ import app.dispatch.ResultConsumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import login.LoginInteractor;
+import auth.AuthApi;
 
 import moxy.InjectViewState;
 
@@ -39,11 +39,11 @@ import app.ui.support.ErrorMessageResolver;
 public final class AttachEmailStepTwoPresenter extends AccountSettingsChangePresenter {
     public final AccountChangeStep.AttachEmailStepTwo argsProvider;
     public final ErrorMessageResolver errorMessageResolver;
-    public final LoginInteractor loginInteractor;
+    public final AuthApi loginInteractor;
     public final ResourceResolver resourceResolver;
     public final RxSchedulers rxSchedulersAbs;
 
-    public AttachEmailStepTwoPresenter(ResourceResolver resourceResolver, LoginInteractor loginInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.AttachEmailStepTwo argsProvider) {
+    public AttachEmailStepTwoPresenter(ResourceResolver resourceResolver, AuthApi loginInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.AttachEmailStepTwo argsProvider) {
         Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         Intrinsics.checkNotNullParameter(loginInteractor, "loginInteractor");
         Intrinsics.checkNotNullParameter(rxSchedulersAbs, "rxSchedulersAbs");

@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 
 import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter;
 
-import login.LoginInteractor;
+import auth.AuthApi;
 
 import moxy.InjectViewState;
 
@@ -40,11 +40,11 @@ public final class ChangePasswordStepTwoPresenter extends AccountSettingsChangeP
     public final ResourceResolver resourceResolver;
     public final AccountChangeStep.ChangePasswordStepTwo credentialsProvider;
     public final ErrorMessageResolver errorMessageResolver;
-    public final LoginInteractor loginInteractor;
+    public final AuthApi loginInteractor;
     public final RxSchedulers rxSchedulersAbs;
     public final SettingsInteractor settingsInteractor;
 
-    public ChangePasswordStepTwoPresenter(ResourceResolver resourceResolver, SettingsInteractor settingsInteractor, LoginInteractor loginInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.ChangePasswordStepTwo credentialsProvider) {
+    public ChangePasswordStepTwoPresenter(ResourceResolver resourceResolver, SettingsInteractor settingsInteractor, AuthApi loginInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.ChangePasswordStepTwo credentialsProvider) {
         Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         Intrinsics.checkNotNullParameter(settingsInteractor, "settingsInteractor");
         Intrinsics.checkNotNullParameter(loginInteractor, "loginInteractor");

@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 
 import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter;
 
-import login.LoginInteractor;
+import auth.AuthApi;
 
 import moxy.InjectViewState;
 
@@ -40,11 +40,11 @@ public final class ResetPasswordStepTwoPresenter extends AccountSettingsChangePr
     public final ResourceResolver resourceResolver;
     public final AccountChangeStep.ResetPasswordStepTwo credentialsProvider;
     public final ErrorMessageResolver errorMessageResolver;
-    public final LoginInteractor loginInteractor;
+    public final AuthApi loginInteractor;
     public final RxSchedulers rxSchedulersAbs;
     public final SettingsInteractor settingsInteractor;
 
-    public ResetPasswordStepTwoPresenter(ResourceResolver resourceResolver, LoginInteractor loginInteractor, SettingsInteractor settingsInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.ResetPasswordStepTwo credentialsProvider) {
+    public ResetPasswordStepTwoPresenter(ResourceResolver resourceResolver, AuthApi loginInteractor, SettingsInteractor settingsInteractor, RxSchedulers rxSchedulersAbs, ErrorMessageResolver errorMessageResolver, AccountChangeStep.ResetPasswordStepTwo credentialsProvider) {
         Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         Intrinsics.checkNotNullParameter(loginInteractor, "loginInteractor");
         Intrinsics.checkNotNullParameter(settingsInteractor, "settingsInteractor");
