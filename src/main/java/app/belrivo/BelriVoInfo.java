@@ -2,12 +2,12 @@ package app.belrivo;
 
 import java.io.Serializable;
 
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Common serializable base for splash variants. Every subclass shown passes null as the marker.
  */
 public abstract class BelriVoInfo implements Serializable {
-    public BelriVoInfo(ConstructorMarker constructorMarker) {
+    public BelriVoInfo(DefaultConstructorMarker constructorMarker) {
     }
 }

@@ -354,6 +354,11 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
     }
 
     @Override
+    public void setItems(List<PurchaseData> items) {
+        setNotConfirmedPurchases(items);
+    }
+
+    @Override
     public void setNotConfirmedPurchases(List<PurchaseData> purchases) {
         // Copied so an ArrayList is always stored, whatever List the caller passes.
         notConfirmedPurchases.putAsync(new ArrayList<>(purchases));

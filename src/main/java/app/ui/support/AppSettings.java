@@ -110,7 +110,7 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
     return getDiscoverServices().getApiServerUrl();
   }
 
-  @Override
+
   public String getApiUrl() {
     String value = this.adUrlKey.getValue();
     Intrinsics.checkNotNullExpressionValue(value, "adApiUrl.get()");
@@ -142,7 +142,7 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
     return value;
   }
 
-  @Override
+
   public String getPaymentsServerUrl() {
     return this.paymentsServerUrl.getValue();
   }
@@ -156,7 +156,7 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
     return count;
   }
 
-  @Override
+
   public int getRequestTimeoutInSeconds() {
     return this.requestTimeoutInSeconds.getValue();
   }
@@ -239,7 +239,7 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
     return Intrinsics.areEqual(accessToken, resourceResolver.getString(R.string.discoveryServerName_preprod)) ? resourceResolver.getString(R.string.imageUrlPreprod) : Intrinsics.areEqual(accessToken, resourceResolver.getString(R.string.discoveryServerName_prod)) ? resourceResolver.getString(R.string.imageUrlProd) : "";
   }
 
-  @Override
+
   public void clearAuth() {
     // Unlike resetSession, this keeps sessionId, sessionState, personalAccount and userBlocked.
     clearFields(this.menuItems, this.defaultMenuItem, this.loggedIn, this.accountName, getReminders(), this.pinData, this.currentProfileId, this.authMode, this.testUser, this.notConfirmedPurchases, this.untreatedPushToken, this.needPinForBuy);
@@ -262,7 +262,7 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
     this.discoveryServerUrl.put(str);
   }
 
-  @Override
+
   public void setApiKey(String str) {
     Intrinsics.checkNotNullParameter(str, "apiKey");
     this.adApiKey.setValue(str);
@@ -273,7 +273,7 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
     this.systemInfo.putAsync(systemInfo);
   }
 
-  @Override
+
   public void setDrmLicenseUrl(String str) {
     Intrinsics.checkNotNullParameter(str, "url");
     StringPreference stringPreference = this.drmLicenseUrl;
@@ -293,8 +293,42 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
     this.adUrlKey.setValue(str);
   }
 
-  @Override
+
   public void setDeepLink(String str) {
     this.deepLinkPreferences.setValue(str);
+  }
+
+  // The same settings under the names the ads, DRM and session interfaces use.
+  @Override
+  public String getDeviceId2() {
+    return getApiUrl();
+  }
+
+  @Override
+  public void setSessionId2(String sessionId) {
+    setApiKey(sessionId);
+  }
+
+  @Override
+  public void setUserLogin2(String str) {
+    setDrmLicenseUrl(str);
+  }
+
+  @Override
+  public void setSessionId3(String sessionId) {
+    setSessionId(sessionId);
+  }
+
+  @Override
+  public int getRegionId2() {
+    // The location of the stored system info; -1 while none is stored.
+    SystemInfo info = this.systemInfo.getValue();
+    return info != null ? info.getLocation() : -1;
+  }
+
+  @Override
+  public String getProfileId2() {
+    Integer profileId = getSelectedProfileId();
+    return profileId != null ? profileId.toString() : null;
   }
 }
