@@ -1,7 +1,6 @@
 package interactor
 
 import app.message.UserMessagesList
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import user.messages.UserMessagesRepository
 
 /**
@@ -11,7 +10,5 @@ class UserMessagesInteractor(private val repository: UserMessagesRepository) {
 
     /** One page of messages of the given types, starting at offset. */
     suspend fun getMessages(types: List<String>, offset: Int, limit: Int): UserMessagesList =
-        suspendCoroutineUninterceptedOrReturn { continuation ->
-            repository.getUserMessages(types, offset, limit, continuation)
-        }
+        repository.getUserMessages(types, offset, limit)
 }
