@@ -52,7 +52,7 @@ public final class SharedPrefsFeatureStore implements FeatureStore {
         // Deleting the single backing preference removes every override at once.
         Preference[] all = new Preference[]{this.storage};
         for (int i = 0; i < 1; i++) {
-            all[i].delete();
+            all[i].clear();
         }
     }
 
