@@ -15,7 +15,7 @@ import ru.rt.video.app.networkdata.data.ServerResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.single.ObservableOnErrorResume;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import single.SingleDoOnSuccess;
 
 import subjects.BehaviorValue;
@@ -53,7 +53,7 @@ public final class FavoritesRepository implements ContentApi {
         TvCardPresenterMapper tvCardPresenterMapper = new TvCardPresenterMapper(contentType, contentId);
         // Errors from the create request go to a TvCardPresenterMapper built for the same item
         // rather than reaching the caller unchanged.
-        return new ObservableOnErrorResume<>(withStateUpdate, tvCardPresenterMapper);
+        return new SingleDoOnSuccess<>(withStateUpdate, tvCardPresenterMapper);
     }
 
     @Override // app.favorites.ContentApi

@@ -11,7 +11,7 @@ import java.util.Objects;
 import app.cache.j_2;
 import app.cache.k_2;
 
-import rx.single.l_2;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 
 import ru.rt.video.app.api.IRemoteApi;
 import ru.rt.video.app.networkdata.data.ChangePasswordRequest;
@@ -68,7 +68,7 @@ public final class AccountCredentialRepository implements NotificationApi {
         // The device-id refresh is attached before j_2, built with the new phone, is added.
         Single<NotificationResponse> single = withAccountRefresh(api.updatePhone(new UpdatePhoneRequest(customerId, password, phone)));
         j_2 onUpdated = new j_2(this, phone);
-        return new l_2<>(single, onUpdated);
+        return new SingleDoOnSuccess<>(single, onUpdated);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class AccountCredentialRepository implements NotificationApi {
         Single single = api.resetPassword(new ResetPasswordRequest(confirmationCode, password, passwordRepeat));
         NotificationConsumer onReset = new NotificationConsumer(this, 3);
         Objects.requireNonNull(single);
-        return new l_2<>(single, onReset);
+        return new SingleDoOnSuccess<>(single, onReset);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class AccountCredentialRepository implements NotificationApi {
         Single<NotificationResponse> single = withAccountRefresh(api.deletePhone(new DeleteCredentialRequest(password, code)));
         // The empty string reaches phoneSubject only after the device-id refresh step.
         NotificationConsumer onDeleted = new NotificationConsumer(this, 0);
-        return new l_2<>(single, onDeleted);
+        return new SingleDoOnSuccess<>(single, onDeleted);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class AccountCredentialRepository implements NotificationApi {
         // Unlike deletePhone, no confirmation code is sent when deleting the e-mail.
         Single<NotificationResponse> single = withAccountRefresh(api.deleteEmail(new DeleteCredentialRequest(password, null)));
         NotificationConsumer onDeleted = new NotificationConsumer(this, 1);
-        return new l_2<>(single, onDeleted);
+        return new SingleDoOnSuccess<>(single, onDeleted);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class AccountCredentialRepository implements NotificationApi {
         // loaded again on next use.
         NotificationConsumer onActivated = new NotificationConsumer(this, 2);
         Objects.requireNonNull(single);
-        return new l_2<>(single, onActivated);
+        return new SingleDoOnSuccess<>(single, onActivated);
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class AccountCredentialRepository implements NotificationApi {
     public Single<NotificationResponse> updateEmail(String customerId, String email, String password) {
         Single<NotificationResponse> single = withAccountRefresh(api.updateEmail(new UpdateEmailRequest(customerId, email, password)));
         k_2 onUpdated = new k_2(this, email);
-        return new l_2<>(single, onUpdated);
+        return new SingleDoOnSuccess<>(single, onUpdated);
     }
 
     @Override

@@ -2,9 +2,9 @@ package repository;
 
 import java.util.Objects;
 
-import rx.single.l_2;
-import rx.single.m_2;
-import rx.single.q_2;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import app.talvirio.NotificationMapper;
 
@@ -40,13 +40,13 @@ public final class NotificationFunction implements io.reactivex.functions.Functi
                     Objects.requireNonNull(accountSettings);
                     // If reading the settings ends in a Throwable, type 2 supplies the current
                     // deviceId in place of a new one.
-                    Single accountName = new q_2<>(accountSettings, toAccountName).t(new NotificationFunction(repository, 2));
+                    Single accountName = new SingleMap<>(accountSettings, toAccountName).t(new NotificationFunction(repository, 2));
                     NotificationConsumer saveAccountName = new NotificationConsumer(repository, 4);
-                    l_2 savedAccountName = new l_2<>(accountName, saveAccountName);
+                    SingleDoOnSuccess savedAccountName = new SingleDoOnSuccess<>(accountName, saveAccountName);
                     // NotificationMapper is built from the original response, so that response is
                     // what the caller gets back, not the account name.
                     NotificationMapper mapper = new NotificationMapper(response, 1);
-                    return new m_2<>(savedAccountName, mapper);
+                    return new SingleFlatMap<>(savedAccountName, mapper);
                 }
             case 1:
                 {

@@ -15,10 +15,10 @@ import profile.ProfileApi;
 
 import java.util.Objects;
 
-import rx.single.l_2;
-import rx.single.m_2;
-import rx.single.n_2;
-import rx.single.q_2;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import listener.ProfileRefreshListener;
 
@@ -101,9 +101,9 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
         Objects.requireNonNull(created);
         // The created profile's id is used to load the full profile (type 2). The loaded profile
         // then goes to profileSubject (type 0).
-        m_2 profile = new m_2<>(created, loadProfile);
+        SingleFlatMap profile = new SingleFlatMap<>(created, loadProfile);
         ProfileEventConsumer publishProfile = new ProfileEventConsumer(this, 0);
-        return new l_2<>(profile, publishProfile);
+        return new SingleDoOnSuccess<>(profile, publishProfile);
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
         Single deleted = api.deleteProfile(profile.getId(), new DeleteProfileByIDParams(pin));
         jb.j_2 onDeleted = new jb.j_2(this, profile);
         Objects.requireNonNull(deleted);
-        return new l_2<>(deleted, onDeleted);
+        return new SingleDoOnSuccess<>(deleted, onDeleted);
     }
 
     @Override
@@ -181,9 +181,9 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
         // from the pin and the profile, is then applied to that result.
         ProfileSwitchFunction withAgeLevels = new ProfileSwitchFunction(this, 4);
         Objects.requireNonNull(switched);
-        m_2 refreshed = new m_2<>(switched, withAgeLevels);
+        SingleFlatMap refreshed = new SingleFlatMap<>(switched, withAgeLevels);
         ProfileFunction profileFunction = new ProfileFunction(pin, this, profile);
-        return new m_2<>(refreshed, profileFunction);
+        return new SingleFlatMap<>(refreshed, profileFunction);
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
         } else {
             Single<ProfileListResponse> profiles = getProfiles();
             ResponseMapper mapper = ResponseMapper.PROFILE_LIST;
-            single = new q_2<>(profiles, mapper);
+            single = new SingleMap<>(profiles, mapper);
         }
         return single;
     }
@@ -229,7 +229,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
         jl.j_2 withOldProfile = new jl.j_2<>(currentProfile, saveOldProfile);
         // Type 0 expects the Optional result to hold a profile.
         ProfileSwitchFunction refresh = new ProfileSwitchFunction(this, 0);
-        return new n_2<>(withOldProfile, refresh);
+        return new SingleFlatMapCompletable<>(withOldProfile, refresh);
     }
 
     /**

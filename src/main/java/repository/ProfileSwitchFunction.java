@@ -6,7 +6,7 @@ import search.view.ArgsMapper;
 
 import app.util4.Optional;
 
-import rx.single.p_2;
+import io.reactivex.internal.operators.single.SingleJust;
 
 import ru.rt.video.app.networkdata.data.AccountSettings;
 import ru.rt.video.app.networkdata.data.CreateProfileResponse;
@@ -86,7 +86,7 @@ public final class ProfileSwitchFunction implements io.reactivex.functions.Funct
                     // This runs on the switch response, so the age levels are requested only once
                     // the switch call has produced a result. ArgsMapper.mapperFive combines the
                     // two.
-                    return io.reactivex.Single.zip(new p_2<>(response).w(repository.schedulers.io()),
+                    return io.reactivex.Single.zip(new SingleJust<>(response).w(repository.schedulers.io()),
                             repository.ageLevelApi.getAgeLevels().subscribeOn(repository.schedulers.io()), ArgsMapper.mapperFive);
                 }
         }

@@ -40,8 +40,8 @@ import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
 import io.reactivex.internal.operators.observable.ObservableRetryWhen;
 import io.reactivex.internal.operators.single.SingleResumeNext;
-import rx.single.FlatMappingSingle;
-import rx.single.SingleFlowableBridge;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleToFlowable;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -176,7 +176,7 @@ public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
         } else if (instance instanceof Single) {
             Single singleTyped = (Single) instance;
 
-            FlatMappingSingle castRespUnked = new FlatMappingSingle<>(singleTyped, ResponseExtractor.UNWRAP_CONTENT);
+            SingleFlatMap castRespUnked = new SingleFlatMap<>(singleTyped, ResponseExtractor.UNWRAP_CONTENT);
             SingleResumeNext castThrUnked = new SingleResumeNext<>(castRespUnked, new ErrorMapper(convertThrowable, 1));
             SingleResumeNext secondthrow = new SingleResumeNext<>(castThrUnked, new RebalanceErrorMapper(this, 2));
             RebalanceErrorMapper retryMapper = new RebalanceErrorMapper(this, 3);
@@ -186,7 +186,7 @@ public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
             if ((Object) secondthrow instanceof FlowableFusing) {
                 secondimpl = ((FlowableFusing) (Object) secondthrow).toFusedFlowable();
             } else {
-                secondimpl = new SingleFlowableBridge<>(secondthrow);
+                secondimpl = new SingleToFlowable<>(secondthrow);
             }
             FlowableRetryWhen retrying = new FlowableRetryWhen<>(secondimpl, retryMapper);
 

@@ -13,10 +13,10 @@ import app.regex.StringUtils;
 import app.session2.SessionStore;
 import ref.BooleanHolder;
 import io.reactivex.Single;
-import rx.single.FallbackSingle;
-import rx.single.FlatMappingSingle;
-import rx.single.MappingSingle;
-import rx.single.PeekingSingle;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import tv.ConnectionUtils;
 
 import java.net.ConnectException;
@@ -138,11 +138,11 @@ public final class ConnectionRecoveryHandler implements SessionHandler {
             if (throwable instanceof ErrorCode1000053Exception) {
                 ErrorCode1000053Exception code1000053Error = (ErrorCode1000053Exception) throwable;
                 Single updateToken = updateTokenApi.updateToken(new UpdateTokenRequest(sessionStore.getSessionId()));
-                PeekingSingle updated = new PeekingSingle<>(updateToken, new RecoveryConsumer(this, 0));
-                FlatMappingSingle firstStep = new FlatMappingSingle<>(updated, new RecoveryStep(this, 0));
-                FlatMappingSingle secondStep = new FlatMappingSingle<>(firstStep, new RecoveryStep(this, 1));
+                SingleDoOnSuccess updated = new SingleDoOnSuccess<>(updateToken, new RecoveryConsumer(this, 0));
+                SingleFlatMap firstStep = new SingleFlatMap<>(updated, new RecoveryStep(this, 0));
+                SingleFlatMap secondStep = new SingleFlatMap<>(firstStep, new RecoveryStep(this, 1));
 
-                result = new MappingSingle<>(secondStep, ResponseExtractor.UPDATE_TOKEN_RESULT)
+                result = new SingleMap<>(secondStep, ResponseExtractor.UPDATE_TOKEN_RESULT)
                         .onErrorResumeNext(new ErrorCode1000053ResultMapper(this, code1000053Error));
             } else {
                 result = rediscoverServices();
@@ -162,11 +162,11 @@ public final class ConnectionRecoveryHandler implements SessionHandler {
         String id = this.sessionStore.getSessionId();
 
         Single discover = discoverServicesApi.discover(id);
-        PeekingSingle discovered = new PeekingSingle<>(discover, new RecoveryConsumer(this, 2));
-        PeekingSingle recovered = new PeekingSingle<>(discovered, new RecoveryConsumer(this, 1));
-        MappingSingle mapped = new MappingSingle<>(recovered, ResponseMapper.TRUE_ON_DISCOVER);
+        SingleDoOnSuccess discovered = new SingleDoOnSuccess<>(discover, new RecoveryConsumer(this, 2));
+        SingleDoOnSuccess recovered = new SingleDoOnSuccess<>(discovered, new RecoveryConsumer(this, 1));
+        SingleMap mapped = new SingleMap<>(recovered, ResponseMapper.TRUE_ON_DISCOVER);
         Boolean fallback = Boolean.FALSE;
         Objects.requireNonNull(fallback, "value is null");
-        return new FallbackSingle<>(mapped, null, fallback);
+        return new SingleOnErrorReturn<>(mapped, null, fallback);
     }
 }

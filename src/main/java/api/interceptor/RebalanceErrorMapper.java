@@ -10,8 +10,8 @@ import io.reactivex.internal.operators.flowable.FlowableJust;
 import rx.functions.Mapper;
 import rx.internal.Callables;
 import io.reactivex.internal.operators.observable.ObservableJust;
-import rx.single.CompletableMappingSingle;
-import rx.single.FlatMappingSingle;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import java.util.Objects;
 
@@ -49,14 +49,14 @@ public final class RebalanceErrorMapper implements Mapper {
             case 2: {
                 Throwable convertedThrowable = (Throwable) o;
                 Single rebalance = owner.recoveryHandler.checkSessionError(convertedThrowable);
-                return new FlatMappingSingle<>(rebalance, new RebalanceResultMapper(owner, convertedThrowable, 1));
+                return new SingleFlatMap<>(rebalance, new RebalanceResultMapper(owner, convertedThrowable, 1));
             }
             case 3:
                 return ApiErrorCallAdapter.checkErrorTransformerFlowable(owner, (Flowable) o);
             case 4: {
                 Throwable convertedThrowable = (Throwable) o;
                 Single rebalance = owner.recoveryHandler.checkSessionError(convertedThrowable);
-                return new CompletableMappingSingle<>(rebalance, new RebalanceResultMapper(owner, convertedThrowable, 0));
+                return new SingleFlatMapCompletable<>(rebalance, new RebalanceResultMapper(owner, convertedThrowable, 0));
             }
             case 5:
                 return ApiErrorCallAdapter.checkErrorTransformerFlowable(owner, (Flowable) o);

@@ -5,8 +5,8 @@ import app.mapper.AccountSettingsMapper;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
-import rx.single.DoOnSuccessSingle;
-import rx.single.PagedRequest;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import java.util.Objects;
 
@@ -47,11 +47,11 @@ public final class ResponseMapper implements Function {
                 Single accountSettings = settingsHandler.profileRepository.getAccountSettings();
                 ResponseConsumer consumer = new ResponseConsumer(settingsHandler, 3);
                 Objects.requireNonNull(accountSettings);
-                DoOnSuccessSingle doOnSuccess = new DoOnSuccessSingle<>(accountSettings, consumer);
+                SingleDoOnSuccess doOnSuccess = new SingleDoOnSuccess<>(accountSettings, consumer);
                 AccountSettingsMapper accountSettingsCheck = AccountSettingsMapper.ACCOUNT_SETTINGS_CHECK;
                 // Errors from the request or the check are turned into a value by onErrorReturn
                 // instead of propagating.
-                return new PagedRequest(doOnSuccess, accountSettingsCheck).onErrorReturn(ResponseExtractor.TRUE_ON_THROWABLE);
+                return new SingleMap(doOnSuccess, accountSettingsCheck).onErrorReturn(ResponseExtractor.TRUE_ON_THROWABLE);
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.maybe.MaybeJust;
-import rx.single.SingleFlatMapOperator;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 
 /**
  * One function whose step is chosen by variant: 0 parses the input, 1 stores a fetched item in
@@ -39,7 +39,7 @@ public final class CacheStoreFunction implements Function {
                 // A null item throws here, so it never reaches the memory cache.
                 Objects.requireNonNull(input, "item is null");
                 cache.put(this.request, new MaybeJust<>(input));
-                return new SingleFlatMapOperator<>(Single.just(Boolean.TRUE), new CacheStoreFunction(this.parsedCache, this.request, 2));
+                return new SingleFlatMap<>(Single.just(Boolean.TRUE), new CacheStoreFunction(this.parsedCache, this.request, 2));
             }
             default: {
                 // The Boolean from the preceding step is ignored; only the request drives the

@@ -8,11 +8,11 @@ import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.maybe.MaybeEmpty;
 import rx.single.CachedSingleObserver;
-import rx.single.PagedRequest;
-import rx.single.SingleActionOperator;
-import rx.single.SingleConsumerOperator;
-import rx.single.SingleFlatMapOperator;
-import rx.single.SingleFunctionOperator;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleDoAfterTerminate;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -64,7 +64,7 @@ public final class ConfigFetchTask implements Callable {
                 // Innermost first: fetch, store in memory, wrap with tag 2, then the chain
                 // function, the callback consumer and the ActionTask, which drops the staleCache
                 // entry.
-                return new CachedSingleObserver<>(new SingleActionOperator<>(new SingleConsumerOperator<>(new SingleFunctionOperator<>(new PagedRequest<>(new SingleFlatMapOperator<>(fetched, new CacheStoreFunction(parsedCache, request, 1)), ResponseExtractor.WRAP_OBJECT), new ChainFunction(parsedCache, request)), new CallbackConsumer(parsedCache, request)), new ActionTask(parsedCache, request)));
+                return new CachedSingleObserver<>(new SingleDoAfterTerminate<>(new SingleDoOnSuccess<>(new SingleResumeNext<>(new SingleMap<>(new SingleFlatMap<>(fetched, new CacheStoreFunction(parsedCache, request, 1)), ResponseExtractor.WRAP_OBJECT), new ChainFunction(parsedCache, request)), new CallbackConsumer(parsedCache, request)), new ActionTask(parsedCache, request)));
             }
             default: {
                 final RemoteConfigSettings settings = (RemoteConfigSettings) this.argument;

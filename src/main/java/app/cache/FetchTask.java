@@ -5,7 +5,7 @@ import app.persistence.RecordStatePersister;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.maybe.MaybeEmpty;
-import rx.single.PagedRequest;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -43,7 +43,7 @@ public final class FetchTask implements Callable {
                     // A load failure becomes an error Single instead of being thrown from call().
                     s = Single.error(ex);
                 }
-                return new PagedRequest<>(s, ResponseMapper.UNWRAP_BODY);
+                return new SingleMap<>(s, ResponseMapper.UNWRAP_BODY);
             }
             default: {
                 final ParsedCache parsedCache2 = this.parsedCache;

@@ -12,7 +12,7 @@ import app.util4.Some;
 import pin.SwitchProfileResult;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
-import rx.single.SingleValue;
+import io.reactivex.internal.operators.single.SingleJust;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
@@ -111,7 +111,7 @@ public final class ResponseExtractor implements Function {
                 // A null input fails the instanceof test above and throws NullPointerException
                 // here.
                 Objects.requireNonNull(input, "item is null");
-                return new SingleValue<>(input);
+                return new SingleJust<>(input);
             }
             case 9:
                 Intrinsics.checkNotNullParameter((TicketResponse) input, "it");

@@ -19,7 +19,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.HandlerScheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import rx.single.SingleValue;
+import io.reactivex.internal.operators.single.SingleJust;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
@@ -200,7 +200,7 @@ public final class ResponseMapper implements Function {
                 Intrinsics.checkNotNullParameter((TicketResponse) input, "it");
                 // Wraps the success in a single-value source, unlike ResponseExtractor variant 9,
                 // which returns the bare result.
-                return new SingleValue<>(new ListenableWorker.Result.Success());
+                return new SingleJust<>(new ListenableWorker.Result.Success());
         }
     }
 }

@@ -48,7 +48,7 @@ import purchase.state.PurchaseEnd;
 import purchase.state.PurchaseStart;
 import purchase.state.PurchaseState;
 import purchase.state.RefillBillByBankCard;
-import rx.single.ObservableDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 import ui.notification.MessageDialog;
 import ui.notification.NotificationDialog2;
 import io.reactivex.Single;
@@ -429,7 +429,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // The doOnSuccess consumer (0) runs before the subscriber's success consumer
                     // (1). Consumer 2 receives errors. The subscription is tied to the presenter's
                     // disposables.
-                    UiUtilsKt.addDisposable(new ObservableDoOnSuccess<>(params, onParamsLoaded).subscribe(new BlockingConsumer(presenter2, 1), new BlockingConsumer(presenter2, 2)), presenter2.disposables);
+                    UiUtilsKt.addDisposable(new SingleDoOnSubscribe<>(params, onParamsLoaded).subscribe(new BlockingConsumer(presenter2, 1), new BlockingConsumer(presenter2, 2)), presenter2.disposables);
                     return;
                 }
                 case 2: {

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import mapping.Mapper;
 
-import rx.single.PagedRequest;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import app.mapper.ResponseMapper;
 
@@ -42,7 +42,7 @@ public final class RequestMapper implements Mapper {
                 Objects.requireNonNull(epg);
                 // The channel response passes through CHANNEL_LIST_COPY before it reaches
                 // subscribers.
-                epg = new PagedRequest<>(epg, mapper);
+                epg = new SingleMap<>(epg, mapper);
                 return epg;
             case 1:
                 EpgRepository epgRepository2 = this.repository;

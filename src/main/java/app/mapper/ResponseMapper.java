@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import rx.single.p_2;
+import io.reactivex.internal.operators.single.SingleJust;
 
 import mycollection.MyCollectionResult;
 
@@ -162,7 +162,7 @@ public final class ResponseMapper implements Function {
                 String description = collectionResponse.getDescription();
                 // A null logo or description becomes "", so CollectionInfo never carries null
                 // there. Name, total and items pass through unchanged.
-                return new p_2(new MediaItemCollectionPresenter.CollectionInfo(collectionResponse.getName(), logo == null ? "" : logo, description == null ? "" : description, collectionResponse.getTotalItems(), collectionResponse.getItems()));
+                return new SingleJust(new MediaItemCollectionPresenter.CollectionInfo(collectionResponse.getName(), logo == null ? "" : logo, description == null ? "" : description, collectionResponse.getTotalItems(), collectionResponse.getItems()));
             case 3:
                 MyCollectionResult myCollectionResult = (MyCollectionResult) obj;
                 Intrinsics.checkNotNullParameter(myCollectionResult, "it");
@@ -293,7 +293,7 @@ public final class ResponseMapper implements Function {
                 // Any error becomes the same s_2.a wrapper value instead of propagating.
                 Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 s_2 noValue = s_2.a;
-                return new p_2(noValue);
+                return new SingleJust(noValue);
         }
     }
 }

@@ -10,7 +10,7 @@ import ru.rt.video.app.networkdata.data.EpgResponse;
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.MediaPositionsResponse;
 
-import rx.single.SeasonsAndEpisodes;
+import io.reactivex.internal.operators.single.SingleJust;
 
 import kotlin.Pair;
 
@@ -26,7 +26,7 @@ public final class ResponseMapper implements Function {
 
     /**
      * Variant 0 pairs media positions with devices, 1 pairs channels with EPG items, and any other
-     * value builds SeasonsAndEpisodes.
+     * value builds SingleJust.
      */
     public ResponseMapper(List list, int variant) {
         this.variant = variant;
@@ -59,7 +59,7 @@ public final class ResponseMapper implements Function {
                 Intrinsics.checkNotNullParameter(mediaItemFullInfo, "it");
                 // The incoming item is only null-checked; the result is built from the captured
                 // list alone.
-                return new SeasonsAndEpisodes<>(seasonsAndEpisodes);
+                return new SingleJust<>(seasonsAndEpisodes);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.mediaitem2;
 
 import app.cache.ChainFunction;
 
-import details.MediaItemDetails;
+import mediaitem.MediaItemDetails;
 
 import errors.WhenBranchException;
 

@@ -1,6 +1,6 @@
 package app.mediaitem2;
 
-import details.MediaItemDetails;
+import mediaitem.MediaItemDetails;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.mediaitem2
 
-import mediadata.MediaItemDetails
+import mediaitem.MediaItemDetails
 import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter
 
@@ -24,7 +24,7 @@ internal class PurchaseMarkAction(
             )
         }
         // Without content assets only the option is marked.
-        localMediaItemData.info.assets.contentAssets?.let { contentAssets ->
+        localMediaItemData.mediaItemFullInfo.assets.contentAssets?.let { contentAssets ->
             val assetIndex = contentAssets.indexOfFirst { it.id == purchaseOption.assetId }
             if (assetIndex >= 0) {
                 contentAssets[assetIndex] = contentAssets[assetIndex].copy(

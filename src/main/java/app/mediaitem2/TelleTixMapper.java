@@ -4,7 +4,7 @@ import app.api.ChannelApi;
 
 import app.ui.callbacks.ResultMapper;
 
-import details.MediaItemDetails;
+import mediaitem.MediaItemDetails;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
@@ -87,7 +87,7 @@ public final class TelleTixMapper implements Function {
                 }
                 // Rebuilds the details with the same info, additional info and seasons, plus
                 // seriesInfo.
-                return new MediaItemDetails(telleTix.getMediaItemFullInfo(), telleTix.getAdditionalInfo(), telleTix.getSeasons(), seriesInfo);
+                return new MediaItemDetails(telleTix.getMediaItemFullInfo(), telleTix.getMediaView(), telleTix.getSeasons(), seriesInfo);
             }
             case 2: {
                 TelleTixPresenter telleTixPresenter = this.presenter;

@@ -11,7 +11,7 @@ import observables.SubjectObservable;
 
 import java.util.List;
 
-import rx.single.ObservableOnErrorResume;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import singleops.SingleMapOperator;
 
 import app.mediaposition2.MediaPositionApi;
@@ -59,7 +59,7 @@ public final class MediaPositionRepository implements MediaPositionApi {
     public Single<ServerResponse> updateMediaPosition(MediaPosition mediaPosition) {
         Single single = this.api.deleteMediaPosition(mediaPosition.getType(), mediaPosition.getId());
         ResultMapper resultMapper = new ResultMapper(this, mediaPosition);
-        return new ObservableOnErrorResume<>(single, resultMapper);
+        return new SingleDoOnSuccess<>(single, resultMapper);
     }
 
     @Override

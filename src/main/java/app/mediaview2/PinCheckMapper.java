@@ -14,7 +14,7 @@ import app.startup2.ResponseMapper;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 
-import up.TelleTix;
+import mediaitem.MediaItemDetails;
 
 import io.reactivex.Observable;
 
@@ -25,7 +25,7 @@ import io.reactivex.functions.Function;
  * through a mapper built from that item, so the item flows on after the check.
  */
 public final class PinCheckMapper implements Function {
-    // Selects whether the input is a MediaItemFullInfo (0) or TelleTix (otherwise).
+    // Selects whether the input is a MediaItemFullInfo (0) or MediaItemDetails (otherwise).
     public final int variant;
     public final ChannelApi pinCodeHelper;
     public final int requestCode;
@@ -57,11 +57,11 @@ public final class PinCheckMapper implements Function {
             default: {
                 ChannelApi channelApi2 = this.pinCodeHelper;
                 int code2 = this.requestCode;
-                TelleTix telleTix = (TelleTix) obj;
+                MediaItemDetails telleTix = (MediaItemDetails) obj;
                 Intrinsics.checkNotNullParameter(channelApi2, "$pinCodeHelper");
                 Intrinsics.checkNotNullParameter(telleTix, "mediaItemData");
                 // Same as variant 0, but the age level is read from the details' full info.
-                Observable observable2 = ChannelApi.DefaultImpls.checkPinCode(channelApi2, code2, telleTix.getFullInfo().getAgeLevel().getId(), null, true, null, null, 52, null);
+                Observable observable2 = ChannelApi.DefaultImpls.checkPinCode(channelApi2, code2, telleTix.getMediaItemFullInfo().getAgeLevel().getId(), null, true, null, null, 52, null);
                 ResponseMapper mapper2 = new ResponseMapper(telleTix);
                 Objects.requireNonNull(observable2);
                 return new ObservableMap<>(observable2, mapper2);

@@ -7,7 +7,7 @@ import java.util.Collection;
 import ru.rt.video.app.networkdata.data.Service;
 import ru.rt.video.app.tw.R;
 
-import up.TelleTix;
+import mediaitem.MediaItemDetails;
 
 import app.auth.MediaItemView;
 
@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * One consumer type for several presenter callbacks. variant fixes the branch, and obj must match
- * it: a Throwable for 0 and 1, a Service for 2, and a TelleTix for any other value.
+ * it: a Throwable for 0 and 1, a Service for 2, and a MediaItemDetails for any other value.
  */
 public final class ServiceAccessConsumer implements Consumer {
     // Selects which of the callbacks below this instance performs.
@@ -79,16 +79,16 @@ public final class ServiceAccessConsumer implements Consumer {
             default: {
                 MediaItemView mediaItemView4 = this.router;
                 MediaViewPresenter2 mediaViewPresenter24 = this.presenter;
-                TelleTix telleTix = (TelleTix) obj;
+                MediaItemDetails telleTix = (MediaItemDetails) obj;
                 Intrinsics.checkNotNullParameter(mediaItemView4, "$router");
                 Intrinsics.checkNotNullParameter(mediaViewPresenter24, "this$0");
                 // A null or unavailable item shows the no-rights message instead of loading the
                 // card image.
-                if (telleTix == null || !telleTix.isAvailable()) {
+                if (telleTix == null || !telleTix.getMediaItemFullInfo().isAvailableToWatch()) {
                     mediaItemView4.showMessage(mediaViewPresenter24.resources.getString(R.string.you_dont_have_rights_to_open_this_content));
                     return;
                 }
-                CardImageLoader.DefaultImpls.loadImage(mediaItemView4, telleTix.getFullInfo().getId(), false, false, false, null, 30, null);
+                CardImageLoader.DefaultImpls.loadImage(mediaItemView4, telleTix.getMediaItemFullInfo().getId(), false, false, false, null, 30, null);
                 return;
             }
         }

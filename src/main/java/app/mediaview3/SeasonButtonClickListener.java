@@ -70,7 +70,7 @@ public final class SeasonButtonClickListener implements View.OnClickListener {
                                 // mediaItemData must also be set by now; otherwise the click
                                 // throws.
                                 if (telleTix != null) {
-                                    int id = telleTix.getMediaItem().getId();
+                                    int id = telleTix.getMediaItemFullInfo().getId();
                                     Season selectedSeason4 = presenter.selectedSeason;
                                     if (selectedSeason4 != null) {
                                         seasonsView.showBillingScreen(id, selectedSeason4.getId(), option);

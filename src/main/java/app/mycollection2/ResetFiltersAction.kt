@@ -1,7 +1,7 @@
 package app.mycollection2
 
 import app.mediaitem.filter.FilterData
-import com.tordaria.zabava.ui.mediaitem.list.FilterItem
+import app.mediaitem.filter.FilterItem
 import com.tordaria.zabava.ui.mediaitem.list.FilterType
 import com.tordaria.zabava.ui.mycollection.presenter.MyCollectionPresenter
 

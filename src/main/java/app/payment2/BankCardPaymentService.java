@@ -24,9 +24,9 @@ import push.PushMessageListener;
 
 import observables.SubjectObservable;
 import reactive.single.ObservableMap;
-import rx.single.ObservableOnErrorResume;
-import rx.single.ObservableTimeout;
-import rx.single.PagedRequest;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleDoOnError;
+import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.single.SingleJust;
 
 import ru.rt.video.app.networkdata.data.BuyContentRequest;
@@ -180,7 +180,7 @@ public final class BankCardPaymentService implements PaymentsInteractor {
             paymentMethodSource = new SingleJust<>(method);
         } else {
             Single<PaymentMethodsResponse> paymentMethods = fetchPaymentMethods();
-            paymentMethodSource = new PagedRequest<>(paymentMethods, ResponseMapper.DEFAULT_PAYMENT_METHOD);
+            paymentMethodSource = new SingleMap<>(paymentMethods, ResponseMapper.DEFAULT_PAYMENT_METHOD);
         }
         return new ObservableMap<>(paymentMethodSource, new ResultMapper(this, request));
     }
@@ -192,8 +192,8 @@ public final class BankCardPaymentService implements PaymentsInteractor {
     public final Single<Boolean> deleteBankCard(BankCard bankCard) {
         Single deleteResponse = paymentsApi.deleteBankCard(bankCard.getId())
                 .onErrorResumeNext(new ChainFunction(this, bankCard));
-        return new PagedRequest<>(
-                new ObservableOnErrorResume<>(
+        return new SingleMap<>(
+                new SingleDoOnSuccess<>(
                         deleteResponse,
                         new CallbackConsumer(this, bankCard)),
                 PaymentResponseMapper.DELETE_RESULT_MAPPER
@@ -220,8 +220,8 @@ public final class BankCardPaymentService implements PaymentsInteractor {
 
         // The response is mapped and turned into a string before the error handler, so failures
         // from those steps reach the handler as well.
-        return new ObservableOnErrorResume<>(
-                new PagedRequest<>(
+        return new SingleDoOnSuccess<>(
+                new SingleMap<>(
                         new ObservableMap<>(buyResponse, new PaymentFlowMapper(this, 4)),
                         PaymentResponseMapper.BANK_CARD_MAPPER),
                 new TicketEventConsumer(this, 1)
@@ -390,7 +390,7 @@ public final class BankCardPaymentService implements PaymentsInteractor {
                                                   Map<String, Object> extraArguments) {
         Single<GetBankCardsResponse> cardsResponse = getBankCards();
         return new ObservableMap<>(
-                new PagedRequest<>(cardsResponse, PaymentResponseMapper.CARD_LIST_MAPPER),
+                new SingleMap<>(cardsResponse, PaymentResponseMapper.CARD_LIST_MAPPER),
                 new AdRequestMapper(this, option, paymentMethod, extraArguments)
         );
     }
@@ -487,12 +487,12 @@ public final class BankCardPaymentService implements PaymentsInteractor {
         // The error handler wraps only the binding request; the timeout wraps the whole chain,
         // including the mapping step.
         Single bindResponse = new ObservableMap<>(
-                new ObservableOnErrorResume<>(
+                new SingleDoOnSuccess<>(
                         paymentsApi.startBankCardBinding(),
                         new BindCardEventConsumer(this, cardData, 0)),
                 new ResultMapper(this, cardData));
 
-        return new ObservableTimeout<>(
+        return new SingleDoOnError<>(
                 bindResponse,
                 new BindCardEventConsumer(this, cardData, 1));
     }
@@ -525,8 +525,8 @@ public final class BankCardPaymentService implements PaymentsInteractor {
                 // carry a ticket id, else TICKET_ID_OR_THROW fails the Single.
                 Single<BuyContentResponse> buyResponse = buyContentWithMethod(
                         purchaseOption, new HashMap<>(extraArguments), paymentMethod.getId());
-                Single ticketResponse = new PagedRequest<>(buyResponse, TicketResponseMapper.TICKET_ID_OR_THROW);
-                purchaseResult = new ObservableOnErrorResume<>(ticketResponse,
+                Single ticketResponse = new SingleMap<>(buyResponse, TicketResponseMapper.TICKET_ID_OR_THROW);
+                purchaseResult = new SingleDoOnSuccess<>(ticketResponse,
                         new TicketEventConsumer(this, 0));
             } else {
                 // Without remember, the original map is passed both to the purchase and to

@@ -1,7 +1,7 @@
 package app.payment2;
 
-import rx.single.ObservableOnErrorResume;
-import rx.single.PagedRequest;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleMap;
 import singleops.SingleJust;
 
 import ru.rt.video.app.networkdata.data.BuyContentResponse;
@@ -53,7 +53,7 @@ public final class PaymentFlowMapper implements Function {
                 if (paymentResponse.getReqStatus() == 0 && ArraysKt.contains(new Integer[]{1, 3}, paymentResponse.getPayStatus())) {
                     Single checkTicketEvent = service.paymentsApi.confirmTicket(accountRefillResponse.getTicketId(), new ConfirmTicketEmptyBody());
                     TicketEventConsumer eventConsumer = new TicketEventConsumer(service, 3);
-                    return new ObservableOnErrorResume<>(checkTicketEvent, eventConsumer);
+                    return new SingleDoOnSuccess<>(checkTicketEvent, eventConsumer);
                 }
                 String errorMessage = service.getPaymentErrorMessage(paymentResponse);
                 return Single.error(new ApiFailureException(errorMessage));
@@ -100,9 +100,9 @@ public final class PaymentFlowMapper implements Function {
                     Intrinsics.checkNotNull(ticketId);
                     Single confirmTicket = iPaymentsApi.confirmTicket(ticketId, new ConfirmTicketEmptyBody());
                     TicketEventConsumer eventConsumer = new TicketEventConsumer(service, 2);
-                    ObservableOnErrorResume checkTicketEvent = new ObservableOnErrorResume<>(confirmTicket, eventConsumer);
+                    SingleDoOnSuccess checkTicketEvent = new SingleDoOnSuccess<>(confirmTicket, eventConsumer);
                     ResponseMapper ticketIdMapper = ResponseMapper.TICKET_ID;
-                    return new PagedRequest<>(checkTicketEvent, ticketIdMapper);
+                    return new SingleMap<>(checkTicketEvent, ticketIdMapper);
                 }
                 String errorMessage = service.getPaymentErrorMessage(paymentResponse);
                 return Single.error(service.createGeneralError(errorMessage));

@@ -31,9 +31,9 @@ import handlers.EmptyHandlers;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
 import purchase.sync.PurchaseSyncScheduler;
-import rx.single.ObservableDoOnSuccess;
-import rx.single.ObservableOnErrorResume;
-import rx.single.ObservableTimeout;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleDoOnError;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import utils.AppInfoHelper;
@@ -120,11 +120,11 @@ public final class PurchaseInteractor implements PurchaseRepository {
             // with a removal consumer, then a timeout wrapper. The outermost wrapper is returned.
             ResultConsumer resultConsumer = new ResultConsumer(this, ticketId, purchase);
             Objects.requireNonNull(confirmation);
-            ObservableDoOnSuccess withResult = new ObservableDoOnSuccess(confirmation, resultConsumer);
+            SingleDoOnSubscribe withResult = new SingleDoOnSubscribe(confirmation, resultConsumer);
             TicketResponseConsumer responseConsumer = new TicketResponseConsumer(this, 1);
-            ObservableOnErrorResume withConsumer = new ObservableOnErrorResume(withResult, responseConsumer);
+            SingleDoOnSuccess withConsumer = new SingleDoOnSuccess(withResult, responseConsumer);
             PresenterResultCallback callback = new PresenterResultCallback(this, ticketId, userInitiatedPurchase);
-            result = new ObservableTimeout(withConsumer, callback);
+            result = new SingleDoOnError(withConsumer, callback);
         } else {
             result = Single.error(new BillingException(BillingResponseCode.FEATURE_NOT_SUPPORTED));
         }

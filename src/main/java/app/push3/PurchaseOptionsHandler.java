@@ -27,7 +27,7 @@ import schedulers.RxSchedulers;
 
 import analytics.AnalyticsTracker;
 
-import rx.single.SeasonsAndEpisodes;
+import io.reactivex.internal.operators.single.SingleJust;
 
 import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
@@ -88,7 +88,7 @@ public final class PurchaseOptionsHandler {
         if (personsBlock != null) {
             // Emission is moved to the main thread before CallbackConsumer receives this handler
             // and the block. Errors go to ErrorLogConsumer.LOG_ERROR_NINTH.
-            new SeasonsAndEpisodes<>(personsBlock).observeOn(this.schedulers.mainThread()).subscribe(new CallbackConsumer(this, personsBlock), ErrorLogConsumer.LOG_ERROR_NINTH);
+            new SingleJust<>(personsBlock).observeOn(this.schedulers.mainThread()).subscribe(new CallbackConsumer(this, personsBlock), ErrorLogConsumer.LOG_ERROR_NINTH);
         }
         else {
             this.router.back();
@@ -102,7 +102,7 @@ public final class PurchaseOptionsHandler {
     @SuppressLint("CheckResult")
     public final void loadPurchaseOptions(final ArrayList<PurchaseOption> purchaseOptions) {
         if (purchaseOptions != null) {
-            new SeasonsAndEpisodes<>(purchaseOptions).observeOn(this.schedulers.mainThread()).subscribe(new CallbackDispatcher(this, purchaseOptions), ErrorConsumer.IGNORE_ERROR);
+            new SingleJust<>(purchaseOptions).observeOn(this.schedulers.mainThread()).subscribe(new CallbackDispatcher(this, purchaseOptions), ErrorConsumer.IGNORE_ERROR);
         }
         else {
             this.router.back();

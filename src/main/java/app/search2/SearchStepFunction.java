@@ -12,7 +12,7 @@ import app.mediaview2.MediaViewPresenter2;
 import app.network.errors.ErrorCodeException;
 import auth.SettingsApi;
 import app.rx.maybe.d_2;
-import rx.single.m_2;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import search.SearchApi;
 import app.util4.Optional;
 import io.reactivex.Single;
@@ -84,7 +84,7 @@ public final class SearchStepFunction implements Function {
                         // refresh's Boolean result.
                         SearchStepFunction searchStepFunction = new SearchStepFunction(provider, query, number, 1);
                         Objects.requireNonNull(refreshSingle);
-                        return new m_2<>(refreshSingle, searchStepFunction).x();
+                        return new SingleFlatMap<>(refreshSingle, searchStepFunction).toMaybe();
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("sessionInteractor");
                     throw null;

@@ -17,9 +17,9 @@ import app.selection.SelectionListener;
 import app.session.AuthRepository;
 import auth.AuthApi;
 import auth.SettingsApi;
-import rx.single.h_2;
-import rx.single.l_2;
-import rx.single.m_2;
+import io.reactivex.internal.operators.single.SingleDoFinally;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import menu.MenuApi;
 import profile.ProfileApi;
 import purchase.PurchaseRepository;
@@ -125,7 +125,7 @@ public final class AuthInteractor implements AuthApi {
         // server config.
         Single serverInfo = this.profileRepository.loadItems().A();
         ResponseMapper mapper = new ResponseMapper(this, 0);
-        return new m_2<>(serverInfo, mapper);
+        return new SingleFlatMap<>(serverInfo, mapper);
     }
 
     @Override
@@ -189,11 +189,11 @@ public final class AuthInteractor implements AuthApi {
         // EmitRunnable in mode 0 is added last.
         Single<ServerResponse> serverInfo = requestServerInfo();
         ResponseMapper mapper = new ResponseMapper(this, 1);
-        m_2 mapped = new m_2<>(serverInfo, mapper);
+        SingleFlatMap mapped = new SingleFlatMap<>(serverInfo, mapper);
         EventConsumer errorHandler = new EventConsumer(this);
-        l_2 withFallback = new l_2<>(mapped, errorHandler);
+        SingleDoOnSuccess withFallback = new SingleDoOnSuccess<>(mapped, errorHandler);
         EmitRunnable emitRunnable = new EmitRunnable(this, 0);
-        return new h_2<>(withFallback, emitRunnable);
+        return new SingleDoFinally<>(withFallback, emitRunnable);
     }
 
     @Override
@@ -207,10 +207,10 @@ public final class AuthInteractor implements AuthApi {
         Single loginRequest = this.loginRepository.loginWithAccount(normalizePhone(loginName), password, loginType);
         LoginFlowMapper mapper = new LoginFlowMapper(this, loginName, analyticActions, loginType, loginMode);
         Objects.requireNonNull(loginRequest);
-        m_2 mapped = new m_2<>(loginRequest, mapper);
+        SingleFlatMap mapped = new SingleFlatMap<>(loginRequest, mapper);
         // Mode 1 emits the same signal as mode 0.
         EmitRunnable emitRunnable = new EmitRunnable(this, 1);
-        return new h_2<>(mapped, emitRunnable);
+        return new SingleDoFinally<>(mapped, emitRunnable);
     }
 
     @Override

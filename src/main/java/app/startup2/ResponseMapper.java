@@ -45,8 +45,8 @@ import ru.rt.video.app.payment.api.utils.BindBankCardService;
 import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
 
 import single.EmptySingle;
-import rx.single.PagedRequest;
-import rx.single.SeasonsAndEpisodes;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleJust;
 
 import kotlin.Pair;
 
@@ -142,9 +142,9 @@ public final class ResponseMapper implements Function {
                 }
                 String bindingTitle = resourceResolver.getString(ru.rt.video.app.tw.R.string.bank_card_binding);
                 pushHandler.handlePush(new PushMessage("bank_card_not_added", eventType, displayData, null, null, null, new PopupNotification(errorMessage2, soundType, bindingTitle), null, null, null, null));
-                return new SeasonsAndEpisodes(new ListenableWorker.Result.Success());
+                return new SingleJust(new ListenableWorker.Result.Success());
             // Reads the stored pin data and maps it with the current profile Optional; profile
-            // must not be null before PagedRequest is built.
+            // must not be null before SingleMap is built.
             case 4:
                 PinManager pinManager = (PinManager) this.source;
                 Optional curProfileOptional = (Optional) value;
@@ -153,7 +153,7 @@ public final class ResponseMapper implements Function {
                 Single profile = pinManager.pinStorage.get();
                 EpgDataMapper mapper = new EpgDataMapper(curProfileOptional, 1);
                 Objects.requireNonNull(profile);
-                return new PagedRequest(profile, mapper).build();
+                return new SingleMap(profile, mapper).toObservable();
             // The discover response only signals completion; the ServerResponse captured at
             // construction is what is returned.
             case 5:
@@ -174,7 +174,7 @@ public final class ResponseMapper implements Function {
                 List list = (List) value;
                 Intrinsics.checkNotNullParameter(mediaDataHolder, "$mediaDataHolder");
                 Intrinsics.checkNotNullParameter(list, "it");
-                return new SeasonsAndEpisodes(mediaDataHolder);
+                return new SingleJust(mediaDataHolder);
             // Kind 8, and any kind not listed above. It returns the captured details only when the
             // pin was validated, otherwise null.
             default:

@@ -2,14 +2,14 @@ package app.talvirio;
 
 import app.intrinsics.Intrinsics;
 import io.reactivex.functions.Function;
-import rx.single.SeasonsAndEpisodes;
+import io.reactivex.internal.operators.single.SingleJust;
 
 import ru.rt.video.app.networkdata.data.NotificationResponse;
 
 /**
  * Maps any non-null input to the fixed NotificationResponse. Type 0 expects a Boolean and returns
  * the response unchanged. Any other type expects a String and wraps the response in
- * SeasonsAndEpisodes. The input value itself is ignored.
+ * SingleJust. The input value itself is ignored.
  */
 public final class NotificationMapper implements Function {
     public final NotificationResponse notificationResponse;
@@ -34,7 +34,7 @@ public final class NotificationMapper implements Function {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(notificationResponse2, "$notificationResponse");
                 Intrinsics.checkNotNullParameter(str, "it");
-                return new SeasonsAndEpisodes<>(notificationResponse2);
+                return new SingleJust<>(notificationResponse2);
         }
     }
 }

@@ -10,7 +10,7 @@ import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
 import ru.rt.video.app.tw.tv_media_item.view.TelleTixFragment;
 
-import app.details.TelleTix;
+import mediaitem.MediaItemDetails;
 import app.layouts.RecyclerBinding;
 import mediaheader.MediaHeaderDelegate;
 import app.mediaitem.ui.PlayerScreenType;
@@ -37,7 +37,7 @@ public final class TelleTixAttachListener implements RecyclerView.p_2 {
             int itemViewId = ((FrameLayout) viewHolder.binding.root).getId();
             PlayerScreenType playerScreenType = this.fragment.getHeaderItem().uiMode;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerScreenType, "uiMode");
-            TelleTix telleTix = presenter.state.telleTix;
+            MediaItemDetails telleTix = presenter.state.telleTix;
             // If either the details or their full info is missing, nothing is reattached.
             if (telleTix == null) {
                 mediaItemFullInfo = null;

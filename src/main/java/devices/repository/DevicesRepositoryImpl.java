@@ -4,7 +4,7 @@ import io.reactivex.internal.operators.observable.ObservableHide;
 
 import java.util.Objects;
 
-import rx.single.l_2;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 
 import ru.rt.video.app.api.IRemoteApi;
 import ru.rt.video.app.networkdata.data.DeviceBody;
@@ -47,7 +47,7 @@ public final class DevicesRepositoryImpl implements DeviceList {
         // Fails fast with NullPointerException if the API returns no request, before the
         // CallbackDispatcher built from this and body is attached.
         Objects.requireNonNull(deleteRequest);
-        return new l_2<>(deleteRequest, errorHandler);
+        return new SingleDoOnSuccess<>(deleteRequest, errorHandler);
     }
 
     @Override // devices.DeviceList
@@ -79,6 +79,6 @@ public final class DevicesRepositoryImpl implements DeviceList {
         // id.
         EventConsumer errorHandler = new EventConsumer(this);
         Objects.requireNonNull(renameRequest);
-        return new l_2<>(renameRequest, errorHandler);
+        return new SingleDoOnSuccess<>(renameRequest, errorHandler);
     }
 }

@@ -110,6 +110,6 @@ public final class ArgsMapper implements m3_2, io.reactivex.functions.BiFunction
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaView, "mediaView");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seasons, "seasons");
         // mask 8 leaves the fourth argument at its default
-        return new MediaItemDetails(mediaItemFullInfo, mediaView, seasons, null, 8);
+        return new MediaItemDetails(mediaItemFullInfo, mediaView, seasons, null);
     }
 }

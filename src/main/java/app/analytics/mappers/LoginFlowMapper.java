@@ -33,7 +33,7 @@ import app.session.AuthSuccessFunction;
 
 import app.mvp2.Sets;
 
-import rx.single.PagedRequest;
+import io.reactivex.internal.operators.single.SingleMap;
 import single.ValueSingle;
 
 import app.startup2.ResponseMapper;
@@ -169,7 +169,7 @@ public final class LoginFlowMapper implements Function {
                 String orderId = buyContentResponse.getOrderId();
                 // A null order id throws here, before any payment is created.
                 Intrinsics.checkNotNull(orderId);
-                return new PagedRequest<>(bankCardPaymentService.createPayment(amount, cardData, orderId, paymentMethod), new ResponseMapper(buyContentResponse));
+                return new SingleMap<>(bankCardPaymentService.createPayment(amount, cardData, orderId, paymentMethod), new ResponseMapper(buyContentResponse));
             }
             default: {
                 AuthInteractor authInteractor = (AuthInteractor) this.source;

@@ -3,7 +3,7 @@ package app.catalog.view
 import android.os.Bundle
 import app.filter.MediaFiltersFragment
 import app.tabs.card.TabsModel
-import com.tordaria.zabava.ui.mediaitem.list.FilterItem
+import app.mediaitem.filter.FilterItem
 import com.tordaria.zabava.ui.reminders.view.RemindersListFragment
 import ru.rt.video.app.tw.R
 

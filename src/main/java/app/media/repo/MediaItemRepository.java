@@ -51,7 +51,7 @@ import app.util4.MemoryPolicyHelper;
 import tv.StoreHolder;
 
 import up.ContentRepository;
-import up.TelleTix;
+import mediaitem.MediaItemDetails;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -219,7 +219,7 @@ public final class MediaItemRepository implements ContentRepository {
     }
 
     @Override // up.ContentRepository
-    public Single<TelleTix> getTelleTix(int mediaItemId, boolean withSeasons, int seasonsItemId) {
+    public Single<MediaItemDetails> getTelleTix(int mediaItemId, boolean withSeasons, int seasonsItemId) {
         Single<SeasonList> single;
         if (withSeasons) {
             // -1 means no separate seasons owner: getTelleTix(42, true, -1) loads the

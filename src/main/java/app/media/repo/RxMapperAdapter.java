@@ -20,7 +20,7 @@ import ru.rt.video.app.networkdata.data.SeasonWithEpisodes;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 import ru.rt.video.player.view.WinkPlayerControlView;
 
-import up.TelleTix;
+import mediaitem.MediaItemDetails;
 
 import io.reactivex.Single;
 
@@ -98,7 +98,7 @@ public final class RxMapperAdapter implements Function, BiFunction, PlayerContro
                 Intrinsics.checkNotNullParameter(mediaItemFullInfo, "$mediaItemFullInfo");
                 Intrinsics.checkNotNullParameter(mediaView, "mediaView");
                 Intrinsics.checkNotNullParameter(seasonList, "seasons");
-                return new TelleTix(mediaItemFullInfo, mediaView, seasonList, null, 8);
+                return new MediaItemDetails(mediaItemFullInfo, mediaView, seasonList, null);
         }
     }
 

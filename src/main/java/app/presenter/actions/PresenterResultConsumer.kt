@@ -18,7 +18,7 @@ import extensions.isTstvAvailable
 import handlers.DemoEpgMapper
 import handlers.SeasonSelectionConsumer
 import io.reactivex.internal.operators.mixed.SingleFlatMapObservable
-import rx.single.m_2
+import io.reactivex.internal.operators.single.SingleFlatMap
 import ru.rt.video.app.analytic.events.AnalyticLaunchTypes
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
 import ru.rt.video.app.analytic.events.StartApplicationEvent
@@ -155,7 +155,7 @@ class PresenterResultConsumer : Consumer<Any?> {
                         } else {
                             val seasonsRequest = presenter.mediaItemInteractor.getSeasons(seriesId)
                             val mapper = VodInfoMapper(presenter, 2)
-                            val disposable = DispatchAdapter.singleIoToMain(m_2(seasonsRequest, mapper), presenter.rxSchedulers)
+                            val disposable = DispatchAdapter.singleIoToMain(SingleFlatMap(seasonsRequest, mapper), presenter.rxSchedulers)
                                 .u(SeasonSelectionConsumer(presenter, seasonId), EpisodeLoadErrorConsumer(episode))
                             // Added to the presenter's disposables, so the request ends together
                             // with the presenter's subscriptions.

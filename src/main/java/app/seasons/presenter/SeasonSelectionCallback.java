@@ -67,7 +67,7 @@ public final class SeasonSelectionCallback implements Consumer {
                         Intrinsics.throwUninitializedPropertyAccessException("mediaItemData");
                         throw null;
                     }
-                    MediaItemFullInfo info = telleTix.getInfo();
+                    MediaItemFullInfo info = telleTix.getMediaItemFullInfo();
                     // Starts true for every option, and only the service check below can clear it.
                     boolean matches = true;
                     Iterable<Season> seasons = seasonsPresenter.getSeasons();
@@ -126,7 +126,7 @@ public final class SeasonSelectionCallback implements Consumer {
                     }
                     // The result goes to kind 1 and any error to kind 2, both bound to the same
                     // presenter.
-                    Disposable disposable = seasonsPresenter.applyObservableDefaults(RxUtils.observeOnMaybe(ContentRepository.Companion.getPurchaseOptions$default(contentRepository, telleTix.getInfo().getId(), true, 0, 4, null), seasonsPresenter.rxSchedulersAbs)).subscribe(new SeasonSelectionCallback(seasonsPresenter, 1), new SeasonSelectionCallback(seasonsPresenter, 2));
+                    Disposable disposable = seasonsPresenter.applyObservableDefaults(RxUtils.observeOnMaybe(ContentRepository.Companion.getPurchaseOptions$default(contentRepository, telleTix.getMediaItemFullInfo().getId(), true, 0, 4, null), seasonsPresenter.rxSchedulersAbs)).subscribe(new SeasonSelectionCallback(seasonsPresenter, 1), new SeasonSelectionCallback(seasonsPresenter, 2));
                     // Kept in the presenter's disposables so this subscription is released
                     // together with the others.
                     seasonsPresenter.disposables.add(disposable);
@@ -143,7 +143,7 @@ public final class SeasonSelectionCallback implements Consumer {
                 // The fresh details replace mediaItemData before the season lookup, even when no
                 // season is found afterwards.
                 seasonsPresenter.mediaItemData = telleTix;
-                SeasonList seasonList = telleTix.getSeasonList();
+                SeasonList seasonList = telleTix.getSeasons();
                 if (seasonList != null) {
                     Iterable items = seasonList.getItems();
                     if (items != null) {

@@ -60,7 +60,7 @@ import app.regex.StringsKt;
 import ads.AdRequestMapper;
 import app.util4.ArgumentsExtractor;
 import app.util4.Optional;
-import up.TelleTix;
+import mediaitem.MediaItemDetails;
 import epg.details.ElementAtLambda;
 import app.mapping.FunctionDispatcher;
 import kotlin.Pair;
@@ -236,7 +236,7 @@ public final class ResultMapper implements Function {
             case 2:
                 MediaItemFullInfo mediaItem = (MediaItemFullInfo) this.receiver;
                 String xml = (String) this.argument;
-                TelleTix it3 = (TelleTix) result;
+                MediaItemDetails it3 = (MediaItemDetails) result;
                 Intrinsics.checkNotNullParameter(mediaItem, "$mediaItem");
                 Intrinsics.checkNotNullParameter(xml, "$xml");
                 Intrinsics.checkNotNullParameter(it3, "it");

@@ -1,6 +1,6 @@
 package mediaitem.list.rx
 
-import com.tordaria.zabava.ui.mediaitem.list.FilterItem
+import app.mediaitem.filter.FilterItem
 import com.tordaria.zabava.ui.mediaitem.list.presenter.MediaItemListPresenter
 import io.reactivex.functions.Consumer
 import logging.Logger2

@@ -4,7 +4,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import com.tordaria.zabava.ui.mediaitem.list.presenter.MediaItemListPresenter;
 
-import rx.single.SeasonsAndEpisodes;
+import io.reactivex.internal.operators.single.SingleJust;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +61,7 @@ public final class MediaItemListMapper implements Function {
                 mediaItemListPresenter2.getViewState().sendOpenScreenAnalytic(new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_VIEW, name, Intrinsics.stringPlus("user/collections/", Integer.valueOf(mediaItemListPresenter2.categoryId))));
                 // The total count is taken from the response, not from the size of its items list.
                 MediaItemList mediaItemList = new MediaItemList(collectionResponse.getTotalItems(), collectionResponse.getItems());
-                return new SeasonsAndEpisodes(mediaItemList);
+                return new SingleJust(mediaItemList);
         }
     }
 }

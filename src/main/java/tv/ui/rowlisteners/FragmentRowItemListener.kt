@@ -40,8 +40,8 @@ import com.tordaria.zabava.ui.service.list.view.ServiceListFragment
 import com.tordaria.zabava.ui.service.transformer.editcomponents.view.EditTransformerFragment
 import com.tordaria.zabava.ui.settings.SettingsItem
 import com.tordaria.zabava.ui.settings.view.SettingsFragment
-import rx.single.k_2
-import rx.single.q_2
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.internal.operators.single.SingleMap
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
 import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.mediaview.Banner
@@ -281,10 +281,10 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                                     )
                                                     val mapper = MyCollectionResponseMapper.INSTANCE
                                                     val mappedRequest = presenter.withProgress(
-                                                        q_2(itemsRequest, mapper).ioToMain(presenter.rxSchedulers)
+                                                        SingleMap(itemsRequest, mapper).ioToMain(presenter.rxSchedulers)
                                                     )
                                                     val onItemsLoaded = MyCollectionResultConsumer(presenter, 9)
-                                                    val disposable = k_2(mappedRequest, onItemsLoaded)
+                                                    val disposable = SingleDoOnSubscribe(mappedRequest, onItemsLoaded)
                                                         .u(MyCollectionResultConsumer(presenter, 10), MyCollectionResultConsumer(presenter, 11))
                                                     presenter.disposables.b(disposable)
                                                 }

@@ -37,7 +37,7 @@ import app.toast.RxUtils;
 
 import schedulers.RxSchedulers;
 
-import rx.single.ObservableDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 import singleops.SingleDoFinally;
 
 @InjectViewState
@@ -97,7 +97,7 @@ public final class AuthorizationStepTwoPresenter extends BaseMvpPresenter<LoginV
                     // after either success or error. The consumer built with 1 receives errors.
                     Single login2 = RxUtils.observeOnMaybe(this.authInteractor.login(login, password, AnalyticActions.COMPLETE_LOGIN, loginMode2), this.schedulers);
                     AuthStepTwoConsumer progressConsumer = new AuthStepTwoConsumer(this, 0);
-                    ObservableDoOnSuccess doOnSuccess = new ObservableDoOnSuccess<>(login2, progressConsumer);
+                    SingleDoOnSubscribe doOnSuccess = new SingleDoOnSubscribe<>(login2, progressConsumer);
                     ActionRunnable finallyAction = new ActionRunnable(this);
                     Disposable disposable = new SingleDoFinally<>(doOnSuccess, finallyAction).subscribe(new ResultConsumer(this, login, password), new AuthStepTwoConsumer(this, 1));
                     // Kept in disposables so this request can be disposed together with the

@@ -66,9 +66,9 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import app.toast.RxUtils;
 
-import rx.single.ObservableDoOnSuccess;
-import rx.single.ObservableOnErrorResume;
-import rx.single.PagedRequest;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import schedulers.RxSchedulers;
 
@@ -252,15 +252,15 @@ public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender an
         Objects.requireNonNull(collectionPage);
         // zip emits only after both requests succeed. If either one fails, the combined request
         // fails.
-        Single zipped = Single.zip(dictionary, new PagedRequest(collectionPage, pageResultMapper).subscribeOn(this.schedulers.io()), r_2.v);
+        Single zipped = Single.zip(dictionary, new SingleMap(collectionPage, pageResultMapper).subscribeOn(this.schedulers.io()), r_2.v);
         MyCollectionDictionaryMapper dictionaryMapper = new MyCollectionDictionaryMapper(this, 0);
-        Single observeOn = applyObservableDefaults(RxUtils.observeOnMaybe(new PagedRequest(zipped, dictionaryMapper), this.schedulers));
+        Single observeOn = applyObservableDefaults(RxUtils.observeOnMaybe(new SingleMap(zipped, dictionaryMapper), this.schedulers));
         MyCollectionResultConsumer myCollectionResultConsumer = new MyCollectionResultConsumer(this, 1);
         // Error handling is attached before the success hook and the final subscribe.
-        ObservableOnErrorResume observableOnErrorResume = new ObservableOnErrorResume(observeOn, myCollectionResultConsumer);
+        SingleDoOnSuccess observableOnErrorResume = new SingleDoOnSuccess(observeOn, myCollectionResultConsumer);
 
         MyCollectionResultConsumer action1 = new MyCollectionResultConsumer(this, 2);
-        ObservableDoOnSuccess observableDoOnSuccess = new ObservableDoOnSuccess(observableOnErrorResume, action1);
+        SingleDoOnSubscribe observableDoOnSuccess = new SingleDoOnSubscribe(observableOnErrorResume, action1);
         Disposable subscribe = observableDoOnSuccess.subscribe(
              new MyCollectionResultConsumer(this, 3), new MyCollectionResultConsumer(this, 4));
         this.disposables.add(subscribe);

@@ -31,10 +31,10 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import rx.single.i_2;
-import rx.single.l_2;
-import rx.single.m_2;
-import rx.single.u_2;
+import io.reactivex.internal.operators.single.SingleDoOnError;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -148,36 +148,36 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         Single startup = initializer.startupRepository.loadStartupData();
         InitStepMapper startupFallback = new InitStepMapper(initializer, 0);
         Objects.requireNonNull(startup);
-        u_2 startupOrFallback = new u_2<>(startup, startupFallback);
+        SingleResumeNext startupOrFallback = new SingleResumeNext<>(startup, startupFallback);
         InitStepHandler startupHandler = new InitStepHandler(initializer, 1);
-        l_2 startupHandled = new l_2<>(startupOrFallback, startupHandler);
+        SingleDoOnSuccess startupHandled = new SingleDoOnSuccess<>(startupOrFallback, startupHandler);
         InitStepMapper startupMapper = new InitStepMapper(initializer, 4);
         // Single.zip emits only after both the processed startup result and the config arrive. If
         // either fails, the zip fails and the failure goes on down the chain.
-        Single withConfig = Single.zip(new m_2<>(startupHandled, startupMapper), initializer.configRepository.loadConfig().w(initializer.schedulers.io()), new InitStepCombiner(initializer, 0));
+        Single withConfig = Single.zip(new SingleFlatMap<>(startupHandled, startupMapper), initializer.configRepository.loadConfig().w(initializer.schedulers.io()), new InitStepCombiner(initializer, 0));
         InitStepMapper configMapper = new InitStepMapper(initializer, 5);
-        m_2 configMapped = new m_2<>(withConfig, configMapper);
+        SingleFlatMap configMapped = new SingleFlatMap<>(withConfig, configMapper);
         SessionStepHandler sessionHandler = new SessionStepHandler(initializer, isSessionIdEmpty);
         // The DRM settings are zipped the same way, after the session step, so a failed DRM
         // request fails this stage.
-        Single withDrm = Single.zip(new l_2<>(configMapped, sessionHandler), initializer.drmRepository.getDrmSettings().w(initializer.schedulers.io()), new InitStepCombiner(initializer, 1));
+        Single withDrm = Single.zip(new SingleDoOnSuccess<>(configMapped, sessionHandler), initializer.drmRepository.getDrmSettings().w(initializer.schedulers.io()), new InitStepCombiner(initializer, 1));
         InitStepHandler drmHandler = new InitStepHandler(initializer, 2);
-        l_2 drmHandled = new l_2<>(withDrm, drmHandler);
+        SingleDoOnSuccess drmHandled = new SingleDoOnSuccess<>(withDrm, drmHandler);
         InitStepMapper drmMapper = new InitStepMapper(initializer, 6);
-        m_2 drmMapped = new m_2<>(drmHandled, drmMapper);
+        SingleFlatMap drmMapped = new SingleFlatMap<>(drmHandled, drmMapper);
         InitStepMapper secondMapper = new InitStepMapper(initializer, 7);
-        m_2 secondMapped = new m_2<>(drmMapped, secondMapper);
+        SingleFlatMap secondMapped = new SingleFlatMap<>(drmMapped, secondMapper);
         InitStepMapper thirdMapper = new InitStepMapper(initializer, 1);
-        m_2 thirdMapped = new m_2<>(secondMapped, thirdMapper);
+        SingleFlatMap thirdMapped = new SingleFlatMap<>(secondMapped, thirdMapper);
         InitStepMapper fourthMapper = new InitStepMapper(initializer, 2);
-        m_2 fourthMapped = new m_2<>(thirdMapped, fourthMapper);
+        SingleFlatMap fourthMapped = new SingleFlatMap<>(thirdMapped, fourthMapper);
         InitStepHandler finalHandler = new InitStepHandler(initializer, 0);
-        i_2 finalStep = new i_2<>(fourthMapped, finalHandler);
+        SingleDoOnError finalStep = new SingleDoOnError<>(fourthMapped, finalHandler);
         InitStepMapper fallbackMapper = new InitStepMapper(initializer, 3);
         // Each InitStepMapper index from 0 to 7 and each InitStepHandler index from 0 to 2 is used
         // exactly once here. The index is the only thing that tells the instances apart, so
         // reusing one repeats a step.
-        u_2 initResult = new u_2<>(finalStep, fallbackMapper);
+        SingleResumeNext initResult = new SingleResumeNext<>(finalStep, fallbackMapper);
         sources[0] = new CompletableFromSingle<>(initResult).g(this.schedulers.io());
         sources[1] = this.appInitializer.init().g(this.schedulers.io());
         TimeUnit unit = TimeUnit.MILLISECONDS;

@@ -51,10 +51,10 @@ import app.ui.support.ErrorMessageResolver;
 import app.ui.support.PlaybackErrorType;
 import app.ui.support.PlaybackPositionTracker;
 
-import rx.single.m_2;
-import rx.single.p_2;
-import rx.single.q_2;
-import rx.single.u_2;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -365,7 +365,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
             sameChannel = false;
         }
         if (!sameChannel) {
-            io.reactivex.disposables.Disposable playerDisposable = RxUtils.observeOnMaybe(new m_2<>(new p_2<>(epg), new ResultMapper(this, epg)), this.schedulers)
+            io.reactivex.disposables.Disposable playerDisposable = RxUtils.observeOnMaybe(new SingleFlatMap<>(new SingleJust<>(epg), new ResultMapper(this, epg)), this.schedulers)
                     .subscribe(new CallbackDispatcher(this, channel), new TvChannelConsumer(this, 10));
             this.disposables.add(playerDisposable);
             return;
@@ -471,12 +471,12 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
         io.reactivex.Single<List<Epg>> epgsSingle = channelInteractor.getEpgList(channel == null ? 0 : channel.getId()).subscribeOn(schedulers.io());
         io.reactivex.Single dictionarySingle = channelInteractor.getTvDictionary().subscribeOn(schedulers.io());
         EpgToChannelBinder genreBinder = new EpgToChannelBinder(epg, 2);
-        q_2 genreSingle = new q_2<>(dictionarySingle, genreBinder);
+        SingleMap genreSingle = new SingleMap<>(dictionarySingle, genreBinder);
         io.reactivex.Single poSingle;
         // An unset preference counts as false. In that case the position request is skipped and an
         // empty optional is used.
         if (!settingsInteractor.parentalControlPreference.getOrDefault(Boolean.FALSE).booleanValue()) {
-            poSingle = new p_2<>(Empty.INSTANCE);
+            poSingle = new SingleJust<>(Empty.INSTANCE);
         } else {
             io.reactivex.Single posWithErrorHandling = mediaPositionRepository.getMediaPosition(
                     ContentType.EPG,
@@ -484,8 +484,8 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
             );
             EpgToChannelBinder positionBinder = new EpgToChannelBinder(epg, 3);
             Objects.requireNonNull(posWithErrorHandling);
-            q_2 positionSingle = new q_2<>(posWithErrorHandling, positionBinder);
-            poSingle = new u_2<>(positionSingle, ResponseMapper.ERROR_PLACEHOLDER);
+            SingleMap positionSingle = new SingleMap<>(posWithErrorHandling, positionBinder);
+            poSingle = new SingleResumeNext<>(positionSingle, ResponseMapper.ERROR_PLACEHOLDER);
         }
         // The program's age is passed to the age check together with the limit.
         int minAge = epg.getAgeLevel().getAge();
@@ -499,16 +499,16 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
                     parentalControlInteractor.getCurrentProfile().subscribeOn(schedulers.io()),
                     userSettingsInteractor.getAgeLevels().subscribeOn(schedulers.io()),
                     ArgsMapper.profileAgeLevelMapper);
-            xVar = new m_2<>(zipResult, new TvChannelFunction(this, 1));
+            xVar = new SingleFlatMap<>(zipResult, new TvChannelFunction(this, 1));
         }
-        m_2 maxAgeSingle = new m_2<>(xVar, new TvCardPresenterMapper(this, minAge));
+        SingleFlatMap maxAgeSingle = new SingleFlatMap<>(xVar, new TvCardPresenterMapper(this, minAge));
         // All four results must arrive before EpgLoadFunction runs.
         io.reactivex.Single paramsSingle = io.reactivex.Single.zipArray(new io.reactivex.internal.functions.Functions.c_2<>(ArgsMapper.quadZipper),
                 epgsSingle,
                 genreSingle,
                 poSingle,
                 maxAgeSingle);
-        io.reactivex.disposables.Disposable disposable = RxUtils.observeOnMaybe(new m_2<>(paramsSingle,
+        io.reactivex.disposables.Disposable disposable = RxUtils.observeOnMaybe(new SingleFlatMap<>(paramsSingle,
                 new EpgLoadFunction(this, epg, isSwitching)), schedulers)
                 .subscribe(new ResultConsumer(this, epg, callback), new TvChannelConsumer(this, 3));
         disposables.add(disposable);

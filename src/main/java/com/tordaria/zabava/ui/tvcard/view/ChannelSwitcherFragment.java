@@ -28,7 +28,7 @@ import errors.ErrorConsumers;
 
 import injection.AppComponent;
 
-import rx.single.o_2;
+import io.reactivex.internal.operators.single.SingleFlatMapMaybe;
 
 import ui.card2.FocusListenerRegistry;
 import ui.card2.KeyEventListener;
@@ -268,7 +268,7 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
             Objects.requireNonNull(channels);
             // The subscription is added to switchDisposables and to the presenter's own
             // disposables.
-            io.reactivex.disposables.Disposable disposable = RxExtensionsKt.observeOnUi(new o_2<>(channels, mapper), presenter.rxSchedulers)
+            io.reactivex.disposables.Disposable disposable = RxExtensionsKt.observeOnUi(new SingleFlatMapMaybe<>(channels, mapper), presenter.rxSchedulers)
                     .g(new ChannelSwitcherCallback(presenter, 0), ErrorConsumers.defaultErrorConsumer);
             DisposableExtensionsKt.addTo(disposable, presenter.switchDisposables);
             presenter.addDisposable(disposable);

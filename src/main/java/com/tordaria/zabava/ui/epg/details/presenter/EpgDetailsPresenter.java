@@ -43,7 +43,7 @@ import logging.Logger2;
 
 import app.ui.callbacks.ResultMapper;
 
-import rx.single.SeasonsAndEpisodes;
+import io.reactivex.internal.operators.single.SingleJust;
 
 import app.mediadetails.MediaItemView;
 
@@ -234,7 +234,7 @@ public final class EpgDetailsPresenter extends BaseMvpPresenter<EpgDetailsView> 
     public final void loadProgramByLink(final TargetLink link, final boolean isNeedOpenPurchaseDialog) {
         Objects.requireNonNull(link, "item is null");
         final Disposable subscribe = this.applyObservableDefaults(RxUtils.observeOnMaybe(
-                new SeasonsAndEpisodes<>(link)
+                new SingleJust<>(link)
                         .map(new ResultMapper(link, this))
                         .map(new EpgDetailsResultMapper(this, 0)),
                 this.rxSchedulers)).subscribe(

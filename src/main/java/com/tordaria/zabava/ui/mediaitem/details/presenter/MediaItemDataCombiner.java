@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediaitem.details.presenter;
 
-import core.app.shared.base.domain.interactors.mediaitem.MediaItemData;
+import mediaitem.MediaItemDetails;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.SeasonList;
@@ -27,6 +27,6 @@ public final class MediaItemDataCombiner<T1, T2, R> implements c {
         SeasonList list = (SeasonList) o1;
         Intrinsics.checkParameterIsNotNull(view, "mediaView");
         Intrinsics.checkParameterIsNotNull(list, "seasons");
-        return new MediaItemData(mediaItemInfo, view, list);
+        return new MediaItemDetails(mediaItemInfo, view, list);
     }
 }

@@ -5,7 +5,7 @@ import core.app.shared.base.analytic.events.AnalyticScreenData;
 import core.app.shared.base.analytic.events.ButtonClickAnalyticData;
 import billing.AnalyticsSender;
 import core.app.shared.base.domain.interactors.favorites.FavoritesInteractor;
-import core.app.shared.base.domain.interactors.mediaitem.MediaItemData;
+import mediaitem.MediaItemDetails;
 import core.app.shared.base.domain.interactors.mediaitem.MediaItemInteractor;
 import core.app.shared.base.domain.interactors.mediapositions.MediaPositionInteractor;
 import app.util4.ResourceResolver;
@@ -75,7 +75,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
      */
     public static final class MediaItemHolder {
         public MediaItemFullInfo mediaItemFullInfo;
-        public MediaItemData mediaItemData;
+        public MediaItemDetails mediaItemData;
         public int selectedIndex;
 
         /**
@@ -101,8 +101,8 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
          * set.
          */
         public final MediaItemFullInfo getMediaItemFullInfo() {
-            MediaItemData mediaItemData = this.mediaItemData;
-            return mediaItemData != null ? mediaItemData.mediaItemFullInfo : null;
+            MediaItemDetails mediaItemData = this.mediaItemData;
+            return mediaItemData != null ? mediaItemData.getMediaItemFullInfo() : null;
         }
     }
 
@@ -165,7 +165,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
      * use that field. The favorites title and the SERIES check use getMediaItemFullInfo(), which
      * reads the holder's mediaItemData, not the argument.
      */
-    public final void showTelleTix(MediaItemData mediaItemData, boolean playAfterLoad) {
+    public final void showTelleTix(MediaItemDetails mediaItemData, boolean playAfterLoad) {
         MediaItemFullInfo mediaItemFullInfo = this.currentMediaItem.mediaItemFullInfo;
         if (mediaItemFullInfo != null) {
             // Only this list is cleared here; the actions are sent to the view again on every
@@ -250,7 +250,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
             // field. When the field holds an episode and mediaItemData holds its series, that
             // episode is passed to the season handler.
             if ((mediaItemFullInfo3 != null ? mediaItemFullInfo3.getType() : null) == MediaItemType.SERIES) {
-                SeasonList seasonList = mediaItemData.seasons;
+                SeasonList seasonList = mediaItemData.getSeasons();
                 if (seasonList != null) {
                     List<Season> items = seasonList.getItems();
                     if (items != null) {
@@ -356,7 +356,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
      * Season data is built from an episode of the season. That episode's id is taken from the
      * episode list, then its full info and media view are fetched and zipped.
      */
-    public final q<MediaItemData> loadSeasonData(MediaItemFullInfo mediaItemFullInfo) {
+    public final q<MediaItemDetails> loadSeasonData(MediaItemFullInfo mediaItemFullInfo) {
         q episodesSingle = this.mediaItemInteractor.getEpisodes(mediaItemFullInfo.getId(), true).m(new i() {
             @Override
             public Object apply(Object o) {
@@ -379,7 +379,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
      * Only a SERIES fetches seasons; every other type gets an empty SeasonList, so the zip always
      * has two sources. -1 marks "no series", so a SERIES whose id is -1 also gets the empty list.
      */
-    public final q<MediaItemData> buildMediaItemData(MediaItemFullInfo mediaItemFullInfo) {
+    public final q<MediaItemDetails> buildMediaItemData(MediaItemFullInfo mediaItemFullInfo) {
         int id;
         if (mediaItemFullInfo.getType() == MediaItemType.SERIES) {
             id = mediaItemFullInfo.getId();
@@ -556,9 +556,9 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
                 if (showEpisodeInfo) {
                     shownInfo = mediaItemFullInfo;
                 } else {
-                    MediaItemData mediaItemData = TelleTixPresenter.this.currentMediaItem.mediaItemData;
+                    MediaItemDetails mediaItemData = TelleTixPresenter.this.currentMediaItem.mediaItemData;
                     if (mediaItemData != null) {
-                        shownInfo = mediaItemData.mediaItemFullInfo;
+                        shownInfo = mediaItemData.getMediaItemFullInfo();
                     } else {
                         shownInfo = null;
                     }

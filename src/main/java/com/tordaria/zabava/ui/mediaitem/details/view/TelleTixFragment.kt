@@ -75,7 +75,7 @@ import ru.rt.video.app.analytic.helpers.AnalyticScreenData
 import ru.rt.video.app.analytic.helpers.MediaPlayerAnalyticsHelper
 import ru.rt.video.app.analytic.helpers.screen.AnalyticScreenEntry
 import ru.rt.video.app.analytic.sqm.SqmAnalyticHelper
-import ru.rt.video.app.domain.mediaitem.MediaItemData
+import mediaitem.MediaItemDetails
 import ru.rt.video.app.networkdata.data.Asset
 import ru.rt.video.app.networkdata.data.Episode
 import ru.rt.video.app.networkdata.data.MediaItem
@@ -253,7 +253,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
     }
   }
 
-  override fun showEpisodeDetails(episodeFullInfo: MediaItemFullInfo, seriesData: MediaItemData) {
+  override fun showEpisodeDetails(episodeFullInfo: MediaItemFullInfo, seriesData: MediaItemDetails) {
     val context = requireContext()
     val name = episodeFullInfo.name
     val infoLine = EpisodeDetailsItem.createInfoLine(
@@ -447,7 +447,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
     rowsAdapter.add(1, ListRow(200L, header, seasonsAdapter))
 
     if (requireActivity().getBooleanExtra("EXTRA_IS_NEXT_SCREEN_SEASONS", false)) {
-      val mediaItemData = requireActivity().getSerializableExtra("MEDIA_ITEM_DATA") as? MediaItemData
+      val mediaItemData = requireActivity().getSerializableExtra("MEDIA_ITEM_DATA") as? MediaItemDetails
       val season = requireActivity().getSerializableExtra("EXTRA_SELECTED_SEASON") as? Season
       router.openSeasons(mediaItemData!!, season)
       rowsSupportFragment.setSelectedPosition(1, true)
@@ -602,7 +602,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
     }
   }
 
-  fun showMediaItemRows(mediaItemData: MediaItemData) {
+  fun showMediaItemRows(mediaItemData: MediaItemDetails) {
     actionsAdapter.clear()
     // Rebinds the details row (index 0) after its actions are cleared.
     rowsAdapter.notifyItemRangeChanged(0, 1)
@@ -775,7 +775,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
     sqmAnalyticHelper.sendBufferingStart(glue.getContentUrl(), glue.getSessionId())
   }
 
-  override fun showMediaItem(mediaItemData: MediaItemData) {
+  override fun showMediaItem(mediaItemData: MediaItemDetails) {
     val fullInfo = mediaItemData.mediaItemFullInfo
     val availableUpTo = fullInfo.availableUpTo
     var endDateLabel: String? = null

@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import mediaitems.ContentRepository;
-import mediaitems.MediaItemDetails;
+import mediaitem.MediaItemDetails;
 
 import moxy.InjectViewState;
 
@@ -65,7 +65,7 @@ public final class SeasonsPresenter extends BaseMvpPresenter<SeasonsView> {
             Intrinsics.throwUninitializedPropertyAccessException("mediaItemData");
             throw null;
         }
-        String shortDescription = telleTix.getMediaItem().getShortDescription();
+        String shortDescription = telleTix.getMediaItemFullInfo().getShortDescription();
         List<Season> seasons = getSeasons();
         Season season = this.selectedSeason;
         if (season == null) {
@@ -95,7 +95,7 @@ public final class SeasonsPresenter extends BaseMvpPresenter<SeasonsView> {
             Intrinsics.throwUninitializedPropertyAccessException("mediaItemData");
             throw null;
         }
-        SeasonList seasonList = telleTix.getSeasonList();
+        SeasonList seasonList = telleTix.getSeasons();
         if (seasonList != null) {
             list = seasonList.getItems();
         }
@@ -124,7 +124,7 @@ public final class SeasonsPresenter extends BaseMvpPresenter<SeasonsView> {
             Intrinsics.throwUninitializedPropertyAccessException("mediaItemData");
             throw null;
         }
-        String formattedString = this.resourceResolver.getFormattedString(R.string.purchase_season_title, new Object[]{orderNumber, telleTix.getMediaItem().getName()});
+        String formattedString = this.resourceResolver.getFormattedString(R.string.purchase_season_title, new Object[]{orderNumber, telleTix.getMediaItemFullInfo().getName()});
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // The info line lists countries, year and age level, separated by three spaces.
         spannableStringBuilder.append(CollectionsKt.joinToString(season.getCountries(), "   ", null, "   ", 0, null, null, 58));

@@ -7,7 +7,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
-import ru.rt.video.app.domain.api.mediaitem.MediaItemData
+import mediaitem.MediaItemDetails
 import ru.rt.video.app.networkdata.data.Season
 
 /**
@@ -25,7 +25,7 @@ class `SeasonsFragment$$PresentersBinder` : PresenterBinder<SeasonsFragment>() {
             var presenter = target.presenter
 
             // This fails if "extra_media_item_data" is missing, because the cast is non-null.
-            val bundle = target.requireActivity().getSerializableExtra("extra_media_item_data") as MediaItemData
+            val bundle = target.requireActivity().getSerializableExtra("extra_media_item_data") as MediaItemDetails
             val highlightSeason = target.requireActivity().getSerializableExtra("extra_highlight_season")  as Season?
 
             presenter.mediaItemData = bundle

@@ -26,8 +26,8 @@ import app.toast.RxUtils;
 import schedulers.RxSchedulers;
 import session.SessionStore;
 import singles.MappedSingle;
-import rx.single.PagedRequest;
-import rx.single.SeasonsAndEpisodes;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleJust;
 import app.ui.support.ScreenRouter;
 import kotlin.Unit;
 
@@ -113,9 +113,9 @@ public final class PurchaseHistoryPresenter extends BaseMvpPresenter<PurchaseHis
             final ResponseExtractor extractor = ResponseExtractor.ACCOUNT_SUMMARY_BODY;
             Objects.requireNonNull(accountSummary2);
             // onErrorReturn turns a failed summary into a value so it does not fail the zip.
-            accountSummary = new PagedRequest<>(accountSummary2, extractor).onErrorReturn(ResponseMapper.EMPTY_ON_ERROR);
+            accountSummary = new SingleMap<>(accountSummary2, extractor).onErrorReturn(ResponseMapper.EMPTY_ON_ERROR);
         } else {
-            accountSummary = new SeasonsAndEpisodes<>(CheckPlaylistAccessAction.INSTANCE);
+            accountSummary = new SingleJust<>(CheckPlaylistAccessAction.INSTANCE);
         }
         Single subscribeOn = accountSummary.subscribeOn(this.ratingEngine.io());
         // Payment method errors are not caught here; one fails the whole zip and reaches callback

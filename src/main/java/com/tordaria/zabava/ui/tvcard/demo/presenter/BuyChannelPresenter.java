@@ -22,8 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import rx.single.g_2;
-import rx.single.k_2;
+import io.reactivex.internal.operators.single.SingleDoAfterTerminate;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -124,10 +124,10 @@ public final class BuyChannelPresenter extends BaseMvpPresenter<BuyChannelView> 
         // access.
         Single serviceInfo = RxUtils.observeOnMaybe(this.purchaseInteractor.getServiceInfo(((Number) this.selectedServiceId.getValue()).intValue()), this.schedulers);
         BuyChannelCallbacks onSubscribe = new BuyChannelCallbacks(this, 0);
-        k_2 withSubscribe = new k_2<>(serviceInfo, onSubscribe);
+        SingleDoOnSubscribe withSubscribe = new SingleDoOnSubscribe<>(serviceInfo, onSubscribe);
         PresenterAction onFinally = new PresenterAction(this);
         // BuyChannelCallbacks with index 1 handles the result and index 2 the error.
-        Disposable disposable = new g_2<>(withSubscribe, onFinally).subscribe(new BuyChannelCallbacks(this, 1), new BuyChannelCallbacks(this, 2));
+        Disposable disposable = new SingleDoAfterTerminate<>(withSubscribe, onFinally).subscribe(new BuyChannelCallbacks(this, 1), new BuyChannelCallbacks(this, 2));
         disposables.add(disposable);
     }
 

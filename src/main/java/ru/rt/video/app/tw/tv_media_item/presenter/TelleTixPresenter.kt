@@ -49,7 +49,7 @@ import tv.FocusState
 import app.util4.ResourceResolver
 import unnamed.RetryEventBus
 import up.ContentRepository
-import up.TelleTix
+import mediaitem.MediaItemDetails
 import io.reactivex.Single
 import app.mediaposition2.MediaPositionApi
 import app.ui.item.ChannelItem
@@ -139,7 +139,7 @@ class TelleTixPresenter(
         )
     }
 
-    fun loadMediaViewWithSeasons(info: MediaItemFullInfo): Single<TelleTix> {
+    fun loadMediaViewWithSeasons(info: MediaItemFullInfo): Single<MediaItemDetails> {
         // Seasons are fetched only for SERIES (its own id) and EPISODE (its seriesId). An episode
         // with a null seriesId, and every other type, gets an empty season list.
         val seasonsStream = when (info.type) {
@@ -225,7 +225,7 @@ class TelleTixPresenter(
         return if (seasonIndex > -1) SeasonAndSeriesPosition(seasonIndex, episodeIndex, click) else null
     }
 
-    fun showDetails(mediaItemWrapper: TelleTix) {
+    fun showDetails(mediaItemWrapper: MediaItemDetails) {
         val modelItems = arrayListOf<UiItem>()
         val mediaItem = mediaItemWrapper.mediaItem
 
@@ -385,7 +385,7 @@ class TelleTixPresenter(
 
     class PresenterState {
         var mediaItemInfo: MediaItemFullInfo? = null
-        var itemWrapper: TelleTix? = null
+        var itemWrapper: MediaItemDetails? = null
         var asset: Asset? = null
 
         /**
