@@ -2,7 +2,7 @@ package app.mediaitem.view;
 
 import kotlin.jvm.functions.Function1;
 
-import glue.MediaPlaybackGlue;
+import vodglue.VodPlayerGlue;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -22,7 +22,7 @@ public final class NoOpPlayerGlueLambda extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((MediaPlaybackGlue) obj, "$this$null");
+        Intrinsics.checkNotNullParameter((VodPlayerGlue) obj, "$this$null");
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.tordaria.zabava.ui.playback.vod.view.VodPlayerFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import glue.MediaPlaybackGlue;
+import vodglue.VodPlayerGlue;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -31,7 +31,7 @@ public final class SetPlayerImageLambda extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         Intrinsics.checkNotNullParameter(bitmap, "it");
-        MediaPlaybackGlue mediaPlaybackGlue = this.this$0.playerGlue;
+        VodPlayerGlue mediaPlaybackGlue = this.this$0.playerGlue;
         // playerGlue is a late-initialized field. Running this before it is set throws rather than
         // returning.
         if (mediaPlaybackGlue == null) {
