@@ -1,27 +1,45 @@
 package app.attrs;
 
+import ru.rt.video.app.tw.R;
+
 /**
  * Styleable attribute id arrays, kept in ascending order. Indexes into an obtained TypedArray
  * follow each array's order, so reordering entries breaks lookups.
+ *
+ * The app's attrs are declared in res/values/attrs_uikit.xml and pinned in res/values/public.xml
+ * to the entries these arrays held (0x7f04xxxx became 0x7f01xxxx: aapt 1 keeps attr as the first
+ * resource type), so the arrays are R's styleables.
  */
 public final class StyleableAttrs {
-    public static final int[] TextView = {2130969740, 2130969747, 2130969763, 2130969767, 2130969769, 2130969770};
+    public static final int[] TextView = R.styleable.UiKitStyleTextView;
 
-    public static final int[] HeaderTextView = {2130969747, 2130969763, 2130969765, 2130969767, 2130969769, 2130969770};
+    public static final int[] HeaderTextView = R.styleable.UiKitStyleHeaderTextView;
 
-    public static final int[] CardView = {2130969736, 2130969737, 2130969738, 2130969739, 2130969743, 2130969746,
-            2130969747, 2130969748, 2130969754, 2130969755, 2130969768, 2130969771};
+    public static final int[] CardView = R.styleable.UiKitStyleCardView;
 
-    public static final int[] InputView = {16843087, 16843088, 16843104, 16843110, 16843296, 16843364, 2130969170,
-            2130969171, 2130969172, 2130969173, 2130969175, 2130969744, 2130969745, 2130969749, 2130969750, 2130969751,
-            2130969752, 2130969753, 2130969758, 2130969759, 2130969761, 2130969762, 2130969773, 2130969774, 2130969775,
-            2130969776};
+    /** android:text, hint, maxLength, digits, inputType, imeOptions, then the app's edit text attrs. */
+    public static final int[] InputView = R.styleable.UiKitEditText;
 
-    public static final int[] AccentTextView = {2130969737, 2130969738, 2130969747, 2130969748, 2130969754, 2130969763};
+    public static final int[] AccentTextView = R.styleable.UiKitStyleAccentTextView;
 
-    public static final int[] IconButton = {2130969741, 2130969742, 2130969756, 2130969757, 2130969764, 2130969766, 2130969772};
+    public static final int[] IconButton = R.styleable.UiKitStyleIconButton;
 
-    public static final int[] DividerView = {2130969763};
+    public static final int[] DividerView = R.styleable.UiKitStyleDividerView;
 
-    public static final int[] ButtonView = {2130969760, 2130969767};
+    public static final int[] ButtonView = R.styleable.UiKitStyleButtonView;
+
+    /** Both edit texts read the one UiKitEditText styleable (the UI kit's and the TV keyboard's). */
+    public static final int[] themeAttrs = R.styleable.UiKitEditText;
+
+    public static final int[] uiKitEditText = R.styleable.UiKitEditText;
+
+    public static final int[] UiKitTextView = R.styleable.UiKitTextView;
+
+    public static final int[] UiKitRating = R.styleable.UiKitRating;
+
+    public static final int[] UIKitRadioButton = R.styleable.UIKitRadioButton;
+
+    public static final int[] UiKitLoaderIndicator = R.styleable.UiKitLoaderIndicator;
+
+    public static final int[] LastFocusHandlerRecyclerView = R.styleable.LastFocusHandlerRecyclerView;
 }

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
 import androidx.core.view.updateLayoutParams
 import app.ui.click.show
-import app.regions.FocusChangeListener
+import android.view.View.OnFocusChangeListener
 import app.regions.ViewScaleAnimator
 import ru.rt.video.app.tw.R
 
@@ -36,11 +36,11 @@ class UiKitButton(
     private val progressBar: View
     private val animationBackground: View?
     private val iconView: ImageView
-    private val animateOnFocus: Boolean
+    @JvmField val animateOnFocus: Boolean
     private var savedState: ButtonState? = null
     private var animationWidth: Int = 0
     private var animationHeight: Int = 0
-    private var darkBackground: Boolean = false
+    @JvmField var darkBackground: Boolean = false
 
     private var style: Style
 
@@ -103,13 +103,13 @@ class UiKitButton(
 
         View.inflate(context, layout, this)
 
-        rootLayout = findViewById(R.id.rootUiKitButtonLayout)
-        titleView = findViewById(R.id.mainButtonTitle)
-        subtitleView = findViewById(R.id.mainButtonSubtitle)
-        additionalButton = findViewById(R.id.additionalButton)
-        progressBar = findViewById(R.id.buttonProgressBar)
-        animationBackground = findViewById(R.id.animationBackground)
-        iconView = findViewById(R.id.mainButtonIcon)
+        rootLayout = findViewById<ConstraintLayout>(R.id.rootUiKitButtonLayout)!!
+        titleView = findViewById<TextView>(R.id.mainButtonTitle)!!
+        subtitleView = findViewById<TextView>(R.id.mainButtonSubtitle)!!
+        additionalButton = findViewById<ImageButton?>(R.id.additionalButton)
+        progressBar = findViewById<View>(R.id.buttonProgressBar)!!
+        animationBackground = findViewById<View?>(R.id.animationBackground)
+        iconView = findViewById<ImageView>(R.id.mainButtonIcon)!!
 
         if (style == Style.S_DEFAULT) {
             rootLayout.setBackgroundResource(R.drawable.uikit_button_selector)
@@ -178,7 +178,7 @@ class UiKitButton(
         if (iconDrawable != null) setIcon(iconDrawable)
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-            rootLayout.onFocusChangeListener = FocusChangeListener(this)
+            rootLayout.onFocusChangeListener = OnFocusChangeListener { _, hasFocus -> if (darkBackground) isSelected = hasFocus; if (animateOnFocus) animateScale(hasFocus) }
     }
 
     fun animateScale(scale: Boolean) {
@@ -202,7 +202,7 @@ class UiKitButton(
         applyElevation(0f)
 
         animationBackground.apply {
-            ViewScaleAnimator.animateScale(
+            ViewScaleAnimator.scaleView(
                 animationBackground, toXScale, toYScale, ANIMATION_DURATION
             )
         }
@@ -361,5 +361,6 @@ class UiKitButton(
 
     companion object {
         const val ANIMATION_DURATION = 200L
+        const val NO_STYLE_INDEX = -1
     }
 }

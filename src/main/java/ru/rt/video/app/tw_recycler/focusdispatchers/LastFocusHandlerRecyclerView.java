@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.Styleable;
+import app.attrs.StyleableAttrs;
 
 /**
  * Remembers which direct child last held focus, so a parent can send focus back to it.
@@ -30,7 +30,7 @@ public class LastFocusHandlerRecyclerView extends RecyclerView {
         this.directionForRestoreFocus = direction;
         // Attribute index 0 holds a Direction ordinal. When it is absent, UNKNOWN is kept. The
         // array is recycled even if the lookup throws.
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, Styleable.LastFocusHandlerRecyclerView, 0, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, StyleableAttrs.LastFocusHandlerRecyclerView, 0, 0);
         try {
             this.directionForRestoreFocus = Direction.values()[obtainStyledAttributes.getInt(0, direction.ordinal())];
         } finally {

@@ -28,7 +28,7 @@ import app.regions.FocusChangeListener;
 
 import app.regex.StringUtils;
 
-import twattrs.TwStyleableAttrs;
+import app.attrs.StyleableAttrs;
 
 import app.ui.click.ViewExtensionsKt;
 
@@ -144,7 +144,7 @@ public final class UiKitEditText extends FrameLayout {
         Handler handler = new Handler(Looper.getMainLooper());
         this.handler = handler;
         this.pressResetRunnable = new l_2(this);
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, TwStyleableAttrs.uiKitEditText, 0, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.uiKitEditText, 0, 0);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyledAttributes(attrs, R.styleable.UiKitEditText, 0, 0)");
         String text;
         String digits;
