@@ -11,7 +11,7 @@ import ru.rt.video.app.uikit.UiKitButton;
  * Finds the buy button inside the given view on each invoke. The cast fails if that id holds
  * another view type.
  */
-public final class BuyButtonProvider extends Lambda implements Function0<UiKitButton> {
+public final class BuyButtonProvider extends Lambda<UiKitButton> implements Function0<UiKitButton> {
     public final PurchaseButtonView this$0;
 
     public BuyButtonProvider(PurchaseButtonView purchaseButtonView) {
