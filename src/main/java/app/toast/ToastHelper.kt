@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import ru.rt.video.app.tw.R
-import x.a_2
+import androidx.core.content.ContextCompat
 
 class ToastHelper {
 
@@ -63,8 +63,8 @@ class ToastHelper {
             val toast = Toast.makeText(context, "", duration)
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val toastLayout = inflater.inflate(R.layout.toast_layout, null)
-            val toastIcon: ImageView = toastLayout.findViewById(R.id.toast_icon)
-            val toastText: TextView = toastLayout.findViewById(R.id.toast_text)
+            val toastIcon: ImageView = toastLayout.findViewById(R.id.toast_icon)!!
+            val toastText: TextView = toastLayout.findViewById(R.id.toast_text)!!
 
             // background color
             val toastBackground = getDrawable(context, R.drawable.toast_frame) as NinePatchDrawable
@@ -104,11 +104,11 @@ class ToastHelper {
         }
 
         private fun getColor(context: Context, colorRes: Int): Int {
-            return a_2.d_2.a(context, colorRes)
+            return ContextCompat.getColor(context, colorRes)
         }
 
         private fun getDrawable(context: Context, resourceId: Int): Drawable? {
-            return a_2.c_2.b(context, resourceId)
+            return ContextCompat.getDrawable(context, resourceId)
         }
     }
 }
