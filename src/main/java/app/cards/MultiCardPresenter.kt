@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.leanback.widget.BaseCardView
 import app.image2.loadImage
 import app.image2.loadImageWithDefaults
-import app.imagetransform.RoundedCornersTransform
+import transformations.RoundedCornersTransform
 import app.leanback.presenter.AbstractCardPresenter
 import app.payment.bankcard.BankCardAction
 import ui.card.CollectionCardView

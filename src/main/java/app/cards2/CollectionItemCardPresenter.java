@@ -14,7 +14,7 @@ import app.ui.cards.CollectionTitleBlockCardView;
 import app.ui.cards.CollectionTitleBlockItem;
 import app.ui.click.ViewExtensionsKt;
 
-import transform.ImageTransform;
+import imaging.ImageTransform;
 
 import java.io.Serializable;
 

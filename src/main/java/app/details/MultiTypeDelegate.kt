@@ -28,8 +28,8 @@ import dates.formatDateRu
 import dates.toUnixSeconds
 import drawables.setDrawableColor
 import app.ui.events.UiEventController
-import images.loadImage
-import images.loadImageWithDefaults
+import app.image2.loadImage
+import app.image2.loadImageWithDefaults
 import app.ui.item.ChannelItem
 import app.ui.item.EpgItem
 import app.ui.item.KaraokeItemItem

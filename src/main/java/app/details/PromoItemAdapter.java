@@ -47,7 +47,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
 
 import app.regex.StringUtils;
 
-import transforms.ImageTransform;
+import imaging.ImageTransform;
 
 import app.util4.ResourceResolver;
 

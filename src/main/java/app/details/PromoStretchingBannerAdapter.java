@@ -33,7 +33,7 @@ import ru.rt.video.app.networkdata.data.mediaview.Banner;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import transforms.ImageTransform;
+import imaging.ImageTransform;
 
 import app.util.TransportUtils;
 

@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoader")
+
 package app.image2
 
 import android.app.Activity
@@ -6,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import logging.Logger2
-import app.util3.with
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.request.RequestListener
@@ -27,9 +29,9 @@ fun loadBitmap(
     height: Int,
     target: CustomTarget<Bitmap>
 ) {
-    val profile = ImageProfileResolver.resolveProfile(width, height)
+    val profile = ImageProfileResolver.INSTANCE.resolveProfile(width, height)
 
-    if (profile == ImageProfile.ANDROID_PROFILE_ORIGIN)
+    if (profile == AndroidProfile.ANDROID_PROFILE_ORIGIN)
         Logger2.appLog("we could find a suitable profile for for $loadingImage where currentWidth = $width, currentHeight = $height")
 
     Glide.with(activity)
@@ -170,7 +172,65 @@ fun ImageView.loadImageWithDefaults(
     )
 }
 
-private fun submitImageRequest(
+/**
+ * Java callers' form of loadImage's default-argument call: each set bit of [defaults] (bit 0 for
+ * imageUri ... bit 10 for target) gives that parameter its default value.
+ */
+fun ImageView.loadImage(
+    imageUri: Any?,
+    width: Int,
+    height: Int,
+    paramErrorPlaceholder: Drawable?,
+    paramPlaceholder: Drawable?,
+    isCentralCrop: Boolean,
+    isRoundedBorder: Boolean,
+    fitCenter: Boolean,
+    requestListener: RequestListener<Drawable>?,
+    transformations: Array<out Transformation<Bitmap>>,
+    target: Target<Drawable>?,
+    defaults: Int
+) {
+    fun isDefault(bit: Int) = defaults and (1 shl bit) != 0
+    loadImage(
+        if (isDefault(0)) null else imageUri,
+        if (isDefault(1)) -1 else width,
+        if (isDefault(2)) -1 else height,
+        if (isDefault(3)) context.getDrawable(R.color.luxembourg)!! else paramErrorPlaceholder,
+        if (isDefault(4)) context.getDrawable(R.color.bern)!! else paramPlaceholder,
+        if (isDefault(5)) true else isCentralCrop,
+        if (isDefault(6)) true else isRoundedBorder,
+        if (isDefault(7)) false else fitCenter,
+        if (isDefault(8)) null else requestListener,
+        *transformations,
+        target = if (isDefault(10)) null else target
+    )
+}
+
+/**
+ * Java callers' form of loadImageWithDefaults' default-argument call: each set bit of [defaults]
+ * (bit 1 width, 2 height, 4 isCentralCrop, 5 isRoundedBorder) gives that parameter its default value.
+ */
+fun ImageView.loadImageWithDefaults(
+    imageUri: String,
+    width: Int,
+    height: Int,
+    multitransform: Array<out Transformation<Bitmap>>,
+    isCentralCrop: Boolean,
+    isRoundedBorder: Boolean,
+    defaults: Int
+) {
+    fun isDefault(bit: Int) = defaults and (1 shl bit) != 0
+    loadImageWithDefaults(
+        imageUri,
+        if (isDefault(1)) -1 else width,
+        if (isDefault(2)) -1 else height,
+        *multitransform,
+        isCentralCrop = if (isDefault(4)) true else isCentralCrop,
+        isRoundedBorder = if (isDefault(5)) false else isRoundedBorder
+    )
+}
+
+fun submitImageRequest(
     view: ImageView,
     imageUri: Any?,
     width: Int,
@@ -188,14 +248,14 @@ private fun submitImageRequest(
     // + "/a.jpg".
     if (uri is String && !uri.startsWith("/")) uri = "/$uri"
 
-    val profile = ImageProfileResolver.resolveProfile(width, height)
+    val profile = ImageProfileResolver.INSTANCE.resolveProfile(width, height)
 
-    if (profile == ImageProfile.ANDROID_PROFILE_ORIGIN)
+    if (profile == AndroidProfile.ANDROID_PROFILE_ORIGIN)
         Logger2.appLog("we could find a suitable profile for for $uri where currentWidth = $width, currentHeight = $height")
 
     val imagePath = if (uri is String) "$profile$uri" else uri
 
-    var request = with(view.context)
+    var request = Glide.with(view.context)
         .load(imagePath)
         .listener(requestListener)
 
@@ -216,7 +276,7 @@ private fun submitImageRequest(
     }
 
     if (!isCentralCrop)
-        options = options.set(t2.g_2.b, true)
+        options = options.set(GifOptions.DISABLE_ANIMATION, true)
 
     request = request.apply(options)
 
@@ -250,7 +310,7 @@ private fun submitImageRequest(
             view.setTag(view.id, imageTarget)
         } else {
             // Clearing the earlier request stops a slower previous load from replacing this image.
-            with(view.context).clear(imageTarget)
+            Glide.with(view.context).clear(imageTarget)
         }
         request.into(imageTarget)
     }

@@ -1,6 +1,6 @@
 package app.image2;
 
-import app.util3.SharedUtilsKt;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -155,8 +155,8 @@ public final class ImageProfileResolver {
                 // Use the nearest known ratio; ties go to the higher one
                 Float f3 = (Float) treeSet.higher(fAspectRatio);
                 Float f4 = (Float) treeSet.lower(fAspectRatio);
-                float higherValue = SharedUtilsKt.floatOrZero(f3);
-                float lowerValue = SharedUtilsKt.floatOrZero(f4);
+                float higherValue = (f3 != null ? f3 : 0.0f);
+                float lowerValue = (f4 != null ? f4 : 0.0f);
                 // A higher value of 0 always takes the lower side. Otherwise the closer side wins:
                 // 1.50 between 1.33 and 1.78 goes lower (0.17 < 0.28).
                 if ((higherValue == 0.0f) || higherValue - fAspectRatio > Math.abs(lowerValue - fAspectRatio)) {

@@ -20,7 +20,7 @@ import compat.ResourceColors;
 
 import app.leanback.presenter.ShadowHeaderZalneFenFragment;
 
-import transform.ImageTransform;
+import imaging.ImageTransform;
 
 import java.util.Arrays;
 

@@ -13,7 +13,7 @@ import components.ComponentOwner
 import tv.ConfigProvider
 import app.ui.click.show
 import app.analytics.hls.HlsAnalyticsReporter
-import image.loadImage
+import app.image2.loadImage
 import app.lifecycle.ComponentCleanupHolder
 import logging.Logger2
 import player.MediaMetaData

@@ -19,7 +19,7 @@ import app.util2.CommonUtilsKt;
 
 import dimens.DimenUtils;
 
-import graphics.ImageTransform;
+import imaging.ImageTransform;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;

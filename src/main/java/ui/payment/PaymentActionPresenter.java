@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.image2.ImageLoader;
 import app.purchase.options2.PurchaseSelection;
 
-import transform.ImageTransform;
+import imaging.ImageTransform;
 
 import java.util.Iterator;
 

@@ -21,7 +21,7 @@ import java.io.Serializable;
 import ru.rt.video.app.networkdata.data.Device;
 import ru.rt.video.app.tw.R;
 
-import transform.ImageTransform;
+import imaging.ImageTransform;
 
 import ui.card2.CardItemSize;
 import ui.card2.LayoutCalculator;

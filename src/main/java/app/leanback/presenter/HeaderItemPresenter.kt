@@ -10,7 +10,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowHeaderPresenter
 import androidx.leanback.widget.Row
 import app.menu.ui.DrawableCache
-import images.loadImage
+import app.image2.loadImage
 import ru.rt.video.app.tw.R
 import targets.LoadTarget
 import transitions.ResourceTransition

@@ -24,7 +24,7 @@ import app.ui.support.ViewUtilsKt;
 import purchase.OptionClickListener;
 import purchase.TabClickListener;
 
-import transform.ImageTransform;
+import imaging.ImageTransform;
 
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.a0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g2.ImageTransform;
+import imaging.ImageTransform;
 
 import java.util.List;
 import java.util.Objects;

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.regions.FocusChangeListener;
 import app.download.CardBinding;
-import app.image2.ImageViewExtensions;
+import app.image2.ImageLoader;
 import app.mediaitem.ui.MediaItemAdditionalVideoData;
 import app.ui.events.UiEventController;
 
-import app.transforms.ImageTransform;
+import imaging.ImageTransform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import app.corners.RoundedCornersTransform;
+import transformations.RoundedCornersTransform;
 
 /**
  * Adapter for additional-video cards. items backs the list and its size is the item count.
@@ -79,7 +79,7 @@ public final class AdditionalVideoContentAdapter
     Intrinsics.checkNotNullExpressionValue(imageView, "contentPoster");
 
     // load image to card poster
-    ImageViewExtensions.loadImage(imageView, null, 0, 0, null, null, false, false, false, null,
+    ImageLoader.loadImage(imageView, null, 0, 0, null, null, false, false, false, null,
         new ImageTransform[]{new RoundedCornersTransform(((FrameLayout) binding.container).getContext().getResources()
             .getDimensionPixelOffset(R.dimen.additinal_card_corner_radius), 0)}, null, 1534);
     throw null;

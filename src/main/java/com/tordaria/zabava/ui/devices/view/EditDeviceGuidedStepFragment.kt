@@ -16,7 +16,7 @@ import app.refill.ScreenComponentHolder
 import app.zalnefen.ProgressGuidedAction
 import app.zalnefen.ProgressIndicatorStylist
 import app.mvp2.ActionListFragment
-import image.loadImage
+import app.image2.loadImage
 import moxy.presenter.InjectPresenter
 import app.ui.support.ScreenRouter
 import app.ui.support.findRouter

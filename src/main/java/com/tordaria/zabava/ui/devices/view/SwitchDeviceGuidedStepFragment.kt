@@ -10,7 +10,7 @@ import device.DeviceAction
 import com.tordaria.zabava.ui.devices.presenter.SwitchDevicePresenter
 import app.ui.click.setVisible
 import app.mvp2.ActionListFragment
-import images.loadImage
+import app.image2.loadImage
 import javax.inject.Inject
 import routing.AppRouter
 import moxy.presenter.InjectPresenter

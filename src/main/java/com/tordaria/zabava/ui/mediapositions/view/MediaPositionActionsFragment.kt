@@ -12,7 +12,7 @@ import app.content.DeleteView
 import app.util3.lazyUnsafe
 import app.refill.AppComponent
 import format.formatRelativeDate
-import image.loadImage
+import app.image2.loadImage
 import javax.inject.Inject
 import routing.AppRouter
 import moxy.presenter.InjectPresenter

@@ -24,7 +24,7 @@ import dimens.DimenUtils
 import extras.withExtras
 import app.mvp2.AnalyticsBaseFragment
 import ui.salescreen.SaleScreenHeaderPresenter
-import images.loadImage
+import app.image2.loadImage
 import java.util.Objects
 import ui.card2.LayoutCalculator
 import moxy.presenter.InjectPresenter

@@ -58,7 +58,7 @@ import r0.m.v.i0
 import r0.m.v.j0
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
-import ru.rt.video.app.uikit.toast.ToastHelper
+import app.toast.ToastHelper
 import time.ServerTimeState
 import ru.rt.video.player.data.MediaItem
 

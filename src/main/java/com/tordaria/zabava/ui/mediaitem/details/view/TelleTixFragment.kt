@@ -101,7 +101,7 @@ import ru.rt.video.app.utils.ext.getScreenSize
 import app.util3.getSerializableExtra
 import app.ui.click.hide
 import ru.rt.video.app.utils.ext.indexOfItem
-import ru.rt.video.app.utils.ext.loadImage
+import app.image2.loadImage
 import app.ui.utils.parseColor
 import ru.rt.video.app.utils.ext.removeMediaViewRows
 import ru.rt.video.app.utils.ext.setLayoutHeight

@@ -10,7 +10,7 @@ import app.refill.ContextModule
 import dimens.DimenUtils
 import app.exchange.ExchangeConfirmClickListener
 import app.exchange.ExchangeContentView
-import imageloader.loadImage
+import app.image2.loadImage
 import moxy.MvpAppCompatFragment
 import moxy.presenter.InjectPresenter
 import ru.rt.video.app.networkdata.data.MediaItem
@@ -20,7 +20,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView
 import support.findScreenComponent
 import app.toast.ToastHelper
 import ui.card2.ToggleSource
-import transform.RoundedCornersTransform
+import transformations.RoundedCornersTransform
 
 class ExchangeContentConfirmDialog : MvpAppCompatFragment(), ExchangeContentView, ToggleSource {
 

@@ -11,7 +11,7 @@ import app.refill.ContextModule
 import dimens.DimenUtils
 import app.exchange.ExchangeDialogClickListener
 import app.exchange.ExchangeDialogView
-import imageloader.loadImage
+import app.image2.loadImage
 import moxy.MvpAppCompatFragment
 import moxy.presenter.InjectPresenter
 import ru.rt.video.app.networkdata.data.ExchangeContentData
@@ -19,7 +19,7 @@ import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.textview.UiKitTextView
 import support.findScreenComponent
-import transform.RoundedCornersTransform
+import transformations.RoundedCornersTransform
 
 class ExchangeContentDialog : MvpAppCompatFragment(), ExchangeDialogView {
 

@@ -49,7 +49,7 @@ import features.FeatureManager
 import glue.BasePlayerGlue
 import glue.PlayerGlueCallback
 import imageloading.loadBitmap
-import imageloading.loadImage
+import app.image2.loadImage
 import injection.TvAppComponent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

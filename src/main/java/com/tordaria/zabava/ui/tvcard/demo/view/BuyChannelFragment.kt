@@ -29,7 +29,7 @@ import common.BaseActivity
 import app.refill.AppComponent
 import dimens.DimenUtils
 import app.mvp2.BackPressGuidedFragment
-import imageloader.loadImageWithDefaults
+import app.image2.loadImageWithDefaults
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import app.ui.support.MediaItemUiHelper
