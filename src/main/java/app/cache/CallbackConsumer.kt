@@ -76,7 +76,7 @@ import app.ui.support.PurchaseOptionItems
 import time.ServerTimeState
 import app.tracking.ChannelListTracker
 import app.tracking.TrackingSession
-import transformer.TransformerState
+import app.transformer.state.TransformerState
 import app.util4.ArgumentsExtractor
 import app.util4.Optional
 

@@ -61,7 +61,7 @@ import transitions.Transition;
 import transitions.TransitionManager;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
-import transformer.TransformerState;
+import app.transformer.state.TransformerState;
 import unnamed.OverloadMarker;
 
 import com.tordaria.zabava.ui.bankcard.presenter.BankCardPresenter;

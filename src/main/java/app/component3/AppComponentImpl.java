@@ -26,7 +26,7 @@ import tv.ConfigProvider;
 
 import data.DataApi;
 
-import interactor.ServiceInteractor;
+import services.ServiceInteractor;
 
 import menu.MenuApi;
 

@@ -50,7 +50,7 @@ import com.google.gson.Gson;
 
 import app.di8.ConfigComponent;
 
-import zp.ServiceInteractor;
+import services.ServiceInteractor;
 
 import app.util4.CacheManager;
 import tv.ConfigProvider;

@@ -25,7 +25,7 @@ import ru.rt.video.app.api.IRemoteApi;
 
 import schedulers.RxSchedulers;
 
-import service.ServiceInteractor;
+import services.ServiceInteractor;
 
 import app.util4.CacheManager;
 import tv.ConfigProvider;

@@ -30,7 +30,7 @@ import app.json.JsonConverter;
 
 import app.image.ImageLoader;
 
-import app.services.ServiceInteractor;
+import services.ServiceInteractor;
 
 /**
  * Dependencies exposed by the application-level graph. Every implementation must supply each

@@ -37,7 +37,7 @@ import session.SessionStore;
 import app.util4.CacheManager;
 import tv.ConfigProvider;
 
-import service.ServiceInteractor;
+import services.ServiceInteractor;
 
 import updates.ProfileUpdateDispatcher;
 

@@ -53,7 +53,7 @@ import ui.card2.IntentProvider;
 
 import session.SessionStore;
 
-import zp.ServiceInteractor;
+import services.ServiceInteractor;
 
 /**
  * Stores the screen action the user asked for and opens it only in bindViewWithFilter while

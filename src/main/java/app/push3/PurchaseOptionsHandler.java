@@ -35,7 +35,7 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
 import core.CacheManager;
 import app.util4.EventsBroadcastManager;
 
-import interactors.ServiceInteractor;
+import services.ServiceInteractor;
 
 /**
  * Holds the collaborators that the load methods and their callbacks use. Every dependency is

@@ -22,7 +22,7 @@ import app.di5.FeatureComponent;
 import ru.rt.video.app.api.IRemoteApi;
 import schedulers.RxSchedulers;
 import search.SearchApi;
-import serviceapi.ServiceInteractor;
+import services.ServiceInteractor;
 import systeminfo.SystemInfoLoader;
 
 /**

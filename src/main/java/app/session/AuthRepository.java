@@ -32,7 +32,7 @@ import ru.rt.video.app.networkdata.data.UpdateTokenRequest;
 import ru.rt.video.app.networkdata.data.UserSessionRequest;
 import ru.rt.video.app.networkdata.data.auth.LoginType;
 
-import service.ServiceInteractor;
+import services.ServiceInteractor;
 
 import api.interceptor.SessionHandler;
 

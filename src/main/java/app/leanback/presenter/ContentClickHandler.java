@@ -22,7 +22,7 @@ import logging.Logger2;
 import app.mapping.FunctionDispatcher;
 import app.repository.ContentRepository;
 import schedulers.RxSchedulers;
-import app.service.ServiceInteractor;
+import services.ServiceInteractor;
 import app.toast.RxUtils;
 import app.ui.support.ErrorMessageResolver;
 import app.ui.support.ScreenRouter;

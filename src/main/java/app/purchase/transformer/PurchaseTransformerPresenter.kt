@@ -14,7 +14,7 @@ import app.regions.FocusChangeListener
 import app.util4.ResourceResolver
 import app.transformer.TransformerTitleBlockView
 import app.transformer.state.TransformerState
-import app.transformer.state.TransformerState.CancelState
+
 import app.transformer.state.TransformerState.DisconnectState
 import app.transformer.state.TransformerState.EditState
 import app.transformer.state.TransformerState.ProgressState
@@ -156,13 +156,13 @@ class PurchaseTransformerPresenter(
                     titleBlockCardView.leftButton.hideSubtitle()
                     // Each click hands the current state a fresh state of the same kind wrapping
                     // this item.
-                    titleBlockCardView.leftButton.setOnClickListener { state.onStateChange(EditState(item)) }
+                    titleBlockCardView.leftButton.setOnClickListener { state.action() }
                     titleBlockCardView.leftButton.setVisible()
 
                     titleBlockCardView.rightButton.setTitle(R.string.transformer_disconnect_button_text)
                     if (isDisconnectable) {
                         titleBlockCardView.rightButton.setOnClickListener {
-                            state.onStateChange(DisconnectState(item))
+                            state.idAction(it.id)
                         }
                         titleBlockCardView.rightButton.setVisible()
                         // Enabled only while state.currentState is non-null.
@@ -174,11 +174,11 @@ class PurchaseTransformerPresenter(
                 is SaveState -> {
                     titleBlockCardView.leftButton.setTitle(R.string.transformer_save_button_text)
                     titleBlockCardView.leftButton.hideSubtitle()
-                    titleBlockCardView.leftButton.setOnClickListener { state.onStateChange(SaveState(item)) }
+                    titleBlockCardView.leftButton.setOnClickListener { state.idAction(it.id) }
                     titleBlockCardView.leftButton.setVisible()
 
                     titleBlockCardView.rightButton.setTitle(R.string.transformer_cancel_button_text)
-                    titleBlockCardView.rightButton.setOnClickListener { state.onStateChange(CancelState(item)) }
+                    titleBlockCardView.rightButton.setOnClickListener { state.action() }
                     titleBlockCardView.rightButton.setVisible()
 
                     // Save stays disabled until the checked count equals the limit.
@@ -191,7 +191,7 @@ class PurchaseTransformerPresenter(
                     titleBlockCardView.leftButton.setTitle(R.string.transformer_disconnect_button_text)
                     titleBlockCardView.leftButton.hideSubtitle()
                     if (isDisconnectable) {
-                        titleBlockCardView.leftButton.setOnClickListener { state.onStateChange(DisconnectState(item)) }
+                        titleBlockCardView.leftButton.setOnClickListener { state.clickListener(it.id) }
                         titleBlockCardView.leftButton.setVisible()
                         titleBlockCardView.setButtonEnabled(titleBlockCardView.leftButton, state.currentState != null)
                     } else {
@@ -213,7 +213,7 @@ class PurchaseTransformerPresenter(
                         } else {
                             titleBlockCardView.leftButton.hideSubtitle()
                         }
-                        titleBlockCardView.leftButton.setOnClickListener { state.onStateChange(SelectState(item)) }
+                        titleBlockCardView.leftButton.setOnClickListener { state.clickListener(it.id) }
                         titleBlockCardView.leftButton.setVisible()
                         // Select needs both the checked limit and a non-null currentState.
                         titleBlockCardView.setButtonEnabled(titleBlockCardView.leftButton, isLimitReached && state.currentState != null)
@@ -255,7 +255,7 @@ class PurchaseTransformerPresenter(
                         if (title.isNotEmpty()) {
                             titleBlockCardView.leftButton.setTitle(title)
                             titleBlockCardView.leftButton.hideSubtitle()
-                            titleBlockCardView.leftButton.setOnClickListener { state.onStateChange(SubscribedState(item)) }
+                            titleBlockCardView.leftButton.setOnClickListener { state.clickListener(it.id) }
                             titleBlockCardView.leftButton.setVisible()
                             titleBlockCardView.setButtonEnabled(titleBlockCardView.leftButton, state.currentState != null)
                         } else {

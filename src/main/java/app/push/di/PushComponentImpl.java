@@ -46,7 +46,7 @@ import schedulers.RxSchedulers;
 
 import certificates.CertificatesCacheApi;
 
-import app.services.ServiceInteractor;
+import services.ServiceInteractor;
 
 import app.updates.UpdateChecker;
 

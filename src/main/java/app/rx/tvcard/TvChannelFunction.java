@@ -1,6 +1,6 @@
 package app.rx.tvcard;
 
-import billing.ServiceInteractor;
+import services.ServiceInteractor;
 
 import com.tordaria.zabava.ui.tvcard.presenter.TvChannelPresenter;
 

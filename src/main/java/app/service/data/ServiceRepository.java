@@ -7,7 +7,7 @@ import app.cache.ParsedCache;
 import app.cache.TimeSpan;
 import app.cache2.MemoryPolicyCache;
 
-import interactors.ServiceInteractor;
+import services.ServiceInteractor;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import app.mvp.AnalyticsView;
 import app.mvp.ProgressView;
 import app.mvp2.ScreenView;
 
-import transformer.TransformerState;
+import app.transformer.state.TransformerState;
 
 import moxy.MvpView;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;

@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import transformer.TransformerState;
+import app.transformer.state.TransformerState;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import transformer.TransformerState;
+import app.transformer.state.TransformerState;
 
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 

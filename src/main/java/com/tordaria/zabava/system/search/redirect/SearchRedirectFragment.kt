@@ -23,7 +23,7 @@ import ru.rt.video.app.tw.R
 import rxscheduling.observeOnMaybe
 import rxutils.addTo
 import schedulers.RxSchedulers
-import service.ServiceInteractor
+import services.ServiceInteractor
 
 /**
  * Hosts the redirect from a search result: it reads "<target type>/<id>" from the activity intent,

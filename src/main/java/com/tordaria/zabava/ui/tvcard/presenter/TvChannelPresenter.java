@@ -31,7 +31,7 @@ import reminders.RemindersApi;
 import callbacks.PresenterResultCallback;
 import app.toast.RxUtils;
 import schedulers.RxSchedulers;
-import service.ServiceInteractor;
+import services.ServiceInteractor;
 import app.session3.ResultConsumer;
 import timber.log.Timber;
 import app.ellevik.TstvAvailabilityChecker;

@@ -9,7 +9,7 @@ import infoview.MediaItemView;
 import io.reactivex.Single;
 import app.toast.RxUtils;
 import schedulers.RxSchedulers;
-import service.ServiceInteractor;
+import services.ServiceInteractor;
 import app.ui.support.ErrorMessageResolver;
 
 import moxy.InjectViewState;

@@ -9,7 +9,7 @@ import app.service.details.ServiceDetailsMapper
 import ui.filter.ChannelThemeFilterDataItem
 import ui.filter.FilterData
 import ui.filter.GenreFilterDataItem
-import interactor.ServiceInteractor
+import services.ServiceInteractor
 import java.util.Locale
 import logging.Logger2
 import app.cache.ResponseMapper

@@ -45,7 +45,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import injection.DaggerTvAppComponent;
 import injection.DaggerTvAppComponent.ScreenComponent;
-import interactors.ServiceInteractor;
+import services.ServiceInteractor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.Unit;

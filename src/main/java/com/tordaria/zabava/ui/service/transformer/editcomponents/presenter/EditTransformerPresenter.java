@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import transformerstate.TransformerState;
+import app.transformer.state.TransformerState;
 
 import moxy.InjectViewState;
 

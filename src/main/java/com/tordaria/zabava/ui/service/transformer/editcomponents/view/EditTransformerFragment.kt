@@ -47,7 +47,7 @@ import app.purchase.transformer.PurchaseTransformerPresenter
 import app.purchase.transformer.ServiceOptionAdapter
 import ui.service.items.SubServiceItem
 import ui.service.items.TransformerTitleBlockItem
-import transformerstate.TransformerState
+import app.transformer.state.TransformerState
 import app.transformer.editcomponents.EditTransformerView
 import app.transformer.editcomponents.ItemClickHandler
 import app.transformer.editcomponents.DortaLorRowPresenter
