@@ -20,7 +20,7 @@ import purchase.PurchaseRepository;
 import app.util4.ResourceResolver;
 import user.messages.UserMessagesRepositoryImpl;
 import component.AppComponent;
-import appmodule.AppModule;
+import modules.AppModule;
 import kotlin.jvm.internal.Intrinsics;
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package app.di8
 
 import android.content.pm.PackageInfo
-import app.refill.AppModule
+import modules.AppModule
 import tv.AppInfoHelper
 import app.util4.Sha1Verifier
 import app.util4.SignatureCheck

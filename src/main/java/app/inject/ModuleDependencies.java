@@ -3,7 +3,7 @@ package app.inject;
 import f3.GaugeConfig;
 
 import aa.CacheStore;
-import u8.AppModule;
+import modules.AppModule;
 import va.RemoteConfigValue;
 import z9.PendingResult;
 

@@ -6,7 +6,7 @@ import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import app.cache.ErrorLogConsumer
-import app.di10.AppComponent
+import app.refill.AppComponent
 import app.log.ApiLogBuffer
 import app.log.LogApiRecord
 import app.logging.LogTree

@@ -14,7 +14,7 @@ import app.clicks.ViewClickDispatcher;
 import component.ActivityComponent;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import injection.DaggerAppComponent;
+import app.refill.AppComponent;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import modules.PromocodeModule;
@@ -66,12 +66,12 @@ public final class ActivatePromocodeSuccessFragment extends AnalyticFragment {
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so analyticEventSender and router are already set
         // when the base class's onCreate runs. The cast fails if the found component is not
-        // DaggerAppComponent's implementation.
+        // AppComponent's implementation.
         ActivityComponent component = ViewUtilsKt.findComponent(this);
         PromocodeModule module = new PromocodeModule(12);
-        DaggerAppComponent.ActivityComponentImpl.ScreenComponentImpl screenComponent =
-                (DaggerAppComponent.ActivityComponentImpl.ScreenComponentImpl)
-                        ((DaggerAppComponent.ActivityComponentImpl) component).plusScreenComponent(module);
+        AppComponent.ActivityComponentImpl.ScreenComponentImpl screenComponent =
+                (AppComponent.ActivityComponentImpl.ScreenComponentImpl)
+                        ((AppComponent.ActivityComponentImpl) component).plusScreenComponent(module);
         AnalyticEventSender eventSender = screenComponent.appComponent.coreComponent.provideAnalyticEventSender();
         // Fails here, at injection, rather than later when an analytic event is sent.
         Objects.requireNonNull(eventSender, "Cannot return null from a non-@Nullable component method");

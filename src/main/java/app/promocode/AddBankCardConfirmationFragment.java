@@ -9,7 +9,7 @@ import android.widget.Button;
 import app.analytic.AnalyticEventSender;
 import app.tv.browse.AnalyticFragment;
 import component.ActivityComponent;
-import injection.DaggerAppComponent;
+import app.refill.AppComponent;
 import kotlin.jvm.internal.Intrinsics;
 import modules.PromocodeModule;
 import app.ui.support.ScreenRouter;
@@ -37,9 +37,9 @@ public final class AddBankCardConfirmationFragment extends AnalyticFragment {
         // set before the base class's onCreate runs and before any click can reach getRouter.
         ActivityComponent component = ViewUtilsKt.findComponent(this);
         PromocodeModule module = new PromocodeModule(12);
-        DaggerAppComponent.ActivityComponentImpl.ScreenComponentImpl screenComponent =
-                (DaggerAppComponent.ActivityComponentImpl.ScreenComponentImpl)
-                        ((DaggerAppComponent.ActivityComponentImpl) component).plusScreenComponent(module);
+        AppComponent.ActivityComponentImpl.ScreenComponentImpl screenComponent =
+                (AppComponent.ActivityComponentImpl.ScreenComponentImpl)
+                        ((AppComponent.ActivityComponentImpl) component).plusScreenComponent(module);
         AnalyticEventSender eventSender = screenComponent.appComponent.coreComponent.provideAnalyticEventSender();
         Objects.requireNonNull(eventSender, "Cannot return null from a non-@Nullable component method");
         analyticEventSender = eventSender;

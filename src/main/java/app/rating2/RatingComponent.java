@@ -1,6 +1,6 @@
 package app.rating2;
 
-import app.AppModule;
+import modules.AppModule;
 import app.collection.CollectionPageLoader;
 import app.di10.ProviderFactory;
 import app.di.providers.ServiceProvider;

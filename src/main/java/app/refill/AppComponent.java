@@ -27,7 +27,7 @@ import app.purchase2.BillingManager;
 import app.remote2.ApiHolder;
 import app.server.ServerSelector;
 import app.repository.ContentRepository;
-import app.service.ServiceInteractor;
+import services.ServiceInteractor;
 import app.ui.support.AppSettings;
 import app.ui.support.ErrorMessageResolver;
 import app.ui.support.LastActivityStore;

@@ -1,9 +1,9 @@
 package app.startup3;
 
-import app.subcomponent.AppComponent;
+import app.refill.AppComponent;
 
 /**
- * Yields true only for app.subcomponent.AppComponent instances; null yields false.
+ * Yields true only for app.refill.AppComponent instances; null yields false.
  */
 public final class ComponentFilterSix implements kotlin.jvm.functions.Function1 {
 

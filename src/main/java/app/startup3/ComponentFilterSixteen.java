@@ -1,9 +1,9 @@
 package app.startup3;
 
-import app.service.AppComponent;
+import app.refill.AppComponent;
 
 /**
- * Yields true only for app.service.AppComponent instances; null yields false.
+ * Yields true only for app.refill.AppComponent instances; null yields false.
  */
 public final class ComponentFilterSixteen implements kotlin.jvm.functions.Function1 {
 

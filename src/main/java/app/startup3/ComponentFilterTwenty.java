@@ -1,9 +1,9 @@
 package app.startup3;
 
-import app.core.AppComponent;
+import app.refill.AppComponent;
 
 /**
- * Yields true only for app.core.AppComponent instances; null yields false.
+ * Yields true only for app.refill.AppComponent instances; null yields false.
  */
 public final class ComponentFilterTwenty implements kotlin.jvm.functions.Function1 {
 

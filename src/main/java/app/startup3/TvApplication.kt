@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import app.analytics.di.AnalyticComponentProvider
-import app.component.DaggerAppComponent
+import app.refill.AppComponent
 import app.component2.FeatureComponent as Component2FeatureComponent
 import app.components.ServiceComponent
 import app.contenttype.StringConstants
@@ -168,7 +168,7 @@ class TvApplication : AppBase() {
                 Preconditions.checkBuilderRequirement(subcomponentApi, SubcomponentApi::class.java)
                 Preconditions.checkBuilderRequirement(di8AppComponent, Di8AppComponent::class.java)
                 Preconditions.checkBuilderRequirement(componentHolder, ComponentHolder::class.java)
-                return DaggerAppComponent.factory().create(
+                return AppComponent.factory().create(
                     serviceComponent,
                     subcomponentApi,
                     di8AppComponent,

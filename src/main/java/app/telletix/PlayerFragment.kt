@@ -21,7 +21,7 @@ import app.mediadetails.MediaItemComponent
 import app.mediaitem.ui.PlayerScreenType
 import mediaitemdi.DaggerTelleTixComponent
 import app.mediaitem.di.TelleTixInjector
-import mediaitemdi.TelleTixModule
+import app.mediaitem.di.TelleTixModule
 import app.player.core.PlaybackState
 import app.player.core.PlayerApi
 import app.player.core.PlayerErrorListener

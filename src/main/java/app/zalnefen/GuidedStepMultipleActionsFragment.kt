@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import app.di10.AppComponent
+import app.refill.AppComponent
 import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
 import app.util3.lazyUnsafe

@@ -4,7 +4,7 @@ import app.di.providers.PresenterProvider;
 import app.di.providers.ServiceProvider;
 import app.di11.AppComponents;
 import app.di11.SessionComponents;
-import app.modules.AppModule;
+import modules.AppModule;
 import session.SessionStore;
 
 import java.util.Objects;

@@ -33,7 +33,7 @@ import ru.rt.video.app.api.IRemoteApi;
 import app.util4.CacheManager;
 import tv.ConfigProvider;
 
-import modules.ProviderBundle;
+import bundle.ProviderBundle;
 
 import javax.inject.Provider;
 

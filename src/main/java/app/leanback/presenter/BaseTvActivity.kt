@@ -1,7 +1,7 @@
 package app.leanback.presenter
 
 import app.di.providers.ActivityHolder
-import activity.AppComponent
+import app.di.providers.AppComponent
 import app.analytic.AnalyticEventSender
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -27,14 +27,14 @@ import app.ui.support.LocaleContextWrapper
 import app.ui.support.ScreenRouter
 import handlers.EmptyHandlers
 import app.di10.SettingsHolder
-import injection.TvAppComponentImpl
+import app.refill.AppComponent
 import ui.card2.FocusListenerRegistry
 import ui.card2.KeyEventListener
 import ui.card2.ToggleSource
 import java.util.Objects
 import logging.Logger2
 import push.PushMessageListener
-import providers.ProviderBundle
+import bundle.ProviderBundle
 import push.PushNotificationReceiver
 import ui.notification.ReminderQueue
 import ru.rt.video.app.networkdata.data.push.PushMessage
@@ -262,7 +262,7 @@ abstract class BaseTvActivity : BaseActivity, FocusListenerRegistry {
      * it returns null.
      */
     open fun injectDependencies() {
-        val component = getActivityComponent() as TvAppComponentImpl.ScreenComponent
+        val component = getActivityComponent() as AppComponent.ScreenComponent
         billingManager = Objects.requireNonNull(
             component.appComponent.catalogModule.provideBillingManager(),
             "Cannot return null from a non-@Nullable component method"
@@ -311,7 +311,7 @@ abstract class BaseTvActivity : BaseActivity, FocusListenerRegistry {
     fun getActivityComponent(): AppComponent {
         if (activityComponent == null) {
             val appComponent = (application as BaseTvApplication).getTvAppComponent()
-            activityComponent = (appComponent as TvAppComponentImpl).screenComponent(ProviderBundle(this))
+            activityComponent = (appComponent as AppComponent).screenComponent(ProviderBundle(this))
         }
 
         val componentCleanupHolder = ComponentCleanupHolder.instance

@@ -2,7 +2,7 @@ package app.tutorial.di;
 
 import app.analytic.AnalyticEventSender;
 import app.di4.SubcomponentApi;
-import core.AppModule;
+import modules.AppModule;
 import app.analytics.di.AnalyticComponentProvider;
 import app.listener.ConfigComponent;
 import app.listener.ServiceItemListener;

@@ -9,9 +9,9 @@ import ui.card2.FocusListenerRegistry
 import ui.card2.KeyEventListener
 import ui.card2.ToggleSource
 import app.storage.AppSessionStore
-import modules.ProviderBundle
+import bundle.ProviderBundle
 import app.di.providers.ActivityHolder
-import providers.AppComponent
+import app.di.providers.AppComponent
 import ru.rt.video.app.tw.R
 import io.reactivex.disposables.CompositeDisposable
 import support.DefaultBillingCallback

@@ -14,7 +14,7 @@ import events.ScreenEventBus
 import io.reactivex.Single
 import kotlinx.android.synthetic.main.search_redirect_fragment.progressBar
 import logging.Logger2
-import module.ProviderBundle
+import bundle.ProviderBundle
 import moxy.MvpAppCompatFragment
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg

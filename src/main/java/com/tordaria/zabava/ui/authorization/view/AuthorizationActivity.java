@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import appcomponent.AppComponent;
 
-import appdi.AppComponentImpl;
+import app.refill.AppComponent;
 
 import authorization.AuthorizationComponent;
 import authorization.AuthorizationInjectorImpl;
@@ -122,9 +122,9 @@ public final class AuthorizationActivity extends BaseTvActivity implements Compo
 
     @Override
     public void injectDependencies() {
-        // The cast requires getActivityComponent to return an AppComponentImpl.ScreenComponent;
+        // The cast requires getActivityComponent to return an AppComponent.ScreenComponent;
         // any other type throws ClassCastException.
-        AppComponentImpl.ScreenComponent screenComponent = (AppComponentImpl.ScreenComponent) getActivityComponent();
+        AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) getActivityComponent();
         BillingManager billingManager = screenComponent.appComponent.catalogModule.provideBillingManager();
         // Each provider declared non-null is checked right away. A null then fails here with this
         // message instead of later, at the point of use.

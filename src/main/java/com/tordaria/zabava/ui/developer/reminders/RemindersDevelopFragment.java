@@ -29,7 +29,7 @@ import r0.m.v.z0;
 import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.Epg;
 
-import tv.app.client.di.components.DaggerAppComponent;
+import app.refill.AppComponent;
 import tv.app.client.ui.cards.epg.EpgCardPresenter;
 import tv.app.client.ui.common.CardPresenterSelector;
 import tv.app.client.ui.common.ItemViewClickedListener;
@@ -122,8 +122,8 @@ public final class RemindersDevelopFragment extends DetailsSupportFragment imple
      */
     @Override
     public void onCreate(Bundle bundle) {
-        DaggerAppComponent.ActivityComponentImpl component =
-                (DaggerAppComponent.ActivityComponentImpl) ObservableExtensionsKt.getComponent(this);
+        AppComponent.ActivityComponentImpl component =
+                (AppComponent.ActivityComponentImpl) ObservableExtensionsKt.getComponent(this);
         ChannelEpgRepository tvInteractor = component.parent.tvProvider.provideTvInteractor();
         // The component providers must not return null; a null result fails here, before the
         // presenter is built.
@@ -141,8 +141,8 @@ public final class RemindersDevelopFragment extends DetailsSupportFragment imple
         ReminderDevelopPresenter presenter = new ReminderDevelopPresenter(tvInteractor, remindersInteractor, rxSchedulers, resourceResolver);
         ObservableExtensionsKt.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         this.presenter = presenter;
-        this.cardPresenterSelector = DaggerAppComponent.ActivityComponentImpl.getCardPresenterSelector(component);
-        this.epgCardPresenter = DaggerAppComponent.getEpgCardPresenter(component.parent);
+        this.cardPresenterSelector = AppComponent.ActivityComponentImpl.getCardPresenterSelector(component);
+        this.epgCardPresenter = AppComponent.getEpgCardPresenter(component.parent);
         this.itemViewClickedListener = component.getItemViewClickedListener();
         super.onCreate(bundle);
 

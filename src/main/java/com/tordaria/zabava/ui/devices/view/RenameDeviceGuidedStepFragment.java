@@ -35,7 +35,7 @@ import app.util2.CommonUtilsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import generated.GeneratedAppComponent;
+import app.refill.AppComponent;
 
 import app.mvp2.BackPressGuidedFragment;
 
@@ -310,8 +310,8 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
         // for null, so a missing binding fails here with the given message rather than later.
         ActivityComponent activityComponent = ViewUtilsKt.findComponent(this);
         DevicesModule devicesModule = new DevicesModule(14);
-        GeneratedAppComponent.ActivityComponentImpl.DevicesComponentImpl devicesComponent =
-                (GeneratedAppComponent.ActivityComponentImpl.DevicesComponentImpl) ((GeneratedAppComponent.ActivityComponentImpl) activityComponent).plus(devicesModule);
+        AppComponent.ActivityComponentImpl.DevicesComponentImpl devicesComponent =
+                (AppComponent.ActivityComponentImpl.DevicesComponentImpl) ((AppComponent.ActivityComponentImpl) activityComponent).plus(devicesModule);
         FragmentDependency dependency = devicesComponent.appComponent.fragmentDependencies.getFragmentDependency();
         Objects.requireNonNull(dependency, "Cannot return null from a non-@Nullable component method");
         fragmentDependency = dependency;

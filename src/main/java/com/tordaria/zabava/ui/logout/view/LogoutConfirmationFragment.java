@@ -28,7 +28,7 @@ import app.zalnefen.GuidanceMessageStylist;
 
 import app.mvp2.ActionListFragment;
 
-import injection.DaggerAppComponent;
+import app.refill.AppComponent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -177,9 +177,9 @@ public final class LogoutConfirmationFragment extends ActionListFragment impleme
     public void onCreate(Bundle bundle) {
         AppComponent appComponent = AppComponentKt.requireAppComponent(this);
         LogoutModule logoutModule = new LogoutModule(10);
-        DaggerAppComponent.ScreenComponent screenComponent = (DaggerAppComponent.ScreenComponent) appComponent;
-        DaggerAppComponent appComponentImpl = screenComponent.appComponentImpl;
-        DaggerAppComponent.ScreenComponent parentComponent = screenComponent.screenComponentImpl;
+        AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) appComponent;
+        AppComponent appComponentImpl = screenComponent.appComponentImpl;
+        AppComponent.ScreenComponent parentComponent = screenComponent.screenComponentImpl;
         AnalyticEventSender analyticEventSender = appComponentImpl.configModule.provideAnalyticManager();
         // Every provided dependency is checked, so a null from a component method fails here and
         // not at first use.

@@ -30,7 +30,7 @@ import routing.AppRouter;
 
 import app.refill.BaseComponent;
 
-import components.AppComponent;
+import app.refill.AppComponent;
 
 import app.toast.RxUtils;
 import app.toast.ToastHelper;

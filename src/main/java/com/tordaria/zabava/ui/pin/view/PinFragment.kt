@@ -24,7 +24,7 @@ import app.zalnefen.GuidanceInputStylist
 import javax.inject.Inject
 import app.mvp2.BackPressGuidedFragment
 import ui.ResultProvider
-import la.AppModule
+import modules.AppModule
 import moxy.presenter.InjectPresenter
 import app.util3.withArguments
 import app.ui.click.postOnView

@@ -26,7 +26,7 @@ import app.util3.getSerializableExtra
 import app.util3.lazyUnsafe
 import app.image2.loadImage
 import app.clicks.ViewClickDispatcher
-import app.di10.AppComponent
+import app.refill.AppComponent
 import app.ui.click2.ClickHandler
 
 class PopupFragment : AnalyticFragment(), MvpView {

@@ -21,7 +21,7 @@ import com.tordaria.zabava.ui.accountsettings.change.presenter.promo.ActivatePro
 import app.analytic.AnalyticEventSender;
 import app.refill.AppComponent;
 import app.mvp2.ZalneFenBaseFragment;
-import injection.AppComponentImpl;
+import app.refill.AppComponent;
 import modules.FeatureModule;
 import app.promocode.AlphanumericInputFilter;
 import app.promocode.PromocodeView;
@@ -191,8 +191,8 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
         // returns this field through requirePresenter, which throws while it is null.
         AppComponent component = ViewUtilsKt.findRouter(this);
         FeatureModule module = new FeatureModule(12);
-        AppComponentImpl.ScreenComponent.PromocodeComponentImpl promocodeComponent =
-                (AppComponentImpl.ScreenComponent.PromocodeComponentImpl) ((AppComponentImpl.ScreenComponent) component).createPromocodeComponent(module);
+        AppComponent.ScreenComponent.PromocodeComponentImpl promocodeComponent =
+                (AppComponent.ScreenComponent.PromocodeComponentImpl) ((AppComponent.ScreenComponent) component).createPromocodeComponent(module);
         AnalyticEventSender analyticEventSender = promocodeComponent.appComponent.analyticsProvider.provideAnalyticEventSender();
         // Each provided dependency is null-checked, and a null one stops creation with a
         // NullPointerException.

@@ -10,7 +10,7 @@ import app.leanback.presenter.BaseTvActivity;
 import billing.AnalyticsSender;
 import app.purchase2.BillingManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import components.AppComponent;
+import app.refill.AppComponent;
 import kotlin.Lazy;
 import app.ui.click.ViewExtensionsKt;
 import injection.MainComponentImpl;

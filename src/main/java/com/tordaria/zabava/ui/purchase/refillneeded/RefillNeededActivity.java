@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.FragmentManager;
 
 import refillneededviews.RefillNeededView;
-import components.AppComponent;
+import app.refill.AppComponent;
 import app.zalnefen.GuidedStepMultipleActionsFragment;
 import app.zalnefen.GuidedStepMultipleActionsFragment.GuidedStepAction;
 import app.zalnefen.GuidedStepMultipleActionsFragment.WarningParams;

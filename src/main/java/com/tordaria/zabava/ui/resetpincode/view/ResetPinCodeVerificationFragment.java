@@ -70,7 +70,7 @@ import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import app.di10.DaggerAppComponent;
+import app.refill.AppComponent;
 
 /**
  * Verification step of the PIN reset. In email mode the input is checked as a password, in phone
@@ -315,8 +315,8 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
     public void onCreate(Bundle bundle) {
         BaseComponent component = FragmentExtKt.findRouter(this);
         PresenterModule presenterModule = new PresenterModule(17);
-        DaggerAppComponent.ScreenComponent.RouterFactory routerFactory =
-                (DaggerAppComponent.ScreenComponent.RouterFactory) ((DaggerAppComponent.ScreenComponent) component).plus(presenterModule);
+        AppComponent.ScreenComponent.RouterFactory routerFactory =
+                (AppComponent.ScreenComponent.RouterFactory) ((AppComponent.ScreenComponent) component).plus(presenterModule);
         // Each component getter is checked for null, and a null fails immediately with that
         // message.
         ScreenAnalyticManager analyticManager2 = routerFactory.appComponent.analyticProvider.getAnalyticManager();

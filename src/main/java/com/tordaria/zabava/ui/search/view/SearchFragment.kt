@@ -40,7 +40,7 @@ import core.applyPurchaseOption
 import app.ui.support.findComponent
 import core.getItemOrNull
 import core.inflateNoItemsView
-import app.refill.DaggerAppComponent
+import app.refill.AppComponent
 import header.HeaderPresenter
 import ui.card2.LayoutCalculator
 import app.dortalor.MediaViewRowBuilder
@@ -394,7 +394,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dependencies are pulled from the component by hand before super.onCreate. The presenters
         // binder returns searchPresenter as set here, so it must be assigned first.
-        val component = findComponent(this) as DaggerAppComponent.ScreenComponentImpl
+        val component = findComponent(this) as AppComponent.ScreenComponentImpl
         val app = component.appComponent
         val screen = component.screenComponentImpl
 
@@ -444,8 +444,8 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
 
         itemViewClickedListener = screen.contentClickHandler()
 
-        epgCardPresenter = DaggerAppComponent.epgCardPresenter(app)
-        channelCardPresenter = DaggerAppComponent.channelCardPresenter(app)
+        epgCardPresenter = AppComponent.epgCardPresenter(app)
+        channelCardPresenter = AppComponent.channelCardPresenter(app)
 
         cardPresenterSelector = screen.cardPresenterSelector()
 

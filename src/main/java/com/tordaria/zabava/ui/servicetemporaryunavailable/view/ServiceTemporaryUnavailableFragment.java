@@ -17,7 +17,7 @@ import app.refill.Injector;
 
 import app.tv.browse.AnalyticFragment;
 
-import injection.AppComponent;
+import app.refill.AppComponent;
 
 import java.util.Objects;
 

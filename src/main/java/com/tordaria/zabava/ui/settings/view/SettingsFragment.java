@@ -70,7 +70,7 @@ import ui.card2.LayoutCalculator;
 
 import session.SessionStore;
 
-import app.di10.AppComponent;
+import app.refill.AppComponent;
 
 /**
  * Leanback settings screen with two rows: a row of settings actions above a row holding the

@@ -26,7 +26,7 @@ import disposables.DisposableExtensionsKt;
 
 import errors.ErrorConsumers;
 
-import injection.AppComponent;
+import app.refill.AppComponent;
 
 import io.reactivex.internal.operators.single.SingleFlatMapMaybe;
 

@@ -43,7 +43,7 @@ import imageloading.loadArt
 
 import app.ui.click.inflate
 
-import injection.AppComponentImpl
+import app.refill.AppComponent
 
 import javax.inject.Inject
 
@@ -203,7 +203,7 @@ class EpgDetailsFragment : BaseDetailsFragment(), EpgDetailsView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (findComponent() as AppComponentImpl.ActivityComponentImpl).inject(this)
+        (findComponent() as AppComponent.ActivityComponentImpl).inject(this)
 
         super.onCreate(savedInstanceState)
 

@@ -10,7 +10,7 @@ import androidx.leanback.app.PlaybackSupportFragmentGlueHost
 import app.analytic.data.TvWatchingTracker
 import app.analytics.hls.HlsAnalyticsReporter
 import app.velvatia.SelectionListener
-import app.di10.AppComponent.ScreenComponent
+import app.refill.AppComponent.ScreenComponent
 import app.error3.CauseError
 import app.error3.RecoverableException
 import app.error3.WrappedError

@@ -10,7 +10,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.j0_2
 import app.analytic.data.ScreenAnalyticData
 import app.di.providers.PresenterApiProvider
-import app.di10.AppComponent
+import app.refill.AppComponent
 import app.leanback.presenter.ContentClickHandler
 import app.mediaview3.FragmentActionListener
 import app.mediaview3.SeasonButtonClickListener

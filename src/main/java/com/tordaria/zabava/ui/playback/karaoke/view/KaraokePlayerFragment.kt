@@ -16,7 +16,7 @@ import androidx.leanback.widget.PlaybackControlsRow
 import com.evernote.android.state.State
 import com.tordaria.zabava.ui.error.player.view.PlayerErrorFragment
 import com.tordaria.zabava.ui.playback.karaoke.presenter.KaraokePlayerPresenter
-import components.AppComponent
+import app.refill.AppComponent
 import app.ui.support.AppSettings
 import app.ui.support.PlaybackErrorType
 import app.ui.support.ScreenRouter

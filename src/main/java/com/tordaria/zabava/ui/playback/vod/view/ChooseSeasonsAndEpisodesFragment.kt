@@ -13,7 +13,7 @@ import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import com.tordaria.zabava.ui.playback.vod.presenter.ChooseSeasonsAndEpisodesPresenter
-import app.refill.AppModule
+import modules.AppModule
 import app.episodes.EpisodeAction
 import app.episodes.EpisodeActionsPresenter
 import app.episodes.SeasonAction

@@ -50,7 +50,7 @@ import glue.BasePlayerGlue
 import glue.PlayerGlueCallback
 import imageloading.loadBitmap
 import app.image2.loadImage
-import injection.TvAppComponent
+import app.refill.AppComponent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -673,7 +673,7 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (findComponent(this) as TvAppComponent).plus(VodPlayerModule()).inject(this)
+        (findComponent(this) as AppComponent).plus(VodPlayerModule()).inject(this)
         super.onCreate(savedInstanceState)
 
         val context = requireContext()

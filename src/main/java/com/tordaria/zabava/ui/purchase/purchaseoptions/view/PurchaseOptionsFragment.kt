@@ -33,14 +33,14 @@ import app.ui.support.applyRowDefaults
 import app.ui.support.findRouter
 import java.util.Objects
 import app.mvp2.AnalyticsGuidedFragment
-import la.AppModule
+import modules.AppModule
 import moxy.presenter.InjectPresenter
 import tv.ui.rowlisteners.FragmentRowItemListener
 import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.networkdata.data.PurchaseParam
 import ru.rt.video.app.tw.R
 import app.util3.getSerializableExtra
-import app.di10.AppComponentImpl
+import app.refill.AppComponent
 
 class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
 
@@ -148,7 +148,7 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The binder's providePresenter returns this fragment's presenter field. The field
         // therefore has to be assigned before the presenter is requested.
-        val component = findRouter() as AppComponentImpl.ActivityComponentImpl
+        val component = findRouter() as AppComponent.ActivityComponentImpl
         val appComponent = component.appComponent
         val screenComponent = component.childComponent
         AppModule(14).also {

@@ -19,7 +19,7 @@ import components.ComponentProvider
 import content.EventBus
 import app.refill.DaggerTelleTixComponent
 import app.mediaitem.di.TelleTixInjector
-import app.refill.TelleTixModule
+import app.mediaitem.di.TelleTixModule
 import app.ui.events.PurchaseOptionsData
 import app.ui.events.UiEventController
 import app.ui.events.WatchButtonEvent

@@ -16,7 +16,7 @@ import billing.AnalyticsSender;
 
 import com.tordaria.zabava.ui.purchase.card.presenter.buyconfirmation.BuyConfirmationPresenter;
 
-import components.AppComponent;
+import app.refill.AppComponent;
 
 import app.purchase.confirm.BuyConfirmationConsumer;
 

@@ -11,7 +11,7 @@ import app.payment.bankcard.BankCardAction
 import bundle.bundleOf
 import app.cards.MultiCardPresenter
 import com.tordaria.zabava.ui.purchase.card.presenter.choose.ChooseCardPresenter
-import components.AppComponentImpl
+import app.refill.AppComponent
 import core.RhItemViewClickedListener
 import app.zalnefen.GuidedStepMultipleActionsFragment
 import app.util3.withArguments
@@ -58,7 +58,7 @@ class ChooseCardFragment : AnalyticsGuidedFragment(), GuidedStepMultipleActionsF
         // Member injection taken directly from the screen component
         val screenComponent = findComponent()
         val appRouter = AppRouter(13)
-        val componentImpl = screenComponent as AppComponentImpl.ScreenComponentImpl
+        val componentImpl = screenComponent as AppComponent.ScreenComponentImpl
         val appComponent = componentImpl.appComponent
         val screenComponentImpl = componentImpl.screenComponentImpl
         analyticManager = Objects.requireNonNull(
