@@ -150,7 +150,7 @@ public final class AdvertisingRepository implements AliveAdsProvider {
 
         @Override
         public String toString() {
-            return ToStringFinisher.finish(android.support.v4.media.c_2.a("AdTypePart(adType=").append(adType).append(", timeOffset=")
+            return ToStringFinisher.finish(text.StringBuilders.create("AdTypePart(adType=").append(adType).append(", timeOffset=")
                     .append(timeOffset).append(", breakId=").append(breakId).append(", adSourceId="), adSourceId, ')');
         }
     }

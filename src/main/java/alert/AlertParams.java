@@ -2,7 +2,7 @@ package alert;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.support.v4.media.c_2;
+import text.StringBuilders;
 
 import hashing.HashCombiner;
 
@@ -48,7 +48,7 @@ public final class AlertParams implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder sb = c_2.a("AlertParams(title=");
+        StringBuilder sb = StringBuilders.create("AlertParams(title=");
         sb.append(this.title);
         sb.append(", subTitle=");
         sb.append(this.subTitle);

@@ -124,7 +124,7 @@ public final class DeviceAction implements Serializable {
 
     @Override
     public String toString() {
-        return p_2.a(android.support.v4.media.c_2.a("DeviceAction(uid=").append(uid).append(", id=").append(id)
+        return p_2.a(text.StringBuilders.create("DeviceAction(uid=").append(uid).append(", id=").append(id)
                 .append(", terminalName=").append(terminalName).append(", title=").append(title)
                 .append(", isDeletable=").append(isDeletable).append(", deviceType=").append(deviceType)
                 .append(", deviceTypeIcon=").append((Object) deviceTypeIcon).append(", isActive="), isActive, ')');

@@ -2,7 +2,7 @@ package drm;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.support.v4.media.c_2;
+import text.StringBuilders;
 
 import text.StringBuilders;
 
@@ -56,7 +56,7 @@ public final class DrmInfo {
     public String toString() {
         // Output reads "DrmInfo(vendor=..., version=..., ..., oemCryptoApiVersion=...)".
         // StringBuilder.append writes a null field as "null".
-        StringBuilder sb2 = c_2.a("DrmInfo(vendor=");
+        StringBuilder sb2 = StringBuilders.create("DrmInfo(vendor=");
         sb2.append(this.vendor);
         sb2.append(", version=");
         sb2.append(this.version);

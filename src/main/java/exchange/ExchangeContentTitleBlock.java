@@ -47,7 +47,7 @@ public final class ExchangeContentTitleBlock implements Serializable {
         // The printed name is ExchangeContentTitleBlockItem, not the class name, so log searches
         // should use that text.
         return StringBuilders.finish(
-                android.support.v4.media.c_2.a("ExchangeContentTitleBlockItem(contentSubtitle="), contentSubtitle,
+                text.StringBuilders.create("ExchangeContentTitleBlockItem(contentSubtitle="), contentSubtitle,
                 ')');
     }
 }

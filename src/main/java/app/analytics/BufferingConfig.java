@@ -19,7 +19,7 @@ public final class BufferingConfig {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.c_2.a("Buffering(bufferingEvents=");
+        StringBuilder sb = text.StringBuilders.create("Buffering(bufferingEvents=");
         sb.append(bufferingEvents);
         sb.append(", bufferingSeconds=");
         return oo_2.a(sb, bufferingSeconds, ')');

@@ -16,7 +16,7 @@ public final class CpuInfo {
 
     @Override
     public String toString() {
-        return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("CpuInfo(cpuCores="), cpuCores, ')');
+        return TextBuilder.appendAndGet(text.StringBuilders.create("CpuInfo(cpuCores="), cpuCores, ')');
     }
 
     @Override

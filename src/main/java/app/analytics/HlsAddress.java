@@ -20,7 +20,7 @@ public final class HlsAddress {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.c_2.a("HlsAddress(hlsMasterPlaylist=");
+        StringBuilder sb = text.StringBuilders.create("HlsAddress(hlsMasterPlaylist=");
         sb.append(hlsMasterPlaylist);
         sb.append(", hlsMediaPlaylist=");
         return StringBuilders.appendAndFinish(sb, hlsMediaPlaylist, ')');

@@ -16,7 +16,7 @@ public final class HlsStartAnalyticData {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.c_2.a("HlsStartAnalyticData(hlsAddress=");
+        StringBuilder sb = text.StringBuilders.create("HlsStartAnalyticData(hlsAddress=");
         sb.append(hlsAddress);
         sb.append(", networkInterfaces=");
         sb.append(networkInterfaces);

@@ -19,7 +19,7 @@ public final class HlsStatusAnalyticData {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.c_2.a("HlsStatusAnalyticData(buffering=");
+        StringBuilder sb = text.StringBuilders.create("HlsStatusAnalyticData(buffering=");
         sb.append(buffering);
         sb.append(", hlsAddress=");
         sb.append(hlsAddress);

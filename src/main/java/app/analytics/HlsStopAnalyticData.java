@@ -19,7 +19,7 @@ public final class HlsStopAnalyticData {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.c_2.a("HlsStopAnalyticData(buffering=");
+        StringBuilder sb = text.StringBuilders.create("HlsStopAnalyticData(buffering=");
         sb.append(buffering);
         sb.append(", hlsAddress=");
         sb.append(hlsAddress);

@@ -25,7 +25,7 @@ public final class HwInfo {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.c_2.a("HwInfo(manufacturer=");
+        StringBuilder sb = text.StringBuilders.create("HwInfo(manufacturer=");
         sb.append(manufacturer);
         sb.append(", modelName=");
         sb.append(modelName);

@@ -40,7 +40,7 @@ public final class NetworkInterfaces {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.c_2.a("NetworkInterfaces(name=");
+        StringBuilder sb = text.StringBuilders.create("NetworkInterfaces(name=");
         sb.append(name);
         sb.append(", status=");
         sb.append(status);

@@ -32,7 +32,7 @@ public final class SystemBootAnalyticData {
     }
 
     public String toString() {
-        StringBuilder sb = android.support.v4.media.c_2.a("SystemBootAnalyticData(serialNumber=");
+        StringBuilder sb = text.StringBuilders.create("SystemBootAnalyticData(serialNumber=");
         sb.append(serialNumber);
         sb.append(", networkInterfaces=");
         sb.append(networkInterfaces);

@@ -16,7 +16,7 @@ public final class WifiInfo {
     }
 
     public String toString() {
-        StringBuilder sb = android.support.v4.media.c_2.a("WifiInfo(wifiSSID=");
+        StringBuilder sb = text.StringBuilders.create("WifiInfo(wifiSSID=");
         sb.append(wifiSsid);
         sb.append(", wifiFrequency=");
         return TextBuilder.appendAndGet(sb, wifiFrequency, ')');

@@ -85,7 +85,7 @@ public class LogApiRecord implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("LogApiRecord{date='");
+        StringBuilder builder = text.StringBuilders.create("LogApiRecord{date='");
         builder.append(date);
         builder.append(", url='");
         builder.append(url);

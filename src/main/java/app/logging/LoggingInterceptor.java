@@ -1,6 +1,6 @@
 package app.logging;
 
-import android.support.v4.media.c_2;
+import text.StringBuilders;
 
 import app.log.ApiLogBuffer;
 
@@ -56,7 +56,7 @@ public abstract class LoggingInterceptor implements Interceptor {
         String methodAndPath = request.method() + " " + urlParts[0];
         String query = "";
         for (int part = 1; part < urlParts.length; part++) {
-            query = c_2.a(query).append(URLDecoder.decode(urlParts[part])).toString();
+            query = StringBuilders.create(query).append(URLDecoder.decode(urlParts[part])).toString();
         }
         String contentType = "";
         RequestBody requestBody2 = request.body();

@@ -71,7 +71,7 @@ public final class AdditionalInfoAdapter extends RecyclerView.Adapter {
         }
 
         public String toString() {
-            StringBuilder builder = android.support.v4.media.c_2.a("InfoDataItem(categoryName=");
+            StringBuilder builder = text.StringBuilders.create("InfoDataItem(categoryName=");
             builder.append(this.categoryName);
             builder.append(", categoryData=");
             return StringBuilders.appendAndFinish(builder, this.categoryData, ')');

@@ -1,7 +1,7 @@
 package app.mediaitem;
 
 import android.content.Context;
-import android.support.v4.media.c_2;
+import text.StringBuilders;
 import android.text.SpannableStringBuilder;
 
 import app.cache.StringBuilderUtil;
@@ -104,7 +104,7 @@ public final class MediaItemDescription {
 
     @Override
     public String toString() {
-        StringBuilder sb = c_2.a("MediaItemDescription(name=");
+        StringBuilder sb = StringBuilders.create("MediaItemDescription(name=");
         sb.append(this.name);
         sb.append(", subtitle=");
         sb.append(this.subtitle);

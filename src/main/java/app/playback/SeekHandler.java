@@ -140,7 +140,7 @@ public final class SeekHandler extends Handler {
             return;
         }
         if (this.isSeekPaused) {
-            Logger2.INSTANCE.d(android.support.v4.media.c_2.a("Seek call ignored: isSeekPaused == ").append(this.isSeekPaused)
+            Logger2.INSTANCE.d(text.StringBuilders.create("Seek call ignored: isSeekPaused == ").append(this.isSeekPaused)
                     .append("; restore with `seekHandler.restoreSeek()`").toString());
             return;
         }

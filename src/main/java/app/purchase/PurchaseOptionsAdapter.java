@@ -172,7 +172,7 @@ public final class PurchaseOptionsAdapter extends AbstractCardPresenter {
         }
 
         public String toString() {
-            StringBuilder stringBuilder = android.support.v4.media.c_2.a("PurchaseOptionItem(purchaseOption=");
+            StringBuilder stringBuilder = text.StringBuilders.create("PurchaseOptionItem(purchaseOption=");
             stringBuilder.append(this.purchaseOption);
             stringBuilder.append(')');
             return stringBuilder.toString();

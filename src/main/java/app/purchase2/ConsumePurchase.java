@@ -38,7 +38,7 @@ public final class ConsumePurchase extends Lambda implements Function0 {
         SingleEmitter<BillingResult<String>> emitter = $emitter;
         BillingManager manager = this$0;
         s_2 consumePurchaseListener = new s_2(purchaseToken, emitter, manager);
-        Logger2.log.debug(CharSuffix.append(android.support.v4.media.c_2.a("calling billingClient.consumeAsync(purchaseToken = "),
+        Logger2.log.debug(CharSuffix.append(text.StringBuilders.create("calling billingClient.consumeAsync(purchaseToken = "),
                 $purchaseToken, ')'));
         BillingClient client = this$0.billingClient;
         if (client == null) {

@@ -39,7 +39,7 @@ public final class InAppSkuQuery extends Lambda implements Function0 {
         SkuDetailsParams params = new SkuDetailsParams();
         params.skuType = "inapp";
         params.skuList = skuList;
-        Logger2.log.debug(CharSuffix.append(android.support.v4.media.c_2.a("calling billingClient.querySkuDetailsAsync(skuTypeString = inapp, skuId = "),
+        Logger2.log.debug(CharSuffix.append(text.StringBuilders.create("calling billingClient.querySkuDetailsAsync(skuTypeString = inapp, skuId = "),
                 $skuId, ')'));
         // Throws if createBillingClient has not run. The client's readiness is not checked here.
         BillingClient client = this$0.billingClient;

@@ -57,7 +57,7 @@ public final class SubsSkuQuery extends Lambda implements Function0 {
             SkuDetailsParams params = new SkuDetailsParams();
             params.skuType = "subs";
             params.skuList = skuList;
-            Logger2.log.debug(CharSuffix.append(android.support.v4.media.c_2.a("calling billingClient.querySkuDetailsAsync(skuTypeString = subs, skuId = "),
+            Logger2.log.debug(CharSuffix.append(text.StringBuilders.create("calling billingClient.querySkuDetailsAsync(skuTypeString = subs, skuId = "),
                     $skuId, ')'));
             BillingClient queryClient = this$0.billingClient;
             if (queryClient == null) {

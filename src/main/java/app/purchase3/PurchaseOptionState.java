@@ -93,7 +93,7 @@ public class PurchaseOptionState {
         }
 
         public String toString() {
-            StringBuilder builder = android.support.v4.media.c_2.a("StatusLabel(visible=");
+            StringBuilder builder = new StringBuilder("StatusLabel(visible=");
             builder.append(this.visible);
             builder.append(", text=");
             return StringFormatter.format(builder, this.text, ')');

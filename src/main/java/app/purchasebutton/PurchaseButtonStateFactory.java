@@ -117,7 +117,7 @@ public final class PurchaseButtonStateFactory {
         }
         // Every branch's binder is bound here, before the state is logged and returned.
         purchaseButtonBinder.bind();
-        StringBuilder message = android.support.v4.media.c_2.a("Purchase button state =  ");
+        StringBuilder message = text.StringBuilders.create("Purchase button state =  ");
         message.append((Object) purchaseButtonBinder.getClass().getSimpleName());
         message.append(" item = ");
         message.append(data);

@@ -1,6 +1,6 @@
 package app.refill;
 
-import android.support.v4.media.c_2;
+import text.StringBuilders;
 
 import java.io.Serializable;
 
@@ -99,7 +99,7 @@ public final class RefillAccountData implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder sbCreate = c_2.a("RefillAccountData(paymentMethod=");
+        StringBuilder sbCreate = StringBuilders.create("RefillAccountData(paymentMethod=");
         sbCreate.append(this.paymentMethod);
         sbCreate.append(", refillAmountMax=");
         sbCreate.append(this.refillAmountMax);

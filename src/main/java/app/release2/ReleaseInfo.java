@@ -2,7 +2,7 @@ package app.release2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.support.v4.media.c_2;
+import text.StringBuilders;
 
 import java.util.Date;
 
@@ -59,7 +59,7 @@ public final class ReleaseInfo {
     }
 
     public String toString() {
-        StringBuilder builder = c_2.a("ReleaseInfo(name=");
+        StringBuilder builder = StringBuilders.create("ReleaseInfo(name=");
         builder.append(this.name);
         builder.append(", code=");
         builder.append(this.code);

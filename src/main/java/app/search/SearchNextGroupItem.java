@@ -46,6 +46,6 @@ public final class SearchNextGroupItem implements Serializable {
 
     @Override
     public String toString() {
-        return ShowPlaylistScreenAction.appendToString(android.support.v4.media.c_2.a("SearchNextGroupItem(title="), this.title, ')');
+        return ShowPlaylistScreenAction.appendToString(text.StringBuilders.create("SearchNextGroupItem(title="), this.title, ')');
     }
 }

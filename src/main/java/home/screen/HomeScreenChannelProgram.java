@@ -2,7 +2,7 @@ package home.screen;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.support.v4.media.c_2;
+import text.StringBuilders;
 
 import app.cache.StringBuilderUtil;
 
@@ -102,7 +102,7 @@ public final class HomeScreenChannelProgram implements Serializable {
     }
 
     public String toString() {
-        StringBuilder builder = c_2.a("HomeScreenChannelProgram(id=");
+        StringBuilder builder = StringBuilders.create("HomeScreenChannelProgram(id=");
         builder.append(this.id);
         builder.append(", title=");
         builder.append(this.title);

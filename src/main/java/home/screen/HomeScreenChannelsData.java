@@ -2,7 +2,7 @@ package home.screen;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.support.v4.media.c_2;
+import text.StringBuilders;
 
 import hashing.HashCombiner;
 import text.StringBuilders;
@@ -68,7 +68,7 @@ public final class HomeScreenChannelsData implements Serializable {
     }
 
     public String toString() {
-        StringBuilder builder = c_2.a("HomeScreenChannelsData(id=");
+        StringBuilder builder = StringBuilders.create("HomeScreenChannelsData(id=");
         builder.append(this.id);
         builder.append(", title=");
         builder.append(this.title);

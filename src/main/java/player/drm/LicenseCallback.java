@@ -83,7 +83,7 @@ public final class LicenseCallback implements MediaDrmCallback {
                 Request licenseRequest = requestBuilder.build();
                 // Only header names are logged, not values. The body is logged decoded as UTF-8,
                 // whatever its bytes are.
-                StringBuilder logMessage = android.support.v4.media.c_2.a("License request: headers = ");
+                StringBuilder logMessage = text.StringBuilders.create("License request: headers = ");
                 logMessage.append(licenseRequest.headers().names());
                 logMessage.append("; body = ");
                 byte[] data2 = request.getData();
@@ -95,7 +95,7 @@ public final class LicenseCallback implements MediaDrmCallback {
                 Response response = FirebasePerfOkHttpClient.execute(this.callFactory.newCall(licenseRequest));
                 // Any status other than 200 fails, including other 2xx codes.
                 if (response.code() != 200) {
-                    throw new Exception(android.support.v4.media.c_2.a("License request failed: ").append(response.code())
+                    throw new Exception(text.StringBuilders.create("License request failed: ").append(response.code())
                             .append(" - ").append(response.message()).toString());
                 }
                 ResponseBody responseBody = response.body();

@@ -65,7 +65,7 @@ public final class PurchaseByBankCard
 
     public String toString()
     {
-        StringBuilder builder = android.support.v4.media.c_2.a("PurchaseByBankCard(purchase=");
+        StringBuilder builder = text.StringBuilders.create("PurchaseByBankCard(purchase=");
         builder.append(this.purchase);
         builder.append(", paymentMethod=");
         builder.append(this.paymentMethod);

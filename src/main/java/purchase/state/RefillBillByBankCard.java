@@ -42,7 +42,7 @@ public final class RefillBillByBankCard
 
     public String toString()
     {
-        StringBuilder builder = android.support.v4.media.c_2.a("RefillBillByBankCard(refillAccountData=");
+        StringBuilder builder = text.StringBuilders.create("RefillBillByBankCard(refillAccountData=");
         builder.append(this.refillAccountData);
         builder.append(')');
         return builder.toString();

@@ -41,7 +41,7 @@ public final class PurchaseGroupDateUiItem extends UiItem {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("PurchaseGroupDateUiItem(groupDate=");
+        StringBuilder builder = text.StringBuilders.create("PurchaseGroupDateUiItem(groupDate=");
         builder.append(this.groupDate);
         builder.append(')');
         return builder.toString();

@@ -72,7 +72,7 @@ public final class PurchaseHistoryUiItem extends UiItem {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("PurchaseHistoryUiItem(amount=");
+        StringBuilder builder = text.StringBuilders.create("PurchaseHistoryUiItem(amount=");
         builder.append(this.amount);
         builder.append(", paymentName=");
         builder.append(this.paymentName);

@@ -2,7 +2,7 @@ package text.input;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.support.v4.media.c_2;
+import text.StringBuilders;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -54,7 +54,7 @@ public final class CaretString {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder sb = c_2.a("CaretString(string=");
+        StringBuilder sb = StringBuilders.create("CaretString(string=");
         sb.append(this.string);
         sb.append(", caretPosition=");
         sb.append(this.caretPosition);

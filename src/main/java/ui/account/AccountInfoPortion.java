@@ -1,6 +1,6 @@
 package ui.account;
 
-import android.support.v4.media.c_2;
+import text.StringBuilders;
 
 import java.io.Serializable;
 
@@ -54,7 +54,7 @@ public final class AccountInfoPortion implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder builder = c_2.a("AccountInfoPortion(title=");
+        StringBuilder builder = StringBuilders.create("AccountInfoPortion(title=");
         builder.append(this.title);
         builder.append(", info=");
         return AppendUtils.finishWith(builder, this.info, ')');

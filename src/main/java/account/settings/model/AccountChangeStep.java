@@ -56,7 +56,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("ChangePasswordStepOne(email="), this.email, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("ChangePasswordStepOne(email="), this.email, ')');
         }
     }
     
@@ -98,7 +98,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("ChangePasswordStepTwo(email=").append(this.email).append(", oldPassword="), this.oldPassword, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("ChangePasswordStepTwo(email=").append(this.email).append(", oldPassword="), this.oldPassword, ')');
         }
     }
     
@@ -130,7 +130,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("AttachPhoneStepOne(email="), this.email, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("AttachPhoneStepOne(email="), this.email, ')');
         }
     }
 
@@ -159,7 +159,7 @@ public abstract class AccountChangeStep implements Serializable {
         }
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("AttachPhoneStepTwo(password="), this.password, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("AttachPhoneStepTwo(password="), this.password, ')');
         }
     }
     
@@ -199,7 +199,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("AttachPhoneStepThree(password=").append(this.password).append(", phone="), this.phone, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("AttachPhoneStepThree(password=").append(this.password).append(", phone="), this.phone, ')');
         }
     }
     
@@ -231,7 +231,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("ChangePhoneStepOne(phone="), this.phone, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("ChangePhoneStepOne(phone="), this.phone, ')');
         }
     }
     
@@ -267,7 +267,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("ChangePhoneStepTwo(phone=").append(this.phone).append(", confirmCode="), this.confirmCode, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("ChangePhoneStepTwo(phone=").append(this.phone).append(", confirmCode="), this.confirmCode, ')');
         }
     }
     
@@ -307,7 +307,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("ChangePhoneStepThree(newPhone=").append(this.newPhone).append(", oldConfirmCode="), this.oldConfirmCode, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("ChangePhoneStepThree(newPhone=").append(this.newPhone).append(", oldConfirmCode="), this.oldConfirmCode, ')');
         }
     }
     
@@ -339,7 +339,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("DeletePhoneStepOne(phone="), this.phone, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("DeletePhoneStepOne(phone="), this.phone, ')');
         }
     }
     
@@ -375,7 +375,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("DeletePhoneStepTwo(phone=").append(this.phone).append(", verificationCode="), this.verificationCode, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("DeletePhoneStepTwo(phone=").append(this.phone).append(", verificationCode="), this.verificationCode, ')');
         }
     }
     
@@ -407,7 +407,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("ResetPasswordStepOne(email="), this.email, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("ResetPasswordStepOne(email="), this.email, ')');
         }
     }
     
@@ -448,7 +448,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("ResetPasswordStepTwo(email=").append(this.email).append(", confirmCode="), this.confirmCode, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("ResetPasswordStepTwo(email=").append(this.email).append(", confirmCode="), this.confirmCode, ')');
         }
     }
     
@@ -480,7 +480,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("DeleteEmail(phone="), this.phone, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("DeleteEmail(phone="), this.phone, ')');
         }
     }
     
@@ -513,7 +513,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("ChangeEmailByPhone(phone="), this.phone, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("ChangeEmailByPhone(phone="), this.phone, ')');
         }
     }
     
@@ -545,7 +545,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("ChangeEmailByPassword(email="), this.email, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("ChangeEmailByPassword(email="), this.email, ')');
         }
     }
     
@@ -578,7 +578,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("ChangeEmailStepTwo(passwordOrSmsCode="), this.passwordOrSmsCode, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("ChangeEmailStepTwo(passwordOrSmsCode="), this.passwordOrSmsCode, ')');
         }
     }
     
@@ -618,7 +618,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("ChangeEmailStepThree(passwordOrSmsCode=").append(this.passwordOrSmsCode).append(", newEmail="), this.newEmail, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("ChangeEmailStepThree(passwordOrSmsCode=").append(this.passwordOrSmsCode).append(", newEmail="), this.newEmail, ')');
         }
     }
     
@@ -650,7 +650,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("AttachEmailStepOne(phone="), this.phone, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("AttachEmailStepOne(phone="), this.phone, ')');
         }
     }
     
@@ -682,7 +682,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("AttachEmailStepTwo(smsCode="), this.smsCode, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("AttachEmailStepTwo(smsCode="), this.smsCode, ')');
         }
     }
     
@@ -722,7 +722,7 @@ public abstract class AccountChangeStep implements Serializable {
         
         @Override
         public String toString() {
-            return TextBuilder.appendAndGet(android.support.v4.media.c_2.a("AttachEmailStepThree(smsCode=").append(this.smsCode).append(", email="), this.email, ')');
+            return TextBuilder.appendAndGet(text.StringBuilders.create("AttachEmailStepThree(smsCode=").append(this.smsCode).append(", email="), this.email, ')');
         }
     }
 }

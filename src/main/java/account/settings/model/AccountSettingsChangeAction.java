@@ -58,7 +58,7 @@ public final class AccountSettingsChangeAction {
     
     @Override
     public String toString() {
-        final StringBuilder append = android.support.v4.media.c_2.a("AccountSettingsChangeAction(id=").append(this.id).append(", titleResId=").append(this.titleResId).append(", isResendAction=").append(this.isResendAction).append(", resendAfterSeconds=");
+        final StringBuilder append = text.StringBuilders.create("AccountSettingsChangeAction(id=").append(this.id).append(", titleResId=").append(this.titleResId).append(", isResendAction=").append(this.isResendAction).append(", resendAfterSeconds=");
         final int resendAfterSeconds = this.resendAfterSeconds;
         return TextBuilder.appendAndGet(append, resendAfterSeconds, ')');
     }

@@ -517,7 +517,7 @@ public final class TypedDispatcher implements
                 boolean enqueued = false;
                 if (task.p()) {
                     f9.c0_2 report = (f9.c0_2) task.l();
-                    String message = android.support.v4.media.c_2.a("Crashlytics report successfully enqueued to DataTransport: ")
+                    String message = text.StringBuilders.create("Crashlytics report successfully enqueued to DataTransport: ")
                             .append(report.b()).toString();
                     if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                         Log.d("FirebaseCrashlytics", message, null);

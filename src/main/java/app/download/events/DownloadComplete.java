@@ -46,7 +46,7 @@ public final class DownloadComplete extends DownloadEvent {
 
     @Override
     public String toString() {
-        return android.support.v4.media.c_2.a("DownloadComplete(taskId=").append(this.taskId).append(", fileUri=")
+        return text.StringBuilders.create("DownloadComplete(taskId=").append(this.taskId).append(", fileUri=")
                 .append(this.fileUri).append(')').toString();
     }
 }

@@ -37,6 +37,6 @@ public final class DownloadFailed extends DownloadEvent {
     @Override
     public String toString() {
         // Produces text such as DownloadFailed(taskId=7).
-        return oo_2.a(android.support.v4.media.c_2.a("DownloadFailed(taskId="), this.taskId, ')');
+        return oo_2.a(text.StringBuilders.create("DownloadFailed(taskId="), this.taskId, ')');
     }
 }

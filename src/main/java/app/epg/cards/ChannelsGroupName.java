@@ -40,6 +40,6 @@ public final class ChannelsGroupName implements Serializable {
 
     @Override
     public String toString() {
-        return StringBuilderUtils.appendAndBuild(android.support.v4.media.c_2.a("ChannelsGroupName(title="), this.title, ')');
+        return StringBuilderUtils.appendAndBuild(text.StringBuilders.create("ChannelsGroupName(title="), this.title, ')');
     }
 }

@@ -1,6 +1,6 @@
 package app.mediaitem.ui;
 
-import android.support.v4.media.c_2;
+import text.StringBuilders;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +58,7 @@ public final class MediaItemHeaderUiItem extends UiItem {
 
     @Override
     public String toString() {
-        StringBuilder builder = c_2.a("MediaItemHeaderUiItem(mediaItemFullInfo=");
+        StringBuilder builder = StringBuilders.create("MediaItemHeaderUiItem(mediaItemFullInfo=");
         builder.append(this.mediaItemFullInfo);
         builder.append(", uiType=");
         builder.append(this.uiType);

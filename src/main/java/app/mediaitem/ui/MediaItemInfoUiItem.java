@@ -1,6 +1,6 @@
 package app.mediaitem.ui;
 
-import android.support.v4.media.c_2;
+import text.StringBuilders;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public final class MediaItemInfoUiItem extends UiItem {
 
     @Override
     public String toString() {
-        StringBuilder builder = c_2.a("MediaItemInfoUiItem(mediaItemFullInfo=");
+        StringBuilder builder = StringBuilders.create("MediaItemInfoUiItem(mediaItemFullInfo=");
         builder.append(this.mediaItemFullInfo);
         builder.append(')');
         return builder.toString();

@@ -1,6 +1,6 @@
 package app.mediaitem.ui;
 
-import android.support.v4.media.c_2;
+import text.StringBuilders;
 
 import androidx.recyclerview.widget.p_2;
 
@@ -55,7 +55,7 @@ public final class SeasonAndSeriesPosition {
 
     @Override
     public String toString() {
-        StringBuilder builder = c_2.a("SeasonAndSeriesPosition(seasonPosition=");
+        StringBuilder builder = StringBuilders.create("SeasonAndSeriesPosition(seasonPosition=");
         builder.append(this.seasonPosition);
         builder.append(", seriesPosition=");
         builder.append(this.seriesPosition);

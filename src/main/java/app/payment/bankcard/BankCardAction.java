@@ -2,7 +2,7 @@ package app.payment.bankcard;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.support.v4.media.c_2;
+import text.StringBuilders;
 
 import java.io.Serializable;
 
@@ -62,7 +62,7 @@ public final class BankCardAction implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder builder = c_2.a("BankCardAction(title=");
+        StringBuilder builder = StringBuilders.create("BankCardAction(title=");
         builder.append(this.title);
         builder.append(", subtitle=");
         builder.append(this.subtitle);

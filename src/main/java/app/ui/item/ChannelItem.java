@@ -43,6 +43,6 @@ public final class ChannelItem extends UiItem implements ItemHolder {
     }
 
     public String toString() {
-        return android.support.v4.media.c_2.a("ChannelItem(channel=").append(this.channel).append(')').toString();
+        return text.StringBuilders.create("ChannelItem(channel=").append(this.channel).append(')').toString();
     }
 }

@@ -27,6 +27,6 @@ public final class DescriptionUiItem extends UiItem {
     }
 
     public String toString() {
-        return c2.r_2.a(android.support.v4.media.c_2.a("DescriptionUiItem(description="), this.description, ')');
+        return c2.r_2.a(text.StringBuilders.create("DescriptionUiItem(description="), this.description, ')');
     }
 }

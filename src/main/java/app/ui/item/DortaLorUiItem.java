@@ -54,7 +54,7 @@ public final class DortaLorUiItem extends ChannelBlockUiItem {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("DortaLorUiItem(title=");
+        StringBuilder builder = text.StringBuilders.create("DortaLorUiItem(title=");
         builder.append(this.title);
         builder.append(", items=");
         builder.append(this.items);

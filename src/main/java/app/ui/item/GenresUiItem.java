@@ -33,6 +33,6 @@ public final class GenresUiItem extends UiItem {
     }
 
     public String toString() {
-        return f1.f_2.a(android.support.v4.media.c_2.a("GenresUiItem(genres="), this.genres, ')');
+        return f1.f_2.a(text.StringBuilders.create("GenresUiItem(genres="), this.genres, ')');
     }
 }

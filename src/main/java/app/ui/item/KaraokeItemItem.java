@@ -43,6 +43,6 @@ public final class KaraokeItemItem extends UiItem implements ItemHolder {
     }
 
     public String toString() {
-        return android.support.v4.media.c_2.a("KaraokeItemItem(karaokeItem=").append(this.karaokeItem).append(')').toString();
+        return text.StringBuilders.create("KaraokeItemItem(karaokeItem=").append(this.karaokeItem).append(')').toString();
     }
 }

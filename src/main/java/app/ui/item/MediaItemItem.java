@@ -43,6 +43,6 @@ public final class MediaItemItem extends UiItem implements ItemHolder {
     }
 
     public String toString() {
-        return android.support.v4.media.c_2.a("MediaItemItem(mediaItem=").append(this.mediaItem).append(')').toString();
+        return text.StringBuilders.create("MediaItemItem(mediaItem=").append(this.mediaItem).append(')').toString();
     }
 }

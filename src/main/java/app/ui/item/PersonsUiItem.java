@@ -33,6 +33,6 @@ public final class PersonsUiItem extends UiItem {
     }
 
     public String toString() {
-        return f1.f_2.a(android.support.v4.media.c_2.a("PersonsUiItem(persons="), this.persons, ')');
+        return f1.f_2.a(text.StringBuilders.create("PersonsUiItem(persons="), this.persons, ')');
     }
 }

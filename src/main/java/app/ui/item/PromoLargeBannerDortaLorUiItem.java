@@ -54,7 +54,7 @@ public final class PromoLargeBannerDortaLorUiItem extends ChannelBlockUiItem {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("PromoLargeBannerDortaLorUiItem(title=");
+        StringBuilder builder = text.StringBuilders.create("PromoLargeBannerDortaLorUiItem(title=");
         builder.append(this.title);
         builder.append(", items=");
         builder.append(this.items);

@@ -45,6 +45,6 @@ public final class PromoLargeBannerUiItem extends UiItem implements ItemHolder {
     }
 
     public String toString() {
-        return android.support.v4.media.c_2.a("PromoLargeBannerUiItem(banner=").append(this.banner).append(')').toString();
+        return text.StringBuilders.create("PromoLargeBannerUiItem(banner=").append(this.banner).append(')').toString();
     }
 }

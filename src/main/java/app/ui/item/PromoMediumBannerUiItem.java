@@ -45,6 +45,6 @@ public final class PromoMediumBannerUiItem extends UiItem implements ItemHolder 
     }
 
     public String toString() {
-        return android.support.v4.media.c_2.a("PromoMediumBannerUiItem(banner=").append(this.banner).append(')').toString();
+        return text.StringBuilders.create("PromoMediumBannerUiItem(banner=").append(this.banner).append(')').toString();
     }
 }

@@ -45,6 +45,6 @@ public final class PromoSmallBannerUiItem extends UiItem implements ItemHolder {
     }
 
     public String toString() {
-        return android.support.v4.media.c_2.a("PromoSmallBannerUiItem(banner=").append(this.banner).append(')').toString();
+        return text.StringBuilders.create("PromoSmallBannerUiItem(banner=").append(this.banner).append(')').toString();
     }
 }

@@ -44,6 +44,6 @@ public final class PromoStretchingBannerUiItem extends UiItem implements ItemHol
     }
 
     public String toString() {
-        return android.support.v4.media.c_2.a("PromoStretchingBannerUiItem(banner=").append(this.banner).append(')').toString();
+        return text.StringBuilders.create("PromoStretchingBannerUiItem(banner=").append(this.banner).append(')').toString();
     }
 }

@@ -35,6 +35,6 @@ public final class ServiceTargetUiItem extends UiItem implements ItemHolder {
     }
 
     public String toString() {
-        return android.support.v4.media.c_2.a("ServiceTargetUiItem(target=").append(this.target).append(')').toString();
+        return text.StringBuilders.create("ServiceTargetUiItem(target=").append(this.target).append(')').toString();
     }
 }

@@ -2,7 +2,7 @@ package ui.service.items;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.support.v4.media.c_2;
+import text.StringBuilders;
 
 import java.io.Serializable;
 
@@ -44,6 +44,6 @@ public final class SubServiceItem implements Serializable {
     }
 
     public String toString() {
-        return c_2.a("SubServiceItem(subService=").append(this.subService).append(')').toString();
+        return StringBuilders.create("SubServiceItem(subService=").append(this.subService).append(')').toString();
     }
 }

@@ -2,7 +2,7 @@ package ui.service.items;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.support.v4.media.c_2;
+import text.StringBuilders;
 
 import app.card.model.ExtendedCardItem;
 
@@ -57,6 +57,6 @@ public final class TransformerTitleBlockItem implements Serializable {
     }
 
     public String toString() {
-        return StringBuilders.appendAndClose(c_2.a("TransformerTitleBlockItem(service=").append(this.service).append(", variantsActions="), this.variantsActions, ')');
+        return StringBuilders.appendAndClose(StringBuilders.create("TransformerTitleBlockItem(service=").append(this.service).append(", variantsActions="), this.variantsActions, ')');
     }
 }

@@ -89,7 +89,7 @@ public final class AttachParams {
     }
 
     public final String toString() {
-        StringBuilder a2 = android.support.v4.media.c_2.a("AttachParams(container=");
+        StringBuilder a2 = text.StringBuilders.create("AttachParams(container=");
         a2.append(this.container);
         a2.append(", playerUiMode=");
         a2.append(this.playerUiMode);

@@ -70,7 +70,7 @@ public final class PrepareParams {
      * offlineTarget is always printed as null.
      */
     public final String toString() {
-        StringBuilder a2 = android.support.v4.media.c_2.a("PrepareParams(playWhenReady=");
+        StringBuilder a2 = text.StringBuilders.create("PrepareParams(playWhenReady=");
         a2.append(this.playWhenReady);
         a2.append(", startPosition=");
         a2.append(this.startPosition);

@@ -150,7 +150,7 @@ public final class ChannelAndEpgSelectorPresenter extends BaseMvpPresenter<Chann
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.c_2.a("ChannelWithIndex(index=");
+            StringBuilder builder = text.StringBuilders.create("ChannelWithIndex(index=");
             builder.append(this.index);
             builder.append(", channel=");
             builder.append(this.channel);
@@ -198,7 +198,7 @@ public final class ChannelAndEpgSelectorPresenter extends BaseMvpPresenter<Chann
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.c_2.a("EpgWithIndex(index=");
+            StringBuilder builder = text.StringBuilders.create("EpgWithIndex(index=");
             builder.append(this.index);
             builder.append(", epgData=");
             builder.append(this.epgData);

@@ -280,7 +280,7 @@ public final class BuyChannelPresenter extends BaseMvpPresenter<BuyChannelView> 
 
         @Override
         public String toString() {
-            return androidx.recyclerview.widget.p_2.a(android.support.v4.media.c_2.a("Action(id=").append(this.id)
+            return androidx.recyclerview.widget.p_2.a(text.StringBuilders.create("Action(id=").append(this.id)
                     .append(", title=").append((Object) this.title).append(", isEnabled="), this.isEnabled, ')');
         }
     }
