@@ -25,7 +25,7 @@ public final class EpgDataPairUpdater extends Lambda implements Function1 {
         if (this.fragment.dpadKeyPressed) {
             Channel component1 = channelEpgDataPair.component1();
             EpgData component2 = channelEpgDataPair.component2();
-            this.fragment.getPresenter().setChannelEpg(component1, component2, false);
+            this.fragment.getPresenter().onChannelSelected(component1, component2, false);
         }
         return Unit.INSTANCE;
     }

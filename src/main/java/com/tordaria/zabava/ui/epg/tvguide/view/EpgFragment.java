@@ -1,0 +1,364 @@
+package com.tordaria.zabava.ui.epg.tvguide.view;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.SinglePresenterSelector;
+import androidx.leanback.widget.VerticalGridPresenter;
+
+import app.analytic.data.ScreenAnalyticData;
+import app.channels.view.ChannelEpgItem;
+import app.channels.view.ChannelListView;
+import app.ellevik.TstvAvailabilityChecker;
+import app.epg.cards.ChannelEpgCardPresenter;
+import app.epg5.EpgDetailsPresenter2;
+import app.epg6.ChannelEpgAdapter;
+import app.epg6.SelectedPositionViewHolder;
+import app.ui.support.ScreenRouter;
+
+import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import moxy.MvpAppCompatFragment;
+
+import ru.rt.video.app.networkdata.data.Channel;
+import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
+import ru.rt.video.app.networkdata.data.ChannelTheme;
+import ru.rt.video.app.networkdata.data.Epg;
+import ru.rt.video.app.networkdata.data.EpgData;
+import ru.rt.video.app.networkdata.data.Service;
+import ru.rt.video.app.tw.R;
+
+/**
+ * The TV guide: a row of channel themes on top, the channel list (each channel with its current
+ * programme), the programme list of the selected channel and the details of the selected programme.
+ */
+public class EpgFragment extends MvpAppCompatFragment implements ChannelListView {
+
+    /** Top and bottom padding of the channel list, in pixels. */
+    public static final int CHANNELS_LIST_VERTICAL_PADDING = 30;
+
+    /** How long the details of a focused channel wait before they are shown, in milliseconds. */
+    private static final long SHOW_DETAILS_DELAY = 300L;
+
+    public DortaBex presenter;
+    public TstvAvailabilityChecker timeShiftHelper;
+    public ScreenRouter router;
+
+    public SelectedPositionViewHolder epgsAdapter;
+    public ChannelEpgAdapter channelsAdapter;
+    public ArrayObjectAdapter channelsThemesAdapter;
+    public VerticalGridPresenter.ViewHolder channelsListViewHolder;
+    public VerticalGridPresenter.ViewHolder epgsListViewHolder;
+    public ListRowPresenter.ViewHolder channelsThemesRowViewHolder;
+    public EpgDetailsPresenter2 epgDetailsViewPresenter;
+    public Presenter.ViewHolder epgDetailsViewHolder;
+    public ChannelTheme currentTheme;
+    public Channel currentChannel;
+    public boolean dpadKeyPressed;
+    public int currentProfileAgeLimit;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable pendingDetails;
+
+    public final DortaBex getPresenter() {
+        return this.presenter;
+    }
+
+    public final TstvAvailabilityChecker getTimeShiftHelper() {
+        return this.timeShiftHelper;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.epg_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ListRowPresenter themesPresenter = new ListRowPresenter(FocusHighlight.ZOOM_FACTOR_NONE);
+        this.channelsThemesAdapter = new ArrayObjectAdapter(new ChannelEpgCardPresenter());
+        FrameLayout themesContainer = view.findViewById(R.id.channelsThemesContainer);
+        this.channelsThemesRowViewHolder = (ListRowPresenter.ViewHolder) themesPresenter.onCreateViewHolder(themesContainer);
+        themesContainer.addView(this.channelsThemesRowViewHolder.view);
+        themesPresenter.onBindViewHolder(this.channelsThemesRowViewHolder, new ListRow(new HeaderItem(""), this.channelsThemesAdapter));
+
+        ChannelTheme allChannels = this.currentTheme != null ? this.currentTheme : new ChannelTheme(-1, "");
+        this.currentTheme = allChannels;
+        this.channelsAdapter = new ChannelEpgAdapter(requireContext(), new SinglePresenterSelector(new ChannelEpgCardPresenter()), allChannels);
+        VerticalGridPresenter channelsPresenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_NONE, false);
+        channelsPresenter.setNumberOfColumns(1);
+        FrameLayout channelsContainer = view.findViewById(R.id.channelsContainer);
+        this.channelsListViewHolder = channelsPresenter.onCreateViewHolder(channelsContainer);
+        this.channelsListViewHolder.getGridView().setPadding(0, CHANNELS_LIST_VERTICAL_PADDING, 0, CHANNELS_LIST_VERTICAL_PADDING);
+        channelsContainer.addView(this.channelsListViewHolder.view);
+        channelsPresenter.onBindViewHolder(this.channelsListViewHolder, this.channelsAdapter);
+
+        this.epgsAdapter = new SelectedPositionViewHolder(new SinglePresenterSelector(new ChannelEpgCardPresenter()));
+        VerticalGridPresenter epgsPresenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_NONE, false);
+        epgsPresenter.setNumberOfColumns(1);
+        FrameLayout epgListContainer = view.findViewById(R.id.epgListContainer);
+        this.epgsListViewHolder = epgsPresenter.onCreateViewHolder(epgListContainer);
+        epgListContainer.addView(this.epgsListViewHolder.view, 0);
+        epgsPresenter.onBindViewHolder(this.epgsListViewHolder, this.epgsAdapter);
+
+        this.epgDetailsViewPresenter = new EpgDetailsPresenter2(new ArrayObjectAdapter(), new Function1<ChannelEpgItem, Unit>() {
+            @Override
+            public Unit invoke(ChannelEpgItem item) {
+                if (currentChannel != null) {
+                    presenter.setCurrentChannel(currentChannel);
+                }
+                return Unit.INSTANCE;
+            }
+        });
+        FrameLayout epgContainer = view.findViewById(R.id.epgContainer);
+        this.epgDetailsViewHolder = this.epgDetailsViewPresenter.onCreateViewHolder(epgContainer);
+        epgContainer.addView(this.epgDetailsViewHolder.view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    /** Binds the channel and its programme to the details panel. */
+    public final void updateEpgDetails(Channel channel, EpgData epgData, boolean forced) {
+        if (!forced && channel.equals(this.currentChannel) && epgData == null) {
+            return;
+        }
+        this.currentChannel = channel;
+        if (this.epgDetailsViewPresenter != null && this.epgDetailsViewHolder != null) {
+            this.epgDetailsViewPresenter.onUnbindViewHolder(this.epgDetailsViewHolder);
+            this.epgDetailsViewPresenter.onBindViewHolder(this.epgDetailsViewHolder, epgData == null ? channel : new ChannelEpgDataPair(channel, epgData));
+        }
+    }
+
+    @Override
+    public void showChannelWithEpgDetailsDelayed(Channel channel, EpgData current, boolean forced) {
+        if (this.pendingDetails != null) {
+            this.handler.removeCallbacks(this.pendingDetails);
+        }
+        this.pendingDetails = new app.channels.view.ShowEpgRunnable(this, channel, current, forced);
+        this.handler.postDelayed(this.pendingDetails, SHOW_DETAILS_DELAY);
+    }
+
+    /** Hides and clears the programme list once the current frame is drawn. */
+    public final void hideEpgList() {
+        View view = getView();
+        if (view != null) {
+            view.post(new app.channels.view.EpgFragmentTask(this, 0));
+        }
+    }
+
+    /** Fades the programme list in. */
+    public final void showEpgListAnimated() {
+        View view = getView();
+        if (view == null) {
+            return;
+        }
+        FrameLayout epgListContainer = view.findViewById(R.id.epgListContainer);
+        epgListContainer.setAlpha(0f);
+        epgListContainer.setVisibility(View.VISIBLE);
+        epgListContainer.animate().alpha(1f).start();
+    }
+
+    /** Moves the programme list to the programme the presenter holds as current. */
+    public final void selectCurrentEpg() {
+        EpgData current = this.presenter == null ? null : this.presenter.currentEpgData;
+        if (current == null || this.epgsAdapter == null || this.epgsListViewHolder == null) {
+            return;
+        }
+        for (int i = 0; i < this.epgsAdapter.size(); i++) {
+            if (current.equals(this.epgsAdapter.get(i))) {
+                this.epgsAdapter.selectedPosition = i;
+                this.epgsListViewHolder.getGridView().setSelectedPosition(i);
+                return;
+            }
+        }
+    }
+
+    public final void onThemeSelected(ChannelTheme theme) {
+        this.currentTheme = theme;
+        if (this.channelsAdapter != null) {
+            this.channelsAdapter.setTheme(theme);
+            this.channelsAdapter.rebuild();
+        }
+        this.presenter.selectChannelTheme(theme);
+    }
+
+    @Override
+    public void showFilters(List<ChannelTheme> filters) {
+        this.channelsThemesAdapter.setItems(filters, null);
+    }
+
+    @Override
+    public void setCurrentProfileAgeLimit(int age) {
+        this.currentProfileAgeLimit = age;
+    }
+
+    @Override
+    public void showLastOpenedChannelAndEpg(ChannelTheme theme, Channel channel, List<EpgData> epg, EpgData current, boolean activateTimeShift) {
+        selectTheme(theme);
+        showEpgsForChannel(channel, epg, null);
+        updateEpgDetails(channel, current, true);
+    }
+
+    @Override
+    public void onEpgChanged(Epg epg) {
+        if (this.epgsAdapter != null) {
+            this.epgsAdapter.notifyArrayItemRangeChanged(0, this.epgsAdapter.size());
+        }
+    }
+
+    @Override
+    public void onChannelFavoriteStatusChanged(int id, boolean isFavorite) {
+        if (this.channelsAdapter != null) {
+            this.channelsAdapter.rebuild();
+        }
+    }
+
+    @Override
+    public void showChannels(List<ChannelEpgDataPair> pair) {
+        this.channelsAdapter.setChannels(pair);
+        this.channelsAdapter.rebuild();
+    }
+
+    @Override
+    public void showError(String error) {
+        Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void animateViewsAppearance() {
+        View view = getView();
+        if (view != null) {
+            view.setAlpha(0f);
+            view.animate().alpha(1f).start();
+        }
+    }
+
+    @Override
+    public void selectTheme(ChannelTheme theme) {
+        this.currentTheme = theme;
+        if (this.channelsAdapter != null) {
+            this.channelsAdapter.setTheme(theme);
+            this.channelsAdapter.rebuild();
+        }
+        int position = this.channelsThemesAdapter == null ? -1 : this.channelsThemesAdapter.indexOf(theme);
+        if (position >= 0 && this.channelsThemesRowViewHolder != null) {
+            this.channelsThemesRowViewHolder.getGridView().setSelectedPosition(position);
+        }
+    }
+
+    @Override
+    public void showActions(Channel channel, Epg epg) {
+        if (this.epgDetailsViewPresenter != null) {
+            this.epgDetailsViewPresenter.actionsAdapter.notifyArrayItemRangeChanged(0, this.epgDetailsViewPresenter.actionsAdapter.size());
+        }
+    }
+
+    @Override
+    public void showMessage(String time) {
+        Toast.makeText(requireContext(), time, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void sendElementClickedAnalytic(ScreenAnalyticData.ScreenData currentAnalyticsScreen, Object clickedData, Integer clickedPosition) {
+    }
+
+    @Override
+    public void showProgressAction() {
+        showProgress();
+    }
+
+    @Override
+    public void onActionChanged(ChannelEpgItem channelEpgItem) {
+        if (this.epgDetailsViewPresenter != null) {
+            this.epgDetailsViewPresenter.actionsAdapter.notifyArrayItemRangeChanged(0, this.epgDetailsViewPresenter.actionsAdapter.size());
+        }
+    }
+
+    @Override
+    public void showEpgsForChannel(Channel channel, List<EpgData> epg, Integer dateSwitch) {
+        this.currentChannel = channel;
+        this.epgsAdapter.setItems(epg, null);
+        hideProgress();
+        selectCurrentEpg();
+    }
+
+    @Override
+    public void showNoData() {
+        if (this.epgsAdapter != null) {
+            this.epgsAdapter.clear();
+        }
+        hideProgress();
+    }
+
+    @Override
+    public void updateCurrentEpgForChannel(Channel channel, EpgData epgData) {
+        if (channel.equals(this.currentChannel)) {
+            updateEpgDetails(channel, epgData, true);
+        }
+    }
+
+    @Override
+    public void showTimeShiftServiceDetailsFragment(Service timeShiftService) {
+        applyUpdate(router -> {
+            router.showServiceScreen(timeShiftService, null, false);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Override
+    public void showProgress() {
+        setProgressVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideProgress() {
+        setProgressVisibility(View.GONE);
+    }
+
+    private void setProgressVisibility(int visibility) {
+        View view = getView();
+        ProgressBar progressBar = view == null ? null : view.findViewById(R.id.epgsContainerProgressBar);
+        if (progressBar != null) {
+            progressBar.setVisibility(visibility);
+        }
+    }
+
+    @Override
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> action) {
+        if (this.router != null) {
+            action.invoke(this.router);
+        }
+    }
+
+    @Override
+    public void showAnalyticData(ScreenAnalyticData.ScreenData analyticData) {
+    }
+
+    /** The one-shot command of the view state; the guide has nothing to run for it. */
+    @Override
+    public void executeOnce() {
+    }
+}
