@@ -82,14 +82,14 @@ implements AccountSettingsView {
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenInfo) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenInfo) {
         SendOpenScreenAnalyticCommand command = new SendOpenScreenAnalyticCommand(screenInfo);
         this.viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (AccountSettingsView view : this.views) {
-            view.sendOpenScreenAnalytic(screenInfo);
+            view.showAnalyticData(screenInfo);
         }
         this.viewCommands.afterApply(command);
     }
@@ -206,7 +206,7 @@ implements AccountSettingsView {
 
         @Override
         public void apply(MvpView mvpView) {
-            ((AccountSettingsView)mvpView).sendOpenScreenAnalytic(this.screenInfo);
+            ((AccountSettingsView)mvpView).showAnalyticData(this.screenInfo);
         }
     }
     public class SendLastOpenScreenAnalyticCommand

@@ -99,7 +99,7 @@ public class ActivateOttSuccessViewState extends MvpViewState<ActivateOttSuccess
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.Data screenAnalytic) {
+    public void showAnalyticData(ScreenAnalyticData.Data screenAnalytic) {
         SendOpenScreenAnalyticCommand command = new SendOpenScreenAnalyticCommand(screenAnalytic);
         viewCommands.beforeApply(command);
 
@@ -108,7 +108,7 @@ public class ActivateOttSuccessViewState extends MvpViewState<ActivateOttSuccess
         }
 
         for (ActivateOttSuccessView view : views) {
-            view.sendOpenScreenAnalytic(screenAnalytic);
+            view.showAnalyticData(screenAnalytic);
         }
 
         viewCommands.afterApply(command);
@@ -183,7 +183,7 @@ public class ActivateOttSuccessViewState extends MvpViewState<ActivateOttSuccess
 
         @Override
         public void apply(ActivateOttSuccessView mvpView) {
-            mvpView.sendOpenScreenAnalytic(analytics);
+            mvpView.showAnalyticData(analytics);
         }
     }
 

@@ -63,7 +63,7 @@ public class ChangeRegionGuidedStepViewState extends MvpViewState<ChangeRegionGu
 
         @Override
         public void apply(MvpView view) {
-            ((ChangeRegionGuidedStepView) view).sendOpenScreenAnalytic(this.openScreenData);
+            ((ChangeRegionGuidedStepView) view).showAnalyticData(this.openScreenData);
         }
     }
 
@@ -112,13 +112,13 @@ public class ChangeRegionGuidedStepViewState extends MvpViewState<ChangeRegionGu
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (!hasNotView()) {
             Iterator<ChangeRegionGuidedStepView> it = this.views.iterator();
             while (it.hasNext()) {
-                it.next().sendOpenScreenAnalytic(screenData);
+                it.next().showAnalyticData(screenData);
             }
             this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
         }

@@ -71,7 +71,7 @@ public class ChangeRegionViewState extends MvpViewState<ChangeRegionView> implem
 
         @Override
         public void apply(MvpView view) {
-            ((ChangeRegionView) view).sendOpenScreenAnalytic(this.screenData);
+            ((ChangeRegionView) view).showAnalyticData(this.screenData);
         }
     }
 
@@ -134,13 +134,13 @@ public class ChangeRegionViewState extends MvpViewState<ChangeRegionView> implem
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticStateCommand sendOpenScreenAnalyticStateCommand = new SendOpenScreenAnalyticStateCommand(screenData);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticStateCommand);
         if (!hasNotView()) {
             Iterator<ChangeRegionView> it = this.views.iterator();
             while (it.hasNext()) {
-                it.next().sendOpenScreenAnalytic(screenData);
+                it.next().showAnalyticData(screenData);
             }
             this.viewCommands.afterApply(sendOpenScreenAnalyticStateCommand);
         }

@@ -46,7 +46,7 @@ public final class MediaViewConsumer implements Consumer {
                 mediaViewPresenter.mediaViewAnalytics = new PageAnalyticData(mediaView.getId(), mediaView.getName(), "media_views/" + mediaView.getId());
                 ((MediaScreenView) mediaViewPresenter.getViewState()).showLoadedData(mediaView);
                 name = mediaView.getName();
-                ((MediaScreenView) mediaViewPresenter.getViewState()).sendOpenScreenAnalytic(new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_VIEW, name, mediaViewPresenter.getMediaViewPath()));
+                ((MediaScreenView) mediaViewPresenter.getViewState()).showAnalyticData(new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_VIEW, name, mediaViewPresenter.getMediaViewPath()));
                 // Cleared only after the view has been shown and the open-screen analytic sent.
                 mediaViewPresenter.needsReload = false;
                 return;

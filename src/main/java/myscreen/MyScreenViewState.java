@@ -136,7 +136,7 @@ public class MyScreenViewState extends MvpViewState<MyScreenView> implements MyS
 
         @Override // moxy.viewstate.ViewCommand
         public void apply(MyScreenView myScreenView) {
-            myScreenView.sendOpenScreenAnalytic(this.openScreenInfo);
+            myScreenView.showAnalyticData(this.openScreenInfo);
         }
     }
 
@@ -289,7 +289,7 @@ public class MyScreenViewState extends MvpViewState<MyScreenView> implements MyS
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenData screenData) {
+    public void showAnalyticData(ScreenData screenData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (hasNotView()) {
@@ -297,7 +297,7 @@ public class MyScreenViewState extends MvpViewState<MyScreenView> implements MyS
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((MyScreenView) it.next()).sendOpenScreenAnalytic(screenData);
+            ((MyScreenView) it.next()).showAnalyticData(screenData);
         }
         this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
     }

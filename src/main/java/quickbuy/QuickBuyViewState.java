@@ -114,7 +114,7 @@ public class QuickBuyViewState extends MvpViewState<QuickBuyView> implements Qui
     }
 
     @Override
-    public void sendOpenScreenAnalytic(final ScreenAnalyticData.ScreenData analytics) {
+    public void showAnalyticData(final ScreenAnalyticData.ScreenData analytics) {
 
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(analytics);
         viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
@@ -122,7 +122,7 @@ public class QuickBuyViewState extends MvpViewState<QuickBuyView> implements Qui
         if (hasNotView()) return;
 
         for (QuickBuyView view : views) {
-            view.sendOpenScreenAnalytic(analytics);
+            view.showAnalyticData(analytics);
         }
 
         viewCommands.afterApply(sendOpenScreenAnalyticCommand);
@@ -140,7 +140,7 @@ public class QuickBuyViewState extends MvpViewState<QuickBuyView> implements Qui
 
         @Override
         public void apply(QuickBuyView mvpView) {
-            mvpView.sendOpenScreenAnalytic(analytics);
+            mvpView.showAnalyticData(analytics);
         }
     }
 

@@ -71,13 +71,13 @@ public class ChangeSettingsViewState extends MvpViewState<ChangeSettingsView> im
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         ViewCommands<ChangeSettingsView> viewCommands = this.viewCommands;
         viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (!hasNotView()) {
             for (ChangeSettingsView view : this.views) {
-                view.sendOpenScreenAnalytic(screenData);
+                view.showAnalyticData(screenData);
             }
             viewCommands.afterApply(sendOpenScreenAnalyticCommand);
         }
@@ -325,7 +325,7 @@ public class ChangeSettingsViewState extends MvpViewState<ChangeSettingsView> im
 
         @Override
         public void apply(ChangeSettingsView view) {
-            view.sendOpenScreenAnalytic(this.screenInfo);
+            view.showAnalyticData(this.screenInfo);
         }
     }
 

@@ -42,14 +42,14 @@ public class FeedbackViewState extends MvpViewState<FeedbackView>
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screen) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screen) {
         sendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new sendOpenScreenAnalyticCommand(screen);
         viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
 
         if (hasNotView()) return;
 
         for (FeedbackView view : views) {
-            view.sendOpenScreenAnalytic(screen);
+            view.showAnalyticData(screen);
         }
 
         viewCommands.afterApply(sendOpenScreenAnalyticCommand);
@@ -129,7 +129,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView>
 
         @Override
         public void apply(FeedbackView mvpView) {
-            mvpView.sendOpenScreenAnalytic(screen);
+            mvpView.showAnalyticData(screen);
         }
     }
 

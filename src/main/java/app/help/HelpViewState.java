@@ -55,7 +55,7 @@ public class HelpViewState extends MvpViewState<HelpView> implements HelpView {
 
         @Override // moxy.viewstate.ViewCommand
         public void apply(HelpView helpView) {
-            helpView.sendOpenScreenAnalytic(this.analyticsData);
+            helpView.showAnalyticData(this.analyticsData);
         }
     }
 
@@ -111,14 +111,14 @@ public class HelpViewState extends MvpViewState<HelpView> implements HelpView {
     }
 
     @Override // app.mvp.AnalyticsView
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (hasNotView()) {
             return;
         }
         for (HelpView helpView : this.views) {
-            helpView.sendOpenScreenAnalytic(screenData);
+            helpView.showAnalyticData(screenData);
         }
         this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
     }

@@ -95,7 +95,7 @@ public class AuthorizationViewState extends MvpViewState<AuthorizationView> impl
 
         @Override
         public void apply(MvpView view) {
-            ((AuthorizationView) view).sendOpenScreenAnalytic(this.screen);
+            ((AuthorizationView) view).showAnalyticData(this.screen);
         }
     }
 
@@ -242,12 +242,12 @@ public class AuthorizationViewState extends MvpViewState<AuthorizationView> impl
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (!hasNotView()) {
             for (AuthorizationView view : this.views) {
-                view.sendOpenScreenAnalytic(screenData);
+                view.showAnalyticData(screenData);
             }
             this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
         }

@@ -84,7 +84,7 @@ public class MediaViewState extends MvpViewState<MediaScreenView> implements Med
 
         @Override // moxy.viewstate.ViewCommand
         public void apply(MediaScreenView mediaScreenView) {
-            mediaScreenView.sendOpenScreenAnalytic(this.data);
+            mediaScreenView.showAnalyticData(this.data);
         }
     }
 
@@ -148,14 +148,14 @@ public class MediaViewState extends MvpViewState<MediaScreenView> implements Med
     }
 
     @Override // app.mvp.AnalyticsView
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (hasNotView()) {
             return;
         }
         for (MediaScreenView mediaScreenView : this.views) {
-            mediaScreenView.sendOpenScreenAnalytic(screenData);
+            mediaScreenView.showAnalyticData(screenData);
         }
         this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
     }

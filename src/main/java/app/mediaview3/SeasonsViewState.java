@@ -138,7 +138,7 @@ public class SeasonsViewState extends MvpViewState<SeasonsView> implements Seaso
 
         @Override
         public void apply(MvpView mvpView) {
-            ((SeasonsView) mvpView).sendOpenScreenAnalytic(screen);
+            ((SeasonsView) mvpView).showAnalyticData(screen);
         }
     }
 
@@ -312,14 +312,14 @@ public class SeasonsViewState extends MvpViewState<SeasonsView> implements Seaso
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SeasonsViewState.SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SeasonsViewState.SendOpenScreenAnalyticCommand(screenData);
         viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (hasNotView()) {
             return;
         }
         for ( SeasonsView itView : views) {
-            itView.sendOpenScreenAnalytic(screenData);
+            itView.showAnalyticData(screenData);
         }
         viewCommands.afterApply(sendOpenScreenAnalyticCommand);
     }

@@ -109,7 +109,7 @@ public abstract class BaseAnalyticsFragment extends MvpAppCompatFragment impleme
 
     @Override
     public void onStop() {
-        // After a stop the screen counts as not sent, so the next resendAnalyticData call sends
+        // After a stop the screen counts as not sent, so the next sendLastOpenScreenAnalytic call sends
         // the stored data again.
         super.onStop();
         //Сбрасывает флаг отправки данных аналитики
@@ -120,7 +120,7 @@ public abstract class BaseAnalyticsFragment extends MvpAppCompatFragment impleme
      * Повторно отправляет сохранённые данные аналитики, если они ещё не были отправлены
      */
     @Override
-    public void resendAnalyticData() {
+    public void sendLastOpenScreenAnalytic() {
         // Does nothing if no data was ever shown, or if data was already sent since the last stop.
         if (!analyticsSent) {
             ScreenAnalyticData.ScreenData sd = analyticData;

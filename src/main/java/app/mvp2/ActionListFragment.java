@@ -49,7 +49,7 @@ public class ActionListFragment extends GuidedStepSupportFragment implements Ana
     @Override
     public void showAnalyticData(ScreenAnalyticData.ScreenData screenAnalyticData) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenAnalyticData, "analyticData");
-        // Kept so sendAnalyticDataIfNeeded can resend it later and so it is saved to the bundle.
+        // Kept so sendLastOpenScreenAnalytic can resend it later and so it is saved to the bundle.
         this.analyticData = screenAnalyticData;
         this.getAnalyticManager().sendOpenScreen(screenAnalyticData);
         this.analyticsSent = true;
@@ -114,7 +114,7 @@ public class ActionListFragment extends GuidedStepSupportFragment implements Ana
     }
 
     @Override
-    public void sendAnalyticDataIfNeeded() {
+    public void sendLastOpenScreenAnalytic() {
         if (!this.analyticsSent) {
             ScreenAnalyticData.ScreenData data = this.analyticData;
             if (data != null) {

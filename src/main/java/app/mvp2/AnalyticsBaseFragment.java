@@ -29,7 +29,7 @@ public abstract class AnalyticsBaseFragment extends HeaderGridFragment implement
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenAnalyticData, "analyticData");
         this.analyticData = screenAnalyticData;
         this.getAnalyticManager().sendOpenScreen(screenAnalyticData);
-        // Marks this start as reported, so sendAnalyticDataIfNeeded does nothing until onStop.
+        // Marks this start as reported, so sendLastOpenScreenAnalytic does nothing until onStop.
         this.analyticsSent = true;
     }
 
@@ -92,7 +92,7 @@ public abstract class AnalyticsBaseFragment extends HeaderGridFragment implement
     }
 
     @Override
-    public void sendAnalyticDataIfNeeded() {
+    public void sendLastOpenScreenAnalytic() {
         if (!this.analyticsSent) {
             ScreenAnalyticData.ScreenData data = this.analyticData;
             if (data != null) {

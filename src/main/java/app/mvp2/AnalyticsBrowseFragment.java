@@ -39,7 +39,7 @@ public class AnalyticsBrowseFragment extends PlaybackSupportFragment implements 
         }
 
         manager.sendOpenScreen(screenAnalyticData);
-        // Marks this start as reported, so sendAnalyticDataIfNeeded does nothing until onStop.
+        // Marks this start as reported, so sendLastOpenScreenAnalytic does nothing until onStop.
         analyticsSent = true;
     }
 
@@ -102,7 +102,7 @@ public class AnalyticsBrowseFragment extends PlaybackSupportFragment implements 
     }
 
     @Override
-    public void sendAnalyticDataIfNeeded() {
+    public void sendLastOpenScreenAnalytic() {
         if (!analyticsSent) {
             ScreenAnalyticData.ScreenData data = analyticData;
             if (data != null) {

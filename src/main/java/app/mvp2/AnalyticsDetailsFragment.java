@@ -44,7 +44,7 @@ public class AnalyticsDetailsFragment extends RowsSupportFragment implements Ana
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenAnalyticData, "analyticData");
         this.analyticData = screenAnalyticData;
         this.getAnalyticManager().sendOpenScreen(screenAnalyticData);
-        // Marks this start as reported, so sendAnalyticDataIfNeeded does nothing until onStop.
+        // Marks this start as reported, so sendLastOpenScreenAnalytic does nothing until onStop.
         this.analyticsSent = true;
     }
 
@@ -107,7 +107,7 @@ public class AnalyticsDetailsFragment extends RowsSupportFragment implements Ana
     }
 
     @Override
-    public void sendAnalyticDataIfNeeded() {
+    public void sendLastOpenScreenAnalytic() {
         if (!this.analyticsSent) {
             ScreenAnalyticData.ScreenData data = this.analyticData;
             if (data != null) {

@@ -87,14 +87,14 @@ public class AnalyticsFragment extends BrowseSupportFragment implements Analytic
    @Override
    public void onStop() {
       this.stateHelper.detach();
-      // Clearing the flag lets sendAnalyticDataIfNeeded report the screen again after the next
+      // Clearing the flag lets sendLastOpenScreenAnalytic report the screen again after the next
       // start.
       this.analyticsSent = false;
       super.onStop();
    }
 
    @Override
-   public void sendAnalyticDataIfNeeded() {
+   public void sendLastOpenScreenAnalytic() {
       // Sends only when nothing was sent since the last stop and screen data exists. The flag is
       // not set here, so repeated calls each send again.
       if (!this.analyticsSent) {

@@ -104,7 +104,7 @@ public abstract class AnalyticsGuidedFragment extends DetailsSupportFragment imp
    }
 
    @Override
-   public void sendAnalyticDataIfNeeded() {
+   public void sendLastOpenScreenAnalytic() {
       // The flag is not set here, so every call sends while the flag is false and data exists.
       if (!this.analyticsSent) {
          ScreenAnalyticData.ScreenData data = this.analyticData;

@@ -33,7 +33,7 @@ public class AnalyticsSearchFragment extends SearchSupportFragment implements An
         this.analyticData = screenAnalyticData;
 
         this.getAnalyticManager().sendOpenScreen(screenAnalyticData);
-        // Marks this start as reported, so sendAnalyticDataIfNeeded does nothing until onStop.
+        // Marks this start as reported, so sendLastOpenScreenAnalytic does nothing until onStop.
         this.analyticsSent = true;
     }
 
@@ -110,7 +110,7 @@ public class AnalyticsSearchFragment extends SearchSupportFragment implements An
     }
 
     @Override
-    public void sendAnalyticDataIfNeeded() {
+    public void sendLastOpenScreenAnalytic() {
         if (!this.analyticsSent) {
             ScreenAnalyticData.ScreenData data = this.analyticData;
             if (data != null) {

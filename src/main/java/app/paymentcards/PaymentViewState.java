@@ -100,7 +100,7 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
 
         @Override
         public void apply(MvpView view) {
-            ((PaymentView) view).sendOpenScreenAnalytic(this.info);
+            ((PaymentView) view).showAnalyticData(this.info);
         }
     }
 
@@ -137,12 +137,12 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenAnalyticData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenAnalyticData screenData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (!hasNotView()) {
             for (PaymentView sendOpenScreenAnalytic : this.views) {
-                sendOpenScreenAnalytic.sendOpenScreenAnalytic(screenData);
+                sendOpenScreenAnalytic.showAnalyticData(screenData);
             }
             this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
         }

@@ -78,7 +78,7 @@ public class PromocodeViewState extends MvpViewState<PromocodeView> implements P
 
         @Override
         public void apply(PromocodeView promocodeView) {
-            promocodeView.sendOpenScreenAnalytic(this.analytics);
+            promocodeView.showAnalyticData(this.analytics);
         }
     }
 
@@ -110,7 +110,7 @@ public class PromocodeViewState extends MvpViewState<PromocodeView> implements P
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.Data analytics) {
+    public void showAnalyticData(ScreenAnalyticData.Data analytics) {
         ViewCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(analytics);
         // beforeApply runs before the hasNotView check, so the command is stored even when no view
         // is attached. afterApply is skipped in that case, which leaves one-shot commands queued
@@ -121,7 +121,7 @@ public class PromocodeViewState extends MvpViewState<PromocodeView> implements P
         }
         // Every attached view gets the call, not just the most recent one.
         for (PromocodeView view : this.views) {
-            view.sendOpenScreenAnalytic(analytics);
+            view.showAnalyticData(analytics);
         }
         // For one-execution commands, this is where the command leaves the queue, so it is not
         // replayed to later views.

@@ -64,19 +64,19 @@ public class ScreenViewState extends MvpViewState<ScreenView> implements ScreenV
 
         @Override
         public void apply(ScreenView mvpView) {
-            mvpView.sendOpenScreenAnalytic(this.data);
+            mvpView.showAnalyticData(this.data);
         }
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData data) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData data) {
         ViewCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(data);
         // This runs before the view check, so the command is recorded even when no view is
         // attached.
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (!hasNotView()) {
             for (ScreenView sendOpenScreenAnalytic : this.views) {
-                sendOpenScreenAnalytic.sendOpenScreenAnalytic(data);
+                sendOpenScreenAnalytic.showAnalyticData(data);
             }
             // This is reached only when views received the call; the recorded command is then
             // updated per its strategy.

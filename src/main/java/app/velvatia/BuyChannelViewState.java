@@ -100,7 +100,7 @@ public class BuyChannelViewState extends MvpViewState<BuyChannelView> implements
 
         @Override
         public void apply(BuyChannelView buyChannelView) {
-            buyChannelView.sendOpenScreenAnalytic(this.analytics);
+            buyChannelView.showAnalyticData(this.analytics);
         }
     }
 
@@ -223,14 +223,14 @@ public class BuyChannelViewState extends MvpViewState<BuyChannelView> implements
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.Data analytics) {
+    public void showAnalyticData(ScreenAnalyticData.Data analytics) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(analytics);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (hasNotView()) {
             return;
         }
         for (BuyChannelView buyChannelView : this.views) {
-            buyChannelView.sendOpenScreenAnalytic(analytics);
+            buyChannelView.showAnalyticData(analytics);
         }
         this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
     }

@@ -46,7 +46,7 @@ public class KaraokeViewState extends MvpViewState<KaraokeView> implements Karao
 
         @Override
         public void apply(KaraokeView karaokeView) {
-            karaokeView.sendOpenScreenAnalytic(this.analyticData);
+            karaokeView.showAnalyticData(this.analyticData);
         }
     }
 
@@ -136,12 +136,12 @@ public class KaraokeViewState extends MvpViewState<KaraokeView> implements Karao
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData data) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData data) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(data);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (!hasNotView()) {
             for (KaraokeView view : this.views) {
-                view.sendOpenScreenAnalytic(data);
+                view.showAnalyticData(data);
             }
             this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
         }

@@ -120,7 +120,7 @@ public class ResetPinCodeViewState extends MvpViewState<ResetPinCodeView> implem
 
         @Override
         public void apply(ResetPinCodeView mvpView) {
-            mvpView.sendOpenScreenAnalytic(this.screenEvent);
+            mvpView.showAnalyticData(this.screenEvent);
         }
     }
 
@@ -206,14 +206,14 @@ public class ResetPinCodeViewState extends MvpViewState<ResetPinCodeView> implem
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenEvent) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenEvent) {
         ViewCommand command = new SendOpenScreenAnalyticCommand(screenEvent);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (ResetPinCodeView mvpView : views) {
-            mvpView.sendOpenScreenAnalytic(screenEvent);
+            mvpView.showAnalyticData(screenEvent);
         }
         viewCommands.afterApply(command);
     }

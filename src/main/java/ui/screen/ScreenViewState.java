@@ -60,7 +60,7 @@ public class ScreenViewState extends MvpViewState<ScreenView> implements ScreenV
 
         @Override
         public void apply(MvpView mvpView) {
-            ((ScreenView) mvpView).sendOpenScreenAnalytic(this.analyticsData);
+            ((ScreenView) mvpView).showAnalyticData(this.analyticsData);
         }
     }
 
@@ -104,12 +104,12 @@ public class ScreenViewState extends MvpViewState<ScreenView> implements ScreenV
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenAnalyticData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenAnalyticData screenData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply((ViewCommand) sendOpenScreenAnalyticCommand);
         if (!hasNotView()) {
             for (ScreenView sendOpenScreenAnalytic : this.views) {
-                sendOpenScreenAnalytic.sendOpenScreenAnalytic(screenData);
+                sendOpenScreenAnalytic.showAnalyticData(screenData);
             }
             this.viewCommands.afterApply((ViewCommand) sendOpenScreenAnalyticCommand);
         }

@@ -31,11 +31,11 @@ public class ActionsViewState extends MvpViewState<ActionsView> implements Actio
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticCommand command = new SendOpenScreenAnalyticCommand(screenData);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for (ActionsView view : views) view.sendOpenScreenAnalytic(screenData);
+        for (ActionsView view : views) view.showAnalyticData(screenData);
         viewCommands.afterApply(command);
     }
 
@@ -187,7 +187,7 @@ public class ActionsViewState extends MvpViewState<ActionsView> implements Actio
 
         @Override
         public void apply(ActionsView view) {
-            view.sendOpenScreenAnalytic(data);
+            view.showAnalyticData(data);
         }
     }
 

@@ -58,11 +58,11 @@ public class DevicesViewState extends MvpViewState<DevicesView> implements Devic
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticCommand command = new SendOpenScreenAnalyticCommand(screenData);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for (DevicesView view : views) view.sendOpenScreenAnalytic(screenData);
+        for (DevicesView view : views) view.showAnalyticData(screenData);
         viewCommands.afterApply(command);
     }
 
@@ -260,7 +260,7 @@ public class DevicesViewState extends MvpViewState<DevicesView> implements Devic
 
         @Override
         public void apply(DevicesView view) {
-            view.sendOpenScreenAnalytic(data);
+            view.showAnalyticData(data);
         }
     }
 

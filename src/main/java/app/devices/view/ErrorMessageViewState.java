@@ -21,13 +21,13 @@ import kotlin.Unit;
 public class ErrorMessageViewState extends MvpViewState<ErrorMessageView> implements ErrorMessageView {
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticCommand command = new SendOpenScreenAnalyticCommand(screenData);
         // This runs before the hasNotView check so the one-shot analytics command is kept for a
         // view that attaches later.
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for (ErrorMessageView view : views) view.sendOpenScreenAnalytic(screenData);
+        for (ErrorMessageView view : views) view.showAnalyticData(screenData);
         viewCommands.afterApply(command);
     }
 
@@ -143,7 +143,7 @@ public class ErrorMessageViewState extends MvpViewState<ErrorMessageView> implem
 
         @Override
         public void apply(ErrorMessageView view) {
-            view.sendOpenScreenAnalytic(data);
+            view.showAnalyticData(data);
         }
     }
 

@@ -21,11 +21,11 @@ import kotlin.Unit;
 public class ToastErrorViewState extends MvpViewState<ToastErrorView> implements ToastErrorView {
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticCommand command = new SendOpenScreenAnalyticCommand(screenData);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for (ToastErrorView view : views) view.sendOpenScreenAnalytic(screenData);
+        for (ToastErrorView view : views) view.showAnalyticData(screenData);
         viewCommands.afterApply(command);
     }
 
@@ -169,7 +169,7 @@ public class ToastErrorViewState extends MvpViewState<ToastErrorView> implements
 
         @Override
         public void apply(ToastErrorView view) {
-            view.sendOpenScreenAnalytic(data);
+            view.showAnalyticData(data);
         }
     }
 

@@ -336,7 +336,7 @@ public class VodPlayerViewState extends MvpViewState<MediaItemView> implements M
 
         @Override
         public void apply(MediaItemView view) {
-            view.sendOpenScreenAnalytic(screenAnalytics);
+            view.showAnalyticData(screenAnalytics);
         }
     }
 
@@ -476,7 +476,7 @@ public class VodPlayerViewState extends MvpViewState<MediaItemView> implements M
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenAnalytics) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenAnalytics) {
         SendOpenScreenAnalyticCommand command = new SendOpenScreenAnalyticCommand(screenAnalytics);
         viewCommands.beforeApply(command);
 
@@ -484,7 +484,7 @@ public class VodPlayerViewState extends MvpViewState<MediaItemView> implements M
 
 
         for (MediaItemView v : views) {
-            v.sendOpenScreenAnalytic(screenAnalytics);
+            v.showAnalyticData(screenAnalytics);
         }
         viewCommands.afterApply(command);
 

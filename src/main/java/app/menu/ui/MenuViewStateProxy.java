@@ -55,7 +55,7 @@ public class MenuViewStateProxy extends MvpViewState<MenuView> implements MenuVi
 
 
   @Override
-  public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData analyticsData) {
+  public void showAnalyticData(ScreenAnalyticData.ScreenData analyticsData) {
 
     SendOpenScreenAnalyticCommand command = new SendOpenScreenAnalyticCommand(analyticsData);
     viewCommands.beforeApply(command);
@@ -65,7 +65,7 @@ public class MenuViewStateProxy extends MvpViewState<MenuView> implements MenuVi
     }
 
     for (MenuView mvpView : views) {
-      mvpView.sendOpenScreenAnalytic(analyticsData);
+      mvpView.showAnalyticData(analyticsData);
     }
 
     viewCommands.afterApply(command);
@@ -254,7 +254,7 @@ public class MenuViewStateProxy extends MvpViewState<MenuView> implements MenuVi
 
     @Override
     public void apply(MvpView mvpView) {
-      ((MenuView) mvpView).sendOpenScreenAnalytic(analyticsData);
+      ((MenuView) mvpView).showAnalyticData(analyticsData);
     }
   }
 

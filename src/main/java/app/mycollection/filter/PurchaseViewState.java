@@ -58,14 +58,14 @@ public class PurchaseViewState extends MvpViewState<PurchaseView>
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screen) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screen) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screen);
         viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
 
         if (hasNotView()) return;
 
         for (PurchaseView view : views) {
-            view.sendOpenScreenAnalytic(screen);
+            view.showAnalyticData(screen);
         }
 
         viewCommands.afterApply(sendOpenScreenAnalyticCommand);
@@ -257,7 +257,7 @@ public class PurchaseViewState extends MvpViewState<PurchaseView>
 
         @Override
         public void apply(PurchaseView mvpView) {
-            mvpView.sendOpenScreenAnalytic(screen);
+            mvpView.showAnalyticData(screen);
         }
     }
 

@@ -46,7 +46,7 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
      * One-execution: the screen event reaches views once and is not resent when a view reattaches.
      */
     @Override
-    public void sendOpenScreenAnalytic(AnalyticData.ScreenData screen) {
+    public void showAnalyticData(AnalyticData.ScreenData screen) {
         PaymentViewState.SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new
                 PaymentViewState.SendOpenScreenAnalyticCommand(screen);
         viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
@@ -56,7 +56,7 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
         }
 
         for (PaymentView view : views) {
-            view.sendOpenScreenAnalytic(screen);
+            view.showAnalyticData(screen);
         }
 
         viewCommands.afterApply(sendOpenScreenAnalyticCommand);
@@ -185,7 +185,7 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
 
         @Override
         public void apply(PaymentView view) {
-            view.sendOpenScreenAnalytic(this.screen);
+            view.showAnalyticData(this.screen);
         }
     }
 

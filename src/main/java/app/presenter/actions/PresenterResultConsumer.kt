@@ -165,7 +165,7 @@ class PresenterResultConsumer : Consumer<Any?> {
                 }
                 // Sent whether or not a season lookup is still pending.
                 val viewState: AnalyticsView = presenter.viewState
-                viewState.sendOpenScreenAnalytic(
+                viewState.showAnalyticData(
                     ScreenAnalyticData(
                         AnalyticScreenLabelTypes.PLAYER_VOD,
                         mediaItem.title(),

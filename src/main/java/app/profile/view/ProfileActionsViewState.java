@@ -92,7 +92,7 @@ public class ProfileActionsViewState extends MvpViewState<ProfileActionsView> im
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screen) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screen) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screen);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
 
@@ -101,7 +101,7 @@ public class ProfileActionsViewState extends MvpViewState<ProfileActionsView> im
         }
 
         for (ProfileActionsView _$profileActionsView : views) {
-            _$profileActionsView.sendOpenScreenAnalytic(screen);
+            _$profileActionsView.showAnalyticData(screen);
         }
 
         this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
@@ -184,7 +184,7 @@ public class ProfileActionsViewState extends MvpViewState<ProfileActionsView> im
 
         @Override
         public void apply(MvpView _$profileActionsView) {
-            ((ProfileActionsView) _$profileActionsView).sendOpenScreenAnalytic(screen);
+            ((ProfileActionsView) _$profileActionsView).showAnalyticData(screen);
         }
     }
 

@@ -93,7 +93,7 @@ public class ProfileSettingsViewState extends MvpViewState<ProfileSettingsView> 
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screen) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screen) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screen);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
 
@@ -102,7 +102,7 @@ public class ProfileSettingsViewState extends MvpViewState<ProfileSettingsView> 
         }
 
         for (ProfileSettingsView _$profileSettingsView : views) {
-            _$profileSettingsView.sendOpenScreenAnalytic(screen);
+            _$profileSettingsView.showAnalyticData(screen);
         }
 
         this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
@@ -316,7 +316,7 @@ public class ProfileSettingsViewState extends MvpViewState<ProfileSettingsView> 
 
         @Override
         public void apply(MvpView _$profileSettingsView) {
-            ((ProfileSettingsView) _$profileSettingsView).sendOpenScreenAnalytic(screen);
+            ((ProfileSettingsView) _$profileSettingsView).showAnalyticData(screen);
         }
     }
 

@@ -54,7 +54,7 @@ public class ProfilesViewState extends MvpViewState<ProfilesView> implements Pro
 
         @Override
         public void apply(ProfilesView mvpView) {
-            mvpView.sendOpenScreenAnalytic(this.screenData);
+            mvpView.showAnalyticData(this.screenData);
         }
     }
 
@@ -179,12 +179,12 @@ public class ProfilesViewState extends MvpViewState<ProfilesView> implements Pro
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticCommand command = new SendOpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply(command);
         if (!hasNotView()) {
             for (ProfilesView view : this.views) {
-                view.sendOpenScreenAnalytic(screenData);
+                view.showAnalyticData(screenData);
             }
             this.viewCommands.afterApply(command);
         }

@@ -78,7 +78,7 @@ public class ProgressStateViewState extends MvpViewState<ProgressStateView> impl
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screen) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screen) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screen);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
 
@@ -87,7 +87,7 @@ public class ProgressStateViewState extends MvpViewState<ProgressStateView> impl
         }
 
         for (ProgressStateView _$progressView : views) {
-            _$progressView.sendOpenScreenAnalytic(screen);
+            _$progressView.showAnalyticData(screen);
         }
 
         this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
@@ -162,7 +162,7 @@ public class ProgressStateViewState extends MvpViewState<ProgressStateView> impl
 
         @Override
         public void apply(MvpView _$progressView) {
-            ((ProgressStateView) _$progressView).sendOpenScreenAnalytic(screen);
+            ((ProgressStateView) _$progressView).showAnalyticData(screen);
         }
     }
 

@@ -91,7 +91,7 @@ public class ScreenViewState extends MvpViewState<ScreenView> implements ScreenV
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screen) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screen) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screen);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
 
@@ -100,7 +100,7 @@ public class ScreenViewState extends MvpViewState<ScreenView> implements ScreenV
         }
 
         for (ScreenView _$screenView : views) {
-            _$screenView.sendOpenScreenAnalytic(screen);
+            _$screenView.showAnalyticData(screen);
         }
 
         this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
@@ -193,7 +193,7 @@ public class ScreenViewState extends MvpViewState<ScreenView> implements ScreenV
 
         @Override
         public void apply(MvpView _$screenView) {
-            ((ScreenView) _$screenView).sendOpenScreenAnalytic(screen);
+            ((ScreenView) _$screenView).showAnalyticData(screen);
         }
     }
 }

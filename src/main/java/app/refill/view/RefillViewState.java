@@ -32,14 +32,14 @@ public class RefillViewState extends MvpViewState<RefillView> implements RefillV
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData analyticsData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData analyticsData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand
                 = new SendOpenScreenAnalyticCommand(analyticsData);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (this.hasNotView()) return;
 
         for (RefillView refillView : views) {
-            refillView.sendOpenScreenAnalytic(analyticsData);
+            refillView.showAnalyticData(analyticsData);
         }
 
         this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
@@ -144,7 +144,7 @@ public class RefillViewState extends MvpViewState<RefillView> implements RefillV
 
         @Override
         public void apply(RefillView mvpView) {
-            mvpView.sendOpenScreenAnalytic(analyticsData);
+            mvpView.showAnalyticData(analyticsData);
         }
     }
 

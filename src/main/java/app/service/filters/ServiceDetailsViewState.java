@@ -62,7 +62,7 @@ public class ServiceDetailsViewState extends MvpViewState<ActionsView> implement
 
         @Override
         public void apply(ActionsView actionsView) {
-            ((ActionsView) actionsView).sendOpenScreenAnalytic(this.screenData);
+            ((ActionsView) actionsView).showAnalyticData(this.screenData);
         }
     }
 
@@ -666,12 +666,12 @@ public class ServiceDetailsViewState extends MvpViewState<ActionsView> implement
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (!hasNotView()) {
             for (ActionsView actionsView : this.views) {
-                actionsView.sendOpenScreenAnalytic(screenData);
+                actionsView.showAnalyticData(screenData);
             }
             this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
         }

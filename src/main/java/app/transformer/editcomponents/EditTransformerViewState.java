@@ -151,7 +151,7 @@ public class EditTransformerViewState extends MvpViewState<EditTransformerView> 
 
         @Override
         public void apply(MvpView view) {
-            ((EditTransformerView) view).sendOpenScreenAnalytic(this.data);
+            ((EditTransformerView) view).showAnalyticData(this.data);
         }
     }
 
@@ -411,13 +411,13 @@ public class EditTransformerViewState extends MvpViewState<EditTransformerView> 
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         ViewCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (!hasNotView()) {
             Iterator it = this.views.iterator();
             while (it.hasNext()) {
-                ((EditTransformerView) it.next()).sendOpenScreenAnalytic(screenData);
+                ((EditTransformerView) it.next()).showAnalyticData(screenData);
             }
             this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
         }

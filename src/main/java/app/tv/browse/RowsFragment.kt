@@ -152,7 +152,7 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
     override fun showAnalyticData(analyticData: ScreenAnalyticData.Data) {
         this.analyticData = analyticData
         analyticManager.sendOpenScreen(analyticData)
-        // Blocks sendOpenScreenAnalyticIfNeeded from resending until onStop clears the flag.
+        // Blocks sendLastOpenScreenAnalytic from resending until onStop clears the flag.
         analyticsSent = true
     }
 
@@ -191,7 +191,7 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
     }
 
     override fun onStop() {
-        // After a stop, the next sendOpenScreenAnalyticIfNeeded call reports the screen once more.
+        // After a stop, the next sendLastOpenScreenAnalytic call reports the screen once more.
         analyticsSent = false
         super.onStop()
     }
@@ -246,7 +246,7 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
         }
     }
 
-    override fun sendOpenScreenAnalyticIfNeeded() {
+    override fun sendLastOpenScreenAnalytic() {
         // Sends only if nothing was sent since the last stop and analytic data exists.
         if (!analyticsSent) {
             analyticData?.let { analyticManager.sendOpenScreen(it) }

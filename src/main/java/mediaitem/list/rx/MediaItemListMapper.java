@@ -58,7 +58,7 @@ public final class MediaItemListMapper implements Function {
                 String name = collectionResponse.getName();
                 // The screen label path is built from the category id, so categoryId 42 gives
                 // "user/collections/42". It is sent on every response that passes through.
-                mediaItemListPresenter2.getViewState().sendOpenScreenAnalytic(new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_VIEW, name, Intrinsics.stringPlus("user/collections/", Integer.valueOf(mediaItemListPresenter2.categoryId))));
+                mediaItemListPresenter2.getViewState().showAnalyticData(new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_VIEW, name, Intrinsics.stringPlus("user/collections/", Integer.valueOf(mediaItemListPresenter2.categoryId))));
                 // The total count is taken from the response, not from the size of its items list.
                 MediaItemList mediaItemList = new MediaItemList(collectionResponse.getTotalItems(), collectionResponse.getItems());
                 return new SingleJust(mediaItemList);

@@ -63,7 +63,7 @@ public class MediaItemCollectionViewState extends MvpViewState<MediaItemCollecti
         }
 
         public void apply(MediaItemCollectionView mediaItemCollectionView) {
-            mediaItemCollectionView.sendOpenScreenAnalytic(this.analyticsParams);
+            mediaItemCollectionView.showAnalyticData(this.analyticsParams);
         }
     }
 
@@ -274,7 +274,7 @@ public class MediaItemCollectionViewState extends MvpViewState<MediaItemCollecti
     }
 
     @Override // tv.ui.rowlisteners.MediaItemCollectionView
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         // If no view is attached, this analytic stays queued and is sent when the first view
         // attaches.
@@ -284,7 +284,7 @@ public class MediaItemCollectionViewState extends MvpViewState<MediaItemCollecti
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((MediaItemCollectionView) it.next()).sendOpenScreenAnalytic(screenData);
+            ((MediaItemCollectionView) it.next()).showAnalyticData(screenData);
         }
         this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
     }

@@ -50,12 +50,12 @@ public class PurchaseHistoryViewState extends MvpViewState<PurchaseHistoryView> 
     }
 
     @Override
-    public void sendOpenScreenAnalytic(ScreenAnalyticData.ScreenData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (!this.hasNotView()) {
             for (PurchaseHistoryView purchaseHistoryView : this.views) {
-                purchaseHistoryView.sendOpenScreenAnalytic(screenData);
+                purchaseHistoryView.showAnalyticData(screenData);
             }
             this.viewCommands.afterApply(sendOpenScreenAnalyticCommand);
         }
@@ -210,7 +210,7 @@ public class PurchaseHistoryViewState extends MvpViewState<PurchaseHistoryView> 
 
         @Override
         public void apply(PurchaseHistoryView purchaseHistoryView) {
-            purchaseHistoryView.sendOpenScreenAnalytic(this.screenData);
+            purchaseHistoryView.showAnalyticData(this.screenData);
         }
     }
     public class ClearPurchaseHistoryCommand extends ViewCommand<PurchaseHistoryView> {

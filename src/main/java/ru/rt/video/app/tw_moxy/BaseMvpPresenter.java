@@ -54,13 +54,13 @@ public abstract class BaseMvpPresenter<View extends MvpView> extends MvpPresente
     public void attachView(View view) {
         super.attachView(view);
         View viewState = getViewState();
-        SingleExecutionView singleExecutionView = null;
+        AnalyticsView singleExecutionView = null;
         // onAttached runs only after the superclass has attached the view.
-        if (viewState instanceof SingleExecutionView) {
-            singleExecutionView = (SingleExecutionView) viewState;
+        if (viewState instanceof AnalyticsView) {
+            singleExecutionView = (AnalyticsView) viewState;
         }
         if (singleExecutionView != null) {
-            singleExecutionView.onAttached();
+            singleExecutionView.sendLastOpenScreenAnalytic();
         }
     }
 
