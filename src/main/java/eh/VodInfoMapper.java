@@ -27,7 +27,7 @@ import app.ui.callbacks.ResultMapper;
 import io.reactivex.internal.operators.single.SingleJust;
 import io.reactivex.internal.operators.single.SingleMap;
 
-import up.ContentRepository;
+import content.ContentRepository;
 
 /**
  * Steps of the presenter's item load chain, picked by branch. 0 attaches the XML to the item, 1

@@ -35,7 +35,7 @@ import app.toast.RxUtils;
 
 import support.ProfileRepository;
 
-import up.ContentRepository;
+import content.ContentRepository;
 
 import app.util2.CommonUtilsKt;
 

@@ -15,7 +15,7 @@ import app.internal.Checks;
 import app.mediadetails.MediaItemComponent;
 import app.mediadetails.MediaItemView;
 import app.mediaposition2.MediaPositionApi;
-import app.repository.ContentRepository;
+import content.ContentRepository;
 import app.resources.ConfigProvider;
 import app.util4.ResourceResolver;
 import schedulers.RxSchedulers;

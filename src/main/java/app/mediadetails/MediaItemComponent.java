@@ -23,7 +23,7 @@ import app.util4.ResourceResolver;
 
 import ui.card2.LayoutCalculator;
 
-import repository.ContentRepository;
+import content.ContentRepository;
 
 /**
  * Dependencies exposed to the media item screen. The getter names do not describe what they

@@ -35,7 +35,7 @@ import app.api.ChannelApi;
 
 import app.util4.ResourceResolver;
 
-import up.ContentRepository;
+import content.ContentRepository;
 
 import io.reactivex.Single;
 

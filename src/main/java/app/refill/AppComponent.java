@@ -26,7 +26,7 @@ import app.pincode.PinCodeService;
 import app.purchase2.BillingManager;
 import app.remote2.ApiHolder;
 import app.server.ServerSelector;
-import app.repository.ContentRepository;
+import content.ContentRepository;
 import services.ServiceInteractor;
 import app.ui.support.AppSettings;
 import app.ui.support.ErrorMessageResolver;

@@ -1,7 +1,7 @@
 package app.leanback.presenter
 
 import app.di.providers.ActivityHolder
-import app.di.providers.AppComponent
+import app.refill.AppComponent.ScreenComponent
 import app.analytic.AnalyticEventSender
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -255,7 +255,7 @@ abstract class BaseTvActivity : BaseActivity, FocusListenerRegistry {
         get() = this is VodPlayerActivity
 
     @JvmField
-    var activityComponent: AppComponent? = null
+    var activityComponent: ScreenComponent? = null
 
     /**
      * Each provider wrapped in requireNonNull throws a NullPointerException with that message if
@@ -308,10 +308,10 @@ abstract class BaseTvActivity : BaseActivity, FocusListenerRegistry {
      * in the SettingsHolder found through ComponentCleanupHolder; the cast throws if a different
      * type is found.
      */
-    fun getActivityComponent(): AppComponent {
+    fun getActivityComponent(): ScreenComponent {
         if (activityComponent == null) {
             val appComponent = (application as BaseTvApplication).getTvAppComponent()
-            activityComponent = (appComponent as AppComponent).screenComponent(ProviderBundle(this))
+            activityComponent = appComponent.screenComponent(ProviderBundle(this))
         }
 
         val componentCleanupHolder = ComponentCleanupHolder.instance

@@ -20,7 +20,7 @@ import app.cache.TaskScheduler;
 import collections.CollectionUtils;
 import logging.Logger2;
 import app.mapping.FunctionDispatcher;
-import app.repository.ContentRepository;
+import content.ContentRepository;
 import schedulers.RxSchedulers;
 import services.ServiceInteractor;
 import app.toast.RxUtils;

@@ -50,7 +50,7 @@ import tv.ConfigProvider;
 import app.util4.MemoryPolicyHelper;
 import tv.StoreHolder;
 
-import up.ContentRepository;
+import content.ContentRepository;
 import mediaitem.MediaItemDetails;
 
 import io.reactivex.Observable;
@@ -178,19 +178,19 @@ public final class MediaItemRepository implements ContentRepository {
         return new DelegatingParsedCache(new ParsedCache(typedDispatcher, memoryPolicyCache, new ListUpdates(arrayList), timeSpan, CachePolicy.NETWORK_BEFORE_STALE));
     }
 
-    @Override // up.ContentRepository
+    @Override // content.ContentRepository
     public Single<EpisodeList> getEpisodes(int seasonId, boolean withMediaPositions) {
         // Equal keys are served from the store rather than a fresh request, within the cache
         // lifetime.
         return this.episodesStoreHolder.getStore().get(new SeasonKey(seasonId, withMediaPositions));
     }
 
-    @Override // up.ContentRepository
+    @Override // content.ContentRepository
     public Single<SeasonList> getSeasons(int mediaItemId) {
         return this.api.getSeasons(mediaItemId, null, true, null, null, this.sessionProvider.getSelectedProfileId());
     }
 
-    @Override // up.ContentRepository
+    @Override // content.ContentRepository
     public Single<CollectionResponse> getCollection(int collectionId, int offset, int limit, String optParameters, List<Integer> ids, List<Integer> otherIds, List<String> values) {
         IRemoteApi iRemoteApi = this.api;
         // Lists are sent comma-joined, so [1, 2, 3] becomes "1,2,3". A null list is sent as null.
@@ -199,7 +199,7 @@ public final class MediaItemRepository implements ContentRepository {
         return iRemoteApi.getCollection(collectionId, offset, limit, optParameters, joinedIds, joinedOtherIds, values == null ? null : joinIds(values));
     }
 
-    @Override // up.ContentRepository
+    @Override // content.ContentRepository
     public Single<MediaItemList> getMediaItems(int offset,
                                                int limit,
                                                Integer firstId,
@@ -213,12 +213,12 @@ public final class MediaItemRepository implements ContentRepository {
         return this.api.getMediaItems(offset, limit, firstId, secondId, firstFilter, secondFilter, flag, thirdId, sortField, sortDir, this.sessionProvider.getSelectedProfileId());
     }
 
-    @Override // up.ContentRepository
+    @Override // content.ContentRepository
     public Single<NotificationResponse> exchangeContent(int currentViewId, int viewId) {
         return this.api.exchangeContent(currentViewId, new ExchangeContentRequest(viewId));
     }
 
-    @Override // up.ContentRepository
+    @Override // content.ContentRepository
     public Single<MediaItemDetails> getTelleTix(int mediaItemId, boolean withSeasons, int seasonsItemId) {
         Single<SeasonList> single;
         if (withSeasons) {
@@ -238,38 +238,38 @@ public final class MediaItemRepository implements ContentRepository {
                 single, ArgsMapper.mapperFour);
     }
 
-    @Override // up.ContentRepository
+    @Override // content.ContentRepository
     public Single<MediaItemFullInfo> getMediaItem(int mediaItemId) {
         return this.api.getMediaItem(mediaItemId, this.sessionProvider.getSelectedProfileId());
     }
 
-    @Override // up.ContentRepository
+    @Override // content.ContentRepository
     public Single<CollectionDictionariesResponse> getCollectionDictionaries(int id) {
         return this.api.getCollectionDictionaries(id);
     }
 
-    @Override // up.ContentRepository
+    @Override // content.ContentRepository
     public Single<MediaView> getMediaViewForCategory(int categoryId) {
         return this.api.getMediaViewForCategory(categoryId);
     }
 
-    @Override // up.ContentRepository
+    @Override // content.ContentRepository
     public Single<MediaView> getMediaViewForItem(int itemId) {
         return this.api.getMediaViewForItem(itemId);
     }
 
-    @Override // up.ContentRepository
+    @Override // content.ContentRepository
     public Single<Playlist> getPlaylist() {
         return this.api.getPlaylist();
     }
 
-    @Override // up.ContentRepository
+    @Override // content.ContentRepository
     public Single<MediaView> getMediaView(String mediaViewName, Integer id) {
         Intrinsics.checkNotNullParameter(mediaViewName, "mediaViewName");
         return this.api.getMediaView(mediaViewName, id, this.sessionProvider.getSelectedProfileId());
     }
 
-    @Override // up.ContentRepository
+    @Override // content.ContentRepository
     public Single<List<SeasonWithEpisodes>> getSeasonsWithEpisodes(List<Season> seasons) {
         Intrinsics.checkNotNullParameter(seasons, "seasons");
         // Each season becomes its own request, run concurrently, so results come in completion

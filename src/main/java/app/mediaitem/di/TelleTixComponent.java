@@ -30,7 +30,7 @@ import app.ui.support.ErrorMessageResolver;
 import app.ui.support.ParentalController;
 import content.ContentNavigator;
 import java.util.Objects;
-import repository.ContentRepository;
+import content.ContentRepository;
 import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
 import ru.rt.video.app.tw.tv_media_item.view.TelleTixFragment;
 import schedulers.RxSchedulers;

@@ -48,7 +48,7 @@ import app.telletix.PlayerScreenView
 import tv.FocusState
 import app.util4.ResourceResolver
 import unnamed.RetryEventBus
-import up.ContentRepository
+import content.ContentRepository
 import mediaitem.MediaItemDetails
 import io.reactivex.Single
 import app.mediaposition2.MediaPositionApi
