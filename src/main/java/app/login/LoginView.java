@@ -30,14 +30,15 @@ public interface LoginView extends AuthorizationBaseView {
     @StateStrategyType(SkipStrategy.class)
     void showInstructionWasSentMessage();
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void showError(String message);
+
     /**
-     * This is overridden only to put the inherited method under the shared tag.
+     * The input state and the edit-text state share the tag with setEditText.
      */
-    @Override
     @StateStrategyType(tag = "EDIT_TEXT_STATE", value = AddToEndSingleTagStrategy.class)
     void showInputState();
 
-    @Override
     @StateStrategyType(tag = "EDIT_TEXT_STATE", value = AddToEndSingleTagStrategy.class)
     void showEditTextState();
 }

@@ -84,7 +84,7 @@ public class LoginViewState extends MvpViewState<LoginView> implements LoginView
 
         @Override
         public void apply(LoginView view) {
-            view.openDialog();
+            view.showDeviceAddedStep();
         }
     }
 
@@ -152,6 +152,20 @@ public class LoginViewState extends MvpViewState<LoginView> implements LoginView
         }
     }
 
+    public class ShowErrorCommand extends ViewCommand<LoginView> {
+        public final String message;
+
+        public ShowErrorCommand(String message) {
+            super("showError", OneExecutionStateStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(LoginView view) {
+            view.showError(this.message);
+        }
+    }
+
     public class NavigateCommand extends ViewCommand<LoginView> {
         public final Function1<? super ScreenRouter, Unit> action;
 
@@ -211,14 +225,25 @@ public class LoginViewState extends MvpViewState<LoginView> implements LoginView
         }
     }
 
-    public class SendLastOpenScreenAnalyticCommand extends ViewCommand<LoginView> {
-        public SendLastOpenScreenAnalyticCommand() {
-            super("sendLastOpenScreenAnalytic", OneExecutionStateStrategy.class);
+    public class ShowProgressCommand extends ViewCommand<LoginView> {
+        public ShowProgressCommand() {
+            super("PROGRESS_TAG", AddToEndSingleTagStrategy.class);
         }
 
         @Override
         public void apply(LoginView view) {
-            view.sendLastOpenScreenAnalytic();
+            view.showProgress();
+        }
+    }
+
+    public class HideProgressCommand extends ViewCommand<LoginView> {
+        public HideProgressCommand() {
+            super("PROGRESS_TAG", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(LoginView view) {
+            view.hideProgress();
         }
     }
 
@@ -276,6 +301,19 @@ public class LoginViewState extends MvpViewState<LoginView> implements LoginView
             onResendSmsSuccess.onResendSmsSuccess(seconds);
         }
         this.viewCommands.afterApply(onResendSmsSuccessCommand);
+    }
+
+    @Override
+    public void showError(String message) {
+        LoginViewState.ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
+        this.viewCommands.beforeApply(showErrorCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView view : this.views) {
+            view.showError(message);
+        }
+        this.viewCommands.afterApply(showErrorCommand);
     }
 
     @Override
@@ -344,27 +382,40 @@ public class LoginViewState extends MvpViewState<LoginView> implements LoginView
     }
 
     @Override
-    public void sendLastOpenScreenAnalytic() {
-        LoginViewState.SendLastOpenScreenAnalyticCommand sendLastOpenScreenAnalyticCommand = new SendLastOpenScreenAnalyticCommand();
-        this.viewCommands.beforeApply(sendLastOpenScreenAnalyticCommand);
+    public void showProgress() {
+        LoginViewState.ShowProgressCommand showProgressCommand = new ShowProgressCommand();
+        this.viewCommands.beforeApply(showProgressCommand);
         if (hasNotView()) {
             return;
         }
         for (LoginView view : this.views) {
-            view.sendLastOpenScreenAnalytic();
+            view.showProgress();
         }
-        this.viewCommands.afterApply(sendLastOpenScreenAnalyticCommand);
+        this.viewCommands.afterApply(showProgressCommand);
     }
 
     @Override
-    public void openDialog() {
+    public void hideProgress() {
+        LoginViewState.HideProgressCommand hideProgressCommand = new HideProgressCommand();
+        this.viewCommands.beforeApply(hideProgressCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView view : this.views) {
+            view.hideProgress();
+        }
+        this.viewCommands.afterApply(hideProgressCommand);
+    }
+
+    @Override
+    public void showDeviceAddedStep() {
         LoginViewState.ShowSuccessStepCommand showSuccessStepCommand = new ShowSuccessStepCommand();
         this.viewCommands.beforeApply(showSuccessStepCommand);
         if (hasNotView()) {
             return;
         }
-        for (LoginView openDialog : this.views) {
-            openDialog.openDialog();
+        for (LoginView view : this.views) {
+            view.showDeviceAddedStep();
         }
         this.viewCommands.afterApply(showSuccessStepCommand);
     }

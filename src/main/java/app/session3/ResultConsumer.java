@@ -166,7 +166,7 @@ public final class ResultConsumer implements Consumer {
                         MvpView viewState = presenter.getViewState();
                         AuthorizationRouter.onAuthorized(screenPresenter, (ScreenView) viewState);
                     } else {
-                        presenter.getViewState().openDialog();
+                        presenter.getViewState().showDeviceAddedStep();
                     }
                     return;
                 }

@@ -26,7 +26,7 @@ import app.ui.support.AppSettings;
 import app.ui.support.ErrorMessageResolver;
 import text.ViewInflater;
 import transport.HttpClient;
-import user.messages.UserMessagesRepository;
+import interactor.UserMessagesInteractor;
 import usermessagesdi.UserMessagesModule;
 import app.util4.ResourceResolver;
 
@@ -107,7 +107,7 @@ public final class PresenterApiProvider implements Provider {
         return (ICertificatesApi) remoteObj;
             case 4:
         UserMessagesModule userMessagesModule = (UserMessagesModule) this.module;
-        UserMessagesRepository firstProviderMessageInfo = (UserMessagesRepository) ((Provider) this.firstProvider).get();
+        UserMessagesInteractor firstProviderMessageInfo = (UserMessagesInteractor) ((Provider) this.firstProvider).get();
         ErrorMessageResolver secondProviderMessageInfo = (ErrorMessageResolver) this.secondProvider.get();
         MediaNavigator thirdProviderMessageInfo = (MediaNavigator) this.thirdProvider.get();
         Objects.requireNonNull(userMessagesModule);

@@ -206,6 +206,11 @@ class AuthorizationStepTwoFragment : BaseAuthorizationFragment(), LoginView {
         requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).c(error)
     }
 
+    override fun showError(message: String) {
+        // The error is shown under the password field, where the user corrects it.
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).c(message)
+    }
+
     override fun onRegistrationSuccess() {
         resetState()
     }
