@@ -74,21 +74,21 @@ public final class ActivateOttSuccessFragment extends GuidedStepSupportFragment 
     public void onCreateActions(final List<GuidedAction> actions, final Bundle bundle) {
         Intrinsics.checkNotNullParameter(actions, "actions");
         final String string = requireContext().getString(R.string.activate_ott_tv_success_ok);
-        final GuidedAction action = new GuidedAction();
-        action.a = 1L;
-        action.c = string;
-        action.g = null;
-        action.d = null;
-        action.h = null;
-        action.b = null;
-        action.i = 0;
-        action.j = 524289;
-        action.k = 524289;
-        action.l = 1;
-        action.m = 1;
-        action.f = 112;
-        action.n = 0;
-        action.o = null;
+        final GuidedAction action = new GuidedAction.Builder(requireContext())
+                .id(1L)
+                .title(string)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         actions.add(action);
     }
 

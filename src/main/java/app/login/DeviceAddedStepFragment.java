@@ -63,22 +63,22 @@ public final class DeviceAddedStepFragment extends GuidedStepSupportFragment imp
     public void onCreateActions(List<GuidedAction> actions, Bundle bundle) {
         String string = requireContext().getString(R.string.login_next);
         // Single "next" action with id 1 and default flags and input types
-        GuidedAction action = new GuidedAction();
         // Id 1 must match the check in onGuidedActionClicked, or the button does nothing.
-        action.a = 1L;
-        action.c = string;
-        action.g = null;
-        action.d = null;
-        action.h = null;
-        action.b = null;
-        action.i = 0;
-        action.j = 524289;
-        action.k = 524289;
-        action.l = 1;
-        action.m = 1;
-        action.f = 112;
-        action.n = 0;
-        action.o = null;
+        GuidedAction action = new GuidedAction.Builder(requireContext())
+                .id(1L)
+                .title(string)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         actions.add(action);
     }
 

@@ -109,55 +109,55 @@ public final class ResetPinCodeFragment extends ActionListFragment {
         // onGuidedActionClicked dispatches on. The three actions share every other setting, so
         // change them together.
         String string = getActivity().getString(R.string.reset_pin_code_action_enter_password);
-        GuidedAction guidanceAction = new GuidedAction();
-        guidanceAction.a = 1;
-        guidanceAction.c = string;
-        guidanceAction.g = null;
-        guidanceAction.d = null;
-        guidanceAction.h = null;
-        guidanceAction.b = null;
-        guidanceAction.i = 0;
-        guidanceAction.j = 524289;
-        guidanceAction.k = 524289;
-        guidanceAction.l = 1;
-        guidanceAction.m = 1;
-        guidanceAction.f = 112;
-        guidanceAction.n = 0;
-        guidanceAction.o = null;
+        GuidedAction guidanceAction = new GuidedAction.Builder(requireContext())
+                .id(1)
+                .title(string)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         list.add(guidanceAction);
         String string2 = getActivity().getString(R.string.reset_pin_code_action_send_sms_code);
-        GuidedAction guidanceAction2 = new GuidedAction();
-        guidanceAction2.a = 2;
-        guidanceAction2.c = string2;
-        guidanceAction2.g = null;
-        guidanceAction2.d = null;
-        guidanceAction2.h = null;
-        guidanceAction2.b = null;
-        guidanceAction2.i = 0;
-        guidanceAction2.j = 524289;
-        guidanceAction2.k = 524289;
-        guidanceAction2.l = 1;
-        guidanceAction2.m = 1;
-        guidanceAction2.f = 112;
-        guidanceAction2.n = 0;
-        guidanceAction2.o = null;
+        GuidedAction guidanceAction2 = new GuidedAction.Builder(requireContext())
+                .id(2)
+                .title(string2)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         list.add(guidanceAction2);
         String string3 = getActivity().getString(R.string.guided_step_message_cancel);
-        GuidedAction guidanceAction3 = new GuidedAction();
-        guidanceAction3.a = 3;
-        guidanceAction3.c = string3;
-        guidanceAction3.g = null;
-        guidanceAction3.d = null;
-        guidanceAction3.h = null;
-        guidanceAction3.b = null;
-        guidanceAction3.i = 0;
-        guidanceAction3.j = 524289;
-        guidanceAction3.k = 524289;
-        guidanceAction3.l = 1;
-        guidanceAction3.m = 1;
-        guidanceAction3.f = 112;
-        guidanceAction3.n = 0;
-        guidanceAction3.o = null;
+        GuidedAction guidanceAction3 = new GuidedAction.Builder(requireContext())
+                .id(3)
+                .title(string3)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         list.add(guidanceAction3);
     }
 

@@ -21,40 +21,40 @@ public final class ExitConfirmationFragment extends GuidedStepSupportFragment {
     @Override
     public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
         String close = requireContext().getString(R.string.exit_confirmation_action_close);
-        GuidedAction closeAction = new GuidedAction();
         // The ids 10 and 11 must match the checks in H8, or the button does nothing.
-        closeAction.a = 10L;
-        closeAction.c = close;
-        closeAction.g = null;
-        closeAction.d = null;
-        closeAction.h = null;
-        closeAction.b = null;
-        // The remaining fields are set the same way for both actions.
-        closeAction.i = 0;
-        closeAction.j = 524289;
-        closeAction.k = 524289;
-        closeAction.l = 1;
-        closeAction.m = 1;
-        closeAction.f = 112;
-        closeAction.n = 0;
-        closeAction.o = null;
+        GuidedAction closeAction = new GuidedAction.Builder(requireContext())
+                .id(10L)
+                .title(close)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                // The remaining fields are set the same way for both actions.
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         actions.add(closeAction);
         String cancel = requireContext().getString(R.string.exit_confirmation_action_cancel);
-        GuidedAction cancelAction = new GuidedAction();
-        cancelAction.a = 11L;
-        cancelAction.c = cancel;
-        cancelAction.g = null;
-        cancelAction.d = null;
-        cancelAction.h = null;
-        cancelAction.b = null;
-        cancelAction.i = 0;
-        cancelAction.j = 524289;
-        cancelAction.k = 524289;
-        cancelAction.l = 1;
-        cancelAction.m = 1;
-        cancelAction.f = 112;
-        cancelAction.n = 0;
-        cancelAction.o = null;
+        GuidedAction cancelAction = new GuidedAction.Builder(requireContext())
+                .id(11L)
+                .title(cancel)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         actions.add(cancelAction);
     }
 

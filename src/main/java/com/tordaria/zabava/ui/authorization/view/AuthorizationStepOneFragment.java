@@ -76,22 +76,22 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
         // built once, so every later call gets the same instance.
         this.loginAction$delegate = SharedUtilsKt.lazyUnsafe(() -> {
             String title = getActivity().getString(ru.rt.video.app.tw.R.string.login_next);
-            GuidedAction loginAction = new GuidedAction();
             // 1L is the value H8 compares against to start the login check.
-            loginAction.a = 1L;
-            loginAction.c = title;
-            loginAction.g = null;
-            loginAction.d = null;
-            loginAction.h = null;
-            loginAction.b = null;
-            loginAction.i = 0;
-            loginAction.j = 524289;
-            loginAction.k = 524289;
-            loginAction.l = 1;
-            loginAction.m = 1;
-            loginAction.f = 112;
-            loginAction.n = 0;
-            loginAction.o = null;
+            GuidedAction loginAction = new GuidedAction.Builder(requireContext())
+                    .id(1L)
+                    .title(title)
+                    .editTitle(null)
+                    .description(null)
+                    .editDescription(null)
+                    .icon(null)
+                    .editable(false)
+                    .inputType(524289)
+                    .descriptionInputType(524289)
+                    .editInputType(1)
+                    .descriptionEditInputType(1)
+                    .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                    .checkSetId(0)
+                    .subActions(null).build();
             return loginAction;
         });
     }
@@ -103,22 +103,22 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
         GuidedAction loginAction = getLoginAction();
         actions.add(loginAction);
         String cancelTitle = getActivity().getString(ru.rt.video.app.tw.R.string.guided_step_message_cancel);
-        GuidedAction cancelAction = new GuidedAction();
         // 2L is the value H8 treats as cancel.
-        cancelAction.a = 2L;
-        cancelAction.c = cancelTitle;
-        cancelAction.g = null;
-        cancelAction.d = null;
-        cancelAction.h = null;
-        cancelAction.b = null;
-        cancelAction.i = 0;
-        cancelAction.j = 524289;
-        cancelAction.k = 524289;
-        cancelAction.l = 1;
-        cancelAction.m = 1;
-        cancelAction.f = 112;
-        cancelAction.n = 0;
-        cancelAction.o = null;
+        GuidedAction cancelAction = new GuidedAction.Builder(requireContext())
+                .id(2L)
+                .title(cancelTitle)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         actions.add(cancelAction);
     }
 

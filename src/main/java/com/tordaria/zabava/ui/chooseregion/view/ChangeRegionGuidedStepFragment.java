@@ -101,38 +101,38 @@ public final class ChangeRegionGuidedStepFragment extends BackPressGuidedFragmen
         // compared in onGuidedActionClicked.
         GuidedAction[] actionArray = new GuidedAction[2];
         String submitTitle = getActivity().getString(R.string.choose_region_submit_action);
-        GuidedAction submitAction = new GuidedAction();
-        submitAction.a = 111L;
-        submitAction.c = submitTitle;
-        submitAction.g = null;
-        submitAction.d = null;
-        submitAction.h = null;
-        submitAction.b = null;
-        submitAction.i = 0;
-        submitAction.j = 524289;
-        submitAction.k = 524289;
-        submitAction.l = 1;
-        submitAction.m = 1;
-        submitAction.f = 112;
-        submitAction.n = 0;
-        submitAction.o = null;
+        GuidedAction submitAction = new GuidedAction.Builder(requireContext())
+                .id(111L)
+                .title(submitTitle)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         actionArray[0] = submitAction;
         String cancelTitle = getActivity().getString(R.string.choose_region_cancel_action);
-        GuidedAction cancelAction = new GuidedAction();
-        cancelAction.a = 222L;
-        cancelAction.c = cancelTitle;
-        cancelAction.g = null;
-        cancelAction.d = null;
-        cancelAction.h = null;
-        cancelAction.b = null;
-        cancelAction.i = 0;
-        cancelAction.j = 524289;
-        cancelAction.k = 524289;
-        cancelAction.l = 1;
-        cancelAction.m = 1;
-        cancelAction.f = 112;
-        cancelAction.n = 0;
-        cancelAction.o = null;
+        GuidedAction cancelAction = new GuidedAction.Builder(requireContext())
+                .id(222L)
+                .title(cancelTitle)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         actionArray[1] = cancelAction;
         actions.addAll(CollectionsKt.listOf(actionArray));
     }

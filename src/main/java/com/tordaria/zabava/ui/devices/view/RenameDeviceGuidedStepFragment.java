@@ -132,22 +132,22 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
             public Object invoke() {
                 String label = RenameDeviceGuidedStepFragment.this.getActivity()
                         .getString(R.string.rename_device_action_save);
-                GuidedAction action = new GuidedAction();
                 // Id 1 is what H8 matches to run the save path.
-                action.a = 1L;
-                action.c = label;
-                action.g = null;
-                action.d = null;
-                action.h = null;
-                action.b = null;
-                action.i = 0;
-                action.j = 524289;
-                action.k = 524289;
-                action.l = 1;
-                action.m = 1;
-                action.f = 112;
-                action.n = 0;
-                action.o = null;
+                GuidedAction action = new GuidedAction.Builder(RenameDeviceGuidedStepFragment.this.requireContext())
+                        .id(1L)
+                        .title(label)
+                        .editTitle(null)
+                        .description(null)
+                        .editDescription(null)
+                        .icon(null)
+                        .editable(false)
+                        .inputType(524289)
+                        .descriptionInputType(524289)
+                        .editInputType(1)
+                        .descriptionEditInputType(1)
+                        .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                        .checkSetId(0)
+                        .subActions(null).build();
                 return action;
             }
         }
@@ -164,22 +164,22 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
         Intrinsics.checkNotNullExpressionValue(saveAction, "saveAction");
         actions.add(saveAction);
         String name = getActivity().getString(R.string.guided_step_message_cancel);
-        GuidedAction cancelAction = new GuidedAction();
         // Id 2 is what H8 matches to run the cancel path.
-        cancelAction.a = 2L;
-        cancelAction.c = name;
-        cancelAction.g = null;
-        cancelAction.d = null;
-        cancelAction.h = null;
-        cancelAction.b = null;
-        cancelAction.i = 0;
-        cancelAction.j = 524289;
-        cancelAction.k = 524289;
-        cancelAction.l = 1;
-        cancelAction.m = 1;
-        cancelAction.f = 112;
-        cancelAction.n = 0;
-        cancelAction.o = null;
+        GuidedAction cancelAction = new GuidedAction.Builder(requireContext())
+                .id(2L)
+                .title(name)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         actions.add(cancelAction);
     }
 

@@ -69,40 +69,40 @@ public final class LogoutConfirmationFragment extends ActionListFragment impleme
     public void onCreateActions(List<GuidedAction> actions, Bundle bundle) {
         Intrinsics.checkNotNullParameter(actions, "actions");
         String string = getActivity().getString(R.string.logout_confirmation_button_exit);
-        GuidedAction exitAction = new GuidedAction();
         // Id 1L starts logout on click.
-        exitAction.a = 1L;
-        exitAction.c = string;
-        exitAction.g = null;
-        exitAction.d = null;
-        exitAction.h = null;
-        exitAction.b = null;
-        exitAction.i = 0;
-        exitAction.j = 524289;
-        exitAction.k = 524289;
-        exitAction.l = 1;
-        exitAction.m = 1;
-        exitAction.f = 112;
-        exitAction.n = 0;
-        exitAction.o = null;
+        GuidedAction exitAction = new GuidedAction.Builder(requireContext())
+                .id(1L)
+                .title(string)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         actions.add(exitAction);
         String string2 = getActivity().getString(R.string.guided_step_message_back);
-        GuidedAction backAction = new GuidedAction();
         // Id 2L navigates back on click.
-        backAction.a = 2L;
-        backAction.c = string2;
-        backAction.g = null;
-        backAction.d = null;
-        backAction.h = null;
-        backAction.b = null;
-        backAction.i = 0;
-        backAction.j = 524289;
-        backAction.k = 524289;
-        backAction.l = 1;
-        backAction.m = 1;
-        backAction.f = 112;
-        backAction.n = 0;
-        backAction.o = null;
+        GuidedAction backAction = new GuidedAction.Builder(requireContext())
+                .id(2L)
+                .title(string2)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         actions.add(backAction);
     }
 

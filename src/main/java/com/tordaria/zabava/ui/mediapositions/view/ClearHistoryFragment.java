@@ -56,39 +56,39 @@ public final class ClearHistoryFragment extends BackPressGuidedFragment implemen
         Intrinsics.checkNotNullParameter(list, "actions");
         // Action ids 1 and 2 must stay in sync with the checks in onActionClicked.
         String yesTitle = getActivity().getString(R.string.clear_history_yes);
-        GuidedAction actionYes = new GuidedAction();
-        actionYes.a = 1L;
-        actionYes.c = yesTitle;
-        actionYes.g = null;
-        actionYes.d = null;
-        actionYes.h = null;
-        actionYes.b = null;
-        actionYes.i = 0;
-        // 524289: text input without suggestions
-        actionYes.j = 524289;
-        actionYes.k = 524289;
-        actionYes.l = 1;
-        actionYes.m = 1;
-        actionYes.f = 112;
-        actionYes.n = 0;
-        actionYes.o = null;
+        GuidedAction actionYes = new GuidedAction.Builder(requireContext())
+                .id(1L)
+                .title(yesTitle)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                // 524289: text input without suggestions
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         list.add(actionYes);
         String noTitle = getActivity().getString(R.string.clear_history_no);
-        GuidedAction actionNo = new GuidedAction();
-        actionNo.a = 2L;
-        actionNo.c = noTitle;
-        actionNo.g = null;
-        actionNo.d = null;
-        actionNo.h = null;
-        actionNo.b = null;
-        actionNo.i = 0;
-        actionNo.j = 524289;
-        actionNo.k = 524289;
-        actionNo.l = 1;
-        actionNo.m = 1;
-        actionNo.f = 112;
-        actionNo.n = 0;
-        actionNo.o = null;
+        GuidedAction actionNo = new GuidedAction.Builder(requireContext())
+                .id(2L)
+                .title(noTitle)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         list.add(actionNo);
     }
 

@@ -100,39 +100,39 @@ public final class ActivateOttTvFragment extends ZalneFenBaseFragment implements
     public void onCreateActions(List<GuidedAction> list, Bundle bundle) {
         Intrinsics.checkNotNullParameter((Object) list, "actions");
         String string = getActivity().getString(R.string.activate_ott_tv_submit);
-        GuidedAction submitAction = new GuidedAction();
-        submitAction.a = 1L;
-        submitAction.c = string;
-        submitAction.g = null;
-        submitAction.d = null;
-        submitAction.h = null;
-        submitAction.b = null;
-        submitAction.i = 0;
-        // Both actions use identical settings here. Only the id and the title differ between them.
-        submitAction.j = 524289;
-        submitAction.k = 524289;
-        submitAction.l = 1;
-        submitAction.m = 1;
-        submitAction.f = 112;
-        submitAction.n = 0;
-        submitAction.o = null;
+        GuidedAction submitAction = new GuidedAction.Builder(requireContext())
+                .id(1L)
+                .title(string)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                // Both actions use identical settings here. Only the id and the title differ between them.
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         list.add(submitAction);
         String string2 = getActivity().getString(R.string.guided_step_message_cancel);
-        GuidedAction cancelAction = new GuidedAction();
-        cancelAction.a = 2L;
-        cancelAction.c = string2;
-        cancelAction.g = null;
-        cancelAction.d = null;
-        cancelAction.h = null;
-        cancelAction.b = null;
-        cancelAction.i = 0;
-        cancelAction.j = 524289;
-        cancelAction.k = 524289;
-        cancelAction.l = 1;
-        cancelAction.m = 1;
-        cancelAction.f = 112;
-        cancelAction.n = 0;
-        cancelAction.o = null;
+        GuidedAction cancelAction = new GuidedAction.Builder(requireContext())
+                .id(2L)
+                .title(string2)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         list.add(cancelAction);
     }
 

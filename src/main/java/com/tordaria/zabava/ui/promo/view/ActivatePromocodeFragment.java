@@ -123,44 +123,44 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
     public void showActions(List<GuidedAction> actions, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(actions, "actions");
         String string = getActivity().getString(R.string.settings_promo_code);
-        GuidedAction build = new GuidedAction();
         // Id 1 marks the activate action. onActionClicked and the text watcher both depend on this
         // id.
-        build.a = 1L;
-        build.c = string;
-        build.g = null;
-        build.d = null;
-        build.h = null;
-        build.b = null;
-        build.i = 0;
-        build.j = 524289;
-        build.k = 524289;
-        build.l = 1;
-        build.m = 1;
-        build.f = 112;
-        build.n = 0;
-        build.o = null;
+        GuidedAction build = new GuidedAction.Builder(requireContext())
+                .id(1L)
+                .title(string)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         // Kept so the text watcher can update this action as the input changes.
         this.activatorAction = build;
         build.n(false);
         actions.add(build);
         String string2 = getActivity().getString(R.string.guided_step_message_cancel);
-        GuidedAction build2 = new GuidedAction();
         // Id 2 marks cancel, which closes the screen.
-        build2.a = 2L;
-        build2.c = string2;
-        build2.g = null;
-        build2.d = null;
-        build2.h = null;
-        build2.b = null;
-        build2.i = 0;
-        build2.j = 524289;
-        build2.k = 524289;
-        build2.l = 1;
-        build2.m = 1;
-        build2.f = 112;
-        build2.n = 0;
-        build2.o = null;
+        GuidedAction build2 = new GuidedAction.Builder(requireContext())
+                .id(2L)
+                .title(string2)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         actions.add(build2);
         if (Build.VERSION.SDK_INT <= 27) {
             new Handler(Looper.getMainLooper()).postDelayed(new l_2(this), 250L);

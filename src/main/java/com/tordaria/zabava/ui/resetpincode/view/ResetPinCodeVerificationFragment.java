@@ -118,21 +118,21 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
     public void createActions(List<GuidedAction> list, Bundle bundle) {
         Intrinsics.checkNotNullParameter(list, "actions");
         String sendTitle = getActivity().getString(R.string.reset_pin_send);
-        GuidedAction sendAction = new GuidedAction();
-        sendAction.mId = 1L;
-        sendAction.mLabel1 = sendTitle;
-        sendAction.mEditTitle = null;
-        sendAction.mLabel2 = null;
-        sendAction.mEditDescription = null;
-        sendAction.mIcon = null;
-        sendAction.mEditable = 0;
-        sendAction.mInputType = 524289;
-        sendAction.mDescriptionInputType = 524289;
-        sendAction.mEditInputType = 1;
-        sendAction.mDescriptionEditInputType = 1;
-        sendAction.mActionFlags = 112;
-        sendAction.mCheckSetId = 0;
-        sendAction.mSubActions = null;
+        GuidedAction sendAction = new GuidedAction.Builder(requireContext())
+                .id(1L)
+                .title(sendTitle)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         list.add(sendAction);
         // Resend appears only in phone mode. The list holds the single lazy instance that the
         // timer later relabels.
@@ -142,21 +142,21 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
             list.add(resendSmsAction);
         }
         String cancelTitle = getActivity().getString(R.string.guided_step_message_cancel);
-        GuidedAction cancelAction = new GuidedAction();
-        cancelAction.mId = 2L;
-        cancelAction.mLabel1 = cancelTitle;
-        cancelAction.mEditTitle = null;
-        cancelAction.mLabel2 = null;
-        cancelAction.mEditDescription = null;
-        cancelAction.mIcon = null;
-        cancelAction.mEditable = 0;
-        cancelAction.mInputType = 524289;
-        cancelAction.mDescriptionInputType = 524289;
-        cancelAction.mEditInputType = 1;
-        cancelAction.mDescriptionEditInputType = 1;
-        cancelAction.mActionFlags = 112;
-        cancelAction.mCheckSetId = 0;
-        cancelAction.mSubActions = null;
+        GuidedAction cancelAction = new GuidedAction.Builder(requireContext())
+                .id(2L)
+                .title(cancelTitle)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         list.add(cancelAction);
     }
 
@@ -437,21 +437,21 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
             @Override
             public GuidedAction invoke() {
                 String string = ResetPinCodeVerificationFragment.this.getActivity().getString(R.string.authorization_resend_sms);
-                GuidedAction resendAction = new GuidedAction();
-                resendAction.mId = 3L;
-                resendAction.mLabel1 = string;
-                resendAction.mEditTitle = null;
-                resendAction.mLabel2 = null;
-                resendAction.mEditDescription = null;
-                resendAction.mIcon = null;
-                resendAction.mEditable = 0;
-                resendAction.mInputType = 524289;
-                resendAction.mDescriptionInputType = 524289;
-                resendAction.mEditInputType = 1;
-                resendAction.mDescriptionEditInputType = 1;
-                resendAction.mActionFlags = 112;
-                resendAction.mCheckSetId = 0;
-                resendAction.mSubActions = null;
+                GuidedAction resendAction = new GuidedAction.Builder(ResetPinCodeVerificationFragment.this.requireContext())
+                        .id(3L)
+                        .title(string)
+                        .editTitle(null)
+                        .description(null)
+                        .editDescription(null)
+                        .icon(null)
+                        .editable(false)
+                        .inputType(524289)
+                        .descriptionInputType(524289)
+                        .editInputType(1)
+                        .descriptionEditInputType(1)
+                        .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                        .checkSetId(0)
+                        .subActions(null).build();
                 return resendAction;
             }
         }

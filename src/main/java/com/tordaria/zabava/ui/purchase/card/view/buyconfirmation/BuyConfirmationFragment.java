@@ -225,40 +225,40 @@ public final class BuyConfirmationFragment extends ActionListFragment implements
         } else {
             byPeriod = getParams().getPurchase().getPurchaseInfo().getByPeriod();
         }
-        guidanceAction = new GuidedAction();
         // H8 treats id 1 as the pay button. Keep the two ids in step.
-        guidanceAction.a = 1L;
-        guidanceAction.c = byPeriod;
-        guidanceAction.g = null;
-        guidanceAction.d = null;
-        guidanceAction.h = null;
-        guidanceAction.b = null;
-        guidanceAction.i = 0;
-        guidanceAction.j = 524289;
-        guidanceAction.k = 524289;
-        guidanceAction.l = 1;
-        guidanceAction.m = 1;
-        guidanceAction.f = 112;
-        guidanceAction.n = 0;
-        guidanceAction.o = null;
+        guidanceAction = new GuidedAction.Builder(requireContext())
+                .id(1L)
+                .title(byPeriod)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         list.add(guidanceAction);
         byPeriod = getActivity().getString(R.string.buy_with_card_action_cancel);
-        guidanceAction = new GuidedAction();
         // H8 treats id 2 as the cancel button.
-        guidanceAction.a = 2L;
-        guidanceAction.c = byPeriod;
-        guidanceAction.g = null;
-        guidanceAction.d = null;
-        guidanceAction.h = null;
-        guidanceAction.b = null;
-        guidanceAction.i = 0;
-        guidanceAction.j = 524289;
-        guidanceAction.k = 524289;
-        guidanceAction.l = 1;
-        guidanceAction.m = 1;
-        guidanceAction.f = 112;
-        guidanceAction.n = 0;
-        guidanceAction.o = null;
+        guidanceAction = new GuidedAction.Builder(requireContext())
+                .id(2L)
+                .title(byPeriod)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .enabled(true).focusable(true).autoSaveRestoreEnabled(true)
+                .checkSetId(0)
+                .subActions(null).build();
         list.add(guidanceAction);
     }
 
