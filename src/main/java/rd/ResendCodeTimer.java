@@ -37,11 +37,11 @@ public final class ResendCodeTimer extends CountDownTimer {
         // The action is re-read from the fragment at each step. If it is null at any read, the
         // method throws instead of returning.
         if (guidanceAction != null) {
-            guidanceAction.n(true);
+            guidanceAction.setEnabled(true);
             AccountSettingsChangeFragment accountSettingsChangeFragment2 = this.fragment;
             androidx.leanback.widget.Action guidanceAction2 = accountSettingsChangeFragment2.resendAction;
             if (guidanceAction2 != null) {
-                guidanceAction2.c = accountSettingsChangeFragment2.getString(R.string.account_setting_resend_code);
+                guidanceAction2.setLabel1(accountSettingsChangeFragment2.getString(R.string.account_setting_resend_code));
                 AccountSettingsChangeFragment accountSettingsChangeFragment3 = this.fragment;
                 androidx.leanback.widget.Action action = accountSettingsChangeFragment3.resendAction;
                 if (action != null) {

@@ -40,13 +40,13 @@ public final class FilterActionAdapter extends HeaderZalneFenFragment {
     Intrinsics.checkNotNullParameter(guidedAction, "action");
     super.onBindViewHolder(viewHolder, guidedAction);
     if (viewHolder instanceof FilterItemViewHolder) {
-      ((TextView) viewHolder.itemView.findViewById(R.id.filter_item_text)).setText(guidedAction.title);
+      ((TextView) viewHolder.itemView.findViewById(R.id.filter_item_text)).setText(guidedAction.getTitle());
       // INVISIBLE rather than GONE keeps the indicator's space, so titles stay aligned whether
       // checked or not.
       viewHolder.itemView.findViewById(R.id.filter_item_indicator).setVisibility(guidedAction.isChecked() ? 0 : 4);
       return;
     }
-    ((GuidedActionEditText) viewHolder.itemView.findViewById(R.id.zalnefen_item_title)).setText(guidedAction.title);
+    ((GuidedActionEditText) viewHolder.itemView.findViewById(R.id.zalnefen_item_title)).setText(guidedAction.getTitle());
   }
 
   @Override

@@ -34,8 +34,8 @@ public final class HelpActionPresenter extends HeaderZalneFenFragment {
         super.onBindViewHolder(vh, action);
         // Holders not created by k keep only the base binding.
         if (vh instanceof HelpActionViewHolder) {
-            ((TextView) vh.a_5.findViewById(R.id.help_fragment_item_text)).setText(action.c);
-            ((TextView) vh.a_5.findViewById(R.id.help_fragment_sub_item_text)).setText(action.d);
+            ((TextView) vh.itemView.findViewById(R.id.help_fragment_item_text)).setText(action.getTitle());
+            ((TextView) vh.itemView.findViewById(R.id.help_fragment_sub_item_text)).setText(action.getDescription());
         }
     }
 

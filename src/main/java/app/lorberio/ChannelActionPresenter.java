@@ -60,7 +60,7 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
     public int getItemViewType(GuidedAction guidanceAction) {
         // View-type numbers are shared with onCreateViewHolder and onProvideItemLayoutId; change
         // all three together. A null action maps to type 1, the date row.
-        return guidanceAction instanceof EpgAction ? 0 : guidanceAction instanceof ChannelAction ? 3 : (guidanceAction == null || guidanceAction.a != 1) ? 1 : 2;
+        return guidanceAction instanceof EpgAction ? 0 : guidanceAction instanceof ChannelAction ? 3 : (guidanceAction == null || guidanceAction.getId() != 1) ? 1 : 2;
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
         if (!(guidanceAction instanceof ChannelAction) || !(vh instanceof ChannelViewHolder)) {
             if (vh instanceof EpgDateViewHolder) {
                 View view16 = vh.itemView;
-                ((UiKitTextView) view16.findViewById(R.id.epg_date_text)).setText(guidanceAction.c);
+                ((UiKitTextView) view16.findViewById(R.id.epg_date_text)).setText(guidanceAction.getTitle());
                 return;
             }
             return;

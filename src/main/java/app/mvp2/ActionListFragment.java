@@ -133,7 +133,7 @@ public class ActionListFragment extends GuidedStepSupportFragment implements Ana
         int actionPos = 0;
 
         for (GuidedAction guidanceAction : actions) {
-            isId = actionId != null && guidanceAction.a == (long)actionId;
+            isId = actionId != null && guidanceAction.getId() == (long)actionId;
             if (isId) {
                 break;
             }

@@ -56,12 +56,12 @@ public final class PushActionPresenter extends HeaderZalneFenFragment {
     @Override
     public void onAnimateItemFocused(GuidedActionsStylist.ViewHolder viewHolder, boolean focused) {
         // A null holder, or a root view that is not a CardView, is ignored.
-        View itemView = viewHolder == null ? null : viewHolder.a_5;
+        View itemView = viewHolder == null ? null : viewHolder.itemView;
         CardView card = itemView instanceof CardView ? (CardView) itemView : null;
         if (card == null) {
             return;
         }
-        Resources resources = viewHolder.a_5.getContext().getResources();
+        Resources resources = viewHolder.itemView.getContext().getResources();
         // getDimension returns pixels, the unit setCardElevation takes.
         float focusedElevation = resources.getDimension(R.dimen.push_focused_card_item_elevation);
         float restingElevation = resources.getDimension(R.dimen.push_resting_card_item_elevation);

@@ -47,7 +47,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // Typed text is committed to the action only when the field loses focus, and then
                 // the stylist's listener, if set, is told.
                 if (!z) {
-                    guidanceAction.c = String.valueOf(appCompatEditText.getText());
+                    guidanceAction.setTitle(String.valueOf(appCompatEditText.getText()));
                     RefillAccountStylist.ActionListener actionListener = refillAccountStylist.listener;
                     if (actionListener != null) {
                         actionListener.onActionTextChanged(guidanceAction);

@@ -28,11 +28,11 @@ public final class MultilineTitleStylist extends GuidedActionsStylist {
         View view = viewHolder.itemView;
         // Clickable and focusable are both set from g() on every bind, so a reused row never keeps
         // the previous action's state.
-        view.setClickable(guidanceAction.g());
-        view.setFocusable(guidanceAction.g());
+        view.setClickable(guidanceAction.isEnabled());
+        view.setFocusable(guidanceAction.isEnabled());
         // Both branches set both colours, white when g() is true and white_40 otherwise, because
         // rows are recycled and a skipped branch would keep the old colour.
-        if (guidanceAction.g()) {
+        if (guidanceAction.isEnabled()) {
             TextView textView = (TextView) view.findViewById(R.id.title);
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -51,8 +51,8 @@ public final class MultilineTitleStylist extends GuidedActionsStylist {
             Intrinsics.checkNotNullExpressionValue(context4, "context");
             textView4.setTextColor(UiUtilsKt.getColorCompat(context4, ru.rt.video.app.tw.R.color.white_40));
         }
-        ((TextView) view.findViewById(R.id.title)).setText(guidanceAction.c);
-        CharSequence charSequence = guidanceAction.d;
+        ((TextView) view.findViewById(R.id.title)).setText(guidanceAction.getTitle());
+        CharSequence charSequence = guidanceAction.getDescription();
         // A null or empty description hides its view. A non-empty one is set and shown again,
         // since a recycled row may still be hidden.
         if (TextUtils.isEmpty(charSequence)) {

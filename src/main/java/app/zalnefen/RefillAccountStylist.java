@@ -34,7 +34,7 @@ public class RefillAccountStylist extends GuidedActionsStylist {
         Intrinsics.checkNotNullParameter(guidanceAction, "action");
         // Action id 1003 gets view type 11. The same number must be used in onCreateViewHolder and
         // onProvideItemLayoutId.
-        return guidanceAction.a == 1003 ? 11 : super.getItemViewType(guidanceAction);
+        return guidanceAction.getId() == 1003 ? 11 : super.getItemViewType(guidanceAction);
     }
 
     @Override // androidx.leanback.widget.GuidedActionsStylist
@@ -50,9 +50,9 @@ public class RefillAccountStylist extends GuidedActionsStylist {
             AppCompatEditText appCompatEditText2 = (AppCompatEditText) viewHolder.itemView.findViewById(R.id.zalnefen_item_title);
             // Text, hint and input type are copied from the action on every bind because view
             // holders are reused.
-            appCompatEditText2.setText(guidanceAction.c);
-            appCompatEditText2.setHint(guidanceAction.h);
-            appCompatEditText2.setInputType(guidanceAction.j);
+            appCompatEditText2.setText(guidanceAction.getTitle());
+            appCompatEditText2.setHint(guidanceAction.getEditDescription());
+            appCompatEditText2.setInputType(guidanceAction.getInputType());
         }
     }
 

@@ -80,7 +80,7 @@ public final class PlayerSettingsActionPresenter extends HeaderZalneFenFragment 
         if (viewHolder instanceof ActionViewHolder) {
             // This cast holds because d() returns type 1 only for PlayerSettingGuidedAction.
             PlayerSettingGuidedAction playerSettingGuidedAction = (PlayerSettingGuidedAction) action;
-            ((UiKitTextView) ((ActionViewHolder) viewHolder).itemView.findViewById(ru.rt.video.app.tw.R.id.title)).setText(playerSettingGuidedAction.c.toString());
+            ((UiKitTextView) ((ActionViewHolder) viewHolder).itemView.findViewById(ru.rt.video.app.tw.R.id.title)).setText(playerSettingGuidedAction.getTitle().toString());
             TextView uiKitTextView = (UiKitTextView) ((ActionViewHolder) viewHolder).itemView.findViewById(R.id.description);
             // The description shows the name of the first checked value. It is empty when nothing
             // is checked, and the bind throws when the list is null.
@@ -112,15 +112,15 @@ public final class PlayerSettingsActionPresenter extends HeaderZalneFenFragment 
             throw null;
         } else if (viewHolder instanceof ValueViewHolder) {
             // Checked values use the paris colour and the others washington.
-            int i = action.d() ? R.color.paris : R.color.washington;
+            int i = action.isChecked() ? R.color.paris : R.color.washington;
             View view = ((ValueViewHolder) viewHolder).itemView;
             UiKitTextView titleView = (UiKitTextView) view.findViewById(ru.rt.video.app.tw.R.id.title);
             Context context = view.getContext();
             Object lock = x.a_2.a;
             titleView.setTextColor(x.a_2.d_2.a(context, i));
-            ((UiKitTextView) view.findViewById(ru.rt.video.app.tw.R.id.title)).setText(String.valueOf(action.c));
+            ((UiKitTextView) view.findViewById(ru.rt.video.app.tw.R.id.title)).setText(String.valueOf(action.getTitle()));
             ((ImageView) view.findViewById(ru.rt.video.app.tw.R.id.icon)).setImageDrawable(x.a_2.c_2.b(view.getContext(), R.drawable.ic_player_setting_value_check));
-            if (action.d()) {
+            if (action.isChecked()) {
                 ImageView imageView = (ImageView) view.findViewById(ru.rt.video.app.tw.R.id.icon);
                 Intrinsics.checkNotNullExpressionValue(imageView, "icon");
                 ViewExtensionsKt.setVisible(imageView);

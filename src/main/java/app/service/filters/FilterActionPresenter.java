@@ -24,12 +24,12 @@ public final class FilterActionPresenter extends HeaderZalneFenFragment {
         Intrinsics.checkNotNullParameter(vh, "vh");
         Intrinsics.checkNotNullParameter(action, "action");
         super.h(vh, action);
-        ((TextView) vh.a_5.findViewById(R.id.filter_item_text)).setText(action.c);
+        ((TextView) vh.itemView.findViewById(R.id.filter_item_text)).setText(action.getTitle());
         // INVISIBLE rather than GONE keeps the indicator's space when d() is false.
-        vh.a_5.findViewById(R.id.filter_item_indicator).setVisibility(action.d() ? View.VISIBLE : View.INVISIBLE);
+        vh.itemView.findViewById(R.id.filter_item_indicator).setVisibility(action.isChecked() ? View.VISIBLE : View.INVISIBLE);
         // For ServiceTypeAction, its index value is applied as the text colour.
         if (action instanceof ServiceTypeAction) {
-            ((TextView) vh.a_5.findViewById(R.id.filter_item_text)).setTextColor(((ServiceTypeAction) action).index);
+            ((TextView) vh.itemView.findViewById(R.id.filter_item_text)).setTextColor(((ServiceTypeAction) action).index);
         }
     }
 }

@@ -142,7 +142,7 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
                 .subActions(null).build();
         // Kept so the text watcher can update this action as the input changes.
         this.activatorAction = build;
-        build.n(false);
+        build.setEnabled(false);
         actions.add(build);
         String string2 = getActivity().getString(R.string.guided_step_message_cancel);
         // Id 2 marks cancel, which closes the screen.
@@ -231,7 +231,7 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
                 // Throws if text changes before showActions has built the activate action.
                 GuidedAction guidanceAction = activatorAction;
                 if (guidanceAction != null) {
-                    guidanceAction.n(!(s.length() == 0));
+                    guidanceAction.setEnabled(!(s.length() == 0));
                     // Position 0 is the activate action, because it is the first one added in
                     // showActions.
                     ActivatePromocodeFragment.this.notifyActionChanged(0);
