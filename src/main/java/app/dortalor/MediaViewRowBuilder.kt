@@ -7,12 +7,12 @@ import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.h1_2
 import androidx.leanback.widget.j0_2
 import androidx.leanback.widget.o0_2
-import androidx.leanback.widget.v2_2
-import androidx.leanback.widget.w2_2
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.PresenterSelector
 import app.cards.ChannelCardPresenter
 import app.cards.MediaItemCardPresenter
 import app.leanback.presenter.ClassPresenterSelector
-import app.leanback.presenter.PresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import app.media.rows.BaseDortaLorRow
 import app.media.rows.ChannelDortaLorRow
 import app.media.rows.CollectionDortaLorRow
@@ -47,12 +47,12 @@ import ui.card2.LayoutCalculator
 /**
  * Билдер списка рядов по блокам [MediaView].
  */
-class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: PresenterSelector) {
+class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: CardPresenterSelector) {
 
     /**
      * Keyed by block type; a missing entry means the constructor's cardPresenterSelector is used.
      */
-    val presenterSelectors: MutableMap<DortaLorType, w2_2> =
+    val presenterSelectors: MutableMap<DortaLorType, PresenterSelector> =
         EnumMap(DortaLorType::class.java)
 
     /**
@@ -221,7 +221,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
 
         fun buildRows(
             mediaView: MediaView,
-            cardPresenterSelector: PresenterSelector,
+            cardPresenterSelector: CardPresenterSelector,
             mainAdapter: ArrayObjectAdapter
         ): List<BaseDortaLorRow> {
             val rowBuilder = MediaViewRowBuilder(mediaView, cardPresenterSelector)
@@ -331,7 +331,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
         ): ClassPresenterSelector {
 
             fun ClassPresenterSelector.addPresenter(
-                itemClass: Class<*>, presenter: v2_2
+                itemClass: Class<*>, presenter: Presenter
             ) {
                 // This helper writes to rowPresenterMap; SimpleSeriesRow and HeaderSeriesRow are
                 // also put into presenterMap directly below.
@@ -422,7 +422,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
         fun createAdapter(
             activityContext: Context,
             mediaView: MediaView,
-            cardPresenterSelector: PresenterSelector,
+            cardPresenterSelector: CardPresenterSelector,
             channelCardPresenterForCustomSelector: ChannelCardPresenter,
             resourceResolver: ResourceResolver,
             uiCalculator: LayoutCalculator,
@@ -434,15 +434,15 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: P
                 ArrayObjectAdapter(customChannelPresenterSelector ?: createPresenterSelector(activityContext, uiCalculator))
 
             val rowBuilder = MediaViewRowBuilder(mediaView, cardPresenterSelector).apply {
-                presenterSelectors[DortaLorType.TABS] = PresenterSelector(
-                    context = activityContext,
-                    channelCardPresenter = channelCardPresenterForCustomSelector,
-                    resourceResolver = resourceResolver,
-                    uiCalculator = uiCalculator
+                presenterSelectors[DortaLorType.TABS] = CardPresenterSelector(
+                    activityContext,
+                    channelCardPresenterForCustomSelector,
+                    resourceResolver,
+                    uiCalculator
                 ).apply {
                     // In TABS rows, media items use MediaItemCardPresenter with
                     // ImdbRatingCardMapper, so their card description is the IMDb rating.
-                    presenters.put(MediaItem::class.java, MediaItemCardPresenter(activityContext, uiCalculator, cardMapper = ImdbRatingCardMapper))
+                    presenterCache.put(MediaItem::class.java, MediaItemCardPresenter(activityContext, uiCalculator, cardMapper = ImdbRatingCardMapper))
                 }
             }
 

@@ -1,7 +1,7 @@
 package app.epg6;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
-import androidx.leanback.widget.w2_2;
+import androidx.leanback.widget.PresenterSelector;
 
 public final class SelectedPositionViewHolder extends ArrayObjectAdapter {
 
@@ -10,7 +10,7 @@ public final class SelectedPositionViewHolder extends ArrayObjectAdapter {
      */
     public int selectedPosition = -1;
 
-    public SelectedPositionViewHolder(w2_2 presenter) {
+    public SelectedPositionViewHolder(PresenterSelector presenter) {
         super(presenter);
     }
 }

@@ -2,7 +2,7 @@ package ui.salescreen;
 
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.OnActionClickedListener;
-import androidx.leanback.widget.v2_2;
+import androidx.leanback.widget.Presenter;
 
 import app.leanback.presenter.ActionsRowPresenter;
 
@@ -19,7 +19,7 @@ public final class SaleScreenHeaderPresenter extends ActionsRowPresenter {
      * is unused.
      */
     @Override
-    public HorizontalGridView getGridView(v2_2.a_2 viewHolder) {
+    public HorizontalGridView getGridView(Presenter.ViewHolder viewHolder) {
         return (HorizontalGridView) getLayoutView().findViewById(R.id.mediaActions);
     }
 }

@@ -73,6 +73,8 @@ public final class CardPresenterSelector extends PresenterSelector {
 
     // Cache of created presenters to avoid recreating them for same item types
     public final Map<Class<?>, Presenter> presenterCache = new HashMap<>();
+    /** The same map as presenterCache, under the name most callers use. */
+    public final Map<Class<?>, Presenter> presenters = presenterCache;
 
     // Optional presenter override; returning null falls back to the default selection
     public Function1<Object, ? extends Presenter> presenterFactory = NullPresenterSelector.INSTANCE;
@@ -159,6 +161,23 @@ public final class CardPresenterSelector extends PresenterSelector {
             }
         }
         bannerStretchPresenter = SharedUtilsKt.lazyUnsafe(new BannerStretchFactory());
+    }
+
+    public final Function1<Object, ? extends Presenter> getCardPresenterFactory() {
+        return presenterFactory;
+    }
+
+    // Consulted before the cache on every lookup; a null result falls back to the built-in choice.
+    public final void setCardPresenterFactory(Function1<Object, ? extends Presenter> factory) {
+        Intrinsics.checkNotNullParameter(factory, "<set-?>");
+        this.presenterFactory = factory;
+    }
+
+    // Items of exactly this class get the given presenter from now on.
+    public final void registerPresenter(Class<?> cls, Presenter presenter) {
+        Intrinsics.checkNotNullParameter(cls, "cls");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
+        presenterCache.put(cls, presenter);
     }
 
     // Returns appropriate presenter for the given item type, caching it by item class except for banners

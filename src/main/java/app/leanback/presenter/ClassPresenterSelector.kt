@@ -2,7 +2,7 @@ package app.leanback.presenter
 
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
-import androidx.leanback.widget.b2_2
+import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.j0_2
@@ -14,7 +14,7 @@ class ClassPresenterSelector(val defaultPresenter: RowPresenter) : PresenterSele
 
     /**
      * A presenter registered for the item's exact class in rowPresenterMap wins. Otherwise a
-     * non-empty b2_2 uses presenterMap keyed by its first entry's class. Everything else gets
+     * non-empty ListRow uses presenterMap keyed by its first entry's class. Everything else gets
      * defaultPresenter.
      */
     override fun getPresenter(item: Any?): Presenter {
@@ -24,7 +24,7 @@ class ClassPresenterSelector(val defaultPresenter: RowPresenter) : PresenterSele
         // A null item is not accepted, because the cast to Class<*> throws.
         presenter = rowPresenterMap[item?.javaClass as Class<*>]
         if (presenter == null) {
-            if (item is b2_2) {
+            if (item is ListRow) {
                 adapter = item.d
                 if (adapter.size() > 0) {
                     presenter = presenterMap[adapter.get(0).javaClass]

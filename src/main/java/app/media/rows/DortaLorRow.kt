@@ -1,11 +1,11 @@
 package app.media.rows
 
-import androidx.leanback.widget.b2_2
+import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import ru.rt.video.app.networkdata.data.mediaview.DortaLor
 
-abstract class DortaLorRow : b2_2 {
+abstract class DortaLorRow : ListRow {
 
     constructor(adapter: ObjectAdapter) : super(adapter)
 

@@ -13,7 +13,7 @@ import androidx.leanback.widget.s0_2;
 import androidx.leanback.widget.s2_2;
 import androidx.leanback.widget.u0_2;
 import androidx.leanback.widget.v0_2;
-import androidx.leanback.widget.v2_2;
+import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.w0_2;
 
 import java.util.ArrayList;
@@ -387,7 +387,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
         if (rowsAdapter != null) {
             ObjectAdapter selector = rowsAdapter.g;
             selectedId = null;
-            v2_2 presenter;
+            Presenter presenter;
             if (selector != null) {
                 presenter = selector.getPresenter(null);
             } else {

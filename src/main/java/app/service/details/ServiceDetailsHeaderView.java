@@ -13,7 +13,7 @@ import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ListRowView;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.OnActionClickedListener;
-import androidx.leanback.widget.v2_2;
+import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.ItemBridgeAdapter;
 
 import app.leanback.presenter.ActionsRowPresenter;
@@ -126,7 +126,7 @@ public final class ServiceDetailsHeaderView extends ActionsRowPresenter implemen
     }
 
     @Override
-    public HorizontalGridView getActionsView(v2_2.a_2 viewHolder) {
+    public HorizontalGridView getActionsView(Presenter.ViewHolder viewHolder) {
         HorizontalGridView actionsView = this.getRowView().findViewById(R.id.serviceActions);
         return actionsView;
     }

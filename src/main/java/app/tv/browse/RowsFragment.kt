@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.Interpolator
 import androidx.leanback.widget.BrowseFrameLayout
 import androidx.leanback.widget.ListRowPresenter
-import androidx.leanback.widget.b2_2
+import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.j0_2
 import androidx.leanback.widget.OnItemViewClickedListener
@@ -238,7 +238,7 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
     private fun applySelection() {
         rowViewHolder?.let { rvh ->
             row?.let { r ->
-                rowPresenter.onBindViewHolder(rvh, b2_2(r))
+                rowPresenter.onBindViewHolder(rvh, ListRow(r))
                 if (selectedPosition != -1) {
                     rvh.o?.setSelectedPosition(selectedPosition)
                 }

@@ -4,7 +4,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRowView
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.p_2
-import androidx.leanback.widget.v2_2
+import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import app.analytics3.BlockFocusEventFactory
 import app.analytic.data.BlockFocusRequestData
@@ -85,7 +85,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
     constructor(fragment: SettingsFragment) : this(12, fragment)
 
     override fun a(
-        itemViewHolder: v2_2.a_2?,
+        itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
         rowViewHolder: RowPresenter.ViewHolder?,
         row: Any?

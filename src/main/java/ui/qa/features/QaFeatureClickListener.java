@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.OnItemViewClickedListener;
-import androidx.leanback.widget.v2_2;
+import androidx.leanback.widget.Presenter;
 
 import app.features.FeatureData;
 import app.features.FeaturePref;
@@ -22,7 +22,7 @@ public final class QaFeatureClickListener implements OnItemViewClickedListener {
 
     // Toggles the clicked feature flag and refreshes its row
     @Override
-    public final void onItemClicked(v2_2.a_2 viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+    public final void onItemClicked(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row row) {
         QaFeaturesFragment qaFeaturesFragment = this.fragment;
         int i = QaFeaturesFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(qaFeaturesFragment, "this$0");

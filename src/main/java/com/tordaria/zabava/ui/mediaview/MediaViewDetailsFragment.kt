@@ -16,7 +16,7 @@ import fragments.createSearchOrbColors
 import ui.card2.LayoutCalculator
 import moxy.presenter.InjectPresenter
 import app.leanback.presenter.ContentClickHandler
-import presenters.PresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import app.util4.ResourceResolver
 import tv.ui.rowlisteners.FragmentRowItemListener
 import app.dortalor.MediaViewRowBuilder
@@ -39,7 +39,7 @@ class MediaViewDetailsFragment : AnalyticsGuidedFragment(), MediaScreenView {
 
     lateinit var itemViewClickedListener: ContentClickHandler
 
-    lateinit var cardPresenterSelector: PresenterSelector
+    lateinit var cardPresenterSelector: CardPresenterSelector
     lateinit var resourceResolver: ResourceResolver
     lateinit var uiCalculator: LayoutCalculator
     lateinit var channelCardPresenter: ChannelCardPresenter

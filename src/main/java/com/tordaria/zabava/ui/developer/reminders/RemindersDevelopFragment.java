@@ -31,7 +31,7 @@ import ru.rt.video.app.networkdata.data.Epg;
 
 import app.refill.AppComponent;
 import tv.app.client.ui.cards.epg.EpgCardPresenter;
-import tv.app.client.ui.common.CardPresenterSelector;
+import app.leanback.presenter.CardPresenterSelector;
 import tv.app.client.ui.common.ItemViewClickedListener;
 import tv.app.client.ui.common.moxy.presenter.BasePresenter;
 import tv.app.client.ui.developer.reminders.EpgRemindersConsumer;

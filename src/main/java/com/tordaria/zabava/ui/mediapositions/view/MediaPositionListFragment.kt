@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.leanback.widget.BrowseFrameLayout
-import androidx.leanback.widget.b2_2
+import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.c0_2
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.h1_2
 import app.analytic.data.ScreenAnalyticData
-import cardpresenter.CardPresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import app.cards.EpgCardPresenter
 import content.ContentItemSelectedListener
 import app.content.MediaPositionView
@@ -105,8 +105,8 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
         }
     }
 
-    class FiltersRowAdapter(frameworkAdapter: ObjectAdapter) : b2_2(null, frameworkAdapter)
-    class MediaPositionsRowAdapter(frameworkAdapter: ObjectAdapter) : b2_2(null, frameworkAdapter)
+    class FiltersRowAdapter(frameworkAdapter: ObjectAdapter) : ListRow(null, frameworkAdapter)
+    class MediaPositionsRowAdapter(frameworkAdapter: ObjectAdapter) : ListRow(null, frameworkAdapter)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

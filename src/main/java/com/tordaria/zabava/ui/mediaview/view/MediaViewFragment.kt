@@ -23,7 +23,7 @@ import app.media.rows.HeaderSeriesRow
 import rows.MediaBlockRow
 import app.media.rows.PromoDortaLorRow
 import app.media.rows.SimpleSeriesRow
-import presenters.CardPresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import presenters.OpenMyScreenAction
 import app.cards.ChannelCardPresenter
 import app.cards.EpgCardPresenter

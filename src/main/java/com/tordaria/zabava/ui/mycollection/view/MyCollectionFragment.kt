@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.analytic.data.ScreenAnalyticData
-import androidx.leanback.widget.b2_2
+import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.c0_2
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
@@ -279,9 +279,9 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
         itemViewClickedListener.setItemSource(data)
     }
 
-    class FiltersRow(adapter: ObjectAdapter?) : b2_2(null, adapter)
+    class FiltersRow(adapter: ObjectAdapter?) : ListRow(null, adapter)
 
-    class CollectionRow(adapter: ObjectAdapter?) : b2_2(null, adapter)
+    class CollectionRow(adapter: ObjectAdapter?) : ListRow(null, adapter)
 
     companion object {
         const val defaultPosition = 0

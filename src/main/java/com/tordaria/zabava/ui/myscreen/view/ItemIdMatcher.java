@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.myscreen.view;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.leanback.widget.b2_2;
+import androidx.leanback.widget.ListRow;
 
 import kotlin.jvm.functions.Function2;
 
@@ -52,7 +52,7 @@ public final class ItemIdMatcher extends Lambda implements Function2<Object, Obj
         }
         if (matches) {
             // Notify the row's adapter that the matching item at this position changed
-            ((b2_2) this.$row).d.a.c(intValue, 1);
+            ((androidx.leanback.widget.ArrayObjectAdapter) ((ListRow) this.$row).getAdapter()).notifyArrayItemRangeChanged(intValue, 1);
         }
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import ui.card2.LayoutCalculator
 import app.leanback.presenter.ClassPresenterSelector
 import app.leanback.presenter.ContentClickHandler
-import leanback.PresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import app.ui.menu.CollectionCardPresenter
 import app.ui.menu.CollectionMenuItem
 import app.ui.menu.MyScreenItem
@@ -50,7 +50,7 @@ class MyScreenFragment : AnalyticsDetailsFragment(), MyScreenView {
     internal lateinit var pinCodeHelper: ChannelApi
 
     @Inject
-    lateinit var cardPresenterSelector: PresenterSelector
+    lateinit var cardPresenterSelector: CardPresenterSelector
 
     @Inject
     lateinit var epgCardPresenter: EpgCardPresenter

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.b2_2
+import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.j0_2
 import app.cards.ProfileCardPresenter
@@ -114,7 +114,7 @@ class ProfilesListFragment : AnalyticsGuidedFragment(), ProfilesView {
 
         val rowsAdapter = adapter as ArrayObjectAdapter
         rowsAdapter.clear()
-        rowsAdapter.add(b2_2(profilesAdapter))
+        rowsAdapter.add(ListRow(profilesAdapter))
 
         // Stays 0 when no profile matches currentProfileId. If several ids match, the last one
         // wins.
@@ -132,7 +132,7 @@ class ProfilesListFragment : AnalyticsGuidedFragment(), ProfilesView {
         // Expects row 0 to hold the profiles row added in onProfilesLoaded. Any other row type is
         // ignored.
         val rowAdapter = adapter.get(0)
-        if (rowAdapter is b2_2) {
+        if (rowAdapter is ListRow) {
             val objectAdapter = rowAdapter.d as ArrayObjectAdapter
             // Removal matches the item through Profile equality, not by id.
             objectAdapter.remove(profile)
@@ -141,7 +141,7 @@ class ProfilesListFragment : AnalyticsGuidedFragment(), ProfilesView {
 
     override fun updateProfiles(profile: Profile) {
         val rowAdapter = adapter.get(0)
-        if (rowAdapter is b2_2) {
+        if (rowAdapter is ListRow) {
             val objectAdapter = rowAdapter.d as ArrayObjectAdapter
             var added = false
             objectAdapter.forEachItemIndexed { item, index ->

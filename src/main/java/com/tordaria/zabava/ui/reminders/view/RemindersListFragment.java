@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.leanback.app.x_2;
 import androidx.leanback.app.RowsSupportFragment;
-import androidx.leanback.widget.b2_2;
+import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.c0_2;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ObjectAdapter;
@@ -16,7 +16,7 @@ import androidx.leanback.widget.h1_2;
 import app.analytic.data.ScreenAnalyticData;
 
 import app.leanback.presenter.ContentClickHandler;
-import base.PresenterSelector;
+import app.leanback.presenter.CardPresenterSelector;
 
 import app.cards.EpgCardPresenter;
 
@@ -95,7 +95,7 @@ public final class RemindersListFragment
     public static final int DEFAULT_INDEX = 0;
 
     public ContentClickHandler itemViewClickedListener;
-    public PresenterSelector cardPresenterSelector;
+    public CardPresenterSelector cardPresenterSelector;
     public EpgCardPresenter epgCardPresenter;
 
     @InjectPresenter
@@ -130,8 +130,8 @@ public final class RemindersListFragment
     /**
      * Throws if called before onCreate has assigned the field.
      */
-    public final PresenterSelector getCardPresenterSelector() {
-        PresenterSelector cardPresenterSelector = this.cardPresenterSelector;
+    public final CardPresenterSelector getCardPresenterSelector() {
+        CardPresenterSelector cardPresenterSelector = this.cardPresenterSelector;
         if (cardPresenterSelector == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cardPresenterSelector");
             throw null;
@@ -225,7 +225,7 @@ public final class RemindersListFragment
         rowPresenter.g = ((Number) columnCount.getValue()).intValue();
         rowPresenter.i = uiData.getMediaItemRowPadding();
         rowPresenter.k = uiData.getMediaItemRowSpacing();
-        PresenterSelector cardPresenterSelector = getCardPresenterSelector();
+        CardPresenterSelector cardPresenterSelector = getCardPresenterSelector();
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         TabsModel tabsModel = new TabsModel(context, null, null, 0, 0, 30);
@@ -414,7 +414,7 @@ public final class RemindersListFragment
     /**
      * Marker row type for the filter tabs, used only to pick its presenter.
      */
-    public static final class FiltersRow extends b2_2 {
+    public static final class FiltersRow extends ListRow {
         public FiltersRow(ObjectAdapter adapter) {
             super(null, adapter);
         }
@@ -423,7 +423,7 @@ public final class RemindersListFragment
     /**
      * Marker row type for the card grid, used only to pick its presenter.
      */
-    public static final class CollectionRow extends b2_2 {
+    public static final class CollectionRow extends ListRow {
         public CollectionRow(ObjectAdapter adapter) {
             super(null, adapter);
         }

@@ -39,7 +39,7 @@ import app.cards.MediaItemCardPresenter
 import com.tordaria.zabava.ui.cards.SeasonCardPresenter
 import com.tordaria.zabava.ui.cards.TagCard
 import com.tordaria.zabava.ui.common.BackPressedListener
-import com.tordaria.zabava.ui.common.CardPresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import com.tordaria.zabava.ui.common.DetailsRowPresenterSelector
 import com.tordaria.zabava.ui.common.ItemClickAnalytics
 import com.tordaria.zabava.ui.common.ItemViewClickedListener

@@ -27,7 +27,7 @@ import app.dortalor.MediaViewRowBuilder
 import moxy.presenter.InjectPresenter
 import app.leanback.presenter.ClassPresenterSelector
 import app.leanback.presenter.ContentClickHandler
-import presenters.PresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 import ru.rt.video.app.networkdata.data.mediaview.MediaView
@@ -58,7 +58,7 @@ class ExchangeContentFragment : AnalyticsGuidedFragment(), MediaViewBlockView {
   val rowsPresenterProvider: Lazy<RowSelectionTracker> = lazy(LazyThreadSafetyMode.NONE) { RowSelectionTracker(rowsSupportFragment, null) }
 
   @Inject
-  lateinit var presenterSelector: PresenterSelector
+  lateinit var presenterSelector: CardPresenterSelector
   lateinit var titleBlockAdapter: ArrayObjectAdapter
   lateinit var rowsAdapter: ArrayObjectAdapter
   var mediaView: MediaView? = null

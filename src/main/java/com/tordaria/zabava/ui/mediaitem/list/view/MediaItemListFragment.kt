@@ -26,7 +26,7 @@ import app.dortalor.MediaViewRowBuilder
 import moxy.presenter.InjectPresenter
 import app.mvp2.AnalyticsGuidedFragment
 import mvp.createSearchOrbColors
-import presenters.CardPresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
 import presenters.RowPresenterSelector
 import tv.ui.rowlisteners.FragmentRowItemListener

@@ -25,7 +25,7 @@ import com.tordaria.zabava.ui.error.player.view.PlayerErrorFragment
 import com.tordaria.zabava.ui.playback.playlist.presenter.BriroVikPresenter
 import com.tordaria.zabava.widgets.ContentLoadingProgressBar
 import app.leanback.presenter.ContentClickHandler
-import cards.PresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import app.toast.ToastHelper
 import app.util3.lazyUnsafe
 import app.features.FeatureCache
@@ -86,7 +86,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), BriroVikView, PlayerHost,
     lateinit var itemViewClickedListener: ContentClickHandler
 
     @Inject
-    lateinit var cardPresenterSelector: PresenterSelector
+    lateinit var cardPresenterSelector: CardPresenterSelector
 
     @Inject
     lateinit var corePreferences: AppSettings

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import app.mediaview3.FragmentActionListener
 import modules.AppModule
 import moxy.presenter.InjectPresenter
-import presenters.CardPresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
 import app.recommendations.RecommendationsView
 import app.recommendations.Refreshable

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.leanback.widget.P
 import androidx.leanback.widget.TitleViewWithSubtitle
-import androidx.leanback.widget.b2_2
+import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
@@ -21,7 +21,7 @@ import app.purchase.options.PurchaseOptionsView
 import com.tordaria.zabava.ui.purchase.purchaseoptions.presenter.PurchaseOptionsPresenter
 import app.leanback.presenter.ClassPresenterSelector
 import app.leanback.presenter.ContentClickHandler
-import app.leanback.presenter.PresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import app.analytic.data.ScreenAnalyticData
 import app.tabs.card.TabRowPresenter
 import app.tabs.card.UiKitTabsCardPresenter
@@ -63,7 +63,7 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
         RowSelectionTracker(rowsSupportFragment, null)
     }
 
-    lateinit var presenterSelector: PresenterSelector
+    lateinit var presenterSelector: CardPresenterSelector
 
     /*
    ADAPTERS
@@ -265,7 +265,7 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
      * TabsRow and OptionsRow differ only in type, which selects the row presenter and the
      * alignment.
      */
-    inner class TabsRow(objectAdapter: ObjectAdapter) : b2_2(null, objectAdapter)
+    inner class TabsRow(objectAdapter: ObjectAdapter) : ListRow(null, objectAdapter)
 
-    inner class OptionsRow(objectAdapter: ObjectAdapter) : b2_2(null, objectAdapter)
+    inner class OptionsRow(objectAdapter: ObjectAdapter) : ListRow(null, objectAdapter)
 }

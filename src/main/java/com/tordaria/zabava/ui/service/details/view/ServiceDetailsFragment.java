@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.leanback.widget.b2_2;
+import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.Action;
@@ -16,7 +16,7 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.k_2;
 import androidx.leanback.widget.n0_2;
 import androidx.leanback.widget.o0_2;
-import androidx.leanback.widget.v2_2;
+import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.tordaria.zabava.ui.service.details.presenter.ServiceDetailsPresenter;
@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.Unit;
 import app.leanback.presenter.ContentClickHandler;
-import leanbackpresenters.PresenterSelector;
+import app.leanback.presenter.CardPresenterSelector;
 import app.media.rows.DortaLorHeaderItem;
 import app.media.rows.VodDortaLorRow;
 import routing.AppRouter;
@@ -118,7 +118,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
 
     public ScreenRouter router;
 
-    public PresenterSelector cardPresenterSelector;
+    public CardPresenterSelector cardPresenterSelector;
 
     // header actions views adapter
     public ArrayObjectAdapter actionsAdapter;
@@ -336,7 +336,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
 
             rowsAdapter = new ArrayObjectAdapter(customRowPresenter);
             ArrayObjectAdapter wideActionsAdapter = new ArrayObjectAdapter(new WideActionPresenter());
-            b2_2 actionsRow = new b2_2(wideActionsAdapter);
+            ListRow actionsRow = new ListRow(wideActionsAdapter);
             // In the wide layout the actions live inside a single row. actionsAdapter points at
             // the inner adapter, so showActionsForItem and hideActions affect the actions
             // themselves, not the row.
@@ -796,7 +796,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         int dimension = getUiCalculator().uiData.getHorizontalPadding();
         setGridPadding(dimension, DimenUtils.dpToPx(24), dimension, DimenUtils.dpToPx(24));
 
-        PresenterSelector cardPresenterSelector = getCardPresenterSelector();
+        CardPresenterSelector cardPresenterSelector = getCardPresenterSelector();
         EpgCardPresenter epgCardPresenter = this.epgCardPresenter;
         if (epgCardPresenter != null) {
             // The Epg presenter must be in the selector's cache before the adapter is built,
@@ -893,7 +893,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             viewGroup.getLayoutParams().height = DimenUtils.dpToPx(840);
 
             ArrayObjectAdapter rowsAdapter = new ArrayObjectAdapter(customRowPresenter);
-            PresenterSelector cardPresenterSelector = getCardPresenterSelector();
+            CardPresenterSelector cardPresenterSelector = getCardPresenterSelector();
 
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -940,12 +940,12 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
     }
 
     @Override
-    public v2_2 getHeaderPresenter2() {
+    public Presenter getHeaderPresenter2() {
         ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
         if (serviceDetailsLegacyView != null) {
-            // Both header types chosen in onAttach have to be v2_2, or this cast throws
+            // Both header types chosen in onAttach have to be Presenter, or this cast throws
             // ClassCastException.
-            return (v2_2) serviceDetailsLegacyView;
+            return (Presenter) serviceDetailsLegacyView;
         }
         Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
         throw null;
@@ -983,8 +983,8 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         }
     }
 
-    public final PresenterSelector getCardPresenterSelector() {
-        PresenterSelector PresenterSelector2 = this.cardPresenterSelector;
+    public final CardPresenterSelector getCardPresenterSelector() {
+        CardPresenterSelector PresenterSelector2 = this.cardPresenterSelector;
         if (PresenterSelector2 != null) {
             return PresenterSelector2;
         }

@@ -22,7 +22,7 @@ import app.dortalor.MediaViewRowBuilder
 import modules.ServiceListModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import presenters.CardPresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
 import app.media.rows.CollectionDortaLorRow
 import app.media.rows.HeaderDortaLorRow

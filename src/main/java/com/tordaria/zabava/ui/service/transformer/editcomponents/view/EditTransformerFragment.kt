@@ -17,7 +17,7 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.leanback.widget.ListRowPresenter
 import app.mvp2.AnalyticsGuidedFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import cardpresenters.CardPresenterSelector
+import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
 import cardpresenters.RowClassPresenterSelector
 import com.tordaria.zabava.ui.common.widget.PurchaseVariantCustomAction
