@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.purchase_buttons.PurchaseButtonView;
 import ru.rt.video.app.tw.R;
 
-public final class AdditionalButtonProvider extends Lambda implements Function0<View> {
+public final class AdditionalButtonProvider extends Lambda<View> implements Function0<View> {
     public final PurchaseButtonView this$0;
 
     public AdditionalButtonProvider(PurchaseButtonView purchaseButtonView) {
