@@ -10,6 +10,7 @@ import android.widget.ImageView
 import logging.Logger2
 import com.bumptech.glide.load.resource.gif.GifOptions
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
@@ -228,6 +229,19 @@ fun ImageView.loadImageWithDefaults(
         isCentralCrop = if (isDefault(4)) true else isCentralCrop,
         isRoundedBorder = if (isDefault(5)) false else isRoundedBorder
     )
+}
+
+/**
+ * Loads the image at its original profile and keeps both the source and the decoded result in
+ * Glide's disk cache, so the icon is shown from the cache on later screens.
+ */
+fun ImageView.loadImageAndSave(imageUri: String) {
+    val uri = if (imageUri.startsWith("/")) imageUri else "/$imageUri"
+    val profile = AndroidProfile.ANDROID_PROFILE_ORIGIN
+    Glide.with(context)
+        .load("$profile$uri")
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .into(this)
 }
 
 fun submitImageRequest(

@@ -13,7 +13,7 @@ import com.tordaria.zabava.ui.purchase.info.presenter.PurchaseInfoPresenter
 import dates.formatDateInDefaultZone
 import app.refill.AppComponent
 import app.leanback.presenter.ContentClickHandler
-import images.loadImageAndSave
+import app.image2.loadImageAndSave
 import moxy.presenter.InjectPresenter
 import app.mvp2.ActionListFragment
 import app.mvp2.BackPressHandler
