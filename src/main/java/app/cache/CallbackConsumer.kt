@@ -280,7 +280,7 @@ class CallbackConsumer private constructor(
             9 -> {
                 var collectionData = any as MediaItemCollectionPresenter.CollectionData
                 (target as MediaItemCollectionPresenter).let{
-                    it.isFilterActive = collectionData.items.size == 30
+                    it.canLoadMore = collectionData.items.size == 30
                     (argument as (MediaItemCollectionPresenter.CollectionData) -> Unit).invoke(collectionData)
                 }
             }

@@ -298,7 +298,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                 // returned.
                 presenter.filterQuery = data.name;
                 // This is true only when exactly 30 items arrived; 29 or 31 give false.
-                presenter.isFilterActive = data.items.size() == 30;
+                presenter.canLoadMore = data.items.size() == 30;
                 List items = tabs.getItems();
                 return new kotlin.Pair<>(data, items);
             }

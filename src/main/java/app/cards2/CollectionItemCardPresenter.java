@@ -34,6 +34,10 @@ public final class CollectionItemCardPresenter extends AbstractCardPresenter {
     public boolean selected;
     public int columnCount;
     public int rowCount;
+    /** Height of the bound title block, measured after layout; 0 until then. */
+    public int titleBlockHeight;
+    /** Title-block offset for a focused tabs row: the title block plus its top padding. */
+    public int tabsSelectedOffset;
 
     public CollectionItemCardPresenter(Context context, CollectionFilterListener collectionFilterListener) {
         super(context, 0, 2, null);
@@ -84,6 +88,10 @@ public final class CollectionItemCardPresenter extends AbstractCardPresenter {
 
         // Posted so it runs after this bind returns, not during it.
         cardView.getCollectionInfoBlock().post(new v_2(this, cardView, cardView));
+        cardView.post(() -> {
+            titleBlockHeight = cardView.getHeight();
+            tabsSelectedOffset = titleBlockHeight + cardView.getResources().getDimensionPixelSize(R.dimen.media_item_collection_top_padding);
+        });
     }
 
     /**

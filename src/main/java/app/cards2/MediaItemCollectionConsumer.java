@@ -80,13 +80,13 @@ public final class MediaItemCollectionConsumer implements Consumer {
                 ((MediaItemCollectionView) mediaItemCollectionPresenter2.getViewState()).showCollectionData(collectionData.name, collectionData.logo, collectionData.description, collectionData.items, arrayList);
                 // The selected tab index must be within the tabs list. The filter button shows
                 // only when that tab has filters.
-                mediaItemCollectionPresenter2.getViewState().setFilterButtonVisible(!mediaItemCollectionPresenter2.tabs.get(mediaItemCollectionPresenter2.selectedTabIndex).filters.isEmpty());
+                mediaItemCollectionPresenter2.getViewState().updateFilterButtonVisibility(!mediaItemCollectionPresenter2.tabs.get(mediaItemCollectionPresenter2.selectedTabIndex).filters.isEmpty());
                 StringBuilder sb = new StringBuilder();
                 // For example, collection 42 with item type "movie" gives
                 // "user/collections/42?item_type=movie". With a null item type the query is left
                 // off.
                 sb.append(Intrinsics.stringPlus("user/collections/", Integer.valueOf(mediaItemCollectionPresenter2.collectionId)));
-                String itemType = mediaItemCollectionPresenter2.currentTab().itemType;
+                String itemType = mediaItemCollectionPresenter2.currentTab().type;
                 if (itemType != null) {
                     sb.append(Intrinsics.stringPlus("?item_type=", itemType));
                 }

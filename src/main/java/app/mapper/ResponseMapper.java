@@ -162,7 +162,7 @@ public final class ResponseMapper implements Function {
                 String description = collectionResponse.getDescription();
                 // A null logo or description becomes "", so CollectionInfo never carries null
                 // there. Name, total and items pass through unchanged.
-                return new SingleJust(new MediaItemCollectionPresenter.CollectionInfo(collectionResponse.getName(), logo == null ? "" : logo, description == null ? "" : description, collectionResponse.getTotalItems(), collectionResponse.getItems()));
+                return new SingleJust(new MediaItemCollectionPresenter.CollectionData(collectionResponse.getName(), logo == null ? "" : logo, description == null ? "" : description, collectionResponse.getTotalItems(), collectionResponse.getItems()));
             case 3:
                 MyCollectionResult myCollectionResult = (MyCollectionResult) obj;
                 Intrinsics.checkNotNullParameter(myCollectionResult, "it");

@@ -445,11 +445,11 @@ public final class FunctionDispatcher implements Function {
                     Intrinsics.checkNotNullParameter(presenter, "this$0");
                     Intrinsics.checkNotNullParameter(response, "tabs");
                     List<CollectionDictionaryItem> items = response.getItems();
-                    ArrayList<MediaItemCollectionPresenter.Tab> tabList = new ArrayList<>();
+                    ArrayList<MediaItemCollectionPresenter.TabData> tabList = new ArrayList<>();
                     // With no dictionary items, exactly one placeholder tab is made, with an empty
                     // title, a null type and no filters. The tab list is therefore never empty.
                     if (items.isEmpty()) {
-                        tabList.add(new MediaItemCollectionPresenter.Tab("", null, EmptyList.INSTANCE));
+                        tabList.add(new MediaItemCollectionPresenter.TabData("", null, EmptyList.INSTANCE));
                     } else {
                         for (CollectionDictionaryItem item : items) {
                             ArrayList<FilterCategoryItem> tabFilters = new ArrayList<>();
@@ -559,7 +559,7 @@ public final class FunctionDispatcher implements Function {
                             }
                             String name = item.getName();
                             String type = item.getType();
-                            tabList.add(new MediaItemCollectionPresenter.Tab(name, type, tabFilters));
+                            tabList.add(new MediaItemCollectionPresenter.TabData(name, type, tabFilters));
                         }
                     }
                     // This map call also changes presenter state. Every dictionary response
@@ -567,7 +567,7 @@ public final class FunctionDispatcher implements Function {
                     // load for offset 0.
                     presenter.tabs = tabList;
                     presenter.selectedTabIndex = 0;
-                    Single itemsSingle = presenter.loadCollectionItems(presenter.collectionId, 0);
+                    Single itemsSingle = presenter.loadCollection(presenter.collectionId, 0);
                     ChainFunction chainFunction = new ChainFunction(presenter, response);
                     return new SingleMap<>(itemsSingle, chainFunction);
                 }

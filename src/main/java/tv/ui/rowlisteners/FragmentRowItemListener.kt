@@ -9,8 +9,8 @@ import androidx.leanback.widget.Row
 import app.analytics3.BlockFocusEventFactory
 import app.analytic.data.BlockFocusRequestData
 import app.analytic.data.ScreenAnalyticData
-import app.cards2.AppendItemsAction
-import app.cards2.ReplaceItemsAction
+import app.cards2.CollectionItemSelectedAction
+import app.cards2.CollectionItemRefreshAction
 import app.mapper.MyCollectionResponseMapper
 import app.media.rows.BannerDortaLorRow
 import app.media.rows.DortaLorHeaderItem
@@ -448,7 +448,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                 // Focusing the title block removes its offset entirely.
                 fragment.setTitleBlockOffset(0)
             } else if (item is MediaItem) {
-                val index = fragment.mediaItemsAdapter.c.indexOf(item)
+                val index = fragment.mediaItemsAdapter.indexOf(item)
                 if (index < fragment.columnsCount) {
                     val previousItem = fragment.lastSelectedItem
                     // Moving within the first row of items keeps the current offsets
@@ -460,9 +460,9 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                         // index yet, 0 is used for this selection and the measurement is retried
                         // on the next one.
                         if (headerRowHeight <= 0) {
-                            val headerRowIndex = indexOfFirstItem(fragment.rowsAdapter, HeaderRowPredicate.INSTANCE)
-                            if (headerRowIndex >= 0 && fragment.rowsSupportFragment.c.childCount > headerRowIndex) {
-                                headerRowHeight = fragment.rowsSupportFragment.E8(headerRowIndex).a.height
+                            val headerRowIndex = fragment.rowsAdapter.indexOfFirstItem { it is MediaItemCollectionFragment.TabsRow }
+                            if (headerRowIndex >= 0 && fragment.rowsSupportFragment.verticalGridView.childCount > headerRowIndex) {
+                                headerRowHeight = fragment.rowsSupportFragment.getRowViewHolder(headerRowIndex).view.height
                                 fragment.headerRowHeight = headerRowHeight
                             } else {
                                 headerRowHeight = 0
@@ -495,18 +495,18 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                             presenter.canLoadMore = false
                             // Pages are appended to the current items. Unlike the other branches,
                             // no disposable is kept here.
-                            presenter.loadItems(itemsCount, AppendItemsAction(presenter))
+                            presenter.loadTabItems(itemsCount, CollectionItemSelectedAction(presenter))
                         }
                     }
                 }
-            } else if (item is TabsModel.Tab) {
+            } else if (item is TabsModel.TabItem) {
                 val presenter = fragment.presenter
                 // tabIndex stays -1 when no tab key matches item.key, and presenter.tabs[tabIndex]
                 // below then throws. The selected tab's key must be present in presenter.tabs.
                 var tabIndex = -1
                 var position = 0
                 for (tab in presenter.tabs) {
-                    if (tab.key == item.key) {
+                    if (tab.name == item.text) {
                         tabIndex = position
                         break
                     }
@@ -514,10 +514,10 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                 }
                 if (presenter.selectedTabIndex != tabIndex) {
                     presenter.selectedTabIndex = tabIndex
-                    presenter.viewState.setContentVisible(presenter.tabs[tabIndex].items.isNotEmpty())
+                    presenter.viewState.updateFilterButtonVisibility(presenter.tabs[tabIndex].filters.isNotEmpty())
                     // Switching tabs reloads from offset 0 and replaces the items rather than
                     // appending them.
-                    presenter.loadItems(0, ReplaceItemsAction(presenter))
+                    presenter.loadTabItems(0, CollectionItemRefreshAction(presenter))
                 }
                 fragment.setTitleBlockOffset(fragment.titleBlockCardPresenter.tabsSelectedOffset)
             }
@@ -527,7 +527,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
             if (fragment.lastSelectedItem is MediaItem && item !is MediaItem) {
                 val itemsTopOffset = fragment.itemsTopOffset
                 val rowsSupportFragment = fragment.rowsSupportFragment
-                fragment.setItemsAlignmentOffset(rowsSupportFragment.E8(rowsSupportFragment.f).a.height + itemsTopOffset)
+                fragment.setItemsAlignmentOffset(rowsSupportFragment.getRowViewHolder(rowsSupportFragment.selectedPosition).view.height + itemsTopOffset)
             }
             // Updated last on purpose: every check above compares against the previous selection,
             // so assigning it earlier would make the first-row and leaving-the-grid transitions

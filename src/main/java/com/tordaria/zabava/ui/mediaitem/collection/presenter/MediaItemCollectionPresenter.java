@@ -59,7 +59,11 @@ public final class MediaItemCollectionPresenter extends BaseMvpPresenter<MediaIt
      * so it must be set before the view first attaches.
      */
     public int collectionId;
-    public boolean isFilterActive;
+    /**
+     * True when the last page came back full (30 items), so another page may follow. Set by each
+     * load's result; the row listener clears it while it asks for the next page.
+     */
+    public boolean canLoadMore;
     public ScreenAnalyticData loadingState;
     public final ResourceResolver resourceResolver;
     public final ErrorMessageResolver resourceResolverHelper;
@@ -220,8 +224,8 @@ public final class MediaItemCollectionPresenter extends BaseMvpPresenter<MediaIt
      * checked shows the no-data message. An empty page with nothing checked still goes to
      * showPaginationItems.
      */
-    public static final void onCollectionLoaded(MediaItemCollectionPresenter presenter, CollectionData collection) {
-        presenter.getViewState().setFilterButtonActive(presenter.hasNoItemsForFilters());
+    public static final void showCollection(MediaItemCollectionPresenter presenter, CollectionData collection) {
+        presenter.getViewState().updateFilterButtonStatus(presenter.hasNoItemsForFilters());
         if (collection.items.isEmpty() && presenter.hasNoItemsForFilters()) {
             presenter.getViewState().showPaginationError(presenter.resourceResolver.getString(R.string.no_data_with_current_filters_message));
         } else {
@@ -312,7 +316,7 @@ public final class MediaItemCollectionPresenter extends BaseMvpPresenter<MediaIt
             countryIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(checkedCountries, 10));
             for (FilterItem item : checkedCountries) {
                 // Countries are sent by the item's display text, not by an id.
-                countryIds.add(item.getText());
+                countryIds.add(item.getName());
             }
         } else {
             countryIds = null;
@@ -326,7 +330,7 @@ public final class MediaItemCollectionPresenter extends BaseMvpPresenter<MediaIt
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
         // Errors from the user stream go to EmptyHandlers.onErrorMissing.
-        Disposable subscribe = this.userInteractor.observeUser().subscribe(new MediaItemCollectionConsumer(this, 0), EmptyHandlers.onErrorMissing, EmptyHandlers.emptyAction, EmptyHandlers.emptyConsumer);
+        Disposable subscribe = this.userInteractor.getPurchaseOptions().subscribe(new MediaItemCollectionConsumer(this, 0), EmptyHandlers.onErrorMissing, EmptyHandlers.emptyAction, EmptyHandlers.emptyConsumer);
         addDisposable(subscribe);
         // Loads the dictionaries for collectionId, maps them and expands them through
         // FunctionDispatcher before the view gets them. collectionId must already hold the real id
