@@ -4,13 +4,13 @@ import function.UnaryFunction;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import rx.functions.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * Turns an error into a failed stream of the kind that variant selects: 0 is observable, 1 is
  * single, and any other value is completable. The throwable goes through convertThrowable first.
  */
-public final class ErrorMapper implements Mapper {
+public final class ErrorMapper implements Function {
 
     public final int variant;
     public final UnaryFunction convertThrowable;

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import rx.completable.FlowableSourceAdapter;
 import io.reactivex.internal.operators.flowable.FlowableJust;
-import rx.functions.Mapper;
+import io.reactivex.functions.Function;
 import rx.internal.Callables;
 import io.reactivex.internal.operators.observable.ObservableJust;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * A single mapper class serves several pipeline stages, chosen by variant. The numbers must match
  * those used in ApiErrorCallAdapter.adapt and checkErrorTransformerFlowable.
  */
-public final class RebalanceErrorMapper implements Mapper {
+public final class RebalanceErrorMapper implements Function {
 
     public final int variant;
 

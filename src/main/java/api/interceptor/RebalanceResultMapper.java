@@ -3,13 +3,13 @@ package api.interceptor;
 import app.network.errors.RetryableException;
 import io.reactivex.Single;
 import rx.completable.ErrorCompletableSource;
-import rx.functions.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * Turns the recovery outcome into a RetryableException failure. Variant 0 produces a completable
  * source and any other variant a single error.
  */
-public final class RebalanceResultMapper implements Mapper {
+public final class RebalanceResultMapper implements Function {
 
     public final int variant;
 

@@ -2,7 +2,7 @@ package app.epg2;
 
 import java.util.Objects;
 
-import mapping.Mapper;
+import io.reactivex.functions.Function;
 
 import io.reactivex.internal.operators.single.SingleMap;
 
@@ -16,7 +16,7 @@ import io.reactivex.Single;
  * Maps a trigger value to a request Single. The kind chooses both the request and the type the
  * input is cast to, so a mismatched pair throws ClassCastException.
  */
-public final class RequestMapper implements Mapper {
+public final class RequestMapper implements Function {
     // 0: channels, 1: TV dictionary, otherwise: EPG
     public final int kind;
     public final EpgRepository repository;
@@ -27,7 +27,7 @@ public final class RequestMapper implements Mapper {
     }
 
     @Override
-    public final Single map(Object obj) {
+    public final Single apply(Object obj) {
         Single epg;
         switch (this.kind) {
             case 0:

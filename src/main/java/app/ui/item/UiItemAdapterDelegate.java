@@ -1,6 +1,6 @@
 package app.ui.item;
 
-import adapter.BaseAdapterDelegate;
+import app.adapter.AdapterDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import app.tv.ui.ActionListener;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Delegate over a list of UiItem. Subclasses pick items in matches and bind them in onBindItem.
  */
-public abstract class UiItemAdapterDelegate<I extends UiItem, VH extends RecyclerView.ViewHolder> extends BaseAdapterDelegate {
+public abstract class UiItemAdapterDelegate<I extends UiItem, VH extends RecyclerView.ViewHolder> extends AdapterDelegate {
     public abstract boolean matches(UiItem item, List<UiItem> items, int position);
 
     public void bindItem(I item, int position, VH viewHolder, List<Object> payloads) {
