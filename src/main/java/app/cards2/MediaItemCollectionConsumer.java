@@ -72,7 +72,7 @@ public final class MediaItemCollectionConsumer implements Consumer {
                     arrayList = arrayList2;
                     for (CollectionDictionaryItem collectionDictionaryItem : list) {
                         String itemType = collectionDictionaryItem.getName();
-                        arrayList2.add(new TabsModel.TabItem(0, itemType, collectionDictionaryItem, 1));
+                        arrayList2.add(new TabsModel.TabItem(0, itemType, collectionDictionaryItem));
                     }
                 } else {
                     arrayList = EmptyList.INSTANCE;
