@@ -18,9 +18,13 @@ import java.util.Collection;
 import java.util.Date;
 
 import app.ui.utils.UiUtilsKt;
+import app.util4.ResourceResolver;
 import io.reactivex.SingleEmitter;
 import kotlin.Pair;
 import ru.rt.video.app.networkdata.data.Epg;
+import ru.rt.video.app.networkdata.data.PurchaseOption;
+import ru.rt.video.app.tw.R;
+import ru.rt.video.app.uikit.UiKitButton;
 import time.ServerTimeState;
 
 /**
@@ -191,5 +195,35 @@ public final class ViewInflater {
         }
         long elapsed = ServerTimeState.currentTimeMillis() - start;
         return (int) Math.max(0L, Math.min(100L, elapsed * 100L / (end - start)));
+    }
+
+    // Purchase buttons.
+
+    /** Sets the button's title; a null title shows as empty. */
+    public static void setTitleText(UiKitButton button, String title) {
+        button.setTitle(title == null ? "" : title);
+    }
+
+    /** Sets the button's subtitle, and hides the subtitle line when there is no text. */
+    public static void setSubtitleText(UiKitButton button, String subtitle) {
+        if (subtitle == null || subtitle.length() == 0) {
+            button.hideSubtitle();
+        } else {
+            button.setSubtitle(subtitle);
+            button.showSubtitle();
+        }
+    }
+
+    /**
+     * The price line of an intro-price option: its promo amount, followed by the full price it
+     * turns into when the option gives one.
+     */
+    public static String formatIntroPrice(PurchaseOption option, ResourceResolver resourceResolver) {
+        String amount = option.getTextAmountOrEmpty();
+        String fullAmount = option.getPurchaseInfo().getFullAmount();
+        if (fullAmount == null || fullAmount.length() == 0) {
+            return amount;
+        }
+        return (amount + " " + resourceResolver.getString(R.string.full_amount, fullAmount)).trim();
     }
 }
