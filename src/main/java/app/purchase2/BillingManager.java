@@ -389,7 +389,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
                 break;
             }
             found = iterator.next();
-        } while (!Intrinsics.areEqual(((BillingPurchase) found).skuId, skuId));
+        } while (!Intrinsics.areEqual(((BillingPurchase) found).sku, skuId));
         BillingPurchase result = (BillingPurchase) found;
         BillingResponseCode responseType = result == null && billingResponse == BillingResponseCode.OK ? BillingResponseCode.USER_CANCELED : billingResponse;
         return new BillingResult<>(responseType, result);
@@ -435,7 +435,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
                     break;
                 }
                 result = resultIterator.next();
-            } while (!Intrinsics.areEqual(((BillingPurchase) result).skuId, pendingSkuId));
+            } while (!Intrinsics.areEqual(((BillingPurchase) result).sku, pendingSkuId));
             if ((BillingPurchase) result != null) {
                 notifyPurchaseResult(responseCode, resultList);
                 return;
