@@ -5,7 +5,7 @@ import java.util.Objects;
 
 import app.util4.CacheManager;
 import app.util4.MemoryPolicyHelper;
-import common.StoreHolder;
+import tv.StoreHolder;
 
 import profile.AgeLevelApi;
 

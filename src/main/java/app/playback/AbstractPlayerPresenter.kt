@@ -48,7 +48,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import logging.Logger2
-import playback.PlaybackSpeed
+import speed.PlaybackSpeed
 import ru.rt.video.player.ui.views.PlayerView
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.PlaybackParameters

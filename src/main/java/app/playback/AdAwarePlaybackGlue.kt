@@ -3,7 +3,7 @@ package app.playback
 import android.graphics.drawable.Drawable
 import android.view.KeyEvent
 import android.view.View
-import actions.SettingsAction
+import app.player.SettingsAction
 import app.analytic.data.PlaybackStateProvider
 import app.analytic.data.PositionProvider
 import app.analytic.data.WatchingEventListener
@@ -44,7 +44,7 @@ import app.player.settings.PlayerSettingAction
 import app.player.settings.PlayerSettingValue
 import settings.aspectRatioAction
 import app.ui.support.AppSettings
-import utils.addFragment
+import app.ui.support.addFragment
 import utils.notifyItemsChanged
 
 abstract class AdAwarePlaybackGlue(

@@ -49,7 +49,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
 import app.util4.CacheManager;
 import stores.ConfigProvider;
 import app.util4.MemoryPolicyHelper;
-import stores.StoreHolder;
+import tv.StoreHolder;
 
 import app.regex.StringUtils;
 
