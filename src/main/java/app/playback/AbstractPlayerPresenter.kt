@@ -27,13 +27,13 @@ import app.player.settings.AspectRatioSettingAction
 import app.player.settings.DebugViewSettingAction
 import app.player.settings.PlayerSettingAction
 import app.player.settings.PlayerSettingValue
-import app.player.settings.aspectRatioAction
+import app.player.settings.PlayerSettingActionsKt.aspectRatioAction
 import app.tv.cards.ResourceAction
 import app.ui.support.AppSettings
 import app.ui.support.addFragment
 import app.ui.support.removeAllItems
 import app.ui.utils.addDisposable
-import app.util3.emptyTimeString
+import app.util3.SharedUtilsKt.emptyTimeString
 import ads.ErrorConsumer
 import ads.player.AbstractWinkPlayer
 import ads.player.DefaultPlayerFactory
@@ -48,7 +48,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import logging.Logger2
-import playback.PlaybackSpeed
+import speed.PlaybackSpeed
 import ru.rt.video.player.ui.views.PlayerView
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.PlaybackParameters
@@ -320,7 +320,7 @@ abstract class AbstractPlayerPresenter(
     }
 
     fun notifyRowChanged() {
-        playbackRowsAdapter?.g?.let { removeAllItems(it) }
+        playbackRowsAdapter?.g?.let { it.removeAllItems() }
     }
 
     fun getSeekController(): SeekHandler = this.seekHandler
@@ -363,7 +363,7 @@ abstract class AbstractPlayerPresenter(
             controller?.s = presenter
         }
         getPlayer2().adEventListener = AdEventForwarder(this)
-        getPlayer2().adErrorListener = AdErrorLogger
+        getPlayer2().adErrorListener = AdErrorLogger.INSTANCE
         playerView?.setPlayer(getPlayer2())
     }
 
@@ -411,10 +411,10 @@ abstract class AbstractPlayerPresenter(
             val multiAction = action
             // f == 1 shows the pause icon with title index 0. Any other value shows the play icon
             // with index 1.
-            val nextIndex = if (multiAction.f == 1) 0 else 1
-            val drawableRes = if (multiAction.f == 1) ru.rt.video.app.tw.R.drawable.ic_pause else ru.rt.video.app.tw.R.drawable.ic_play
+            val nextIndex = if (multiAction.index == 1) 0 else 1
+            val drawableRes = if (multiAction.index == 1) ru.rt.video.app.tw.R.drawable.ic_pause else ru.rt.video.app.tw.R.drawable.ic_play
             setPlayPauseIcon(ContextCompat.getDrawable(context, drawableRes))
-            setCurrentTitle(multiAction.h[nextIndex].toString())
+            setCurrentTitle(multiAction.getLabel(nextIndex).toString())
         } else if (action is SettingsAction) {
             fragment.u8(true)
             val trackGroups = ArrayList<PlayerSettingAction>()
@@ -445,7 +445,7 @@ abstract class AbstractPlayerPresenter(
         if (action is ResourceAction) {
             controller.I("", errorAppearanceId)
         } else {
-            val title = if (isChecked) action.c.toString() else ""
+            val title = if (isChecked) action.label1.toString() else ""
             controller.I(title, errorAppearanceId)
         }
     }
@@ -518,7 +518,7 @@ abstract class AbstractPlayerPresenter(
         val resourceId = if (action == 1) ru.rt.video.app.tw.R.drawable.ic_pause else ru.rt.video.app.tw.R.drawable.ic_play
         setPlayPauseIcon(ContextCompat.getDrawable(context, resourceId))
         if (playPauseAction is CustomPlayPauseAction) {
-            (playPauseAction as CustomPlayPauseAction).c(if (action == 1) 0 else 1)
+            (playPauseAction as CustomPlayPauseAction).index = if (action == 1) 0 else 1
         }
         if (playPauseAction is CustomPlayPauseAction) {
             val stringRes = if (action == 1) ru.rt.video.app.tw.R.string.lb_playback_controls_play else ru.rt.video.app.tw.R.string.lb_playback_controls_pause

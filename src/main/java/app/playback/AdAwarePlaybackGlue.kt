@@ -3,7 +3,7 @@ package app.playback
 import android.graphics.drawable.Drawable
 import android.view.KeyEvent
 import android.view.View
-import actions.SettingsAction
+import app.player.SettingsAction
 import app.analytic.data.PlaybackStateProvider
 import app.analytic.data.PositionProvider
 import app.analytic.data.WatchingEventListener
@@ -42,10 +42,10 @@ import app.player.settings.AspectRatioSettingAction
 import app.player.settings.DebugViewSettingAction
 import app.player.settings.PlayerSettingAction
 import app.player.settings.PlayerSettingValue
-import settings.aspectRatioAction
+import app.player.settings.PlayerSettingActionsKt.aspectRatioAction
 import app.ui.support.AppSettings
-import utils.addFragment
-import utils.notifyItemsChanged
+import app.ui.support.addFragment
+import app.ui.support.removeAllItems
 
 abstract class AdAwarePlaybackGlue(
     private val fragment: PlaybackSupportFragment,
@@ -318,7 +318,7 @@ abstract class AdAwarePlaybackGlue(
     }
 
     fun notifyPrimaryActionsChanged() {
-        controlsRow?.g?.let { notifyItemsChanged(it) }
+        controlsRow?.g?.let { it.removeAllItems() }
     }
 
     private var disposables = io.reactivex.disposables.CompositeDisposable()
@@ -353,7 +353,7 @@ abstract class AdAwarePlaybackGlue(
 
         val pa = playPauseAction2
         if (pa is CustomPlayPauseAction) {
-            pa.c(if (index == 1) 0 else 1)
+            pa.index = if (index == 1) 0 else 1
         }
 
         playPauseAction2?.takeIf { it is CustomPlayPauseAction }?.let {
@@ -367,7 +367,7 @@ abstract class AdAwarePlaybackGlue(
     }
 
     protected var playPauseAction2: Action? = null
-    private val playerSettings: AspectRatioSettingAction by lazyUnsafe { context.aspectRatioAction() }
+    private val playerSettings: AspectRatioSettingAction by lazyUnsafe { aspectRatioAction(context) }
 
     private var currentBitrate: PlaybackConfig =
         PlaybackConfig(SelectionMode.AUTO)

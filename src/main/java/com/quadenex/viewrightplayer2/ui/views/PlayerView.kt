@@ -42,7 +42,7 @@ import com.google.android.exoplayer2.ui.DebugTextViewHelper
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.google.android.exoplayer2.video.VideoListener
 import ru.rt.video.app.tw.R
-import com.quadenex.viewrightplayer2.model.AspectRatioMode
+import app.error3.AspectRatio
 import com.roundcornerprogressbar.RoundCornerProgressBar
 
 import java.lang.ref.WeakReference
@@ -177,17 +177,17 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     var surfaceTextureListener: TextureView.SurfaceTextureListener? = null
         get() {
-            if (surfaceType != 1) throw InvalidSurfaceUsageException()
+            if (surfaceType != 1) throw NotSupportedException()
             return field
         }
         set(value) {
-            if (surfaceType != 1) throw InvalidSurfaceUsageException()
+            if (surfaceType != 1) throw NotSupportedException()
             field = value
         }
     val surfaceTextureAvailable: Boolean
         get() {
             if (surfaceType != 1) {
-                throw InvalidSurfaceUsageException()
+                throw NotSupportedException()
             }
             val surfaceView = this.surfaceView
             val it = surfaceView as TextureView?
@@ -204,13 +204,13 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             val surfaceView = this.surfaceView
             val it = surfaceView as TextureView?
             it?.surfaceTexture
-        } else throw InvalidSurfaceUsageException()
+        } else throw NotSupportedException()
         set(value) {
             if (surfaceType == 1) {
                 val surfaceView = this.surfaceView
                 val it = surfaceView as TextureView?
                 if (value != null && it != null) it.setSurfaceTexture(value)
-            } else throw InvalidSurfaceUsageException()
+            } else throw NotSupportedException()
         }
     var shouldShowControllerOnTouch: Boolean = true
     var playerControlAnimationListener: PlayerControlAnimationListener? = null
@@ -520,9 +520,9 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
     }
 
-    fun setAspectRatioMode(aspectRatioMode: AspectRatioMode) {
+    fun setAspectRatioMode(aspectRatioMode: AspectRatio) {
         contentFrame?.run {
-            // Relies on the declaration order of AspectRatioMode; any other ordinal leaves the
+            // Relies on the declaration order of AspectRatio; any other ordinal leaves the
             // mode unchanged.
             when (aspectRatioMode.ordinal) {
                 0 -> setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)

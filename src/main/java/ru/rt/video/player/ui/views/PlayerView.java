@@ -63,7 +63,7 @@ import kotlin.reflect.KProperty;
 import ru.rt.video.app.tw.R;
 
 import app.transformer.editcomponents.ActionRunnable;
-import aspect.AspectRatioMode;
+import app.error3.AspectRatio;
 import app.player.controls.LiveButtonLookup;
 import app.player.controls.PauseToPlayDrawableFactory;
 import app.player.controls.PlayPauseButtonLookup;
@@ -651,7 +651,7 @@ public final class PlayerView extends FrameLayout {
         }
     }
 
-    public final void setAspectRatioMode(AspectRatioMode aspectRatioMode) {
+    public final void setAspectRatioMode(AspectRatio aspectRatioMode) {
         AspectRatioFrameLayout contentFrame = getContentFrame();
         if (contentFrame != null) {
             switch (aspectRatioMode) {

@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
 import com.evernote.android.state.State
 import com.google.android.exoplayer2.Timeline
-import com.player.core.settings.AspectRatioMode
+import app.error3.AspectRatio
 import ru.rt.video.app.tw.R
 import com.tordaria.zabava.ui.common.glue.AutoBitrate
 import com.tordaria.zabava.ui.common.glue.BasePlayerGlue
@@ -137,8 +137,8 @@ class TvPlayerGlue(
     /**
      * The aspect ratio is read from stored settings, with 16:9 as the default; f0 writes it back.
      */
-    override fun M(): AspectRatioMode =
-        N().aspectRatio.get(AspectRatioMode::class.java, AspectRatioMode.ASPECT_RATIO_16_9)
+    override fun M(): AspectRatio =
+        N().aspectRatio.get(AspectRatio::class.java, AspectRatio.ASPECT_RATIO_16_9)
 
     override fun O(): TvBitrate = bitrateMode
 
@@ -362,7 +362,7 @@ class TvPlayerGlue(
     override fun f(): Boolean = getProgramElapsedMs() > 0 &&
             abs(getProgramElapsedMs() - getCurrentPosition()) <= 5000 * 13
 
-    override fun f0(mode: AspectRatioMode) {
+    override fun f0(mode: AspectRatio) {
         N().aspectRatio.set(mode)
     }
 
