@@ -74,12 +74,12 @@ abstract class AbstractPlayerPresenter(
             listOf(
                 PlayerSettingValue(
                     1L,
-                    context.resources.getString(ru.rt.video.app.tw.R.string.turn_on)
+                    context.resources.getString(ru.rt.video.app.tw.R.string.turn_on), false, 0
                 ),
                 PlayerSettingValue(
                     0L,
                     context.resources.getString(ru.rt.video.app.tw.R.string.turn_off),
-                    true
+                    true, 0
                 )
             )
         )
@@ -125,11 +125,11 @@ abstract class AbstractPlayerPresenter(
     protected var playPauseAction: Action? = null
 
     protected var playbackMode: PlayerMode = PlayerMode.DEFAULT
-    private var selectedBitrate: PlaybackConfig = PlaybackConfig(SelectionMode.AUTO)
+    private var selectedBitrate: PlaybackConfig = PlaybackConfig(SelectionMode.AUTO, -1)
     private var availableBitrates: List<PlaybackConfig> = listOf(selectedBitrate)
     private var bitrateList: List<PlaybackConfig> = availableBitrates
 
-    private val bitrateSelectionListener: ItemsCallback<PlaybackConfig> = object : ItemsCallback<PlaybackConfig> {
+    private val bitrateSelectionListener: ItemsCallback = object : ItemsCallback {
         override fun submitItems(bitrateList: List<PlaybackConfig>) {
             // Only the first submitted list is applied. bitrateList keeps the initial single-AUTO
             // list, and availableBitrates starts equal to it, so once it is replaced here, later
@@ -180,11 +180,11 @@ abstract class AbstractPlayerPresenter(
     init {
         seekEnabled = true
         // a() restarts the 3-second hide timer.
-        fragment.x = object : androidx.leanback.app.PlaybackSupportFragment.OnFadeCompleteListener {
-            override fun a() {
+        fragment.fadeCompleteListener = object : androidx.leanback.app.PlaybackSupportFragment.OnFadeCompleteListener() {
+            override fun onFadeInComplete() {
                 this@AbstractPlayerPresenter.scheduleHideControls()
             }
-            override fun b() {}
+            override fun onFadeOutComplete() {}
         }
     }
 
@@ -274,11 +274,11 @@ abstract class AbstractPlayerPresenter(
     open fun onBitrateSelected(bitrate: PlaybackConfig) {}
 
     open fun seekTo(position: Int) {
-        getPlayer2().seekTo(position)
+        getPlayer2().seekTo(position.toLong())
     }
 
-    override fun onSeekTo(position: Int) {
-        getPlayer2().seekTo(position)
+    override fun setPosition(position: Int) {
+        getPlayer2().seekTo(position.toLong())
         updateProgress()
     }
 
@@ -311,7 +311,7 @@ abstract class AbstractPlayerPresenter(
                 // AD_PROGRESS. Otherwise the seconds still to wait are shown. With offset 5 and
                 // countdown 2, the countdown shows 3.
                 if (adSkipOffset <= countdownSeconds && adEventType == AdEvent.AdEventType.AD_PROGRESS) {
-                    showSkipButton()
+                    focusSkipAction()
                 } else if (remaining > 0L) {
                     setSkipCountdown(remaining.toInt())
                 }
@@ -413,10 +413,10 @@ abstract class AbstractPlayerPresenter(
             // with index 1.
             val nextIndex = if (multiAction.index == 1) 0 else 1
             val drawableRes = if (multiAction.index == 1) ru.rt.video.app.tw.R.drawable.ic_pause else ru.rt.video.app.tw.R.drawable.ic_play
-            setPlayPauseIcon(ContextCompat.getDrawable(context, drawableRes))
+            showPlayPauseIcon(ContextCompat.getDrawable(context, drawableRes))
             setCurrentTitle(multiAction.getLabel(nextIndex).toString())
         } else if (action is SettingsAction) {
-            fragment.u8(true)
+            fragment.hideControlsOverlay(true)
             val trackGroups = ArrayList<PlayerSettingAction>()
             trackGroups.addAll(getTrackGroups())
             val settingsFragment = PlayerSettingsFragment.newInstance(trackGroups)
@@ -430,10 +430,10 @@ abstract class AbstractPlayerPresenter(
     override fun handleActionClick(action: Action, event: KeyEvent?): Boolean {
         var handled = true
         if (action is v0_2) {
-            getSeekController().startSeek(SeekHandler.SeekDirection.REWIND)
+            getSeekController().seek(SeekHandler.SeekDirection.REWIND)
             updateProgress()
         } else if (action is s0_2) {
-            getSeekController().startSeek(SeekHandler.SeekDirection.FAST_FORWARD)
+            getSeekController().seek(SeekHandler.SeekDirection.FAST_FORWARD)
             updateProgress()
         } else {
             handled = super.handleActionClick(action, event)
@@ -472,21 +472,21 @@ abstract class AbstractPlayerPresenter(
         // clear() cancels the previous timer but keeps the composite usable, so only the latest
         // 3-second timer fires. Each call restarts it.
         disposables.clear()
-        addDisposable(
+        (
             Observable.timer(3L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(
                     ResultConsumer(this),
                     ErrorConsumer.HIDE_CONTROLS_ERROR
-                ),
-            disposables
+                )
         )
+            .addDisposable(disposables)
     }
 
     open fun updateUiAfterAdEnded() {
         refreshProgressRow()
         showContent()
         refreshProgressRow()
-        fragment.u8(true)
+        fragment.hideControlsOverlay(true)
         configureAdapter(playbackRowsAdapter?.g as ArrayObjectAdapter)
         controller.u?.e(getDuration3().toLong())
     }
@@ -508,7 +508,7 @@ abstract class AbstractPlayerPresenter(
         refreshProgressRow()
         configureAdapter(playbackRowsAdapter?.g as ArrayObjectAdapter)
         setLayoutVisible(isSkippable)
-        fragment.D8(true)
+        fragment.showControlsOverlay(true)
         // Mode AD changes shouldShowSkipButton, whose second clause applies only in DEFAULT.
         playbackMode = PlayerMode.AD
         refreshPlaybackState()
@@ -516,7 +516,7 @@ abstract class AbstractPlayerPresenter(
 
     private fun updatePlayPauseAction(action: Int) {
         val resourceId = if (action == 1) ru.rt.video.app.tw.R.drawable.ic_pause else ru.rt.video.app.tw.R.drawable.ic_play
-        setPlayPauseIcon(ContextCompat.getDrawable(context, resourceId))
+        showPlayPauseIcon(ContextCompat.getDrawable(context, resourceId))
         if (playPauseAction is CustomPlayPauseAction) {
             (playPauseAction as CustomPlayPauseAction).index = if (action == 1) 0 else 1
         }

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import logging.Logger2;
 import kotlin.ranges.ClosedFloatingPointRange;
 import kotlin.ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Accumulates seek presses into seekPosition and restarts restoreSeekRunnable's timer; the target

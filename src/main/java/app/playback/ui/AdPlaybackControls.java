@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import compat.ContextDrawables;
+import compat.ResourceColors;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_ui.AdActionTvFrameLayout;
 import task.ProgressHelper;
@@ -83,7 +83,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public boolean fastForwardEnabledFlag = true;
     public boolean rewindEnabledFlag = true;
     public boolean skipPreviousEnabled = true;
-    public boolean rewindEnabled = false;
+    public boolean seekEnabled = false;
     public s2_2 playbackRowsAdapter;
     public PlaybackTransportRowPresenter controller;
     public ProgressHelper progressHelper;
@@ -295,8 +295,8 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
             PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
             AdActionTvFrameLayout adLayout = holder.Q;
             Context context = adLayout.getContext();
-            Object lock = ContextDrawables.lock;
-            adLayout.setBackground(ContextDrawables.Impl.getDrawable(context, R.drawable.uikit_button_selector_rounded_dark_tv));
+            Object lock = ResourceColors.lock;
+            adLayout.setBackground(ResourceColors.ResourceLoader.getDrawable(context, R.drawable.uikit_button_selector_rounded_dark_tv));
             adLayout.setFocusable(true);
             View adCountView = adLayout.adCountView;
             ViewExtensionsKt.hide(adCountView);
@@ -417,7 +417,11 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     }
 
     @Override
-    public void a(androidx.leanback.widget.Action action) {
+    public void onActionClicked(androidx.leanback.widget.Action action) {
+        onActionSelected(action);
+    }
+
+    public void onActionSelected(androidx.leanback.widget.Action action) {
         handleActionClick(action, null);
     }
 
@@ -609,12 +613,12 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
 
     public void updateProgress() {
         if (isRewindEnabled()) {
-            int position = getCurrentPosition();
+            int position = getDuration3();
             playbackRowsAdapter.e(position);
         }
     }
 
-    public abstract int getCurrentPosition();
+    public abstract int getDuration3();
 
     public void setCurrentTitle(String title) {
         controller.I(title, -1);
@@ -635,8 +639,8 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
             playbackRowsAdapter.e(0L);
         } else {
             playbackRowsAdapter.e = getPosterDrawable();
-            playbackRowsAdapter.f(getDuration());
-            playbackRowsAdapter.e(getCurrentPosition());
+            playbackRowsAdapter.f(getDuration2());
+            playbackRowsAdapter.e(getDuration3());
         }
 
         if (presenter != null) {
@@ -647,7 +651,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public abstract CharSequence getTitle();
     public abstract CharSequence getSubtitle();
     public abstract Drawable getPosterDrawable();
-    public abstract int getDuration();
+    public abstract int getDuration2();
     public abstract int getPlaybackSpeed();
     public abstract boolean hasChannel();
 

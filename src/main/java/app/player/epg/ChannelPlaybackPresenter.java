@@ -924,7 +924,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         Epg previousEpg = previousData == null ? null : previousData.getEpg();
         skipPreviousEnabled = previousEpg != null && !previousEpg.isFake() && !ViewInflater.isFuture(previousEpg);
         fastForwardEnabledFlag = !isPlaybackBlocked();
-        rewindEnabled = !isPlaybackBlocked();
+        seekEnabled = !isPlaybackBlocked();
         return ids;
     }
 
