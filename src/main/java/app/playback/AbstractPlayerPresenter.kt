@@ -420,7 +420,7 @@ abstract class AbstractPlayerPresenter(
             val trackGroups = ArrayList<PlayerSettingAction>()
             trackGroups.addAll(getTrackGroups())
             val settingsFragment = PlayerSettingsFragment.newInstance(trackGroups)
-            settingsFragment.actionListener = ClearSessionAction(this)
+            settingsFragment.actionListener = { updateTrackSelection(it) }
             settingsFragment.setTargetFragment(fragment, 0)
             val activity = context
             addFragment((activity as FragmentActivity).supportFragmentManager, settingsFragment)
