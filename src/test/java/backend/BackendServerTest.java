@@ -1,0 +1,83 @@
+package backend;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import okhttp3.OkHttpClient;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import ru.rt.video.app.api.IRemoteApi;
+import ru.rt.video.app.networkdata.data.BaseContentItem;
+import ru.rt.video.app.networkdata.data.ContentData;
+import ru.rt.video.app.networkdata.data.ContentType;
+import ru.rt.video.app.networkdata.data.UserSessionRequest;
+import ru.rt.video.app.networkdata.data.auth.LoginType;
+
+/** The backend stand-in, called through the app's REST interface with the app's JSON naming. */
+public class BackendServerTest {
+
+    private final BackendServer server = new BackendServer();
+    private String sessionId;
+    private IRemoteApi api;
+
+    @Before
+    public void start() throws Exception {
+        server.start(0);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(sessionId == null ? chain.request()
+                        : chain.request().newBuilder().header("session_id", sessionId).build()))
+                .build();
+        api = new Retrofit.Builder()
+                .baseUrl(server.baseUrl() + "api/v2/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(IRemoteApi.class);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private int myCollectionSize() {
+        return api.getMyCollection(null, 10, 0, null, null, null, null).blockingGet().getTotalItems();
+    }
+
+    @Test
+    public void aSignedInUserSeesTheFavouriteItAdded() {
+        sessionId = api.createUserSession(new UserSessionRequest("user@example.com", "secret", LoginType.EMAIL))
+                .blockingGet().getSessionId();
+        int before = myCollectionSize();
+
+        api.createFavorite(new ContentData(ContentType.MEDIA_ITEM, 11)).blockingGet();
+
+        assertEquals(before + 1, myCollectionSize());
+        BaseContentItem added = api.getMyCollection(null, 10, 0, null, null, null, null).blockingGet().getItems().get(before);
+        assertEquals(ContentType.MEDIA_ITEM, added.getType());
+    }
+
+    @Test
+    public void aWrongPasswordAndAMissingSessionAreRefused() {
+        try {
+            api.createUserSession(new UserSessionRequest("user@example.com", "wrong", LoginType.EMAIL)).blockingGet();
+            throw new AssertionError("signed in with a wrong password");
+        } catch (HttpException e) {
+            assertEquals(400, e.code());
+        }
+        try {
+            myCollectionSize();
+            throw new AssertionError("read the collection without a session");
+        } catch (HttpException e) {
+            assertEquals(401, e.code());
+        }
+    }
+}
