@@ -40,7 +40,7 @@ import auth.SettingsApi;
 import base.FragmentDependency;
 import billing.AnalyticsSender;
 import bundle.ProviderBundle;
-import interactors.DevicesInteractor;
+import devices.DeviceList;
 import location.LocationRepository;
 import menu.MenuApi;
 import notification.api.NotificationApi;
@@ -121,7 +121,7 @@ public final class AppComponent {
 
         ServerSelector getServerSelector();
 
-        DevicesInteractor getDevicesInteractor();
+        DeviceList getDevicesInteractor();
 
         ScreenDependency getScreenDependency();
 
@@ -288,7 +288,7 @@ public final class AppComponent {
             return getBroadcastManager();
         }
 
-        default DevicesInteractor provideDevicesInteractor() {
+        default DeviceList provideDevicesInteractor() {
             return getDevicesInteractor();
         }
 

@@ -39,7 +39,7 @@ import app.refill.AppComponent;
 
 import app.mvp2.BackPressGuidedFragment;
 
-import interactors.DevicesInteractor;
+import devices.DeviceList;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -316,7 +316,7 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
         Objects.requireNonNull(dependency, "Cannot return null from a non-@Nullable component method");
         fragmentDependency = dependency;
         DevicesModule module = devicesComponent.devicesModule;
-        DevicesInteractor devicesInteractor = devicesComponent.appComponent.devicesDependencies.getDevicesInteractor();
+        DeviceList devicesInteractor = devicesComponent.appComponent.devicesDependencies.getDevicesInteractor();
         Objects.requireNonNull(devicesInteractor, "Cannot return null from a non-@Nullable component method");
         RxSchedulers rxSchedulersAbs = devicesComponent.appComponent.rxDependencies.getRxSchedulers();
         Objects.requireNonNull(rxSchedulersAbs, "Cannot return null from a non-@Nullable component method");
