@@ -1,11 +1,11 @@
 package app.lifecycle;
 
-import app.converter.ResponsePair;
+import components.ComponentRegistry;
 
 public final class ComponentCleanupHolder {
     /**
-     * One shared registrar, wrapped in a response pair when the class loads.
+     * One shared registrar, wrapped in the component registry when the class loads.
      */
-    public static final ResponsePair instance =
-            new ResponsePair<>(new ComponentCleanupRegistrar());
+    public static final ComponentRegistry instance =
+            new ComponentRegistry(new ComponentCleanupRegistrar());
 }

@@ -40,7 +40,7 @@ import moxy.MvpAppCompatFragment;
 import moxy.MvpView;
 import moxy.presenter.InjectPresenter;
 
-import app.converter.ResponsePair;
+import components.ComponentRegistry;
 
 import kotlin.reflect.KProperty;
 
@@ -141,7 +141,7 @@ public final class TutorialFragment extends MvpAppCompatFragment implements MvpV
     public Object createComponent() {
         // All three parent components are looked up before the injector is built. Each is passed
         // to requireSet with the type it is cast to.
-        final ResponsePair holder = ComponentCleanupHolder.instance;
+        final ComponentRegistry holder = ComponentCleanupHolder.instance;
         final AnalyticComponentProvider analyticProvider = (AnalyticComponentProvider) holder.findComponent(new ContentComponentFilter());
         final SubcomponentApi subcomponentApi = (SubcomponentApi) holder.findComponent(new HComponentFilter());
         final ConfigComponent configComponent = (ConfigComponent) holder.findComponent(new PlaybackComponentFilter());
