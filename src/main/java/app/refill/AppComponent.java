@@ -42,6 +42,7 @@ import billing.AnalyticsSender;
 import bundle.ProviderBundle;
 import devices.DeviceList;
 import location.LocationRepository;
+import modules.AppModule;
 import menu.MenuApi;
 import notification.api.NotificationApi;
 import profile.ProfileApi;
@@ -515,6 +516,11 @@ public final class AppComponent {
         public ContentClickHandler getItemClickListener() {
             return provideSettingsView();
         }
+
+        /** Same binding as {@link #provideSettingsView}. */
+        public ContentClickHandler provideItemClickListener() {
+            return provideSettingsView();
+        }
     }
 
     /** The generated implementation class of the screen component; see {@link ScreenComponent}. */
@@ -531,6 +537,32 @@ public final class AppComponent {
     public static final class ActivityComponentImpl extends ScreenComponentImpl {
         ActivityComponentImpl(AppComponent appComponent, ProviderBundle providerBundle) {
             super(appComponent, providerBundle);
+        }
+
+        /** The devices screens' subcomponent, under this activity's component. */
+        public DevicesComponentImpl plus(AppModule devicesModule) {
+            return new DevicesComponentImpl(this, devicesModule);
+        }
+
+        /** Same as {@link #plus(AppModule)}. */
+        public DevicesComponentImpl createDevicesComponent(AppModule devicesModule) {
+            return plus(devicesModule);
+        }
+
+        /**
+         * The devices screens' subcomponent: the screens take their bindings from the parent
+         * components it names.
+         */
+        public static final class DevicesComponentImpl {
+            public final AppComponent appComponent;
+            public final ActivityComponentImpl activityComponent;
+            public final AppModule devicesModule;
+
+            DevicesComponentImpl(ActivityComponentImpl activityComponent, AppModule devicesModule) {
+                this.appComponent = activityComponent.appComponent;
+                this.activityComponent = activityComponent;
+                this.devicesModule = devicesModule;
+            }
         }
     }
 }

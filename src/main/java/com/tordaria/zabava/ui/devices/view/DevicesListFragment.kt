@@ -17,7 +17,7 @@ import device.DeviceActionPresenter
 import app.refill.AppComponent
 import java.util.Objects
 import app.leanback.presenter.ContentClickHandler
-import modules.DevicesModule
+import modules.AppModule
 import moxy.presenter.InjectPresenter
 import ru.rt.video.app.tw.R
 import app.ui.support.ScreenRouter
@@ -160,7 +160,7 @@ class DevicesListFragment : AnalyticsGuidedFragment(), DevicesView, ToggleSource
     override fun onCreate(savedInstanceState: Bundle?) {
         // Creates the devices component and takes this screen's dependencies from it
         val devicesComponent = (findRouter(this) as AppComponent.ActivityComponentImpl)
-                .createDevicesComponent(DevicesModule(14)) as AppComponent.ActivityComponentImpl.DevicesComponentImpl
+                .createDevicesComponent(AppModule(14)) as AppComponent.ActivityComponentImpl.DevicesComponentImpl
         analyticManager = Objects.requireNonNull(
                 devicesComponent.appComponent.analyticsProvider.provideAnalyticManager(),
                 "Cannot return null from a non-@Nullable component method")

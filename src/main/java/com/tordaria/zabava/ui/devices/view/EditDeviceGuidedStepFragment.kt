@@ -11,7 +11,7 @@ import androidx.leanback.widget.GuidedActionsStylist
 import device.DeviceAction
 import com.tordaria.zabava.ui.devices.presenter.EditDevicesPresenter
 import app.devices.view.ErrorMessageView
-import app.refill.DevicesModule
+import modules.AppModule
 import app.refill.ScreenComponentHolder
 import app.zalnefen.ProgressGuidedAction
 import app.zalnefen.ProgressIndicatorStylist
@@ -122,7 +122,7 @@ class EditDeviceGuidedStepFragment : ActionListFragment(), ErrorMessageView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (findRouter(this) as ScreenComponentHolder).plus(DevicesModule()).inject(this)
+        (findRouter(this) as ScreenComponentHolder).plus(AppModule()).inject(this)
         super.onCreate(savedInstanceState)
     }
 

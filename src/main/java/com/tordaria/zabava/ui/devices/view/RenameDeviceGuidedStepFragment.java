@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
-import modules.DevicesModule;
+import modules.AppModule;
 
 import moxy.presenter.InjectPresenter;
 
@@ -72,7 +72,7 @@ import app.ui.click.ViewExtensionsKt;
 import java.util.List;
 import java.util.Objects;
 
-public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragment implements ToastErrorView {
+public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragment implements ToastErrorView { public FragmentDependency fragmentDependency;
 
     public static final int INITIAL_VALUE = 0;
 
@@ -309,13 +309,13 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
         // Each dependency is pulled by hand from the devices component. Every result is checked
         // for null, so a missing binding fails here with the given message rather than later.
         ActivityComponent activityComponent = ViewUtilsKt.findComponent(this);
-        DevicesModule devicesModule = new DevicesModule(14);
+        AppModule devicesModule = new AppModule(14);
         AppComponent.ActivityComponentImpl.DevicesComponentImpl devicesComponent =
                 (AppComponent.ActivityComponentImpl.DevicesComponentImpl) ((AppComponent.ActivityComponentImpl) activityComponent).plus(devicesModule);
         FragmentDependency dependency = devicesComponent.appComponent.fragmentDependencies.getFragmentDependency();
         Objects.requireNonNull(dependency, "Cannot return null from a non-@Nullable component method");
         fragmentDependency = dependency;
-        DevicesModule module = devicesComponent.devicesModule;
+        AppModule module = devicesComponent.devicesModule;
         DeviceList devicesInteractor = devicesComponent.appComponent.devicesDependencies.getDevicesInteractor();
         Objects.requireNonNull(devicesInteractor, "Cannot return null from a non-@Nullable component method");
         RxSchedulers rxSchedulersAbs = devicesComponent.appComponent.rxDependencies.getRxSchedulers();
