@@ -14,7 +14,7 @@ import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
 
 import app.toast.RxUtils;
 
-import tv.FocusState;
+import app.util4.FocusState;
 
 /**
  * Toggles the favorite state of the captured item: removes it when isFavorite is true, otherwise
@@ -40,8 +40,8 @@ public final class FavoriteToggleAction extends Lambda implements Function0 {
             // The lock turns repeated taps into no-ops while a request runs. It is set before
             // subscribing, and doFinally clears it whether the request completes, fails or is
             // disposed.
-            if (!focusState.isLocked) {
-                focusState.isLocked = true;
+            if (!focusState.enabled) {
+                focusState.enabled = true;
                 int n = 3;
                 TelleTixPresenter.updateViewState(telleTixPresenter, null, null, n);
                 // FavoriteToggleConsumer kind 0 updates the view when removal starts and kind 1
@@ -54,8 +54,8 @@ public final class FavoriteToggleAction extends Lambda implements Function0 {
             int id = this.innerMediaItemFullInfo.getId();
             FocusState focusState = telleTixPresenter.blockMapper;
             // Same sequence for adding, with kind 2 on subscribe and kind 3 for errors.
-            if (!focusState.isLocked) {
-                focusState.isLocked = true;
+            if (!focusState.enabled) {
+                focusState.enabled = true;
                 int n = 3;
                 TelleTixPresenter.updateViewState(telleTixPresenter, null, null, n);
                 telleTixPresenter.addDisposable(RxUtils.observeOnMaybe(telleTixPresenter.bookmarkRepository.addToFavorites(contentType, id), telleTixPresenter.schedulers).doOnSubscribe(new FavoriteToggleConsumer(this.presenter, id, 2)).doFinally(new LoadingFlagResetRunnable(this.presenter, 1)).subscribe(EpgDetailsErrorLogger.ignoreContentAlt, new FavoriteToggleConsumer(this.presenter, id, 3)));

@@ -22,12 +22,12 @@ public final class LoadingFlagResetRunnable implements Action {
         switch (this.kind) {
             case 0: {
                 TelleTixPresenter telleTixPresenter = this.presenter;
-                telleTixPresenter.blockMapper.isLocked = false;
+                telleTixPresenter.blockMapper.enabled = false;
                 return;
             }
             default: {
                 TelleTixPresenter telleTixPresenter = this.presenter;
-                telleTixPresenter.blockMapper.isLocked = false;
+                telleTixPresenter.blockMapper.enabled = false;
                 return;
             }
         }

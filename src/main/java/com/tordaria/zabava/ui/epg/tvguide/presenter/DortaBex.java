@@ -113,7 +113,7 @@ import services.ServiceInteractor;
 
 import app.ellevik.TstvAvailabilityChecker;
 
-import unnamed.EventBus;
+import unnamed.RetryEventBus;
 import unnamed.ServiceResultConsumer;
 
 import app.channels.view.ChannelEpgItem;
@@ -312,7 +312,7 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
         }
         // Each bus event triggers a complete reload through loadData. The payload is only
         // null-checked.
-        addDisposable(EventBus.subscribe(new ReloadOnEvent()));
+        addDisposable(RetryEventBus.subscribe(new ReloadOnEvent()));
     }
 
     /**

@@ -6,7 +6,7 @@ import app.analytic.data.ButtonClickData
 import app.analytic.data.PageAnalyticData
 import app.analytic.data.ScreenAnalyticData
 import app.toast.RxUtils
-import app.media.repo.TelleTixZipper
+import app.media.repo.RxMapperAdapter
 import app.ui.support.ErrorMessageResolver
 import app.cache.ErrorLogConsumer
 import moxy.InjectViewState
@@ -42,10 +42,10 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter
 import app.favorites.ContentApi
 import app.mediaitem2.ErrorConsumer
 import app.mediaitem2.TelleTixConsumer
-import app.mediaitem2.TelleTixFunction
-import app.mediaitem2.MediaItemStateConsumer
+import app.mediaitem2.FullInfoMapper
+import app.mediaitem2.TelleTixMapper
 import app.telletix.PlayerScreenView
-import tv.FocusState
+import app.util4.FocusState
 import app.util4.ResourceResolver
 import unnamed.RetryEventBus
 import content.ContentRepository
@@ -110,7 +110,7 @@ class TelleTixPresenter(
 
     /**
      * A refresh goes through loadMediaItem with true; any other call starts from getMediaItemInfo.
-     * Both paths then pass through TelleTixFunction before the view is updated.
+     * Both paths then pass through FullInfoMapper before the view is updated.
      */
     fun loadMediaItem(id: Int, isRefresh: Boolean = false, errorAction: (() -> Unit)? = null) {
         // A refresh reloads the item from the server, otherwise the item is loaded together with its seasons
@@ -118,15 +118,15 @@ class TelleTixPresenter(
             mediaItemRepository.loadMediaItem(id, true)
         } else {
             mediaItemRepository.getMediaItemInfo(id)
-                .m(TelleTixFunction(this, id, 1))
-                .q(MediaItemStateConsumer(this, 1))
+                .m(FullInfoMapper(this, id, 1))
+                .q(TelleTixMapper(this, 1))
         }
 
         val stream = RxUtils.applyMaybeToMainSchedulers(
-            mediaItemStream.m(TelleTixFunction(this, id, 0)),
+            mediaItemStream.m(FullInfoMapper(this, id, 0)),
             schedulers
         )
-            .o(MediaItemStateConsumer(this, 0))
+            .o(TelleTixMapper(this, 0))
 
         addDisposable(
             withProgress(stream)
@@ -152,11 +152,11 @@ class TelleTixPresenter(
         }
 
         // The media view and the season list are each given the background scheduler, then
-        // combined with info by TelleTixZipper.
+        // combined with info by RxMapperAdapter.
         return Single.zip(
             mediaItemRepository.getMediaViewForItem(info.id).w(schedulers.background()),
             seasonsStream.w(schedulers.background()),
-            TelleTixZipper(info)
+            RxMapperAdapter(info)
         )
     }
 
