@@ -1,0 +1,137 @@
+package androidx.leanback.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Row presenter that lays a ListRow's items out as a vertical grid of g columns (instead of one
+ * horizontal line), for collection, search and "my" screens.
+ */
+public class h1_2 extends RowPresenter {
+    /** Number of columns. */
+    public int g = 1;
+    /** Top and bottom padding of the grid, in pixels. */
+    public int h;
+    /** Start and end padding of the grid, in pixels. */
+    public int i;
+    /** Space between cards, both ways, in pixels. */
+    public int k;
+    /** Focused cards are zoomed (and dimmed when the presenter uses the focus dimmer). */
+    public boolean n = true;
+    /** Children may draw outside the grid (zoomed cards are not cut). */
+    public boolean o;
+    /** Focus moves item by item (the grid scrolls as little as needed) instead of keeping the focused row aligned. */
+    public boolean p;
+
+    private final int focusZoomFactor;
+    private final boolean useFocusDimmer;
+    /** The grid fills its parent's height and scrolls itself; otherwise it wraps its content. */
+    private final boolean scrollInside;
+
+    public h1_2(int focusZoomFactor, boolean useFocusDimmer, boolean scrollInside) {
+        this.focusZoomFactor = focusZoomFactor;
+        this.useFocusDimmer = useFocusDimmer;
+        this.scrollInside = scrollInside;
+    }
+
+    /** Row view holder: o is the grid. */
+    public static class f_2 extends RowPresenter.ViewHolder {
+        public final VerticalGridView o;
+        final ItemBridgeAdapter bridgeAdapter = new ItemBridgeAdapter();
+
+        public f_2(VerticalGridView gridView) {
+            super(gridView);
+            this.o = gridView;
+        }
+    }
+
+    /** Selects the item at a position in the row's grid. */
+    public static class e_2 extends Presenter.ViewHolderTask {
+        private final int position;
+
+        public e_2(int position) {
+            this.position = position;
+        }
+
+        @Override
+        public void run(Presenter.ViewHolder holder) {
+            if (holder instanceof f_2) {
+                ((f_2) holder).o.setSelectedPosition(position);
+            }
+        }
+    }
+
+    @Override
+    protected RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
+        VerticalGridView gridView = new VerticalGridView(parent.getContext());
+        gridView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                scrollInside ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT));
+        gridView.setNumColumns(g);
+        gridView.setHorizontalSpacing(k);
+        gridView.setVerticalSpacing(k);
+        gridView.setPadding(i, h, i, h);
+        gridView.setClipToPadding(false);
+        gridView.setClipChildren(!o);
+        gridView.setFocusScrollStrategy(p ? BaseGridView.FOCUS_SCROLL_ITEM : BaseGridView.FOCUS_SCROLL_ALIGNED);
+        f_2 holder = new f_2(gridView);
+        if (n) {
+            FocusHighlightHelper.setupBrowseItemFocusHighlight(holder.bridgeAdapter, focusZoomFactor, useFocusDimmer);
+        }
+        return holder;
+    }
+
+    @Override
+    protected void initializeRowViewHolder(RowPresenter.ViewHolder holder) {
+        super.initializeRowViewHolder(holder);
+        final f_2 rowViewHolder = (f_2) holder;
+        rowViewHolder.bridgeAdapter.setAdapterListener(new ItemBridgeAdapter.AdapterListener() {
+            @Override
+            public void onCreate(final ItemBridgeAdapter.ViewHolder itemViewHolder) {
+                itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        BaseOnItemViewClickedListener listener = rowViewHolder.getOnItemViewClickedListener();
+                        if (listener != null) {
+                            listener.onItemClicked(itemViewHolder.getViewHolder(), itemViewHolder.getItem(),
+                                    rowViewHolder, rowViewHolder.getRow());
+                        }
+                    }
+                });
+            }
+        });
+        rowViewHolder.o.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
+            @Override
+            public void onChildViewHolderSelected(androidx.recyclerview.widget.RecyclerView parent,
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder child, int position, int subposition) {
+                BaseOnItemViewSelectedListener listener = rowViewHolder.getOnItemViewSelectedListener();
+                if (listener == null || !rowViewHolder.isSelected()) {
+                    return;
+                }
+                if (child == null) {
+                    listener.onItemSelected(null, null, rowViewHolder, rowViewHolder.getRow());
+                } else {
+                    ItemBridgeAdapter.ViewHolder itemViewHolder = (ItemBridgeAdapter.ViewHolder) child;
+                    listener.onItemSelected(itemViewHolder.getViewHolder(), itemViewHolder.getItem(),
+                            rowViewHolder, rowViewHolder.getRow());
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onBindRowViewHolder(RowPresenter.ViewHolder holder, Object item) {
+        super.onBindRowViewHolder(holder, item);
+        f_2 rowViewHolder = (f_2) holder;
+        rowViewHolder.o.setNumColumns(g);
+        rowViewHolder.bridgeAdapter.setAdapter(((ListRow) item).getAdapter());
+        rowViewHolder.o.setAdapter(rowViewHolder.bridgeAdapter);
+    }
+
+    @Override
+    protected void onUnbindRowViewHolder(RowPresenter.ViewHolder holder) {
+        f_2 rowViewHolder = (f_2) holder;
+        rowViewHolder.o.setAdapter(null);
+        rowViewHolder.bridgeAdapter.clear();
+        super.onUnbindRowViewHolder(holder);
+    }
+}

@@ -1,0 +1,91 @@
+package androidx.leanback.widget;
+
+import android.view.ViewGroup;
+
+/**
+ * The app's list row presenter: a ListRowPresenter whose number of grid rows is the field e, and
+ * whose grid fades its edges when y says the row holds more items than fit on screen.
+ */
+public class j0_2 extends ListRowPresenter {
+    /** Number of rows of the row's horizontal grid. */
+    public int e = 1;
+    /** The row holds more items than fit on screen: the grid fades its left and right edges. */
+    public boolean y;
+
+    public j0_2() {
+        super();
+    }
+
+    public j0_2(int focusZoomFactor, boolean useFocusDimmer) {
+        super(focusZoomFactor, useFocusDimmer);
+    }
+
+    @Override
+    protected RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
+        setNumRows(e);
+        return super.createRowViewHolder(parent);
+    }
+
+    @Override
+    protected void onBindRowViewHolder(RowPresenter.ViewHolder holder, Object item) {
+        super.onBindRowViewHolder(holder, item);
+        HorizontalGridView gridView = ((ListRowPresenter.ViewHolder) holder).getGridView();
+        gridView.setFadingLeftEdge(y);
+        gridView.setFadingRightEdge(y);
+    }
+
+    /**
+     * Adapter listener put in front of a row's own one: forwards every call to the wrapped
+     * listener, and gives each bound child the presenter's current select level, so a child bound
+     * while the row's level is animated gets the same dimming as its neighbours.
+     */
+    public static class a_2 extends ItemBridgeAdapter.AdapterListener {
+        private final ItemBridgeAdapter.AdapterListener wrapped;
+        private final j0_2 presenter;
+        private ListRowPresenter.ViewHolder rowViewHolder;
+
+        public a_2(ItemBridgeAdapter.AdapterListener wrapped, j0_2 presenter) {
+            this.wrapped = wrapped;
+            this.presenter = presenter;
+        }
+
+        /** The row whose children get the select level; without it only forwarding happens. */
+        public a_2 forRow(ListRowPresenter.ViewHolder rowViewHolder) {
+            this.rowViewHolder = rowViewHolder;
+            return this;
+        }
+
+        @Override
+        public void onAddPresenter(Presenter presenter, int type) {
+            if (wrapped != null) wrapped.onAddPresenter(presenter, type);
+        }
+
+        @Override
+        public void onCreate(ItemBridgeAdapter.ViewHolder viewHolder) {
+            if (wrapped != null) wrapped.onCreate(viewHolder);
+        }
+
+        @Override
+        public void onBind(ItemBridgeAdapter.ViewHolder viewHolder) {
+            if (wrapped != null) wrapped.onBind(viewHolder);
+            if (rowViewHolder != null) {
+                presenter.applySelectLevelToChild(rowViewHolder, viewHolder.itemView);
+            }
+        }
+
+        @Override
+        public void onUnbind(ItemBridgeAdapter.ViewHolder viewHolder) {
+            if (wrapped != null) wrapped.onUnbind(viewHolder);
+        }
+
+        @Override
+        public void onAttachedToWindow(ItemBridgeAdapter.ViewHolder viewHolder) {
+            if (wrapped != null) wrapped.onAttachedToWindow(viewHolder);
+        }
+
+        @Override
+        public void onDetachedFromWindow(ItemBridgeAdapter.ViewHolder viewHolder) {
+            if (wrapped != null) wrapped.onDetachedFromWindow(viewHolder);
+        }
+    }
+}
