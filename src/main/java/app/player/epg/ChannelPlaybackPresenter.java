@@ -658,7 +658,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         super.onActionSelected(action);
         // While playback is blocked, this action only may show a toast and is never handled
         // further.
-        if (action instanceof k0_2 && ((k0_2) action).f == 1 && isPlaybackBlocked()) {
+        if (action instanceof k0_2 && ((k0_2) action).getIndex() == 1 && isPlaybackBlocked()) {
             Channel channel2 = this.channel;
             if (channel2 != null && !channel2.isTstvAllowed()) {
                 Epg epg = this.epg;

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.leanback.widget.BrowseFrameLayout
 import androidx.leanback.widget.ListRow
-import androidx.leanback.widget.c0_2
+import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.h1_2
@@ -147,9 +147,9 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
         T = FragmentRowItemListener(this)
 
         // PresenterSelector outlines the rules for mapping from objects to Presenter classes
-        val presenterSelector = c0_2()
+        val presenterSelector = ClassPresenterSelector()
         presenterSelector.run {
-            c(MediaPositionsRowAdapter::class.java, h1_2(1, true, true).apply {
+            addClassPresenter(MediaPositionsRowAdapter::class.java, h1_2(1, true, true).apply {
                 with(uiCalculator.uiData) {
                     // set number of columns
                     g = columnCount
@@ -161,7 +161,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
                 n = false
             })
 
-            c(FiltersRowAdapter::class.java, TabRowPresenter())
+            addClassPresenter(FiltersRowAdapter::class.java, TabRowPresenter())
 
         }
 

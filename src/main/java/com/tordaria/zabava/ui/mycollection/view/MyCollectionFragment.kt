@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.analytic.data.ScreenAnalyticData
 import androidx.leanback.widget.ListRow
-import androidx.leanback.widget.c0_2
+import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.h1_2
@@ -114,7 +114,7 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
         }
         T = MyCollectionItemListener(this)
 
-        val mediaListRowPresenter = c0_2()
+        val mediaListRowPresenter = ClassPresenterSelector()
 
         val mediaPresenter = h1_2(1, true, false)
         val uiData = uiCalculator.uiData

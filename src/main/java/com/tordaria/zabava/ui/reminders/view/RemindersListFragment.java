@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.leanback.app.x_2;
 import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.ListRow;
-import androidx.leanback.widget.c0_2;
+import androidx.leanback.widget.ClassPresenterSelector;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.h1_2;
@@ -216,7 +216,7 @@ public final class RemindersListFragment
         // selector.
         getCardPresenterSelector().presenterCache.put(Epg.class, epgCardPresenter);
 
-        c0_2 rowPresenterSelector = new c0_2();
+        ClassPresenterSelector rowPresenterSelector = new ClassPresenterSelector();
         TabRowPresenter filtersPresenter = new TabRowPresenter(DEFAULT_INDEX, false, 0, 0, 0, 31);
 
         h1_2 rowPresenter = new h1_2(1, true, true);
@@ -235,8 +235,8 @@ public final class RemindersListFragment
         cardPresenterSelector.presenterCache.put(TabsModel.TabItem.class, tabsModel);
         // Rows are matched to presenters by class, which is why FiltersRow and CollectionRow are
         // separate types.
-        rowPresenterSelector.c(CollectionRow.class, rowPresenter);
-        rowPresenterSelector.c(FiltersRow.class, filtersPresenter);
+        rowPresenterSelector.addClassPresenter(CollectionRow.class, rowPresenter);
+        rowPresenterSelector.addClassPresenter(FiltersRow.class, filtersPresenter);
 
         filtersAdapter = new ArrayObjectAdapter(getCardPresenterSelector());
         collectionAdapter = new ArrayObjectAdapter(getCardPresenterSelector());
