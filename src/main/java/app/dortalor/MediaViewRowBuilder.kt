@@ -13,7 +13,7 @@ import app.cards.ChannelCardPresenter
 import app.cards.MediaItemCardPresenter
 import app.leanback.presenter.ClassPresenterSelector
 import app.leanback.presenter.CardPresenterSelector
-import app.media.rows.BaseDortaLorRow
+import app.media.rows.DortaLorRow as BaseDortaLorRow
 import app.media.rows.ChannelDortaLorRow
 import app.media.rows.CollectionDortaLorRow
 import app.media.rows.HeaderDortaLorRow
@@ -91,7 +91,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
                 // The tab header row is inserted here directly, and the row returned below is
                 // inserted after it by the common code, so one TABS block yields two consecutive
                 // rows.
-                mainAdapter.add(mainAdapter.size(), SimpleSeriesRow(tabsBlock, tabsAdapter))
+                mainAdapter.add(mainAdapter.size(), SimpleSeriesRow(tabsBlock, tabsAdapter, null, 0))
 
                 createTabsRow(tabsBlock)
             }
@@ -160,7 +160,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
         tab.items.forEach {
             val position = itemsAdapter.c.size
             itemsAdapter.c.add(position, it.item)
-            itemsAdapter.a.e(position, 1)
+            itemsAdapter.notifyInserted(position, 1)
         }
 
         return DortaLorRow(dortaLor, itemsAdapter)
@@ -172,15 +172,15 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
         return when (dortaLor.displayType) {
             DisplayType.BLOCK -> {
                 when (dortaLor.type) {
-                    DortaLorType.STATIC -> SimpleDortaLorRow(dortaLor, adapter)
+                    DortaLorType.STATIC -> SimpleDortaLorRow(dortaLor, adapter, null, 0)
 
                     DortaLorType.PROMO -> createBannerOrShelfRow(dortaLor, header, adapter)
 
-                    DortaLorType.SERVICE -> PromoDortaLorRow(dortaLor, header, adapter)
+                    DortaLorType.SERVICE -> PromoDortaLorRow(dortaLor, header, adapter, null, 0)
 
-                    DortaLorType.CHANNELS -> ChannelDortaLorRow(dortaLor, header, adapter)
+                    DortaLorType.CHANNELS -> ChannelDortaLorRow(dortaLor, header, adapter, null, 0)
 
-                    else -> VodDortaLorRow(dortaLor, header, adapter)
+                    else -> VodDortaLorRow(dortaLor, header, adapter, null, 0)
                 }
             }
 
@@ -190,14 +190,14 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
                     // whose presenter takes its column count, padding and spacing from the media
                     // item values in uiData.
                     DortaLorType.CHANNELS, DortaLorType.CONTENT, DortaLorType.EPG_BLOCK -> {
-                        SeriesDortaLorRow(dortaLor, header, adapter)
+                        SeriesDortaLorRow(dortaLor, header, adapter, null, 0)
                     }
 
                     DortaLorType.SERVICE -> {
-                        CollectionDortaLorRow(dortaLor, header, adapter)
+                        CollectionDortaLorRow(dortaLor, header, adapter, null, 0)
                     }
                     else -> {
-                        VodDortaLorRow(dortaLor, header, adapter)
+                        VodDortaLorRow(dortaLor, header, adapter, null, 0)
                     }
                 }
             }
@@ -211,9 +211,9 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
         // A stretching banner gets HeaderSeriesRow, whose presenter is built with 1.03f instead of
         // the 1.0f used for HeaderDortaLorRow.
         return if (firstItem?.size == BannerSize.STRETCHING) {
-            HeaderSeriesRow(dortaLor, header, adapter)
+            HeaderSeriesRow(dortaLor, header, adapter, null, 0)
         } else {
-            HeaderDortaLorRow(dortaLor, header, adapter)
+            HeaderDortaLorRow(dortaLor, header, adapter, null, 0)
         }
     }
 
@@ -249,7 +249,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
 
                         // As in addBlockRow, a TABS block yields two entries in order: the tab
                         // header row, then the row of first-tab items.
-                        presenters.add(SimpleSeriesRow(tabsBlock, tabsAdapter))
+                        presenters.add(SimpleSeriesRow(tabsBlock, tabsAdapter, null, 0))
 
                         // Reuse matches the first DortaLorRow in mainAdapter by class only, not
                         // by blockId, so every TABS block in the view picks up that same row.

@@ -14,7 +14,7 @@ class ServiceListRowPresenter : j0_2(0, false) {
         // The cast fails unless super.k returns a ListRowPresenter.ViewHolder; horizontal spacing is then forced to
         // zero.
         val viewHolder = super.createRowViewHolder(group) as ListRowPresenter.ViewHolder
-        viewHolder.o.setHorizontalSpacing(0)
+        viewHolder.gridView.setHorizontalSpacing(0)
         return viewHolder
     }
 }

@@ -13,7 +13,7 @@ abstract class DortaLorRow : ListRow {
 
     abstract var dortaLor: DortaLor
 
-    abstract var alternateDortaLor: DortaLor
+    abstract var alternateDortaLor: DortaLor?
 
     /**
      * Equality and hash use only dortaLor, so two rows holding the same block are equal whatever

@@ -220,8 +220,8 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
         rowPresenter.B(viewHolder, true)
 
         // wrap the row adapter's listener with the presenter's one
-        val bridgeAdapter = (rowPresenter.n(viewHolder) as ListRowPresenter.ViewHolder).p
-        bridgeAdapter.g = j0_2.a_2(bridgeAdapter.g, rowPresenter)
+        val bridgeAdapter = (rowPresenter.n(viewHolder) as ListRowPresenter.ViewHolder).bridgeAdapter
+        bridgeAdapter.setAdapterListener(j0_2.a_2(null, rowPresenter).forRow(viewHolder))
         // An adapter set before the view existed is bound now.
         applySelection()
     }
