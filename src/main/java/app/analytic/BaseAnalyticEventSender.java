@@ -3,10 +3,10 @@ package app.analytic;
 import android.annotation.SuppressLint;
 
 import app.analytics2.EventMapper;
-import app.mapping.FunctionDispatcher;
-import app.toast.RxUtils;
+import logging.Logger2;
 
-import errors.ErrorConsumers;
+import io.reactivex.Completable;
+
 
 import io.reactivex.Single;
 
@@ -30,6 +30,6 @@ public abstract class BaseAnalyticEventSender {
         Intrinsics.checkNotNullParameter(single, "event");
         // Completion is ignored, and errors go only to ErrorConsumers.LOG. A failed mapping or
         // send never reaches the caller.
-        RxUtils.observeOn(single.flatMapCompletable(new FunctionDispatcher(this.eventSink)), this.scheduler).subscribe(EmptyRunnable.FIRST_ACTION, ErrorConsumers.LOG);
+        single.flatMapCompletable(this.eventSink::map).subscribeOn(this.scheduler.getSubscribeScheduler()).observeOn(this.scheduler.getObserveScheduler()).subscribe(EmptyRunnable.FIRST_ACTION, Logger2.INSTANCE::e);
     }
 }

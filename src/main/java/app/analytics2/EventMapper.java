@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import reactive.ResourceSource;
+import io.reactivex.CompletableSource;
 
 import ru.rt.video.app.analytic.events.AnalyticEvent;
 
@@ -9,5 +9,5 @@ public interface EventMapper {
     /**
      * Every implementation shown here rejects a null event before it builds the returned source.
      */
-    ResourceSource map(AnalyticEvent analyticEvent);
+    CompletableSource map(AnalyticEvent analyticEvent);
 }

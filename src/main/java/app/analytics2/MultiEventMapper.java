@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import reactive.ResourceSource;
+import io.reactivex.CompletableSource;
 
 import ru.rt.video.app.analytic.events.AnalyticEvent;
 
@@ -51,7 +51,7 @@ public final class MultiEventMapper implements EventMapper {
     }
 
     @Override
-    public ResourceSource map(AnalyticEvent analyticEvent) {
+    public CompletableSource map(AnalyticEvent analyticEvent) {
         // Any kind other than 0 or 1 is handled as the spy sender case, so source must then hold a
         // SpyAnalyticsSender.
         switch (kind) {
@@ -69,7 +69,7 @@ public final class MultiEventMapper implements EventMapper {
                     // size.
                     ArrayList list = new ArrayList<>(CollectionsUtils.collectionSizeOrDefault(mappers, 10));
                     for (EventMapper mapper : (Iterable<EventMapper>) mappers) {
-                        ResourceSource mapped = mapper.map(analyticEvent);
+                        CompletableSource mapped = mapper.map(analyticEvent);
                         // A null result from any child mapper aborts the whole mapping with a
                         // NullPointerException.
                         Objects.requireNonNull(mapped);

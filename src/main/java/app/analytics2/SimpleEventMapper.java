@@ -2,7 +2,7 @@ package app.analytics2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.ResourceSource;
+import io.reactivex.CompletableSource;
 
 import ru.rt.video.app.analytic.events.AnalyticEvent;
 
@@ -16,7 +16,7 @@ import wrappers.EventWrapper;
 public final class SimpleEventMapper implements EventMapper {
 
     @Override
-    public ResourceSource map(AnalyticEvent analyticEvent) {
+    public CompletableSource map(AnalyticEvent analyticEvent) {
         Intrinsics.checkNotNullParameter(analyticEvent, "analyticEvent");
         EventWrapper wrapper = new EventWrapper(analyticEvent);
         return new EventSource(wrapper, 1);

@@ -2,7 +2,7 @@ package app.ui.support;
 
 import java.util.Set;
 
-import app.mvp2.SetsKt;
+import kotlin.collections.SetsKt;
 import app.network.errors.ContentNotFoundException;
 import app.network.errors.ServerErrorException;
 import app.network.errors.WrappedRuntimeException;

@@ -5,7 +5,7 @@ package ru.rt.video.app.api;
  */
 public abstract interface IIpApi {
 
-    @yn.GET(value = "json")
+    @retrofit2.http.GET(value = "json")
     @org.jetbrains.annotations.NotNull
     public abstract io.reactivex.Single<ru.rt.video.app.networkdata.ipapi.IpData> getIpData();
 }
