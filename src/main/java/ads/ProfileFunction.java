@@ -127,7 +127,7 @@ public final class ProfileFunction implements Function {
                 int profileId = profile.getId();
                 // The analytics event is sent before the update chain is built, so it goes out
                 // regardless of how the update ends.
-                sender.send(sender.eventHelper.createProfileChangedEvent(levelName, emptyPin, profileId));
+                sender.sendEvent(sender.analyticEventHelper.createProfileChangedEvent(levelName, emptyPin, profileId));
                 ProfileUpdateAction updateAction = new ProfileUpdateAction(repository, profile);
                 io.reactivex.Completable update = new el.c_2(updateAction, 1);
                 ActionRunnable onComplete = new ActionRunnable(repository);

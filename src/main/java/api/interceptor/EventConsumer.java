@@ -241,7 +241,7 @@ public final class EventConsumer implements Consumer {
                     }
                     // itemClickData stays null on the warning path, so nothing is sent then.
                     if (itemClickData != null) {
-                        baseAnalyticsFragment.requireAnalyticManager().sendItemClickEvent(itemClickData);
+                        baseAnalyticsFragment.requireAnalyticManager().sendElementClick(itemClickData);
                         return;
                     }
                     return;

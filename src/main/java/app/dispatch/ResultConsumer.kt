@@ -477,7 +477,7 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                 val event = arg as TvContentEvent
 
                 t.analyticsManager.sendEvent(
-                    t.analyticsManager.eventHelper.createTvContentStatusEvent(
+                    t.analyticsManager.analyticEventHelper.createTvContentStatusEvent(
                         AnalyticActions.TV_CONTENT_WATCH_STATUS,
                         event
                     )

@@ -52,7 +52,7 @@ public final class TvWatchingTracker implements WatchingEventListener {
         }
 
         TvContentEvent event = buildTvContentEvent(currentMediaData);
-        analyticsManager.sendEvent(analyticsManager.eventFactory
+        analyticsManager.sendEvent(analyticsManager.analyticEventHelper
                 .createTvContentStartStopEvent(AnalyticActions.TV_CONTENT_WATCH_START, event));
         lastAction = AnalyticActions.TV_CONTENT_WATCH_START;
         watchingStatus = AnalyticVodWatchingStatus.WATCHING;
@@ -64,7 +64,7 @@ public final class TvWatchingTracker implements WatchingEventListener {
                 .filter(tick -> isReady())
                 .observeOn(schedulers.mainThread())
                 .map(tick -> buildTvContentEvent(currentMediaData))
-                .subscribe(tvEvent -> analyticsManager.sendEvent(analyticsManager.eventFactory
+                .subscribe(tvEvent -> analyticsManager.sendEvent(analyticsManager.analyticEventHelper
                         .createTvContentStartStopEvent(AnalyticActions.TV_CONTENT_WATCH_START, tvEvent))));
     }
 
@@ -111,7 +111,7 @@ public final class TvWatchingTracker implements WatchingEventListener {
             return;
         }
         TvContentEvent event = buildTvContentEvent(currentMediaData);
-        analyticsManager.sendEvent(analyticsManager.eventFactory
+        analyticsManager.sendEvent(analyticsManager.analyticEventHelper
                 .createTvContentStartStopEvent(AnalyticActions.TV_CONTENT_WATCH_STOP, event));
         lastAction = AnalyticActions.TV_CONTENT_WATCH_STOP;
         watchingStatus = status;

@@ -44,6 +44,24 @@ public final class ErrorMessageResolver {
         return errorMessageResolver.getErrorMessage(th, i);
     }
 
+    /** The same bridge under the names other decompiled callers use. */
+    public static String getErrorMessage(ErrorMessageResolver errorMessageResolver, Throwable th, int i, int i2) {
+        return getErrorMessage$default(errorMessageResolver, th, i, i2);
+    }
+
+    public static String getErrorMessageWithDefaults(ErrorMessageResolver errorMessageResolver, Throwable th, int i, int i2) {
+        return getErrorMessage$default(errorMessageResolver, th, i, i2);
+    }
+
+    public static String getErrorMessageDefault(ErrorMessageResolver errorMessageResolver, Throwable th, int i, int i2) {
+        return getErrorMessage$default(errorMessageResolver, th, i, i2);
+    }
+
+    /** The message for th, with the generic try-again-later text as the fallback. */
+    public final String getErrorMessage(Throwable th) {
+        return getErrorMessage(th, R.string.server_unknown_error_try_again_later);
+    }
+
     public final String getErrorMessage(Throwable th, int i) {
         String str;
         // Resolved first even when a branch returns something else, so the fallback id must always

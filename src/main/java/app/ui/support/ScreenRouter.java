@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -313,7 +313,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         Intrinsics.checkNotNullParameter(params, "param");
         // Flag 1 is POP_BACK_STACK_INCLUSIVE. With no name and id -1, this pops the entire back
         // stack at once, so the dialog is added over the bare activity content.
-        getActivity().getSupportFragmentManager().popBackStackImmediate(null, -1, 1);
+        getActivity().getSupportFragmentManager().popBackStackImmediate(null, 1);
         addFragment(GuidedStepMultipleActionsFragment.newDialogInstance(params), android.R.id.content);
     }
 
@@ -326,7 +326,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity().supportFragmentManager");
         Fragment fragment = supportFragmentManager.findFragmentById(i10);
         if (fragment != null) {
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.remove(fragment);
             transaction.commit();
             supportFragmentManager.popBackStack();
@@ -337,7 +337,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         Logger2.log.debug("add fragment to container " + fragment.getClass().getSimpleName() +
                 ", args = " + fragment.getArguments());
         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Op 1 adds the fragment on top of whatever the container holds instead of replacing it.
         // The back-stack entry lets Back remove just this fragment.
         transaction.doAddOp(containerViewId, fragment, null, 1);
@@ -351,7 +351,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
      */
     public final void showFragment(Fragment fragment, int containerViewId) {
         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.replace(containerViewId, fragment, null);
         transaction.addToBackStack(null);
         transaction.commit();
@@ -934,7 +934,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
             @Override
             public Object invoke() {
                 FragmentManager supportFragmentManager = ScreenRouter.this.getActivity().getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 // Removing the old billing fragment and adding the new one in one transaction
                 // keeps at most one billing fragment in the content slot.
                 Fragment billingFragment = ScreenRouter.this.getBillingFragment();

@@ -30,7 +30,7 @@ public final class AppLifecycleObserver implements LifecycleObserver {
     public final void onAppPaused() {
         // Every pause is reported as an exit to the background.
         timber.log.Timber.Forest.i("Lifecycle: PAUSED!");
-        eventSender.sendEvent(eventSender.eventCreator.createAppClosedEvent(AnalyticExitTypes.BACKGROUND));
+        eventSender.sendEvent(eventSender.analyticEventHelper.createAppClosedEvent(AnalyticExitTypes.BACKGROUND));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -43,7 +43,7 @@ public final class AppLifecycleObserver implements LifecycleObserver {
             timber.log.Timber.Forest.i("Lifecycle: RESUMED!");
             // Every resume after the skipped one is reported as the user coming back.
             StartApplicationEvent event = new StartApplicationEvent(null, AnalyticLaunchTypes.THE_USER_IS_BACK);
-            eventSender.sendEvent(eventSender.eventCreator.createAppStartedEvent(event));
+            eventSender.sendEvent(eventSender.analyticEventHelper.createAppStartedEvent(event));
         }
     }
 }

@@ -359,6 +359,6 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
 
     /** The one-shot command of the view state; the guide has nothing to run for it. */
     @Override
-    public void executeOnce() {
+    public void sendLastOpenScreenAnalytic() {
     }
 }

@@ -742,13 +742,13 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
             Intrinsics.checkNotNull(serviceId);
             int serviceIdValue = serviceId;
             PurchaseServiceComponents purchaseServiceComponents = new PurchaseServiceComponents(serviceIdValue, serviceComponents);
-            purchaseAnalytics.send(purchaseAnalytics.eventsFactory.createPurchaseServiceComponents(purchaseServiceComponents));
+            purchaseAnalytics.sendEvent(purchaseAnalytics.analyticEventHelper.createPurchaseServiceComponents(purchaseServiceComponents));
         } else {
             purchaseAnalytics.sendPurchaseResultEvent(AnalyticActions.PURCHASE_RESULT, createPurchaseResultEvent(), "purchase_option");
         }
 
         PurchaseAppsFlyerEvent appsFlyerEvent = createAppsFlyerEvent();
-        appsFlyerAnalytics.send(appsFlyerAnalytics.eventsFactory.createAppsFlyerPurchaseEvent(
+        appsFlyerAnalytics.sendEvent(appsFlyerAnalytics.analyticEventHelper.createAppsFlyerPurchaseEvent(
                 AnalyticActions.PURCHASE_COMPLETION_APPS_FLYER, appsFlyerEvent));
 
         // Set before closeFragment so onDestroy does not log a failure. The purchase is saved as a
