@@ -2,7 +2,7 @@ package app.ui.support;
 
 import java.util.Set;
 
-import app.mvp2.SetsKt;
+import kotlin.collections.SetsKt;
 import app.network.errors.ContentNotFoundException;
 import app.network.errors.ServerErrorException;
 import app.network.errors.WrappedRuntimeException;
@@ -42,6 +42,24 @@ public final class ErrorMessageResolver {
             i = R.string.server_unknown_error_try_again_later;
         }
         return errorMessageResolver.getErrorMessage(th, i);
+    }
+
+    /** The same bridge under the names other decompiled callers use. */
+    public static String getErrorMessage(ErrorMessageResolver errorMessageResolver, Throwable th, int i, int i2) {
+        return getErrorMessage$default(errorMessageResolver, th, i, i2);
+    }
+
+    public static String getErrorMessageWithDefaults(ErrorMessageResolver errorMessageResolver, Throwable th, int i, int i2) {
+        return getErrorMessage$default(errorMessageResolver, th, i, i2);
+    }
+
+    public static String getErrorMessageDefault(ErrorMessageResolver errorMessageResolver, Throwable th, int i, int i2) {
+        return getErrorMessage$default(errorMessageResolver, th, i, i2);
+    }
+
+    /** The message for th, with the generic try-again-later text as the fallback. */
+    public final String getErrorMessage(Throwable th) {
+        return getErrorMessage(th, R.string.server_unknown_error_try_again_later);
     }
 
     public final String getErrorMessage(Throwable th, int i) {
