@@ -11,8 +11,8 @@ import profile.AgeLevelApi;
 
 import fetcher.AgeLevelFetcher;
 
-import app.cache.r_2;
-import app.cache.t_2;
+import com.nytimes.android.external.store3.base.impl.RealStore;
+import com.nytimes.android.external.store3.base.impl.StalePolicy;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -50,15 +50,15 @@ public final class AgeLevelRepository implements AgeLevelApi {
                 AgeLevelFetcher fetcher = new AgeLevelFetcher(receiver);
                 // The same memoryPolicy instance goes to both the cache and the internal store, so
                 // the two always share one policy.
-                jb.a_2 memoryPolicy = receiver.memoryPolicyHelper.create(1L);
-                t_2 stalePolicy = t_2.NETWORK_BEFORE_STALE;
-                kb.d_2 cache = new kb.d_2<>(memoryPolicy);
+                com.nytimes.android.external.store3.base.impl.MemoryPolicy memoryPolicy = receiver.memoryPolicyHelper.create(1L);
+                StalePolicy stalePolicy = StalePolicy.NETWORK_BEFORE_STALE;
+                com.nytimes.android.external.store3.util.NoopPersister cache = com.nytimes.android.external.store3.util.NoopPersister.create(memoryPolicy);
                 if (parsers.isEmpty()) {
-                    zn.c_2.a(zn.b_2.a(parsers), parsers);
+                    parsers.add(new com.nytimes.android.external.store3.util.NoKeyParser(new com.nytimes.android.external.store3.util.NoopParserFunc()));
                 }
-                jb.b_2 parser = new jb.b_2<>(parsers);
-                jb.q_2 internalStore = new jb.q_2<>(fetcher, cache, parser, memoryPolicy, stalePolicy);
-                return new r_2<>(internalStore);
+                com.nytimes.android.external.store3.base.impl.MultiParser parser = new com.nytimes.android.external.store3.base.impl.MultiParser<>(parsers);
+                RealStore internalStore = new RealStore<>(fetcher, cache, parser, memoryPolicy, stalePolicy);
+                return internalStore;
             }
         }
         StoreHolder storeHolder = new StoreHolder<>(new CreateStoreReference(this));

@@ -342,7 +342,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     // already stored when the refresh starts.
                     memoryCache.put(key, new io.reactivex.internal.operators.maybe.MaybeJust<>(value));
                     if (cache.c == t_2.REFRESH_ON_STALE) {
-                        ib.c_2 persister = cache.d;
+                        com.nytimes.android.external.store3.base.Persister persister = cache.d;
                         // A refresh starts only when the persister is an ib.d_2 and its a(key)
                         // returns 2. Any other persister type or result skips the refresh, and
                         // flag, still true here, is the value used when both checks pass.

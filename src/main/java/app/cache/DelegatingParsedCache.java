@@ -1,15 +1,15 @@
 package app.cache;
 
 import io.reactivex.Single;
-import store.ParsedLoader;
+import com.nytimes.android.external.store3.base.InternalStore;
 
 /**
  * Forwards both reads to the wrapped loader.
  */
 public class DelegatingParsedCache<Parsed, Key> implements CacheReader<Parsed, Key> {
-    public final ParsedLoader<Parsed, Key> delegate;
+    public final InternalStore<Parsed, Key> delegate;
 
-    public DelegatingParsedCache(ParsedLoader<Parsed, Key> parsedLoader) {
+    public DelegatingParsedCache(InternalStore<Parsed, Key> parsedLoader) {
         this.delegate = parsedLoader;
     }
 

@@ -3,20 +3,20 @@ package app.cache;
 import app.cache2.MemoryPolicyCache;
 import app.cache2.Parser;
 import app.parsing.ParseResult;
-import app.rx.maybe.Callbacks;
-import app.rx.maybe.Concat;
-import app.rx.maybe.Defer;
-import app.rx.maybe.Empty;
-import app.rx.maybe.Flat;
-import app.rx.maybe.Guard;
-import app.rx.maybe.MaybeWrapper;
+import io.reactivex.internal.operators.maybe.MaybePeek;
+import io.reactivex.internal.operators.maybe.MaybeSwitchIfEmpty;
+import io.reactivex.internal.operators.maybe.MaybeDefer;
+import io.reactivex.internal.operators.maybe.MaybeEmpty;
+import io.reactivex.internal.operators.maybe.MaybeMap;
+import io.reactivex.internal.operators.maybe.MaybeOnErrorNext;
+import io.reactivex.internal.operators.maybe.MaybeCache;
 import common.Preconditions;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 import rx.single.SingleDefer;
 import com.nytimes.android.external.store3.base.Fetcher;
-import store.ParsedLoader;
+import com.nytimes.android.external.store3.base.InternalStore;
 import com.nytimes.android.external.store3.base.Persister;
 import subjects.BehaviorValue;
 
@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Loads parsed values by key. Results come from the persister first, then from the fetcher and
  * parser.
  */
-public final class ParsedCache<Raw, Parsed, Key> implements ParsedLoader<Parsed, Key> {
+public final class ParsedCache<Raw, Parsed, Key> implements InternalStore<Parsed, Key> {
     public com.nytimes.android.external.cache3.Cache<Key, Maybe<Parsed>> memoryCache;
     public com.nytimes.android.external.cache3.Cache<Key, Single<ParseResult<Parsed>>> staleCache;
     public BehaviorValue<AbstractMap.SimpleEntry<Key, Parsed>> updates;
@@ -88,9 +88,9 @@ public final class ParsedCache<Raw, Parsed, Key> implements ParsedLoader<Parsed,
         // before subscription.
         Maybe<Parsed> source = getFromNetwork(key).toMaybe();
         Objects.requireNonNull(source, "other is null");
-        // The persisted lookup runs first. If it fails, the failure is replaced with Empty, so
+        // The persisted lookup runs first. If it fails, the failure is replaced with MaybeEmpty, so
         // only the concatenated network source remains.
-        return new Concat(new Guard(new Defer(new ConfigFetchTask(this, key, 0)), new Functions.Handler(Empty.INSTANCE), true), source).toSingle();
+        return new MaybeSwitchIfEmpty(new MaybeOnErrorNext(new MaybeDefer(new ConfigFetchTask(this, key, 0)), new Functions.Handler(MaybeEmpty.INSTANCE), true), source).toSingle();
     }
 
     @Override
@@ -103,10 +103,10 @@ public final class ParsedCache<Raw, Parsed, Key> implements ParsedLoader<Parsed,
         // ClassCastException here.
         MemoryPolicyCache memoryPolicyCache = (MemoryPolicyCache) this.persister;
         Maybe maybe = (Maybe) memoryPolicyCache.cache.a(key);
-        // A key with no entry becomes Empty, so callers get an empty Maybe rather than null.
+        // A key with no entry becomes MaybeEmpty, so callers get an empty Maybe rather than null.
         if (maybe == null) {
-            maybe = Empty.INSTANCE;
+            maybe = MaybeEmpty.INSTANCE;
         }
-        return new MaybeWrapper(new Callbacks(new Flat(new Guard(maybe, new Functions.Handler(Empty.INSTANCE), true), new CacheStoreFunction(this, key, 0)), Functions.EMPTY_CONSUMER, new CallbackDispatcher(this, key), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION));
+        return new MaybeCache(new MaybePeek(new MaybeMap(new MaybeOnErrorNext(maybe, new Functions.Handler(MaybeEmpty.INSTANCE), true), new CacheStoreFunction(this, key, 0)), Functions.EMPTY_CONSUMER, new CallbackDispatcher(this, key), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION));
     }
 }

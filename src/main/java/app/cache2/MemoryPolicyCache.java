@@ -3,12 +3,12 @@ package app.cache2;
 import com.nytimes.android.external.cache3.Cache;
 import com.nytimes.android.external.cache3.CacheBuilder;
 
-import ib.Cache;
+import com.nytimes.android.external.store3.base.Persister;
 import app.cache.TimeSpan;
 import io.reactivex.Maybe;
 
 public class MemoryPolicyCache<Raw, Key>
-    implements Cache<Raw, Key> {
+    implements Persister<Raw, Key> {
   public final Cache<Key, Maybe<Raw>> cache;
 
   public MemoryPolicyCache(TimeSpan timeSpan) {

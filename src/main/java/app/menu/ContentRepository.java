@@ -2,15 +2,15 @@ package app.menu;
 
 import app.mapper.ResponseMapper;
 
-import app.cache.CachePolicy;
-import app.cache.DelegatingParsedCache;
-import app.cache.ListPersister;
-import app.cache.ParsedCache;
-import app.cache.TimeSpan;
+import com.nytimes.android.external.store3.base.impl.StalePolicy;
+import com.nytimes.android.external.store3.base.impl.RealStore;
+import com.nytimes.android.external.store3.base.impl.MultiParser;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.MemoryPolicy;
 
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
-import app.cache2.MemoryPolicyCache;
+import com.nytimes.android.external.store3.util.NoopPersister;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -30,15 +30,15 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 import app.util4.CacheManager;
 import tv.ConfigProvider;
 import app.util4.MemoryPolicyHelper;
-import tv.StoreEntry;
+import tv.StoreHolder;
 
 import io.reactivex.Single;
 
 import menu.MenuApi;
 import menu.MenuView;
 
-import zn.ListCopier;
-import zn.ListFiller;
+import com.nytimes.android.external.store3.util.NoKeyParser;
+import com.nytimes.android.external.store3.util.NoopParserFunc;
 import systeminfo.SystemInfoLoader;
 
 /**
@@ -50,7 +50,7 @@ public final class ContentRepository implements MenuApi {
     public final MenuView storage;
     public final SystemInfoLoader cache;
     public final ConfigProvider storeProvider;
-    public final TimeSpan cachePolicy;
+    public final MemoryPolicy cachePolicy;
 
     public ContentRepository(IRemoteApi iRemoteApi, MenuView menuView, SystemInfoLoader systemInfoLoader, MemoryPolicyHelper memoryPolicyHelper, CacheManager cacheManager, ConfigProvider configProvider) {
         this.remoteApi = iRemoteApi;
@@ -73,31 +73,31 @@ public final class ContentRepository implements MenuApi {
                 Objects.requireNonNull(contentRepository);
                 ArrayList list = new ArrayList();
                 MediaViewFetcher fetcher = new MediaViewFetcher(contentRepository, 1);
-                TimeSpan policy = contentRepository.cachePolicy;
-                CachePolicy stalePolicy = CachePolicy.NETWORK_BEFORE_STALE;
-                MemoryPolicyCache memoryCache;
+                MemoryPolicy policy = contentRepository.cachePolicy;
+                StalePolicy stalePolicy = StalePolicy.NETWORK_BEFORE_STALE;
+                NoopPersister memoryCache;
                 // The 24-hour default applies only to the memory cache. The store below still
                 // receives policy as is, null included.
                 if (policy == null) {
                     TimeUnit unit = TimeUnit.SECONDS;
                     // default policy when none is configured
-                    TimeSpan defaultPolicy = new TimeSpan(24L, -1L, TimeUnit.HOURS, -1L);
-                    memoryCache = new MemoryPolicyCache<>(defaultPolicy);
+                    MemoryPolicy defaultPolicy = MemoryPolicy.builder().setExpireAfterWrite(24L).setExpireAfterTimeUnit(TimeUnit.HOURS).build();
+                    memoryCache = NoopPersister.create(defaultPolicy);
                 } else {
-                    memoryCache = new MemoryPolicyCache<>(policy);
+                    memoryCache = NoopPersister.create(policy);
                 }
                 // The list was just created, so this branch always runs.
                 if (list.isEmpty()) {
-                    ListFiller.fill(ListCopier.copy(list), list);
+                    list.add(new NoKeyParser(new NoopParserFunc()));
                 }
-                ListPersister parsers = new ListPersister<>(list);
+                MultiParser parsers = new MultiParser<>(list);
                 // The store combines the fetcher, the memory cache and the parsers, with
                 // NETWORK_BEFORE_STALE for stale entries.
-                DelegatingParsedCache internalStore = new DelegatingParsedCache<>(fetcher, memoryCache, parsers, policy, stalePolicy);
-                return new ParsedCache<>(internalStore);
+                Store internalStore = new RealStore<>(fetcher, memoryCache, parsers, policy, stalePolicy);
+                return internalStore;
             }
         }
-        StoreEntry mediaViewByIdStoreEntry = new StoreEntry(new MediaViewByIdStoreFactory(this));
+        StoreHolder mediaViewByIdStoreEntry = new StoreHolder(new MediaViewByIdStoreFactory(this));
         // Registered first, ahead of the by-name store.
         cacheManager.stores.add(mediaViewByIdStoreEntry);
 
@@ -113,26 +113,26 @@ public final class ContentRepository implements MenuApi {
                 Objects.requireNonNull(contentRepository);
                 ArrayList list = new ArrayList();
                 MediaViewFetcher fetcher = new MediaViewFetcher(contentRepository, 0);
-                TimeSpan policy = contentRepository.cachePolicy;
-                CachePolicy stalePolicy = CachePolicy.NETWORK_BEFORE_STALE;
-                MemoryPolicyCache memoryCache;
+                MemoryPolicy policy = contentRepository.cachePolicy;
+                StalePolicy stalePolicy = StalePolicy.NETWORK_BEFORE_STALE;
+                NoopPersister memoryCache;
                 if (policy == null) {
                     TimeUnit unit = TimeUnit.SECONDS;
                     // default policy when none is configured
-                    TimeSpan defaultPolicy = new TimeSpan(24L, -1L, TimeUnit.HOURS, -1L);
-                    memoryCache = new MemoryPolicyCache<>(defaultPolicy);
+                    MemoryPolicy defaultPolicy = MemoryPolicy.builder().setExpireAfterWrite(24L).setExpireAfterTimeUnit(TimeUnit.HOURS).build();
+                    memoryCache = NoopPersister.create(defaultPolicy);
                 } else {
-                    memoryCache = new MemoryPolicyCache<>(policy);
+                    memoryCache = NoopPersister.create(policy);
                 }
                 if (list.isEmpty()) {
-                    ListFiller.fill(ListCopier.copy(list), list);
+                    list.add(new NoKeyParser(new NoopParserFunc()));
                 }
-                ListPersister parsers = new ListPersister<>(list);
-                DelegatingParsedCache internalStore = new DelegatingParsedCache<>(fetcher, memoryCache, parsers, policy, stalePolicy);
-                return new ParsedCache<>(internalStore);
+                MultiParser parsers = new MultiParser<>(list);
+                Store internalStore = new RealStore<>(fetcher, memoryCache, parsers, policy, stalePolicy);
+                return internalStore;
             }
         }
-        StoreEntry mediaViewByNameStoreEntry = new StoreEntry(new MediaViewByNameStoreFactory(this));
+        StoreHolder mediaViewByNameStoreEntry = new StoreHolder(new MediaViewByNameStoreFactory(this));
         cacheManager.stores.add(mediaViewByNameStoreEntry);
     }
 

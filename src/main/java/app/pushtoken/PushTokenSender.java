@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
-import maybe.CallbackObserver;
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
 import maybe.MaybeFilter;
 
 import app.karaoke3.ItemPredicate;
@@ -110,7 +110,7 @@ public final class PushTokenSender implements SelectionListener {
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, newToken);
             ErrorConsumer error = ErrorConsumer.PUSH_TOKEN_ERROR;
             Action action = EmptyHandlers.EMPTY_ACTION;
-            CallbackObserver callbackObserver = new CallbackObserver<>(callbackDispatcher, error, action);
+            MaybeCallbackObserver callbackObserver = new MaybeCallbackObserver<>(callbackDispatcher, error, action);
             Objects.requireNonNull(callbackObserver, "observer is null");
             try {
                 // The result passes ItemPredicate.isEnabled before reaching CallbackDispatcher;

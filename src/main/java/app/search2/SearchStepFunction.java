@@ -11,7 +11,7 @@ import app.api.ChannelApi;
 import app.mediaview2.MediaViewPresenter2;
 import app.network.errors.ErrorCodeException;
 import auth.SettingsApi;
-import app.rx.maybe.d_2;
+import io.reactivex.internal.operators.maybe.MaybeError;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import search.SearchApi;
 import app.util4.Optional;
@@ -66,7 +66,7 @@ public final class SearchStepFunction implements Function {
                 // Errors other than ErrorCodeException are passed on wrapped, with no refresh
                 // attempted.
                 if (!(it instanceof ErrorCodeException)) {
-                    return new d_2<>(it);
+                    return new MaybeError<>(it);
                 }
                 ConnectivityNotifier connectivityNotifier = provider.tokenExpiredHelper;
                 if (connectivityNotifier == null) {

@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.internal.operators.completable.CompletableObserveOn;
 
-import app.rx.maybe.MaybeObserveOn;
-import app.rx.maybe.MaybeSubscribeOn;
+import io.reactivex.internal.operators.maybe.MaybeObserveOn;
+import io.reactivex.internal.operators.maybe.MaybeSubscribeOn;
 
 import java.util.Objects;
 

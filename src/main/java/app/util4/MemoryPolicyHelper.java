@@ -1,24 +1,24 @@
 package app.util4;
 
-import app.cache.TimeSpan;
+import com.nytimes.android.external.store3.base.impl.MemoryPolicy;
 
 import java.util.concurrent.TimeUnit;
 
 public final class MemoryPolicyHelper {
 
 	/**
-	 * Builds a TimeSpan from j with the unit fixed to hours.
+	 * Builds a write-expiry MemoryPolicy from j with the unit fixed to hours.
 	 */
-	public final TimeSpan createPolicy(long j) {
+	public final MemoryPolicy createPolicy(long j) {
 		TimeUnit timeUnit = TimeUnit.HOURS;
-		return new TimeSpan(j, -1, timeUnit, -1);
+		return MemoryPolicy.builder().setExpireAfterWrite(j).setExpireAfterTimeUnit(timeUnit).build();
 	}
 
-	public final TimeSpan createTimeSpan(long j) {
+	public final MemoryPolicy createTimeSpan(long j) {
 		return createPolicy(j);
 	}
 
-	public final TimeSpan create(long j) {
+	public final MemoryPolicy create(long j) {
 		return createPolicy(j);
 	}
 }

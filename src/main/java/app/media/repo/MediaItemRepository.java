@@ -2,12 +2,12 @@ package app.media.repo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.cache.CachePolicy;
-import app.cache.DelegatingParsedCache;
-import app.cache.ListUpdates;
-import app.cache.ParsedCache;
-import app.cache.TimeSpan;
-import app.cache2.MemoryPolicyCache;
+import com.nytimes.android.external.store3.base.impl.StalePolicy;
+import com.nytimes.android.external.store3.base.impl.RealStore;
+import com.nytimes.android.external.store3.base.impl.MultiParser;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.MemoryPolicy;
+import com.nytimes.android.external.store3.util.NoopPersister;
 import app.mediaposition2.MediaPositionApi;
 import app.ui.callbacks.ItemPredicate;
 
@@ -61,8 +61,8 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import zn.ListBuilder;
-import zn.ListHelper;
+import com.nytimes.android.external.store3.util.NoKeyParser;
+import com.nytimes.android.external.store3.util.NoopParserFunc;
 
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
 
@@ -74,7 +74,7 @@ public final class MediaItemRepository implements ContentRepository {
 
     public final IRemoteApi api;
     public final StoreHolder<EpisodeList, SeasonKey> episodesStoreHolder;
-    public final TimeSpan cachePolicy;
+    public final MemoryPolicy cachePolicy;
     public final ConfigProvider sessionProvider;
     public final RxSchedulers schedulers;
 
@@ -140,7 +140,7 @@ public final class MediaItemRepository implements ContentRepository {
         this.sessionProvider = sessionProvider;
 
         // Cache lifetime of 300 in seconds.
-        cachePolicy = new TimeSpan(300L, -1L, TimeUnit.SECONDS, -1L);
+        cachePolicy = MemoryPolicy.builder().setExpireAfterWrite(300L).setExpireAfterTimeUnit(TimeUnit.SECONDS).build();
         // the store is created lazily by the holder
         StoreHolder<EpisodeList, SeasonKey> holder = new StoreHolder<>(this::createStore);
         // Registered with the cache manager so the manager can reach this holder.
@@ -161,21 +161,21 @@ public final class MediaItemRepository implements ContentRepository {
                 .subscribe(new EventConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
     }
 
-    private DelegatingParsedCache createStore() {
+    private Store createStore() {
         ArrayList arrayList = new ArrayList();
         TypedDispatcher typedDispatcher = new TypedDispatcher(this);
-        TimeSpan timeSpan = this.cachePolicy;
-        MemoryPolicyCache memoryPolicyCache;
+        MemoryPolicy timeSpan = this.cachePolicy;
+        NoopPersister memoryPolicyCache;
         if (timeSpan == null) {
-            memoryPolicyCache = new MemoryPolicyCache(new TimeSpan(24L, -1L, TimeUnit.HOURS, -1L));
+            memoryPolicyCache = NoopPersister.create(MemoryPolicy.builder().setExpireAfterWrite(24L).setExpireAfterTimeUnit(TimeUnit.HOURS).build());
         } else {
-            memoryPolicyCache = new MemoryPolicyCache(timeSpan);
+            memoryPolicyCache = NoopPersister.create(timeSpan);
         }
         // an empty list gets a default entry
         if (arrayList.isEmpty()) {
-            ListHelper.add(ListBuilder.create(arrayList), arrayList);
+            arrayList.add(new NoKeyParser(new NoopParserFunc()));
         }
-        return new DelegatingParsedCache(new ParsedCache(typedDispatcher, memoryPolicyCache, new ListUpdates(arrayList), timeSpan, CachePolicy.NETWORK_BEFORE_STALE));
+        return new RealStore(typedDispatcher, memoryPolicyCache, new MultiParser(arrayList), timeSpan, StalePolicy.NETWORK_BEFORE_STALE);
     }
 
     @Override // content.ContentRepository

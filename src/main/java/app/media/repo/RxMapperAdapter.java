@@ -7,7 +7,7 @@ import app.search3.SearchRepository;
 
 import repository.AgeLevelRepository;
 
-import ib.BiFunction;
+import io.reactivex.functions.BiFunction;
 
 import player.controls.PlayerControlListeners;
 import player.controls.VisibilityNotifier;

@@ -9,8 +9,8 @@ import app.pin.PinManager
 import com.tordaria.zabava.ui.tvcard.presenter.ChannelSwitcherPresenter
 import com.tordaria.zabava.ui.tvcard.presenter.TvChannelPresenter
 
-import app.rx.maybe.e_2
-import app.rx.maybe.h_2
+import io.reactivex.internal.operators.maybe.MaybeEmpty
+import io.reactivex.internal.operators.maybe.MaybeJust
 
 import io.reactivex.internal.operators.observable.ObservableSingleSingle
 import io.reactivex.internal.operators.observable.ObservableJust
@@ -52,9 +52,9 @@ class TvCardPresenterMapper private constructor(val kind: Int, val target: Any, 
                 val c = target as ChannelSwitcherPresenter
                 val d = argument
                 val m = o as List<Channel>
-                // An empty channel list yields e_2.b and never indexes into the list.
+                // An empty channel list yields MaybeEmpty.INSTANCE and never indexes into the list.
                 return if (m.isEmpty()) {
-                    e_2.b
+                    MaybeEmpty.INSTANCE
                 } else {
                     val currentPosition = m.indexOf(c.findChannelByNumber(m, c.selectedChannelNumber))
                     // The selected channel may be missing from the list, so its neighbours are
@@ -67,7 +67,7 @@ class TvCardPresenterMapper private constructor(val kind: Int, val target: Any, 
                             number = c.selectedChannelNumber
                         )
                         // A direction of 0 means next and 1 means previous; any other value yields
-                        // e_2.b.
+                        // MaybeEmpty.INSTANCE.
                         when (d) {
                             // With no channel above the placeholder, wrap to the list's first
                             // element.
@@ -81,7 +81,7 @@ class TvCardPresenterMapper private constructor(val kind: Int, val target: Any, 
                                 newChannelSortSet.lower(newChannel)
                                     ?: m.last()
                             )
-                            else -> e_2.b
+                            else -> MaybeEmpty.INSTANCE
                         }
                     } else {
                         val channel: Channel? = when (d) {
@@ -104,9 +104,9 @@ class TvCardPresenterMapper private constructor(val kind: Int, val target: Any, 
                             else -> null
                         }
                         if (channel == null) {
-                            e_2.b
+                            MaybeEmpty.INSTANCE
                         } else {
-                            h_2(channel)
+                            MaybeJust(channel)
                         }
                     }
                 }

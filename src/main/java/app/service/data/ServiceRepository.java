@@ -1,11 +1,11 @@
 package app.service.data;
 
-import app.cache.CachePolicy;
-import app.cache.DelegatingParsedCache;
-import app.cache.ListCache;
-import app.cache.ParsedCache;
-import app.cache.TimeSpan;
-import app.cache2.MemoryPolicyCache;
+import com.nytimes.android.external.store3.base.impl.StalePolicy;
+import com.nytimes.android.external.store3.base.impl.RealStore;
+import com.nytimes.android.external.store3.base.impl.MultiParser;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.MemoryPolicy;
+import com.nytimes.android.external.store3.util.NoopPersister;
 
 import services.ServiceInteractor;
 
@@ -41,13 +41,13 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 
 import schedulers.RxSchedulers;
 
-import seeds.ListSeedFactory;
-import seeds.ListSeeder;
+import com.nytimes.android.external.store3.util.NoKeyParser;
+import com.nytimes.android.external.store3.util.NoopParserFunc;
 
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import app.util4.CacheManager;
-import stores.ConfigProvider;
+import tv.ConfigProvider;
 import app.util4.MemoryPolicyHelper;
 import tv.StoreHolder;
 
@@ -104,17 +104,17 @@ public final class ServiceRepository implements ServiceInteractor {
                 ServiceDictionaryLoader loader = new ServiceDictionaryLoader(receiver, 1);
                 // The same TimeSpan, created from 1L, drives both the memory cache and the parsed
                 // store.
-                TimeSpan memoryPolicy = receiver.serviceTabsProvider.create(1L);
-                CachePolicy policy = CachePolicy.NETWORK_BEFORE_STALE;
-                MemoryPolicyCache persister = new MemoryPolicyCache<>(memoryPolicy);
+                MemoryPolicy memoryPolicy = receiver.serviceTabsProvider.create(1L);
+                StalePolicy policy = StalePolicy.NETWORK_BEFORE_STALE;
+                NoopPersister persister = NoopPersister.create(memoryPolicy);
                 // The list was just created, so this check always passes and the seeder fills the
                 // parser list.
                 if (list.isEmpty()) {
-                    ListSeeder.seed(ListSeedFactory.create(list), list);
+                    list.add(new NoKeyParser(new NoopParserFunc()));
                 }
-                ListCache parsers = new ListCache<>(list);
-                ParsedCache internalStore = new ParsedCache<>(loader, persister, parsers, memoryPolicy, policy);
-                return new DelegatingParsedCache<>(internalStore);
+                MultiParser parsers = new MultiParser<>(list);
+                Store internalStore = new RealStore<>(loader, persister, parsers, memoryPolicy, policy);
+                return internalStore;
             }
         }
         StoreHolder dictionaryHolder = new StoreHolder<>(new DictionaryStoreFactory(this));
@@ -136,15 +136,15 @@ public final class ServiceRepository implements ServiceInteractor {
                 // Same setup as the per-service store, but loader kind 0 ignores the key and loads
                 // all services.
                 ServiceDictionaryLoader loader = new ServiceDictionaryLoader(receiver, 0);
-                TimeSpan memoryPolicy = receiver.serviceTabsProvider.create(1L);
-                CachePolicy policy = CachePolicy.NETWORK_BEFORE_STALE;
-                MemoryPolicyCache persister = new MemoryPolicyCache<>(memoryPolicy);
+                MemoryPolicy memoryPolicy = receiver.serviceTabsProvider.create(1L);
+                StalePolicy policy = StalePolicy.NETWORK_BEFORE_STALE;
+                NoopPersister persister = NoopPersister.create(memoryPolicy);
                 if (list.isEmpty()) {
-                    ListSeeder.seed(ListSeedFactory.create(list), list);
+                    list.add(new NoKeyParser(new NoopParserFunc()));
                 }
-                ListCache parsers = new ListCache<>(list);
-                ParsedCache internalStore = new ParsedCache<>(loader, persister, parsers, memoryPolicy, policy);
-                return new DelegatingParsedCache<>(internalStore);
+                MultiParser parsers = new MultiParser<>(list);
+                Store internalStore = new RealStore<>(loader, persister, parsers, memoryPolicy, policy);
+                return internalStore;
             }
         }
         StoreHolder allDictionaryHolder = new StoreHolder<>(new AllDictionaryStoreFactory(this));
@@ -171,7 +171,7 @@ public final class ServiceRepository implements ServiceInteractor {
     @Override
     public Single<MediaView> getMediaView(int viewId) {
         // Like getService by id, this request carries the config provider's current params.
-        return api.getMediaView(viewId, paramsProvider.getParams());
+        return api.getMediaView(viewId, paramsProvider.getSelectedProfileId());
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class ServiceRepository implements ServiceInteractor {
 
     @Override
     public Single<Service> getService(int param) {
-        return api.getService(param, paramsProvider.getParams());
+        return api.getService(param, paramsProvider.getSelectedProfileId());
     }
 
     @Override
@@ -210,7 +210,7 @@ public final class ServiceRepository implements ServiceInteractor {
         // A non-blank alias takes precedence over the id; a null or blank alias falls back to
         // lookup by id.
         if (alias != null && !StringUtils.isBlank(alias)) {
-            return api.getService(alias, paramsProvider.getParams());
+            return api.getService(alias, paramsProvider.getSelectedProfileId());
         }
         return getService(serviceLink.getId());
     }
