@@ -20,7 +20,7 @@ import app.di10.SettingsHolder;
 public final class TvApplication extends BaseTvApplication {
     @Override
     public synchronized void registerComponentProviders() {
-        ComponentCleanupHolder.registry.registerProvider(new ComponentOwner() {
+        ComponentCleanupHolder.instance.registerProvider(new ComponentOwner() {
             @Override
             public String getComponentKey() {
                 String componentName = getClass().toString();
@@ -33,7 +33,7 @@ public final class TvApplication extends BaseTvApplication {
             }
         });
 
-        ComponentCleanupHolder.registry.registerProvider(new ComponentOwner<Object>() {
+        ComponentCleanupHolder.instance.registerProvider(new ComponentOwner<Object>() {
             @Override
             public String getComponentKey() {
                 String componentName = getClass().toString();
@@ -44,8 +44,8 @@ public final class TvApplication extends BaseTvApplication {
             public Object createComponent() {
                 // Reads the settings component from the registry at creation time, so it must be
                 // resolvable by then.
-                SettingsHolder settingsHolder = (SettingsHolder) ComponentCleanupHolder.registry.getComponent(new DependencyKey());
-                uk.c_2.d(settingsHolder, SettingsHolder.class);
+                SettingsHolder settingsHolder = (SettingsHolder) ComponentCleanupHolder.instance.findComponent(new DependencyKey());
+                dagger.internal.Preconditions.checkBuilderRequirement(settingsHolder, SettingsHolder.class);
                 return new AppModule(settingsHolder, null);
             }
         });
