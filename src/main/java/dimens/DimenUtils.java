@@ -37,4 +37,12 @@ public final class DimenUtils {
     public static int calculateProgress(long duration, int position) {
         return calculateProgress(duration, (long) position);
     }
+
+    /**
+     * True when no input device offers the channel up/down keys, so that the remote's +/- keys
+     * (KEYCODE_EQUALS/KEYCODE_MINUS) switch channels instead.
+     */
+    public static boolean useAlternativeChannelKeys() {
+        return !android.view.KeyCharacterMap.deviceHasKey(android.view.KeyEvent.KEYCODE_CHANNEL_UP);
+    }
 }
