@@ -240,7 +240,7 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         }
         ErrorMessageResolver defaultInstance = ErrorMessageResolver.DEFAULT_INSTANCE;
         if (silentCodes.contains(this.restartReasonCode) && restartReason != null) {
-            getViewState().showRestartReason(restartReason);
+            getViewState().showRestartDialog(restartReason);
         } else {
             AppSettings appSettings = this.settings;
             // Example: a start time of 1000 and a current time of 5150 give 4150 ms stored.

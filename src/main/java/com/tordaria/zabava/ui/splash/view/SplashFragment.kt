@@ -31,7 +31,7 @@ import splash.DaggerSplashComponent
 import ui.splash.di.SplashComponent
 import app.toast.ToastHelper
 import ui.card2.ToggleSource
-import views.SplashView
+import splashview.SplashView
 import javax.inject.Inject
 
 import ru.rt.video.app.networkdata.data.mediaview.Target
