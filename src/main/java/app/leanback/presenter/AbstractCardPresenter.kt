@@ -56,8 +56,8 @@ abstract class AbstractCardPresenter<T : BaseCardView, V : Serializable>(
         synchronized(loadingTasks) {
             if (loadingTasks.disposables.size() != 0) {
                 for (j in 0 until loadingTasks.disposables.size()) {
-                    if (loadingTasks.disposables.get(j) != null && !(loadingTasks.disposables.get(j) as Disposable).isDisposed()) {
-                        (loadingTasks.disposables.get(j) as Disposable).dispose()
+                    if (loadingTasks.disposables.valueAt(j) != null && !(loadingTasks.disposables.valueAt(j) as Disposable).isDisposed()) {
+                        (loadingTasks.disposables.valueAt(j) as Disposable).dispose()
                     }
                 }
                 loadingTasks.disposables.clear()

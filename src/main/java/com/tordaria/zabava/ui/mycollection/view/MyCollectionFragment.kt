@@ -32,7 +32,7 @@ import ru.rt.video.app.networkdata.data.UsageModel
 import ru.rt.video.app.tw.R
 import selection.MyCollectionItemListener
 import app.tabs.card.TabRowPresenter
-import tabs.UiKitTabsCardPresenter
+import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
 import app.toast.ToastHelper
 import ui.card2.LayoutCalculator
 import app.ui.support.ScreenRouter

@@ -62,7 +62,7 @@ import ru.rt.video.app.tw.R
 import search.view.SearchView
 import app.search.SearchNextGroupItem
 import app.tabs.card.TabRowPresenter
-import tabs.UiKitTabsCardPresenter
+import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
 import app.toast.ToastHelper
 import utils.getStringExtra
 import java.io.Serializable

@@ -4,7 +4,7 @@ import app.purchase.options.PurchaseOptionsView
 import io.reactivex.internal.functions.Functions
 import app.dispatch.ResultConsumer
 import app.analytic.data.ScreenAnalyticData
-import app.tabs.card.UiKitTabsCardPresenter
+import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
 import moxy.InjectViewState
 import billing.AnalyticsSender
 import ru.rt.video.app.networkdata.data.PurchaseOption

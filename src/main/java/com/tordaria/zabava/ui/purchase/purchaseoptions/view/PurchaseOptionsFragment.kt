@@ -24,8 +24,8 @@ import app.leanback.presenter.ContentClickHandler
 import app.leanback.presenter.CardPresenterSelector
 import app.analytic.data.ScreenAnalyticData
 import app.tabs.card.TabRowPresenter
-import app.tabs.card.UiKitTabsCardPresenter
-import app.tabs.card.UiKitTabsCardPresenter.TabItem
+import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
+import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter.TabItem
 import app.ui.support.AppSettings
 import app.ui.support.RowSelectionTracker
 import app.ui.support.ScreenRouter
