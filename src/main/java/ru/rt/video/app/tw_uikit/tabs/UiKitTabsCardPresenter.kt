@@ -23,6 +23,7 @@ class UiKitTabsCardPresenter(
     val scaleAnimationWidth: Int = context.resources.getDimensionPixelOffset(R.dimen.ui_kit_tabs_card_scale_animation_width)
 ) : Presenter() {
 
+    @set:JvmName("assignTabs")
     var tabs: List<TabItem> = tabs
     var selectedIndex = 0
 
@@ -68,6 +69,10 @@ class UiKitTabsCardPresenter(
         val highlighted = hasFocus || (index != -1 && index == selectedIndex)
         val color = ContextCompat.getColor(context, if (highlighted) R.color.budapest else R.color.san_marino)
         cardView.view.backgroundTintList = ColorStateList.valueOf(color)
+    }
+
+    fun setTabs(items: List<TabItem>) {
+        tabs = items
     }
 
     fun setTabItems(items: List<TabItem>) {
