@@ -13,7 +13,7 @@ import schedulers.RxSchedulers;
  * Fields are held as Object and cast back when used. config holds the PopupSender and store holds
  * the ResourceResolver.
  */
-public class ContentLoader<Raw, Parsed, Key> {
+public class ContentLoader {
     public Object config;
     public final Object context;
     public Object errorResponseSource;
@@ -33,6 +33,6 @@ public class ContentLoader<Raw, Parsed, Key> {
      * empty handler. The caller owns the returned Disposable; disposing it stops delivery.
      */
     public Disposable load() {
-        return ((ErrorResponseSource) this.errorResponseSource).getErrorResponses().observeOn(((RxSchedulers) this.scheduler).mainThread()).subscribe(new ResultConsumer(this), Functions.EMPTY_ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        return ((ErrorResponseSource) this.errorResponseSource).getErrorResponses().observeOn(((RxSchedulers) this.scheduler).mainThread()).subscribe(new ResultConsumer(this), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

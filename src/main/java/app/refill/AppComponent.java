@@ -10,6 +10,13 @@ import javax.inject.Provider;
 import api.interceptor.ConnectivityNotifier;
 import api.interceptor.Http451Interceptor;
 import app.analytic.AnalyticEventSender;
+import app.cache.ContentLoader;
+import app.collection.CollectionPageLoader;
+import app.errors.ErrorResponseSource;
+import app.features.FeatureProvider;
+import app.homescreen2.ChannelUpdateScheduler;
+import app.presenter.actions.AppInitializer;
+import app.ui.support.PopupSender;
 import app.api.ScreenDependency;
 import app.api.ChannelApi;
 import app.auth.ScreenPresenter;
@@ -47,11 +54,14 @@ import notification.api.NotificationApi;
 import profile.ProfileApi;
 import push.PushHandler;
 import push.PushMessageListener;
+import push.PushNotificationReceiver;
 import reminders.RemindersApi;
 import schedulers.RxSchedulers;
+import search.SearchApi;
 import session.SessionStore;
 import tv.ConfigProvider;
 import ui.card2.LayoutCalculator;
+import ui.notification.ReminderQueue;
 
 /**
  * The application component, as Dagger generates it: it is built with the app-wide
@@ -151,6 +161,21 @@ public final class AppComponent {
         ServiceInteractor getServiceInteractor();
 
         MenuApi getMenuRepository();
+
+        // Bindings of the activity component's own getters (app.di.providers.AppComponent).
+        PopupSender getPopupSender();
+
+        ErrorResponseSource getErrorResponseSource();
+
+        AppInitializer getAppInitializer();
+
+        FeatureProvider getFeatureProvider();
+
+        SearchApi getSearchApi();
+
+        ChannelUpdateScheduler getChannelUpdateScheduler();
+
+        CollectionPageLoader getRatingInteractor();
 
         default Context context() {
             return getContext();
@@ -461,7 +486,7 @@ public final class AppComponent {
      * {@code component} and {@code appComponentImpl} are the parent component;
      * {@code screenComponent}, {@code screenComponentImpl} and {@code parentComponent} this one.
      */
-    public static class ScreenComponent {
+    public static class ScreenComponent implements app.di.providers.AppComponent {
         public final AppComponent appComponent;
         public final AppComponent component;
         public final AppComponent appComponentImpl;
@@ -472,6 +497,7 @@ public final class AppComponent {
         public final Provider<ScreenRouter> routerProvider;
         public final Provider<ScreenRouter> screenRouterProvider;
         public final Provider<ScreenRouter> screenRouter;
+        public final Provider<ReminderQueue> reminderQueueProvider;
 
         ScreenComponent(AppComponent appComponent, ProviderBundle providerBundle) {
             this.appComponent = appComponent;
@@ -500,7 +526,46 @@ public final class AppComponent {
             this.routerProvider = router;
             this.screenRouterProvider = router;
             this.screenRouter = router;
+            this.reminderQueueProvider = new MemoizedProvider<>(() -> new ReminderQueue(checked(deps.getActivityHolder()),
+                    checked(deps.getAppSettings()), checked(deps.getRxSchedulers())));
         }
+
+        /** A new receiver of the local push broadcast, handing messages to the push listener. */
+        public PushNotificationReceiver provideMediaRouter() {
+            return new PushNotificationReceiver(checked(appComponent.dependencies.getPushMessageListener()));
+        }
+
+        /** A new loader that shows the error responses on this activity. */
+        public ContentLoader provideSearchPresenter() {
+            Dependencies deps = appComponent.dependencies;
+            return new ContentLoader(providerBundle.activity, checked(deps.getPopupSender()),
+                    checked(deps.getErrorResponseSource()), checked(deps.getRxSchedulers()),
+                    checked(deps.getResourceResolver()));
+        }
+
+        // The getters of app.di.providers.AppComponent (under their generated names), from the
+        // parent component's bindings and this activity's router.
+        @Override public ScreenRouter getSettings() { return routerProvider.get(); }
+        @Override public ScreenRouter getScreenRouter() { return routerProvider.get(); }
+        @Override public ScreenRouter getPinStorage() { return routerProvider.get(); }
+        @Override public ConfigProvider getConfigProvider() { return checked(appComponent.dependencies.getConfigProvider()); }
+        @Override public ResourceResolver getResourceResolver() { return checked(appComponent.dependencies.getResourceResolver()); }
+        @Override public ResourceResolver getRouter() { return getResourceResolver(); }
+        @Override public RxSchedulers getRxSchedulers() { return checked(appComponent.dependencies.getRxSchedulers()); }
+        @Override public RxSchedulers getPreferences() { return getRxSchedulers(); }
+        @Override public AppSettings getAppSettings() { return checked(appComponent.dependencies.getAppSettings()); }
+        @Override public AppSettings getSchedulers() { return getAppSettings(); }
+        @Override public ErrorMessageResolver getErrorMessageResolver() { return checked(appComponent.dependencies.getErrorMessageResolver()); }
+        @Override public ErrorMessageResolver getErrorHandler() { return getErrorMessageResolver(); }
+        @Override public AnalyticEventSender getAuthInteractor() { return checked(appComponent.dependencies.getAnalyticEventSender()); }
+        @Override public AuthApi getBillingInteractor() { return checked(appComponent.dependencies.getLoginInteractor()); }
+        @Override public ScreenPresenter getNavigator() { return checked(appComponent.dependencies.getAuthorizationManager()); }
+        @Override public PaymentsInteractor getPaymentsInteractor() { return checked(appComponent.dependencies.getPaymentsInteractor()); }
+        @Override public AppInitializer getAppInitializer() { return checked(appComponent.dependencies.getAppInitializer()); }
+        @Override public FeatureProvider getFeatureProvider() { return checked(appComponent.dependencies.getFeatureProvider()); }
+        @Override public SearchApi getSearchApi() { return checked(appComponent.dependencies.getSearchApi()); }
+        @Override public ChannelUpdateScheduler getChannelUpdateScheduler() { return checked(appComponent.dependencies.getChannelUpdateScheduler()); }
+        @Override public CollectionPageLoader getRatingInteractor() { return checked(appComponent.dependencies.getRatingInteractor()); }
 
         /** A new click handler for the screen's rows, opening what is clicked through the router. */
         public ContentClickHandler provideSettingsView() {

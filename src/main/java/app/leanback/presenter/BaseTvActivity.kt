@@ -137,7 +137,7 @@ abstract class BaseTvActivity : BaseActivity, FocusListenerRegistry {
         super.onCreate(savedInstanceState)
 
         val content = this.window.decorView.findViewById<View>(android.R.id.content)
-        content.setOnApplyWindowInsetsListener(InsetsListener(this))
+        content?.setOnApplyWindowInsetsListener(InsetsListener(this))
 
         billingManager.onActivityCreated(this, EncodedKeyProvider)
     }
@@ -212,7 +212,7 @@ abstract class BaseTvActivity : BaseActivity, FocusListenerRegistry {
         broadcastManager.registerReceiver(pushNotificationReceiver, IntentFilter("action_process_notification"))
 
         // Stored reminders are re-added on every resume. A null preference value skips this.
-        val reminders = corePreferences.remindersPreference().get()
+        val reminders = corePreferences.reminders.get()
         if (reminders != null) {
             for ((epg, target) in reminders) {
                 reminderNotificationManager.addReminder(epg, target)
