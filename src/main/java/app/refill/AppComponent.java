@@ -16,6 +16,7 @@ import app.errors.ErrorResponseSource;
 import app.features.FeatureProvider;
 import app.homescreen2.ChannelUpdateScheduler;
 import app.presenter.actions.AppInitializer;
+import app.storage.AppSessionStore;
 import app.ui.support.PopupSender;
 import app.api.ScreenDependency;
 import app.api.ChannelApi;
@@ -542,6 +543,11 @@ public final class AppComponent {
                     checked(deps.getErrorResponseSource()), checked(deps.getRxSchedulers()),
                     checked(deps.getResourceResolver()));
         }
+
+        /** The splash screen's bindings. */
+        public BillingManager billingManager() { return checked(appComponent.dependencies.getBillingManager()); }
+        public AppSessionStore analyticPreferences() { return checked(appComponent.dependencies.getAppSettings()); }
+        public ActivityHolder activityHolder() { return checked(appComponent.dependencies.getActivityHolder()); }
 
         // The getters of app.di.providers.AppComponent (under their generated names), from the
         // parent component's bindings and this activity's router.

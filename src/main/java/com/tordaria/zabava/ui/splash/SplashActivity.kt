@@ -11,7 +11,7 @@ import ui.card2.ToggleSource
 import app.storage.AppSessionStore
 import bundle.ProviderBundle
 import app.di.providers.ActivityHolder
-import app.di.providers.AppComponent
+import app.refill.AppComponent.ScreenComponent as AppComponent
 import ru.rt.video.app.tw.R
 import io.reactivex.disposables.CompositeDisposable
 import support.DefaultBillingCallback
