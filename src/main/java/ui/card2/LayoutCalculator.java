@@ -68,7 +68,7 @@ public final class LayoutCalculator {
                     return ((Number) UiData.this.resourceResolver.getScreenSize().getFirst()).intValue();
                 }
             }
-            this.screenWidth$delegate = uk.c_2.w(new ScreenWidthInitializer());
+            this.screenWidth$delegate = kotlin.LazyKt.lazy(new ScreenWidthInitializer());
             final class StretchingBannerHeightInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public StretchingBannerHeightInitializer() {
                     super(0);
@@ -79,7 +79,7 @@ public final class LayoutCalculator {
                     return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.stretching_banner_height);
                 }
             }
-            this.stretchingBannerHeight$delegate = uk.c_2.w(new StretchingBannerHeightInitializer());
+            this.stretchingBannerHeight$delegate = kotlin.LazyKt.lazy(new StretchingBannerHeightInitializer());
             final class LargeBannerHeightInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public LargeBannerHeightInitializer() {
                     super(0);
@@ -90,7 +90,7 @@ public final class LayoutCalculator {
                     return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.banner_large_height);
                 }
             }
-            this.largeBannerHeight$delegate = uk.c_2.w(new LargeBannerHeightInitializer());
+            this.largeBannerHeight$delegate = kotlin.LazyKt.lazy(new LargeBannerHeightInitializer());
             final class ServiceColumnsCountInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public ServiceColumnsCountInitializer() {
                     super(0);
@@ -101,7 +101,7 @@ public final class LayoutCalculator {
                     return UiData.this.resourceResolver.getInteger(ru.rt.video.app.tw.R.integer.service_columns_count);
                 }
             }
-            this.serviceColumnsCount$delegate = uk.c_2.w(new ServiceColumnsCountInitializer());
+            this.serviceColumnsCount$delegate = kotlin.LazyKt.lazy(new ServiceColumnsCountInitializer());
             final class ServiceRowPaddingInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public ServiceRowPaddingInitializer() {
                     super(0);
@@ -112,7 +112,7 @@ public final class LayoutCalculator {
                     return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.service_row_horizontal_padding);
                 }
             }
-            this.serviceRowPadding$delegate = uk.c_2.w(new ServiceRowPaddingInitializer());
+            this.serviceRowPadding$delegate = kotlin.LazyKt.lazy(new ServiceRowPaddingInitializer());
             final class ServiceRowCardsOffsetInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public ServiceRowCardsOffsetInitializer() {
                     super(0);
@@ -123,7 +123,7 @@ public final class LayoutCalculator {
                     return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.service_row_cards_offset);
                 }
             }
-            this.serviceRowCardsOffset$delegate = uk.c_2.w(new ServiceRowCardsOffsetInitializer());
+            this.serviceRowCardsOffset$delegate = kotlin.LazyKt.lazy(new ServiceRowCardsOffsetInitializer());
             final class ServiceCardAspectRatioInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public ServiceCardAspectRatioInitializer() {
                     super(0);
@@ -137,7 +137,7 @@ public final class LayoutCalculator {
                     return Float.valueOf((float) UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.service_card_height) / UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.service_card_width));
                 }
             }
-            this.serviceCardAspectRatio$delegate = uk.c_2.w(new ServiceCardAspectRatioInitializer());
+            this.serviceCardAspectRatio$delegate = kotlin.LazyKt.lazy(new ServiceCardAspectRatioInitializer());
             final class MediaItemColumnsCountInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MediaItemColumnsCountInitializer() {
                     super(0);
@@ -148,7 +148,7 @@ public final class LayoutCalculator {
                     return UiData.this.resourceResolver.getInteger(ru.rt.video.app.tw.R.integer.media_item_columns_count);
                 }
             }
-            this.mediaItemColumnsCount$delegate = uk.c_2.w(new MediaItemColumnsCountInitializer());
+            this.mediaItemColumnsCount$delegate = kotlin.LazyKt.lazy(new MediaItemColumnsCountInitializer());
             final class MediaItemRowPaddingInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MediaItemRowPaddingInitializer() {
                     super(0);
@@ -159,7 +159,7 @@ public final class LayoutCalculator {
                     return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.media_item_grid_row_horizontal_padding);
                 }
             }
-            this.mediaItemRowPadding$delegate = uk.c_2.w(new MediaItemRowPaddingInitializer());
+            this.mediaItemRowPadding$delegate = kotlin.LazyKt.lazy(new MediaItemRowPaddingInitializer());
             final class MediaItemRowSpacingInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MediaItemRowSpacingInitializer() {
                     super(0);
@@ -170,7 +170,7 @@ public final class LayoutCalculator {
                     return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.media_item_grid_row_items_horizontal_space);
                 }
             }
-            this.mediaItemRowSpacing$delegate = uk.c_2.w(new MediaItemRowSpacingInitializer());
+            this.mediaItemRowSpacing$delegate = kotlin.LazyKt.lazy(new MediaItemRowSpacingInitializer());
             final class MediaItemInfoCardAspectRatioInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MediaItemInfoCardAspectRatioInitializer() {
                     super(0);
@@ -183,7 +183,7 @@ public final class LayoutCalculator {
                     return Float.valueOf((float) UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.media_item_info_card_height) / UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.media_item_info_card_width));
                 }
             }
-            this.mediaItemInfoCardAspectRatio$delegate = uk.c_2.w(new MediaItemInfoCardAspectRatioInitializer());
+            this.mediaItemInfoCardAspectRatio$delegate = kotlin.LazyKt.lazy(new MediaItemInfoCardAspectRatioInitializer());
             final class MediumBannerAspectRatioInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MediumBannerAspectRatioInitializer() {
                     super(0);
@@ -196,7 +196,7 @@ public final class LayoutCalculator {
                     return Float.valueOf((float) UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.banner_medium_height) / UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.banner_medium_width));
                 }
             }
-            this.mediumBannerAspectRatio$delegate = uk.c_2.w(new MediumBannerAspectRatioInitializer());
+            this.mediumBannerAspectRatio$delegate = kotlin.LazyKt.lazy(new MediumBannerAspectRatioInitializer());
             final class MyScreenTopColumnsCountInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MyScreenTopColumnsCountInitializer() {
                     super(0);
@@ -207,7 +207,7 @@ public final class LayoutCalculator {
                     return UiData.this.resourceResolver.getInteger(ru.rt.video.app.tw.R.integer.my_screen_top_action_item_columns_count);
                 }
             }
-            this.myScreenTopColumnsCount$delegate = uk.c_2.w(new MyScreenTopColumnsCountInitializer());
+            this.myScreenTopColumnsCount$delegate = kotlin.LazyKt.lazy(new MyScreenTopColumnsCountInitializer());
             final class MyScreenTopRowPaddingInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MyScreenTopRowPaddingInitializer() {
                     super(0);
@@ -218,7 +218,7 @@ public final class LayoutCalculator {
                     return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.my_screen_top_row_horizontal_padding);
                 }
             }
-            this.myScreenTopRowPadding$delegate = uk.c_2.w(new MyScreenTopRowPaddingInitializer());
+            this.myScreenTopRowPadding$delegate = kotlin.LazyKt.lazy(new MyScreenTopRowPaddingInitializer());
             final class MyScreenTopRowSpacingInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MyScreenTopRowSpacingInitializer() {
                     super(0);
@@ -229,7 +229,7 @@ public final class LayoutCalculator {
                     return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.my_screen_top_row_items_horizontal_space);
                 }
             }
-            this.myScreenTopRowSpacing$delegate = uk.c_2.w(new MyScreenTopRowSpacingInitializer());
+            this.myScreenTopRowSpacing$delegate = kotlin.LazyKt.lazy(new MyScreenTopRowSpacingInitializer());
             final class MyScreenTopItemAspectRatioInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public MyScreenTopItemAspectRatioInitializer() {
                     super(0);
@@ -242,7 +242,7 @@ public final class LayoutCalculator {
                     return Float.valueOf((float) UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.my_screen_top_item_height) / UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.my_screen_top_item_width));
                 }
             }
-            this.myScreenTopItemAspectRatio$delegate = uk.c_2.w(new MyScreenTopItemAspectRatioInitializer());
+            this.myScreenTopItemAspectRatio$delegate = kotlin.LazyKt.lazy(new MyScreenTopItemAspectRatioInitializer());
             final class AdditionalCardColumnsCountInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public AdditionalCardColumnsCountInitializer() {
                     super(0);
@@ -253,7 +253,7 @@ public final class LayoutCalculator {
                     return UiData.this.resourceResolver.getInteger(ru.rt.video.app.tw.R.integer.additional_card_columns_on_one_screen_count);
                 }
             }
-            this.additionalCardColumnsCount$delegate = uk.c_2.w(new AdditionalCardColumnsCountInitializer());
+            this.additionalCardColumnsCount$delegate = kotlin.LazyKt.lazy(new AdditionalCardColumnsCountInitializer());
             final class AdditionalCardRowPaddingInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public AdditionalCardRowPaddingInitializer() {
                     super(0);
@@ -264,7 +264,7 @@ public final class LayoutCalculator {
                     return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.additional_card_row_horizontal_padding);
                 }
             }
-            this.additionalCardRowPadding$delegate = uk.c_2.w(new AdditionalCardRowPaddingInitializer());
+            this.additionalCardRowPadding$delegate = kotlin.LazyKt.lazy(new AdditionalCardRowPaddingInitializer());
             final class AdditionalCardItemSpacingInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
                 public AdditionalCardItemSpacingInitializer() {
                     super(0);
@@ -275,10 +275,10 @@ public final class LayoutCalculator {
                     return UiData.this.resourceResolver.getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.additional_card_item_horizontal_space);
                 }
             }
-            this.additionalCardItemSpacing$delegate = uk.c_2.w(new AdditionalCardItemSpacingInitializer());
+            this.additionalCardItemSpacing$delegate = kotlin.LazyKt.lazy(new AdditionalCardItemSpacingInitializer());
             // The value is always 1.0f, so additional cards get both dimensions equal to the
             // column width.
-            this.defaultScale$delegate = uk.c_2.w(DefaultScaleInitializer.INSTANCE);
+            this.defaultScale$delegate = kotlin.LazyKt.lazy(DefaultScaleInitializer.INSTANCE);
         }
 
         /**
@@ -301,23 +301,23 @@ public final class LayoutCalculator {
     // Width of one column: screen width minus both paddings and the gaps between columns, split evenly.
     public final int calculateColumnWidth(int padding, int columnsCount, int spacing) {
         // Example: width 1920, padding 48, 5 columns and spacing 24 give (1920 - 96 - 96) / 5 =
-        // 345.6 before tg.b_2.u. The division is float, so a column count of 0 gives Infinity
+        // 345.6 before roundToInt. The division is float, so a column count of 0 gives Infinity
         // rather than an ArithmeticException.
-        return tg.b_2.u((float) ((((Number) this.uiData.screenWidth$delegate.getValue()).intValue() - (padding * 2)) - ((columnsCount - 1) * spacing)) / columnsCount);
+        return kotlin.math.MathKt.roundToInt((float) ((((Number) this.uiData.screenWidth$delegate.getValue()).intValue() - (padding * 2)) - ((columnsCount - 1) * spacing)) / columnsCount);
     }
 
     public final CardItemSize calculateAdditionalCardSize() {
         int calculateColumnWidth = calculateColumnWidth(((Number) this.uiData.additionalCardRowPadding$delegate.getValue()).intValue(), ((Number) this.uiData.additionalCardColumnsCount$delegate.getValue()).intValue(), ((Number) this.uiData.additionalCardItemSpacing$delegate.getValue()).intValue());
         // The second value is the column width times defaultScale, which equals the width while
         // the scale is 1.0.
-        return new CardItemSize(calculateColumnWidth, tg.b_2.u(calculateColumnWidth * ((Number) this.uiData.defaultScale$delegate.getValue()).floatValue()));
+        return new CardItemSize(calculateColumnWidth, kotlin.math.MathKt.roundToInt(calculateColumnWidth * ((Number) this.uiData.defaultScale$delegate.getValue()).floatValue()));
     }
 
     public final CardItemSize calculateMediaItemInfoCardSize() {
         int calculateColumnWidth = calculateColumnWidth(this.uiData.getMediaItemRowPadding(), this.uiData.getMediaItemColumnsCount(), this.uiData.getMediaItemRowSpacing());
         // The ratio-scaled value goes first and the column width second, the same order the banner
         // sizes below use.
-        return new CardItemSize(tg.b_2.u(calculateColumnWidth * ((Number) this.uiData.mediaItemInfoCardAspectRatio$delegate.getValue()).floatValue()), calculateColumnWidth);
+        return new CardItemSize(kotlin.math.MathKt.roundToInt(calculateColumnWidth * ((Number) this.uiData.mediaItemInfoCardAspectRatio$delegate.getValue()).floatValue()), calculateColumnWidth);
     }
 
     public final CardItemSize calculateMediumBannerSize() {
@@ -326,13 +326,13 @@ public final class LayoutCalculator {
         // Despite its name, this local holds the full banner span: two columns plus the one gap
         // between them. A 300 column with 20 spacing gives 620.
         int mediaItemRowSpacing = this.uiData.getMediaItemRowSpacing() + width;
-        return new CardItemSize(tg.b_2.u(mediaItemRowSpacing * ((Number) this.uiData.mediumBannerAspectRatio$delegate.getValue()).floatValue()), mediaItemRowSpacing);
+        return new CardItemSize(kotlin.math.MathKt.roundToInt(mediaItemRowSpacing * ((Number) this.uiData.mediumBannerAspectRatio$delegate.getValue()).floatValue()), mediaItemRowSpacing);
     }
 
     public final CardItemSize calculateServiceCardSize() {
         // Service rows use the cards offset resource as the gap between columns.
         int calculateColumnWidth = calculateColumnWidth(((Number) this.uiData.serviceRowPadding$delegate.getValue()).intValue(), ((Number) this.uiData.serviceColumnsCount$delegate.getValue()).intValue(), ((Number) this.uiData.serviceRowCardsOffset$delegate.getValue()).intValue());
-        return new CardItemSize(tg.b_2.u(calculateColumnWidth * ((Number) this.uiData.serviceCardAspectRatio$delegate.getValue()).floatValue()), calculateColumnWidth);
+        return new CardItemSize(kotlin.math.MathKt.roundToInt(calculateColumnWidth * ((Number) this.uiData.serviceCardAspectRatio$delegate.getValue()).floatValue()), calculateColumnWidth);
     }
 
     public final CardItemSize calculateStretchingBannerSize() {
