@@ -34,22 +34,18 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.internal.operators.observable.ObservableHide;
 import observables.ObservableWithHook;
 import com.android.billingclient.api.BillingClientStateListener;
-import playbilling.BillingResult2;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import io.reactivex.SingleEmitter;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import rxbilling.IAugmentedRxBilling;
-import rxext.EmitterUtils;
 import handlers.EmptyHandlers;
 import lazy.singletons.LazySingletons;
 import security.Security;
 import rx.single.SingleCreate;
 import subjects.BehaviorValue;
 import tasks.PurchaseQueryTask;
-import text.CharSequences;
 import app.regex.StringsKt;
-import textutil.StringSuffix;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -109,7 +105,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
             } else {
                 int fromEnd = builder.length() - half;
                 // When half is 0 the position equals the length, so the character is appended.
-                if (fromEnd <= CharSequences.lastIndex(builder)) {
+                if (fromEnd <= builder.length() - 1) {
                     builder.insert(fromEnd, charAt);
                 } else {
                     builder.append(charAt);
@@ -295,7 +291,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
     public final void notifyPurchaseResult(BillingResponseCode responseCode, List<BillingPurchase> resultList) {
         SingleEmitter<BillingResult<List<BillingPurchase>>> emitter = this.pendingEmitter;
         if (emitter != null) {
-            EmitterUtils.respondWith(emitter, new BillingResult<>(responseCode, resultList));
+            emitter.onSuccess(new BillingResult<>(responseCode, resultList));
         }
         this.pendingEmitter = null;
     }
@@ -331,7 +327,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
                 }
 
                 @Override
-                public void onBillingSetupFinished(BillingResult2 billingResult) {
+                public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
                     Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                     int responseCode = billingResult.responseCode;
                     if (responseCode == 0) {
@@ -408,7 +404,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
      * empty.
      */
     @Override
-    public void onPurchasesUpdated(BillingResult2 billingResult, List<? extends Purchase> list) {
+    public void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List<? extends Purchase> list) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         BillingResponseCode responseCode = CoreUtilsKt.toBillingResponseCode(billingResult.responseCode);
         Logger2.Tree log = Logger2.log;
@@ -550,8 +546,8 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
             Logger2.log.warn(e, "Got an exception trying to validate a purchase");
             validity = false;
         }
-        Logger2.log.debug(StringSuffix.append(new StringBuilder().append("BillingPurchase ").append(purchase).append(" has "),
-                validity ? "valid" : "invalid", " signature"));
+        Logger2.log.debug(new StringBuilder().append("BillingPurchase ").append(purchase).append(" has ")
+                .append(validity ? "valid" : "invalid").append(" signature").toString());
         return !validity ? null : purchase;
     }
 }
