@@ -47,7 +47,7 @@ import app.channels.view.EpgFakePredicate
 import app.login.DeviceAddedStepFragment
 import systeminfo.SystemInfoLoader
 import billing.PurchaseResult
-import payments.PaymentError
+import app.push3.PurchaseOptionsHandler as PaymentError
 import push2.PushMessageInfo
 import io.reactivex.functions.Consumer
 import ru.rt.video.app.analytic.events.AnalyticActions
@@ -126,7 +126,7 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                 val data = arg as AccountSettings
                 // Nothing happens when the settings carry no block screen. The blocked flag is
                 // stored before the block screen is shown.
-                data.getBlockScreen()?.let {
+                data.blockScreen?.let {
                     t.blockScreenPrefs.setBlocked(true)
                     t.router.showBlockScreen(it)
                 }
@@ -136,7 +136,7 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                 val errorResponse = arg as ErrorResponse
 
                 // A null server description falls back to the local upgrade message.
-                val warningMessage = errorResponse.getDescription()
+                val warningMessage = errorResponse.description
                     ?: (t.resourceResolver as ResourceResolver).getString(R.string.upgrade_dialog_message)
 
                 (t.popupSender as PopupSender).showPopup(
@@ -289,7 +289,7 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                 // This is the last item whose programme has already ended by server time. The
                 // index declared inside the if below shadows it only within that block.
                 val currentEpgIndex = objectsList.indexOfLast { item ->
-                    item is EpgData && item.epg.getEndTime().time <= currentTimeMillis
+                    item is EpgData && item.epg.endTime.time <= currentTimeMillis
                 }
 
                 // indexOfFirstItem gives -1 when no item matches EpgFakePredicate, and then no
@@ -300,8 +300,8 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                     // programme that was on air five seconds ago
                     val currentEpgIndex = objectsList.indexOfLast { item ->
                         item is EpgData &&
-                                item.epg.getStartTime().time <= currentTimeMillis - 5000L &&
-                                currentTimeMillis - 5000L <= item.epg.getEndTime().time
+                                item.epg.startTime.time <= currentTimeMillis - 5000L &&
+                                currentTimeMillis - 5000L <= item.epg.endTime.time
                     }
 
                     // Selection happens only while the list is still focused on focusPos and that
@@ -376,14 +376,14 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                     // result of the last option checked. It ends true only if some option matched,
                     // and stays false when data is empty.
                     data.any { purchaseOption ->
-                        isMoveToPayment = if (purchaseOption.isServicePurchase()) {
+                        isMoveToPayment = if (purchaseOption.isServicePurchase) {
                             serverPurchases.any {
-                                it.getServiceId() == purchaseOption.getServiceId()
+                                it.serviceId == purchaseOption.serviceId
                             }
                         } else {
                             serverPurchases.any {
-                                it.getContentId() == purchaseOption.getContentId() &&
-                                        it.getContentType() == purchaseOption.getContentType()
+                                it.contentId == purchaseOption.contentId &&
+                                        it.contentType == purchaseOption.contentType
                             }
                         }
                         isMoveToPayment
@@ -409,8 +409,8 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                 // shares a service id with one of the media item's purchase options. A null
                 // options list counts as no match.
                 val isPurchased = purchaseOptions.any { option ->
-                    t.mediaItem.getId() == option.getId() ||
-                            t.mediaItem.getPurchaseOptions()?.any { it.getServiceId() == option.getServiceId() } ?: false
+                    t.mediaItem.id == option.id ||
+                            t.mediaItem.purchaseOptions?.any { it.serviceId == option.serviceId } ?: false
                 }
 
                 t.viewState.setPurchased(isPurchased)
@@ -420,15 +420,15 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                 val systemInfo = arg as SystemInfo
 
                 val localTime = System.currentTimeMillis()
-                val serverTime = systemInfo.getTimeUtc().time
+                val serverTime = systemInfo.timeUtc.time
                 // The delta is local minus server time. For example, a local 1000500 ms against a
                 // server 1000000 ms gives 500, meaning the device clock runs 500 ms ahead.
                 val newDelta = localTime - serverTime
 
                 Logger2.instance.info("Time sync performed, serverTime: $serverTime, localTime: $localTime (delta $newDelta)")
 
-                val nowTimezone = systemInfo.getCurrentTimezone()?.let { timezone ->
-                    val offsetSec = timezone.getOffsetSec()
+                val nowTimezone = systemInfo.currentTimezone?.let { timezone ->
+                    val offsetSec = timezone.offsetSec
                     val prefix =
                         if (offsetSec < 0) "-" else "+"
                     // The offset is cut down to whole hours. For example, -12600 s becomes "GMT-3"
