@@ -103,7 +103,7 @@ public abstract class BaseAnalyticsFragment extends MvpAppCompatFragment impleme
         if (screenParams != null) {
             // Screen events are only subscribed when a subclass supplies a bus, and only for this
             // view's lifetime.
-            addDisposable(new io.reactivex.internal.operators.observable.ObservableHide<>(screenParams.events).u(new EventConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+            addDisposable(screenParams.getUiEvents().hide().subscribe(new EventConsumer((BaseAnalyticsFragment) this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         }
     }
 

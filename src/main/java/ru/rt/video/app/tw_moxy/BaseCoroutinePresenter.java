@@ -2,11 +2,11 @@ package ru.rt.video.app.tw_moxy;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.core.RootJob;
-import coroutines.internal.DispatcherHolder;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import kotlinx.coroutines.a_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import moxy.MvpView;
 
@@ -20,16 +20,16 @@ public abstract class BaseCoroutinePresenter<View extends MvpView> extends BaseM
     public final CoroutineExceptionHandler exceptionHandler;
 
     public BaseCoroutinePresenter() {
-        exceptionHandler = new CoroutineErrorHandler(CoroutineExceptionHandler.a_2.b, this);
+        exceptionHandler = new CoroutineErrorHandler(CoroutineExceptionHandler.Key, this);
         // The handler is built first because the context includes it; each presenter gets its own
         // root job, so cancelling one presenter's scope leaves the others running.
-        coroutineContext = DispatcherHolder.dispatcher.plus(new RootJob(null)).plus(exceptionHandler);
+        coroutineContext = Dispatchers.getMain().plus(JobKt.Job(null)).plus(exceptionHandler);
     }
 
     @Override
     public void onDestroy() {
         // Cancels every coroutine started in this scope.
-        a_2.a(this, null, 1);
+        CoroutineScopeKt.cancel(this, null);
         // Coroutines are cancelled before the superclass disposes its subscriptions and finishes
         // destroying.
         super.onDestroy();

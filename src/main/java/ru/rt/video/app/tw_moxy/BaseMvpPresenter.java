@@ -11,10 +11,10 @@ import app.viewstate.SingleExecutionView;
 
 import handlers.EmptyHandlers;
 
-import observables.LifecycleHookObservable;
+import io.reactivex.internal.operators.observable.ObservableDoOnLifecycle;
 
-import singles.FinishHookSingle;
-import singles.SubscribeHookSingle;
+import io.reactivex.internal.operators.single.SingleDoFinally;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 
 import moxy.MvpPresenter;
 import moxy.MvpView;
@@ -68,7 +68,7 @@ public abstract class BaseMvpPresenter<View extends MvpView> extends MvpPresente
      * Returns Unit only when progress was actually hidden, and null when there is no progress
      * view.
      */
-    public final Unit notifyViewDetached() {
+    public final Unit hideProgress() {
         ProgressView progressView = this.typedViewState;
         if (progressView != null) {
             progressView.hideProgress();
@@ -80,11 +80,11 @@ public abstract class BaseMvpPresenter<View extends MvpView> extends MvpPresente
     @Override
     public void detachView(View view) {
         // Progress is hidden before the view is detached, so it does not stay on screen.
-        notifyViewDetached();
+        hideProgress();
         super.detachView(view);
     }
 
-    public final Unit notifyViewAttached() {
+    public final Unit showProgress() {
         ProgressView progressView = this.typedViewState;
         if (progressView != null) {
             progressView.showProgress();
@@ -107,15 +107,15 @@ public abstract class BaseMvpPresenter<View extends MvpView> extends MvpPresente
      * terminates.
      */
     public final <T> Observable<T> applySingleDefaults(Observable<T> origin) {
-        return new LifecycleHookObservable<>(origin, new PresenterConsumer(this, 2), EmptyHandlers.emptyAction)
-                .doOnEach(EmptyHandlers.emptyConsumer, EmptyHandlers.emptyConsumer, EmptyHandlers.emptyAction, new PresenterAction(this, 2));
+        return new ObservableDoOnLifecycle<>(origin, new PresenterConsumer(this, 2), EmptyHandlers.emptyAction)
+                .doAfterTerminate(new PresenterAction(this, 2));
     }
 
     /**
      * Wraps the single with a presenter hook on subscribe and a presenter action when it finishes.
      */
     public final <T> Single<T> applyObservableDefaults(Single<T> origin) {
-        return new FinishHookSingle<>(new SubscribeHookSingle<>(origin, new PresenterConsumer(this, 1)), new PresenterAction(this, 1));
+        return new SingleDoFinally<>(new SingleDoOnSubscribe<>(origin, new PresenterConsumer(this, 1)), new PresenterAction(this, 1));
     }
 
     @Override

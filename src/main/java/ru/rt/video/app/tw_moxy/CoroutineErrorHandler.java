@@ -13,7 +13,7 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
 
     public final BaseCoroutinePresenter presenter;
 
-    public CoroutineErrorHandler(CoroutineExceptionHandler.a_2 key, BaseCoroutinePresenter presenter) {
+    public CoroutineErrorHandler(CoroutineExceptionHandler.Key key, BaseCoroutinePresenter presenter) {
         super(key);
         this.presenter = presenter;
     }
