@@ -124,7 +124,7 @@ public class ActionListFragment extends GuidedStepSupportFragment implements Ana
     }
 
     public final void selectActionById(Long actionId) {
-        List<GuidedAction> actions = this.j;
+        List<GuidedAction> actions = getActions();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(actions, "actions");
 
         // Example: ids [5, 9] with actionId 9 gives position 1. With actionId 7 or null the loop

@@ -13,7 +13,7 @@ import app.analytic.AnalyticEventSender;
 import app.mvp.AnalyticsView;
 import app.analytic.data.ScreenAnalyticData;
 import app.tv.browse.MvpDelegateHolder;
-import app.util3.StdlibKt;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 
 /**
@@ -23,7 +23,7 @@ public abstract class AnalyticsGuidedFragment extends DetailsSupportFragment imp
    public AnalyticEventSender analyticManager;
    public ScreenAnalyticData.ScreenData analyticData;
    public boolean analyticsSent;
-   public final Lazy stateHelperLazy = StdlibKt.lazy(() -> new MvpDelegateHolder<>(this));
+   public final Lazy stateHelperLazy = LazyKt.lazy(() -> new MvpDelegateHolder<>(this));
 
    /**
     * Throws if analyticManager was never injected, so this never returns null.

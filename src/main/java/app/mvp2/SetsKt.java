@@ -5,7 +5,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util3.StdlibKt;
+import kotlin.collections.MapsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptySet;
 
@@ -29,7 +29,7 @@ public class SetsKt {
       default:
          // Keeps insertion order and collapses duplicates. Capacity is sized from the element
          // count.
-         result = new LinkedHashSet<>(StdlibKt.mapCapacity(elements.length));
+         result = new LinkedHashSet<>(MapsKt.mapCapacity(elements.length));
          ArraysKt.toCollection(elements, result);
       }
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import logging.Logger2;
 
-import app.mvp2.CoroutineUtilsKt;
+import kotlin.ExceptionsKt;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
@@ -24,7 +24,7 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
      */
     @Override // kotlinx.coroutines.CoroutineExceptionHandler
     public void handleException(CoroutineContext context, Throwable error) {
-        Logger2.instance.d(this.presenter.getClass().getSimpleName() + " load error + " + CoroutineUtilsKt.stackTraceToString(error));
+        Logger2.instance.d(this.presenter.getClass().getSimpleName() + " load error + " + ExceptionsKt.stackTraceToString(error));
         this.presenter.onCoroutineError(error);
     }
 }
