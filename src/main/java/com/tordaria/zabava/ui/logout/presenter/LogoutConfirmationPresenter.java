@@ -42,7 +42,7 @@ public final class LogoutConfirmationPresenter extends BaseMvpPresenter<Feedback
     }
 
     @Override
-    public ScreenAnalyticData getDefaultScreenAnalytic() {
+    public ScreenAnalyticData getAnalyticsPolicy() {
         ScreenAnalyticData defaultScreenAnalytic = this.defaultScreenAnalytic;
         // Throws if read before the binder has set the screen data.
         if (defaultScreenAnalytic == null) {
