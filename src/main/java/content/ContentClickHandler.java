@@ -18,6 +18,6 @@ public final class ContentClickHandler {
         this.navigator = navigator;
         // Matching uses data.getClass(), so only these exact classes count; Target subtypes are
         // matched separately with instanceof.
-        this.supportedClasses = tg.b_2.q(new Class<?>[]{MediaItem.class, Channel.class, Epg.class, TargetMediaItems.class, Banner.class, KaraokeItem.class, Service.class});
+        this.supportedClasses = kotlin.collections.CollectionsKt.listOf(new Class<?>[]{MediaItem.class, Channel.class, Epg.class, TargetMediaItems.class, Banner.class, KaraokeItem.class, Service.class});
     }
 }

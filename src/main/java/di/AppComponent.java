@@ -43,10 +43,10 @@ public final class AppComponent {
         this.contextProvider = new ContextProvider(contextModule);
         // each factory is wrapped once so that its value is created only on first use
         javax.inject.Provider configFactory = new ConfigProvider(module, this.contextProvider, null);
-        this.configProvider = configFactory instanceof uk.b_2 ? configFactory : new uk.b_2(configFactory);
+        this.configProvider = configFactory instanceof dagger.internal.DoubleCheck ? configFactory : new dagger.internal.DoubleCheck(configFactory);
         javax.inject.Provider analyticsFactory = new ProviderFactory(module, this.contextProvider, null);
-        this.providerAnalyticsManagerProvider = analyticsFactory instanceof uk.b_2 ? analyticsFactory : new uk.b_2(analyticsFactory);
+        this.providerAnalyticsManagerProvider = analyticsFactory instanceof dagger.internal.DoubleCheck ? analyticsFactory : new dagger.internal.DoubleCheck(analyticsFactory);
         javax.inject.Provider repositoryFactory = new RepositoryProvider(module, this.configProvider, this.providerAnalyticsManagerProvider);
-        this.repositoryProvider = repositoryFactory instanceof uk.b_2 ? repositoryFactory : new uk.b_2(repositoryFactory);
+        this.repositoryProvider = repositoryFactory instanceof dagger.internal.DoubleCheck ? repositoryFactory : new dagger.internal.DoubleCheck(repositoryFactory);
     }
 }

@@ -33,7 +33,7 @@ class ExchangeTitleCardView @JvmOverloads constructor(context: Context, attrs: A
         layoutParams.width = size.x - DimenUtils.dpToPx(56)
         layout.layoutParams = layoutParams
         this.context?.let {
-            setBackgroundColor(x.a_2.d_2.a(it, R.color.new_york))
+            setBackgroundColor(androidx.core.content.ContextCompat.getColor(it, R.color.new_york))
         }
         // title and subTitle are lateinit and assigned here in init, so they can be read as soon
         // as the constructor returns.

@@ -50,7 +50,7 @@ class ProfilePresenter : AbstractCardPresenter<Serializable, BaseCardView> {
                 // For kind 0, uiCalculator holds the bound view rather than a LayoutCalculator;
                 // cancelLoading clears it.
                 this.uiCalculator = exchangeTitleCardView
-                exchangeTitleCardView.setBackgroundColor(x.a_2.d_2.a(exchangeTitleCardView.context, R.color.new_york))
+                exchangeTitleCardView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(exchangeTitleCardView.context, R.color.new_york))
                 exchangeTitleCardView.subTitle.text = exchangeTitleCardView.context.resources.getString(R.string.exchange_content_fragment_subtitle,
                         exchangeContentTitleBlock.contentSubtitle)
             }

@@ -54,12 +54,12 @@ public final class DortaLorBinding implements m1.a_2 {
         // attaches it.
         View inflate = from.inflate(R.layout.media_block, null, false);
 
-        UiKitTextView titleView = (UiKitTextView) b.c_2.h(inflate, R.id.dortaLorTitle);
+        UiKitTextView titleView = (UiKitTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.dortaLorTitle);
         if (titleView != null) {
             // id is updated before each lookup, so the exception below names the first view that
             // came back null.
             id = R.id.recyclerView;
-            ThrottleRecyclerView recyclerView = (ThrottleRecyclerView) b.c_2.h(inflate, R.id.recyclerView);
+            ThrottleRecyclerView recyclerView = (ThrottleRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.recyclerView);
             if (recyclerView != null) {
                 // The cast assumes the layout's root is a LinearLayout and fails with
                 // ClassCastException otherwise.

@@ -89,36 +89,36 @@ public final class MediaItemCardBinding implements m1.a_2 {
         // Before each lookup, id is set to the view being looked for. The first null result stops
         // the chain, and the exception then reports that view's resource name.
         int id = R.id.bottomView;
-        final View viewById = b.c_2.h(inflate, R.id.bottomView);
+        final View viewById = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.bottomView);
         if (viewById != null) {
             id = R.id.copyrightLogo;
-            final ImageView imageView = (ImageView) b.c_2.h(inflate, R.id.copyrightLogo);
+            final ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.copyrightLogo);
             if (imageView != null) {
                 id = R.id.imageContainer;
-                final FrameLayout frameLayout = (FrameLayout) b.c_2.h(inflate, R.id.imageContainer);
+                final FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.imageContainer);
                 if (frameLayout != null) {
                     id = R.id.isFavorite;
-                    final ImageView imageView2 = (ImageView) b.c_2.h(inflate, R.id.isFavorite);
+                    final ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.isFavorite);
                     if (imageView2 != null) {
                         id = R.id.itemStatus;
-                        final UiKitTextView uiKitTextView = (UiKitTextView) b.c_2.h(inflate, R.id.itemStatus);
+                        final UiKitTextView uiKitTextView = (UiKitTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.itemStatus);
                         if (uiKitTextView != null) {
                             id = R.id.itemTimeDescription;
-                            final UiKitTextView uiKitTextView2 = (UiKitTextView) b.c_2.h(inflate, R.id.itemTimeDescription);
+                            final UiKitTextView uiKitTextView2 = (UiKitTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.itemTimeDescription);
                             if (uiKitTextView2 != null) {
                                 id = R.id.itemTitle;
-                                final UiKitTextView uiKitTextView3 = (UiKitTextView) b.c_2.h(inflate, R.id.itemTitle);
+                                final UiKitTextView uiKitTextView3 = (UiKitTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.itemTitle);
                                 if (uiKitTextView3 != null) {
                                     id = R.id.layers;
-                                    final ImageView imageView3 = (ImageView) b.c_2.h(inflate, R.id.layers);
+                                    final ImageView imageView3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.layers);
                                     if (imageView3 != null) {
                                         id = R.id.mediaItemImage;
                                         // The mediaItemImage view is stored as imageView,
                                         // separately from the imageContainer frame.
-                                        final ImageView imageView4 = (ImageView) b.c_2.h(inflate, R.id.mediaItemImage);
+                                        final ImageView imageView4 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.mediaItemImage);
                                         if (imageView4 != null) {
                                             id = R.id.mediaItemProgress;
-                                            final ProgressBar progressBar = (ProgressBar) b.c_2.h(inflate, R.id.mediaItemProgress);
+                                            final ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.mediaItemProgress);
                                             if (progressBar != null) {
                                                 // Arguments follow the second constructor's order:
                                                 // bottomView, logo, container, favorite, status,

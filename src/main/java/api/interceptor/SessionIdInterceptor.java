@@ -31,7 +31,7 @@ public final class SessionIdInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         // requests to the sessions endpoint go out without a session id
-        if (!sm.l_2.Q(request.url().toString(), "itv/sessions", false, 2)) {
+        if (!kotlin.text.StringsKt.contains(request.url().toString(), "itv/sessions", false)) {
             String sessionId = preferences.getSessionId();
             // An empty stored id counts as absent: it is logged and the request proceeds unchanged
             // rather than carrying an empty session_id.

@@ -802,7 +802,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                         BillingPurchase purchase = (BillingPurchase) result;
                         if (purchase != null) {
                             timber.log.Timber.Forest.d("Purchase found, emitting it for successful purchase flow completion");
-                            billingManager.notifyPurchaseResult(BillingResponseCode.OK, tg.b_2.m(purchase));
+                            billingManager.notifyPurchaseResult(BillingResponseCode.OK, kotlin.collections.CollectionsKt.listOf(purchase));
                             return;
                         }
                         // No matching purchase was found, so the original response code is

@@ -386,8 +386,8 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                 Iterable years = dictionary.getYears();
                 ArrayList parsedYears = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(years, 10));
                 for (String year : (Iterable<String>) years) {
-                    Integer parsed = sm.g_2.B(year);
-                    // A year string for which sm.g_2.B gives null is stored as 0. It is then
+                    Integer parsed = kotlin.text.StringsKt.toIntOrNull(year);
+                    // A year string for which kotlin.text.StringsKt.B gives null is stored as 0. It is then
                     // dropped by the filter below, along with any year that really is 0.
                     parsedYears.add(Integer.valueOf(parsed == null ? 0 : parsed.intValue()));
                 }
@@ -447,7 +447,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                 YearFilterDataItem matchedYear = (YearFilterDataItem) yearMatch;
                 FilterDataItem yearSelection = matchedYear == null ? allYearsItem : matchedYear;
                 String yearTitle = (String) presenter.yearTitle.getValue();
-                List yearOptions = kotlin.collections.CollectionsKt.Q(tg.b_2.m(allYearsItem), yearItems);
+                List yearOptions = kotlin.collections.CollectionsKt.Q(kotlin.collections.CollectionsKt.listOf(allYearsItem), yearItems);
                 FilterData yearData = new FilterData(FilterType.YEAR, yearTitle, yearSelection, yearOptions, null,
                         null, 48);
                 presenter.yearFilter = new FilterItem(yearData);
@@ -626,7 +626,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                 EventType eventType = EventType.DISPLAY;
                 PushDisplayType displayType = PushDisplayType.PANEL;
                 String message = service.resources.formatString(ru.rt.video.app.tw.R.string.delete_bank_card_error,
-                        sm.n_2.s0(bankCard.getCardNumber(), 4));
+                        kotlin.text.StringsKt.takeLast(bankCard.getCardNumber(), 4));
                 TargetScreenName screenName = TargetScreenName.PAYMENT_HISTORY;
                 TargetLink.ScreenItem screenItem = new TargetLink.ScreenItem(screenName);
                 String goTitle = service.resources.getString(ru.rt.video.app.tw.R.string.go);

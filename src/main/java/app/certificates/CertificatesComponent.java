@@ -36,16 +36,16 @@ public final class CertificatesComponent implements CertificatesProvider {
       // The three dependency factories go in unwrapped, so each get() on them asks dependencies
       // again.
       Provider certificatesApi = new CertificatesApiFactory(module, configFactory, settingsFactory, userFactory);
-      Object uninitialized = uk.b_2.c;
-      // Wrapped in uk.b_2 only when not already one, so the wrapper is never nested. The cache
+      Object uninitialized = null
+      // Wrapped in dagger.internal.DoubleCheck only when not already one, so the wrapper is never nested. The cache
       // factory below receives this wrapped provider, not the raw factory.
-      if (!(certificatesApi instanceof uk.b_2)) {
-         certificatesApi = new uk.b_2<>(certificatesApi);
+      if (!(certificatesApi instanceof dagger.internal.DoubleCheck)) {
+         certificatesApi = new dagger.internal.DoubleCheck<>(certificatesApi);
       }
       this.certificatesApiProvider = certificatesApi;
       Provider certificates = new CertificatesCacheApiFactory(module, certificatesApi);
       // Same wrapping rule; getCertificates() reads through this field.
-      this.certificatesProvider = !(certificates instanceof uk.b_2) ? new uk.b_2<>(certificates) : certificates;
+      this.certificatesProvider = !(certificates instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(certificates) : certificates;
    }
 
    @Override

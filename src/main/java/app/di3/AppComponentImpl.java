@@ -102,16 +102,16 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * Field order matters. Each provider stores the field values passed to it at construction, so a
    * field must be assigned before it appears as an argument; a field still null here would be
-   * stored as null. The uk.a_2 placeholders cover the two places where that order cannot be kept.
+   * stored as null. The dagger.internal.DelegateFactory placeholders cover the two places where that order cannot be kept.
    */
   public AppComponentImpl(HttpClientFactory app, AuthApiModule appComponent,
       CoreDependencies dependencies, AppComponentImpl$Access access) {
     this.app = app;
     this.dependencies = dependencies;
     javax.inject.Provider source = new DortaLorGsonFactory(app);
-    Object marker = uk.b_2.c;
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    Object marker = null
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     clientProvider = source;
     corePreferencesProvider = new CorePreferencesProvider(dependencies);
@@ -121,82 +121,82 @@ public final class AppComponentImpl implements AppComponent {
     // device-header and remote API fields. Because `source` is raw, swapping a number still
     // compiles.
     source = new ApiServiceProvider(app, memoryManagerProvider, 0);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     apiLogBufferProvider = source;
     source = new ServiceProvider(app, corePreferencesProvider, apiLogBufferProvider, 2);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     apiLoggerInterceptor = source;
     configProvider = new ConfigProviderProvider(dependencies);
     source = new RemoteApiProvider(app, corePreferencesProvider, 3);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     requestTimeoutInterceptor = source;
     source = new RemoteApiProvider(app, configProvider, 4);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     userAgentHeaderInterceptor = source;
     // This takes the same five inputs that getBootstrap passes to HttpClientFactory.buildClient,
     // but here they come through the providers.
     source = new ClientProvider(app, apiLoggerInterceptor, corePreferencesProvider, configProvider,
         requestTimeoutInterceptor, userAgentHeaderInterceptor, 0);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     httpClientProvider = source;
     source = new ServiceProvider(app, clientProvider, httpClientProvider, 0);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     ipApiProvider = source;
     source = new ApiServiceProvider(app, corePreferencesProvider, 4);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     baseUrlInterceptorProvider = source;
     source = new RemoteApiProvider(app, corePreferencesProvider, 1);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     http451InterceptorProvider = source;
     source = new RemoteApiProvider(app, corePreferencesProvider, 0);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     deviceHeadersInterceptorProvider = source;
     source = new ApiServiceProvider(app, corePreferencesProvider, 3);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     sessionIdInterceptorProvider = source;
     connectionUtilsProvider = new ConnectionUtilsProvider(dependencies);
     cacheManagerProvider = new CacheManagerProvider(dependencies);
     source = new PresenterProvider(appComponent, corePreferencesProvider, cacheManagerProvider);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     connectivityNotifierProvider = source;
     resourceResolverProvider = new ResourceResolverProvider(dependencies);
     source = new NetworkClientProvider(app, corePreferencesProvider, baseUrlInterceptorProvider,
         configProvider, userAgentHeaderInterceptor, 2);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     discoverServicesClientProvider = source;
     contextProvider = new ContextProvider(dependencies);
     // the session handler is needed before it can be built, so its delegate is set further down
-    sessionHandlerProvider = new uk.a_2<>();
+    sessionHandlerProvider = new dagger.internal.DelegateFactory<>();
     // This depends on the session handler placeholder. The cycle is session handler →
     // discoverServicesApiProvider → discoverServicesRetrofitProvider → this factory → session
     // handler.
     source = new ApiModuleProvider(app, contextProvider, clientProvider, sessionHandlerProvider, 0);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     coroutineCallAdapterFactoryProvider = source;
     // This is left unwrapped. In this class it is read only through discoverServicesApiProvider,
@@ -204,8 +204,8 @@ public final class AppComponentImpl implements AppComponent {
     discoverServicesRetrofitProvider = new NetworkClientProvider(app, corePreferencesProvider,
         resourceResolverProvider, discoverServicesClientProvider, coroutineCallAdapterFactoryProvider, 3);
     source = new ApiServiceProvider(app, discoverServicesRetrofitProvider, 2);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     discoverServicesApiProvider = source;
     // This client has no authenticator, unlike the two authorized clients below. Both token APIs
@@ -215,28 +215,28 @@ public final class AppComponentImpl implements AppComponent {
         configProvider, requestTimeoutInterceptor, deviceHeadersInterceptorProvider,
         sessionIdInterceptorProvider, http451InterceptorProvider, baseUrlInterceptorProvider,
         userAgentHeaderInterceptor);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     baseClientProvider = source;
     source = new TokenApiProvider(appComponent, clientProvider, baseClientProvider,
         coroutineCallAdapterFactoryProvider, 1);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     updateTokenApiProvider = source;
     source = new SessionHandlerProvider(appComponent, connectionUtilsProvider, corePreferencesProvider,
         connectivityNotifierProvider, discoverServicesApiProvider, updateTokenApiProvider, 0);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     // This must run after SessionHandlerProvider is built and before anything resolves
     // sessionHandlerProvider, coroutineCallAdapterFactoryProvider or the APIs built on them.
-    uk.a_2.a(sessionHandlerProvider, source);
+    dagger.internal.DelegateFactory.setDelegate(sessionHandlerProvider, source);
     source = new AuthenticatorProvider(appComponent, sessionHandlerProvider, corePreferencesProvider,
         connectivityNotifierProvider, clientProvider, 0);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     sessionAuthenticatorProvider = source;
     // The interceptor list here matches coroutineAuthorizedClientProvider's except for the
@@ -245,37 +245,37 @@ public final class AppComponentImpl implements AppComponent {
         http451InterceptorProvider, corePreferencesProvider, deviceHeadersInterceptorProvider,
         sessionIdInterceptorProvider, configProvider, requestTimeoutInterceptor,
         sessionAuthenticatorProvider, userAgentHeaderInterceptor, 1);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     authorizedClientProvider = source;
     // Remote API calls use the client that carries sessionAuthenticatorProvider.
     source = new NetworkClientProvider(app, corePreferencesProvider, clientProvider,
         authorizedClientProvider, coroutineCallAdapterFactoryProvider, 4);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     remoteRetrofitProvider = source;
     source = new RemoteApiProvider(app, remoteRetrofitProvider, 2);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     remoteApiProvider = source;
     // The inputs are the same as discoverServicesClientProvider's apart from the trailing number,
     // 0 versus 2. Neither discover client gets session or authenticator interceptors.
     source = new NetworkClientProvider(app, corePreferencesProvider, baseUrlInterceptorProvider,
         configProvider, userAgentHeaderInterceptor, 0);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     coroutineDiscoverClientProvider = source;
     // both are needed before they can be built, so their delegates are set further down
-    coroutineDiscoverServicesApiProvider = new uk.a_2<>();
-    apiBalancerCallAdapterFactoryProvider = new uk.a_2<>();
+    coroutineDiscoverServicesApiProvider = new dagger.internal.DelegateFactory<>();
+    apiBalancerCallAdapterFactoryProvider = new dagger.internal.DelegateFactory<>();
     source = new TokenApiProvider(appComponent, clientProvider, baseClientProvider,
         apiBalancerCallAdapterFactoryProvider, 0);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     coroutineUpdateTokenApiProvider = source;
     // Second cycle: coroutine session handler → coroutineUpdateTokenApiProvider and
@@ -284,51 +284,51 @@ public final class AppComponentImpl implements AppComponent {
     source = new SessionHandlerProvider(appComponent, connectionUtilsProvider, corePreferencesProvider,
         connectivityNotifierProvider, coroutineDiscoverServicesApiProvider,
         coroutineUpdateTokenApiProvider, 1);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     coroutineSessionHandlerProvider = source;
     source = new ApiModuleProvider(app, resourceResolverProvider, clientProvider,
         coroutineSessionHandlerProvider, 1);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     // This fills the call-adapter placeholder. It must come before any get() on
     // coroutineUpdateTokenApiProvider, coroutineSessionHandlerProvider or
     // getApiBalancerCallAdapterFactory.
-    uk.a_2.a(apiBalancerCallAdapterFactoryProvider, source);
+    dagger.internal.DelegateFactory.setDelegate(apiBalancerCallAdapterFactoryProvider, source);
     // Like discoverServicesRetrofitProvider, this is left unwrapped and is read only through
     // coroutineDiscoverServicesApiProvider.
     coroutineDiscoverRetrofitProvider = new NetworkClientProvider(app, corePreferencesProvider,
         resourceResolverProvider, coroutineDiscoverClientProvider, apiBalancerCallAdapterFactoryProvider, 1);
     source = new ApiServiceProvider(app, coroutineDiscoverRetrofitProvider, 1);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     // This closes the second cycle; after it, both placeholders delegate to wrapped providers.
-    uk.a_2.a(coroutineDiscoverServicesApiProvider, source);
+    dagger.internal.DelegateFactory.setDelegate(coroutineDiscoverServicesApiProvider, source);
     // This authenticator uses the coroutine session handler, so coroutineAuthorizedClientProvider
     // depends on the API-balancer chain and never on sessionHandlerProvider.
     source = new AuthenticatorProvider(appComponent, coroutineSessionHandlerProvider,
         corePreferencesProvider, connectivityNotifierProvider, clientProvider, 1);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     coroutineTokenAuthenticatorProvider = source;
     source = new AuthorizedClientProvider(app, apiLoggerInterceptor, baseUrlInterceptorProvider,
         http451InterceptorProvider, corePreferencesProvider, deviceHeadersInterceptorProvider,
         sessionIdInterceptorProvider, configProvider, requestTimeoutInterceptor,
         coroutineTokenAuthenticatorProvider, userAgentHeaderInterceptor, 0);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     coroutineAuthorizedClientProvider = source;
     // The resource client gets the resource resolver in place of the base-URL, session and
     // authenticator interceptors.
     source = new ResourceClientProvider(app, apiLoggerInterceptor, corePreferencesProvider,
         configProvider, requestTimeoutInterceptor, resourceResolverProvider, userAgentHeaderInterceptor);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     resourceClientProvider = source;
     connectivityManagerProvider = new ConnectivityManagerProvider(dependencies);
@@ -337,21 +337,21 @@ public final class AppComponentImpl implements AppComponent {
     // therefore pulls in the authorized client and sessionHandlerProvider.
     source = new ClientProvider(app, remoteApiProvider, connectivityManagerProvider, cacheManagerProvider,
         memoryPolicyHelperProvider, corePreferencesProvider, 1);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     systemInfoLoaderProvider = source;
     // This uses ipApiProvider, which sits on the plain httpClientProvider client rather than an
     // authorized one.
     source = new ServiceProvider(app, ipApiProvider, memoryPolicyHelperProvider, 1);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     systemInfoProvider = source;
     source = new ApiModuleProvider(app, corePreferencesProvider, resourceResolverProvider,
         cacheManagerProvider, 2);
-    if(!(source instanceof uk.b_2)) {
-      source = new uk.b_2<>(source);
+    if(!(source instanceof dagger.internal.DoubleCheck)) {
+      source = new dagger.internal.DoubleCheck<>(source);
     }
     serverSelectorProvider = source;
   }

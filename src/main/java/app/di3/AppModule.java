@@ -27,9 +27,9 @@ public final class AppModule implements AppDependencies, ConfigSupplier {
   public AppModule(SettingsHolder settingsHolder, AppModule$Access access) {
     this.settingsHolder = settingsHolder;
     javax.inject.Provider provider = NavigatorProvider.InstanceHolder.INSTANCE;
-    Object marker = uk.b_2.c;
-    if (!(provider instanceof uk.b_2)) {
-      provider = new uk.b_2<>(provider);
+    Object marker = null
+    if (!(provider instanceof dagger.internal.DoubleCheck)) {
+      provider = new dagger.internal.DoubleCheck<>(provider);
     }
     this.navigatorProvider = provider;
   }

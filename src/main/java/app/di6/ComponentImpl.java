@@ -43,19 +43,19 @@ public final class ComponentImpl implements ComponentApi {
         this.callAdapterFactoryProvider = callAdapterFactory;
         // Each provider is wrapped once so that its value is created only a single time
         javax.inject.Provider api = new ProvideUserMessagesApiFactory(module, gson, httpClient, callAdapterFactory, null);
-        // The instanceof check keeps a provider that is already a uk.b_2 from being wrapped twice.
-        if (!(api instanceof uk.b_2)) {
-            api = new uk.b_2<>(api);
+        // The instanceof check keeps a provider that is already a dagger.internal.DoubleCheck from being wrapped twice.
+        if (!(api instanceof dagger.internal.DoubleCheck)) {
+            api = new dagger.internal.DoubleCheck<>(api);
         }
         this.userMessagesApiProvider = api;
         // The repository factory receives the wrapped API provider, not the raw factory.
         javax.inject.Provider repository = new ProvideUserMessagesRepositoryFactory(module, api, null);
-        if (!(repository instanceof uk.b_2)) {
-            repository = new uk.b_2<>(repository);
+        if (!(repository instanceof dagger.internal.DoubleCheck)) {
+            repository = new dagger.internal.DoubleCheck<>(repository);
         }
         this.repositoryProvider = repository;
         javax.inject.Provider interactor = new ProvideUserMessagesInteractorFactory(module, repository, null);
-        this.interactorProvider = !(interactor instanceof uk.b_2) ? new uk.b_2<>(interactor) : interactor;
+        this.interactorProvider = !(interactor instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(interactor) : interactor;
     }
 
     @Override

@@ -63,11 +63,11 @@ public class CoroutineUtilsKt {
     }
 
     public static final SearchOrbView.Colors createSearchOrbColors(Context context) {
-        Object ignored = x.a_2.a;
+        Object ignored = null;
         // The orb and bright colors both use berlin; the icon is white.
-        int res = x.a_2.d_2.a(context, ru.rt.video.app.tw.R.color.berlin);
-        int color1 = x.a_2.d_2.a(context, ru.rt.video.app.tw.R.color.berlin);
-        int color2 = x.a_2.d_2.a(context, ru.rt.video.app.tw.R.color.white);
+        int res = androidx.core.content.ContextCompat.getColor(context, ru.rt.video.app.tw.R.color.berlin);
+        int color1 = androidx.core.content.ContextCompat.getColor(context, ru.rt.video.app.tw.R.color.berlin);
+        int color2 = androidx.core.content.ContextCompat.getColor(context, ru.rt.video.app.tw.R.color.white);
         return new SearchOrbView.Colors(res, color1, color2);
     }
 

@@ -201,10 +201,10 @@ public final class BankCardComponent implements BindBankCardInjector {
         RetrofitProvider retrofitProvider = new RetrofitProvider(networkComponent);
         this.retrofitProvider = retrofitProvider;
         javax.inject.Provider factory = new PaymentsApiFactory(appModule, retrofitProvider);
-        Object obj = uk.b_2.c;
-        // A provider that is already a uk.b_2 is kept as is, so it is never wrapped twice. Only
+        Object obj = null
+        // A provider that is already a dagger.internal.DoubleCheck is kept as is, so it is never wrapped twice. Only
         // the payments API, the bank API and the interactor get this wrapping.
-        this.paymentsApiProvider = !(factory instanceof uk.b_2) ? new uk.b_2<>(factory) : factory;
+        this.paymentsApiProvider = !(factory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(factory) : factory;
         // The bank API is built on the network component's getHttpClient() client, even though the
         // field is named okHttpClientProvider.
         HttpClientProvider httpClientProvider = new HttpClientProvider(networkComponent);
@@ -213,7 +213,7 @@ public final class BankCardComponent implements BindBankCardInjector {
         this.apiCallAdapterFactoryProvider = apiCallAdapterFactoryProvider;
         // Kind 0 makes BankApiProvider produce IRemoteBankApi.
         javax.inject.Provider someComponent = new BankApiProvider(appModule, httpClientProvider, apiCallAdapterFactoryProvider, 0);
-        this.bankApiProvider = !(someComponent instanceof uk.b_2) ? new uk.b_2<>(someComponent) : someComponent;
+        this.bankApiProvider = !(someComponent instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(someComponent) : someComponent;
         ResponseNotificationProvider replyNotificationProvider = new ResponseNotificationProvider(featureComponent);
         this.responseNotificationProvider = replyNotificationProvider;
         EventsBroadcastProvider eventsBroadcastManagerImplProvider = new EventsBroadcastProvider(appComponent);
@@ -239,13 +239,13 @@ public final class BankCardComponent implements BindBankCardInjector {
                 baseFunctionImplProvider,
                 bankApiProvider2
         );
-        this.bankCardInfoProvider = !(iInitializeComponentProvider instanceof uk.b_2) ? new uk.b_2<>(iInitializeComponentProvider) : iInitializeComponentProvider;
+        this.bankCardInfoProvider = !(iInitializeComponentProvider instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(iInitializeComponentProvider) : iInitializeComponentProvider;
     }
 
     @Override
     public PaymentsInteractor getBankCardInfo() {
         // This is the same provider inject() uses. How many interactors exist depends on the
-        // uk.b_2 wrapping, not on this method.
+        // dagger.internal.DoubleCheck wrapping, not on this method.
         return this.bankCardInfoProvider.get();
     }
 

@@ -349,7 +349,7 @@ abstract class AdAwarePlaybackGlue(
         } else {
             R.drawable.ic_play
         }
-        showPlayPauseIcon(x.a_2.c_2.b(context, drawableResourceId))
+        showPlayPauseIcon(androidx.core.content.ContextCompat.getDrawable(context, drawableResourceId))
 
         val pa = playPauseAction2
         if (pa is CustomPlayPauseAction) {

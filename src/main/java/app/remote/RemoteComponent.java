@@ -60,14 +60,14 @@ public final class RemoteComponent implements FeatureComponent {
       this.remoteApiProvider = remoteApiFactory;
       this.rxSchedulersProvider = new RxSchedulersFactory(appComponent);
       ApiBoundFactory mediaPositionFactory = new ApiBoundFactory(module, remoteApiFactory, 1);
-      Object uninitialized = uk.b_2.c;
+      Object uninitialized = null
       Provider mediaPosition;
-      // ApiBoundFactory is final and not a uk.b_2, so this test is always false and the factory is
+      // ApiBoundFactory is final and not a dagger.internal.DoubleCheck, so this test is always false and the factory is
       // always wrapped. The (Object) cast is what lets the test compile.
-      if ((Object) mediaPositionFactory instanceof uk.b_2) {
+      if ((Object) mediaPositionFactory instanceof dagger.internal.DoubleCheck) {
          mediaPosition = mediaPositionFactory;
       } else {
-         mediaPosition = new uk.b_2<>(mediaPositionFactory);
+         mediaPosition = new dagger.internal.DoubleCheck<>(mediaPositionFactory);
       }
       this.mediaPositionProvider = mediaPosition;
       // These AppComponent-backed factories stay unwrapped: each get() calls appComponent again
@@ -80,34 +80,34 @@ public final class RemoteComponent implements FeatureComponent {
       this.configProvider = configProviderFactory;
       // Arguments are positional. Index 0 reads them in declared slot order: remote API,
       // schedulers, media position, memory policy, cache manager, config. Because the wrapped
-      // mediaPosition is passed, storage and getVodFeature() share one uk.b_2.
+      // mediaPosition is passed, storage and getVodFeature() share one dagger.internal.DoubleCheck.
       Provider storage = new MultiServiceFactory(module, this.remoteApiProvider, this.rxSchedulersProvider, mediaPosition, memoryPolicyFactory, cacheManagerFactory, configProviderFactory, 0);
-      this.storageProvider = !(storage instanceof uk.b_2) ? new uk.b_2<>(storage) : storage;
+      this.storageProvider = !(storage instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(storage) : storage;
       this.resourceResolverProvider = new ResourceResolverFactory(appComponent);
       ApiBoundFactory favoritesFactory = new ApiBoundFactory(module, this.remoteApiProvider, 0);
       Provider favorites;
-      if ((Object) favoritesFactory instanceof uk.b_2) {
+      if ((Object) favoritesFactory instanceof dagger.internal.DoubleCheck) {
          favorites = favoritesFactory;
       } else {
-         favorites = new uk.b_2<>(favoritesFactory);
+         favorites = new dagger.internal.DoubleCheck<>(favoritesFactory);
       }
       this.favoritesProvider = favorites;
       // Index 3 shifts the slots. Resource resolver, memory policy, cache manager and favorites
       // sit in the schedulers, media position, memory policy and cache manager slots, matching the
       // casts in MultiServiceFactory.get().
       Provider channelEpg = new MultiServiceFactory(module, this.remoteApiProvider, this.resourceResolverProvider, this.memoryPolicyHelperProvider, this.cacheManagerProvider, favorites, this.configProvider, 3);
-      this.contentProvider = !(channelEpg instanceof uk.b_2) ? new uk.b_2<>(channelEpg) : channelEpg;
+      this.contentProvider = !(channelEpg instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(channelEpg) : channelEpg;
       Provider karaoke = new RemoteSessionFactory(module, this.remoteApiProvider, 1);
-      this.settingsInteractorProvider = !(karaoke instanceof uk.b_2) ? new uk.b_2<>(karaoke) : karaoke;
+      this.settingsInteractorProvider = !(karaoke instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(karaoke) : karaoke;
       // The trailing null is passed to SearchApiFactory as is.
       Provider search = new SearchApiFactory(module, this.remoteApiProvider, this.memoryPolicyHelperProvider, this.cacheManagerProvider, this.configProvider, null);
-      this.profileInteractorProvider = !(search instanceof uk.b_2) ? new uk.b_2<>(search) : search;
+      this.profileInteractorProvider = !(search instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(search) : search;
       Provider devices = new RemoteSessionFactory(module, this.remoteApiProvider, 0);
-      this.playbackMenuProvider = !(devices instanceof uk.b_2) ? new uk.b_2<>(devices) : devices;
+      this.playbackMenuProvider = !(devices instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(devices) : devices;
       Provider myCollection = new ConfigBoundFactory(module, this.remoteApiProvider, this.configProvider, 0);
-      this.watchHistoryProvider = !(myCollection instanceof uk.b_2) ? new uk.b_2<>(myCollection) : myCollection;
+      this.watchHistoryProvider = !(myCollection instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(myCollection) : myCollection;
       Provider startup = new ConfigBoundFactory(module, this.remoteApiProvider, this.configProvider, 1);
-      this.vodInteractorProvider = !(startup instanceof uk.b_2) ? new uk.b_2<>(startup) : startup;
+      this.vodInteractorProvider = !(startup instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(startup) : startup;
       PreferenceFactory preferenceFactory = new PreferenceFactory(appComponent);
       this.preferenceProvider = preferenceFactory;
       SystemInfoFactory systemInfoFactory = new SystemInfoFactory(appComponent);
@@ -115,17 +115,17 @@ public final class RemoteComponent implements FeatureComponent {
       // Index 1 puts preference and system info in the schedulers and media position slots.
       MultiServiceFactory menuFactory = new MultiServiceFactory(module, this.remoteApiProvider, preferenceFactory, systemInfoFactory, this.memoryPolicyHelperProvider, this.cacheManagerProvider, this.configProvider, 1);
       Provider menu;
-      if ((Object) menuFactory instanceof uk.b_2) {
+      if ((Object) menuFactory instanceof dagger.internal.DoubleCheck) {
          menu = menuFactory;
       } else {
-         menu = new uk.b_2<>(menuFactory);
+         menu = new dagger.internal.DoubleCheck<>(menuFactory);
       }
       this.menuInteractorProvider = menu;
-      // Index 2 takes the wrapped menu provider, so it and getSettingsFeature() share one uk.b_2.
+      // Index 2 takes the wrapped menu provider, so it and getSettingsFeature() share one dagger.internal.DoubleCheck.
       // Memory policy, menu and schedulers go in the schedulers, media position and memory policy
       // slots, as case 2 expects.
       Provider service = new MultiServiceFactory(module, this.remoteApiProvider, this.memoryPolicyHelperProvider, menu, this.rxSchedulersProvider, this.cacheManagerProvider, this.configProvider, 2);
-      this.playerSettingsProvider = !(service instanceof uk.b_2) ? new uk.b_2<>(service) : service;
+      this.playerSettingsProvider = !(service instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(service) : service;
    }
 
    @Override

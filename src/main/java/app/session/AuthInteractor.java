@@ -231,7 +231,7 @@ public final class AuthInteractor implements AuthApi {
         }
         // Digits that match neither regex, for example an account number, become
         // ACTIVATION_NUMBER.
-        if (!sm.h_2.H(loginName) && TextUtils.isDigitsOnly(loginName)) {
+        if (!kotlin.text.StringsKt.isBlank(loginName) && TextUtils.isDigitsOnly(loginName)) {
             return LoginType.ACTIVATION_NUMBER;
         }
         return LoginType.INVALID;

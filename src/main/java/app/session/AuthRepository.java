@@ -101,7 +101,7 @@ public final class AuthRepository implements SettingsApi {
             String str5 = Build.MANUFACTURER;
             if (kotlin.jvm.internal.Intrinsics.areEqual(string2, "") || kotlin.jvm.internal.Intrinsics.areEqual(string2, str)) {
                 // Fall back to "<Manufacturer> <model>" unless the model already names the manufacturer
-                string2 = sm.h_2.N(str, str5, false, 2) ? sm.h_2.C(str) : sm.h_2.C(str5) + " " + str;
+                string2 = kotlin.text.StringsKt.startsWith(str, str5, false) ? kotlin.text.StringsKt.capitalize(str) : kotlin.text.StringsKt.capitalize(str5) + " " + str;
             }
             String string3 = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
             ItvDevicesRequest itvDevicesRequest = new ItvDevicesRequest(str, str2, string, str3, str4, string2, string3);

@@ -179,19 +179,19 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                                         // and episodes by subtracting them from j(...). The break
                                         // leaves only the episode loop, so a viewed episode found
                                         // in a later-iterated season overwrites these indices.
-                                        seasonIndex = tg.b_2.j(seasons) - seasonPosition;
-                                        episodeIndex = tg.b_2.j(episodes) - episodePosition;
+                                        seasonIndex = kotlin.collections.CollectionsKt.getLastIndex(seasons) - seasonPosition;
+                                        episodeIndex = kotlin.collections.CollectionsKt.getLastIndex(episodes) - episodePosition;
                                         break;
                                     }
                                     episodePosition = nextEpisodePosition;
                                 } else {
-                                    tg.b_2.x();
+                                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                             }
                             seasonPosition = nextSeasonPosition;
                         } else {
-                            tg.b_2.x();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                     }
@@ -203,9 +203,9 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                     if (episodeIndex != -1) {
                         int episodePosition2 = episodeIndex;
                         List<Episode> episodes2 = seasons.get(seasonIndex).getEpisodes();
-                        if (episodePosition2 != tg.b_2.j(episodes2)) {
+                        if (episodePosition2 != kotlin.collections.CollectionsKt.getLastIndex(episodes2)) {
                             episodeAfterLastWatchedEpisode = seasons.get(seasonIndex).getEpisodes().get(episodePosition2 + 1);
-                        } else if (seasonIndex != tg.b_2.j(seasons)) {
+                        } else if (seasonIndex != kotlin.collections.CollectionsKt.getLastIndex(seasons)) {
                             int nextSeasonIndex = seasonIndex + 1;
                             episodeAfterLastWatchedEpisode = seasons.get(nextSeasonIndex).getEpisodes().get(0);
                         }
@@ -300,7 +300,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                         // itemPosition is sent plus one: 0 becomes 1, 4 becomes 5. A null position
                         // is also sent as 1, the same as position 0.
                         Integer itemPosition = extraAnalyticData.itemPosition;
-                        SendBlockFocusEventRequest dataToSend = new SendBlockFocusEventRequest(blockName, lowerCaseBlockType, itemPosition != null ? 1 + itemPosition.intValue() : 1, null == blockContent ? kotlin.collections.EmptyList.INSTANCE : tg.b_2.m(blockContent), 100, extraAnalyticData.abTest);
+                        SendBlockFocusEventRequest dataToSend = new SendBlockFocusEventRequest(blockName, lowerCaseBlockType, itemPosition != null ? 1 + itemPosition.intValue() : 1, null == blockContent ? kotlin.collections.EmptyList.INSTANCE : kotlin.collections.CollectionsKt.listOf(blockContent), 100, extraAnalyticData.abTest);
                         PlayerScreenView viewState = presenter3.getViewState();
                         viewState.sendBlockFocusData(new BlockFocusRequestData(screen, dataToSend));
                         return;

@@ -40,8 +40,8 @@ public final class SubServiceCardView extends BaseCardView {
         Context context1=getContext();
         if(context1!=null)
         {
-            Object holder = x.a_2.a;
-            setBackgroundColor(x.a_2.d_2.a(context1, R.color.new_york));
+            Object holder = null;
+            setBackgroundColor(androidx.core.content.ContextCompat.getColor(context1, R.color.new_york));
         }
         // These lookups must come after inflate, because the views exist only once the layout is
         // attached to this card.

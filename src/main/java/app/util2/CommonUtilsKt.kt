@@ -190,7 +190,7 @@ internal fun Intent.copy(intent: Intent) {
 }
 
 fun Intent.withExtras(vararg pairs: Pair<String, Any?>): Intent {
-    putExtras(b.e_2.a(*pairs))
+    putExtras(androidx.core.os.bundleOf(*pairs))
     return this
 }
 

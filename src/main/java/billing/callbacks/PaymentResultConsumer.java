@@ -47,7 +47,7 @@ public final class PaymentResultConsumer implements io.reactivex.functions.Consu
                 // String. Otherwise the cast fails.
                 if (!(resultUtils.b() instanceof yl.g_2.a_2)) {
                     Object ticketId = resultUtils.b();
-                    tg.b_2.y(ticketId);
+                    kotlin.ResultKt.throwOnFailure(ticketId);
                     billingPresenter.purchaseAnalyticData.setTickedId((String) ticketId);
                     billingPresenter.purchaseAnalyticData.setPaymentMethodId(paymentMethod.getId());
                     billingPresenter.completePurchase();
@@ -70,8 +70,8 @@ public final class PaymentResultConsumer implements io.reactivex.functions.Consu
                 // record ticket and method ids, then send the purchase result and AppsFlyer
                 // completion events.
                 billingPresenter.purchaseCompleted = true;
-                billingPresenter.purchaseInteractor.updatePurchaseOptions(new ArrayList(tg.b_2.m(billingPresenter.purchaseOption)));
-                billingPresenter.purchaseInteractor.notifyPurchased(new ArrayList(tg.b_2.m(billingPresenter.purchaseOption)));
+                billingPresenter.purchaseInteractor.updatePurchaseOptions(new ArrayList(kotlin.collections.CollectionsKt.listOf(billingPresenter.purchaseOption)));
+                billingPresenter.purchaseInteractor.notifyPurchased(new ArrayList(kotlin.collections.CollectionsKt.listOf(billingPresenter.purchaseOption)));
                 billingPresenter.purchaseAnalyticData.setTickedId(ticketResponse.getTicketId());
                 billingPresenter.purchaseAnalyticData.setPaymentMethodId(paymentMethod.getId());
                 AnalyticEventSender purchaseAnalytics = billingPresenter.purchaseAnalytics;

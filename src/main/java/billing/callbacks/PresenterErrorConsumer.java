@@ -63,7 +63,7 @@ public final class PresenterErrorConsumer implements io.reactivex.functions.Cons
                 // then reports the unsubscribe.
                 CancelSubscriptionResponse cancelSubscriptionResponse = (CancelSubscriptionResponse) obj;
                 billingPresenter.progressHandler.hide();
-                billingPresenter.errorHandler.updatePurchaseOptions(new ArrayList(tg.b_2.m(billingPresenter.purchaseOption)));
+                billingPresenter.errorHandler.updatePurchaseOptions(new ArrayList(kotlin.collections.CollectionsKt.listOf(billingPresenter.purchaseOption)));
                 billingPresenter.closeFragment();
                 PurchaseAnalyticData purchaseAnalyticData = billingPresenter.purchaseAnalyticData;
                 PushMessage pushMessage = billingPresenter.pendingNotification;
@@ -105,7 +105,7 @@ public final class PresenterErrorConsumer implements io.reactivex.functions.Cons
                 BillingInteractor billingInteractor = billingPresenter.billingInteractor;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "ex");
                 // Case 3 hands the error to the interactor as a pending action before logging it.
-                billingInteractor.postPendingAction(tg.b_2.h(th));
+                billingInteractor.postPendingAction(kotlin.ResultKt.createFailure(th));
                 timber.log.Timber.Forest.e(th);
                 return;
             // Same handling as case 1.

@@ -95,23 +95,23 @@ class AnalyticsComponentImpl(
 
         // Scoped bindings are wrapped in a caching provider unless they already are one.
         val elriVioFactory: javax.inject.Provider<ElriVioBase> = SharedPreferencesFactory(appModule, preferencesProvider, 1)
-        val marker = uk.b_2.c
-        getReportHelper = if (elriVioFactory is uk.b_2<*>) elriVioFactory else uk.b_2(elriVioFactory)
+        val marker = null
+        getReportHelper = dagger.internal.DoubleCheck.provider(elriVioFactory)
 
         // This is the same factory class as spyApi below, told apart by 0 versus 1. It takes the
         // wrapped ElriVioBase provider, not the raw factory.
         val loggingFactory: javax.inject.Provider<LoggingInterceptor> =
             SpyServicesFactory(analyticsModule, analyticsPrefsProvider, getReportHelper, 0)
-        createSqmAnalyticHelper = if (loggingFactory is uk.b_2<*>) loggingFactory else uk.b_2(loggingFactory)
+        createSqmAnalyticHelper = dagger.internal.DoubleCheck.provider(loggingFactory)
 
         configProvider = ConfigProvider(createNetworkHelper)
         appRouterProvider = AppRouterProvider(createNetworkHelper)
 
         val baseUrlFactory: javax.inject.Provider<BaseUrlInterceptor> = BaseUrlInterceptorFactory(analyticsModule, appRouterProvider)
-        spyHelperProvider = if (baseUrlFactory is uk.b_2<*>) baseUrlFactory else uk.b_2(baseUrlFactory)
+        spyHelperProvider = dagger.internal.DoubleCheck.provider(baseUrlFactory)
 
         val spyEventsFactory: javax.inject.Provider<OpenMyScreenAction> = ProviderFactory(analyticsModule, appRouterProvider)
-        spyEventsProvider = if (spyEventsFactory is uk.b_2<*>) spyEventsFactory else uk.b_2(spyEventsFactory)
+        spyEventsProvider = dagger.internal.DoubleCheck.provider(spyEventsFactory)
 
         requestInterceptorProvider = RequestInterceptorProvider(createNetworkHelper)
 
@@ -126,11 +126,11 @@ class AnalyticsComponentImpl(
             spyEventsProvider,
             requestInterceptorProvider
         )
-        analyticHelperProvider = if (clientFactory is uk.b_2<*>) clientFactory else uk.b_2(clientFactory)
+        analyticHelperProvider = dagger.internal.DoubleCheck.provider(clientFactory)
 
         val spyApiFactory: javax.inject.Provider<ISpyApi> =
             SpyServicesFactory(analyticsModule, getAnalyticManager, analyticHelperProvider, 1)
-        spyApi = if (spyApiFactory is uk.b_2<*>) spyApiFactory else uk.b_2(spyApiFactory)
+        spyApi = dagger.internal.DoubleCheck.provider(spyApiFactory)
 
         spyPrefsProvider = SpyPrefsProvider(createNetworkHelper)
         resourcesProvider = ResourcesProvider(createNetworkHelper)
@@ -150,28 +150,28 @@ class AnalyticsComponentImpl(
             apiProvider,
             rxSchedulersProvider
         )
-        analyticEventHelper = if (eventHelperFactory is uk.b_2<*>) eventHelperFactory else uk.b_2(eventHelperFactory)
+        analyticEventHelper = dagger.internal.DoubleCheck.provider(eventHelperFactory)
 
         context = ContextProvider(createNetworkHelper)
 
         // This is one of two EventMapper providers. This one feeds PresenterApiProvider, while the
         // one built from spyEventsSendProvider feeds AnalyticManagerFactory, so keep them apart.
         val eventMapperFactory: javax.inject.Provider<EventMapper> = AnalyticLifecycleFactory(appModule, context, configProvider, 2)
-        eventSenderProvider = if (eventMapperFactory is uk.b_2<*>) eventMapperFactory else uk.b_2(eventMapperFactory)
+        eventSenderProvider = dagger.internal.DoubleCheck.provider(eventMapperFactory)
 
         val simpleSenderFactory: javax.inject.Provider<SimpleAnalyticEventSender> =
             PresenterApiProvider(appModule, analyticEventHelper, rxSchedulersProvider, eventSenderProvider)
         analyticsBusProvider =
-            if (simpleSenderFactory is uk.b_2<*>) simpleSenderFactory else uk.b_2(simpleSenderFactory)
+            dagger.internal.DoubleCheck.provider(simpleSenderFactory)
 
         val repositoryFactory: javax.inject.Provider<SpyEventRepository> = SharedPreferencesFactory(appModule, context, 0)
-        analyticsPrefsSource = if (repositoryFactory is uk.b_2<*>) repositoryFactory else uk.b_2(repositoryFactory)
+        analyticsPrefsSource = dagger.internal.DoubleCheck.provider(repositoryFactory)
 
         val listenerFactory: javax.inject.Provider<AnalyticEventListener> = ProviderFactory(appModule, context, null)
-        eventHelperProvider = if (listenerFactory is uk.b_2<*>) listenerFactory else uk.b_2(listenerFactory)
+        eventHelperProvider = dagger.internal.DoubleCheck.provider(listenerFactory)
 
         val dortaLorFactory: javax.inject.Provider<MediaBlockGson> = DortaLorGsonFactory(appModule)
-        cacheProvider = if (dortaLorFactory is uk.b_2<*>) dortaLorFactory else uk.b_2(dortaLorFactory)
+        cacheProvider = dagger.internal.DoubleCheck.provider(dortaLorFactory)
 
         val spySenderFactory: javax.inject.Provider<SpyAnalyticsSender> = ServiceProvider(
             appModule,
@@ -182,12 +182,12 @@ class AnalyticsComponentImpl(
             eventHelperProvider,
             cacheProvider
         )
-        spyEventsSendProvider = if (spySenderFactory is uk.b_2<*>) spySenderFactory else uk.b_2(spySenderFactory)
+        spyEventsSendProvider = dagger.internal.DoubleCheck.provider(spySenderFactory)
 
         val lifecycleMapperFactory: javax.inject.Provider<EventMapper> =
             AnalyticLifecycleFactory(appModule, spyEventsSendProvider, configProvider, 0)
         analyticsLifecycleProvider =
-            if (lifecycleMapperFactory is uk.b_2<*>) lifecycleMapperFactory else uk.b_2(lifecycleMapperFactory)
+            dagger.internal.DoubleCheck.provider(lifecycleMapperFactory)
 
         // This takes analyticsLifecycleProvider, not eventSenderProvider, so the sender sits on
         // the spy sending chain built just above.
@@ -198,17 +198,17 @@ class AnalyticsComponentImpl(
             analyticsPrefsProvider,
             rxSchedulersProvider
         )
-        analyticManager = if (senderFactory is uk.b_2<*>) senderFactory else uk.b_2(senderFactory)
+        analyticManager = dagger.internal.DoubleCheck.provider(senderFactory)
 
         // This and the tracker below share the one wrapped analyticManager and differ only in
         // their second argument and trailing number.
         val observerFactory: javax.inject.Provider<AppLifecycleObserver> =
             AnalyticLifecycleFactory(appModule, analyticManager, analyticsPrefsProvider, 1)
-        appLifecycleObserver = if (observerFactory is uk.b_2<*>) observerFactory else uk.b_2(observerFactory)
+        appLifecycleObserver = dagger.internal.DoubleCheck.provider(observerFactory)
 
         val trackerFactory: javax.inject.Provider<TvWatchingTracker> =
             AnalyticLifecycleFactory(appModule, analyticManager, rxSchedulersProvider, 3)
-        reportHelperProvider = if (trackerFactory is uk.b_2<*>) trackerFactory else uk.b_2(trackerFactory)
+        reportHelperProvider = dagger.internal.DoubleCheck.provider(trackerFactory)
     }
 
     /**

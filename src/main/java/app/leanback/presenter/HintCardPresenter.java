@@ -32,8 +32,8 @@ public abstract class HintCardPresenter<T extends SimpleGradientCardItem> extend
         Intrinsics.checkNotNullParameter(cardView, "cardView");
         cardView.setTitleText(((SimpleGradientCardItem) serializable).getTitle());
         // The card body and the info area both get the item's gradient value.
-        Drawable background = x.a_2.c_2.b(this.context, ((SimpleGradientCardItem) serializable).getGradientCardBackground());
-        Drawable infoAreaBackground = x.a_2.c_2.b(this.context, ((SimpleGradientCardItem) serializable).getGradientCardBackground());
+        Drawable background = androidx.core.content.ContextCompat.getDrawable(this.context, ((SimpleGradientCardItem) serializable).getGradientCardBackground());
+        Drawable infoAreaBackground = androidx.core.content.ContextCompat.getDrawable(this.context, ((SimpleGradientCardItem) serializable).getGradientCardBackground());
         cardView.setBackground(background);
         cardView.setInfoAreaBackground(infoAreaBackground);
 

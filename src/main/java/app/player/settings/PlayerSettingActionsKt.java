@@ -22,7 +22,7 @@ public final class PlayerSettingActionsKt {
         String stringResource = ResourceUtils.getStringResource(context, (int) R.string.player_aspect_ratio, "context.resources.getString(R.string.player_aspect_ratio)");
         // Option ids are AspectRatio ordinals, so reordering the enum constants changes them. Mask
         // 12 applies both defaults, so every option starts unchecked with value -1.
-        AspectRatioSettingAction aspectRatioSettingAction = new AspectRatioSettingAction(stringResource, tg.b_2.n(new PlayerSettingValue[]{new PlayerSettingValue((long) AspectRatio.ASPECT_RATIO_AUTO.ordinal(), ResourceUtils.getStringResource(context, (int) R.string.auto, "context.resources.getString(R.string.auto)"), false, 0, 12), new PlayerSettingValue((long) AspectRatio.ASPECT_RATIO_16_9.ordinal(), ResourceUtils.getStringResource(context, (int) R.string.ration_16_to_9, "context.resources.getString(R.string.ration_16_to_9)"), false, 0, 12), new PlayerSettingValue((long) AspectRatio.ASPECT_RATIO_4_3.ordinal(), ResourceUtils.getStringResource(context, (int) R.string.ratio_4_to_3, "context.resources.getString(R.string.ratio_4_to_3)"), false, 0, 12)}));
+        AspectRatioSettingAction aspectRatioSettingAction = new AspectRatioSettingAction(stringResource, kotlin.collections.CollectionsKt.listOf(new PlayerSettingValue[]{new PlayerSettingValue((long) AspectRatio.ASPECT_RATIO_AUTO.ordinal(), ResourceUtils.getStringResource(context, (int) R.string.auto, "context.resources.getString(R.string.auto)"), false, 0, 12), new PlayerSettingValue((long) AspectRatio.ASPECT_RATIO_16_9.ordinal(), ResourceUtils.getStringResource(context, (int) R.string.ration_16_to_9, "context.resources.getString(R.string.ration_16_to_9)"), false, 0, 12), new PlayerSettingValue((long) AspectRatio.ASPECT_RATIO_4_3.ordinal(), ResourceUtils.getStringResource(context, (int) R.string.ratio_4_to_3, "context.resources.getString(R.string.ratio_4_to_3)"), false, 0, 12)}));
         return aspectRatioSettingAction;
     }
 
@@ -35,7 +35,7 @@ public final class PlayerSettingActionsKt {
             int nextIndex = index + 1;
             // The index turns negative only after int overflow; that path throws.
             if (index < 0) {
-                tg.b_2.x();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             PlaybackConfig playbackConfig = (PlaybackConfig) obj;

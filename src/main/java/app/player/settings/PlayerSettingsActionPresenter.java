@@ -55,8 +55,8 @@ public final class PlayerSettingsActionPresenter extends HeaderZalneFenFragment 
             Intrinsics.checkNotNullParameter(context, "context");
             int i = selected ? R.color.washington : R.color.amsterdam;
             TextView uiKitTextView = (UiKitTextView) actionViewHolder.itemView.findViewById(R.id.description);
-            Object lock = x.a_2.a;
-            uiKitTextView.setTextColor(x.a_2.d_2.a(context, i));
+            Object lock = null;
+            uiKitTextView.setTextColor(androidx.core.content.ContextCompat.getColor(context, i));
         }
     }
 
@@ -116,10 +116,10 @@ public final class PlayerSettingsActionPresenter extends HeaderZalneFenFragment 
             View view = ((ValueViewHolder) viewHolder).itemView;
             UiKitTextView titleView = (UiKitTextView) view.findViewById(ru.rt.video.app.tw.R.id.title);
             Context context = view.getContext();
-            Object lock = x.a_2.a;
-            titleView.setTextColor(x.a_2.d_2.a(context, i));
+            Object lock = null;
+            titleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, i));
             ((UiKitTextView) view.findViewById(ru.rt.video.app.tw.R.id.title)).setText(String.valueOf(action.getTitle()));
-            ((ImageView) view.findViewById(ru.rt.video.app.tw.R.id.icon)).setImageDrawable(x.a_2.c_2.b(view.getContext(), R.drawable.ic_player_setting_value_check));
+            ((ImageView) view.findViewById(ru.rt.video.app.tw.R.id.icon)).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.ic_player_setting_value_check));
             if (action.isChecked()) {
                 ImageView imageView = (ImageView) view.findViewById(ru.rt.video.app.tw.R.id.icon);
                 Intrinsics.checkNotNullExpressionValue(imageView, "icon");

@@ -72,8 +72,8 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
         cardView.getTitle().setText(option.getName());
         cardView.getAvailableContent().setText(option.getMotto());
         cardView.getDescription().setText(option.getDescriptionShort());
-        ImageLoader.loadImage(cardView.getLogo(), option.getImage(), cardView.getResources().getDimensionPixelSize(R.dimen.transformer_service_component_icon_width), cardView.getResources().getDimensionPixelSize(R.dimen.transformer_service_component_icon_height), x.a_2.c_2.b(cardView.getContext(), R.color.transparent), null, false, false, false, null, new g2.h_2[0], null, 1520);
-        cardView.setBackgroundColor(x.a_2.d_2.a(cardView.getContext(), R.color.transparent));
+        ImageLoader.loadImage(cardView.getLogo(), option.getImage(), cardView.getResources().getDimensionPixelSize(R.dimen.transformer_service_component_icon_width), cardView.getResources().getDimensionPixelSize(R.dimen.transformer_service_component_icon_height), androidx.core.content.ContextCompat.getDrawable(cardView.getContext(), R.color.transparent), null, false, false, false, null, new g2.h_2[0], null, 1520);
+        cardView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(cardView.getContext(), R.color.transparent));
         SubServiceComponent component = option.getComponent();
         if (component != null) {
             int id = option.getId();
@@ -221,7 +221,7 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
             int nextPosition = position + 1;
             // Guards against the position counter overflowing past Integer.MAX_VALUE.
             if (position < 0) {
-                tg.b_2.x();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (id == next.getSubService().getId()) {

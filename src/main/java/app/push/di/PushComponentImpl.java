@@ -79,14 +79,14 @@ public final class PushComponentImpl implements PushComponent {
         // id 0 selects the PushTokenSender branch of ProviderFactory, with preferenceProvider as
         // its second input.
         javax.inject.Provider pushFactory = new ProviderFactory(appModule, apiProvider, preferenceProvider, 0);
-        Object uninitialized = uk.b_2.c;
-        // Wrapped in uk.b_2 only if it is not one already, so the wrapper is never applied twice.
-        pushProvider = !(pushFactory instanceof uk.b_2) ? new uk.b_2<>(pushFactory) : pushFactory;
+        Object uninitialized = null
+        // Wrapped in dagger.internal.DoubleCheck only if it is not one already, so the wrapper is never applied twice.
+        pushProvider = !(pushFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(pushFactory) : pushFactory;
         rxSchedulersProvider = new RxSchedulersProvider(coreComponent);
         // id 1 takes ProviderFactory's default branch, which casts its second provider to
         // RxSchedulers, so rxSchedulersProvider must fill that slot here.
         javax.inject.Provider settingsFactory = new ProviderFactory(appModule, apiProvider, rxSchedulersProvider, 1);
-        pushSettingsProvider = !(settingsFactory instanceof uk.b_2) ? new uk.b_2<>(settingsFactory) : settingsFactory;
+        pushSettingsProvider = !(settingsFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(settingsFactory) : settingsFactory;
     }
 
 
@@ -144,7 +144,7 @@ public final class PushComponentImpl implements PushComponent {
      */
     @Override
     public void injectMessagingService(MessagingService service) {
-        service.firebaseInteractorProvider = uk.b_2.a(this.pushProvider);
+        service.firebaseInteractorProvider = dagger.internal.DoubleCheck.provider(this.pushProvider);
         MediaViewRouter navigator = this.coreComponent.getNavigator();
         Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
         service.preferences = navigator;

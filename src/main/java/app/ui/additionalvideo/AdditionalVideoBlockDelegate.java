@@ -47,10 +47,10 @@ public final class AdditionalVideoBlockDelegate extends UiItemAdapterDelegate {
     View rootView = androidx.leanback.widget.a_2.a(viewGroup, R.layout.media_item_additional_video_block, null, false);
 
     int i = R.id.additionalVideoContentList;
-    RecyclerView recyclerView = (RecyclerView) b.c_2.h(rootView, R.id.additionalVideoContentList);
+    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.additionalVideoContentList);
     if (recyclerView != null) {
       BrowseLinearLayout rootLayout = (BrowseLinearLayout) rootView;
-      TabRecyclerView tabRecyclerView = (TabRecyclerView) b.c_2.h(rootView, R.id.tabs);
+      TabRecyclerView tabRecyclerView = (TabRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tabs);
       if (tabRecyclerView != null) {
         // The same root layout fills two constructor slots of TabsBinding.
         TabsBinding tabsBinding = new TabsBinding(rootLayout, recyclerView, rootLayout, tabRecyclerView);

@@ -93,11 +93,11 @@ public final class AdditionalVideoContentAdapter
     final FrameLayout rootView = (FrameLayout) view;
     // i holds the ID being looked up, so the error message names the view that was absent.
     int i = R.id.contentDuration;
-    UiKitTextView uiKitTextView = (UiKitTextView) b.c_2.h(view, R.id.contentDuration);
+    UiKitTextView uiKitTextView = (UiKitTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.contentDuration);
     if (uiKitTextView != null) {
-      ImageView imageView = (ImageView) b.c_2.h(view, R.id.contentPoster);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.contentPoster);
       if (imageView != null) {
-        ImageView playButton = (ImageView) b.c_2.h(view, R.id.playButton);
+        ImageView playButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.playButton);
         if (playButton != null) {
           CardBinding binding = new CardBinding(rootView, rootView, uiKitTextView,
               imageView, playButton);

@@ -58,7 +58,7 @@ class AndroidResources(private val context: Context) : ResourceResolver {
             d.a_2.a(context, id)
 
     override fun getColor(id: Int): Int =
-            x.a_2.d_2.a(context, id)
+            androidx.core.content.ContextCompat.getColor(context, id)
 
     override fun getInteger(id: Int): Int =
             resources.getInteger(id)

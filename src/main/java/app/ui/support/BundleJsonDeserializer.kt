@@ -15,7 +15,7 @@ class BundleJsonDeserializer(private val owner: BundleGsonHolder) : com.google.g
         return if (mapData.isNullOrEmpty()) {
             Bundle()
         } else {
-            b.e_2.a(*mapData.entries.map {
+            androidx.core.os.bundleOf(*mapData.entries.map {
                 val extraKey = it.key
                 val extraValue = it.value.entries.first()
 

@@ -20,11 +20,11 @@ public final class PurchaseOptionItems extends PurchaseOptionState {
     }
 
     /**
-     * Returns null unless the option is a trial or cancellable and sm.h_2.H(subtitle) is false.
+     * Returns null unless the option is a trial or cancellable and kotlin.text.StringsKt.isBlank(subtitle) is false.
      * Callers must handle the null.
      */
     public final CardItem buildPurchaseOption(long id) {
-        if ((this.isTrial || this.isCancellable) && !sm.h_2.H(this.subtitle)) {
+        if ((this.isTrial || this.isCancellable) && !kotlin.text.StringsKt.isBlank(this.subtitle)) {
             return new CardItem(id, this.subtitle, this.priceText, null, this.isPriceVisible, true, 8);
         }
         return null;

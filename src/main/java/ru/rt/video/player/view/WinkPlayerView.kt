@@ -54,7 +54,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView
 import ads.player.AbstractWinkPlayer
 import ru.rt.video.player.ui.views.CustomSeekBar
 import player.state.VideoViewType
-import x.a_2
+import androidx.core.content.ContextCompat
 import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
 
@@ -759,7 +759,7 @@ open class WinkPlayerView(
   open fun setLiveButtonActivated(z: Boolean) {
     liveButton?.isActivated = z
     val color = if (z) R.color.berlin else R.color.washington
-    liveButton?.imageTintList = a_2.b(context, color)
+    liveButton?.imageTintList = ContextCompat.getColorStateList(context, color)
   }
 
   open fun setLiveButtonShown(z: Boolean) {

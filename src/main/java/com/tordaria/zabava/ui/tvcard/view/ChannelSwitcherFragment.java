@@ -154,8 +154,8 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
                 "java.lang.String.format(format, *args)");
         SpannableString spannableString = new SpannableString(format);
         Context context = requireContext();
-        Object lock = x.a_2.a;
-        int color = x.a_2.d_2.a(context, R.color.berlin);
+        Object lock = null;
+        int color = androidx.core.content.ContextCompat.getColor(context, R.color.berlin);
         // Colours only the trailing digits. For example, a 6-character formatted string with
         // number 12 gets the span over 4..6. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         spannableString.setSpan(new ForegroundColorSpan(color), format.length() - valueOf.length(), format.length(), 33);
@@ -190,12 +190,12 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
         String string = getResources().getString(R.string.switch_channel_epg_name, currentEpgName);
         SpannableString spannableString = new SpannableString(string);
         Context context = requireContext();
-        Object lock = x.a_2.a;
-        int color = x.a_2.d_2.a(context, R.color.amsterdam);
+        Object lock = null;
+        int color = androidx.core.content.ContextCompat.getColor(context, R.color.amsterdam);
         // Colours the first six characters and swaps the character at index 7 for the arrow. The
         // resource string must be at least 8 characters long, or setSpan throws.
         spannableString.setSpan(new ForegroundColorSpan(color), 0, 6, 33);
-        Drawable drawable = x.a_2.c_2.b(requireContext(), R.drawable.ic_arrow_channel_switch);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_channel_switch);
         if (drawable != null) {
             // ImageSpan draws using the drawable's bounds, so they are set to its intrinsic size.
             // 2 is ALIGN_CENTER.

@@ -35,17 +35,17 @@ public final class UiKitLoaderIndicator extends View {
     public boolean sweepForward = true;
     public float startAngle;
     public float rotationAngle;
-    public final Lazy halfHeightLazy = uk.c_2.w(new HalfHeightFunction(this));
-    public final Lazy halfWidthLazy = uk.c_2.w(new HalfWidthFunction(this));
-    public final Lazy radiusLazy = uk.c_2.w(new RadiusFunction(this));
+    public final Lazy halfHeightLazy = kotlin.LazyKt.lazy(new HalfHeightFunction(this));
+    public final Lazy halfWidthLazy = kotlin.LazyKt.lazy(new HalfWidthFunction(this));
+    public final Lazy radiusLazy = kotlin.LazyKt.lazy(new RadiusFunction(this));
     public final RectF arcBounds = new RectF();
     public int sizePx;
     public float ringWidth;
     public float speedMultiplier;
     public int indicatorColor;
     public int ringColor;
-    public final Lazy indicatorPaintLazy = uk.c_2.w(IndicatorPaintFactory.INSTANCE);
-    public final Lazy ringPaintLazy = uk.c_2.w(RingPaintFactory.INSTANCE);
+    public final Lazy indicatorPaintLazy = kotlin.LazyKt.lazy(IndicatorPaintFactory.INSTANCE);
+    public final Lazy ringPaintLazy = kotlin.LazyKt.lazy(RingPaintFactory.INSTANCE);
 
     public UiKitLoaderIndicator(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
@@ -81,10 +81,10 @@ public final class UiKitLoaderIndicator extends View {
             }
 
             this.indicatorColor = attrs.getInteger(0,
-                    x.a_2.d_2.a(context, R.color.washington));
+                    androidx.core.content.ContextCompat.getColor(context, R.color.washington));
 
             this.ringColor = attrs.getInteger(1,
-                    x.a_2.d_2.a(context, R.color.washington_12));
+                    androidx.core.content.ContextCompat.getColor(context, R.color.washington_12));
 
             this.speedMultiplier = attrs.getFloat(5, this.speedMultiplier);
         } finally {
@@ -144,13 +144,13 @@ public final class UiKitLoaderIndicator extends View {
      * resolved color.
      */
     public final void setIndicatorColor(int colorRes) {
-        indicatorColor = x.a_2.d_2.a(getContext(), colorRes);
-        getPaintIndicator().setColor(x.a_2.d_2.a(getContext(), colorRes));
+        indicatorColor = androidx.core.content.ContextCompat.getColor(getContext(), colorRes);
+        getPaintIndicator().setColor(androidx.core.content.ContextCompat.getColor(getContext(), colorRes));
     }
 
     public final void setRingColor(int colorRes) {
-        ringColor = x.a_2.d_2.a(getContext(), colorRes);
-        getPaintRing().setColor(x.a_2.d_2.a(getContext(), colorRes));
+        ringColor = androidx.core.content.ContextCompat.getColor(getContext(), colorRes);
+        getPaintRing().setColor(androidx.core.content.ContextCompat.getColor(getContext(), colorRes));
     }
 
     public final int indicatorSizePx(IndicatorSize indicatorSize) {

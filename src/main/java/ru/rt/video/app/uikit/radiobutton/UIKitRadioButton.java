@@ -42,7 +42,7 @@ public final class UIKitRadioButton extends LinearLayout {
     public UIKitRadioButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
-        defaultTitleColor = x.a_2.d_2.a(context, android.R.color.white);
+        defaultTitleColor = androidx.core.content.ContextCompat.getColor(context, android.R.color.white);
         selectAnimation = b_2.a(context, R.drawable.uikit_radiobutton_select_animation);
         notSelectedAnimation = b_2.a(context, R.drawable.uikit_radiobutton_not_selected_animation);
 
@@ -64,7 +64,7 @@ public final class UIKitRadioButton extends LinearLayout {
         }
 
         int titleColor = attrs.getColor(5,
-                x.a_2.d_2.a(context, android.R.color.white));
+                androidx.core.content.ContextCompat.getColor(context, android.R.color.white));
 
         // An int color of -1 is opaque white, the same as the default, so skipping it leaves the
         // title white.
@@ -156,13 +156,13 @@ public final class UIKitRadioButton extends LinearLayout {
 
             ImageView selectorView = findViewById(R.id.selector);
             Drawable drawable = selectorView.getDrawable();
-            drawable.setTint(x.a_2.d_2.a(getContext(), R.color.london));
+            drawable.setTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.london));
         } else {
-            setTitleColor(x.a_2.d_2.a(getContext(), R.color.london));
+            setTitleColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.london));
 
             ImageView selectorView = findViewById(R.id.selector);
             Drawable drawable = selectorView.getDrawable();
-            drawable.setTint(x.a_2.d_2.a(getContext(), R.color.prague));
+            drawable.setTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.prague));
         }
 
         LinearLayout linearContainer = findViewById(R.id.container);

@@ -69,7 +69,7 @@ public final class AttachPhoneStepOnePresenter extends AccountSettingsChangePres
         viewState.showStepInfo(resourceResolver.getString(R.string.attach_phone_enter_password), resourceResolver.getString(R.string.attach_phone_enter_password_hint));
         // action ids: 1 - next, 3 - reset password, 2 - cancel
         viewState.showActions(
-                tg.b_2.n(new AccountSettingsChangeAction[]{
+                kotlin.collections.CollectionsKt.listOf(new AccountSettingsChangeAction[]{
                         new AccountSettingsChangeAction(1L, R.string.login_next, false, 0, 12),
                         new AccountSettingsChangeAction(3L, R.string.reset_password, false, 0, 12),
                         new AccountSettingsChangeAction(2L, R.string.guided_step_message_cancel, false, 0, 12)

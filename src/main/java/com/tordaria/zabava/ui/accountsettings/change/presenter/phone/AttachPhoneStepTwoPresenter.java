@@ -73,7 +73,7 @@ public final class AttachPhoneStepTwoPresenter extends AccountSettingsChangePres
         // The hint is empty, so this step shows only the title.
         it.showStepInfo(resourceResolver.getString(R.string.attach_phone_enter_number), "");
         it.showActions(
-                tg.b_2.n(new AccountSettingsChangeAction[]{
+                kotlin.collections.CollectionsKt.listOf(new AccountSettingsChangeAction[]{
                         new AccountSettingsChangeAction(1L, R.string.login_next, false, 0, 12),
                         new AccountSettingsChangeAction(2L, R.string.guided_step_message_cancel, false, 0, 12)
                 }), 1L);

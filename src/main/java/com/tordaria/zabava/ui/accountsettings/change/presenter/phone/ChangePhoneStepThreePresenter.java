@@ -110,7 +110,7 @@ public final class ChangePhoneStepThreePresenter extends AccountSettingsChangePr
      */
     public final void showResendTimer(int countdown) {
         ((ChangeSettingsView) getViewState()).showActions(
-                tg.b_2.n(new AccountSettingsChangeAction[]{
+                kotlin.collections.CollectionsKt.listOf(new AccountSettingsChangeAction[]{
                         new AccountSettingsChangeAction(1L, R.string.login_next, false, 0, 12),
                         new AccountSettingsChangeAction(2L, R.string.account_setting_resend_code, true, countdown),
                         new AccountSettingsChangeAction(3L, R.string.guided_step_message_cancel, false, 0, 12)

@@ -61,7 +61,7 @@ public final class ChangePhoneStepTwoPresenter extends AccountSettingsChangePres
         // These ids must match the ones tested in onActionSelected, where only 2 (cancel) is
         // handled.
         getViewState().showActions(
-                tg.b_2.n(new AccountSettingsChangeAction[]{
+                kotlin.collections.CollectionsKt.listOf(new AccountSettingsChangeAction[]{
                         new AccountSettingsChangeAction(1L, R.string.login_next, false, 0, 12),
                         new AccountSettingsChangeAction(2L, R.string.guided_step_message_cancel, false, 0, 12)
                 }),

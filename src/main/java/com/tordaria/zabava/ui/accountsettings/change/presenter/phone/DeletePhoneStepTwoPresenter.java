@@ -60,7 +60,7 @@ public final class DeletePhoneStepTwoPresenter extends AccountSettingsChangePres
                 resourceResolver.getPluralString(R.string.delete_phone_enter_password_hint)
         );
         getViewState().showActions(
-                tg.b_2.n(new AccountSettingsChangeAction[]{
+                kotlin.collections.CollectionsKt.listOf(new AccountSettingsChangeAction[]{
                         new AccountSettingsChangeAction(1L, R.string.account_settings_save, false, 0, 12),
                         new AccountSettingsChangeAction(2L, R.string.cancel, false, 0, 12)
                 }),
