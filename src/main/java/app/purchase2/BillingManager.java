@@ -3,7 +3,6 @@ package app.purchase2;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.leanback.widget.s_2;
 import billing.BillingException;
 import billing.BillingPurchase;
 import billing.BillingResponseCode;
@@ -11,16 +10,12 @@ import billing.BillingResult;
 import billing.BillingSkuDetails;
 import billing.ProductType;
 import buildinfo.BuildInfo;
-import app.cache.CallbackConsumer;
-import app.cache.CallbackDispatcher;
-import app.mediaitem2.ErrorConsumer;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
-import app.pinview.CoreUtilsKt;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function0;
@@ -29,22 +24,20 @@ import kotlin.jvm.internal.Intrinsics;
 import keys.KeySource;
 import kotlin.Unit;
 import logging.Logger2;
-import app.ui.callbacks.ResultMapper;
-import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.internal.operators.observable.ObservableHide;
-import observables.ObservableWithHook;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import io.reactivex.SingleEmitter;
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 import rxbilling.IAugmentedRxBilling;
-import handlers.EmptyHandlers;
-import lazy.singletons.LazySingletons;
 import security.Security;
-import rx.single.SingleCreate;
 import subjects.BehaviorValue;
-import tasks.PurchaseQueryTask;
 import app.regex.StringsKt;
 
 import java.io.IOException;
@@ -133,7 +126,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
      */
     @Override
     public void onDestroy2(Activity activity) {
-        Logger2.Tree log = Logger2.log;
+        Logger2.Companion log = Logger2.log;
         Activity currentActivity = this.activity;
         if (currentActivity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -176,7 +169,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
      */
     @Override
     public void onRestart2(Activity activity, KeySource obfuscatedKey) {
-        Logger2.Tree log = Logger2.log;
+        Logger2.Companion log = Logger2.log;
         log.debug(Intrinsics.stringPlus("onRestart() ", activity));
         this.activity = activity;
         this.obfuscatedKey = obfuscatedKey;
@@ -233,8 +226,25 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
     @Override
     public Observable<BillingResult<List<BillingPurchase>>> queryPurchases(ProductType skuType) {
         Intrinsics.checkNotNullParameter(skuType, "skuType");
-        PurchaseQueryTask task = new PurchaseQueryTask(this, skuType);
-        return new ObservableCreate<>(task);
+        return Observable.create(emitter -> runWhenConnected(() -> {
+            Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases(toSkuType(skuType));
+            BillingResponseCode responseCode = toBillingResponseCode(purchasesResult.getResponseCode());
+            List<Purchase> purchases = purchasesResult.getPurchasesList();
+            ArrayList<BillingPurchase> resultList = new ArrayList<>();
+            if (purchases != null) {
+                for (Purchase purchase : purchases) {
+                    if (validatePurchase(purchase) != null) {
+                        resultList.add(toBillingPurchase(purchase));
+                    }
+                }
+            }
+            emitter.onNext(new BillingResult<>(responseCode, resultList));
+            emitter.onComplete();
+            return Unit.INSTANCE;
+        }, code -> {
+            emitter.tryOnError(new BillingException(toBillingResponseCode(code)));
+            return Unit.INSTANCE;
+        }));
     }
 
     /**
@@ -253,35 +263,113 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
 
     @Override
     public Single<BillingResult<List<BillingSkuDetails>>> querySkuDetails(ProductType productType, List<String> skuIds) {
-        s_2 source = new s_2(this, productType, skuIds);
-        return new SingleCreate<>(source).subscribeOn(LazySingletons.BACKGROUND);
+        return Single.<BillingResult<List<BillingSkuDetails>>>create(emitter -> runWhenConnected(() -> {
+            SkuDetailsParams params = SkuDetailsParams.newBuilder().setType(toSkuType(productType)).setSkusList(skuIds).build();
+            billingClient.querySkuDetailsAsync(params, (billingResult, detailsList) -> {
+                // Failures arrive as the response code with an empty list, never as an error.
+                BillingResponseCode responseCode = toBillingResponseCode(billingResult.responseCode);
+                ArrayList<BillingSkuDetails> resultList = new ArrayList<>();
+                if (responseCode == BillingResponseCode.OK && detailsList != null) {
+                    for (SkuDetails details : detailsList) {
+                        resultList.add(toBillingSkuDetails(details));
+                    }
+                } else if (responseCode != BillingResponseCode.OK) {
+                    logBillingError(new BillingException(responseCode), "querySkuDetails()", billingResult.debugMessage);
+                }
+                if (!emitter.isDisposed()) {
+                    emitter.onSuccess(new BillingResult<>(responseCode, resultList));
+                }
+            });
+            return Unit.INSTANCE;
+        }, code -> {
+            emitter.tryOnError(new BillingException(toBillingResponseCode(code)));
+            return Unit.INSTANCE;
+        })).subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<BillingResult<BillingPurchase>> buySubscription(String skuId) {
-        PurchaseQueryTask task = new PurchaseQueryTask(this, skuId);
-        ObservableCreate observable = new ObservableCreate<>(task);
-        ResultMapper mapper = new ResultMapper(this, skuId);
-        return new ObservableWithHook<>(observable, mapper);
+        return purchaseFlow(skuId, ProductType.SUBS);
     }
 
     @Override
     public Observable<BillingResult<String>> consumePurchase(String purchaseToken) {
-        PurchaseFlowSource source = new PurchaseFlowSource(this, purchaseToken, 1);
-        return new ObservableCreate<>(source);
+        return Observable.create(emitter -> runWhenConnected(() -> {
+            ConsumeParams params = new ConsumeParams();
+            params.purchaseToken = purchaseToken;
+            billingClient.consumeAsync(params, (billingResult, token) -> {
+                BillingResponseCode responseCode = toBillingResponseCode(billingResult.responseCode);
+                if (responseCode != BillingResponseCode.OK) {
+                    errorHandler(new BillingException(responseCode), "consumePurchase()", billingResult.debugMessage);
+                }
+                emitter.onNext(new BillingResult<>(responseCode, token));
+                emitter.onComplete();
+            });
+            return Unit.INSTANCE;
+        }, code -> {
+            emitter.tryOnError(new BillingException(toBillingResponseCode(code)));
+            return Unit.INSTANCE;
+        }));
     }
 
     @Override
     public Observable<BillingResult<BillingPurchase>> buyProduct(String skuId) {
-        PurchaseFlowSource source = new PurchaseFlowSource(this, skuId, 0);
-        Observable observable = new ObservableCreate<>(source).flatMap(new PurchaseFlatMapper(this, 0), false, Integer.MAX_VALUE);
-        CallbackDispatcher dispatcher = new CallbackDispatcher(this, skuId);
-        return new ObservableWithHook<>(observable, dispatcher);
+        return purchaseFlow(skuId, ProductType.INAPP);
+    }
+
+    /**
+     * Launches the billing flow for skuId once connected; the answer comes through
+     * onPurchasesUpdated to the pending emitter and is narrowed to skuId by findPurchase.
+     * Disposing before the answer forgets the pending emitter.
+     */
+    public final Observable<BillingResult<BillingPurchase>> purchaseFlow(String skuId, ProductType type) {
+        return Single.<BillingResult<List<BillingPurchase>>>create(emitter -> {
+            pendingEmitter = emitter;
+            pendingSkuId = skuId;
+            skuType = type;
+            emitter.setCancellable(() -> {
+                if (pendingEmitter == emitter) {
+                    pendingEmitter = null;
+                }
+            });
+            runWhenConnected(() -> {
+                SkuDetailsParams params = SkuDetailsParams.newBuilder().setType(toSkuType(type)).setSkusList(CollectionsKt.listOf(skuId)).build();
+                billingClient.querySkuDetailsAsync(params, (detailsResult, detailsList) -> {
+                    BillingResponseCode detailsCode = toBillingResponseCode(detailsResult.responseCode);
+                    if (detailsCode != BillingResponseCode.OK || detailsList == null || detailsList.isEmpty()) {
+                        logBillingError(new BillingException(detailsCode), "purchaseFlow()", detailsResult.debugMessage);
+                        notifyPurchaseResult(detailsCode == BillingResponseCode.OK ? BillingResponseCode.ITEM_UNAVAILABLE : detailsCode, EmptyList.INSTANCE);
+                        return;
+                    }
+                    BillingFlowParams.Builder builder = new BillingFlowParams.Builder();
+                    builder.skuDetailsList = new ArrayList<>(detailsList);
+                    com.android.billingclient.api.BillingResult launchResult = billingClient.launchBillingFlow(activity, builder.build());
+                    BillingResponseCode launchCode = toBillingResponseCode(launchResult.responseCode);
+                    if (launchCode != BillingResponseCode.OK) {
+                        errorHandler(new BillingException(launchCode), "launchBillingFlow()", launchResult.debugMessage);
+                        notifyPurchaseResult(launchCode, EmptyList.INSTANCE);
+                    }
+                });
+                return Unit.INSTANCE;
+            }, code -> {
+                notifyPurchaseResult(toBillingResponseCode(code), EmptyList.INSTANCE);
+                return Unit.INSTANCE;
+            });
+        }).map(result -> findPurchase(result.value, skuId, result.billingResponse)).toObservable();
     }
 
     @Override
     public Observable<BillingResult<BillingPurchase>> buyConsumable(String skuId) {
-        return buyProduct(skuId).flatMap(new PurchaseFlatMapper(this, 1), false, Integer.MAX_VALUE);
+        // A bought consumable is consumed at once; the purchase result passes on unless consuming
+        // fails, whose code then replaces it.
+        return buyProduct(skuId).flatMap(result -> {
+            BillingPurchase purchase = result.value;
+            if (result.billingResponse != BillingResponseCode.OK || purchase == null) {
+                return Observable.just(result);
+            }
+            return consumePurchase(purchase.purchaseToken).map(consumed ->
+                    consumed.billingResponse == BillingResponseCode.OK ? result : new BillingResult<>(consumed.billingResponse, purchase));
+        });
     }
 
     /**
@@ -333,7 +421,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
                     if (responseCode == 0) {
                         BillingManager.this.runPendingActions();
                     } else {
-                        BillingManager.this.errorHandler(new BillingException(CoreUtilsKt.toBillingResponseCode(responseCode)), "onBillingSetupFinished()", billingResult.debugMessage);
+                        BillingManager.this.errorHandler(new BillingException(toBillingResponseCode(responseCode)), "onBillingSetupFinished()", billingResult.debugMessage);
                         BillingManager manager = BillingManager.this;
                         // On failure every queued handler gets the raw code. Both queues are then
                         // cleared, so the queued actions never run.
@@ -406,8 +494,8 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
     @Override
     public void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List<? extends Purchase> list) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        BillingResponseCode responseCode = CoreUtilsKt.toBillingResponseCode(billingResult.responseCode);
-        Logger2.Tree log = Logger2.log;
+        BillingResponseCode responseCode = toBillingResponseCode(billingResult.responseCode);
+        Logger2.Companion log = Logger2.log;
         log.debug("onPurchasesUpdated(billingResponse = " + responseCode + ", debugMessage = " + billingResult.debugMessage + ", " + list + ")");
         if (responseCode == BillingResponseCode.OK && list != null) {
             ArrayList validPurchases = new ArrayList<>();
@@ -421,7 +509,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
             ArrayList resultList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(validPurchases, 10));
             Iterator validIterator = validPurchases.iterator();
             while (validIterator.hasNext()) {
-                resultList.add(CoreUtilsKt.toBillingPurchase((Purchase) validIterator.next()));
+                resultList.add(toBillingPurchase((Purchase) validIterator.next()));
             }
             Iterator resultIterator = resultList.iterator();
             Object result;
@@ -451,8 +539,18 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
             // query. With no skuType set, nothing answers the pending emitter here.
             ProductType type = skuType;
             if (type != null) {
-                retryDisposable = queryPurchases(type).subscribe(new CallbackConsumer(this, responseCode), new ErrorConsumer(this, responseCode),
-                        EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
+                retryDisposable = queryPurchases(type).subscribe(result -> {
+                    BillingResult<BillingPurchase> found = findPurchase(result.value, pendingSkuId, result.billingResponse);
+                    BillingPurchase purchase = found.value;
+                    if (purchase != null) {
+                        notifyPurchaseResult(BillingResponseCode.OK, CollectionsKt.listOf(purchase));
+                    } else {
+                        notifyPurchaseResult(responseCode, EmptyList.INSTANCE);
+                    }
+                }, error -> {
+                    Logger2.log.warn(error, "getPurchasesObs() failed with error; finishing flow with original onPurchasesUpdated error");
+                    notifyPurchaseResult(responseCode, EmptyList.INSTANCE);
+                });
             }
         }
     }
@@ -517,8 +615,8 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
      */
     public final void errorHandler(BillingException exception, String location, String debugMessage) {
         if (ArraysKt.contains(new BillingResponseCode[]{BillingResponseCode.ITEM_UNAVAILABLE, BillingResponseCode.DEVELOPER_ERROR, BillingResponseCode.ERROR,
-                BillingResponseCode.ITEM_ALREADY_OWNED, BillingResponseCode.ITEM_NOT_OWNED}, exception.getResponseType())
-                || exception.getResponseType() == BillingResponseCode.BILLING_UNAVAILABLE && !BuildInfo.isDebug()) {
+                BillingResponseCode.ITEM_ALREADY_OWNED, BillingResponseCode.ITEM_NOT_OWNED}, exception.getBillingResponse())
+                || exception.getBillingResponse() == BillingResponseCode.BILLING_UNAVAILABLE && !BuildInfo.isDebug()) {
             Logger2.log.warn(exception, location + " (GP debug message: " + debugMessage + ")");
         }
     }
@@ -549,5 +647,48 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
         Logger2.log.debug(new StringBuilder().append("BillingPurchase ").append(purchase).append(" has ")
                 .append(validity ? "valid" : "invalid").append(" signature").toString());
         return !validity ? null : purchase;
+    }
+
+    public static String toSkuType(ProductType type) {
+        return type == ProductType.SUBS ? "subs" : "inapp";
+    }
+
+    /**
+     * Codes outside -3..8 map to DEVELOPER_ERROR, the same as code 5.
+     */
+    public static BillingResponseCode toBillingResponseCode(int responseCode) {
+        switch (responseCode) {
+            case -3: return BillingResponseCode.SERVICE_TIMEOUT;
+            case -2: return BillingResponseCode.FEATURE_NOT_SUPPORTED;
+            case -1: return BillingResponseCode.SERVICE_DISCONNECTED;
+            case 0: return BillingResponseCode.OK;
+            case 1: return BillingResponseCode.USER_CANCELED;
+            case 2: return BillingResponseCode.SERVICE_UNAVAILABLE;
+            case 3: return BillingResponseCode.BILLING_UNAVAILABLE;
+            case 4: return BillingResponseCode.ITEM_UNAVAILABLE;
+            case 6: return BillingResponseCode.ERROR;
+            case 7: return BillingResponseCode.ITEM_ALREADY_OWNED;
+            case 8: return BillingResponseCode.ITEM_NOT_OWNED;
+            default: return BillingResponseCode.DEVELOPER_ERROR;
+        }
+    }
+
+    /**
+     * The first SKU names the purchase; a purchase without SKUs gets an empty one.
+     */
+    public static BillingPurchase toBillingPurchase(Purchase purchase) {
+        ArrayList<String> skus = purchase.getSkus();
+        String sku = skus.isEmpty() ? "" : skus.get(0);
+        return new BillingPurchase(purchase.getOriginalJson(), sku, purchase.getPurchaseToken(), purchase.getOrderId(),
+                purchase.getPackageName(), purchase.getPurchaseTime(), purchase.getSignature());
+    }
+
+    public static BillingSkuDetails toBillingSkuDetails(SkuDetails details) {
+        return new BillingSkuDetails(details.getOriginalJson(), details.getSku(), details.getType(), details.getPrice(),
+                details.getPriceAmountMicros(), details.getPriceCurrencyCode(), details.getOriginalPrice(),
+                details.getOriginalPriceAmountMicros(), details.getTitle(), details.getDescription(),
+                details.getSubscriptionPeriod(), details.getFreeTrialPeriod(), details.getIntroductoryPrice(),
+                details.getIntroductoryPriceAmountMicros(), details.getIntroductoryPricePeriod(),
+                details.getIntroductoryPriceCycles(), details.getIconUrl());
     }
 }

@@ -16,4 +16,6 @@ public abstract class BillingClient {
     public abstract BillingResult launchBillingFlow(Activity activity, BillingFlowParams params);
 
     public abstract Purchase.PurchasesResult queryPurchases(String skuType);
+
+    public abstract void consumeAsync(ConsumeParams params, ConsumeResponseListener listener);
 }

@@ -15,6 +15,7 @@ public class BillingClientImpl extends BillingClient {
     private static final int USER_CANCELED = 1;
     private static final int SERVICE_DISCONNECTED = -1;
     private static final int DEVELOPER_ERROR = 5;
+    private static final int ITEM_NOT_OWNED = 8;
 
     private final Context context;
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -77,5 +78,16 @@ public class BillingClientImpl extends BillingClient {
             return new Purchase.PurchasesResult(new BillingResult(SERVICE_DISCONNECTED, "Service disconnected."), null);
         }
         return new Purchase.PurchasesResult(new BillingResult(OK, ""), Collections.<Purchase>emptyList());
+    }
+
+    /** The stand-in holds no purchases, so there is nothing to consume. */
+    @Override
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+        String token = params == null ? null : params.getPurchaseToken();
+        if (!ready) {
+            listener.onConsumeResponse(new BillingResult(SERVICE_DISCONNECTED, "Service disconnected."), token);
+            return;
+        }
+        listener.onConsumeResponse(new BillingResult(ITEM_NOT_OWNED, "Item not owned."), token);
     }
 }
