@@ -10,6 +10,6 @@ public final class StringHashes {
     }
 
     public static int mix(String value, int hash, int factor) {
-        return (hash + (value == null ? 0 : value.hashCode())) * factor;
+        return HashCombiner.combine(value, hash, factor);
     }
 }
