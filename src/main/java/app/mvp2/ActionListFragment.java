@@ -113,6 +113,21 @@ public class ActionListFragment extends GuidedStepSupportFragment implements Ana
         this.analyticsSent = false;
     }
 
+    /** Closes this step by popping it off the fragment back stack. */
+    public void closeScreen() {
+        getParentFragmentManager().popBackStack();
+    }
+
+    /** The theme of this guided step; subclasses name their own, the default is leanback's. */
+    public int getThemeResId() {
+        return super.onProvideTheme();
+    }
+
+    @Override
+    public int onProvideTheme() {
+        return getThemeResId();
+    }
+
     @Override
     public void sendLastOpenScreenAnalytic() {
         if (!this.analyticsSent) {

@@ -41,6 +41,8 @@ import app.ui.support.ErrorMessageResolver;
 import app.ui.support.LastActivityStore;
 import app.ui.support.ScreenRouter;
 import app.util3.MemoizedProvider;
+import app.ui.support.FlagHolder;
+import subjects.BehaviorValue;
 import app.util4.CacheManager;
 import app.util4.ResourceResolver;
 import auth.AuthApi;
@@ -388,6 +390,8 @@ public final class AppComponent {
     public final Provider<ActivityHolder> popupProvider;
     public final Provider<LastActivityStore> routerProvider;
     public final Provider<LastActivityStore> infrastructureModule;
+    /** The app-wide flag holder (one instance per app component) the error screens observe. */
+    public final Provider<FlagHolder> profileProvider = new MemoizedProvider<>(() -> new FlagHolder(new BehaviorValue<>()));
 
     public AppComponent(Dependencies dependencies) {
         if (dependencies == null) {
@@ -496,6 +500,12 @@ public final class AppComponent {
         public final ScreenComponentImpl screenComponentImpl;
         public final ScreenComponent parentComponent;
         public final ProviderBundle providerBundle;
+
+        @Override
+        public AppComponent getAppComponent() {
+            return appComponent;
+        }
+
         public final Provider<ScreenRouter> routerProvider;
         public final Provider<ScreenRouter> screenRouterProvider;
         public final Provider<ScreenRouter> screenRouter;

@@ -11,4 +11,6 @@ import ui.splash.di.SplashComponent;
  * contracts.
  */
 public interface AppComponent extends SettingsSupplier, SplashComponent, AuthorizationComponent, RatingDependencies, BankCardComponent {
+    /** The application component this activity's component was built from. */
+    app.refill.AppComponent getAppComponent();
 }

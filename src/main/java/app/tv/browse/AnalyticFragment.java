@@ -70,7 +70,7 @@ public abstract class AnalyticFragment extends MvpAppCompatFragment implements A
 
     // Sends the stored screen data again if it was not sent while the screen was visible.
     @Override
-    public void sendOpenScreenIfNeeded() {
+    public void sendLastOpenScreenAnalytic() {
         if (!this.visible) {
             ScreenAnalyticData.ScreenData screenData = this.analyticData;
             if (screenData != null) {

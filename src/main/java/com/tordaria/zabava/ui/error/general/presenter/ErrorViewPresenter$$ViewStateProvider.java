@@ -1,17 +1,17 @@
 package com.tordaria.zabava.ui.error.general.presenter;
 
-import errorview.ScreenViewState;
+import app.errorview.ErrorViewState;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
 /**
- * Gives Moxy a new ScreenViewState each time it asks for this presenter's view state.
+ * Gives Moxy a new ErrorViewState each time it asks for this presenter's view state.
  */
 public class ErrorViewPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new ScreenViewState();
+        return new ErrorViewState();
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 import app.dispatch.ResultConsumer;
-import errorview.ScreenView;
+import app.errorview.ErrorView;
 import app.toast.RxUtils;
 import app.ui.support.FlagHolder;
 import app.ui.support.PlaybackErrorType;
@@ -29,7 +29,7 @@ import subjects.BehaviorValue;
  * a subscription to the config flag through addDisposable.
  */
 @InjectViewState
-public final class ErrorViewPresenter extends BaseMvpPresenter<ScreenView> {
+public final class ErrorViewPresenter extends BaseMvpPresenter<ErrorView> {
     public final FlagHolder errorConfig;
     public final RxSchedulers errorInteractor;
     public String message;

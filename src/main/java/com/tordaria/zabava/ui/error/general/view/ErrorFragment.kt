@@ -18,10 +18,10 @@ import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.UiKitButton
 import app.util4.ResourceResolver
 import ui.card2.ToggleSource
-import unnamed.ErrorEvents
+import events.PlaybackErrorEvents
 
 /**
- * Error screen that hands the user's choice back through ErrorEvents once its view is destroyed.
+ * Error screen that hands the user's choice back through PlaybackErrorEvents once its view is destroyed.
  */
 class ErrorFragment : AnalyticFragment(), ErrorView, ToggleSource {
     companion object {
@@ -53,11 +53,11 @@ class ErrorFragment : AnalyticFragment(), ErrorView, ToggleSource {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         val appComponent = findRouter(this).getAppComponent()
-        analyticManager = appComponent.getConfigModule().getAnalyticEventSender()
+        analyticManager = appComponent.configModule.getAnalyticEventSender()
         presenter =
-                ErrorViewPresenter(appComponent.getDeviceModule().getRxSchedulers(),
-                        appComponent.getProfileProvider().get())
-        resourceResolver = appComponent.getNetworkModule().getResourceResolver()
+                ErrorViewPresenter(appComponent.deviceModule.getRxSchedulers(),
+                        appComponent.profileProvider.get())
+        resourceResolver = appComponent.networkModule.getResourceResolver()
         super.onCreate(savedInstanceState)
     }
 
@@ -77,13 +77,13 @@ class ErrorFragment : AnalyticFragment(), ErrorView, ToggleSource {
     override fun onResume() {
         super.onResume()
         // onCreateView always inflates a view, so view is non-null by onResume.
-        view!!.findViewById<UiKitButton>(R.id.errorFragmentRetryButton).requestFocus()
+        view!!.findViewById<UiKitButton>(R.id.errorFragmentRetryButton)!!.requestFocus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<UiKitButton>(R.id.errorFragmentRetryButton).setOnClickListener(ViewClickDispatcher(this))
+        view.findViewById<UiKitButton>(R.id.errorFragmentRetryButton)!!.setOnClickListener(ViewClickDispatcher(this))
     }
 
     /**
@@ -92,21 +92,21 @@ class ErrorFragment : AnalyticFragment(), ErrorView, ToggleSource {
      */
     override fun closeFragment() {
         requireFragmentManager().popBackStack()
-        onDestroyAction = { ErrorEvents.emitVoidError() }
+        onDestroyAction = { PlaybackErrorEvents.emitVoidError() }
     }
 
     override fun onRetryButtonClicked(errorType: PlaybackErrorType) {
         requireFragmentManager().popBackStack()
-        onDestroyAction = { ErrorEvents.emitErrorType(errorType) }
+        onDestroyAction = { PlaybackErrorEvents.emitErrorType(errorType) }
     }
 
     /**
      * within is a drawable resource id resolved through resourceResolver.
      */
     override fun setupView(mainMessage: String?, additionalMessage: String?, within: Int) {
-        view!!.findViewById<TextView>(R.id.errorFragmentMainMessage).text = mainMessage
-        view!!.findViewById<TextView>(R.id.errorFragmentAdditionalMessage).text = additionalMessage
-        view!!.findViewById<ImageView>(R.id.errorFragmentImage).setImageDrawable(resourceResolver.getDrawable(within))
+        view!!.findViewById<TextView>(R.id.errorFragmentMainMessage)!!.text = mainMessage
+        view!!.findViewById<TextView>(R.id.errorFragmentAdditionalMessage)!!.text = additionalMessage
+        view!!.findViewById<ImageView>(R.id.errorFragmentImage)!!.setImageDrawable(resourceResolver.getDrawable(within))
     }
 
     /**

@@ -40,8 +40,8 @@ class `ErrorFragment$$PresentersBinder` :
                 presenter.errorType = getSerializable("KEY_ERROR_TYPE") as PlaybackErrorType
                 // A null title gives an empty screen sub key.
                 presenter.defaultScreenAnalytic = ScreenData(
-                        screenKey = AnalyticScreenLabelTypes.MESSAGE,
-                        screenSubKey = presenter.title.orEmpty())
+                        AnalyticScreenLabelTypes.MESSAGE,
+                        presenter.title.orEmpty())
             }
             return presenter
         }

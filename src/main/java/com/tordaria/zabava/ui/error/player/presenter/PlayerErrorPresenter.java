@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 import app.dispatch.ResultConsumer;
-import playererror.ScreenView;
+import app.playererrorview.PlayerError;
 import app.toast.RxUtils;
 import app.ui.support.FlagHolder;
 
@@ -27,7 +27,7 @@ import subjects.BehaviorValue;
  * setup of its own. isErrorShown is never read or written in this class.
  */
 @InjectViewState
-public final class PlayerErrorPresenter extends BaseMvpPresenter<ScreenView> {
+public final class PlayerErrorPresenter extends BaseMvpPresenter<PlayerError> {
     public final FlagHolder errorConfig;
     public final RxSchedulers playerInteractor;
     public boolean isErrorShown;

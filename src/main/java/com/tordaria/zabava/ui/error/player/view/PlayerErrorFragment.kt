@@ -30,10 +30,10 @@ class PlayerErrorFragment : ActionListFragment(), PlayerError, ToggleSource {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val appComponent = findRouter(this).getAppComponent()
-        analyticManager = appComponent.getConfigModule().getAnalyticEventSender()
-        presenter = PlayerErrorPresenter(appComponent.getProfileProvider().get(),
-                appComponent.getDeviceModule().getRxSchedulers())
-        resourceResolver = appComponent.getNetworkModule().getResourceResolver()
+        analyticManager = appComponent.configModule.getAnalyticEventSender()
+        presenter = PlayerErrorPresenter(appComponent.profileProvider.get(),
+                appComponent.deviceModule.getRxSchedulers())
+        resourceResolver = appComponent.networkModule.getResourceResolver()
         super.onCreate(savedInstanceState)
     }
 

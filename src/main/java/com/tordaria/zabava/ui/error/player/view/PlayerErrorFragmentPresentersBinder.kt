@@ -31,8 +31,8 @@ class `PlayerErrorFragment$$PresentersBinder` : PresenterBinder<PlayerErrorFragm
             presenter.isErrorShown = view.isRecoverable
             // getMessages needs the fragment attached, since getString resolves against its
             // context.
-            presenter.defaultScreenAnalytic = ScreenData(screenKey = AnalyticScreenLabelTypes.MESSAGE,
-                    screenSubKey = view.getMessages().first)
+            presenter.defaultScreenAnalytic = ScreenData(AnalyticScreenLabelTypes.MESSAGE,
+                    view.getMessages().first)
             return presenter
         }
     }
