@@ -28,3 +28,10 @@ fun Fragment.getSerializableExtra(key: String): Serializable? = arguments?.getSe
 
 @JvmName("getSerializableExtraOf")
 fun getSerializableExtra(activity: Activity, key: String): Serializable? = activity.getSerializableExtra(key)
+
+/** The int extra [key] of the activity's intent, or [defaultValue]. */
+fun Activity.getIntExtra(key: String, defaultValue: Int): Int = intent?.getIntExtra(key, defaultValue) ?: defaultValue
+
+/** The extra [key] of the activity's intent, whatever its type, or null. */
+@Suppress("DEPRECATION")
+fun Activity.getExtraObject(key: String): Any? = intent?.extras?.get(key)

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.playback.karaoke.view
 
 import com.tordaria.zabava.ui.playback.karaoke.presenter.KaraokePlayerPresenter
-import extensions.getIntExtra
+import app.util3.getIntExtra
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField

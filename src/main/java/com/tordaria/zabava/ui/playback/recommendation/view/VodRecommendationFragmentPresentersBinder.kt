@@ -40,7 +40,7 @@ class `VodRecommendationFragment$$PresentersBinder` : PresenterBinder<VodRecomme
             // Both fields are set before the presenter is returned to Moxy. The escaped \$ keeps
             // $user literal instead of a template.
             presenter.recommendationList = recommendationList
-            presenter.screenAnalytic = ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_VIEW, screenTitle, "\$user/media_views/alias/$titresName")
+            presenter.defaultScreenAnalytic = ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_VIEW, screenTitle, "\$user/media_views/alias/$titresName")
             return presenter
         }
 

@@ -8,5 +8,5 @@ import ru.rt.video.app.tw.R
  */
 class PlayerSettingsButtonPresenter : GuidanceStylist() {
 
-    override fun b(): Int = R.layout.player_settings_fragment
+    override fun onProvideLayoutId(): Int = R.layout.player_settings_fragment
 }

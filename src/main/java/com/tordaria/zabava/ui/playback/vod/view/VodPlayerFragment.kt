@@ -43,8 +43,8 @@ import core.ErrorType
 import core.Router
 import app.ui.support.findComponent
 import description.MediaItemDescriptionData
-import extras.getExtraInt
-import extras.getExtraObject
+import app.util3.getIntExtra
+import app.util3.getExtraObject
 import features.FeatureManager
 import glue.BasePlayerGlue
 import glue.PlayerGlueCallback
