@@ -24,7 +24,7 @@ class `PlayerErrorFragment$$PresentersBinder` : PresenterBinder<PlayerErrorFragm
          * Reads the lazy argument properties, so the fragment's arguments must already be set
          * here.
          */
-        override fun providePresenter(view: PlayerErrorFragment): MvpPresenter<out Any>? {
+        override fun providePresenter(view: PlayerErrorFragment): MvpPresenter<*>? {
             val presenter = view.presenter
 
             // isErrorShown mirrors isRecoverable, not whether the screen is visible.
