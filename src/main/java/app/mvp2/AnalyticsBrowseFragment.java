@@ -43,6 +43,19 @@ public class AnalyticsBrowseFragment extends PlaybackSupportFragment implements 
         analyticsSent = true;
     }
 
+    /**
+     * Shows or hides the controls overlay, animated. With disableAutoHide the overlay stays until
+     * it is hidden explicitly; otherwise it hides itself after the usual delay.
+     */
+    public void setControlsVisible(boolean visible, boolean disableAutoHide) {
+        setControlsOverlayAutoHideEnabled(!disableAutoHide);
+        if (visible) {
+            showControlsOverlay(true);
+        } else {
+            hideControlsOverlay(true);
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -33,7 +33,7 @@ import logging.Logger2
 import player.MediaMetaData
 import modules.AppModule
 import moxy.presenter.InjectPresenter
-import mvp.MvpPlaybackFragment
+import app.mvp2.AnalyticsBrowseFragment
 import app.playback.PlayerControllerResetLambda
 import app.playback.PlayerHostDefaults
 import app.player.core.PlaybackState
@@ -50,7 +50,7 @@ import tv.ConfigProvider
 import app.ui.click.setGone
 import app.ui.click.setVisible
 
-class KaraokePlayerFragment : MvpPlaybackFragment(),
+class KaraokePlayerFragment : AnalyticsBrowseFragment(),
     KaraokeView, PlayerErrorFragment.PlayerErrorFragmentListener,
     GuidedStepMultipleActionsFragment.ActionCallback, ToggleSource,
     PlaybackListener, PlayerHostDefaults {

@@ -45,10 +45,10 @@ import app.ui.support.findComponent
 import description.MediaItemDescriptionData
 import app.util3.getIntExtra
 import app.util3.getExtraObject
-import features.FeatureManager
+import app.features.FeatureProvider
 import glue.BasePlayerGlue
 import glue.PlayerGlueCallback
-import imageloading.loadBitmap
+import app.image2.loadBitmap
 import app.image2.loadImage
 import app.refill.AppComponent
 import io.reactivex.Observable
@@ -59,12 +59,12 @@ import metadata.VodMediaMetaData
 import modules.VodPlayerModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import playbackbase.BasePlaybackFragment
+import app.mvp2.AnalyticsBrowseFragment
 import playererrors.ContentNotFoundError
 import playererrors.HttpError
 import playererrors.PlayerError
 import playererrors.SslHandshakeError
-import preview.VideoPreviewManager
+import app.video.preview.PreviewPresenter
 import ru.rt.video.app.analytic.events.AnalyticVodContentTypes
 import ru.rt.video.app.analytic.events.VodContentEvent
 import ru.rt.video.app.networkdata.data.Episode
@@ -76,20 +76,20 @@ import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.loader.UiKitLoaderIndicator
 import ru.rt.video.app.uikit.textview.UiKitTextView
-import ru.rt.video.app.video_preview.VideoPreviewQuality
+import ru.rt.video.app.video_preview.PreviewQuality
 import ru.rt.video.player.ui.views.PlayerView
 import rx.RxSchedulersAbs
 import speed.PlaybackSpeed
 import sqm.SqmPlayerAnalyticHelper
-import sqmstate.BufferingTracker
-import sqmstate.SqmEventsListener
+import ru.rt.video.player.sqm.BufferingTracker
+import ru.rt.video.player.sqm.SqmEventsListener
 import timber.log.Timber
-import app.toast.ToastFactory
-import utils.orEmptyList
+import app.toast.ToastHelper.ToastFactory
+import kotlin.collections.orEmpty
 import app.util3.withArguments
 import app.ui.click.makeGone
 import app.ui.click.makeVisible
-import viewutils.setMargins
+import app.ui.click.setMargins
 import vodglue.VodPlayerGlue
 import vodplayer.VodPlayerView
 import java.util.concurrent.TimeUnit
@@ -101,7 +101,7 @@ import javax.net.ssl.SSLHandshakeException
  * separate fragment tagged "VodSurfaceFragment". Player, ad, buffering and lifecycle events are
  * passed on to the presenter and the analytics helpers.
  */
-class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.PlayerStateChangedListener,
+class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.PlayerStateChangedListener,
     PlayerView.PlaybackExceptionListener,
     PlayerErrorFragment.Callback, BasePlayerGlue.PlaybackListener, BasePlayerGlue.PlaybackErrorListener,
     BasePlayerGlue.ControlsListener,
@@ -130,10 +130,10 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
     var isSyncMediaPositionWhenReady = false
 
     @Inject
-    lateinit var videoPreviewManager: VideoPreviewManager
+    lateinit var videoPreviewManager: PreviewPresenter
 
     @Inject
-    lateinit var featureManager: FeatureManager
+    lateinit var featureManager: FeatureProvider
 
     @Inject
     @InjectPresenter
@@ -263,7 +263,7 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
         if (fragment != null && fragment.isAdded) {
             val playerView = videoSurfaceFragment?.view?.findViewById<PlayerView>(R.id.playerView) as? ViewGroup
             if (playerView != null) {
-                playerView.findViewById<View>(R.id.subTitleView)?.setMargins(bottom = bottomMarginPx)
+                playerView.findViewById<View>(R.id.subTitleView)?.setMargins(marginBottom = bottomMarginPx)
                 TransitionManager.beginDelayedTransition(playerView, null)
             }
         }
@@ -426,7 +426,7 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
         onResourceReady: (Bitmap) -> Unit
     ) {
         // The bitmap is requested at the size of the previous/next episode buttons.
-        requireActivity().loadBitmap(
+        loadBitmap(requireActivity(),
             url,
             resources.getDimensionPixelSize(R.dimen.width_prev_and_next_button_in_player),
             resources.getDimensionPixelSize(R.dimen.height_prev_and_next_button_in_player),
@@ -541,7 +541,7 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
         )
 
         if (featureManager.isEnabled("use_video_image_preview_tv")) {
-            videoPreviewManager.loadPreview(currentMetaData.getAsset().assetName, VideoPreviewQuality.FHD)
+            videoPreviewManager.bindPreview(currentMetaData.getAsset().assetName, PreviewQuality.FHD)
         }
         val trackRepository = mediaPlayerAnalyticsHelper
         trackRepository.setContent(playerGlue, currentMetaData.getAsset())
@@ -576,7 +576,7 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
         }
         playerGlue.screenshotUrl = mediaItemFullInfo.screenshots
         playerGlue.onBuyClickListener = { openTelleTix(mediaItemFullInfo) }
-        playerGlue.hasPurchaseOptions = !mediaItemFullInfo.purchaseOptions.orEmptyList().isEmpty()
+        playerGlue.hasPurchaseOptions = !mediaItemFullInfo.purchaseOptions.orEmpty().isEmpty()
 
         if (currentMetaData.isBackgroundTransparent()) {
             getPlaybackBackgroundView()?.setBackgroundResource(R.color.transparent)
@@ -615,7 +615,7 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
     }
 
     override fun showError(errorResId: Int) {
-        ToastFactory.create(requireContext(), getString(errorResId)).show()
+        ToastFactory.error(requireContext(), getString(errorResId)).show()
     }
 
     override fun openTelleTix(mediaItemFullInfo: MediaItemFullInfo) {
