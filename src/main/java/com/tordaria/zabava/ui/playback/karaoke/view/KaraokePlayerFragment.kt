@@ -35,7 +35,7 @@ import modules.AppModule
 import moxy.presenter.InjectPresenter
 import app.mvp2.AnalyticsBrowseFragment
 import app.playback.PlayerControllerResetLambda
-import app.playback.PlayerHostDefaults
+import app.playback.PlayerHost
 import app.player.core.PlaybackState
 import ru.rt.video.app.networkdata.data.KaraokeItem
 import ru.rt.video.app.tw.R
@@ -53,7 +53,7 @@ import app.ui.click.setVisible
 class KaraokePlayerFragment : AnalyticsBrowseFragment(),
     KaraokeView, PlayerErrorFragment.PlayerErrorFragmentListener,
     GuidedStepMultipleActionsFragment.ActionCallback, ToggleSource,
-    PlaybackListener, PlayerHostDefaults {
+    PlaybackListener, PlayerHost {
 
     @Inject
     lateinit var router: ScreenRouter
@@ -139,7 +139,7 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
     override fun onPause() {
         // The position is kept in a @State field, so it also survives recreation. onResume seeks
         // back to it.
-        restoredPlayerPosition = playerGlue.getPlaybackPosition()
+        restoredPlayerPosition = playerGlue.getPlaybackPosition().toInt()
         playerGlue.onPause()
         super.onPause()
     }
@@ -153,13 +153,13 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
                 restoredPlayerPosition?.let { seekToPosition(it) }
             }
         }
-        showControlsOverlay(true, true)
+        showControlsOverlay(true)
     }
 
     override fun onStart() {
         super.onStart()
         // Buffering callbacks are only received between onStart and onStop.
-        sqmPlayerAnalyticTracker.attachListener(this)
+        sqmPlayerAnalyticTracker.setListener(this)
     }
 
     override fun onStop() {
@@ -173,7 +173,7 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
         // view already, or the !! throws.
         playerProgressBar = videoSurfaceFragment?.requireView()!!.findViewById(R.id.progress_bar)
         videoSurfaceFragment?.requireView()!!
-            .findViewById<UiKitTextView>(R.id.ageRating).setGone()
+            .findViewById<UiKitTextView>(R.id.ageRating)!!.setGone()
 
         // The controls dock stays hidden until updateKaraokeItemInfo shows it for a loaded item.
         this.view?.findViewById<View>(R.id.playback_controls_dock)?.visibility = View.GONE
@@ -196,7 +196,7 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
         // The spinner shown here is hidden again by the READY state in onPlaybackState.
         playerProgressBar.setVisible()
         view?.findViewById<View>(R.id.playback_controls_dock)?.visibility = View.VISIBLE
-        playerGlue.prepareIfNeededAndPlay(currentMetaData, NoOpConfigAction)
+        playerGlue.prepareIfNeededAndPlay(currentMetaData, NoOpConfigAction.INSTANCE)
     }
 
     override fun showError() {
@@ -204,7 +204,7 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
     }
 
     override fun onErrorActionSelected(errorType: PlaybackErrorType) {
-        playerGlue.runWhenReady(PlayerControllerResetLambda)
+        playerGlue.runWhenReady(PlayerControllerResetLambda.INSTANCE)
         playerProgressBar.setGone()
     }
 
@@ -293,8 +293,8 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
         requireActivity().finish()
     }
 
-    override fun showErrorWithCode(errorResId: Int) {
-        ToastHelper.makeToast(requireContext(), getString(errorResId)).show()
+    override fun showError(errorResId: Int) {
+        ToastHelper.error(requireContext(), getString(errorResId)).show()
     }
 
     override fun close() {

@@ -24,7 +24,7 @@ import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.PlaybackControlsRow
 import androidx.leanback.widget.setRowPadding
 import androidx.transition.TransitionManager
-import back.BackPressedHandler
+import ui.card2.ToggleSource
 import app.leanback.presenter.CardPresenterSelector
 import cards.ItemViewClickedListener
 import com.bumptech.glide.request.target.CustomTarget
@@ -105,7 +105,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
     PlayerView.PlaybackExceptionListener,
     PlayerErrorFragment.Callback, BasePlayerGlue.PlaybackListener, BasePlayerGlue.PlaybackErrorListener,
     BasePlayerGlue.ControlsListener,
-    MessageFragment.Listener, BackPressedHandler, ControlsVisibilityListener, ChooseSeasonsAndEpisodesFragment.Callback,
+    MessageFragment.Listener, ToggleSource, ControlsVisibilityListener, ChooseSeasonsAndEpisodesFragment.Callback,
     SqmEventsListener, AdEvent.AdEventListener, PlayerGlueCallback {
 
     @Inject
