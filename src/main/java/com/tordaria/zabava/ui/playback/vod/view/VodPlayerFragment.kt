@@ -198,7 +198,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
         val vodPlayerPresenter = presenter
         val mediaItemFullInfo =
             requireActivity().getExtraObject("EXTRA_MEDIA_ITEM_FULL_INFO") as MediaItemFullInfo?
-        val mediaItemId = requireActivity().getExtraInt("MEDIA_ITEM_ID_ARG", 0)
+        val mediaItemId = requireActivity().getIntExtra("MEDIA_ITEM_ID_ARG", 0)
         vodPlayerPresenter.init(this, mediaItemFullInfo, mediaItemId)
         return vodPlayerPresenter
     }
