@@ -203,7 +203,7 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
         router.hideLoader()
     }
 
-    override fun onErrorActionSelected(errorType: PlaybackErrorType) {
+    override fun onErrorActionSelected(errorType: PlaybackErrorType?) {
         playerGlue.runWhenReady(PlayerControllerResetLambda.INSTANCE)
         playerProgressBar.setGone()
     }

@@ -320,7 +320,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), BriroVikView, PlayerHost,
         requireActivity().finish()
     }
 
-    override fun onErrorActionSelected(errorType: PlaybackErrorType) {
+    override fun onErrorActionSelected(errorType: PlaybackErrorType?) {
         playerGlue.runWhenReady { play() }
         playerProgressBar.hide()
     }

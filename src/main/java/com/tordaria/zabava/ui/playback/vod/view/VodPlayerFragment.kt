@@ -263,7 +263,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
         if (fragment != null && fragment.isAdded) {
             val playerView = videoSurfaceFragment?.view?.findViewById<PlayerView>(R.id.playerView) as? ViewGroup
             if (playerView != null) {
-                playerView.findViewById<View>(R.id.subTitleView)?.setMargins(marginBottom = bottomMarginPx)
+                playerView.findViewById<View>(R.id.subTitleView)?.setMargins(bottom = bottomMarginPx)
                 TransitionManager.beginDelayedTransition(playerView, null)
             }
         }
