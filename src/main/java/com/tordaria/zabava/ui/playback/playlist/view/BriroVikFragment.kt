@@ -28,7 +28,7 @@ import app.leanback.presenter.ContentClickHandler
 import app.leanback.presenter.CardPresenterSelector
 import app.toast.ToastHelper
 import app.util3.lazyUnsafe
-import app.features.FeatureCache
+import app.features.FeatureProvider
 import app.zalnefen.GuidedStepMultipleActionsFragment
 import app.analytics.hls.HlsAnalyticsReporter
 import app.mediaitem.MediaItemDescription
@@ -39,7 +39,7 @@ import app.player.core.PlaybackState
 import app.player.core.PlaybackState.PlayerState
 import app.playback.PlayerHost
 import app.seasons.view.PlaybackPresenter
-import brirovik.BriroVikView
+import app.seasons.view.SeasonsView
 import app.error3.RecoverableException
 import player.state.PlaybackBufferingTracker
 import player.state.PlaybackListener
@@ -58,7 +58,7 @@ import moxy.presenter.InjectPresenter
 import ru.rt.video.app.tw.R
 import javax.inject.Inject
 
-class BriroVikFragment : AnalyticsBrowseFragment(), BriroVikView, PlayerHost,
+class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
         PlayerErrorFragment.PlayerErrorFragmentListener, GuidedStepMultipleActionsFragment.ActionCallback, ToggleSource,
         PlaybackListener, PlaybackPresenter.PlaybackCallback {
 
@@ -95,7 +95,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), BriroVikView, PlayerHost,
     lateinit var videoPreviewManager: PreviewPresenter
 
     @Inject
-    lateinit var featureManager: FeatureCache
+    lateinit var featureManager: FeatureProvider
 
     lateinit var playerGlue: PlaybackPresenter
     lateinit var playerProgressBar: ContentLoadingProgressBar
@@ -205,7 +205,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), BriroVikView, PlayerHost,
 
     override fun onStart() {
         super.onStart()
-        sqmPlayerAnalyticTracker.startTracking(this)
+        sqmPlayerAnalyticTracker.setListener(this)
     }
 
     override fun onStop() {
@@ -285,7 +285,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), BriroVikView, PlayerHost,
     ) {
         playerProgressBar.show()
         getView()?.findViewById<View>(R.id.playback_controls_dock)?.visibility = View.VISIBLE
-        currentMetaData.mediaBody = MediaItemDescription.create(requireContext(), mediaItem).body
+        currentMetaData.mediaBody = MediaItemDescription.companion.create(requireContext(), mediaItem).body
 
         // Actions are rebuilt in both branches so the shown buttons follow extraBitrateIds whether
         // 103 was added or removed.
@@ -309,11 +309,11 @@ class BriroVikFragment : AnalyticsBrowseFragment(), BriroVikView, PlayerHost,
 
 
     override fun showErrorMessage(errorMessage: String) {
-        ToastHelper.makeToast(requireContext(), errorMessage).show()
+        ToastHelper.error(requireContext(), errorMessage).show()
     }
 
     override fun showErrorCode(errorResId: Int) {
-        ToastHelper.makeToast(requireContext(), getString(errorResId)).show()
+        ToastHelper.error(requireContext(), getString(errorResId)).show()
     }
 
     override fun onActionClicked(id: Long) {
@@ -344,7 +344,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), BriroVikView, PlayerHost,
 
     override fun onPlaybackState(state: PlaybackState) {
         // The buffering tracker sees every state before the screen flags and timers react to it.
-        sqmPlayerAnalyticTracker.onPlayerStateChanged(state.state)
+        sqmPlayerAnalyticTracker.onPlaybackStateChanged(state.state)
 
         val playWhenReady = state.playWhenReady
         val playbackState = state.state

@@ -42,7 +42,7 @@ import controls.ControlsVisibilityListener
 import core.ErrorType
 import core.Router
 import app.ui.support.findComponent
-import description.MediaItemDescriptionData
+import app.mediaitem.MediaItemDescription
 import app.util3.getIntExtra
 import app.util3.getExtraObject
 import app.features.FeatureProvider
@@ -537,7 +537,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
         copyrightHolderImageView.loadImage(mediaItemFullInfo.copyrightHolderLogo2)
 
         currentMetaData.setSubtitle(
-            MediaItemDescriptionData.create(requireContext(), mediaItemFullInfo).subtitle
+            MediaItemDescription.companion.create(requireContext(), mediaItemFullInfo).subtitle
         )
 
         if (featureManager.isEnabled("use_video_image_preview_tv")) {
