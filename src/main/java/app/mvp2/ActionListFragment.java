@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedAction;
+import androidx.leanback.widget.GuidedActionAdapter;
+import androidx.leanback.widget.GuidedActionsStylist;
+import androidx.leanback.widget.VerticalGridView;
 
 import com.evernote.android.state.StateSaver;
 
@@ -111,6 +115,62 @@ public class ActionListFragment extends GuidedStepSupportFragment implements Ana
         this.mvpDelegate.detach();
         // Cleared so the screen is reported again after the next start.
         this.analyticsSent = false;
+    }
+
+    /** The stylist of the action list; subclasses return their own. */
+    public GuidedActionsStylist createActionsStylist() {
+        return super.onCreateActionsStylist();
+    }
+
+    @Override
+    public GuidedActionsStylist onCreateActionsStylist() {
+        return createActionsStylist();
+    }
+
+    /** The stylist of the guidance panel; subclasses return their own. */
+    public GuidanceStylist createGuidanceStylist() {
+        return super.onCreateGuidanceStylist();
+    }
+
+    @Override
+    public GuidanceStylist onCreateGuidanceStylist() {
+        return createGuidanceStylist();
+    }
+
+    /** The stylist of the action list, made in onCreate. */
+    public final GuidedActionsStylist getActionsStylist() {
+        return getGuidedActionsStylist();
+    }
+
+    /** The adapter of the action list, or null while the list has no view. */
+    public final GuidedActionAdapter getActionsAdapter() {
+        GuidedActionsStylist stylist = getGuidedActionsStylist();
+        VerticalGridView gridView = stylist == null ? null : stylist.getActionsGridView();
+        return gridView == null ? null : (GuidedActionAdapter) gridView.getAdapter();
+    }
+
+    /** Called with the clicked action of the list; subclasses react here. */
+    public void onActionClicked(GuidedAction action) {
+    }
+
+    @Override
+    public void onGuidedActionClicked(GuidedAction action) {
+        onActionClicked(action);
+    }
+
+    /** Called after the sub-actions of an action have been collapsed. */
+    public void onSubStepCollapsed() {
+    }
+
+    @Override
+    public void collapseSubActions() {
+        super.collapseSubActions();
+        onSubStepCollapsed();
+    }
+
+    /** Leaves this step for the one below it on the back stack. */
+    public void popToPreviousStep() {
+        getParentFragmentManager().popBackStack();
     }
 
     /** Closes this step by popping it off the fragment back stack. */

@@ -602,6 +602,65 @@ public final class AppComponent {
         public ContentClickHandler provideItemClickListener() {
             return provideSettingsView();
         }
+
+        /** The component of a player screen (its module only tells the screens apart). */
+        public PreviewFactory createPreviewComponent(AppModule module) {
+            return new PreviewFactory(this, module);
+        }
+
+        /**
+         * What the player screens (playback, its settings, seasons and recommendations) take from
+         * the activity's component.
+         */
+        public static final class PreviewFactory {
+            public final ScreenComponent screenComponent;
+            public final AppModule module;
+
+            PreviewFactory(ScreenComponent screenComponent, AppModule module) {
+                this.screenComponent = screenComponent;
+                this.module = module;
+            }
+
+            public AnalyticEventSender providesAnalyticEventSender() {
+                return screenComponent.getAuthInteractor();
+            }
+
+            public ContentRepository provideMediaItemInteractor() {
+                return checked(screenComponent.appComponent.dependencies.getContentRepository());
+            }
+
+            public RxSchedulers provideRxSchedulers() {
+                return screenComponent.getRxSchedulers();
+            }
+
+            public ScreenRouter provideRouter() {
+                return screenComponent.getScreenRouter();
+            }
+
+            public ConfigProvider provideConfigProvider() {
+                return screenComponent.getConfigProvider();
+            }
+
+            public AppSettings provideAppSettings() {
+                return screenComponent.getAppSettings();
+            }
+
+            public ResourceResolver provideResourceResolver() {
+                return screenComponent.getResourceResolver();
+            }
+
+            public LayoutCalculator provideLayoutCalculator() {
+                return checked(screenComponent.appComponent.dependencies.getLayoutCalculator());
+            }
+
+            public AnalyticsSender provideAnalyticsSender() {
+                return checked(screenComponent.appComponent.dependencies.getBillingEventsManager());
+            }
+
+            public ContentClickHandler provideItemClickListener() {
+                return screenComponent.provideItemClickListener();
+            }
+        }
     }
 
     /** The generated implementation class of the screen component; see {@link ScreenComponent}. */

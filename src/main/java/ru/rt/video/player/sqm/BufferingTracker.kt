@@ -44,8 +44,8 @@ class BufferingTracker {
     /** The number of buffering pauses since playback started. */
     fun getBufferingCount(): Int = bufferingCount
 
-    /** The total length of the finished buffering pauses, in milliseconds. */
-    fun getBufferingDuration(): Long = bufferingDurationMs
+    /** The total length of the finished buffering pauses, in whole seconds. */
+    fun getBufferingDuration(): Long = bufferingDurationMs / 1000
 
     /** Starts over for new content. */
     fun reset() {

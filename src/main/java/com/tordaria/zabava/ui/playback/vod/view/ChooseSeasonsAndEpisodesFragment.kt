@@ -50,7 +50,7 @@ class ChooseSeasonsAndEpisodesFragment : BackPressGuidedFragment(), EpisodesView
     }
 
     override fun isEnabled(): Boolean {
-        parentFragmentManager.a0()
+        parentFragmentManager.popBackStack()
         return true
     }
 
@@ -61,7 +61,7 @@ class ChooseSeasonsAndEpisodesFragment : BackPressGuidedFragment(), EpisodesView
      * super.onCreate runs.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        findComponent()
+        findComponent<app.refill.AppComponent.ScreenComponent>()
             .createPreviewComponent(AppModule())
             .let {
                 analyticManager = it.providesAnalyticEventSender()
@@ -102,7 +102,7 @@ class ChooseSeasonsAndEpisodesFragment : BackPressGuidedFragment(), EpisodesView
             animateBackgroundAlpha(1f, 700L)
         }
         (actionsStylist as EpisodeActionsPresenter).setTitle(resources.getString(R.string.player_title_seasons))
-        actionsStylist.b.setWindowAlignment(WINDOW_ALIGN_BOTH_EDGE)
+        actionsStylist.actionsGridView.setWindowAlignment(WINDOW_ALIGN_BOTH_EDGE)
     }
 
     override fun onActionClicked(action: GuidedAction) {
@@ -185,7 +185,7 @@ class ChooseSeasonsAndEpisodesFragment : BackPressGuidedFragment(), EpisodesView
         actionsAdapter?.setActions(actions)
         this.actions.forEachIndexed { index, _ -> notifyActionChanged(index) }
         // Posted so that focus is requested after the new rows are laid out.
-        view?.post { actionsStylist.b.requestFocus() }
+        view?.post { actionsStylist.actionsGridView.requestFocus() }
     }
 
     /**

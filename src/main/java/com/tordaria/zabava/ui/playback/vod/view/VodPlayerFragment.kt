@@ -80,7 +80,7 @@ import ru.rt.video.app.video_preview.PreviewQuality
 import ru.rt.video.player.ui.views.PlayerView
 import rx.RxSchedulersAbs
 import speed.PlaybackSpeed
-import sqm.SqmPlayerAnalyticHelper
+import app.analytics.hls.HlsAnalyticsReporter
 import ru.rt.video.player.sqm.BufferingTracker
 import ru.rt.video.player.sqm.SqmEventsListener
 import timber.log.Timber
@@ -159,7 +159,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
     var hideRatingDisposable: Disposable? = null
 
     @Inject
-    lateinit var sqmPlayerAnalyticHelper: SqmPlayerAnalyticHelper
+    lateinit var sqmPlayerAnalyticHelper: HlsAnalyticsReporter
 
     /**
      * Kotlin lazy caches the first result, a null result included. Touch this only after the
@@ -377,7 +377,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
 
     override fun onBufferingEnded() {
         sqmPlayerAnalyticHelper
-            .sendBufferingEnded(
+            .sendHlsStatus(
                 bufferingTracker.getBufferingCount(),
                 bufferingTracker.getBufferingDuration(),
                 playerGlue.getStreamUrl(),
@@ -484,7 +484,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
     }
 
     override fun sendPlaybackPlayAnalytics() {
-        sqmPlayerAnalyticHelper.sendPlaybackStarted(playerGlue.getStreamUrl(), playerGlue.getStreamInfo())
+        sqmPlayerAnalyticHelper.sendHlsStart(playerGlue.getStreamUrl(), playerGlue.getStreamInfo())
     }
 
     override fun restorePlaybackView() {
@@ -607,7 +607,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
     }
 
     override fun sendPlaybackStopAnalytics() {
-        sqmPlayerAnalyticHelper.sendPlaybackStopped(
+        sqmPlayerAnalyticHelper.sendHlsStop(
             bufferingTracker.getBufferingCount(),
             playerGlue.getStreamUrl(),
             playerGlue.getStreamInfo()
