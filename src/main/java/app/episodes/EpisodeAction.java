@@ -1,5 +1,7 @@
 package app.episodes;
 
+import android.content.Context;
+
 import androidx.leanback.widget.GuidedAction;
 
 import ru.rt.video.app.networkdata.data.Episode;
@@ -9,4 +11,25 @@ import ru.rt.video.app.networkdata.data.Episode;
  */
 public final class EpisodeAction extends GuidedAction {
     public Episode episode;
+
+    /** Builds an episode row: the common action values plus the episode it stands for. */
+    public static final class Builder extends GuidedAction.BuilderBase<Builder> {
+        private Episode episode;
+
+        public Builder(Context context) {
+            super(context);
+        }
+
+        public Builder episode(Episode episode) {
+            this.episode = episode;
+            return this;
+        }
+
+        public EpisodeAction build() {
+            EpisodeAction action = new EpisodeAction();
+            applyValues(action);
+            action.episode = episode;
+            return action;
+        }
+    }
 }

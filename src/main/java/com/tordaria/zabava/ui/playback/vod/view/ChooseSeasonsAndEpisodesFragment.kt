@@ -76,8 +76,8 @@ class ChooseSeasonsAndEpisodesFragment : BackPressGuidedFragment(), EpisodesView
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         val action = GuidedAction.Builder(activity).apply {
             id(1L)
-            f(false)
-            d(false)
+            focusable(false)
+            enabled(false)
         }
         actions.add(action.build())
     }
@@ -101,18 +101,18 @@ class ChooseSeasonsAndEpisodesFragment : BackPressGuidedFragment(), EpisodesView
             // visible at about 850 ms.
             animateBackgroundAlpha(1f, 700L)
         }
-        (actionsStylist as EpisodeActionsPresenter).setTitle(resources.getString(R.string.player_title_seasons))
+        (actionsStylist as EpisodeActionsPresenter).setHeaderTitle(resources.getString(R.string.player_title_seasons))
         actionsStylist.actionsGridView.setWindowAlignment(WINDOW_ALIGN_BOTH_EDGE)
     }
 
     override fun onActionClicked(action: GuidedAction) {
         when (action) {
             is SeasonAction -> {
-                (actionsStylist as EpisodeActionsPresenter).setTitle(resources.getString(R.string.player_title_episodes))
+                (actionsStylist as EpisodeActionsPresenter).setHeaderTitle(resources.getString(R.string.player_title_episodes))
                 presenter.apply {
                     // This is null when no season id matches. It is kept so that going back from
                     // the episodes list can reselect this season.
-                    selectedSeason = seasonsWithEpisodes.find { item -> item.season.id == action.id }?.season
+                    selectedSeason = seasonsWithEpisodes.find { item -> item.season.id.toLong() == action.id }?.season
                     viewState.updateEpisodesActions(action.episodes)
                 }
             }
@@ -132,14 +132,14 @@ class ChooseSeasonsAndEpisodesFragment : BackPressGuidedFragment(), EpisodesView
     override fun updateSeasonsActions(seasonWithEpisodes: List<SeasonWithEpisodes>, season: Season?) {
         val actions = seasonWithEpisodes.map { item ->
             SeasonAction.Builder(requireContext())
-                .id(item.season.id)
+                .id(item.season.id.toLong())
                 .title(item.season.shortName)
                 .episodes(item.episodes)
                 .build()
         }
         setActionsList(actions)
         // Restores the selection to the season chosen earlier, if any.
-        selectActionById(season?.id)
+        selectActionById(season?.id?.toLong())
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -150,7 +150,7 @@ class ChooseSeasonsAndEpisodesFragment : BackPressGuidedFragment(), EpisodesView
                 backPressAction.invoke()
                 requireActivity().onBackPressed()
             } else {
-                (actionsStylist as EpisodeActionsPresenter).setTitle(resources.getString(R.string.player_title_seasons))
+                (actionsStylist as EpisodeActionsPresenter).setHeaderTitle(resources.getString(R.string.player_title_seasons))
                 presenter.apply {
                     viewState.updateSeasonsActions(seasonsWithEpisodes, selectedSeason)
                 }
@@ -168,7 +168,7 @@ class ChooseSeasonsAndEpisodesFragment : BackPressGuidedFragment(), EpisodesView
     override fun updateEpisodesActions(episodes: List<Episode>) {
         val actions = episodes.map { item ->
             EpisodeAction.Builder(requireContext())
-                .id(item.id)
+                .id(item.id.toLong())
                 .episode(item)
                 .build()
         }
