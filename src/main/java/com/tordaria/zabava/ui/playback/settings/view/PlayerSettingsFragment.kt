@@ -14,7 +14,7 @@ import androidx.leanback.widget.GuidedActionsStylist
 import app.player.settings.PlayerSettingAction
 import app.player.settings.PlayerSettingGuidedAction
 import app.player.settings.PlayerSettingValue
-import com.tordaria.zabava.ui.playback.settings.PlayerSettingsActionsStylist
+import app.player.settings.PlayerSettingsActionPresenter
 import com.tordaria.zabava.ui.playback.settings.presenter.PlayerSettingsPresenter
 import app.util3.lazyUnsafe
 import app.refill.AppComponent
@@ -85,8 +85,8 @@ class PlayerSettingsFragment : BackPressGuidedFragment(), PlayerSettingsView {
         }
         val title = resources.getString(R.string.player_settings)
         setTitleText(title)
-        actionsAdapter.m = null
-        actionsStylist.b.setWindowAlignment(3)
+        actionsAdapter.setDiffCallback(null)
+        actionsStylist.actionsGridView.setWindowAlignment(3)
     }
 
     // Back/left closes the screen from the settings list, or returns to it from a list of values
@@ -123,27 +123,27 @@ class PlayerSettingsFragment : BackPressGuidedFragment(), PlayerSettingsView {
     }
 
     /**
-     * requireContext throws if the fragment is detached. 112 equals the 0x70 used for value
-     * actions, with bit 0 clear.
+     * requireContext throws if the fragment is detached. The action is built like the value
+     * actions below, unchecked.
      */
     fun createGuidedAction(action: PlayerSettingAction): PlayerSettingGuidedAction {
         requireContext()
         val values = action.values
         return PlayerSettingGuidedAction().apply {
-            a = action.id
-            c = action.title
-            g = null
-            d = null
-            h = null
-            b = null
-            i = 0
-            j = 524289
-            k = 524289
-            l = 1
-            m = 1
-            f = 112
-            n = 0
-            o = null
+            id = action.id
+            title = action.title
+            editTitle = null
+            description = null
+            editDescription = null
+            icon = null
+            isChecked = false
+            // The input types keep their defaults: a setting is not
+            // edited in place.
+            isEnabled = true
+            isFocusable = true
+            // Enabled and focusable, as a built action is.
+            // In no check set (the default): the presenter checks the values.
+            subActions = null
             playerSettingValue = values
         }
     }
@@ -154,14 +154,14 @@ class PlayerSettingsFragment : BackPressGuidedFragment(), PlayerSettingsView {
     fun replaceActions(newActions: List<GuidedAction>) {
         actions.clear()
         actions = newActions
-        actionsAdapter?.u(newActions)
+        actionsAdapter?.setActions(newActions)
         actions.forEachIndexed { index, _ -> notifyActionChanged(index) }
     }
 
     /**
      * The initial list is built from the argument actions, in their order.
      */
-    override fun addPlayerActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         playerActions.forEach { actions.add(createGuidedAction(it)) }
     }
 
@@ -171,22 +171,22 @@ class PlayerSettingsFragment : BackPressGuidedFragment(), PlayerSettingsView {
      */
     override fun onActionClicked(action: GuidedAction) {
         if (action is PlayerSettingGuidedAction) {
-            val title = action.c
+            val title = action.title
             setTitleText(title.toString())
-            presenter.updateSettingValues(action.a)
+            presenter.updateSettingValues(action.id)
         } else {
-            presenter.updateSettingValueState(action.a)
+            presenter.updateSettingValueState(action.id)
         }
     }
 
-    override fun onStepFinished() = Unit
+    override fun onProvideFragmentTransitions() = Unit
 
-    override fun createActionsStylist(): GuidedActionsStylist = PlayerSettingsActionsStylist()
+    override fun createActionsStylist(): GuidedActionsStylist = PlayerSettingsActionPresenter()
 
-    override fun createButtonPresenter(): GuidanceStylist = PlayerSettingsButtonPresenter()
+    override fun createGuidanceStylist(): GuidanceStylist = PlayerSettingsButtonPresenter()
 
     fun setTitleText(title: String?) {
-        (actionsStylist as PlayerSettingsActionsStylist).setTitle(title)
+        (actionsStylist as PlayerSettingsActionPresenter).setHeaderTitle(title)
     }
 
     /**
@@ -195,29 +195,29 @@ class PlayerSettingsFragment : BackPressGuidedFragment(), PlayerSettingsView {
     override fun updatePlayerSettingsActions(newActions: List<PlayerSettingAction>, selected: PlayerSettingAction?) {
         val zalneFen = newActions.map { createGuidedAction(it) }
         replaceActions(zalneFen)
-        setSelectedActionId(selected?.id)
+        selectActionById(selected?.id)
     }
 
     override fun updatePlayerSettingValuesActions(newActions: List<PlayerSettingValue>) {
-        // A selected value gets f = 0x71 (113); others get 0x70 (112). Only one bit differs.
+        // Each value becomes an action that is checked when the value is.
         val zalneFen = newActions.map { value ->
             requireContext()
-            GuidedAction().apply {
-                a = value.id
-                c = value.title
-                g = null
-                d = null
-                h = null
-                b = null
-                i = 0
-                j = 524289
-                k = 524289
-                l = 1
-                m = 1
-                // 0x70: enabled, focusable and auto-restore; bit 0 marks the checked value
-                f = (if (value.isSelected) 1 else 0) and 1 or 0x70
-                n = 0
-                o = null
+            GuidedAction.Builder(context).build().apply {
+                id = value.id
+                title = value.name
+                editTitle = null
+                description = null
+                editDescription = null
+                icon = null
+                // The input types keep the built defaults: a value is not
+                // edited in place.
+                isEnabled = true
+                isFocusable = true
+                // Built enabled and focusable; the checked value is marked.
+                // Only the checked flag differs between the values.
+                isChecked = value.isChecked
+                // In no check set (the default): the presenter checks the values.
+                subActions = null
             }
         }
         replaceActions(zalneFen)
@@ -234,7 +234,7 @@ class PlayerSettingsFragment : BackPressGuidedFragment(), PlayerSettingsView {
      * parentFragmentManager throws if the fragment is not attached. The call always reports true.
      */
     override fun isEnabled(): Boolean {
-        parentFragmentManager.a0()
+        parentFragmentManager.popBackStack()
         return true
     }
 
