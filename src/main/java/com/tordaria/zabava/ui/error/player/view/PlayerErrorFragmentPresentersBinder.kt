@@ -24,15 +24,15 @@ class `PlayerErrorFragment$$PresentersBinder` : PresenterBinder<PlayerErrorFragm
          * Reads the lazy argument properties, so the fragment's arguments must already be set
          * here.
          */
-        override fun providePresenter(view: PlayerErrorFragment): MvpPresenter<out Any>? {
+        override fun providePresenter(view: PlayerErrorFragment): MvpPresenter<*>? {
             val presenter = view.presenter
 
             // isErrorShown mirrors isRecoverable, not whether the screen is visible.
             presenter.isErrorShown = view.isRecoverable
             // getMessages needs the fragment attached, since getString resolves against its
             // context.
-            presenter.defaultScreenAnalytic = ScreenData(screenKey = AnalyticScreenLabelTypes.MESSAGE,
-                    screenSubKey = view.getMessages().first)
+            presenter.defaultScreenAnalytic = ScreenData(AnalyticScreenLabelTypes.MESSAGE,
+                    view.getMessages().first)
             return presenter
         }
     }
