@@ -29,7 +29,7 @@ class b_2(
         } else {
             this.label = 1
             tg.b_2.y(value)
-            value = `$this_createCoroutineUnintercepted$inlined`.i(`$receiver$inlined`, this)
+            value = `$this_createCoroutineUnintercepted$inlined`.invoke(`$receiver$inlined`, this)
         }
         return value
     }

@@ -11,7 +11,7 @@ class c_2(
     context: CoroutineContext,
     @JvmField val `$this_createCoroutineUnintercepted$inlined`: Function2<Any?, Continuation<Any?>, Any?>,
     @JvmField val `$receiver$inlined`: Any?
-) : kotlin.coroutines.jvm.internal.ContinuationImpl(continuation, context) {
+) : ContinuationImpl(continuation, context) {
 
     private var label = 0
 
@@ -31,7 +31,7 @@ class c_2(
         } else {
             this.label = 1
             tg.b_2.y(value)
-            value = `$this_createCoroutineUnintercepted$inlined`.i(`$receiver$inlined`, this)
+            value = `$this_createCoroutineUnintercepted$inlined`.invoke(`$receiver$inlined`, this)
         }
         return value
     }

@@ -274,6 +274,11 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
     }
 
     @Override
+    public String getSessionState() {
+        return sessionState.getOrDefault(SessionState.UNAUTHORIZED.name());
+    }
+
+    @Override
     public Integer getSelectedProfileId() {
         return currentProfileId.getValue();
     }

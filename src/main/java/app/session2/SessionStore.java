@@ -52,6 +52,9 @@ public interface SessionStore {
 
   String getProfileId2();
 
+  /** The stored session state, a SessionState name. */
+  String getSessionState();
+
   void setPinEnabled(boolean enabled);
 
   void setAuthMode(AuthMode authMode);

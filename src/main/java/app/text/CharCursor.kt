@@ -16,7 +16,7 @@ open class CharCursor(
         // Backward gravity excludes the caret position itself; forward gravity also accepts it.
         return when (source.caretGravity) {
             is CaretString.CaretGravity.Backward -> position < source.caretPosition
-            is CaretString.CaretGravity.Forward -> {
+            else -> {
                 position <= source.caretPosition || position == 0 && source.caretPosition == 0
             }
         }
@@ -27,9 +27,9 @@ open class CharCursor(
      * or null when the end of the text is reached.
      */
     fun nextChar(): Char? =
-        if (position >= source.text.length) {
+        if (position >= source.string.length) {
             null
         } else {
-            source.text[position++]
+            source.string[position++]
         }
 }

@@ -18,9 +18,9 @@ public interface ResourceResolver {
 
 	public abstract Pair<Integer, Integer> getScreenSize();
 
-	public abstract int getAttrValue(int i);
+	public default int getAttrValue(int i) { return getDimensionPixelSize(i); }
 
-	public abstract String getPluralString(int i);
+	public default String getPluralString(int i) { return getString(i); }
 
 	public abstract String getQuantityString(int i, int count, Object... args);
 

@@ -155,11 +155,11 @@ abstract class BaseTvActivity : BaseActivity, FocusListenerRegistry {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Registered listeners see the key first. Default handling runs only when none consumes
         // it.
-        return DpadKeyDispatcher.dispatchKeyDown(keyCode, event, listeners) || super.onKeyDown(keyCode, event)
+        return DpadKeyDispatcher.INSTANCE.dispatchKeyDown(keyCode, event, listeners) || super.onKeyDown(keyCode, event)
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        return DpadKeyDispatcher.dispatchKeyUp(keyCode, event, listeners) || super.onKeyUp(keyCode, event)
+        return DpadKeyDispatcher.INSTANCE.dispatchKeyUp(keyCode, event, listeners) || super.onKeyUp(keyCode, event)
     }
 
     /**

@@ -21,16 +21,16 @@ class AndroidResources(private val context: Context) : ResourceResolver {
      * getRealSize gives the full display size. screenSize, taken from getMetrics, can be smaller
      * because it leaves out system decoration areas.
      */
-    override val realDisplaySize: Pair<Int, Int>
-        get() {
+    override fun getMaxSize(): Pair<Int, Int>
+        {
             val display = (context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(Display.DEFAULT_DISPLAY)
             val p = Point()
             display.getRealSize(p)
             return p.x to p.y
         }
 
-    override val screenSize: Pair<Int, Int>
-        get() {
+    override fun getScreenSize(): Pair<Int, Int>
+        {
             val displayMetrics = DisplayMetrics()
             (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(displayMetrics)
             return displayMetrics.widthPixels to displayMetrics.heightPixels
@@ -51,11 +51,11 @@ class AndroidResources(private val context: Context) : ResourceResolver {
     /**
      * Same call as getDimensionPixelSize.
      */
-    override fun getDimensionPixelSizeCompat(id: Int): Int =
+    override fun getDimension(id: Int): Int =
             resources.getDimensionPixelSize(id)
 
     override fun getDrawable(id: Int): Drawable =
-            d.a_2.a(context, id)
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(context, id)!!
 
     override fun getColor(id: Int): Int =
             androidx.core.content.ContextCompat.getColor(context, id)

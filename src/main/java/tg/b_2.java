@@ -1,0 +1,15 @@
+package tg;
+
+/**
+ * Result checks for the continuations written out by hand (the runtime's ResultKt facade).
+ */
+public final class b_2 {
+
+    private b_2() {
+    }
+
+    /** Throws the exception a failed result carries; a plain value passes. */
+    public static void y(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}
