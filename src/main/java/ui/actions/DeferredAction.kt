@@ -69,7 +69,7 @@ class DeferredAction: Runnable {
                     // Without a control view nothing is shown. Otherwise the timeout is 0 with
                     // isEnable, else the view's own controllerShowTimeoutMs.
                     customPlayerControlView?.let {
-                        it.setShowTimeoutMs(if (isEnable) 0 else controllerShowTimeoutMs)
+                        it.showTimeoutMs = if (isEnable) 0 else controllerShowTimeoutMs
                         it.show()
                     }
                 }

@@ -49,7 +49,7 @@ open class PhoneFormatWatcher(val textListener: (text: String) -> Unit, val logg
         // An empty formattedText means the field is not showing the mask yet, so formatting
         // happens once per switch into masked mode.
         if (needsFormatting && formattedText.isEmpty()) {
-            val formatter = mb.e_2("+[0] [000] [000]-[00]-[00]", emptyList())
+            val formatter = text.input.Mask("+[0] [000] [000]-[00]-[00]", emptyList())
 
             var newFixedText = stripFormatting(rawText)
             // Keeps the last 10 characters after stripping, e.g. "89161234567" -> "9161234567" ->
@@ -57,11 +57,11 @@ open class PhoneFormatWatcher(val textListener: (text: String) -> Unit, val logg
             newFixedText = newFixedText.substring(newFixedText.length - 10)
             newFixedText = "+7$newFixedText"
 
-            formattedText = formatter.a(
-                nb.a_2(
-                    newFixedText, newFixedText.length, nb.a_2.a_3.b_2(false)
+            formattedText = formatter.apply(
+                text.input.CaretString(
+                    newFixedText, newFixedText.length, text.input.CaretString.CaretGravity.Forward(false)
                 )
-            ).a.a
+            ).formattedText.string
             needsFormatting = false
 
             val watcher = this as EditTextWatcher
