@@ -137,25 +137,25 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
 
                 // A null server description falls back to the local upgrade message.
                 val warningMessage = errorResponse.description
-                    ?: (t.resourceResolver as ResourceResolver).getString(R.string.upgrade_dialog_message)
+                    ?: (t.store as ResourceResolver).getString(R.string.upgrade_dialog_message)
 
-                (t.popupSender as PopupSender).showPopup(
-                    message = warningMessage,
-                    analyticsMessage = null,
-                    topId = "",
-                    bottomId = "",
-                    orientation = ImageOrientation.PORTRAIT,
-                    duration = 0,
-                    analyticsErrorPopup = false,
-                    target = TargetGooglePlay(
+                (t.config as PopupSender).showPopup(
+                    warningMessage,
+                    null,
+                    "",
+                    "",
+                    ImageOrientation.PORTRAIT,
+                    0,
+                    false,
+                    TargetGooglePlay(
                         TargetLink.GooglePlay,
-                        (t.resourceResolver as ResourceResolver).getString(R.string.update)
+                        (t.store as ResourceResolver).getString(R.string.update)
                     ),
-                    footer = null,
-                    backTarget = null,
-                    isInCenter = false,
-                    autoDismiss = true,
-                    containerSource = android.R.id.content,
+                    null,
+                    null,
+                    false,
+                    true,
+                    android.R.id.content,
                 )
             }
             2 -> {
@@ -200,7 +200,7 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                 Logger2.instance.error(error, "check login request error")
                 // The error is logged before it is shown, so a failure in the view still leaves a
                 // log entry.
-                t.viewState.showError(t.errorMessageResolver.getErrorMessage(error))
+                t.viewState.showErrorMessage(t.errorMapper.getErrorMessage(error))
             }
             10 -> {
                 val t = target as DeviceAddedStepFragment
@@ -223,19 +223,19 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                 // Successes and all other failures are ignored.
                 if (result is PurchaseResult.Failure && result.throwable is PaymentError.ContentTypeException) {
                     val message = PopupMessage(
-                        title = t.resourceResolver.getString(R.string.pop_up_payment_error_title),
-                        message = t.resourceResolver.getString(R.string.pop_up_payment_error_message),
-                        duration = 0,
-                        isCancelable = true,
-                        topImage = "",
-                        orientation = ImageOrientation.PORTRAIT,
-                        target = EmptyTarget(name = t.resourceResolver.getString(R.string.pop_up_payment_error_target_title)),
-                        footer = null,
-                        backTarget = null,
-                        autoDismiss = true,
-                        isInCenter = false
+                        t.resourceResolver.getString(R.string.pop_up_payment_error_title), null,
+                        t.resourceResolver.getString(R.string.pop_up_payment_error_message),
+                        0,
+                        true,
+                        "",
+                        ImageOrientation.PORTRAIT,
+                        EmptyTarget(name = t.resourceResolver.getString(R.string.pop_up_payment_error_target_title)),
+                        null,
+                        null,
+                        true,
+                        false, null
                     )
-                    t.router.showPopupMessage(message, -1)
+                    t.router.showPopup(message, -1)
                 }
             }
             13 -> {
@@ -271,17 +271,17 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                 val baseLogData = arg as LogApiRecord
 
                 // The new record goes to the head of the list, built with the current log count.
-                t.logActions.add(0, t.createLogAction(t.getLogManager2().getLogs().size, baseLogData))
-                t.notifyActionChanged(t.getLogManager2().getLogs().size)
+                t.actions.add(0, t.createLogAction(t.getLogManager().records.size.toLong(), baseLogData))
+                t.notifyActionChanged(t.getLogManager().records.size)
             }
             16 -> {
                 val t = target as EpgFragment
                 val count = arg as Long
 
-                t.channelsListViewHolder.c.post(EpgFragmentTask(t, 1))
+                t.channelsListViewHolder.gridView.post(EpgFragmentTask(t, 1))
                 t.channelsAdapter.forEachItem(ChannelEpgLoader(t))
 
-                val focusPos = t.epgsAdapter.indexOfFirstItem(EpgFakePredicate)
+                val focusPos = t.epgsAdapter.indexOfFirstItem(EpgFakePredicate.INSTANCE)
                 val objectsList = t.epgsAdapter.unmodifiableList<Any>()
 
                 val currentTimeMillis = ServerTimeState.currentTimeMillis()
@@ -295,7 +295,7 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                 // indexOfFirstItem gives -1 when no item matches EpgFakePredicate, and then no
                 // focus scroll or selection happens.
                 if (focusPos != -1) {
-                    t.epgsListViewHolder.c.post(ScrollEpgRunnable(t, focusPos, 0))
+                    t.epgsListViewHolder.gridView.post(ScrollEpgRunnable(t, focusPos, 0))
 
                     // programme that was on air five seconds ago
                     val currentEpgIndex = objectsList.indexOfLast { item ->
@@ -307,16 +307,16 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                     // Selection happens only while the list is still focused on focusPos and that
                     // item is not the one on air five seconds ago. The item at focusPos must be an
                     // EpgData, otherwise the cast throws.
-                    if (currentEpgIndex != focusPos && t.epgsListViewHolder.c.selectedPosition == focusPos) {
+                    if (currentEpgIndex != focusPos && t.epgsListViewHolder.gridView.selectedPosition == focusPos) {
                         val epgData = objectsList[focusPos] as EpgData
-                        t.getPresenter().selectEpg(epgData, true)
+                        t.getPresenter().updateEpgData(epgData, true)
                     }
                 }
 
                 // This uses the outer index, the last programme that has already ended, not the
                 // five-second one from the if block.
                 if (currentEpgIndex != -1) {
-                    t.epgsListViewHolder.c.post(ScrollEpgRunnable(t, currentEpgIndex, 1))
+                    t.epgsListViewHolder.gridView.post(ScrollEpgRunnable(t, currentEpgIndex, 1))
                 }
             }
             17 -> {
@@ -335,7 +335,7 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
 
                 // A retry needs both a visible player and the reload flag. Either one alone does
                 // nothing.
-                if (isPlayerVisible && t.needReloadOnConnect) {
+                if (isPlayerVisible && t.isErrorShown) {
                     t.viewState.retry()
                 }
             }
@@ -360,7 +360,7 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                 val t = target as PopupPresenter
                 val it = arg as Long
 
-                t.popupInteractor.closePopup()
+                t.popupInteractor.goBack()
             }
             23 -> {
                 val t = target as PurchaseOptionsPresenter
@@ -391,15 +391,15 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                 }
 
                 if (isMoveToPayment) {
-                    (t.viewState as PurchaseOptionsView).performAction(NavigateDefaultAction)
+                    (t.viewState as PurchaseOptionsView).applyUpdate(NavigateDefaultAction.INSTANCE)
                 }
             }
             24 -> {
                 val t = target as PushPresenter
                 val it = arg as PushMessageInfo
 
-                (t.viewState as PushView).showPushMessage(it)
-                (t.viewState as PushView).onPushMessageShown()
+                (t.viewState as PushView).showPush(it)
+                (t.viewState as PushView).notifyAboutNewPush()
             }
             25 -> {
                 val t = target as SaleScreenPresenter
@@ -413,7 +413,7 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                             t.mediaItem.purchaseOptions?.any { it.serviceId == option.serviceId } ?: false
                 }
 
-                t.viewState.setPurchased(isPurchased)
+                t.viewState.setResultAndClose(isPurchased)
             }
             26 -> {
                 val t = target as SystemInfoSender
@@ -456,18 +456,18 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                 val t = target as VodWatchTracker
                 val it = arg as Long
 
-                if (t.isWatching()) {
+                if (t.isReady) {
                     val event = t.contentEvent as VodContentEvent
                     // positionProvider must be non-null while watching, because casting a null to
                     // Long throws.
-                    val pos = t.positionProvider?.currentPosition() as Long
+                    val pos = t.positionProvider?.position as Long
 
                     // The same event object is updated in place on every tick and then sent.
                     event.apply {
-                        setStatus(t.watchStatus)
-                        setOffset(pos)
-                        setVideoFormat(null)
-                        t.analyticEventSender.sendContentEvent(AnalyticActions.VOD_CONTENT_WATCH_STATUS, this)
+                        status = t.watchingStatus
+                        offset = pos
+                        videoFormat = null
+                        t.analyticEventSender.sendVodContentEvent(AnalyticActions.VOD_CONTENT_WATCH_STATUS, this)
                     }
                 }
             }

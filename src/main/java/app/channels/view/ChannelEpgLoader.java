@@ -14,7 +14,7 @@ import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
 import kotlin.Unit;
 
-public final class ChannelEpgLoader extends Lambda implements Function1 {
+public final class ChannelEpgLoader extends Lambda implements Function1<Object, Unit> {
     public final EpgFragment this$0;
 
     public ChannelEpgLoader(EpgFragment epgFragment) {
@@ -22,7 +22,7 @@ public final class ChannelEpgLoader extends Lambda implements Function1 {
         this.this$0 = epgFragment;
     }
 
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "it");
         // Only pairs whose program is no longer current trigger a reload. Other objects are
         // ignored.

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.networkdata.data.EpgData;
 
-public final class EpgFakePredicate extends Lambda implements Function1 {
+public final class EpgFakePredicate extends Lambda implements Function1<Object, Boolean> {
     public static final EpgFakePredicate INSTANCE = new EpgFakePredicate();
 
     public EpgFakePredicate() {
         super(1);
     }
 
-    public Object invoke(Object obj) {
+    public Boolean invoke(Object obj) {
         // True only for EpgData whose program passes ViewInflater.isCurrent. Every other object
         // gives false.
         return Boolean.valueOf((obj instanceof EpgData) && ViewInflater.isCurrent(((EpgData) obj).getEpg()));
