@@ -1,4 +1,4 @@
-package app.util2
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") package app.util2
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -6,10 +6,10 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.widget.EditText
-import app.purchase.states.Certificate
+import app.purchase.states.Action as Certificate
 import app.purchase.states.CertificateType
 import time.ServerTimeState
-import app.threading.c_2
+import okhttp3.internal.parseHexDigit
 import java.net.IDN
 import java.net.InetAddress
 import java.text.DateFormat
@@ -26,18 +26,18 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 import okio.Buffer
-import buffer.x_2
+import okio.SegmentedByteString
 import ru.rt.video.app.tw.R
-import tm.a1_2
-import tm.q_2
-import tm.r_2
+import kotlinx.coroutines.unboxState
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CompletedWithCancellation
 import ui.actions.DeferredAction
-import coroutines.threadcontext.d_2
-import coroutines.threadcontext.n_2
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.ScopeCoroutine
 
 internal fun Continuation<*>.safeToString(): String {
     // Falls back to the class name when the continuation's own toString() fails.
-    return if (this is d_2<*>) toString() else kotlin.runCatching {
+    return if (this is DispatchedContinuation<*>) toString() else kotlin.runCatching {
         "$this@${this.identityHashHex}"
     }.getOrElse { this::class.java.name + '@' + this.identityHashHex }
 }
@@ -63,15 +63,15 @@ public val <T : Any> KClass<T>.javaObjectType: Class<T>
         // these is swapped for its boxed wrapper.
         @Suppress("UNCHECKED_CAST")
         return when (jClass.name) {
-            "boolean" -> java.lang.Boolean::class.java
-            "char" -> java.lang.Character::class.java
-            "byte" -> java.lang.Byte::class.java
-            "short" -> java.lang.Short::class.java
-            "int" -> java.lang.Integer::class.java
-            "float" -> java.lang.Float::class.java
-            "long" -> java.lang.Long::class.java
-            "double" -> java.lang.Double::class.java
-            "void" -> java.lang.Void::class.java
+            "boolean" -> Class.forName("java.lang.Boolean")
+            "char" -> Class.forName("java.lang.Character")
+            "byte" -> Class.forName("java.lang.Byte")
+            "short" -> Class.forName("java.lang.Short")
+            "int" -> Class.forName("java.lang.Integer")
+            "float" -> Class.forName("java.lang.Float")
+            "long" -> Class.forName("java.lang.Long")
+            "double" -> Class.forName("java.lang.Double")
+            "void" -> Class.forName("java.lang.Void")
             else -> jClass
         } as Class<T>
     }
@@ -228,35 +228,35 @@ infix fun Int.descendingTo(to: Int): IntProgression {
     return IntProgression.fromClosedRange(this, to, -1)
 }
 
-fun <T, R> runCoroutine(
-    continuation: n_2<in T>,
+internal fun <T, R> runCoroutine(
+    continuation: ScopeCoroutine<in T>,
     receiver: R,
     block: suspend R.() -> T
 ): Any? {
     val result = try {
         block.startCoroutineUninterceptedOrReturn(receiver, continuation)
     } catch (e: Throwable) {
-        // A Throwable thrown before the first suspension is wrapped in q_2, so it goes through K
+        // A Throwable thrown before the first suspension is wrapped in CompletedExceptionally, so it goes through makeCompletingOnce
         // like any other completion.
-        q_2(e)
+        CompletedExceptionally(e)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
 
-    val state = continuation.K(result)
+    val state = continuation.makeCompletingOnce(result)
     // Still waiting for children to complete.
-    if (state === a1_2.b) return COROUTINE_SUSPENDED
+    if (state === kotlinx.coroutines.COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     // The failure state is rethrown to the caller instead of being returned as a value.
-    if (state is q_2) throw state.a
-    return a1_2.a(state)
+    if (state is CompletedExceptionally) throw state.cause
+    return state.unboxState()
 }
 
 /** Returns the index of the segment that holds the byte at [pos]. */
-public fun x_2.findLineIndex(pos: Int): Int {
-    val data = this.g
+internal fun SegmentedByteString.findLineIndex(pos: Int): Int {
+    val data = this.directory
     val key = pos + 1
     var midpointIndex: Int
     var range = 0
-    var high = this.f.size - 1
+    var high = this.segments.size - 1
 
     while (true) {
         if (range > high) {
@@ -360,7 +360,7 @@ internal fun parseIpv6Address(input: String, pos: Int, limit: Int): InetAddress?
         groupOffset = pos
         var groupValue = 0
         while (pos < limit) {
-            val hexDigit = c_2.q(input[pos])
+            val hexDigit = input[pos].parseHexDigit()
             if (hexDigit == -1) break
             groupValue = (groupValue shl 4) + hexDigit
             pos++
@@ -479,12 +479,12 @@ private fun inetAddressToAscii(address: ByteArray): String {
 fun <T> wrapResult(result: Result<T>, ex: ((Throwable) -> Unit)?): Any? {
     // A failure becomes an exceptional state; a success is wrapped with the cancellation handler if there is one.
     return result.fold(
-        onSuccess = { value -> if (ex != null) r_2(value, ex) else value },
-        onFailure = { exception -> q_2(exception) }
+        onSuccess = { value -> if (ex != null) CompletedWithCancellation(value, ex) else value },
+        onFailure = { exception -> CompletedExceptionally(exception) }
     )
 }
 
 fun <T> unwrapResult(result: Any?, cont: Continuation<in T>): Result<T> {
     @Suppress("UNCHECKED_CAST")
-    return if (result is q_2) Result.failure(result.a) else Result.success(result as T)
+    return if (result is CompletedExceptionally) Result.failure(result.cause) else Result.success(result as T)
 }
