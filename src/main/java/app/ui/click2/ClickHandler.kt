@@ -15,7 +15,7 @@ import app.details.PromoStretchingBannerAdapter
 import ru.ChannelCardBinding
 import com.tordaria.zabava.ui.blocking.view.BlockingFragment
 import com.tordaria.zabava.ui.popup.view.PopupFragment
-import genres.GenreDelegate.GenreViewHolder
+import app.genres.GenresDelegate.GenresViewHolder as GenreViewHolder
 import app.ui.item.PromoLargeBannerUiItem
 import app.ui.item.PromoSmallBannerUiItem
 import app.ui.item.PromoStretchingBannerUiItem
@@ -40,7 +40,7 @@ import ru.rt.video.app.tw_keyboard.KeyboardView
 import ru.rt.video.app.tw_uikit.edittext.UiKitEditText
 import app.purchase.states.Action
 import app.ui.events.UiEventController
-import utils.showToastText
+import app.ui.utils.showToastText
 import viewholders.ButtonViewHolder
 import viewholders.PurchaseItemViewHolder
 
@@ -57,7 +57,7 @@ class ClickHandler private constructor(
     val argument: Any,
 ) : View.OnClickListener {
 
-    constructor(fragment: BlockingFragment, target: Target) :
+    constructor(fragment: BlockingFragment, target: Target<*>) :
             this(0, fragment, target)
 
     constructor(presenter: ActionsRowPresenter, ibvh: ItemBridgeAdapter.ViewHolder) :
@@ -87,7 +87,7 @@ class ClickHandler private constructor(
     constructor(uiEventsHandler: UiEventController, item: Service) :
             this(20, uiEventsHandler, item)
 
-    constructor(uiEventsHandler: UiEventController, target: Target) :
+    constructor(uiEventsHandler: UiEventController, target: Target<*>) :
             this(10, uiEventsHandler, target)
 
     constructor(uiEventsHandler: UiEventController, uiItem: PromoLargeBannerUiItem) :
@@ -126,15 +126,15 @@ class ClickHandler private constructor(
         when (kind) {
             0 -> {
                 val fragment = owner as BlockingFragment
-                val target = argument as Target
+                val target = argument as Target<*>
 
-                fragment.itemViewClickedListener.handleBannerTarget(target)
+                fragment.messageProvider.handleBannerTarget(target)
             }
             1 -> {
                 val presenter = owner as ActionsRowPresenter
                 val ibvh = argument as ItemBridgeAdapter.ViewHolder
 
-                presenter.actionsAdapter.a(ibvh.x as androidx.leanback.widget.Action)
+                presenter.actionsAdapter.onActionClicked(ibvh.item as androidx.leanback.widget.Action)
             }
             2 -> {
                 val popupMessage = owner as PopupMessage
@@ -144,11 +144,11 @@ class ClickHandler private constructor(
                 // message has an id. The report is sent before any navigation or finish below.
                 if (popupMessage.target != null) {
                     val presenter = fragment.presenter
-                    val messageId = presenter.message.messageId
+                    val messageId = presenter.popupMessage.messageId
                     // The report carries a single CLICKED status and an empty first list.
                     val statuses = arrayOf(PushStatus.CLICKED.type)
                     if (messageId != null) {
-                        presenter.pushInteractor.sendPushAnalytic(
+                        presenter.pushAnalytic.sendPushAnalytic(
                             messageId,
                             PostUserMessageReportBody(emptyList(), statuses.asList())
                         )
@@ -176,16 +176,16 @@ class ClickHandler private constructor(
                         if (playIntent.resolveActivity(context.packageManager) != null) {
                             context.startActivity(playIntent)
                         } else {
-                            showToastText(context, problemToOpenGooglePlay)
+                            context.showToastText(problemToOpenGooglePlay)
                         }
                     }
                 } else if (popupMessage.target?.item is TargetLink) {
-                    fragment.itemViewClickedListener.handleBannerTarget(popupMessage.target)
+                    fragment.imageLoader.handleBannerTarget(popupMessage.target)
                 }
 
                 // This runs whatever the target was, so the activity can close even when no store
                 // page opened.
-                if (fragment.message.isDismissAfterActionClicked) {
+                if (fragment.message.dismissAfterActionClicked()) {
                     fragment.requireActivity().finish()
                 }
             }
@@ -193,7 +193,7 @@ class ClickHandler private constructor(
                 val binder = owner as PurchaseOptionBinder
                 val purchaseOption = argument as PurchaseOption
 
-                binder.uiEventsHandler.postUiEventWithoutExtra(data = purchaseOption)
+                binder.uiEventsHandler.postUiEventWithoutExtra(0, purchaseOption, false)
             }
             4 -> {
                 val binder = owner as OptionListBinder
@@ -202,13 +202,13 @@ class ClickHandler private constructor(
                 // The binder's view id is sent with the option so the receiver can tell which
                 // option list was clicked.
                 binder.uiEventsHandler.postUiEventWithoutExtra(binder.view.id,
-                    firstPurchaseOption)
+                    firstPurchaseOption, false)
             }
             5 -> {
                 val binder = owner as FreeCertificateBinder
                 val action = argument as Action
 
-                binder.uiEventsHandler.postUiEventWithoutExtra(data = action)
+                binder.uiEventsHandler.postUiEventWithoutExtra(0, action, false)
             }
             6 -> {
                 val uiEventsHandler = owner as UiEventController
@@ -216,7 +216,7 @@ class ClickHandler private constructor(
 
                 // Only the icon button id is posted, with no data.
                 uiEventsHandler.postUiEventWithoutExtra(
-                    binding.iconButton.id
+                    (binding.iconButton as View).id, null, false
                 )
             }
             8 -> {
@@ -238,14 +238,14 @@ class ClickHandler private constructor(
 
                 // Only the card view id is posted, with no data.
                 viewHolder.uiEventsHandler.postUiEventWithoutExtra(
-                    binding.view.id
+                    binding.root.id, null, false
                 )
             }
             10 -> {
                 val uiEventsHandler = owner as UiEventController
-                val target = argument as Target
+                val target = argument as Target<*>
 
-                uiEventsHandler.postUiEventWithoutExtra(data = target)
+                uiEventsHandler.postUiEventWithoutExtra(0, target, false)
             }
             11 -> {
                 val adapter = owner as PromoItemAdapter
@@ -253,39 +253,39 @@ class ClickHandler private constructor(
 
                 // Only the banner inside the item is posted, not the item itself. The same holds
                 // for the stretching and large banner kinds.
-                adapter.handler.postUiEventWithoutExtra(data = item.banner)
+                (adapter.handler as UiEventController).postUiEventWithoutExtra(0, item.banner, false)
             }
             12 -> {
                 val adapter = owner as PromoStretchingBannerAdapter
                 val item = argument as PromoStretchingBannerUiItem
 
                 adapter.eventsHandler.postUiEventWithoutExtra(
-                    data = item.banner
+                    0, item.banner, false
                 )
             }
             13 -> {
                 val viewHolder = owner as GenreViewHolder
                 val genre = argument as Genre
 
-                viewHolder.uiEventsHandler.postUiEventWithoutExtra(data = genre)
+                viewHolder.uiEventsHandler.postUiEventWithoutExtra(0, genre, false)
             }
             14 -> {
                 val viewHolder = owner as PersonViewHolder
                 val person = argument as Person
 
-                viewHolder.uiEventsHandler.postUiEventWithoutExtra(data = person)
+                viewHolder.uiEventsHandler.postUiEventWithoutExtra(0, person, false)
             }
             15 -> {
                 val uiEventsHandler = owner as UiEventController
                 val channel = argument as Channel
 
-                uiEventsHandler.postUiEventWithoutExtra(data = channel)
+                uiEventsHandler.postUiEventWithoutExtra(0, channel, false)
             }
             16 -> {
                 val uiEventsHandler = owner as UiEventController
                 val epg = argument as Epg
 
-                uiEventsHandler.postUiEventWithoutExtra(data = epg)
+                uiEventsHandler.postUiEventWithoutExtra(0, epg, false)
             }
             17 -> {
                 val viewHolder = owner as ButtonViewHolder
@@ -299,7 +299,7 @@ class ClickHandler private constructor(
                 val uiEventsHandler = owner as UiEventController
                 val uiItem = argument as PromoLargeBannerUiItem
 
-                uiEventsHandler.postUiEventWithoutExtra(data = uiItem.banner)
+                uiEventsHandler.postUiEventWithoutExtra(0, uiItem.banner, false)
             }
             19 -> {
                 val viewHolder = owner as PurchaseItemViewHolder
@@ -313,7 +313,7 @@ class ClickHandler private constructor(
                 val uiEventsHandler = owner as UiEventController
                 val item = argument as Service
 
-                uiEventsHandler.postUiEventWithoutExtra(data = item)
+                uiEventsHandler.postUiEventWithoutExtra(0, item, false)
             }
         }
     }
