@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Navigates from password step one to step two, carrying the entered text.
  */
-public final class ChangePasswordStepOneAction extends Lambda implements Function1 {
+public final class ChangePasswordStepOneAction extends Lambda implements Function1<ScreenRouter, Unit> {
     public final ChangePasswordStepOnePresenter presenter;
     public final String text;
 
@@ -22,7 +22,7 @@ public final class ChangePasswordStepOneAction extends Lambda implements Functio
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(ScreenRouter obj) {
         ScreenRouter screenRouter = (ScreenRouter) obj;
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // The email is read from the presenter when this action runs, not when it is built, so a

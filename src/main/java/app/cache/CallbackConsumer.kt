@@ -29,7 +29,7 @@ import com.tordaria.zabava.ui.search.presenter.SearchPresenter
 import com.tordaria.zabava.ui.service.transformer.editcomponents.presenter.EditTransformerPresenter
 import com.tordaria.zabava.ui.tvcard.presenter.TvChannelPresenter
 import accountsettings.email.callbacks.AttachEmailStepTwoLambda
-import email.CheckEmailStepOneNavigation
+import accountsettings.email.callbacks.ShowEmailTextLambdaAlt
 import app.mediaitem.filter.FilterDataItem
 import app.mediaitem.filter.MediaPositionFilterDataItem
 import io.reactivex.functions.Consumer
@@ -40,7 +40,7 @@ import app.profile.ui.RemoveGuidedStepNavigation
 import app.parsing.ParseResult
 import password.ChangePasswordStepOneAction
 import app.payment2.BankCardPaymentService
-import app.accountsettings.phone.AttachPhoneStepTwoNavigation
+import app.accountsettings.phone.SendCodeNavigation
 import app.accountsettings.phone.ChangePhoneStepOneNavigation
 import app.accountsettings.phone.DeletePhoneStepOneNavigation
 import pin.PinChangeResult
@@ -90,7 +90,7 @@ class CallbackConsumer private constructor(
     val argument: Any?
 ) : Consumer<Any> {
 
-    constructor(target:ResumeSessionAction, argument:Any?):this(0,target,argument)
+    constructor(target:ParsedCache<*, *, *>, argument:Any?):this(0,target,argument)
 
     // AttachEmailStepTwoPresenter
 
@@ -187,10 +187,10 @@ class CallbackConsumer private constructor(
     override fun accept(any: Any) {
         when (kind) {
             0 -> {
-                (target as ResumeSessionAction).let { it.resultSubject.onNext(
+                (target as ParsedCache<Any?, Any?, Any?>).let { it.updates.onNext(
                     AbstractMap.SimpleEntry(
                         argument,
-                        (any as ParseResult).value
+                        (any as ParseResult<*>).value
                     )
                 )}
 
@@ -209,7 +209,7 @@ class CallbackConsumer private constructor(
             2 -> {
                 var response = any as ServerResponse
                 (target as ChangeEmailByPhonePresenter).let {
-                    (it.viewState).applyUpdate(CheckEmailStepOneNavigation(argument as String))
+                    (it.viewState).applyUpdate(ShowEmailTextLambdaAlt(argument as String))
                 }
             }
             3 -> {
@@ -226,7 +226,7 @@ class CallbackConsumer private constructor(
                 var response = any as ServerResponse
                 (target as AttachPhoneStepOnePresenter).let {
                     (it.viewState).applyUpdate(
-                        AttachPhoneStepTwoNavigation(
+                        SendCodeNavigation(
                             argument as String
                         )
                     )
@@ -255,12 +255,12 @@ class CallbackConsumer private constructor(
                 }
             }
             7 -> {
-                var billingResult = any as BillingResult
+                var billingResult = any as BillingResult<*>
                 var stat = billingResult.billingResponse
                 var list = billingResult.value as BillingPurchase?
                 var target = (target as TestBillingPresenter)
                 if (stat == BillingResponseCode.OK && list != null) {
-                    target.viewState.showPurchase(list)
+                    target.viewState.onPurchaseSuccessful(list)
                     }else{
                     target.viewState.showError(
                         target.router.getString(
@@ -289,7 +289,7 @@ class CallbackConsumer private constructor(
                 (target as MediaPositionListPresenter).let {
                     it.viewState.onLoadResult(
                         it.createFilterItems(
-                            it.primaryFilter.getFilterState()
+                            it.primaryFilter.getFilterData()
                                 .getSelectedItem() == MediaPositionFilterDataItem(it.allHistoryItem)
                         ), response.items
                     )
@@ -331,7 +331,7 @@ class CallbackConsumer private constructor(
                 (target as String).let {
                     Logger2.AppLogInstance.debug("%s profile was created" ,it)
                     (argument as NewProfilePresenter).let {p->
-                        p.viewState.applyUpdate( RemoveGuidedStepNavigation )
+                        p.viewState.applyUpdate( RemoveGuidedStepNavigation.INSTANCE )
                         p.viewState.applyUpdate( EditProfileNavigation(profileModel.first,profileModel.second))
                     }
                 }
@@ -355,7 +355,7 @@ class CallbackConsumer private constructor(
                     val inputCardData = argument as InputCardData
                     if (response.status !in arrayOf(TicketStatus.ERROR, TicketStatus.REJECTED)) {
                         // binds the entered card in the background once a network is available
-                        val bankCardBinder = it.bankCardBinder
+                        val bankCardBinder = it.analytics
                         val inputData = workDataOf(
                             "CARD_NUMBER" to inputCardData.cardNumber,
                             "CARD_DATE" to inputCardData.cardDate.time,
@@ -372,7 +372,7 @@ class CallbackConsumer private constructor(
                         WorkManager.getInstance(bankCardBinder.context).enqueue(bindBankCardRequest)
                     }
 
-                    it.viewState.showNotification(response.notification)
+                    it.viewState.onRefillSuccess(response.notification)
                 }
             }
             16 -> {
@@ -403,7 +403,7 @@ class CallbackConsumer private constructor(
                 var init = any as Channel
                 (target as TvChannelPresenter).let {
                     if (init.usageModel == null) {
-                        it.viewState.closeAndOpenDemoScreen(argument as Channel)
+                        (it.viewState as app.player.viewstate.PlayerView2).closeAndOpenDemoScreen(argument as Channel)
                     }
                 }
             }
@@ -430,7 +430,7 @@ class CallbackConsumer private constructor(
                             typeParam +
                             "dvtp:3:" +
                             "advid:$advertisingId:" +
-                            "app:${it.configProvider.getApplicationId()}" +
+                            "app:${it.profile.getApplicationId()}" +
                             "**ACCOUNT_ID/ru/UTF-8/tmsec=COUNTER_ID/"
 
                     it.sendRequest(url)
@@ -451,7 +451,7 @@ class CallbackConsumer private constructor(
                 val (notifications, isSuccess) = response
                 if (notifications != null) {
                     (target as BankCardPaymentService).let {
-                        it.settings.handlePushMessage(notifications)
+                        it.settings.onPushMessage(notifications)
                     }
                 }
                 if (isSuccess) {
@@ -466,7 +466,7 @@ class CallbackConsumer private constructor(
 
                     if (ArgumentsExtractor.getBoolean(it, "is_confirmed")) {
                         response.notification?.let { notification ->
-                            (argument  as BankCardPaymentService).settings.handlePushMessage(notification)
+                            (argument  as BankCardPaymentService).settings.onPushMessage(notification)
                         }
                     }
                 }
@@ -475,14 +475,14 @@ class CallbackConsumer private constructor(
                 val response = any as CancelSubscriptionResponse
                 (target as Boolean?).let {
                     if (it == true) response.notification?.let { notification ->
-                        (argument as BankCardPaymentService).settings.handlePushMessage(notification)
+                        (argument as BankCardPaymentService).settings.onPushMessage(notification)
                     }
                 }
             }
             24 -> {
                 var response = any as ServerResponse
                 (target as PinCodeManager).let {
-                        it.navigator.goBack()
+                        it.navigator.release()
                         it.changePinState.onNext(PinChangeResult(true,
                         argument as String ))
                 }
@@ -499,7 +499,7 @@ class CallbackConsumer private constructor(
                 (target as PurchaseOptionsHandler).let {
 
                     var state = any as BillingUpdate
-                    it.analytics.trackBillingUpdate(argument as BillingUpdate?)
+                    it.analytics.notifyBillingUpdate(argument as BillingUpdate?)
                 }
             }
         }
