@@ -54,10 +54,10 @@ class PushEventHandler @Inject constructor(
      * Statuses gathered while a panel notification is open. They are sent as one report when it is
      * dismissed, then cleared. The list is shared by every panel this instance opens.
      */
-    private val deliveredStatuses = ArrayList<String>()
+    internal val deliveredStatuses = ArrayList<String>()
 
     @SuppressLint("CheckResult")
-    override fun handleIntent(intent: Intent) {
+    override fun onIntent(intent: Intent) {
         // The cast is non-null, so an intent without an "event_type" extra throws here instead of
         // reaching the else branch.
         when (intent.getSerializableExtra("event_type") as EventType) {
@@ -69,7 +69,7 @@ class PushEventHandler @Inject constructor(
                         // opens. A failed request is only logged, and nothing is shown.
                         RxUtils.applySchedulers(accountRepository.getAccountSettings(), schedulers)
                                 .subscribe({ shouldPinBeEnabled ->
-                                    accountManager.isPinEnabled = shouldPinBeEnabled
+                                    accountManager.pinEnabled = shouldPinBeEnabled
                                     // The PIN screen opens only over a BaseTvActivity. Otherwise
                                     // only the PIN flag changes.
                                     if (router.activity is BaseTvActivity) {
@@ -86,7 +86,7 @@ class PushEventHandler @Inject constructor(
                         // screen and starting the splash must come before exit(0), because nothing
                         // after that call runs.
                         if (accountManager.isLoggedIn()) {
-                            accountManager.isPinEnabled = false
+                            accountManager.pinEnabled = false
                             Logger2.instance.info("restart app and open last screen")
                             if ((router.activity as? BaseTvActivity)?.shouldSaveIntent() == true) {
                                 router.settingsProvider.saveLastActivity(router.activity.intent)
@@ -120,7 +120,7 @@ class PushEventHandler @Inject constructor(
                     val message = intent.getStringExtra("message") ?: ""
                     val messageDescription = intent.getStringExtra("submessage") ?: ""
                     val imageUrl = intent.getStringExtra("EXTRA_IMAGE_URL")
-                    val target = intent.getSerializableExtra("target") as? Target
+                    val target = intent.getSerializableExtra("target") as? Target<*>
                     val imageOrientation = intent.getSerializableExtra("EXTRA_IMAGE_ORIENTATION") as? ImageOrientation
                             ?: ImageOrientation.PORTRAIT
                     val popupType = intent.getSerializableExtra("EXTRA_POP_UP_TYPE") as PopupType?
@@ -144,9 +144,9 @@ class PushEventHandler @Inject constructor(
                                 message, messageId, messageDescription, imageUrl
                                 ?: "", imageOrientation,
                                 duration, isCancellable, target, popupType, item,
-                                isOpenedFromNotification = true,
-                                isPriority = false,
-                                requestCode = R.id.guided_step_container
+                                true,
+                                false,
+                                R.id.guided_step_container
                         )
                     } else if (isRemoteNotification == PushDisplayType.PANEL && mainProvider.activity != null) {
                         // A panel's delivery is only recorded here. It is reported on dismiss
@@ -155,16 +155,16 @@ class PushEventHandler @Inject constructor(
                         deliveredStatuses.add(PushStatus.DELIVERED.type)
                         NotificationDialog2(
                             mainProvider.getActivity(),
-                                message = message,
-                                messageDescription = messageDescription,
-                                imageUrl = imageUrl,
-                                duration = duration,
-                                isCancellable = isCancellable,
-                                target = target,
-                                item = item,
-                                intentCallback = NotificationIntentCallback(this, intent),
-                                closeCallback = NotificationCloseCallback(this),
-                                dismissCallback = {
+                                message,
+                                messageDescription,
+                                imageUrl,
+                                duration,
+                                isCancellable,
+                                target,
+                                item,
+                                NotificationIntentCallback(this, intent),
+                                NotificationCloseCallback(this),
+                                {
                                     sendPushReport(messageId, *deliveredStatuses.toTypedArray())
                                     deliveredStatuses.clear()
                                 }
@@ -196,7 +196,7 @@ class PushEventHandler @Inject constructor(
      * ignores the result.
      */
     fun openTargetLink(intent: Intent): Boolean {
-        val target = intent.getSerializableExtra("target") as? Target
+        val target = intent.getSerializableExtra("target") as? Target<*>
         return if (target != null && target.item is TargetLink) {
             linkHandler.handleBannerTarget(target)
             true
