@@ -3,7 +3,7 @@ package app.di4
 import android.app.AlarmManager
 import android.content.Context
 import app.util4.FileCleaner
-import appmodule.AppComponent
+import app.di4.AppComponent
 
 // kind selects which context-derived object is provided
 class AlarmAndStorageProvider(

@@ -108,7 +108,7 @@ class ImageVideoPreviewManager(private val previewApi: IPreviewVideoApi, private
     }
 
     private var videoUrl = ""
-    private var cachePath = ""
+    var cachePath = ""
 
     /**
      * A null body leaves an empty file, which decodes to null.

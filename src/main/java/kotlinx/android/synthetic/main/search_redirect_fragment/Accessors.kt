@@ -8,4 +8,4 @@ package kotlinx.android.synthetic.main.search_redirect_fragment
 import ru.rt.video.app.tw.R
 
 val androidx.fragment.app.Fragment.progressBar: com.tordaria.zabava.widgets.ContentLoadingProgressBar
-    get() = requireView().findViewById<com.tordaria.zabava.widgets.ContentLoadingProgressBar>(R.id.progressBar)
+    get() = requireView().findViewById<com.tordaria.zabava.widgets.ContentLoadingProgressBar>(R.id.progressBar)!!
