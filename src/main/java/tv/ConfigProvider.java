@@ -79,4 +79,14 @@ public interface ConfigProvider {
     default String getApplicationId() {
         return getPackageName();
     }
+
+    /** The signing certificate is checked in release-channel builds. */
+    default boolean isSignatureCheckEnabled() {
+        return isReleaseChannel();
+    }
+
+    /** The expected SHA-1 of the signing certificate, as "AB:CD:..." */
+    default String getSignatureHash() {
+        return getSignature();
+    }
 }

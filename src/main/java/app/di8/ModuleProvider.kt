@@ -36,7 +36,7 @@ class ModuleProvider(
                 // Only the first signature is used, and an empty signature array throws. The
                 // configured hash is trimmed of surrounding whitespace.
                 Sha1Verifier(
-                    appPackageInfo.signatures[0].toByteArray(),
+                    appPackageInfo.signatures!![0].toByteArray(),
                     configProvider.signatureHash.trim()
                 )
             }

@@ -1,10 +1,10 @@
 package coroutines.threadcontext
 
-import c2.t_2
+import coroutines.threadcontext.Symbol
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
-val noThreadElementsMarker = t_2("NO_THREAD_ELEMENTS", 3)
+val noThreadElementsMarker = Symbol("NO_THREAD_ELEMENTS")
 
 val countAccumulator: Function2<Any?, CoroutineContext.Element, Any?> = CountFolder
 

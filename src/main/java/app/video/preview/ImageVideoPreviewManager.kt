@@ -40,7 +40,7 @@ class ImageVideoPreviewManager(private val previewApi: IPreviewVideoApi, private
     // Core methods
     override fun isAvailable() = running
 
-    override fun loadPreviewByPlayerTime(timeInterval: Long, previewImageCallback: PreviewCallback) {
+    override fun requestPreview(timeInterval: Long, previewImageCallback: PreviewCallback) {
         if (!running) previewImageCallback.onPreviewReady(null)
         val possiblePreviewThumb = previewData?.thumbs
         // Integer division truncates: 65_999 ms gives 65 s.
@@ -82,7 +82,7 @@ class ImageVideoPreviewManager(private val previewApi: IPreviewVideoApi, private
     }
 
     // Image module specific methods
-    override fun init(url: String?, quality: PreviewQuality) {
+    override fun bindPreview(url: String?, quality: PreviewQuality) {
         if (url != null) {
             videoUrl = url
             // A fixed file name, so every instance writes the same cache file.
@@ -92,7 +92,7 @@ class ImageVideoPreviewManager(private val previewApi: IPreviewVideoApi, private
                 try {
                     previewData = previewApi.getPreviewData(videoUrl, quality)
                     val image = previewData?.images?.firstOrNull() ?: return@launch
-                    val response = fetchFullPreviewImage(image.url)
+                    val response = fetchFullPreviewImage(image.imageUrl)
                     withContext(Dispatchers.IO) { writeResponseBodyTask(response) }
                     previewBitmap = withContext(Dispatchers.IO) { getBitmapFromFile() }
 

@@ -9,7 +9,7 @@ import app.util3.lazyUnsafe
 import kotlinx.android.synthetic.main.alert_activity.*
 import alert.AlertParams
 import ru.rt.video.app.tw.R
-import utils.withExtras
+import app.util2.withExtras
 import app.ui.click.setGone
 
 /**

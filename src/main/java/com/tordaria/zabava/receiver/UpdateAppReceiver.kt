@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.startup3.AppBase
 import logging.Logger2
-import app.core.CorePreferences
+import app.ui.support.AppSettings as CorePreferences
 import tv.ConfigProvider
 
 class UpdateAppReceiver : BroadcastReceiver() {
@@ -19,15 +19,15 @@ class UpdateAppReceiver : BroadcastReceiver() {
             // Requires CorePreferences to be created already; `!!` throws otherwise.
             val preferences = CorePreferences.instance!!
             // Without a stored discovery response, the update is ignored and nothing is injected.
-            if (preferences.discoverServicesResponse.isSet()) {
+            if (preferences.apiUrls.isSet()) {
                 val appComponent = (context.applicationContext as AppBase).appComponent
                 // Fills the lateinit fields before configProvider is read below.
                 appComponent.inject(this)
-                val appVersion = configProvider.appVersion
+                val appVersion = configProvider.buildNumber
                 Logger2.instance.log("App got updated! App version = $appVersion")
                 val versionsToShowTutorial = arrayListOf<Int>()
                 if (versionsToShowTutorial.contains(appVersion)) {
-                    corePreferences.needToShowTutorial.set(true)
+                    corePreferences.needToShowTutorial.setValue(true)
                 }
             }
         }

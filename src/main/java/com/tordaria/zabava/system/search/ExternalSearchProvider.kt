@@ -15,7 +15,7 @@ import app.util3.lazyUnsafe
 import io.reactivex.Maybe
 import logging.Logger2
 import api.interceptor.ConnectivityNotifier
-import app.core.CorePreferences
+import app.ui.support.AppSettings as CorePreferences
 import ru.rt.video.app.networkdata.data.SearchResponse
 import search.SearchApi
 import suggestions.SearchSuggestionFactory
@@ -40,7 +40,7 @@ class ExternalSearchProvider : ContentProvider() {
      * discovery response is set.
      */
     val imageServerUrlLazy = lazyUnsafe {
-        corePreferences.discoverServicesResponse.get().imgServerUrl
+        corePreferences.apiUrls.get().imgServerUrl
     }
 
     val suggestionsFactoryLazy = lazyUnsafe {
@@ -77,7 +77,7 @@ class ExternalSearchProvider : ContentProvider() {
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?,
                        sortOrder: String?): Cursor? {
-        if (corePreferences.discoverServicesResponse.isSet()) {
+        if (corePreferences.apiUrls.isSet()) {
             // Wires dependencies once per provider instance. registerComponentProviders runs
             // before the component is cast.
             if (!dependenciesInjected) {

@@ -65,7 +65,7 @@ class SplashActivity : FragmentActivity(), FocusListenerRegistry {
         updateAppHandler = screenComponent.provideSearchPresenter()
         activityHolder = screenComponent.activityHolder()
         // The session value is overwritten only when the launching intent carries data.
-        intent.dataString?.let { analyticPref.sessionId3 = it }
+        intent.dataString?.let { analyticPref.setSessionId3(it) }
 
         billingManager.subscribe(this, DefaultBillingCallback)
     }
@@ -85,11 +85,11 @@ class SplashActivity : FragmentActivity(), FocusListenerRegistry {
      * consumes it.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean =
-        DpadKeyDispatcher.dispatchKeyDown(keyCode, event, keyListeners) ||
+        DpadKeyDispatcher.INSTANCE.dispatchKeyDown(keyCode, event, keyListeners) ||
             super.onKeyDown(keyCode, event)
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean =
-        DpadKeyDispatcher.dispatchKeyUp(keyCode, event, keyListeners) ||
+        DpadKeyDispatcher.INSTANCE.dispatchKeyUp(keyCode, event, keyListeners) ||
             super.onKeyUp(keyCode, event)
 
     override fun onPause() {

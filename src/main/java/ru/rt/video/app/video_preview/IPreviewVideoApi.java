@@ -2,7 +2,7 @@ package ru.rt.video.app.video_preview;
 
 import kotlin.coroutines.Continuation;
 
-import network.ResponseBody;
+import okhttp3.ResponseBody;
 
 import app.video.preview.ResponseWrapper;
 import app.video.preview.VideoImagePreview;

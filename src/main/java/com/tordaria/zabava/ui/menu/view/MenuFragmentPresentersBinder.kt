@@ -33,7 +33,7 @@ class `MenuFragment$$PresentersBinder` : PresenterBinder<MenuFragment>() {
          * absent.
          */
         override fun providePresenter(target: MenuFragment): MvpPresenter<*> {
-            target.presenter.currentTarget = target.requireActivity().intent
+            target.presenter.pendingTarget = target.requireActivity().intent
                 .getSerializableExtra("ARG_TARGET_SCREEN") as Target<*>?
             return target.presenter
         }
