@@ -85,6 +85,11 @@ public interface ConfigProvider {
         return isReleaseChannel();
     }
 
+    /** The authority of the app's search suggestion provider. */
+    default String getSearchAuthority() {
+        return getApplicationId() + ".search";
+    }
+
     /** The expected SHA-1 of the signing certificate, as "AB:CD:..." */
     default String getSignatureHash() {
         return getSignature();

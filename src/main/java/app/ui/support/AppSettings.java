@@ -50,6 +50,13 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
   public final SerializablePreference<ArrayList<MediaPositionRequest>> notSentOfflinePositions;
   public final SerializablePreference<BelriVoInfo> belriVoInfo;
 
+  /** Creates the process-wide instance over the "preferences_core" file unless one exists. */
+  public static synchronized void createAfterFreshInstall(android.content.Context context) {
+    if (instance == null) {
+      instance = new AppSettings(context.getSharedPreferences("preferences_core", android.content.Context.MODE_PRIVATE));
+    }
+  }
+
   public AppSettings(SharedPreferences sharedPreferences) {
     super(sharedPreferences);
     // These keys are the stored names; renaming one loses values saved under the old key.

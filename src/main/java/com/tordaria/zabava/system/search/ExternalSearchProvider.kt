@@ -8,7 +8,7 @@ import android.content.UriMatcher
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import app.startup3.TvApplication
+import ru.rt.video.app.TvApplication
 import auth.SettingsApi
 import app.refill.AppComponent
 import app.util3.lazyUnsafe
@@ -83,10 +83,10 @@ class ExternalSearchProvider : ContentProvider() {
             if (!dependenciesInjected) {
                 val application = context as TvApplication
                 application.registerComponentProviders()
-                val mainComponent = application.component as AppComponent
-                searchInteractor = mainComponent.prefsModule.provideSearchInteractor()
-                mainComponent.coreModule.provideCoreDependency()
-                connectivityNotifier = mainComponent.apiModule.provideConnectivityNotifier()
+                val mainComponent = application.getTvAppComponent() as AppComponent
+                searchInteractor = mainComponent.prefsModule.getSearchApi()
+                mainComponent.coreModule.getContext()
+                connectivityNotifier = mainComponent.networkModule.getConnectivityNotifier()
                 settingsApi = mainComponent.analyticModule.provideSettingsApi()
                 configProvider = mainComponent.cacheModule.provideConfigProvider()
                 dependenciesInjected = true
@@ -128,7 +128,7 @@ class ExternalSearchProvider : ContentProvider() {
                     val retrieveLimit: Int = 100
                     val suggestionsFactory = suggestionsFactoryLazy.value
                     // Blocks until the search completes; a failed search yields no response
-                    val searchResponse: SearchResponse? = searchInteractor.search(query, 0, limit = retrieveLimit)
+                    val searchResponse: SearchResponse? = searchInteractor.searchWithFilters(query, 0, emptyList(), emptyList(), null, retrieveLimit)
                         .toMaybe()
                         .onErrorResumeNext { _: Throwable -> Maybe.empty<SearchResponse>() }
                         .blockingGet()
