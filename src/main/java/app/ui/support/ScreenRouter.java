@@ -638,6 +638,24 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
                 context, channel, epg, false, false, false, 56));
     }
 
+    /** Finishes the screens above the main one and shows the main screen. */
+    public final void closeAllAndShowMain() {
+        openMainMenu();
+    }
+
+    public final void showCollectionScreen(Service service) {
+        showServiceScreen(service, null, false);
+    }
+
+    public final void showPlayer(Channel channel) {
+        startIntent(TvPlayerActivity.IntentFactory.createIntent(context, channel, null, false, false, false));
+    }
+
+    /** The player opens on the programme; its channel is looked up by the player. */
+    public final void showPlayer(Epg epg) {
+        startIntent(TvPlayerActivity.IntentFactory.createIntent(context, null, epg, false, false, false));
+    }
+
     public void openMyCollection() {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import app.startup3.TvApplication
+import application.BaseTvApplication
 import app.refill.AppComponent
 import app.ui.support.ScreenRouter
 import io.reactivex.disposables.CompositeDisposable
 import app.epg.ChannelEpgRepository
-import events.ScreenEventBus
+import unnamed.RetryEventBus
 import io.reactivex.Single
 import kotlinx.android.synthetic.main.search_redirect_fragment.progressBar
 import logging.Logger2
@@ -20,7 +20,7 @@ import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.networkdata.data.Service
 import ru.rt.video.app.tw.R
-import rxscheduling.observeOnMaybe
+import app.toast.RxUtils
 import rxutils.addTo
 import schedulers.RxSchedulers
 import services.ServiceInteractor
@@ -41,16 +41,16 @@ class SearchRedirectFragment : MvpAppCompatFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val tvAppComponent = (requireActivity().application as TvApplication).tvAppComponent
+        val tvAppComponent = (requireActivity().application as BaseTvApplication).getTvAppComponent()
         val providerBundle = ProviderBundle(requireActivity())
         val screenComponent =
             (tvAppComponent as AppComponent).screenComponent(providerBundle) as AppComponent.ScreenComponent
         with(screenComponent) {
-            router = routerProvider.get()
-            serviceInteractor = appComponent.prefsModule.serviceInteractor()
-            tvInteractor = appComponent.prefsModule.channelEpgRepository()
+            this@SearchRedirectFragment.router = routerProvider.get()
+            serviceInteractor = appComponent.prefsModule.getServiceInteractor()
+            tvInteractor = appComponent.prefsModule.getChannelEpgRepository()
 
-            rxSchedulers = appComponent.deviceModule.rxSchedulers()
+            this@SearchRedirectFragment.rxSchedulers = appComponent.deviceModule.rxSchedulers()
         }
     }
 
@@ -101,7 +101,7 @@ class SearchRedirectFragment : MvpAppCompatFragment() {
         this.redirectTarget = redirectTarget
         loadRedirectTarget()
         // reload the target on every screen event
-        ScreenEventBus.subscribe {
+        RetryEventBus.subscribe {
             loadRedirectTarget()
         }.addTo(disposables)
     }
@@ -111,18 +111,18 @@ class SearchRedirectFragment : MvpAppCompatFragment() {
         // This when is an expression and must cover every SearchRedirectTarget; a new constant
         // needs a branch here and in onRedirectTargetLoaded.
         val resultSingle = when (redirectTarget.type) {
-            SearchRedirectTarget.CHANNEL -> tvInteractor.getChannelResult(redirectTarget.id, true)
-                .map { Data(channel = it.channel) }
+            SearchRedirectTarget.CHANNEL -> tvInteractor.getChannelResult(redirectTarget.id, true, false)
+                .map { Data(channel = it.value) }
             SearchRedirectTarget.EPG -> tvInteractor.getCurrentEpg(redirectTarget.id)
-                .map { Data(epg = it.epg) }
+                .map { Data(epg = it) }
             // Nothing is fetched for MEDIA_ITEM; the empty Data still resets to main and finishes
             // the activity.
             SearchRedirectTarget.MEDIA_ITEM -> Single.just(Data())
 
             SearchRedirectTarget.SERVICE -> serviceInteractor.getService(redirectTarget.id)
-                .map { Data(service = it.service) }
+                .map { Data(service = it) }
         }
-        resultSingle.observeOnMaybe(rxSchedulers)
+        RxUtils.observeOnMaybe(resultSingle, rxSchedulers)
             .subscribe(::onRedirectTargetLoaded, ::onRedirectTargetError)
             .addTo(disposables)
     }
