@@ -14,7 +14,7 @@ import app.ui.support.findRouter
 import app.refill.HelpModule
 import help.HelpActionsStylist
 import app.help.HelpView
-import app.image2.ImageLoader
+import app.image2.loadImage
 import kotlinx.android.synthetic.main.help_fragment.*
 import logging.Logger2
 import moxy.presenter.InjectPresenter
@@ -37,23 +37,23 @@ class HelpFragment : ActionListFragment(), HelpView {
         super.onCreate(savedInstanceState)
     }
 
-    override fun getThemeResId(): Int = R.style.Theme_Tv_HelpInfo
+    override fun onProvideTheme(): Int = R.style.Theme_Tv_HelpInfo
 
-    override fun createActionsStylist(): GuidedActionsStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return HelpActionsStylist()
     }
 
-    override fun createGuidanceStylist(): GuidanceStylist {
+    override fun onCreateGuidanceStylist(): GuidanceStylist {
         return HelpGuidanceLayout()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (actionsStylist as HelpActionsStylist).setHeaderTitle(getString(R.string.help_action_title))
+        (guidedActionsStylist as HelpActionsStylist).setHeaderTitle(getString(R.string.help_action_title))
         view.setBackgroundColor(requireContext().getAttrColor(R.color.bern))
     }
 
-    override fun createGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         // No title; showTechSupportInfo later overwrites this breadcrumb text.
         val title = null
         val breadcrumb = requireContext().getString(R.string.help_guidance_breadcrumb)
@@ -70,7 +70,7 @@ class HelpFragment : ActionListFragment(), HelpView {
         override fun onProvideLayoutId() = R.layout.help_fragment
     }
 
-    override fun onActionsUpdated(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         //do nothing
     }
 
@@ -92,7 +92,7 @@ class HelpFragment : ActionListFragment(), HelpView {
     }
 
     override fun onError(th: Throwable, message: String) {
-        ToastHelper.makeToast(requireContext(), message).show()
+        ToastHelper.error(requireContext(), message).show()
         Logger2.log(th, message)
     }
 
@@ -105,7 +105,7 @@ class HelpFragment : ActionListFragment(), HelpView {
         email.text = techSupportInfo?.email ?: getString(R.string.help_email)
         // With no QR code, the image view keeps whatever it showed before.
         techSupportInfo?.qrcode?.let {
-            ImageLoader.loadImage(qrCode as ImageView, it)
+            (qrCode as ImageView).loadImage(it)
         }
     }
 }
