@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import app.analytics.di.AnalyticComponentProvider
-import app.refill.AppComponent
+import app.refill.AppComponent as RefillAppComponent
 import app.component2.FeatureComponent as Component2FeatureComponent
 import app.components.ServiceComponent
 import app.contenttype.StringConstants
@@ -40,7 +40,7 @@ import app.extension.DaggerExtensionComponent
 import app.extension.ExtensionComponent
 import app.extension.ExtensionDependencies
 import app.extension.ExtensionModule
-import app.di8.ComponentProvider
+import components.ComponentOwner as ComponentProvider
 import app.lifecycle.ComponentCleanupHolder
 import app.media.MediaComponent
 import app.payment.BankCardComponent
@@ -63,7 +63,7 @@ import update.UpdateAppReceiverInjector
 
 // Looks up a registered component by type; the filter's toString() names the wanted type.
 private inline fun <reified T : Any> findComponent(): T =
-    ComponentCleanupHolder.instance.find(object : (Any) -> Boolean {
+    ComponentCleanupHolder.instance.findComponent(object : (Any) -> Boolean {
         // Matches by runtime type, so an instance of a subtype of T also satisfies the lookup.
         override fun invoke(component: Any): Boolean = component is T
 
@@ -101,11 +101,11 @@ class TvApplication : AppBase() {
     override fun registerComponentProviders() {
         super.registerComponentProviders()
 
-        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
             // Each provider is its own anonymous class, so javaClass.toString() gives every
             // provider a distinct name. Sharing one class between providers would make the names
             // collide.
-            override fun getComponentName(): String = javaClass.toString()
+            override fun getComponentKey(): String = javaClass.toString()
 
             override fun createComponent(): Any {
                 val di3AppComponent: Di3AppComponent = findComponent()
@@ -133,8 +133,8 @@ class TvApplication : AppBase() {
                 )
             }
         })
-        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
-            override fun getComponentName(): String = javaClass.toString()
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
 
             override fun createComponent(): Any {
                 val di8AppComponent: Di8AppComponent = findComponent()
@@ -156,8 +156,8 @@ class TvApplication : AppBase() {
                 )
             }
         })
-        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
-            override fun getComponentName(): String = javaClass.toString()
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
 
             override fun createComponent(): Any {
                 val serviceComponent: ServiceComponent = findComponent()
@@ -176,8 +176,8 @@ class TvApplication : AppBase() {
                 )
             }
         })
-        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
-            override fun getComponentName(): String = javaClass.toString()
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
 
             override fun createComponent(): Any {
                 val extensionDependencies: ExtensionDependencies = findComponent()
@@ -186,8 +186,8 @@ class TvApplication : AppBase() {
                 return DaggerExtensionComponent.factory().create(module, extensionDependencies)
             }
         })
-        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
-            override fun getComponentName(): String = javaClass.toString()
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
 
             override fun createComponent(): Any {
                 val mediaComponent: MediaComponent = findComponent()
@@ -206,8 +206,8 @@ class TvApplication : AppBase() {
                 )
             }
         })
-        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
-            override fun getComponentName(): String = javaClass.toString()
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
 
             override fun createComponent(): Any {
                 val coreComponent: CoreComponent = findComponent()
@@ -215,8 +215,8 @@ class TvApplication : AppBase() {
                 return DaggerConfigComponent.factory().create(coreComponent)
             }
         })
-        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
-            override fun getComponentName(): String = javaClass.toString()
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
 
             override fun createComponent(): Any {
                 val appComponent: AppComponent = findComponent()
@@ -237,8 +237,8 @@ class TvApplication : AppBase() {
                 )
             }
         })
-        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
-            override fun getComponentName(): String = javaClass.toString()
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
 
             override fun createComponent(): Any {
                 val subcomponentApi: SubcomponentApi = findComponent()
@@ -246,8 +246,8 @@ class TvApplication : AppBase() {
                 return DaggerScreenComponent.factory().create(subcomponentApi)
             }
         })
-        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
-            override fun getComponentName(): String = javaClass.toString()
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
 
             override fun createComponent(): Any {
                 val coreComponent: CoreComponent = findComponent()
@@ -255,8 +255,8 @@ class TvApplication : AppBase() {
                 return DaggerSettingsComponent.factory().create(coreComponent)
             }
         })
-        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
-            override fun getComponentName(): String = javaClass.toString()
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
 
             override fun createComponent(): Any {
                 val serviceSource: ServiceSource = findComponent()
@@ -265,8 +265,8 @@ class TvApplication : AppBase() {
                 return DaggerProviderComponent.factory().create(module, serviceSource)
             }
         })
-        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
-            override fun getComponentName(): String = javaClass.toString()
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
 
             override fun createComponent(): Any {
                 val featureComponent: FeatureComponent = findComponent()
@@ -384,7 +384,7 @@ class TvApplication : AppBase() {
             // connectivityManager, so it throws until this has run.
             getTvAppComponent().inject(this)
 
-            val version = configProvider.getBuildVersion()
+            val version = configProvider.getVersionName()
 
             val deviceType = DeviceType.ANDROIDTV.name
             val platformName: String? = preferences.platformName.value
@@ -401,8 +401,8 @@ class TvApplication : AppBase() {
         // Registered after the guarded block because createComponent reads tvAppComponent through
         // getTvAppComponent(). Called before the lateinit property is assigned, it would throw
         // UninitializedPropertyAccessException.
-        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
-            override fun getComponentName(): String = javaClass.toString()
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
 
             override fun createComponent(): Any {
                 val featureComponent: FeatureComponent = findComponent()
@@ -427,8 +427,8 @@ class TvApplication : AppBase() {
                 )
             }
         })
-        ComponentCleanupHolder.instance.add(object : ComponentProvider<Any> {
-            override fun getComponentName(): String = javaClass.toString()
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
 
             override fun createComponent(): Any {
                 val component = getTvAppComponent()
@@ -439,7 +439,7 @@ class TvApplication : AppBase() {
     }
 
     override fun initLogDirectory(logDirectory: String) {
-        DbgDebugLogger.logDirectory = logDirectory
+        DbgDebugLogger.storageDirCache = logDirectory
     }
 
     /**
