@@ -45,7 +45,7 @@ class SplashFragment
         SplashView,
         GuidedStepMultipleActionsFragment.ActionCallback,
         ToggleSource,
-        ComponentOwner {
+        ComponentOwner<Any> {
 
     @Inject
     lateinit var configProvider: ConfigProvider
@@ -62,20 +62,20 @@ class SplashFragment
     lateinit var scaleAnimX: ObjectAnimator
     lateinit var scaleAnimY: ObjectAnimator
 
-    override fun getFragmentTag(): String {
+    override fun getComponentKey(): String {
         return SplashFragment::class.java.toString()
     }
 
-    override fun getComponent(): Any {
+    override fun createComponent(): Any {
         // The host must be a SplashActivity; any other host makes this cast throw.
-        val activityComponent = (activity as SplashActivity).getActivityComponent()
+        val activityComponent = (activity as SplashActivity).activityComponent
         return DaggerSplashComponent.builder()
                 .splashDependencies(activityComponent)
                 .build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (ComponentCleanupHolder.instance.get(this) as SplashComponent).inject(this)
+        (ComponentCleanupHolder.instance.getComponent(this) as SplashComponent).inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -166,7 +166,7 @@ class SplashFragment
     override fun openMainScreen() {
         val currentIntent = requireActivity().intent
         val isRestartNeeded = currentIntent.getBooleanExtra("app_restart_flag", false)
-        val screenToRestart = currentIntent.getSerializableExtra("restart_target_screen") as Target?
+        val screenToRestart = currentIntent.getSerializableExtra("restart_target_screen") as Target<*>?
         val isDeepLinked = DeepLinkUtils.isDeepLinkIntent(currentIntent)
         val isPushReceived = currentIntent.action == "action_process_notification"
         // A deep link wins over a restart target and a push. The whole incoming intent is
@@ -185,7 +185,7 @@ class SplashFragment
             else -> {
                 // The last screen is restored only when the tutorial is not due and this is not a
                 // restart.
-                val isNeedRestoreLastScreen = !corePreferences.needToShowTutorial.get() && !isRestartNeeded
+                val isNeedRestoreLastScreen = !corePreferences.needToShowTutorial.value && !isRestartNeeded
                 Intent(requireContext(), MainActivity::class.java).apply {
                     putExtra("ARG_IS_NEED_RESTORE_LAST_SCREEN", isNeedRestoreLastScreen)
                 }
@@ -213,7 +213,7 @@ class SplashFragment
     }
 
     override fun showToast(message: String) {
-        ToastHelper.factory.makeToast(requireContext(), message).show()
+        ToastHelper.info(requireContext(), message).show()
     }
 
     override fun showError(message: String, additionalMessage: String, errorType: PlaybackErrorType) {
