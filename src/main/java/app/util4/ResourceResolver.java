@@ -42,4 +42,14 @@ public interface ResourceResolver {
 	}
 
 	public abstract int getDimensionPixelSize(int i);
+
+	/** The whole display, system decoration included; by default the screen size. */
+	public default Pair<Integer, Integer> getRealDisplaySize() {
+		return getScreenSize();
+	}
+
+	/** The part of the display left to the app, without system decoration. */
+	public default Pair<Integer, Integer> getUsableScreenSize() {
+		return getScreenSize();
+	}
 }

@@ -29,10 +29,10 @@ import app.util4.ResourceResolver;
  * SplashPresenter is built from ten more getter calls.
  */
 public final class SplashInjectorImpl implements SplashInjector {
-    public final Intrinsics module;
+    public final Object module;
     public final SplashComponent component;
 
-    public SplashInjectorImpl(Intrinsics module, SplashComponent component) {
+    public SplashInjectorImpl(Object module, SplashComponent component) {
 
         this.component = component;
         this.module = module;
@@ -53,8 +53,8 @@ public final class SplashInjectorImpl implements SplashInjector {
         fragment.resourceResolver = resourceResolver;
         AppSettings appSettings = this.component.getAppSettings();
         Objects.requireNonNull(appSettings, "Cannot return null from a non-@Nullable component method");
-        fragment.appSettings = appSettings;
-        Intrinsics module = this.module;
+        fragment.corePreferences = appSettings;
+        Object module = this.module;
         AppInitializer appInitializer = this.component.getAppInitializer();
         Objects.requireNonNull(appInitializer, "Cannot return null from a non-@Nullable component method");
         RxSchedulers rxSchedulers = this.component.getRxSchedulers();

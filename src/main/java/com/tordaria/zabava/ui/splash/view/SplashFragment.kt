@@ -28,7 +28,7 @@ import components.ComponentOwner
 import tv.ConfigProvider
 import app.util4.ResourceResolver
 import splash.DaggerSplashComponent
-import ui.splash.di.SplashComponent
+import ui.splash.di.SplashInjector
 import app.toast.ToastHelper
 import ui.card2.ToggleSource
 import splashview.SplashView
@@ -75,7 +75,7 @@ class SplashFragment
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (ComponentCleanupHolder.instance.getComponent(this) as SplashComponent).inject(this)
+        (ComponentCleanupHolder.instance.getComponent(this) as SplashInjector).inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -116,7 +116,7 @@ class SplashFragment
             this.interpolator = interpolator
         }
         // Distance the logo moves up so that the text logo fits below it
-        val logoTopClearance = resourceResolver.getScreenSize().second / 2 - resourceResolver.getUsableScreenSize().second / 2
+        val logoTopClearance = resourceResolver.getRealDisplaySize().second / 2 - resourceResolver.getUsableScreenSize().second / 2
         val logoBottomClearance = resourceResolver.getDimensionPixelSize(R.dimen.splash_text_logo_height) / 2 + logoTopClearance
         val wrapLogoTopClearance = logoBottomClearance + resourceResolver.getDimensionPixelSize(R.dimen.splash_wink_logo_height) / 2
         val wrapLogoBottomClearance = wrapLogoTopClearance + resourceResolver.getDimensionPixelSize(R.dimen.splash_margin_between_text_and_logo)
@@ -203,8 +203,8 @@ class SplashFragment
         val actions = listOf(GuidedStepMultipleActionsFragment.GuidedStepAction(1L, R.string.restart_reason_ok))
         val params = GuidedStepMultipleActionsFragment.WarningParams(
                 description = message,
-                icon = R.drawable.message_attention,
-                actions = actions
+                iconResId = R.drawable.message_attention,
+                guidedStepActions = actions
         )
         val guidedStepFragment = GuidedStepMultipleActionsFragment()
         guidedStepFragment.putArguments("ARG_PARAMS" to params)
