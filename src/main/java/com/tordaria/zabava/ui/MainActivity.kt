@@ -78,22 +78,22 @@ class MainActivity : BaseTvActivity(), MvpView, LifecycleObserver {
     override fun injectDependencies() {
         val component = activityComponent as AppComponent.ScreenComponent
         with(component) {
-            billingManager = appComponent.catalogModule.billingManager()
-            reminderNotificationManager = reminderNotificationManagerProvider.get()
-            responseNotificationManager = appComponent.pushModule.pushMessageListener()
+            billingManager = appComponent.catalogModule.getBillingManager()
+            reminderNotificationManager = reminderQueueProvider.get()
+            responseNotificationManager = appComponent.pushModule.getPushMessageListener()
             pushNotificationReceiver = provideMediaRouter()
-            broadcastManager = appComponent.contextModule.broadcastManager()
-            corePreferences = appComponent.networkModule.appSettings()
-            tvPreferences = appComponent.tvPreferencesProvider.get()
+            broadcastManager = appComponent.contextModule.getBroadcastManager()
+            corePreferences = appComponent.networkModule.getAppSettings()
+            tvPreferences = appComponent.infrastructureModule.get()
             updateAppHandler = provideSearchPresenter()
             ratingPresenter = appComponent.configModule.analyticEventSender()
             activityHolder = appComponent.popupProvider.get()
             rxScheduler = appComponent.deviceModule.rxSchedulers()
-            billingEventsManager = appComponent.catalogModule.analyticsSender()
-            resourceResolver = appComponent.networkModule.resourceResolver()
+            billingEventsManager = appComponent.catalogModule.getBillingEventsManager()
+            this@MainActivity.resourceResolver = appComponent.networkModule.resourceResolver()
             this@MainActivity.router = routerProvider.get()
-            authorizationManager = appComponent.sessionProvider.get()
-            pinCodeHelper = appComponent.sessionModule.channelApi()
+            authorizationManager = appComponent.prefsModule.getAuthorizationManager()
+            pinCodeHelper = appComponent.prefsModule.getChannelApi()
             appComponent.deviceModule.rxSchedulers()
             appLifecycleObserver = appComponent.configModule.appLifecycleObserver()
             fileLogger = appComponent.networkModule.logManager()
@@ -119,7 +119,7 @@ class MainActivity : BaseTvActivity(), MvpView, LifecycleObserver {
             .getBooleanExtra(ARG_IS_NEED_RESTORE_LAST_SCREEN, false)
         processLifecycleOwner.lifecycle.addObserver(this)
 
-        val guestedStepsContainer: FrameLayout = findViewById(R.id.guided_step_container)
+        val guestedStepsContainer: FrameLayout = findViewById<FrameLayout>(R.id.guided_step_container)!!
         Settings.Global.getInt(
             guestedStepsContainer.context.contentResolver,
             Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0)
