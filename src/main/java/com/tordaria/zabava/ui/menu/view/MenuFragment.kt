@@ -10,7 +10,7 @@ import androidx.leanback.widget.PresenterSelector
 import androidx.leanback.widget.k_2
 import app.auth.TargetHandler
 import app.mvp2.AnalyticsFragment
-import base.createSearchOrbColors
+import app.mvp2.CoroutineUtilsKt
 import app.clicks.ViewClickDispatcher
 import com.tordaria.zabava.ui.menu.presenter.MenuPresenter
 import app.ui.support.ScreenRouter
@@ -21,7 +21,7 @@ import app.menu.ui.DrawableCache
 import app.menu.ui.ExitConfirmationFragment
 import app.menu.ui.MenuFragmentFactory
 import app.menu.ui.MenuItemCardItem
-import menu.MenuView
+import app.menu.ui.MenuView
 import app.di3.AppModule
 import moxy.presenter.InjectPresenter
 import ui.card2.ToggleSource
@@ -90,7 +90,7 @@ class MenuFragment : AnalyticsFragment(), MenuView, TargetHandler, ToggleSource 
 
         setHeaderPresenterSelector(presenterSelector)
 
-        val searchOrbColor = createSearchOrbColors(requireContext())
+        val searchOrbColor = CoroutineUtilsKt.createSearchOrbColors(requireContext())
         searchAffordanceColors = searchOrbColor
 
         adapter = ArrayObjectAdapter(ListRowPresenter(2, false))
