@@ -36,8 +36,8 @@ import app.analytic.data.AnalyticEventListener
 import app.analytic.data.TvWatchingTracker
 import app.analytic.data.VodWatchTracker
 import app.util4.MemoryManager
-import tv.OpenAccountSettingsAction
-import tv.Settings
+import api.interceptor.UserAgentInterceptor
+import app.util4.SignatureCheck
 
 class AnalyticsComponentImpl(
     appRouter: AppRouter,
@@ -67,8 +67,8 @@ class AnalyticsComponentImpl(
     var spyPrefsProvider: javax.inject.Provider<IpApiInteractor>
     var resourcesProvider: javax.inject.Provider<SystemInfoLoader>
     var connectivityManager: javax.inject.Provider<ConnectivityManager>
-    var settingsProvider: javax.inject.Provider<Settings>
-    var apiProvider: javax.inject.Provider<OpenAccountSettingsAction>
+    var settingsProvider: javax.inject.Provider<SignatureCheck>
+    var apiProvider: javax.inject.Provider<UserAgentInterceptor>
     var rxSchedulersProvider: javax.inject.Provider<RxSchedulers>
     var analyticEventHelper: javax.inject.Provider<AnalyticEventHelper>
     var context: javax.inject.Provider<Context>
@@ -313,11 +313,11 @@ class AnalyticsComponentImpl(
     }
 
     /**
-     * This is backed by getAppSignatureInspector(), returned as Settings; the accessor call, not
+     * This is backed by getAppSignatureInspector(), returned as SignatureCheck; the accessor call, not
      * the class name, decides the source.
      */
-    class SettingsProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<Settings> {
-        override fun get(): Settings = Objects.requireNonNull(
+    class SettingsProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<SignatureCheck> {
+        override fun get(): SignatureCheck = Objects.requireNonNull(
             appComponent.getAppSignatureInspector(),
             "Cannot return null from a non-@Nullable component method"
         )
@@ -330,8 +330,8 @@ class AnalyticsComponentImpl(
         )
     }
 
-    class ApiProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<OpenAccountSettingsAction> {
-        override fun get(): OpenAccountSettingsAction = Objects.requireNonNull(
+    class ApiProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<UserAgentInterceptor> {
+        override fun get(): UserAgentInterceptor = Objects.requireNonNull(
             appComponent.getApiConfig(),
             "Cannot return null from a non-@Nullable component method"
         )
