@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.tordaria.zabava.ui.purchase.paymentmethods.presenter.ChoicePaymentMethodsPresenter;
 
 import app.analytic.data.SpyEventsSyncScheduler;
-import analytics.AnalyticsModule;
+import app.analytics.di.AnalyticsModule;
 import app.payment2.PaymentsInteractor;
 import app.pincode.PinCodeService;
 import app.rating.RatingDataSource;

@@ -8,13 +8,13 @@ import app.elrivio.ElriVioBase
 import app.storage.AppSessionStore
 import java.util.Objects
 import app.logging.LoggingInterceptor
-import manager.AnalyticManagerFactory
+import app.di4.ViewModelProvider
 import app.analytics2.EventMapper
-import media.MediaBlockGson
+import io.reactivex.Scheduler
 import api.interceptor.BaseUrlInterceptor
-import app.myscreen.actions.OpenMyScreenAction
-import network.RequestInterceptor
-import providers.BaseUrlInterceptorFactory
+import api.interceptor.TimeoutInterceptor
+import api.interceptor.UserAgentInterceptor
+import app.startup.ServiceFactory
 import app.di.providers.PresenterApiProvider
 import app.analytic.spy.SpyEventRepository
 import routing.AppRouter
@@ -36,14 +36,14 @@ import app.analytic.data.AnalyticEventListener
 import app.analytic.data.TvWatchingTracker
 import app.analytic.data.VodWatchTracker
 import app.util4.MemoryManager
-import api.interceptor.UserAgentInterceptor
+import app.util4.ResourceResolver
 import app.util4.SignatureCheck
 
 class AnalyticsComponentImpl(
     appRouter: AppRouter,
     analyticsModule: AnalyticsModule,
     appComponent: AppComponentProvider
-) : AnalyticsComponent {
+) : SpyEventsSendServiceInjector {
 
     /**
      * appModule is the router passed in and serves as the module argument to most factories below.
@@ -60,15 +60,15 @@ class AnalyticsComponentImpl(
     var configProvider: javax.inject.Provider<tv.ConfigProvider>
     var appRouterProvider: javax.inject.Provider<SessionStore>
     var spyHelperProvider: javax.inject.Provider<BaseUrlInterceptor>
-    var spyEventsProvider: javax.inject.Provider<OpenMyScreenAction>
-    var requestInterceptorProvider: javax.inject.Provider<RequestInterceptor>
+    var spyEventsProvider: javax.inject.Provider<TimeoutInterceptor>
+    var requestInterceptorProvider: javax.inject.Provider<UserAgentInterceptor>
     var analyticHelperProvider: javax.inject.Provider<okhttp3.OkHttpClient>
     var spyApi: javax.inject.Provider<ISpyApi>
     var spyPrefsProvider: javax.inject.Provider<IpApiInteractor>
     var resourcesProvider: javax.inject.Provider<SystemInfoLoader>
     var connectivityManager: javax.inject.Provider<ConnectivityManager>
     var settingsProvider: javax.inject.Provider<SignatureCheck>
-    var apiProvider: javax.inject.Provider<UserAgentInterceptor>
+    var apiProvider: javax.inject.Provider<ResourceResolver>
     var rxSchedulersProvider: javax.inject.Provider<RxSchedulers>
     var analyticEventHelper: javax.inject.Provider<AnalyticEventHelper>
     var context: javax.inject.Provider<Context>
@@ -76,7 +76,7 @@ class AnalyticsComponentImpl(
     var analyticsBusProvider: javax.inject.Provider<SimpleAnalyticEventSender>
     var analyticsPrefsSource: javax.inject.Provider<SpyEventRepository>
     var eventHelperProvider: javax.inject.Provider<AnalyticEventListener>
-    var cacheProvider: javax.inject.Provider<MediaBlockGson>
+    var cacheProvider: javax.inject.Provider<Scheduler>
     var spyEventsSendProvider: javax.inject.Provider<SpyAnalyticsSender>
     var analyticsLifecycleProvider: javax.inject.Provider<EventMapper>
     var analyticManager: javax.inject.Provider<AnalyticEventSender>
@@ -94,30 +94,30 @@ class AnalyticsComponentImpl(
         preferencesProvider = PreferencesProvider(createNetworkHelper)
 
         // Scoped bindings are wrapped in a caching provider unless they already are one.
-        val elriVioFactory: javax.inject.Provider<ElriVioBase> = SharedPreferencesFactory(appModule, preferencesProvider, 1)
+        val elriVioFactory: javax.inject.Provider<ElriVioBase> = SharedPreferencesFactory(appModule, preferencesProvider, 1) as javax.inject.Provider<ElriVioBase>
         val marker = null
         getReportHelper = dagger.internal.DoubleCheck.provider(elriVioFactory)
 
         // This is the same factory class as spyApi below, told apart by 0 versus 1. It takes the
         // wrapped ElriVioBase provider, not the raw factory.
         val loggingFactory: javax.inject.Provider<LoggingInterceptor> =
-            SpyServicesFactory(analyticsModule, analyticsPrefsProvider, getReportHelper, 0)
+            SpyServicesFactory(analyticsModule, analyticsPrefsProvider, getReportHelper, 0) as javax.inject.Provider<LoggingInterceptor>
         createSqmAnalyticHelper = dagger.internal.DoubleCheck.provider(loggingFactory)
 
         configProvider = ConfigProvider(createNetworkHelper)
         appRouterProvider = AppRouterProvider(createNetworkHelper)
 
-        val baseUrlFactory: javax.inject.Provider<BaseUrlInterceptor> = BaseUrlInterceptorFactory(analyticsModule, appRouterProvider)
+        val baseUrlFactory: javax.inject.Provider<BaseUrlInterceptor> = ServiceProvider(analyticsModule, appRouterProvider) as javax.inject.Provider<BaseUrlInterceptor>
         spyHelperProvider = dagger.internal.DoubleCheck.provider(baseUrlFactory)
 
-        val spyEventsFactory: javax.inject.Provider<OpenMyScreenAction> = ProviderFactory(analyticsModule, appRouterProvider)
+        val spyEventsFactory: javax.inject.Provider<TimeoutInterceptor> = ProviderFactory(analyticsModule, appRouterProvider) as javax.inject.Provider<TimeoutInterceptor>
         spyEventsProvider = dagger.internal.DoubleCheck.provider(spyEventsFactory)
 
         requestInterceptorProvider = RequestInterceptorProvider(createNetworkHelper)
 
         // This takes createSqmAnalyticHelper, spyHelperProvider and spyEventsProvider, so those
         // three must be wrapped first. Its result then feeds spyApi.
-        val clientFactory: javax.inject.Provider<okhttp3.OkHttpClient> = ServiceProvider(
+        val clientFactory: javax.inject.Provider<okhttp3.OkHttpClient> = ServiceFactory(
             analyticsModule,
             analyticsPrefsProvider,
             createSqmAnalyticHelper,
@@ -125,11 +125,11 @@ class AnalyticsComponentImpl(
             spyHelperProvider,
             spyEventsProvider,
             requestInterceptorProvider
-        )
+        ) as javax.inject.Provider<okhttp3.OkHttpClient>
         analyticHelperProvider = dagger.internal.DoubleCheck.provider(clientFactory)
 
         val spyApiFactory: javax.inject.Provider<ISpyApi> =
-            SpyServicesFactory(analyticsModule, getAnalyticManager, analyticHelperProvider, 1)
+            SpyServicesFactory(analyticsModule, getAnalyticManager, analyticHelperProvider, 1) as javax.inject.Provider<ISpyApi>
         spyApi = dagger.internal.DoubleCheck.provider(spyApiFactory)
 
         spyPrefsProvider = SpyPrefsProvider(createNetworkHelper)
@@ -149,31 +149,31 @@ class AnalyticsComponentImpl(
             configProvider,
             apiProvider,
             rxSchedulersProvider
-        )
+        ) as javax.inject.Provider<AnalyticEventHelper>
         analyticEventHelper = dagger.internal.DoubleCheck.provider(eventHelperFactory)
 
         context = ContextProvider(createNetworkHelper)
 
         // This is one of two EventMapper providers. This one feeds PresenterApiProvider, while the
-        // one built from spyEventsSendProvider feeds AnalyticManagerFactory, so keep them apart.
-        val eventMapperFactory: javax.inject.Provider<EventMapper> = AnalyticLifecycleFactory(appModule, context, configProvider, 2)
+        // one built from spyEventsSendProvider feeds ViewModelProvider, so keep them apart.
+        val eventMapperFactory: javax.inject.Provider<EventMapper> = AnalyticLifecycleFactory(appModule, context, configProvider, 2) as javax.inject.Provider<EventMapper>
         eventSenderProvider = dagger.internal.DoubleCheck.provider(eventMapperFactory)
 
         val simpleSenderFactory: javax.inject.Provider<SimpleAnalyticEventSender> =
-            PresenterApiProvider(appModule, analyticEventHelper, rxSchedulersProvider, eventSenderProvider)
+            PresenterApiProvider(appModule, analyticEventHelper, rxSchedulersProvider, eventSenderProvider) as javax.inject.Provider<SimpleAnalyticEventSender>
         analyticsBusProvider =
             dagger.internal.DoubleCheck.provider(simpleSenderFactory)
 
-        val repositoryFactory: javax.inject.Provider<SpyEventRepository> = SharedPreferencesFactory(appModule, context, 0)
+        val repositoryFactory: javax.inject.Provider<SpyEventRepository> = SharedPreferencesFactory(appModule, context, 0) as javax.inject.Provider<SpyEventRepository>
         analyticsPrefsSource = dagger.internal.DoubleCheck.provider(repositoryFactory)
 
-        val listenerFactory: javax.inject.Provider<AnalyticEventListener> = ProviderFactory(appModule, context, null)
+        val listenerFactory: javax.inject.Provider<AnalyticEventListener> = ProviderFactory(appModule, context, null) as javax.inject.Provider<AnalyticEventListener>
         eventHelperProvider = dagger.internal.DoubleCheck.provider(listenerFactory)
 
-        val dortaLorFactory: javax.inject.Provider<MediaBlockGson> = DortaLorGsonFactory(appModule)
+        val dortaLorFactory: javax.inject.Provider<Scheduler> = DortaLorGsonFactory(appModule) as javax.inject.Provider<Scheduler>
         cacheProvider = dagger.internal.DoubleCheck.provider(dortaLorFactory)
 
-        val spySenderFactory: javax.inject.Provider<SpyAnalyticsSender> = ServiceProvider(
+        val spySenderFactory: javax.inject.Provider<SpyAnalyticsSender> = ServiceFactory(
             appModule,
             analyticsPrefsSource,
             analyticsPrefsProvider,
@@ -181,38 +181,38 @@ class AnalyticsComponentImpl(
             spyApi,
             eventHelperProvider,
             cacheProvider
-        )
+        ) as javax.inject.Provider<SpyAnalyticsSender>
         spyEventsSendProvider = dagger.internal.DoubleCheck.provider(spySenderFactory)
 
         val lifecycleMapperFactory: javax.inject.Provider<EventMapper> =
-            AnalyticLifecycleFactory(appModule, spyEventsSendProvider, configProvider, 0)
+            AnalyticLifecycleFactory(appModule, spyEventsSendProvider, configProvider, 0) as javax.inject.Provider<EventMapper>
         analyticsLifecycleProvider =
             dagger.internal.DoubleCheck.provider(lifecycleMapperFactory)
 
         // This takes analyticsLifecycleProvider, not eventSenderProvider, so the sender sits on
         // the spy sending chain built just above.
-        val senderFactory: javax.inject.Provider<AnalyticEventSender> = AnalyticManagerFactory(
+        val senderFactory: javax.inject.Provider<AnalyticEventSender> = ViewModelProvider(
             appModule,
             analyticsLifecycleProvider,
             analyticEventHelper,
             analyticsPrefsProvider,
             rxSchedulersProvider
-        )
+        ) as javax.inject.Provider<AnalyticEventSender>
         analyticManager = dagger.internal.DoubleCheck.provider(senderFactory)
 
         // This and the tracker below share the one wrapped analyticManager and differ only in
         // their second argument and trailing number.
         val observerFactory: javax.inject.Provider<AppLifecycleObserver> =
-            AnalyticLifecycleFactory(appModule, analyticManager, analyticsPrefsProvider, 1)
+            AnalyticLifecycleFactory(appModule, analyticManager, analyticsPrefsProvider, 1) as javax.inject.Provider<AppLifecycleObserver>
         appLifecycleObserver = dagger.internal.DoubleCheck.provider(observerFactory)
 
         val trackerFactory: javax.inject.Provider<TvWatchingTracker> =
-            AnalyticLifecycleFactory(appModule, analyticManager, rxSchedulersProvider, 3)
+            AnalyticLifecycleFactory(appModule, analyticManager, rxSchedulersProvider, 3) as javax.inject.Provider<TvWatchingTracker>
         reportHelperProvider = dagger.internal.DoubleCheck.provider(trackerFactory)
     }
 
     /**
-     * spyScheduler is filled from cacheProvider, the MediaBlockGson binding; the field names do
+     * spyScheduler is filled from cacheProvider, the Scheduler binding; the field names do
      * not match, and the types decide what goes where.
      */
     override fun inject(service: SpyEventsSendService) {
@@ -226,7 +226,7 @@ class AnalyticsComponentImpl(
      * schedulers are fetched from the component each time, and a null throws NullPointerException
      * with the given message.
      */
-    override fun getVodWatchTracker(): VodWatchTracker =
+    override fun getLifecycleInteractor(): VodWatchTracker =
         VodWatchTracker(
             analyticManager.get(),
             Objects.requireNonNull(
@@ -241,7 +241,7 @@ class AnalyticsComponentImpl(
      * locals shadow fields of the same name: analyticManager here is the component's
      * getAnalyticManager(), not the AnalyticEventSender provider.
      */
-    override fun getDeviceNetworkInfo(): DeviceNetworkInfo {
+    override fun getSpyAnalyticsManager(): DeviceNetworkInfo {
         val connectivityManager = Objects.requireNonNull(
             createNetworkHelper.getConnectivityManager(),
             "Cannot return null from a non-@Nullable component method"
@@ -264,24 +264,24 @@ class AnalyticsComponentImpl(
         return DeviceNetworkInfo(context, connectivityManager, wifiManager, analyticManager, configProvider)
     }
 
-    override fun getAnalyticEventSender(): AnalyticEventSender = analyticManager.get()
+    override fun getAnalyticManager(): AnalyticEventSender = analyticManager.get()
 
-    override fun getSimpleAnalyticEventSender(): SimpleAnalyticEventSender = analyticsBusProvider.get()
+    override fun getAnalyticDispatcher(): SimpleAnalyticEventSender = analyticsBusProvider.get()
 
-    override fun getTvWatchingTracker(): TvWatchingTracker = reportHelperProvider.get()
+    override fun getRxSchedulersAccess(): TvWatchingTracker = reportHelperProvider.get()
 
     /**
      * Each call also builds a fresh DeviceNetworkInfo, so WifiManager and the component accessors
      * are looked up again.
      */
-    override fun getHlsAnalyticsReporter(): HlsAnalyticsReporter = HlsAnalyticsReporter(
-        eventSender = analyticManager.get(),
-        networkInfo = getDeviceNetworkInfo()
+    override fun getEventBuffer(): HlsAnalyticsReporter = HlsAnalyticsReporter(
+        analyticManager.get(),
+        getSpyAnalyticsManager()
     )
 
-    override fun getElriVioBase(): ElriVioBase = getReportHelper.get()
+    override fun getMemoryCache(): ElriVioBase = getReportHelper.get()
 
-    override fun getAppLifecycleObserver(): AppLifecycleObserver = appLifecycleObserver.get()
+    override fun getLifecycleObserver(): AppLifecycleObserver = appLifecycleObserver.get()
 
     /**
      * Every nested provider like this one calls the component on each get() with no caching of its
@@ -330,9 +330,9 @@ class AnalyticsComponentImpl(
         )
     }
 
-    class ApiProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<UserAgentInterceptor> {
-        override fun get(): UserAgentInterceptor = Objects.requireNonNull(
-            appComponent.getApiConfig(),
+    class ApiProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<ResourceResolver> {
+        override fun get(): ResourceResolver = Objects.requireNonNull(
+            appComponent.getResourceResolver(),
             "Cannot return null from a non-@Nullable component method"
         )
     }
@@ -387,9 +387,9 @@ class AnalyticsComponentImpl(
         )
     }
 
-    class RequestInterceptorProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<RequestInterceptor> {
-        override fun get(): RequestInterceptor = Objects.requireNonNull(
-            appComponent.getRequestInterceptor(),
+    class RequestInterceptorProvider(val appComponent: AppComponentProvider) : javax.inject.Provider<UserAgentInterceptor> {
+        override fun get(): UserAgentInterceptor = Objects.requireNonNull(
+            appComponent.getApiConfig(),
             "Cannot return null from a non-@Nullable component method"
         )
     }

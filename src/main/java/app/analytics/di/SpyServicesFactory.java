@@ -22,11 +22,11 @@ import com.google.gson.Gson;
  */
 public final class SpyServicesFactory implements Provider {
 	public final int factoryId;
-    public final SpyModule module;
+    public final AnalyticsModule module;
     public final Provider<AppSessionStore> preferences;
     public final Provider<ElriVioBase> logSpyManager;
 
-    public SpyServicesFactory(SpyModule module, Provider preferences, Provider logSpyManager, int factoryId) {
+    public SpyServicesFactory(AnalyticsModule module, Provider preferences, Provider logSpyManager, int factoryId) {
 		this.factoryId = factoryId;
 		// Every branch assigns the same fields; factoryId only matters in get().
 		switch (factoryId) {

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
 import app.analytics.NetworkInterfaces;
-import app.config.ConfigProvider;
+import tv.ConfigProvider;
 import app.storage.AppSessionStore;
 
 import java.net.Inet4Address;

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import analytics.AnalyticsModule;
+import app.analytics.di.AnalyticsModule;
 import app.analytics.di.SpyServerUrlProvider;
 import api.OpenFavoritesAction;
 import appupdate.UpdateComponentHolder;
