@@ -35,12 +35,12 @@ import ru.rt.video.app.tw.R
 import app.card.presenter.SettingsCardPresenter
 import app.ui.support.MediaItemUiHelper
 import app.ui.support.ScreenRouter
-import support.clearAdapterListener
+import app.ui.support.clearAdapterListener
 import app.ui.support.findRouter
-import support.forEachItemIndexed
-import support.toPlaybackProgress
+import app.ui.support.forEachItemIndexed
+import app.ui.support.toPlaybackProgress
 import app.toast.ToastHelper
-import tv.Extras
+import tv.EpgItem
 
 class MyScreenFragment : AnalyticsDetailsFragment(), MyScreenView {
     @Inject
@@ -141,11 +141,11 @@ class MyScreenFragment : AnalyticsDetailsFragment(), MyScreenView {
     }
 
     override fun showInfoMessage(message: String) {
-        ToastHelper.showInfo(requireContext(), message).show()
+        ToastHelper.info(requireContext(), message).show()
     }
 
     override fun showError(error: String) {
-        ToastHelper.show(requireContext(), error).show()
+        ToastHelper.error(requireContext(), error).show()
     }
 
     override fun showRecentMediaPositions(currentDeviceMediaPositions: List<MediaPosition>, watchAllVisible: Boolean) {
@@ -225,7 +225,7 @@ class MyScreenFragment : AnalyticsDetailsFragment(), MyScreenView {
         presenter.onMediaItemLongClicked(mediaItem)
     }
 
-    private fun buildMediaPositionExtras(item: Any): Extras {
+    private fun buildMediaPositionExtras(item: Any): EpgItem {
         // The first stored position whose item equals the card's item wins; this is null when
         // nothing matches.
         val seekPosition = mediaPositions.find { it.item == item }
