@@ -139,10 +139,10 @@ class MainActivity : BaseTvActivity(), MvpView, LifecycleObserver {
         // ordinary pauses skip this.
         if (isFinishing) {
             Logger2.i("Lifecycle: FINISHING!")
-            appLifecycleObserver.sendPauseAppEvent()
+            appLifecycleObserver.onAppPaused()
             ProcessLifecycleOwner.get().lifecycle.removeObserver(appLifecycleObserver)
-            fileLogger.clearLogs2()
-            fileLogger.fileTree.recreateTree()
+            fileLogger.clearLogs()
+            fileLogger.fileTree.logger = fileLogger.fileTree.createLogger()
         }
     }
 
@@ -165,18 +165,18 @@ class MainActivity : BaseTvActivity(), MvpView, LifecycleObserver {
             return
         }
 
-        val needToShowTutorial = corePreferences.needToShowTutorial.get()
+        val needToShowTutorial = corePreferences.needToShowTutorial.value
         if (needToShowTutorial) {
             router.startIntent(router.restartHandler.createRestartIntent(router.activity))
             // Cleared after the restart intent starts, so the tutorial route runs once.
-            corePreferences.needToShowTutorial.set(false)
+            corePreferences.needToShowTutorial.value = false
             return
         }
 
         if (isNeedRestoreLastScreen) {
             // Reset first so a later resume does not restore again.
             isNeedRestoreLastScreen = false
-            val intent = tvPreferences.intentToRestore
+            val intent = tvPreferences.createIntent()
             // An intent pointing back at this activity is not started, so it never relaunches
             // itself.
             if (intent.component != componentName) {
@@ -187,7 +187,7 @@ class MainActivity : BaseTvActivity(), MvpView, LifecycleObserver {
                     Logger2.e(ex)
                     // The stored intent is dropped after a failed start and setup continues
                     // normally.
-                    tvPreferences.clearIntent()
+                    tvPreferences.clearSaved()
                 }
 
             }
