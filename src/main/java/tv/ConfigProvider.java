@@ -79,4 +79,19 @@ public interface ConfigProvider {
     default String getApplicationId() {
         return getPackageName();
     }
+
+    /** The signing certificate is checked in release-channel builds. */
+    default boolean isSignatureCheckEnabled() {
+        return isReleaseChannel();
+    }
+
+    /** The authority of the app's search suggestion provider. */
+    default String getSearchAuthority() {
+        return getApplicationId() + ".search";
+    }
+
+    /** The expected SHA-1 of the signing certificate, as "AB:CD:..." */
+    default String getSignatureHash() {
+        return getSignature();
+    }
 }

@@ -78,22 +78,22 @@ class MainActivity : BaseTvActivity(), MvpView, LifecycleObserver {
     override fun injectDependencies() {
         val component = activityComponent as AppComponent.ScreenComponent
         with(component) {
-            billingManager = appComponent.catalogModule.billingManager()
-            reminderNotificationManager = reminderNotificationManagerProvider.get()
-            responseNotificationManager = appComponent.pushModule.pushMessageListener()
+            billingManager = appComponent.catalogModule.getBillingManager()
+            reminderNotificationManager = reminderQueueProvider.get()
+            responseNotificationManager = appComponent.pushModule.getPushMessageListener()
             pushNotificationReceiver = provideMediaRouter()
-            broadcastManager = appComponent.contextModule.broadcastManager()
-            corePreferences = appComponent.networkModule.appSettings()
-            tvPreferences = appComponent.tvPreferencesProvider.get()
+            broadcastManager = appComponent.contextModule.getBroadcastManager()
+            corePreferences = appComponent.networkModule.getAppSettings()
+            tvPreferences = appComponent.infrastructureModule.get()
             updateAppHandler = provideSearchPresenter()
             ratingPresenter = appComponent.configModule.analyticEventSender()
             activityHolder = appComponent.popupProvider.get()
             rxScheduler = appComponent.deviceModule.rxSchedulers()
-            billingEventsManager = appComponent.catalogModule.analyticsSender()
-            resourceResolver = appComponent.networkModule.resourceResolver()
+            billingEventsManager = appComponent.catalogModule.getBillingEventsManager()
+            this@MainActivity.resourceResolver = appComponent.networkModule.resourceResolver()
             this@MainActivity.router = routerProvider.get()
-            authorizationManager = appComponent.sessionProvider.get()
-            pinCodeHelper = appComponent.sessionModule.channelApi()
+            authorizationManager = appComponent.prefsModule.getAuthorizationManager()
+            pinCodeHelper = appComponent.prefsModule.getChannelApi()
             appComponent.deviceModule.rxSchedulers()
             appLifecycleObserver = appComponent.configModule.appLifecycleObserver()
             fileLogger = appComponent.networkModule.logManager()
@@ -119,7 +119,7 @@ class MainActivity : BaseTvActivity(), MvpView, LifecycleObserver {
             .getBooleanExtra(ARG_IS_NEED_RESTORE_LAST_SCREEN, false)
         processLifecycleOwner.lifecycle.addObserver(this)
 
-        val guestedStepsContainer: FrameLayout = findViewById(R.id.guided_step_container)
+        val guestedStepsContainer: FrameLayout = findViewById<FrameLayout>(R.id.guided_step_container)!!
         Settings.Global.getInt(
             guestedStepsContainer.context.contentResolver,
             Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0)
@@ -139,10 +139,10 @@ class MainActivity : BaseTvActivity(), MvpView, LifecycleObserver {
         // ordinary pauses skip this.
         if (isFinishing) {
             Logger2.i("Lifecycle: FINISHING!")
-            appLifecycleObserver.sendPauseAppEvent()
+            appLifecycleObserver.onAppPaused()
             ProcessLifecycleOwner.get().lifecycle.removeObserver(appLifecycleObserver)
-            fileLogger.clearLogs2()
-            fileLogger.fileTree.recreateTree()
+            fileLogger.clearLogs()
+            fileLogger.fileTree.logger = fileLogger.fileTree.createLogger()
         }
     }
 
@@ -165,18 +165,18 @@ class MainActivity : BaseTvActivity(), MvpView, LifecycleObserver {
             return
         }
 
-        val needToShowTutorial = corePreferences.needToShowTutorial.get()
+        val needToShowTutorial = corePreferences.needToShowTutorial.value
         if (needToShowTutorial) {
             router.startIntent(router.restartHandler.createRestartIntent(router.activity))
             // Cleared after the restart intent starts, so the tutorial route runs once.
-            corePreferences.needToShowTutorial.set(false)
+            corePreferences.needToShowTutorial.value = false
             return
         }
 
         if (isNeedRestoreLastScreen) {
             // Reset first so a later resume does not restore again.
             isNeedRestoreLastScreen = false
-            val intent = tvPreferences.intentToRestore
+            val intent = tvPreferences.createIntent()
             // An intent pointing back at this activity is not started, so it never relaunches
             // itself.
             if (intent.component != componentName) {
@@ -187,7 +187,7 @@ class MainActivity : BaseTvActivity(), MvpView, LifecycleObserver {
                     Logger2.e(ex)
                     // The stored intent is dropped after a failed start and setup continues
                     // normally.
-                    tvPreferences.clearIntent()
+                    tvPreferences.clearSaved()
                 }
 
             }

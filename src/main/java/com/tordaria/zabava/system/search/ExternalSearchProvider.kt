@@ -8,14 +8,14 @@ import android.content.UriMatcher
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import app.startup3.TvApplication
+import ru.rt.video.app.TvApplication
 import auth.SettingsApi
 import app.refill.AppComponent
 import app.util3.lazyUnsafe
 import io.reactivex.Maybe
 import logging.Logger2
 import api.interceptor.ConnectivityNotifier
-import app.core.CorePreferences
+import app.ui.support.AppSettings as CorePreferences
 import ru.rt.video.app.networkdata.data.SearchResponse
 import search.SearchApi
 import suggestions.SearchSuggestionFactory
@@ -40,7 +40,7 @@ class ExternalSearchProvider : ContentProvider() {
      * discovery response is set.
      */
     val imageServerUrlLazy = lazyUnsafe {
-        corePreferences.discoverServicesResponse.get().imgServerUrl
+        corePreferences.apiUrls.get().imgServerUrl
     }
 
     val suggestionsFactoryLazy = lazyUnsafe {
@@ -77,16 +77,16 @@ class ExternalSearchProvider : ContentProvider() {
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?,
                        sortOrder: String?): Cursor? {
-        if (corePreferences.discoverServicesResponse.isSet()) {
+        if (corePreferences.apiUrls.isSet()) {
             // Wires dependencies once per provider instance. registerComponentProviders runs
             // before the component is cast.
             if (!dependenciesInjected) {
                 val application = context as TvApplication
                 application.registerComponentProviders()
-                val mainComponent = application.component as AppComponent
-                searchInteractor = mainComponent.prefsModule.provideSearchInteractor()
-                mainComponent.coreModule.provideCoreDependency()
-                connectivityNotifier = mainComponent.apiModule.provideConnectivityNotifier()
+                val mainComponent = application.getTvAppComponent() as AppComponent
+                searchInteractor = mainComponent.prefsModule.getSearchApi()
+                mainComponent.coreModule.getContext()
+                connectivityNotifier = mainComponent.networkModule.getConnectivityNotifier()
                 settingsApi = mainComponent.analyticModule.provideSettingsApi()
                 configProvider = mainComponent.cacheModule.provideConfigProvider()
                 dependenciesInjected = true
@@ -128,7 +128,7 @@ class ExternalSearchProvider : ContentProvider() {
                     val retrieveLimit: Int = 100
                     val suggestionsFactory = suggestionsFactoryLazy.value
                     // Blocks until the search completes; a failed search yields no response
-                    val searchResponse: SearchResponse? = searchInteractor.search(query, 0, limit = retrieveLimit)
+                    val searchResponse: SearchResponse? = searchInteractor.searchWithFilters(query, 0, emptyList(), emptyList(), null, retrieveLimit)
                         .toMaybe()
                         .onErrorResumeNext { _: Throwable -> Maybe.empty<SearchResponse>() }
                         .blockingGet()
