@@ -2,6 +2,10 @@ package dimens;
 
 import android.content.res.Resources;
 
+import okhttp3.Interceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
+import tv.ConfigProvider;
+
 /**
  * Pixel sizes from dp (by the system display density) and progress percentages.
  */
@@ -44,5 +48,17 @@ public final class DimenUtils {
      */
     public static boolean useAlternativeChannelKeys() {
         return !android.view.KeyCharacterMap.deviceHasKey(android.view.KeyEvent.KEYCODE_CHANNEL_UP);
+    }
+
+    /**
+     * The HTTP log of a client, written through Timber: whole bodies when logBodies is set (the
+     * stored "log_http_request_body" flag), request and response lines in builds that log, nothing
+     * otherwise.
+     */
+    public static Interceptor createInterceptor(boolean logBodies, ConfigProvider configProvider) {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> timber.log.Timber.Forest.tag("OkHttp").d(message));
+        interceptor.setLevel(logBodies ? HttpLoggingInterceptor.Level.BODY
+                : configProvider.isLoggingEnabled() ? HttpLoggingInterceptor.Level.BASIC : HttpLoggingInterceptor.Level.NONE);
+        return interceptor;
     }
 }

@@ -12,12 +12,12 @@ import app.network.errors.RetryableException;
 import app.network.errors.ServerUnavailableException;
 import app.network.errors.WrappedCheckedException;
 import app.network.errors.WrappedRuntimeException;
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import com.google.gson.Gson;
-import net.HttpRequest;
-import net.HttpResponse;
-import net.ResponseContent;
-import net.Url;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.HttpUrl;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.HttpException;
@@ -85,7 +85,7 @@ public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
     @Override
     public Object adapt(final Call<T> call) {
         Object instance = originalCallAdapter.adapt(call);
-        final UnaryFunction convertThrowable = new UnaryFunction() {
+        final Function1 convertThrowable = new Function1() {
             @Override
             public Object invoke(Object o) {
                 Throwable it = (Throwable) o;
@@ -97,7 +97,7 @@ public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
                         HttpException httpException = (HttpException) it;
                         Response response = httpException.response();
                         Integer code = null;
-                        ResponseContent errorBody;
+                        ResponseBody errorBody;
                         Reader reader;
                         // The reader is null when there is no response or no error body.
                         if (response != null && (errorBody = response.errorBody()) != null) {
@@ -107,9 +107,9 @@ public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
                         }
                         ErrorResponse errorResponse = gson.fromJson(reader, ErrorResponse.class);
 
-                        HttpResponse rawResponse;
-                        HttpRequest request;
-                        Url requestUrl;
+                        Response rawResponse;
+                        Request request;
+                        HttpUrl requestUrl;
                         if (response != null && (rawResponse = response.raw) != null && (request = rawResponse.request) != null) {
                             requestUrl = request.url;
                         } else {

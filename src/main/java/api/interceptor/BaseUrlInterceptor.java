@@ -1,15 +1,15 @@
 package api.interceptor;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
-import function.ValueProvider;
-import net.HeaderSet;
-import net.HttpRequest;
-import net.HttpResponse;
-import net.RequestContent;
-import net.RequestInterceptor;
-import net.Url;
-import netutil.NetUtil;
+import kotlin.jvm.functions.Function0;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.RequestBody;
+import okhttp3.Interceptor;
+import okhttp3.HttpUrl;
+import okhttp3.internal.Util;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -22,26 +22,26 @@ import java.util.Map;
  * Rebuilds each request against the current base url. Method, headers, body, tags and query are
  * kept.
  */
-public final class BaseUrlInterceptor implements RequestInterceptor {
+public final class BaseUrlInterceptor implements Interceptor {
 
-    public final ValueProvider<String> baseUrlProvider;
+    public final Function0<String> baseUrlProvider;
 
-    public BaseUrlInterceptor(ValueProvider<String> baseUrlProvider) {
+    public BaseUrlInterceptor(Function0<String> baseUrlProvider) {
         this.baseUrlProvider = baseUrlProvider;
     }
 
     @Override
-    public HttpResponse intercept(RequestInterceptor.Chain chain) throws IOException {
-        HttpRequest request = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         // A null or unparsable base url sends the request on unchanged.
         String baseUrl = baseUrlProvider.invoke();
 
-        Url newBaseUrl = null;
+        HttpUrl newBaseUrl = null;
         if (baseUrl != null) {
             try {
-                Url.Builder builder = new Url.Builder();
-                builder.parse(null, baseUrl);
+                HttpUrl.Builder builder = new HttpUrl.Builder();
+                builder.parse$okhttp(null, baseUrl);
                 newBaseUrl = builder.build();
             } catch (IllegalArgumentException e) {
                 // an invalid base url leaves the request unchanged
@@ -49,11 +49,11 @@ public final class BaseUrlInterceptor implements RequestInterceptor {
         }
 
         if (newBaseUrl != null) {
-            Url chainedUrl = request.url;
+            HttpUrl chainedUrl = request.url();
 
             // the base path is prepended only when none of its segments is empty
             boolean prependBasePath = true;
-            for (String segment : newBaseUrl.pathSegments) {
+            for (String segment : newBaseUrl.pathSegments()) {
                 if (segment.length() == 0) {
                     prependBasePath = false;
                     break;
@@ -62,49 +62,49 @@ public final class BaseUrlInterceptor implements RequestInterceptor {
 
             List segments;
             if (prependBasePath) {
-                segments = CollectionsKt.plus(newBaseUrl.pathSegments, chainedUrl.pathSegments);
+                segments = CollectionsKt.plus(newBaseUrl.pathSegments(), chainedUrl.pathSegments());
             } else {
-                segments = chainedUrl.pathSegments;
+                segments = chainedUrl.pathSegments();
             }
 
             // Segments are de-duplicated, keeping the first occurrence. Base ["api"] plus request
             // ["api","v2"] gives "api/v2". A request path that repeats a segment also loses the
             // repeat.
-            String allSegments = CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet<>(segments)), "/", null, null, 0, null, null, 62);
+            String allSegments = CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet<>(segments)), "/", "", "", -1, "...", null);
 
             new LinkedHashMap<>();
-            String method = request.method;
-            RequestContent body = request.body;
+            String method = request.method();
+            RequestBody body = request.body();
             Map tags;
-            if (request.tags.isEmpty()) {
+            if (request.getTags$okhttp().isEmpty()) {
                 tags = new LinkedHashMap<>();
             } else {
-                tags = new LinkedHashMap<>(request.tags);
+                tags = new LinkedHashMap<>(request.getTags$okhttp());
             }
 
-            HeaderSet.Builder headersBuilder = request.headers.newBuilder();
-            Url.Builder urlBuilder = new Url.Builder();
+            Headers.Builder headersBuilder = request.headers().newBuilder();
+            HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
             // Scheme, host and port come only from the base url. The request's own values are
             // dropped.
-            urlBuilder.scheme(newBaseUrl.scheme);
-            urlBuilder.host(newBaseUrl.host);
-            urlBuilder.port(newBaseUrl.port);
+            urlBuilder.scheme(newBaseUrl.scheme());
+            urlBuilder.host(newBaseUrl.host());
+            urlBuilder.port(newBaseUrl.port());
             urlBuilder.addPathSegments(allSegments);
-            urlBuilder.encodedQuery(request.url.encodedQuery());
-            Url url = urlBuilder.build();
+            urlBuilder.encodedQuery(request.url().encodedQuery());
+            HttpUrl url = urlBuilder.build();
 
-            HeaderSet headers = headersBuilder.build();
-            byte[] emptyBytes = NetUtil.EMPTY_BYTES;
+            Headers headers = headersBuilder.build();
+            byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
             Map immutableTags;
             // Empty tags use the shared EmptyMap. Otherwise the tags are copied into an
             // unmodifiable map.
             if (tags.isEmpty()) {
-                immutableTags = EmptyMap.INSTANCE;
+                immutableTags = MapsKt.emptyMap();
             } else {
                 immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
             }
 
-            return chain.proceed(new HttpRequest(url, method, headers, body, immutableTags));
+            return chain.proceed(new Request(url, method, headers, body, immutableTags));
         }
 
         return chain.proceed(request);

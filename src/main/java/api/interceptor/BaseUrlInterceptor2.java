@@ -1,6 +1,6 @@
 package api.interceptor;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -41,10 +41,10 @@ public final class BaseUrlInterceptor2 implements Interceptor {
         String method = request.method();
         RequestBody body = request.body();
         Map tags;
-        if (request.tags.isEmpty()) {
+        if (request.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = new LinkedHashMap<>(request.tags);
+            tags = new LinkedHashMap<>(request.getTags$okhttp());
         }
         // Method, body, headers and tags are carried over from the original request; only the url
         // differs.
@@ -53,7 +53,7 @@ public final class BaseUrlInterceptor2 implements Interceptor {
         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         Map immutableTags;
         if (tags.isEmpty()) {
-            immutableTags = EmptyMap.INSTANCE;
+            immutableTags = MapsKt.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }

@@ -1,6 +1,6 @@
 package api.interceptor;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -13,9 +13,9 @@ import io.reactivex.functions.Function;
 public final class ErrorMapper implements Function {
 
     public final int variant;
-    public final UnaryFunction convertThrowable;
+    public final Function1 convertThrowable;
 
-    public ErrorMapper(UnaryFunction convertThrowable, int variant) {
+    public ErrorMapper(Function1 convertThrowable, int variant) {
         this.variant = variant;
         this.convertThrowable = convertThrowable;
     }

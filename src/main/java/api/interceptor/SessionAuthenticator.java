@@ -4,7 +4,7 @@ import app.network.errors.ErrorCode1000053Exception;
 import app.network.errors.ErrorCodeException;
 import app.session2.SessionStore;
 import com.google.gson.Gson;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Authenticator;
 import okhttp3.Headers;
@@ -44,7 +44,7 @@ public final class SessionAuthenticator implements Authenticator {
     }
 
     @Override
-    public Request authenticate(Route route, Response response) throws ErrorCodeException {
+    public Request authenticate(Route route, Response response) throws ErrorCodeException, java.io.IOException {
         Request retry;
         // Serialises renewal: a thread that waited here finds its session_id no longer matches the
         // stored one and just retries with the new id.
@@ -104,10 +104,10 @@ public final class SessionAuthenticator implements Authenticator {
             String method = originRequest.method();
             RequestBody body = originRequest.body();
             Map tags;
-            if (originRequest.tags.isEmpty()) {
+            if (originRequest.getTags$okhttp().isEmpty()) {
                 tags = new LinkedHashMap<>();
             } else {
-                tags = new LinkedHashMap<>(originRequest.tags);
+                tags = new LinkedHashMap<>(originRequest.getTags$okhttp());
             }
             Headers.Builder headersBuilder = originRequest.headers().newBuilder();
             if (url == null) {
@@ -117,7 +117,7 @@ public final class SessionAuthenticator implements Authenticator {
             byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
             Map immutableTags;
             if (tags.isEmpty()) {
-                immutableTags = EmptyMap.INSTANCE;
+                immutableTags = MapsKt.emptyMap();
             } else {
                 immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
             }
@@ -139,15 +139,15 @@ public final class SessionAuthenticator implements Authenticator {
         String method = originSessionRequest.method();
         RequestBody body = originSessionRequest.body();
         Map tags;
-        if (originSessionRequest.tags.isEmpty()) {
+        if (originSessionRequest.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = new LinkedHashMap<>(originSessionRequest.tags);
+            tags = new LinkedHashMap<>(originSessionRequest.getTags$okhttp());
         }
         Headers.Builder headersBuilder = originSessionRequest.headers().newBuilder();
         Headers.Companion companion = Headers.Companion;
-        companion.checkName("session_id");
-        companion.checkValue(sessionId, "session_id");
+        companion.of("session_id", "");
+        companion.of("session_id", sessionId);
         headersBuilder.removeAll("session_id");
         headersBuilder.add("session_id", sessionId);
         if (url == null) {
@@ -157,7 +157,7 @@ public final class SessionAuthenticator implements Authenticator {
         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         Map immutableTags;
         if (tags.isEmpty()) {
-            immutableTags = EmptyMap.INSTANCE;
+            immutableTags = MapsKt.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }

@@ -1,7 +1,7 @@
 package api.interceptor;
 
 import app.session2.SessionStore;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -45,17 +45,17 @@ public final class SessionIdInterceptor implements Interceptor {
                 String method = request.method();
                 RequestBody body = request.body();
                 Map tags;
-                if (request.tags.isEmpty()) {
+                if (request.getTags$okhttp().isEmpty()) {
                     tags = new LinkedHashMap<>();
                 } else {
-                    tags = new LinkedHashMap<>(request.tags);
+                    tags = new LinkedHashMap<>(request.getTags$okhttp());
                 }
                 Headers.Builder headersBuilder = request.headers().newBuilder();
                 Headers.Companion companion = Headers.Companion;
                 // These throw IllegalArgumentException if the id holds characters not allowed in a
                 // header, failing the call.
-                companion.checkName("session_id");
-                companion.checkValue(sessionId, "session_id");
+                companion.of("session_id", "");
+                companion.of("session_id", sessionId);
                 headersBuilder.removeAll("session_id");
                 headersBuilder.add("session_id", sessionId);
                 if (url == null) {
@@ -65,7 +65,7 @@ public final class SessionIdInterceptor implements Interceptor {
                 byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
                 Map immutableTags;
                 if (tags.isEmpty()) {
-                    immutableTags = EmptyMap.INSTANCE;
+                    immutableTags = MapsKt.emptyMap();
                 } else {
                     immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
                 }

@@ -1,6 +1,6 @@
 package api.interceptor;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -36,19 +36,19 @@ public final class UserAgentInterceptor implements Interceptor {
         String method = request.method();
         RequestBody body = request.body();
         Map tags;
-        if (request.tags.isEmpty()) {
+        if (request.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = new LinkedHashMap<>(request.tags);
+            tags = new LinkedHashMap<>(request.getTags$okhttp());
         }
         Headers.Builder headersBuilder = request.headers().newBuilder();
         // Read on every request, so a changed user agent applies to the next call.
         String userAgent = this.userAgentProvider.getUserAgent();
         Headers.Companion companion = Headers.Companion;
-        companion.checkName("User-Agent");
+        companion.of("User-Agent", "");
         // Throws IllegalArgumentException for a value containing characters not allowed in a
         // header, which fails the call.
-        companion.checkValue(userAgent, "User-Agent");
+        companion.of("User-Agent", userAgent);
         headersBuilder.removeAll("User-Agent");
         headersBuilder.add("User-Agent", userAgent);
         if (url == null) {
@@ -60,7 +60,7 @@ public final class UserAgentInterceptor implements Interceptor {
         // An empty tag map becomes the shared EmptyMap; otherwise a copy is wrapped unmodifiable,
         // so later edits to tags never reach the request.
         if (tags.isEmpty()) {
-            immutableTags = EmptyMap.INSTANCE;
+            immutableTags = MapsKt.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }

@@ -13,7 +13,7 @@ import api.interceptor.UserAgentInterceptor;
 import okhttp3.OkHttpClient;
 import app.session2.SessionStore;
 import tv.ConfigProvider;
-import util.DimenUtils;
+import dimens.DimenUtils;
 
 import java.util.concurrent.TimeUnit;
 

@@ -5,7 +5,7 @@ import api.interceptor.TimeoutInterceptor;
 import api.interceptor.UserAgentInterceptor;
 import tv.ConfigProvider;
 import app.logging.LoggingInterceptor;
-import app.network.InterceptorFactory;
+import dimens.DimenUtils;
 import app.session2.SessionStore;
 import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
 public class HttpClientFactory {
 
     /**
-     * OkHttp runs interceptors in the order added: base URL, the one from InterceptorFactory,
+     * OkHttp runs interceptors in the order added: base URL, the one from DimenUtils,
      * timeout, user agent, then logging, which therefore sees the request after the others changed
      * it
      */
@@ -28,7 +28,7 @@ public class HttpClientFactory {
         }
         // the parental control flag is read once here; a later change does not affect an already
         // built client
-        httpClientBuilder.addInterceptor(InterceptorFactory.createInterceptor(sessionStore.isParentalControlEnabled(), configProvider));
+        httpClientBuilder.addInterceptor(DimenUtils.createInterceptor(sessionStore.isParentalControlEnabled(), configProvider));
         httpClientBuilder.addInterceptor(timeoutInterceptor);
         httpClientBuilder.addInterceptor(userAgentInterceptor);
         // logging is added when enabled in config, in debug mode, or when isLoggedIn2 is true

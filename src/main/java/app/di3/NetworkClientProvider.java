@@ -14,7 +14,7 @@ import ru.rt.video.app.tw.R;
 import tv.ConfigProvider;
 import app.util4.ResourceResolver;
 import views.ViewInflater;
-import util.DimenUtils;
+import dimens.DimenUtils;
 
 import java.util.concurrent.TimeUnit;
 

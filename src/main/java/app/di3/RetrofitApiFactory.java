@@ -11,7 +11,7 @@ import api.interceptor.CoroutineCallAdapterFactory;
 import ru.rt.video.app.api.CoroutineUpdateTokenApi;
 import ru.rt.video.app.api.IRemoteApi;
 import ru.rt.video.app.api.UpdateTokenApi;
-import view.ViewInflater;
+import views.ViewInflater;
 import retrofit2.Retrofit;
 
 /**

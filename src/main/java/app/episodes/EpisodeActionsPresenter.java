@@ -22,7 +22,7 @@ import ru.rt.video.app.networkdata.data.MediaPositionData;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 import app.util4.UsageStatus;
-import util.DimenUtils;
+import dimens.DimenUtils;
 import views.ViewInflater;
 
 /**

@@ -1,8 +1,8 @@
 package app.log;
 
-import appenders.ValueAppender;
 
-import builders.PayloadBuilder;
+
+import text.StringBuilders;
 
 import sellevio.TextBuilder;
 
@@ -35,7 +35,7 @@ public class LogApiRecord implements Serializable {
         this.json = json.trim();
         this.priority = priority;
         // A null field is appended as "null" and so adds 4 to size.
-        String data = PayloadBuilder.build(new StringBuilder().append(date).append(url).append(params).append(requestBody)
+        String data = StringBuilders.appendAndClose(new StringBuilder().append(date).append(url).append(params).append(requestBody)
                 .append(contentType), code, json);
 
         int byteSize;
@@ -94,7 +94,7 @@ public class LogApiRecord implements Serializable {
         builder.append(", requestBody='");
         builder.append(requestBody);
         builder.append(", contentType='");
-        ValueAppender.append(builder, contentType, '\'', ", priority=");
-        return TextBuilder.build(builder.append(priority).append(", json=").append(json).append(", size="), size, '}');
+        builder.append(contentType).append('\'').append(", priority=");
+        return TextBuilder.appendAndGet(builder.append(priority).append(", json=").append(json).append(", size="), size, '}');
     }
 }

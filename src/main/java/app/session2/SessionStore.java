@@ -59,4 +59,31 @@ public interface SessionStore {
   void setRememberMe(boolean rememberMe);
 
   void setStatusCode(int code);
+
+  // Read by the HTTP client's interceptors and factories.
+
+  /** Read timeout of API calls, in seconds. */
+  int getTimeoutSeconds();
+
+  /** The device uid sent as x-rt-uid; empty while none is stored. */
+  String getUid();
+
+  /** The subscriber account number (san) sent as x-rt-san; empty while unknown. */
+  String getSan();
+
+  /** A QA switch: when set, a 451 answer is passed on without telling the blocked listener. */
+  boolean isGeoBlockingDisabled();
+
+  /** The discovery server chosen in settings; null or empty for the packaged default. */
+  String getDiscoveryServerUrl();
+
+  /** Whether HTTP bodies are logged (the stored log_http_request_body flag). */
+  default boolean getNetworkSettings() {
+    return isParentalControlEnabled();
+  }
+
+  /** The API log is kept for test users. */
+  default boolean isApiLogEnabled() {
+    return isLoggedIn2();
+  }
 }

@@ -25,7 +25,7 @@ import tv.AppInfoHelper;
 import app.util4.CacheManager;
 import tv.ConfigProvider;
 import app.util4.ResourceResolver;
-import util.DimenUtils;
+import dimens.DimenUtils;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.gauges.GaugeManager;

@@ -331,4 +331,31 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
     Integer profileId = getSelectedProfileId();
     return profileId != null ? profileId.toString() : null;
   }
+
+  // The values the HTTP client reads.
+  @Override
+  public int getTimeoutSeconds() {
+    return getRequestTimeoutInSeconds();
+  }
+
+  @Override
+  public String getUid() {
+    return this.deviceUid.getOrDefault("");
+  }
+
+  @Override
+  public String getSan() {
+    SystemInfo info = this.systemInfo.getValue();
+    return info != null && info.getSan() != null ? info.getSan() : "";
+  }
+
+  @Override
+  public boolean isGeoBlockingDisabled() {
+    return new BooleanPreference(this.preferences, "is_geo_blocking_disabled", false).getValue();
+  }
+
+  @Override
+  public String getDiscoveryServerUrl() {
+    return this.discoveryServerUrl.getValue();
+  }
 }

@@ -13,10 +13,10 @@ public abstract interface CoroutineDiscoverServicesApi {
         return 0;
     }
 
-    @yn.GET(value = "discover")
+    @retrofit2.http.GET(value = "discover")
     @org.jetbrains.annotations.Nullable
     public abstract java.lang.Object discover(@org.jetbrains.annotations.NotNull
-    @yn.Header(value = "session_id")
+    @retrofit2.http.Header(value = "session_id")
     java.lang.String session_id, @org.jetbrains.annotations.NotNull
     kotlin.coroutines.Continuation<? super ru.rt.video.app.networkdata.data.DiscoverServicesResponse> continuation);
 
@@ -24,7 +24,7 @@ public abstract interface CoroutineDiscoverServicesApi {
      * A full URL, unlike the relative "discover" path, so this endpoint does not share the path of
      * the other call.
      */
-    @yn.GET(value = "https://static.media.example/android-black-screen/devices")
+    @retrofit2.http.GET(value = "https://static.media.example/android-black-screen/devices")
     @org.jetbrains.annotations.Nullable
     public abstract java.lang.Object getChineseDevices(@org.jetbrains.annotations.NotNull
     kotlin.coroutines.Continuation<? super java.util.List<java.lang.String>> continuation);

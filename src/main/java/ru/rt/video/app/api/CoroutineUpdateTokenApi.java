@@ -9,7 +9,7 @@ public abstract interface CoroutineUpdateTokenApi {
      * Takes no arguments beyond the continuation; the result arrives through it as
      * AccountSettings.
      */
-    @yn.GET(value = "user/account_settings")
+    @retrofit2.http.GET(value = "user/account_settings")
     @org.jetbrains.annotations.Nullable
     public abstract java.lang.Object getAccountSettings(@org.jetbrains.annotations.NotNull
     kotlin.coroutines.Continuation<? super ru.rt.video.app.networkdata.data.AccountSettings> continuation);
@@ -17,18 +17,18 @@ public abstract interface CoroutineUpdateTokenApi {
     /**
      * Method to update token
      */
-    @yn.POST(value = "user/update_token")
+    @retrofit2.http.POST(value = "user/update_token")
     @org.jetbrains.annotations.Nullable
     public abstract java.lang.Object updateToken(@org.jetbrains.annotations.NotNull
-    @yn.Body
+    @retrofit2.http.Body
     ru.rt.video.app.networkdata.data.UpdateTokenRequest request, @org.jetbrains.annotations.NotNull
     kotlin.coroutines.Continuation<? super ru.rt.video.app.networkdata.data.UpdateTokenResponse> continuation);
 
     /**
      * Simple ping to the lifecheck endpoint.
      */
-    @yn.GET(value = "itv/lifecheck")
+    @retrofit2.http.GET(value = "itv/lifecheck")
     @org.jetbrains.annotations.Nullable
     public abstract java.lang.Object lifecheck(@org.jetbrains.annotations.NotNull
-    kotlin.coroutines.Continuation<? super network.coroutines.Response<java.lang.Object>> continuation);
+    kotlin.coroutines.Continuation<? super retrofit2.Response<java.lang.Object>> continuation);
 }

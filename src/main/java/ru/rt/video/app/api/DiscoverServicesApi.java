@@ -13,16 +13,16 @@ public abstract interface DiscoverServicesApi {
         return 0;
     }
 
-    @yn.GET(value = "discover")
+    @retrofit2.http.GET(value = "discover")
     @org.jetbrains.annotations.NotNull
     public abstract io.reactivex.Single<ru.rt.video.app.networkdata.data.DiscoverServicesResponse> discover(@org.jetbrains.annotations.NotNull
-    @yn.Header(value = "session_id")
+    @retrofit2.http.Header(value = "session_id")
     java.lang.String session_id);
 
     /**
      * Absolute URL, unlike the relative discover path.
      */
-    @yn.GET(value = "https://static.media.example/android-black-screen/devices")
+    @retrofit2.http.GET(value = "https://static.media.example/android-black-screen/devices")
     @org.jetbrains.annotations.NotNull
     public abstract io.reactivex.Single<java.util.List<java.lang.String>> getChineseDevices();
 }

@@ -5,20 +5,20 @@ package ru.rt.video.app.api;
  */
 public abstract interface UpdateTokenApi {
 
-    @yn.GET(value = "itv/lifecheck")
+    @retrofit2.http.GET(value = "itv/lifecheck")
     @org.jetbrains.annotations.NotNull
-    public abstract io.reactivex.Single<network.coroutines.Response<java.lang.Object>> lifecheck();
+    public abstract io.reactivex.Single<retrofit2.Response<java.lang.Object>> lifecheck();
 
-    @yn.GET(value = "user/account_settings")
+    @retrofit2.http.GET(value = "user/account_settings")
     @org.jetbrains.annotations.NotNull
     public abstract io.reactivex.Single<ru.rt.video.app.networkdata.data.AccountSettings> getAccountSettings();
 
     /**
      * Method to update token
      */
-    @yn.POST(value = "user/update_token")
+    @retrofit2.http.POST(value = "user/update_token")
     @org.jetbrains.annotations.NotNull
     public abstract io.reactivex.Single<ru.rt.video.app.networkdata.data.UpdateTokenResponse> updateToken(@org.jetbrains.annotations.NotNull
-    @yn.Body
+    @retrofit2.http.Body
     ru.rt.video.app.networkdata.data.UpdateTokenRequest request);
 }
