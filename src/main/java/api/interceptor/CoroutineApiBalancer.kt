@@ -10,12 +10,12 @@ import ru.rt.video.app.api.CoroutineDiscoverServicesApi
 import ru.rt.video.app.api.CoroutineUpdateTokenApi
 import ru.rt.video.app.networkdata.data.DiscoverServicesResponse
 import ru.rt.video.app.networkdata.data.UpdateTokenRequest
-import tv.NetworkState
+import tv.ConnectionUtils
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 
 class CoroutineApiBalancer(
-    private val networkState: NetworkState,
+    private val networkState: ConnectionUtils,
     private val sessionStorage: SessionStore,
     private val errorHandler: ConnectivityNotifier,
     private val discoverServicesApi: CoroutineDiscoverServicesApi,
@@ -138,10 +138,10 @@ class CoroutineApiBalancer(
             // The result is not checked, so a failed discover does not make this return false.
             makeRebalance()
             val accountSettingsResponse = updateTokenApi.getAccountSettings()
-            sessionStorage.setAuthMode(authMode = accountSettingsResponse.authMode)
-            sessionStorage.setRememberMe(isRemember = booleanOrFalse(accountSettingsResponse.isPersonalAccount))
+            sessionStorage.setAuthMode(accountSettingsResponse.authMode)
+            sessionStorage.setRememberMe(accountSettingsResponse.isPersonalAccount.booleanOrFalse())
             // PIN is enabled only when the account is blocked and a block screen is present.
-            sessionStorage.setPinEnabled(isPinChecked = accountSettingsResponse.isAccountBlocked == true && accountSettingsResponse.blockScreen != null)
+            sessionStorage.setPinEnabled(accountSettingsResponse.isAccountBlocked == true && accountSettingsResponse.blockScreen != null)
             true
         } catch (e: Exception) {
             // A failure at any step reports the code of the original error.

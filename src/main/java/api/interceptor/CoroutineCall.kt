@@ -48,7 +48,7 @@ internal class CoroutineCall<T>(
     }
 
     override fun isExecuted() = delegate.isExecuted
-    override fun cancel() = delegate.cancel()
+    override fun cancel() = delegate.cancel(); override fun isCanceled() = delegate.isCanceled; override fun timeout(): okio.Timeout = delegate.timeout()
     override fun clone(): Call<T> = delegate.clone()
     override fun request(): Request = delegate.request()
 
@@ -56,8 +56,8 @@ internal class CoroutineCall<T>(
     private fun HttpException.parseError(): Throwable {
         val errorRaw = response()?.errorBody()?.charStream()
         val errorResponse = gson.fromJson<ErrorResponse>(errorRaw, ErrorResponse::class.java)
-        val urlStr: String = response()?.raw()?.request()?.url().toString()
-        return when (response()?.raw()?.code()) {
+        val urlStr: String = response()?.raw()?.request?.url.toString()
+        return when (response()?.raw()?.code) {
             451 -> AccessDeniedException()
             502 -> ConnectionLostException()
             503 -> ServerUnavailableException()
@@ -78,7 +78,7 @@ internal class CoroutineCall<T>(
             WrappedRuntimeException(resourceResolver.getString(R.string.no_internet_connection), it)
         }
         // Errors on allowed paths and connection failures are always wrapped as checked errors.
-        if (policy.isAllowedPath(delegate.request().url().toString()) || it is ConnectException) WrappedCheckedException(error) else error
+        if (policy.isAllowedPath(delegate.request().url.toString()) || it is ConnectException) WrappedCheckedException(error) else error
     }
 
     private inner class ResponseCallback(private val callback: Callback<T>) : Callback<T> {
@@ -117,7 +117,7 @@ internal class CoroutineCall<T>(
             // Retry only when the policy handled a session error and the mapped error is a wrapped
             // checked error or code 1000053.
             val isRetryAllowed = isSessionErrorHandled && (handledError is WrappedCheckedException || handledError is ErrorCode1000053Exception)
-            val error = RetryableException(handledError, isCanRetryOriginalRequest = isRetryAllowed)
+            val error = RetryableException(handledError, isRetryAllowed)
             if (error.canRetryOriginalRequest) {
                 // Each retry waits one second longer than the previous one.
                 val retryDelay = retryCount * 1000L

@@ -8,10 +8,10 @@ import java.lang.reflect.Type
 class CoroutineCallAdapterFactory(
     private val context: Context,
     private val gson: com.google.gson.Gson,
-    private val apiBalancerProvider: tk.a_2<SessionHandler>,
+    private val apiBalancerProvider: dagger.Lazy<SessionHandler>,
 ) : CallAdapter.Factory() {
 
-    private val defaultAdapterFactory = wn.g_2.b()
+    private val defaultAdapterFactory = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()
 
     override fun get(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *> {
         val callAdapter = defaultAdapterFactory.get(type, annotations, retrofit) as CallAdapter<out Any, Any>

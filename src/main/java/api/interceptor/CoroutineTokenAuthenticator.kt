@@ -30,7 +30,7 @@ class CoroutineTokenAuthenticator(
         synchronized(this) {
             // string() consumes the body, so it can be read only once.
             val responseString = response.body?.string()
-            val errorResponse = gson.d(responseString, ErrorResponse::class.java)
+            val errorResponse = gson.fromJson(responseString, ErrorResponse::class.java)
             if (response.request.headers.names().contains("Ignore-Session-Missing")) {
                 return response.request.newBuilder()
                     .build()

@@ -21,7 +21,7 @@ import api.interceptor.UserAgentInterceptor;
 import app.session2.SessionStore;
 import app.mediaview2.MediaViewPresenter2;
 import profile.ProfileApi;
-import profileprefs.ProfilePrefs;
+import session.SessionStore;
 import schedulers.RxSchedulers;
 import services.ServiceInteractor;
 import tv.ConfigProvider;
@@ -179,7 +179,7 @@ public final class HttpClientFactory2 implements javax.inject.Provider {
             (ErrorMessageResolver) this.requestHeaderInterceptor.get();
         ServiceInteractor countryNotSupportedInterceptor =
             (ServiceInteractor) this.countryNotSupportedInterceptor.get();
-        ProfilePrefs sessionIdInterceptor = (ProfilePrefs) this.sessionIdInterceptor.get();
+        SessionStore sessionIdInterceptor = (SessionStore) this.sessionIdInterceptor.get();
         IntentProvider userAgentHeaderInterceptor =
             (IntentProvider) this.userAgentHeaderInterceptor.get();
         Objects.requireNonNull(module);

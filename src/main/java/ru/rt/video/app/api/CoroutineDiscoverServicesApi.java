@@ -14,7 +14,7 @@ public abstract interface CoroutineDiscoverServicesApi {
     }
 
     @retrofit2.http.GET(value = "discover")
-    @org.jetbrains.annotations.Nullable
+    @org.jetbrains.annotations.NotNull
     public abstract java.lang.Object discover(@org.jetbrains.annotations.NotNull
     @retrofit2.http.Header(value = "session_id")
     java.lang.String session_id, @org.jetbrains.annotations.NotNull
@@ -25,7 +25,7 @@ public abstract interface CoroutineDiscoverServicesApi {
      * the other call.
      */
     @retrofit2.http.GET(value = "https://static.media.example/android-black-screen/devices")
-    @org.jetbrains.annotations.Nullable
+    @org.jetbrains.annotations.NotNull
     public abstract java.lang.Object getChineseDevices(@org.jetbrains.annotations.NotNull
     kotlin.coroutines.Continuation<? super java.util.List<java.lang.String>> continuation);
 }

@@ -10,7 +10,7 @@ public abstract interface CoroutineUpdateTokenApi {
      * AccountSettings.
      */
     @retrofit2.http.GET(value = "user/account_settings")
-    @org.jetbrains.annotations.Nullable
+    @org.jetbrains.annotations.NotNull
     public abstract java.lang.Object getAccountSettings(@org.jetbrains.annotations.NotNull
     kotlin.coroutines.Continuation<? super ru.rt.video.app.networkdata.data.AccountSettings> continuation);
 
@@ -18,7 +18,7 @@ public abstract interface CoroutineUpdateTokenApi {
      * Method to update token
      */
     @retrofit2.http.POST(value = "user/update_token")
-    @org.jetbrains.annotations.Nullable
+    @org.jetbrains.annotations.NotNull
     public abstract java.lang.Object updateToken(@org.jetbrains.annotations.NotNull
     @retrofit2.http.Body
     ru.rt.video.app.networkdata.data.UpdateTokenRequest request, @org.jetbrains.annotations.NotNull
@@ -28,7 +28,7 @@ public abstract interface CoroutineUpdateTokenApi {
      * Simple ping to the lifecheck endpoint.
      */
     @retrofit2.http.GET(value = "itv/lifecheck")
-    @org.jetbrains.annotations.Nullable
+    @org.jetbrains.annotations.NotNull
     public abstract java.lang.Object lifecheck(@org.jetbrains.annotations.NotNull
     kotlin.coroutines.Continuation<? super retrofit2.Response<java.lang.Object>> continuation);
 }
