@@ -13,13 +13,13 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import ru.rt.video.app.api.IRemoteApi;
-import ru.rt.video.app.networkdata.data.BaseContentItem;
-import ru.rt.video.app.networkdata.data.ContentData;
-import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.UserSessionRequest;
 import ru.rt.video.app.networkdata.data.auth.LoginType;
 
-/** The backend stand-in, called through the app's REST interface with the app's JSON naming. */
+/**
+ * The backend stand-in's refusals, called through the app's REST interface with the app's JSON
+ * naming (the signed-in path through the app's own client is app.di3.RemoteApiClientTest).
+ */
 public class BackendServerTest {
 
     private final BackendServer server = new BackendServer();
@@ -50,19 +50,6 @@ public class BackendServerTest {
 
     private int myCollectionSize() {
         return api.getMyCollection(null, 10, 0, null, null, null, null).blockingGet().getTotalItems();
-    }
-
-    @Test
-    public void aSignedInUserSeesTheFavouriteItAdded() {
-        sessionId = api.createUserSession(new UserSessionRequest("user@example.com", "secret", LoginType.EMAIL))
-                .blockingGet().getSessionId();
-        int before = myCollectionSize();
-
-        api.createFavorite(new ContentData(ContentType.MEDIA_ITEM, 11)).blockingGet();
-
-        assertEquals(before + 1, myCollectionSize());
-        BaseContentItem added = api.getMyCollection(null, 10, 0, null, null, null, null).blockingGet().getItems().get(before);
-        assertEquals(ContentType.MEDIA_ITEM, added.getType());
     }
 
     @Test

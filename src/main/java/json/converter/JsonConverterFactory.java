@@ -44,7 +44,7 @@ public final class JsonConverterFactory extends Converter.Factory {
         // The adapter is looked up once here, and every later convert call on the returned
         // converter reuses it.
         TypeAdapter<?> adapter = json.getAdapter(
-            new TypeToken<>(type)
+            com.google.gson.reflect.TypeToken.get(type)
         );
         return new JsonRequestBodyConverter<>(json, adapter);
     }
@@ -54,7 +54,7 @@ public final class JsonConverterFactory extends Converter.Factory {
                                                             Annotation[] annotations,
                                                             Retrofit retrofit) {
         TypeAdapter<?> adapter = json.getAdapter(
-            new TypeToken<>(type)
+            com.google.gson.reflect.TypeToken.get(type)
         );
         return new JsonResponseBodyConverter<>(json, adapter);
     }

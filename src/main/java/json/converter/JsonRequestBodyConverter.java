@@ -1,7 +1,7 @@
 package json.converter;
 
 import okhttp3.MediaType;
-import http.RealRequestBody;
+import okhttp3.RequestBody;
 import okhttp3.RequestBody;
 
 import java.io.IOException;
@@ -10,7 +10,7 @@ import java.io.Writer;
 import java.nio.charset.Charset;
 
 import okio.Buffer;
-import buffer.BufferOutputStream;
+
 
 import retrofit2.Converter;
 
@@ -37,13 +37,13 @@ public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBo
         Buffer buffer = new Buffer();
         // Encodes as UTF-8 to match the charset in MEDIA_TYPE; changing one without the other
         // mislabels the body.
-        Writer writer = new OutputStreamWriter(new BufferOutputStream(buffer), UTF_8);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = json.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing flushes characters still buffered in the writer chain into the buffer, so it
         // must come before the buffer is read below.
         jsonWriter.close();
-        return new RealRequestBody(
+        return RequestBody.create(
             buffer.readByteString(),
             MEDIA_TYPE
         );
