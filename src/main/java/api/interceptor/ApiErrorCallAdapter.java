@@ -3,11 +3,11 @@ package api.interceptor;
 import android.content.Context;
 
 import app.cache.ResponseExtractor;
-import app.checks.ObservableResponseChecks;
+import app.mapper.ResponseMapper;
 import app.network.errors.AccessDeniedException;
 import app.network.errors.ConnectionLostException;
 import app.network.errors.ErrorCode1000053Exception;
-import app.network.errors.ErrorUrlException;
+import app.network.errors.ServerErrorException;
 import app.network.errors.RetryableException;
 import app.network.errors.ServerUnavailableException;
 import app.network.errors.WrappedCheckedException;
@@ -15,7 +15,7 @@ import app.network.errors.WrappedRuntimeException;
 import kotlin.jvm.functions.Function1;
 import com.google.gson.Gson;
 import okhttp3.Request;
-import okhttp3.Response;
+import okhttp3.Protocol;
 import okhttp3.ResponseBody;
 import okhttp3.HttpUrl;
 import retrofit2.Call;
@@ -26,16 +26,16 @@ import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import rx.completable.CompletableFlowableBridge;
+import io.reactivex.internal.operators.completable.CompletableFromPublisher;
 import io.reactivex.internal.operators.completable.CompletableResumeNext;
-import rx.completable.FlowableSourceAdapter;
+import io.reactivex.internal.operators.completable.CompletableToFlowable;
 import io.reactivex.internal.operators.flowable.FlowableEmpty;
 import io.reactivex.internal.operators.flowable.FlowableFlatMap;
 import io.reactivex.internal.operators.flowable.FlowableSingleSingle;
 import io.reactivex.internal.operators.flowable.FlowableRetryWhen;
-import rx.flowable.ScalarFlowables;
-import rx.fuseable.FlowableFusing;
-import rx.fuseable.ScalarValueSource;
+import io.reactivex.internal.operators.flowable.FlowableScalarXMap;
+import io.reactivex.internal.fuseable.FuseToFlowable;
+import io.reactivex.internal.fuseable.ScalarCallable;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
 import io.reactivex.internal.operators.observable.ObservableRetryWhen;
@@ -107,11 +107,11 @@ public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
                         }
                         ErrorResponse errorResponse = gson.fromJson(reader, ErrorResponse.class);
 
-                        Response rawResponse;
+                        okhttp3.Response rawResponse;
                         Request request;
                         HttpUrl requestUrl;
-                        if (response != null && (rawResponse = response.raw) != null && (request = rawResponse.request) != null) {
-                            requestUrl = request.url;
+                        if (response != null && (rawResponse = response.raw()) != null && (request = rawResponse.request()) != null) {
+                            requestUrl = request.url();
                         } else {
                             requestUrl = null;
                         }
@@ -119,16 +119,16 @@ public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
                         String url = String.valueOf(requestUrl);
 
                         if (response != null) {
-                            code = response.raw.code;
+                            code = response.raw().code();
                         }
                         // Status mapping: 451 gives access denied, 502 gives connection lost
                         // (which asks for recovery), 503 gives server unavailable. Anything else
-                        // becomes ErrorUrlException carrying the url and the parsed body.
+                        // becomes ServerErrorException carrying the url and the parsed body.
                         if (code == null || code.intValue() != 451) {
                             if (code == null || code.intValue() != 502) {
                                 if (code == null || code.intValue() != 503) {
                                     String message = "Call to url " + url + " failed with response " + errorResponse;
-                                    it = new ErrorUrlException(message, httpException, url, errorResponse);
+                                    it = new ServerErrorException(message, httpException, url, errorResponse);
                                 } else {
                                     it = new ServerUnavailableException();
                                 }
@@ -168,7 +168,7 @@ public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
 
             // The order is: unwrap content, convert the error, run the session check, then retry.
             // The session check only ever sees converted errors.
-            Observable castRespUnked = observableTyped.flatMap(ObservableResponseChecks.UNWRAP_CONTENT, false, Integer.MAX_VALUE);
+            Observable castRespUnked = observableTyped.flatMap(ResponseMapper.SUCCESS_RESULT, false, Integer.MAX_VALUE);
             ObservableOnErrorNext castThrUnked = new ObservableOnErrorNext<>(castRespUnked, new ErrorMapper(convertThrowable, 0), false);
             ObservableOnErrorNext multithrow = new ObservableOnErrorNext<>(castThrUnked, new RebalanceErrorMapper(this, 0), false);
 
@@ -176,15 +176,15 @@ public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
         } else if (instance instanceof Single) {
             Single singleTyped = (Single) instance;
 
-            SingleFlatMap castRespUnked = new SingleFlatMap<>(singleTyped, ResponseExtractor.UNWRAP_CONTENT);
+            SingleFlatMap castRespUnked = new SingleFlatMap<>(singleTyped, ResponseExtractor.SUCCESS_OR_ERROR);
             SingleResumeNext castThrUnked = new SingleResumeNext<>(castRespUnked, new ErrorMapper(convertThrowable, 1));
             SingleResumeNext secondthrow = new SingleResumeNext<>(castThrUnked, new RebalanceErrorMapper(this, 2));
             RebalanceErrorMapper retryMapper = new RebalanceErrorMapper(this, 3);
             Flowable secondimpl;
             // Retrying is done on a flowable. The fused flowable is used when available, otherwise
             // the single is bridged.
-            if ((Object) secondthrow instanceof FlowableFusing) {
-                secondimpl = ((FlowableFusing) (Object) secondthrow).toFusedFlowable();
+            if ((Object) secondthrow instanceof FuseToFlowable) {
+                secondimpl = ((FuseToFlowable) (Object) secondthrow).fuseToFlowable();
             } else {
                 secondimpl = new SingleToFlowable<>(secondthrow);
             }
@@ -199,15 +199,15 @@ public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
             CompletableResumeNext rebalanced = new CompletableResumeNext(converted, new RebalanceErrorMapper(this, 4));
             RebalanceErrorMapper retryMapper = new RebalanceErrorMapper(this, 5);
             Flowable subscriptionfun;
-            if ((Object) rebalanced instanceof FlowableFusing) {
-                subscriptionfun = ((FlowableFusing) (Object) rebalanced).toFusedFlowable();
+            if ((Object) rebalanced instanceof FuseToFlowable) {
+                subscriptionfun = ((FuseToFlowable) (Object) rebalanced).fuseToFlowable();
             } else {
-                subscriptionfun = new FlowableSourceAdapter<>(rebalanced);
+                subscriptionfun = new CompletableToFlowable<>(rebalanced);
             }
             FlowableRetryWhen creator = new FlowableRetryWhen<>(subscriptionfun, retryMapper);
 
             // Bridged back to a completable after retrying.
-            instance = new CompletableFlowableBridge<>(creator);
+            instance = new CompletableFromPublisher<>(creator);
         }
 
         return instance;
@@ -220,15 +220,15 @@ public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
     //========================================================================
     public static Flowable checkErrorTransformerFlowable(ApiErrorCallAdapter owner, Flowable flowable) {
         RebalanceErrorMapper mapper = new RebalanceErrorMapper(owner, 6);
-        int bufferSize = Flowable.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
         ObjectHelper.verifyPositive(bufferSize, "maxConcurrency");
         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         Flowable result;
         // A scalar source is mapped directly without a flatMap. A null value gives an empty
         // flowable.
-        if (flowable instanceof ScalarValueSource) {
-            Object value = ((ScalarValueSource) flowable).call();
-            result = value == null ? FlowableEmpty.INSTANCE : new ScalarFlowables.MappedScalar<>(value, mapper);
+        if (flowable instanceof ScalarCallable) {
+            Object value = ((ScalarCallable) flowable).call();
+            result = value == null ? FlowableEmpty.INSTANCE : FlowableScalarXMap.scalarXMap(value, mapper);
         } else {
             result = new FlowableFlatMap<>(flowable, mapper, false, bufferSize, bufferSize);
         }

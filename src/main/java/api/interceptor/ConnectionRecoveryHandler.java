@@ -37,7 +37,7 @@ public final class ConnectionRecoveryHandler implements SessionHandler {
 
     public final ConnectionUtils connectionUtils;
     public final SessionStore sessionStore;
-    public final AccountInfoRouter accountInfoRouter;
+    public final ConnectivityNotifier accountInfoRouter;
     public final DiscoverServicesApi discoverServicesApi;
     public final UpdateTokenApi updateTokenApi;
 
@@ -49,7 +49,7 @@ public final class ConnectionRecoveryHandler implements SessionHandler {
 
     public ConnectionRecoveryHandler(ConnectionUtils connectionUtils,
                                      SessionStore sessionStore,
-                                     AccountInfoRouter accountInfoRouter,
+                                     ConnectivityNotifier accountInfoRouter,
                                      DiscoverServicesApi discoverServicesApi,
                                      UpdateTokenApi updateTokenApi) {
         this.connectionUtils = connectionUtils;

@@ -5,10 +5,10 @@ import app.network.errors.RetryableException;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import rx.completable.FlowableSourceAdapter;
+import io.reactivex.internal.operators.flowable.FlowableError;
 import io.reactivex.internal.operators.flowable.FlowableJust;
 import io.reactivex.functions.Function;
-import rx.internal.Callables;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableJust;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.internal.operators.single.SingleFlatMap;
@@ -67,14 +67,14 @@ public final class RebalanceErrorMapper implements Function {
                 // other error fails with one wrapper level removed, which ends the retries.
                 if (it instanceof RetryableException && ((RetryableException) it).getCanRetryOriginalRequest()) {
                     Object retrySignal = new Object();
-                    int bufferSize = Flowable.BUFFER_SIZE;
+                    int bufferSize = Flowable.bufferSize();
                     result = new FlowableJust<>(retrySignal);
                 } else {
                     Throwable cause = owner.unwrapCause(it);
-                    int bufferSize = Flowable.BUFFER_SIZE;
+                    int bufferSize = Flowable.bufferSize();
                     Objects.requireNonNull(cause, "throwable is null");
-                    Callables.JustCallable errorSupplier = new Callables.JustCallable<>(cause);
-                    result = new FlowableSourceAdapter<>(errorSupplier);
+                    java.util.concurrent.Callable errorSupplier = Functions.justCallable(cause);
+                    result = new FlowableError<>(errorSupplier);
                 }
                 return result;
             }

@@ -2,7 +2,7 @@ package api.interceptor;
 
 import app.network.errors.RetryableException;
 import io.reactivex.Single;
-import rx.completable.ErrorCompletableSource;
+import io.reactivex.internal.operators.completable.CompletableError;
 import io.reactivex.functions.Function;
 
 /**
@@ -32,7 +32,7 @@ public final class RebalanceResultMapper implements Function {
                 // Retry is allowed only if the recovery returned true and the error type
                 // qualifies; see wrapInRebalancedException2.
                 RetryableException wrapped = owner.wrapInRebalancedException2(convertedThrowable, rebalanceResult);
-                return new ErrorCompletableSource(wrapped);
+                return new CompletableError(wrapped);
             }
             default:
                 return Single.error(owner.wrapInRebalancedException2(convertedThrowable, rebalanceResult));

@@ -78,7 +78,7 @@ public final class ResponseExtractor implements Function {
                 final Pair pair = (Pair) input;
                 Intrinsics.checkNotNullParameter(pair, "it");
                 // The pair's payload must be an AccountSettings, or the cast throws.
-                return (AccountSettings) pair.payload();
+                return (AccountSettings) pair.getSecond();
             }
             case 3:
                 Intrinsics.checkNotNullParameter((ServerResponse) input, "it");

@@ -24,7 +24,7 @@ public final class ParseResult<Parsed> {
         ParseResult other = (ParseResult) obj;
 
         // a code of 0 stands for "no code"
-        if (code != 0 && !KeyboardIndexUtils.areEqual(code, other.code))
+        if (code != 0 && code != other.code)
             return false;
         else if (code == 0 && other.code != 0)
             return false;
@@ -34,7 +34,7 @@ public final class ParseResult<Parsed> {
     @Override
     public int hashCode() {
         // Equal nonzero codes must hash alike; code 0 hashes as 0.
-        int result = code != 0 ? KeyboardIndexUtils.hash(code) : 0;
+        int result = code != 0 ? Integer.hashCode(code) : 0;
         return 31 * result + (value != null ? value.hashCode() : 0);
     }
 }
