@@ -12,13 +12,13 @@ public final class ApiBalancerCallAdapter implements CallAdapter {
 
     public final ResourceResolver resourceResolver;
     public final Gson gson;
-    public final Provider<CheckPlaylistAccessAction> apiBalancer;
+    public final Provider<CoroutineSessionHandler> apiBalancer;
     public final Type responseType;
 
     public ApiBalancerCallAdapter(
             ResourceResolver resourceResolver,
             Gson gson,
-            Provider<CheckPlaylistAccessAction> apiBalancer,
+            Provider<CoroutineSessionHandler> apiBalancer,
             Type responseType) {
         this.resourceResolver = resourceResolver;
         this.gson = gson;

@@ -14,12 +14,12 @@ public final class ApiBalancerCallAdapterFactory extends CallAdapter.Factory {
 
     public final ResourceResolver resourceResolver;
     public final Gson gson;
-    public final Provider<CheckPlaylistAccessAction> apiBalancer;
+    public final Provider<CoroutineSessionHandler> apiBalancer;
 
     public ApiBalancerCallAdapterFactory(
             ResourceResolver resourceResolver,
             Gson gson,
-            Provider<CheckPlaylistAccessAction> apiBalancer
+            Provider<CoroutineSessionHandler> apiBalancer
     ) {
         this.resourceResolver = resourceResolver;
         this.gson = gson;

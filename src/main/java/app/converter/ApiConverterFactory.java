@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
-import app.converter.GsonConverterFactory;
-import retrofit2.converter.gson.GsonRequestBodyConverter;
-import retrofit2.converter.gson.GsonResponseBodyConverter;
+import json.converter.JsonConverterFactory;
+import json.converter.JsonRequestBodyConverter;
+import json.converter.JsonResponseBodyConverter;
 
 import app.video.preview.ResponseMapper;
 import app.video.preview.ResponseWrapper;
@@ -24,27 +24,27 @@ import app.video.preview.ResponseWrapper;
 public final class ApiConverterFactory extends Converter.Factory {
     // 0: given Gson, unwraps ResponsePair; 1: snake_case Gson, maps ResponseWrapper
     public final int mode;
-    public final GsonConverterFactory gson;
+    public final JsonConverterFactory gson;
 
     public ApiConverterFactory() {
         this.mode = 1;
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.fieldNamingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         Gson snakeCaseGson = gsonBuilder.create();
-        this.gson = new GsonConverterFactory(snakeCaseGson);
+        this.gson = new JsonConverterFactory(snakeCaseGson);
     }
 
     public ApiConverterFactory(Gson gson) {
         this.mode = 0;
-        this.gson = new GsonConverterFactory(gson);
+        this.gson = new JsonConverterFactory(gson);
     }
 
     @Override // retrofit2.Converter.Factory
     public Converter requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        GsonConverterFactory factory = this.gson;
+        JsonConverterFactory factory = this.gson;
         // Request bodies always use the configured Gson, whatever the mode.
-        TypeAdapter<?> adapter = factory.gson.getAdapter(new TypeToken<>(type));
-        return new GsonRequestBodyConverter<>(factory.gson, adapter);
+        TypeAdapter<?> adapter = factory.json.getAdapter(com.google.gson.reflect.TypeToken.get(type));
+        return new JsonRequestBodyConverter<>(factory.json, adapter);
     }
 
     @Override // retrofit2.Converter.Factory
@@ -58,18 +58,18 @@ public final class ApiConverterFactory extends Converter.Factory {
                     return new ResponseBodyConverter(this.gson.responseBodyConverter(actualTypeArgument, annotations, retrofit));
                 }
                 // Any other type is parsed directly and no raw copy is kept.
-                GsonConverterFactory factory = this.gson;
-                TypeAdapter<?> adapter = factory.gson.getAdapter(new TypeToken<>(type));
-                return new GsonResponseBodyConverter<>(factory.gson, adapter);
+                JsonConverterFactory factory = this.gson;
+                TypeAdapter<?> adapter = factory.json.getAdapter(com.google.gson.reflect.TypeToken.get(type));
+                return new JsonResponseBodyConverter<>(factory.json, adapter);
             }
             default: {
                 // In mode 1, ResponseWrapper<T> goes to ResponseMapper instead of Gson.
                 if (isEmptyBodyType(type)) {
                     return new ResponseMapper();
                 }
-                GsonConverterFactory factory = this.gson;
-                TypeAdapter<?> adapter = factory.gson.getAdapter(new TypeToken<>(type));
-                return new GsonResponseBodyConverter<>(factory.gson, adapter);
+                JsonConverterFactory factory = this.gson;
+                TypeAdapter<?> adapter = factory.json.getAdapter(com.google.gson.reflect.TypeToken.get(type));
+                return new JsonResponseBodyConverter<>(factory.json, adapter);
             }
         }
     }

@@ -8,7 +8,7 @@ import api.interceptor.DeviceHeadersInterceptor;
 import api.interceptor.Http451Interceptor;
 import api.interceptor.SessionIdInterceptor;
 import api.interceptor.TimeoutInterceptor;
-import network.TokenAuthenticator;
+import api.interceptor.SessionAuthenticator;
 import api.interceptor.UserAgentInterceptor;
 import okhttp3.OkHttpClient;
 import app.session2.SessionStore;
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Builds the main API OkHttpClient. Variant 0 expects a CoroutineTokenAuthenticator from
- * tokenAuthenticatorProvider and any other value a TokenAuthenticator; apart from that cast the
+ * tokenAuthenticatorProvider and any other value a SessionAuthenticator; apart from that cast the
  * two arms are identical.
  */
 public final class ApiClientProvider implements Provider {
@@ -132,7 +132,7 @@ public final class ApiClientProvider implements Provider {
                     DeviceHeadersInterceptor requestHeaderInterceptor = requestHeaderInterceptorProvider.get();
                     ConfigProvider configProvider = configProviderProvider.get();
                     TimeoutInterceptor requestTimeoutInterceptor = requestTimeoutInterceptorProvider.get();
-                    TokenAuthenticator tokenAuthenticator = (TokenAuthenticator) tokenAuthenticatorProvider.get();
+                    SessionAuthenticator tokenAuthenticator = (SessionAuthenticator) tokenAuthenticatorProvider.get();
                     UserAgentInterceptor userAgentHeaderInterceptor = userAgentHeaderInterceptorProvider.get();
                     OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
                     TimeUnit unit = TimeUnit.SECONDS;

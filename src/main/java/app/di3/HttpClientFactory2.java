@@ -21,7 +21,7 @@ import api.interceptor.UserAgentInterceptor;
 import app.session2.SessionStore;
 import app.mediaview2.MediaViewPresenter2;
 import profile.ProfileApi;
-import session.SessionStore;
+
 import schedulers.RxSchedulers;
 import services.ServiceInteractor;
 import tv.ConfigProvider;
@@ -173,15 +173,15 @@ public final class HttpClientFactory2 implements javax.inject.Provider {
         ContentRepository contentRepository = (ContentRepository) apiLoggerInterceptor.get();
         ChannelEpgRepository corePreferences = (ChannelEpgRepository) this.corePreferences.get();
         RxSchedulers configProvider = (RxSchedulers) this.configProvider.get();
-        ProfileApi profileInteractor = (ProfileApi) this.requestTimeoutInterceptor.get();
-        ResourceResolver apiUrlInterceptor = (ResourceResolver) this.apiUrlInterceptor.get();
+        ProfileApi profileInteractor = (ProfileApi) (Object) this.requestTimeoutInterceptor.get();
+        ResourceResolver apiUrlInterceptor = (ResourceResolver) (Object) this.apiUrlInterceptor.get();
         ErrorMessageResolver requestHeaderInterceptor =
-            (ErrorMessageResolver) this.requestHeaderInterceptor.get();
+            (ErrorMessageResolver) (Object) this.requestHeaderInterceptor.get();
         ServiceInteractor countryNotSupportedInterceptor =
-            (ServiceInteractor) this.countryNotSupportedInterceptor.get();
-        SessionStore sessionIdInterceptor = (SessionStore) this.sessionIdInterceptor.get();
+            (ServiceInteractor) (Object) this.countryNotSupportedInterceptor.get();
+        session.SessionStore sessionIdInterceptor = (session.SessionStore) (Object) this.sessionIdInterceptor.get();
         IntentProvider userAgentHeaderInterceptor =
-            (IntentProvider) this.userAgentHeaderInterceptor.get();
+            (IntentProvider) (Object) this.userAgentHeaderInterceptor.get();
         Objects.requireNonNull(module);
         // These check labels follow the presenter's parameter names, not the field names.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentRepository, "mediaItemInteractor");

@@ -3,8 +3,8 @@ package app.di3;
 import com.google.gson.Gson;
 import json.converter.JsonConverterFactory;
 import javax.inject.Provider;
-import network.ApiCallAdapterFactory;
-import network.CoroutineApiCallAdapterFactory;
+import api.interceptor.CoroutineCallAdapterFactory;
+import api.interceptor.ApiBalancerCallAdapterFactory;
 import api.interceptor.SessionIdInterceptor;
 import api.interceptor.UserAgentInterceptor;
 import okhttp3.OkHttpClient;
@@ -40,8 +40,8 @@ public final class NetworkClientProvider implements Provider {
      */
     public final Provider<?> configProviderProvider;
     /**
-     * Read as a UserAgentInterceptor by the client variants, a CoroutineApiCallAdapterFactory by
-     * variant 1 and an ApiCallAdapterFactory by the other Retrofit variants.
+     * Read as a UserAgentInterceptor by the client variants, a ApiBalancerCallAdapterFactory by
+     * variant 1 and an CoroutineCallAdapterFactory by the other Retrofit variants.
      */
     public final Provider<?> userAgentHeaderInterceptorProvider;
 
@@ -152,7 +152,7 @@ public final class NetworkClientProvider implements Provider {
                     SessionStore corePreferences = corePreferencesProvider.get();
                     ResourceResolver resourceResolver = (ResourceResolver) sessionIdInterceptorProvider.get();
                     OkHttpClient okHttpClient = (OkHttpClient) configProviderProvider.get();
-                    CoroutineApiCallAdapterFactory coroutineApiCallAdapterFactory = (CoroutineApiCallAdapterFactory) userAgentHeaderInterceptorProvider.get();
+                    ApiBalancerCallAdapterFactory coroutineApiCallAdapterFactory = (ApiBalancerCallAdapterFactory) userAgentHeaderInterceptorProvider.get();
                     Retrofit.Builder builder = new Retrofit.Builder();
                     // A null or zero-length stored URL falls back to the packaged
                     // discoveryServerName string; a whitespace-only value is used as is. Retrofit
@@ -166,7 +166,7 @@ public final class NetworkClientProvider implements Provider {
                     // uses the injected instance.
                     builder.addConverterFactory(new JsonConverterFactory(new Gson()));
                     // Lets service methods use the coroutine-based return types; variant 3 below
-                    // differs only in using ApiCallAdapterFactory instead.
+                    // differs only in using CoroutineCallAdapterFactory instead.
                     builder.addCallAdapterFactory(coroutineApiCallAdapterFactory);
                     builder.client(okHttpClient);
                     return builder.build();
@@ -176,7 +176,7 @@ public final class NetworkClientProvider implements Provider {
                     SessionStore corePreferences = corePreferencesProvider.get();
                     ResourceResolver resourceResolver = (ResourceResolver) sessionIdInterceptorProvider.get();
                     OkHttpClient okHttpClient = (OkHttpClient) configProviderProvider.get();
-                    ApiCallAdapterFactory apiCallAdapterFactory = (ApiCallAdapterFactory) userAgentHeaderInterceptorProvider.get();
+                    CoroutineCallAdapterFactory apiCallAdapterFactory = (CoroutineCallAdapterFactory) userAgentHeaderInterceptorProvider.get();
                     Retrofit.Builder builder = new Retrofit.Builder();
                     String discoveryServerUrl = corePreferences.getDiscoveryServerUrl();
                     builder.baseUrl(discoveryServerUrl == null || discoveryServerUrl.length() == 0
@@ -192,7 +192,7 @@ public final class NetworkClientProvider implements Provider {
                     SessionStore corePreferences = corePreferencesProvider.get();
                     Gson gson = (Gson) sessionIdInterceptorProvider.get();
                     OkHttpClient okHttpClient = (OkHttpClient) configProviderProvider.get();
-                    ApiCallAdapterFactory apiCallAdapterFactory = (ApiCallAdapterFactory) userAgentHeaderInterceptorProvider.get();
+                    CoroutineCallAdapterFactory apiCallAdapterFactory = (CoroutineCallAdapterFactory) userAgentHeaderInterceptorProvider.get();
                     Retrofit.Builder builder = new Retrofit.Builder();
                     // The appended "api/v2/" keeps the trailing slash Retrofit requires, and
                     // relative endpoint paths resolve beneath it. The stored discovery URL is not

@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient;
 import java.util.Objects;
 
 import component.AppComponent;
-import app.converter.GsonConverterFactory;
+import app.converter.ApiConverterFactory;
 import api.interceptor.ApiBalancerCallAdapterFactory;
 import api.interceptor.CoroutineCallAdapterFactory;
 import ru.rt.video.app.api.CoroutineUpdateTokenApi;
@@ -67,8 +67,8 @@ public final class RetrofitApiFactory implements javax.inject.Provider {
         // Each get() call starts a new builder, so every call creates a separate API instance.
         Retrofit.Builder builder = new Retrofit.Builder();
         int apiVersion = IRemoteApi.API_VERSION;
-        builder.baseUrl(kotlin.jvm.internal.Intrinsics.stringPlus(ViewInflater.formatUrl("https://127.0.0.1/"), "api/v2/"));
-        GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
+        builder.baseUrl(kotlin.jvm.internal.Intrinsics.stringPlus(ViewInflater.formatBaseUrl("https://127.0.0.1/"), "api/v2/"));
+        ApiConverterFactory converterFactory = new ApiConverterFactory(gson);
         builder.converterFactories().add(converterFactory);
         builder.callAdapterFactories().add(apiCallAdapterFactory);
         builder.client(okHttpClient);
@@ -83,15 +83,15 @@ public final class RetrofitApiFactory implements javax.inject.Provider {
         // The default branch needs the provider to return a CoroutineCallAdapterFactory; any other
         // ApiBalancerCallAdapterFactory throws ClassCastException here.
         CoroutineCallAdapterFactory apiCallAdapterFactory =
-            (CoroutineCallAdapterFactory) this.apiCallAdapterFactory.get();
+            (CoroutineCallAdapterFactory) (Object) this.apiCallAdapterFactory.get();
         Objects.requireNonNull(module);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gson, "gson");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiCallAdapterFactory, "apiCallAdapterFactory");
         Retrofit.Builder builder = new Retrofit.Builder();
         int apiVersion = IRemoteApi.API_VERSION;
-        builder.baseUrl(kotlin.jvm.internal.Intrinsics.stringPlus(ViewInflater.formatUrl("https://127.0.0.1/"), "api/v2/"));
-        GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
+        builder.baseUrl(kotlin.jvm.internal.Intrinsics.stringPlus(ViewInflater.formatBaseUrl("https://127.0.0.1/"), "api/v2/"));
+        ApiConverterFactory converterFactory = new ApiConverterFactory(gson);
         builder.converterFactories().add(converterFactory);
         builder.callAdapterFactories().add(apiCallAdapterFactory);
         builder.client(okHttpClient);

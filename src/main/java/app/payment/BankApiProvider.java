@@ -2,7 +2,7 @@ package app.payment;
 
 import apicall.OneShotApiCall;
 
-import calladapter.ApiCallAdapterFactory;
+import api.interceptor.CoroutineCallAdapterFactory;
 
 import converter.ApiResponseConverterFactory;
 
@@ -26,12 +26,12 @@ public final class BankApiProvider implements javax.inject.Provider {
     public final int kind;
     public final AppModule appModule;
     public final javax.inject.Provider<OkHttpClient> okHttpClientProvider;
-    public final javax.inject.Provider<ApiCallAdapterFactory> apiCallAdapterFactoryProvider;
+    public final javax.inject.Provider<CoroutineCallAdapterFactory> apiCallAdapterFactoryProvider;
 
     /**
      * Both branches store the same three values. The kind decides only what get() builds.
      */
-    public BankApiProvider(AppModule appModule, javax.inject.Provider<OkHttpClient> provider, javax.inject.Provider<ApiCallAdapterFactory> provider2, int kind) {
+    public BankApiProvider(AppModule appModule, javax.inject.Provider<OkHttpClient> provider, javax.inject.Provider<CoroutineCallAdapterFactory> provider2, int kind) {
         this.kind = kind;
         if (kind != 1) {
             this.appModule = appModule;
@@ -53,7 +53,7 @@ public final class BankApiProvider implements javax.inject.Provider {
             {
                 AppModule appModule = this.appModule;
                 OkHttpClient okHttpClient = this.okHttpClientProvider.get();
-                ApiCallAdapterFactory apiCallAdapterFactory = this.apiCallAdapterFactoryProvider.get();
+                CoroutineCallAdapterFactory apiCallAdapterFactory = this.apiCallAdapterFactoryProvider.get();
                 Objects.requireNonNull(appModule);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiCallAdapterFactory, "apiCallAdapterFactory");
@@ -81,7 +81,7 @@ public final class BankApiProvider implements javax.inject.Provider {
                 // For kind 1 this is the provider BankCardComponent passes, which supplies the
                 // getOkHttpClient() client.
                 OkHttpClient httpClient = this.okHttpClientProvider.get();
-                ApiCallAdapterFactory apiCallAdapterFactory2 = this.apiCallAdapterFactoryProvider.get();
+                CoroutineCallAdapterFactory apiCallAdapterFactory2 = this.apiCallAdapterFactoryProvider.get();
                 Objects.requireNonNull(appModule2);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(httpClient, "httpClient");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiCallAdapterFactory2, "apiCallAdapterFactory");

@@ -6,7 +6,7 @@ import app.AppComponent;
 
 import app.payment2.PaymentsInteractor;
 
-import calladapter.ApiCallAdapterFactory;
+import api.interceptor.CoroutineCallAdapterFactory;
 
 import tv.AppInfoHelper;
 import app.util4.EventsBroadcastManager;
@@ -54,7 +54,7 @@ public final class BankCardComponent implements BindBankCardInjector {
     public javax.inject.Provider<Retrofit> retrofitProvider;
     public javax.inject.Provider<IPaymentsApi> paymentsApiProvider;
     public javax.inject.Provider<OkHttpClient> okHttpClientProvider;
-    public javax.inject.Provider<ApiCallAdapterFactory> apiCallAdapterFactoryProvider;
+    public javax.inject.Provider<CoroutineCallAdapterFactory> apiCallAdapterFactoryProvider;
     public javax.inject.Provider<IRemoteBankApi> bankApiProvider;
     public javax.inject.Provider<PushMessageListener> responseNotificationProvider;
     public javax.inject.Provider<EventsBroadcastManager> eventsBroadcastProvider;
@@ -67,7 +67,7 @@ public final class BankCardComponent implements BindBankCardInjector {
      * Each nested provider reads its parent on every get() and holds nothing itself. A null from
      * the parent throws NullPointerException immediately instead of surfacing later.
      */
-    public static final class ApiCallAdapterFactoryProvider implements javax.inject.Provider<ApiCallAdapterFactory> {
+    public static final class ApiCallAdapterFactoryProvider implements javax.inject.Provider<CoroutineCallAdapterFactory> {
         public final NetworkComponent rootComponent;
 
         public ApiCallAdapterFactoryProvider(NetworkComponent networkComponent) {
@@ -75,8 +75,8 @@ public final class BankCardComponent implements BindBankCardInjector {
         }
 
         @Override
-        public ApiCallAdapterFactory get() {
-            ApiCallAdapterFactory apiCallAdapterFactory = this.rootComponent.getApiCallAdapterFactory();
+        public CoroutineCallAdapterFactory get() {
+            CoroutineCallAdapterFactory apiCallAdapterFactory = this.rootComponent.getApiCallAdapterFactory();
             Objects.requireNonNull(apiCallAdapterFactory, "Cannot return null from a non-@Nullable component method");
             return apiCallAdapterFactory;
         }
