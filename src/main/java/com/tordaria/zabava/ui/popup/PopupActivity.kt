@@ -29,10 +29,10 @@ class PopupActivity : BaseTvActivity() {
         setContentView(R.layout.popup_activity)
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back on a message that demands it closes the whole app: all tasks are removed, then the
         // process exits, so the false below is never returned.
-        return if (message.isFinishAfterBackButtonClicked && ((keyCode == KeyEvent.KEYCODE_BACK))) {
+        return if (message.finishAfterBackButtonClicked && ((keyCode == KeyEvent.KEYCODE_BACK))) {
             // небольшой хак, чтобы приложение закрылось
             val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // The task list is read again on each pass, so index 0 is always the next live task.

@@ -8,5 +8,5 @@ class PushLayoutProvider: GuidanceStylist() {
     /**
      * Returns R.layout.push_fragment as this stylist's layout resource.
      */
-    override fun b() = R.layout.push_fragment
+    override fun onProvideLayoutId() = R.layout.push_fragment
 }

@@ -43,8 +43,8 @@ class `SaleScreenFragment$$PresentersBinder` : PresenterBinder<SaleScreenFragmen
                 this.shelfDortaLor = recommendationBlock
                 // The analytics screen name is a fixed prefix followed by the media item's title.
                 val screenAnalytic = ScreenAnalyticData.ScreenData(
-                    screenType = AnalyticScreenLabelTypes.ADDITIONAL,
-                    screenName = "\u041f\u0440\u043e\u0434\u0430\u044e\u0449\u0438\u0439 \u044d\u043a\u0440\u0430\u043d. " +
+                    AnalyticScreenLabelTypes.ADDITIONAL,
+                    "\u041f\u0440\u043e\u0434\u0430\u044e\u0449\u0438\u0439 \u044d\u043a\u0440\u0430\u043d. " +
                             mediaItem.title()
                 )
                 this.screenAnalytic = screenAnalytic

@@ -47,8 +47,8 @@ class DownloadReleaseManager(
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    override val events: Observable<DownloadEvent>
-        get() = SubjectObservable(releaseEvents)
+    override fun getEvents(): Observable<DownloadEvent>
+        = SubjectObservable(releaseEvents)
 
     override fun enqueue(releaseInfo: AppReleaseInfo): Long {
         val uri = Uri.parse(releaseInfo.downloadUrl)

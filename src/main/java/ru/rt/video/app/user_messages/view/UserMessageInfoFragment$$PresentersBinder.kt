@@ -30,8 +30,8 @@ class `UserMessageInfoFragment$$PresentersBinder` : PresenterBinder<UserMessageI
             return view.presenter.apply {
                 userMessage = view.userMessageArgument
                 defaultScreenAnalytic = ScreenAnalyticData.ScreenData(
-                    label = AnalyticScreenLabelTypes.MANAGEMENT,
-                    details = view.userMessageArgument.title
+                    AnalyticScreenLabelTypes.MANAGEMENT,
+                    view.userMessageArgument.title
                 )
             }
         }

@@ -8,5 +8,5 @@ class QaFeaturesLayoutProvider : GuidanceStylist() {
     /**
      * Returns R.layout.qa_feature_fragment as this stylist's layout resource.
      */
-    override fun b(): Int = R.layout.qa_feature_fragment
+    override fun onProvideLayoutId(): Int = R.layout.qa_feature_fragment
 }
