@@ -71,4 +71,12 @@ public final class UserMessageInfoPresenter extends BaseCoroutinePresenter {
         }
         messageInfoView.showMessageInfo(userMessage);
     }
+
+    /** The message's target button: the navigator opens the message's target, if it has one. */
+    public final void onTargetButtonClicked() {
+        UserMessageItem userMessage = this.userMessage;
+        if (userMessage != null && userMessage.getTarget() != null) {
+            userMessageAnalytic.openTarget(userMessage.getTarget());
+        }
+    }
 }

@@ -32,7 +32,7 @@ import ru.rt.video.app.user_messages.presenter.UserMessageInfoPresenter
 import transformations.RoundedCornersTransform
 
 class UserMessageInfoFragment : MessageBaseFragment(R.layout.user_message_info_fragment), MessageInfoView,
-    ComponentOwner {
+    ComponentOwner<Any> {
 
     @Inject
     lateinit var navigator: MediaNavigator
@@ -101,7 +101,7 @@ class UserMessageInfoFragment : MessageBaseFragment(R.layout.user_message_info_f
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (ComponentCleanupHolder.instance.getComponentFor(this) as UserMessageInfoComponent).inject(this)
+        (ComponentCleanupHolder.instance.getComponent(this) as UserMessageInfoComponent).inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -143,7 +143,7 @@ class UserMessageInfoFragment : MessageBaseFragment(R.layout.user_message_info_f
 
     override fun createComponent(): Any {
         val dependencies =
-            ComponentCleanupHolder.instance.findDependencies(ComponentTypeFilter()) as MediaViewComponent
+            ComponentCleanupHolder.instance.findComponent(ComponentTypeFilter()) as MediaViewComponent
         return UserMessageInfoComponentImpl(UserMessageInfoModule(), dependencies)
     }
 
