@@ -1,10 +1,10 @@
 package messages;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import media.navigation.MediaViewComponent;
 
-public final class ComponentTypeFilter implements UnaryFunction {
+public final class ComponentTypeFilter implements Function1 {
     @Override
     public Object invoke(Object obj) {
         // True for any MediaViewComponent, subclasses included. The result is returned as a boxed

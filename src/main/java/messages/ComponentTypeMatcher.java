@@ -1,10 +1,10 @@
 package messages;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import media.navigation.MediaViewComponent;
 
-public final class ComponentTypeMatcher implements UnaryFunction {
+public final class ComponentTypeMatcher implements Function1 {
 
     @Override
     public Object invoke(Object obj) {

@@ -27,6 +27,7 @@ import app.di.providers.ActivityHolder;
 import app.di.providers.InteractorProvider;
 import app.epg.ChannelEpgRepository;
 import app.leanback.presenter.ContentClickHandler;
+import app.push.analytic.PushAnalyticsSender;
 import app.mediaposition2.MediaPositionApi;
 import app.navigation.IntentFactory;
 import app.payment2.PaymentsInteractor;
@@ -195,6 +196,13 @@ public final class AppComponent {
             return getAnalyticEventSender();
         }
 
+        /** Reports what became of a shown push message (the popup's SHOWN report). */
+        PushAnalyticsSender getPushAnalyticsSender();
+
+        default PushAnalyticsSender providePushAnalyticsInteractor() {
+            return getPushAnalyticsSender();
+        }
+
         default AnalyticEventSender provideAnalyticEventSender() {
             return getAnalyticEventSender();
         }
@@ -333,6 +341,7 @@ public final class AppComponent {
     public final Dependencies analyticsDependencies;
     public final Dependencies analyticsDependency;
     public final Dependencies analyticsProvider;
+    public final Dependencies pushProvider;
     public final Dependencies androidDependency;
     public final Dependencies androidProvider;
     public final Dependencies authProvider;
@@ -400,6 +409,7 @@ public final class AppComponent {
         analyticsDependencies = dependencies;
         analyticsDependency = dependencies;
         analyticsProvider = dependencies;
+        pushProvider = dependencies;
         androidDependency = dependencies;
         androidProvider = dependencies;
         authProvider = dependencies;

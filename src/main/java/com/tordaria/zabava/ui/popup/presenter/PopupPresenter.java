@@ -10,6 +10,9 @@ import app.ui.support.ScreenRouter;
 
 import moxy.InjectViewState;
 
+import io.reactivex.Observable;
+import java.util.concurrent.TimeUnit;
+
 import app.push.analytic.PushAnalyticsSender;
 
 import ru.rt.video.app.networkdata.data.push.PostUserMessageReportBody;
@@ -78,5 +81,15 @@ public final class PopupPresenter extends BaseMvpPresenter<Object> {
         if (messageId != null) {
             this.pushAnalytic.sendPushAnalytic(messageId, new PostUserMessageReportBody(EmptyList.INSTANCE, ArraysKt.toList(statuses)));
         }
+    }
+
+    /**
+     * Closes the popup after duration seconds, as Back would: the router steps back from the
+     * popup screen. The timer ends with the presenter.
+     */
+    public final void createAutoCloseTimer(int duration) {
+        addDisposable(Observable.timer(duration, TimeUnit.SECONDS, billingInteractor.computation())
+                .observeOn(billingInteractor.mainThread())
+                .subscribe(tick -> popupInteractor.goBack()));
     }
 }

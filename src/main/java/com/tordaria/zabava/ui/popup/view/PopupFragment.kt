@@ -58,7 +58,7 @@ class PopupFragment : AnalyticFragment(), MvpView {
         val screenServices = screenComponent.screenComponentImpl
         analyticManager = globalComponent.analyticsProvider.provideAnalyticManager()
         resourceResolver = globalComponent.utilsProvider.provideResourceResolver()
-        imageLoader = screenServices.provideContentClickHandler()
+        imageLoader = screenServices.provideItemClickListener()
         val router = screenServices.routerProvider.get()
         val uiSchedulerProvider = globalComponent.schedulersProvider.provideSchedulers()
         val pushAnalyticsInteractor = globalComponent.pushProvider.providePushAnalyticsInteractor()
@@ -83,10 +83,10 @@ class PopupFragment : AnalyticFragment(), MvpView {
         // to the action text when the target has no title.
         when {
             // Значения кнопки по умолчанию
-            target == null -> targetButton.title = resourceResolver.h(R.string.pop_up_target_understand)
+            target == null -> targetButton.setTitle(resourceResolver.getString(R.string.pop_up_target_understand))
             // Если заголовок отсутствует, по умолчанию отобразим текст действия
-            target.title.isNullOrEmpty() -> targetButton.title = resourceResolver.h(R.string.notification_video_shifting_action)
-            else -> targetButton.title = target.title!!
+            target.title.isNullOrEmpty() -> targetButton.setTitle(resourceResolver.getString(R.string.notification_video_shifting_action))
+            else -> targetButton.setTitle(target.title!!)
         }
         targetButton.setOnClickListener(ClickHandler(message, this))
 
@@ -105,8 +105,8 @@ class PopupFragment : AnalyticFragment(), MvpView {
         // The landscape size is applied before the image is chosen. It stays for a remote image or
         // an imageId, but the popupType icons below replace it.
         if (message.imageOrientation == ImageOrientation.LANDSCAPE) {
-            val popupImageLandscapeWidth = resourceResolver.k(R.dimen.pop_up_poster_landscape_width)
-            val popupImageLandscapeHeight = resourceResolver.k(R.dimen.pop_up_poster_landscape_height)
+            val popupImageLandscapeWidth = resourceResolver.getDimensionPixelSize(R.dimen.pop_up_poster_landscape_width)
+            val popupImageLandscapeHeight = resourceResolver.getDimensionPixelSize(R.dimen.pop_up_poster_landscape_height)
             logo.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 width = popupImageLandscapeWidth
                 height = popupImageLandscapeHeight
@@ -116,8 +116,8 @@ class PopupFragment : AnalyticFragment(), MvpView {
         // Image priority is remote URL, then resource id, then a type icon; each return stops the
         // later fallbacks.
         if (message.image.isNotEmpty()) {
-            val corner = resourceResolver.k(R.dimen.pop_up_poster_corner_radius)
-            logo.loadImage(message.image, transforms = *arrayOf(RoundedCorners(corner)))
+            val corner = resourceResolver.getDimensionPixelSize(R.dimen.pop_up_poster_corner_radius)
+            logo.loadImage(message.image, transformations = *arrayOf(RoundedCorners(corner)))
             return
         }
 
@@ -129,21 +129,21 @@ class PopupFragment : AnalyticFragment(), MvpView {
 
         when (message.popupType) {
             PopupType.MESSAGE -> {
-                val messageWidth = resourceResolver.k(R.dimen.pop_up_message_width)
-                val messageHeight = resourceResolver.k(R.dimen.pop_up_message_height)
+                val messageWidth = resourceResolver.getDimensionPixelSize(R.dimen.pop_up_message_width)
+                val messageHeight = resourceResolver.getDimensionPixelSize(R.dimen.pop_up_message_height)
                 updateLogoLayout(messageWidth, messageHeight) {
-                    val marginBottom = resourceResolver.k(R.dimen.pop_up_message_margin_bottom)
+                    val marginBottom = resourceResolver.getDimensionPixelSize(R.dimen.pop_up_message_margin_bottom)
                     bottomMargin = marginBottom
                 }
                 logo.loadImage(R.drawable.ic_pop_up_letter)
             }
             PopupType.SUCCESS -> {
-                val successIconWidth = resourceResolver.k(R.dimen.pop_up_success_or_warning_image_size)
+                val successIconWidth = resourceResolver.getDimensionPixelSize(R.dimen.pop_up_success_or_warning_image_size)
                 updateLogoLayout(successIconWidth, successIconWidth)
                 logo.loadImage(R.drawable.message_ok)
             }
             else -> {
-                val warningIconWidth = resourceResolver.k(R.dimen.pop_up_success_or_warning_image_size)
+                val warningIconWidth = resourceResolver.getDimensionPixelSize(R.dimen.pop_up_success_or_warning_image_size)
                 updateLogoLayout(warningIconWidth, warningIconWidth)
                 logo.loadImage(R.drawable.message_attention)
             }

@@ -72,8 +72,8 @@ class PushFragment : ActionListFragment(), PushView {
     }
 
     override fun notifyAboutNewPush() {
-        ToastHelper.factory
-                .makeToast(requireContext(), "New push received")
+        ToastHelper
+                .info(requireContext(), "New push received")
                 .show()
     }
 

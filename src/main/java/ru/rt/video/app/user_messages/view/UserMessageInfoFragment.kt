@@ -74,8 +74,8 @@ class UserMessageInfoFragment : MessageBaseFragment(R.layout.user_message_info_f
             if (!userMessage.imageUrl.isNullOrEmpty()) {
                 messageImage.setVisible()
                 messageImage.loadImage(
-                    urlOrPath = userMessage.imageUrl,
-                    transforms = arrayOf(
+                    imageUri = userMessage.imageUrl,
+                    transformations = *arrayOf(
                         RoundedCornersTransform(DimenUtils.dpToPx(8), 0)
                     )
                 )
@@ -88,7 +88,7 @@ class UserMessageInfoFragment : MessageBaseFragment(R.layout.user_message_info_f
             // The button appears only when the target exists and has a title.
             if (buttonTitle != null) {
                 messageTargetButton.setVisible()
-                messageTargetButton.title = buttonTitle
+                messageTargetButton.setTitle(buttonTitle)
                 messageTargetButton.setOnClickListener {
                     presenter.onTargetButtonClicked()
                 }

@@ -36,7 +36,7 @@ class TestBillingFragment : MvpAppCompatFragment(), TestBillingView {
     }
 
     override fun showError(errorMessage: String) {
-        ToastHelper.errorToast(requireContext(), errorMessage).show()
+        ToastHelper.error(requireContext(), errorMessage).show()
     }
 
     override fun showPurchases(purchases: List<BillingPurchase>) {
@@ -76,11 +76,11 @@ class TestBillingFragment : MvpAppCompatFragment(), TestBillingView {
 
     override fun onPurchaseSuccessful(purchase: BillingPurchase) {
         boughtProductToken.text = purchase.purchaseToken
-        ToastHelper.successToast(requireContext(), "purchase with token ${purchase.purchaseToken} was bought").show()
+        ToastHelper.success(requireContext(), "purchase with token ${purchase.purchaseToken} was bought").show()
     }
 
     override fun onPurchaseConsumptionSuccessful(purchaseToken: String) {
-        ToastHelper.successToast(requireContext(), "purchase with token $purchaseToken was consumed").show()
+        ToastHelper.success(requireContext(), "purchase with token $purchaseToken was consumed").show()
     }
 
     override fun showExternalPurchasesList(purchases: List<BillingPurchase>) {
