@@ -32,7 +32,7 @@ import ru.rt.video.app.user_messages.presenter.UserMessageInfoPresenter
 import transformations.RoundedCornersTransform
 
 class UserMessageInfoFragment : MessageBaseFragment(R.layout.user_message_info_fragment), MessageInfoView,
-    ComponentOwner {
+    ComponentOwner<Any> {
 
     @Inject
     lateinit var navigator: MediaNavigator
@@ -74,8 +74,8 @@ class UserMessageInfoFragment : MessageBaseFragment(R.layout.user_message_info_f
             if (!userMessage.imageUrl.isNullOrEmpty()) {
                 messageImage.setVisible()
                 messageImage.loadImage(
-                    urlOrPath = userMessage.imageUrl,
-                    transforms = arrayOf(
+                    imageUri = userMessage.imageUrl,
+                    transformations = *arrayOf(
                         RoundedCornersTransform(DimenUtils.dpToPx(8), 0)
                     )
                 )
@@ -88,7 +88,7 @@ class UserMessageInfoFragment : MessageBaseFragment(R.layout.user_message_info_f
             // The button appears only when the target exists and has a title.
             if (buttonTitle != null) {
                 messageTargetButton.setVisible()
-                messageTargetButton.title = buttonTitle
+                messageTargetButton.setTitle(buttonTitle)
                 messageTargetButton.setOnClickListener {
                     presenter.onTargetButtonClicked()
                 }
@@ -101,7 +101,7 @@ class UserMessageInfoFragment : MessageBaseFragment(R.layout.user_message_info_f
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (ComponentCleanupHolder.instance.getComponentFor(this) as UserMessageInfoComponent).inject(this)
+        (ComponentCleanupHolder.instance.getComponent(this) as UserMessageInfoComponent).inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -143,7 +143,7 @@ class UserMessageInfoFragment : MessageBaseFragment(R.layout.user_message_info_f
 
     override fun createComponent(): Any {
         val dependencies =
-            ComponentCleanupHolder.instance.findDependencies(ComponentTypeFilter()) as MediaViewComponent
+            ComponentCleanupHolder.instance.findComponent(ComponentTypeFilter()) as MediaViewComponent
         return UserMessageInfoComponentImpl(UserMessageInfoModule(), dependencies)
     }
 
