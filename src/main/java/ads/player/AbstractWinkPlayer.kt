@@ -38,9 +38,9 @@ abstract class AbstractWinkPlayer(
 ) : SimpleExoPlayer(playerBuilder(context, renderersFactory, trackSelector, loadControl, bandwidthMeter)) {
     var sourceUri: Uri? = null
 
-    var adErrorListener: AdErrorEvent.AdErrorListener? = null
+    @JvmField var adErrorListener: AdErrorEvent.AdErrorListener? = null
 
-    var adEventListener: AdEvent.AdEventListener? = null
+    @JvmField var adEventListener: AdEvent.AdEventListener? = null
 
     var bitrateListener: ItemsCallback? = null
 
@@ -53,7 +53,7 @@ abstract class AbstractWinkPlayer(
         analytics?.attach(this)
     }
 
-    var playerState: ArgsMapper = ArgsMapper.DEFAULT
+    var playerState: ArgsMapper? = null
 
     abstract fun loadMediaItem(listener: AdsListener, shouldPlay: Boolean = false, resetPosition: Boolean = false)
 
@@ -77,7 +77,7 @@ abstract class AbstractWinkPlayer(
         }
 
         val options = mutableListOf<PlaybackConfig>()
-        options.add(PlaybackConfig(SelectionMode.AUTO))
+        options.add(PlaybackConfig(SelectionMode.AUTO, -1))
 
         for (i in 0 until (videoTrackGroup?.length ?: 0)) {
             val format = videoTrackGroup!!.getFormat(i)

@@ -1,6 +1,6 @@
 package app.playback;
 
-import ads.player.AbstractAdPlayer;
+import ads.player.AbstractWinkPlayer;
 import app.player.core.AdEventNotifier;
 import app.player.core.PlayerImpl;
 import com.google.ads.interactivemedia.v3.api.AdEvent;
@@ -19,7 +19,7 @@ public final class AdEventForwarder implements AdEvent.AdEventListener {
         this.target = abstractPlayerPresenter;
     }
 
-    public AdEventForwarder(AbstractAdPlayer abstractAdPlayer) {
+    public AdEventForwarder(AbstractWinkPlayer abstractAdPlayer) {
         this.kind = 1;
         this.target = abstractAdPlayer;
     }
@@ -39,7 +39,7 @@ public final class AdEventForwarder implements AdEvent.AdEventListener {
                 abstractPlayerPresenter.handleAdEvent(adEvent);
                 return;
             case 1:
-                AbstractAdPlayer abstractAdPlayer = (AbstractAdPlayer) this.target;
+                AbstractWinkPlayer abstractAdPlayer = (AbstractWinkPlayer) this.target;
                 Intrinsics.checkNotNullParameter(abstractAdPlayer, "this$0");
                 // The ad player's listener is read when each event arrives, so events received
                 // while it is null are dropped.

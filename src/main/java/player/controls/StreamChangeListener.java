@@ -1,6 +1,6 @@
 package player.controls;
 
-import actions.CustomAction;
+import playeractions.CustomAction;
 
 import places.PlaceView;
 

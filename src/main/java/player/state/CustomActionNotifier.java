@@ -2,9 +2,9 @@ package player.state;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.player.action.CustomAction;
+import playeractions.CustomAction;
 import player.controls.StreamChangeListener;
-import app.player.place.PlaceView;
+import places.PlaceView;
 
 import kotlin.jvm.functions.Function1;
 

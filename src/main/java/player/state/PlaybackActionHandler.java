@@ -2,10 +2,10 @@ package player.state;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.player.action.CustomAction;
+import playeractions.CustomAction;
 import app.playerview.PlayerDelegateHost;
 import player.controls.PlayerControlListeners;
-import app.player.place.PlaceView;
+import places.PlaceView;
 
 import kotlin.jvm.functions.Function2;
 

@@ -552,7 +552,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     /** The ad focus listener of a bound row: val$a is its holder, val$b lays the row out again. */
     public class d implements f_2 {
         public final t_2 val$a;
-        public final Runnable val$b;
+        public final Runnable val$b; public boolean resumesControlsOnFocusChange = true; @Override public void setResumesControlsOnFocusChange(boolean resumes) { resumesControlsOnFocusChange = resumes; }
 
         d(t_2 holder, Runnable relayout) {
             val$a = holder;
@@ -566,7 +566,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
 
     public interface m_2 {}
 
-    public interface f_2 {}
+    public interface f_2 { void setResumesControlsOnFocusChange(boolean resumes); }
 
     public interface h_2 {}
 

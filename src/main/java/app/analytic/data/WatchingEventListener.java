@@ -13,5 +13,5 @@ public interface WatchingEventListener {
 
     void rewind();
 
-    void release();
+    void release();  /** A playback error closes the open watch span and stops the timer. */ default void onError() { onPause(); pause(); }
 }

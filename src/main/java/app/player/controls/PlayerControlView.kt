@@ -31,7 +31,7 @@ import java.util.Formatter
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.roundToInt
-import place.PlaceView
+import places.PlaceView
 import playeractions.CustomAction
 import app.player.mode.PlayerControlsMode
 import app.player.mode.PlayerControlsMode.AD_BLOCKING

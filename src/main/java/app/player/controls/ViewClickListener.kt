@@ -3,7 +3,7 @@ package app.player.controls
 import android.view.View
 import app.player.core.PlayerImpl
 import playeractions.CustomAction
-import viewgeometry.PlaceView
+import places.PlaceView
 
 /**
  * One listener serving three targets: `kind` records which constructor ran and decides how

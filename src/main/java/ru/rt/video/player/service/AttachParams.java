@@ -12,7 +12,7 @@ import player.controls.PlayerController;
 
 import player.state.VideoViewType;
 
-import actions.CustomAction;
+import playeractions.CustomAction;
 
 import ui.filter.items.HashUtil;
 

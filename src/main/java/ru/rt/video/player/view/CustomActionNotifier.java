@@ -2,7 +2,7 @@ package ru.rt.video.player.view;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import actions.CustomAction;
+import playeractions.CustomAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -8,7 +8,7 @@ import app.player.controls.CustomActionComparator
 import app.player.controls.PlayerControlView
 import app.player.controls.ViewClickListener
 import app.player.mode.PlayerControlsMode
-import customactions.CustomAction
+import playeractions.CustomAction
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
