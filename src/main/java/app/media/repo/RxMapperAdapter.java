@@ -64,7 +64,7 @@ public final class RxMapperAdapter implements Function, BiFunction, PlayerContro
      * Valid only for variant 4. It pushes the visibility to the view's listeners. When listeners
      * was never set, an uninitialized-property exception is thrown.
      */
-    public void notifySeasonSelected(int visibility) {
+    @Override public void onVisibilityChange(int visibility) {
         WinkPlayerControlView winkPlayerControlView = (WinkPlayerControlView) captured;
         int defaultPosition = WinkPlayerControlView.defaultPosition;
         Intrinsics.checkNotNullParameter(winkPlayerControlView, "this$0");

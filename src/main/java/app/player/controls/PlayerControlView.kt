@@ -56,7 +56,7 @@ constructor(
     styledAttrs: AttributeSet? = attrs
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    interface VisibilityListener
+    interface VisibilityListener { fun onVisibilityChange(visibility: Int) }
 
     interface PlayerModeListener {
         fun onPlayerModeChanged(mode: PlayerControlsMode)
@@ -237,15 +237,15 @@ constructor(
         LayoutInflater.from(context).inflate(layoutId, this)
         descendantFocusability = FOCUS_AFTER_DESCENDANTS
 
-        adClick = findViewById(R.id.adClick)
-        adClickIcon = findViewById(R.id.adClickIcon)
-        durationView = findViewById(R.id.exo_duration)
-        positionView = findViewById(R.id.exo_position)
-        splitter = findViewById(R.id.exo_position_splitter)
-        seekBar = findViewById(R.id.exo_progress)
-        liveSeekBar = findViewById(R.id.exo_live_progress)
-        actionsContainer = findViewById(R.id.actionsContainer)
-        shadowSeekBar = findViewById(R.id.shadowSeekBar)
+        adClick = findViewById(R.id.adClick)!!
+        adClickIcon = findViewById(R.id.adClickIcon)!!
+        durationView = findViewById(R.id.exo_duration)!!
+        positionView = findViewById(R.id.exo_position)!!
+        splitter = findViewById(R.id.exo_position_splitter)!!
+        seekBar = findViewById(R.id.exo_progress)!!
+        liveSeekBar = findViewById(R.id.exo_live_progress)!!
+        actionsContainer = findViewById(R.id.actionsContainer)!!
+        shadowSeekBar = findViewById(R.id.shadowSeekBar)!!
 
         seekBar.addListener(componentListener)
         adClick.setOnClickListener { onAdActionListener?.onAdClicked() }
@@ -531,8 +531,8 @@ constructor(
             val item =
                 LayoutInflater.from(context).inflate(R.layout.player_custom_action_item, actionsContainer, false)
                     as LinearLayout
-            val icon = item.findViewById<AppCompatImageButton>(R.id.actionButton)
-            val title = item.findViewById<UiKitTextView>(R.id.actionTitle)
+            val icon = item.findViewById<AppCompatImageButton>(R.id.actionButton)!!
+            val title = item.findViewById<UiKitTextView>(R.id.actionTitle)!!
 
             title.text = action.title
             // This must run before item.tag is set: with the tag empty, every property is applied.
@@ -553,8 +553,8 @@ constructor(
     }
 
     fun bindActionView(action: CustomAction, item: LinearLayout) {
-        val icon = item.findViewById<AppCompatImageButton>(R.id.actionButton)
-        val title = item.findViewById<UiKitTextView>(R.id.actionTitle)
+        val icon = item.findViewById<AppCompatImageButton>(R.id.actionButton)!!
+        val title = item.findViewById<UiKitTextView>(R.id.actionTitle)!!
         // Only properties that differ from the action stored in the tag are reapplied, so the tag
         // must hold the last bound action for this comparison to hold.
         val prevAction = item.tag as? CustomAction
@@ -603,7 +603,7 @@ constructor(
             onAdActionListener?.onControlsShown()
             updateViewVisibility(true)
 
-            (visibilityListener as ControlsVisibilityListener?)?.onVisibilityChange(
+            (visibilityListener as VisibilityListener?)?.onVisibilityChange(
                 View.VISIBLE
             )
 
@@ -616,7 +616,7 @@ constructor(
     open fun hide() {
         if (isControlsShown) {
             updateViewVisibility(false)
-            (visibilityListener as ControlsVisibilityListener?)?.onVisibilityChange(
+            (visibilityListener as VisibilityListener?)?.onVisibilityChange(
                 View.GONE
             )
 

@@ -72,19 +72,19 @@ fun View.setLayoutHeight(height: Int) {
 }
 
 fun View.setMargins(
-    marginLeft: Int? = null,
-    marginTop: Int? = null,
-    marginRight: Int? = null,
-    marginBottom: Int? = null
+    left: Int? = null,
+    top: Int? = null,
+    right: Int? = null,
+    bottom: Int? = null
 ) {
     // Throws ClassCastException unless the params support margins; a null argument keeps that
     // side's current margin.
     with(layoutParams as ViewGroup.MarginLayoutParams) {
         setMargins(
-            marginLeft ?: leftMargin,
-            marginTop ?: topMargin,
-            marginRight ?: rightMargin,
-            marginBottom ?: bottomMargin
+            left ?: leftMargin,
+            top ?: topMargin,
+            right ?: rightMargin,
+            bottom ?: bottomMargin
         )
         // Reassigning layoutParams requests a layout so the new margins take effect.
         layoutParams = this

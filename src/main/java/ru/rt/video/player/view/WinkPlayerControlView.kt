@@ -19,7 +19,7 @@ import player.controls.PlayerControlListeners
 import player.controls.ProgressHolder
 import player.controls.SecondaryListeners
 import player.controls.SubtitleListener
-import p5.i_2
+import com.google.android.exoplayer2.ui.TimeBar
 import app.player.core.PlayWhenReadyListener
 import app.player.core.PlayerImpl
 import com.google.android.exoplayer2.util.Util
@@ -274,10 +274,10 @@ class WinkPlayerControlView(
 		}
 	}
 
-	inner class ScrubLimiterListener : i_2.a_2 {
+	inner class ScrubLimiterListener : TimeBar.OnScrubListener {
 		var limiter: (Long) -> Boolean = { false }
 
-		override fun A(timeBar: i_2, position: Long) {
+		override fun onScrubMove(timeBar: TimeBar, position: Long) {
 			// Scrub movement stops when the limiter rejects the position or seeking is off. hide()
 			// turns seeking off, so hidden controls cannot be scrubbed.
 			if (limiter(position) || !seekableEnabled) {
@@ -285,26 +285,26 @@ class WinkPlayerControlView(
 			}
 		}
 
-		override fun B(timeBar: i_2, position: Long) {
+		override fun onScrubStart(timeBar: TimeBar, position: Long) {
 			// A scrub start stops only on the limiter, not on seekableEnabled.
 			if (limiter(position)) {
 				(timeBar as DefaultSeekBar).stopScrubbing(false)
 			}
 		}
 
-		override fun C(timeBar: i_2, position: Long, canceled: Boolean) {
+		override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
 		}
 	}
 
-	inner class SeekBarListener : i_2.a_2 {
+	inner class SeekBarListener : TimeBar.OnScrubListener {
 
-		override fun A(timeBar: i_2, position: Long) {
+		override fun onScrubMove(timeBar: TimeBar, position: Long) {
 			listeners.scrubListener.notifyOf {
 				onScrubProgress(position)
 			}
 		}
 
-		override fun B(timeBar: i_2, position: Long) {
+		override fun onScrubStart(timeBar: TimeBar, position: Long) {
 			val defaultSeekBar = timeBar as DefaultSeekBar
 			// The thumb x is stored relative to the parent when scrubbing starts and is read
 			// through thumbX.
@@ -314,7 +314,7 @@ class WinkPlayerControlView(
 			}
 		}
 
-		override fun C(timeBar: i_2, position: Long, canceled: Boolean) {
+		override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
 			listeners.scrubListener.notifyOf {
 				onScrubEnd(position, canceled)
 			}
