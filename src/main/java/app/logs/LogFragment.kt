@@ -9,7 +9,7 @@ import app.cache.ErrorLogConsumer
 import app.refill.AppComponent
 import app.log.ApiLogBuffer
 import app.log.LogApiRecord
-import app.logging.LogTree
+import logging.Logger2
 import schedulers.RxSchedulers
 import app.elrivio.ElriVioBase
 import app.toast.RxUtils
@@ -17,8 +17,8 @@ import app.tv.wizard.WizardFragment
 import app.ui.support.findRouter
 import app.util3.getSerializableExtra
 import ru.rt.video.app.tw.R
-import ru.rt.video.app.utils.log.LogsUtils
-import ru.rt.video.app.utils.log.LogsUtils.LogMode
+import app.log.LogFormatter
+import app.log.LogFormatter.LogMode
 
 class LogFragment : WizardFragment() {
 
@@ -42,7 +42,7 @@ class LogFragment : WizardFragment() {
         super.onCreate(savedInstanceState)
 
         disposables.add(
-            RxUtils.applySchedulers(getLogManager().logChangedSubject, rxSchedulersAbs)
+            RxUtils.applySchedulers(getLogManager().history, rxSchedulersAbs)
                 .subscribe(
                     ::showLogRecord,
                     ErrorLogConsumer.LOG_SUBJECT_FAILURE
@@ -100,19 +100,19 @@ class LogFragment : WizardFragment() {
      */
     private fun showLogRecord(record: LogApiRecord) {
         view?.findViewById<TextView>(R.id.log_record)
-            ?.text = LogsUtils.formatDetails(record)
+            ?.text = LogFormatter.formatDetailed(record)
     }
 
     override fun onGuidedActionFocused(action: GuidedAction) {
         // The action id is the record's position in records, as set in onCreateActions.
         val log = getLogManager().records[action.id.toInt()]
-        view?.findViewById<TextView>(R.id.log_record)!!.text = LogsUtils.formatDetails(log)
+        view?.findViewById<TextView>(R.id.log_record)!!.text = LogFormatter.formatDetailed(log)
     }
 
     override fun onGuidedActionClicked(action: GuidedAction) {
         val log = getLogManager().records[action.id.toInt()]
-        LogTree.log(LogsUtils.formatSummary(log))
-        LogTree.log(LogsUtils.formatDetails(log))
+        Logger2.log(LogFormatter.formatSummary(log))
+        Logger2.log(LogFormatter.formatDetailed(log))
     }
 
     companion object {

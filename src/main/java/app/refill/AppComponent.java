@@ -7,6 +7,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import javax.inject.Provider;
 
+import app.elrivio.ElriVioBase;
+import app.log.ApiLogBuffer;
+
 import api.interceptor.ConnectivityNotifier;
 import api.interceptor.Http451Interceptor;
 import app.analytic.AnalyticEventSender;
@@ -207,6 +210,20 @@ public final class AppComponent {
             return getAnalyticEventSender();
         }
 
+        /** The buffer of API requests and responses the network layer logs into. */
+        ApiLogBuffer getApiLogBuffer();
+
+        /** The buffer of spied (intercepted) traffic, shown by the log screen's spy mode. */
+        ElriVioBase getElriVio();
+
+        default ApiLogBuffer provideLogBuffer() {
+            return getApiLogBuffer();
+        }
+
+        default ElriVioBase provideElriVio() {
+            return getElriVio();
+        }
+
         default RxSchedulers provideRxSchedulers() {
             return getRxSchedulers();
         }
@@ -328,6 +345,7 @@ public final class AppComponent {
 
     // The dependency slots, under the names the screens read them by.
     public final Dependencies analyticModule;
+    public final Dependencies apiModule;
     public final Dependencies analyticProvider;
     public final Dependencies analyticsComponent;
     public final Dependencies analyticsDependencies;
@@ -395,6 +413,7 @@ public final class AppComponent {
         }
         this.dependencies = dependencies;
         analyticModule = dependencies;
+        apiModule = dependencies;
         analyticProvider = dependencies;
         analyticsComponent = dependencies;
         analyticsDependencies = dependencies;

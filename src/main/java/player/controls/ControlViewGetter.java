@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.player.view.WinkPlayerControlView;
 
-public final class ControlViewGetter extends Lambda implements Function0 {
+public final class ControlViewGetter extends Lambda implements Function0<android.widget.LinearLayout> {
     public final WinkPlayerControlView view;
 
     public ControlViewGetter(WinkPlayerControlView winkPlayerControlView) {
@@ -15,8 +15,8 @@ public final class ControlViewGetter extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public android.widget.LinearLayout invoke() {
         // The lookup is deferred: control view 0 is fetched only when this is invoked.
-        return this.view.getControlView(0);
+        return this.view.findActionView(0);
     }
 }

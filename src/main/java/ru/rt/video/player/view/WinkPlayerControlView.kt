@@ -63,7 +63,7 @@ class WinkPlayerControlView(
 	private val scrubLimiterListener: ScrubLimiterListener = ScrubLimiterListener()
 	private val seekBarListener: SeekBarListener = SeekBarListener()
 
-	override fun onControlsModeChanged(mode: PlayerControlsMode) {
+	override fun onSubtitleSelected(mode: PlayerControlsMode) {
 		playerControlsMode = mode
 	}
 
@@ -81,8 +81,8 @@ class WinkPlayerControlView(
 		// visibility.
 		setSeekable(false)
 		super.hide()
-		listeners.controlsState.notifyOf {
-			onFinished()
+		listeners.getControlsState().notifyOf {
+			it.onFinished()
 		}
 		seekBar.removeListeners(
 			listOf(
@@ -98,14 +98,14 @@ class WinkPlayerControlView(
 		// After detach the limiter always returns true, so any later scrub movement or start is
 		// stopped at once.
 		scrubLimiterListener.limiter = { true }
-		setPlayer(null)
+		player = null
 	}
 
 	override fun show() {
 		setSeekable(true)
 		super.show()
-		listeners.controlsState.notifyOf {
-			onStarted()
+		listeners.getControlsState().notifyOf {
+			it.onStarted()
 		}
 		seekBar.setListeners(
 			listOf(
@@ -135,7 +135,7 @@ class WinkPlayerControlView(
 		playerUiMode: PlayerUiMode
 	) {
 		this.listeners = playerViewListeners
-		super.setPlayer(winkPlayer)
+		super.player = winkPlayer
 		this.playerUiMode = playerUiMode
 
 		if (playerUiMode == PlayerUiMode.FULL) {
@@ -151,9 +151,9 @@ class WinkPlayerControlView(
 	}
 
 	fun setCustomActions(listActions: List<CustomAction>) {
-		bindCustomActions(listActions) { customAction, placeView ->
-			listeners.customActions.notifyOf {
-				onClick(customAction, placeView)
+		setCustomActions2(listActions) { customAction, placeView ->
+			listeners.getCustomActions().notifyOf {
+				it.onTrackChanged(customAction, placeView)
 			}
 		}
 	}
@@ -190,7 +190,7 @@ class WinkPlayerControlView(
 	}
 
 	fun setNeedKeepPlayerControls(need: Boolean) {
-		setNeedKeepControls(need)
+		needKeepControls = need
 	}
 
 	fun setScrubLimiterFunction(limiterFunction: (Long) -> Boolean) {
@@ -212,8 +212,8 @@ class WinkPlayerControlView(
 
 	override fun updateProgress() {
 		super.updateProgress()
-		listeners.progressUpdate.notifyOf {
-			onUpdate()
+		listeners.getProgressUpdate().notifyOf {
+			it.onUpdate()
 		}
 		// Listeners get every progress tick, but the views are updated only while the controls are
 		// fully visible and attached.
@@ -221,7 +221,7 @@ class WinkPlayerControlView(
 			player?.also { player ->
 				when (playerUiMode) {
 					PlayerUiMode.TV_DEMO -> {
-						setChangeDurationViewWhenScroll(false)
+						changeDurationViewWhenScroll = false
 
 						positionView.text = ""
 						splitter.visibility = View.GONE
@@ -230,10 +230,10 @@ class WinkPlayerControlView(
 						durationView.text = Util.getStringForTime(formatBuilder, formatter, 0L)
 					}
 					PlayerUiMode.TV_FULL -> {
-						setChangeDurationViewWhenScroll(false)
+						changeDurationViewWhenScroll = false
 						durationView.text = timeFormat.format(Date(0L))
 						tvListeners.position.notifyOf {
-							var position = this.position
+							var position = it.position
 							// The offset is zero, so the shown position equals the reported one.
 							val currentStartOffset = 0L
 							position += currentStartOffset
@@ -250,23 +250,23 @@ class WinkPlayerControlView(
 							return
 						}
 						splitter.setVisible()
-						setChangeDurationViewWhenScroll(true)
+						changeDurationViewWhenScroll = true
 
-						val windowDuration = if (player.b()) {
+						val windowDuration = if (player.isPlayingAd) {
 							// adDuration is scaled by 1000. For example, 15 becomes 15000.
 							adDuration * 1000L
 						} else {
-							currentWindow.c()
+							window.durationMs
 						}
-						val position = player.f()
+						val position = player.currentPosition
 
 						positionView.text = Util.getStringForTime(formatBuilder, formatter, position)
 
 						durationView.text = Util.getStringForTime(formatBuilder, formatter, windowDuration)
 					}
 					PlayerUiMode.VOD_TRAILER_ON_TV -> {
-						seekBarView.setSeekable(false)
-						seekBarView.setEnabled(false)
+						seekBar.setSeekable(false)
+						seekBar.setEnabled(false)
 					}
 					else -> Unit
 				}
@@ -299,8 +299,8 @@ class WinkPlayerControlView(
 	inner class SeekBarListener : TimeBar.OnScrubListener {
 
 		override fun onScrubMove(timeBar: TimeBar, position: Long) {
-			listeners.scrubListener.notifyOf {
-				onScrubProgress(position)
+			listeners.getScrubListener().notifyOf {
+				it.onScrubProgress(position)
 			}
 		}
 
@@ -309,14 +309,14 @@ class WinkPlayerControlView(
 			// The thumb x is stored relative to the parent when scrubbing starts and is read
 			// through thumbX.
 			thumbOffsetX = defaultSeekBar.x.toInt() + defaultSeekBar.thumbX
-			listeners.scrubListener.notifyOf {
-				onScrubStart(position)
+			listeners.getScrubListener().notifyOf {
+				it.onScrubStart(position)
 			}
 		}
 
 		override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
-			listeners.scrubListener.notifyOf {
-				onScrubEnd(position, canceled)
+			listeners.getScrubListener().notifyOf {
+				it.onScrubEnd(position, canceled)
 			}
 		}
 

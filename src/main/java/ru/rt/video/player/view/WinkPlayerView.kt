@@ -37,7 +37,7 @@ import ru.rt.video.player.ui.views.PlayerView.PlayerStateListener
 import controls.NotSupportedException
 import app.player.mode.PlayerControlsMode
 import app.ui.click.setGone
-import extensions.setThrottledClickListener
+import viewext.setThrottledClickListener
 import app.ui.click.setVisible
 import app.ui.click.setVisibleOrGone
 import extensions.updateMargins

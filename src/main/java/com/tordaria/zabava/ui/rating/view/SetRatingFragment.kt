@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.mvp.BaseAnalyticsFragment
-import clicks.setThrottledClickListener
+import viewext.setThrottledClickListener
 import com.tordaria.zabava.ui.rating.SetRatingActivity
 import com.tordaria.zabava.ui.rating.presenter.SetRatingPresenter
 import injection.Injection

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import click.setThrottledClickListener
+import viewext.setThrottledClickListener
 import databinding.DownloadDialogBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.velvafen.DialogShowListener
