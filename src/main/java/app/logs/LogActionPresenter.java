@@ -61,7 +61,7 @@ public final class LogActionPresenter extends GuidedActionsStylist {
             LogActionItem actionItem = (LogActionItem) action;
             Intrinsics.checkNotNullParameter(actionItem, "action");
 
-            ((TextView) actionVh.itemView.findViewById(R.id.log_item_text)).setText(actionItem.c);
+            ((TextView) actionVh.itemView.findViewById(R.id.log_item_text)).setText(actionItem.getDescription());
 
             LogApiRecord record = actionItem.record;
             // Only code 200 counts as success. A null record or any other code, including other
