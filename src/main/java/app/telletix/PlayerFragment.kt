@@ -19,7 +19,7 @@ import logging.Logger2
 import player.MediaMetaData
 import app.mediadetails.MediaItemComponent
 import app.mediaitem.ui.PlayerScreenType
-import mediaitemdi.DaggerTelleTixComponent
+import app.mediaitem.di.TelleTixComponent
 import app.mediaitem.di.TelleTixInjector
 import app.mediaitem.di.TelleTixModule
 import app.player.core.PlaybackState
@@ -34,7 +34,7 @@ import player.state.VideoViewType
 import app.playerview.PlayerDelegateHost
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.tw.tv_media_item.databinding.MediaItemPlayerLayoutBinding
-import ru.rt.video.app.tw_common.DpadKeyEventProvider
+import ui.card2.FocusListenerRegistry
 import ui.card2.KeyEventListener
 import ru.rt.video.player.service.AttachParams
 import ru.rt.video.player.service.PlayerHolder
@@ -44,14 +44,14 @@ import ru.rt.video.player.service.VideoPlayer
 import ru.rt.video.player.service.VideoServiceConnector
 import player.controls.ViewRunnable
 import app.ui.support.UiState
-import uiutils.getMusicVolumeLevel
+import app.ui.utils.getMusicVolume
 import java.io.Serializable
 import javax.inject.Inject
 
 class PlayerFragment :
   Fragment(R.layout.media_item_player_layout),
   PositionProvider,
-  ComponentOwner,
+  ComponentOwner<Any>,
   PlaybackListener,
   PlayerHolder,
   KeyEventListener {
@@ -136,13 +136,13 @@ class PlayerFragment :
     videoPlayer?.let { player ->
       if (player.player?.adsListener != adsListener) {
         retryAfterError = false
-        player.setUrl(configProvider.url)
+        player.setUrl(configProvider.userAgent)
         try {
           player.prepare(
             adsListener,
             PrepareParams(
-              playWhenReady = atOnce,
-              startPosition = lastPosition.getPositionForItem(metadata.id) ?: metadata.positionMills,
+              atOnce,
+              lastPosition.getPositionForItem(metadata.id) ?: metadata.positionMills, null, false, 4
             ),
           )
         } catch (ex: RecoverableException) {
@@ -154,9 +154,9 @@ class PlayerFragment :
       val playerProxy =
         player.attach(
           AttachParams(
-            container = viewBinding.playerContainer,
-            playerUiMode = if (playerMode == PlayerScreenType.FULLSCREEN_PLAYER) PlayerUiMode.VOD_TRAILER_ON_TV else PlayerUiMode.NONE,
-            surfaceType = VideoViewType.TEXTURE_VIEW,
+            viewBinding.playerContainer,
+            if (playerMode == PlayerScreenType.FULLSCREEN_PLAYER) PlayerUiMode.VOD_TRAILER_ON_TV else PlayerUiMode.NONE,
+            null, null, null, VideoViewType.TEXTURE_VIEW, 4
           ),
         )
       executeWhenReady(PlayerAttachAction(this, playerProxy))
@@ -166,20 +166,20 @@ class PlayerFragment :
       if (playerMode == PlayerScreenType.FULLSCREEN_PLAYER) {
         playerProxy.withPlayerControlViewDelegate(SetTrailerControlParamsAction())
       }
-      playerProxy.listeners.playerControlViewVisibility.add(playerStateListener)
-      playerProxy.listeners.playPauseClick.add(playerEventsListener)
-      playerProxy.listeners.additionalControls.add(playerTrackingListener)
+      playerProxy.listeners.getPlayerControlViewVisibility().add(playerStateListener)
+      playerProxy.listeners.getPlayPauseClick().add(playerEventsListener)
+      playerProxy.listeners.getAdditionalControls().add(playerTrackingListener)
 
       if (playerMode == PlayerScreenType.COMPACT_PLAYER) {
         executeWhenReady(ReleasePlayerAction())
       } else {
         // Read before StopPlaybackAction runs. The level checked below is read afterwards.
-        val volumeBefore = requireActivity().getMusicVolumeLevel()
+        val volumeBefore = requireActivity().getMusicVolume()
         executeWhenReady(StopPlaybackAction())
         context?.let { ctx ->
           // При выключенном звуке выставляется минимальная громкость
           var valueToSave = volumeBefore
-          if (ctx.getMusicVolumeLevel() == 0) {
+          if (ctx.getMusicVolume() == 0) {
             valueToSave = 1
           }
 
@@ -209,10 +209,10 @@ class PlayerFragment :
 
   override fun onBufferingEnded() {
     SQMPlayerAnalyticHelper.sendHlsStatus(
-      event = sqmPlayerAnalyticTracker.bufferingCount,
-      duration = sqmPlayerAnalyticTracker.consumeBufferingDuration(),
-      playUrl = videoPlayer?.player?.url ?: "",
-      sessionId = videoPlayer?.player?.sessionId ?: "",
+      sqmPlayerAnalyticTracker.bufferingCount,
+      sqmPlayerAnalyticTracker.consumeBufferingDuration(),
+      videoPlayer?.player?.url ?: "",
+      videoPlayer?.player?.manifestUrl ?: "",
     )
   }
 
@@ -227,8 +227,8 @@ class PlayerFragment :
 
   override fun onPlaybackStarted() {
     SQMPlayerAnalyticHelper.sendHlsStart(
-      playUrl = videoPlayer?.player?.url ?: "",
-      sessionId = videoPlayer?.player?.sessionId ?: "",
+      videoPlayer?.player?.url ?: "",
+      videoPlayer?.player?.manifestUrl ?: "",
     )
   }
 
@@ -242,18 +242,18 @@ class PlayerFragment :
 
   override fun onPlaybackEnded() {
     SQMPlayerAnalyticHelper.sendHlsStop(
-      event = sqmPlayerAnalyticTracker.bufferingCount,
-      playUrl = videoPlayer?.player?.url ?: "",
-      sessionId = videoPlayer?.player?.sessionId ?: "",
+      sqmPlayerAnalyticTracker.bufferingCount,
+      videoPlayer?.player?.url ?: "",
+      videoPlayer?.player?.manifestUrl ?: "",
     )
   }
 
-  override fun getClassName(): String {
+  override fun getComponentKey(): String {
     return this.javaClass.toString()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    (ComponentCleanupHolder.componentCleanupHelper.get(this) as TelleTixInjector).injectDependencies(this)
+    (ComponentCleanupHolder.instance.getComponent(this) as TelleTixInjector).injectDependencies(this)
     super.onCreate(savedInstanceState)
     // Missing boolean keys read as false. Missing or null serializable values keep the current
     // defaults.
@@ -272,8 +272,8 @@ class PlayerFragment :
     super.onDestroy()
     // Listeners are removed only if the player is ready at this point.
     executeWhenReady {
-      events.errorListeners.removeListener(playerExceptionListener)
-      events.stateListeners.removeListener(playbackStateListener)
+      events.errorListeners.remove(playerExceptionListener)
+      events.stateListeners.remove(playbackStateListener)
     }
   }
 
@@ -288,13 +288,13 @@ class PlayerFragment :
   }
 
   override fun onPause() {
-    (activity as DpadKeyEventProvider).addListener(this)
+    (activity as FocusListenerRegistry).addListener(this)
     if (!requireActivity().isInMultiWindowMode) {
       // Remembers whether the player was playing so onResume starts it again only in that case. In
       // multi-window mode the player is not paused and the flag keeps its previous value. If the
       // player is not ready, the flag becomes false.
       needToStartPlayingAfterResume = runIfReady({
-        val oldPlayWhenReady = playWhenReady
+        val oldPlayWhenReady = isPlaying
         pause()
         oldPlayWhenReady
       }, { false })
@@ -305,7 +305,7 @@ class PlayerFragment :
 
   override fun onResume() {
     super.onResume()
-    (activity as DpadKeyEventProvider).removeListener(this)
+    (activity as FocusListenerRegistry).removeListener(this)
     val metadata = this.metadata ?: return
     VideoServiceConnector.connect(requireActivity()) {
       videoPlayer = it
@@ -327,11 +327,11 @@ class PlayerFragment :
     outState.putSerializable("KEY_SQM_PLAYER_ANALYTIC_TRACKER", sqmPlayerAnalyticTracker)
   }
 
-  override fun getComponent(): Any {
-    val mediaItemComponent = ComponentCleanupHolder.componentCleanupHelper.findComponent(PlayerComponentFilter())
+  override fun createComponent(): Any {
+    val mediaItemComponent = ComponentCleanupHolder.instance.findComponent(PlayerComponentFilter())
       as MediaItemComponent
     val componentFactory = TelleTixModule()
-    return DaggerTelleTixComponent.builder()
+    return TelleTixComponent.builder()
         .telleTixModule(componentFactory)
         .mediaItemComponent(mediaItemComponent)
         .build()

@@ -90,7 +90,7 @@ public final class PlayerControlListeners {
         return this.scrubListener.c(this, properties[1]);
     }
 
-    public final ListenerSet<StateListener> getProgressUpdate() { return this.progressUpdate.c(this, properties[2]); } public final ListenerSet<StreamChangeListener> getCustomActions() { return this.customActions.c(this, properties[4]); } public final ListenerSet<SkipListener> getSkipControls() {
+    public final ListenerSet<StateListener> getProgressUpdate() { return this.progressUpdate.c(this, properties[2]); } public final ListenerSet<StreamChangeListener> getCustomActions() { return this.customActions.c(this, properties[4]); } public final ListenerSet<ActionListener> getPlayPauseClick() { return this.playPauseClick.c(this, properties[3]); } public final ListenerSet<VisibilityListener> getPlayerControlViewVisibility() { return this.playerControlViewVisibility.c(this, properties[8]); } public final ListenerSet<SkipListener> getSkipControls() {
         // Index 5 is skipControls in the properties array.
         return this.skipControls.c(this, properties[5]);
     }

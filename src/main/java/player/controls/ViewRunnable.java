@@ -6,7 +6,7 @@ public final class ViewRunnable implements Runnable {
     public final int action;
     public final WinkPlayerView playerView;
 
-    public ViewRunnable(WinkPlayerView winkPlayerView, int i) {
+    public final android.view.View target; public ViewRunnable(android.view.View view, int i) { this.action = i; this.playerView = null; this.target = view; } public ViewRunnable(WinkPlayerView winkPlayerView, int i) { this.target = winkPlayerView;
         this.action = i;
         this.playerView = winkPlayerView;
     }
@@ -18,7 +18,7 @@ public final class ViewRunnable implements Runnable {
             case 0:
                 WinkPlayerView.hideControls(this.playerView);
                 return;
-            default:
+            case 2: this.target.requestFocus(); return; default: // action 2 moves focus to the given view
                 WinkPlayerView.hideControlsAfterTimeout(this.playerView);
                 return;
         }

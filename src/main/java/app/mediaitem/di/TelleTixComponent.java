@@ -100,7 +100,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         // hold or they throw ClassCastException on get().
         javax.inject.Provider uiEventsHandlerFactory = new DelegateFactory(telleTixModule, this.routerProvider, 3);
         // reading the static field initializes the caching provider class
-        Object uninitialized = null
+        Object uninitialized = null;
         // Wraps only when the factory is not already a dagger.internal.DoubleCheck, so nothing is wrapped twice. The
         // wrapped instance is what every later factory receives.
         this.uiEventsHandlerProvider = !(uiEventsHandlerFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(uiEventsHandlerFactory) : uiEventsHandlerFactory;
@@ -421,6 +421,36 @@ public final class TelleTixComponent implements TelleTixInjector {
             ContentNavigator navigator = this.appComponent.getNavigator();
             Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
             return navigator;
+        }
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** Takes the module (a default one when none is given) and the media item component it depends on. */
+    public static final class Builder {
+        private TelleTixModule telleTixModule;
+        private MediaItemComponent mediaItemComponent;
+
+        public Builder telleTixModule(TelleTixModule telleTixModule) {
+            this.telleTixModule = Objects.requireNonNull(telleTixModule);
+            return this;
+        }
+
+        public Builder mediaItemComponent(MediaItemComponent mediaItemComponent) {
+            this.mediaItemComponent = Objects.requireNonNull(mediaItemComponent);
+            return this;
+        }
+
+        public TelleTixComponent build() {
+            if (telleTixModule == null) {
+                telleTixModule = new TelleTixModule();
+            }
+            if (mediaItemComponent == null) {
+                throw new IllegalStateException(MediaItemComponent.class.getCanonicalName() + " must be set");
+            }
+            return new TelleTixComponent(telleTixModule, mediaItemComponent, this);
         }
     }
 }

@@ -36,7 +36,7 @@ public interface VideoPlayer {
     /**
      * May throw RecoverableException, which callers must handle.
      */
-    PlayerApi prepare(AdsListener adsListener, PrepareParams prepareParams, boolean z) throws RecoverableException;
+    PlayerApi prepare(AdsListener adsListener, PrepareParams prepareParams, boolean z) throws RecoverableException; default PlayerApi prepare(AdsListener adsListener, PrepareParams prepareParams) throws RecoverableException { return prepare(adsListener, prepareParams, false); }
 
     void release();
 

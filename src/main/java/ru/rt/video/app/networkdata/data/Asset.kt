@@ -13,7 +13,8 @@ data class Asset(
     val streamUrl: String,
     val quality: VodQuality?,
     val isPurchased: Boolean,
-    val availableUntil: Date? = null
+    val availableUntil: Date? = null,
+    val isCrypted: Boolean = false
 ) : Serializable {
 
     // An asset without an end date never expires; otherwise it is valid while its end date lies

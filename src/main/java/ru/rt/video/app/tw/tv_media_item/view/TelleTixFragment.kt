@@ -17,7 +17,7 @@ import ui.card2.RatingLevel
 import ui.card2.ToggleSource
 import components.ComponentProvider
 import content.EventBus
-import app.refill.DaggerTelleTixComponent
+import app.mediaitem.di.TelleTixComponent
 import app.mediaitem.di.TelleTixInjector
 import app.mediaitem.di.TelleTixModule
 import app.ui.events.PurchaseOptionsData
@@ -107,7 +107,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
         val mediaItemComponent: MediaItemComponent =
             componentHolder.findComponent(IsTelleTixFilter())
         val injector = TelleTixModule()
-        return DaggerTelleTixComponent.builder()
+        return TelleTixComponent.builder()
             .telleTixModule(
                 injector,
             )
