@@ -4,7 +4,7 @@ import android.view.View;
 
 import logging.Logger2;
 
-import widget.ClickableWidget;
+
 
 /** Mode 0 drops clicks that come within 500 ms of the last one; any other mode passes every click on. */
 public final class ThrottledClickListener implements View.OnClickListener {
@@ -34,7 +34,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int viewType = ClickableWidget.viewType;
+                // Any other mode passes every click straight through.
                 delegate.onClick(p);
                 return;
             }
