@@ -9,7 +9,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 
-import app.delegate.b_2;
+import kotlin.properties.ReadOnlyProperty;
 
 import kotlin.reflect.KProperty;
 
@@ -53,7 +53,7 @@ public final class PlayerControlListeners {
         // 7 playerViewTap, 8 playerControlViewVisibility.
         KProperty[] propertyArray = new KProperty[9];
         KProperty[] references = {new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "controlsState", "getControlsState()Lru/rt/video/player/util/Listeners;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "scrubListener", "getScrubListener()Lru/rt/video/player/util/Listeners;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "progressUpdate", "getProgressUpdate()Lru/rt/video/player/util/Listeners;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "playPauseClick", "getPlayPauseClick()Lru/rt/video/player/util/Listeners;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "customActions", "getCustomActions()Lru/rt/video/player/util/Listeners;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "skipControls", "getSkipControls()Lru/rt/video/player/util/Listeners;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "additionalControls", "getAdditionalControls()Lru/rt/video/player/util/Listeners;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "playerViewTap", "getPlayerViewTap()Lru/rt/video/player/util/Listeners;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerControlListeners.class), "playerControlViewVisibility", "getPlayerControlViewVisibility()Lru/rt/video/player/util/Listeners;")};
-        ReflectionFactory reflectionFactory = Reflection.factory;
+        ReflectionFactory reflectionFactory = new ReflectionFactory();
         reflectionFactory.getClass();
         propertyArray[0] = references[0];
         reflectionFactory.getClass();
@@ -98,11 +98,11 @@ public final class PlayerControlListeners {
     /**
      * One per field. It holds a single set, so repeated reads return the same instance.
      */
-    public final class ListenersProperty<T> implements b_2<Object, ListenerSet<T>> {
+    public final class ListenersProperty<T> implements ReadOnlyProperty<Object, ListenerSet<T>> {
         public ListenerSet<T> listeners;
 
         // Создаёт набор слушателей при первом обращении и регистрирует его в общем списке.
-        public ListenerSet<T> c(Object obj, KProperty<?> property) {
+        @Override public ListenerSet<T> getValue(Object thisRef, KProperty<?> property) { return c(thisRef, property); } public ListenerSet<T> c(Object obj, KProperty<?> property) {
             Intrinsics.checkNotNullParameter(property, "property");
             ListenerSet<T> listenerSet = this.listeners;
             // Null only before the first call. After that the same set is returned and never added

@@ -70,7 +70,7 @@ public final class RxMapperAdapter implements Function, BiFunction, PlayerContro
         Intrinsics.checkNotNullParameter(winkPlayerControlView, "this$0");
         PlayerControlListeners playerControlListeners = winkPlayerControlView.listeners;
         if (playerControlListeners != null) {
-            playerControlListeners.playerControlViewVisibility.getValue(playerControlListeners, PlayerControlListeners.properties[8]).onNext(new VisibilityNotifier(visibility));
+            playerControlListeners.playerControlViewVisibility.getValue(playerControlListeners, PlayerControlListeners.properties[8]).notifyOf(new VisibilityNotifier(visibility));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("listeners");
