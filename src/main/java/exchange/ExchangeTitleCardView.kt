@@ -28,16 +28,16 @@ class ExchangeTitleCardView @JvmOverloads constructor(context: Context, attrs: A
         display.getSize(size)
         // Root layout spans the screen width minus a fixed inset
         val layout = this.findViewById<LinearLayout>(R.id.exchangeContentRootLayout)
-        val layoutParams = this.findViewById<LinearLayout>(R.id.exchangeContentRootLayout).layoutParams
+        val layoutParams = this.findViewById<LinearLayout>(R.id.exchangeContentRootLayout)!!.layoutParams
         // E.g. a 1920 px display at density 2 gives 1920 − 112 = 1808 px.
         layoutParams.width = size.x - DimenUtils.dpToPx(56)
-        layout.layoutParams = layoutParams
+        layout!!.layoutParams = layoutParams
         this.context?.let {
             setBackgroundColor(androidx.core.content.ContextCompat.getColor(it, R.color.new_york))
         }
         // title and subTitle are lateinit and assigned here in init, so they can be read as soon
         // as the constructor returns.
-        this.title = this.findViewById<UiKitTextView>(R.id.exchangeContentTitle)
-        this.subTitle = this.findViewById<UiKitTextView>(R.id.exchangeContentSubTitle)
+        this.title = this.findViewById<UiKitTextView>(R.id.exchangeContentTitle)!!
+        this.subTitle = this.findViewById<UiKitTextView>(R.id.exchangeContentSubTitle)!!
     }
 }

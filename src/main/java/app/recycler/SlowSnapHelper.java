@@ -5,11 +5,11 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SlowSnapHelper extends x_2 {
+public final class SlowSnapHelper extends LinearSnapHelper {
     public final Context context;
 
     public SlowSnapHelper(Context context) {

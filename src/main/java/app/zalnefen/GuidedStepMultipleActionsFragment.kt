@@ -65,7 +65,7 @@ class GuidedStepMultipleActionsFragment : GuidedStepSupportFragment() {
         super.onCreate(savedInstanceState)
 
         // Throws ClassCastException unless the object returned by findRouter is an AppComponent.
-        router = (findRouter() as AppComponent).routerProvider.get()
+        router = (findRouter() as AppComponent.ScreenComponent).routerProvider.get()
 
     }
 

@@ -25,7 +25,7 @@ class ClassPresenterSelector(val defaultPresenter: RowPresenter) : PresenterSele
         presenter = rowPresenterMap[item?.javaClass as Class<*>]
         if (presenter == null) {
             if (item is ListRow) {
-                adapter = item.d
+                adapter = item.adapter
                 if (adapter.size() > 0) {
                     presenter = presenterMap[adapter.get(0).javaClass]
                     if (presenter != null) {

@@ -16,6 +16,10 @@ public final class TabCardView extends BaseCardView {
     public View view;
     public UiKitTextView name;
 
+    public TabCardView(Context context) {
+        this(context, null, 0, 4);
+    }
+
     // Bit 4 of mask selects the default card style attribute.
     public TabCardView(Context context, AttributeSet attrs, int defStyleAttr, int mask) {
         super(context, null, (mask & 4) != 0 ? R.attr.imageCardViewStyle : defStyleAttr);

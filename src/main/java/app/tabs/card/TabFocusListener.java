@@ -34,7 +34,7 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
         TabsModel presenter = this.presenter;
         TabCardView cardView = this.cardView;
         Object tag = cardView.getName().getTag();
-        Iterator<TabsModel.TabItem> iterator = presenter.items.iterator();
+        Iterator<TabsModel.TabItem> iterator = presenter.getItems().iterator();
 
         // Find the tab whose tag name or label matches this card.
         int index = 0;
@@ -47,7 +47,7 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
             }
 
             TabsModel.TabItem item = iterator.next();
-            Object value = item.getValue();
+            Object value = item.getData();
             Tag tagValue = value instanceof Tag ? (Tag) value : null;
             String tagName = null;
             if (tagValue != null) {
@@ -56,7 +56,7 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
 
             // A Tag value matches by name() and any item matches by label. The first match wins,
             // so duplicate names resolve to the lowest index.
-            if (Intrinsics.areEqual(tag, tagName) || Intrinsics.areEqual(tag, item.getLabel())) {
+            if (Intrinsics.areEqual(tag, tagName) || Intrinsics.areEqual(tag, item.getText())) {
                 break;
             }
             index++;
@@ -66,14 +66,14 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
             if (presenter.selectedIndex != index) {
                 // Runs before selectedIndex is updated, so the handler gets the new item and the
                 // previous index.
-                presenter.onChange.invoke(presenter.items.get(index), presenter.selectedIndex);
+                presenter.getOnTabChangedListener().invoke(presenter.getItems().get(index), presenter.selectedIndex);
             }
 
             View content = cardView.getView();
             // Grows the content by extraWidth and extraHeight pixels. Example: width 200 with
             // extraWidth 20 gives scaleX 1.1.
-            content.animate().scaleX((float) (content.getWidth() + presenter.extraWidth) / content.getWidth())
-                    .scaleY((float) (content.getHeight() + presenter.extraHeight) / content.getHeight())
+            content.animate().scaleX((float) (content.getWidth() + presenter.getScaleAnimationWidth()) / content.getWidth())
+                    .scaleY((float) (content.getHeight() + presenter.getScaleAnimationHeight()) / content.getHeight())
                     .setDuration(200L);
             presenter.selectedIndex = index;
         } else if (Intrinsics.areEqual(cardView.getName().getTag(), tag)) {
@@ -85,16 +85,16 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
         int color;
         // Mode 1 tints by focus and mode 2 by whether this card is the selected tab; any other
         // mapping throws.
-        switch (TabsModel.SwitchMap.indexMap[KeyboardIndexUtils.toIndex(presenter.focusMode)]) {
+        switch (presenter.getHighlightMode().ordinal() + 1) {
             case 1:
                 color = hasFocus
-                        ? UiUtilsKt.getAttrColor(presenter.context, R.color.budapest)
-                        : UiUtilsKt.getAttrColor(presenter.context, R.color.san_marino);
+                        ? UiUtilsKt.getAttrColor(presenter.getContext(), R.color.budapest)
+                        : UiUtilsKt.getAttrColor(presenter.getContext(), R.color.san_marino);
                 break;
             case 2:
                 color = presenter.selectedIndex == index
-                        ? UiUtilsKt.getAttrColor(presenter.context, R.color.budapest)
-                        : UiUtilsKt.getAttrColor(presenter.context, R.color.san_marino);
+                        ? UiUtilsKt.getAttrColor(presenter.getContext(), R.color.budapest)
+                        : UiUtilsKt.getAttrColor(presenter.getContext(), R.color.san_marino);
                 break;
             default:
                 throw new WhenBranchException(2);

@@ -7,7 +7,7 @@ import java.io.Serializable
 import ru.rt.video.app.networkdata.data.Tag
 import ru.rt.video.app.tw.R
 
-class TabsModel(
+class TabsModel @JvmOverloads constructor(
     val context: Context,
     items: List<TabItem> = emptyList(),
     val onTabChangedListener: (TabItem, Int) -> Unit = { _, _ -> },
@@ -17,7 +17,7 @@ class TabsModel(
     var highlightMode = HighlightMode.ON_FOCUS
     var items = items
         private set
-    var selectedIndex = 0
+    @JvmField var selectedIndex = 0
 
     override fun onCreateViewHolder(parent: ViewGroup?): ViewHolder {
         return ViewHolder(TabCardView(context))

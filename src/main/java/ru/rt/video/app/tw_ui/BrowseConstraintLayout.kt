@@ -31,7 +31,7 @@ class BrowseConstraintLayout : ConstraintLayout {
         return view
     }
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0, 0)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
     override fun addFocusables(views: ArrayList<View>, direction: Int, focusableMode: Int) {
         // Going up, if a child already held focus and other candidates exist, only that child is
@@ -58,12 +58,12 @@ class BrowseConstraintLayout : ConstraintLayout {
         val hack =
             if (
                 direction == FOCUS_UP &&
-                findViewById<LastFocusSaverLinearLayout>(R.id.buttonsContainer).childCount > 0 &&
+                findViewById<LastFocusSaverLinearLayout>(R.id.buttonsContainer)!!.childCount > 0 &&
                 consumeLastFocusedControls() != null
-            ) findViewById<LastFocusSaverLinearLayout>(R.id.buttonsContainer).lastFocusedChild
-                ?: findViewById<LastFocusSaverLinearLayout>(R.id.buttonsContainer).getChildAt(0)
-            else if (direction == FOCUS_UP && findViewById<AdActionTvFrameLayout>(R.id.adAction).isVisible)
-                findViewById<AdActionTvFrameLayout>(R.id.adAction).findFocus()
+            ) findViewById<LastFocusSaverLinearLayout>(R.id.buttonsContainer)!!.lastFocusedChild
+                ?: findViewById<LastFocusSaverLinearLayout>(R.id.buttonsContainer)!!.getChildAt(0)
+            else if (direction == FOCUS_UP && findViewById<AdActionTvFrameLayout>(R.id.adAction)!!.isVisible)
+                findViewById<AdActionTvFrameLayout>(R.id.adAction)!!.findFocus()
             else if (direction == FOCUS_DOWN && (focused?.id == R.id.actionButton || focused?.id == R.id.animationBackground)) consumeLastFocusedControls()
             else null
 

@@ -27,7 +27,7 @@ class InfoCardView(context: Context, attrs: AttributeSet)
         // Attaching to this card first makes info_field findable on the next line.
         inflater.inflate(R.layout.info_card_view, this)
 
-        infoArea = findViewById(R.id.info_field)
+        infoArea = findViewById(R.id.info_field)!!
 
         // With attachToRoot false, inflate returns the TextView itself, which is added explicitly.
         // Title goes in before content, so it sits above it.

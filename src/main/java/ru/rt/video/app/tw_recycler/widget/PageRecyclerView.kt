@@ -75,7 +75,7 @@ class PageRecyclerView(
         // init sets this layout manager; replacing it makes this cast throw.
         val layoutManager = layoutManager as SpeedyLinearLayoutManager
         val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-        val lastVisiblePosition = layoutManager.findLastVisiblePosition()
+        val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
         // Single element: the first fully visible item, else the last visible one; it may be null.
         return arrayListOf(
             findViewHolderForLayoutPosition(firstPosition)?.itemView
