@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.UiThread
 import androidx.leanback.widget.Presenter
-import app.image2.ImageLoader
+import app.image2.ImageLoaderCalls as ImageLoader
 import app.ui.click.setGone
 import app.ui.click.setVisible
 import app.ui.click.setVisibleOrGone
@@ -31,23 +31,23 @@ class BannerPresenter(private val context: Context,
         // Clips the content to the view's outline, so images follow the background shape.
         view.clipToOutline = true
         val banner = item as Banner
-        view.findViewById<UiKitTextView>(R.id.title).text = banner.title
-        view.findViewById<UiKitTextView>(R.id.subtitle).text = banner.subtitle
+        view.findViewById<UiKitTextView>(R.id.title)!!.text = banner.title
+        view.findViewById<UiKitTextView>(R.id.subtitle)!!.text = banner.subtitle
 
         // The age badge is hidden when there is no age level or its name is empty.
         val ageRating = banner.ageLevel?.name
         val ageRatingTextView = view.findViewById<UiKitTextView>(R.id.bannerAgeLimit)
         when {
-            ageRating.isNullOrEmpty() -> ageRatingTextView.setGone()
+            ageRating.isNullOrEmpty() -> ageRatingTextView!!.setGone()
             else -> {
-                ageRatingTextView.text = ageRating
-                ageRatingTextView.setVisible()
+                ageRatingTextView!!.text = ageRating
+                ageRatingTextView!!.setVisible()
             }
         }
 
         ImageLoader.loadImage(
                 imageView = view.findViewById(R.id.bannerImage),
-                srcUrl = kotlin.collections.CollectionsKt.I(banner.images)
+                srcUrl = banner.images.first()
         )
         ImageLoader.loadImage(
                 imageView = view.findViewById(R.id.logo),
@@ -59,17 +59,17 @@ class BannerPresenter(private val context: Context,
         // banner's values.
         if (banner.ratings != null) {
             banner.ratings?.let { ratings ->
-                view.findViewById<UiKitRatingView>(R.id.ratingView).updateRatings(ratings.wink,
+                view.findViewById<UiKitRatingView>(R.id.ratingView)!!.updateRatings(ratings.wink,
                         ratings.kinopoisk, ratings.imdb)
             }
         } else {
-            view.findViewById<UiKitRatingView>(R.id.ratingView).updateRatings(null, null, null)
+            view.findViewById<UiKitRatingView>(R.id.ratingView)!!.updateRatings(null, null, null)
         }
 
         // Views are reused, so labels from the previous bind are removed first. The container is
         // hidden when there are no labels.
-        view.findViewById<LinearLayout>(R.id.labels).removeAllViews()
-        view.findViewById<LinearLayout>(R.id.labels).setVisibleOrGone(banner.labels.isNotEmpty())
+        view.findViewById<LinearLayout>(R.id.labels)!!.removeAllViews()
+        view.findViewById<LinearLayout>(R.id.labels)!!.setVisibleOrGone(banner.labels.isNotEmpty())
 
         banner.labels.forEachIndexed { index, label ->
             val divider = LayoutInflater.from(view.context).inflate(
@@ -91,7 +91,7 @@ class BannerPresenter(private val context: Context,
                 layoutParams.marginStart = 0
                 divider.layoutParams = layoutParams
             }
-            view.findViewById<LinearLayout>(R.id.labels).addView(divider)
+            view.findViewById<LinearLayout>(R.id.labels)!!.addView(divider)
         }
     }
 

@@ -16,15 +16,15 @@ import ru.rt.video.app.networkdata.data.Channel
 abstract class ChannelCardPresenter(
     context: Context,
     layoutId: Int
-) : AbstractCardPresenter<Channel, BaseCardView>(context, layoutId) {
+) : AbstractCardPresenter<BaseCardView, Channel>(context, layoutId) {
 
-    override fun onBindCard(item: Channel, cardView: BaseCardView) {
+    override fun bindCard(item: Channel, cardView: BaseCardView) {
         onBindChannel(item, cardView)
     }
 
     abstract fun onBindChannel(channel: Channel, cardView: BaseCardView)
 
-    override fun onCreateCardView(parent: ViewGroup): BaseCardView {
+    override fun createCardView(parent: ViewGroup): BaseCardView {
         // The layout's root must be a BaseCardView, or this cast throws.
         val view = LayoutInflater.from(context).inflate(getCardLayoutId(), parent, false)
         return view as BaseCardView

@@ -10,7 +10,7 @@ import androidx.leanback.widget.BaseCardView
 import ru.rt.video.app.tw.R as AppsflyerR
 import com.tordaria.zabava.ui.mediaview.widget.InfoCardView
 import com.tordaria.zabava.ui.mediaview.widget.MediaItemWithTextAreaCardView
-import app.image2.ImageLoader
+import app.image2.ImageLoaderCalls as ImageLoader
 import app.leanback.presenter.AbstractCardPresenter
 import dimens.DimenUtils
 import purchase.UsageBadgeHelper
@@ -25,12 +25,12 @@ import java.io.Serializable
  * With `kind` MODE_COMMON it binds `Episode` items to mini cards. Any other kind binds `String`
  * items to the "watch all" info card.
  */
-class EpisodeCardPresenter(context: Context, val kind: Int) : AbstractCardPresenter<Serializable, BaseCardView>(context) {
+class EpisodeCardPresenter(context: Context, val kind: Int) : AbstractCardPresenter<BaseCardView, Serializable>(context) {
 
     override fun createCardView(parent: ViewGroup): BaseCardView {
         return if (kind == MODE_COMMON) {
             val cardView = LayoutInflater.from(context).inflate(R.layout.episode_mini_card_view, parent, false) as MediaItemWithTextAreaCardView
-            cardView.findViewById<ConstraintLayout>(R.id.view_container).apply {
+            cardView.findViewById<ConstraintLayout>(R.id.view_container)!!.apply {
                 clipToOutline = true
             }
             cardView
@@ -66,7 +66,7 @@ class EpisodeCardPresenter(context: Context, val kind: Int) : AbstractCardPresen
                     mediaItemCardView.cardStatus.setGone()
                 }
 
-                with(mediaItemCardView.findViewById<ProgressBar>(R.id.episode_progress)) {
+                with(mediaItemCardView.findViewById<ProgressBar>(R.id.episode_progress)!!) {
                     // Hidden with no saved position or for coming-soon episodes. `max` still
                     // dereferences `duration`, so it must be non-null either way.
                     visibility = if (episode.mediaPosition == null || episode.isComingSoon) ViewGroup.GONE else ViewGroup.VISIBLE
@@ -77,22 +77,22 @@ class EpisodeCardPresenter(context: Context, val kind: Int) : AbstractCardPresen
                 // Coming soon takes precedence over viewed. A viewed episode hides the progress
                 // bar again after it was made visible above.
                 if (episode.isComingSoon) {
-                    mediaItemCardView.findViewById<UiKitTextView>(R.id.overlayTitle).setVisible()
-                    mediaItemCardView.findViewById<UiKitTextView>(R.id.overlayTitle).text = mediaItemCardView.context.getString(R.string.coming_soon)
+                    mediaItemCardView.findViewById<UiKitTextView>(R.id.overlayTitle)!!.setVisible()
+                    mediaItemCardView.findViewById<UiKitTextView>(R.id.overlayTitle)!!.text = mediaItemCardView.context.getString(R.string.coming_soon)
                 } else if (episode.mediaPosition != null) {
                     if (episode.mediaPosition!!.isViewed) {
-                        mediaItemCardView.findViewById<UiKitTextView>(R.id.overlayTitle).setVisible()
-                        mediaItemCardView.findViewById<UiKitTextView>(R.id.overlayTitle).text = mediaItemCardView.context.getString(R.string.is_viewed)
-                        mediaItemCardView.findViewById<ProgressBar>(R.id.episode_progress).setGone()
+                        mediaItemCardView.findViewById<UiKitTextView>(R.id.overlayTitle)!!.setVisible()
+                        mediaItemCardView.findViewById<UiKitTextView>(R.id.overlayTitle)!!.text = mediaItemCardView.context.getString(R.string.is_viewed)
+                        mediaItemCardView.findViewById<ProgressBar>(R.id.episode_progress)!!.setGone()
                     } else {
-                        mediaItemCardView.findViewById<UiKitTextView>(R.id.overlayTitle).setGone()
+                        mediaItemCardView.findViewById<UiKitTextView>(R.id.overlayTitle)!!.setGone()
                     }
                 } else {
-                    mediaItemCardView.findViewById<UiKitTextView>(R.id.overlayTitle).setGone()
+                    mediaItemCardView.findViewById<UiKitTextView>(R.id.overlayTitle)!!.setGone()
                 }
                 if (episode.copyrightHolderLogo1 != null) {
-                    mediaItemCardView.findViewById<ImageView>(R.id.copyrightHolderIcon).setVisible()
-                    mediaItemCardView.findViewById<ImageView>(R.id.copyrightHolderIcon).run {
+                    mediaItemCardView.findViewById<ImageView>(R.id.copyrightHolderIcon)!!.setVisible()
+                    mediaItemCardView.findViewById<ImageView>(R.id.copyrightHolderIcon)!!.run {
                         ImageLoader.loadImageWithDefaults(
                             this,
                             episode.copyrightHolderLogo1,
@@ -103,14 +103,14 @@ class EpisodeCardPresenter(context: Context, val kind: Int) : AbstractCardPresen
                         adjustViewBounds = true
                     }
                 } else {
-                    mediaItemCardView.findViewById<ImageView>(R.id.copyrightHolderIcon).setGone()
+                    mediaItemCardView.findViewById<ImageView>(R.id.copyrightHolderIcon)!!.setGone()
                 }
             }
             else -> {
                 val title = item as String
                 (cardView as InfoCardView).apply {
                     clipToOutline = true
-                    findViewById<UiKitTextView>(AppsflyerR.id.text).text = title
+                    findViewById<UiKitTextView>(AppsflyerR.id.text)!!.text = title
                 }
             }
         }
@@ -120,11 +120,11 @@ class EpisodeCardPresenter(context: Context, val kind: Int) : AbstractCardPresen
         when (kind) {
             MODE_COMMON -> {
                 val mediaItemCardView = cardView as MediaItemWithTextAreaCardView
-                mediaItemCardView.findViewById<ImageView>(R.id.episode_image).setImageDrawable(null)
+                mediaItemCardView.findViewById<ImageView>(R.id.episode_image)!!.setImageDrawable(null)
             }
             else -> (cardView as InfoCardView).apply {
                 // Resets the text so a recycled info card shows no stale title.
-                findViewById<UiKitTextView>(AppsflyerR.id.text).text = ""
+                findViewById<UiKitTextView>(AppsflyerR.id.text)!!.text = ""
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.leanback.widget.BaseCardView
 import com.bumptech.glide.Glide
 import com.tordaria.zabava.ui.mediaview.widget.MediaItemWithTextAreaCardView
 import device.ViewInflater
-import app.image2.ImageLoader
+import app.image2.ImageLoaderCalls as ImageLoader
 import java.io.Serializable
 import app.leanback.presenter.AbstractCardPresenter
 import ru.rt.video.app.networkdata.data.MediaItem
@@ -42,14 +42,14 @@ open class MediaItemCardPresenter(context: Context,
             val logo = data.logo
             with(view as MediaItemWithTextAreaCardView) {
                 cardTitle.text = data.name
-                findViewById<ImageView>(R.id.mediaItemImage).apply {
+                findViewById<ImageView>(R.id.mediaItemImage)!!.apply {
                     ImageLoader.loadImage(this, logo)
                 }
 
                 // Only SERIES and SEASON get the stacked-poster layers.
                 if (data.type == MediaItemType.SERIES || data.type == MediaItemType.SEASON) {
                     hasPosterLayers = true
-                    findViewById<ImageView>(R.id.layers).setVisible()
+                    findViewById<ImageView>(R.id.layers)!!.setVisible()
                 } else {
                     hasPosterLayers = false
                     findViewById<ImageView>(R.id.layers).setInvisible()
@@ -73,18 +73,18 @@ open class MediaItemCardPresenter(context: Context,
                 // The bar is hidden when extras mark it hidden or the progress is 0. Otherwise its
                 // max is the item duration.
                 if (extras.run { isHidden || progress == 0 }) {
-                    findViewById<ProgressBar>(R.id.mediaItemProgress).setGone()
+                    findViewById<ProgressBar>(R.id.mediaItemProgress)!!.setGone()
                 } else {
-                    findViewById<ProgressBar>(R.id.mediaItemProgress).setVisible()
-                    findViewById<ProgressBar>(R.id.mediaItemProgress).max = data.duration
-                    findViewById<ProgressBar>(R.id.mediaItemProgress).progress = DimenUtils.calculateProgress(data.duration, extras.progress)
+                    findViewById<ProgressBar>(R.id.mediaItemProgress)!!.setVisible()
+                    findViewById<ProgressBar>(R.id.mediaItemProgress)!!.max = data.duration
+                    findViewById<ProgressBar>(R.id.mediaItemProgress)!!.progress = DimenUtils.calculateProgress(data.duration, extras.progress)
                 }
 
                 // The favorite icon needs both the extras flag and the item's own favorite state.
-                findViewById<ImageView>(R.id.isFavorite).apply { visibility = if (extras.isFavoriteVisible && data.isFavorite) View.VISIBLE else View.GONE }
+                findViewById<ImageView>(R.id.isFavorite)!!.apply { visibility = if (extras.isFavoriteVisible && data.isFavorite) View.VISIBLE else View.GONE }
 
                 if (data.copyrightHolderLogo1 != null) {
-                    findViewById<ImageView>(R.id.copyrightLogo).apply {
+                    findViewById<ImageView>(R.id.copyrightLogo)!!.apply {
                         setVisible()
                         // Only the height is fixed. adjustViewBounds lets the width follow the
                         // logo's aspect ratio.
@@ -96,7 +96,7 @@ open class MediaItemCardPresenter(context: Context,
                         adjustViewBounds = true
                     }
                 } else {
-                    findViewById<ImageView>(R.id.copyrightLogo).setGone()
+                    findViewById<ImageView>(R.id.copyrightLogo)!!.setGone()
                 }
             }
         }
@@ -109,7 +109,7 @@ open class MediaItemCardPresenter(context: Context,
                                      parent,
                                      false,
                                      "null cannot be cast to non-null type com.tordaria.zabava.ui.mediaview.widget.MediaItemWithTextAreaCardView") as MediaItemWithTextAreaCardView).apply {
-            findViewById<FrameLayout>(R.id.posterContainer).apply {
+            findViewById<FrameLayout>(R.id.posterContainer)!!.apply {
                 clipToOutline = true
                 // The poster size is applied once, at creation, and is the same for every card
                 // from this presenter.
@@ -127,7 +127,7 @@ open class MediaItemCardPresenter(context: Context,
         // and title are all left untouched.
         if (activity != null && !activity.isFinishing) {
             Glide.with(card.context).clear(card.findViewById<ImageView>(R.id.mediaItemImage))
-            card.findViewById<ImageView>(R.id.mediaItemImage).setImageDrawable(null)
+            card.findViewById<ImageView>(R.id.mediaItemImage)!!.setImageDrawable(null)
             card.cardStatus.text = ""
             card.cardTitle.text = ""
         }

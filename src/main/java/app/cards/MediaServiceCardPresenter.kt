@@ -17,7 +17,7 @@ import colors.parseColorOrNull
 import com.bumptech.glide.Glide
 import com.tordaria.zabava.ui.mediaview.widget.MediaItemWithTextAreaCardView
 import compat.ResourceColors
-import app.image2.ImageLoader
+import app.image2.ImageLoaderCalls as ImageLoader
 import lists.firstItem
 import tv.EpgItem
 import model.IResourceResolver
@@ -42,7 +42,7 @@ import java.io.Serializable
  * decides the layout to inflate, the cast applied to each item and the views cleared on unbind.
  * Items of the other kind fail with a cast exception.
  */
-class MediaServiceCardPresenter : AbstractCardPresenter<Serializable, BaseCardView> {
+class MediaServiceCardPresenter : AbstractCardPresenter<BaseCardView, Serializable> {
 
     val mode: Int
     val uiCalculator: UiCalculatorHelper
@@ -77,7 +77,7 @@ class MediaServiceCardPresenter : AbstractCardPresenter<Serializable, BaseCardVi
         } else {
             val mediaItem = item as MediaItem
             val mediaItemCardView = cardView as MediaItemWithTextAreaCardView
-            mediaItemCardView.findViewById<FrameLayout>(R.id.posterContainer).clipToOutline = true
+            mediaItemCardView.findViewById<FrameLayout>(R.id.posterContainer)!!.clipToOutline = true
             val icon = mediaItem.logo
             mediaItemCardView.cardTitle.text = mediaItem.name
             val imageView = mediaItemCardView.findViewById<ImageView>(R.id.mediaItemImage)
@@ -89,17 +89,17 @@ class MediaServiceCardPresenter : AbstractCardPresenter<Serializable, BaseCardVi
             // constructor always set it.
             val epg = provideEpgItem!!.invoke(mediaItem)
             val favoriteIcon = mediaItemCardView.findViewById<ImageView>(R.id.isFavorite)
-            favoriteIcon.setVisibleOrGone(mediaItem.isFavorite)
+            favoriteIcon!!.setVisibleOrGone(mediaItem.isFavorite)
             // Bound views are recycled, so the bar is set to GONE or VISIBLE on every bind. A
             // hidden EPG or zero progress hides it.
             if (epg.isHidden || epg.progress == 0) {
-                mediaItemCardView.findViewById<ProgressBar>(R.id.mediaItemProgress).visibility = android.view.View.GONE
+                mediaItemCardView.findViewById<ProgressBar>(R.id.mediaItemProgress)!!.visibility = android.view.View.GONE
             } else {
-                mediaItemCardView.findViewById<ProgressBar>(R.id.mediaItemProgress).visibility = android.view.View.VISIBLE
+                mediaItemCardView.findViewById<ProgressBar>(R.id.mediaItemProgress)!!.visibility = android.view.View.VISIBLE
                 // The bar's scale is the item's duration, and its value comes from the EPG
                 // progress.
-                mediaItemCardView.findViewById<ProgressBar>(R.id.mediaItemProgress).max = mediaItem.duration
-                mediaItemCardView.findViewById<ProgressBar>(R.id.mediaItemProgress).progress = DimenUtils.calculateProgress(mediaItem.duration, epg.progress)
+                mediaItemCardView.findViewById<ProgressBar>(R.id.mediaItemProgress)!!.max = mediaItem.duration
+                mediaItemCardView.findViewById<ProgressBar>(R.id.mediaItemProgress)!!.progress = DimenUtils.calculateProgress(mediaItem.duration, epg.progress)
             }
         }
     }
@@ -118,7 +118,7 @@ class MediaServiceCardPresenter : AbstractCardPresenter<Serializable, BaseCardVi
 
             // Clipping to the outline trims children to the background shape. The background is
             // tinted with the default colour until `bindService` applies the service colour.
-            val contentView = cardView.findViewById<ConstraintLayout>(R.id.service_content).apply {
+            val contentView = cardView.findViewById<ConstraintLayout>(R.id.service_content)!!.apply {
                 clipToOutline = true
                 backgroundTintList = ColorStateList.valueOf(ResourceColors.ColorResolver.getColor(
                     parent.context,
@@ -136,7 +136,7 @@ class MediaServiceCardPresenter : AbstractCardPresenter<Serializable, BaseCardVi
             // Only the poster container is sized; the text area keeps its layout size.
             val infoCardSize = uiCalculator.calculateMediaItemInfoCardSize()
             val imageContainer = cardView.findViewById<FrameLayout>(R.id.posterContainer)
-            imageContainer.clipToOutline = true
+            imageContainer!!.clipToOutline = true
             imageContainer.layoutHeight = infoCardSize.height
             imageContainer.layoutWidth = infoCardSize.width
             return cardView
@@ -145,11 +145,11 @@ class MediaServiceCardPresenter : AbstractCardPresenter<Serializable, BaseCardVi
 
     override fun unbindCard(cardView: BaseCardView) {
         if (mode == MODE_SERVICE) {
-            cardView.findViewById<ImageView>(R.id.service_logo).setImageDrawable(null)
-            cardView.findViewById<ImageView>(R.id.service_background_image).setImageDrawable(null)
+            cardView.findViewById<ImageView>(R.id.service_logo)!!.setImageDrawable(null)
+            cardView.findViewById<ImageView>(R.id.service_background_image)!!.setImageDrawable(null)
         } else {
             val mediaItemCardView = cardView as MediaItemWithTextAreaCardView
-            mediaItemCardView.findViewById<ImageView>(R.id.mediaItemImage).setImageDrawable(null)
+            mediaItemCardView.findViewById<ImageView>(R.id.mediaItemImage)!!.setImageDrawable(null)
             // Also cancels any pending Glide request for this view, so a late load cannot land in
             // a recycled card.
             Glide.with(context).clear(mediaItemCardView.findViewById<ImageView>(R.id.mediaItemImage))
@@ -178,21 +178,21 @@ class MediaServiceCardPresenter : AbstractCardPresenter<Serializable, BaseCardVi
         // Colors
         item.colors?.firstItem?.let { color ->
             cardView.findViewById<ConstraintLayout>(R.id.service_content)
-                .backgroundTintList = ColorStateList.valueOf(color.parseColor(getAttrColor(context, R.color.luxembourg)))
+                !!.backgroundTintList = ColorStateList.valueOf(color.parseColor(getAttrColor(context, R.color.luxembourg)))
         }
 
         // Title
-        cardView.findViewById<UiKitTextView>(R.id.service_name).text = item.name
+        cardView.findViewById<UiKitTextView>(R.id.service_name)!!.text = item.name
 
         // Subtitle
-        cardView.findViewById<UiKitTextView>(R.id.service_motto).text = item.descriptionShort
+        cardView.findViewById<UiKitTextView>(R.id.service_motto)!!.text = item.descriptionShort
 
         // Promo label
         val promoLabelText = item.promoLabelText
         // The label needs text and a readable colour. An alpha of 0, i.e. fully transparent, hides
         // it just as a missing or unparsable colour does.
         val promoLabelColor = item.promoLabelColor?.firstItem?.parseColorOrNull()
-        cardView.findViewById<UiKitTextView>(R.id.service_promo_label).run {
+        cardView.findViewById<UiKitTextView>(R.id.service_promo_label)!!.run {
             if (promoLabelText == null || promoLabelColor == null || Color.alpha(promoLabelColor) == 0.toByte().toInt()) {
                 setGone()
             } else {
@@ -206,14 +206,14 @@ class MediaServiceCardPresenter : AbstractCardPresenter<Serializable, BaseCardVi
         // keeps state from an earlier service.
         val channelsCount = item.channelsCount
         if (channelsCount != null && channelsCount > 0) {
-            cardView.findViewById<Group>(R.id.service_channels_group).setVisible()
-            cardView.findViewById<UiKitTextView>(R.id.service_channels_title).text = channelsCount.toString()
-            cardView.findViewById<UiKitTextView>(R.id.service_channels_subtitle).text = context.resources.getQuantityString(
+            cardView.findViewById<Group>(R.id.service_channels_group)!!.setVisible()
+            cardView.findViewById<UiKitTextView>(R.id.service_channels_title)!!.text = channelsCount.toString()
+            cardView.findViewById<UiKitTextView>(R.id.service_channels_subtitle)!!.text = context.resources.getQuantityString(
                 R.plurals.service_card_channels_subtitle,
                 channelsCount
             )
         } else {
-            cardView.findViewById<Group>(R.id.service_channels_group).setGone()
+            cardView.findViewById<Group>(R.id.service_channels_group)!!.setGone()
         }
 
         val mediaItemsCount = item.mediaItemsCount
@@ -221,30 +221,30 @@ class MediaServiceCardPresenter : AbstractCardPresenter<Serializable, BaseCardVi
         // Movies and karaoke share one group. The movie count wins, and karaoke shows only when
         // the movie count is null or not positive.
         if (mediaItemsCount != null && mediaItemsCount > 0) {
-            cardView.findViewById<Group>(R.id.service_movies_group).setVisible()
-            cardView.findViewById<UiKitTextView>(R.id.service_movies_title).text = mediaItemsCount.toString()
-            cardView.findViewById<UiKitTextView>(R.id.service_movies_subtitle).text = context.resources.getQuantityString(
+            cardView.findViewById<Group>(R.id.service_movies_group)!!.setVisible()
+            cardView.findViewById<UiKitTextView>(R.id.service_movies_title)!!.text = mediaItemsCount.toString()
+            cardView.findViewById<UiKitTextView>(R.id.service_movies_subtitle)!!.text = context.resources.getQuantityString(
                 R.plurals.service_card_movies_subtitle,
                 mediaItemsCount
             )
         } else if (karaokeItemsCount != null && karaokeItemsCount > 0) {
-            cardView.findViewById<Group>(R.id.service_movies_group).setVisible()
-            cardView.findViewById<UiKitTextView>(R.id.service_movies_title).text = karaokeItemsCount.toString()
-            cardView.findViewById<UiKitTextView>(R.id.service_movies_subtitle).text = context.resources.getQuantityString(
+            cardView.findViewById<Group>(R.id.service_movies_group)!!.setVisible()
+            cardView.findViewById<UiKitTextView>(R.id.service_movies_title)!!.text = karaokeItemsCount.toString()
+            cardView.findViewById<UiKitTextView>(R.id.service_movies_subtitle)!!.text = context.resources.getQuantityString(
                 R.plurals.service_card_karaoke_subtitle,
                 karaokeItemsCount
             )
         } else {
-            cardView.findViewById<Group>(R.id.service_movies_group).setGone()
+            cardView.findViewById<Group>(R.id.service_movies_group)!!.setGone()
         }
 
         // A null condition counts as empty, and empty hides the view.
         val condition = item.serviceCondition ?: ""
         if (condition.length > 0) {
-            cardView.findViewById<UiKitTextView>(R.id.service_condition).setVisible()
-            cardView.findViewById<UiKitTextView>(R.id.service_condition).text = condition
+            cardView.findViewById<UiKitTextView>(R.id.service_condition)!!.setVisible()
+            cardView.findViewById<UiKitTextView>(R.id.service_condition)!!.text = condition
         } else {
-            cardView.findViewById<UiKitTextView>(R.id.service_condition).setGone()
+            cardView.findViewById<UiKitTextView>(R.id.service_condition)!!.setGone()
         }
 
         // Image
@@ -254,7 +254,7 @@ class MediaServiceCardPresenter : AbstractCardPresenter<Serializable, BaseCardVi
         val icon = cardView.findViewById<ImageView>(R.id.service_logo)
         ImageLoader.loadImageWithDefaults(icon, item.icon)
 
-        cardView.findViewById<UiKitTextView>(R.id.service_price).text = getPriceText(item)
+        cardView.findViewById<UiKitTextView>(R.id.service_price)!!.text = getPriceText(item)
     }
 
     companion object {

@@ -62,16 +62,16 @@ class MultiCardPresenter(context: Context, val type: Int) :
                 val service = item as Service
                 val searchServiceCardView = view as SearchServiceCardView
 
-                searchServiceCardView.findViewById<TextView>(R.id.serviceTitle).text = service.name
-                searchServiceCardView.findViewById<ImageView>(R.id.serviceImage).loadImage(service.image)
-                searchServiceCardView.findViewById<ImageView>(R.id.serviceIcon).loadImageWithDefaults(service.icon)
+                searchServiceCardView.findViewById<TextView>(R.id.serviceTitle)!!.text = service.name
+                searchServiceCardView.findViewById<ImageView>(R.id.serviceImage)!!.loadImage(service.image)
+                searchServiceCardView.findViewById<ImageView>(R.id.serviceIcon)!!.loadImageWithDefaults(service.icon)
 
                 // An inactive service always hides its status. An active one shows it only when
                 // endTime is set. The status text is the first purchase option's status and may be
                 // null.
                 if (service.active) {
                     if (service.endTime != null) {
-                        searchServiceCardView.findViewById<TextView>(R.id.serviceActiveStatus).text =
+                        searchServiceCardView.findViewById<TextView>(R.id.serviceActiveStatus)!!.text =
                                 service.purchaseOptions?.firstOrNull()?.purchaseInfo?.status
                         searchServiceCardView.showServiceStatus()
                     }
@@ -84,7 +84,7 @@ class MultiCardPresenter(context: Context, val type: Int) :
                 val bankCardAction = item as BankCardAction
                 view.setBackgroundColor(context.getAttrColor(getCardBackgroundColor(bankCardAction)))
                 val cardName = view.findViewById<TextView>(R.id.title)
-                cardName.text = bankCardAction.title
+                cardName!!.text = bankCardAction.title
             }
         }
     }
@@ -136,13 +136,13 @@ class MultiCardPresenter(context: Context, val type: Int) :
 
 
     fun SearchServiceCardView.hideServiceStatus() {
-        findViewById<TextView>(R.id.serviceActiveStatus).setGone()
-        findViewById<ImageView>(R.id.serviceStatusIcon).setGone()
+        findViewById<TextView>(R.id.serviceActiveStatus)!!.setGone()
+        findViewById<ImageView>(R.id.serviceStatusIcon)!!.setGone()
     }
 
     fun SearchServiceCardView.showServiceStatus() {
-        findViewById<TextView>(R.id.serviceActiveStatus).setVisible()
-        findViewById<ImageView>(R.id.serviceStatusIcon).setVisible()
+        findViewById<TextView>(R.id.serviceActiveStatus)!!.setVisible()
+        findViewById<ImageView>(R.id.serviceStatusIcon)!!.setVisible()
     }
 
     companion object {

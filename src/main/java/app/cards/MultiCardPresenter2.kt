@@ -11,7 +11,7 @@ import androidx.leanback.widget.BaseCardView
 import com.bumptech.glide.Glide
 import com.tordaria.zabava.ui.mediaview.widget.InfoCardView
 import com.tordaria.zabava.ui.mediaview.widget.MediaItemWithTextAreaCardView
-import app.image2.ImageLoader
+import app.image2.ImageLoaderCalls as ImageLoader
 import java.io.Serializable
 import app.leanback.presenter.AbstractCardPresenter
 import ru.rt.video.app.networkdata.data.KaraokeItem
@@ -38,10 +38,10 @@ class MultiCardPresenter2(context: Context,
     override fun onBindView(data: Serializable, view: BaseCardView) {
         when (cardType) {
             TYPE_WATCH_ALL_CARD -> with(view as InfoCardView) {
-                findViewById<FrameLayout>(R.id.container).clipToOutline = true
+                findViewById<FrameLayout>(R.id.container)!!.clipToOutline = true
                 // A null Target title falls back to the default watch-all string, so the card is
                 // never left without text.
-                findViewById<UiKitTextView>(ru.rt.video.app.tw.R.id.text).text =
+                findViewById<UiKitTextView>(ru.rt.video.app.tw.R.id.text)!!.text =
                     (data as Target).title ?: this@MultiCardPresenter2.context.getString(ru.rt.video.app.tw.R.string.card_watch_all_default_title)
             }
             TYPE_KARAOKE_ITEM -> with(view as MediaItemWithTextAreaCardView) {
@@ -55,10 +55,10 @@ class MultiCardPresenter2(context: Context,
                 )
                 val mediaItemProgress = findViewById<ProgressBar>(R.id.mediaItemProgress)
                 // Karaoke cards have no playback progress, so the bar is always hidden.
-                mediaItemProgress.setGone()
+                mediaItemProgress!!.setGone()
 
                 val isFavoriteImage = findViewById<ImageView>(R.id.isFavorite)
-                isFavoriteImage.setVisibleOrGone(karaokeItem.isFavorite)
+                isFavoriteImage!!.setVisibleOrGone(karaokeItem.isFavorite)
 
                 // A non-null usage status shows its text; otherwise the status line is removed
                 // from the layout.
@@ -75,9 +75,9 @@ class MultiCardPresenter2(context: Context,
                 val card = data as Target
                 // A null title leaves whatever text the view already holds.
                 card.title?.let {
-                    findViewById<UiKitTextView>(R.id.title).text = it
+                    findViewById<UiKitTextView>(R.id.title)!!.text = it
                 }
-                findViewById<FrameLayout>(R.id.content).clipToOutline = true
+                findViewById<FrameLayout>(R.id.content)!!.clipToOutline = true
             }
         }
     }
@@ -88,7 +88,7 @@ class MultiCardPresenter2(context: Context,
             TYPE_WATCH_ALL_CARD -> return (LayoutInflater.from(context).inflate(R.layout.watch_all_movies_card_view, parent, false) as InfoCardView).apply {
                 setCardType(2)
 
-                findViewById<FrameLayout>(R.id.container).apply {
+                findViewById<FrameLayout>(R.id.container)!!.apply {
                     // The size is fixed once, when the view is created, so every card from this
                     // presenter shares the calculator's size.
                     val cardSize = uiCalculator.calculateMediaItemInfoCardSize()
@@ -97,7 +97,7 @@ class MultiCardPresenter2(context: Context,
                 }
             }
             TYPE_KARAOKE_ITEM -> return (LayoutInflater.from(context).inflate(R.layout.media_item_card_view, parent, false) as MediaItemWithTextAreaCardView).apply {
-                findViewById<FrameLayout>(R.id.posterContainer).apply {
+                findViewById<FrameLayout>(R.id.posterContainer)!!.apply {
                     clipToOutline = true
                     val cardSize = uiCalculator.calculateMediaItemInfoCardSize()
                     setHeight(cardSize.height)
@@ -108,7 +108,7 @@ class MultiCardPresenter2(context: Context,
 
                 // Service cards use the service size rather than the media info card size.
                 val serviceSize = uiCalculator.calculateServiceCardSize()
-                findViewById<FrameLayout>(R.id.content).apply {
+                findViewById<FrameLayout>(R.id.content)!!.apply {
                     setHeight(serviceSize.height)
                     setWidth(serviceSize.width)
                 }
@@ -127,7 +127,7 @@ class MultiCardPresenter2(context: Context,
                         .clear(findViewById<ImageView>(R.id.mediaItemImage))
                     // Dropping the drawable keeps a recycled card from briefly showing the
                     // previous karaoke image.
-                    findViewById<ImageView>(R.id.mediaItemImage).setImageDrawable(null)
+                    findViewById<ImageView>(R.id.mediaItemImage)!!.setImageDrawable(null)
                 }
             }
 

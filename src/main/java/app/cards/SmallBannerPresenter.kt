@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.UiThread
-import app.image2.ImageLoader
+import app.image2.ImageLoaderCalls as ImageLoader
 import app.leanback.presenter.AbstractCardPresenter
 import app.ui.click.setHeight
 import app.ui.click.setWidth
@@ -23,16 +23,16 @@ class SmallBannerPresenter(
         context: Context,
         private val uiCalculator: LayoutCalculator,
         layoutId: Int = 0
-) : AbstractCardPresenter<Banner, SmallBannerInfoCardView>(context, layoutId) {
+) : AbstractCardPresenter<SmallBannerInfoCardView, Banner>(context, layoutId) {
 
-    override fun onBindCard(item: Banner, cardView: SmallBannerInfoCardView) {
+    override fun bindCard(item: Banner, cardView: SmallBannerInfoCardView) {
         cardView.title.text = item.title
 
         // When no URL comes back, the image container is neither resized nor loaded.
-        val imageUrl = kotlin.collections.CollectionsKt.J(item.images)
+        val imageUrl = item.images.firstOrNull()
         if (imageUrl != null) {
             val imageSize = uiCalculator.calculateMediaItemInfoCardSize()
-            with(cardView.findViewById<FrameLayout>(R.id.containerSmallBannerImage)) {
+            with(cardView.findViewById<FrameLayout>(R.id.containerSmallBannerImage)!!) {
                 // Both sides use imageSize.width, so the image area is a square as wide as the
                 // card.
                 setHeight(imageSize.width)
@@ -49,17 +49,17 @@ class SmallBannerPresenter(
         }
     }
 
-    override fun onCreateCardView(parent: ViewGroup): SmallBannerInfoCardView {
+    override fun createCardView(parent: ViewGroup): SmallBannerInfoCardView {
         val cardView = LayoutInflater.from(context).inflate(R.layout.promo_banner_small_card_view, parent, false) as SmallBannerInfoCardView
-        (cardView.findViewById<FrameLayout>(R.id.containerSmallBannerImage)).clipToOutline = true
+        (cardView.findViewById<FrameLayout>(R.id.containerSmallBannerImage))!!.clipToOutline = true
         return cardView
     }
 
     /**
      * Clears the drawable so a reused card does not show the previous banner's image.
      */
-    override fun onCancelLoading(cardView: SmallBannerInfoCardView) {
-        cardView.findViewById<ImageView>(R.id.smallBannerImage).setImageDrawable(null)
+    override fun cancelLoading(cardView: SmallBannerInfoCardView) {
+        cardView.findViewById<ImageView>(R.id.smallBannerImage)!!.setImageDrawable(null)
     }
 
 }

@@ -18,7 +18,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView
  * Mode 0 shows a no-items message card, and any other value shows a watch-all card. Items must
  * match the mode (NoItemMessageItem or Target), or the casts in bindCardView throw.
  */
-internal class CollectionCardPresenter(context: Context, private val mode: Int) : AbstractCardPresenter<Serializable, BaseCardView>(context) {
+internal class CollectionCardPresenter(context: Context, private val mode: Int) : AbstractCardPresenter<BaseCardView, Serializable>(context) {
 
     override fun createCardView(parent: ViewGroup): BaseCardView = when (mode) {
         0 -> NoItemMessageCardView(context)
@@ -28,7 +28,7 @@ internal class CollectionCardPresenter(context: Context, private val mode: Int) 
         }
     }
 
-    override fun bindCardView(item: Serializable, cardView: BaseCardView) {
+    override fun bindCard(item: Serializable, cardView: BaseCardView) {
         when (mode) {
             0 -> {
                 val data = item as NoItemMessageItem
@@ -38,12 +38,12 @@ internal class CollectionCardPresenter(context: Context, private val mode: Int) 
                 noItems.cardRootView.layoutParams = BaseCardView.LayoutParams(data.width, data.height)
             }
             else -> {
-                val model = item as Target
+                val model = item as Target<*>
                 (cardView as InfoCardView).apply {
                     // Content is clipped to the container's outline.
-                    findViewById<FrameLayout>(R.id.container).clipToOutline = true
+                    findViewById<FrameLayout>(R.id.container)!!.clipToOutline = true
                     // A null title falls back to the default watch-all string.
-                    findViewById<UiKitTextView>(ru.rt.video.app.tw.R.id.text).text =
+                    findViewById<UiKitTextView>(ru.rt.video.app.tw.R.id.text)!!.text =
                         model.title ?: this@CollectionCardPresenter.context.getString(R.string.card_watch_all_default_title)
                 }
             }

@@ -45,12 +45,12 @@ class MediaFiltersFragment : BackPressGuidedFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        view.findViewById<View?>(R.id.content_fragment)?.apply {
+        view!!.findViewById<View?>(R.id.content_fragment)?.apply {
             setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.transparent))
         }
 
         // Zeroes only the left padding and keeps the other three sides.
-        view.findViewById<View?>(R.id.action_fragment_root)?.apply {
+        view!!.findViewById<View?>(R.id.action_fragment_root)?.apply {
             setPadding(0, paddingTop, paddingRight, paddingBottom)
         }
 

@@ -84,7 +84,7 @@ class TransformerTitleBlockView @JvmOverloads constructor(
         this.getSize(point)
         // The root is sized from the display width minus DimenUtils.dpToPx(56). If that returns
         // 112 on a 1920 px display, the width is 1808.
-        findViewById<ConstraintLayout>(R.id.rootLayout).apply {
+        findViewById<ConstraintLayout>(R.id.rootLayout)!!.apply {
           // The inflated root sits inside this BaseCardView, so its params are
           // BaseCardView.LayoutParams.
           layoutParams = (layoutParams as BaseCardView.LayoutParams).apply {
@@ -139,15 +139,15 @@ class TransformerTitleBlockView @JvmOverloads constructor(
       it.isSelected = focusable
       it.isEnabled = focusable
 
-      (it.findViewById<UiKitTextView>(R.id.duration)).setTextColor(
+      (it.findViewById<UiKitTextView>(R.id.duration))!!.setTextColor(
         if (focusable) getColor(R.color.berlin) else getColor(R.color.budapest)
       )
 
-      (it.findViewById<UiKitTextView>(R.id.price)).setTextColor(
+      (it.findViewById<UiKitTextView>(R.id.price))!!.setTextColor(
         if (focusable) getColor(R.color.washington) else getColor(R.color.budapest)
       )
 
-      (it.findViewById<UiKitTextView>(R.id.priceByMonth)).setTextColor(
+      (it.findViewById<UiKitTextView>(R.id.priceByMonth))!!.setTextColor(
         if (focusable) getColor(R.color.amsterdam) else getColor(R.color.budapest)
       )
     }

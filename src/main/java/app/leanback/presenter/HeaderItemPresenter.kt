@@ -12,9 +12,9 @@ import androidx.leanback.widget.Row
 import app.menu.ui.DrawableCache
 import app.image2.loadImage
 import ru.rt.video.app.tw.R
-import targets.LoadTarget
-import transitions.ResourceTransition
-import utils.setImageTinted
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
+import app.ui.utils.setImageTinted
 import app.ui.click.inflate
 
 class HeaderItemPresenter(val iconCache: DrawableCache) : RowHeaderPresenter(R.layout.lb_row_header) {
@@ -23,9 +23,9 @@ class HeaderItemPresenter(val iconCache: DrawableCache) : RowHeaderPresenter(R.l
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any) {
         val row = item as Row
-        val headerItem = row.b as HeaderItemWithIcon
+        val headerItem = row.headerItem as HeaderItemWithIcon
 
-        val headerIcon = viewHolder.view.findViewById<AppCompatImageView>(R.id.header_icon)
+        val headerIcon = viewHolder.view.findViewById<AppCompatImageView>(R.id.header_icon)!!
         val imageUrl = headerItem.iconUrl
         // Icons are cached by URL when IconLoadTarget loads them, so later binds of that URL skip
         // the load.
@@ -36,7 +36,7 @@ class HeaderItemPresenter(val iconCache: DrawableCache) : RowHeaderPresenter(R.l
             val resources = viewHolder.view.resources
             // Values with no case here fall back to navigation_menu_apps. This drawable is shown
             // only when no URL is loaded.
-            val drawableId = when (headerItem.a.toInt()) {
+            val drawableId = when (headerItem.id.toInt()) {
                 40 -> R.drawable.navigation_menu_home
                 41 -> R.drawable.navigation_menu_movies
                 42 -> R.drawable.navigation_menu_serials
@@ -60,7 +60,7 @@ class HeaderItemPresenter(val iconCache: DrawableCache) : RowHeaderPresenter(R.l
             }
         }
 
-        val row_title = headerItem.b
+        val row_title = headerItem.name
         (viewHolder.view.findViewById<View>(R.id.header_label) as TextView).text = row_title
     }
 
@@ -85,13 +85,13 @@ class HeaderItemPresenter(val iconCache: DrawableCache) : RowHeaderPresenter(R.l
         holder.view.alpha = alpha + holder.selectLevel * i
     }
 
-    inner class IconLoadTarget(val imageView: ImageView, val iconUrl: String) : LoadTarget<ImageView, Drawable>(imageView) {
+    inner class IconLoadTarget(val imageView: ImageView, val iconUrl: String) : CustomViewTarget<ImageView, Drawable>(imageView) {
 
         /**
          * The icon is tinted white like the other paths, then cached so later binds of this URL
          * skip loading.
          */
-        override fun onResourceReady(resource: Drawable, transition: ResourceTransition<in Drawable>?) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             imageView.setImageTinted(resource, R.color.white)
             iconCache.drawables.put(iconUrl, resource)
         }

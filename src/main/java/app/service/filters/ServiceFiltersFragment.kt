@@ -139,10 +139,10 @@ class ServiceFiltersFragment : BackPressGuidedFragment(), ToggleSource {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
-        rootView.findViewById<View>(R.id.content_fragment)?.let { contentView ->
+        rootView!!.findViewById<View>(R.id.content_fragment)?.let { contentView ->
             contentView.setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.transparent))
         }
-        rootView.findViewById<View>(R.id.action_fragment_root)?.let { actionContainer ->
+        rootView!!.findViewById<View>(R.id.action_fragment_root)?.let { actionContainer ->
             actionContainer.setPadding(
                 0,
                 actionContainer.paddingTop,

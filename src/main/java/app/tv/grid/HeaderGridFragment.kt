@@ -63,11 +63,11 @@ abstract class HeaderGridFragment : Fragment() {
                 // Example with a header 300 px tall: focus on a card within the header gives -150,
                 // leaving the header gives -300, and entering onto a non-card gives 0. Focus
                 // moving outside to outside keeps the old target.
-                if (containsView(previousFocusedView, headerView) && containsView(currentFocusedView, headerView)) {
+                if (previousFocusedView.containsView(headerView) && currentFocusedView.containsView(headerView)) {
                     targetOffset = if (currentFocusedView is BaseCardView) -headerView.measuredHeight / 2 else 0
-                } else if (containsView(previousFocusedView, headerView) && !containsView(currentFocusedView, headerView)) {
+                } else if (previousFocusedView.containsView(headerView) && !currentFocusedView.containsView(headerView)) {
                     targetOffset = -headerView.measuredHeight
-                } else if (!containsView(previousFocusedView, headerView) && containsView(currentFocusedView, headerView)) {
+                } else if (!previousFocusedView.containsView(headerView) && currentFocusedView.containsView(headerView)) {
                     targetOffset = if (currentFocusedView is BaseCardView) -headerView.measuredHeight / 2 else 0
                 }
 
@@ -91,7 +91,7 @@ abstract class HeaderGridFragment : Fragment() {
     private fun applySelection() {
         gridViewHolder?.let {
             gridPresenter!!.onBindViewHolder(it, rowsPresenter)
-            val c = gridViewHolder?.c
+            val c = gridViewHolder?.gridView
 
             if (selectedPosition != -1) {
                 c?.setSelectedPosition(selectedPosition)
@@ -119,7 +119,7 @@ abstract class HeaderGridFragment : Fragment() {
                 getHeaderPresenter().onCreateViewHolder(this.findViewById<ViewGroup>(R.id.header_container)).view.also {
                     // headerView is usable only after onCreateView has run.
                     headerView = it
-                    this.findViewById<ViewGroup>(R.id.header_container).addView(headerView)
+                    this.findViewById<ViewGroup>(R.id.header_container)!!.addView(headerView)
                 }
             }
 
@@ -132,7 +132,7 @@ abstract class HeaderGridFragment : Fragment() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        val root = view.findViewById<ViewGroup>(R.id.grid_container)
+        val root = view.findViewById<ViewGroup>(R.id.grid_container)!!
         // The grid container is sized to the full screen.
         root.layoutParams.height = ViewInflater.getScreenSize(this).y
         root.layoutParams.width = ViewInflater.getScreenSize(this).x
@@ -141,7 +141,7 @@ abstract class HeaderGridFragment : Fragment() {
 
         val vh = gridPresenter!!.onCreateViewHolder(root).apply {
             root.addView(this.view)
-            this.c?.let {
+            this.gridView?.let {
                 val lp = it.layoutParams
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT
                 it.layoutParams = lp
@@ -181,12 +181,12 @@ abstract class HeaderGridFragment : Fragment() {
         paddingTop = top
         paddingRight = right
         paddingBottom = bottom
-        gridViewHolder?.c?.setPadding(left, top, right, bottom)
+        gridViewHolder?.gridView?.setPadding(left, top, right, bottom)
     }
 
     private fun setGridHeaderGravity(gravity: Int) {
         headerGravity = gravity
-        gridViewHolder?.c?.let { gridView ->
+        gridViewHolder?.gridView?.let { gridView ->
             val params = gridView.layoutParams as FrameLayout.LayoutParams
             params.gravity = gravity
             gridView.layoutParams = params

@@ -15,7 +15,7 @@ internal class HeaderOffsetListener(
         val parent = owner.headerView.parent as ViewGroup
         parent.y = offset
 
-        val gridView = owner.gridViewHolder?.c
+        val gridView = owner.gridViewHolder?.gridView
         val gridParent = if (gridView != null) gridView.parent as ViewGroup else null
         // Example: offset -150 and rowOffset 300 put the grid's parent at 150. It is skipped while
         // no grid view exists.

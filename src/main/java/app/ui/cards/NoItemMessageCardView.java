@@ -21,6 +21,10 @@ public final class NoItemMessageCardView extends BaseCardView {
     public ViewGroup cardRootView;
     public TextView message;
 
+    public NoItemMessageCardView(Context context) {
+        this(context, null, 0, 4);
+    }
+
     // mask is the default-arguments bitmask: when (mask & 4) is set, defStyleAttr falls back to 0
     public NoItemMessageCardView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
         super(context, null, (mask & 4) != 0 ? 0 : defStyleAttr);

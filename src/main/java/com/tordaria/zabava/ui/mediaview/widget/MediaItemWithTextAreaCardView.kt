@@ -68,7 +68,7 @@ class MediaItemWithTextAreaCardView : BaseCardView, CardLayerAnimator {
             findViewById<ImageView>(R.id.layers).setInvisible()
 
         } else {
-            findViewById<ImageView>(R.id.layers).setVisible()
+            findViewById<ImageView>(R.id.layers)!!.setVisible()
         }
     }
 
