@@ -8,7 +8,27 @@ package solver;
 public final class KeyboardIndexUtils {
     private static final String[] USER_MESSAGE_TYPES = {"user_message", "banner"};
 
+    /** Keyboard shift modifiers: 1 off, 2 shift for the next character, 3 caps lock. */
+    private static final int[] MODIFIERS = {1, 2, 3};
+    /** Keyboard behaviours: 1 keys stay shown but unfocusable, 2 hidden without an input, 3 always open. */
+    private static final int[] BEHAVIORS = {1, 2, 3};
+
     private KeyboardIndexUtils() {
+    }
+
+    /** The ordinal of a keyboard constant: constants count from 1, ordinals from 0. */
+    public static int ordinalOf(int value) {
+        return value - 1;
+    }
+
+    /** The shift modifiers, indexed by ordinal. */
+    public static int[] modifierValues() {
+        return MODIFIERS.clone();
+    }
+
+    /** The keyboard behaviours, indexed by ordinal. */
+    public static int[] behaviorValues() {
+        return BEHAVIORS.clone();
     }
 
     public static String getIndex(int type) {

@@ -29,7 +29,7 @@ class KeyboardKeyListener(
 
             else -> {
                 // Every mode other than 0 goes to the keyboard's shared handler.
-                return KeyboardView.handleKeyEvent(keyboardView, view, keyCode, event)
+                return with(KeyboardView) { keyboardView.handleKeyEvent(view, keyCode, event) }
             }
         }
     }

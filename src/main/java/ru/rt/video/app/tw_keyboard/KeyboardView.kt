@@ -135,7 +135,7 @@ class KeyboardView(
             }
 
             KeyboardIndexUtils.ordinalOf(2) -> {
-                setGone(this@KeyboardView)
+                setGone()
             }
         }
     }
@@ -433,7 +433,7 @@ class KeyboardView(
                 // Descendants must be allowed to take focus before requestFocus, or no key could
                 // receive it.
                 descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
-                setVisible(this)
+                setVisible()
                 requestFocus()
             }
 

@@ -9,16 +9,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.leanback.widget.BaseCardView
-import card.CardLayerAnimator
-import i1.a_2
-import i1.l_2
+import ui.card.LayerAnimatable
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.textview.UiKitTextView
-import utils.setInvisible
+import app.ui.click.setInvisible
 import app.ui.click.setVisible
 import app.ui.click.setVisibleOrGone
 
-class MediaItemWithTextAreaCardView : BaseCardView, CardLayerAnimator {
+class MediaItemWithTextAreaCardView : BaseCardView, LayerAnimatable {
 
     lateinit var infoArea: ViewGroup
     lateinit var cardStatus: TextView
@@ -39,15 +39,15 @@ class MediaItemWithTextAreaCardView : BaseCardView, CardLayerAnimator {
         val inflater = LayoutInflater.from(context)
         inflater.inflate(R.layout.media_item_text_card_view, this)
 
-        infoArea = findViewById(R.id.infoField)
+        infoArea = findViewById(R.id.infoField)!!
 
         // With attachToRoot false, the inflated LinearLayout is returned and added here. The
         // lookups below run afterwards, so views from either layout are found.
         infoArea.addView(inflater.inflate(R.layout.media_card_info_field, infoArea, false) as LinearLayout)
 
-        cardTitle = findViewById<UiKitTextView>(R.id.itemTitle)
-        cardStatus = findViewById<UiKitTextView>(R.id.itemStatus)
-        cardTimeDescription = findViewById<UiKitTextView>(R.id.itemTimeDescription)
+        cardTitle = findViewById<UiKitTextView>(R.id.itemTitle)!!
+        cardStatus = findViewById<UiKitTextView>(R.id.itemStatus)!!
+        cardTimeDescription = findViewById<UiKitTextView>(R.id.itemTimeDescription)!!
     }
 
     /**
@@ -57,15 +57,15 @@ class MediaItemWithTextAreaCardView : BaseCardView, CardLayerAnimator {
     override fun animateLayers(show: Boolean) {
         if (!hasPosterLayers) return
 
-        val sceneRoot = findViewById<ConstraintLayout>(R.id.view_container)
-        val layerTransition = a_2().apply {
-            P(200L)
+        val sceneRoot = findViewById<ConstraintLayout>(R.id.view_container)!!
+        val layerTransition = AutoTransition().apply {
+            setDuration(200L)
         }
 
-        l_2.a(sceneRoot, layerTransition)
+        TransitionManager.beginDelayedTransition(sceneRoot, layerTransition)
 
         if (show) {
-            findViewById<ImageView>(R.id.layers).setInvisible()
+            findViewById<ImageView>(R.id.layers)!!.setInvisible()
 
         } else {
             findViewById<ImageView>(R.id.layers)!!.setVisible()
