@@ -25,7 +25,7 @@ import tv.EpgItem
 class EpgCardPresenter(
     context: Context,
     val uiCalculator: LayoutCalculator,
-    var buildExtrasFunc: (Epg) -> EpgItem = EpgItemMapper
+    var buildExtrasFunc: (Epg) -> EpgItem = EpgItemMapper.INSTANCE as (Epg) -> EpgItem
 ) : AbstractCardPresenter<BaseCardView, Epg>(context, R.style.CustomContentCardTheme) {
 
     override fun bindCard(item: Epg, view: BaseCardView) {

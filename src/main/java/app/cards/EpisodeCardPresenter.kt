@@ -13,7 +13,7 @@ import com.tordaria.zabava.ui.mediaview.widget.MediaItemWithTextAreaCardView
 import app.image2.ImageLoaderCalls as ImageLoader
 import app.leanback.presenter.AbstractCardPresenter
 import dimens.DimenUtils
-import purchase.UsageBadgeHelper
+import app.ui.support.MediaItemUiHelper
 import ru.rt.video.app.networkdata.data.Episode
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.textview.UiKitTextView
@@ -54,10 +54,10 @@ class EpisodeCardPresenter(context: Context, val kind: Int) : AbstractCardPresen
                 // The size is passed as height, then width.
                 ImageLoader.loadImage(imageView, icon, posterHeight, posterWidth)
 
-                val label = UsageBadgeHelper.createUsageBadge(
+                val label = MediaItemUiHelper.createUsageBadge(
                     mediaItemCardView.context,
                     episode.usageModel
-                ).status
+                ).usageStatus
 
                 if (label != null) {
                     mediaItemCardView.cardStatus.setVisible()
@@ -116,7 +116,7 @@ class EpisodeCardPresenter(context: Context, val kind: Int) : AbstractCardPresen
         }
     }
 
-    override fun unbindCard(cardView: BaseCardView) {
+    override fun cancelLoading(cardView: BaseCardView) {
         when (kind) {
             MODE_COMMON -> {
                 val mediaItemCardView = cardView as MediaItemWithTextAreaCardView

@@ -22,7 +22,7 @@ import app.ui.support.MediaItemUiHelper
 import tv.EpgItem
 import app.ui.click.setGone
 import app.ui.click.setHeight
-import app.reminders.setInvisible
+import app.ui.click.setInvisible
 import app.ui.click.setVisible
 import app.ui.click.setWidth
 import dimens.DimenUtils
@@ -32,12 +32,12 @@ import viewholders.MediaItemCardViewHolder
 open class MediaItemCardPresenter(context: Context,
                              private val uiCalculator: LayoutCalculator,
                              private val infoVisibility: Int = -1,
-                             private var buildExtrasFunc: (MediaItem) -> EpgItem = MediaItemMapper) : AbstractCardPresenter(context) {
+                             private var buildExtrasFunc: (MediaItem) -> EpgItem = MediaItemMapper.INSTANCE as (MediaItem) -> EpgItem) : AbstractCardPresenter<BaseCardView, Serializable>(context) {
     /**
      * Each branch below sets both states, such as layers visible or hidden and status shown or
      * gone. A recycled card therefore never keeps values from an earlier item.
      */
-    override fun onBindView(data: Serializable, view: BaseCardView) {
+    override fun bindCard(data: Serializable, view: BaseCardView) {
         with(data as MediaItem) {
             val logo = data.logo
             with(view as MediaItemWithTextAreaCardView) {
@@ -52,7 +52,7 @@ open class MediaItemCardPresenter(context: Context,
                     findViewById<ImageView>(R.id.layers)!!.setVisible()
                 } else {
                     hasPosterLayers = false
-                    findViewById<ImageView>(R.id.layers).setInvisible()
+                    findViewById<ImageView>(R.id.layers)!!.setInvisible()
                 }
 
                 // A null type leaves contentDuration as set by an earlier bind.
@@ -104,11 +104,11 @@ open class MediaItemCardPresenter(context: Context,
 
 
     override fun createCardView(parent: ViewGroup): BaseCardView {
-        return (ViewInflater.inflate(context,
+        return (android.view.LayoutInflater.from(context).inflate(
                                      R.layout.media_item_card_view,
                                      parent,
-                                     false,
-                                     "null cannot be cast to non-null type com.tordaria.zabava.ui.mediaview.widget.MediaItemWithTextAreaCardView") as MediaItemWithTextAreaCardView).apply {
+                                     false
+                                     ) as MediaItemWithTextAreaCardView).apply {
             findViewById<FrameLayout>(R.id.posterContainer)!!.apply {
                 clipToOutline = true
                 // The poster size is applied once, at creation, and is the same for every card
@@ -120,13 +120,13 @@ open class MediaItemCardPresenter(context: Context,
         }
     }
 
-    override fun onUnbindView(view: BaseCardView) {
+    override fun cancelLoading(view: BaseCardView) {
         val card = view as MediaItemWithTextAreaCardView
         val activity = context as? Activity
         // Glide rejects a destroyed Activity. When the Activity is finishing, the image, status
         // and title are all left untouched.
         if (activity != null && !activity.isFinishing) {
-            Glide.with(card.context).clear(card.findViewById<ImageView>(R.id.mediaItemImage))
+            Glide.with(card.context).clear(card.findViewById<ImageView>(R.id.mediaItemImage)!!)
             card.findViewById<ImageView>(R.id.mediaItemImage)!!.setImageDrawable(null)
             card.cardStatus.text = ""
             card.cardTitle.text = ""

@@ -78,15 +78,35 @@ object ImageLoaderCalls {
  * image in over what the view shows.
  */
 fun ImageView.loadImage(imageUri: Any?, useCrossFade: Boolean, target: Target<Drawable>? = null) {
-    if (!useCrossFade) {
-        loadImage(imageUri, target = target)
+    loadImageFading(imageUri, useCrossFade, target, emptyArray())
+}
+
+/** Loads [imageUri] with [transformations]; [addFadeInAnim] fades the loaded image in. */
+fun ImageView.loadImage(imageUri: Any?, addFadeInAnim: Boolean, vararg transformations: Transformation<Bitmap>) {
+    loadImageFading(imageUri, addFadeInAnim, null, transformations)
+}
+
+private fun ImageView.loadImageFading(
+    imageUri: Any?,
+    fade: Boolean,
+    target: Target<Drawable>?,
+    transformations: Array<out Transformation<Bitmap>>
+) {
+    if (!fade) {
+        loadImage(imageUri, transformations = *transformations, target = target)
         return
     }
     var uri = imageUri
     if (uri is String && !uri.startsWith("/")) uri = "/$uri"
     val profile = ImageProfileResolver.INSTANCE.resolveProfile(width, height)
-    val request = Glide.with(context)
+    var request = Glide.with(context)
         .load(if (uri is String) "$profile$uri" else uri)
         .transition(DrawableTransitionOptions.withCrossFade())
+    if (transformations.isNotEmpty()) request = request.transform(*transformations)
     if (target != null) request.into(target) else request.into(this)
+}
+
+/** Loads [url] without placeholders at [widthDp] x [heightDp] pixels (logos: no centre crop). */
+fun ImageView.loadImageWithDefaults(url: String, widthDp: Int, heightDp: Int) {
+    loadImageWithDefaults(url, widthDp, heightDp, isCentralCrop = false)
 }

@@ -488,3 +488,9 @@ fun <T> unwrapResult(result: Any?, cont: Continuation<in T>): Result<T> {
     @Suppress("UNCHECKED_CAST")
     return if (result is q_2) Result.failure(result.a) else Result.success(result as T)
 }
+
+/** The date in [pattern] with Russian month and weekday names, in the server's time zone. */
+fun Date.formatDateRu(pattern: String): String = formatDate(pattern)
+
+/** Seconds since the epoch. */
+fun Date.toUnixSeconds(): Long = time / 1000

@@ -27,6 +27,10 @@ public final class CollectionCardView extends BaseCardView implements LayerAnima
     public UiKitTextView description;
     public ImageView layers;
 
+    public CollectionCardView(Context context) {
+        this(context, null, 0, 6);
+    }
+
     public CollectionCardView(Context context, AttributeSet attrs, int defStyleAttr, int defaultMask) {
         // When the 4 bit of defaultMask is set, the image card style replaces defStyleAttr. attrs
         // is never passed to the parent.

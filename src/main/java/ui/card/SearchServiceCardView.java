@@ -16,6 +16,10 @@ import ru.rt.video.app.tw.R;
  */
 public final class SearchServiceCardView extends BaseCardView {
 
+    public SearchServiceCardView(Context context) {
+        this(context, null, 0, 6);
+    }
+
     public SearchServiceCardView(Context context, AttributeSet attrs, int defStyleAttr, int defaultMask) {
         super(context, null, (defaultMask & 4) != 0 ? R.attr.imageCardViewStyle : defStyleAttr);
 
@@ -23,5 +27,15 @@ public final class SearchServiceCardView extends BaseCardView {
         this.setFocusableInTouchMode(true);
         LayoutInflater.from(this.getContext()).inflate(R.layout.search_service_card_view, (ViewGroup)this);
         this.setForeground((Drawable)null);
+    }
+
+    /** Shows the active service's status line. */
+    public final void showServiceStatus() {
+        findViewById(R.id.serviceActiveStatus).setVisibility(android.view.View.VISIBLE);
+    }
+
+    /** Hides the status line (inactive services and those without an end time). */
+    public final void hideServiceStatus() {
+        findViewById(R.id.serviceActiveStatus).setVisibility(android.view.View.GONE);
     }
 }

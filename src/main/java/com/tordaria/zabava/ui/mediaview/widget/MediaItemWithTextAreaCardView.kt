@@ -76,7 +76,7 @@ class MediaItemWithTextAreaCardView : BaseCardView, LayerAnimatable {
      * An empty duration hides the time row (gone) and lets the title use two lines. A non-empty
      * one caps the title at one line.
      */
-    fun setContentDuration(duration: String) {
+    var contentDuration: String = ""; set(duration) {
         cardTimeDescription.setVisibleOrGone(duration.isNotEmpty())
         cardTimeDescription.text = duration
         cardTitle.maxLines = if (duration.isNotEmpty()) 1 else 2

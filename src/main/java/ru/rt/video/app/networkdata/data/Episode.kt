@@ -30,7 +30,7 @@ data class Episode(
     val shortSeasonName: String? = null,
     val isFavorite: Boolean,
     val isComingSoon: Boolean,
-    val startDate: Date
+    val startDate: Date, val copyrightHolderLogo1: String? = null
 ) : Serializable {
 
     val shortName: String?
