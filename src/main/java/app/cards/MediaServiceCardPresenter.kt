@@ -11,16 +11,16 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.leanback.widget.BaseCardView
-import calculator.UiCalculatorHelper
+import ui.card2.LayoutCalculator
 import app.ui.utils.parseColor
-import colors.parseColorOrNull
+import app.ui.utils.parseColorOrNull
 import com.bumptech.glide.Glide
 import com.tordaria.zabava.ui.mediaview.widget.MediaItemWithTextAreaCardView
 import compat.ResourceColors
 import app.image2.ImageLoaderCalls as ImageLoader
 import lists.firstItem
 import tv.EpgItem
-import model.IResourceResolver
+import app.util4.ResourceResolver
 import app.leanback.presenter.AbstractCardPresenter
 import dimens.DimenUtils
 import app.ui.support.PurchaseOptionItems
@@ -45,15 +45,15 @@ import java.io.Serializable
 class MediaServiceCardPresenter : AbstractCardPresenter<BaseCardView, Serializable> {
 
     val mode: Int
-    val uiCalculator: UiCalculatorHelper
+    val uiCalculator: LayoutCalculator
     var provideEpgItem: ((MediaItem) -> EpgItem)? = null
-    var resourceResolver: IResourceResolver? = null
+    var resourceResolver: ResourceResolver? = null
 
     /**
      * Default mode. Only this constructor sets `provideEpgItem`, which media binding dereferences
      * with `!!`.
      */
-    constructor(context: Context, uiCalculator: UiCalculatorHelper, provideEpgItem: (MediaItem) -> EpgItem) : super(context) {
+    constructor(context: Context, uiCalculator: LayoutCalculator, provideEpgItem: (MediaItem) -> EpgItem) : super(context) {
         mode = MODE_DEFAULT
         this.uiCalculator = uiCalculator
         this.provideEpgItem = provideEpgItem
@@ -64,7 +64,7 @@ class MediaServiceCardPresenter : AbstractCardPresenter<BaseCardView, Serializab
      * Service mode. Only this constructor sets `resourceResolver`, which `getPriceText`
      * dereferences with `!!`.
      */
-    constructor(context: Context, resourceResolver: IResourceResolver, uiCalculator: UiCalculatorHelper) : super(context) {
+    constructor(context: Context, resourceResolver: ResourceResolver, uiCalculator: LayoutCalculator) : super(context) {
         mode = MODE_SERVICE
         this.uiCalculator = uiCalculator
         this.resourceResolver = resourceResolver
@@ -143,7 +143,7 @@ class MediaServiceCardPresenter : AbstractCardPresenter<BaseCardView, Serializab
         }
     }
 
-    override fun unbindCard(cardView: BaseCardView) {
+    override fun cancelLoading(cardView: BaseCardView) {
         if (mode == MODE_SERVICE) {
             cardView.findViewById<ImageView>(R.id.service_logo)!!.setImageDrawable(null)
             cardView.findViewById<ImageView>(R.id.service_background_image)!!.setImageDrawable(null)
@@ -152,7 +152,7 @@ class MediaServiceCardPresenter : AbstractCardPresenter<BaseCardView, Serializab
             mediaItemCardView.findViewById<ImageView>(R.id.mediaItemImage)!!.setImageDrawable(null)
             // Also cancels any pending Glide request for this view, so a late load cannot land in
             // a recycled card.
-            Glide.with(context).clear(mediaItemCardView.findViewById<ImageView>(R.id.mediaItemImage))
+            Glide.with(context).clear(mediaItemCardView.findViewById<ImageView>(R.id.mediaItemImage)!!)
         }
     }
 
@@ -177,8 +177,8 @@ class MediaServiceCardPresenter : AbstractCardPresenter<BaseCardView, Serializab
     fun bindService(item: Service, cardView: BaseCardView) {
         // Colors
         item.colors?.firstItem?.let { color ->
-            cardView.findViewById<ConstraintLayout>(R.id.service_content)
-                !!.backgroundTintList = ColorStateList.valueOf(color.parseColor(getAttrColor(context, R.color.luxembourg)))
+            cardView.findViewById<ConstraintLayout>(R.id.service_content)!!
+                .backgroundTintList = ColorStateList.valueOf(color.parseColor(getAttrColor(context, R.color.luxembourg)))
         }
 
         // Title

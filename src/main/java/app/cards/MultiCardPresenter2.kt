@@ -33,16 +33,16 @@ import app.ui.click.setWidth
  */
 class MultiCardPresenter2(context: Context,
                           private val uiCalculator: LayoutCalculator,
-                          private val cardType: Int) : AbstractCardPresenter(context) {
+                          private val cardType: Int) : AbstractCardPresenter<BaseCardView, Serializable>(context) {
 
-    override fun onBindView(data: Serializable, view: BaseCardView) {
+    override fun bindCard(data: Serializable, view: BaseCardView) {
         when (cardType) {
             TYPE_WATCH_ALL_CARD -> with(view as InfoCardView) {
                 findViewById<FrameLayout>(R.id.container)!!.clipToOutline = true
                 // A null Target title falls back to the default watch-all string, so the card is
                 // never left without text.
                 findViewById<UiKitTextView>(ru.rt.video.app.tw.R.id.text)!!.text =
-                    (data as Target).title ?: this@MultiCardPresenter2.context.getString(ru.rt.video.app.tw.R.string.card_watch_all_default_title)
+                    (data as Target<*>).title ?: this@MultiCardPresenter2.context.getString(ru.rt.video.app.tw.R.string.card_watch_all_default_title)
             }
             TYPE_KARAOKE_ITEM -> with(view as MediaItemWithTextAreaCardView) {
                 val karaokeItem: KaraokeItem = data as KaraokeItem
@@ -72,7 +72,7 @@ class MultiCardPresenter2(context: Context,
                     } ?: cardStatus.setGone()
             }
             else -> with(view) {
-                val card = data as Target
+                val card = data as Target<*>
                 // A null title leaves whatever text the view already holds.
                 card.title?.let {
                     findViewById<UiKitTextView>(R.id.title)!!.text = it
@@ -116,7 +116,7 @@ class MultiCardPresenter2(context: Context,
         }
     }
 
-    override fun onUnbindView(view: BaseCardView) {
+    override fun cancelLoading(view: BaseCardView) {
         when (cardType) {
             TYPE_KARAOKE_ITEM -> with(view as MediaItemWithTextAreaCardView) {
                 // Glide rejects loads for a destroyed Activity. Clearing is skipped when the
@@ -124,14 +124,14 @@ class MultiCardPresenter2(context: Context,
                 val activity = this@MultiCardPresenter2.context as? Activity
                 if (activity != null && !activity.isFinishing) {
                     Glide.with(context)
-                        .clear(findViewById<ImageView>(R.id.mediaItemImage))
+                        .clear(findViewById<ImageView>(R.id.mediaItemImage)!!)
                     // Dropping the drawable keeps a recycled card from briefly showing the
                     // previous karaoke image.
                     findViewById<ImageView>(R.id.mediaItemImage)!!.setImageDrawable(null)
                 }
             }
 
-            else -> super.onUnbindView(view)
+            else -> super.cancelLoading(view)
         }
     }
 

@@ -21,6 +21,19 @@ import ru.rt.video.app.tw.R;
  * maps to the button layout with a plain holder.
  */
 public final class FilterActionAdapter extends HeaderZalneFenFragment {
+  private String filterTitle;
+
+  public String getFilterTitle() {
+    return filterTitle;
+  }
+
+  /** Shows the title in the sticky header once the header view exists. */
+  public void setFilterTitle(String filterTitle) {
+    this.filterTitle = filterTitle;
+    if (headerView != null && filterTitle != null) {
+      setHeaderTitle(filterTitle);
+    }
+  }
 
   public final class FilterItemViewHolder extends GuidedActionsStylist.ViewHolder {
     public FilterItemViewHolder(View view, boolean z) {

@@ -54,8 +54,8 @@ class MediaFiltersFragment : BackPressGuidedFragment() {
             setPadding(0, paddingTop, paddingRight, paddingBottom)
         }
 
-        (zalneFenStylist as FilterActionAdapter).filterTitle = filterData.filterTitle
-        setupFilterGrid(zalneFenStylist)
+        (guidedActionsStylist as FilterActionAdapter).filterTitle = filterData.filterTitle
+        guidedActionsStylist.setupFilterGrid()
 
         return view
     }
@@ -113,7 +113,7 @@ class MediaFiltersFragment : BackPressGuidedFragment() {
     }
 
     override fun onCreateGuidanceStylist(): GuidanceStylist {
-        return GuidanceInputStylist()
+        return GuidanceInputStylist(1)
     }
 
     override fun onGuidedActionClicked(action: GuidedAction) {

@@ -1,6 +1,7 @@
 package app.zalnefen;
 
 import androidx.leanback.widget.GuidedAction;
+import androidx.leanback.widget.GuidedActionSetters;
 
 import ru.rt.video.app.networkdata.data.ServiceDictionaryTypeOfItem;
 
@@ -15,5 +16,17 @@ public final class ServiceTypeAction extends GuidedAction {
     public ServiceTypeAction(int i, ServiceDictionaryTypeOfItem serviceDictionaryTypeOfItem) {
         this.index = i;
         this.typeOfItem = serviceDictionaryTypeOfItem;
+    }
+
+    public void setCheckSetId(int checkSetId) {
+        GuidedActionSetters.setCheckSetId(this, checkSetId);
+    }
+
+    public void setEditInputType(int inputType) {
+        GuidedActionSetters.setEditInputType(this, inputType);
+    }
+
+    public void setDescriptionEditInputType(int inputType) {
+        GuidedActionSetters.setDescriptionEditInputType(this, inputType);
     }
 }

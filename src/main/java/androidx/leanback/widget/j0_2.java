@@ -11,6 +11,10 @@ public class j0_2 extends ListRowPresenter {
     public int e = 1;
     /** The row holds more items than fit on screen: the grid fades its left and right edges. */
     public boolean y;
+    /** A row position is recorded by the fragment that scrolls this row (A holds it). */
+    public boolean x;
+    /** The recorded row position, or -1 when none is. */
+    public int A = -1;
 
     public j0_2() {
         super();

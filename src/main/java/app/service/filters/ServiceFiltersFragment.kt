@@ -105,15 +105,15 @@ class ServiceFiltersFragment : BackPressGuidedFragment(), ToggleSource {
         }
         val checkBoxColor = if (activity != null) activity.getAttrColor(color) else Color.WHITE
         val serviceTypeAction = ServiceTypeAction(
-            checkboxBorderColor = checkBoxColor,
-            serviceType = filterDataItem.getType()
+            checkBoxColor,
+            filterDataItem.getType()
         )
 
         serviceTypeAction.apply {
             id = actionId
             this.title = title
             checkSetId = 49374
-            checked = isChecked
+            this.isChecked = isChecked
             descriptionEditInputType = InputType.TYPE_CLASS_TEXT
             editInputType = InputType.TYPE_CLASS_TEXT
         }
@@ -157,9 +157,9 @@ class ServiceFiltersFragment : BackPressGuidedFragment(), ToggleSource {
         } else {
             channelThemesFilterData?.filterTitle ?: genresFilterData!!.filterTitle
         }
-        (zalneFenStylist as ServiceFiltersActionsStylist).setHeaderTitle(headerTitle)
+        (guidedActionsStylist as ServiceFiltersActionsStylist).setHeaderTitle(headerTitle)
 
-        setupFilterGrid(zalneFenStylist)
+        guidedActionsStylist.setupFilterGrid()
 
         return rootView
     }
@@ -167,7 +167,7 @@ class ServiceFiltersFragment : BackPressGuidedFragment(), ToggleSource {
     override fun onGuidedActionClicked(action: GuidedAction) {
         // Re-clicking the current choice reports nothing. The screen closes either way.
         if (action != checkedAction) {
-            val type = (action as? ServiceTypeAction)?.serviceType
+            val type = (action as? ServiceTypeAction)?.typeOfItem
             var selectedFilterData: FilterData? = null
             val channelFilters = channelThemesFilterData
             val channelItem = channelFilters?.items?.find {

@@ -32,13 +32,13 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
             // Reassigning pushes rowAdapter and itemSelector into an existing view holder. The
             // holder itself is not recreated.
             field = value
-            rowViewHolder?.run { m = rowAdapter }
-            rowViewHolder?.run { n = itemSelector }
+            rowViewHolder?.run { onItemViewSelectedListener = rowAdapter }
+            rowViewHolder?.run { onItemViewClickedListener = itemSelector }
         }
 
     lateinit var analyticManager: AnalyticEventSender
     private var analyticsSent = false
-    private var analyticData: ScreenAnalyticData.Data? = null
+    private var analyticData: ScreenAnalyticData.ScreenData? = null
 
     private var rowViewHolder: ListRowPresenter.ViewHolder? = null
 
@@ -67,14 +67,14 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
             val progress = if (expand) 1.toFloat() else 0.toFloat()
             if (quickAnimation) {
                 // A quick animation applies the target at once, with no ticks.
-                rowPresenter.C(row, progress)
+                rowPresenter.setSelectLevel(row, progress)
             } else {
                 // Nothing starts when the row is already at the target, so progressRange is never
                 // zero for a started run.
-                if (rowPresenter.o(row) != progress) {
+                if (rowPresenter.getSelectLevel(row) != progress) {
                     durationMs = rowAnimDuration
                     interpolator = scrollInterpolator
-                    startProgress = rowPresenter.o(row)
+                    startProgress = rowPresenter.getSelectLevel(row)
                     progressRange = progress - startProgress
                     timeAnimator.start()
                 }
@@ -103,7 +103,7 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
             // Example: start 0.25 and expanding gives range 0.75. An interpolated fraction of 0.5
             // gives 0.625.
             val currentProgress = startProgress + fraction * progressRange
-            rowPresenter.C(row, currentProgress)
+            rowPresenter.setSelectLevel(row, currentProgress)
 
             // reached the full level from below: clear the presenter's pending row
             if (currentProgress == 1.0f) {
@@ -149,7 +149,7 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
         scrollAnimator?.animateTo(true, false)
     }
 
-    override fun showAnalyticData(analyticData: ScreenAnalyticData.Data) {
+    override fun showAnalyticData(analyticData: ScreenAnalyticData.ScreenData) {
         this.analyticData = analyticData
         analyticManager.sendOpenScreen(analyticData)
         // Blocks sendLastOpenScreenAnalytic from resending until onStop clears the flag.
@@ -168,12 +168,12 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
         (inflater.inflate(R.layout.horizontal_row_fragment, container, false) as BrowseFrameLayout).apply {
             // focus coming from outside the layout goes to the row's grid
             setOnFocusSearchListener { focused, _ ->
-                if (containsView(focused, this)) null else rowViewHolder?.o
+                if (focused.containsView(this)) null else rowViewHolder?.gridView
             }
 
             // keep the row selected while it holds the focus
             viewTreeObserver.addOnGlobalFocusChangeListener { _, newFocus ->
-                if (containsView(newFocus, this)) resetRowAnimation()
+                if (newFocus.containsView(this)) resetRowAnimation()
             }
 
             inflater.inflate(getLayoutResId(), this)
@@ -207,20 +207,20 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
         val vh = rowPresenter.onCreateViewHolder(root)
         root.addView(vh.view)
         // The cast throws ClassCastException if the presenter returns another holder type.
-        val viewHolder = rowPresenter.n(vh) as ListRowPresenter.ViewHolder
+        val viewHolder = rowPresenter.getRowViewHolder(vh) as ListRowPresenter.ViewHolder
         rowViewHolder = viewHolder
         viewHolder.onItemViewSelectedListener = rowAdapter
         viewHolder.onItemViewClickedListener = itemSelector
         scrollAnimator = RowScrollAnimator(rowPresenter, viewHolder)
         // Starts at the full level, 1.0.
-        rowPresenter.C(viewHolder, 1.0f)
-        val rowHolder = rowPresenter.n(viewHolder)
-        rowHolder.h = true
-        rowPresenter.w(rowHolder, true)
-        rowPresenter.B(viewHolder, true)
+        rowPresenter.setSelectLevel(viewHolder, 1.0f)
+        val rowHolder = rowPresenter.getRowViewHolder(viewHolder)
+        rowPresenter.setRowViewExpanded(rowHolder, true)
+        // setRowViewExpanded marks the holder expanded and runs onRowViewExpanded
+        rowPresenter.setRowViewSelected(viewHolder, true)
 
         // wrap the row adapter's listener with the presenter's one
-        val bridgeAdapter = (rowPresenter.n(viewHolder) as ListRowPresenter.ViewHolder).bridgeAdapter
+        val bridgeAdapter = (rowPresenter.getRowViewHolder(viewHolder) as ListRowPresenter.ViewHolder).bridgeAdapter
         bridgeAdapter.setAdapterListener(j0_2.a_2(null, rowPresenter).forRow(viewHolder))
         // An adapter set before the view existed is bound now.
         applySelection()
@@ -240,7 +240,7 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
             row?.let { r ->
                 rowPresenter.onBindViewHolder(rvh, ListRow(r))
                 if (selectedPosition != -1) {
-                    rvh.o?.setSelectedPosition(selectedPosition)
+                    rvh.gridView?.setSelectedPosition(selectedPosition)
                 }
             }
         }

@@ -39,6 +39,11 @@ public final class MediaItemUiHelper {
      * Builds the usage badge for a card; a null or unmapped usage model gives an item with no
      * status.
      */
+    /** The card's time line: the year for series and seasons, else the year and the duration. */
+    public static final String createContentDuration(Context context, MediaItemType type, String year, int duration) {
+        return viewholders.MediaItemCardViewHolder.buildDescription(context, type, year, duration);
+    }
+
     public static final EpgItem createUsageBadge(Context context, UsageModel usageModel) {
         UsageStatus usageStatus;
         // Null maps to -1, and constants missing from the table read as 0, so both land in the

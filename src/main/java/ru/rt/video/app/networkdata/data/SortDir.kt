@@ -1,5 +1,6 @@
 package ru.rt.video.app.networkdata.data
 
 enum class SortDir {
+    ASC,
     DESC
 }

@@ -8,5 +8,10 @@ import java.io.Serializable
 data class SortItem(
     val name: String,
     val sortBy: String,
-    val sortDir: SortDir?
-) : Serializable
+    var sortDir: SortDir?
+) : Serializable {
+    /** Flips the direction: descending becomes ascending, anything else descending. */
+    fun toggleSortDir() {
+        sortDir = if (sortDir == SortDir.DESC) SortDir.ASC else SortDir.DESC
+    }
+}
