@@ -3,7 +3,7 @@ package app.dortalor
 import ru.rt.video.app.networkdata.data.MediaItem
 import tv.EpgItem
 
-object ImdbRatingCardMapper : ((MediaItem) -> EpgItem?) {
+object ImdbRatingCardMapper : ((MediaItem) -> EpgItem) {
 
     /**
      * Always builds an EpgItem, passing only desc, with the rating turned into a string as it is.

@@ -105,9 +105,9 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
 
                 } else {
                     val header = DortaLorHeaderItem(
-                        name = shelfBlock.name,
-                        type = shelfBlock.type,
-                        blockAbTest = shelfBlock.abTest
+                        shelfBlock.name,
+                        shelfBlock.type,
+                        shelfBlock.abTest
                     )
 
                     // createAdapter fills only the TABS entry, so shelf blocks fall back to the
@@ -276,9 +276,9 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
                     else -> {
                         val shelfBlock = dortaLor as ShelfDortaLor
                         val header = DortaLorHeaderItem(
-                            name = shelfBlock.name,
-                            type = shelfBlock.type,
-                            blockAbTest = shelfBlock.abTest
+                            shelfBlock.name,
+                            shelfBlock.type,
+                            shelfBlock.abTest
                         )
 
                         val cardPresenterSelector2 = rowBuilder.presenterSelectors[shelfBlock.type]
@@ -335,7 +335,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
             ) {
                 // This helper writes to rowPresenterMap; SimpleSeriesRow and HeaderSeriesRow are
                 // also put into presenterMap directly below.
-                rowPresenterMap.put(itemClass, presenter)
+                rowPresenterMap.put(itemClass as Class<out androidx.leanback.widget.Row>, presenter as androidx.leanback.widget.RowPresenter)
             }
 
             val presenterSelector = ClassPresenterSelector(o0_2(2, false))
@@ -442,7 +442,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
                 ).apply {
                     // In TABS rows, media items use MediaItemCardPresenter with
                     // ImdbRatingCardMapper, so their card description is the IMDb rating.
-                    presenterCache.put(MediaItem::class.java, MediaItemCardPresenter(activityContext, uiCalculator, cardMapper = ImdbRatingCardMapper))
+                    presenterCache.put(MediaItem::class.java, MediaItemCardPresenter(activityContext, uiCalculator, buildExtrasFunc = ImdbRatingCardMapper))
                 }
             }
 

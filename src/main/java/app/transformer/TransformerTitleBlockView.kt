@@ -95,26 +95,26 @@ class TransformerTitleBlockView @JvmOverloads constructor(
 
     this.context?.let { setBackgroundColor(ResourceColors.getColor(it, R.color.new_york)) }
 
-    title = findViewById<UiKitTextView>(R.id.transformerTitleBlockTitle)
-    freePeriodInfo = findViewById<UiKitTextView>(R.id.transformerTitleBlockFreePeriodInfo)
-    description = findViewById<UiKitTextView>(R.id.transformerTitleBlockDescription)
-    additionalInfo = findViewById<UiKitTextView>(R.id.transformerTitleBlockAdditionInfo)
-    leftButton = findViewById(R.id.transformerTitleBlockLeftButton)
-    rightButton = findViewById(R.id.transformerTitleBlockRightButton)
+    title = findViewById<UiKitTextView>(R.id.transformerTitleBlockTitle)!!
+    freePeriodInfo = findViewById<UiKitTextView>(R.id.transformerTitleBlockFreePeriodInfo)!!
+    description = findViewById<UiKitTextView>(R.id.transformerTitleBlockDescription)!!
+    additionalInfo = findViewById<UiKitTextView>(R.id.transformerTitleBlockAdditionInfo)!!
+    leftButton = findViewById(R.id.transformerTitleBlockLeftButton)!!
+    rightButton = findViewById(R.id.transformerTitleBlockRightButton)!!
 
-    checkedCounterText = findViewById<UiKitTextView>(R.id.transformerTitleBlockCheckedCounterText)
+    checkedCounterText = findViewById<UiKitTextView>(R.id.transformerTitleBlockCheckedCounterText)!!
 
-    checkedCounter = findViewById(R.id.transformerTitleBlockCheckedCounter)
+    checkedCounter = findViewById(R.id.transformerTitleBlockCheckedCounter)!!
 
-    status = findViewById<UiKitTextView>(R.id.transformerTitleBlockStatus)
-    leftButtonProgress = findViewById(R.id.transformerTitleBlockLeftButtonProgress)
-    rightButtonProgress = findViewById(R.id.transformerTitleBlockRightButtonProgress)
+    status = findViewById<UiKitTextView>(R.id.transformerTitleBlockStatus)!!
+    leftButtonProgress = findViewById(R.id.transformerTitleBlockLeftButtonProgress)!!
+    rightButtonProgress = findViewById(R.id.transformerTitleBlockRightButtonProgress)!!
 
-    additionalInfoIcon = findViewById(R.id.transformerTitleBlockAdditionInfoIcon)
+    additionalInfoIcon = findViewById(R.id.transformerTitleBlockAdditionInfoIcon)!!
 
-    variantsContainer = findViewById(R.id.variantsLayout)
+    variantsContainer = findViewById(R.id.variantsLayout)!!
 
-    focusableView = findViewById(R.id.emptyViewForFocus)
+    focusableView = findViewById(R.id.emptyViewForFocus)!!
   }
 
   fun setButtonEnabled(button: UiKitButton, isNotLoading: Boolean) {

@@ -296,6 +296,22 @@ public final class LayoutCalculator {
         public final int getMediaItemRowSpacing() {
             return ((Number) this.mediaItemRowSpacing$delegate.getValue()).intValue();
         }
+
+        /** The service grid values, as their lazies: read with getValue(). */
+        @SuppressWarnings("unchecked")
+        public final kotlin.Lazy<Integer> getServiceColumnsCount() {
+            return (kotlin.Lazy<Integer>) this.serviceColumnsCount$delegate;
+        }
+
+        @SuppressWarnings("unchecked")
+        public final kotlin.Lazy<Integer> getServiceRowPadding() {
+            return (kotlin.Lazy<Integer>) this.serviceRowPadding$delegate;
+        }
+
+        @SuppressWarnings("unchecked")
+        public final kotlin.Lazy<Integer> getServiceRowCardsOffset() {
+            return (kotlin.Lazy<Integer>) this.serviceRowCardsOffset$delegate;
+        }
     }
 
     // Width of one column: screen width minus both paddings and the gaps between columns, split evenly.

@@ -24,6 +24,24 @@ public class j0_2 extends ListRowPresenter {
         super(focusZoomFactor, useFocusDimmer);
     }
 
+    /** The row's header presenter; null: the row shows no header. */
+    public RowHeaderPresenter getB() {
+        return getHeaderPresenter();
+    }
+
+    public void setB(RowHeaderPresenter presenter) {
+        setHeaderPresenter(presenter);
+    }
+
+    /** Whether selecting the row dims its items. */
+    public boolean getH() {
+        return getSelectEffectEnabled();
+    }
+
+    public void setH(boolean enabled) {
+        setSelectEffectEnabled(enabled);
+    }
+
     @Override
     protected RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
         setNumRows(e);
