@@ -22,7 +22,7 @@ import ru.rt.video.app.tw.R
 import ui.card2.LayoutCalculator
 import tv.EpgItem
 
-class EpgCardPresenter(
+class EpgCardPresenter @JvmOverloads constructor(
     context: Context,
     val uiCalculator: LayoutCalculator,
     var buildExtrasFunc: (Epg) -> EpgItem = EpgItemMapper.INSTANCE as (Epg) -> EpgItem

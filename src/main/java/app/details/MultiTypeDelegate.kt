@@ -24,8 +24,8 @@ import ru.PromoBannerBinding
 import app.ui.click2.ClickHandler
 import app.ui.utils.parseColor
 import compat.ResourceCompat
-import dates.formatDateRu
-import dates.toUnixSeconds
+import app.util2.formatDateRu
+import app.util2.toUnixSeconds
 import drawables.setDrawableColor
 import app.ui.events.UiEventController
 import app.image2.loadImage
@@ -60,7 +60,7 @@ import viewholders.ImageCardViewHolder
 import viewholders.ImageItemViewHolder
 import viewholders.MediaItemCardViewHolder
 import viewholders.TwoImageViewHolder
-import viewlookup.ViewLookup
+import app.util.TransportUtils
 
 /**
  * One instance handles exactly one card type, chosen by viewType. That value selects the layout in
@@ -98,17 +98,17 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                 // with the id of that view. The exception below then names it. Set missingId
                 // before adding a lookup, or the error will name the wrong view.
                 run {
-                    val favoriteIcon = ViewLookup.findChildView(view, missingId) as ImageView? ?: return@run
+                    val favoriteIcon = TransportUtils.findChildView(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.channelMainImage
-                    val mainImage = ViewLookup.findChildView(view, missingId) as ImageView? ?: return@run
+                    val mainImage = TransportUtils.findChildView(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.channelNumber
-                    val numberView = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val numberView = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     missingId = R.id.resizeableArea
-                    val resizeableArea = ViewLookup.findChildView(view, missingId) as ImageView? ?: return@run
+                    val resizeableArea = TransportUtils.findChildView(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.status
-                    val statusView = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val statusView = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     missingId = ru.rt.video.app.tw.R.id.title
-                    val titleView = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val titleView = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     val binding = ChannelCardBinding(rootLayout, rootLayout, favoriteIcon, mainImage, numberView, resizeableArea, statusView, titleView)
                     return ImageCardViewHolder(binding, uiCalculator, resourceResolver)
                 }
@@ -120,25 +120,25 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                 val view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tv_epg_card_view, null, false)
                 var missingId = R.id.bell
                 run {
-                    val bell = ViewLookup.findChildView(view, missingId) as ImageView? ?: return@run
+                    val bell = TransportUtils.findChildView(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.centerLine
-                    val centerLine = ViewLookup.findChildView(view, missingId) as View? ?: return@run
+                    val centerLine = TransportUtils.findChildView(view, missingId) as View? ?: return@run
                     missingId = R.id.copyrightLogo
-                    val copyrightLogo = ViewLookup.findChildView(view, missingId) as ImageView? ?: return@run
+                    val copyrightLogo = TransportUtils.findChildView(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.dateAndTime
-                    val dateAndTime = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val dateAndTime = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     missingId = R.id.epgProgress
-                    val epgProgress = ViewLookup.findChildView(view, missingId) as ProgressBar? ?: return@run
+                    val epgProgress = TransportUtils.findChildView(view, missingId) as ProgressBar? ?: return@run
                     missingId = R.id.mediaItemImage
-                    val mediaItemImage = ViewLookup.findChildView(view, missingId) as ImageView? ?: return@run
+                    val mediaItemImage = TransportUtils.findChildView(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.resizeableArea
-                    val resizeableArea = ViewLookup.findChildView(view, missingId) as View? ?: return@run
+                    val resizeableArea = TransportUtils.findChildView(view, missingId) as View? ?: return@run
                     missingId = R.id.ripple
-                    val ripple = ViewLookup.findChildView(view, missingId) as View? ?: return@run
+                    val ripple = TransportUtils.findChildView(view, missingId) as View? ?: return@run
                     missingId = R.id.status
-                    val statusView = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val statusView = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     missingId = ru.rt.video.app.tw.R.id.title
-                    val titleView = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val titleView = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     val rootLayout = view as ConstraintLayout
                     val binding = MediaItemCardBinding(rootLayout, bell, centerLine, copyrightLogo, dateAndTime, epgProgress,
                         mediaItemImage, resizeableArea, ripple, statusView, titleView)
@@ -151,20 +151,20 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                 val view = LayoutInflater.from(parent.getContext()).inflate(R.layout.promo_large_banner, parent, false)
                 var missingId = R.id.bannerAgeLimit
                 run {
-                    val ageLimitView = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val ageLimitView = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     missingId = R.id.bannerImage
-                    val bannerImage = ViewLookup.findChildView(view, missingId) as ImageView? ?: return@run
+                    val bannerImage = TransportUtils.findChildView(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.labels
-                    val labelsView = ViewLookup.findChildView(view, missingId) as LinearLayout? ?: return@run
+                    val labelsView = TransportUtils.findChildView(view, missingId) as LinearLayout? ?: return@run
                     missingId = R.id.logo
-                    val logoView = ViewLookup.findChildView(view, missingId) as ImageView? ?: return@run
+                    val logoView = TransportUtils.findChildView(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.ratingView
-                    val ratingView = ViewLookup.findChildView(view, missingId) as UiKitRatingView? ?: return@run
+                    val ratingView = TransportUtils.findChildView(view, missingId) as UiKitRatingView? ?: return@run
                     val rootLayout = view as ConstraintLayout
                     missingId = R.id.subtitle
-                    val subtitleView = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val subtitleView = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     missingId = ru.rt.video.app.tw.R.id.title
-                    val titleView = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val titleView = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     val binding = PromoBannerBinding(rootLayout, ageLimitView, bannerImage, labelsView, logoView, ratingView,
                         rootLayout, subtitleView, titleView)
                     return TwoImageViewHolder(uiCalculator, binding, resourceResolver)
@@ -176,48 +176,48 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                 val view = LayoutInflater.from(parent.getContext()).inflate(R.layout.service_item, parent, false)
                 var missingId = R.id.guideline_base
                 run {
-                    val guidelineBase = ViewLookup.findChildView(view, missingId) as Guideline? ?: return@run
+                    val guidelineBase = TransportUtils.findChildView(view, missingId) as Guideline? ?: return@run
                     missingId = R.id.guideline_channels_top
-                    val guidelineChannelsTop = ViewLookup.findChildView(view, missingId) as Guideline? ?: return@run
+                    val guidelineChannelsTop = TransportUtils.findChildView(view, missingId) as Guideline? ?: return@run
                     missingId = R.id.guideline_end
-                    val guidelineEnd = ViewLookup.findChildView(view, missingId) as Guideline? ?: return@run
+                    val guidelineEnd = TransportUtils.findChildView(view, missingId) as Guideline? ?: return@run
                     missingId = R.id.guideline_movies_top
-                    val guidelineMoviesTop = ViewLookup.findChildView(view, missingId) as Guideline? ?: return@run
+                    val guidelineMoviesTop = TransportUtils.findChildView(view, missingId) as Guideline? ?: return@run
                     missingId = R.id.guideline_start
-                    val guidelineStart = ViewLookup.findChildView(view, missingId) as Guideline? ?: return@run
+                    val guidelineStart = TransportUtils.findChildView(view, missingId) as Guideline? ?: return@run
                     missingId = R.id.service_background_image
-                    val backgroundImage = ViewLookup.findChildView(view, missingId) as ImageView? ?: return@run
+                    val backgroundImage = TransportUtils.findChildView(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.service_channels_group
-                    val channelsGroup = ViewLookup.findChildView(view, missingId) as Group? ?: return@run
+                    val channelsGroup = TransportUtils.findChildView(view, missingId) as Group? ?: return@run
                     missingId = R.id.service_channels_icon
-                    val channelsIcon = ViewLookup.findChildView(view, missingId) as ImageView? ?: return@run
+                    val channelsIcon = TransportUtils.findChildView(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.service_channels_subtitle
-                    val channelsSubtitle = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val channelsSubtitle = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     missingId = R.id.service_channels_title
-                    val channelsTitle = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val channelsTitle = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     missingId = R.id.service_condition
-                    val condition = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val condition = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     val rootLayout = view as ConstraintLayout
                     missingId = R.id.service_logo
-                    val logo = ViewLookup.findChildView(view, missingId) as ImageView? ?: return@run
+                    val logo = TransportUtils.findChildView(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.service_motto
-                    val motto = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val motto = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     missingId = R.id.service_movies_group
-                    val moviesGroup = ViewLookup.findChildView(view, missingId) as Group? ?: return@run
+                    val moviesGroup = TransportUtils.findChildView(view, missingId) as Group? ?: return@run
                     missingId = R.id.service_movies_icon
-                    val moviesIcon = ViewLookup.findChildView(view, missingId) as ImageView? ?: return@run
+                    val moviesIcon = TransportUtils.findChildView(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.service_movies_subtitle
-                    val moviesSubtitle = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val moviesSubtitle = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     missingId = R.id.service_movies_title
-                    val moviesTitle = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val moviesTitle = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     missingId = R.id.service_name
-                    val name = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val name = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     missingId = R.id.service_price
-                    val price = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val price = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     missingId = R.id.service_promo_label
-                    val promoLabel = ViewLookup.findChildView(view, missingId) as UiKitTextView? ?: return@run
+                    val promoLabel = TransportUtils.findChildView(view, missingId) as UiKitTextView? ?: return@run
                     missingId = R.id.view
-                    val divider = ViewLookup.findChildView(view, missingId) as View? ?: return@run
+                    val divider = TransportUtils.findChildView(view, missingId) as View? ?: return@run
                     val binding = ProductCardBinding(rootLayout, guidelineBase, guidelineChannelsTop, guidelineEnd,
                         guidelineMoviesTop, guidelineStart, backgroundImage, channelsGroup, channelsIcon, channelsSubtitle,
                         channelsTitle, condition, rootLayout, logo, motto, moviesGroup, moviesIcon, moviesSubtitle,

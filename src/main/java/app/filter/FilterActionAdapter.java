@@ -70,7 +70,7 @@ public final class FilterActionAdapter extends HeaderZalneFenFragment {
   }
 
   @Override
-  public int getItemViewLayoutId(int i) {
+  public int onProvideItemLayoutId(int i) {
     // Must stay in step with the layout choice in onCreateViewHolder.
     return i == 1 ? R.layout.filter_button_action_item : R.layout.filter_action_item;
   }

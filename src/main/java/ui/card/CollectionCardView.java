@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.BaseCardView;
 
-import i1.l_2;
-import i1.m_2;
+import androidx.transition.TransitionManager;
+import androidx.transition.Transition;
 
-import app.ui.click.ViewExtensions;
+import app.ui.click.ViewExtensionsKt;
 
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
@@ -61,14 +61,14 @@ public final class CollectionCardView extends BaseCardView implements LayerAnima
     @Override
     public void animateLayers(boolean focused) {
         ConstraintLayout layout = (ConstraintLayout) findViewById(R.id.rootConstraint);
-        m_2 transition = new i1.a_2();
-        transition.P(200L);
-        l_2.a(layout, transition);
+        Transition transition = new androidx.transition.AutoTransition();
+        transition.setDuration(200L);
+        TransitionManager.beginDelayedTransition(layout, transition);
         // True shows the layers image, false hides it.
         if (focused) {
-            ViewExtensions.show(getLayers());
+            ViewExtensionsKt.setVisible(getLayers());
         } else {
-            ViewExtensions.hide(getLayers());
+            ViewExtensionsKt.setInvisible(getLayers());
         }
     }
 

@@ -101,7 +101,7 @@ public final class CardPresenterSelector extends PresenterSelector {
     public CardPresenterSelector(Context context, ChannelCardPresenter channelPresenter, ResourceResolver dependencies, LayoutCalculator presenterProvider) {
         super();
 
-        Intrinsics.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.channelPresenter = channelPresenter;
         this.dependencies = dependencies;
@@ -145,7 +145,7 @@ public final class CardPresenterSelector extends PresenterSelector {
             @Override
             public Object invoke() {
                 CardPresenterSelector selector = CardPresenterSelector.this;
-                return new SmallBannerPresenter(selector.context, selector.presenterProvider, 0, 4);
+                return new SmallBannerPresenter(selector.context, selector.presenterProvider, 0);
             }
         }
         bannerDefaultPresenter = SharedUtilsKt.lazyUnsafe(new BannerDefaultFactory());
@@ -215,7 +215,7 @@ public final class CardPresenterSelector extends PresenterSelector {
                 } else if (obj instanceof MediaItem) {
                     // MediaItems use MediaItemToCardMapper to build the card's rating and progress
                     // data.
-                    presenter = new MediaItemCardPresenter(context, presenterProvider, 0, MediaItemToCardMapper.INSTANCE, 4);
+                    presenter = new MediaItemCardPresenter(context, presenterProvider, -1, MediaItemToCardMapper.INSTANCE);
                 } else if (obj instanceof SearchNextGroupItem) {
                     presenter = new ProfilePresenter(context, dependencies, presenterProvider);
                 } else if (obj instanceof Episode) {
@@ -226,9 +226,9 @@ public final class CardPresenterSelector extends PresenterSelector {
                     // All channels share the presenter passed to the constructor.
                     presenter = channelPresenter;
                 } else if (obj instanceof Epg) {
-                    presenter = new EpgCardPresenter(context, presenterProvider, null, 4);
+                    presenter = new EpgCardPresenter(context, presenterProvider);
                 } else if ((obj instanceof FilterItem) || (obj instanceof Tab)) {
-                    presenter = new TabsModel(context, null, null, 0, 0, 30);
+                    presenter = new TabsModel(context);
                 } else if (obj instanceof MediaItemDetail) {
                     presenter = new DeviceActionPresenter(context, 1);
                 } else if (obj instanceof TargetMediaView) {
