@@ -22,10 +22,10 @@ import ru.rt.video.app.tw.R
 import ui.card2.LayoutCalculator
 import tv.EpgItem
 
-class EpgCardPresenter(
+class EpgCardPresenter @JvmOverloads constructor(
     context: Context,
     val uiCalculator: LayoutCalculator,
-    var buildExtrasFunc: (Epg) -> EpgItem = EpgItemMapper
+    var buildExtrasFunc: (Epg) -> EpgItem = EpgItemMapper.INSTANCE as (Epg) -> EpgItem
 ) : AbstractCardPresenter<BaseCardView, Epg>(context, R.style.CustomContentCardTheme) {
 
     override fun bindCard(item: Epg, view: BaseCardView) {
