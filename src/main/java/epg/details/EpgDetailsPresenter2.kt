@@ -46,12 +46,12 @@ class EpgDetailsPresenter2(channelPresenter: Presenter, viewPool: DetailsOvervie
         val context = parent.context
         val details = vh.overviewView
 
-        details.findViewById<View>(R.id.details_background_holder)
+        details.findViewById<View>(R.id.details_background_holder)!!
             .setBackgroundColor(context.getAttrColor(R.color.dark_jungle_green))
-        details.findViewById<View>(R.id.details_overview_actions_background)
+        details.findViewById<View>(R.id.details_overview_actions_background)!!
             .setBackgroundColor(context.getAttrColor(R.color.black_50))
 
-        vh.detailsDescriptionViewHolder.view.findViewById<TextView>(R.id.lb_details_description_body).also {
+        vh.detailsDescriptionViewHolder.view.findViewById<TextView>(R.id.lb_details_description_body)!!.also {
             it.isVerticalScrollBarEnabled = true
             // A long description scrolls inside its area instead of being cut off.
             it.movementMethod = ScrollingMovementMethod()

@@ -120,7 +120,7 @@ public abstract class ScreenAnalyticData implements Serializable {
      * Uses identity equality. Two separately created instances are never equal, and that includes
      * a copy read back through serialization.
      */
-    public static final class EmptyScreenData extends ScreenAnalyticData {
+    public static class EmptyScreenData extends ScreenAnalyticData {
 
         @Override
         public boolean equals(Object o) {
@@ -130,6 +130,26 @@ public abstract class ScreenAnalyticData implements Serializable {
         @Override
         public int hashCode() {
             return System.identityHashCode(this);
+        }
+    }
+
+    /**
+     * Empty screen data under the name the presenters give it.
+     */
+    public static final class EmptyAnalyticScreenData extends EmptyScreenData {
+    }
+
+    /**
+     * Labelled screen data under the name the presenters give it.
+     */
+    public static final class AnalyticScreenEntry extends ScreenData {
+
+        public AnalyticScreenEntry(AnalyticScreenLabelTypes label, String title, String path) {
+            super(label, title, path);
+        }
+
+        public AnalyticScreenEntry(AnalyticScreenLabelTypes label, String title) {
+            super(label, title);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.tordaria.zabava.ui.epg.tvguide.presenter;
 
-import shared.core.app.common.analytic.screen.AnalyticScreenData;
+import app.analytic.data.ScreenAnalyticData;
 import schedulers.RxSchedulers;
 
 import moxy.InjectViewState;
 
-import client.tv.app.ui.core.moxy.presenter.BasePresenter;
+import com.tordaria.zabava.ui.common.presenter.BasePresenter;
 import client.tv.app.ui.epg.guide.view.TvGuideChannelDemoView;
 import client.tv.app.preview.interactor.ChannelPreviewInteractor;
 
@@ -25,7 +25,7 @@ public final class TvGuideChannelDemoPresenter extends BasePresenter<TvGuideChan
     public EpgData epgData;
     public int lastPosition;
     public boolean previewActive;
-    public AnalyticScreenData screenAnalytic;
+    public ScreenAnalyticData screenAnalytic;
     public final RxSchedulers rxSchedulers;
 
     public TvGuideChannelDemoPresenter(ChannelPreviewInteractor velvaTiaInteractor, RxSchedulers rxSchedulersAbs) {
@@ -33,12 +33,12 @@ public final class TvGuideChannelDemoPresenter extends BasePresenter<TvGuideChan
         Intrinsics.checkParameterIsNotNull(rxSchedulersAbs, "rxSchedulersAbs");
         this.velvaTiaInteractor = velvaTiaInteractor;
         this.rxSchedulers = rxSchedulersAbs;
-        this.screenAnalytic = new AnalyticScreenData.EmptyAnalyticScreenData();
+        this.screenAnalytic = new ScreenAnalyticData.EmptyAnalyticScreenData();
         this.disposables = new u0.a.w.a();
     }
 
     @Override
-    public AnalyticScreenData getDefaultScreenAnalytic() {
+    public ScreenAnalyticData getDefaultScreenAnalytic() {
         return this.screenAnalytic;
     }
 

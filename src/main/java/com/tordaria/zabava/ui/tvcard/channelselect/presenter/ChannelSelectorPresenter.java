@@ -1,12 +1,12 @@
 package com.tordaria.zabava.ui.tvcard.channelselect.presenter;
 
-import shared.core.app.common.analytic.screen.AnalyticScreenData;
+import app.analytic.data.ScreenAnalyticData;
 import schedulers.RxSchedulers;
 import app.epg.ChannelEpgRepository;
 
 import moxy.InjectViewState;
 
-import client.tv.app.ui.core.moxy.presenter.BasePresenter;
+import com.tordaria.zabava.ui.common.presenter.BasePresenter;
 import client.tv.app.ui.tvcard.channels.presenter.ChannelSelectorErrorConsumer;
 import client.tv.app.ui.tvcard.channels.presenter.ChannelSelectorSuccessConsumer;
 import client.tv.app.ui.tvcard.channels.view.ChannelSelectorView;
@@ -21,7 +21,7 @@ public final class ChannelSelectorPresenter extends BasePresenter<ChannelSelecto
      * Starts as empty analytics data, so getDefaultScreenAnalytic never returns null unless it is
      * reassigned.
      */
-    public AnalyticScreenData screenAnalytic;
+    public ScreenAnalyticData screenAnalytic;
     public final ChannelEpgRepository tvInteractor;
 
     public ChannelSelectorPresenter(ChannelEpgRepository tvInteractor, RxSchedulers rxSchedulersAbs) {
@@ -29,11 +29,11 @@ public final class ChannelSelectorPresenter extends BasePresenter<ChannelSelecto
         Intrinsics.checkParameterIsNotNull(rxSchedulersAbs, "rxSchedulersAbs");
         this.tvInteractor = tvInteractor;
         this.rxSchedulers = rxSchedulersAbs;
-        this.screenAnalytic = new AnalyticScreenData.EmptyAnalyticScreenData();
+        this.screenAnalytic = new ScreenAnalyticData.EmptyAnalyticScreenData();
     }
 
     @Override
-    public AnalyticScreenData getDefaultScreenAnalytic() {
+    public ScreenAnalyticData getDefaultScreenAnalytic() {
         return this.screenAnalytic;
     }
 

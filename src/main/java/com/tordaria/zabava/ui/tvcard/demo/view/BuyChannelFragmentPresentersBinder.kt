@@ -35,9 +35,9 @@ class `BuyChannelFragment$$PresentersBinder` : PresenterBinder<BuyChannelFragmen
                             false)
 
             presenter.defaultScreenAnalytic = ScreenAnalyticData.ScreenData(
-                    screenName = AnalyticScreenLabelTypes.MESSAGE,
-                    message = presenter.getPurchaseStatus(presenter.channel),
-                    packageLink = presenter.service?.let { "user/services/${it.id}" } ?: "")
+                    AnalyticScreenLabelTypes.MESSAGE,
+                    presenter.getPurchaseStatus(presenter.channel),
+                    presenter.service?.let { "user/services/${it.id}" } ?: "")
             return presenter
         }
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import moxy.InjectViewState;
 
-import ru.rt.video.app.analytic.screen.AnalyticScreenData;
+import app.analytic.data.ScreenAnalyticData;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgData;
 import app.epg.ChannelEpgRepository;
@@ -37,7 +37,7 @@ public final class EpgSelectorPresenter extends BasePresenter<EpgSelectorView> {
      * -1 means no channel; onFirstViewAttach then only logs.
      */
     public int channelId;
-    public AnalyticScreenData analyticScreenData;
+    public ScreenAnalyticData analyticScreenData;
     public List<EpgWithIndex> epgs;
     /**
      * -1 means no programme is selected.
@@ -102,14 +102,14 @@ public final class EpgSelectorPresenter extends BasePresenter<EpgSelectorView> {
         this.tvInteractor = tvInteractor;
         this.rxSchedulers = rxSchedulers;
         this.errorMessageResolver = errorMessageResolver;
-        this.analyticScreenData = new AnalyticScreenData.EmptyAnalyticScreenData();
+        this.analyticScreenData = new ScreenAnalyticData.EmptyAnalyticScreenData();
         this.selectedEpgIndex = -1;
         this.epgs = x0.n.j.e;
         this.channelId = -1;
     }
 
     @Override
-    public AnalyticScreenData getState() {
+    public ScreenAnalyticData getDefaultScreenAnalytic() {
         return this.analyticScreenData;
     }
 
