@@ -9,7 +9,7 @@ import com.tordaria.zabava.ui.tvcard.demo.view.TvChannelDemoFragment
 import com.tordaria.zabava.ui.tvcard.view.TvChannelFragment
 import common.BaseActivity
 import app.util3.withArguments
-import guidedstep.BaseGuidedStepFragment
+import app.mvp2.ActionListFragment
 import logging.Logger2
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
@@ -66,7 +66,7 @@ class TvPlayerActivity : BaseActivity(), ChannelAndEpgSelectorFragment.ChannelSe
         transaction.replace(R.id.playback_fragment, TvChannelDemoFragment.newInstance(channelId, isPurchaseDialogRequested, false), null)
         val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
         Logger2.debug("Remove fragment=$fragment")
-        if (fragment is BaseGuidedStepFragment) {
+        if (fragment is ActionListFragment) {
             transaction.remove(fragment)
         }
         transaction.commit()

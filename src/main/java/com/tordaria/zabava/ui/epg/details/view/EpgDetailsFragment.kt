@@ -18,7 +18,7 @@ import actions.DetailsActionPresenter
 
 import app.analytic.data.ScreenAnalyticData
 
-import base.BaseDetailsFragment
+import app.mvp2.AnalyticsGuidedFragment
 
 import app.ui.utils.getColorCompat
 
@@ -65,7 +65,7 @@ import app.ui.click.show
  * Leanback details screen for one EPG entry. The presenter drives it through EpgDetailsView, and
  * all buttons live in actionsAdapter.
  */
-class EpgDetailsFragment : BaseDetailsFragment(), EpgDetailsView {
+class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
 
     @Inject
     @InjectPresenter
@@ -292,8 +292,8 @@ class EpgDetailsFragment : BaseDetailsFragment(), EpgDetailsView {
         actionsAdapter.notifyArrayItemRangeChanged(foundActionId, 1)
     }
 
-    override fun trackAnalytics(analyticData: ScreenAnalyticData.Data) {
-        super.trackAnalytics(analyticData)
+    override fun showAnalyticData(analyticData: ScreenAnalyticData.ScreenData) {
+        super.showAnalyticData(analyticData)
         // Keeps the click listener's analytics in step with this screen's data.
         itemViewClickedListener.updateAnalyticData(analyticData)
     }

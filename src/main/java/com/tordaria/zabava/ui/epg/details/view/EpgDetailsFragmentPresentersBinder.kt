@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.epg.details.view
 
 import app.analytic.data.ScreenAnalyticData
 import com.tordaria.zabava.ui.epg.details.presenter.EpgDetailsPresenter
-import extras.getBooleanExtra
+import app.util3.getBooleanExtra
 import app.util3.getSerializableExtra
 import moxy.MvpPresenter
 import moxy.PresenterBinder
@@ -53,7 +53,7 @@ class `EpgDetailsFragment$$PresentersBinder` : PresenterBinder<EpgDetailsFragmen
                 this.targetLink = targetLink
                 this.isFullScreen = isFullScreen
                 this.isNeedOpenPurchaseDialog = isNeedOpenPurchaseDialog
-                this.analyticData = ScreenAnalyticData.Empty()
+                this.screenAnalytic = ScreenAnalyticData.EmptyScreenData()
             }
 
             return moxyFragment.presenter

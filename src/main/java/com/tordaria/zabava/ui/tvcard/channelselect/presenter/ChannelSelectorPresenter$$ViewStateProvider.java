@@ -4,7 +4,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import client.tv.app.ui.tvcard.channels.view.ChannelSelectorViewState;
+import com.tordaria.zabava.ui.tvcard.channelselect.view.ChannelSelectorViewState;
 
 /**
  * Gives Moxy the view state for the channel selector presenter; each call builds a new one.

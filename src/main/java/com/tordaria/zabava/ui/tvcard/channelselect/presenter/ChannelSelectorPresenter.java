@@ -7,10 +7,10 @@ import app.epg.ChannelEpgRepository;
 import moxy.InjectViewState;
 
 import com.tordaria.zabava.ui.common.presenter.BasePresenter;
-import client.tv.app.ui.tvcard.channels.presenter.ChannelSelectorErrorConsumer;
-import client.tv.app.ui.tvcard.channels.presenter.ChannelSelectorSuccessConsumer;
-import client.tv.app.ui.tvcard.channels.view.ChannelSelectorView;
-import client.shared.core.kotlin.rx.utils.extensions.ObservableExtensionsKt;
+import com.tordaria.zabava.ui.tvcard.channelselect.presenter.ChannelSelectorErrorConsumer;
+import com.tordaria.zabava.ui.tvcard.channelselect.presenter.ChannelSelectorSuccessConsumer;
+import com.tordaria.zabava.ui.tvcard.channelselect.view.ChannelSelectorView;
+import rxutils.RxUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public final class ChannelSelectorPresenter extends BasePresenter<ChannelSelecto
         super.onFirstViewAttach();
         // Channels load once, on the first view attach. Reattaching a view does not reload them;
         // success and failure each go to their own consumer.
-        u0.a.w.b disposable = ObservableExtensionsKt.applySchedulers(ChannelEpgRepository.ChannelEpgRepositoryDefaults.getChannels$default(this.tvInteractor, true, false, 2, null), this.rxSchedulers).u(new ChannelSelectorSuccessConsumer(this), new ChannelSelectorErrorConsumer(this));
+        io.reactivex.disposables.Disposable disposable = RxUtilsKt.ioToMainSingle(this.tvInteractor.getChannelEpgPairs(true, false), this.rxSchedulers).subscribe(new ChannelSelectorSuccessConsumer(this), new ChannelSelectorErrorConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "tvInteractor.loadChannel…Error(it) }\n            )");
         // Tied to the presenter's lifetime so a late result cannot reach a destroyed view.
         disposeOnDestroy(disposable);

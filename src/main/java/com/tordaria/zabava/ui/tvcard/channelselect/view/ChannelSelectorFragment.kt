@@ -13,7 +13,7 @@ import com.common.extensions.android.app.util.ktx.getComponent
 import app.util3.withArguments
 import ru.rt.video.app.tw.R
 import com.tordaria.zabava.di.channelselector.ChannelSelectorModule
-import com.tordaria.zabava.ui.common.moxy.guided.BaseGuidedStepFragment
+import app.mvp2.ActionListFragment
 import com.tordaria.zabava.ui.tvcard.channelselect.ChannelAction
 import com.tordaria.zabava.ui.tvcard.channelselect.ChannelSelectorActionsStylist
 import com.tordaria.zabava.ui.tvcard.channelselect.presenter.ChannelSelectorPresenter
@@ -23,7 +23,7 @@ import ru.rt.video.app.networkdata.data.Epg
 import app.epg.ChannelEpgPair
 import javax.inject.Inject
 
-class ChannelSelectorFragment : BaseGuidedStepFragment(), ChannelSelectorView {
+class ChannelSelectorFragment : ActionListFragment(), ChannelSelectorView {
 
     interface ChannelSelectorListener {
         fun onChannelSelected(channel: Channel, epg: Epg?)
@@ -109,7 +109,7 @@ class ChannelSelectorFragment : BaseGuidedStepFragment(), ChannelSelectorView {
             setBackgroundColor(requireContext().getColorCompat(R.color.black_transparent))
         }
         animateBackground(1f)
-        zalneFenStylist.actionsGridView.windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE
+        guidedActionsStylist.actionsGridView.windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE
     }
 
 

@@ -13,7 +13,7 @@ import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.networkdata.data.EpgData
 import tv.app.core.di.epg.EpgSelectorModule
 import ru.rt.video.app.tw.R
-import tv.app.core.ui.common.guided.fragment.BaseGuidedFragment
+import app.mvp2.ActionListFragment
 import tv.app.core.ui.epg.selector.EpgGuidedAction
 import tv.app.core.ui.epg.selector.EpgZalneFenStylist
 import tv.app.core.ui.epg.selector.view.EpgSelectorView
@@ -32,7 +32,7 @@ import javax.inject.Inject
  * Guided list of one channel's EPG entries, with a non-focusable date header before each run of
  * entries whose start times match by isDigitallyEqualTo.
  */
-class EpgSelectorFragment : BaseGuidedFragment(), EpgSelectorView {
+class EpgSelectorFragment : ActionListFragment(), EpgSelectorView {
 
     @Inject
     @InjectPresenter
