@@ -2,6 +2,8 @@ package app.lorberio;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
+
 import androidx.leanback.widget.GuidedAction;
 
 import ru.rt.video.app.networkdata.data.Channel;
@@ -30,5 +32,35 @@ public final class ChannelAction extends GuidedAction {
             throw null;
         }
         return channel;
+    }
+
+    /**
+     * Builds a channel row: the usual guided-action values plus its channel and programme.
+     */
+    public static final class Builder extends GuidedAction.BuilderBase<Builder> {
+        private Channel channel;
+        private Epg epg;
+
+        public Builder(Context context) {
+            super(context);
+        }
+
+        public Builder channel(Channel channel) {
+            this.channel = channel;
+            return this;
+        }
+
+        public Builder epg(Epg epg) {
+            this.epg = epg;
+            return this;
+        }
+
+        public ChannelAction build() {
+            ChannelAction action = new ChannelAction();
+            applyValues(action);
+            action.channel = channel;
+            action.epg = epg;
+            return action;
+        }
     }
 }

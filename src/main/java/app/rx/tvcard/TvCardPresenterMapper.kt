@@ -46,7 +46,7 @@ class TvCardPresenterMapper private constructor(val kind: Int, val target: Any, 
 
     constructor(target: ContentType, argument: Int) : this(2, target, argument)
 
-    override fun apply(o: Any?): Any {
+    override fun apply(o: Any): Any {
         when (kind) {
             0 -> {
                 val c = target as ChannelSwitcherPresenter
@@ -61,7 +61,7 @@ class TvCardPresenterMapper private constructor(val kind: Int, val target: Any, 
                     // found by placing a placeholder with the selected number into a
                     // ChannelComparator-ordered set.
                     if (currentPosition == -1) {
-                        val newChannelSortSet: TreeSet<Channel> = TreeSet<Channel>(ChannelComparator.INSTANCE)
+                        val newChannelSortSet: TreeSet<Channel> = TreeSet<Channel>(compareBy { it.number })
                         newChannelSortSet.addAll(m)
                         val newChannel: Channel = Channel.generateFakeChannel().copy(
                             number = c.selectedChannelNumber
@@ -117,11 +117,11 @@ class TvCardPresenterMapper private constructor(val kind: Int, val target: Any, 
                 val profileAgeLimit = o as Int
                 return ObservableSingleSingle(
                     ObservableMap(
-                        c.previewInteractor.getChannels(
+                        app.api.ChannelApi.DefaultImpls.getEpgData(c.previewInteractor,
                             android.R.id.content,
                             d <= profileAgeLimit,
-                            true
-                        ).t(c.schedulers.io()).x(1L),
+                            true, null, null, null, 56, null
+                        ).subscribeOn(c.schedulers.io()).take(1L),
                         ResponseMapper.UNWRAP_CONTENT_TWO
                     ),
                     null
@@ -144,16 +144,16 @@ class TvCardPresenterMapper private constructor(val kind: Int, val target: Any, 
                 val d = argument
                 val pinResult = o as PinValidationResult
                 // After a validated pin the dialog is launched before the profile is observed; a
-                // failed validation emits PinChangeResult(false).
+                // failed validation emits PinChangeResult(false, null).
                 return if (pinResult.wasPinValidated) {
-                    c.pinDialogLauncher.launchPinDialog(
+                    c.pinDialogLauncher.putInt(
                         Bundle(),
-                        pinResult.pin,
+                        pinResult.pinCode,
                         d
                     )
-                    c.profileStorage.observeProfile()
+                    c.profileStorage.getProfiles()
                 } else {
-                    val r = PinChangeResult(false)
+                    val r = PinChangeResult(false, null)
                     ObservableJust(r)
                 }
             }

@@ -21,7 +21,7 @@ import androidx.leanback.widget.l_2
 
 import epg.view.ChannelEpgView
 import app.lorberio.ChannelAction
-import com.tordaria.zabava.ui.tvcard.channelandepgselect.ChannelAndEpgItemStylist
+import app.lorberio.ChannelActionPresenter
 import app.lorberio.EpgAction
 import com.tordaria.zabava.ui.tvcard.channelandepgselect.presenter.ChannelAndEpgSelectorPresenter
 import app.ui.support.ScreenRouter
@@ -100,7 +100,7 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
     }
 
     override fun onCreateActionsStylist(): GuidedActionsStylist {
-        return ChannelAndEpgItemStylist()
+        return ChannelActionPresenter()
     }
 
     override fun onCreateGuidanceStylist(): GuidanceStylist {
@@ -177,7 +177,7 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
                     requireActivity().onBackPressed()
                 } else {
                     val nischetaLabel = resources.getString(R.string.my_collection_tv_channels)
-                    (zalneFenStylist as ChannelAndEpgItemStylist).setTitle(nischetaLabel)
+                    (zalneFenStylist as ChannelActionPresenter).setTitle(nischetaLabel)
                     presenter.backToChannels()
                 }
                 return true
@@ -256,7 +256,7 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
         // ms delay.
         animateBackground(1F, 700L)
         val nischetaLabel = resources.getString(R.string.my_collection_tv_channels)
-        (zalneFenStylist as ChannelAndEpgItemStylist).setTitle(nischetaLabel)
+        (zalneFenStylist as ChannelActionPresenter).setTitle(nischetaLabel)
         zalneFenStylist.actionsGridView.setWindowAlignment(BaseGridView.WINDOW_ALIGN_BOTH_EDGE)
     }
 
@@ -320,7 +320,7 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
     override fun showEpgs(epgs: List<EpgData>, channel: Channel?, currentEpg: Epg?) {
         // With no channel, the title is left empty.
         val nischetaLabel = channel?.name ?: ""
-        (zalneFenStylist as ChannelAndEpgItemStylist).setTitle(nischetaLabel)
+        (zalneFenStylist as ChannelActionPresenter).setTitle(nischetaLabel)
         val actions = mutableListOf<GuidedAction>()
         // With a non-empty list, the first programme's header is added here. The loop then finds
         // the same day for it, so that header is never added twice. The server-time default only

@@ -14,8 +14,8 @@ import app.util3.withArguments
 import ru.rt.video.app.tw.R
 import com.tordaria.zabava.di.channelselector.ChannelSelectorModule
 import app.mvp2.ActionListFragment
-import com.tordaria.zabava.ui.tvcard.channelselect.ChannelAction
-import com.tordaria.zabava.ui.tvcard.channelselect.ChannelSelectorActionsStylist
+import app.lorberio.ChannelAction
+import app.lorberio.ChannelActionPresenter
 import com.tordaria.zabava.ui.tvcard.channelselect.presenter.ChannelSelectorPresenter
 import moxy.presenter.InjectPresenter
 import ru.rt.video.app.networkdata.data.Channel
@@ -104,7 +104,7 @@ class ChannelSelectorFragment : ActionListFragment(), ChannelSelectorView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Starts fully transparent so that animateBackground(1f) fades it in.
-        view.findViewById<View>(R.id.guidedstep_background).apply {
+        view.findViewById<View>(R.id.guidedstep_background)!!.apply {
             alpha = 0f
             setBackgroundColor(requireContext().getColorCompat(R.color.black_transparent))
         }
@@ -144,7 +144,7 @@ class ChannelSelectorFragment : ActionListFragment(), ChannelSelectorView {
     }
 
     override fun onCreateActionsStylist(): GuidedActionsStylist {
-        return ChannelSelectorActionsStylist()
+        return ChannelActionPresenter()
     }
 
     override fun onCreateGuidanceStylist(): GuidanceStylist {
@@ -156,7 +156,7 @@ class ChannelSelectorFragment : ActionListFragment(), ChannelSelectorView {
         // destroyed.
         if (view == null) return
         else {
-            view!!.findViewById<View>(R.id.guidedstep_background).animate()
+            view!!.findViewById<View>(R.id.guidedstep_background)!!.animate()
                 .setDuration(300)
                 .setInterpolator(INTERPOLATOR)
                 .alpha(alpha)
