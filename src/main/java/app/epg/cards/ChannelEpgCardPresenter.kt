@@ -5,17 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import app.image2.loadImage
-import app.util2.formatDateRu
-import app.util3.glideOf
+import app.util2.formatDate
+import com.bumptech.glide.Glide
 import dimens.dp
 import extensions.getProgress
 import app.ui.click.inflate
-import g2.h_2
+import com.bumptech.glide.load.Transformation
 import kotlinx.android.synthetic.main.epg_channel_card.view.*
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair
 import ru.rt.video.app.tw.R
-import wl.d_2
+import transformations.RoundedCornersTransform
 
 class ChannelEpgCardPresenter : Presenter() {
 
@@ -44,9 +44,9 @@ class ChannelEpgCardPresenter : Presenter() {
             // recycled holder reloads for its new channel.
             if (channel_logo.drawable == null) {
                 channel_logo.loadImage(channel.fullLogo,
-                    placeHolder = context.getDrawable(R.drawable.channels_item_rounded_corners),
-                    errorDrawable = context.getDrawable(R.drawable.channels_item_rounded_corners),
-                    transformation = arrayOf<h_2<Bitmap>>(d_2(2.dp, 0))
+                    paramPlaceholder = context.getDrawable(R.drawable.channels_item_rounded_corners),
+                    paramErrorPlaceholder = context.getDrawable(R.drawable.channels_item_rounded_corners),
+                    transformations = *arrayOf<Transformation<Bitmap>>(RoundedCornersTransform(2.dp, 0))
                 )
             }
             // 77 of 255 is about 30% opacity for the dimmed logo.
@@ -84,7 +84,7 @@ class ChannelEpgCardPresenter : Presenter() {
                 program_type.text = epgType?.name
                 (program_type.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 2.dp
                 program_start_time.visibility = View.VISIBLE
-                program_start_time.text = epg.startTime.formatDateRu("HH:mm")
+                program_start_time.text = epg.startTime.formatDate("HH:mm")
                 program_progress.visibility = View.VISIBLE
                 program_progress.progress = epg.getProgress()
             }
@@ -102,7 +102,7 @@ class ChannelEpgCardPresenter : Presenter() {
      */
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
         viewHolder.view.channel_logo.let {
-            glideOf(it.context).clear(it)
+            Glide.with(it.context).clear(it)
         }
         viewHolder.view.channel_logo.setImageDrawable(null)
     }

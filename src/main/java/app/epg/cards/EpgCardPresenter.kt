@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import app.ui.utils.getAttrColor
-import app.util2.formatDateRu
+import app.util2.formatDate
 import dimens.dp
 import extensions.getProgress
 import extensions.hasPassed
@@ -52,7 +52,7 @@ class EpgCardPresenter : Presenter() {
                 epg_progress.visibility = View.GONE
             } else {
                 epg_start_time.visibility = View.VISIBLE
-                epg_start_time.text = epg.startTime.formatDateRu("HH:mm")
+                epg_start_time.text = epg.startTime.formatDate("HH:mm")
                 epg_name.apply {
                     text = epg.name
                     setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)

@@ -39,9 +39,9 @@ import com.tordaria.zabava.utils.mediascope.MediaScopeTracker
 import app.analytic.data.PositionProvider
 import com.video.app.utils.common.ui.extensions.addTo
 import com.video.app.utils.common.ui.extensions.hideControls
-import com.video.app.utils.common.ui.extensions.isCurrent
-import com.video.app.utils.common.ui.extensions.isFuture
-import com.video.app.utils.common.ui.extensions.isPast
+import extensions.isCurrent
+import extensions.isFuture
+import extensions.isPast
 import com.video.app.utils.common.ui.extensions.showFragment
 import com.video.app.utils.common.ui.extensions.toSeconds
 import io.reactivex.Observable

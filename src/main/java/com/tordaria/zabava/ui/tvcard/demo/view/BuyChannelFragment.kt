@@ -46,7 +46,7 @@ import app.ui.click.setHeight
 import app.ui.click.setWidth
 import wl.b_2
 import wl.c_2
-import wl.d_2
+import transformations.RoundedCornersTransform
 
 /**
  * Guided-step screen for buying a channel. Needs the "CHANNEL" argument; "EPG" is optional.
@@ -121,7 +121,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
         channelFullLogoUrl.let {
             (view?.findViewById<View>(R.id.channelLogo) as ImageView).loadImageWithDefaults(
                     it,
-                    transforms = arrayOf<Transformation<Bitmap>>(d_2(DimenUtils.dpToPx(2), 0))
+                    transforms = arrayOf<Transformation<Bitmap>>(RoundedCornersTransform(DimenUtils.dpToPx(2), 0))
             )
         }
         (view?.findViewById<View>(R.id.channelAvailableInPacket) as TextView).text = channelAvailableInPacketText

@@ -22,7 +22,7 @@ import tv.extensions.android.core.content.ui.functions.canWatch
 import tv.extensions.android.core.content.ui.functions.formatLocal
 import tv.extensions.android.core.content.ui.functions.getAppComponent
 import app.ui.utils.getColorCompat
-import tv.extensions.android.core.content.ui.functions.isCurrent
+import extensions.isCurrent
 import tv.extensions.android.core.content.ui.functions.isDigitallyEqualTo
 import tv.extensions.android.core.content.ui.functions.toastError
 import java.util.Date

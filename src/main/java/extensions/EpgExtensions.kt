@@ -1,0 +1,42 @@
+@file:JvmName("EpgExtensions")
+
+package extensions
+
+import ru.rt.video.app.networkdata.data.Epg
+import views.ViewInflater
+
+// Programme time state against the server clock, as extensions of Epg (Java callers:
+// EpgExtensions.isOnAir(epg) and the like).
+
+/** On air now. */
+val Epg.isInProgress: Boolean
+    get() = ViewInflater.isLive(this)
+
+/** On air now: the live programme of its channel. */
+val Epg.isLiveEpg: Boolean
+    get() = ViewInflater.isLiveEpg(this)
+
+/** Started already, so it can be watched live or from the archive. */
+val Epg.isAvailable: Boolean
+    get() = ViewInflater.isStarted(this)
+
+/** How much of the programme has run, 0..100. */
+fun Epg.getProgress(): Int = ViewInflater.progressOf(this)
+
+/** Ended before now. */
+fun Epg.hasPassed(): Boolean = ViewInflater.isFinished(this)
+
+fun Epg.isCurrentEpg(): Boolean = ViewInflater.isCurrentEpg(this)
+
+fun Epg.isFutureEpg(): Boolean = ViewInflater.isFutureEpg(this)
+
+fun Epg.isCurrent(): Boolean = ViewInflater.isCurrent(this)
+
+fun Epg.isFuture(): Boolean = ViewInflater.isFuture(this)
+
+fun Epg.isPast(): Boolean = ViewInflater.isPastEpg(this)
+
+fun isOnAir(epg: Epg): Boolean = ViewInflater.isLive(epg)
+
+/** A real (not placeholder) programme that is on air now. */
+fun hasCurrentProgram(epg: Epg): Boolean = !epg.isFake && ViewInflater.isLive(epg)
