@@ -28,5 +28,10 @@ public interface PlayerHost {
 
     void onPlayerReady();
 
-    void attachPlayer(PlayerApi playerController, PlayerDelegateHost playerViewMediator);
+    /**
+     * By default only checks its arguments; hosts that take the player over override it.
+     */
+    default void attachPlayer(PlayerApi playerController, PlayerDelegateHost playerViewMediator) {
+        PlayerHostDefaults.checkAttachArgs(this, playerController, playerViewMediator);
+    }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.player.core.Playback.PlayerState;
+import app.player.core.PlaybackState.PlayerState;
 
 /**
  * Counts buffering episodes and turns player states into callbacks. The listener is transient, so

@@ -32,8 +32,8 @@ class ChannelEpgCardPresenter : Presenter() {
         (viewHolder as ChannelViewHolder).view.apply {
             val channelEpgData = item as ChannelEpgDataPair
             val channel = channelEpgData.channel
-            val epg = channelEpgData.epgData.epg
-            val epgType = channelEpgData.epgData.epgGenre
+            val epg = channelEpgData.epgData!!.epg
+            val epgType = channelEpgData.epgData!!.epgGenre
             // True only when a current channel exists and this card shows a different one. With no
             // current channel, no card is dimmed.
             val isChannelSelected =

@@ -100,7 +100,7 @@ import app.player.viewstate.PlayerGlueBitmapUpdater
 import app.player.viewstate.PlayerGlueLogoLoader
 import tvview.TvChannelView
 import app.ui.utils.getColorCompat
-import uiutils.showToastResource
+import app.ui.utils.showToastResource
 import app.ui.click.setGone
 import app.ui.click.setVisible
 import app.ui.click.setVisibleOrGone

@@ -56,7 +56,7 @@ import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.tw.R
 
-import toast.AppToast
+import app.toast.ToastHelper
 
 import app.ui.click.hide
 import app.ui.click.show
@@ -123,11 +123,11 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
     val presenterSelector = EpgDetailsRowPresenter(EpgDescriptionPresenter(), EpgDetailsLogoPresenter())
 
     override fun showError(errorMessage: String) {
-        AppToast.error(requireContext(), errorMessage).show()
+        ToastHelper.error(requireContext(), errorMessage).show()
     }
 
     override fun showFormattedError(errorId: Int, vararg params: Any) {
-        AppToast.error(requireContext(), getString(errorId, *params)).show()
+        ToastHelper.error(requireContext(), getString(errorId, *params)).show()
     }
 
     override fun setReminderAction() {
@@ -261,7 +261,7 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
     }
 
     override fun showMessage(message: String) {
-        AppToast.info(requireContext(), message).show()
+        ToastHelper.info(requireContext(), message).show()
     }
 
     internal class EpgDetailsLogoPresenter : DetailsOverviewLogoPresenter() {

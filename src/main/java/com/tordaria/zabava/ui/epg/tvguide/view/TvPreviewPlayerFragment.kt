@@ -23,7 +23,7 @@ import app.player.epg.EpgPlaybackPresenter
 import app.player.epg.PlayerControls
 import app.tracking.LifecycleTrackingController
 import app.ui.click.setGone
-import app.ui.messages.showMessage
+import app.toast.showMessage
 import app.ui.support.AppSettings
 import app.ui.support.findRouter
 import com.evernote.android.state.State
@@ -97,7 +97,7 @@ class TvPreviewPlayerFragment : PlaybackSupportFragment(), PlaybackListener, Pla
             playbackStateProvider = previewPlayerGlue
         }
         lifecycle.addObserver(mediascopeTrackerSet)
-        z8(2)
+        setBackgroundType(2)
     }
 
     override fun onDestroy() {
@@ -139,7 +139,7 @@ class TvPreviewPlayerFragment : PlaybackSupportFragment(), PlaybackListener, Pla
     }
 
     override fun onStop() {
-        sqmPlayerAnalyticTracker.callback = null
+        sqmPlayerAnalyticTracker.listener = null
         super.onStop()
     }
 
@@ -147,10 +147,10 @@ class TvPreviewPlayerFragment : PlaybackSupportFragment(), PlaybackListener, Pla
         super.onViewCreated(view, savedInstanceState)
         val videoSurface = LayoutInflater.from(activity)
             .inflate(ru.rt.video.app.tw.R.layout.tv_video_surface_fragment, (view as ViewGroup), false)
-        val progressBar = videoSurface.findViewById<UiKitLoaderIndicator>(ru.rt.video.app.tw.R.id.progress_bar)
+        val progressBar = videoSurface.findViewById<UiKitLoaderIndicator>(ru.rt.video.app.tw.R.id.progress_bar)!!
         progressBar.setGone()
         view.addView(videoSurface)
-        val controlsDock: View = view.findViewById(ru.rt.video.app.tw.R.id.playback_controls_dock)
+        val controlsDock: View = view.findViewById<View>(ru.rt.video.app.tw.R.id.playback_controls_dock)!!
         controlsDock.visibility = View.GONE
         // The parent fragment is preferred over the target fragment. If neither implements
         // AttachCallback, no one is notified.
@@ -162,7 +162,7 @@ class TvPreviewPlayerFragment : PlaybackSupportFragment(), PlaybackListener, Pla
     }
 
     override fun getPlayerContainer(): ViewGroup =
-            requireView().findViewById<FrameLayout>(ru.rt.video.app.tw.R.id.playerContainer)
+            requireView().findViewById<FrameLayout>(ru.rt.video.app.tw.R.id.playerContainer)!!
 
     override fun onPlayerReady() {
         requireActivity().finish()

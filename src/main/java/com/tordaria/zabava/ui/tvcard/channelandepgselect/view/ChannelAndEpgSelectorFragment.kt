@@ -36,7 +36,7 @@ import app.mvp2.BackPressGuidedFragment
 import time.ServerTimeState
 import app.epg.ChannelEpgAndEpgGenre
 import app.ui.utils.getColorCompat
-import uiutils.showErrorToast
+import app.toast.showErrorToast
 
 import javax.inject.Inject
 

@@ -24,7 +24,7 @@ import tv.extensions.android.core.content.ui.functions.getAppComponent
 import app.ui.utils.getColorCompat
 import extensions.isCurrent
 import tv.extensions.android.core.content.ui.functions.isDigitallyEqualTo
-import tv.extensions.android.core.content.ui.functions.toastError
+import app.toast.showErrorToast
 import java.util.Date
 import javax.inject.Inject
 
@@ -152,7 +152,7 @@ class EpgSelectorFragment : ActionListFragment(), EpgSelectorView {
     }
 
     override fun showError(error: String) {
-        requireContext().toastError(error)
+        requireContext().showErrorToast(error)
         closeScreen()
     }
 
