@@ -13,7 +13,7 @@ import timber.log.Timber;
 /**
  * Puts a loaded drawable into the fragment's details overview row and tells that row's listeners.
  */
-public final class EpgImageCallback extends z2.a_2 {
+public final class EpgImageCallback extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
 
     public EpgImageCallback(EpgDetailsFragment epgDetailsFragment) {
         this.fragment = epgDetailsFragment;
@@ -23,38 +23,38 @@ public final class EpgImageCallback extends z2.a_2 {
      * Failure only logs. The row keeps whatever image it already had.
      */
     @Override
-    public void i(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
         Timber.Forest.d("failed to load image");
     }
 
     @Override
-    public void d(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
         Timber.Forest.d("failed to load image");
     }
 
     @Override
-    public void a(Object obj, a3.b_2 transition) {
+    public void onResourceReady(Drawable obj, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         Drawable drawable = (Drawable) obj;
         Intrinsics.checkNotNullParameter(drawable, "resource");
         DetailsOverviewRow detailsOverviewRow = this.fragment.getDetailsOverviewRow();
         // The same drawable again is ignored, so listeners are not notified twice.
-        if (detailsOverviewRow.e != drawable) {
-            detailsOverviewRow.e = drawable;
-            if (detailsOverviewRow.f != null) {
-                // Notify live listeners of the new image and drop the ones already collected
-                int i = 0;
-                // i advances only when the listener is kept. After a removal, the next entry
-                // shifts into slot i.
-                while (i < detailsOverviewRow.f.size()) {
-                    DetailsOverviewRow.Listener listener = detailsOverviewRow.f.get(i).get();
-                    if (listener == null) {
-                        detailsOverviewRow.f.remove(i);
-                    } else {
-                        listener.b(detailsOverviewRow);
-                        i++;
-                    }
-                }
-            }
+        if (detailsOverviewRow.getImageDrawable() != drawable) {
+            detailsOverviewRow.setImageDrawable(drawable);
+            // setImageDrawable also tells the live listeners and drops the collected ones, as this inlined loop did:
+            //      // Notify live listeners of the new image and drop the ones already collected
+            //      int i = 0;
+            //      // i advances only when the listener is kept. After a removal, the next entry
+            //      // shifts into slot i.
+            //      while (i < detailsOverviewRow.f.size()) {
+            //          DetailsOverviewRow.Listener listener = detailsOverviewRow.f.get(i).get();
+            //          if (listener == null) {
+            //              detailsOverviewRow.f.remove(i);
+            //          } else {
+            //              listener.b(detailsOverviewRow);
+            //              i++;
+            //          }
+            //      }
+            //  }
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.leanback.widget.DetailsOverviewLogoPresenter
 import androidx.leanback.widget.DetailsOverviewRow
 import androidx.leanback.widget.j0_2
 
-import actions.DetailsActionPresenter
+import com.tordaria.zabava.ui.common.actions.DetailsActionPresenter
 
 import app.analytic.data.ScreenAnalyticData
 
@@ -25,21 +25,21 @@ import app.ui.utils.getColorCompat
 import com.bumptech.glide.Glide
 import com.tordaria.zabava.ui.epg.details.presenter.EpgDetailsPresenter
 
-import core.Router
+import app.ui.support.ScreenRouter
 import app.ui.support.findComponent
-import core.findIndex
+import app.ui.support.indexOfFirstItem
 
-import detailsrow.EpgDescriptionPresenter
-import epg.details.EpgDetailsRowPresenter
+import epg.details.view.EpgDescriptionPresenter
+import epg.details.EpgDetailsPresenter2
 
-import dimens.toPx
+import dimens.dp
 
-import epgdetails.ChannelLogoTarget
-import epgdetails.EpgDetailsItem
+import epg.details.view.EpgImageCallback
+import epg.details.view.EpgDescription
 import epg.details.view.EpgDetailsView
-import epgdetails.EpgLogoClickListener
+import epg.details.view.EpgLogoClickListener
 
-import imageloading.loadArt
+import app.image2.loadImage
 
 import app.ui.click.inflate
 
@@ -49,8 +49,8 @@ import javax.inject.Inject
 
 import moxy.presenter.InjectPresenter
 
-import presenters.CardClickedListener
-import presenters.ItemPresenterSelector
+import app.leanback.presenter.ContentClickHandler
+import app.leanback.presenter.ClassPresenterSelector
 
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
@@ -72,10 +72,10 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
     lateinit var presenter: EpgDetailsPresenter
 
     @Inject
-    lateinit var router: Router
+    lateinit var router: ScreenRouter
 
     @Inject
-    lateinit var itemViewClickedListener: CardClickedListener
+    lateinit var itemViewClickedListener: ContentClickHandler
 
     lateinit var detailsOverviewRow: DetailsOverviewRow
 
@@ -120,7 +120,7 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
         }
     }
 
-    val presenterSelector = EpgDetailsRowPresenter(EpgDescriptionPresenter(), EpgDetailsLogoPresenter())
+    val presenterSelector = EpgDetailsPresenter2(EpgDescriptionPresenter(), EpgDetailsLogoPresenter())
 
     override fun showError(errorMessage: String) {
         ToastHelper.error(requireContext(), errorMessage).show()
@@ -133,7 +133,7 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
     override fun setReminderAction() {
         // The replacement keeps id 3, so the reminder predicates still find this button on the
         // next toggle.
-        val foundActionId = actionsAdapter.findIndex(AddRemindersActionPredicate)
+        val foundActionId = actionsAdapter.indexOfFirstItem(AddRemindersActionPredicate)
 
         actionsAdapter.replace(
             foundActionId, Action(
@@ -152,7 +152,7 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
 
     override fun updateBasicInfo(channel: Channel, epg: Epg) {
         detailsOverviewRow = DetailsOverviewRow(
-            EpgDetailsItem.fromEpg(
+            EpgDescription.fromEpg(
                 requireContext(),
                 epg,
                 ""
@@ -171,26 +171,26 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
 
 
         if (channel.isBlocked) {
-            requireView().findViewById<TextView>(R.id.lockedChannelDescription).text =
+            requireView().findViewById<TextView>(R.id.lockedChannelDescription)!!.text =
                 getString(R.string.channel_available_in_tv_packet, channel.name)
-            requireView().findViewById<TextView>(R.id.lockedChannelServiceName).text =
+            requireView().findViewById<TextView>(R.id.lockedChannelServiceName)!!.text =
                 getString(
                     R.string.quotes_format,
                     channel.purchaseOptions?.firstOrNull()?.serviceName ?: ""
                 )
-            requireView().findViewById<View>(R.id.lockedChannelContainer).show()
+            requireView().findViewById<View>(R.id.lockedChannelContainer)!!.show()
         } else {
-            requireView().findViewById<View>(R.id.lockedChannelContainer).hide()
+            requireView().findViewById<View>(R.id.lockedChannelContainer)!!.hide()
         }
 
         Glide.with(requireContext())
             .load(channel.fullLogo)
-            .into(ChannelLogoTarget(this))
+            .into(EpgImageCallback(this))
 
         val backgroundImageView =
-            requireView().findViewById<ImageView>(R.id.channelBackgroundImageView)
+            requireView().findViewById<ImageView>(R.id.channelBackgroundImageView)!!
 
-        backgroundImageView.loadArt(epg.logo)
+        backgroundImageView.loadImage(epg.logo)
     }
 
     override fun showEpgGenre(epg: Epg, genre: String) {
@@ -198,7 +198,7 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
         // earlier throws.
         detailsOverviewRow.apply {
             item =
-                EpgDetailsItem.fromEpg(requireContext(), epg, genre)
+                EpgDescription.fromEpg(requireContext(), epg, genre)
         }
     }
 
@@ -207,16 +207,16 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
 
         super.onCreate(savedInstanceState)
 
-        val detailsAdapterSelector = ItemPresenterSelector(j0_2())
-        detailsAdapterSelector.rowPresenters.put(DetailsOverviewRow::class.java, presenterSelector)
+        val detailsAdapterSelector = ClassPresenterSelector(j0_2())
+        detailsAdapterSelector.rowPresenterMap.put(DetailsOverviewRow::class.java, presenterSelector)
         val epgAdapter = j0_2()
-        detailsAdapterSelector.itemPresenters.put(Epg::class.java, epgAdapter)
+        detailsAdapterSelector.presenterMap.put(Epg::class.java, epgAdapter)
 
         rowsAdapter = ArrayObjectAdapter(detailsAdapterSelector)
         adapter = rowsAdapter
         onItemViewClickedListener = itemViewClickedListener
         // Logo clicks reach this fragment through the shared click listener.
-        itemViewClickedListener.onEpgLogoItemClickListener = EpgLogoClickListener(this)
+        itemViewClickedListener.clickFilter = EpgLogoClickListener(this)
     }
 
     override fun onCreateView(
@@ -227,7 +227,7 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
         val result = super.onCreateView(inflater, container, savedInstanceState)
         val backgroundView = inflater.inflate(R.layout.epg_details_background_view, container, false)
         // -1 is MATCH_PARENT width; the height is 270 passed through toPx.
-        backgroundView.layoutParams = FrameLayout.LayoutParams(-1, 270.toPx().toInt())
+        backgroundView.layoutParams = FrameLayout.LayoutParams(-1, 270.dp)
         // Index 0 puts the background under the details content. If the root id is absent, nothing
         // is added.
         result?.findViewById<ViewGroup>(R.id.details_fragment_root)?.addView(backgroundView, 0)
@@ -236,12 +236,12 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        I8().setBackgroundColor(
+        requireView().setBackgroundColor(
             requireContext().getColorCompat(R.color.dark_jungle_green)
         )
     }
 
-    override fun applyUpdate(lambda: Router.() -> Unit) {
+    override fun applyUpdate(lambda: ScreenRouter.() -> Unit) {
         // Runs the navigation block with the injected router as receiver.
         router.lambda()
     }
@@ -249,7 +249,7 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
     override fun setFavoriteAction() {
         // The replacement keeps id 2, so the favorites predicates still find this button on the
         // next toggle.
-        val foundActionId = actionsAdapter.findIndex(FavoritesActionPredicate)
+        val foundActionId = actionsAdapter.indexOfFirstItem(FavoritesActionPredicate)
 
         actionsAdapter.replace(
             foundActionId, Action(
@@ -271,7 +271,7 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
     }
 
     override fun setReminderActionState() {
-        val foundActionId = actionsAdapter.findIndex(RemoveRemindersActionPredicate)
+        val foundActionId = actionsAdapter.indexOfFirstItem(RemoveRemindersActionPredicate)
         actionsAdapter.replace(
             foundActionId, Action(
                 3L,
@@ -282,7 +282,7 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
     }
 
     override fun setFavoriteActionState() {
-        val foundActionId = actionsAdapter.findIndex(RemoveFavoritesActionPredicate)
+        val foundActionId = actionsAdapter.indexOfFirstItem(RemoveFavoritesActionPredicate)
         actionsAdapter.replace(
             foundActionId, Action(
                 2L,
@@ -295,6 +295,6 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
     override fun showAnalyticData(analyticData: ScreenAnalyticData.ScreenData) {
         super.showAnalyticData(analyticData)
         // Keeps the click listener's analytics in step with this screen's data.
-        itemViewClickedListener.updateAnalyticData(analyticData)
+        itemViewClickedListener.setItemSource(analyticData)
     }
 }
