@@ -40,3 +40,6 @@ fun isOnAir(epg: Epg): Boolean = ViewInflater.isLive(epg)
 
 /** A real (not placeholder) programme that is on air now. */
 fun hasCurrentProgram(epg: Epg): Boolean = !epg.isFake && ViewInflater.isLive(epg)
+
+/** Started already, so it can be played now: live, or from the archive. */
+fun Epg.canWatch(): Boolean = ViewInflater.isStarted(this)

@@ -2,6 +2,8 @@ package app.lorberio;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
+
 import androidx.leanback.widget.GuidedAction;
 
 import ru.rt.video.app.networkdata.data.EpgData;
@@ -21,5 +23,28 @@ public final class EpgAction extends GuidedAction {
             throw null;
         }
         return epgData;
+    }
+
+    /**
+     * Builds a programme row: the usual guided-action values plus its programme data.
+     */
+    public static final class EpgGuidedActionBuilder extends GuidedAction.BuilderBase<EpgGuidedActionBuilder> {
+        private EpgData epgData;
+
+        public EpgGuidedActionBuilder(Context context) {
+            super(context);
+        }
+
+        public EpgGuidedActionBuilder epgData(EpgData epgData) {
+            this.epgData = epgData;
+            return this;
+        }
+
+        public EpgAction build() {
+            EpgAction action = new EpgAction();
+            applyValues(action);
+            action.epgData = epgData;
+            return action;
+        }
     }
 }

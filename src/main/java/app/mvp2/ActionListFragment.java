@@ -148,6 +148,16 @@ public class ActionListFragment extends GuidedStepSupportFragment implements Ana
     }
 
     /**
+     * Closes this guided flow: the guided steps shown over other content are popped, or the
+     * activity is finished when they were its whole content. Does nothing once detached.
+     */
+    public void closeScreen() {
+        if (isAdded()) {
+            finishGuidedStepSupportFragments();
+        }
+    }
+
+    /**
      * Has an effect only when the root view exists and has LinearLayout params.
      */
     public final void setRootLayoutWidth(int width, View view) {

@@ -18,7 +18,7 @@ import app.analytic.data.ScreenAnalyticData;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgData;
 import app.epg.ChannelEpgRepository;
-import ru.rt.video.app.utils.extensions.ObservableExtensionsKt;
+import rxutils.RxUtilsKt;
 import schedulers.RxSchedulers;
 
 import timber.log.Timber;
@@ -104,7 +104,7 @@ public final class EpgSelectorPresenter extends BasePresenter<EpgSelectorView> {
         this.errorMessageResolver = errorMessageResolver;
         this.analyticScreenData = new ScreenAnalyticData.EmptyAnalyticScreenData();
         this.selectedEpgIndex = -1;
-        this.epgs = x0.n.j.e;
+        this.epgs = java.util.Collections.emptyList();
         this.channelId = -1;
     }
 
@@ -120,13 +120,13 @@ public final class EpgSelectorPresenter extends BasePresenter<EpgSelectorView> {
         if (channelId != -1) {
             // zip waits for both the schedule and the genres. If either fails, the error consumer
             // gets the failure and no combined result is produced.
-            Single zip = Single.zip(this.tvInteractor.getEpgList(channelId).w(Schedulers.c), this.tvInteractor.getEpgGenres().w(Schedulers.c), new EpgsWithGenresZipper<>(this));
-            Disposable disposable = ObservableExtensionsKt.withSchedulers(zip, this.rxSchedulers).subscribe(new EpgsLoadedConsumer<>(this), new EpgsErrorConsumer<>(this));
+            Single zip = Single.zip(this.tvInteractor.getEpgList(channelId).subscribeOn(Schedulers.io()), this.tvInteractor.getEpgGenres().subscribeOn(Schedulers.io()), new EpgsWithGenresZipper<>(this));
+            Disposable disposable = RxUtilsKt.ioToMainSingle(zip, this.rxSchedulers).subscribe(new EpgsLoadedConsumer<>(this), new EpgsErrorConsumer<>(this));
             // Tied to the presenter's lifetime, so a late result never reaches a destroyed view.
             disposeOnDestroy(disposable);
             return;
         }
         Object[] objArr = new Object[0];
-        Timber.d.a("channel id = -1", objArr);
+        Timber.d("channel id = -1", objArr);
     }
 }

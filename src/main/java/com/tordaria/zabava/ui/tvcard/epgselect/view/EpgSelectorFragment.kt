@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.GuidedAction
 import com.tordaria.zabava.ui.tvcard.epgselect.presenter.EpgSelectorPresenter
-import media.app.core.common.util.time.FrameManager
+import time.ServerTimeState
 import moxy.presenter.InjectPresenter
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
@@ -14,23 +14,23 @@ import ru.rt.video.app.networkdata.data.EpgData
 import tv.app.core.di.epg.EpgSelectorModule
 import ru.rt.video.app.tw.R
 import app.mvp2.ActionListFragment
-import tv.app.core.ui.epg.selector.EpgGuidedAction
-import tv.app.core.ui.epg.selector.EpgZalneFenStylist
-import tv.app.core.ui.epg.selector.view.EpgSelectorView
-import tv.app.core.utils.MediaItemRequestBuilder
-import tv.extensions.android.core.content.ui.functions.canWatch
-import tv.extensions.android.core.content.ui.functions.formatLocal
+import app.lorberio.EpgAction
+import app.lorberio.ChannelActionPresenter
+import com.tordaria.zabava.ui.tvcard.epgselect.view.EpgSelectorView
+import app.ui.support.ScreenRouter
+import extensions.canWatch
+import app.util2.formatDate
 import tv.extensions.android.core.content.ui.functions.getAppComponent
 import app.ui.utils.getColorCompat
 import extensions.isCurrent
-import tv.extensions.android.core.content.ui.functions.isDigitallyEqualTo
+import app.util2.isSameDate
 import app.toast.showErrorToast
 import java.util.Date
 import javax.inject.Inject
 
 /**
  * Guided list of one channel's EPG entries, with a non-focusable date header before each run of
- * entries whose start times match by isDigitallyEqualTo.
+ * entries whose start times match by isSameDate.
  */
 class EpgSelectorFragment : ActionListFragment(), EpgSelectorView {
 
@@ -39,7 +39,7 @@ class EpgSelectorFragment : ActionListFragment(), EpgSelectorView {
     lateinit var presenter: EpgSelectorPresenter
 
     @Inject
-    lateinit var router: MediaItemRequestBuilder
+    lateinit var router: ScreenRouter
 
     /**
      * Null when ARG_EPG is missing or not an Epg; throws if the fragment has no arguments.
@@ -60,13 +60,13 @@ class EpgSelectorFragment : ActionListFragment(), EpgSelectorView {
         super.onCreate(savedInstanceState)
     }
 
-    override fun onCreateActionsStylist() = EpgZalneFenStylist()
+    override fun onCreateActionsStylist() = ChannelActionPresenter()
 
     override val themeResId: Int
         get() = R.style.Theme_Tv_EpgSelector
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)!!
         view.findViewById<View>(R.id.content_fragment)?.setBackgroundColor(requireContext()
                 .getColorCompat(android.R.color.transparent))
         return view
@@ -81,7 +81,7 @@ class EpgSelectorFragment : ActionListFragment(), EpgSelectorView {
      */
     override fun onGuidedActionClicked(action: GuidedAction) {
         (targetFragment as? EpgSelectListener)?.apply {
-            val epg = (action as EpgGuidedAction).epgData.epg
+            val epg = (action as EpgAction).epgData.epg
             // Picking the entry that is already open only closes the screen.
             if (epg.id == epgLazy?.id) {
                 closeScreen()
@@ -91,7 +91,7 @@ class EpgSelectorFragment : ActionListFragment(), EpgSelectorView {
             if (!epg.canWatch()) {
                 onEpgSelected(epg, channel)
             } else {
-                router.startPlayer(channel, epg)
+                router.openTvPlayer(channel, epg)
             }
             closeScreen()
         }
@@ -101,7 +101,7 @@ class EpgSelectorFragment : ActionListFragment(), EpgSelectorView {
         val list = ArrayList<GuidedAction>()
 
         // Used only when items is empty; otherwise it starts at the first start time.
-        var nextDateTare = Date(FrameManager.getCurrentTime())
+        var nextDateTare = Date(ServerTimeState.currentTime())
 
         if (items.isNotEmpty()) {
             nextDateTare = items[0].epg.startTime
@@ -110,12 +110,12 @@ class EpgSelectorFragment : ActionListFragment(), EpgSelectorView {
 
         items.forEach {
             // The first item matches the header just added, so it never gets a second header.
-            if (!nextDateTare.isDigitallyEqualTo(it.epg.startTime)) {
+            if (!nextDateTare.isSameDate(it.epg.startTime)) {
                 nextDateTare = it.epg.startTime
                 list.add(createDateAction(nextDateTare))
             }
             // The currently opened epg always gets id 1
-            val item = EpgGuidedAction.EpgGuidedActionBuilder(requireContext())
+            val item = EpgAction.EpgGuidedActionBuilder(requireContext())
                     .id(if (it.epg.id == epgLazy?.id) 1 else it.epg.id.toLong())
                     .title(it.epg.name)
                     .epgData(it)
@@ -128,26 +128,26 @@ class EpgSelectorFragment : ActionListFragment(), EpgSelectorView {
         actions = list
         // Selects the last row of the opened entry; if it is absent, the last current entry; -1 if
         // neither exists.
-        var index = actions.indexOfLast { it is EpgGuidedAction && it.epgData.epg.id == epgLazy?.id }
+        var index = actions.indexOfLast { it is EpgAction && it.epgData.epg.id == epgLazy?.id }
         if (index == -1) {
-            index = actions.indexOfLast { it is EpgGuidedAction && it.epgData.epg.isCurrent() }
+            index = actions.indexOfLast { it is EpgAction && it.epgData.epg.isCurrent() }
         }
         selectedActionPosition = index
         // Positions count header rows too, so each index matches the adapter position of its
         // entry.
-        presenter.epgList = list
-                .mapIndexedNotNull { position, action -> if (action is EpgGuidedAction) action.epgData to position else null }
+        presenter.epgs = list
+                .mapIndexedNotNull { position, action -> if (action is EpgAction) action.epgData to position else null }
                 .map { EpgSelectorPresenter.EpgWithIndex(it.second, it.first) }
     }
 
-    override fun onEntranceTransitionEnd() {
+    fun onEntranceTransitionEnd() {
         // Does not call super
     }
 
     override fun scrollToPosition(position: Int) {
         // Rows with no view holder at that layout position are skipped.
-        if (zalneFenStylist.actionsGridView.findViewHolderForLayoutPosition(position)?.itemView != null) {
-            adapter?.notifyItemRangeChanged(position, 1)
+        if (guidedActionsStylist.actionsGridView.findViewHolderForLayoutPosition(position)?.itemView != null) {
+            guidedActionsStylist.actionsGridView.adapter?.notifyItemRangeChanged(position, 1)
         }
     }
 
@@ -162,7 +162,7 @@ class EpgSelectorFragment : ActionListFragment(), EpgSelectorView {
      */
     fun createDateAction(date: Date): GuidedAction = GuidedAction.Builder(activity)
             .id(123123)
-            .title(date.formatLocal("EEEE, dd MMMM").capitalize())
+            .title(date.formatDate("EEEE, dd MMMM").capitalize())
             .focusable(false)
             .hasNext(false)
             .build()
