@@ -11,7 +11,7 @@ import moxy.presenter.InjectPresenter
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.networkdata.data.EpgData
-import tv.app.core.di.epg.EpgSelectorModule
+import com.tordaria.zabava.di.epgselector.EpgSelectorModule
 import ru.rt.video.app.tw.R
 import app.mvp2.ActionListFragment
 import app.lorberio.EpgAction
@@ -20,7 +20,7 @@ import com.tordaria.zabava.ui.tvcard.epgselect.view.EpgSelectorView
 import app.ui.support.ScreenRouter
 import extensions.canWatch
 import app.util2.formatDate
-import tv.extensions.android.core.content.ui.functions.getAppComponent
+import com.tordaria.zabava.di.getAppComponent
 import app.ui.utils.getColorCompat
 import extensions.isCurrent
 import app.util2.isSameDate
