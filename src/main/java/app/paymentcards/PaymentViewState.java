@@ -91,9 +91,9 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
     }
 
     public class SendOpenScreenAnalyticCommand extends ViewCommand {
-        public final ScreenAnalyticData.ScreenAnalyticData info;
+        public final ScreenAnalyticData.ScreenData info;
 
-        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.ScreenAnalyticData screenData) {
+        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.ScreenData screenData) {
             super("sendOpenScreenAnalytic", OneExecutionStateStrategy.class);
             this.info = screenData;
         }
@@ -137,7 +137,7 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
     }
 
     @Override
-    public void showAnalyticData(ScreenAnalyticData.ScreenAnalyticData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (!hasNotView()) {

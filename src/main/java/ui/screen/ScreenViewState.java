@@ -51,9 +51,9 @@ public class ScreenViewState extends MvpViewState<ScreenView> implements ScreenV
 
     public class SendOpenScreenAnalyticCommand extends ViewCommand {
 
-        public final ScreenAnalyticData.ScreenAnalyticData analyticsData;
+        public final ScreenAnalyticData.ScreenData analyticsData;
 
-        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.ScreenAnalyticData screenData) {
+        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.ScreenData screenData) {
             super("sendOpenScreenAnalytic", OneExecutionStateStrategy.class);
             this.analyticsData = screenData;
         }
@@ -104,7 +104,7 @@ public class ScreenViewState extends MvpViewState<ScreenView> implements ScreenV
     }
 
     @Override
-    public void showAnalyticData(ScreenAnalyticData.ScreenAnalyticData screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply((ViewCommand) sendOpenScreenAnalyticCommand);
         if (!hasNotView()) {

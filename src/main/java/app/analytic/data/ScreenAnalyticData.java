@@ -111,6 +111,10 @@ public abstract class ScreenAnalyticData implements Serializable {
             super(label, title, path);
         }
 
+        public Data(AnalyticScreenLabelTypes label, String title) {
+            super(label, title);
+        }
+
         public Data(AnalyticScreenLabelTypes label, String title, String path, int mask) {
             super(label, title, path, mask);
         }

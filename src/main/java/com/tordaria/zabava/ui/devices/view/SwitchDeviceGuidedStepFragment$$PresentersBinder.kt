@@ -31,7 +31,7 @@ class `SwitchDeviceGuidedStepFragment$$PresentersBinder` : PresenterBinder<Switc
 
                 // Tags the screen as MANAGEMENT with the device title, which reads the device
                 // argument.
-                presenter.screenAnalytic = ScreenAnalyticData.ScreenAnalyticData(AnalyticScreenLabelTypes.MANAGEMENT, screenTitle)
+                presenter.screenAnalytic = ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MANAGEMENT, screenTitle)
                 return presenter
             }
         }

@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.accountsettings.change.view
 import account.settings.model.AccountSettingsChangeAction
 import accountsettings.AccountSettingsFactory
 import accountsettings.StepInfo
-import app.analytic.data.ScreenAnalyticData.ScreenAnalyticData
+import app.analytic.data.ScreenAnalyticData.ScreenData
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Bundle

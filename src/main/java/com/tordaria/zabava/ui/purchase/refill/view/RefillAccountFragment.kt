@@ -213,7 +213,7 @@ class RefillAccountFragment : ActionListFragment(), RefillView {
         }
         val defaultAnalyticScreenName = getString(R.string.purchases_refill_title)
         refillAccountPresenter.defaultScreenAnalytic =
-            ScreenAnalyticData.ScreenAnalyticData(
+            ScreenAnalyticData.ScreenData(
                 AnalyticScreenLabelTypes.INPUT,
                 defaultAnalyticScreenName
             )
