@@ -131,7 +131,7 @@ public final class ProfileFunction implements Function {
                 ProfileUpdateAction updateAction = new ProfileUpdateAction(repository, profile);
                 io.reactivex.Completable update = new el.c_2(updateAction, 1);
                 ActionRunnable onComplete = new ActionRunnable(repository);
-                Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+                Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
                 Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
                 io.reactivex.Completable updateWithCallback = update.b(emptyConsumer, emptyConsumer, onComplete, emptyAction, emptyAction, emptyAction);
                 ProfileStateSource stateSource = new ProfileStateSource(repository);

@@ -128,7 +128,7 @@ public final class MyScreenItemClickFunction extends FunctionReferenceImpl imple
                     if (z2) {
                         // a child profile first goes through a guided step, the first result is handled once
                         presenter2.addDisposable(GuidedStepRouter.DefaultImpls.showGuidedStep(presenter2.guidedStepRouter, R.id.guided_step_container, null, true, null, null, null, 58, null).take(1L)
-                                .subscribe(new ShowUserMessagesAction(presenter2, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+                                .subscribe(new ShowUserMessagesAction(presenter2, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                         break;
                     }
                     ((MyScreenView) presenter2.getViewState()).navigate(OpenUserMessagesAction.INSTANCE);

@@ -107,6 +107,6 @@ public final class ParsedCache<Raw, Parsed, Key> implements InternalStore<Parsed
         if (maybe == null) {
             maybe = MaybeEmpty.INSTANCE;
         }
-        return new MaybeCache(new MaybePeek(new MaybeMap(new MaybeOnErrorNext(maybe, new Functions.Handler(MaybeEmpty.INSTANCE), true), new CacheStoreFunction(this, key, 0)), Functions.EMPTY_CONSUMER, new CallbackDispatcher(this, key), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION));
+        return new MaybeCache(new MaybePeek(new MaybeMap(new MaybeOnErrorNext(maybe, new Functions.Handler(MaybeEmpty.INSTANCE), true), new CacheStoreFunction(this, key, 0)), Functions.emptyConsumer(), new CallbackDispatcher(this, key), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION));
     }
 }

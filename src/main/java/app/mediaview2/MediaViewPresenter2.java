@@ -135,7 +135,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
         // Loads the current profile and passes it through the search step; errors are logged and
         // shown with a message built from the error.
         Disposable disposable = RxUtils.observeOnMaybe(this.settings.getCurrentProfile(), this.schedulers).flatMapObservable(new SearchStepFunction(channelApi, requestCode, this)).take(1L)
-                .u(new EventConsumer(mediaItemView), new ContentAccessConsumer(mediaItemView, this, 2), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                .u(new EventConsumer(mediaItemView), new ContentAccessConsumer(mediaItemView, this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         this.disposables.add(disposable);
     }
 
@@ -316,7 +316,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
                     Single single = RxUtils.observeOnMaybe(repository.getMediaItemFullInfo(id), this.schedulers);
                     PinCheckMapper mapper = new PinCheckMapper(channelApi, requestCode, 0);
                     Disposable disposable = new SingleFlatMapObservable<>(single, mapper).observeOn(this.schedulers.ui()).take(1L)
-                            .subscribe(new ContentAccessConsumer(mediaItemView, this, 1), new ServiceAccessConsumer(mediaItemView, this, 1), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                            .subscribe(new ContentAccessConsumer(mediaItemView, this, 1), new ServiceAccessConsumer(mediaItemView, this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     this.disposables.add(disposable);
                     break;
                 }
@@ -329,7 +329,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
                     Single single = RxUtils.observeOnMaybe(ContentRepository.DefaultImpls.getMediaItemData(repository, id, true, 0, 4, null), this.schedulers);
                     PinCheckMapper mapper = new PinCheckMapper(channelApi, requestCode, 1);
                     Disposable disposable = new SingleFlatMapObservable<>(single, mapper).observeOn(this.schedulers.ui()).take(1L)
-                            .subscribe(new ServiceAccessConsumer(mediaItemView, this, 3), new ContentAccessConsumer(mediaItemView, this, 4), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                            .subscribe(new ServiceAccessConsumer(mediaItemView, this, 3), new ContentAccessConsumer(mediaItemView, this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     this.disposables.add(disposable);
                     break;
                 }

@@ -137,7 +137,7 @@ public final class PaymentMethodsConsumer implements io.reactivex.functions.Cons
                         billingPresenter.getViewState().showChoicePaymentMethodFragment(paymentMethodsResponse, billingPresenter.purchaseOption, variant);
                         // Keeps listening for payment option updates while the chooser is shown.
                         // The subscription is held with the presenter's other disposables.
-                        io.reactivex.disposables.Disposable disposable = billingPresenter.billingInteractor.observeOptionsPaymentMethods().subscribe(new CallbackConsumer(billingPresenter, paymentMethodsResponse), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                        io.reactivex.disposables.Disposable disposable = billingPresenter.billingInteractor.observeOptionsPaymentMethods().subscribe(new CallbackConsumer(billingPresenter, paymentMethodsResponse), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                         billingPresenter.disposables.add(disposable);
                     } else {
                         // When the option cannot be bought, it is reported as

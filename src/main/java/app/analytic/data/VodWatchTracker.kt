@@ -87,7 +87,7 @@ class VodWatchTracker(
                         ResultConsumer(this),
                         Functions.ON_ERROR_MISSING,
                         Functions.EMPTY_ACTION,
-                        Functions.EMPTY_CONSUMER
+                        Functions.emptyConsumer()
                     )
             )
         }

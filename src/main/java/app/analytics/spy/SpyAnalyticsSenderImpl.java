@@ -67,7 +67,7 @@ public final class SpyAnalyticsSenderImpl implements SpyAnalyticsSender {
             eventStorage.setNotSentSpyEvents(new ArrayList<>());
             return sendEvents(storedEvents)
                     .doOnEvents(
-                            Functions.EMPTY_CONSUMER,
+                            Functions.emptyConsumer(),
                             new CallbackDispatcher(this, storedEvents),
                             Functions.EMPTY_ACTION,
                             Functions.EMPTY_ACTION,
@@ -89,8 +89,8 @@ public final class SpyAnalyticsSenderImpl implements SpyAnalyticsSender {
         // the completion slot. The network call runs on the io scheduler.
         Completable sent = spyApi.sendEvents(configuration.getDiscoverServices().getSpyServerUrl(), new SendSpyEventRequest(events))
                 .doOnEvents(
-                        Functions.EMPTY_CONSUMER,
-                        Functions.EMPTY_CONSUMER,
+                        Functions.emptyConsumer(),
+                        Functions.emptyConsumer(),
                         new ActionRunnable(events),
                         Functions.EMPTY_ACTION,
                         Functions.EMPTY_ACTION,

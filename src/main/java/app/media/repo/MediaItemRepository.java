@@ -158,7 +158,7 @@ public final class MediaItemRepository implements ContentRepository {
         // the merge and goes to the global error handler. Every item reaches EventConsumer.
         Observable.fromArray(new ObservableSource[]{observeUpdatedPositions, observeMediaPosition, observePositionEvents})
                 .flatMap(Functions.IDENTITY, false, 3)
-                .subscribe(new EventConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                .subscribe(new EventConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     private Store createStore() {

@@ -234,7 +234,7 @@ class PresenterResultConsumer : Consumer<Any?> {
                             TvChannelDemoCallback(presenter, channel, epg, genre, previewDuration, adsHolder),
                             ChannelPinCallback(presenter, 6),
                             Functions.EMPTY_ACTION,
-                            Functions.EMPTY_CONSUMER
+                            Functions.emptyConsumer()
                         )
                         presenter.disposables.b(disposable)
                     }

@@ -69,7 +69,7 @@ public final class EpgSelectionConsumer implements Consumer {
                 }
                 // Each Long emitted by this one-second source goes to the default branch, id 5,
                 // which moves the highlight to the current programme.
-                Disposable subscribe = Observable.timer(1L, TimeUnit.SECONDS).subscribe(new EpgSelectionConsumer(channelAndEpgSelectorPresenter, 5), ErrorLogger.LOG_ERROR_SIX, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                Disposable subscribe = Observable.timer(1L, TimeUnit.SECONDS).subscribe(new EpgSelectionConsumer(channelAndEpgSelectorPresenter, 5), ErrorLogger.LOG_ERROR_SIX, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 channelAndEpgSelectorPresenter.disposables.add(subscribe);
                 // Kept both in the presenter's composite, to be freed with it, and in
                 // channelsDisposable, so the next load can cancel it and timers do not pile up.

@@ -103,7 +103,7 @@ public final class ProfilesListPresenter extends BaseMvpPresenter<ProfilesView> 
         ProfilesListConsumer onSelectedProfile = new ProfilesListConsumer(this, 0);
         Consumer<Throwable> onError = Functions.e;
         Action onComplete = Functions.EMPTY_ACTION;
-        Consumer<Object> onSubscribe = Functions.EMPTY_CONSUMER;
+        Consumer<Object> onSubscribe = Functions.emptyConsumer();
         addDisposable(selectedProfile.subscribe(onSelectedProfile, onError, onComplete, onSubscribe));
         addDisposable(this.profileRepository.observeCurrentProfile().observeOn(this.billingInteractor.getMainThreadScheduler()).subscribe(new ProfilesListConsumer(this, 1), onError, onComplete, onSubscribe));
         // No scheduler is set for this stream here, so consumer tag 2 runs on whatever thread

@@ -50,6 +50,6 @@ public final class PushPresenter extends BaseMvpPresenter<PushView> {
                 this.notificationInteractor
                         .observePushUpdates()
                         .t(this.schedulers.mainScheduler())
-                        .u(new ResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+                        .u(new ResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 }

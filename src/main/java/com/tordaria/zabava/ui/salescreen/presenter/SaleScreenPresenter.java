@@ -77,7 +77,7 @@ public final class SaleScreenPresenter extends BaseMvpPresenter<TelleTixView> {
         // The subscription is kept in the presenter's disposables so it ends with the presenter.
         // Updates are observed on the scheduler from billingInteractor, and errors go to the
         // logger.
-        addDisposable(applySingleDefaults(RxUtils.observeOnObservable(this.contentInteractor.observeUpdates(), this.billingInteractor)).subscribe(new ResultConsumer(this), EpgDetailsErrorLogger.logError, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        addDisposable(applySingleDefaults(RxUtils.observeOnObservable(this.contentInteractor.observeUpdates(), this.billingInteractor)).subscribe(new ResultConsumer(this), EpgDetailsErrorLogger.logError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         TelleTixView telleTixView = getViewState();
         ArrayList arrayList = new ArrayList();
         MediaItemFullInfo mediaItemFullInfo = this.mediaItem;

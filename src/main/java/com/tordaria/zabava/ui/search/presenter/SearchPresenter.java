@@ -155,7 +155,7 @@ public final class SearchPresenter extends BaseMvpPresenter<SearchView> {
         // view.
         Observable t2 = new SwitchMapObservable<>(t, functionDispatcher, false).observeOn(this.searchInteractor.mainThread());
         SearchPresenterCallback onEach = new SearchPresenterCallback(this, 1);
-        Consumer<Object> consumer = Functions.EMPTY_CONSUMER;
+        Consumer<Object> consumer = Functions.emptyConsumer();
         addDisposable(t2.doOnEach(onEach, consumer, action, action).subscribe(new SearchPresenterCallback(this, 2), new SearchPresenterCallback(this, 3), action, consumer));
         addDisposable(this.analyticsSender.observeUpdates().subscribe(new SearchPresenterCallback(this, 4), Functions.ERROR_CONSUMER, action, consumer));
         OpenSettingsAction openSettingsAction = OpenSettingsAction.INSTANCE;

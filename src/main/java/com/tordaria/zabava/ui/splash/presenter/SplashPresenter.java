@@ -188,7 +188,7 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         sources[2] = new CompletableTimer(4150L, unit, timerScheduler).subscribeOn(this.schedulers.io());
         Completable merged = RxUtils.observeOn(new CompletableMergeArray(sources), this.schedulers);
         SplashSubscribeConsumer onSubscribe = new SplashSubscribeConsumer(this, 0);
-        Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
+        Consumer<Object> emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
         Action emptyTerminate = emptyAction;
         Completable withSubscribe = merged.doOnLifecycle(onSubscribe, emptyConsumer, emptyAction, emptyAction, emptyAction, emptyTerminate);

@@ -526,7 +526,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
         TvChannelConsumer updatesConsumer = new TvChannelConsumer(this, 2);
         io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
         io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        io.reactivex.functions.Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.functions.Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
         disposeOnDestroy(updatesObservable.subscribe(updatesConsumer, onError, onComplete, onSubscribe));
 
         disposeOnDestroy(RxUtils.observeOnObservable(rxSource.observeEvents().j(ItemPredicate.IS_ACTIVE_DEVICE)

@@ -289,12 +289,12 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
         // Reminder state changes are handled on the main scheduler.
-        addDisposable(this.contentService.observeReminderState().observeOn(this.schedulers.mainScheduler()).subscribe(new EpgMultiConsumer(this, 11), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
-        addDisposable(this.eventsRepository.observeEvents().doOnEach(new EpgMultiConsumer(this, 8), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe(new EpgMultiConsumer(this, 9), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
-        addDisposable(this.eventsRepository.observeAuthEvents().subscribe(new EpgMultiConsumer(this, 4), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
-        addDisposable(this.eventsRepository.observeChannelEvents().subscribe(new EpgMultiConsumer(this, 2), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        addDisposable(this.contentService.observeReminderState().observeOn(this.schedulers.mainScheduler()).subscribe(new EpgMultiConsumer(this, 11), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        addDisposable(this.eventsRepository.observeEvents().doOnEach(new EpgMultiConsumer(this, 8), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe(new EpgMultiConsumer(this, 9), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        addDisposable(this.eventsRepository.observeAuthEvents().subscribe(new EpgMultiConsumer(this, 4), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        addDisposable(this.eventsRepository.observeChannelEvents().subscribe(new EpgMultiConsumer(this, 2), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // Errors from the channel EPG stream are only logged.
-        addDisposable(RxUtils.applySchedulers(this.contentRepository.observeChannelEpgData(), this.schedulers).subscribe(new EpgMultiConsumer(this, 3), ErrorLogConsumer.LOG_ERROR_SECOND, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        addDisposable(RxUtils.applySchedulers(this.contentRepository.observeChannelEpgData(), this.schedulers).subscribe(new EpgMultiConsumer(this, 3), ErrorLogConsumer.LOG_ERROR_SECOND, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // The first full load starts after the streams above are registered.
         loadData();
         // Reloads the guide whenever the event bus delivers an event

@@ -64,6 +64,6 @@ public final class KaraokePlayerPresenter extends BaseMvpPresenter<KaraokeView> 
                         .j(PurchaseFilter.contentFilter)
                         .s(ResponseMapper.UNWRAP_OK_RESULT)
                         .j(ContentPredicate.isKaraokeOrService), this.scheduler)
-                .subscribe(new KaraokeItemConsumer(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+                .subscribe(new KaraokeItemConsumer(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 }

@@ -64,7 +64,7 @@ public final class VodRecommendationPresenter extends BaseMvpPresenter<Recommend
             // Recommendations are shown before the timer starts, so the view has data immediately.
             io.reactivex.disposables.Disposable disposable = Observable.timer(refreshInterval, refreshUnit)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new ResultConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                    .subscribe(new ResultConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
             // Add to composite disposable
             DisposableUtils.addTo(disposable, this.compositeDisposable);

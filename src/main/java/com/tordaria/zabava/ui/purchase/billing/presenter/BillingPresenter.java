@@ -261,7 +261,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                         new PinResultConsumer(this, checkPayment, 0),
                         new PresenterErrorConsumer(this, 0),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                        io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                 );
         // Kept in disposables with the other subscriptions of this presenter.
         disposables.add(pinRequest);
@@ -716,7 +716,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                                     new PaymentMethodsConsumer(this, paymentMethod, 1),
                                     new PaymentResultConsumer(this, paymentMethod, 2),
                                     new ActionRunnable(this),
-                                    io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
+                                    io.reactivex.internal.functions.Functions.emptyConsumer()
                             ));
                     break;
                 }

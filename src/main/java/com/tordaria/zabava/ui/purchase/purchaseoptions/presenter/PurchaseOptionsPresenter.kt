@@ -46,7 +46,7 @@ class PurchaseOptionsPresenter(val resourceResolver: ResourceResolver, val billi
         // subscription.
         addDisposable(billingEventsManager
                 .observeEvents()
-                .subscribe(ResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER))
+                .subscribe(ResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
 
         // Missing groups or options count as empty, so an empty tab list is shown instead of
         // failing.

@@ -100,7 +100,7 @@ public final class ChannelAndEpgSelectorPresenter extends BaseMvpPresenter<Chann
         if (timer != null) {
             timer.dispose();
         }
-        Disposable disposable = Observable.timer(3L, TimeUnit.SECONDS).subscribe(new ChannelEpgCallbacks(this, 4), TimerCallbacks.ON_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        Disposable disposable = Observable.timer(3L, TimeUnit.SECONDS).subscribe(new ChannelEpgCallbacks(this, 4), TimerCallbacks.ON_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Also added to disposables, so it is released together with the presenter.
         addDisposable(disposable);
         this.epgTimerDisposable = disposable;

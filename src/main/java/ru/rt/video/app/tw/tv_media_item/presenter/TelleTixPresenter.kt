@@ -134,7 +134,7 @@ class TelleTixPresenter(
                     TelleTixConsumer(this, 1),
                     ErrorConsumer(errorAction, this),
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                    io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         )
     }
@@ -175,12 +175,12 @@ class TelleTixPresenter(
         super.onFirstViewAttach()
         addDisposable(
             RxUtils.applyObservableToMainSchedulers(authRepository.observeAuthState(), schedulers)
-                .u(TelleTixConsumer(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER)
+                .u(TelleTixConsumer(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
         addDisposable(
             favoritesRepository.observeUpdatedPositions()
                 .t(schedulers.mainThread())
-                .u(TelleTixConsumer(this, 0), ErrorLogConsumer.LOG_ERROR_DEFAULT, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER)
+                .u(TelleTixConsumer(this, 0), ErrorLogConsumer.LOG_ERROR_DEFAULT, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
         addDisposable(RetryEventBus.observeRetry { reloadMediaItem() })
         // Uses the mediaItemId field, which stays 0 unless it is set before the first view

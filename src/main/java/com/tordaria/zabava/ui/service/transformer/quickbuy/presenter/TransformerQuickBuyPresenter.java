@@ -104,7 +104,7 @@ public final class TransformerQuickBuyPresenter extends BaseMvpPresenter<QuickBu
         QuickBuyHandler quickBuyHandler = new QuickBuyHandler(this, 2);
         Consumer<Throwable> consumer = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
         io.reactivex.functions.Action action = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        Consumer<Object> consumer2 = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+        Consumer<Object> consumer2 = io.reactivex.internal.functions.Functions.emptyConsumer();
         addDisposable(observable.subscribe(quickBuyHandler, consumer, action, consumer2));
         addDisposable(purchaseInteractor.observeEvents().u(new QuickBuyHandler(this, 3), consumer, action, consumer2));
     }
