@@ -58,7 +58,7 @@ public final class PurchaseCheckMapper implements Function {
                 Long timeoutSeconds = purchaseCheckTimeout != null ? Long.valueOf((long) purchaseCheckTimeout.intValue()) : null;
                 if (timeoutSeconds != null) {
                     Single<PurchaseState> requestAvailability = contentAvailabilityRepository.requestAvailability(contentType, i, num);
-                    return new io.reactivex.internal.operators.single.SingleDelayWithObservable<>(requestAvailability, Observable.timer(timeoutSeconds, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.COMPUTATION));
+                    return new io.reactivex.internal.operators.single.SingleDelayWithObservable<>(requestAvailability, Observable.timer(timeoutSeconds, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation()));
                 }
                 // With no timeout, isPurchased alone decides the state.
                 return new io.reactivex.internal.operators.single.SingleJust<>(contentAvailability.isPurchased() ? PurchaseState.Purchased.INSTANCE : PurchaseState.NotPurchased.INSTANCE);

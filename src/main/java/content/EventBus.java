@@ -52,9 +52,9 @@ public final class EventBus extends UiEventController {
     public PublishSubject<UiEventData<Object>> pendingSubject;
 
     public EventBus(ContentNavigator navigator) {
-        this.eventSubject = new PublishSubject<>();
+        this.eventSubject = PublishSubject.create();
         this.clickHandler = new ContentClickHandler(navigator);
-        this.pendingSubject = new PublishSubject<>();
+        this.pendingSubject = PublishSubject.create();
     }
 
     @Override

@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 
 public final class SignalEmitterImpl implements SignalEmitter {
-    public final PublishSubject<Unit> signal = new PublishSubject<>();
+    public final PublishSubject<Unit> signal = PublishSubject.create();
 
     @Override // signals.SignalEmitter
     public void emit() {

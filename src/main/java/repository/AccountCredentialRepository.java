@@ -55,12 +55,12 @@ public final class AccountCredentialRepository implements NotificationApi {
         this.api = api;
         this.cacheManager = cacheManager;
         this.sessionStore = sessionStore;
-        emailSubject = new io.reactivex.subjects.PublishSubject<>();
-        phoneSubject = new io.reactivex.subjects.PublishSubject<>();
-        passwordResetSubject = new io.reactivex.subjects.PublishSubject<>();
+        emailSubject = io.reactivex.subjects.PublishSubject.create();
+        phoneSubject = io.reactivex.subjects.PublishSubject.create();
+        passwordResetSubject = io.reactivex.subjects.PublishSubject.create();
         // Nothing here is registered with cacheManager, so a cache clear leaves these subjects as
         // they are.
-        accountChangedSubject = new io.reactivex.subjects.PublishSubject<>();
+        accountChangedSubject = io.reactivex.subjects.PublishSubject.create();
     }
 
     @Override

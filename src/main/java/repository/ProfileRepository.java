@@ -78,10 +78,10 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
         this.schedulers = schedulers;
         // The holder starts at Empty, so the first getCurrentProfile call loads the profile list.
         currentProfileHolder = new CurrentProfileHolder(Empty.INSTANCE);
-        currentProfileSubject = new io.reactivex.subjects.PublishSubject<>();
-        profileSubject = new io.reactivex.subjects.PublishSubject<>();
-        changedProfileSubject = new io.reactivex.subjects.PublishSubject<>();
-        profilePatchSubject = new io.reactivex.subjects.PublishSubject<>();
+        currentProfileSubject = io.reactivex.subjects.PublishSubject.create();
+        profileSubject = io.reactivex.subjects.PublishSubject.create();
+        changedProfileSubject = io.reactivex.subjects.PublishSubject.create();
+        profilePatchSubject = io.reactivex.subjects.PublishSubject.create();
         // Once registered, cacheManager.clear() puts the holder back to Empty, which makes the next
         // getCurrentProfile reload the list.
         cacheManager.clearables.add(currentProfileHolder);

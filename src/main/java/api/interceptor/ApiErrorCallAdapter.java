@@ -220,7 +220,7 @@ public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
     //========================================================================
     public static Flowable checkErrorTransformerFlowable(ApiErrorCallAdapter owner, Flowable flowable) {
         RebalanceErrorMapper mapper = new RebalanceErrorMapper(owner, 6);
-        int bufferSize = Flowable.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
         ObjectHelper.verifyPositive(bufferSize, "maxConcurrency");
         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         Flowable result;

@@ -1,6 +1,6 @@
 package api.interceptor;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import function.ValueProvider;
 import net.HeaderSet;
@@ -99,7 +99,7 @@ public final class BaseUrlInterceptor implements RequestInterceptor {
             // Empty tags use the shared EmptyMap. Otherwise the tags are copied into an
             // unmodifiable map.
             if (tags.isEmpty()) {
-                immutableTags = EmptyMap.INSTANCE;
+                immutableTags = MapsKt.emptyMap();
             } else {
                 immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
             }

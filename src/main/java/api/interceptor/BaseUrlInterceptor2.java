@@ -1,6 +1,6 @@
 package api.interceptor;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -53,7 +53,7 @@ public final class BaseUrlInterceptor2 implements Interceptor {
         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         Map immutableTags;
         if (tags.isEmpty()) {
-            immutableTags = EmptyMap.INSTANCE;
+            immutableTags = MapsKt.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }

@@ -67,11 +67,11 @@ public final class RebalanceErrorMapper implements Function {
                 // other error fails with one wrapper level removed, which ends the retries.
                 if (it instanceof RetryableException && ((RetryableException) it).getCanRetryOriginalRequest()) {
                     Object retrySignal = new Object();
-                    int bufferSize = Flowable.BUFFER_SIZE;
+                    int bufferSize = Flowable.bufferSize();
                     result = new FlowableJust<>(retrySignal);
                 } else {
                     Throwable cause = owner.unwrapCause(it);
-                    int bufferSize = Flowable.BUFFER_SIZE;
+                    int bufferSize = Flowable.bufferSize();
                     Objects.requireNonNull(cause, "throwable is null");
                     Callables.JustCallable errorSupplier = new Callables.JustCallable<>(cause);
                     result = new FlowableSourceAdapter<>(errorSupplier);

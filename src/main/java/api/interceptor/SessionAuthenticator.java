@@ -4,7 +4,7 @@ import app.network.errors.ErrorCode1000053Exception;
 import app.network.errors.ErrorCodeException;
 import app.session2.SessionStore;
 import com.google.gson.Gson;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Authenticator;
 import okhttp3.Headers;
@@ -117,7 +117,7 @@ public final class SessionAuthenticator implements Authenticator {
             byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
             Map immutableTags;
             if (tags.isEmpty()) {
-                immutableTags = EmptyMap.INSTANCE;
+                immutableTags = MapsKt.emptyMap();
             } else {
                 immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
             }
@@ -157,7 +157,7 @@ public final class SessionAuthenticator implements Authenticator {
         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         Map immutableTags;
         if (tags.isEmpty()) {
-            immutableTags = EmptyMap.INSTANCE;
+            immutableTags = MapsKt.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }

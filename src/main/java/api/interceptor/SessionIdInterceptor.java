@@ -1,7 +1,7 @@
 package api.interceptor;
 
 import app.session2.SessionStore;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -65,7 +65,7 @@ public final class SessionIdInterceptor implements Interceptor {
                 byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
                 Map immutableTags;
                 if (tags.isEmpty()) {
-                    immutableTags = EmptyMap.INSTANCE;
+                    immutableTags = MapsKt.emptyMap();
                 } else {
                     immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
                 }

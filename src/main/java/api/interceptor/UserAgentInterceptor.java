@@ -1,6 +1,6 @@
 package api.interceptor;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -60,7 +60,7 @@ public final class UserAgentInterceptor implements Interceptor {
         // An empty tag map becomes the shared EmptyMap; otherwise a copy is wrapped unmodifiable,
         // so later edits to tags never reach the request.
         if (tags.isEmpty()) {
-            immutableTags = EmptyMap.INSTANCE;
+            immutableTags = MapsKt.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }

@@ -531,7 +531,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                                     .w(presenter.schedulersProvider.io());
                     i3.t_2 pairFunction = i3.t_2.w;
                     io.reactivex.internal.functions.Functions.a_3 zipper = new io.reactivex.internal.functions.Functions.a_3<>(pairFunction);
-                    int bufferSize = io.reactivex.Flowable.BUFFER_SIZE;
+                    int bufferSize = io.reactivex.Flowable.bufferSize();
                     io.reactivex.ObservableSource[] sources = {startPlaying, startPurchase};
                     io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
                     result = new ObservableZip<>(sources, null, zipper, bufferSize, false);

@@ -11,7 +11,7 @@ import com.android.billingclient.api.Purchase;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -76,7 +76,7 @@ public final class QueryPurchasesLambda extends Lambda implements Function0 {
             }
             // presized to the number of valid purchases; each is converted with toPurchaseData in
             // the original order
-            ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(validPurchases, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(validPurchases, 10));
             for (Purchase billingPurchase : (Iterable<Purchase>) validPurchases) {
                 Intrinsics.checkNotNullExpressionValue(billingPurchase, "it");
                 arrayList.add(CoreUtilsKt.toPurchaseData(billingPurchase));

@@ -11,8 +11,8 @@ import com.android.billingclient.api.SkuDetails;
 import app.purchase2.SkuDetailsResponseListener;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.SingleEmitter;
@@ -57,7 +57,7 @@ public final class QuerySkuDetailsListener implements SkuDetailsResponseListener
                 SingleCreate.CreateEmitter createEmitter = (SingleCreate.CreateEmitter) skuEmitter;
                 if (!createEmitter.isDisposed()) {
                     // presized to the list size when it is a Collection, otherwise to 10
-                    ArrayList skuDetailsList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(list, 10));
+                    ArrayList skuDetailsList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (SkuDetails skuDetails : (Iterable<SkuDetails>) list) {
                         Intrinsics.checkNotNullExpressionValue(skuDetails, "it");
                         Intrinsics.checkNotNullParameter(skuDetails, "skuDetails");

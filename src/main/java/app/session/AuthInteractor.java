@@ -78,7 +78,7 @@ public final class AuthInteractor implements AuthApi {
         this.analyticsActions = analyticsActions;
         this.signalEmitter = signalEmitter;
         this.cacheLoader = cacheLoader;
-        this.appEventRelay = new PublishSubject<>();
+        this.appEventRelay = PublishSubject.create();
     }
 
     /**

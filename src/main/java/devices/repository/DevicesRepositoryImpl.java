@@ -36,8 +36,8 @@ public final class DevicesRepositoryImpl implements DeviceList {
 
     public DevicesRepositoryImpl(IRemoteApi api) {
         this.api = api;
-        this.deviceNameSubject = new PublishSubject<>();
-        this.statusSubject = new PublishSubject<>();
+        this.deviceNameSubject = PublishSubject.create();
+        this.statusSubject = PublishSubject.create();
     }
 
     @Override // devices.DeviceList

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +23,7 @@ public final class FilterData implements Serializable {
         // mask bits 8 and 0x10 leave items and typedFilters at their defaults
         if ((mask & 8) != 0) items = null;
         Map defaultTypedFilters;
-        if ((mask & 0x10) != 0) defaultTypedFilters = EmptyMap.INSTANCE;
+        if ((mask & 0x10) != 0) defaultTypedFilters = MapsKt.emptyMap();
         else defaultTypedFilters = null;
         Intrinsics.checkNotNullParameter(filterType, "filterType");
         Intrinsics.checkNotNullParameter(filterTitle, "filterTitle");

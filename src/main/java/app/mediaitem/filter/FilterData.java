@@ -9,7 +9,7 @@ import com.tordaria.zabava.ui.mediaitem.list.FilterType;
 import hashing.HashCombiner;
 import ui.filter.items.HashUtil;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,7 +34,7 @@ public final class FilterData implements Serializable {
         items = (i & 8) != 0 ? EmptyList.INSTANCE : items;
         // the sort list only ever comes from the default flag; the argument is not used
         sorts = (i & 16) != 0 ? EmptyList.INSTANCE : null;
-        typedFilters = (i & 32) != 0 ? EmptyMap.INSTANCE : typedFilters;
+        typedFilters = (i & 32) != 0 ? MapsKt.emptyMap() : typedFilters;
         Intrinsics.checkNotNullParameter(filterType, "filterType");
         Intrinsics.checkNotNullParameter(filterTitle, "filterTitle");
         Intrinsics.checkNotNullParameter(items, "items");

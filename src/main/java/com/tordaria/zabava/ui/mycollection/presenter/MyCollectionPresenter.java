@@ -44,13 +44,13 @@ import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.sequences.SequencesKt___SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 import mapper.ItemMapper;
 
@@ -181,7 +181,7 @@ public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender an
         } else if (selectedItem instanceof TitleItem) {
             // A TitleItem resets the query only when it equals the first item of the list. An
             // empty item list gives null here, so nothing is reset.
-            FilterDataItem findSelected = CollectionsKt___CollectionsKt.firstOrNull(filterData.getItems());
+            FilterDataItem findSelected = CollectionsKt.firstOrNull(filterData.getItems());
             if (findSelected != null && Intrinsics.areEqual(findSelected, selectedItem)) {
                 // A reset clears content type, search filter and sort together, so the next
                 // request carries none of them.
@@ -212,7 +212,7 @@ public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender an
      * filter with no items.
      */
     public final FilterData buildSortFilter(List<SortItem> list) {
-        List sortItems = SequencesKt___SequencesKt.toList(SequencesKt___SequencesKt.map(CollectionsKt___CollectionsKt.asSequence(list), new Function1<SortItem, FilterDataItem>() {
+        List sortItems = SequencesKt.toList(SequencesKt.map(CollectionsKt.asSequence(list), new Function1<SortItem, FilterDataItem>() {
             @Override
             public FilterDataItem invoke(SortItem sortItem) {
                 SortItem sortItem2 = sortItem;
@@ -229,7 +229,7 @@ public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender an
      */
     public final List<TabsModel.TabItem> getFilterItems() {
         Iterable listOf = CoreUtilsKt.listOf(this.sortFilter, this.typeFilter, this.extraFilter);
-        Collection arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(listOf, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(listOf, 10));
         Iterator it2 = listOf.iterator();
         while (it2.hasNext()) {
             FilterItem filterItem = (FilterItem) it2.next();

@@ -181,7 +181,7 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         sources[0] = new CompletableFromSingle<>(initResult).g(this.schedulers.io());
         sources[1] = this.appInitializer.init().g(this.schedulers.io());
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler timerScheduler = Schedulers.COMPUTATION;
+        Scheduler timerScheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(timerScheduler, "scheduler is null");
         // 4150 ms in MILLISECONDS is 4.15 seconds.

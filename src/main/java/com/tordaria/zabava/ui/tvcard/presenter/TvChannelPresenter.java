@@ -536,7 +536,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
                 .subscribe(new TvChannelConsumer(this, 4), onError, onComplete, onSubscribe));
 
         // A ticker fires after 1000 ms and then every 1000 ms, delivered on the main thread.
-        disposeOnDestroy(io.reactivex.Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.COMPUTATION)
+        disposeOnDestroy(io.reactivex.Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(schedulers.mainThread())
                 .subscribe(new TvChannelConsumer(this, 6), onError, onComplete, onSubscribe));
 
