@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.leanback.widget.l_2;
@@ -77,7 +77,7 @@ public final class WeltaTecHostFragment extends BackPressGuidedFragment {
         }
         this.fragment = fragment;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         fragmentTransaction.i(R.id.content_frame, fragment, null);
         l_2 commitRunnable = new l_2(this);
         fragmentTransaction.g();

@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.accountsettings;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -33,7 +33,7 @@ public final class AccountSettingsActivity extends BaseTvActivity {
         // it, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.b(R.id.settings_container, new AccountSettingsFragment());
             // The transaction is tagged with the fragment class name.
             transaction.d(AccountSettingsFragment.class.getName());

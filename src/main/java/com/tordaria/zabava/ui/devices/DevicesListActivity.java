@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.devices;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -44,7 +44,7 @@ public final class DevicesListActivity extends BaseTvActivity {
         // Only on first creation; on recreation the restored fragment is already in the container.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
             int i = R.id.container;
             DevicesListFragment devicesListFragment = null;
             // A missing extra counts as false, giving the plain list with no credentials passed.

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -151,14 +151,14 @@ public final class VodPlayerActivity extends BaseTvActivity {
      */
     public final void addPlayerFragments(Fragment uiFragment, AnalyticsBrowseFragment analyticsFragment, String uiFragmentTag, String analyticsFragmentTag) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int target = R.id.playback_fragment;
         String tag = uiFragmentTag;
         transaction.replace(target, uiFragment, tag);
         transaction.commit();
 
         FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-        BackStackRecord transaction2 = new BackStackRecord(supportFragmentManager2);
+        FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
         int target2 = R.id.playback_fragment;
         String tag2 = analyticsFragmentTag;
 

@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.profile;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -53,7 +53,7 @@ public final class ProfilesActivity extends BaseTvActivity {
         // earlier fragments, so adding the list again would duplicate it.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.i(R.id.guided_step_container, new ProfilesListFragment(), null);
             transaction.d(Reflection.getOrCreateKotlinClass(ProfilesListFragment.class).toString());
             transaction.e();

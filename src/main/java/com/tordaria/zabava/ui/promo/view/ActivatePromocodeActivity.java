@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -65,7 +65,7 @@ public final class ActivatePromocodeActivity extends BaseTvActivity {
         // otherwise null is passed.
         String backStack = addToBackStack ? fragment.getClass().getSimpleName() : null;
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = new BackStackRecord(fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.i(
                 R.id.promocode_fragment_container,
                 fragment,
