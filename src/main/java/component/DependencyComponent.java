@@ -44,7 +44,7 @@ public final class DependencyComponent implements MediaProvider {
         Object uninitialized = DoubleCheck.c;
         // A provider that is already a DoubleCheck is used as is, so it is never wrapped a second
         // time.
-        this.modelProvider = presenterProvider instanceof DoubleCheck ? presenterProvider : new DoubleCheck<>(presenterProvider);
+        this.modelProvider = presenterProvider instanceof DoubleCheck ? presenterProvider : DoubleCheck.provider(presenterProvider);
     }
 
     @Override

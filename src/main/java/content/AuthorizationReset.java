@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Callback for startPurchase that sends a back press to the given presenter. It keeps no state, so
  * the single shared instance is reused.
  */
-public final class AuthorizationReset extends Lambda implements Function1<ScreenPresenter, Unit> {
+public final class AuthorizationReset extends Lambda<Unit> implements Function1<ScreenPresenter, Unit> {
     public static final AuthorizationReset instance = new AuthorizationReset();
 
     public AuthorizationReset() {

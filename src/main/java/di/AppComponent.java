@@ -43,10 +43,10 @@ public final class AppComponent {
         this.contextProvider = new ContextProvider(contextModule);
         // each factory is wrapped once so that its value is created only on first use
         javax.inject.Provider configFactory = new ConfigProvider(module, this.contextProvider, null);
-        this.configProvider = configFactory instanceof dagger.internal.DoubleCheck ? configFactory : new dagger.internal.DoubleCheck(configFactory);
+        this.configProvider = configFactory instanceof dagger.internal.DoubleCheck ? configFactory : dagger.internal.DoubleCheck.provider(configFactory);
         javax.inject.Provider analyticsFactory = new ProviderFactory(module, this.contextProvider, null);
-        this.providerAnalyticsManagerProvider = analyticsFactory instanceof dagger.internal.DoubleCheck ? analyticsFactory : new dagger.internal.DoubleCheck(analyticsFactory);
+        this.providerAnalyticsManagerProvider = analyticsFactory instanceof dagger.internal.DoubleCheck ? analyticsFactory : dagger.internal.DoubleCheck.provider(analyticsFactory);
         javax.inject.Provider repositoryFactory = new RepositoryProvider(module, this.configProvider, this.providerAnalyticsManagerProvider);
-        this.repositoryProvider = repositoryFactory instanceof dagger.internal.DoubleCheck ? repositoryFactory : new dagger.internal.DoubleCheck(repositoryFactory);
+        this.repositoryProvider = repositoryFactory instanceof dagger.internal.DoubleCheck ? repositoryFactory : dagger.internal.DoubleCheck.provider(repositoryFactory);
     }
 }

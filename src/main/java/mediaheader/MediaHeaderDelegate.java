@@ -481,7 +481,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             this.resourceResolver = resourceResolver;
 
             // Supplies the screen-size value used as the full player height.
-            class ScreenHeightProvider extends Lambda implements Function0<Integer> {
+            class ScreenHeightProvider extends Lambda<Integer> implements Function0<Integer> {
                 public ScreenHeightProvider() {
                     super(0);
                 }

@@ -38,7 +38,7 @@ public final class ProviderComponent implements InfoSource {
         this.provideInfo = new ServiceValueProvider(serviceSource);
         // the factory is wrapped once so that its value is created only on first use
         javax.inject.Provider factory = new ProviderFactory(localModule, this.provideInfo);
-        this.infoProvider = factory instanceof dagger.internal.DoubleCheck ? factory : new dagger.internal.DoubleCheck(factory);
+        this.infoProvider = factory instanceof dagger.internal.DoubleCheck ? factory : dagger.internal.DoubleCheck.provider(factory);
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-op callback that returns Unit; its shared INSTANCE is the getEpgData callback default.
  */
-public final class ChannelsDefaultCallback extends Lambda implements Function0<Unit> {
+public final class ChannelsDefaultCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final ChannelsDefaultCallback INSTANCE = new ChannelsDefaultCallback();
 
     public ChannelsDefaultCallback() {

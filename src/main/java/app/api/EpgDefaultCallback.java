@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-op callback that returns Unit; its shared INSTANCE is the getChannels callback default.
  */
-public final class EpgDefaultCallback extends Lambda implements Function0<Unit> {
+public final class EpgDefaultCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final EpgDefaultCallback INSTANCE = new EpgDefaultCallback();
 
     public EpgDefaultCallback() {

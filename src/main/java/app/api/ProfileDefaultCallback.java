@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-op callback that returns Unit; its shared INSTANCE is getEpgData's last-argument default.
  */
-public final class ProfileDefaultCallback extends Lambda implements Function0<Unit> {
+public final class ProfileDefaultCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final ProfileDefaultCallback INSTANCE = new ProfileDefaultCallback();
 
     public ProfileDefaultCallback() {

@@ -40,12 +40,12 @@ public final class CertificatesComponent implements CertificatesProvider {
       // Wrapped in dagger.internal.DoubleCheck only when not already one, so the wrapper is never nested. The cache
       // factory below receives this wrapped provider, not the raw factory.
       if (!(certificatesApi instanceof dagger.internal.DoubleCheck)) {
-         certificatesApi = new dagger.internal.DoubleCheck<>(certificatesApi);
+         certificatesApi = dagger.internal.DoubleCheck.provider(certificatesApi);
       }
       this.certificatesApiProvider = certificatesApi;
       Provider certificates = new CertificatesCacheApiFactory(module, certificatesApi);
       // Same wrapping rule; getCertificates() reads through this field.
-      this.certificatesProvider = !(certificates instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(certificates) : certificates;
+      this.certificatesProvider = !(certificates instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(certificates) : certificates;
    }
 
    @Override

@@ -111,7 +111,7 @@ public final class AppComponentImpl implements AppComponent {
     javax.inject.Provider source = new DortaLorGsonFactory(app);
     Object marker = null
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     clientProvider = source;
     corePreferencesProvider = new CorePreferencesProvider(dependencies);
@@ -122,23 +122,23 @@ public final class AppComponentImpl implements AppComponent {
     // compiles.
     source = new ApiServiceProvider(app, memoryManagerProvider, 0);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     apiLogBufferProvider = source;
     source = new ServiceProvider(app, corePreferencesProvider, apiLogBufferProvider, 2);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     apiLoggerInterceptor = source;
     configProvider = new ConfigProviderProvider(dependencies);
     source = new RemoteApiProvider(app, corePreferencesProvider, 3);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     requestTimeoutInterceptor = source;
     source = new RemoteApiProvider(app, configProvider, 4);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     userAgentHeaderInterceptor = source;
     // This takes the same five inputs that getBootstrap passes to HttpClientFactory.buildClient,
@@ -146,46 +146,46 @@ public final class AppComponentImpl implements AppComponent {
     source = new ClientProvider(app, apiLoggerInterceptor, corePreferencesProvider, configProvider,
         requestTimeoutInterceptor, userAgentHeaderInterceptor, 0);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     httpClientProvider = source;
     source = new ServiceProvider(app, clientProvider, httpClientProvider, 0);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     ipApiProvider = source;
     source = new ApiServiceProvider(app, corePreferencesProvider, 4);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     baseUrlInterceptorProvider = source;
     source = new RemoteApiProvider(app, corePreferencesProvider, 1);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     http451InterceptorProvider = source;
     source = new RemoteApiProvider(app, corePreferencesProvider, 0);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     deviceHeadersInterceptorProvider = source;
     source = new ApiServiceProvider(app, corePreferencesProvider, 3);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     sessionIdInterceptorProvider = source;
     connectionUtilsProvider = new ConnectionUtilsProvider(dependencies);
     cacheManagerProvider = new CacheManagerProvider(dependencies);
     source = new PresenterProvider(appComponent, corePreferencesProvider, cacheManagerProvider);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     connectivityNotifierProvider = source;
     resourceResolverProvider = new ResourceResolverProvider(dependencies);
     source = new NetworkClientProvider(app, corePreferencesProvider, baseUrlInterceptorProvider,
         configProvider, userAgentHeaderInterceptor, 2);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     discoverServicesClientProvider = source;
     contextProvider = new ContextProvider(dependencies);
@@ -196,7 +196,7 @@ public final class AppComponentImpl implements AppComponent {
     // handler.
     source = new ApiModuleProvider(app, contextProvider, clientProvider, sessionHandlerProvider, 0);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     coroutineCallAdapterFactoryProvider = source;
     // This is left unwrapped. In this class it is read only through discoverServicesApiProvider,
@@ -205,7 +205,7 @@ public final class AppComponentImpl implements AppComponent {
         resourceResolverProvider, discoverServicesClientProvider, coroutineCallAdapterFactoryProvider, 3);
     source = new ApiServiceProvider(app, discoverServicesRetrofitProvider, 2);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     discoverServicesApiProvider = source;
     // This client has no authenticator, unlike the two authorized clients below. Both token APIs
@@ -216,19 +216,19 @@ public final class AppComponentImpl implements AppComponent {
         sessionIdInterceptorProvider, http451InterceptorProvider, baseUrlInterceptorProvider,
         userAgentHeaderInterceptor);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     baseClientProvider = source;
     source = new TokenApiProvider(appComponent, clientProvider, baseClientProvider,
         coroutineCallAdapterFactoryProvider, 1);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     updateTokenApiProvider = source;
     source = new SessionHandlerProvider(appComponent, connectionUtilsProvider, corePreferencesProvider,
         connectivityNotifierProvider, discoverServicesApiProvider, updateTokenApiProvider, 0);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     // This must run after SessionHandlerProvider is built and before anything resolves
     // sessionHandlerProvider, coroutineCallAdapterFactoryProvider or the APIs built on them.
@@ -236,7 +236,7 @@ public final class AppComponentImpl implements AppComponent {
     source = new AuthenticatorProvider(appComponent, sessionHandlerProvider, corePreferencesProvider,
         connectivityNotifierProvider, clientProvider, 0);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     sessionAuthenticatorProvider = source;
     // The interceptor list here matches coroutineAuthorizedClientProvider's except for the
@@ -246,19 +246,19 @@ public final class AppComponentImpl implements AppComponent {
         sessionIdInterceptorProvider, configProvider, requestTimeoutInterceptor,
         sessionAuthenticatorProvider, userAgentHeaderInterceptor, 1);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     authorizedClientProvider = source;
     // Remote API calls use the client that carries sessionAuthenticatorProvider.
     source = new NetworkClientProvider(app, corePreferencesProvider, clientProvider,
         authorizedClientProvider, coroutineCallAdapterFactoryProvider, 4);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     remoteRetrofitProvider = source;
     source = new RemoteApiProvider(app, remoteRetrofitProvider, 2);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     remoteApiProvider = source;
     // The inputs are the same as discoverServicesClientProvider's apart from the trailing number,
@@ -266,7 +266,7 @@ public final class AppComponentImpl implements AppComponent {
     source = new NetworkClientProvider(app, corePreferencesProvider, baseUrlInterceptorProvider,
         configProvider, userAgentHeaderInterceptor, 0);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     coroutineDiscoverClientProvider = source;
     // both are needed before they can be built, so their delegates are set further down
@@ -275,7 +275,7 @@ public final class AppComponentImpl implements AppComponent {
     source = new TokenApiProvider(appComponent, clientProvider, baseClientProvider,
         apiBalancerCallAdapterFactoryProvider, 0);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     coroutineUpdateTokenApiProvider = source;
     // Second cycle: coroutine session handler → coroutineUpdateTokenApiProvider and
@@ -285,13 +285,13 @@ public final class AppComponentImpl implements AppComponent {
         connectivityNotifierProvider, coroutineDiscoverServicesApiProvider,
         coroutineUpdateTokenApiProvider, 1);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     coroutineSessionHandlerProvider = source;
     source = new ApiModuleProvider(app, resourceResolverProvider, clientProvider,
         coroutineSessionHandlerProvider, 1);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     // This fills the call-adapter placeholder. It must come before any get() on
     // coroutineUpdateTokenApiProvider, coroutineSessionHandlerProvider or
@@ -303,7 +303,7 @@ public final class AppComponentImpl implements AppComponent {
         resourceResolverProvider, coroutineDiscoverClientProvider, apiBalancerCallAdapterFactoryProvider, 1);
     source = new ApiServiceProvider(app, coroutineDiscoverRetrofitProvider, 1);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     // This closes the second cycle; after it, both placeholders delegate to wrapped providers.
     dagger.internal.DelegateFactory.setDelegate(coroutineDiscoverServicesApiProvider, source);
@@ -312,7 +312,7 @@ public final class AppComponentImpl implements AppComponent {
     source = new AuthenticatorProvider(appComponent, coroutineSessionHandlerProvider,
         corePreferencesProvider, connectivityNotifierProvider, clientProvider, 1);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     coroutineTokenAuthenticatorProvider = source;
     source = new AuthorizedClientProvider(app, apiLoggerInterceptor, baseUrlInterceptorProvider,
@@ -320,7 +320,7 @@ public final class AppComponentImpl implements AppComponent {
         sessionIdInterceptorProvider, configProvider, requestTimeoutInterceptor,
         coroutineTokenAuthenticatorProvider, userAgentHeaderInterceptor, 0);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     coroutineAuthorizedClientProvider = source;
     // The resource client gets the resource resolver in place of the base-URL, session and
@@ -328,7 +328,7 @@ public final class AppComponentImpl implements AppComponent {
     source = new ResourceClientProvider(app, apiLoggerInterceptor, corePreferencesProvider,
         configProvider, requestTimeoutInterceptor, resourceResolverProvider, userAgentHeaderInterceptor);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     resourceClientProvider = source;
     connectivityManagerProvider = new ConnectivityManagerProvider(dependencies);
@@ -338,20 +338,20 @@ public final class AppComponentImpl implements AppComponent {
     source = new ClientProvider(app, remoteApiProvider, connectivityManagerProvider, cacheManagerProvider,
         memoryPolicyHelperProvider, corePreferencesProvider, 1);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     systemInfoLoaderProvider = source;
     // This uses ipApiProvider, which sits on the plain httpClientProvider client rather than an
     // authorized one.
     source = new ServiceProvider(app, ipApiProvider, memoryPolicyHelperProvider, 1);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     systemInfoProvider = source;
     source = new ApiModuleProvider(app, corePreferencesProvider, resourceResolverProvider,
         cacheManagerProvider, 2);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
-      source = new dagger.internal.DoubleCheck<>(source);
+      source = dagger.internal.DoubleCheck.provider(source);
     }
     serverSelectorProvider = source;
   }

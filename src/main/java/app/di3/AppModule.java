@@ -29,7 +29,7 @@ public final class AppModule implements AppDependencies, ConfigSupplier {
     javax.inject.Provider provider = NavigatorProvider.InstanceHolder.INSTANCE;
     Object marker = null
     if (!(provider instanceof dagger.internal.DoubleCheck)) {
-      provider = new dagger.internal.DoubleCheck<>(provider);
+      provider = dagger.internal.DoubleCheck.provider(provider);
     }
     this.navigatorProvider = provider;
   }

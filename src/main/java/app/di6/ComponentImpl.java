@@ -45,17 +45,17 @@ public final class ComponentImpl implements ComponentApi {
         javax.inject.Provider api = new ProvideUserMessagesApiFactory(module, gson, httpClient, callAdapterFactory, null);
         // The instanceof check keeps a provider that is already a dagger.internal.DoubleCheck from being wrapped twice.
         if (!(api instanceof dagger.internal.DoubleCheck)) {
-            api = new dagger.internal.DoubleCheck<>(api);
+            api = dagger.internal.DoubleCheck.provider(api);
         }
         this.userMessagesApiProvider = api;
         // The repository factory receives the wrapped API provider, not the raw factory.
         javax.inject.Provider repository = new ProvideUserMessagesRepositoryFactory(module, api, null);
         if (!(repository instanceof dagger.internal.DoubleCheck)) {
-            repository = new dagger.internal.DoubleCheck<>(repository);
+            repository = dagger.internal.DoubleCheck.provider(repository);
         }
         this.repositoryProvider = repository;
         javax.inject.Provider interactor = new ProvideUserMessagesInteractorFactory(module, repository, null);
-        this.interactorProvider = !(interactor instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(interactor) : interactor;
+        this.interactorProvider = !(interactor instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(interactor) : interactor;
     }
 
     @Override

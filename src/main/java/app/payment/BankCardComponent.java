@@ -204,7 +204,7 @@ public final class BankCardComponent implements BindBankCardInjector {
         Object obj = null
         // A provider that is already a dagger.internal.DoubleCheck is kept as is, so it is never wrapped twice. Only
         // the payments API, the bank API and the interactor get this wrapping.
-        this.paymentsApiProvider = !(factory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(factory) : factory;
+        this.paymentsApiProvider = !(factory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(factory) : factory;
         // The bank API is built on the network component's getHttpClient() client, even though the
         // field is named okHttpClientProvider.
         HttpClientProvider httpClientProvider = new HttpClientProvider(networkComponent);
@@ -213,7 +213,7 @@ public final class BankCardComponent implements BindBankCardInjector {
         this.apiCallAdapterFactoryProvider = apiCallAdapterFactoryProvider;
         // Kind 0 makes BankApiProvider produce IRemoteBankApi.
         javax.inject.Provider someComponent = new BankApiProvider(appModule, httpClientProvider, apiCallAdapterFactoryProvider, 0);
-        this.bankApiProvider = !(someComponent instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(someComponent) : someComponent;
+        this.bankApiProvider = !(someComponent instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(someComponent) : someComponent;
         ResponseNotificationProvider replyNotificationProvider = new ResponseNotificationProvider(featureComponent);
         this.responseNotificationProvider = replyNotificationProvider;
         EventsBroadcastProvider eventsBroadcastManagerImplProvider = new EventsBroadcastProvider(appComponent);
@@ -239,7 +239,7 @@ public final class BankCardComponent implements BindBankCardInjector {
                 baseFunctionImplProvider,
                 bankApiProvider2
         );
-        this.bankCardInfoProvider = !(iInitializeComponentProvider instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(iInitializeComponentProvider) : iInitializeComponentProvider;
+        this.bankCardInfoProvider = !(iInitializeComponentProvider instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(iInitializeComponentProvider) : iInitializeComponentProvider;
     }
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Adapts the settings callback to the presenter: each chosen PlayerSettingAction is passed to
  * updateTrackSelection.
  */
-public final class AdsEventLambda extends Lambda implements Function1<PlayerSettingAction, Unit> {
+public final class AdsEventLambda extends Lambda<Unit> implements Function1<PlayerSettingAction, Unit> {
     public final AbstractPlayerPresenter owner;
 
     public AdsEventLambda(AbstractPlayerPresenter abstractPlayerPresenter) {

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Applies the captured aspect ratio to a PlayerViewControl; the mode is fixed at construction, so
  * each change needs a new instance.
  */
-public final class AspectRatioLambda extends Lambda implements Function1<PlayerViewControl, Unit> {
+public final class AspectRatioLambda extends Lambda<Unit> implements Function1<PlayerViewControl, Unit> {
     public final AspectRatio $aspectRatioMode;
 
     public AspectRatioLambda(AspectRatio aspectRatio) {

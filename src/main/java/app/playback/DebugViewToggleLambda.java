@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import player.controls.PlayerViewControl;
 import kotlin.Unit;
 
-public final class DebugViewToggleLambda extends Lambda implements Function1<PlayerViewControl, Unit> {
+public final class DebugViewToggleLambda extends Lambda<Unit> implements Function1<PlayerViewControl, Unit> {
     public static final DebugViewToggleLambda INSTANCE = new DebugViewToggleLambda();
 
     public DebugViewToggleLambda() {

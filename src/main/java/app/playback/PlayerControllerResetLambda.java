@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Stateless shared instance used as a PlayerApi action; it only releases the given player and
  * returns Unit.
  */
-public final class PlayerControllerResetLambda extends Lambda implements Function1<PlayerApi, Unit> {
+public final class PlayerControllerResetLambda extends Lambda<Unit> implements Function1<PlayerApi, Unit> {
     public static final PlayerControllerResetLambda INSTANCE = new PlayerControllerResetLambda();
 
     public PlayerControllerResetLambda() {

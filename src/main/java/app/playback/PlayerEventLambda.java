@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Adapts a settings-menu callback to the glue: each chosen PlayerSettingAction is passed to
  * applySettingsItem.
  */
-public final class PlayerEventLambda extends Lambda implements Function1<PlayerSettingAction, Unit> {
+public final class PlayerEventLambda extends Lambda<Unit> implements Function1<PlayerSettingAction, Unit> {
     public final AdAwarePlaybackGlue owner;
 
     public PlayerEventLambda(AdAwarePlaybackGlue adAwarePlaybackGlue) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class PlayerModeLambda extends Lambda implements Function1<PlayerDelegateHost, Unit> {
+public final class PlayerModeLambda extends Lambda<Unit> implements Function1<PlayerDelegateHost, Unit> {
     public final AspectRatio $setMode;
     public final AdAwarePlaybackGlue owner;
     public final AspectRatioSettingAction $action;

@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Passes the captured purchase parameters to the presenter it is invoked with. The argument must
  * be a ScreenPresenter, or the cast throws.
  */
-public final class AuthorizePurchaseAction extends Lambda implements Function1<Object, Unit> {
+public final class AuthorizePurchaseAction extends Lambda<Unit> implements Function1<Object, Unit> {
 
     public final PurchaseParam purchaseParam;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class NavigateDefaultAction extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class NavigateDefaultAction extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     /**
      * Captures no state, so one shared instance serves every navigation.
      */

@@ -28,7 +28,7 @@ import kotlin.Unit;
  * Chooses the screen for a purchase option. SUBSCRIBE actions open a transformer or service
  * details, and every other action opens the purchase options.
  */
-public final class NavigatePurchaseOptionAction extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class NavigatePurchaseOptionAction extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
 
     public final PurchaseOption purchaseOption;
     public final PurchaseOptionsPresenter presenter;

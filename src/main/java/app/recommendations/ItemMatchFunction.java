@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ItemMatchFunction extends Lambda implements Function1<Object, Boolean> {
+public final class ItemMatchFunction extends Lambda<Boolean> implements Function1<Object, Boolean> {
     public final Object item;
 
     public ItemMatchFunction(Object obj) {

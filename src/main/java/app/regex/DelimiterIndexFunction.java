@@ -11,7 +11,7 @@ import kotlin.Pair;
 /**
  * Функция для поиск строки по индексу
  */
-public final class DelimiterIndexFunction extends Lambda implements Function2<CharSequence, Integer, Pair<? extends Integer, ? extends Integer>> {
+public final class DelimiterIndexFunction extends Lambda<Pair<? extends Integer, ? extends Integer>> implements Function2<CharSequence, Integer, Pair<? extends Integer, ? extends Integer>> {
     public final char[] delimiters;
     public final boolean ignoreCase;
 

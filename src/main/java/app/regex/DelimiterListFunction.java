@@ -18,7 +18,7 @@ import kotlin.Pair;
 /**
  * Ищет ближайший разделитель из списка и возвращает его позицию и длину
  */
-public final class DelimiterListFunction extends Lambda implements Function2<CharSequence, Integer, Pair<? extends Integer, ? extends Integer>> {
+public final class DelimiterListFunction extends Lambda<Pair<? extends Integer, ? extends Integer>> implements Function2<CharSequence, Integer, Pair<? extends Integer, ? extends Integer>> {
     /**
      * Returns the position and length of the first match at or after startIndex. At a single
      * position, the earliest delimiter in list order wins.

@@ -11,7 +11,7 @@ import ranges.IntRange;
 /**
  * Возвращает подстроку входной строки для заданного диапазона
  */
-public final class SplitSequenceFunction extends Lambda implements Function1<IntRange, String> {
+public final class SplitSequenceFunction extends Lambda<String> implements Function1<IntRange, String> {
     public final CharSequence input;
 
     public SplitSequenceFunction(CharSequence input) {

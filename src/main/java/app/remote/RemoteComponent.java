@@ -67,7 +67,7 @@ public final class RemoteComponent implements FeatureComponent {
       if ((Object) mediaPositionFactory instanceof dagger.internal.DoubleCheck) {
          mediaPosition = mediaPositionFactory;
       } else {
-         mediaPosition = new dagger.internal.DoubleCheck<>(mediaPositionFactory);
+         mediaPosition = dagger.internal.DoubleCheck.provider(mediaPositionFactory);
       }
       this.mediaPositionProvider = mediaPosition;
       // These AppComponent-backed factories stay unwrapped: each get() calls appComponent again
@@ -82,32 +82,32 @@ public final class RemoteComponent implements FeatureComponent {
       // schedulers, media position, memory policy, cache manager, config. Because the wrapped
       // mediaPosition is passed, storage and getVodFeature() share one dagger.internal.DoubleCheck.
       Provider storage = new MultiServiceFactory(module, this.remoteApiProvider, this.rxSchedulersProvider, mediaPosition, memoryPolicyFactory, cacheManagerFactory, configProviderFactory, 0);
-      this.storageProvider = !(storage instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(storage) : storage;
+      this.storageProvider = !(storage instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(storage) : storage;
       this.resourceResolverProvider = new ResourceResolverFactory(appComponent);
       ApiBoundFactory favoritesFactory = new ApiBoundFactory(module, this.remoteApiProvider, 0);
       Provider favorites;
       if ((Object) favoritesFactory instanceof dagger.internal.DoubleCheck) {
          favorites = favoritesFactory;
       } else {
-         favorites = new dagger.internal.DoubleCheck<>(favoritesFactory);
+         favorites = dagger.internal.DoubleCheck.provider(favoritesFactory);
       }
       this.favoritesProvider = favorites;
       // Index 3 shifts the slots. Resource resolver, memory policy, cache manager and favorites
       // sit in the schedulers, media position, memory policy and cache manager slots, matching the
       // casts in MultiServiceFactory.get().
       Provider channelEpg = new MultiServiceFactory(module, this.remoteApiProvider, this.resourceResolverProvider, this.memoryPolicyHelperProvider, this.cacheManagerProvider, favorites, this.configProvider, 3);
-      this.contentProvider = !(channelEpg instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(channelEpg) : channelEpg;
+      this.contentProvider = !(channelEpg instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(channelEpg) : channelEpg;
       Provider karaoke = new RemoteSessionFactory(module, this.remoteApiProvider, 1);
-      this.settingsInteractorProvider = !(karaoke instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(karaoke) : karaoke;
+      this.settingsInteractorProvider = !(karaoke instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(karaoke) : karaoke;
       // The trailing null is passed to SearchApiFactory as is.
       Provider search = new SearchApiFactory(module, this.remoteApiProvider, this.memoryPolicyHelperProvider, this.cacheManagerProvider, this.configProvider, null);
-      this.profileInteractorProvider = !(search instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(search) : search;
+      this.profileInteractorProvider = !(search instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(search) : search;
       Provider devices = new RemoteSessionFactory(module, this.remoteApiProvider, 0);
-      this.playbackMenuProvider = !(devices instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(devices) : devices;
+      this.playbackMenuProvider = !(devices instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(devices) : devices;
       Provider myCollection = new ConfigBoundFactory(module, this.remoteApiProvider, this.configProvider, 0);
-      this.watchHistoryProvider = !(myCollection instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(myCollection) : myCollection;
+      this.watchHistoryProvider = !(myCollection instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(myCollection) : myCollection;
       Provider startup = new ConfigBoundFactory(module, this.remoteApiProvider, this.configProvider, 1);
-      this.vodInteractorProvider = !(startup instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(startup) : startup;
+      this.vodInteractorProvider = !(startup instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(startup) : startup;
       PreferenceFactory preferenceFactory = new PreferenceFactory(appComponent);
       this.preferenceProvider = preferenceFactory;
       SystemInfoFactory systemInfoFactory = new SystemInfoFactory(appComponent);
@@ -118,14 +118,14 @@ public final class RemoteComponent implements FeatureComponent {
       if ((Object) menuFactory instanceof dagger.internal.DoubleCheck) {
          menu = menuFactory;
       } else {
-         menu = new dagger.internal.DoubleCheck<>(menuFactory);
+         menu = dagger.internal.DoubleCheck.provider(menuFactory);
       }
       this.menuInteractorProvider = menu;
       // Index 2 takes the wrapped menu provider, so it and getSettingsFeature() share one dagger.internal.DoubleCheck.
       // Memory policy, menu and schedulers go in the schedulers, media position and memory policy
       // slots, as case 2 expects.
       Provider service = new MultiServiceFactory(module, this.remoteApiProvider, this.memoryPolicyHelperProvider, menu, this.rxSchedulersProvider, this.cacheManagerProvider, this.configProvider, 2);
-      this.playerSettingsProvider = !(service instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(service) : service;
+      this.playerSettingsProvider = !(service instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(service) : service;
    }
 
    @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import app.player.core.PlayerApi;
 import app.ui.click.ViewExtensionsKt;
 
-public final class HidePlaceholderAction extends Lambda implements Function1<PlayerApi, Unit> {
+public final class HidePlaceholderAction extends Lambda<Unit> implements Function1<PlayerApi, Unit> {
 
     public final PlayerFragment playerFragment;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.player.core.PlayerApi;
 
-public final class PausePlayerAction extends Lambda implements Function1<PlayerApi, Unit> {
+public final class PausePlayerAction extends Lambda<Unit> implements Function1<PlayerApi, Unit> {
 
     /**
      * Stateless, so one shared instance serves all calls.

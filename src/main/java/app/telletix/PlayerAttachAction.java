@@ -11,7 +11,7 @@ import app.player.core.PlayerApi;
 import app.playerview.PlayerDelegateHost;
 import ru.rt.video.player.service.PrepareParams.RepeatMode;
 
-public final class PlayerAttachAction extends Lambda implements Function1<PlayerApi, Unit> {
+public final class PlayerAttachAction extends Lambda<Unit> implements Function1<PlayerApi, Unit> {
 
     public final PlayerFragment playerFragment;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.player.core.PlayerApi;
 
-public final class PlayerStateSaveAction extends Lambda implements Function1<PlayerApi, Unit> {
+public final class PlayerStateSaveAction extends Lambda<Unit> implements Function1<PlayerApi, Unit> {
 
     public final PlayerFragment playerFragment;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.playerview.PlayerDelegateHost;
 
-public final class PlayerViewMediatorAction extends Lambda implements Function1<PlayerDelegateHost,
+public final class PlayerViewMediatorAction extends Lambda<Unit> implements Function1<PlayerDelegateHost,
         Unit> {
 
     public static final PlayerViewMediatorAction INSTANCE

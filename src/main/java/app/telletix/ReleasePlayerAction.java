@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.player.core.PlayerApi;
 
-public final class ReleasePlayerAction extends Lambda implements Function1<PlayerApi, Unit> {
+public final class ReleasePlayerAction extends Lambda<Unit> implements Function1<PlayerApi, Unit> {
 
     public static final ReleasePlayerAction INSTANCE = new ReleasePlayerAction();
 

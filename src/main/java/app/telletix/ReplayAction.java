@@ -9,7 +9,7 @@ import app.player.core.PlayerApi;
 /**
  * Seeks to the start without pausing or playing.
  */
-public final class ReplayAction extends Lambda implements Function1<PlayerApi, Unit> {
+public final class ReplayAction extends Lambda<Unit> implements Function1<PlayerApi, Unit> {
 
     public static final ReplayAction INSTANCE = new ReplayAction();
 

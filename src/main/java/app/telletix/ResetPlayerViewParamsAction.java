@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import player.controls.PlayerViewControl;
 import app.error3.AspectRatio;
 
-public final class ResetPlayerViewParamsAction extends Lambda implements Function1<PlayerViewControl, Unit> {
+public final class ResetPlayerViewParamsAction extends Lambda<Unit> implements Function1<PlayerViewControl, Unit> {
 
     /**
      * Stateless, so one shared instance serves all calls.

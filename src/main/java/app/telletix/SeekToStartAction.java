@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.player.core.PlayerApi;
 
-public final class SeekToStartAction extends Lambda implements Function1<PlayerApi, Unit> {
+public final class SeekToStartAction extends Lambda<Unit> implements Function1<PlayerApi, Unit> {
 
     public static final SeekToStartAction INSTANCE = new SeekToStartAction();
 

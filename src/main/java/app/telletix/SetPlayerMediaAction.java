@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import player.MediaMetaData;
 import ru.rt.video.player.service.VideoPlayer;
 
-public final class SetPlayerMediaAction extends Lambda implements Function1<VideoPlayer, Unit> {
+public final class SetPlayerMediaAction extends Lambda<Unit> implements Function1<VideoPlayer, Unit> {
 
     public final PlayerFragment playerFragment;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import player.controls.SubtitleListener;
 import app.player.mode.PlayerControlsMode;
 
-public final class SetTrailerControlParamsAction extends Lambda implements Function1<SubtitleListener, Unit> {
+public final class SetTrailerControlParamsAction extends Lambda<Unit> implements Function1<SubtitleListener, Unit> {
 
     public static final SetTrailerControlParamsAction INSTANCE
             = new SetTrailerControlParamsAction();

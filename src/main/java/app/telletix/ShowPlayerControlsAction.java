@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import player.controls.PlayerViewControl;
 
-public final class ShowPlayerControlsAction extends Lambda implements Function1<PlayerViewControl, Unit> {
+public final class ShowPlayerControlsAction extends Lambda<Unit> implements Function1<PlayerViewControl, Unit> {
 
     public static final ShowPlayerControlsAction INSTANCE
             = new ShowPlayerControlsAction();

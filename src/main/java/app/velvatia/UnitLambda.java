@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** No-op action that only returns {@link Unit}. */
-public final class UnitLambda extends Lambda implements Function0<Unit> {
+public final class UnitLambda extends Lambda<Unit> implements Function0<Unit> {
     public static final UnitLambda INSTANCE = new UnitLambda();
 
     public UnitLambda() {

@@ -66,7 +66,7 @@ public final class ReminderQueue {
             Logger2.INSTANCE.log("Reminder " + epg.getName() + " add status to queue " + added);
         }
     }
-    public final class AnimationDuration extends Lambda implements Function0<Long> {
+    public final class AnimationDuration extends Lambda<Long> implements Function0<Long> {
         public AnimationDuration() {
             super(0);
         }

@@ -188,7 +188,7 @@ public final class ResetPinCodeFragment extends ActionListFragment {
         showAnalyticData(new ScreenAnalyticData.ScreenData(analyticScreenLabelTypes, string, null, 4));
     }
 
-    private final class EmailArgumentProvider extends Lambda implements Function0<String> {
+    private final class EmailArgumentProvider extends Lambda<String> implements Function0<String> {
         EmailArgumentProvider() {
             super(0);
         }
@@ -204,7 +204,7 @@ public final class ResetPinCodeFragment extends ActionListFragment {
         }
     }
 
-    private final class PhoneArgumentProvider extends Lambda implements Function0<String> {
+    private final class PhoneArgumentProvider extends Lambda<String> implements Function0<String> {
         PhoneArgumentProvider() {
             super(0);
         }

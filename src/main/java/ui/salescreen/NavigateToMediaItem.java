@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Navigation block that opens the presenter's media item. mediaItem is read when the block runs,
  * not when it is built, so any later assignment is seen.
  */
-public final class NavigateToMediaItem extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class NavigateToMediaItem extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
 
     public final SaleScreenPresenter presenter;
 

@@ -22,7 +22,7 @@ import kotlin.Unit;
  * Opens the purchase options for the stored option against the presenter's current media item,
  * with the content type fixed to MEDIA_ITEM.
  */
-public final class NavigateToPurchaseOption extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class NavigateToPurchaseOption extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
 
     public final PurchaseOption purchaseOption;
 

@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Callback that reopens the presenter's current media item through the given manager. mediaItem is
  * read at call time.
  */
-public final class RequireAuthorization extends Lambda implements Function1<ScreenPresenter, Unit> {
+public final class RequireAuthorization extends Lambda<Unit> implements Function1<ScreenPresenter, Unit> {
 
     public final SaleScreenPresenter presenter;
 

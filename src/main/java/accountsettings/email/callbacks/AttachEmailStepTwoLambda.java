@@ -18,7 +18,7 @@ import app.ui.support.ScreenRouter;
  * Opens AttachEmailStepThree. The email comes from the presenter's argsProvider when invoke runs,
  * not when the lambda is built, and is paired with the captured text.
  */
-public final class AttachEmailStepTwoLambda extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class AttachEmailStepTwoLambda extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     public final String $text;
     public final AttachEmailStepTwoPresenter this$0;
 

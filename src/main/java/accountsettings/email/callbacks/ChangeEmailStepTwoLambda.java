@@ -18,7 +18,7 @@ import app.ui.support.ScreenRouter;
  * Opens ChangeEmailStepThree. The new email is read from the presenter's emailProvider at invoke
  * time, not at construction, and is paired with the captured text.
  */
-public final class ChangeEmailStepTwoLambda extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class ChangeEmailStepTwoLambda extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     public final String $text;
     public final ChangeEmailStepTwoPresenter this$0;
 

@@ -16,7 +16,7 @@ import app.ui.support.ScreenRouter;
  * Opens the ChangeEmailStepTwo settings screen carrying the captured text. A null router fails the
  * check before navigating.
  */
-public final class ShowEmailTextLambda extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class ShowEmailTextLambda extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     public final String $text;
 
     public ShowEmailTextLambda(String text) {

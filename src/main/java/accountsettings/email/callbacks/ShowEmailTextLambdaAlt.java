@@ -15,7 +15,7 @@ import app.ui.support.ScreenRouter;
 /**
  * Behaves exactly like ShowEmailTextLambda: it opens ChangeEmailStepTwo with the captured text.
  */
-public final class ShowEmailTextLambdaAlt extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class ShowEmailTextLambdaAlt extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     public final String $text;
 
     public ShowEmailTextLambdaAlt(String text) {

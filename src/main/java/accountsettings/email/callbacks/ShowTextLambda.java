@@ -16,7 +16,7 @@ import app.ui.support.ScreenRouter;
  * Opens the AttachEmailStepTwo settings screen carrying the captured text. A null router fails the
  * check before any navigation happens.
  */
-public final class ShowTextLambda extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class ShowTextLambda extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     public final String $text;
 
     public ShowTextLambda(String text) {

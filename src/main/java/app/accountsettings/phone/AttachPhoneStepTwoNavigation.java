@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the third attach-phone step with the presenter's params and the formatted phone.
  */
-public final class AttachPhoneStepTwoNavigation extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class AttachPhoneStepTwoNavigation extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     public final String $formattedPhone;
     public final AttachPhoneStepTwoPresenter this$0;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the second change-phone step with the presenter's params and the captured text.
  */
-public final class ChangePhoneStepOneNavigation extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class ChangePhoneStepOneNavigation extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     public final ChangePhoneStepOnePresenter this$0;
     public final String $text;
 

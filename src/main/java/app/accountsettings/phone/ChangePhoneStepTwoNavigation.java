@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the third change-phone step. The step takes the phone first and then the stepCallbacks
  * value, matching the constructor's string-first order.
  */
-public final class ChangePhoneStepTwoNavigation extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class ChangePhoneStepTwoNavigation extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     public final String $formattedPhone;
     public final ChangePhoneStepTwoPresenter this$0;
 

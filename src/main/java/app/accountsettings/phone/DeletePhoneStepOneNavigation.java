@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the second delete-phone step with the phone from phoneProvider and the captured text.
  */
-public final class DeletePhoneStepOneNavigation extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class DeletePhoneStepOneNavigation extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     public final DeletePhoneStepOnePresenter this$0;
     public final String $text;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Navigation callback that opens the second attach-phone step with the text captured at
  * construction.
  */
-public final class SendCodeNavigation extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class SendCodeNavigation extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     public final String $text;
 
     public SendCodeNavigation(String str) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 // Empty block on player controls: only checks its receiver and returns Unit.
-public final class UnitReceiverBlock extends Lambda implements Function1<PlayerControls, Unit> {
+public final class UnitReceiverBlock extends Lambda<Unit> implements Function1<PlayerControls, Unit> {
     /**
      * Shared instance. The class has no fields, so one object serves every caller.
      */

@@ -56,7 +56,7 @@ public final class ApiComponent implements ServiceComponent {
         // bindings are wrapped in a caching provider unless they already are one
         javax.inject.Provider ageLevelFactory = new ApiFactory(appComponent, this.apiProvider, this.memoryPolicyProvider, this.cacheManagerProvider, 0);
         // The instanceof check keeps a provider that already is a dagger.internal.DoubleCheck from being wrapped twice.
-        this.statsProvider = !(ageLevelFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(ageLevelFactory) : ageLevelFactory;
+        this.statsProvider = !(ageLevelFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(ageLevelFactory) : ageLevelFactory;
         // Preferences and analytics must be assigned before FeatureProvider is built, which also
         // needs statsProvider, playbackProvider and configProvider.
         this.preferencesProvider = new PreferencesProvider(appComponent2);
@@ -64,7 +64,7 @@ public final class ApiComponent implements ServiceComponent {
         javax.inject.Provider<PlaybackApi> playbackApiProvider = new PlaybackProvider(appComponent);
         this.playbackProvider = (playbackApiProvider instanceof dagger.internal.DoubleCheck)
             ? playbackApiProvider
-            : new dagger.internal.DoubleCheck<>(playbackApiProvider);
+            : dagger.internal.DoubleCheck.provider(playbackApiProvider);
         this.configProvider = new ConfigProvider(appComponent2);
         javax.inject.Provider profileApiFactory = new FeatureProvider(
             appComponent,
@@ -76,7 +76,7 @@ public final class ApiComponent implements ServiceComponent {
             this.playbackProvider,
             this.configProvider
         );
-        this.profileApiProvider = !(profileApiFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(profileApiFactory) : profileApiFactory;
+        this.profileApiProvider = !(profileApiFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(profileApiFactory) : profileApiFactory;
         // Variant 1 expects the cache manager in the second slot and the session store in the
         // third; swapping them makes get throw ClassCastException.
         javax.inject.Provider sessionFactory = new ApiFactory(
@@ -86,19 +86,19 @@ public final class ApiComponent implements ServiceComponent {
             this.preferencesProvider,
             1
         );
-        this.sessionProvider = !(sessionFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(sessionFactory) : sessionFactory;
+        this.sessionProvider = !(sessionFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(sessionFactory) : sessionFactory;
         // ServiceProvider receives null as its third argument, and profileApiProvider is its only
         // provider.
         javax.inject.Provider resolverFactory = new ServiceProvider(appComponent, this.profileApiProvider, null);
-        this.profileProvider = !(resolverFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(resolverFactory) : resolverFactory;
+        this.profileProvider = !(resolverFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(resolverFactory) : resolverFactory;
         // Built from sessionProvider, which must be assigned first; variant 1 returns that
         // NotificationApi unchanged as this binding.
         javax.inject.Provider navigatorFactory = new RemoteApiFactory(appComponent, this.sessionProvider, 1);
-        this.channelProvider = !(navigatorFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(navigatorFactory) : navigatorFactory;
+        this.channelProvider = !(navigatorFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(navigatorFactory) : navigatorFactory;
         // Variant 0 builds a BlockingItemProvider from the remote API for the settings-saver
         // binding.
         javax.inject.Provider settingsSaverFactory = new RemoteApiFactory(appComponent, this.apiProvider, 0);
-        this.trackerProvider = !(settingsSaverFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(settingsSaverFactory) : settingsSaverFactory;
+        this.trackerProvider = !(settingsSaverFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(settingsSaverFactory) : settingsSaverFactory;
     }
     @Override
     public NotificationApi getStorage() {

@@ -36,12 +36,12 @@ public final class ProfileComponent implements SessionComponents {
             appModule,
             this.remoteApiProvider,
             this.trackerProviderField);
-        this.profileProvider = !(remindersFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(remindersFactory) : remindersFactory;
+        this.profileProvider = !(remindersFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(remindersFactory) : remindersFactory;
         // settingsProvider must exist before ServiceProvider receives it; null goes in as the
         // third argument, as in ApiComponent.
         this.settingsProvider = new SettingsProvider(appComponents);
         javax.inject.Provider lookupFactory = new ServiceProvider(appModule, this.settingsProvider, null);
-        this.sessionProvider = !(lookupFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(lookupFactory) : lookupFactory;
+        this.sessionProvider = !(lookupFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(lookupFactory) : lookupFactory;
     }
     @Override
     public ResourceLookup getServiceConfig() {

@@ -103,56 +103,56 @@ public final class TelleTixComponent implements TelleTixInjector {
         Object uninitialized = null
         // Wraps only when the factory is not already a dagger.internal.DoubleCheck, so nothing is wrapped twice. The
         // wrapped instance is what every later factory receives.
-        this.uiEventsHandlerProvider = !(uiEventsHandlerFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(uiEventsHandlerFactory) : uiEventsHandlerFactory;
+        this.uiEventsHandlerProvider = !(uiEventsHandlerFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(uiEventsHandlerFactory) : uiEventsHandlerFactory;
         // Kind 0 yields a BundleFactory.
         javax.inject.Provider bundleGeneratorFactory = new ProviderHolder(telleTixModule, 0);
-        this.bundleGeneratorProvider = !(bundleGeneratorFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(bundleGeneratorFactory) : bundleGeneratorFactory;
+        this.bundleGeneratorProvider = !(bundleGeneratorFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(bundleGeneratorFactory) : bundleGeneratorFactory;
         // Not wrapped, so each get() asks the app component again.
         this.resourceResolverProvider = new ResourceProvider(mediaItemComponent);
         this.corePreferencesProvider = new PreferencesProvider(mediaItemComponent);
         // Kind 1 expects its providers in this order: events handler, bundle generator, resource
         // resolver, preferences. A misplaced argument only fails with ClassCastException on get().
         javax.inject.Provider purchaseButtonStateManagerFactory = new ViewModelFactory(telleTixModule, this.uiEventsHandlerProvider, this.bundleGeneratorProvider, this.resourceResolverProvider, this.corePreferencesProvider, 1);
-        this.purchaseButtonStateManagerProvider = !(purchaseButtonStateManagerFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(purchaseButtonStateManagerFactory) : purchaseButtonStateManagerFactory;
+        this.purchaseButtonStateManagerProvider = !(purchaseButtonStateManagerFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(purchaseButtonStateManagerFactory) : purchaseButtonStateManagerFactory;
         // Needs the purchase button provider from the line above. Kind 0 takes purchase state,
         // events handler, preferences, resources, which is a different order from kind 1.
         javax.inject.Provider mediaItemHeaderDelegateFactory = new ViewModelFactory(telleTixModule, this.purchaseButtonStateManagerProvider, this.uiEventsHandlerProvider, this.corePreferencesProvider, this.resourceResolverProvider, 0);
-        this.mediaItemHeaderDelegateProvider = !(mediaItemHeaderDelegateFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(mediaItemHeaderDelegateFactory) : mediaItemHeaderDelegateFactory;
+        this.mediaItemHeaderDelegateProvider = !(mediaItemHeaderDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(mediaItemHeaderDelegateFactory) : mediaItemHeaderDelegateFactory;
         // Kind 0 builds DescriptionBlockDelegate, kind 1 AdditionalVideoBlockDelegate, kind 2
         // SerialBlockDelegate.
         javax.inject.Provider descriptionDelegateFactory = new DelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 0);
-        this.descriptionDelegateProvider = !(descriptionDelegateFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(descriptionDelegateFactory) : descriptionDelegateFactory;
+        this.descriptionDelegateProvider = !(descriptionDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(descriptionDelegateFactory) : descriptionDelegateFactory;
         // Kind 0 builds GenresDelegate, kind 1 PersonsBlockDelegate, any other kind
         // ItemsRecyclerDelegate.
         javax.inject.Provider genresDelegateFactory = new BlockDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 0);
-        this.genresDelegateProvider = !(genresDelegateFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(genresDelegateFactory) : genresDelegateFactory;
+        this.genresDelegateProvider = !(genresDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(genresDelegateFactory) : genresDelegateFactory;
         javax.inject.Provider personsDelegateFactory = new BlockDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 1);
-        this.personsDelegateProvider = !(personsDelegateFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(personsDelegateFactory) : personsDelegateFactory;
+        this.personsDelegateProvider = !(personsDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(personsDelegateFactory) : personsDelegateFactory;
         javax.inject.Provider tabBlockDelegateFactory = new DelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 1);
-        this.tabBlockDelegateProvider = !(tabBlockDelegateFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(tabBlockDelegateFactory) : tabBlockDelegateFactory;
+        this.tabBlockDelegateProvider = !(tabBlockDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(tabBlockDelegateFactory) : tabBlockDelegateFactory;
         // Kind 1 yields an InfoBlockDelegate; any kind other than 0 would too.
         javax.inject.Provider infoDelegateFactory = new ProviderHolder(telleTixModule, 1);
-        this.infoDelegateProvider = !(infoDelegateFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(infoDelegateFactory) : infoDelegateFactory;
+        this.infoDelegateProvider = !(infoDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(infoDelegateFactory) : infoDelegateFactory;
         this.uiCalculatorProvider = new UiCalculatorProvider(mediaItemComponent);
         // Kind 0 order is events handler, resources, calculator.
         javax.inject.Provider dortaLorDelegateFactory = new CalculatorDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, this.resourceResolverProvider, this.uiCalculatorProvider, 0);
-        this.dortaLorDelegateProvider = !(dortaLorDelegateFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(dortaLorDelegateFactory) : dortaLorDelegateFactory;
+        this.dortaLorDelegateProvider = !(dortaLorDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(dortaLorDelegateFactory) : dortaLorDelegateFactory;
         javax.inject.Provider serialBlockDelegateFactory = new DelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 2);
-        this.serialBlockDelegateProvider = !(serialBlockDelegateFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(serialBlockDelegateFactory) : serialBlockDelegateFactory;
+        this.serialBlockDelegateProvider = !(serialBlockDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(serialBlockDelegateFactory) : serialBlockDelegateFactory;
         // This factory takes the calculator before the events handler.
         javax.inject.Provider promoBannerDelegateFactory = new PromoStretchingBannerDelegateFactory(telleTixModule, this.uiCalculatorProvider, this.uiEventsHandlerProvider);
-        this.promoBannerDelegateProvider = !(promoBannerDelegateFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(promoBannerDelegateFactory) : promoBannerDelegateFactory;
+        this.promoBannerDelegateProvider = !(promoBannerDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(promoBannerDelegateFactory) : promoBannerDelegateFactory;
         // Kind 1 takes the calculator first and the events handler last, the reverse of kind 0
         // above.
         javax.inject.Provider shelfPromoDelegateFactory = new CalculatorDelegateFactory(telleTixModule, this.uiCalculatorProvider, this.resourceResolverProvider, this.uiEventsHandlerProvider, 1);
-        this.shelfPromoDelegateProvider = !(shelfPromoDelegateFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(shelfPromoDelegateFactory) : shelfPromoDelegateFactory;
+        this.shelfPromoDelegateProvider = !(shelfPromoDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(shelfPromoDelegateFactory) : shelfPromoDelegateFactory;
         javax.inject.Provider shelfSmallChannelDelegateFactory = new BlockDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 2);
-        this.shelfSmallChannelDelegateProvider = !(shelfSmallChannelDelegateFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(shelfSmallChannelDelegateFactory) : shelfSmallChannelDelegateFactory;
+        this.shelfSmallChannelDelegateProvider = !(shelfSmallChannelDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(shelfSmallChannelDelegateFactory) : shelfSmallChannelDelegateFactory;
         // All eleven delegate providers must be assigned above. The arguments follow
         // AdapterDelegatesFactory's constructor parameters, which are not in the order its fields
         // are declared.
         javax.inject.Provider adapterDelegatesFactory = new AdapterDelegatesFactory(telleTixModule, this.mediaItemHeaderDelegateProvider, this.descriptionDelegateProvider, this.genresDelegateProvider, this.personsDelegateProvider, this.tabBlockDelegateProvider, this.infoDelegateProvider, this.dortaLorDelegateProvider, this.serialBlockDelegateProvider, this.promoBannerDelegateProvider, this.shelfPromoDelegateProvider, this.shelfSmallChannelDelegateProvider);
-        this.adapterDelegatesProvider = !(adapterDelegatesFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(adapterDelegatesFactory) : adapterDelegatesFactory;
+        this.adapterDelegatesProvider = !(adapterDelegatesFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(adapterDelegatesFactory) : adapterDelegatesFactory;
         // These ten lookups are not wrapped; every get() calls the app component getter again.
         this.playerProvider = new PlayerProvider(mediaItemComponent);
         this.contentAccessProvider = new ProfileProvider(mediaItemComponent);
@@ -167,7 +167,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         // Positional: the argument list must match PresenterProvider's parameter order one for
         // one.
         javax.inject.Provider presenterFactory = new PresenterProvider(telleTixModule, this.playerProvider, this.contentAccessProvider, this.profileProvider, this.downloadProvider, this.billingProvider, this.channelProvider, this.resourceResolverProvider, this.shelfProvider, this.purchaseStateProvider, this.corePreferencesProvider, this.playbackStateProvider, this.menuProvider);
-        this.presenterProvider = !(presenterFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(presenterFactory) : presenterFactory;
+        this.presenterProvider = !(presenterFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(presenterFactory) : presenterFactory;
     }
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Hands the captured ad error to each listener. A null error throws at the first listener, so none
  * are notified.
  */
-public final class AdErrorNotifier extends Lambda implements Function1<PlayerAdEventsListener, Unit> {
+public final class AdErrorNotifier extends Lambda<Unit> implements Function1<PlayerAdEventsListener, Unit> {
     public final AdErrorEvent $it;
 
     public AdErrorNotifier(AdErrorEvent adErrorEvent) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Hands the captured ad event to each listener. A null event throws at the first listener, so none
  * are notified.
  */
-public final class AdEventNotifier extends Lambda implements Function1<PlayerAdEventsListener, Unit> {
+public final class AdEventNotifier extends Lambda<Unit> implements Function1<PlayerAdEventsListener, Unit> {
     public final AdEvent $it;
 
     public AdEventNotifier(AdEvent adEvent) {

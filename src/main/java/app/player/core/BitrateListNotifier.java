@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ads.player.PlaybackConfig;
 
-public final class BitrateListNotifier extends Lambda implements Function1<ItemsCallback, Unit> {
+public final class BitrateListNotifier extends Lambda<Unit> implements Function1<ItemsCallback, Unit> {
     public final List<PlaybackConfig> $bitrateList;
 
     public BitrateListNotifier(List<? extends PlaybackConfig> list) {

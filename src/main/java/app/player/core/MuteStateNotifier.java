@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MuteStateNotifier extends Lambda implements Function1<PlayWhenReadyListener, Unit> {
+public final class MuteStateNotifier extends Lambda<Unit> implements Function1<PlayWhenReadyListener, Unit> {
     public final PlayerEventsHolder this$0;
 
     public MuteStateNotifier(PlayerEventsHolder playerEventsHolder) {

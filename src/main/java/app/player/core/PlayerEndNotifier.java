@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PlayerEndNotifier extends Lambda implements Function1<PlayerEndListener, Unit> {
+public final class PlayerEndNotifier extends Lambda<Unit> implements Function1<PlayerEndListener, Unit> {
     /**
      * Holds no state, so this single instance serves every end notification.
      */

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.google.android.exoplayer2.PlaybackException;
 
-public final class PlayerErrorNotifier extends Lambda implements Function1<PlayerErrorListener, Unit> {
+public final class PlayerErrorNotifier extends Lambda<Unit> implements Function1<PlayerErrorListener, Unit> {
     public final PlaybackException $error;
 
     public PlayerErrorNotifier(PlaybackException error) {

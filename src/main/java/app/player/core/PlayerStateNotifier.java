@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Every listener receives the same PlaybackState captured when the player reported the change.
  */
-public final class PlayerStateNotifier extends Lambda implements Function1<PlayerStateListener, Unit> {
+public final class PlayerStateNotifier extends Lambda<Unit> implements Function1<PlayerStateListener, Unit> {
     public final PlaybackState $state;
 
     public PlayerStateNotifier(PlaybackState state) {

@@ -81,12 +81,12 @@ public final class PushComponentImpl implements PushComponent {
         javax.inject.Provider pushFactory = new ProviderFactory(appModule, apiProvider, preferenceProvider, 0);
         Object uninitialized = null
         // Wrapped in dagger.internal.DoubleCheck only if it is not one already, so the wrapper is never applied twice.
-        pushProvider = !(pushFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(pushFactory) : pushFactory;
+        pushProvider = !(pushFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(pushFactory) : pushFactory;
         rxSchedulersProvider = new RxSchedulersProvider(coreComponent);
         // id 1 takes ProviderFactory's default branch, which casts its second provider to
         // RxSchedulers, so rxSchedulersProvider must fill that slot here.
         javax.inject.Provider settingsFactory = new ProviderFactory(appModule, apiProvider, rxSchedulersProvider, 1);
-        pushSettingsProvider = !(settingsFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(settingsFactory) : settingsFactory;
+        pushSettingsProvider = !(settingsFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(settingsFactory) : settingsFactory;
     }
 
 

@@ -16,7 +16,7 @@ import kotlin.Unit;
  * This action opens the edit-device step for one device. It passes the device and whether renaming
  * is allowed as fragment arguments.
  */
-public final class EditDeviceNavigator extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class EditDeviceNavigator extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     public final DeviceAction device;
     public final boolean canBeRenamed;
 

@@ -10,7 +10,7 @@ import kotlin.Unit;
  * This action holds no state, so the single shared INSTANCE is reused. All it does is ask the
  * router to go back.
  */
-public final class GuidedStepNavigator extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class GuidedStepNavigator extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     public static final GuidedStepNavigator INSTANCE = new GuidedStepNavigator();
 
     public GuidedStepNavigator() {

@@ -17,7 +17,7 @@ import kotlin.Unit;
  * This action opens the switch-device step. It hands over the chosen device, the login, the
  * password and the presenter's current over-limit count as fragment arguments.
  */
-public final class SwitchDeviceNavigator extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class SwitchDeviceNavigator extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     public final DeviceAction device;
     public final String login;
     public final String password;

@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Restores focus to the view the fragment last recorded as focused. Does nothing when none was
  * recorded.
  */
-public final class PurchaseHistoryFocusAction extends Lambda implements Function0<Unit> {
+public final class PurchaseHistoryFocusAction extends Lambda<Unit> implements Function0<Unit> {
     public final PurchaseHistoryFragment $fragment;
 
     public PurchaseHistoryFocusAction(PurchaseHistoryFragment fragment) {

@@ -67,7 +67,7 @@ public final class AuthorizationStepOnePresenter extends BaseMvpPresenter<Author
         this.state = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.INPUT, buildTitle(), null, 4);
         // Handles a login-check result. It always hides progress and clears errors first, then
         // acts on the stored loginMode.
-        final class LoginCheckCallback extends Lambda implements Function1<CheckLoginResponse, Unit> {
+        final class LoginCheckCallback extends Lambda<Unit> implements Function1<CheckLoginResponse, Unit> {
             public LoginCheckCallback() {
                 super(1);
             }

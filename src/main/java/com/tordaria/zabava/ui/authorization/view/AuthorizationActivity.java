@@ -69,7 +69,7 @@ public final class AuthorizationActivity extends BaseTvActivity implements Compo
     public AuthorizationActivity() {
         // Read from the launch intent the first time it is needed, not at construction time. A
         // missing extra counts as false.
-        final class IsBuyFlowInitializer extends Lambda implements Function0<Boolean> {
+        final class IsBuyFlowInitializer extends Lambda<Boolean> implements Function0<Boolean> {
             public IsBuyFlowInitializer() {
                 super(0);
             }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Binds one fragment so buildMediaPositionExtras3 can be used as a one-argument function.
  */
-public final class FragmentInvokeLambda extends Lambda implements Function1<Object, Object> {
+public final class FragmentInvokeLambda extends Lambda<Object> implements Function1<Object, Object> {
     public final MyScreenFragment this$0;
 
     public FragmentInvokeLambda(MyScreenFragment myScreenFragment) {

@@ -19,7 +19,7 @@ import kotlin.Unit;
  * Called once per (item, position) pair. When the item's id equals $id, reports one changed item
  * at that position on $row. It always returns Unit.a.
  */
-public final class ItemIdMatcher extends Lambda implements Function2<Object, Object, Object> {
+public final class ItemIdMatcher extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final int $id;
 
     public final Object $row;

@@ -92,7 +92,7 @@ public final class ResetPinCodeActivity extends BaseTvActivity {
     }
 
     public ResetPinCodeActivity() {
-        final class ResetPinCodeActivity$email$2 extends Lambda implements Function0<String> {
+        final class ResetPinCodeActivity$email$2 extends Lambda<String> implements Function0<String> {
             public ResetPinCodeActivity$email$2() {
                 super(0);
             }
@@ -107,7 +107,7 @@ public final class ResetPinCodeActivity extends BaseTvActivity {
         }
 
         this.email$delegate = SharedUtilsKt.lazyUnsafe(new ResetPinCodeActivity$email$2());
-        final class ResetPinCodeActivity$phone$2 extends Lambda implements Function0<String> {
+        final class ResetPinCodeActivity$phone$2 extends Lambda<String> implements Function0<String> {
             public ResetPinCodeActivity$phone$2() {
                 super(0);
             }

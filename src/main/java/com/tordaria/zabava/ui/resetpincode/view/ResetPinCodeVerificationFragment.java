@@ -400,7 +400,7 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
      * set. A missing "email_or_phone" gives "" and a missing "is_email" gives true.
      */
     public ResetPinCodeVerificationFragment() {
-        final class ResetPinCodeVerificationFragment$emailOrPhone$2 extends Lambda implements Function0<String> {
+        final class ResetPinCodeVerificationFragment$emailOrPhone$2 extends Lambda<String> implements Function0<String> {
             public ResetPinCodeVerificationFragment$emailOrPhone$2() {
                 super(0);
             }
@@ -414,7 +414,7 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
         }
 
         this.emailOrPhone$delegate = SharedUtilsKt.lazyUnsafe(new ResetPinCodeVerificationFragment$emailOrPhone$2());
-        final class ResetPinCodeVerificationFragment$isEmail$2 extends Lambda implements Function0<Boolean> {
+        final class ResetPinCodeVerificationFragment$isEmail$2 extends Lambda<Boolean> implements Function0<Boolean> {
             public ResetPinCodeVerificationFragment$isEmail$2() {
                 super(0);
             }
@@ -429,7 +429,7 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
 
         this.isEmail$delegate = SharedUtilsKt.lazyUnsafe(new ResetPinCodeVerificationFragment$isEmail$2());
         // Built once, so the action in the list and the one the timer updates are the same object.
-        final class ResetPinCodeVerificationFragment$resendAction$2 extends Lambda implements Function0<GuidedAction> {
+        final class ResetPinCodeVerificationFragment$resendAction$2 extends Lambda<GuidedAction> implements Function0<GuidedAction> {
             public ResetPinCodeVerificationFragment$resendAction$2() {
                 super(0);
             }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job;
 import kotlin.Unit;
 
 /* Loads the next page of up to 20 messages when no load is running and more messages remain. */
-public final class LoadMoreAction extends Lambda implements Function0<Unit> {
+public final class LoadMoreAction extends Lambda<Unit> implements Function0<Unit> {
     public final UserMessagesFragment userMessagesFragment;
 
     public LoadMoreAction(UserMessagesFragment userMessagesFragment) {

@@ -259,7 +259,7 @@ public final class UserMessagesFragment extends MessageBaseFragment implements M
         return new DaggerUserMessagesComponent(module, mediaViewComponent, null);
     }
 
-    public final class ScrollListenerProvider extends Lambda implements Function0<EndlessScrollListener> {
+    public final class ScrollListenerProvider extends Lambda<EndlessScrollListener> implements Function0<EndlessScrollListener> {
         public ScrollListenerProvider() {
             super(0);
         }

@@ -23,7 +23,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
 /**
  * Builds the binding from the fragment's current view. requireView throws when no view exists.
  */
-public final class ViewBinder extends Lambda implements Function1<Fragment, UserMessagesFragmentBinding> {
+public final class ViewBinder extends Lambda<UserMessagesFragmentBinding> implements Function1<Fragment, UserMessagesFragmentBinding> {
 
     public ViewBinder() {
         super(1);

@@ -46,7 +46,7 @@ public final class ExchangeContentPresenter extends BaseMvpPresenter<MediaViewBl
      * Reloads the media view on every change event. The PlaybackErrorType value is only checked
      * for null, never inspected.
      */
-    public static final class ReloadOnChange extends Lambda implements Function1<PlaybackErrorType, Unit> {
+    public static final class ReloadOnChange extends Lambda<Unit> implements Function1<PlaybackErrorType, Unit> {
         public final ExchangeContentPresenter presenter;
 
         public ReloadOnChange(ExchangeContentPresenter exchangeContentPresenter) {
