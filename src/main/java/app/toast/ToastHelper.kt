@@ -25,6 +25,13 @@ class ToastHelper {
         private var lastToast: Toast? = null
         private val condensedTypeface = Typeface.create("sans-serif-condensed", Typeface.NORMAL)
 
+        @JvmField
+        val factory: ToastFactory = this
+
+        @JvmOverloads
+        fun makeToast(context: Context, text: CharSequence, duration: Int = Toast.LENGTH_SHORT, withIcon: Boolean = true): Toast =
+            error(context, text, duration, withIcon)
+
         @JvmOverloads
         fun error(context: Context, text: CharSequence, duration: Int = Toast.LENGTH_SHORT, withIcon: Boolean = true): Toast {
             val backgroundColor = getColor(context, R.color.vatican)

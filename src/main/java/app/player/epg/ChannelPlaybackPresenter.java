@@ -668,7 +668,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                     ToastHelper.ToastFactory toastFactory = ToastHelper.factory;
                     Context context = this.context;
                     String string = this.context.getString(R.string.ott_dvr_disabled_for_channel);
-                    ToastHelper.ToastFactory.makeToastWithDefaults(toastFactory, context, string, 0, false, 12).show();
+                    toastFactory.makeToast(context, string).show();
                 }
             }
             return;

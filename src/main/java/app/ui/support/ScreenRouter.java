@@ -114,7 +114,7 @@ import content.ContentNavigator;
 import app.error3.RecoverableException;
 import app.util2.CommonUtilsKt;
 import app.mediaitem.filter.GenreFilterDataItem;
-import fragments.FragmentUtils;
+import views.ViewInflater;
 import app.zalnefen.GuidedStepMultipleActionsFragment;
 import api.interceptor.ConnectivityNotifier;
 import api.interceptor.Http451Interceptor;
@@ -134,7 +134,7 @@ import app.toast.ToastHelper;
 public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, MediaItemView, app.auth.MediaItemView,
         ServiceItemListener, ContentNavigator {
     public final ScreenPresenter authorizationManager;
-    public final CheckAuthorizationWithPresenterAction settingsProvider;
+    public final LastActivityStore settingsProvider;
     public final AnalyticEventSender analyticsManager;
     public final AuthApi authChecker;
     public final IntentFactory restartHandler;
@@ -148,7 +148,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
      */
     public ScreenRouter(Context context, ActivityHolder activityHolder, ScreenPresenter authorizationManager, AuthApi authChecker,
                         AnalyticEventSender analyticsManager, PushHandler resourceProvider,
-                        CheckAuthorizationWithPresenterAction settingsProvider, ConnectivityNotifier connectivityNotifier, Http451Interceptor http451Interceptor, IntentFactory restartHandler) {
+                        LastActivityStore settingsProvider, ConnectivityNotifier connectivityNotifier, Http451Interceptor http451Interceptor, IntentFactory restartHandler) {
         this.context = context;
         this.activityProvider = activityHolder;
         this.authorizationManager = authorizationManager;
@@ -249,11 +249,11 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     }
 
     public static void showErrorFragment$default(ScreenRouter screenRouter, String title, String errorMessage,
-                                                 CheckAuthorizationAction errorType, int mask) {
+                                                 PlaybackErrorType errorType, int mask) {
         // Bits 1 and 2 null out the title and message, which showErrorFragment then fills from
         // string resources. Bit 4 selects the DEFAULT error type.
         screenRouter.showErrorFragment((mask & 1) != 0 ? null : title, (mask & 2) != 0 ? null : errorMessage,
-                (mask & 4) != 0 ? CheckAuthorizationAction.DEFAULT : null);
+                (mask & 4) != 0 ? PlaybackErrorType.DEFAULT : null);
     }
 
     /**
@@ -340,7 +340,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Op 1 adds the fragment on top of whatever the container holds instead of replacing it.
         // The back-stack entry lets Back remove just this fragment.
-        transaction.doAddOp(containerViewId, fragment, null, 1);
+        transaction.add(containerViewId, fragment, null);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -358,14 +358,14 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     }
 
     public static void showPlayerError$default(ScreenRouter screenRouter, Fragment fragment, RecoverableException recoverableException,
-                                               CheckAuthorizationAction checkAuthorizationAction, int i10) {
+                                               PlaybackErrorType checkAuthorizationAction, int i10) {
         if ((i10 & 2) != 0) {
             recoverableException = null;
         }
         // Bit 2 drops the exception, which makes the error non-recoverable. Bit 4 selects the
         // DEFAULT error type.
         screenRouter.showPlayerError(fragment, recoverableException,
-                (i10 & 4) != 0 ? CheckAuthorizationAction.DEFAULT : null);
+                (i10 & 4) != 0 ? PlaybackErrorType.DEFAULT : null);
     }
 
     /**
@@ -374,7 +374,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
      * state at call time.
      */
     public final void showPlayerError(final Fragment targetFragment, final RecoverableException exception,
-                                      final CheckAuthorizationAction errorType) {
+                                      final PlaybackErrorType errorType) {
         Intrinsics.checkNotNullParameter(targetFragment, "targetFragment");
         Intrinsics.checkNotNullParameter(errorType, "errorType");
         Logger2.log.info("try to open PlayerErrorFragment");
@@ -412,7 +412,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
                                     Pair[] pairs = new Pair[2];
                                     pairs[0] = new Pair<>("IS_RECOVERABLE", Boolean.valueOf(isRecoverable));
                                     pairs[1] = new Pair<>("ERROR_TYPE", errorType);
-                                    FragmentUtils.withArguments(newFragment, pairs);
+                                    ViewInflater.withArguments(newFragment, pairs);
                                     // The target link lets the error fragment report back to the
                                     // player fragment that failed.
                                     newFragment.setTargetFragment(targetFragment, 0);
@@ -829,7 +829,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     @Override
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        ToastHelper.ToastFactory.makeToast(ToastHelper.factory, context, message, 0, false, 12).show();
+        ToastHelper.factory.makeToast(context, message).show();
     }
 
     @Override
@@ -857,7 +857,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         startIntent(restartHandler.createIntentWithOption(context, false));
     }
 
-    public final void showErrorFragment(String title, String errorMessage, CheckAuthorizationAction errorType) {
+    public final void showErrorFragment(String title, String errorMessage, PlaybackErrorType errorType) {
         Intrinsics.checkNotNullParameter(errorType, "errorType");
 
         // Adds an error screen only when the content slot is empty or its fragment is resumed and
@@ -882,7 +882,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     @Override
     public void hideLoader() {
         // Shows the default connection error screen with both texts taken from resources.
-        showErrorFragment(null, null, CheckAuthorizationAction.DEFAULT);
+        showErrorFragment(null, null, PlaybackErrorType.DEFAULT);
     }
 
     @Override

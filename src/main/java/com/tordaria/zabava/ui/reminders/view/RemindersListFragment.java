@@ -295,7 +295,7 @@ public final class RemindersListFragment
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         String localizedMessage = throwable.getLocalizedMessage();
         Intrinsics.checkNotNullExpressionValue(localizedMessage, "throwable.localizedMessage");
-        ToastHelper.ToastFactory.makeToast(toastFactory, context, localizedMessage, 0, false, 12).show();
+        toastFactory.makeToast(context, localizedMessage).show();
     }
 
     @Override
