@@ -1,6 +1,6 @@
 package app.purchase;
 
-import app.focus.FocusState;
+import app.util4.FocusState;
 
 public final class ClearFlagRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ public final class ClearFlagRunnable implements Runnable {
     @Override
     public final void run() {
         // Each run only resets pending on the owner and changes nothing else.
-        this.owner.pending = false;
+        this.owner.enabled = false;
     }
 }

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.PurchaseParam;
 
-import focus.FocusState;
+import app.util4.FocusState;
 
 /**
  * Click callback for the purchase options list; the Boolean it returns reports whether the clicked
@@ -55,10 +55,10 @@ public final class PurchaseOptionClickHandler extends Lambda implements Function
             Intrinsics.checkNotNullParameter(purchaseParam, "purchaseParam");
             FocusState focusState = presenter.optionsHolder;
             // repeated clicks are ignored until the flag is cleared again
-            if (!focusState.locked) {
+            if (!focusState.enabled) {
                 // The lock is set before navigating, so a second click arriving while this one is
                 // handled finds it already taken.
-                focusState.locked = true;
+                focusState.enabled = true;
                 ((PurchaseOptionsView) presenter.getViewState()).applyUpdate(new NavigatePurchaseOptionAction(purchaseOption, presenter, purchaseParam));
                 // The lock is released 500 ms later on the main looper, so clicks inside that
                 // window are dropped rather than queued.

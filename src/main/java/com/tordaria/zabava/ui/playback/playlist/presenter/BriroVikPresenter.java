@@ -39,7 +39,7 @@ import schedulers.RxSchedulers;
 
 import app.analytic.data.ScreenAnalyticData;
 
-import tv.FocusState;
+import app.util4.FocusState;
 import tv.WatchTimer;
 
 @InjectViewState

@@ -10,7 +10,7 @@ import billing.AnalyticsSender
 import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.networkdata.data.PurchaseParam
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter
-import tv.FocusState
+import app.util4.FocusState
 import app.util4.ResourceResolver
 
 /**
@@ -20,7 +20,7 @@ import app.util4.ResourceResolver
 @InjectViewState
 class PurchaseOptionsPresenter(val resourceResolver: ResourceResolver, val billingEventsManager: AnalyticsSender) : BaseMvpPresenter<PurchaseOptionsView>() {
 
-    private val optionsHolder = FocusState()
+    @JvmField val optionsHolder = FocusState()
 
     /**
      * Set by the presenters binder in providePresenter. It must be set before onFirstViewAttach,
@@ -45,7 +45,7 @@ class PurchaseOptionsPresenter(val resourceResolver: ResourceResolver, val billi
         // Subscribed once on first attach, so re-attaching a view does not add a second
         // subscription.
         addDisposable(billingEventsManager
-                .observeEvents()
+                .getPurchaseOptions()
                 .subscribe(ResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
 
         // Missing groups or options count as empty, so an empty tab list is shown instead of
@@ -58,7 +58,7 @@ class PurchaseOptionsPresenter(val resourceResolver: ResourceResolver, val billi
             val purchaseOptions = it.options.mapNotNull {
                 // A group entry with no matching seqId is dropped. If seqIds repeat, the first
                 // match is used.
-                options.find { option -> option.seqId == it.seqId && !(option.isPurchased() && purchaseParam.usageModelOptional() != null) }
+                options.find { option -> option.seqId == it.seqId && !(option.isPurchased && purchaseParam.usageModelOptional() != null) }
             }
             // A group left with no options gets no tab, so no tab opens onto an empty list.
             if (purchaseOptions.isNotEmpty()) {
