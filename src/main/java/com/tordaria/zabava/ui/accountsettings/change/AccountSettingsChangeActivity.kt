@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.leanback.presenter.BaseTvActivity
 import com.tordaria.zabava.ui.accountsettings.change.view.AccountSettingsChangeFragment
 import ru.rt.video.app.tw.R
-import utils.showFragment
+import core.showFragment
 
 class AccountSettingsChangeActivity : BaseTvActivity() {
 

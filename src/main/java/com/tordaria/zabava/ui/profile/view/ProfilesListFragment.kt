@@ -33,7 +33,7 @@ import app.ui.support.findRouter
 import uikit.forEachItemIndexed
 import uikit.removeAllItems
 import uikit.setupGridPresenter
-import uikit.showFragment
+import core.showFragment
 
 class ProfilesListFragment : AnalyticsGuidedFragment(), ProfilesView {
 

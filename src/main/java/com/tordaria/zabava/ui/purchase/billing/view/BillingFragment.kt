@@ -21,7 +21,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
-import navigation.showFragment
+import core.showFragment
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 import ru.rt.video.app.networkdata.data.PaymentMethodsResponse
 import ru.rt.video.app.networkdata.data.PurchaseOption

@@ -18,7 +18,7 @@ import app.util3.withArguments
 import moxy.presenter.InjectPresenter
 import app.ui.support.ScreenRouter
 import app.ui.support.findComponent
-import navigation.showFragment
+import core.showFragment
 import app.refill.RefillAccountData
 import routing.AppRouter
 import ru.rt.video.app.networkdata.data.PaymentMethod
