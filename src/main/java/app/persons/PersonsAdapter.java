@@ -34,9 +34,9 @@ public final class PersonsAdapter extends RecyclerView.Adapter
     public final UiEventController uiEventsHandler;
 
     public PersonsAdapter(final List<Person> persons, final UiEventController uiEventsHandler) {
+        super();
         Intrinsics.checkNotNullParameter(persons, "persons");
         Intrinsics.checkNotNullParameter(uiEventsHandler, "uiEventsHandler");
-        super();
         this.persons = persons;
         this.uiEventsHandler = uiEventsHandler;
     }
@@ -147,8 +147,8 @@ public final class PersonsAdapter extends RecyclerView.Adapter
         public final UiEventController uiEventsHandler;
 
         public PersonViewHolder(final TabsBinding binding, final UiEventController uiEventsHandler) {
-            Intrinsics.checkNotNullParameter(uiEventsHandler, "uiEventsHandler");
             super(binding.getRootLayout());
+            Intrinsics.checkNotNullParameter(uiEventsHandler, "uiEventsHandler");
             this.binding = binding;
             this.uiEventsHandler = uiEventsHandler;
         }

@@ -92,8 +92,8 @@ public final class PersonsBlockDelegate extends UiItemAdapterDelegate
         public final UiEventController uiEventsHandler;
 
         public PersonsBlockViewHolder(final ListContainerBinding binding, final UiEventController uiEventsHandler) {
-            Intrinsics.checkNotNullParameter(uiEventsHandler, "uiEventsHandler");
             super(binding.getLayout());
+            Intrinsics.checkNotNullParameter(uiEventsHandler, "uiEventsHandler");
             this.binding = binding;
             this.uiEventsHandler = uiEventsHandler;
         }

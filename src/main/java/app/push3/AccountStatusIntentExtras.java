@@ -20,8 +20,8 @@ public final class AccountStatusIntentExtras extends Lambda implements Function1
     public final PushAccountStatus status;
 
     public AccountStatusIntentExtras(final PushAccountStatus pushAccountStatus) {
-        this.status = pushAccountStatus;
         super(1);
+        this.status = pushAccountStatus;
     }
 
     /**

@@ -119,8 +119,8 @@ public final class PurchaseOptionsHandler {
         private final int itemId;
 
         public ContentTypeException(final int itemId, final ContentType contentType) {
-            Intrinsics.checkNotNullParameter(contentType, "contentType");
             super();
+            Intrinsics.checkNotNullParameter(contentType, "contentType");
             this.itemId = itemId;
             this.contentType = contentType;
         }

@@ -24,9 +24,9 @@ public final class PushDisplayIntentExtras extends Lambda implements Function1
     public final String messageId;
 
     public PushDisplayIntentExtras(final DisplayData displayData, final String messageId) {
+        super(1);
         this.displayData = displayData;
         this.messageId = messageId;
-        super(1);
     }
 
     /**

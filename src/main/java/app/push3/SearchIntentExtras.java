@@ -21,8 +21,8 @@ public final class SearchIntentExtras extends Lambda implements Function1
     public final PushMessage pushMessage;
 
     public SearchIntentExtras(final PushMessage pushMessage) {
-        this.pushMessage = pushMessage;
         super(1);
+        this.pushMessage = pushMessage;
     }
 
     /**

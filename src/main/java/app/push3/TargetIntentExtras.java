@@ -21,8 +21,8 @@ public final class TargetIntentExtras extends Lambda implements Function1
     public final PushMessage pushMessage;
 
     public TargetIntentExtras(final PushMessage pushMessage) {
-        this.pushMessage = pushMessage;
         super(1);
+        this.pushMessage = pushMessage;
     }
 
     /**

@@ -31,10 +31,10 @@ public abstract class AccountChangeStep implements Serializable {
         private final String email;
         
         public ChangePasswordStepOne(final String email) {
+            super(null);
             // Every argument goes through Intrinsics.k with its own parameter name before super() and
             // before any field is set. The same pattern repeats in each step below.
             Intrinsics.checkNotNullParameter(email, "email");
-            super(null);
             this.email = email;
         }
         
@@ -69,9 +69,9 @@ public abstract class AccountChangeStep implements Serializable {
         private final String oldPassword;
         
         public ChangePasswordStepTwo(final String email, final String oldPassword) {
+            super(null);
             Intrinsics.checkNotNullParameter(email, "email");
             Intrinsics.checkNotNullParameter(oldPassword, "oldPassword");
-            super(null);
             this.email = email;
             this.oldPassword = oldPassword;
         }
@@ -109,8 +109,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String email;
         
         public AttachPhoneStepOne(final String email) {
-            Intrinsics.checkNotNullParameter(email, "email");
             super(null);
+            Intrinsics.checkNotNullParameter(email, "email");
             this.email = email;
         }
         
@@ -142,8 +142,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String password;
     
         public AttachPhoneStepTwo(final String password) {
-            Intrinsics.checkNotNullParameter(password, "password");
             super(null);
+            Intrinsics.checkNotNullParameter(password, "password");
             this.password = password;
         }
         public final String getPassword() {
@@ -172,9 +172,9 @@ public abstract class AccountChangeStep implements Serializable {
         private final String phone;
         
         public AttachPhoneStepThree(final String password, final String phone) {
+            super(null);
             Intrinsics.checkNotNullParameter(password, "password");
             Intrinsics.checkNotNullParameter(phone, "phone");
-            super(null);
             this.password = password;
             this.phone = phone;
         }
@@ -210,8 +210,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String phone;
         
         public ChangePhoneStepOne(final String phone) {
-            Intrinsics.checkNotNullParameter(phone, "phone");
             super(null);
+            Intrinsics.checkNotNullParameter(phone, "phone");
             this.phone = phone;
         }
         
@@ -244,9 +244,9 @@ public abstract class AccountChangeStep implements Serializable {
         private final String confirmCode;
         
         public ChangePhoneStepTwo(final String phone, final String confirmCode) {
+            super(null);
             Intrinsics.checkNotNullParameter(phone, "phone");
             Intrinsics.checkNotNullParameter(confirmCode, "confirmCode");
-            super(null);
             this.phone = phone;
             this.confirmCode = confirmCode;
         }
@@ -280,9 +280,9 @@ public abstract class AccountChangeStep implements Serializable {
         private final String oldConfirmCode;
         
         public ChangePhoneStepThree(final String newPhone, final String oldConfirmCode) {
+            super(null);
             Intrinsics.checkNotNullParameter(newPhone, "newPhone");
             Intrinsics.checkNotNullParameter(oldConfirmCode, "oldConfirmCode");
-            super(null);
             this.newPhone = newPhone;
             this.oldConfirmCode = oldConfirmCode;
         }
@@ -318,8 +318,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String phone;
         
         public DeletePhoneStepOne(final String phone) {
-            Intrinsics.checkNotNullParameter(phone, "phone");
             super(null);
+            Intrinsics.checkNotNullParameter(phone, "phone");
             this.phone = phone;
         }
         
@@ -352,9 +352,9 @@ public abstract class AccountChangeStep implements Serializable {
         private final String verificationCode;
         
         public DeletePhoneStepTwo(final String phone, final String verificationCode) {
+            super(null);
             Intrinsics.checkNotNullParameter(phone, "phone");
             Intrinsics.checkNotNullParameter(verificationCode, "verificationCode");
-            super(null);
             this.phone = phone;
             this.verificationCode = verificationCode;
         }
@@ -386,8 +386,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String email;
         
         public ResetPasswordStepOne(final String email) {
-            Intrinsics.checkNotNullParameter(email, "email");
             super(null);
+            Intrinsics.checkNotNullParameter(email, "email");
             this.email = email;
         }
         
@@ -421,9 +421,9 @@ public abstract class AccountChangeStep implements Serializable {
         private final String confirmCode;
         
         public ResetPasswordStepTwo(final String email, final String confirmCode) {
+            super(null);
             Intrinsics.checkNotNullParameter(email, "email");
             Intrinsics.checkNotNullParameter(confirmCode, "confirmCode");
-            super(null);
             this.email = email;
             this.confirmCode = confirmCode;
         }
@@ -459,8 +459,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String phone;
         
         public DeleteEmail(final String phone) {
-            Intrinsics.checkNotNullParameter(phone, "phone");
             super(null);
+            Intrinsics.checkNotNullParameter(phone, "phone");
             this.phone = phone;
         }
         
@@ -492,8 +492,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String phone;
         
         public ChangeEmailByPhone(final String phone) {
-            Intrinsics.checkNotNullParameter(phone, "phone");
             super(null);
+            Intrinsics.checkNotNullParameter(phone, "phone");
             this.phone = phone;
         }
         
@@ -524,8 +524,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String email;
         
         public ChangeEmailByPassword(final String email) {
-            Intrinsics.checkNotNullParameter(email, "email");
             super(null);
+            Intrinsics.checkNotNullParameter(email, "email");
             this.email = email;
         }
         
@@ -557,8 +557,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String passwordOrSmsCode;
         
         public ChangeEmailStepTwo(final String passwordOrSmsCode) {
-            Intrinsics.checkNotNullParameter(passwordOrSmsCode, "passwordOrSmsCode");
             super(null);
+            Intrinsics.checkNotNullParameter(passwordOrSmsCode, "passwordOrSmsCode");
             this.passwordOrSmsCode = passwordOrSmsCode;
         }
         
@@ -591,9 +591,9 @@ public abstract class AccountChangeStep implements Serializable {
         private final String newEmail;
         
         public ChangeEmailStepThree(final String passwordOrSmsCode, final String newEmail) {
+            super(null);
             Intrinsics.checkNotNullParameter(passwordOrSmsCode, "passwordOrSmsCode");
             Intrinsics.checkNotNullParameter(newEmail, "newEmail");
-            super(null);
             this.passwordOrSmsCode = passwordOrSmsCode;
             this.newEmail = newEmail;
         }
@@ -629,8 +629,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String phone;
         
         public AttachEmailStepOne(final String phone) {
-            Intrinsics.checkNotNullParameter(phone, "phone");
             super(null);
+            Intrinsics.checkNotNullParameter(phone, "phone");
             this.phone = phone;
         }
         
@@ -661,8 +661,8 @@ public abstract class AccountChangeStep implements Serializable {
         private final String smsCode;
         
         public AttachEmailStepTwo(final String smsCode) {
-            Intrinsics.checkNotNullParameter(smsCode, "smsCode");
             super(null);
+            Intrinsics.checkNotNullParameter(smsCode, "smsCode");
             this.smsCode = smsCode;
         }
         
@@ -695,9 +695,9 @@ public abstract class AccountChangeStep implements Serializable {
         private final String email;
         
         public AttachEmailStepThree(final String smsCode, final String email) {
+            super(null);
             Intrinsics.checkNotNullParameter(smsCode, "smsCode");
             Intrinsics.checkNotNullParameter(email, "email");
-            super(null);
             this.smsCode = smsCode;
             this.email = email;
         }

@@ -32,8 +32,8 @@ public final class ChannelEpgItem extends CardItem {
      * Highlight is always false. Here epg is checked for null but channel is not.
      */
     public ChannelEpgItem(CardItem cardItem, Channel channel, Epg epg) {
-        Intrinsics.checkNotNullParameter(epg, "epg");
         super(cardItem.itemId, cardItem.title, cardItem.subtitle, null, cardItem.enabled, false, 40);
+        Intrinsics.checkNotNullParameter(epg, "epg");
         this.channel = channel;
         this.epg = epg;
     }

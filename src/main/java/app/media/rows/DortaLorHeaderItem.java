@@ -15,8 +15,8 @@ public final class DortaLorHeaderItem extends HeaderItem {
     public final DortaLorType type;
 
     public DortaLorHeaderItem(String name, DortaLorType dortaLorType, AbTest abTest) {
-        Intrinsics.checkNotNullParameter(name, "name");
         super(-1L, name);
+        Intrinsics.checkNotNullParameter(name, "name");
         this.type = dortaLorType;
         this.abTest = abTest;
     }

@@ -15,9 +15,9 @@ public final class HeaderSeriesRow extends HeaderDortaLorRowBase {
     public DortaLor extraBlock;
 
     public HeaderSeriesRow(DortaLor dortaLor, HeaderItem headerItem, ObjectAdapter adapter, DortaLor alternateDortaLor, int i) {
+        super(dortaLor, headerItem, adapter, null);
         Intrinsics.checkNotNullParameter(headerItem, "headerItem");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        super(dortaLor, headerItem, adapter, null);
         this.block = dortaLor;
         this.extraBlock = null;
     }

@@ -15,8 +15,8 @@ import app.util4.ResourceResolver;
 
 public final class PurchaseOptionItems extends PurchaseOptionState {
     public PurchaseOptionItems(ArrayList<PurchaseOption> purchaseOptions, ResourceResolver resourceResolver) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         super(purchaseOptions, resourceResolver, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
     }
 
     /**
@@ -95,7 +95,7 @@ public final class PurchaseOptionItems extends PurchaseOptionState {
     }
 
     public PurchaseOptionItems(ArrayList<PurchaseOption> purchaseOptions, ResourceResolver resourceResolver, UsageModel usageModel) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         super(purchaseOptions, resourceResolver, usageModel);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
     }
 }

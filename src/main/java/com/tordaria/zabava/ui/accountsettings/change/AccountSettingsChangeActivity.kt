@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.accountsettings.change
 
-import accountsettings.StepInfo
+import account.settings.model.AccountChangeStep
 import android.os.Bundle
 import app.leanback.presenter.BaseTvActivity
 import com.tordaria.zabava.ui.accountsettings.change.view.AccountSettingsChangeFragment
@@ -16,9 +16,9 @@ class AccountSettingsChangeActivity : BaseTvActivity() {
         // fragment, so adding another here would duplicate it.
         if (savedInstanceState == null) {
             val fragmentManager = supportFragmentManager
-            // The cast throws if the extra is missing or not a StepInfo; the key matches the one
+            // The cast throws if the extra is missing or not a AccountChangeStep; the key matches the one
             // the fragment stores in its arguments.
-            val changeData = intent.getSerializableExtra("EXTRA_CHANGE_ACCOUNT_SETTINGS_DATA") as StepInfo
+            val changeData = intent.getSerializableExtra("EXTRA_CHANGE_ACCOUNT_SETTINGS_DATA") as AccountChangeStep
             fragmentManager.showFragment(AccountSettingsChangeFragment.newInstance(changeData))
         }
     }

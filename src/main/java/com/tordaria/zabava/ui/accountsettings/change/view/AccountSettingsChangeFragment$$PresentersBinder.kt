@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.accountsettings.change.view
 
-import accountsettings.StepInfo
+import account.settings.model.AccountChangeStep
 import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter
 import com.tordaria.zabava.ui.accountsettings.change.presenter.email.AttachEmailStepOnePresenter
 import com.tordaria.zabava.ui.accountsettings.change.presenter.email.AttachEmailStepThreePresenter
@@ -28,7 +28,7 @@ import moxy.presenter.PresenterField
 
 /**
  * Supplies and binds the fragment's single presenter. Which presenter class is created depends on
- * the StepInfo subtype in the fragment arguments.
+ * the AccountChangeStep subtype in the fragment arguments.
  */
 public class `AccountSettingsChangeFragment$$PresentersBinder` : PresenterBinder<AccountSettingsChangeFragment>() {
 	override fun getPresenterFields(): MutableList<PresenterField<in AccountSettingsChangeFragment>> {
@@ -54,35 +54,35 @@ public class `AccountSettingsChangeFragment$$PresentersBinder` : PresenterBinder
 					val factory = presenterFactory
 					// arguments!! throws if the fragment was created without newInstance. The key
 					// matches the one newInstance writes.
-					val changeData = arguments!!.getSerializable("EXTRA_CHANGE_ACCOUNT_SETTINGS_DATA") as StepInfo
+					val changeData = arguments!!.getSerializable("EXTRA_CHANGE_ACCOUNT_SETTINGS_DATA") as AccountChangeStep
 
-					// Because this when is the returned value, it must cover every StepInfo
+					// Because this when is the returned value, it must cover every AccountChangeStep
 					// subtype. Adding a subtype will not compile until it gets a branch here. Each
 					// presenter takes only the interactors it uses, settingsInteractor,
 					// loginInteractor or both, followed by the schedulers, the error resolver and
 					// the step data, in constructor order. A wrong order or a missing dependency
 					// shows up only in the matching branch.
 					when (changeData) {
-							is StepInfo.ChangePasswordStepOne -> ChangePasswordStepOnePresenter(factory.resourceResolver, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.ChangePasswordStepTwo -> ChangePasswordStepTwoPresenter(factory.resourceResolver, factory.settingsInteractor, factory.loginInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.AttachPhoneStepOne -> AttachPhoneStepOnePresenter(factory.resourceResolver, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.AttachPhoneStepTwo -> AttachPhoneStepTwoPresenter(factory.resourceResolver, factory.loginInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.AttachPhoneStepThree -> AttachPhoneStepThreePresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.ChangePhoneStepOne -> ChangePhoneStepOnePresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.ChangePhoneStepTwo -> ChangePhoneStepTwoPresenter(factory.resourceResolver, factory.loginInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.ChangePhoneStepThree -> ChangePhoneStepThreePresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.DeletePhoneStepOne -> DeletePhoneStepOnePresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.DeletePhoneStepTwo -> DeletePhoneStepTwoPresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.ResetPasswordStepOne -> ResetPasswordStepOnePresenter(factory.resourceResolver, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.ResetPasswordStepTwo -> ResetPasswordStepTwoPresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.DeleteEmail -> DeleteEmailStepOnePresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.ChangeEmailByPhone -> ChangeEmailByPhonePresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.ChangeEmailByPassword -> ChangeEmailByPasswordPresenter(factory.resourceResolver, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.ChangeEmailStepTwo -> ChangeEmailStepTwoPresenter(factory.resourceResolver, factory.loginInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.ChangeEmailStepThree -> ChangeEmailStepThreePresenter(factory.resourceResolver, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.AttachEmailStepOne -> AttachEmailStepOnePresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.AttachEmailStepTwo -> AttachEmailStepTwoPresenter(factory.resourceResolver, factory.loginInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-							is StepInfo.AttachEmailStepThree -> AttachEmailStepThreePresenter(factory.resourceResolver, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.ChangePasswordStepOne -> ChangePasswordStepOnePresenter(factory.resourceResolver, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.ChangePasswordStepTwo -> ChangePasswordStepTwoPresenter(factory.resourceResolver, factory.settingsInteractor, factory.loginInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.AttachPhoneStepOne -> AttachPhoneStepOnePresenter(factory.resourceResolver, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.AttachPhoneStepTwo -> AttachPhoneStepTwoPresenter(factory.resourceResolver, factory.loginInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.AttachPhoneStepThree -> AttachPhoneStepThreePresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.ChangePhoneStepOne -> ChangePhoneStepOnePresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.ChangePhoneStepTwo -> ChangePhoneStepTwoPresenter(factory.resourceResolver, factory.loginInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.ChangePhoneStepThree -> ChangePhoneStepThreePresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.DeletePhoneStepOne -> DeletePhoneStepOnePresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.DeletePhoneStepTwo -> DeletePhoneStepTwoPresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.ResetPasswordStepOne -> ResetPasswordStepOnePresenter(factory.resourceResolver, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.ResetPasswordStepTwo -> ResetPasswordStepTwoPresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.DeleteEmail -> DeleteEmailStepOnePresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.ChangeEmailByPhone -> ChangeEmailByPhonePresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.ChangeEmailByPassword -> ChangeEmailByPasswordPresenter(factory.resourceResolver, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.ChangeEmailStepTwo -> ChangeEmailStepTwoPresenter(factory.resourceResolver, factory.loginInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.ChangeEmailStepThree -> ChangeEmailStepThreePresenter(factory.resourceResolver, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.AttachEmailStepOne -> AttachEmailStepOnePresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.AttachEmailStepTwo -> AttachEmailStepTwoPresenter(factory.resourceResolver, factory.loginInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
+							is AccountChangeStep.AttachEmailStepThree -> AttachEmailStepThreePresenter(factory.resourceResolver, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
 					}
 			}
 	}

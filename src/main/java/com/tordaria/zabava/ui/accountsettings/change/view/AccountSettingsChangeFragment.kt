@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.accountsettings.change.view
 
 import account.settings.model.AccountSettingsChangeAction
 import accountsettings.AccountSettingsFactory
-import accountsettings.StepInfo
+import account.settings.model.AccountChangeStep
 import app.analytic.data.ScreenAnalyticData.ScreenData
 import android.app.Activity.RESULT_OK
 import android.content.Intent
@@ -43,7 +43,7 @@ import viewutils.requestFocusOnLayout
 
 /**
  * Shows one account settings step as an input field plus actions; the concrete presenter depends
- * on the StepInfo passed to newInstance.
+ * on the AccountChangeStep passed to newInstance.
  */
 class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
     GuidedStepMultipleActionsFragment.ActionCallback, ResultProvider {
@@ -247,7 +247,7 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
         const val NO_RESEND = 0
 
         @JvmStatic
-        fun newInstance(changeData: StepInfo): AccountSettingsChangeFragment {
+        fun newInstance(changeData: AccountChangeStep): AccountSettingsChangeFragment {
             return AccountSettingsChangeFragment().apply {
                 // The key must match the one read when the presenter is provided.
                 withArgs("EXTRA_CHANGE_ACCOUNT_SETTINGS_DATA" to changeData)
