@@ -22,7 +22,7 @@ class BuyConfirmationActivity : BaseTvActivity(), PaymentParamsHolder {
         getSerializableExtra("ARG_BUY_CONFIRMATION_CARD_PARAMS") as LinkedCardPaymentParams
     }
 
-    override val params: LinkedCardPaymentParams get() = cardParams.value
+    override fun getPaymentParams(): LinkedCardPaymentParams = cardParams.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,5 +41,5 @@ class BuyConfirmationActivity : BaseTvActivity(), PaymentParamsHolder {
         }
     }
 
-    override val shouldSaveIntent: Boolean = false
+    override fun shouldSaveIntent(): Boolean = false
 }

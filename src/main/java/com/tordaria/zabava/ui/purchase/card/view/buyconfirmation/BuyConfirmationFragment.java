@@ -89,7 +89,7 @@ public final class BuyConfirmationFragment extends ActionListFragment implements
             public Object invoke() {
                 // Throws ClassCastException if the hosting activity does not implement
                 // PaymentParamsHolder.
-                return ((PaymentParamsHolder) BuyConfirmationFragment.this.requireActivity()).getParams();
+                return ((PaymentParamsHolder) BuyConfirmationFragment.this.requireActivity()).getPaymentParams();
             }
         }
         // The lookup runs on first access, not here, because requireActivity throws while the

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.commit
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import app.leanback.presenter.BaseTvActivity
 import app.mvp.ProgressView
 import app.refill.RefillAccountData
@@ -90,5 +90,5 @@ class ChooseCardActivity : BaseTvActivity(), ProgressView {
         progressBar?.let(mainContainer::removeView)
     }
 
-    override val shouldSaveIntent: Boolean = false
+    override fun shouldSaveIntent(): Boolean = false
 }

@@ -8,7 +8,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import app.payment.bankcard.BankCardAction
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import app.cards.MultiCardPresenter
 import com.tordaria.zabava.ui.purchase.card.presenter.choose.ChooseCardPresenter
 import app.refill.AppComponent
