@@ -18,6 +18,9 @@ data class MediaItemDetails @JvmOverloads constructor(
     val seriesInfo: MediaItemFullInfo? = null
 ) : Serializable {
 
+    /** The item's full info, under the name most callers use. */
+    val mediaItem: MediaItemFullInfo get() = mediaItemFullInfo
+
     /** A series with seasons to choose from. */
     fun isSeries(): Boolean = mediaItemFullInfo.type == MediaItemType.SERIES && seasons != null
 }

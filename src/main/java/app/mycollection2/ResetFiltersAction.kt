@@ -14,8 +14,8 @@ class ResetFiltersAction(
         // Only filters whose type is not NONE lose their selection. Each value must be a
         // FilterItem, or the cast throws.
         presenter.getFilterItems().forEach { tabItem ->
-            if ((tabItem.value as FilterItem).filterData.filterType != FilterType.NONE) {
-                (tabItem.value as FilterItem).filterData.selectedItem = null
+            if ((tabItem.data as FilterItem).filterData.filterType != FilterType.NONE) {
+                (tabItem.data as FilterItem).filterData.selectedItem = null
             }
         }
         presenter.searchFilter = null

@@ -19,7 +19,7 @@ internal class FindTabIndex(
     ) {
         // Both casts are unchecked. A non-MediaView link, or an item that isn't TargetMediaView,
         // throws ClassCastException.
-        if ((tabItem.targetLink as TargetLink.MediaView) == (item as TargetMediaView).link) {
+        if ((tabItem.data as TargetLink.MediaView) == (item as TargetMediaView).link) {
             foundTabIndex.element = index
         }
     }

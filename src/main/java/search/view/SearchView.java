@@ -76,4 +76,8 @@ public interface SearchView extends ProgressView, AnalyticsView {
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void setSearchQuery(String query, boolean needHideKeyboard);
+
+    /** Shows the karaoke item again with its changed usage model. */
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void updateKaraokeItem(KaraokeItem item);
 }

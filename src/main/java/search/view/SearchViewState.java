@@ -552,4 +552,33 @@ public class SearchViewState extends MvpViewState<SearchView> implements SearchV
             searchView.showMediaView(this.mediaView);
         }
     }
+
+    @Override
+    public void updateKaraokeItem(KaraokeItem item) {
+        SearchViewState.UpdateKaraokeItemCommand updateKaraokeItemCommand = new SearchViewState.UpdateKaraokeItemCommand(item);
+        this.viewCommands.beforeApply(updateKaraokeItemCommand);
+
+        if (this.hasNotView()) {
+            return;
+        }
+
+        for (SearchView searchView : this.views) {
+            searchView.updateKaraokeItem(item);
+        }
+
+        this.viewCommands.afterApply(updateKaraokeItemCommand);
+    }
+
+    public class UpdateKaraokeItemCommand extends ViewCommand<SearchView> {
+        public final KaraokeItem item;
+        public UpdateKaraokeItemCommand(KaraokeItem item) {
+            super("updateKaraokeItem", AddToEndSingleStrategy.class);
+            this.item = item;
+        }
+
+        @Override
+        public void apply(SearchView searchView) {
+            searchView.updateKaraokeItem(this.item);
+        }
+    }
 }

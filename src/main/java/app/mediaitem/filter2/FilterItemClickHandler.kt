@@ -15,7 +15,7 @@ class FilterItemClickHandler(private val fragment: MediaItemListFragment) : Func
     override fun invoke(it: Any): Boolean {
         val fragment = fragment
         if (it is TabsModel.TabItem) {
-            val item = it.item
+            val item = it.data
             if (item is FilterItem) {
                 val filterData = item.filterData
 
@@ -26,7 +26,7 @@ class FilterItemClickHandler(private val fragment: MediaItemListFragment) : Func
                 filtersFragment.setArguments(arguments)
                 // Sets this list fragment as the filters screen's target, with request code 0.
                 filtersFragment.setTargetFragment(fragment, 0)
-                fragment.router.showFragment(filtersFragment, R.id.guided_step_container)
+                fragment.contentInteractor.showFragment(filtersFragment, R.id.guided_step_container)
                 return true
             }
         }

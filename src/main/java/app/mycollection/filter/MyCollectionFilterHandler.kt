@@ -15,9 +15,9 @@ import ru.rt.video.app.tw.R
  */
 class MyCollectionFilterHandler(private val fragment: MyCollectionFragment) : (Any) -> Boolean {
     override fun invoke(item: Any): Boolean {
-        val filterId = fragment.presenter.currentFilterId
+        val filterId = fragment.presenter.contentType
         if (item !is TabsModel.TabItem) return false
-        val content = item.content
+        val content = item.data
         if (content !is FilterItem) return false
         val filterData = content.filterData
         if (filterData.filterType == FilterType.MY_COLLECTION_FILTER) {
@@ -25,7 +25,7 @@ class MyCollectionFilterHandler(private val fragment: MyCollectionFragment) : (A
             // A my-collection filter with no typed filters for the current id shows a toast
             // instead of opening the screen, and the click is still consumed.
             if (filters.isNullOrEmpty()) {
-                ToastHelper.makeToast(
+                ToastHelper.info(
                         fragment.requireContext(),
                         fragment.getString(R.string.filters_is_not_available)
                 ).show()
@@ -42,7 +42,7 @@ class MyCollectionFilterHandler(private val fragment: MyCollectionFragment) : (A
         val filtersFragment = MediaFiltersFragment()
         filtersFragment.arguments = bundle
         filtersFragment.setTargetFragment(fragment, 0)
-        fragment.router.add(filtersFragment, R.id.guided_step_container)
+        fragment.router.addFragment(filtersFragment, R.id.guided_step_container)
         return true
     }
 }

@@ -40,7 +40,7 @@ import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.MediaPosition
 import ru.rt.video.app.networkdata.data.UpdatedMediaPositionData
 import ru.rt.video.app.tw.R
-import ru.rt.video.app.utils.Extras
+import tv.EpgItem
 
 /**
  * Lists watch positions in a filter row above a grid of cards. mediaPositions and
@@ -282,7 +282,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
         return view
     }
 
-    private fun buildMediaPositionExtras(item: Any?): Extras =
+    private fun buildMediaPositionExtras(item: Any?): EpgItem =
             findMediaPosition(item).toPlaybackProgress(requireContext())
 
     private fun findMediaPosition(obj: Any?): MediaPosition? =

@@ -1,11 +1,11 @@
 package com.tordaria.zabava.ui.mycollection.view
 
 import ru.rt.video.app.networkdata.data.Channel
-import utils.Extras
+import tv.EpgItem
 
 /**
  * Every channel gets the same extras with highlighting off.
  */
-object ChannelDefaultsProvider : (Channel) -> Extras {
-    override fun invoke(channel: Channel): Extras = Extras(isHighlighted = false)
+object ChannelDefaultsProvider : (Channel) -> EpgItem {
+    override fun invoke(channel: Channel): EpgItem = EpgItem(showFavorite = false)
 }

@@ -1,11 +1,11 @@
 package com.tordaria.zabava.ui.mycollection.view
 
 import ru.rt.video.app.networkdata.data.MediaItem
-import utils.Extras
+import tv.EpgItem
 
 /**
  * Every media item gets the same extras with highlighting off.
  */
-object MediaItemDefaultsProvider : (MediaItem) -> Extras {
-    override fun invoke(mediaItem: MediaItem): Extras = Extras(isHighlighted = false)
+object MediaItemDefaultsProvider : (MediaItem) -> EpgItem {
+    override fun invoke(mediaItem: MediaItem): EpgItem = EpgItem(showFavorite = false)
 }

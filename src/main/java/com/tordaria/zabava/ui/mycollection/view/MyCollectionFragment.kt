@@ -42,7 +42,7 @@ import app.ui.support.findComponent
 import uisupport.inflateNoItemsView
 import uisupport.removeAllItems
 import uisupport.updatePurchasedItem
-import utils.Extras
+import tv.EpgItem
 import javax.inject.Inject
 
 class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFiltersFragment.FilterSelectionListener {
@@ -175,8 +175,8 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
         super.onDestroyView()
     }
 
-    // Extras for EPG cards built from the item's usage model
-    private fun buildMediaPositionExtras(item: Any): Extras {
+    // EpgItem for EPG cards built from the item's usage model
+    private fun buildMediaPositionExtras(item: Any): EpgItem {
         val usageModel: UsageModel? = when (item) {
             is MediaItem -> item.usageModel
             is Channel -> item.usageModel

@@ -4,7 +4,7 @@ import com.tordaria.zabava.ui.search.presenter.SearchPresenter
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
-import utils.getStringExtra
+import app.util3.getStringExtra
 
 /**
  * Binds SearchFragment.searchPresenter for Moxy.

@@ -64,7 +64,7 @@ import app.search.SearchNextGroupItem
 import app.tabs.card.TabRowPresenter
 import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
 import app.toast.ToastHelper
-import utils.getStringExtra
+import app.util3.getStringExtra
 import java.io.Serializable
 import java.util.Objects
 import javax.inject.Inject

@@ -42,13 +42,13 @@ class ExchangeContentActivity : BaseTvActivity() {
             val mediaItemFullInfo = getSerializableExtra("MEDIA_ITEM_INFO") as MediaItemFullInfo
 
             router.addFragmentToContainer(
-                fragment = ExchangeContentDialog().apply {
+                ExchangeContentDialog().apply {
                     arguments = bundleOf(
                         "EXCHANGE_CONTENT_DATA" to exchangeContentData,
                         "MEDIA_ITEM_INFO" to mediaItemFullInfo
                     )
                 },
-                containerId = R.id.exchangeContentContainer
+                R.id.exchangeContentContainer
             )
         }
     }

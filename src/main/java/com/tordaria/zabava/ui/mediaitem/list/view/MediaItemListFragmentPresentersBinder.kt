@@ -28,13 +28,13 @@ class `MediaItemListFragment$$PresentersBinder` : PresenterBinder<MediaItemListF
                 val bundle: Bundle = target.requireActivity().intent.extras ?: Bundle.EMPTY
                 collectionId = bundle.getInt("EXTRA_COLLECTION_ID", -1)
                 categoryId = bundle.getInt("EXTRA_CATEGORY_ID", 1)
-                pendingId = bundle.getInt("EXTRA_GENRE_ID", -1)
-                isDefaultLoad = bundle.getBoolean("EXTRA_FROM_TARGET", false)
-                // Without a serialized filter item, a genre item is built from pendingId, which is
+                selectedFilterId = bundle.getInt("EXTRA_GENRE_ID", -1)
+                loadWithoutFilters = bundle.getBoolean("EXTRA_FROM_TARGET", false)
+                // Without a serialized filter item, a genre item is built from selectedFilterId, which is
                 // -1 when no genre id was passed.
                 filterDataItem = bundle.getSerializable("EXTRA_FILTER_DATA_ITEM")
                     ?.run { this as FilterDataItem }
-                    ?: GenreFilterDataItem(Genre(pendingId, "", 0))
+                    ?: GenreFilterDataItem(Genre(selectedFilterId, "", 0))
                 // Returning the injected instance makes Moxy keep it instead of creating another
                 // presenter.
                 return this

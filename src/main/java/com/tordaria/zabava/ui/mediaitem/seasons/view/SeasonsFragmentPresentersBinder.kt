@@ -32,8 +32,8 @@ class `SeasonsFragment$$PresentersBinder` : PresenterBinder<SeasonsFragment>() {
             // Without a highlighted season the first one is used; this throws if seasons is empty.
             presenter.selectedSeason = highlightSeason ?: presenter.seasons[0]
             // For example, a series id of 42 gives "user/seasons&series_id=42".
-            val path = "user/seasons&series_id=${bundle.mediaItem().id}"
-            val screenData = ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.ADDITIONAL, bundle.mediaItem().name, path)
+            val path = "user/seasons&series_id=${bundle.mediaItemFullInfo.id}"
+            val screenData = ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.ADDITIONAL, bundle.mediaItemFullInfo.name, path)
             presenter.screenAnalytic = screenData
 
             return presenter

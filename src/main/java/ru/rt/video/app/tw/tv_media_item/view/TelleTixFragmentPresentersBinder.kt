@@ -5,8 +5,8 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter
-import util.getBooleanExtra
-import util.getIntExtra
+import app.util3.getBooleanExtra
+import app.util3.getIntExtra
 
 class `TelleTixFragment$$PresentersBinder` :
     PresenterBinder<TelleTixFragment>() {
