@@ -50,18 +50,18 @@ class SeasonCardPresenter(
         ImageLoader.loadImage(cardView.findViewById<ImageView>(R.id.mediaItemImage), logo)
 
         // Season cards never show the favourite mark.
-        cardView.findViewById<ImageView>(R.id.isFavorite).setGone()
+        cardView.findViewById<ImageView>(R.id.isFavorite)!!.setGone()
 
-        cardView.findViewById<ImageView>(R.id.layers).setVisible()
+        cardView.findViewById<ImageView>(R.id.layers)!!.setVisible()
     }
 
     override fun createCardView(parent: ViewGroup): BaseCardView {
         // The cast assumes the layout root is a MediaItemWithTextAreaCardView. bindCard and
         // cancelLoading cast the same way.
-        val cardView = ViewInflater.inflate(context, R.layout.media_item_card_view, parent, false) as MediaItemWithTextAreaCardView
+        val cardView = ViewInflater.inflate(context, R.layout.media_item_card_view, parent, false, "") as MediaItemWithTextAreaCardView
         val infoCardSize = styleProvider.calculateMediaItemInfoCardSize()
 
-        val posterContainer = cardView.findViewById<FrameLayout>(R.id.posterContainer)
+        val posterContainer = cardView.findViewById<FrameLayout>(R.id.posterContainer)!!
         // The poster is clipped to the container's outline.
         posterContainer.clipToOutline = true
         posterContainer.setHeight(infoCardSize.height)
@@ -76,10 +76,10 @@ class SeasonCardPresenter(
      */
     override fun cancelLoading(view: BaseCardView) {
         val cardView = view as MediaItemWithTextAreaCardView
-        Glide.with(cardView.context).clear(cardView.findViewById<ImageView>(R.id.mediaItemImage))
-        cardView.findViewById<ImageView>(R.id.mediaItemImage).setImageDrawable(null)
+        Glide.with(cardView.context).clear(cardView.findViewById<ImageView>(R.id.mediaItemImage)!!)
+        cardView.findViewById<ImageView>(R.id.mediaItemImage)!!.setImageDrawable(null)
         cardView.cardTitle.text = ""
         cardView.cardStatus.text = ""
-        cardView.findViewById<ImageView>(R.id.layers).setInvisible()
+        cardView.findViewById<ImageView>(R.id.layers)!!.setInvisible()
     }
 }

@@ -20,10 +20,10 @@ import java.util.concurrent.TimeUnit
 
 class SearchRepository(
     cacheManager: CacheManager,
-    private val remoteApi: IRemoteApi,
+    val remoteApi: IRemoteApi,
     private val memoryPolicyHelper: MemoryPolicyHelper,
     private val contentTypes: List<ContentType>,
-    private val profileProvider: ProfileProvider,
+    val profileProvider: ProfileProvider,
 ) : SearchApi {
 
     /**

@@ -3,6 +3,7 @@ package app.filter.adapters;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import collections.CollectionUtils;
@@ -30,6 +31,16 @@ public final class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdap
     public FilterItemAdapter() {
         super();
         this.items = EmptyList.INSTANCE;
+    }
+
+    /**
+     * Replaces the items and dispatches only what changed; a changed checked state alone re-binds
+     * just the box (FilterDiffCallback's payload).
+     */
+    public final void setItems(List<? extends FilterItem> newItems) {
+        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new FilterDiffCallback(this.items, newItems, 0));
+        this.items = newItems;
+        diff.dispatchUpdatesTo(this);
     }
 
     @Override

@@ -17,7 +17,7 @@ class MediaItemListConsumer<T>(private val presenter: MediaItemListPresenter, pr
     override fun accept(t: T) {
         when (type) {
             0 -> {
-                val filterItems = presenter.getFilterItems()
+                val filterItems = presenter.getFilterTabs()
                 val selectedPosition =
                     filterItems.indexOfFirst { (it.data as FilterItem).filterData.selectedItem != null }
 
@@ -27,7 +27,7 @@ class MediaItemListConsumer<T>(private val presenter: MediaItemListPresenter, pr
             1 -> {
                 presenter.viewState.onMediaViewResult(t as MediaView)
                 // Analytics are sent only after the view has the media view.
-                presenter.sendScreenAnalytic()
+                presenter.reportScreenOpened()
             }
 
             2 -> {
@@ -41,14 +41,14 @@ class MediaItemListConsumer<T>(private val presenter: MediaItemListPresenter, pr
                 val (totalCount, mediaItems) = t as MediaItemList
                 // A page of exactly 30 means more may follow. For example, 30 items sets the flag;
                 // 12 items marks the last page.
-                presenter.isInitialized = mediaItems.size == 30
+                presenter.isFirstLoad = mediaItems.size == 30
 
                 presenter.viewState.onLoadResult(
-                        presenter.getFilterItems(), mediaItems
+                        presenter.getFilterTabs(), mediaItems
                     )
 
                 Logger2.debug(
-                    "${mediaItems.size} items loaded, total $totalCount, can load more: ${presenter.isInitialized}"
+                    "${mediaItems.size} items loaded, total $totalCount, can load more: ${presenter.isFirstLoad}"
                 )
             }
 
@@ -61,14 +61,14 @@ class MediaItemListConsumer<T>(private val presenter: MediaItemListPresenter, pr
 
             5 -> {
                 val (totalCount, mediaItems) = t as MediaItemList
-                presenter.isInitialized = mediaItems.size == 30
+                presenter.isFirstLoad = mediaItems.size == 30
 
                 presenter.viewState.onLoadResult(
-                        presenter.getFilterItems(), mediaItems
+                        presenter.getFilterTabs(), mediaItems
                     )
 
                 Logger2.debug(
-                    "${mediaItems.size} items loaded, total $totalCount, can load more: ${presenter.isInitialized}"
+                    "${mediaItems.size} items loaded, total $totalCount, can load more: ${presenter.isFirstLoad}"
                 )
             }
 
@@ -81,17 +81,17 @@ class MediaItemListConsumer<T>(private val presenter: MediaItemListPresenter, pr
             }
 
             7 -> {
-                presenter.sendScreenAnalytic()
+                presenter.reportScreenOpened()
             }
 
             8 -> {
                 val (_, mediaItems) = t as MediaItemList
-                presenter.isInitialized = mediaItems.size == 30
+                presenter.isFirstLoad = mediaItems.size == 30
 
                 // Only the new page is passed on; filter items are not resent.
                 presenter.viewState.onLoadMoreResult(mediaItems)
 
-                Logger2.debug("${mediaItems.size} more items loaded,can load more: ${presenter.isInitialized}")
+                Logger2.debug("${mediaItems.size} more items loaded,can load more: ${presenter.isFirstLoad}")
             }
 
             else -> {

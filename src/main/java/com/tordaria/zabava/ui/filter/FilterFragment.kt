@@ -90,7 +90,7 @@ class FilterFragment : MvpAppCompatFragment(), FilterView, ToggleSource {
             // take three columns).
             layoutManager = GridLayoutManager(requireContext(), 4, GridLayoutManager.HORIZONTAL, false)
             filterCheckBoxAdapter = FilterItemAdapter()
-            filterCheckBoxAdapter.setCheckBoxListener(FilterCheckBoxListener(this@FilterFragment))
+            filterCheckBoxAdapter.checkBoxListener = FilterCheckBoxListener(this@FilterFragment)
             adapter = filterCheckBoxAdapter
         }
 
@@ -106,13 +106,13 @@ class FilterFragment : MvpAppCompatFragment(), FilterView, ToggleSource {
                     // Only entries with the first button's id are kept; any other radio buttons
                     // are dropped from the updated filter.
                     val updatedRadioButtonsItems = selectedFilter.radioButtons.mapNotNull { item ->
-                        if (item.id == oldRadioButton.id) item.copy(isChecked = isChecked)
+                        if (item.id == oldRadioButton.id) RadioButtonItem(item.id, item.name, isChecked)
                         else null
                     }
                     val updatedCheckBoxItems = selectedFilter.checkBoxItems.map { it.withChecked(false) }
-                    val updatedFilter = selectedFilter.copy(
-                        checkBoxItems = updatedCheckBoxItems,
-                        radioButtons = updatedRadioButtonsItems
+                    val updatedFilter = FilterCategoryItem(selectedFilter.title, selectedFilter.type,
+                        updatedRadioButtonsItems,
+                        updatedCheckBoxItems
                     )
                     presenter.viewState.updateRadioButtonState(updatedRadioButtonsItems)
                     presenter.viewState.updateCheckBoxes(updatedCheckBoxItems)

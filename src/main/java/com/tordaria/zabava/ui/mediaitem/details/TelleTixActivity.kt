@@ -54,7 +54,7 @@ class TelleTixActivity : BaseTvActivity(R.layout.media_item_details_activity) {
                     if (rate > 0) {
                         // Skipped silently when state or ratings is null, but the button text
                         // below is still updated.
-                        presenter.state.info?.ratings?.user = rate
+                        presenter.state.getInfo()?.ratings?.user = rate
                         presenter.viewState.setRatingButtonText(rate)
                     }
                 }
