@@ -77,7 +77,7 @@ class FilterFragment : MvpAppCompatFragment(), FilterView, ToggleSource {
                     8.dpToPx(),
                     true,
                     false,
-                    true
+                    true, null, null
                 )
             )
             filterTabAdapter = FilterTabAdapter()

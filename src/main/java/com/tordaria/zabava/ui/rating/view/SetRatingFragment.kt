@@ -11,13 +11,13 @@ import app.mvp.BaseAnalyticsFragment
 import clicks.setThrottledClickListener
 import com.tordaria.zabava.ui.rating.SetRatingActivity
 import com.tordaria.zabava.ui.rating.presenter.SetRatingPresenter
-import injection.Injection
+import app.lifecycle.ComponentCleanupHolder
 import moxy.presenter.InjectPresenter
 import components.ComponentOwner
 import rating.state.RatingView
 import ratingdi.DaggerRatingInjector
 import app.rating.di.RatingInjector
-import ratingdi.RatingModule
+import app.rating.di.RatingModule
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.UiKitButton
 import ru.rt.video.app.uikit.textview.UiKitTextView
@@ -26,7 +26,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView
  * Rating picker screen. Clicks and focus from every direct child of ratingButtonContainer come
  * back to this fragment as the click and focus listener.
  */
-class SetRatingFragment : BaseAnalyticsFragment(), RatingView, ComponentOwner,
+class SetRatingFragment : BaseAnalyticsFragment(), RatingView, ComponentOwner<Any>,
     View.OnClickListener, View.OnFocusChangeListener {
 
     @InjectPresenter
@@ -47,7 +47,7 @@ class SetRatingFragment : BaseAnalyticsFragment(), RatingView, ComponentOwner,
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (Injection.componentsHolder.getComponent(this) as RatingInjector).inject(this)
+        (ComponentCleanupHolder.instance.getComponent(this) as RatingInjector).inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -62,15 +62,15 @@ class SetRatingFragment : BaseAnalyticsFragment(), RatingView, ComponentOwner,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Until a rating is chosen, the subtitle is formatted with empty rating text.
-        view.findViewById<UiKitTextView>(R.id.subtitle).text =
+        view.findViewById<UiKitTextView>(R.id.subtitle)!!.text =
             getString(R.string.rate_subtitle, "")
-        (view.findViewById<ViewGroup>(R.id.ratingButtonContainer)).forEach { child ->
+        (view.findViewById<ViewGroup>(R.id.ratingButtonContainer)!!).forEach { child ->
             if (child.id != R.id.noneRateButton) {
                 child.setThrottledClickListener(this)
             }
             child.onFocusChangeListener = this
         }
-        view.findViewById<View>(R.id.setRatingButton)
+        view.findViewById<View>(R.id.setRatingButton)!!
             .setThrottledClickListener(this::onClick)
     }
 
@@ -79,7 +79,7 @@ class SetRatingFragment : BaseAnalyticsFragment(), RatingView, ComponentOwner,
             presenter.run {
                 // The chosen rating is stored on the presenter and then sent back through
                 // viewState.
-                rating = RateValue.fromButtonId(it.id).rateValue
+                rating = RateValue.Companion.findByButtonId(it.id).rateValue
                 viewState.showSelectedRating(rating)
             }
         }
@@ -104,9 +104,9 @@ class SetRatingFragment : BaseAnalyticsFragment(), RatingView, ComponentOwner,
         val fragmentResources: Resources = resources
         val ratingText = fragmentResources.getString(R.string.rate, rating)
         view?.apply {
-            findViewById<UiKitTextView>(R.id.subtitle).text =
+            findViewById<UiKitTextView>(R.id.subtitle)!!.text =
                 fragmentResources.getString(R.string.rate_subtitle, ratingText)
-            findViewById<UiKitButton>(R.id.setRatingButton).apply {
+            findViewById<UiKitButton>(R.id.setRatingButton)!!.apply {
                 // Once any rating is shown, the confirm button is enabled and takes focus.
                 isEnabled = true
                 isFocusable = true
@@ -133,7 +133,7 @@ class SetRatingFragment : BaseAnalyticsFragment(), RatingView, ComponentOwner,
 
         if (hasFocus) {
             // Only gaining focus swaps the emoji, so losing focus leaves the last emoji on screen.
-            val rate = RateValue.fromButtonId(view.id)
+            val rate = RateValue.Companion.findByButtonId(view.id)
             this.view?.findViewById<ImageView>(R.id.emojiSmileView)!!.apply {
                 setImageDrawable(ContextCompat.getDrawable(requireContext(), rate.emojiDrawableId))
             }
