@@ -62,7 +62,7 @@ class MediaViewDetailsFragment : AnalyticsGuidedFragment(), MediaScreenView {
     override fun showAnalyticData(analyticData: ScreenAnalyticData.ScreenData) {
         super.showAnalyticData(analyticData)
         // Item clicks are tagged with this screen's analytics data as their source.
-        itemViewClickedListener.itemSource = analyticData
+        itemViewClickedListener.setItemSource(analyticData)
     }
 
     override fun showLoadedData(data: MediaView) {

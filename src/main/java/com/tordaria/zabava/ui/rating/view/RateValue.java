@@ -55,6 +55,11 @@ public enum RateValue {
         }
     }
 
+    /** The value bound to the given button, NONE when there is none. */
+    public static RateValue fromButtonId(int buttonId) {
+        return Companion.findByButtonId(buttonId);
+    }
+
     private RateValue(int emojiDrawableId, int rateValue, int buttonId) {
         this.emojiDrawableId = emojiDrawableId;
         this.rateValue = rateValue;

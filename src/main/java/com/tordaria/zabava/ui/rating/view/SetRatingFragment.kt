@@ -79,7 +79,7 @@ class SetRatingFragment : BaseAnalyticsFragment(), RatingView, ComponentOwner<An
             presenter.run {
                 // The chosen rating is stored on the presenter and then sent back through
                 // viewState.
-                rating = RateValue.Companion.findByButtonId(it.id).rateValue
+                rating = RateValue.fromButtonId(it.id).rateValue
                 viewState.showSelectedRating(rating)
             }
         }
@@ -133,7 +133,7 @@ class SetRatingFragment : BaseAnalyticsFragment(), RatingView, ComponentOwner<An
 
         if (hasFocus) {
             // Only gaining focus swaps the emoji, so losing focus leaves the last emoji on screen.
-            val rate = RateValue.Companion.findByButtonId(view.id)
+            val rate = RateValue.fromButtonId(view.id)
             this.view?.findViewById<ImageView>(R.id.emojiSmileView)!!.apply {
                 setImageDrawable(ContextCompat.getDrawable(requireContext(), rate.emojiDrawableId))
             }

@@ -278,7 +278,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         analyticData = searchItems
         // The click handler gets the same data as its item source, so clicks are attributed to
         // this screen.
-        itemViewClickedListener.itemSource = searchItems
+        itemViewClickedListener.setItemSource(searchItems)
         analyticManager.sendOpenScreenEvent(searchItems)
     }
 
@@ -356,7 +356,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
 
     override fun updateAnalyticData(analyticData: ScreenAnalyticData.Data) {
         this.analyticData = analyticData
-        itemViewClickedListener.itemSource = analyticData
+        itemViewClickedListener.setItemSource(analyticData)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

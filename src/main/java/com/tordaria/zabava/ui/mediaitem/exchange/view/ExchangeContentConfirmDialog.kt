@@ -43,7 +43,7 @@ class ExchangeContentConfirmDialog : MvpAppCompatFragment(), ExchangeContentView
     }
 
     override fun showErrorMessage(errorMessage: String) {
-        ToastHelper.makeText(requireContext(), errorMessage).show()
+        ToastHelper.error(requireContext(), errorMessage).show()
     }
 
     /**
@@ -68,8 +68,8 @@ class ExchangeContentConfirmDialog : MvpAppCompatFragment(), ExchangeContentView
         super.onResume()
         // Keeps focus on the back button if the user left it there. Otherwise the confirm button
         // receives the default focus.
-        if (requireView().findViewById<UiKitTextView>(R.id.backButton).hasFocus().not()) {
-            requireView().findViewById<UiKitTextView>(R.id.confirmButton).requestFocus()
+        if (requireView().findViewById<UiKitTextView>(R.id.backButton)!!.hasFocus().not()) {
+            requireView().findViewById<UiKitTextView>(R.id.confirmButton)!!.requestFocus()
         }
     }
 
@@ -77,27 +77,27 @@ class ExchangeContentConfirmDialog : MvpAppCompatFragment(), ExchangeContentView
         super.onViewCreated(view, savedInstanceState)
         // Both buttons share one listener type. The second argument tells them apart: 0 for
         // confirm, 1 for back.
-        requireView().findViewById<UiKitTextView>(R.id.confirmButton).setOnClickListener(
+        requireView().findViewById<UiKitTextView>(R.id.confirmButton)!!.setOnClickListener(
             ExchangeConfirmClickListener(this, 0)
         )
-        requireView().findViewById<UiKitTextView>(R.id.backButton).setOnClickListener(
+        requireView().findViewById<UiKitTextView>(R.id.backButton)!!.setOnClickListener(
             ExchangeConfirmClickListener(this, 1)
         )
     }
 
     override fun showInfo(oldMediaItem: MediaItemFullInfo, newMediaItem: MediaItem) {
-        requireView().findViewById<ImageView>(R.id.newContentImage)
+        requireView().findViewById<ImageView>(R.id.newContentImage)!!
             .loadImage(
                 newMediaItem.logo,
-                postProcessors = arrayOf(RoundedCornersTransform(DimenUtils.dpToPx(8), 0))
+                transformations = *arrayOf(RoundedCornersTransform(DimenUtils.dpToPx(8), 0))
             )
-        requireView().findViewById<ImageView>(R.id.oldContentImage)
+        requireView().findViewById<ImageView>(R.id.oldContentImage)!!
             .loadImage(
                 oldMediaItem.logo,
-                postProcessors = arrayOf(RoundedCornersTransform(DimenUtils.dpToPx(8), 0))
+                transformations = *arrayOf(RoundedCornersTransform(DimenUtils.dpToPx(8), 0))
             )
-        requireView().findViewById<UiKitTextView>(R.id.exchangeContentTitle).text = newMediaItem.name
-        requireView().findViewById<UiKitTextView>(R.id.exchangeContentSubTitle).text = getString(
+        requireView().findViewById<UiKitTextView>(R.id.exchangeContentTitle)!!.text = newMediaItem.name
+        requireView().findViewById<UiKitTextView>(R.id.exchangeContentSubTitle)!!.text = getString(
             R.string.exchange_content_confirm_dialog_subtitle,
             oldMediaItem.name,
             newMediaItem.name,

@@ -40,12 +40,12 @@ class ExchangeContentDialog : MvpAppCompatFragment(), ExchangeDialogView {
         requireActivity().finish()
 
     override fun showExchangeInfo(mediaItemFullInfo: MediaItemFullInfo) {
-        requireView().findViewById<ImageView>(R.id.exchangeContentImage)
+        requireView().findViewById<ImageView>(R.id.exchangeContentImage)!!
             .loadImage(
                 mediaItemFullInfo.logo,
-                postProcessors = arrayOf(RoundedCornersTransform(DimenUtils.dpToPx(8), 0))
+                transformations = *arrayOf(RoundedCornersTransform(DimenUtils.dpToPx(8), 0))
             )
-        requireView().findViewById<UiKitTextView>(R.id.exchangeContentTitle).text =
+        requireView().findViewById<UiKitTextView>(R.id.exchangeContentTitle)!!.text =
             resources.getString(R.string.exchange_content_title, mediaItemFullInfo.name)
     }
 
@@ -66,18 +66,18 @@ class ExchangeContentDialog : MvpAppCompatFragment(), ExchangeDialogView {
         super.onResume()
         // Leaves focus on the exchange button if it already has it. Otherwise the like button gets
         // the default focus.
-        if (requireView().findViewById<UiKitTextView>(R.id.exchangeButton).hasFocus().not()) {
-            requireView().findViewById<UiKitTextView>(R.id.likeButton).requestFocus()
+        if (requireView().findViewById<UiKitTextView>(R.id.exchangeButton)!!.hasFocus().not()) {
+            requireView().findViewById<UiKitTextView>(R.id.likeButton)!!.requestFocus()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 0 marks the like button and 1 the exchange button for the shared listener type.
-        requireView().findViewById<UiKitTextView>(R.id.likeButton).onThrottledClick(
+        requireView().findViewById<UiKitTextView>(R.id.likeButton)!!.onThrottledClick(
             ExchangeDialogClickListener(this, 0)
         )
-        requireView().findViewById<UiKitTextView>(R.id.exchangeButton).onThrottledClick(
+        requireView().findViewById<UiKitTextView>(R.id.exchangeButton)!!.onThrottledClick(
             ExchangeDialogClickListener(this, 1)
         )
     }

@@ -102,7 +102,7 @@ class SeasonsFragment : RowsFragment(), SeasonsView {
         purchase_options.setOnClickListener(SeasonButtonClickListener(this, 1))
     }
 
-    override fun setSeasons(seasons: List<Season>, season: Season, seriesDescription: String) {
+    override fun showScreenData(seasons: List<Season>, season: Season, seriesDescription: String) {
         row?.apply {
             // The row is filled only while empty, so repeated calls keep the current list and
             // selection.
@@ -129,7 +129,7 @@ class SeasonsFragment : RowsFragment(), SeasonsView {
         }
     }
 
-    override fun showStatusLabel(statusLabelInfo: PurchaseOptionState.StatusLabel) {
+    override fun updateStatusLabel(statusLabelInfo: PurchaseOptionState.StatusLabel) {
         with(statusLabelInfo) {
             if (visible) {
                 statusLabel.text = text
@@ -140,7 +140,7 @@ class SeasonsFragment : RowsFragment(), SeasonsView {
         }
     }
 
-    override fun togglePurchaseButton(purchaseText: String, toShow: Boolean, enabled: Boolean) {
+    override fun updatePurchaseButton(purchaseText: String, toShow: Boolean, enabled: Boolean) {
         if (toShow) {
             with(purchase_now) {
                 setTitle(purchaseText)
@@ -152,7 +152,7 @@ class SeasonsFragment : RowsFragment(), SeasonsView {
         }
     }
 
-    override fun togglePurchaseOptionsButton(toShow: Boolean) {
+    override fun setPurchaseOptionsVisibility(toShow: Boolean) {
         purchase_options.isVisible = toShow
     }
 
@@ -164,7 +164,7 @@ class SeasonsFragment : RowsFragment(), SeasonsView {
         progressBar.hide()
     }
 
-    override fun setSeasonData(title: String, subtitle: CharSequence, logo: String) {
+    override fun showSeasonData(title: String, subtitle: CharSequence, logo: String) {
         season_title.text = title
         season_subtitle.text = subtitle
     }
@@ -200,10 +200,10 @@ class SeasonsFragment : RowsFragment(), SeasonsView {
 
     override fun showAnalyticData(analyticData: ScreenAnalyticData.ScreenData) {
         // The source is set before the superclass handles the same screen data.
-        itemClickListener.itemSource = analyticData
+        itemClickListener.setItemSource(analyticData)
         super.showAnalyticData(analyticData)
     }
 
-    override fun showSeasonLoadError() =
-        ToastHelper.factory.createToast(requireContext(), getString(R.string.problem_to_load_seasons)).show()
+    override fun showSeasonsLoadError() =
+        ToastHelper.error(requireContext(), getString(R.string.problem_to_load_seasons)).show()
 }
