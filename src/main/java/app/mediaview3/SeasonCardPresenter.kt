@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.leanback.widget.BaseCardView
-import app.image2.ImageLoader
+import app.image2.ImageLoaderCalls as ImageLoader
 import app.leanback.presenter.AbstractCardPresenter
 import app.ui.click.setGone
 import app.ui.click.setHeight

@@ -12,7 +12,7 @@ import com.tordaria.zabava.ui.mediaview.presenter.MediaViewPresenter
 import com.tordaria.zabava.widgets.ContentLoadingProgressBar
 import app.refill.AppComponent
 import app.mvp2.AnalyticsGuidedFragment
-import fragments.createSearchOrbColors
+import app.mvp2.CoroutineUtilsKt.createSearchOrbColors
 import ui.card2.LayoutCalculator
 import moxy.presenter.InjectPresenter
 import app.leanback.presenter.ContentClickHandler
@@ -25,7 +25,7 @@ import ru.rt.video.app.tw.R
 import app.mediaview.MediaScreenView
 import app.ui.support.ScreenRouter
 import app.ui.support.findComponent
-import support.removeAllItems
+import app.ui.support.removeAllItems
 
 class MediaViewDetailsFragment : AnalyticsGuidedFragment(), MediaScreenView {
     companion object {

@@ -183,7 +183,7 @@ class MediaPositionActionsFragment : ActionListFragment(), DeleteView {
     }
 
     override fun onLoadError(throwable: Throwable) {
-        ToastHelper.showErrorToast(requireContext(), throwable.localizedMessage).show()
+        ToastHelper.error(requireContext(), throwable.localizedMessage ?: "").show()
     }
 
     /**
@@ -191,7 +191,7 @@ class MediaPositionActionsFragment : ActionListFragment(), DeleteView {
      */
     override fun onDeleteSuccess() {
         ToastHelper
-            .showSuccessToast(requireContext(), getString(R.string.media_position_delete_success))
+            .success(requireContext(), getString(R.string.media_position_delete_success))
             .show()
         dismissScreen()
     }

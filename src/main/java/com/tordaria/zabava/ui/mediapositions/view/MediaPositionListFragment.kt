@@ -28,7 +28,7 @@ import tv.ui.rowlisteners.FragmentRowItemListener
 import app.ui.support.MediaItemUiHelper
 import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
-import support.toPlaybackProgress
+import app.ui.support.toPlaybackProgress
 import app.tabs.card.TabRowPresenter
 import app.tabs.card.TabsModel
 import app.util3.lazyUnsafe

@@ -12,7 +12,7 @@ import androidx.leanback.widget.j0_2
 import app.ui.support.RowSelectionTracker
 import app.ui.support.ScreenRouter
 import app.ui.support.findComponent
-import support.forEachItemIndexed
+import app.ui.support.forEachItemIndexed
 import app.ui.click.setGone
 import app.ui.click.setHeight
 import app.ui.click.setVisible

@@ -39,9 +39,9 @@ import app.ui.support.ScreenRouter
 import uisupport.createMediaItemPresenter
 import uisupport.createUsageExtras
 import app.ui.support.findComponent
-import uisupport.inflateNoItemsView
-import uisupport.removeAllItems
-import uisupport.updatePurchasedItem
+import app.ui.support.inflateNoItemsView
+import app.ui.support.removeAllItems
+import app.ui.support.updatePurchasedItem
 import tv.EpgItem
 import javax.inject.Inject
 
@@ -234,7 +234,7 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
     }
 
     override fun showLoadMoreError(message: String) {
-        ToastHelper.makeToast(requireContext(), message).show()
+        ToastHelper.error(requireContext(), message).show()
     }
 
     override fun showNoItems() {

@@ -36,10 +36,10 @@ import cards.RowClassPresenterSelector
 import com.tordaria.zabava.ui.search.presenter.SearchPresenter
 import com.tordaria.zabava.widgets.ContentLoadingProgressBar
 import app.ui.support.ScreenRouter
-import core.applyPurchaseOption
+import app.ui.support.updatePurchasedItem
 import app.ui.support.findComponent
-import core.getItemOrNull
-import core.inflateNoItemsView
+import app.ui.support.getItemOrNull
+import app.ui.support.inflateNoItemsView
 import app.refill.AppComponent
 import header.HeaderPresenter
 import ui.card2.LayoutCalculator
@@ -283,7 +283,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
     }
 
     override fun showError(error: String) {
-        ToastHelper.makeToast(requireContext(), error).show()
+        ToastHelper.error(requireContext(), error).show()
     }
 
     /**
@@ -346,11 +346,11 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         if (hasPurchaseRow()) {
             val targetAdapter = (rowsAdapter.getItemOrNull(DEFAULT_INDEX) as? ListRow)
                 ?.adapter as? ArrayObjectAdapter ?: return
-            targetAdapter.applyPurchaseOption(purchaseOption)
+            targetAdapter.updatePurchasedItem(purchaseOption)
         } else {
             val targetAdapter = (rowsAdapter.getItemOrNull(1) as? ListRow)
                 ?.adapter as? ArrayObjectAdapter ?: return
-            targetAdapter.applyPurchaseOption(purchaseOption)
+            targetAdapter.updatePurchasedItem(purchaseOption)
         }
     }
 

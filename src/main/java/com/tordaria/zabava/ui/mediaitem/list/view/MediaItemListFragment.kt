@@ -25,7 +25,7 @@ import app.mediaitem.filter2.UsageModelTitleProvider
 import app.dortalor.MediaViewRowBuilder
 import moxy.presenter.InjectPresenter
 import app.mvp2.AnalyticsGuidedFragment
-import mvp.createSearchOrbColors
+import app.mvp2.CoroutineUtilsKt.createSearchOrbColors
 import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
 import presenters.RowPresenterSelector
@@ -38,8 +38,8 @@ import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
 import app.clicks.ViewClickDispatcher
 import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
-import app.reminders.inflateNoItemsView
-import app.reminders.removeAllItems
+import app.ui.support.inflateNoItemsView
+import app.ui.support.removeAllItems
 import ui.card2.LayoutCalculator
 import app.toast.ToastHelper
 import utils.applyObservableDefaults
@@ -176,7 +176,7 @@ class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, Filt
     }
 
     override fun onLoadError(message: String) {
-        ToastHelper.makeToast(requireContext(), message).show()
+        ToastHelper.error(requireContext(), message).show()
     }
 
     override fun onMediaViewResult(mediaView: MediaView) {
