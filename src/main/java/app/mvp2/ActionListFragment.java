@@ -172,4 +172,11 @@ public class ActionListFragment extends GuidedStepSupportFragment implements Ana
             param.weight = 0.0F;
         }
     }
+
+    /** Closes this step: takes it off the back stack it was added to. */
+    public final void dismissScreen() {
+        if (isAdded()) {
+            getParentFragmentManager().popBackStack();
+        }
+    }
 }

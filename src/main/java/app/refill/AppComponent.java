@@ -592,11 +592,6 @@ public final class AppComponent {
         public ContentClickHandler provideItemClickListener() {
             return provideSettingsView();
         }
-
-        /** The exchange screens' subcomponent, on this activity's router. */
-        public ExchangeComponent createChannelCardFactory(ContextModule contextModule) {
-            return new ExchangeComponent(this, contextModule);
-        }
     }
 
     /** The generated implementation class of the screen component; see {@link ScreenComponent}. */

@@ -11,7 +11,7 @@ public final class ExchangeComponent {
     public final AppComponent.ScreenComponent screenComponent;
     public final ContextModule contextModule;
 
-    ExchangeComponent(AppComponent.ScreenComponent screenComponent, ContextModule contextModule) {
+    public ExchangeComponent(AppComponent.ScreenComponent screenComponent, ContextModule contextModule) {
         this.screenComponent = screenComponent;
         this.contextModule = contextModule;
     }

@@ -5,17 +5,10 @@ import app.bankcard.BankCardComponent;
 import app.rating.di.RatingDependencies;
 import app.di10.SettingsSupplier;
 import ui.splash.di.SplashComponent;
-import com.tordaria.zabava.ui.filter.FilterComponent;
-import com.tordaria.zabava.ui.filter.FilterModule;
 
 /**
  * Single component type that combines the settings, splash, authorization, rating and bank card
  * contracts.
  */
 public interface AppComponent extends SettingsSupplier, SplashComponent, AuthorizationComponent, RatingDependencies, BankCardComponent {
-
-    /** The filter screen's component. */
-    default FilterComponent createScreenComponent(FilterModule module) {
-        return new FilterComponent(module);
-    }
 }

@@ -13,6 +13,8 @@ import moxy.InjectViewState;
 import app.mediaposition2.MediaPositionApi;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
+import ru.rt.video.app.networkdata.data.MediaPosition;
+import app.toast.RxUtils;
 
 @InjectViewState
 public final class MediaPositionActionsPresenter extends BaseMvpPresenter<DeleteView> {
@@ -26,6 +28,15 @@ public final class MediaPositionActionsPresenter extends BaseMvpPresenter<Delete
     public MediaPositionActionsPresenter(MediaPositionApi mediaPositionApi, RxSchedulers rxSchedulers) {
         this.mediaPositionInteractor = mediaPositionApi;
         this.schedulers = rxSchedulers;
+    }
+
+    /**
+     * Deletes the position on the server: the view then hears onDeleteSuccess, or onLoadError
+     * with the failure.
+     */
+    public final void removeMediaPosition(MediaPosition mediaPosition) {
+        addDisposable(RxUtils.observeOnMaybe(this.mediaPositionInteractor.updateMediaPosition(mediaPosition), this.schedulers)
+                .subscribe(response -> getViewState().onDeleteSuccess(), error -> getViewState().onLoadError(error)));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.tordaria.zabava.ui.mediapositions.presenter.MediaPositionActionsPrese
 import app.content.DeleteView
 import app.util3.lazyUnsafe
 import app.refill.AppComponent
-import format.formatRelativeDate
+import app.util2.formatRelativeDate
 import app.image2.loadImage
 import javax.inject.Inject
 import routing.AppRouter
@@ -80,8 +80,8 @@ class MediaPositionActionsFragment : ActionListFragment(), DeleteView {
                 },
                 timestamp?.formatRelativeDate(
                     requireContext(),
-                    datePattern = "dd MMMM HH:mm"
-                )?.toLowerCase()
+                    formatDefault = "dd MMMM HH:mm"
+                )?.lowercase()
             )
         }
 
@@ -103,7 +103,7 @@ class MediaPositionActionsFragment : ActionListFragment(), DeleteView {
 
     override fun getThemeResId(): Int = R.style.Theme_Tv_DefaultGuided
 
-    override fun createActionsStylist(): GuidanceStylist = ActionsStylist()
+    override fun onCreateGuidanceStylist(): GuidanceStylist = ActionsStylist()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -122,11 +122,11 @@ class MediaPositionActionsFragment : ActionListFragment(), DeleteView {
      * No guidance drawable is passed; the image is loaded into guidance_icon in onViewCreated
      * instead.
      */
-    override fun createGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance =
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance =
         GuidanceStylist.Guidance(mediaPosition.name, deleteMessage, "", null)
 
     // Action 1 deletes the position, action 2 opens its content
-    override fun addActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         actions.add(
             GuidedAction.Builder(activity)
                 .id(1L)
@@ -145,7 +145,7 @@ class MediaPositionActionsFragment : ActionListFragment(), DeleteView {
     /**
      * Ids 1 and 2 must match those given in addActions; any other id does nothing.
      */
-    override fun onActionClicked(action: GuidedAction) {
+    override fun onGuidedActionClicked(action: GuidedAction) {
         when (action.id) {
             1L -> actionsPresenter.removeMediaPosition(mediaPosition)
             2L -> {
@@ -161,8 +161,8 @@ class MediaPositionActionsFragment : ActionListFragment(), DeleteView {
                         dismissAction()
                         router.showTarget(
                             TargetLink.MediaContent(
-                                epgId = mediaItem.id
-                            )
+                                programId = mediaItem.id
+                            ), true
                         )
                     }
                     is Channel -> {
@@ -170,7 +170,7 @@ class MediaPositionActionsFragment : ActionListFragment(), DeleteView {
                         router.showTarget(
                             TargetLink.MediaContent(
                                 channelId = mediaItem.id
-                            )
+                            ), true
                         )
                     }
                 }
