@@ -39,10 +39,10 @@ import app.ui.support.ScreenRouter
 import uisupport.createMediaItemPresenter
 import uisupport.createUsageExtras
 import app.ui.support.findComponent
-import uisupport.inflateNoItemsView
-import uisupport.removeAllItems
-import uisupport.updatePurchasedItem
-import utils.Extras
+import app.ui.support.inflateNoItemsView
+import app.ui.support.removeAllItems
+import app.ui.support.updatePurchasedItem
+import tv.EpgItem
 import javax.inject.Inject
 
 class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFiltersFragment.FilterSelectionListener {
@@ -175,8 +175,8 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
         super.onDestroyView()
     }
 
-    // Extras for EPG cards built from the item's usage model
-    private fun buildMediaPositionExtras(item: Any): Extras {
+    // EpgItem for EPG cards built from the item's usage model
+    private fun buildMediaPositionExtras(item: Any): EpgItem {
         val usageModel: UsageModel? = when (item) {
             is MediaItem -> item.usageModel
             is Channel -> item.usageModel
@@ -234,7 +234,7 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
     }
 
     override fun showLoadMoreError(message: String) {
-        ToastHelper.makeToast(requireContext(), message).show()
+        ToastHelper.error(requireContext(), message).show()
     }
 
     override fun showNoItems() {
