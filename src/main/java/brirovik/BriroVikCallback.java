@@ -34,7 +34,7 @@ import app.seasons.view.SeasonsView;
 
 import time.ServerTimeState;
 
-import tv.OpenAccountSettingsAction;
+import app.util4.ResourceResolver;
 
 import app.util3.SharedUtilsKt;
 
@@ -113,7 +113,7 @@ public final class BriroVikCallback implements Consumer {
                 int indexOf = briroVikPresenter3.preloadPlaylistIds.indexOf(mediaItemFullInfo.getId()) + 1;
                 briroVikPresenter3.mediaItem = mediaItemFullInfo;
                 briroVikPresenter3.mediaItemId = briroVikPresenter3.preloadPlaylistIds.size() > indexOf ? (Integer) briroVikPresenter3.preloadPlaylistIds.get(indexOf) : null;
-                OpenAccountSettingsAction openAccountSettingsAction = briroVikPresenter3.watchTimer;
+                ResourceResolver openAccountSettingsAction = briroVikPresenter3.watchTimer;
                 // The watch timer and the position restart for every newly loaded item.
                 openAccountSettingsAction.elapsedTime = 0L;
                 Object unused = ServerTimeState.INSTANCE;

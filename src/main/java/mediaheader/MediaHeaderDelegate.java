@@ -31,7 +31,7 @@ import app.util3.SharedUtilsKt;
 
 import app.util.c_2;
 
-import g2.h_2;
+import com.bumptech.glide.load.Transformation;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -263,7 +263,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
                 MediaHeaderDelegate.ViewHolder holderRef = viewHolder;
                 ProductCardBinding holderBinding = viewHolder.binding;
                 boolean centerCrop = true;
-                h_2[] transforms = new h_2[0];
+                Transformation[] transforms = new Transformation[0];
                 ImageLoader.loadImage(titleImageView, backgroundUrl, 0, 0, null, null, false, false, centerCrop, new TitleImageLoadListener(holderBinding, info, holderRef), transforms, null, 1150);
             } else {
                 ImageView titleImage = binding.posterView;
@@ -354,7 +354,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
                 ViewExtensionsKt.setVisible(logoView);
                 ImageView logoViewReal = binding.logoView;
                 ImageLoader.loadImage(logoViewReal, rightholderImgUrl, 0, viewHolder.resourceResolver.getDimensionPixelSize(R.dimen.rightholder_logo_height),
-                        null, null, false, false, false, null, new h_2[0], null, 1530);
+                        null, null, false, false, false, null, new Transformation[0], null, 1530);
                 binding.logoView.setAdjustViewBounds(true);
             } else {
                 ImageView logo2 = binding.logoView;

@@ -24,7 +24,7 @@ import ru.PromoBannerBinding
 import app.ui.click2.ClickHandler
 import app.ui.utils.parseColor
 import compat.ResourceCompat
-import app.util2.formatDateRu
+import app.util2.formatDate
 import app.util2.toUnixSeconds
 import drawables.setDrawableColor
 import app.ui.events.UiEventController

@@ -72,7 +72,7 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
         cardView.getTitle().setText(option.getName());
         cardView.getAvailableContent().setText(option.getMotto());
         cardView.getDescription().setText(option.getDescriptionShort());
-        ImageLoader.loadImage(cardView.getLogo(), option.getImage(), cardView.getResources().getDimensionPixelSize(R.dimen.transformer_service_component_icon_width), cardView.getResources().getDimensionPixelSize(R.dimen.transformer_service_component_icon_height), androidx.core.content.ContextCompat.getDrawable(cardView.getContext(), R.color.transparent), null, false, false, false, null, new g2.h_2[0], null, 1520);
+        ImageLoader.loadImage(cardView.getLogo(), option.getImage(), cardView.getResources().getDimensionPixelSize(R.dimen.transformer_service_component_icon_width), cardView.getResources().getDimensionPixelSize(R.dimen.transformer_service_component_icon_height), androidx.core.content.ContextCompat.getDrawable(cardView.getContext(), R.color.transparent), null, false, false, false, null, new com.bumptech.glide.load.Transformation[0], null, 1520);
         cardView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(cardView.getContext(), R.color.transparent));
         SubServiceComponent component = option.getComponent();
         if (component != null) {
@@ -93,7 +93,7 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
                     if (!component.isOptional()) {
                         ViewExtensionsKt.setVisible(cardView.getDefaultCheckedIcon());
                     } else {
-                        ImageLoader.loadImage(cardView.getCheckedIcon(), selected ? R.drawable.subservice_card_checked : R.drawable.subservice_card_add, 0, 0, null, null, false, false, false, null, new g2.h_2[0], null, 1534);
+                        ImageLoader.loadImage(cardView.getCheckedIcon(), selected ? R.drawable.subservice_card_checked : R.drawable.subservice_card_add, 0, 0, null, null, false, false, false, null, new com.bumptech.glide.load.Transformation[0], null, 1534);
                         ViewExtensionsKt.setVisible(cardView.getCheckedIcon());
                     }
                 } else {

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.tordaria.zabava.ui.tvcard.channelandepgselect.view.ChannelAndEpgSelectorFragment
 import com.tordaria.zabava.ui.tvcard.demo.view.TvChannelDemoFragment
 import com.tordaria.zabava.ui.tvcard.view.TvChannelFragment
-import common.BaseActivity
+import app.leanback.presenter.BaseTvActivity
 import app.util3.withArguments
 import app.mvp2.ActionListFragment
 import logging.Logger2
@@ -16,7 +16,7 @@ import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.tw.R
 import app.tv.cards.TvCardSurfaceFragment
 
-class TvPlayerActivity : BaseActivity(), ChannelAndEpgSelectorFragment.ChannelSelectorHandler, TvChannelFragment.ChannelSelectListener {
+class TvPlayerActivity : BaseTvActivity(), ChannelAndEpgSelectorFragment.ChannelSelectorHandler, TvChannelFragment.ChannelSelectListener {
 
     /**
      * Read once on first use; a later intent set in onNewIntent does not change this value.

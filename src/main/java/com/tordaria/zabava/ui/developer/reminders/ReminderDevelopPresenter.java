@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import media.app.core.lib.analytic.screen.AnalyticScreenData;
+import app.analytic.data.ScreenAnalyticData;
 import app.epg.ChannelEpgRepository;
 import media.app.core.lib.reminders.interactor.RemindersInteractor;
 import app.util4.ResourceResolver;
@@ -20,7 +20,7 @@ import media.app.core.lib.utils.rx.RxSchedulersAbs;
 
 import moxy.InjectViewState;
 
-import tv.app.client.ui.common.moxy.presenter.BasePresenter;
+import com.tordaria.zabava.ui.common.presenter.BasePresenter;
 import tv.app.client.ui.developer.reminders.ReminderDevelopView;
 import tv.app.client.ui.developer.reminders.StartTimeComparator;
 import tv.common.util.kit.core.ext.general.ObservableExtensionsKt;
@@ -45,7 +45,7 @@ public final class ReminderDevelopPresenter extends BasePresenter<ReminderDevelo
     /**
      * Starts as EmptyAnalyticScreenData and is what getAnalyticScreenData returns.
      */
-    public AnalyticScreenData stateStrategy;
+    public ScreenAnalyticData stateStrategy;
 
     public ReminderDevelopPresenter(ChannelEpgRepository tvInteractor,
                                     RemindersInteractor remindersInteractor,
@@ -60,11 +60,11 @@ public final class ReminderDevelopPresenter extends BasePresenter<ReminderDevelo
         this.remindersInteractor = remindersInteractor;
         this.rxSchedulersAbs = rxSchedulersAbs;
         this.resourceResolver = resourceResolver;
-        stateStrategy = new AnalyticScreenData.EmptyAnalyticScreenData();
+        stateStrategy = new ScreenAnalyticData.EmptyAnalyticScreenData();
     }
 
     @Override
-    public AnalyticScreenData getAnalyticScreenData() {
+    public ScreenAnalyticData getAnalyticScreenData() {
         return stateStrategy;
     }
 

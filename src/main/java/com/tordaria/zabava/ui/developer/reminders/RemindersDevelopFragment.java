@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.epg.ChannelEpgRepository;
 import media.app.core.lib.reminders.interactor.RemindersInteractor;
-import media.app.core.lib.uikit.AppToast;
+import app.toast.ToastHelper;
 import app.util4.ResourceResolver;
 import media.app.core.lib.utils.rx.RxSchedulersAbs;
 
@@ -33,7 +33,7 @@ import app.refill.AppComponent;
 import tv.app.client.ui.cards.epg.EpgCardPresenter;
 import app.leanback.presenter.CardPresenterSelector;
 import tv.app.client.ui.common.ItemViewClickedListener;
-import tv.app.client.ui.common.moxy.presenter.BasePresenter;
+import com.tordaria.zabava.ui.common.presenter.BasePresenter;
 import tv.app.client.ui.developer.reminders.EpgRemindersConsumer;
 import app.transformer.editcomponents.ItemClickHandler;
 import tv.app.client.ui.developer.reminders.ReminderDevelopView;
@@ -85,19 +85,19 @@ public final class RemindersDevelopFragment extends DetailsSupportFragment imple
     @Override
     public void showError(String errorMessage) {
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
-        AppToast.Companion companion = AppToast.Companion;
+        ToastHelper.Companion companion = ToastHelper.Companion;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        AppToast.Companion.makeError$default(companion, requireContext, errorMessage, 0, false, 12).show();
+        ToastHelper.Companion.makeError$default(companion, requireContext, errorMessage, 0, false, 12).show();
     }
 
     @Override
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        AppToast.Companion companion = AppToast.Companion;
+        ToastHelper.Companion companion = ToastHelper.Companion;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        AppToast.Companion.makeMessage$default(companion, requireContext, message, 0, false, 12).show();
+        ToastHelper.Companion.makeMessage$default(companion, requireContext, message, 0, false, 12).show();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.mediaitem.details.presenter;
 
 import core.app.shared.base.analytic.AnalyticManager;
-import core.app.shared.base.analytic.events.AnalyticScreenData;
+import app.analytic.data.ScreenAnalyticData;
 import core.app.shared.base.analytic.events.ButtonClickAnalyticData;
 import billing.AnalyticsSender;
 import core.app.shared.base.domain.interactors.favorites.FavoritesInteractor;
@@ -18,7 +18,7 @@ import java.util.List;
 import moxy.InjectViewState;
 
 import ru.rt.video.app.tw.R;
-import client.app.tv.ui.common.moxy.presenter.BasePresenter;
+import com.tordaria.zabava.ui.common.presenter.BasePresenter;
 import client.app.tv.ui.core.errors.utils.ErrorHandlingUtils;
 import client.app.tv.ui.mediaitem.details.presenter.BillingEventSubscriber;
 import client.app.tv.ui.mediaitem.details.presenter.BillingStateSubscriber;
@@ -110,7 +110,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
 
     public final ErrorMessageResolver errorMessageResolver;
     public final AnalyticManager analyticManager;
-    public AnalyticScreenData analyticScreenData;
+    public ScreenAnalyticData analyticScreenData;
     public final AnalyticsSender billingEventsManager;
     public final CorePreferences corePreferences;
     public Season currentSeason;
@@ -151,12 +151,12 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
         this.analyticManager = analyticManager2;
         this.corePreferences = corePreferences2;
         // Starts as empty screen data, and getAnalyticScreenData returns it as it is.
-        this.analyticScreenData = new AnalyticScreenData.EmptyAnalyticScreenData();
+        this.analyticScreenData = new ScreenAnalyticData.EmptyAnalyticScreenData();
         this.seasonsWithEpisodes = x0.n.j.e_3;
     }
 
     @Override
-    public AnalyticScreenData getAnalyticScreenData() {
+    public ScreenAnalyticData getAnalyticScreenData() {
         return this.analyticScreenData;
     }
 
@@ -593,7 +593,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
             // The screen path is built from getId(), e.g. id 42 gives "user/media_items/42". The
             // event's content id comes from contentId() instead, and the block name is always
             // empty.
-            AnalyticScreenData.AnalyticScreenEntry screenEntry = new AnalyticScreenData.AnalyticScreenEntry(AnalyticScreenLabelTypes.MEDIA_ITEM, mediaItemFullInfo.getName(), "user/media_items/" + mediaItemFullInfo.getId());
+            ScreenAnalyticData.AnalyticScreenEntry screenEntry = new ScreenAnalyticData.AnalyticScreenEntry(AnalyticScreenLabelTypes.MEDIA_ITEM, mediaItemFullInfo.getName(), "user/media_items/" + mediaItemFullInfo.getId());
             int contentId = mediaItemFullInfo.contentId();
             Intrinsics.checkParameterIsNotNull(screenEntry, "screenAnalyticData");
             Intrinsics.checkParameterIsNotNull(analyticButtonName, "analyticButtonName");

@@ -71,7 +71,7 @@ import io.reactivex.disposables.Disposable
 import moxy.presenter.InjectPresenter
 import androidx.leanback.app.VideoSupportFragment
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
-import ru.rt.video.app.analytic.helpers.AnalyticScreenData
+import app.analytic.data.ScreenAnalyticData
 import ru.rt.video.app.analytic.helpers.MediaPlayerAnalyticsHelper
 import ru.rt.video.app.analytic.helpers.screen.AnalyticScreenEntry
 import ru.rt.video.app.analytic.sqm.SqmAnalyticHelper
@@ -234,7 +234,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
       val mediaItemFullInfo = presenter.currentMediaItem.mediaItemFullInfo
       if (mediaItemFullInfo != null) {
         presenter.viewState.sendAnalyticData(
-          AnalyticScreenData(
+          ScreenAnalyticData(
             AnalyticScreenEntry(
               AnalyticScreenLabelTypes.MEDIA_VIEW,
               mediaItemFullInfo.name,
@@ -751,7 +751,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
     glue.retryPlayback()
   }
 
-  override fun sendAnalyticData(analyticData: AnalyticScreenData) {
+  override fun sendAnalyticData(analyticData: ScreenAnalyticData) {
     analyticManager.send(analyticData)
   }
 

@@ -13,7 +13,7 @@ import com.tordaria.zabava.ui.mediaitem.list.FilterType
 import com.tordaria.zabava.ui.mediaitem.list.presenter.MediaItemListPresenter
 import com.tordaria.zabava.widgets.ContentLoadingProgressBar
 import app.di10.ScreenComponent
-import extensions.getIntExtra
+import app.util3.getIntExtra
 import app.util3.lazyUnsafe
 import app.mediaitem.filter.FilterData
 import filters.FilterPanel

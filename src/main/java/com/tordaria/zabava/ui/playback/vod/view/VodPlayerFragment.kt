@@ -40,7 +40,7 @@ import tv.ConfigProvider
 import app.util4.ResourceResolver
 import controls.ControlsVisibilityListener
 import core.ErrorType
-import core.Router
+import app.ui.support.ScreenRouter
 import app.ui.support.findComponent
 import app.mediaitem.MediaItemDescription
 import app.util3.getIntExtra
@@ -112,7 +112,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
     lateinit var itemViewClickedListener: ItemViewClickedListener
 
     @Inject
-    lateinit var router: Router
+    lateinit var router: ScreenRouter
 
     @Inject
     lateinit var mediaPlayerAnalyticsHelper: MediaPlayerAnalyticsHelper

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.purchase.card.presenter;
 
 import app.payment2.PaymentsInteractor;
-import shared.core.app.common.analytic.screen.AnalyticScreenData;
+import app.analytic.data.ScreenAnalyticData;
 import schedulers.RxSchedulers;
 import shared.core.app.common.util.OptionalBankCard;
 
@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 @InjectViewState
 public final class BankCardPresenter extends BasePaymentPresenter<BankCardView> {
-    public AnalyticScreenData defaultScreenAnalytic;
+    public ScreenAnalyticData defaultScreenAnalytic;
     public final ErrorMessageResolver errorMessageResolver;
     /**
      * Starts true. While it stays true, destroying a linked-card screen reports a failed payment
@@ -61,12 +61,12 @@ public final class BankCardPresenter extends BasePaymentPresenter<BankCardView> 
         this.rxSchedulers = rxSchedulersAbs;
         this.paymentsInteractor = paymentsInteractor;
         this.errorMessageResolver = errorMessageResolver;
-        this.defaultScreenAnalytic = new AnalyticScreenData.EmptyAnalyticScreenData();
+        this.defaultScreenAnalytic = new ScreenAnalyticData.EmptyAnalyticScreenData();
         this.needsCancel = true;
     }
 
     @Override
-    public AnalyticScreenData getDefaultScreenAnalytic() {
+    public ScreenAnalyticData getDefaultScreenAnalytic() {
         return this.defaultScreenAnalytic;
     }
 

@@ -43,7 +43,7 @@ import app.servicelist2.ServiceSelectionHandler
 import app.ui.support.RowSelectionTracker
 import app.ui.support.ScreenRouter
 import app.ui.support.findComponent
-import support.forEachItemIndexed
+import app.ui.support.forEachItemIndexed
 import support.indexOfFirstItem
 import app.toast.ToastHelper
 

@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tordaria.zabava.ui.tvcard.channelandepgselect.view.ChannelAndEpgSelectorFragment
 import com.tordaria.zabava.ui.tvcard.demo.presenter.BuyChannelPresenter
-import common.BaseActivity
+import app.leanback.presenter.BaseTvActivity
 import app.refill.AppComponent
 import dimens.DimenUtils
 import app.mvp2.BackPressGuidedFragment
@@ -188,7 +188,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activity as BaseActivity)
+        (activity as BaseTvActivity)
                 .getActivityComponent<AppComponent.ScreenComponent>()
                 .inject(this)
         super.onCreate(savedInstanceState)

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.purchase.card.presenter.buy;
 
 import app.payment2.PaymentsInteractor;
-import shared.core.app.common.analytic.screen.AnalyticScreenData;
+import app.analytic.data.ScreenAnalyticData;
 import schedulers.RxSchedulers;
 
 import moxy.InjectViewState;
@@ -19,7 +19,7 @@ public final class BuyConfirmationPresenter extends BasePaymentPresenter<BuyConf
      * Has no default here, unlike the other presenters, so it must be assigned before analytics
      * read it.
      */
-    public AnalyticScreenData defaultScreenAnalytic;
+    public ScreenAnalyticData defaultScreenAnalytic;
     /**
      * Must be assigned before the first view attaches; reading it while null throws.
      */
@@ -33,8 +33,8 @@ public final class BuyConfirmationPresenter extends BasePaymentPresenter<BuyConf
     }
 
     @Override
-    public AnalyticScreenData getDefaultScreenAnalytic() {
-        AnalyticScreenData analyticScreenData = this.defaultScreenAnalytic;
+    public ScreenAnalyticData getDefaultScreenAnalytic() {
+        ScreenAnalyticData analyticScreenData = this.defaultScreenAnalytic;
         if (analyticScreenData != null) {
             return analyticScreenData;
         }

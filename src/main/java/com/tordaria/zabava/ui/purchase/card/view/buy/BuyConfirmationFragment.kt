@@ -9,7 +9,7 @@ import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
-import com.common.extensions.android.app.util.ktx.getComponent
+import com.tordaria.zabava.di.getComponent
 import app.util3.withArguments
 import ru.rt.video.app.tw.R
 import com.tordaria.zabava.ui.common.moxy.guided.MvpGuidedStepFragment

@@ -5,7 +5,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
-import ru.rt.video.app.analytic.helpers.AnalyticScreenData
+import app.analytic.data.ScreenAnalyticData
 
 class `BuyConfirmationFragment$$PresentersBinder`: PresenterBinder<BuyConfirmationFragment>() {
 
@@ -25,7 +25,7 @@ class `BuyConfirmationFragment$$PresentersBinder`: PresenterBinder<BuyConfirmati
 						presenter.apply { 
 							params = getInputParams()
 							defaultScreenAnalytic =
-								AnalyticScreenData.AnalyticScreenEntry(AnalyticScreenLabelTypes.MANAGEMENT, purchaseDescription)
+								ScreenAnalyticData.AnalyticScreenEntry(AnalyticScreenLabelTypes.MANAGEMENT, purchaseDescription)
 						}
 					}
 			}

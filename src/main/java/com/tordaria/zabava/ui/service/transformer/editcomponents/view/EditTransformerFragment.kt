@@ -55,7 +55,7 @@ import app.transformer.editcomponents.NonFocusableRowPresenter
 import app.ui.support.RowSelectionTracker
 import app.ui.support.ScreenRouter
 import uisupport.findInjector
-import uisupport.removeAllItems
+import app.ui.support.removeAllItems
 import uisupport.setupRowPresenter
 import app.ui.click.hide
 import app.ui.click.show
