@@ -115,19 +115,19 @@ class PresenterResultConsumer : Consumer<Any?> {
                         // neither live nor playable through TSTV. Otherwise the player replaces
                         // this screen.
                         if (!epg.isInProgress && (!channel.isTstvAllowed || !epg.isTstvAvailable())) {
-                            presenter.loadEpgDetails(true)
+                            presenter.loadScreenData(true)
                         } else {
-                            presenter.router.back()
-                            presenter.router.openChannelPlayer(channel, epg)
+                            presenter.router.goBack()
+                            presenter.router.openTvPlayer(channel, epg)
                         }
                     } else if (epg.isInProgress) {
-                        presenter.showChannelBlocked(channel)
+                        presenter.openPlayer(channel)
                     } else {
-                        presenter.loadEpgDetails(true)
+                        presenter.loadScreenData(true)
                     }
                 } else {
                     // With result false, details are always shown and channel state is ignored.
-                    presenter.loadEpgDetails(true)
+                    presenter.loadScreenData(true)
                 }
             }
             2 -> {
@@ -175,9 +175,9 @@ class PresenterResultConsumer : Consumer<Any?> {
             }
             3 -> {
                 val presenter = this.instance as ServiceListPresenter
-                val items = value as List<Nothing>
-                presenter.items = items
-                presenter.viewState.showServices(items, this.result)
+                val items = value as List<ru.rt.video.app.networkdata.data.ServiceTabWithMediaView>
+                presenter.tabs = items
+                presenter.viewState.showTabs(items, this.result)
             }
             4 -> {
                 val presenter = this.instance as TvChannelDemoPresenter
@@ -200,7 +200,7 @@ class PresenterResultConsumer : Consumer<Any?> {
                     if (previewDuration.left == 0) {
                         presenter.viewState.showPreviewEnd(channel, null)
                     } else {
-                        val epgData = optionalEpgData.toNullable()
+                        val epgData = optionalEpgData.valueOrNull()
                         var epg: Epg? = epgData?.epg
                         // Without real EPG a placeholder covers now to now + 100000000 ms, about
                         // 27.8 hours.
@@ -247,12 +247,12 @@ class PresenterResultConsumer : Consumer<Any?> {
                 val presenter = this.instance as ChannelSwitcherPresenter
                 val optionalChannel = value as Optional<Channel>
                 // The typed number is cleared and hidden even when no channel was found.
-                presenter.switchChannelNumber = -1
-                presenter.viewState.hideChannelNumber()
-                val channel = optionalChannel.toNullable()
+                presenter.pendingChannelNumber = -1
+                presenter.viewState.showSwitcher()
+                val channel = optionalChannel.valueOrNull()
                 // An empty result ends here, and the listener is not notified.
                 if (channel != null) {
-                    presenter.channelSwitchListener?.onChannelSwitched(channel, this.result)
+                    presenter.fragmentCallback?.onChannelSelected(channel, this.result)
                 }
             }
         }
