@@ -12,11 +12,11 @@ import com.tordaria.zabava.ui.tvcard.demo.presenter.TvChannelDemoPresenter
 import com.tordaria.zabava.ui.tvcard.presenter.ChannelSwitcherPresenter
 import combine.Combiners
 import demo.DemoChannelMapper
-import errors.EpisodeLoadErrorConsumer
+import app.dispatch.ResultConsumer
 import extensions.isInProgress
 import extensions.isTstvAvailable
 import handlers.DemoEpgMapper
-import handlers.SeasonSelectionConsumer
+import app.cache.CallbackDispatcher
 import io.reactivex.internal.operators.mixed.SingleFlatMapObservable
 import io.reactivex.internal.operators.single.SingleFlatMap
 import ru.rt.video.app.analytic.events.AnalyticLaunchTypes
@@ -133,14 +133,14 @@ class PresenterResultConsumer : Consumer<Any?> {
             2 -> {
                 val presenter = this.instance as VodPlayerPresenter
                 val (mediaItem, position, xml) = value as Triple<MediaItemFullInfo, Int, String>
-                presenter.isContentLoaded = true
-                presenter.mediaItemFullInfo = mediaItem
-                presenter.startPosition = position
-                presenter.mediaItemId = mediaItem.id
-                presenter.adsXml = xml
-                presenter.showMediaItem(mediaItem, position, ContentNotBoughtAction(this.result, presenter, mediaItem))
-                if (presenter.mediaItemFullInfo.isEpisodeAndHasParentId()) {
-                    val episode = presenter.mediaItemFullInfo
+                presenter.hasAssets = true
+                presenter.mediaItemInfo = mediaItem
+                presenter.seasonOrderNumber = position
+                presenter.itemId = mediaItem.id
+                presenter.contextKey = xml
+                presenter.openPlayer(mediaItem, position, ContentNotBoughtAction(this.result, presenter, mediaItem))
+                if (presenter.mediaItemInfo.isEpisodeAndHasParentId()) {
+                    val episode = presenter.mediaItemInfo
                     // Only the first parent and grandparent ids are used. A null or empty list
                     // skips season selection entirely.
                     val seasonId = episode.parentIds?.getOrNull(0)
@@ -150,23 +150,23 @@ class PresenterResultConsumer : Consumer<Any?> {
                         // Seasons already held by the presenter are reused instead of requested
                         // again.
                         if (loadedSeasonIds.contains(seasonId)) {
-                            presenter.isContentLoaded = true
-                            presenter.selectSeason(seasonId, presenter.seasons)
+                            presenter.hasAssets = true
+                            presenter.onSeasonSelected(seasonId, presenter.seasons)
                         } else {
-                            val seasonsRequest = presenter.mediaItemInteractor.getSeasons(seriesId)
+                            val seasonsRequest = presenter.seasonsRepository.getSeasons(seriesId)
                             val mapper = VodInfoMapper(presenter, 2)
-                            val disposable = DispatchAdapter.singleIoToMain(SingleFlatMap(seasonsRequest, mapper), presenter.rxSchedulers)
-                                .u(SeasonSelectionConsumer(presenter, seasonId), EpisodeLoadErrorConsumer(episode))
+                            val disposable = app.toast.RxUtils.observeOnMaybe(SingleFlatMap(seasonsRequest, mapper as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>), presenter.schedulers)
+                                .subscribe(CallbackDispatcher(presenter, seasonId), ResultConsumer(episode))
                             // Added to the presenter's disposables, so the request ends together
                             // with the presenter's subscriptions.
-                            presenter.disposables.b(disposable)
+                            presenter.disposables.add(disposable)
                         }
                     }
                 }
                 // Sent whether or not a season lookup is still pending.
                 val viewState: AnalyticsView = presenter.viewState
                 viewState.showAnalyticData(
-                    ScreenAnalyticData(
+                    ScreenAnalyticData.ScreenData(
                         AnalyticScreenLabelTypes.PLAYER_VOD,
                         mediaItem.title(),
                         "user/media_items/${mediaItem.id}"
@@ -236,7 +236,7 @@ class PresenterResultConsumer : Consumer<Any?> {
                             Functions.EMPTY_ACTION,
                             Functions.EMPTY_CONSUMER
                         )
-                        presenter.disposables.b(disposable)
+                        presenter.disposables.add(disposable)
                     }
                     // Runs whether or not any preview time remains.
                     presenter.loadChannelEpg(channel)
