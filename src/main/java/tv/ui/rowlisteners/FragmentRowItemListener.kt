@@ -3,7 +3,7 @@ package tv.ui.rowlisteners
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRowView
 import androidx.leanback.widget.RowPresenter
-import androidx.leanback.widget.p_2
+import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import app.analytics3.BlockFocusEventFactory
@@ -12,9 +12,9 @@ import app.analytic.data.ScreenAnalyticData
 import app.cards2.CollectionItemSelectedAction
 import app.cards2.CollectionItemRefreshAction
 import app.mapper.MyCollectionResponseMapper
-import app.media.rows.BannerDortaLorRow
+import app.media.rows.HeaderDortaLorRowBase
 import app.media.rows.DortaLorHeaderItem
-import app.media.rows.ServicesDortaLorRow
+import app.media.rows.PromoDortaLorRow
 import app.media.rows.VodDortaLorRow
 import mediaitem.list.rx.MediaItemListConsumer
 import app.mediaposition.handlers.MediaPositionListConsumer
@@ -50,12 +50,12 @@ import ru.rt.video.app.networkdata.data.mediaview.DortaLorMediaItem
 import ru.rt.video.app.networkdata.data.mediaview.DortaLorType
 import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
 import ru.rt.video.app.tw.R
-import kotlin.collections.CollectionsKt
+import kotlin.collections.firstOrNull
 
 /**
  * Item selection listener shared by several fragments; [viewType] tells which fragment it serves.
  */
-class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) : p_2 {
+class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) : OnItemViewSelectedListener {
 
     val viewType: Int
     val fragment: Any
@@ -84,7 +84,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
     constructor(fragment: EditTransformerFragment) : this(11, fragment)
     constructor(fragment: SettingsFragment) : this(12, fragment)
 
-    override fun a(
+    override fun onItemSelected(
         itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
         rowViewHolder: RowPresenter.ViewHolder?,
@@ -123,10 +123,10 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                                         // the identical casts in the other branches.
                                                         rowSelectionTracker.applyRowPosition(row as Row?)
                                                         if (row is VodDortaLorRow) {
-                                                            val header: DortaLorHeaderItem? = row.b as? DortaLorHeaderItem
+                                                            val header: DortaLorHeaderItem? = row.headerItem as? DortaLorHeaderItem
                                                             // rowViewHolder must be non-null whenever the row is
                                                             // a VodDortaLorRow.
-                                                            val view = rowViewHolder!!.a
+                                                            val view = rowViewHolder!!.view
                                                             // Stays -1 when the row view is not a ListRowView or
                                                             // the grid reports no selection. In either case no
                                                             // block focus event is sent.
@@ -176,7 +176,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                                     fragment.rowSelectionTracker.applyRowPosition(row as Row?)
                                                     // Copies rowsSupportFragment.f into the presenter on
                                                     // every selection, before any tab handling.
-                                                    fragment.presenter.selectedRowPosition = fragment.rowsSupportFragment.f
+                                                    fragment.presenter.selectedRowPosition = fragment.rowsSupportFragment.selectedPosition
                                                     // Re-selecting the tab that is already selected does
                                                     // not notify the presenter again.
                                                     if (item is TabsModel.Tab && fragment.selectedTab != item) {
@@ -189,8 +189,8 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                                 // A null row is ignored. A non-null row must be a
                                                 // Row.
                                                 if (row != null) {
-                                                    val header = (row as Row).b as? DortaLorHeaderItem
-                                                    val view = rowViewHolder!!.a
+                                                    val header = (row as Row).headerItem as? DortaLorHeaderItem
+                                                    val view = rowViewHolder!!.view
                                                     var selectedPosition = -1
                                                     if (view is ListRowView) {
                                                         selectedPosition = view.gridView.selectedPosition
@@ -219,17 +219,17 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                             // The first row uses the base alignment. Every other
                                             // row, including a row not found (index -1), uses the
                                             // grid alignment.
-                                            if (fragment.rowsAdapter.c.indexOf(row) == 0) {
+                                            if (fragment.rowsAdapter.indexOf(row) == 0) {
                                                 val dimension = fragment.requireContext().resources
                                                     .getDimension(R.dimen.all_services_base_row_align_top)
-                                                fragment.rowsSupportFragment.c.setItemAlignmentOffset(dimension.toInt())
+                                                fragment.rowsSupportFragment.verticalGridView.setItemAlignmentOffset(dimension.toInt())
                                             } else {
                                                 val dimension = fragment.requireContext().resources
                                                     .getDimension(R.dimen.all_services_grid_row_align_top)
-                                                fragment.rowsSupportFragment.c.setItemAlignmentOffset(dimension.toInt())
+                                                fragment.rowsSupportFragment.verticalGridView.setItemAlignmentOffset(dimension.toInt())
                                             }
                                             if (item != null) {
-                                                val index = fragment.collectionAdapter.c.indexOf(item)
+                                                val index = fragment.collectionAdapter.indexOf(item)
                                                 // Requests the next page once the selection reaches the last two rows
                                                 if (index >= fragment.collectionAdapter.size() - fragment.columnsCount * 2) {
                                                     val presenter = fragment.presenter
@@ -242,8 +242,8 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                                         val disposable = presenter.remindersInteractor
                                                             .getReminders(presenter.getContentType(presenter.selectedTab), itemsCount, 30)
                                                             .ioToMain(presenter.rxSchedulers)
-                                                            .u(RemindersListCallback(presenter, 6), RemindersListCallback(presenter, 7))
-                                                        presenter.disposables.b(disposable)
+                                                            .subscribe(RemindersListCallback(presenter, 6), RemindersListCallback(presenter, 7))
+                                                        presenter.disposables.add(disposable)
                                                     }
                                                 }
                                             }
@@ -264,8 +264,8 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                     if (item != null) {
                                         // The strict > means indices 0 through columnsCount never
                                         // request more, even in a short list.
-                                        if (fragment.collectionAdapter.c.indexOf(item) > fragment.columnsCount) {
-                                            val index = fragment.collectionAdapter.c.indexOf(item)
+                                        if (fragment.collectionAdapter.indexOf(item) > fragment.columnsCount) {
+                                            val index = fragment.collectionAdapter.indexOf(item)
                                             if (index >= fragment.collectionAdapter.size() - fragment.columnsCount * 2) {
                                                 val presenter = fragment.presenter
                                                 val itemsCount = fragment.collectionAdapter.size()
@@ -285,8 +285,8 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                                     )
                                                     val onItemsLoaded = MyCollectionResultConsumer(presenter, 9)
                                                     val disposable = SingleDoOnSubscribe(mappedRequest, onItemsLoaded)
-                                                        .u(MyCollectionResultConsumer(presenter, 10), MyCollectionResultConsumer(presenter, 11))
-                                                    presenter.disposables.b(disposable)
+                                                        .subscribe(MyCollectionResultConsumer(presenter, 10), MyCollectionResultConsumer(presenter, 11))
+                                                    presenter.disposables.add(disposable)
                                                 }
                                             }
                                         }
@@ -295,21 +295,21 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                             } else {
                                 val fragment = this.fragment as MediaViewFragment
                                 val listRow = row as Row?
-                                if (listRow is ServicesDortaLorRow) {
+                                if (listRow is PromoDortaLorRow) {
                                     val adapter = fragment.adapter as ArrayObjectAdapter
-                                    val index = adapter.c.indexOf(listRow)
+                                    val index = adapter.indexOf(listRow)
                                     val dimensionPixelSize = fragment.resources.getDimensionPixelSize(
                                         if (index == 0) R.dimen.service_window_offset_row else R.dimen.services_grid_window_offset
                                     )
-                                    fragment.rowSelectionTracker.setRowOffset(ServicesDortaLorRow::class.java, dimensionPixelSize)
+                                    fragment.rowSelectionTracker.setRowOffset(PromoDortaLorRow::class.java, dimensionPixelSize)
                                 }
                                 fragment.rowSelectionTracker.applyRowPosition(listRow)
                                 // In this fragment, banner items arrive wrapped, and item.item
                                 // must be a Banner. The row view must be a ListRowView or the cast
                                 // on the next line throws.
-                                if (row is BannerDortaLorRow && item != null && item is DortaLorBaseItem) {
+                                if (row is HeaderDortaLorRowBase && item != null && item is DortaLorBaseItem) {
                                     val banner = item.item as Banner
-                                    val selectedPosition = (rowViewHolder!!.a as ListRowView).gridView.selectedPosition
+                                    val selectedPosition = (rowViewHolder!!.view as ListRowView).gridView.selectedPosition
                                     val screenAnalyticData = fragment.presenter.screenAnalyticData
                                     // No banner event is sent until the presenter has screen
                                     // analytic data.
@@ -317,8 +317,8 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                         fragment.analyticManager.sendBannerFocusedEvent(screenAnalyticData, banner.id, selectedPosition)
                                     }
                                 }
-                                val header = listRow?.b as? DortaLorHeaderItem
-                                val view = rowViewHolder!!.a
+                                val header = listRow?.headerItem as? DortaLorHeaderItem
+                                val view = rowViewHolder!!.view
                                 var selectedPosition = -1
                                 if (view is ListRowView) {
                                     selectedPosition = view.gridView.selectedPosition
@@ -331,11 +331,11 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                             }
                         } else {
                             val fragment = this.fragment as MediaViewDetailsFragment
-                            if (row is BannerDortaLorRow && item != null) {
+                            if (row is HeaderDortaLorRowBase && item != null) {
                                 // Here banner rows carry the Banner itself as the item, not
                                 // wrapped as in the MediaViewFragment branch.
                                 val banner = item as Banner
-                                val selectedPosition = (rowViewHolder!!.a as ListRowView).gridView.selectedPosition
+                                val selectedPosition = (rowViewHolder!!.view as ListRowView).gridView.selectedPosition
                                 val screenAnalyticData = fragment.presenter.screenAnalyticData
                                 if (screenAnalyticData != null) {
                                     fragment.analyticManager.sendBannerFocusedEvent(screenAnalyticData, banner.id, selectedPosition)
@@ -344,11 +344,11 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                             // Unlike the other branches, selectedPosition is passed on without a
                             // -1 check.
                             if (row is Row) {
-                                val view = rowViewHolder!!.a
+                                val view = rowViewHolder!!.view
                                 if (view is ListRowView) {
                                     val selectedPosition = view.gridView.selectedPosition
                                     val presenter = fragment.presenter
-                                    presenter.onItemFocused(item, row.b as? DortaLorHeaderItem, selectedPosition)
+                                    presenter.onItemFocused(item, row.headerItem as? DortaLorHeaderItem, selectedPosition)
                                 }
                             }
                         }
@@ -356,8 +356,8 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                         val fragment = this.fragment as MediaPositionListFragment
                         fragment.onRowSelected(row)
                         if (item != null) {
-                            if (fragment.collectionAdapter.c.indexOf(item) > fragment.columnsCount) {
-                                val index = fragment.collectionAdapter.c.indexOf(item)
+                            if (fragment.collectionAdapter.indexOf(item) > fragment.columnsCount) {
+                                val index = fragment.collectionAdapter.indexOf(item)
                                 if (index >= fragment.collectionAdapter.size() - fragment.columnsCount * 2) {
                                     val presenter = fragment.presenter
                                     val itemsCount = fragment.collectionAdapter.size()
@@ -366,8 +366,8 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                         presenter.canLoadMore = false
                                         val disposable = presenter.loadPositions(itemsCount)
                                             .ioToMain(presenter.rxSchedulers)
-                                            .u(MediaPositionListConsumer(presenter, 7), MediaPositionListConsumer(presenter, 8))
-                                        presenter.disposables.b(disposable)
+                                            .subscribe(MediaPositionListConsumer(presenter, 7), MediaPositionListConsumer(presenter, 8))
+                                        presenter.disposables.add(disposable)
                                     }
                                 }
                             }
@@ -375,7 +375,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                     }
                 } else {
                     val fragment = this.fragment as MediaItemListFragment
-                    val index = fragment.mediaItemsAdapter.c.indexOf(item)
+                    val index = fragment.mediaItemsAdapter.indexOf(item)
                     // Items in the first row, and items not found (index -1), get the base row
                     // offset. Later rows get the grid offset only for a MediaItemsRow. Any other
                     // row keeps whatever offset was set before.
@@ -400,8 +400,8 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                 presenter.canLoadMore = false
                                 val disposable = presenter.loadItems(itemsCount)
                                     .ioToMain(presenter.rxSchedulers)
-                                    .u(MediaItemListConsumer(presenter, 8), MediaItemListConsumer(presenter, 9))
-                                presenter.disposables.b(disposable)
+                                    .subscribe(MediaItemListConsumer(presenter, 8), MediaItemListConsumer(presenter, 9))
+                                presenter.disposables.add(disposable)
                             }
                         }
                     }
@@ -410,14 +410,14 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                 val fragment = this.fragment as ExchangeContentFragment
                 val rowOffsetRes: Int
                 // The first-row offset applies only when the focused MediaItem has the same id as
-                // an item in the block taken from CollectionsKt.J(mediaBlocks), and that block is a
+                // an item in the block taken from mediaBlocks.firstOrNull(), and that block is a
                 // ShelfDortaLor. In every other case, including a null mediaView, the regular
                 // row offset is used.
                 if (row is VodDortaLorRow) {
                     val mediaBlocks = fragment.mediaView?.mediaBlocks
                     var isItemInFirstBlock = false
                     if (mediaBlocks != null && item is MediaItem) {
-                        val firstBlock = CollectionsKt.J(mediaBlocks)
+                        val firstBlock = mediaBlocks.firstOrNull()
                         if (firstBlock is ShelfDortaLor) {
                             for (blockItem in firstBlock.items) {
                                 if (blockItem is DortaLorMediaItem && blockItem.mediaItem.id == item.id) {
