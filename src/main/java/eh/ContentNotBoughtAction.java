@@ -18,7 +18,7 @@ import app.mediaitem.view.MediaItemView;
  * Runs when content is not bought. Depending on the flag captured at construction, it either shows
  * the content error or shows the item's info instead of closing.
  */
-public final class ContentNotBoughtAction extends Lambda implements Function0<Unit> {
+public final class ContentNotBoughtAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final boolean $isNeedCloseIfContentNotBought;
     public final MediaItemFullInfo $mediaItem;

@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Navigates from password step one to step two, carrying the entered text.
  */
-public final class ChangePasswordStepOneAction extends Lambda implements Function1<ScreenRouter, Unit> {
+public final class ChangePasswordStepOneAction extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     public final ChangePasswordStepOnePresenter presenter;
     public final String text;
 

@@ -499,7 +499,7 @@ class CallbackConsumer private constructor(
                 (target as PurchaseOptionsHandler).let {
 
                     var state = any as BillingUpdate
-                    it.analytics.notifyBillingUpdate(argument as BillingUpdate?)
+                    it.analytics.trackBillingUpdate(argument as BillingUpdate?)
                 }
             }
         }

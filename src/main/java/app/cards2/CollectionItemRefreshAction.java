@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * The body is identical to CollectionItemUpdateAction; both pass the whole data to showCollection.
  */
-public final class CollectionItemRefreshAction extends Lambda implements Function1 {
+public final class CollectionItemRefreshAction extends Lambda<Unit> implements Function1<MediaItemCollectionPresenter.CollectionData, Unit> {
     public final MediaItemCollectionPresenter presenter;
 
     public CollectionItemRefreshAction(MediaItemCollectionPresenter mediaItemCollectionPresenter) {
@@ -18,7 +18,7 @@ public final class CollectionItemRefreshAction extends Lambda implements Functio
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(MediaItemCollectionPresenter.CollectionData obj) {
         MediaItemCollectionPresenter.CollectionData collectionData = (MediaItemCollectionPresenter.CollectionData) obj;
         Intrinsics.checkNotNullParameter(collectionData, "it");
         MediaItemCollectionPresenter.showCollection(this.presenter, collectionData);

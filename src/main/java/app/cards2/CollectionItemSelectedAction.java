@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Adds the loaded items to the view without calling showCollection.
  */
-public final class CollectionItemSelectedAction extends Lambda implements Function1 {
+public final class CollectionItemSelectedAction extends Lambda<Unit> implements Function1<MediaItemCollectionPresenter.CollectionData, Unit> {
     public final MediaItemCollectionPresenter presenter;
 
     public CollectionItemSelectedAction(MediaItemCollectionPresenter mediaItemCollectionPresenter) {
@@ -19,7 +19,7 @@ public final class CollectionItemSelectedAction extends Lambda implements Functi
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(MediaItemCollectionPresenter.CollectionData obj) {
         MediaItemCollectionPresenter.CollectionData collectionData = (MediaItemCollectionPresenter.CollectionData) obj;
         Intrinsics.checkNotNullParameter(collectionData, "it");
         ((MediaItemCollectionView) this.presenter.getViewState()).appendMediaItems(collectionData.items);

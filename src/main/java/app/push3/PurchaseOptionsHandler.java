@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import schedulers.RxSchedulers;
 
-import billing.AnalyticsSender;
+import analytics.AnalyticsTracker;
 
 import io.reactivex.internal.operators.single.SingleJust;
 
@@ -52,7 +52,7 @@ public final class PurchaseOptionsHandler {
 
     public final RxSchedulers schedulers;
 
-    public final AnalyticsSender analytics;
+    public final AnalyticsTracker analytics;
 
     public final ResponseCache cache;
 
@@ -64,7 +64,7 @@ public final class PurchaseOptionsHandler {
 
     public final ServiceInteractor preferences;
 
-    public PurchaseOptionsHandler(final ResolverProvider purchaseRepository, final Reloadable contentRepository, final Navigator userRepository, final ErrorResponseSource billingService, final RxSchedulers schedulers, final AnalyticsSender analytics, final ResponseCache cache, final CacheManager router, final EventsBroadcastManager view, final CertificatesCacheApi eventsTracker, final ServiceInteractor preferences) {
+    public PurchaseOptionsHandler(final ResolverProvider purchaseRepository, final Reloadable contentRepository, final Navigator userRepository, final ErrorResponseSource billingService, final RxSchedulers schedulers, final AnalyticsTracker analytics, final ResponseCache cache, final CacheManager router, final EventsBroadcastManager view, final CertificatesCacheApi eventsTracker, final ServiceInteractor preferences) {
         super();
         this.purchaseRepository = purchaseRepository;
         this.contentRepository = contentRepository;

@@ -14,7 +14,7 @@ import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
 import kotlin.Unit;
 
-public final class ChannelEpgLoader extends Lambda implements Function1<Object, Unit> {
+public final class ChannelEpgLoader extends Lambda<Unit> implements Function1<Object, Unit> {
     public final EpgFragment this$0;
 
     public ChannelEpgLoader(EpgFragment epgFragment) {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.networkdata.data.EpgData;
 
-public final class EpgFakePredicate extends Lambda implements Function1<Object, Boolean> {
+public final class EpgFakePredicate extends Lambda<Boolean> implements Function1<Object, Boolean> {
     public static final EpgFakePredicate INSTANCE = new EpgFakePredicate();
 
     public EpgFakePredicate() {

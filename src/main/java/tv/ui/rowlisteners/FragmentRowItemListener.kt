@@ -88,7 +88,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
         itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
         rowViewHolder: RowPresenter.ViewHolder?,
-        row: Any?
+        row: Row?
     ) {
 
         // Each nesting level peels off one viewType. 0 is handled by the outermost else at the
@@ -307,7 +307,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                 // In this fragment, banner items arrive wrapped, and item.item
                                 // must be a Banner. The row view must be a ListRowView or the cast
                                 // on the next line throws.
-                                if (row is HeaderDortaLorRowBase && item != null && item is DortaLorBaseItem) {
+                                if (row is HeaderDortaLorRowBase && item != null && item is DortaLorBaseItem<*>) {
                                     val banner = item.item as Banner
                                     val selectedPosition = (rowViewHolder!!.view as ListRowView).gridView.selectedPosition
                                     val screenAnalyticData = fragment.presenter.screenAnalyticData
