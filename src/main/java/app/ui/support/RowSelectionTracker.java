@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Restores a remembered row selection in a leanback host. The host is held weakly so the tracker
  * never keeps it alive.
  */
-public final class RowSelectionTracker implements androidx.leanback.widget.p_2 {
+public final class RowSelectionTracker implements androidx.leanback.widget.OnItemViewSelectedListener {
   public int pendingPosition;
   public int selectedPosition;
   public final Map<Class<?>, Integer> positionsByType = new LinkedHashMap<>();
@@ -26,8 +26,8 @@ public final class RowSelectionTracker implements androidx.leanback.widget.p_2 {
   }
 
   @Override
-  public void a(Presenter.ViewHolder viewHolder, Object obj,
-      RowPresenter.ViewHolder rowViewHolder, Object obj2) {
+  public void onItemSelected(Presenter.ViewHolder viewHolder, Object obj,
+      RowPresenter.ViewHolder rowViewHolder, Row obj2) {
     applyRowPosition((Row) obj2);
   }
 

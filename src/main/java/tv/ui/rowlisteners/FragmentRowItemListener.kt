@@ -231,17 +231,17 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                             if (item != null) {
                                                 val index = fragment.collectionAdapter.indexOf(item)
                                                 // Requests the next page once the selection reaches the last two rows
-                                                if (index >= fragment.collectionAdapter.size() - fragment.columnsCount * 2) {
+                                                if (index >= fragment.collectionAdapter.size() - (fragment.columnCount.value as Int) * 2) {
                                                     val presenter = fragment.presenter
                                                     val itemsCount = fragment.collectionAdapter.size()
-                                                    if (presenter.canLoadMore) {
+                                                    if (presenter.isLoaded) {
                                                         // Cleared before the request starts, so further
                                                         // selections near the end send no second request
                                                         // until canLoadMore becomes true again.
-                                                        presenter.canLoadMore = false
-                                                        val disposable = presenter.remindersInteractor
-                                                            .getReminders(presenter.getContentType(presenter.selectedTab), itemsCount, 30)
-                                                            .ioToMain(presenter.rxSchedulers)
+                                                        presenter.isLoaded = false
+                                                        val disposable = presenter.interactor
+                                                            .getRemindersList(presenter.findContentType(presenter.currentFilter), itemsCount, 30)
+                                                            .ioToMain(presenter.schedulers)
                                                             .subscribe(RemindersListCallback(presenter, 6), RemindersListCallback(presenter, 7))
                                                         presenter.disposables.add(disposable)
                                                     }
