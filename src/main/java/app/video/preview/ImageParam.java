@@ -2,22 +2,22 @@ package app.video.preview;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ya.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One preview image: its url, its id, its full height and width, and the size of each thumb inside
  * it.
  */
 public final class ImageParam {
-    @b_2("thumb_size")
+    @SerializedName("thumb_size")
     private ThumbSize thumbSize;
-    @b_2("height")
+    @SerializedName("height")
     private int imageHeight;
-    @b_2("width")
+    @SerializedName("width")
     private int imageWidth;
-    @b_2("id")
+    @SerializedName("id")
     private int id;
-    @b_2("url")
+    @SerializedName("url")
     private String imageUrl;
 
     public final String getImageUrl() {

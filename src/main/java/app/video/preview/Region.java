@@ -1,14 +1,14 @@
 package app.video.preview;
 
-import ya.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Left and top offset of a thumb inside its preview image.
  */
 public final class Region {
-    @b_2("left")
+    @SerializedName("left")
     private int left;
-    @b_2("top")
+    @SerializedName("top")
     private int top;
 
     public final int getLeft() {

@@ -2,9 +2,9 @@ package app.video.preview;
 
 import okhttp3.ResponseBody;
 
-public final class ResponseMapper implements vn.f_2 {
+public final class ResponseMapper implements retrofit2.Converter {
     @Override
-    public Object a(Object value) {
+    public Object convert(Object value) {
         ResponseBody responseBody = (ResponseBody) value;
         if (responseBody != null) {
             return new ResponseWrapper<>(responseBody);

@@ -2,17 +2,17 @@ package app.video.preview;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ya.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One thumb: its time in seconds, its region, and the id of the image it sits in.
  */
 public final class ThumbParam {
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     private int timestampInSec;
-    @b_2("region")
+    @SerializedName("region")
     private Region region;
-    @b_2("image_id")
+    @SerializedName("image_id")
     private int imageId;
 
     public final Region getRegion() {

@@ -1,14 +1,14 @@
 package app.video.preview;
 
-import ya.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Height and width of one thumb within an image.
  */
 public final class ThumbSize {
-    @b_2("height")
+    @SerializedName("height")
     private int height;
-    @b_2("width")
+    @SerializedName("width")
     private int width;
 
     public final int getHeight() {

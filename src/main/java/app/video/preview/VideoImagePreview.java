@@ -4,15 +4,15 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ya.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Full preview description: timestamped thumbs plus the images they are cut from.
  */
 public final class VideoImagePreview {
-    @b_2("thumbs")
+    @SerializedName("thumbs")
     private List<ThumbParam> thumbs;
-    @b_2("images")
+    @SerializedName("images")
     private List<ImageParam> images;
 
     public final List<ImageParam> getImages() {
