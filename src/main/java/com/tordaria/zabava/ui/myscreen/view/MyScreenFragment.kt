@@ -22,7 +22,7 @@ import app.leanback.presenter.CardPresenterSelector
 import app.ui.menu.CollectionCardPresenter
 import app.ui.menu.CollectionMenuItem
 import app.ui.menu.MyScreenItem
-import menu.MyScreenItemPresenter
+import app.ui.menu.MyScreenPresenter2
 import moxy.presenter.InjectPresenter
 import app.mvp2.AnalyticsDetailsFragment
 import myscreen.MyScreenItemClickFunction
@@ -97,11 +97,11 @@ class MyScreenFragment : AnalyticsDetailsFragment(), MyScreenView {
         super.onViewCreated(view, savedInstanceState)
         presenter.notificationRepository = pinCodeHelper
 
-        itemViewClickedListener.setClickFilter(MyScreenItemClickFunction(this))
+        itemViewClickedListener.setClickFilter(MyScreenItemClickFunction(this) as (Any) -> Boolean)
         onItemViewClickedListener = itemViewClickedListener
 
         topActionsAdapter = ArrayObjectAdapter(CollectionCardPresenter(requireContext(), uiCalculator))
-        bottomActionsAdapter = ArrayObjectAdapter(MyScreenItemPresenter(requireContext(), uiCalculator))
+        bottomActionsAdapter = ArrayObjectAdapter(MyScreenPresenter2(requireContext(), uiCalculator))
 
         // rowPresenter is the selector's default; the two action item classes are mapped to
         // windowRowPresenter.
@@ -112,8 +112,8 @@ class MyScreenFragment : AnalyticsDetailsFragment(), MyScreenView {
         val windowRowPresenter = j0_2(1, true)
         windowRowPresenter.clearAdapterListener()
 
-        classSelector.addClassPresenter(CollectionMenuItem::class.java, windowRowPresenter)
-        classSelector.addClassPresenter(MyScreenItem::class.java, windowRowPresenter)
+        classSelector.presenterMap[CollectionMenuItem::class.java] = windowRowPresenter
+        classSelector.presenterMap[MyScreenItem::class.java] = windowRowPresenter
 
         // Row order is fixed: top actions at index 0, bottom actions at index 1. Media position
         // rows are appended after them, and the notify and remove methods rely on this layout.
@@ -134,7 +134,7 @@ class MyScreenFragment : AnalyticsDetailsFragment(), MyScreenView {
 
         if (this.adapter !== adapter) {
             this.adapter = adapter
-            updateAdapter()
+            // setAdapter has already rebuilt the rows from it (updateAdapter is package-private)
         }
 
         viewHelper.addItemBoundStateListener(viewHelper)
