@@ -249,11 +249,11 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     }
 
     public static void showErrorFragment$default(ScreenRouter screenRouter, String title, String errorMessage,
-                                                 CheckAuthorizationAction errorType, int mask) {
+                                                 PlaybackErrorType errorType, int mask) {
         // Bits 1 and 2 null out the title and message, which showErrorFragment then fills from
         // string resources. Bit 4 selects the DEFAULT error type.
         screenRouter.showErrorFragment((mask & 1) != 0 ? null : title, (mask & 2) != 0 ? null : errorMessage,
-                (mask & 4) != 0 ? CheckAuthorizationAction.DEFAULT : null);
+                (mask & 4) != 0 ? PlaybackErrorType.DEFAULT : null);
     }
 
     /**
@@ -358,14 +358,14 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     }
 
     public static void showPlayerError$default(ScreenRouter screenRouter, Fragment fragment, RecoverableException recoverableException,
-                                               CheckAuthorizationAction checkAuthorizationAction, int i10) {
+                                               PlaybackErrorType checkAuthorizationAction, int i10) {
         if ((i10 & 2) != 0) {
             recoverableException = null;
         }
         // Bit 2 drops the exception, which makes the error non-recoverable. Bit 4 selects the
         // DEFAULT error type.
         screenRouter.showPlayerError(fragment, recoverableException,
-                (i10 & 4) != 0 ? CheckAuthorizationAction.DEFAULT : null);
+                (i10 & 4) != 0 ? PlaybackErrorType.DEFAULT : null);
     }
 
     /**
@@ -374,7 +374,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
      * state at call time.
      */
     public final void showPlayerError(final Fragment targetFragment, final RecoverableException exception,
-                                      final CheckAuthorizationAction errorType) {
+                                      final PlaybackErrorType errorType) {
         Intrinsics.checkNotNullParameter(targetFragment, "targetFragment");
         Intrinsics.checkNotNullParameter(errorType, "errorType");
         Logger2.log.info("try to open PlayerErrorFragment");
@@ -875,7 +875,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         startIntent(restartHandler.createIntentWithOption(context, false));
     }
 
-    public final void showErrorFragment(String title, String errorMessage, CheckAuthorizationAction errorType) {
+    public final void showErrorFragment(String title, String errorMessage, PlaybackErrorType errorType) {
         Intrinsics.checkNotNullParameter(errorType, "errorType");
 
         // Adds an error screen only when the content slot is empty or its fragment is resumed and
@@ -900,7 +900,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     @Override
     public void hideLoader() {
         // Shows the default connection error screen with both texts taken from resources.
-        showErrorFragment(null, null, CheckAuthorizationAction.DEFAULT);
+        showErrorFragment(null, null, PlaybackErrorType.DEFAULT);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.PresenterSelector
-import androidx.leanback.widget.k_2
+import androidx.leanback.app.HeadersSupportFragment
 import app.auth.TargetHandler
 import app.mvp2.AnalyticsFragment
 import app.mvp2.CoroutineUtilsKt
@@ -22,7 +22,7 @@ import app.menu.ui.ExitConfirmationFragment
 import app.menu.ui.MenuFragmentFactory
 import app.menu.ui.MenuItemCardItem
 import app.menu.ui.MenuView
-import app.di3.AppModule
+import com.tordaria.zabava.ui.menu.di.MenuModule; import com.tordaria.zabava.ui.menu.di.plus
 import moxy.presenter.InjectPresenter
 import ui.card2.ToggleSource
 import ru.rt.video.app.networkdata.data.MenuItem
@@ -137,7 +137,7 @@ class MenuFragment : AnalyticsFragment(), MenuView, TargetHandler, ToggleSource 
             }
         })
         updateTransitionState()
-        headersSupportFragment.k = k_2(this)
+        headersSupportFragment.setOnHeaderClickedListener(HeadersSupportFragment.OnHeaderClickedListener { _, _ -> if (isShowingHeaders && !isInHeadersTransition) { startHeadersTransition(false); mainFragment?.view?.requestFocus() } })
     }
 
     /**
@@ -195,14 +195,14 @@ class MenuFragment : AnalyticsFragment(), MenuView, TargetHandler, ToggleSource 
     }
 
     override fun showErrorFragment() {
-        router.showErrorFragment()
+        router.showErrorFragment(null, null, app.ui.support.PlaybackErrorType.DEFAULT)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection precedes super.onCreate, because the presenter binder reads the injected
         // presenter field.
         findRouter()
-                .plus(AppModule())
+                .plus(MenuModule())
                 .inject(this)
         super.onCreate(savedInstanceState)
 
