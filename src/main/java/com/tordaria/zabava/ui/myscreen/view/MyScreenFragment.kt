@@ -81,11 +81,11 @@ class MyScreenFragment : AnalyticsDetailsFragment(), MyScreenView {
         }
 
         // String items are the watch-all entry appended to a recent-positions row.
-        cardPresenterSelector.registerPresenter(String::class.java, EpisodeCardPresenter(requireContext()))
+        cardPresenterSelector.registerPresenter(String::class.java, EpisodeCardPresenter(requireContext(), EpisodeCardPresenter.MODE_WATCH_ALL))
         cardPresenterSelector.registerPresenter(TextAreaPresenter.TextAreaItem::class.java, TextAreaPresenter(requireContext()))
         cardPresenterSelector.registerPresenter(Epg::class.java, epgCardPresenter)
         // Device items are the leading card of each per-device row.
-        cardPresenterSelector.registerPresenter(Device::class.java, SettingsCardPresenter(requireContext(), uiCalculator))
+        cardPresenterSelector.registerPresenter(Device::class.java, SettingsCardPresenter(requireContext(), uiCalculator, 1))
     }
 
     override fun onDestroyView() {
