@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function1;
 
 import media.navigation.MediaViewComponent;
 
-public final class ComponentTypeFilter implements Function1 {
+public final class ComponentTypeFilter implements Function1<Object, Boolean> {
     @Override
-    public Object invoke(Object obj) {
+    public Boolean invoke(Object obj) {
         // True for any MediaViewComponent, subclasses included. The result is returned as a boxed
         // Boolean.
         return obj instanceof MediaViewComponent;

@@ -28,6 +28,7 @@ import app.di.providers.InteractorProvider;
 import app.epg.ChannelEpgRepository;
 import app.leanback.presenter.ContentClickHandler;
 import app.push.analytic.PushAnalyticsSender;
+import push.MediaViewRouter;
 import app.mediaposition2.MediaPositionApi;
 import app.navigation.IntentFactory;
 import app.payment2.PaymentsInteractor;
@@ -202,6 +203,9 @@ public final class AppComponent {
         default PushAnalyticsSender providePushAnalyticsInteractor() {
             return getPushAnalyticsSender();
         }
+
+        /** The received pushes and the pending push (the push screens' service). */
+        MediaViewRouter getPushService();
 
         default AnalyticEventSender provideAnalyticEventSender() {
             return getAnalyticEventSender();

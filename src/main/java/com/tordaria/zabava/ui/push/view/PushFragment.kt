@@ -49,10 +49,10 @@ class PushFragment : ActionListFragment(), PushView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (d as PushActionPresenter).setHeaderTitle("Пуши")
+        (guidedActionsStylist as PushActionPresenter).setHeaderTitle("Пуши")
     }
 
-    override fun onActionSelected(guidanceAction: GuidedAction?) {
+    override fun onGuidedActionFocused(guidanceAction: GuidedAction?) {
         val action = guidanceAction as PushAction
 
         // Throws if the view is gone or has no pushNotification. A null action also fails the
@@ -62,13 +62,13 @@ class PushFragment : ActionListFragment(), PushView {
 
     override fun showPush(push: PushMessageInfo) {
         // The single push goes to index 0, so the newest push is listed first.
-        val newData = j
+        val newData = actions
         newData.add(0, createPushAction(push))
-        j = newData
+        actions = newData
 
         // If f is null, j still holds the new push, but nothing is shown until the actions are set
         // again.
-        f?.setActions(newData)
+        setActions(newData)
     }
 
     override fun notifyAboutNewPush() {
@@ -82,11 +82,11 @@ class PushFragment : ActionListFragment(), PushView {
      * [A, B, C].
      */
     override fun showPushes(pushes: List<PushMessageInfo>) {
-        val newData = j
+        val newData = actions
         newData.addAll(0, pushes.map { createPushAction(it) })
-        j = newData
+        actions = newData
 
-        f?.setActions(newData)
+        setActions(newData)
     }
 
     @SuppressLint("SetTextI18n")
@@ -112,20 +112,20 @@ class PushFragment : ActionListFragment(), PushView {
         // The push text is the action's title
         val action = PushAction()
         // Every push action gets id 0, so the push field, not the id, tells them apart.
-        action.a = 0L
-        action.c = push.toString()
-        action.g = null
-        action.d = null
-        action.h = null
-        action.b = null
-        action.i = 0
-        action.j = 524289
-        action.k = 524289
-        action.l = 1
-        action.m = 1
-        action.f = 112
-        action.n = 0
-        action.o = null
+        action.id = 0L
+        action.title = push.toString()
+        action.editTitle = null
+        action.description = null
+        action.editDescription = null
+        action.icon = null
+        androidx.leanback.widget.GuidedActionFields.setEditable(action, 0)
+        androidx.leanback.widget.GuidedActionFields.setInputType(action, 524289)
+        androidx.leanback.widget.GuidedActionFields.setDescriptionInputType(action, 524289)
+        androidx.leanback.widget.GuidedActionFields.setEditInputType(action, 1)
+        androidx.leanback.widget.GuidedActionFields.setDescriptionEditInputType(action, 1)
+        androidx.leanback.widget.GuidedActionFields.setActionFlags(action, 112)
+        androidx.leanback.widget.GuidedActionFields.setCheckSetId(action, 0)
+        androidx.leanback.widget.GuidedActionFields.setAutofillHints(action, null)
         action.push = push
         return action
     }

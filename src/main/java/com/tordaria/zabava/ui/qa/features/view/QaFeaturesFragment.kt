@@ -132,38 +132,38 @@ class QaFeaturesFragment : BackPressGuidedFragment(), FeaturesView {
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         val checkTitle = requireContext().getString(R.string.check_features)
-        val checkAction = GuidedAction()
-        checkAction.a = ACTION_CHECK_FEATURES
-        checkAction.c = checkTitle
-        checkAction.g = null
-        checkAction.d = null
-        checkAction.h = null
-        checkAction.b = null
-        checkAction.i = 0
-        checkAction.j = 524289
-        checkAction.k = 524289
-        checkAction.l = 1
-        checkAction.m = 1
-        checkAction.f = 112
-        checkAction.n = 0
-        checkAction.o = null
+        val checkAction = GuidedAction.Builder(requireContext()).build()
+        checkAction.id = ACTION_CHECK_FEATURES
+        checkAction.title = checkTitle
+        checkAction.editTitle = null
+        checkAction.description = null
+        checkAction.editDescription = null
+        checkAction.icon = null
+        androidx.leanback.widget.GuidedActionFields.setEditable(checkAction, 0)
+        androidx.leanback.widget.GuidedActionFields.setInputType(checkAction, 524289)
+        androidx.leanback.widget.GuidedActionFields.setDescriptionInputType(checkAction, 524289)
+        androidx.leanback.widget.GuidedActionFields.setEditInputType(checkAction, 1)
+        androidx.leanback.widget.GuidedActionFields.setDescriptionEditInputType(checkAction, 1)
+        androidx.leanback.widget.GuidedActionFields.setActionFlags(checkAction, 112)
+        androidx.leanback.widget.GuidedActionFields.setCheckSetId(checkAction, 0)
+        androidx.leanback.widget.GuidedActionFields.setAutofillHints(checkAction, null)
         actions.add(checkAction)
         val clearTitle = requireContext().getString(R.string.clear_features)
-        val clearAction = GuidedAction()
-        clearAction.a = ACTION_CLEAR_FEATURES
-        clearAction.c = clearTitle
-        clearAction.g = null
-        clearAction.d = null
-        clearAction.h = null
-        clearAction.b = null
-        clearAction.i = 0
-        clearAction.j = 524289
-        clearAction.k = 524289
-        clearAction.l = 1
-        clearAction.m = 1
-        clearAction.f = 112
-        clearAction.n = 0
-        clearAction.o = null
+        val clearAction = GuidedAction.Builder(requireContext()).build()
+        clearAction.id = ACTION_CLEAR_FEATURES
+        clearAction.title = clearTitle
+        clearAction.editTitle = null
+        clearAction.description = null
+        clearAction.editDescription = null
+        clearAction.icon = null
+        androidx.leanback.widget.GuidedActionFields.setEditable(clearAction, 0)
+        androidx.leanback.widget.GuidedActionFields.setInputType(clearAction, 524289)
+        androidx.leanback.widget.GuidedActionFields.setDescriptionInputType(clearAction, 524289)
+        androidx.leanback.widget.GuidedActionFields.setEditInputType(clearAction, 1)
+        androidx.leanback.widget.GuidedActionFields.setDescriptionEditInputType(clearAction, 1)
+        androidx.leanback.widget.GuidedActionFields.setActionFlags(clearAction, 112)
+        androidx.leanback.widget.GuidedActionFields.setCheckSetId(clearAction, 0)
+        androidx.leanback.widget.GuidedActionFields.setAutofillHints(clearAction, null)
         actions.add(clearAction)
     }
 
