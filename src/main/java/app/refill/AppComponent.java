@@ -29,6 +29,7 @@ import app.epg.ChannelEpgRepository;
 import app.leanback.presenter.ContentClickHandler;
 import app.push.analytic.PushAnalyticsSender;
 import push.MediaViewRouter;
+import app.features.FeatureCache;
 import app.mediaposition2.MediaPositionApi;
 import app.navigation.IntentFactory;
 import app.payment2.PaymentsInteractor;
@@ -206,6 +207,13 @@ public final class AppComponent {
 
         /** The received pushes and the pending push (the push screens' service). */
         MediaViewRouter getPushService();
+
+        /** The stored feature overrides (the A/B features screen). */
+        FeatureCache getFeatureCache();
+
+        default FeatureCache provideFeatureCache() {
+            return getFeatureCache();
+        }
 
         default AnalyticEventSender provideAnalyticEventSender() {
             return getAnalyticEventSender();

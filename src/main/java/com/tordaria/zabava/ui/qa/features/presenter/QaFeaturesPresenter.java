@@ -60,4 +60,11 @@ public final class QaFeaturesPresenter extends BaseMvpPresenter<FeaturesView> {
         }
         return arrayList;
     }
+
+    /** Drops every feature override, then shows the list again with all flags as the cache now has them. */
+    public final void clearAllAndNotifyChanged() {
+        this.featureProvider.clear();
+        this.features = buildFeatures();
+        ((FeaturesView) getViewState()).updateAllItems(this.features);
+    }
 }

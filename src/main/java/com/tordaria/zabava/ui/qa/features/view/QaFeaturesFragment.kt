@@ -20,7 +20,7 @@ import app.ui.support.findRouter
 import app.ui.utils.getAttrColor
 import com.tordaria.zabava.ui.qa.features.presenter.QaFeaturesPresenter
 import moxy.presenter.InjectPresenter
-import display.getScreenSize
+import views.ViewInflater
 import ru.rt.video.app.tw.R
 import ui.qa.features.FeaturesView
 import ui.qa.features.QaFeatureClickListener
@@ -65,7 +65,7 @@ class QaFeaturesFragment : BackPressGuidedFragment(), FeaturesView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (d as HeaderZalneFenFragment).setHeaderTitle(getString(R.string.ab_testing))
+        (guidedActionsStylist as HeaderZalneFenFragment).setHeaderTitle(getString(R.string.ab_testing))
 
 
         view.findViewById<View>(R.id.content_frame)
@@ -84,34 +84,34 @@ class QaFeaturesFragment : BackPressGuidedFragment(), FeaturesView {
                 }
 
         val presenterSelector = ClassPresenterSelector()
-        presenterSelector.c(
+        presenterSelector.addClassPresenter(
             FeatureData::class.java,
             FeatureItemPresenter()
         )
         featuresListAdapter = ArrayObjectAdapter(presenterSelector)
 
-        featuresListViewHolder = featuresListPresenter.f(
+        featuresListViewHolder = featuresListPresenter.onCreateViewHolder(
             this.view?.findViewById(R.id
                 .qaFeatureContainer)
         )
-        featuresListPresenter.e(featuresListViewHolder, featuresListAdapter)
+        featuresListPresenter.onBindViewHolder(featuresListViewHolder, featuresListAdapter)
 
         this.view?.findViewById<FrameLayout>(R.id
                 .qaFeatureContainer)!!
-                .addView(featuresListViewHolder.a, DEFAULT_VALUE)
+                .addView(featuresListViewHolder.view, DEFAULT_VALUE)
 
         // The changed params are assigned back because only setLayoutParams requests a new layout.
         // Editing them in place does not.
-        featuresListViewHolder.c
+        featuresListViewHolder.gridView
                 .layoutParams
                 .apply {
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                     width = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
-                .also { featuresListViewHolder.c.layoutParams = it }
+                .also { featuresListViewHolder.gridView.layoutParams = it }
 
         featuresListViewHolder
-                .c
+                .gridView
                 .setPadding(
                         resources.getDimension(R.dimen.qa_features_left_padding).toInt(),
                         resources.getDimension(R.dimen.qa_features_top_padding).toInt(),
@@ -120,7 +120,7 @@ class QaFeaturesFragment : BackPressGuidedFragment(), FeaturesView {
                 )
 
         // No item animations run when updateItem or updateAllItems changes entries.
-        featuresListViewHolder.c.itemAnimator = null
+        featuresListViewHolder.gridView.itemAnimator = null
         featuresListPresenter.onItemViewClickedListener = QaFeatureClickListener(this)
     }
 
@@ -169,7 +169,7 @@ class QaFeaturesFragment : BackPressGuidedFragment(), FeaturesView {
 
     override fun onGuidedActionClicked(guidanceAction: GuidedAction) {
         // There is no else branch, so any other action id is ignored.
-        when (guidanceAction.a) {
+        when (guidanceAction.id) {
             ACTION_CHECK_FEATURES -> {
                 val allFeature =
                     requirePresenter().featureProvider.getAll()
@@ -187,7 +187,7 @@ class QaFeaturesFragment : BackPressGuidedFragment(), FeaturesView {
         // LEFT focuses the feature list and RIGHT the action pane. Returning false lets other keys
         // take their default handling.
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-            featuresListViewHolder.c.requestFocus()
+            featuresListViewHolder.gridView.requestFocus()
             return true
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             view?.findViewById<View>(R.id.action_fragment)?.requestFocus()
@@ -205,16 +205,16 @@ class QaFeaturesFragment : BackPressGuidedFragment(), FeaturesView {
         featuresListAdapter.addAll(DEFAULT_VALUE, data)
         // The WRAP_CONTENT height set in onViewCreated is replaced by the full screen height once
         // data arrives.
-        featuresListViewHolder.c.layoutParams.height = getScreenSize().y
-        featuresListViewHolder.c.requestFocus()
+        featuresListViewHolder.gridView.layoutParams.height = ViewInflater.getScreenSize(this).y
+        featuresListViewHolder.gridView.requestFocus()
         // If the first row is selected, selection moves to the second.
-        if (featuresListViewHolder.c.selectedPosition == 0) {
-           featuresListViewHolder.c.selectedPosition = 1
+        if (featuresListViewHolder.gridView.selectedPosition == 0) {
+           featuresListViewHolder.gridView.selectedPosition = 1
         }
     }
 
     override fun updateAllItems(items: List<FeatureData>) {
-        featuresListAdapter.k()
+        featuresListAdapter.clear()
         featuresListAdapter.addAll(DEFAULT_VALUE, items)
     }
 
@@ -223,6 +223,6 @@ class QaFeaturesFragment : BackPressGuidedFragment(), FeaturesView {
         // adapter.
         val index =
             featuresListAdapter.indexOf(item)
-        featuresListAdapter.o(index, item)
+        featuresListAdapter.replace(index, item)
     }
 }
