@@ -14,14 +14,14 @@ import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalGridPresenter
 import androidx.leanback.widget.k_2
-import appcomponent.DaggerAppComponent
+import app.refill.AppComponent
 import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
 import colors.toColor
 import com.tordaria.zabava.ui.salescreen.presenter.SaleScreenPresenter
 import app.mediaitem.details.TelleTixView
 import dimens.DimenUtils
-import extras.withExtras
+import app.util2.withExtras
 import app.mvp2.AnalyticsBaseFragment
 import ui.salescreen.SaleScreenHeaderPresenter
 import app.image2.loadImage
@@ -66,7 +66,7 @@ class SaleScreenFragment : AnalyticsBaseFragment(), TelleTixView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dependencies are taken from the screen component of the hosting activity
-        val component = findRouter() as DaggerAppComponent.ScreenComponentImpl
+        val component = findRouter() as AppComponent.ScreenComponentImpl
         val appComponent = component.appComponent
         val screenComponent = component.screenComponent
         // requireNonNull fails fast here, in onCreate, instead of later when the value is first
@@ -114,10 +114,10 @@ class SaleScreenFragment : AnalyticsBaseFragment(), TelleTixView {
         // Leanback grid with zoom factor 3 and focus dimming, laid out six columns wide.
         val rowsPresenter = VerticalGridPresenter(3, true).apply { numberOfColumns = 6 }
 
-        gridPresenter = rowsPresenter
+        setGridPresenter(rowsPresenter)
         // The same handler serves both the fragment's item clicks and the grid presenter's.
         itemClickListener = itemViewClickedListener
-        gridPresenter?.onItemViewClickedListener = itemViewClickedListener
+        rowsPresenter.onItemViewClickedListener = itemViewClickedListener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -154,9 +154,9 @@ class SaleScreenFragment : AnalyticsBaseFragment(), TelleTixView {
         super.onDestroyView()
     }
 
-    override fun getHeaderPresenter2() = headerPresenter
+    override fun getHeaderPresenter() = headerPresenter
 
-    override fun showRecommendation(title: String, items: List<Any>) {
+    override fun showRecommendation(title: String, items: List<*>) {
         headerPresenter
             .apply { rowView.findViewById<TextView>(R.id.dortaLorTitle).text = title }
 
@@ -237,8 +237,8 @@ class SaleScreenFragment : AnalyticsBaseFragment(), TelleTixView {
 
             rowView.findViewById<ImageView>(R.id.mediaImage).loadImage(
                 logo,
-                error = errorDrawable,
-                placeholder = placeHolder
+                paramErrorPlaceholder = errorDrawable,
+                paramPlaceholder = placeHolder
             )
         }
     }
