@@ -143,7 +143,7 @@ public final class ConnectionRecoveryHandler implements SessionHandler {
                 SingleFlatMap secondStep = new SingleFlatMap<>(firstStep, new RecoveryStep(this, 1));
 
                 result = new SingleMap<>(secondStep, ResponseExtractor.UPDATE_TOKEN_RESULT)
-                        .onErrorResumeNext(new ErrorCode1000053ResultMapper(this, code1000053Error));
+                        .onErrorResumeNext(new ErrorCode1000053ResultMapper(accountInfoRouter, code1000053Error));
             } else {
                 result = rediscoverServices();
             }

@@ -1,7 +1,7 @@
 package app.mappers;
 
 import api.interceptor.ApiErrorCallAdapter;
-import api.interceptor.ConnectionRecoveryHandler;
+import api.interceptor.ConnectivityNotifier;
 import app.network.errors.ErrorCodeException;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -10,25 +10,25 @@ import io.reactivex.functions.Function;
 /**
  * The outcome of a session recovery for one failed call. Built with an ApiErrorCallAdapter, it is
  * the observable retry chain's stage: the recovery result (a Boolean) becomes the failure with a
- * RetryableException, which tells the retry stage whether to send the call again. Built with a
- * ConnectionRecoveryHandler, it catches a failed token update after error 1000053: the error code
- * goes to the connectivity notifier and the recovery reports false.
+ * RetryableException, which tells the retry stage whether to send the call again. Built with the
+ * connectivity notifier (by ConnectionRecoveryHandler), it catches a failed token update after error
+ * 1000053: the error code goes to the notifier and the recovery reports false.
  */
 public final class ErrorCode1000053ResultMapper implements Function {
 
     public final ApiErrorCallAdapter owner;
-    public final ConnectionRecoveryHandler handler;
+    public final ConnectivityNotifier notifier;
     public final Throwable error;
 
     public ErrorCode1000053ResultMapper(ApiErrorCallAdapter owner, Throwable error) {
         this.owner = owner;
-        this.handler = null;
+        this.notifier = null;
         this.error = error;
     }
 
-    public ErrorCode1000053ResultMapper(ConnectionRecoveryHandler handler, ErrorCodeException error) {
+    public ErrorCode1000053ResultMapper(ConnectivityNotifier notifier, ErrorCodeException error) {
         this.owner = null;
-        this.handler = handler;
+        this.notifier = notifier;
         this.error = error;
     }
 
@@ -37,7 +37,7 @@ public final class ErrorCode1000053ResultMapper implements Function {
         if (owner != null) {
             return Observable.error(owner.wrapInRebalancedException2(error, (Boolean) o));
         }
-        handler.accountInfoRouter.notifyStateChanged(((ErrorCodeException) error).getErrorCode());
+        notifier.notifyStateChanged(((ErrorCodeException) error).getErrorCode());
         return Single.just(Boolean.FALSE);
     }
 }

@@ -169,7 +169,7 @@ class SaleScreenFragment : AnalyticsBaseFragment(), TelleTixView {
         // it and replace its contents.
         if (actionsAdapter == null) {
             val adapter = ArrayObjectAdapter(ActionCardPresenter())
-            headerPresenter.setActionsAdapter(adapter)
+            headerPresenter.configureGrid(adapter)
             actionsAdapter = adapter
         }
 
