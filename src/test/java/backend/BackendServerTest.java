@@ -23,16 +23,12 @@ import ru.rt.video.app.networkdata.data.auth.LoginType;
 public class BackendServerTest {
 
     private final BackendServer server = new BackendServer();
-    private String sessionId;
     private IRemoteApi api;
 
     @Before
     public void start() throws Exception {
         server.start(0);
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> chain.proceed(sessionId == null ? chain.request()
-                        : chain.request().newBuilder().header("session_id", sessionId).build()))
-                .build();
+        OkHttpClient client = new OkHttpClient();
         api = new Retrofit.Builder()
                 .baseUrl(server.baseUrl() + "api/v2/")
                 .client(client)
