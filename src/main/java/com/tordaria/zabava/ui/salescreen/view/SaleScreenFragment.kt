@@ -17,7 +17,7 @@ import androidx.leanback.widget.k_2
 import app.refill.AppComponent
 import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
-import colors.toColor
+import app.ui.utils.parseColor
 import com.tordaria.zabava.ui.salescreen.presenter.SaleScreenPresenter
 import app.mediaitem.details.TelleTixView
 import dimens.DimenUtils
@@ -227,7 +227,7 @@ class SaleScreenFragment : AnalyticsBaseFragment(), TelleTixView {
     override fun showMediaImage(logo: String, color: String?) {
         val defaultColor = requireContext().getAttrColor(R.color.default_card_presenter_background)
         // defaultColor is handed to toColor as the fallback when no media color is given.
-        val overlayColor = color.toColor(defaultColor)
+        val overlayColor = color.parseColor(defaultColor)
 
         headerPresenter.apply {
             val placeHolder = resourceResolver.getDrawable(R.drawable.placeholder_white)
