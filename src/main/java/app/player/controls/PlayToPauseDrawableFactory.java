@@ -18,6 +18,6 @@ public final class PlayToPauseDrawableFactory extends Lambda implements Function
 
     @Override
     public Object invoke() {
-        return k1.b_2.a(this.$context, ru.rt.video.app.tw.R.drawable.avd_anim_play_to_pause);
+        return androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.create(this.$context, ru.rt.video.app.tw.R.drawable.avd_anim_play_to_pause);
     }
 }

@@ -32,8 +32,8 @@ import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.SubtitleView
 import app.player.core.PlaybackState
-import controller.PlayerController
-import ru.rt.video.player.ui.views.PlayerView.PlayerStateListener
+import app.player.core.PlayerImpl
+import app.player.core.PlayerStateListener
 import controls.NotSupportedException
 import app.player.mode.PlayerControlsMode
 import app.ui.click.setGone
@@ -41,7 +41,7 @@ import viewext.setThrottledClickListener
 import app.ui.click.setVisible
 import app.ui.click.setVisibleOrGone
 import extensions.updateMargins
-import playerview.AdListeners
+import player.controls.SecondaryListeners
 import player.controls.ClickDispatcher
 import playerview.PlayerControlsListener
 import player.controls.PlayerViewControl
@@ -162,7 +162,7 @@ open class WinkPlayerView(
 
   val listeners: SecondaryListeners = SecondaryListeners()
   val tvListeners = ClickDispatcher()
-  val adListeners = AdListeners()
+  val adListeners = SecondaryListeners()
 
   /**
    * Delegates.observable calls this block on every assignment, even when the value is unchanged.
@@ -194,8 +194,8 @@ open class WinkPlayerView(
 
   private var adEventType: AdEvent.AdEventType = AdEvent.AdEventType.CONTENT_RESUME_REQUESTED
 
-  private val animPauseToPlay: k1.b_2? by lazy { k1.b_2.a(context, R.drawable.avd_anim_pause_to_play) }
-  private val animPlayToPause: k1.b_2? by lazy { k1.b_2.a(context, R.drawable.avd_anim_play_to_pause) }
+  private val animPauseToPlay: androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat? by lazy { androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.create(context, R.drawable.avd_anim_pause_to_play) }
+  private val animPlayToPause: androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat? by lazy { androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.create(context, R.drawable.avd_anim_play_to_pause) }
 
   open var shouldShowControlViewOnTouch: Boolean = true
 
@@ -209,7 +209,7 @@ open class WinkPlayerView(
    * Must be assigned before any click, gesture, key-driven toggle or detach, or access throws
    * UninitializedPropertyAccessException.
    */
-  lateinit var playerController: PlayerController
+  lateinit var playerController: PlayerImpl
 
   /**
    * Lazy findViewById lookups cache their first result. Reading any of them before the inflate
@@ -219,7 +219,7 @@ open class WinkPlayerView(
     if (!isInEditMode) {
       var layoutId = R.layout.player_view
       if (attrs != null) {
-        val array = context.theme.obtainStyledAttributes(attrs, ru.rt.video.player.R.styleable.WinkPlayerView, 0, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, R.styleable.WinkPlayerView, 0, 0)
         try {
           // Attributes are read by raw index. These numbers must match the attribute order of the
           // WinkPlayerView styleable; otherwise a different attribute is silently read.
@@ -436,7 +436,7 @@ open class WinkPlayerView(
 
   open fun hidePlayerProgress() {
     playerProgress?.setGone()
-    setPlayerControlViewShown(playerControlView?.isControlsShown() == true)
+    setPlayerControlViewShown(playerControlView?.isControlsShown == true)
   }
 
   // True unless an ad is being played
@@ -450,7 +450,7 @@ open class WinkPlayerView(
    */
   private fun refreshPlayerControls(usingDpad: Boolean) {
     val view = playerControlView ?: return
-    val wasShowingIndefinitely = view.isControlsShown() && view.showTimeoutMs <= 0
+    val wasShowingIndefinitely = view.isControlsShown && view.showTimeoutMs <= 0
     val showIndefinitely = shouldAutoShowControls()
     if (usingDpad || wasShowingIndefinitely || showIndefinitely) {
       showPlayerControls(showIndefinitely)
@@ -636,7 +636,7 @@ open class WinkPlayerView(
   override fun onSeekStarted() {
   }
 
-  override fun onScrubMove(position: Long) {
+  override fun onScrubProgress(position: Long) {
     if (playerControlView?.playerControlsMode != PlayerControlsMode.DEFAULT) return
     val controlViewPosition = playerControlView?.thumbX ?: 0f
     val thumbViewWidth: Float = videoPreviewContainer?.width?.toFloat() ?: 0f
@@ -663,7 +663,7 @@ open class WinkPlayerView(
   /**
    * Clearing the image keeps the next scrub from showing a stale frame.
    */
-  override fun onScrubStop(position: Long, canceled: Boolean) {
+  override fun onScrubEnd(position: Long, canceled: Boolean) {
     videoPreviewContainer?.setGone()
     videoPreviewImage?.setImageDrawable(null)
   }
@@ -672,7 +672,7 @@ open class WinkPlayerView(
    * GONE keeps the buttons from showing through the preview. A null drawable keeps the previous
    * image.
    */
-  override fun onPreviewLoaded(drawable: BitmapDrawable?) {
+  override fun onPreviewReady(drawable: BitmapDrawable?) {
     playPauseButton?.setGone()
     skipPrevButton?.setGone()
     skipNextButton?.setGone()
@@ -698,9 +698,9 @@ open class WinkPlayerView(
     }
   }
 
-  override fun isDebugViewShown(): Boolean = tvDebugView.visibility == View.VISIBLE
+  override fun isDebugViewShown(): Boolean = tvDebugView.visibility == View.VISIBLE; override fun isControlsShown(): Boolean = playerControlView?.isControlsShown == true
 
-  override fun onPlayerStateChanged(playbackState: PlaybackState) {
+  override fun onStateChanged(playbackState: PlaybackState) {
     onPlaybackStateChanged(playbackState)
   }
 
@@ -825,7 +825,7 @@ open class WinkPlayerView(
     super.onDetachedFromWindow()
     debugViewHelper?.B()
     debugViewHelper = null
-    playerController.eventsDispatcher.stateListeners.listeners.remove(this)
+    playerController.events.stateListeners.remove(this)
   }
 
   @SuppressLint("ClickableViewAccessibility")
@@ -855,7 +855,7 @@ open class WinkPlayerView(
     if (playbackState.state == PlaybackState.PlayerState.BUFFERING) {
       playPauseButton?.visibility = View.INVISIBLE
     } else if (
-      playerControlView?.isControlsShown() == true &&
+      playerControlView?.isControlsShown == true &&
       !isBlocking
     ) {
       playPauseButton?.visibility = View.VISIBLE
@@ -1003,8 +1003,8 @@ open class WinkPlayerView(
     }
   }
 
-  private inner class ComponentListener : com.google.android.exoplayer2.Player.e_2 {
-    override fun Z(tracks: com.google.android.exoplayer2.source.TrackGroupArray, selections: com.google.android.exoplayer2.trackselection.TrackSelectionArray) {
+  private inner class ComponentListener : com.google.android.exoplayer2.Player.Listener {
+    override fun onTracksChanged(tracks: com.google.android.exoplayer2.source.TrackGroupArray, selections: com.google.android.exoplayer2.trackselection.TrackSelectionArray) {
       updateVideoPreviewArtwork()
     }
 
@@ -1012,12 +1012,12 @@ open class WinkPlayerView(
      * Take width 1920, height 1080 and e of 1: the ratio is 1.78. A zero dimension gives 0. The
      * result also becomes the ratio used by ASPECT_RATIO_AUTO.
      */
-    override fun k(videoSize: com.google.android.exoplayer2.video.VideoSize) {
+    override fun onVideoSizeChanged(videoSize: com.google.android.exoplayer2.video.VideoSize) {
       val layout = contentFrame ?: return
-      val height = videoSize.c
-      val width = videoSize.b
+      val height = videoSize.height
+      val width = videoSize.width
       val ratio = if (height != 0 && width != 0) {
-        width * videoSize.e / height
+        width * videoSize.pixelWidthHeightRatio / height
       } else {
         0f
       }
@@ -1025,7 +1025,7 @@ open class WinkPlayerView(
       layout.setAspectRatio(ratio)
     }
 
-    override fun t(cues: List<com.google.android.exoplayer2.text.Cue>) {
+    override fun onCues(cues: List<com.google.android.exoplayer2.text.Cue>) {
       findViewById<SubtitleView>(R.id.subTitleView).setCues(cues)
       updateSubtitleMargin()
     }

@@ -12,7 +12,7 @@ import app.clicks.ViewClickDispatcher;
 
 import kotlin.jvm.functions.Function2;
 
-import k1.b_2;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.UiKitMode;
@@ -32,8 +32,8 @@ public final class UIKitRadioButton extends LinearLayout {
     public Function2<? super UIKitRadioButton, ? super Boolean, Unit> onStateChangeListener;
     public final UiKitMode mode = null;
     public int defaultTitleColor;
-    public final b_2 selectAnimation;
-    public final b_2 notSelectedAnimation;
+    public final AnimatedVectorDrawableCompat selectAnimation;
+    public final AnimatedVectorDrawableCompat notSelectedAnimation;
 
     static {
         DEFAULT_VALUE = 0;
@@ -43,8 +43,8 @@ public final class UIKitRadioButton extends LinearLayout {
         super(context, attributeSet);
 
         defaultTitleColor = androidx.core.content.ContextCompat.getColor(context, android.R.color.white);
-        selectAnimation = b_2.a(context, R.drawable.uikit_radiobutton_select_animation);
-        notSelectedAnimation = b_2.a(context, R.drawable.uikit_radiobutton_not_selected_animation);
+        selectAnimation = AnimatedVectorDrawableCompat.create(context, R.drawable.uikit_radiobutton_select_animation);
+        notSelectedAnimation = AnimatedVectorDrawableCompat.create(context, R.drawable.uikit_radiobutton_not_selected_animation);
 
         TypedArray attrs = context.getTheme().obtainStyledAttributes(attributeSet, StyleableAttrs.UIKitRadioButton, 0, 0);
         UiKitMode uiKitMode = UiKitMode.MOBILE_MODE;
@@ -115,7 +115,7 @@ public final class UIKitRadioButton extends LinearLayout {
             return;
         }
 
-        b_2 selectorDrawable;
+        AnimatedVectorDrawableCompat selectorDrawable;
         if (newChecked) {
             selectorDrawable = selectAnimation;
         } else {
