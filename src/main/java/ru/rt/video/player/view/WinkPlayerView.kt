@@ -40,9 +40,9 @@ import app.ui.click.setGone
 import viewext.setThrottledClickListener
 import app.ui.click.setVisible
 import app.ui.click.setVisibleOrGone
-import extensions.updateMargins
-import player.controls.SecondaryListeners
-import player.controls.ClickDispatcher
+import app.ui.click.setMargins
+import player.controls.PlayerControlListeners
+import player.controls.ProgressHolder
 import playerview.PlayerControlsListener
 import player.controls.PlayerViewControl
 import player.controls.SecondaryListeners
@@ -160,8 +160,8 @@ open class WinkPlayerView(
     resources.getDimensionPixelSize(R.dimen.bottom_margin_subtitle_hide)
   }
 
-  val listeners: SecondaryListeners = SecondaryListeners()
-  val tvListeners = ClickDispatcher()
+  val listeners: PlayerControlListeners = PlayerControlListeners()
+  val tvListeners = ProgressHolder()
   val adListeners = SecondaryListeners()
 
   /**
@@ -174,8 +174,8 @@ open class WinkPlayerView(
       updatePlayPauseButton(false)
       if (isVisible && playerProgress?.visibility == View.GONE) {
         playPauseButton?.visibility =
-          if (player?.e() == true && !isContentPlayback()) View.GONE else View.VISIBLE
-        if (isContentPlayback() && listeners.skipListeners.listeners.isNotEmpty()) {
+          if (player?.isPlayingAd == true && !isContentPlayback()) View.GONE else View.VISIBLE
+        if (isContentPlayback() && listeners.getSkipControls().items.isNotEmpty()) {
           updateSkipButtonsEnabled()
           updateSkipButtonsVisibility()
         }
@@ -183,7 +183,7 @@ open class WinkPlayerView(
         updateReplayButtonVisibility()
       } else {
         playPauseButton?.visibility =
-          if (player?.e() == false && !isContentPlayback()) View.VISIBLE else View.INVISIBLE
+          if (player?.isPlayingAd == false && !isContentPlayback()) View.VISIBLE else View.INVISIBLE
         skipPrevButton?.visibility = View.INVISIBLE
         skipNextButton?.visibility = View.INVISIBLE
         liveButton?.visibility = View.INVISIBLE
@@ -295,7 +295,7 @@ open class WinkPlayerView(
       view.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
         override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
           this@WinkPlayerView.surface = Surface(surface)
-          player?.o0(this@WinkPlayerView.surface)
+          player?.setVideoSurface(this@WinkPlayerView.surface)
           this@WinkPlayerView.surfaceTextureListener?.onSurfaceTextureAvailable(surface, width, height)
         }
 
@@ -307,7 +307,7 @@ open class WinkPlayerView(
           if (listener != null && !listener.onSurfaceTextureDestroyed(surface)) {
             return false
           }
-          player?.e0(this@WinkPlayerView.surface)
+          player?.clearVideoSurface(this@WinkPlayerView.surface)
           this@WinkPlayerView.surface = null
           return true
         }
@@ -369,11 +369,11 @@ open class WinkPlayerView(
   }
 
   private fun skipNext() {
-    listeners.skipListeners.listeners.forEach { it.onSkipNext() }
+    listeners.getSkipControls().notifyOf { it.onSkipForward() }
   }
 
   private fun skipPrev() {
-    listeners.skipListeners.listeners.forEach { it.onSkipPrev() }
+    listeners.getSkipControls().notifyOf { it.onSkipBackward() }
   }
 
   private fun liveClick() {
@@ -390,9 +390,9 @@ open class WinkPlayerView(
    */
   fun setPlayerControlView(d1: WinkPlayerControlView?) {
     playerControlView = d1
-    listeners.seekBarListeners.listeners.add(this)
+    listeners.getScrubListener().add(this)
     listeners.controlsListeners.listeners.add(this)
-    playerControlView?.setPlayer(player)
+    playerControlView?.player = player
   }
 
   private fun updateReplayButtonVisibility() {
@@ -462,9 +462,9 @@ open class WinkPlayerView(
    */
   private fun shouldAutoShowControls(): Boolean {
     val player = player ?: return false
-    val playbackState = player.p()
+    val playbackState = player.playbackState
     // 1 - idle, 4 - ended
-    return controllerAutoShow && (playbackState == 1 || playbackState == 4 || !player.l())
+    return controllerAutoShow && (playbackState == 1 || playbackState == 4 || !player.playWhenReady)
   }
 
   /**
@@ -638,7 +638,7 @@ open class WinkPlayerView(
 
   override fun onScrubProgress(position: Long) {
     if (playerControlView?.playerControlsMode != PlayerControlsMode.DEFAULT) return
-    val controlViewPosition = playerControlView?.thumbX ?: 0f
+    val controlViewPosition = playerControlView?.thumbX?.toFloat() ?: 0f
     val thumbViewWidth: Float = videoPreviewContainer?.width?.toFloat() ?: 0f
     // Nothing is shown while the thumb is at 0 or the preview container has not been measured yet.
     if (controlViewPosition == 0f || thumbViewWidth == 0f) return
@@ -654,7 +654,7 @@ open class WinkPlayerView(
       else -> controlViewPosition - halfWidth
     }
     videoPreviewContainer?.setVisible()
-    videoPreviewManager?.loadPreview(position, this)
+    videoPreviewManager?.requestPreview(position, this)
   }
 
   override fun onScrubStart(position: Long) {
@@ -685,7 +685,7 @@ open class WinkPlayerView(
    * The control view gets media keys before the default handling.
    */
   override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-    return playerControlView?.dispatchMediaKeyEvent(event) == true || super.dispatchKeyEvent(event)
+    return playerControlView?.handleKeyEvent(event) == true || super.dispatchKeyEvent(event)
   }
 
   override fun hideControlsOverlay() {
@@ -744,14 +744,14 @@ open class WinkPlayerView(
         }
       }
       val helper = debugViewHelper
-      if (helper != null && !helper.d) {
-        helper.d = true
-        helper.b_5.v(helper)
-        helper.C()
+      if (helper != null) {
+        // start() registers the helper with the player and begins updating the text; a started
+        // helper ignores it.
+        helper.start()
       }
       tvDebugView.visibility = View.VISIBLE
     } else {
-      debugViewHelper?.B()
+      debugViewHelper?.stop()
       tvDebugView.visibility = View.GONE
     }
   }
@@ -823,7 +823,7 @@ open class WinkPlayerView(
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    debugViewHelper?.B()
+    debugViewHelper?.stop()
     debugViewHelper = null
     playerController.events.stateListeners.remove(this)
   }
@@ -837,13 +837,13 @@ open class WinkPlayerView(
    * -1 without a player; the setter does nothing without a player.
    */
   open var scaleMode: Int
-    get() = player?.x ?: -1
+    get() = player?.videoScalingMode ?: -1
     set(value) {
       val h = player
       if (h != null) {
-        h.s0()
-        h.x = value
-        h.k0(2, 4, value)
+        // The scaling mode is applied to the video renderers by the player.
+        h.videoScalingMode = value
+
       }
     }
 
@@ -895,7 +895,7 @@ open class WinkPlayerView(
   private fun updateSubtitleMargin() {
     val bottomMargin = if (playerControlsIsVisible) bottomMarginSubtitleShow else bottomMarginSubtitleHide
     val subtitleView: SubtitleView? = findViewById(R.id.subTitleView)
-    subtitleView?.updateMargins(bottom = bottomMargin)
+    subtitleView?.setMargins(bottom = bottomMargin)
   }
 
   /**
@@ -906,49 +906,49 @@ open class WinkPlayerView(
     if (oldPlayer == newPlayer) return
     val videoSurface = surfaceView
     if (videoSurface is SurfaceView?) {
-      oldPlayer?.f0(videoSurface)
+      oldPlayer?.clearVideoSurfaceView(videoSurface)
     } else if (videoSurface is TextureView? && oldPlayer != null) {
-      oldPlayer.s0()
-      if (videoSurface != null && videoSurface == oldPlayer.w) {
-        oldPlayer.d0()
+      // The old player lets go of the texture view it rendered to.
+      if (videoSurface != null) {
+        oldPlayer.clearVideoTextureView(videoSurface)
       }
     }
     val listener = componentListener
     if (listener != null && oldPlayer != null) {
-      oldPlayer.k(listener)
+      oldPlayer.removeListener(listener)
     }
-    playerControlView?.setPlayer(newPlayer)
+    playerControlView?.player = newPlayer
     if (videoSurface is SurfaceView?) {
-      newPlayer?.p0(videoSurface)
+      newPlayer?.setVideoSurfaceView(videoSurface)
     } else if (videoSurface is TextureView? && newPlayer != null) {
-      newPlayer.s0()
+      // Without a texture view the player has no surface to render to.
       if (videoSurface == null) {
-        newPlayer.d0()
+        newPlayer.clearVideoSurface()
       } else {
-        newPlayer.j0()
-        newPlayer.w = videoSurface
-        if (videoSurface.surfaceTextureListener != null) {
-          Log.w("SimpleExoPlayer", "Replacing existing SurfaceTextureListener.")
+        newPlayer.setVideoTextureView(videoSurface)
+        // The forwarding listener installed by setSurfaceType stays in place, so
+        // surfaceTextureListener keeps receiving callbacks and hands the player a new surface
+        // whenever the texture becomes available.
+        if (videoSurface.surfaceTextureListener == null) {
+          Log.w("WinkPlayerView", "The texture view has no surface texture listener.")
         }
-        // This replaces the forwarding listener installed by setSurfaceType, so
-        // surfaceTextureListener stops receiving callbacks once a player is wired to a
-        // TextureView.
-        videoSurface.surfaceTextureListener = newPlayer.e
+        // A texture that is already available is handed to the player at once; otherwise the
+        // player renders nothing until onSurfaceTextureAvailable.
+
         val texture = if (videoSurface.isAvailable) videoSurface.surfaceTexture else null
         if (texture == null) {
-          newPlayer.n0(null)
-          newPlayer.i0(0, 0)
+          newPlayer.clearVideoSurface()
         } else {
           val newSurface = Surface(texture)
-          newPlayer.n0(newSurface)
-          newPlayer.s = newSurface
-          newPlayer.i0(videoSurface.width, videoSurface.height)
+          newPlayer.setVideoSurface(newSurface)
+          surface = newSurface
+
         }
       }
     }
     val newListener = ComponentListener()
     componentListener = newListener
-    newPlayer?.v(newListener)
+    newPlayer?.addListener(newListener)
     refreshPlayerControls(false)
     updateVideoPreviewArtwork()
   }
@@ -960,16 +960,16 @@ open class WinkPlayerView(
    */
   private fun updateVideoPreviewArtwork() {
     val player = player ?: return
-    player.s0()
-    val selections = player.d.E.i.c
-    val length = selections.size
+
+    val selections = player.currentTrackSelections
+    val length = selections.length
     // Renderer type 2 is video: artwork is hidden when a video track is selected
     val hasVideoSelection = (0 until length)
       .filter { index ->
-        player.s0()
-        player.d.d[index].y() == 2
+        // 2 is the video renderer type
+        player.getRendererType(index) == 2
       }
-      .map { index -> selections[index] }
+      .map { index -> selections.get(index) }
       .any { it != null }
     if (hasVideoSelection) {
       artworkView?.let {
@@ -979,16 +979,16 @@ open class WinkPlayerView(
       return
     }
     val bitmaps = (0 until length)
-      .mapNotNull { selections[it] }
+      .mapNotNull { selections.get(it) }
       .flatMap { selection ->
         (0 until selection.length())
-          .mapNotNull { selection.c(it).k }
+          .mapNotNull { selection.getFormat(it).metadata }
           .mapNotNull { metadata ->
-            val pictureFrame = (0 until metadata.b.size)
-              .map { metadata.b[it] as? com.google.android.exoplayer2.metadata.id3.ApicFrame }
+            val pictureFrame = (0 until metadata.length())
+              .map { metadata.get(it) as? com.google.android.exoplayer2.metadata.id3.ApicFrame }
               .firstOrNull { it != null }
             // decodeByteArray returns null for undecodable data, and mapNotNull drops it.
-            pictureFrame?.let { BitmapFactory.decodeByteArray(it.f, 0, it.f.size) }
+            pictureFrame?.let { BitmapFactory.decodeByteArray(it.pictureData, 0, it.pictureData.size) }
           }
       }
     val bitmap = bitmaps.firstOrNull() ?: return
