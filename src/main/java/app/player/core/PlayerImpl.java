@@ -25,18 +25,18 @@ import v6.e8_2;
 
 import ads.player.AdErrorForwarder;
 import ads.player.PlaybackConfig;
-import videoplayer.VideoPlayer;
+import ads.player.AbstractWinkPlayer;
 
 /**
- * Wraps a VideoPlayer and turns its callbacks into notifications through events.
+ * Wraps a AbstractWinkPlayer and turns its callbacks into notifications through events.
  */
 public final class PlayerImpl implements PlayerApi {
     public final AdsListener adsListener;
-    public final VideoPlayer exoPlayer;
+    public final AbstractWinkPlayer exoPlayer;
     public final PlayerEventsHolder events;
     public final Lazy<BitrateListener> bitrateListener;
 
-    public PlayerImpl(AdsListener adsListener, VideoPlayer videoPlayer, boolean publishOnReady) {
+    public PlayerImpl(AdsListener adsListener, AbstractWinkPlayer videoPlayer, boolean publishOnReady) {
         this.adsListener = adsListener;
         this.exoPlayer = videoPlayer;
         // Must be created before addListener, because every callback below goes through events.
@@ -49,7 +49,7 @@ public final class PlayerImpl implements PlayerApi {
                 // Once ready, attach the bitrate listener and publish the available bitrates
                 if (publishOnReady && playbackState == 3) {
                     PlayerImpl playerImpl = PlayerImpl.this;
-                    VideoPlayer player = playerImpl.exoPlayer;
+                    AbstractWinkPlayer player = playerImpl.exoPlayer;
                     // Every transition to state 3 reattaches the same lazily created listener and
                     // publishes the bitrate options again.
                     player.bitrateListener = (BitrateListener) playerImpl.bitrateListener.getValue();
@@ -219,4 +219,10 @@ public final class PlayerImpl implements PlayerApi {
         SimpleExoPlayer player = this.exoPlayer;
         player.i(player.H(), millis);
     }
+
+    /** Jumps to the live edge (the default position of the current window) of a live stream. */
+    public void seekToLive() { this.exoPlayer.seekToDefaultPosition(); }
+
+    /** Plays the content again from its start. */
+    public void restart() { this.exoPlayer.seekTo(0L); this.exoPlayer.setPlayWhenReady(true); }
 }
