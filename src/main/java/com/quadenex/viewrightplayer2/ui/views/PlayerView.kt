@@ -43,8 +43,8 @@ import com.google.android.exoplayer2.ui.SubtitleView
 import com.google.android.exoplayer2.video.VideoListener
 import ru.rt.video.app.tw.R
 import app.error3.AspectRatio
-import com.roundcornerprogressbar.RoundCornerProgressBar
-
+import ru.rt.video.player.ui.views.CustomSeekBar
+import controls.NotSupportedException
 import java.lang.ref.WeakReference
 
 import kotlin.properties.Delegates
@@ -120,7 +120,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val tvDebugView: TextView by lazy { findViewById(R.id.tvDebug) }
     private val volumeBrightnessControl: View? by lazy { findViewById(R.id.voice_brightness_controll_layout) }
     private val volumeBrightnessControlIcon: ImageView? by lazy { findViewById(R.id.img_voice_brightness_icon) }
-    private val volumeBrightnessControlProgress: RoundCornerProgressBar by lazy { findViewById(R.id.voice_brightness_progress) }
+    private val volumeBrightnessControlProgress: CustomSeekBar by lazy { findViewById<CustomSeekBar>(R.id.voice_brightness_progress)!! }
     private var playerListener: PlayerListener? = null
     private var scaleMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
     /**
@@ -146,7 +146,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
             oldPlayer?.removeListener(playerListener)
             oldPlayer?.removeVideoListener(playerListener)
-            controller?.setPlayer(newPlayer)
+            controller?.player = newPlayer
             if (surface == null || surface is SurfaceView) {
                 newPlayer?.setVideoSurfaceView(surface as? SurfaceView)
             } else if (surface is TextureView) {
@@ -226,7 +226,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (!isInEditMode) {
 
             var controllerLayoutId = -1
-            var resourceId = R.layout.player_view
+            var resourceId = R.layout.viewright_player_view
             var useController = true
 
             val a = context.theme.obtainStyledAttributes(attrs, R.styleable.PlayerView, 0, 0)
@@ -238,7 +238,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 showTimeoutMs = a.getInt(R.styleable.PlayerView_showTimeout, showTimeoutMs)
                 hideOnTouch = a.getBoolean(R.styleable.PlayerView_hideOnTouch, hideOnTouch)
                 surfaceType = a.getInt(R.styleable.PlayerView_surfaceType, surfaceType)
-                resourceId = a.getResourceId(R.styleable.PlayerView_layoutId, R.layout.player_view)
+                resourceId = a.getResourceId(R.styleable.PlayerView_layoutId, R.layout.viewright_player_view)
                 controllerLayoutId = a.getResourceId(R.styleable.PlayerView_controllerLayoutId, -1)
                 useController = a.getBoolean(R.styleable.PlayerView_use_controller, true)
             } finally {
@@ -253,7 +253,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 || (Build.BRAND.equals("samsung", true) && Build.MODEL.equals("SM-T285", true) && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1)
             ) {
                 // Forces TextureView here, overriding the surfaceType attribute.
-                e1.a.a.d.m("WARNING: Use textureview!!!")
+                timber.log.Timber.d("WARNING: Use textureview!!!")
                 setSurfaceType(1)
             } else {
                 this.setSurfaceType(surfaceType)
@@ -585,7 +585,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         this.controller = providedController
         controller?.addVisibilityListener(this)
         // The new controller is bound to whatever player is current.
-        controller?.setPlayer(player)
+        controller?.player = player
     }
 
     private inner class PlayerListener : Player.EventListener, VideoListener {
