@@ -13,7 +13,7 @@ import kotlin.properties.ReadOnlyProperty;
 
 import kotlin.reflect.KProperty;
 
-import player.state.ListenerSet;
+import player.state.ListenerSet; import playerview.PlayerControlsListener;
 
 /**
  * Коллекция слушателей контрола плеера.
@@ -39,7 +39,7 @@ public final class PlayerControlListeners {
 
     public final ListenersProperty playerViewTap = new ListenersProperty<>();
 
-    public final ListenersProperty playerControlViewVisibility = new ListenersProperty<>();
+    public final ListenersProperty playerControlViewVisibility = new ListenersProperty<>(); /** The player views that follow the controls (seek start, overlay hiding). */ public final ListenerSet<PlayerControlsListener> controlsListeners = new ListenerSet<>();
 
     /**
      * Contains only sets already created through a ListenersProperty, in order of first access.

@@ -391,7 +391,7 @@ open class WinkPlayerView(
   fun setPlayerControlView(d1: WinkPlayerControlView?) {
     playerControlView = d1
     listeners.getScrubListener().add(this)
-    listeners.controlsListeners.listeners.add(this)
+    listeners.controlsListeners.add(this)
     playerControlView?.player = player
   }
 
