@@ -25,7 +25,7 @@ import core.initialAdPosition
 import app.util3.lazyUnsafe
 import app.dispatch.ResultConsumer
 import app.error3.AspectRatio
-import extensions.addTo
+import rxutils.addTo
 import app.ui.utils.getColorCompat
 import app.playback.ui.AdPlaybackControls
 import java.lang.ref.WeakReference
@@ -80,7 +80,7 @@ abstract class AdAwarePlaybackGlue(
 
     override fun getCurrentPositionMs(): Int {
         // Falls back to 0 when no player controller is available.
-        val pos = tryPlayerController({ getCurrentPosition() }, { 0L }).toInt()
+        val pos = tryPlayerController({ getPosition() }, { 0L }).toInt()
         // While a seek is in progress, the pending seek target is reported instead of the player
         // position, so the progress bar does not jump back.
         return if (getSeekHandler().isSeeking()) getSeekHandler().seekPosition else pos
@@ -329,7 +329,7 @@ abstract class AdAwarePlaybackGlue(
         // 3 seconds.
         disposables.clear()
         io.reactivex.Observable.timer(3L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .u(ResultConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER)
+            .subscribe(ResultConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .addTo(disposables)
     }
 
@@ -338,7 +338,7 @@ abstract class AdAwarePlaybackGlue(
     }
 
     open fun seekPlayerTo(position: Int) {
-        doIfPlayerReady { seekTo(position) }
+        doIfPlayerReady { seekTo(position.toLong()) }
     }
 
     private fun updatePlayPauseState(index: Int) {
@@ -370,7 +370,7 @@ abstract class AdAwarePlaybackGlue(
     private val playerSettings: AspectRatioSettingAction by lazyUnsafe { aspectRatioAction(context) }
 
     private var currentBitrate: PlaybackConfig =
-        PlaybackConfig(SelectionMode.AUTO)
+        PlaybackConfig(SelectionMode.AUTO, -1)
 
     protected var bitrates = listOf(currentBitrate)
     protected var availableBitrates = bitrates
@@ -389,11 +389,11 @@ abstract class AdAwarePlaybackGlue(
     private val debugSettings = lazyUnsafe {
         DebugViewSettingAction(context.resources.getString(R.string.player_debug_view),
             listOf(
-                PlayerSettingValue(1, context.resources.getString(R.string.turn_on)),
+                PlayerSettingValue(1L, context.resources.getString(R.string.turn_on), false, 0),
                 PlayerSettingValue(
-                    0,
+                    0L,
                     context.resources.getString(R.string.turn_off),
-                    isSelected = true
+                    true, 0
                 )
             ))
     }
