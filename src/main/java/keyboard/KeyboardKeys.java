@@ -14,6 +14,9 @@ public final class KeyboardKeys {
     private KeyboardKeys() {
     }
 
+    /** Reading it makes the key constants initialise. */
+    public static final KeyboardKeys INSTANCE = new KeyboardKeys();
+
     /**
      * The three toggles have no input value or upper-case text and share style H8 and mask 954.
      * Their types 11, 12 and 13 must stay distinct, since every other field except the label is

@@ -27,7 +27,7 @@ public class FocusAwareRecyclerView extends RecyclerView {
         super.requestChildFocus(view, view2);
         // A null child produces no report.
         if (view != null && (itemFocusListener = this.itemFocusListener) != null) {
-            itemFocusListener.onItemClick(R(view));
+            itemFocusListener.onItemClick(getChildAdapterPosition(view));
         }
     }
 
