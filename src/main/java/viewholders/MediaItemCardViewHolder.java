@@ -35,7 +35,7 @@ public final class MediaItemCardViewHolder extends BaseViewHolder2 implements Fo
         MediaItemCardBinding mediaItemCardBinding = this.binding;
         Glide.with((ImageView) mediaItemCardBinding.imageView).clear((ImageView) mediaItemCardBinding.imageView);
         ((ImageView) mediaItemCardBinding.imageView).setImageDrawable(null);
-        mediaItemCardBinding.subtitleView.setText("");
+        mediaItemCardBinding.timeView.setText("");
         mediaItemCardBinding.titleView.setText("");
     }
 
@@ -45,7 +45,7 @@ public final class MediaItemCardViewHolder extends BaseViewHolder2 implements Fo
         this.resourceResolver = resourceResolver;
         CardItemSize mediaItemInfoCardSize = layoutCalculator.calculateMediaItemInfoCardSize();
         MediaItemCardBinding cardBinding = viewBinding;
-        FrameLayout layoutView = (FrameLayout) cardBinding.layoutView;
+        FrameLayout layoutView = (FrameLayout) cardBinding.imageContainer;
         layoutView.setClipToOutline(true);
         ViewExtensionsKt.setHeight(layoutView, mediaItemInfoCardSize.height);
         ViewExtensionsKt.setWidth(layoutView, mediaItemInfoCardSize.width);

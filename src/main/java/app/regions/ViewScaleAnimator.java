@@ -9,4 +9,9 @@ public final class ViewScaleAnimator {
     public static void scaleView(View view, float scaleX, float scaleY, long duration) {
         view.animate().scaleX(scaleX).scaleY(scaleY).setDuration(duration);
     }
+
+    /** Same as scaleView: animates the view to the given scale over duration milliseconds. */
+    public static void animateScale(View view, float scaleX, float scaleY, long duration) {
+        scaleView(view, scaleX, scaleY, duration);
+    }
 }

@@ -77,7 +77,7 @@ public final class AdActionTvFrameLayout extends FrameLayout {
             } else {
                 // When focused, scales to 1.2 on both axes over 200 ms. When unfocused, returns to
                 // 1.0.
-                ViewScaleAnimator.scaleView(view, focused ? 1.2f : 1.0f, focused ? 1.2f : 1.0f, 200L);
+                ViewScaleAnimator.animateScale(view, focused ? 1.2f : 1.0f, focused ? 1.2f : 1.0f, 200L);
             }
         }
     }
