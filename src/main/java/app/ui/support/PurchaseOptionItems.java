@@ -15,8 +15,8 @@ import app.util4.ResourceResolver;
 
 public final class PurchaseOptionItems extends PurchaseOptionState {
     public PurchaseOptionItems(ArrayList<PurchaseOption> purchaseOptions, ResourceResolver resourceResolver) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         super(purchaseOptions, resourceResolver, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
     }
 
     /**
@@ -59,13 +59,13 @@ public final class PurchaseOptionItems extends PurchaseOptionState {
                 if (purchaseOption != null && kotlin.jvm.internal.Intrinsics.areEqual(purchaseOption.isIntroPrice(), Boolean.TRUE)) {
                     PurchaseOption currentOption = this.primaryOption;
                     List<Variant> optionVariants = currentOption != null ? currentOption.getVariants() : null;
-                    Variant firstVariant = optionVariants != null ? kotlin.collections.CollectionsKt.J(optionVariants) : null;
+                    Variant firstVariant = optionVariants != null ? kotlin.collections.CollectionsKt.firstOrNull(optionVariants) : null;
                     isIntroVariant = kotlin.jvm.internal.Intrinsics.areEqual(firstVariant, variant);
                 } else {
                     isIntroVariant = false;
                 }
                 // A variant is skipped entirely when kotlin.collections.CollectionsKt.J of its payment methods gives null.
-                OptionsPaymentMethod optionsPaymentMethod = kotlin.collections.CollectionsKt.J(variant.getPaymentMethods());
+                OptionsPaymentMethod optionsPaymentMethod = kotlin.collections.CollectionsKt.firstOrNull(variant.getPaymentMethods());
                 if (optionsPaymentMethod != null) {
                     String monthlyText = "";
                     // A missing monthly text becomes "".
@@ -95,7 +95,7 @@ public final class PurchaseOptionItems extends PurchaseOptionState {
     }
 
     public PurchaseOptionItems(ArrayList<PurchaseOption> purchaseOptions, ResourceResolver resourceResolver, UsageModel usageModel) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         super(purchaseOptions, resourceResolver, usageModel);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
     }
 }
