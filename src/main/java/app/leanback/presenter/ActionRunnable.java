@@ -25,14 +25,14 @@ public final class ActionRunnable implements androidx.fragment.app.FragmentManag
             case 0:
                 {
                     Function0 action = this.action;
-                    Intrinsics.k(action, "$tmp0");
+                    Intrinsics.checkNotNullParameter(action, "$tmp0");
                     action.invoke();
                     return;
                 }
             default:
                 {
                     Function0 action = this.action;
-                    Intrinsics.k(action, "$tmp0");
+                    Intrinsics.checkNotNullParameter(action, "$tmp0");
                     action.invoke();
                     return;
                 }

@@ -23,7 +23,7 @@ public final class AssetQualityMapper extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // Inputs other than Asset fail this cast.
         Asset asset = (Asset) obj;
-        Intrinsics.k(asset, "it");
+        Intrinsics.checkNotNullParameter(asset, "it");
         VodQuality quality = asset.getQuality();
         String title = quality == null ? null : quality.getTitle();
         // The result is never null, so callers can use it directly.

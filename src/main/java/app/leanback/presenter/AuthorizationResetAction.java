@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * first.
  */
 public final class AuthorizationResetAction
-        extends Lambda implements Function1<ScreenPresenter, Unit> {
+        extends Lambda<Unit> implements Function1<ScreenPresenter, Unit> {
     public static final AuthorizationResetAction INSTANCE = new AuthorizationResetAction();
 
     public AuthorizationResetAction() {

@@ -8,6 +8,6 @@ public class FragmentPresenterWrapper<T extends Fragment> extends androidx.leanb
         super(fragment);
         // Assigned after super(fragment), so this false overrides any value set during
         // construction.
-        a = false;
+        setScalingEnabled(false);
     }
 }

@@ -8,7 +8,7 @@ import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ui.card2.CardImageLoader;
 
 public final class MediaInfoClickAction
-        extends Lambda implements Function1<MediaItemFullInfo, Unit> {
+        extends Lambda<Unit> implements Function1<MediaItemFullInfo, Unit> {
     public final ContentClickHandler router;
 
     public MediaInfoClickAction(ContentClickHandler router) {

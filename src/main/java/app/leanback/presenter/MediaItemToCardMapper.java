@@ -21,7 +21,7 @@ public final class MediaItemToCardMapper extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // Only MediaItem input is valid; other types fail this cast.
         MediaItem mediaItem = (MediaItem) obj;
-        Intrinsics.k(mediaItem, "it");
+        Intrinsics.checkNotNullParameter(mediaItem, "it");
         // The IMDb rating is passed to the card as a String.
         String imdbRating = String.valueOf(mediaItem.getRatings().getImdb());
         MediaPositionData mediaPosition = mediaItem.getMediaPosition();

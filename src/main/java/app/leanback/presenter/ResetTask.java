@@ -14,6 +14,6 @@ public final class ResetTask extends TimerTask {
     @Override
     public void run() {
         // Executed on the Timer's background thread, not the UI thread.
-        host.isClickInProgress = false;
+        host.schedulers = false;
     }
 }

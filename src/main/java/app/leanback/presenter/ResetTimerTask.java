@@ -14,6 +14,6 @@ public final class ResetTimerTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer's worker thread, so this write happens off the UI thread.
-        host.isClickInProgress = false;
+        host.schedulers = false;
     }
 }
