@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.tordaria.zabava.ui.tvcard.channelandepgselect.view.ChannelAndEpgSelectorFragment
 import com.tordaria.zabava.ui.tvcard.demo.view.TvChannelDemoFragment
 import com.tordaria.zabava.ui.tvcard.view.TvChannelFragment
-import common.BaseActivity
+import app.leanback.presenter.BaseTvActivity
 import app.util3.withArguments
 import app.mvp2.ActionListFragment
 import logging.Logger2
@@ -16,7 +16,7 @@ import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.tw.R
 import app.tv.cards.TvCardSurfaceFragment
 
-class TvPlayerActivity : BaseActivity(), ChannelAndEpgSelectorFragment.ChannelSelectorHandler, TvChannelFragment.ChannelSelectListener {
+class TvPlayerActivity : BaseTvActivity(), ChannelAndEpgSelectorFragment.ChannelSelectionListener, TvChannelFragment.ChannelSelectListener {
 
     /**
      * Read once on first use; a later intent set in onNewIntent does not change this value.
@@ -60,7 +60,7 @@ class TvPlayerActivity : BaseActivity(), ChannelAndEpgSelectorFragment.ChannelSe
         openDemoChannel(channel.id, wasChangedWithUpDown)
     }
 
-    override fun showChannelDemo(channelId: Int) {
+    override fun openChannelById(channelId: Int) {
         val transaction = supportFragmentManager.beginTransaction()
         // A demo opened from here always reports that the channel was not changed with up/down.
         transaction.replace(R.id.playback_fragment, TvChannelDemoFragment.newInstance(channelId, isPurchaseDialogRequested, false), null)
@@ -75,7 +75,7 @@ class TvPlayerActivity : BaseActivity(), ChannelAndEpgSelectorFragment.ChannelSe
     /**
      * Demo intents do not count as the player activity; any intent without ARG_IS_DEMO does.
      */
-    override fun isVodPlayerActivity(): Boolean = !intent.getBooleanExtra(ARG_IS_DEMO, false)
+    override val isVodPlayerActivity: Boolean get() = !intent.getBooleanExtra(ARG_IS_DEMO, false)
 
     private fun openDemoChannel(channelId: Int, wasChangedWithUpDown: Boolean) {
         supportFragmentManager

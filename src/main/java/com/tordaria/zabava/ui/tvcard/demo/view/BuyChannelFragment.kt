@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tordaria.zabava.ui.tvcard.channelandepgselect.view.ChannelAndEpgSelectorFragment
 import com.tordaria.zabava.ui.tvcard.demo.presenter.BuyChannelPresenter
-import common.BaseActivity
+import app.leanback.presenter.BaseTvActivity
 import app.refill.AppComponent
 import dimens.DimenUtils
 import app.mvp2.BackPressGuidedFragment
@@ -51,7 +51,7 @@ import transformations.RoundedCornersTransform
 /**
  * Guided-step screen for buying a channel. Needs the "CHANNEL" argument; "EPG" is optional.
  */
-class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAndEpgSelectorFragment.ChannelSelectorHandler, ToggleSource {
+class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAndEpgSelectorFragment.ChannelSelectionListener, ToggleSource {
 
     @Inject
     @InjectPresenter
@@ -66,7 +66,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
     @Inject
     lateinit var uiCalculator: LayoutCalculator
 
-    private var parentListener: ChannelAndEpgSelectorFragment.ChannelSelectorHandler? = null
+    private var parentListener: ChannelAndEpgSelectorFragment.ChannelSelectionListener? = null
 
     /**
      * The "CHANNEL" argument must be set; the presenter binder reads it when the presenter is
@@ -188,8 +188,8 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activity as BaseActivity)
-                .getActivityComponent<AppComponent.ScreenComponent>()
+        (activity as BaseTvActivity)
+                .getActivityComponent()
                 .inject(this)
         super.onCreate(savedInstanceState)
     }
@@ -229,7 +229,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
         super.setTargetFragment(fragment, requestCode)
         // parentListener is set only when the target implements the handler; otherwise channel
         // callbacks go nowhere.
-        if (fragment is ChannelAndEpgSelectorFragment.ChannelSelectorHandler) {
+        if (fragment is ChannelAndEpgSelectorFragment.ChannelSelectionListener) {
             parentListener = fragment
         }
     }
