@@ -31,7 +31,7 @@ public interface BuyChannelView extends ScreenView, ProgressView, AnalyticsView 
     void clearData();
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showBasicInfo(List<BuyChannelPresenter.BasicInfoItem> items, String title, String subtitle, String waterMark);
+    void showBasicInfo(List<BuyChannelPresenter.Action> items, String title, String subtitle, String waterMark);
 
     @StateStrategyType(tag = "DATA_TAG", value = AddToEndSingleTagStrategy.class)
     void showService(Service service);

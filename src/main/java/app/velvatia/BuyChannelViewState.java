@@ -120,12 +120,12 @@ public class BuyChannelViewState extends MvpViewState<BuyChannelView> implements
     }
 
     public class ShowBasicInfoCommand extends ViewCommand<BuyChannelView> {
-        public final List<BuyChannelPresenter.BasicInfoItem> items;
+        public final List<BuyChannelPresenter.Action> items;
         public final String title;
         public final String subtitle;
         public final String waterMark;
 
-        public ShowBasicInfoCommand(List<BuyChannelPresenter.BasicInfoItem> items, String title, String subtitle, String waterMark) {
+        public ShowBasicInfoCommand(List<BuyChannelPresenter.Action> items, String title, String subtitle, String waterMark) {
             // AddToEndSingle keeps only the newest basic info, so repeated calls do not pile up.
             super("showBasicInfo", AddToEndSingleStrategy.class);
             this.items = items;
@@ -236,7 +236,7 @@ public class BuyChannelViewState extends MvpViewState<BuyChannelView> implements
     }
 
     @Override
-    public void showBasicInfo(List<BuyChannelPresenter.BasicInfoItem> basicInfoItems, String title, String subtitle, String waterMark) {
+    public void showBasicInfo(List<BuyChannelPresenter.Action> basicInfoItems, String title, String subtitle, String waterMark) {
         ShowBasicInfoCommand showBasicInfoCommand = new ShowBasicInfoCommand(basicInfoItems, title, subtitle, waterMark);
         this.viewCommands.beforeApply(showBasicInfoCommand);
         if (hasNotView()) {

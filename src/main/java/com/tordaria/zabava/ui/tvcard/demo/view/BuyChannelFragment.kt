@@ -103,7 +103,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
     }
 
     override fun showBasicInfo(
-            actions: List<BuyChannelPresenter.ChannelAction>,
+            actions: List<BuyChannelPresenter.Action>,
             channelFullLogoUrl: String,
             channelAvailableInPacketText: String,
             statusText: String
@@ -111,9 +111,9 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
         // An action is shown but disabled when canRepeat is false.
         val zalneFen = actions.map {
             GuidedAction.Builder(context)
-                    .id(it.actionId)
-                    .title(it.actionName)
-                    .enabled(it.canRepeat)
+                    .id(it.id)
+                    .title(it.title)
+                    .enabled(it.isEnabled)
                     .build()
         }
         setActions(zalneFen)
