@@ -34,7 +34,7 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import app.ui.support.MediaItemUiHelper
 import app.ui.support.ScreenRouter
-import p2.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.networkdata.data.Service
@@ -44,8 +44,8 @@ import ui.card2.LayoutCalculator
 import ui.card2.ToggleSource
 import app.ui.click.setHeight
 import app.ui.click.setWidth
-import wl.b_2
-import wl.c_2
+import transformations.BlurTransformation
+import transformations.ColorFilterTransformation
 import transformations.RoundedCornersTransform
 
 /**
@@ -121,7 +121,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
         channelFullLogoUrl.let {
             (view?.findViewById<View>(R.id.channelLogo) as ImageView).loadImageWithDefaults(
                     it,
-                    transforms = arrayOf<Transformation<Bitmap>>(RoundedCornersTransform(DimenUtils.dpToPx(2), 0))
+                    multitransform = *arrayOf<Transformation<Bitmap>>(RoundedCornersTransform(DimenUtils.dpToPx(2), 0))
             )
         }
         (view?.findViewById<View>(R.id.channelAvailableInPacket) as TextView).text = channelAvailableInPacketText
@@ -131,13 +131,13 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
     override fun showService(service: Service) {
         val presenter = MediaServiceCardPresenter(requireContext(), resourceResolver, uiCalculator)
         val serviceCard = presenter.createCardView(view?.findViewById<View>(R.id.serviceCardHolder) as ViewGroup)
-        serviceCard.findViewById<BaseCardView>(R.id.service_container).apply {
+        serviceCard.findViewById<BaseCardView>(R.id.service_container)!!.apply {
             // The card is for display only; keeping it out of focus leaves D-pad focus on the
             // guided actions.
             isFocusable = false
             isFocusableInTouchMode = false
         }
-        serviceCard.findViewById<ConstraintLayout>(R.id.service_content).apply {
+        serviceCard.findViewById<ConstraintLayout>(R.id.service_content)!!.apply {
             setWidth(cardWidthProvider)
             setHeight(cardHeightProvider)
         }
@@ -151,14 +151,14 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
         Glide.with(this)
                 .load(service.image)
                 .apply(RequestOptions().transform(MultiTransformation<Bitmap>(
-                        b_2(15, 12),
-                        h_2(),
-                        c_2(ContextCompat.getColor(requireContext(), R.color.black_50))
+                        BlurTransformation(15, 12),
+                        CenterCrop(),
+                        ColorFilterTransformation(ContextCompat.getColor(requireContext(), R.color.black_50))
                 )))
                 .into(imageTarget)
     }
 
-    override fun state(): Boolean {
+    override fun isEnabled(): Boolean {
         // With the selector on top, back returns to it; otherwise the set back action runs. The
         // press is always consumed.
         if (requireFragmentManager().findFragmentById(android.R.id.content) is ChannelAndEpgSelectorFragment) {
@@ -171,7 +171,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
 
     override fun closeScreen() {
         val fragment = ChannelAndEpgSelectorFragment.newInstance(channelProvider, epgProvider,
-                withAddButton = false).apply {
+                chooseEpg = false).apply {
             // As target, this fragment receives the selector's channel callbacks and passes them
             // to parentListener.
             setTargetFragment(this@BuyChannelFragment, 0)
@@ -180,7 +180,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
                 this@BuyChannelFragment.view?.findViewById<View>(R.id.zalnefen_root)?.run { requestFocus() }
             }
         }
-        MediaItemUiHelper.addGuidedStepFragment(requireFragmentManager(), fragment)
+        androidx.leanback.app.GuidedStepSupportFragment.add(requireFragmentManager(), fragment)
     }
 
     override fun applyUpdate(lambda: ScreenRouter.() -> Unit) {
@@ -196,7 +196,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        view!!.findViewById<View>(R.id.action_fragment_root).apply {
+        view!!.findViewById<View>(R.id.action_fragment_root)!!.apply {
             setPadding(0, paddingTop, paddingRight, bottom)
         }
         // The screen's own layout goes into the guided step's content area, beside the actions.
@@ -204,9 +204,9 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
         return view
     }
 
-    override fun getGuidedTheme(): Int = R.style.Theme_Tv_DefaultGuided_NarrowActions
+    override fun onProvideTheme(): Int = R.style.Theme_Tv_DefaultGuided_NarrowActions
 
-    override fun onActionClick(action: GuidedAction) {
+    override fun onGuidedActionClicked(action: GuidedAction) {
         // These ids must match the actionId values the presenter builds; other ids are ignored.
         when (action.id) {
             1L -> presenter.showPurchaseOptions(presenter.channel)

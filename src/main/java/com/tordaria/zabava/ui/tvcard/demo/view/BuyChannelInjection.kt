@@ -1,0 +1,35 @@
+package com.tordaria.zabava.ui.tvcard.demo.view
+
+import app.refill.AppComponent
+import com.tordaria.zabava.ui.tvcard.demo.presenter.BuyChannelPresenter
+import ru.rt.video.app.networkdata.data.Service
+
+/**
+ * Injects the buy-channel screen from the activity's component: its presenter, the screen router,
+ * the resource resolver and the card size calculator of its service card.
+ */
+fun AppComponent.ScreenComponent.inject(fragment: BuyChannelFragment) {
+    val dependencies = appComponent.dependencies
+    fragment.presenter = BuyChannelPresenter(
+        dependencies.serviceInteractor,
+        dependencies.rxSchedulers,
+        dependencies.resourceResolver
+    )
+    fragment.router = getScreenRouter()
+    fragment.resourceResolver = dependencies.resourceResolver
+    fragment.uiCalculator = dependencies.layoutCalculator
+}
+
+/** Opens the service's screen, with its purchase options and its channels, through the screen's router. */
+fun BuyChannelFragment.serviceDetails(service: Service) {
+    router.showServiceScreen(service, null, false)
+}
+
+/**
+ * The purchase variants of the presenter's channel: the screen of the service that offers it
+ * once that service is known, else the channel's purchase options.
+ */
+fun BuyChannelFragment.serviceDetails(presenter: BuyChannelPresenter) {
+    val service = presenter.service
+    if (service != null) serviceDetails(service) else presenter.showPurchaseOptions(presenter.channel)
+}
