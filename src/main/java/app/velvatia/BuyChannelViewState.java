@@ -75,7 +75,7 @@ public class BuyChannelViewState extends MvpViewState<BuyChannelView> implements
 
         @Override
         public void apply(BuyChannelView buyChannelView) {
-            buyChannelView.navigate(this.action);
+            buyChannelView.applyUpdate(this.action);
         }
     }
 
@@ -91,9 +91,9 @@ public class BuyChannelViewState extends MvpViewState<BuyChannelView> implements
     }
 
     public class SendOpenScreenAnalyticCommand extends ViewCommand<BuyChannelView> {
-        public final ScreenAnalyticData.Data analytics;
+        public final ScreenAnalyticData.ScreenData analytics;
 
-        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.Data screenData) {
+        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.ScreenData screenData) {
             super("sendOpenScreenAnalytic", OneExecutionStateStrategy.class);
             this.analytics = screenData;
         }
@@ -152,7 +152,7 @@ public class BuyChannelViewState extends MvpViewState<BuyChannelView> implements
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> action) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> action) {
         NavigateCommand navigateCommand = new NavigateCommand(action);
         // Recording happens before the view check, so the command is kept even when no view is
         // attached yet.
@@ -163,7 +163,7 @@ public class BuyChannelViewState extends MvpViewState<BuyChannelView> implements
             return;
         }
         for (BuyChannelView buyChannelView : this.views) {
-            buyChannelView.navigate(action);
+            buyChannelView.applyUpdate(action);
         }
         // After delivery, a one-shot strategy drops the command; the tag strategies keep it for
         // replay.
@@ -223,7 +223,7 @@ public class BuyChannelViewState extends MvpViewState<BuyChannelView> implements
     }
 
     @Override
-    public void showAnalyticData(ScreenAnalyticData.Data analytics) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData analytics) {
         SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(analytics);
         this.viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
         if (hasNotView()) {
