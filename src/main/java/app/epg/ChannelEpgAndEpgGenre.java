@@ -28,6 +28,21 @@ public final class ChannelEpgAndEpgGenre {
         this.epgGenre = epgGenre;
     }
 
+    /** The channel, first in a destructuring declaration. */
+    public final Channel component1() {
+        return channel;
+    }
+
+    /** Its current programme, second in a destructuring declaration. */
+    public final Epg component2() {
+        return epg;
+    }
+
+    /** The programme's genre, third in a destructuring declaration. */
+    public final EpgGenre component3() {
+        return epgGenre;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -3,6 +3,7 @@ package app.lorberio;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 import androidx.leanback.widget.GuidedAction;
 
@@ -23,6 +24,26 @@ public final class ChannelAction extends GuidedAction {
     public EpgGenre epgGenre;
     public boolean expandable;
     public boolean current;
+
+    public ChannelAction() {
+    }
+
+    /**
+     * A channel row with all its values: chooseEpg makes it expandable into the channel's
+     * programmes, isCurrentChannel marks the channel now playing.
+     */
+    public ChannelAction(long id, CharSequence title, CharSequence description, Drawable icon, Channel channel,
+                         Epg epg, EpgGenre epgGenre, boolean chooseEpg, boolean isCurrentChannel) {
+        setId(id);
+        setTitle(title);
+        setDescription(description);
+        setIcon(icon);
+        this.channel = channel;
+        this.epg = epg;
+        this.epgGenre = epgGenre;
+        this.expandable = chooseEpg;
+        this.current = isCurrentChannel;
+    }
 
     public final Channel getChannel() {
         Channel channel = this.channel;

@@ -15,6 +15,17 @@ public final class EpgAction extends GuidedAction {
 
     public EpgData epgData;
 
+    public EpgAction() {
+    }
+
+    /** A programme row: its id, name, description and programme data. */
+    public EpgAction(long id, CharSequence title, CharSequence description, EpgData epgData) {
+        setId(id);
+        setTitle(title);
+        setDescription(description);
+        this.epgData = epgData;
+    }
+
     public final EpgData getEpgData() {
         EpgData epgData = this.epgData;
         // Reading epgData before it is set fails with an exception.

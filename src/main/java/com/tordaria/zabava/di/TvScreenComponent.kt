@@ -3,6 +3,8 @@ package com.tordaria.zabava.di
 import androidx.fragment.app.Fragment
 import app.refill.AppComponent
 import app.ui.support.findRouter
+import com.tordaria.zabava.di.channelandepg.ChannelAndEpgSelectorComponent
+import com.tordaria.zabava.di.channelandepg.ChannelAndEpgSelectorModule
 import com.tordaria.zabava.di.channelselector.ChannelSelectorComponent
 import com.tordaria.zabava.di.channelselector.ChannelSelectorModule
 import com.tordaria.zabava.di.epgselector.EpgSelectorComponent
@@ -17,6 +19,9 @@ class TvScreenComponent(val screenComponent: AppComponent.ScreenComponent) {
     fun plus(module: ChannelSelectorModule): ChannelSelectorComponent = ChannelSelectorComponent(screenComponent, module)
 
     fun plus(module: EpgSelectorModule): EpgSelectorComponent = EpgSelectorComponent(screenComponent, module)
+
+    fun createChannelAndEpgSelectorComponent(module: ChannelAndEpgSelectorModule): ChannelAndEpgSelectorComponent =
+        ChannelAndEpgSelectorComponent(screenComponent, module)
 }
 
 /** The component of the activity that hosts the fragment; throws if it holds none of this kind. */

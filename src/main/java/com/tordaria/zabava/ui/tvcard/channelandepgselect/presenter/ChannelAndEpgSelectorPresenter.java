@@ -106,6 +106,39 @@ public final class ChannelAndEpgSelectorPresenter extends BaseMvpPresenter<Chann
         this.epgTimerDisposable = disposable;
     }
 
+    /**
+     * Loads the last focused channel's programmes with their genres and shows them, the current
+     * programme selected; a failure is shown as an error.
+     */
+    public final void loadEpgs() {
+        final Channel channel = getLastFocusedChannel();
+        io.reactivex.Single<List<EpgData>> epgs = io.reactivex.Single.zip(
+                this.channelsInteractor.getEpgList(channel.getId()),
+                this.channelsInteractor.getEpgGenres(),
+                (epgList, genres) -> {
+                    List<EpgData> result = new java.util.ArrayList<>(epgList.size());
+                    for (Epg epg : epgList) {
+                        ru.rt.video.app.networkdata.data.EpgGenre genre = null;
+                        for (ru.rt.video.app.networkdata.data.EpgGenre candidate : genres) {
+                            if (candidate.getId() == epg.getGenre()) {
+                                genre = candidate;
+                                break;
+                            }
+                        }
+                        result.add(new EpgData(epg, genre, this.currentEpg != null && this.currentEpg.getId() == epg.getId()));
+                    }
+                    return result;
+                });
+        addDisposable(rxutils.RxUtilsKt.ioToMainSingle(epgs, this.schedulers).subscribe(
+                list -> getViewState().showEpgs(list, channel, this.currentEpg),
+                throwable -> getViewState().showError(throwable)));
+    }
+
+    /** Shows the channel list again, focused on the channel whose programmes were open. */
+    public final void backToChannels() {
+        getViewState().showLoadResult(this.tvCardItems, this.lastFocusedChannel);
+    }
+
     @Override
     public void onFirstViewAttach() {
         super.onFirstViewAttach();

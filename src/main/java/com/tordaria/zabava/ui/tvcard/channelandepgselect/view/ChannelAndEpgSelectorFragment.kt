@@ -17,7 +17,7 @@ import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
-import androidx.leanback.widget.l_2
+import com.tordaria.zabava.ui.tvcard.channelandepgselect.view.ActionsFocusRunnable
 
 import epg.view.ChannelEpgView
 import app.lorberio.ChannelAction
@@ -25,10 +25,10 @@ import app.lorberio.ChannelActionPresenter
 import app.lorberio.EpgAction
 import com.tordaria.zabava.ui.tvcard.channelandepgselect.presenter.ChannelAndEpgSelectorPresenter
 import app.ui.support.ScreenRouter
-import common.findAppComponent
-import dateutils.getPrettyFormat
-import dateutils.isTheSameDay
-import app.refill.ChannelAndEpgSelectorModule
+import com.tordaria.zabava.di.getComponent
+import app.util2.formatDate
+import app.util2.isSameDate
+import com.tordaria.zabava.di.channelandepg.ChannelAndEpgSelectorModule
 import extensions.isCurrentEpg
 import extensions.isFutureEpg
 import app.util3.withArguments
@@ -82,9 +82,9 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
         return presenter
     }
 
-    override fun updateActionAt(position: Int) {
+    override fun updateItemByPosition(position: Int) {
         // Rows without a laid-out view holder are skipped, since they are not on screen.
-        val viewHolder = zalneFenStylist.actionsGridView.findViewHolderForLayoutPosition(position)
+        val viewHolder = guidedActionsStylist.actionsGridView.findViewHolderForLayoutPosition(position)
         if (viewHolder?.itemView != null) {
             notifyActionChanged(position)
         }
@@ -92,9 +92,9 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         val action = GuidedAction.Builder(activity).apply {
-            b = 1L
-            f(false)
-            d(false)
+            id(1L)
+            focusable(false)
+            hasNext(false)
         }.build()
         actions.add(action)
     }
@@ -126,7 +126,7 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
                         }
                         finishGuidedStepSupportFragments()
                     } else {
-                        requireFragmentManager().a0()
+                        requireFragmentManager().popBackStack()
                     }
                 }
             }
@@ -163,7 +163,7 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
     }
 
     override fun showEpgDetails(epg: Epg, lastFocusedChannel: Channel) {
-        router.navigateByTargetLink(TargetLink.MediaContent(contentId = epg.id))
+        router.openEpgDetails(TargetLink.MediaContent(0, 0, null, epg.id, null))
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -173,11 +173,11 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
         when (keyCode) {
             KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_LEFT -> {
                 if (hasChannels) {
-                    onLeaveAction.invoke()
+                    backPressAction.invoke()
                     requireActivity().onBackPressed()
                 } else {
                     val nischetaLabel = resources.getString(R.string.my_collection_tv_channels)
-                    (zalneFenStylist as ChannelActionPresenter).setTitle(nischetaLabel)
+                    (guidedActionsStylist as ChannelActionPresenter).setHeaderTitle(nischetaLabel)
                     presenter.backToChannels()
                 }
                 return true
@@ -200,7 +200,7 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
         presenter.loadEpgs()
     }
 
-    override fun updateChannelEpg(epg: Epg) {
+    override fun updateEpgForChannel(epg: Epg) {
         actions.forEachIndexed { index, guidedAction ->
             if (guidedAction is ChannelAction && guidedAction.channel.id == epg.channelId) {
                 guidedAction.epg = epg
@@ -216,7 +216,7 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
         // providePresenter returns the lateinit presenter field, so injection has to come before
         // super.onCreate. If anything asks for the presenter earlier, reading the field throws
         // UninitializedPropertyAccessException.
-        findAppComponent(this).createChannelAndEpgSelectorComponent(ChannelAndEpgSelectorModule()).inject(this)
+        getComponent(this).createChannelAndEpgSelectorComponent(ChannelAndEpgSelectorModule()).inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -231,9 +231,9 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = super.onCreateView(inflater, container, savedInstanceState)
+        val root = super.onCreateView(inflater, container, savedInstanceState)!!
         val width = resources.getDimensionPixelSize(R.dimen.width_channel_selector_guided_step)
-        setGuidedStepWidth(width, root)
+        setRootLayoutWidth(width, root)
         return root
     }
 
@@ -243,21 +243,21 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
     }
 
     override fun onPause() {
-        onLeaveAction.invoke()
+        backPressAction.invoke()
         super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val background = view.findViewById<View>(R.id.guidedstep_background)
+        val background = view.findViewById<View>(R.id.guidedstep_background)!!
         background.alpha = 0F
         background.setBackgroundColor(requireContext().getColorCompat(R.color.bern_60))
         // The background starts fully transparent and fades to full alpha over 150 ms, after a 700
         // ms delay.
         animateBackground(1F, 700L)
         val nischetaLabel = resources.getString(R.string.my_collection_tv_channels)
-        (zalneFenStylist as ChannelActionPresenter).setTitle(nischetaLabel)
-        zalneFenStylist.actionsGridView.setWindowAlignment(BaseGridView.WINDOW_ALIGN_BOTH_EDGE)
+        (guidedActionsStylist as ChannelActionPresenter).setHeaderTitle(nischetaLabel)
+        guidedActionsStylist.actionsGridView.setWindowAlignment(BaseGridView.WINDOW_ALIGN_BOTH_EDGE)
     }
 
     override fun showErrorAndCloseFragment(message: String) {
@@ -294,33 +294,33 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
 
                     val image = ContextCompat.getDrawable(context, R.drawable.menu_kids_icon)
                     val epgName = epg?.name ?: getString(R.string.tv_channel_without_epg)
-                    ChannelAction(id = channelId,
-                                  title = channelName,
-                                  description = epgName,
-                                  icon = image,
-                                  channel = channel,
-                                  epg = epg,
-                                  epgGenre = epgGenre,
-                                  chooseEpg = chooseEpg,
-                                  isCurrentChannel = isCurrentChannel)
+                    ChannelAction(channelId,
+                                  channelName,
+                                  epgName,
+                                  image,
+                                  channel,
+                                  epg,
+                                  epgGenre,
+                                  chooseEpg,
+                                  isCurrentChannel)
                 }
 
         actions = channels
 
         // Indices line up with actions because the channel list holds no header rows.
-        presenter.channelPositions = channels.withIndex().map {
+        presenter.channelItems = channels.withIndex().map {
             it.value.channel.run {
-                ChannelAndEpgSelectorPresenter.ChannelPosition(it.index, this)
+                ChannelAndEpgSelectorPresenter.ChannelWithIndex(it.index, this)
             }
         }
         showSelectedChannel(wantedChannel?.id?.toLong())
-        view?.post(l_2(this))
+        view?.post(ActionsFocusRunnable(this))
     }
 
     override fun showEpgs(epgs: List<EpgData>, channel: Channel?, currentEpg: Epg?) {
         // With no channel, the title is left empty.
         val nischetaLabel = channel?.name ?: ""
-        (zalneFenStylist as ChannelActionPresenter).setTitle(nischetaLabel)
+        (guidedActionsStylist as ChannelActionPresenter).setHeaderTitle(nischetaLabel)
         val actions = mutableListOf<GuidedAction>()
         // With a non-empty list, the first programme's header is added here. The loop then finds
         // the same day for it, so that header is never added twice. The server-time default only
@@ -331,7 +331,7 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
             actions.add(createDateHeader(epgs[0].epg.startTime))
         }
         epgs.forEach { epgData ->
-            if (!lastDate.isTheSameDay(epgData.epg.startTime)) {
+            if (!lastDate.isSameDate(epgData.epg.startTime)) {
                 lastDate = epgData.epg.startTime
                 actions.add(createDateHeader(lastDate))
             }
@@ -372,23 +372,23 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
 
         // Positions are taken from the full list, so they count header rows too. mapNotNull drops
         // the headers themselves.
-        presenter.epgPositions = actions.withIndex().mapNotNull {
+        presenter.epgItems = actions.withIndex().mapNotNull {
             (it.value as? EpgAction)?.epgData?.run {
-                ChannelAndEpgSelectorPresenter.EpgPosition(it.index, this)
+                ChannelAndEpgSelectorPresenter.EpgWithIndex(it.index, this)
             }
         }
 
-        view?.post(l_2(this))
+        view?.post(ActionsFocusRunnable(this))
     }
 
     private fun createDateHeader(date: Date?): GuidedAction {
         return GuidedAction.Builder(activity).apply {
-            b = 2L
+            id(2L)
             // Example: a date formats as "Monday, 05 March". capitalize upper-cases the first
             // letter for locales whose day names are lowercase.
-            c = date.getPrettyFormat("EEEE, dd MMMM").capitalize()
-            f(false)
-            d(false)
+            title(date!!.formatDate("EEEE, dd MMMM").capitalize())
+            focusable(false)
+            hasNext(false)
         }.build()
     }
 
