@@ -100,7 +100,7 @@ public final class ChannelAndEpgSelectorPresenter extends BaseMvpPresenter<Chann
         if (timer != null) {
             timer.dispose();
         }
-        Disposable disposable = Observable.timer(3L, TimeUnit.SECONDS).subscribe(new ChannelEpgCallbacks(this, 4), TimerCallbacks.ON_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        Disposable disposable = Observable.timer(3L, TimeUnit.SECONDS).subscribe(new ChannelEpgCallbacks(this, 4), TimerCallbacks.ON_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Also added to disposables, so it is released together with the presenter.
         addDisposable(disposable);
         this.epgTimerDisposable = disposable;
@@ -129,7 +129,7 @@ public final class ChannelAndEpgSelectorPresenter extends BaseMvpPresenter<Chann
                     }
                     return result;
                 });
-        addDisposable(rxutils.RxUtilsKt.ioToMainSingle(epgs, this.schedulers).subscribe(
+        addDisposable(RxUtils.observeOnMaybe(epgs, this.schedulers).subscribe(
                 list -> getViewState().showEpgs(list, channel, this.currentEpg),
                 throwable -> getViewState().showError(throwable)));
     }
@@ -143,7 +143,7 @@ public final class ChannelAndEpgSelectorPresenter extends BaseMvpPresenter<Chann
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
         // Success is handled by ChannelEpgCallbacks with index 2 and errors by index 3.
-        addDisposable(RxUtils.observeOnMaybe(this.channelsInteractor.getChannels(true, false), this.schedulers).subscribe(new ChannelEpgCallbacks(this, 2), new ChannelEpgCallbacks(this, 3)));
+        addDisposable(RxUtils.observeOnMaybe(this.channelsInteractor.getChannelEpgAndGenres(true, false), this.schedulers).subscribe(new ChannelEpgCallbacks(this, 2), new ChannelEpgCallbacks(this, 3)));
     }
 
     /**

@@ -10,7 +10,7 @@ import com.tordaria.zabava.ui.common.presenter.BasePresenter;
 import com.tordaria.zabava.ui.tvcard.channelselect.presenter.ChannelSelectorErrorConsumer;
 import com.tordaria.zabava.ui.tvcard.channelselect.presenter.ChannelSelectorSuccessConsumer;
 import com.tordaria.zabava.ui.tvcard.channelselect.view.ChannelSelectorView;
-import rxutils.RxUtilsKt;
+import app.toast.RxUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public final class ChannelSelectorPresenter extends BasePresenter<ChannelSelecto
         super.onFirstViewAttach();
         // Channels load once, on the first view attach. Reattaching a view does not reload them;
         // success and failure each go to their own consumer.
-        io.reactivex.disposables.Disposable disposable = RxUtilsKt.ioToMainSingle(this.tvInteractor.getChannelEpgPairs(true, false), this.rxSchedulers).subscribe(new ChannelSelectorSuccessConsumer(this), new ChannelSelectorErrorConsumer(this));
+        io.reactivex.disposables.Disposable disposable = RxUtils.observeOnMaybe(this.tvInteractor.getChannelEpgPairs(true, false), this.rxSchedulers).subscribe(new ChannelSelectorSuccessConsumer(this), new ChannelSelectorErrorConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "tvInteractor.loadChannel…Error(it) }\n            )");
         // Tied to the presenter's lifetime so a late result cannot reach a destroyed view.
         disposeOnDestroy(disposable);

@@ -18,7 +18,7 @@ import app.analytic.data.ScreenAnalyticData;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgData;
 import app.epg.ChannelEpgRepository;
-import rxutils.RxUtilsKt;
+import app.toast.RxUtils;
 import schedulers.RxSchedulers;
 
 import timber.log.Timber;
@@ -121,7 +121,7 @@ public final class EpgSelectorPresenter extends BasePresenter<EpgSelectorView> {
             // zip waits for both the schedule and the genres. If either fails, the error consumer
             // gets the failure and no combined result is produced.
             Single zip = Single.zip(this.tvInteractor.getEpgList(channelId).subscribeOn(Schedulers.io()), this.tvInteractor.getEpgGenres().subscribeOn(Schedulers.io()), new EpgsWithGenresZipper<>(this));
-            Disposable disposable = RxUtilsKt.ioToMainSingle(zip, this.rxSchedulers).subscribe(new EpgsLoadedConsumer<>(this), new EpgsErrorConsumer<>(this));
+            Disposable disposable = RxUtils.observeOnMaybe(zip, this.rxSchedulers).subscribe(new EpgsLoadedConsumer<>(this), new EpgsErrorConsumer<>(this));
             // Tied to the presenter's lifetime, so a late result never reaches a destroyed view.
             disposeOnDestroy(disposable);
             return;
