@@ -67,7 +67,7 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
     public void onAnimateItemFocused(GuidedActionsStylist.ViewHolder viewHolder, boolean selected) {
         if (viewHolder instanceof ChannelViewHolder) {
             ChannelViewHolder channelViewHolder = (ChannelViewHolder) viewHolder;
-            GuidedAction guidanceAction = channelViewHolder.u;
+            GuidedAction guidanceAction = channelViewHolder.getAction();
             ChannelAction channelAction = guidanceAction instanceof ChannelAction ? (ChannelAction) guidanceAction : null;
             // A channel row shows its arrow only when it is both selected and expandable.
             boolean expandable = channelAction != null && channelAction.expandable;
@@ -97,7 +97,7 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
             Epg epg = epgData.getEpg();
             EpgGenre epgGenre = epgData.getEpgGenre();
             View view = epgViewHolder.itemView;
-            ((UiKitTextView) view.findViewById(R.id.epg_time)).setText(CommonUtilsKt.formatDateRu(epg.getStartTime(), "HH:mm"));
+            ((UiKitTextView) view.findViewById(R.id.epg_time)).setText(CommonUtilsKt.formatDate(epg.getStartTime(), "HH:mm"));
             View view2 = epgViewHolder.itemView;
             ((UiKitTextView) view2.findViewById(R.id.epg_title)).setText(epg.getName());
             View view3 = epgViewHolder.itemView;
@@ -206,7 +206,7 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
             UiKitTextView uiKitTextView7 = (UiKitTextView) view17.findViewById(R.id.messageNotAvailable);
             Intrinsics.checkNotNullExpressionValue(uiKitTextView7, "messageNotAvailable");
             ViewExtensionsKt.setGone(uiKitTextView7);
-            String timeDate = CommonUtilsKt.formatDateRu(epg2.getStartTime(), "HH:mm");
+            String timeDate = CommonUtilsKt.formatDate(epg2.getStartTime(), "HH:mm");
             ((UiKitTextView) view17.findViewById(ru.rt.video.app.tw.R.id.time)).setText(timeDate);
             ((UiKitTextView) view17.findViewById(R.id.description)).setText(epg2.getName());
             UiKitTextView uiKitTextView8 = (UiKitTextView) view17.findViewById(R.id.typeContent);
@@ -274,7 +274,7 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
     }
 
     @Override // app.leanback.presenter.ShadowHeaderZalneFenFragment
-    public int getStickyHeaderLayoutId() {
+    public int provideHeaderLayoutId() {
         return R.layout.guided_actions_settings_player_sticky_header;
     }
 }

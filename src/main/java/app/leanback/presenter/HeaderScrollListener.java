@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Rechecks the owner's shadow each time scrolling comes to rest.
  */
-public final class HeaderScrollListener extends RecyclerView.s_2 {
+public final class HeaderScrollListener extends RecyclerView.OnScrollListener {
     public final ShadowHeaderZalneFenFragment owner;
 
     public HeaderScrollListener(ShadowHeaderZalneFenFragment owner) {
@@ -13,7 +13,7 @@ public final class HeaderScrollListener extends RecyclerView.s_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int state) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int state) {
         // State 0 is the idle scroll state, so this runs once per scroll and not on every frame.
         if (state == 0) {
             this.owner.updateShadowVisibility();

@@ -38,24 +38,24 @@ public class ShadowHeaderZalneFenFragment extends HeaderZalneFenFragment {
         View view = super.onCreateView(inflater, container);
         shadowView = view.findViewById(R.id.shadowGradient);
         // The listener registered here is removed again in l.
-        b.l((HeaderScrollListener) scrollListener$delegate.getValue());
+        getActionsGridView().addOnScrollListener((HeaderScrollListener) scrollListener$delegate.getValue());
         return view;
     }
 
     @Override
     public void onDestroyView() {
         // Removed through the same lazy instance that i registered.
-        b.l0((HeaderScrollListener) scrollListener$delegate.getValue());
+        getActionsGridView().removeOnScrollListener((HeaderScrollListener) scrollListener$delegate.getValue());
         super.onDestroyView();
     }
 
     // Shows the shadow while the first action is missing or scrolled above the header offset.
     public final void updateShadowVisibility() {
         Resources resources;
-        RecyclerView.c0_2 vh = app.util.M(0);
+        RecyclerView.ViewHolder vh = getActionsGridView().findViewHolderForAdapterPosition(0);
         View childItem = null;
         if (vh != null) {
-            childItem = vh.a_5;
+            childItem = vh.itemView;
         }
         // With no first child, for example an empty list or no layout yet, the shadow is shown.
         if (childItem == null) {

@@ -34,7 +34,7 @@ public final class EpgDescription {
      */
     public static final EpgDescription fromEpg(Context context, Epg epg, String genre) {
         String name = epg.getName();
-        String timeRange = CommonUtilsKt.formatDateRu(epg.getStartTime(), "HH:mm") + " - " + CommonUtilsKt.formatDateRu(epg.getEndTime(), "HH:mm");
+        String timeRange = CommonUtilsKt.formatDate(epg.getStartTime(), "HH:mm") + " - " + CommonUtilsKt.formatDate(epg.getEndTime(), "HH:mm");
         String ageLevel = epg.getAgeLevel().getName();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(Intrinsics.stringPlus(timeRange, "   "));
