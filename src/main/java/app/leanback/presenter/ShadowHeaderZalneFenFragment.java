@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util3.SharedUtilsKt;
+import app.util3.LazyUnsafeKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ public class ShadowHeaderZalneFenFragment extends HeaderZalneFenFragment {
      * The lazy value gives a single listener instance, so the one added in i is the same one
      * removed in l.
      */
-    public final Lazy scrollListener$delegate = SharedUtilsKt.lazyUnsafe(new Function0() {
+    public final Lazy scrollListener$delegate = LazyUnsafeKt.lazyUnsafe(new Function0() {
 
         @Override
         public final Object invoke() {
