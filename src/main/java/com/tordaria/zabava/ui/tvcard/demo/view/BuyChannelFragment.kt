@@ -34,7 +34,7 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import app.ui.support.MediaItemUiHelper
 import app.ui.support.ScreenRouter
-import p2.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.networkdata.data.Service
@@ -44,14 +44,14 @@ import ui.card2.LayoutCalculator
 import ui.card2.ToggleSource
 import app.ui.click.setHeight
 import app.ui.click.setWidth
-import wl.b_2
-import wl.c_2
+import transformations.BlurTransformation
+import transformations.ColorFilterTransformation
 import transformations.RoundedCornersTransform
 
 /**
  * Guided-step screen for buying a channel. Needs the "CHANNEL" argument; "EPG" is optional.
  */
-class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAndEpgSelectorFragment.ChannelSelectorHandler, ToggleSource {
+class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAndEpgSelectorFragment.ChannelSelectionListener, ToggleSource {
 
     @Inject
     @InjectPresenter
@@ -66,7 +66,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
     @Inject
     lateinit var uiCalculator: LayoutCalculator
 
-    private var parentListener: ChannelAndEpgSelectorFragment.ChannelSelectorHandler? = null
+    private var parentListener: ChannelAndEpgSelectorFragment.ChannelSelectionListener? = null
 
     /**
      * The "CHANNEL" argument must be set; the presenter binder reads it when the presenter is
@@ -103,7 +103,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
     }
 
     override fun showBasicInfo(
-            actions: List<BuyChannelPresenter.ChannelAction>,
+            actions: List<BuyChannelPresenter.Action>,
             channelFullLogoUrl: String,
             channelAvailableInPacketText: String,
             statusText: String
@@ -111,9 +111,9 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
         // An action is shown but disabled when canRepeat is false.
         val zalneFen = actions.map {
             GuidedAction.Builder(context)
-                    .id(it.actionId)
-                    .title(it.actionName)
-                    .enabled(it.canRepeat)
+                    .id(it.id)
+                    .title(it.title)
+                    .enabled(it.isEnabled)
                     .build()
         }
         setActions(zalneFen)
@@ -121,7 +121,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
         channelFullLogoUrl.let {
             (view?.findViewById<View>(R.id.channelLogo) as ImageView).loadImageWithDefaults(
                     it,
-                    transforms = arrayOf<Transformation<Bitmap>>(RoundedCornersTransform(DimenUtils.dpToPx(2), 0))
+                    multitransform = *arrayOf<Transformation<Bitmap>>(RoundedCornersTransform(DimenUtils.dpToPx(2), 0))
             )
         }
         (view?.findViewById<View>(R.id.channelAvailableInPacket) as TextView).text = channelAvailableInPacketText
@@ -131,13 +131,13 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
     override fun showService(service: Service) {
         val presenter = MediaServiceCardPresenter(requireContext(), resourceResolver, uiCalculator)
         val serviceCard = presenter.createCardView(view?.findViewById<View>(R.id.serviceCardHolder) as ViewGroup)
-        serviceCard.findViewById<BaseCardView>(R.id.service_container).apply {
+        serviceCard.findViewById<BaseCardView>(R.id.service_container)!!.apply {
             // The card is for display only; keeping it out of focus leaves D-pad focus on the
             // guided actions.
             isFocusable = false
             isFocusableInTouchMode = false
         }
-        serviceCard.findViewById<ConstraintLayout>(R.id.service_content).apply {
+        serviceCard.findViewById<ConstraintLayout>(R.id.service_content)!!.apply {
             setWidth(cardWidthProvider)
             setHeight(cardHeightProvider)
         }
@@ -151,14 +151,14 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
         Glide.with(this)
                 .load(service.image)
                 .apply(RequestOptions().transform(MultiTransformation<Bitmap>(
-                        b_2(15, 12),
-                        h_2(),
-                        c_2(ContextCompat.getColor(requireContext(), R.color.black_50))
+                        BlurTransformation(15, 12),
+                        CenterCrop(),
+                        ColorFilterTransformation(ContextCompat.getColor(requireContext(), R.color.black_50))
                 )))
                 .into(imageTarget)
     }
 
-    override fun state(): Boolean {
+    override fun isEnabled(): Boolean {
         // With the selector on top, back returns to it; otherwise the set back action runs. The
         // press is always consumed.
         if (requireFragmentManager().findFragmentById(android.R.id.content) is ChannelAndEpgSelectorFragment) {
@@ -171,7 +171,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
 
     override fun closeScreen() {
         val fragment = ChannelAndEpgSelectorFragment.newInstance(channelProvider, epgProvider,
-                withAddButton = false).apply {
+                chooseEpg = false).apply {
             // As target, this fragment receives the selector's channel callbacks and passes them
             // to parentListener.
             setTargetFragment(this@BuyChannelFragment, 0)
@@ -180,7 +180,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
                 this@BuyChannelFragment.view?.findViewById<View>(R.id.zalnefen_root)?.run { requestFocus() }
             }
         }
-        MediaItemUiHelper.addGuidedStepFragment(requireFragmentManager(), fragment)
+        androidx.leanback.app.GuidedStepSupportFragment.add(requireFragmentManager(), fragment)
     }
 
     override fun applyUpdate(lambda: ScreenRouter.() -> Unit) {
@@ -189,14 +189,14 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (activity as BaseTvActivity)
-                .getActivityComponent<AppComponent.ScreenComponent>()
+                .getActivityComponent()
                 .inject(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        view!!.findViewById<View>(R.id.action_fragment_root).apply {
+        view!!.findViewById<View>(R.id.action_fragment_root)!!.apply {
             setPadding(0, paddingTop, paddingRight, bottom)
         }
         // The screen's own layout goes into the guided step's content area, beside the actions.
@@ -204,9 +204,9 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
         return view
     }
 
-    override fun getGuidedTheme(): Int = R.style.Theme_Tv_DefaultGuided_NarrowActions
+    override fun onProvideTheme(): Int = R.style.Theme_Tv_DefaultGuided_NarrowActions
 
-    override fun onActionClick(action: GuidedAction) {
+    override fun onGuidedActionClicked(action: GuidedAction) {
         // These ids must match the actionId values the presenter builds; other ids are ignored.
         when (action.id) {
             1L -> presenter.showPurchaseOptions(presenter.channel)
@@ -229,7 +229,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
         super.setTargetFragment(fragment, requestCode)
         // parentListener is set only when the target implements the handler; otherwise channel
         // callbacks go nowhere.
-        if (fragment is ChannelAndEpgSelectorFragment.ChannelSelectorHandler) {
+        if (fragment is ChannelAndEpgSelectorFragment.ChannelSelectionListener) {
             parentListener = fragment
         }
     }
