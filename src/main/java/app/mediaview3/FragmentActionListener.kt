@@ -45,12 +45,12 @@ class FragmentActionListener : OnItemViewSelectedListener {
         itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
         rowViewHolder: RowPresenter.ViewHolder?,
-        row: Any?
+        row: Row?
     ) {
         when (kind) {
             0 -> {
                 val fragment = concreteType as SeasonsFragment
-                val presenter = fragment.getPresenter()
+                val presenter = fragment.presenter
                 if (item is Season) {
                     presenter.selectedSeason = item
                     presenter.showSeasonInfo(item)
@@ -60,9 +60,9 @@ class FragmentActionListener : OnItemViewSelectedListener {
                 val fragment = concreteType as VodRecommendationFragment
                 // index is -1 when rowsAdapter is null or nothing matches. Neither that nor index
                 // 0 loads a page.
-                val index = fragment.rowsAdapter?.indexOfFirstItem { it: Any? -> ItemMatchFunction(item).matches(it) } ?: -1
+                val index = fragment.rowsAdapter?.indexOfFirstItem { it: Any? -> ItemMatchFunction(item).invoke(it) } ?: -1
                 if (index > 0) {
-                    fragment.getPresenter().pager.loadNextPage()
+                    fragment.presenter.pager.loadNextPage()
                 }
             }
             3 -> {
@@ -79,7 +79,7 @@ class FragmentActionListener : OnItemViewSelectedListener {
                         if (presenter.isPurchasing) {
                             presenter.isPurchasing = false
                             val tmp = RxUtils.observeOnMaybe(
-                                        presenter.loadServiceItems(presenter.getService().id, mediaPositionCount),
+                                        presenter.loadServiceItems(presenter.service.id, mediaPositionCount),
                                         presenter.schedulers
                                     )
                                     .subscribe(
