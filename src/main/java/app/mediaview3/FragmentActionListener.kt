@@ -142,7 +142,7 @@ class FragmentActionListener : OnItemViewSelectedListener {
                                              size,
                                              tabItem.contentTypes,
                                              tabItem.mediaItemTypes,
-                                             tabItem.isChild
+                                             tabItem.isChild, 20
                                          ),
                                          searchPresenter.searchInteractor
                                      )
