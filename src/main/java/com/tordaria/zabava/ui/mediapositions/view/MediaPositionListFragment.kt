@@ -140,11 +140,11 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
 
         // the rows fragment, if it already exists, gets the new listener too
         val itemSelectedListener = ContentItemSelectedListener(this)
-        if (U != itemSelectedListener) {
-            U = itemSelectedListener
-            Q?.setOnItemViewClickedListener(itemSelectedListener)
+        if (onItemViewClickedListener != itemSelectedListener) {
+            onItemViewClickedListener = itemSelectedListener
+            rowsSupportFragment?.setOnItemViewClickedListener(itemSelectedListener)
         }
-        T = FragmentRowItemListener(this)
+        setOnItemViewSelectedListener(FragmentRowItemListener(this))
 
         // PresenterSelector outlines the rules for mapping from objects to Presenter classes
         val presenterSelector = ClassPresenterSelector()
@@ -196,7 +196,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
         super.onResume()
         // Re-applies the alignment offset for whichever row is selected when the screen comes
         // back.
-        updateItemAlignment(Q.getRowViewHolder(Q.f)?.d)
+        updateItemAlignment(rowsSupportFragment.getRowViewHolder(rowsSupportFragment.selectedPosition)?.row)
     }
 
     override fun onStart() {
@@ -207,15 +207,15 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
 
     override fun onLoadError(message: String) {
         router.hideLoader()
-        y.a()
+        progressBarManager.hide()
     }
 
     override fun onLoadStarted(contentGroups: List<TabsModel.TabItem>?) {
         // Old cards are cleared so the result is not appended to a previous load.
         collectionAdapter.clear()
-        y.a = 100L
-        y.b(loadingView)
-        y.c()
+        progressBarManager.initialDelay = 100L
+        progressBarManager.setProgressBarView(loadingView)
+        progressBarManager.show()
         noItemsView.visibility = View.GONE
     }
 
@@ -234,7 +234,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
             filtersAdapter.clear()
             filtersAdapter.addAll(0, this)
         }
-        y.a()
+        progressBarManager.hide()
     }
 
     override fun onLoadMoreResult(items: List<MediaPosition>) {
@@ -299,10 +299,10 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
         // The filters row uses the base offset. Every other row uses the grid offset.
         if (rowsAdapter.indexOf(selectedRow) == ZERO_INDEX) {
             val offset = resources.getDimension(R.dimen.all_services_base_row_align_top).toInt()
-            Q.c.setItemAlignmentOffset(offset)
+            rowsSupportFragment.verticalGridView.setItemAlignmentOffset(offset)
         } else {
             val offset = resources.getDimension(R.dimen.all_services_grid_row_align_top).toInt()
-            Q.c.setItemAlignmentOffset(offset)
+            rowsSupportFragment.verticalGridView.setItemAlignmentOffset(offset)
         }
     }
 

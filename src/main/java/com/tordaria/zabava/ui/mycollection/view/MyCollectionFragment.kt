@@ -108,11 +108,11 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
         val clickListener = itemViewClickedListener
         // The listener is only reassigned and forwarded when it is a different instance, so the
         // same handler isn't set twice.
-        if (U !== clickListener) {
-            U = clickListener
-            Q?.setOnItemViewClickedListener(clickListener)
+        if (onItemViewClickedListener !== clickListener) {
+            onItemViewClickedListener = clickListener
+            rowsSupportFragment?.setOnItemViewClickedListener(clickListener)
         }
-        T = MyCollectionItemListener(this)
+        setOnItemViewSelectedListener(MyCollectionItemListener(this))
 
         val mediaListRowPresenter = ClassPresenterSelector()
 
@@ -150,22 +150,22 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        y.run {
-            a = 100L
-            b(filterLoadingView)
+        progressBarManager.run {
+            initialDelay = 100L
+            setProgressBarView(filterLoadingView)
         }
     }
 
     override fun onResume() {
         super.onResume()
 
-        val selectedRowHolder = Q.getRowViewHolder(Q.f)
-        updateRowAlignment(selectedRowHolder?.d)
+        val selectedRowHolder = rowsSupportFragment.getRowViewHolder(rowsSupportFragment.selectedPosition)
+        updateRowAlignment(selectedRowHolder?.row)
     }
 
     override fun onPause() {
         super.onPause()
-        val shouldShowButtonsFragment = Q.f == 0
+        val shouldShowButtonsFragment = rowsSupportFragment.selectedPosition == 0
         showTitle(shouldShowButtonsFragment)
     }
 
@@ -193,10 +193,10 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
         val adapterPosition = rowsAdapter.indexOf(adapter)
         if (adapterPosition == 0) {
             val alignBase = requireContext().resources.getDimension(R.dimen.all_services_base_row_align_top)
-            Q.c.setItemAlignmentOffset(alignBase.toInt())
+            rowsSupportFragment.verticalGridView.setItemAlignmentOffset(alignBase.toInt())
         } else {
             val alignGrid = requireContext().resources.getDimension(R.dimen.all_services_grid_row_align_top)
-            Q.c.setItemAlignmentOffset(alignGrid.toInt())
+            rowsSupportFragment.verticalGridView.setItemAlignmentOffset(alignGrid.toInt())
         }
     }
 
@@ -241,7 +241,7 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
         // The collection is cleared so the no-items text isn't shown over old cards.
         collectionAdapter.clear()
         noItemsView.setVisibility(View.VISIBLE)
-        y.a()
+        progressBarManager.hide()
     }
 
     override fun hideNoItems() {
@@ -249,11 +249,11 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
     }
 
     override fun hideProgress() {
-        y.a()
+        progressBarManager.hide()
     }
 
     override fun showProgress() {
-        y.c()
+        progressBarManager.show()
     }
 
     override fun updatePurchasedItem(purchaseOption: PurchaseOption) =
