@@ -27,6 +27,11 @@ public class TabRowPresenter extends ListRowPresenter {
    public final int paddingBottom;
    public final int paddingStart;
 
+   /** Every argument at its default: tab_spacing, padding enabled, zero paddings. */
+   public TabRowPresenter() {
+      this(0, false, 0, 0, 0, 31);
+   }
+
    // Bits of mask select default values for the matching arguments.
    public TabRowPresenter(int spacing, boolean paddingEnabled, int paddingTop, int paddingBottom, int paddingStart, int mask) {
       super(0, false);

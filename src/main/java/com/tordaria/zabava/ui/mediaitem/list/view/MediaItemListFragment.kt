@@ -13,7 +13,7 @@ import com.tordaria.zabava.ui.mediaitem.list.FilterType
 import com.tordaria.zabava.ui.mediaitem.list.presenter.MediaItemListPresenter
 import com.tordaria.zabava.widgets.ContentLoadingProgressBar
 import app.di10.ScreenComponent
-import extensions.getIntExtra
+import app.util3.getIntExtra
 import app.util3.lazyUnsafe
 import app.mediaitem.filter.FilterData
 import filters.FilterPanel
@@ -42,7 +42,7 @@ import app.ui.support.inflateNoItemsView
 import app.ui.support.removeAllItems
 import ui.card2.LayoutCalculator
 import app.toast.ToastHelper
-import utils.applyObservableDefaults
+import app.toast.RxUtils
 import app.ui.click.setGone
 
 class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, FilterPanel.FilterSelectionListener {
@@ -97,10 +97,10 @@ class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, Filt
         super.onCreate(savedInstanceState)
 
 
-        itemViewClickedListener.filterItemClickHandler = FilterItemClickHandler(this)
+        itemViewClickedListener.clickFilter = FilterItemClickHandler(this)
 
         onItemViewClickedListener = itemViewClickedListener
-        onItemViewSelectedListener = FragmentRowItemListener(this)
+        setOnItemViewSelectedListener(FragmentRowItemListener(this))
 
         cardPresenterSelector.presenters[MediaItem::class.java] = MediaItemCardPresenter(
             context = requireContext(),
@@ -157,7 +157,7 @@ class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, Filt
      */
     private fun applyItemAlignmentOffset(offset: Float) {
         itemAlignmentOffset = offset
-        rowsFragment.verticalGridView.itemAlignmentOffset = offset.toInt()
+        rowsSupportFragment.verticalGridView.itemAlignmentOffset = offset.toInt()
     }
 
     override fun showAnalyticData(analyticData: ScreenAnalyticData.ScreenData) {
@@ -250,27 +250,27 @@ class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, Filt
         mediaItemsAdapter.clear()
         presenter.apply {
             when (filterData.filterType) {
-                FilterType.GENRE -> applyFilterItem(filterData.selectedItem, genreFilter)
-                FilterType.COUNTRY -> applyFilterItem(filterData.selectedItem, countryFilter)
-                FilterType.YEAR -> applyFilterItem(filterData.selectedItem, yearFilter)
-                FilterType.SORT -> applyFilterItem(filterData.selectedItem, sortFilter)
-                FilterType.NONE -> Logger2.warn("Something weird is going on - invisible filter got clicked")
+                FilterType.GENRE -> selectFilterItem(filterData.selectedItem, genreFilter)
+                FilterType.COUNTRY -> selectFilterItem(filterData.selectedItem, countryFilter)
+                FilterType.YEAR -> selectFilterItem(filterData.selectedItem, yearFilter)
+                FilterType.SORT -> selectFilterItem(filterData.selectedItem, sortFilter)
+                else -> Logger2.warn("Something weird is going on - invisible filter got clicked")
             }
             viewState.onFilterApplied()
             val genreId = selectedGenreId
             val country = selectedCountry
-            val (yearFrom, yearTo) = yearRange
+            val (yearFrom, yearTo) = selectedYears
             // With no genre, country or year selected on a default load, the media view blocks are
             // restored, and the item request below still runs.
-            if (genreId == null && country == null && yearFrom == null && yearTo == null && isDefaultLoad) {
+            if (genreId == null && country == null && yearFrom == null && yearTo == null && loadWithoutFilters) {
                 viewState.showMediaViewResult()
             }
             // Requests from offset 0 because a filter change restarts the list; later pages arrive
             // through onLoadMoreResult.
-            addDisposable(withProgress(requestMediaItems(0)
-                .applyObservableDefaults(rxSchedulersAbs))
+            addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(loadMediaItems(0),
+                rxSchedulersAbs))
                 .subscribe(
-                    { onMediaItemsLoaded(it) }, { onMediaItemsLoadFailed(it) }))
+                    mediaitem.list.rx.MediaItemListConsumer(this, 3), mediaitem.list.rx.MediaItemListConsumer(this, 4)))
         }
         return true
     }
