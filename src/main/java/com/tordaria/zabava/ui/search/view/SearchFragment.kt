@@ -110,7 +110,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
 
     private var selectedTab: UiKitTabsCardPresenter.TabItem? = null
 
-    private var analyticData: ScreenAnalyticData.Data? = null
+    private var analyticData: ScreenAnalyticData.ScreenData? = null
 
     lateinit var uiCalculator: LayoutCalculator
 
@@ -258,7 +258,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         // Selection is queued on the selected row's view rather than done now. With no view holder
         // nothing is queued, but searchQuery is still updated.
         val viewHolder = this.getRowsSupportFragment()
-            .E8(this.getRowsSupportFragment().selectedPosition)
+            .getRowViewHolder(this.getRowsSupportFragment().selectedPosition)
         viewHolder?.view?.post {
             val searchIndex = searchPresenter.indexOfGroupByTitle(searchGroups.title)
             this.getRowsSupportFragment().setSelectedPosition(
@@ -270,16 +270,16 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         searchQuery = query
     }
 
-    override fun provideAnalyticData(): ScreenAnalyticData.Data? {
+    override fun getResult(): ScreenAnalyticData.ScreenData? {
         return analyticData
     }
 
-    override fun showAnalyticData(searchItems: ScreenAnalyticData.Data) {
+    override fun showAnalyticData(searchItems: ScreenAnalyticData.ScreenData) {
         analyticData = searchItems
         // The click handler gets the same data as its item source, so clicks are attributed to
         // this screen.
         itemViewClickedListener.setItemSource(searchItems)
-        analyticManager.sendOpenScreenEvent(searchItems)
+        analyticManager.sendOpenScreen(searchItems)
     }
 
     override fun showError(error: String) {
@@ -338,6 +338,17 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         router.openKaraoke(karaokeItem)
     }
 
+    /** Replaces the shown card of this karaoke item (same id) in every row with the given copy. */
+    override fun updateKaraokeItem(item: KaraokeItem) {
+        for (rowIndex in 0 until rowsAdapter.size()) {
+            val adapter = (rowsAdapter.get(rowIndex) as? ListRow)?.adapter as? ArrayObjectAdapter ?: continue
+            for (index in 0 until adapter.size()) {
+                val shown = adapter.get(index)
+                if (shown is KaraokeItem && shown.id == item.id) adapter.replace(index, item)
+            }
+        }
+    }
+
     /**
      * When any row has id 101 the adapter at index 0 is patched, otherwise the one at index 1. A
      * missing row or a non-array adapter returns silently.
@@ -354,7 +365,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         }
     }
 
-    override fun updateAnalyticData(analyticData: ScreenAnalyticData.Data) {
+    override fun updateAnalyticData(analyticData: ScreenAnalyticData.ScreenData) {
         this.analyticData = analyticData
         itemViewClickedListener.setItemSource(analyticData)
     }
@@ -527,7 +538,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         // karaoke item is remembered only when it has no usage model; any other click clears it.
         itemViewClickedListener.clickFilter = { item: Any ->
             searchPresenter.sendSearchAnalytics()
-            searchPresenter.selectedKaraokeItem =
+            searchPresenter.karaokeItem =
                 if (item is KaraokeItem && item.usageModel == null) item else null
             if (item is SearchNextGroupItem) {
                 val searchIndex = searchPresenter.indexOfGroupByTitle(item.title)
@@ -611,9 +622,9 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
 
         // Re-applies the alignment for the row selected before the pause.
         val presenterViewHolder: RowPresenter.ViewHolder? =
-            this.getRowsSupportFragment().E8(this.getRowsSupportFragment().selectedPosition)
+            this.getRowsSupportFragment().getRowViewHolder(this.getRowsSupportFragment().selectedPosition)
 
-        this.updateRowAlignment(presenterViewHolder?.d)
+        this.updateRowAlignment(presenterViewHolder?.row)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
