@@ -32,7 +32,7 @@ import app.cards.EpgCardPresenter
 import app.cards.MultiCardPresenter
 import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
-import cards.RowClassPresenterSelector
+import app.leanback.presenter.ClassPresenterSelector
 import com.tordaria.zabava.ui.search.presenter.SearchPresenter
 import com.tordaria.zabava.widgets.ContentLoadingProgressBar
 import app.ui.support.ScreenRouter
@@ -41,7 +41,7 @@ import app.ui.support.findComponent
 import app.ui.support.getItemOrNull
 import app.ui.support.inflateNoItemsView
 import app.refill.AppComponent
-import header.HeaderPresenter
+import androidx.leanback.widget.RowHeaderPresenter
 import ui.card2.LayoutCalculator
 import app.dortalor.MediaViewRowBuilder
 import moxy.presenter.InjectPresenter
@@ -114,7 +114,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
 
     lateinit var uiCalculator: LayoutCalculator
 
-    private lateinit var rowClassPresenterSelector: RowClassPresenterSelector
+    private lateinit var rowClassPresenterSelector: ClassPresenterSelector
 
     /**
      * Lazy, so the loading view is inflated on the first showProgress or hideProgress call, once
@@ -494,7 +494,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         cardPresenterSelector.presenterCache[UiKitTabsCardPresenter.TabItem::class.java] = tabsPresenter
 
         val contentRowPresenter = o0_2(2, false)
-        rowClassPresenterSelector = RowClassPresenterSelector(contentRowPresenter)
+        rowClassPresenterSelector = ClassPresenterSelector(contentRowPresenter)
 
         // After the base bind, the grid column count is set from columnCount, read at bind time.
         val bannerRowPresenter = object : h1_2(2, false, true) {
@@ -503,7 +503,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
                 (viewHolder as? h1_2.f_2)?.o?.setNumColumns(columnCount)
             }
         }
-        bannerRowPresenter.headerPresenter = HeaderPresenter()
+        bannerRowPresenter.headerPresenter = RowHeaderPresenter()
         bannerRowPresenter.h = 0
         bannerRowPresenter.i = uiCalculator.uiData.horizontalSpacing
         bannerRowPresenter.k = uiCalculator.uiData.verticalSpacing
@@ -515,7 +515,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         rowClassPresenterSelector.presenterMap[UiKitTabsCardPresenter.TabItem::class.java] = tabRowPresenter
 
         val groupRowPresenter = o0_2(2, false)
-        groupRowPresenter.headerPresenter = HeaderPresenter()
+        groupRowPresenter.headerPresenter = RowHeaderPresenter()
         rowClassPresenterSelector.rowPresenterMap[GroupRow::class.java] = groupRowPresenter
 
         val bannerHeaderRowPresenter = BannerCornerPresenter(requireContext(), 0, 1.03f)
@@ -708,7 +708,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
     }
 
     /**
-     * Separate classes let RowClassPresenterSelector pick a presenter by row class.
+     * Separate classes let ClassPresenterSelector pick a presenter by row class.
      */
     class TabsRow(id: Long, header: HeaderItem?, adapter: ObjectAdapter?) : ListRow(id, header, adapter)
     class GroupRow(id: Long, header: HeaderItem?, adapter: ObjectAdapter?) : ListRow(id, header, adapter)
