@@ -28,12 +28,3 @@ fun Fragment.getSerializableExtra(key: String): Serializable? = arguments?.getSe
 
 @JvmName("getSerializableExtraOf")
 fun getSerializableExtra(activity: Activity, key: String): Serializable? = activity.getSerializableExtra(key)
-
-/** The String extra [key] of the activity's intent, or [default] when it is absent. */
-fun Activity.getStringExtra(key: String, default: String): String = intent?.getStringExtra(key) ?: default
-
-/** The Int extra [key] of the activity's intent, or [default] when it is absent. */
-fun Activity.getIntExtra(key: String, default: Int): Int = intent?.getIntExtra(key, default) ?: default
-
-/** The Boolean extra [key] of the activity's intent, or [default] when it is absent. */
-fun Activity.getBooleanExtra(key: String, default: Boolean): Boolean = intent?.getBooleanExtra(key, default) ?: default
