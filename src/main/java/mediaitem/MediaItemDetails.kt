@@ -2,6 +2,7 @@ package mediaitem
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 import ru.rt.video.app.networkdata.data.MediaItemType
+import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.networkdata.data.SeasonList
 import ru.rt.video.app.networkdata.data.mediaview.MediaView
 import java.io.Serializable
@@ -20,6 +21,9 @@ data class MediaItemDetails @JvmOverloads constructor(
 
     /** The item's full info, under the name most callers use. */
     val mediaItem: MediaItemFullInfo get() = mediaItemFullInfo
+
+    /** The purchase options of the item, null when it has none listed. */
+    fun purchaseOptions(): ArrayList<PurchaseOption>? = mediaItemFullInfo.purchaseOptions
 
     /** A series with seasons to choose from. */
     fun isSeries(): Boolean = mediaItemFullInfo.type == MediaItemType.SERIES && seasons != null

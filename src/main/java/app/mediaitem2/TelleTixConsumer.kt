@@ -5,7 +5,7 @@ import app.telletix.PlayerScreenView
 import app.toast.RxUtils
 import logging.Logger2
 import billing.PurchaseResult
-import purchaseerrors.PurchaseErrors.ContentTypeException
+import app.push3.PurchaseOptionsHandler.ContentTypeException
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 import ru.rt.video.app.networkdata.data.MediaItemType
@@ -62,8 +62,8 @@ internal class TelleTixConsumer : Consumer<Any?> {
                         )
                         presenter.seasons = seasons
                         ((presenter.getViewState()) as PlayerScreenView).updateSeasonsAndEpisodes(
-                            seasons = presenter.seasons,
-                            currentItem = findSeasonEpisodePosition
+                            presenter.seasons,
+                            findSeasonEpisodePosition
                         )
                         return
                     }
@@ -78,7 +78,7 @@ internal class TelleTixConsumer : Consumer<Any?> {
                     presenter.state = itemWrapper
 
                     presenter.showDetails(
-                        localMediaItemData = itemWrapper.itemWrapper!!
+                        mediaItemWrapper = itemWrapper.itemWrapper!!
                     )
                     if (presenter.isSeriesItem) {
                         val pairIndex =
@@ -102,11 +102,11 @@ internal class TelleTixConsumer : Consumer<Any?> {
                     presenter.state.mediaItemInfo?.let { mediaItemFullInfo ->
                         val data =
                             ScreenAnalyticData.ScreenData(
-                                type = AnalyticScreenLabelTypes.MEDIA_ITEM,
-                                name = mediaItemFullInfo.name,
-                                url = "user/media_items/${mediaItemFullInfo.id}"
+                                AnalyticScreenLabelTypes.MEDIA_ITEM,
+                                mediaItemFullInfo.name,
+                                "user/media_items/${mediaItemFullInfo.id}"
                             )
-                        presenter.viewState.showAnalyticData(data = data)
+                        presenter.viewState.showAnalyticData(data)
                     }
 
                     // A pending purchase takes the first option once options exist; with none, the
@@ -116,7 +116,7 @@ internal class TelleTixConsumer : Consumer<Any?> {
                         if (!purchaseOptions.isNullOrEmpty()) {
                             presenter.isLoadingRequested = false
                             presenter.purchaseOption(
-                                purchaseOption = itemWrapper.itemWrapper?.purchaseOptions()!!.firstOrNull()
+                                purchaseOption = itemWrapper.itemWrapper?.purchaseOptions()!!.first()
                             )
                         }
                     }
@@ -130,7 +130,7 @@ internal class TelleTixConsumer : Consumer<Any?> {
                     val throwable = result.throwable
                     if (throwable is ContentTypeException) {
                         val purchasedItemId = throwable.itemId
-                        val currentMediaItemId = presenter.state.itemWrapper?.info?.id
+                        val currentMediaItemId = presenter.state.getInfo()?.id
                         // When the failed purchase is the current item it is reloaded. Otherwise
                         // the item is fetched and handed to mode 4, which reloads only when
                         // usageModel is null.
@@ -144,14 +144,14 @@ internal class TelleTixConsumer : Consumer<Any?> {
                                             presenter.mediaItemRepository.getMediaItem(itemId),
                                             presenter.schedulers
                                         )
-                                        .u(
+                                        .subscribe(
                                             TelleTixConsumer(
                                                 arg0 = presenter,
                                                 arg1 = 4
                                             ),
                                             { error -> Logger2.error(error) }
                                         )
-                                presenter.disposables.b(disposable)
+                                presenter.disposables.add(disposable)
                             }
                         }
                     }
@@ -160,7 +160,7 @@ internal class TelleTixConsumer : Consumer<Any?> {
 
                     // Without a wrapper and info the success is ignored.
                     val itemWrapper = presenterState.itemWrapper ?: return
-                    val mediaItemFullInfo = presenterState.info ?: return
+                    val mediaItemFullInfo = presenterState.getInfo() ?: return
 
                     val mediaItem = presenter.state.mediaItemInfo ?: mediaItemFullInfo
                     val purchaseOptions = mediaItem.purchaseOptions ?: return
