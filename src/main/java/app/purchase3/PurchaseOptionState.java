@@ -36,6 +36,7 @@ public class PurchaseOptionState {
     public boolean isPendingChange;
     public boolean isPriceVisible = true;
     public boolean isTrial;
+    public boolean isTransformer;
     public PurchaseOption primaryOption;
     public final ResourceResolver resourceResolver;
     public String priceText;

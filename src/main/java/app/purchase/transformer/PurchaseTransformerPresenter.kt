@@ -319,7 +319,7 @@ class PurchaseTransformerPresenter(
 
         // Posted, so it runs from the view's message queue after this bind returns rather than
         // inside it.
-        titleBlockCardView.post(CardFocusRunnable(titleBlockCardView))
+        titleBlockCardView.post(CardFocusRunnable(titleBlockCardView, 0))
         // Reassigned on every bind, so the view always calls this presenter's callback.
         titleBlockCardView.onVariantClick = onVariantClick
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import app.clicks.KeyDownListener
 import app.leanback.presenter.BaseTvActivity
-import app.params.BankCardParams
+import purchase.state.PurchaseState
 import app.util2.withExtras
 import app.util3.getSerializableExtra
 import app.util3.lazyUnsafe
@@ -20,14 +20,14 @@ class BankCardActivity : BaseTvActivity() {
      * be started through createIntent.
      */
     val bankCardParams by lazyUnsafe {
-        getSerializableExtra(ARG_BANK_CARD_PARAMS) as BankCardParams
+        getSerializableExtra(ARG_BANK_CARD_PARAMS) as PurchaseState
     }
 
     companion object {
 
         private const val ARG_BANK_CARD_PARAMS = "ARG_BANK_CARD_PARAMS"
 
-        fun createIntent(context: Context, params: BankCardParams) =
+        fun createIntent(context: Context, params: PurchaseState) =
             Intent(context, BankCardActivity::class.java).withExtras(Pair(ARG_BANK_CARD_PARAMS, params))
     }
 
@@ -45,7 +45,7 @@ class BankCardActivity : BaseTvActivity() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // The first fragment that is a KeyDownListener gets the key first. If none exists or it
         // does not consume the key, the default handling runs.
         var need = (supportFragmentManager.fragments.firstOrNull { it is KeyDownListener } as? KeyDownListener)?.onKeyDown(keyCode, event) ?: false

@@ -83,7 +83,7 @@ public class `AccountSettingsChangeFragment$$PresentersBinder` : PresenterBinder
 							is AccountChangeStep.AttachEmailStepOne -> AttachEmailStepOnePresenter(factory.resourceResolver, factory.loginInteractor, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
 							is AccountChangeStep.AttachEmailStepTwo -> AttachEmailStepTwoPresenter(factory.resourceResolver, factory.loginInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
 							is AccountChangeStep.AttachEmailStepThree -> AttachEmailStepThreePresenter(factory.resourceResolver, factory.settingsInteractor, factory.rxSchedulersAbs, factory.errorMessageResolver, changeData)
-					}
+						else -> throw IllegalArgumentException("Unknown step $changeData") }
 			}
 	}
 }

@@ -33,7 +33,7 @@ class `AccountInfoFragment$$PresentersBinder` : PresenterBinder<AccountInfoFragm
          */
         override fun providePresenter(target: AccountInfoFragment): MvpPresenter<*> {
             return target.presenter.apply {
-                screenAnalytic = ScreenAnalyticData.ScreenData(
+                defaultScreenAnalytic = ScreenAnalyticData.ScreenData(
                     AnalyticScreenLabelTypes.ADDITIONAL,
                     target.getString(R.string.accoint_info_actions_title),
                     "user/account_summary"

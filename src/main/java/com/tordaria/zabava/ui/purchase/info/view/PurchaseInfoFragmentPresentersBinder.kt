@@ -30,7 +30,7 @@ class `PurchaseInfoFragment$$PresentersBinder` : PresenterBinder<PurchaseInfoFra
         override fun providePresenter(delegateTarget: PurchaseInfoFragment): MvpPresenter<*> {
             delegateTarget.apply {
                 presenter.purchase = purchase
-                presenter.screenAnalytic = ScreenAnalyticData.Data(AnalyticScreenLabelTypes.ADDITIONAL, getTitle())
+                presenter.defaultScreenAnalytic = ScreenAnalyticData.Data(AnalyticScreenLabelTypes.ADDITIONAL, getTitle())
             }
 
             return delegateTarget.presenter

@@ -30,8 +30,8 @@ class `PurchaseOptionsFragment$$PresentersBinder` : PresenterBinder<PurchaseOpti
                 // purchaseName is the all-options label, a colon and the title, e.g. "<label>:
                 // <title>".
                 defaultScreenAnalytic = ScreenAnalyticData.ScreenData(
-                        screenName = AnalyticScreenLabelTypes.ADDITIONAL,
-                        purchaseName = "${resourceResolver.getString(R.string.purchase_options_all)}: ${purchaseParam.title()}"
+                        AnalyticScreenLabelTypes.ADDITIONAL,
+                        "${resourceResolver.getString(R.string.purchase_options_all)}: ${purchaseParam.title()}"
                 )
             }
         }

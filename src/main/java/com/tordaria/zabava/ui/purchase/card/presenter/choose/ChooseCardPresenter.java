@@ -35,7 +35,7 @@ import kotlin.collections.CollectionsKt;
 public final class ChooseCardPresenter extends BaseMvpPresenter<PaymentView>{
     public final ResourceResolver resourceResolver;
     public ScreenAnalyticData defaultScreenAnalytic;
-    public RefillAccountData paymentInteractor;
+    public RefillAccountData refillAccountData;
     public BankCard bankCard;
     public GetBankCardsResponse bankCardsResponse;
     public PaymentMethod paymentMethod;
