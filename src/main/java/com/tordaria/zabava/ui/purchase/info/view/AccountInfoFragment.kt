@@ -64,7 +64,7 @@ class AccountInfoFragment : ActionListFragment(), AccountInfoView, BackPressHand
     /**
      * Closing here only hides the router's loader.
      */
-    override fun closeScreen() {
+    override fun showErrorScreen() {
         router.hideLoader()
     }
 
@@ -84,7 +84,7 @@ class AccountInfoFragment : ActionListFragment(), AccountInfoView, BackPressHand
     }
 
     override fun isEnabled(): Boolean {
-        super.isEnabled()
+        BackPressHandler.Defaults.handleBack(this)
         return false
     }
 
@@ -111,7 +111,7 @@ class AccountInfoFragment : ActionListFragment(), AccountInfoView, BackPressHand
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (zalneFenStylist as AccountInfoActionPresenter).setHeaderTitle(getString(R.string.accoint_info_actions_title))
+        (guidedActionsStylist as AccountInfoActionPresenter).setHeaderTitle(getString(R.string.accoint_info_actions_title))
         view.setBackgroundColor(requireContext().getAttrColor(R.color.bern))
     }
 }
