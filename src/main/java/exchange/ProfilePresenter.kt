@@ -22,7 +22,7 @@ import ru.rt.video.app.tw.R
  * RegionNameView. createCardView casts resourceResolver and uiCalculator, so each kind depends on
  * the constructor that set them.
  */
-class ProfilePresenter : AbstractCardPresenter<Serializable, BaseCardView> {
+class ProfilePresenter : AbstractCardPresenter<BaseCardView, Serializable> {
     @JvmField val kind: Int
     var resourceResolver: Any? = null
     var uiCalculator: Any? = null
@@ -83,12 +83,12 @@ class ProfilePresenter : AbstractCardPresenter<Serializable, BaseCardView> {
                 searchNextGroupCardView.layoutParams = layoutParamsBig
                 val itemSize = (this.uiCalculator as LayoutCalculator).calculateMediaItemInfoCardSize()
                 val content = searchNextGroupCardView.findViewById<ConstraintLayout>(R.id.content)
-                setHeight(content, itemSize.height)
-                setWidth(content, itemSize.width)
+                content.setHeight(itemSize.height)
+                content.setWidth(itemSize.width)
                 return searchNextGroupCardView
             }
             else -> {
-                val regionView = RegionNameView(this.context)
+                val regionView = RegionNameView(this.context, null, 0, 0)
                 regionView.setResourceResolver(resourceResolver as ResourceResolver)
                 // For kind 2, uiCalculator holds the value of getOnChangeFocusOnChooseRegion(),
                 // not a LayoutCalculator.
@@ -99,7 +99,7 @@ class ProfilePresenter : AbstractCardPresenter<Serializable, BaseCardView> {
                 val marginEnd = regionView.getResourceResolver().getColor(R.dimen.settings_actions_padding_end)
                 // E.g. 1920 from getScreenSize().c(), with 48 px of start and end margin, gives a
                 // width of 1824.
-                layoutParamsBig.width = (regionView.getResourceResolver().getScreenSize().c() as kotlin.Number).toInt() - marginStart - marginEnd
+                layoutParamsBig.width = (regionView.getResourceResolver().getScreenSize().first as kotlin.Number).toInt() - marginStart - marginEnd
                 currentRegion.setLayoutParams(layoutParamsBig)
                 return regionView
             }

@@ -1,6 +1,6 @@
 package app.profile.ui;
 
-import app.profile.view.ProgressView;
+import app.profile.view.ProgressStateView;
 import app.ui.support.ErrorMessageResolver;
 
 import com.tordaria.zabava.ui.profile.presenter.NewProfilePresenter;
@@ -26,21 +26,21 @@ public final class NewProfileConsumer implements Consumer {
         switch (this.variant) {
             case 0:
                 NewProfilePresenter newProfilePresenter = this.presenter;
-                ((ProgressView) newProfilePresenter.getViewState()).updateProgressState(true);
+                ((ProgressStateView) newProfilePresenter.getViewState()).updateProgressState(true);
                 return;
             case 1:
                 NewProfilePresenter newProfilePresenter2 = this.presenter;
                 Throwable th2 = (Throwable) obj;
-                ((ProgressView) newProfilePresenter2.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(newProfilePresenter2.router, th2, 0, 2));
+                ((ProgressStateView) newProfilePresenter2.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(newProfilePresenter2.router, th2, 0, 2));
                 return;
             case 2:
                 NewProfilePresenter newProfilePresenter3 = this.presenter;
-                ((ProgressView) newProfilePresenter3.getViewState()).updateProgressState(true);
+                ((ProgressStateView) newProfilePresenter3.getViewState()).updateProgressState(true);
                 return;
             default:
                 NewProfilePresenter newProfilePresenter4 = this.presenter;
                 Throwable th3 = (Throwable) obj;
-                ((ProgressView) newProfilePresenter4.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(newProfilePresenter4.router, th3, 0, 2));
+                ((ProgressStateView) newProfilePresenter4.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(newProfilePresenter4.router, th3, 0, 2));
                 return;
         }
     }

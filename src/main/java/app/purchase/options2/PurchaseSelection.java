@@ -1,5 +1,7 @@
 package app.purchase.options2;
 
+import android.content.Context;
+
 import androidx.leanback.widget.GuidedAction;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,6 +20,20 @@ public final class PurchaseSelection extends GuidedAction {
     public PaymentMethod paymentMethod;
     public PurchaseOption purchaseOption;
     public Variant variant;
+
+    /**
+     * One payment choice: the action id, the method the user picks, the options entry it answers
+     * and the purchase option and variant it pays for.
+     */
+    public PurchaseSelection(Context context, long actionId, PaymentMethod paymentMethod,
+            OptionsPaymentMethod optionsPaymentMethod, PurchaseOption purchaseOption, Variant variant) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        setId(actionId);
+        this.paymentMethod = paymentMethod;
+        this.optionsPaymentMethod = optionsPaymentMethod;
+        this.purchaseOption = purchaseOption;
+        this.variant = variant;
+    }
 
     public final OptionsPaymentMethod getOptionsPaymentMethod() {
         OptionsPaymentMethod optionsPaymentMethod = this.optionsPaymentMethod;

@@ -67,6 +67,10 @@ fun requestFocusOnLayout(view: View) {
     })
 }
 
+/** Extension form of [requestFocusOnLayout] for callers that name the view as receiver. */
+@JvmName("requestFocusOnLayoutExt")
+fun View.requestFocusOnLayout() = requestFocusOnLayout(this)
+
 fun View.setLayoutHeight(height: Int) {
     layoutParams = layoutParams.apply { this.height = height }
 }

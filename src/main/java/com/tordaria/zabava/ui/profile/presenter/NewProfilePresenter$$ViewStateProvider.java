@@ -4,14 +4,14 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import app.profile.view.ProgressViewState;
+import app.profile.view.ProgressStateViewState;
 
 /**
- * Creates a fresh ProgressViewState on each call for the ProgressView.
+ * Creates a fresh ProgressStateViewState on each call for the ProgressView.
  */
 public class NewProfilePresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new ProgressViewState();
+        return new ProgressStateViewState();
     }
 }

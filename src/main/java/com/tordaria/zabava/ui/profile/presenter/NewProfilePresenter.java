@@ -1,6 +1,14 @@
 package com.tordaria.zabava.ui.profile.presenter;
 
 import app.analytic.data.ScreenAnalyticData;
+import app.cache.CallbackConsumer;
+import app.cache.CallbackDispatcher;
+import app.profile.ui.NewProfileConsumer;
+import app.toast.RxUtils;
+import kotlin.Pair;
+import ru.rt.video.app.networkdata.data.CreateProfileParams;
+import ru.rt.video.app.networkdata.data.Profile;
+import ru.rt.video.app.networkdata.data.ProfilePatch;
 
 import app.ui.support.ErrorMessageResolver;
 
@@ -9,7 +17,7 @@ import moxy.InjectViewState;
 import profile.AgeLevelApi;
 import profile.ProfileApi;
 
-import profileviews.ProgressView;
+import app.profile.view.ProgressStateView;
 
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
@@ -21,7 +29,7 @@ import schedulers.RxSchedulers;
 import app.util4.ResourceResolver;
 
 @InjectViewState
-public final class NewProfilePresenter extends BaseMvpPresenter<ProgressView> {
+public final class NewProfilePresenter extends BaseMvpPresenter<ProgressStateView> {
     public final ProfileApi profilesInteractor;
     public final AgeLevelApi authInteractor;
     public final RxSchedulers billingInteractor;
@@ -67,5 +75,38 @@ public final class NewProfilePresenter extends BaseMvpPresenter<ProgressView> {
         }
         getViewState().showError(this.resourceResolver.getString(R.string.profile_edit_name_empty));
         return false;
+    }
+    /**
+     * Creates a profile under a valid name and loads the age levels for it; the profile and the
+     * levels go to the edit step that follows. Progress shows from the subscription on.
+     */
+    public final void createProfile(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        if (!validateName(name)) {
+            return;
+        }
+        addDisposable(RxUtils.observeOnMaybe(this.profilesInteractor.createProfile(new CreateProfileParams(name))
+                .flatMap(profile -> this.authInteractor.getAgeLevels().map(ageLevels -> new Pair<>(profile, ageLevels))), this.billingInteractor)
+                .doOnSubscribe(new NewProfileConsumer(this, 0))
+                .doFinally(() -> getViewState().updateProgressState(false))
+                .subscribe(new CallbackConsumer(name, this), new NewProfileConsumer(this, 1)));
+    }
+
+    /**
+     * Renames an existing profile: its patch with the new name is sent, and the other settings
+     * keep their values.
+     */
+    public final void updateProfile(Profile profile, String name) {
+        Intrinsics.checkNotNullParameter(profile, "profile");
+        Intrinsics.checkNotNullParameter(name, "name");
+        if (!validateName(name)) {
+            return;
+        }
+        ProfilePatch patch = profile.getPatch();
+        patch.setName(name);
+        addDisposable(RxUtils.observeOnMaybe(this.profilesInteractor.patchProfile(profile, patch), this.billingInteractor)
+                .doOnSubscribe(new NewProfileConsumer(this, 2))
+                .doFinally(() -> getViewState().updateProgressState(false))
+                .subscribe(new CallbackDispatcher(this, patch), new NewProfileConsumer(this, 3)));
     }
 }

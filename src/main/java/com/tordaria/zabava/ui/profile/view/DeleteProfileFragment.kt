@@ -44,7 +44,7 @@ class DeleteProfileFragment : ActionListFragment(), ScreenView {
     }
 
     override fun onCreateGuidanceStylist(): GuidanceStylist {
-        return GuidanceMessageStylist()
+        return GuidanceMessageStylist(0)
     }
 
     override fun onProvideTheme(): Int {
@@ -88,7 +88,7 @@ class DeleteProfileFragment : ActionListFragment(), ScreenView {
         getString(R.string.are_you_sure_you_want_to_delete_profile, profile.name)
 
     override fun showError(error: String) {
-        ToastHelper.makeErrorToast(requireContext(), error).show()
+        ToastHelper.error(requireContext(), error).show()
     }
 
     override fun showProgress() {
@@ -102,7 +102,7 @@ class DeleteProfileFragment : ActionListFragment(), ScreenView {
     }
 
     override fun showResult() {
-        ToastHelper.makeSuccessToast(
+        ToastHelper.success(
             requireContext(),
             getString(R.string.profile_was_successfully_deleted)
         )

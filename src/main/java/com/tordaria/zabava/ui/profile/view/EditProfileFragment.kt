@@ -20,9 +20,9 @@ import app.profile.view.ProfileSettingsView
 import app.ui.support.ScreenRouter
 import app.ui.support.findComponent
 import support.seekToPosition
-import app.toast.ToastFactory
+import app.toast.ToastHelper
 import ui.card2.ToggleSource
-import app.reminders.requestFocusOnLayout
+import app.ui.click.requestFocusOnLayout
 
 /**
  * Leanback guided screen for one profile's settings. The presenter builds the rows through the
@@ -289,7 +289,7 @@ class EditProfileFragment : ActionListFragment(), ProfileSettingsView, ToggleSou
     }
 
     override fun pinCodeChanged() {
-        ToastFactory.makeSuccessToast(requireContext(), getString(R.string.pin_has_been_successfully_changed)).show()
+        ToastHelper.success(requireContext(), getString(R.string.pin_has_been_successfully_changed)).show()
     }
 
     override fun addChangePinAction() {
@@ -380,7 +380,7 @@ class EditProfileFragment : ActionListFragment(), ProfileSettingsView, ToggleSou
     }
 
     override fun showError(err: String?) {
-        ToastFactory.makeToast(requireContext(), err ?: getString(R.string.profile_edit_error)).show()
+        ToastHelper.makeToast(requireContext(), err ?: getString(R.string.profile_edit_error)).show()
     }
 
     /**

@@ -11,21 +11,21 @@ import androidx.leanback.widget.GuidedAction
 
 import app.analytic.data.ScreenAnalyticData
 import app.refill.AppComponent
-import extensions.requestFocusOnLayout
+import app.ui.click.requestFocusOnLayout
 import app.mvp2.ActionListFragment
 import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
 import ui.ResultProvider
 import app.zalnefen.GuidanceInputStylist
 import app.util3.lazyUnsafe
-import app.profile.view.ProgressView
+import app.profile.view.ProgressStateView
 import ru.rt.video.app.networkdata.data.Profile
 import ru.rt.video.app.tw.R
 import com.tordaria.zabava.ui.profile.presenter.NewProfilePresenter
 import moxy.presenter.InjectPresenter
 import javax.inject.Inject
 
-class NewProfileFragment : ActionListFragment(), ProgressView, ResultProvider {
+class NewProfileFragment : ActionListFragment(), ProgressStateView, ResultProvider {
     @Inject
     @InjectPresenter
     lateinit var presenter: NewProfilePresenter
@@ -99,7 +99,7 @@ class NewProfileFragment : ActionListFragment(), ProgressView, ResultProvider {
         view!!.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).showError(errorMessage)
     }
 
-    override fun setProgressVisible(visible: Boolean) {
+    override fun updateProgressState(visible: Boolean) {
         if (visible) {
             view!!.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).showProgress()
         } else {

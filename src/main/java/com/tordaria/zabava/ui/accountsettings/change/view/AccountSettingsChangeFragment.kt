@@ -39,7 +39,7 @@ import app.ui.support.ScreenRouter
 import app.ui.support.SimpleTextWatcher
 import app.ui.support.findComponent
 import viewutils.postOnView
-import viewutils.requestFocusOnLayout
+import app.ui.click.requestFocusOnLayout
 
 /**
  * Shows one account settings step as an input field plus actions; the concrete presenter depends

@@ -25,7 +25,7 @@ import ru.rt.video.app.networkdata.data.UsageModel
 import ru.rt.video.app.networkdata.data.Variant
 import ru.rt.video.app.tw.R
 import app.purchase.options2.PurchaseSelection
-import app.myscreen.actions.CheckMyScreenAccessAction
+import app.util4.Some
 
 class ChoicePaymentMethodsFragment : ActionListFragment(), DialogView {
 
@@ -85,12 +85,12 @@ class ChoicePaymentMethodsFragment : ActionListFragment(), DialogView {
             .filterNotNull()
             .map { (method, optionsMethod, purchaseOption) ->
                 PurchaseSelection(
-                    context = requireContext(),
-                    actionId = method.id.toLong(),
-                    paymentMethod = method,
-                    optionsPaymentMethod = optionsMethod,
-                    purchaseOption = purchaseOption,
-                    variant = purchaseVariant
+                    requireContext(),
+                    method.id.toLong(),
+                    method,
+                    optionsMethod,
+                    purchaseOption,
+                    purchaseVariant
                 )
             }
             .toList()) {
@@ -112,8 +112,8 @@ class ChoicePaymentMethodsFragment : ActionListFragment(), DialogView {
         with(presenter) {
             if (action is PurchaseSelection) {
                 // Posts the chosen method, then leaves the screen.
-                paymentsInteractor.postOptionsPaymentMethods(CheckMyScreenAccessAction(action.optionsPaymentMethod))
-                viewState.applyUpdate { it.back() }
+                paymentsInteractor.postOptionsPaymentMethods(Some(action.optionsPaymentMethod))
+                viewState.applyUpdate { it.goBack() }
             }
         }
     }

@@ -85,7 +85,7 @@ class BuyConfirmationFragment : MvpGuidedStepFragment(), BuyConfirmationView {
 
     override fun onGuidedActionClicked(action: GuidedAction) {
         when (action.id) {
-            USER_ACTION_ID_CANCEL -> router.back()
+            USER_ACTION_ID_CANCEL -> router.goBack()
             USER_ACTION_ID_SUBSCRIPTION -> {
                 // presenter.params was filled from the fragment arguments when the presenter
                 // binder provided the presenter.

@@ -163,7 +163,7 @@ class ChooseCardFragment : AnalyticsGuidedFragment(), GuidedStepMultipleActionsF
         when (actionId) {
             101L -> presenter.viewState.openRefillAccountWithBankCard(presenter.bankCard, presenter.refillAccountData)
             // Cancel only leaves the confirmation and does not refill.
-            102L -> router.back()
+            102L -> router.goBack()
         }
     }
 
