@@ -40,11 +40,11 @@ class TransformerQuickBuyFragment : AnalyticFragment(), QuickBuyView {
         val screenComponent = findRouter().createPlayerComponent(AppRouter(22))
         analyticManager = screenComponent.analyticManager()
         presenter = TransformerQuickBuyPresenter(
-            serviceInteractor = screenComponent.serviceInteractor(),
-            rxSchedulersAbs = screenComponent.rxSchedulers(),
-            resourceResolver = screenComponent.resourceResolver(),
-            billingEventsManager = screenComponent.billingEventsManager(),
-            errorMessageResolver = screenComponent.errorMessageResolver()
+            screenComponent.serviceInteractor(),
+            screenComponent.rxSchedulers(),
+            screenComponent.resourceResolver(),
+            screenComponent.billingEventsManager(),
+            screenComponent.errorMessageResolver()
         )
         router = screenComponent.router()
         super.onCreate(savedInstanceState)
@@ -83,7 +83,7 @@ class TransformerQuickBuyFragment : AnalyticFragment(), QuickBuyView {
     /**
      * The presenter's navigation lambda runs against the router that was resolved in onCreate.
      */
-    override fun navigate(lambda: ScreenRouter.() -> Unit) {
+    override fun applyUpdate(lambda: ScreenRouter.() -> Unit) {
         lambda(router)
     }
 
@@ -129,11 +129,11 @@ class TransformerQuickBuyFragment : AnalyticFragment(), QuickBuyView {
      * open.
      */
     override fun invalidDataError(message: String) {
-        ToastHelper.toast(requireContext(), message).show()
+        ToastHelper.error(requireContext(), message).show()
         requireActivity().finish()
     }
 
     override fun showErrorMessage(message: String) {
-        ToastHelper.toast(requireContext(), message).show()
+        ToastHelper.error(requireContext(), message).show()
     }
 }
