@@ -25,9 +25,9 @@ public final class AccountChooserHandler implements AccountPicker {
         if (requestCode == REQUEST_PICK_ACCOUNT) {
             // -1 is Activity.RESULT_OK. Any other result, cancel included, counts as not chosen.
             if (resultCode == -1) {
-                this.callback.onAccountChosen(true);
+                this.callback.validatePin(true);
             } else {
-                this.callback.onAccountNotChosen(true);
+                this.callback.finishPurchase(true);
             }
         }
     }

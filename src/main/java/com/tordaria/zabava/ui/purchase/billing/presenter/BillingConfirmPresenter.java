@@ -6,7 +6,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import app.payment2.PaymentsInteractor;
 
-import billingconfirm.ScreenView;
+import ui.screen.ScreenView;
 
 import moxy.InjectViewState;
 
@@ -63,5 +63,34 @@ public final class BillingConfirmPresenter extends BaseMvpPresenter<ScreenView> 
         return (message == null) ? (isContinueAction ? purchaseOption.getPurchaseInfo().getFullDescription()
                 : purchaseOption.getPurchaseInfo().getByPeriod() + " \"" + purchaseOption.getPurchaseInfo().getTitle() + '\"')
                 : message;
+    }
+    /**
+     * The dialog title is the title of the purchase being confirmed.
+     */
+    public final String getTitle() {
+        PurchaseOption purchaseOption = this.purchaseOption;
+        if (purchaseOption == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("purchaseOption");
+            throw null;
+        }
+        return purchaseOption.getPurchaseInfo().getTitle();
+    }
+
+    public final void updateDialog() {
+        getViewState().updateDialog(getTitle(), buildMessage());
+    }
+
+    /**
+     * The answer goes out on the stream the billing screen waits on (its first value decides
+     * whether the purchase goes on), then this step closes.
+     */
+    public final void onConfirmClicked() {
+        this.billingInteractor.setBankCardsUpdateNeeded(true);
+        getViewState().navigate(CloseFragmentAction.INSTANCE);
+    }
+
+    public final void onCancelClicked() {
+        this.billingInteractor.setBankCardsUpdateNeeded(false);
+        getViewState().navigate(CloseFragmentAction.INSTANCE);
     }
 }

@@ -76,7 +76,7 @@ import profile.ProfileApi;
 
 import app.purchase2.PurchaseInteractor;
 
-import purchases.AccountPickerCallback;
+import contracts.AccountPickerCallback;
 import purchases.MonitoringInteractor;
 import purchases.NavigationHelper;
 import purchase.PurchaseRepository;
@@ -484,6 +484,13 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
             result = io.reactivex.Single.error(error);
         }
         return result;
+    }
+
+    /**
+     * Back was pressed on the billing screen: the closure is logged, and the fragment pops itself.
+     */
+    public final void onUserBackPressed() {
+        monitoringInteractor.logPurchaseClosed(purchaseOption);
     }
 
     public final void closeFragment() {

@@ -9,7 +9,7 @@ import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import ui.card2.ToggleSource
-import billingview.BillingConfirmView
+import ui.screen.ScreenView
 import com.tordaria.zabava.ui.purchase.billing.presenter.BillingConfirmPresenter
 import app.refill.BillingComponent
 import app.mvp2.ActionListFragment
@@ -24,7 +24,7 @@ import ru.rt.video.app.networkdata.data.push.PushMessage
 import ru.rt.video.app.tw.R
 import javax.inject.Inject
 
-class BillingConfirmGuidedStepFragment : ActionListFragment(), BillingConfirmView, ToggleSource {
+class BillingConfirmGuidedStepFragment : ActionListFragment(), ScreenView, ToggleSource {
 
     /**
      * arguments!! throws if the fragment has no arguments; the safe cast leaves pushMessage null
@@ -51,7 +51,7 @@ class BillingConfirmGuidedStepFragment : ActionListFragment(), BillingConfirmVie
         presenter.pushMessage = pushMessage
         presenter.purchaseOption = purchaseOption
         presenter.defaultScreenAnalytic =
-            ScreenAnalyticData.Screen(AnalyticScreenLabelTypes.MANAGEMENT, presenter.title)
+            ScreenAnalyticData.Data(AnalyticScreenLabelTypes.MANAGEMENT, presenter.title)
         return presenter
     }
 

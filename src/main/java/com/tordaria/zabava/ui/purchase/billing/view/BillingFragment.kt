@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import ui.card2.ToggleSource
-import billinghelper.AccountPicker
-import billinghelper.ActivityHost
-import billingview.BillingView
+import contracts.AccountPicker
+import contracts.ActivityHost
+import ui.screen.PaymentMethodsView
 import com.tordaria.zabava.ui.purchase.billing.presenter.BillingPresenter
 import com.tordaria.zabava.ui.purchase.paymentmethods.view.ChoicePaymentMethodsFragment
 import app.refill.BillingComponent
@@ -31,7 +31,7 @@ import ru.rt.video.app.utils.BuyArgs
 import app.toast.ToastHelper
 import javax.inject.Inject
 
-class BillingFragment : MvpAppCompatFragment(), BillingView, ToggleSource, ActivityHost {
+class BillingFragment : MvpAppCompatFragment(), PaymentMethodsView, ToggleSource, ActivityHost {
 
     @Inject
     lateinit var router: ScreenRouter
@@ -84,7 +84,7 @@ class BillingFragment : MvpAppCompatFragment(), BillingView, ToggleSource, Activ
     }
 
     override fun showAddGoogleAccount() {
-        billingHelper.pickAccount(this)
+        billingHelper.chooseAccount(this)
     }
 
     override fun showChoicePaymentMethodFragment(paymentMethodResponse: PaymentMethodsResponse, purchaseOption: PurchaseOption, purchaseVariant: Variant?) {
@@ -97,7 +97,7 @@ class BillingFragment : MvpAppCompatFragment(), BillingView, ToggleSource, Activ
                 "PURCHASE_VARIANT" to purchaseVariant
             )
         }
-        showFragment(fragmentManager, choicePaymentMethodFragment, R.id.guided_step_container)
+        fragmentManager.showFragment(choicePaymentMethodFragment, R.id.guided_step_container)
     }
 
     override fun showError(errorMessage: String, toBilling: Boolean) {
