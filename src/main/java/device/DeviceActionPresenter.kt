@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.leanback.widget.BaseCardView
 import app.cards.MediaItemDetail
 import app.leanback.presenter.AbstractCardPresenter
-import app.image2.ImageLoader
+import app.image2.ImageLoaderCalls as ImageLoader
 import app.ui.utils.getAttrColor
 import com.tordaria.zabava.ui.mediaview.widget.InfoCardView
 import java.io.Serializable

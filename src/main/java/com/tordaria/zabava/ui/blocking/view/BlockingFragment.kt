@@ -14,7 +14,7 @@ import app.blocking.BlockingSubscriptions
 import app.tv.browse.AnalyticFragment
 import app.ui.click2.ClickHandler
 import app.clicks.ViewClickDispatcher
-import app.image2.ImageLoader
+import app.image2.ImageLoaderCalls as ImageLoader
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.blocking_fragment.*
 import moxy.presenter.InjectPresenter

@@ -1,6 +1,11 @@
 package com.tordaria.zabava.ui.devices.presenter;
 
 import app.analytic.data.ScreenAnalyticData;
+import app.session3.ResultConsumer;
+import app.toast.RxUtils;
+import app.ui.callbacks.SwitchDeviceResultConsumer;
+import availability.PurchaseCheckMapper;
+import ru.rt.video.app.networkdata.data.DeviceBody;
 
 import auth.AuthApi;
 
@@ -51,5 +56,18 @@ public final class SwitchDevicePresenter extends BaseMvpPresenter<ActionsView> {
         }
         Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
+    }
+    /**
+     * Frees a place by deleting the chosen device, then signs in again with the given login and
+     * password while the device limit allows it (overLimit of 1 or less). The login result
+     * decides where the user goes; an error is shown as a toast.
+     */
+    public final void switchDevice(String deviceUid, String login, String password, int overLimit) {
+        Intrinsics.checkNotNullParameter(deviceUid, "deviceUid");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.deviceInteractor.deleteDevice(new DeviceBody(deviceUid))
+                .flatMap(new PurchaseCheckMapper(overLimit, this, login, password)), this.deviceSettingsInteractor))
+                .subscribe(new ResultConsumer(this, login, password), new SwitchDeviceResultConsumer(this, 0)));
     }
 }

@@ -131,9 +131,9 @@ class EditDeviceGuidedStepFragment : ActionListFragment(), ErrorMessageView {
         // Called after super so the views from guidance_delete_device_layout exist.
         val imageView = getView()?.findViewById<ImageView>(R.id.guidance_icon)!!
         imageView.loadImage(
-            device.icon,
+            device.deviceTypeIcon,
             resources.getDimensionPixelSize(R.dimen.devices_logo_size),
-            placeholder = requireContext().getDrawable(R.drawable.device_icon_generic)
+            paramPlaceholder = requireContext().getDrawable(R.drawable.device_icon_generic)
         )
         getView()?.findViewById<View>(R.id.guidance_icon)!!.setVisible()
         (getView()?.findViewById<View>(R.id.guidance_title) as AppCompatTextView).ellipsize = TextUtils.TruncateAt.END

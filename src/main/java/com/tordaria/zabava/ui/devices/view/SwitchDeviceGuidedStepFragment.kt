@@ -77,7 +77,7 @@ class SwitchDeviceGuidedStepFragment : ActionListFragment(), ActionsView {
                 // Closing goes through the presenter's view state, not straight to the router. The
                 // cast throws if that state is not an ActionsView.
                 val viewState = requirePresenter().viewState as ActionsView
-                viewState.applyUpdate { actionsRouter: ScreenRouter -> actionsRouter.closeGuidedStep() }
+                viewState.applyUpdate { actionsRouter: ScreenRouter -> actionsRouter.goBack() }
             }
         }
     }
@@ -135,8 +135,8 @@ class SwitchDeviceGuidedStepFragment : ActionListFragment(), ActionsView {
         super.onViewCreated(view, savedInstanceState)
         val guidanceIcon = requireView().findViewById<ImageView>(R.id.guidance_icon)
         guidanceIcon.loadImage(
-            url = deviceAction.deviceTypeIcon,
-            placeHolder = requireContext().getDrawable(R.drawable.device_icon_generic),
+            imageUri = deviceAction.deviceTypeIcon,
+            paramPlaceholder = requireContext().getDrawable(R.drawable.device_icon_generic),
         )
         // The icon is made visible after its load is started.
         requireView().findViewById<View>(R.id.guidance_icon).setVisible()
