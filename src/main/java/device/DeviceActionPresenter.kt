@@ -22,7 +22,7 @@ import ru.rt.video.app.tw.R
  * items to InfoCardView. An item or view of the wrong type makes the casts below throw
  * ClassCastException.
  */
-class DeviceActionPresenter(context: Context, val kind: Int) : AbstractCardPresenter<Serializable, BaseCardView>(context) {
+class DeviceActionPresenter(context: Context, val kind: Int) : AbstractCardPresenter<BaseCardView, Serializable>(context) {
     override fun bindCard(item: Serializable, cardView: BaseCardView) {
         when (kind) {
             0 -> {
@@ -70,25 +70,25 @@ class DeviceActionPresenter(context: Context, val kind: Int) : AbstractCardPrese
         view.setBackgroundColor(mediaItem.backgroundColor)
         val textView = view.findViewById<TextView>(R.id.media_item_detail_text)
         val input = mediaItem.backgroundColor
-        // Reuses the array held by z.c_2.a; when get() returns null, a new 3-element array is
-        // created and stored for later calls.
-        val firstPass = z.c_2.a.get() ?: DoubleArray(3).also { tempArray2 ->
-            z.c_2.a.set(tempArray2)
+        // A fresh 3-element array takes X, Y and Z, as androidx ColorUtils.colorToXYZ fills
+        // its output array.
+        val firstPass = DoubleArray(3).also { tempArray2 ->
+            tempArray2.fill(0.0)
         }
         // Channels at or below the sRGB threshold are divided by 12.92; e.g. channel 10 gives
         // 10/255 ≈ 0.0392 < 0.04045, so 0.0392/12.92 ≈ 0.0030.
-        val red = (Color.red(input) / 255.0).let { if (it < 0.04045) it / 12.92 else z.b_2.a(it, 0.055, 1.055, 2.4) }
-        val green = (Color.green(input) / 255.0).let { if (it < 0.04045) it / 12.92 else z.b_2.a(it, 0.055, 1.055, 2.4) }
-        val blue = (Color.blue(input) / 255.0).let { if (it < 0.04045) it / 12.92 else z.b_2.a(it, 0.055, 1.055, 2.4) }
+        val red = (Color.red(input) / 255.0).let { if (it < 0.04045) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+        val green = (Color.green(input) / 255.0).let { if (it < 0.04045) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+        val blue = (Color.blue(input) / 255.0).let { if (it < 0.04045) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
         // A reused array of the wrong length is rejected before any element is written.
         if (firstPass.size != 3) {
             throw IllegalArgumentException("outXyz must have a length of 3.")
         }
         // The coefficients are the rows of the sRGB-to-XYZ matrix, scaled to 0–100; only index 1
         // (Y) is read afterwards.
-        firstPass[0] = z.a_2.a(blue, 0.1805, 0.3576 * green + 0.4124 * red, 100.0)
-        firstPass[1] = z.a_2.a(blue, 0.0722, 0.7152 * green + 0.2126 * red, 100.0)
-        firstPass[2] = z.a_2.a(blue, 0.9505, green * 0.1192 + red * 0.0193, 100.0)
+        firstPass[0] = (0.4124 * red + 0.3576 * green + 0.1805 * blue) * 100.0
+        firstPass[1] = (0.2126 * red + 0.7152 * green + 0.0722 * blue) * 100.0
+        firstPass[2] = (0.0193 * red + 0.1192 * green + 0.9505 * blue) * 100.0
         // Y is scaled back to the range 0–1 before comparing with the threshold.
         val luminance = (firstPass[1] / 100.0).toFloat()
         // Below 0.6 the text is opaque white (-0x1), otherwise opaque black (-0x1000000).
