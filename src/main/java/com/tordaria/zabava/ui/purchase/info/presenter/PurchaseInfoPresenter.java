@@ -90,4 +90,11 @@ public final class PurchaseInfoPresenter extends BaseMvpPresenter<MediaItemView>
         Intrinsics.throwUninitializedProperty("purchase");
         throw null;
     }
+
+    /**
+     * The media item the purchase is for opens through the view, which holds the navigation.
+     */
+    public final void openMediaItemScreen() {
+        getViewState().openMediaItemScreen();
+    }
 }

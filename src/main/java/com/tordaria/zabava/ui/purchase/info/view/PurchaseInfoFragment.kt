@@ -10,7 +10,7 @@ import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import app.ui.utils.getAttrColor
 import com.tordaria.zabava.ui.purchase.info.presenter.PurchaseInfoPresenter
-import dates.formatDateInDefaultZone
+import app.util2.formatDateInDefaultZone
 import app.refill.AppComponent
 import app.leanback.presenter.ContentClickHandler
 import app.image2.loadImageAndSave
@@ -126,12 +126,12 @@ class PurchaseInfoFragment : ActionListFragment(), MediaItemView, BackPressHandl
         // Refill purchases have no id-3 action, hence firstOrNull. This reverses the n(false)
         // applied when that action is clicked.
         val itemInfoAction = actions.firstOrNull { it.id == 3L }
-        itemInfoAction?.n(true)
+        itemInfoAction?.isEnabled = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (actionsStylist as PaymentInfoActionPresenter).setHeaderTitle(getString(R.string.purchase_info_action_title))
+        (guidedActionsStylist as PaymentInfoActionPresenter).setHeaderTitle(getString(R.string.purchase_info_action_title))
         view.findViewById<View>(R.id.content_frame).setBackgroundColor(
             requireContext().getAttrColor(R.color.purchase_history_background)
         )
@@ -224,7 +224,7 @@ class PurchaseInfoFragment : ActionListFragment(), MediaItemView, BackPressHandl
     override fun onGuidedActionClicked(action: GuidedAction) {
         // Only the id-3 action reacts; every other row is built non-focusable.
         if (action.id == 3L) {
-            action.n(false)
+            action.isEnabled = false
 
             // Content types other than media item and service get no navigation, although n(false)
             // has already been applied.
@@ -239,7 +239,7 @@ class PurchaseInfoFragment : ActionListFragment(), MediaItemView, BackPressHandl
 
     override fun onCreateGuidanceStylist(): GuidanceStylist {
         return object : GuidanceStylist() {
-            override fun b(): Int {
+            override fun onProvideLayoutId(): Int {
                 return R.layout.purchase_info_fragment
             }
         }
@@ -251,7 +251,7 @@ class PurchaseInfoFragment : ActionListFragment(), MediaItemView, BackPressHandl
         return GuidanceStylist.Guidance(getTitle(), "", "", null)
     }
 
-    override fun onCreateZalneFenStylist(): GuidedActionsStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return PaymentInfoActionPresenter()
     }
 
@@ -275,7 +275,7 @@ class PurchaseInfoFragment : ActionListFragment(), MediaItemView, BackPressHandl
      * Runs the back-press handling each time this is queried and always reports false.
      */
     override fun isEnabled(): Boolean {
-        super<BackPressHandler>.handleBackPressAction()
+        BackPressHandler.Defaults.handleBack(this)
         return false
     }
 }
