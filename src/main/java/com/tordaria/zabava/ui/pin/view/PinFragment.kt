@@ -217,7 +217,7 @@ class PinFragment : BackPressGuidedFragment(), PinView, KeyDownListener,
     }
 
     override fun showErrorMessage(title: String) {
-        editTextWithProgress.c(title)
+        editTextWithProgress.showError(title)
     }
 
     override fun showRetryError() {
@@ -234,9 +234,9 @@ class PinFragment : BackPressGuidedFragment(), PinView, KeyDownListener,
         startActivityForResult(intent, PIN_RESET_REQUEST_CODE)
     }
 
-    override fun showProgress() = editTextWithProgress.d()
+    override fun showProgress() = editTextWithProgress.showProgress()
 
-    override fun hideProgress() = editTextWithProgress.b()
+    override fun hideProgress() = editTextWithProgress.hideProgress()
 
     override fun showPinError() {
         Timber.d("Pin validation wasn't success")

@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.accountsettings.change.view
 import account.settings.model.AccountSettingsChangeAction
 import accountsettings.AccountSettingsFactory
 import account.settings.model.AccountChangeStep
-import app.analytic.data.ScreenAnalyticData.ScreenData
+import app.analytic.data.ScreenAnalyticData.ScreenData as ScreenAnalyticData
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Bundle
@@ -23,7 +23,7 @@ import rd.ResendCodeTimer
 import com.evernote.android.state.State
 import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter
 import app.refill.AccountSettingsChangeModule
-import extensions.withArgs
+import extensions.putArguments
 import app.zalnefen.GuidanceInputStylist
 import app.zalnefen.GuidedStepMultipleActionsFragment
 import app.zalnefen.MultilineTitleStylist
@@ -38,7 +38,7 @@ import ru.rt.video.app.tw.R
 import app.ui.support.ScreenRouter
 import app.ui.support.SimpleTextWatcher
 import app.ui.support.findComponent
-import viewutils.postOnView
+import app.ui.click.postOnView
 import app.ui.click.requestFocusOnLayout
 
 /**
@@ -96,7 +96,7 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
         this.selectedActionId = selectedActionId
         val zalneFen = actions.map { action ->
             val context = requireContext()
-            val id = action.actionId
+            val id = action.id
             val title = context.getString(action.titleResId)
             GuidedAction.Builder(context)
                 .id(id)
@@ -119,7 +119,7 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
         }
         // actionAdapter can be null, and then only the actions list is updated.
         this.actions = zalneFen
-        actionAdapter?.u(zalneFen)
+        actionsAdapter?.setActions(zalneFen)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -191,15 +191,15 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
     }
 
     override fun showError(error: String) {
-        editTextWithProgress.c(error)
+        editTextWithProgress.showError(error)
     }
 
     override fun showProgress() {
-        editTextWithProgress.d()
+        editTextWithProgress.showProgress()
     }
 
     override fun hideProgress() {
-        editTextWithProgress.b()
+        editTextWithProgress.hideProgress()
     }
 
     override fun onChangeSettingsResponse(response: NotificationResponse) {
@@ -250,7 +250,7 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
         fun newInstance(changeData: AccountChangeStep): AccountSettingsChangeFragment {
             return AccountSettingsChangeFragment().apply {
                 // The key must match the one read when the presenter is provided.
-                withArgs("EXTRA_CHANGE_ACCOUNT_SETTINGS_DATA" to changeData)
+                putArguments("EXTRA_CHANGE_ACCOUNT_SETTINGS_DATA" to changeData)
             }
         }
     }
