@@ -139,7 +139,7 @@ class DevicesListFragment : AnalyticsGuidedFragment(), DevicesView, ToggleSource
     override fun isEnabled(): Boolean {
         if (isSwitchDevice()) {
             if (requireFragmentManager().findFragmentById(R.id.guided_step_container) != null) {
-                requireFragmentManager().a0()
+                requireFragmentManager().popBackStack()
             } else {
                 presenter.closeFragment()
             }

@@ -121,7 +121,7 @@ class PinFragment : BackPressGuidedFragment(), PinView, KeyDownListener,
                 // back so the flag and showPin stay equal.
                 showPin = !action.isChecked
                 action.isChecked = showPin
-                seekToPosition(this, ACTION_SHOW_PIN)
+                seekToPosition(ACTION_SHOW_PIN)
             }
             ACTION_RESET_PIN -> presenter.resetPin()
             ACTION_CANCEL -> {
@@ -146,7 +146,7 @@ class PinFragment : BackPressGuidedFragment(), PinView, KeyDownListener,
                 true
             }
             else -> {
-                DpadKeyDispatcher.isDpadKey(keyCode)
+                DpadKeyDispatcher.INSTANCE.isDpadKey(keyCode)
             }
         }
     }
@@ -170,7 +170,7 @@ class PinFragment : BackPressGuidedFragment(), PinView, KeyDownListener,
     }
 
     override fun onPinChanged() {
-        requireFragmentManager().a0()
+        requireFragmentManager().popBackStack()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -223,7 +223,7 @@ class PinFragment : BackPressGuidedFragment(), PinView, KeyDownListener,
     override fun showRetryError() {
         editTextWithProgress.editText.postOnView()
         if (closeAfterValidation) {
-            requireFragmentManager().a0()
+            requireFragmentManager().popBackStack()
         }
     }
 

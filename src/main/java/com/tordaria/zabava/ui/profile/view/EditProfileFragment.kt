@@ -19,7 +19,7 @@ import ru.rt.video.app.tw.R
 import app.profile.view.ProfileSettingsView
 import app.ui.support.ScreenRouter
 import app.ui.support.findComponent
-import support.seekToPosition
+import app.ui.support.seekToPosition
 import app.toast.ToastHelper
 import ui.card2.ToggleSource
 import app.ui.click.requestFocusOnLayout

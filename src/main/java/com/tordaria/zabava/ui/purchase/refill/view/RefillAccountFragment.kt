@@ -13,7 +13,7 @@ import app.mvp2.ActionListFragment
 import com.tordaria.zabava.ui.purchase.refill.presenter.RefillAccountPresenter
 import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
-import common.seekToPosition
+import app.ui.support.seekToPosition
 import guided.GuidedInputActionsStylist
 import javax.inject.Inject
 import modules.RefillAccountModule
