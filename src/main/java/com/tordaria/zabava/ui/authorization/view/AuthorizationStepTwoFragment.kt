@@ -103,13 +103,13 @@ class AuthorizationStepTwoFragment : BaseAuthorizationFragment(), LoginView {
     override fun showProgress() {
         loginAction.isEnabled = false
         notifyActionChanged(this, loginAction.id)
-        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).d()
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).showProgress()
     }
 
     override fun hideProgress() {
         loginAction.isEnabled = true
         notifyActionChanged(this, loginAction.id)
-        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).b()
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).hideProgress()
     }
 
 
@@ -193,7 +193,7 @@ class AuthorizationStepTwoFragment : BaseAuthorizationFragment(), LoginView {
     override fun onResendSmsSuccess(timeout: Int) {
         // A timeout of zero or less from the server falls back to a 30 second delay.
         resendTimeout = if (timeout > NO_VALUE) timeout else 30
-        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).b()
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).hideProgress()
 
         // The start time is recorded so that onResume can rebuild the countdown from what is left
         // rather than from the full timeout.
@@ -203,12 +203,12 @@ class AuthorizationStepTwoFragment : BaseAuthorizationFragment(), LoginView {
     }
 
     override fun setEditText(error: String) {
-        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).c(error)
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).showError(error)
     }
 
     override fun showError(message: String) {
         // The error is shown under the password field, where the user corrects it.
-        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).c(message)
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).showError(message)
     }
 
     override fun onRegistrationSuccess() {

@@ -22,7 +22,7 @@ import moxy.presenter.InjectPresenter
 import ru.rt.video.app.tw.R
 import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
-import support.inflateNoItemsView
+import app.ui.support.inflateNoItemsView
 import app.toast.ToastHelper
 import ui.card2.ToggleSource
 import app.util3.lazyUnsafe
@@ -46,7 +46,7 @@ class DevicesListFragment : AnalyticsGuidedFragment(), DevicesView, ToggleSource
     lateinit var router: ScreenRouter
 
     private val loadingView by lazyUnsafe {
-        inflateNoItemsView(this, R.layout.filter_loading_view)
+        inflateNoItemsView(R.layout.filter_loading_view)
     }
 
     /**
@@ -77,7 +77,7 @@ class DevicesListFragment : AnalyticsGuidedFragment(), DevicesView, ToggleSource
         setTitle(getDevicesTitle(count))
     }
 
-    override fun showLimitTitle(maxDevicesLimit: Int, devicesCount: Int) {
+    override fun showInfo(maxDevicesLimit: Int, devicesCount: Int) {
         setTitle(getDevicesTitle(devicesCount))
         (titleViewAdapter as? w3_2)?.h(getString(R.string.devices_max_limit, maxDevicesLimit))
     }
@@ -86,7 +86,7 @@ class DevicesListFragment : AnalyticsGuidedFragment(), DevicesView, ToggleSource
      * Removes only the first matching item. Stopping right after the removal matters because the
      * loop bound was taken before the list shrank.
      */
-    override fun removeDevice(deviceUid: String) {
+    override fun notifyItemDeleted(deviceUid: String) {
         val size = devicesAdapter.size()
         if (size > 0) {
             for (i in 0 until size) {
@@ -121,7 +121,7 @@ class DevicesListFragment : AnalyticsGuidedFragment(), DevicesView, ToggleSource
 
     fun isSwitchDevice() = switchDeviceArg
 
-    override fun showMessage(message: String) {
+    override fun showError(message: String) {
         ToastHelper.factory.makeToast(requireContext(), message).show()
     }
 

@@ -30,8 +30,8 @@ import ru.rt.video.app.tw.R
 import app.toast.ToastHelper
 import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
-import uikit.forEachItemIndexed
-import uikit.removeAllItems
+import app.ui.support.forEachItemIndexed
+import app.ui.support.removeAllItems
 import uikit.setupGridPresenter
 import core.showFragment
 
