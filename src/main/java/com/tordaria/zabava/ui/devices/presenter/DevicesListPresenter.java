@@ -1,5 +1,9 @@
 package com.tordaria.zabava.ui.devices.presenter;
 
+import app.ui.callbacks.EditDeviceNavigator;
+import app.ui.callbacks.SwitchDeviceNavigator;
+import device.DeviceAction;
+import kotlin.Unit;
 import app.analytic.data.ScreenAnalyticData;
 
 import auth.AuthApi;
@@ -82,5 +86,26 @@ public final class DevicesListPresenter extends BaseMvpPresenter<DevicesView> {
         // No observeOn here, so the count consumer runs on whichever thread the source emits on;
         // an error also ends this stream.
         addDisposable(this.deviceInteractor.observeStatus().subscribe(new DevicesListConsumer(this, 2), ErrorLogConsumer.LOG_ERROR_PLAIN, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
+    }
+    /**
+     * Opens the step that frees a place for this device: the chosen device goes, then the user
+     * signs in again with the login and password of the sign-in that hit the limit.
+     */
+    public final void switchDevice(DeviceAction device, String login, String password) {
+        getViewState().applyUpdate(new SwitchDeviceNavigator(device, login, password, this));
+    }
+
+    /**
+     * Opens the edit step of a device; only the device in use (the active one) can be renamed.
+     */
+    public final void goToEditDeviceScreen(DeviceAction device) {
+        getViewState().applyUpdate(new EditDeviceNavigator(device, device.isActive()));
+    }
+
+    public final void closeFragment() {
+        getViewState().applyUpdate(router -> {
+            router.goBack();
+            return Unit.INSTANCE;
+        });
     }
 }
