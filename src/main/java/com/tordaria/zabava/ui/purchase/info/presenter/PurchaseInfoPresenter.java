@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import content.ContentRepository;
 import io.reactivex.disposables.Disposable;
 import app.purchase.info.PurchaseInfoConsumer;
-import infoview.MediaItemView;
+import ui.account.MediaItemView;
 import io.reactivex.Single;
 import app.toast.RxUtils;
 import schedulers.RxSchedulers;

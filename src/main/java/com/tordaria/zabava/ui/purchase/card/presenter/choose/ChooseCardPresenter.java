@@ -61,7 +61,7 @@ public final class ChooseCardPresenter extends BaseMvpPresenter<PaymentView>{
         PaymentView viewState = getViewState();
         // Cards are sorted with BankCardDefaultComparator first. Each one then becomes a
         // BankCardAction in that order, carrying its number, bank name and the card itself.
-        Iterable sortedWith = CollectionsKt.T(bankCardsResponse.getSafeItems(), new BankCardDefaultComparator<>());
+        Iterable sortedWith = CollectionsKt.sortedWith(bankCardsResponse.getSafeItems(), new BankCardDefaultComparator<>());
         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedWith, 10));
         List items = arrayList;
         for (BankCard card : (Iterable<BankCard>) sortedWith) {
@@ -69,7 +69,7 @@ public final class ChooseCardPresenter extends BaseMvpPresenter<PaymentView>{
         }
         // An "add card" entry is offered only when a payment method is known
         viewState.showBankCards(paymentMethod != null
-                ? CollectionsKt.R(items, new BankCardAction(resourceResolver.getString(R.string.purchases_choose_card_add_title), "", null))
+                ? CollectionsKt.plus(items, new BankCardAction(resourceResolver.getString(R.string.purchases_choose_card_add_title), "", null))
                 : items);
     }
 }
