@@ -93,11 +93,11 @@ class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
     var isLoading = false
 
     fun onActionClicked(item: Action) {
-        val id = item.a
+        val id = item.id
         if (id == ACTION_PURCHASE) {
             navigateToBuy(LinkedHashMap())
         } else if (id == ACTION_SERVICE_INFO) {
-            viewState.navigate { showService(service) }
+            viewState.applyUpdate { showServiceScreen(service, null, false) }
         } else if (id == ACTION_FILTER) {
             viewState.showDateRange(filter, null)
         } else if (id == ACTION_RENEW) {
@@ -186,22 +186,22 @@ class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        val errorConsumer = io.reactivex.internal.functions.Functions.e
-        val emptyAction = io.reactivex.internal.functions.Functions.c
-        val emptyConsumer = io.reactivex.internal.functions.Functions.d
+        val errorConsumer = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
+        val emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
+        val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
         val decorate = RxUtils.observeOnObservable(serviceInteractor.observeChanges(), schedulers)
 
-        addDisposable(decorate.u(ServiceDetailsConsumer(this, 5), errorConsumer, emptyAction, emptyConsumer))
-        addDisposable(serviceInteractor.observeAccountState().u(ServiceDetailsConsumer(this, 6), errorConsumer, emptyAction, emptyConsumer))
+        addDisposable(decorate.subscribe(ServiceDetailsConsumer(this, 5), errorConsumer, emptyAction, emptyConsumer))
+        addDisposable(serviceInteractor.observeAccountState().subscribe(ServiceDetailsConsumer(this, 6), errorConsumer, emptyAction, emptyConsumer))
         // process purchase changing result
         addDisposable(
                 RxUtils.observeOnObservable(serviceInteractor.observeServiceEvents()
-                        .j(ItemPredicate.isPurchaseResultCheck)
-                        .j(PurchaseFilter.contentFilter3)
-                        .s(ResponseMapper.UNWRAP_OK_RESULT_THREE)
-                        .j(ContentPredicate.isService),
+                        .filter(ItemPredicate.isPurchaseResultCheck)
+                        .filter(PurchaseFilter.contentFilter3)
+                        .map(ResponseMapper.UNWRAP_OK_RESULT_THREE)
+                        .filter(ContentPredicate.isService),
                         schedulers)
-                        .u(ServiceDetailsConsumer(this, 4), errorConsumer, emptyAction, emptyConsumer))
+                        .subscribe(ServiceDetailsConsumer(this, 4), errorConsumer, emptyAction, emptyConsumer))
         // Returns early until service is set, so this is safe to call before loading.
         updateViewState()
         loadService()
@@ -214,15 +214,15 @@ class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
         val map = RxUtils.observeOnMaybe(
                 io.reactivex.internal.operators.single.SingleFlatMap(contentInteractor.getServiceInfo(target), ServiceDetailsMapper(this, 0)), schedulers)
         val applyObservableDefaults = applyObservableDefaults(map)
-        val doOnSuccess = jl.k_2(applyObservableDefaults, ServiceDetailsConsumer(this, 0))
-        val subscribeOn = io.reactivex.internal.operators.single.SingleDoOnSuccess(doOnSuccess, ServiceDetailsConsumer(this, 1)).r(schedulers.io())
-        val disposable = io.reactivex.internal.operators.single.SingleFlatMap(subscribeOn, ServiceDetailsMapper(this, 1)).r(schedulers.ui()).u(ServiceDetailsConsumer(this, 2), ServiceDetailsConsumer(this, 3))
+        val doOnSuccess = applyObservableDefaults.doOnSuccess(ServiceDetailsConsumer(this, 0))
+        val subscribeOn = io.reactivex.internal.operators.single.SingleDoOnSuccess(doOnSuccess, ServiceDetailsConsumer(this, 1)).subscribeOn(schedulers.io())
+        val disposable = io.reactivex.internal.operators.single.SingleFlatMap(subscribeOn, ServiceDetailsMapper(this, 1)).observeOn(schedulers.ui()).subscribe(ServiceDetailsConsumer(this, 2), ServiceDetailsConsumer(this, 3))
         disposables.add(disposable)
     }
 
     fun navigateToBuy(buyArg: Map<String, Any>) {
         // Does nothing when there is no helper or it has no primary option.
-        viewState.navigate {
+        viewState.applyUpdate {
             purchaseOptionsHelper?.primaryOption?.let { option ->
                 showPurchaseOptions(option, args = buyArg, authorizationSuccessAction = ServiceDetailsAuthorizationAction(this@ServiceDetailsPresenter))
             }
