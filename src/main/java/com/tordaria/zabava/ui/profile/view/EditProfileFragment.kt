@@ -262,7 +262,7 @@ class EditProfileFragment : ActionListFragment(), ProfileSettingsView, ToggleSou
         )
     }
 
-    override fun updateActionDescription(action: GuidedAction) {
+    fun updateActionDescription(action: GuidedAction) {
         // Rows without a check set include the two group rows. Other plain rows get no
         // description.
         if (action.checkSetId == GuidedAction.NO_CHECK_SET) {
@@ -292,7 +292,7 @@ class EditProfileFragment : ActionListFragment(), ProfileSettingsView, ToggleSou
         ToastHelper.success(requireContext(), getString(R.string.pin_has_been_successfully_changed)).show()
     }
 
-    override fun addChangePinAction() {
+    override fun showEditPin() {
         actions.add(
             GuidedAction.Builder(activity)
                 .id(ACTION_ID_PIN)
@@ -302,7 +302,7 @@ class EditProfileFragment : ActionListFragment(), ProfileSettingsView, ToggleSou
         setActions(actions)
     }
 
-    override fun showAgeLimitActions() {
+    override fun showAgeLimit() {
         // If the default id is not in the list, the summary is empty and no sub-action is checked.
         val selectedAgeLevel = ageLevelList.findForId(profile.defaultAgeLimitId)
         val rootTitle = activity!!.getString(R.string.profile_edit_default_age_limit_action)
@@ -352,12 +352,12 @@ class EditProfileFragment : ActionListFragment(), ProfileSettingsView, ToggleSou
         setActions(actions)
     }
 
-    override fun onProfilePatchApplied(profilePatch: ProfilePatch) {
+    override fun updateProfileName(profilePatch: ProfilePatch) {
         profile.applyPatch(profilePatch)
         updateEditProfileName(profile.name)
     }
 
-    override fun onApprovedPatchApplied(approvedPatch: ProfilePatch) {
+    override fun onProfileUpdated(approvedPatch: ProfilePatch) {
         profile.applyPatch(approvedPatch)
         findActionById(ACTION_ID_EROTIC_LIST)?.description = if (profile.isEroticAllowed) {
             getString(R.string.profile_erotic_content_show)
@@ -375,7 +375,7 @@ class EditProfileFragment : ActionListFragment(), ProfileSettingsView, ToggleSou
         seekToPosition(ACTION_ID_AGE_LIMITS_LIST)
     }
 
-    override fun applyUpdate(lambda: ScreenRouter.() -> Unit) {
+    override fun navigate(lambda: ScreenRouter.() -> Unit) {
         lambda.invoke(router)
     }
 

@@ -155,5 +155,10 @@ class NewProfileFragment : ActionListFragment(), ProgressStateView, ResultProvid
 
     companion object {
         const val ARG_PROFILE = "ARG_PROFILE"
+
+        /** The step that renames [profile]: the name it saves goes to that profile. */
+        fun newInstance(profile: Profile) = NewProfileFragment().apply {
+            arguments = Bundle().apply { putSerializable(ARG_PROFILE, profile) }
+        }
     }
 }

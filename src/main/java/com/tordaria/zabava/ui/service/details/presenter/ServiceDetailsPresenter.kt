@@ -97,7 +97,7 @@ class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
         if (id == ACTION_PURCHASE) {
             navigateToBuy(LinkedHashMap())
         } else if (id == ACTION_SERVICE_INFO) {
-            viewState.applyUpdate { showServiceScreen(service, null, false) }
+            viewState.applyUpdate { it.showServiceScreen(service, null, false) }
         } else if (id == ACTION_FILTER) {
             viewState.showDateRange(filter, null)
         } else if (id == ACTION_RENEW) {
