@@ -11,7 +11,7 @@ import javax.inject.Inject
 import modules.ScreenModule
 import moxy.presenter.InjectPresenter
 import app.ui.support.ScreenRouter
-import navigation.addGuidedStepFragment
+import androidx.leanback.app.GuidedStepSupportFragment
 import app.ui.support.findRouter
 import pincode.PinCodeHelper
 import app.profile.view.ProfileActionsView
@@ -106,12 +106,12 @@ class ProfileActionsStepFragment : ActionListFragment(), ProfileActionsView {
                     // The delete screen gets its profile under "profile", not "profile_arg".
                     putSerializable("profile", profile)
                 }
-                addGuidedStepFragment(fragmentManager, fragment, R.id.guided_step_container)
+                GuidedStepSupportFragment.add(fragmentManager, fragment, R.id.guided_step_container)
             }
         }
     }
 
-    override fun refreshActions() {
+    override fun showAllActions() {
         // Rebuilds the whole list, because which actions appear depends on isCurrentProfile and
         // profile.isRemovable.
         actions = createActions()
@@ -162,7 +162,7 @@ class ProfileActionsStepFragment : ActionListFragment(), ProfileActionsView {
         ToastHelper.makeToast(requireContext(), error).show()
     }
 
-    override fun openEditProfile() {
+    override fun showEditProfile() {
         val fragmentManager = requireFragmentManager()
         val fragment = EditProfileFragment()
         fragment.arguments = Bundle().apply {
@@ -170,10 +170,10 @@ class ProfileActionsStepFragment : ActionListFragment(), ProfileActionsView {
             putSerializable("profile_arg", profile)
             putSerializable("age_level_list_arg", ageLevelList)
         }
-        addGuidedStepFragment(fragmentManager, fragment, R.id.guided_step_container)
+        GuidedStepSupportFragment.add(fragmentManager, fragment, R.id.guided_step_container)
     }
 
-    override fun applyUpdate(lambda: ScreenRouter.() -> Unit) {
+    override fun navigate(lambda: ScreenRouter.() -> Unit) {
         // Runs the update with the injected router as its receiver.
         router.lambda()
     }
