@@ -15,7 +15,7 @@ import app.zalnefen.ProgressIndicatorStylist
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import app.mvp2.ActionListFragment
-import pincode.PinCodeHelper
+import app.api.ChannelApi
 import app.profile.view.ScreenView
 import ru.rt.video.app.networkdata.data.Profile
 import ru.rt.video.app.tw.R
@@ -24,7 +24,7 @@ import app.ui.support.findComponent
 
 class DeleteProfileFragment : ActionListFragment(), ScreenView {
     @Inject
-    lateinit var pinCodeHelper: PinCodeHelper
+    lateinit var pinCodeHelper: ChannelApi
 
     @Inject
     @InjectPresenter
@@ -128,6 +128,6 @@ class DeleteProfileFragment : ActionListFragment(), ScreenView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.pinCodeHelper = pinCodeHelper
+        presenter.authInteractor = pinCodeHelper
     }
 }

@@ -106,7 +106,7 @@ class EditProfileFragment : ActionListFragment(), ProfileSettingsView, ToggleSou
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        editProfilePresenter.pinCodeHelper = pinCodeHelper
+        editProfilePresenter.authInteractor = pinCodeHelper
         // Snapshot of the profile before any edits on this screen, later passed to
         // openFavoritesAction.
         initialProfilePatch = profile.getPatch()

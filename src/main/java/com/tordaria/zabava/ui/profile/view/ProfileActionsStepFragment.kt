@@ -13,7 +13,7 @@ import moxy.presenter.InjectPresenter
 import app.ui.support.ScreenRouter
 import androidx.leanback.app.GuidedStepSupportFragment
 import app.ui.support.findRouter
-import pincode.PinCodeHelper
+import app.api.ChannelApi
 import app.profile.view.ProfileActionsView
 import ru.rt.video.app.networkdata.data.AgeLevelList
 import ru.rt.video.app.networkdata.data.Profile
@@ -29,7 +29,7 @@ class ProfileActionsStepFragment : ActionListFragment(), ProfileActionsView {
     lateinit var presenter: ProfileActionsPresenter
 
     @Inject
-    lateinit var pinCodeHelper: PinCodeHelper
+    lateinit var pinCodeHelper: ChannelApi
 
     @Inject
     lateinit var router: ScreenRouter
@@ -49,7 +49,7 @@ class ProfileActionsStepFragment : ActionListFragment(), ProfileActionsView {
         super.onViewCreated(view, savedInstanceState)
         // Set after the view exists. The presenter has no pin code helper until this fragment's
         // view is created.
-        presenter.pinCodeHelper = pinCodeHelper
+        presenter.authInteractor = pinCodeHelper
     }
 
     val profile: Profile by lazy {
