@@ -32,6 +32,9 @@ class ToastHelper {
         fun makeToast(context: Context, text: CharSequence, duration: Int = Toast.LENGTH_SHORT, withIcon: Boolean = true): Toast =
             error(context, text, duration, withIcon)
 
+        /** The plain toast under the name the CustomToast callers use. */
+        fun makeText(context: Context, text: CharSequence): Toast = makeToast(context, text)
+
         @JvmOverloads
         fun error(context: Context, text: CharSequence, duration: Int = Toast.LENGTH_SHORT, withIcon: Boolean = true): Toast {
             val backgroundColor = getColor(context, R.color.vatican)

@@ -22,7 +22,7 @@ import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
 import app.api.ChannelApi
 import ru.rt.video.app.tw.R
-import toast.CustomToast
+import app.toast.ToastHelper
 import app.ui.click.setVisible
 import java.util.ArrayList
 import javax.inject.Inject
@@ -106,7 +106,7 @@ class EditDeviceGuidedStepFragment : ActionListFragment(), ErrorMessageView {
      * Errors only show a toast; the action list is restored through hideProgress.
      */
     override fun showError(message: String) {
-        CustomToast.makeText(requireContext(), message).show()
+        ToastHelper.makeText(requireContext(), message).show()
     }
 
     override fun showProgress() {

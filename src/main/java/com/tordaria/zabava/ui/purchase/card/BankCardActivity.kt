@@ -30,7 +30,7 @@ import q0.a.a.b.a.m
 
 import ru.rt.video.app.payment.api.data.InputCardData
 
-import tv.video.app.common.widget.CustomToast
+import app.toast.ToastHelper
 
 /**
  * Card input screen. What follows card entry depends on the InputParams subtype the screen was
@@ -99,7 +99,7 @@ class BankCardActivity : BaseActivity(), BankCardView, CardInput.Callback {
     }
 
     override fun error(message: String) {
-        CustomToast.makeText(this, message).show()
+        ToastHelper.makeText(this, message).show()
     }
 
     override fun finishScreen() {

@@ -17,7 +17,7 @@ import com.tordaria.zabava.ui.common.moxy.guided.PurchaseResultListener
 import com.tordaria.zabava.ui.purchase.card.presenter.buy.BuyConfirmationPresenter
 import com.tordaria.zabava.utils.MediaItemRequestBuilder
 import moxy.presenter.InjectPresenter
-import ru.rt.video.app.uikit.UiKitToast
+import app.toast.ToastHelper
 import javax.inject.Inject
 
 class BuyConfirmationFragment : MvpGuidedStepFragment(), BuyConfirmationView {
@@ -117,7 +117,7 @@ class BuyConfirmationFragment : MvpGuidedStepFragment(), BuyConfirmationView {
 
     override fun close() { activity?.finish() }
 
-    override fun error(error: String) = UiKitToast.makeToast(requireContext(), error).show()
+    override fun error(error: String) = ToastHelper.makeToast(requireContext(), error).show()
 
     override fun navigate(lambda: (MediaItemRequestBuilder) -> Unit) {
         lambda(router)

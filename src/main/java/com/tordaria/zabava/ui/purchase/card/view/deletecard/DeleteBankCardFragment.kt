@@ -17,7 +17,7 @@ import app.mvp.ProgressView
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
 import ru.rt.video.app.payment.api.data.BankCard
 import ru.rt.video.app.tw.R
-import toast.Toast
+import app.toast.ToastHelper
 
 class DeleteBankCardFragment : ActionListFragment(), DeleteBankCardView {
 
@@ -95,7 +95,7 @@ class DeleteBankCardFragment : ActionListFragment(), DeleteBankCardView {
     }
 
     override fun showError(errorMessage: String) {
-        Toast.makeToast(requireContext(), errorMessage).show()
+        ToastHelper.makeToast(requireContext(), errorMessage).show()
     }
 
     /**
