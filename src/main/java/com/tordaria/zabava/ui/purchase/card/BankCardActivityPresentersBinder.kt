@@ -22,7 +22,7 @@ class BankCardActivityPresentersBinder : PresenterBinder<BankCardActivity>() {
         override fun providePresenter(target: BankCardActivity): MvpPresenter<*> {
             // Hands the screen's input params to the presenter
             return target.presenter.let {
-                it.params = target.inputParamsLazy.value
+                it.paymentParams = target.inputParamsLazy.value
                 it
             }
         }
