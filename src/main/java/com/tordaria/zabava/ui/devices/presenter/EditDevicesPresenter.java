@@ -1,6 +1,12 @@
 package com.tordaria.zabava.ui.devices.presenter;
 
 import app.analytic.data.ScreenAnalyticData;
+import app.api.ChannelApi;
+import app.toast.RxUtils;
+import app.ui.callbacks.EditDevicesConsumer;
+import app.ui.callbacks.ResultMapper;
+import app.ui.callbacks.ShowRenameDeviceStep;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,5 +52,34 @@ public final class EditDevicesPresenter extends BaseMvpPresenter<ErrorMessageVie
         this.deviceSettingsInteractor = rxSchedulers;
         this.schedulers = errorMessageResolver;
         this.router = resourceResolver;
+    }
+    /**
+     * Replaces this step with the rename step of the device.
+     */
+    public final void onRenameDevice(int deviceId, String deviceName) {
+        getViewState().applyUpdate(new ShowRenameDeviceStep(deviceId, deviceName));
+    }
+
+    /**
+     * Removes the device once the PIN check passes (a PIN remembered a short while ago stands in
+     * for asking again); success shows the removed-device step, a failure the error.
+     */
+    public final void removeDevice(String deviceUid, ChannelApi pinCodeHelper) {
+        Intrinsics.checkNotNullParameter(deviceUid, "deviceUid");
+        Intrinsics.checkNotNullParameter(pinCodeHelper, "pinCodeHelper");
+        addDisposable(RxUtils.observeOnObservable(
+                ((io.reactivex.Observable<?>) ChannelApi.DefaultImpls.getEpgData(pinCodeHelper, 0, null, false, null, null, null, 63, null))
+                        .flatMapSingle(new ResultMapper(this, deviceUid)), this.deviceSettingsInteractor)
+                .subscribe(new EditDevicesConsumer(this, 0), new EditDevicesConsumer(this, 1)));
+    }
+
+    /**
+     * Cancel: the step closes and the device list stays as it was.
+     */
+    public final void resetState() {
+        getViewState().applyUpdate(router -> {
+            router.goBack();
+            return Unit.INSTANCE;
+        });
     }
 }
