@@ -6,7 +6,7 @@ import app.di10.ProviderFactory;
 
 import ui.card2.LayoutCalculator;
 
-import modules.LocalModule;
+import modules.AppModule;
 
 import app.util4.ResourceResolver;
 
@@ -34,7 +34,7 @@ public final class ProviderComponent implements InfoSource {
      * provideInfo must be assigned before the factory is built, because the factory takes it as a
      * dependency.
      */
-    public ProviderComponent(LocalModule localModule, ServiceSource serviceSource) {
+    public ProviderComponent(AppModule localModule, ServiceSource serviceSource) {
         this.provideInfo = new ServiceValueProvider(serviceSource);
         // the factory is wrapped once so that its value is created only on first use
         javax.inject.Provider factory = new ProviderFactory(localModule, this.provideInfo);

@@ -44,7 +44,7 @@ import qo.UpdateChecker;
 
 import app.components.ServiceComponent;
 
-import y0.ImageLoader;
+import app.image2.ImageLoader;
 
 import com.google.gson.Gson;
 

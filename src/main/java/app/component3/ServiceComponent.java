@@ -28,17 +28,17 @@ public final class ServiceComponent implements Dependencies {
    * callers.
    */
   @Override
-  public Gson provideJsonConverter() {
+  public Gson getGson() {
     return Objects.requireNonNull(apiModule.getJsonConverter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public OkHttpClient provideHttpClient() {
+  public OkHttpClient getHttpClient() {
     return Objects.requireNonNull(apiModule.getHttpClient(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ApiBalancerCallAdapterFactory provideCallAdapterFactory() {
+  public ApiBalancerCallAdapterFactory getCallAdapterFactory() {
     return Objects.requireNonNull(apiModule.getCallAdapterFactory(), "Cannot return null from a non-@Nullable component method");
   }
 

@@ -26,9 +26,9 @@ import app.update.UpdateChecker;
 
 import ru.rt.video.app.api.IRemoteApi;
 
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 
-import app.image.ImageLoader;
+import app.image2.ImageLoader;
 
 import services.ServiceInteractor;
 
@@ -55,7 +55,7 @@ public interface AppComponent {
 
     Reloadable getReloadable();
 
-    JsonConverter getJsonConverter();
+    Gson getJsonConverter();
 
     ResolverProvider getResolverProvider();
 

@@ -36,7 +36,7 @@ public interface AppComponent {
 
   UserAgentInterceptor getUserAgentInterceptor();
 
-  vn.z_2 getRemoteRetrofit();
+  retrofit2.Retrofit getRemoteRetrofit();
 
   IRemoteApi getRemoteApi();
 

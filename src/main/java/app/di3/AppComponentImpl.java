@@ -76,20 +76,20 @@ public final class AppComponentImpl implements AppComponent {
   public javax.inject.Provider<Context> contextProvider;
   public javax.inject.Provider<SessionHandler> sessionHandlerProvider;
   public javax.inject.Provider<CoroutineCallAdapterFactory> coroutineCallAdapterFactoryProvider;
-  public javax.inject.Provider<vn.z_2> discoverServicesRetrofitProvider;
+  public javax.inject.Provider<retrofit2.Retrofit> discoverServicesRetrofitProvider;
   public javax.inject.Provider<DiscoverServicesApi> discoverServicesApiProvider;
   public javax.inject.Provider<OkHttpClient> baseClientProvider;
   public javax.inject.Provider<UpdateTokenApi> updateTokenApiProvider;
   public javax.inject.Provider<SessionAuthenticator> sessionAuthenticatorProvider;
   public javax.inject.Provider<OkHttpClient> authorizedClientProvider;
-  public javax.inject.Provider<vn.z_2> remoteRetrofitProvider;
+  public javax.inject.Provider<retrofit2.Retrofit> remoteRetrofitProvider;
   public javax.inject.Provider<IRemoteApi> remoteApiProvider;
   public javax.inject.Provider<OkHttpClient> coroutineDiscoverClientProvider;
   public javax.inject.Provider<CoroutineDiscoverServicesApi> coroutineDiscoverServicesApiProvider;
   public javax.inject.Provider<ApiBalancerCallAdapterFactory> apiBalancerCallAdapterFactoryProvider;
   public javax.inject.Provider<CoroutineUpdateTokenApi> coroutineUpdateTokenApiProvider;
   public javax.inject.Provider<CoroutineSessionHandler> coroutineSessionHandlerProvider;
-  public javax.inject.Provider<vn.z_2> coroutineDiscoverRetrofitProvider;
+  public javax.inject.Provider<retrofit2.Retrofit> coroutineDiscoverRetrofitProvider;
   public javax.inject.Provider<CoroutineTokenAuthenticator> coroutineTokenAuthenticatorProvider;
   public javax.inject.Provider<OkHttpClient> coroutineAuthorizedClientProvider;
   public javax.inject.Provider<OkHttpClient> resourceClientProvider;
@@ -109,7 +109,7 @@ public final class AppComponentImpl implements AppComponent {
     this.app = app;
     this.dependencies = dependencies;
     javax.inject.Provider source = new DortaLorGsonFactory(app);
-    Object marker = null
+    Object marker = null;
     if(!(source instanceof dagger.internal.DoubleCheck)) {
       source = dagger.internal.DoubleCheck.provider(source);
     }
@@ -392,7 +392,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public vn.z_2 getRemoteRetrofit() {
+  public retrofit2.Retrofit getRemoteRetrofit() {
     return remoteRetrofitProvider.get();
   }
 

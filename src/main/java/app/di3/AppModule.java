@@ -27,7 +27,7 @@ public final class AppModule implements AppDependencies, ConfigSupplier {
   public AppModule(SettingsHolder settingsHolder, AppModule$Access access) {
     this.settingsHolder = settingsHolder;
     javax.inject.Provider provider = NavigatorProvider.InstanceHolder.INSTANCE;
-    Object marker = null
+    Object marker = null;
     if (!(provider instanceof dagger.internal.DoubleCheck)) {
       provider = dagger.internal.DoubleCheck.provider(provider);
     }

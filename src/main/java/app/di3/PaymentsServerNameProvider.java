@@ -18,7 +18,7 @@ public final class PaymentsServerNameProvider extends Lambda implements Function
 
     @Override
     public Object invoke() {
-        String paymentsServerName = this.corePreferences.getPaymentsServerName();
+        String paymentsServerName = this.corePreferences.getPaymentsServerUrl();
         // only a null stored name falls back to the default string resource; the check runs on
         // every call, so later changes are picked up
         return paymentsServerName == null ? this.resourceResolver.getString(R.string.paymentsServerName_default) : paymentsServerName;

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 import app.session2.SessionStore;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import app.converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import ru.rt.video.app.api.IIpApi;
 import app.elrivio.SpyUrlFilter;
 import app.util4.MemoryPolicyHelper;

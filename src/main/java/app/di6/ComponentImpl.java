@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import modules.UserMessagesModule;
 
-import api.interceptor.l_2;
+import api.interceptor.ApiBalancerCallAdapterFactory;
 
 import repositoryfactory.ProvideUserMessagesRepositoryFactory;
 
@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 public final class ComponentImpl implements ComponentApi {
     public javax.inject.Provider<Gson> gsonProvider;
     public javax.inject.Provider<OkHttpClient> httpClientProvider;
-    public javax.inject.Provider<l_2> callAdapterFactoryProvider;
+    public javax.inject.Provider<ApiBalancerCallAdapterFactory> callAdapterFactoryProvider;
     public javax.inject.Provider<IUserMessagesApi> userMessagesApiProvider;
     public javax.inject.Provider<UserMessagesRepository> repositoryProvider;
     public javax.inject.Provider<UserMessagesInteractor> interactorProvider;
@@ -69,7 +69,7 @@ public final class ComponentImpl implements ComponentApi {
         return this.repositoryProvider.get();
     }
 
-    public static final class CallAdapterFactoryProvider implements javax.inject.Provider<l_2> {
+    public static final class CallAdapterFactoryProvider implements javax.inject.Provider<ApiBalancerCallAdapterFactory> {
         public final Dependencies dependencies;
 
         public CallAdapterFactoryProvider(Dependencies dependencies) {
@@ -77,8 +77,8 @@ public final class ComponentImpl implements ComponentApi {
         }
 
         @Override
-        public l_2 get() {
-            l_2 factory = this.dependencies.getCallAdapterFactory();
+        public ApiBalancerCallAdapterFactory get() {
+            ApiBalancerCallAdapterFactory factory = this.dependencies.getCallAdapterFactory();
             // Objects.requireNonNull throws a NullPointerException with this message if
             // Dependencies returns null, so null never reaches the factories.
             Objects.requireNonNull(factory, "Cannot return null from a non-@Nullable component method");

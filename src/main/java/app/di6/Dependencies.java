@@ -2,7 +2,7 @@ package app.di6;
 
 import okhttp3.OkHttpClient;
 
-import api.interceptor.l_2;
+import api.interceptor.ApiBalancerCallAdapterFactory;
 
 import com.google.gson.Gson;
 
@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 public interface Dependencies {
     OkHttpClient getHttpClient();
 
-    l_2 getCallAdapterFactory();
+    ApiBalancerCallAdapterFactory getCallAdapterFactory();
 
     Gson getGson();
 }

@@ -24,7 +24,7 @@ public final class RefillAccountData implements Serializable {
      * checked.
      */
     public RefillAccountData(PaymentMethod paymentMethod, int refillAmountMax, int refillAmountMin, int refillAmount, int balance) {
-        Intrinsics.k(paymentMethod, "paymentMethod");
+        Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
         this.paymentMethod = paymentMethod;
         this.refillAmountMax = refillAmountMax;
         this.refillAmountMin = refillAmountMin;
@@ -55,7 +55,7 @@ public final class RefillAccountData implements Serializable {
         if ((i14 & 16) != 0) {
             i13 = refillAccountData.balance;
         }
-        Intrinsics.k(paymentMethod, "paymentMethod");
+        Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
         return new RefillAccountData(paymentMethod, i15, i16, i17, i13);
     }
 
@@ -68,7 +68,7 @@ public final class RefillAccountData implements Serializable {
             return false;
         }
         RefillAccountData refillAccountData = (RefillAccountData) obj;
-        return Intrinsics.b(this.paymentMethod, refillAccountData.paymentMethod) && this.refillAmountMax == refillAccountData.refillAmountMax && this.refillAmountMin == refillAccountData.refillAmountMin && this.refillAmount == refillAccountData.refillAmount && this.balance == refillAccountData.balance;
+        return Intrinsics.areEqual(this.paymentMethod, refillAccountData.paymentMethod) && this.refillAmountMax == refillAccountData.refillAmountMax && this.refillAmountMin == refillAccountData.refillAmountMin && this.refillAmount == refillAccountData.refillAmount && this.balance == refillAccountData.balance;
     }
 
     public final int getBalance() {

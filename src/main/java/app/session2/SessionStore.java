@@ -80,6 +80,9 @@ public interface SessionStore {
   /** The discovery server chosen in settings; null or empty for the packaged default. */
   String getDiscoveryServerUrl();
 
+  /** The payments server chosen in settings; null for the packaged default. */
+  String getPaymentsServerUrl();
+
   /** Whether HTTP bodies are logged (the stored log_http_request_body flag). */
   default boolean getNetworkSettings() {
     return isParentalControlEnabled();
