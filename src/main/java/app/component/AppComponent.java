@@ -30,7 +30,7 @@ public final class AppComponent implements CoreComponent {
     public ResourceResolver getResourceResolver() {
         // Each getter throws NullPointerException instead of returning null, so callers of
         // CoreComponent need no null check of their own.
-        return Objects.requireNonNull(this.coreComponent.getResourceResolver(), "Cannot return null from a non-@Nullable component method");
+        return Objects.requireNonNull(this.coreComponent.resourceResolver(), "Cannot return null from a non-@Nullable component method");
     }
     @Override
     public RxSchedulers getRxSchedulers() {
@@ -40,7 +40,7 @@ public final class AppComponent implements CoreComponent {
     }
     @Override
     public ErrorMessageResolver getErrorMessageResolver() {
-        return Objects.requireNonNull(this.coreComponent.getErrorMessageResolver(), "Cannot return null from a non-@Nullable component method");
+        return Objects.requireNonNull(this.coreComponent.errorMessageResolver(), "Cannot return null from a non-@Nullable component method");
     }
     @Override
     public AuthApi getAuthApi() {

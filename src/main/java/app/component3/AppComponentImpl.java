@@ -215,4 +215,9 @@ public final class AppComponentImpl implements AppComponent {
     return Objects.requireNonNull(apiModule.getSessionHandler(), "Cannot return null from a non-@Nullable component method");
   }
 
+    /** Tag type of the constructor; callers pass null. */
+    public static final class Builder {
+        private Builder() {
+        }
+    }
 }

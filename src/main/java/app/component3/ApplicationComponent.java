@@ -40,7 +40,7 @@ import app.di7.DataComponent;
 
 import java.util.Objects;
 
-import qo.UpdateChecker;
+import billing.AnalyticsSender;
 
 import app.components.ServiceComponent;
 
@@ -151,8 +151,8 @@ public final class ApplicationComponent implements ApplicationDependencies {
     }
 
     @Override
-    public UpdateChecker getUpdateChecker() {
-        // UpdateChecker comes from provideUser, the DataComponent, through getSessionComponent().
+    public AnalyticsSender getUpdateChecker() {
+        // AnalyticsSender comes from provideUser, the DataComponent, through getSessionComponent().
         return checkNotNullFromComponent(provideUser.getSessionComponent());
     }
 

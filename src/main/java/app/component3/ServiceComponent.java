@@ -42,4 +42,9 @@ public final class ServiceComponent implements Dependencies {
     return Objects.requireNonNull(apiModule.getCallAdapterFactory(), "Cannot return null from a non-@Nullable component method");
   }
 
+    /** Tag type of the constructor; callers pass null. */
+    public static final class Builder {
+        private Builder() {
+        }
+    }
 }

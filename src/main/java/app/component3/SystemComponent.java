@@ -56,4 +56,9 @@ public final class SystemComponent implements AppDependencies {
     return Objects.requireNonNull(androidModule.packageInfo(), "Cannot return null from a non-@Nullable component method");
   }
 
+    /** Tag type of the constructor; callers pass null. */
+    public static final class Builder {
+        private Builder() {
+        }
+    }
 }

@@ -22,7 +22,7 @@ import schedulers.RxSchedulers;
 import push.CounterProvider;
 import push.PushMessageListener;
 
-import app.update.UpdateChecker;
+import billing.AnalyticsSender;
 
 import ru.rt.video.app.api.IRemoteApi;
 
@@ -71,7 +71,7 @@ public interface AppComponent {
 
     NotificationManager getNotificationManager();
 
-    UpdateChecker getUpdateChecker();
+    AnalyticsSender getUpdateChecker();
 
     Navigator getNavigator();
 

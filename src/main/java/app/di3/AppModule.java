@@ -8,7 +8,7 @@ import app.di10.SettingsSupplier;
 import app.dispatch.DispatchCounterProvider;
 import app.info.AppInfo;
 import app.navigation.IntentFactory;
-import app.settings.SettingsArgsWriter;
+import app.ui.support.ScreenRouter;
 import navigation.ActivityNavigator;
 import navigation.NavigatorProvider;
 import push.CounterProvider;
@@ -26,7 +26,7 @@ public final class AppModule implements AppDependencies, ConfigSupplier {
 
   public AppModule(SettingsHolder settingsHolder, AppModule$Access access) {
     this.settingsHolder = settingsHolder;
-    javax.inject.Provider provider = NavigatorProvider.InstanceHolder.INSTANCE;
+    javax.inject.Provider provider = NavigatorProvider.SingletonHolder.INSTANCE;
     Object marker = null;
     if (!(provider instanceof dagger.internal.DoubleCheck)) {
       provider = dagger.internal.DoubleCheck.provider(provider);
@@ -35,7 +35,7 @@ public final class AppModule implements AppDependencies, ConfigSupplier {
   }
 
   @Override
-  public IntentFactory getError() {
+  public IntentFactory getConfig() {
     return navigatorProvider.get();
   }
 
@@ -48,7 +48,7 @@ public final class AppModule implements AppDependencies, ConfigSupplier {
   public BundleArgsWriter getAnalytics() {
     SettingsSupplier supplier = settingsHolder.settings;
     kotlin.jvm.internal.Intrinsics.checkNotNull(supplier);
-    SettingsArgsWriter writer = supplier.getSettings();
+    ScreenRouter writer = supplier.getSettings();
     // This throws NullPointerException with the component message when the settings supplier
     // returns no writer.
     Objects.requireNonNull(writer, "Cannot return null from a non-@Nullable component method");

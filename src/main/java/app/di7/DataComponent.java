@@ -3,7 +3,7 @@ package app.di7;
 import billing.AnalyticsSender;
 import app.component3.NetworkComponent;
 import purchase.PurchaseRepository;
-import app.data.SessionComponent;
+import billing.AnalyticsSender;
 
 /**
  * Data-layer accessors. getStorage returns the PurchaseRepository and getEventComponent returns
@@ -11,7 +11,7 @@ import app.data.SessionComponent;
  */
 public interface DataComponent {
 
-    SessionComponent getSessionComponent();
+    AnalyticsSender getSessionComponent();
 
     NetworkComponent getNetworkComponent();
 

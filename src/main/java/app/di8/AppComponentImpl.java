@@ -185,4 +185,9 @@ public final class AppComponentImpl implements AppComponent {
             return localBroadcastManager;
         }
     }
+    /** Tag type of the constructor; callers pass null. */
+    public static final class Builder {
+        private Builder() {
+        }
+    }
 }

@@ -11,10 +11,10 @@ import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 import app.di3.AppModule;
 import tv.ConnectionUtils;
-import tv.LocalBroadcastHelper;
+import app.util4.LocalBroadcastBus;
 
 /**
- * Kind 0 builds a ConnectionUtils from a Context. Any other kind builds a LocalBroadcastHelper
+ * Kind 0 builds a ConnectionUtils from a Context. Any other kind builds a LocalBroadcastBus
  * from a LocalBroadcastManager. dependency must supply the type that kind expects, or the cast in
  * get throws ClassCastException.
  */
@@ -51,7 +51,7 @@ public final class ComponentProvider implements Provider {
                 LocalBroadcastManager localBroadcastManager = (LocalBroadcastManager) dependency.get();
                 Objects.requireNonNull(appModule);
                 Intrinsics.checkNotNullParameter(localBroadcastManager, "localBroadcastManager");
-                return new LocalBroadcastHelper(localBroadcastManager);
+                return new LocalBroadcastBus(localBroadcastManager);
             }
         }
     }

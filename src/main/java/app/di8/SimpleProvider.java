@@ -5,12 +5,12 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import app.di3.AppModule;
-import rx.RxSchedulersImpl;
+import schedulers.RxSchedulers;
 import app.util4.CacheManager;
 import app.util4.MemoryPolicyHelper;
 
 /**
- * Kind 0 builds a MemoryPolicyHelper, 1 an RxSchedulersImpl, and any other value a CacheManager.
+ * Kind 0 builds a MemoryPolicyHelper, 1 an RxSchedulers, and any other value a CacheManager.
  * Each get creates a new instance. The module is only null-checked, never used to build anything.
  */
 public final class SimpleProvider implements Provider {
@@ -39,7 +39,7 @@ public final class SimpleProvider implements Provider {
             }
             case 1: {
                 Objects.requireNonNull(module);
-                return new RxSchedulersImpl();
+                return new RxSchedulers();
             }
             default: {
                 Objects.requireNonNull(module);

@@ -11,7 +11,7 @@ import app.di4.SubcomponentApi;
 import app.di7.DataComponent;
 import app.favorites.ContentApi;
 import app.di5.FeatureComponent;
-import app.internal.Checks;
+import dagger.internal.Preconditions;
 import app.mediadetails.MediaItemComponent;
 import app.mediadetails.MediaItemView;
 import app.mediaposition2.MediaPositionApi;
@@ -136,7 +136,7 @@ public final class ApplicationComponent implements MediaItemComponent {
         // The holder's field is read on every call, so the supplier it holds at call time is used.
         // checkNotNull rejects a null supplier before getSettings is reached.
         final SettingsSupplier settingsSupplier = settings.settings;
-        Checks.checkNotNull(settingsSupplier);
+        Preconditions.checkNotNull(settingsSupplier);
         // getPersonsController makes the same getSettings call with another type. The result type
         // comes from the variable it is assigned to.
         final MediaItemView router = settingsSupplier.getSettings();
@@ -178,7 +178,7 @@ public final class ApplicationComponent implements MediaItemComponent {
         // This is the same two-step lookup as getMediaItemRouter. The supplier and its result are
         // checked separately, so a null at either step throws.
         final SettingsSupplier settingsSupplier = settings.settings;
-        Checks.checkNotNull(settingsSupplier);
+        Preconditions.checkNotNull(settingsSupplier);
         final ContentNavigator personsControllerManager = settingsSupplier.getSettings();
         Objects.requireNonNull(personsControllerManager, "Cannot return null from a non-@Nullable component method");
         return personsControllerManager;

@@ -18,7 +18,7 @@ public final class ChannelProvider implements ServiceSource {
      * NullPointerException instead of being returned.
      */
     @Override public final ResourceResolver getService() {
-        final ResourceResolver resourceResolver = serviceComponent.getResourceResolver();
+        final ResourceResolver resourceResolver = serviceComponent.resourceResolver();
         Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
         return resourceResolver;
     }

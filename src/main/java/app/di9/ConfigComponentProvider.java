@@ -1,6 +1,6 @@
 package app.di9;
 
-import app.internal.Checks;
+import dagger.internal.Preconditions;
 import app.listener.ConfigComponent;
 import app.listener.ServiceItemListener;
 import app.di10.SettingsHolder;
@@ -20,7 +20,7 @@ public final class ConfigComponentProvider implements ConfigComponent {
         // The supplier is read from the holder on every call, not at construction. A null supplier
         // or a null listener both throw.
         final SettingsSupplier settingsSupplier = configHolder.settings;
-        Checks.checkNotNull(settingsSupplier);
+        Preconditions.checkNotNull(settingsSupplier);
         final ServiceItemListener listener = settingsSupplier.getSettings();
         Objects.requireNonNull(listener, "Cannot return null from a non-@Nullable component method");
         return listener;

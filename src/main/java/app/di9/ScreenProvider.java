@@ -2,7 +2,7 @@ package app.di9;
 
 import app.analytics.di.AnalyticComponentProvider;
 import app.di4.SubcomponentApi;
-import app.internal.Checks;
+import dagger.internal.Preconditions;
 import app.di6.ComponentApi;
 import app.di10.SettingsHolder;
 import app.di10.SettingsSupplier;
@@ -44,7 +44,7 @@ public final class ScreenProvider implements MediaViewComponent {
         // The supplier is read from configHolder on each call. checkNotNull rejects a null
         // supplier before getSettings, and requireNonNull rejects a null navigator.
         final SettingsSupplier settingsSupplier = configHolder.settings;
-        Checks.checkNotNull(settingsSupplier);
+        Preconditions.checkNotNull(settingsSupplier);
         final MediaNavigator navigator =
                 settingsSupplier.getSettings();
         Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
