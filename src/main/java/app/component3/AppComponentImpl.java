@@ -20,7 +20,7 @@ import app.system.ConfigApi;
 
 import content.ContentApi;
 
-import core.CacheManager;
+import app.util4.CacheManager;
 
 import tv.ConfigProvider;
 
@@ -52,7 +52,7 @@ import ru.rt.video.app.api.IRemoteApi;
 
 import schedulers.RxSchedulers;
 
-import session.SessionInfo;
+import listener.ProfileRefreshListener;
 
 import session.SessionStore;
 
@@ -161,7 +161,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public SessionInfo getNetworkMonitor() {
+  public ProfileRefreshListener getNetworkMonitor() {
     // contentModule backs getNetworkMonitor, getStorage and getDatabase.
     return Objects.requireNonNull(contentModule.getSession(), "Cannot return null from a non-@Nullable component method");
   }

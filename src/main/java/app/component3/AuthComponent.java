@@ -9,7 +9,7 @@ import app.di3.AppComponent;
 import com.google.gson.Gson;
 
 /**
- * The single get() of ValueProvider is answered by appComponent.getCoroutineGson(). A null result
+ * The single get() of ValueProvider is answered by appComponent.getGson(). A null result
  * throws a NullPointerException.
  */
 public final class AuthComponent implements ValueProvider {
@@ -21,7 +21,7 @@ public final class AuthComponent implements ValueProvider {
 
     @Override
     public Gson get() {
-        return checkNotNullFromComponent(appComponent.getCoroutineGson());
+        return checkNotNullFromComponent(appComponent.getGson());
     }
 
     private static <T> T checkNotNullFromComponent(T value) {

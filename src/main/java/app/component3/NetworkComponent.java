@@ -71,7 +71,7 @@ public final class NetworkComponent implements CoreDependencies {
 
     @Override
     public SessionStore getCorePreferences() {
-        return checkNotNullFromComponent(provideSettings.getSessionStore());
+        return checkNotNullFromComponent(provideSettings.appSettings());
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class NetworkComponent implements CoreDependencies {
 
     @Override
     public ResourceResolver getResourceResolver() {
-        return checkNotNullFromComponent(provideSettings.getResourceResolver());
+        return checkNotNullFromComponent(provideSettings.resourceResolver());
     }
 
     @Override

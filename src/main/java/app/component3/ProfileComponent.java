@@ -25,7 +25,7 @@ public final class ProfileComponent implements CertificatesDependencies {
 
     @Override
     public ApiBalancerCallAdapterFactory getUser() {
-        return checkNotNullFromComponent(appComponent.getCallAdapterFactory());
+        return checkNotNullFromComponent(appComponent.getApiBalancerCallAdapterFactory());
     }
 
     @Override

@@ -7,14 +7,14 @@ import api.interceptor.SessionHandler;
 import app.analytic.AnalyticEventSender;
 import app.analytic.SimpleAnalyticEventSender;
 import app.errors.ErrorResponseSource;
-import app.session2.SessionStore;
+import session.SessionStore;
 import app.selection.SelectionListener;
 
-import features.FeatureProvider;
+import app.epg3.PlaybackTracker;
 
 import menu.MenuApi;
 
-import network.NetworkMonitor;
+import listener.ProfileRefreshListener;
 
 import profile.AccountSettingsSaver;
 import profile.ProfileApi;
@@ -35,42 +35,42 @@ import tv.ConfigProvider;
  * dependent that reads that type.
  */
 public interface AppComponent {
-    ConfigProvider getConfigProvider();
+    ConfigProvider getConfig();
 
     Context getContext();
 
     IRemoteApi getRemoteApi();
 
-    CacheManager getCacheManager();
+    CacheManager getPreferences();
 
-    AnalyticEventSender getAnalyticEventSender();
+    AnalyticEventSender getAnalyticManager();
 
-    ErrorResponseSource getErrorResponseSource();
+    ErrorResponseSource getImageLoader();
 
-    ProfileApi getProfileApi();
+    ProfileApi getStorage();
 
-    SelectionListener getSelectionListener();
+    SelectionListener getEventBus();
 
-    ServiceInteractor getServiceInteractor();
+    ServiceInteractor getDownloader();
 
-    AccountSettingsSaver getAccountSettingsSaver();
+    AccountSettingsSaver getDatabase();
 
-    NetworkMonitor getNetworkMonitor();
+    ProfileRefreshListener getNetworkMonitor();
 
-    SessionStore getSessionStore();
+    SessionStore getSessionManager();
 
-    SessionHandler getSessionHandler();
+    SessionHandler getMessageResolver();
 
-    MenuApi getMenuApi();
+    MenuApi getPushNotifier();
 
     /**
      * A separate type from AnalyticEventSender, so dependents ask for each sender type on its own.
      */
-    SimpleAnalyticEventSender getSimpleAnalyticEventSender();
+    SimpleAnalyticEventSender getAnalyticSender();
 
-    PurchaseRepository getPurchaseRepository();
+    PurchaseRepository getStrings();
 
-    RxSchedulers getRxSchedulers();
+    RxSchedulers getResourceProvider();
 
-    FeatureProvider getFeatureProvider();
+    PlaybackTracker getPlaybackTracker();
 }

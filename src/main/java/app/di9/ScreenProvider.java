@@ -35,7 +35,7 @@ public final class ScreenProvider implements MediaViewComponent {
     }
 
     @Override public final UserMessagesRepository getRouter() {
-        final UserMessagesRepository messagesRepository = screenFactory.getMessagesRepository();
+        final UserMessagesRepository messagesRepository = screenFactory.getUserMessagesRepository();
         Objects.requireNonNull(messagesRepository, "Cannot return null from a non-@Nullable component method");
         return messagesRepository;
     }
@@ -54,7 +54,7 @@ public final class ScreenProvider implements MediaViewComponent {
     @Override public final ErrorMessageResolver getImageLoader() {
         // Same source as ApplicationComponent.getImageLoader, so both return whatever
         // serviceComponent gives at call time.
-        final ErrorMessageResolver imageLoaderManager = serviceComponent.getErrorMessageResolver();
+        final ErrorMessageResolver imageLoaderManager = serviceComponent.errorMessageResolver();
         Objects.requireNonNull(imageLoaderManager, "Cannot return null from a non-@Nullable component method");
         return imageLoaderManager;
     }
