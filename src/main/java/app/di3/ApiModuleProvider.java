@@ -67,7 +67,7 @@ public final class ApiModuleProvider implements Provider {
                 Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
                 Intrinsics.checkNotNullParameter(gson, "gson");
                 Intrinsics.checkNotNullParameter(apiBalancer, "apiBalancer");
-                return new ApiBalancerCallAdapterFactory(resourceResolver, gson, apiBalancer);
+                return new ApiBalancerCallAdapterFactory(resourceResolver, gson, (Provider) apiBalancer);
             }
             // any index other than 0 or 1 builds the server selector, taking preferences,
             // resources and cache from the three providers in that order
@@ -76,7 +76,7 @@ public final class ApiModuleProvider implements Provider {
                 SessionStore sessionStore = (SessionStore) this.contextProvider.get();
                 ResourceResolver resourceResolver = (ResourceResolver) (Object) this.gsonProvider.get();
                 // resolved eagerly, unlike the Lazy balancer in the other branches
-                CacheManager cacheManager = (CacheManager) this.apiBalancerProvider.get();
+                CacheManager cacheManager = (CacheManager) (Object) this.apiBalancerProvider.get();
                 Objects.requireNonNull(httpClientFactory);
                 Intrinsics.checkNotNullParameter(sessionStore, "preferences");
                 Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");

@@ -67,9 +67,9 @@ public final class ClientProvider implements Provider {
                 // throws ClassCastException
                 IRemoteApi iRemoteApi = (IRemoteApi) apiLoggerProvider.get();
                 ConnectivityManager connectivityManager = (ConnectivityManager) corePreferencesProvider.get();
-                CacheManager cacheManager = (CacheManager) this.configProvider.get();
-                MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper) interceptorProvider.get();
-                SessionStore sessionStore2 = (SessionStore) userAgentProvider.get();
+                CacheManager cacheManager = (CacheManager) (Object) this.configProvider.get();
+                MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper) (Object) interceptorProvider.get();
+                SessionStore sessionStore2 = (SessionStore) (Object) userAgentProvider.get();
                 Objects.requireNonNull(module);
                 Intrinsics.checkNotNullParameter(iRemoteApi, "api");
                 Intrinsics.checkNotNullParameter(connectivityManager, "connectivityManager");

@@ -27,7 +27,7 @@ public final class NetworkClientProvider implements Provider {
     public final int variant;
 
     // The last three providers hold different dependencies depending on the variant.
-    public final AppModule module;
+    public final HttpClientFactory module;
     public final Provider<SessionStore> corePreferencesProvider;
     /**
      * Read as a SessionIdInterceptor by the client variants, as a ResourceResolver by variants 1
@@ -45,7 +45,7 @@ public final class NetworkClientProvider implements Provider {
      */
     public final Provider<?> userAgentHeaderInterceptorProvider;
 
-    public NetworkClientProvider(AppModule module,
+    public NetworkClientProvider(HttpClientFactory module,
                                  Provider<SessionStore> corePreferencesProvider,
                                  Provider<?> sessionIdInterceptorProvider,
                                  Provider<?> configProviderProvider,

@@ -22,11 +22,11 @@ public final class ServiceProvider implements Provider {
     public final int variant;
 
     // Both providers hold different dependencies depending on the variant.
-    public final AppModule module;
+    public final HttpClientFactory module;
     public final Provider<?> gsonProvider;
     public final Provider<?> okHttpClientProvider;
 
-    public ServiceProvider(AppModule module,
+    public ServiceProvider(HttpClientFactory module,
                            Provider<?> gsonProvider,
                            Provider<?> okHttpClientProvider,
                            int variant) {

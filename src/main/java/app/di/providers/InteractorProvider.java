@@ -119,8 +119,8 @@ public final class InteractorProvider implements Provider {
                     Context context = (Context) authorizationProvider.get();
                     ConfigProvider configProvider = (ConfigProvider) loginInteractorProvider.get();
                     MenuLoadInteractor menuLoadInteractor = (MenuLoadInteractor) tokenExpiredProvider.get();
-                    ServiceInteractor serviceInteractor = (ServiceInteractor) countryInterceptorProvider.get();
-                    CacheManager cacheManager = (CacheManager) analyticManagerProvider.get();
+                    ServiceInteractor serviceInteractor = (ServiceInteractor) (Object) countryInterceptorProvider.get();
+                    CacheManager cacheManager = (CacheManager) (Object) analyticManagerProvider.get();
                     PreferenceStorage preference = (PreferenceStorage) pushNotificationProvider.get();
                     BlockedAccountInteractor blockedAccountInteractor = (BlockedAccountInteractor) preferencesProvider.get();
                     StartupInteractor startupInteractor = (StartupInteractor) screenIntentProvider.get();

@@ -72,7 +72,7 @@ public final class PresenterApiProvider implements Provider {
             case 2:
         AppRouter appRouter = (AppRouter) this.module;
         AnalyticEventHelper firstProvider2 = (AnalyticEventHelper) ((Provider) this.firstProvider).get();
-        RxSchedulers secondProvider2 = (RxSchedulers) this.secondProvider.get();
+        RxSchedulers secondProvider2 = (RxSchedulers) (Object) this.secondProvider.get();
         EventMapper thirdProvider3 = (EventMapper) this.thirdProvider.get();
         Objects.requireNonNull(appRouter);
         Intrinsics.checkNotNullParameter(firstProvider2, "analyticEventHelper");
@@ -84,7 +84,7 @@ public final class PresenterApiProvider implements Provider {
         CoreModule coreModuleRemote = (CoreModule) this.module;
         Gson firstProviderRemote = (Gson) ((Provider) this.firstProvider).get();
         HttpClient secondProviderRemote = (HttpClient) this.secondProvider.get();
-        ApiBalancerCallAdapterFactory thirdProviderRemote = (ApiBalancerCallAdapterFactory) this.thirdProvider.get();
+        ApiBalancerCallAdapterFactory thirdProviderRemote = (ApiBalancerCallAdapterFactory) (Object) this.thirdProvider.get();
         Objects.requireNonNull(coreModuleRemote);
         Intrinsics.checkNotNullParameter(firstProviderRemote, "gson");
         Intrinsics.checkNotNullParameter(secondProviderRemote, "okHttpClient");
@@ -108,7 +108,7 @@ public final class PresenterApiProvider implements Provider {
             case 4:
         UserMessagesModule userMessagesModule = (UserMessagesModule) this.module;
         UserMessagesInteractor firstProviderMessageInfo = (UserMessagesInteractor) ((Provider) this.firstProvider).get();
-        ErrorMessageResolver secondProviderMessageInfo = (ErrorMessageResolver) this.secondProvider.get();
+        ErrorMessageResolver secondProviderMessageInfo = (ErrorMessageResolver) (Object) this.secondProvider.get();
         MediaNavigator thirdProviderMessageInfo = (MediaNavigator) this.thirdProvider.get();
         Objects.requireNonNull(userMessagesModule);
         Intrinsics.checkNotNullParameter(firstProviderMessageInfo, "userMessagesInteractor");
@@ -119,7 +119,7 @@ public final class PresenterApiProvider implements Provider {
         CoreModule coreModuleMessages = (CoreModule) this.module;
         Gson firstProviderMessage = (Gson) ((Provider) this.firstProvider).get();
         HttpClient secondProviderMessage = (HttpClient) this.secondProvider.get();
-        ApiBalancerCallAdapterFactory thirdProviderMessage = (ApiBalancerCallAdapterFactory) this.thirdProvider.get();
+        ApiBalancerCallAdapterFactory thirdProviderMessage = (ApiBalancerCallAdapterFactory) (Object) this.thirdProvider.get();
         Objects.requireNonNull(coreModuleMessages);
         Intrinsics.checkNotNullParameter(firstProviderMessage, "gson");
         Intrinsics.checkNotNullParameter(secondProviderMessage, "okHttpClient");

@@ -72,8 +72,8 @@ public final class PresenterProvider implements Provider {
             case 1:
         final BillingModule module = (BillingModule) this.module;
         // The field named contextProvider supplies the billing manager in this case.
-        final BillingManager billingManager = (BillingManager) this.contextProvider.get();
-        final ResourceResolver resourceResolver = (ResourceResolver) this.secondProvider.get();
+        final BillingManager billingManager = (BillingManager) (Object) this.contextProvider.get();
+        final ResourceResolver resourceResolver = (ResourceResolver) (Object) this.secondProvider.get();
         Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(billingManager, "billingManager");
         Intrinsics.checkNotNullParameter(resourceResolver, "resolver");
@@ -100,7 +100,7 @@ public final class PresenterProvider implements Provider {
                 IRemoteApi api = (IRemoteApi) this.contextProvider.get();
                 // The second provider yields the UI events source and is passed where the manager
                 // expects preferences.
-                UiEventsSource preference = (UiEventsSource) this.secondProvider.get();
+                UiEventsSource preference = (UiEventsSource) (Object) this.secondProvider.get();
                 Objects.requireNonNull(coreModule2);
                 Intrinsics.checkNotNullParameter(api, "api");
                 Intrinsics.checkNotNullParameter(preference, "preference");
@@ -108,15 +108,15 @@ public final class PresenterProvider implements Provider {
             case 5:
                 AppModule appModule = (AppModule) this.module;
                 IRemoteApi apiRemote = (IRemoteApi) this.contextProvider.get();
-                SessionStore sessionStore2 = (SessionStore) this.secondProvider.get();
+                app.session2.SessionStore sessionStore2 = (app.session2.SessionStore) (Object) this.secondProvider.get();
                 Objects.requireNonNull(appModule);
                 Intrinsics.checkNotNullParameter(apiRemote, "api");
                 Intrinsics.checkNotNullParameter(sessionStore2, "networkPrefs");
                 return new ReminderRepository(apiRemote, sessionStore2);
             case 6:
         MediaItemModule mediaItemModule = (MediaItemModule) this.module;
-        LayoutCalculator layoutCalculator = (LayoutCalculator) this.contextProvider.get();
-        UiEventController uiEventController = (UiEventController) this.secondProvider.get();
+        LayoutCalculator layoutCalculator = (LayoutCalculator) (Object) this.contextProvider.get();
+        UiEventController uiEventController = (UiEventController) (Object) this.secondProvider.get();
         Objects.requireNonNull(mediaItemModule);
         Intrinsics.checkNotNullParameter(layoutCalculator, "uiCalculator");
         Intrinsics.checkNotNullParameter(uiEventController, "uiEventsHandler");
@@ -128,7 +128,7 @@ public final class PresenterProvider implements Provider {
             case 7:
                 Intrinsics settingsProvider = (Intrinsics) this.module;
                 Context contextSettings = (Context) this.contextProvider.get();
-                ConnectionUtils connectionUtils = (ConnectionUtils) this.secondProvider.get();
+                ConnectionUtils connectionUtils = (ConnectionUtils) (Object) this.secondProvider.get();
                 Objects.requireNonNull(settingsProvider);
                 Intrinsics.checkNotNullParameter(contextSettings, "context");
                 Intrinsics.checkNotNullParameter(connectionUtils, "connectionUtils");
@@ -144,7 +144,7 @@ public final class PresenterProvider implements Provider {
             default:
         UserMessagesModule m = (UserMessagesModule) this.module;
         UserMessagesRepository userMessagesInteractor = (UserMessagesRepository) contextProvider.get();
-        MediaNavigator router = (MediaNavigator) secondProvider.get();
+        MediaNavigator router = (MediaNavigator) (Object) secondProvider.get();
         Objects.requireNonNull(m);
         Intrinsics.checkNotNullParameter(userMessagesInteractor, "userMessagesInteractor");
         Intrinsics.checkNotNullParameter(router, "router");

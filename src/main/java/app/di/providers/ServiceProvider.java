@@ -72,7 +72,7 @@ public final class ServiceProvider implements Provider {
 
             case 1:
         final AppRouter appRouter = (AppRouter) this.module;
-        final LastActivityStore lastActivityStore = (LastActivityStore) this.provider.get();
+        final LastActivityStore lastActivityStore = (LastActivityStore) (Object) this.provider.get();
         Objects.requireNonNull(appRouter);
         Intrinsics.checkNotNullParameter(lastActivityStore, "preference");
         // The fetched store is returned as is. The router module is only checked for null.
@@ -80,14 +80,14 @@ public final class ServiceProvider implements Provider {
 
             case 2:
         BillingModule module = (BillingModule) this.module;
-        BillingPresenter presenter = (BillingPresenter) provider.get();
+        BillingPresenter presenter = (BillingPresenter) (Object) provider.get();
         Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(presenter, "presenter");
         return new AccountChooserHandler(presenter);
 
             case 3:
                 AnalyticsModule analyticsModule = (AnalyticsModule) this.module;
-                SessionStore sessionStore = (SessionStore) this.provider.get();
+                app.session2.SessionStore sessionStore = (app.session2.SessionStore) (Object) this.provider.get();
                 Objects.requireNonNull(analyticsModule);
                 Intrinsics.checkNotNullParameter(sessionStore, "corePreferences");
                 SpyServerUrlProvider spyServerUrlProvider = new SpyServerUrlProvider(sessionStore);
@@ -95,14 +95,14 @@ public final class ServiceProvider implements Provider {
 
             case 4:
                 CoreModule coreModule = (CoreModule) this.module;
-                ICertificatesApi api = (ICertificatesApi) this.provider.get();
+                ICertificatesApi api = (ICertificatesApi) (Object) this.provider.get();
                 Objects.requireNonNull(coreModule);
                 Intrinsics.checkNotNullParameter(api, "certificatesApi");
                 return new CertificatesCache(api);
 
             case 5:
         final Intrinsics module2 = (Intrinsics) this.module;
-        final Retrofit retrofit = (Retrofit) this.provider.get();
+        final Retrofit retrofit = (Retrofit) (Object) this.provider.get();
         Objects.requireNonNull(module2);
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         // Each get() creates a new API proxy. Nothing here keeps the result.
@@ -112,7 +112,7 @@ public final class ServiceProvider implements Provider {
 
             case 6:
         Intrinsics ratingModule = (Intrinsics) this.module;
-        Context context = (Context) this.provider.get();
+        Context context = (Context) (Object) this.provider.get();
         Objects.requireNonNull(ratingModule);
         Intrinsics.checkNotNullParameter(context, "context");
         ListenerClient clientHolder;
@@ -139,7 +139,7 @@ public final class ServiceProvider implements Provider {
 
             case 7:
                 AppModule module3 = (AppModule) this.module;
-                Retrofit retrofitClient = (Retrofit) this.provider.get();
+                Retrofit retrofitClient = (Retrofit) (Object) this.provider.get();
                 Objects.requireNonNull(module3);
                 Intrinsics.checkNotNullParameter(retrofitClient, "retrofit");
                 Object objRetrofit = retrofitClient.create(IPaymentsApi.class);
@@ -148,7 +148,7 @@ public final class ServiceProvider implements Provider {
 
             case 8:
         CoreModule coreModule2 = (CoreModule) this.module;
-        ProfileApi profileInteractor = (ProfileApi) provider.get();
+        ProfileApi profileInteractor = (ProfileApi) (Object) provider.get();
         Objects.requireNonNull(coreModule2);
         Intrinsics.checkNotNullParameter(profileInteractor, "profileInteractor");
         // No new object is made here. The fetched interactor is returned under its ProfileSource
@@ -157,14 +157,14 @@ public final class ServiceProvider implements Provider {
 
             case 9:
                 AppModule module4 = (AppModule) this.module;
-                ResourceResolver resourceResolver = (ResourceResolver) this.provider.get();
+                ResourceResolver resourceResolver = (ResourceResolver) (Object) this.provider.get();
                 Objects.requireNonNull(module4);
                 Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
                 return new ReminderTextFormatter(resourceResolver);
 
             default:
                 final CoreModule coreModule3 = (CoreModule) this.module;
-                final UserMessagesRepository userMessagesInteractor = (UserMessagesRepository) this.provider.get();
+                final UserMessagesRepository userMessagesInteractor = (UserMessagesRepository) (Object) this.provider.get();
                 Objects.requireNonNull(coreModule3);
                 Intrinsics.checkNotNullParameter(userMessagesInteractor, "userMessagesInteractor");
                 // Like case 8, this returns the fetched interactor itself, cast to the source
