@@ -158,7 +158,7 @@ public final class ApplicationComponent implements ApplicationDependencies {
 
     @Override
     public ResourceResolver getDeviceInfo() {
-        return checkNotNullFromComponent(provideStorage.getResourceResolver());
+        return checkNotNullFromComponent(provideStorage.resourceResolver());
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class ApplicationComponent implements ApplicationDependencies {
 
     @Override
     public MediaViewRouter getNavigator() {
-        return checkNotNullFromComponent(provideStorage.getMediaViewRouter());
+        return checkNotNullFromComponent(provideStorage.mediaViewRouter());
     }
 
     @Override

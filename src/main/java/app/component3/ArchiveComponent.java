@@ -87,7 +87,7 @@ public final class ArchiveComponent implements ArchiveDependencies {
     public SessionStore getSessionStore() {
         // SessionStore is read from the SubcomponentApi through getSession(), the same source
         // ChannelComponent uses.
-        return checkNotNullFromComponent(provideRemoteApi.getSession());
+        return checkNotNullFromComponent(provideRemoteApi.sessionStore());
     }
 
     @Override

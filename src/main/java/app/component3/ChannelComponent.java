@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import app.args.BundleArgsWriter;
 
-import app.component2.ChannelDependencies;
+import app.component2.ApplicationComponent;
 
 import app.events2.UiEventsSource;
 
@@ -30,10 +30,10 @@ import app.di8.ConfigComponent;
 import session.SessionStore;
 
 /**
- * Supplies ChannelDependencies. dataComponent is a ServiceComponent, and its getCache() and
+ * Supplies ApplicationComponent. dataComponent is a ServiceComponent, and its getCache() and
  * getQueue() back the channel and favorites getters.
  */
-public final class ChannelComponent implements ChannelDependencies {
+public final class ChannelComponent implements ApplicationComponent {
     public final SubcomponentApi provideSettings;
 
     public final ServiceComponent dataComponent;
@@ -62,7 +62,7 @@ public final class ChannelComponent implements ChannelDependencies {
     }
 
     @Override
-    public BundleArgsWriter provideCache() {
+    public BundleArgsWriter getBundleArgsWriter() {
         // BundleArgsWriter comes from cacheComponent.getAnalytics(). This is a different source
         // from configComponent.getAnalytics(), which supplies RxSchedulers below.
         return checkNotNullFromComponent(cacheComponent.getAnalytics());
@@ -70,11 +70,11 @@ public final class ChannelComponent implements ChannelDependencies {
 
     @Override
     public SessionStore getSessionStore() {
-        return checkNotNullFromComponent(provideSettings.getSession());
+        return checkNotNullFromComponent(provideSettings.sessionStore());
     }
 
     @Override
-    public AgeLevelApi provideChannels() {
+    public AgeLevelApi getAgeLevelApi() {
         return checkNotNullFromComponent(dataComponent.getCache());
     }
 
@@ -84,13 +84,13 @@ public final class ChannelComponent implements ChannelDependencies {
     }
 
     @Override
-    public ProfileApi provideFavorites() {
+    public ProfileApi getProfileApi() {
         return checkNotNullFromComponent(dataComponent.getQueue());
     }
 
     @Override
     public ResourceResolver getResourceResolver() {
-        return checkNotNullFromComponent(provideSettings.getResourceResolver());
+        return checkNotNullFromComponent(provideSettings.resourceResolver());
     }
 
     @Override
@@ -99,10 +99,10 @@ public final class ChannelComponent implements ChannelDependencies {
     }
 
     @Override
-    public UiEventsSource provideEpg() {
+    public UiEventsSource getUiEventsSource() {
         // UiEventsSource comes from the SubcomponentApi, like the session and resource resolver
         // above.
-        return checkNotNullFromComponent(provideSettings.getUiEventsSource());
+        return checkNotNullFromComponent(provideSettings.uiEventsSource());
     }
 
     /**

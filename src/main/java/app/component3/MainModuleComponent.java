@@ -3,7 +3,7 @@ package app.component3;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import app.analytics.di.AnalyticDependencies;
+import app.analytics.di.AppComponentProvider;
 
 import schedulers.RxSchedulers;
 
@@ -35,10 +35,10 @@ import sysinfo.IpApiInteractor;
 import systeminfo.SystemInfoLoader;
 
 /**
- * Satisfies AnalyticDependencies by forwarding each getter to one of the components passed in.
+ * Satisfies AppComponentProvider by forwarding each getter to one of the components passed in.
  * Nothing is created or cached here, so every call asks the source component again.
  */
-public final class MainModuleComponent implements AnalyticDependencies {
+public final class MainModuleComponent implements AppComponentProvider {
     public final ContextComponent contextComponent;
 
     public final SubcomponentApi provideStorage;
@@ -100,7 +100,7 @@ public final class MainModuleComponent implements AnalyticDependencies {
 
     @Override
     public AppSessionStore getAnalyticManager() {
-        return checkNotNullFromComponent(provideStorage.getAppSessionStore());
+        return checkNotNullFromComponent(provideStorage.appSessionStore());
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class MainModuleComponent implements AnalyticDependencies {
 
     @Override
     public SessionStore getCorePreferences() {
-        return checkNotNullFromComponent(provideStorage.getSessionStore());
+        return checkNotNullFromComponent(provideStorage.appSettings());
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class MainModuleComponent implements AnalyticDependencies {
 
     @Override
     public ResourceResolver getResourceResolver() {
-        return checkNotNullFromComponent(provideStorage.getResourceResolver());
+        return checkNotNullFromComponent(provideStorage.resourceResolver());
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.di3.AppComponent;
 import app.di4.ContextComponent;
 import app.di4.SubcomponentApi;
 
-import app.di5.PlaybackDependencies;
+
 
 import ru.rt.video.app.api.IRemoteApi;
 
@@ -34,7 +34,7 @@ import schedulers.RxSchedulers;
  * Supplies PlaybackDependencies by delegation. Every getter re-reads its source and throws a
  * NullPointerException instead of returning null.
  */
-public final class PlaybackComponent implements PlaybackDependencies {
+public final class PlaybackComponent implements app.di5.AppComponent {
     public final AppComponent appComponent;
 
     public final ContextComponent contextComponent;
@@ -77,7 +77,7 @@ public final class PlaybackComponent implements PlaybackDependencies {
     public MenuView getBillingGateway() {
         // provideQueue is the SubcomponentApi. Both the menu view and the resource resolver come
         // from it.
-        return checkNotNullFromComponent(provideQueue.getMenuView());
+        return checkNotNullFromComponent(provideQueue.menuView());
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class PlaybackComponent implements PlaybackDependencies {
 
     @Override
     public ResourceResolver getSettings() {
-        return checkNotNullFromComponent(provideQueue.getResourceResolver());
+        return checkNotNullFromComponent(provideQueue.resourceResolver());
     }
 
     @Override

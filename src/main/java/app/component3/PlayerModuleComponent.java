@@ -51,7 +51,7 @@ public final class PlayerModuleComponent implements DataDependencies {
 
     @Override
     public ItemsProvider getMediaApi() {
-        return checkNotNullFromComponent(provideStorage.getItemsProvider());
+        return checkNotNullFromComponent(provideStorage.itemsProvider());
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class PlayerModuleComponent implements DataDependencies {
 
     @Override
     public SessionStore getNavigationApi() {
-        return checkNotNullFromComponent(provideStorage.getSessionStore());
+        return checkNotNullFromComponent(provideStorage.appSettings());
     }
 
     /**

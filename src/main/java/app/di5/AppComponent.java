@@ -6,7 +6,7 @@ import menu.MenuView;
 
 import schedulers.RxSchedulers;
 
-import core.CacheManager;
+import app.util4.CacheManager;
 import tv.ConfigProvider;
 import app.util4.MemoryPolicyHelper;
 import app.util4.ResourceResolver;

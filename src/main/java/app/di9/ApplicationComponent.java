@@ -82,7 +82,7 @@ public final class ApplicationComponent implements MediaItemComponent {
      * passed as null, all three throw NullPointerException when called.
      */
     @Override public final ResourceResolver getNavigator() {
-        final ResourceResolver resourceResolver = serviceComponent.getResourceResolver();
+        final ResourceResolver resourceResolver = serviceComponent.resourceResolver();
         // A null from the dependency fails here with this message instead of reaching callers that
         // expect a non-null value.
         Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
@@ -102,7 +102,7 @@ public final class ApplicationComponent implements MediaItemComponent {
     }
 
     @Override public final SessionStore getPlayerController() {
-        final SessionStore sessionStore = serviceComponent.getSessionStore();
+        final SessionStore sessionStore = serviceComponent.sessionStore();
         Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
         return sessionStore;
     }
@@ -145,7 +145,7 @@ public final class ApplicationComponent implements MediaItemComponent {
     }
 
     @Override public final ErrorMessageResolver getImageLoader() {
-        final ErrorMessageResolver imageLoaderManager = serviceComponent.getErrorMessageResolver();
+        final ErrorMessageResolver imageLoaderManager = serviceComponent.errorMessageResolver();
         Objects.requireNonNull(imageLoaderManager, "Cannot return null from a non-@Nullable component method");
         return imageLoaderManager;
     }
