@@ -14,7 +14,7 @@ import certificates.CertificatesCacheApi;
 import push.CounterProvider;
 import push.MediaViewRouter;
 
-import app.di2.ApplicationDependencies;
+
 
 import app.common.contracts.Navigator;
 import app.common.contracts.Reloadable;
@@ -64,7 +64,7 @@ import schedulers.RxSchedulers;
  * and throws a NullPointerException rather than returning null, so a missing value shows up where
  * the dependency is first requested.
  */
-public final class ApplicationComponent implements ApplicationDependencies {
+public final class ApplicationComponent implements app.di2.AppComponent {
     public final AppComponent appComponent;
 
     public final SubcomponentApi provideStorage;
@@ -139,7 +139,7 @@ public final class ApplicationComponent implements ApplicationDependencies {
     }
 
     @Override
-    public ConfigProvider getConfigProvider() {
+    public ConfigProvider getProfileApi() {
         return checkNotNullFromComponent(cacheComponent.getRouter());
     }
 

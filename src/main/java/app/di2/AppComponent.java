@@ -9,18 +9,18 @@ import app.common.contracts.Navigator;
 import app.common.contracts.Reloadable;
 import app.common.contracts.ResolverProvider;
 import app.common.contracts.SettingsStore;
-import app.myscreen.actions.CheckSubscriptionAction;
+import certificates.CertificatesCacheApi;
 import app.errors.ErrorResponseSource;
 
 import app.util4.CacheManager;
 import tv.ConfigProvider;
 import app.util4.ResourceResolver;
-import app.preferences2.UserPreferences;
+import app.util4.EventsBroadcastManager;
 
 import schedulers.RxSchedulers;
 
 import push.CounterProvider;
-import push.PushMessageListener;
+import push.MediaViewRouter;
 
 import billing.AnalyticsSender;
 
@@ -39,33 +39,33 @@ import services.ServiceInteractor;
  * shared or new on each call.
  */
 public interface AppComponent {
-    UserPreferences getUserPreferences();
+    EventsBroadcastManager getRouter();
 
-    RxSchedulers getRxSchedulers();
+    RxSchedulers getBillingApi();
 
-    ConfigProvider getConfigProvider();
+    ConfigProvider getProfileApi();
 
     Context getContext();
 
     IRemoteApi getRemoteApi();
 
-    CacheManager getCacheManager();
+    CacheManager getPlayerApi();
 
     ImageLoader getImageLoader();
 
-    Reloadable getReloadable();
+    Reloadable getCacheManager();
 
-    Gson getJsonConverter();
+    Gson getAnalytics();
 
-    ResolverProvider getResolverProvider();
+    ResolverProvider getSessionStore();
 
-    CheckSubscriptionAction getCheckSubscriptionAction();
+    CertificatesCacheApi getNetworkMonitor();
 
-    ServiceInteractor getServiceInteractor();
+    ServiceInteractor getAuthApi();
 
-    ErrorResponseSource getErrorResponseSource();
+    ErrorResponseSource getPurchaseApi();
 
-    CounterProvider getCounterProvider();
+    CounterProvider getErrorMapper();
 
     ApplicationInfo getApplicationInfo();
 
@@ -73,11 +73,11 @@ public interface AppComponent {
 
     AnalyticsSender getUpdateChecker();
 
-    Navigator getNavigator();
+    Navigator getRegionProvider();
 
-    PushMessageListener getPushMessageListener();
+    MediaViewRouter getNavigator();
 
-    ResourceResolver getResourceResolver();
+    ResourceResolver getDeviceInfo();
 
     PackageManager getPackageManager();
 

@@ -6,7 +6,7 @@ import app.analytics.hls.HlsAnalyticsReporter;
 import billing.AnalyticsSender;
 import app.api.ChannelApi;
 import app.di8.AppComponent;
-import app.channels.ChannelComponent;
+import app.component2.FeatureComponent;
 import app.di4.SubcomponentApi;
 import app.di7.DataComponent;
 import app.favorites.ContentApi;
@@ -16,7 +16,7 @@ import app.mediadetails.MediaItemComponent;
 import app.mediadetails.MediaItemView;
 import app.mediaposition2.MediaPositionApi;
 import content.ContentRepository;
-import app.resources.ConfigProvider;
+import tv.ConfigProvider;
 import app.util4.ResourceResolver;
 import schedulers.RxSchedulers;
 import app.di10.SettingsHolder;
@@ -42,7 +42,7 @@ public final class ApplicationComponent implements MediaItemComponent {
     public final SettingsHolder settings;
     public final InfoSource tvFeatures;
     public final SubcomponentApi serviceComponent;
-    public final ChannelComponent profileRepository;
+    public final FeatureComponent profileRepository;
     public final MediaProvider uiStateProvider;
     public final DataComponent localization;
     public final FeatureComponent baseDependencies;
@@ -62,7 +62,7 @@ public final class ApplicationComponent implements MediaItemComponent {
             SettingsHolder settings,
             MediaProvider uiStateProvider,
             AppDependencies archiveProvider,
-            ChannelComponent profileRepository,
+            FeatureComponent profileRepository,
             InfoSource tvFeatures,
             final AppBuilder appBuilder) {
         this.settings = settings;

@@ -31,40 +31,40 @@ import content.ContentRepository;
  */
 public interface MediaItemComponent
 {
-    ChannelApi getAuthController();
+    ChannelApi getNavigationHistory();
 
-    HlsAnalyticsReporter getBillingController();
+    HlsAnalyticsReporter getDownloadController();
 
-    SearchApi getDetailsController();
+    SearchApi getPurchaseController();
 
-    AnalyticEventSender getDownloadController();
+    AnalyticEventSender getAuthController();
 
-    ContentApi getImageLoader();
+    ContentApi getFavoritesController();
 
-    LayoutCalculator getMediaItemRouter();
+    LayoutCalculator getDetailsController();
 
-    MediaPositionApi getNavigationHistory();
+    MediaPositionApi getSubscriptionController();
 
-    ContentNavigator getNavigator();
+    ContentNavigator getPersonsController();
 
-    ErrorMessageResolver getParentalController();
+    ErrorMessageResolver getImageLoader();
 
-    ContentRepository getPersonsController();
+    ContentRepository getRatingController();
 
-    ResourceResolver getPlayerController();
+    ResourceResolver getNavigator();
 
-    ConfigProvider getPurchaseController();
+    ConfigProvider getResources();
 
-    SessionStore getRatingController();
+    SessionStore getPlayerController();
 
-    UiState getResources();
+    UiState getParentalController();
 
     RxSchedulers getSchedulers();
 
-    AnalyticsSender getSubscriptionController();
+    AnalyticsSender getBillingController();
 
     /**
      * Returns the MediaItemView that the screen reports its results to.
      */
-    MediaItemView getViewModel();
+    MediaItemView getMediaItemRouter();
 }
