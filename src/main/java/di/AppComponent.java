@@ -4,17 +4,17 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import analytics.AnalyticsManager;
+import app.updates.InAppUpdatePreferences;
 import appcontext.ContextModule;
-import config.Config;
+import app.listener2.ListenerSource;
 import app.di10.ProviderFactory;
-import tv.ConfigProvider;
-import providers.RepositoryProvider;
+import app.di.providers.ServiceProvider;
+import app.di.providers.PresenterProvider;
 
 public final class AppComponent {
-    public javax.inject.Provider<Config> configProvider;
+    public javax.inject.Provider<ListenerSource> configProvider;
     public javax.inject.Provider<Context> contextProvider;
-    public javax.inject.Provider<AnalyticsManager> providerAnalyticsManagerProvider;
+    public javax.inject.Provider<InAppUpdatePreferences> providerAnalyticsManagerProvider;
     public javax.inject.Provider<Object> repositoryProvider;
 
     public static final class ContextProvider implements javax.inject.Provider<Context> {
@@ -42,11 +42,11 @@ public final class AppComponent {
     public AppComponent(kotlin.jvm.internal.Intrinsics module, ContextModule contextModule) {
         this.contextProvider = new ContextProvider(contextModule);
         // each factory is wrapped once so that its value is created only on first use
-        javax.inject.Provider configFactory = new ConfigProvider(module, this.contextProvider, null);
+        javax.inject.Provider configFactory = new ServiceProvider(module, this.contextProvider, null);
         this.configProvider = configFactory instanceof dagger.internal.DoubleCheck ? configFactory : dagger.internal.DoubleCheck.provider(configFactory);
-        javax.inject.Provider analyticsFactory = new ProviderFactory(module, this.contextProvider, null);
+        javax.inject.Provider analyticsFactory = new ProviderFactory(module, this.contextProvider, (markers.SyntheticMarkerD) null);
         this.providerAnalyticsManagerProvider = analyticsFactory instanceof dagger.internal.DoubleCheck ? analyticsFactory : dagger.internal.DoubleCheck.provider(analyticsFactory);
-        javax.inject.Provider repositoryFactory = new RepositoryProvider(module, this.configProvider, this.providerAnalyticsManagerProvider);
+        javax.inject.Provider repositoryFactory = new PresenterProvider(module, this.configProvider, this.providerAnalyticsManagerProvider);
         this.repositoryProvider = repositoryFactory instanceof dagger.internal.DoubleCheck ? repositoryFactory : dagger.internal.DoubleCheck.provider(repositoryFactory);
     }
 }
