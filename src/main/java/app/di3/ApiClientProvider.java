@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 public final class ApiClientProvider implements Provider {
     public final int variant;
 
-    public final AppModule module;
+    public final HttpClientFactory module;
     public final Provider<LoggingInterceptor> apiLoggerInterceptorProvider;
     public final Provider<SessionIdInterceptor> sessionIdInterceptorProvider;
     public final Provider<Http451Interceptor> countryNotSupportedInterceptorProvider;
@@ -38,7 +38,7 @@ public final class ApiClientProvider implements Provider {
     public final Provider<?> tokenAuthenticatorProvider;
     public final Provider<UserAgentInterceptor> userAgentHeaderInterceptorProvider;
 
-    public ApiClientProvider(AppModule module,
+    public ApiClientProvider(HttpClientFactory module,
                              Provider<LoggingInterceptor> apiLoggerInterceptorProvider,
                              Provider<SessionIdInterceptor> sessionIdInterceptorProvider,
                              Provider<Http451Interceptor> countryNotSupportedInterceptorProvider,

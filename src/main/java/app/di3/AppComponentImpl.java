@@ -4,14 +4,14 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import app.analytics.di.DortaLorGsonFactory;
-import app.auth.AuthApiModule;
+
 import app.util4.CacheManager;
 import tv.ConfigProvider;
 import tv.ConnectionUtils;
 import app.util4.MemoryManager;
 import app.util4.MemoryPolicyHelper;
 import app.util4.ResourceResolver;
-import app.http.ResourceClientProvider;
+import app.startup.ServiceFactory;
 import app.log.ApiLogBuffer;
 import app.logging.LoggingInterceptor;
 import app.di.providers.PresenterProvider;
@@ -104,7 +104,7 @@ public final class AppComponentImpl implements AppComponent {
    * field must be assigned before it appears as an argument; a field still null here would be
    * stored as null. The dagger.internal.DelegateFactory placeholders cover the two places where that order cannot be kept.
    */
-  public AppComponentImpl(HttpClientFactory app, AuthApiModule appComponent,
+  public AppComponentImpl(HttpClientFactory app, component.AppComponent appComponent,
       CoreDependencies dependencies, AppComponentImpl$Access access) {
     this.app = app;
     this.dependencies = dependencies;
@@ -211,7 +211,7 @@ public final class AppComponentImpl implements AppComponent {
     // This client has no authenticator, unlike the two authorized clients below. Both token APIs
     // use it, so giving it the session authenticator would add another cycle through the session
     // handler.
-    source = new BaseClientProvider(appComponent, apiLoggerInterceptor, corePreferencesProvider,
+    source = new HttpClientFactory2(appComponent, apiLoggerInterceptor, corePreferencesProvider,
         configProvider, requestTimeoutInterceptor, deviceHeadersInterceptorProvider,
         sessionIdInterceptorProvider, http451InterceptorProvider, baseUrlInterceptorProvider,
         userAgentHeaderInterceptor);
@@ -219,13 +219,13 @@ public final class AppComponentImpl implements AppComponent {
       source = dagger.internal.DoubleCheck.provider(source);
     }
     baseClientProvider = source;
-    source = new TokenApiProvider(appComponent, clientProvider, baseClientProvider,
+    source = new RetrofitApiFactory(appComponent, clientProvider, baseClientProvider,
         coroutineCallAdapterFactoryProvider, 1);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
       source = dagger.internal.DoubleCheck.provider(source);
     }
     updateTokenApiProvider = source;
-    source = new SessionHandlerProvider(appComponent, connectionUtilsProvider, corePreferencesProvider,
+    source = new ServicesProviderFactory(appComponent, connectionUtilsProvider, corePreferencesProvider,
         connectivityNotifierProvider, discoverServicesApiProvider, updateTokenApiProvider, 0);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
       source = dagger.internal.DoubleCheck.provider(source);
@@ -233,7 +233,7 @@ public final class AppComponentImpl implements AppComponent {
     // This must run after SessionHandlerProvider is built and before anything resolves
     // sessionHandlerProvider, coroutineCallAdapterFactoryProvider or the APIs built on them.
     dagger.internal.DelegateFactory.setDelegate(sessionHandlerProvider, source);
-    source = new AuthenticatorProvider(appComponent, sessionHandlerProvider, corePreferencesProvider,
+    source = new ApiRepositoryFactory(appComponent, sessionHandlerProvider, corePreferencesProvider,
         connectivityNotifierProvider, clientProvider, 0);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
       source = dagger.internal.DoubleCheck.provider(source);
@@ -241,9 +241,9 @@ public final class AppComponentImpl implements AppComponent {
     sessionAuthenticatorProvider = source;
     // The interceptor list here matches coroutineAuthorizedClientProvider's except for the
     // authenticator and the trailing number, so change both together.
-    source = new AuthorizedClientProvider(app, apiLoggerInterceptor, baseUrlInterceptorProvider,
-        http451InterceptorProvider, corePreferencesProvider, deviceHeadersInterceptorProvider,
-        sessionIdInterceptorProvider, configProvider, requestTimeoutInterceptor,
+    source = new ApiClientProvider(app, apiLoggerInterceptor, sessionIdInterceptorProvider,
+        http451InterceptorProvider, corePreferencesProvider, baseUrlInterceptorProvider,
+        deviceHeadersInterceptorProvider, configProvider, requestTimeoutInterceptor,
         sessionAuthenticatorProvider, userAgentHeaderInterceptor, 1);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
       source = dagger.internal.DoubleCheck.provider(source);
@@ -272,7 +272,7 @@ public final class AppComponentImpl implements AppComponent {
     // both are needed before they can be built, so their delegates are set further down
     coroutineDiscoverServicesApiProvider = new dagger.internal.DelegateFactory<>();
     apiBalancerCallAdapterFactoryProvider = new dagger.internal.DelegateFactory<>();
-    source = new TokenApiProvider(appComponent, clientProvider, baseClientProvider,
+    source = new RetrofitApiFactory(appComponent, clientProvider, baseClientProvider,
         apiBalancerCallAdapterFactoryProvider, 0);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
       source = dagger.internal.DoubleCheck.provider(source);
@@ -281,7 +281,7 @@ public final class AppComponentImpl implements AppComponent {
     // Second cycle: coroutine session handler → coroutineUpdateTokenApiProvider and
     // coroutineDiscoverServicesApiProvider → apiBalancerCallAdapterFactoryProvider → coroutine
     // session handler.
-    source = new SessionHandlerProvider(appComponent, connectionUtilsProvider, corePreferencesProvider,
+    source = new ServicesProviderFactory(appComponent, connectionUtilsProvider, corePreferencesProvider,
         connectivityNotifierProvider, coroutineDiscoverServicesApiProvider,
         coroutineUpdateTokenApiProvider, 1);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
@@ -309,15 +309,15 @@ public final class AppComponentImpl implements AppComponent {
     dagger.internal.DelegateFactory.setDelegate(coroutineDiscoverServicesApiProvider, source);
     // This authenticator uses the coroutine session handler, so coroutineAuthorizedClientProvider
     // depends on the API-balancer chain and never on sessionHandlerProvider.
-    source = new AuthenticatorProvider(appComponent, coroutineSessionHandlerProvider,
+    source = new ApiRepositoryFactory(appComponent, coroutineSessionHandlerProvider,
         corePreferencesProvider, connectivityNotifierProvider, clientProvider, 1);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
       source = dagger.internal.DoubleCheck.provider(source);
     }
     coroutineTokenAuthenticatorProvider = source;
-    source = new AuthorizedClientProvider(app, apiLoggerInterceptor, baseUrlInterceptorProvider,
-        http451InterceptorProvider, corePreferencesProvider, deviceHeadersInterceptorProvider,
-        sessionIdInterceptorProvider, configProvider, requestTimeoutInterceptor,
+    source = new ApiClientProvider(app, apiLoggerInterceptor, sessionIdInterceptorProvider,
+        http451InterceptorProvider, corePreferencesProvider, baseUrlInterceptorProvider,
+        deviceHeadersInterceptorProvider, configProvider, requestTimeoutInterceptor,
         coroutineTokenAuthenticatorProvider, userAgentHeaderInterceptor, 0);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
       source = dagger.internal.DoubleCheck.provider(source);
@@ -325,7 +325,7 @@ public final class AppComponentImpl implements AppComponent {
     coroutineAuthorizedClientProvider = source;
     // The resource client gets the resource resolver in place of the base-URL, session and
     // authenticator interceptors.
-    source = new ResourceClientProvider(app, apiLoggerInterceptor, corePreferencesProvider,
+    source = new ServiceFactory(app, apiLoggerInterceptor, corePreferencesProvider,
         configProvider, requestTimeoutInterceptor, resourceResolverProvider, userAgentHeaderInterceptor);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
       source = dagger.internal.DoubleCheck.provider(source);
@@ -455,7 +455,7 @@ public final class AppComponentImpl implements AppComponent {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAgent, "userAgentHeaderInterceptor");
     // Unlike authorizedClientProvider, this passes no base-URL, device-header, session-id, HTTP
     // 451 or authenticator interceptor.
-    return HttpClientFactory.buildClient(factory, apiLogger, corePreferences, config, timeout, userAgent, null, 32, null);
+    return HttpClientFactory.buildClientDefault(factory, apiLogger, corePreferences, config, timeout, userAgent, null, 32, null);
   }
 
   @Override

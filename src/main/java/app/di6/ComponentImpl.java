@@ -9,7 +9,7 @@ import interactor.UserMessagesInteractor;
 
 import java.util.Objects;
 
-import modules.UserMessagesModule;
+import usermessagesdi.UserMessagesModule;
 
 import api.interceptor.ApiBalancerCallAdapterFactory;
 

@@ -12,7 +12,7 @@ import billing.AnalyticsSender;
 import bundle.ProviderBundle;
 import kotlin.jvm.internal.Intrinsics;
 import content.ContentRepository;
-import converter.ApiResponseConverterFactory;
+import json.converter.JsonConverterFactory;
 import core.CoreModule;
 import app.analytics2.EventMapper;
 import retrofit2.Retrofit;
@@ -24,8 +24,8 @@ import routing.AppRouter;
 import schedulers.RxSchedulers;
 import app.ui.support.AppSettings;
 import app.ui.support.ErrorMessageResolver;
-import text.ViewInflater;
-import transport.HttpClient;
+import views.ViewInflater;
+import okhttp3.OkHttpClient;
 import interactor.UserMessagesInteractor;
 import usermessagesdi.UserMessagesModule;
 import app.util4.ResourceResolver;
@@ -83,7 +83,7 @@ public final class PresenterApiProvider implements Provider {
             case 3:
         CoreModule coreModuleRemote = (CoreModule) this.module;
         Gson firstProviderRemote = (Gson) ((Provider) this.firstProvider).get();
-        HttpClient secondProviderRemote = (HttpClient) this.secondProvider.get();
+        OkHttpClient secondProviderRemote = (OkHttpClient) this.secondProvider.get();
         ApiBalancerCallAdapterFactory thirdProviderRemote = (ApiBalancerCallAdapterFactory) (Object) this.thirdProvider.get();
         Objects.requireNonNull(coreModuleRemote);
         Intrinsics.checkNotNullParameter(firstProviderRemote, "gson");
@@ -94,16 +94,16 @@ public final class PresenterApiProvider implements Provider {
         int initMarker = IRemoteApi.INIT_MARKER;
         // The base URL is the normalized address with the relative path "api/v2/" appended after
         // it.
-        remoteBuilder.baseUrl(Intrinsics.stringPlus(ViewInflater.normalizeUrl("https://127.0.0.1/"), "api/v2/"));
-        ApiResponseConverterFactory remoteConverterFactory = new ApiResponseConverterFactory(firstProviderRemote);
+        remoteBuilder.baseUrl(Intrinsics.stringPlus(ViewInflater.formatBaseUrl("https://127.0.0.1/"), "api/v2/"));
+        JsonConverterFactory remoteConverterFactory = new JsonConverterFactory(firstProviderRemote);
         // Only this converter and the one call adapter are registered, so every response goes
-        // through ApiResponseConverterFactory.
+        // through JsonConverterFactory.
         remoteBuilder.converterFactories().add(remoteConverterFactory);
         remoteBuilder.callAdapterFactories().add(thirdProviderRemote);
-        remoteBuilder.client = secondProviderRemote;
+        remoteBuilder.client(secondProviderRemote);
         Object remoteObj = remoteBuilder.build().create(ICertificatesApi.class);
         // The message text mirrors the builder chain and only appears when create returns null.
-        Intrinsics.checkNotNullExpressionValue(remoteObj, "Builder()\n            .baseUrl(IRemoteApi.createApiUrl(FAKE_BASE_URL))\n            .addConverterFactory(ApiResponseConverterFactory(gson))\n            .addCallAdapterFactory(coroutineApiCallAdapterFactory)\n            .client(okHttpClient)\n            .build()\n            .create(ICertificatesApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(remoteObj, "Builder()\n            .baseUrl(IRemoteApi.createApiUrl(FAKE_BASE_URL))\n            .addConverterFactory(JsonConverterFactory(gson))\n            .addCallAdapterFactory(coroutineApiCallAdapterFactory)\n            .client(okHttpClient)\n            .build()\n            .create(ICertificatesApi::class.java)");
         return (ICertificatesApi) remoteObj;
             case 4:
         UserMessagesModule userMessagesModule = (UserMessagesModule) this.module;
@@ -118,7 +118,7 @@ public final class PresenterApiProvider implements Provider {
             default:
         CoreModule coreModuleMessages = (CoreModule) this.module;
         Gson firstProviderMessage = (Gson) ((Provider) this.firstProvider).get();
-        HttpClient secondProviderMessage = (HttpClient) this.secondProvider.get();
+        OkHttpClient secondProviderMessage = (OkHttpClient) this.secondProvider.get();
         ApiBalancerCallAdapterFactory thirdProviderMessage = (ApiBalancerCallAdapterFactory) (Object) this.thirdProvider.get();
         Objects.requireNonNull(coreModuleMessages);
         Intrinsics.checkNotNullParameter(firstProviderMessage, "gson");
@@ -127,13 +127,13 @@ public final class PresenterApiProvider implements Provider {
         // Same construction as case 3, and only the created API interface differs.
         Retrofit.Builder messagesBuilder = new Retrofit.Builder();
         int messagesInitMarker = IRemoteApi.INIT_MARKER;
-        messagesBuilder.baseUrl(Intrinsics.stringPlus(ViewInflater.normalizeUrl("https://127.0.0.1/"), "api/v2/"));
-        ApiResponseConverterFactory messagesConverterFactory = new ApiResponseConverterFactory(firstProviderMessage);
+        messagesBuilder.baseUrl(Intrinsics.stringPlus(ViewInflater.formatBaseUrl("https://127.0.0.1/"), "api/v2/"));
+        JsonConverterFactory messagesConverterFactory = new JsonConverterFactory(firstProviderMessage);
         messagesBuilder.converterFactories().add(messagesConverterFactory);
         messagesBuilder.callAdapterFactories().add(thirdProviderMessage);
-        messagesBuilder.client = secondProviderMessage;
+        messagesBuilder.client(secondProviderMessage);
         Object object = messagesBuilder.build().create(IUserMessagesApi.class);
-        Intrinsics.checkNotNullExpressionValue(object, "Builder()\n            .baseUrl(IRemoteApi.createApiUrl(FAKE_BASE_URL))\n            .addConverterFactory(ApiResponseConverterFactory(gson))\n            .addCallAdapterFactory(coroutineApiCallAdapterFactory)\n            .client(okHttpClient)\n            .build()\n            .create(IUserMessagesApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(object, "Builder()\n            .baseUrl(IRemoteApi.createApiUrl(FAKE_BASE_URL))\n            .addConverterFactory(JsonConverterFactory(gson))\n            .addCallAdapterFactory(coroutineApiCallAdapterFactory)\n            .client(okHttpClient)\n            .build()\n            .create(IUserMessagesApi::class.java)");
         return (IUserMessagesApi) object;
         }
     }
