@@ -72,7 +72,7 @@ public final class ProfileComponent implements SessionComponents {
         @Override
         public Object get() {
             // The SessionStore binding is read from getAnalytics on appComponents.
-            return Objects.requireNonNull(this.component.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+            return Objects.requireNonNull(this.component.getSessionStore(), "Cannot return null from a non-@Nullable component method");
         }
     }
     public static final class ApiProvider implements javax.inject.Provider {

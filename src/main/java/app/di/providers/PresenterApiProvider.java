@@ -83,7 +83,7 @@ public final class PresenterApiProvider implements Provider {
             case 3:
         CoreModule coreModuleRemote = (CoreModule) this.module;
         Gson firstProviderRemote = (Gson) ((Provider) this.firstProvider).get();
-        OkHttpClient secondProviderRemote = (OkHttpClient) this.secondProvider.get();
+        OkHttpClient secondProviderRemote = (OkHttpClient) (Object) this.secondProvider.get();
         ApiBalancerCallAdapterFactory thirdProviderRemote = (ApiBalancerCallAdapterFactory) (Object) this.thirdProvider.get();
         Objects.requireNonNull(coreModuleRemote);
         Intrinsics.checkNotNullParameter(firstProviderRemote, "gson");
@@ -118,7 +118,7 @@ public final class PresenterApiProvider implements Provider {
             default:
         CoreModule coreModuleMessages = (CoreModule) this.module;
         Gson firstProviderMessage = (Gson) ((Provider) this.firstProvider).get();
-        OkHttpClient secondProviderMessage = (OkHttpClient) this.secondProvider.get();
+        OkHttpClient secondProviderMessage = (OkHttpClient) (Object) this.secondProvider.get();
         ApiBalancerCallAdapterFactory thirdProviderMessage = (ApiBalancerCallAdapterFactory) (Object) this.thirdProvider.get();
         Objects.requireNonNull(coreModuleMessages);
         Intrinsics.checkNotNullParameter(firstProviderMessage, "gson");
