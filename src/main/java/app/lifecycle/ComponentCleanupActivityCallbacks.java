@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentLifecycleCallbacksDispatcher;
+
 import androidx.fragment.app.FragmentManager;
 
 import components.ComponentOwner;
@@ -31,10 +31,10 @@ public final class ComponentCleanupActivityCallbacks implements Application.Acti
             FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             FragmentCleanupCallbacks fragmentCallbacks = new FragmentCleanupCallbacks(removeComponentCallback);
 
-            // Adds the holder directly to the dispatcher's list; the true flag also asks for
+            // Registers the callbacks on the manager; the true flag also asks for
             // callbacks from nested child fragment managers.
-            supportFragmentManager.mLifecycleCallbacksDispatcher.mLifecycleCallbacks.add(
-                    new FragmentLifecycleCallbacksDispatcher.FragmentLifecycleCallbacksHolder(fragmentCallbacks, true));
+            supportFragmentManager.registerFragmentLifecycleCallbacks(
+                    fragmentCallbacks, true);
         }
     }
 

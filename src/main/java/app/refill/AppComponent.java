@@ -179,6 +179,13 @@ public final class AppComponent {
 
         CollectionPageLoader getRatingInteractor();
 
+        // Bindings of the help screen.
+        systeminfo.SystemInfoLoader getSystemInfoLoader();
+
+        app.preferences2.UserPreferences getUserPreferences();
+
+        app.player.ads.AdsEnabledSource getAdsEnabledSource();
+
         default Context context() {
             return getContext();
         }

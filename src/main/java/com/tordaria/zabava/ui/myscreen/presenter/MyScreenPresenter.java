@@ -213,4 +213,15 @@ public final class MyScreenPresenter extends BaseMvpPresenter<MyScreenView> {
                         onSubscribe));
         }
     }
+
+    /** A long click on a partly watched media card opens that item's own screen. */
+    public final void onMediaItemLongClicked(Object item) {
+        if (item instanceof ru.rt.video.app.networkdata.data.MediaItem) {
+            int id = ((ru.rt.video.app.networkdata.data.MediaItem) item).getId();
+            getViewState().applyUpdate(router -> {
+                router.openMediaContent(new ru.rt.video.app.networkdata.data.mediaview.TargetLink.MediaContent(-1, id, null, -1, null));
+                return Unit.INSTANCE;
+            });
+        }
+    }
 }

@@ -76,7 +76,7 @@ class MyScreenFragment : AnalyticsDetailsFragment(), MyScreenView {
                 requireContext(),
                 uiCalculator,
                 it,
-                ::onLongClickPartialCardItem
+                ::buildMediaPositionExtras
             )
         }
 
