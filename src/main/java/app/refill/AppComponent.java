@@ -27,6 +27,9 @@ import app.di.providers.ActivityHolder;
 import app.di.providers.InteractorProvider;
 import app.epg.ChannelEpgRepository;
 import app.leanback.presenter.ContentClickHandler;
+import app.push.analytic.PushAnalyticsSender;
+import push.MediaViewRouter;
+import app.features.FeatureCache;
 import app.mediaposition2.MediaPositionApi;
 import app.navigation.IntentFactory;
 import app.payment2.PaymentsInteractor;
@@ -179,10 +182,24 @@ public final class AppComponent {
 
         CollectionPageLoader getRatingInteractor();
 
+        // Bindings of the main activity.
+        ru.rt.video.app.analytic.AppLifecycleObserver getAppLifecycleObserver();
+
+        default ru.rt.video.app.analytic.AppLifecycleObserver appLifecycleObserver() {
+            return getAppLifecycleObserver();
+        }
+
+        app.logging2.LogManager getLogManager();
+
+        default app.logging2.LogManager logManager() {
+            return getLogManager();
+        }
+
+        /** The clock sync with the server (the main screen syncs on each return to the foreground). */
+        app.systeminfo.SystemInfoSender getSystemInfoSender();
+
         // Bindings of the help screen.
         systeminfo.SystemInfoLoader getSystemInfoLoader();
-
-        app.preferences2.UserPreferences getUserPreferences();
 
         app.player.ads.AdsEnabledSource getAdsEnabledSource();
 
@@ -200,6 +217,23 @@ public final class AppComponent {
 
         default AnalyticEventSender provideAnalyticManager() {
             return getAnalyticEventSender();
+        }
+
+        /** Reports what became of a shown push message (the popup's SHOWN report). */
+        PushAnalyticsSender getPushAnalyticsSender();
+
+        default PushAnalyticsSender providePushAnalyticsInteractor() {
+            return getPushAnalyticsSender();
+        }
+
+        /** The received pushes and the pending push (the push screens' service). */
+        MediaViewRouter getPushService();
+
+        /** The stored feature overrides (the A/B features screen). */
+        FeatureCache getFeatureCache();
+
+        default FeatureCache provideFeatureCache() {
+            return getFeatureCache();
         }
 
         default AnalyticEventSender provideAnalyticEventSender() {
@@ -340,6 +374,7 @@ public final class AppComponent {
     public final Dependencies analyticsDependencies;
     public final Dependencies analyticsDependency;
     public final Dependencies analyticsProvider;
+    public final Dependencies pushProvider;
     public final Dependencies androidDependency;
     public final Dependencies androidProvider;
     public final Dependencies authProvider;
@@ -395,6 +430,7 @@ public final class AppComponent {
     public final Provider<ActivityHolder> popupProvider;
     public final Provider<LastActivityStore> routerProvider;
     public final Provider<LastActivityStore> infrastructureModule;
+    public final Provider<app.systeminfo.SystemInfoSender> adApiKeyProvider;
 
     public AppComponent(Dependencies dependencies) {
         if (dependencies == null) {
@@ -407,6 +443,7 @@ public final class AppComponent {
         analyticsDependencies = dependencies;
         analyticsDependency = dependencies;
         analyticsProvider = dependencies;
+        pushProvider = dependencies;
         androidDependency = dependencies;
         androidProvider = dependencies;
         authProvider = dependencies;
@@ -461,6 +498,7 @@ public final class AppComponent {
         popupProvider = () -> checked(dependencies.getActivityHolder());
         routerProvider = () -> checked(dependencies.getTvPreferences());
         infrastructureModule = routerProvider;
+        adApiKeyProvider = () -> checked(dependencies.getSystemInfoSender());
     }
 
     /** A new screen component for the activity the bundle carries. */
@@ -507,6 +545,7 @@ public final class AppComponent {
         public final Provider<ScreenRouter> screenRouterProvider;
         public final Provider<ScreenRouter> screenRouter;
         public final Provider<ReminderQueue> reminderQueueProvider;
+        public final Provider<app.targetlink.StringListener> deepLinkHandlerProvider;
 
         ScreenComponent(AppComponent appComponent, ProviderBundle providerBundle) {
             this.appComponent = appComponent;
@@ -537,6 +576,17 @@ public final class AppComponent {
             this.screenRouter = router;
             this.reminderQueueProvider = new MemoizedProvider<>(() -> new ReminderQueue(checked(deps.getActivityHolder()),
                     checked(deps.getAppSettings()), checked(deps.getRxSchedulers())));
+            this.deepLinkHandlerProvider = new MemoizedProvider<>(() -> new app.deeplink.DeepLinkHandler(
+                    new app.ui.support.TargetLinkHandler(router.get())));
+        }
+
+        /** A new handler of this activity's push intents, opening what they point at through its router. */
+        public push.IntentListener intentListener() {
+            Dependencies deps = appComponent.dependencies;
+            return new app.dispatch.PushEventHandler(checked(deps.getActivityHolder()), routerProvider.get(),
+                    provideSettingsView(), reminderQueueProvider.get(), checked(deps.getPopupSender()),
+                    checked(deps.getProfileApi()), checked(deps.getRxSchedulers()), checked(deps.getSessionInteractor()),
+                    checked(deps.getPushService()), checked(deps.getPushAnalyticsSender()));
         }
 
         /** A new receiver of the local push broadcast, handing messages to the push listener. */

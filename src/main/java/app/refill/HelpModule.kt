@@ -20,7 +20,7 @@ class HelpComponent(private val screenComponent: AppComponent.ScreenComponent, p
             dependencies.getSystemInfoLoader(),
             dependencies.getRxSchedulers(),
             dependencies.getResourceResolver(),
-            dependencies.getUserPreferences(),
+            dependencies.getAppSettings(),
             dependencies.getConfigProvider(),
             MediaDrmHolder(),
             dependencies.getAdsEnabledSource()

@@ -33,4 +33,9 @@ public final class SystemInfoSender {
             RxUtils.observeOnMaybe(this.api.getSystemInfo(), this.settings).subscribe(new ResultConsumer(this), ErrorConsumer.TIME_SYNC_ERROR);
         }
     }
+
+    /** Syncs the clock with the server: asks for the system info, whose answer sets the time delta. */
+    public final void sync() {
+        requestSystemInfo();
+    }
 }

@@ -167,7 +167,7 @@ class MainActivity : BaseTvActivity(), MvpView, LifecycleObserver {
 
         val needToShowTutorial = corePreferences.needToShowTutorial.value
         if (needToShowTutorial) {
-            router.startIntent(router.restartHandler.createRestartIntent(router.activity))
+            router.startIntent(router.restartHandler.createIntent(router.activity))
             // Cleared after the restart intent starts, so the tutorial route runs once.
             corePreferences.needToShowTutorial.value = false
             return

@@ -187,7 +187,7 @@ public final class HelpPresenter extends BaseMvpPresenter<HelpView> {
             infos2[3] = new DiagnosticInfo(gitShaTitle, gitSha);
 
             String serverTypeTitle = this.resourceResolver.getString(R.string.server_type);
-            String buildServerLabel = CoreUtilsKt.buildServerLabel(this.corePreferences, this.resourceResolver);
+            String buildServerLabel = CoreUtilsKt.buildServerLabel((app.ui.support.AppSettings) this.corePreferences, this.resourceResolver);
             infos2[4] = new DiagnosticInfo(serverTypeTitle,
                     buildServerLabel);
 
