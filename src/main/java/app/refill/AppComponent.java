@@ -155,6 +155,10 @@ public final class AppComponent {
 
         PushHandler getPushNotificationManager();
 
+        default PushHandler pushNotificationManager() {
+            return getPushNotificationManager();
+        }
+
         LastActivityStore getTvPreferences();
 
         IntentFactory getScreenIntentGenerator();
@@ -197,6 +201,9 @@ public final class AppComponent {
 
         /** The clock sync with the server (the main screen syncs on each return to the foreground). */
         app.systeminfo.SystemInfoSender getSystemInfoSender();
+
+        /** Changes of the parental control switch (the my screen reloads on them). */
+        parental.DeviceList getParentalControl();
 
         // Bindings of the help screen.
         systeminfo.SystemInfoLoader getSystemInfoLoader();

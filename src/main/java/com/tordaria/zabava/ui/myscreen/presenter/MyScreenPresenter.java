@@ -46,7 +46,7 @@ import app.api.ChannelApi;
 
 import parental.DeviceList;
 
-import playlist.ContentRepository;
+import content.ContentRepository;
 
 import profile.ProfileApi;
 
