@@ -9,7 +9,7 @@ import app.image2.loadImage
 import app.image2.loadImageWithDefaults
 import app.leanback.presenter.AbstractCardPresenter
 import app.math.runForResult
-import app.util2.formatDateRu
+import app.util2.formatDate
 import app.util2.toUnixSeconds
 import app.ui.click.setGone
 import app.ui.click.setVisible
@@ -22,10 +22,10 @@ import ru.rt.video.app.tw.R
 import ui.card2.LayoutCalculator
 import tv.EpgItem
 
-class EpgCardPresenter(
+class EpgCardPresenter @JvmOverloads constructor(
     context: Context,
     val uiCalculator: LayoutCalculator,
-    var buildExtrasFunc: (Epg) -> EpgItem = EpgItemMapper
+    var buildExtrasFunc: (Epg) -> EpgItem = EpgItemMapper.INSTANCE as (Epg) -> EpgItem
 ) : AbstractCardPresenter<BaseCardView, Epg>(context, R.style.CustomContentCardTheme) {
 
     override fun bindCard(item: Epg, view: BaseCardView) {

@@ -11,7 +11,7 @@ import androidx.leanback.widget.BaseCardView
 import com.bumptech.glide.Glide
 import com.tordaria.zabava.ui.mediaview.widget.MediaItemWithTextAreaCardView
 import device.ViewInflater
-import app.image2.ImageLoader
+import app.image2.ImageLoaderCalls as ImageLoader
 import java.io.Serializable
 import app.leanback.presenter.AbstractCardPresenter
 import ru.rt.video.app.networkdata.data.MediaItem
@@ -22,7 +22,7 @@ import app.ui.support.MediaItemUiHelper
 import tv.EpgItem
 import app.ui.click.setGone
 import app.ui.click.setHeight
-import app.reminders.setInvisible
+import app.ui.click.setInvisible
 import app.ui.click.setVisible
 import app.ui.click.setWidth
 import dimens.DimenUtils
@@ -32,27 +32,27 @@ import viewholders.MediaItemCardViewHolder
 open class MediaItemCardPresenter(context: Context,
                              private val uiCalculator: LayoutCalculator,
                              private val infoVisibility: Int = -1,
-                             private var buildExtrasFunc: (MediaItem) -> EpgItem = MediaItemMapper) : AbstractCardPresenter(context) {
+                             private var buildExtrasFunc: (MediaItem) -> EpgItem = MediaItemMapper.INSTANCE as (MediaItem) -> EpgItem) : AbstractCardPresenter<BaseCardView, Serializable>(context) {
     /**
      * Each branch below sets both states, such as layers visible or hidden and status shown or
      * gone. A recycled card therefore never keeps values from an earlier item.
      */
-    override fun onBindView(data: Serializable, view: BaseCardView) {
+    override fun bindCard(data: Serializable, view: BaseCardView) {
         with(data as MediaItem) {
             val logo = data.logo
             with(view as MediaItemWithTextAreaCardView) {
                 cardTitle.text = data.name
-                findViewById<ImageView>(R.id.mediaItemImage).apply {
+                findViewById<ImageView>(R.id.mediaItemImage)!!.apply {
                     ImageLoader.loadImage(this, logo)
                 }
 
                 // Only SERIES and SEASON get the stacked-poster layers.
                 if (data.type == MediaItemType.SERIES || data.type == MediaItemType.SEASON) {
                     hasPosterLayers = true
-                    findViewById<ImageView>(R.id.layers).setVisible()
+                    findViewById<ImageView>(R.id.layers)!!.setVisible()
                 } else {
                     hasPosterLayers = false
-                    findViewById<ImageView>(R.id.layers).setInvisible()
+                    findViewById<ImageView>(R.id.layers)!!.setInvisible()
                 }
 
                 // A null type leaves contentDuration as set by an earlier bind.
@@ -73,18 +73,18 @@ open class MediaItemCardPresenter(context: Context,
                 // The bar is hidden when extras mark it hidden or the progress is 0. Otherwise its
                 // max is the item duration.
                 if (extras.run { isHidden || progress == 0 }) {
-                    findViewById<ProgressBar>(R.id.mediaItemProgress).setGone()
+                    findViewById<ProgressBar>(R.id.mediaItemProgress)!!.setGone()
                 } else {
-                    findViewById<ProgressBar>(R.id.mediaItemProgress).setVisible()
-                    findViewById<ProgressBar>(R.id.mediaItemProgress).max = data.duration
-                    findViewById<ProgressBar>(R.id.mediaItemProgress).progress = DimenUtils.calculateProgress(data.duration, extras.progress)
+                    findViewById<ProgressBar>(R.id.mediaItemProgress)!!.setVisible()
+                    findViewById<ProgressBar>(R.id.mediaItemProgress)!!.max = data.duration
+                    findViewById<ProgressBar>(R.id.mediaItemProgress)!!.progress = DimenUtils.calculateProgress(data.duration, extras.progress)
                 }
 
                 // The favorite icon needs both the extras flag and the item's own favorite state.
-                findViewById<ImageView>(R.id.isFavorite).apply { visibility = if (extras.isFavoriteVisible && data.isFavorite) View.VISIBLE else View.GONE }
+                findViewById<ImageView>(R.id.isFavorite)!!.apply { visibility = if (extras.isFavoriteVisible && data.isFavorite) View.VISIBLE else View.GONE }
 
                 if (data.copyrightHolderLogo1 != null) {
-                    findViewById<ImageView>(R.id.copyrightLogo).apply {
+                    findViewById<ImageView>(R.id.copyrightLogo)!!.apply {
                         setVisible()
                         // Only the height is fixed. adjustViewBounds lets the width follow the
                         // logo's aspect ratio.
@@ -96,7 +96,7 @@ open class MediaItemCardPresenter(context: Context,
                         adjustViewBounds = true
                     }
                 } else {
-                    findViewById<ImageView>(R.id.copyrightLogo).setGone()
+                    findViewById<ImageView>(R.id.copyrightLogo)!!.setGone()
                 }
             }
         }
@@ -104,12 +104,12 @@ open class MediaItemCardPresenter(context: Context,
 
 
     override fun createCardView(parent: ViewGroup): BaseCardView {
-        return (ViewInflater.inflate(context,
+        return (android.view.LayoutInflater.from(context).inflate(
                                      R.layout.media_item_card_view,
                                      parent,
-                                     false,
-                                     "null cannot be cast to non-null type com.tordaria.zabava.ui.mediaview.widget.MediaItemWithTextAreaCardView") as MediaItemWithTextAreaCardView).apply {
-            findViewById<FrameLayout>(R.id.posterContainer).apply {
+                                     false
+                                     ) as MediaItemWithTextAreaCardView).apply {
+            findViewById<FrameLayout>(R.id.posterContainer)!!.apply {
                 clipToOutline = true
                 // The poster size is applied once, at creation, and is the same for every card
                 // from this presenter.
@@ -120,14 +120,14 @@ open class MediaItemCardPresenter(context: Context,
         }
     }
 
-    override fun onUnbindView(view: BaseCardView) {
+    override fun cancelLoading(view: BaseCardView) {
         val card = view as MediaItemWithTextAreaCardView
         val activity = context as? Activity
         // Glide rejects a destroyed Activity. When the Activity is finishing, the image, status
         // and title are all left untouched.
         if (activity != null && !activity.isFinishing) {
-            Glide.with(card.context).clear(card.findViewById<ImageView>(R.id.mediaItemImage))
-            card.findViewById<ImageView>(R.id.mediaItemImage).setImageDrawable(null)
+            Glide.with(card.context).clear(card.findViewById<ImageView>(R.id.mediaItemImage)!!)
+            card.findViewById<ImageView>(R.id.mediaItemImage)!!.setImageDrawable(null)
             card.cardStatus.text = ""
             card.cardTitle.text = ""
         }

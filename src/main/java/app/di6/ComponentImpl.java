@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import modules.UserMessagesModule;
 
-import api.interceptor.l_2;
+import api.interceptor.ApiBalancerCallAdapterFactory;
 
 import repositoryfactory.ProvideUserMessagesRepositoryFactory;
 
@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 public final class ComponentImpl implements ComponentApi {
     public javax.inject.Provider<Gson> gsonProvider;
     public javax.inject.Provider<OkHttpClient> httpClientProvider;
-    public javax.inject.Provider<l_2> callAdapterFactoryProvider;
+    public javax.inject.Provider<ApiBalancerCallAdapterFactory> callAdapterFactoryProvider;
     public javax.inject.Provider<IUserMessagesApi> userMessagesApiProvider;
     public javax.inject.Provider<UserMessagesRepository> repositoryProvider;
     public javax.inject.Provider<UserMessagesInteractor> interactorProvider;
@@ -45,17 +45,17 @@ public final class ComponentImpl implements ComponentApi {
         javax.inject.Provider api = new ProvideUserMessagesApiFactory(module, gson, httpClient, callAdapterFactory, null);
         // The instanceof check keeps a provider that is already a dagger.internal.DoubleCheck from being wrapped twice.
         if (!(api instanceof dagger.internal.DoubleCheck)) {
-            api = new dagger.internal.DoubleCheck<>(api);
+            api = dagger.internal.DoubleCheck.provider(api);
         }
         this.userMessagesApiProvider = api;
         // The repository factory receives the wrapped API provider, not the raw factory.
         javax.inject.Provider repository = new ProvideUserMessagesRepositoryFactory(module, api, null);
         if (!(repository instanceof dagger.internal.DoubleCheck)) {
-            repository = new dagger.internal.DoubleCheck<>(repository);
+            repository = dagger.internal.DoubleCheck.provider(repository);
         }
         this.repositoryProvider = repository;
         javax.inject.Provider interactor = new ProvideUserMessagesInteractorFactory(module, repository, null);
-        this.interactorProvider = !(interactor instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(interactor) : interactor;
+        this.interactorProvider = !(interactor instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(interactor) : interactor;
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ComponentImpl implements ComponentApi {
         return this.repositoryProvider.get();
     }
 
-    public static final class CallAdapterFactoryProvider implements javax.inject.Provider<l_2> {
+    public static final class CallAdapterFactoryProvider implements javax.inject.Provider<ApiBalancerCallAdapterFactory> {
         public final Dependencies dependencies;
 
         public CallAdapterFactoryProvider(Dependencies dependencies) {
@@ -77,8 +77,8 @@ public final class ComponentImpl implements ComponentApi {
         }
 
         @Override
-        public l_2 get() {
-            l_2 factory = this.dependencies.getCallAdapterFactory();
+        public ApiBalancerCallAdapterFactory get() {
+            ApiBalancerCallAdapterFactory factory = this.dependencies.getCallAdapterFactory();
             // Objects.requireNonNull throws a NullPointerException with this message if
             // Dependencies returns null, so null never reaches the factories.
             Objects.requireNonNull(factory, "Cannot return null from a non-@Nullable component method");

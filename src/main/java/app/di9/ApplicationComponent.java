@@ -6,17 +6,17 @@ import app.analytics.hls.HlsAnalyticsReporter;
 import billing.AnalyticsSender;
 import app.api.ChannelApi;
 import app.di8.AppComponent;
-import app.channels.ChannelComponent;
+import app.component2.FeatureComponent;
 import app.di4.SubcomponentApi;
 import app.di7.DataComponent;
 import app.favorites.ContentApi;
 import app.di5.FeatureComponent;
-import app.internal.Checks;
+import dagger.internal.Preconditions;
 import app.mediadetails.MediaItemComponent;
 import app.mediadetails.MediaItemView;
 import app.mediaposition2.MediaPositionApi;
 import content.ContentRepository;
-import app.resources.ConfigProvider;
+import tv.ConfigProvider;
 import app.util4.ResourceResolver;
 import schedulers.RxSchedulers;
 import app.di10.SettingsHolder;
@@ -42,7 +42,7 @@ public final class ApplicationComponent implements MediaItemComponent {
     public final SettingsHolder settings;
     public final InfoSource tvFeatures;
     public final SubcomponentApi serviceComponent;
-    public final ChannelComponent profileRepository;
+    public final FeatureComponent profileRepository;
     public final MediaProvider uiStateProvider;
     public final DataComponent localization;
     public final FeatureComponent baseDependencies;
@@ -62,7 +62,7 @@ public final class ApplicationComponent implements MediaItemComponent {
             SettingsHolder settings,
             MediaProvider uiStateProvider,
             AppDependencies archiveProvider,
-            ChannelComponent profileRepository,
+            FeatureComponent profileRepository,
             InfoSource tvFeatures,
             final AppBuilder appBuilder) {
         this.settings = settings;
@@ -82,7 +82,7 @@ public final class ApplicationComponent implements MediaItemComponent {
      * passed as null, all three throw NullPointerException when called.
      */
     @Override public final ResourceResolver getNavigator() {
-        final ResourceResolver resourceResolver = serviceComponent.getResourceResolver();
+        final ResourceResolver resourceResolver = serviceComponent.resourceResolver();
         // A null from the dependency fails here with this message instead of reaching callers that
         // expect a non-null value.
         Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
@@ -102,7 +102,7 @@ public final class ApplicationComponent implements MediaItemComponent {
     }
 
     @Override public final SessionStore getPlayerController() {
-        final SessionStore sessionStore = serviceComponent.getSessionStore();
+        final SessionStore sessionStore = serviceComponent.sessionStore();
         Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
         return sessionStore;
     }
@@ -136,7 +136,7 @@ public final class ApplicationComponent implements MediaItemComponent {
         // The holder's field is read on every call, so the supplier it holds at call time is used.
         // checkNotNull rejects a null supplier before getSettings is reached.
         final SettingsSupplier settingsSupplier = settings.settings;
-        Checks.checkNotNull(settingsSupplier);
+        Preconditions.checkNotNull(settingsSupplier);
         // getPersonsController makes the same getSettings call with another type. The result type
         // comes from the variable it is assigned to.
         final MediaItemView router = settingsSupplier.getSettings();
@@ -145,7 +145,7 @@ public final class ApplicationComponent implements MediaItemComponent {
     }
 
     @Override public final ErrorMessageResolver getImageLoader() {
-        final ErrorMessageResolver imageLoaderManager = serviceComponent.getErrorMessageResolver();
+        final ErrorMessageResolver imageLoaderManager = serviceComponent.errorMessageResolver();
         Objects.requireNonNull(imageLoaderManager, "Cannot return null from a non-@Nullable component method");
         return imageLoaderManager;
     }
@@ -178,7 +178,7 @@ public final class ApplicationComponent implements MediaItemComponent {
         // This is the same two-step lookup as getMediaItemRouter. The supplier and its result are
         // checked separately, so a null at either step throws.
         final SettingsSupplier settingsSupplier = settings.settings;
-        Checks.checkNotNull(settingsSupplier);
+        Preconditions.checkNotNull(settingsSupplier);
         final ContentNavigator personsControllerManager = settingsSupplier.getSettings();
         Objects.requireNonNull(personsControllerManager, "Cannot return null from a non-@Nullable component method");
         return personsControllerManager;

@@ -6,7 +6,7 @@ import app.AppComponent;
 
 import app.payment2.PaymentsInteractor;
 
-import calladapter.ApiCallAdapterFactory;
+import api.interceptor.CoroutineCallAdapterFactory;
 
 import tv.AppInfoHelper;
 import app.util4.EventsBroadcastManager;
@@ -54,7 +54,7 @@ public final class BankCardComponent implements BindBankCardInjector {
     public javax.inject.Provider<Retrofit> retrofitProvider;
     public javax.inject.Provider<IPaymentsApi> paymentsApiProvider;
     public javax.inject.Provider<OkHttpClient> okHttpClientProvider;
-    public javax.inject.Provider<ApiCallAdapterFactory> apiCallAdapterFactoryProvider;
+    public javax.inject.Provider<CoroutineCallAdapterFactory> apiCallAdapterFactoryProvider;
     public javax.inject.Provider<IRemoteBankApi> bankApiProvider;
     public javax.inject.Provider<PushMessageListener> responseNotificationProvider;
     public javax.inject.Provider<EventsBroadcastManager> eventsBroadcastProvider;
@@ -67,7 +67,7 @@ public final class BankCardComponent implements BindBankCardInjector {
      * Each nested provider reads its parent on every get() and holds nothing itself. A null from
      * the parent throws NullPointerException immediately instead of surfacing later.
      */
-    public static final class ApiCallAdapterFactoryProvider implements javax.inject.Provider<ApiCallAdapterFactory> {
+    public static final class ApiCallAdapterFactoryProvider implements javax.inject.Provider<CoroutineCallAdapterFactory> {
         public final NetworkComponent rootComponent;
 
         public ApiCallAdapterFactoryProvider(NetworkComponent networkComponent) {
@@ -75,8 +75,8 @@ public final class BankCardComponent implements BindBankCardInjector {
         }
 
         @Override
-        public ApiCallAdapterFactory get() {
-            ApiCallAdapterFactory apiCallAdapterFactory = this.rootComponent.getApiCallAdapterFactory();
+        public CoroutineCallAdapterFactory get() {
+            CoroutineCallAdapterFactory apiCallAdapterFactory = this.rootComponent.getApiCallAdapterFactory();
             Objects.requireNonNull(apiCallAdapterFactory, "Cannot return null from a non-@Nullable component method");
             return apiCallAdapterFactory;
         }
@@ -204,7 +204,7 @@ public final class BankCardComponent implements BindBankCardInjector {
         Object obj = null
         // A provider that is already a dagger.internal.DoubleCheck is kept as is, so it is never wrapped twice. Only
         // the payments API, the bank API and the interactor get this wrapping.
-        this.paymentsApiProvider = !(factory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(factory) : factory;
+        this.paymentsApiProvider = !(factory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(factory) : factory;
         // The bank API is built on the network component's getHttpClient() client, even though the
         // field is named okHttpClientProvider.
         HttpClientProvider httpClientProvider = new HttpClientProvider(networkComponent);
@@ -213,7 +213,7 @@ public final class BankCardComponent implements BindBankCardInjector {
         this.apiCallAdapterFactoryProvider = apiCallAdapterFactoryProvider;
         // Kind 0 makes BankApiProvider produce IRemoteBankApi.
         javax.inject.Provider someComponent = new BankApiProvider(appModule, httpClientProvider, apiCallAdapterFactoryProvider, 0);
-        this.bankApiProvider = !(someComponent instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(someComponent) : someComponent;
+        this.bankApiProvider = !(someComponent instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(someComponent) : someComponent;
         ResponseNotificationProvider replyNotificationProvider = new ResponseNotificationProvider(featureComponent);
         this.responseNotificationProvider = replyNotificationProvider;
         EventsBroadcastProvider eventsBroadcastManagerImplProvider = new EventsBroadcastProvider(appComponent);
@@ -239,7 +239,7 @@ public final class BankCardComponent implements BindBankCardInjector {
                 baseFunctionImplProvider,
                 bankApiProvider2
         );
-        this.bankCardInfoProvider = !(iInitializeComponentProvider instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(iInitializeComponentProvider) : iInitializeComponentProvider;
+        this.bankCardInfoProvider = !(iInitializeComponentProvider instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(iInitializeComponentProvider) : iInitializeComponentProvider;
     }
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public interface PlayerHost {
 
-    final class PlayerHostDefaults {
+    final class PlayerHost {
         /**
          * Checks only that both arguments are non-null; playerHost is not checked and nothing is
          * attached here.
@@ -28,5 +28,10 @@ public interface PlayerHost {
 
     void onPlayerReady();
 
-    void attachPlayer(PlayerApi playerController, PlayerDelegateHost playerViewMediator);
+    /**
+     * By default only checks its arguments; hosts that take the player over override it.
+     */
+    default void attachPlayer(PlayerApi playerController, PlayerDelegateHost playerViewMediator) {
+        PlayerHost.checkAttachArgs(this, playerController, playerViewMediator);
+    }
 }

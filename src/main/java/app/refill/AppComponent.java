@@ -7,6 +7,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import javax.inject.Provider;
 
+import app.elrivio.ElriVioBase;
+import app.log.ApiLogBuffer;
+
 import api.interceptor.ConnectivityNotifier;
 import api.interceptor.Http451Interceptor;
 import app.analytic.AnalyticEventSender;
@@ -44,6 +47,8 @@ import app.ui.support.ErrorMessageResolver;
 import app.ui.support.LastActivityStore;
 import app.ui.support.ScreenRouter;
 import app.util3.MemoizedProvider;
+import app.ui.support.FlagHolder;
+import subjects.BehaviorValue;
 import app.util4.CacheManager;
 import app.util4.ResourceResolver;
 import auth.AuthApi;
@@ -255,6 +260,20 @@ public final class AppComponent {
             return getAnalyticEventSender();
         }
 
+        /** The buffer of API requests and responses the network layer logs into. */
+        ApiLogBuffer getApiLogBuffer();
+
+        /** The buffer of spied (intercepted) traffic, shown by the log screen's spy mode. */
+        ElriVioBase getElriVio();
+
+        default ApiLogBuffer provideLogBuffer() {
+            return getApiLogBuffer();
+        }
+
+        default ElriVioBase provideElriVio() {
+            return getElriVio();
+        }
+
         default RxSchedulers provideRxSchedulers() {
             return getRxSchedulers();
         }
@@ -376,6 +395,7 @@ public final class AppComponent {
 
     // The dependency slots, under the names the screens read them by.
     public final Dependencies analyticModule;
+    public final Dependencies apiModule;
     public final Dependencies analyticProvider;
     public final Dependencies analyticsComponent;
     public final Dependencies analyticsDependencies;
@@ -438,6 +458,8 @@ public final class AppComponent {
     public final Provider<LastActivityStore> routerProvider;
     public final Provider<LastActivityStore> infrastructureModule;
     public final Provider<app.systeminfo.SystemInfoSender> adApiKeyProvider;
+    /** The app-wide flag holder (one instance per app component) the error screens observe. */
+    public final Provider<FlagHolder> profileProvider = new MemoizedProvider<>(() -> new FlagHolder(new BehaviorValue<>()));
 
     public AppComponent(Dependencies dependencies) {
         if (dependencies == null) {
@@ -445,6 +467,7 @@ public final class AppComponent {
         }
         this.dependencies = dependencies;
         analyticModule = dependencies;
+        apiModule = dependencies;
         analyticProvider = dependencies;
         analyticsComponent = dependencies;
         analyticsDependencies = dependencies;
@@ -548,6 +571,12 @@ public final class AppComponent {
         public final ScreenComponentImpl screenComponentImpl;
         public final ScreenComponent parentComponent;
         public final ProviderBundle providerBundle;
+
+        @Override
+        public AppComponent getAppComponent() {
+            return appComponent;
+        }
+
         public final Provider<ScreenRouter> routerProvider;
         public final Provider<ScreenRouter> screenRouterProvider;
         public final Provider<ScreenRouter> screenRouter;
@@ -655,6 +684,65 @@ public final class AppComponent {
         /** Same binding as {@link #provideSettingsView}. */
         public ContentClickHandler provideItemClickListener() {
             return provideSettingsView();
+        }
+
+        /** The component of a player screen (its module only tells the screens apart). */
+        public PreviewFactory createPreviewComponent(AppModule module) {
+            return new PreviewFactory(this, module);
+        }
+
+        /**
+         * What the player screens (playback, its settings, seasons and recommendations) take from
+         * the activity's component.
+         */
+        public static final class PreviewFactory {
+            public final ScreenComponent screenComponent;
+            public final AppModule module;
+
+            PreviewFactory(ScreenComponent screenComponent, AppModule module) {
+                this.screenComponent = screenComponent;
+                this.module = module;
+            }
+
+            public AnalyticEventSender providesAnalyticEventSender() {
+                return screenComponent.getAuthInteractor();
+            }
+
+            public ContentRepository provideMediaItemInteractor() {
+                return checked(screenComponent.appComponent.dependencies.getContentRepository());
+            }
+
+            public RxSchedulers provideRxSchedulers() {
+                return screenComponent.getRxSchedulers();
+            }
+
+            public ScreenRouter provideRouter() {
+                return screenComponent.getScreenRouter();
+            }
+
+            public ConfigProvider provideConfigProvider() {
+                return screenComponent.getConfigProvider();
+            }
+
+            public AppSettings provideAppSettings() {
+                return screenComponent.getAppSettings();
+            }
+
+            public ResourceResolver provideResourceResolver() {
+                return screenComponent.getResourceResolver();
+            }
+
+            public LayoutCalculator provideLayoutCalculator() {
+                return checked(screenComponent.appComponent.dependencies.getLayoutCalculator());
+            }
+
+            public AnalyticsSender provideAnalyticsSender() {
+                return checked(screenComponent.appComponent.dependencies.getBillingEventsManager());
+            }
+
+            public ContentClickHandler provideItemClickListener() {
+                return screenComponent.provideItemClickListener();
+            }
         }
     }
 

@@ -84,7 +84,7 @@ class TransformerTitleBlockView @JvmOverloads constructor(
         this.getSize(point)
         // The root is sized from the display width minus DimenUtils.dpToPx(56). If that returns
         // 112 on a 1920 px display, the width is 1808.
-        findViewById<ConstraintLayout>(R.id.rootLayout).apply {
+        findViewById<ConstraintLayout>(R.id.rootLayout)!!.apply {
           // The inflated root sits inside this BaseCardView, so its params are
           // BaseCardView.LayoutParams.
           layoutParams = (layoutParams as BaseCardView.LayoutParams).apply {
@@ -95,26 +95,26 @@ class TransformerTitleBlockView @JvmOverloads constructor(
 
     this.context?.let { setBackgroundColor(ResourceColors.getColor(it, R.color.new_york)) }
 
-    title = findViewById<UiKitTextView>(R.id.transformerTitleBlockTitle)
-    freePeriodInfo = findViewById<UiKitTextView>(R.id.transformerTitleBlockFreePeriodInfo)
-    description = findViewById<UiKitTextView>(R.id.transformerTitleBlockDescription)
-    additionalInfo = findViewById<UiKitTextView>(R.id.transformerTitleBlockAdditionInfo)
-    leftButton = findViewById(R.id.transformerTitleBlockLeftButton)
-    rightButton = findViewById(R.id.transformerTitleBlockRightButton)
+    title = findViewById<UiKitTextView>(R.id.transformerTitleBlockTitle)!!
+    freePeriodInfo = findViewById<UiKitTextView>(R.id.transformerTitleBlockFreePeriodInfo)!!
+    description = findViewById<UiKitTextView>(R.id.transformerTitleBlockDescription)!!
+    additionalInfo = findViewById<UiKitTextView>(R.id.transformerTitleBlockAdditionInfo)!!
+    leftButton = findViewById(R.id.transformerTitleBlockLeftButton)!!
+    rightButton = findViewById(R.id.transformerTitleBlockRightButton)!!
 
-    checkedCounterText = findViewById<UiKitTextView>(R.id.transformerTitleBlockCheckedCounterText)
+    checkedCounterText = findViewById<UiKitTextView>(R.id.transformerTitleBlockCheckedCounterText)!!
 
-    checkedCounter = findViewById(R.id.transformerTitleBlockCheckedCounter)
+    checkedCounter = findViewById(R.id.transformerTitleBlockCheckedCounter)!!
 
-    status = findViewById<UiKitTextView>(R.id.transformerTitleBlockStatus)
-    leftButtonProgress = findViewById(R.id.transformerTitleBlockLeftButtonProgress)
-    rightButtonProgress = findViewById(R.id.transformerTitleBlockRightButtonProgress)
+    status = findViewById<UiKitTextView>(R.id.transformerTitleBlockStatus)!!
+    leftButtonProgress = findViewById(R.id.transformerTitleBlockLeftButtonProgress)!!
+    rightButtonProgress = findViewById(R.id.transformerTitleBlockRightButtonProgress)!!
 
-    additionalInfoIcon = findViewById(R.id.transformerTitleBlockAdditionInfoIcon)
+    additionalInfoIcon = findViewById(R.id.transformerTitleBlockAdditionInfoIcon)!!
 
-    variantsContainer = findViewById(R.id.variantsLayout)
+    variantsContainer = findViewById(R.id.variantsLayout)!!
 
-    focusableView = findViewById(R.id.emptyViewForFocus)
+    focusableView = findViewById(R.id.emptyViewForFocus)!!
   }
 
   fun setButtonEnabled(button: UiKitButton, isNotLoading: Boolean) {
@@ -139,15 +139,15 @@ class TransformerTitleBlockView @JvmOverloads constructor(
       it.isSelected = focusable
       it.isEnabled = focusable
 
-      (it.findViewById<UiKitTextView>(R.id.duration)).setTextColor(
+      (it.findViewById<UiKitTextView>(R.id.duration))!!.setTextColor(
         if (focusable) getColor(R.color.berlin) else getColor(R.color.budapest)
       )
 
-      (it.findViewById<UiKitTextView>(R.id.price)).setTextColor(
+      (it.findViewById<UiKitTextView>(R.id.price))!!.setTextColor(
         if (focusable) getColor(R.color.washington) else getColor(R.color.budapest)
       )
 
-      (it.findViewById<UiKitTextView>(R.id.priceByMonth)).setTextColor(
+      (it.findViewById<UiKitTextView>(R.id.priceByMonth))!!.setTextColor(
         if (focusable) getColor(R.color.amsterdam) else getColor(R.color.budapest)
       )
     }

@@ -11,6 +11,10 @@ public class j0_2 extends ListRowPresenter {
     public int e = 1;
     /** The row holds more items than fit on screen: the grid fades its left and right edges. */
     public boolean y;
+    /** A row position is recorded by the fragment that scrolls this row (A holds it). */
+    public boolean x;
+    /** The recorded row position, or -1 when none is. */
+    public int A = -1;
 
     public j0_2() {
         super();
@@ -18,6 +22,24 @@ public class j0_2 extends ListRowPresenter {
 
     public j0_2(int focusZoomFactor, boolean useFocusDimmer) {
         super(focusZoomFactor, useFocusDimmer);
+    }
+
+    /** The row's header presenter; null: the row shows no header. */
+    public RowHeaderPresenter getB() {
+        return getHeaderPresenter();
+    }
+
+    public void setB(RowHeaderPresenter presenter) {
+        setHeaderPresenter(presenter);
+    }
+
+    /** Whether selecting the row dims its items. */
+    public boolean getH() {
+        return getSelectEffectEnabled();
+    }
+
+    public void setH(boolean enabled) {
+        setSelectEffectEnabled(enabled);
     }
 
     @Override

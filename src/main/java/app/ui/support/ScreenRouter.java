@@ -114,7 +114,7 @@ import content.ContentNavigator;
 import app.error3.RecoverableException;
 import app.util2.CommonUtilsKt;
 import app.mediaitem.filter.GenreFilterDataItem;
-import fragments.FragmentUtils;
+import views.ViewInflater;
 import app.zalnefen.GuidedStepMultipleActionsFragment;
 import api.interceptor.ConnectivityNotifier;
 import api.interceptor.Http451Interceptor;
@@ -134,7 +134,7 @@ import app.toast.ToastHelper;
 public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, MediaItemView, app.auth.MediaItemView,
         ServiceItemListener, ContentNavigator {
     public final ScreenPresenter authorizationManager;
-    public final CheckAuthorizationWithPresenterAction settingsProvider;
+    public final LastActivityStore settingsProvider;
     public final AnalyticEventSender analyticsManager;
     public final AuthApi authChecker;
     public final IntentFactory restartHandler;
@@ -148,7 +148,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
      */
     public ScreenRouter(Context context, ActivityHolder activityHolder, ScreenPresenter authorizationManager, AuthApi authChecker,
                         AnalyticEventSender analyticsManager, PushHandler resourceProvider,
-                        CheckAuthorizationWithPresenterAction settingsProvider, ConnectivityNotifier connectivityNotifier, Http451Interceptor http451Interceptor, IntentFactory restartHandler) {
+                        LastActivityStore settingsProvider, ConnectivityNotifier connectivityNotifier, Http451Interceptor http451Interceptor, IntentFactory restartHandler) {
         this.context = context;
         this.activityProvider = activityHolder;
         this.authorizationManager = authorizationManager;
@@ -340,7 +340,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Op 1 adds the fragment on top of whatever the container holds instead of replacing it.
         // The back-stack entry lets Back remove just this fragment.
-        transaction.doAddOp(containerViewId, fragment, null, 1);
+        transaction.add(containerViewId, fragment, null);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -412,7 +412,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
                                     Pair[] pairs = new Pair[2];
                                     pairs[0] = new Pair<>("IS_RECOVERABLE", Boolean.valueOf(isRecoverable));
                                     pairs[1] = new Pair<>("ERROR_TYPE", errorType);
-                                    FragmentUtils.withArguments(newFragment, pairs);
+                                    ViewInflater.withArguments(newFragment, pairs);
                                     // The target link lets the error fragment report back to the
                                     // player fragment that failed.
                                     newFragment.setTargetFragment(targetFragment, 0);
@@ -847,7 +847,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     @Override
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        ToastHelper.ToastFactory.makeToast(ToastHelper.factory, context, message, 0, false, 12).show();
+        ToastHelper.factory.makeToast(context, message).show();
     }
 
     @Override

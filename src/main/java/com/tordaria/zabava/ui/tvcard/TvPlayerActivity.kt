@@ -7,16 +7,16 @@ import androidx.fragment.app.FragmentManager
 import com.tordaria.zabava.ui.tvcard.channelandepgselect.view.ChannelAndEpgSelectorFragment
 import com.tordaria.zabava.ui.tvcard.demo.view.TvChannelDemoFragment
 import com.tordaria.zabava.ui.tvcard.view.TvChannelFragment
-import common.BaseActivity
+import app.leanback.presenter.BaseTvActivity
 import app.util3.withArguments
-import guidedstep.BaseGuidedStepFragment
+import app.mvp2.ActionListFragment
 import logging.Logger2
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.tw.R
 import app.tv.cards.TvCardSurfaceFragment
 
-class TvPlayerActivity : BaseActivity(), ChannelAndEpgSelectorFragment.ChannelSelectorHandler, TvChannelFragment.ChannelSelectListener {
+class TvPlayerActivity : BaseTvActivity(), ChannelAndEpgSelectorFragment.ChannelSelectorHandler, TvChannelFragment.ChannelSelectListener {
 
     /**
      * Read once on first use; a later intent set in onNewIntent does not change this value.
@@ -66,7 +66,7 @@ class TvPlayerActivity : BaseActivity(), ChannelAndEpgSelectorFragment.ChannelSe
         transaction.replace(R.id.playback_fragment, TvChannelDemoFragment.newInstance(channelId, isPurchaseDialogRequested, false), null)
         val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
         Logger2.debug("Remove fragment=$fragment")
-        if (fragment is BaseGuidedStepFragment) {
+        if (fragment is ActionListFragment) {
             transaction.remove(fragment)
         }
         transaction.commit()

@@ -36,10 +36,10 @@ import cards.RowClassPresenterSelector
 import com.tordaria.zabava.ui.search.presenter.SearchPresenter
 import com.tordaria.zabava.widgets.ContentLoadingProgressBar
 import app.ui.support.ScreenRouter
-import core.applyPurchaseOption
+import app.ui.support.updatePurchasedItem
 import app.ui.support.findComponent
-import core.getItemOrNull
-import core.inflateNoItemsView
+import app.ui.support.getItemOrNull
+import app.ui.support.inflateNoItemsView
 import app.refill.AppComponent
 import header.HeaderPresenter
 import ui.card2.LayoutCalculator
@@ -64,7 +64,7 @@ import app.search.SearchNextGroupItem
 import app.tabs.card.TabRowPresenter
 import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
 import app.toast.ToastHelper
-import utils.getStringExtra
+import app.util3.getStringExtra
 import java.io.Serializable
 import java.util.Objects
 import javax.inject.Inject
@@ -278,12 +278,12 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         analyticData = searchItems
         // The click handler gets the same data as its item source, so clicks are attributed to
         // this screen.
-        itemViewClickedListener.itemSource = searchItems
+        itemViewClickedListener.setItemSource(searchItems)
         analyticManager.sendOpenScreenEvent(searchItems)
     }
 
     override fun showError(error: String) {
-        ToastHelper.makeToast(requireContext(), error).show()
+        ToastHelper.error(requireContext(), error).show()
     }
 
     /**
@@ -346,17 +346,17 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         if (hasPurchaseRow()) {
             val targetAdapter = (rowsAdapter.getItemOrNull(DEFAULT_INDEX) as? ListRow)
                 ?.adapter as? ArrayObjectAdapter ?: return
-            targetAdapter.applyPurchaseOption(purchaseOption)
+            targetAdapter.updatePurchasedItem(purchaseOption)
         } else {
             val targetAdapter = (rowsAdapter.getItemOrNull(1) as? ListRow)
                 ?.adapter as? ArrayObjectAdapter ?: return
-            targetAdapter.applyPurchaseOption(purchaseOption)
+            targetAdapter.updatePurchasedItem(purchaseOption)
         }
     }
 
     override fun updateAnalyticData(analyticData: ScreenAnalyticData.Data) {
         this.analyticData = analyticData
-        itemViewClickedListener.itemSource = analyticData
+        itemViewClickedListener.setItemSource(analyticData)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -181,14 +181,14 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         sources[0] = new CompletableFromSingle<>(initResult).g(this.schedulers.io());
         sources[1] = this.appInitializer.init().g(this.schedulers.io());
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler timerScheduler = Schedulers.COMPUTATION;
+        Scheduler timerScheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(timerScheduler, "scheduler is null");
         // 4150 ms in MILLISECONDS is 4.15 seconds.
         sources[2] = new CompletableTimer(4150L, unit, timerScheduler).subscribeOn(this.schedulers.io());
         Completable merged = RxUtils.observeOn(new CompletableMergeArray(sources), this.schedulers);
         SplashSubscribeConsumer onSubscribe = new SplashSubscribeConsumer(this, 0);
-        Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
+        Consumer<Object> emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
         Action emptyTerminate = emptyAction;
         Completable withSubscribe = merged.doOnLifecycle(onSubscribe, emptyConsumer, emptyAction, emptyAction, emptyAction, emptyTerminate);

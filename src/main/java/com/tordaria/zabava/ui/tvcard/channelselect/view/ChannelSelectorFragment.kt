@@ -9,13 +9,13 @@ import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import app.ui.utils.getColorCompat
-import com.common.extensions.android.app.util.ktx.getComponent
+import com.tordaria.zabava.di.getComponent
 import app.util3.withArguments
 import ru.rt.video.app.tw.R
 import com.tordaria.zabava.di.channelselector.ChannelSelectorModule
-import com.tordaria.zabava.ui.common.moxy.guided.BaseGuidedStepFragment
-import com.tordaria.zabava.ui.tvcard.channelselect.ChannelAction
-import com.tordaria.zabava.ui.tvcard.channelselect.ChannelSelectorActionsStylist
+import app.mvp2.ActionListFragment
+import app.lorberio.ChannelAction
+import app.lorberio.ChannelActionPresenter
 import com.tordaria.zabava.ui.tvcard.channelselect.presenter.ChannelSelectorPresenter
 import moxy.presenter.InjectPresenter
 import ru.rt.video.app.networkdata.data.Channel
@@ -23,7 +23,7 @@ import ru.rt.video.app.networkdata.data.Epg
 import app.epg.ChannelEpgPair
 import javax.inject.Inject
 
-class ChannelSelectorFragment : BaseGuidedStepFragment(), ChannelSelectorView {
+class ChannelSelectorFragment : ActionListFragment(), ChannelSelectorView {
 
     interface ChannelSelectorListener {
         fun onChannelSelected(channel: Channel, epg: Epg?)
@@ -104,12 +104,12 @@ class ChannelSelectorFragment : BaseGuidedStepFragment(), ChannelSelectorView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Starts fully transparent so that animateBackground(1f) fades it in.
-        view.findViewById<View>(R.id.guidedstep_background).apply {
+        view.findViewById<View>(R.id.guidedstep_background)!!.apply {
             alpha = 0f
             setBackgroundColor(requireContext().getColorCompat(R.color.black_transparent))
         }
         animateBackground(1f)
-        zalneFenStylist.actionsGridView.windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE
+        guidedActionsStylist.actionsGridView.windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE
     }
 
 
@@ -144,7 +144,7 @@ class ChannelSelectorFragment : BaseGuidedStepFragment(), ChannelSelectorView {
     }
 
     override fun onCreateActionsStylist(): GuidedActionsStylist {
-        return ChannelSelectorActionsStylist()
+        return ChannelActionPresenter()
     }
 
     override fun onCreateGuidanceStylist(): GuidanceStylist {
@@ -156,7 +156,7 @@ class ChannelSelectorFragment : BaseGuidedStepFragment(), ChannelSelectorView {
         // destroyed.
         if (view == null) return
         else {
-            view!!.findViewById<View>(R.id.guidedstep_background).animate()
+            view!!.findViewById<View>(R.id.guidedstep_background)!!.animate()
                 .setDuration(300)
                 .setInterpolator(INTERPOLATOR)
                 .alpha(alpha)

@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tordaria.zabava.ui.tvcard.channelandepgselect.view.ChannelAndEpgSelectorFragment
 import com.tordaria.zabava.ui.tvcard.demo.presenter.BuyChannelPresenter
-import common.BaseActivity
+import app.leanback.presenter.BaseTvActivity
 import app.refill.AppComponent
 import dimens.DimenUtils
 import app.mvp2.BackPressGuidedFragment
@@ -46,7 +46,7 @@ import app.ui.click.setHeight
 import app.ui.click.setWidth
 import wl.b_2
 import wl.c_2
-import wl.d_2
+import transformations.RoundedCornersTransform
 
 /**
  * Guided-step screen for buying a channel. Needs the "CHANNEL" argument; "EPG" is optional.
@@ -121,7 +121,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
         channelFullLogoUrl.let {
             (view?.findViewById<View>(R.id.channelLogo) as ImageView).loadImageWithDefaults(
                     it,
-                    transforms = arrayOf<Transformation<Bitmap>>(d_2(DimenUtils.dpToPx(2), 0))
+                    transforms = arrayOf<Transformation<Bitmap>>(RoundedCornersTransform(DimenUtils.dpToPx(2), 0))
             )
         }
         (view?.findViewById<View>(R.id.channelAvailableInPacket) as TextView).text = channelAvailableInPacketText
@@ -188,7 +188,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activity as BaseActivity)
+        (activity as BaseTvActivity)
                 .getActivityComponent<AppComponent.ScreenComponent>()
                 .inject(this)
         super.onCreate(savedInstanceState)
