@@ -89,7 +89,7 @@ class TvApplication : AppBase() {
          * Returns false when there is no active network, since activeNetworkInfo is then null.
          * Needs connectivityManager injected first.
          */
-        fun isNetworkConnected(app: TvApplication) = app.connectivityManager.activeNetworkInfo?.isConnected == true
+        @JvmStatic fun isNetworkConnected(app: TvApplication) = app.connectivityManager.activeNetworkInfo?.isConnected == true
     }
 
     @Inject
