@@ -15,7 +15,7 @@ import playback.Serializer;
  * Application-wide objects; callers get each one by calling its method. AppComponentImpl backs
  * most of them with memoized providers.
  */
-public interface AppComponent {
+public interface AppComponent extends app.core.ServiceModule, coreapi.ComponentDependencies {
     Context context();
 
     NotificationManager notificationManager();
@@ -31,4 +31,16 @@ public interface AppComponent {
     Serializer serializer();
 
     ApplicationInfo applicationInfo();
+
+    /** The generated factory of the core component built on the service, cache and holder components. */
+    static Factory factory() {
+        return new Factory();
+    }
+
+    final class Factory {
+        public app.component.AppComponent create(app.components.ServiceComponent serviceComponent, SubcomponentApi subcomponentApi,
+                app.di8.AppComponent appComponent, app.di.ComponentHolder componentHolder) {
+            return new app.component.AppComponent(serviceComponent, subcomponentApi, appComponent, componentHolder);
+        }
+    }
 }

@@ -13,9 +13,9 @@ import app.contenttype.StringConstants
 import app.debug.DebugLogger as DbgDebugLogger
 import app.di.ComponentHolder
 import app.di10.AppDependencies as TvAppDependencies
-import app.di10.ApplicationDependencies
+import app.di10.ConnectivityProvider as ApplicationDependencies
 import app.di10.ConfigSupplier
-import app.di10.CoreComponent
+import app.di10.SettingsHolder as CoreComponent
 import app.di10.TvDependencies
 import app.di11.SessionComponents
 import app.di13.DaggerUiComponent
@@ -35,16 +35,16 @@ import app.di9.DaggerModuleComponent
 import app.di9.DaggerNavigationComponent
 import app.di9.DaggerScreenComponent
 import app.di9.DaggerSettingsComponent
-import app.events.EventsComponent
+import player.MediaProvider as EventsComponent
 import app.extension.DaggerExtensionComponent
 import app.extension.ExtensionComponent
 import app.extension.ExtensionDependencies
 import app.extension.ExtensionModule
 import components.ComponentOwner as ComponentProvider
 import app.lifecycle.ComponentCleanupHolder
-import app.media.MediaComponent
+import app.di6.ComponentApi as MediaComponent
 import app.payment.BankCardComponent
-import app.payment.BankCardModule
+import modules.AppModule as BankCardModule
 import app.payment.DaggerBankCardComponent
 import app.providers.ResultProvider
 import app.ui.support.AppSettings
@@ -54,7 +54,7 @@ import dagger.internal.Preconditions
 import javax.inject.Inject
 import provider.DaggerProviderComponent
 import provider.InfoSource
-import provider.ProviderModule
+import modules.AppModule as ProviderModule
 import provider.ServiceSource
 import ru.rt.video.app.networkdata.data.DeviceType
 import ru.rt.video.app.networkdata.data.Platform
