@@ -14,7 +14,7 @@ import app.player.ads.AdsEnabledSource;
 import app.preferences2.UserPreferences;
 import app.core.CorePreferences;
 import app.rx.schedule.DispatchAdapter;
-import mask.PhoneFormatter;
+import text.input.Mask;
 
 import schedulers.RxSchedulers;
 
@@ -108,18 +108,18 @@ public final class HelpPresenter extends BaseMvpPresenter<HelpView> {
                 Intrinsics.checkNotNullParameter(authStatus, "phone");
 
                 Intrinsics.checkNotNullParameter("+[0] ([000]) [000]-[00]-[00]", "mask");
-                Object phoneFormatter = PhoneFormatter.Companion;
+                Object phoneFormatter = Mask.class;
                 Intrinsics.checkParameterIsNotNull("+[0] ([000]) [000]-[00]-[00]", "format");
                 EmptyList emptyLists = EmptyList.INSTANCE;
 
-                PhoneFormatter phoneFormatter2 = new PhoneFormatter("+[0] ([000]) [000]-[00]-[00]", emptyLists);
+                Mask phoneFormatter2 = new Mask("+[0] ([000]) [000]-[00]-[00]", emptyLists);
                 int length = authStatus.length();
 
                 CaretString.CaretGravity.Forward gravity = new CaretString.CaretGravity.Forward(false);
                 // The caret sits after the last character, so the whole input goes through the
                 // mask.
                 CaretString caretString = new CaretString(authStatus, length, gravity);
-                authStatus = phoneFormatter2.apply(caretString).formattedText.text;
+                authStatus = phoneFormatter2.apply(caretString).formattedText.string;
             }
         } else {
             // Logged-out users see a placeholder text instead of an account name.
