@@ -42,7 +42,7 @@ import app.mvp2.ScreenView;
 import app.mycollection.filter.PurchaseView;
 import app.profile.ui.ClearBackStackNavigation;
 import app.profile.view.ProfileSettingsView;
-import app.profile.view.ProgressView;
+import app.profile.view.ProgressStateView;
 import app.push3.PurchaseOptionsHandler;
 import app.pushtoken.PushTokenSender;
 import app.purchase2.BillingManager;
@@ -674,7 +674,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(patch, "$patch");
                     // The profile-created notice goes out before navigation clears the back stack.
                     presenter.profilesInteractor.notifyProfileCreated(patch);
-                    ((ProgressView) presenter.getViewState()).navigate(ClearBackStackNavigation.INSTANCE);
+                    ((ProgressStateView) presenter.getViewState()).navigate(ClearBackStackNavigation.INSTANCE);
                     return;
                 }
             case 16:

@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 
-import y0.ImageLoader;
+import app.image2.ImageLoader;
 
 /** Component contract for the application context and the system objects taken from it. */
 public interface ContextComponent {

@@ -1,6 +1,6 @@
 package app.features;
 
-import androidx.leanback.widget.k_2;
+import androidx.leanback.widget.TypedDispatcher;
 import app.async.ResourceSource;
 import io.reactivex.internal.operators.completable.CompletableCreate;
 import com.google.firebase.FirebaseApp;
@@ -72,7 +72,7 @@ public final class RemoteConfigFeatureProvider implements FeatureProvider {
     @Override
     public ResourceSource init() {
         // Each call builds a new CompletableCreate.
-        k_2 dispatcher = new k_2(this);
+        TypedDispatcher dispatcher = new TypedDispatcher(this);
         return new CompletableCreate(dispatcher);
     }
 }

@@ -11,7 +11,7 @@ import app.analytic.SimpleAnalyticEventSender;
 import app.api.ChannelApi;
 import app.favorites.ContentApi;
 import app.mediadetails.MediaItemView;
-import mediaitem.MediaItemModule;
+import app.mediaitem.di.TelleTixModule;
 import app.mediaposition2.MediaPositionApi;
 import app.selection.SelectionListener;
 import app.session.AuthInteractor;
@@ -43,7 +43,7 @@ import updates.ProfileUpdateDispatcher;
 
 /**
  * One Provider class builds two unrelated products. The constructor used decides which: the
- * SessionModule constructor gives an AuthInteractor, and the MediaItemModule constructor gives a
+ * SessionModule constructor gives an AuthInteractor, and the TelleTixModule constructor gives a
  * TelleTixPresenter. Nothing is cached, so each get() builds a new object.
  */
 public final class PresenterFactory implements Provider {
@@ -53,7 +53,7 @@ public final class PresenterFactory implements Provider {
 	public final Provider<RxSchedulers> pinCodeHelper;
 	public final Provider<AnalyticEventSender> profilePref;
 	/**
-	 * Set to 0 by the SessionModule constructor and to 1 by the MediaItemModule constructor. The
+	 * Set to 0 by the SessionModule constructor and to 1 by the TelleTixModule constructor. The
 	 * two constructors differ only in this value.
 	 */
 	public final int switchingField;
@@ -77,7 +77,7 @@ public final class PresenterFactory implements Provider {
 	 * Selects case 1. The twelve providers must yield the types that case 1 casts to, in the same
 	 * positions.
 	 */
-	public PresenterFactory(MediaItemModule component, Provider mediaItemInteractor, Provider favoritesInteractor, Provider mediaPositionInteractor, Provider searchInteractor, Provider billingEventsManager, Provider rxSchedulersAbs, Provider resourceResolver, Provider errorMessageResolver, Provider analyticManager, Provider profilePref, Provider router, Provider pinCodeHelper) {
+	public PresenterFactory(TelleTixModule component, Provider mediaItemInteractor, Provider favoritesInteractor, Provider mediaPositionInteractor, Provider searchInteractor, Provider billingEventsManager, Provider rxSchedulersAbs, Provider resourceResolver, Provider errorMessageResolver, Provider analyticManager, Provider profilePref, Provider router, Provider pinCodeHelper) {
 		this.switchingField = 1;
 		this.switchingField1 = component;
 		this.mediaItemInteractor = mediaItemInteractor;
@@ -154,8 +154,8 @@ public final class PresenterFactory implements Provider {
 			}
 			case 1:
 			default: {
-				final MediaItemModule mediaItemModule = (MediaItemModule) this.switchingField1;
-				// These casts throw ClassCastException if a provider handed to the MediaItemModule
+				final TelleTixModule mediaItemModule = (TelleTixModule) this.switchingField1;
+				// These casts throw ClassCastException if a provider handed to the TelleTixModule
 				// constructor yields some other type.
 				final ContentRepository mediaItemInteractor = (ContentRepository) this.mediaItemInteractor.get();
 				final ContentApi favoritesInteractor = (ContentApi) this.favoritesInteractor.get();

@@ -11,7 +11,7 @@ import app.intrinsics.Intrinsics;
 import app.leanback.presenter.AssetQualityMapper;
 import app.leanback.presenter.CompanionBase;
 import app.markers.DefaultConstructorMarker;
-import app.ui.spans.TextColorSpan;
+import spans.ColorSpan;
 import app.ui.support.RatingsFormatter;
 import app.ui.utils.UiUtilsKt;
 
@@ -161,7 +161,7 @@ public final class MediaItemDescription {
                 spannableStringBuilder.append(name3);
             }
             // The trailing age rating gets a dimmed color
-            spannableStringBuilder.setSpan(new TextColorSpan(UiUtilsKt.getAttrColor(context, R.color.white_30), false, 2), spannableStringBuilder.length() - name3.length(), spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new ColorSpan(UiUtilsKt.getAttrColor(context, R.color.white_30), false, 2), spannableStringBuilder.length() - name3.length(), spannableStringBuilder.length(), 33);
             List<String> countries2 = mediaItemFullInfo.getCountries();
             String year2 = mediaItemFullInfo.getYear();
             String name4 = mediaItemFullInfo.getAgeLevel().getName();

@@ -7,35 +7,35 @@ import java.io.Serializable;
 import ru.rt.video.app.networkdata.data.mediaview.Target;
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 
-import ya.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality and hashing cover all eight fields, including imageOrientation, which has no getter.
  */
 public final class UserMessageItem implements Serializable {
 
-    @b_2("created_at")
+    @SerializedName("created_at")
     private long createdAt;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("image")
+    @SerializedName("image")
     private String imageUrl;
 
-    @b_2("image_orientation")
+    @SerializedName("image_orientation")
     private String imageOrientation;
 
-    @b_2("text")
+    @SerializedName("text")
     private String text;
 
-    @b_2("target")
+    @SerializedName("target")
     private Target<TargetLink> target;
 
-    @b_2("is_read")
+    @SerializedName("is_read")
     private Boolean isRead;
 
     public final long getCreatedAt() {

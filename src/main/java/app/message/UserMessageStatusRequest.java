@@ -4,14 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import ya.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class UserMessageStatusRequest {
 
-    @b_2("status")
+    @SerializedName("status")
     private final List<String> status;
 
-    @b_2("poll_result")
+    @SerializedName("poll_result")
     private final List<Integer> pollResult;
 
     // The poll result argument and the mask are ignored; the poll result is always null.

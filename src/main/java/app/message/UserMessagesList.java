@@ -5,20 +5,20 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.List;
 
-import ya.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * unreadCount has no getter but still takes part in equality, hashing and toString.
  */
 public final class UserMessagesList implements Serializable {
 
-    @b_2("items")
+    @SerializedName("items")
     private List<UserMessageItem> items;
 
-    @b_2("total_items")
+    @SerializedName("total_items")
     private int totalItems;
 
-    @b_2("unread_count")
+    @SerializedName("unread_count")
     private int unreadCount;
 
     public final List<UserMessageItem> getItems() {

@@ -4,7 +4,7 @@ import apicall.OneShotApiCall;
 
 import api.interceptor.CoroutineCallAdapterFactory;
 
-import converter.ApiResponseConverterFactory;
+import json.converter.JsonConverterFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -67,12 +67,12 @@ public final class BankApiProvider implements javax.inject.Provider {
                 // a placeholder, so any relative endpoint path in IRemoteBankApi would resolve
                 // against 127.0.0.1.
                 builder.baseUrl("https://127.0.0.1/");
-                ApiResponseConverterFactory gsonConverterFactory = new ApiResponseConverterFactory(create);
+                JsonConverterFactory gsonConverterFactory = new JsonConverterFactory(create);
                 builder.converterFactories().add(gsonConverterFactory);
                 builder.callAdapterFactories().add(apiCallAdapterFactory);
                 builder.client(okHttpClient);
                 Object create2 = builder.build().create(IRemoteBankApi.class);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create2, "Builder()\n            .baseUrl(ApiModule.FAKE_BASE_URL)\n            .addConverterFactory(ApiResponseConverterFactory(gson))\n            .addCallAdapterFactory(apiCallAdapterFactory)\n            .client(okHttpClient)\n            .build().create(IRemoteBankApi::class.java)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create2, "Builder()\n            .baseUrl(ApiModule.FAKE_BASE_URL)\n            .addConverterFactory(JsonConverterFactory(gson))\n            .addCallAdapterFactory(apiCallAdapterFactory)\n            .client(okHttpClient)\n            .build().create(IRemoteBankApi::class.java)");
                 return (IRemoteBankApi) create2;
             }
             default:
@@ -91,7 +91,7 @@ public final class BankApiProvider implements javax.inject.Provider {
                 // No base URL is set and build() is never called. OneShotApiCall receives the
                 // unbuilt builder together with the client.
                 Retrofit.Builder builder2 = new Retrofit.Builder();
-                ApiResponseConverterFactory gsonConverterFactory2 = new ApiResponseConverterFactory(create3);
+                JsonConverterFactory gsonConverterFactory2 = new JsonConverterFactory(create3);
                 builder2.converterFactories().add(gsonConverterFactory2);
                 builder2.callAdapterFactories().add(apiCallAdapterFactory2);
                 return new OneShotApiCall(builder2, httpClient);

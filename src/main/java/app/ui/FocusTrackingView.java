@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.scroll.ScrollToTabRunnable;
+import app.tabs.ScrollToTabRunnable;
 import app.tv.ui.FocusAwareRecyclerView;
 
 public class FocusTrackingView extends FocusAwareRecyclerView implements LastFocusedChildProvider {

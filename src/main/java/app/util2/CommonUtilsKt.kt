@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") package app.util2
+@file:[Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") JvmName("CommonUtilsKt")] package app.util2
 
 import android.annotation.SuppressLint
 import android.content.Context

@@ -56,7 +56,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     public r_2 u;
     public p_2 v;
     public o_2 w;
-    public k_2 x;
+    public TypedDispatcher x;
     public s_2 y;
     public l_2 z;
     public int e = 0;
@@ -101,7 +101,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     /** Shows the title button with the given text, hiding the prev/next button. */
     public void I(String title, int anchorPosition) {
         // This does nothing until a row is bound, and z clears x again on unbind.
-        k_2 listener = x;
+        TypedDispatcher listener = x;
         if (listener != null) {
             TitleButtonController titleController = (TitleButtonController) listener;
             // 8 and 0 are View.GONE and View.VISIBLE, so the title takes the place of the
@@ -532,7 +532,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     }
 
     /** Keeps the view holder whose title button is updated by {@link #I}. */
-    private class TitleButtonController implements k_2 {
+    private class TitleButtonController implements TypedDispatcher {
         final t_2 holder;
 
         TitleButtonController(t_2 holder) {
@@ -586,7 +586,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
 
     public interface j_2 {}
 
-    public interface k_2 {}
+    public interface TypedDispatcher {}
 
     public interface o_2 {}
 

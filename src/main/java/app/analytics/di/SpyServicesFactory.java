@@ -9,7 +9,7 @@ import ru.rt.video.app.analytic.api.ISpyApi;
 
 import javax.inject.Provider;
 
-import converter.ApiResponseConverterFactory;
+import json.converter.JsonConverterFactory;
 import app.elrivio.ElriVioBase;
 import app.elrivio.SpyUrlFilter;
 import app.storage.AppSessionStore;
@@ -59,7 +59,7 @@ public final class SpyServicesFactory implements Provider {
 				Retrofit.Builder builder = new Retrofit.Builder();
 				// Retrofit.Builder.build() throws if no base URL is set, so one must be given.
 				builder.baseUrl("https://127.0.0.1/");
-				ApiResponseConverterFactory converterFactory = new ApiResponseConverterFactory(gson);
+				JsonConverterFactory converterFactory = new JsonConverterFactory(gson);
 				builder.addConverterFactory(converterFactory);
 				RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
 				builder.addCallAdapterFactory(callAdapterFactory);

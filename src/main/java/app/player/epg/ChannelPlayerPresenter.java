@@ -2,7 +2,7 @@ package app.player.epg;
 
 import androidx.leanback.app.PlaybackSupportFragment;
 import androidx.leanback.app.PlaybackSupportFragmentGlueHost;
-import androidx.leanback.widget.k_2;
+import androidx.leanback.widget.TypedDispatcher;
 import androidx.leanback.widget.PlaybackTransportRowPresenter;
 import app.analytic.data.TvWatchingTracker;
 import app.error3.RecoverableException;
@@ -127,7 +127,7 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
             // With an empty vmap no dispatcher is created, and the controls keep whatever
             // dispatcher they already had.
             if (vmap.length() > 0) {
-                final k_2 dispatcher = new k_2(this);
+                final TypedDispatcher dispatcher = new TypedDispatcher(this);
                 adsLoader2 = dispatcher;
                 final PlaybackTransportRowPresenter controlsPresenter = this.controlsPresenter;
                 if (controlsPresenter != null) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.leanback.widget.GuidanceStylist.Guidance
 import androidx.leanback.widget.GuidedAction
 import com.tordaria.zabava.ui.profile.presenter.EditProfilePresenter
-import app.di10.ScreenComponent
+import app.refill.AppComponent.ScreenComponent
 import app.mvp2.ActionListFragment
 import javax.inject.Inject
 import modules.EditProfileModule

@@ -13,7 +13,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalGridPresenter
-import androidx.leanback.widget.k_2
+import androidx.leanback.widget.TypedDispatcher
 import app.refill.AppComponent
 import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
@@ -56,7 +56,7 @@ class SaleScreenFragment : AnalyticsBaseFragment(), TelleTixView {
 
     lateinit var uiCalculator: LayoutCalculator
 
-    private val headerPresenter = SaleScreenHeaderPresenter(k_2(this))
+    private val headerPresenter = SaleScreenHeaderPresenter(TypedDispatcher(this))
     private lateinit var compositionItemsAdapter: ArrayObjectAdapter
     private var actionsAdapter: ArrayObjectAdapter? = null
 

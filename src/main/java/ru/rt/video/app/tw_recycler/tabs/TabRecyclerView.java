@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 import sequences.SequenceUtils;
 
-import scroll.ScrollToTabRunnable;
+import app.tabs.ScrollToTabRunnable;
 
 /**
  * Tab strip that enlarges and raises the focused tab and reports horizontal tab changes to a

@@ -85,7 +85,7 @@ import ru.rt.video.app.networkdata.data.Season
 import ru.rt.video.app.networkdata.data.UpdatedMediaPositionData
 import ru.rt.video.app.networkdata.data.mediaview.Banner
 import ru.rt.video.app.networkdata.data.mediaview.DortaLorType
-import ru.rt.video.app.ui.toast.CustomToast
+import app.toast.ToastHelper
 import tv.ConfigProvider
 import app.util4.ResourceResolver
 import ru.rt.video.app.utils.ext.applyDefaultStyle
@@ -354,7 +354,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
   }
 
   override fun showError(errorId: Int, vararg params: Any) {
-    CustomToast.makeText(requireContext(), getString(errorId, *params)).show()
+    ToastHelper.makeText(requireContext(), getString(errorId, *params)).show()
   }
 
   override fun playTrailer(mediaAsset: Asset, mediaItemFullInfo: MediaItemFullInfo, bufferTimeoutMs: Int) {
@@ -568,7 +568,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
   }
 
   override fun showErrorMessage(errorMessage: String) {
-    CustomToast.makeText(requireContext(), errorMessage).show()
+    ToastHelper.makeText(requireContext(), errorMessage).show()
   }
 
   fun openSeason(season: Season?) {

@@ -13,7 +13,7 @@ import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.Action;
 import androidx.leanback.widget.ArrayObjectAdapter;
-import androidx.leanback.widget.k_2;
+import androidx.leanback.widget.TypedDispatcher;
 import androidx.leanback.widget.n0_2;
 import androidx.leanback.widget.o0_2;
 import androidx.leanback.widget.Presenter;
@@ -691,7 +691,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         super.onAttach(context);
 
         Service service = getService();
-        k_2 actionClickedListener = new k_2(this);
+        TypedDispatcher actionClickedListener = new TypedDispatcher(this);
         // Only a TSTV service gets ServiceDetailsHeaderView2. A missing service, as in the link
         // case, falls back to ServiceDetailsHeaderView. The binder grants purchase access only for
         // ServiceDetailsHeaderView, and onViewCreated picks the grid colour, so this choice drives

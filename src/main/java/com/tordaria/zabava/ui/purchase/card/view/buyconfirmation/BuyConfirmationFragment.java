@@ -25,7 +25,7 @@ import app.toast.ToastHelper;
 
 import app.mvp2.ActionListFragment;
 
-import app.di10.ScreenComponent;
+import app.refill.AppComponent.ScreenComponent;
 
 import java.util.List;
 import java.util.Objects;

@@ -19,7 +19,7 @@ import app.mvp2.AnalyticsGuidedFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
-import cardpresenters.RowClassPresenterSelector
+import app.leanback.presenter.ClassPresenterSelector
 import com.tordaria.zabava.ui.common.widget.PurchaseVariantCustomAction
 import com.tordaria.zabava.ui.service.transformer.editcomponents.presenter.EditTransformerPresenter
 import app.refill.ActivityComponent
@@ -176,7 +176,7 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
         val dortaLorRowPresenter = DortaLorRowPresenter(this)
         val dortaLorFragmentRowPresenter = ListRowPresenter(2, false)
         // Rows whose class has no entry here fall back to dortaLorFragmentRowPresenter.
-        val rowsAdapterSelector = RowClassPresenterSelector(dortaLorFragmentRowPresenter).apply {
+        val rowsAdapterSelector = ClassPresenterSelector(dortaLorFragmentRowPresenter).apply {
             presenters[TitleBlockRow::class.java] = titleBlockRowPresenter
             presenters[SubServicesRow::class.java] = subServicesRowPresenter
             presenters[VodDortaLorRow::class.java] = dortaLorRowPresenter
