@@ -24,7 +24,7 @@ import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.PlaybackControlsRow
 import androidx.leanback.widget.setRowPadding
 import androidx.transition.TransitionManager
-import back.BackPressedHandler
+import ui.card2.ToggleSource
 import app.leanback.presenter.CardPresenterSelector
 import cards.ItemViewClickedListener
 import com.bumptech.glide.request.target.CustomTarget
@@ -42,13 +42,13 @@ import controls.ControlsVisibilityListener
 import core.ErrorType
 import core.Router
 import app.ui.support.findComponent
-import description.MediaItemDescriptionData
-import extras.getExtraInt
-import extras.getExtraObject
-import features.FeatureManager
+import app.mediaitem.MediaItemDescription
+import app.util3.getIntExtra
+import app.util3.getExtraObject
+import app.features.FeatureProvider
 import glue.BasePlayerGlue
 import glue.PlayerGlueCallback
-import imageloading.loadBitmap
+import app.image2.loadBitmap
 import app.image2.loadImage
 import app.refill.AppComponent
 import io.reactivex.Observable
@@ -59,12 +59,12 @@ import metadata.VodMediaMetaData
 import modules.VodPlayerModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import playbackbase.BasePlaybackFragment
+import app.mvp2.AnalyticsBrowseFragment
 import playererrors.ContentNotFoundError
 import playererrors.HttpError
 import playererrors.PlayerError
 import playererrors.SslHandshakeError
-import preview.VideoPreviewManager
+import app.video.preview.PreviewPresenter
 import ru.rt.video.app.analytic.events.AnalyticVodContentTypes
 import ru.rt.video.app.analytic.events.VodContentEvent
 import ru.rt.video.app.networkdata.data.Episode
@@ -76,20 +76,20 @@ import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.loader.UiKitLoaderIndicator
 import ru.rt.video.app.uikit.textview.UiKitTextView
-import ru.rt.video.app.video_preview.VideoPreviewQuality
+import ru.rt.video.app.video_preview.PreviewQuality
 import ru.rt.video.player.ui.views.PlayerView
 import rx.RxSchedulersAbs
 import speed.PlaybackSpeed
-import sqm.SqmPlayerAnalyticHelper
-import sqmstate.BufferingTracker
-import sqmstate.SqmEventsListener
+import app.analytics.hls.HlsAnalyticsReporter
+import ru.rt.video.player.sqm.BufferingTracker
+import ru.rt.video.player.sqm.SqmEventsListener
 import timber.log.Timber
-import app.toast.ToastFactory
-import utils.orEmptyList
+import app.toast.ToastHelper.ToastFactory
+import kotlin.collections.orEmpty
 import app.util3.withArguments
 import app.ui.click.makeGone
 import app.ui.click.makeVisible
-import viewutils.setMargins
+import app.ui.click.setMargins
 import vodglue.VodPlayerGlue
 import vodplayer.VodPlayerView
 import java.util.concurrent.TimeUnit
@@ -101,11 +101,11 @@ import javax.net.ssl.SSLHandshakeException
  * separate fragment tagged "VodSurfaceFragment". Player, ad, buffering and lifecycle events are
  * passed on to the presenter and the analytics helpers.
  */
-class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.PlayerStateChangedListener,
+class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.PlayerStateChangedListener,
     PlayerView.PlaybackExceptionListener,
     PlayerErrorFragment.Callback, BasePlayerGlue.PlaybackListener, BasePlayerGlue.PlaybackErrorListener,
     BasePlayerGlue.ControlsListener,
-    MessageFragment.Listener, BackPressedHandler, ControlsVisibilityListener, ChooseSeasonsAndEpisodesFragment.Callback,
+    MessageFragment.Listener, ToggleSource, ControlsVisibilityListener, ChooseSeasonsAndEpisodesFragment.Callback,
     SqmEventsListener, AdEvent.AdEventListener, PlayerGlueCallback {
 
     @Inject
@@ -130,10 +130,10 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
     var isSyncMediaPositionWhenReady = false
 
     @Inject
-    lateinit var videoPreviewManager: VideoPreviewManager
+    lateinit var videoPreviewManager: PreviewPresenter
 
     @Inject
-    lateinit var featureManager: FeatureManager
+    lateinit var featureManager: FeatureProvider
 
     @Inject
     @InjectPresenter
@@ -159,7 +159,7 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
     var hideRatingDisposable: Disposable? = null
 
     @Inject
-    lateinit var sqmPlayerAnalyticHelper: SqmPlayerAnalyticHelper
+    lateinit var sqmPlayerAnalyticHelper: HlsAnalyticsReporter
 
     /**
      * Kotlin lazy caches the first result, a null result included. Touch this only after the
@@ -198,7 +198,7 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
         val vodPlayerPresenter = presenter
         val mediaItemFullInfo =
             requireActivity().getExtraObject("EXTRA_MEDIA_ITEM_FULL_INFO") as MediaItemFullInfo?
-        val mediaItemId = requireActivity().getExtraInt("MEDIA_ITEM_ID_ARG", 0)
+        val mediaItemId = requireActivity().getIntExtra("MEDIA_ITEM_ID_ARG", 0)
         vodPlayerPresenter.init(this, mediaItemFullInfo, mediaItemId)
         return vodPlayerPresenter
     }
@@ -377,7 +377,7 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
 
     override fun onBufferingEnded() {
         sqmPlayerAnalyticHelper
-            .sendBufferingEnded(
+            .sendHlsStatus(
                 bufferingTracker.getBufferingCount(),
                 bufferingTracker.getBufferingDuration(),
                 playerGlue.getStreamUrl(),
@@ -426,7 +426,7 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
         onResourceReady: (Bitmap) -> Unit
     ) {
         // The bitmap is requested at the size of the previous/next episode buttons.
-        requireActivity().loadBitmap(
+        loadBitmap(requireActivity(),
             url,
             resources.getDimensionPixelSize(R.dimen.width_prev_and_next_button_in_player),
             resources.getDimensionPixelSize(R.dimen.height_prev_and_next_button_in_player),
@@ -484,7 +484,7 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
     }
 
     override fun sendPlaybackPlayAnalytics() {
-        sqmPlayerAnalyticHelper.sendPlaybackStarted(playerGlue.getStreamUrl(), playerGlue.getStreamInfo())
+        sqmPlayerAnalyticHelper.sendHlsStart(playerGlue.getStreamUrl(), playerGlue.getStreamInfo())
     }
 
     override fun restorePlaybackView() {
@@ -537,11 +537,11 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
         copyrightHolderImageView.loadImage(mediaItemFullInfo.copyrightHolderLogo2)
 
         currentMetaData.setSubtitle(
-            MediaItemDescriptionData.create(requireContext(), mediaItemFullInfo).subtitle
+            MediaItemDescription.companion.create(requireContext(), mediaItemFullInfo).subtitle
         )
 
         if (featureManager.isEnabled("use_video_image_preview_tv")) {
-            videoPreviewManager.loadPreview(currentMetaData.getAsset().assetName, VideoPreviewQuality.FHD)
+            videoPreviewManager.bindPreview(currentMetaData.getAsset().assetName, PreviewQuality.FHD)
         }
         val trackRepository = mediaPlayerAnalyticsHelper
         trackRepository.setContent(playerGlue, currentMetaData.getAsset())
@@ -576,7 +576,7 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
         }
         playerGlue.screenshotUrl = mediaItemFullInfo.screenshots
         playerGlue.onBuyClickListener = { openTelleTix(mediaItemFullInfo) }
-        playerGlue.hasPurchaseOptions = !mediaItemFullInfo.purchaseOptions.orEmptyList().isEmpty()
+        playerGlue.hasPurchaseOptions = !mediaItemFullInfo.purchaseOptions.orEmpty().isEmpty()
 
         if (currentMetaData.isBackgroundTransparent()) {
             getPlaybackBackgroundView()?.setBackgroundResource(R.color.transparent)
@@ -607,7 +607,7 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
     }
 
     override fun sendPlaybackStopAnalytics() {
-        sqmPlayerAnalyticHelper.sendPlaybackStopped(
+        sqmPlayerAnalyticHelper.sendHlsStop(
             bufferingTracker.getBufferingCount(),
             playerGlue.getStreamUrl(),
             playerGlue.getStreamInfo()
@@ -615,7 +615,7 @@ class VodPlayerFragment : BasePlaybackFragment(), VodPlayerView, PlayerView.Play
     }
 
     override fun showError(errorResId: Int) {
-        ToastFactory.create(requireContext(), getString(errorResId)).show()
+        ToastFactory.error(requireContext(), getString(errorResId)).show()
     }
 
     override fun openTelleTix(mediaItemFullInfo: MediaItemFullInfo) {
