@@ -244,11 +244,11 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
 
                 // The tick value itself is unused. Only the last ad event type decides which path
                 // runs.
-                if (t.lastAdEventType == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
-                    t.fragment.u8(true)
+                if (t.adEventType == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
+                    t.fragment.hideControlsOverlay(true)
                 } else {
-                    t.playerMode = PlayerMode.AD
-                    t.M(t.shouldShowControls())
+                    t.playbackMode = PlayerMode.AD
+                    t.setAdCountVisible(t.shouldShowSkip())
                     (t.fragment as? PlayerLifecycleListener)?.onHostReset()
                 }
             }
@@ -258,11 +258,11 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
 
                 // The tick value itself is unused. Only the last ad event type decides which path
                 // runs.
-                if (t.lastAdEventType == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
-                    t.fragment.u8(true)
+                if (t.adEventType == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
+                    t.fragment.hideControlsOverlay(true)
                 } else {
-                    t.playerMode = PlayerMode.AD
-                    t.M(t.shouldShowSkipButton())
+                    t.playbackMode = PlayerMode.AD
+                    t.setAdCountVisible(t.shouldShowSkipButton())
                     (t.fragment as? PlayerLifecycleListener)?.onHostReset()
                 }
             }
@@ -326,7 +326,7 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                 // A restored connection is reported only for the DEFAULT error type. Any other
                 // error type stays on screen.
                 if (isConnected && t.errorType == PlaybackErrorType.DEFAULT) {
-                    t.viewState.onConnectionRestored(t.errorType)
+                    t.viewState.onRetryButtonClicked(t.errorType)
                 }
             }
             18 -> {
@@ -336,7 +336,7 @@ class ResultConsumer private constructor(@JvmField val type: Int, @JvmField val 
                 // A retry needs both a visible player and the reload flag. Either one alone does
                 // nothing.
                 if (isPlayerVisible && t.isErrorShown) {
-                    t.viewState.retry()
+                    t.viewState.retryPlayback()
                 }
             }
             19 -> {

@@ -124,7 +124,7 @@ abstract class AbstractPlayerPresenter(
 
     protected var playPauseAction: Action? = null
 
-    protected var playbackMode: PlayerMode = PlayerMode.DEFAULT
+    internal var playbackMode: PlayerMode = PlayerMode.DEFAULT
     private var selectedBitrate: PlaybackConfig = PlaybackConfig(SelectionMode.AUTO, -1)
     private var availableBitrates: List<PlaybackConfig> = listOf(selectedBitrate)
     private var bitrateList: List<PlaybackConfig> = availableBitrates
@@ -543,7 +543,7 @@ abstract class AbstractPlayerPresenter(
      * countdown, or offset at or below the countdown in DEFAULT mode. With offset 5, countdown 8
      * and mode AD, it gives false.
      */
-    private fun shouldShowSkipButton(): Boolean =
+    internal fun shouldShowSkipButton(): Boolean =
         (adSkipOffset > 0 && adVisible && adSkipOffset >= getAdCountdownSeconds()) ||
         (adSkipOffset > 0 && adVisible && adSkipOffset <= getAdCountdownSeconds() && playbackMode == PlayerMode.DEFAULT) ||
         (adSkipOffset == 0L && adVisible)

@@ -48,7 +48,7 @@ import app.ui.support.addFragment
 import app.ui.support.removeAllItems
 
 abstract class AdAwarePlaybackGlue(
-    private val fragment: PlaybackSupportFragment,
+    internal val fragment: PlaybackSupportFragment,
     private val viewMediator: PlayerHost,
     private val navigator: AppSettings
 ) : AdPlaybackControls(fragment.requireContext(), intArrayOf(1, 2, 3, 4)), PositionProvider, PlaybackStateProvider, SeekHandler.SeekTarget, PlayerHolder {
@@ -302,7 +302,7 @@ abstract class AdAwarePlaybackGlue(
         }
     }
 
-    private var playbackMode: PlayerMode = PlayerMode.DEFAULT
+    internal var playbackMode: PlayerMode = PlayerMode.DEFAULT
 
     fun selectBitrate(bitrateIndex: Int) {
         // Does nothing when there is no player controller; the current bitrate stays unchanged.
