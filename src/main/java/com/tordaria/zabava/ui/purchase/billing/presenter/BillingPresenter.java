@@ -76,7 +76,7 @@ import profile.ProfileApi;
 
 import app.purchase2.PurchaseInteractor;
 
-import purchases.AccountPickerCallback;
+import contracts.AccountPickerCallback;
 import purchases.MonitoringInteractor;
 import purchases.NavigationHelper;
 import purchase.PurchaseRepository;
@@ -261,7 +261,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                         new PinResultConsumer(this, checkPayment, 0),
                         new PresenterErrorConsumer(this, 0),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                        io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                 );
         // Kept in disposables with the other subscriptions of this presenter.
         disposables.add(pinRequest);
@@ -484,6 +484,13 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
             result = io.reactivex.Single.error(error);
         }
         return result;
+    }
+
+    /**
+     * Back was pressed on the billing screen: the closure is logged, and the fragment pops itself.
+     */
+    public final void onUserBackPressed() {
+        monitoringInteractor.logPurchaseClosed(purchaseOption);
     }
 
     public final void closeFragment() {
@@ -716,7 +723,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                                     new PaymentMethodsConsumer(this, paymentMethod, 1),
                                     new PaymentResultConsumer(this, paymentMethod, 2),
                                     new ActionRunnable(this),
-                                    io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
+                                    io.reactivex.internal.functions.Functions.emptyConsumer()
                             ));
                     break;
                 }

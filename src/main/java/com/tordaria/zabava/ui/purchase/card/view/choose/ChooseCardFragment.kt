@@ -8,7 +8,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import app.payment.bankcard.BankCardAction
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import app.cards.MultiCardPresenter
 import com.tordaria.zabava.ui.purchase.card.presenter.choose.ChooseCardPresenter
 import app.refill.AppComponent
@@ -18,7 +18,7 @@ import app.util3.withArguments
 import moxy.presenter.InjectPresenter
 import app.ui.support.ScreenRouter
 import app.ui.support.findComponent
-import navigation.showFragment
+import core.showFragment
 import app.refill.RefillAccountData
 import routing.AppRouter
 import ru.rt.video.app.networkdata.data.PaymentMethod
@@ -163,7 +163,7 @@ class ChooseCardFragment : AnalyticsGuidedFragment(), GuidedStepMultipleActionsF
         when (actionId) {
             101L -> presenter.viewState.openRefillAccountWithBankCard(presenter.bankCard, presenter.refillAccountData)
             // Cancel only leaves the confirmation and does not refill.
-            102L -> router.back()
+            102L -> router.goBack()
         }
     }
 
