@@ -331,8 +331,8 @@ class CallbackConsumer private constructor(
                 (target as String).let {
                     Logger2.AppLogInstance.debug("%s profile was created" ,it)
                     (argument as NewProfilePresenter).let {p->
-                        p.viewState.applyUpdate( RemoveGuidedStepNavigation.INSTANCE )
-                        p.viewState.applyUpdate( EditProfileNavigation(profileModel.first,profileModel.second))
+                        p.viewState.navigate { RemoveGuidedStepNavigation.INSTANCE(it) }
+                        p.viewState.navigate { EditProfileNavigation(profileModel.first,profileModel.second)(it) }
                     }
                 }
             }

@@ -67,17 +67,17 @@ class PushEventHandler @Inject constructor(
                     AccountStatus.BLOCKED -> {
                         // The PIN flag is stored from the fetched settings before any screen
                         // opens. A failed request is only logged, and nothing is shown.
-                        RxUtils.applySchedulers(accountRepository.getAccountSettings(), schedulers)
+                        RxUtils.observeOnMaybe(accountRepository.getAccountSettings(), schedulers)
                                 .subscribe({ shouldPinBeEnabled ->
-                                    accountManager.pinEnabled = shouldPinBeEnabled
+                                    accountManager.pinEnabled = shouldPinBeEnabled.isAccountBlocked == true
                                     // The PIN screen opens only over a BaseTvActivity. Otherwise
                                     // only the PIN flag changes.
                                     if (router.activity is BaseTvActivity) {
-                                        val blockedMessage = BlockedMessage(
-                                                accountManager.mainReasonMessage,
-                                                accountManager.blockReason
+                                        val blockedMessage = (
+                                                shouldPinBeEnabled.blockScreen
+                                                ?: return@subscribe
                                         )
-                                        router.showPinCodeActivity(blockedMessage)
+                                        router.openBlockingScreen(blockedMessage)
                                     }
                                 }, ErrorLogger.LOG_ERROR)
                     }

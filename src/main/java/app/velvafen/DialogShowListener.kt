@@ -31,8 +31,8 @@ class DialogShowListener(val dialog: Dialog, val fragment: DownloadDialogFragmen
         bottomSheet?.requestFocus()
 
         // устанавливаем диалог в центр по горизонтали
-        val params = fragment.viewBinding.container.layoutParams as FrameLayout.LayoutParams
+        val params = fragment.requireView().layoutParams as FrameLayout.LayoutParams
         params.gravity = Gravity.CENTER_HORIZONTAL
-        fragment.viewBinding.container.layoutParams = params
+        fragment.requireView().layoutParams = params
     }
 }

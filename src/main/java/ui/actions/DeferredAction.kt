@@ -75,7 +75,7 @@ class DeferredAction: Runnable {
                 }
             }
 
-            else -> WinkPlayerView.showControls(view as WinkPlayerView, isEnable)
+            else -> (view as WinkPlayerView).showControlsEnd(isEnable)
         }
     }
 

@@ -626,7 +626,7 @@ open class WinkPlayerView(
    * The flag is set only after the fade-in ends. A timeout of 0 keeps the controls up until they
    * are hidden, which matches the <= 0 test in refreshPlayerControls.
    */
-  private fun showControlsEnd(z: Boolean) {
+  internal fun showControlsEnd(z: Boolean) {
     val controlView = playerControlView ?: return
     controlView.showTimeoutMs = if (z) 0 else controllerShowTimeoutMs
     controlView.show()
