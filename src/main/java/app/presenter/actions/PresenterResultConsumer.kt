@@ -3,14 +3,14 @@ package app.presenter.actions
 import ads.AliveAdsProvider
 import app.analytic.data.ScreenAnalyticData
 import app.mvp.AnalyticsView
-import app.rx.schedule.DispatchAdapter
+import app.toast.RxUtils
 import io.reactivex.internal.functions.Functions
 import com.tordaria.zabava.ui.epg.details.presenter.EpgDetailsPresenter
 import com.tordaria.zabava.ui.playback.vod.presenter.VodPlayerPresenter
 import com.tordaria.zabava.ui.service.list.presenter.ServiceListPresenter
 import com.tordaria.zabava.ui.tvcard.demo.presenter.TvChannelDemoPresenter
 import com.tordaria.zabava.ui.tvcard.presenter.ChannelSwitcherPresenter
-import combine.Combiners
+import ru.rt.video.app.networkdata.data.AgeLevelList
 import demo.DemoChannelMapper
 import app.dispatch.ResultConsumer
 import extensions.isInProgress
@@ -96,7 +96,7 @@ class PresenterResultConsumer : Consumer<Any?> {
                 }
                 val analytics = appInitializer.getAnalytics()
                 val application =
-                    StartApplicationEvent(appInitializer.localeProvider.getLocale(), launchTypes)
+                    StartApplicationEvent(java.util.Locale.getDefault().language, launchTypes)
                 analytics.sendEvent(analytics.analyticEventHelper.createAppStartedEvent(application))
                 // Sends a separate geolocation event after the start event.
                 val geoAnalytics = appInitializer.getAnalytics()
@@ -181,24 +181,24 @@ class PresenterResultConsumer : Consumer<Any?> {
             }
             4 -> {
                 val presenter = this.instance as TvChannelDemoPresenter
-                val (demoData, adsHolder) = value as Pair<TvChannelDemoPresenter.ChannelDemoData, AliveAdsProvider>
+                val (demoData, adsHolder) = value as Pair<TvChannelDemoPresenter.ChannelData, AliveAdsProvider.AliveAdsHolder>
                 val channel = demoData.channel
                 val optionalEpgData = demoData.epgData
-                val previewDuration = demoData.previewDuration
+                val previewDuration = demoData.preview
                 // An unblocked channel is shown directly. Only a blocked channel goes through the
                 // preview flow below.
                 if (!channel.isBlocked) {
-                    presenter.viewState.showChannel(channel, this.result)
+                    presenter.getViewState().changeFromDemoToRegular(channel, this.result)
                 } else {
                     presenter.currentChannel = channel
                     presenter.previewDuration = previewDuration
                     // Preview counters restart from the remaining time, with nothing watched.
-                    presenter.previewTimeLeft = previewDuration.left
-                    presenter.previewTimeWatched = 0
+                    presenter.pendingChannelNumber = previewDuration.left
+                    presenter.numericInput = 0
                     // With no preview time left, the end screen shows at once and no age limits
                     // are loaded. The channel EPG load and update observation below still run.
                     if (previewDuration.left == 0) {
-                        presenter.viewState.showPreviewEnd(channel, null)
+                        presenter.getViewState().stopPreviewAndShowBuyCard(channel, null)
                     } else {
                         val epgData = optionalEpgData.valueOrNull()
                         var epg: Epg? = epgData?.epg
@@ -221,18 +221,18 @@ class PresenterResultConsumer : Consumer<Any?> {
                             // Age limits and the current profile are both requested on the io
                             // scheduler and paired.
                             val zipped = Single.zip(
-                                presenter.ageLimitsInteractor.getAgeLimits().w(presenter.rxSchedulers.io()),
-                                presenter.profileInteractor.getCurrentProfile().w(presenter.rxSchedulers.io()),
-                                Combiners.TO_PAIR
+                                presenter.rightsInteractor.getCurrentProfile().subscribeOn(presenter.schedulers.io()),
+                                presenter.rightsStorage.getAgeLevels().subscribeOn(presenter.schedulers.io()),
+                                io.reactivex.functions.BiFunction { profile: Optional<ru.rt.video.app.networkdata.data.Profile>, levels: AgeLevelList -> Pair(profile, levels) }
                             )
                             SingleFlatMapObservable(zipped, DemoChannelMapper(presenter))
                         }
-                        val disposable = DispatchAdapter.observableIoToMain(
-                            ageLimitSource.k(DemoEpgMapper(presenter, epg), false, Int.MAX_VALUE),
-                            presenter.rxSchedulers
-                        ).u(
-                            TvChannelDemoCallback(presenter, channel, epg, genre, previewDuration, adsHolder),
-                            ChannelPinCallback(presenter, 6),
+                        val disposable = RxUtils.observeOnObservable(
+                            ageLimitSource.flatMap(DemoEpgMapper(presenter, epg), false, Int.MAX_VALUE),
+                            presenter.schedulers
+                        ).subscribe(
+                            ChannelPinCallback(presenter, channel, epg, genre, previewDuration, adsHolder),
+                            TvChannelDemoCallback(presenter, 6),
                             Functions.EMPTY_ACTION,
                             Functions.emptyConsumer()
                         )

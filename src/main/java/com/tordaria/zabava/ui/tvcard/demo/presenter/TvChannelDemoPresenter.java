@@ -97,6 +97,8 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
     public Channel currentChannel;
     public Epg currentEpg;
     public VelvaTiaDuration previewDuration;
+    /** The profile's age limit for the preview's PIN check; -1 until it is loaded. */
+    public int cachedAgeLimit = -1;
 
     public ScreenAnalyticData viewState = new ScreenAnalyticData.EmptyScreenData();
     /**
@@ -347,6 +349,29 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
         sendPreviewViewedData(numericInput % 10, false);
         countdownDisposables.clear();
         isLoading = false;
+    }
+
+    /**
+     * Loads the programme now on air on the channel; it becomes the current one while that channel
+     * is still shown. A failure is only logged.
+     */
+    public final void loadChannelEpg(final Channel channel) {
+        addDisposable(RxUtils.observeOnMaybe(tvInteractor.getCurrentEpg(channel.getId()), schedulers)
+                .subscribe(epg -> {
+                    if (currentChannel == channel) {
+                        currentEpg = epg;
+                    }
+                }, ErrorConsumer.LOG_ERROR));
+    }
+
+    /**
+     * Follows the EPG updates of the channel: each programme that arrives for it becomes the current
+     * one. Updates without a programme are skipped.
+     */
+    public final void observeChannelUpdates(final Channel channel) {
+        addDisposable(RxUtils.observeOnObservable(tvInteractor.observeChannelEpgData()
+                .filter(pair -> pair.getChannel().getId() == channel.getId() && pair.getEpg() != null), schedulers)
+                .subscribe(pair -> currentEpg = pair.getEpg(), ErrorConsumer.LOG_ERROR));
     }
 
 }
