@@ -1,6 +1,6 @@
 package app.task
 
-import adapters.AdapterUtils
+import app.ui.support.indexOfFirstItem
 import android.app.job.JobParameters
 import android.content.Context
 import android.graphics.SurfaceTexture
@@ -32,7 +32,7 @@ import player.ArrayTimeline
 import player.MediaSourceInfo
 import player.PlayerImpl
 import player.PlayerInternal
-import player.ScrollToTabRunnable
+import app.tabs.ScrollToTabRunnable
 import ui.notification.ReminderQueue
 import renderer.AudioRendererTracker
 import results.PendingResult
@@ -300,30 +300,30 @@ import video.MediaPlayerHost
                 19 -> {
                     val fragment = this.target as EpgFragment
                     val epgId = this.argument as Int?
-                    val epgsGridView = fragment.epgsListViewHolder.c
-                    val position = AdapterUtils.findPosition(fragment.epgsAdapter, EpgIdMatcher(epgId))
+                    val epgsGridView = fragment.epgsListViewHolder.gridView
+                    val position = fragment.epgsAdapter.indexOfFirstItem { EpgIdMatcher(epgId).invoke(it) as Boolean }
                     epgsGridView.setSelectedPosition(position)
                 }
                 20 -> {
                     val presenter = this.target as BannerCornerPresenter
                     val holder = this.argument as RowPresenter.ViewHolder
-                    val gridView: HorizontalGridView = (holder.a as ListRowView).gridView
+                    val gridView: HorizontalGridView = (holder.view as ListRowView).gridView
                     // Auto-scroll continues only while the grid is attached and has more than two
                     // items. Otherwise it is not rescheduled, so the cycle stops.
                     if (gridView.isAttachedToWindow) {
                         val adapter = gridView.adapter
-                        if (adapter != null && adapter.c() > 2) {
+                        if (adapter != null && adapter.itemCount > 2) {
                             val nextPosition = gridView.selectedPosition + 1
                             // Moving past the last item wraps to 0 without a smooth scroll. For
                             // example, with 5 items and position 4 selected, next is 5, which is
                             // not below 5, so the selection jumps to 0.
-                            if (nextPosition < adapter.c()) {
+                            if (nextPosition < adapter.itemCount) {
                                 gridView.setSelectedPositionSmooth(nextPosition)
                             } else {
                                 gridView.selectedPosition = 0
                             }
                             // Each step schedules the next one.
-                            presenter.scheduleAutoScroll(holder)
+                            presenter.scheduleTimeout(holder)
                         }
                     }
                 }
@@ -336,49 +336,49 @@ import video.MediaPlayerHost
                         val reminder = linkedHashSet.first() as Pair<*, *>
                         reminderQueue.addReminder(
                             reminder.first as Epg,
-                            reminder.second as Target
+                            reminder.second as Target<*>
                         )
                     }
                 }
                 22 -> {
                     val fragment = this.target as SearchFragment
                     val searchGroup = this.argument as SearchGroup
-                    if (fragment.rowsAdapter.g() > 0) {
+                    if (fragment.rowsAdapter.size() > 0) {
                         val rowsAdapter = fragment.rowsAdapter
-                        rowsAdapter.n(1, rowsAdapter.g())
+                        rowsAdapter.removeItems(1, rowsAdapter.size())
                     }
                     // Collection results use rows of 3 items. Other groups use the grid's column
                     // count.
-                    fragment.rowItemCount = if (searchGroup.contentTypes.contains(ContentType.COLLECTION)) {
+                    fragment.columnCount = if (searchGroup.contentTypes.contains(ContentType.COLLECTION)) {
                         3
                     } else {
-                        fragment.getLayoutConfig().grid.columnCount()
+                        fragment.uiCalculator.uiData.mediaItemColumnsCount
                     }
-                    val itemsAdapter = ArrayObjectAdapter(fragment.getCardPresenter())
+                    val itemsAdapter = ArrayObjectAdapter(fragment.cardPresenterSelector)
                     itemsAdapter.addAll(0, searchGroup.contentItems.map { it.item })
                     val rowsAdapter = fragment.rowsAdapter
-                    val row = SearchFragment.ResultsRow(102L, HeaderItem(-1L, searchGroup.title), itemsAdapter)
+                    val row = androidx.leanback.widget.ListRow(102L, HeaderItem(-1L, searchGroup.title), itemsAdapter)
                     // The new results row is appended after all existing rows.
-                    rowsAdapter.h(rowsAdapter.c.size, row)
+                    rowsAdapter.add(rowsAdapter.size(), row)
                 }
-                23 -> (this.target as ChannelAndEpgSelectorFragment.ChannelSelectionListener).onChannelSelected((this.argument as Channel))
+                23 -> (this.target as ChannelAndEpgSelectorFragment.ChannelSelectionListener).openChannel((this.argument as Channel))
                 24 -> {
                     val tabRecyclerView = this.target as TabRecyclerView
                     val seasonAndSeriesPosition = this.argument as SeasonAndSeriesPosition
                     val tabSelectedListener = tabRecyclerView.tabSelectedListener
                     // The listener is told about the selection before the tab list itself moves.
                     if (tabSelectedListener != null) {
-                        tabSelectedListener.onTabSelected(seasonAndSeriesPosition.position)
+                        tabSelectedListener.onTabSelected(seasonAndSeriesPosition.seasonPosition)
                     }
-                    val position = seasonAndSeriesPosition.position
-                    tabRecyclerView.q0(position)
+                    val position = seasonAndSeriesPosition.seasonPosition
+                    tabRecyclerView.scrollToPosition(position)
                     // The scroll is posted, so it runs later on the UI thread rather than inside
                     // this call.
                     tabRecyclerView.post(ScrollToTabRunnable(tabRecyclerView, position))
                 }
                 else -> {
                     val recyclerView = this.target as RecyclerViewWithCustomFocusLogic
-                    recyclerView.q0(0)
+                    recyclerView.scrollToPosition(0)
                     // Focus goes to the buttons container only when both the header and the
                     // container are found. Otherwise nothing is focused.
                     val headerContainer = recyclerView.findViewById<View>(R.id.headerContainer)
