@@ -28,7 +28,7 @@ import tv.ui.rowlisteners.FragmentRowItemListener
 import app.ui.support.MediaItemUiHelper
 import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
-import support.toPlaybackProgress
+import app.ui.support.toPlaybackProgress
 import app.tabs.card.TabRowPresenter
 import app.tabs.card.TabsModel
 import app.util3.lazyUnsafe
@@ -40,7 +40,7 @@ import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.MediaPosition
 import ru.rt.video.app.networkdata.data.UpdatedMediaPositionData
 import ru.rt.video.app.tw.R
-import ru.rt.video.app.utils.Extras
+import tv.EpgItem
 
 /**
  * Lists watch positions in a filter row above a grid of cards. mediaPositions and
@@ -140,11 +140,11 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
 
         // the rows fragment, if it already exists, gets the new listener too
         val itemSelectedListener = ContentItemSelectedListener(this)
-        if (U != itemSelectedListener) {
-            U = itemSelectedListener
-            Q?.setOnItemViewClickedListener(itemSelectedListener)
+        if (onItemViewClickedListener != itemSelectedListener) {
+            onItemViewClickedListener = itemSelectedListener
+            rowsSupportFragment?.setOnItemViewClickedListener(itemSelectedListener)
         }
-        T = FragmentRowItemListener(this)
+        setOnItemViewSelectedListener(FragmentRowItemListener(this))
 
         // PresenterSelector outlines the rules for mapping from objects to Presenter classes
         val presenterSelector = ClassPresenterSelector()
@@ -196,7 +196,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
         super.onResume()
         // Re-applies the alignment offset for whichever row is selected when the screen comes
         // back.
-        updateItemAlignment(Q.getRowViewHolder(Q.f)?.d)
+        updateItemAlignment(rowsSupportFragment.getRowViewHolder(rowsSupportFragment.selectedPosition)?.row)
     }
 
     override fun onStart() {
@@ -207,15 +207,15 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
 
     override fun onLoadError(message: String) {
         router.hideLoader()
-        y.a()
+        progressBarManager.hide()
     }
 
     override fun onLoadStarted(contentGroups: List<TabsModel.TabItem>?) {
         // Old cards are cleared so the result is not appended to a previous load.
         collectionAdapter.clear()
-        y.a = 100L
-        y.b(loadingView)
-        y.c()
+        progressBarManager.initialDelay = 100L
+        progressBarManager.setProgressBarView(loadingView)
+        progressBarManager.show()
         noItemsView.visibility = View.GONE
     }
 
@@ -234,7 +234,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
             filtersAdapter.clear()
             filtersAdapter.addAll(0, this)
         }
-        y.a()
+        progressBarManager.hide()
     }
 
     override fun onLoadMoreResult(items: List<MediaPosition>) {
@@ -282,7 +282,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
         return view
     }
 
-    private fun buildMediaPositionExtras(item: Any?): Extras =
+    private fun buildMediaPositionExtras(item: Any?): EpgItem =
             findMediaPosition(item).toPlaybackProgress(requireContext())
 
     private fun findMediaPosition(obj: Any?): MediaPosition? =
@@ -299,10 +299,10 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
         // The filters row uses the base offset. Every other row uses the grid offset.
         if (rowsAdapter.indexOf(selectedRow) == ZERO_INDEX) {
             val offset = resources.getDimension(R.dimen.all_services_base_row_align_top).toInt()
-            Q.c.setItemAlignmentOffset(offset)
+            rowsSupportFragment.verticalGridView.setItemAlignmentOffset(offset)
         } else {
             val offset = resources.getDimension(R.dimen.all_services_grid_row_align_top).toInt()
-            Q.c.setItemAlignmentOffset(offset)
+            rowsSupportFragment.verticalGridView.setItemAlignmentOffset(offset)
         }
     }
 

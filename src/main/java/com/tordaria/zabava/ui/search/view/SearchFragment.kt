@@ -32,16 +32,16 @@ import app.cards.EpgCardPresenter
 import app.cards.MultiCardPresenter
 import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
-import cards.RowClassPresenterSelector
+import app.leanback.presenter.ClassPresenterSelector
 import com.tordaria.zabava.ui.search.presenter.SearchPresenter
 import com.tordaria.zabava.widgets.ContentLoadingProgressBar
 import app.ui.support.ScreenRouter
-import core.applyPurchaseOption
+import app.ui.support.updatePurchasedItem
 import app.ui.support.findComponent
-import core.getItemOrNull
-import core.inflateNoItemsView
+import app.ui.support.getItemOrNull
+import app.ui.support.inflateNoItemsView
 import app.refill.AppComponent
-import header.HeaderPresenter
+import androidx.leanback.widget.RowHeaderPresenter
 import ui.card2.LayoutCalculator
 import app.dortalor.MediaViewRowBuilder
 import moxy.presenter.InjectPresenter
@@ -64,7 +64,7 @@ import app.search.SearchNextGroupItem
 import app.tabs.card.TabRowPresenter
 import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
 import app.toast.ToastHelper
-import utils.getStringExtra
+import app.util3.getStringExtra
 import java.io.Serializable
 import java.util.Objects
 import javax.inject.Inject
@@ -110,11 +110,11 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
 
     private var selectedTab: UiKitTabsCardPresenter.TabItem? = null
 
-    private var analyticData: ScreenAnalyticData.Data? = null
+    private var analyticData: ScreenAnalyticData.ScreenData? = null
 
     lateinit var uiCalculator: LayoutCalculator
 
-    private lateinit var rowClassPresenterSelector: RowClassPresenterSelector
+    private lateinit var rowClassPresenterSelector: ClassPresenterSelector
 
     /**
      * Lazy, so the loading view is inflated on the first showProgress or hideProgress call, once
@@ -258,7 +258,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         // Selection is queued on the selected row's view rather than done now. With no view holder
         // nothing is queued, but searchQuery is still updated.
         val viewHolder = this.getRowsSupportFragment()
-            .E8(this.getRowsSupportFragment().selectedPosition)
+            .getRowViewHolder(this.getRowsSupportFragment().selectedPosition)
         viewHolder?.view?.post {
             val searchIndex = searchPresenter.indexOfGroupByTitle(searchGroups.title)
             this.getRowsSupportFragment().setSelectedPosition(
@@ -270,20 +270,20 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         searchQuery = query
     }
 
-    override fun provideAnalyticData(): ScreenAnalyticData.Data? {
+    override fun getResult(): ScreenAnalyticData.ScreenData? {
         return analyticData
     }
 
-    override fun showAnalyticData(searchItems: ScreenAnalyticData.Data) {
+    override fun showAnalyticData(searchItems: ScreenAnalyticData.ScreenData) {
         analyticData = searchItems
         // The click handler gets the same data as its item source, so clicks are attributed to
         // this screen.
-        itemViewClickedListener.itemSource = searchItems
-        analyticManager.sendOpenScreenEvent(searchItems)
+        itemViewClickedListener.setItemSource(searchItems)
+        analyticManager.sendOpenScreen(searchItems)
     }
 
     override fun showError(error: String) {
-        ToastHelper.makeToast(requireContext(), error).show()
+        ToastHelper.error(requireContext(), error).show()
     }
 
     /**
@@ -338,6 +338,17 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         router.openKaraoke(karaokeItem)
     }
 
+    /** Replaces the shown card of this karaoke item (same id) in every row with the given copy. */
+    override fun updateKaraokeItem(item: KaraokeItem) {
+        for (rowIndex in 0 until rowsAdapter.size()) {
+            val adapter = (rowsAdapter.get(rowIndex) as? ListRow)?.adapter as? ArrayObjectAdapter ?: continue
+            for (index in 0 until adapter.size()) {
+                val shown = adapter.get(index)
+                if (shown is KaraokeItem && shown.id == item.id) adapter.replace(index, item)
+            }
+        }
+    }
+
     /**
      * When any row has id 101 the adapter at index 0 is patched, otherwise the one at index 1. A
      * missing row or a non-array adapter returns silently.
@@ -346,17 +357,17 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         if (hasPurchaseRow()) {
             val targetAdapter = (rowsAdapter.getItemOrNull(DEFAULT_INDEX) as? ListRow)
                 ?.adapter as? ArrayObjectAdapter ?: return
-            targetAdapter.applyPurchaseOption(purchaseOption)
+            targetAdapter.updatePurchasedItem(purchaseOption)
         } else {
             val targetAdapter = (rowsAdapter.getItemOrNull(1) as? ListRow)
                 ?.adapter as? ArrayObjectAdapter ?: return
-            targetAdapter.applyPurchaseOption(purchaseOption)
+            targetAdapter.updatePurchasedItem(purchaseOption)
         }
     }
 
-    override fun updateAnalyticData(analyticData: ScreenAnalyticData.Data) {
+    override fun updateAnalyticData(analyticData: ScreenAnalyticData.ScreenData) {
         this.analyticData = analyticData
-        itemViewClickedListener.itemSource = analyticData
+        itemViewClickedListener.setItemSource(analyticData)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -483,7 +494,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         cardPresenterSelector.presenterCache[UiKitTabsCardPresenter.TabItem::class.java] = tabsPresenter
 
         val contentRowPresenter = o0_2(2, false)
-        rowClassPresenterSelector = RowClassPresenterSelector(contentRowPresenter)
+        rowClassPresenterSelector = ClassPresenterSelector(contentRowPresenter)
 
         // After the base bind, the grid column count is set from columnCount, read at bind time.
         val bannerRowPresenter = object : h1_2(2, false, true) {
@@ -492,7 +503,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
                 (viewHolder as? h1_2.f_2)?.o?.setNumColumns(columnCount)
             }
         }
-        bannerRowPresenter.headerPresenter = HeaderPresenter()
+        bannerRowPresenter.headerPresenter = RowHeaderPresenter()
         bannerRowPresenter.h = 0
         bannerRowPresenter.i = uiCalculator.uiData.horizontalSpacing
         bannerRowPresenter.k = uiCalculator.uiData.verticalSpacing
@@ -504,7 +515,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         rowClassPresenterSelector.presenterMap[UiKitTabsCardPresenter.TabItem::class.java] = tabRowPresenter
 
         val groupRowPresenter = o0_2(2, false)
-        groupRowPresenter.headerPresenter = HeaderPresenter()
+        groupRowPresenter.headerPresenter = RowHeaderPresenter()
         rowClassPresenterSelector.rowPresenterMap[GroupRow::class.java] = groupRowPresenter
 
         val bannerHeaderRowPresenter = BannerCornerPresenter(requireContext(), 0, 1.03f)
@@ -527,7 +538,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         // karaoke item is remembered only when it has no usage model; any other click clears it.
         itemViewClickedListener.clickFilter = { item: Any ->
             searchPresenter.sendSearchAnalytics()
-            searchPresenter.selectedKaraokeItem =
+            searchPresenter.karaokeItem =
                 if (item is KaraokeItem && item.usageModel == null) item else null
             if (item is SearchNextGroupItem) {
                 val searchIndex = searchPresenter.indexOfGroupByTitle(item.title)
@@ -611,9 +622,9 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
 
         // Re-applies the alignment for the row selected before the pause.
         val presenterViewHolder: RowPresenter.ViewHolder? =
-            this.getRowsSupportFragment().E8(this.getRowsSupportFragment().selectedPosition)
+            this.getRowsSupportFragment().getRowViewHolder(this.getRowsSupportFragment().selectedPosition)
 
-        this.updateRowAlignment(presenterViewHolder?.d)
+        this.updateRowAlignment(presenterViewHolder?.row)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -697,7 +708,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
     }
 
     /**
-     * Separate classes let RowClassPresenterSelector pick a presenter by row class.
+     * Separate classes let ClassPresenterSelector pick a presenter by row class.
      */
     class TabsRow(id: Long, header: HeaderItem?, adapter: ObjectAdapter?) : ListRow(id, header, adapter)
     class GroupRow(id: Long, header: HeaderItem?, adapter: ObjectAdapter?) : ListRow(id, header, adapter)
