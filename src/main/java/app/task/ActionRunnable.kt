@@ -12,7 +12,7 @@ import androidx.leanback.widget.ListRowView
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
-import audio.AudioListener
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import ui.banner.BannerCornerPresenter
 import chunk.ChunkSourceManager
 import chunk.ManifestInfo
@@ -27,15 +27,15 @@ import events.EventTracker
 import java.util.Arrays
 import java.util.LinkedHashSet
 import loader.UriLoader
-import perf.PerfConfig
-import player.ArrayTimeline
-import player.MediaSourceInfo
-import player.PlayerImpl
-import player.PlayerInternal
+import com.google.firebase.perf.config.DeviceCacheManager
+import com.google.android.exoplayer2.PlaylistTimeline
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.ExoPlayerImpl
+import com.google.android.exoplayer2.ExoPlayerImplInternal
 import app.tabs.ScrollToTabRunnable
 import ui.notification.ReminderQueue
-import renderer.AudioRendererTracker
-import results.PendingResult
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.firebase.inject.Provider
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.ChannelTheme
 import ru.rt.video.app.networkdata.data.ContentType
@@ -46,18 +46,18 @@ import ru.rt.video.app.tw.R
 import ru.rt.video.app.tw.tv_media_item.view.TelleTixFragment
 import ru.rt.video.app.tw_recycler.RecyclerViewWithCustomFocusLogic
 import ru.rt.video.app.tw_recycler.tabs.TabRecyclerView
-import session.MediaSession2
-import source.MediaSourceImpl
-import source.MediaSourceListener
-import surface.VideoTextureView
-import tasks.PendingTaskQueue
-import timeline.TimelineState
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.exoplayer2.source.ProgressiveMediaPeriod
+import com.google.android.exoplayer2.source.ProgressiveMediaPeriod.Listener as MediaSourceListener
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
+import com.google.firebase.components.LazySet
+import com.google.android.exoplayer2.extractor.SeekMap
 import app.util.bundle.ElapsedTimer
 import trace.NetworkTraceRegistry
 import trace.TraceRegistry
-import util.Checks
+import com.google.android.exoplayer2.util.Assertions
 import util.ProgressTracker
-import video.MediaPlayerHost
+import com.google.android.exoplayer2.video.VideoRendererEventListener
 
     // Runs one of several deferred actions, chosen by kind, on target with argument.
     class ActionRunnable private constructor(@JvmField val kind: Int, @JvmField val target: Any, @JvmField val argument: Any?) : Runnable {
@@ -70,8 +70,8 @@ import video.MediaPlayerHost
             when (this.kind) {
                 0 -> (this.target as JobInfoSchedulerService).jobFinished(this.argument as JobParameters?, false)
                 1 -> {
-                    val player = this.target as PlayerImpl
-                    val update = this.argument as PlayerInternal.UpdateInfo
+                    val player = this.target as ExoPlayerImpl
+                    val update = this.argument as ExoPlayerImplInternal.PlaybackInfoUpdate
                     // Updates are applied only once every pending operation has been acknowledged.
                     // Until then, the discontinuity and play-when-ready reasons are stored on the
                     // player so that the final update carries them.
@@ -94,11 +94,11 @@ import video.MediaPlayerHost
                             player.maskingWindowPositionMs = 0L
                         }
                         if (!timeline.isEmpty()) {
-                            val timelines = Arrays.asList(*(timeline as ArrayTimeline).timelines)
+                            val timelines = Arrays.asList(*(timeline as PlaylistTimeline).timelines)
                             // The child timelines are matched to the source holders by index, so
                             // the two lists must have the same length. If they differ, checkState
                             // throws.
-                            Checks.checkState(timelines.size == player.mediaSourceHolders.size)
+                            Assertions.checkState(timelines.size == player.mediaSourceHolders.size)
                             for (i in timelines.indices) {
                                 player.mediaSourceHolders[i].timeline = timelines[i]
                             }
@@ -143,11 +143,11 @@ import video.MediaPlayerHost
                         )
                     }
                 }
-                2 -> (this.target as AudioListener.DownloadManagerHelper).listener.onDecoderReleased(this.argument as String?)
-                3 -> (this.target as AudioListener.DownloadManagerHelper).listener.onAudioSinkError(this.argument as Exception?)
+                2 -> (this.target as AudioRendererEventListener.EventDispatcher).listener.onDecoderReleased(this.argument as String?)
+                3 -> (this.target as AudioRendererEventListener.EventDispatcher).listener.onAudioSinkError(this.argument as Exception?)
                 4 -> {
-                    val holder = this.target as AudioRendererTracker.AudioRendererHolder
-                    val mediaSourceInfo = this.argument as MediaSourceInfo?
+                    val holder = this.target as DefaultDrmSessionManager.PreacquiredSessionReference
+                    val mediaSourceInfo = this.argument as Format?
                     val tracker = holder.tracker
                     // The session is acquired only while the tracker is active and the holder has
                     // not been released. The `!!` throws if the tracker is active but has no
@@ -159,11 +159,11 @@ import video.MediaPlayerHost
                     }
                 }
                 5 -> {
-                    val source = this.target as MediaSourceImpl
-                    val state = this.argument as TimelineState
+                    val source = this.target as ProgressiveMediaPeriod
+                    val state = this.argument as SeekMap
                     // Whenever metadata is present, the stored state is replaced with an
                     // unseekable one. The duration is still taken from the incoming state.
-                    source.timelineState = if (source.metadata == null) state else TimelineState.Unseekable(-9223372036854775807L, 0L)
+                    source.timelineState = if (source.metadata == null) state else SeekMap.Unseekable(-9223372036854775807L, 0L)
                     source.durationUs = state.getDurationUs()
                     // A source counts as live only when its length is -1 and its duration equals
                     // the same sentinel used as the default position above.
@@ -203,7 +203,7 @@ import video.MediaPlayerHost
                         } else {
                             // Later manifests must keep the group count of the first one, because
                             // the chunk array was sized from it.
-                            Checks.checkState(manifestInfo.groupCount == current.groupCount)
+                            Assertions.checkState(manifestInfo.groupCount == current.groupCount)
                         }
                         // The manifest is stored before updateChunks and startNextLoad, which run
                         // against the new manifest.
@@ -231,16 +231,16 @@ import video.MediaPlayerHost
                     progressCallback.onProgressChanged(progress)
                 }
                 10 -> {
-                    val playerListener = this.target as MediaPlayerHost.PlayerListener
-                    val mediaSessionTV = this.argument as MediaSession2
+                    val playerListener = this.target as VideoRendererEventListener.EventDispatcher
+                    val mediaSessionTV = this.argument as DecoderCounters
                     // This enters and leaves the session's monitor, so it waits for any thread
                     // currently holding it before onEnabled is called.
                     synchronized(mediaSessionTV) {}
                     playerListener.host.onEnabled(mediaSessionTV)
                 }
-                11 -> (this.target as MediaPlayerHost.PlayerListener).host.onCodecError(this.argument as Exception?)
+                11 -> (this.target as VideoRendererEventListener.EventDispatcher).host.onCodecError(this.argument as Exception?)
                 12 -> {
-                    val textureView = this.target as VideoTextureView
+                    val textureView = this.target as SphericalGLSurfaceView
                     val surfaceTexture = this.argument as SurfaceTexture?
                     val oldTexture = textureView.surfaceTexture
                     val oldSurface = textureView.surface
@@ -256,8 +256,8 @@ import video.MediaPlayerHost
                     oldSurface?.release()
                 }
                 13 -> {
-                    val queue = this.target as PendingTaskQueue<Any?>
-                    val result = this.argument as PendingResult<Any?>
+                    val queue = this.target as LazySet<Any?>
+                    val result = this.argument as Provider<Any?>
                     // Under the queue lock, results are held as providers until values exist.
                     // After that, each result is resolved immediately with get() while the lock is
                     // held.
@@ -271,7 +271,7 @@ import video.MediaPlayerHost
                     }
                 }
                 14 -> {
-                    val perfConfig = this.target as PerfConfig
+                    val perfConfig = this.target as DeviceCacheManager
                     val context = this.argument as Context?
                     if (perfConfig.sharedPreferences == null && context != null) {
                         perfConfig.sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", 0)
@@ -414,11 +414,11 @@ import video.MediaPlayerHost
           * The queue and result are stored with star projections and are cast to Any? types when
           * the task runs.
           */
-         constructor(queue: PendingTaskQueue<*>, result: PendingResult<*>) : this(13, queue, result)
+         constructor(queue: LazySet<*>, result: Provider<*>) : this(13, queue, result)
 
          constructor(jobInfoSchedulerService: JobInfoSchedulerService, jobParameters: JobParameters?) : this(0, jobInfoSchedulerService, jobParameters)
 
-         constructor(perfConfig: PerfConfig, context: Context?) : this(14, perfConfig, context)
+         constructor(perfConfig: DeviceCacheManager, context: Context?) : this(14, perfConfig, context)
 
          constructor(traceRegistry: TraceRegistry, elapsedTimer: ElapsedTimer?) : this(15, traceRegistry, elapsedTimer)
 
@@ -426,33 +426,33 @@ import video.MediaPlayerHost
 
          constructor(eventTracker: EventTracker, eventData: EventData?) : this(17, eventTracker, eventData)
 
-         constructor(playerImpl: PlayerImpl, updateInfo: PlayerInternal.UpdateInfo?) : this(1, playerImpl, updateInfo)
+         constructor(playerImpl: ExoPlayerImpl, updateInfo: ExoPlayerImplInternal.PlaybackInfoUpdate?) : this(1, playerImpl, updateInfo)
 
-         constructor(textureView: VideoTextureView, surfaceTexture: SurfaceTexture?) : this(12, textureView, surfaceTexture)
+         constructor(textureView: SphericalGLSurfaceView, surfaceTexture: SurfaceTexture?) : this(12, textureView, surfaceTexture)
 
-         constructor(downloadManagerHelper: AudioListener.DownloadManagerHelper, exception: Exception?) : this(3, downloadManagerHelper, exception)
+         constructor(downloadManagerHelper: AudioRendererEventListener.EventDispatcher, exception: Exception?) : this(3, downloadManagerHelper, exception)
 
          /**
           * This overload and the Exception? overload above share a target type, so a bare null
           * argument needs an explicit type to choose between them.
           */
-         constructor(downloadManagerHelper: AudioListener.DownloadManagerHelper, name: String?) : this(2, downloadManagerHelper, name)
+         constructor(downloadManagerHelper: AudioRendererEventListener.EventDispatcher, name: String?) : this(2, downloadManagerHelper, name)
 
-         constructor(playerListener: MediaPlayerHost.PlayerListener, mediaSession: MediaSession2?) : this(10, playerListener, mediaSession)
+         constructor(playerListener: VideoRendererEventListener.EventDispatcher, mediaSession: DecoderCounters?) : this(10, playerListener, mediaSession)
 
          /**
-          * This overload and the MediaSession2? overload above share a target type, so a bare null
+          * This overload and the DecoderCounters? overload above share a target type, so a bare null
           * argument needs an explicit type to choose between them.
           */
-         constructor(playerListener: MediaPlayerHost.PlayerListener, exception: Exception?) : this(11, playerListener, exception)
+         constructor(playerListener: VideoRendererEventListener.EventDispatcher, exception: Exception?) : this(11, playerListener, exception)
 
          constructor(uriLoadTask: UriLoader.UriLoadTask, uri: Uri?) : this(8, uriLoadTask, uri)
 
          constructor(progressTracker: ProgressTracker, progressCallback: ProgressTracker.ProgressCallback?) : this(9, progressTracker, progressCallback)
 
-         constructor(mediaPeriodHolder: AudioRendererTracker.AudioRendererHolder, mediaSourceInfo: MediaSourceInfo?) : this(4, mediaPeriodHolder, mediaSourceInfo)
+         constructor(mediaPeriodHolder: DefaultDrmSessionManager.PreacquiredSessionReference, mediaSourceInfo: Format?) : this(4, mediaPeriodHolder, mediaSourceInfo)
 
-         constructor(mediaPeriodHolder: MediaSourceImpl, timelineState: TimelineState?) : this(5, mediaPeriodHolder, timelineState)
+         constructor(mediaPeriodHolder: ProgressiveMediaPeriod, timelineState: SeekMap?) : this(5, mediaPeriodHolder, timelineState)
 
          constructor(chunkHolder: ChunkSourceManager.ChunkHolder, manifestInfo: ManifestInfo?) : this(7, chunkHolder, manifestInfo)
 

@@ -1,0 +1,21 @@
+// Stand-in for ExoPlayer's AudioRendererEventListener and its dispatcher (decoder release, sink errors).
+package com.google.android.exoplayer2.audio;
+
+import android.os.Handler;
+
+public interface AudioRendererEventListener {
+    default void onDecoderReleased(String decoderName) {}
+
+    default void onAudioSinkError(Exception audioSinkError) {}
+
+    /** Hands the renderer's events to the listener on the listener's handler. */
+    final class EventDispatcher {
+        public final Handler handler;
+        public final AudioRendererEventListener listener;
+
+        public EventDispatcher(Handler handler, AudioRendererEventListener listener) {
+            this.handler = handler;
+            this.listener = listener;
+        }
+    }
+}
