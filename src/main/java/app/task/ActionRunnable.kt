@@ -398,7 +398,7 @@ import com.google.android.exoplayer2.video.VideoRendererEventListener
 
          constructor(tabRecyclerView: TabRecyclerView, seasonAndSeriesPosition: SeasonAndSeriesPosition) : this(24, tabRecyclerView, seasonAndSeriesPosition)
 
-         constructor(recyclerView: RecyclerViewWithCustomFocusLogic, fragment: TelleTixFragment) : this(25, recyclerView, fragment)
+         internal constructor(recyclerView: RecyclerViewWithCustomFocusLogic, fragment: TelleTixFragment) : this(25, recyclerView, fragment)
 
          /**
           * This overload and the Int? overload below share a target type, so a bare null argument
