@@ -1,6 +1,6 @@
 package app.task
 
-import adapters.AdapterUtils
+import app.ui.support.indexOfFirstItem
 import android.app.job.JobParameters
 import android.content.Context
 import android.graphics.SurfaceTexture
@@ -12,7 +12,7 @@ import androidx.leanback.widget.ListRowView
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
-import audio.AudioListener
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import ui.banner.BannerCornerPresenter
 import chunk.ChunkSourceManager
 import chunk.ManifestInfo
@@ -31,10 +31,10 @@ import com.google.firebase.perf.config.DeviceCacheManager
 import com.google.android.exoplayer2.PlaylistTimeline
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.ExoPlayerImpl
-import player.PlayerInternal
+import com.google.android.exoplayer2.ExoPlayerImplInternal
 import app.tabs.ScrollToTabRunnable
 import ui.notification.ReminderQueue
-import renderer.AudioRendererTracker
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.firebase.inject.Provider
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.ChannelTheme
@@ -48,7 +48,7 @@ import ru.rt.video.app.tw_recycler.RecyclerViewWithCustomFocusLogic
 import ru.rt.video.app.tw_recycler.tabs.TabRecyclerView
 import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.google.android.exoplayer2.source.ProgressiveMediaPeriod
-import source.MediaSourceListener
+import com.google.android.exoplayer2.source.ProgressiveMediaPeriod.Listener as MediaSourceListener
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.google.firebase.components.LazySet
 import com.google.android.exoplayer2.extractor.SeekMap
@@ -57,7 +57,7 @@ import trace.NetworkTraceRegistry
 import trace.TraceRegistry
 import com.google.android.exoplayer2.util.Assertions
 import util.ProgressTracker
-import video.MediaPlayerHost
+import com.google.android.exoplayer2.video.VideoRendererEventListener
 
     // Runs one of several deferred actions, chosen by kind, on target with argument.
     class ActionRunnable private constructor(@JvmField val kind: Int, @JvmField val target: Any, @JvmField val argument: Any?) : Runnable {
@@ -71,7 +71,7 @@ import video.MediaPlayerHost
                 0 -> (this.target as JobInfoSchedulerService).jobFinished(this.argument as JobParameters?, false)
                 1 -> {
                     val player = this.target as ExoPlayerImpl
-                    val update = this.argument as PlayerInternal.UpdateInfo
+                    val update = this.argument as ExoPlayerImplInternal.PlaybackInfoUpdate
                     // Updates are applied only once every pending operation has been acknowledged.
                     // Until then, the discontinuity and play-when-ready reasons are stored on the
                     // player so that the final update carries them.
@@ -143,10 +143,10 @@ import video.MediaPlayerHost
                         )
                     }
                 }
-                2 -> (this.target as AudioListener.DownloadManagerHelper).listener.onDecoderReleased(this.argument as String?)
-                3 -> (this.target as AudioListener.DownloadManagerHelper).listener.onAudioSinkError(this.argument as Exception?)
+                2 -> (this.target as AudioRendererEventListener.EventDispatcher).listener.onDecoderReleased(this.argument as String?)
+                3 -> (this.target as AudioRendererEventListener.EventDispatcher).listener.onAudioSinkError(this.argument as Exception?)
                 4 -> {
-                    val holder = this.target as AudioRendererTracker.AudioRendererHolder
+                    val holder = this.target as DefaultDrmSessionManager.PreacquiredSessionReference
                     val mediaSourceInfo = this.argument as Format?
                     val tracker = holder.tracker
                     // The session is acquired only while the tracker is active and the holder has
@@ -231,14 +231,14 @@ import video.MediaPlayerHost
                     progressCallback.onProgressChanged(progress)
                 }
                 10 -> {
-                    val playerListener = this.target as MediaPlayerHost.PlayerListener
+                    val playerListener = this.target as VideoRendererEventListener.EventDispatcher
                     val mediaSessionTV = this.argument as DecoderCounters
                     // This enters and leaves the session's monitor, so it waits for any thread
                     // currently holding it before onEnabled is called.
                     synchronized(mediaSessionTV) {}
                     playerListener.host.onEnabled(mediaSessionTV)
                 }
-                11 -> (this.target as MediaPlayerHost.PlayerListener).host.onCodecError(this.argument as Exception?)
+                11 -> (this.target as VideoRendererEventListener.EventDispatcher).host.onCodecError(this.argument as Exception?)
                 12 -> {
                     val textureView = this.target as SphericalGLSurfaceView
                     val surfaceTexture = this.argument as SurfaceTexture?
@@ -300,30 +300,30 @@ import video.MediaPlayerHost
                 19 -> {
                     val fragment = this.target as EpgFragment
                     val epgId = this.argument as Int?
-                    val epgsGridView = fragment.epgsListViewHolder.c
-                    val position = AdapterUtils.findPosition(fragment.epgsAdapter, EpgIdMatcher(epgId))
+                    val epgsGridView = fragment.epgsListViewHolder.gridView
+                    val position = fragment.epgsAdapter.indexOfFirstItem { EpgIdMatcher(epgId).invoke(it) as Boolean }
                     epgsGridView.setSelectedPosition(position)
                 }
                 20 -> {
                     val presenter = this.target as BannerCornerPresenter
                     val holder = this.argument as RowPresenter.ViewHolder
-                    val gridView: HorizontalGridView = (holder.a as ListRowView).gridView
+                    val gridView: HorizontalGridView = (holder.view as ListRowView).gridView
                     // Auto-scroll continues only while the grid is attached and has more than two
                     // items. Otherwise it is not rescheduled, so the cycle stops.
                     if (gridView.isAttachedToWindow) {
                         val adapter = gridView.adapter
-                        if (adapter != null && adapter.c() > 2) {
+                        if (adapter != null && adapter.itemCount > 2) {
                             val nextPosition = gridView.selectedPosition + 1
                             // Moving past the last item wraps to 0 without a smooth scroll. For
                             // example, with 5 items and position 4 selected, next is 5, which is
                             // not below 5, so the selection jumps to 0.
-                            if (nextPosition < adapter.c()) {
+                            if (nextPosition < adapter.itemCount) {
                                 gridView.setSelectedPositionSmooth(nextPosition)
                             } else {
                                 gridView.selectedPosition = 0
                             }
                             // Each step schedules the next one.
-                            presenter.scheduleAutoScroll(holder)
+                            presenter.scheduleTimeout(holder)
                         }
                     }
                 }
@@ -336,49 +336,49 @@ import video.MediaPlayerHost
                         val reminder = linkedHashSet.first() as Pair<*, *>
                         reminderQueue.addReminder(
                             reminder.first as Epg,
-                            reminder.second as Target
+                            reminder.second as Target<*>
                         )
                     }
                 }
                 22 -> {
                     val fragment = this.target as SearchFragment
                     val searchGroup = this.argument as SearchGroup
-                    if (fragment.rowsAdapter.g() > 0) {
+                    if (fragment.rowsAdapter.size() > 0) {
                         val rowsAdapter = fragment.rowsAdapter
-                        rowsAdapter.n(1, rowsAdapter.g())
+                        rowsAdapter.removeItems(1, rowsAdapter.size())
                     }
                     // Collection results use rows of 3 items. Other groups use the grid's column
                     // count.
-                    fragment.rowItemCount = if (searchGroup.contentTypes.contains(ContentType.COLLECTION)) {
+                    fragment.columnCount = if (searchGroup.contentTypes.contains(ContentType.COLLECTION)) {
                         3
                     } else {
-                        fragment.getLayoutConfig().grid.columnCount()
+                        fragment.uiCalculator.uiData.mediaItemColumnsCount
                     }
-                    val itemsAdapter = ArrayObjectAdapter(fragment.getCardPresenter())
+                    val itemsAdapter = ArrayObjectAdapter(fragment.cardPresenterSelector)
                     itemsAdapter.addAll(0, searchGroup.contentItems.map { it.item })
                     val rowsAdapter = fragment.rowsAdapter
-                    val row = SearchFragment.ResultsRow(102L, HeaderItem(-1L, searchGroup.title), itemsAdapter)
+                    val row = androidx.leanback.widget.ListRow(102L, HeaderItem(-1L, searchGroup.title), itemsAdapter)
                     // The new results row is appended after all existing rows.
-                    rowsAdapter.h(rowsAdapter.c.size, row)
+                    rowsAdapter.add(rowsAdapter.size(), row)
                 }
-                23 -> (this.target as ChannelAndEpgSelectorFragment.ChannelSelectionListener).onChannelSelected((this.argument as Channel))
+                23 -> (this.target as ChannelAndEpgSelectorFragment.ChannelSelectionListener).openChannel((this.argument as Channel))
                 24 -> {
                     val tabRecyclerView = this.target as TabRecyclerView
                     val seasonAndSeriesPosition = this.argument as SeasonAndSeriesPosition
                     val tabSelectedListener = tabRecyclerView.tabSelectedListener
                     // The listener is told about the selection before the tab list itself moves.
                     if (tabSelectedListener != null) {
-                        tabSelectedListener.onTabSelected(seasonAndSeriesPosition.position)
+                        tabSelectedListener.onTabSelected(seasonAndSeriesPosition.seasonPosition)
                     }
-                    val position = seasonAndSeriesPosition.position
-                    tabRecyclerView.q0(position)
+                    val position = seasonAndSeriesPosition.seasonPosition
+                    tabRecyclerView.scrollToPosition(position)
                     // The scroll is posted, so it runs later on the UI thread rather than inside
                     // this call.
                     tabRecyclerView.post(ScrollToTabRunnable(tabRecyclerView, position))
                 }
                 else -> {
                     val recyclerView = this.target as RecyclerViewWithCustomFocusLogic
-                    recyclerView.q0(0)
+                    recyclerView.scrollToPosition(0)
                     // Focus goes to the buttons container only when both the header and the
                     // container are found. Otherwise nothing is focused.
                     val headerContainer = recyclerView.findViewById<View>(R.id.headerContainer)
@@ -398,7 +398,7 @@ import video.MediaPlayerHost
 
          constructor(tabRecyclerView: TabRecyclerView, seasonAndSeriesPosition: SeasonAndSeriesPosition) : this(24, tabRecyclerView, seasonAndSeriesPosition)
 
-         constructor(recyclerView: RecyclerViewWithCustomFocusLogic, fragment: TelleTixFragment) : this(25, recyclerView, fragment)
+         internal constructor(recyclerView: RecyclerViewWithCustomFocusLogic, fragment: TelleTixFragment) : this(25, recyclerView, fragment)
 
          /**
           * This overload and the Int? overload below share a target type, so a bare null argument
@@ -426,31 +426,31 @@ import video.MediaPlayerHost
 
          constructor(eventTracker: EventTracker, eventData: EventData?) : this(17, eventTracker, eventData)
 
-         constructor(playerImpl: ExoPlayerImpl, updateInfo: PlayerInternal.UpdateInfo?) : this(1, playerImpl, updateInfo)
+         constructor(playerImpl: ExoPlayerImpl, updateInfo: ExoPlayerImplInternal.PlaybackInfoUpdate?) : this(1, playerImpl, updateInfo)
 
          constructor(textureView: SphericalGLSurfaceView, surfaceTexture: SurfaceTexture?) : this(12, textureView, surfaceTexture)
 
-         constructor(downloadManagerHelper: AudioListener.DownloadManagerHelper, exception: Exception?) : this(3, downloadManagerHelper, exception)
+         constructor(downloadManagerHelper: AudioRendererEventListener.EventDispatcher, exception: Exception?) : this(3, downloadManagerHelper, exception)
 
          /**
           * This overload and the Exception? overload above share a target type, so a bare null
           * argument needs an explicit type to choose between them.
           */
-         constructor(downloadManagerHelper: AudioListener.DownloadManagerHelper, name: String?) : this(2, downloadManagerHelper, name)
+         constructor(downloadManagerHelper: AudioRendererEventListener.EventDispatcher, name: String?) : this(2, downloadManagerHelper, name)
 
-         constructor(playerListener: MediaPlayerHost.PlayerListener, mediaSession: DecoderCounters?) : this(10, playerListener, mediaSession)
+         constructor(playerListener: VideoRendererEventListener.EventDispatcher, mediaSession: DecoderCounters?) : this(10, playerListener, mediaSession)
 
          /**
           * This overload and the DecoderCounters? overload above share a target type, so a bare null
           * argument needs an explicit type to choose between them.
           */
-         constructor(playerListener: MediaPlayerHost.PlayerListener, exception: Exception?) : this(11, playerListener, exception)
+         constructor(playerListener: VideoRendererEventListener.EventDispatcher, exception: Exception?) : this(11, playerListener, exception)
 
          constructor(uriLoadTask: UriLoader.UriLoadTask, uri: Uri?) : this(8, uriLoadTask, uri)
 
          constructor(progressTracker: ProgressTracker, progressCallback: ProgressTracker.ProgressCallback?) : this(9, progressTracker, progressCallback)
 
-         constructor(mediaPeriodHolder: AudioRendererTracker.AudioRendererHolder, mediaSourceInfo: Format?) : this(4, mediaPeriodHolder, mediaSourceInfo)
+         constructor(mediaPeriodHolder: DefaultDrmSessionManager.PreacquiredSessionReference, mediaSourceInfo: Format?) : this(4, mediaPeriodHolder, mediaSourceInfo)
 
          constructor(mediaPeriodHolder: ProgressiveMediaPeriod, timelineState: SeekMap?) : this(5, mediaPeriodHolder, timelineState)
 
