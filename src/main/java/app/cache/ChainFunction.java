@@ -281,7 +281,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                     deviceIds.add(Integer.valueOf(iterator.next().getId()));
                 }
                 io.reactivex.Single positionsForDevices = MediaPositionApi.MediaPositionApiDefaults.getMediaPositions(
-                        contentPair.secondary, null, 0, totalLimit, deviceIds, 3, null);
+                        contentPair.mediaPositionApi, null, 0, totalLimit, deviceIds, 3, null);
                 // The same devices list goes to ResponseMapper together with the positions result.
                 ResponseMapper wrapRequest = new ResponseMapper(devices, 0);
                 Objects.requireNonNull(positionsForDevices);

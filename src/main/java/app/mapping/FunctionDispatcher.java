@@ -323,7 +323,7 @@ public final class FunctionDispatcher implements Function {
         captured = service;
     }
 
-    public FunctionDispatcher(AppModule appModule) {
+    public FunctionDispatcher(ContentPair appModule) {
         kind = 0;
         captured = appModule;
     }
@@ -339,7 +339,7 @@ public final class FunctionDispatcher implements Function {
             // mismatch surfaces as ClassCastException through rethrow.
             switch (kind) {
                 case 0: {
-                    AppModule appModule = (AppModule) captured;
+                    ContentPair appModule = (ContentPair) captured;
                     Pair pair = (Pair) input;
                     Intrinsics.checkNotNullParameter(appModule, "this$0");
                     Intrinsics.checkNotNullParameter(pair, "$dstr$mediaPositionsResponse$devices");

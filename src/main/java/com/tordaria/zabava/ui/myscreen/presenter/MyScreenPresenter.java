@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.myscreen.presenter;
 
 import app.cache.ChainFunction;
 import app.cache.ErrorLogger;
-import callbacks.ProfileErrorLogger;
+import app.cache.ErrorLogConsumer;
 
 import combiners.ZipCombiner;
 
@@ -40,7 +40,7 @@ import moxy.InjectViewState;
 
 import myscreen.MyScreenView;
 
-import myscreenactions.MyScreenResultConsumer;
+import app.myscreen.actions.MyScreenUpdateConsumer;
 
 import app.api.ChannelApi;
 
@@ -151,10 +151,10 @@ public final class MyScreenPresenter extends BaseMvpPresenter<MyScreenView> {
         ContentPair contentPair = this.profileInteractor;
         Integer integer = 6;
         Single observeOnMaybe = RxUtils.observeOnMaybe(Single.zip(mediaPositionsRequest,
-                contentPair.profileRepository.getProfile().flatMap(new ChainFunction(integer, contentPair)).map(new FunctionDispatcher(contentPair)).subscribeOn(this.schedulers.io()),
+                contentPair.deviceList.getUserDevices().flatMap(new ChainFunction(integer, contentPair)).map(new FunctionDispatcher(contentPair)).subscribeOn(this.schedulers.io()),
             ZipCombiner.COMBINER), this.schedulers);
 
-        addDisposable(observeOnMaybe.subscribe(new MyScreenResultConsumer(this, 5), new MyScreenResultConsumer(this, 6)));
+        addDisposable(observeOnMaybe.subscribe(new MyScreenUpdateConsumer(this, 5), new MyScreenUpdateConsumer(this, 6)));
     }
 
     @Override
@@ -180,13 +180,13 @@ public final class MyScreenPresenter extends BaseMvpPresenter<MyScreenView> {
         if (this.authState.isLoggedIn()) {
             loadMediaPositions();
             // Playlist and profile failures go to log-only handlers, not the missing-handler path.
-            addDisposable(RxUtils.observeOnMaybe(this.playlistRepository.getPlaylist(), this.schedulers).subscribe(new MyScreenResultConsumer(this, 3), ErrorLogger.LOG_ERROR_THREE));
-            addDisposable(RxUtils.observeOnMaybe(this.accountManager.getCurrentProfile(), this.schedulers).subscribe(new MyScreenResultConsumer(this, 4), ProfileErrorLogger.LOG_ERROR_THIRD));
+            addDisposable(RxUtils.observeOnMaybe(this.playlistRepository.getPlaylist(), this.schedulers).subscribe(new MyScreenUpdateConsumer(this, 3), ErrorLogger.LOG_ERROR_THREE));
+            addDisposable(RxUtils.observeOnMaybe(this.accountManager.getCurrentProfile(), this.schedulers).subscribe(new MyScreenUpdateConsumer(this, 4), ErrorLogConsumer.LOG_ERROR_THIRD));
 
             Observable updatedPositions = this.mediaPositionRepository.observeUpdatedPositions()
                     .observeOn(this.schedulers.ui());
-            MyScreenResultConsumer positionConsumer = new MyScreenResultConsumer(this, 1);
-            ErrorLogConsumer errorLogConsumer = ErrorLogConsumer.INSTANCE;
+            MyScreenUpdateConsumer positionConsumer = new MyScreenUpdateConsumer(this, 1);
+            ErrorLogConsumer errorLogConsumer = ErrorLogConsumer.LOG_ERROR_PLAIN;
             Action onComplete = Functions.EMPTY_ACTION;
             Consumer<Object> onSubscribe = Functions.emptyConsumer();
             // An error on the updated positions stream is only logged, and the stream then ends.
@@ -207,7 +207,7 @@ public final class MyScreenPresenter extends BaseMvpPresenter<MyScreenView> {
             // Merge the four sources into one stream
             addDisposable(Observable.fromArray(new ObservableSource[]{selectedProfile, positionEvents, mediaPosition, parentalControlEvents})
                     .flatMap(Functions.identity(), false, 4)
-                    .subscribe(new MyScreenResultConsumer(this, 2),
+                    .subscribe(new MyScreenUpdateConsumer(this, 2),
                         Functions.ON_ERROR_MISSING,
                         onComplete,
                         onSubscribe));
