@@ -2,7 +2,7 @@ package component;
 
 import android.content.Context;
 
-import core.CoreComponent;
+
 
 import app.di4.AppComponent;
 import app.di4.SubcomponentApi;
@@ -34,7 +34,7 @@ public final class DependencyComponent implements MediaProvider {
     public Provider<ConnectionUtils> resourceProvider;
     public Provider<UiState> modelProvider;
 
-    public DependencyComponent(kotlin.jvm.internal.Intrinsics caseIndex, AppComponent appModule, SubcomponentApi network, AppDependencies cache, CoreComponent core) {
+    public DependencyComponent(app.di13.UiModule caseIndex, AppComponent appModule, SubcomponentApi network, AppDependencies cache, app.di8.AppComponent core) {
         this.appModule = appModule;
         this.networkModule = network;
         this.cacheModule = cache;
@@ -54,9 +54,9 @@ public final class DependencyComponent implements MediaProvider {
     }
 
     public static final class ResourceProvider implements Provider<ConnectionUtils> {
-        public final CoreComponent coreComponent;
+        public final app.di8.AppComponent coreComponent;
 
-        public ResourceProvider(CoreComponent coreComponent) {
+        public ResourceProvider(app.di8.AppComponent coreComponent) {
             this.coreComponent = coreComponent;
         }
 

@@ -331,7 +331,7 @@ class TvApplication : AppBase() {
             // tvAppComponent.
             val scopeModuleSixteen = ScopeModuleSixteen()
 
-            val appRouterEleven = AppRouterEleven()
+            val appRouterEleven = routing.AppRouter(11)
 
             val scopeModuleTwentyFive = ScopeModuleTwentyFive()
 

@@ -126,7 +126,7 @@ public final class PresenterProvider implements Provider {
         return adapter;
 
             case 7:
-                Intrinsics settingsProvider = (Intrinsics) this.module;
+                app.di13.UiModule settingsProvider = (app.di13.UiModule) this.module;
                 Context contextSettings = (Context) this.contextProvider.get();
                 ConnectionUtils connectionUtils = (ConnectionUtils) (Object) this.secondProvider.get();
                 Objects.requireNonNull(settingsProvider);
@@ -204,7 +204,7 @@ public final class PresenterProvider implements Provider {
         this.secondProvider = input3;
     }
 
-    public PresenterProvider(Intrinsics input, Provider input2, Provider input3, ConstructorTag tag) {
+    public PresenterProvider(app.di13.UiModule input, Provider input2, Provider input3, ConstructorTag tag) {
         this.caseIndex = 7;
         this.module = input;
         this.contextProvider = input2;

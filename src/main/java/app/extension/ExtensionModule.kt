@@ -1,0 +1,4 @@
+package app.extension
+
+/** Module of the extension component; stateless, one instance per component. */
+class ExtensionModule
