@@ -158,7 +158,7 @@ public final class HelpPresenter extends BaseMvpPresenter<HelpView> {
         List diagnosticInfoList = CoreUtilsKt.mutableListOf(infos);
         // Debug rows are inserted at index 0, so they occupy positions 0 to 5, ahead of the
         // standard rows.
-        if (this.corePreferences.isDebugMode()) {
+        if (this.appInfo.isDebugMode()) {
             DiagnosticInfo[] infos2 = new DiagnosticInfo[6];
             String platformTitle = this.resourceResolver.getString(R.string.help_platform);
             String secondaryKey = StringConstants.secondaryKey;
@@ -251,7 +251,7 @@ public final class HelpPresenter extends BaseMvpPresenter<HelpView> {
                 this.serviceInfo.getAdsEnabled().subscribeOn(this.schedulers.io());
 
         addDisposable(Single.zip(loadConnectionType, isAdsEnabled,
-                DispatchAdapter.pairZipper).observeOn(this.schedulers.mainThread())
+                DispatchAdapter.TYPE_22).observeOn(this.schedulers.mainThread())
                 .subscribe(new HelpSystemInfoConsumer(this, 0),
                         new HelpSystemInfoConsumer(this, 1)));
     }

@@ -206,7 +206,7 @@ public final class MyScreenPresenter extends BaseMvpPresenter<MyScreenView> {
             Objects.requireNonNull(parentalControlEvents, "source4 is null");
             // Merge the four sources into one stream
             addDisposable(Observable.fromArray(new ObservableSource[]{selectedProfile, positionEvents, mediaPosition, parentalControlEvents})
-                    .flatMap(Functions.identity(), false, 4)
+                    .flatMap((io.reactivex.functions.Function) Functions.identity(), false, 4)
                     .subscribe(new MyScreenUpdateConsumer(this, 2),
                         Functions.ON_ERROR_MISSING,
                         onComplete,
