@@ -6,7 +6,7 @@ import app.analytics.hls.HlsAnalyticsReporter;
 import billing.AnalyticsSender;
 import app.api.ChannelApi;
 import app.di8.AppComponent;
-import app.component2.FeatureComponent;
+
 import app.di4.SubcomponentApi;
 import app.di7.DataComponent;
 import app.favorites.ContentApi;
@@ -42,7 +42,7 @@ public final class ApplicationComponent implements MediaItemComponent {
     public final SettingsHolder settings;
     public final InfoSource tvFeatures;
     public final SubcomponentApi serviceComponent;
-    public final FeatureComponent profileRepository;
+    public final app.component2.FeatureComponent profileRepository;
     public final MediaProvider uiStateProvider;
     public final DataComponent localization;
     public final FeatureComponent baseDependencies;
@@ -62,7 +62,7 @@ public final class ApplicationComponent implements MediaItemComponent {
             SettingsHolder settings,
             MediaProvider uiStateProvider,
             AppDependencies archiveProvider,
-            FeatureComponent profileRepository,
+            app.component2.FeatureComponent profileRepository,
             InfoSource tvFeatures,
             final AppBuilder appBuilder) {
         this.settings = settings;
