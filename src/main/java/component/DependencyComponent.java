@@ -17,7 +17,7 @@ import tv.ConnectionUtils;
 
 import app.ui.support.UiState;
 
-import app.util3.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
 import update.AppDependencies;
 
@@ -41,7 +41,7 @@ public final class DependencyComponent implements MediaProvider {
         this.contextProvider = new ContextProvider(appModule);
         this.resourceProvider = new ResourceProvider(core);
         Provider<UiState> presenterProvider = new PresenterProvider(caseIndex, this.contextProvider, this.resourceProvider, null);
-        Object uninitialized = DoubleCheck.c;
+        Object uninitialized = null;
         // A provider that is already a DoubleCheck is used as is, so it is never wrapped a second
         // time.
         this.modelProvider = presenterProvider instanceof DoubleCheck ? presenterProvider : DoubleCheck.provider(presenterProvider);

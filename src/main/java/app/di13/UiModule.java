@@ -1,7 +1,8 @@
-package app.di13
+package app.di13;
 
 /**
  * Module of the UI component: binds the settings read from the "preferences_mobile" file
  * (PresenterProvider's settings case). Stateless; one instance per component.
  */
-class UiModule
+public final class UiModule {
+}
