@@ -2,7 +2,7 @@ package component;
 
 import android.content.Context;
 
-import core.CoreComponent;
+
 
 import app.di4.AppComponent;
 import app.di4.SubcomponentApi;
@@ -17,7 +17,7 @@ import tv.ConnectionUtils;
 
 import app.ui.support.UiState;
 
-import app.util3.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
 import update.AppDependencies;
 
@@ -34,14 +34,14 @@ public final class DependencyComponent implements MediaProvider {
     public Provider<ConnectionUtils> resourceProvider;
     public Provider<UiState> modelProvider;
 
-    public DependencyComponent(kotlin.jvm.internal.Intrinsics caseIndex, AppComponent appModule, SubcomponentApi network, AppDependencies cache, CoreComponent core) {
+    public DependencyComponent(app.di13.UiModule caseIndex, AppComponent appModule, SubcomponentApi network, AppDependencies cache, app.di8.AppComponent core) {
         this.appModule = appModule;
         this.networkModule = network;
         this.cacheModule = cache;
         this.contextProvider = new ContextProvider(appModule);
         this.resourceProvider = new ResourceProvider(core);
         Provider<UiState> presenterProvider = new PresenterProvider(caseIndex, this.contextProvider, this.resourceProvider, null);
-        Object uninitialized = DoubleCheck.c;
+        Object uninitialized = null;
         // A provider that is already a DoubleCheck is used as is, so it is never wrapped a second
         // time.
         this.modelProvider = presenterProvider instanceof DoubleCheck ? presenterProvider : DoubleCheck.provider(presenterProvider);
@@ -54,9 +54,9 @@ public final class DependencyComponent implements MediaProvider {
     }
 
     public static final class ResourceProvider implements Provider<ConnectionUtils> {
-        public final CoreComponent coreComponent;
+        public final app.di8.AppComponent coreComponent;
 
-        public ResourceProvider(CoreComponent coreComponent) {
+        public ResourceProvider(app.di8.AppComponent coreComponent) {
             this.coreComponent = coreComponent;
         }
 
