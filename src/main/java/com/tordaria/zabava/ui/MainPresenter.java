@@ -8,18 +8,18 @@ import moxy.InjectViewState;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import timesync.TimeSyncController;
+import app.systeminfo.SystemInfoSender;
 
 /**
  * Presenter for the main screen. The view-state type is Object, so no typed view commands are
  * declared here.
  */
 @InjectViewState
-public final class MainPresenter extends BaseMvpPresenter<Object> {
+public final class MainPresenter extends BaseMvpPresenter<moxy.MvpView> {
     public ScreenAnalyticData analyticData;
-    public final TimeSyncController timeSyncController;
+    public final SystemInfoSender timeSyncController;
 
-    public MainPresenter(TimeSyncController timeSyncController) {
+    public MainPresenter(SystemInfoSender timeSyncController) {
         Intrinsics.checkNotNullParameter(timeSyncController, "timeSyncController");
         this.timeSyncController = timeSyncController;
         // Starts with empty screen data so that getAnalyticsPolicy returns a value before anything

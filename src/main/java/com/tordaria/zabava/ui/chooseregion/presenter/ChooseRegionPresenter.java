@@ -41,7 +41,7 @@ import kotlin.Unit;
 import collections.CollectionUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import collections.GuidedActionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.mapping.FunctionDispatcher;
 import app.analytic.data.ScreenAnalyticData;
@@ -56,7 +56,7 @@ import handlers.EmptyHandlers;
 
 import chooseregion.ChooseRegionConsumer;
 
-import text.RegexHelper;
+import kotlin.text.StringsKt;
 
 import retry.OpenSettingsAction;
 
@@ -138,7 +138,7 @@ public final class ChooseRegionPresenter extends BaseMvpPresenter<ChangeRegionVi
             if (name == null) {
                 name = str;
             }
-            String str4 = String.valueOf(RegexHelper.first(name));
+            String str4 = String.valueOf(StringsKt.first(name));
             if (!Intrinsics.areEqual(str3, str4)) {
                 int id2 = locationsData2.getId();
                 String s = locationsData2.getName();
@@ -188,7 +188,7 @@ public final class ChooseRegionPresenter extends BaseMvpPresenter<ChangeRegionVi
             }
             ArrayList list4 = new ArrayList();
             for (Pair pair : list3) {
-                GuidedActionUtils.addAll(list4, CoreUtilsKt.listOf((RegionItem) pair.getFirst(), (RegionItem) pair.getSecond()));
+                CollectionsKt.addAll(list4, CoreUtilsKt.listOf((RegionItem) pair.getFirst(), (RegionItem) pair.getSecond()));
             }
             ArrayList list5 = list4;
             idList = new ArrayList();

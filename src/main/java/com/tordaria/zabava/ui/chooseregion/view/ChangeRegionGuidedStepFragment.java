@@ -164,7 +164,7 @@ public final class ChangeRegionGuidedStepFragment extends BackPressGuidedFragmen
     public void onGuidedActionClicked(GuidedAction action) {
         Intrinsics.checkNotNullParameter(action, "action");
         // 111 is the submit action, 222 the cancel action
-        long j = action.a;
+        long j = action.getId();
         // The selected region id goes to setLocation. The first consumer handles the result and
         // the second handles an error. The subscription is handed to addDisposable on the
         // presenter.

@@ -95,9 +95,9 @@ public final class ChooseRegionFragment extends MvpAppCompatFragment implements 
     public void showAvailableRegions(List<? extends RegionListItem> list) {
         Intrinsics.checkNotNullParameter(list, "items");
         Lazy lazyValue = this.gridLayoutManager;
-        ((GridLayoutManager) lazyValue.getValue()).v = new RegionSpanSizeLookup(list);
+        ((GridLayoutManager) lazyValue.getValue()).setSpanSizeLookup(new RegionSpanSizeLookup(list));
         getRegionsAdapter().items = list;
-        getRegionsAdapter().a.b();
+        getRegionsAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class ChooseRegionFragment extends MvpAppCompatFragment implements 
         View view = getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.regionsList));
         if (recyclerView != null) {
-            recyclerView.u0(i);
+            recyclerView.scrollToPosition(i);
             // A ScrollToTabRunnable for the same position is posted 300 ms after the immediate
             // call.
             recyclerView.postDelayed(new ScrollToTabRunnable(recyclerView, i), 300L);
@@ -186,7 +186,7 @@ public final class ChooseRegionFragment extends MvpAppCompatFragment implements 
     public void onBottomActionClicked() {
         ChooseRegionPresenter presenter = getPresenter();
         presenter.getViewState().clearSearchQuery();
-        presenter.expanded ^= true;
+        presenter.isExpanded ^= true;
         presenter.searchSubject.onNext("");
         presenter.getViewState().makeFocused(0);
     }
@@ -267,14 +267,14 @@ public final class ChooseRegionFragment extends MvpAppCompatFragment implements 
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
                 Intrinsics.checkNotNullParameter(state, "state");
-                ((RecyclerView.LayoutParams) view.getLayoutParams()).b();
+                ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                 int lastPosition = 0;
                 // The rect is reset first so reused rects keep no offsets from earlier items.
                 outRect.set(0, 0, 0, 0);
-                int position = parent.S(view);
+                int position = parent.getChildAdapterPosition(view);
                 RecyclerView.Adapter adapter = parent.getAdapter();
                 if (adapter != null) {
-                    lastPosition = adapter.c();
+                    lastPosition = adapter.getItemCount();
                 }
                 // If there is no adapter this is -1, and only position 0 is left without spacing.
                 lastPosition--;
@@ -337,7 +337,7 @@ public final class ChooseRegionFragment extends MvpAppCompatFragment implements 
         View view = getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.regionsList));
         if (recyclerView != null) {
-            recyclerView.u0(i);
+            recyclerView.scrollToPosition(i);
         }
     }
 

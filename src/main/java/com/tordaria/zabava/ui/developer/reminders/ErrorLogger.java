@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.developer.reminders;
 
-import e1.a.a;
+import timber.log.Timber;
 
 import io.reactivex.functions.Consumer;
 
@@ -13,6 +13,6 @@ public final class ErrorLogger<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        a.d.e((Throwable) obj);
+        Timber.e((Throwable) obj);
     }
 }

@@ -133,7 +133,7 @@ public final class LogoutConfirmationFragment extends ActionListFragment impleme
         LogoutConfirmationPresenter logoutConfirmationPresenter = this.presenter;
         if (logoutConfirmationPresenter != null) {
             // Any id other than 1L or 2L is ignored.
-            long actionId = action.a;
+            long actionId = action.getId();
             if (actionId == 1L) {
                 // The subscription is added to the presenter's disposables so that it is disposed
                 // together with the presenter.

@@ -72,7 +72,7 @@ public final class ActivateOttTvFragment extends ZalneFenBaseFragment implements
     @Override
     public void onGuidedActionClicked(GuidedAction guidedAction) {
         Intrinsics.checkNotNullParameter((Object) guidedAction, "action");
-        long id = guidedAction.a;
+        long id = guidedAction.getId();
         if (id == 1L) {
             ActivateOttTvPresenter presenter = getPresenter();
             View view = getView();

@@ -171,7 +171,7 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
     public void onActionClicked(GuidedAction action) {
         Intrinsics.checkNotNullParameter(action, "action");
         // Ids other than 1 and 2 are ignored.
-        long j = action.a;
+        long j = action.getId();
         if (j != 1) {
             if (j == 2) {
                 requirePresenter().getViewState().closeScreen();

@@ -15,6 +15,6 @@ public class ServiceTemporaryUnavailablePresenter$$ViewStateProvider
     @Override
     public MvpViewState<? extends MvpView> getViewState()
     {
-        return new BaseMvpViewState();
+        return (MvpViewState) new BaseMvpViewState();
     }
 }

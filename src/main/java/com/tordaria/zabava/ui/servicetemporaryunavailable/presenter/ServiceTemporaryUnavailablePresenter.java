@@ -13,7 +13,7 @@ import app.ui.support.ScreenRouter;
  * replaced.
  */
 @InjectViewState
-public final class ServiceTemporaryUnavailablePresenter extends BaseMvpPresenter<Object> {
+public final class ServiceTemporaryUnavailablePresenter extends BaseMvpPresenter<moxy.MvpView> {
     public ScreenAnalyticData analyticData = new ScreenAnalyticData.EmptyScreenData();
     public final ScreenRouter router;
 
