@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ru.rt.video.app.networkdata.data.Channel;
 
-import tv.common.util.kit.core.ext.general.ObservableExtensionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps a channel list to its ids, split in order into lists of at most 20. Example: 45 channels
@@ -27,7 +27,7 @@ public final class ChannelIdsMapper<T, R> implements Function {
         List it = (List) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         Iterable iterable = it;
-        Collection arrayList = new ArrayList(ObservableExtensionsKt.collectionSizeOrDefault(iterable, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             // getId() is boxed, so each chunk is a list of Integer.

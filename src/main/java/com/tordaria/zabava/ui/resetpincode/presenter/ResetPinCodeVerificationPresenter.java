@@ -67,7 +67,7 @@ public final class ResetPinCodeVerificationPresenter extends BaseMvpPresenter<Re
         String format = resourceResolver.getString(isEmail ? R.string.your_email_is : R.string.your_phone_is, emailOrPhone);
         getViewState().setTitleAndDescription(string, format);
         // The input type passed to the view depends only on isEmail.
-        getViewState().setInputType2(isEmail ? 129 : 2);
+        getViewState().setInputType(isEmail ? 129 : 2);
         // Only phone mode sends a code on first attach; email mode sends nothing here.
         if (!isEmail) {
             sendResetCode();

@@ -23,9 +23,9 @@ import kotlin.Unit;
 public final class QaUiKitRadioButtonFragment extends MvpAppCompatFragment {
     // Shows the given text as a toast in the fragment's context.
     public static final void showToast(QaUiKitRadioButtonFragment fragment, String text) {
-        ToastHelper.Companion companion = ToastHelper.Companion;
+        ToastHelper.ToastFactory companion = ToastHelper.ToastFactory;
         Context context = fragment.requireContext();
-        ToastHelper.Companion.makeToast(companion, context, text, 0, false, 12).show();
+        companion.makeToast(context, text).show();
     }
 
     @Override

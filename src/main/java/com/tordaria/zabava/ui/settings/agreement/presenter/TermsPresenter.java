@@ -46,8 +46,8 @@ public final class TermsPresenter extends BaseMvpPresenter<ScreenView> {
 
         // The offer is fetched once, on first view attach, with progress shown. TermsHandler cases
         // 0 and 1 take the outcome.
-        addDisposable(withProgress(RxUtils.observeOnMaybe(apiHolder.remoteApi.getOffer(), rxSchedulers))
-                .u(
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(apiHolder.remoteApi.getOffer(), rxSchedulers))
+                .subscribe(
                         new TermsHandler(this, 0),
                         new TermsHandler(this, 1)
                 ));
