@@ -12,6 +12,9 @@ public final class KeyboardIndexUtils {
     private static final int[] MODIFIERS = {1, 2, 3};
     /** Keyboard behaviours: 1 keys stay shown but unfocusable, 2 hidden without an input, 3 always open. */
     private static final int[] BEHAVIORS = {1, 2, 3};
+    // Server types of the QA screen: discovery (demo, preprod, prod, autotest, custom), payments (prod, test, emulator).
+    private static final int[] DISCOVERY_SERVER_TYPES = {1, 2, 3, 4, 5};
+    private static final int[] PAYMENTS_SERVER_TYPES = {1, 2, 3};
 
     private KeyboardIndexUtils() {
     }
@@ -27,6 +30,14 @@ public final class KeyboardIndexUtils {
     }
 
     /** The keyboard behaviours, indexed by ordinal. */
+    public static int[] discoveryServerTypeValues() {
+        return DISCOVERY_SERVER_TYPES.clone();
+    }
+
+    public static int[] paymentsServerTypeValues() {
+        return PAYMENTS_SERVER_TYPES.clone();
+    }
+
     public static int[] behaviorValues() {
         return BEHAVIORS.clone();
     }

@@ -30,7 +30,7 @@ import app.leanback.presenter.TypePresenterSelector;
 
 import schedulers.RxSchedulers;
 
-import app.ui.support.ComponentUtils;
+import app.ui.support.ViewUtilsKt;
 import app.ui.support.ScreenRouter;
 
 import java.util.List;
@@ -52,7 +52,7 @@ import tv.ui.rowlisteners.FragmentRowItemListener;
 
 import exchange.ProfilePresenter;
 
-import app.pinview.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.util4.ResourceResolver;
 
@@ -99,11 +99,11 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
 
     @Override
     public void onCreate(Bundle bundle) {
-        AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) ComponentUtils.getScreenComponent(this);
+        AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) ViewUtilsKt.getComponent(this);
         AnalyticEventSender analyticEventSender = screenComponent.appComponent.analyticsDependency.getAnalyticEventSender();
         // Each requireNonNull fails fast with this message if the component hands back null.
         Objects.requireNonNull(analyticEventSender, "Cannot return null from a non-@Nullable component method");
-        this.analyticEventSender = analyticEventSender;
+        this.analyticManager = analyticEventSender;
         SessionStore sessionInteractor = screenComponent.appComponent.utilsDependency.getSessionInteractor();
         Objects.requireNonNull(sessionInteractor, "Cannot return null from a non-@Nullable component method");
         ProfileApi accountInteractor = screenComponent.appComponent.profileDependency.getAccountInteractor();
@@ -142,8 +142,8 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
         // The same title resource also names the analytics screen in the presenter binder.
         String string = getString(ru.rt.video.app.tw.R.string.settings_screen_title);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.settings_screen_title)");
-        this.title = string;
-        TitleViewAdapter titleViewAdapter = this.titleViewAdapter;
+        setTitle(string);
+        TitleViewAdapter titleViewAdapter = getTitleViewAdapter();
         // Without a title adapter, only the title field is updated.
         if (titleViewAdapter != null) {
             titleViewAdapter.setTitle(string);
@@ -242,9 +242,9 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
                     if (contentClickHandler2 != null) {
                         // Only a changed listener is registered again. If there is no rows adapter
                         // yet, only the field changes.
-                        if (this.onItemViewClickedListener != contentClickHandler2) {
-                            this.onItemViewClickedListener = contentClickHandler2;
-                            RowsSupportFragment rowsAdapter = this.mainFragmentRowsAdapter;
+                        if (getOnItemViewClickedListener() != contentClickHandler2) {
+                            setOnItemViewClickedListener(contentClickHandler2);
+                            RowsSupportFragment rowsAdapter = getRowsSupportFragment();
                             if (rowsAdapter != null) {
                                 rowsAdapter.setOnItemViewClickedListener(contentClickHandler2);
                             }
@@ -312,7 +312,7 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
                 arrayObjectAdapter2.addAll(0, actions);
                 ArrayObjectAdapter arrayObjectAdapter3 = this.currentRegion;
                 if (arrayObjectAdapter3 != null) {
-                    arrayObjectAdapter3.addAll(0, CollectionsKt.m(currentRegionName));
+                    arrayObjectAdapter3.addAll(0, CollectionsKt.listOf(currentRegionName));
                     // A new selection listener is installed on each call, after the rows hold
                     // data.
                     this.selectedListener = new FragmentRowItemListener(this);

@@ -53,7 +53,7 @@ public final class QaPresenter extends BaseMvpPresenter {
         int useAutotestServer;
         // The type goes through ServerTypeMappings first. Any type left at 0 in that table selects
         // the custom-server button.
-        switch (ServerTypeMappings.discoveryServerTypes[KeyboardIndexUtils.ordinal(serverType)]) {
+        switch (ServerTypeMappings.discoveryServerTypes[KeyboardIndexUtils.ordinalOf(serverType)]) {
             case 1:
                 useAutotestServer = R.id.useDemoServer;
                 break;
@@ -72,10 +72,10 @@ public final class QaPresenter extends BaseMvpPresenter {
         }
         // The boolean comes from logHttpRequestBodyPreference. The view applies it to the
         // logHttpRequestBody checkbox.
-        boolean isCustomServerUrl = this.debugSettings.logHttpRequestBodyPreference.get();
+        boolean isCustomServerUrl = this.debugSettings.logHttpRequestBody.getValue();
         ((QaView) getViewState()).setServerUrlSwitcherCheckedState(useAutotestServer, isCustomServerUrl);
         int paymentsServerType = this.paymentsServerSettings.getPaymentsServerType();
-        int i = ServerTypeMappings.paymentsServerTypes[KeyboardIndexUtils.ordinal(paymentsServerType)];
+        int i = ServerTypeMappings.paymentsServerTypes[KeyboardIndexUtils.ordinalOf(paymentsServerType)];
         // Prod is the default. Only mapped values 2 and 3 pick the test or emulator button, while
         // 0 and 1 keep prod.
         int useProdPaymentsServer = R.id.useProdPaymentsServer;
@@ -106,17 +106,17 @@ public final class QaPresenter extends BaseMvpPresenter {
             // The table is sized to the number of discovery types, so every ordinal is a valid
             // index. Entries not set below stay 0.
             int[] discovery = new int[KeyboardIndexUtils.discoveryServerTypeValues().length];
-            discovery[KeyboardIndexUtils.ordinal(1)] = 1;
-            discovery[KeyboardIndexUtils.ordinal(2)] = 2;
-            discovery[KeyboardIndexUtils.ordinal(3)] = 3;
-            discovery[KeyboardIndexUtils.ordinal(4)] = 4;
+            discovery[KeyboardIndexUtils.ordinalOf(1)] = 1;
+            discovery[KeyboardIndexUtils.ordinalOf(2)] = 2;
+            discovery[KeyboardIndexUtils.ordinalOf(3)] = 3;
+            discovery[KeyboardIndexUtils.ordinalOf(4)] = 4;
             discoveryServerTypes = discovery;
             // The payments table has no entry 4. Type 1 maps to 1, which attachView handles like
             // the default prod case.
             int[] payments = new int[KeyboardIndexUtils.paymentsServerTypeValues().length];
-            payments[KeyboardIndexUtils.ordinal(1)] = 1;
-            payments[KeyboardIndexUtils.ordinal(2)] = 2;
-            payments[KeyboardIndexUtils.ordinal(3)] = 3;
+            payments[KeyboardIndexUtils.ordinalOf(1)] = 1;
+            payments[KeyboardIndexUtils.ordinalOf(2)] = 2;
+            payments[KeyboardIndexUtils.ordinalOf(3)] = 3;
             paymentsServerTypes = payments;
         }
     }

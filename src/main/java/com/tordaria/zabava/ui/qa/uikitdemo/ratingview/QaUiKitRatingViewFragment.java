@@ -30,31 +30,31 @@ public final class QaUiKitRatingViewFragment extends MvpAppCompatFragment {
         // Each null argument sets one mask bit: first rating 1, second 2, third 4.
         UiKitRatingView ratingView3 = (UiKitRatingView) (view4 == null ? null : view4.findViewById(R.id.ratingView3));
         // The last argument is a mask of the ratings left at their defaults
-        UiKitRatingView.updateRatingsWithDefaults(ratingView3, null, Float.valueOf(3.5f), Float.valueOf(6.6f), 1);
+        UiKitRatingView.updateRatings$default(ratingView3, null, Float.valueOf(3.5f), Float.valueOf(6.6f), 1);
         View view5 = getView();
         UiKitRatingView ratingView4 = (UiKitRatingView) (view5 == null ? null : view5.findViewById(R.id.ratingView4));
-        UiKitRatingView.updateRatingsWithDefaults(ratingView4, Float.valueOf(9.1f), null, Float.valueOf(6.6f), 2);
+        UiKitRatingView.updateRatings$default(ratingView4, Float.valueOf(9.1f), null, Float.valueOf(6.6f), 2);
         View view6 = getView();
         UiKitRatingView ratingView5 = (UiKitRatingView) (view6 == null ? null : view6.findViewById(R.id.ratingView5));
-        UiKitRatingView.updateRatingsWithDefaults(ratingView5, Float.valueOf(9.1f), Float.valueOf(3.5f), null, 4);
+        UiKitRatingView.updateRatings$default(ratingView5, Float.valueOf(9.1f), Float.valueOf(3.5f), null, 4);
         View view7 = getView();
         UiKitRatingView ratingView6 = (UiKitRatingView) (view7 == null ? null : view7.findViewById(R.id.ratingView6));
         // Views 6 to 8 repeat the values and masks of views 3 to 5.
-        UiKitRatingView.updateRatingsWithDefaults(ratingView6, null, Float.valueOf(3.5f), Float.valueOf(6.6f), 1);
+        UiKitRatingView.updateRatings$default(ratingView6, null, Float.valueOf(3.5f), Float.valueOf(6.6f), 1);
         View view8 = getView();
         UiKitRatingView ratingView7 = (UiKitRatingView) (view8 == null ? null : view8.findViewById(R.id.ratingView7));
-        UiKitRatingView.updateRatingsWithDefaults(ratingView7, Float.valueOf(9.1f), null, Float.valueOf(6.6f), 2);
+        UiKitRatingView.updateRatings$default(ratingView7, Float.valueOf(9.1f), null, Float.valueOf(6.6f), 2);
         View view9 = getView();
         UiKitRatingView ratingView8 = (UiKitRatingView) (view9 == null ? null : view9.findViewById(R.id.ratingView8));
-        UiKitRatingView.updateRatingsWithDefaults(ratingView8, Float.valueOf(9.1f), Float.valueOf(3.5f), null, 4);
+        UiKitRatingView.updateRatings$default(ratingView8, Float.valueOf(9.1f), Float.valueOf(3.5f), null, 4);
         View view10 = getView();
         UiKitRatingView ratingView9 = (UiKitRatingView) (view10 == null ? null : view10.findViewById(R.id.ratingView9));
         // First two ratings missing, so the mask is 1 | 2 = 3.
-        UiKitRatingView.updateRatingsWithDefaults(ratingView9, null, null, Float.valueOf(10.0f), 3);
+        UiKitRatingView.updateRatings$default(ratingView9, null, null, Float.valueOf(10.0f), 3);
         View view11 = getView();
         UiKitRatingView ratingView10 = (UiKitRatingView) (view11 == null ? null : view11.findViewById(R.id.ratingView10));
         // First and third ratings missing, so the mask is 1 | 4 = 5.
-        UiKitRatingView.updateRatingsWithDefaults(ratingView10, null, Float.valueOf(3.5f), null, 5);
+        UiKitRatingView.updateRatings$default(ratingView10, null, Float.valueOf(3.5f), null, 5);
         View view12 = getView();
         UiKitRatingView ratingView11 = (UiKitRatingView) (view12 == null ? null : view12.findViewById(R.id.ratingView11));
         // Two ratings at the 10.0 top value next to 1.1, then recolored with R.color.moscow.
@@ -62,18 +62,18 @@ public final class QaUiKitRatingViewFragment extends MvpAppCompatFragment {
         ratingView11.setColor(requireContext().getResources().getColor(R.color.moscow));
         View view13 = getView();
         UiKitRatingView ratingView12 = (UiKitRatingView) (view13 == null ? null : view13.findViewById(R.id.ratingView12));
-        UiKitRatingView.updateRatingsWithDefaults(ratingView12, null, null, Float.valueOf(6.6f), 3);
+        UiKitRatingView.updateRatings$default(ratingView12, null, null, Float.valueOf(6.6f), 3);
         View view14 = getView();
         UiKitRatingView ratingView13 = (UiKitRatingView) (view14 == null ? null : view14.findViewById(R.id.ratingView13));
-        UiKitRatingView.updateRatingsWithDefaults(ratingView13, null, Float.valueOf(3.5f), null, 5);
+        UiKitRatingView.updateRatings$default(ratingView13, null, Float.valueOf(3.5f), null, 5);
         View view15 = getView();
         UiKitRatingView ratingView14 = (UiKitRatingView) (view15 == null ? null : view15.findViewById(R.id.ratingView14));
         // Second rating at 10.0 and third missing, so the mask is 4.
-        UiKitRatingView.updateRatingsWithDefaults(ratingView14, Float.valueOf(9.1f), Float.valueOf(10.0f), null, 4);
+        UiKitRatingView.updateRatings$default(ratingView14, Float.valueOf(9.1f), Float.valueOf(10.0f), null, 4);
         View view16 = getView();
         UiKitRatingView ratingView15 = (UiKitRatingView) (view16 == null ? null : view16.findViewById(R.id.ratingView15));
         // Only the first rating given, so the mask is 2 | 4 = 6.
-        UiKitRatingView.updateRatingsWithDefaults(ratingView15, Float.valueOf(10.0f), null, null, 6);
+        UiKitRatingView.updateRatings$default(ratingView15, Float.valueOf(10.0f), null, null, 6);
         View view17 = getView();
         if (view17 != null) {
             view2 = view17.findViewById(R.id.ratingView16);
