@@ -85,19 +85,19 @@ public final class RemindersDevelopFragment extends DetailsSupportFragment imple
     @Override
     public void showError(String errorMessage) {
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
-        ToastHelper.Companion companion = ToastHelper.Companion;
+        ToastHelper.ToastFactory companion = ToastHelper.factory;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        ToastHelper.Companion.makeError$default(companion, requireContext, errorMessage, 0, false, 12).show();
+        companion.error(requireContext, errorMessage).show();
     }
 
     @Override
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        ToastHelper.Companion companion = ToastHelper.Companion;
+        ToastHelper.ToastFactory companion = ToastHelper.factory;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        ToastHelper.Companion.makeMessage$default(companion, requireContext, message, 0, false, 12).show();
+        companion.info(requireContext, message).show();
     }
 
     @Override

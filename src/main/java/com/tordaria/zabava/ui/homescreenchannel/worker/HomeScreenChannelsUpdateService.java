@@ -72,7 +72,7 @@ public final class HomeScreenChannelsUpdateService extends Worker {
                 Intrinsics.throwUninitializedPropertyAccessException("tvPreferences");
                 throw null;
             }
-            HomeScreenChannelsData channelsData = tvPreferences.channelsData.get();
+            HomeScreenChannelsData channelsData = tvPreferences.savedHomeScreenChannel.get();
             if (channelsData == null) {
                 androidx.work.Data emptyData = androidx.work.Data.EMPTY;
             }
@@ -84,7 +84,7 @@ public final class HomeScreenChannelsUpdateService extends Worker {
             // interleaved with other code locking the same object.
             synchronized (channelsManager) {
                 Intrinsics.checkNotNullParameter(context, "context");
-                channelsManager.prepareChannel(context, channelsData.getChannelId());
+                channelsManager.prepareChannel(context, channelsData.getId());
                 Collection collection;
                 try {
                     // If the query throws, the list falls back to empty. The channel is then
@@ -120,7 +120,7 @@ public final class HomeScreenChannelsUpdateService extends Worker {
                         break;
                     }
                     candidate = iterator.next();
-                } while (!Intrinsics.areEqual(((TvChannel) candidate).getInternalProviderId(), channelsData.getChannelId()));
+                } while (!Intrinsics.areEqual(((TvChannel) candidate).getInternalProviderId(), channelsData.getId()));
                 TvChannel existingChannel = (TvChannel) candidate;
                 TvChannel.Builder builder;
                 // Building from the existing channel keeps its other columns. Only the values put
@@ -130,11 +130,11 @@ public final class HomeScreenChannelsUpdateService extends Worker {
                 } else {
                     builder = new TvChannel.Builder(existingChannel);
                 }
-                builder.logo = BitmapFactory.decodeResource(context.getResources(), channelsData.getLogoRes());
+                builder.logo = BitmapFactory.decodeResource(context.getResources(), channelsData.getLogo());
                 builder.values.put("app_link_intent_uri", uri.toString());
                 String title = channelsData.getTitle();
                 builder.values.put("display_name", title.toString());
-                String internalProviderId = channelsData.getChannelId();
+                String internalProviderId = channelsData.getId();
                 builder.values.put("internal_provider_id", internalProviderId);
                 String description = context.getString(R.string.app_description);
                 builder.values.put("description", description.toString());
@@ -178,7 +178,7 @@ public final class HomeScreenChannelsUpdateService extends Worker {
                     }
                     // Fetched once, before the loop, and shared by every publishProgram call.
                     List<TvProgram> publishedPrograms = channelsManager.getPublishedPrograms(context, channelId);
-                    for (HomeScreenChannelProgram program : channelsData.getPrograms()) {
+                    for (HomeScreenChannelProgram program : channelsData.getItems()) {
                         HomeScreenChannelsManager.INSTANCE.publishProgram(context, channelId, program, publishedPrograms);
                     }
                     // Reached only after a successful update or publish.

@@ -151,7 +151,7 @@ public final class ActivateOttTvFragment extends ZalneFenBaseFragment implements
             bundle.putString("SCREEN_SUBTITLE", subtitle);
         }
         successFragment.setArguments(bundle);
-        MediaItemUiHelper.addFragment(requireFragmentManager, successFragment, 0, 4);
+        MediaItemUiHelper.showFragment$default(requireFragmentManager, successFragment, 0, 4);
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class ActivateOttTvFragment extends ZalneFenBaseFragment implements
         // instead of failing later inside the presenter.
         Objects.requireNonNull(analyticEventSender, "Cannot return null from a non-@Nullable component method");
         // Stored on the base fragment, not passed to the presenter.
-        this.analyticEventSender = analyticEventSender;
+        this.analyticManager = analyticEventSender;
         NotificationApi notificationApi = appComponent.notificationsProvider.provideNotificationApi();
         Objects.requireNonNull(notificationApi, "Cannot return null from a non-@Nullable component method");
         SettingsApi settingsApi = appComponent.settingsProvider.provideSettingsApi();
@@ -188,24 +188,24 @@ public final class ActivateOttTvFragment extends ZalneFenBaseFragment implements
     public void showError(String str) {
         Intrinsics.checkNotNullParameter((Object) str, "error");
         View view = getView();
-        ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).c(str);
+        ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).showError(str);
     }
 
     @Override
     public void showProgress() {
         View view = getView();
-        ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).d();
+        ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).showProgress();
     }
 
     @Override
     public void hideProgress() {
         View view = getView();
-        ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).b();
+        ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).hideProgress();
     }
 
     @Override
     public void closeScreen() {
-        requireFragmentManager().a0();
+        requireFragmentManager().popBackStack();
     }
 
     @Override

@@ -220,7 +220,7 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
         }
         this.timeoutSeconds = i;
         View view = getView();
-        ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).b();
+        ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).hideProgress();
         this.startTime = System.currentTimeMillis();
         restartTimer();
     }
@@ -274,7 +274,7 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
     public void showError(String str) {
         Intrinsics.checkNotNullParameter(str, "error");
         View view = getView();
-        ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).c(str);
+        ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).showError(str);
     }
 
     /**

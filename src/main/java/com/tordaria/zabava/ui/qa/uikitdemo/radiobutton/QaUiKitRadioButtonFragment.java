@@ -23,7 +23,7 @@ import kotlin.Unit;
 public final class QaUiKitRadioButtonFragment extends MvpAppCompatFragment {
     // Shows the given text as a toast in the fragment's context.
     public static final void showToast(QaUiKitRadioButtonFragment fragment, String text) {
-        ToastHelper.ToastFactory companion = ToastHelper.ToastFactory;
+        ToastHelper.ToastFactory companion = ToastHelper.factory;
         Context context = fragment.requireContext();
         companion.makeToast(context, text).show();
     }

@@ -68,7 +68,7 @@ public final class TermsFragment extends AnalyticFragment implements ScreenView,
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // requireContext throws if the fragment is not attached, so errors can only be shown while
         // it is attached.
-        ToastHelper.ToastFactory.makeTextDefault(toastFactory, context, message, 0, false, 12).show();
+        toastFactory.makeToast(context, message).show();
     }
 
     @Override
