@@ -20,7 +20,7 @@ import com.tordaria.zabava.ui.splash.SplashActivity;
 
 import app.ui.support.LastActivityStore;
 
-import app.refill.Injector;
+import app.lifecycle.ComponentCleanupHolder;
 
 import home.screen.HomeScreenChannelProgram;
 import home.screen.HomeScreenChannelsData;
@@ -59,7 +59,7 @@ public final class HomeScreenChannelsUpdateService extends Worker {
     public HomeScreenChannelsUpdateService(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
         this.context = context;
-        ((ServiceInjector) Injector.INSTANCE.findComponent(new ComponentFilter())).injectService(this);
+        ((ServiceInjector) ComponentCleanupHolder.instance.findComponent(new ComponentFilter())).injectService(this);
     }
 
     @Override

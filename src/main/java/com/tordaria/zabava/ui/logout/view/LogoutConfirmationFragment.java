@@ -40,7 +40,7 @@ import kotlin.Unit;
 import app.logout.LogoutResultConsumer;
 import app.logout.NavigateBackAction;
 
-import modules.LogoutModule;
+import modules.AppModule;
 
 import moxy.presenter.InjectPresenter;
 
@@ -176,7 +176,7 @@ public final class LogoutConfirmationFragment extends ActionListFragment impleme
     @Override
     public void onCreate(Bundle bundle) {
         AppComponent appComponent = AppComponentKt.requireAppComponent(this);
-        LogoutModule logoutModule = new LogoutModule(10);
+        AppModule logoutModule = new AppModule(10);
         AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) appComponent;
         AppComponent appComponentImpl = screenComponent.appComponentImpl;
         AppComponent.ScreenComponent parentComponent = screenComponent.screenComponentImpl;

@@ -22,7 +22,7 @@ import app.analytic.AnalyticEventSender;
 import app.refill.AppComponent;
 import app.mvp2.ZalneFenBaseFragment;
 import app.refill.AppComponent;
-import modules.FeatureModule;
+import modules.AppModule;
 import app.promocode.AlphanumericInputFilter;
 import app.promocode.PromocodeView;
 import ui.ResultProvider;
@@ -190,7 +190,7 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
         // The presenter must be assigned before super.onCreate. The binder's providePresenter
         // returns this field through requirePresenter, which throws while it is null.
         AppComponent component = ViewUtilsKt.findRouter(this);
-        FeatureModule module = new FeatureModule(12);
+        AppModule module = new AppModule(12);
         AppComponent.ScreenComponent.PromocodeComponentImpl promocodeComponent =
                 (AppComponent.ScreenComponent.PromocodeComponentImpl) ((AppComponent.ScreenComponent) component).createPromocodeComponent(module);
         AnalyticEventSender analyticEventSender = promocodeComponent.appComponent.analyticsProvider.provideAnalyticEventSender();
@@ -198,7 +198,7 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
         // NullPointerException.
         Objects.requireNonNull(analyticEventSender, "Cannot return null from a non-@Nullable component method");
         this.analyticEventSender = analyticEventSender;
-        FeatureModule presenterModule = promocodeComponent.module;
+        AppModule presenterModule = promocodeComponent.module;
         SettingsInteractor settingsInteractor = promocodeComponent.appComponent.settingsProvider.provideSettingsInteractor();
         Objects.requireNonNull(settingsInteractor, "Cannot return null from a non-@Nullable component method");
         RxSchedulers rxSchedulers = promocodeComponent.appComponent.schedulersProvider.provideRxSchedulers();

@@ -43,7 +43,7 @@ import app.mvp2.ActionListFragment;
 
 import kotlin.jvm.internal.Lambda;
 
-import la.PresenterModule;
+import modules.AppModule;
 
 import moxy.presenter.InjectPresenter;
 
@@ -314,7 +314,7 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
     @Override
     public void onCreate(Bundle bundle) {
         BaseComponent component = FragmentExtKt.findRouter(this);
-        PresenterModule presenterModule = new PresenterModule(17);
+        AppModule presenterModule = new AppModule(17);
         AppComponent.ScreenComponent.RouterFactory routerFactory =
                 (AppComponent.ScreenComponent.RouterFactory) ((AppComponent.ScreenComponent) component).plus(presenterModule);
         // Each component getter is checked for null, and a null fails immediately with that
@@ -322,7 +322,7 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
         ScreenAnalyticManager analyticManager2 = routerFactory.appComponent.analyticProvider.getAnalyticManager();
         Objects.requireNonNull(analyticManager2, "Cannot return null from a non-@Nullable component method");
         analyticManager = analyticManager2;
-        PresenterModule module = routerFactory.module;
+        AppModule module = routerFactory.module;
         AuthApi loginInteractor = routerFactory.appComponent.authProvider.getLoginInteractor();
         Objects.requireNonNull(loginInteractor, "Cannot return null from a non-@Nullable component method");
         RxSchedulers rxSchedulers = routerFactory.appComponent.rxProvider.getRxSchedulers();

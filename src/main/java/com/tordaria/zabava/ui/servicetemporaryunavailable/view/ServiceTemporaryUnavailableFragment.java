@@ -13,7 +13,7 @@ import app.clicks.ViewClickDispatcher;
 
 import com.tordaria.zabava.ui.servicetemporaryunavailable.presenter.ServiceTemporaryUnavailablePresenter;
 
-import app.refill.Injector;
+
 
 import app.tv.browse.AnalyticFragment;
 
@@ -21,7 +21,7 @@ import app.refill.AppComponent;
 
 import java.util.Objects;
 
-import modules.PresenterModule;
+import modules.AppModule;
 
 import moxy.MvpView;
 import moxy.presenter.InjectPresenter;
@@ -44,9 +44,9 @@ public final class ServiceTemporaryUnavailableFragment extends AnalyticFragment 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The presenter is built by hand from the screen's DI component
-        Injector appComponentFindRouter = ViewUtilsKt.findRouter(this);
+        Object appComponentFindRouter = ViewUtilsKt.findRouter(this);
         // The module instance is only null-checked below. No binding is taken from it.
-        PresenterModule appComponentHelper = new PresenterModule(14);
+        AppModule appComponentHelper = new AppModule(14);
         AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) appComponentFindRouter;
         AppComponent appComponent = screenComponent.appComponent;
         AppComponent.ScreenComponent componentImpl = screenComponent.screenComponentImpl;

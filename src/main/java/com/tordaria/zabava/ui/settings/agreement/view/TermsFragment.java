@@ -17,7 +17,7 @@ import app.leanback.presenter.FragmentPresenterWrapper;
 import com.tordaria.zabava.ui.settings.agreement.presenter.TermsPresenter;
 import com.tordaria.zabava.widgets.ContentLoadingProgressBar;
 
-import app.refill.Injector;
+
 
 import app.tv.browse.AnalyticFragment;
 
@@ -25,7 +25,7 @@ import app.refill.AppComponent;
 
 import java.util.Objects;
 
-import modules.PresenterModule;
+import modules.AppModule;
 
 import moxy.presenter.InjectPresenter;
 
@@ -104,9 +104,9 @@ public final class TermsFragment extends AnalyticFragment implements ScreenView,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The presenter is built by hand from the screen's DI component
-        Injector appComponentFindRouter = ViewUtilsKt.findRouter(this);
+        Object appComponentFindRouter = ViewUtilsKt.findRouter(this);
         // The module instance is only null-checked below. No binding is taken from it.
-        PresenterModule appComponentHelper = new PresenterModule(15);
+        AppModule appComponentHelper = new AppModule(15);
         AppComponent appComponent = ((AppComponent.ScreenComponent) appComponentFindRouter).appComponent;
         AnalyticEventSender analyticEventSender = appComponent.configModule.analyticManager();
         Objects.requireNonNull(analyticEventSender, "Cannot return null from a non-@Nullable component method");
