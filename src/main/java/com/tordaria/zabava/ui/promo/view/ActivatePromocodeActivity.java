@@ -35,7 +35,7 @@ public final class ActivatePromocodeActivity extends BaseTvActivity {
     @Override
     public void onBackPressed() {
         // Above one, the default back handling runs; otherwise the whole activity finishes.
-        int fragmentsCount = getSupportFragmentManager().L();
+        int fragmentsCount = getSupportFragmentManager().getBackStackEntryCount();
         if (fragmentsCount > 1) {
             super.onBackPressed();
         } else {
@@ -66,12 +66,12 @@ public final class ActivatePromocodeActivity extends BaseTvActivity {
         String backStack = addToBackStack ? fragment.getClass().getSimpleName() : null;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.i(
+        fragmentTransaction.replace(
                 R.id.promocode_fragment_container,
                 fragment,
                 null
         );
-        fragmentTransaction.d(backStack);
-        fragmentTransaction.e();
+        fragmentTransaction.addToBackStack(backStack);
+        fragmentTransaction.commit();
     }
 }

@@ -90,17 +90,17 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
     @Override
     public void showError(String error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        ((EditTextWithProgress) getView().findViewById(R.id.edit_text_with_progress)).c(error);
+        ((EditTextWithProgress) getView().findViewById(R.id.edit_text_with_progress)).showError(error);
     }
 
     @Override
     public void showProgress() {
-        ((EditTextWithProgress) getView().findViewById(R.id.edit_text_with_progress)).d();
+        ((EditTextWithProgress) getView().findViewById(R.id.edit_text_with_progress)).showProgress();
     }
 
     @Override
     public void hideProgress() {
-        ((EditTextWithProgress) getView().findViewById(R.id.edit_text_with_progress)).b();
+        ((EditTextWithProgress) getView().findViewById(R.id.edit_text_with_progress)).hideProgress();
     }
 
     /**
@@ -120,7 +120,7 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
     }
 
     @Override
-    public void showActions(List<GuidedAction> actions, Bundle savedInstanceState) {
+    public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(actions, "actions");
         String string = getActivity().getString(R.string.settings_promo_code);
         // Id 1 marks the activate action. onActionClicked and the text watcher both depend on this
@@ -197,7 +197,7 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
         // Each provided dependency is null-checked, and a null one stops creation with a
         // NullPointerException.
         Objects.requireNonNull(analyticEventSender, "Cannot return null from a non-@Nullable component method");
-        this.analyticEventSender = analyticEventSender;
+        this.analyticManager = analyticEventSender;
         AppModule presenterModule = promocodeComponent.module;
         SettingsInteractor settingsInteractor = promocodeComponent.appComponent.settingsProvider.provideSettingsInteractor();
         Objects.requireNonNull(settingsInteractor, "Cannot return null from a non-@Nullable component method");

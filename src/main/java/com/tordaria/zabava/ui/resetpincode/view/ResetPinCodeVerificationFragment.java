@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.EditTextWithProgress;
 import androidx.leanback.widget.GuidedAction;
 import androidx.leanback.widget.b0_2;
-import androidx.leanback.widget.i1_2;
+import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedActionsStylist;
 
 import app.analytic.ScreenAnalyticManager;
@@ -115,7 +115,7 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
      * they must stay in step with it.
      */
     @Override
-    public void createActions(List<GuidedAction> list, Bundle bundle) {
+    public void onCreateActions(List<GuidedAction> list, Bundle bundle) {
         Intrinsics.checkNotNullParameter(list, "actions");
         String sendTitle = getActivity().getString(R.string.reset_pin_send);
         GuidedAction sendAction = new GuidedAction.Builder(requireContext())
@@ -161,13 +161,13 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
     }
 
     @Override
-    public i1_2 createButtonActionsStylist() {
-        return new MultilineTitleStylist(0);
+    public GuidedActionsStylist onCreateActionsStylist() {
+        return new MultilineTitleStylist();
     }
 
     @Override
-    public GuidedActionsStylist createActionsStylist() {
-        return new GuidanceInputStylist();
+    public GuidanceStylist onCreateGuidanceStylist() {
+        return new GuidanceInputStylist(0);
     }
 
     /**
@@ -175,7 +175,7 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
      * presenter was never assigned.
      */
     @Override
-    public void onSubmitAction(GuidedAction guidanceAction) {
+    public void onGuidedActionClicked(GuidedAction guidanceAction) {
         Intrinsics.checkNotNullParameter(guidanceAction, "action");
         ResetPinCodeVerificationPresenter presenter2 = this.presenter;
         if (presenter2 == null) {
@@ -185,7 +185,7 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
         View view = getView();
         String text = ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).getEditText().getText().toString();
         Intrinsics.checkNotNullParameter(text, "text");
-        long actionId = guidanceAction.mId;
+        long actionId = guidanceAction.getId();
         // The checks run in order and the first failure shows its error and stops. The login check
         // applies in both modes, the length check depends on the mode.
         if (actionId == 1L) {
@@ -241,15 +241,15 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
     }
 
     @Override
-    public void setInputType2(int i) {
+    public void setInputType(int i) {
         View view = getView();
         ((EditText) ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).findViewById(R.id.edit_text)).setInputType(i);
     }
 
     public final void enableResend() {
         getResendAction().setEnabled(true);
-        getResendAction().mLabel1 = getString(R.string.authorization_resend_sms);
-        FragmentExtKt.refreshAction(this, getResendAction().mId);
+        getResendAction().setLabel1(getString(R.string.authorization_resend_sms));
+        FragmentExtKt.refreshAction(this, getResendAction().getId());
     }
 
     /**
@@ -390,8 +390,8 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
         @Override
         public void onTick(long j) {
             ResetPinCodeVerificationFragment.this.getResendAction().setEnabled(false);
-            ResetPinCodeVerificationFragment.this.getResendAction().mLabel1 = ResetPinCodeVerificationFragment.this.getString(R.string.authorization_resend_sms_delay, Long.valueOf(j / 1000));
-            FragmentExtKt.refreshAction(ResetPinCodeVerificationFragment.this, ResetPinCodeVerificationFragment.this.getResendAction().mId);
+            ResetPinCodeVerificationFragment.this.getResendAction().setLabel1(ResetPinCodeVerificationFragment.this.getString(R.string.authorization_resend_sms_delay, Long.valueOf(j / 1000)));
+            FragmentExtKt.refreshAction(ResetPinCodeVerificationFragment.this, ResetPinCodeVerificationFragment.this.getResendAction().getId());
         }
     }
 

@@ -269,11 +269,11 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
                             ListRow settingsRow = new ListRow(null, arrayObjectAdapter2);
                             // Appending at mItems.size() keeps the settings row first and the
                             // region row second.
-                            arrayObjectAdapter.add(arrayObjectAdapter.mItems.size(), settingsRow);
+                            arrayObjectAdapter.add(arrayObjectAdapter.size(), settingsRow);
                             ArrayObjectAdapter arrayObjectAdapter3 = this.currentRegion;
                             if (arrayObjectAdapter3 != null) {
                                 ListRow regionRow = new ListRow(null, arrayObjectAdapter3);
-                                arrayObjectAdapter.add(arrayObjectAdapter.mItems.size(), regionRow);
+                                arrayObjectAdapter.add(arrayObjectAdapter.size(), regionRow);
                                 // The adapter is set only after both rows are in place.
                                 setAdapter(arrayObjectAdapter);
                                 return;
