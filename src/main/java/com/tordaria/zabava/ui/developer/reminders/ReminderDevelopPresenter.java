@@ -16,20 +16,20 @@ import app.analytic.data.ScreenAnalyticData;
 import app.epg.ChannelEpgRepository;
 import media.app.core.lib.reminders.interactor.RemindersInteractor;
 import app.util4.ResourceResolver;
-import media.app.core.lib.utils.rx.RxSchedulersAbs;
+import schedulers.RxSchedulers;
 
 import moxy.InjectViewState;
 
 import com.tordaria.zabava.ui.common.presenter.BasePresenter;
 import tv.app.client.ui.developer.reminders.ReminderDevelopView;
 import tv.app.client.ui.developer.reminders.StartTimeComparator;
-import tv.common.util.kit.core.ext.general.ObservableExtensionsKt;
+import app.toast.RxUtils;
 
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgList;
 import ru.rt.video.app.networkdata.data.EpgResponse;
 
-import u0.a.q;
+import io.reactivex.Single;
 
 /**
  * Loads EPG programs for all channels and shows, sorted by start time, those starting more than
@@ -39,7 +39,7 @@ import u0.a.q;
 public final class ReminderDevelopPresenter extends BasePresenter<ReminderDevelopView> {
     public final ChannelEpgRepository tvInteractor;
     public final RemindersInteractor remindersInteractor;
-    public final RxSchedulersAbs rxSchedulersAbs;
+    public final RxSchedulers rxSchedulersAbs;
 
     public final ResourceResolver resourceResolver;
     /**
@@ -49,7 +49,7 @@ public final class ReminderDevelopPresenter extends BasePresenter<ReminderDevelo
 
     public ReminderDevelopPresenter(ChannelEpgRepository tvInteractor,
                                     RemindersInteractor remindersInteractor,
-                                    RxSchedulersAbs rxSchedulersAbs,
+                                    RxSchedulers rxSchedulersAbs,
                                     ResourceResolver resourceResolver) {
         super();
         Intrinsics.checkNotNullParameter(tvInteractor, "tvInteractor");
@@ -64,7 +64,7 @@ public final class ReminderDevelopPresenter extends BasePresenter<ReminderDevelo
     }
 
     @Override
-    public ScreenAnalyticData getAnalyticScreenData() {
+    public ScreenAnalyticData getDefaultScreenAnalytic() {
         return stateStrategy;
     }
 
@@ -73,21 +73,21 @@ public final class ReminderDevelopPresenter extends BasePresenter<ReminderDevelo
         super.onFirstViewAttach();
         // ChannelIdsMapper turns the channel list into id lists of at most 20, and each id list is
         // passed to loadEpgPrograms.
-        q epgPrograms = ChannelEpgRepository.ChannelEpgRepositoryDefaults.getChannels$default(tvInteractor, false, false, 3, null)
-                .q(ChannelIdsMapper.INSTANCE)
-                .m(new Function() {
+        Single epgPrograms = ChannelEpgRepository.ChannelEpgRepositoryDefaults.getChannels$default(tvInteractor, false, false, 3, null)
+                .map(ChannelIdsMapper.INSTANCE)
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object value) {
                         List channelIds = (List) value;
                         return ReminderDevelopPresenter.this.tvInteractor.loadEpgPrograms(channelIds);
                     }
                 })
-                .q(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object value) {
                         EpgResponse response = (EpgResponse) value;
                         Iterable items = response.getItems();
-                        ArrayList channelPrograms = new ArrayList<>(ObservableExtensionsKt.collectionSizeOrDefault(items, 10));
+                        ArrayList channelPrograms = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                         for (EpgList epgList : (Iterable<EpgList>) items) {
                             channelPrograms.add(epgList.getChannelPrograms());
                         }
@@ -95,7 +95,7 @@ public final class ReminderDevelopPresenter extends BasePresenter<ReminderDevelo
                         // Flattens the per-channel program lists into one list, keeping channel
                         // order.
                         for (Iterable programs : (ArrayList<Iterable>) channelPrograms) {
-                            ObservableExtensionsKt.addAll(allPrograms, programs);
+                            CollectionsKt.addAll(allPrograms, programs);
                         }
                         ArrayList upcomingPrograms = new ArrayList<>();
                         for (Object program : allPrograms) {
@@ -116,7 +116,7 @@ public final class ReminderDevelopPresenter extends BasePresenter<ReminderDevelo
                 });
         Intrinsics.checkNotNullExpressionValue(epgPrograms, "tvInteractor.loadChannel\u2026.time }\n                }");
         // On error the view shows nothing; the throwable only goes to ErrorLogger.
-        Disposable disposable = ObservableExtensionsKt.applySchedulers(epgPrograms, rxSchedulersAbs).u(new Consumer() {
+        Disposable disposable = RxUtils.applySchedulers(epgPrograms, rxSchedulersAbs).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
                 List items = (List) value;

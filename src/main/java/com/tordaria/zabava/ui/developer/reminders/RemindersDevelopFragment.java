@@ -15,7 +15,7 @@ import app.epg.ChannelEpgRepository;
 import media.app.core.lib.reminders.interactor.RemindersInteractor;
 import app.toast.ToastHelper;
 import app.util4.ResourceResolver;
-import media.app.core.lib.utils.rx.RxSchedulersAbs;
+import schedulers.RxSchedulers;
 
 import moxy.presenter.InjectPresenter;
 
@@ -39,7 +39,7 @@ import app.transformer.editcomponents.ItemClickHandler;
 import tv.app.client.ui.developer.reminders.ReminderDevelopView;
 import tv.app.client.ui.developer.reminders.RemindersErrorConsumer;
 import tv.app.client.ui.developer.reminders.RemindersRowPresenter;
-import tv.common.util.kit.core.ext.general.ObservableExtensionsKt;
+import app.toast.RxUtils;
 
 /**
  * Shows a single row of EPG cards fed by ReminderDevelopPresenter through showItems.
@@ -67,7 +67,7 @@ public final class RemindersDevelopFragment extends DetailsSupportFragment imple
                 throw null;
             }
             Epg epg = (Epg) item;
-            Disposable disposable = ObservableExtensionsKt.applySchedulers(
+            Disposable disposable = RxUtils.applySchedulers(
                     ObservableExtensionsKt.getRemindersDefault(presenter.remindersInteractor, ContentType.EPG, 0, 0, 6, null),
                     presenter.rxSchedulersAbs)
                     .u(new EpgRemindersConsumer<>(presenter, epg), RemindersErrorConsumer.INSTANCE);
@@ -123,23 +123,23 @@ public final class RemindersDevelopFragment extends DetailsSupportFragment imple
     @Override
     public void onCreate(Bundle bundle) {
         AppComponent.ActivityComponentImpl component =
-                (AppComponent.ActivityComponentImpl) ObservableExtensionsKt.getComponent(this);
+                (AppComponent.ActivityComponentImpl) app.ui.support.ViewUtilsKt.getComponent(this);
         ChannelEpgRepository tvInteractor = component.parent.tvProvider.provideTvInteractor();
         // The component providers must not return null; a null result fails here, before the
         // presenter is built.
-        ObservableExtensionsKt.checkNotNull(tvInteractor, "Cannot return null from a non-@Nullable component method");
+        Intrinsics.checkNotNull(tvInteractor, "Cannot return null from a non-@Nullable component method");
         RemindersInteractor remindersInteractor = component.parent.remindersProvider.provideRemindersInteractor();
-        ObservableExtensionsKt.checkNotNull(remindersInteractor, "Cannot return null from a non-@Nullable component method");
-        RxSchedulersAbs rxSchedulers = component.parent.schedulersProvider.provideRxSchedulersAbs();
-        ObservableExtensionsKt.checkNotNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
+        Intrinsics.checkNotNull(remindersInteractor, "Cannot return null from a non-@Nullable component method");
+        RxSchedulers rxSchedulers = component.parent.schedulersProvider.provideRxSchedulersAbs();
+        Intrinsics.checkNotNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
         ResourceResolver resourceResolver = component.parent.resourcesProvider.provideResourceResolver();
-        ObservableExtensionsKt.checkNotNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
+        Intrinsics.checkNotNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
         Intrinsics.checkNotNullParameter(tvInteractor, "tvInteractor");
         Intrinsics.checkNotNullParameter(remindersInteractor, "remindersInteractor");
         Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulersAbs");
         Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         ReminderDevelopPresenter presenter = new ReminderDevelopPresenter(tvInteractor, remindersInteractor, rxSchedulers, resourceResolver);
-        ObservableExtensionsKt.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Intrinsics.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         this.presenter = presenter;
         this.cardPresenterSelector = AppComponent.ActivityComponentImpl.getCardPresenterSelector(component);
         this.epgCardPresenter = AppComponent.getEpgCardPresenter(component.parent);
