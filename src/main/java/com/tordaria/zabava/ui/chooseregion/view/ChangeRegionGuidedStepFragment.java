@@ -95,7 +95,7 @@ public final class ChangeRegionGuidedStepFragment extends BackPressGuidedFragmen
     }
 
     @Override
-    public void createActions(List<GuidedAction> actions, Bundle savedInstanceState) {
+    public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(actions, "actions");
         // Submit comes first and cancel second. Their ids 111 and 222 must match the values
         // compared in onGuidedActionClicked.
@@ -143,7 +143,7 @@ public final class ChangeRegionGuidedStepFragment extends BackPressGuidedFragmen
     }
 
     @Override
-    public GuidanceStylist.Guidance createGuidance(Bundle savedInstanceState) {
+    public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
         // This reads regionTitle, so resourceResolver must already be set, as onCreate does.
         String title = (String) this.regionTitle.getValue();
         ResourceResolver resourceResolver = this.resourceResolver;

@@ -44,7 +44,7 @@ import ru.rt.video.app.tw.R;
 
 import schedulers.RxSchedulers;
 
-import scrolling.ScrollToTabRunnable;
+import app.tabs.ScrollToTabRunnable;
 
 import app.util3.SharedUtilsKt;
 
@@ -342,7 +342,7 @@ public final class ChooseRegionFragment extends MvpAppCompatFragment implements 
     }
 
     @Override
-    public void resendScreenAnalytic() {
+    public void sendLastOpenScreenAnalytic() {
         if (!this.analyticSent) {
             ScreenAnalyticData.ScreenData screenData = this.lastAnalyticData;
             if (screenData != null) {

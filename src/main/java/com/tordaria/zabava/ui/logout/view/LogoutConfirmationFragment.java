@@ -8,13 +8,13 @@ import android.os.Bundle;
 import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedAction;
 
-import appcomponent.AppComponent;
+import app.refill.AppComponent;
 
 import auth.AuthApi;
 
 import com.tordaria.zabava.ui.logout.presenter.LogoutConfirmationPresenter;
 
-import core.AppComponentKt;
+import app.ui.support.ViewUtilsKt;
 import app.ui.support.ErrorMessageResolver;
 import app.ui.support.ScreenRouter;
 
@@ -175,7 +175,7 @@ public final class LogoutConfirmationFragment extends ActionListFragment impleme
 
     @Override
     public void onCreate(Bundle bundle) {
-        AppComponent appComponent = AppComponentKt.requireAppComponent(this);
+        Object appComponent = ViewUtilsKt.findRouter(this);
         AppModule logoutModule = new AppModule(10);
         AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) appComponent;
         AppComponent appComponentImpl = screenComponent.appComponentImpl;
