@@ -254,10 +254,10 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
                         // only the unfocusable one also gets the top padding.
                         o0_2.P(listRowPresenter, getResourceResolver().getDimension(ru.rt.video.app.tw.R.dimen.settings_actions_padding_start), 0, 0, 0, 4, null);
                         UnfocusableActionPresenter unfocusableActionPresenter = new UnfocusableActionPresenter();
-                        unfocusableActionPresenter.b = null;
-                        unfocusableActionPresenter.z = false;
+                        unfocusableActionPresenter.setHeaderPresenter(null);
+                        unfocusableActionPresenter.setShadowEnabled(false);
                         o0_2.P(unfocusableActionPresenter, getResourceResolver().getDimension(ru.rt.video.app.tw.R.dimen.settings_actions_padding_start), getResourceResolver().getDimension(ru.rt.video.app.tw.R.dimen.settings_actions_padding_top), 0, 0, 4, null);
-                        unfocusableActionPresenter.h = false;
+                        unfocusableActionPresenter.setSelectEffectEnabled(false);
                         // Presenters are looked up by item class, with String and SettingsItem
                         // each mapped to their own presenter.
                         TypePresenterSelector presenterSelector = new TypePresenterSelector(new j0_2(1, false));
