@@ -23,7 +23,7 @@ public final class LogsActivity extends BaseTvActivity {
         // adding it again would duplicate it.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            MediaItemUiHelper.showFragment(supportFragmentManager, new LogFragment(), 0, 4);
+            MediaItemUiHelper.showFragment$default(supportFragmentManager, new LogFragment(), 0, 4);
         }
         // Each activity instance has a fresh lifecycle, so the observer is attached on every
         // onCreate.
