@@ -84,7 +84,7 @@ public final class ResetPinCodeActivity extends BaseTvActivity {
             } else {
                 newInstance = ResetPinCodeVerificationFragment.newInstance(z2 ? getEmail() : getPhone(), z2);
             }
-            FragmentManagerExtKt.replaceFragment(supportFragmentManager, newInstance, 0, 4);
+            FragmentManagerExtKt.replaceFragment(supportFragmentManager, newInstance);
         }
 
         // Registered on every creation, including recreation.
