@@ -8,13 +8,13 @@ import android.os.Bundle;
 import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedAction;
 
-import appcomponent.AppComponent;
+import app.refill.AppComponent;
 
 import auth.AuthApi;
 
 import com.tordaria.zabava.ui.logout.presenter.LogoutConfirmationPresenter;
 
-import core.AppComponentKt;
+import app.ui.support.ViewUtilsKt;
 import app.ui.support.ErrorMessageResolver;
 import app.ui.support.ScreenRouter;
 
@@ -40,7 +40,7 @@ import kotlin.Unit;
 import app.logout.LogoutResultConsumer;
 import app.logout.NavigateBackAction;
 
-import modules.LogoutModule;
+import modules.AppModule;
 
 import moxy.presenter.InjectPresenter;
 
@@ -133,7 +133,7 @@ public final class LogoutConfirmationFragment extends ActionListFragment impleme
         LogoutConfirmationPresenter logoutConfirmationPresenter = this.presenter;
         if (logoutConfirmationPresenter != null) {
             // Any id other than 1L or 2L is ignored.
-            long actionId = action.a;
+            long actionId = action.getId();
             if (actionId == 1L) {
                 // The subscription is added to the presenter's disposables so that it is disposed
                 // together with the presenter.
@@ -175,8 +175,8 @@ public final class LogoutConfirmationFragment extends ActionListFragment impleme
 
     @Override
     public void onCreate(Bundle bundle) {
-        AppComponent appComponent = AppComponentKt.requireAppComponent(this);
-        LogoutModule logoutModule = new LogoutModule(10);
+        Object appComponent = ViewUtilsKt.findRouter(this);
+        AppModule logoutModule = new AppModule(10);
         AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) appComponent;
         AppComponent appComponentImpl = screenComponent.appComponentImpl;
         AppComponent.ScreenComponent parentComponent = screenComponent.screenComponentImpl;

@@ -22,7 +22,7 @@ import app.analytic.AnalyticEventSender;
 import app.refill.AppComponent;
 import app.mvp2.ZalneFenBaseFragment;
 import app.refill.AppComponent;
-import modules.FeatureModule;
+import modules.AppModule;
 import app.promocode.AlphanumericInputFilter;
 import app.promocode.PromocodeView;
 import ui.ResultProvider;
@@ -90,17 +90,17 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
     @Override
     public void showError(String error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        ((EditTextWithProgress) getView().findViewById(R.id.edit_text_with_progress)).c(error);
+        ((EditTextWithProgress) getView().findViewById(R.id.edit_text_with_progress)).showError(error);
     }
 
     @Override
     public void showProgress() {
-        ((EditTextWithProgress) getView().findViewById(R.id.edit_text_with_progress)).d();
+        ((EditTextWithProgress) getView().findViewById(R.id.edit_text_with_progress)).showProgress();
     }
 
     @Override
     public void hideProgress() {
-        ((EditTextWithProgress) getView().findViewById(R.id.edit_text_with_progress)).b();
+        ((EditTextWithProgress) getView().findViewById(R.id.edit_text_with_progress)).hideProgress();
     }
 
     /**
@@ -120,7 +120,7 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
     }
 
     @Override
-    public void showActions(List<GuidedAction> actions, Bundle savedInstanceState) {
+    public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(actions, "actions");
         String string = getActivity().getString(R.string.settings_promo_code);
         // Id 1 marks the activate action. onActionClicked and the text watcher both depend on this
@@ -171,7 +171,7 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
     public void onActionClicked(GuidedAction action) {
         Intrinsics.checkNotNullParameter(action, "action");
         // Ids other than 1 and 2 are ignored.
-        long j = action.a;
+        long j = action.getId();
         if (j != 1) {
             if (j == 2) {
                 requirePresenter().getViewState().closeScreen();
@@ -190,15 +190,15 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
         // The presenter must be assigned before super.onCreate. The binder's providePresenter
         // returns this field through requirePresenter, which throws while it is null.
         AppComponent component = ViewUtilsKt.findRouter(this);
-        FeatureModule module = new FeatureModule(12);
+        AppModule module = new AppModule(12);
         AppComponent.ScreenComponent.PromocodeComponentImpl promocodeComponent =
                 (AppComponent.ScreenComponent.PromocodeComponentImpl) ((AppComponent.ScreenComponent) component).createPromocodeComponent(module);
         AnalyticEventSender analyticEventSender = promocodeComponent.appComponent.analyticsProvider.provideAnalyticEventSender();
         // Each provided dependency is null-checked, and a null one stops creation with a
         // NullPointerException.
         Objects.requireNonNull(analyticEventSender, "Cannot return null from a non-@Nullable component method");
-        this.analyticEventSender = analyticEventSender;
-        FeatureModule presenterModule = promocodeComponent.module;
+        this.analyticManager = analyticEventSender;
+        AppModule presenterModule = promocodeComponent.module;
         SettingsInteractor settingsInteractor = promocodeComponent.appComponent.settingsProvider.provideSettingsInteractor();
         Objects.requireNonNull(settingsInteractor, "Cannot return null from a non-@Nullable component method");
         RxSchedulers rxSchedulers = promocodeComponent.appComponent.schedulersProvider.provideRxSchedulers();
