@@ -121,7 +121,7 @@ class PinFragment : BackPressGuidedFragment(), PinView, KeyDownListener,
                 // back so the flag and showPin stay equal.
                 showPin = !action.isChecked
                 action.isChecked = showPin
-                seekToPosition(this, ACTION_SHOW_PIN)
+                seekToPosition(ACTION_SHOW_PIN)
             }
             ACTION_RESET_PIN -> presenter.resetPin()
             ACTION_CANCEL -> {
@@ -146,7 +146,7 @@ class PinFragment : BackPressGuidedFragment(), PinView, KeyDownListener,
                 true
             }
             else -> {
-                DpadKeyDispatcher.isDpadKey(keyCode)
+                DpadKeyDispatcher.INSTANCE.isDpadKey(keyCode)
             }
         }
     }
@@ -170,7 +170,7 @@ class PinFragment : BackPressGuidedFragment(), PinView, KeyDownListener,
     }
 
     override fun onPinChanged() {
-        requireFragmentManager().a0()
+        requireFragmentManager().popBackStack()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -217,13 +217,13 @@ class PinFragment : BackPressGuidedFragment(), PinView, KeyDownListener,
     }
 
     override fun showErrorMessage(title: String) {
-        editTextWithProgress.c(title)
+        editTextWithProgress.showError(title)
     }
 
     override fun showRetryError() {
         editTextWithProgress.editText.postOnView()
         if (closeAfterValidation) {
-            requireFragmentManager().a0()
+            requireFragmentManager().popBackStack()
         }
     }
 
@@ -234,9 +234,9 @@ class PinFragment : BackPressGuidedFragment(), PinView, KeyDownListener,
         startActivityForResult(intent, PIN_RESET_REQUEST_CODE)
     }
 
-    override fun showProgress() = editTextWithProgress.d()
+    override fun showProgress() = editTextWithProgress.showProgress()
 
-    override fun hideProgress() = editTextWithProgress.b()
+    override fun hideProgress() = editTextWithProgress.hideProgress()
 
     override fun showPinError() {
         Timber.d("Pin validation wasn't success")
