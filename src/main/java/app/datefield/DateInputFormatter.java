@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import mask.MaskWatcher;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Corrects a masked date entry and passes each change on to nextListener. The only exception is a
  * five-digit value ending in "00".
  */
-public final class DateInputFormatter implements MaskWatcher.ValueListener {
+public final class DateInputFormatter implements MaskedTextChangedListener.ValueListener {
     public final boolean checkYear;
     public final String currentYear;
     public final EditText editText;
-    public final MaskWatcher.ValueListener nextListener;
+    public final MaskedTextChangedListener.ValueListener nextListener;
 
-    public DateInputFormatter(EditText editText, boolean checkYear, MaskWatcher.ValueListener nextListener) {
+    public DateInputFormatter(EditText editText, boolean checkYear, MaskedTextChangedListener.ValueListener nextListener) {
         this.editText = editText;
         this.checkYear = checkYear;
         this.nextListener = nextListener;
@@ -43,7 +43,7 @@ public final class DateInputFormatter implements MaskWatcher.ValueListener {
     }
 
     @Override
-    public void onValueChanged(boolean complete, String extractedValue, String formattedValue) {
+    public void onTextChanged(boolean complete, String extractedValue, String formattedValue) {
         Intrinsics.checkNotNullParameter(extractedValue, "extractedValue");
         Intrinsics.checkNotNullParameter(formattedValue, "formattedValue");
         // Empty input returns early, so nextListener is not called for it.
@@ -146,9 +146,9 @@ public final class DateInputFormatter implements MaskWatcher.ValueListener {
         }
         // Still forwards the original extractedValue, even when setText above has rewritten the
         // field.
-        MaskWatcher.ValueListener valueListener = this.nextListener;
+        MaskedTextChangedListener.ValueListener valueListener = this.nextListener;
         if (valueListener != null) {
-            valueListener.onValueChanged(complete, extractedValue, formattedValue);
+            valueListener.onTextChanged(complete, extractedValue, formattedValue);
         }
     }
 }

@@ -192,10 +192,10 @@ class BankCardFragment : BaseAnalyticsFragment(R.layout.bank_card_fragment), Ban
                         .editText,
                     null,
                     DateInputFormatter(
-                        editText = requireView().findViewById<UiKitEditText>(R.id.bank_card_date)
+                        requireView().findViewById<UiKitEditText>(R.id.bank_card_date)
                             .editText,
-                        autoHyphen = false,
-                        listener = dateTextWatcher
+                        false,
+                        dateTextWatcher
                     )
                 )
             )

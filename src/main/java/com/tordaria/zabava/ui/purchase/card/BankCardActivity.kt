@@ -20,7 +20,7 @@ import com.tordaria.zabava.ui.purchase.card.view.buy.BuyConfirmationFragment
 import com.tordaria.zabava.ui.purchase.card.view.buy.CardPurchaseData
 import com.tordaria.zabava.ui.purchase.card.view.input.CardInput
 import com.tordaria.zabava.ui.purchase.refill.view.RefillAccountFragment
-import com.tordaria.zabava.utils.Router
+import app.ui.support.ScreenRouter
 
 import javax.inject.Inject
 
@@ -42,7 +42,7 @@ class BankCardActivity : BaseActivity(), BankCardView, CardInput.Callback {
     @InjectPresenter
     lateinit var presenter: BankCardPresenter
     @Inject
-    lateinit var router: Router
+    lateinit var router: ScreenRouter
 
     companion object {
 
@@ -106,13 +106,13 @@ class BankCardActivity : BaseActivity(), BankCardView, CardInput.Callback {
         finish()
     }
 
-    override fun navigate(commands: (Router) -> Unit) {
+    override fun navigate(commands: (ScreenRouter) -> Unit) {
         commands(router)
     }
 
     override fun onCardDataEntered(cardData: InputCardData) {
         // The next step depends on the kind of params the screen was opened with
-        val params = presenter.params
+        val params = presenter.paymentParams
         // There is no else branch, so params of any other type, or null, do nothing.
         when (params) {
             is AddCardParams -> presenter.addCard(cardData, {}, {})

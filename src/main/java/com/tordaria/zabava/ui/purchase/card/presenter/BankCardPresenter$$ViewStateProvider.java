@@ -4,7 +4,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import client.tv.app.ui.purchase.card.view.BankCardViewState;
+import com.tordaria.zabava.ui.purchase.card.view.BankCardViewState;
 
 /**
  * Gives Moxy the view state for the bank card presenter; each call builds a new one.

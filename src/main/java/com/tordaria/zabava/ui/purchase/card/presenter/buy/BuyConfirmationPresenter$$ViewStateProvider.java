@@ -4,7 +4,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import client.tv.app.ui.purchase.card.view.buy.BuyConfirmationViewState;
+import com.tordaria.zabava.ui.purchase.card.view.buy.BuyConfirmationViewState;
 
 /**
  * Gives Moxy the view state for the buy confirmation presenter; each call builds a new one.

@@ -6,9 +6,9 @@ import schedulers.RxSchedulers;
 
 import moxy.InjectViewState;
 
-import client.tv.app.ui.purchase.card.presenter.BasePaymentPresenter;
-import client.tv.app.ui.purchase.card.view.buy.BuyConfirmationParams;
-import client.tv.app.ui.purchase.card.view.buy.BuyConfirmationView;
+import com.tordaria.zabava.ui.purchase.card.presenter.BasePaymentPresenter;
+import com.tordaria.zabava.ui.purchase.card.view.buy.InputParams;
+import com.tordaria.zabava.ui.purchase.card.view.buy.BuyConfirmationView;
 import app.ui.support.ErrorMessageResolver;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class BuyConfirmationPresenter extends BasePaymentPresenter<BuyConf
     /**
      * Must be assigned before the first view attaches; reading it while null throws.
      */
-    public BuyConfirmationParams params;
+    public InputParams params;
 
     public BuyConfirmationPresenter(RxSchedulers rxSchedulersAbs, PaymentsInteractor paymentsInteractor, ErrorMessageResolver errorMessageResolver) {
         super(rxSchedulersAbs, paymentsInteractor, errorMessageResolver);
@@ -47,12 +47,12 @@ public final class BuyConfirmationPresenter extends BasePaymentPresenter<BuyConf
      * A missing trial description becomes an empty string; the full description is returned as is.
      */
     public final String getPurchaseDescription() {
-        BuyConfirmationParams buyConfirmationParams = this.params;
+        InputParams buyConfirmationParams = this.params;
         if (buyConfirmationParams == null) {
             Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         } else if (hasTrial(buyConfirmationParams)) {
-            BuyConfirmationParams trialParams = this.params;
+            InputParams trialParams = this.params;
             if (trialParams != null) {
                 String trialFullDescription = trialParams.purchaseOption.getPurchaseInfo().getTrialFullDescription();
                 return trialFullDescription != null ? trialFullDescription : "";
@@ -60,7 +60,7 @@ public final class BuyConfirmationPresenter extends BasePaymentPresenter<BuyConf
             Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         } else {
-            BuyConfirmationParams fullParams = this.params;
+            InputParams fullParams = this.params;
             if (fullParams != null) {
                 return fullParams.purchaseOption.getPurchaseInfo().getFullDescription();
             }
@@ -74,6 +74,6 @@ public final class BuyConfirmationPresenter extends BasePaymentPresenter<BuyConf
         super.onFirstViewAttach();
         // The description is pushed once, on first attach. Changing params afterwards does not
         // refresh it.
-        getViewState().showDescription(getPurchaseDescription());
+        getViewState().setTitle(getPurchaseDescription());
     }
 }

@@ -15,7 +15,7 @@ import ru.rt.video.app.tw.R
 import com.tordaria.zabava.ui.common.moxy.guided.MvpGuidedStepFragment
 import com.tordaria.zabava.ui.common.moxy.guided.PurchaseResultListener
 import com.tordaria.zabava.ui.purchase.card.presenter.buy.BuyConfirmationPresenter
-import com.tordaria.zabava.utils.MediaItemRequestBuilder
+import app.ui.support.ScreenRouter
 import moxy.presenter.InjectPresenter
 import app.toast.ToastHelper
 import javax.inject.Inject
@@ -33,7 +33,7 @@ class BuyConfirmationFragment : MvpGuidedStepFragment(), BuyConfirmationView {
     private val inputParamsLazy by lazy { arguments!!.getSerializable(INPUT_PARAMS) as InputParams }
 
     @Inject
-    lateinit var router: MediaItemRequestBuilder
+    lateinit var router: ScreenRouter
 
     companion object {
 
@@ -119,7 +119,7 @@ class BuyConfirmationFragment : MvpGuidedStepFragment(), BuyConfirmationView {
 
     override fun error(error: String) = ToastHelper.makeToast(requireContext(), error).show()
 
-    override fun navigate(lambda: (MediaItemRequestBuilder) -> Unit) {
+    override fun navigate(lambda: (ScreenRouter) -> Unit) {
         lambda(router)
     }
 
