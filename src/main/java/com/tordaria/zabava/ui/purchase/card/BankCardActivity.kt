@@ -9,9 +9,9 @@ import app.util3.getSerializableExtra
 import app.ui.click.makeGone
 import app.ui.click.makeVisible
 import com.common.app.core.ui.utils.extensions.putExtras
-import com.tordaria.zabava.di.activity.component.ActivityComponentImpl
+import app.refill.AppComponent.ScreenComponent
 import ru.rt.video.app.tw.R
-import com.tordaria.zabava.ui.base.BaseActivity
+import app.leanback.presenter.BaseTvActivity
 import com.tordaria.zabava.ui.common.BackStackListenerObserver
 import com.tordaria.zabava.ui.purchase.card.navigation.ShowFragment
 import com.tordaria.zabava.ui.purchase.card.presenter.BankCardPresenter
@@ -26,7 +26,7 @@ import javax.inject.Inject
 
 import moxy.presenter.InjectPresenter
 
-import q0.a.a.b.a.m
+import androidx.core.os.bundleOf
 
 import ru.rt.video.app.payment.api.data.InputCardData
 
@@ -36,13 +36,13 @@ import app.toast.ToastHelper
  * Card input screen. What follows card entry depends on the InputParams subtype the screen was
  * started with.
  */
-class BankCardActivity : BaseActivity(), BankCardView, CardInput.Callback {
+class BankCardActivity : BaseTvActivity(), BankCardView, CardInput.Callback {
 
     @Inject
     @InjectPresenter
     lateinit var presenter: BankCardPresenter
     @Inject
-    lateinit var router: ScreenRouter
+    lateinit var cardRouter: ScreenRouter
 
     companion object {
 
@@ -64,17 +64,17 @@ class BankCardActivity : BaseActivity(), BankCardView, CardInput.Callback {
      * if the extra is absent or of another type.
      */
     val inputParamsLazy = lazy {
-        getSerializableExtra(ARG_INPUT_PARAMS) as InputParams
+        getSerializableExtra(this, ARG_INPUT_PARAMS) as InputParams
     }
 
     override fun injectDependencies() {
-        (activityComponent() as ActivityComponentImpl).inject(this)
+        super.injectDependencies(); (getActivityComponent() as ScreenComponent).inject(this)
     }
 
     /**
      * This screen calls finish itself, from close and finishScreen.
      */
-    override fun isAutoFinishEnabled(): Boolean {
+    fun isAutoFinishEnabled(): Boolean {
         return false
     }
 
@@ -82,7 +82,7 @@ class BankCardActivity : BaseActivity(), BankCardView, CardInput.Callback {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.buy_with_card_activity)
 
-        lifecycle.a(BackStackListenerObserver(this))
+        lifecycle.addObserver(BackStackListenerObserver(this))
     }
 
     override fun showProgress() {
@@ -119,7 +119,7 @@ class BankCardActivity : BaseActivity(), BankCardView, CardInput.Callback {
             is RefillAccountParams -> {
                 val fragment = RefillAccountFragment()
                 // RefillAccountFragment has to read its data under these same two keys.
-                val args = m.h(
+                val args = bundleOf(
                         "ARG_CARD_DATA" to cardData,
                         "ARG_REFILL_ACCOUNT_DATA" to params.refillAccountData
                 )

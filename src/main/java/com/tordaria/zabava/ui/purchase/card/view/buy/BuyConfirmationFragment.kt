@@ -12,7 +12,7 @@ import androidx.leanback.widget.GuidedActionsStylist
 import com.tordaria.zabava.di.getComponent
 import app.util3.withArguments
 import ru.rt.video.app.tw.R
-import com.tordaria.zabava.ui.common.moxy.guided.MvpGuidedStepFragment
+import app.mvp2.ActionListFragment
 import com.tordaria.zabava.ui.common.moxy.guided.PurchaseResultListener
 import com.tordaria.zabava.ui.purchase.card.presenter.buy.BuyConfirmationPresenter
 import app.ui.support.ScreenRouter
@@ -20,7 +20,7 @@ import moxy.presenter.InjectPresenter
 import app.toast.ToastHelper
 import javax.inject.Inject
 
-class BuyConfirmationFragment : MvpGuidedStepFragment(), BuyConfirmationView {
+class BuyConfirmationFragment : ActionListFragment(), BuyConfirmationView {
 
     @Inject
     @InjectPresenter

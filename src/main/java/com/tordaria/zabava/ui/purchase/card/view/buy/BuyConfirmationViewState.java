@@ -8,13 +8,12 @@ import kotlin.jvm.functions.Function1;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
-import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategy;
 
 /**
- * Moxy view state for BuyConfirmationView: the title is kept for a view that attaches later,
- * progress under one tag, and the payment outcome, errors and navigation run once.
+ * Moxy view state for BuyConfirmationView: the title is kept for a view that attaches later; the
+ * payment outcome, errors and navigation run once.
  */
 public class BuyConfirmationViewState extends MvpViewState<BuyConfirmationView> implements BuyConfirmationView {
 
@@ -42,16 +41,6 @@ public class BuyConfirmationViewState extends MvpViewState<BuyConfirmationView> 
     @Override
     public void setTitle(final String title) {
         execute("setTitle", AddToEndSingleStrategy.class, view -> view.setTitle(title));
-    }
-
-    @Override
-    public void showProgress() {
-        execute("PROGRESS_TAG", AddToEndSingleTagStrategy.class, BuyConfirmationView::showProgress);
-    }
-
-    @Override
-    public void hideProgress() {
-        execute("PROGRESS_TAG", AddToEndSingleTagStrategy.class, BuyConfirmationView::hideProgress);
     }
 
     @Override
