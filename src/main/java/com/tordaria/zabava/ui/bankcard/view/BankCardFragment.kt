@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.leanback.widget.b0_2
 import app.bankcard.BankCardComponent
 import app.bankcard.DaggerBankCardComponent
-import app.clicks.BankCardView
+import app.clicks.CardInputView
 import app.clicks.KeyDownListener
 import app.clicks.ViewClickDispatcher
 import app.datefield.DateConstants
@@ -36,7 +36,7 @@ import ru.rt.video.app.tw_uikit.edittext.UiKitEditText
 import ru.rt.video.app.uikit.UiKitButton
 import ru.rt.video.app.uikit.textview.UiKitTextView
 
-class BankCardFragment : BaseAnalyticsFragment(R.layout.bank_card_fragment), BankCardView, ComponentOwner,
+class BankCardFragment : BaseAnalyticsFragment(R.layout.bank_card_fragment), CardInputView, ComponentOwner,
     View.OnFocusChangeListener, KeyDownListener {
 
     @InjectPresenter

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 
-import deletecard.ScreenView;
+import app.screen.view.ScreenView;
 
 import moxy.InjectViewState;
 
@@ -45,5 +45,20 @@ public final class DeleteBankCardPresenter extends BaseMvpPresenter<ScreenView>{
         this.paymentsInteractor = paymentsInteractor;
         this.rxSchedulers = rxSchedulers;
         this.errorMessageResolver = errorMessageResolver;
+    }
+
+    /**
+     * The user confirmed the removal: the card is deleted with the button disabled meanwhile; the
+     * step closes on success, and on failure shows the error and enables the button again.
+     */
+    public final void deleteBankCardConfirmed() {
+        getViewState().setDeleteButtonEnableState(false);
+        addDisposable(applyObservableDefaults(this.paymentsInteractor.deleteBankCard(this.bankCard)
+                .subscribeOn(this.rxSchedulers.io())
+                .observeOn(this.rxSchedulers.mainThread()))
+                .subscribe(deleted -> getViewState().close(), throwable -> {
+                    getViewState().showError(ErrorMessageResolver.getErrorMessage(this.errorMessageResolver, throwable, 0, 2));
+                    getViewState().setDeleteButtonEnableState(true);
+                }));
     }
 }

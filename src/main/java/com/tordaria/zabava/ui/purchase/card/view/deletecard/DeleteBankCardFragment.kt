@@ -4,10 +4,10 @@ import app.analytic.data.ScreenAnalyticData
 import android.os.Bundle
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import bankcard.DeleteBankCardView
+import app.screen.view.ScreenView
 import com.tordaria.zabava.ui.purchase.card.presenter.deletecard.DeleteBankCardPresenter
 import common.ComponentFinder
-import common.Router
+import app.ui.support.ScreenRouter
 import app.refill.DeleteBankCardModule
 import app.mvp2.ActionListFragment
 import javax.inject.Inject
@@ -19,7 +19,7 @@ import ru.rt.video.app.payment.api.data.BankCard
 import ru.rt.video.app.tw.R
 import app.toast.ToastHelper
 
-class DeleteBankCardFragment : ActionListFragment(), DeleteBankCardView {
+class DeleteBankCardFragment : ActionListFragment(), ScreenView {
 
     companion object {
         private const val BANK_CARD_ARG = "BANK_CARD"
@@ -30,7 +30,7 @@ class DeleteBankCardFragment : ActionListFragment(), DeleteBankCardView {
     lateinit var presenter: DeleteBankCardPresenter
 
     @Inject
-    lateinit var router: Router
+    lateinit var router: ScreenRouter
 
     /**
      * Read once, on first use; throws if the arguments are missing or BANK_CARD is absent or not a
@@ -116,7 +116,7 @@ class DeleteBankCardFragment : ActionListFragment(), DeleteBankCardView {
     }
 
     override fun close() {
-        router.exit()
+        router.goBack()
     }
 
     override fun setDeleteButtonEnableState(enabled: Boolean) {
