@@ -145,6 +145,18 @@ public class BankCardPresenter extends BaseMvpPresenter<CardInputView> {
     }
 
     /**
+     * The popup opened by showMessage came back with its code: after a success the screen closes,
+     * after a payment error the user enters the card again, starting at the number.
+     */
+    public final void onActivityResult(int requestCode) {
+        if (requestCode == 123) {
+            getViewState().close();
+        } else if (requestCode == 321) {
+            getViewState().requestFocusToCardNumber();
+        }
+    }
+
+    /**
      * Builds a popup with one button labelled action. The code is passed to the router unchanged.
      */
     public final void showMessage(String message, String action, int icon, int code) {

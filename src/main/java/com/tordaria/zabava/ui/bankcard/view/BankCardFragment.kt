@@ -36,7 +36,7 @@ import ru.rt.video.app.tw_uikit.edittext.UiKitEditText
 import ru.rt.video.app.uikit.UiKitButton
 import ru.rt.video.app.uikit.textview.UiKitTextView
 
-class BankCardFragment : BaseAnalyticsFragment(R.layout.bank_card_fragment), CardInputView, ComponentOwner,
+class BankCardFragment : BaseAnalyticsFragment(R.layout.bank_card_fragment), CardInputView, ComponentOwner<Any>,
     View.OnFocusChangeListener, KeyDownListener {
 
     @InjectPresenter
@@ -103,7 +103,7 @@ class BankCardFragment : BaseAnalyticsFragment(R.layout.bank_card_fragment), Car
     /**
      * This assumes the fragment is hosted by BankCardActivity; any other host fails the cast.
      */
-    override fun provideComponent(): Any {
+    override fun createComponent(): Any {
         val activity = activity as BankCardActivity
         val appComponent = activity.activityComponent
         return DaggerBankCardComponent
@@ -237,7 +237,7 @@ class BankCardFragment : BaseAnalyticsFragment(R.layout.bank_card_fragment), Car
         requireView().findViewById<UiKitTextView>(R.id.title).setText(text)
     }
 
-    override fun getScreenTag(): String = BankCardFragment::class.java.toString()
+    fun getScreenTag(): String = BankCardFragment::class.java.toString()
 
     /**
      * Each listed field gets its own error marker. The shared error text is shown even when the
