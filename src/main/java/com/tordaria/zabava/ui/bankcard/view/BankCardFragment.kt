@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.leanback.widget.b0_2
 import app.bankcard.BankCardComponent
 import app.bankcard.DaggerBankCardComponent
-import app.clicks.BankCardView
+import app.clicks.CardInputView
 import app.clicks.KeyDownListener
 import app.clicks.ViewClickDispatcher
 import app.datefield.DateConstants
@@ -36,7 +36,7 @@ import ru.rt.video.app.tw_uikit.edittext.UiKitEditText
 import ru.rt.video.app.uikit.UiKitButton
 import ru.rt.video.app.uikit.textview.UiKitTextView
 
-class BankCardFragment : BaseAnalyticsFragment(R.layout.bank_card_fragment), BankCardView, ComponentOwner,
+class BankCardFragment : BaseAnalyticsFragment(R.layout.bank_card_fragment), CardInputView, ComponentOwner<Any>,
     View.OnFocusChangeListener, KeyDownListener {
 
     @InjectPresenter
@@ -103,7 +103,7 @@ class BankCardFragment : BaseAnalyticsFragment(R.layout.bank_card_fragment), Ban
     /**
      * This assumes the fragment is hosted by BankCardActivity; any other host fails the cast.
      */
-    override fun provideComponent(): Any {
+    override fun createComponent(): Any {
         val activity = activity as BankCardActivity
         val appComponent = activity.activityComponent
         return DaggerBankCardComponent
@@ -192,10 +192,10 @@ class BankCardFragment : BaseAnalyticsFragment(R.layout.bank_card_fragment), Ban
                         .editText,
                     null,
                     DateInputFormatter(
-                        editText = requireView().findViewById<UiKitEditText>(R.id.bank_card_date)
+                        requireView().findViewById<UiKitEditText>(R.id.bank_card_date)
                             .editText,
-                        autoHyphen = false,
-                        listener = dateTextWatcher
+                        false,
+                        dateTextWatcher
                     )
                 )
             )
@@ -237,7 +237,7 @@ class BankCardFragment : BaseAnalyticsFragment(R.layout.bank_card_fragment), Ban
         requireView().findViewById<UiKitTextView>(R.id.title).setText(text)
     }
 
-    override fun getScreenTag(): String = BankCardFragment::class.java.toString()
+    fun getScreenTag(): String = BankCardFragment::class.java.toString()
 
     /**
      * Each listed field gets its own error marker. The shared error text is shown even when the

@@ -12,15 +12,15 @@ import androidx.leanback.widget.GuidedActionsStylist
 import com.tordaria.zabava.di.getComponent
 import app.util3.withArguments
 import ru.rt.video.app.tw.R
-import com.tordaria.zabava.ui.common.moxy.guided.MvpGuidedStepFragment
+import app.mvp2.ActionListFragment
 import com.tordaria.zabava.ui.common.moxy.guided.PurchaseResultListener
 import com.tordaria.zabava.ui.purchase.card.presenter.buy.BuyConfirmationPresenter
-import com.tordaria.zabava.utils.MediaItemRequestBuilder
+import app.ui.support.ScreenRouter
 import moxy.presenter.InjectPresenter
 import app.toast.ToastHelper
 import javax.inject.Inject
 
-class BuyConfirmationFragment : MvpGuidedStepFragment(), BuyConfirmationView {
+class BuyConfirmationFragment : ActionListFragment(), BuyConfirmationView {
 
     @Inject
     @InjectPresenter
@@ -33,7 +33,7 @@ class BuyConfirmationFragment : MvpGuidedStepFragment(), BuyConfirmationView {
     private val inputParamsLazy by lazy { arguments!!.getSerializable(INPUT_PARAMS) as InputParams }
 
     @Inject
-    lateinit var router: MediaItemRequestBuilder
+    lateinit var router: ScreenRouter
 
     companion object {
 
@@ -119,7 +119,7 @@ class BuyConfirmationFragment : MvpGuidedStepFragment(), BuyConfirmationView {
 
     override fun error(error: String) = ToastHelper.makeToast(requireContext(), error).show()
 
-    override fun navigate(lambda: (MediaItemRequestBuilder) -> Unit) {
+    override fun navigate(lambda: (ScreenRouter) -> Unit) {
         lambda(router)
     }
 
