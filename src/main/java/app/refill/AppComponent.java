@@ -24,7 +24,10 @@ import app.ui.support.PopupSender;
 import app.api.ScreenDependency;
 import app.api.ChannelApi;
 import app.auth.ScreenPresenter;
+import app.cards.ChannelCardPresenter;
+import app.cards.ChannelCardPresenter2;
 import app.cards.EpgCardPresenter;
+import app.leanback.presenter.CardPresenterSelector;
 import app.cards.EpgItemMapper;
 import app.di.providers.ActivityHolder;
 import app.di.providers.InteractorProvider;
@@ -294,6 +297,27 @@ public final class AppComponent {
             return getLayoutCalculator();
         }
 
+        default SearchApi provideSearchApi() {
+            return getSearchApi();
+        }
+
+        /** The analytics sender the search screen passes as its presenter's router argument. */
+        default AnalyticsSender provideAndroidRouter() {
+            return getBillingEventsManager();
+        }
+
+        default SessionStore provideSessionStore() {
+            return getSessionInteractor();
+        }
+
+        default ResourceResolver provideResMgr() {
+            return getResourceResolver();
+        }
+
+        default LayoutCalculator provideLayoutDataCalculator() {
+            return getLayoutCalculator();
+        }
+
         default AuthApi provideLoginInteractor() {
             return getLoginInteractor();
         }
@@ -408,6 +432,10 @@ public final class AppComponent {
     public final Dependencies utilsDependencies;
     public final Dependencies utilsDependency;
     public final Dependencies utilsProvider;
+    public final Dependencies apiComponent;
+    public final Dependencies utilsComponent;
+    public final Dependencies routerComponent;
+    public final Dependencies uiComponent;
 
     public final Provider<LocationRepository> locationRepositoryProvider;
     public final Provider<LocationRepository> systemInfoInteractorProvider;
@@ -479,6 +507,10 @@ public final class AppComponent {
         utilsDependencies = dependencies;
         utilsDependency = dependencies;
         utilsProvider = dependencies;
+        apiComponent = dependencies;
+        utilsComponent = dependencies;
+        routerComponent = dependencies;
+        uiComponent = dependencies;
         locationRepositoryProvider = () -> checked(dependencies.getLocationRepository());
         systemInfoInteractorProvider = locationRepositoryProvider;
         paymentsInteractorProvider = () -> checked(dependencies.getPaymentsInteractor());
@@ -506,6 +538,17 @@ public final class AppComponent {
     /** Same binding as {@link #createDortaBex}. */
     public static EpgCardPresenter provideChannelCardPresenter(AppComponent appComponent) {
         return createDortaBex(appComponent);
+    }
+
+    /** Same binding as {@link #createDortaBex}, under the search screen's name. */
+    public static EpgCardPresenter epgCardPresenter(AppComponent appComponent) {
+        return createDortaBex(appComponent);
+    }
+
+    /** The channel card presenter the screens put into their rows. */
+    public static ChannelCardPresenter channelCardPresenter(AppComponent appComponent) {
+        Dependencies dependencies = appComponent.dependencies;
+        return new ChannelCardPresenter2(checked(dependencies.getContext()), checked(dependencies.getLayoutCalculator()), 0, 4);
     }
 
     static <T> T checked(T value) {
@@ -620,6 +663,23 @@ public final class AppComponent {
                     checked(deps.getContentRepository()), checked(deps.getServiceInteractor()),
                     checked(deps.getRxSchedulers()), checked(deps.getMenuRepository()),
                     checked(deps.getErrorMessageResolver()), checked(deps.getAnalyticEventSender()));
+        }
+
+        /** Same binding as {@link #provideSettingsView}. */
+        public ContentClickHandler contentClickHandler() {
+            return provideSettingsView();
+        }
+
+        /** A new card presenter selector for the screen's rows, with the app's channel card presenter. */
+        public CardPresenterSelector cardPresenterSelector() {
+            Dependencies deps = appComponent.dependencies;
+            return new CardPresenterSelector(checked(deps.getContext()), channelCardPresenter(appComponent),
+                    checked(deps.getResourceResolver()), checked(deps.getLayoutCalculator()));
+        }
+
+        /** Same binding as {@link #cardPresenterSelector}. */
+        public CardPresenterSelector provideChannelCardView() {
+            return cardPresenterSelector();
         }
 
         /** Same binding as {@link #provideSettingsView}. */

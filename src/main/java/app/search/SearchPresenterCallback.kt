@@ -2,7 +2,7 @@ package app.search
 
 import com.tordaria.zabava.ui.search.presenter.SearchPresenter
 import logging.Logger2
-import reactive.ItemConsumer
+import io.reactivex.functions.Consumer
 import ru.rt.video.app.networkdata.data.ContentType
 import ru.rt.video.app.networkdata.data.KaraokeItem
 import ru.rt.video.app.networkdata.data.PurchaseOption
@@ -14,7 +14,7 @@ import searchtabs.SearchTabs.SearchViewPagerModel
 /**
  * Shared consumer for the search presenter's streams; [kind] selects the handler.
  */
-class SearchPresenterCallback(val presenter: SearchPresenter, val kind: Int) : ItemConsumer<Any> {
+class SearchPresenterCallback(val presenter: SearchPresenter, val kind: Int) : Consumer<Any> {
     /**
      * The value of kind picks the handler: 0 shows progress, 1 hides it, 2 takes search results or
      * a media view, 3 shows an error, 4 takes purchase options, and any other value logs and shows

@@ -297,6 +297,19 @@ public final class LayoutCalculator {
             return ((Number) this.mediaItemRowSpacing$delegate.getValue()).intValue();
         }
 
+        /** The media grid values under the names the search results grid reads them by. */
+        public final int getColumnCount() {
+            return getMediaItemColumnsCount();
+        }
+
+        public final int getHorizontalSpacing() {
+            return getMediaItemRowSpacing();
+        }
+
+        public final int getVerticalSpacing() {
+            return getMediaItemRowSpacing();
+        }
+
         /** The service grid values, as their lazies: read with getValue(). */
         @SuppressWarnings("unchecked")
         public final kotlin.Lazy<Integer> getServiceColumnsCount() {

@@ -12,6 +12,10 @@ class ClassPresenterSelector(val defaultPresenter: RowPresenter) : PresenterSele
     val presenterMap = HashMap<Class<*>, RowPresenter>()
     val rowPresenterMap = HashMap<Class<out Row>, RowPresenter>()
 
+    /** [rowPresenterMap] under the name the media item list screen fills it by. */
+    val rowPresenters: HashMap<Class<out Row>, RowPresenter>
+        get() = rowPresenterMap
+
     /**
      * A presenter registered for the item's exact class in rowPresenterMap wins. Otherwise a
      * non-empty ListRow uses presenterMap keyed by its first entry's class. Everything else gets

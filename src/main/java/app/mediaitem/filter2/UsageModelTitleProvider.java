@@ -15,7 +15,7 @@ import ru.rt.video.app.networkdata.data.MediaItem;
 /**
  * Maps a MediaItem to the usage badge built from its usage model, using the fragment's context.
  */
-public final class UsageModelTitleProvider extends Lambda implements Function1 {
+public final class UsageModelTitleProvider extends Lambda<tv.EpgItem> implements Function1<MediaItem, tv.EpgItem> {
     public final MediaItemListFragment fragment;
 
     public UsageModelTitleProvider(MediaItemListFragment fragment) {
@@ -24,7 +24,7 @@ public final class UsageModelTitleProvider extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public tv.EpgItem invoke(MediaItem obj) {
         MediaItem mediaItem = (MediaItem) obj;
         Intrinsics.checkNotNullParameter(mediaItem, "it");
         // requireContext throws if the fragment is not attached, so this must only run while it is

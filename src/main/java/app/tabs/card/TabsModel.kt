@@ -56,5 +56,8 @@ class TabsModel @JvmOverloads constructor(
         return index
     }
 
-    data class TabItem(val id: Int = 0, val text: String, val data: Any? = null) : Serializable
+    data class TabItem(val id: Int = 0, val text: String, val data: Any? = null) : Serializable {
+        /** The tab's name, which the search screen keeps in the intent and looks groups up by. */
+        fun tabName(): String = text
+    }
 }

@@ -104,11 +104,11 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
      */
     lateinit var rowsAdapter: ArrayObjectAdapter
 
-    private var searchQuery: String? = null
+    var searchQuery: String? = null
 
     private var tabName: String? = null
 
-    private var selectedTab: UiKitTabsCardPresenter.TabItem? = null
+    var selectedTab: UiKitTabsCardPresenter.TabItem? = null
 
     private var analyticData: ScreenAnalyticData.ScreenData? = null
 

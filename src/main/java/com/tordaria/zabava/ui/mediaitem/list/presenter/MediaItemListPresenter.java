@@ -45,7 +45,7 @@ import logging.Logger2;
 
 import app.mediaitem.filter2.MediaItemListView;
 
-import mediaitems.ContentRepository;
+import content.ContentRepository;
 
 import moxy.InjectViewState;
 

@@ -12,11 +12,11 @@ import app.cards.MediaItemCardPresenter
 import com.tordaria.zabava.ui.mediaitem.list.FilterType
 import com.tordaria.zabava.ui.mediaitem.list.presenter.MediaItemListPresenter
 import com.tordaria.zabava.widgets.ContentLoadingProgressBar
-import app.di10.ScreenComponent
+import app.refill.AppComponent.ScreenComponent
 import app.util3.getIntExtra
 import app.util3.lazyUnsafe
 import app.mediaitem.filter.FilterData
-import filters.FilterPanel
+import app.filter.MediaFiltersFragment
 import javax.inject.Inject
 import logging.Logger2
 import app.mediaitem.filter2.FilterItemClickHandler
@@ -28,7 +28,7 @@ import app.mvp2.AnalyticsGuidedFragment
 import app.mvp2.CoroutineUtilsKt.createSearchOrbColors
 import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
-import presenters.RowPresenterSelector
+import app.leanback.presenter.ClassPresenterSelector
 import tv.ui.rowlisteners.FragmentRowItemListener
 import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.mediaview.MediaView
@@ -45,7 +45,7 @@ import app.toast.ToastHelper
 import app.toast.RxUtils
 import app.ui.click.setGone
 
-class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, FilterPanel.FilterSelectionListener {
+class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, MediaFiltersFragment.FilterSelectionListener {
     @Inject
     lateinit var contentInteractor: ScreenRouter
     @InjectPresenter
@@ -102,12 +102,12 @@ class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, Filt
         onItemViewClickedListener = itemViewClickedListener
         setOnItemViewSelectedListener(FragmentRowItemListener(this))
 
-        cardPresenterSelector.presenters[MediaItem::class.java] = MediaItemCardPresenter(
+        cardPresenterSelector.presenterCache[MediaItem::class.java] = MediaItemCardPresenter(
             context = requireContext(),
             uiCalculator = uiCalculator,
-            contentListener = UsageModelTitleProvider(this@MediaItemListFragment)
+            buildExtrasFunc = UsageModelTitleProvider(this@MediaItemListFragment)
         )
-        cardPresenterSelector.presenters[UiKitTabsCardPresenter.TabItem::class.java] =
+        cardPresenterSelector.presenterCache[UiKitTabsCardPresenter.TabItem::class.java] =
             UiKitTabsCardPresenter(requireContext())
         val rowPresenter = h1_2(1, true, false).apply {
             val uiData = uiCalculator.uiData
@@ -115,7 +115,7 @@ class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, Filt
             i = uiData.mediaItemRowPadding
             k = uiData.mediaItemRowSpacing
         }
-        val rowsPresenterSelector = RowPresenterSelector(j0_2(3, false))
+        val rowsPresenterSelector = ClassPresenterSelector(j0_2(3, false))
             .apply {
                 rowPresenters[MediaItemsRow::class.java] = rowPresenter
                 rowPresenters[FiltersRow::class.java] = TabRowPresenter()

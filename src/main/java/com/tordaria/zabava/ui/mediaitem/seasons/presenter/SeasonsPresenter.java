@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mediaitems.ContentRepository;
+import content.ContentRepository;
 import mediaitem.MediaItemDetails;
 
 import moxy.InjectViewState;
