@@ -51,6 +51,9 @@ public interface MediaItemView extends CardImageLoader
 
     void showPurchaseParam(PurchaseParam p0);
 
+    /** Told once per screen, when the item's full info has first been loaded. */
+    void onMediaItemLoaded(MediaItemFullInfo mediaItemFullInfo);
+
     public static final class Defaults {
         /**
          * Bit 1 forces resultCode to 0. The view is cast to ScreenRouter, so an implementation

@@ -15,7 +15,7 @@ import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
  * Two-argument callback that reloads a media item. The purchase context captured here is forwarded
  * in a PurchaseMarkAction.
  */
-public final class PurchaseAction2 extends Lambda implements Function2 {
+public final class PurchaseAction2 extends Lambda<Unit> implements Function2<Integer, Boolean, Unit> {
     public final TelleTixPresenter presenter;
     public final boolean directPurchaseOfCurrentMediaItem;
     public final ArrayList<PurchaseOption> purchaseOptions;
@@ -32,7 +32,7 @@ public final class PurchaseAction2 extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
+    public final Unit invoke(Integer object, Boolean object2) {
         // The first argument must be a Number (the item id) and the second a non-null Boolean;
         // anything else throws here.
         int n = ((Number) object).intValue();

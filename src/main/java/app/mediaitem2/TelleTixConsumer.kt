@@ -244,7 +244,7 @@ internal class TelleTixConsumer : Consumer<Any?> {
                         contentId != null && contentId == mediaItem.id || serviceIdOption != null
 
                     val purchaseAction =
-                        PurchaseCompletedAction(
+                        PurchaseAction2(
                             presenter,
                             purchaseFromList,
                             purchaseOptions,

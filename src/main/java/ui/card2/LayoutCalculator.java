@@ -310,6 +310,15 @@ public final class LayoutCalculator {
             return getMediaItemRowSpacing();
         }
 
+        /** The media grid's padding and spacing under the names the watch positions grid reads. */
+        public final int getGridPadding() {
+            return getMediaItemRowPadding();
+        }
+
+        public final int getGridItemSpacing() {
+            return getMediaItemRowSpacing();
+        }
+
         /** The service grid values, as their lazies: read with getValue(). */
         @SuppressWarnings("unchecked")
         public final kotlin.Lazy<Integer> getServiceColumnsCount() {

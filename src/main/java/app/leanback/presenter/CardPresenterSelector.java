@@ -180,6 +180,16 @@ public final class CardPresenterSelector extends PresenterSelector {
         presenterCache.put(cls, presenter);
     }
 
+    /** Same as {@link #setCardPresenterFactory}, under the name the watch positions screen uses. */
+    public final void setPresenterFactory(Function1<Object, ? extends Presenter> factory) {
+        setCardPresenterFactory(factory);
+    }
+
+    /** Same as {@link #registerPresenter}, under the name the watch positions screen uses. */
+    public final void setMappedClass(Class<?> cls, Presenter presenter) {
+        registerPresenter(cls, presenter);
+    }
+
     // Returns appropriate presenter for the given item type, caching it by item class except for banners
     @Override
     public Presenter getPresenter(Object obj) {

@@ -120,6 +120,20 @@ public final class MediaPositionListPresenter extends BaseMvpPresenter<MediaPosi
         return arrayList;
     }
 
+    /**
+     * Takes the filter chosen on the filters step: it replaces the filter of the same type (the
+     * primary one unless the secondary has that type) and the list is loaded again from its start.
+     */
+    public final void onFilterSelected(FilterData filterData) {
+        FilterItem filterItem = new FilterItem(filterData);
+        if (this.secondaryFilter != null && this.secondaryFilter.getFilterData().getFilterType() == filterData.getFilterType()) {
+            this.secondaryFilter = filterItem;
+        } else {
+            this.primaryFilter = filterItem;
+        }
+        loadMediaPositions();
+    }
+
     public final void loadMediaPositions() {
         RxSchedulers rxSchedulers = this.schedulers;
         // The dictionary and the first page are loaded together

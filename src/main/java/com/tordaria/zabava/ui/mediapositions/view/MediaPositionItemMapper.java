@@ -12,7 +12,7 @@ import app.ui.support.ViewUtilsKt;
 
 import ru.rt.video.app.networkdata.data.MediaPosition;
 
-public final class MediaPositionItemMapper extends Lambda implements Function1 {
+public final class MediaPositionItemMapper extends Lambda<tv.EpgItem> implements Function1<Object, tv.EpgItem> {
     public final MediaPositionListFragment this$0;
 
     public MediaPositionItemMapper(MediaPositionListFragment mediaPositionListFragment) {
@@ -21,10 +21,10 @@ public final class MediaPositionItemMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public tv.EpgItem invoke(Object obj) {
         MediaPositionListFragment fragment = this.this$0;
-        // Reading the static field makes sure the fragment class is initialised
-        int initMarker = MediaPositionListFragment.INIT_MARKER;
+        // The card's position is looked up among the fragment's loaded positions
+        // (null when the item has none).
         MediaPosition position = fragment.findMediaPosition(obj);
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

@@ -95,12 +95,12 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
     /**
      * Both callbacks are no-ops: a always returns false and b does nothing.
      */
-    class ChildFocusListener : BrowseFrameLayout.a_2 {
-        override fun a(direction: Int, previouslyFocusedRect: Rect?): Boolean {
+    class ChildFocusListener : BrowseFrameLayout.OnChildFocusListener {
+        override fun onRequestFocusInDescendants(direction: Int, previouslyFocusedRect: Rect?): Boolean {
             return false
         }
 
-        override fun b(child: View?, focused: View?) {
+        override fun onRequestChildFocus(child: View?, focused: View?) {
 
         }
     }
@@ -250,7 +250,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
         val updatedPosition = mediaPositions.find { it.id == request.contentId }
         updatedPosition?.data?.timepoint = response.timepoint
         updatedPosition?.data?.isViewed = response.isViewed
-        collectionAdapter.a.c(mediaPositions.indexOf(updatedPosition), 1)
+        collectionAdapter.notifyArrayItemRangeChanged(mediaPositions.indexOf(updatedPosition), 1)
     }
 
     override fun showAnalyticData(analyticData: ScreenAnalyticData.ScreenData) {
@@ -258,7 +258,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
     }
 
     override fun removeMediaPositionCard(mediaPosition: MediaPosition) {
-        collectionAdapter.m(mediaPosition.item)
+        collectionAdapter.remove(mediaPosition.item)
     }
 
     override fun onFilterChanged(filterData: FilterData): Boolean {
@@ -285,7 +285,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
     private fun buildMediaPositionExtras(item: Any?): EpgItem =
             findMediaPosition(item).toPlaybackProgress(requireContext())
 
-    private fun findMediaPosition(obj: Any?): MediaPosition? =
+    fun findMediaPosition(obj: Any?): MediaPosition? =
             mediaPositions.find { it.item == obj }
 
     private fun addMediaItemsAt(mediaPositions: List<MediaPosition>, position: Int) {

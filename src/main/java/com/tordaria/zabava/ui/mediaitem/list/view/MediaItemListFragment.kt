@@ -102,12 +102,12 @@ class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, Medi
         onItemViewClickedListener = itemViewClickedListener
         setOnItemViewSelectedListener(FragmentRowItemListener(this))
 
-        cardPresenterSelector.presenterCache[MediaItem::class.java] = MediaItemCardPresenter(
+        cardPresenterSelector.presenters[MediaItem::class.java] = MediaItemCardPresenter(
             context = requireContext(),
             uiCalculator = uiCalculator,
             buildExtrasFunc = UsageModelTitleProvider(this@MediaItemListFragment)
         )
-        cardPresenterSelector.presenterCache[UiKitTabsCardPresenter.TabItem::class.java] =
+        cardPresenterSelector.presenters[UiKitTabsCardPresenter.TabItem::class.java] =
             UiKitTabsCardPresenter(requireContext())
         val rowPresenter = h1_2(1, true, false).apply {
             val uiData = uiCalculator.uiData
