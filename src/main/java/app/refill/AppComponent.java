@@ -69,6 +69,8 @@ import push.PushNotificationReceiver;
 import reminders.RemindersApi;
 import schedulers.RxSchedulers;
 import search.SearchApi;
+import mycollection.MyCollectionApi;
+import app.favorites.ContentApi;
 import session.SessionStore;
 import tv.ConfigProvider;
 import ui.card2.LayoutCalculator;
@@ -166,6 +168,10 @@ public final class AppComponent {
         IntentFactory getScreenIntentGenerator();
 
         ChannelApi getChannelApi();
+
+        MyCollectionApi getMyCollectionInteractor();
+
+        ContentApi getFavoritesInteractor();
 
         ContentRepository getContentRepository();
 
@@ -564,7 +570,7 @@ public final class AppComponent {
      * {@code component} and {@code appComponentImpl} are the parent component;
      * {@code screenComponent}, {@code screenComponentImpl} and {@code parentComponent} this one.
      */
-    public static class ScreenComponent implements app.di.providers.AppComponent {
+    public static class ScreenComponent implements app.di.providers.AppComponent, MyCollectionComponent {
         public final AppComponent appComponent;
         public final AppComponent component;
         public final AppComponent appComponentImpl;

@@ -76,6 +76,9 @@ public final class CardPresenterSelector extends PresenterSelector {
     /** The same map as presenterCache, under the name most callers use. */
     public final Map<Class<?>, Presenter> presenters = presenterCache;
 
+    /** The same cache, under the name the collection screens fill it by. */
+    public final Map<Class<?>, Presenter> classPresenters = presenterCache;
+
     // Optional presenter override; returning null falls back to the default selection
     public Function1<Object, ? extends Presenter> presenterFactory = NullPresenterSelector.INSTANCE;
 

@@ -100,6 +100,15 @@ public final class ContentClickHandler
      * filters anything.
      */
     public Function1<Object, Boolean> clickFilter;
+
+    /** {@link #clickFilter}, under the name the collection screen sets it by. */
+    public final Function1<Object, Boolean> getFilterRowItemViewClickedListener() {
+        return clickFilter;
+    }
+
+    public final void setFilterRowItemViewClickedListener(Function1<Object, Boolean> listener) {
+        this.clickFilter = listener;
+    }
     /**
      * A cancelled java.util.Timer accepts no new tasks, so resetClickState replaces it rather than
      * reusing it.

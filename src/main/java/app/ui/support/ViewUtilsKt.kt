@@ -129,6 +129,10 @@ fun ObjectAdapter.removeAllItems() {
     notifyItemRangeChanged(0, size())
 }
 
+/** [removeAllItems] for callers that pass the adapter. */
+@JvmName("removeAllItemsOf")
+fun removeAllItems(adapter: ObjectAdapter) = adapter.removeAllItems()
+
 fun GuidedActionsStylist.setupFilterGrid() {
     val filterGrid: VerticalGridView = actionsGridView.apply {
         windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE

@@ -165,6 +165,17 @@ public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender an
     }
 
     /**
+     * The filters step's reset: content type, search filter and sort are all cleared and the
+     * first page is loaded again without them.
+     */
+    public final void loadItemsWithoutFilter(FilterData filterData) {
+        this.contentType = null;
+        this.searchFilter = null;
+        this.sortState = new Pair<>(null, null);
+        applyFilter(filterData);
+    }
+
+    /**
      * Updates one part of the query state, chosen by the type of the selected item. It then clears
      * the list and requests the first page. Item types not matched here change nothing but still
      * trigger the clear and reload.

@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument function. It passes its argument and the fragment to
- * MyCollectionFragment.buildMediaPositionExtras2 and returns that result.
+ * MyCollectionFragment.buildMediaPositionExtras and returns that result.
  */
-public final class ItemSelectHandler extends Lambda implements Function1 {
+public final class ItemSelectHandler extends Lambda<tv.EpgItem> implements Function1<Object, tv.EpgItem> {
     public final MyCollectionFragment fragment;
 
     public ItemSelectHandler(MyCollectionFragment fragment) {
@@ -17,8 +17,8 @@ public final class ItemSelectHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Object buildMediaPositionExtras2 = MyCollectionFragment.buildMediaPositionExtras2(fragment, obj);
+    public tv.EpgItem invoke(Object obj) {
+        tv.EpgItem buildMediaPositionExtras2 = fragment.buildMediaPositionExtras(obj);
         return buildMediaPositionExtras2;
     }
 }

@@ -30,14 +30,14 @@ import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.networkdata.data.UsageModel
 import ru.rt.video.app.tw.R
-import selection.MyCollectionItemListener
+import tv.ui.rowlisteners.FragmentRowItemListener
 import app.tabs.card.TabRowPresenter
 import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
 import app.toast.ToastHelper
 import ui.card2.LayoutCalculator
 import app.ui.support.ScreenRouter
-import uisupport.createMediaItemPresenter
-import uisupport.createUsageExtras
+import app.ui.support.MediaItemUiHelper.createMediaItemPresenter
+import app.ui.support.MediaItemUiHelper.createUsageBadge
 import app.ui.support.findComponent
 import app.ui.support.inflateNoItemsView
 import app.ui.support.removeAllItems
@@ -94,11 +94,11 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
         // Built per item at bind time, so each media card gets its own presenter and select
         // handler bound to this fragment.
         cardPresenterSelector.presenterFactory = { item -> createMediaItemPresenter(requireContext(), uiCalculator, item, ItemSelectHandler(this)) }
-        epgCardPresenter.extrasProvider = ::buildMediaPositionExtras
+        epgCardPresenter.buildExtrasFunc = ::buildMediaPositionExtras
         channelCardPresenter.itemFactory = ChannelDefaultsProvider
         cardPresenterSelector.classPresenters[Epg::class.java] = epgCardPresenter
         cardPresenterSelector.classPresenters[Channel::class.java] = channelCardPresenter
-        val mediaItemCardPresenter = MediaItemCardPresenter(requireContext(), uiCalculator, extrasProvider = MediaItemDefaultsProvider)
+        val mediaItemCardPresenter = MediaItemCardPresenter(requireContext(), uiCalculator, buildExtrasFunc = MediaItemDefaultsProvider)
         cardPresenterSelector.classPresenters[MediaItem::class.java] = mediaItemCardPresenter
 
         val tabsModel = UiKitTabsCardPresenter(requireContext())
@@ -112,7 +112,7 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
             onItemViewClickedListener = clickListener
             rowsSupportFragment?.setOnItemViewClickedListener(clickListener)
         }
-        setOnItemViewSelectedListener(MyCollectionItemListener(this))
+        setOnItemViewSelectedListener(FragmentRowItemListener(this))
 
         val mediaListRowPresenter = ClassPresenterSelector()
 
@@ -176,7 +176,7 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
     }
 
     // EpgItem for EPG cards built from the item's usage model
-    private fun buildMediaPositionExtras(item: Any): EpgItem {
+    fun buildMediaPositionExtras(item: Any): EpgItem {
         val usageModel: UsageModel? = when (item) {
             is MediaItem -> item.usageModel
             is Channel -> item.usageModel
@@ -184,7 +184,7 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
         }
         // Items other than MediaItem or Channel get a null usage model. Highlighting is always
         // forced off.
-        return createUsageExtras(requireContext(), usageModel).copy(isHighlighted = false)
+        return createUsageBadge(requireContext(), usageModel).copy(isHighlighted = false)
     }
 
     fun updateRowAlignment(adapter: Any?) {
