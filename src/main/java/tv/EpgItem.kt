@@ -39,6 +39,13 @@ class EpgItem(
         if (mask and 64 != 0) null else theme
     )
 
+    /**
+     * A copy with the favourite (highlight) icon allowed or not, the other extras kept: the
+     * collection screen turns it off for its cards.
+     */
+    fun copy(isHighlighted: Boolean = showFavorite): EpgItem =
+        EpgItem(usageStatus, progress, isFinished, desc, isHidden, isHighlighted, theme)
+
     val isFavoriteVisible: Boolean get() = showFavorite
     val currentProgress: Int get() = progress
     val isProgressHidden: Boolean get() = isHidden
