@@ -79,6 +79,9 @@ public final class CardPresenterSelector extends PresenterSelector {
     /** The same cache, under the name the collection screens fill it by. */
     public final Map<Class<?>, Presenter> classPresenters = presenterCache;
 
+    /** The same cache, under the name the media view screen fills it by. */
+    public final Map<Class<?>, Presenter> presenterMap = presenterCache;
+
     // Optional presenter override; returning null falls back to the default selection
     public Function1<Object, ? extends Presenter> presenterFactory = NullPresenterSelector.INSTANCE;
 

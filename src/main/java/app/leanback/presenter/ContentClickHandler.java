@@ -484,6 +484,11 @@ public final class ContentClickHandler
     /**
      * Applies to events from later clicks only.
      */
+    /** Same as {@link #setItemSource}, under the name the media view screen uses. */
+    public final void updateAnalyticData(ScreenAnalyticData analyticData) {
+        setItemSource(analyticData);
+    }
+
     public final void setItemSource(ScreenAnalyticData analyticData) {
         disposables = analyticData;
     }

@@ -24,7 +24,7 @@ import rows.MediaBlockRow
 import app.media.rows.PromoDortaLorRow
 import app.media.rows.SimpleSeriesRow
 import app.leanback.presenter.CardPresenterSelector
-import presenters.OpenMyScreenAction
+import app.leanback.presenter.ContentClickHandler
 import app.cards.ChannelCardPresenter
 import app.cards.EpgCardPresenter
 import base.UserChangeableDetailsFragment
@@ -74,7 +74,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
     @InjectPresenter
     lateinit var presenter: MediaViewPresenter
 
-    @Inject lateinit var itemViewClickedListener: OpenMyScreenAction
+    @Inject lateinit var itemViewClickedListener: ContentClickHandler
     @Inject lateinit var cardPresenterSelector: CardPresenterSelector
     @Inject lateinit var epgCardPresenter: EpgCardPresenter
     @Inject lateinit var resourceHelper: ChannelEpgRepository
@@ -193,7 +193,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
     override fun updateLoadedData(loadedScreenData: MediaView) {
         val baseItemDiffCallback = BaseItemDiffCallback()
         val diffCallback = object : DiffCallback<Any>() {
-            override fun a(
+            override fun areContentsTheSame(
                 oldItem: Any,
                 newItem: Any
             ): Boolean {
@@ -207,7 +207,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
                             val adapter = adapter
                             // Only the first TabItemsRow found is refreshed here, whereas a tab
                             // click refreshes every TabItemsRow.
-                            val index = (0 until adapter.g()).firstOrNull {
+                            val index = (0 until adapter.size()).firstOrNull {
                                 adapter.get(it) is MediaViewRowBuilder.TabItemsRow
                             }
                             val row = index?.let { adapter.get(it) as? MediaViewRowBuilder.TabItemsRow }
@@ -249,7 +249,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
                 } else true
             }
 
-            override fun b(oldItem: Any, newItem: Any): Boolean {
+            override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
                 val oldRow = oldItem as MediaBlockRow
                 val newRow = newItem as MediaBlockRow
                 // Rows are matched on both block type and blockId.
@@ -341,7 +341,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
     }
 
     class BaseItemDiffCallback : DiffCallback<Any>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: Any,
             newItem: Any
         ): Boolean {
@@ -349,7 +349,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
             return oldItem as BaseItem == newItem as BaseItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: Any,
             newItem: Any
         ): Boolean {
