@@ -102,7 +102,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
         (findComponent() as AppComponent.ScreenComponent).inject(this)
         super.onCreate(savedInstanceState)
 
-        uiKitTabsCardPresenter = TabsModel(requireContext(), onTabClick = { tabItem, _ ->
+        uiKitTabsCardPresenter = TabsModel(requireContext(), onTabChangedListener = { tabItem, _ ->
 
             adapter.forEachItemIndexed { row, _ ->
                 if (row is MediaViewRowBuilder.TabItemsRow) {
@@ -157,7 +157,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
 
     override fun onDestroyView() {
         presenterSelector.rowOffsets.clear()
-        channelCardPresenter.release()
+        channelCardPresenter.cancelAllLoading()
         super.onDestroyView()
     }
 
@@ -223,8 +223,8 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
                             )
 
                             // Tab titles are taken from inactiveName.
-                            uiKitTabsCardPresenter.updateTabs(newBlock.tabs.map {
-                                TabsModel.TabItem(title = it.inactiveName, data = it)
+                            uiKitTabsCardPresenter.updateItems(newBlock.tabs.map {
+                                TabsModel.TabItem(text = it.inactiveName, data = it)
                             })
                         }
                         else -> {
