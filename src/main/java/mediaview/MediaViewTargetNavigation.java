@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Navigation step run against a ScreenRouter receiver, capturing the target to open.
  */
-public final class MediaViewTargetNavigation extends Lambda implements Function1 {
+public final class MediaViewTargetNavigation extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     public final Target<?> $target;
 
     public MediaViewTargetNavigation(Target<?> target) {
@@ -25,7 +25,7 @@ public final class MediaViewTargetNavigation extends Lambda implements Function1
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(ScreenRouter obj) {
         ScreenRouter screenRouter = (ScreenRouter) obj;
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // The target must be a TargetMediaView. Any other Target type fails this cast with

@@ -358,5 +358,5 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
         }
     }
 
-    private val itemDiffCallback by lazy { ItemDiffCallback() }
+    private val itemDiffCallback by lazy { BaseItemDiffCallback() }
 }
