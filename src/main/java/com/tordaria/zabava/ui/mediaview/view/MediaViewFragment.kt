@@ -308,7 +308,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
         // The view is rebound only when the builder returns a different adapter instance.
         if (adapter !== rowsAdapter) {
             adapter = rowsAdapter
-            updateAdapter()
+            // (setAdapter itself rebinds the view: its updateAdapter is package-private)
         }
 
         // Tells the host fragment that content is ready once the adapter is set.
