@@ -303,6 +303,19 @@ public final class AppComponent {
             return getLayoutCalculator();
         }
 
+        default MenuApi provideMenuContainer() {
+            return getMenuRepository();
+        }
+
+        /** The analytics sender the media view presenter takes as its second argument. */
+        default AnalyticsSender provideCatalogInteractor() {
+            return getBillingEventsManager();
+        }
+
+        default LayoutCalculator provideUiCalculator() {
+            return getLayoutCalculator();
+        }
+
         default SearchApi provideSearchApi() {
             return getSearchApi();
         }
@@ -442,6 +455,9 @@ public final class AppComponent {
     public final Dependencies utilsComponent;
     public final Dependencies routerComponent;
     public final Dependencies uiComponent;
+    public final Dependencies menuProvider;
+    public final Dependencies catalogProvider;
+    public final Dependencies uiCalculatorProvider;
 
     public final Provider<LocationRepository> locationRepositoryProvider;
     public final Provider<LocationRepository> systemInfoInteractorProvider;
@@ -517,6 +533,9 @@ public final class AppComponent {
         utilsComponent = dependencies;
         routerComponent = dependencies;
         uiComponent = dependencies;
+        menuProvider = dependencies;
+        catalogProvider = dependencies;
+        uiCalculatorProvider = dependencies;
         locationRepositoryProvider = () -> checked(dependencies.getLocationRepository());
         systemInfoInteractorProvider = locationRepositoryProvider;
         paymentsInteractorProvider = () -> checked(dependencies.getPaymentsInteractor());

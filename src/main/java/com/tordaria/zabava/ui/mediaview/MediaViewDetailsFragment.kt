@@ -93,24 +93,24 @@ class MediaViewDetailsFragment : AnalyticsGuidedFragment(), MediaScreenView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dependencies are taken straight from the screen component and its parent
         val sC = findComponent() as AppComponent.ScreenComponent
-        val aC = sC.parentComponent
+        val aC = sC.appComponent
         val screenComponent = sC.screenComponent
         analyticManager = aC.analyticsProvider.provideAnalyticEventSender()
         // The binder's providePresenter returns this field rather than creating one, so it must be
         // assigned before super.onCreate binds presenters. Being lateinit, reading it earlier
         // throws.
         presenter = MediaViewPresenter(
-            menuContainer = aC.menuProvider.provideMenuContainer(),
-            catalogInteractor = aC.catalogProvider.provideCatalogInteractor(),
-            rxSchedulers = aC.rxProvider.provideRxSchedulers(),
-            errorMessageResolver = aC.utilsProvider.provideErrorMessageResolver()
+            aC.menuProvider.provideMenuContainer(),
+            aC.catalogProvider.provideCatalogInteractor(),
+            aC.rxProvider.provideRxSchedulers(),
+            aC.utilsProvider.provideErrorMessageResolver()
         )
         router = screenComponent.routerProvider.get()
         itemViewClickedListener = screenComponent.provideSettingsView()
         cardPresenterSelector = screenComponent.provideChannelCardView()
         resourceResolver = aC.utilsProvider.provideResourceResolver()
         uiCalculator = aC.uiCalculatorProvider.provideUiCalculator()
-        channelCardPresenter = AppComponent.provideChannelCardPresenter(aC)
+        channelCardPresenter = AppComponent.channelCardPresenter(aC)
         super.onCreate(savedInstanceState)
 
         setOnItemViewClickedListener(itemViewClickedListener)
