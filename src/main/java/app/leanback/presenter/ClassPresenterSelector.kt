@@ -16,6 +16,10 @@ class ClassPresenterSelector(val defaultPresenter: RowPresenter) : PresenterSele
     val rowPresenters: HashMap<Class<out Row>, RowPresenter>
         get() = rowPresenterMap
 
+    /** [rowPresenterMap] under the name the exchange screen fills it by. */
+    val classPresenters: HashMap<Class<out Row>, RowPresenter>
+        get() = rowPresenterMap
+
     /**
      * A presenter registered for the item's exact class in rowPresenterMap wins. Otherwise a
      * non-empty ListRow uses presenterMap keyed by its first entry's class. Everything else gets

@@ -46,6 +46,14 @@ fun View.setVisible() {
     this.visibility = View.VISIBLE
 }
 
+/** [setGone] for callers that pass the view. */
+@JvmName("setGoneOf")
+fun setGone(view: View) = view.setGone()
+
+/** [setVisible] for callers that pass the view. */
+@JvmName("setVisibleOf")
+fun setVisible(view: View) = view.setVisible()
+
 fun View.setVisibleOrInvisible(isVisible: Boolean) {
     this.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
 }
