@@ -24,7 +24,10 @@ import app.ui.support.PopupSender;
 import app.api.ScreenDependency;
 import app.api.ChannelApi;
 import app.auth.ScreenPresenter;
+import app.cards.ChannelCardPresenter;
+import app.cards.ChannelCardPresenter2;
 import app.cards.EpgCardPresenter;
+import app.leanback.presenter.CardPresenterSelector;
 import app.cards.EpgItemMapper;
 import app.di.providers.ActivityHolder;
 import app.di.providers.InteractorProvider;
@@ -68,6 +71,8 @@ import push.PushNotificationReceiver;
 import reminders.RemindersApi;
 import schedulers.RxSchedulers;
 import search.SearchApi;
+import mycollection.MyCollectionApi;
+import app.favorites.ContentApi;
 import session.SessionStore;
 import tv.ConfigProvider;
 import ui.card2.LayoutCalculator;
@@ -169,6 +174,10 @@ public final class AppComponent {
         IntentFactory getScreenIntentGenerator();
 
         ChannelApi getChannelApi();
+
+        MyCollectionApi getMyCollectionInteractor();
+
+        ContentApi getFavoritesInteractor();
 
         ContentRepository getContentRepository();
 
@@ -334,6 +343,40 @@ public final class AppComponent {
             return getLayoutCalculator();
         }
 
+        default MenuApi provideMenuContainer() {
+            return getMenuRepository();
+        }
+
+        /** The analytics sender the media view presenter takes as its second argument. */
+        default AnalyticsSender provideCatalogInteractor() {
+            return getBillingEventsManager();
+        }
+
+        default LayoutCalculator provideUiCalculator() {
+            return getLayoutCalculator();
+        }
+
+        default SearchApi provideSearchApi() {
+            return getSearchApi();
+        }
+
+        /** The analytics sender the search screen passes as its presenter's router argument. */
+        default AnalyticsSender provideAndroidRouter() {
+            return getBillingEventsManager();
+        }
+
+        default SessionStore provideSessionStore() {
+            return getSessionInteractor();
+        }
+
+        default ResourceResolver provideResMgr() {
+            return getResourceResolver();
+        }
+
+        default LayoutCalculator provideLayoutDataCalculator() {
+            return getLayoutCalculator();
+        }
+
         default AuthApi provideLoginInteractor() {
             return getLoginInteractor();
         }
@@ -448,6 +491,13 @@ public final class AppComponent {
     public final Dependencies utilsDependencies;
     public final Dependencies utilsDependency;
     public final Dependencies utilsProvider;
+    public final Dependencies apiComponent;
+    public final Dependencies utilsComponent;
+    public final Dependencies routerComponent;
+    public final Dependencies uiComponent;
+    public final Dependencies menuProvider;
+    public final Dependencies catalogProvider;
+    public final Dependencies uiCalculatorProvider;
 
     public final Provider<LocationRepository> locationRepositoryProvider;
     public final Provider<LocationRepository> systemInfoInteractorProvider;
@@ -520,6 +570,13 @@ public final class AppComponent {
         utilsDependencies = dependencies;
         utilsDependency = dependencies;
         utilsProvider = dependencies;
+        apiComponent = dependencies;
+        utilsComponent = dependencies;
+        routerComponent = dependencies;
+        uiComponent = dependencies;
+        menuProvider = dependencies;
+        catalogProvider = dependencies;
+        uiCalculatorProvider = dependencies;
         locationRepositoryProvider = () -> checked(dependencies.getLocationRepository());
         systemInfoInteractorProvider = locationRepositoryProvider;
         paymentsInteractorProvider = () -> checked(dependencies.getPaymentsInteractor());
@@ -550,6 +607,17 @@ public final class AppComponent {
         return createDortaBex(appComponent);
     }
 
+    /** Same binding as {@link #createDortaBex}, under the search screen's name. */
+    public static EpgCardPresenter epgCardPresenter(AppComponent appComponent) {
+        return createDortaBex(appComponent);
+    }
+
+    /** The channel card presenter the screens put into their rows. */
+    public static ChannelCardPresenter channelCardPresenter(AppComponent appComponent) {
+        Dependencies dependencies = appComponent.dependencies;
+        return new ChannelCardPresenter2(checked(dependencies.getContext()), checked(dependencies.getLayoutCalculator()), 0, 4);
+    }
+
     static <T> T checked(T value) {
         if (value == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -563,7 +631,7 @@ public final class AppComponent {
      * {@code component} and {@code appComponentImpl} are the parent component;
      * {@code screenComponent}, {@code screenComponentImpl} and {@code parentComponent} this one.
      */
-    public static class ScreenComponent implements app.di.providers.AppComponent {
+    public static class ScreenComponent implements app.di.providers.AppComponent, MyCollectionComponent {
         public final AppComponent appComponent;
         public final AppComponent component;
         public final AppComponent appComponentImpl;
@@ -674,6 +742,23 @@ public final class AppComponent {
                     checked(deps.getContentRepository()), checked(deps.getServiceInteractor()),
                     checked(deps.getRxSchedulers()), checked(deps.getMenuRepository()),
                     checked(deps.getErrorMessageResolver()), checked(deps.getAnalyticEventSender()));
+        }
+
+        /** Same binding as {@link #provideSettingsView}. */
+        public ContentClickHandler contentClickHandler() {
+            return provideSettingsView();
+        }
+
+        /** A new card presenter selector for the screen's rows, with the app's channel card presenter. */
+        public CardPresenterSelector cardPresenterSelector() {
+            Dependencies deps = appComponent.dependencies;
+            return new CardPresenterSelector(checked(deps.getContext()), channelCardPresenter(appComponent),
+                    checked(deps.getResourceResolver()), checked(deps.getLayoutCalculator()));
+        }
+
+        /** Same binding as {@link #cardPresenterSelector}. */
+        public CardPresenterSelector provideChannelCardView() {
+            return cardPresenterSelector();
         }
 
         /** Same binding as {@link #provideSettingsView}. */

@@ -76,6 +76,12 @@ public final class CardPresenterSelector extends PresenterSelector {
     /** The same map as presenterCache, under the name most callers use. */
     public final Map<Class<?>, Presenter> presenters = presenterCache;
 
+    /** The same cache, under the name the collection screens fill it by. */
+    public final Map<Class<?>, Presenter> classPresenters = presenterCache;
+
+    /** The same cache, under the name the media view screen fills it by. */
+    public final Map<Class<?>, Presenter> presenterMap = presenterCache;
+
     // Optional presenter override; returning null falls back to the default selection
     public Function1<Object, ? extends Presenter> presenterFactory = NullPresenterSelector.INSTANCE;
 
@@ -178,6 +184,16 @@ public final class CardPresenterSelector extends PresenterSelector {
         Intrinsics.checkNotNullParameter(cls, "cls");
         Intrinsics.checkNotNullParameter(presenter, "presenter");
         presenterCache.put(cls, presenter);
+    }
+
+    /** Same as {@link #setCardPresenterFactory}, under the name the watch positions screen uses. */
+    public final void setPresenterFactory(Function1<Object, ? extends Presenter> factory) {
+        setCardPresenterFactory(factory);
+    }
+
+    /** Same as {@link #registerPresenter}, under the name the watch positions screen uses. */
+    public final void setMappedClass(Class<?> cls, Presenter presenter) {
+        registerPresenter(cls, presenter);
     }
 
     // Returns appropriate presenter for the given item type, caching it by item class except for banners

@@ -105,7 +105,7 @@ class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, Medi
         cardPresenterSelector.presenters[MediaItem::class.java] = MediaItemCardPresenter(
             context = requireContext(),
             uiCalculator = uiCalculator,
-            contentListener = UsageModelTitleProvider(this@MediaItemListFragment)
+            buildExtrasFunc = UsageModelTitleProvider(this@MediaItemListFragment)
         )
         cardPresenterSelector.presenters[UiKitTabsCardPresenter.TabItem::class.java] =
             UiKitTabsCardPresenter(requireContext())
