@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics2.MultiEventMapper;
 import logging.Logger2;
-import maps.MapSizing;
+import kotlin.collections.MapsKt;
 import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class ActionTask implements Action {
                 Intrinsics.checkNotNullParameter(analyticEvent, "$analyticEvent");
                 Intrinsics.checkNotNullParameter(multiEventMapper, "this$0");
                 final String action = analyticEvent.getAction();
-                final Map linkedHashMap = new LinkedHashMap<>(MapSizing.capacityFor(analyticEvent.size()));
+                final Map linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(analyticEvent.size()));
                 for (final Map.Entry<?, ?> entry : analyticEvent.entrySet()) {
                     // Every value is sent as String.valueOf, so a null value becomes the text
                     // "null".

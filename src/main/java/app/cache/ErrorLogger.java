@@ -173,7 +173,7 @@ public final class ErrorLogger implements Consumer {
             case 20: {
                 final Throwable error = (Throwable) input;
                 // The error appears only inside the message text, not as a separate throwable.
-                Logger2.INSTANCE.logErrorMessage(Checks.concat("Push analytic error ", error));
+                Logger2.INSTANCE.logErrorMessage("Push analytic error " + error);
                 return;
             }
             case 21: {

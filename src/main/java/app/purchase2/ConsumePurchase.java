@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import logging.Logger2;
 import playbilling.BillingResults;
-import playbilling.CharSuffix;
+import text.StringBuilders;
 import com.android.billingclient.api.ConsumeParams;
 import playbilling.ConsumeTask;
 import playbilling.ConsumeTimeoutRunnable;
@@ -38,7 +38,7 @@ public final class ConsumePurchase extends Lambda implements Function0 {
         SingleEmitter<BillingResult<String>> emitter = $emitter;
         BillingManager manager = this$0;
         s_2 consumePurchaseListener = new s_2(purchaseToken, emitter, manager);
-        Logger2.log.debug(CharSuffix.append(text.StringBuilders.create("calling billingClient.consumeAsync(purchaseToken = "),
+        Logger2.log.debug(StringBuilders.appendAndClose(text.StringBuilders.create("calling billingClient.consumeAsync(purchaseToken = "),
                 $purchaseToken, ')'));
         BillingClient client = this$0.billingClient;
         if (client == null) {

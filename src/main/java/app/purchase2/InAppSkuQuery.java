@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import logging.Logger2;
-import playbilling.CharSuffix;
+import text.StringBuilders;
 import com.android.billingclient.api.SkuDetailsParams;
 import io.reactivex.SingleEmitter;
 
@@ -39,7 +39,7 @@ public final class InAppSkuQuery extends Lambda implements Function0 {
         SkuDetailsParams params = new SkuDetailsParams();
         params.skuType = "inapp";
         params.skuList = skuList;
-        Logger2.log.debug(CharSuffix.append(text.StringBuilders.create("calling billingClient.querySkuDetailsAsync(skuTypeString = inapp, skuId = "),
+        Logger2.log.debug(StringBuilders.appendAndClose(text.StringBuilders.create("calling billingClient.querySkuDetailsAsync(skuTypeString = inapp, skuId = "),
                 $skuId, ')'));
         // Throws if createBillingClient has not run. The client's readiness is not checked here.
         BillingClient client = this$0.billingClient;

@@ -1,13 +1,13 @@
 package app.purchase2;
 
 import billing.ProductType;
-import streams.Emitter;
-import streams.OnSubscribeEmitter;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * type 0 starts an in-app purchase of a SKU, and any other value consumes a purchase token.
  */
-public final class PurchaseEmitter implements OnSubscribeEmitter {
+public final class PurchaseEmitter implements SingleOnSubscribe {
     public final BillingManager billingManager;
     public final String skuOrToken;
     public final int type;
@@ -19,7 +19,7 @@ public final class PurchaseEmitter implements OnSubscribeEmitter {
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         switch (this.type) {
             case 0: {
                 BillingManager billingManager = this.billingManager;

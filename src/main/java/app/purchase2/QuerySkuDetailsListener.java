@@ -8,7 +8,7 @@ import billing.BillingSkuDetails;
 import billing.ProductType;
 import billing.BillingResult;
 import com.android.billingclient.api.SkuDetails;
-import app.purchase2.SkuDetailsResponseListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -37,7 +37,7 @@ public final class QuerySkuDetailsListener implements SkuDetailsResponseListener
     }
 
     @Override
-    public final void onSkuDetailsResponse(BillingResult billingResult, List list) {
+    public final void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List list) {
         SingleEmitter skuEmitter = this.emitter;
         BillingManager billingManager = this.billingRepository;
         ProductType productType = this.skuType;
@@ -95,7 +95,7 @@ public final class QuerySkuDetailsListener implements SkuDetailsResponseListener
                     }
                     // the response keeps the OK code; items are copied field by field in the order
                     // the library returned them
-                    createEmitter.emitSuccess(new BillingResult(responseCode, skuDetailsList));
+                    createEmitter.a(new BillingResult(responseCode, skuDetailsList));
                 }
                 // return here so the empty emission below cannot run as well, including when the
                 // emitter was already disposed
@@ -114,7 +114,7 @@ public final class QuerySkuDetailsListener implements SkuDetailsResponseListener
         SingleCreate.CreateEmitter createEmitter2 = (SingleCreate.CreateEmitter) skuEmitter;
         if (!createEmitter2.isDisposed()) {
             EmptyList emptyList = EmptyList.INSTANCE;
-            createEmitter2.emitSuccess(new BillingResult(responseCode, emptyList));
+            createEmitter2.a(new BillingResult(responseCode, emptyList));
         }
     }
 }

@@ -12,7 +12,7 @@ import app.pinview.CoreUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 import com.android.billingclient.api.BillingFlowParams;
-import playbilling.BillingResult2;
+
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import io.reactivex.SingleEmitter;
 import rxext.EmitterUtils;
@@ -45,7 +45,7 @@ public final class SkuDetailsCallback implements SkuDetailsResponseListener {
      * a response code and an empty list.
      */
     @Override
-    public final void onSkuDetailsResponse(BillingResult2 billingResult, List list) {
+    public final void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List list) {
         switch (mode) {
             case 0:
                 {
@@ -90,7 +90,7 @@ public final class SkuDetailsCallback implements SkuDetailsResponseListener {
                             Intrinsics.throwUninitializedPropertyAccessException("activity");
                             throw null;
                         }
-                        BillingResult2 launchResult = client.launchBillingFlow(activity, builder.build());
+                        com.android.billingclient.api.BillingResult launchResult = client.launchBillingFlow(activity, builder.build());
                         BillingResponseCode launchResponse = CoreUtilsKt.toBillingResponseCode(launchResult.responseCode);
                         // Response code 0 is OK in Play Billing.
                         if (launchResult.responseCode == 0) {
@@ -147,7 +147,7 @@ public final class SkuDetailsCallback implements SkuDetailsResponseListener {
                             Intrinsics.throwUninitializedPropertyAccessException("activity");
                             throw null;
                         }
-                        BillingResult2 launchResult = client.launchBillingFlow(activity, builder.build());
+                        com.android.billingclient.api.BillingResult launchResult = client.launchBillingFlow(activity, builder.build());
                         int launchCode = launchResult.responseCode;
                         if (launchCode == 0) {
                             log.debug("launchFlowBillingResult.responseCode is OK");

@@ -31,7 +31,7 @@ public final class SkuDetailsFailureLambda extends Lambda implements Function1 {
         if (!((SingleCreate.CreateEmitter) this.emitter).isDisposed()) {
             SingleEmitter<BillingResult<List<BillingSkuDetails>>> skuEmitter = this.emitter;
             BillingResult billingResponse = new BillingResult(CoreUtilsKt.toBillingResponseCode(intValue), EmptyList.INSTANCE);
-            ((SingleCreate.CreateEmitter) skuEmitter).emitSuccess(billingResponse);
+            ((SingleCreate.CreateEmitter) skuEmitter).a(billingResponse);
         }
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import logging.Logger2;
 import playbilling.BillingResults;
-import playbilling.CharSuffix;
+import text.StringBuilders;
 import com.android.billingclient.api.SkuDetailsParams;
 import io.reactivex.SingleEmitter;
 import rxext.EmitterUtils;
@@ -57,7 +57,7 @@ public final class SubsSkuQuery extends Lambda implements Function0 {
             SkuDetailsParams params = new SkuDetailsParams();
             params.skuType = "subs";
             params.skuList = skuList;
-            Logger2.log.debug(CharSuffix.append(text.StringBuilders.create("calling billingClient.querySkuDetailsAsync(skuTypeString = subs, skuId = "),
+            Logger2.log.debug(StringBuilders.appendAndClose(text.StringBuilders.create("calling billingClient.querySkuDetailsAsync(skuTypeString = subs, skuId = "),
                     $skuId, ')'));
             BillingClient queryClient = this$0.billingClient;
             if (queryClient == null) {

@@ -39,7 +39,7 @@ public final class EditProfileConsumer implements Consumer {
                 EditProfilePresenter editProfilePresenter2 = this.presenter;
                 PinChangeResult pinChangeResult = (PinChangeResult) obj;
                 // A failed PIN change gives no feedback here. The view hears only about success.
-                if (pinChangeResult.success) {
+                if (pinChangeResult.wasPinChanged) {
                     ((ProfileSettingsView) editProfilePresenter2.getViewState()).pinCodeChanged();
                     return;
                 }

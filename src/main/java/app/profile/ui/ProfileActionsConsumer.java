@@ -35,7 +35,7 @@ public final class ProfileActionsConsumer implements Consumer {
                 ProfileActionsPresenter profileActionsPresenter = this.presenter;
                 SwitchProfileResult switchProfileResult = (SwitchProfileResult) obj;
                 if (switchProfileResult.success) {
-                    ((ProfileActionsView) profileActionsPresenter.getViewState()).applyUpdate(new RestartAppNavigation(switchProfileResult.pushMessage));
+                    ((ProfileActionsView) profileActionsPresenter.getViewState()).navigate(new RestartAppNavigation(switchProfileResult.pushMessage));
                     return;
                 }
                 return;
@@ -48,7 +48,7 @@ public final class ProfileActionsConsumer implements Consumer {
             case 2:
                 ProfileActionsPresenter profileActionsPresenter3 = this.presenter;
                 PinValidationResult pinValidationResult = (PinValidationResult) obj;
-                if (pinValidationResult.success) {
+                if (pinValidationResult.wasPinValidated) {
                     ((ProfileActionsView) profileActionsPresenter3.getViewState()).showEditProfile();
                     return;
                 }

@@ -27,15 +27,15 @@ public final class ChannelSwitcherConsumer implements Consumer {
             case 0:
                 ChannelSwitcherPresenter channelSwitcherPresenter = this.presenter;
                 Channel channel = (Channel) obj;
-                Intrinsics.k(channelSwitcherPresenter, "this$0");
-                Intrinsics.h(channel, "channel");
+                Intrinsics.checkNotNullParameter(channelSwitcherPresenter, "this$0");
+                Intrinsics.checkNotNullExpressionValue(channel, "channel");
                 // Kind 0 selects the emitted channel with true. Kind 1 passes false instead.
                 channelSwitcherPresenter.selectChannel(channel, true);
                 return;
             case 1:
                 ChannelSwitcherPresenter channelSwitcherPresenter2 = this.presenter;
                 Channel channel2 = (Channel) obj;
-                Intrinsics.k(channelSwitcherPresenter2, "this$0");
+                Intrinsics.checkNotNullParameter(channelSwitcherPresenter2, "this$0");
                 // Kind 1: unit stays null only when no channel was emitted. That case takes the
                 // same fallback as the error branch.
                 Unit unit = null;
@@ -57,7 +57,7 @@ public final class ChannelSwitcherConsumer implements Consumer {
             default:
                 ChannelSwitcherPresenter channelSwitcherPresenter3 = this.presenter;
                 Throwable th = (Throwable) obj;
-                Intrinsics.k(channelSwitcherPresenter3, "this$0");
+                Intrinsics.checkNotNullParameter(channelSwitcherPresenter3, "this$0");
                 // Error path: same fallback as a missing channel in kind 1.
                 int i3 = channelSwitcherPresenter3.pendingChannelNumber;
                 channelSwitcherPresenter3.getViewState().showChannelNumber(String.valueOf(i3));

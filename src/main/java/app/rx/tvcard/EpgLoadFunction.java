@@ -32,9 +32,9 @@ public final class EpgLoadFunction implements Function {
         Epg epg = this.epg;
         boolean z = this.forceUpdate;
         TvChannelPresenter.AdditionalData additionalData = (TvChannelPresenter.AdditionalData) obj;
-        Intrinsics.k(tvChannelPresenter, "this$0");
-        Intrinsics.k(epg, "$epg");
-        Intrinsics.k(additionalData, "additionalData");
+        Intrinsics.checkNotNullParameter(tvChannelPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(epg, "$epg");
+        Intrinsics.checkNotNullParameter(additionalData, "additionalData");
         Channel channel = tvChannelPresenter.channel;
         // The presenter must have a current channel; a null fails the stream here. forceUpdate and
         // the adsInfo value are passed through to loadAds.

@@ -36,14 +36,14 @@ public final class FavoriteChannelConsumer implements Consumer {
                 MvpPresenter mvpPresenter = this.presenter;
                 int i = this.channelId;
                 Disposable disposable = (Disposable) obj;
-                Intrinsics.k(mvpPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(mvpPresenter, "this$0");
                 ((PlayerView2) mvpPresenter.getViewState()).showFavIcon(i);
                 return;
             case 1:
                 TvChannelPresenter tvChannelPresenter = this.presenter;
                 int i2 = this.channelId;
                 Throwable th = (Throwable) obj;
-                Intrinsics.k(tvChannelPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter, "this$0");
                 ((PlayerView2) tvChannelPresenter.getViewState()).showError(tvChannelPresenter.router.getErrorMessage(th, R.string.problem_to_add_to_favorites));
                 ((PlayerView2) tvChannelPresenter.getViewState()).updateFavIcon(i2);
                 return;
@@ -51,14 +51,14 @@ public final class FavoriteChannelConsumer implements Consumer {
                 MvpPresenter mvpPresenter2 = this.presenter;
                 int i3 = this.channelId;
                 Disposable disposable2 = (Disposable) obj;
-                Intrinsics.k(mvpPresenter2, "this$0");
+                Intrinsics.checkNotNullParameter(mvpPresenter2, "this$0");
                 ((PlayerView2) mvpPresenter2.getViewState()).updateFavIcon(i3);
                 return;
             default:
                 TvChannelPresenter tvChannelPresenter2 = this.presenter;
                 int i4 = this.channelId;
                 Throwable th2 = (Throwable) obj;
-                Intrinsics.k(tvChannelPresenter2, "this$0");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter2, "this$0");
                 // server error code 3 is not reported to the user
                 boolean z = false;
                 if ((th2 instanceof ServerErrorException)) {

@@ -34,7 +34,7 @@ public final class GenreLoadCompleteLambda extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         EpgGenre epgGenre = (EpgGenre) obj;
         AliveAdsProvider.AliveAdsHolder aliveAdsHolder = (AliveAdsProvider.AliveAdsHolder) obj2;
-        Intrinsics.k(aliveAdsHolder, "adsHolder");
+        Intrinsics.checkNotNullParameter(aliveAdsHolder, "adsHolder");
         // Runs before updateMetaData.
         this.onLoadComplete.invoke();
         PlayerView2 playerView2 = (PlayerView2) this.presenter.getViewState();

@@ -32,9 +32,9 @@ public final class GenreSelectionLambda extends Lambda implements Function2 {
         // The genre is not null-checked, unlike the ads holder.
         EpgGenre epgGenre = (EpgGenre) obj;
         AliveAdsProvider.AliveAdsHolder aliveAdsHolder = (AliveAdsProvider.AliveAdsHolder) obj2;
-        Intrinsics.k(aliveAdsHolder, "vmap");
+        Intrinsics.checkNotNullParameter(aliveAdsHolder, "vmap");
         MvpView viewState = this.presenter.getViewState();
-        Intrinsics.h(viewState, "viewState");
+        Intrinsics.checkNotNullExpressionValue(viewState, "viewState");
         PlayerView2 playerView2 = (PlayerView2) viewState;
         TvChannelPresenter tvChannelPresenter = this.presenter;
         // Passes the genre received here, not presenter.genre, and always false as the last flag.

@@ -20,7 +20,7 @@ public final class NavigateChannelLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ScreenRouter screenRouter = (ScreenRouter) obj;
-        Intrinsics.k(screenRouter, "$this$navigate");
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // Opens the TV player for the channel captured at construction, with null as the second
         // argument.
         screenRouter.openTvPlayer(this.channel, null);

@@ -25,7 +25,7 @@ public final class NavigateEpgLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ScreenRouter screenRouter = (ScreenRouter) obj;
-        Intrinsics.k(screenRouter, "$this$navigate");
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // Only the EPG id is supplied. Details open first, then the current screen closes with
         // default arguments.
         screenRouter.openEpgDetails(new TargetLink.MediaContent(-1, -1, null, this.epg.getId(), null));

@@ -20,7 +20,7 @@ public final class NavigateSectionLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ScreenRouter screenRouter = (ScreenRouter) obj;
-        Intrinsics.k(screenRouter, "$this$navigate");
+        Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         screenRouter.goBack();
         return Unit.INSTANCE;
     }

@@ -68,25 +68,25 @@ public final class TvChannelConsumer implements Consumer {
             case 0:
                 MvpPresenter mvpPresenter = this.presenter;
                 Disposable disposable = (Disposable) obj;
-                Intrinsics.k(mvpPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(mvpPresenter, "this$0");
                 ((PlayerView2) mvpPresenter.getViewState()).hideProgressIndicator();
                 return;
             case 1:
                 TvChannelPresenter tvChannelPresenter = this.presenter;
                 Throwable th = (Throwable) obj;
-                Intrinsics.k(tvChannelPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter, "this$0");
                 ((PlayerView2) tvChannelPresenter.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter.router, th, 0, 2));
                 return;
             case 2:
                 TvChannelPresenter tvChannelPresenter2 = this.presenter;
                 ArrayList arrayList = (ArrayList) obj;
-                Intrinsics.k(tvChannelPresenter2, "this$0");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter2, "this$0");
                 EpgPlaybackTracker epgPlaybackTracker = tvChannelPresenter2.getPrograms();
                 epgPlaybackTracker.getClass();
                 // Kind 2: adState is set before the list is inspected, so it changes even for an
                 // empty list or one without services.
                 epgPlaybackTracker.adState = AdEvent.AdEventType.CONTENT_RESUME_REQUESTED;
-                Intrinsics.h(arrayList, "purchaseOptions");
+                Intrinsics.checkNotNullExpressionValue(arrayList, "purchaseOptions");
                 // true when at least one purchase option is of SERVICE type
                 boolean z = true;
                 // An empty list leaves z false without iterating. Otherwise the loop stops at the
@@ -121,7 +121,7 @@ public final class TvChannelConsumer implements Consumer {
             case 3:
                 TvChannelPresenter tvChannelPresenter3 = this.presenter;
                 Throwable th2 = (Throwable) obj;
-                Intrinsics.k(tvChannelPresenter3, "this$0");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter3, "this$0");
                 ((PlayerView2) tvChannelPresenter3.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter3.router, th2, 0, 2));
                 return;
             case 4:
@@ -129,7 +129,7 @@ public final class TvChannelConsumer implements Consumer {
                 // Kind 4: the exception carries the id of the item that failed the content-type
                 // check.
                 PurchaseOptionsHandler.ContentTypeException contentTypeException = (PurchaseOptionsHandler.ContentTypeException) obj;
-                Intrinsics.k(tvChannelPresenter4, "this$0");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter4, "this$0");
                 int i2 = contentTypeException.getItemId();
                 Channel channel = tvChannelPresenter4.channel;
                 // Without a current channel nothing happens.
@@ -148,21 +148,21 @@ public final class TvChannelConsumer implements Consumer {
             case 5:
                 MvpPresenter mvpPresenter2 = this.presenter;
                 Service service = (Service) obj;
-                Intrinsics.k(mvpPresenter2, "this$0");
+                Intrinsics.checkNotNullParameter(mvpPresenter2, "this$0");
                 PlayerView2 playerView2 = (PlayerView2) mvpPresenter2.getViewState();
-                Intrinsics.h(service, "it");
+                Intrinsics.checkNotNullExpressionValue(service, "it");
                 playerView2.showTimeShiftServiceDetailsFragment(service);
                 return;
             case 6:
                 MvpPresenter mvpPresenter3 = this.presenter;
                 Long l2 = (Long) obj;
-                Intrinsics.k(mvpPresenter3, "this$0");
+                Intrinsics.checkNotNullParameter(mvpPresenter3, "this$0");
                 ((PlayerView2) mvpPresenter3.getViewState()).onTimeTick(1000L);
                 return;
             case 7:
                 MvpPresenter mvpPresenter4 = this.presenter;
                 PurchaseState purchaseState = (PurchaseState) obj;
-                Intrinsics.k(mvpPresenter4, "this$0");
+                Intrinsics.checkNotNullParameter(mvpPresenter4, "this$0");
                 // Kind 7: only NotPurchased shows an error. Other states are ignored.
                 if ((purchaseState instanceof PurchaseState.NotPurchased)) {
                     ((PlayerView2) mvpPresenter4.getViewState()).showPurchaseError();
@@ -172,27 +172,27 @@ public final class TvChannelConsumer implements Consumer {
             case 8:
                 MvpPresenter mvpPresenter5 = this.presenter;
                 Disposable disposable4 = (Disposable) obj;
-                Intrinsics.k(mvpPresenter5, "this$0");
+                Intrinsics.checkNotNullParameter(mvpPresenter5, "this$0");
                 ((PlayerView2) mvpPresenter5.getViewState()).hideProgressIndicator();
                 return;
             case 9:
                 TvChannelPresenter tvChannelPresenter5 = this.presenter;
                 Throwable th3 = (Throwable) obj;
-                Intrinsics.k(tvChannelPresenter5, "this$0");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter5, "this$0");
                 ((PlayerView2) tvChannelPresenter5.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter5.router, th3, 0, 2));
                 return;
             case 10:
                 TvChannelPresenter tvChannelPresenter6 = this.presenter;
                 Throwable th4 = (Throwable) obj;
-                Intrinsics.k(tvChannelPresenter6, "this$0");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter6, "this$0");
                 ((PlayerView2) tvChannelPresenter6.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter6.router, th4, 0, 2));
                 return;
             case 11:
                 TvChannelPresenter tvChannelPresenter7 = this.presenter;
                 List list = (List) obj;
-                Intrinsics.k(tvChannelPresenter7, "this$0");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter7, "this$0");
                 AppSettings appSettings = tvChannelPresenter7.settingsInteractor;
-                Intrinsics.h(list, "channels");
+                Intrinsics.checkNotNullExpressionValue(list, "channels");
                 // Kind 11: find the first channel marked as last seen.
                 Iterator it2 = list.iterator();
                 while (true) {
@@ -220,7 +220,7 @@ public final class TvChannelConsumer implements Consumer {
             case 12:
                 TvChannelPresenter tvChannelPresenter8 = this.presenter;
                 Service service2 = (Service) obj;
-                Intrinsics.k(tvChannelPresenter8, "this$0");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter8, "this$0");
                 Channel channel3 = tvChannelPresenter8.channel;
                 // Kind 12: with no current channel nothing happens. Otherwise the channel and its
                 // current EPG are requested again and zipped into a Pair. Success goes to kind 13,
@@ -238,7 +238,7 @@ public final class TvChannelConsumer implements Consumer {
             case 13:
                 TvChannelPresenter tvChannelPresenter9 = this.presenter;
                 Pair pair = (Pair) obj;
-                Intrinsics.k(tvChannelPresenter9, "this$0");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter9, "this$0");
                 Channel channel4 = (Channel) pair.component1();
                 // Kind 13: when the EPG is absent, the refreshed channel is not applied either.
                 Epg epg = (Epg) ((Optional) pair.component2()).getValue();
@@ -251,13 +251,13 @@ public final class TvChannelConsumer implements Consumer {
             case 14:
                 TvChannelPresenter tvChannelPresenter10 = this.presenter;
                 Throwable th5 = (Throwable) obj;
-                Intrinsics.k(tvChannelPresenter10, "this$0");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter10, "this$0");
                 ((PlayerView2) tvChannelPresenter10.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter10.router, th5, 0, 2));
                 return;
             default:
                 TvChannelPresenter tvChannelPresenter11 = this.presenter;
                 Long l = (Long) obj;
-                Intrinsics.k(tvChannelPresenter11, "this$0");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter11, "this$0");
                 // Default kind: each emission raises lastUpdateTime by one, whatever its value.
                 tvChannelPresenter11.lastUpdateTime++;
                 return;

@@ -35,8 +35,8 @@ public final class TvChannelFunction implements Function {
             case 0:
                 TvChannelPresenter tvChannelPresenter = this.presenter;
                 PurchaseOption purchaseOption = (PurchaseOption) obj;
-                Intrinsics.k(tvChannelPresenter, "this$0");
-                Intrinsics.k(purchaseOption, "it");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseOption, "it");
                 ServiceInteractor serviceInteractor = tvChannelPresenter.billingInteractor;
                 Integer serviceId = purchaseOption.getServiceId();
                 // The service id must be present. A null throws inside the stream and getService
@@ -46,8 +46,8 @@ public final class TvChannelFunction implements Function {
             default:
                 TvChannelPresenter tvChannelPresenter2 = this.presenter;
                 Pair pair = (Pair<Optional<Profile>,AgeLevelList>) obj;
-                Intrinsics.k(tvChannelPresenter2, "this$0");
-                Intrinsics.k(pair, "$dstr$profile$ageLimits");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter2, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "$dstr$profile$ageLimits");
                 Optional optional = (Optional) pair.component1();
                 AgeLevelList ageLevelList = (AgeLevelList) pair.component2();
                 // An absent profile passes null to findForId.

@@ -22,13 +22,13 @@ public final class TvChannelResetRunnable implements Action {
         switch(this.kind){
             case 0:
                 TvChannelPresenter tvChannelPresenter = this.presenter;
-                Intrinsics.k(tvChannelPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter, "this$0");
                 // Kind 0 and every other kind run the same body.
                 tvChannelPresenter.mediaPositionStorage.isActive = false;
                 return;
             default:
                 TvChannelPresenter tvChannelPresenter2 = this.presenter;
-                Intrinsics.k(tvChannelPresenter2, "this$0");
+                Intrinsics.checkNotNullParameter(tvChannelPresenter2, "this$0");
                 tvChannelPresenter2.mediaPositionStorage.isActive = false;
                 return;
         }

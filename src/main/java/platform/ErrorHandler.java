@@ -1,0 +1,23 @@
+package platform;
+
+import random.Random2;
+import random.ThreadLocalRandom2;
+
+/**
+ * Base of the platform support layer: what the running platform can do with errors and randomness.
+ * Subclasses for newer platforms override these with the platform's own facilities.
+ */
+public class ErrorHandler {
+    /**
+     * Attaches suppressed to target where the platform allows it; the base platform cannot, so it drops it.
+     */
+    public void suppress(Throwable target, Throwable suppressed) {
+    }
+
+    /**
+     * A random source whose generator is kept per thread.
+     */
+    public Random2 createRandom() {
+        return new ThreadLocalRandom2();
+    }
+}
