@@ -2,7 +2,7 @@ package app.rx.schedule;
 
 import android.database.sqlite.SQLiteDatabase;
 
-public final class ContextsExtrasMigration implements CheckPlaylistAccessAction.Migration {
+public final class ContextsExtrasMigration implements Migration {
     public static final ContextsExtrasMigration INSTANCE;
 
     static {

@@ -2,7 +2,7 @@ package app.rx.schedule;
 
 import android.database.sqlite.SQLiteDatabase;
 
-public final class EventsPayloadMigration implements CheckPlaylistAccessAction.Migration {
+public final class EventsPayloadMigration implements Migration {
     public static final EventsPayloadMigration INSTANCE;
 
     static {

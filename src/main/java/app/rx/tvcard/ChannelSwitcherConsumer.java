@@ -49,7 +49,7 @@ public final class ChannelSwitcherConsumer implements Consumer {
                     // No channel: show the pending number typed so far and call switchChannel with
                     // null.
                     int i2 = channelSwitcherPresenter2.pendingChannelNumber;
-                    channelSwitcherPresenter2.getViewState().showChannelNumber(String.valueOf(i2));
+                    channelSwitcherPresenter2.getViewState().showChannelNotFound(String.valueOf(i2));
                     channelSwitcherPresenter2.switchChannel(null, false);
                     return;
                 }
@@ -60,7 +60,7 @@ public final class ChannelSwitcherConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(channelSwitcherPresenter3, "this$0");
                 // Error path: same fallback as a missing channel in kind 1.
                 int i3 = channelSwitcherPresenter3.pendingChannelNumber;
-                channelSwitcherPresenter3.getViewState().showChannelNumber(String.valueOf(i3));
+                channelSwitcherPresenter3.getViewState().showChannelNotFound(String.valueOf(i3));
                 channelSwitcherPresenter3.switchChannel(null, false);
                 return;
         }

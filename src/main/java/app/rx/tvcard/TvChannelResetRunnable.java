@@ -24,12 +24,12 @@ public final class TvChannelResetRunnable implements Action {
                 TvChannelPresenter tvChannelPresenter = this.presenter;
                 Intrinsics.checkNotNullParameter(tvChannelPresenter, "this$0");
                 // Kind 0 and every other kind run the same body.
-                tvChannelPresenter.mediaPositionStorage.isActive = false;
+                tvChannelPresenter.mediaPositionStorage.enabled = false;
                 return;
             default:
                 TvChannelPresenter tvChannelPresenter2 = this.presenter;
                 Intrinsics.checkNotNullParameter(tvChannelPresenter2, "this$0");
-                tvChannelPresenter2.mediaPositionStorage.isActive = false;
+                tvChannelPresenter2.mediaPositionStorage.enabled = false;
                 return;
         }
     }
