@@ -38,7 +38,7 @@ public final class ResponseMapper implements Function {
                 authInteractor.appEventRelay.onNext(AuthEvent.LOGOUT);
                 // Any stored items turn the result into a ContentNotFoundException error; only an
                 // empty list goes on to fetch the server config.
-                if (!authInteractor.profileRepository.getItems().isEmpty()) {
+                if (!authInteractor.profileRepository.getPendingPurchases().isEmpty()) {
                     return Single.error(new ContentNotFoundException());
                 }
                 return authInteractor.loginRepository.fetchServerConfig();

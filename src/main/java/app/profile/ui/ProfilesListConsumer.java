@@ -85,7 +85,7 @@ public final class ProfilesListConsumer implements Consumer {
                 AgeLevelList ageLevelList = (AgeLevelList) pair.component2();
                 int currentProfileId = profileListResponse.getCurrentProfileId();
                 // A null current profile counts as non-master, so no add card is offered.
-                Profile profile4 = (Profile) SharedUtilsKt.findCurrentProfile(profileListResponse).get();
+                Profile profile4 = (Profile) SharedUtilsKt.getCurrentProfile(profileListResponse).get();
                 // The master profile also gets the "add profile" card
                 List<Profile> items = (profile4 != null && profile4.isMaster())
                         ? CollectionsKt.plus(profileListResponse.getItems(), ProfilesListPresenter.ADD_PROFILE_ITEM)

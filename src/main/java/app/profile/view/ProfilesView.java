@@ -2,7 +2,7 @@ package app.profile.view;
 
 import java.util.List;
 
-import screen.ScreenView;
+import app.mvp2.ScreenView;
 
 import app.mvp.AnalyticsView;
 

@@ -83,7 +83,7 @@ public class ProfilesViewState extends MvpViewState<ProfilesView> implements Pro
 
         @Override
         public void apply(ProfilesView mvpView) {
-            mvpView.navigate(this.navigation);
+            mvpView.applyUpdate(this.navigation);
         }
     }
 
@@ -203,12 +203,12 @@ public class ProfilesViewState extends MvpViewState<ProfilesView> implements Pro
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> navigation) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> navigation) {
         NavigateCommand command = new NavigateCommand(navigation);
         this.viewCommands.beforeApply(command);
         if (!hasNotView()) {
             for (ProfilesView view : this.views) {
-                view.navigate(navigation);
+                view.applyUpdate(navigation);
             }
             this.viewCommands.afterApply(command);
         }

@@ -112,7 +112,7 @@ public final class TvChannelConsumer implements Consumer {
                     ItemPredicate itemPredicate = ItemPredicate.IS_SERVICE_PURCHASE;
                     Observable observable = new ObservableFilter(listObservable, itemPredicate).l(new TvChannelFunction(tvChannelPresenter2,0));
                     ContentPredicate contentPredicate = ContentPredicate.isActiveService;
-                    Disposable disposable2 = RxUtils.observeOnObservable(new ObservableFilter(observable, contentPredicate).take(1L), tvChannelPresenter2.schedulers).subscribe(new TvChannelConsumer(tvChannelPresenter2,12), ErrorLogConsumer.LOG_REQUEST_ERROR, Functions.c, Functions.d);
+                    Disposable disposable2 = RxUtils.observeOnObservable(new ObservableFilter(observable, contentPredicate).take(1L), tvChannelPresenter2.schedulers).subscribe(new TvChannelConsumer(tvChannelPresenter2,12), ErrorLogConsumer.LOG_REQUEST_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     // Tracked with the presenter's other subscriptions.
                     tvChannelPresenter2.disposables.add(disposable2);
                     return;
@@ -229,7 +229,7 @@ public final class TvChannelConsumer implements Consumer {
                     Disposable disposable5 = RxUtils.observeOnMaybe(Single.zip( tvChannelPresenter8.channelInteractor.getChannel(channel3.getId()).subscribeOn(
                             tvChannelPresenter8.schedulers.backgroundScheduler()),
                             tvChannelPresenter8.channelInteractor.getCurrentEpg(channel3.getId()).subscribeOn(
-                                    tvChannelPresenter8.schedulers.backgroundScheduler()) ,DispatchAdapter.TO_PAIR), tvChannelPresenter8.schedulers).subscribe(
+                                    tvChannelPresenter8.schedulers.backgroundScheduler()) ,DispatchAdapter.TYPE_27), tvChannelPresenter8.schedulers).subscribe(
                             new TvChannelConsumer(tvChannelPresenter8,13), new TvChannelConsumer(tvChannelPresenter8,14));
                     tvChannelPresenter8.disposables.add(disposable5);
                     return;
