@@ -16,7 +16,7 @@ import content.ContentType;
 import app.util4.Empty;
 import pin.PinValidationResult;
 import io.reactivex.Scheduler;
-import io.reactivex.android.schedulers.HandlerScheduler;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.SingleJust;
@@ -94,9 +94,9 @@ public final class ResponseMapper implements Function {
                 // The incoming scheduler is ignored. A new scheduler bound to the main looper is
                 // always returned.
                 final Looper mainLooper = Looper.getMainLooper();
-                final Scheduler mainThread = AndroidSchedulers.MAIN_THREAD;
+                final Scheduler mainThread = AndroidSchedulers.mainThread();
                 Objects.requireNonNull(mainLooper, "looper == null");
-                return new HandlerScheduler(new Handler(mainLooper), true);
+                return AndroidSchedulers.from(mainLooper, true);
             }
             case 3:
                 Intrinsics.checkNotNullParameter((Throwable) input, "it");
@@ -109,14 +109,14 @@ public final class ResponseMapper implements Function {
                 // Throws ClassCastException unless the result is a Failure, and its value must be
                 // a ContentTypeException.
                 final PurchaseResult.Failure failure = (PurchaseResult.Failure) result;
-                return (ContentType.ContentTypeException) failure.value;
+                return (ContentType.ContentTypeException) failure.throwable;
             }
             case 5:
                 // Same mapping as variant 4.
                 final PurchaseResult result2 = (PurchaseResult) input;
                 Intrinsics.checkNotNullParameter(result2, "it");
                 final PurchaseResult.Failure failure2 = (PurchaseResult.Failure) result2;
-                return (ContentType.ContentTypeException) failure2.value;
+                return (ContentType.ContentTypeException) failure2.throwable;
             case 6:
                 Intrinsics.checkNotNullParameter((Throwable) input, "it");
                 // Any error maps to Empty, so a failure reads as an absent value.
@@ -126,7 +126,7 @@ public final class ResponseMapper implements Function {
                 final PurchaseResult result3 = (PurchaseResult) input;
                 Intrinsics.checkNotNullParameter(result3, "it");
                 final PurchaseResult.Failure failure3 = (PurchaseResult.Failure) result3;
-                return (ContentType.ContentTypeException) failure3.value;
+                return (ContentType.ContentTypeException) failure3.throwable;
             case 8:
                 Intrinsics.checkNotNullParameter((PinValidationResult) input, "it");
                 // Only the pin-validated flag is passed on.

@@ -6,7 +6,7 @@ import billing.BillingResponseCode;
 import billing.BillingResult;
 import billing.ProductType;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.ObservableFromPublisher;
+import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleJust;
 import io.reactivex.Observable;
@@ -31,24 +31,24 @@ public final class PurchaseResultMapper implements Function {
                 // Any other response code is passed on unchanged.
                 BillingResult billingResult = (BillingResult) obj;
                 // an already owned item is resolved by querying the owned in-app purchases
-                return billingResult.billingResponseCode != BillingResponseCode.ITEM_ALREADY_OWNED ? new SingleJust<>(billingResult) : this.billingManager.queryPurchases(ProductType.INAPP);
+                return billingResult.billingResponse != BillingResponseCode.ITEM_ALREADY_OWNED ? new SingleJust<>(billingResult) : this.billingManager.queryPurchases(ProductType.INAPP);
             }
             default: {
                 BillingResult billingResult = (BillingResult) obj;
-                BillingResponseCode responseCode = billingResult.billingResponseCode;
-                BillingPurchase purchase = (BillingPurchase) billingResult.purchase;
+                BillingResponseCode responseCode = billingResult.billingResponse;
+                BillingPurchase purchase = (BillingPurchase) billingResult.value;
                 String purchaseToken;
                 if (purchase == null) {
                     purchaseToken = null;
                 } else {
                     purchaseToken = purchase.purchaseToken;
                 }
-                Observable observable;
+                io.reactivex.Single observable;
                 // Consumption runs only for OK with a token. The consume result is then
                 // flat-mapped through FunctionDispatcher built from the purchase.
                 if (responseCode == BillingResponseCode.OK && purchaseToken != null) {
                     PurchaseEmitter consumeEmitter = new PurchaseEmitter(this.billingManager, purchaseToken, 1);
-                    ObservableFromPublisher consumeSource = new ObservableFromPublisher<>(consumeEmitter);
+                    SingleCreate consumeSource = new SingleCreate<>(consumeEmitter);
                     FunctionDispatcher mapper = new FunctionDispatcher(purchase);
                     observable = new SingleFlatMap<>(consumeSource, mapper);
                 } else {

@@ -25,7 +25,7 @@ import io.reactivex.functions.Function3;
  * Combines three results after a session is created, records login side effects, and returns the
  * session response it was built with.
  */
-public final class AuthSuccessFunction implements e_2 {
+public final class AuthSuccessFunction implements Function3 {
     public final AuthInteractor owner;
     public final AnalyticActions analyticAction;
     public final LoginType loginType;
@@ -43,7 +43,7 @@ public final class AuthSuccessFunction implements e_2 {
     }
 
     @Override
-    public final Object h(Object flag, Object profileInfo, Object drmSettings) {
+    public final Object apply(Object flag, Object profileInfo, Object drmSettings) {
         AuthInteractor owner = this.owner;
         AnalyticActions analyticAction = this.analyticAction;
         LoginType loginType = this.loginType;
@@ -74,7 +74,7 @@ public final class AuthSuccessFunction implements e_2 {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticAction, "action");
             simpleAnalyticEventSender.sendEvent(simpleAnalyticEventSender.analyticEventHelper.createAuthSuccessEvent(analyticAction));
         }
-        Profile currentProfile = (Profile) SharedUtilsKt.findCurrentProfile(profiles).a();
+        Profile currentProfile = (Profile) SharedUtilsKt.getCurrentProfile(profiles).valueOrNull();
         // Defaults to false when there is no current profile or it has no purchase limits; the
         // result is stored through setRememberMe2.
         boolean isPinRequired = false;
