@@ -3,7 +3,7 @@ package app.cache;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
-import config.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.maybe.MaybeEmpty;
@@ -34,7 +34,7 @@ public final class ConfigFetchTask implements Callable {
         this.argument = argument;
     }
 
-    public ConfigFetchTask(FirebaseRemoteConfig receiver, RemoteConfigSettings argument) {
+    public ConfigFetchTask(FirebaseRemoteConfig receiver, FirebaseRemoteConfigSettings argument) {
         variant = 2;
         this.receiver = receiver;
         this.argument = argument;
@@ -67,12 +67,12 @@ public final class ConfigFetchTask implements Callable {
                 return new CachedSingleObserver<>(new SingleDoAfterTerminate<>(new SingleDoOnSuccess<>(new SingleResumeNext<>(new SingleMap<>(new SingleFlatMap<>(fetched, new CacheStoreFunction(parsedCache, request, 1)), ResponseExtractor.WRAP_OBJECT), new ChainFunction(parsedCache, request)), new CallbackConsumer(parsedCache, request)), new ActionTask(parsedCache, request)));
             }
             default: {
-                final RemoteConfigSettings settings = (RemoteConfigSettings) this.argument;
+                final FirebaseRemoteConfigSettings settings = (FirebaseRemoteConfigSettings) this.argument;
                 final ConfigMetadataClient metadata = ((FirebaseRemoteConfig) this.receiver).i;
                 // The preference write is serialised on metadata.b. commit() writes synchronously,
                 // so both values are stored before null is returned.
                 synchronized (metadata.b) {
-                    metadata.a.edit().putLong("fetch_timeout_in_seconds", settings.fetchTimeoutInSeconds).putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalInSeconds).commit();
+                    metadata.a.edit().putLong("fetch_timeout_in_seconds", settings.getFetchTimeoutInSeconds()).putLong("minimum_fetch_interval_in_seconds", settings.getMinimumFetchIntervalInSeconds()).commit();
                     return null;
                 }
             }

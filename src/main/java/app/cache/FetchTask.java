@@ -1,7 +1,7 @@
 package app.cache;
 
-import app.persistence.Persister;
-import app.persistence.RecordStatePersister;
+import com.nytimes.android.external.store3.base.Persister;
+import com.nytimes.android.external.store3.base.RecordProvider;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.maybe.MaybeEmpty;
@@ -52,8 +52,8 @@ public final class FetchTask implements Callable {
                 final CachePolicy refreshPolicy = parsedCache2.refreshPolicy;
                 // Under NETWORK_BEFORE_STALE, a record in state 2 is not served from the cache.
                 boolean b = true;
-                // Persisters that are not RecordStatePersister never block the cached read.
-                if (refreshPolicy != CachePolicy.NETWORK_BEFORE_STALE || !((persister instanceof RecordStatePersister) && ((RecordStatePersister) persister).getRecordState(request2) == 2)) {
+                // Persisters that are not RecordProvider never block the cached read.
+                if (refreshPolicy != CachePolicy.NETWORK_BEFORE_STALE || !((persister instanceof RecordProvider) && ((RecordProvider) persister).getRecordState(request2) == com.nytimes.android.external.store3.base.RecordState.STALE)) {
                     b = false;
                 }
                 Maybe maybe2;

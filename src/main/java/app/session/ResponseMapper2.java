@@ -53,7 +53,7 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
                 SessionResponse sessionResponse = (SessionResponse) obj;
                 // DEMO and NORMAL sessions discover services, then fetch account settings (step
                 // 8), keeping the session response. Any other state skips both calls.
-                if (kotlin.collections.CollectionsKt.F(ke.d_2.b(new SessionState[]{SessionState.DEMO, SessionState.NORMAL}), sessionResponse.getCorrectSessionState())) {
+                if (java.util.Arrays.asList(SessionState.DEMO, SessionState.NORMAL).contains(sessionResponse.getCorrectSessionState())) {
                     return new io.reactivex.internal.operators.single.SingleMap<>(new io.reactivex.internal.operators.single.SingleFlatMap<>(authRepository4.userRepository.discoverServices(), new ResponseMapper2(authRepository4, 8)), new StartupResponseMapper(sessionResponse));
                 }
                 // A null second element means no account settings were loaded.

@@ -110,7 +110,7 @@ public final class TvChannelConsumer implements Consumer {
                     // request-error logger.
                     ObservableFromIterable listObservable = new ObservableFromIterable(arrayList);
                     ItemPredicate itemPredicate = ItemPredicate.IS_SERVICE_PURCHASE;
-                    Observable observable = new ObservableFilter(listObservable, itemPredicate::test).l(new TvChannelFunction(tvChannelPresenter2,0));
+                    Observable observable = new ObservableFilter(listObservable, itemPredicate::test).flatMapSingle(new TvChannelFunction(tvChannelPresenter2,0));
                     ContentPredicate contentPredicate = ContentPredicate.isActiveService;
                     Disposable disposable2 = RxUtils.observeOnObservable(new ObservableFilter(observable, contentPredicate).take(1L), tvChannelPresenter2.schedulers).subscribe(new TvChannelConsumer(tvChannelPresenter2,12), ErrorLogConsumer.LOG_REQUEST_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     // Tracked with the presenter's other subscriptions.
