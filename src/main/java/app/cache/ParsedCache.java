@@ -47,13 +47,13 @@ public final class ParsedCache<Raw, Parsed, Key> implements InternalStore<Parsed
         com.nytimes.android.external.cache3.Cache memory;
         // With no TimeSpan, the memory cache is given 100 and the default duration in seconds.
         if (timeSpan == null) {
-            com.nytimes.android.external.cache3.CacheBuilder builder = new com.nytimes.android.external.cache3.CacheBuilder<>();
+            com.nytimes.android.external.cache3.CacheBuilder builder = com.nytimes.android.external.cache3.CacheBuilder.newBuilder();
             builder.maximumSize(100L);
             builder.expireAfterWrite(Preconditions.defaultDuration(), TimeUnit.SECONDS);
             memory = builder.build();
         } else {
-            com.nytimes.android.external.cache3.CacheBuilder builder = new com.nytimes.android.external.cache3.CacheBuilder<>();
-            long maxSize = timeSpan.maxSize;
+            com.nytimes.android.external.cache3.CacheBuilder builder = com.nytimes.android.external.cache3.CacheBuilder.newBuilder();
+            long maxSize = timeSpan.delay;
             // A maxSize of -1 is passed on as 1, not as -1.
             builder.maximumSize(maxSize == -1L ? 1L : maxSize);
             builder.expireAfterWrite(timeSpan.duration, timeSpan.unit);
@@ -68,13 +68,13 @@ public final class ParsedCache<Raw, Parsed, Key> implements InternalStore<Parsed
         // The stale cache keeps entries for at most one minute. For example, 300 seconds is capped
         // to 60, while a 30-second span keeps 30 seconds in its own unit.
         if (seconds > oneMinute) {
-            com.nytimes.android.external.cache3.CacheBuilder builder = new com.nytimes.android.external.cache3.CacheBuilder<>();
+            com.nytimes.android.external.cache3.CacheBuilder builder = com.nytimes.android.external.cache3.CacheBuilder.newBuilder();
             builder.expireAfterWrite(oneMinute, TimeUnit.SECONDS);
             stale = builder.build();
         } else {
             long duration = timeSpan == null ? Preconditions.defaultDuration() : timeSpan.duration;
             TimeUnit unit = timeSpan == null ? TimeUnit.SECONDS : timeSpan.unit;
-            com.nytimes.android.external.cache3.CacheBuilder builder = new com.nytimes.android.external.cache3.CacheBuilder<>();
+            com.nytimes.android.external.cache3.CacheBuilder builder = com.nytimes.android.external.cache3.CacheBuilder.newBuilder();
             builder.expireAfterWrite(duration, unit);
             stale = builder.build();
         }
@@ -90,7 +90,7 @@ public final class ParsedCache<Raw, Parsed, Key> implements InternalStore<Parsed
         Objects.requireNonNull(source, "other is null");
         // The persisted lookup runs first. If it fails, the failure is replaced with MaybeEmpty, so
         // only the concatenated network source remains.
-        return new MaybeSwitchIfEmpty(new MaybeOnErrorNext(new MaybeDefer(new ConfigFetchTask(this, key, 0)), new Functions.Handler(MaybeEmpty.INSTANCE), true), source).toSingle();
+        return new MaybeSwitchIfEmpty(new MaybeOnErrorNext(new MaybeDefer(new ConfigFetchTask(this, key, 0)), Functions.justFunction(MaybeEmpty.INSTANCE), true), source).toSingle();
     }
 
     @Override
@@ -102,11 +102,11 @@ public final class ParsedCache<Raw, Parsed, Key> implements InternalStore<Parsed
         // Only works when the persister is a MemoryPolicyCache; any other Persister throws
         // ClassCastException here.
         MemoryPolicyCache memoryPolicyCache = (MemoryPolicyCache) this.persister;
-        Maybe maybe = (Maybe) memoryPolicyCache.cache.a(key);
+        Maybe maybe = (Maybe) memoryPolicyCache.cache.getIfPresent(key);
         // A key with no entry becomes MaybeEmpty, so callers get an empty Maybe rather than null.
         if (maybe == null) {
             maybe = MaybeEmpty.INSTANCE;
         }
-        return new MaybeCache(new MaybePeek(new MaybeMap(new MaybeOnErrorNext(maybe, new Functions.Handler(MaybeEmpty.INSTANCE), true), new CacheStoreFunction(this, key, 0)), Functions.emptyConsumer(), new CallbackDispatcher(this, key), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION));
+        return new MaybeCache(new MaybePeek(new MaybeMap(new MaybeOnErrorNext(maybe, Functions.justFunction(MaybeEmpty.INSTANCE), true), new CacheStoreFunction(this, key, 0)), Functions.emptyConsumer(), new CallbackDispatcher(this, key), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION));
     }
 }
