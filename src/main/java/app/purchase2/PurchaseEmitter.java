@@ -29,7 +29,7 @@ public final class PurchaseEmitter implements SingleOnSubscribe {
                 billingManager.pendingSkuId = skuId;
                 billingManager.skuType = ProductType.INAPP;
                 billingManager.pendingEmitter = emitter;
-                billingManager.runWhenConnected(new SkuRequestTask(skuId, billingManager, emitter), new SkuRequestFailure(emitter));
+                billingManager.runWhenConnected(new InAppSkuQuery(skuId, billingManager, emitter), new EmitBillingCode(emitter));
                 return;
             }
             default: {
@@ -37,7 +37,7 @@ public final class PurchaseEmitter implements SingleOnSubscribe {
                 String purchaseToken = this.skuOrToken;
                 // Consuming stores nothing on the manager. The failure handler receives the token
                 // along with the emitter.
-                billingManager.runWhenConnected(new ConsumeTask(purchaseToken, billingManager, emitter), new ConsumeFailure(emitter, purchaseToken));
+                billingManager.runWhenConnected(new ConsumePurchase(purchaseToken, billingManager, emitter), new ConsumePurchaseLambda(emitter, purchaseToken));
                 return;
             }
         }

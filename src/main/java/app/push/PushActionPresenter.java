@@ -41,10 +41,10 @@ public final class PushActionPresenter extends HeaderZalneFenFragment {
         super.onBindViewHolder(viewHolder, guidedAction);
         // Holders or actions of other types get only the base binding.
         if ((viewHolder instanceof PushViewHolder) && (guidedAction instanceof PushAction)) {
-            RecyclerView.c0_2 pushViewHolder = (PushViewHolder) viewHolder;
+            RecyclerView.ViewHolder pushViewHolder = (PushViewHolder) viewHolder;
             Action pushAction = (PushAction) guidedAction;
             Intrinsics.checkNotNullParameter(pushAction, "action");
-            ((TextView) pushViewHolder.a_5.findViewById(R.id.push)).setText(pushAction.getLabel1());
+            ((TextView) pushViewHolder.itemView.findViewById(R.id.push)).setText(pushAction.getLabel1());
         }
     }
 
