@@ -38,7 +38,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import utils.AppInfoHelper;
 import app.util4.ArgumentsExtractor;
-import utils.CacheManager;
+import app.util4.CacheManager;
 
 /**
  * Sends buy and confirm calls to the remote API, keeps pending purchases in purchaseStorage and

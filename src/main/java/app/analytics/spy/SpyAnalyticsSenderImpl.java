@@ -65,8 +65,8 @@ public final class SpyAnalyticsSenderImpl implements SpyAnalyticsSender {
             // Storage is emptied before sending. CallbackDispatcher gets the drained list through
             // the error-side callback, so a failed batch is still at hand.
             eventStorage.setNotSentSpyEvents(new ArrayList<>());
-            return sendEvents(storedEvents)
-                    .doOnEvents(
+            return new io.reactivex.internal.operators.completable.CompletablePeek(sendEvents(storedEvents)
+                    ,
                             Functions.emptyConsumer(),
                             new CallbackDispatcher(this, storedEvents),
                             Functions.EMPTY_ACTION,
@@ -87,8 +87,8 @@ public final class SpyAnalyticsSenderImpl implements SpyAnalyticsSender {
     public final Completable sendEvents(ArrayList<AnalyticEvent> events) {
         // The URL is read again here, when sendEvents is called. ActionRunnable gets the batch in
         // the completion slot. The network call runs on the io scheduler.
-        Completable sent = spyApi.sendEvents(configuration.getDiscoverServices().getSpyServerUrl(), new SendSpyEventRequest(events))
-                .doOnEvents(
+        Completable sent = new io.reactivex.internal.operators.completable.CompletablePeek(spyApi.sendEvents(configuration.getDiscoverServices().getSpyServerUrl(), new SendSpyEventRequest(events)),
+
                         Functions.emptyConsumer(),
                         Functions.emptyConsumer(),
                         new ActionRunnable(events),
