@@ -1,13 +1,13 @@
 package app.purchase2;
 
 import billing.ProductType;
-import streams.Emitter;
-import streams.OnSubscribeEmitter;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * type 0 starts an in-app purchase of a SKU, and any other value consumes a purchase token.
  */
-public final class PurchaseEmitter implements OnSubscribeEmitter {
+public final class PurchaseEmitter implements SingleOnSubscribe {
     public final BillingManager billingManager;
     public final String skuOrToken;
     public final int type;
@@ -19,7 +19,7 @@ public final class PurchaseEmitter implements OnSubscribeEmitter {
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         switch (this.type) {
             case 0: {
                 BillingManager billingManager = this.billingManager;
@@ -29,7 +29,7 @@ public final class PurchaseEmitter implements OnSubscribeEmitter {
                 billingManager.pendingSkuId = skuId;
                 billingManager.skuType = ProductType.INAPP;
                 billingManager.pendingEmitter = emitter;
-                billingManager.runWhenConnected(new SkuRequestTask(skuId, billingManager, emitter), new SkuRequestFailure(emitter));
+                billingManager.runWhenConnected(new InAppSkuQuery(skuId, billingManager, emitter), new EmitBillingCode(emitter));
                 return;
             }
             default: {
@@ -37,7 +37,7 @@ public final class PurchaseEmitter implements OnSubscribeEmitter {
                 String purchaseToken = this.skuOrToken;
                 // Consuming stores nothing on the manager. The failure handler receives the token
                 // along with the emitter.
-                billingManager.runWhenConnected(new ConsumeTask(purchaseToken, billingManager, emitter), new ConsumeFailure(emitter, purchaseToken));
+                billingManager.runWhenConnected(new ConsumePurchase(purchaseToken, billingManager, emitter), new ConsumePurchaseLambda(emitter, purchaseToken));
                 return;
             }
         }
