@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.CustomPlayPauseAction
 import androidx.leanback.widget.Action
-import androidx.leanback.widget.k_2
+import androidx.leanback.widget.TypedDispatcher
 import androidx.leanback.widget.s0_2
 import androidx.leanback.widget.v0_2
 import app.analytic.data.PlaybackStateProvider
@@ -358,7 +358,7 @@ abstract class AbstractPlayerPresenter(
 
         // The ad-aware playback bar is installed only when the content has an ads URL.
         if (contentInfo.adsUrl.isNotEmpty()) {
-            val presenter = k_2(this)
+            val presenter = TypedDispatcher(this)
             playbackBar = presenter
             controller?.s = presenter
         }

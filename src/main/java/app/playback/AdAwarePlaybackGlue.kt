@@ -20,12 +20,12 @@ import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.tordaria.zabava.ui.playback.PlayerMode
 import com.tordaria.zabava.ui.playback.settings.view.PlayerSettingsFragment
 import app.tv.cards.ButtonPresenterSelector
-import controls.EmptyAction
-import core.initialAdPosition
-import app.util3.lazyUnsafe
+import app.tv.cards.ResourceAction
+import app.util3.SharedUtilsKt.emptyTimeString
+import app.util3.lazyUnsafe; import app.telletix.runIfReady; import app.telletix.runIfStateReady
 import app.dispatch.ResultConsumer
 import app.error3.AspectRatio
-import extensions.addTo
+import rxutils.addTo
 import app.ui.utils.getColorCompat
 import app.playback.ui.AdPlaybackControls
 import java.lang.ref.WeakReference
@@ -66,53 +66,53 @@ abstract class AdAwarePlaybackGlue(
 
     init {
         seekEnabled = true
-        fragment.x = object : PlaybackSupportFragment.OnFadeCompleteListener() {
-            override fun a() {
+        fragment.fadeCompleteListener = object : PlaybackSupportFragment.OnFadeCompleteListener() {
+            override fun onFadeInComplete() {
                 restartControlsHideTimer()
             }
         }
     }
-    override var videoPlayer: VideoPlayer? = null
+    @JvmField var service: VideoPlayer? = null; override fun getVideoPlayer(): VideoPlayer? = service
 
-    override fun getPlaybackPosition(): Long {
-        return getCurrentPositionMs().toLong()
+    override fun getPosition(): Long {
+        return getDuration3().toLong()
     }
 
-    override fun getCurrentPositionMs(): Int {
+    override fun getDuration3(): Int {
         // Falls back to 0 when no player controller is available.
-        val pos = tryPlayerController({ getCurrentPosition() }, { 0L }).toInt()
+        val pos = runIfReady({ getPosition() }, { 0L }).toInt()
         // While a seek is in progress, the pending seek target is reported instead of the player
         // position, so the progress bar does not jump back.
-        return if (getSeekHandler().isSeeking()) getSeekHandler().seekPosition else pos
+        return if (getSeekController().isPositionInRange()) getSeekController().seekPosition else pos
     }
 
     override fun getSeekRange(): IntRange {
         // Collapses to 0..0 while the duration is unknown.
-        return IntRange(0, getDurationMs())
+        return IntRange(0, getDuration2())
     }
 
-    override fun seekToPosition(position: Int) {
+    override fun setPosition(position: Int) {
         seekPlayerTo(position)
-        onUpdateProgress()
+        updateProgress()
     }
 
     override fun isLive(): Boolean {
         return false
     }
 
-    override fun getDurationMs(): Int {
-        return tryPlayerController({ getDuration() }, { 0L }).toInt()
+    override fun getDuration2(): Int {
+        return runIfReady({ getDuration() }, { 0L }).toInt()
     }
 
-    override fun getSeekSteps(): List<Int> {
+    override fun getEnabledActionIds(): List<Int> {
         // A single fixed step of 100.
-        return listOf<Int>(100)
+        return mutableListOf<Int>(100)
     }
 
-    override fun onUpdateProgress() {
-        super.onUpdateProgress()
+    override fun updateProgress() {
+        super.updateProgress()
         doIfPlayerReady {
-            controlsRow.d(getBufferedPosition())
+            playbackRowsAdapter.d(getBufferedPosition())
             if (isPlayingAd()) {
                 // Non-skippable ads store an offset of 0, so they get neither a button nor a
                 // countdown.
@@ -123,9 +123,9 @@ abstract class AdAwarePlaybackGlue(
                     // and the last ad event was AD_PROGRESS. Before that, a countdown is shown:
                     // offset 5 at position 2 leaves 3.
                     if (skipOffsetMs <= realContentPosition && adEventType == AdEvent.AdEventType.AD_PROGRESS) {
-                        showSkipButton()
+                        focusSkipAction()
                     } else if (timeToSkip > 0L) {
-                        setSkipTimeLeft(timeToSkip.toInt())
+                        setSkipCountdown(timeToSkip.toInt())
                     }
                 }
             }
@@ -137,7 +137,7 @@ abstract class AdAwarePlaybackGlue(
         // CONTENT_RESUME_REQUESTED. Only once content has resumed does it reach the default
         // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && this.adEventType != AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
-            getPlayerHost().onBackPressed()
+            fragment.requireActivity().finish()
             return true
         } else {
             restartControlsHideTimer()
@@ -146,30 +146,30 @@ abstract class AdAwarePlaybackGlue(
     }
 
     open fun refreshControls() {
-        createPrimaryActions(controlsRow?.g as ArrayObjectAdapter)
-        playerControls?.onStart()
-        updateDuration()
-        updatePlayState()
-        onUpdateProgress()
+        populateRow(playbackRowsAdapter?.g as ArrayObjectAdapter)
+        playerControls?.start()
+        refreshProgressRow()
+        toggleControlsVisibility()
+        updateProgress()
     }
 
     open fun onPause() {
         playerControls?.let { watchingListener ->
-            watchingListener.onStop()
+            watchingListener.pause()
         }
         doIfPlayerReady {
             pause()
         }
     }
 
-    override fun getPlaybackState(): Int {
+    override fun getPlaybackSpeed(): Int {
         // 1 while playing, 0 in every other state.
         return if (isPlaying()) 1 else 0
     }
 
-    override fun onPlayerStateChanged(state: Int) {
+    override fun onSpeedChanged(state: Int) {
         if (state == 1) {
-            playerControls?.onStart()
+            playerControls?.start()
             updatePlayPauseState(0)
         }
     }
@@ -185,40 +185,40 @@ abstract class AdAwarePlaybackGlue(
         }
     }
 
-    override fun dispatchAction(action: Action, keyEvent: KeyEvent?): Boolean {
+    override fun handleActionClick(action: Action, keyEvent: KeyEvent?): Boolean {
 
        // Rewind and fast-forward are always reported as consumed.
        var consumed = true
         if (action is v0_2) {
-            getSeekHandler().seek(SeekHandler.SeekDirection.REWIND)
-            onUpdateProgress()
+            getSeekController().seek(SeekHandler.SeekDirection.REWIND)
+            updateProgress()
         } else if (action is s0_2) {
-            getSeekHandler().seek(SeekHandler.SeekDirection.FAST_FORWARD)
-            onUpdateProgress()
+            getSeekController().seek(SeekHandler.SeekDirection.FAST_FORWARD)
+            updateProgress()
         } else {
-            consumed = super.dispatchAction(action, keyEvent)
+            consumed = super.handleActionClick(action, keyEvent)
         }
         return consumed
     }
 
-    override fun onActionClicked(action: Action) {
+    override fun onActionSelected(action: Action) {
         // While an ad plays, only a CustomPlayPauseAction gets through; all other clicks are
         // dropped.
         if (!(isAdPlaying() && action !is CustomPlayPauseAction)) {
-            dispatchAction(action, null)
+            handleActionClick(action, null)
             timber.log.Timber.Forest.d("onActionClicked $action")
             // The seek itself was already dispatched above; here it is only reported, and the
             // settings check is skipped.
             if (action is v0_2 || action is s0_2) {
-                playerControls?.onSeek()
+                playerControls?.rewind()
                 return
             }
             if (action is SettingsAction) {
-                fragment.u8(true)
+                fragment.hideControlsOverlay(true)
                 val list = ArrayList<PlayerSettingAction>()
-                list.addAll(getSettingsActions())
+                list.addAll(getSettingsItems())
                 val settingsFragment = PlayerSettingsFragment.newInstance(list)
-                settingsFragment.settingChangedListener = SettingsChangedListener(this)
+                settingsFragment.actionListener = PlayerEventLambda(this)
                 settingsFragment.setTargetFragment(fragment, 0)
                 // The context must be a FragmentActivity, otherwise this cast throws.
                 val supportFragmentManager = (context as FragmentActivity).supportFragmentManager
@@ -227,43 +227,43 @@ abstract class AdAwarePlaybackGlue(
         }
     }
 
-    override fun handleSeek(direction: SeekHandler.SeekDirection): Boolean {
+    override fun isSeekAllowed(direction: SeekHandler.SeekDirection): Boolean {
         return false
     }
 
-    override fun getArt(): Drawable? {
+    override fun getPosterDrawable(): Drawable? {
         return null
     }
 
-    override fun enableProgressUpdating(enable: Boolean) {
+    override fun onControlsVisibilityChanged(enable: Boolean) {
         timber.log.Timber.Forest.d("enableProgressUpdating: $enable")
         if (!enable) {
             // Disabling removes only queued messages with what = 1.
             progressHandler.removeMessages(1)
             return
         }
-        progressHandler.start()
+        progressHandler.scheduleRefresh()
     }
 
     open fun attachPlayer(playerController: PlayerApi, playerViewMediator: PlayerDelegateHost) {
-        playerController.getListeners().selectionListeners.add(playerListener)
-        playerController.getListeners().stateListeners.add(stateListener)
+        playerController.getEvents().bitrateListeners.add(playerListener)
+        playerController.getEvents().stateListeners.add(stateListener)
         // Buffering events are listened to only for the channel player.
-        if (isChannelPlayer()) playerController.getListeners().eventListeners.add(bufferingListener)
+        if (isChannelPlayer()) playerController.getEvents().errorListeners.add(bufferingListener)
         val aspectRatioSetting = getAspectRatioAction()
-        tryPlayerViewMediator(AspectRatioUpdater(null, this, aspectRatioSetting))
-        getPlayerHost().onPlayerAttached(playerController, playerViewMediator)
+        runIfStateReady(PlayerModeLambda(null, this, aspectRatioSetting))
+        getViewMediator().attachPlayer(playerController, playerViewMediator)
     }
 
     fun releasePlayer() {
-        videoPlayer?.release()
+        service?.release()
     }
 
-    protected open fun getStartPosition(): Int {
+    protected open fun getNoSelectionIndex(): Int {
         return -1
     }
 
-    protected open fun getPlayerHost(): PlayerHost {
+    protected open fun getViewMediator(): PlayerHost {
         return viewMediator
     }
 
@@ -275,7 +275,7 @@ abstract class AdAwarePlaybackGlue(
 
     }
 
-    protected open fun onRelease() {}
+    protected open fun onPlaybackHook() {}
 
     protected open fun onBitrateSelected(bitrate: PlaybackConfig) {
 
@@ -286,31 +286,31 @@ abstract class AdAwarePlaybackGlue(
     }
 
     protected open fun isPlaying(): Boolean {
-        return tryPlayerController({ isPlaying() }, { false })
+        return runIfReady({ isPlaying() }, { false })
     }
 
-    protected open fun updateActionDescription(isPlaying: Boolean, action: Action, index: Int) {
-        if (action is EmptyAction) {
-            controlsRowPresenter.I("", index)
+    protected open fun updateActionLabel(isPlaying: Boolean, action: Action, index: Int) {
+        if (action is ResourceAction) {
+            controller.I("", index)
         } else {
             val contentDescription = if (isPlaying) {
-                action.c.toString()
+                action.label1.toString()
             } else {
                 ""
             }
-            controlsRowPresenter.I(contentDescription, index)
+            controller.I(contentDescription, index)
         }
     }
 
     private var playbackMode: PlayerMode = PlayerMode.DEFAULT
 
-    fun selectBitrate(bitrateIndex: Int) {
+    fun selectBitrateById(bitrateIndex: Int) {
         // Does nothing when there is no player controller; the current bitrate stays unchanged.
-        videoPlayer?.getPlayerController()?.let {
+        service?.getPlayer()?.let {
             val nextBitrate =
-                availableBitrates.firstOrNull { bitrate -> bitrate.value == bitrateIndex }
+                availableBitrates.firstOrNull { bitrate -> bitrate.getVideoHeight() == bitrateIndex }
                     ?: availableBitrates.first()
-            currentBitrate = nextBitrate
+            selectedBitrate = nextBitrate
             it.setBitrate(nextBitrate)
             onBitrateSelected(nextBitrate)
             notifyPrimaryActionsChanged()
@@ -318,7 +318,7 @@ abstract class AdAwarePlaybackGlue(
     }
 
     fun notifyPrimaryActionsChanged() {
-        controlsRow?.g?.let { it.removeAllItems() }
+        playbackRowsAdapter?.g?.let { it.removeAllItems() }
     }
 
     private var disposables = io.reactivex.disposables.CompositeDisposable()
@@ -329,16 +329,16 @@ abstract class AdAwarePlaybackGlue(
         // 3 seconds.
         disposables.clear()
         io.reactivex.Observable.timer(3L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .u(ResultConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+            .subscribe(ResultConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .addTo(disposables)
     }
 
     open fun doIfPlayerReady(doIfReady: PlayerApi.() -> Unit) {
-        tryPlayerController(doIfReady)
+        runIfReady(doIfReady, {})
     }
 
     open fun seekPlayerTo(position: Int) {
-        doIfPlayerReady { seekTo(position) }
+        doIfPlayerReady { seekTo(position.toLong()) }
     }
 
     private fun updatePlayPauseState(index: Int) {
@@ -362,38 +362,38 @@ abstract class AdAwarePlaybackGlue(
             } else {
                 context.getString(R.string.lb_playback_controls_pause)
             }
-            controlsRowPresenter.I(contentDescription, -1)
+            controller.I(contentDescription, -1)
         }
     }
 
-    protected var playPauseAction2: Action? = null
+    @JvmField protected var playPauseAction2: Action? = null
     private val playerSettings: AspectRatioSettingAction by lazyUnsafe { aspectRatioAction(context) }
 
-    private var currentBitrate: PlaybackConfig =
-        PlaybackConfig(SelectionMode.AUTO)
+    @JvmField var selectedBitrate: PlaybackConfig =
+        PlaybackConfig(SelectionMode.AUTO, -1)
 
-    protected var bitrates = listOf(currentBitrate)
-    protected var availableBitrates = bitrates
+    @JvmField protected var bitrates = listOf(selectedBitrate)
+    @JvmField protected var availableBitrates = bitrates
 
     protected var adDurationMs: Long = 0L
     protected var skipOffsetMs: Long = 0L
     protected var adPodTotal: Int = 0
     protected var adPodPosition: Int = 0
 
-    protected var playerControls: WatchingEventListener? = null
+    @JvmField protected var playerControls: WatchingEventListener? = null
     protected var contentResumeAction:(() -> Unit)? = null
     protected var pendingAction: (() -> Unit)? = null
-    protected var adEventListener: AdEventListener? = null
+    @JvmField protected var adEventListener: AdEventListener? = null
     private var resumeAfterAd: Boolean = false
 
     private val debugSettings = lazyUnsafe {
         DebugViewSettingAction(context.resources.getString(R.string.player_debug_view),
             listOf(
-                PlayerSettingValue(1, context.resources.getString(R.string.turn_on)),
+                PlayerSettingValue(1L, context.resources.getString(R.string.turn_on), false, 0),
                 PlayerSettingValue(
-                    0,
+                    0L,
                     context.resources.getString(R.string.turn_off),
-                    isSelected = true
+                    true, 0
                 )
             ))
     }
@@ -402,12 +402,12 @@ abstract class AdAwarePlaybackGlue(
      * The handlers hold the glue through WeakReference so they do not keep it reachable.
      */
     private val progressHandler by lazyUnsafe { ProgressRefreshHandler(WeakReference(this)) }
-    private val seekController by lazyUnsafe {  SeekHandler(WeakReference(this)) }
+    private val seekHandler by lazyUnsafe {  SeekHandler(WeakReference(this)) }
     private val controlsActionListener by lazyUnsafe {
-        ControlsRowClickListener(this)
+        DelayedHideAction(this)
     }
     private val playerListener by lazyUnsafe {
-        PlayerSelectionListener(this)
+        BitrateListListener(this)
     }
     private val stateListener by lazyUnsafe {
         PlaybackStateListener(this)
@@ -416,8 +416,8 @@ abstract class AdAwarePlaybackGlue(
         PlaybackEventListener(this)
     }
 
-    fun getStreamUrl(): String =   videoPlayer?.getPlayerController()?.getStreamUrl() ?: ""
-    fun getStreamInfo(): String =  videoPlayer?.getPlayerController()?.getStreamInfo() ?: ""
+    fun getStreamUrl(): String =   service?.getPlayer()?.getUrl() ?: ""
+    fun getStreamInfo(): String =  service?.getPlayer()?.getManifestUrl() ?: ""
     fun resumePlayback() {
         doIfPlayerReady { play() }
         restartControlsHideTimer()
@@ -442,16 +442,16 @@ abstract class AdAwarePlaybackGlue(
             adPodTotal = ad.adPodInfo.totalAds
             adPodPosition = ad.adPodInfo.adPosition
         }
-        setAdInfo(adPodPosition, adPodTotal, shouldShowSkip())
-        setSkipTimeLeft(skipOffsetMs.toInt())
-        updateDuration()
-        createPrimaryActions(controlsRow?.g as ArrayObjectAdapter)
-        setSkippable(isSkippable)
-        fragment.D8(true)
+        showAdInfo(adPodPosition, adPodTotal, shouldShowSkip())
+        setSkipCountdown(skipOffsetMs.toInt())
+        refreshProgressRow()
+        populateRow(playbackRowsAdapter?.g as ArrayObjectAdapter)
+        setLayoutVisible(isSkippable)
+        fragment.showControlsOverlay(true)
         // Set only after the shouldShowSkip call above, so that call still sees the mode from
         // before this ad.
         playbackMode = PlayerMode.AD
-        onAdModeChanged()
+        refreshPlaybackState()
     }
 
     fun shouldShowSkip(): Boolean {
@@ -460,10 +460,10 @@ abstract class AdAwarePlaybackGlue(
         // Net effect: true only while isAdShowing, and then when the offset is 0, or when it is
         // positive and either not yet passed by the rounded position or playbackMode is DEFAULT. A
         // negative offset always gives false.
-        if (skipOffset <= 0L || !isAdShowing || skipOffset < getRoundedPositionSeconds()) {
+        if (skipOffset <= 0L || !adVisible || skipOffset < getRoundedPositionSeconds()) {
             val offset = skipOffsetMs
-            if ((offset <= 0L || !isAdShowing || offset > getRoundedPositionSeconds() || playbackMode != PlayerMode.DEFAULT) &&
-                (skipOffsetMs != 0L || !isAdShowing)
+            if ((offset <= 0L || !adVisible || offset > getRoundedPositionSeconds() || playbackMode != PlayerMode.DEFAULT) &&
+                (skipOffsetMs != 0L || !adVisible)
             ) {
                 showSkip = false
             }
@@ -474,37 +474,37 @@ abstract class AdAwarePlaybackGlue(
     // Whole seconds of the current position within its minute, rounded to the nearest second
     fun getRoundedPositionSeconds(): Int {
         // Example: 61,700 ms gives (61,700 + 500) / 1000 = 62, and 62 % 60 = 2.
-        return (getCurrentPositionMs() + 500) / 1000 % 60
+        return (getDuration3() + 500) / 1000 % 60
     }
 
-    fun getSeekHandler(): SeekHandler = seekController
+    fun getSeekController(): SeekHandler = seekHandler
 
     fun getAspectRatioAction(): AspectRatioSettingAction = playerSettings
 
     fun getSelectedAction(): Action? {
-        val presenter = controlsRow?.g?.b(null)
-        return if (presenter is ButtonPresenterSelector.ButtonPresenter) presenter.focusedAction else null
+        val presenter = playbackRowsAdapter?.g?.getPresenter(null)
+        return if (presenter is ButtonPresenterSelector.ButtonPresenter) presenter.boundItem else null
     }
 
-    protected open fun getSettingsActions(): List<PlayerSettingAction> = emptyList()
+    protected open fun getSettingsItems(): List<PlayerSettingAction> = emptyList()
     open fun updateUiAfterAdEnded() {
-        updateDuration()
-        hideAdInfo()
-        updateDuration()
-        fragment.u8(true)
-        createPrimaryActions(controlsRow?.g as ArrayObjectAdapter)
-        val position = getCurrentPositionMs()
-        controlsRowPresenter.u?.e(position.toLong())
+        refreshProgressRow()
+        showContent()
+        refreshProgressRow()
+        fragment.hideControlsOverlay(true)
+        populateRow(playbackRowsAdapter?.g as ArrayObjectAdapter)
+        val position = getDuration3()
+        controller.u?.e(position.toLong())
     }
-    open fun createPrimaryActions(objectAdapter: ArrayObjectAdapter) {
+    open fun populateRow(objectAdapter: ArrayObjectAdapter) {
         // The adapter is cleared, so after this call it holds the settings action only; subclasses
         // add their own actions on top.
         objectAdapter.clear()
         objectAdapter.add(settingsAction)
     }
 
-    open fun onPlaybackStateChanged(state: PlaybackState) {
-        getPlayerHost().onPlaybackStateChanged(state)
+    open fun onPlayerStateChanged(state: PlaybackState) {
+        getViewMediator().onPlaybackState(state)
         // pendingAction runs once, on the first READY state after it is set, and is then cleared.
         if (state.state == PlaybackState.PlayerState.READY && pendingAction!=null) {
             pendingAction?.invoke()
@@ -517,19 +517,19 @@ abstract class AdAwarePlaybackGlue(
             contentResumeAction?.invoke()
             contentResumeAction = null
         }
-        updatePlayState()
+        toggleControlsVisibility()
     }
 
     fun createControlsRowPresenter(): PlaybackTransportRowPresenter {
-        detachControlsRow()
+        initGlue()
         val presenterSelector = ButtonPresenterSelector()
-        val buttonPresenter = presenterSelector.presenter
+        val buttonPresenter = presenterSelector.buttonPresenter
         if (buttonPresenter is ButtonPresenterSelector.ButtonPresenter) {
-            buttonPresenter.clickListener = ButtonActionListener(this)
+            buttonPresenter.actionListener = PlayerSelectionListener(this)
         }
         val primaryActionsAdapter = ArrayObjectAdapter(presenterSelector)
-        controlsRow?.g = primaryActionsAdapter
-        val rowPresenter = controlsRowPresenter
+        playbackRowsAdapter?.g = primaryActionsAdapter
+        val rowPresenter = controller
         rowPresenter.m = context.getColorCompat(R.color.berlin)
         rowPresenter.n = true
         rowPresenter.e = context.getColorCompat(R.color.washington_40)
@@ -537,35 +537,35 @@ abstract class AdAwarePlaybackGlue(
         rowPresenter.f = context.getColorCompat(R.color.washington_20)
         rowPresenter.g = context.getColorCompat(R.color.berlin)
         rowPresenter.i = context.getColorCompat(R.color.washington)
-        host.setPlaybackRowPresenter(controlsRowPresenter)
-        host.setPlaybackRow(controlsRow)
+        presenter?.onBindGlue(controller)
+        presenter?.onBindRowsAdapter(playbackRowsAdapter)
         val listener = controlsActionListener
-        val presenter = controlsRowPresenter
+        val presenter = controller
         presenter.p = listener
         return presenter
     }
 
-    open protected fun applySetting(setting: PlayerSettingAction) {
+    open protected fun applySettingsItem(setting: PlayerSettingAction) {
         when (setting) {
             is AspectRatioSettingAction -> {
-                if (videoPlayer != null) {
-                    val selectedAspectName =  setting.values.firstOrNull { it.isSelected }
+                if (service != null) {
+                    val selectedAspectName =  setting.values.firstOrNull { it.isChecked }
                     // first() throws when no value is selected or when no ordinal equals the
                     // selected id.
                     val selectedAspectIndex = AspectRatio.values().first {
                         selectedAspectName != null && it.ordinal.toLong() == selectedAspectName.id
                     }
-                    tryPlayerViewMediator(AspectRatioUpdater(selectedAspectIndex, this, setting))
+                    runIfStateReady(PlayerModeLambda(selectedAspectIndex, this, setting))
                 }
             }
             is DebugViewSettingAction -> {
-                tryPlayerViewMediator {
-                    updateDebugView(DebugViewToggle)
+                runIfStateReady {
+                    withPlayerViewDelegate(DebugViewToggleLambda.INSTANCE)
                 }
             }
         }
     }
-    private fun isAdPlaying(): Boolean = videoPlayer?.getPlayerController()?.isPlayingAd() ?: false
+    private fun isAdPlaying(): Boolean = service?.getPlayer()?.isPlayingAd() ?: false
 
     open fun handleAdEvent(adEvent: AdEvent) {
         when (adEvent.type) {
@@ -595,7 +595,7 @@ abstract class AdAwarePlaybackGlue(
                     }
                     AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED -> {
                         // The ad position is reset before onAdStarted reads the ad info.
-                        setAdPosition(initialAdPosition())
+                        setCurrentTime(emptyTimeString())
                         doIfPlayerReady {
                             if (!isPlaying()) {
                                 // Remembers that playback was forced on for the ad, so it is
@@ -610,7 +610,7 @@ abstract class AdAwarePlaybackGlue(
                         onAdStarted(adEvent)
                     }
                     AdEvent.AdEventType.COMPLETED -> {
-                        val completionListener = controlsRowPresenter.E
+                        val completionListener = controller.E
                         if (completionListener != null) {
                             (completionListener as PlaybackTransportRowPresenter.d).`val$a`.S = false
                         }

@@ -28,6 +28,9 @@ public interface PlayerApi {
 
     boolean isPlaying();
 
+    /** True while the player plays an ad rather than the content. */
+    boolean isPlayingAd();
+
     void mute();
 
     void pause();

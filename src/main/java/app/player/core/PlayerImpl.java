@@ -100,6 +100,11 @@ public final class PlayerImpl implements PlayerApi {
     }
 
     @Override
+    public boolean isPlayingAd() {
+        return this.exoPlayer.isPlayingAd();
+    }
+
+    @Override
     public long getPosition() {
         return this.exoPlayer.getPosition();
     }
