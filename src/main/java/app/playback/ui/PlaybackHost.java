@@ -35,4 +35,12 @@ public abstract class PlaybackHost {
     }
 
     public void pause() {}
+
+    /**
+     * Hosts the controls in a leanback PlaybackGlueHost, such as a playback fragment's
+     * PlaybackSupportFragmentGlueHost; null detaches them.
+     */
+    public final void setHost(androidx.leanback.media.PlaybackGlueHost glueHost) {
+        attachPresenter(glueHost == null ? null : new GlueHostPresenter(glueHost));
+    }
 }

@@ -103,7 +103,7 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
         val presenterSelector = ClassPresenterSelector()
         // PlaybackControlsRow items are drawn by the glue's own row presenter rather than a
         // default one.
-        presenterSelector.addClassPresenter(PlaybackControlsRow::class.java, playerGlue.getPlaybackRowPresenter())
+        presenterSelector.addClassPresenter(PlaybackControlsRow::class.java, playerGlue.controller)
         setAdapter(ArrayObjectAdapter(presenterSelector))
     }
 
@@ -133,13 +133,13 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
         // before the glue is released.
         onPlaybackEnded()
         super.onDestroy()
-        playerGlue.release()
+        playerGlue.releasePlayer()
     }
 
     override fun onPause() {
         // The position is kept in a @State field, so it also survives recreation. onResume seeks
         // back to it.
-        restoredPlayerPosition = playerGlue.getPlaybackPosition().toInt()
+        restoredPlayerPosition = playerGlue.getPosition().toInt()
         playerGlue.onPause()
         super.onPause()
     }
@@ -148,9 +148,9 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
         super.onResume()
         // The seek is only attempted when a player already exists. It runs as the callback after
         // prepare, so it targets the prepared media.
-        if (playerGlue.isPlayerCreated()) {
-            playerGlue.prepareIfNeededAndPlay(playerGlue.mediaMetaData) {
-                restoredPlayerPosition?.let { seekToPosition(it) }
+        if (playerGlue.service != null) {
+            playerGlue.prepareAndPlay(playerGlue.metadata) {
+                restoredPlayerPosition?.let { playerGlue.setPosition(it) }
             }
         }
         showControlsOverlay(true)
@@ -180,7 +180,7 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
 
         // If a prepared player survived, for example across view recreation, it is reused instead
         // of rebuilt.
-        val noNeedRecreatePlayer = playerGlue.isPlayerCreated() && playerGlue.isPlaybackPrepared()
+        val noNeedRecreatePlayer = playerGlue.service != null && playerGlue.service?.getPlayer() != null
         playerGlue.initPlayer(noNeedRecreatePlayer)
 
         view.findViewById<View>(R.id.playback_fragment_background)
@@ -196,7 +196,7 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
         // The spinner shown here is hidden again by the READY state in onPlaybackState.
         playerProgressBar.setVisible()
         view?.findViewById<View>(R.id.playback_controls_dock)?.visibility = View.VISIBLE
-        playerGlue.prepareIfNeededAndPlay(currentMetaData, NoOpConfigAction.INSTANCE)
+        playerGlue.prepareAndPlay(currentMetaData, NoOpConfigAction.INSTANCE)
     }
 
     override fun showError() {
@@ -204,7 +204,7 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
     }
 
     override fun onErrorActionSelected(errorType: PlaybackErrorType?) {
-        playerGlue.runWhenReady(PlayerControllerResetLambda.INSTANCE)
+        playerGlue.doIfPlayerReady(PlayerControllerResetLambda.INSTANCE)
         playerProgressBar.setGone()
     }
 
@@ -213,10 +213,10 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
     }
 
     override fun showPlayerErrorFragment(error: RecoverableException) {
-        router.openPlayerError(this, error)
+        router.showPlayerError(this, error, PlaybackErrorType.DEFAULT)
     }
 
-    override fun onPlayerError(error: RecoverableException) {
+    override fun onAspectRatioChanged(error: RecoverableException) {
         Logger2.error(error, "karaokeItem = ${presenter.karaokeItem}")
         // A NonFatalError only hides the loader and playback goes on. Any other error opens the
         // player error screen.
@@ -228,8 +228,8 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
     }
 
     override fun onPlaybackStarted() {
-        val sessionId = playerGlue.getSessionId()
-        sqmPlayerAnalyticHelper.sendHlsStart(sessionId, playerGlue.getTitle2())
+        val sessionId = playerGlue.getStreamUrl()
+        sqmPlayerAnalyticHelper.sendHlsStart(sessionId, playerGlue.getStreamInfo())
     }
 
     override fun onPlaybackState(state: PlaybackState) {
@@ -271,12 +271,12 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
         // by start and stop.
         val bufferingCount = sqmPlayerAnalyticTracker.getBufferingCount()
         val bufferingDuration = sqmPlayerAnalyticTracker.consumeBufferingDuration()
-        val sessionId = playerGlue.getSessionId()
+        val sessionId = playerGlue.getStreamUrl()
         sqmPlayerAnalyticHelper.sendHlsStatus(
             bufferingCount,
             bufferingDuration,
             sessionId,
-            playerGlue.getTitle2())
+            playerGlue.getStreamInfo())
     }
 
     override fun onActionClicked(actionId: Long) {
@@ -285,8 +285,8 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
 
     override fun onPlaybackEnded() {
        val bufferingCount = sqmPlayerAnalyticTracker.getBufferingCount()
-        val sessionId = playerGlue.getSessionId()
-        sqmPlayerAnalyticHelper.sendHlsStop(bufferingCount, sessionId, playerGlue.getTitle2())
+        val sessionId = playerGlue.getStreamUrl()
+        sqmPlayerAnalyticHelper.sendHlsStop(bufferingCount, sessionId, playerGlue.getStreamInfo())
     }
 
     override fun onPlayerReady() {
