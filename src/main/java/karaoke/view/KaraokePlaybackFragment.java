@@ -186,6 +186,24 @@ public final class KaraokePlaybackFragment extends AdAwarePlaybackGlue {
         }
     }
 
+    /**
+     * Runs for a new view. A player that is still prepared is attached to the new player
+     * container and goes on; otherwise the old player is released, and the next prepareAndPlay
+     * prepares the media again on the same service.
+     */
+    public final void initPlayer(boolean keepPreparedPlayer) {
+        VideoPlayer videoPlayer = this.service;
+        if (videoPlayer == null) {
+            return;
+        }
+        PlayerApi player = videoPlayer.getPlayer();
+        if (keepPreparedPlayer && player != null) {
+            attachPlayer(player, videoPlayer.attach(new AttachParams(getViewMediator().getPlayerContainer(), PlayerUiMode.NONE, null, null, null, null, 60)));
+        } else {
+            releasePlayer();
+        }
+    }
+
     public final AdsListener createPlaybackRequest(MediaMetaData mediaMetaData) {
         // Built from the asset's stream url, the item id and the asset id under type "media_item".
         // Metadata without an asset fails here.
