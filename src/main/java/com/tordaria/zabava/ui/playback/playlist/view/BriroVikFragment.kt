@@ -139,7 +139,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
         // Both the plain row and its PlaylistItemBridgeAdapter subclass map to the same row
         // presenter; the controls row uses the glue's own presenter.
         ClassPresenterSelector().apply {
-            addClassPresenter(PlaybackControlsRow::class.java, playerGlue.playbackRowPresenter)
+            addClassPresenter(PlaybackControlsRow::class.java, playerGlue.controller)
             addClassPresenter(PlaylistItemBridgeAdapter::class.java, presenterRow)
             addClassPresenter(ListRow::class.java, presenterRow)
             adapter = ArrayObjectAdapter(this)
@@ -195,8 +195,8 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
         // Playback resumes only if the glue has a channel, and the seek to the presenter's last
         // position runs in the callback after preparing, not before.
         if (playerGlue.hasChannel()) {
-            playerGlue.prepareIfNeededAndPlay(playerGlue.mediaMetaData) {
-                playerGlue.seekToPosition(presenter.lastPosition)
+            playerGlue.prepareAndPlay(playerGlue.mediaMetaData) {
+                playerGlue.setPosition(presenter.lastPosition)
             }
         }
 
@@ -213,7 +213,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
         // is stopped; startTracking in onStart sets it up again.
         sqmPlayerAnalyticTracker.listener = null
         // The position is read before releasePlayer, while the player still holds it.
-        presenter.onPlaybackStopped(playerGlue.getPlaybackPosition())
+        presenter.onPlaybackStopped(playerGlue.getPosition())
         playerGlue.releasePlayer()
         super.onStop()
     }
@@ -296,7 +296,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
             playerGlue.extraBitrateIds.remove(103)
             playerGlue.invalidateActions()
         }
-        playerGlue.prepareIfNeededAndPlay(currentMetaData)
+        playerGlue.prepareAndPlay(currentMetaData)
         // Rebind the controls row so it shows the new metadata
         (adapter as ArrayObjectAdapter).notifyArrayItemRangeChanged(0, 1)
     }
@@ -321,7 +321,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
     }
 
     override fun onErrorActionSelected(errorType: PlaybackErrorType?) {
-        playerGlue.runWhenReady { play() }
+        playerGlue.doIfPlayerReady { play() }
         playerProgressBar.hide()
     }
 
@@ -339,7 +339,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
     }
 
     override fun onAspectRatioChanged(g: RecoverableException) {
-        presenter.onPlayerError(g, playerGlue.getPlaybackPosition())
+        presenter.onPlayerError(g, playerGlue.getPosition())
     }
 
     override fun onPlaybackState(state: PlaybackState) {
@@ -359,14 +359,14 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
                     presenter.watchTimer.start()
                 } else {
                     requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                    presenter.onPlaybackStopped(playerGlue.getPlaybackPosition())
+                    presenter.onPlaybackStopped(playerGlue.getPosition())
                 }
             }
 
             PlayerState.BUFFERING -> playerProgressBar.show()
             PlayerState.ENDED -> {
                 requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                presenter.onPlaybackStopped(playerGlue.getPlaybackPosition())
+                presenter.onPlaybackStopped(playerGlue.getPosition())
                 // The stop is reported before moving on, so the position belongs to the item that
                 // just ended.
                 presenter.playNextOrRepeatPlaylist()
@@ -378,25 +378,25 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
 
 
     override fun onPlaybackStarted() {
-        sqmPlayerAnalyticHelper.sendOpenScreen(playerGlue.getSessionId(), playerGlue.getTitle2())
+        sqmPlayerAnalyticHelper.sendHlsStart(playerGlue.getStreamUrl(), playerGlue.getStreamInfo())
     }
 
     override fun onBufferingEnded() {
         // Kotlin evaluates these arguments left to right, so the buffering count is read before
         // consumeBufferingDuration runs.
-        sqmPlayerAnalyticHelper.sendBannerImpression(
+        sqmPlayerAnalyticHelper.sendHlsStatus(
                 sqmPlayerAnalyticTracker.getBufferingCount(),
                 sqmPlayerAnalyticTracker.consumeBufferingDuration(),
-                playerGlue.getSessionId(),
-                playerGlue.getTitle2()
+                playerGlue.getStreamUrl(),
+                playerGlue.getStreamInfo()
         )
     }
 
     override fun onPlaybackEnded() {
-        sqmPlayerAnalyticHelper.sendPlaybackEnd(
+        sqmPlayerAnalyticHelper.sendHlsStop(
                 sqmPlayerAnalyticTracker.getBufferingCount(),
-                playerGlue.getSessionId(),
-                playerGlue.getTitle2()
+                playerGlue.getStreamUrl(),
+                playerGlue.getStreamInfo()
         )
     }
 
@@ -414,7 +414,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
 
     override fun onNextRequested() {
         // The position is taken before advancing, so the stop is reported for the item being left.
-        playerGlue.getPlaybackPosition().let {
+        playerGlue.getPosition().let {
             presenter.onPlaybackStopped(it)
             presenter.playNextOrClose()
         }
