@@ -689,6 +689,25 @@ public final class AppComponent {
             public ContentClickHandler provideItemClickListener() {
                 return screenComponent.provideItemClickListener();
             }
+
+            /**
+             * Fills the karaoke player screen's injected fields. Its FeatureCache field is not read
+             * by the screen and is left unset.
+             */
+            public void inject(com.tordaria.zabava.ui.playback.karaoke.view.KaraokePlayerFragment fragment) {
+                fragment.router = provideRouter();
+                fragment.corePreferences = provideAppSettings();
+                fragment.configProvider = provideConfigProvider();
+                fragment.presenter = new com.tordaria.zabava.ui.playback.karaoke.presenter.KaraokePlayerPresenter(
+                        new app.karaoke.KaraokeRepository(checked(screenComponent.appComponent.dependencies.getOfferInteractor()).remoteApi),
+                        provideRxSchedulers(), provideAnalyticsSender());
+                Context context = checked(screenComponent.appComponent.dependencies.getContext());
+                fragment.sqmPlayerAnalyticHelper = new app.analytics.hls.HlsAnalyticsReporter(providesAnalyticEventSender(),
+                        new app.analytics.hls.DeviceNetworkInfo(context,
+                                (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE),
+                                (android.net.wifi.WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE),
+                                provideAppSettings(), provideConfigProvider()));
+            }
         }
     }
 
