@@ -285,7 +285,7 @@ abstract class AdAwarePlaybackGlue(
         return this is ChannelPlayerPresenter
     }
 
-    protected open fun isPlaying(): Boolean {
+    open fun isPlaying(): Boolean {
         return runIfReady({ isPlaying() }, { false })
     }
 
@@ -383,7 +383,7 @@ abstract class AdAwarePlaybackGlue(
     @JvmField protected var playerControls: WatchingEventListener? = null
     protected var contentResumeAction:(() -> Unit)? = null
     protected var pendingAction: (() -> Unit)? = null
-    @JvmField protected var adEventListener: AdEventListener? = null
+    @JvmField var adEventListener: AdEventListener? = null
     private var resumeAfterAd: Boolean = false
 
     private val debugSettings = lazyUnsafe {

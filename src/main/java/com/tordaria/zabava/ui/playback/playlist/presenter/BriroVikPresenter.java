@@ -41,6 +41,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import app.util4.FocusState;
 import tv.WatchTimer;
+import app.error3.RecoverableException;
 
 @InjectViewState
 public final class BriroVikPresenter extends BaseMvpPresenter<SeasonsView> {
@@ -133,6 +134,23 @@ public final class BriroVikPresenter extends BaseMvpPresenter<SeasonsView> {
                 interactor.offer(request);
             }
         }
+    }
+
+    /**
+     * Playback stopped (paused, ended, left or failed) at position, in milliseconds: the watch
+     * timer stops, then the position is saved as savePlaybackPosition decides.
+     */
+    public final void onPlaybackStopped(long position) {
+        this.watchTimer.stop();
+        savePlaybackPosition((int) position);
+    }
+
+    /**
+     * The position reached is kept as for a stop, then the player error screen is shown.
+     */
+    public final void onPlayerError(RecoverableException error, long position) {
+        onPlaybackStopped(position);
+        ((SeasonsView) getViewState()).showPlayerErrorFragment(error);
     }
 
     @Override

@@ -196,7 +196,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
         // position runs in the callback after preparing, not before.
         if (playerGlue.hasChannel()) {
             playerGlue.prepareAndPlay(playerGlue.mediaMetaData) {
-                playerGlue.setPosition(presenter.lastPosition)
+                playerGlue.setPosition(presenter.position)
             }
         }
 
@@ -252,7 +252,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
     }
 
     override fun showPlayerErrorFragment(error: RecoverableException) {
-        router.showPlayerErrorFragment(this, error)
+        router.showPlayerError(this, error, PlaybackErrorType.DEFAULT)
     }
 
     override fun showSeeAlsoRow(dortaLor: DortaLor) {
@@ -291,12 +291,12 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
         // 103 was added or removed.
         if (isBetterQualityAvailable) {
             playerGlue.extraBitrateIds.add(103)
-            playerGlue.invalidateActions()
+            playerGlue.populateRow(playerGlue.playbackRowsAdapter.g as ArrayObjectAdapter)
         } else {
             playerGlue.extraBitrateIds.remove(103)
-            playerGlue.invalidateActions()
+            playerGlue.populateRow(playerGlue.playbackRowsAdapter.g as ArrayObjectAdapter)
         }
-        playerGlue.prepareAndPlay(currentMetaData)
+        playerGlue.prepareAndPlay(currentMetaData) {}
         // Rebind the controls row so it shows the new metadata
         (adapter as ArrayObjectAdapter).notifyArrayItemRangeChanged(0, 1)
     }
