@@ -347,6 +347,22 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
         Logger2.INSTANCE.log("action clicked");
     }
 
+    /**
+     * Shows the favourite state on the favourite action of the controls and redraws that action.
+     */
+    public final void changeIsFavoritesCheck(boolean isChecked) {
+        FavChannelAction favoriteAction = getSettingsAction();
+        favoriteAction.setChecked(isChecked);
+        Object actions = playbackRowsAdapter == null ? null : playbackRowsAdapter.g;
+        if (actions instanceof ArrayObjectAdapter) {
+            ArrayObjectAdapter actionsAdapter = (ArrayObjectAdapter) actions;
+            int index = actionsAdapter.indexOf(favoriteAction);
+            if (index >= 0) {
+                actionsAdapter.notifyArrayItemRangeChanged(index, 1);
+            }
+        }
+    }
+
     @Override
     public void onActionSelected(Action action) {
         Intrinsics.checkNotNullParameter(action, "action");
