@@ -14,7 +14,7 @@ import certificates.CertificatesCacheApi;
 import push.CounterProvider;
 import push.MediaViewRouter;
 
-import app.di2.ApplicationDependencies;
+
 
 import app.common.contracts.Navigator;
 import app.common.contracts.Reloadable;
@@ -40,11 +40,11 @@ import app.di7.DataComponent;
 
 import java.util.Objects;
 
-import qo.UpdateChecker;
+import billing.AnalyticsSender;
 
 import app.components.ServiceComponent;
 
-import y0.ImageLoader;
+import app.image2.ImageLoader;
 
 import com.google.gson.Gson;
 
@@ -64,7 +64,7 @@ import schedulers.RxSchedulers;
  * and throws a NullPointerException rather than returning null, so a missing value shows up where
  * the dependency is first requested.
  */
-public final class ApplicationComponent implements ApplicationDependencies {
+public final class ApplicationComponent implements app.di2.AppComponent {
     public final AppComponent appComponent;
 
     public final SubcomponentApi provideStorage;
@@ -139,7 +139,7 @@ public final class ApplicationComponent implements ApplicationDependencies {
     }
 
     @Override
-    public ConfigProvider getConfigProvider() {
+    public ConfigProvider getProfileApi() {
         return checkNotNullFromComponent(cacheComponent.getRouter());
     }
 
@@ -151,14 +151,14 @@ public final class ApplicationComponent implements ApplicationDependencies {
     }
 
     @Override
-    public UpdateChecker getUpdateChecker() {
-        // UpdateChecker comes from provideUser, the DataComponent, through getSessionComponent().
+    public AnalyticsSender getUpdateChecker() {
+        // AnalyticsSender comes from provideUser, the DataComponent, through getSessionComponent().
         return checkNotNullFromComponent(provideUser.getSessionComponent());
     }
 
     @Override
     public ResourceResolver getDeviceInfo() {
-        return checkNotNullFromComponent(provideStorage.getResourceResolver());
+        return checkNotNullFromComponent(provideStorage.resourceResolver());
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class ApplicationComponent implements ApplicationDependencies {
 
     @Override
     public MediaViewRouter getNavigator() {
-        return checkNotNullFromComponent(provideStorage.getMediaViewRouter());
+        return checkNotNullFromComponent(provideStorage.mediaViewRouter());
     }
 
     @Override

@@ -9,26 +9,26 @@ import app.common.contracts.Navigator;
 import app.common.contracts.Reloadable;
 import app.common.contracts.ResolverProvider;
 import app.common.contracts.SettingsStore;
-import app.myscreen.actions.CheckSubscriptionAction;
+import certificates.CertificatesCacheApi;
 import app.errors.ErrorResponseSource;
 
 import app.util4.CacheManager;
 import tv.ConfigProvider;
 import app.util4.ResourceResolver;
-import app.preferences2.UserPreferences;
+import app.util4.EventsBroadcastManager;
 
 import schedulers.RxSchedulers;
 
 import push.CounterProvider;
-import push.PushMessageListener;
+import push.MediaViewRouter;
 
-import app.update.UpdateChecker;
+import billing.AnalyticsSender;
 
 import ru.rt.video.app.api.IRemoteApi;
 
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 
-import app.image.ImageLoader;
+import app.image2.ImageLoader;
 
 import services.ServiceInteractor;
 
@@ -39,45 +39,45 @@ import services.ServiceInteractor;
  * shared or new on each call.
  */
 public interface AppComponent {
-    UserPreferences getUserPreferences();
+    EventsBroadcastManager getRouter();
 
-    RxSchedulers getRxSchedulers();
+    RxSchedulers getBillingApi();
 
-    ConfigProvider getConfigProvider();
+    ConfigProvider getProfileApi();
 
     Context getContext();
 
     IRemoteApi getRemoteApi();
 
-    CacheManager getCacheManager();
+    CacheManager getPlayerApi();
 
     ImageLoader getImageLoader();
 
-    Reloadable getReloadable();
+    Reloadable getCacheManager();
 
-    JsonConverter getJsonConverter();
+    Gson getAnalytics();
 
-    ResolverProvider getResolverProvider();
+    ResolverProvider getSessionStore();
 
-    CheckSubscriptionAction getCheckSubscriptionAction();
+    CertificatesCacheApi getNetworkMonitor();
 
-    ServiceInteractor getServiceInteractor();
+    ServiceInteractor getAuthApi();
 
-    ErrorResponseSource getErrorResponseSource();
+    ErrorResponseSource getPurchaseApi();
 
-    CounterProvider getCounterProvider();
+    CounterProvider getErrorMapper();
 
     ApplicationInfo getApplicationInfo();
 
     NotificationManager getNotificationManager();
 
-    UpdateChecker getUpdateChecker();
+    AnalyticsSender getUpdateChecker();
 
-    Navigator getNavigator();
+    Navigator getRegionProvider();
 
-    PushMessageListener getPushMessageListener();
+    MediaViewRouter getNavigator();
 
-    ResourceResolver getResourceResolver();
+    ResourceResolver getDeviceInfo();
 
     PackageManager getPackageManager();
 

@@ -31,6 +31,8 @@ import app.di.providers.InteractorProvider;
 import app.epg.ChannelEpgRepository;
 import app.leanback.presenter.ContentClickHandler;
 import app.push.analytic.PushAnalyticsSender;
+import push.MediaViewRouter;
+import app.features.FeatureCache;
 import app.mediaposition2.MediaPositionApi;
 import app.navigation.IntentFactory;
 import app.payment2.PaymentsInteractor;
@@ -158,6 +160,10 @@ public final class AppComponent {
 
         PushHandler getPushNotificationManager();
 
+        default PushHandler pushNotificationManager() {
+            return getPushNotificationManager();
+        }
+
         LastActivityStore getTvPreferences();
 
         IntentFactory getScreenIntentGenerator();
@@ -185,6 +191,30 @@ public final class AppComponent {
 
         CollectionPageLoader getRatingInteractor();
 
+        // Bindings of the main activity.
+        ru.rt.video.app.analytic.AppLifecycleObserver getAppLifecycleObserver();
+
+        default ru.rt.video.app.analytic.AppLifecycleObserver appLifecycleObserver() {
+            return getAppLifecycleObserver();
+        }
+
+        app.logging2.LogManager getLogManager();
+
+        default app.logging2.LogManager logManager() {
+            return getLogManager();
+        }
+
+        /** The clock sync with the server (the main screen syncs on each return to the foreground). */
+        app.systeminfo.SystemInfoSender getSystemInfoSender();
+
+        /** Changes of the parental control switch (the my screen reloads on them). */
+        parental.DeviceList getParentalControl();
+
+        // Bindings of the help screen.
+        systeminfo.SystemInfoLoader getSystemInfoLoader();
+
+        app.player.ads.AdsEnabledSource getAdsEnabledSource();
+
         default Context context() {
             return getContext();
         }
@@ -206,6 +236,16 @@ public final class AppComponent {
 
         default PushAnalyticsSender providePushAnalyticsInteractor() {
             return getPushAnalyticsSender();
+        }
+
+        /** The received pushes and the pending push (the push screens' service). */
+        MediaViewRouter getPushService();
+
+        /** The stored feature overrides (the A/B features screen). */
+        FeatureCache getFeatureCache();
+
+        default FeatureCache provideFeatureCache() {
+            return getFeatureCache();
         }
 
         default AnalyticEventSender provideAnalyticEventSender() {
@@ -417,6 +457,7 @@ public final class AppComponent {
     public final Provider<ActivityHolder> popupProvider;
     public final Provider<LastActivityStore> routerProvider;
     public final Provider<LastActivityStore> infrastructureModule;
+    public final Provider<app.systeminfo.SystemInfoSender> adApiKeyProvider;
     /** The app-wide flag holder (one instance per app component) the error screens observe. */
     public final Provider<FlagHolder> profileProvider = new MemoizedProvider<>(() -> new FlagHolder(new BehaviorValue<>()));
 
@@ -487,6 +528,7 @@ public final class AppComponent {
         popupProvider = () -> checked(dependencies.getActivityHolder());
         routerProvider = () -> checked(dependencies.getTvPreferences());
         infrastructureModule = routerProvider;
+        adApiKeyProvider = () -> checked(dependencies.getSystemInfoSender());
     }
 
     /** A new screen component for the activity the bundle carries. */
@@ -539,6 +581,7 @@ public final class AppComponent {
         public final Provider<ScreenRouter> screenRouterProvider;
         public final Provider<ScreenRouter> screenRouter;
         public final Provider<ReminderQueue> reminderQueueProvider;
+        public final Provider<app.targetlink.StringListener> deepLinkHandlerProvider;
 
         ScreenComponent(AppComponent appComponent, ProviderBundle providerBundle) {
             this.appComponent = appComponent;
@@ -569,6 +612,17 @@ public final class AppComponent {
             this.screenRouter = router;
             this.reminderQueueProvider = new MemoizedProvider<>(() -> new ReminderQueue(checked(deps.getActivityHolder()),
                     checked(deps.getAppSettings()), checked(deps.getRxSchedulers())));
+            this.deepLinkHandlerProvider = new MemoizedProvider<>(() -> new app.deeplink.DeepLinkHandler(
+                    new app.ui.support.TargetLinkHandler(router.get())));
+        }
+
+        /** A new handler of this activity's push intents, opening what they point at through its router. */
+        public push.IntentListener intentListener() {
+            Dependencies deps = appComponent.dependencies;
+            return new app.dispatch.PushEventHandler(checked(deps.getActivityHolder()), routerProvider.get(),
+                    provideSettingsView(), reminderQueueProvider.get(), checked(deps.getPopupSender()),
+                    checked(deps.getProfileApi()), checked(deps.getRxSchedulers()), checked(deps.getSessionInteractor()),
+                    checked(deps.getPushService()), checked(deps.getPushAnalyticsSender()));
         }
 
         /** A new receiver of the local push broadcast, handing messages to the push listener. */

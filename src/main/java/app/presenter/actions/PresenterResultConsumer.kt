@@ -12,11 +12,11 @@ import com.tordaria.zabava.ui.tvcard.demo.presenter.TvChannelDemoPresenter
 import com.tordaria.zabava.ui.tvcard.presenter.ChannelSwitcherPresenter
 import combine.Combiners
 import demo.DemoChannelMapper
-import errors.EpisodeLoadErrorConsumer
+import app.dispatch.ResultConsumer
 import extensions.isInProgress
 import extensions.isTstvAvailable
 import handlers.DemoEpgMapper
-import handlers.SeasonSelectionConsumer
+import app.cache.CallbackDispatcher
 import io.reactivex.internal.operators.mixed.SingleFlatMapObservable
 import io.reactivex.internal.operators.single.SingleFlatMap
 import ru.rt.video.app.analytic.events.AnalyticLaunchTypes
@@ -115,32 +115,32 @@ class PresenterResultConsumer : Consumer<Any?> {
                         // neither live nor playable through TSTV. Otherwise the player replaces
                         // this screen.
                         if (!epg.isInProgress && (!channel.isTstvAllowed || !epg.isTstvAvailable())) {
-                            presenter.loadEpgDetails(true)
+                            presenter.loadScreenData(true)
                         } else {
-                            presenter.router.back()
-                            presenter.router.openChannelPlayer(channel, epg)
+                            presenter.router.goBack()
+                            presenter.router.openTvPlayer(channel, epg)
                         }
                     } else if (epg.isInProgress) {
-                        presenter.showChannelBlocked(channel)
+                        presenter.openPlayer(channel)
                     } else {
-                        presenter.loadEpgDetails(true)
+                        presenter.loadScreenData(true)
                     }
                 } else {
                     // With result false, details are always shown and channel state is ignored.
-                    presenter.loadEpgDetails(true)
+                    presenter.loadScreenData(true)
                 }
             }
             2 -> {
                 val presenter = this.instance as VodPlayerPresenter
                 val (mediaItem, position, xml) = value as Triple<MediaItemFullInfo, Int, String>
-                presenter.isContentLoaded = true
-                presenter.mediaItemFullInfo = mediaItem
-                presenter.startPosition = position
-                presenter.mediaItemId = mediaItem.id
-                presenter.adsXml = xml
-                presenter.showMediaItem(mediaItem, position, ContentNotBoughtAction(this.result, presenter, mediaItem))
-                if (presenter.mediaItemFullInfo.isEpisodeAndHasParentId()) {
-                    val episode = presenter.mediaItemFullInfo
+                presenter.hasAssets = true
+                presenter.mediaItemInfo = mediaItem
+                presenter.seasonOrderNumber = position
+                presenter.itemId = mediaItem.id
+                presenter.contextKey = xml
+                presenter.openPlayer(mediaItem, position, ContentNotBoughtAction(this.result, presenter, mediaItem))
+                if (presenter.mediaItemInfo.isEpisodeAndHasParentId()) {
+                    val episode = presenter.mediaItemInfo
                     // Only the first parent and grandparent ids are used. A null or empty list
                     // skips season selection entirely.
                     val seasonId = episode.parentIds?.getOrNull(0)
@@ -150,23 +150,23 @@ class PresenterResultConsumer : Consumer<Any?> {
                         // Seasons already held by the presenter are reused instead of requested
                         // again.
                         if (loadedSeasonIds.contains(seasonId)) {
-                            presenter.isContentLoaded = true
-                            presenter.selectSeason(seasonId, presenter.seasons)
+                            presenter.hasAssets = true
+                            presenter.onSeasonSelected(seasonId, presenter.seasons)
                         } else {
-                            val seasonsRequest = presenter.mediaItemInteractor.getSeasons(seriesId)
+                            val seasonsRequest = presenter.seasonsRepository.getSeasons(seriesId)
                             val mapper = VodInfoMapper(presenter, 2)
-                            val disposable = DispatchAdapter.singleIoToMain(SingleFlatMap(seasonsRequest, mapper), presenter.rxSchedulers)
-                                .u(SeasonSelectionConsumer(presenter, seasonId), EpisodeLoadErrorConsumer(episode))
+                            val disposable = app.toast.RxUtils.observeOnMaybe(SingleFlatMap(seasonsRequest, mapper as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>), presenter.schedulers)
+                                .subscribe(CallbackDispatcher(presenter, seasonId), ResultConsumer(episode))
                             // Added to the presenter's disposables, so the request ends together
                             // with the presenter's subscriptions.
-                            presenter.disposables.b(disposable)
+                            presenter.disposables.add(disposable)
                         }
                     }
                 }
                 // Sent whether or not a season lookup is still pending.
                 val viewState: AnalyticsView = presenter.viewState
                 viewState.showAnalyticData(
-                    ScreenAnalyticData(
+                    ScreenAnalyticData.ScreenData(
                         AnalyticScreenLabelTypes.PLAYER_VOD,
                         mediaItem.title(),
                         "user/media_items/${mediaItem.id}"
@@ -175,9 +175,9 @@ class PresenterResultConsumer : Consumer<Any?> {
             }
             3 -> {
                 val presenter = this.instance as ServiceListPresenter
-                val items = value as List<Nothing>
-                presenter.items = items
-                presenter.viewState.showServices(items, this.result)
+                val items = value as List<ru.rt.video.app.networkdata.data.ServiceTabWithMediaView>
+                presenter.tabs = items
+                presenter.viewState.showTabs(items, this.result)
             }
             4 -> {
                 val presenter = this.instance as TvChannelDemoPresenter
@@ -200,7 +200,7 @@ class PresenterResultConsumer : Consumer<Any?> {
                     if (previewDuration.left == 0) {
                         presenter.viewState.showPreviewEnd(channel, null)
                     } else {
-                        val epgData = optionalEpgData.toNullable()
+                        val epgData = optionalEpgData.valueOrNull()
                         var epg: Epg? = epgData?.epg
                         // Without real EPG a placeholder covers now to now + 100000000 ms, about
                         // 27.8 hours.
@@ -236,7 +236,7 @@ class PresenterResultConsumer : Consumer<Any?> {
                             Functions.EMPTY_ACTION,
                             Functions.emptyConsumer()
                         )
-                        presenter.disposables.b(disposable)
+                        presenter.disposables.add(disposable)
                     }
                     // Runs whether or not any preview time remains.
                     presenter.loadChannelEpg(channel)
@@ -247,12 +247,12 @@ class PresenterResultConsumer : Consumer<Any?> {
                 val presenter = this.instance as ChannelSwitcherPresenter
                 val optionalChannel = value as Optional<Channel>
                 // The typed number is cleared and hidden even when no channel was found.
-                presenter.switchChannelNumber = -1
-                presenter.viewState.hideChannelNumber()
-                val channel = optionalChannel.toNullable()
+                presenter.pendingChannelNumber = -1
+                presenter.viewState.showSwitcher()
+                val channel = optionalChannel.valueOrNull()
                 // An empty result ends here, and the listener is not notified.
                 if (channel != null) {
-                    presenter.channelSwitchListener?.onChannelSwitched(channel, this.result)
+                    presenter.fragmentCallback?.onChannelSelected(channel, this.result)
                 }
             }
         }

@@ -32,17 +32,17 @@ import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.SubtitleView
 import app.player.core.PlaybackState
-import controller.PlayerController
-import ru.rt.video.player.ui.views.PlayerView.PlayerStateListener
+import app.player.core.PlayerImpl
+import app.player.core.PlayerStateListener
 import controls.NotSupportedException
 import app.player.mode.PlayerControlsMode
 import app.ui.click.setGone
 import viewext.setThrottledClickListener
 import app.ui.click.setVisible
 import app.ui.click.setVisibleOrGone
-import extensions.updateMargins
-import playerview.AdListeners
-import player.controls.ClickDispatcher
+import app.ui.click.setMargins
+import player.controls.PlayerControlListeners
+import player.controls.ProgressHolder
 import playerview.PlayerControlsListener
 import player.controls.PlayerViewControl
 import player.controls.SecondaryListeners
@@ -160,9 +160,9 @@ open class WinkPlayerView(
     resources.getDimensionPixelSize(R.dimen.bottom_margin_subtitle_hide)
   }
 
-  val listeners: SecondaryListeners = SecondaryListeners()
-  val tvListeners = ClickDispatcher()
-  val adListeners = AdListeners()
+  val listeners: PlayerControlListeners = PlayerControlListeners()
+  val tvListeners = ProgressHolder()
+  val adListeners = SecondaryListeners()
 
   /**
    * Delegates.observable calls this block on every assignment, even when the value is unchanged.
@@ -174,8 +174,8 @@ open class WinkPlayerView(
       updatePlayPauseButton(false)
       if (isVisible && playerProgress?.visibility == View.GONE) {
         playPauseButton?.visibility =
-          if (player?.e() == true && !isContentPlayback()) View.GONE else View.VISIBLE
-        if (isContentPlayback() && listeners.skipListeners.listeners.isNotEmpty()) {
+          if (player?.isPlayingAd == true && !isContentPlayback()) View.GONE else View.VISIBLE
+        if (isContentPlayback() && listeners.getSkipControls().items.isNotEmpty()) {
           updateSkipButtonsEnabled()
           updateSkipButtonsVisibility()
         }
@@ -183,7 +183,7 @@ open class WinkPlayerView(
         updateReplayButtonVisibility()
       } else {
         playPauseButton?.visibility =
-          if (player?.e() == false && !isContentPlayback()) View.VISIBLE else View.INVISIBLE
+          if (player?.isPlayingAd == false && !isContentPlayback()) View.VISIBLE else View.INVISIBLE
         skipPrevButton?.visibility = View.INVISIBLE
         skipNextButton?.visibility = View.INVISIBLE
         liveButton?.visibility = View.INVISIBLE
@@ -194,8 +194,8 @@ open class WinkPlayerView(
 
   private var adEventType: AdEvent.AdEventType = AdEvent.AdEventType.CONTENT_RESUME_REQUESTED
 
-  private val animPauseToPlay: k1.b_2? by lazy { k1.b_2.a(context, R.drawable.avd_anim_pause_to_play) }
-  private val animPlayToPause: k1.b_2? by lazy { k1.b_2.a(context, R.drawable.avd_anim_play_to_pause) }
+  private val animPauseToPlay: androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat? by lazy { androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.create(context, R.drawable.avd_anim_pause_to_play) }
+  private val animPlayToPause: androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat? by lazy { androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.create(context, R.drawable.avd_anim_play_to_pause) }
 
   open var shouldShowControlViewOnTouch: Boolean = true
 
@@ -209,7 +209,7 @@ open class WinkPlayerView(
    * Must be assigned before any click, gesture, key-driven toggle or detach, or access throws
    * UninitializedPropertyAccessException.
    */
-  lateinit var playerController: PlayerController
+  lateinit var playerController: PlayerImpl
 
   /**
    * Lazy findViewById lookups cache their first result. Reading any of them before the inflate
@@ -219,7 +219,7 @@ open class WinkPlayerView(
     if (!isInEditMode) {
       var layoutId = R.layout.player_view
       if (attrs != null) {
-        val array = context.theme.obtainStyledAttributes(attrs, ru.rt.video.player.R.styleable.WinkPlayerView, 0, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, R.styleable.WinkPlayerView, 0, 0)
         try {
           // Attributes are read by raw index. These numbers must match the attribute order of the
           // WinkPlayerView styleable; otherwise a different attribute is silently read.
@@ -295,7 +295,7 @@ open class WinkPlayerView(
       view.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
         override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
           this@WinkPlayerView.surface = Surface(surface)
-          player?.o0(this@WinkPlayerView.surface)
+          player?.setVideoSurface(this@WinkPlayerView.surface)
           this@WinkPlayerView.surfaceTextureListener?.onSurfaceTextureAvailable(surface, width, height)
         }
 
@@ -307,7 +307,7 @@ open class WinkPlayerView(
           if (listener != null && !listener.onSurfaceTextureDestroyed(surface)) {
             return false
           }
-          player?.e0(this@WinkPlayerView.surface)
+          player?.clearVideoSurface(this@WinkPlayerView.surface)
           this@WinkPlayerView.surface = null
           return true
         }
@@ -369,11 +369,11 @@ open class WinkPlayerView(
   }
 
   private fun skipNext() {
-    listeners.skipListeners.listeners.forEach { it.onSkipNext() }
+    listeners.getSkipControls().notifyOf { it.onSkipForward() }
   }
 
   private fun skipPrev() {
-    listeners.skipListeners.listeners.forEach { it.onSkipPrev() }
+    listeners.getSkipControls().notifyOf { it.onSkipBackward() }
   }
 
   private fun liveClick() {
@@ -390,9 +390,9 @@ open class WinkPlayerView(
    */
   fun setPlayerControlView(d1: WinkPlayerControlView?) {
     playerControlView = d1
-    listeners.seekBarListeners.listeners.add(this)
-    listeners.controlsListeners.listeners.add(this)
-    playerControlView?.setPlayer(player)
+    listeners.getScrubListener().add(this)
+    listeners.controlsListeners.add(this)
+    playerControlView?.player = player
   }
 
   private fun updateReplayButtonVisibility() {
@@ -436,7 +436,7 @@ open class WinkPlayerView(
 
   open fun hidePlayerProgress() {
     playerProgress?.setGone()
-    setPlayerControlViewShown(playerControlView?.isControlsShown() == true)
+    setPlayerControlViewShown(playerControlView?.isControlsShown == true)
   }
 
   // True unless an ad is being played
@@ -450,7 +450,7 @@ open class WinkPlayerView(
    */
   private fun refreshPlayerControls(usingDpad: Boolean) {
     val view = playerControlView ?: return
-    val wasShowingIndefinitely = view.isControlsShown() && view.showTimeoutMs <= 0
+    val wasShowingIndefinitely = view.isControlsShown && view.showTimeoutMs <= 0
     val showIndefinitely = shouldAutoShowControls()
     if (usingDpad || wasShowingIndefinitely || showIndefinitely) {
       showPlayerControls(showIndefinitely)
@@ -462,9 +462,9 @@ open class WinkPlayerView(
    */
   private fun shouldAutoShowControls(): Boolean {
     val player = player ?: return false
-    val playbackState = player.p()
+    val playbackState = player.playbackState
     // 1 - idle, 4 - ended
-    return controllerAutoShow && (playbackState == 1 || playbackState == 4 || !player.l())
+    return controllerAutoShow && (playbackState == 1 || playbackState == 4 || !player.playWhenReady)
   }
 
   /**
@@ -636,9 +636,9 @@ open class WinkPlayerView(
   override fun onSeekStarted() {
   }
 
-  override fun onScrubMove(position: Long) {
+  override fun onScrubProgress(position: Long) {
     if (playerControlView?.playerControlsMode != PlayerControlsMode.DEFAULT) return
-    val controlViewPosition = playerControlView?.thumbX ?: 0f
+    val controlViewPosition = playerControlView?.thumbX?.toFloat() ?: 0f
     val thumbViewWidth: Float = videoPreviewContainer?.width?.toFloat() ?: 0f
     // Nothing is shown while the thumb is at 0 or the preview container has not been measured yet.
     if (controlViewPosition == 0f || thumbViewWidth == 0f) return
@@ -654,7 +654,7 @@ open class WinkPlayerView(
       else -> controlViewPosition - halfWidth
     }
     videoPreviewContainer?.setVisible()
-    videoPreviewManager?.loadPreview(position, this)
+    videoPreviewManager?.requestPreview(position, this)
   }
 
   override fun onScrubStart(position: Long) {
@@ -663,7 +663,7 @@ open class WinkPlayerView(
   /**
    * Clearing the image keeps the next scrub from showing a stale frame.
    */
-  override fun onScrubStop(position: Long, canceled: Boolean) {
+  override fun onScrubEnd(position: Long, canceled: Boolean) {
     videoPreviewContainer?.setGone()
     videoPreviewImage?.setImageDrawable(null)
   }
@@ -672,7 +672,7 @@ open class WinkPlayerView(
    * GONE keeps the buttons from showing through the preview. A null drawable keeps the previous
    * image.
    */
-  override fun onPreviewLoaded(drawable: BitmapDrawable?) {
+  override fun onPreviewReady(drawable: BitmapDrawable?) {
     playPauseButton?.setGone()
     skipPrevButton?.setGone()
     skipNextButton?.setGone()
@@ -685,7 +685,7 @@ open class WinkPlayerView(
    * The control view gets media keys before the default handling.
    */
   override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-    return playerControlView?.dispatchMediaKeyEvent(event) == true || super.dispatchKeyEvent(event)
+    return playerControlView?.handleKeyEvent(event) == true || super.dispatchKeyEvent(event)
   }
 
   override fun hideControlsOverlay() {
@@ -698,9 +698,9 @@ open class WinkPlayerView(
     }
   }
 
-  override fun isDebugViewShown(): Boolean = tvDebugView.visibility == View.VISIBLE
+  override fun isDebugViewShown(): Boolean = tvDebugView.visibility == View.VISIBLE; override fun isControlsShown(): Boolean = playerControlView?.isControlsShown == true
 
-  override fun onPlayerStateChanged(playbackState: PlaybackState) {
+  override fun onStateChanged(playbackState: PlaybackState) {
     onPlaybackStateChanged(playbackState)
   }
 
@@ -744,14 +744,14 @@ open class WinkPlayerView(
         }
       }
       val helper = debugViewHelper
-      if (helper != null && !helper.d) {
-        helper.d = true
-        helper.b_5.v(helper)
-        helper.C()
+      if (helper != null) {
+        // start() registers the helper with the player and begins updating the text; a started
+        // helper ignores it.
+        helper.start()
       }
       tvDebugView.visibility = View.VISIBLE
     } else {
-      debugViewHelper?.B()
+      debugViewHelper?.stop()
       tvDebugView.visibility = View.GONE
     }
   }
@@ -823,9 +823,9 @@ open class WinkPlayerView(
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    debugViewHelper?.B()
+    debugViewHelper?.stop()
     debugViewHelper = null
-    playerController.eventsDispatcher.stateListeners.listeners.remove(this)
+    playerController.events.stateListeners.remove(this)
   }
 
   @SuppressLint("ClickableViewAccessibility")
@@ -837,13 +837,13 @@ open class WinkPlayerView(
    * -1 without a player; the setter does nothing without a player.
    */
   open var scaleMode: Int
-    get() = player?.x ?: -1
+    get() = player?.videoScalingMode ?: -1
     set(value) {
       val h = player
       if (h != null) {
-        h.s0()
-        h.x = value
-        h.k0(2, 4, value)
+        // The scaling mode is applied to the video renderers by the player.
+        h.videoScalingMode = value
+
       }
     }
 
@@ -855,7 +855,7 @@ open class WinkPlayerView(
     if (playbackState.state == PlaybackState.PlayerState.BUFFERING) {
       playPauseButton?.visibility = View.INVISIBLE
     } else if (
-      playerControlView?.isControlsShown() == true &&
+      playerControlView?.isControlsShown == true &&
       !isBlocking
     ) {
       playPauseButton?.visibility = View.VISIBLE
@@ -895,7 +895,7 @@ open class WinkPlayerView(
   private fun updateSubtitleMargin() {
     val bottomMargin = if (playerControlsIsVisible) bottomMarginSubtitleShow else bottomMarginSubtitleHide
     val subtitleView: SubtitleView? = findViewById(R.id.subTitleView)
-    subtitleView?.updateMargins(bottom = bottomMargin)
+    subtitleView?.setMargins(bottom = bottomMargin)
   }
 
   /**
@@ -906,49 +906,49 @@ open class WinkPlayerView(
     if (oldPlayer == newPlayer) return
     val videoSurface = surfaceView
     if (videoSurface is SurfaceView?) {
-      oldPlayer?.f0(videoSurface)
+      oldPlayer?.clearVideoSurfaceView(videoSurface)
     } else if (videoSurface is TextureView? && oldPlayer != null) {
-      oldPlayer.s0()
-      if (videoSurface != null && videoSurface == oldPlayer.w) {
-        oldPlayer.d0()
+      // The old player lets go of the texture view it rendered to.
+      if (videoSurface != null) {
+        oldPlayer.clearVideoTextureView(videoSurface)
       }
     }
     val listener = componentListener
     if (listener != null && oldPlayer != null) {
-      oldPlayer.k(listener)
+      oldPlayer.removeListener(listener)
     }
-    playerControlView?.setPlayer(newPlayer)
+    playerControlView?.player = newPlayer
     if (videoSurface is SurfaceView?) {
-      newPlayer?.p0(videoSurface)
+      newPlayer?.setVideoSurfaceView(videoSurface)
     } else if (videoSurface is TextureView? && newPlayer != null) {
-      newPlayer.s0()
+      // Without a texture view the player has no surface to render to.
       if (videoSurface == null) {
-        newPlayer.d0()
+        newPlayer.clearVideoSurface()
       } else {
-        newPlayer.j0()
-        newPlayer.w = videoSurface
-        if (videoSurface.surfaceTextureListener != null) {
-          Log.w("SimpleExoPlayer", "Replacing existing SurfaceTextureListener.")
+        newPlayer.setVideoTextureView(videoSurface)
+        // The forwarding listener installed by setSurfaceType stays in place, so
+        // surfaceTextureListener keeps receiving callbacks and hands the player a new surface
+        // whenever the texture becomes available.
+        if (videoSurface.surfaceTextureListener == null) {
+          Log.w("WinkPlayerView", "The texture view has no surface texture listener.")
         }
-        // This replaces the forwarding listener installed by setSurfaceType, so
-        // surfaceTextureListener stops receiving callbacks once a player is wired to a
-        // TextureView.
-        videoSurface.surfaceTextureListener = newPlayer.e
+        // A texture that is already available is handed to the player at once; otherwise the
+        // player renders nothing until onSurfaceTextureAvailable.
+
         val texture = if (videoSurface.isAvailable) videoSurface.surfaceTexture else null
         if (texture == null) {
-          newPlayer.n0(null)
-          newPlayer.i0(0, 0)
+          newPlayer.clearVideoSurface()
         } else {
           val newSurface = Surface(texture)
-          newPlayer.n0(newSurface)
-          newPlayer.s = newSurface
-          newPlayer.i0(videoSurface.width, videoSurface.height)
+          newPlayer.setVideoSurface(newSurface)
+          surface = newSurface
+
         }
       }
     }
     val newListener = ComponentListener()
     componentListener = newListener
-    newPlayer?.v(newListener)
+    newPlayer?.addListener(newListener)
     refreshPlayerControls(false)
     updateVideoPreviewArtwork()
   }
@@ -960,16 +960,16 @@ open class WinkPlayerView(
    */
   private fun updateVideoPreviewArtwork() {
     val player = player ?: return
-    player.s0()
-    val selections = player.d.E.i.c
-    val length = selections.size
+
+    val selections = player.currentTrackSelections
+    val length = selections.length
     // Renderer type 2 is video: artwork is hidden when a video track is selected
     val hasVideoSelection = (0 until length)
       .filter { index ->
-        player.s0()
-        player.d.d[index].y() == 2
+        // 2 is the video renderer type
+        player.getRendererType(index) == 2
       }
-      .map { index -> selections[index] }
+      .map { index -> selections.get(index) }
       .any { it != null }
     if (hasVideoSelection) {
       artworkView?.let {
@@ -979,16 +979,16 @@ open class WinkPlayerView(
       return
     }
     val bitmaps = (0 until length)
-      .mapNotNull { selections[it] }
+      .mapNotNull { selections.get(it) }
       .flatMap { selection ->
         (0 until selection.length())
-          .mapNotNull { selection.c(it).k }
+          .mapNotNull { selection.getFormat(it).metadata }
           .mapNotNull { metadata ->
-            val pictureFrame = (0 until metadata.b.size)
-              .map { metadata.b[it] as? com.google.android.exoplayer2.metadata.id3.ApicFrame }
+            val pictureFrame = (0 until metadata.length())
+              .map { metadata.get(it) as? com.google.android.exoplayer2.metadata.id3.ApicFrame }
               .firstOrNull { it != null }
             // decodeByteArray returns null for undecodable data, and mapNotNull drops it.
-            pictureFrame?.let { BitmapFactory.decodeByteArray(it.f, 0, it.f.size) }
+            pictureFrame?.let { BitmapFactory.decodeByteArray(it.pictureData, 0, it.pictureData.size) }
           }
       }
     val bitmap = bitmaps.firstOrNull() ?: return
@@ -1003,8 +1003,8 @@ open class WinkPlayerView(
     }
   }
 
-  private inner class ComponentListener : com.google.android.exoplayer2.Player.e_2 {
-    override fun Z(tracks: com.google.android.exoplayer2.source.TrackGroupArray, selections: com.google.android.exoplayer2.trackselection.TrackSelectionArray) {
+  private inner class ComponentListener : com.google.android.exoplayer2.Player.Listener {
+    override fun onTracksChanged(tracks: com.google.android.exoplayer2.source.TrackGroupArray, selections: com.google.android.exoplayer2.trackselection.TrackSelectionArray) {
       updateVideoPreviewArtwork()
     }
 
@@ -1012,12 +1012,12 @@ open class WinkPlayerView(
      * Take width 1920, height 1080 and e of 1: the ratio is 1.78. A zero dimension gives 0. The
      * result also becomes the ratio used by ASPECT_RATIO_AUTO.
      */
-    override fun k(videoSize: com.google.android.exoplayer2.video.VideoSize) {
+    override fun onVideoSizeChanged(videoSize: com.google.android.exoplayer2.video.VideoSize) {
       val layout = contentFrame ?: return
-      val height = videoSize.c
-      val width = videoSize.b
+      val height = videoSize.height
+      val width = videoSize.width
       val ratio = if (height != 0 && width != 0) {
-        width * videoSize.e / height
+        width * videoSize.pixelWidthHeightRatio / height
       } else {
         0f
       }
@@ -1025,7 +1025,7 @@ open class WinkPlayerView(
       layout.setAspectRatio(ratio)
     }
 
-    override fun t(cues: List<com.google.android.exoplayer2.text.Cue>) {
+    override fun onCues(cues: List<com.google.android.exoplayer2.text.Cue>) {
       findViewById<SubtitleView>(R.id.subTitleView).setCues(cues)
       updateSubtitleMargin()
     }

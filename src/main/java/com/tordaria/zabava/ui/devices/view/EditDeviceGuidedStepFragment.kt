@@ -22,7 +22,7 @@ import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
 import app.api.ChannelApi
 import ru.rt.video.app.tw.R
-import toast.CustomToast
+import app.toast.ToastHelper
 import app.ui.click.setVisible
 import java.util.ArrayList
 import javax.inject.Inject
@@ -79,7 +79,7 @@ class EditDeviceGuidedStepFragment : ActionListFragment(), ErrorMessageView {
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         // Empty description and breadcrumb, no drawable; the icon is loaded into the view in
         // onViewCreated.
-        return GuidanceStylist.Guidance(device.name, "", "", null)
+        return GuidanceStylist.Guidance(device.title, "", "", null)
     }
 
     override fun onCreateGuidanceStylist(): GuidanceStylist {
@@ -89,7 +89,7 @@ class EditDeviceGuidedStepFragment : ActionListFragment(), ErrorMessageView {
     override fun onGuidedActionClicked(action: GuidedAction) {
         val actionId = action.id
         if (actionId == 1L) {
-            presenter.onRenameDevice(device.id, device.name)
+            presenter.onRenameDevice(device.id, device.title)
         } else if (actionId == 2L) {
             val deviceUid = device.uid
             presenter.removeDevice(deviceUid, pinCodeHelper)
@@ -106,7 +106,7 @@ class EditDeviceGuidedStepFragment : ActionListFragment(), ErrorMessageView {
      * Errors only show a toast; the action list is restored through hideProgress.
      */
     override fun showError(message: String) {
-        CustomToast.makeText(requireContext(), message).show()
+        ToastHelper.makeText(requireContext(), message).show()
     }
 
     override fun showProgress() {
@@ -131,9 +131,9 @@ class EditDeviceGuidedStepFragment : ActionListFragment(), ErrorMessageView {
         // Called after super so the views from guidance_delete_device_layout exist.
         val imageView = getView()?.findViewById<ImageView>(R.id.guidance_icon)!!
         imageView.loadImage(
-            device.icon,
+            device.deviceTypeIcon,
             resources.getDimensionPixelSize(R.dimen.devices_logo_size),
-            placeholder = requireContext().getDrawable(R.drawable.device_icon_generic)
+            paramPlaceholder = requireContext().getDrawable(R.drawable.device_icon_generic)
         )
         getView()?.findViewById<View>(R.id.guidance_icon)!!.setVisible()
         (getView()?.findViewById<View>(R.id.guidance_title) as AppCompatTextView).ellipsize = TextUtils.TruncateAt.END

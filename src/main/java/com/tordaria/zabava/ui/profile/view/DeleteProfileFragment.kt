@@ -15,7 +15,7 @@ import app.zalnefen.ProgressIndicatorStylist
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import app.mvp2.ActionListFragment
-import pincode.PinCodeHelper
+import app.api.ChannelApi
 import app.profile.view.ScreenView
 import ru.rt.video.app.networkdata.data.Profile
 import ru.rt.video.app.tw.R
@@ -24,7 +24,7 @@ import app.ui.support.findComponent
 
 class DeleteProfileFragment : ActionListFragment(), ScreenView {
     @Inject
-    lateinit var pinCodeHelper: PinCodeHelper
+    lateinit var pinCodeHelper: ChannelApi
 
     @Inject
     @InjectPresenter
@@ -44,7 +44,7 @@ class DeleteProfileFragment : ActionListFragment(), ScreenView {
     }
 
     override fun onCreateGuidanceStylist(): GuidanceStylist {
-        return GuidanceMessageStylist()
+        return GuidanceMessageStylist(0)
     }
 
     override fun onProvideTheme(): Int {
@@ -88,7 +88,7 @@ class DeleteProfileFragment : ActionListFragment(), ScreenView {
         getString(R.string.are_you_sure_you_want_to_delete_profile, profile.name)
 
     override fun showError(error: String) {
-        ToastHelper.makeErrorToast(requireContext(), error).show()
+        ToastHelper.error(requireContext(), error).show()
     }
 
     override fun showProgress() {
@@ -102,7 +102,7 @@ class DeleteProfileFragment : ActionListFragment(), ScreenView {
     }
 
     override fun showResult() {
-        ToastHelper.makeSuccessToast(
+        ToastHelper.success(
             requireContext(),
             getString(R.string.profile_was_successfully_deleted)
         )
@@ -128,6 +128,6 @@ class DeleteProfileFragment : ActionListFragment(), ScreenView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.pinCodeHelper = pinCodeHelper
+        presenter.authInteractor = pinCodeHelper
     }
 }

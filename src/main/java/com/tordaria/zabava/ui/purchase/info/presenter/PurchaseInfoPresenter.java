@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import content.ContentRepository;
 import io.reactivex.disposables.Disposable;
 import app.purchase.info.PurchaseInfoConsumer;
-import infoview.MediaItemView;
+import ui.account.MediaItemView;
 import io.reactivex.Single;
 import app.toast.RxUtils;
 import schedulers.RxSchedulers;
@@ -89,5 +89,12 @@ public final class PurchaseInfoPresenter extends BaseMvpPresenter<MediaItemView>
         }
         Intrinsics.throwUninitializedProperty("purchase");
         throw null;
+    }
+
+    /**
+     * The media item the purchase is for opens through the view, which holds the navigation.
+     */
+    public final void openMediaItemScreen() {
+        getViewState().openMediaItemScreen();
     }
 }

@@ -17,7 +17,7 @@ import com.tordaria.zabava.ui.common.moxy.guided.PurchaseResultListener
 import com.tordaria.zabava.ui.purchase.card.presenter.buy.BuyConfirmationPresenter
 import com.tordaria.zabava.utils.MediaItemRequestBuilder
 import moxy.presenter.InjectPresenter
-import ru.rt.video.app.uikit.UiKitToast
+import app.toast.ToastHelper
 import javax.inject.Inject
 
 class BuyConfirmationFragment : MvpGuidedStepFragment(), BuyConfirmationView {
@@ -85,7 +85,7 @@ class BuyConfirmationFragment : MvpGuidedStepFragment(), BuyConfirmationView {
 
     override fun onGuidedActionClicked(action: GuidedAction) {
         when (action.id) {
-            USER_ACTION_ID_CANCEL -> router.back()
+            USER_ACTION_ID_CANCEL -> router.goBack()
             USER_ACTION_ID_SUBSCRIPTION -> {
                 // presenter.params was filled from the fragment arguments when the presenter
                 // binder provided the presenter.
@@ -117,7 +117,7 @@ class BuyConfirmationFragment : MvpGuidedStepFragment(), BuyConfirmationView {
 
     override fun close() { activity?.finish() }
 
-    override fun error(error: String) = UiKitToast.makeToast(requireContext(), error).show()
+    override fun error(error: String) = ToastHelper.makeToast(requireContext(), error).show()
 
     override fun navigate(lambda: (MediaItemRequestBuilder) -> Unit) {
         lambda(router)
