@@ -21,7 +21,7 @@ import ru.rt.video.app.networkdata.data.UsageModel;
 import ru.rt.video.app.networkdata.data.Variant;
 import ru.rt.video.app.tw.R;
 
-import strings.StringFormatter;
+import text.StringBuilders;
 
 import views.ViewInflater;
 
@@ -96,7 +96,7 @@ public class PurchaseOptionState {
             StringBuilder builder = new StringBuilder("StatusLabel(visible=");
             builder.append(this.visible);
             builder.append(", text=");
-            return StringFormatter.format(builder, this.text, ')');
+            return StringBuilders.appendAndClose(builder, this.text, ')');
         }
     }
 
