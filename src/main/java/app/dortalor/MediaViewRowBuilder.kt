@@ -39,7 +39,7 @@ import ru.rt.video.app.networkdata.data.mediaview.TabsDortaLor
 import ru.rt.video.app.networkdata.data.mediaview.Target
 import ru.rt.video.app.networkdata.data.mediaview.TargetDefault
 import ru.rt.video.app.tw.R
-import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
+import app.tabs.card.TabsModel
 import app.util4.ResourceResolver
 import ui.banner.BannerCornerPresenter
 import ui.card2.LayoutCalculator
@@ -73,14 +73,14 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
 
                 // add all tabs
                 val tabItems = tabsBlock.tabs.map {
-                    UiKitTabsCardPresenter.TabItem(tabName = it.inactiveName, tab = it)
+                    TabsModel.TabItem(text = it.inactiveName, data = it)
                 }
 
                 // tabItems.first() throws on a block with no tabs, and the cast fails unless the
-                // value returned for a TabItem is a UiKitTabsCardPresenter; addBlockRows logs
+                // value returned for a TabItem is a TabsModel; addBlockRows logs
                 // either error and skips the block.
-                val regularItem = tabsAdapter.getPresenter(tabItems.first()) as UiKitTabsCardPresenter
-                regularItem.setTabItems(tabItems)
+                val regularItem = tabsAdapter.getPresenter(tabItems.first()) as TabsModel
+                regularItem.updateItems(tabItems)
 
                 // block name goes before the tab items
                 if (tabsBlock.name.isNotEmpty()) {
@@ -235,11 +235,11 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
 
                         // add all tabs
                         val tabItems = tabsBlock.tabs.map {
-                            UiKitTabsCardPresenter.TabItem(tabName = it.inactiveName, tab = it)
+                            TabsModel.TabItem(text = it.inactiveName, data = it)
                         }
 
-                        val regularItem = tabsAdapter.getPresenter(tabItems.first()) as UiKitTabsCardPresenter
-                        regularItem.setTabItems(tabItems)
+                        val regularItem = tabsAdapter.getPresenter(tabItems.first()) as TabsModel
+                        regularItem.updateItems(tabItems)
 
                         // block name goes before the tab items
                         if (tabsBlock.name.isNotEmpty()) {

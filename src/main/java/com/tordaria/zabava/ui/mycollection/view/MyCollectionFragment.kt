@@ -32,7 +32,7 @@ import ru.rt.video.app.networkdata.data.UsageModel
 import ru.rt.video.app.tw.R
 import selection.MyCollectionItemListener
 import app.tabs.card.TabRowPresenter
-import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
+import app.tabs.card.TabsModel
 import app.toast.ToastHelper
 import ui.card2.LayoutCalculator
 import app.ui.support.ScreenRouter
@@ -101,8 +101,8 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
         val mediaItemCardPresenter = MediaItemCardPresenter(requireContext(), uiCalculator, extrasProvider = MediaItemDefaultsProvider)
         cardPresenterSelector.classPresenters[MediaItem::class.java] = mediaItemCardPresenter
 
-        val tabsModel = UiKitTabsCardPresenter(requireContext())
-        cardPresenterSelector.classPresenters[UiKitTabsCardPresenter.TabItem::class.java] = tabsModel
+        val tabsModel = TabsModel(requireContext())
+        cardPresenterSelector.classPresenters[TabsModel.TabItem::class.java] = tabsModel
 
         itemViewClickedListener.filterRowItemViewClickedListener = MyCollectionFilterHandler(this)
         val clickListener = itemViewClickedListener
@@ -200,7 +200,7 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
         }
     }
 
-    override fun setItems(items: List<UiKitTabsCardPresenter.TabItem>) {
+    override fun setItems(items: List<TabsModel.TabItem>) {
         // Both rows are emptied before the new tabs go in, so stale collection items never show
         // under new filters.
         collectionAdapter.clear()
@@ -208,7 +208,7 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
         filtersAdapter.addAll(0, items)
 
         // The presenter is looked up for the item at position 0, so this expects at least one tab.
-        val presenterForRow = filtersAdapter.getPresenter(filtersAdapter.get(0)) as UiKitTabsCardPresenter
+        val presenterForRow = filtersAdapter.getPresenter(filtersAdapter.get(0)) as TabsModel
         presenterForRow.updateTabs(items)
     }
 

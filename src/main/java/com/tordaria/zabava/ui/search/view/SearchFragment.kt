@@ -62,7 +62,7 @@ import ru.rt.video.app.tw.R
 import search.view.SearchView
 import app.search.SearchNextGroupItem
 import app.tabs.card.TabRowPresenter
-import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
+import app.tabs.card.TabsModel
 import app.toast.ToastHelper
 import app.util3.getStringExtra
 import java.io.Serializable
@@ -108,7 +108,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
 
     private var tabName: String? = null
 
-    private var selectedTab: UiKitTabsCardPresenter.TabItem? = null
+    private var selectedTab: TabsModel.TabItem? = null
 
     private var analyticData: ScreenAnalyticData.Data? = null
 
@@ -133,15 +133,15 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
      * Rebuilds everything from scratch. searchItems must not be empty, because the presenter of
      * the first item is read below.
      */
-    override fun showSearchItems(query: String, searchItems: List<UiKitTabsCardPresenter.TabItem>) {
+    override fun showSearchItems(query: String, searchItems: List<TabsModel.TabItem>) {
         rowsAdapter.clear()
 
         val tabsItemsAdapter = ArrayObjectAdapter(cardPresenterSelector).apply { addAll(0, searchItems) }
 
-        // onCreate maps TabItem to a UiKitTabsCardPresenter in cardPresenterSelector, which is why
+        // onCreate maps TabItem to a TabsModel in cardPresenterSelector, which is why
         // this cast holds.
         val oldTab = tabsItemsAdapter.get(0).run {
-            tabsItemsAdapter.getPresenter(this) as UiKitTabsCardPresenter
+            tabsItemsAdapter.getPresenter(this) as TabsModel
         }
         oldTab.updateTabs(searchItems)
 
@@ -155,13 +155,13 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         selectedTab?.let { searchPresenter.onGroupItemSelected(it) }
 
         // Opening selected tab
-        searchItems.firstOrNull { tab: UiKitTabsCardPresenter.TabItem -> tab.name == tabName }
-            ?.let { tabItem: UiKitTabsCardPresenter.TabItem ->
+        searchItems.firstOrNull { tab: TabsModel.TabItem -> tab.text == tabName }
+            ?.let { tabItem: TabsModel.TabItem ->
                 tabName = null
                 // tabName comes from EXTRA_TAB_NAME in onCreate. It is cleared on the first match
                 // so later result updates do not jump back to that tab.
-                tabItem.type?.let { tabType ->
-                    val tabIndex: Int = oldTab.indexOfTab(tabType)
+                tabItem.data?.let { tabType ->
+                    val tabIndex: Int = oldTab.indexOfData(tabType)
                     val rowPosition = DEFAULT_INDEX
                     // Selects row 0, the tabs row, and the matching tab inside it.
                     this.getRowsSupportFragment().setSelectedPosition(
@@ -479,8 +479,8 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         val multiPresenter = MultiCardPresenter(requireContext(), 1)
         cardPresenterSelector.presenterCache[Service::class.java] = multiPresenter
 
-        val tabsPresenter = UiKitTabsCardPresenter(requireContext())
-        cardPresenterSelector.presenterCache[UiKitTabsCardPresenter.TabItem::class.java] = tabsPresenter
+        val tabsPresenter = TabsModel(requireContext())
+        cardPresenterSelector.presenterCache[TabsModel.TabItem::class.java] = tabsPresenter
 
         val contentRowPresenter = o0_2(2, false)
         rowClassPresenterSelector = RowClassPresenterSelector(contentRowPresenter)
@@ -501,7 +501,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         rowClassPresenterSelector.rowPresenterMap[PlaceholderRow::class.java] = bannerRowPresenter
 
         val tabRowPresenter = TabRowPresenter()
-        rowClassPresenterSelector.presenterMap[UiKitTabsCardPresenter.TabItem::class.java] = tabRowPresenter
+        rowClassPresenterSelector.presenterMap[TabsModel.TabItem::class.java] = tabRowPresenter
 
         val groupRowPresenter = o0_2(2, false)
         groupRowPresenter.headerPresenter = HeaderPresenter()
@@ -577,7 +577,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
                         putExtra("EXTRA_QUERY", searchQuery)
                         putExtra(
                             "EXTRA_TAB_NAME",
-                            selectedTab?.name
+                            selectedTab?.text
                         )
                     }
                 }

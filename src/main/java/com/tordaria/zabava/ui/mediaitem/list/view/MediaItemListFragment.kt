@@ -34,7 +34,7 @@ import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.mediaview.MediaView
 import ru.rt.video.app.tw.R
 import app.tabs.card.TabRowPresenter
-import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
+import app.tabs.card.TabsModel
 import app.clicks.ViewClickDispatcher
 import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
@@ -107,8 +107,8 @@ class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, Filt
             uiCalculator = uiCalculator,
             contentListener = UsageModelTitleProvider(this@MediaItemListFragment)
         )
-        cardPresenterSelector.presenters[UiKitTabsCardPresenter.TabItem::class.java] =
-            UiKitTabsCardPresenter(requireContext())
+        cardPresenterSelector.presenters[TabsModel.TabItem::class.java] =
+            TabsModel(requireContext())
         val rowPresenter = h1_2(1, true, false).apply {
             val uiData = uiCalculator.uiData
             g = this@MediaItemListFragment.itemAlignment
@@ -189,18 +189,18 @@ class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, Filt
         showMediaViewResult()
     }
 
-    override fun onLoadStarted(filterItems: List<UiKitTabsCardPresenter.TabItem>, defaultTabPosition: Int) {
+    override fun onLoadStarted(filterItems: List<TabsModel.TabItem>, defaultTabPosition: Int) {
         // filterItems must not be empty, because the tabs presenter is looked up from the first
         // item after the refill.
         filtersAdapter.apply {
             clear()
             addAll(0, filterItems)
-            (getPresenter(get(0)) as UiKitTabsCardPresenter).setTabs(filterItems)
+            (getPresenter(get(0)) as TabsModel).updateItems(filterItems)
         }
         noItemsView.setGone()
     }
 
-    override fun onLoadResult(filterItems: List<UiKitTabsCardPresenter.TabItem>, mediaItems: List<MediaItem>) {
+    override fun onLoadResult(filterItems: List<TabsModel.TabItem>, mediaItems: List<MediaItem>) {
         if (mediaItemsRow != null) {
             // Drops every row from index 1 to the end, including any media view block rows, then
             // re-appends a single items row. A count larger than what is left is clamped by

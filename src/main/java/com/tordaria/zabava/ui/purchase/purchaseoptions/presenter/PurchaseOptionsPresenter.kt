@@ -4,7 +4,7 @@ import app.purchase.options.PurchaseOptionsView
 import io.reactivex.internal.functions.Functions
 import app.dispatch.ResultConsumer
 import app.analytic.data.ScreenAnalyticData
-import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
+import app.tabs.card.TabsModel
 import moxy.InjectViewState
 import billing.AnalyticsSender
 import ru.rt.video.app.networkdata.data.PurchaseOption
@@ -34,7 +34,7 @@ class PurchaseOptionsPresenter(val resourceResolver: ResourceResolver, val billi
         return defaultScreenAnalytic
     }
 
-    fun onTabSelected(item: UiKitTabsCardPresenter.TabItem) {
+    fun onTabSelected(item: TabsModel.TabItem) {
         // The cast relies on data being the option list that onFirstViewAttach put into the tab
         // item.
         viewState.showPurchaseOptions(item.data as ArrayList<PurchaseOption>)
@@ -63,7 +63,7 @@ class PurchaseOptionsPresenter(val resourceResolver: ResourceResolver, val billi
             // A group left with no options gets no tab, so no tab opens onto an empty list.
             if (purchaseOptions.isNotEmpty()) {
                 // A group without a name gets an empty title.
-                UiKitTabsCardPresenter.TabItem(0, it.name ?: "", purchaseOptions, 1)
+                TabsModel.TabItem(0, it.name ?: "", purchaseOptions)
             } else {
                 null
             }

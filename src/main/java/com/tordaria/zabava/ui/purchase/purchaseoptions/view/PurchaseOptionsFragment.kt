@@ -24,8 +24,8 @@ import app.leanback.presenter.ContentClickHandler
 import app.leanback.presenter.CardPresenterSelector
 import app.analytic.data.ScreenAnalyticData
 import app.tabs.card.TabRowPresenter
-import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
-import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter.TabItem
+import app.tabs.card.TabsModel
+import app.tabs.card.TabsModel.TabItem
 import app.ui.support.AppSettings
 import app.ui.support.RowSelectionTracker
 import app.ui.support.ScreenRouter
@@ -123,9 +123,9 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
             j(0, items)
         }
 
-        // The cast relies on TabItem being mapped to UiKitTabsCardPresenter in onCreate.
-        val tabsPresenter = tabsAdapter.getPresenter(tabsAdapter.get(0)) as UiKitTabsCardPresenter
-        tabsPresenter.setItems(items)
+        // The cast relies on TabItem being mapped to TabsModel in onCreate.
+        val tabsPresenter = tabsAdapter.getPresenter(tabsAdapter.get(0)) as TabsModel
+        tabsPresenter.updateItems(items)
 
         val tabsRow = TabsRow(tabsAdapter)
 
@@ -164,7 +164,7 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
         }
         super.onCreate(savedInstanceState)
 
-        val tabsPresenter = UiKitTabsCardPresenter(requireContext(), onItemSelected = { _, position ->
+        val tabsPresenter = TabsModel(requireContext(), onTabChangedListener = { _, position ->
             tabsAdapter.a.c(position, 1)
         })
 

@@ -35,7 +35,7 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaView
 import ru.rt.video.app.networkdata.data.mediaview.TargetMediaView
 import ru.rt.video.app.tw.R
 import app.tabs.card.TabRowPresenter
-import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter
+import app.tabs.card.TabsModel
 import app.servicelist2.SelectTabRunnable
 import app.servicelist2.ServiceIdFilter
 import app.servicelist2.ServiceListView
@@ -81,7 +81,7 @@ class ServiceListFragment : AnalyticsGuidedFragment(), ServiceListView {
     @Inject
     lateinit var uiCalculator: LayoutCalculator
 
-    private var selectedTab: UiKitTabsCardPresenter.TabItem? = null
+    private var selectedTab: TabsModel.TabItem? = null
 
     /**
      * Only the row at rowPosition is reselected, and only if it still holds a card for
@@ -130,7 +130,7 @@ class ServiceListFragment : AnalyticsGuidedFragment(), ServiceListView {
         // Tab items, target media views and EPG entries each get their own card presenter through
         // the shared selector.
         presenterSelector.registerPresenter(
-                UiKitTabsCardPresenter.TabItem::class.java, UiKitTabsCardPresenter(requireContext())
+                TabsModel.TabItem::class.java, TabsModel(requireContext())
         )
         presenterSelector.registerPresenter(
                 TargetMediaView::class.java, MultiCardPresenter2(requireContext(), uiCalculator)
@@ -189,12 +189,12 @@ class ServiceListFragment : AnalyticsGuidedFragment(), ServiceListView {
             tabsAdapter = ArrayObjectAdapter(presenterSelector).apply {
                 val tabItems =
                         items.map { (title, mediaView, targetLink) ->
-                            UiKitTabsCardPresenter.TabItem(mediaView.id, title, targetLink)
+                            TabsModel.TabItem(mediaView.id, title, targetLink)
                         }
                 // Items must be non-empty: get(0) and first() fail on an empty list. The TabItem
                 // presenter also receives the whole tab list.
                 addAll(0, tabItems)
-                (getPresenter(get(0)) as UiKitTabsCardPresenter).tabs = tabItems
+                (getPresenter(get(0)) as TabsModel).updateItems(tabItems)
 
                 val rowPresenter = ServiceRowPresenter(this)
                 rowsAdapter.add(rowsAdapter.size(), rowPresenter)
