@@ -45,7 +45,7 @@ public final class ImageCardViewHolder extends BaseViewHolder2 {
         root.setElevation(0.0f);
         root.setOnFocusChangeListener(new FocusScaleListener(null, 1.125f, root, 200L));
 
-        ImageView imageView = (ImageView) binding.imageView;
+        ImageView imageView = (ImageView) binding.resizeableArea;
         ViewExtensionsKt.setHeight(imageView, itemSize.height);
         ViewExtensionsKt.setWidth(imageView, itemSize.width);
     }
@@ -53,7 +53,7 @@ public final class ImageCardViewHolder extends BaseViewHolder2 {
     @Override
     public void onAction() {
         // Cancels any pending Glide load on the logo view and releases its image.
-        Glide.with((ImageView) binding.logoView).clear((ImageView) binding.logoView);
+        Glide.with((ImageView) binding.mainImage).clear((ImageView) binding.mainImage);
     }
 
     static {

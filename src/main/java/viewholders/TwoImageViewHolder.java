@@ -46,8 +46,8 @@ public final class TwoImageViewHolder extends BaseViewHolder2 {
     public void onAction() {
         PromoBannerBinding viewBinding = binding;
         // Clears both side images; nothing else in the binding is reset.
-        viewBinding.leftImageView.setImageDrawable(null);
-        viewBinding.rightImageView.setImageDrawable(null);
+        viewBinding.bannerImage.setImageDrawable(null);
+        viewBinding.logoView.setImageDrawable(null);
     }
 
     static {
