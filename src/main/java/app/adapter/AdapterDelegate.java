@@ -13,21 +13,21 @@ public abstract class AdapterDelegate<T> {
 
     public abstract boolean isForViewType(T items, int position);
 
-    public abstract RecyclerView.c0_2 onCreateViewHolder(ViewGroup parent);
+    public abstract RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);
 
     /**
      * Payloads are null when bound without a payload list.
      */
-    public abstract void onBindViewHolder(T items, int position, RecyclerView.c0_2 holder,
+    public abstract void onBindViewHolder(T items, int position, RecyclerView.ViewHolder holder,
                                           List<Object> payloads);
 
     /**
      * The recycle hooks do nothing unless overridden.
      */
-    public void onViewRecycled(final RecyclerView.c0_2 holder) {
+    public void onViewRecycled(final RecyclerView.ViewHolder holder) {
     }
 
-    public void onFailedToRecycle(final RecyclerView.c0_2 holder) {
+    public void onFailedToRecycle(final RecyclerView.ViewHolder holder) {
     }
 
 }

@@ -23,10 +23,10 @@ import ru.MediaItemCardBinding
 import ru.PromoBannerBinding
 import app.ui.click2.ClickHandler
 import app.ui.utils.parseColor
-import compat.ResourceCompat
+import compat.ResourceColors
 import app.util2.formatDate
 import app.util2.toUnixSeconds
-import drawables.setDrawableColor
+import app.ui.utils.setDrawableColor
 import app.ui.events.UiEventController
 import app.image2.loadImage
 import app.image2.loadImageWithDefaults
@@ -51,7 +51,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView
 import app.layouts.ProductCardBinding
 import transformations.RoundedCornersTransform
 import app.ui.click.makeGone
-import viewext.makeInvisible
+import app.ui.click.makeInvisible
 import app.ui.click.makeVisible
 import app.ui.click.setVisibleOrGone
 import viewholders.ConstraintItemViewHolder
@@ -69,7 +69,7 @@ import app.util.TransportUtils
  */
 class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                         val uiCalculator: LayoutCalculator, val resourceResolver: ResourceResolver,
-                        val viewType: Int) : UiItemAdapterDelegate() {
+                        val viewType: Int) : UiItemAdapterDelegate<UiItem, RecyclerView.ViewHolder>() {
 
     /**
      * This takes the same arguments as the primary constructor with the calculator and resolver
@@ -229,7 +229,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
         }
     }
 
-    public override fun matches(item: UiItem, items: MutableList<Any?>, position: Int): Boolean {
+    public override fun matches(item: UiItem, items: MutableList<UiItem>, position: Int): Boolean {
         when (viewType) {
             MEDIA_ITEM -> return item is MediaItemItem
             CHANNEL -> return item is ChannelItem
@@ -245,7 +245,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
      * BANNER and SERVICE have no branch here and fall through to super. Their views are filled in
      * bindPayloads.
      */
-    public override fun onBindViewHolder(item: UiItem, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any?>) {
+    public override fun bindItem(item: UiItem, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any?>) {
         when (viewType) {
             KARAOKE -> {
                 val karaokeItemItemPayload = item as KaraokeItemItem
@@ -286,7 +286,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                 (itemBinding.layoutView as FrameLayout).setClipToOutline(true)
 
-                (itemBinding.imageView as ImageView).loadImage(mediaItem.logo, placeholder = ResourceCompat.Drawables.getDrawable(itemBinding.root.context, R.drawable.poster_placeholder))
+                (itemBinding.imageView as ImageView).loadImage(mediaItem.logo, paramPlaceholder = ResourceColors.getDrawable(itemBinding.root.context, R.drawable.poster_placeholder))
 
                 itemBinding.subtitleView.setText(mediaItem.name)
 
@@ -448,7 +448,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                 }
             }
 
-            else -> super.onBindViewHolder(item, position, viewHolder, payloads)
+            else -> super.bindItem(item, position, viewHolder, payloads)
         }
     }
 
@@ -456,7 +456,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
      * Only BANNER and SERVICE are bound here. Other types are ignored and are bound in
      * onBindViewHolder.
      */
-    public override fun bindPayloads(uiItem: UiItem, holder: RecyclerView.ViewHolder, list: MutableList<Any?>?) {
+    public override fun onBindItem(uiItem: UiItem, holder: RecyclerView.ViewHolder, list: MutableList<Any?>?) {
         when (viewType) {
             BANNER -> {
                 val promoLargeBannerUiItem = uiItem as PromoLargeBannerUiItem
