@@ -32,10 +32,10 @@ public final class TwoImageViewHolder extends BaseViewHolder2 {
         constraintLayout.setClipToOutline(true);
         // The width covers three medium banners plus two card spacings. For example, banner width
         // 300 and spacing 16 give 900 + 32 = 932.
-        int padding = layoutCalculator.uiData.getCardSpacing() * 2;
+        int padding = layoutCalculator.uiData.getMediaItemRowSpacing() * 2;
 
         int width = layoutCalculator.calculateMediumBannerSize().width * 3;
-        ((Number) layoutCalculator.uiData.screenWidth.getValue()).intValue();
+        ((Number) layoutCalculator.uiData.screenWidth$delegate.getValue()).intValue();
         ConstraintLayout constraintLayout2 = constraintLayout;
         ViewExtensionsKt.setWidth(constraintLayout2, width + padding);
         constraintLayout2.setElevation(0.0f);
