@@ -274,7 +274,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                 } else {
                     statusView.makeGone()
                 }
-                itemBinding.root.setOnClickListener(a0_2(handler, karaokeItem))
+                itemBinding.rootLayout.setOnClickListener(a0_2(handler, karaokeItem))
             }
 
             MEDIA_ITEM -> {
@@ -286,7 +286,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                 (itemBinding.layoutView as FrameLayout).setClipToOutline(true)
 
-                (itemBinding.imageView as ImageView).loadImage(mediaItem.logo, paramPlaceholder = ResourceColors.getDrawable(itemBinding.root.context, R.drawable.poster_placeholder))
+                (itemBinding.imageView as ImageView).loadImage(mediaItem.logo, paramPlaceholder = ResourceColors.getDrawable(itemBinding.rootLayout.context, R.drawable.poster_placeholder))
 
                 itemBinding.subtitleView.setText(mediaItem.name)
 
@@ -344,7 +344,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                     (itemBinding.logoView as ImageView).run {
                         // With a fixed height, adjustViewBounds lets the width follow the image's
                         // aspect ratio.
-                        loadImageWithDefaults(mediaItem.copyrightHolderLogo1, height = holder.resourceResolver.getDimen(R.dimen.rightholder_logo_height))
+                        loadImageWithDefaults(mediaItem.copyrightHolderLogo1, height = holder.resourceResolver.getDimensionPixelSize(R.dimen.rightholder_logo_height))
                         (itemBinding.logoView as ImageView).setAdjustViewBounds(true)
                     }
                 } else {
@@ -362,7 +362,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                 val cardBinding = holder.binding
 
-                (cardBinding.mainImage as ImageView).loadImageWithDefaults(channel.logo, height = holder.resourceResolver.getDimen(R.dimen.channel_logo_height))
+                (cardBinding.mainImage as ImageView).loadImageWithDefaults(channel.logo, height = holder.resourceResolver.getDimensionPixelSize(R.dimen.channel_logo_height))
 
                 // The background drawable is recoloured in place with the channel's poster colour
                 // instead of being replaced.
@@ -398,7 +398,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                 val itemBinding = holder.binding
 
-                val radius = holder.resourceResolver.getDimen(R.dimen.card_corner_radius)
+                val radius = holder.resourceResolver.getDimensionPixelSize(R.dimen.card_corner_radius)
 
                 (itemBinding.statusView as ImageView)
                     .loadImage(epg.logo, transformations = *arrayOf(RoundedCornersTransform(radius, 0, RoundedCornersTransform.CornerType.TOP)))
@@ -415,8 +415,8 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                     logoView.loadImageWithDefaults(
                         logo,
-                        width = holder.resourceResolver.getDimen(R.dimen.channel_logo_in_media_item_height),
-                        height = holder.resourceResolver.getDimen(R.dimen.channel_logo_in_media_item_width)
+                        width = holder.resourceResolver.getDimensionPixelSize(R.dimen.channel_logo_in_media_item_height),
+                        height = holder.resourceResolver.getDimensionPixelSize(R.dimen.channel_logo_in_media_item_width)
                     )
                 }
 
@@ -427,7 +427,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                 itemBinding.titleView.setText(startTime)
 
-                itemBinding.root.setOnClickListener(ClickHandler(onTuiDebounced, epg))
+                itemBinding.rootLayout.setOnClickListener(ClickHandler(onTuiDebounced, epg))
 
                 // A missing position counts as not watched with timepoint 0, which hides the bar.
                 val isEpgItemWatched = (epg.mediaPosition?.isViewed == true)
@@ -483,7 +483,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                 (itemBinding.bannerImage as ImageView).loadImage(CollectionUtils.pickImage(promoBanner.images))
 
-                (itemBinding.logoView as ImageView).loadImage(promoBanner.icon, height = binding.resourceResolver.getDimenPx(R.dimen.banner_large_logo_height))
+                (itemBinding.logoView as ImageView).loadImage(promoBanner.icon, height = binding.resourceResolver.getDimensionPixelSize(R.dimen.banner_large_logo_height))
 
                 // Absent ratings are cleared with nulls, so a reused view does not keep the
                 // previous banner's ratings.
@@ -565,7 +565,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                     cardBinding.group.makeVisible()
                     cardBinding.descriptionView.text = channelsCount.toString()
                     cardBinding.titleView.setText(
-                        holder.resourceResolver.getPlurals(R.plurals.service_card_channels_subtitle, channelsCount)
+                        holder.resourceResolver.getQuantityString(R.plurals.service_card_channels_subtitle, channelsCount)
                     )
                 } else {
                     cardBinding.group.makeGone()
@@ -579,13 +579,13 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                     (cardBinding.frameLayout as Group).makeVisible()
                     cardBinding.infoView.text = mediaItemsCount.toString()
                     cardBinding.ratingTextView.setText(
-                        holder.resourceResolver.getPlurals(R.plurals.service_card_movies_subtitle, mediaItemsCount)
+                        holder.resourceResolver.getQuantityString(R.plurals.service_card_movies_subtitle, mediaItemsCount)
                     )
                 } else if (karaokeItemsCount != null && karaokeItemsCount > 0) {
                     (cardBinding.frameLayout as Group).makeVisible()
                     cardBinding.infoView.text = karaokeItemsCount.toString()
                     cardBinding.ratingTextView.setText(
-                        holder.resourceResolver.getPlurals(R.plurals.service_card_karaoke_subtitle, karaokeItemsCount)
+                        holder.resourceResolver.getQuantityString(R.plurals.service_card_karaoke_subtitle, karaokeItemsCount)
                     )
                 } else {
                     (cardBinding.frameLayout as Group).makeGone()
