@@ -253,10 +253,10 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                 val handler = uiEventsHandler
                 val karaokeItem = karaokeItemItemPayload.karaokeItem
-                val screenShotImage = karaokeItem.getScreenshots()
+                val screenShotImage = karaokeItem.screenshots
 
                 val itemBinding = binding.binding
-                itemBinding.subtitleView.setText(karaokeItem.getName())
+                itemBinding.titleView.setText(karaokeItem.name)
                 (itemBinding.imageView as ImageView).loadImage(screenShotImage)
 
                 // Karaoke cards never show playback progress.
@@ -264,13 +264,13 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                 (itemBinding.favoriteView as ImageView).setVisibleOrGone(karaokeItem.isFavorite)
 
-                val statusView = itemBinding.titleView as UiKitTextView
+                val statusView = itemBinding.statusView as UiKitTextView
                 val usageStatus = MediaItemHelper.createUsageBadge(binding.resourceResolver, karaokeItem.usageModel)
                 // Both branches set visibility, so a recycled holder never keeps a badge from an
                 // earlier item.
                 if (usageStatus != null) {
                     statusView.makeVisible()
-                    itemBinding.titleView.setText(usageStatus.text)
+                    itemBinding.statusView.setText(usageStatus.text)
                 } else {
                     statusView.makeGone()
                 }
@@ -284,11 +284,11 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                 val mediaItem = mediaItemPayload.mediaItem
                 val itemBinding = holder.binding
 
-                (itemBinding.layoutView as FrameLayout).setClipToOutline(true)
+                (itemBinding.imageContainer as FrameLayout).setClipToOutline(true)
 
                 (itemBinding.imageView as ImageView).loadImage(mediaItem.logo, paramPlaceholder = ResourceColors.getDrawable(itemBinding.rootLayout.context, R.drawable.poster_placeholder))
 
-                itemBinding.subtitleView.setText(mediaItem.name)
+                itemBinding.titleView.setText(mediaItem.name)
 
                 val mediaType = mediaItem.type
 
@@ -298,7 +298,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                     itemBinding.timeView.setText(description)
                     // A non-empty description takes one line, so the name is limited to one line.
                     // Without a description the name may use two.
-                    itemBinding.subtitleView.setMaxLines(if (description.isNotEmpty()) 1 else 2)
+                    itemBinding.titleView.setMaxLines(if (description.isNotEmpty()) 1 else 2)
                 }
 
                 // Only seasons and series are dimmed. All other types, including a null type, are
@@ -308,9 +308,9 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                 // INVISIBLE, not GONE, keeps the status slot's space, so the layout does not shift
                 // between dimmed and plain cards.
                 if (holder.dimmed) {
-                    (itemBinding.statusView as ImageView).makeVisible()
+                    (itemBinding.layersView as ImageView).makeVisible()
                 } else {
-                    (itemBinding.statusView as ImageView).makeInvisible()
+                    (itemBinding.layersView as ImageView).makeInvisible()
                 }
 
                 val usageStatus = MediaItemHelper.createUsageBadge(holder.resourceResolver, mediaItem.usageModel)
@@ -321,10 +321,10 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
 
                 if (usageStatus != null) {
-                    (itemBinding.titleView as UiKitTextView).makeVisible()
-                    itemBinding.titleView.setText(usageStatus.text)
+                    (itemBinding.statusView as UiKitTextView).makeVisible()
+                    itemBinding.statusView.setText(usageStatus.text)
                 } else {
-                    (itemBinding.titleView as UiKitTextView).makeGone()
+                    (itemBinding.statusView as UiKitTextView).makeGone()
                 }
 
                 // The bar appears only for a started, unfinished item: not viewed and with a
@@ -400,7 +400,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                 val radius = holder.resourceResolver.getDimensionPixelSize(R.dimen.card_corner_radius)
 
-                (itemBinding.statusView as ImageView)
+                (itemBinding.layersView as ImageView)
                     .loadImage(epg.logo, transformations = *arrayOf(RoundedCornersTransform(radius, 0, RoundedCornersTransform.CornerType.TOP)))
 
                 val logo = epg.channelInfo?.logo
@@ -420,12 +420,12 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                     )
                 }
 
-                itemBinding.subtitleView.setText(epg.name)
+                itemBinding.titleView.setText(epg.name)
 
                 // The pattern puts the date on the first line and the time on the second.
                 val startTime = epg.startTime.formatDateRu("dd MMMM,\nHH:mm")
 
-                itemBinding.titleView.setText(startTime)
+                itemBinding.statusView.setText(startTime)
 
                 itemBinding.rootLayout.setOnClickListener(ClickHandler(onTuiDebounced, epg))
 
