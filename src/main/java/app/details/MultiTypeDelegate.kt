@@ -362,7 +362,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                 val cardBinding = holder.binding
 
-                (cardBinding.mainImage as ImageView).loadImageWithDefaults(channel.logo, height = holder.resourceResolver.getDimensionPixelSize(R.dimen.channel_logo_height))
+                (cardBinding.mainImage as ImageView).loadImageWithDefaults(channel.logo.orEmpty(), height = holder.resourceResolver.getDimensionPixelSize(R.dimen.channel_logo_height))
 
                 // The background drawable is recoloured in place with the channel's poster colour
                 // instead of being replaced.
