@@ -36,7 +36,7 @@ import selection.SelectableItem
 import selection.SelectableItemAdapter
 import tutorial.TutorialBinding
 import tvguide.ChannelEpgAction
-import uievents.UiEventsHandler
+import app.ui.events.UiEventController
 import uiitems.CollectionUiItem
 import uiitems.ContentUiItem
 import uiitems.LinkUiItem
@@ -56,15 +56,15 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
     constructor(c: PurchaseOptionViewHolder, d: PurchaseOption) : this(7, c, d)
     constructor(c: ServicePurchaseViewHolder, d: PurchaseOption) : this(8, c, d)
     constructor(c: ServiceComponentViewHolder, d: PurchaseOption) : this(9, c, d)
-    constructor(c: UiEventsHandler, d: ActionItemBinding) : this(11, c, d)
+    constructor(c: UiEventController, d: ActionItemBinding) : this(11, c, d)
     /**
      * These constructors share the first parameter type and differ only in the second, which
      * selects codes 18, 14, 16 and 17.
      */
-    constructor(c: UiEventsHandler, d: Channel) : this(18, c, d)
-    constructor(c: UiEventsHandler, d: KaraokeItem) : this(14, c, d)
-    constructor(c: UiEventsHandler, d: LinkUiItem) : this(16, c, d)
-    constructor(c: UiEventsHandler, d: CollectionUiItem) : this(17, c, d)
+    constructor(c: UiEventController, d: Channel) : this(18, c, d)
+    constructor(c: UiEventController, d: KaraokeItem) : this(14, c, d)
+    constructor(c: UiEventController, d: LinkUiItem) : this(16, c, d)
+    constructor(c: UiEventController, d: CollectionUiItem) : this(17, c, d)
     constructor(c: UiItemAdapterDelegate, d: ContentUiItem) : this(12, c, d)
     constructor(c: () -> Unit, d: PopupNotificationDialog) : this(5, c, d)
     constructor(c: () -> Boolean, d: PlayerView) : this(20, c, d)
@@ -168,7 +168,7 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
             }
             11 -> {
                 val binding = d as ActionItemBinding
-                (c as UiEventsHandler).run {
+                (c as UiEventController).run {
                     postEvent(
                         (binding.actionButton as UiKitButton).id
                     )
@@ -177,7 +177,7 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
             }
             18 -> {
                 val channel = d as Channel
-                (c as UiEventsHandler).run {
+                (c as UiEventController).run {
                     postEvent(
                         payload = channel,
                     )
@@ -186,7 +186,7 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
             }
             14 -> {
                 val karaoke = d as KaraokeItem
-                (c as UiEventsHandler).run {
+                (c as UiEventController).run {
                     postEvent(
                         payload = karaoke,
                     )
@@ -195,7 +195,7 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
             }
             16 -> {
                 val uiItem = d as LinkUiItem
-                (c as UiEventsHandler)
+                (c as UiEventController)
                     .run {
                         postEvent(
                             payload = uiItem
@@ -206,7 +206,7 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
             }
             17 -> {
                 val uiItem = d as CollectionUiItem
-                (c as UiEventsHandler)
+                (c as UiEventController)
                     .run {
                         postEvent(
                             payload = uiItem
