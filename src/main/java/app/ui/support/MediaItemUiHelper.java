@@ -87,7 +87,7 @@ public final class MediaItemUiHelper {
      */
     public static final Presenter createMediaItemPresenter(Context context, LayoutCalculator layoutCalculator, Object obj, Function1<Object, EpgItem> function1) {
         if (obj instanceof MediaItem) {
-            return ((MediaItem) obj).getType() == MediaItemType.EPISODE ? new MediaServiceCardPresenter(context, layoutCalculator, function1) : new MediaItemCardPresenter(context, layoutCalculator, 0, function1, 4);
+            return ((MediaItem) obj).getType() == MediaItemType.EPISODE ? new MediaServiceCardPresenter(context, layoutCalculator, function1) : new MediaItemCardPresenter(context, layoutCalculator, -1, function1);
         }
         return null;
     }
