@@ -23,10 +23,10 @@ import ru.MediaItemCardBinding
 import ru.PromoBannerBinding
 import app.ui.click2.ClickHandler
 import app.ui.utils.parseColor
-import compat.ResourceCompat
-import app.util2.formatDate
+import compat.ResourceColors
+import app.util2.formatDateRu
 import app.util2.toUnixSeconds
-import drawables.setDrawableColor
+import app.ui.utils.setDrawableColor
 import app.ui.events.UiEventController
 import app.image2.loadImage
 import app.image2.loadImageWithDefaults
@@ -51,7 +51,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView
 import app.layouts.ProductCardBinding
 import transformations.RoundedCornersTransform
 import app.ui.click.makeGone
-import viewext.makeInvisible
+import app.ui.click.makeInvisible
 import app.ui.click.makeVisible
 import app.ui.click.setVisibleOrGone
 import viewholders.ConstraintItemViewHolder
@@ -69,7 +69,7 @@ import app.util.TransportUtils
  */
 class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                         val uiCalculator: LayoutCalculator, val resourceResolver: ResourceResolver,
-                        val viewType: Int) : UiItemAdapterDelegate() {
+                        val viewType: Int) : UiItemAdapterDelegate<UiItem, RecyclerView.ViewHolder>() {
 
     /**
      * This takes the same arguments as the primary constructor with the calculator and resolver
@@ -229,7 +229,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
         }
     }
 
-    public override fun matches(item: UiItem, items: MutableList<Any?>, position: Int): Boolean {
+    public override fun matches(item: UiItem, items: MutableList<UiItem>, position: Int): Boolean {
         when (viewType) {
             MEDIA_ITEM -> return item is MediaItemItem
             CHANNEL -> return item is ChannelItem
@@ -245,7 +245,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
      * BANNER and SERVICE have no branch here and fall through to super. Their views are filled in
      * bindPayloads.
      */
-    public override fun onBindViewHolder(item: UiItem, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any?>) {
+    public override fun bindItem(item: UiItem, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any?>) {
         when (viewType) {
             KARAOKE -> {
                 val karaokeItemItemPayload = item as KaraokeItemItem
@@ -253,10 +253,10 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                 val handler = uiEventsHandler
                 val karaokeItem = karaokeItemItemPayload.karaokeItem
-                val screenShotImage = karaokeItem.getScreenshots()
+                val screenShotImage = karaokeItem.screenshots
 
                 val itemBinding = binding.binding
-                itemBinding.subtitleView.setText(karaokeItem.getName())
+                itemBinding.titleView.setText(karaokeItem.name)
                 (itemBinding.imageView as ImageView).loadImage(screenShotImage)
 
                 // Karaoke cards never show playback progress.
@@ -264,17 +264,17 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                 (itemBinding.favoriteView as ImageView).setVisibleOrGone(karaokeItem.isFavorite)
 
-                val statusView = itemBinding.titleView as UiKitTextView
+                val statusView = itemBinding.statusView as UiKitTextView
                 val usageStatus = MediaItemHelper.createUsageBadge(binding.resourceResolver, karaokeItem.usageModel)
                 // Both branches set visibility, so a recycled holder never keeps a badge from an
                 // earlier item.
                 if (usageStatus != null) {
                     statusView.makeVisible()
-                    itemBinding.titleView.setText(usageStatus.text)
+                    itemBinding.statusView.setText(usageStatus.text)
                 } else {
                     statusView.makeGone()
                 }
-                itemBinding.root.setOnClickListener(a0_2(handler, karaokeItem))
+                itemBinding.rootLayout.setOnClickListener(a0_2(handler, karaokeItem))
             }
 
             MEDIA_ITEM -> {
@@ -284,11 +284,11 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                 val mediaItem = mediaItemPayload.mediaItem
                 val itemBinding = holder.binding
 
-                (itemBinding.layoutView as FrameLayout).setClipToOutline(true)
+                (itemBinding.imageContainer as FrameLayout).setClipToOutline(true)
 
-                (itemBinding.imageView as ImageView).loadImage(mediaItem.logo, placeholder = ResourceCompat.Drawables.getDrawable(itemBinding.root.context, R.drawable.poster_placeholder))
+                (itemBinding.imageView as ImageView).loadImage(mediaItem.logo, paramPlaceholder = ResourceColors.getDrawable(itemBinding.rootLayout.context, R.drawable.poster_placeholder))
 
-                itemBinding.subtitleView.setText(mediaItem.name)
+                itemBinding.titleView.setText(mediaItem.name)
 
                 val mediaType = mediaItem.type
 
@@ -298,7 +298,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                     itemBinding.timeView.setText(description)
                     // A non-empty description takes one line, so the name is limited to one line.
                     // Without a description the name may use two.
-                    itemBinding.subtitleView.setMaxLines(if (description.isNotEmpty()) 1 else 2)
+                    itemBinding.titleView.setMaxLines(if (description.isNotEmpty()) 1 else 2)
                 }
 
                 // Only seasons and series are dimmed. All other types, including a null type, are
@@ -308,9 +308,9 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                 // INVISIBLE, not GONE, keeps the status slot's space, so the layout does not shift
                 // between dimmed and plain cards.
                 if (holder.dimmed) {
-                    (itemBinding.statusView as ImageView).makeVisible()
+                    (itemBinding.layersView as ImageView).makeVisible()
                 } else {
-                    (itemBinding.statusView as ImageView).makeInvisible()
+                    (itemBinding.layersView as ImageView).makeInvisible()
                 }
 
                 val usageStatus = MediaItemHelper.createUsageBadge(holder.resourceResolver, mediaItem.usageModel)
@@ -321,10 +321,10 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
 
                 if (usageStatus != null) {
-                    (itemBinding.titleView as UiKitTextView).makeVisible()
-                    itemBinding.titleView.setText(usageStatus.text)
+                    (itemBinding.statusView as UiKitTextView).makeVisible()
+                    itemBinding.statusView.setText(usageStatus.text)
                 } else {
-                    (itemBinding.titleView as UiKitTextView).makeGone()
+                    (itemBinding.statusView as UiKitTextView).makeGone()
                 }
 
                 // The bar appears only for a started, unfinished item: not viewed and with a
@@ -344,7 +344,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                     (itemBinding.logoView as ImageView).run {
                         // With a fixed height, adjustViewBounds lets the width follow the image's
                         // aspect ratio.
-                        loadImageWithDefaults(mediaItem.copyrightHolderLogo1, height = holder.resourceResolver.getDimen(R.dimen.rightholder_logo_height))
+                        loadImageWithDefaults(mediaItem.copyrightHolderLogo1, height = holder.resourceResolver.getDimensionPixelSize(R.dimen.rightholder_logo_height))
                         (itemBinding.logoView as ImageView).setAdjustViewBounds(true)
                     }
                 } else {
@@ -362,7 +362,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                 val cardBinding = holder.binding
 
-                (cardBinding.mainImage as ImageView).loadImageWithDefaults(channel.logo, height = holder.resourceResolver.getDimen(R.dimen.channel_logo_height))
+                (cardBinding.mainImage as ImageView).loadImageWithDefaults(channel.logo.orEmpty(), height = holder.resourceResolver.getDimensionPixelSize(R.dimen.channel_logo_height))
 
                 // The background drawable is recoloured in place with the channel's poster colour
                 // instead of being replaced.
@@ -398,9 +398,9 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                 val itemBinding = holder.binding
 
-                val radius = holder.resourceResolver.getDimen(R.dimen.card_corner_radius)
+                val radius = holder.resourceResolver.getDimensionPixelSize(R.dimen.card_corner_radius)
 
-                (itemBinding.statusView as ImageView)
+                (itemBinding.layersView as ImageView)
                     .loadImage(epg.logo, transformations = *arrayOf(RoundedCornersTransform(radius, 0, RoundedCornersTransform.CornerType.TOP)))
 
                 val logo = epg.channelInfo?.logo
@@ -415,19 +415,19 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                     logoView.loadImageWithDefaults(
                         logo,
-                        width = holder.resourceResolver.getDimen(R.dimen.channel_logo_in_media_item_height),
-                        height = holder.resourceResolver.getDimen(R.dimen.channel_logo_in_media_item_width)
+                        width = holder.resourceResolver.getDimensionPixelSize(R.dimen.channel_logo_in_media_item_height),
+                        height = holder.resourceResolver.getDimensionPixelSize(R.dimen.channel_logo_in_media_item_width)
                     )
                 }
 
-                itemBinding.subtitleView.setText(epg.name)
+                itemBinding.titleView.setText(epg.name)
 
                 // The pattern puts the date on the first line and the time on the second.
                 val startTime = epg.startTime.formatDateRu("dd MMMM,\nHH:mm")
 
-                itemBinding.titleView.setText(startTime)
+                itemBinding.statusView.setText(startTime)
 
-                itemBinding.root.setOnClickListener(ClickHandler(onTuiDebounced, epg))
+                itemBinding.rootLayout.setOnClickListener(ClickHandler(onTuiDebounced, epg))
 
                 // A missing position counts as not watched with timepoint 0, which hides the bar.
                 val isEpgItemWatched = (epg.mediaPosition?.isViewed == true)
@@ -448,7 +448,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                 }
             }
 
-            else -> super.onBindViewHolder(item, position, viewHolder, payloads)
+            else -> super.bindItem(item, position, viewHolder, payloads)
         }
     }
 
@@ -456,7 +456,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
      * Only BANNER and SERVICE are bound here. Other types are ignored and are bound in
      * onBindViewHolder.
      */
-    public override fun bindPayloads(uiItem: UiItem, holder: RecyclerView.ViewHolder, list: MutableList<Any?>?) {
+    public override fun onBindItem(uiItem: UiItem, holder: RecyclerView.ViewHolder, list: MutableList<Any?>?) {
         when (viewType) {
             BANNER -> {
                 val promoLargeBannerUiItem = uiItem as PromoLargeBannerUiItem
@@ -483,7 +483,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                 (itemBinding.bannerImage as ImageView).loadImage(CollectionUtils.pickImage(promoBanner.images))
 
-                (itemBinding.logoView as ImageView).loadImage(promoBanner.icon, height = binding.resourceResolver.getDimenPx(R.dimen.banner_large_logo_height))
+                (itemBinding.logoView as ImageView).loadImage(promoBanner.icon, height = binding.resourceResolver.getDimensionPixelSize(R.dimen.banner_large_logo_height))
 
                 // Absent ratings are cleared with nulls, so a reused view does not keep the
                 // previous banner's ratings.
@@ -525,7 +525,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                 val holder = holder as ConstraintItemViewHolder
 
                 val handler = uiEventsHandler
-                val service = serviceCardUiItem.getId
+                val service = serviceCardUiItem.service
                 val data = service
                 val cardBinding = holder.itemBinding
 
@@ -565,7 +565,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                     cardBinding.group.makeVisible()
                     cardBinding.descriptionView.text = channelsCount.toString()
                     cardBinding.titleView.setText(
-                        holder.resourceResolver.getPlurals(R.plurals.service_card_channels_subtitle, channelsCount)
+                        holder.resourceResolver.getQuantityString(R.plurals.service_card_channels_subtitle, channelsCount)
                     )
                 } else {
                     cardBinding.group.makeGone()
@@ -579,13 +579,13 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                     (cardBinding.frameLayout as Group).makeVisible()
                     cardBinding.infoView.text = mediaItemsCount.toString()
                     cardBinding.ratingTextView.setText(
-                        holder.resourceResolver.getPlurals(R.plurals.service_card_movies_subtitle, mediaItemsCount)
+                        holder.resourceResolver.getQuantityString(R.plurals.service_card_movies_subtitle, mediaItemsCount)
                     )
                 } else if (karaokeItemsCount != null && karaokeItemsCount > 0) {
                     (cardBinding.frameLayout as Group).makeVisible()
                     cardBinding.infoView.text = karaokeItemsCount.toString()
                     cardBinding.ratingTextView.setText(
-                        holder.resourceResolver.getPlurals(R.plurals.service_card_karaoke_subtitle, karaokeItemsCount)
+                        holder.resourceResolver.getQuantityString(R.plurals.service_card_karaoke_subtitle, karaokeItemsCount)
                     )
                 } else {
                     (cardBinding.frameLayout as Group).makeGone()
