@@ -49,7 +49,7 @@ import app.purchase2.BillingManager;
 import repository.AccountCredentialRepository;
 import repository.ProfileRepository;
 import app.session3.AuthorizationRouter;
-import app.settings.SettingsView;
+import wj.SettingsView;
 import app.util3.SharedUtilsKt;
 
 import billing.BillingPurchase;

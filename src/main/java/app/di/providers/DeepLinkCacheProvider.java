@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.deeplink.DeepLinkHandler;
 import app.menu.ui.DrawableCache;
 import app.targetlink.TargetLinkListener;
-import utils.CacheManager;
+import app.util4.CacheManager;
 
 // Merged factory: caseIndex selects which dependency get() builds
 public final class DeepLinkCacheProvider implements Provider {

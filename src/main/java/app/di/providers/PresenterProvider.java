@@ -34,7 +34,7 @@ import app.listener2.ListenerSource;
 import updatesettings.UpdatePreferences;
 import user.messages.UserMessagesRepository;
 import usermessagesdi.UserMessagesModule;
-import utils.CacheManager;
+import app.util4.CacheManager;
 import tv.ConnectionUtils;
 import app.util4.ResourceResolver;
 

@@ -6,7 +6,7 @@ import app.purchase.ClearFlagRunnable;
 import app.purchase.NavigatePurchaseOptionAction;
 import app.purchase.PurchaseOptionsAdapter;
 
-import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter.TabItem;
+import app.tabs.card.TabsModel.TabItem;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -2,7 +2,7 @@ package app.purchase.options;
 
 import app.mvp.AnalyticsView;
 import app.mvp2.ScreenView;
-import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter.TabItem;
+import app.tabs.card.TabsModel.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;

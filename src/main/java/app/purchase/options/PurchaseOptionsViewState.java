@@ -1,7 +1,7 @@
 package app.purchase.options;
 
 import app.analytic.data.ScreenAnalyticData.ScreenData;
-import ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter.TabItem;
+import app.tabs.card.TabsModel.TabItem;
 import app.ui.support.ScreenRouter;
 
 import java.util.ArrayList;

@@ -179,7 +179,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                                     fragment.presenter.selectedRowPosition = fragment.rowsSupportFragment.selectedPosition
                                                     // Re-selecting the tab that is already selected does
                                                     // not notify the presenter again.
-                                                    if (item is ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter.TabItem && fragment.selectedTab != item) {
+                                                    if (item is app.tabs.card.TabsModel.TabItem && fragment.selectedTab != item) {
                                                         fragment.selectedTab = item
                                                         fragment.presenter.onTabSelected(item, false)
                                                     }
@@ -253,7 +253,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                         fragment.rowSelectionTracker.applyRowPosition(row as Row?)
                                         // Re-selecting the current tab does not notify the
                                         // presenter again.
-                                        if (item is ru.rt.video.app.tw_uikit.tabs.UiKitTabsCardPresenter.TabItem && fragment.selectedTab != item) {
+                                        if (item is app.tabs.card.TabsModel.TabItem && fragment.selectedTab != item) {
                                             fragment.selectedTab = item
                                             fragment.presenter.onTabSelected(item)
                                         }

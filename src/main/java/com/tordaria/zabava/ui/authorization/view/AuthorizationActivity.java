@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import appcomponent.AppComponent;
+import app.refill.AppComponent;
 
 import app.refill.AppComponent;
 

@@ -62,7 +62,7 @@ import com.tordaria.zabava.ui.mediaview.rows.DortaLorListRow
 import com.tordaria.zabava.ui.mediaview.rows.DortaLorRowData
 import player.MediaMetaData
 import com.tordaria.zabava.utils.ErrorType
-import com.tordaria.zabava.utils.Router
+import app.ui.support.ScreenRouter
 import com.tordaria.zabava.utils.StatusLabelProvider
 import com.tordaria.zabava.widgets.ContentLoadingProgressBar
 import io.reactivex.Observable
@@ -141,7 +141,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
   lateinit var mediaPlayerAnalyticsHelper: MediaPlayerAnalyticsHelper
 
   @Inject
-  lateinit var router: Router
+  lateinit var router: ScreenRouter
 
   @Inject
   lateinit var cardPresenterSelector: CardPresenterSelector
@@ -1126,7 +1126,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
     itemViewClickedListener.setAnalyticScreenEntry(analyticData)
   }
 
-  override fun navigate(lambda: (Router) -> Unit) {
+  override fun navigate(lambda: (ScreenRouter) -> Unit) {
     lambda(router)
   }
 

@@ -78,7 +78,7 @@ import ru.rt.video.app.uikit.loader.UiKitLoaderIndicator
 import ru.rt.video.app.uikit.textview.UiKitTextView
 import ru.rt.video.app.video_preview.PreviewQuality
 import ru.rt.video.player.ui.views.PlayerView
-import rx.RxSchedulersAbs
+import schedulers.RxSchedulers
 import speed.PlaybackSpeed
 import app.analytics.hls.HlsAnalyticsReporter
 import ru.rt.video.player.sqm.BufferingTracker
@@ -143,7 +143,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
     lateinit var resourceResolver: ResourceResolver
 
     @Inject
-    lateinit var rxSchedulersAbs: RxSchedulersAbs
+    lateinit var rxSchedulersAbs: RxSchedulers
 
     var restoredPlayerPosition: Int? = null
 

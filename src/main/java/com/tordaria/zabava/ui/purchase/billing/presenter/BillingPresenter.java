@@ -113,7 +113,7 @@ import app.network.errors.BlockScreenException;
 import app.network.errors.ServerErrorException;
 
 import app.util4.ArgumentsExtractor;
-import utils.CacheManager;
+import app.util4.CacheManager;
 import app.util4.ResourceResolver;
 
 /**
