@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util3.SharedUtilsKt;
+import app.util3.LazyUnsafeKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ public class ShadowHeaderZalneFenFragment extends HeaderZalneFenFragment {
      * The lazy value gives a single listener instance, so the one added in i is the same one
      * removed in l.
      */
-    public final Lazy scrollListener$delegate = SharedUtilsKt.lazyUnsafe(new Function0() {
+    public final Lazy scrollListener$delegate = LazyUnsafeKt.lazyUnsafe(new Function0() {
 
         @Override
         public final Object invoke() {
@@ -38,24 +38,24 @@ public class ShadowHeaderZalneFenFragment extends HeaderZalneFenFragment {
         View view = super.onCreateView(inflater, container);
         shadowView = view.findViewById(R.id.shadowGradient);
         // The listener registered here is removed again in l.
-        b.l((HeaderScrollListener) scrollListener$delegate.getValue());
+        getActionsGridView().addOnScrollListener((HeaderScrollListener) scrollListener$delegate.getValue());
         return view;
     }
 
     @Override
     public void onDestroyView() {
         // Removed through the same lazy instance that i registered.
-        b.l0((HeaderScrollListener) scrollListener$delegate.getValue());
+        getActionsGridView().removeOnScrollListener((HeaderScrollListener) scrollListener$delegate.getValue());
         super.onDestroyView();
     }
 
     // Shows the shadow while the first action is missing or scrolled above the header offset.
     public final void updateShadowVisibility() {
         Resources resources;
-        RecyclerView.c0_2 vh = app.util.M(0);
+        RecyclerView.ViewHolder vh = getActionsGridView().findViewHolderForAdapterPosition(0);
         View childItem = null;
         if (vh != null) {
-            childItem = vh.a_5;
+            childItem = vh.itemView;
         }
         // With no first child, for example an empty list or no layout yet, the shadow is shown.
         if (childItem == null) {
