@@ -119,6 +119,12 @@ public final class AppComponent {
 
         RemindersApi getRemindersInteractor();
 
+        app.favorites.ContentApi getContentApi();
+
+        app.analytic.data.TvWatchingTracker getTvWatchingTracker();
+
+        app.analytics.hls.HlsAnalyticsReporter getHlsAnalyticsReporter();
+
         MediaPositionApi getMediaPositionInteractor();
 
         PaymentsInteractor getPaymentsInteractor();
@@ -284,6 +290,14 @@ public final class AppComponent {
 
         default ConfigProvider provideConfigProvider() {
             return getConfigProvider();
+        }
+
+        default app.analytic.data.TvWatchingTracker provideTvWatchingTracker() {
+            return getTvWatchingTracker();
+        }
+
+        default app.analytics.hls.HlsAnalyticsReporter provideHlsAnalyticsReporter() {
+            return getHlsAnalyticsReporter();
         }
 
         default LayoutCalculator layoutCalculator() {
