@@ -93,7 +93,7 @@ public final class ChannelSwitcherPresenter extends BaseMvpPresenter<ChannelSwit
     public final void selectChannel(final Channel channel, final boolean showPrompt) {
         selectedChannelNumber = channel.getNumber();
         addDisposable(RxUtils.observeOnMaybe(channelInteractor.getEpgResult(channel.getId()), schedulers)
-                .subscribe(new PresenterResultCallback(this, channel, showPrompt), EpgDetailsErrorLogger.logChannelError));
+                .subscribe(new PresenterResultCallback(this, channel, showPrompt), EpgDetailsErrorLogger.logSwitchChannelError));
         getViewState().showChannel(channel);
     }
 
@@ -105,7 +105,7 @@ public final class ChannelSwitcherPresenter extends BaseMvpPresenter<ChannelSwit
         final PresenterResultConsumer obj = new PresenterResultConsumer(ChannelSwitcherPresenter.this, showPrompt);
         final Disposable disposable = new SingleJust<>(optional).delay(1L, TimeUnit.SECONDS)
                 .observeOn(schedulers.mainThread())
-                .subscribe(obj, EmptyHandlers.ON_ERROR_MISSING, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
+                .subscribe(obj, EmptyHandlers.ON_ERROR_MISSING);
         UiUtilsKt.addDisposable(disposable, switchDisposables);
         // Also registered with the presenter so a pending switch ends when the presenter is
         // destroyed.
@@ -119,7 +119,7 @@ public final class ChannelSwitcherPresenter extends BaseMvpPresenter<ChannelSwit
         // Channels are requested once, on first view attach. The result and any error go to the
         // shared handlers.
         addDisposable(RxUtils.observeOnMaybe(
-                ChannelEpgRepository.DefaultImpls.loadChannels(channelInteractor, true, false, 2, null), schedulers)
+                ChannelEpgRepository.ChannelEpgRepositoryDefaults.getChannels$default(channelInteractor, true, false, 2, null), schedulers)
                 .subscribe(ErrorLogger.IGNORE_LIST, ErrorLogConsumer.IGNORE_SERVER_RESPONSE));
     }
 }

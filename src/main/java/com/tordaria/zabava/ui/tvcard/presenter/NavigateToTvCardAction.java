@@ -24,7 +24,7 @@ public final class NavigateToTvCardAction extends Lambda implements Function1 {
    @Override
    public Object invoke(Object receiver) {
       ScreenRouter router = (ScreenRouter) receiver;
-      Intrinsics.k(router, "$this$navigate");
+      Intrinsics.checkNotNullParameter(router, "$this$navigate");
       MediaItemView.MediaItemViewDefaults.navigate(router, 0, 1, null);
       return Unit.INSTANCE;
    }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import routing.TargetRouter;
+
 
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
@@ -31,7 +31,7 @@ public final class OpenChannelNavigation extends Lambda implements Function1 {
         ScreenRouter screenRouter = (ScreenRouter) o;
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // The channel id is read when navigation runs, from the channel captured at construction.
-        TargetRouter.DefaultImpls.showTarget$default(screenRouter, new TargetLink.MediaContent(channel.getId(), -1, null, -1, null), false, 2, null);
+        screenRouter.showTarget(new TargetLink.MediaContent(channel.getId(), -1, null, -1, null), false);
         return Unit.INSTANCE;
     }
 }

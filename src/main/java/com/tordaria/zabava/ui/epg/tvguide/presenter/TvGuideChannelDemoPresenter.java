@@ -21,7 +21,7 @@ public final class TvGuideChannelDemoPresenter extends BasePresenter<TvGuideChan
     public final ChannelPreviewInteractor velvaTiaInteractor;
     public int channelIndex;
     public int channelId;
-    public final u0.a.w.a disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public EpgData epgData;
     public int lastPosition;
     public boolean previewActive;
@@ -34,7 +34,7 @@ public final class TvGuideChannelDemoPresenter extends BasePresenter<TvGuideChan
         this.velvaTiaInteractor = velvaTiaInteractor;
         this.rxSchedulers = rxSchedulersAbs;
         this.screenAnalytic = new ScreenAnalyticData.EmptyAnalyticScreenData();
-        this.disposables = new u0.a.w.a();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -47,14 +47,14 @@ public final class TvGuideChannelDemoPresenter extends BasePresenter<TvGuideChan
      * a second call sends nothing.
      */
     public final void stopPreview() {
-        this.disposables.d();
+        this.disposables.clear();
         this.previewActive = false;
         int i = this.channelIndex;
         // Zero in either field means no preview to report, so nothing is sent.
         if (!(i == 0 || this.channelId == 0)) {
             // Only the last digit of the index is sent, e.g. index 23 goes out as 3. A negative
             // index keeps its sign in Java, e.g. -3 stays -3.
-            this.velvaTiaInteractor.markPreviewViewed(new VelvaTiaViewedData(this.channelId, i % 10)).w(u0.a.b0.a.c).u(VelvaTiaViewedConsumer.INSTANCE, VelvaTiaSyncErrorConsumer.INSTANCE);
+            this.velvaTiaInteractor.markPreviewViewed(new VelvaTiaViewedData(this.channelId, i % 10)).subscribeOn(this.rxSchedulers.io()).subscribe(VelvaTiaViewedConsumer.INSTANCE, VelvaTiaSyncErrorConsumer.INSTANCE);
         }
         // Both values were read into the request above before this reset.
         this.channelIndex = 0;

@@ -2,16 +2,16 @@ package com.tordaria.zabava.ui.epg.tvguide.presenter;
 
 import ru.rt.video.app.networkdata.data.VelvaTiaViewedResponse;
 
-import u0.a.x.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless instance. Only the fact that the mark went through matters, not the response.
  */
-public final class VelvaTiaViewedConsumer<T> implements e<VelvaTiaViewedResponse> {
+public final class VelvaTiaViewedConsumer<T> implements Consumer<VelvaTiaViewedResponse> {
     public static final VelvaTiaViewedConsumer INSTANCE = new VelvaTiaViewedConsumer();
 
     @Override
-    public void c(VelvaTiaViewedResponse response) {
+    public void accept(VelvaTiaViewedResponse response) {
         // The response needs no handling.
     }
 }

@@ -1,0 +1,23 @@
+package client.tv.app.preview.interactor;
+
+import io.reactivex.Single;
+
+import ru.rt.video.app.api.IRemoteApi;
+import ru.rt.video.app.networkdata.data.VelvaTiaViewedData;
+import ru.rt.video.app.networkdata.data.VelvaTiaViewedResponse;
+
+/**
+ * Channel previews on the backend: reports how much of a channel's free preview was watched.
+ */
+public final class ChannelPreviewInteractor {
+    public final IRemoteApi api;
+
+    public ChannelPreviewInteractor(IRemoteApi api) {
+        this.api = api;
+    }
+
+    /** Sends the watched part of a channel's preview; the request runs when subscribed. */
+    public Single<VelvaTiaViewedResponse> markPreviewViewed(VelvaTiaViewedData data) {
+        return api.sendVelvaTiaData(data);
+    }
+}
