@@ -319,7 +319,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
         }
         // This check runs after the defaults are applied, so a null callback is accepted only when
         // bit 8 is set.
-        Intrinsics.k(onLoadComplete, "onLoadComplete");
+        Intrinsics.checkNotNullParameter(onLoadComplete, "onLoadComplete");
         // The program is stored even when it is null. A null program ends the method without
         // loading anything.
         presenter.epg = epg;
@@ -527,22 +527,22 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
         io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
         io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         io.reactivex.functions.Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
-        disposeOnDestroy(updatesObservable.subscribe(updatesConsumer, onError, onComplete, onSubscribe));
+        addDisposable(updatesObservable.subscribe(updatesConsumer, onError, onComplete, onSubscribe));
 
-        disposeOnDestroy(RxUtils.observeOnObservable(rxSource.observeEvents().j(ItemPredicate.IS_ACTIVE_DEVICE)
+        addDisposable(RxUtils.observeOnObservable(rxSource.observeEvents().j(ItemPredicate.IS_ACTIVE_DEVICE)
                 .j(ContentPredicate.isPurchasedAsset)
                 .s(ResponseMapper.ACTIVE_STATE)
                 .j(PurchaseFilter.channelOrService), schedulers)
                 .subscribe(new TvChannelConsumer(this, 4), onError, onComplete, onSubscribe));
 
         // A ticker fires after 1000 ms and then every 1000 ms, delivered on the main thread.
-        disposeOnDestroy(io.reactivex.Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+        addDisposable(io.reactivex.Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(schedulers.mainThread())
                 .subscribe(new TvChannelConsumer(this, 6), onError, onComplete, onSubscribe));
 
-        disposeOnDestroy(PlaybackErrorSubscriber.subscribe(new RetryConnectionFunction()));
+        addDisposable(PlaybackErrorSubscriber.subscribe(new RetryConnectionFunction()));
 
-        disposeOnDestroy(BlockingSubscriptions.subscribeBlocking(new ShowTvCardFunction()));
+        addDisposable(BlockingSubscriptions.subscribeBlocking(new ShowTvCardFunction()));
     }
 
     /**
@@ -557,7 +557,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
         @Override
         public Object invoke(Object obj) {
             PlaybackErrorType playbackError = (PlaybackErrorType) obj;
-            Intrinsics.k(playbackError, "it");
+            Intrinsics.checkNotNullParameter(playbackError, "it");
             ((PlayerView2) getViewState()).retryConnection(playbackError);
             return Unit.INSTANCE;
         }
@@ -583,13 +583,13 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
      * Each call adds a subscription that is disposed only when the presenter is destroyed.
      */
     public final void playChannel(Channel channel, boolean playWithStartPosition) {
-        disposeOnDestroy(RxUtils.observeOnMaybe(channelInteractor.getEpgResult(channel.getId()), schedulers)
+        addDisposable(RxUtils.observeOnMaybe(channelInteractor.getEpgResult(channel.getId()), schedulers)
                 .doOnSubscribe(new TvChannelConsumer(this, 8))
                 .subscribe(new PresenterResultCallback(this, channel, playWithStartPosition), new TvChannelConsumer(this, 9)));
     }
 
     public final void playEpg(Epg epg, boolean playWithStartPosition) {
-        disposeOnDestroy(RxUtils.observeOnMaybe(channelInteractor.getCurrentEpg(epg.getId()), schedulers)
+        addDisposable(RxUtils.observeOnMaybe(channelInteractor.getCurrentEpg(epg.getId()), schedulers)
                 .doOnSubscribe(new TvChannelConsumer(this, 0))
                 .subscribe(new PresenterResultCallback(epg, this, playWithStartPosition), new TvChannelConsumer(this, 1)));
     }
@@ -646,10 +646,10 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
         }
         int position = (4 & 0x10) != 0 ? 0 : i;
 
-        Intrinsics.k(screenData, "screenAnalyticData");
-        Intrinsics.k(analyticButtonName, "analyticButtonName");
-        Intrinsics.k(blockName, "blockName");
-        Intrinsics.k(analyticClickContentTypes, "contentType");
+        Intrinsics.checkNotNullParameter(screenData, "screenAnalyticData");
+        Intrinsics.checkNotNullParameter(analyticButtonName, "analyticButtonName");
+        Intrinsics.checkNotNullParameter(blockName, "blockName");
+        Intrinsics.checkNotNullParameter(analyticClickContentTypes, "contentType");
 
         String contentType = analyticClickContentTypes.getType();
         String title = analyticButtonName.getTitle();
