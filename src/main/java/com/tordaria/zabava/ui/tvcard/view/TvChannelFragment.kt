@@ -65,7 +65,7 @@ import app.error3.RecoverableException
 import playererrors.RendererException
 import playererrors.SourceException
 import playererrors.UnexpectedException
-import playerglue.BasePlayerGlue
+import app.playback.AbstractPlayerPresenter
 import app.player.epg.ChannelPlaybackPresenter
 import app.player.epg.ExtendedPlayerView
 import player.state.PlaybackBufferingTracker
@@ -488,7 +488,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
                 ?.takeIf { it.isLiveEpg }
                 ?.let { presenter.viewState.hideProgressIndicator() }
 
-        val doAfterPrepare: BasePlayerGlue.() -> Unit = {
+        val doAfterPrepare: AbstractPlayerPresenter.() -> Unit = {
             tvPlayerGlue.setAspectRatio(presenter.tvRouter.position)
         }
 

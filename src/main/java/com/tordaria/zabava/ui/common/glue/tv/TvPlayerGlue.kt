@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.Timeline
 import app.error3.AspectRatio
 import ru.rt.video.app.tw.R
 import com.tordaria.zabava.ui.common.glue.AutoBitrate
-import com.tordaria.zabava.ui.common.glue.BasePlayerGlue
+import app.playback.AbstractPlayerPresenter
 import com.tordaria.zabava.ui.common.glue.HighBitrate
 import com.tordaria.zabava.ui.common.glue.LowBitrate
 import com.tordaria.zabava.ui.common.glue.MediumBitrate
@@ -71,7 +71,7 @@ class TvPlayerGlue(
     val channelFragment: TvChannelFragment,
     val mediaScopeTracker: MediaScopeTracker,
     userAgent: String
-) : BasePlayerGlue(context, channelFragment, userAgent) {
+) : AbstractPlayerPresenter(context, channelFragment, userAgent) {
     @State
     @JvmField
     var channel: Channel? = null
