@@ -125,6 +125,12 @@ public final class AppComponent {
 
         app.analytics.hls.HlsAnalyticsReporter getHlsAnalyticsReporter();
 
+        remoteapi2.RemoteApiHolder getPreviewApi();
+
+        profile.AgeLevelApi getAgeLevelApi();
+
+        ads.AliveAdsProvider getAliveAdsProvider();
+
         MediaPositionApi getMediaPositionInteractor();
 
         PaymentsInteractor getPaymentsInteractor();

@@ -41,7 +41,7 @@ import profile.ProfileApi;
 
 import billing.AnalyticsSender;
 
-import remoteapi.RemoteApiHolder;
+import remoteapi2.RemoteApiHolder;
 
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.VelvaTiaDuration;

@@ -2,6 +2,7 @@ package com.tordaria.zabava.ui.tvcard.demo.view
 
 import app.refill.AppComponent
 import com.tordaria.zabava.ui.tvcard.demo.presenter.BuyChannelPresenter
+import com.tordaria.zabava.ui.tvcard.demo.presenter.TvChannelDemoPresenter
 import ru.rt.video.app.networkdata.data.Service
 
 /**
@@ -32,4 +33,24 @@ fun BuyChannelFragment.serviceDetails(service: Service) {
 fun BuyChannelFragment.serviceDetails(presenter: BuyChannelPresenter) {
     val service = presenter.service
     if (service != null) serviceDetails(service) else presenter.showPurchaseOptions(presenter.channel)
+}
+
+/**
+ * Injects the channel preview screen from the activity's component: its presenter (channels and
+ * programmes, preview time, purchases, age levels, ads) and the screen router.
+ */
+fun AppComponent.ScreenComponent.inject(fragment: TvChannelDemoFragment) {
+    val dependencies = appComponent.dependencies
+    fragment.presenter = TvChannelDemoPresenter(
+        dependencies.channelEpgRepository,
+        dependencies.previewApi,
+        dependencies.rxSchedulers,
+        dependencies.resourceResolver,
+        dependencies.channelApi,
+        dependencies.profileApi,
+        dependencies.ageLevelApi,
+        dependencies.billingEventsManager,
+        dependencies.aliveAdsProvider
+    )
+    fragment.router = getScreenRouter()
 }
