@@ -165,15 +165,15 @@ public final class EpgDetailsPresenter extends BaseMvpPresenter<EpgDetailsView> 
 
         // Purchase events are observed for the presenter's whole life and delivered on the main
         // thread. Registering the subscription with addDisposable ties its end to the presenter.
-        final Disposable subscribe = this.analyticsSender.observePurchases()
+        final Disposable subscribe = this.analyticsSender.getPurchaseOptions()
                 .filter(new EpgDetailsPurchaseFilter(this))
                 .map(new EpgDetailsResultMapper(this, 1))
                 .observeOn(this.rxSchedulers.main())
                 .subscribe(
                         new EpgDetailsResultConsumer(this, 1),
-                        Functions.ON_ERROR,
-                        Functions.ON_COMPLETE,
-                        Functions.ON_SUBSCRIBE
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                 );
         addDisposable(subscribe);
 
@@ -387,7 +387,7 @@ public final class EpgDetailsPresenter extends BaseMvpPresenter<EpgDetailsView> 
         final boolean isFullScreen = this.isFullScreen;
         Objects.requireNonNull(router);
         final Context context = router.context;
-        final TvPlayerActivity.IntentFactory factory = TvPlayerActivity.Companion;
+        final TvPlayerActivity.IntentFactory factory = TvPlayerActivity.IntentFactory;
         final boolean startPlayback = true;
         router.startIntent(factory.createIntent(context, channel, null, false, startPlayback, isFullScreen));
     }

@@ -202,7 +202,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
         if (sameChannel) return;
 
         if (!channel.isBlocked()) {
-            getViewState().openChannel(channel, showPrompt);
+            getViewState().changeFromDemoToRegular(channel, showPrompt);
         } else {
             // Runs before the new load while currentChannel still refers to the channel being
             // left. This way the viewed time is reported for that channel and its countdown stops.
@@ -210,7 +210,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
             selectedChannelId = channel.getId();
             loadChannelData(showPrompt);
             // Progress restarts from 0 for the newly selected channel.
-            getViewState().updateProgress(0);
+            getViewState().updatePreviewProgress(0);
         }
     }
 
@@ -238,14 +238,14 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
         // The status label is shown in every case.
         if (state.isTrial) {
             if (!state.isCancellable) {
-                getViewState().showPurchaseInfo(state.subtitle, state.isPriceVisible);
+                getViewState().showBuyButtonText(state.subtitle, state.isPriceVisible);
                 flag = state.hasAlternatives;
                 if (flag) {
-                    getViewState().showAlternativeOptions();
+                    getViewState().showPurchaseOptions();
                 }
             }
         }
-        getViewState().showStatusLabel(state.statusLabel);
+        getViewState().updateStatusLabel(state.statusLabel);
     }
 
     public final void showAvailableInPackage(final Channel rtChannel) {
@@ -266,7 +266,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
 
         ret[1] = serviceName;
         final String result = resourceResolver.getString(id, ret);
-        getViewState().showPackageInfo(result);
+        getViewState().showTvPackageInfoText(result);
     }
 
     public final void startCountdown() {
@@ -275,7 +275,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
         if (isLoading) return;
 
         isLoading = true;
-        getViewState().onCountdownStarted();
+        getViewState().onVelvaTiaDataLoadingStarted();
 
         // interval emits 0 after the first second, then 1, 2, and so on. It never completes by
         // itself, so it runs until countdownDisposables is cleared.
@@ -330,7 +330,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
             @Override
             public Object invoke(final Object errorType) {
                 Intrinsics.checkNotNullParameter((PlaybackErrorType) errorType, "it");
-                TvChannelDemoPresenter.this.getViewState().onPlaybackError();
+                TvChannelDemoPresenter.this.getViewState().openErrorFragment();
                 return Unit.INSTANCE;
             }
         }
