@@ -83,7 +83,7 @@ import io.reactivex.Single;
 
 import reminders.RemindersApi;
 
-import routing.TargetRouter;
+
 
 import ru.rt.video.app.analytic.events.AnalyticButtonName;
 import ru.rt.video.app.analytic.events.AnalyticClickContentTypes;
@@ -320,7 +320,7 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
      * null and requireNonNull throws. The id is added even if already present.
      */
     public static void addToFavorites$default(DortaBex dortaBex, Epg epg, Function0 function0, int mask) {
-        EmptyUnitAction action = (mask & 2) != 0 ? EmptyUnitAction.instance : null;
+        EmptyUnitAction action = (mask & 2) != 0 ? EmptyUnitAction.INSTANCE : null;
         List<Integer> list = dortaBex.favoriteEpgIds;
         if (list != null) {
             list.add(Integer.valueOf(epg.getId()));
@@ -338,7 +338,7 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
      * throws. Duplicate ids can be added.
      */
     public static void addToReminders(DortaBex dortaBex, Epg epg, Function0 function0, int mask) {
-        EmptyResultAction action = (mask & 2) != 0 ? EmptyResultAction.instance : null;
+        EmptyResultAction action = (mask & 2) != 0 ? EmptyResultAction.INSTANCE : null;
         List<Integer> list = dortaBex.reminderEpgIds;
         if (list != null) {
             list.add(Integer.valueOf(epg.getId()));
@@ -449,7 +449,7 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
         Single channelEpgPairsRequest = this.contentRepository.getChannelEpgPairs(false, true).subscribeOn(this.schedulers.ioScheduler());
         MyCollectionApi myCollectionApi = this.epgService;
         // A missing preference counts as logged out.
-        Serializable serializable = this.corePreferences.isLoggedIn.getOrDefault(Boolean.FALSE);
+        Serializable serializable = this.corePreferences.isSignedIn();
         Intrinsics.checkNotNullExpressionValue(serializable, "corePreferences.isLoggedIn.getOrDefault(false)");
         // Logged-in users get up to 1000 EPG items from the collection page; others get
         // getCollection.
@@ -528,7 +528,7 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
         if (screenData2 != null) {
             ((ChannelListView) getViewState()).sendElementClickedAnalytic(screenData2, channel, num);
         }
-        boolean isAuthorized = this.corePreferences.isAuthorized();
+        boolean isAuthorized = this.corePreferences.isSignedIn();
         UsageModel[] usageModelArr = {UsageModel.FREE, UsageModel.AVOD};
         List list = CoreUtilsKt.listOf(usageModelArr);
         boolean authRequired = true;
@@ -552,7 +552,7 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
                     // and must be non-null then.
                     Intrinsics.checkNotNull(epgData);
                     int epgId = epgData.getEpg().getId();
-                    TargetRouter.DefaultImpls.showTarget$default(screenRouter, new TargetLink.MediaContent(-1, -1, null, epgId, null), false, 2, null);
+                    screenRouter.showTarget(new TargetLink.MediaContent(-1, -1, null, epgId, null), false);
                     return Unit.INSTANCE;
                 }
             }
