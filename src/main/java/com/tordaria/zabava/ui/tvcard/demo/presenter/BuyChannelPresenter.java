@@ -27,7 +27,7 @@ import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 
 import kotlin.jvm.internal.Lambda;
 
-import lazyinit.LazyKt;
+import kotlin.LazyKt;
 
 import moxy.InjectViewState;
 
@@ -104,7 +104,7 @@ public final class BuyChannelPresenter extends BaseMvpPresenter<BuyChannelView> 
         ArrayList<PurchaseOption> options = channel.getPurchaseOptions();
         PurchaseInfo info = null;
         if (options != null) {
-            PurchaseOption first = CollectionsKt.I(options);
+            PurchaseOption first = CollectionsKt.firstOrNull(options);
             if (first != null) {
                 info = first.getPurchaseInfo();
             }
@@ -125,7 +125,7 @@ public final class BuyChannelPresenter extends BaseMvpPresenter<BuyChannelView> 
         Single serviceInfo = RxUtils.observeOnMaybe(this.purchaseInteractor.getServiceInfo(((Number) this.selectedServiceId.getValue()).intValue()), this.schedulers);
         BuyChannelCallbacks onSubscribe = new BuyChannelCallbacks(this, 0);
         SingleDoOnSubscribe withSubscribe = new SingleDoOnSubscribe<>(serviceInfo, onSubscribe);
-        PresenterAction onFinally = new PresenterAction(this);
+        PresenterAction onFinally = new PresenterAction(this, 0);
         // BuyChannelCallbacks with index 1 handles the result and index 2 the error.
         Disposable disposable = new SingleDoAfterTerminate<>(withSubscribe, onFinally).subscribe(new BuyChannelCallbacks(this, 1), new BuyChannelCallbacks(this, 2));
         disposables.add(disposable);
@@ -137,7 +137,7 @@ public final class BuyChannelPresenter extends BaseMvpPresenter<BuyChannelView> 
     public final void showPurchaseOptions(Channel channel) {
         ArrayList<PurchaseOption> purchaseOptions = channel.getPurchaseOptions();
         if (purchaseOptions != null) {
-            PurchaseOption option = CollectionsKt.J(purchaseOptions);
+            PurchaseOption option = CollectionsKt.firstOrNull(purchaseOptions);
             if (option != null) {
                 ((BuyChannelView) getViewState()).applyUpdate(new BuyChannelPresenter$OpenPurchaseLambda(option, channel));
             }
@@ -154,7 +154,7 @@ public final class BuyChannelPresenter extends BaseMvpPresenter<BuyChannelView> 
         ArrayList<PurchaseOption> purchaseOptions = getChannel().getPurchaseOptions();
         PurchaseOption option;
         String serviceName;
-        if (purchaseOptions == null || (option = CollectionsKt.I(purchaseOptions)) == null
+        if (purchaseOptions == null || (option = CollectionsKt.firstOrNull(purchaseOptions)) == null
                 || (serviceName = option.getServiceName()) == null) {
             // An empty string keeps the second format argument non-null when there is no service
             // name.
@@ -209,7 +209,7 @@ public final class BuyChannelPresenter extends BaseMvpPresenter<BuyChannelView> 
             ArrayList<PurchaseOption> purchaseOptions = BuyChannelPresenter.this.getChannel().getPurchaseOptions();
             int serviceIdOrDefault = -1;
             if (purchaseOptions != null) {
-                PurchaseOption option = CollectionsKt.I(purchaseOptions);
+                PurchaseOption option = CollectionsKt.firstOrNull(purchaseOptions);
                 if (option != null) {
                     Integer serviceId = option.getServiceId();
                     if (serviceId != null) {
@@ -280,8 +280,8 @@ public final class BuyChannelPresenter extends BaseMvpPresenter<BuyChannelView> 
 
         @Override
         public String toString() {
-            return androidx.recyclerview.widget.p_2.a(text.StringBuilders.create("Action(id=").append(this.id)
-                    .append(", title=").append((Object) this.title).append(", isEnabled="), this.isEnabled, ')');
+            return text.StringBuilders.create("Action(id=").append(this.id)
+                    .append(", title=").append((Object) this.title).append(", isEnabled=").append(this.isEnabled).append(')').toString();
         }
     }
 }
