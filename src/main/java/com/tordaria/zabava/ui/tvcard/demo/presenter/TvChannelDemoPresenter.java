@@ -25,7 +25,7 @@ import schedulers.RxSchedulers;
 
 import epg.details.EpgDetailsErrorLogger;
 
-import operators.ShowLoginPromptAction;
+
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -64,7 +64,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Unit;
 
-import unnamed.OpenSettingsAction;
+import events.PlaybackErrorEvents;
 
 import collections.CollectionUtils;
 
@@ -179,7 +179,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
         final Single epgSingle = tvInteractor.getEpgData(selectedChannelId).subscribeOn(schedulers.io());
         addDisposable(RxUtils.observeOnMaybe(Single.zip(channelSingle, epgSingle,
                 velvaTiaInteractor.api.loadVelvaTia(selectedChannelId).subscribeOn(schedulers.io()),
-                Combiners.CHANNEL_DATA).map(new TvChannelDemoMapper(this, shouldShowIfPaid)), schedulers)
+                Combiners.CHANNEL_DATA).flatMap(new TvChannelDemoMapper(this, shouldShowIfPaid)), schedulers)
                 .doOnSubscribe(new TvChannelDemoCallback(this, 0))
                 .doFinally(new TvChannelDemoCallback(this, 1))
                 .subscribe(new PresenterResultConsumer(this, shouldShowIfPaid), new TvChannelDemoCallback(this, 2)));
@@ -282,11 +282,11 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
         final Observable observable = Observable.interval(1L, TimeUnit.SECONDS).observeOn(schedulers.mainThread());
 
         // Callback 7 runs on every tick. Only ticks that pass filter 1 reach callback 8.
-        Observable intermediate = observable.doOnEach(new TvChannelDemoCallback(this, 7),
-                EmptyHandlers.EMPTY_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_ACTION);
+        Observable intermediate = observable.doOnNext(
+                new TvChannelDemoCallback(this, 7));
 
-        final ShowLoginPromptAction showLoginPromptAction =
-                new ShowLoginPromptAction<>(intermediate, new TvChannelDemoFilter(this, 1));
+        final Observable showLoginPromptAction =
+                intermediate.filter(new TvChannelDemoFilter(this, 1));
 
         intermediate = showLoginPromptAction.observeOn(schedulers.mainThread());
 
@@ -305,7 +305,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
 
         // Only playback events accepted by filter 0 reach callback 4. Every playback state goes to
         // callback 3.
-        final Observable intermediate = playbackEventSource.observePlaybackEvents().filter(new TvChannelDemoFilter(this, 0));
+        final Observable intermediate = playbackEventSource.getPurchaseOptions().filter(new TvChannelDemoFilter(this, 0));
 
         Disposable disposable = intermediate.subscribe(
                 new TvChannelDemoCallback(this, 4),
@@ -314,7 +314,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
                 EmptyHandlers.EMPTY_CONSUMER);
         addDisposable(disposable);
 
-        disposable = playbackEventSource.observePlaybackStates().subscribe(
+        disposable = playbackEventSource.getPurchaseResults().subscribe(
                 new TvChannelDemoCallback(this, 3),
                 EmptyHandlers.ON_ERROR_MISSING,
                 EmptyHandlers.EMPTY_ACTION,
@@ -337,7 +337,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
 
         // Any playback error type, whatever its kind, makes the view show its playback error
         // state.
-        final Disposable disposable2 = OpenSettingsAction.subscribe(new PlaybackErrorListener());
+        final Disposable disposable2 = PlaybackErrorEvents.subscribe(new PlaybackErrorListener());
         addDisposable(disposable2);
     }
 

@@ -170,7 +170,7 @@ class TvChannelDemoFragment : MvpAppCompatFragment(), PreviewView, AdAwarePlayba
         previewPlayerFragment.previewPlayerGlue.onResume()
     }
 
-    override fun stopPreviewAndShowBuyCard(channel: Channel, epg: Epg) {
+    override fun stopPreviewAndShowBuyCard(channel: Channel, epg: Epg?) {
         previewPlayerFragment.previewPlayerGlue.pause()
         find<View>(R.id.vShadow)?.show()
         openBuyCard(channel, epg)
@@ -184,9 +184,9 @@ class TvChannelDemoFragment : MvpAppCompatFragment(), PreviewView, AdAwarePlayba
         requireActivity().finish()
     }
 
-    override fun switchChannel(channel: Channel, epg: Epg) {
+    override fun switchChannel(channel: Channel, epg: Epg?) {
         find<TextView>(R.id.demoChannelName)?.text = channel.name
-        find<TextView>(R.id.demoProgramName)?.text = epg.name
+        find<TextView>(R.id.demoProgramName)?.text = epg?.name
         startPreview(channel, epg, null)
     }
 
@@ -205,10 +205,10 @@ class TvChannelDemoFragment : MvpAppCompatFragment(), PreviewView, AdAwarePlayba
         }
     }
 
-    override fun showData(channel: Channel, epg: Epg, programGenre: EpgGenre, duration: VelvaTiaDuration,
+    override fun showData(channel: Channel, epg: Epg?, programGenre: EpgGenre?, duration: VelvaTiaDuration,
                           ads: AliveAdsProvider.AliveAdsHolder) {
         find<TextView>(R.id.demoChannelName)?.text = channel.name
-        find<TextView>(R.id.demoProgramName)?.text = epg.name
+        find<TextView>(R.id.demoProgramName)?.text = epg?.name
         updateVelvaTiaDuration(duration)
         if (isPurchaseDialogRequested) {
             openBuyCard(channel, epg)

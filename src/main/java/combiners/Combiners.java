@@ -1,0 +1,23 @@
+package combiners;
+
+import app.util4.Optional;
+
+import com.tordaria.zabava.ui.tvcard.demo.presenter.TvChannelDemoPresenter;
+
+import io.reactivex.functions.Function3;
+
+import ru.rt.video.app.networkdata.data.Channel;
+import ru.rt.video.app.networkdata.data.EpgData;
+import ru.rt.video.app.networkdata.data.VelvaTiaDuration;
+
+/**
+ * Zip functions shared by the presenters.
+ */
+public final class Combiners {
+    /** The channel preview's three requests (channel, its current programme, preview time) as one value. */
+    public static final Function3<Channel, Optional<EpgData>, VelvaTiaDuration, TvChannelDemoPresenter.ChannelData> CHANNEL_DATA =
+            TvChannelDemoPresenter.ChannelData::new;
+
+    private Combiners() {
+    }
+}
