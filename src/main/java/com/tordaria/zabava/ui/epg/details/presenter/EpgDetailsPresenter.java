@@ -11,7 +11,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import app.mvp.AnalyticsView;
 
-
+import app.cache.CallbackConsumer;
 import app.cache.CallbackDispatcher;
 
 import app.epg.ChannelEpgRepository;
@@ -222,7 +222,7 @@ public final class EpgDetailsPresenter extends BaseMvpPresenter<EpgDetailsView> 
         final Disposable subscribe = RxUtils.observeOnMaybe(channel.subscribeOn(this.rxSchedulers.io()), this.rxSchedulers)
                 .subscribe(
                         new EpgDetailsResultConsumer(this, 0),
-                        new CallbackDispatcher(targetLink, this)
+                        new CallbackConsumer(targetLink, this)
                 );
         this.addDisposable(subscribe);
     }
