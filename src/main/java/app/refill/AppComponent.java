@@ -126,6 +126,18 @@ public final class AppComponent {
 
         RemindersApi getRemindersInteractor();
 
+        app.favorites.ContentApi getContentApi();
+
+        app.analytic.data.TvWatchingTracker getTvWatchingTracker();
+
+        app.analytics.hls.HlsAnalyticsReporter getHlsAnalyticsReporter();
+
+        remoteapi2.RemoteApiHolder getPreviewApi();
+
+        profile.AgeLevelApi getAgeLevelApi();
+
+        ads.AliveAdsProvider getAliveAdsProvider();
+
         MediaPositionApi getMediaPositionInteractor();
 
         PaymentsInteractor getPaymentsInteractor();
@@ -333,6 +345,14 @@ public final class AppComponent {
 
         default ConfigProvider provideConfigProvider() {
             return getConfigProvider();
+        }
+
+        default app.analytic.data.TvWatchingTracker provideTvWatchingTracker() {
+            return getTvWatchingTracker();
+        }
+
+        default app.analytics.hls.HlsAnalyticsReporter provideHlsAnalyticsReporter() {
+            return getHlsAnalyticsReporter();
         }
 
         default LayoutCalculator layoutCalculator() {

@@ -25,7 +25,7 @@ import schedulers.RxSchedulers;
 
 import epg.details.EpgDetailsErrorLogger;
 
-import operators.ShowLoginPromptAction;
+
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +41,7 @@ import profile.ProfileApi;
 
 import billing.AnalyticsSender;
 
-import remoteapi.RemoteApiHolder;
+import remoteapi2.RemoteApiHolder;
 
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.VelvaTiaDuration;
@@ -64,7 +64,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Unit;
 
-import unnamed.OpenSettingsAction;
+import events.PlaybackErrorEvents;
 
 import collections.CollectionUtils;
 
@@ -181,7 +181,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
         final Single epgSingle = tvInteractor.getEpgData(selectedChannelId).subscribeOn(schedulers.io());
         addDisposable(RxUtils.observeOnMaybe(Single.zip(channelSingle, epgSingle,
                 velvaTiaInteractor.api.loadVelvaTia(selectedChannelId).subscribeOn(schedulers.io()),
-                Combiners.CHANNEL_DATA).map(new TvChannelDemoMapper(this, shouldShowIfPaid)), schedulers)
+                Combiners.CHANNEL_DATA).flatMap(new TvChannelDemoMapper(this, shouldShowIfPaid)), schedulers)
                 .doOnSubscribe(new TvChannelDemoCallback(this, 0))
                 .doFinally(new TvChannelDemoCallback(this, 1))
                 .subscribe(new PresenterResultConsumer(this, shouldShowIfPaid), new TvChannelDemoCallback(this, 2)));
@@ -204,7 +204,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
         if (sameChannel) return;
 
         if (!channel.isBlocked()) {
-            getViewState().openChannel(channel, showPrompt);
+            getViewState().changeFromDemoToRegular(channel, showPrompt);
         } else {
             // Runs before the new load while currentChannel still refers to the channel being
             // left. This way the viewed time is reported for that channel and its countdown stops.
@@ -212,7 +212,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
             selectedChannelId = channel.getId();
             loadChannelData(showPrompt);
             // Progress restarts from 0 for the newly selected channel.
-            getViewState().updateProgress(0);
+            getViewState().updatePreviewProgress(0);
         }
     }
 
@@ -240,14 +240,14 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
         // The status label is shown in every case.
         if (state.isTrial) {
             if (!state.isCancellable) {
-                getViewState().showPurchaseInfo(state.subtitle, state.isPriceVisible);
+                getViewState().showBuyButtonText(state.subtitle, state.isPriceVisible);
                 flag = state.hasAlternatives;
                 if (flag) {
-                    getViewState().showAlternativeOptions();
+                    getViewState().showPurchaseOptions();
                 }
             }
         }
-        getViewState().showStatusLabel(state.statusLabel);
+        getViewState().updateStatusLabel(state.statusLabel);
     }
 
     public final void showAvailableInPackage(final Channel rtChannel) {
@@ -268,7 +268,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
 
         ret[1] = serviceName;
         final String result = resourceResolver.getString(id, ret);
-        getViewState().showPackageInfo(result);
+        getViewState().showTvPackageInfoText(result);
     }
 
     public final void startCountdown() {
@@ -277,18 +277,18 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
         if (isLoading) return;
 
         isLoading = true;
-        getViewState().onCountdownStarted();
+        getViewState().onVelvaTiaDataLoadingStarted();
 
         // interval emits 0 after the first second, then 1, 2, and so on. It never completes by
         // itself, so it runs until countdownDisposables is cleared.
         final Observable observable = Observable.interval(1L, TimeUnit.SECONDS).observeOn(schedulers.mainThread());
 
         // Callback 7 runs on every tick. Only ticks that pass filter 1 reach callback 8.
-        Observable intermediate = observable.doOnEach(new TvChannelDemoCallback(this, 7),
-                EmptyHandlers.EMPTY_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_ACTION);
+        Observable intermediate = observable.doOnNext(
+                new TvChannelDemoCallback(this, 7));
 
-        final ShowLoginPromptAction showLoginPromptAction =
-                new ShowLoginPromptAction<>(intermediate, new TvChannelDemoFilter(this, 1));
+        final Observable showLoginPromptAction =
+                intermediate.filter(new TvChannelDemoFilter(this, 1));
 
         intermediate = showLoginPromptAction.observeOn(schedulers.mainThread());
 
@@ -307,7 +307,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
 
         // Only playback events accepted by filter 0 reach callback 4. Every playback state goes to
         // callback 3.
-        final Observable intermediate = playbackEventSource.observePlaybackEvents().filter(new TvChannelDemoFilter(this, 0));
+        final Observable intermediate = playbackEventSource.getPurchaseOptions().filter(new TvChannelDemoFilter(this, 0));
 
         Disposable disposable = intermediate.subscribe(
                 new TvChannelDemoCallback(this, 4),
@@ -316,7 +316,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
                 EmptyHandlers.EMPTY_CONSUMER);
         addDisposable(disposable);
 
-        disposable = playbackEventSource.observePlaybackStates().subscribe(
+        disposable = playbackEventSource.getPurchaseResults().subscribe(
                 new TvChannelDemoCallback(this, 3),
                 EmptyHandlers.ON_ERROR_MISSING,
                 EmptyHandlers.EMPTY_ACTION,
@@ -332,14 +332,14 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
             @Override
             public Object invoke(final Object errorType) {
                 Intrinsics.checkNotNullParameter((PlaybackErrorType) errorType, "it");
-                TvChannelDemoPresenter.this.getViewState().onPlaybackError();
+                TvChannelDemoPresenter.this.getViewState().openErrorFragment();
                 return Unit.INSTANCE;
             }
         }
 
         // Any playback error type, whatever its kind, makes the view show its playback error
         // state.
-        final Disposable disposable2 = OpenSettingsAction.subscribe(new PlaybackErrorListener());
+        final Disposable disposable2 = PlaybackErrorEvents.subscribe(new PlaybackErrorListener());
         addDisposable(disposable2);
     }
 
