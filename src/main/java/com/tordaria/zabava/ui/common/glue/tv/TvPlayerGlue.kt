@@ -448,7 +448,7 @@ class TvPlayerGlue(
         )
         // State 4 is ExoPlayer's ended state; the next program then starts automatically.
         if (playbackState == 4) {
-            e1.a.a.d.a("On tv show ended listener triggered")
+            timber.log.Timber.d.a("On tv show ended listener triggered")
             channelFragment.playNextEpg(true)
         }
     }
@@ -653,7 +653,7 @@ class TvPlayerGlue(
                     updateTimeShift()
                 }
 
-                e1.a.a.d.a(
+                timber.log.Timber.d.a(
                     "Live stream params $b, start $startMs, end $endMs, current ${Date(ServerTimeState.currentTimeMillis()).toSeconds()}"
                 )
             }
@@ -670,7 +670,7 @@ class TvPlayerGlue(
         mode: TvBitrate?
     ) {
         if (channel == null || epg == null) {
-            e1.a.a.d.a("Provided metadata is null!")
+            timber.log.Timber.d.a("Provided metadata is null!")
             return
         }
         // Same channel and epg with W() false only refreshes the current stream. A running player

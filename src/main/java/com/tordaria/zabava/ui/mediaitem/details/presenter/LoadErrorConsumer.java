@@ -1,19 +1,19 @@
 package com.tordaria.zabava.ui.mediaitem.details.presenter;
 
-import e1.a.a;
+import timber.log.Timber;
 
-import u0.a.x.e;
+import io.reactivex.functions.Consumer;
 
 /**
- * Single shared instance. It passes the error on with a fixed message and no format arguments.
+ * Single shared instance. It passes the error on with Timber fixed message and no format arguments.
  */
-public final class LoadErrorConsumer<T> implements e {
+public final class LoadErrorConsumer<T> implements Consumer {
     public static final LoadErrorConsumer loadErrorHandler = new LoadErrorConsumer<>();
 
     @Override
     public void c(Object o) {
         Throwable error = (Throwable) o;
         Object[] args = new Object[0];
-        a.d.f(error, "Error while loading media item full info", args);
+        Timber.d.f(error, "Error while loading media item full info", args);
     }
 }

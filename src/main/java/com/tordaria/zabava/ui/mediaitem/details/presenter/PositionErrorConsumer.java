@@ -1,18 +1,18 @@
 package com.tordaria.zabava.ui.mediaitem.details.presenter;
 
-import e1.a.a;
+import timber.log.Timber;
 
-import u0.a.x.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Single shared instance that passes the error on without any message.
  */
-public final class PositionErrorConsumer<T> implements e {
+public final class PositionErrorConsumer<T> implements Consumer {
     public static final PositionErrorConsumer positionErrorHandler = new PositionErrorConsumer<>();
 
     @Override
     public void c(Object o) {
         Throwable error = (Throwable) o;
-        a.d.e(error);
+        Timber.d.e(error);
     }
 }

@@ -59,7 +59,7 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 
 import u0.a.h;
 import u0.a.q;
-import u0.a.x.e;
+import io.reactivex.functions.Consumer;
 import u0.a.x.i;
 
 import kotlin.Unit;
@@ -509,7 +509,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
         addDisposable(billingStatesDisposable);
         // Position updates are moved to the main thread before they reach the view state.
         // PositionErrorConsumer handles any error.
-        u0.a.w.b positionsDisposable = this.mediaPositionInteractor.getUpdatedMediaPositions().x(this.rxSchedulers.getMainThread()).y(new e() {
+        u0.a.w.b positionsDisposable = this.mediaPositionInteractor.getUpdatedMediaPositions().x(this.rxSchedulers.getMainThread()).y(new Consumer() {
             @Override
             public void c(Object o) {
                 UpdatedMediaPositionData updatedMediaPositionData = (UpdatedMediaPositionData) o;
@@ -543,7 +543,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
      * currentMediaItem.mediaItemData, which must already be set.
      */
     public final void loadMediaItemInfo(int id, final boolean showEpisodeInfo, final boolean openMediaItem) {
-        u0.a.w.b disposable = t.R0(this.mediaItemInteractor.getMediaItem(id), this.rxSchedulers).u(new e() {
+        u0.a.w.b disposable = t.R0(this.mediaItemInteractor.getMediaItem(id), this.rxSchedulers).u(new Consumer() {
             @Override
             public void c(Object o) {
                 MediaItemFullInfo mediaItemFullInfo = (MediaItemFullInfo) o;
@@ -590,7 +590,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
         }
         MediaItemFullInfo mediaItemFullInfo = telleTixPresenter.currentMediaItem.mediaItemFullInfo;
         if (mediaItemFullInfo != null) {
-            // The screen path is built from getId(), e.g. id 42 gives "user/media_items/42". The
+            // The screen path is built from getId(), Consumer.g. id 42 gives "user/media_items/42". The
             // event's content id comes from contentId() instead, and the block name is always
             // empty.
             ScreenAnalyticData.AnalyticScreenEntry screenEntry = new ScreenAnalyticData.AnalyticScreenEntry(AnalyticScreenLabelTypes.MEDIA_ITEM, mediaItemFullInfo.getName(), "user/media_items/" + mediaItemFullInfo.getId());

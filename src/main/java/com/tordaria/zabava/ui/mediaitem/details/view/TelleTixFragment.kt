@@ -891,7 +891,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
   }
 
   override fun onPlayerError(e: ExoPlaybackException) {
-    e1.a.a.d.f(e, "mediaItemData = ${presenter.currentMediaItem.mediaItemData}")
+    timber.log.Timber.d.f(e, "mediaItemData = ${presenter.currentMediaItem.mediaItemData}")
 
     val cause = e.cause
     // InvalidResponseCodeException extends HttpDataSourceException, so the 404 test has to come

@@ -80,7 +80,7 @@ public final class BankCardPresenter extends BasePaymentPresenter<BankCardView> 
             public final void run() {
                 BankCardPresenter.this.getViewState().close();
             }
-        }).u(new TicketResponseConsumer(onSuccess), new u0.a.x.e<Throwable>() {
+        }).u(new TicketResponseConsumer(onSuccess), new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void c(Throwable throwable) {
                 BankCardPresenter.this.getViewState().error(ErrorMessageResolver.getErrorMessage(BankCardPresenter.this.errorMessageResolver, throwable, 0, 2));

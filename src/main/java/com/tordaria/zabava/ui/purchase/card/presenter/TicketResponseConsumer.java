@@ -4,12 +4,12 @@ import kotlin.jvm.functions.Function0;
 
 import ru.rt.video.app.networkdata.data.TicketResponse;
 
-import u0.a.x.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the ticket's content and just runs the callback once per ticket received.
  */
-public final class TicketResponseConsumer<T> implements e<TicketResponse> {
+public final class TicketResponseConsumer<T> implements Consumer<TicketResponse> {
     public final Function0 callback;
 
     public TicketResponseConsumer(Function0 callback) {
