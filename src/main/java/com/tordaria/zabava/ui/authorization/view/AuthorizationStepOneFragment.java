@@ -176,9 +176,9 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
             // The login type comes from the same string that is sent. The request runs through
             // ioToMain, so the consumers run on the main thread. The subscription is registered
             // with the presenter through addDisposable.
-            presenter.addDisposable(presenter.withProgress(RxUtils.ioToMain(
+            presenter.addDisposable(presenter.applyObservableDefaults(RxUtils.ioToMain(
                     authApi.checkLogin(loginName, ActionType.AUTH, authApi.getLoginType(loginName)), presenter.schedulers))
-                    .u(new LoginCheckSuccessConsumer(presenter, loginName, onSuccessCheck),
+                    .subscribe(new LoginCheckSuccessConsumer(presenter, loginName, onSuccessCheck),
                             new LoginErrorConsumer(presenter)));
         } else {
             // Cancel hands ClearTasksNavigation to the view state. That reaches applyUpdate, which

@@ -83,7 +83,7 @@ public final class PurchaseHistoryPresenter extends BaseMvpPresenter<PurchaseHis
         if (presenter.needsRefresh) {
             // The offset goes to the success consumer along with the page, and addDisposable ties
             // the request to this presenter's lifetime.
-            presenter.addDisposable(presenter.withProgress(RxUtils.observeOnMaybe(presenter.purchaseRepository.api.getPurchaseHistory(offset, limit), presenter.ratingEngine)
+            presenter.addDisposable(presenter.applyObservableDefaults(RxUtils.observeOnMaybe(presenter.purchaseRepository.api.getPurchaseHistory(offset, limit), presenter.ratingEngine)
                     .doOnSuccess(new PurchaseHistoryCallback(presenter, 0))).subscribe(new PresenterResultConsumer(presenter, offset), new PurchaseHistoryCallback(presenter, 1)));
         }
     }

@@ -53,7 +53,7 @@ public final class AccountInfoPresenter extends BaseMvpPresenter<AccountInfoView
         // Mapping through FunctionDispatcher happens before results are observed on the
         // schedulers.
         Single observeOnMaybe = RxUtils.observeOnMaybe(accountSummary.map(new FunctionDispatcher(this)), this.accountSummaryManager);
-        Disposable subscribe = withProgress(observeOnMaybe).subscribe(new AccountInfoConsumer(this, 0), new AccountInfoConsumer(this, 1));
+        Disposable subscribe = applyObservableDefaults(observeOnMaybe).subscribe(new AccountInfoConsumer(this, 0), new AccountInfoConsumer(this, 1));
         addDisposable(subscribe);
     }
 }

@@ -51,7 +51,7 @@ public final class RefillPresenter extends BaseMvpPresenter<ScreenCloseView> {
         // and not on every reattach.
         super.onFirstViewAttach();
         // Loads the three refill data sources together while the progress is shown
-        RxDisposable disposable = withProgress(RxUtils.applySchedulers(Single.zip(
+        RxDisposable disposable = applyObservableDefaults(RxUtils.applySchedulers(Single.zip(
                 paymentsInteractor.getAccountSummary().subscribeOn(rxSchedulers.io()),
                 paymentsInteractor.getPaymentMethods().subscribeOn(rxSchedulers.io()),
                 paymentsInteractor.getBankCards().subscribeOn(rxSchedulers.io()),

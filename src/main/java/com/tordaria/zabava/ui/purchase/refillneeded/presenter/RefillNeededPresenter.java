@@ -72,7 +72,7 @@ public final class RefillNeededPresenter extends BaseMvpPresenter<ActionsView> {
         // withProgress. RefillNeededConsumer with index 0 and 1 receives the two subscription
         // callbacks.
         Disposable disposable =
-                withProgress(
+                applyObservableDefaults(
                                 RxUtils.observeOnMaybe(
                                         Single.zip(
                                                 this.billingInteractor
@@ -81,7 +81,7 @@ public final class RefillNeededPresenter extends BaseMvpPresenter<ActionsView> {
                                                 this.billingInteractor.getBankCards().subscribeOn(this.schedulers.ioScheduler()),
                                                 r_2.w),
                                         this.schedulers))
-                        .u(
+                        .subscribe(
                                 new RefillNeededConsumer(this, 0),
                                 new RefillNeededConsumer(this, 1));
         // Kept in disposables so it is disposed together with the presenter's other subscriptions

@@ -74,7 +74,7 @@ public final class AttachEmailStepOnePresenter extends AccountSettingsChangePres
         Intrinsics.checkNotNullParameter(text, "text");
         // The code is validated with EDIT_SETTINGS against the same phone requestVerificationCode
         // sent to. CallbackDispatcher gets the typed text along with the presenter.
-        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.validateSmsCode(SendSmsAction.EDIT_SETTINGS, text, this.argsProvider.getPhone()), this.rxSchedulersAbs)).u(new CallbackDispatcher(this, text), new AttachEmailStepOneConsumer(this, 2)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.validateSmsCode(SendSmsAction.EDIT_SETTINGS, text, this.argsProvider.getPhone()), this.rxSchedulersAbs)).subscribe(new CallbackDispatcher(this, text), new AttachEmailStepOneConsumer(this, 2)));
     }
 
     @Override // com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter
@@ -91,7 +91,7 @@ public final class AttachEmailStepOnePresenter extends AccountSettingsChangePres
     public final void requestVerificationCode() {
         // Both the send and the validation use EDIT_SETTINGS, so the code sent here is the one
         // checked in onInputConfirmed. Consumer variants 0 and 1 take the two outcomes.
-        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.loginInteractor.sendSms(this.argsProvider.getPhone(), SendSmsAction.EDIT_SETTINGS), this.rxSchedulersAbs)).u(new AttachEmailStepOneConsumer(this, 0), new AttachEmailStepOneConsumer(this, 1)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.loginInteractor.sendSms(this.argsProvider.getPhone(), SendSmsAction.EDIT_SETTINGS), this.rxSchedulersAbs)).subscribe(new AttachEmailStepOneConsumer(this, 0), new AttachEmailStepOneConsumer(this, 1)));
     }
 
     public final void showResendActions(int message) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.common.contracts.Navigator;
+import app.mediadetails.MediaItemView;
 
 import app.ui.support.ScreenRouter;
 
@@ -28,7 +28,7 @@ public final class AttachEmailStepThreePresenter$NavigateBack extends Lambda imp
         ScreenRouter navigate = (ScreenRouter) o;
         Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
         // navigate back with the default argument
-        Navigator.DefaultImpls.navigateBack$default(navigate, 0, 1, null);
+        MediaItemView.MediaItemViewDefaults.navigateBack(navigate, 0, 1, null);
         return Unit.INSTANCE;
     }
 }

@@ -65,7 +65,7 @@ public final class AttachEmailStepThreePresenter extends AccountSettingsChangePr
         Intrinsics.checkNotNullParameter(text, "text");
         // confirmEmail needs all three values: the typed code, the address and the earlier SMS
         // code. Consumer variants 0 and 1 take its outcome.
-        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.confirmEmail(text, this.addressArgs.getEmail(), this.addressArgs.getSmsCode()), this.rxSchedulersAbs)).u(new AttachEmailStepThreeConsumer(this, 0), new AttachEmailStepThreeConsumer(this, 1)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.confirmEmail(text, this.addressArgs.getEmail(), this.addressArgs.getSmsCode()), this.rxSchedulersAbs)).subscribe(new AttachEmailStepThreeConsumer(this, 0), new AttachEmailStepThreeConsumer(this, 1)));
     }
 
     @Override // com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter
@@ -82,7 +82,7 @@ public final class AttachEmailStepThreePresenter extends AccountSettingsChangePr
     public final void requestAddEmail() {
         // The address comes from addressArgs and is sent with ADD_EMAIL. The same call serves the
         // first send and every resend. Consumer variants 2 and 3 take its outcome.
-        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.sendEmail(SendEmailAction.ADD_EMAIL, this.addressArgs.getEmail()), this.rxSchedulersAbs)).u(new AttachEmailStepThreeConsumer(this, 2), new AttachEmailStepThreeConsumer(this, 3)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.sendEmail(SendEmailAction.ADD_EMAIL, this.addressArgs.getEmail()), this.rxSchedulersAbs)).subscribe(new AttachEmailStepThreeConsumer(this, 2), new AttachEmailStepThreeConsumer(this, 3)));
     }
 
     public final void showResendActions(int message) {

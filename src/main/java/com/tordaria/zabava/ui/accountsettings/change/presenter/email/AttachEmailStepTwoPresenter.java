@@ -74,7 +74,7 @@ public final class AttachEmailStepTwoPresenter extends AccountSettingsChangePres
         if (loginType == LoginType.EMAIL) {
             // CallbackConsumer is given the typed address along with the presenter. ResultConsumer
             // takes the other outcome.
-            addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.loginInteractor.checkLogin(text, ActionType.ADD, loginType), this.rxSchedulersAbs)).u(new CallbackConsumer(this, text), new ResultConsumer(this)));
+            addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.loginInteractor.checkLogin(text, ActionType.ADD, loginType), this.rxSchedulersAbs)).subscribe(new CallbackConsumer(this, text), new ResultConsumer(this)));
         } else {
             getViewState().showError(this.resourceResolver.getString(R.string.attach_email_incorrect_input));
         }

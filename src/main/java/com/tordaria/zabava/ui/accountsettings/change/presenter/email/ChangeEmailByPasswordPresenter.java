@@ -77,7 +77,7 @@ public final class ChangeEmailByPasswordPresenter extends AccountSettingsChangeP
         Intrinsics.checkNotNullParameter(text, "text");
         // The password is validated on its own. CallbackDispatcher gets the typed text along with
         // the presenter, and ResultConsumer takes the other outcome.
-        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.validatePassword(text), this.rxSchedulersAbs)).u(new CallbackDispatcher(this, text), new ResultConsumer(this)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.validatePassword(text), this.rxSchedulersAbs)).subscribe(new CallbackDispatcher(this, text), new ResultConsumer(this)));
     }
 
     @Override // com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter

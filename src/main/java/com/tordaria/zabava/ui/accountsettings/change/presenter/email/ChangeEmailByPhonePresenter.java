@@ -85,7 +85,7 @@ public final class ChangeEmailByPhonePresenter extends AccountSettingsChangePres
         Intrinsics.checkNotNullParameter(text, "text");
         // The code is checked with the same SendSmsAction.EDIT_SETTINGS and phone that sendSmsCode
         // used. CallbackConsumer is given the entered text as well as the presenter.
-        unsubscribeOnDestroy(withProgress(RxUtils.observeOnMaybe(this.settingsInteractor.sendSms(SendSmsAction.EDIT_SETTINGS, text, this.phoneProvider.getPhone()), this.rxSchedulersAbs)).u(new CallbackConsumer(this, text), new ChangeEmailByPhoneConsumer(this, 2)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.sendSms(SendSmsAction.EDIT_SETTINGS, text, this.phoneProvider.getPhone()), this.rxSchedulersAbs)).subscribe(new CallbackConsumer(this, text), new ChangeEmailByPhoneConsumer(this, 2)));
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class ChangeEmailByPhonePresenter extends AccountSettingsChangePres
      * ChangeEmailByPhoneConsumer instances apart; 2 is used by onInputConfirmed.
      */
     public final void sendSmsCode() {
-        unsubscribeOnDestroy(withProgress(RxUtils.observeOnMaybe(this.loginInteractor.sendSms(this.phoneProvider.getPhone(), SendSmsAction.EDIT_SETTINGS), this.rxSchedulersAbs)).u(new ChangeEmailByPhoneConsumer(this, 0), new ChangeEmailByPhoneConsumer(this, 1)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.loginInteractor.sendSms(this.phoneProvider.getPhone(), SendSmsAction.EDIT_SETTINGS), this.rxSchedulersAbs)).subscribe(new ChangeEmailByPhoneConsumer(this, 0), new ChangeEmailByPhoneConsumer(this, 1)));
     }
 
     /**

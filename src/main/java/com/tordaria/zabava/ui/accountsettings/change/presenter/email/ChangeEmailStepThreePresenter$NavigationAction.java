@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import navigation.ScreenNavigator;
+import app.auth.MediaItemView;
 
 import kotlin.Unit;
 
@@ -28,7 +28,7 @@ public final class ChangeEmailStepThreePresenter$NavigationAction extends Lambda
         ScreenRouter screenRouter = (ScreenRouter) obj;
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // Default arguments of openDefault are used.
-        ScreenNavigator.DefaultImpls.openDefault$default(screenRouter, 0, 1, null);
+        MediaItemView.ScreenViewDefaults.openDefault(screenRouter, null, 1, null);
         return Unit.INSTANCE;
     }
 }

@@ -71,7 +71,7 @@ public final class ChangeEmailStepThreePresenter extends AccountSettingsChangePr
         Intrinsics.checkNotNullParameter(text, "text");
         // The entered code is sent together with the new address and the password or SMS code from
         // an earlier step. Variants 2 and 3 belong to this request.
-        unsubscribeOnDestroy(withProgress(RxUtils.observeOnMaybe(this.settingsInteractor.createNotification(text, this.emailProvider.getNewEmail(), this.emailProvider.getPasswordOrSmsCode()), this.rxSchedulersAbs)).u(new ChangeEmailStepThreeConsumer(this, 2), new ChangeEmailStepThreeConsumer(this, 3)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.createNotification(text, this.emailProvider.getNewEmail(), this.emailProvider.getPasswordOrSmsCode()), this.rxSchedulersAbs)).subscribe(new ChangeEmailStepThreeConsumer(this, 2), new ChangeEmailStepThreeConsumer(this, 3)));
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class ChangeEmailStepThreePresenter extends AccountSettingsChangePr
     public final void sendEmailCode() {
         // SendEmailAction.CHANGE_EMAIL sends the code to the new address. Variants 0 and 1 belong
         // to this request.
-        unsubscribeOnDestroy(withProgress(RxUtils.observeOnMaybe(this.settingsInteractor.sendEmail(SendEmailAction.CHANGE_EMAIL, this.emailProvider.getNewEmail()), this.rxSchedulersAbs)).u(new ChangeEmailStepThreeConsumer(this, 0), new ChangeEmailStepThreeConsumer(this, 1)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.sendEmail(SendEmailAction.CHANGE_EMAIL, this.emailProvider.getNewEmail()), this.rxSchedulersAbs)).subscribe(new ChangeEmailStepThreeConsumer(this, 0), new ChangeEmailStepThreeConsumer(this, 1)));
     }
 
     public final void showCodeActions(int resendDelay) {

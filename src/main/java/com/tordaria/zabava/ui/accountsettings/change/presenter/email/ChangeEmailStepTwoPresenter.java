@@ -75,7 +75,7 @@ public final class ChangeEmailStepTwoPresenter extends AccountSettingsChangePres
         // only shows an error.
         if (this.loginInteractor.getLoginType(text) == LoginType.EMAIL) {
             // checkLogin uses ActionType.CHANGE. CallbackDispatcher is given the entered text.
-            unsubscribeOnDestroy(withProgress(RxUtils.observeOnMaybe(this.loginInteractor.checkLogin(text, ActionType.CHANGE, LoginType.EMAIL), this.rxSchedulersAbs)).u(new CallbackDispatcher(this, text), new ResultConsumer(this)));
+            addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.loginInteractor.checkLogin(text, ActionType.CHANGE, LoginType.EMAIL), this.rxSchedulersAbs)).subscribe(new CallbackDispatcher(this, text), new ResultConsumer(this)));
         } else {
             getViewState().showError(this.resourceResolver.getPluralString(R.string.change_email_enter_correct_address));
         }

@@ -78,7 +78,7 @@ public final class DeleteEmailStepOnePresenter extends AccountSettingsChangePres
         Intrinsics.checkNotNullParameter(text, "text");
         // Only the entered code is passed; the phone is not sent here. Variants 0 and 1 belong to
         // this check, which is the reverse of ChangeEmailByPhonePresenter.
-        unsubscribeOnDestroy(withProgress(RxUtils.observeOnMaybe(this.settingsInteractor.getNotification(text), this.rxSchedulersAbs)).u(new DeleteEmailStepOneConsumer(this, 0), new DeleteEmailStepOneConsumer(this, 1)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.getNotification(text), this.rxSchedulersAbs)).subscribe(new DeleteEmailStepOneConsumer(this, 0), new DeleteEmailStepOneConsumer(this, 1)));
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class DeleteEmailStepOnePresenter extends AccountSettingsChangePres
     public final void sendSmsCode() {
         // Variants 2 and 3 belong to sending. They must stay apart from 0 and 1, which are used by
         // the code check.
-        unsubscribeOnDestroy(withProgress(RxUtils.observeOnMaybe(this.loginInteractor.sendSms(this.emailProvider.getPhone(), SendSmsAction.EDIT_SETTINGS), this.rxSchedulersAbs)).u(new DeleteEmailStepOneConsumer(this, 2), new DeleteEmailStepOneConsumer(this, 3)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.loginInteractor.sendSms(this.emailProvider.getPhone(), SendSmsAction.EDIT_SETTINGS), this.rxSchedulersAbs)).subscribe(new DeleteEmailStepOneConsumer(this, 2), new DeleteEmailStepOneConsumer(this, 3)));
     }
 
     /**

@@ -78,7 +78,7 @@ public final class ChangePasswordStepOnePresenter extends AccountSettingsChangeP
     @Override // com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter
     public void onInputConfirmed(String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.checkPassword(text), this.rxSchedulersAbs)).u(new CallbackConsumer(this, text), new ResultConsumer(this)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.checkPassword(text), this.rxSchedulersAbs)).subscribe(new CallbackConsumer(this, text), new ResultConsumer(this)));
     }
 
     @Override // com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter

@@ -78,7 +78,7 @@ public final class ChangePasswordStepTwoPresenter extends AccountSettingsChangeP
         } else if (this.loginInteractor.isPasswordValid(text)) {
             // The request sends the old password and the new text. Both handlers are
             // ChangePasswordStepTwoConsumer, told apart by 0 and 1.
-            Disposable u = applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.changePassword(this.credentialsProvider.getOldPassword(), text), this.rxSchedulersAbs)).u(new ChangePasswordStepTwoConsumer(this, 0), new ChangePasswordStepTwoConsumer(this, 1));
+            Disposable u = applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.changePassword(this.credentialsProvider.getOldPassword(), text), this.rxSchedulersAbs)).subscribe(new ChangePasswordStepTwoConsumer(this, 0), new ChangePasswordStepTwoConsumer(this, 1));
             disposables.add(u);
         } else {
             ((ChangeSettingsView) getViewState()).showError(this.resourceResolver.getString(R.string.change_password_incorrect_password_length));

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import router.Router;
+import app.mediadetails.MediaItemView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class ResetPasswordStepOneBackAction extends Lambda implements Func
     public Object invoke(Object obj) {
         ScreenRouter navigate = (ScreenRouter) obj;
         Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
-        Router.DefaultImpls.back(navigate, 0, 1, null);
+        MediaItemView.MediaItemViewDefaults.goBack(navigate, 0, 1, null);
         return Unit.INSTANCE;
     }
 }

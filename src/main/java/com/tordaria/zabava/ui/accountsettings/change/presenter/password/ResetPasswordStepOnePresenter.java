@@ -80,7 +80,7 @@ public final class ResetPasswordStepOnePresenter extends AccountSettingsChangePr
         // text is the entered code. It is checked against the email this step was opened for and
         // also passed to CallbackDispatcher.
         Intrinsics.checkNotNullParameter(text, "text");
-        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.checkEmail(text, this.emailProvider.getEmail()), this.rxSchedulersAbs)).u(new CallbackDispatcher(this, text), new ResetPasswordStepOneConsumer(this, 0)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.checkEmail(text, this.emailProvider.getEmail()), this.rxSchedulersAbs)).subscribe(new CallbackDispatcher(this, text), new ResetPasswordStepOneConsumer(this, 0)));
     }
 
     /**
@@ -97,7 +97,7 @@ public final class ResetPasswordStepOnePresenter extends AccountSettingsChangePr
      * ResetPasswordStepOneConsumer, with 1 and 2.
      */
     public final void sendResetCode() {
-        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.sendEmail(SendEmailAction.RESET_PASSWORD, this.emailProvider.getEmail()), this.rxSchedulersAbs)).u(new ResetPasswordStepOneConsumer(this, 1), new ResetPasswordStepOneConsumer(this, 2)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.sendEmail(SendEmailAction.RESET_PASSWORD, this.emailProvider.getEmail()), this.rxSchedulersAbs)).subscribe(new ResetPasswordStepOneConsumer(this, 1), new ResetPasswordStepOneConsumer(this, 2)));
     }
 
     /**

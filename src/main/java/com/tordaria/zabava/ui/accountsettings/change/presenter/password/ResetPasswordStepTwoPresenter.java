@@ -75,7 +75,7 @@ public final class ResetPasswordStepTwoPresenter extends AccountSettingsChangePr
         // request.
         if (this.loginInteractor.isPasswordValid(text)) {
             // Both handlers are ResetPasswordStepTwoConsumer, told apart by 0 and 1.
-            Disposable u = applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.resetPassword(this.credentialsProvider.getConfirmCode(), this.credentialsProvider.getEmail(), text), this.rxSchedulersAbs)).u(new ResetPasswordStepTwoConsumer(this, 0), new ResetPasswordStepTwoConsumer(this, 1));
+            Disposable u = applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.resetPassword(this.credentialsProvider.getConfirmCode(), this.credentialsProvider.getEmail(), text), this.rxSchedulersAbs)).subscribe(new ResetPasswordStepTwoConsumer(this, 0), new ResetPasswordStepTwoConsumer(this, 1));
             disposables.add(u);
             return;
         }

@@ -82,7 +82,7 @@ public final class AttachPhoneStepOnePresenter extends AccountSettingsChangePres
         // The entered text goes both into the request and into the success consumer. Errors go to
         // ResultConsumer.
         addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(settingsInteractor.resendCode(text), rxSchedulersAbs))
-                .u(new CallbackConsumer(this, text), new ResultConsumer(this)));
+                .subscribe(new CallbackConsumer(this, text), new ResultConsumer(this)));
     }
 
     @Override

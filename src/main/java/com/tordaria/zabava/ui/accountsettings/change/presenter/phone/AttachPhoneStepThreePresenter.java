@@ -92,7 +92,7 @@ public final class AttachPhoneStepThreePresenter extends AccountSettingsChangePr
         // The consumers differ only by tag: 2 and 3 belong to code confirmation, 0 and 1 to
         // requestSmsCode. Keep the two pairs distinct.
         this.addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(settingsInteractor.changePassword(text, this.params.getPhone(), this.params.getPassword()), rxSchedulersAbs))
-                .u(new AttachPhoneStepThreeConsumer(this, 2), new AttachPhoneStepThreeConsumer(this, 3)));
+                .subscribe(new AttachPhoneStepThreeConsumer(this, 2), new AttachPhoneStepThreeConsumer(this, 3)));
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class AttachPhoneStepThreePresenter extends AccountSettingsChangePr
      */
     public final void requestSmsCode() {
         addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(loginInteractor.sendSms(params.getPhone(), SendSmsAction.ADD_PHONE), rxSchedulersAbs))
-                .u(new AttachPhoneStepThreeConsumer(this, 0), new AttachPhoneStepThreeConsumer(this, 1)));
+                .subscribe(new AttachPhoneStepThreeConsumer(this, 0), new AttachPhoneStepThreeConsumer(this, 1)));
     }
 
     public static final class CancelNavigation extends Lambda implements Function1 {

@@ -103,7 +103,7 @@ public final class AttachPhoneStepTwoPresenter extends AccountSettingsChangePres
         // The digits-only number, not the raw text, goes to both checkLogin and
         // CallbackDispatcher.
         addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(loginInteractor.checkLogin(newPhone, ActionType.ADD, LoginType.PHONE), rxSchedulersAbs))
-                .u(new CallbackDispatcher(this, newPhone), new ResultConsumer(this)));
+                .subscribe(new CallbackDispatcher(this, newPhone), new ResultConsumer(this)));
     }
 
     @Override

@@ -88,7 +88,7 @@ public final class ChangePhoneStepOnePresenter extends AccountSettingsChangePres
         // while tags 0 and 1 belong to requestSmsCode.
         addDisposable(applyObservableDefaults(
                 RxUtils.observeOnMaybe(settingsInteractor.sendSms(SendSmsAction.EDIT_SETTINGS, text, params.getPhone()), rxSchedulersAbs)
-        ).u(new CallbackConsumer(this, text), new ChangePhoneStepOneConsumer(this, 2)));
+        ).subscribe(new CallbackConsumer(this, text), new ChangePhoneStepOneConsumer(this, 2)));
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class ChangePhoneStepOnePresenter extends AccountSettingsChangePres
     public final void requestSmsCode() {
         addDisposable(applyObservableDefaults(
                 RxUtils.observeOnMaybe(loginInteractor.sendSms(params.getPhone(), SendSmsAction.EDIT_SETTINGS), rxSchedulersAbs)
-        ).u(new ChangePhoneStepOneConsumer(this, 0), new ChangePhoneStepOneConsumer(this, 1)));
+        ).subscribe(new ChangePhoneStepOneConsumer(this, 0), new ChangePhoneStepOneConsumer(this, 1)));
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class ChangePhoneStepThreePresenter extends AccountSettingsChangePr
         // AttachPhoneStepThree. Do not copy tags between the two classes.
         addDisposable(applyObservableDefaults(
                 RxUtils.observeOnMaybe(settingsInteractor.changePassword(text, this.params.getNewPhone(), this.params.getOldConfirmCode()), rxSchedulersAbs)
-        ).u(new ChangePhoneStepThreeConsumer(this, 0), new ChangePhoneStepThreeConsumer(this, 1)));
+        ).subscribe(new ChangePhoneStepThreeConsumer(this, 0), new ChangePhoneStepThreeConsumer(this, 1)));
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class ChangePhoneStepThreePresenter extends AccountSettingsChangePr
     public final void requestSmsCode() {
         addDisposable(applyObservableDefaults(
                 RxUtils.observeOnMaybe(loginInteractor.sendSms(params.getNewPhone(), SendSmsAction.CHANGE_PHONE), rxSchedulersAbs)
-        ).u(new ChangePhoneStepThreeConsumer(this, 2), new ChangePhoneStepThreeConsumer(this, 3)));
+        ).subscribe(new ChangePhoneStepThreeConsumer(this, 2), new ChangePhoneStepThreeConsumer(this, 3)));
     }
 
     /**

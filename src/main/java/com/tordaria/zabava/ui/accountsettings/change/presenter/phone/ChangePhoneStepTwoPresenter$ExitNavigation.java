@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import navigation.NavigationRouter;
+import app.mediadetails.MediaItemView;
 
 import app.ui.support.ScreenRouter;
 
@@ -24,7 +24,7 @@ public final class ChangePhoneStepTwoPresenter$ExitNavigation extends Lambda imp
     public final Object invoke(Object obj) {
         // Mask 1 makes close use its default for the optional argument, so the 0 passed there is
         // ignored.
-        NavigationRouter.DefaultImpls.close$default((ScreenRouter) obj, 0, 1, null);
+        MediaItemView.DefaultImpls.close$default((ScreenRouter) obj, 0, 1, null);
         return Unit.INSTANCE;
     }
 }

@@ -86,7 +86,7 @@ public final class ChangePhoneStepTwoPresenter extends AccountSettingsChangePres
         String string = builder.toString();
         // Both checkLogin and CallbackDispatcher get the filtered digits, not the raw text. The
         // subscription is released when the presenter is destroyed.
-        unsubscribeOnDestroy(withProgress(RxUtils.observeOnMaybe(loginInteractor.checkLogin(string, ActionType.CHANGE, LoginType.PHONE), rxSchedulersAbs)).u(new CallbackDispatcher(this, string), new ResultConsumer(this)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(loginInteractor.checkLogin(string, ActionType.CHANGE, LoginType.PHONE), rxSchedulersAbs)).subscribe(new CallbackDispatcher(this, string), new ResultConsumer(this)));
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class DeletePhoneStepOnePresenter extends AccountSettingsChangePres
     public void onInputConfirmed(String text) {
         // The code is passed exactly as typed, with no digit filtering. The same text is handed to
         // CallbackConsumer.
-        unsubscribeOnDestroy(withProgress(RxUtils.observeOnMaybe(settingsInteractor.sendSms(SendSmsAction.EDIT_SETTINGS, text, phoneProvider.getPhone()), rxSchedulersAbs)).u(new CallbackConsumer(this, text), new DeletePhoneStepOneConsumer(this, 0)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(settingsInteractor.sendSms(SendSmsAction.EDIT_SETTINGS, text, phoneProvider.getPhone()), rxSchedulersAbs)).subscribe(new CallbackConsumer(this, text), new DeletePhoneStepOneConsumer(this, 0)));
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class DeletePhoneStepOnePresenter extends AccountSettingsChangePres
      * lives until the presenter is destroyed.
      */
     public final void requestVerificationCode() {
-        unsubscribeOnDestroy(withProgress(RxUtils.observeOnMaybe(loginInteractor.sendSms(phoneProvider.getPhone(), SendSmsAction.EDIT_SETTINGS), rxSchedulersAbs)).u(new DeletePhoneStepOneConsumer(this, 1), new DeletePhoneStepOneConsumer(this, 2)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(loginInteractor.sendSms(phoneProvider.getPhone(), SendSmsAction.EDIT_SETTINGS), rxSchedulersAbs)).subscribe(new DeletePhoneStepOneConsumer(this, 1), new DeletePhoneStepOneConsumer(this, 2)));
     }
 
     /**

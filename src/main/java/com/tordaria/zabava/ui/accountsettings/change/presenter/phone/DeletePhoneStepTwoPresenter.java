@@ -73,7 +73,7 @@ public final class DeletePhoneStepTwoPresenter extends AccountSettingsChangePres
         // The password is checked locally first. A rejected one shows the length error and makes
         // no request.
         if (this.loginInteractor.isPasswordValid(text)) {
-            disposables.add(withProgress(RxUtils.observeOnMaybe(this.settingsInteractor.deletePhone(this.phoneProvider.getPhone(), text), this.rxSchedulersAbs)).u(new DeletePhoneStepTwoConsumer(this, 0), new DeletePhoneStepTwoConsumer(this, 1)));
+            disposables.add(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.deletePhone(this.phoneProvider.getPhone(), text), this.rxSchedulersAbs)).subscribe(new DeletePhoneStepTwoConsumer(this, 0), new DeletePhoneStepTwoConsumer(this, 1)));
         } else {
             getViewState().showError(this.resourceResolver.getPluralString(R.string.login_password_incorrect_length));
         }

@@ -275,10 +275,10 @@ public final class BuyConfirmationFragment extends ActionListFragment implements
             // Payment goes through buyWithBankCard with the linked card and chosen payment method.
             // The request shows progress and is tied to the presenter's lifetime through
             // unsubscribeOnDestroy.
-            buyConfirmationPresenter.unsubscribeOnDestroy(buyConfirmationPresenter.withProgress(RxUtils.ioToMain(
+            buyConfirmationPresenter.addDisposable(buyConfirmationPresenter.applyObservableDefaults(RxUtils.ioToMain(
                     buyConfirmationPresenter.paymentsInteractor.buyWithBankCard(params.getPurchase(), paymentDetails, params.getArguments()),
                     buyConfirmationPresenter.rxSchedulers))
-                    .u(new BuyConfirmationConsumer(buyConfirmationPresenter, 0), new BuyConfirmationConsumer(buyConfirmationPresenter, 1)));
+                    .subscribe(new BuyConfirmationConsumer(buyConfirmationPresenter, 0), new BuyConfirmationConsumer(buyConfirmationPresenter, 1)));
         } else if (id == 2L) {
             getPresenter().confirmPurchase();
         }

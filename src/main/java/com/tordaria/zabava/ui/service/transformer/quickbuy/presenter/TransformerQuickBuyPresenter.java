@@ -90,7 +90,7 @@ public final class TransformerQuickBuyPresenter extends BaseMvpPresenter<QuickBu
         if (resolvedServiceId != -1) {
             // The service is loaded with progress shown and delivered on the rxSchedulers
             // schedulers. QuickBuyHandler cases 0 and 1 take the outcome.
-            addDisposable(withProgress(RxUtils.observeOnMaybe(router.getService(resolvedServiceId), rxSchedulers)).u(
+            addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(router.getService(resolvedServiceId), rxSchedulers)).subscribe(
                     new QuickBuyHandler(this, 0),
                     new QuickBuyHandler(this, 1)
             ));
@@ -106,6 +106,6 @@ public final class TransformerQuickBuyPresenter extends BaseMvpPresenter<QuickBu
         io.reactivex.functions.Action action = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         Consumer<Object> consumer2 = io.reactivex.internal.functions.Functions.emptyConsumer();
         addDisposable(observable.subscribe(quickBuyHandler, consumer, action, consumer2));
-        addDisposable(purchaseInteractor.observeEvents().u(new QuickBuyHandler(this, 3), consumer, action, consumer2));
+        addDisposable(purchaseInteractor.observeEvents().subscribe(new QuickBuyHandler(this, 3), consumer, action, consumer2));
     }
 }
