@@ -359,6 +359,10 @@ public abstract class AccountChangeStep implements Serializable {
             this.verificationCode = verificationCode;
         }
         
+        public final String getPhone() {
+            return this.phone;
+        }
+
         public final String getVerificationCode() {
             return this.verificationCode;
         }

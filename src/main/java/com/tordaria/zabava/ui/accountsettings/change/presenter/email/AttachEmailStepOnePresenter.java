@@ -64,7 +64,7 @@ public final class AttachEmailStepOnePresenter extends AccountSettingsChangePres
     public void updateView() {
         ChangeSettingsView viewState = getViewState();
         viewState.showStepInfo(this.resourceResolver.getString(R.string.attach_phone_enter_verification_code),
-                this.resourceResolver.getFormattedString(R.string.attach_email_enter_verification_code_hint, TextUtils2.INSTANCE.format(this.argsProvider.getPhone())));
+                this.resourceResolver.getFormattedString(R.string.attach_email_enter_verification_code_hint, TextUtils2.DEFAULT.formatPhone(this.argsProvider.getPhone())));
         viewState.setInputTypeAsNumber();
         viewState.enableAutoAcceptForInputField(4);
     }

@@ -75,11 +75,11 @@ public final class AttachPhoneStepThreePresenter extends AccountSettingsChangePr
         Intrinsics.checkNotNullParameter(phone, "phone");
         // The mask holds 11 digits, so "79001234567" becomes "+7 (900) 123-45-67".
         Intrinsics.checkNotNullParameter("+[0] ([000]) [000]-[00]-[00]", "mask");
-        Object maskFactory = mb.e_2.d;
+        Object maskFactory = text.input.Mask.class;
         Intrinsics.checkParameterIsNotNull("+[0] ([000]) [000]-[00]-[00]", "format");
         // phone mask without custom notations, caret placed after the last digit
-        mb.e_2 mask = new mb.e_2("+[0] ([000]) [000]-[00]-[00]", kotlin.collections.EmptyList.INSTANCE);
-        format[0] = mask.a(new nb.a_2(phone, phone.length(), new nb.a_2.a_3.b_2(false))).a.a;
+        text.input.Mask mask = new text.input.Mask("+[0] ([000]) [000]-[00]-[00]", kotlin.collections.EmptyList.INSTANCE);
+        format[0] = mask.apply(new text.input.CaretString(phone, phone.length(), new text.input.CaretString.CaretGravity.Forward(false))).formattedText.string;
         viewState.showStepInfo(title, resourceResolver.getFormattedString(R.string.attach_phone_enter_verification_code_hint, format));
         viewState.setInputTypeAsNumber();
         // Uses the same auto-accept length of 4 as the change-phone code steps.

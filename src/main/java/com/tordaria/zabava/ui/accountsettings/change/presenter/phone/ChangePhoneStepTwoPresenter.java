@@ -93,7 +93,7 @@ public final class ChangePhoneStepTwoPresenter extends AccountSettingsChangePres
     public void onActionSelected(long actionId) {
         // Any id other than 2 is ignored here.
         if (actionId == 2) {
-            getViewState().navigate(ChangePhoneStepTwoPresenter$ExitNavigation.INSTANCE);
+            getViewState().applyUpdate(ChangePhoneStepTwoPresenter$ExitNavigation.INSTANCE);
         }
     }
 }

@@ -14,7 +14,7 @@ import moxy.InjectViewState;
 import app.accountsettings.phone.DeletePhoneStepOneConsumer;
 
 import app.util4.ResourceResolver;
-import resources.TextUtils;
+import app.util4.TextUtils2;
 
 import ru.rt.video.app.networkdata.data.SendSmsAction;
 import ru.rt.video.app.tw.R;
@@ -61,7 +61,7 @@ public final class DeletePhoneStepOnePresenter extends AccountSettingsChangePres
         String string = resourceResolver.getPluralString(R.string.attach_phone_enter_verification_code);
         String string2 = resourceResolver.getFormattedString(
                 R.string.delete_phone_hint,
-                TextUtils.DEFAULT.formatPhone(phoneProvider.getPhone())
+                TextUtils2.DEFAULT.formatPhone(phoneProvider.getPhone())
         );
 
         // updateView shows no actions. The buttons appear only once showResendButton is called.
@@ -84,7 +84,7 @@ public final class DeletePhoneStepOnePresenter extends AccountSettingsChangePres
         if (actionId == 2) {
             requestVerificationCode();
         } else if (actionId == 3) {
-            getViewState().navigate(DeletePhoneStepOnePresenter$ExitNavigation.INSTANCE);
+            getViewState().applyUpdate(DeletePhoneStepOnePresenter$ExitNavigation.INSTANCE);
         }
     }
 

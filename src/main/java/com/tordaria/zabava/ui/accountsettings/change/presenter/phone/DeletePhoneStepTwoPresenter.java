@@ -99,7 +99,7 @@ public final class DeletePhoneStepTwoPresenter extends AccountSettingsChangePres
         }
 
         if (shouldClose) {
-            getViewState().navigate(DeletePhoneStepTwoPresenter$ExitNavigation.INSTANCE);
+            getViewState().applyUpdate(DeletePhoneStepTwoPresenter$ExitNavigation.INSTANCE);
         }
     }
 }
