@@ -34,10 +34,10 @@ public final class AccountSettingsActivity extends BaseTvActivity {
         if (savedInstanceState == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.b(R.id.settings_container, new AccountSettingsFragment());
+            transaction.add(R.id.settings_container, new AccountSettingsFragment());
             // The transaction is tagged with the fragment class name.
-            transaction.d(AccountSettingsFragment.class.getName());
-            transaction.e();
+            transaction.addToBackStack(AccountSettingsFragment.class.getName());
+            transaction.commit();
         }
     }
 

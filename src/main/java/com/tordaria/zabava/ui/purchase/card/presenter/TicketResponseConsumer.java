@@ -17,7 +17,7 @@ public final class TicketResponseConsumer<T> implements Consumer<TicketResponse>
     }
 
     @Override
-    public void c(TicketResponse ticketResponse) {
+    public void accept(TicketResponse ticketResponse) {
         this.callback.invoke();
     }
 }

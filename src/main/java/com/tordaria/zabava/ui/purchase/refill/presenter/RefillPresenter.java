@@ -16,7 +16,7 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import io.reactivex.Single;
 
-import rxdisposable.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
 @InjectViewState
 public final class RefillPresenter extends BaseMvpPresenter<ScreenCloseView> {
@@ -51,9 +51,9 @@ public final class RefillPresenter extends BaseMvpPresenter<ScreenCloseView> {
         // and not on every reattach.
         super.onFirstViewAttach();
         // Loads the three refill data sources together while the progress is shown
-        RxDisposable disposable = applyObservableDefaults(RxUtils.applySchedulers(Single.zip(
+        Disposable disposable = applyObservableDefaults(RxUtils.applySchedulers(Single.zip(
                 paymentsInteractor.getAccountSummary().subscribeOn(rxSchedulers.io()),
-                paymentsInteractor.getPaymentMethods().subscribeOn(rxSchedulers.io()),
+                paymentsInteractor.fetchPaymentMethods().subscribeOn(rxSchedulers.io()),
                 paymentsInteractor.getBankCards().subscribeOn(rxSchedulers.io()),
                 TripleCombiner.INSTANCE), rxSchedulers))
                 .subscribe(new RefillSummaryConsumer(this, 0), new RefillSummaryConsumer(this, 1));

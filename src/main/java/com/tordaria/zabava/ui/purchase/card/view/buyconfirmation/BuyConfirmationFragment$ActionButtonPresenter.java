@@ -19,7 +19,7 @@ public final class BuyConfirmationFragment$ActionButtonPresenter extends GuidedA
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         final View i = super.onCreateView(layoutInflater, viewGroup);
-        this.b.setWindowAlignment(3);
+        getActionsGridView().setWindowAlignment(3);
         Intrinsics.checkNotNullExpressionValue(i, "view");
         return i;
     }

@@ -10,7 +10,7 @@ import ru.rt.video.app.tw.R;
 public final class BuyConfirmationFragment$ContentPresenter extends GuidanceStylist
 {
     @Override
-    public int b() {
+    public int onProvideLayoutId() {
         return R.layout.buy_confirmation_fragment;
     }
 }

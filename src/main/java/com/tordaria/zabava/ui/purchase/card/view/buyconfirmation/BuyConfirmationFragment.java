@@ -165,14 +165,14 @@ public final class BuyConfirmationFragment extends ActionListFragment implements
         // Errors are shown as a toast in the fragment's context. This needs the fragment to be
         // attached.
         Intrinsics.checkNotNullParameter(message, "message");
-        ToastHelper.Companion companion = ToastHelper.Companion;
+        ToastHelper.ToastFactory companion = ToastHelper.ToastFactory;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         companion.error(context, message, android.widget.Toast.LENGTH_SHORT, true).show();
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> lambda) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> lambda) {
         Intrinsics.checkNotNullParameter(lambda, "lambda");
         // The router is assigned in onCreate. Navigating before that ends by throwing.
         ScreenRouter screenRouter = this.router;
@@ -266,7 +266,7 @@ public final class BuyConfirmationFragment extends ActionListFragment implements
     public void onGuidedActionClicked(GuidedAction guidanceAction) {
         Intrinsics.checkNotNullParameter(guidanceAction, "action");
         // Any action id other than 1 or 2 is ignored.
-        long id = guidanceAction.a;
+        long id = guidanceAction.getId();
         // Action 1 pays with the linked card, action 2 cancels
         if (id == 1L) {
             BuyConfirmationPresenter buyConfirmationPresenter = getPresenter();
