@@ -16,7 +16,7 @@ import ru.rt.video.app.networkdata.data.push.DisplayData;
 import ru.rt.video.app.networkdata.data.push.PushMessage;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 @InjectViewState
 public final class BillingConfirmPresenter extends BaseMvpPresenter<ScreenView> {
@@ -54,7 +54,7 @@ public final class BillingConfirmPresenter extends BaseMvpPresenter<ScreenView> 
             throw null;
         }
 
-        boolean isContinueAction = !ArrayUtils.contains(purchaseActions, purchaseOption.getAction());
+        boolean isContinueAction = !ArraysKt.contains(purchaseActions, purchaseOption.getAction());
         String message = display == null ? null : display.getMessage();
 
         // A push display message always wins. Otherwise UNSUBSCRIBE and CANCEL_REQUEST show the

@@ -119,7 +119,7 @@ public final class ServiceListPresenter extends BaseMvpPresenter<ServiceListView
         super.onFirstViewAttach();
         loadServices(false);
         // Errors on this event stream go to the shared empty error handler.
-        Disposable subscribe = this.analyticsInteractor.getEvents().subscribe(new PurchaseOptionsConsumer(this, 0), EmptyHandlers.ERROR_HANDLER, EmptyHandlers.COMPLETE_HANDLER, EmptyHandlers.SUBSCRIBE_HANDLER);
+        Disposable subscribe = this.analyticsInteractor.getPurchaseOptions().subscribe(new PurchaseOptionsConsumer(this, 0), EmptyHandlers.ERROR_HANDLER, EmptyHandlers.COMPLETE_HANDLER, EmptyHandlers.SUBSCRIBE_HANDLER);
         addDisposable(subscribe);
     }
 }

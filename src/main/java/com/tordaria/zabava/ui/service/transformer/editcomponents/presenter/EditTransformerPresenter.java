@@ -346,9 +346,9 @@ public final class EditTransformerPresenter extends BaseMvpPresenter<EditTransfo
         }
         // Both streams are observed on rxSchedulers, and their errors go to the shared empty error
         // handler.
-        Disposable subscribe = RxUtils.observeOnObservable(this.analyticsSender.getEvents(), this.rxSchedulers).subscribe(new EditTransformerConsumer(this, 3), EmptyHandlers.ERROR_HANDLER, EmptyHandlers.COMPLETE_HANDLER, EmptyHandlers.SUBSCRIBE_HANDLER);
+        Disposable subscribe = RxUtils.observeOnObservable(this.analyticsSender.getPurchaseOptions(), this.rxSchedulers).subscribe(new EditTransformerConsumer(this, 3), EmptyHandlers.ERROR_HANDLER, EmptyHandlers.COMPLETE_HANDLER, EmptyHandlers.SUBSCRIBE_HANDLER);
         this.disposables.add(subscribe);
-        Disposable subscribe2 = RxUtils.observeOnObservable(this.analyticsSender.getErrors(), this.rxSchedulers).subscribe(new EditTransformerConsumer(this, 1), EmptyHandlers.ERROR_HANDLER, EmptyHandlers.COMPLETE_HANDLER, EmptyHandlers.SUBSCRIBE_HANDLER);
+        Disposable subscribe2 = RxUtils.observeOnObservable(this.analyticsSender.getPurchaseResults(), this.rxSchedulers).subscribe(new EditTransformerConsumer(this, 1), EmptyHandlers.ERROR_HANDLER, EmptyHandlers.COMPLETE_HANDLER, EmptyHandlers.SUBSCRIBE_HANDLER);
         this.disposables.add(subscribe2);
     }
 
