@@ -76,7 +76,7 @@ public final class AuthorizationStepOnePresenter extends BaseMvpPresenter<Author
             public Unit invoke(CheckLoginResponse checkLoginResponse) {
                 Intrinsics.checkNotNullParameter(checkLoginResponse, "it");
                 AuthorizationStepOnePresenter.this.getViewState().hideProgress();
-                AuthorizationStepOnePresenter.this.getViewState().clearErrors();
+                AuthorizationStepOnePresenter.this.getViewState().clearError();
                 LoginMode mode = AuthorizationStepOnePresenter.this.loginMode;
                 if (mode == null) {
                     Intrinsics.throwUninitializedProperty("loginMode");

@@ -38,7 +38,7 @@ import app.toast.RxUtils;
 import schedulers.RxSchedulers;
 
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
-import singleops.SingleDoFinally;
+import io.reactivex.internal.operators.single.SingleDoFinally;
 
 @InjectViewState
 public final class AuthorizationStepTwoPresenter extends BaseMvpPresenter<LoginView> {

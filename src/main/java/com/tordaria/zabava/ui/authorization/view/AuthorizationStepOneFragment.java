@@ -136,7 +136,7 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
 
     @Override
     public void onGuidedActionClicked(GuidedAction action) {
-        long id = action.a;
+        long id = action.getId();
         if (id == 1L) {
             AuthorizationStepOnePresenter presenter = requirePresenter();
             View view = getView();
@@ -147,7 +147,7 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
             // Rejected logins get an error message chosen by their characters. "+7 999-12" gets
             // the phone-number error and "user@mail" gets the email error. An empty login never
             // enters the loop, so it also gets the phone-number error.
-            if (!presenter.authInteractor.isValidLogin(loginName)) {
+            if (!presenter.authInteractor.isLoginValid(loginName)) {
                 // A login made only of digits, '+', ' ' and '-' is treated as a phone number
                 boolean isPhoneNumber = true;
                 int index = 0;
@@ -176,7 +176,7 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
             // The login type comes from the same string that is sent. The request runs through
             // ioToMain, so the consumers run on the main thread. The subscription is registered
             // with the presenter through addDisposable.
-            presenter.addDisposable(presenter.applyObservableDefaults(RxUtils.ioToMain(
+            presenter.addDisposable(presenter.applyObservableDefaults(RxUtils.observeOnMaybe(
                     authApi.checkLogin(loginName, ActionType.AUTH, authApi.getLoginType(loginName)), presenter.schedulers))
                     .subscribe(new LoginCheckSuccessConsumer(presenter, loginName, onSuccessCheck),
                             new LoginErrorConsumer(presenter)));
@@ -219,12 +219,12 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
     public void showErrorMessage(String errorMessage) {
         View view = getView();
         ((EditTextWithProgress) (view == null ? null
-                : view.findViewById(ru.rt.video.app.tw.R.id.edit_text_with_progress))).c(errorMessage);
+                : view.findViewById(ru.rt.video.app.tw.R.id.edit_text_with_progress))).showError(errorMessage);
     }
 
     @Override
     public void showProgress() {
-        getLoginAction().n(false);
+        getLoginAction().setEnabled(false);
         View view = getView();
         ((EditTextWithProgress) (view == null ? null
                 : view.findViewById(ru.rt.video.app.tw.R.id.edit_text_with_progress))).post(new ProgressRunnable(this, 1));
@@ -232,7 +232,7 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
 
     @Override
     public void hideProgress() {
-        getLoginAction().n(true);
+        getLoginAction().setEnabled(true);
         View view = getView();
         ((EditTextWithProgress) (view == null ? null
                 : view.findViewById(ru.rt.video.app.tw.R.id.edit_text_with_progress))).post(new ProgressRunnable(this, 0));
@@ -328,6 +328,6 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
         View view = getView();
         View view2 = (View) (view == null ? null : view.findViewById(ru.rt.video.app.tw.R.id.edit_text_with_progress));
         EditTextWithProgress editTextWithProgress = (EditTextWithProgress) view2;
-        editTextWithProgress.a();
+        editTextWithProgress.hideError();
     }
 }

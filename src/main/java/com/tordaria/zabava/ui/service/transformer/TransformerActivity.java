@@ -103,8 +103,8 @@ public final class TransformerActivity extends BaseTvActivity {
             // Reached only when every branch above has assigned a fragment.
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-            fragmentTransaction.b(R.id.transformerContainer, fragment);
-            fragmentTransaction.e();
+            fragmentTransaction.add(R.id.transformerContainer, fragment);
+            fragmentTransaction.commit();
         }
     }
 }

@@ -275,7 +275,7 @@ public final class BuyConfirmationFragment extends ActionListFragment implements
             // Payment goes through buyWithBankCard with the linked card and chosen payment method.
             // The request shows progress and is tied to the presenter's lifetime through
             // unsubscribeOnDestroy.
-            buyConfirmationPresenter.addDisposable(buyConfirmationPresenter.applyObservableDefaults(RxUtils.ioToMain(
+            buyConfirmationPresenter.addDisposable(buyConfirmationPresenter.applyObservableDefaults(RxUtils.observeOnMaybe(
                     buyConfirmationPresenter.paymentsInteractor.buyWithBankCard(params.getPurchase(), paymentDetails, params.getArguments()),
                     buyConfirmationPresenter.rxSchedulers))
                     .subscribe(new BuyConfirmationConsumer(buyConfirmationPresenter, 0), new BuyConfirmationConsumer(buyConfirmationPresenter, 1)));
