@@ -235,7 +235,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         purchaseAnalyticData.setResultCode(-666);
         purchaseAnalytics.sendPurchaseResultEvent(AnalyticActions.PURCHASE_RESULT, createPurchaseResultEvent(), "purchase_option");
         // cancelPurchase is passed unchanged to popBackStack.
-        getViewState().applyUpdate(new FinishFragmentAction(cancelPurchase));
+        getViewState().navigate(new FinishFragmentAction(cancelPurchase));
     }
 
     /** Проверка пин-кода перед покупкой */
@@ -249,7 +249,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
 
             @Override
             public Object invoke() {
-                ((BillingPresenter) receiver).getViewState().applyUpdate(NavigateToGuidedStepLambda.INSTANCE);
+                ((BillingPresenter) receiver).getViewState().navigate(NavigateToGuidedStepLambda.INSTANCE);
                 return Unit.INSTANCE;
             }
         }
@@ -257,7 +257,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         // to PresenterErrorConsumer in its variant 0.
         final io.reactivex.disposables.Disposable pinRequest = pinInteractor.getPinInfo(new OpenVerifyPinReference(this))
                 .x(1L)
-                .u(
+                .subscribe(
                         new PinResultConsumer(this, checkPayment, 0),
                         new PresenterErrorConsumer(this, 0),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -496,7 +496,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
     public final void closeFragment() {
         // Logs the closure before popping the back stack with false.
         monitoringInteractor.logPurchaseClosed(purchaseOption);
-        getViewState().applyUpdate(CloseFragmentAction.INSTANCE);
+        getViewState().navigate(CloseFragmentAction.INSTANCE);
     }
 
     /**
@@ -542,7 +542,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                 }
             }
         }
-        getViewState().applyUpdate(new RefillNeededAction(balance, refillAmount));
+        getViewState().navigate(new RefillNeededAction(balance, refillAmount));
     }
 
     /** Показ экрана подтверждения покупки */
@@ -579,7 +579,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                 return Unit.INSTANCE;
             }
         }
-        getViewState().applyUpdate(new NavigateToBillingConfirm(notification));
+        getViewState().navigate(new NavigateToBillingConfirm(notification));
     }
 
     /**
@@ -633,8 +633,8 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                     showBlockingScreen((BlockScreenException) throwable);
                 } else {
                     PurchaseAnalyticData purchaseAnalyticData = new PurchaseAnalyticData(null, null, 0, 7);
-                    timber.log.Timber.b_2 logger = timber.log.Timber.a;
-                    logger.b(throwable);
+                    timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+                    logger.e(throwable);
 
                     String errorMessage = ErrorMessageResolver.getErrorMessage$default(errorMessageResolver, throwable, 0, 2);
                     // The generic error is shown, logged to monitoring, and then the screen is
@@ -688,13 +688,13 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                     // cards. ANY_CARD opens bank card entry.
                     if (hasLinkedCard && paymentMethod.getName() == PaymentName.LINKED_CARD) {
                         addDisposable(RxUtils.observeOnMaybe(billingInteractor.createPayment(purchaseOption, paymentMethod, arguments), rxSchedulers)
-                                .subscribe(ErrorConsumer.IGNORE_RESULT, EpgDetailsErrorLogger.logErrorAlt4));
+                                .subscribe(ErrorConsumer.IGNORE_ERROR, EpgDetailsErrorLogger.logErrorAlt4));
                     } else if (!hasLinkedCard && paymentMethod.getName() == PaymentName.LINKED_CARD) {
                         addDisposable(RxUtils.observeOnMaybe(billingInteractor.getBankCards(), rxSchedulers)
                                 .map(BankCardMapper.INSTANCE)
                                 .subscribe(new PaymentResultConsumer(this, paymentMethod, 1), new PresenterErrorConsumer(this, 3)));
                     } else {
-                        getViewState().applyUpdate(new NavigateToBankCard(this, paymentMethod));
+                        getViewState().navigate(new NavigateToBankCard(this, paymentMethod));
                     }
 
                     // Messages are observed after every card branch and passed to
@@ -715,11 +715,11 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                     // resolved android_id, and PurchaseStatusMapper runs with checkPayment.
                     // Results are delivered on the main scheduler.
                     addDisposable(RxUtils.observeOnMaybe(purchaseRepository.purchase(paymentMethod, purchaseOption, arguments)
-                                    .s(new ErrorMapper(this, 1)), rxSchedulers)
+                                    .onErrorResumeNext(new ErrorMapper(this, 1)), rxSchedulers)
                             .flatMapObservable(new ChainFunction(this, finalAndroidId))
                             .l(new PurchaseStatusMapper(this, checkPayment, 1))
-                            .t(rxSchedulers.main())
-                            .u(
+                            .observeOn(rxSchedulers.main())
+                            .subscribe(
                                     new PaymentMethodsConsumer(this, paymentMethod, 1),
                                     new PaymentResultConsumer(this, paymentMethod, 2),
                                     new ActionRunnable(this),
@@ -787,7 +787,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         io.reactivex.Single statusSingle = RxUtils.observeOnMaybe(billingInteractor.getPurchaseStatus(purchaseOption, checkPayment), rxSchedulers);
         PurchaseStatusMapper statusMapper = new PurchaseStatusMapper(this, checkPayment, 0);
         io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.SingleFlatMap<>(statusSingle, statusMapper)
-                .u(new PresenterErrorConsumer(this, 2), new CallbackDispatcher(this, fallAction));
+                .subscribe(new PresenterErrorConsumer(this, 2), new CallbackDispatcher(this, fallAction));
         disposables.add(disposable);
     }
 
