@@ -6,7 +6,7 @@ import app.ui.support.ErrorMessageResolver;
 import app.ui.support.ScreenRouter;
 import app.util3.SharedUtilsKt;
 
-import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
