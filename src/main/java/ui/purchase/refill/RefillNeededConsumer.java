@@ -46,7 +46,7 @@ public final class RefillNeededConsumer implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(getBankCardsResponse, "bankCards");
                 // The navigator captures firstIndex and secondIndex as they are when the data
                 // arrives, not when loading started.
-                refillNeededPresenter.disposable = new ChooseCardNavigator(screenRouter, paymentMethodsResponse, getBankCardsResponse, refillNeededPresenter.firstIndex, refillNeededPresenter.secondIndex);
+                refillNeededPresenter.chooseCardNavigator = new ChooseCardNavigator(screenRouter, paymentMethodsResponse, getBankCardsResponse, refillNeededPresenter.firstIndex, refillNeededPresenter.secondIndex);
                 refillNeededPresenter.getViewState().onDataLoaded();
                 return;
             default:

@@ -53,7 +53,7 @@ public final class RefillActivity extends BaseTvActivity implements ScreenCloseV
     public final Lazy purchaseAmount = SharedUtilsKt.lazyUnsafe(() -> SharedUtilsKt.getIntExtra(this, "ARG_PURCHASE_AMOUNT", 0));
 
     @Override
-    public void closeScreen() {
+    public void closeSelf() {
         finish();
     }
 

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentManager;
 
-import refillneededviews.RefillNeededView;
+import app.actions.ActionsView;
 import app.refill.AppComponent;
 import app.zalnefen.GuidedStepMultipleActionsFragment;
 import app.zalnefen.GuidedStepMultipleActionsFragment.GuidedStepAction;
@@ -47,7 +47,7 @@ import ru.rt.video.app.tw.R;
 /**
  * Экран с индикацией недостатка средств в кошельке.
  */
-public final class RefillNeededActivity extends BaseTvActivity implements RefillNeededView, GuidedStepMultipleActionsFragment.ActionCallback {
+public final class RefillNeededActivity extends BaseTvActivity implements ActionsView, GuidedStepMultipleActionsFragment.ActionCallback {
 
     /**
      * Assigned in injectDependencies. Read it through getPresenter, which throws rather than
@@ -139,7 +139,7 @@ public final class RefillNeededActivity extends BaseTvActivity implements Refill
             // Cancel goes through the presenter's view state, so Moxy delivers closeSelf to the
             // attached view.
             RefillNeededPresenter closePresenter = getPresenter();
-            RefillNeededView viewState = closePresenter.getViewState();
+            ActionsView viewState = closePresenter.getViewState();
             viewState.closeSelf();
         }
     }

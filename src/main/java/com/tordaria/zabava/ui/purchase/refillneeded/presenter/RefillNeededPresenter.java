@@ -43,7 +43,7 @@ public final class RefillNeededPresenter extends BaseMvpPresenter<ActionsView> {
     public int secondIndex;
     public int firstIndex;
 
-    public ChooseCardNavigator disposable;
+    public ChooseCardNavigator chooseCardNavigator;
 
     public RefillNeededPresenter(
             ScreenRouter router,
