@@ -96,7 +96,7 @@ public final class AuthorizationActivity extends BaseTvActivity implements Compo
         if ((Boolean) this.isBuyFlow$delegate.getValue()) {
             AnalyticsSender analyticsSender = this.billingEventManager;
             if (analyticsSender != null) {
-                analyticsSender.sendEvent(new BillingException(BillingResponseCode.USER_CANCELED));
+                analyticsSender.notifyPurchaseError(new BillingException(BillingResponseCode.USER_CANCELED));
             } else {
                 Intrinsics.throwUninitializedProperty("billingEventManger");
                 throw null;
@@ -114,7 +114,7 @@ public final class AuthorizationActivity extends BaseTvActivity implements Compo
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            MediaItemUiHelper.addFragment(supportFragmentManager, new AuthorizationStepOneFragment(), 0, 4);
+            MediaItemUiHelper.showFragment$default(supportFragmentManager, new AuthorizationStepOneFragment(), 0, 4);
         }
         // Registered on every onCreate, including after recreation.
         getLifecycle().addObserver(new BackStackListenerObserver(this));
@@ -163,7 +163,7 @@ public final class AuthorizationActivity extends BaseTvActivity implements Compo
         Objects.requireNonNull(billingEventSender, "Cannot return null from a non-@Nullable component method");
         this.billingEventManager = billingEventSender;
         Intrinsics.checkNotNullParameter(this, "owner");
-        ComponentCleanupHolder.INSTANCE.register(this);
+        ComponentCleanupHolder.instance.registerProvider(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.refill.view.ScreenCloseView;
 import app.util4.ResourceResolver;
 import schedulers.RxSchedulers;
 import app.ui.support.AppSettings;
-import toast.UiToast;
+import app.toast.ToastHelper;
 import app.ui.support.ErrorMessageResolver;
 import uisupport.ScreenHelper;
 import app.ui.support.ScreenRouter;
@@ -77,7 +77,7 @@ public final class RefillActivity extends BaseTvActivity implements ScreenCloseV
     public void error(String message) {
         // The message must be non-null; it is shown as a toast and not kept anywhere.
         Intrinsics.checkNotNullParameter(message, "message");
-        UiToast errorToast = UiToast.ToastFactory.createToast(UiToast.factory, this, message, 0, false, 12);
+        android.widget.Toast errorToast = ToastHelper.factory.makeToast(this, message);
         errorToast.show();
     }
 

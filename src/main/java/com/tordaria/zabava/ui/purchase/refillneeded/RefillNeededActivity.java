@@ -22,7 +22,7 @@ import app.payment2.PaymentsInteractor;
 import push.PushMessageListener;
 import app.payment.refill.ChooseCardNavigator;
 import app.ui.support.AppSettings;
-import toast.UiToast;
+import app.toast.ToastHelper;
 import app.ui.click.ViewExtensionsKt;
 import app.ui.support.ErrorMessageResolver;
 import app.ui.support.MediaItemUiHelper;
@@ -117,7 +117,7 @@ public final class RefillNeededActivity extends BaseTvActivity implements Action
     @Override
     public void error(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        UiToast errorToast = UiToast.ToastFactory.createToast(UiToast.factory, this, message, 0, false, 12);
+        android.widget.Toast errorToast = ToastHelper.factory.makeToast(this, message);
         errorToast.show();
     }
 
