@@ -58,7 +58,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Lambda;
 
-import callbacks.Function1;
+import kotlin.jvm.functions.Function1;
 
 import moxy.presenter.InjectPresenter;
 
@@ -66,7 +66,7 @@ import notification.api.NotificationApi;
 
 import profile.ProfileApi;
 
-import arguments.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
 import ru.rt.video.app.tw.R;
@@ -140,7 +140,7 @@ public final class AccountSettingsFragment extends AnalyticsGuidedFragment imple
      * The layout used here includes a subtitle, which showAccountInfo fills in.
      */
     @Override
-    public View onCreateTitleView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onInflateTitleView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.browse_title_with_subtitle, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layout.browse_title_with_subtitle, parent, false)");
@@ -166,7 +166,7 @@ public final class AccountSettingsFragment extends AnalyticsGuidedFragment imple
         }
         // The subtitle is applied only when the title adapter is a TitleViewAdapterBase; otherwise
         // it is silently dropped.
-        TitleViewAdapter titleViewAdapter = this.titleViewAdapter;
+        TitleViewAdapter titleViewAdapter = getTitleViewAdapter();
         TitleViewAdapterBase titleViewAdapterBase;
         if (titleViewAdapter instanceof TitleViewAdapterBase) {
             titleViewAdapterBase = (TitleViewAdapterBase) titleViewAdapter;
@@ -198,7 +198,7 @@ public final class AccountSettingsFragment extends AnalyticsGuidedFragment imple
         ToastHelper.ToastFactory factory = ToastHelper.factory;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        ToastHelper.ToastFactory.createToast(factory, requireContext, message, 0, false, 12).show();
+        factory.makeToast(requireContext, message).show();
     }
 
     /**
@@ -302,8 +302,8 @@ public final class AccountSettingsFragment extends AnalyticsGuidedFragment imple
         String string = getString(R.string.account_settings);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.account_settings)");
         // The title is stored even when there is no title adapter to show it.
-        this.title = string;
-        TitleViewAdapter titleViewAdapter = this.titleViewAdapter;
+        setTitle(string);
+        TitleViewAdapter titleViewAdapter = getTitleViewAdapter();
         if (titleViewAdapter != null) {
             titleViewAdapter.setTitle(string);
         }
@@ -376,9 +376,9 @@ public final class AccountSettingsFragment extends AnalyticsGuidedFragment imple
                 if (clickHandler != null) {
                     // The listener is reassigned only when it differs; without a rows fragment
                     // only the field is updated.
-                    if (this.onItemViewClickedListener != clickHandler) {
-                        this.onItemViewClickedListener = clickHandler;
-                        RowsSupportFragment rowsSupportFragment = this.rowsFragment;
+                    if (getOnItemViewClickedListener() != clickHandler) {
+                        setOnItemViewClickedListener(clickHandler);
+                        RowsSupportFragment rowsSupportFragment = getRowsSupportFragment();
                         if (rowsSupportFragment != null) {
                             rowsSupportFragment.setOnItemViewClickedListener(clickHandler);
                         }

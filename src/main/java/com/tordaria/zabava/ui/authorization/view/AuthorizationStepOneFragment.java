@@ -10,7 +10,7 @@ import androidx.leanback.widget.EditTextWithProgress;
 import androidx.leanback.widget.GuidedAction;
 import androidx.leanback.widget.i1_2;
 
-import arguments.FragmentArguments;
+import views.ViewInflater;
 
 import auth.AuthApi;
 
@@ -244,7 +244,7 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
         AuthorizationStepTwoFragment authorizationStepTwoFragment = new AuthorizationStepTwoFragment();
         // Step two gets the login, mode and type only through these argument keys, so renaming a
         // key needs the same change where it is read.
-        FragmentArguments.withArguments(authorizationStepTwoFragment, new Pair<>("login_mode", loginMode),
+        ViewInflater.withArguments(authorizationStepTwoFragment, new Pair<>("login_mode", loginMode),
                 new Pair<>("email_or_phone", loginName), new Pair<>("login_type", loginType));
         MediaItemUiHelper.showFragment(fragmentManager, authorizationStepTwoFragment, 0, 4);
     }
