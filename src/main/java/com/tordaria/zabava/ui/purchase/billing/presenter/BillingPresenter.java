@@ -64,7 +64,7 @@ import epg.details.EpgDetailsErrorLogger;
 
 import app.ui.callbacks.ResultMapper;
 
-import money.MoneyUtils;
+import app.util3.SharedUtilsKt;
 
 import moxy.InjectViewState;
 
@@ -538,7 +538,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
             if (refillDetail != null) {
                 String value = refillDetail.getValue();
                 if (value != null) {
-                    refillAmount = MoneyUtils.hundredthsToIntCeil(Integer.parseInt(value));
+                    refillAmount = SharedUtilsKt.hundredthsToIntCeil(Integer.parseInt(value));
                 }
             }
         }

@@ -25,7 +25,7 @@ import app.util4.ResourceResolver;
 import app.toast.RxUtils;
 import schedulers.RxSchedulers;
 import session.SessionStore;
-import singles.MappedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.single.SingleJust;
 import app.ui.support.ScreenRouter;
@@ -124,9 +124,9 @@ public final class PurchaseHistoryPresenter extends BaseMvpPresenter<PurchaseHis
         SingleTransformers paymentMethodsMapper = new SingleTransformers(this, 1);
         Objects.requireNonNull(paymentMethods);
         // Both sources subscribe on io, so the two requests run at the same time.
-        Single switchIfEmpty = Single.zip(subscribeOn, new MappedSingle<>(paymentMethods, paymentMethodsMapper).subscribeOn(this.ratingEngine.io()), DispatchAdapter.TYPE_25);
+        Single switchIfEmpty = Single.zip(subscribeOn, new SingleMap<>(paymentMethods, paymentMethodsMapper).subscribeOn(this.ratingEngine.io()), DispatchAdapter.TYPE_25);
         SingleTransformers resultMapper = new SingleTransformers(this, 0);
-        Disposable subscribe = RxUtils.observeOnMaybe(new MappedSingle<>(switchIfEmpty, resultMapper), this.ratingEngine).subscribe(new PurchaseHistoryCallback(this, 4), new PurchaseHistoryCallback(this, 5));
+        Disposable subscribe = RxUtils.observeOnMaybe(new SingleMap<>(switchIfEmpty, resultMapper), this.ratingEngine).subscribe(new PurchaseHistoryCallback(this, 4), new PurchaseHistoryCallback(this, 5));
         this.disposables.add(subscribe);
     }
 

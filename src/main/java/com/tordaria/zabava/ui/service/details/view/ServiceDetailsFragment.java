@@ -59,7 +59,7 @@ import app.mvp2.AnalyticsBaseFragment;
 import app.util4.ResourceResolver;
 import tv.ui.rowlisteners.FragmentRowItemListener;
 import schedulers.RxSchedulers;
-import screen.ViewInflater;
+import views.ViewInflater;
 import app.service.filters.ActionsView;
 import servicedetails.ServiceDetailsItemClickListener;
 import app.service.filters.ServiceDetailsLegacyView;

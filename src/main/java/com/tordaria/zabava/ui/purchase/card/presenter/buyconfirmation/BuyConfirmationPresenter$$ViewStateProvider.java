@@ -4,7 +4,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import linkedcard.PaymentViewState;
+import app.payment.linkedcard.PaymentViewState;
 
 /**
  * Gives the presenter a PaymentViewState, which keeps PaymentView commands for views attached
