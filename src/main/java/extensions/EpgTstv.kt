@@ -8,7 +8,3 @@ import views.ViewInflater
  * it and it must already have started by server time.
  */
 fun Epg.isTstvAvailable(): Boolean = isTstvAllowed && ViewInflater.isStarted(this)
-
-/** Whether the programme is on air now by server time. */
-val Epg.isInProgress: Boolean
-    get() = ViewInflater.isLive(this)

@@ -148,6 +148,11 @@ public final class AppComponent {
 
         AnalyticsSender getBillingEventsManager();
 
+        /** The sender the sale screen's presenter reports through. */
+        default AnalyticsSender watchMoreHelper() {
+            return getBillingEventsManager();
+        }
+
         ChannelEpgRepository getChannelEpgRepository();
 
         LocationRepository getLocationRepository();

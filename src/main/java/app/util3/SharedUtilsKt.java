@@ -16,8 +16,8 @@ import kotlin.Lazy;
 import base.SafePublicationLazyValue;
 import base.SynchronizedLazyValue;
 import base.UnsafeLazyValue;
-import base.ValuePair;
-import base.ValueTriple;
+import kotlin.Pair;
+import kotlin.Triple;
 
 import collections.CollectionUtils;
 import kotlin.collections.EmptyList;
@@ -232,7 +232,7 @@ public class SharedUtilsKt {
         return map;
     }
 
-    public static final <K, V> Map<K, V> pairAsMap(ValuePair<? extends K, ? extends V> $this$pairAsMap) {
+    public static final <K, V> Map<K, V> pairAsMap(Pair<? extends K, ? extends V> $this$pairAsMap) {
         return Collections.singletonMap($this$pairAsMap.getFirst(), $this$pairAsMap.getSecond());
     }
 
@@ -361,7 +361,7 @@ public class SharedUtilsKt {
     public static final String formatHoursMinutesSeconds(long durationMillis) {
         // The duration is rounded to the nearest second and hours are not capped. For example,
         // 3599500 ms gives "01:00:00".
-        ValueTriple<Long, Long, Long> triple = SharedUtilsKt.splitDuration(durationMillis);
+        Triple<Long, Long, Long> triple = SharedUtilsKt.splitDuration(durationMillis);
         long l = ((Number)triple.getFirst()).longValue();
         long minutes = ((Number)triple.getSecond()).longValue();
         long seconds = ((Number)triple.getThird()).longValue();
@@ -396,30 +396,30 @@ public class SharedUtilsKt {
     }
 
     public static final String formatMinutesSeconds(long durationMillis) {
-        ValueTriple<Long, Long, Long> triple = SharedUtilsKt.splitDuration(durationMillis);
+        Triple<Long, Long, Long> triple = SharedUtilsKt.splitDuration(durationMillis);
         long l = ((Number)triple.getFirst()).longValue();
         long minutes = ((Number)triple.getSecond()).longValue();
         String string = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{l, minutes}, 2));
         return string;
     }
 
-    public static final ValueTriple<Long, Long, Long> splitDuration(long durationMillis) {
+    public static final Triple<Long, Long, Long> splitDuration(long durationMillis) {
         // Adding 500 rounds to the nearest second. For example, 61499 ms gives 61 s (0, 1, 1), and
         // 61500 ms gives 62 s.
         long remainingSeconds = (durationMillis + 500L) / (long)1000;
         long seconds = remainingSeconds % (long)60;
         long minutes = remainingSeconds / (long)60 % (long)60;
         long hours = remainingSeconds / (long)3600;
-        return new ValueTriple<Long, Long, Long>(hours, minutes, seconds);
+        return new Triple<Long, Long, Long>(hours, minutes, seconds);
     }
 
-    public static final ValuePair<Integer, Integer> secondsToMinutesAndSeconds(int seconds) {
+    public static final Pair<Integer, Integer> secondsToMinutesAndSeconds(int seconds) {
         // For example, 3725 gives allMinutes 62 and the pair (1, 2).
         int allMinutes = seconds / 60;
         int hours = allMinutes / 60;
         Integer n = hours;
         int n2 = allMinutes - hours * 60;
-        return new ValuePair<Integer, Integer>(n, n2);
+        return new Pair<Integer, Integer>(n, n2);
     }
 
     public static final void handleCoroutineException(ExecutionContext context, Throwable exception) {

@@ -310,6 +310,11 @@ public final class LayoutCalculator {
             return getMediaItemRowSpacing();
         }
 
+        /** The padding around a grid of media cards, the same as the media row padding. */
+        public final int getCardPadding() {
+            return getMediaItemRowPadding();
+        }
+
         /** The media grid's padding and spacing under the names the watch positions grid reads. */
         public final int getGridPadding() {
             return getMediaItemRowPadding();

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.salescreen.view
 
-import actions.ActionCardPresenter
+import com.tordaria.zabava.ui.common.actions.DetailsActionPresenter
 import app.analytic.data.ScreenAnalyticData
 import android.app.Activity
 import android.content.Intent
@@ -35,7 +35,7 @@ import ru.rt.video.app.networkdata.data.MediaItemType
 import ru.rt.video.app.tw.R
 import app.ui.utils.getAttrColor
 import app.util4.ResourceResolver
-import utils.secondsToMinutesAndSeconds
+import app.util3.SharedUtilsKt.secondsToMinutesAndSeconds
 
 /**
  * Sale screen. It shows a media header with actions, a grid of recommendations, and returns the
@@ -168,7 +168,7 @@ class SaleScreenFragment : AnalyticsBaseFragment(), TelleTixView {
         // The actions adapter is created and attached to the header only once. Later calls reuse
         // it and replace its contents.
         if (actionsAdapter == null) {
-            val adapter = ArrayObjectAdapter(ActionCardPresenter())
+            val adapter = ArrayObjectAdapter(DetailsActionPresenter())
             headerPresenter.configureGrid(adapter)
             actionsAdapter = adapter
         }

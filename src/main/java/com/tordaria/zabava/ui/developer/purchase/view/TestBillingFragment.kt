@@ -12,10 +12,10 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.test_billing_fragment.*
 import moxy.MvpAppCompatFragment
 import moxy.presenter.InjectPresenter
-import purchase.PurchaseModule
+import billing.BillingModule as PurchaseModule
 import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.tw.R
-import app.ui.support.findComponent
+import common.ComponentFinder.findComponent
 import app.testbilling.TestBillingClickListener
 import app.testbilling.TestBillingView
 import app.toast.ToastHelper
