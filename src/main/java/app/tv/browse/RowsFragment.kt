@@ -26,7 +26,7 @@ import ru.rt.video.app.tw.R
  * layout must contain a ViewGroup with id row_container.
  */
 abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
-    private var row: ArrayObjectAdapter? = null
+    protected var row: ArrayObjectAdapter? = null
     var rowPresenter: j0_2 = j0_2()
         set(value) {
             // Reassigning pushes rowAdapter and itemSelector into an existing view holder. The
@@ -40,7 +40,7 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
     private var analyticsSent = false
     private var analyticData: ScreenAnalyticData.ScreenData? = null
 
-    private var rowViewHolder: ListRowPresenter.ViewHolder? = null
+    protected var rowViewHolder: ListRowPresenter.ViewHolder? = null
 
     /**
      * Moves the row's level from its current value to 0 or 1 over rowAnimDuration milliseconds.
@@ -126,7 +126,7 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
         }
 
     var selectedPosition: Int = -1
-        private set
+        protected set
 
     private var scrollInterpolator: Interpolator = DecelerateInterpolator(2.0f)
     private var rowAnimDuration = 0
@@ -230,10 +230,12 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
      * May be called before or after the view exists. Binding happens only once both the holder and
      * an adapter are present.
      */
-    fun setAdapter(rowsAdapter: ArrayObjectAdapter?) {
-        row = rowsAdapter
-        applySelection()
-    }
+    var adapter: ArrayObjectAdapter?
+        get() = row
+        set(rowsAdapter) {
+            row = rowsAdapter
+            applySelection()
+        }
 
     private fun applySelection() {
         rowViewHolder?.let { rvh ->

@@ -50,7 +50,7 @@ class TestBillingFragment : MvpAppCompatFragment(), TestBillingView {
         // Injection runs before super.onCreate because the binder returns this field.
         with(findComponent(this)) {
             plus(PurchaseModule(PurchaseOption.generateFakePurchaseOption(),
-                PurchaseAnalyticData(), null, LinkedHashMap()))
+                PurchaseAnalyticData(), null, LinkedHashMap<String, Any>()))
                 .inject(this@TestBillingFragment)
         }
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.j0_2; import androidx.leanback.widget.d
 import app.analytic.data.ScreenAnalyticData
 import app.di.providers.PresenterApiProvider
 import app.refill.AppComponent
@@ -55,19 +55,19 @@ class SeasonsFragment : RowsFragment(), SeasonsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         val screenComponent = findRouter() as AppComponent.ScreenComponent
         val presenterProvider = PresenterApiProvider(
-            screenComponent.appComponent.analyticsSenderProvider,
+            javax.inject.Provider { screenComponent.appComponent.dependencies.contentRepository },
+            javax.inject.Provider { screenComponent.appComponent.dependencies.billingEventsManager },
             screenComponent.appComponent.resourceResolverProvider,
-            screenComponent.appComponent.rxSchedulersProvider,
-            screenComponent.appComponent.settingsProvider
+            javax.inject.Provider { screenComponent.appComponent.dependencies.rxSchedulers }
         ).memoize()
 
-        analyticsManager = Objects.requireNonNull(
+        analyticManager = Objects.requireNonNull(
             screenComponent.appComponent.configModule.analyticEventSender(),
             "Cannot return null from a non-@Nullable component method"
         )
-        itemClickListener = screenComponent.childComponent.provideSettingsView()
-        router = screenComponent.childComponent.routerProvider.get()
-        presenter = presenterProvider.get()
+        itemClickListener = screenComponent.provideSettingsView()
+        router = screenComponent.routerProvider.get()
+        presenter = presenterProvider.get() as SeasonsPresenter
         uiCalculator = Objects.requireNonNull(
             screenComponent.appComponent.resourceModule.layoutCalculator(),
             "Cannot return null from a non-@Nullable component method"
@@ -79,7 +79,7 @@ class SeasonsFragment : RowsFragment(), SeasonsView {
         // setSeasons call posts to it.
         handler = Handler()
         rowPresenter = j0_2(1, true)
-        rowsHelper.b.d = true
+        rowPresenter.b.d = true
         adapter = ArrayObjectAdapter(SeasonCardPresenter(requireContext(), uiCalculator))
 
         rowAdapter = FragmentActionListener(this)
@@ -123,7 +123,7 @@ class SeasonsFragment : RowsFragment(), SeasonsView {
                 // The scroll is posted 300 ms later, and only while the purchase button is
                 // visible.
                 if (purchase_now.visibility == View.VISIBLE) {
-                    handler.postDelayed(ScrollToTabRunnable(this@SeasonsFragment, tabPos), 300)
+                    handler.postDelayed(ScrollToTabRunnable(rowViewHolder!!.gridView, tabPos), 300)
                 }
             }
         }
