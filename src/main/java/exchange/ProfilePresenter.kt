@@ -67,6 +67,11 @@ class ProfilePresenter : AbstractCardPresenter<BaseCardView, Serializable> {
         }
     }
 
+    /** Rebinds the title card shown now (kind 0) to a new title block; without one, nothing. */
+    fun updateBlock(item: ExchangeContentTitleBlock) {
+        (uiCalculator as? ExchangeTitleCardView)?.let { bindCard(item, it) }
+    }
+
     override fun createCardView(parent: ViewGroup): BaseCardView {
         when (this.kind) {
             0 -> {

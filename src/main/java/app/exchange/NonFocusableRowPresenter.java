@@ -14,6 +14,26 @@ public final class NonFocusableRowPresenter extends j0_2 {
         super(0, false);
     }
 
+    /** The focusability callers ask for; the rows of this presenter never take focus anyway. */
+    private boolean focusable;
+
+    public boolean isFocusable() {
+        return focusable;
+    }
+
+    public void setFocusable(boolean focusable) {
+        this.focusable = focusable;
+    }
+
+    /** Whether selecting the row shows the select effect (dimming). */
+    public boolean isSelectable() {
+        return getSelectEffectEnabled();
+    }
+
+    public void setSelectable(boolean selectable) {
+        setSelectEffectEnabled(selectable);
+    }
+
     @Override
     public RowPresenter.ViewHolder createRowViewHolder(ViewGroup viewGroup) {
         // The cast assumes the superclass returns a ListRowPresenter.ViewHolder holder; any other holder type throws

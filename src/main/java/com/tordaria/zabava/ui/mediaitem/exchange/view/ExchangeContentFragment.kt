@@ -11,11 +11,11 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ObjectAdapter
-import androidx.leanback.widget.P
+
 import app.mvp2.AnalyticsGuidedFragment
 import com.tordaria.zabava.ui.mediaitem.exchange.presenter.ExchangeContentPresenter
 import app.ui.support.RowSelectionTracker
-import common.clearAdapterListener
+import app.ui.support.clearAdapterListener
 import app.ui.support.findComponent
 import app.refill.ExchangeContentModule
 import app.exchange.MediaViewBlockView
@@ -78,7 +78,7 @@ class ExchangeContentFragment : AnalyticsGuidedFragment(), MediaViewBlockView {
   override fun onCreate(savedInstanceState: Bundle?) {
     // The binder's providePresenter reads the injected presenter field, so injection must come
     // before super.onCreate.
-    findComponent().plus(ExchangeContentModule()).inject(this)
+    findComponent<app.refill.AppComponent.ScreenComponent>().plus(ExchangeContentModule()).inject(this)
     super.onCreate(savedInstanceState)
     titleBlockCardPresenter = ProfilePresenter(requireContext())
     // Registered by class so that title block items in titleBlockAdapter render with this
@@ -97,7 +97,7 @@ class ExchangeContentFragment : AnalyticsGuidedFragment(), MediaViewBlockView {
           clearAdapterListener()
           isFocusable = false
           isSelectable = false
-          P(left = 0, top = 0, bottom = 0)
+          P(0, 0, 0, 0)
         }
       }
     )
@@ -142,7 +142,7 @@ class ExchangeContentFragment : AnalyticsGuidedFragment(), MediaViewBlockView {
           "MEDIA_VIEW_ALIAS" to mediaViewAlias
         )
         // The dialog is added into exchangeContentContainer rather than replacing this fragment.
-        router.addFragment(fragment, R.id.exchangeContentContainer)
+        router.addFragmentToContainer(fragment, R.id.exchangeContentContainer)
       }
       true
     }
@@ -155,7 +155,7 @@ class ExchangeContentFragment : AnalyticsGuidedFragment(), MediaViewBlockView {
    */
   inner class TitleBlockRowsAdapter(adapter: ObjectAdapter) : ListRow(null, adapter)
 
-  override fun showMediaView(mediaView: MediaView) {
+  override fun showMediaInfo(mediaView: MediaView) {
     this.mediaView = mediaView
     MediaViewRowBuilder(mediaView, presenterSelector).addBlockRows(rowsAdapter)
     /**
@@ -164,7 +164,7 @@ class ExchangeContentFragment : AnalyticsGuidedFragment(), MediaViewBlockView {
     rowsSupportFragment.verticalGridView.requestFocus()
   }
 
-  override fun showContentSubtitle(contentSubtitle: String) {
+  override fun showTitleBlock(contentSubtitle: String) {
     val titleBlockItem = ExchangeContentTitleBlock(contentSubtitle)
     // Clearing first keeps exactly one title item in the adapter.
     titleBlockAdapter.clear()
