@@ -9,7 +9,7 @@ import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.networkdata.data.SearchGroupResponse
 import ru.rt.video.app.networkdata.data.mediaview.MediaView
 import ru.rt.video.app.tw.R
-import searchtabs.SearchTabs.SearchViewPagerModel
+import app.tabs.card.TabsModel.TabItem as SearchViewPagerModel
 
 /**
  * Shared consumer for the search presenter's streams; [kind] selects the handler.
@@ -29,12 +29,12 @@ class SearchPresenterCallback(val presenter: SearchPresenter, val kind: Int) : C
                             // Resetting this lets the first MediaView that follows each new search
                             // response be shown again.
                             mediaViewShown = false
-                            viewState.setScreenAnalytic(buildAnalytic())
+                            viewState.updateAnalyticData(buildAnalytic())
                             // Set before the empty check, so an empty response still updates
                             // position from totalItems.
                             position = it.totalItems
                             if (it.items.isEmpty()) {
-                                viewState.showEmptyResult(searchQuery ?: "")
+                                viewState.showSearchMessage(searchQuery ?: "")
                                 // A fresh empty list means the karaoke lookup in kind 4 finds no
                                 // group until results arrive.
                                 searchGroups = ArrayList()
@@ -44,15 +44,15 @@ class SearchPresenterCallback(val presenter: SearchPresenter, val kind: Int) : C
                                 // order. Three groups give four tabs, and group i sits at tab i +
                                 // 1.
                                 val groupsToShow = mutableListOf(
-                                    SearchViewPagerModel(tabTitle = configProvider.getString(R.string.all_tab)),
+                                    SearchViewPagerModel(text = contentInteractor.getString(R.string.all_tab)),
                                     *(it.items.map { searchGroup ->
                                         SearchViewPagerModel(
-                                            tabTitle = searchGroup.title,
-                                            groupsTypes = searchGroup.contentTypes
+                                            text = searchGroup.title,
+                                            data = searchGroup.contentTypes
                                         )
                                     }).toTypedArray(),
                                 )
-                                viewState.showSearchResults(searchQuery ?: "", groupsToShow)
+                                viewState.showSearchItems(searchQuery ?: "", groupsToShow)
                             }
                         }
                         is MediaView -> {
@@ -87,7 +87,7 @@ class SearchPresenterCallback(val presenter: SearchPresenter, val kind: Int) : C
 
                                 // The safe cast gives null when the tab data is not a list. The
                                 // "== true" check below then treats that as no karaoke.
-                                val itemContentTypes = item?.getTabData() as? List<ContentType?>
+                                val itemContentTypes = item?.data as? List<ContentType?>
                                 // The visible karaoke group is only patched when the selected
                                 // item's tab covers karaoke. Only the first group holding
                                 // KARAOKE_ITEM is changed.
@@ -96,7 +96,7 @@ class SearchPresenterCallback(val presenter: SearchPresenter, val kind: Int) : C
                                     searchGroups.firstOrNull { searchGroup ->
                                         searchGroup.contentTypes.contains(ContentType.KARAOKE_ITEM)
                                     }?.let { searchGroup ->
-                                        viewState.updateSearchGroup(
+                                        viewState.showSearchGroup(
                                             searchQuery ?: "",
                                             searchGroup.copy(
                                                 contentItems = searchGroup.contentItems.map { contentItem ->
@@ -106,7 +106,7 @@ class SearchPresenterCallback(val presenter: SearchPresenter, val kind: Int) : C
                                                     // usage model.
                                                     if (karaokeContent is KaraokeItem) {
                                                         contentItem.copy(
-                                                            item = karaokeContent.copy(usageModel = option.usageModel)
+                                                            karaokeItem = karaokeContent.copy(usageModel = option.usageModel)
                                                         )
                                                     } else {
                                                         contentItem
@@ -126,7 +126,7 @@ class SearchPresenterCallback(val presenter: SearchPresenter, val kind: Int) : C
                                 purchaseOption.serviceId == option.serviceId
                             }
 
-                            if (selectedPurchaseOption != null && contentInteractor.isPurchaseAllowed()) {
+                            if (selectedPurchaseOption != null && configProvider.isSignedIn) {
                                 needShowPurchase = true
                             }
                         }
@@ -136,9 +136,9 @@ class SearchPresenterCallback(val presenter: SearchPresenter, val kind: Int) : C
                     // state instead of the option itself.
                     for (purchaseOption in optionList) {
                         if (purchaseOption.isServicePurchase) {
-                            viewState.showServicePurchased()
+                            viewState.updateDataAfterPurchase()
                         } else {
-                            viewState.showPurchaseOption(purchaseOption)
+                            viewState.updatePurchasedItem(purchaseOption)
                         }
                     }
 
@@ -146,7 +146,7 @@ class SearchPresenterCallback(val presenter: SearchPresenter, val kind: Int) : C
                     // matched. It runs after all options have been shown.
                     if (needShowPurchase) {
                         resetAction()
-                    } else if (!contentInteractor.isPurchaseAllowed()) {
+                    } else if (!configProvider.isSignedIn) {
                         resetAction()
                     }
                 }

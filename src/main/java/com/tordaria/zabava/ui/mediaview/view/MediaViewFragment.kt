@@ -20,7 +20,7 @@ import app.media.rows.CollectionDortaLorRow
 import app.media.rows.HeaderDortaLorRow
 import app.media.rows.HeaderDortaLorRowBase
 import app.media.rows.HeaderSeriesRow
-import rows.MediaBlockRow
+import app.media.rows.DortaLorRow as MediaBlockRow
 import app.media.rows.PromoDortaLorRow
 import app.media.rows.SimpleSeriesRow
 import app.leanback.presenter.CardPresenterSelector
@@ -105,11 +105,11 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
         uiKitTabsCardPresenter = TabsModel(requireContext(), onTabChangedListener = { tabItem, _ ->
 
             adapter.forEachItemIndexed { row, _ ->
-                if (row is MediaViewRowBuilder.TabItemsRow) {
+                if (row is MediaViewRowBuilder.DortaLorRow) {
                     // Stored so that updateLoadedData can select the same tab again after new data
                     // arrives.
                     selectedTab = tabItem.data as Tab
-                    row.presenter.h(
+                    row.itemsAdapter.h(
                         (tabItem.data as Tab).items.map { it.item },
                         itemDiffCallback
                     )
@@ -156,7 +156,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
     }
 
     override fun onDestroyView() {
-        presenterSelector.rowOffsets.clear()
+        presenterSelector.positionsByType.clear()
         channelCardPresenter.cancelAllLoading()
         super.onDestroyView()
     }
@@ -201,16 +201,16 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
                 val newRow = newItem as MediaBlockRow
                 // When the block behind a row has changed, the new items are written into the old
                 // row's own adapter right here; the result is true in both branches.
-                return if (oldRow.sourceBlock != newRow.dortaLor) {
+                return if (oldRow.alternateDortaLor != newRow.dortaLor) {
                     when (val newBlock = newRow.dortaLor) {
                         is TabsDortaLor -> {
                             val adapter = adapter
                             // Only the first TabItemsRow found is refreshed here, whereas a tab
                             // click refreshes every TabItemsRow.
                             val index = (0 until adapter.size()).firstOrNull {
-                                adapter.get(it) is MediaViewRowBuilder.TabItemsRow
+                                adapter.get(it) is MediaViewRowBuilder.DortaLorRow
                             }
-                            val row = index?.let { adapter.get(it) as? MediaViewRowBuilder.TabItemsRow }
+                            val row = index?.let { adapter.get(it) as? MediaViewRowBuilder.DortaLorRow }
                             // Keeps the tab the user picked across reloads by matching activeName,
                             // falling back to the first tab; first() throws if the block has no
                             // tabs.
@@ -218,7 +218,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
                                 this@MediaViewFragment.selectedTab?.activeName == it.activeName
                             } ?: newBlock.tabs.first()
 
-                            row?.presenter?.h(
+                            row?.itemsAdapter?.h(
                                 selectedTab.items.map { it.item }, baseItemDiffCallback
                             )
 
@@ -259,7 +259,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
         }
 
         (adapter as? ArrayObjectAdapter)?.setItems(
-            MediaViewRowBuilder.buildWithAlternateRows(
+            MediaViewRowBuilder.buildRows(
                 loadedScreenData,
                 cardPresenterSelector,
                 adapter as ArrayObjectAdapter
@@ -274,7 +274,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
         view?.setVisible()
         val builder = MediaViewRowBuilder
 
-        val presenter = builder.createRowPresenterSelector(requireContext(), uiCalculator)
+        val presenter = builder.createPresenterSelector(requireContext(), uiCalculator)
         presenter.rowPresenterMap[SimpleSeriesRow::class.java] =
             object : TabRowPresenter() {
                 override fun createRowViewHolder(parent: ViewGroup): RowPresenter.ViewHolder {
@@ -284,7 +284,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
                 }
             }.apply { headerPresenter = null }
 
-        presenter.rowPresenterMap[MediaViewRowBuilder.TabItemsRow::class.java] = j0_2(
+        presenter.rowPresenterMap[MediaViewRowBuilder.DortaLorRow::class.java] = j0_2(
             3,
             true
         ).apply { headerPresenter = null }
