@@ -126,7 +126,7 @@ class SearchPresenterCallback(val presenter: SearchPresenter, val kind: Int) : C
                                 purchaseOption.serviceId == option.serviceId
                             }
 
-                            if (selectedPurchaseOption != null && configProvider.isSignedIn) {
+                            if (selectedPurchaseOption != null && configProvider.isLoggedIn) {
                                 needShowPurchase = true
                             }
                         }
@@ -146,7 +146,7 @@ class SearchPresenterCallback(val presenter: SearchPresenter, val kind: Int) : C
                     // matched. It runs after all options have been shown.
                     if (needShowPurchase) {
                         resetAction()
-                    } else if (!configProvider.isSignedIn) {
+                    } else if (!configProvider.isLoggedIn) {
                         resetAction()
                     }
                 }
