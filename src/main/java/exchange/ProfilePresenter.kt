@@ -67,6 +67,11 @@ class ProfilePresenter : AbstractCardPresenter<BaseCardView, Serializable> {
         }
     }
 
+    /** Kind 2: the region view's focus callback, set once its card view exists; otherwise null. */
+    @Suppress("UNCHECKED_CAST")
+    val onChangeRegionSelected: ((Boolean) -> Unit)?
+        get() = uiCalculator as? (Boolean) -> Unit
+
     /** Rebinds the title card shown now (kind 0) to a new title block; without one, nothing. */
     fun updateBlock(item: ExchangeContentTitleBlock) {
         (uiCalculator as? ExchangeTitleCardView)?.let { bindCard(item, it) }

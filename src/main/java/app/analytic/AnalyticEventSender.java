@@ -77,6 +77,21 @@ public final class AnalyticEventSender extends BaseAnalyticEventSender {
         sendEvent(this.analyticEventHelper.createBannerImpressionEvent(pageAnalyticData, i, i2));
     }
 
+    /**
+     * A banner took the focus on a screen: sent as that screen's banner impression. Screens carry
+     * no page id, so it is 0; a screen without data gives empty title and path.
+     */
+    public final void sendBannerFocusedEvent(ScreenAnalyticData screenAnalyticData, int bannerId, int position) {
+        String title = "";
+        String path = "";
+        if (screenAnalyticData instanceof ScreenAnalyticData.ScreenData) {
+            ScreenAnalyticData.ScreenData screenData = (ScreenAnalyticData.ScreenData) screenAnalyticData;
+            title = screenData.getTitle();
+            path = screenData.getPath();
+        }
+        sendBannerImpression(new PageAnalyticData(0, title, path), bannerId, position);
+    }
+
     public final void sendBlockFocus(BlockFocusRequestData blockFocusRequestData) {
         sendEvent(this.analyticEventHelper.createBlockFocusEvent(blockFocusRequestData));
     }

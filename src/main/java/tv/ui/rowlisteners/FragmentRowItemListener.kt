@@ -301,9 +301,9 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                     val dimensionPixelSize = fragment.resources.getDimensionPixelSize(
                                         if (index == 0) R.dimen.service_window_offset_row else R.dimen.services_grid_window_offset
                                     )
-                                    fragment.rowSelectionTracker.setRowOffset(PromoDortaLorRow::class.java, dimensionPixelSize)
+                                    fragment.presenterSelector.registerPosition(PromoDortaLorRow::class.java, dimensionPixelSize)
                                 }
-                                fragment.rowSelectionTracker.applyRowPosition(listRow)
+                                fragment.presenterSelector.applyRowPosition(listRow)
                                 // In this fragment, banner items arrive wrapped, and item.item
                                 // must be a Banner. The row view must be a ListRowView or the cast
                                 // on the next line throws.
@@ -326,7 +326,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                 // PROMO blocks and rows without a valid grid selection are not
                                 // reported. A null header is still reported.
                                 if (selectedPosition != -1 && header?.type != DortaLorType.PROMO) {
-                                    fragment.presenter.onItemFocused(item, header, selectedPosition)
+                                    fragment.presenter.sendMediaViewEvent(item, header, selectedPosition)
                                 }
                             }
                         } else {
@@ -348,7 +348,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                 if (view is ListRowView) {
                                     val selectedPosition = view.gridView.selectedPosition
                                     val presenter = fragment.presenter
-                                    presenter.onItemFocused(item, row.headerItem as? DortaLorHeaderItem, selectedPosition)
+                                    presenter.sendMediaViewEvent(item, row.headerItem as? DortaLorHeaderItem, selectedPosition)
                                 }
                             }
                         }
@@ -436,11 +436,11 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                 }
                 // The offset for VodDortaLorRow is rewritten on every selection, so selecting a
                 // non-VOD row resets it to media_view_row_offset.
-                fragment.rowSelectionTracker.setRowOffset(
+                fragment.rowsPresenterProvider.value.registerPosition(
                     VodDortaLorRow::class.java,
                     fragment.resources.getDimensionPixelOffset(rowOffsetRes)
                 )
-                fragment.rowSelectionTracker.applyRowPosition(row as Row?)
+                fragment.rowsPresenterProvider.value.applyRowPosition(row as Row?)
             }
         } else {
             val fragment = this.fragment as MediaItemCollectionFragment
