@@ -356,16 +356,16 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                         val fragment = this.fragment as MediaPositionListFragment
                         fragment.onRowSelected(row)
                         if (item != null) {
-                            if (fragment.collectionAdapter.indexOf(item) > fragment.columnsCount) {
+                            if (fragment.collectionAdapter.indexOf(item) > fragment.uiCalculator.uiData.mediaItemColumnsCount) {
                                 val index = fragment.collectionAdapter.indexOf(item)
-                                if (index >= fragment.collectionAdapter.size() - fragment.columnsCount * 2) {
+                                if (index >= fragment.collectionAdapter.size() - fragment.uiCalculator.uiData.mediaItemColumnsCount * 2) {
                                     val presenter = fragment.presenter
                                     val itemsCount = fragment.collectionAdapter.size()
-                                    timber.log.Timber.Forest.d("requested to load more items, can load more: ${presenter.canLoadMore}")
-                                    if (presenter.canLoadMore) {
-                                        presenter.canLoadMore = false
-                                        val disposable = presenter.loadPositions(itemsCount)
-                                            .ioToMain(presenter.rxSchedulers)
+                                    timber.log.Timber.Forest.d("requested to load more items, can load more: ${presenter.isAllHistory}")
+                                    if (presenter.isAllHistory) {
+                                        presenter.isAllHistory = false
+                                        val disposable = presenter.loadPage(itemsCount)
+                                            .ioToMain(presenter.schedulers)
                                             .subscribe(MediaPositionListConsumer(presenter, 7), MediaPositionListConsumer(presenter, 8))
                                         presenter.disposables.add(disposable)
                                     }
@@ -379,27 +379,27 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                     // Items in the first row, and items not found (index -1), get the base row
                     // offset. Later rows get the grid offset only for a MediaItemsRow. Any other
                     // row keeps whatever offset was set before.
-                    if (index < fragment.columnsCount) {
-                        fragment.setRowAlignmentOffset(
+                    if (index < fragment.uiCalculator.uiData.mediaItemColumnsCount) {
+                        fragment.applyItemAlignmentOffset(
                             fragment.requireContext().resources.getDimension(R.dimen.all_services_base_row_align_top)
                         )
                     } else if (row is MediaItemListFragment.MediaItemsRow) {
-                        fragment.setRowAlignmentOffset(
+                        fragment.applyItemAlignmentOffset(
                             fragment.requireContext().resources.getDimension(R.dimen.all_services_grid_row_align_top)
                         )
                     }
                     // Paging here only considers MediaItem selections with an index past
                     // columnsCount. Same example as elsewhere: 5 columns and 40 items give a
                     // threshold of 30.
-                    if (item is MediaItem && index > fragment.columnsCount) {
-                        if (index >= fragment.mediaItemsAdapter.size() - fragment.columnsCount * 2) {
+                    if (item is MediaItem && index > fragment.uiCalculator.uiData.mediaItemColumnsCount) {
+                        if (index >= fragment.mediaItemsAdapter.size() - fragment.uiCalculator.uiData.mediaItemColumnsCount * 2) {
                             val presenter = fragment.presenter
                             val itemsCount = fragment.mediaItemsAdapter.size()
-                            timber.log.Timber.Forest.d("requested to load more items, can load more: ${presenter.canLoadMore}")
-                            if (presenter.canLoadMore) {
-                                presenter.canLoadMore = false
-                                val disposable = presenter.loadItems(itemsCount)
-                                    .ioToMain(presenter.rxSchedulers)
+                            timber.log.Timber.Forest.d("requested to load more items, can load more: ${presenter.isFirstLoad}")
+                            if (presenter.isFirstLoad) {
+                                presenter.isFirstLoad = false
+                                val disposable = presenter.loadMediaItems(itemsCount)
+                                    .ioToMain(presenter.rxSchedulersAbs)
                                     .subscribe(MediaItemListConsumer(presenter, 8), MediaItemListConsumer(presenter, 9))
                                 presenter.disposables.add(disposable)
                             }

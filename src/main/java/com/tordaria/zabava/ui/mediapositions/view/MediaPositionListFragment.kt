@@ -71,7 +71,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
 
     private lateinit var filtersAdapter: ArrayObjectAdapter
 
-    private lateinit var collectionAdapter: ArrayObjectAdapter
+    lateinit var collectionAdapter: ArrayObjectAdapter
 
     private var mediaPositions: ArrayList<MediaPosition> = ArrayList()
 

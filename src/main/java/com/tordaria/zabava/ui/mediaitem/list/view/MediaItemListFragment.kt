@@ -59,7 +59,7 @@ class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, Medi
     lateinit var uiCalculator: LayoutCalculator
     private lateinit var rowsAdapter: ArrayObjectAdapter
     private lateinit var filtersAdapter: ArrayObjectAdapter
-    private lateinit var mediaItemsAdapter: ArrayObjectAdapter
+    lateinit var mediaItemsAdapter: ArrayObjectAdapter
     private var mediaViewPresenter: MediaViewRowBuilder? = null
 
     private var itemAlignmentOffset = 0F
@@ -155,7 +155,7 @@ class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, Medi
     /**
      * Apply item alignment offset on the rows grid
      */
-    private fun applyItemAlignmentOffset(offset: Float) {
+    fun applyItemAlignmentOffset(offset: Float) {
         itemAlignmentOffset = offset
         rowsSupportFragment.verticalGridView.itemAlignmentOffset = offset.toInt()
     }
