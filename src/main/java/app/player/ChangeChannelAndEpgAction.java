@@ -14,7 +14,7 @@ public final class ChangeChannelAndEpgAction extends ResourceAction {
      */
     public ChangeChannelAndEpgAction(final Context context) {
         super(context,
-                R.IdRes.action_change_channel_and_epg,
+                R.id.action_change_channel_and_epg,
                 R.drawable.ic_seasons_and_series,
                 R.string.player_change_epg);
     }

@@ -8,8 +8,8 @@ import app.delegate.ReadWriteProperty;
 import app.tv.cards.SelectableAction;
 import compat.ResourceColors;
 import kotlin.reflect.KProperty;
-import reflectinternal.KPropertyImpl;
-import reflectinternal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class CheckableAction extends SelectableAction {
     public static final KProperty[] PROPERTIES;
@@ -23,8 +23,8 @@ public abstract class CheckableAction extends SelectableAction {
     static {
         KProperty[] properties = new KProperty[1];
         // Metadata for isChecked; PROPERTIES[0] is passed to every get and set on checkedDelegate.
-        KPropertyImpl reflectionFactory = new KPropertyImpl(Reflection.kotlinClass(CheckableAction.class), "isChecked", "isChecked()Z");
-        Objects.requireNonNull(Reflection.factory);
+        MutablePropertyReference1Impl reflectionFactory = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckableAction.class), "isChecked", "isChecked()Z");
+        Objects.requireNonNull(Reflection.mutableProperty1(reflectionFactory));
         properties[0] = reflectionFactory;
         PROPERTIES = properties;
     }
@@ -61,7 +61,7 @@ public abstract class CheckableAction extends SelectableAction {
         // CheckedPropertyBinding.
         int rawResId = !checked ? uncheckedIconRes : checkedIconRes;
         Object lock = ResourceColors.lock;
-        icon = ResourceColors.ResourceLoader.getDrawable(context, rawResId);
+        setIcon(ResourceColors.ResourceLoader.getDrawable(context, rawResId));
                 updateTitle(checked);
     }
 
@@ -88,6 +88,6 @@ public abstract class CheckableAction extends SelectableAction {
         } else {
             resId = this.titleRes;
         }
-        this.title = this.context.getString(resId);
+        setLabel1(this.context.getString(resId));
     }
 }

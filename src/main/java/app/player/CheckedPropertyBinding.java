@@ -19,8 +19,8 @@ public final class CheckedPropertyBinding extends ObservableProperty {
     public void afterChange(KProperty property, Object oldValue, Object newValue) {
         boolean checked = (Boolean) newValue;
         Object lock = ResourceColors.lock;
-        action.icon = ResourceColors.ResourceLoader.getDrawable(action.context,
-                checked ? action.checkedIconRes : action.uncheckedIconRes);
+        action.setIcon(ResourceColors.ResourceLoader.getDrawable(action.context,
+                checked ? action.checkedIconRes : action.uncheckedIconRes));
         action.updateTitle(checked);
     }
 }

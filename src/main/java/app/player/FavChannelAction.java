@@ -14,7 +14,7 @@ public final class FavChannelAction extends CheckableAction {
     public FavChannelAction(Context context) {
         super(
                 context,
-                R.IdRes.action_fav_channel,
+                R.id.action_fav_channel,
                 R.drawable.ic_player_favorite_checked,
                 R.drawable.ic_player_favorite_unchecked,
                 R.string.player_fav_channel_unchecked,

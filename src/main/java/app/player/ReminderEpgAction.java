@@ -13,7 +13,7 @@ public final class ReminderEpgAction extends CheckableAction {
      */
     public ReminderEpgAction(Context context) {
         super(context,
-                R.IdRes.action_reminder_epg,
+                R.id.action_reminder_epg,
                 R.drawable.player_reminder_icon,
                 R.drawable.player_not_reminder_icon,
                 R.string.player_reminder_checked,

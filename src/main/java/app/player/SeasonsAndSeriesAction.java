@@ -15,7 +15,7 @@ public final class SeasonsAndSeriesAction extends ResourceAction {
     public SeasonsAndSeriesAction(Context context) {
         super(
                 context,
-                R.IdRes.action_seasons_and_series,
+                R.id.action_seasons_and_series,
                 R.drawable.ic_seasons_and_series,
                 R.string.player_title_seasons_and_series);
     }

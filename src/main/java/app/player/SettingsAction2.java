@@ -10,7 +10,7 @@ public final class SettingsAction2 extends SelectableAction {
 
     public SettingsAction2(Context context) {
         super(
-                R.IdRes.action_settings,
+                R.id.action_settings,
                 null,
                 null,
                null,
@@ -18,7 +18,7 @@ public final class SettingsAction2 extends SelectableAction {
         Object lock = ResourceColors.lock;
         // The superclass call takes no context, so the icon and title are loaded here from
         // resources afterwards.
-        icon = ResourceColors.ResourceLoader.getDrawable(context, R.drawable.player_settings_icon);
-        title = context.getString(R.string.player_settings);
+        setIcon(ResourceColors.ResourceLoader.getDrawable(context, R.drawable.player_settings_icon));
+        setLabel1(context.getString(R.string.player_settings));
     }
 }

@@ -13,7 +13,7 @@ public final class SubtitlesLanguageAction extends CheckableAction {
      */
     public SubtitlesLanguageAction(Context context) {
         super(context,
-                R.IdRes.action_change_subtitles_language,
+                R.id.action_change_subtitles_language,
                 R.drawable.ic_subtitle_active,
                 R.drawable.ic_subtitle,
                 R.string.player_subtitles,

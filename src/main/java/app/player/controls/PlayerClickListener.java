@@ -23,14 +23,14 @@ public final class PlayerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                PlayerView.onViewClicked(this.playerView, view);
+                PlayerView.onVolumeIconClick(this.playerView, view);
                 return;
             case 1: {
                 PlayerView playerView = this.playerView;
                 Intrinsics.checkNotNullParameter(playerView, "$this_run");
                 PlayerView.SkipActionsListener skipActionsListener = playerView.skipActionsListener;
                 if (skipActionsListener != null) {
-                    skipActionsListener.onSkipPrevious();
+                    skipActionsListener.onSkipPreviousClick();
                 }
                 // After a skip, controllerShowTimeoutMs is applied again to the custom control
                 // view. A missing listener or control view only skips that step.
@@ -45,7 +45,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(playerView, "$this_run");
                 PlayerView.SkipActionsListener skipActionsListener = playerView.skipActionsListener;
                 if (skipActionsListener != null) {
-                    skipActionsListener.onSkipNext();
+                    skipActionsListener.onSkipNextClick();
                 }
                 PlayerControlView customPlayerControlView = playerView.getCustomPlayerControlView();
                 if (customPlayerControlView != null) {

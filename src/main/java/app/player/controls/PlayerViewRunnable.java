@@ -21,7 +21,7 @@ public final class PlayerViewRunnable implements Runnable {
                 PlayerView.hideControlsAndNotify(this.playerView);
                 return;
             default:
-                PlayerView.updateControlsVisibility(this.playerView);
+                PlayerView.hidePlayerControls(this.playerView);
                 return;
         }
     }

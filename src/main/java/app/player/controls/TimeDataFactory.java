@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda;
 import com.google.android.exoplayer2.Timeline;
 
 /**
- * Returns a new Timeline.d_2 on every call. INSTANCE is shared.
+ * Returns a new Timeline.Window on every call. INSTANCE is shared.
  */
-public final class TimeDataFactory extends Lambda<Timeline.d_2> implements Function0<Timeline.d_2> {
+public final class TimeDataFactory extends Lambda<Timeline.Window> implements Function0<Timeline.Window> {
     public static final TimeDataFactory INSTANCE = new TimeDataFactory();
 
     public TimeDataFactory() {
@@ -16,7 +16,7 @@ public final class TimeDataFactory extends Lambda<Timeline.d_2> implements Funct
     }
 
     @Override
-    public final Timeline.d_2 invoke() {
-        return new Timeline.d_2();
+    public final Timeline.Window invoke() {
+        return new Timeline.Window();
     }
 }

@@ -104,8 +104,8 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
      * handling. Failures are logged, not rethrown.
      */
     public final void startPlayback(final VideoPlayer service, final long offset, final String vmap) {
-        Intrinsics.k(service, "videoService");
-        Intrinsics.k(vmap, "vmap");
+        Intrinsics.checkNotNullParameter(service, "videoService");
+        Intrinsics.checkNotNullParameter(vmap, "vmap");
 
         try {
             final PlayerApi player =
@@ -149,7 +149,7 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
      * epg.
      */
     public final AdsListener createMediaSource(Channel channel, long offset, String vmap) {
-        Intrinsics.k(vmap, "vmap");
+        Intrinsics.checkNotNullParameter(vmap, "vmap");
         if (channel == null) {
             final StringBuilder sb = new StringBuilder("Cannot create media source uri for null data! Channel: ");
             sb.append(this.channel);

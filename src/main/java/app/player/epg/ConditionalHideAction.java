@@ -20,7 +20,7 @@ public final class ConditionalHideAction extends Lambda implements Function1 {
      */
     @Override
     public Object invoke(Object o) {
-        Intrinsics.k((ExtendedPlayerView) o, "$this$null");
+        Intrinsics.checkNotNullParameter((ExtendedPlayerView) o, "$this$null");
         if (channelPresenter.epgTracker.isActive()) {
             channelPresenter.runWhenReady(PlayerStopAction.INSTANCE);
         }

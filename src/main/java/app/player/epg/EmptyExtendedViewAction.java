@@ -18,7 +18,7 @@ public final class EmptyExtendedViewAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        Intrinsics.k((ExtendedPlayerView) p1, "$this$null");
+        Intrinsics.checkNotNullParameter((ExtendedPlayerView) p1, "$this$null");
         return Unit.INSTANCE;
     }
 }

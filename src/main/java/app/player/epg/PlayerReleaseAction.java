@@ -20,7 +20,7 @@ public final class PlayerReleaseAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         PlayerApi playerApi = (PlayerApi) p1;
-        Intrinsics.k(playerApi, "$this$tryPlayerController");
+        Intrinsics.checkNotNullParameter(playerApi, "$this$tryPlayerController");
         playerApi.skipAd();
         return Unit.INSTANCE;
     }
