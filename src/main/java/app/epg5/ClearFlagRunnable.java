@@ -25,12 +25,12 @@ public final class ClearFlagRunnable implements Action {
             case 0:
                 DortaBex dortaBex = this.presenter;
                 Intrinsics.checkNotNullParameter(dortaBex, "this$0");
-                dortaBex.loadingTracker.inProgress = false;
+                dortaBex.loadingTracker.enabled = false;
                 return;
             default:
                 DortaBex dortaBex2 = this.presenter;
                 Intrinsics.checkNotNullParameter(dortaBex2, "this$0");
-                dortaBex2.loadingTracker.inProgress = false;
+                dortaBex2.loadingTracker.enabled = false;
                 return;
         }
     }

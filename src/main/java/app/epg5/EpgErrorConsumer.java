@@ -37,7 +37,7 @@ public final class EpgErrorConsumer implements Consumer {
                   // A ServerErrorException with error code 3 is ignored: no message is shown and
                   // the local removal stays. Any other error re-adds the favorite.
                   if (!(th instanceof ServerErrorException) || ((ServerErrorException) th).getErrorResponse().getErrorCode() != 3) {
-                      presenter.getViewState().showError(presenter.errorMessageResolver.getErrorMessage(th, R.string.problem_to_remove_from_favorites));
+                      presenter.getViewState().showError(presenter.router.getErrorMessage(th, R.string.problem_to_remove_from_favorites));
                       DortaBex.addToFavorites$default(presenter, epg, null, 2);
                   }
                   return;
@@ -51,7 +51,7 @@ public final class EpgErrorConsumer implements Consumer {
                   Intrinsics.checkNotNullParameter(epg, "$epg");
                   // Reminders have no such exception, so every error shows a message and restores
                   // the reminder.
-                  presenter.getViewState().showError(presenter.errorMessageResolver.getErrorMessage(th, R.string.problem_to_remove_from_reminders));
+                  presenter.getViewState().showError(presenter.router.getErrorMessage(th, R.string.problem_to_remove_from_reminders));
                   DortaBex.addToReminders(presenter, epg, null, 2);
                   return;
               }
@@ -65,7 +65,7 @@ public final class EpgErrorConsumer implements Consumer {
                   // As for removal, an error code of 3 keeps the favorite added. Other errors undo
                   // it.
                   if (!(th instanceof ServerErrorException) || ((ServerErrorException) th).getErrorResponse().getErrorCode() != 3) {
-                      presenter.getViewState().showError(presenter.errorMessageResolver.getErrorMessage(th, R.string.problem_to_add_to_favorites));
+                      presenter.getViewState().showError(presenter.router.getErrorMessage(th, R.string.problem_to_add_to_favorites));
                       presenter.removeFromFavorites(epg);
                   }
                   return;
@@ -78,7 +78,7 @@ public final class EpgErrorConsumer implements Consumer {
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
                   Intrinsics.checkNotNullParameter(epg, "$epg");
                   // Every error shows a message and removes the reminder that was added locally.
-                  presenter.getViewState().showError(presenter.errorMessageResolver.getErrorMessage(th, R.string.problem_to_add_to_reminders));
+                  presenter.getViewState().showError(presenter.router.getErrorMessage(th, R.string.problem_to_add_to_reminders));
                   presenter.removeFromReminders(epg);
                   return;
               }

@@ -25,7 +25,7 @@ public final  class ToggleReminderAction extends Lambda implements Function0 {
         Epg epg = this.epg;
 
         if (epg.getHasReminder()) {
-            this$0.addDisposable(RxUtils.observeOnMaybe(this$0.contentService.removeReminder(ContentType.EPG, epg.getId()), this$0.schedulers)
+            this$0.addDisposable(RxUtils.observeOnMaybe(this$0.contentService.getReminderResponse(ContentType.EPG, epg.getId()), this$0.schedulers)
                     .doOnSubscribe(new EpgActionConsumer(presenter, epg, 1))
                     .subscribe(new EpgMultiConsumer(presenter, 0), new EpgErrorConsumer(presenter, epg, 1)));
         } else {
@@ -34,7 +34,7 @@ public final  class ToggleReminderAction extends Lambda implements Function0 {
 
             // Adding passes the whole entry, while removal above passes only the content type and
             // id.
-            this$0.addDisposable(RxUtils.observeOnMaybe(this$0.contentService.addReminder(epg), this$0.schedulers)
+            this$0.addDisposable(RxUtils.observeOnMaybe(this$0.contentService.getContentData(epg), this$0.schedulers)
                     .doOnSubscribe(new EpgActionConsumer(presenter, epg, 3))
                     .subscribe(new EpgMultiConsumer(presenter, 10), new EpgErrorConsumer(presenter, epg, 3)));
         }

@@ -72,7 +72,7 @@ public final class TvGuideUpdateConsumer implements Consumer {
                     // screen back; other edits do not.
                     if (isEroticAllowedChanged || isMaxAgeLimitIdChanged) {
                         ProfileSettingsView viewState = this$0.getViewState();
-                        viewState.applyUpdate(GoBackNavigation.INSTANCE);
+                        viewState.navigate(GoBackNavigation.INSTANCE);
                     }
                     return;
                 } else {

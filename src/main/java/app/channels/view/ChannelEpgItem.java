@@ -15,6 +15,7 @@ public final class ChannelEpgItem extends CardItem {
      * label and channel are checked for null, while epg is passed through unchecked.
      */
     public ChannelEpgItem(long itemId, CharSequence charSequence, Channel channel, Epg epg, boolean enabled, boolean highlight, int defaultsMask) {
+        super(itemId, charSequence, null, null, (defaultsMask & 0x10) != 0 ? true : enabled, (defaultsMask & 0x20) != 0 ? false : highlight, 12);
         // bits 0x10 and 0x20 of the mask select the default values of enabled and highlight
         boolean isEnabled = (defaultsMask & 0x10) != 0 ? true : enabled;
         // For example, a mask of 0x30 ignores both arguments and yields enabled true and highlight
@@ -22,7 +23,6 @@ public final class ChannelEpgItem extends CardItem {
         boolean isHighlighted = (defaultsMask & 0x20) != 0 ? false : highlight;
         Intrinsics.checkNotNullParameter(charSequence, "label");
         Intrinsics.checkNotNullParameter(channel, "channel");
-        super(itemId, charSequence, null, null, isEnabled, isHighlighted, 12);
         this.channel = channel;
         this.epg = epg;
     }

@@ -34,7 +34,7 @@ public final class ChannelEpgLoader extends Lambda<Unit> implements Function1<Ob
             // request is added to the presenter's disposables, and load errors go to
             // LOG_EPG_LOAD_ERROR instead of being thrown.
             if (!presenter.visibleChannelIds.contains(channel.getId())) {
-                presenter.addDisposable(RxUtils.observeOnMaybe(presenter.contentRepository.loadChannelEpg(channel.getId()), presenter.schedulers).doOnSubscribe(new CallbackDispatcher(presenter, channel)).subscribe(new ChannelEpgConsumer(presenter, channel, 1), ErrorLogConsumer.LOG_EPG_LOAD_ERROR));
+                presenter.addDisposable(RxUtils.observeOnMaybe(presenter.contentRepository.getEpgResult(channel.getId()), presenter.schedulers).doOnSubscribe(new CallbackDispatcher(presenter, channel)).subscribe(new ChannelEpgConsumer(presenter, channel, 1), ErrorLogConsumer.LOG_EPG_LOAD_ERROR));
             }
         }
         return Unit.INSTANCE;

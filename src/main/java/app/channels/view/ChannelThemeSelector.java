@@ -36,7 +36,7 @@ public final class ChannelThemeSelector extends Lambda implements Function2 {
                 // adapter, NullPointerException is thrown before either runs.
                 channelEpgAdapter.theme = currentTheme;
                 channelEpgAdapter.rebuild();
-                epgFragment2.getPresenter().onChannelThemeSelected(currentTheme);
+                epgFragment2.getPresenter().selectChannelTheme(currentTheme);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("channelsAdapter");
                 throw null;

@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Bound reference to DortaBex.onEpgSelected. Each call forwards the EpgData with the boolean
  * fixed to false.
  */
-public final class EpgSelectedReference extends km.a_2 implements Function1 {
+public final class EpgSelectedReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public EpgSelectedReference(DortaBex dortaBex) {
         super(1, dortaBex, DortaBex.class, "onEpgSelected", "onEpgSelected(Lru/rt/video/app/networkdata/data/EpgData;Z)V", 0);
     }
@@ -18,7 +18,7 @@ public final class EpgSelectedReference extends km.a_2 implements Function1 {
     public Object invoke(Object obj) {
         EpgData epgData = (EpgData) obj;
         Intrinsics.checkNotNullParameter(epgData, "p0");
-        ((DortaBex) this.receiver).onEpgSelected(epgData, false);
+        ((DortaBex) this.receiver).updateEpgData(epgData, false);
         return Unit.INSTANCE;
     }
 }

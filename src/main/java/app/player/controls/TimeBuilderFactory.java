@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda;
 import com.google.android.exoplayer2.Timeline;
 
 /**
- * Returns a new Timeline.b_2 on every call. INSTANCE is shared.
+ * Returns a new Timeline.Period on every call. INSTANCE is shared.
  */
-public final class TimeBuilderFactory extends Lambda<Timeline.b_2> implements Function0<Timeline.b_2> {
+public final class TimeBuilderFactory extends Lambda<Timeline.Period> implements Function0<Timeline.Period> {
     public static final TimeBuilderFactory INSTANCE = new TimeBuilderFactory();
 
     public TimeBuilderFactory() {
@@ -16,7 +16,7 @@ public final class TimeBuilderFactory extends Lambda<Timeline.b_2> implements Fu
     }
 
     @Override
-    public final Timeline.b_2 invoke() {
-        return new Timeline.b_2();
+    public final Timeline.Period invoke() {
+        return new Timeline.Period();
     }
 }

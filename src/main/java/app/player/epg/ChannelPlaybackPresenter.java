@@ -135,7 +135,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
         @Override
         public long getElapsed() {
-            return epgTracker.getElapsed();
+            return epgTracker.getEpgPosition();
         }
     }
 
@@ -308,7 +308,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     public void checkSubtitles() {
         // Availability is checked against the next program, and the action is taken only if
         // skipping forward is enabled.
-        EpgData epgData = epgTracker.getNextEpg();
+        EpgData epgData = epgTracker.findNextEpgData();
         Epg nextEpg = epgData == null ? null : epgData.getEpg();
         if(TstvAvailabilityChecker.checkTstvAvailabilityAndNotify(tstvAvailabilityChecker, channel, nextEpg, false, false, 12) && skipNextEnabled) {
             long savedPosition = getPosition2();
@@ -417,7 +417,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                 // Pause-live channels resume at the tracked position unless the program is live;
                 // everything else returns to the live controls.
                 if (channel.isPauseLiveEnable() && !ViewInflater.isLive(epg)) {
-                    seekToPosition(epgTracker.getPosition());
+                    seekToPosition(epgTracker.getCurrentTime());
                 } else {
                     ExtendedPlayerView.ExtendedPlayerViewDefaults.setControlsWithDefaults(ChannelPlaybackPresenter.this,
                             false, formatSeekLabel(ChannelPlaybackPresenter.this, 0L, 1), 1, null);
@@ -452,7 +452,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     @Override
     public long getPosition2() {
-        return epgTracker.getPosition();
+        return epgTracker.getCurrentTime();
     }
 
     @Override
@@ -609,7 +609,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         // channel and program are both unchanged, unless forcePrepare is set.
         if (adsListener != null
                 && (
-                    Objects.equals(createAdsListener(channel, epgTracker.getStartPosition(), ""), adsListener)
+                    Objects.equals(createAdsListener(channel, epgTracker.getPlaybackPosition(), ""), adsListener)
                             || (currentChannel != null && currentEpg != null && epg != null
                                     && currentChannel.equals(channel) && currentEpg.equals(epg))
                             ) && !forcePrepare) {
@@ -635,7 +635,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         // The callback is installed before prepare so it is ready when preparation completes.
         pendingCallback = new PreparedCallback(this, doAfterPrepare);
 
-        preparePlayback(videoPlayer, epgTracker.getStartPosition(), vmapUri);
+        preparePlayback(videoPlayer, epgTracker.getPlaybackPosition(), vmapUri);
 
         // The tracker is told that preparation is in progress.
         epgTracker.updatePosition(-1, true);
@@ -650,7 +650,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         return !isServiceBound() ? 0
                 : isPlayingContent()
                 ? super.getCurrentPosition()
-                : getSeekController().isSeeking() ? getSeekController().position : (int) epgTracker.getElapsed();
+                : getSeekController().isSeeking() ? getSeekController().position : (int) epgTracker.getEpgPosition();
     }
 
     @Override
@@ -766,7 +766,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             @Override
             public Object invoke() {
                 ChannelPlaybackPresenter channelPlaybackPresenter = ChannelPlaybackPresenter.this;
-                channelPlaybackPresenter.seekToPosition(channelPlaybackPresenter.epgTracker.getStartPosition());
+                channelPlaybackPresenter.seekToPosition(channelPlaybackPresenter.epgTracker.getPlaybackPosition());
                 return Unit.INSTANCE;
             }
         };
@@ -915,12 +915,12 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             ids.add(Integer.valueOf(103));
             ids.add(Integer.valueOf(101));
         }
-        EpgData nextData = epgTracker.getNextEpg();
+        EpgData nextData = epgTracker.findNextEpgData();
         Epg nextEpg = nextData == null ? null : nextData.getEpg();
         // Side effect: neighbour programs that are fake or in the future disable skipping. The
         // fast-forward and rewind flags follow the blocked state.
         skipNextEnabled = nextEpg != null && !nextEpg.isFake() && !ViewInflater.isFuture(nextEpg);
-        EpgData previousData = epgTracker.getPreviousEpg();
+        EpgData previousData = epgTracker.findPreviousEpgData();
         Epg previousEpg = previousData == null ? null : previousData.getEpg();
         skipPreviousEnabled = previousEpg != null && !previousEpg.isFake() && !ViewInflater.isFuture(previousEpg);
         fastForwardEnabledFlag = !isPlaybackBlocked();
@@ -1028,7 +1028,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             return true;
         }
         // Within 5 s of server time counts as live.
-        return Math.abs(ServerTimeState.now() - epgTracker.getPosition()) <= 5000L;
+        return Math.abs(ServerTimeState.now() - epgTracker.getCurrentTime()) <= 5000L;
     }
 
     public final int getElapsedMillis() {
@@ -1128,7 +1128,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     @Override
     public void checkAndShowError() {
-        EpgData epgData2 = epgTracker.getPreviousEpg();
+        EpgData epgData2 = epgTracker.findPreviousEpgData();
         Epg previousEpg = epgData2 == null ? null : epgData2.getEpg();
         // Same as checkSubtitles, but for the previous program.
         if(TstvAvailabilityChecker.checkTstvAvailabilityAndNotify(tstvAvailabilityChecker, channel, previousEpg, false, false, 12)){

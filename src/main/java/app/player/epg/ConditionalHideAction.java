@@ -21,8 +21,8 @@ public final class ConditionalHideAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         Intrinsics.checkNotNullParameter((ExtendedPlayerView) o, "$this$null");
-        if (channelPresenter.epgTracker.isActive()) {
-            channelPresenter.runWhenReady(PlayerStopAction.INSTANCE);
+        if (channelPresenter.epgTracker.isPaused()) {
+            channelPresenter.doIfPlayerReady(PlayerStopAction.INSTANCE);
         }
         return Unit.INSTANCE;
     }

@@ -165,7 +165,7 @@ public final class EpgPlaybackPresenter
                         return Unit.INSTANCE;
                     }
                 }
-                runWhenReady(new epgPlaybackPresenter$2());
+                doIfPlayerReady(new epgPlaybackPresenter$2());
             }
         }
     }
@@ -287,7 +287,7 @@ public final class EpgPlaybackPresenter
                 return Unit.INSTANCE;
             }
         }
-        runWhenReady(new EpgPlaybackPresenter$3());
+        doIfPlayerReady(new EpgPlaybackPresenter$3());
 
     }
 

@@ -25,6 +25,6 @@ public final class PlayerEventListener implements PlayerAdEventsListener {
     public void onAdEvent(AdEvent event) {
         final ChannelPlayerPresenter channelPlayerPresenter = this.presenter;
         final int state = ChannelPlayerPresenter.DEFAULT_STATE;
-        channelPlayerPresenter.dispatchAdEvent(event);
+        channelPlayerPresenter.handleAdEvent(event);
     }
 }
