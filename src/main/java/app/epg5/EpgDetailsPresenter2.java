@@ -38,7 +38,7 @@ public final class EpgDetailsPresenter2 extends Presenter {
         public void onBind(ItemBridgeAdapter.ViewHolder channelHolder) {
             Presenter presenter = channelHolder.getPresenter();
             Presenter.ViewHolder viewHolder = channelHolder.getViewHolder();
-            presenter.setOnClickListener(viewHolder, new androidx.leanback.widget.a0_2(EpgDetailsPresenter2.this, channelHolder));
+            presenter.setOnClickListener(viewHolder, new EpgActionClickListener(EpgDetailsPresenter2.this, channelHolder));
         }
 
         @Override
@@ -76,7 +76,7 @@ public final class EpgDetailsPresenter2 extends Presenter {
             epgActions.setFadingRightEdgeLength(dimensionPixelSize);
             epgActions.setFadingLeftEdgeLength(dimensionPixelSize);
             // The wrapper must receive the actions adapter before it is set on the grid.
-            this.adapter.w(this.actionsAdapter);
+            this.adapter.setAdapter(this.actionsAdapter);
             epgActions.setAdapter(this.adapter);
             RecyclerView.LayoutManager layoutManager = epgActions.getLayoutManager();
             if (layoutManager != null) {

@@ -30,12 +30,12 @@ public final class LikeEpgAction extends Lambda implements Function0 {
 
             // The loading flag makes repeat taps do nothing while a request is running; it is set
             // here, before the request is built.
-            if (!this$0.loadingTracker.isLoading) {
-                this$0.loadingTracker.isLoading = true;
+            if (!this$0.loadingTracker.enabled) {
+                this$0.loadingTracker.enabled = true;
                 // The analytics click goes out only when a request actually starts.
                 DortaBex.sendAnalyticsClick(this$0, null, AnalyticButtonName.LIKE, epg, 1);
 
-                this$0.addDisposable(RxUtils.observeOnMaybe(this$0.channelsSource.removeFromFavorites(ContentType.EPG, epg.getId()), this$0.schedulers)
+                this$0.addDisposable(RxUtils.observeOnMaybe(this$0.channelsSource.loadContentResponse(ContentType.EPG, epg.getId()), this$0.schedulers)
                         .doOnSubscribe(new EpgActionConsumer(presenter, epg, 0))
                         .doFinally(new ClearFlagRunnable(presenter, 0))
                         .u(ErrorConsumer.IGNORE_SERVER_RESPONSE_2, new EpgErrorConsumer(presenter, epg, 0)));
@@ -45,13 +45,13 @@ public final class LikeEpgAction extends Lambda implements Function0 {
             DortaBex this$0 = presenter;
             Epg epg = this.epg;
 
-            if (!this$0.loadingTracker.isLoading) {
-                this$0.loadingTracker.isLoading = true;
+            if (!this$0.loadingTracker.enabled) {
+                this$0.loadingTracker.enabled = true;
                 DortaBex.sendAnalyticsClick(this$0, null, AnalyticButtonName.LIKE, epg, 1);
 
                 // The adding path passes its own error filter and consumer modes, distinct from
                 // the removal path above.
-                this$0.addDisposable(RxUtils.observeOnMaybe(this$0.channelsSource.addToFavorites(ContentType.EPG, epg.getId()), this$0.schedulers)
+                this$0.addDisposable(RxUtils.observeOnMaybe(this$0.channelsSource.loadContentData(ContentType.EPG, epg.getId()), this$0.schedulers)
                         .doOnSubscribe(new EpgActionConsumer(presenter, epg, 2))
                         .doFinally(new ClearFlagRunnable(presenter, 1))
                         .u(ErrorLogger.IGNORE_CONTENT, new EpgErrorConsumer(presenter, epg, 2)));

@@ -34,10 +34,10 @@ public final class EpgActionHandler extends Lambda implements Function1 {
         DortaBex presenter = this.fragment.getPresenter();
         Intrinsics.checkNotNullParameter(channelEpgItem, "action");
         // When actionsEnabled is false, every action id is ignored.
-        if (channelEpgItem.actionsEnabled) {
+        if (channelEpgItem.enabled) {
             Channel channel = channelEpgItem.channel;
             Epg epg = channelEpgItem.epg;
-            long j = channelEpgItem.actionId;
+            long j = channelEpgItem.itemId;
             // Id mapping: 7 channel, 1 epg, 2 like with auth, 3 reminder, 4 purchase, 5 open
             // channel, 6 media, 9 time-shift service, 10 channel plus epg. Any other id, such as
             // 8, does nothing.
@@ -54,7 +54,7 @@ public final class EpgActionHandler extends Lambda implements Function1 {
                 // option. Otherwise the action is dropped silently.
                 ArrayList<PurchaseOption> purchaseOptions = channel.getPurchaseOptions();
                 if (purchaseOptions != null) {
-                    PurchaseOption purchaseOption = kotlin.collections.CollectionsKt.J(purchaseOptions);
+                    PurchaseOption purchaseOption = kotlin.collections.CollectionsKt.firstOrNull(purchaseOptions);
                     if (purchaseOption != null) {
                         ((ChannelListView) presenter.getViewState()).applyUpdate(new ChannelNavigationAction(purchaseOption, channel));
                     }

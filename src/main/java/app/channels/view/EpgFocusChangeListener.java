@@ -43,9 +43,9 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
         {
             // Themes row to channel list: hide the EPG list, clear the themes adapter via task 4,
             // then show details for the current channel if one is set.
-            if (forward.views.containsView(view, view3 == null ? null : view3.findViewById(R.id.channelsThemesContainer))) {
+            if (app.ui.click.ViewExtensionsKt.containsView(view, view3 == null ? null : view3.findViewById(R.id.channelsThemesContainer))) {
                 View view4 = this.fragment.getView();
-                if (forward.views.containsView(view2, view4 == null ? null : view4.findViewById(R.id.channelsContainer))) {
+                if (app.ui.click.ViewExtensionsKt.containsView(view2, view4 == null ? null : view4.findViewById(R.id.channelsContainer))) {
                     EpgFragment epgFragment = this.fragment;
                     int i = EpgFragment.CHANNELS_LIST_VERTICAL_PADDING;
                     epgFragment.hideEpgList();
@@ -70,9 +70,9 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
             View view5 = this.fragment.getView();
             // Channel list to themes row: select the first item that ChannelEpgDataFilter accepts,
             // which is the first ChannelEpgDataPair.
-            if (forward.views.containsView(view, view5 == null ? null : view5.findViewById(R.id.channelsContainer))) {
+            if (app.ui.click.ViewExtensionsKt.containsView(view, view5 == null ? null : view5.findViewById(R.id.channelsContainer))) {
                 View view6 = this.fragment.getView();
-                if (forward.views.containsView(view2, view6 == null ? null : view6.findViewById(R.id.channelsThemesContainer))) {
+                if (app.ui.click.ViewExtensionsKt.containsView(view2, view6 == null ? null : view6.findViewById(R.id.channelsThemesContainer))) {
                     EpgFragment epgFragment4 = this.fragment;
                     VerticalGridPresenter.ViewHolder channelsListViewHolder = epgFragment4.channelsListViewHolder;
                     if (channelsListViewHolder != null) {
@@ -94,9 +94,9 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
             View view7 = this.fragment.getView();
             // Channel list to EPG list: show the list animated, hide its grid (8 is GONE) and show
             // the progress bar. Then load EPG for the current channel and clear the channel list.
-            if (forward.views.containsView(view, view7 == null ? null : view7.findViewById(R.id.channelsContainer))) {
+            if (app.ui.click.ViewExtensionsKt.containsView(view, view7 == null ? null : view7.findViewById(R.id.channelsContainer))) {
                 View view8 = this.fragment.getView();
-                if (forward.views.containsView(view2, view8 == null ? null : view8.findViewById(R.id.epgListContainer))) {
+                if (app.ui.click.ViewExtensionsKt.containsView(view2, view8 == null ? null : view8.findViewById(R.id.epgListContainer))) {
                     EpgFragment epgFragment5 = this.fragment;
                     int i2 = EpgFragment.CHANNELS_LIST_VERTICAL_PADDING;
                     epgFragment5.showEpgListAnimated();
@@ -143,9 +143,9 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
             }
             View view10 = this.fragment.getView();
             // EPG list back to the channel list only hides the list. Nothing is cleared.
-            if (forward.views.containsView(view, view10 == null ? null : view10.findViewById(R.id.epgListContainer))) {
+            if (app.ui.click.ViewExtensionsKt.containsView(view, view10 == null ? null : view10.findViewById(R.id.epgListContainer))) {
                 View view11 = this.fragment.getView();
-                if (forward.views.containsView(view2, view11 == null ? null : view11.findViewById(R.id.channelsContainer))) {
+                if (app.ui.click.ViewExtensionsKt.containsView(view2, view11 == null ? null : view11.findViewById(R.id.channelsContainer))) {
                     EpgFragment epgFragment8 = this.fragment;
                     int i3 = EpgFragment.CHANNELS_LIST_VERTICAL_PADDING;
                     epgFragment8.hideEpgList();
@@ -154,9 +154,9 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
             }
             View view12 = this.fragment.getView();
             // EPG list to the details container selects the current EPG entry.
-            if (forward.views.containsView(view, view12 == null ? null : view12.findViewById(R.id.epgListContainer))) {
+            if (app.ui.click.ViewExtensionsKt.containsView(view, view12 == null ? null : view12.findViewById(R.id.epgListContainer))) {
                 View view13 = this.fragment.getView();
-                if (forward.views.containsView(view2, view13 == null ? null : view13.findViewById(R.id.epgContainer))) {
+                if (app.ui.click.ViewExtensionsKt.containsView(view2, view13 == null ? null : view13.findViewById(R.id.epgContainer))) {
                     EpgFragment epgFragment9 = this.fragment;
                     int i4 = EpgFragment.CHANNELS_LIST_VERTICAL_PADDING;
                     epgFragment9.selectCurrentEpg();
@@ -166,9 +166,9 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
             View view14 = this.fragment.getView();
             // Details container back to the EPG list: deselect every item, then clear epgsAdapter
             // later via task 3.
-            if (forward.views.containsView(view, view14 == null ? null : view14.findViewById(R.id.epgContainer))) {
+            if (app.ui.click.ViewExtensionsKt.containsView(view, view14 == null ? null : view14.findViewById(R.id.epgContainer))) {
                 View view15 = this.fragment.getView();
-                if (forward.views.containsView(view2, view15 == null ? null : view15.findViewById(R.id.epgListContainer))) {
+                if (app.ui.click.ViewExtensionsKt.containsView(view2, view15 == null ? null : view15.findViewById(R.id.epgListContainer))) {
                     EpgFragment epgFragment10 = this.fragment;
                     SelectedPositionViewHolder epgsAdapter2 = epgFragment10.epgsAdapter;
                     if (epgsAdapter2 != null) {
@@ -189,9 +189,9 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
         }
         DortaBex presenter = this.fragment.getPresenter();
         View view16 = this.fragment.getView();
-        if (!forward.views.containsView(view2, view16 == null ? null : view16.findViewById(R.id.epgListContainer))) {
+        if (!app.ui.click.ViewExtensionsKt.containsView(view2, view16 == null ? null : view16.findViewById(R.id.epgListContainer))) {
             View view17 = this.fragment.getView();
-            if (!forward.views.containsView(view2, view17 == null ? null : view17.findViewById(R.id.epgContainer))) {
+            if (!app.ui.click.ViewExtensionsKt.containsView(view2, view17 == null ? null : view17.findViewById(R.id.epgContainer))) {
                 z = false;
             }
         }
@@ -204,7 +204,7 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
             View view18 = epgFragment11.getView();
             // Actions count as selected only while focus is inside epgContainer. With no fragment
             // view, the container argument is null.
-            epgDetailsPresenter2.setActionsSelected(forward.views.containsView(view2, view18 != null ? view18.findViewById(R.id.epgContainer) : findViewById));
+            epgDetailsPresenter2.setActionsSelected(app.ui.click.ViewExtensionsKt.containsView(view2, view18 != null ? view18.findViewById(R.id.epgContainer) : findViewById));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("epgDetailsViewPresenter");

@@ -31,7 +31,7 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
         // From the themes row, direction 17 (View.FOCUS_LEFT) yields null. Direction 130
         // (FOCUS_DOWN) goes to the EPG list or the channel list, but only when channelsAdapter.g()
         // is non-zero. Any other direction returns the incoming view.
-        if (forward.views.containsView(view, view2 == null ? null : view2.findViewById(R.id.channelsThemesContainer))) {
+        if (app.ui.click.ViewExtensionsKt.containsView(view, view2 == null ? null : view2.findViewById(R.id.channelsThemesContainer))) {
             if (direction == 17) {
                 view = null;
             } else if (direction == 130) {
@@ -76,7 +76,7 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
             if (channelsListViewHolder2 != null) {
                 // From the channel list with g() non-zero: left goes back and right (66) goes to
                 // the EPG list container. Other directions return the incoming view.
-                if (forward.views.containsView(view, channelsListViewHolder2.getGridView())) {
+                if (app.ui.click.ViewExtensionsKt.containsView(view, channelsListViewHolder2.getGridView())) {
                     ArrayObjectAdapter channelsAdapter2 = this.fragment.channelsAdapter;
                     if (channelsAdapter2 != null) {
                         if (channelsAdapter2.size() == 0) {
@@ -100,7 +100,7 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
                     View view6 = this.fragment.getView();
                     // From the EPG list, left returns to the channel list and right moves to the
                     // details container (epgContainer).
-                    if (forward.views.containsView(view, view6 == null ? null : view6.findViewById(R.id.epgListContainer))) {
+                    if (app.ui.click.ViewExtensionsKt.containsView(view, view6 == null ? null : view6.findViewById(R.id.epgListContainer))) {
                         if (direction != 17) {
                             if (direction != 66) {
                                 return view;
@@ -121,7 +121,7 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
                         View view8 = this.fragment.getView();
                         // From the details container, left goes to the EPG list and up (33) goes
                         // to the themes row view.
-                        if (forward.views.containsView(view, view8 == null ? null : view8.findViewById(R.id.epgContainer))) {
+                        if (app.ui.click.ViewExtensionsKt.containsView(view, view8 == null ? null : view8.findViewById(R.id.epgContainer))) {
                             if (direction != 17) {
                                 if (direction != 33) {
                                     return view;

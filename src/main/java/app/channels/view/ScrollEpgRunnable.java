@@ -7,7 +7,7 @@ import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every index runs the same call, epgsAdapter.a.c(position, 1), so index does not change the
+ * Every index runs the same call, epgsAdapter.notifyItemRangeChanged(position, 1), so index does not change the
  * result.
  */
 public final class ScrollEpgRunnable implements Runnable {
@@ -26,7 +26,7 @@ public final class ScrollEpgRunnable implements Runnable {
                 ObjectAdapter epgsAdapter = epgFragment.epgsAdapter;
                 // epgsAdapter must already be assigned when the runnable executes, or it throws.
                 if (epgsAdapter != null) {
-                    epgsAdapter.a.c(i, 1);
+                    epgsAdapter.notifyItemRangeChanged(i, 1);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("epgsAdapter");
@@ -39,7 +39,7 @@ public final class ScrollEpgRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(epgFragment2, "this$0");
                 ObjectAdapter epgsAdapter2 = epgFragment2.epgsAdapter;
                 if (epgsAdapter2 != null) {
-                    epgsAdapter2.a.c(i3, 1);
+                    epgsAdapter2.notifyItemRangeChanged(i3, 1);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("epgsAdapter");
@@ -52,7 +52,7 @@ public final class ScrollEpgRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(epgFragment3, "this$0");
                 ObjectAdapter epgsAdapter3 = epgFragment3.epgsAdapter;
                 if (epgsAdapter3 != null) {
-                    epgsAdapter3.a.c(i5, 1);
+                    epgsAdapter3.notifyItemRangeChanged(i5, 1);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("epgsAdapter");

@@ -18,7 +18,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import layout.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
