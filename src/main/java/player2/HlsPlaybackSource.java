@@ -8,52 +8,52 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import java.util.Collections;
 import java.util.Map;
 
-import adsource.ChunkSourceManager;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 
 import app.audiofocus.FocusAttachable;
 
 import content.AdsListener;
 
-import core.MediaEntry;
-import core.RendererProvider;
-import core.TrackChooser;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.DefaultLoadControl;
 
-import datasource.BufferAllocator;
-import datasource.CachingDataSource;
-import datasource.DataRequest;
-import datasource.DataTransferListener;
-import datasource.HttpSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
-import extractor.StandardExtractors;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
-import hlsdata.HlsDataSourceProvider;
+import com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory;
 
 import app.http.HttpClientProvider;
 
-import httpclient.HttpClientSource;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
 
-import mediasource.AdMediaSourceFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 
-import meter.BandwidthGauge;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import player.AbstractPlayer;
+import ads.player.AbstractWinkPlayer;
 
 import player3.SessionHeaderInterceptor;
 
-import util.AppUtils;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Player for HLS streams, optionally wrapped with ads described by inline VAST XML.
  */
-public final class HlsPlaybackSource extends AbstractPlayer {
+public final class HlsPlaybackSource extends AbstractWinkPlayer {
     public final Context context;
     public final String userAgent;
-    public final DataTransferListener dataSourceFactory;
+    public final DefaultBandwidthMeter dataSourceFactory;
     public final SessionHeaderInterceptor headersProvider;
 
-    public HlsPlaybackSource(Context context, String userAgentName, RendererProvider renderersFactory,
-                             BandwidthGauge bandwidthMeter, TrackChooser trackSelector,
-                             DataTransferListener dataSourceFactory, BufferAllocator allocator,
+    public HlsPlaybackSource(Context context, String userAgentName, RenderersFactory renderersFactory,
+                             DefaultTrackSelector bandwidthMeter, DefaultLoadControl trackSelector,
+                             DefaultBandwidthMeter dataSourceFactory, DefaultBandwidthMeter allocator,
                              FocusAttachable focusAttachable,
                              SessionHeaderInterceptor playerHeadersProvider) {
         super(context, renderersFactory, bandwidthMeter, trackSelector, allocator, focusAttachable,
@@ -70,44 +70,44 @@ public final class HlsPlaybackSource extends AbstractPlayer {
         Uri parse = Uri.parse(contentInfo.url);
         // Stored before the source is built, so the player keeps the address of the current
         // content.
-        sourceUri = parse;
+        setSourceUri(parse);
         HttpClientProvider httpClientProvider = HttpClientProvider.INSTANCE;
         Context context = this.context;
-        DataTransferListener dataSourceFactory = this.dataSourceFactory;
+        DefaultBandwidthMeter dataSourceFactory = this.dataSourceFactory;
         String userAgent = this.userAgent;
         SessionHeaderInterceptor headersProvider = this.headersProvider;
         // The HTTP client carries the session header interceptor, and the same headers are also
         // set as default request headers on the factory.
-        HttpClientSource.Factory builder = new HttpClientSource.Factory(httpClientProvider.createHttpClient(headersProvider));
-        builder.userAgent = userAgent;
-        builder.transferListener = dataSourceFactory;
-        builder.setRequestHeaders(headersProvider.getHeaders());
+        OkHttpDataSource.Factory builder = new OkHttpDataSource.Factory(httpClientProvider.createHttpClient(headersProvider));
+        builder.setUserAgent(userAgent);
+        builder.setTransferListener(dataSourceFactory);
+        builder.setDefaultRequestProperties(headersProvider.getIdentityHeaders());
         // Wraps the HTTP factory. Both layers report transfers to the same listener.
-        CachingDataSource.Factory dataSourceFactory2 = new CachingDataSource.Factory(context, builder);
-        dataSourceFactory2.transferListener = dataSourceFactory;
-        HlsMediaSource buildMediaSource = new HlsMediaSource.Factory(new HlsDataSourceProvider(dataSourceFactory2)).e(MediaEntry.fromUri(parse));
+        DefaultDataSource.Factory dataSourceFactory2 = new DefaultDataSource.Factory(context, builder);
+        dataSourceFactory2.setTransferListener(dataSourceFactory);
+        HlsMediaSource buildMediaSource = new HlsMediaSource.Factory(new DefaultHlsDataSourceFactory(dataSourceFactory2)).createMediaSource(MediaItem.fromUri(parse));
         // Any non-empty VAST text switches to the ad-aware source. An empty string plays the
         // stream alone.
         if ((contentInfo.adsUrl.length() > 0) != false) {
             Map<String, String> e = Collections.emptyMap();
             // The VAST XML travels as a data URI, so the ad source reads it from memory rather
             // than from the network.
-            Uri u = AppUtils.dataUriFromString("text/xml", contentInfo.adsUrl);
+            Uri u = Util.getDataUriFromString("text/xml", contentInfo.adsUrl);
             if (u == null) {
                 throw new IllegalStateException("The uri must be set.");
             }
-            DataRequest dataSpec = new DataRequest(u, 0L, 1, null, e, 0L, -1L, null, 0, null);
-            HttpSource.Factory chunkFactory = new HttpSource.Factory();
-            AdMediaSourceFactory dataSourceFactory3 = new AdMediaSourceFactory(chunkFactory, new StandardExtractors());
+            DataSpec dataSpec = new DataSpec(u, 0L, 1, null, e, 0L, -1L, null, 0, null);
+            DefaultHttpDataSource.Factory chunkFactory = new DefaultHttpDataSource.Factory();
+            DefaultMediaSourceFactory dataSourceFactory3 = new DefaultMediaSourceFactory(chunkFactory, new DefaultExtractorsFactory());
             // The ads loader is bound to this player before the ad source that uses it is created.
-            getAdsLoader().attachPlayer(this);
+            getAdsLoader().setPlayer(this);
 
-            ChunkSourceManager mediaSource2 = new ChunkSourceManager(buildMediaSource, dataSpec, 0, dataSourceFactory3, getAdsLoader(), playerState);
-            loadMediaSource(mediaSource2, startPlayback);
+            AdsMediaSource mediaSource2 = new AdsMediaSource(buildMediaSource, dataSpec, 0, dataSourceFactory3, getAdsLoader(), getPlayerState());
+            setMediaSource(mediaSource2, startPlayback);
         } else {
-            loadMediaSource(buildMediaSource, startPlayback);
+            setMediaSource(buildMediaSource, startPlayback);
         }
         // Prepared only after a source is loaded, in both branches.
-        preparePlayer();
+        prepare();
     }
 }
