@@ -12,22 +12,22 @@ import app.error3.TransientError;
 import app.error3.WrappedError;
 import app.regex.StringUtils;
 
-import checks.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 
 import content.AdsListener;
 
 import java.util.HashMap;
 import java.util.UUID;
 
-import media.ContextDataSource;
-import media.DefaultAnalytics;
-import media.DrmUuids;
-import media.PlaybackException;
-import media.PlayerSetupException;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
-import mediadrm.DrmException;
-import mediadrm.DrmInstance;
-import mediadrm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 
 import player.drm.DashPlayer;
 import player.drm.LicenseCallback;
@@ -38,13 +38,13 @@ import player2.HlsPlaybackSource;
 import player3.ManifestLoader;
 import player3.SessionHeaderInterceptor;
 
-import selection.AdaptiveSelection;
-import selection.TrackSelector;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import upstream.BandwidthMeter;
-import upstream.LoadErrorPolicy;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
-import util.Preconditions;
+import errors.PlayerErrorMapper;
 
 /**
  * Builds a DASH or HLS player from the manifest URL. The player name gets appName as a prefix only
@@ -81,7 +81,7 @@ public final class DefaultPlayerFactory implements PlayerFactory {
       } catch (Exception e) {
          // The checks run in order: DRM failures first, then unsupported content type, then player
          // setup. Anything else becomes a TransientError.
-         if(e instanceof DrmException || e instanceof UnsupportedSchemeException) {
+         if(e instanceof UnsupportedDrmException || e instanceof UnsupportedSchemeException) {
             throw new CauseError(e);
          }
 
@@ -89,8 +89,8 @@ public final class DefaultPlayerFactory implements PlayerFactory {
             throw new WrappedError(e);
          }
 
-         if(e instanceof PlayerSetupException) {
-            throw Preconditions.wrap((PlaybackException)e);
+         if(e instanceof ExoPlaybackException) {
+            throw PlayerErrorMapper.toRecoverableException((PlaybackException)e);
          }
 
          throw new TransientError(e);
@@ -99,27 +99,27 @@ public final class DefaultPlayerFactory implements PlayerFactory {
 
    public final AbstractWinkPlayer createDashPlayer(boolean withLoader, boolean forceHighestBitrate) {
       try {
-         BandwidthMeter bandwidthMeter = new BandwidthMeter.Builder(this.context).build();
-         TrackSelector trackSelector = new TrackSelector(this.context, new AdaptiveSelection.Factory());
+         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this.context).build();
+         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.context, new AdaptiveTrackSelection.Factory());
          if(forceHighestBitrate) {
             // Starts from default parameters and overrides only forceHighestSupportedBitrate.
-            TrackSelector.ParametersBuilder builder = new TrackSelector.ParametersBuilder(this.context).build().buildUpon();
+            DefaultTrackSelector.ParametersBuilder builder = new DefaultTrackSelector.ParametersBuilder(this.context).build().buildUpon();
             builder.forceHighestSupportedBitrate = true;
             trackSelector.setParameters(builder.build());
          }
 
-         ContextDataSource dataSource = new ContextDataSource(this.context);
+         DefaultRenderersFactory dataSource = new DefaultRenderersFactory(this.context);
          String licenseServerUrl = this.config.getLicenseServerUrl();
          String callbackName = this.appName;
          // Example: appName "Tv" gives "Tv DashWinkPlayer", and a null or empty name gives
          // "DashWinkPlayer".
          LicenseCallback licenseCallback = new LicenseCallback(callbackName == null || callbackName.length() == 0 ? "DashWinkPlayer" : callbackName + " DashWinkPlayer", licenseServerUrl);
-         UUID drmScheme = DrmUuids.SCHEME_UUID;
-         DrmInstance drm = DrmInstance.newInstance(drmScheme);
+         UUID drmScheme = C.WIDEVINE_UUID;
+         FrameworkMediaDrm drm = FrameworkMediaDrm.newInstance(drmScheme);
          // Set on the MediaDrm before it is handed to the factory and the session manager.
-         drm.mediaDrm.setPropertyString("sessionSharing", "enable");
+         drm.setPropertyString("sessionSharing", "enable");
          HashMap<String, String> requestParameters = new HashMap<>();
-         LoadErrorPolicy errorPolicy = new LoadErrorPolicy();
+         DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
          MediaDrmFactory drmFactory = new MediaDrmFactory(drm);
          // Only types 2 and 1 pass the check below. The session manager receives a clone of this
          // array.
@@ -130,7 +130,7 @@ public final class DefaultPlayerFactory implements PlayerFactory {
          }
 
          int[] sessionTrackTypes = trackTypes.clone();
-         DrmSessionManager drmSessionManager = new DrmSessionManager(drmScheme, drmFactory, licenseCallback, requestParameters, false, sessionTrackTypes, false, errorPolicy, 300000L, null);
+         DefaultDrmSessionManager drmSessionManager = new DefaultDrmSessionManager(drmScheme, drmFactory, licenseCallback, requestParameters, false, sessionTrackTypes, false, errorPolicy, 300000L, null);
          String name = this.appName;
          String playerName;
          if(name == null || name.length() == 0) {
@@ -141,7 +141,7 @@ public final class DefaultPlayerFactory implements PlayerFactory {
 
          // The same bandwidth meter fills two arguments. A manifest loader exists only when
          // withLoader is true.
-         return new DashPlayer(this.context, playerName, dataSource, trackSelector, new DefaultAnalytics(), bandwidthMeter, bandwidthMeter, this.analytics, drmSessionManager, licenseCallback, this.config, withLoader ? new ManifestLoader(playerName) : null, this.sessionInfo);
+         return new DashPlayer(this.context, playerName, dataSource, trackSelector, new DefaultLoadControl(), bandwidthMeter, bandwidthMeter, this.analytics, drmSessionManager, licenseCallback, this.config, withLoader ? new ManifestLoader(playerName) : null, this.sessionInfo);
       } catch (Throwable thrown) {
          // Rethrows unchanged, checked exceptions included, so the catch in createPlayer can sort
          // them by type.
@@ -151,10 +151,10 @@ public final class DefaultPlayerFactory implements PlayerFactory {
 
    public final AbstractWinkPlayer createHlsPlayer() {
       // Has no DRM setup and no manifest loader, but shares sessionInfo with DASH players.
-      BandwidthMeter bandwidthMeter = new BandwidthMeter.Builder(this.context).build();
-      TrackSelector trackSelector = new TrackSelector(this.context, new AdaptiveSelection.Factory());
-      ContextDataSource dataSource = new ContextDataSource(this.context);
-      DefaultAnalytics loadControl = new DefaultAnalytics();
+      DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this.context).build();
+      DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.context, new AdaptiveTrackSelection.Factory());
+      DefaultRenderersFactory dataSource = new DefaultRenderersFactory(this.context);
+      DefaultLoadControl loadControl = new DefaultLoadControl();
       String name = this.appName;
       String playerName;
       if(name == null || name.length() == 0) {

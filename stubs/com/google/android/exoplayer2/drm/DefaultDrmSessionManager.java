@@ -5,8 +5,12 @@ import android.os.Looper;
 
 import com.google.android.exoplayer2.Format;
 
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.UUID;
 
 public class DefaultDrmSessionManager implements DrmSessionManager {
     /** A session opened for a format ahead of playback. */
@@ -47,6 +51,32 @@ public class DefaultDrmSessionManager implements DrmSessionManager {
     /** How many prepare calls are not yet matched by a release. */
     public int activeCount;
     public Looper playbackLooper;
+    public UUID uuid;
+    public ExoMediaDrm.Provider exoMediaDrmProvider;
+    public MediaDrmCallback callback;
+    public HashMap<String, String> keyRequestParameters;
+    public boolean multiSession;
+    public int[] useDrmSessionsForClearContentTrackTypes;
+    public boolean playClearSamplesWithoutKeys;
+    public LoadErrorHandlingPolicy loadErrorHandlingPolicy;
+    public long sessionKeepaliveMs;
+
+    public DefaultDrmSessionManager() {}
+
+    public DefaultDrmSessionManager(UUID uuid, ExoMediaDrm.Provider exoMediaDrmProvider, MediaDrmCallback callback,
+                                    HashMap<String, String> keyRequestParameters, boolean multiSession,
+                                    int[] useDrmSessionsForClearContentTrackTypes, boolean playClearSamplesWithoutKeys,
+                                    LoadErrorHandlingPolicy loadErrorHandlingPolicy, long sessionKeepaliveMs, Object unused) {
+        this.uuid = uuid;
+        this.exoMediaDrmProvider = exoMediaDrmProvider;
+        this.callback = callback;
+        this.keyRequestParameters = keyRequestParameters;
+        this.multiSession = multiSession;
+        this.useDrmSessionsForClearContentTrackTypes = useDrmSessionsForClearContentTrackTypes;
+        this.playClearSamplesWithoutKeys = playClearSamplesWithoutKeys;
+        this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
+        this.sessionKeepaliveMs = sessionKeepaliveMs;
+    }
 
     @Override
     public void prepare() {
