@@ -131,7 +131,7 @@ public final class KaraokePlaybackFragment extends AdAwarePlaybackGlue {
             // callback is kept as the pending action and later runs after refreshControls.
             this.metadata = mediaMetaData;
             this.pendingAction = new PrepareAndRunAction(this, function1);
-            attachPlayer(VideoPlayer.DefaultImpls.prepare$default(videoPlayer, createPlaybackRequest(mediaMetaData), null, false, 6, null), videoPlayer.attach(new AttachParams(this.viewMediator.getPlayerContainer(), PlayerUiMode.NONE, null, null, null, null, 60)));
+            attachPlayer(VideoPlayer.DefaultImpls.prepareDefault$default(videoPlayer, createPlaybackRequest(mediaMetaData), null, false, 6, null), videoPlayer.attach(new AttachParams(this.viewMediator.getPlayerContainer(), PlayerUiMode.NONE, null, null, null, null, 60)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

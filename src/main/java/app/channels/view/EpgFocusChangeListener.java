@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.leanback.widget.ListRowPresenter;
-import androidx.leanback.widget.n_2;
+import androidx.leanback.widget.VerticalGridView;
 import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
@@ -76,7 +76,7 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
                     EpgFragment epgFragment4 = this.fragment;
                     VerticalGridPresenter.ViewHolder channelsListViewHolder = epgFragment4.channelsListViewHolder;
                     if (channelsListViewHolder != null) {
-                        n_2 channelsGridView = channelsListViewHolder.getGridView();
+                        VerticalGridView channelsGridView = channelsListViewHolder.getGridView();
                         ChannelEpgAdapter channelsAdapter = epgFragment4.channelsAdapter;
                         if (channelsAdapter != null) {
                             channelsGridView.setSelectedPosition(ViewUtilsKt.indexOfFirstItem(channelsAdapter, ChannelEpgDataFilter.INSTANCE));

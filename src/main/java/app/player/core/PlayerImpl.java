@@ -6,7 +6,7 @@ import com.google.ads.interactivemedia.v3.api.AdsManager;
 
 import app.playback.AdEventForwarder;
 import content.AdsListener;
-import ads.AdsState;
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.Player;
 
 import app.util3.SharedUtilsKt;
 
-import v6.e8_2;
+import errors.WhenBranchException;
 
 import ads.player.AdErrorForwarder;
 import ads.player.PlaybackConfig;
@@ -43,9 +43,9 @@ public final class PlayerImpl implements PlayerApi {
         this.events = new PlayerEventsHolder(this);
         // The callback reads bitrateListener, which is assigned only at the end of this
         // constructor, so no ready state may arrive before the constructor returns.
-        videoPlayer.addListener(new Player.e_2() {
+        videoPlayer.addListener(new Player.EventListener() {
             @Override
-            public void I(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Once ready, attach the bitrate listener and publish the available bitrates
                 if (publishOnReady && playbackState == 3) {
                     PlayerImpl playerImpl = PlayerImpl.this;
@@ -60,13 +60,13 @@ public final class PlayerImpl implements PlayerApi {
             }
 
             @Override
-            public void p(PlaybackException error) {
+            public void onPlayerError(PlaybackException error) {
                 Intrinsics.checkNotNullParameter(error, "error");
                 PlayerImpl.this.events.errorListeners.notifyOf(new PlayerErrorNotifier(error));
             }
 
             @Override
-            public void z(int i) {
+            public void onPositionDiscontinuity(int i) {
                 // End listeners are notified on every call, whatever the argument.
                 PlayerImpl.this.events.endListeners.notifyOf(PlayerEndNotifier.INSTANCE);
             }
@@ -143,8 +143,8 @@ public final class PlayerImpl implements PlayerApi {
     @Override
     public void release() {
         SimpleExoPlayer player = this.exoPlayer;
-        player.s0();
-        player.m();
+        player.stop();
+        player.release();
     }
 
     @Override
@@ -162,11 +162,11 @@ public final class PlayerImpl implements PlayerApi {
     @Override
     public void skipAd() {
         // Does nothing when there is no ads state or no ads manager.
-        AdsState adsState = this.exoPlayer.getAdsLoader().state;
-        if (adsState != null) {
-            AdsManager adsManager = adsState.adsManager;
-            if (adsManager != null) {
-                adsManager.skip();
+        ImaAdsLoader adsLoader = this.exoPlayer.getAdsLoader();
+        if (adsLoader != null) {
+            // The loader skips the playing ad through its ads manager, if it has one.
+            {
+                adsLoader.skipAd();
             }
         }
     }
@@ -200,9 +200,9 @@ public final class PlayerImpl implements PlayerApi {
                     break;
                 // Any mode other than INDEFINITE or NONE throws.
                 default:
-                    throw new e8_2(2);
+                    throw new WhenBranchException(2);
             }
-            player.q(mode);
+            player.setRepeatMode(mode);
         }
     }
 
@@ -222,7 +222,7 @@ public final class PlayerImpl implements PlayerApi {
     @Override
     public void seekTo(long millis) {
         SimpleExoPlayer player = this.exoPlayer;
-        player.i(player.H(), millis);
+        player.seekTo(player.getCurrentWindowIndex(), millis);
     }
 
     /** Jumps to the live edge (the default position of the current window) of a live stream. */

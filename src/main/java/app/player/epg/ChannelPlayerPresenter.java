@@ -109,7 +109,7 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
 
         try {
             final PlayerApi player =
-                VideoPlayer.DefaultImpls.prepare2(service, createMediaSource(channel, offset, vmap), null, true, 2, null);
+                VideoPlayer.DefaultImpls.prepareDefault$default(service, createMediaSource(channel, offset, vmap), null, true, 2, null);
             final PlayerDelegateHost attach = service.attach(
                 new AttachParams(
                     this.getViewMediator().getPlayerContainer(),

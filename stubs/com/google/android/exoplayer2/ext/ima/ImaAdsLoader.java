@@ -43,6 +43,9 @@ public final class ImaAdsLoader implements AdsLoader {
         });
     }
 
+    /** Skips the playing ad; the stand-in never plays one (every ad request answers "no ad"), so there is none to skip. */
+    public void skipAd() {}
+
     @Override public void release() {
         released = true;
         player = null;
