@@ -35,7 +35,7 @@ import kotlin.Unit;
 import app.tv.cards.ButtonPresenterSelector;
 import kotlin.collections.EmptyList;
 import app.pinview.CoreUtilsKt;
-import content.ViewInflater;
+import views.ViewInflater;
 import core.AndroidPlayer;
 import app.player.core.PlaybackState;
 import errors.ErrorHandlers;
@@ -313,7 +313,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         if(TstvAvailabilityChecker.checkTstvAvailabilityAndNotify(tstvAvailabilityChecker, channel, nextEpg, false, false, 12) && skipNextEnabled) {
             long savedPosition = getPosition2();
             // The flag is true when the current program has timeshift disabled.
-            playbackController.setPositionWithFlag(savedPosition, epg != null && ViewInflater.isTstvDisabled(epg));
+            playbackController.setPositionWithFlag(savedPosition, epg != null && !epg.isTstvAllowed());
             playbackController.setSubtitlesEnabled(false);
         }
     }
@@ -1133,7 +1133,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         // Same as checkSubtitles, but for the previous program.
         if(TstvAvailabilityChecker.checkTstvAvailabilityAndNotify(tstvAvailabilityChecker, channel, previousEpg, false, false, 12)){
             long savedPosition = getPosition2();
-            playbackController.setPositionWithFlag(savedPosition, epg != null && ViewInflater.isTstvDisabled(epg));
+            playbackController.setPositionWithFlag(savedPosition, epg != null && !epg.isTstvAllowed());
             playbackController.showError();
         }
     }
@@ -1203,7 +1203,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         // message.
         if (currentChannel != null && adEventType == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
             Epg currentEpg = this.epg;
-            if (currentEpg != null && ViewInflater.isTstvDisabled(currentEpg)) {
+            if (currentEpg != null && !currentEpg.isTstvAllowed()) {
                 message = context.getResources().getString(R.string.no_tstv_epg_message);
             } else {
                 Channel tstvChannel = this.channel;

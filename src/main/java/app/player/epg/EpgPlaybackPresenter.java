@@ -23,7 +23,7 @@ import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.player.service.VideoPlayer;
 import ru.rt.video.player.service.VideoServiceConnector;
-import schedule.EpgUtils;
+import views.ViewInflater;
 import time.ServerTimeState;
 import tv.ConfigProvider;
 import app.util2.CommonUtilsKt;
@@ -100,7 +100,7 @@ public final class EpgPlaybackPresenter
         // Only an airing programme can be asked for a point past the server clock. For example,
         // with a start at 10:00 and a position of 1,800,000 ms, the target is 10:30. If the server
         // time is 10:20, the seek is dropped and the channel restarts at speed 1.
-        if (epg != null && EpgUtils.isAiring(epg)) {
+        if (epg != null && ViewInflater.isLive(epg)) {
             long time = position + epg.getStartTime().getTime();
             ServerTimeState serverTimeState = ServerTimeState.instance;
             if (time > ServerTimeState.currentMillis()) {
@@ -138,7 +138,7 @@ public final class EpgPlaybackPresenter
             Epg epg = this.epg;
             if (epg != null) {
                 // mask 28 leaves the callback, the ads holder and the flag at their defaults
-                PlayerView2.Starter.startChannelWithDefaults(
+                PlayerView2.PlayerViewDefaults.startChannelWithDefaults(
                         this,
                         channel,
                         epg,
@@ -215,7 +215,7 @@ public final class EpgPlaybackPresenter
             // For an airing programme the current point is the server time minus the start, in
             // seconds. For example, 1,700,000,900 - 1,700,000,000 gives 900. A programme that is
             // not airing starts at 0.
-            if (EpgUtils.isAiring(currentEpg)) {
+            if (ViewInflater.isLive(currentEpg)) {
                 currentPlaybackRowAdapter = this.playbackRowsAdapter;
                 if (currentPlaybackRowAdapter != null) {
                     ServerTimeState serverTimeState = ServerTimeState.instance;
@@ -297,7 +297,7 @@ public final class EpgPlaybackPresenter
         // using the same defaults as showError.
         super.onSpeedChanged(speed);
         autoPlay = true;
-        PlayerView2.Starter.startChannelWithDefaults(
+        PlayerView2.PlayerViewDefaults.startChannelWithDefaults(
                 this,
                 channel,
                 epg,
