@@ -36,7 +36,7 @@ public final class AdErrorForwarder implements AdErrorEvent.AdErrorListener {
          break;
       default:
          PlayerImpl playerImpl = (PlayerImpl)this.owner;
-         playerImpl.callbacks.adErrors.error(new AdErrorNotifier(event));
+         playerImpl.events.adsListeners.notifyOf(new AdErrorNotifier(event));
       }
 
    }

@@ -22,12 +22,12 @@ public final class PlayerAdsVisibilityObserver extends kotlin.properties.Observa
     }
 
     @Override
-    public void c(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
+    public void afterChange(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
         boolean z = (Boolean) newValue;
         ((Boolean) oldValue).booleanValue();
         int i = 0;
         // Hide-on-touch is turned off on every change, whatever the new value.
-        this.playerView.setControllerHideOnTouch(false);
+        this.playerView.setShouldShowControllerOnTouch(false);
         // 8 is View.GONE. This branch runs only when the new value is true and the playerProgress
         // loader is gone.
         if (z && ((UiKitLoaderIndicator) this.playerView.findViewById(R.id.playerProgress)).getVisibility() == 8) {
@@ -37,7 +37,7 @@ public final class PlayerAdsVisibilityObserver extends kotlin.properties.Observa
                 // When e() is true, play/pause stays visible only if the last ad event was
                 // CONTENT_RESUME_REQUESTED or SKIPPED; otherwise it becomes GONE. With no player
                 // it stays visible.
-                if (player != null && player.e()) {
+                if (player != null && player.isPlayingAd()) {
                     AdEvent.AdEventType adEventType = this.playerView.adEventType;
                     if (!(adEventType == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED || adEventType == AdEvent.AdEventType.SKIPPED)) {
                         i = 8;
@@ -55,7 +55,7 @@ public final class PlayerAdsVisibilityObserver extends kotlin.properties.Observa
         ImageView playPauseButtonFor2 = PlayerView.getPlayPauseButtonFor(this.playerView);
         if (playPauseButtonFor2 != null) {
             com.google.android.exoplayer2.BasePlayer player2 = this.playerView.getPlayer();
-            if (player2 != null && !player2.e()) {
+            if (player2 != null && !player2.isPlayingAd()) {
                 AdEvent.AdEventType adEventType2 = this.playerView.adEventType;
                 if (adEventType2 == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED || adEventType2 == AdEvent.AdEventType.SKIPPED) {
                     i = 4;

@@ -44,7 +44,7 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
                                   final TvWatchingTracker tracker, final PlayerHost host) {
         super(fragment, host, appSettings);
         this.controller2 = host;
-        this.n(helper);
+        this.setHost(helper);
         this.playerControls = tracker;
         this.autoPlay = true;
         // Created on first use and then reused, so every startPlayback adds the same listener
@@ -118,7 +118,7 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
             );
             // The ad listener is registered before the player is attached and the playback state
             // is updated.
-            player.getEvents().adListeners.add((PlayerEventListener) this.adListener.getValue());
+            player.getEvents().adsListeners.add((PlayerEventListener) this.adListener.getValue());
             this.attachPlayer(player, attach);
             this.updatePlaybackState();
             if (this.adEventListener != null) {
@@ -127,7 +127,7 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
             // With an empty vmap no dispatcher is created, and the controls keep whatever
             // dispatcher they already had.
             if (vmap.length() > 0) {
-                final TypedDispatcher dispatcher = new TypedDispatcher(this);
+                final TypedDispatcher dispatcher = new TypedDispatcher((ChannelPlayerPresenter) this);
                 adsLoader2 = dispatcher;
                 final PlaybackTransportRowPresenter controlsPresenter = this.controlsPresenter;
                 if (controlsPresenter != null) {
