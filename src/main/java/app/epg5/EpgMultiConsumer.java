@@ -21,7 +21,7 @@ import logging.Logger2;
 import app.cache.ErrorLogger;
 import mappers.ServiceMapper;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
-import operators.MappedObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import app.util4.Optional;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -136,7 +136,7 @@ public final class EpgMultiConsumer implements Consumer {
                   Iterable channelEpgPairs = minimalNeededData.channelEpgPairs;
                   Iterable favoriteEpgs = minimalNeededData.favoriteEpgs;
                   RemindersList remindersList = minimalNeededData.remindersList;
-                  Pair<Optional<Profile>, AgeLevelList> profileAgeLevels = minimalNeededData.profileAgeLevels;
+                  Pair<Optional<Profile>, AgeLevelList> profileAgeLevels = minimalNeededData.optionalProfileWithAgeLimit;
                   ChannelListView channelListView = presenter.getViewState();
                   Profile profile = profileAgeLevels.getFirst().get();
                   Integer ageLimitId = profile == null ? null : Integer.valueOf(profile.getDefaultAgeLimitId());
@@ -226,12 +226,12 @@ public final class EpgMultiConsumer implements Consumer {
                   // hands the first one to kind 14, which reloads the guide.
                   ObservableFromIterable listObservable = new ObservableFromIterable<>(items);
                   EpgItemMapper itemMapper = EpgItemMapper.INSTANCE;
-                  Observable observable = new MappedObservable<>(listObservable, itemMapper).filter(new EpgFilterFunction(presenter, 1));
+                  Observable observable = new ObservableMap<>(listObservable, itemMapper).filter(new EpgFilterFunction(presenter, 1));
                   ServiceMapper serviceMapper = ServiceMapper.INSTANCE;
                   // take(1) allows at most one reload per list. If no item passes the filter,
                   // nothing is emitted and no reload happens.
-                  Disposable disposable = RxUtils.observeOnObservable(new MappedObservable<>(observable, serviceMapper).take(1L), presenter.rxSchedulers)
-                          .subscribe(new EpgMultiConsumer(presenter, 14), ErrorLogger.LOGGER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
+                  Disposable disposable = RxUtils.observeOnObservable(new ObservableMap<>(observable, serviceMapper).take(1L), presenter.schedulers)
+                          .subscribe(new EpgMultiConsumer(presenter, 14), ErrorLogger.LOG_ERROR, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
                   presenter.disposables.add(disposable);
                   return;
               }
@@ -347,7 +347,7 @@ public final class EpgMultiConsumer implements Consumer {
                   DortaBex presenter = this.presenter;
                   Throwable th = (Throwable) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
-                  presenter.getViewState().showError(ErrorMessageResolver.getErrorMessage$default(presenter.errorMessageResolver, th, 0, 2));
+                  presenter.getViewState().showError(ErrorMessageResolver.getErrorMessage$default(presenter.router, th, 0, 2));
                   return;
               }
           // Kind 14 and any other unlisted kind reload the guide whatever Service arrives.
