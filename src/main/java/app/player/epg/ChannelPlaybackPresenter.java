@@ -36,9 +36,9 @@ import app.tv.cards.ButtonPresenterSelector;
 import kotlin.collections.EmptyList;
 import app.pinview.CoreUtilsKt;
 import views.ViewInflater;
-import core.AndroidPlayer;
+import app.player.core.PlayerApi;
 import app.player.core.PlaybackState;
-import errors.ErrorHandlers;
+import app.cache.ErrorLogger;
 import errors.WhenBranchException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -258,9 +258,9 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                 TstvOptionsChannel purchaseOptions = currentChannel.getTstvOptionsChannel();
                 // Options present but not purchased: the listener is told and no timer is started.
                 if (purchaseOptions != null && !purchaseOptions.isPltvPurchased()) {
-                    TstvAvailabilityChecker.Listener listener = checker.listener;
+                    TstvAvailabilityChecker.TstvEventListener listener = checker.listener;
                     if (listener != null) {
-                        listener.onPltvNotPurchased(currentEpg);
+                        listener.showEpgPurchase(currentEpg);
                     }
                 } else {
                     TstvOptionsChannel durationOptions = currentChannel.getTstvOptionsChannel();
@@ -273,13 +273,13 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                     }
                     // Clearing first keeps at most one timer alive. When it fires,
                     // updateLiveState(1) runs.
-                    checker.disposables.clear();
-                    checker.disposables.add(Observable.timer(maxDuration, TimeUnit.SECONDS, checker.schedulers.computation())
-                            .subscribe(new PltvTimerConsumer(maxDuration, checker, onTimerFinished), ErrorHandlers.ON_ERROR,
+                    checker.tracker.clear();
+                    checker.tracker.add(Observable.timer(maxDuration, TimeUnit.SECONDS, checker.schedulers.computation())
+                            .subscribe(new PltvTimerConsumer(maxDuration, checker, onTimerFinished), ErrorLogger.LOG_ERROR,
                                     EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
                 }
             } else {
-                TstvAvailabilityChecker.Listener listener = checker.listener;
+                TstvAvailabilityChecker.TstvEventListener listener = checker.listener;
                 if (listener != null) {
                     listener.showMessage(R.string.ott_dvr_disabled_for_epg);
                 }
@@ -287,7 +287,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         }
         VideoPlayer boundService = service;
         if (boundService != null) {
-            AndroidPlayer player = boundService.getPlayer();
+            PlayerApi player = boundService.getPlayer();
             if (player != null) {
                 playing = player.isPlaying();
             }
@@ -310,7 +310,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         // skipping forward is enabled.
         EpgData epgData = epgTracker.findNextEpgData();
         Epg nextEpg = epgData == null ? null : epgData.getEpg();
-        if(TstvAvailabilityChecker.checkTstvAvailabilityAndNotify(tstvAvailabilityChecker, channel, nextEpg, false, false, 12) && skipNextEnabled) {
+        if(TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, nextEpg, false, false, 12) && skipNextEnabled) {
             long savedPosition = getPosition2();
             // The flag is true when the current program has timeshift disabled.
             playbackController.setPositionWithFlag(savedPosition, epg != null && !epg.isTstvAllowed());
@@ -330,7 +330,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             playbackController.hideControls();
             // Returning false leaves the event unconsumed when timeshift is unavailable for this
             // program.
-            if(!TstvAvailabilityChecker.checkTstvAvailabilityAndNotify(tstvAvailabilityChecker, channel, epg, false, false, 12))
+            if(!TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, epg, false, false, 12))
                 return false;
             return super.handleActionClick(action, event);
         } else {
@@ -371,7 +371,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             updateChannelInfo();
             PlaybackControlsRow row = controlsRow;
             if(row != null) {
-                ObjectAdapter primaryAdapter = row.f;
+                ObjectAdapter primaryAdapter = row.getPrimaryActionsAdapter();
                 if (primaryAdapter != null) {
                     ViewUtilsKt.removeAllItems(primaryAdapter);
                 }
@@ -592,7 +592,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             boolean forcePrepare
     ) {
         AdsListener adsListener;
-        AndroidPlayer player = null;
+        PlayerApi player = null;
 
         Channel currentChannel = this.channel;
         Epg currentEpg = this.epg;
@@ -630,7 +630,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         releasePlayer();
         availableBitrates = defaultBitrates;
         PlaybackControlsRow row = this.controlsRow;
-        ArrayObjectAdapter adapter = (ArrayObjectAdapter) (row != null ? row.g : null);
+        ArrayObjectAdapter adapter = (ArrayObjectAdapter) (row != null ? row.getSecondaryActionsAdapter() : null);
         if(adapter != null) adapter.clear();
         // The callback is installed before prepare so it is ready when preparation completes.
         pendingCallback = new PreparedCallback(this, doAfterPrepare);
@@ -737,7 +737,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             Number colorResId = null;
             ObjectAdapter secondaryAdapter;
             Presenter presenter;
-            if (row != null && (secondaryAdapter = row.g) != null) {
+            if (row != null && (secondaryAdapter = row.getSecondaryActionsAdapter()) != null) {
                 presenter = secondaryAdapter.getPresenter(null);
             } else {
                 presenter = null;
@@ -748,7 +748,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
             if(colorResId != null) {
                 int tintColor = colorResId.intValue();
-                String label = getFavoriteAction().c.toString();
+                String label = getFavoriteAction().getLabel1().toString();
                 controller.updateLabel(label, tintColor);
             }
         }
@@ -789,7 +789,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             }
         };
         if (channel != null) {
-            checker.disposables.clear();
+            checker.tracker.clear();
             // A live program on a pause-live channel is restarted with a forced prepare. Other
             // channels seek to the tracker's start position.
             if (epgData != null && ViewInflater.isLive(epgData)) {
@@ -821,7 +821,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
         // During an ad the row is emptied. Otherwise it holds restart, favorite and settings, in
         // that order.
-        List actions = adEventType != AdEvent.AdEventType.CONTENT_RESUME_REQUESTED ? EmptyList.EMPTY : list;
+        List actions = adEventType != AdEvent.AdEventType.CONTENT_RESUME_REQUESTED ? EmptyList.INSTANCE : list;
         optionsRow.clear();
         optionsRow.addAll(0, actions);
     }
@@ -890,10 +890,10 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         if(action instanceof w0_2) {
             // The image is shown only when skipping in that direction is enabled.
             if(skipNextEnabled)
-                setNextItemInfo(((w0_2) action).c.toString(), posterBitmap, -1);
+                setNextItemInfo(((w0_2) action).getLabel1().toString(), posterBitmap, -1);
         }
         else if (action instanceof x0_2 && skipPreviousEnabled) {
-            setNextItemInfo(((x0_2) action).c.toString(), logoBitmap, -1);
+            setNextItemInfo(((x0_2) action).getLabel1().toString(), logoBitmap, -1);
         }
     }
 
@@ -907,11 +907,11 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         if ((currentEpg != null && !ViewInflater.isLive(currentEpg)) || !isNearLive() && getCurrentPosition() > 0) {
             ids.add(Integer.valueOf(104));
         }
-        if (tstvAvailabilityChecker.checkTstvAvailability(channel, this.epg)) {
+        if (tstvAvailabilityChecker.isPlaybackAvailable(channel, this.epg)) {
             ids.add(Integer.valueOf(102));
         }
         ids.addAll(parentIds);
-        if (tstvAvailabilityChecker.checkTstvAvailability(channel, this.epg)) {
+        if (tstvAvailabilityChecker.isPlaybackAvailable(channel, this.epg)) {
             ids.add(Integer.valueOf(103));
             ids.add(Integer.valueOf(101));
         }
@@ -1070,10 +1070,10 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             // The neighbour image is shown only while focused and skipping is enabled; otherwise
             // null clears it.
             Bitmap removeCount = isFocused && skipPreviousEnabled ? this.logoBitmap : null;
-            setNextItemInfo(((x0_2) action).c.toString(), removeCount, transparentResId);
+            setNextItemInfo(((x0_2) action).getLabel1().toString(), removeCount, transparentResId);
         } else if (action instanceof w0_2) {
             Bitmap removeCount2 = isFocused && skipNextEnabled ? this.posterBitmap : null;
-            setNextItemInfo(((w0_2) action).c.toString(), removeCount2, transparentResId);
+            setNextItemInfo(((w0_2) action).getLabel1().toString(), removeCount2, transparentResId);
         } else if (Objects.equals(action, getFavoriteAction())) {
             super.updateActionLabel(isFocused, action, transparentResId);
             notifyRowChanged();
@@ -1131,7 +1131,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         EpgData epgData2 = epgTracker.findPreviousEpgData();
         Epg previousEpg = epgData2 == null ? null : epgData2.getEpg();
         // Same as checkSubtitles, but for the previous program.
-        if(TstvAvailabilityChecker.checkTstvAvailabilityAndNotify(tstvAvailabilityChecker, channel, previousEpg, false, false, 12)){
+        if(TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, previousEpg, false, false, 12)){
             long savedPosition = getPosition2();
             playbackController.setPositionWithFlag(savedPosition, epg != null && !epg.isTstvAllowed());
             playbackController.showError();
