@@ -38,7 +38,7 @@ public final class LikeEpgAction extends Lambda implements Function0 {
                 this$0.addDisposable(RxUtils.observeOnMaybe(this$0.channelsSource.loadContentResponse(ContentType.EPG, epg.getId()), this$0.schedulers)
                         .doOnSubscribe(new EpgActionConsumer(presenter, epg, 0))
                         .doFinally(new ClearFlagRunnable(presenter, 0))
-                        .u(ErrorConsumer.IGNORE_SERVER_RESPONSE_2, new EpgErrorConsumer(presenter, epg, 0)));
+                        .subscribe(ErrorConsumer.IGNORE_SERVER_RESPONSE_2, new EpgErrorConsumer(presenter, epg, 0)));
             }
 
         } else {
@@ -54,7 +54,7 @@ public final class LikeEpgAction extends Lambda implements Function0 {
                 this$0.addDisposable(RxUtils.observeOnMaybe(this$0.channelsSource.loadContentData(ContentType.EPG, epg.getId()), this$0.schedulers)
                         .doOnSubscribe(new EpgActionConsumer(presenter, epg, 2))
                         .doFinally(new ClearFlagRunnable(presenter, 1))
-                        .u(ErrorLogger.IGNORE_CONTENT, new EpgErrorConsumer(presenter, epg, 2)));
+                        .subscribe(ErrorLogger.IGNORE_CONTENT, new EpgErrorConsumer(presenter, epg, 2)));
             }
         }
         return Unit.INSTANCE;
