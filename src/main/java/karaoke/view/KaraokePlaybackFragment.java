@@ -179,8 +179,8 @@ public final class KaraokePlaybackFragment extends AdAwarePlaybackGlue {
             // The service must be set before playPrepared, which reads it to compare the player's
             // current request.
             KaraokePlaybackFragment.this.service = service;
-            service.setNavigator(KaraokePlaybackFragment.this.navigator);
-            service.setConfig(KaraokePlaybackFragment.this.sessionSettings.getConfig());
+            service.setListener(KaraokePlaybackFragment.this.navigator);
+            service.setUrl(KaraokePlaybackFragment.this.sessionSettings.getConfig());
             KaraokePlaybackFragment.this.playPrepared(service, mediaMetaData, doAfterPrepare);
             return Unit.INSTANCE;
         }
