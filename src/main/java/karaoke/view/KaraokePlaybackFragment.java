@@ -131,7 +131,7 @@ public final class KaraokePlaybackFragment extends AdAwarePlaybackGlue {
             // callback is kept as the pending action and later runs after refreshControls.
             this.metadata = mediaMetaData;
             this.pendingAction = new PrepareAndRunAction(this, function1);
-            attachPlayer(VideoPlayer.DefaultImpls.prepare$default(videoPlayer, createPlaybackRequest(mediaMetaData), null, false, 6, null), videoPlayer.attach(new AttachParams(this.viewMediator.getPlayerContainer(), PlayerUiMode.NONE, null, null, null, null, 60)));
+            attachPlayer(VideoPlayer.DefaultImpls.prepareDefault$default(videoPlayer, createPlaybackRequest(mediaMetaData), null, false, 6, null), videoPlayer.attach(new AttachParams(this.viewMediator.getPlayerContainer(), PlayerUiMode.NONE, null, null, null, null, 60)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -179,8 +179,8 @@ public final class KaraokePlaybackFragment extends AdAwarePlaybackGlue {
             // The service must be set before playPrepared, which reads it to compare the player's
             // current request.
             KaraokePlaybackFragment.this.service = service;
-            service.setNavigator(KaraokePlaybackFragment.this.navigator);
-            service.setConfig(KaraokePlaybackFragment.this.sessionSettings.getConfig());
+            service.setListener(KaraokePlaybackFragment.this.navigator);
+            service.setUrl(KaraokePlaybackFragment.this.sessionSettings.getConfig());
             KaraokePlaybackFragment.this.playPrepared(service, mediaMetaData, doAfterPrepare);
             return Unit.INSTANCE;
         }

@@ -35,10 +35,10 @@ import kotlin.Unit;
 import app.tv.cards.ButtonPresenterSelector;
 import kotlin.collections.EmptyList;
 import app.pinview.CoreUtilsKt;
-import content.ViewInflater;
-import core.AndroidPlayer;
+import views.ViewInflater;
+import app.player.core.PlayerApi;
 import app.player.core.PlaybackState;
-import errors.ErrorHandlers;
+import app.cache.ErrorLogger;
 import errors.WhenBranchException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -135,7 +135,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
         @Override
         public long getElapsed() {
-            return epgTracker.getElapsed();
+            return epgTracker.getEpgPosition();
         }
     }
 
@@ -258,9 +258,9 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                 TstvOptionsChannel purchaseOptions = currentChannel.getTstvOptionsChannel();
                 // Options present but not purchased: the listener is told and no timer is started.
                 if (purchaseOptions != null && !purchaseOptions.isPltvPurchased()) {
-                    TstvAvailabilityChecker.Listener listener = checker.listener;
+                    TstvAvailabilityChecker.TstvEventListener listener = checker.listener;
                     if (listener != null) {
-                        listener.onPltvNotPurchased(currentEpg);
+                        listener.showEpgPurchase(currentEpg);
                     }
                 } else {
                     TstvOptionsChannel durationOptions = currentChannel.getTstvOptionsChannel();
@@ -273,13 +273,13 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                     }
                     // Clearing first keeps at most one timer alive. When it fires,
                     // updateLiveState(1) runs.
-                    checker.disposables.clear();
-                    checker.disposables.add(Observable.timer(maxDuration, TimeUnit.SECONDS, checker.schedulers.computation())
-                            .subscribe(new PltvTimerConsumer(maxDuration, checker, onTimerFinished), ErrorHandlers.ON_ERROR,
+                    checker.tracker.clear();
+                    checker.tracker.add(Observable.timer(maxDuration, TimeUnit.SECONDS, checker.schedulers.computation())
+                            .subscribe(new PltvTimerConsumer(maxDuration, checker, onTimerFinished), ErrorLogger.LOG_ERROR,
                                     EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
                 }
             } else {
-                TstvAvailabilityChecker.Listener listener = checker.listener;
+                TstvAvailabilityChecker.TstvEventListener listener = checker.listener;
                 if (listener != null) {
                     listener.showMessage(R.string.ott_dvr_disabled_for_epg);
                 }
@@ -287,7 +287,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         }
         VideoPlayer boundService = service;
         if (boundService != null) {
-            AndroidPlayer player = boundService.getPlayer();
+            PlayerApi player = boundService.getPlayer();
             if (player != null) {
                 playing = player.isPlaying();
             }
@@ -308,12 +308,12 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     public void checkSubtitles() {
         // Availability is checked against the next program, and the action is taken only if
         // skipping forward is enabled.
-        EpgData epgData = epgTracker.getNextEpg();
+        EpgData epgData = epgTracker.findNextEpgData();
         Epg nextEpg = epgData == null ? null : epgData.getEpg();
-        if(TstvAvailabilityChecker.checkTstvAvailabilityAndNotify(tstvAvailabilityChecker, channel, nextEpg, false, false, 12) && skipNextEnabled) {
+        if(TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, nextEpg, false, false, 12) && skipNextEnabled) {
             long savedPosition = getPosition2();
             // The flag is true when the current program has timeshift disabled.
-            playbackController.setPositionWithFlag(savedPosition, epg != null && ViewInflater.isTstvDisabled(epg));
+            playbackController.setPositionWithFlag(savedPosition, epg != null && !epg.isTstvAllowed());
             playbackController.setSubtitlesEnabled(false);
         }
     }
@@ -330,7 +330,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             playbackController.hideControls();
             // Returning false leaves the event unconsumed when timeshift is unavailable for this
             // program.
-            if(!TstvAvailabilityChecker.checkTstvAvailabilityAndNotify(tstvAvailabilityChecker, channel, epg, false, false, 12))
+            if(!TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, epg, false, false, 12))
                 return false;
             return super.handleActionClick(action, event);
         } else {
@@ -371,7 +371,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             updateChannelInfo();
             PlaybackControlsRow row = controlsRow;
             if(row != null) {
-                ObjectAdapter primaryAdapter = row.f;
+                ObjectAdapter primaryAdapter = row.getPrimaryActionsAdapter();
                 if (primaryAdapter != null) {
                     ViewUtilsKt.removeAllItems(primaryAdapter);
                 }
@@ -417,7 +417,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                 // Pause-live channels resume at the tracked position unless the program is live;
                 // everything else returns to the live controls.
                 if (channel.isPauseLiveEnable() && !ViewInflater.isLive(epg)) {
-                    seekToPosition(epgTracker.getPosition());
+                    seekToPosition(epgTracker.getCurrentTime());
                 } else {
                     ExtendedPlayerView.ExtendedPlayerViewDefaults.setControlsWithDefaults(ChannelPlaybackPresenter.this,
                             false, formatSeekLabel(ChannelPlaybackPresenter.this, 0L, 1), 1, null);
@@ -452,7 +452,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     @Override
     public long getPosition2() {
-        return epgTracker.getPosition();
+        return epgTracker.getCurrentTime();
     }
 
     @Override
@@ -592,7 +592,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             boolean forcePrepare
     ) {
         AdsListener adsListener;
-        AndroidPlayer player = null;
+        PlayerApi player = null;
 
         Channel currentChannel = this.channel;
         Epg currentEpg = this.epg;
@@ -609,7 +609,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         // channel and program are both unchanged, unless forcePrepare is set.
         if (adsListener != null
                 && (
-                    Objects.equals(createAdsListener(channel, epgTracker.getStartPosition(), ""), adsListener)
+                    Objects.equals(createAdsListener(channel, epgTracker.getPlaybackPosition(), ""), adsListener)
                             || (currentChannel != null && currentEpg != null && epg != null
                                     && currentChannel.equals(channel) && currentEpg.equals(epg))
                             ) && !forcePrepare) {
@@ -630,12 +630,12 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         releasePlayer();
         availableBitrates = defaultBitrates;
         PlaybackControlsRow row = this.controlsRow;
-        ArrayObjectAdapter adapter = (ArrayObjectAdapter) (row != null ? row.g : null);
+        ArrayObjectAdapter adapter = (ArrayObjectAdapter) (row != null ? row.getSecondaryActionsAdapter() : null);
         if(adapter != null) adapter.clear();
         // The callback is installed before prepare so it is ready when preparation completes.
         pendingCallback = new PreparedCallback(this, doAfterPrepare);
 
-        preparePlayback(videoPlayer, epgTracker.getStartPosition(), vmapUri);
+        preparePlayback(videoPlayer, epgTracker.getPlaybackPosition(), vmapUri);
 
         // The tracker is told that preparation is in progress.
         epgTracker.updatePosition(-1, true);
@@ -650,7 +650,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         return !isServiceBound() ? 0
                 : isPlayingContent()
                 ? super.getCurrentPosition()
-                : getSeekController().isSeeking() ? getSeekController().position : (int) epgTracker.getElapsed();
+                : getSeekController().isSeeking() ? getSeekController().position : (int) epgTracker.getEpgPosition();
     }
 
     @Override
@@ -737,7 +737,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             Number colorResId = null;
             ObjectAdapter secondaryAdapter;
             Presenter presenter;
-            if (row != null && (secondaryAdapter = row.g) != null) {
+            if (row != null && (secondaryAdapter = row.getSecondaryActionsAdapter()) != null) {
                 presenter = secondaryAdapter.getPresenter(null);
             } else {
                 presenter = null;
@@ -748,7 +748,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
             if(colorResId != null) {
                 int tintColor = colorResId.intValue();
-                String label = getFavoriteAction().c.toString();
+                String label = getFavoriteAction().getLabel1().toString();
                 controller.updateLabel(label, tintColor);
             }
         }
@@ -766,7 +766,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             @Override
             public Object invoke() {
                 ChannelPlaybackPresenter channelPlaybackPresenter = ChannelPlaybackPresenter.this;
-                channelPlaybackPresenter.seekToPosition(channelPlaybackPresenter.epgTracker.getStartPosition());
+                channelPlaybackPresenter.seekToPosition(channelPlaybackPresenter.epgTracker.getPlaybackPosition());
                 return Unit.INSTANCE;
             }
         };
@@ -789,7 +789,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             }
         };
         if (channel != null) {
-            checker.disposables.clear();
+            checker.tracker.clear();
             // A live program on a pause-live channel is restarted with a forced prepare. Other
             // channels seek to the tracker's start position.
             if (epgData != null && ViewInflater.isLive(epgData)) {
@@ -821,7 +821,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
         // During an ad the row is emptied. Otherwise it holds restart, favorite and settings, in
         // that order.
-        List actions = adEventType != AdEvent.AdEventType.CONTENT_RESUME_REQUESTED ? EmptyList.EMPTY : list;
+        List actions = adEventType != AdEvent.AdEventType.CONTENT_RESUME_REQUESTED ? EmptyList.INSTANCE : list;
         optionsRow.clear();
         optionsRow.addAll(0, actions);
     }
@@ -890,10 +890,10 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         if(action instanceof w0_2) {
             // The image is shown only when skipping in that direction is enabled.
             if(skipNextEnabled)
-                setNextItemInfo(((w0_2) action).c.toString(), posterBitmap, -1);
+                setNextItemInfo(((w0_2) action).getLabel1().toString(), posterBitmap, -1);
         }
         else if (action instanceof x0_2 && skipPreviousEnabled) {
-            setNextItemInfo(((x0_2) action).c.toString(), logoBitmap, -1);
+            setNextItemInfo(((x0_2) action).getLabel1().toString(), logoBitmap, -1);
         }
     }
 
@@ -907,20 +907,20 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         if ((currentEpg != null && !ViewInflater.isLive(currentEpg)) || !isNearLive() && getCurrentPosition() > 0) {
             ids.add(Integer.valueOf(104));
         }
-        if (tstvAvailabilityChecker.checkTstvAvailability(channel, this.epg)) {
+        if (tstvAvailabilityChecker.isPlaybackAvailable(channel, this.epg)) {
             ids.add(Integer.valueOf(102));
         }
         ids.addAll(parentIds);
-        if (tstvAvailabilityChecker.checkTstvAvailability(channel, this.epg)) {
+        if (tstvAvailabilityChecker.isPlaybackAvailable(channel, this.epg)) {
             ids.add(Integer.valueOf(103));
             ids.add(Integer.valueOf(101));
         }
-        EpgData nextData = epgTracker.getNextEpg();
+        EpgData nextData = epgTracker.findNextEpgData();
         Epg nextEpg = nextData == null ? null : nextData.getEpg();
         // Side effect: neighbour programs that are fake or in the future disable skipping. The
         // fast-forward and rewind flags follow the blocked state.
         skipNextEnabled = nextEpg != null && !nextEpg.isFake() && !ViewInflater.isFuture(nextEpg);
-        EpgData previousData = epgTracker.getPreviousEpg();
+        EpgData previousData = epgTracker.findPreviousEpgData();
         Epg previousEpg = previousData == null ? null : previousData.getEpg();
         skipPreviousEnabled = previousEpg != null && !previousEpg.isFake() && !ViewInflater.isFuture(previousEpg);
         fastForwardEnabledFlag = !isPlaybackBlocked();
@@ -1028,7 +1028,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             return true;
         }
         // Within 5 s of server time counts as live.
-        return Math.abs(ServerTimeState.now() - epgTracker.getPosition()) <= 5000L;
+        return Math.abs(ServerTimeState.now() - epgTracker.getCurrentTime()) <= 5000L;
     }
 
     public final int getElapsedMillis() {
@@ -1070,10 +1070,10 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             // The neighbour image is shown only while focused and skipping is enabled; otherwise
             // null clears it.
             Bitmap removeCount = isFocused && skipPreviousEnabled ? this.logoBitmap : null;
-            setNextItemInfo(((x0_2) action).c.toString(), removeCount, transparentResId);
+            setNextItemInfo(((x0_2) action).getLabel1().toString(), removeCount, transparentResId);
         } else if (action instanceof w0_2) {
             Bitmap removeCount2 = isFocused && skipNextEnabled ? this.posterBitmap : null;
-            setNextItemInfo(((w0_2) action).c.toString(), removeCount2, transparentResId);
+            setNextItemInfo(((w0_2) action).getLabel1().toString(), removeCount2, transparentResId);
         } else if (Objects.equals(action, getFavoriteAction())) {
             super.updateActionLabel(isFocused, action, transparentResId);
             notifyRowChanged();
@@ -1128,12 +1128,12 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     @Override
     public void checkAndShowError() {
-        EpgData epgData2 = epgTracker.getPreviousEpg();
+        EpgData epgData2 = epgTracker.findPreviousEpgData();
         Epg previousEpg = epgData2 == null ? null : epgData2.getEpg();
         // Same as checkSubtitles, but for the previous program.
-        if(TstvAvailabilityChecker.checkTstvAvailabilityAndNotify(tstvAvailabilityChecker, channel, previousEpg, false, false, 12)){
+        if(TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, previousEpg, false, false, 12)){
             long savedPosition = getPosition2();
-            playbackController.setPositionWithFlag(savedPosition, epg != null && ViewInflater.isTstvDisabled(epg));
+            playbackController.setPositionWithFlag(savedPosition, epg != null && !epg.isTstvAllowed());
             playbackController.showError();
         }
     }
@@ -1203,7 +1203,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         // message.
         if (currentChannel != null && adEventType == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
             Epg currentEpg = this.epg;
-            if (currentEpg != null && ViewInflater.isTstvDisabled(currentEpg)) {
+            if (currentEpg != null && !currentEpg.isTstvAllowed()) {
                 message = context.getResources().getString(R.string.no_tstv_epg_message);
             } else {
                 Channel tstvChannel = this.channel;

@@ -20,9 +20,9 @@ public final class ConditionalHideAction extends Lambda implements Function1 {
      */
     @Override
     public Object invoke(Object o) {
-        Intrinsics.k((ExtendedPlayerView) o, "$this$null");
-        if (channelPresenter.epgTracker.isActive()) {
-            channelPresenter.runWhenReady(PlayerStopAction.INSTANCE);
+        Intrinsics.checkNotNullParameter((ExtendedPlayerView) o, "$this$null");
+        if (channelPresenter.epgTracker.isPaused()) {
+            channelPresenter.doIfPlayerReady(PlayerStopAction.INSTANCE);
         }
         return Unit.INSTANCE;
     }
