@@ -6,13 +6,13 @@ import mediaitem.MediaItemDetails;
 
 import errors.WhenBranchException;
 
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeFilterSingle;
+import io.reactivex.core.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle;
 import app.rx.maybe.MaybeToSingle;
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleJust;
-import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 
 import java.util.Iterator;
 import java.util.List;
@@ -68,9 +68,9 @@ public final class FullInfoMapper implements Function {
                     case FILM:
                         // Film: the state gets data, full info and the first available preview
                         // asset, and is emitted at once with no season loading.
-                        presenterState.mediaItemData = mediaItemData;
-                        presenterState.mediaItemFullInfo = mediaItemData.getMediaItemFullInfo();
-                        presenterState.previewAsset = mediaItemData.getMediaItemFullInfo().getFirstAvailablePreviewAsset();
+                        presenterState.itemWrapper = mediaItemData;
+                        presenterState.mediaItemInfo = mediaItemData.getMediaItemFullInfo();
+                        presenterState.asset = mediaItemData.getMediaItemFullInfo().getFirstAvailablePreviewAsset();
                         result = new SingleJust<>(presenterState);
                         break;
                     case SERIES:
@@ -121,8 +121,8 @@ public final class FullInfoMapper implements Function {
                             }
                         }
                         MediaItemFullInfo info = mediaItemData.getMediaItemFullInfo();
-                        presenterState.mediaItemFullInfo = info;
-                        presenterState.mediaItemData = mediaItemData;
+                        presenterState.mediaItemInfo = info;
+                        presenterState.itemWrapper = mediaItemData;
                         // Season episodes are loaded, filtered with SEASON_FILTER, given an empty
                         // list as default, then chained. subscribeOn after the flatMap moves the
                         // whole load onto the io scheduler.

@@ -6,12 +6,12 @@ import app.ui.callbacks.ResultMapper;
 
 import mediaitem.MediaItemDetails;
 
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableJust;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
+import io.reactivex.core.Observable;
+import io.reactivex.core.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -47,7 +47,7 @@ public final class TelleTixMapper implements Function {
                 // with TRUE and no prompt is shown.
                 if (!telleTixPresenter.isFavoriteChecked) {
                     ChannelApi contentInteractor = telleTixPresenter.contentInteractor;
-                    MediaItemDetails mediaItemData = presenterState.mediaItemData;
+                    MediaItemDetails mediaItemData = presenterState.itemWrapper;
                     // Age level 0 is used when the data, its full info or its age level is
                     // missing.
                     int ageLevelId = 0;

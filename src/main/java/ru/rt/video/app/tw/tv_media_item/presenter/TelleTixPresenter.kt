@@ -76,32 +76,32 @@ import session.SessionStore
 
 @InjectViewState
 class TelleTixPresenter(
-    val mediaItemRepository: ContentRepository,
-    val bookmarkRepository: ContentApi,
+    @JvmField val mediaItemRepository: ContentRepository,
+    @JvmField val bookmarkRepository: ContentApi,
     val favoritesRepository: MediaPositionApi,
     val profileRepository: SearchApi,
     val authRepository: AnalyticsSender,
-    val schedulers: RxSchedulers,
+    @JvmField val schedulers: RxSchedulers,
     val resourceResolver: ResourceResolver,
-    val router: ErrorMessageResolver,
+    @JvmField val router: ErrorMessageResolver,
     val analyticsManager: AnalyticEventSender,
     val downloadRepository: SessionStore,
-    val contentInteractor: ChannelApi,
-    val purchaseInteractor: MediaItemView
+    @JvmField val contentInteractor: ChannelApi,
+    @JvmField val purchaseInteractor: MediaItemView
 ) : BaseMvpPresenter<PlayerScreenView>() {
 
-    var mediaItemId = 0
+    @JvmField var mediaItemId = 0
 
     var isFirstLoad = false
-    var isFavoriteChecked = false
+    @JvmField var isFavoriteChecked = false
     var isLoadingRequested = false
     var isSeriesItem = false
     var isRestored = false
     var pendingRequest: PageAnalyticData? = null
     var mediaItemState: ScreenAnalyticData = ScreenAnalyticData.EmptyScreenData()
-    var state = PresenterState()
+    @JvmField var state = PresenterState()
     var seasons: List<SeasonWithEpisodes> = emptyList()
-    val blockMapper = FocusState()
+    @JvmField val blockMapper = FocusState()
 
     /**
      * Reports EmptyScreenData until mediaItemState is replaced.
@@ -115,22 +115,22 @@ class TelleTixPresenter(
     fun loadMediaItem(id: Int, isRefresh: Boolean = false, errorAction: (() -> Unit)? = null) {
         // A refresh reloads the item from the server, otherwise the item is loaded together with its seasons
         val mediaItemStream = if (isRefresh) {
-            mediaItemRepository.loadMediaItem(id, true)
+            mediaItemRepository.getTelleTix(id, true, -1)
         } else {
-            mediaItemRepository.getMediaItemInfo(id)
-                .m(FullInfoMapper(this, id, 1))
-                .q(TelleTixMapper(this, 1))
+            mediaItemRepository.getMediaItem(id)
+                .flatMap<MediaItemDetails>(FullInfoMapper(this, id, 1) as io.reactivex.functions.Function<Any, Single<MediaItemDetails>>)
+                .map<MediaItemDetails>(TelleTixMapper(this, 1) as io.reactivex.functions.Function<Any, MediaItemDetails>)
         }
 
-        val stream = RxUtils.applyMaybeToMainSchedulers(
-            mediaItemStream.m(FullInfoMapper(this, id, 0)),
+        val stream = RxUtils.observeOnMaybe(
+            mediaItemStream.flatMap<PresenterState>(FullInfoMapper(this, id, 0) as io.reactivex.functions.Function<Any, Single<PresenterState>>),
             schedulers
         )
-            .o(TelleTixMapper(this, 0))
+            .flatMapObservable<Pair<PresenterState, Boolean>>(TelleTixMapper(this, 0) as io.reactivex.functions.Function<Any, io.reactivex.Observable<Pair<PresenterState, Boolean>>>)
 
         addDisposable(
-            withProgress(stream)
-                .u(
+            applySingleDefaults(stream)
+                .subscribe(
                     TelleTixConsumer(this, 1),
                     ErrorConsumer(errorAction, this),
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -144,8 +144,8 @@ class TelleTixPresenter(
         // with a null seriesId, and every other type, gets an empty season list.
         val seasonsStream = when (info.type) {
             MediaItemType.FILM    -> Single.just(SeasonList.emptyList())
-            MediaItemType.SERIES  -> mediaItemRepository.getTelleTix(info.id)
-            MediaItemType.EPISODE -> info.seriesId?.let { id -> mediaItemRepository.getTelleTix(id.toInt()) }
+            MediaItemType.SERIES  -> mediaItemRepository.getSeasons(info.id)
+            MediaItemType.EPISODE -> info.seriesId?.let { id -> mediaItemRepository.getSeasons(id.toInt()) }
                 ?: Single.just(SeasonList.emptyList())
             MediaItemType.SEASON  -> Single.just(SeasonList.emptyList())
             else                  -> Single.just(SeasonList.emptyList())
@@ -154,10 +154,10 @@ class TelleTixPresenter(
         // The media view and the season list are each given the background scheduler, then
         // combined with info by RxMapperAdapter.
         return Single.zip(
-            mediaItemRepository.getMediaViewForItem(info.id).w(schedulers.background()),
-            seasonsStream.w(schedulers.background()),
+            mediaItemRepository.getMediaViewForItem(info.id).subscribeOn(schedulers.background()),
+            seasonsStream.subscribeOn(schedulers.background()),
             RxMapperAdapter(info)
-        )
+        ) as Single<MediaItemDetails>
     }
 
     fun reloadMediaItem() {
@@ -174,13 +174,13 @@ class TelleTixPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         addDisposable(
-            RxUtils.applyObservableToMainSchedulers(authRepository.observeAuthState(), schedulers)
-                .u(TelleTixConsumer(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+            RxUtils.observeOnObservable(authRepository.purchaseResults, schedulers)
+                .subscribe(TelleTixConsumer(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
         addDisposable(
             favoritesRepository.observeUpdatedPositions()
-                .t(schedulers.mainThread())
-                .u(TelleTixConsumer(this, 0), ErrorLogConsumer.LOG_ERROR_DEFAULT, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                .observeOn(schedulers.mainThread())
+                .subscribe(TelleTixConsumer(this, 0), ErrorLogConsumer.LOG_ERROR_DEFAULT, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
         addDisposable(RetryEventBus.observeRetry { reloadMediaItem() })
         // Uses the mediaItemId field, which stays 0 unless it is set before the first view
@@ -192,8 +192,8 @@ class TelleTixPresenter(
         // Does nothing until item info has been loaded into state.
         val mediaItemInfo = state.mediaItemInfo ?: return
         purchaseInteractor.showPurchaseOptions(purchaseOption, mediaItemInfo.contentId(),
-            ContentType.MEDIA_ITEM, mediaItemFullInfo = mediaItemInfo,
-            authorizationAction = { authorizationManager -> authorizationManager.openMediaItem(mediaItemInfo.id) })
+            ContentType.MEDIA_ITEM, 0, mediaItemInfo,
+            null, { authorizationManager -> authorizationManager.showMediaItemScreen(mediaItemInfo.id, app.auth.ScreenAuthAction.SHOW_MEDIA_ITEM_DETAILS_SCREEN, true) })
     }
 
     fun markFavoriteIfIdMatches(info: MediaItemFullInfo, idToCheck: Int, action: () -> Unit) {
@@ -220,7 +220,7 @@ class TelleTixPresenter(
         val seasonIndex = seasons.indexOfFirst { item -> item.season.id == seasonWithEpisodes?.season?.id }
         // Becomes -1 when the season is found but none of its episodes has the item's contentId.
         // That -1 is returned as is.
-        val episodeIndex = seasonWithEpisodes?.episodes?.indexOfFirst { episode ->  mediaItemWrapper != null && episode.id == mediaItemWrapper.contentId() } ?: 0
+        val episodeIndex = seasonWithEpisodes?.episodes?.indexOfFirst { episode ->  mediaItemWrapper != null && episode.id == mediaItemWrapper.mediaItem.contentId() } ?: 0
 
         return if (seasonIndex > -1) SeasonAndSeriesPosition(seasonIndex, episodeIndex, click) else null
     }
@@ -230,9 +230,9 @@ class TelleTixPresenter(
         val mediaItem = mediaItemWrapper.mediaItem
 
         modelItems += MediaItemHeaderUiItem(
-            mediaItemInfo = mediaItem,
-            playerScreenType = PlayerScreenType.COMPACT_PLAYER,
-            asset = state.asset
+            mediaItem,
+            PlayerScreenType.COMPACT_PLAYER,
+            state.asset
         )
 
         if (seasons.isNotEmpty()) {
@@ -346,7 +346,7 @@ class TelleTixPresenter(
                                 } ?: return@forEach
 
                                 if (itemList.isEmpty()) return@forEach
-                                SmallChannelBlockUiItem(dortaLor.name, itemList, MediaItemHelper.createAnalyticData(dortaLor))
+                                SmallChannelBlockUiItem(dortaLor.name, itemList as List<ChannelItem>, MediaItemHelper.createAnalyticData(dortaLor))
                             }
                             else -> null
                         }
@@ -363,7 +363,7 @@ class TelleTixPresenter(
     }
 
     fun loadCardImage(mediaItemId: Int, isLowQuality: Boolean = false) {
-        purchaseInteractor.loadImage(mediaItemId, isLowQuality = isLowQuality)
+        purchaseInteractor.loadImage(mediaItemId, isLowQuality, false, false, null)
     }
 
     fun sendContentClick(
@@ -373,20 +373,20 @@ class TelleTixPresenter(
         state.mediaItemInfo?.let { mediaItem ->
             ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_ITEM, mediaItem.name, "user/media_items/${mediaItem.id}").apply {
                 ButtonClickData(
-                    screenData = this,
-                    contentId = mediaItem.contentId(),
-                    contentName = "",
-                    contentType = types.type,
-                    actionName = actionName.title
+                    this,
+                    mediaItem.contentId(),
+                    "",
+                    types.type,
+                    actionName.title
                 ).run(analyticsManager::sendButtonClick)
             }
         }
     }
 
     class PresenterState {
-        var mediaItemInfo: MediaItemFullInfo? = null
-        var itemWrapper: MediaItemDetails? = null
-        var asset: Asset? = null
+        @JvmField var mediaItemInfo: MediaItemFullInfo? = null
+        @JvmField var itemWrapper: MediaItemDetails? = null
+        @JvmField var asset: Asset? = null
 
         /**
          * Reads from itemWrapper, not mediaItemInfo. It is null until a wrapper is stored, even if
@@ -397,7 +397,7 @@ class TelleTixPresenter(
         fun getScreenshotUrl(): String? {
             // Screenshots from the details wrapper win. mediaItemInfo is used only when the
             // wrapper or its value is null.
-            return itemWrapper?.detailsInfo?.screenshots ?: mediaItemInfo?.screenshots
+            return itemWrapper?.mediaItem?.screenshots ?: mediaItemInfo?.screenshots
         }
     }
 }
