@@ -6,7 +6,7 @@ import mediaitem.MediaItemDetails;
 
 import errors.WhenBranchException;
 
-import io.reactivex.core.Single;
+import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.maybe.MaybeFilterSingle;
 import app.rx.maybe.MaybeToSingle;

@@ -6,8 +6,8 @@ import app.ui.callbacks.ResultMapper;
 
 import mediaitem.MediaItemDetails;
 
-import io.reactivex.core.Observable;
-import io.reactivex.core.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableJust;
 import io.reactivex.internal.operators.observable.ObservableMap;
