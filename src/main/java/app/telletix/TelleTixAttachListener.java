@@ -30,14 +30,14 @@ public final class TelleTixAttachListener implements RecyclerView.p_2 {
         MediaItemFullInfo mediaItemFullInfo;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Only media header view holders are handled; other child views are ignored.
-        RecyclerView.c0_2 childViewHolder = adapterHolder.recyclerView.T(view);
+        RecyclerView.c0_2 childViewHolder = adapterHolder.recycleView.T(view);
         if (childViewHolder instanceof MediaHeaderDelegate.ViewHolder) {
             MediaHeaderDelegate.ViewHolder viewHolder = (MediaHeaderDelegate.ViewHolder) childViewHolder;
             TelleTixPresenter presenter = this.fragment.getPresenter();
             int itemViewId = ((FrameLayout) viewHolder.binding.root).getId();
             PlayerScreenType playerScreenType = this.fragment.getHeaderItem().uiMode;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerScreenType, "uiMode");
-            MediaItemDetails telleTix = presenter.state.telleTix;
+            MediaItemDetails telleTix = presenter.state.itemWrapper;
             // If either the details or their full info is missing, nothing is reattached.
             if (telleTix == null) {
                 mediaItemFullInfo = null;

@@ -10,12 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import actions.NavigateWithPresenterAction
+import app.myscreen.actions.NavigateWithPresenterAction
 import app.banner.BannerImpressionData
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ui.card2.RatingLevel
 import ui.card2.ToggleSource
-import components.ComponentProvider
+import components.ComponentOwner as ComponentProvider
 import content.EventBus
 import app.mediaitem.di.TelleTixComponent
 import app.mediaitem.di.TelleTixInjector
@@ -23,7 +23,7 @@ import app.mediaitem.di.TelleTixModule
 import app.ui.events.PurchaseOptionsData
 import app.ui.events.UiEventController
 import app.ui.events.WatchButtonEvent
-import injection.componentHolder
+import app.lifecycle.ComponentCleanupHolder.instance as componentHolder
 import javax.inject.Inject
 import app.mediadetails.MediaItemComponent
 import mediaheader.ItemScroller
@@ -31,7 +31,7 @@ import app.telletix.HidePlaceholderAction
 import app.telletix.IsTelleTixFilter
 import app.telletix.TelleTixAttachListener
 import app.telletix.TelleTixClickHandler
-import telletix.TelleTixView
+import app.telletix.PlayerScreenView as TelleTixView
 import app.telletix.PausePlayerAction
 import app.telletix.PlayerFragment
 import app.telletix.SeekToStartAction
@@ -59,7 +59,7 @@ import app.mediaitem.ui.MediaItemHeaderUiItem
 import app.mediaitem.ui.PlayerScreenType
 import app.mediaitem.ui.SeasonAndSeriesPosition
 import app.mediaitem.ui.SeasonsUiItem
-import ru.rt.video.app.tw.tv_media_item.databinding.TelleTixFragmentBinding
+import app.layouts.RecyclerBinding as TelleTixFragmentBinding
 import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter
 import ru.rt.video.app.tw_recycler.RecyclerViewWithCustomFocusLogic
 import ru.rt.video.app.tw_recycler.SmoothLinearLayoutManager
@@ -68,10 +68,10 @@ import ru.rt.video.player.service.VideoServiceConnector
 import app.task.ActionRunnable
 import app.toast.ToastHelper
 import app.ui.item.UiItem
-import util.getStringExtra
+import app.util3.getStringExtra
 import app.util3.lazyUnsafe
 
-class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvider,
+class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvider<Any>,
     PlayerFragment.PlayerParentCallback, ToggleSource {
 
     @InjectPresenter
@@ -105,7 +105,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
 
     override fun createComponent(): Any {
         val mediaItemComponent: MediaItemComponent =
-            componentHolder.findComponent(IsTelleTixFilter())
+            componentHolder.findComponent(IsTelleTixFilter()) as MediaItemComponent
         val injector = TelleTixModule()
         return TelleTixComponent.builder()
             .telleTixModule(
@@ -122,7 +122,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
      * onCreate runs.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val injector: TelleTixInjector = componentHolder.getComponent(this)
+        val injector: TelleTixInjector = componentHolder.getComponent(this) as TelleTixInjector
         injector.injectFragment(this)
         super.onCreate(savedInstanceState)
     }
@@ -161,43 +161,43 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
 
         // Each subscription filters the shared event stream by payload type or source view id, and
         // gets its own handler instance with a distinct number.
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is PurchaseOption }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is PurchaseOption }.map { it }
             .subscribe(TelleTixClickHandler(this, 0)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is PurchaseOptionsData }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is PurchaseOptionsData }.map { it }
             .subscribe(TelleTixClickHandler(this, 4)))
 
-        disposeOnDestroy(uiEventHandler.getUiEventsFor(R.id.mediaInfoFavorites)
+        addDisposable(uiEventHandler.getUiEventsFor(R.id.mediaInfoFavorites)
             .subscribe(TelleTixClickHandler(this, 5)))
 
-        disposeOnDestroy(uiEventHandler.getUiEventsFor(R.id.mediaItemRatingButton)
+        addDisposable(uiEventHandler.getUiEventsFor(R.id.mediaItemRatingButton)
             .subscribe(TelleTixClickHandler(this, 6)))
 
-        disposeOnDestroy(uiEventHandler.getUiEventsFor(R.id.descriptionBackground)
+        addDisposable(uiEventHandler.getUiEventsFor(R.id.descriptionBackground)
             .subscribe(TelleTixClickHandler(this, 7)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is Genre }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is Genre }.map { it }
             .subscribe(TelleTixClickHandler(this, 8)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is Person }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is Person }.map { it }
             .subscribe(TelleTixClickHandler(this, 9)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is MediaItemAdditionalVideoData }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is MediaItemAdditionalVideoData }.map { it }
             .subscribe(TelleTixClickHandler(this, 10)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is MediaItem }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is MediaItem }.map { it }
             .subscribe(TelleTixClickHandler(this, 11)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is Episode }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is Episode }.map { it }
             .subscribe(TelleTixClickHandler(this, 12)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is WatchButtonEvent }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is WatchButtonEvent }.map { it }
             .subscribe(TelleTixClickHandler(this, 1)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is FocusedItemData }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is FocusedItemData }.map { it }
             .subscribe(TelleTixClickHandler(this, 2)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is BannerImpressionData }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is BannerImpressionData }.map { it }
             .subscribe(TelleTixClickHandler(this, 3)))
     }
 
@@ -248,7 +248,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
             }
         }
         // Requires mediaItemData to be loaded; the !! throws otherwise.
-        presenter.viewState.updateFullscreenPurchaseButton(presenter.state.mediaItemData?.mediaItemFullInfo!!)
+        presenter.viewState.updateFullscreenPurchaseButton(presenter.state.itemWrapper?.mediaItemFullInfo!!)
     }
 
     override fun showError(errorMessage: String) {
@@ -442,7 +442,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
                 presenter.viewState.exitFullscreen()
             } else {
                 presenter.viewState.removePlayerView()
-                presenter.state.mediaItemData?.let { headerInfo ->
+                presenter.state.itemWrapper?.let { headerInfo ->
                     headerInfo.mediaView
                         .mediaBlocks.firstOrNull { it.type == DortaLorType.CONTENT }
                         ?.let { contentBlock ->
