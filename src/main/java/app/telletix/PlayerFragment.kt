@@ -59,13 +59,13 @@ class PlayerFragment :
 
   @Inject
   lateinit var configProvider: ConfigProvider
-  private var metadata: MediaMetaData? = null
+  var metadata: MediaMetaData? = null
   internal var retryAfterError: Boolean = false
 
   @Inject
   lateinit var SQMPlayerAnalyticHelper: HlsAnalyticsReporter
   private var needToStartPlayingAfterResume = true
-  private var lastPosition: LastPosition = LastPosition(0, -1)
+  var lastPosition: LastPosition = LastPosition(0, -1)
   var playerMode = PlayerScreenType.COMPACT_PLAYER
   private var sqmPlayerAnalyticTracker = PlaybackBufferingTracker()
 

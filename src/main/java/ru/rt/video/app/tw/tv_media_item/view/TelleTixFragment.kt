@@ -105,7 +105,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
 
     override fun createComponent(): Any {
         val mediaItemComponent: MediaItemComponent =
-            componentHolder.findComponent(IsTelleTixFilter()) as MediaItemComponent
+            componentHolder.findComponent(IsTelleTixFilter() as (Any) -> Boolean) as MediaItemComponent
         val injector = TelleTixModule()
         return TelleTixComponent.builder()
             .telleTixModule(
@@ -205,25 +205,25 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
         playerFragment?.loadPreview(url)
     }
 
-    override val screenParams: EventBus
-        get() = uiEventHandler
+    override fun getScreenParams(): EventBus
+        = uiEventHandler as EventBus
 
-    override fun updateRatingState(rating: Int) {
+    override fun setRatingButtonText(rating: Int) {
         val button = view?.findViewById<UiKitButton>(R.id.mediaItemRatingButton)
         val context = requireContext()
-        val drawable = ContextCompat.getDrawable(context, RatingLevel.fromRating(rating).iconRes)
+        val drawable = ContextCompat.getDrawable(context, RatingLevel.Companion.fromRating(rating).iconRes)
         // The icon changes only when both the drawable and the button exist. Title colour and text
         // below are still applied when only the button exists.
         if (drawable != null && button != null) {
             button.setIcon(drawable)
         }
-        button?.setTitleColor(ContextCompat.getColor(requireContext(), RatingLevel.fromRating(rating).colorRes))
+        button?.setTitleColor(ContextCompat.getColor(requireContext(), RatingLevel.Companion.fromRating(rating).colorRes))
         button?.setTitle(requireContext().resources.getString(R.string.rating_button_title, rating))
     }
 
     override fun onPlayerCreated(
         playerApi: PlayerApi,
-        playerViewMediator: PlayerDelegateHost,
+        playerViewMediator: PlayerDelegateHost?,
     ) {
         if (isFirstAttach) {
             isFirstAttach = false
@@ -300,16 +300,16 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
      */
     override fun seekToStartAndPause() {
         playerFragment?.let { player ->
-            player.executeWhenReady(SeekToStartAction)
+            player.executeWhenReady(SeekToStartAction.INSTANCE)
             player.metadata?.let {
                 player.lastPosition = PlayerFragment.LastPosition(0, it.id)
             }
-            player.executeWhenReady(PausePlayerAction)
+            player.executeWhenReady(PausePlayerAction.INSTANCE)
         }
     }
 
     override fun sendBlockFocusData(blockFocusData: BlockFocusRequestData) {
-        getAnalyticManager().reportBlockFocus(blockFocusData)
+        requireAnalyticManager().reportBlockFocus(blockFocusData)
     }
 
     override fun hideFavoriteButton() {
@@ -426,7 +426,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
         // is skipped.
         presenter.isRestored = true
         if (uiMode == PlayerScreenType.FULLSCREEN_PLAYER) {
-            val usableAsset = presenter.state.mediaItemFullInfo
+            val usableAsset = presenter.state.mediaItemInfo
             if (usableAsset == null) {
                 presenter.viewState.exitFullscreen()
                 return
@@ -446,14 +446,14 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
                     headerInfo.mediaView
                         .mediaBlocks.firstOrNull { it.type == DortaLorType.CONTENT }
                         ?.let { contentBlock ->
-                            presenter.state.mediaItemFullInfo?.let { mediaItem ->
+                            presenter.state.mediaItemInfo?.let { mediaItem ->
                                 presenter.router.openContentBlock(mediaItem, contentBlock as ShelfDortaLor)
                             }
                         }
                 }
             }
         } else {
-            presenter.viewState.showPlaceHolder(presenter.state.previewImage)
+            presenter.viewState.showPlaceHolder(presenter.state.getScreenshotUrl())
         }
         presenter.viewState.seekToStartAndPause()
     }
