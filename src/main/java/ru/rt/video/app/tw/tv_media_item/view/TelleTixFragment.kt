@@ -211,13 +211,13 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
     override fun setRatingButtonText(rating: Int) {
         val button = view?.findViewById<UiKitButton>(R.id.mediaItemRatingButton)
         val context = requireContext()
-        val drawable = ContextCompat.getDrawable(context, RatingLevel.Companion.fromRating(rating).iconRes)
+        val drawable = ContextCompat.getDrawable(context, RatingLevel.fromRating(rating).icon)
         // The icon changes only when both the drawable and the button exist. Title colour and text
         // below are still applied when only the button exists.
         if (drawable != null && button != null) {
             button.setIcon(drawable)
         }
-        button?.setTitleColor(ContextCompat.getColor(requireContext(), RatingLevel.Companion.fromRating(rating).colorRes))
+        button?.setTitleColor(ContextCompat.getColor(requireContext(), RatingLevel.fromRating(rating).color))
         button?.setTitle(requireContext().resources.getString(R.string.rating_button_title, rating))
     }
 
@@ -309,7 +309,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
     }
 
     override fun sendBlockFocusData(blockFocusData: BlockFocusRequestData) {
-        requireAnalyticManager().reportBlockFocus(blockFocusData)
+        requireAnalyticManager().sendBlockFocus(blockFocusData)
     }
 
     override fun hideFavoriteButton() {
@@ -370,7 +370,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
             // Without a player, the service is connected and the media is set through
             // SetPlayerMediaAction. Otherwise playback starts directly.
             if (fragment.videoPlayer == null) {
-                VideoServiceConnector.connect2(fragment.requireActivity(), SetPlayerMediaAction(fragment,
+                VideoServiceConnector.connect(fragment.requireActivity(), SetPlayerMediaAction(fragment,
                     metadata))
             } else {
                 fragment.startPlayback(metadata, false)
@@ -432,7 +432,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
                 return
             }
 
-            val isContent = usableAsset.isAvailableToWatch
+            val isContent = usableAsset.isAvailableToWatch()
             val isLinearService = usableAsset.usageModel != null
             val isAvod = usableAsset.purchaseOptions == null
 
