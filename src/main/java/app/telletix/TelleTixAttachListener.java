@@ -15,7 +15,7 @@ import app.layouts.RecyclerBinding;
 import mediaheader.MediaHeaderDelegate;
 import app.mediaitem.ui.PlayerScreenType;
 
-public final class TelleTixAttachListener implements RecyclerView.p_2 {
+public final class TelleTixAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
 
     public final TelleTixFragment fragment;
     public final RecyclerBinding adapterHolder;
@@ -26,16 +26,16 @@ public final class TelleTixAttachListener implements RecyclerView.p_2 {
 
     // Передаёт плеер в заголовок медиаэлемента, если у презентера есть данные о нём
     @Override
-    public void b(View view) {
+    public void onChildViewAttachedToWindow(View view) {
         MediaItemFullInfo mediaItemFullInfo;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Only media header view holders are handled; other child views are ignored.
-        RecyclerView.c0_2 childViewHolder = adapterHolder.recycleView.T(view);
+        RecyclerView.ViewHolder childViewHolder = adapterHolder.recycleView.getChildViewHolder(view);
         if (childViewHolder instanceof MediaHeaderDelegate.ViewHolder) {
             MediaHeaderDelegate.ViewHolder viewHolder = (MediaHeaderDelegate.ViewHolder) childViewHolder;
             TelleTixPresenter presenter = this.fragment.getPresenter();
             int itemViewId = ((FrameLayout) viewHolder.binding.root).getId();
-            PlayerScreenType playerScreenType = this.fragment.getHeaderItem().uiMode;
+            PlayerScreenType playerScreenType = this.fragment.getHeaderItem().uiType;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerScreenType, "uiMode");
             MediaItemDetails telleTix = presenter.state.itemWrapper;
             // If either the details or their full info is missing, nothing is reattached.
@@ -47,8 +47,8 @@ public final class TelleTixAttachListener implements RecyclerView.p_2 {
             if (mediaItemFullInfo != null) {
                 // The asset is passed in fullscreen mode or when the presenter is not restored. A
                 // restored, non-fullscreen screen gets a null asset but still gets the player URL.
-                Asset asset = (playerScreenType == PlayerScreenType.FULLSCREEN_PLAYER || !presenter.isRestored) ? presenter.state.asset : null;
-                String playerUrl = presenter.state.getPlayerUrl();
+                Asset asset = (playerScreenType == PlayerScreenType.FULLSCREEN_PLAYER || !presenter.isRestored()) ? presenter.state.asset : null;
+                String playerUrl = presenter.state.getScreenshotUrl();
                 presenter.getViewState().reattachPlayerFragment(itemViewId, mediaItemFullInfo, asset, playerUrl);
             }
         }
@@ -58,7 +58,7 @@ public final class TelleTixAttachListener implements RecyclerView.p_2 {
      * This callback does nothing with the view.
      */
     @Override
-    public void a(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
     }
 }
