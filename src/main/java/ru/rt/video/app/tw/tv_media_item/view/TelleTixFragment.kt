@@ -362,9 +362,9 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
 
         if (asset != null) {
             val metadata = MediaMetaData(
-                id = mediaItem.id,
-                asset = asset,
-                screenshots = mediaItem.screenshots
+                mediaItem.id,
+                asset,
+                false, null, null, null, mediaItem.screenshots, false, null, null, null, null, null, null, 0L, 24708
             )
             fragment.metadata = metadata
             // Without a player, the service is connected and the media is set through
@@ -411,7 +411,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
     /**
      * The component id keeps tags from different screen instances apart.
      */
-    override fun getLogTag(): String = javaClass.toString() + componentId
+    override fun getComponentKey(): String = javaClass.toString() + componentId
 
     override fun enterFullscreen() {
         // When focus is already locked to the player, this leaves fullscreen. Otherwise nothing
