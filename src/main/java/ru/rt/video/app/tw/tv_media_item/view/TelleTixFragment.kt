@@ -10,12 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import actions.NavigateWithPresenterAction
+import app.myscreen.actions.NavigateWithPresenterAction
 import app.banner.BannerImpressionData
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ui.card2.RatingLevel
 import ui.card2.ToggleSource
-import components.ComponentProvider
+import components.ComponentOwner as ComponentProvider
 import content.EventBus
 import app.mediaitem.di.TelleTixComponent
 import app.mediaitem.di.TelleTixInjector
@@ -23,7 +23,7 @@ import app.mediaitem.di.TelleTixModule
 import app.ui.events.PurchaseOptionsData
 import app.ui.events.UiEventController
 import app.ui.events.WatchButtonEvent
-import injection.componentHolder
+import app.lifecycle.ComponentCleanupHolder.instance as componentHolder
 import javax.inject.Inject
 import app.mediadetails.MediaItemComponent
 import mediaheader.ItemScroller
@@ -31,7 +31,7 @@ import app.telletix.HidePlaceholderAction
 import app.telletix.IsTelleTixFilter
 import app.telletix.TelleTixAttachListener
 import app.telletix.TelleTixClickHandler
-import telletix.TelleTixView
+import app.telletix.PlayerScreenView as TelleTixView
 import app.telletix.PausePlayerAction
 import app.telletix.PlayerFragment
 import app.telletix.SeekToStartAction
@@ -59,7 +59,7 @@ import app.mediaitem.ui.MediaItemHeaderUiItem
 import app.mediaitem.ui.PlayerScreenType
 import app.mediaitem.ui.SeasonAndSeriesPosition
 import app.mediaitem.ui.SeasonsUiItem
-import ru.rt.video.app.tw.tv_media_item.databinding.TelleTixFragmentBinding
+import app.layouts.RecyclerBinding as TelleTixFragmentBinding
 import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter
 import ru.rt.video.app.tw_recycler.RecyclerViewWithCustomFocusLogic
 import ru.rt.video.app.tw_recycler.SmoothLinearLayoutManager
@@ -68,10 +68,10 @@ import ru.rt.video.player.service.VideoServiceConnector
 import app.task.ActionRunnable
 import app.toast.ToastHelper
 import app.ui.item.UiItem
-import util.getStringExtra
+import app.util3.getStringExtra
 import app.util3.lazyUnsafe
 
-class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvider,
+class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvider<Any>,
     PlayerFragment.PlayerParentCallback, ToggleSource {
 
     @InjectPresenter
@@ -105,7 +105,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
 
     override fun createComponent(): Any {
         val mediaItemComponent: MediaItemComponent =
-            componentHolder.findComponent(IsTelleTixFilter())
+            componentHolder.findComponent(IsTelleTixFilter() as (Any) -> Boolean) as MediaItemComponent
         val injector = TelleTixModule()
         return TelleTixComponent.builder()
             .telleTixModule(
@@ -122,7 +122,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
      * onCreate runs.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val injector: TelleTixInjector = componentHolder.getComponent(this)
+        val injector: TelleTixInjector = componentHolder.getComponent(this) as TelleTixInjector
         injector.injectFragment(this)
         super.onCreate(savedInstanceState)
     }
@@ -161,43 +161,43 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
 
         // Each subscription filters the shared event stream by payload type or source view id, and
         // gets its own handler instance with a distinct number.
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is PurchaseOption }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is PurchaseOption }.map { it }
             .subscribe(TelleTixClickHandler(this, 0)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is PurchaseOptionsData }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is PurchaseOptionsData }.map { it }
             .subscribe(TelleTixClickHandler(this, 4)))
 
-        disposeOnDestroy(uiEventHandler.getUiEventsFor(R.id.mediaInfoFavorites)
+        addDisposable(uiEventHandler.getUiEventsFor(R.id.mediaInfoFavorites)
             .subscribe(TelleTixClickHandler(this, 5)))
 
-        disposeOnDestroy(uiEventHandler.getUiEventsFor(R.id.mediaItemRatingButton)
+        addDisposable(uiEventHandler.getUiEventsFor(R.id.mediaItemRatingButton)
             .subscribe(TelleTixClickHandler(this, 6)))
 
-        disposeOnDestroy(uiEventHandler.getUiEventsFor(R.id.descriptionBackground)
+        addDisposable(uiEventHandler.getUiEventsFor(R.id.descriptionBackground)
             .subscribe(TelleTixClickHandler(this, 7)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is Genre }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is Genre }.map { it }
             .subscribe(TelleTixClickHandler(this, 8)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is Person }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is Person }.map { it }
             .subscribe(TelleTixClickHandler(this, 9)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is MediaItemAdditionalVideoData }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is MediaItemAdditionalVideoData }.map { it }
             .subscribe(TelleTixClickHandler(this, 10)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is MediaItem }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is MediaItem }.map { it }
             .subscribe(TelleTixClickHandler(this, 11)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is Episode }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is Episode }.map { it }
             .subscribe(TelleTixClickHandler(this, 12)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is WatchButtonEvent }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is WatchButtonEvent }.map { it }
             .subscribe(TelleTixClickHandler(this, 1)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is FocusedItemData }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is FocusedItemData }.map { it }
             .subscribe(TelleTixClickHandler(this, 2)))
 
-        disposeOnDestroy(uiEventHandler.uiEvents.filter { it.data is BannerImpressionData }.map { it }
+        addDisposable(uiEventHandler.uiEvents.filter { it.data is BannerImpressionData }.map { it }
             .subscribe(TelleTixClickHandler(this, 3)))
     }
 
@@ -205,25 +205,25 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
         playerFragment?.loadPreview(url)
     }
 
-    override val screenParams: EventBus
-        get() = uiEventHandler
+    override fun getScreenParams(): EventBus
+        = uiEventHandler as EventBus
 
-    override fun updateRatingState(rating: Int) {
+    override fun setRatingButtonText(rating: Int) {
         val button = view?.findViewById<UiKitButton>(R.id.mediaItemRatingButton)
         val context = requireContext()
-        val drawable = ContextCompat.getDrawable(context, RatingLevel.fromRating(rating).iconRes)
+        val drawable = ContextCompat.getDrawable(context, RatingLevel.fromRating(rating).icon)
         // The icon changes only when both the drawable and the button exist. Title colour and text
         // below are still applied when only the button exists.
         if (drawable != null && button != null) {
             button.setIcon(drawable)
         }
-        button?.setTitleColor(ContextCompat.getColor(requireContext(), RatingLevel.fromRating(rating).colorRes))
+        button?.setTitleColor(ContextCompat.getColor(requireContext(), RatingLevel.fromRating(rating).color))
         button?.setTitle(requireContext().resources.getString(R.string.rating_button_title, rating))
     }
 
     override fun onPlayerCreated(
         playerApi: PlayerApi,
-        playerViewMediator: PlayerDelegateHost,
+        playerViewMediator: PlayerDelegateHost?,
     ) {
         if (isFirstAttach) {
             isFirstAttach = false
@@ -248,7 +248,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
             }
         }
         // Requires mediaItemData to be loaded; the !! throws otherwise.
-        presenter.viewState.updateFullscreenPurchaseButton(presenter.state.mediaItemData?.mediaItemFullInfo!!)
+        presenter.viewState.updateFullscreenPurchaseButton(presenter.state.itemWrapper?.mediaItemFullInfo!!)
     }
 
     override fun showError(errorMessage: String) {
@@ -300,16 +300,16 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
      */
     override fun seekToStartAndPause() {
         playerFragment?.let { player ->
-            player.executeWhenReady(SeekToStartAction)
+            player.executeWhenReady(SeekToStartAction.INSTANCE)
             player.metadata?.let {
                 player.lastPosition = PlayerFragment.LastPosition(0, it.id)
             }
-            player.executeWhenReady(PausePlayerAction)
+            player.executeWhenReady(PausePlayerAction.INSTANCE)
         }
     }
 
     override fun sendBlockFocusData(blockFocusData: BlockFocusRequestData) {
-        getAnalyticManager().reportBlockFocus(blockFocusData)
+        requireAnalyticManager().sendBlockFocus(blockFocusData)
     }
 
     override fun hideFavoriteButton() {
@@ -362,15 +362,15 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
 
         if (asset != null) {
             val metadata = MediaMetaData(
-                id = mediaItem.id,
-                asset = asset,
-                screenshots = mediaItem.screenshots
+                mediaItem.id,
+                asset,
+                false, null, null, null, mediaItem.screenshots, false, null, null, null, null, null, null, 0L, 24708
             )
             fragment.metadata = metadata
             // Without a player, the service is connected and the media is set through
             // SetPlayerMediaAction. Otherwise playback starts directly.
             if (fragment.videoPlayer == null) {
-                VideoServiceConnector.connect2(fragment.requireActivity(), SetPlayerMediaAction(fragment,
+                VideoServiceConnector.connect(fragment.requireActivity(), SetPlayerMediaAction(fragment,
                     metadata))
             } else {
                 fragment.startPlayback(metadata, false)
@@ -411,7 +411,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
     /**
      * The component id keeps tags from different screen instances apart.
      */
-    override fun getLogTag(): String = javaClass.toString() + componentId
+    override fun getComponentKey(): String = javaClass.toString() + componentId
 
     override fun enterFullscreen() {
         // When focus is already locked to the player, this leaves fullscreen. Otherwise nothing
@@ -426,13 +426,13 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
         // is skipped.
         presenter.isRestored = true
         if (uiMode == PlayerScreenType.FULLSCREEN_PLAYER) {
-            val usableAsset = presenter.state.mediaItemFullInfo
+            val usableAsset = presenter.state.mediaItemInfo
             if (usableAsset == null) {
                 presenter.viewState.exitFullscreen()
                 return
             }
 
-            val isContent = usableAsset.isAvailableToWatch
+            val isContent = usableAsset.isAvailableToWatch()
             val isLinearService = usableAsset.usageModel != null
             val isAvod = usableAsset.purchaseOptions == null
 
@@ -442,18 +442,18 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
                 presenter.viewState.exitFullscreen()
             } else {
                 presenter.viewState.removePlayerView()
-                presenter.state.mediaItemData?.let { headerInfo ->
+                presenter.state.itemWrapper?.let { headerInfo ->
                     headerInfo.mediaView
                         .mediaBlocks.firstOrNull { it.type == DortaLorType.CONTENT }
                         ?.let { contentBlock ->
-                            presenter.state.mediaItemFullInfo?.let { mediaItem ->
+                            presenter.state.mediaItemInfo?.let { mediaItem ->
                                 presenter.router.openContentBlock(mediaItem, contentBlock as ShelfDortaLor)
                             }
                         }
                 }
             }
         } else {
-            presenter.viewState.showPlaceHolder(presenter.state.previewImage)
+            presenter.viewState.showPlaceHolder(presenter.state.getScreenshotUrl())
         }
         presenter.viewState.seekToStartAndPause()
     }
