@@ -103,7 +103,7 @@ class AccountInfoFragment : ActionListFragment(), AccountInfoView, BackPressHand
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injects the presenter, the router and the analytics dependencies
-        findComponent(this).plus(AccountInfoModule()).inject(this)
+        findComponent<ScreenHost>(this).plus(AccountInfoModule()).inject(this)
         // Injection has to run before this call, because the presenter binder's providePresenter
         // reads the lateinit presenter field, which throws until it has been injected.
         super.onCreate(savedInstanceState)
