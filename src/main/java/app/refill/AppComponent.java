@@ -148,6 +148,10 @@ public final class AppComponent {
 
         AnalyticsSender getBillingEventsManager();
 
+        purchase.PurchaseRepository getPurchaseRepository();
+
+        app.analytic.SimpleAnalyticEventSender getAppsFlyerAnalyticManager();
+
         ChannelEpgRepository getChannelEpgRepository();
 
         LocationRepository getLocationRepository();
