@@ -199,6 +199,14 @@ public final class AppComponent {
 
         ServiceInteractor getServiceInteractor();
 
+        default ContentRepository contentRepository() {
+            return getContentRepository();
+        }
+
+        default ServiceInteractor serviceInteractor() {
+            return getServiceInteractor();
+        }
+
         MenuApi getMenuRepository();
 
         // Bindings of the activity component's own getters (app.di.providers.AppComponent).
@@ -482,6 +490,8 @@ public final class AppComponent {
     public final Dependencies contextModule;
     public final Dependencies coreComponent;
     public final Dependencies coreDependencies;
+    public final Dependencies preferenceCache;
+    public final Dependencies contentDependencies;
     public final Dependencies coreDependency;
     public final Dependencies coreModule;
     public final Dependencies deviceModule;
@@ -561,6 +571,8 @@ public final class AppComponent {
         contextModule = dependencies;
         coreComponent = dependencies;
         coreDependencies = dependencies;
+        preferenceCache = dependencies;
+        contentDependencies = dependencies;
         coreDependency = dependencies;
         coreModule = dependencies;
         deviceModule = dependencies;

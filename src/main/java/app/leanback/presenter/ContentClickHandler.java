@@ -122,6 +122,11 @@ public final class ContentClickHandler
      */
     public ScreenAnalyticData disposables;
 
+    /** The router, as the screens that open content by id call it. */
+    public final ScreenRouter getNavigator() {
+        return router;
+    }
+
     public ContentClickHandler(
             ScreenRouter router,
             ChannelApi channelApi,

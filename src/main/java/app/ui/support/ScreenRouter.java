@@ -440,6 +440,11 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         }
     }
 
+    /** Opens the media item screen for an id, without a shared-element transition. */
+    public final void openMediaItem(int mediaItemId) {
+        loadImage(mediaItemId, false, false, false, null);
+    }
+
     public void startIntent(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         logActivityStart(intent);

@@ -92,6 +92,14 @@ public final class PurchaseInfoPresenter extends BaseMvpPresenter<MediaItemView>
     }
 
     /**
+     * Loads the service with this id and opens its screen through the view (consumers 2 and 3).
+     */
+    public final void getServiceId(int serviceId) {
+        Single serviceRequest = this.serviceInteractor.getService(serviceId);
+        addDisposable(RxUtils.observeOnMaybe(serviceRequest, this.rxSchedulers).subscribe(new PurchaseInfoConsumer(this, 2), new PurchaseInfoConsumer(this, 3)));
+    }
+
+    /**
      * The media item the purchase is for opens through the view, which holds the navigation.
      */
     public final void openMediaItemScreen() {
