@@ -1,5 +1,6 @@
 package app.injection
 
+import app.lifecycle.ComponentCleanupHolder
 import components.ComponentOwner
 
 /** Where screens get their components from. */
@@ -7,6 +8,10 @@ object Injection {
 
     @JvmField
     val componentManager = ComponentManager()
+
+    /** The registered component that is a T; throws if none is. */
+    inline fun <reified T> inject(): T =
+        ComponentCleanupHolder.instance.findComponent { it is T } as T
 }
 
 /**

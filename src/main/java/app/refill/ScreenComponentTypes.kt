@@ -12,3 +12,6 @@ typealias BillingComponent = AppComponent.ScreenComponent
  * stand beside those screens (com.tordaria.zabava.ui.devices.view.EditDeviceInjection).
  */
 typealias ScreenComponentHolder = AppComponent.ScreenComponent
+
+/** The profile screens' view of the activity's screen component. */
+typealias ActivityComponent = AppComponent.ScreenComponent

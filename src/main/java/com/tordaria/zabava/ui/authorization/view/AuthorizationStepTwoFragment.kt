@@ -24,7 +24,7 @@ import app.ui.support.notifyActionChanged
 import app.util3.lazyUnsafe
 import authorization.AuthorizationInjector
 import com.tordaria.zabava.ui.authorization.presenter.AuthorizationStepTwoPresenter
-import app.refill.Injection
+import app.injection.Injection
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
