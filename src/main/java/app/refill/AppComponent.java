@@ -152,6 +152,8 @@ public final class AppComponent {
 
         app.analytic.SimpleAnalyticEventSender getAppsFlyerAnalyticManager();
 
+        settings.SettingsInteractor getSettingsInteractor();
+
         ChannelEpgRepository getChannelEpgRepository();
 
         LocationRepository getLocationRepository();

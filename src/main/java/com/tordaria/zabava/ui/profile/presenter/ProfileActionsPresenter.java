@@ -48,4 +48,11 @@ public final class ProfileActionsPresenter extends BaseMvpPresenter<ProfileActio
         Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
+
+    /**
+     * The edit screen opens through the view.
+     */
+    public final void onEditProfileClicked() {
+        getViewState().showEditProfile();
+    }
 }

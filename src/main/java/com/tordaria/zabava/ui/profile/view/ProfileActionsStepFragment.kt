@@ -19,7 +19,7 @@ import ru.rt.video.app.networkdata.data.AgeLevelList
 import ru.rt.video.app.networkdata.data.Profile
 import ru.rt.video.app.networkdata.data.ProfileType
 import ru.rt.video.app.tw.R
-import stylist.CustomGuidanceStylist
+import app.zalnefen.GuidanceInputStylist
 import app.toast.ToastHelper
 
 class ProfileActionsStepFragment : ActionListFragment(), ProfileActionsView {
@@ -89,7 +89,7 @@ class ProfileActionsStepFragment : ActionListFragment(), ProfileActionsView {
         )
     }
 
-    override fun onCreateGuidanceStylist(): GuidanceStylist = CustomGuidanceStylist(0)
+    override fun onCreateGuidanceStylist(): GuidanceStylist = GuidanceInputStylist(0)
 
     /**
      * These ids must match those given in createActions.

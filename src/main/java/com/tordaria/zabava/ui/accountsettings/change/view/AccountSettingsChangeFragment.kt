@@ -77,7 +77,7 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes before super.onCreate because the presenter binder reads
         // presenterFactory when it provides the presenter.
-        findComponent(this).plus(AccountSettingsChangeModule()).inject(this)
+        findComponent<AccountSettingsHost>(this).plus(AccountSettingsChangeModule()).inject(this)
         super.onCreate(savedInstanceState)
     }
 

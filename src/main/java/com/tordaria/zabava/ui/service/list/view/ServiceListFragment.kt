@@ -121,7 +121,7 @@ class ServiceListFragment : AnalyticsGuidedFragment(), ServiceListView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate. The presenter binder returns this injected
         // presenter, and reading a lateinit before it is set throws.
-        findComponent()
+        findComponent<ServiceListHost>()
                 .plus(ServiceListModule())
                 .inject(this)
 
