@@ -202,6 +202,14 @@ fun <T : EditText> T.setFocusDelayed(
     Handler(Looper.getMainLooper()).postDelayed(DeferredAction(withKeyboard, this), 200L)
 }
 
+/**
+ * [setFocusDelayed] in the form Java callers of its default argument use: bit 0 of [mask] set
+ * means [withKeyboard] takes its default (true).
+ */
+fun setFocusDelayedWithDefault(editText: EditText, withKeyboard: Boolean, mask: Int) {
+    editText.setFocusDelayed(if (mask and 1 != 0) true else withKeyboard)
+}
+
 fun List<Certificate>.findVodCertificate(): Certificate? {
     return firstOrNull { it.type == CertificateType.VOD_CERTIFICATE }
 }

@@ -13,7 +13,7 @@ import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import com.tordaria.zabava.ui.pin.presenter.PinPresenter
 import com.tordaria.zabava.ui.resetpincode.view.ResetPinCodeActivity
-import app.leanback.presenter.BaseActivity
+import app.leanback.presenter.BaseTvActivity
 import app.util2.setFocusDelayedWithDefault
 import app.util2.withExtras
 import app.analytic.data.ScreenAnalyticData
@@ -208,7 +208,7 @@ class PinFragment : BackPressGuidedFragment(), PinView, KeyDownListener,
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activity as BaseActivity).activityComponent.plus(AppModule()).inject(this)
+        (activity as BaseTvActivity).activityComponent.plus(AppModule()).inject(this)
         super.onCreate(savedInstanceState)
     }
 
