@@ -2,6 +2,8 @@ package com.tordaria.zabava.ui.profile.view
 
 import app.refill.ActivityComponent
 import app.refill.ProfileModule
+import modules.EditProfileModule
+import modules.ScreenArgs
 import modules.ScreenModule
 
 /** The profile removal step's component under the activity's screen component. */
@@ -40,3 +42,44 @@ class ProfileActionsComponent(private val screenComponent: ActivityComponent, pr
 fun ActivityComponent.plus(module: ProfileModule): DeleteProfileComponent = DeleteProfileComponent(this, module)
 
 fun ActivityComponent.plus(module: ScreenModule): ProfileActionsComponent = ProfileActionsComponent(this, module)
+
+/** The profile edit screen's component under the activity's screen component. */
+class EditProfileComponent(private val screenComponent: ActivityComponent, private val module: EditProfileModule) {
+
+    fun inject(fragment: EditProfileFragment) {
+        val deps = screenComponent.appComponent.dependencies
+        fragment.pinCodeHelper = deps.getChannelApi()
+        fragment.router = screenComponent.getScreenRouter()
+        fragment.profilePrefs = deps.getSessionInteractor()
+        fragment.editProfilePresenter = module.provideEditProfilePresenter(
+            deps.getProfileApi(),
+            screenComponent.getRxSchedulers(),
+            fragment.pinCodeHelper,
+            fragment.profilePrefs
+        )
+        fragment.analyticManager = deps.getAnalyticEventSender()
+    }
+}
+
+/** The profile list screen's component under the activity's screen component. */
+class ProfilesListComponent(private val screenComponent: ActivityComponent, private val module: ScreenArgs) {
+
+    fun inject(fragment: ProfilesListFragment) {
+        val deps = screenComponent.appComponent.dependencies
+        fragment.itemViewClickedListener = screenComponent.contentClickHandler()
+        fragment.uiCalculator = deps.getLayoutCalculator()
+        fragment.pinCodeHelper = deps.getChannelApi()
+        fragment.router = screenComponent.getScreenRouter()
+        fragment.presenter = module.provideProfilesListPresenter(
+            deps.getAgeLevelApi(),
+            deps.getProfileApi(),
+            screenComponent.getRxSchedulers(),
+            fragment.pinCodeHelper,
+            screenComponent.getErrorMessageResolver()
+        )
+    }
+}
+
+fun ActivityComponent.createPopupFactory(module: EditProfileModule): EditProfileComponent = EditProfileComponent(this, module)
+
+fun ActivityComponent.createPopupFactory(module: ScreenArgs): ProfilesListComponent = ProfilesListComponent(this, module)
