@@ -153,6 +153,12 @@ public final class AppComponent {
             return getBillingEventsManager();
         }
 
+        purchase.PurchaseRepository getPurchaseRepository();
+
+        app.analytic.SimpleAnalyticEventSender getAppsFlyerAnalyticManager();
+
+        settings.SettingsInteractor getSettingsInteractor();
+
         ChannelEpgRepository getChannelEpgRepository();
 
         LocationRepository getLocationRepository();
@@ -199,6 +205,14 @@ public final class AppComponent {
         ContentRepository getContentRepository();
 
         ServiceInteractor getServiceInteractor();
+
+        default ContentRepository contentRepository() {
+            return getContentRepository();
+        }
+
+        default ServiceInteractor serviceInteractor() {
+            return getServiceInteractor();
+        }
 
         MenuApi getMenuRepository();
 
@@ -483,6 +497,8 @@ public final class AppComponent {
     public final Dependencies contextModule;
     public final Dependencies coreComponent;
     public final Dependencies coreDependencies;
+    public final Dependencies preferenceCache;
+    public final Dependencies contentDependencies;
     public final Dependencies coreDependency;
     public final Dependencies coreModule;
     public final Dependencies deviceModule;
@@ -562,6 +578,8 @@ public final class AppComponent {
         contextModule = dependencies;
         coreComponent = dependencies;
         coreDependencies = dependencies;
+        preferenceCache = dependencies;
+        contentDependencies = dependencies;
         coreDependency = dependencies;
         coreModule = dependencies;
         deviceModule = dependencies;
