@@ -9,7 +9,7 @@ import collections.CollectionUtils;
 import hashing.HashCombiner;
 import app.intrinsics.Intrinsics;
 import app.leanback.presenter.AssetQualityMapper;
-import app.leanback.presenter.CompanionBase;
+
 import app.markers.DefaultConstructorMarker;
 import spans.ColorSpan;
 import app.ui.support.RatingsFormatter;
@@ -120,7 +120,7 @@ public final class MediaItemDescription {
         return StringBuilderUtil.appendWithSeparator(sb, this.purchaseDescriptionIcon, ')');
     }
 
-    public static final class Companion extends CompanionBase {
+    public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
 

@@ -341,6 +341,11 @@ abstract class AdAwarePlaybackGlue(
         doIfPlayerReady { seekTo(position.toLong()) }
     }
 
+    /** Shows the play/pause button for a playing (true) or paused (false) player. */
+    fun setPlayingState(playing: Boolean) {
+        updatePlayPauseState(if (playing) 0 else 1)
+    }
+
     private fun updatePlayPauseState(index: Int) {
         // Index 1 maps to the pause icon, action index 0 and the "play" description; any other
         // value maps to the opposite.

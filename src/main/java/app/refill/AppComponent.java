@@ -796,6 +796,11 @@ public final class AppComponent {
             return new PreviewFactory(this, module);
         }
 
+        /** The playlist player screen's component: the player screens' one. */
+        public PreviewFactory plusBriroVikComponent(AppModule module) {
+            return createPreviewComponent(module);
+        }
+
         /**
          * What the player screens (playback, its settings, seasons and recommendations) take from
          * the activity's component.
@@ -847,6 +852,42 @@ public final class AppComponent {
 
             public ContentClickHandler provideItemClickListener() {
                 return screenComponent.provideItemClickListener();
+            }
+
+            /** The reporter of the player's HLS analytics events, with the device's network info. */
+            public app.analytics.hls.HlsAnalyticsReporter provideHlsAnalyticsReporter() {
+                Context context = checked(screenComponent.appComponent.dependencies.getContext());
+                return new app.analytics.hls.HlsAnalyticsReporter(providesAnalyticEventSender(),
+                        new app.analytics.hls.DeviceNetworkInfo(context,
+                                (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE),
+                                (android.net.wifi.WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE),
+                                provideAppSettings(), provideConfigProvider()));
+            }
+
+            /** Sends the saved playback positions of the player screens. */
+            public app.position.MediaPositionRequester provideMediaPositionRequester() {
+                return new app.position.MediaPositionRequester(
+                        checked(screenComponent.appComponent.dependencies.getMediaPositionInteractor()),
+                        provideRxSchedulers(), provideAppSettings());
+            }
+
+            /**
+             * Fills the playlist player screen's injected fields. The video image preview manager
+             * is read only when the "use_video_image_preview_tv" feature is enabled, and no preview
+             * API is bound here, so it is left unset.
+             */
+            public void inject(com.tordaria.zabava.ui.playback.playlist.view.BriroVikFragment fragment) {
+                fragment.router = provideRouter();
+                fragment.configProvider = provideConfigProvider();
+                fragment.presenter = new com.tordaria.zabava.ui.playback.playlist.presenter.BriroVikPresenter(
+                        provideMediaItemInteractor(), provideRxSchedulers(), provideMediaPositionRequester(),
+                        checked(screenComponent.appComponent.dependencies.getContentApi()),
+                        screenComponent.getErrorMessageResolver());
+                fragment.itemViewClickedListener = provideItemClickListener();
+                fragment.cardPresenterSelector = screenComponent.cardPresenterSelector();
+                fragment.corePreferences = provideAppSettings();
+                fragment.featureManager = screenComponent.getFeatureProvider();
+                fragment.sqmPlayerAnalyticHelper = provideHlsAnalyticsReporter();
             }
 
             /**

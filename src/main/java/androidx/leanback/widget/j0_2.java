@@ -42,6 +42,31 @@ public class j0_2 extends ListRowPresenter {
         setSelectEffectEnabled(enabled);
     }
 
+    private final RowGridPadding gridPadding = new RowGridPadding();
+
+    /** Paddings of the rows' grids: start, top, end and bottom, in pixels. */
+    public void P(int start, int top, int end, int bottom) {
+        gridPadding.set(start, top, end, bottom);
+    }
+
+    @Override
+    protected void initializeRowViewHolder(RowPresenter.ViewHolder holder) {
+        super.initializeRowViewHolder(holder);
+        gridPadding.apply(holder);
+    }
+
+    @Override
+    protected void onRowViewSelected(RowPresenter.ViewHolder holder, boolean selected) {
+        super.onRowViewSelected(holder, selected);
+        gridPadding.apply(holder);
+    }
+
+    @Override
+    protected void onRowViewExpanded(RowPresenter.ViewHolder holder, boolean expanded) {
+        super.onRowViewExpanded(holder, expanded);
+        gridPadding.apply(holder);
+    }
+
     @Override
     protected RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
         setNumRows(e);

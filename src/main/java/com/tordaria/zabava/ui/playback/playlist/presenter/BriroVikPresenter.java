@@ -104,7 +104,7 @@ public final class BriroVikPresenter extends BaseMvpPresenter<SeasonsView> {
         ContentRepository repository = this.playlistInteractor;
         RxSchedulers schedulers = this.scheduler;
         this.addDisposable(RxUtils.observeOnMaybe(repository.getPlaylist(), schedulers)
-                .subscribe(new BriroVikCallback(this, 0), new MyScreenUpdateConsumer(onError, 2)));
+                .subscribe(new BriroVikCallback(this, 0), error -> onError.invoke()));
     }
 
     /**
@@ -131,7 +131,7 @@ public final class BriroVikPresenter extends BaseMvpPresenter<SeasonsView> {
                 int position2 = position / 1000;
                 MediaPositionRequest request = new MediaPositionRequest(mediaItemId, mediaItemType, position2);
                 MediaPositionRequester interactor = this.mediaPositionInteractor;
-                interactor.offer(request);
+                interactor.requestUpdate(request);
             }
         }
     }
@@ -151,6 +151,52 @@ public final class BriroVikPresenter extends BaseMvpPresenter<SeasonsView> {
     public final void onPlayerError(RecoverableException error, long position) {
         onPlaybackStopped(position);
         ((SeasonsView) getViewState()).showPlayerErrorFragment(error);
+    }
+
+    /** The next item of the playlist, or, after the last one, the first again. */
+    public final void playNextOrRepeatPlaylist() {
+        if (this.mediaItemId != null) {
+            loadPlaylistItem(this.mediaItemId.intValue());
+        } else if (!this.preloadPlaylistIds.isEmpty()) {
+            loadPlaylistItem(this.preloadPlaylistIds.get(0).intValue());
+        }
+    }
+
+    /** The next item of the playlist; after the last one the player closes. */
+    public final void playNextOrClose() {
+        if (this.mediaItemId != null) {
+            loadPlaylistItem(this.mediaItemId.intValue());
+        } else {
+            ((SeasonsView) getViewState()).close();
+        }
+    }
+
+    /**
+     * Adds the playing item to the favorites. The button is checked at once and set back to
+     * unchecked when the request fails.
+     */
+    public final void setFavorite() {
+        MediaItemFullInfo item = this.mediaItem;
+        if (item == null) {
+            return;
+        }
+        this.addDisposable(RxUtils.observeOnMaybe(this.contentInteractor.loadContentData(ContentType.MEDIA_ITEM, item.getId()), this.scheduler)
+                .doOnSubscribe(new BriroVikCallback(this, 4))
+                .subscribe(result -> { }, new BriroVikCallback(this, 5)));
+    }
+
+    /**
+     * Removes the playing item from the favorites. The button is unchecked at once and checked
+     * again when the request fails (an item that was not a favorite, code 3, keeps it unchecked).
+     */
+    public final void removeFavorite() {
+        MediaItemFullInfo item = this.mediaItem;
+        if (item == null) {
+            return;
+        }
+        this.addDisposable(RxUtils.observeOnMaybe(this.contentInteractor.loadContentResponse(ContentType.MEDIA_ITEM, item.getId()), this.scheduler)
+                .doOnSubscribe(new BriroVikCallback(this, 1))
+                .subscribe(result -> { }, new BriroVikCallback(this, 2)));
     }
 
     @Override

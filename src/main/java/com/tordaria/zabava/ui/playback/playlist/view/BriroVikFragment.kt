@@ -18,7 +18,7 @@ import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ObjectAdapter
-import androidx.leanback.widget.P
+import androidx.leanback.widget.o0_2
 import androidx.leanback.widget.PlaybackControlsRow
 import com.evernote.android.state.State
 import com.tordaria.zabava.ui.error.player.view.PlayerErrorFragment
@@ -32,7 +32,7 @@ import app.features.FeatureProvider
 import app.zalnefen.GuidedStepMultipleActionsFragment
 import app.analytics.hls.HlsAnalyticsReporter
 import app.mediaitem.MediaItemDescription
-import modules.PlaylistPlayerModule
+import modules.AppModule
 import player.MediaMetaData
 import app.mvp2.AnalyticsBrowseFragment
 import app.player.core.PlaybackState
@@ -112,8 +112,8 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
         // Injection runs before super.onCreate and before the glue is built, because everything
         // below reads injected fields, and the presenter binder hands out the injected presenter
         // rather than creating one.
-        findComponent(this)
-                .plusBriroVikComponent(PlaylistPlayerModule())
+        findComponent<app.refill.AppComponent.ScreenComponent>(this)
+                .plusBriroVikComponent(AppModule())
                 .inject(this)
         super.onCreate(savedInstanceState)
 
@@ -127,7 +127,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
 
         backgroundType = PlaybackSupportFragment.BG_NONE
 
-        val presenterRow = ListRowPresenter(FocusHighlight.ZOOM_FACTOR_SMALL, true).apply {
+        val presenterRow = o0_2(FocusHighlight.ZOOM_FACTOR_SMALL, true).apply {
             headerPresenter = null
             shadowEnabled = false
         }

@@ -56,7 +56,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import message.MessageFragment
 import metadata.VodMediaMetaData
-import modules.VodPlayerModule
+import modules.AppModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.mvp2.AnalyticsBrowseFragment
@@ -673,7 +673,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (findComponent(this) as AppComponent).plus(VodPlayerModule()).inject(this)
+        (findComponent(this) as AppComponent).plus(AppModule()).inject(this)
         super.onCreate(savedInstanceState)
 
         val context = requireContext()
