@@ -864,6 +864,16 @@ public final class AppComponent {
                                 provideAppSettings(), provideConfigProvider()));
             }
 
+            /** Fills the recommendations shown over the player at the end of a film. */
+            public void injectVodRecommendationFragment(com.tordaria.zabava.ui.playback.recommendation.view.VodRecommendationFragment fragment) {
+                fragment.presenter = new com.tordaria.zabava.ui.playback.recommendation.presenter.VodRecommendationPresenter();
+                fragment.itemClickListener = provideItemClickListener();
+                fragment.cardPresenterSelector = screenComponent.cardPresenterSelector();
+                fragment.uiCalculator = provideLayoutCalculator();
+                fragment.router = provideRouter();
+                fragment.analyticManager = providesAnalyticEventSender();
+            }
+
             /** Sends the saved playback positions of the player screens. */
             public app.position.MediaPositionRequester provideMediaPositionRequester() {
                 return new app.position.MediaPositionRequester(

@@ -53,6 +53,18 @@ public final class LayoutCalculator {
         public final kotlin.Lazy additionalCardItemSpacing$delegate;
         public final kotlin.Lazy defaultScale$delegate;
 
+        /** Width of an additional card (recommendations, see-also), in pixels. */
+        public final int cardWidth() {
+            int padding = ((Number) additionalCardRowPadding$delegate.getValue()).intValue();
+            int columns = ((Number) additionalCardColumnsCount$delegate.getValue()).intValue();
+            return kotlin.math.MathKt.roundToInt((float) ((((Number) screenWidth$delegate.getValue()).intValue() - (padding * 2)) - ((columns - 1) * itemSpacing())) / columns);
+        }
+
+        /** Spacing between additional cards, in pixels. */
+        public final int itemSpacing() {
+            return ((Number) additionalCardItemSpacing$delegate.getValue()).intValue();
+        }
+
         public UiData(ResourceResolver resourceResolver) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
             // Set before any initializer is created, so every initializer that reads

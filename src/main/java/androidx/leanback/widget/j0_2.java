@@ -15,6 +15,8 @@ public class j0_2 extends ListRowPresenter {
     public boolean x;
     /** The recorded row position, or -1 when none is. */
     public int A = -1;
+    /** Spacing between the row's items in pixels; 0 keeps the layout's. */
+    public int v;
 
     public j0_2() {
         super();
@@ -42,29 +44,25 @@ public class j0_2 extends ListRowPresenter {
         setSelectEffectEnabled(enabled);
     }
 
-    private final RowGridPadding gridPadding = new RowGridPadding();
-
-    /** Paddings of the rows' grids: start, top, end and bottom, in pixels. */
-    public void P(int start, int top, int end, int bottom) {
-        gridPadding.set(start, top, end, bottom);
-    }
-
     @Override
     protected void initializeRowViewHolder(RowPresenter.ViewHolder holder) {
         super.initializeRowViewHolder(holder);
-        gridPadding.apply(holder);
+        RowGridPadding.applyGridPadding(this, holder);
+        if (v > 0) {
+            ((ListRowPresenter.ViewHolder) holder).getGridView().setItemSpacing(v);
+        }
     }
 
     @Override
     protected void onRowViewSelected(RowPresenter.ViewHolder holder, boolean selected) {
         super.onRowViewSelected(holder, selected);
-        gridPadding.apply(holder);
+        RowGridPadding.applyGridPadding(this, holder);
     }
 
     @Override
     protected void onRowViewExpanded(RowPresenter.ViewHolder holder, boolean expanded) {
         super.onRowViewExpanded(holder, expanded);
-        gridPadding.apply(holder);
+        RowGridPadding.applyGridPadding(this, holder);
     }
 
     @Override

@@ -13,17 +13,10 @@ public class o0_2 extends ListRowPresenter {
         super(focusZoomFactor, useFocusDimmer);
     }
 
-    private final RowGridPadding gridPadding = new RowGridPadding();
-
-    /** Paddings of the rows' grids: start, top, end and bottom, in pixels. */
-    public void P(int start, int top, int end, int bottom) {
-        gridPadding.set(start, top, end, bottom);
-    }
-
     @Override
     protected void initializeRowViewHolder(RowPresenter.ViewHolder holder) {
         super.initializeRowViewHolder(holder);
-        gridPadding.apply(holder);
+        RowGridPadding.applyGridPadding(this, holder);
     }
 
     /** Shadow and rounded-corner options of the row's cards. */
@@ -43,14 +36,14 @@ public class o0_2 extends ListRowPresenter {
     @Override
     protected void onRowViewExpanded(RowPresenter.ViewHolder holder, boolean expanded) {
         super.onRowViewExpanded(holder, expanded);
-        gridPadding.apply(holder);
+        RowGridPadding.applyGridPadding(this, holder);
         w(holder, expanded);
     }
 
     @Override
     protected void onRowViewSelected(RowPresenter.ViewHolder holder, boolean selected) {
         super.onRowViewSelected(holder, selected);
-        gridPadding.apply(holder);
+        RowGridPadding.applyGridPadding(this, holder);
         if (w != 1.0f) {
             HorizontalGridView gridView = ((ListRowPresenter.ViewHolder) holder).getGridView();
             float scale = selected ? w : 1.0f;

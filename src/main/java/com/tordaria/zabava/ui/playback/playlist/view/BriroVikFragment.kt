@@ -18,7 +18,7 @@ import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ObjectAdapter
-import androidx.leanback.widget.o0_2
+import androidx.leanback.widget.P
 import androidx.leanback.widget.PlaybackControlsRow
 import com.evernote.android.state.State
 import com.tordaria.zabava.ui.error.player.view.PlayerErrorFragment
@@ -127,7 +127,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
 
         backgroundType = PlaybackSupportFragment.BG_NONE
 
-        val presenterRow = o0_2(FocusHighlight.ZOOM_FACTOR_SMALL, true).apply {
+        val presenterRow = androidx.leanback.widget.o0_2(FocusHighlight.ZOOM_FACTOR_SMALL, true).apply {
             headerPresenter = null
             shadowEnabled = false
         }

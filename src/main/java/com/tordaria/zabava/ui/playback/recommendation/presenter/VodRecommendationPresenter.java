@@ -52,6 +52,15 @@ public final class VodRecommendationPresenter extends BaseMvpPresenter<Recommend
         }
     }
 
+    /**
+     * A clicked recommendation: the timer that closes the recommendations is stopped, and false
+     * lets the click handler open the item as for any other card.
+     */
+    public final boolean selectItem(Object item) {
+        this.compositeDisposable.clear();
+        return false;
+    }
+
     @Override
     public void onFirstViewAttach() {
         super.onFirstViewAttach();

@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.playback.recommendation.view
 import app.analytic.data.ScreenAnalyticData
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentTransaction
 import androidx.leanback.widget.P
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.j0_2
@@ -76,18 +76,18 @@ class VodRecommendationFragment : RowsFragment(), RecommendationsView, ToggleSou
 
         rowPresenter.v = cardWidthData.itemSpacing()
 
-        setRowPresenter(rowPresenter)
+        this.rowPresenter = rowPresenter
         this.rowPresenter.b.d = true
-        rowsAdapter = ArrayObjectAdapter(cardPresenterSelector)
+        adapter = ArrayObjectAdapter(cardPresenterSelector)
         // Every clicked item reaches the presenter through this filter. The same handler is also
         // used as the item selector.
         itemClickListener.clickFilter = { item ->
             presenter.selectItem(item)
         }
         itemSelector = itemClickListener
-        rowViewHolder?.n = itemClickListener
+        rowViewHolder?.onItemViewClickedListener = itemClickListener
         rowAdapter = FragmentActionListener(this)
-        rowViewHolder?.m = rowAdapter
+        rowViewHolder?.onItemViewSelectedListener = rowAdapter
     }
 
     /**
@@ -95,7 +95,7 @@ class VodRecommendationFragment : RowsFragment(), RecommendationsView, ToggleSou
      * this carry the screen data.
      */
     override fun showAnalyticData(analyticData: ScreenAnalyticData.ScreenData) {
-        itemClickListener.itemSource = analyticData
+        itemClickListener.disposables = analyticData
         super.showAnalyticData(analyticData)
     }
 
@@ -110,9 +110,9 @@ class VodRecommendationFragment : RowsFragment(), RecommendationsView, ToggleSou
     override fun close() {
         // requireFragmentManager throws if the fragment is no longer attached.
         val fragmentManager = requireFragmentManager()
-        val transaction = BackStackRecord(fragmentManager)
-        transaction.s(this)
-        transaction.e()
+        val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+        transaction.remove(this)
+        transaction.commit()
     }
 
     /**
@@ -128,7 +128,7 @@ class VodRecommendationFragment : RowsFragment(), RecommendationsView, ToggleSou
         // scrolls do not reuse it.
         rowPresenter.x = true
         rowPresenter.A = position
-        scrollAnimator?.animateTo(false, false)
+        super.setSelectedRow(position)
         rowPresenter.x = false
         rowPresenter.A = -1
     }
@@ -137,17 +137,17 @@ class VodRecommendationFragment : RowsFragment(), RecommendationsView, ToggleSou
         lambda(router)
     }
 
-    override fun showRecommendations(recommendationList: List<DortaLorBaseItem<*>>) {
+    override fun showRecommendationData(recommendationList: List<DortaLorBaseItem<*>>) {
         // Only the wrapped items, not their blocks, go to the adapter. Nothing is shown while the
         // adapter is null.
-        rowsAdapter?.apply {
-            k()
-            j(0, recommendationList.map { it.item })
+        adapter?.apply {
+            clear()
+            addAll(0, recommendationList.map { it.item })
         }
 
         val rowViewHolder = this.rowViewHolder
         if (rowViewHolder != null) {
-            rowViewHolder.o?.requestFocus()
+            rowViewHolder.gridView?.requestFocus()
         }
     }
 
