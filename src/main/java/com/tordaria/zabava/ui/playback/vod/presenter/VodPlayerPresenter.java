@@ -114,6 +114,65 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
         this.contextKey = "";
     }
 
+    /**
+     * Sets what the screen opens with: the item's full info when the caller has it (its assets are
+     * then known, so playback starts without a reload), else only its id.
+     */
+    public final void init(Object screen, MediaItemFullInfo mediaItemFullInfo, int mediaItemId) {
+        this.mediaItemInfo = mediaItemFullInfo;
+        this.itemId = mediaItemFullInfo != null ? mediaItemFullInfo.getId() : mediaItemId;
+        this.hasAssets = mediaItemFullInfo != null;
+    }
+
+    public final MediaItemFullInfo getMediaItemFullInfo() {
+        MediaItemFullInfo mediaItem = this.mediaItemInfo;
+        if (mediaItem == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mediaItemFullInfo");
+            throw null;
+        }
+        return mediaItem;
+    }
+
+    public final void setMediaItemFullInfo(MediaItemFullInfo mediaItemFullInfo) {
+        this.mediaItemInfo = mediaItemFullInfo;
+    }
+
+    /** Metadata of what the player plays now; openPlayer reuses it for the same asset. */
+    public final MediaMetaData getCurrentMetaData() {
+        return this.playbackInfo;
+    }
+
+    public final void setCurrentMetaData(MediaMetaData mediaMetaData) {
+        this.playbackInfo = mediaMetaData;
+    }
+
+    /** Saves the position (seconds) of the item left, then loads and plays the episode. */
+    public final void playEpisode(int episodeId, long position) {
+        reloadMedia(this, episodeId, (int) position, true, 0);
+    }
+
+    /** An episode picked in the seasons and episodes list. */
+    public final void onEpisodeSelected(Episode episode, long position) {
+        playEpisode(episode.getId(), position);
+    }
+
+    /** The position, in seconds, reached after the player became ready. */
+    public final void saveMediaPosition(int position) {
+        savePosition(position);
+    }
+
+    /** Back leaves the player: the position reached (seconds) is saved, then the screen closes. */
+    public final void onBackPressed(long position) {
+        savePosition((int) position);
+        getViewState().close();
+    }
+
+    /** A player failure: the error is kept and shown as handleError classifies it. */
+    public final void onPlaybackException(PlaybackException error) {
+        this.lastError = error;
+        handleError(error);
+    }
+
     @Override
     public ScreenAnalyticData getAnalyticsPolicy() {
         return loadingState;
@@ -182,7 +241,7 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
      */
     public final void savePosition(int position) {
         if (this.hasAssets && this.preferences.positionSyncEnabled.getOrDefault(Boolean.FALSE).booleanValue()) {
-            playbackTracker.offer(buildPositionRequest(position));
+            playbackTracker.requestUpdate(buildPositionRequest(position));
         }
     }
 
