@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.playback.recommendation.view
 import app.analytic.data.ScreenAnalyticData
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.FragmentTransaction
+import androidx.leanback.widget.d
 import androidx.leanback.widget.P
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.j0_2
@@ -110,7 +110,7 @@ class VodRecommendationFragment : RowsFragment(), RecommendationsView, ToggleSou
     override fun close() {
         // requireFragmentManager throws if the fragment is no longer attached.
         val fragmentManager = requireFragmentManager()
-        val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+        val transaction = fragmentManager.beginTransaction()
         transaction.remove(this)
         transaction.commit()
     }
