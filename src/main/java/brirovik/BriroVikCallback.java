@@ -113,7 +113,7 @@ public final class BriroVikCallback implements Consumer {
                 int indexOf = briroVikPresenter3.preloadPlaylistIds.indexOf(mediaItemFullInfo.getId()) + 1;
                 briroVikPresenter3.mediaItem = mediaItemFullInfo;
                 briroVikPresenter3.mediaItemId = briroVikPresenter3.preloadPlaylistIds.size() > indexOf ? (Integer) briroVikPresenter3.preloadPlaylistIds.get(indexOf) : null;
-                ResourceResolver openAccountSettingsAction = briroVikPresenter3.watchTimer;
+                tv.WatchTimer openAccountSettingsAction = briroVikPresenter3.watchTimer;
                 // The watch timer and the position restart for every newly loaded item.
                 openAccountSettingsAction.elapsedTime = 0L;
                 Object unused = ServerTimeState.INSTANCE;

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.playback.recommendation.presenter;
 
-import disposables.DisposableUtils;
+import rxutils.RxUtilsKt;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -76,7 +76,7 @@ public final class VodRecommendationPresenter extends BaseMvpPresenter<Recommend
                     .subscribe(new ResultConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
             // Add to composite disposable
-            DisposableUtils.addTo(disposable, this.compositeDisposable);
+            RxUtilsKt.addTo(disposable, this.compositeDisposable);
             // The subscription is held both in compositeDisposable and in the presenter's own
             // disposables.
             addDisposable(disposable);
