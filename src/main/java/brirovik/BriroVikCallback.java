@@ -117,7 +117,7 @@ public final class BriroVikCallback implements Consumer {
                 // The watch timer and the position restart for every newly loaded item.
                 openAccountSettingsAction.elapsedTime = 0L;
                 Object unused = ServerTimeState.INSTANCE;
-                openAccountSettingsAction.startTime = ServerTimeState.currentTime();
+                openAccountSettingsAction.reset(); openAccountSettingsAction.start();
                 briroVikPresenter3.position = 0;
                 // The first available content asset is preferred, with a preview asset as the
                 // fallback.

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.playback.recommendation.presenter;
 
-import rxutils.RxUtilsKt;
+import rxutils.RxUtilsKtKt;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -76,7 +76,7 @@ public final class VodRecommendationPresenter extends BaseMvpPresenter<Recommend
                     .subscribe(new ResultConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
             // Add to composite disposable
-            RxUtilsKt.addTo(disposable, this.compositeDisposable);
+            RxUtilsKtKt.addTo(disposable, this.compositeDisposable);
             // The subscription is held both in compositeDisposable and in the presenter's own
             // disposables.
             addDisposable(disposable);
