@@ -113,11 +113,11 @@ public final class BriroVikCallback implements Consumer {
                 int indexOf = briroVikPresenter3.preloadPlaylistIds.indexOf(mediaItemFullInfo.getId()) + 1;
                 briroVikPresenter3.mediaItem = mediaItemFullInfo;
                 briroVikPresenter3.mediaItemId = briroVikPresenter3.preloadPlaylistIds.size() > indexOf ? (Integer) briroVikPresenter3.preloadPlaylistIds.get(indexOf) : null;
-                ResourceResolver openAccountSettingsAction = briroVikPresenter3.watchTimer;
+                tv.WatchTimer openAccountSettingsAction = briroVikPresenter3.watchTimer;
                 // The watch timer and the position restart for every newly loaded item.
                 openAccountSettingsAction.elapsedTime = 0L;
                 Object unused = ServerTimeState.INSTANCE;
-                openAccountSettingsAction.startTime = ServerTimeState.currentTime();
+                openAccountSettingsAction.reset(); openAccountSettingsAction.start();
                 briroVikPresenter3.position = 0;
                 // The first available content asset is preferred, with a preview asset as the
                 // fallback.

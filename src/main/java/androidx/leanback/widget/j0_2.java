@@ -15,6 +15,8 @@ public class j0_2 extends ListRowPresenter {
     public boolean x;
     /** The recorded row position, or -1 when none is. */
     public int A = -1;
+    /** Spacing between the row's items in pixels; 0 keeps the layout's. */
+    public int v;
 
     public j0_2() {
         super();
@@ -40,6 +42,27 @@ public class j0_2 extends ListRowPresenter {
 
     public void setH(boolean enabled) {
         setSelectEffectEnabled(enabled);
+    }
+
+    @Override
+    protected void initializeRowViewHolder(RowPresenter.ViewHolder holder) {
+        super.initializeRowViewHolder(holder);
+        RowGridPadding.applyGridPadding(this, holder);
+        if (v > 0) {
+            ((ListRowPresenter.ViewHolder) holder).getGridView().setItemSpacing(v);
+        }
+    }
+
+    @Override
+    protected void onRowViewSelected(RowPresenter.ViewHolder holder, boolean selected) {
+        super.onRowViewSelected(holder, selected);
+        RowGridPadding.applyGridPadding(this, holder);
+    }
+
+    @Override
+    protected void onRowViewExpanded(RowPresenter.ViewHolder holder, boolean expanded) {
+        super.onRowViewExpanded(holder, expanded);
+        RowGridPadding.applyGridPadding(this, holder);
     }
 
     @Override

@@ -13,6 +13,12 @@ public class o0_2 extends ListRowPresenter {
         super(focusZoomFactor, useFocusDimmer);
     }
 
+    @Override
+    protected void initializeRowViewHolder(RowPresenter.ViewHolder holder) {
+        super.initializeRowViewHolder(holder);
+        RowGridPadding.applyGridPadding(this, holder);
+    }
+
     /** Shadow and rounded-corner options of the row's cards. */
     public ShadowOverlayHelper.Options G() {
         return ShadowOverlayHelper.Options.DEFAULT;
@@ -30,12 +36,14 @@ public class o0_2 extends ListRowPresenter {
     @Override
     protected void onRowViewExpanded(RowPresenter.ViewHolder holder, boolean expanded) {
         super.onRowViewExpanded(holder, expanded);
+        RowGridPadding.applyGridPadding(this, holder);
         w(holder, expanded);
     }
 
     @Override
     protected void onRowViewSelected(RowPresenter.ViewHolder holder, boolean selected) {
         super.onRowViewSelected(holder, selected);
+        RowGridPadding.applyGridPadding(this, holder);
         if (w != 1.0f) {
             HorizontalGridView gridView = ((ListRowPresenter.ViewHolder) holder).getGridView();
             float scale = selected ? w : 1.0f;
