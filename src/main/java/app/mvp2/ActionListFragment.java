@@ -173,11 +173,6 @@ public class ActionListFragment extends GuidedStepSupportFragment implements Ana
         getParentFragmentManager().popBackStack();
     }
 
-    /** Closes this step by popping it off the fragment back stack. */
-    public void closeScreen() {
-        getParentFragmentManager().popBackStack();
-    }
-
     /** The theme of this guided step; subclasses name their own, the default is leanback's. */
     public int getThemeResId() {
         return super.onProvideTheme();

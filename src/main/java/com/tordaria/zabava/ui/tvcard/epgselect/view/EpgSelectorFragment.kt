@@ -62,8 +62,8 @@ class EpgSelectorFragment : ActionListFragment(), EpgSelectorView {
 
     override fun onCreateActionsStylist() = ChannelActionPresenter()
 
-    override val themeResId: Int
-        get() = R.style.Theme_Tv_EpgSelector
+    override fun getThemeResId(): Int
+        = R.style.Theme_Tv_EpgSelector
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)!!
