@@ -9,6 +9,4 @@ import views.ViewInflater
  */
 fun Epg.isTstvAvailable(): Boolean = isTstvAllowed && ViewInflater.isStarted(this)
 
-/** Whether the programme is on air now by server time. */
-val Epg.isInProgress: Boolean
-    get() = ViewInflater.isLive(this)
+// Epg.isInProgress (on air now by server time) is declared in EpgExtensions.kt.

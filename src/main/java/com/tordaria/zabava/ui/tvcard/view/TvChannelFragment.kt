@@ -21,8 +21,8 @@ import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.s2_2
-import ads.AdInteractor
-import baseui.BaseActivity
+import ads.AliveAdsProvider
+import base.BaseActivity
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.evernote.android.state.State
@@ -35,9 +35,9 @@ import app.ui.support.AppSettings
 import app.ui.support.PlaybackErrorType
 import app.ui.support.PlaybackPositionTracker.PlaybackEvent
 import app.ui.support.ScreenRouter
-import common.addGuidedStepFragment
+import core.addGuidedStepFragment
 import app.ui.support.findComponent
-import common.showFragment
+import core.showFragment
 import tv.ConfigProvider
 import app.util4.ResourceResolver
 import app.refill.MainComponent
@@ -48,7 +48,7 @@ import extensions.isLiveEpg
 import extensions.parseColorOrDefault
 import app.util3.withArguments
 import app.zalnefen.GuidedStepMultipleActionsFragment
-import app.image2.ImageLoader
+import app.image2.ImageLoaderCalls as ImageLoader
 import io.reactivex.Observable
 import logging.Logger2
 import com.tordaria.zabava.utils.mediascope.MediascopeTrackerSet
@@ -60,11 +60,11 @@ import app.playback.AdAwarePlaybackGlue
 import app.playback.PlayerLifecycleListener
 import app.player.viewstate.PlayerView2
 import app.network.errors.ContentNotFoundException
-import playererrors.ContentUnavailableException
+import app.error3.CauseError
 import app.error3.RecoverableException
-import playererrors.RendererException
-import playererrors.SourceException
-import playererrors.UnexpectedException
+import app.error3.RetryableError
+import app.error3.NonFatalError
+import app.error3.TransientError
 import app.playback.AbstractPlayerPresenter
 import app.player.epg.ChannelPlaybackPresenter
 import app.player.epg.ExtendedPlayerView
@@ -98,7 +98,7 @@ import app.rx.tvcard.TvChannelConsumer
 import app.rx.tvcard.TvChannelResetRunnable
 import app.player.viewstate.PlayerGlueBitmapUpdater
 import app.player.viewstate.PlayerGlueLogoLoader
-import tvview.TvChannelView
+import com.tordaria.zabava.ui.tvcard.view.TvChannelView
 import app.ui.utils.getColorCompat
 import app.ui.utils.showToastResource
 import app.ui.click.setGone
@@ -474,7 +474,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         }
     }
 
-    override fun updateMetaData(channel: Channel?, epg: Epg?, genre: EpgGenre?, adsHolder: AdInteractor.AdsHolder, showVideoInfo: Boolean) {
+    override fun updateMetaData(channel: Channel?, epg: Epg?, genre: EpgGenre?, adsHolder: AliveAdsProvider.AliveAdsHolder, showVideoInfo: Boolean) {
         // The start stamp is taken only when epg/channel is the glue's current programme.
         if (tvPlayerGlue.isCurrentProgram(epg, channel)) {
             tvMediaPositionStart = System.currentTimeMillis()
@@ -668,8 +668,8 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
                     .subscribe(TvChannelConsumer(this, 11), ErrorLogConsumer.CHANNELS_ERROR)
             disposables.add(channelsDisposable)
             when (error) {
-                is SourceException, is RendererException -> viewState.showPlayerError(error, PlaybackErrorType.DEFAULT)
-                is ContentUnavailableException -> viewState.showErrorFragment()
+                is NonFatalError, is RetryableError -> viewState.showPlayerError(error, PlaybackErrorType.DEFAULT)
+                is CauseError -> viewState.showErrorFragment()
                 is ContentNotFoundException -> {
                     // Only a not-found error on an unavailable programme is shown as not in
                     // archive.
@@ -682,7 +682,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
                 else -> viewState.showPlayerError(error, PlaybackErrorType.DEFAULT)
             }
             // Only unexpected errors go to Crashlytics. The rest are logged locally.
-            if (error is UnexpectedException) {
+            if (error is TransientError) {
                 FirebaseCrashlytics.getInstance().recordException(error)
             }
         }
@@ -690,7 +690,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
 
     override fun onErrorClosed(finishActivityDueError: Boolean) = activity?.finish() ?: Unit
 
-    override fun onErrorActionSelected(errorType: PlaybackErrorType) {
+    override fun onErrorActionSelected(errorType: PlaybackErrorType?) {
         tvPlayerGlue.onResume()
         tvPlayerAnalyticsHelper.start()
         // The channel is applied again only after the not-in-archive error.

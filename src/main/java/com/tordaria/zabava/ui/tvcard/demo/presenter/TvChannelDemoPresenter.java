@@ -183,7 +183,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
                 velvaTiaInteractor.api.loadVelvaTia(selectedChannelId).subscribeOn(schedulers.io()),
                 Combiners.CHANNEL_DATA).flatMap(new TvChannelDemoMapper(this, shouldShowIfPaid)), schedulers)
                 .doOnSubscribe(new TvChannelDemoCallback(this, 0))
-                .doFinally(new TvChannelDemoCallback(this, 1))
+                .doOnError(new TvChannelDemoCallback(this, 1))
                 .subscribe(new PresenterResultConsumer(this, shouldShowIfPaid), new TvChannelDemoCallback(this, 2)));
     }
 
