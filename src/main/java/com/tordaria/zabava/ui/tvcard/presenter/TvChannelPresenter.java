@@ -91,7 +91,7 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
  * PlayerView2 view state.
  */
 @InjectViewState
-public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAvailabilityChecker.TstvEventListener {
+public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> implements TstvAvailabilityChecker.TstvEventListener {
 
     public final ChannelApi previewInteractor;
     public final ChannelEpgRepository channelInteractor;
@@ -271,8 +271,8 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
      * arguments.
      */
     @Override
-    public void attachView(MvpView view) {
-        super.attachView((PlayerView2) view);
+    public void attachView(PlayerView2 view) {
+        super.attachView(view);
         TstvAvailabilityChecker playbackController = this.playbackController;
         playbackController.listener = this;
 

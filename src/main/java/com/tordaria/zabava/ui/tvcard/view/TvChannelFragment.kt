@@ -22,7 +22,7 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.s2_2
 import ads.AliveAdsProvider
-import base.BaseActivity
+import app.leanback.presenter.BaseTvActivity
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.evernote.android.state.State
@@ -203,7 +203,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
             if (epg != null && (!epg.isAvailable || fromHistory)) {
                 presenter.epg = epg
                 if (fromHistory) {
-                    presenter.tvRouter.handleEvent(PlaybackEvent.PlaybackReplayRequested)
+                    presenter.tvRouter.handleEvent(PlaybackEvent.ReplayRequested.INSTANCE)
                 }
             }
         }
@@ -262,7 +262,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
 
     override fun onStart() {
         super.onStart()
-        positionTracker.attachListener(this)
+        positionTracker.setListener(this)
     }
 
     override fun onStop() {
@@ -315,7 +315,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
     }
 
     override fun onPlaybackHook() {
-        presenter.tvRouter.handleEvent(PlaybackEvent.PlaybackPaused)
+        presenter.tvRouter.handleEvent(PlaybackEvent.PlaybackPaused.INSTANCE)
     }
 
     override fun getPlayerContainer(): ViewGroup = tvSurfaceFragment!!.requireView().findViewById<FrameLayout>(R.id.playerContainer)
@@ -334,7 +334,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
             return false
         }
 
-        tvRouter.handleEvent(PlaybackEvent.PlaybackStarted)
+        tvRouter.handleEvent(PlaybackEvent.PlaybackStarted.INSTANCE)
         switchToPrevEpg(false)
         return true
     }
@@ -393,7 +393,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
 
         // The logo view is attached to the glue only after the bitmap loads. Clearing does
         // nothing, so the last image stays.
-        ImageLoader.loadBitmap(requireActivity(), channel.fullLogo, resources.getDimensionPixelSize(R.dimen.width_channel_logo_player),
+        ImageLoader.loadBitmap(requireActivity(), channel.fullLogo.orEmpty(), resources.getDimensionPixelSize(R.dimen.width_channel_logo_player),
                 resources.getDimensionPixelSize(R.dimen.height_channel_logo_player), object : CustomTarget<Bitmap>() {
             override fun onLoadCleared(placeholder: Drawable?) {}
 
@@ -523,7 +523,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
     override fun showTimeShiftServiceDetailsFragment(service: Service) = router.showServiceScreen(service)
 
     override fun showTimeShiftServiceDialog(epg: Epg?) {
-        TimeshiftDialog(activity as BaseActivity) {
+        TimeshiftDialog(activity as BaseTvActivity) {
             // The epg argument wins over presenter.epg. Without a timeshift service id, no service
             // is requested.
             val selectedEpg = epg ?: presenter.epg
@@ -559,7 +559,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         presenter.epg = epg
     }
 
-    override fun showToastError(errorMsgId: Int) = showToastResource(activity, errorMsgId)
+    override fun showToastError(errorMsgId: Int) = activity.showToastResource(errorMsgId)
 
     override fun showError(msg: String) {
         Logger2.d(msg)
@@ -609,7 +609,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
 
     override fun onPlaybackState(playbackState: PlaybackState) {
         // The tracker sees every state change, before any other handling.
-        this.positionTracker.onPlayerStateChanged(playbackState.state)
+        this.positionTracker.onPlaybackStateChanged(playbackState.state)
         if (playbackState.state == PlayerState.READY && playbackState.playWhenReady) {
             tvPlayerAnalyticsHelper.start()
         }
@@ -795,7 +795,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         }
 
         if (!channel.isTstvAllowed && !epg.isAvailable && !channel.isBlocked) {
-            showToastResource(activity, R.string.ott_dvr_disabled_for_channel)
+            activity.showToastResource(R.string.ott_dvr_disabled_for_channel)
         }
         // Reached only by programmes that are not available and passed the check.
         tvMediaPositionStart = 0

@@ -2,6 +2,7 @@ package com.tordaria.zabava.ui.tvcard.view
 
 import android.view.ViewGroup
 import app.error3.RecoverableException
+import app.playback.AdAwarePlaybackGlue
 import app.player.core.PlaybackState
 import app.player.viewstate.PlayerView2
 import ru.rt.video.app.networkdata.data.Channel
@@ -11,7 +12,7 @@ import ru.rt.video.app.networkdata.data.Epg
  * The TV channel screen: the player view of TvChannelPresenter plus what the TV player glue and
  * the channel/programme selectors ask of the screen that hosts live and archived playback.
  */
-interface TvChannelView : PlayerView2 {
+interface TvChannelView : PlayerView2, AdAwarePlaybackGlue.AdEventListener {
 
     /** The player surface is ready for a stream. */
     fun onPlayerReady()
@@ -62,6 +63,9 @@ interface TvChannelView : PlayerView2 {
 
     /** The ad break ended and content is about to resume. */
     fun onAdsDone()
+
+    /** The ads glue's end of the ad break is this screen's [onAdsDone]. */
+    override fun onAdsFinished() = onAdsDone()
 
     /** Content resumed after ads; [reloadContent] asks for the stream to be reloaded. */
     fun onAdResumed(reloadContent: Boolean)
