@@ -699,4 +699,28 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
         }
     }
 
+    /** The schedulers this screen's streams run on. */
+    public final RxSchedulers getRxSchedulersAbs() {
+        return schedulers;
+    }
+
+    /** The channel and EPG repository. */
+    public final ChannelEpgRepository getTvInteractor() {
+        return channelInteractor;
+    }
+
+    /** The service repository, for the time-shift service a programme needs. */
+    public final ServiceInteractor getServiceInteractor() {
+        return billingInteractor;
+    }
+
+    /** Keeps the subscription until the presenter is destroyed. */
+    public final void unsubscribeOnDestroy(io.reactivex.disposables.Disposable disposable) {
+        addDisposable(disposable);
+    }
+
+    /** Loads and plays epg with the default flags (no switch, no start position). */
+    public final void loadEpg(Epg epg) {
+        loadEpg(this, epg, false, false, null, 14);
+    }
 }

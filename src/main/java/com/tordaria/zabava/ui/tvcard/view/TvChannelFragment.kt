@@ -520,7 +520,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         showControls()
     }
 
-    override fun showTimeShiftServiceDetailsFragment(service: Service) = router.showServiceScreen(service)
+    override fun showTimeShiftServiceDetailsFragment(service: Service) = router.showServiceScreen(service, null, false)
 
     override fun showTimeShiftServiceDialog(epg: Epg?) {
         TimeshiftDialog(activity as BaseTvActivity) {
@@ -532,7 +532,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
                 presenter.unsubscribeOnDestroy(
                         presenter.serviceInteractor.getService(serviceId.toInt())
                                 .ioToMainSingle(presenter.rxSchedulersAbs)
-                                .subscribe(TvChannelConsumer(presenter, 5), EpgDetailsErrorLogger.SERVICE_ERROR))
+                                .subscribe(TvChannelConsumer(presenter, 5), EpgDetailsErrorLogger.logNotLoadedService))
             }
         }.showProgressThenDismiss()
     }
@@ -541,9 +541,9 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         tvPlayerGlue.pause()
 
         // The only action has id 0. onActionClicked finishes the activity for any id.
-        val actions = listOf(GuidedStepMultipleActionsFragment.GuidedStepAction(0L, actionName = R.string.purchase_error_understand))
+        val actions = listOf(GuidedStepMultipleActionsFragment.GuidedStepAction(0L, actionTitleResId = R.string.purchase_error_understand))
         val params = GuidedStepMultipleActionsFragment.WarningParams(getString(R.string.purchase_error_title),
-                getString(R.string.purchase_error_message), iconRes = R.drawable.message_error, actions = actions)
+                getString(R.string.purchase_error_message), iconResId = R.drawable.message_error, guidedStepActions = actions)
         GuidedStepMultipleActionsFragment()
                 .apply {
                     withArguments("ARG_PARAMS" to params)
@@ -588,7 +588,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
     override fun applyUpdate(lambda: ScreenRouter.() -> Unit) = router.lambda()
 
     override fun showErrorFragment(message: String?, contentInfo: String?) =
-            router.showErrorScreen(message, contentInfo)
+            router.showErrorFragment(message, contentInfo, PlaybackErrorType.DEFAULT)
 
     override fun showChannelInfo(channel: Channel?, epg: Epg?) {
         // Requires the context to be a FragmentActivity.
@@ -629,13 +629,13 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
                     settingsInteractor.channelSwitchCount.set(-1)
                     // The old ticker is disposed before a new one starts, so repeated READY states
                     // never leave two running.
-                    timerDisposable?.dispose()
+                    timerSubscription?.dispose()
                     // Ticks every second while the content is playing
                     val timer = Observable.interval(1L, TimeUnit.SECONDS)
                             .ioToMainObservable(rxSchedulersAbs)
                             .subscribe(TvChannelConsumer(this, 15))
                     disposables.add(timer)
-                    timerDisposable = timer
+                    timerSubscription = timer
                     if (playbackState.playWhenReady) {
                         viewState.showKeepScreenOn()
                     } else {
@@ -663,13 +663,13 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
             Logger2.e(error, "channel = $channel, epg = $epg")
             viewState.hideProgressIndicator()
             // The channel list is reloaded for every error type before the error is shown.
-            val channelsDisposable = tvInteractor.getChannels()
+            val channelsDisposable = tvInteractor.getChannels(false, false)
                     .observeOn(rxSchedulersAbs.mainThread())
-                    .subscribe(TvChannelConsumer(this, 11), ErrorLogConsumer.CHANNELS_ERROR)
+                    .subscribe(TvChannelConsumer(this, 11), ErrorLogConsumer.LOG_ERROR_PLAIN)
             disposables.add(channelsDisposable)
             when (error) {
                 is NonFatalError, is RetryableError -> viewState.showPlayerError(error, PlaybackErrorType.DEFAULT)
-                is CauseError -> viewState.showErrorFragment()
+                is CauseError -> viewState.showErrorFragment(null, null)
                 is ContentNotFoundException -> {
                     // Only a not-found error on an unavailable programme is shown as not in
                     // archive.
@@ -761,7 +761,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
             } else {
                 tvPlayerGlue.pause()
                 requireActivity().finish()
-                router.showTarget(TargetLink.MediaContent(epgId = epg.id))
+                router.showTarget(TargetLink.MediaContent(programId = epg.id), false)
             }
         }
 
@@ -791,7 +791,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         } else {
             tvPlayerGlue.pause()
             requireActivity().finish()
-            router.showTarget(TargetLink.MediaContent(epgId = epg.id))
+            router.showTarget(TargetLink.MediaContent(programId = epg.id), false)
         }
 
         if (!channel.isTstvAllowed && !epg.isAvailable && !channel.isBlocked) {
@@ -842,25 +842,25 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
                 // Ignores clicks while a favorite request is still running
                 if (!requestState.inProgress) {
                     requestState.inProgress = true
-                    presenter.sendButtonClickEvent(AnalyticClickContentTypes.CHANNEL, AnalyticButtonName.LIKE, contentId)
+                    presenter.sendClickAnalytics(AnalyticClickContentTypes.CHANNEL, AnalyticButtonName.LIKE, contentId)
                     presenter.unsubscribeOnDestroy(
                             presenter.favoritesInteractor.addToFavorites(ContentType.CHANNEL, contentId)
                                     .ioToMainSingle(presenter.rxSchedulersAbs)
                                     .doOnSuccess(FavoriteChannelConsumer(presenter, contentId, 0))
                                     .doFinally(TvChannelResetRunnable(presenter, 0))
-                                    .subscribe(ErrorLogger.FAVORITE_ADDED, FavoriteChannelConsumer(presenter, contentId, 1)))
+                                    .subscribe(ErrorLogConsumer.IGNORE_SERVER_RESPONSE, FavoriteChannelConsumer(presenter, contentId, 1)))
                 }
             } else {
                 val requestState = presenter.favoriteRequestState
                 if (!requestState.inProgress) {
                     requestState.inProgress = true
-                    presenter.sendButtonClickEvent(AnalyticClickContentTypes.CHANNEL, AnalyticButtonName.LIKE, contentId)
+                    presenter.sendClickAnalytics(AnalyticClickContentTypes.CHANNEL, AnalyticButtonName.LIKE, contentId)
                     presenter.unsubscribeOnDestroy(
                             presenter.favoritesInteractor.removeFromFavorites(ContentType.CHANNEL, contentId)
                                     .ioToMainSingle(presenter.rxSchedulersAbs)
                                     .doOnSuccess(FavoriteChannelConsumer(presenter, contentId, 2))
                                     .doFinally(TvChannelResetRunnable(presenter, 1))
-                                    .subscribe(ErrorLogConsumer.FAVORITE_REMOVED, FavoriteChannelConsumer(presenter, contentId, 3)))
+                                    .subscribe(ErrorLogConsumer.IGNORE_SERVER_RESPONSE, FavoriteChannelConsumer(presenter, contentId, 3)))
                 }
             }
         })
