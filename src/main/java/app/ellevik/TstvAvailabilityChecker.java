@@ -110,6 +110,16 @@ public final class TstvAvailabilityChecker {
         return isAvailable && isPurchased;
     }
 
+    /** The check above with its defaults: purchase offer and messages on. */
+    public final boolean checkTstvAvailabilityAndNotify(Channel channel, Epg epg) {
+        return checkTstvAvailabilityAndNotify$default(this, channel, epg, true, true, 12);
+    }
+
+    /** The check above with messages on (its default); showPurchase offers the purchase. */
+    public final boolean checkTstvAvailabilityAndNotify(Channel channel, Epg epg, boolean showPurchase) {
+        return checkTstvAvailabilityAndNotify$default(this, channel, epg, showPurchase, true, 8);
+    }
+
     /**
      * Unlike the check above, missing channel options or a null epg give false here. Live programs
      * need pause-live on the channel and TSTV on the program; other programs need catch-up on the
