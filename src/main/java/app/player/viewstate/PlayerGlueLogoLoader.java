@@ -17,7 +17,7 @@ import kotlin.Unit;
 /**
  * Callback that sets the received bitmap as the poster on the fragment's tvPlayerGlue.
  */
-public final class PlayerGlueLogoLoader extends Lambda implements Function1 {
+public final class PlayerGlueLogoLoader extends Lambda<Unit> implements Function1<Bitmap, Unit> {
     public final TvChannelFragment fragment;
 
     public PlayerGlueLogoLoader(TvChannelFragment fragment) {
@@ -26,7 +26,7 @@ public final class PlayerGlueLogoLoader extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(Bitmap p1) {
         // A null or non-Bitmap argument fails here before the player is touched.
         Intrinsics.checkNotNullParameter((Bitmap)p1, "it");
         ExtendedPlayerView playerGlue = this.fragment.tvPlayerGlue;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.Channel;
 
-public final class NavigateChannelLambda extends Lambda implements Function1 {
+public final class NavigateChannelLambda extends Lambda<Unit> implements Function1<ScreenRouter, Unit> {
     public final Channel channel;
 
     public NavigateChannelLambda(Channel channel) {
@@ -18,7 +18,7 @@ public final class NavigateChannelLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(ScreenRouter obj) {
         ScreenRouter screenRouter = (ScreenRouter) obj;
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // Opens the TV player for the channel captured at construction, with null as the second
