@@ -144,7 +144,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
      * Assigned in onViewCreated. onPause, onStop, onDestroyView and onDestroy all use it, so they
      * must not run before the view is created.
      */
-    lateinit var tvPlayerGlue: ExtendedPlayerView
+    lateinit var tvPlayerGlue: ChannelPlaybackPresenter
     private var positionTracker = PlaybackBufferingTracker()
     lateinit var progressBar: UiKitLoaderIndicator
     lateinit var rowsAdapter: ArrayObjectAdapter
