@@ -91,7 +91,7 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
  * PlayerView2 view state.
  */
 @InjectViewState
-public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAvailabilityChecker.TstvEventListener {
+public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> implements TstvAvailabilityChecker.TstvEventListener {
 
     public final ChannelApi previewInteractor;
     public final ChannelEpgRepository channelInteractor;
@@ -271,8 +271,8 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
      * arguments.
      */
     @Override
-    public void attachView(MvpView view) {
-        super.attachView((PlayerView2) view);
+    public void attachView(PlayerView2 view) {
+        super.attachView(view);
         TstvAvailabilityChecker playbackController = this.playbackController;
         playbackController.listener = this;
 
@@ -699,4 +699,28 @@ public final class TvChannelPresenter extends BaseMvpPresenter implements TstvAv
         }
     }
 
+    /** The schedulers this screen's streams run on. */
+    public final RxSchedulers getRxSchedulersAbs() {
+        return schedulers;
+    }
+
+    /** The channel and EPG repository. */
+    public final ChannelEpgRepository getTvInteractor() {
+        return channelInteractor;
+    }
+
+    /** The service repository, for the time-shift service a programme needs. */
+    public final ServiceInteractor getServiceInteractor() {
+        return billingInteractor;
+    }
+
+    /** Keeps the subscription until the presenter is destroyed. */
+    public final void unsubscribeOnDestroy(io.reactivex.disposables.Disposable disposable) {
+        addDisposable(disposable);
+    }
+
+    /** Loads and plays epg with the default flags (no switch, no start position). */
+    public final void loadEpg(Epg epg) {
+        loadEpg(this, epg, false, false, null, 14);
+    }
 }

@@ -21,8 +21,8 @@ import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.s2_2
-import ads.AdInteractor
-import baseui.BaseActivity
+import ads.AliveAdsProvider
+import app.leanback.presenter.BaseTvActivity
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.evernote.android.state.State
@@ -35,9 +35,9 @@ import app.ui.support.AppSettings
 import app.ui.support.PlaybackErrorType
 import app.ui.support.PlaybackPositionTracker.PlaybackEvent
 import app.ui.support.ScreenRouter
-import common.addGuidedStepFragment
+import core.addGuidedStepFragment
 import app.ui.support.findComponent
-import common.showFragment
+import core.showFragment
 import tv.ConfigProvider
 import app.util4.ResourceResolver
 import app.refill.MainComponent
@@ -48,7 +48,7 @@ import extensions.isLiveEpg
 import extensions.parseColorOrDefault
 import app.util3.withArguments
 import app.zalnefen.GuidedStepMultipleActionsFragment
-import app.image2.ImageLoader
+import app.image2.ImageLoaderCalls as ImageLoader
 import io.reactivex.Observable
 import logging.Logger2
 import com.tordaria.zabava.utils.mediascope.MediascopeTrackerSet
@@ -60,11 +60,11 @@ import app.playback.AdAwarePlaybackGlue
 import app.playback.PlayerLifecycleListener
 import app.player.viewstate.PlayerView2
 import app.network.errors.ContentNotFoundException
-import playererrors.ContentUnavailableException
+import app.error3.CauseError
 import app.error3.RecoverableException
-import playererrors.RendererException
-import playererrors.SourceException
-import playererrors.UnexpectedException
+import app.error3.RetryableError
+import app.error3.NonFatalError
+import app.error3.TransientError
 import app.playback.AbstractPlayerPresenter
 import app.player.epg.ChannelPlaybackPresenter
 import app.player.epg.ExtendedPlayerView
@@ -98,7 +98,7 @@ import app.rx.tvcard.TvChannelConsumer
 import app.rx.tvcard.TvChannelResetRunnable
 import app.player.viewstate.PlayerGlueBitmapUpdater
 import app.player.viewstate.PlayerGlueLogoLoader
-import tvview.TvChannelView
+import com.tordaria.zabava.ui.tvcard.view.TvChannelView
 import app.ui.utils.getColorCompat
 import app.ui.utils.showToastResource
 import app.ui.click.setGone
@@ -144,7 +144,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
      * Assigned in onViewCreated. onPause, onStop, onDestroyView and onDestroy all use it, so they
      * must not run before the view is created.
      */
-    lateinit var tvPlayerGlue: ExtendedPlayerView
+    lateinit var tvPlayerGlue: ChannelPlaybackPresenter
     private var positionTracker = PlaybackBufferingTracker()
     lateinit var progressBar: UiKitLoaderIndicator
     lateinit var rowsAdapter: ArrayObjectAdapter
@@ -203,7 +203,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
             if (epg != null && (!epg.isAvailable || fromHistory)) {
                 presenter.epg = epg
                 if (fromHistory) {
-                    presenter.tvRouter.handleEvent(PlaybackEvent.PlaybackReplayRequested)
+                    presenter.tvRouter.handleEvent(PlaybackEvent.ReplayRequested.INSTANCE)
                 }
             }
         }
@@ -262,7 +262,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
 
     override fun onStart() {
         super.onStart()
-        positionTracker.attachListener(this)
+        positionTracker.setListener(this)
     }
 
     override fun onStop() {
@@ -315,7 +315,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
     }
 
     override fun onPlaybackHook() {
-        presenter.tvRouter.handleEvent(PlaybackEvent.PlaybackPaused)
+        presenter.tvRouter.handleEvent(PlaybackEvent.PlaybackPaused.INSTANCE)
     }
 
     override fun getPlayerContainer(): ViewGroup = tvSurfaceFragment!!.requireView().findViewById<FrameLayout>(R.id.playerContainer)
@@ -334,7 +334,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
             return false
         }
 
-        tvRouter.handleEvent(PlaybackEvent.PlaybackStarted)
+        tvRouter.handleEvent(PlaybackEvent.PlaybackStarted.INSTANCE)
         switchToPrevEpg(false)
         return true
     }
@@ -393,7 +393,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
 
         // The logo view is attached to the glue only after the bitmap loads. Clearing does
         // nothing, so the last image stays.
-        ImageLoader.loadBitmap(requireActivity(), channel.fullLogo, resources.getDimensionPixelSize(R.dimen.width_channel_logo_player),
+        ImageLoader.loadBitmap(requireActivity(), channel.fullLogo.orEmpty(), resources.getDimensionPixelSize(R.dimen.width_channel_logo_player),
                 resources.getDimensionPixelSize(R.dimen.height_channel_logo_player), object : CustomTarget<Bitmap>() {
             override fun onLoadCleared(placeholder: Drawable?) {}
 
@@ -474,7 +474,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         }
     }
 
-    override fun updateMetaData(channel: Channel?, epg: Epg?, genre: EpgGenre?, adsHolder: AdInteractor.AdsHolder, showVideoInfo: Boolean) {
+    override fun updateMetaData(channel: Channel?, epg: Epg?, genre: EpgGenre?, adsHolder: AliveAdsProvider.AliveAdsHolder, showVideoInfo: Boolean) {
         // The start stamp is taken only when epg/channel is the glue's current programme.
         if (tvPlayerGlue.isCurrentProgram(epg, channel)) {
             tvMediaPositionStart = System.currentTimeMillis()
@@ -520,10 +520,10 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         showControls()
     }
 
-    override fun showTimeShiftServiceDetailsFragment(service: Service) = router.showServiceScreen(service)
+    override fun showTimeShiftServiceDetailsFragment(service: Service) = router.showServiceScreen(service, null, false)
 
     override fun showTimeShiftServiceDialog(epg: Epg?) {
-        TimeshiftDialog(activity as BaseActivity) {
+        TimeshiftDialog(activity as BaseTvActivity) {
             // The epg argument wins over presenter.epg. Without a timeshift service id, no service
             // is requested.
             val selectedEpg = epg ?: presenter.epg
@@ -532,7 +532,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
                 presenter.unsubscribeOnDestroy(
                         presenter.serviceInteractor.getService(serviceId.toInt())
                                 .ioToMainSingle(presenter.rxSchedulersAbs)
-                                .subscribe(TvChannelConsumer(presenter, 5), EpgDetailsErrorLogger.SERVICE_ERROR))
+                                .subscribe(TvChannelConsumer(presenter, 5), EpgDetailsErrorLogger.logNotLoadedService))
             }
         }.showProgressThenDismiss()
     }
@@ -541,9 +541,9 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         tvPlayerGlue.pause()
 
         // The only action has id 0. onActionClicked finishes the activity for any id.
-        val actions = listOf(GuidedStepMultipleActionsFragment.GuidedStepAction(0L, actionName = R.string.purchase_error_understand))
+        val actions = listOf(GuidedStepMultipleActionsFragment.GuidedStepAction(0L, actionTitleResId = R.string.purchase_error_understand))
         val params = GuidedStepMultipleActionsFragment.WarningParams(getString(R.string.purchase_error_title),
-                getString(R.string.purchase_error_message), iconRes = R.drawable.message_error, actions = actions)
+                getString(R.string.purchase_error_message), iconResId = R.drawable.message_error, guidedStepActions = actions)
         GuidedStepMultipleActionsFragment()
                 .apply {
                     withArguments("ARG_PARAMS" to params)
@@ -559,7 +559,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         presenter.epg = epg
     }
 
-    override fun showToastError(errorMsgId: Int) = showToastResource(activity, errorMsgId)
+    override fun showToastError(errorMsgId: Int) = activity.showToastResource(errorMsgId)
 
     override fun showError(msg: String) {
         Logger2.d(msg)
@@ -588,7 +588,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
     override fun applyUpdate(lambda: ScreenRouter.() -> Unit) = router.lambda()
 
     override fun showErrorFragment(message: String?, contentInfo: String?) =
-            router.showErrorScreen(message, contentInfo)
+            router.showErrorFragment(message, contentInfo, PlaybackErrorType.DEFAULT)
 
     override fun showChannelInfo(channel: Channel?, epg: Epg?) {
         // Requires the context to be a FragmentActivity.
@@ -609,7 +609,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
 
     override fun onPlaybackState(playbackState: PlaybackState) {
         // The tracker sees every state change, before any other handling.
-        this.positionTracker.onPlayerStateChanged(playbackState.state)
+        this.positionTracker.onPlaybackStateChanged(playbackState.state)
         if (playbackState.state == PlayerState.READY && playbackState.playWhenReady) {
             tvPlayerAnalyticsHelper.start()
         }
@@ -629,13 +629,13 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
                     settingsInteractor.channelSwitchCount.set(-1)
                     // The old ticker is disposed before a new one starts, so repeated READY states
                     // never leave two running.
-                    timerDisposable?.dispose()
+                    timerSubscription?.dispose()
                     // Ticks every second while the content is playing
                     val timer = Observable.interval(1L, TimeUnit.SECONDS)
                             .ioToMainObservable(rxSchedulersAbs)
                             .subscribe(TvChannelConsumer(this, 15))
                     disposables.add(timer)
-                    timerDisposable = timer
+                    timerSubscription = timer
                     if (playbackState.playWhenReady) {
                         viewState.showKeepScreenOn()
                     } else {
@@ -663,13 +663,13 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
             Logger2.e(error, "channel = $channel, epg = $epg")
             viewState.hideProgressIndicator()
             // The channel list is reloaded for every error type before the error is shown.
-            val channelsDisposable = tvInteractor.getChannels()
+            val channelsDisposable = tvInteractor.getChannels(false, false)
                     .observeOn(rxSchedulersAbs.mainThread())
-                    .subscribe(TvChannelConsumer(this, 11), ErrorLogConsumer.CHANNELS_ERROR)
+                    .subscribe(TvChannelConsumer(this, 11), ErrorLogConsumer.LOG_ERROR_PLAIN)
             disposables.add(channelsDisposable)
             when (error) {
-                is SourceException, is RendererException -> viewState.showPlayerError(error, PlaybackErrorType.DEFAULT)
-                is ContentUnavailableException -> viewState.showErrorFragment()
+                is NonFatalError, is RetryableError -> viewState.showPlayerError(error, PlaybackErrorType.DEFAULT)
+                is CauseError -> viewState.showErrorFragment(null, null)
                 is ContentNotFoundException -> {
                     // Only a not-found error on an unavailable programme is shown as not in
                     // archive.
@@ -682,7 +682,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
                 else -> viewState.showPlayerError(error, PlaybackErrorType.DEFAULT)
             }
             // Only unexpected errors go to Crashlytics. The rest are logged locally.
-            if (error is UnexpectedException) {
+            if (error is TransientError) {
                 FirebaseCrashlytics.getInstance().recordException(error)
             }
         }
@@ -690,7 +690,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
 
     override fun onErrorClosed(finishActivityDueError: Boolean) = activity?.finish() ?: Unit
 
-    override fun onErrorActionSelected(errorType: PlaybackErrorType) {
+    override fun onErrorActionSelected(errorType: PlaybackErrorType?) {
         tvPlayerGlue.onResume()
         tvPlayerAnalyticsHelper.start()
         // The channel is applied again only after the not-in-archive error.
@@ -761,7 +761,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
             } else {
                 tvPlayerGlue.pause()
                 requireActivity().finish()
-                router.showTarget(TargetLink.MediaContent(epgId = epg.id))
+                router.showTarget(TargetLink.MediaContent(programId = epg.id), false)
             }
         }
 
@@ -791,11 +791,11 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         } else {
             tvPlayerGlue.pause()
             requireActivity().finish()
-            router.showTarget(TargetLink.MediaContent(epgId = epg.id))
+            router.showTarget(TargetLink.MediaContent(programId = epg.id), false)
         }
 
         if (!channel.isTstvAllowed && !epg.isAvailable && !channel.isBlocked) {
-            showToastResource(activity, R.string.ott_dvr_disabled_for_channel)
+            activity.showToastResource(R.string.ott_dvr_disabled_for_channel)
         }
         // Reached only by programmes that are not available and passed the check.
         tvMediaPositionStart = 0
@@ -842,25 +842,25 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
                 // Ignores clicks while a favorite request is still running
                 if (!requestState.inProgress) {
                     requestState.inProgress = true
-                    presenter.sendButtonClickEvent(AnalyticClickContentTypes.CHANNEL, AnalyticButtonName.LIKE, contentId)
+                    presenter.sendClickAnalytics(AnalyticClickContentTypes.CHANNEL, AnalyticButtonName.LIKE, contentId)
                     presenter.unsubscribeOnDestroy(
                             presenter.favoritesInteractor.addToFavorites(ContentType.CHANNEL, contentId)
                                     .ioToMainSingle(presenter.rxSchedulersAbs)
                                     .doOnSuccess(FavoriteChannelConsumer(presenter, contentId, 0))
                                     .doFinally(TvChannelResetRunnable(presenter, 0))
-                                    .subscribe(ErrorLogger.FAVORITE_ADDED, FavoriteChannelConsumer(presenter, contentId, 1)))
+                                    .subscribe(ErrorLogConsumer.IGNORE_SERVER_RESPONSE, FavoriteChannelConsumer(presenter, contentId, 1)))
                 }
             } else {
                 val requestState = presenter.favoriteRequestState
                 if (!requestState.inProgress) {
                     requestState.inProgress = true
-                    presenter.sendButtonClickEvent(AnalyticClickContentTypes.CHANNEL, AnalyticButtonName.LIKE, contentId)
+                    presenter.sendClickAnalytics(AnalyticClickContentTypes.CHANNEL, AnalyticButtonName.LIKE, contentId)
                     presenter.unsubscribeOnDestroy(
                             presenter.favoritesInteractor.removeFromFavorites(ContentType.CHANNEL, contentId)
                                     .ioToMainSingle(presenter.rxSchedulersAbs)
                                     .doOnSuccess(FavoriteChannelConsumer(presenter, contentId, 2))
                                     .doFinally(TvChannelResetRunnable(presenter, 1))
-                                    .subscribe(ErrorLogConsumer.FAVORITE_REMOVED, FavoriteChannelConsumer(presenter, contentId, 3)))
+                                    .subscribe(ErrorLogConsumer.IGNORE_SERVER_RESPONSE, FavoriteChannelConsumer(presenter, contentId, 3)))
                 }
             }
         })
