@@ -62,6 +62,6 @@ public final class YearFilterDataItem implements FilterDataItem {
         StringBuilder builder = StringBuilders.create("YearFilterDataItem(from=");
         builder.append(this.from);
         builder.append(", to=");
-        return TextBuilder.appendAndBuild(builder, this.to, ')');
+        return TextBuilder.appendAndGet(builder, this.to, ')');
     }
 }

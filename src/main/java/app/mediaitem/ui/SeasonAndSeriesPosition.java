@@ -2,7 +2,7 @@ package app.mediaitem.ui;
 
 import text.StringBuilders;
 
-import androidx.recyclerview.widget.p_2;
+import text.StringBuilders;
 
 import hashing.HashUtils;
 
@@ -60,6 +60,6 @@ public final class SeasonAndSeriesPosition {
         builder.append(", seriesPosition=");
         builder.append(this.seriesPosition);
         builder.append(", shouldSetEpisodesToAdapter=");
-        return p_2.a(builder, this.shouldSetEpisodesToAdapter, ')');
+        return StringBuilders.appendAndBuild(builder, this.shouldSetEpisodesToAdapter, ')');
     }
 }

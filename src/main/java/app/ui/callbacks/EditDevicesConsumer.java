@@ -30,7 +30,7 @@ public final class EditDevicesConsumer implements Consumer {
                 EditDevicesPresenter this$0 = this.presenter;
                 ServerResponse it = (ServerResponse) result;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ((ErrorMessageView) this$0.getViewState()).navigate(new ShowDeviceRemovedStep(this$0));
+                ((ErrorMessageView) this$0.getViewState()).applyUpdate(new ShowDeviceRemovedStep(this$0));
                 return;
             default:
                 EditDevicesPresenter this$02 = this.presenter;

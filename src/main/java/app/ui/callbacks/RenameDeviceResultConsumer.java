@@ -37,7 +37,7 @@ public final class RenameDeviceResultConsumer implements Consumer {
                 // Only a successful response leads on to the success step. Otherwise the server's
                 // own message is shown and the view stays as it is.
                 if (serverResponse.getSuccess()) {
-                    ((ToastErrorView) renameDevicePresenter.getViewState()).navigate(new ShowRenameSuccessStep(renameDevicePresenter));
+                    ((ToastErrorView) renameDevicePresenter.getViewState()).applyUpdate(new ShowRenameSuccessStep(renameDevicePresenter));
                     return;
                 } else {
                     renameDevicePresenter.getViewState().showError(serverResponse.getMessage());

@@ -30,7 +30,7 @@ public final class ShowMyScreenAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // The target wraps a screen item for TargetScreenName.MY; the remaining arguments are left
         // at their defaults.
-        ScreenRouter.openTargetScreen(screenRouter, new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.MY), null), 0, 2);
+        screenRouter.openTargetScreen(new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.MY), null));
         return Unit.INSTANCE;
     }
 }

@@ -27,6 +27,6 @@ public final class DescriptionUiItem extends UiItem {
     }
 
     public String toString() {
-        return c2.r_2.a(text.StringBuilders.create("DescriptionUiItem(description="), this.description, ')');
+        return text.StringBuilders.appendAndBuild(text.StringBuilders.create("DescriptionUiItem(description="), this.description, ')');
     }
 }

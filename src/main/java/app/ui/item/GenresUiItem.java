@@ -33,6 +33,6 @@ public final class GenresUiItem extends UiItem {
     }
 
     public String toString() {
-        return f1.f_2.a(text.StringBuilders.create("GenresUiItem(genres="), this.genres, ')');
+        return text.StringBuilders.appendAndBuild(text.StringBuilders.create("GenresUiItem(genres="), this.genres, ')');
     }
 }

@@ -36,6 +36,6 @@ public final class MediaItemHelper {
 
     public static final ExtraAnalyticData createAnalyticData(ShelfDortaLor shelfDortaLor) {
         // shelfDortaLor must be non-null. The third argument is always passed as null.
-        return new ExtraAnalyticData(shelfDortaLor.getName(), shelfDortaLor.getType(), null, shelfDortaLor.getAbTest(), 4);
+        return new ExtraAnalyticData(shelfDortaLor.getName(), shelfDortaLor.getType(), null, shelfDortaLor.getAbTest());
     }
 }

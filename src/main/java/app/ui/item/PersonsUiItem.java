@@ -33,6 +33,6 @@ public final class PersonsUiItem extends UiItem {
     }
 
     public String toString() {
-        return f1.f_2.a(text.StringBuilders.create("PersonsUiItem(persons="), this.persons, ')');
+        return text.StringBuilders.appendAndBuild(text.StringBuilders.create("PersonsUiItem(persons="), this.persons, ')');
     }
 }

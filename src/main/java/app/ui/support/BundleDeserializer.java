@@ -37,13 +37,13 @@ public final class BundleDeserializer implements JsonSerializer<Bundle> {
                 JsonTreeWriter jsonTreeWriter = new JsonTreeWriter();
                 gson.toJson(value, cls, jsonTreeWriter);
                 JsonElement jsonElement2 = jsonTreeWriter.get();
-                LinkedTreeMap<String, JsonElement> members = jsonObject.members;
+                JsonObject members = jsonObject;
                 // A value that writes no tree is stored as JSON null rather than dropped.
                 if (jsonElement2 == null) {
                     jsonElement2 = JsonNull.INSTANCE;
                 }
-                members.put(name, jsonElement2);
-                jsonElement.getAsJsonObject().members.put(key, jsonObject);
+                members.add(name, jsonElement2);
+                jsonElement.getAsJsonObject().add(key, jsonObject);
             }
         }
         return jsonElement;

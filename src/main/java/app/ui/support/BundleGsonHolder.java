@@ -9,7 +9,7 @@ public final class BundleGsonHolder {
     public final GsonBuilder gson;
 
     public BundleGsonHolder() {
-        GsonBuilder gsonBuilder = new GsonBuilder(new Gson());
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Serializer and deserializer are both registered for Bundle; saved extras need both to
         // survive a round trip.
         gsonBuilder.registerTypeAdapter(Bundle.class, BundleDeserializer.INSTANCE);

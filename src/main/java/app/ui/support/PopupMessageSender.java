@@ -24,6 +24,6 @@ public final class PopupMessageSender implements PopupSender {
         Intrinsics.checkNotNullParameter(imageOrientation, "imageOrientation");
         // The constructor takes duration and the dismiss flag before the image, unlike this
         // method's order.
-        dispatcher.showPopup(new PopupMessage(message, str, submessage, i, z, str2, imageOrientation, target, popupType, item, z2, z3, (String) null, 4096), -1);
+        dispatcher.showPopup(new PopupMessage(message, str, submessage, i, z, str2, imageOrientation, target, popupType, item, z2, z3, (Integer) null, 4096), -1);
     }
 }

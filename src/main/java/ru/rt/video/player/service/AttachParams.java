@@ -37,7 +37,7 @@ public final class AttachParams {
     public AttachParams(ViewGroup viewGroup, PlayerUiMode playerUiMode2, List list, PlayerController playerController, PreviewPresenter previewPresenter, VideoViewType videoViewType, int i) {
         // bits of i select the default values
         playerUiMode2 = (i & 2) != 0 ? PlayerUiMode.FULL : playerUiMode2;
-        list = (i & 4) != 0 ? EmptyList.b : null;
+        list = (i & 4) != 0 ? EmptyList.INSTANCE : null;
         videoViewType = (i & 32) != 0 ? VideoViewType.SURFACE_VIEW : videoViewType;
         Intrinsics.checkNotNullParameter(viewGroup, "container");
         Intrinsics.checkNotNullParameter(playerUiMode2, "playerUiMode");

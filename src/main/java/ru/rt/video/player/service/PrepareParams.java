@@ -41,7 +41,7 @@ public final class PrepareParams {
             return false;
         }
         PrepareParams prepareParams = (PrepareParams) obj;
-        if (this.playWhenReady != prepareParams.playWhenReady || this.startPosition != prepareParams.startPosition || this.repeatMode != prepareParams.repeatMode || this.forceUpdate != prepareParams.forceUpdate || !Intrinsics.areEqual(null, null)) {
+        if (this.playWhenReady != prepareParams.playWhenReady || this.startPosition != prepareParams.startPosition || this.repeatMode != prepareParams.repeatMode || this.forceUpdate != prepareParams.forceUpdate || !Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
         return true;

@@ -9,7 +9,7 @@ public final class BooleanSerializer implements com.google.gson.JsonDeserializer
     java.lang.reflect.Type typeOfT, @org.jetbrains.annotations.NotNull
     com.google.gson.JsonDeserializationContext context) {
         // True only when the value equals 1; 0, 2, -1 and every other number give false.
-        return json.d() == 1;
+        return json.getAsInt() == 1;
     }
 
     @java.lang.Override

@@ -11,6 +11,6 @@ public final class DateDeserializer implements com.google.gson.JsonDeserializer<
     java.lang.reflect.Type typeOfT, @org.jetbrains.annotations.NotNull
     com.google.gson.JsonDeserializationContext context) {
         // The JSON value is in seconds
-        return new java.util.Date(json.g().n() * 1000L);
+        return new java.util.Date(json.getAsLong() * 1000L);
     }
 }

@@ -124,7 +124,7 @@ public final class PlayerView extends FrameLayout {
     public final Lazy<View> volumeBrightnessControl = LazyKt.lazy(new VolumeControlLookup(this));
     public final Lazy<ImageView> volumeBrightnessControlIcon = LazyKt.lazy(new VolumeIconLookup(this));
     public final Lazy<AspectRatioFrameLayout> contentFrame = LazyKt.lazy(new PlayerContentFrameLookup(this));
-    public int controllerMode = 3;
+    public int controllerMode = 3; public int itemsHideAnimationDelay;
     public final ReadWriteProperty<Object, Boolean> playerControlsIsVisibleDelegate;
     public AdEvent.AdEventType adEventType;
     public final Lazy<AnimatedVectorDrawableCompat> animPauseToPlay;

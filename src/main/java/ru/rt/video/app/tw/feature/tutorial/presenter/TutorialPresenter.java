@@ -13,7 +13,7 @@ import ru.rt.video.app.tw.R;
 import app.util4.ResourceResolver;
 
 @InjectViewState
-public final class TutorialPresenter extends MvpPresenter<Object> {
+public final class TutorialPresenter extends MvpPresenter<moxy.MvpView> {
     public final AnalyticEventSender analytics;
     public final ResourceResolver resourceResolver;
     public final ServiceItemListener router;
