@@ -139,7 +139,7 @@ public final class ServiceDetailsConsumer implements Consumer {
                     // A media view is fetched only for a positive id. Its result goes to case 9,
                     // and errors are only logged.
                     if (intValue > 0) {
-                        Disposable mediaViewDisposable = serviceDetailsPresenter2.applyObservableDefaults(RxUtils.observeOnMaybe(serviceDetailsPresenter2.serviceInteractor.getMediaView(intValue), serviceDetailsPresenter2.schedulers)).subscribe(new ServiceDetailsConsumer(serviceDetailsPresenter2, 9), ErrorLogConsumer.INSTANCE);
+                        Disposable mediaViewDisposable = serviceDetailsPresenter2.applyObservableDefaults(RxUtils.observeOnMaybe(serviceDetailsPresenter2.serviceInteractor.getMediaView(intValue), serviceDetailsPresenter2.schedulers)).subscribe(new ServiceDetailsConsumer(serviceDetailsPresenter2, 9), ErrorLogConsumer.LOG_ERROR_DEFAULT);
                         serviceDetailsPresenter2.disposables.add(mediaViewDisposable);
                     }
                 }

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import operators.MappedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import io.reactivex.Single;
 
@@ -40,7 +40,7 @@ public final class ServiceDetailsMapper implements Function {
             Single serviceDictionary = serviceDetailsPresenter.serviceInteractor.getServiceDictionary(service.getId());
             FunctionDispatcher functionDispatcher = new FunctionDispatcher(service);
             Objects.requireNonNull(serviceDictionary);
-            return new MappedSingle<>(serviceDictionary, functionDispatcher);
+            return new SingleMap<>(serviceDictionary, functionDispatcher);
         } else {
             // Any caseId other than 0 loads the first page of items, at offset 0, for the service
             // in the full data.

@@ -20,10 +20,10 @@ public final class FilterActionPresenter extends HeaderZalneFenFragment {
     }
 
     @Override
-    public void h(GuidedActionsStylist.ViewHolder vh, GuidedAction action) {
+    public void onBindViewHolder(GuidedActionsStylist.ViewHolder vh, GuidedAction action) {
         Intrinsics.checkNotNullParameter(vh, "vh");
         Intrinsics.checkNotNullParameter(action, "action");
-        super.h(vh, action);
+        super.onBindViewHolder(vh, action);
         ((TextView) vh.itemView.findViewById(R.id.filter_item_text)).setText(action.getTitle());
         // INVISIBLE rather than GONE keeps the indicator's space when d() is false.
         vh.itemView.findViewById(R.id.filter_item_indicator).setVisibility(action.isChecked() ? View.VISIBLE : View.INVISIBLE);

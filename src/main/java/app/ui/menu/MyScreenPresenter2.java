@@ -33,9 +33,9 @@ public final class MyScreenPresenter2 extends IconTitleCardPresenter {
     }
 
     @Override
-    public BaseCardView createCardView(ViewGroup viewGroup) {
+    public ImageCardView createCardView(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ImageCardView cardView = super.createCardView2(viewGroup);
+        ImageCardView cardView = super.createCardView(viewGroup);
         // The image box size comes from calculateAdditionalCardSize, evaluated once for each card
         // view created.
         CardItemSize cardSize = this.info.calculateAdditionalCardSize();

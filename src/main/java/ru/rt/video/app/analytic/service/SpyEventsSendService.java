@@ -40,7 +40,7 @@ public final class SpyEventsSendService extends androidx.work.RxWorker {
     @java.lang.Override
     @org.jetbrains.annotations.NotNull
     public io.reactivex.Single<androidx.work.ListenableWorker.Result> createWork() {
-        ((SpyEventsSendServiceInjector) ComponentCleanupHolder.INSTANCE.getComponent(new SpyEventsSendComponentFilter())).inject(this);
+        ((SpyEventsSendServiceInjector) ComponentCleanupHolder.instance.getComponent(new SpyEventsSendComponentFilter())).inject(this);
         io.reactivex.Completable sendEvents = spyAnalyticsInteractor.sendEvents().g(spyScheduler);
         ListenableWorker.Result.Success success = new ListenableWorker.Result.Success();
         io.reactivex.internal.operators.single.SingleJust successSingle = new io.reactivex.internal.operators.single.SingleJust<>(success);

@@ -42,7 +42,7 @@ public final class PurchaseSyncService extends androidx.work.RxWorker {
     @java.lang.Override
     @org.jetbrains.annotations.NotNull
     public io.reactivex.Single<androidx.work.ListenableWorker.Result> createWork() {
-        ((PurchaseSyncServiceInjector) ComponentCleanupHolder.INSTANCE.getComponent(new PurchaseSyncComponentFilter())).inject(this);
+        ((PurchaseSyncServiceInjector) ComponentCleanupHolder.instance.getComponent(new PurchaseSyncComponentFilter())).inject(this);
         io.reactivex.Observable purchases = interactor.syncPurchases();
         // Fails at once with this message if syncPurchases returns null, before any wrapping.
         Objects.requireNonNull(purchases, "observableSource is null");

@@ -49,11 +49,11 @@ public final class WeltaTecPresenter extends MvpPresenter<WeltaTecView> {
         super.onFirstViewAttach();
         // Runs once per presenter, not on every view reattach. Release results are observed on the
         // schedulers from config before they reach the consumers.
-        RxUtils.addDisposable(UiUtilsKt.observeOnMaybe(this.versionsInteractor.getReleases(), this.config).doOnSubscribe(new VersionsEventConsumer(this, 2))
+        UiUtilsKt.addDisposable(RxUtils.observeOnMaybe(this.versionsInteractor.getReleases(), this.config).doOnSubscribe(new VersionsEventConsumer(this, 2))
                 .subscribe(new VersionsEventConsumer(this, 3), new VersionsEventConsumer(this, 4)), this.disposables);
         // Router events reach the consumer only after passing the filter, which holds a reference
         // to this presenter.
-        RxUtils.addDisposable(router.getEvents()
+        UiUtilsKt.addDisposable(router.getEvents()
                 .filter(new EpgDetailsPurchaseFilter(this))
                 .subscribe(new VersionsEventConsumer(this, 5), EmptyHandlers.ON_ERROR, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER), this.disposables);
     }
