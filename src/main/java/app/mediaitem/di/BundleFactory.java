@@ -1,9 +1,9 @@
 package app.mediaitem.di;
 
 import android.os.Bundle;
-import app.ui.events.BundleGenerator;
 
-public final class BundleFactory implements BundleGenerator {
+
+public final class BundleFactory implements app.ui.events.BundleFactory {
     @Override
     public Bundle createBundle(Integer firstValue, Integer secondValue) {
         return new Bundle();

@@ -2,7 +2,7 @@ package app.mediaitem.di;
 
 import app.purchasebutton.PurchaseButtonStateFactory;
 import mediaheader.MediaHeaderDelegate;
-import app.ui.events.BundleGenerator;
+import app.ui.events.BundleFactory;
 import app.ui.events.UiEventController;
 import java.util.Objects;
 import session.SessionStore;
@@ -50,7 +50,7 @@ public final class ViewModelFactory implements javax.inject.Provider {
             default:
                 TelleTixModule telleTixModule2 = this.module;
                 UiEventController uiEventController2 = (UiEventController) this.purchaseButtonStateManagerProvider.get();
-                BundleGenerator bundleGenerator = (BundleGenerator) this.uiEventsHandlerProvider.get();
+                BundleFactory bundleGenerator = (BundleFactory) this.uiEventsHandlerProvider.get();
                 ResourceResolver resourceResolver2 = (ResourceResolver) this.profilePrefProvider.get();
                 SessionStore sessionStore2 = (SessionStore) this.resourceResolverProvider.get();
                 Objects.requireNonNull(telleTixModule2);

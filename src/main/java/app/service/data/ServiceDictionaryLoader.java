@@ -2,7 +2,7 @@ package app.service.data;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import loaders.SingleFunction;
+import com.nytimes.android.external.store3.base.Fetcher;
 
 import io.reactivex.Single;
 
@@ -11,13 +11,13 @@ import io.reactivex.Single;
  * service's dictionary by id.
  */
 public final class ServiceDictionaryLoader
-        implements SingleFunction {
+        implements Fetcher {
 
     public final int kind;
     public final ServiceRepository repository;
 
     @Override
-    public final Single load(Object obj) {
+    public final Single fetch(Object obj) {
         switch (kind) {
             case 0:
                 {

@@ -51,7 +51,7 @@ public final class TimeshiftDialog extends NotificationDialog {
         Intrinsics.checkNotNullExpressionValue(progressBar, "horizontalProgress");
         ViewExtensionsKt.setVisible(progressBar);
         // five seconds delay; the second delay argument keeps its default value
-        NotificationDialog.dismissDelayed$default(this, TimeUnit.SECONDS.toMillis(5L), 0L, 2, null);
+        NotificationDialog.startCountdown$default(this, TimeUnit.SECONDS.toMillis(5L), 0L, 2, null);
     }
 
     static {

@@ -23,7 +23,7 @@ import viewholders.TextViewHolder;
 /**
  * Shows TitlePaymentMethodUiItem as a single text row.
  */
-public final class PaymentSubtitleDelegate extends UiItemAdapterDelegate {
+public final class PaymentSubtitleDelegate extends UiItemAdapterDelegate<UiItem, RecyclerView.ViewHolder> {
     @Override // app.ui.item.UiItemAdapterDelegate
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
@@ -42,7 +42,7 @@ public final class PaymentSubtitleDelegate extends UiItemAdapterDelegate {
     }
 
     @Override // app.ui.item.UiItemAdapterDelegate
-    public final void onBindViewHolder(UiItem uiItem, int i, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
+    public final void bindItem(UiItem uiItem, int i, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
         // The casts depend on matches having admitted only TitlePaymentMethodUiItem. Any other
         // item type here would throw ClassCastException.
         TitlePaymentMethodUiItem titlePaymentMethodUiItem = (TitlePaymentMethodUiItem) uiItem;

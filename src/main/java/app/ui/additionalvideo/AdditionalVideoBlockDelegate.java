@@ -70,7 +70,7 @@ public final class AdditionalVideoBlockDelegate extends UiItemAdapterDelegate {
   }
 
   @Override
-  public void onBindViewHolder(Object uiItem, int i, RecyclerView.ViewHolder viewHolder,
+  public void bindItem(UiItem uiItem, int i, RecyclerView.ViewHolder viewHolder,
                                List list) {
     MediaItemAdditionalVideoBlockUiItem block = (MediaItemAdditionalVideoBlockUiItem) uiItem;
     AdditionalVideoBlockViewHolder holder = (AdditionalVideoBlockViewHolder) viewHolder;

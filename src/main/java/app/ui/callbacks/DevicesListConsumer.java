@@ -100,7 +100,7 @@ public final class DevicesListConsumer implements Consumer {
             case 4:
                 MvpPresenter this$05 = this.presenter;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
-                ((DevicesView) this$05.getViewState()).navigate(GuidedStepNavigator.INSTANCE);
+                ((DevicesView) this$05.getViewState()).applyUpdate(GuidedStepNavigator.INSTANCE);
                 return;
             // Unlike case 1, this error branch logs the throwable before showing the message.
             default:

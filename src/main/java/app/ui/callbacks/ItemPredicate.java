@@ -14,13 +14,13 @@ import ru.rt.video.app.networkdata.data.Service;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rxfunctions.ValuePredicate;
+import io.reactivex.functions.Predicate;
 
 /**
  * Tests one of eight filters on an item, chosen by kind. Each kind expects its own item type: a
  * wrong type throws ClassCastException, and null is rejected by the not-null check.
  */
-public final class ItemPredicate implements ValuePredicate {
+public final class ItemPredicate implements Predicate {
     public static final ItemPredicate ACTIVE_ITEM = new ItemPredicate(0);
     public static final ItemPredicate ACTIVE_SERVICE = new ItemPredicate(1);
     public static final ItemPredicate HAS_POSITION = new ItemPredicate(2);

@@ -55,13 +55,13 @@ public final class SwitchDeviceResultConsumer implements Consumer {
             MvpPresenter mvpPresenter = this.presenter;
             ServerResponse serverResponse = (ServerResponse) obj;
             Intrinsics.checkNotNullParameter(mvpPresenter, "this$0");
-            ((ActionsView) mvpPresenter.getViewState()).navigate(ShowMyScreenAction.INSTANCE);
+            ((ActionsView) mvpPresenter.getViewState()).applyUpdate(ShowMyScreenAction.INSTANCE);
         } else {
             // Refresh errors are not shown to the user; they lead to the same screen as success.
             MvpPresenter mvpPresenter = this.presenter;
             Throwable th = (Throwable) obj;
             Intrinsics.checkNotNullParameter(mvpPresenter, "this$0");
-            ((ActionsView) mvpPresenter.getViewState()).navigate(ShowMyScreenAction.INSTANCE);
+            ((ActionsView) mvpPresenter.getViewState()).applyUpdate(ShowMyScreenAction.INSTANCE);
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.elevation;
 
-import common.ResourceUtils;
+import com.google.android.material.color.MaterialColors;
 
 import android.content.Context;
 
 import ru.rt.video.app.tw.R;
 
-import theming.AttributeUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Holds the elevation overlay settings of the current theme together with the surface color and the display
@@ -24,9 +24,9 @@ public class ElevationOverlayProvider {
      */
     public ElevationOverlayProvider(Context context) {
         // When the theme leaves these attributes unset, the overlay is off and both colors are 0.
-        overlayEnabled = AttributeUtils.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        overlayColor = ResourceUtils.resolveColor(context, R.attr.elevationOverlayColor, 0);
-        surfaceColor = ResourceUtils.resolveColor(context, R.attr.colorSurface, 0);
+        overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         displayDensity = context.getResources().getDisplayMetrics().density;
     }
 

@@ -128,11 +128,11 @@ public final class PopupMessage implements Serializable {
         int hashCode = this.message.hashCode() * 31;
         // Each nullable field (messageId, target, popupType, item, imageId) adds 0 when null.
         String messageId = this.messageId;
-        int submessageHash = f1.e_2.a(this.submessage, (hashCode + (messageId == null ? 0 : messageId.hashCode())) * 31, 31);
-        int durationHash = qb.a_2.a(this.duration, submessageHash, 31);
+        int submessageHash = (this.submessage.hashCode() + (hashCode + (messageId == null ? 0 : messageId.hashCode())) * 31) * 31;
+        int durationHash = (submessageHash + this.duration) * 31;
         // Booleans add 1 for true and 0 for false before the next multiply.
         boolean cancellable = this.isCancellable;
-        int orientationHash = (this.imageOrientation.hashCode() + f1.e_2.a(this.image, (durationHash + (cancellable ? 1 : 0)) * 31, 31)) * 31;
+        int orientationHash = (this.imageOrientation.hashCode() + (this.image.hashCode() + (durationHash + (cancellable ? 1 : 0)) * 31) * 31) * 31;
         Target<?> target = this.target;
         int targetHash = (orientationHash + (target == null ? 0 : target.hashCode())) * 31;
         PopupType popupType = this.popupType;

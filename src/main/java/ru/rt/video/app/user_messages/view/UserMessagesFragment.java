@@ -276,7 +276,7 @@ public final class UserMessagesFragment extends MessageBaseFragment implements M
         // This reference describes the viewBinding property and is handed to the delegate on every
         // getViewBinding call.
         PropertyReference1Impl viewBindingProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserMessagesFragment.class), "viewBinding", "getViewBinding()Lru/rt/video/app/user_messages/databinding/UserMessagesFragmentBinding;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(Reflection.class);
         // Only slot 0 is filled, and slot 1 stays null.
         KProperty[] properties = new KProperty[2];
         properties[0] = viewBindingProperty;

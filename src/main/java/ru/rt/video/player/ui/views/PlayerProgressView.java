@@ -130,12 +130,12 @@ public final class PlayerProgressView extends PlayerControlView {
             if (player != null) {
                 switch (this.playerMode) {
                     case SIMPLE:
-                        if (player.b()) {
+                        if (player.isPlayingAd()) {
                             // The ad duration is multiplied by 1000 before display, e.g. 30
                             // becomes 30000.
                             j = getAdDuration() * 1000L;
                         } else {
-                            j = getWindow().c();
+                            j = getWindow().getDurationMs();
                         }
                         setChangeDurationViewWhenScroll(true);
                         TextView positionView = getPositionView();
@@ -144,7 +144,7 @@ public final class PlayerProgressView extends PlayerControlView {
                         Player player2 = getPlayer();
                         // The position is read from getPlayer() again and shows 0 if that now
                         // returns null.
-                        positionView.setText(Util.getStringForTime(formatBuilder, formatter, player2 != null ? player2.f() : 0L));
+                        positionView.setText(Util.getStringForTime(formatBuilder, formatter, player2 != null ? player2.getCurrentPosition() : 0L));
                         getDurationView().setText(Util.getStringForTime(getFormatBuilder(), getFormatter(), j));
                         return;
                     case DEMO:
@@ -171,7 +171,7 @@ public final class PlayerProgressView extends PlayerControlView {
                         if (this.liveMode) {
                             // The position comes from the player only when it is an
                             // AbstractWinkPlayer. Otherwise the bar sits at 0.
-                            long f = getPlayer() instanceof AbstractWinkPlayer ? 0L + player.f() : 0L;
+                            long f = getPlayer() instanceof AbstractWinkPlayer ? 0L + player.getCurrentPosition() : 0L;
                             getSeekBar().setDuration(this.epgEndTime - this.epgStartTime);
                             getSeekBar().setPosition(f);
                             return;

@@ -234,7 +234,7 @@ public final class WeltaTecFragment extends MvpAppCompatFragment implements Welt
         final PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WeltaTecFragment.class),
                 "viewBinding",
                 "getViewBinding()Lru/rt/video/app/qa_versions_browser/databinding/FragmentVersionsBrowserBinding;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(Reflection.class);
         $$delegatedProperties = new KProperty[]{property};
         Companion = new Companion(null);
     }

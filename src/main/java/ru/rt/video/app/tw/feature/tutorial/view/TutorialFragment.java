@@ -156,7 +156,7 @@ public final class TutorialFragment extends MvpAppCompatFragment implements MvpV
         // The array has exactly one slot, so index 0 is the only valid key.
         final KProperty[] propertyArray = new KProperty[1];
         final PropertyReference1Impl viewBindingProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TutorialFragment.class), "viewBinding", "getViewBinding()Lru/rt/video/app/tw/feature_tutorial/databinding/TutorialWithMotionBinding;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(Reflection.class);
         propertyArray[0] = viewBindingProperty;
         delegatedProperties = propertyArray;
     }
