@@ -2,7 +2,7 @@ package app.service.filters;
 
 import android.widget.ProgressBar;
 
-import androidx.leanback.widget.a0_2;
+
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +31,7 @@ public final class TimeshiftDialog extends NotificationDialog {
 
     public TimeshiftDialog(BaseTvActivity activity, Function0<Unit> see) {
         super(activity);
-        ((UiKitButton) findViewById(R.id.btnSee)).setOnClickListener(new a0_2(see, this));
+        ((UiKitButton) findViewById(R.id.btnSee)).setOnClickListener(v -> { see.invoke(); dismiss(); });
         ((UiKitButton) findViewById(R.id.btnCancel)).setOnClickListener(new ViewClickDispatcher(this));
         ((UiKitButton) findViewById(R.id.btnCancel)).setOnFocusChangeListener(new FocusChangeListener(this));
     }

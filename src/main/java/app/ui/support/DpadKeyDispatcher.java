@@ -31,8 +31,8 @@ public final class DpadKeyDispatcher {
         if (!kotlin.collections.ArraysKt.contains(NAVIGATION_KEYS, keyCode)) {
             return false;
         }
-        zl.q_2 listeners = new zl.q_2<>(dpadKeyListeners);
-        zl.d_2.a_2 iterator = listeners.new a_2();
+        List listeners = kotlin.collections.CollectionsKt.asReversed(dpadKeyListeners);
+        java.util.Iterator iterator = listeners.iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 return false;
@@ -51,8 +51,8 @@ public final class DpadKeyDispatcher {
         if (!kotlin.collections.ArraysKt.contains(NAVIGATION_KEYS, keyCode)) {
             return false;
         }
-        zl.q_2 listeners = new zl.q_2<>(dpadKeyListeners);
-        zl.d_2.a_2 iterator = listeners.new a_2();
+        List listeners = kotlin.collections.CollectionsKt.asReversed(dpadKeyListeners);
+        java.util.Iterator iterator = listeners.iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 return false;

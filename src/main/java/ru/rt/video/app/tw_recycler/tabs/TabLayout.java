@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 
-import views.ViewGroups;
+import androidx.core.view.ViewGroupKt;
 
 import java.util.ArrayList;
 
-import sequences.SequenceUtils;
+import kotlin.sequences.SequencesKt;
 
 import app.tabs.TabHoverController;
 
@@ -35,7 +35,7 @@ public final class TabLayout extends LinearLayout {
      */
     private final TabHoverController getTabRecyclerViewProvider() {
         ArrayList<Object> list = new ArrayList<>();
-        for (Object child : SequenceUtils.toIterable(ViewGroups.children(this))) {
+        for (Object child : SequencesKt.asIterable(ViewGroupKt.getChildren(this))) {
             if (child instanceof TabHoverController) {
                 list.add(child);
             }
@@ -70,7 +70,7 @@ public final class TabLayout extends LinearLayout {
             View lastFocusedChild = ((LastFocusedChildProvider) viewGroup).getLastFocusedChild();
             if (lastFocusedChild == null) {
                 // Fall back to the first child of the target container
-                View firstChild = (View) CollectionUtils.firstOrNull(SequenceUtils.toIterable(ViewGroups.children(viewGroup)));
+                View firstChild = (View) CollectionUtils.firstOrNull(SequencesKt.asIterable(ViewGroupKt.getChildren(viewGroup)));
                 return firstChild != null ? firstChild : focusSearch;
             }
             return lastFocusedChild;
