@@ -1,0 +1,22 @@
+package app.loader;
+
+import android.graphics.Paint;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Creates the paint of the indicator's arc; the view sets its colour and stroke.
+ */
+public final class IndicatorPaintFactory extends Lambda<Paint> implements Function0<Paint> {
+    public static final IndicatorPaintFactory INSTANCE = new IndicatorPaintFactory();
+
+    public IndicatorPaintFactory() {
+        super(0);
+    }
+
+    @Override
+    public Paint invoke() {
+        return new Paint();
+    }
+}
