@@ -1,20 +1,20 @@
 package app.service.data;
 
 import app.cache.ChainFunction;
-import app.collections.DrainMode;
+import io.reactivex.internal.util.ErrorMode;
 
 import io.reactivex.functions.Function;
 
-import helpers.Validators;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import observables.FlatMapSource;
-import observables.MappingSource;
+import io.reactivex.internal.operators.observable.ObservableConcatMapEager;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
-import reactive.BufferSizes;
+
 import io.reactivex.Observable;
 
 import ru.rt.video.app.networkdata.data.ServiceTabResponse;
@@ -46,16 +46,16 @@ public final class ServiceTabsMapper implements Function {
                     ServiceTabsListResponse serviceTabsListResponse = (ServiceTabsListResponse) obj;
                     Intrinsics.checkNotNullParameter(serviceRepository, "this$0");
                     Intrinsics.checkNotNullParameter(serviceTabsListResponse, "it");
-                    Observable items = Observable.fromItems(serviceTabsListResponse.getItems());
+                    Observable items = Observable.fromIterable(serviceTabsListResponse.getItems());
                     // Each tab in the list goes through a kind-1 mapper that shares this
                     // repository.
                     ServiceTabsMapper tabMapper = new ServiceTabsMapper(serviceRepository, 1);
-                    int prefetch = BufferSizes.bufferSize;
+                    int prefetch = Observable.bufferSize();
                     // Integer.MAX_VALUE sets no limit on concurrent inner sources, so all tab
                     // requests may be in flight together.
-                    Validators.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
-                    Validators.verifyPositive(prefetch, "prefetch");
-                    return new FlatMapSource<>(items, tabMapper, DrainMode.IMMEDIATE, Integer.MAX_VALUE, prefetch).toList();
+                    ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+                    ObjectHelper.verifyPositive(prefetch, "prefetch");
+                    return new ObservableConcatMapEager<>(items, tabMapper, ErrorMode.IMMEDIATE, Integer.MAX_VALUE, prefetch).toList();
                 }
             default:
                 {
@@ -73,7 +73,7 @@ public final class ServiceTabsMapper implements Function {
                     // loaded media view.
                     ChainFunction chainFunction = new ChainFunction(serviceTab, repository);
                     Objects.requireNonNull(mediaView);
-                    return new MappingSource<>(mediaView, chainFunction);
+                    return new ObservableMap<>(mediaView, chainFunction);
                 }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import kotlin.jvm.functions.Function2;
 
-import k0.a_2;
+import androidx.customview.view.AbsSavedState;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -34,7 +34,7 @@ public final class UiKitRadioGroup extends LinearLayout {
         // event to the group listener.
         radioButton.setOnStateChangeListener(new Function2<UIKitRadioButton, Boolean, Unit>() {
             @Override
-            public Unit i(UIKitRadioButton radioButton, Boolean isChecked) {
+            public Unit invoke(UIKitRadioButton radioButton, Boolean isChecked) {
                 boolean z = isChecked;
 
                 // Records the sender's index whatever value isChecked has.
@@ -103,7 +103,7 @@ public final class UiKitRadioGroup extends LinearLayout {
                     } while (i < childCount);
                 }
             }
-            super.onRestoreInstanceState(savedState.b);
+            super.onRestoreInstanceState(savedState.getSuperState());
         }
     }
 
@@ -153,7 +153,7 @@ public final class UiKitRadioGroup extends LinearLayout {
         super.removeAllViews();
     }
 
-    public static final class SavedState extends a_2 {
+    public static final class SavedState extends AbsSavedState {
 
         public static final SavedStateCreator CREATOR = new SavedStateCreator(null);
 
@@ -178,7 +178,7 @@ public final class UiKitRadioGroup extends LinearLayout {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            parcel.writeParcelable(b, flags);
+            parcel.writeParcelable(getSuperState(), flags);
             // The write order must match the read order in the Parcel constructor.
             parcel.writeInt(checkedIndex);
         }
