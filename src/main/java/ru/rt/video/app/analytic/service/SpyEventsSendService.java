@@ -40,8 +40,8 @@ public final class SpyEventsSendService extends androidx.work.RxWorker {
     @java.lang.Override
     @org.jetbrains.annotations.NotNull
     public io.reactivex.Single<androidx.work.ListenableWorker.Result> createWork() {
-        ((SpyEventsSendServiceInjector) ComponentCleanupHolder.instance.getComponent(new SpyEventsSendComponentFilter())).inject(this);
-        io.reactivex.Completable sendEvents = spyAnalyticsInteractor.sendEvents().g(spyScheduler);
+        ((SpyEventsSendServiceInjector) ComponentCleanupHolder.instance.findComponent(new SpyEventsSendComponentFilter())).inject(this);
+        io.reactivex.Completable sendEvents = spyAnalyticsInteractor.sendStoredEvents().subscribeOn(spyScheduler);
         ListenableWorker.Result.Success success = new ListenableWorker.Result.Success();
         io.reactivex.internal.operators.single.SingleJust successSingle = new io.reactivex.internal.operators.single.SingleJust<>(success);
         // Emit the success result once the events have been sent

@@ -42,13 +42,13 @@ public final class PurchaseSyncService extends androidx.work.RxWorker {
     @java.lang.Override
     @org.jetbrains.annotations.NotNull
     public io.reactivex.Single<androidx.work.ListenableWorker.Result> createWork() {
-        ((PurchaseSyncServiceInjector) ComponentCleanupHolder.instance.getComponent(new PurchaseSyncComponentFilter())).inject(this);
+        ((PurchaseSyncServiceInjector) ComponentCleanupHolder.instance.findComponent(new PurchaseSyncComponentFilter())).inject(this);
         io.reactivex.Observable purchases = interactor.syncPurchases();
         // Fails at once with this message if syncPurchases returns null, before any wrapping.
         Objects.requireNonNull(purchases, "observableSource is null");
         io.reactivex.internal.operators.observable.ObservableSingleSingle singleResult = new io.reactivex.internal.operators.observable.ObservableSingleSingle<>(purchases, null);
         // Schedulers are applied before mapping and fallback are added.
-        io.reactivex.Single scheduled = RxUtils.withSchedulers(singleResult, rxSchedulers);
+        io.reactivex.Single scheduled = RxUtils.applySchedulers(singleResult, rxSchedulers);
         io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(scheduled, SyncResultMapper.INSTANCE);
         // Unlike the spy worker's shared fallback, this one is built per run and holds this
         // worker.

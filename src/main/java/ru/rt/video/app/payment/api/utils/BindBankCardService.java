@@ -53,7 +53,7 @@ public final class BindBankCardService extends androidx.work.RxWorker {
     @java.lang.Override
     @org.jetbrains.annotations.NotNull
     public Single<ListenableWorker.Result> createWork() {
-        ((BindBankCardInjector) ComponentCleanupHolder.instance.getComponent(new BindBankCardComponentFilter())).inject(this);
+        ((BindBankCardInjector) ComponentCleanupHolder.instance.findComponent(new BindBankCardComponentFilter())).inject(this);
         Data input = getInputData();
         String cardNumber = input.getString(CARD_NUMBER);
         long cardDate = input.getLong(CARD_DATE, -1L);
