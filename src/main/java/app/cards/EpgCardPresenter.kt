@@ -9,7 +9,7 @@ import app.image2.loadImage
 import app.image2.loadImageWithDefaults
 import app.leanback.presenter.AbstractCardPresenter
 import app.math.runForResult
-import app.util2.formatDate
+import app.util2.formatDateRu
 import app.util2.toUnixSeconds
 import app.ui.click.setGone
 import app.ui.click.setVisible

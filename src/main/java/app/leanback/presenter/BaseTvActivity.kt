@@ -51,7 +51,7 @@ import app.cache.ContentLoader
  * receiver are attached in onResume and dropped in onPause.
  */
 @SuppressLint("Registered")
-abstract class BaseTvActivity : BaseTvActivity, FocusListenerRegistry {
+abstract class BaseTvActivity : BaseActivity, FocusListenerRegistry {
 
     lateinit var billingManager: BillingManager
     lateinit var reminderNotificationManager: ReminderQueue
