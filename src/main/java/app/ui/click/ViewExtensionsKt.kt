@@ -115,41 +115,25 @@ private fun EditText.setFocusDelayedWithDefault(delayMs: Long = 100L) {
     }, delayMs)
 }
 
-fun View.setHeight(height: Int) {
-    layoutParams = layoutParams.apply { this.height = height }
-}
+fun View.setHeight(height: Int) = setLayoutHeight(height)
 
-fun View.setWidth(width: Int) {
-    layoutParams = layoutParams.apply { this.width = width }
-}
+fun View.setWidth(width: Int) = setLayoutWidth(width)
 
-fun View.show() {
-    this.visibility = View.VISIBLE
-}
+fun View.show() = setVisible()
 
-fun View.hide() {
-    this.visibility = View.GONE
-}
+fun View.hide() = setGone()
 
-fun View.makeVisible() {
-    this.visibility = View.VISIBLE
-}
+fun View.makeVisible() = setVisible()
 
-fun View.makeGone() {
-    this.visibility = View.GONE
-}
+fun View.makeGone() = setGone()
 
 /** Inflates [layoutId] with this group as the parent of its layout params, not attached by default. */
 fun ViewGroup.inflate(@LayoutRes layoutId: Int, root: ViewGroup? = this, attachToRoot: Boolean = false): View =
     LayoutInflater.from(context).inflate(layoutId, root, attachToRoot)
 
-fun View.makeInvisible() {
-    this.visibility = View.INVISIBLE
-}
+fun View.makeInvisible() = setInvisible()
 
-fun View.makeVisibleOrInvisible(isVisible: Boolean) {
-    this.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
-}
+fun View.makeVisibleOrInvisible(isVisible: Boolean) = setVisibleOrInvisible(isVisible)
 
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
