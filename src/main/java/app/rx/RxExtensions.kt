@@ -1,8 +1,8 @@
 package app.rx
 
 import io.reactivex.Single
+import rxutils.ioToMainSingle
 import schedulers.RxSchedulers
 
-/** Subscribes on the io scheduler and delivers the result on the main thread. */
-fun <T> Single<T>.ioToMain(schedulers: RxSchedulers): Single<T> =
-    subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
+/** [ioToMainSingle] under the name its Kotlin and Java callers use. */
+fun <T> Single<T>.ioToMain(schedulers: RxSchedulers): Single<T> = ioToMainSingle(schedulers)
