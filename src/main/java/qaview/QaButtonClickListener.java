@@ -71,7 +71,7 @@ public final class QaButtonClickListener implements View.OnClickListener {
                 // Only saves and navigates back when the choice differs from the current server,
                 // so picking the active server keeps the screen open.
                 presenter.serverTypeStorage.set(customServerUrl);
-                ((QaView) presenter.getViewState()).navigate(NavigateBackAction.INSTANCE);
+                ((QaView) presenter.getViewState()).applyUpdate(NavigateBackAction.INSTANCE);
             }
         } else if (i == 1) {
             QaFragment qaFragment = this.fragment;
@@ -96,12 +96,12 @@ public final class QaButtonClickListener implements View.OnClickListener {
         } else if (i == 3) {
             QaFragment qaFragment = this.fragment;
             int defaultIndex = QaFragment.DEFAULT_INDEX;
-            ((QaView) qaFragment.getPresenter().getViewState()).navigate(ShowQaFeaturesAction.INSTANCE);
+            ((QaView) qaFragment.getPresenter().getViewState()).applyUpdate(ShowQaFeaturesAction.INSTANCE);
         } else if (i == 4) {
             QaFragment qaFragment = this.fragment;
             int defaultIndex = QaFragment.DEFAULT_INDEX;
             QaPresenter presenter = qaFragment.getPresenter();
-            ((QaView) presenter.getViewState()).navigate(new ShowQaFeaturesWithFlagAction(presenter));
+            ((QaView) presenter.getViewState()).applyUpdate(new ShowQaFeaturesWithFlagAction(presenter));
         } else {
             Fragment fragment = this.fragment;
             int defaultIndex = QaFragment.DEFAULT_INDEX;

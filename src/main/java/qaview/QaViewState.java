@@ -31,7 +31,7 @@ public class QaViewState extends MvpViewState<QaView> implements QaView {
 
         @Override
         public void apply(QaView qaView) {
-            qaView.navigate(this.action);
+            qaView.applyUpdate(this.action);
         }
     }
 
@@ -87,7 +87,7 @@ public class QaViewState extends MvpViewState<QaView> implements QaView {
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> action) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> action) {
         NavigateCommand command = new NavigateCommand(action);
         // This runs even with no view attached, so the command waits in the queue and is delivered
         // on attach.
@@ -96,7 +96,7 @@ public class QaViewState extends MvpViewState<QaView> implements QaView {
             Iterator iterator = this.views.iterator();
 
             while(iterator.hasNext()) {
-                ((QaView)iterator.next()).navigate(action);
+                ((QaView)iterator.next()).applyUpdate(action);
             }
 
             // Only called after the views have received the command; for one-shot commands this

@@ -43,7 +43,7 @@ public final class QuickBuyClickListener implements View.OnClickListener {
             Service service = presenter.service;
             // Until the presenter has a service, this click does nothing.
             if (service != null) {
-                ((QuickBuyView) presenter.getViewState()).navigate(new ServiceScreenAction(service, presenter));
+                ((QuickBuyView) presenter.getViewState()).applyUpdate(new ServiceScreenAction(service, presenter));
             }
         } else {
             TransformerQuickBuyFragment fragment = this.fragment;

@@ -237,7 +237,7 @@ public class QuickBuyViewState extends MvpViewState<QuickBuyView> implements Qui
     }
 
     @Override
-    public void navigate(final Function1<? super ScreenRouter, Unit> navigation) {
+    public void applyUpdate(final Function1<? super ScreenRouter, Unit> navigation) {
 
         NavigateCommand navigateCommand = new NavigateCommand(navigation);
         viewCommands.beforeApply(navigateCommand);
@@ -245,7 +245,7 @@ public class QuickBuyViewState extends MvpViewState<QuickBuyView> implements Qui
         if (hasNotView()) return;
 
         for (QuickBuyView view : views) {
-            view.navigate(navigation);
+            view.applyUpdate(navigation);
         }
 
         viewCommands.afterApply(navigateCommand);
@@ -263,7 +263,7 @@ public class QuickBuyViewState extends MvpViewState<QuickBuyView> implements Qui
 
         @Override
         public void apply(QuickBuyView mvpView) {
-            mvpView.navigate(navigation);
+            mvpView.applyUpdate(navigation);
         }
     }
 

@@ -162,13 +162,13 @@ public class ChangeSettingsViewState extends MvpViewState<ChangeSettingsView> im
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> action) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> action) {
         NavigateCommand navigateCommand = new NavigateCommand(action);
         ViewCommands<ChangeSettingsView> viewCommands = this.viewCommands;
         viewCommands.beforeApply(navigateCommand);
         if (!hasNotView()) {
             for (ChangeSettingsView view : this.views) {
-                view.navigate(action);
+                view.applyUpdate(action);
             }
             viewCommands.afterApply(navigateCommand);
         }
@@ -275,7 +275,7 @@ public class ChangeSettingsViewState extends MvpViewState<ChangeSettingsView> im
 
         @Override
         public void apply(ChangeSettingsView view) {
-            view.navigate(this.action);
+            view.applyUpdate(this.action);
         }
     }
 

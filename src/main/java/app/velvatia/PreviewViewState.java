@@ -339,7 +339,7 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
      * does not navigate again. If no view is attached, it waits for the next one.
      */
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> callback) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> callback) {
         PreviewViewState.NavigateCommand command;
         command = new PreviewViewState.NavigateCommand(callback);
         this.viewCommands.beforeApply(command);
@@ -348,7 +348,7 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
         }
 
         for (PreviewView view : this.views) {
-            view.navigate(callback);
+            view.applyUpdate(callback);
         }
 
         this.viewCommands.afterApply(command);
@@ -517,7 +517,7 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
 
         @Override
         public void apply(MvpView mvpView) {
-            ((PreviewView) mvpView).navigate(this.callback);
+            ((PreviewView) mvpView).applyUpdate(this.callback);
         }
     }
 

@@ -44,7 +44,7 @@ public final class TvChannelDemoClickListener implements View.OnClickListener {
                 Channel channel = presenter.currentChannel;
                 // Before a channel is loaded the click does nothing.
                 if (channel != null) {
-                    presenter.getViewState().navigate(new ChannelNavigation(channel));
+                    presenter.getViewState().applyUpdate(new ChannelNavigation(channel));
                 }
                 return;
             }
@@ -63,7 +63,7 @@ public final class TvChannelDemoClickListener implements View.OnClickListener {
                         // list means no navigation happens.
                         PurchaseOption option = CollectionUtils.firstOrNull(purchaseOptions);
                         if (option != null) {
-                            presenter.getViewState().navigate(new PurchaseOptionNavigation(option, presenter, channel));
+                            presenter.getViewState().applyUpdate(new PurchaseOptionNavigation(option, presenter, channel));
                         }
                     }
                 }

@@ -24,7 +24,7 @@ public final class GuidanceMessageStylist extends GuidanceStylist {
         switch (this.variant) {
             case 0:
                 View view = super.onCreateView(layoutInflater, viewGroup, guidance);
-                TextView textView = this.a;
+                TextView textView = getTitleView();
                 // Platform auto-sizing exists from API 27. Older releases go through the compat
                 // interface when the view supports it; otherwise the title keeps a fixed size.
                 if (Build.VERSION.SDK_INT >= 27) {

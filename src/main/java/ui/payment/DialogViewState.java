@@ -33,7 +33,7 @@ public class DialogViewState extends MvpViewState<DialogView> implements DialogV
   }
 
   @Override
-  public void navigate(final Function1<? super ScreenRouter, Unit> navigationBlock) {
+  public void applyUpdate(final Function1<? super ScreenRouter, Unit> navigationBlock) {
     NavigateCommand navigateCommand = new NavigateCommand(navigationBlock);
     viewCommands.beforeApply(navigateCommand);
 
@@ -41,7 +41,7 @@ public class DialogViewState extends MvpViewState<DialogView> implements DialogV
       return;
     }
     for (DialogView view: views) {
-      view.navigate(navigationBlock);
+      view.applyUpdate(navigationBlock);
     }
     viewCommands.afterApply(navigateCommand);
   }
@@ -77,7 +77,7 @@ public class DialogViewState extends MvpViewState<DialogView> implements DialogV
 
     @Override
     public void apply(DialogView mvpView) {
-      mvpView.navigate(navigationBlock);
+      mvpView.applyUpdate(navigationBlock);
     }
   }
 }

@@ -106,7 +106,7 @@ public class ResetPinCodeViewState extends MvpViewState<ResetPinCodeView> implem
 
         @Override
         public void apply(ResetPinCodeView mvpView) {
-            mvpView.navigate(this.action);
+            mvpView.applyUpdate(this.action);
         }
     }
 
@@ -193,14 +193,14 @@ public class ResetPinCodeViewState extends MvpViewState<ResetPinCodeView> implem
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> action) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> action) {
         ViewCommand command = new NavigateCommand(action);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (ResetPinCodeView mvpView : views) {
-            mvpView.navigate(action);
+            mvpView.applyUpdate(action);
         }
         viewCommands.afterApply(command);
     }

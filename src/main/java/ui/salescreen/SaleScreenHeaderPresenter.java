@@ -20,6 +20,6 @@ public final class SaleScreenHeaderPresenter extends ActionsRowPresenter {
      */
     @Override
     public HorizontalGridView getGridView(Presenter.ViewHolder viewHolder) {
-        return (HorizontalGridView) getLayoutView().findViewById(R.id.mediaActions);
+        return (HorizontalGridView) getRowView().findViewById(R.id.mediaActions);
     }
 }

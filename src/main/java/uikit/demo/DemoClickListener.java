@@ -43,37 +43,37 @@ public final class DemoClickListener implements View.OnClickListener {
             // Fails with an exception naming "this$0" when the fragment is null, before
             // getPresenter is reached.
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            ((UiKitDemoView) fragment.getPresenter().getViewState()).navigate(QaUiKitCheckBoxNavigation.INSTANCE);
+            ((UiKitDemoView) fragment.getPresenter().getViewState()).applyUpdate(QaUiKitCheckBoxNavigation.INSTANCE);
         } else if (id == 1) {
             QaUiKitViewsDemoFragment fragment = this.fragment;
             int startIndex = QaUiKitViewsDemoFragment.$r8$clinit;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            ((UiKitDemoView) fragment.getPresenter().getViewState()).navigate(QaUiKitRadioButtonNavigation.INSTANCE);
+            ((UiKitDemoView) fragment.getPresenter().getViewState()).applyUpdate(QaUiKitRadioButtonNavigation.INSTANCE);
         } else if (id == 2) {
             QaUiKitViewsDemoFragment fragment = this.fragment;
             int startIndex = QaUiKitViewsDemoFragment.$r8$clinit;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            ((UiKitDemoView) fragment.getPresenter().getViewState()).navigate(GuidedStepNavigation.INSTANCE);
+            ((UiKitDemoView) fragment.getPresenter().getViewState()).applyUpdate(GuidedStepNavigation.INSTANCE);
         } else if (id == 3) {
             QaUiKitViewsDemoFragment fragment = this.fragment;
             int startIndex = QaUiKitViewsDemoFragment.$r8$clinit;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            ((UiKitDemoView) fragment.getPresenter().getViewState()).navigate(QaUiKitButtonNavigation.INSTANCE);
+            ((UiKitDemoView) fragment.getPresenter().getViewState()).applyUpdate(QaUiKitButtonNavigation.INSTANCE);
         } else if (id == 4) {
             QaUiKitViewsDemoFragment fragment = this.fragment;
             int startIndex = QaUiKitViewsDemoFragment.$r8$clinit;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            ((UiKitDemoView) fragment.getPresenter().getViewState()).navigate(QaUiKitTextViewNavigation.INSTANCE);
+            ((UiKitDemoView) fragment.getPresenter().getViewState()).applyUpdate(QaUiKitTextViewNavigation.INSTANCE);
         } else if (id != 5) {
             QaUiKitViewsDemoFragment fragment = this.fragment;
             int startIndex = QaUiKitViewsDemoFragment.$r8$clinit;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            ((UiKitDemoView) fragment.getPresenter().getViewState()).navigate(QaUiKitRatingViewNavigation.INSTANCE);
+            ((UiKitDemoView) fragment.getPresenter().getViewState()).applyUpdate(QaUiKitRatingViewNavigation.INSTANCE);
         } else {
             QaUiKitViewsDemoFragment fragment = this.fragment;
             int startIndex = QaUiKitViewsDemoFragment.$r8$clinit;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            ((UiKitDemoView) fragment.getPresenter().getViewState()).navigate(QaMiriRaNavigation.INSTANCE);
+            ((UiKitDemoView) fragment.getPresenter().getViewState()).applyUpdate(QaMiriRaNavigation.INSTANCE);
         }
     }
 }

@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class UiKitDemoViewState extends MvpViewState<UiKitDemoView> implements UiKitDemoView {
 
     @Override
-    public void navigate(final Function1<? super ScreenRouter, Unit> navigation) {
+    public void applyUpdate(final Function1<? super ScreenRouter, Unit> navigation) {
 
         NavigateCommand navigateCommand = new NavigateCommand(navigation);
         // The command is registered before the view check, so it is kept even when no view is
@@ -26,7 +26,7 @@ public class UiKitDemoViewState extends MvpViewState<UiKitDemoView> implements U
         if (hasNotView()) return;
 
         for (UiKitDemoView view : views) {
-            view.navigate(navigation);
+            view.applyUpdate(navigation);
         }
 
         viewCommands.afterApply(navigateCommand);
@@ -44,7 +44,7 @@ public class UiKitDemoViewState extends MvpViewState<UiKitDemoView> implements U
 
         @Override
         public void apply(UiKitDemoView mvpView) {
-            mvpView.navigate(navigation);
+            mvpView.applyUpdate(navigation);
         }
     }
 }
