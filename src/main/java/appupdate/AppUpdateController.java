@@ -1,6 +1,6 @@
 package appupdate;
 
-import config.UpdateConfig;
+import app.updates.InAppUpdateSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,14 +16,14 @@ public final class AppUpdateController {
     }
 
     public final ListenerSource appUpdateManager;
-    public final UpdateConfig updateConfig;
+    public final InAppUpdateSource updateConfig;
     public final UpdateStateListener installStateListener;
     /**
      * Set to true only by the listener, when it reports status 11.
      */
     public boolean updateDownloaded;
 
-    public AppUpdateController(ListenerSource appUpdateManager, UpdateConfig updateConfig) {
+    public AppUpdateController(ListenerSource appUpdateManager, InAppUpdateSource updateConfig) {
         this.appUpdateManager = appUpdateManager;
         this.updateConfig = updateConfig;
         this.installStateListener = new UpdateStateListener(this);

@@ -6,7 +6,7 @@ import com.google.android.play.core.install.InstallState;
 
 import java.util.Objects;
 
-import listener.StateListener;
+import com.google.android.play.core.listener.StateUpdatedListener;
 
 import logging.Logger2;
 
@@ -15,7 +15,7 @@ import app.listener2.ListenerSource;
 /**
  * Reacts to install-state changes on behalf of its controller.
  */
-public final class UpdateStateListener implements StateListener {
+public final class UpdateStateListener implements StateUpdatedListener {
     public final AppUpdateController controller;
     /**
      * Guards the status 1 branch so that it is entered at most once per listener.
@@ -31,7 +31,7 @@ public final class UpdateStateListener implements StateListener {
         // Throws ClassCastException if anything other than an InstallState is delivered.
         InstallState state = (InstallState) o;
         Intrinsics.checkNotNullParameter(state, "state");
-        int status = state.c();
+        int status = state.installStatus();
         Logger2.instance.log(Intrinsics.stringPlus("app update status ", status));
         if (status == 1) {
             if (!downloadStarted) {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import rxsingle.SingleJust;
+import io.reactivex.internal.operators.single.SingleJust;
 
 import ru.rt.video.app.networkdata.data.PaymentMethodsResponse;
 import ru.rt.video.app.networkdata.data.ServerResponse;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import rxsingle.SingleJust;
+import io.reactivex.internal.operators.single.SingleJust;
 import rxsingle.SingleMap;
 
 import ru.rt.video.app.networkdata.data.PaymentMethod;

@@ -2,27 +2,27 @@ package certificates;
 
 import kotlin.Unit;
 
-import flow.EventFlow;
-import flow.EventFlows;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import ru.rt.video.app.certificates_core.api.ICertificatesApi;
 
 public final class CertificatesCache implements CertificatesCacheApi {
 
-    public final EventFlow<Unit> clearEvents;
+    public final MutableSharedFlow<Unit> clearEvents;
     public final ICertificatesApi certificatesApi;
 
-    public final EventFlow<Unit> errors;
+    public final MutableSharedFlow<Unit> errors;
 
-    public final EventFlow<Unit> updates;
+    public final MutableSharedFlow<Unit> updates;
 
     public CertificatesCache(ICertificatesApi certificatesApi) {
         this.certificatesApi = certificatesApi;
         // All three flows are created with identical arguments, so a change to one flow's
         // buffering should usually be made to all three.
-        this.updates = EventFlows.create(0, Integer.MAX_VALUE, null, 5);
-        this.errors = EventFlows.create(0, Integer.MAX_VALUE, null, 5);
-        this.clearEvents = EventFlows.create(0, Integer.MAX_VALUE, null, 5);
+        this.updates = SharedFlowKt.MutableSharedFlow(0, Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        this.errors = SharedFlowKt.MutableSharedFlow(0, Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        this.clearEvents = SharedFlowKt.MutableSharedFlow(0, Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     }
 
     @Override // certificates.CertificatesCacheApi

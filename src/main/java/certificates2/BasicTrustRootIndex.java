@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Groups CA certificates by subject name, so an issuer lookup tries signature checks only against
  * certificates with that name.
  */
-public final class BasicTrustRootIndex implements TrustRootIndex {
+public final class BasicTrustRootIndex implements okhttp3.internal.tls.TrustRootIndex {
     public final Map<X500Principal, Set<X509Certificate>> caCertsBySubject;
 
     public BasicTrustRootIndex(X509Certificate... caCerts) {

@@ -1,7 +1,7 @@
 package continuations;
 
 import kotlin.coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Base for continuations that run in a coroutine context and may be wrapped by the context's
  * interceptor.
  */
-public abstract class InterceptedContinuation extends BaseContinuation {
+public abstract class InterceptedContinuation extends kotlin.coroutines.jvm.internal.BaseContinuationImpl {
     private final CoroutineContext _context;
     public transient Continuation<Object> intercepted;
 
@@ -47,12 +47,12 @@ public abstract class InterceptedContinuation extends BaseContinuation {
         if (!(intercepted == null || intercepted == this)) {
             CoroutineContext context = getContext();
             // Read only for the side effect of initializing the interceptor type.
-            int unused = ContinuationInterceptor.initMarker;
-            CoroutineContext.Element element = context.get(ContinuationInterceptor.Key.INSTANCE);
+            Object unused = ContinuationInterceptor.Key;
+            CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
             Intrinsics.checkNotNull(element);
             ((ContinuationInterceptor) element).releaseInterceptedContinuation(intercepted);
         }
         // Set in every case, including when nothing was released.
-        this.intercepted = CompletedContinuation.INSTANCE;
+        this.intercepted = kotlin.coroutines.jvm.internal.CompletedContinuation.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public abstract class InterceptedLambda extends InterceptedContinuation implemen
         if (getCompletion() != null) {
             return super.toString();
         }
-        String renderLambdaToString = Reflection.factory.renderLambdaToString(this);
+        String renderLambdaToString = Reflection.renderLambdaToString(this);
         Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "Reflection.renderLambdaToString(this)");
         return renderLambdaToString;
     }

@@ -16,7 +16,7 @@ import ru.rt.video.app.networkdata.data.ServerResponse;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
-import single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 
 import subjects.BehaviorValue;
 

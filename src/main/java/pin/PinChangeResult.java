@@ -2,7 +2,7 @@ package pin;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringBuilderTail;
+import text.StringBuilders;
 
 /**
  * Outcome of a PIN change: whether it took place and which code resulted.
@@ -56,6 +56,6 @@ public final class PinChangeResult {
         builder.append("PinChangeResult(wasPinChanged=");
         builder.append(wasPinChanged);
         builder.append(", pinCode=");
-        return StringBuilderTail.finish(builder, pinCode, ')');
+        return StringBuilders.finish(builder, pinCode, ')');
     }
 }

@@ -2,7 +2,7 @@ package pin;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringBuilderTail;
+import text.StringBuilders;
 
 /**
  * Outcome of a PIN check together with its code.
@@ -50,6 +50,6 @@ public final class PinValidationResult {
         builder.append("PinValidationResult(wasPinValidated=");
         builder.append(wasPinValidated);
         builder.append(", pinCode=");
-        return StringBuilderTail.finish(builder, pinCode, ')');
+        return StringBuilders.finish(builder, pinCode, ')');
     }
 }

@@ -13,7 +13,7 @@ public abstract class Random2 {
     /**
      * Chosen once, when the class loads, by the platform support layer.
      */
-    public static final Random2 platform = PlatformSupport.IMPLEMENTATION.defaultPlatformRandom();
+    public static final Random2 platform = PlatformSupport.IMPLEMENTATION.createRandom();
 
     public abstract int nextInt();
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.regex.StringUtils;
 
-import text.Strings;
+import text.StringBuilders;
 
 import javax.net.ssl.SSLSocket;
 
@@ -19,7 +19,7 @@ public final class PlatformSocketAdapterFactory implements DelegatingSocketAdapt
     public boolean isSupported(SSLSocket sslSocket) {
         Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
         // The added dot makes prefix "a.b" match "a.b.X" and deeper packages, but not "a.bc.X".
-        return StringUtils.startsWith(sslSocket.getClass().getName(), Strings.concat(new StringBuilder(), this.packagePrefix, '.'), false, 2);
+        return StringUtils.startsWith(sslSocket.getClass().getName(), StringBuilders.appendAndClose(new StringBuilder(), this.packagePrefix, '.'), false, 2);
     }
 
     @Override // ssl.DelegatingSocketAdapter.SocketAdapterFactory

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.AppendUtils;
+import text.StringBuilders;
 
 /**
  * Serializable title/info pair. Both fields are checked non-null in the constructor, so equals and
@@ -57,6 +57,6 @@ public final class AccountInfoPortion implements Serializable {
         StringBuilder builder = StringBuilders.create("AccountInfoPortion(title=");
         builder.append(this.title);
         builder.append(", info=");
-        return AppendUtils.finishWith(builder, this.info, ')');
+        return StringBuilders.appendAndClose(builder, this.info, ')');
     }
 }

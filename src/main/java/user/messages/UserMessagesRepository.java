@@ -14,7 +14,7 @@ import ru.rt.video.app.networkdata.data.ServerResponse;
 public interface UserMessagesRepository {
     Object getUserMessages(List<String> list, int offset, int limit, Continuation<? super UserMessagesList> continuation);
 
-    wm.d_2<Boolean> observeUnread();
+    kotlinx.coroutines.flow.SharedFlow<Boolean> observeUnread();
 
     Object sendMessageStatus(String id, String[] values, Continuation<? super ServerResponse> continuation);
 }

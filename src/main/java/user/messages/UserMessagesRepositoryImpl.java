@@ -11,19 +11,19 @@ import app.message.UserMessagesList;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 import ru.rt.video.app.user_messages_core.api.IUserMessagesApi;
 
-import wm.c_2;
-import wm.f_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Also implements UnreadContract, so other code can flag unread messages through markUnread.
  */
 public final class UserMessagesRepositoryImpl implements UserMessagesRepository, UnreadContract {
     public final IUserMessagesApi api;
-    public c_2<Boolean> unreadState;
+    public MutableSharedFlow<Boolean> unreadState;
 
     public UserMessagesRepositoryImpl(IUserMessagesApi api) {
         this.api = api;
-        this.unreadState = f_2.a(0, Integer.MAX_VALUE, null, 5);
+        this.unreadState = SharedFlowKt.MutableSharedFlow(0, Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     }
 
     @Override
@@ -34,11 +34,11 @@ public final class UserMessagesRepositoryImpl implements UserMessagesRepository,
     @Override
     public void markUnread() {
         // Only Boolean.TRUE is ever passed here; this class never passes FALSE to unreadState.
-        this.unreadState.e(Boolean.TRUE);
+        this.unreadState.tryEmit(Boolean.TRUE);
     }
 
     @Override
-    public wm.d_2<Boolean> observeUnread() {
+    public kotlinx.coroutines.flow.SharedFlow<Boolean> observeUnread() {
         return this.unreadState;
     }
 

@@ -68,7 +68,7 @@ public final class RadioButtonItem implements Serializable {
     public int hashCode() {
         // id must be non-null. A copy made with bit 1 clear throws here.
         int result = id.hashCode() * 31;
-        result = f1.e_2.a(name, result, 31);
+        result = hashing.HashCombiner.combine(name, result, 31);
         result = result + (isChecked ? 1 : 0);
         return result;
     }

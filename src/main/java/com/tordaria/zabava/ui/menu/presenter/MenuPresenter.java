@@ -61,7 +61,7 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import schedulers.RxSchedulers;
 
-import unnamed.PlaybackErrorObserver;
+import events.PlaybackErrorEvents;
 
 @InjectViewState
 public final class MenuPresenter extends BaseMvpPresenter<MenuView> {
@@ -235,7 +235,7 @@ public final class MenuPresenter extends BaseMvpPresenter<MenuView> {
         Disposable menuSubscription = RxUtils.observeOnMaybe(this.menuApi.getMenu(), this.rxSchedulers).subscribe(new MenuResponseConsumer(this, 0), new MenuResponseConsumer(this, 1));
         addDisposable(menuSubscription);
         // Any playback error makes the view restart the app.
-        addDisposable(PlaybackErrorObserver.INSTANCE.observe(new ErrorLambda()));
+        addDisposable(PlaybackErrorEvents.INSTANCE.subscribe(new ErrorLambda()));
     }
 
     public final class SelectLinkLambda extends Lambda implements Function1 {

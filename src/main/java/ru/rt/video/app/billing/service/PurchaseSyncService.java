@@ -2,13 +2,13 @@ package ru.rt.video.app.billing.service;
 
 import billing.PurchaseSyncServiceInjector;
 
-import callbacks.PurchaseSyncFallback;
+import app.mapping.FunctionDispatcher;
 
 import app.lifecycle.ComponentCleanupHolder;
 
 import java.util.Objects;
 
-import mappers.SyncResultMapper;
+import app.cache.ResponseExtractor;
 
 import purchase.PurchaseRepository;
 
@@ -49,9 +49,9 @@ public final class PurchaseSyncService extends androidx.work.RxWorker {
         io.reactivex.internal.operators.observable.ObservableSingleSingle singleResult = new io.reactivex.internal.operators.observable.ObservableSingleSingle<>(purchases, null);
         // Schedulers are applied before mapping and fallback are added.
         io.reactivex.Single scheduled = RxUtils.applySchedulers(singleResult, rxSchedulers);
-        io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(scheduled, SyncResultMapper.INSTANCE);
+        io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(scheduled, new ResponseExtractor(9));
         // Unlike the spy worker's shared fallback, this one is built per run and holds this
         // worker.
-        return new io.reactivex.internal.operators.single.SingleResumeNext<>(mapped, new PurchaseSyncFallback(this));
+        return new io.reactivex.internal.operators.single.SingleResumeNext<>(mapped, new FunctionDispatcher(this));
     }
 }

@@ -1,0 +1,8 @@
+package streams;
+
+/**
+ * Decides whether an item passes.
+ */
+public interface Filter<T> {
+    boolean accept(T item);
+}

@@ -1,0 +1,7 @@
+package streams;
+
+/**
+ * A single held value of type T.
+ */
+public interface Value<T> {
+}
