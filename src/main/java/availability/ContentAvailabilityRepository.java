@@ -21,7 +21,7 @@ public final class ContentAvailabilityRepository implements ContentAvailabilityS
      * again when the server returns a purchase check timeout.
      */
     public final Single<PurchaseState> requestAvailability(ContentType contentType, int i, Integer num) {
-        return this.remoteApi.contentAvailability(contentType, i, num).m(new PurchaseCheckMapper(this, contentType, i, num));
+        return this.remoteApi.contentAvailability(contentType, i, num).flatMap(new PurchaseCheckMapper(this, contentType, i, num));
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class PurchaseCheckMapper implements Function {
                 // The presenter flag takes the response's success value before the login request
                 // is created.
                 switchDevicePresenter.switchInProgress = serverResponse.getSuccess();
-                Single loginRequest = switchDevicePresenter.contentInteractor.login(str, str2, (String) null, LoginMode.AUTHORIZE);
+                Single loginRequest = switchDevicePresenter.contentInteractor.login(str, str2, (ru.rt.video.app.analytic.events.AnalyticActions) null, LoginMode.AUTHORIZE);
                 // A null login Single throws here instead of reaching the mapping step.
                 Objects.requireNonNull(loginRequest);
                 return new io.reactivex.internal.operators.single.SingleFlatMap<>(loginRequest, ResponseMapper.INSTANCE);

@@ -20,7 +20,7 @@ public final class ButtonViewHolder extends BaseViewHolder {
         Function1<? super UiItem, Unit> onClick
     ) {
         // The binding's root must be a UiKitButton, or the cast throws.
-        super((UiKitButton) itemBinding.root);
+        super((UiKitButton) itemBinding.first);
         this.binding = itemBinding;
         // The unchecked cast drops the wildcard so the field has the exact Function1<UiItem, Unit> type.
         this.onClick = (Function1<UiItem, Unit>) onClick;

@@ -12,7 +12,7 @@ public class CardItemViewHolder extends BaseViewHolder {
     public final DortaLorBinding binding;
 
     public CardItemViewHolder(DortaLorBinding itemBinding) {
-        super((CardView) itemBinding.root);
+        super((CardView) itemBinding.first);
         this.binding = itemBinding;
     }
 }

@@ -38,6 +38,6 @@ public final class ChannelBlockViewHolder extends RecyclerView.ViewHolder {
                 .getDimensionPixelSize(R.dimen.shelf_recommendation_item_horizontal_offset);
         // The same whole-pixel dimension, rounded by getDimensionPixelSize, is passed as both
         // offset arguments of the decoration.
-        recyclerView.k(new GridSpacingItemDecoration(2, offset, offset, false, 0, 0, 32));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, offset, offset, false, 0, 0, 32));
     }
 }

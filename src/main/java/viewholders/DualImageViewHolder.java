@@ -37,7 +37,7 @@ public final class DualImageViewHolder extends BaseViewHolder2 {
     }
 
     private void initView(MediaItemCardBinding viewBinding, CardItemSize mediaItemInfoCardSize) {
-        FrameLayout frameLayout = (FrameLayout) viewBinding.layoutView;
+        FrameLayout frameLayout = (FrameLayout) viewBinding.imageContainer;
         // The size goes to the inner frame, not the root. The frame then clips its children to its
         // outline shape.
         ViewExtensionsKt.setHeight(frameLayout, mediaItemInfoCardSize.height);
@@ -57,7 +57,7 @@ public final class DualImageViewHolder extends BaseViewHolder2 {
 
         ((ImageView) binding.imageView).setImageDrawable(null);
         // Texts are reset to empty strings, not null.
-        binding.subtitleView.setText("");
+        binding.timeView.setText("");
         binding.titleView.setText("");
     }
 

@@ -25,7 +25,7 @@ public final class FramedViewHolder extends BaseViewHolder2 {
 
         CardBinding cardBinding = binding;
         // The computed size goes to the inner frame, and the root gets no size here.
-        FrameLayout frameLayout = (FrameLayout) cardBinding.frameLayoutView;
+        FrameLayout frameLayout = (FrameLayout) cardBinding.subtitleView;
         CardItemSize itemSize = layoutCalculator.calculateMediaItemInfoCardSize();
         initView(frameLayout, cardBinding, itemSize);
     }

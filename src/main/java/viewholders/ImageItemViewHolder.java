@@ -52,7 +52,7 @@ public final class ImageItemViewHolder extends BaseViewHolder2 {
     public void onAction() {
         // Clears the status and favorite drawables. Title, subtitle and the main image are left as
         // they are.
-        binding.statusView.setImageDrawable(null);
+        binding.statusView.setCompoundDrawables(null, null, null, null);
         binding.favoriteView.setImageDrawable(null);
     }
 

@@ -24,12 +24,12 @@ public final class PromoBannerViewHolder extends BaseViewHolder {
         PairHolder viewBinding,
         ResourceResolver resourceResolver
     ) {
-        super((PromoLargeBannerFocusDispatcherFrameLayout) viewBinding.root);
+        super((PromoLargeBannerFocusDispatcherFrameLayout) viewBinding.first);
         this.binding = viewBinding;
         this.resourceResolver = resourceResolver;
 
         PairHolder pairHolder = viewBinding;
-        PageRecyclerView recyclerView = (PageRecyclerView) pairHolder.recyclerView;
+        PageRecyclerView recyclerView = (PageRecyclerView) pairHolder.second;
         // Spacing between banners comes from a dimension resource. It is added once here, so
         // rebinding does not stack decorations.
         int margin = resourceResolver.getDimensionPixelSize(R.dimen.margin_between_promo_large_banners);

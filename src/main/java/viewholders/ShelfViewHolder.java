@@ -21,16 +21,16 @@ public final class ShelfViewHolder extends RecyclerView.ViewHolder {
     public final RecyclerView recyclerView;
 
     public ShelfViewHolder(DortaLorBinding viewBinding) {
-        super((LinearLayout) viewBinding.root);
+        super((LinearLayout) viewBinding.first);
         this.binding = viewBinding;
 
-        ThrottleRecyclerView thirdRecyclerView = (ThrottleRecyclerView) binding.recyclerView;
+        ThrottleRecyclerView thirdRecyclerView = (ThrottleRecyclerView) binding.second;
         // This is the same view configured below as thirdRecyclerView2; both casts read it from
         // the one binding.
         this.recyclerView = (RecyclerView) thirdRecyclerView;
 
-        ThrottleRecyclerView thirdRecyclerView2 = (ThrottleRecyclerView) viewBinding.recyclerView;
-        Context context = viewBinding.root.getContext();
+        ThrottleRecyclerView thirdRecyclerView2 = (ThrottleRecyclerView) viewBinding.second;
+        Context context = viewBinding.titleView.getContext();
         // Orientation 0 is RecyclerView.HORIZONTAL, so the shelf scrolls sideways in normal, not
         // reversed, order.
         thirdRecyclerView2.setLayoutManager(new LinearLayoutManager(context, 0, false));

@@ -10,7 +10,7 @@ public final class TextOnlyViewHolder extends BaseViewHolder {
     public final TextPairHolder binding;
 
     public TextOnlyViewHolder(TextPairHolder itemBinding) {
-        super(itemBinding.root);
+        super(itemBinding.first);
         this.binding = itemBinding;
     }
 }

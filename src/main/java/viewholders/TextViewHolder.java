@@ -10,7 +10,7 @@ public final class TextViewHolder extends BaseViewHolder {
     public final TextPairHolder binding;
 
     public TextViewHolder(TextPairHolder itemBinding) {
-        super(itemBinding.root);
+        super(itemBinding.first);
         this.binding = itemBinding;
     }
 }

@@ -38,7 +38,7 @@ public final class VisibleItemCallback extends kotlin.jvm.internal.Lambda implem
 
         // Nothing is reported before an adapter is set or when the position is -1.
         if (adapter != null && intValue != -1) {
-            PageRecyclerView recyclerView = (PageRecyclerView) bannerViewHolder.binding.recyclerView;
+            PageRecyclerView recyclerView = (PageRecyclerView) bannerViewHolder.binding.second;
             boolean hasFocus = recyclerView.hasFocus();
             View itemView = bannerViewHolder.itemView;
             Rect rect = new Rect();

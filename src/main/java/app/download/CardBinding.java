@@ -1,5 +1,6 @@
 package app.download;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -78,5 +79,13 @@ public final class CardBinding implements ViewBinding {
             default:
                 return (ConstraintLayout) this.container;
         }
+    }
+
+    /**
+     * The layout's root: the container of every kind.
+     */
+    @Override
+    public View getRoot() {
+        return (View) this.container;
     }
 }

@@ -10,7 +10,7 @@ public final class Notation {
         if (this != other) {
             if (other instanceof Notation) {
                 Objects.requireNonNull((Notation) other);
-                if (Intrinsics.areEqual(null, null)) {
+                if (Intrinsics.areEqual((Object) null, null)) {
                     return true;
                 }
             }

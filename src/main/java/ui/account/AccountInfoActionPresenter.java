@@ -48,7 +48,7 @@ public final class AccountInfoActionPresenter extends HeaderZalneFenFragment {
     }
 
     @Override
-    public int getLayoutResourceId(int viewType) {
+    public int onProvideItemLayoutId(int viewType) {
         // Must name the same layout that onCreateViewHolder inflates.
         return ru.rt.video.app.tw.R.layout.account_info_action_item;
     }

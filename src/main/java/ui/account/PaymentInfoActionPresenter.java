@@ -84,7 +84,7 @@ public final class PaymentInfoActionPresenter extends HeaderZalneFenFragment {
         View view = super.onCreateView(inflater, container);
         // Must come after super.onCreateView, which sets up actionsGridView. In BaseGridView, 1 is
         // the low-edge window alignment.
-        this.actionsGridView.setWindowAlignment(1);
+        getActionsGridView().setWindowAlignment(1);
         return view;
     }
 
@@ -98,7 +98,7 @@ public final class PaymentInfoActionPresenter extends HeaderZalneFenFragment {
     }
 
     @Override
-    public int getLayoutResourceId(int viewType) {
+    public int onProvideItemLayoutId(int viewType) {
         return viewType == 1 ? R.layout.purchase_info_action_button_item : R.layout.purchase_info_action_item;
     }
 }

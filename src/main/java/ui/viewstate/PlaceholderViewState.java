@@ -6,5 +6,5 @@ import moxy.viewstate.MvpViewState;
 /**
  * Declares no view commands, so only the base MvpViewState behaviour applies.
  */
-public class PlaceholderViewState extends MvpViewState<Object> implements MvpView {
+public class PlaceholderViewState extends MvpViewState<MvpView> implements MvpView {
 }

@@ -10,5 +10,9 @@ data class PaymentMethod(
     val name: PaymentName?,
     val description: String,
     val priority: Int,
-    val paymentUrls: PaymentUrls?
+    val paymentUrls: PaymentUrls?,
+    /** Linked bank card only: its masked number, bank and card-system icon. */
+    val cardNumber: String? = null,
+    val bankName: String? = null,
+    val icon: String? = null
 ) : Serializable
