@@ -104,7 +104,7 @@ public final class EventBus extends UiEventController {
         } else if (data instanceof MediaItem) {
             ContentNavigator navigator = handler.navigator;
             MediaItem item = (MediaItem) data;
-            CardImageLoader.DefaultImpls.openMediaItem$default(navigator, item.getId(), false, item.getMediaPosition() != null, false, null, 26, null);
+            CardImageLoader.DefaultImpls.loadImage$default(navigator, item.getId(), false, item.getMediaPosition() != null, false, null, 26, null);
         } else if (data instanceof Target) {
             handler.navigator.openTarget((Target) data);
         } else if (data instanceof Channel) {
@@ -125,7 +125,7 @@ public final class EventBus extends UiEventController {
                 // handled, so no UI event is published.
                 ArrayList<PurchaseOption> purchaseOptions = item.getPurchaseOptions();
                 if (purchaseOptions != null) {
-                    handler.navigator.startPurchase(kotlin.collections.CollectionsKt.I(purchaseOptions), item.getId(), ContentType.KARAOKE_ITEM, AuthorizationReset.instance);
+                    handler.navigator.startPurchase(kotlin.collections.CollectionsKt.first(purchaseOptions), item.getId(), ContentType.KARAOKE_ITEM, AuthorizationReset.instance);
                 } else {
                     logger.error("Karaoke item clicked, but has no suitable purchase option to start purchase");
                 }

@@ -2,7 +2,7 @@ package device;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.recyclerview.widget.p_2;
+import text.StringBuilders;
 
 import hashing.HashCombiner;
 
@@ -124,7 +124,7 @@ public final class DeviceAction implements Serializable {
 
     @Override
     public String toString() {
-        return p_2.a(text.StringBuilders.create("DeviceAction(uid=").append(uid).append(", id=").append(id)
+        return StringBuilders.appendAndClose(text.StringBuilders.create("DeviceAction(uid=").append(uid).append(", id=").append(id)
                 .append(", terminalName=").append(terminalName).append(", title=").append(title)
                 .append(", isDeletable=").append(isDeletable).append(", deviceType=").append(deviceType)
                 .append(", deviceTypeIcon=").append((Object) deviceTypeIcon).append(", isActive="), isActive, ')');

@@ -8,7 +8,7 @@ import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.mediaview.Target;
 import ru.rt.video.app.networkdata.data.push.DisplayData;
 
-import tv.MvpView;
+import moxy.MvpView;
 
 import io.reactivex.Observable;
 

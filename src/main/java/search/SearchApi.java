@@ -27,10 +27,10 @@ public interface SearchApi {
          */
         public static Single searchWithDefaults(SearchApi searchApi, String str, int i10, List list, List list2, Boolean bool, int i11, int i12, Object obj) {
             if ((i12 & 4) != 0) {
-                list = l_2.b;
+                list = EmptyList.INSTANCE;
             }
             if ((i12 & 8) != 0) {
-                list2 = l_2.b;
+                list2 = EmptyList.INSTANCE;
             }
             if ((i12 & 16) != 0) {
                 bool = null;

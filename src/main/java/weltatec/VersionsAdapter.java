@@ -10,7 +10,7 @@ import androidx.leanback.widget.a_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.click.ClickThrottle;
 
@@ -96,16 +96,16 @@ public final class VersionsAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = a_2.a(parent, R.layout.version_card, parent, false);
         int appLogo = R.id.appLogo;
-        ImageView mLogo = (ImageView) c_2.h(view, appLogo);
+        ImageView mLogo = (ImageView) ViewBindings.findChildViewById(view, appLogo);
         // Required children are checked in order. appLogo is then reused to carry the id of the
         // first missing view into the error.
         if (mLogo != null) {
             CardView cardView = (CardView) view;
             int versionName = R.id.versionName;
-            UiKitTextView mTitle = (UiKitTextView) c_2.h(view, versionName);
+            UiKitTextView mTitle = (UiKitTextView) ViewBindings.findChildViewById(view, versionName);
             if (mTitle != null) {
                 int versionUploaded = R.id.versionUploaded;
-                UiKitTextView mSubtitle = (UiKitTextView) c_2.h(view, versionUploaded);
+                UiKitTextView mSubtitle = (UiKitTextView) ViewBindings.findChildViewById(view, versionUploaded);
                 if (mSubtitle != null) {
                     CardBinding card = new CardBinding(cardView, mLogo, cardView, mTitle, mSubtitle);
                     SimpleDateFormat simpleDateFormat = this.dateFormat;

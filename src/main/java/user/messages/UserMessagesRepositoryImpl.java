@@ -45,6 +45,6 @@ public final class UserMessagesRepositoryImpl implements UserMessagesRepository,
     @Override
     public Object sendMessageStatus(String id, String[] values, Continuation<? super ServerResponse> continuation) {
         // The status values are wrapped in a UserMessageStatusRequest before the call.
-        return this.api.sendMessageStatus(id, new UserMessageStatusRequest(kotlin.collections.ArraysKt.z(values), null, 2), continuation);
+        return this.api.sendMessageStatus(id, new UserMessageStatusRequest(java.util.Arrays.asList(values), null, 2), continuation);
     }
 }

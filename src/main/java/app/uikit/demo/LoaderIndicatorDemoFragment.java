@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.loader.UiKitLoaderIndicator;
 
-import v6.e8_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Demo screen with large, middle and small loader indicators, determinate and indeterminate. The
@@ -59,7 +59,7 @@ public final class LoaderIndicatorDemoFragment extends Fragment {
             // With only MOBILE and TV declared, this branch is reached only if a constant is added
             // without a layout here.
             default: {
-                throw new e8_2(2);
+                throw new NoWhenBranchMatchedException();
             }
             // Both layouts must define every id looked up in onViewCreated and setIndicatorColor;
             // the lookups are cast and called with no null handling, so a missing id ends in a
