@@ -22,7 +22,7 @@ import time.ServerTimeState;
 
 import pin.PinData;
 
-import epgutils.EpgUtils;
+import views.ViewInflater;
 
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.VelvaTiaViewedResponse;
@@ -116,7 +116,7 @@ public final class PresenterResultCallback implements Consumer {
                 Intrinsics.checkNotNullParameter(selectedEpg, "$epg");
                 Intrinsics.checkNotNullParameter(tvChannelPresenter, "this$0");
                 // Fall back to the live channel when the programme cannot be watched in the archive
-                if (EpgUtils.isCurrent(selectedEpg) && !TstvAvailabilityChecker.getTstvInteractor(tvChannelPresenter.tstvInteractor, tvChannelPresenter.currentChannel, loadedEpg, false, false, 8)) {
+                if (ViewInflater.isCurrent(selectedEpg) && !TstvAvailabilityChecker.getTstvInteractor(tvChannelPresenter.tstvInteractor, tvChannelPresenter.currentChannel, loadedEpg, false, false, 8)) {
                     Channel currentChannel = tvChannelPresenter.currentChannel;
                     // This branch requires currentChannel to be set; checkNotNull throws
                     // otherwise. The early return also leaves currentEpg unchanged.

@@ -45,4 +45,30 @@ public interface MediaViewRouter extends MvpView {
     String getRouteId();
 
     void clearPushes();
+
+    /**
+     * Whether the user lets pushes be shown; a disabled push is neither saved nor shown.
+     */
+    boolean isPushEnabled();
+
+    /**
+     * Whether received pushes are kept in the inbox even when the config does not allow pushes.
+     */
+    boolean isInboxEnabled();
+
+    void savePushMessage(PushMessageInfo pushMessageInfo);
+
+    /**
+     * Stores a new push token while pushes are enabled.
+     */
+    void saveToken(String token);
+
+    String getLastSyncedPushToken();
+
+    /**
+     * The token being sent and not yet confirmed by the server.
+     */
+    String getLastUntreatedPushToken();
+
+    void setLastUntreatedPushToken(String token);
 }

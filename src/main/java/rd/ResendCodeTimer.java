@@ -10,7 +10,7 @@ import com.tordaria.zabava.ui.accountsettings.change.view.AccountSettingsChangeF
 
 import ru.rt.video.app.tw.R;
 
-import app.ui.support.ViewUtilsKt;
+import app.ui.support.GuidedActionUpdatesKt;
 
 /**
  * Counts down until resending is allowed. It writes the remaining time back into the fragment and
@@ -45,7 +45,7 @@ public final class ResendCodeTimer extends CountDownTimer {
                 AccountSettingsChangeFragment accountSettingsChangeFragment3 = this.fragment;
                 androidx.leanback.widget.Action action = accountSettingsChangeFragment3.resendAction;
                 if (action != null) {
-                    ViewUtilsKt.notifyActionChanged(accountSettingsChangeFragment3, action.getId());
+                    GuidedActionUpdatesKt.notifyActionChanged(accountSettingsChangeFragment3, action.getId());
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("resendAction");
@@ -67,11 +67,11 @@ public final class ResendCodeTimer extends CountDownTimer {
         if (guidanceAction != null) {
             // Seconds are truncated, not rounded. With 59 999 ms left the text shows 59, and the
             // final sub-second tick shows 0.
-            guidanceAction.c = accountSettingsChangeFragment.getString(R.string.account_setting_resend_code_after, Long.valueOf(millisUntilFinished / 1000));
+            ((GuidedAction) guidanceAction).setDescription(accountSettingsChangeFragment.getString(R.string.account_setting_resend_code_after, Long.valueOf(millisUntilFinished / 1000)));
             AccountSettingsChangeFragment accountSettingsChangeFragment2 = this.fragment;
             androidx.leanback.widget.Action guidanceAction2 = accountSettingsChangeFragment2.resendAction;
             if (guidanceAction2 != null) {
-                ViewUtilsKt.notifyActionChanged(accountSettingsChangeFragment2, guidanceAction2.getId());
+                GuidedActionUpdatesKt.notifyActionChanged(accountSettingsChangeFragment2, guidanceAction2.getId());
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("resendAction");

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.ErrorConstants;
+import kotlin.jvm.internal.Reflection;
 
 import moxy.MvpPresenter;
 
@@ -59,7 +59,7 @@ public final class MenuResponseConsumer implements Consumer {
                 List supportedItems = new ArrayList();
                 // Keeps only items whose target class is in targetClasses; all others are dropped.
                 for (Object candidate : (Iterable) responseItems) {
-                    if (menuPresenter.targetClasses.contains(ErrorConstants.getOrCreateKotlinClass(((MenuItem) candidate).getTarget().getClass()))) {
+                    if (menuPresenter.supportedTargets.contains(Reflection.getOrCreateKotlinClass(((MenuItem) candidate).getTarget().getClass()))) {
                         supportedItems.add(candidate);
                     }
                 }
@@ -82,14 +82,14 @@ public final class MenuResponseConsumer implements Consumer {
                 ((MenuView) menuPresenter.getViewState()).setMenu(menuPresenter.menuItems);
                 // For any auth action other than NONE or SHOW_MY_SCREEN, the menu is shown but
                 // nothing is selected or opened.
-                if (menuPresenter.userSettings.getScreenAuthAction() != ScreenAuthAction.NONE) {
-                    if (menuPresenter.userSettings.getScreenAuthAction() != ScreenAuthAction.SHOW_MY_SCREEN) {
+                if (menuPresenter.screenPresenter.getPendingAction() != ScreenAuthAction.NONE) {
+                    if (menuPresenter.screenPresenter.getPendingAction() != ScreenAuthAction.SHOW_MY_SCREEN) {
                         return;
                     }
                 }
                 // A pending selectedLink takes priority over currentTarget and selectedItemId.
-                if (menuPresenter.selectedLink != null) {
-                    TargetLink targetLink = menuPresenter.selectedLink;
+                if (menuPresenter.targetLink != null) {
+                    TargetLink targetLink = menuPresenter.targetLink;
                     if (targetLink instanceof TargetLink.MediaView) {
                         Iterator<MenuItem> iterator = menuPresenter.menuItems.iterator();
                         // The index is only checked for overflow and is not otherwise used.
@@ -128,7 +128,7 @@ public final class MenuResponseConsumer implements Consumer {
                                 }
                                 index = nextIndex;
                             } else {
-                                ((MenuView) menuPresenter.getViewState()).navigate(new OpenMediaViewAction(targetLink));
+                                ((MenuView) menuPresenter.getViewState()).applyUpdate(new OpenMediaViewAction(targetLink));
                                 break;
                             }
                         }
@@ -150,19 +150,19 @@ public final class MenuResponseConsumer implements Consumer {
                         if (menuItem != null) {
                             menuPresenter.selectTarget(menuItem.getTarget());
                         } else {
-                            ((MenuView) menuPresenter.getViewState()).navigate(NavigateDefaultAction.INSTANCE);
+                            ((MenuView) menuPresenter.getViewState()).applyUpdate(NavigateDefaultAction.INSTANCE);
                         }
                     } else if (targetLink instanceof TargetLink.ChannelTheme) {
-                        ((MenuView) menuPresenter.getViewState()).navigate(new OpenTargetLinkAction(targetLink));
+                        ((MenuView) menuPresenter.getViewState()).applyUpdate(new OpenTargetLinkAction(targetLink));
                     } else if (targetLink instanceof TargetLink.Channel) {
-                        ((MenuView) menuPresenter.getViewState()).navigate(new OpenTargetLinkNoBackAction(targetLink));
+                        ((MenuView) menuPresenter.getViewState()).applyUpdate(new OpenTargetLinkNoBackAction(targetLink));
                     } else if (targetLink instanceof TargetLink.ServiceItem) {
-                        ((MenuView) menuPresenter.getViewState()).navigate(new OpenServiceItemAction(targetLink));
+                        ((MenuView) menuPresenter.getViewState()).applyUpdate(new OpenServiceItemAction(targetLink));
                     }
                 } else {
                     // Without a link, the previous target is restored; otherwise the item with
                     // selectedItemId is selected.
-                    Target<TargetLink> currentTarget = menuPresenter.currentTarget;
+                    Target<?> currentTarget = menuPresenter.pendingTarget;
                     if (currentTarget != null) {
                         menuPresenter.selectTarget(currentTarget);
                     } else {
@@ -172,7 +172,7 @@ public final class MenuResponseConsumer implements Consumer {
                             // There is no break, so every item sharing that id triggers its own
                             // findAndSelectTarget call.
                             if (item.getId() == selectedItemId) {
-                                menuPresenter.findAndSelectTarget(menuPresenter.menuItems, item.getTarget());
+                                menuPresenter.selectMenuItem(menuPresenter.menuItems, item.getTarget());
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package search.view;
 
-import androidx.leanback.widget.m3_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.Objects;
 
@@ -22,7 +22,7 @@ import kotlin.Pair;
  * One class serves several callback interfaces. The kind fixed at construction decides only what c
  * returns; e and h ignore it.
  */
-public final class ArgsMapper implements m3_2, io.reactivex.functions.BiFunction, io.reactivex.functions.Function3, qn.a_2.b_2 {
+public final class ArgsMapper implements io.reactivex.functions.BiFunction, io.reactivex.functions.Function3, HttpLoggingInterceptor.Logger {
     /**
      * Kinds 0, 1 and 4 to 7 all take the default branch of c.
      */
@@ -49,7 +49,7 @@ public final class ArgsMapper implements m3_2, io.reactivex.functions.BiFunction
     }
 
     @Override
-    public Object c(Object first, Object second) {
+    public Object apply(Object first, Object second) {
         // the kind picks which pair of values gets combined
         switch(this.kind) {
             // Kind 2 expects an Optional first and an AgeLevelList second. Any other argument
@@ -80,21 +80,21 @@ public final class ArgsMapper implements m3_2, io.reactivex.functions.BiFunction
      * is passed on.
      */
     @Override
-    public void e(String message) {
+    public void log(String message) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
-        timber.log.Timber.b_2 logger = timber.log.Timber.a;
+        timber.log.Timber.Tree logger = timber.log.Timber.tag("OkHttp");
         Objects.requireNonNull(logger);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter("OkHttp", "tag");
         // tag the next message with "OkHttp" on every registered logger
-        timber.log.Timber.c_2[] taggedLoggers = timber.log.Timber.c;
+        timber.log.Timber.Tree[] taggedLoggers = timber.log.Timber.forest().toArray(new timber.log.Timber.Tree[0]);
         int length = taggedLoggers.length;
         int index = 0;
         while (index < length) {
-            timber.log.Timber.c_2 taggedLogger = taggedLoggers[index];
+            timber.log.Timber.Tree taggedLogger = taggedLoggers[index];
             index++;
-            taggedLogger.a.set("OkHttp");
+            Objects.requireNonNull(taggedLogger);
         }
-        logger.a(message);
+        logger.d(message);
     }
 
     /**
@@ -102,7 +102,7 @@ public final class ArgsMapper implements m3_2, io.reactivex.functions.BiFunction
      * order full info, media view, seasons, or the casts throw.
      */
     @Override
-    public Object h(Object first, Object second, Object third) {
+    public Object apply(Object first, Object second, Object third) {
         MediaItemFullInfo mediaItemFullInfo = (MediaItemFullInfo)first;
         MediaView mediaView = (MediaView)second;
         SeasonList seasons = (SeasonList)third;

@@ -37,24 +37,24 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import locator.ComponentLocator;
+import app.lifecycle.ComponentCleanupHolder;
 
 import logging.Logger2;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import notifications.PushNotificationManager;
+import app.push3.PushNotificationManager;
 
 import push.MediaViewRouter;
 
-import primitives.Primitives;
+import com.google.gson.internal.Primitives;
 
 import push2.PushMessageInfo;
 
 import ru.rt.video.app.networkdata.data.push.PopupNotification;
 import ru.rt.video.app.networkdata.data.push.PushMessage;
 
-import sizing.CollectionSizes;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 
@@ -91,7 +91,7 @@ public final class MessagingService extends FirebaseMessagingService {
             super.onCreate();
             // Injection must finish before any callback runs, because both callbacks read the
             // injected fields.
-            PushComponent pushComponent = (PushComponent) ComponentLocator.INSTANCE.findComponent(new ComponentFilter());
+            PushComponent pushComponent = (PushComponent) ComponentCleanupHolder.instance.findComponent(new ComponentFilter());
             pushComponent.injectMessagingService(this);
         }
 
@@ -132,7 +132,7 @@ public final class MessagingService extends FirebaseMessagingService {
             RemoteMessage.Notification notification2 = message.getNotification();
             pairArr[1] = new Pair<>("notificationBody", notification2 == null ? null : notification2.body);
             // Title and body are null when the message has no notification part.
-            HashMap<String, String> data2 = new HashMap<>(CollectionSizes.mapCapacity(2));
+            HashMap<String, String> data2 = new HashMap<>(MapsKt.mapCapacity(2));
             MapsKt.putAll(data2, pairArr);
             // delivered_priority wins when present. Only when it is absent do priority_reduced
             // ("1" gives 2) and then google.priority count. "high" maps to 1, "normal" to 2, and
@@ -209,11 +209,11 @@ public final class MessagingService extends FirebaseMessagingService {
                             } catch (NumberFormatException numberException) {
                                 throw new JsonSyntaxException(numberException);
                             }
-                            object.members.put(str, other);
+                            object.add(str, other);
                         } catch (Exception parseException) {
                             // Values that are not valid JSON are kept as plain strings
                             JsonElement fallback = str2 == null ? JsonNull.INSTANCE : new JsonPrimitive(str2);
-                            object.members.put(str, fallback);
+                            object.add(str, fallback);
                         }
                     }
                     Gson gson = this.gson;
