@@ -35,7 +35,7 @@ import kotlin.Triple;
 
 import io.reactivex.functions.Consumer;
 
-import collectionutils.GuidedActionUtils;
+import kotlin.collections.CollectionsKt;
 
 import logging.Logger2;
 
@@ -199,7 +199,7 @@ public final class PurchaseHistoryCallback implements Consumer {
                 items.addAll(cardItems);
                 // A divider with nothing above it is dropped
                 if (items.indexOf(SimplePaymentMethodUiItem.INSTANCE) == 0) {
-                    GuidedActionUtils.removeFirst(items);
+                    CollectionsKt.removeFirst(items);
                 }
                 ((PurchaseHistoryView) presenter.getViewState()).updatePaymentMethods(items);
                 return;

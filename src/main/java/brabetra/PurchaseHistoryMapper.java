@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import io.reactivex.internal.operators.single.SingleJust;
-import rxsingle.SingleMap;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import ru.rt.video.app.networkdata.data.PaymentMethod;
 import ru.rt.video.app.networkdata.data.PaymentMethodsResponse;

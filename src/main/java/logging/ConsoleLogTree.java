@@ -2,50 +2,50 @@ package logging;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.crashlytics.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Arrays;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-public final class ConsoleLogTree extends timber.log.Timber.a_3 {
+public final class ConsoleLogTree extends timber.log.Timber.Tree {
 
     @Override
-    public void k(int priority, String tag, String message, Throwable throwable) {
+    public void log(int priority, String tag, String message, Throwable throwable) {
         Intrinsics.checkNotNullParameter(message, "message");
         // Priority 2 maps to "V" in formatLine, and those messages are dropped before anything is
         // written.
         if (priority == 2) {
             return;
         }
-        d_2 instance = d_2.a();
+        FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
         if (throwable != null) {
             // The message and the throwable's message are joined by one space, e.g. "load failed"
             // and "timeout" give "load failed timeout".
             String format = String.format("%s %s", Arrays.copyOf(new Object[]{message, throwable.getMessage()}, 2));
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-            instance.b(formatLine(priority, tag, format));
+            instance.log(formatLine(priority, tag, format));
             // HttpException throwables add url, then code and message lines from their response, before the
             // throwable itself is passed on.
             if (throwable instanceof HttpException) {
                 HttpException httpException = (HttpException) throwable;
                 Response httpResponse = httpException.response();
                 Intrinsics.checkNotNull(httpResponse);
-                instance.b(Intrinsics.stringPlus("url: ", httpResponse.raw().request().url()));
+                instance.log(Intrinsics.stringPlus("url: ", httpResponse.raw().request().url()));
                 Response codeResponse = httpException.response();
                 if (codeResponse != null) {
                     Intrinsics.checkNotNull(codeResponse);
-                    instance.b(Intrinsics.stringPlus("code: ", codeResponse.raw().code()));
+                    instance.log(Intrinsics.stringPlus("code: ", codeResponse.raw().code()));
                     Response messageResponse = httpException.response();
                     Intrinsics.checkNotNull(messageResponse);
-                    instance.b(Intrinsics.stringPlus("message: ", messageResponse.raw().message()));
+                    instance.log(Intrinsics.stringPlus("message: ", messageResponse.raw().message()));
                 }
             }
-            instance.c(throwable);
+            instance.recordException(throwable);
             return;
         }
-        instance.b(formatLine(priority, tag, message));
+        instance.log(formatLine(priority, tag, message));
     }
 
     /**

@@ -4,9 +4,9 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.disposables.Disposable;
-import exceptions.ProtocolViolationException;
+import io.reactivex.exceptions.ProtocolViolationException;
 import io.reactivex.internal.disposables.DisposableHelper;
-import plugins.ErrorHandler;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.SingleObserver;
 
 /**
@@ -30,7 +30,7 @@ public abstract class OnceDisposableObserver<T> implements SingleObserver<T>, Di
             if (upstream.get() != DisposableHelper.DISPOSED) {
                 String name = aClass.getName();
                 ProtocolViolationException protocolViolationException = new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead.");
-                ErrorHandler.onError(protocolViolationException);
+                RxJavaPlugins.onError(protocolViolationException);
             }
         }
     }

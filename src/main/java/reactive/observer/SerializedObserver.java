@@ -1,10 +1,10 @@
 package reactive.observer;
 
 import app.collections.LinkedArrayBuffer;
-import app.collections.NotificationLite;
+import io.reactivex.internal.util.NotificationLite;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
-import plugins.ErrorHandler;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.Observer;
 
 /**
@@ -28,7 +28,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
     public void onError(Throwable t) {
         // An error after termination goes to the global handler and never to downstream.
         if (done) {
-            ErrorHandler.onError(t);
+            RxJavaPlugins.onError(t);
         } else {
             boolean reportError;
             synchronized (this) {
@@ -45,7 +45,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
                             queue = q;
                         }
                         // the error takes the first slot so it is delivered before anything still queued
-                        q.head[0] = new NotificationLite.ErrorNotification(t);
+                        q.head[0] = NotificationLite.error(t);
 
                         return;
                     }
@@ -57,7 +57,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
             }
             // Termination happened on another thread between the two done checks.
             if (reportError) {
-                ErrorHandler.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             downstream.onError(t);

@@ -39,7 +39,7 @@ public final class BannerCornerPresenter extends o0_2 {
     @Override
     public ShadowOverlayHelper.Options G() {
         ShadowOverlayHelper.Options options = new ShadowOverlayHelper.Options();
-        options.a = this.cornerRadius;
+        options.roundedCornerRadius(this.cornerRadius);
         return options;
     }
 
@@ -55,7 +55,7 @@ public final class BannerCornerPresenter extends o0_2 {
         super.w(holder, z);
         // The message is cancelled only when z is true and holder.g is set; any other combination
         // restarts the full 5 s countdown.
-        if (z && holder.g) {
+        if (z && holder.isSelected()) {
             cancelTimeout(holder);
         } else {
             scheduleTimeout(holder);
@@ -66,7 +66,7 @@ public final class BannerCornerPresenter extends o0_2 {
     public void onRowViewSelected(RowPresenter.ViewHolder holder, boolean z) {
         super.onRowViewSelected(holder, z);
         // Same rule as above, but checked against holder.h.
-        if (z && holder.h) {
+        if (z && holder.isExpanded()) {
             cancelTimeout(holder);
         } else {
             scheduleTimeout(holder);

@@ -74,7 +74,7 @@ public final class ElementClickTracker extends ClickTracker {
             // Index of the first adapter entry equal to the clicked item
             ItemEqualsPredicate predicate = new ItemEqualsPredicate(item);
             Integer foundIndex = null;
-            for (Integer index : CommonUtilsKt.rangeUntil(0, objectAdapter.size())) {
+            for (Integer index : kotlin.ranges.RangesKt.until(0, objectAdapter.size())) {
                 if ((Boolean) predicate.invoke(objectAdapter.get(index))) {
                     foundIndex = index;
                     break;

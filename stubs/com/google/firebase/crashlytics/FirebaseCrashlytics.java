@@ -20,4 +20,11 @@ public class FirebaseCrashlytics {
         }
         Log.d("FirebaseCrashlytics", "recordException (stand-in, not sent)", throwable);
     }
+
+    /**
+     * A custom log line that would go with the next crash report; here it goes to the log only.
+     */
+    public void log(String message) {
+        Log.d("FirebaseCrashlytics", message);
+    }
 }

@@ -29,7 +29,7 @@ import app.image2.ImageLoader;
 import app.payment3.ActionPaymentMethodUiItem;
 import app.payment3.PersonalAccountPaymentMethodUiItem;
 import app.ui.click2.ClickHandler;
-import app.ui.events.UiEventsHandler;
+import app.ui.events.UiEventController;
 import app.ui.item.ChannelItem;
 import app.ui.item.UiItem;
 import app.ui.item.UiItemAdapterDelegate;
@@ -44,26 +44,26 @@ import viewholders.LayoutViewHolder;
  * PersonalAccountPaymentMethodUiItem as a card. Variant 2 shows ChannelItem as a small channel
  * card. Create and matches send every value other than 0 and 1 to the channel branch.
  */
-public final class PaymentChannelDelegate extends UiItemAdapterDelegate {
+public final class PaymentChannelDelegate extends UiItemAdapterDelegate<UiItem, RecyclerView.ViewHolder> {
     // Selects which of the merged delegates this instance acts as.
     public final int variant;
     /**
      * The type depends on variant. Variants 0 and 1 cast it to Function1, and variant 2 casts it to
-     * UiEventsHandler.
+     * UiEventController.
      */
     public final Object handler;
 
     /**
-     * Always variant 2. This gives the channel bind the UiEventsHandler it casts handler to.
+     * Always variant 2. This gives the channel bind the UiEventController it casts handler to.
      */
-    public PaymentChannelDelegate(UiEventsHandler uiEventsHandler) {
+    public PaymentChannelDelegate(UiEventController uiEventsHandler) {
         this.variant = 2;
         this.handler = uiEventsHandler;
     }
 
     /**
      * Meant for variants 0 and 1, which cast handler to Function1. With variant 2, binding would fail
-     * when handler is cast to UiEventsHandler.
+     * when handler is cast to UiEventController.
      */
     public PaymentChannelDelegate(Function1 callback, int i) {
         this.variant = i;
@@ -141,7 +141,7 @@ public final class PaymentChannelDelegate extends UiItemAdapterDelegate {
      * in onBindItem.
      */
     @Override // app.ui.item.UiItemAdapterDelegate
-    public final void onBindViewHolder(UiItem uiItem, int i, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
+    public final void bindItem(UiItem uiItem, int i, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
         switch (this.variant) {
             case 0:
                 // The casts depend on matches having admitted only ActionPaymentMethodUiItem for
@@ -161,7 +161,7 @@ public final class PaymentChannelDelegate extends UiItemAdapterDelegate {
                 Intrinsics.checkNotNullParameter(viewHolder3, "viewHolder");
                 Intrinsics.checkNotNullParameter(payloads, "payloads");
                 // This cast needs handler to have come from the one-argument constructor.
-                UiEventsHandler uiEventsHandler = (UiEventsHandler) this.handler;
+                UiEventController uiEventsHandler = (UiEventController) this.handler;
                 Intrinsics.checkNotNullParameter(uiEventsHandler, "uiEventsHandler");
                 Channel channel = item.channel;
                 ConstraintLayout layout = (ConstraintLayout) viewHolder3.itemBinding.first;
@@ -174,7 +174,7 @@ public final class PaymentChannelDelegate extends UiItemAdapterDelegate {
                 ImageLoader.loadImageWithDefaults(channelMainImage, channel.getFullLogo(), 0, 0, new ImageTransform[0], false, false, 54);
                 break;
             default:
-                super.onBindViewHolder(uiItem, i, viewHolder, payloads);
+                super.bindItem(uiItem, i, viewHolder, payloads);
                 break;
         }
     }
@@ -191,7 +191,7 @@ public final class PaymentChannelDelegate extends UiItemAdapterDelegate {
                 CardBinding cardBinding = itemViewHolder.binding;
                 // The click listener is set again on each bind so a recycled card carries its
                 // current item.
-                cardBinding.getLayout().setOnClickListener(new a0_2(itemViewHolder, item));
+                cardBinding.getLayout().setOnClickListener(new PaymentMethodClickListener(itemViewHolder, item));
                 cardBinding.titleView.setText(item.description);
                 break;
             default:

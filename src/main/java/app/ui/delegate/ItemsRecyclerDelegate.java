@@ -64,16 +64,16 @@ public final class ItemsRecyclerDelegate extends UiItemAdapterDelegate {
         // block's adapter or items.
         ContentBlockList contentBlockList = new ContentBlockList(new UiItemAdapterDelegate[]{new PaymentChannelDelegate(uiEventsHandler)});
         channelBlockViewHolder.adapter = contentBlockList;
-        ((ThrottleRecyclerView) channelBlockViewHolder.itemBinding.recyclerView).setAdapter(contentBlockList);
+        ((ThrottleRecyclerView) channelBlockViewHolder.itemBinding.second).setAdapter(contentBlockList);
         UiItemAdapter adapter = channelBlockViewHolder.adapter;
         if (adapter != null) {
-            adapter.setItems(CollectionsKt.Z(smallChannelBlockUiItem.items));
+            adapter.setItems(new java.util.ArrayList<>(smallChannelBlockUiItem.items));
         }
         TextView textView = channelBlockViewHolder.itemBinding.titleView;
         textView.setText(smallChannelBlockUiItem.title);
         // An empty title hides the view with GONE, so it takes no space.
         ViewExtensionsKt.setVisibleOrGone(textView, !(smallChannelBlockUiItem.title.length() <= 0));
-        FocusAwareRecyclerView focusAwareRecyclerView = (ThrottleRecyclerView) channelBlockViewHolder.itemBinding.recyclerView;
+        FocusAwareRecyclerView focusAwareRecyclerView = (ThrottleRecyclerView) channelBlockViewHolder.itemBinding.second;
         Intrinsics.checkNotNullExpressionValue(focusAwareRecyclerView, "viewBinding.recyclerView");
         // Replaced on every bind so focus events refer to the item now shown.
         focusAwareRecyclerView.setItemFocusListener(new ContentClickHandler(smallChannelBlockUiItem, uiEventsHandler));

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.leanback.widget.a0_2;
-import androidx.leanback.widget.l_2;
+import ru.rt.video.app.uikit.EditTextIconClickListener;
+import ru.rt.video.app.uikit.EditTextHintRunnable;
 
 import app.regions.FocusChangeListener;
 
@@ -36,9 +36,9 @@ import compat.ResourceColors;
 
 import ru.rt.video.app.tw.R;
 
-import transition.AutoTransition;
-import transition.Transition;
-import transition.TransitionManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import kotlin.jvm.functions.Function2;
 
@@ -193,7 +193,7 @@ public final class UiKitEditText extends LinearLayout {
                             // returns.
                             if (this.floatingHint) {
                                 ViewExtensionsKt.setGone(helperText);
-                                editText.post(new l_2(this));
+                                editText.post(new EditTextHintRunnable(this));
                             }
                             // Focus is observed on the inner EditText, not on this layout.
                             editText.setOnFocusChangeListener(new FocusChangeListener(this));
@@ -416,7 +416,7 @@ public final class UiKitEditText extends LinearLayout {
 
     public final void setOnIconClickListener(Function2<? super UiKitEditText, ? super Integer, Unit> onIconClicked) {
         Intrinsics.checkNotNullParameter(onIconClicked, "onIconClicked");
-        this.binding.rightIcon.setOnClickListener(new a0_2(this, onIconClicked));
+        this.binding.rightIcon.setOnClickListener(new EditTextIconClickListener(this, onIconClicked));
     }
 
     /**

@@ -13,11 +13,11 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
 
 import app.tabs.TabHoverController;
 
-import views.ViewGroups;
+import androidx.core.view.ViewGroupKt;
 
 import kotlin.jvm.functions.Function1;
 
-import sequences.SequenceUtils;
+import kotlin.sequences.SequencesKt;
 
 import app.tabs.ScrollToTabRunnable;
 
@@ -48,7 +48,7 @@ public final class TabRecyclerView extends ThrottleRecyclerView implements TabHo
      * un-hovered.
      */
     public final void setHoveredWhere(Function1<? super View, Boolean> function1) {
-        Iterator<View> it = SequenceUtils.toIterable(ViewGroups.children(this)).iterator();
+        Iterator<View> it = SequencesKt.asIterable(ViewGroupKt.getChildren(this)).iterator();
         while (it.hasNext()) {
             View next = it.next();
             next.setHovered(function1.invoke(next).booleanValue());
@@ -79,7 +79,7 @@ public final class TabRecyclerView extends ThrottleRecyclerView implements TabHo
 
     @Override
     public void hoverAll() {
-        for (View view : SequenceUtils.toIterable(ViewGroups.children(this))) {
+        for (View view : SequencesKt.asIterable(ViewGroupKt.getChildren(this))) {
             view.setHovered(Boolean.TRUE);
         }
     }
@@ -92,15 +92,15 @@ public final class TabRecyclerView extends ThrottleRecyclerView implements TabHo
     }
 
     @Override
-    public void A0(int position) {
-        q0(position);
+    public void smoothScrollToPosition(int position) {
+        scrollToPosition(position);
         // The scroll is posted, so it runs on the UI thread after this call returns.
         post(new ScrollToTabRunnable(this, position));
     }
 
     @Override
     public void unhoverAll() {
-        for (View view : SequenceUtils.toIterable(ViewGroups.children(this))) {
+        for (View view : SequencesKt.asIterable(ViewGroupKt.getChildren(this))) {
             view.setHovered(Boolean.FALSE);
         }
     }
@@ -125,7 +125,7 @@ public final class TabRecyclerView extends ThrottleRecyclerView implements TabHo
             }
             View selected = this.selectedView;
             if (selected != null) {
-                int position = R(selected);
+                int position = getChildAdapterPosition(selected);
                 // A -1 result is skipped, so the listener never receives -1.
                 if (position != -1) {
                     TabSelectedListener listener = getTabSelectedListener();
