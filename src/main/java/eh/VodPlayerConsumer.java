@@ -111,7 +111,7 @@ public final class VodPlayerConsumer implements Consumer {
                         Context context = profileRepository.context;
                         Intrinsics.checkNotNullParameter(context, "context");
                         Intent intent = new Intent(context, ExchangeContentActivity.class);
-                        CommonUtilsKt.putExtras(intent, new Pair<>("EXCHANGE_CONTENT_DATA", exchangeContent), new Pair<>("MEDIA_ITEM_INFO", mediaItemFullInfo));
+                        intent.putExtras(androidx.core.os.BundleKt.bundleOf(new Pair<>("EXCHANGE_CONTENT_DATA", exchangeContent), new Pair<>("MEDIA_ITEM_INFO", mediaItemFullInfo)));
                         profileRepository.startActivity(intent);
                         return;
                     }
@@ -125,7 +125,7 @@ public final class VodPlayerConsumer implements Consumer {
                 VodPlayerPresenter vodPlayerPresenter5 = this.presenter;
                 Throwable th3 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(vodPlayerPresenter5, "this$0");
-                Logger2 logger2 = Logger2.instance;
+                Logger2.Tree logger2 = Logger2.instance;
                 // Only the throwable's string form goes into the message, not a separate throwable
                 // log. The view then closes.
                 logger2.logMessage(Intrinsics.stringPlus("Can't load check content availability data ", th3));
@@ -159,7 +159,7 @@ public final class VodPlayerConsumer implements Consumer {
                     if (mediaItemFullInfo3 != null) {
                         // The subscription is tracked in disposables. Errors from the refetch go
                         // only to ErrorLogConsumer.DEFAULT.
-                        vodPlayerPresenter7.disposables.add(RxUtils.applySchedulers(contentRepository.getMediaItem(mediaItemFullInfo3.getId()), vodPlayerPresenter7.schedulers).subscribe(new VodPlayerConsumer(vodPlayerPresenter7, 9), ErrorLogConsumer.DEFAULT));
+                        vodPlayerPresenter7.disposables.add(RxUtils.applySchedulers(contentRepository.getMediaItem(mediaItemFullInfo3.getId()), vodPlayerPresenter7.schedulers).subscribe(new VodPlayerConsumer(vodPlayerPresenter7, 9), ErrorLogConsumer.LOG_ERROR_PLAIN));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mediaItemFullInfo");

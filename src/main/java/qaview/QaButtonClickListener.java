@@ -55,28 +55,28 @@ public final class QaButtonClickListener implements View.OnClickListener {
             // A preset option replaces the typed URL. With the custom option or nothing checked,
             // the text field is used as typed.
             if (checkedRadioButtonId == R.id.useDemoServer) {
-                customServerUrl = presenter.resourceResolver.getString(R.string.discoveryServerName_demo);
+                customServerUrl = presenter.appSettings.getString(R.string.discoveryServerName_demo);
             } else if (checkedRadioButtonId == R.id.usePreprodServer) {
-                customServerUrl = presenter.resourceResolver.getString(R.string.discoveryServerName_preprod);
+                customServerUrl = presenter.appSettings.getString(R.string.discoveryServerName_preprod);
             } else if (checkedRadioButtonId == R.id.useProdServer) {
-                customServerUrl = presenter.resourceResolver.getString(R.string.discoveryServerName_prod);
+                customServerUrl = presenter.appSettings.getString(R.string.discoveryServerName_prod);
             } else if (checkedRadioButtonId == R.id.useAutotestServer) {
-                customServerUrl = presenter.resourceResolver.getString(R.string.discoveryServerName_autotest);
+                customServerUrl = presenter.appSettings.getString(R.string.discoveryServerName_autotest);
             }
-            AppSettings corePreferences = presenter.corePreferences;
-            ResourceResolver resourceResolver = presenter.resourceResolver;
+            AppSettings corePreferences = presenter.debugSettings;
+            ResourceResolver resourceResolver = presenter.appSettings;
             String discoveryServerUrl = corePreferences.getDiscoveryServerUrl();
             // An empty stored value means the default discovery server is in use
             if (!Intrinsics.areEqual(customServerUrl, discoveryServerUrl.length() > 0 ? discoveryServerUrl : resourceResolver.getString(R.string.discoveryServerName))) {
                 // Only saves and navigates back when the choice differs from the current server,
                 // so picking the active server keeps the screen open.
-                presenter.serverTypeStorage.set(customServerUrl);
+                presenter.debugSettings.discoveryServerUrl.set(customServerUrl);
                 ((QaView) presenter.getViewState()).applyUpdate(NavigateBackAction.INSTANCE);
             }
         } else if (i == 1) {
             QaFragment qaFragment = this.fragment;
             int defaultIndex = QaFragment.DEFAULT_INDEX;
-            qaFragment.getPresenter().serverSettings.reset();
+            qaFragment.getPresenter().serverSettings.clearAll();
         } else if (i == 2) {
             QaFragment qaFragment = this.fragment;
             int defaultIndex = QaFragment.DEFAULT_INDEX;

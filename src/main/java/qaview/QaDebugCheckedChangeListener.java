@@ -18,6 +18,6 @@ public final class QaDebugCheckedChangeListener implements CompoundButton.OnChec
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         QaFragment qaFragment = this.fragment;
         int defaultIndex = QaFragment.DEFAULT_INDEX;
-        qaFragment.getPresenter().corePreferences.debugFlag.set(z);
+        qaFragment.getPresenter().debugSettings.logHttpRequestBody.setValue(z);
     }
 }

@@ -29,18 +29,18 @@ public final class QaRadioGroupListener implements RadioGroup.OnCheckedChangeLis
             int defaultIndex = QaFragment.DEFAULT_INDEX;
             QaPresenter presenter = qaFragment.getPresenter();
             if (checkedId == R.id.useProdPaymentsServer) {
-                str = presenter.resourceResolver.getString(R.string.paymentsServerName_prod);
+                str = presenter.appSettings.getString(R.string.paymentsServerName_prod);
             } else if (checkedId == R.id.useTestPaymentsServer) {
-                str = presenter.resourceResolver.getString(R.string.paymentsServerName_test);
+                str = presenter.appSettings.getString(R.string.paymentsServerName_test);
             } else if (checkedId == R.id.useEmulatorPaymentsServer) {
-                str = presenter.resourceResolver.getString(R.string.paymentsServerName_emulator);
+                str = presenter.appSettings.getString(R.string.paymentsServerName_emulator);
             }
             // An unknown id, or -1 after the group is cleared, falls back to the prod payments
             // server.
             if (str == null) {
-                str = presenter.resourceResolver.getString(R.string.paymentsServerName_prod);
+                str = presenter.appSettings.getString(R.string.paymentsServerName_prod);
             }
-            presenter.corePreferences.paymentsServerUrl.set(str);
+            presenter.debugSettings.paymentsServerUrl.setValue(str);
         } else {
             // The custom URL field is enabled only while the custom server option is checked.
             QaFragment qaFragment = this.fragment;

@@ -12,7 +12,7 @@ import app.di.AppComponent;
 import app.refill.AppComponent.ScreenComponent;
 import app.refill.AppComponent.ScreenComponent.RouterFactory;
 import modules.AppModule;
-import app.extensions.ViewInflater;
+import views.ViewInflater;
 import app.zalnefen.GuidanceMessageStylist;
 import app.mediadetails.MediaItemView;
 import app.mvp2.ActionListFragment;
@@ -59,7 +59,7 @@ public final class ResetPinCodeFragment extends ActionListFragment {
     public void onGuidedActionClicked(GuidedAction guidanceAction) {
         Intrinsics.checkNotNullParameter(guidanceAction, "action");
         // Only the values 1 to 3 set in onCreateActions are handled; any other value is ignored.
-        long actionId = guidanceAction.a;
+        long actionId = guidanceAction.getId();
         if (actionId == 1) {
             navigateToVerification(true);
         } else if (actionId == 2) {
@@ -99,7 +99,7 @@ public final class ResetPinCodeFragment extends ActionListFragment {
         // The verification screen gets the contact and its kind: isEmail true means the email
         // argument was passed.
         ViewInflater.putArguments(resetPinCodeVerificationFragment, new Pair("email_or_phone", emailOrPhone), new Pair("is_email", Boolean.valueOf(isEmail)));
-        MediaItemUiHelper.showFragment(fragmentManager, resetPinCodeVerificationFragment, 0, 4);
+        MediaItemUiHelper.showFragment(fragmentManager, resetPinCodeVerificationFragment, 0);
     }
 
     @Override
