@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.EditTextWithProgress;
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.l_2;
+import com.tordaria.zabava.ui.promo.view.PromocodeInputFocusRunnable;
 
 import com.tordaria.zabava.ui.accountsettings.change.presenter.promo.ActivatePromocodePresenter;
 
@@ -163,7 +163,7 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
                 .subActions(null).build();
         actions.add(build2);
         if (Build.VERSION.SDK_INT <= 27) {
-            new Handler(Looper.getMainLooper()).postDelayed(new l_2(this), 250L);
+            new Handler(Looper.getMainLooper()).postDelayed(new PromocodeInputFocusRunnable(this), 250L);
         }
     }
 

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.leanback.widget.b0_2;
-import androidx.leanback.widget.l_2;
+import ru.rt.video.app.tw_uikit.edittext.PressResetRunnable;
 
 import app.regions.FocusChangeListener;
 
@@ -143,7 +143,7 @@ public final class UiKitEditText extends FrameLayout {
         // thread builds the view.
         Handler handler = new Handler(Looper.getMainLooper());
         this.handler = handler;
-        this.pressResetRunnable = new l_2(this);
+        this.pressResetRunnable = new PressResetRunnable(this);
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.uiKitEditText, 0, 0);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyledAttributes(attrs, R.styleable.UiKitEditText, 0, 0)");
         String text;
