@@ -26,12 +26,12 @@ public final class PlaybackFlagResetter implements Action {
             case 0:
                 BriroVikPresenter briroVikPresenter = this.presenter;
                 Intrinsics.checkNotNullParameter((Object) briroVikPresenter, "this$0");
-                briroVikPresenter.playbackFlag.enabled = false;
+                briroVikPresenter.tracker.enabled = false;
                 return;
             default:
                 BriroVikPresenter briroVikPresenter2 = this.presenter;
                 Intrinsics.checkNotNullParameter((Object) briroVikPresenter2, "this$0");
-                briroVikPresenter2.playbackFlag.enabled = false;
+                briroVikPresenter2.tracker.enabled = false;
                 return;
         }
     }

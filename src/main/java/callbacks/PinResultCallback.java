@@ -41,12 +41,12 @@ public final class PinResultCallback implements Consumer {
             case 1:
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(pinPresenter, "this$0");
-                pinPresenter.getViewState().showErrorMessage(ErrorMessageResolver.getErrorMessage$default(pinPresenter.errorResolver, error, 0, 2));
+                pinPresenter.getViewState().showErrorMessage(ErrorMessageResolver.getErrorMessage$default(pinPresenter.errorMessageResolver, error, 0, 2));
                 return;
             case 2:
                 Throwable resetError = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(pinPresenter, "this$0");
-                pinPresenter.getViewState().showErrorMessage(ErrorMessageResolver.getErrorMessage$default(pinPresenter.errorResolver, resetError, 0, 2));
+                pinPresenter.getViewState().showErrorMessage(ErrorMessageResolver.getErrorMessage$default(pinPresenter.errorMessageResolver, resetError, 0, 2));
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(pinPresenter, "this$0");
@@ -63,7 +63,7 @@ public final class PinResultCallback implements Consumer {
             default:
                 Throwable settingsError = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(pinPresenter, "this$0");
-                pinPresenter.getViewState().showErrorMessage(ErrorMessageResolver.getErrorMessage$default(pinPresenter.errorResolver, settingsError, 0, 2));
+                pinPresenter.getViewState().showErrorMessage(ErrorMessageResolver.getErrorMessage$default(pinPresenter.errorMessageResolver, settingsError, 0, 2));
                 return;
         }
     }

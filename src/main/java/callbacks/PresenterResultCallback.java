@@ -73,7 +73,7 @@ public final class PresenterResultCallback implements Consumer {
                     }
                     // isPinValid is set before the listener receives the pin, so the presenter
                     // state is already updated when onSuccess runs.
-                    pinPresenter.isPinValid = true;
+                    pinPresenter.pinValidated = true;
                     pinPresenter.getViewState().showRetryError();
                     pinPresenter.resultListener.onSuccess(pin);
                     return;

@@ -71,7 +71,7 @@ public final class ItemClickPresenter implements OnItemViewClickedListener {
                 if (obj instanceof TabsModel.TabItem) {
                     tabItem = (TabsModel.TabItem) obj;
                 }
-                Object value = tabItem == null ? null : tabItem.getItem();
+                Object value = tabItem == null ? null : tabItem.getData();
                 ChannelTheme channelTheme = null;
                 if (value instanceof ChannelTheme) {
                     channelTheme = (ChannelTheme) value;

@@ -48,7 +48,7 @@ public final class ExchangeConfirmResultConsumer implements Consumer {
                     PushMessage notification = notificationResponse.getNotification();
                     // A response without a notification skips only that step.
                     if (notification != null) {
-                        exchangeContentConfirmDialogPresenter.resourceHelper.showNotification(notification);
+                        exchangeContentConfirmDialogPresenter.resourceHelper.onPushMessage(notification);
                     }
                     ScreenRouter screenRouter = exchangeContentConfirmDialogPresenter.router;
                     MediaItem mediaItem = exchangeContentConfirmDialogPresenter.newMediaItem;
@@ -65,7 +65,7 @@ public final class ExchangeConfirmResultConsumer implements Consumer {
                 } else {
                     // An unsuccessful response keeps the dialog open and shows the generic
                     // exchange error.
-                    exchangeContentConfirmDialogPresenter.getViewState().showError(exchangeContentConfirmDialogPresenter.resourceResolver.getString(R.string.exchange_error));
+                    exchangeContentConfirmDialogPresenter.getViewState().showErrorMessage(exchangeContentConfirmDialogPresenter.resourceResolver.getString(R.string.exchange_error));
                     return;
                 }
             default:
@@ -75,7 +75,7 @@ public final class ExchangeConfirmResultConsumer implements Consumer {
                 // Only a server error with this exact code keeps the dialog open with the exchange
                 // error. Any other failure just closes it without a message.
                 if ((th instanceof ServerErrorException) && ((ServerErrorException) th).getErrorResponse().getErrorCode() == 3000039) {
-                    exchangeContentConfirmDialogPresenter2.getViewState().showError(exchangeContentConfirmDialogPresenter2.resourceResolver.getString(R.string.exchange_error));
+                    exchangeContentConfirmDialogPresenter2.getViewState().showErrorMessage(exchangeContentConfirmDialogPresenter2.resourceResolver.getString(R.string.exchange_error));
                 } else {
                     MediaItemView.MediaItemViewDefaults.navigateBack(exchangeContentConfirmDialogPresenter2.router, 0, 1, null);
                 }

@@ -53,7 +53,7 @@ public final class TvChannelDemoCallback implements Consumer {
                 MvpPresenter presenter = this.presenter;
                 Throwable throwable = (Throwable) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                ((PreviewView) presenter.getViewState()).showError();
+                ((PreviewView) presenter.getViewState()).openErrorFragment();
                 return;
             }
             case 2: {

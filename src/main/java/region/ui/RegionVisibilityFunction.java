@@ -16,15 +16,15 @@ import kotlin.Unit;
  * This is a function reference bound to a text view. Invoking it passes the flag to
  * makeVisibleOrInvisible for that view.
  */
-public final class RegionVisibilityFunction extends FunctionReferenceImpl implements Function1<Boolean, Unit> {
+public final class RegionVisibilityFunction extends FunctionReferenceImpl implements Function1 {
     public RegionVisibilityFunction(UiKitTextView view) {
         super(1, view, ViewExtensionsKt.class, "makeVisibleOrInvisible", "makeVisibleOrInvisible(Landroid/view/View;Z)V", 1);
     }
 
     @Override
-    public Unit invoke(Boolean bool) {
+    public Object invoke(Object bool) {
         // Unboxing means a null argument throws NullPointerException.
-        ViewExtensionsKt.makeVisibleOrInvisible((View) this.receiver, bool.booleanValue());
+        ViewExtensionsKt.makeVisibleOrInvisible((View) this.receiver, ((Boolean) bool).booleanValue());
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class SwitchDeviceResultConsumer implements Consumer {
             switchDevicePresenter.getViewState().showErrorToast(errorMessage);
             // With no switch under way, the error state is shown and no content refresh starts.
             if (!switchDevicePresenter.switchInProgress) {
-                switchDevicePresenter.getViewState().showErrorState(errorMessage);
+                switchDevicePresenter.getViewState().showError(errorMessage);
                 return;
             }
             // During a switch the content is refreshed anyway. Kinds 1 and 2 both lead to the MY

@@ -48,7 +48,7 @@ public final class MediaItemListMapper implements Function {
                 Intrinsics.checkNotNullParameter(unit2, "it");
                 // The Unit value is only checked for null, so every trigger reloads from 0
                 // whatever it carries.
-                return presenter.getMediaItems(0);
+                return presenter.loadMediaItems(0);
             default:
                 MediaItemListPresenter mediaItemListPresenter2 = this.presenter;
                 CollectionResponse collectionResponse = (CollectionResponse) obj;

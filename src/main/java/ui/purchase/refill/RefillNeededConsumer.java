@@ -47,18 +47,18 @@ public final class RefillNeededConsumer implements Consumer {
                 // The navigator captures firstIndex and secondIndex as they are when the data
                 // arrives, not when loading started.
                 refillNeededPresenter.chooseCardNavigator = new ChooseCardNavigator(screenRouter, paymentMethodsResponse, getBankCardsResponse, refillNeededPresenter.firstIndex, refillNeededPresenter.secondIndex);
-                refillNeededPresenter.getViewState().onDataLoaded();
+                refillNeededPresenter.getViewState().showRefillNeededActions();
                 return;
             default:
                 RefillNeededPresenter refillNeededPresenter2 = this.presenter;
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(refillNeededPresenter2, "this$0");
-                ErrorMessageResolver errorMessageResolver = refillNeededPresenter2.errorMessageResolver;
+                ErrorMessageResolver errorMessageResolver = refillNeededPresenter2.refillInteractor;
                 String b = ErrorMessageResolver.getErrorMessage(errorMessageResolver, th, 0, 2);
                 // The error text is pushed before onLoadFailed, so the message is already set when
                 // the failure state is applied.
                 refillNeededPresenter2.getViewState().error(b);
-                refillNeededPresenter2.getViewState().onLoadFailed();
+                refillNeededPresenter2.getViewState().closeSelf();
                 return;
         }
     }
