@@ -19,6 +19,8 @@ public final class EditTextBinding implements m1.a_2 {
     public final int layoutType;
     public final ConstraintLayout root;
     public final ConstraintLayout rootLayout;
+    /** The layout whose children move: the edit field's layout, or the banner's container. */
+    public final ConstraintLayout container;
 
     // uikit_edittext
     public final ConstraintLayout layout;
@@ -41,6 +43,7 @@ public final class EditTextBinding implements m1.a_2 {
         this.root = root;
         this.rootLayout = root;
         this.layout = layout;
+        this.container = layout;
         this.editText = editText;
         this.helperText = helperText;
         this.hint = hint;
@@ -58,6 +61,7 @@ public final class EditTextBinding implements m1.a_2 {
         this.layoutType = 1;
         this.root = root;
         this.rootLayout = container;
+        this.container = container;
         this.bannerBackground = bannerBackground;
         this.imageView = bannerBackground;
         this.bannerGradient = bannerGradient;
