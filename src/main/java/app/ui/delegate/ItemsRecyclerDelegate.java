@@ -53,7 +53,7 @@ public final class ItemsRecyclerDelegate extends UiItemAdapterDelegate {
     }
 
     @Override
-    public void bindViewHolder(UiItem item, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindItem(UiItem item, RecyclerView.ViewHolder holder, List payloads) {
         // These casts rely on matches having accepted the item and on onCreateViewHolder having
         // created the holder.
         SmallChannelBlockUiItem smallChannelBlockUiItem = (SmallChannelBlockUiItem) item;

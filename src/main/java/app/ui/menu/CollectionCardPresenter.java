@@ -30,7 +30,7 @@ public final class CollectionCardPresenter extends HintCardPresenter {
     public BaseCardView createCardView(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ImageCardView imageCardView = new ImageCardView(context);
+        ImageCardView imageCardView = new ImageCardView(getContext());
         LayoutCalculator layoutCalculator = this.info;
         // Column width is derived from the current screen width, column count and spacing values,
         // read each time a card is created.
