@@ -8,7 +8,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import app.login.ProgressRunnable;
+import com.tordaria.zabava.widgets.ProgressVisibilityRunnable;
 
 import app.startup3.ThemeAttributes;
 
@@ -42,8 +42,8 @@ public final class ContentLoadingProgressBar extends ProgressBar {
         }
         // Starts hidden (8 is GONE); only the delayed show runnable makes it appear.
         setVisibility(8);
-        this.hideRunnable = new ProgressRunnable(this, ZERO);
-        this.showRunnable = new ProgressRunnable(this, 1);
+        this.hideRunnable = new ProgressVisibilityRunnable(this, ZERO);
+        this.showRunnable = new ProgressVisibilityRunnable(this, 1);
     }
 
     public final void cancelPendingCallbacks() {
