@@ -32,7 +32,7 @@ public final class QaFeatureClickListener implements OnItemViewClickedListener {
         FeatureData featureData = (FeatureData) item;
         // A new instance with the flipped value; the clicked item itself stays unchanged.
         FeatureData featureData2 = new FeatureData(featureData.key, !featureData.value);
-        requirePresenter.featureProvider.update(new FeaturePref<>(true, featureData2.value, featureData2.key));
+        requirePresenter.featureProvider.put(new FeaturePref<>(true, featureData2.value, featureData2.key));
         // Queued with AddToEndStrategy, so the refreshed row is also applied to a view that
         // attaches later.
         requirePresenter.getViewState().updateItem(featureData2);
