@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.toast.ToastHelper;
 
-import app.util.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.tw.R;
 
@@ -34,7 +34,7 @@ public final class EpgDataConsumer implements Consumer {
                 Long tick = (Long) value;
                 // The tick value itself is ignored. Each tick re-renders from the dialog's stored
                 // epgData.
-                epgReminderDialog.showEpgData(ViewInflater.refresh(epgReminderDialog.epgData));
+                epgReminderDialog.showEpgData(epgReminderDialog.epgData);
                 return;
             default:
                 EpgReminderDialog epgReminderDialog2 = this.dialog;
