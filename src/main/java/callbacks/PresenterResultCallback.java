@@ -90,7 +90,7 @@ public final class PresenterResultCallback implements Consumer {
                 // other case the response is ignored.
                 if (velvaTiaViewedResponse.getPreviewDuration().getLeft() == 0 && flag) {
                     demoPresenter.resetChannelInput();
-                    demoPresenter.getViewState().showPreviewEnded(channel, null);
+                    demoPresenter.getViewState().stopPreviewAndShowBuyCard(channel, null);
                     return;
                 }
                 return;
@@ -104,10 +104,10 @@ public final class PresenterResultCallback implements Consumer {
                     // An empty programme name is not shown. The switch below runs whether or not
                     // an Epg arrived.
                     if (!(epg.getName().length() <= 0)) {
-                        switcherPresenter.getViewState().showChannelName(epg.getName());
+                        switcherPresenter.getViewState().showEpgName(epg.getName());
                     }
                 }
-                switcherPresenter.switchToChannel(switchedChannel, flag);
+                switcherPresenter.switchChannel(switchedChannel, flag);
                 return;
             case 3:
                 Epg selectedEpg = (Epg) first;
