@@ -43,19 +43,19 @@ public final class MediaViewConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(mediaViewPresenter, "this$0");
                 // The analytics path is "media_views/" plus the id. For example, id 42 gives
                 // "media_views/42".
-                mediaViewPresenter.mediaViewAnalytics = new PageAnalyticData(mediaView.getId(), mediaView.getName(), "media_views/" + mediaView.getId());
+                mediaViewPresenter.pageAnalyticData = new PageAnalyticData(mediaView.getId(), mediaView.getName(), "media_views/" + mediaView.getId());
                 ((MediaScreenView) mediaViewPresenter.getViewState()).showLoadedData(mediaView);
                 name = mediaView.getName();
                 ((MediaScreenView) mediaViewPresenter.getViewState()).showAnalyticData(new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_VIEW, name, mediaViewPresenter.getMediaViewPath()));
                 // Cleared only after the view has been shown and the open-screen analytic sent.
-                mediaViewPresenter.needsReload = false;
+                mediaViewPresenter.firstAttach = false;
                 return;
             case 1:
                 MediaViewPresenter mediaViewPresenter2 = this.presenter;
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(mediaViewPresenter2, "this$0");
                 // Failures are only logged. The screen is left as it was.
-                Logger2.appLogInstance.error(th, ErrorMessageResolver.getErrorMessage(mediaViewPresenter2.router, th, 0, 2));
+                Logger2.appLogInstance.error(th, ErrorMessageResolver.getErrorMessage(mediaViewPresenter2.errorMessageResolver, th, 0, 2));
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(this.presenter, "this$0");
@@ -68,7 +68,7 @@ public final class MediaViewConsumer implements Consumer {
                 MediaViewPresenter mediaViewPresenter3 = this.presenter;
                 Throwable th2 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(mediaViewPresenter3, "this$0");
-                Logger2.appLogInstance.error(th2, ErrorMessageResolver.getErrorMessage(mediaViewPresenter3.router, th2, 0, 2));
+                Logger2.appLogInstance.error(th2, ErrorMessageResolver.getErrorMessage(mediaViewPresenter3.errorMessageResolver, th2, 0, 2));
                 return;
             // The payload is never read. Any emission starts a full loadMediaView.
             default:

@@ -45,13 +45,13 @@ public final class DevicesListConsumer implements Consumer {
                 // devicesCount holds the over-limit figure from the response, not the size of the
                 // device list. Later removals in case 3 count it down from here.
                 this$0.devicesCount = limit.getOverLimit();
-                this$0.getViewState().showDevicesLimit(limit.getDeviceLimit(), this$0.devicesCount);
+                this$0.getViewState().showInfo(limit.getDeviceLimit(), this$0.devicesCount);
                 DevicesView devicesView = this$0.getViewState();
                 Iterable<Device> iterable = devices;
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Device device : iterable) {
                     String uid = device.getUid();
-                    String id2 = device.getId();
+                    int id2 = device.getId();
                     String terminalName = device.getTerminalName();
                     String title = device.getTitle();
                     boolean isDeletable = device.isDeletable();
@@ -91,7 +91,7 @@ public final class DevicesListConsumer implements Consumer {
                 this$04.devicesCount--;
                 DevicesView devicesView2 = this$04.getViewState();
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                devicesView2.onDeviceRemoved(it);
+                devicesView2.notifyItemDeleted(it);
                 if (this$04.devicesCount > 0) {
                     this$04.getViewState().setTitle(this$04.devicesCount);
                     return;
