@@ -2,6 +2,7 @@ package content;
 
 import java.util.List;
 
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 import mediaitem.MediaItemDetails;
@@ -48,4 +49,14 @@ public interface ContentRepository {
     Single<MediaView> getMediaView(String mediaViewName, Integer id);
 
     Single<List<SeasonWithEpisodes>> getSeasonsWithEpisodes(List<Season> seasons);
+
+    /**
+     * The seasons of a media item with their episodes; empty when the item has no seasons.
+     */
+    default Maybe<List<SeasonWithEpisodes>> loadSeasons(int mediaItemId) {
+        return getSeasons(mediaItemId)
+                .flatMapMaybe(seasonList -> seasonList.getItems().isEmpty()
+                        ? Maybe.<List<SeasonWithEpisodes>>empty()
+                        : getSeasonsWithEpisodes(seasonList.getItems()).toMaybe());
+    }
 }

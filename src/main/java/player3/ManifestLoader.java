@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import androidx.leanback.widget.v_2;
 
-import b5.j_2;
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,28 +69,28 @@ public final class ManifestLoader implements ManifestSource {
      * 3 are read, and representations with a null b.d are skipped. Each inner loop runs its body
      * before checking the index, so the size checks above it must stay.
      */
-    public final void collectRepresentationUrls(b5.c_2 playerManifest) {
-        int periodCount = playerManifest.c();
+    public final void collectRepresentationUrls(com.google.android.exoplayer2.source.dash.manifest.DashManifest playerManifest) {
+        int periodCount = playerManifest.getPeriodCount();
         if (periodCount > 0) {
             int i = 0;
             while (true) {
                 int idx = i;
                 ++i;
-                b5.g_2 period = playerManifest.b(idx);
-                if (!period.c.isEmpty()) {
-                    Iterable adaptationSets = period.c;
+                com.google.android.exoplayer2.source.dash.manifest.Period period = playerManifest.getPeriod(idx);
+                if (!period.adaptationSets.isEmpty()) {
+                    Iterable adaptationSets = period.adaptationSets;
                     for (Object element : adaptationSets) {
-                        b5.a_2 set = (b5.a_2)element;
-                        if (set.b != 3) continue;
-                        if (!set.c.isEmpty()) {
-                            int repCount = set.c.size();
+                        com.google.android.exoplayer2.source.dash.manifest.AdaptationSet set = (com.google.android.exoplayer2.source.dash.manifest.AdaptationSet)element;
+                        if (set.type != 3) continue;
+                        if (!set.representations.isEmpty()) {
+                            int repCount = set.representations.size();
                             if (repCount > 0) {
                                 int repIdx = 0;
                                 while (true) {
                                     int rIdx = repIdx++;
-                                    Object e = set.c.get(rIdx);
-                                    j_2 representation = (j_2)e;
-                                    String url = representation.b.d;
+                                    Object e = set.representations.get(rIdx);
+                                    Representation representation = (Representation)e;
+                                    String url = representation.baseUrl;
                                     if (url != null) {
                                         this.urls.add(url);
                                     }

@@ -18,12 +18,12 @@ public final class SessionHeaderInterceptor {
     public SessionHeaderInterceptor(String uid, String san) {
         this.userId = uid;
         this.accountId = san;
-        this.playbackSessionId = nm.c_2.c.b(Integer.MAX_VALUE);
+        this.playbackSessionId = kotlin.random.Random.Default.nextInt(Integer.MAX_VALUE);
         this.sessionRequestCount = new AtomicInteger(0);
     }
 
     public final Map<String, String> getIdentityHeaders() {
-        return MapsKt.P(new kotlin.Pair[]{new kotlin.Pair<>("x-rt-uid", this.userId), new kotlin.Pair<>("x-rt-san", this.accountId)});
+        return MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair<>("x-rt-uid", this.userId), new kotlin.Pair<>("x-rt-san", this.accountId)});
     }
 
     /**
@@ -32,14 +32,14 @@ public final class SessionHeaderInterceptor {
      * sends 0. When no id is found, the request is returned unchanged.
      */
     public final Request addSessionHeaders(Request request) {
-        String playbackId = CollectionsKt.K(request.url().pathSegments(), 1);
+        String playbackId = CollectionsKt.getOrNull(request.url().pathSegments(), 1);
         if (playbackId == null) {
             return request;
         }
         if (playbackId.equals(this.lastPlaybackId)) {
             this.sessionRequestCount.incrementAndGet();
         } else {
-            this.playbackSessionId = nm.c_2.c.b(Integer.MAX_VALUE);
+            this.playbackSessionId = kotlin.random.Random.Default.nextInt(Integer.MAX_VALUE);
             this.sessionRequestCount.set(0);
             this.lastPlaybackId = playbackId;
         }

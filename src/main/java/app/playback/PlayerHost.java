@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public interface PlayerHost {
 
-    final class PlayerHost {
+    final class DefaultImpls {
         /**
          * Checks only that both arguments are non-null; playerHost is not checked and nothing is
          * attached here.
@@ -32,6 +32,6 @@ public interface PlayerHost {
      * By default only checks its arguments; hosts that take the player over override it.
      */
     default void attachPlayer(PlayerApi playerController, PlayerDelegateHost playerViewMediator) {
-        PlayerHost.checkAttachArgs(this, playerController, playerViewMediator);
+        DefaultImpls.checkAttachArgs(this, playerController, playerViewMediator);
     }
 }

@@ -72,7 +72,7 @@ public final class SeekHandler extends Handler {
         int i2 = seekPosition + i;
         // Out-of-range targets are clamped to the nearest bound, e.g. 605000 in 0..600000 becomes
         // 600000; an empty range throws IllegalArgumentException.
-        if (!(seekRange.first <= i2 && i2 <= seekRange.last)) {
+        if (!(seekRange.getFirst() <= i2 && i2 <= seekRange.getLast())) {
             // Clamp the target position to the seek range
             if ((Object) seekRange instanceof ClosedFloatingPointRange) {
                 Comparable comparable = i2;
@@ -152,7 +152,7 @@ public final class SeekHandler extends Handler {
             // Under 500 ms moves one step up, capped at the last index; slower presses keep the
             // step, and a direction change resets to 10 s. Three quick forward presses step 10,
             // 20, 30 s.
-            min = currentTimeMillis < 500 ? Math.min(this.seekStepIndex + 1, CoreUtilsKt.lastIndexOf(SEEK_STEP_SECONDS)) : this.seekStepIndex;
+            min = currentTimeMillis < 500 ? Math.min(this.seekStepIndex + 1, CoreUtilsKt.lastIndex(SEEK_STEP_SECONDS)) : this.seekStepIndex;
         } else {
             min = 0;
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.player.view.WinkPlayerControlView;
 
-public final class ControlViewGetter extends Lambda implements Function0<android.widget.LinearLayout> {
+public final class ControlViewGetter extends Lambda<android.widget.LinearLayout> implements Function0<android.widget.LinearLayout> {
     public final WinkPlayerControlView view;
 
     public ControlViewGetter(WinkPlayerControlView winkPlayerControlView) {

@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Two-argument callback that broadcasts a custom action and its place view to every stream change
  * listener of the host.
  */
-public final class PlaybackActionHandler extends Lambda implements Function2 {
+public final class PlaybackActionHandler extends Lambda<Object> implements Function2 {
     public final PlayerDelegateHost $mediator;
 
     public PlaybackActionHandler(PlayerDelegateHost playerDelegateHost) {
@@ -26,7 +26,7 @@ public final class PlaybackActionHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public Object i(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         CustomAction customAction = (CustomAction) obj;
         PlaceView placeView = (PlaceView) obj2;
         Intrinsics.checkNotNullParameter(customAction, "customAction");
@@ -34,7 +34,7 @@ public final class PlaybackActionHandler extends Lambda implements Function2 {
         // Listeners are fetched from the host on each call, so later changes to them are seen.
         PlayerControlListeners listeners = this.$mediator.getListeners();
         // Resolve the delegated listener set and notify every listener in it
-        listeners.streamChangeListeners$delegate.c(listeners, PlayerControlListeners.delegatedProperties[4]).notifyOf(new CustomActionNotifier(customAction, placeView));
+        listeners.getCustomActions().notifyOf(new CustomActionNotifier(customAction, placeView));
         return Unit.INSTANCE;
     }
 }

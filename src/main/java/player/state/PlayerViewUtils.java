@@ -28,7 +28,7 @@ public final class PlayerViewUtils {
         kotlin.ranges.IntRange childIndices = kotlin.ranges.RangesKt.until(0, viewGroup.getChildCount());
         Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(childIndices, 10));
         Iterator<Integer> it = childIndices.iterator();
-        while (((pm.d_2) it).c) {
+        while (it.hasNext()) {
             arrayList.add(viewGroup.getChildAt(((IntIterator) it).nextInt()));
         }
         // First child tagged as the attached view, if any

@@ -52,7 +52,7 @@ public final class PlayerImpl implements PlayerApi {
                     AbstractWinkPlayer player = playerImpl.exoPlayer;
                     // Every transition to state 3 reattaches the same lazily created listener and
                     // publishes the bitrate options again.
-                    player.bitrateListener = (BitrateListener) playerImpl.bitrateListener.getValue();
+                    player.setBitrateListener((BitrateListener) playerImpl.bitrateListener.getValue());
                     player.publishBitrateOptions();
                 }
                 PlaybackState playerState = PlayerImpl.this.events.createState(playWhenReady, playbackState);
@@ -88,7 +88,7 @@ public final class PlayerImpl implements PlayerApi {
 
     @Override
     public String getUrl() {
-        Uri uri = this.exoPlayer.sourceUri;
+        Uri uri = this.exoPlayer.getSourceUri();
         String uri2 = uri == null ? null : uri.toString();
         // With no source this returns an empty string, never null.
         return uri2 == null ? "" : uri2;
@@ -106,17 +106,17 @@ public final class PlayerImpl implements PlayerApi {
 
     @Override
     public long getPosition() {
-        return this.exoPlayer.getPosition();
+        return this.exoPlayer.getCurrentPosition();
     }
 
     public boolean isMuted() {
         // Only an exact zero counts as muted; a volume of 0.01f does not.
-        return this.exoPlayer.volume == 0.0f;
+        return this.exoPlayer.getVolume() == 0.0f;
     }
 
     @Override
     public boolean isLive() {
-        return this.exoPlayer.isLive();
+        return this.exoPlayer.isCurrentWindowLive();
     }
 
     @Override

@@ -51,6 +51,9 @@ open class DefaultSeekBar @JvmOverloads constructor(
     private var scrubbing = false
     private var scrubPosition = 0L
 
+    /** Decides which scrub positions may be reached; null allows every position. */
+    var allowedPositionPredicate: ((Long) -> Boolean)? = null
+
     var playerControlsMode: PlayerControlsMode = PlayerControlsMode.DEFAULT
         private set
 
@@ -175,7 +178,9 @@ open class DefaultSeekBar @JvmOverloads constructor(
                     scrubPosition = position
                     for (listener in listeners) listener.onScrubStart(this, scrubPosition)
                 }
-                scrubPosition = min(max(scrubPosition + step, 0L), duration)
+                val next = min(max(scrubPosition + step, 0L), duration)
+                // A position the predicate rejects is not taken: the scrubber stays where it is.
+                if (allowedPositionPredicate?.invoke(next) != false) scrubPosition = next
                 for (listener in listeners) listener.onScrubMove(this, scrubPosition)
                 invalidate()
                 return true

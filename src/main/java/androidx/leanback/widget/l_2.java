@@ -1,0 +1,43 @@
+package androidx.leanback.widget;
+
+import app.playback.SeekHandler;
+import player3.GestureController;
+
+/**
+ * Deferred step posted to a handler: each constructor names its owner and what runs when the
+ * delay ends.
+ */
+public final class l_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    /** Ends a seek: the accumulated position is applied to the target once presses stop. */
+    public l_2(SeekHandler seekHandler) {
+        this.kind = 0;
+        this.target = seekHandler;
+    }
+
+    /** Ends a tap window: the taps counted so far become one seek. */
+    public l_2(GestureController.TapGestureListener tapListener) {
+        this.kind = 1;
+        this.target = tapListener;
+    }
+
+    @Override
+    public void run() {
+        switch (this.kind) {
+            case 0: {
+                SeekHandler seekHandler = (SeekHandler) this.target;
+                SeekHandler.SeekTarget seekTarget = seekHandler.playerRef.get();
+                if (seekTarget != null && seekHandler.isPositionInRange()) {
+                    seekTarget.setPosition(seekHandler.seekPosition);
+                }
+                seekHandler.seekPosition = -1;
+                seekHandler.isSeekPaused = false;
+                return;
+            }
+            default:
+                ((GestureController.TapGestureListener) this.target).commitGesture();
+        }
+    }
+}
