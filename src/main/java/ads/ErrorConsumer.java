@@ -2,7 +2,7 @@ package ads;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import player.PlayerFragment;
+import app.telletix.PlayerFragment;
 
 import app.util4.Optional;
 
@@ -51,7 +51,7 @@ public final class ErrorConsumer implements Consumer {
                 return;
             }
             case 2: {
-                int controlsMode = PlayerFragment.controlsMode;
+                int controlsMode = 0;
                 timber.log.Timber.Forest.d("Error hideControlsOverlay");
                 return;
             }

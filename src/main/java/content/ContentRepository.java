@@ -2,7 +2,6 @@ package content;
 
 import java.util.List;
 
-import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 import mediaitem.MediaItemDetails;
@@ -53,10 +52,10 @@ public interface ContentRepository {
     /**
      * The seasons of a media item with their episodes; empty when the item has no seasons.
      */
-    default Maybe<List<SeasonWithEpisodes>> loadSeasons(int mediaItemId) {
+    default Single<List<SeasonWithEpisodes>> loadSeasons(int mediaItemId) {
         return getSeasons(mediaItemId)
-                .flatMapMaybe(seasonList -> seasonList.getItems().isEmpty()
-                        ? Maybe.<List<SeasonWithEpisodes>>empty()
-                        : getSeasonsWithEpisodes(seasonList.getItems()).toMaybe());
+                .flatMap(seasonList -> seasonList.getItems().isEmpty()
+                        ? Single.just(java.util.Collections.<SeasonWithEpisodes>emptyList())
+                        : getSeasonsWithEpisodes(seasonList.getItems()));
     }
 }

@@ -385,7 +385,7 @@ abstract class AdAwarePlaybackGlue(
     protected var adPodTotal: Int = 0
     protected var adPodPosition: Int = 0
 
-    @JvmField protected var playerControls: WatchingEventListener? = null
+    @JvmField var playerControls: WatchingEventListener? = null
     protected var contentResumeAction:(() -> Unit)? = null
     protected var pendingAction: (() -> Unit)? = null
     @JvmField var adEventListener: AdEventListener? = null

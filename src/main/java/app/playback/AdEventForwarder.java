@@ -54,7 +54,7 @@ public final class AdEventForwarder implements AdEvent.AdEventListener {
                 Intrinsics.checkNotNullParameter(playerImpl, "this$0");
                 // Each event is wrapped in a notifier and dispatched to every listener registered
                 // with PlayerImpl.
-                playerImpl.events.adEventListeners.dispatch(new AdEventNotifier(adEvent));
+                playerImpl.events.adsListeners.notifyOf(new AdEventNotifier(adEvent));
                 return;
         }
     }

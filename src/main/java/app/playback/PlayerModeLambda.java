@@ -34,7 +34,7 @@ public final class PlayerModeLambda extends Lambda<Unit> implements Function1<Pl
             aspectRatio = this.owner.getDefaultAspectRatio();
         }
         tryPlayerViewMediator.withPlayerViewDelegate(new AspectRatioLambda(aspectRatio));
-        PlayerSettingValue[] values = this.$action.getValues();
+        PlayerSettingValue[] values = this.$action.getValues().toArray(new PlayerSettingValue[0]);
         int length = values.length;
         int i = 0;
         while (i < length) {

@@ -1,6 +1,6 @@
 package player.drm;
 
-import ads.player.BasePlayer;
+import ads.player.AbstractWinkPlayer;
 import ads.player.PlayerSettings;
 
 import android.content.Context;
@@ -45,7 +45,7 @@ import com.google.android.exoplayer2.DefaultLoadControl;
  * DASH player that can add DRM and ads to a source, and optionally load the manifest separately
  * through manifestSource.
  */
-public final class DashPlayer extends BasePlayer {
+public final class DashPlayer extends AbstractWinkPlayer {
     public final DrmSessionManager drmSessionManager;
     public final String userAgentName;
     public final LicenseCallback drmCallback;
@@ -75,30 +75,30 @@ public final class DashPlayer extends BasePlayer {
         Intrinsics.checkNotNullParameter(contentInfo, "contentInfo");
         Logger2.tree.log(contentInfo.url);
         // A new handler is made on every load, and it is the one passed to manifestSource below.
-        this.manifestHandler = new Handler(new p5.d_2(this));
-        this.sourceUri = Uri.parse(contentInfo.url);
+        this.manifestHandler = new Handler(new ManifestLoadedCallback(this));
+        this.setSourceUri(Uri.parse(contentInfo.url));
         // Replaced on every load, before the source is prepared, so license requests carry this
         // content's token.
         this.drmCallback.tokenProvider = new ContentTokenProvider(contentInfo, this.prefs, this.userAgentName);
         // One client, built with the player headers, is shared by the chunk and manifest data
         // sources.
         OkHttpClient createHttpClient = HttpClientProvider.INSTANCE.createHttpClient(this.playerHeadersProvider);
-        a4.a_2.b_2 chunkDataSourceFactory = new a4.a_2.b_2(createHttpClient);
-        chunkDataSourceFactory.c = this.userAgentName;
-        chunkDataSourceFactory.c(this.playerHeadersProvider.getIdentityHeaders());
+        com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource.Factory chunkDataSourceFactory = new com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource.Factory(createHttpClient);
+        chunkDataSourceFactory.setUserAgent(this.userAgentName);
+        chunkDataSourceFactory.setDefaultRequestProperties(this.playerHeadersProvider.getIdentityHeaders());
         // Only the chunk factory gets dataSourceFactory. The manifest factory does not.
-        chunkDataSourceFactory.d = this.dataSourceFactory;
+        chunkDataSourceFactory.setTransferListener(this.dataSourceFactory);
         DefaultDashChunkSource.Factory chunkSourceFactory = new DefaultDashChunkSource.Factory(chunkDataSourceFactory);
-        a4.a_2.b_2 manifestDataSourceFactory = new a4.a_2.b_2(createHttpClient);
-        manifestDataSourceFactory.c = this.userAgentName;
-        manifestDataSourceFactory.c(this.playerHeadersProvider.getIdentityHeaders());
+        com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource.Factory manifestDataSourceFactory = new com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource.Factory(createHttpClient);
+        manifestDataSourceFactory.setUserAgent(this.userAgentName);
+        manifestDataSourceFactory.setDefaultRequestProperties(this.playerHeadersProvider.getIdentityHeaders());
         DashMediaSource.Factory factory = new DashMediaSource.Factory(chunkSourceFactory, manifestDataSourceFactory);
         // When DRM is off, the factory keeps its default session manager provider.
         if (contentInfo.isCrypted) {
-            this.drmSessionManager.m();
+            this.drmSessionManager.prepare();
             factory.setDrmSessionManagerProvider(new SourceProviderAdapter(this, 0));
         }
-        Uri uri = this.sourceUri;
+        Uri uri = this.getSourceUri();
         // sourceUri was just set above, so it is not null here.
         Intrinsics.checkNotNull(uri);
         DashMediaSource source = factory.createMediaSource(MediaItem.fromUri(uri));
@@ -115,19 +115,19 @@ public final class DashPlayer extends BasePlayer {
             DataSpec adTagDataSpec = new DataSpec(adTagUri, 0L, 1, null, headers, 0L, -1L, null, 0, null);
             // Ad media uses a plain data source factory, not the header-carrying client used for
             // content.
-            DefaultMediaSourceFactory adMediaSourceFactory = new DefaultMediaSourceFactory(new DefaultHttpDataSource.b_2(), new DefaultExtractorsFactory());
+            DefaultMediaSourceFactory adMediaSourceFactory = new DefaultMediaSourceFactory(new DefaultHttpDataSource.Factory(), new DefaultExtractorsFactory());
             adMediaSourceFactory.setDrmSessionManagerProvider(new SourceProviderAdapter(this, 1));
             // The ads loader is given this player before the ads source is built.
-            getAdsLoader().G(this);
+            getAdsLoader().setPlayer(this);
             Integer adsId = 0;
             com.google.android.exoplayer2.ext.ima.ImaAdsLoader adsLoader = getAdsLoader();
-            setMediaSource(new AdsMediaSource(source, adTagDataSpec, adsId, adMediaSourceFactory, adsLoader, this.playerState), resetPosition);
+            setMediaSource(new AdsMediaSource(source, adTagDataSpec, adsId, adMediaSourceFactory, adsLoader, this.getPlayerState()), resetPosition);
         } else {
             setMediaSource(source, resetPosition);
         }
         // Prepared before the manifest load below starts.
         prepare();
-        ManifestSource nManifestSource = this.manifestSource;
+        ManifestSource nManifestSource = this.getAudioFocusManager();
         if (nManifestSource != null) {
             String url = contentInfo.url;
             Handler handler = this.manifestHandler;

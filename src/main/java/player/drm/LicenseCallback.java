@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.drm.MediaDrmCallback;
 import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import en.f0_2;
+import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
 import java.io.IOException;
@@ -51,8 +51,8 @@ public final class LicenseCallback implements MediaDrmCallback {
         Intrinsics.checkNotNullParameter(userAgent, "userAgent");
         this.userAgent = userAgent;
         this.licenseUrl = licenseUrl;
-        DefaultHttpDataSource.b_2 dataSourceFactory = new DefaultHttpDataSource.b_2();
-        dataSourceFactory.b = userAgent;
+        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
+        dataSourceFactory.setUserAgent(userAgent);
         // Used only for provisioning, never for key requests.
         this.httpCallback = new HttpMediaDrmCallback(licenseUrl, false, dataSourceFactory);
         this.callFactory = new OkHttpClient();
@@ -78,7 +78,7 @@ public final class LicenseCallback implements MediaDrmCallback {
                 int length = data.length;
                 // Offset 0 with count equal to the array length always passes this check.
                 Util.checkOffsetAndCount(data.length, 0, length);
-                requestBuilder.method("POST", new f0_2(data, mediaType, length, 0));
+                requestBuilder.method("POST", RequestBody.create(data, mediaType, 0, length));
                 requestBuilder.url(this.licenseUrl);
                 Request licenseRequest = requestBuilder.build();
                 // Only header names are logged, not values. The body is logged decoded as UTF-8,

@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Two-argument callback that broadcasts a custom action and its place view to every stream change
  * listener of the host.
  */
-public final class PlaybackActionHandler extends Lambda<Object> implements Function2 {
+public final class PlaybackActionHandler extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final PlayerDelegateHost $mediator;
 
     public PlaybackActionHandler(PlayerDelegateHost playerDelegateHost) {

@@ -56,7 +56,7 @@ public final class VideoServiceConnector {
             this.lifecycleOwner = owner;
             this.onConnected = (Function1<VideoPlayer, Unit>) function1;
             if (!isDisconnected) {
-                owner.getLifecycle().a(this);
+                owner.getLifecycle().addObserver(this);
             }
         }
 
@@ -75,12 +75,12 @@ public final class VideoServiceConnector {
             // No unbindService happens here; only the registry entry and the lifecycle observer
             // are dropped.
             VideoServiceConnector.connections.remove(this);
-            ((LifecycleRegistry) this.lifecycleOwner.getLifecycle()).a_5.g(this);
+            this.lifecycleOwner.getLifecycle().removeObserver(this);
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         public final void stop() {
-            ((LifecycleRegistry) this.lifecycleOwner.getLifecycle()).a_5.g(this);
+            this.lifecycleOwner.getLifecycle().removeObserver(this);
             // The observer is removed first so this binding is not unbound a second time on a
             // later stop.
             this.context.unbindService(this);
@@ -133,7 +133,7 @@ public final class VideoServiceConnector {
             Connection next = it.next();
             // Set before unbinding so a late onServiceConnected no longer hands out the player.
             next.isDisconnected = true;
-            ((LifecycleRegistry) next.lifecycleOwner.getLifecycle()).a_5.g(next);
+            next.lifecycleOwner.getLifecycle().removeObserver(next);
             next.context.unbindService(next);
         }
         // The set is cleared after the loop instead of removing entries during iteration, which

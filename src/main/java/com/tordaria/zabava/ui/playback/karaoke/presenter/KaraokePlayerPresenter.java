@@ -59,11 +59,11 @@ public final class KaraokePlayerPresenter extends BaseMvpPresenter<KaraokeView> 
 
         // Only events that pass every filter and the unwrapping step reach the consumer. The
         // subscription is disposed with the presenter.
-        this.addDisposable(RxUtils.observeOnObservable(this.repository.observeResults()
-                        .j(ItemPredicate.isPurchaseResult)
-                        .j(PurchaseFilter.contentFilter)
-                        .s(ResponseMapper.UNWRAP_OK_RESULT)
-                        .j(ContentPredicate.isKaraokeOrService), this.scheduler)
+        this.addDisposable(RxUtils.observeOnObservable(this.repository.getPurchaseResults()
+                        .filter(ItemPredicate.isPurchaseResult)
+                        .filter(PurchaseFilter.contentFilter1)
+                        .map(ResponseMapper.UNWRAP_OK_RESULT)
+                        .filter(ContentPredicate.isKaraokeOrService), this.scheduler)
                 .subscribe(new KaraokeItemConsumer(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 }
