@@ -16,7 +16,7 @@ import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.Profile;
 import ru.rt.video.app.networkdata.data.SystemInfo;
 
-import tv.u_2;
+import app.util4.Optional;
 
 /**
  * Turns an ad place type into a VMAP document with one preroll break. Its ad tag URL carries
@@ -26,13 +26,13 @@ public final class AliveAdsVmapBuilder
 extends Lambda
 implements Function1 {
     public final AdvertisingRepository advertisingRepository;
-    public final u_2<Profile> currentProfile;
+    public final Optional<Profile> currentProfile;
     public final Channel channel;
     public final Epg epg;
     public final String url;
     public final SystemInfo systemInfo;
 
-    public AliveAdsVmapBuilder(SystemInfo systemInfo, AdvertisingRepository advertisingRepository, String url, u_2<Profile> currentProfile, Channel channel, Epg epg) {
+    public AliveAdsVmapBuilder(SystemInfo systemInfo, AdvertisingRepository advertisingRepository, String url, Optional<Profile> currentProfile, Channel channel, Epg epg) {
         super(1);
         this.systemInfo = systemInfo;
         this.advertisingRepository = advertisingRepository;
@@ -54,7 +54,7 @@ implements Function1 {
         int location = this.systemInfo.getCurSubLocation() != 0 ? this.systemInfo.getCurSubLocation() : this.systemInfo.getCurLocation();
         AdvertisingRepository advertisingRepository = this.advertisingRepository;
         String url = this.url;
-        u_2<Profile> currentProfile = this.currentProfile;
+        Optional<Profile> currentProfile = this.currentProfile;
         Channel channel = this.channel;
         Epg epg = this.epg;
         StringBuilder vmap = new StringBuilder();
@@ -63,13 +63,13 @@ implements Function1 {
         // Parameters are added to the base url plus "/alive/vast". Uri.Builder encodes each value.
         Uri.Builder uriBuilder = Uri.parse(Intrinsics.stringPlus(url, "/alive/vast")).buildUpon();
         Intrinsics.checkNotNullExpressionValue(uriBuilder, "parse(\"$url$ALIVE_REQUEST\")\n                            .buildUpon()");
-        Profile profile = currentProfile.a();
+        Profile profile = currentProfile.valueOrNull();
         // With no current profile, age_value is sent as the text "null".
         Integer ageLimit = profile == null ? null : Integer.valueOf(profile.getMaxAgeLimitId());
         uriBuilder.appendQueryParameter("location", String.valueOf(location));
         uriBuilder.appendQueryParameter("client_id", advertisingRepository.settingsStore.getUserAgent());
         uriBuilder.appendQueryParameter("san", advertisingRepository.settingsStore.getAudioLanguage());
-        uriBuilder.appendQueryParameter("client_version", String.valueOf(advertisingRepository.deviceInfo.getVersion()));
+        uriBuilder.appendQueryParameter("client_version", String.valueOf(advertisingRepository.deviceInfo.getVersionName()));
         uriBuilder.appendQueryParameter("broadcast_type", "ott");
         String deviceType = StringConstants.primaryKey;
         // An unset device type stops the build with an UninitializedPropertyAccessException, so no
@@ -92,7 +92,7 @@ implements Function1 {
         uriBuilder.appendQueryParameter("epg_name", epg.getName());
         // The ad tag URL sits inside CDATA, so its '&' separators need no XML escaping. The
         // AdSource id comes out as "preroll-ad-1".
-        String adBreak = String.format("<vmap:AdBreak timeOffset=\"%s\" breakType=\"linear\" breakId=\"%s\">\n        <vmap:AdSource id=\"%s\" allowMultipleAds=\"false\" followRedirects=\"true\">\n            <vmap:AdTagURI templateType=\"vast3\">\n                <![CDATA[ %s ]]>\n            </vmap:AdTagURI>\n        </vmap:AdSource>\n</vmap:AdBreak>", Arrays.copyOf(new Object[]{"start", "preroll", FormatHelper.formatArgs(new Object[]{"preroll"}, 1, "%s-ad-1", "java.lang.String.format(format, *args)"), String.valueOf(uriBuilder.build())}, 4));
+        String adBreak = String.format("<vmap:AdBreak timeOffset=\"%s\" breakType=\"linear\" breakId=\"%s\">\n        <vmap:AdSource id=\"%s\" allowMultipleAds=\"false\" followRedirects=\"true\">\n            <vmap:AdTagURI templateType=\"vast3\">\n                <![CDATA[ %s ]]>\n            </vmap:AdTagURI>\n        </vmap:AdSource>\n</vmap:AdBreak>", Arrays.copyOf(new Object[]{"start", "preroll", FormatHelper.format(new Object[]{"preroll"}, 1, "%s-ad-1", "java.lang.String.format(format, *args)"), String.valueOf(uriBuilder.build())}, 4));
         Intrinsics.checkNotNullExpressionValue(adBreak, "java.lang.String.format(format, *args)");
         String result = vmap.append(adBreak).append("\n").append("</vmap:VMAP>").append("\n").toString();
         Intrinsics.checkNotNullExpressionValue(result, "StringBuilder().apply(builderAction).toString()");

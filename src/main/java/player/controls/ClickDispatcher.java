@@ -25,11 +25,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         // transport; any other code stops it.
         switch (this.action) {
             case 0:
-                WinkPlayerView.togglePlaybackOnClick(this.playerView, view);
+                this.playerView.togglePlaybackOnClick();
                 return;
             case 1: {
                 WinkPlayerView winkPlayerView = this.playerView;
-                WinkPlayerView.Companion companion = WinkPlayerView.companion;
+                WinkPlayerView.Companion companion = WinkPlayerView.Companion;
                 Intrinsics.checkNotNullParameter(winkPlayerView, "$this_run");
                 // Captured before toggling, so controls refresh only if the playing state actually
                 // changed.
@@ -45,46 +45,46 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // change.
                 listeners.playPauseClick.c(listeners, PlayerControlListeners.properties[3]).notifyOf(ActionNotifier.instance);
                 if (isPlaying != winkPlayerView.getPlayerController().isPlaying()) {
-                    WinkPlayerView.refreshControls$default(winkPlayerView, false, 1, (Object) null);
+                    winkPlayerView.refreshPlayerControls(false);
                 }
-                PlayerControlView playerControlView = winkPlayerView.playerControlView;
+                PlayerControlView playerControlView = winkPlayerView.getPlayerControlView();
                 if (playerControlView != null) {
                     // Reapplies controlsTimeoutMs after the click. Skipped when no control view
                     // exists.
-                    playerControlView.setShowTimeoutMs(winkPlayerView.controlsTimeoutMs);
+                    playerControlView.setShowTimeoutMs(winkPlayerView.getControllerShowTimeoutMs());
                     return;
                 }
                 return;
             }
             case 2: {
                 WinkPlayerView winkPlayerView = this.playerView;
-                WinkPlayerView.Companion companion = WinkPlayerView.companion;
+                WinkPlayerView.Companion companion = WinkPlayerView.Companion;
                 Intrinsics.checkNotNullParameter(winkPlayerView, "$this_run");
                 // ScrubNotifier calls onSkipForward on each listener.
                 winkPlayerView.getListeners().getSkipControls().notifyOf(ScrubNotifier.instance);
-                PlayerControlView playerControlView = winkPlayerView.playerControlView;
+                PlayerControlView playerControlView = winkPlayerView.getPlayerControlView();
                 if (playerControlView != null) {
-                    playerControlView.setShowTimeoutMs(winkPlayerView.controlsTimeoutMs);
+                    playerControlView.setShowTimeoutMs(winkPlayerView.getControllerShowTimeoutMs());
                     return;
                 }
                 return;
             }
             case 3: {
                 WinkPlayerView winkPlayerView = this.playerView;
-                WinkPlayerView.Companion companion = WinkPlayerView.companion;
+                WinkPlayerView.Companion companion = WinkPlayerView.Companion;
                 Intrinsics.checkNotNullParameter(winkPlayerView, "$this_run");
                 // ScrubEndNotifier calls onSkipBackward on each listener.
                 winkPlayerView.getListeners().getSkipControls().notifyOf(ScrubEndNotifier.instance);
-                PlayerControlView playerControlView = winkPlayerView.playerControlView;
+                PlayerControlView playerControlView = winkPlayerView.getPlayerControlView();
                 if (playerControlView != null) {
-                    playerControlView.setShowTimeoutMs(winkPlayerView.controlsTimeoutMs);
+                    playerControlView.setShowTimeoutMs(winkPlayerView.getControllerShowTimeoutMs());
                     return;
                 }
                 return;
             }
             case 4: {
                 WinkPlayerView winkPlayerView = this.playerView;
-                WinkPlayerView.Companion companion = WinkPlayerView.companion;
+                WinkPlayerView.Companion companion = WinkPlayerView.Companion;
                 Intrinsics.checkNotNullParameter(winkPlayerView, "$this_run");
                 // Unlike the play and skip cases, the show timeout is not reapplied.
                 winkPlayerView.getListeners().getAdditionalControls().notifyOf(TransportNotifier.instance);
@@ -92,7 +92,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             default: {
                 WinkPlayerView winkPlayerView = this.playerView;
-                WinkPlayerView.Companion companion = WinkPlayerView.companion;
+                WinkPlayerView.Companion companion = WinkPlayerView.Companion;
                 Intrinsics.checkNotNullParameter(winkPlayerView, "$this_run");
                 // Any code other than 0 to 4 lands here.
                 winkPlayerView.getListeners().getAdditionalControls().notifyOf(TransportStopNotifier.instance);

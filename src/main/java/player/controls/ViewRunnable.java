@@ -16,10 +16,10 @@ public final class ViewRunnable implements Runnable {
         // Action 0 hides the controls at once; any other value runs hideControlsAfterTimeout.
         switch (this.action) {
             case 0:
-                WinkPlayerView.hideControls(this.playerView);
+                this.playerView.hidePlayerControls();
                 return;
             case 2: this.target.requestFocus(); return; default: // action 2 moves focus to the given view
-                WinkPlayerView.hideControlsAfterTimeout(this.playerView);
+                this.playerView.postDelayed(this.playerView::hidePlayerControls, this.playerView.getControllerShowTimeoutMs());
                 return;
         }
     }

@@ -55,7 +55,7 @@ public final class DashPlayer extends AbstractWinkPlayer {
     public final SessionHeaderInterceptor playerHeadersProvider;
     public Handler manifestHandler;
 
-    public DashPlayer(Context context, String userAgentName, RenderersFactory renderersFactory, com.google.android.exoplayer2.trackselection.DefaultTrackSelector bandwidthMeter, DefaultLoadControl trackSelector, TransferListener dataSourceFactory, com.google.android.exoplayer2.upstream.BandwidthMeter cacheDataSourceFactory, FocusAttachable focusAttachable, DrmSessionManager drmSessionManager, LicenseCallback drmCallback, PlayerSettings prefs, ManifestSource manifestSource, SessionHeaderInterceptor playerHeadersProvider) {
+    public DashPlayer(Context context, String userAgentName, RenderersFactory renderersFactory, com.google.android.exoplayer2.trackselection.DefaultTrackSelector bandwidthMeter, DefaultLoadControl trackSelector, TransferListener dataSourceFactory, com.google.android.exoplayer2.upstream.DefaultBandwidthMeter cacheDataSourceFactory, FocusAttachable focusAttachable, DrmSessionManager drmSessionManager, LicenseCallback drmCallback, PlayerSettings prefs, ManifestSource manifestSource, SessionHeaderInterceptor playerHeadersProvider) {
         super(context, renderersFactory, bandwidthMeter, trackSelector, cacheDataSourceFactory, focusAttachable, manifestSource);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(userAgentName, "userAgentName");

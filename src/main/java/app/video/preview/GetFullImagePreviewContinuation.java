@@ -2,8 +2,8 @@ package app.video.preview;
 
 import kotlin.coroutines.Continuation;
 
-import app.util2.ContinuationImpl;
-import app.util2.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "ru.rt.video.app.video_preview.ImageVideoPreviewManager", f = "ImageVideoPreviewManager.kt", l = 124, m = "getFullImagePreview")
 public final class GetFullImagePreviewContinuation extends ContinuationImpl {
@@ -17,11 +17,11 @@ public final class GetFullImagePreviewContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit marks this call as a resumption. fetchFullPreviewImage then
         // continues from its saved label instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return ImageVideoPreviewManager.fetchFullPreviewImage(this.this$0, null, this);
+        return this.this$0.fetchFullPreviewImage(null, this);
     }
 }

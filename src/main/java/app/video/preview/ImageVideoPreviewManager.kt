@@ -113,7 +113,7 @@ class ImageVideoPreviewManager(private val previewApi: IPreviewVideoApi, private
     /**
      * A null body leaves an empty file, which decodes to null.
      */
-    private suspend fun fetchFullPreviewImage(fileName: String) = previewApi.getFullPreviewImage(videoUrl, fileName).body
+    suspend fun fetchFullPreviewImage(fileName: String) = previewApi.getFullPreviewImage(videoUrl, fileName).body
 
     private fun writeResponseBodyTask(body: ResponseBody?) {
         val videoPreview: File?

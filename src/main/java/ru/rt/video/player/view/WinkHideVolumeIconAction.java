@@ -23,7 +23,7 @@ public final class WinkHideVolumeIconAction extends Lambda<Unit> implements Func
 
     public final void invoke2() {
         this.$volumeIcon.setVisibility(4);
-        ViewPropertyAnimator viewPropertyAnimator = this.$playerView.volumeBrightnessIconAnimator;
+        ViewPropertyAnimator viewPropertyAnimator = this.$playerView.getVolumeBrightnessIconAnimator();
         if (viewPropertyAnimator != null) {
             viewPropertyAnimator.cancel();
         }

@@ -73,7 +73,7 @@ open class WinkPlayerView(
 
   private var resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
   private var aspectRatio = 1.6f
-  private var controllerShowTimeoutMs = 5_000
+  var controllerShowTimeoutMs = 5_000
   private var useArtwork = true
   private var controllerAutoShow = false
   private var surfaceType = 0
@@ -88,13 +88,13 @@ open class WinkPlayerView(
 
   private var surfaceView: View? = null
   private var surface: Surface? = null
-  private var playerControlView: WinkPlayerControlView? = null
+  private var playerControlView: WinkPlayerControlView? = null; fun getPlayerControlView(): WinkPlayerControlView? = playerControlView
   private var componentListener: ComponentListener? = null
   private var debugViewHelper: com.google.android.exoplayer2.util.DebugTextViewHelper? = null
   private var artworkView: ImageView? = null
 
   private var volumeBrightnessControlAnimator: ViewPropertyAnimator? = null
-  private var volumeBrightnessIconAnimator: ViewPropertyAnimator? = null
+  var volumeBrightnessIconAnimator: ViewPropertyAnimator? = null
 
   /**
    * Clipping to the outline makes the preview follow the container's background shape.
@@ -360,7 +360,7 @@ open class WinkPlayerView(
     }
   }
 
-  private fun togglePlaybackOnClick() {
+  fun togglePlaybackOnClick() {
     if (playerController.isPlaying()) {
       playerController.pause()
     } else {
@@ -421,7 +421,7 @@ open class WinkPlayerView(
    * The flag is cleared when the fade starts, so the buttons disappear at once while the overlay
    * fades over 300 ms.
    */
-  private fun hidePlayerControls() {
+  fun hidePlayerControls() {
     playerControlsOverlay?.apply {
       animate()
         .withStartAction {
@@ -448,7 +448,7 @@ open class WinkPlayerView(
    * Controls are shown for D-pad input, when they were already shown with no timeout, or when the
    * auto-show rule holds. Only the auto-show rule decides whether the new showing has no timeout.
    */
-  private fun refreshPlayerControls(usingDpad: Boolean) {
+  fun refreshPlayerControls(usingDpad: Boolean) {
     val view = playerControlView ?: return
     val wasShowingIndefinitely = view.isControlsShown && view.showTimeoutMs <= 0
     val showIndefinitely = shouldAutoShowControls()

@@ -76,7 +76,7 @@ import controls.PlayerControlsVisibleProperty;
 import controls.PlayerProperty;
 import app.player.controls.PlayerStateException;
 import app.player.controls.PlayerViewRunnable;
-import controls.ReplayButtonLookup;
+import app.player.controls.RelayButtonLookup;
 import app.player.controls.SkipNextButtonLookup;
 import app.player.controls.SkipPrevButtonLookup;
 import controls.TvDebugViewLookup;
@@ -119,7 +119,7 @@ public final class PlayerView extends FrameLayout {
     public final Lazy<AppCompatImageButton> skipNextButton = LazyKt.lazy(new SkipNextButtonLookup(this));
     public final Lazy<AppCompatImageButton> skipPrevButton = LazyKt.lazy(new SkipPrevButtonLookup(this));
     public final Lazy<ImageView> liveButton = LazyKt.lazy(new LiveButtonLookup(this));
-    public final Lazy<ImageView> replayButton = LazyKt.lazy(new ReplayButtonLookup(this));
+    public final Lazy<ImageView> replayButton = LazyKt.lazy(new RelayButtonLookup(this));
     public final Lazy<CustomSeekBar> volumeBrightnessControlProgress = LazyKt.lazy(new VolumeProgressBarLookup(this));
     public final Lazy<View> volumeBrightnessControl = LazyKt.lazy(new VolumeControlLookup(this));
     public final Lazy<ImageView> volumeBrightnessControlIcon = LazyKt.lazy(new VolumeIconLookup(this));
@@ -187,15 +187,15 @@ public final class PlayerView extends FrameLayout {
             artworkView = (ImageView) findViewById(R.id.playerArtwork);
             ImageView volumeBrightnessControlIcon = getVolumeBrightnessControlIcon();
             if (volumeBrightnessControlIcon != null) {
-                ClickThrottle.setOnThrottledClickListener(volumeBrightnessControlIcon, new PlayerClickListener(this, 0));
+                ClickThrottle.setThrottledClickListener(volumeBrightnessControlIcon, new PlayerClickListener(this, 0));
             }
             AppCompatImageButton skipNextButton = getSkipNextButton();
             if (skipNextButton != null) {
-                ClickThrottle.setOnThrottledClickListener(skipNextButton, new PlayerClickListener(this, 1));
+                ClickThrottle.setThrottledClickListener(skipNextButton, new PlayerClickListener(this, 1));
             }
             AppCompatImageButton skipPrevButton = getSkipPrevButton();
             if (skipPrevButton != null) {
-                ClickThrottle.setOnThrottledClickListener(skipPrevButton, new PlayerClickListener(this, 2));
+                ClickThrottle.setThrottledClickListener(skipPrevButton, new PlayerClickListener(this, 2));
             }
             setupSubtitleView(R.integer.subtitle_text_size_mobile, R.color.bern_60, R.font.basic_medium);
         }
@@ -291,7 +291,7 @@ public final class PlayerView extends FrameLayout {
         if (replayButton != null) {
             replayButton.setVisibility(View.INVISIBLE);
         }
-    }
+    } /** During an ad the skip buttons are hidden; with content they are shown and enabled again, when a skip listener is set. */ public static final void updateSkipButtons(PlayerView view) { if (!view.isContentPlayback()) { hideSkipButtons(view); return; } if (view.skipActionsListener != null) { for (ImageButton button : new ImageButton[]{view.getSkipNextButton(), view.getSkipPrevButton()}) { if (button != null) { button.setEnabled(true); button.setVisibility(View.VISIBLE); } } } } /** The live button is hidden during an ad; with content it keeps its state. */ public static final void updateLiveButton(PlayerView view) { if (!view.isContentPlayback()) hideLiveButton(view); } /** The replay button is hidden during an ad; with content it keeps its state. */ public static final void updateReplayButton(PlayerView view) { if (!view.isContentPlayback()) hideReplayButton(view); } /** True unless an ad is being played. */ public final boolean isContentPlayback() { return adEventType == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED || adEventType == AdEvent.AdEventType.SKIPPED; }
 
     public static final AspectRatioFrameLayout getContentFrameFor(PlayerView view) {
         return view.getContentFrame();
@@ -381,7 +381,7 @@ public final class PlayerView extends FrameLayout {
         return view.getVolumeBrightnessControlIcon();
     }
 
-    private final void setPlayerControlsIsVisible(boolean visible) {
+    public final void setPlayerControlsIsVisible(boolean visible) {
         playerControlsIsVisibleDelegate.setValue(this, delegatedProperties[11], visible);
     }
 
@@ -683,7 +683,7 @@ public final class PlayerView extends FrameLayout {
     public final void setPlayPauseClickListener(Function0<Boolean> onClick) {
         ImageView playPauseButton = getPlayPauseButton();
         if (playPauseButton != null) {
-            ClickThrottle.setOnThrottledClickListener(playPauseButton, new androidx.leanback.widget.a0_2(onClick, this));
+            ClickThrottle.setThrottledClickListener(playPauseButton, new androidx.leanback.widget.a0_2(onClick, this));
         }
     }
 

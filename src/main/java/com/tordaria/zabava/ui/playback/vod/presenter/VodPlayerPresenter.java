@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Lambda;
 
 import billing.AnalyticsSender;
 
-import exoplayer.PlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
 
 import content.ContentRepository;
 
@@ -63,7 +63,7 @@ import javax.net.ssl.SSLHandshakeException;
 
 import moxy.InjectViewState;
 
-import upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import ru.rt.video.app.networkdata.data.Asset;
 import ru.rt.video.app.networkdata.data.ContentType;
@@ -240,7 +240,7 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
      * Sends nothing until assets are known. A missing sync preference counts as off.
      */
     public final void savePosition(int position) {
-        if (this.hasAssets && this.preferences.positionSyncEnabled.getOrDefault(Boolean.FALSE).booleanValue()) {
+        if (this.hasAssets && this.preferences.sendMediaPositionsEnabled.getOrDefault(Boolean.FALSE).booleanValue()) {
             playbackTracker.requestUpdate(buildPositionRequest(position));
         }
     }
