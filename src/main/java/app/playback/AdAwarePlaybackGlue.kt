@@ -48,9 +48,9 @@ import app.ui.support.addFragment
 import app.ui.support.removeAllItems
 
 abstract class AdAwarePlaybackGlue(
-    internal val fragment: PlaybackSupportFragment,
+    @JvmField val fragment: PlaybackSupportFragment,
     private val viewMediator: PlayerHost,
-    private val navigator: AppSettings
+    @JvmField val navigator: AppSettings
 ) : AdPlaybackControls(fragment.requireContext(), intArrayOf(1, 2, 3, 4)), PositionProvider, PlaybackStateProvider, SeekHandler.SeekTarget, PlayerHolder {
     interface AdEventListener {
         fun onAdEvent(adEvent: AdEvent)
@@ -380,14 +380,14 @@ abstract class AdAwarePlaybackGlue(
     @JvmField protected var bitrates = listOf(selectedBitrate)
     @JvmField protected var availableBitrates = bitrates
 
-    protected var adDurationMs: Long = 0L
+    @JvmField protected var adDurationMs: Long = 0L
     protected var skipOffsetMs: Long = 0L
     protected var adPodTotal: Int = 0
     protected var adPodPosition: Int = 0
 
     @JvmField var playerControls: WatchingEventListener? = null
     protected var contentResumeAction:(() -> Unit)? = null
-    protected var pendingAction: (() -> Unit)? = null
+    @JvmField protected var pendingAction: (() -> Unit)? = null
     @JvmField var adEventListener: AdEventListener? = null
     private var resumeAfterAd: Boolean = false
 
@@ -570,7 +570,7 @@ abstract class AdAwarePlaybackGlue(
             }
         }
     }
-    private fun isAdPlaying(): Boolean = service?.getPlayer()?.isPlayingAd() ?: false
+    private fun isAdPlaying(): Boolean = service?.getPlayer()?.isPlayingAd() ?: false; /** True while a player is bound and it plays content, not an ad. */ fun isPlayingContent(): Boolean = service?.getPlayer() != null && !isAdPlaying(); /** Shows the play/pause state of the bound player. */ fun updatePlaybackState() = setPlayingState(isPlaying())
 
     open fun handleAdEvent(adEvent: AdEvent) {
         when (adEvent.type) {

@@ -180,7 +180,7 @@ public final class KaraokePlaybackFragment extends AdAwarePlaybackGlue {
             // current request.
             KaraokePlaybackFragment.this.service = service;
             service.setListener(KaraokePlaybackFragment.this.navigator);
-            service.setUrl(KaraokePlaybackFragment.this.sessionSettings.getConfig());
+            service.setUrl(KaraokePlaybackFragment.this.sessionSettings.getUserAgent());
             KaraokePlaybackFragment.this.playPrepared(service, mediaMetaData, doAfterPrepare);
             return Unit.INSTANCE;
         }

@@ -577,7 +577,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                 VideoPlayer videoPlayer = (VideoPlayer) o;
                 service = videoPlayer;
                 videoPlayer.setListener(userPreferences);
-                videoPlayer.setUrl(configProvider.getPlaybackUrl());
+                videoPlayer.setUrl(configProvider.getUserAgent());
                 ChannelPlaybackPresenter.this.startPlaybackInternal(videoPlayer, channel, epg, doAfterPrepare, vmap, forcePrepare);
                 return Unit.INSTANCE;
             }

@@ -38,7 +38,7 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
     public boolean autoPlay;
     public Function1<? super PlayerView2, Unit> pendingCallback;
     public Epg epg;
-    public final Lazy adListener;
+    public final Lazy adListener; /** Dispatcher of the ad markers on the controls row; set when a vmap is played. */ public TypedDispatcher adsLoader2;
 
     public ChannelPlayerPresenter(final AppSettings appSettings, final PlaybackSupportFragment fragment, final PlaybackSupportFragmentGlueHost helper,
                                   final TvWatchingTracker tracker, final PlayerHost host) {
@@ -122,14 +122,14 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
             this.attachPlayer(player, attach);
             this.updatePlaybackState();
             if (this.adEventListener != null) {
-                adEventListener.onAdsDone();
+                adEventListener.onAdsFinished();
             }
             // With an empty vmap no dispatcher is created, and the controls keep whatever
             // dispatcher they already had.
             if (vmap.length() > 0) {
                 final TypedDispatcher dispatcher = new TypedDispatcher((ChannelPlayerPresenter) this);
                 adsLoader2 = dispatcher;
-                final PlaybackTransportRowPresenter controlsPresenter = this.controlsPresenter;
+                final PlaybackTransportRowPresenter controlsPresenter = this.controller;
                 if (controlsPresenter != null) {
                     controlsPresenter.s = dispatcher;
                 }
@@ -204,5 +204,5 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
     @Override
     public PlayerHost getViewMediator() {
         return controller2;
-    }
+    } /** The user's session, as the analytics of the watched channel report it. */ @Override public String getSessionId() { return this.navigator.getSessionId(); } /** Position in milliseconds of the played stream. */ public void seekToPosition(int position) { seekPlayerTo(position); } /** Subclasses that keep their own ads listener drop it here. */ public void clearAdsListener() {} /** Every ad event that reaches the glue, after it has been handled. */ public void dispatchAdEvent(com.google.ads.interactivemedia.v3.api.AdEvent adEvent) {} @Override public void handleAdEvent(com.google.ads.interactivemedia.v3.api.AdEvent adEvent) { super.handleAdEvent(adEvent); dispatchAdEvent(adEvent); }
 }

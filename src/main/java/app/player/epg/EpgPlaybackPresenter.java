@@ -364,7 +364,7 @@ public final class EpgPlaybackPresenter
                     // startEpgPlayback, which plays on this same service.
                     presenter.service = service;
                     presenter.service.setListener(presenter.navigator);
-                    service.setUrl(presenter.bufferingSettings.getUrl());
+                    service.setUrl(presenter.bufferingSettings.getUserAgent());
                     presenter.startEpgPlayback(service, channel, epg, this.adsHolder.getActiveVmap(), this.doAfterPrepare);
                     return Unit.INSTANCE;
                 }

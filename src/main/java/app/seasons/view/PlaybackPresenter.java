@@ -543,7 +543,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
             player.setListener(glue.navigator);
             // Listener and URL are set before startPlayback so the first prepare already uses
             // them.
-            player.setUrl(PlaybackPresenter.this.playbackSettings2.getUrl());
+            player.setUrl(PlaybackPresenter.this.playbackSettings2.getUserAgent());
             PlaybackPresenter.this.startPlayback(player, this.mediaMetaData, this.doAfterPrepare);
             return Unit.INSTANCE;
         }
