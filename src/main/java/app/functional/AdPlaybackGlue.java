@@ -773,13 +773,13 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
     @Override
     public AspectRatio getDefaultAspectRatio() {
         // 16:9 is passed as the fallback when no ratio has been stored.
-        return getPlaybackConfig().vodPlayerAspectRatio.get(AspectRatio.class, AspectRatio.ASPECT_RATIO_16_9);
+        return getPlaybackConfig().vodPlayerAspectRatio.getEnum(AspectRatio.class, AspectRatio.ASPECT_RATIO_16_9);
     }
 
     @Override
     public int getDefaultBitrateIndex() {
         // Returns the stored video height saved by onBitrateSelected.
-        return getPlaybackConfig().vodPlayerVideoHeight.get();
+        return getPlaybackConfig().vodPlayerVideoHeight.getValue();
     }
 
     @Override

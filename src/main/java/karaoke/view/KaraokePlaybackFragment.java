@@ -90,7 +90,7 @@ public final class KaraokePlaybackFragment extends AdAwarePlaybackGlue {
     @Override
     public void onAspectRatioChanged(AspectRatio aspectRatio) {
         Intrinsics.checkNotNullParameter(aspectRatio, "mode");
-        this.navigator.settings.put(aspectRatio);
+        this.navigator.vodPlayerAspectRatio.setEnum(aspectRatio);
     }
 
     @Override
@@ -243,7 +243,7 @@ public final class KaraokePlaybackFragment extends AdAwarePlaybackGlue {
     @Override
     public AspectRatio getDefaultAspectRatio() {
         // Falls back to 16:9 until onAspectRatioChanged stores a choice.
-        return this.navigator.settings.get(AspectRatio.class, AspectRatio.ASPECT_RATIO_16_9);
+        return this.navigator.vodPlayerAspectRatio.getEnum(AspectRatio.class, AspectRatio.ASPECT_RATIO_16_9);
     }
 
     @Override

@@ -309,13 +309,13 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
     @Override
     public AspectRatio getDefaultAspectRatio() {
         // Falls back to 16:9 when no ratio has been saved.
-        return this.navigator.vodPlayerAspectRatio.get(AspectRatio.class, AspectRatio.ASPECT_RATIO_16_9);
+        return this.navigator.vodPlayerAspectRatio.getEnum(AspectRatio.class, AspectRatio.ASPECT_RATIO_16_9);
     }
 
     @Override
     public void onAspectRatioChanged(AspectRatio mode) {
         Intrinsics.checkNotNullParameter(mode, "mode");
-        this.navigator.vodPlayerAspectRatio.set(mode);
+        this.navigator.vodPlayerAspectRatio.setEnum(mode);
     }
 
     public final BitrateSettingAction createBitrateAction() {
