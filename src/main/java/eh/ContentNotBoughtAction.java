@@ -39,7 +39,7 @@ public final class ContentNotBoughtAction extends Lambda<Unit> implements Functi
             MediaItemView mediaItemView = (MediaItemView) this.this$0.getViewState();
             MediaItemFullInfo mediaItemFullInfo = this.$mediaItem;
             Intrinsics.checkNotNullExpressionValue(mediaItemFullInfo, "mediaItem");
-            mediaItemView.showMediaItemInfo(mediaItemFullInfo);
+            mediaItemView.showTelleTixInFullScreen(mediaItemFullInfo);
         }
         return Unit.INSTANCE;
     }

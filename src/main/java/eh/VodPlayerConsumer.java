@@ -95,7 +95,7 @@ public final class VodPlayerConsumer implements Consumer {
                 Throwable th2 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(vodPlayerPresenter3, "this$0");
                 Logger2.instance.logThrowable(th2);
-                ((MediaItemView) vodPlayerPresenter3.getViewState()).showDetails();
+                ((MediaItemView) vodPlayerPresenter3.getViewState()).showError();
                 return;
             case 3:
                 VodPlayerPresenter vodPlayerPresenter4 = this.presenter;
@@ -178,7 +178,7 @@ public final class VodPlayerConsumer implements Consumer {
                 vodPlayerPresenter8.dortaLor = dortaLor;
                 MediaItemView mediaItemView = (MediaItemView) vodPlayerPresenter8.getViewState();
                 if (dortaLor != null) {
-                    mediaItemView.showSeeAlso(dortaLor);
+                    mediaItemView.showSeeAlsoRow(dortaLor);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("dortaLor");

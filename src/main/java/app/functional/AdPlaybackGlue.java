@@ -261,7 +261,7 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
             this.notifyRowChanged();
             PlaybackSupportFragment currentFragment = this.fragment;
             if (currentFragment instanceof MediaItemView) {
-                ((MediaItemView) currentFragment).setButtonEnabled(this.getSubtitlesToggleAction().isChecked2());
+                ((MediaItemView) currentFragment).onVisibleSubtitles(this.getSubtitlesToggleAction().isChecked2());
                 // Turning subtitles on shows the name of the first real track. The loop throws
                 // NoSuchElementException when every track is the "Выкл" entry or the list is
                 // empty.
@@ -285,14 +285,14 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
                     String code = track == null ? "" : track;
                     MediaItemView view = (MediaItemView) this.fragment;
                     String name = LanguageNames.nameOf(code);
-                    view.showName(name != null ? name : "");
+                    view.onChangeSubtitleAction(name != null ? name : "");
                 }
             }
         } else if (action instanceof SeasonsAndSeriesAction) {
             PlaybackSupportFragment currentFragment = this.fragment;
             if (currentFragment instanceof MediaItemView) {
                 currentFragment.hideControlsOverlay(true);
-                ((MediaItemView) this.fragment).showEmptyState();
+                ((MediaItemView) this.fragment).onClickSeasonsAndEpisodesAction();
             }
         } else if (action instanceof PlaybackControlsRow.RepeatAction) {
             // Clears the saved resume point so the restart begins at 0 instead of jumping back to
@@ -870,9 +870,9 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
                 // Any choice other than the switch-off title turns the toggle on.
                 this.getSubtitlesToggleAction().setChecked2(!Intrinsics.areEqual(selectedName, offTitle));
                 this.notifyRowChanged();
-                ((MediaItemView) this.fragment).setButtonEnabled(this.getSubtitlesToggleAction().isChecked2());
+                ((MediaItemView) this.fragment).onVisibleSubtitles(this.getSubtitlesToggleAction().isChecked2());
                 if (!Intrinsics.areEqual(selectedName, offTitle)) {
-                    ((MediaItemView) this.fragment).showName(selectedName);
+                    ((MediaItemView) this.fragment).onChangeSubtitleAction(selectedName);
                 }
             }
         } else if (setting instanceof BitrateSettingAction) {

@@ -56,8 +56,8 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
 abstract class AbstractPlayerPresenter(
-    private val context: Context,
-    val fragment: androidx.leanback.app.PlaybackSupportFragment,
+    context: Context,
+    @JvmField val fragment: androidx.leanback.app.PlaybackSupportFragment,
     appName: String
 ) : AdPlaybackControls(context, intArrayOf(1, 2, 3, 4)),
     PlayerView.PlayerStateListener,
@@ -111,9 +111,9 @@ abstract class AbstractPlayerPresenter(
 
     private val delayedHideAction: DelayedHideAction by lazy { DelayedHideAction(this) }
 
-    protected var mediaSession: MediaSession? = null
+    @JvmField protected var mediaSession: MediaSession? = null
 
-    var playerView: PlayerView? = null
+    @JvmField var playerView: PlayerView? = null
     var playbackController: WatchingEventListener? = null
     var playerStateListener: PlayerView.PlayerStateListener? = null
     var playerErrorListener: PlayerView.PlaybackExceptionListener? = null
@@ -124,9 +124,9 @@ abstract class AbstractPlayerPresenter(
 
     protected var playPauseAction: Action? = null
 
-    internal var playbackMode: PlayerMode = PlayerMode.DEFAULT
-    private var selectedBitrate: PlaybackConfig = PlaybackConfig(SelectionMode.AUTO, -1)
-    private var availableBitrates: List<PlaybackConfig> = listOf(selectedBitrate)
+    @JvmField var playbackMode: PlayerMode = PlayerMode.DEFAULT
+    @JvmField protected var selectedBitrate: PlaybackConfig = PlaybackConfig(SelectionMode.AUTO, -1)
+    @JvmField protected var availableBitrates: List<PlaybackConfig> = listOf(selectedBitrate)
     private var bitrateList: List<PlaybackConfig> = availableBitrates
 
     private val bitrateSelectionListener: ItemsCallback = object : ItemsCallback {
@@ -156,7 +156,7 @@ abstract class AbstractPlayerPresenter(
 
     var adEventListener: AdEventListener? = null
 
-    private var adSkipOffset: Long = 0L
+    @JvmField protected var adSkipOffset: Long = 0L
     private var pausedForAd: Boolean = false
     private var adPodTotal: Int = 0
     private var adPodPosition: Int = 0
@@ -526,7 +526,7 @@ abstract class AbstractPlayerPresenter(
         }
     }
 
-    private fun updatePlaybackState(state: Int) {
+    protected fun updatePlaybackState(state: Int) {
         if (mediaSession == null) return
         val builder = PlaybackState.Builder()
         // state is a PlaybackState constant. Only 2 is passed from pause, and 3 would restart the
@@ -543,7 +543,7 @@ abstract class AbstractPlayerPresenter(
      * countdown, or offset at or below the countdown in DEFAULT mode. With offset 5, countdown 8
      * and mode AD, it gives false.
      */
-    internal fun shouldShowSkipButton(): Boolean =
+    fun shouldShowSkipButton(): Boolean =
         (adSkipOffset > 0 && adVisible && adSkipOffset >= getAdCountdownSeconds()) ||
         (adSkipOffset > 0 && adVisible && adSkipOffset <= getAdCountdownSeconds() && playbackMode == PlayerMode.DEFAULT) ||
         (adSkipOffset == 0L && adVisible)
@@ -565,7 +565,7 @@ abstract class AbstractPlayerPresenter(
         }
     }
 
-    private fun getPlaybackConfig(): AppSettings = appSettings
+    protected fun getPlaybackConfig(): AppSettings = appSettings
 
     /**
      * Rounds to the nearest thousand, then keeps the remainder modulo 60. For example, 12600 gives
@@ -573,7 +573,7 @@ abstract class AbstractPlayerPresenter(
      */
     private fun getAdCountdownSeconds(): Int = ((getDuration3() + 500) / 1000) % 60
 
-    private fun selectBitrate(height: Int) {
+    protected fun selectBitrate(height: Int) {
         if (isPlayerInitialized()) {
             // Falls back to the last config when no height matches. This throws if
             // availableBitrates is empty.
@@ -616,7 +616,7 @@ abstract class AbstractPlayerPresenter(
         toggleControlsVisibility()
     }
 
-    private fun releaseMediaSession() {
+    protected fun releaseMediaSession() {
         Logger2.appLog.debug("Media session being released!")
         mediaSession?.run {
             isActive = false

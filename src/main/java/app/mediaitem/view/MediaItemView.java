@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.StateStrategyType;
 import app.mvp.AnalyticsView;
 import app.mvp.ProgressView;
 
-import playback.PlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
 
 import player.MediaMetaData;
 
@@ -24,45 +24,45 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 public interface MediaItemView extends ProgressView, AnalyticsView {
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showEpisodes(Episode prevEpisode, Episode nextEpisode);
+    void updatePrevAndNextEpisodes(Episode prevEpisode, Episode nextEpisode);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showMediaInfo(PlaybackException e);
+    void savePositionAndShowPlayerErrorFragment(PlaybackException e);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void hideLoading();
+    void hideRecommendation();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showEmptyState();
+    void onClickSeasonsAndEpisodesAction();
 
     /**
      * Shares SEE_ALSO_ROW_TAG with hideSeeAlso, so only the latest show or hide of that row is
      * kept and replayed.
      */
     @StateStrategyType(tag = "SEE_ALSO_ROW_TAG", value = AddToEndSingleTagStrategy.class)
-    void showSeeAlso(DortaLor relatedMedia);
+    void showSeeAlsoRow(DortaLor relatedMedia);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showName(String name);
+    void onChangeSubtitleAction(String name);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showRetry();
+    void startAgeLevelCount();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void setButtonEnabled(boolean enabled);
+    void onVisibleSubtitles(boolean enabled);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void setPosition(int position);
+    void openSeasonsAndEpisodesSelector(int position);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void hideContent();
+    void showPurchaseError();
 
     /**
      * AddToEndSingle keeps only the latest call, so a reattached view gets the last media item,
      * progress and metadata once.
      */
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showMediaItem(MediaItemFullInfo media, int progress, MediaMetaData metaData);
+    void updateMediaItemFullInfo(MediaItemFullInfo media, int progress, MediaMetaData metaData);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void close();
@@ -72,26 +72,26 @@ public interface MediaItemView extends ProgressView, AnalyticsView {
      * never replayed.
      */
     @StateStrategyType(SkipStrategy.class)
-    void showErrorCode(int errorCode);
+    void showError(int errorCode);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showMediaItemInfo(MediaItemFullInfo mediaItem);
+    void showTelleTixInFullScreen(MediaItemFullInfo mediaItem);
 
     @StateStrategyType(tag = "SEE_ALSO_ROW_TAG", value = AddToEndSingleTagStrategy.class)
-    void hideSeeAlso();
+    void clearSeeAlsoRow();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showDescription();
+    void hideSubtitles();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showTitle(String name);
+    void changeSubtitles(String name);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showDetails();
+    void showError();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void hideTrailer();
+    void showSubtitles();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showMediaView(String actionBlockName, MediaView mediaView);
+    void showRecommendation(String actionBlockName, MediaView mediaView);
 }

@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import player.PlayerError;
+import com.google.android.exoplayer2.PlaybackException;
 
 import ru.rt.video.app.networkdata.data.Episode;
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
@@ -211,9 +211,9 @@ public class VodPlayerViewState extends MvpViewState<MediaItemView> implements M
     }
 
     public class SavePositionAndShowErrorCommand extends ViewCommand<MediaItemView> {
-        public final PlayerError playerError;
+        public final PlaybackException playerError;
 
-        public SavePositionAndShowErrorCommand(PlayerError playerError) {
+        public SavePositionAndShowErrorCommand(PlaybackException playerError) {
             // One-shot, so a recreated view does not show the player error again.
             super("savePositionAndShowPlayerErrorFragment", OneExecutionStateStrategy.class);
             this.playerError = playerError;
@@ -370,7 +370,7 @@ public class VodPlayerViewState extends MvpViewState<MediaItemView> implements M
     }
 
     @Override
-    public void savePositionAndShowPlayerErrorFragment(PlayerError playerError) {
+    public void savePositionAndShowPlayerErrorFragment(PlaybackException playerError) {
         SavePositionAndShowErrorCommand command = new SavePositionAndShowErrorCommand(playerError);
         viewCommands.beforeApply(command);
 

@@ -267,7 +267,7 @@ public final class EpgPlaybackPresenter
     }
 
     @Override
-    public void clearAdsListener() {
+    public void hideError() {
         this.adsListener = null;
     }
 

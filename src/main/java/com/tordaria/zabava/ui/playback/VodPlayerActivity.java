@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import backpress.BackPressHandler;
+import ui.card2.ToggleSource;
 
 import app.leanback.presenter.BaseTvActivity;
 
@@ -20,7 +20,7 @@ import com.tordaria.zabava.ui.playback.vod.view.VodPlayerFragment;
 
 import app.util2.CommonUtilsKt;
 
-import extras.ActivityExtras;
+import app.util3.ArgumentExtensionsKt;
 
 import app.tv.grid.IntentUtils;
 
@@ -74,10 +74,10 @@ public final class VodPlayerActivity extends BaseTvActivity {
             fragment = listIterator.previous();
         } while (fragment instanceof FragmentBackHandler);
 
-        // A null fragment, or one without BackPressHandler, falls back to the default back
+        // A null fragment, or one without ToggleSource, falls back to the default back
         // behaviour.
-        if (fragment instanceof BackPressHandler) {
-            ((BackPressHandler) fragment).handleBackPress();
+        if (fragment instanceof ToggleSource) {
+            ((ToggleSource) fragment).isEnabled();
         } else {
             super.onBackPressed();
         }
@@ -93,7 +93,7 @@ public final class VodPlayerActivity extends BaseTvActivity {
         if (savedInstanceState == null) {
             // Karaoke is chosen when the extra is present and not -1. It wins over the playlist
             // branch when both extras are set.
-            boolean isKaraokePlayer = ActivityExtras.getIntExtra(this, "KARAOKE_ITEM_ID_ARG", -1) != -1;
+            boolean isKaraokePlayer = ArgumentExtensionsKt.getIntExtra(this, "KARAOKE_ITEM_ID_ARG", -1) != -1;
             boolean isPlaylistSeasonsSeries = getIntent().hasExtra("EXTRA_PLAYLIST");
             if (isKaraokePlayer) {
                 addPlayerFragments(
@@ -124,7 +124,7 @@ public final class VodPlayerActivity extends BaseTvActivity {
             } else {
                 VideoSurfaceFragment surfaceFragment = new VideoSurfaceFragment();
                 VodPlayerFragment playerFragment = new VodPlayerFragment();
-                int defaultId = VideoSurfaceFragment.DEFAULT_ID;
+                int defaultId = VideoSurfaceFragment.ZERO;
                 addPlayerFragments(
                         surfaceFragment,
                         playerFragment,
@@ -164,7 +164,7 @@ public final class VodPlayerActivity extends BaseTvActivity {
 
         // Opcode 1 is the fragment transaction add operation, so the UI fragment is kept in place.
         int flags = 1;
-        transaction2.doAddOp(target2, analyticsFragment, tag2, flags);
+        transaction2.add(target2, analyticsFragment, tag2);
         transaction2.commit();
     }
 

@@ -193,7 +193,7 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
 
         logger.d("empty content assets in media item full info " + mediaItem);
         if (isContentLoadedFromNetwork) {
-            this.getViewState().showErrorCode(ru.rt.video.app.tw.R.string.content_is_not_bought);
+            this.getViewState().showError(ru.rt.video.app.tw.R.string.content_is_not_bought);
         }
 
         this.getViewState().close();
@@ -225,9 +225,9 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
         // Only NonFatalError shows details. Every other class shows media info for the original
         // error.
         if (wrapError instanceof NonFatalError) {
-            this.getViewState().showDetails();
+            this.getViewState().showError();
         } else {
-            this.getViewState().showMediaInfo(error);
+            this.getViewState().savePositionAndShowPlayerErrorFragment(error);
         }
 
         // Only handshake-related failures are reported to Crashlytics.
@@ -322,7 +322,7 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
             metaData.setSerial(mediaItemFullInfo.getType() == MediaItemType.EPISODE);
             metaData.setUsageModel(mediaItemFullInfo.getUsageModel());
             metaData.setVmapXml(this.contextKey);
-            this.getViewState().showMediaItem(mediaItemFullInfo, seasonNumber, metaData);
+            this.getViewState().updateMediaItemFullInfo(mediaItemFullInfo, seasonNumber, metaData);
         } else {
             callback.invoke();
         }
@@ -457,7 +457,7 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
                 }
             }
 
-            this.getViewState().showEpisodes(prevEpisode, nextEpisode);
+            this.getViewState().updatePrevAndNextEpisodes(prevEpisode, nextEpisode);
         }
 
     }
