@@ -779,7 +779,7 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
     @Override
     public int getDefaultBitrateIndex() {
         // Returns the stored video height saved by onBitrateSelected.
-        return getPlaybackConfig().vodPlayerVideoHeight.getValue();
+        return getPlaybackConfig().vodPlayerVideoHeight.get();
     }
 
     @Override

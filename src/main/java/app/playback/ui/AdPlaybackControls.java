@@ -603,12 +603,12 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
 
     @Override
     public void b(long position) {
-
+        onSeekPreview(position);
     }
 
     @Override
     public void c(long position) {
-
+        onSeekCompleted(position);
     }
 
     public void updateProgress() {
@@ -653,11 +653,11 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public abstract Drawable getPosterDrawable();
     public abstract int getDuration2();
     public abstract int getPlaybackSpeed();
-    public abstract boolean hasChannel();
+    public abstract boolean hasChannel(); /** Seek preview at position (ms); subclasses show it. */ public void onSeekPreview(long position) {} /** A seek ended at position (ms). */ public void onSeekCompleted(long position) {} /** The row reports a new duration or position (ms). */ public void onDurationChanged(long position) {} /** True when the glue draws its own controls instead of the default ones. */ public boolean hasCustomControls() { return false; }
 
     @Override
     public void e(long position) {
-
+        onDurationChanged(position);
     }
 
     public final void resetSpeed() {

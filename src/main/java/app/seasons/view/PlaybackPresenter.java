@@ -34,7 +34,7 @@ import app.player.settings.PlayerSettingActionsKt;
 import app.playerview.PlayerDelegateHost;
 import app.preferences2.UserPreferences;
 import app.error3.AspectRatio;
-import app.tv.cards.ControlButtons;
+import app.tv.cards.ButtonPresenterSelector;
 import app.ui.support.AppSettings;
 import app.util3.SharedUtilsKt;
 import app.video.preview.PreviewCallback;
@@ -96,7 +96,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
         // These ids are appended to the enabled action ids in getEnabledActionIds.
         Integer[] ids = {102, 103};
         HashSet<Integer> result = new HashSet<>(SharedUtilsKt.hashMapCapacity(ids.length));
-        ArraysKt.addAll(ids, result);
+        java.util.Collections.addAll(result, ids);
         extraBitrateIds = result;
         // currentBitrate and availableBitrates must already be non-null here; createBitrateAction
         // throws otherwise.
@@ -139,11 +139,11 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
     public void onBitrateSelected(PlaybackConfig bitrate) {
         Intrinsics.checkNotNullParameter(bitrate, "bitrate");
         UserPreferences preferences = this.navigator;
-        int height = bitrate.getHeight();
+        int height = bitrate.getVideoHeight();
         // The chosen height is persisted as the preferred video height, then marked checked in the
         // quality menu.
         preferences.vodPlayerVideoHeight.set(height);
-        this.bitrateAction.setCheckedBitrate(bitrate);
+        this.bitrateAction.selectBitrate(bitrate);
     }
 
     @Override
@@ -261,7 +261,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
         String skipTitle = ResourceUtils.getStringResource(this.context, R.string.title_skip, "context.resources.getString(R.string.title_skip)");
         Action skipAction = this.skipNextAction;
         if (skipAction != null) {
-            skipAction.c = skipTitle;
+            skipAction.setLabel1(skipTitle);
         }
 
     }
@@ -279,7 +279,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
         Intrinsics.checkNotNullParameter(playerController, "playerController");
         Intrinsics.checkNotNullParameter(playerViewMediator, "playerViewMediator");
         super.attachPlayer(playerController, playerViewMediator);
-        ListenerSet listeners = playerController.getEvents().listeners;
+        ListenerSet listeners = playerController.getEvents().stateListeners;
         // Each attachPlayer call adds another listener to the player's set. On ENDED it clears the
         // preview image and hides the preview view.
         PlayerStateListener stateListener = new PlayerStateListener() {
@@ -321,7 +321,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
     public final BitrateSettingAction createBitrateAction() {
         Context context = this.context;
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        PlaybackConfig current = this.currentBitrate;
+        PlaybackConfig current = this.selectedBitrate;
         List bitrates = this.availableBitrates;
         Intrinsics.checkNotNullParameter(current, "currentBitrate");
         Intrinsics.checkNotNullParameter(bitrates, "bitrateList");
@@ -331,7 +331,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
     @Override
     public List<PlayerSettingAction> getSettingsItems() {
         List<PlayerSettingAction> items = new ArrayList<>();
-        items.add(this.getPlayerSettings());
+        items.add(this.getAspectRatioAction());
         items.add(this.bitrateAction);
         return items;
     }
@@ -376,8 +376,8 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
         } else if (action instanceof u0_2) {
             // Seek state is cleared with -1 before seeking to 0 and zeroing the progress bar, so
             // playback restarts from the beginning.
-            this.getSeekController().position = -1;
-            this.seekToPosition(0);
+            this.getSeekController().seekPosition = -1;
+            this.seekPlayerTo(0);
             this.controller.setProgress(0L);
             this.updateProgress();
         }
@@ -410,9 +410,9 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
                 presenter = null;
             }
 
-            ControlButtons.ButtonPresenter buttonPresenter;
-            if (presenter instanceof ControlButtons.ButtonPresenter) {
-                buttonPresenter = (ControlButtons.ButtonPresenter) presenter;
+            ButtonPresenterSelector.ButtonPresenter buttonPresenter;
+            if (presenter instanceof ButtonPresenterSelector.ButtonPresenter) {
+                buttonPresenter = (ButtonPresenterSelector.ButtonPresenter) presenter;
             } else {
                 buttonPresenter = null;
             }
@@ -456,11 +456,11 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
             this.mediaMetaData = mediaMetaData;
             // Re-preparing always restores the full bitrate list, dropping any narrowing from the
             // previous item.
-            this.availableBitrates = this.allBitrates;
+            this.availableBitrates = this.bitrates;
             // Set before prepare is called so the callback is stored when prepare completes. It
             // refreshes controls, then runs doAfterPrepare.
             this.pendingAction = new PrepareCallback(this, doAfterPrepare);
-            this.attachPlayer(VideoPlayer.DefaultImpls.prepare(service, this.buildPlaybackItem(mediaMetaData), null, true, 2, null),
+            this.attachPlayer(VideoPlayer.DefaultImpls.prepareDefault$default(service, this.buildPlaybackItem(mediaMetaData), null, true, 2, null),
                     service.attach(new AttachParams(this.viewMediator.getPlayerContainer(), PlayerUiMode.NONE, null, null, null, null, 60)));
         }
 
@@ -492,7 +492,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
                 VideoServiceConnector connector = VideoServiceConnector.INSTANCE;
                 FragmentActivity activity = this.fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "playbackSupportFragment.requireActivity()");
-                connector.connect2(activity, new ServiceConnectedCallback(mediaMetaData, doAfterPrepare));
+                connector.connect(activity, new ServiceConnectedCallback(mediaMetaData, doAfterPrepare));
             }
             else {
                 this.startPlayback(currentService, mediaMetaData, doAfterPrepare);
