@@ -35,7 +35,7 @@ import logging.Logger2;
 
 import io.reactivex.internal.operators.single.SingleJust;
 import io.reactivex.internal.operators.single.SingleMap;
-import operators.SinglePeek;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 
 import app.payment2.PaymentsInteractor;
@@ -339,7 +339,7 @@ public final class AdRequestMapper implements Function {
                     TicketConfirmationHandler confirmationHandler = new TicketConfirmationHandler(interactor, lastFourCardDigits, cardData);
                     // The handler on confirmTicket sees each successful confirmation, and errors
                     // are passed to TicketConfirmationErrorHandler to replace the result.
-                    SinglePeek confirmed = new SinglePeek<>(confirmTicket, confirmationHandler);
+                    SingleDoOnSuccess confirmed = new SingleDoOnSuccess<>(confirmTicket, confirmationHandler);
                     TicketConfirmationErrorHandler errorHandler = new TicketConfirmationErrorHandler(interactor, lastFourCardDigits);
                     result = new SingleResumeNext<>(confirmed, errorHandler);
                 } else {

@@ -4,11 +4,11 @@ import tv.ConfigProvider;
 
 import kotlin.Unit;
 
-import epg.EpgExtensions;
+import extensions.EpgExtensions;
 
 import extensions.CommonExtensions;
 
-import hashing.HashCodes;
+import hashing.HashCombiner;
 
 import java.util.Collection;
 import java.util.Objects;
@@ -16,7 +16,7 @@ import java.util.Objects;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleJust;
 import io.reactivex.internal.operators.single.SingleMap;
-import operators.SinglePeek;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 
 import profile.ProfileApi;
@@ -30,7 +30,7 @@ import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.MediaPosition;
 import ru.rt.video.app.networkdata.data.UsageModel;
 
-import strings.ToStringFinisher;
+import text.StringBuilders;
 
 import systeminfo.SystemInfoLoader;
 
@@ -50,7 +50,7 @@ public final class AdvertisingRepository implements AliveAdsProvider {
     }
 
     @Override
-    public Single<AliveAdsProvider.AliveAdsHolder> getAliveAds(Channel channel, Epg epg, boolean isChannelSwitch, MediaPosition mediaPosition) {
+    public Single<AliveAdsProvider.AliveAdsHolder> loadAliveAds(Channel channel, Epg epg, boolean isChannelSwitch, MediaPosition mediaPosition) {
         // The value from getDeviceId2 is used as the ad base URL. An empty value turns off both
         // live and on-demand ads.
         String url = settingsStore.getDeviceId2();
@@ -60,7 +60,7 @@ public final class AdvertisingRepository implements AliveAdsProvider {
             if (url.length() != 0) {
                 Collection advertisingPlaceType = channel.getAdvertisingPlaceType();
                 if (advertisingPlaceType != null && !advertisingPlaceType.isEmpty() && EpgExtensions.hasCurrentProgram(epg)) {
-                    return userInteractor.load().flatMap(new ChannelAdsMapper(this, channel, isChannelSwitch, mediaPosition, url, epg));
+                    return userInteractor.getCurrentProfile().flatMap(new ChannelAdsMapper(this, channel, isChannelSwitch, mediaPosition, url, epg));
                 }
             }
         }
@@ -70,24 +70,24 @@ public final class AdvertisingRepository implements AliveAdsProvider {
     }
 
     @Override
-    public Single<String> getAliveAdsUrl(MediaItemFullInfo mediaItem) {
+    public Single<String> getStartRollVmap(MediaItemFullInfo mediaItem) {
         String url = settingsStore.getDeviceId2();
         Single vmapSource;
         // Only AVOD items with a non-empty base URL get a VMAP. Every other item yields an empty
         // string.
         if (mediaItem.getUsageModel() == UsageModel.AVOD && url.length() != 0) {
-            Single currentProfile = userInteractor.load();
+            Single currentProfile = userInteractor.getCurrentProfile();
             ProfileFunction profileFunction = new ProfileFunction(this, mediaItem, url);
             vmapSource = new SingleFlatMap<>(currentProfile, profileFunction);
         } else {
             vmapSource = new SingleJust<>("");
         }
-        // ErrorConsumer2.LOG_STRING is attached to every result, including the empty-string one.
-        return new SinglePeek<>(vmapSource, ErrorConsumer2.LOG_STRING);
+        // ErrorConsumer.LOG_STRING is attached to every result, including the empty-string one.
+        return new SingleDoOnSuccess<>(vmapSource, ErrorConsumer.LOG_STRING);
     }
 
     @Override
-    public Single<Unit> getConfig() {
+    public Single<Unit> getAdsConfig() {
         // If the settings fetch or the store fails, resume-next clears both stored values and
         // completes with Unit instead of an error.
         Single advertisingSettings = remoteApi.getAdvertisingSettings();
@@ -143,14 +143,14 @@ public final class AdvertisingRepository implements AliveAdsProvider {
             // adType and adSourceId are dereferenced directly, so hashCode needs them non-null,
             // while equals tolerates nulls.
             int result = adType.hashCode() * 31;
-            int withTimeOffset = HashCodes.combine(timeOffset, result, 31);
-            int withBreakId = HashCodes.combine(breakId, withTimeOffset, 31);
+            int withTimeOffset = HashCombiner.combine(timeOffset, result, 31);
+            int withBreakId = HashCombiner.combine(breakId, withTimeOffset, 31);
             return adSourceId.hashCode() + withBreakId;
         }
 
         @Override
         public String toString() {
-            return ToStringFinisher.finish(text.StringBuilders.create("AdTypePart(adType=").append(adType).append(", timeOffset=")
+            return StringBuilders.finish(text.StringBuilders.create("AdTypePart(adType=").append(adType).append(", timeOffset=")
                     .append(timeOffset).append(", breakId=").append(breakId).append(", adSourceId="), adSourceId, ')');
         }
     }

@@ -460,8 +460,8 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
             // Set before prepare is called so the callback is stored when prepare completes. It
             // refreshes controls, then runs doAfterPrepare.
             this.pendingAction = new PrepareCallback(this, doAfterPrepare);
-            this.attachPlayer(VideoPlayer.DefaultImpls.prepareDefault$default(service, this.buildPlaybackItem(mediaMetaData), null, true, 2, null),
-                    service.attach(new AttachParams(this.viewMediator.getPlayerContainer(), PlayerUiMode.NONE, null, null, null, null, 60)));
+            try { this.attachPlayer(VideoPlayer.DefaultImpls.prepareDefault$default(service, this.buildPlaybackItem(mediaMetaData), null, true, 2, null),
+                    service.attach(new AttachParams(this.viewMediator.getPlayerContainer(), PlayerUiMode.NONE, null, null, null, null, 60))); } catch (app.error3.RecoverableException error) { this.getViewMediator().onAspectRatioChanged(error); }
         }
 
     }
