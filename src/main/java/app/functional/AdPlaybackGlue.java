@@ -22,7 +22,7 @@ import androidx.leanback.widget.TransportSeekListener;
 
 import actions.PlayerButtonAction;
 
-import ads.player.Bitrate;
+import ads.player.PlaybackConfig;
 import ru.rt.video.player.service.VideoPlayer;
 
 import app.error3.AspectRatio;
@@ -48,7 +48,7 @@ import com.google.ads.interactivemedia.v3.api.AdEvent;
 import com.tordaria.zabava.ui.playback.PlayerMode;
 import com.tordaria.zabava.ui.playback.vod.view.VodPlayerFragment;
 
-import content.ContentInfo;
+import content.AdsListener;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -71,7 +71,7 @@ import player.MediaMetaData;
 
 import player3.ManifestSource;
 
-import preferences.PlayerPreferences;
+import app.ui.support.AppSettings;
 
 import app.toast.RxUtils;
 
@@ -124,8 +124,8 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
     public MediaMetaData mediaMetaData;
 
     @Override
-    public void onAdEvent(AdEvent event) {
-        super.onAdEvent(event);
+    public void handleAdEvent(AdEvent event) {
+        super.handleAdEvent(event);
         AdEvent.AdEventType type = event.getType();
         // The ad pauses content, so the elapsed part of the period is saved. The countdown then
         // continues after the ad instead of restarting.
@@ -165,8 +165,8 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
     }
 
     @Override
-    public void onBitrateSelected(Bitrate bitrate) {
-        PlayerPreferences preferences = getPlaybackConfig();
+    public void onBitrateSelected(PlaybackConfig bitrate) {
+        AppSettings preferences = getPlaybackConfig();
         int videoHeight = bitrate.getVideoHeight();
         preferences.vodPlayerVideoHeight.set(videoHeight);
         // The height written above is what getDefaultBitrateIndex returns later. For example,
@@ -197,7 +197,7 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
     }
 
     @Override
-    public List<Integer> getActionIds() {
+    public List<Integer> getEnabledActionIds() {
         List<Integer> commonActions = CollectionsKt.mutableListOf(100);
         List<Integer> actionIds = CollectionsKt.mutableListOf(102);
         actionIds.addAll(commonActions);
@@ -209,16 +209,16 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
             MediaMetaData nextData = this.mediaMetaData;
             // The episode flags are refreshed only for serials; for other content they keep their
             // last value.
-            this.hasNextEpisode = (nextData == null ? null : nextData.getNextEpisodeId()) != null;
+            this.skipNextEnabled = (nextData == null ? null : nextData.getNextEpisodeId()) != null;
             MediaMetaData prevData = this.mediaMetaData;
-            this.hasPrevEpisode = (prevData != null ? prevData.getPrevEpisodeId() : null) != null;
+            this.skipPreviousEnabled = (prevData != null ? prevData.getPrevEpisodeId() : null) != null;
         }
         return actionIds;
     }
 
     @Override
-    public void onAspectRatioSelected(AspectRatio aspectRatio) {
-        getPlaybackConfig().vodPlayerAspectRatio.set(aspectRatio);
+    public void onAspectRatioChanged(AspectRatio aspectRatio) {
+        getPlaybackConfig().vodPlayerAspectRatio.setEnum(aspectRatio);
     }
 
     @Override
@@ -266,7 +266,7 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
                 // NoSuchElementException when every track is the "Выкл" entry or the list is
                 // empty.
                 if (this.getSubtitlesToggleAction().isChecked2()) {
-                    ManifestSource source = this.getPlayer2().audioFocusManager;
+                    ManifestSource source = this.getPlayer2().getAudioFocusManager();
                     String track = null;
                     if (source != null) {
                         Iterable tracks = source.getUrls();
@@ -310,22 +310,22 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
 
     @Override
     public void onSeekPreview(long position) {
-        this.setTotalTime(SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration2()));
+        this.setDescription(SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration2()));
     }
 
     @Override
-    public void onSeekRequested(long position) {
-        this.seekTo(position);
+    public void onSeekCompleted(long position) {
+        this.seekTo((int) position);
     }
 
     @Override
-    public void onSeekPositionChanged(long position) {
-        this.setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(this.getSeekPosition()));
+    public void onDurationChanged(long position) {
+        this.setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration3()));
         PreviewPresenter previewPresenter = this.adPlaybackListener;
         // Previews load only after a seek key enabled them and an earlier preview did not come
         // back null.
-        if (previewPresenter != null && this.previewEnabled) {
-            previewPresenter.loadPreview(this.getSeekPosition(), this);
+        if (previewPresenter != null && this.controlsVisible) {
+            previewPresenter.loadPreview(this.getDuration3(), this);
         }
     }
 
@@ -370,7 +370,7 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
 
     public final BitrateSettingAction createQualityOptions() {
         Context context = this.context;
-        Bitrate currentBitrate = this.selectedBitrate;
+        PlaybackConfig currentBitrate = this.selectedBitrate;
         List bitrates = this.availableBitrates;
         return PlayerSettingActionsKt.createBitrateAction(context, R.string.player_setting_change_quality, currentBitrate, bitrates);
     }
@@ -464,7 +464,7 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
 
     @Override
     public void onEnterActive() {
-        this.setTotalTime(SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration2()));
+        this.setDescription(SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration2()));
     }
 
     public final void refreshArtwork() {
@@ -512,11 +512,11 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
         // A null preview turns previews off until a seek key enables them again in
         // onActionKeyEvent.
         if (image == null) {
-            this.previewEnabled = false;
+            this.controlsVisible = false;
             this.setPreviewVisible(false);
         } else {
             this.setBackgroundImage(image);
-            this.previewEnabled = true;
+            this.controlsVisible = true;
         }
     }
 
@@ -535,7 +535,7 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
             code = iterator.next();
         } while (!Intrinsics.areEqual(LanguageNames.namesByCode.get(code), languageName));
 
-        ManifestSource source = this.getPlayer2().audioFocusManager;
+        ManifestSource source = this.getPlayer2().getAudioFocusManager();
         if (source != null) {
             // "Выкл" marks the switched-off subtitles entry
             source.setSelectedTrack(code.length() == 0 ? "Выкл" : code);
@@ -632,12 +632,12 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
                 needsTrackReset = true;
             }
             this.updatePlaybackState(2);
-            // Bitrate choices fall back to the defaults until the new stream reports its own.
+            // PlaybackConfig choices fall back to the defaults until the new stream reports its own.
             this.availableBitrates = this.defaultBitrates;
             // Must be set before createContentInfo, which reads this field and throws when it is
             // null.
             this.mediaMetaData = data;
-            ContentInfo contentInfo = this.createContentInfo();
+            AdsListener contentInfo = this.createContentInfo();
             if (this.isPrepared()) {
                 this.resetPlayer();
             }
@@ -662,12 +662,12 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
         }
     }
 
-    public ContentInfo createContentInfo() {
+    public AdsListener createContentInfo() {
         MediaMetaData data = this.mediaMetaData;
         // Throws NullPointerException with this message when no metadata is set.
         Objects.requireNonNull(data, "Cannot create content info for null data!");
-        return new ContentInfo(data.getAsset().getStreamUrl(), "media_item", data.getId(), data.getAsset().getId(),
-                null, null, null, data.getExtras(), false, 368);
+        return new AdsListener(data.getAsset().getStreamUrl(), "media_item", data.getId(), data.getAsset().getId(),
+                null, null, null, data.getExtras(), false);
     }
 
     public final SubtitlesLanguageAction getSubtitlesToggleAction() {
@@ -756,7 +756,7 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
         } else {
             actions = emptyList;
         }
-        ManifestSource source = this.getPlayer2().audioFocusManager;
+        ManifestSource source = this.getPlayer2().getAudioFocusManager();
         if (source != null && source.hasAlternatives()) {
             actions = CollectionsKt.plus(actions, this.getSubtitlesToggleAction());
         }
@@ -788,10 +788,10 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
         // With no player view the list stays empty.
         if (this.playerView != null) {
             settings.clear();
-            ManifestSource source = this.getPlayer2().audioFocusManager;
+            ManifestSource source = this.getPlayer2().getAudioFocusManager();
             if (source != null && source.hasAlternatives()) {
                 SubtitleLanguageSettingAction subtitlesSetting = (SubtitleLanguageSettingAction) this.subtitlesOption.getValue();
-                ManifestSource selectedSource = this.getPlayer2().audioFocusManager;
+                ManifestSource selectedSource = this.getPlayer2().getAudioFocusManager();
                 String selectedCode;
                 if (selectedSource == null) {
                     selectedCode = null;
@@ -804,7 +804,7 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
                     selected = "";
                 }
 
-                ManifestSource tracksSource = this.getPlayer2().audioFocusManager;
+                ManifestSource tracksSource = this.getPlayer2().getAudioFocusManager();
                 Iterable tracks;
                 if (tracksSource == null) {
                     tracks = null;
@@ -949,7 +949,7 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
         }
         // Previews are enabled only for rewind and fast-forward, and disabled by any other action
         // key.
-        this.previewEnabled = isSeekAction;
+        this.controlsVisible = isSeekAction;
         if (isSeekAction) {
             PreviewPresenter previewPresenter = this.adPlaybackListener;
             // The preview is shown only when the presenter reports one is available.

@@ -148,7 +148,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
             // The index/count text appears only for more than one ad. With a single ad it is GONE.
             if (adCount > 1) {
                 holder.v.setVisibility(View.VISIBLE);
-                holder.v.setText(holder.a.getContext().getString(R.string.ad_count, Integer.valueOf(adIndex), Integer.valueOf(adCount)));
+                holder.v.setText(holder.view.getContext().getString(R.string.ad_count, Integer.valueOf(adIndex), Integer.valueOf(adCount)));
             } else {
                 holder.v.setVisibility(View.GONE);
             }
@@ -447,7 +447,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
             Runnable hideRunnable = (Runnable) callback.e;
             holder.G.setImageDrawable(iconDrawable);
             if (holder.F.getVisibility() == View.INVISIBLE) {
-                Animation animation = AnimationUtils.loadAnimation(holder.a.getContext(),
+                Animation animation = AnimationUtils.loadAnimation(holder.view.getContext(),
                         R.anim.button_play_pause_zoom_in_animation);
                 holder.F.startAnimation(animation);
             }
@@ -489,7 +489,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
             if (fastForwardAction == null) {
                 fastForwardAction = new x0_2(context);
             }
-            fastForwardAction.f = fastForwardEnabledFlag && isFastForwardEnabled();
+            fastForwardAction.selected = fastForwardEnabledFlag && isFastForwardEnabled();
             controlsRow.set(101, fastForwardAction);
         } else {
             controlsRow.clear(101);
@@ -508,7 +508,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
             if (rewindAction == null) {
                 rewindAction = new u0_2(context);
             }
-            rewindAction.f = rewindEnabledFlag && isFastForwardEnabled();
+            rewindAction.selected = rewindEnabledFlag && isFastForwardEnabled();
             controlsRow.set(102, rewindAction);
         } else {
             controlsRow.clear(102);
@@ -519,7 +519,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
             if (skipNextAction == null) {
                 skipNextAction = new w0_2(context);
             }
-            skipNextAction.f = skipNextEnabled && isFastForwardEnabled();
+            skipNextAction.selected = skipNextEnabled && isFastForwardEnabled();
             controlsRow.set(103, skipNextAction);
         } else {
             controlsRow.clear(103);
@@ -530,7 +530,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
             if (skipPreviousAction == null) {
                 skipPreviousAction = new t0_2(context);
             }
-            skipPreviousAction.f = skipPreviousEnabled && isFastForwardEnabled();
+            skipPreviousAction.selected = skipPreviousEnabled && isFastForwardEnabled();
             controlsRow.set(104, skipPreviousAction);
         } else {
             controlsRow.clear(104);
@@ -667,7 +667,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     /**
      * A null engineImg hides the O group. poinIcon -1 leaves the icon untouched.
      */
-    public void onSpeedChangedOrNotify(String distributorName, Bitmap engineImg, int poinIcon) {
+    public void setNextItemInfo(String distributorName, Bitmap engineImg, int poinIcon) {
         PlaybackTransportRowPresenter.k_2 unbindListener = controller.x;
         if (unbindListener != null) {
             PlaybackTransportRowPresenter.e callback = (PlaybackTransportRowPresenter.e) unbindListener;
@@ -713,7 +713,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
                     for (int index = 0; index < controlsRow.size(); index++) {
                         androidx.leanback.widget.Action candidate = (androidx.leanback.widget.Action) controlsRow.get(index);
                         // The first action listing this key code wins.
-                        if (candidate.e.contains(keyCode)) {
+                        if (candidate.respondsToKeyCode(keyCode)) {
                             action = candidate;
                             break;
                         }
