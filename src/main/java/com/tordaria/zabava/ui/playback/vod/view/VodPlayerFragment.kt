@@ -22,7 +22,7 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.PlaybackControlsRow
-import androidx.leanback.widget.setRowPadding
+import androidx.leanback.widget.P as setRowPadding
 import androidx.transition.TransitionManager
 import ui.card2.ToggleSource
 import app.leanback.presenter.CardPresenterSelector
