@@ -317,7 +317,7 @@ class CallbackConsumer private constructor(
                 var video = any as MediaView
                 (target as VodPlayerPresenter).let {
                     it.isStarted = true
-                    it.viewState.showMediaView(argument as String,video)
+                    it.viewState.showRecommendation(argument as String,video)
                 }
             }
             12 -> {
