@@ -612,8 +612,8 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
                 && data.getContentType() == current.getContentType();
         // Same content is reloaded anyway when the player is prepared but in state 1. Otherwise it
         // only resumes, and does nothing if it is not prepared.
-        if (sameContent && !(this.isPrepared() && this.getPlayer2().getPlaybackState() == 1)) {
-            if (this.isPrepared()) {
+        if (sameContent && !(this.isPlayerInitialized() && this.getPlayer2().getPlaybackState() == 1)) {
+            if (this.isPlayerInitialized()) {
                 this.getPlayer2().setPlayWhenReady(true);
                 this.updatePlaybackState(3);
                 this.refreshPlaybackState();
@@ -633,27 +633,27 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
             }
             this.updatePlaybackState(2);
             // PlaybackConfig choices fall back to the defaults until the new stream reports its own.
-            this.availableBitrates = this.defaultBitrates;
+            this.availableBitrates = this.bitrateList;
             // Must be set before createContentInfo, which reads this field and throws when it is
             // null.
             this.mediaMetaData = data;
             AdsListener contentInfo = this.createContentInfo();
-            if (this.isPrepared()) {
-                this.resetPlayer();
+            if (this.isPlayerInitialized()) {
+                this.releasePlayer();
             }
-            this.setContentInfo(contentInfo, true);
+            this.createPlayer(contentInfo, true);
             // Marks content as active, so titles, actions and position sending switch from ad to
             // content mode.
             this.adEventType = AdEvent.AdEventType.CONTENT_RESUME_REQUESTED;
             if (needsTrackReset) {
                 this.resetTrackSettings();
             }
-            VideoPlayer player = this.getPlayer2();
+            ads.player.AbstractWinkPlayer player = this.getPlayer2();
             // Seeking before prepare makes playback start at startPosition.
             this.getPlayer2().seekTo(startPosition);
             // The 6 makes the Kotlin default-argument helper use the declared defaults for both
             // boolean parameters, so the false values passed here are ignored.
-            VideoPlayer.prepare$default(player, contentInfo, false, false, 6, null);
+            player.loadMediaItem(contentInfo, false, false);
             player.setPlayWhenReady(true);
             // The callback is kept and runs once preparation finishes, not now.
             this.onPreparedAction = new AfterPrepareRunnable(this, doAfterPrepare);
@@ -735,7 +735,7 @@ public final class AdPlaybackGlue extends AbstractPlayerPresenter implements Pre
     @Override
     public void updateProgress() {
         super.updateProgress();
-        if (this.isPrepared()) {
+        if (this.isPlayerInitialized()) {
             // The listener is notified only when the player is prepared.
             PositionListener listener = this.positionListener;
             if (listener != null) {

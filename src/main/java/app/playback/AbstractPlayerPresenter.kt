@@ -127,7 +127,7 @@ abstract class AbstractPlayerPresenter(
     @JvmField var playbackMode: PlayerMode = PlayerMode.DEFAULT
     @JvmField protected var selectedBitrate: PlaybackConfig = PlaybackConfig(SelectionMode.AUTO, -1)
     @JvmField protected var availableBitrates: List<PlaybackConfig> = listOf(selectedBitrate)
-    private var bitrateList: List<PlaybackConfig> = availableBitrates
+    @JvmField protected var bitrateList: List<PlaybackConfig> = availableBitrates
 
     private val bitrateSelectionListener: ItemsCallback = object : ItemsCallback {
         override fun submitItems(bitrateList: List<PlaybackConfig>) {
@@ -585,7 +585,7 @@ abstract class AbstractPlayerPresenter(
         }
     }
 
-    private fun releasePlayer() {
+    protected fun releasePlayer() {
         if (isPlayerInitialized()) {
             Logger2.appLog.debug("Release player for $contentInfo")
             getPlayer2().releasePlayer()
