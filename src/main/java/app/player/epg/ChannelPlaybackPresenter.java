@@ -376,7 +376,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                     ViewUtilsKt.removeAllItems(primaryAdapter);
                 }
             }
-            notifyRowChanged();
+            notifyPrimaryActionsChanged();
             playbackController.setEpgInfo(newEpg);
             playbackController.setPositionWithFlag(getPosition2(), false);
         }
@@ -493,27 +493,27 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     @Override
     public void onPlaybackPosition(long pos) {
         if (isPlayingContent()) {
-            setCurrentTime(SharedUtilsKt.getTimeToStringHoursMinutesSeconds(getCurrentPosition()));
+            setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(getCurrentPosition()));
         } else {
             Epg epg2 = this.epg;
             // Wall-clock label: program start plus the raw time-zone offset plus playback
             // position. Starting at 10:00 UTC with a +3 h offset and 15 min played shows 13:15.
             // The raw offset excludes daylight saving.
             long timeMsFromMidnight = epg2 != null ? ViewInflater.toMillis(epg2.getStartTime()) + ServerTimeState.timeZone.getRawOffset() : 0;
-            setCurrentTime(SharedUtilsKt.getTimeToStringHoursMinutesSeconds(timeMsFromMidnight + getCurrentPosition()));
+            setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(timeMsFromMidnight + getCurrentPosition()));
         }
     }
 
     @Override
     public void onBitrateChanged(PlaybackConfig playbackConfig) {
         // The chosen height is persisted and becomes getDefaultVideoHeight for the next session.
-        userPreferences.tvPlayerVideoHeight.set(playbackConfig.getVideoHeight());
+        navigator.tvPlayerVideoHeight.set(playbackConfig.getVideoHeight());
         bitrateAction.setCurrentBitrate(playbackConfig);
     }
 
     @Override
     public int getDefaultVideoHeight() {
-        return userPreferences.tvPlayerVideoHeight.get();
+        return navigator.tvPlayerVideoHeight.get();
     }
 
     @Override
@@ -576,7 +576,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             public Object invoke(Object o) {
                 VideoPlayer videoPlayer = (VideoPlayer) o;
                 service = videoPlayer;
-                videoPlayer.setListener(userPreferences);
+                videoPlayer.setListener(navigator);
                 videoPlayer.setUrl(configProvider.getUserAgent());
                 ChannelPlaybackPresenter.this.startPlaybackInternal(videoPlayer, channel, epg, doAfterPrepare, vmap, forcePrepare);
                 return Unit.INSTANCE;
@@ -728,7 +728,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     public final void updateFavoriteState(boolean isFavorite) {
         getFavoriteAction().setActive(isFavorite);
-        notifyRowChanged();
+        notifyPrimaryActionsChanged();
         // Only the label of the selected favorite action is redrawn here
         if(Objects.equals(getSelectedAction(), getFavoriteAction())) {
             PlaybackControlsRow row = this.controlsRow;
@@ -962,7 +962,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     @Override
     public void onAspectRatioChanged(AspectRatio mode) {
-        userPreferences.tvPlayerAspectRatio.set(mode);
+        navigator.tvPlayerAspectRatio.setEnum(mode);
     }
 
     @Override
@@ -1003,7 +1003,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             } else if (hasTimeShift && controlsRow2.indexOf(getChannelInfoAction()) == -1) {
                 controlsRow2.add(getChannelInfoAction());
             }
-            notifyRowChanged();
+            notifyPrimaryActionsChanged();
         }
     }
 
@@ -1059,7 +1059,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             // min. It is highlighted when not near live.
             long timeToLive = now - (startTime + getCurrentPosition());
             Context context = this.context;
-            String string = context.getResources().getString(R.string.time_to_live, SharedUtilsKt.getTimeToStringHoursMinutesSeconds(timeToLive));
+            String string = context.getResources().getString(R.string.time_to_live, SharedUtilsKt.formatHoursMinutesSeconds(timeToLive));
             setBadgeText(string, !isNearLive());
         }
     }
@@ -1076,7 +1076,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             setNextItemInfo(((w0_2) action).getLabel1().toString(), removeCount2, transparentResId);
         } else if (Objects.equals(action, getFavoriteAction())) {
             super.updateActionLabel(isFocused, action, transparentResId);
-            notifyRowChanged();
+            notifyPrimaryActionsChanged();
         } else {
             super.updateActionLabel(isFocused, action, transparentResId);
         }
@@ -1085,7 +1085,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     public final void updateTimeRange() {
         String range;
         if (isPlayingContent()) {
-            range = SharedUtilsKt.getTimeToStringHoursMinutesSeconds(contentDuration);
+            range = SharedUtilsKt.formatHoursMinutesSeconds(contentDuration);
         } else {
             Epg epg2 = this.epg;
             String end = null;
@@ -1109,7 +1109,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     @Override
     public AspectRatio getDefaultAspectRatio() {
-        return userPreferences.tvPlayerAspectRatio.get(AspectRatio.class, AspectRatio.ASPECT_RATIO_16_9);
+        return navigator.tvPlayerAspectRatio.getEnum(AspectRatio.class, AspectRatio.ASPECT_RATIO_16_9);
     }
 
     @Override
@@ -1169,7 +1169,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     @Override
     public void resetTime() {
         super.resetTime();
-        setCurrentTime(SharedUtilsKt.emptyTimeLabel());
+        setCurrentTime(SharedUtilsKt.emptyTimeString());
     }
 
     @Override
