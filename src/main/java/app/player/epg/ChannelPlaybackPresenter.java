@@ -50,7 +50,7 @@ import player.PlaybackView;
 import app.playback.PlayerView2;
 import app.playback.SeekHandler;
 import content.AdsListener;
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 import ru.rt.video.app.networkdata.data.AgeLevel;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
@@ -571,7 +571,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
         // With no bound service, it binds first. The connection callback stores the service, sets
         // the listener and the URL, and only then starts playback.
-        VideoServiceConnector.connect2(requireActivity, new Function1() {
+        VideoServiceConnector.connect(requireActivity, new Function1() {
             @Override
             public Object invoke(Object o) {
                 VideoPlayer videoPlayer = (VideoPlayer) o;
@@ -628,7 +628,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         this.channel = channel;
         this.epg = epg;
         releasePlayer();
-        availableBitrates = defaultBitrates;
+        availableBitrates = bitrates;
         PlaybackControlsRow row = this.controlsRow;
         ArrayObjectAdapter adapter = (ArrayObjectAdapter) (row != null ? row.getSecondaryActionsAdapter() : null);
         if(adapter != null) adapter.clear();
@@ -650,7 +650,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         return !isServiceBound() ? 0
                 : isPlayingContent()
                 ? super.getCurrentPosition()
-                : getSeekController().isSeeking() ? getSeekController().position : (int) epgTracker.getEpgPosition();
+                : getSeekController().isPositionInRange() ? getSeekController().seekPosition : (int) epgTracker.getEpgPosition();
     }
 
     @Override
@@ -675,7 +675,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         }
         if (action instanceof u0_2) {
             // Seek state and the view position are reset before the timeshift start is attempted.
-            getSeekController().position = -1;
+            getSeekController().seekPosition = -1;
             this.controller.setPosition(0L);
             PlayerView2 playerView2 = this.playbackController;
             playerView2.hideControls();
@@ -1187,7 +1187,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     public final BitrateSettingAction createBitrateAction() {
         Context context = this.context;
-        return PlayerSettingActionsKt.bitrateAction(context, R.string.player_change_bitrate, currentBitrate, availableBitrates);
+        return PlayerSettingActionsKt.bitrateAction(context, R.string.player_change_bitrate, selectedBitrate, availableBitrates);
     }
 
     @Override
