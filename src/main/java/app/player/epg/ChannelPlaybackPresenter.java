@@ -444,7 +444,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     public int getDuration2() {
         // Program length in milliseconds, cast to int. A two-hour program gives 7,200,000.
         return isPlayingContent()
-                ? (int) contentDuration
+                ? (int) getMediaDuration()
                 : epg == null
                 ? super.getDuration2()
                 : (int) (epg.getEndTime().getTime() - epg.getStartTime().getTime());
@@ -520,7 +520,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     public List<PlayerSettingAction> getSettingsItems() {
         // Order in the settings menu: view mediator first, then bitrate.
         List<PlayerSettingAction> items = new ArrayList<>();
-        items.add(getViewMediatorSettings());
+        items.add(getAspectRatioAction());
         items.add(bitrateAction);
         return items;
     }
@@ -609,7 +609,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         // channel and program are both unchanged, unless forcePrepare is set.
         if (adsListener != null
                 && (
-                    Objects.equals(createAdsListener(channel, epgTracker.getPlaybackPosition(), ""), adsListener)
+                    Objects.equals(createMediaSource(channel, epgTracker.getPlaybackPosition(), ""), adsListener)
                             || (currentChannel != null && currentEpg != null && epg != null
                                     && currentChannel.equals(channel) && currentEpg.equals(epg))
                             ) && !forcePrepare) {
@@ -635,7 +635,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         // The callback is installed before prepare so it is ready when preparation completes.
         pendingCallback = new PreparedCallback(this, doAfterPrepare);
 
-        preparePlayback(videoPlayer, epgTracker.getPlaybackPosition(), vmapUri);
+        startPlayback(videoPlayer, epgTracker.getPlaybackPosition(), vmapUri);
 
         // The tracker is told that preparation is in progress.
         epgTracker.updatePosition(-1, true);
@@ -704,7 +704,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                 this.playbackController.setChannel(channel3);
             }
         } else if (action instanceof ChangeChannelAndEpgAction) {
-            this.fragment.setControlsVisible(true);
+            this.fragment.showControlsOverlay(true);
             this.playbackController.showChannelInfo(this.channel, this.epg);
         } else if (Objects.equals(action, getFavoriteAction())) {
             Channel channel3 = this.channel;
@@ -717,7 +717,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     @Override
     public void showLoader() {
-        fragment.setControlsVisible(true);
+        fragment.showControlsOverlay(true);
         playbackController.showChannelInfo(channel, epg);
     }
 
@@ -727,7 +727,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     public final void updateFavoriteState(boolean isFavorite) {
-        getFavoriteAction().setActive(isFavorite);
+        getFavoriteAction().setChecked(isFavorite);
         notifyPrimaryActionsChanged();
         // Only the label of the selected favorite action is redrawn here
         if(Objects.equals(getSelectedAction(), getFavoriteAction())) {
@@ -942,7 +942,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         // Marks the ad break as over before refreshing, so title, row and warnings switch back to
         // the program.
         adEventType = AdEvent.AdEventType.CONTENT_RESUME_REQUESTED;
-        refreshAfterAd();
+        updateUiAfterAdEnded();
     }
 
     @Override
@@ -995,7 +995,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         if (controlsRow2 != null) {
             populateRow(controlsRow2);
             updateFavoriteState(isFavorite);
-            getChannelInfoAction().setActive(hasReminder);
+            getChannelInfoAction().setChecked(hasReminder);
             // Callers pass ViewInflater.isFuture(epg) as hasTimeShift, and the reminder action is
             // toggled on that value.
             if (!hasTimeShift && controlsRow2.indexOf(getChannelInfoAction()) > -1) {
@@ -1085,7 +1085,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     public final void updateTimeRange() {
         String range;
         if (isPlayingContent()) {
-            range = SharedUtilsKt.formatHoursMinutesSeconds(contentDuration);
+            range = SharedUtilsKt.formatHoursMinutesSeconds(getMediaDuration());
         } else {
             Epg epg2 = this.epg;
             String end = null;
