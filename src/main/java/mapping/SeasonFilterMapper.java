@@ -10,8 +10,8 @@ import java.util.List;
 import ru.rt.video.app.networkdata.data.SeasonWithEpisodes;
 
 /**
- * Keeps the seasons that have episodes to choose from, and remembers on the presenter the
- * season it asked for when that season is among them.
+ * Keeps the seasons that have episodes to choose from; with none left, the presenter's previous
+ * selection stays. The first season kept becomes the presenter's selected season when it has none.
  */
 public final class SeasonFilterMapper implements Function<List<SeasonWithEpisodes>, List<SeasonWithEpisodes>> {
     public final ChooseSeasonsAndEpisodesPresenter presenter;
@@ -27,9 +27,9 @@ public final class SeasonFilterMapper implements Function<List<SeasonWithEpisode
             if (!item.getEpisodes().isEmpty()) {
                 withEpisodes.add(item);
             }
-            if (item.getSeason().getId() == presenter.selectedSeasonId) {
-                presenter.selectedSeason = item.getSeason();
-            }
+        }
+        if (presenter.selectedSeason == null && !withEpisodes.isEmpty()) {
+            presenter.selectedSeason = withEpisodes.get(0).getSeason();
         }
         return withEpisodes;
     }
