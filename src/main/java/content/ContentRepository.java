@@ -48,4 +48,14 @@ public interface ContentRepository {
     Single<MediaView> getMediaView(String mediaViewName, Integer id);
 
     Single<List<SeasonWithEpisodes>> getSeasonsWithEpisodes(List<Season> seasons);
+
+    /**
+     * The seasons of a media item with their episodes; empty when the item has no seasons.
+     */
+    default Single<List<SeasonWithEpisodes>> loadSeasons(int mediaItemId) {
+        return getSeasons(mediaItemId)
+                .flatMap(seasonList -> seasonList.getItems().isEmpty()
+                        ? Single.just(java.util.Collections.<SeasonWithEpisodes>emptyList())
+                        : getSeasonsWithEpisodes(seasonList.getItems()));
+    }
 }

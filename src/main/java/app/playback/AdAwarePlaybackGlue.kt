@@ -48,9 +48,9 @@ import app.ui.support.addFragment
 import app.ui.support.removeAllItems
 
 abstract class AdAwarePlaybackGlue(
-    internal val fragment: PlaybackSupportFragment,
-    private val viewMediator: PlayerHost,
-    private val navigator: AppSettings
+    @JvmField val fragment: PlaybackSupportFragment,
+    @JvmField val viewMediator: PlayerHost,
+    @JvmField val navigator: AppSettings
 ) : AdPlaybackControls(fragment.requireContext(), intArrayOf(1, 2, 3, 4)), PositionProvider, PlaybackStateProvider, SeekHandler.SeekTarget, PlayerHolder {
     interface AdEventListener {
         fun onAdEvent(adEvent: AdEvent)
@@ -102,7 +102,7 @@ abstract class AdAwarePlaybackGlue(
 
     override fun getDuration2(): Int {
         return runIfReady({ getDuration() }, { 0L }).toInt()
-    }
+    } /** Duration of the prepared media in milliseconds; 0 without a player. */ fun getMediaDuration(): Long = getDuration2().toLong(); /** Position shown for the media in milliseconds (the seek target while seeking). */ fun getPlaybackPosition(): Long = getDuration3().toLong(); /** Plays the already prepared media again from its start, without preparing it anew. */ open fun resetPlayback() { doIfPlayerReady { seekTo(0L); play() }; refreshControls() }
 
     override fun getEnabledActionIds(): List<Int> {
         // A single fixed step of 100.
@@ -380,14 +380,14 @@ abstract class AdAwarePlaybackGlue(
     @JvmField protected var bitrates = listOf(selectedBitrate)
     @JvmField protected var availableBitrates = bitrates
 
-    protected var adDurationMs: Long = 0L
+    @JvmField protected var adDurationMs: Long = 0L
     protected var skipOffsetMs: Long = 0L
     protected var adPodTotal: Int = 0
     protected var adPodPosition: Int = 0
 
-    @JvmField protected var playerControls: WatchingEventListener? = null
+    @JvmField var playerControls: WatchingEventListener? = null
     protected var contentResumeAction:(() -> Unit)? = null
-    protected var pendingAction: (() -> Unit)? = null
+    @JvmField protected var pendingAction: (() -> Unit)? = null
     @JvmField var adEventListener: AdEventListener? = null
     private var resumeAfterAd: Boolean = false
 
@@ -570,7 +570,7 @@ abstract class AdAwarePlaybackGlue(
             }
         }
     }
-    private fun isAdPlaying(): Boolean = service?.getPlayer()?.isPlayingAd() ?: false
+    private fun isAdPlaying(): Boolean = service?.getPlayer()?.isPlayingAd() ?: false; /** True while a player is bound and it plays content, not an ad. */ fun isPlayingContent(): Boolean = service?.getPlayer() != null && !isAdPlaying(); /** Shows the play/pause state of the bound player. */ fun updatePlaybackState() = setPlayingState(isPlaying())
 
     open fun handleAdEvent(adEvent: AdEvent) {
         when (adEvent.type) {

@@ -50,7 +50,7 @@ import player.PlaybackView;
 import app.playback.PlayerView2;
 import app.playback.SeekHandler;
 import content.AdsListener;
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 import ru.rt.video.app.networkdata.data.AgeLevel;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
@@ -376,7 +376,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                     ViewUtilsKt.removeAllItems(primaryAdapter);
                 }
             }
-            notifyRowChanged();
+            notifyPrimaryActionsChanged();
             playbackController.setEpgInfo(newEpg);
             playbackController.setPositionWithFlag(getPosition2(), false);
         }
@@ -444,7 +444,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     public int getDuration2() {
         // Program length in milliseconds, cast to int. A two-hour program gives 7,200,000.
         return isPlayingContent()
-                ? (int) contentDuration
+                ? (int) getMediaDuration()
                 : epg == null
                 ? super.getDuration2()
                 : (int) (epg.getEndTime().getTime() - epg.getStartTime().getTime());
@@ -493,34 +493,34 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     @Override
     public void onPlaybackPosition(long pos) {
         if (isPlayingContent()) {
-            setCurrentTime(SharedUtilsKt.getTimeToStringHoursMinutesSeconds(getCurrentPosition()));
+            setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(getCurrentPosition()));
         } else {
             Epg epg2 = this.epg;
             // Wall-clock label: program start plus the raw time-zone offset plus playback
             // position. Starting at 10:00 UTC with a +3 h offset and 15 min played shows 13:15.
             // The raw offset excludes daylight saving.
             long timeMsFromMidnight = epg2 != null ? ViewInflater.toMillis(epg2.getStartTime()) + ServerTimeState.timeZone.getRawOffset() : 0;
-            setCurrentTime(SharedUtilsKt.getTimeToStringHoursMinutesSeconds(timeMsFromMidnight + getCurrentPosition()));
+            setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(timeMsFromMidnight + getCurrentPosition()));
         }
     }
 
     @Override
     public void onBitrateChanged(PlaybackConfig playbackConfig) {
         // The chosen height is persisted and becomes getDefaultVideoHeight for the next session.
-        userPreferences.tvPlayerVideoHeight.set(playbackConfig.getVideoHeight());
+        navigator.tvPlayerVideoHeight.set(playbackConfig.getVideoHeight());
         bitrateAction.setCurrentBitrate(playbackConfig);
     }
 
     @Override
     public int getDefaultVideoHeight() {
-        return userPreferences.tvPlayerVideoHeight.get();
+        return navigator.tvPlayerVideoHeight.get();
     }
 
     @Override
     public List<PlayerSettingAction> getSettingsItems() {
         // Order in the settings menu: view mediator first, then bitrate.
         List<PlayerSettingAction> items = new ArrayList<>();
-        items.add(getViewMediatorSettings());
+        items.add(getAspectRatioAction());
         items.add(bitrateAction);
         return items;
     }
@@ -571,13 +571,13 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
         // With no bound service, it binds first. The connection callback stores the service, sets
         // the listener and the URL, and only then starts playback.
-        VideoServiceConnector.connect2(requireActivity, new Function1() {
+        VideoServiceConnector.connect(requireActivity, new Function1() {
             @Override
             public Object invoke(Object o) {
                 VideoPlayer videoPlayer = (VideoPlayer) o;
                 service = videoPlayer;
-                videoPlayer.setListener(userPreferences);
-                videoPlayer.setUrl(configProvider.getPlaybackUrl());
+                videoPlayer.setListener(navigator);
+                videoPlayer.setUrl(configProvider.getUserAgent());
                 ChannelPlaybackPresenter.this.startPlaybackInternal(videoPlayer, channel, epg, doAfterPrepare, vmap, forcePrepare);
                 return Unit.INSTANCE;
             }
@@ -609,7 +609,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         // channel and program are both unchanged, unless forcePrepare is set.
         if (adsListener != null
                 && (
-                    Objects.equals(createAdsListener(channel, epgTracker.getPlaybackPosition(), ""), adsListener)
+                    Objects.equals(createMediaSource(channel, epgTracker.getPlaybackPosition(), ""), adsListener)
                             || (currentChannel != null && currentEpg != null && epg != null
                                     && currentChannel.equals(channel) && currentEpg.equals(epg))
                             ) && !forcePrepare) {
@@ -628,14 +628,14 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         this.channel = channel;
         this.epg = epg;
         releasePlayer();
-        availableBitrates = defaultBitrates;
+        availableBitrates = bitrates;
         PlaybackControlsRow row = this.controlsRow;
         ArrayObjectAdapter adapter = (ArrayObjectAdapter) (row != null ? row.getSecondaryActionsAdapter() : null);
         if(adapter != null) adapter.clear();
         // The callback is installed before prepare so it is ready when preparation completes.
         pendingCallback = new PreparedCallback(this, doAfterPrepare);
 
-        preparePlayback(videoPlayer, epgTracker.getPlaybackPosition(), vmapUri);
+        startPlayback(videoPlayer, epgTracker.getPlaybackPosition(), vmapUri);
 
         // The tracker is told that preparation is in progress.
         epgTracker.updatePosition(-1, true);
@@ -650,7 +650,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         return !isServiceBound() ? 0
                 : isPlayingContent()
                 ? super.getCurrentPosition()
-                : getSeekController().isSeeking() ? getSeekController().position : (int) epgTracker.getEpgPosition();
+                : getSeekController().isPositionInRange() ? getSeekController().seekPosition : (int) epgTracker.getEpgPosition();
     }
 
     @Override
@@ -675,7 +675,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         }
         if (action instanceof u0_2) {
             // Seek state and the view position are reset before the timeshift start is attempted.
-            getSeekController().position = -1;
+            getSeekController().seekPosition = -1;
             this.controller.setPosition(0L);
             PlayerView2 playerView2 = this.playbackController;
             playerView2.hideControls();
@@ -704,7 +704,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                 this.playbackController.setChannel(channel3);
             }
         } else if (action instanceof ChangeChannelAndEpgAction) {
-            this.fragment.setControlsVisible(true);
+            this.fragment.showControlsOverlay(true);
             this.playbackController.showChannelInfo(this.channel, this.epg);
         } else if (Objects.equals(action, getFavoriteAction())) {
             Channel channel3 = this.channel;
@@ -717,7 +717,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     @Override
     public void showLoader() {
-        fragment.setControlsVisible(true);
+        fragment.showControlsOverlay(true);
         playbackController.showChannelInfo(channel, epg);
     }
 
@@ -727,8 +727,8 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     public final void updateFavoriteState(boolean isFavorite) {
-        getFavoriteAction().setActive(isFavorite);
-        notifyRowChanged();
+        getFavoriteAction().setChecked(isFavorite);
+        notifyPrimaryActionsChanged();
         // Only the label of the selected favorite action is redrawn here
         if(Objects.equals(getSelectedAction(), getFavoriteAction())) {
             PlaybackControlsRow row = this.controlsRow;
@@ -942,7 +942,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         // Marks the ad break as over before refreshing, so title, row and warnings switch back to
         // the program.
         adEventType = AdEvent.AdEventType.CONTENT_RESUME_REQUESTED;
-        refreshAfterAd();
+        updateUiAfterAdEnded();
     }
 
     @Override
@@ -962,7 +962,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     @Override
     public void onAspectRatioChanged(AspectRatio mode) {
-        userPreferences.tvPlayerAspectRatio.set(mode);
+        navigator.tvPlayerAspectRatio.setEnum(mode);
     }
 
     @Override
@@ -995,7 +995,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         if (controlsRow2 != null) {
             populateRow(controlsRow2);
             updateFavoriteState(isFavorite);
-            getChannelInfoAction().setActive(hasReminder);
+            getChannelInfoAction().setChecked(hasReminder);
             // Callers pass ViewInflater.isFuture(epg) as hasTimeShift, and the reminder action is
             // toggled on that value.
             if (!hasTimeShift && controlsRow2.indexOf(getChannelInfoAction()) > -1) {
@@ -1003,7 +1003,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             } else if (hasTimeShift && controlsRow2.indexOf(getChannelInfoAction()) == -1) {
                 controlsRow2.add(getChannelInfoAction());
             }
-            notifyRowChanged();
+            notifyPrimaryActionsChanged();
         }
     }
 
@@ -1059,7 +1059,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             // min. It is highlighted when not near live.
             long timeToLive = now - (startTime + getCurrentPosition());
             Context context = this.context;
-            String string = context.getResources().getString(R.string.time_to_live, SharedUtilsKt.getTimeToStringHoursMinutesSeconds(timeToLive));
+            String string = context.getResources().getString(R.string.time_to_live, SharedUtilsKt.formatHoursMinutesSeconds(timeToLive));
             setBadgeText(string, !isNearLive());
         }
     }
@@ -1076,7 +1076,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             setNextItemInfo(((w0_2) action).getLabel1().toString(), removeCount2, transparentResId);
         } else if (Objects.equals(action, getFavoriteAction())) {
             super.updateActionLabel(isFocused, action, transparentResId);
-            notifyRowChanged();
+            notifyPrimaryActionsChanged();
         } else {
             super.updateActionLabel(isFocused, action, transparentResId);
         }
@@ -1085,7 +1085,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     public final void updateTimeRange() {
         String range;
         if (isPlayingContent()) {
-            range = SharedUtilsKt.getTimeToStringHoursMinutesSeconds(contentDuration);
+            range = SharedUtilsKt.formatHoursMinutesSeconds(getMediaDuration());
         } else {
             Epg epg2 = this.epg;
             String end = null;
@@ -1109,7 +1109,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     @Override
     public AspectRatio getDefaultAspectRatio() {
-        return userPreferences.tvPlayerAspectRatio.get(AspectRatio.class, AspectRatio.ASPECT_RATIO_16_9);
+        return navigator.tvPlayerAspectRatio.getEnum(AspectRatio.class, AspectRatio.ASPECT_RATIO_16_9);
     }
 
     @Override
@@ -1169,7 +1169,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     @Override
     public void resetTime() {
         super.resetTime();
-        setCurrentTime(SharedUtilsKt.emptyTimeLabel());
+        setCurrentTime(SharedUtilsKt.emptyTimeString());
     }
 
     @Override
@@ -1187,7 +1187,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     public final BitrateSettingAction createBitrateAction() {
         Context context = this.context;
-        return PlayerSettingActionsKt.bitrateAction(context, R.string.player_change_bitrate, currentBitrate, availableBitrates);
+        return PlayerSettingActionsKt.bitrateAction(context, R.string.player_change_bitrate, selectedBitrate, availableBitrates);
     }
 
     @Override
