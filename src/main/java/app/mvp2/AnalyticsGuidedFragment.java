@@ -113,4 +113,37 @@ public abstract class AnalyticsGuidedFragment extends DetailsSupportFragment imp
          }
       }
    }
+   /** The title this screen shows in its title view. */
+   private CharSequence screenTitle;
+
+   public CharSequence getScreenTitle() {
+      return this.screenTitle;
+   }
+
+   public void setScreenTitle(CharSequence title) {
+      this.screenTitle = title;
+      this.setTitle(title);
+   }
+
+   /**
+    * A frame over the whole screen for transient content such as a progress bar; added to the root
+    * view on first use. Null while the fragment has no view.
+    */
+   public android.view.View getContentContainer() {
+      android.view.View root = this.getView();
+      if (!(root instanceof android.view.ViewGroup)) {
+         return null;
+      }
+      android.view.ViewGroup group = (android.view.ViewGroup) root;
+      android.view.View container = group.findViewWithTag(CONTENT_CONTAINER_TAG);
+      if (container == null) {
+         android.widget.FrameLayout frame = new android.widget.FrameLayout(group.getContext());
+         frame.setTag(CONTENT_CONTAINER_TAG);
+         group.addView(frame, new android.view.ViewGroup.LayoutParams(-1, -1));
+         container = frame;
+      }
+      return container;
+   }
+
+   private static final String CONTENT_CONTAINER_TAG = "content_container";
 }

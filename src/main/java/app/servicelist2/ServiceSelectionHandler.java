@@ -19,7 +19,7 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetMediaView;
  * Item callback: stores a Service's id as the presenter's selected tab position and, for a
  * TargetMediaView, looks up its tab index.
  */
-public final class ServiceSelectionHandler extends Lambda implements Function1 {
+public final class ServiceSelectionHandler extends Lambda<Boolean> implements Function1<Object, Boolean> {
     public final ServiceListFragment this$0;
 
     public ServiceSelectionHandler(ServiceListFragment serviceListFragment) {
@@ -28,7 +28,7 @@ public final class ServiceSelectionHandler extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object item) {
+    public final Boolean invoke(Object item) {
         ServiceListFragment fragment = this.this$0;
         ServiceListPresenter presenter = fragment.getPresenter();
         boolean handled = false;
@@ -39,13 +39,13 @@ public final class ServiceSelectionHandler extends Lambda implements Function1 {
             Ref.IntRef tabIndex = new Ref.IntRef();
             // -1 means not found. It stays -1 when tabsAdapter is null or no tab matches.
             tabIndex.element = -1;
-            androidx.leanback.widget.ArrayObjectAdapter tabsAdapter = fragment.tabsAdapter;
+            androidx.leanback.widget.ArrayObjectAdapter tabsAdapter = fragment.getTabsAdapter();
             if (tabsAdapter != null) {
                 ViewUtilsKt.forEachItemIndexed(tabsAdapter, new FindTabIndex(item, tabIndex));
             }
             int index = tabIndex.element;
             if (index != -1) {
-                fragment.Q.setSelectedPosition(0, true, new ListRowPresenter.SelectItemViewHolderTask(index));
+                fragment.getRowsSupportFragment().setSelectedPosition(0, true, new ListRowPresenter.SelectItemViewHolderTask(index));
                 handled = true;
             }
         }

@@ -67,7 +67,7 @@ class TransformerTitleBlockView @JvmOverloads constructor(
 
   lateinit var focusableView: View
 
-  private var selectedIndex = -1
+  var selectedIndex = -1
   private var checked = false
 
   init {
@@ -151,6 +151,13 @@ class TransformerTitleBlockView @JvmOverloads constructor(
         if (focusable) getColor(R.color.amsterdam) else getColor(R.color.budapest)
       )
     }
+  }
+
+  /** A variant view was clicked: its id is the variant's position; that variant becomes the selected one. */
+  fun onVariantClicked(view: View, variants: List<ExtendedCardItem>) {
+    val variant = variants.firstOrNull { it.position == view.id } ?: return
+    selectedIndex = variant.position
+    onVariantClick(variant)
   }
 
   fun hideCheckedCounter() {

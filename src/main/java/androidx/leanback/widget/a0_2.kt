@@ -75,6 +75,7 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
     constructor(c: EpgActionsPresenter, d: BridgeViewHolder) : this(2, c, d)
     constructor(c: CardViewHolder, d: CardUiItem) : this(13, c, d)
     constructor(c: TileViewHolder, d: TileUiItem) : this(15, c, d)
+    constructor(c: app.transformer.TransformerTitleBlockView, d: List<app.card.model.ExtendedCardItem>) : this(21, c, d)
 
     /**
      * Every branch returns right away. Code 13 (CardViewHolder with CardUiItem) has no explicit
@@ -285,6 +286,10 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
                     uiItem
                         .let(onItemClick)
                 }
+                return
+            }
+            21 -> {
+                (c as app.transformer.TransformerTitleBlockView).onVariantClicked(view, d as List<app.card.model.ExtendedCardItem>)
                 return
             }
             else -> {

@@ -1,5 +1,5 @@
+@file:JvmName("ViewUtilsKt")
 package app.ui.support
-
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

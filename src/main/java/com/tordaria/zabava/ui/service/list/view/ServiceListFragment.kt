@@ -10,7 +10,7 @@ import androidx.leanback.widget.ObjectAdapter
 
 import app.analytic.data.ScreenAnalyticData
 import app.mvp2.AnalyticsGuidedFragment
-import base.createSearchOrbColors
+import app.mvp2.CoroutineUtilsKt.createSearchOrbColors
 import ui.card2.LayoutCalculator
 import app.cards.EpgCardPresenter
 import app.cards.MultiCardPresenter2
@@ -44,7 +44,7 @@ import app.ui.support.RowSelectionTracker
 import app.ui.support.ScreenRouter
 import app.ui.support.findComponent
 import app.ui.support.forEachItemIndexed
-import support.indexOfFirstItem
+import app.ui.support.indexOfFirstItem
 import app.toast.ToastHelper
 
 class ServiceListFragment : AnalyticsGuidedFragment(), ServiceListView {
@@ -52,7 +52,7 @@ class ServiceListFragment : AnalyticsGuidedFragment(), ServiceListView {
         const val DEFAULT_TAB_INDEX = 0
     }
 
-    private var tabsAdapter: ArrayObjectAdapter? = null
+    var tabsAdapter: ArrayObjectAdapter? = null
     lateinit var rowsAdapter: ArrayObjectAdapter
 
     @Inject
@@ -133,7 +133,7 @@ class ServiceListFragment : AnalyticsGuidedFragment(), ServiceListView {
                 TabsModel.TabItem::class.java, TabsModel(requireContext())
         )
         presenterSelector.registerPresenter(
-                TargetMediaView::class.java, MultiCardPresenter2(requireContext(), uiCalculator)
+                TargetMediaView::class.java, MultiCardPresenter2(requireContext(), uiCalculator, 1)
         )
         presenterSelector.registerPresenter(Epg::class.java, epgCardPresenter)
 
