@@ -13,6 +13,11 @@ public interface RefillView extends ProgressView, AnalyticsView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void setRefillButtonEnableState(boolean enabled);
 
+    /** The same as setRefillButtonEnableState, so that the call goes through the view state. */
+    default void setRefillButtonEnabled(boolean enabled) {
+        setRefillButtonEnableState(enabled);
+    }
+
     /**
      * Replayed on reattach, so a recreated screen still shows the last error.
      */

@@ -99,10 +99,10 @@ class RefillAccountFragment : ActionListFragment(), RefillView {
             .build()
     }
 
-    override fun setRefillButtonEnabled(isEnabled: Boolean) {
+    override fun setRefillButtonEnableState(isEnabled: Boolean) {
         // Changing isEnabled alone does not redraw the button; the notify call refreshes its row.
         findButtonActionById(REFILL_ACTION_ID).isEnabled = isEnabled
-        notifyButtonActionChanged(findButtonActionPosition(REFILL_ACTION_ID))
+        notifyButtonActionChanged(findButtonActionPositionById(REFILL_ACTION_ID))
     }
 
     override fun onGuidedActionClicked(action: GuidedAction?) {
@@ -126,7 +126,7 @@ class RefillAccountFragment : ActionListFragment(), RefillView {
         return GuidedInputActionsStylist()
     }
 
-    override fun onCreateGuidance(bundle: Bundle?): GuidanceStylist.Guidance? {
+    override fun onCreateGuidance(bundle: Bundle?): GuidanceStylist.Guidance {
         val title = getString(R.string.purchases_refill_title)
 
         val info = buildString {
@@ -170,7 +170,7 @@ class RefillAccountFragment : ActionListFragment(), RefillView {
         )
 
         // Submit is enabled only while an amount is entered
-        (zalneFenStylist as GuidedInputActionsStylist).actionListener = object :
+        (actionsStylist as GuidedInputActionsStylist).actionListener = object :
             GuidedInputActionsStylist.ActionListener {
             override fun onActionTextChanged(action: GuidedAction) {
                 // Any non-empty title enables submit; the number input type limits what can be
