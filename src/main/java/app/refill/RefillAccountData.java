@@ -32,6 +32,11 @@ public final class RefillAccountData implements Serializable {
         this.balance = balance;
     }
 
+    /** A copy that pays with paymentMethod, the amounts and balance kept. */
+    public final RefillAccountData copy(PaymentMethod paymentMethod) {
+        return copy$default(this, paymentMethod, 0, 0, 0, 0, 30);
+    }
+
     // Each set bit of i14 takes the matching field from the given instance instead of the argument.
     public static RefillAccountData copy$default(RefillAccountData refillAccountData, PaymentMethod paymentMethod, int i10, int i11, int i12, int i13, int i14) {
         // The mask bits are 1 for paymentMethod, 2 for max, 4 for min, 8 for amount and 16 for

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import app.cards.MultiCardPresenter
 import com.tordaria.zabava.ui.purchase.card.presenter.choose.ChooseCardPresenter
 import app.refill.AppComponent
-import core.RhItemViewClickedListener
+import app.leanback.presenter.ContentClickHandler
 import app.zalnefen.GuidedStepMultipleActionsFragment
 import app.util3.withArguments
 import moxy.presenter.InjectPresenter
@@ -38,7 +38,7 @@ class ChooseCardFragment : AnalyticsGuidedFragment(), GuidedStepMultipleActionsF
     @InjectPresenter
     lateinit var presenter: ChooseCardPresenter
 
-    lateinit var itemClickListener: RhItemViewClickedListener
+    lateinit var itemClickListener: ContentClickHandler
 
     lateinit var bankCardActionPresenter: MultiCardPresenter
 
@@ -56,27 +56,27 @@ class ChooseCardFragment : AnalyticsGuidedFragment(), GuidedStepMultipleActionsF
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Member injection taken directly from the screen component
-        val screenComponent = findComponent()
+        val screenComponent = findComponent<AppComponent.ScreenComponent>()
         val appRouter = AppRouter(13)
-        val componentImpl = screenComponent as AppComponent.ScreenComponentImpl
-        val appComponent = componentImpl.appComponent
-        val screenComponentImpl = componentImpl.screenComponentImpl
+        val componentImpl = screenComponent
+        val appComponent = componentImpl.appComponent.dependencies
+        val screenComponentImpl = componentImpl
         analyticManager = Objects.requireNonNull(
-            appComponent.analyticsProvider.analyticManager(),
+            appComponent.analyticManager(),
             "Cannot return null from a non-@Nullable component method"
         )
         val resourceResolver = Objects.requireNonNull(
-            appComponent.utilsProvider.resourceResolver(),
+            appComponent.resourceResolver(),
             "Cannot return null from a non-@Nullable component method"
         )
         Objects.requireNonNull(appRouter)
         presenter = ChooseCardPresenter(resourceResolver)
         val context = Objects.requireNonNull(
-            appComponent.androidProvider.context(),
+            appComponent.context(),
             "Cannot return null from a non-@Nullable component method"
         )
         bankCardActionPresenter = MultiCardPresenter(context, 2)
-        itemClickListener = screenComponentImpl.itemClickListener()
+        itemClickListener = screenComponentImpl.getItemClickListener()
         router = screenComponentImpl.routerProvider.get()
         // The fields, the presenter included, are set before the base setup runs. The presenter
         // binder reads presenter and would hit an uninitialized lateinit otherwise.
@@ -116,7 +116,7 @@ class ChooseCardFragment : AnalyticsGuidedFragment(), GuidedStepMultipleActionsF
                 } else {
                     val paymentMethod = presenter.paymentMethod
                     if (paymentMethod != null) {
-                        presenter.viewState.openRefillAccountSync(presenter.refillAccountData.copy(paymentMethod))
+                        presenter.viewState.openRefillAccountWithNewCard(presenter.refillAccountData.copy(paymentMethod))
                     }
                 }
                 handled = true
@@ -140,14 +140,14 @@ class ChooseCardFragment : AnalyticsGuidedFragment(), GuidedStepMultipleActionsF
         val mainAction = if (bankCard.isDefault) getString(R.string.purchases_action_main) else ""
         // These IDs must match the cases in onActionClicked.
         val actions = listOf(
-            GuidedStepMultipleActionsFragment.ActionItem(101L, R.string.purchases_refill_action_submit),
-            GuidedStepMultipleActionsFragment.ActionItem(102L, R.string.purchases_refill_action_cancel)
+            GuidedStepMultipleActionsFragment.GuidedStepAction(101L, R.string.purchases_refill_action_submit),
+            GuidedStepMultipleActionsFragment.GuidedStepAction(102L, R.string.purchases_refill_action_cancel)
         )
         val params = GuidedStepMultipleActionsFragment.WarningParams(
             title = title,
-            mainAction = mainAction,
+            description = mainAction,
             iconResId = R.drawable.bank_card_action_item,
-            actions = actions
+            guidedStepActions = actions
         )
         val action = GuidedStepMultipleActionsFragment().also {
             it.withArguments("ARG_PARAMS" to params)
@@ -176,11 +176,11 @@ class ChooseCardFragment : AnalyticsGuidedFragment(), GuidedStepMultipleActionsF
         )
     }
 
-    override fun openRefillAccountSync(refillAccountData: RefillAccountData) {
-        router.openSyncAccount(refillAccountData)
+    override fun openRefillAccountWithNewCard(refillAccountData: RefillAccountData) {
+        router.openBankCard(refillAccountData)
     }
 
-    override fun navigate(lambda: (ScreenRouter) -> Unit) {
+    override fun applyUpdate(lambda: (ScreenRouter) -> Unit) {
         lambda(router)
     }
 
