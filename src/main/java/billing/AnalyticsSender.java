@@ -30,4 +30,24 @@ public interface AnalyticsSender {
     Observable<ArrayList<PurchaseOption>> getPurchaseOptions();
 
     Observable<PurchaseStatus> getPurchaseStatuses();
+
+    /** The purchase options offered, under the name the service screens observe them by. */
+    default Observable<ArrayList<PurchaseOption>> observeChanges() {
+        return getPurchaseOptions();
+    }
+
+    /** Purchases starting and ending, under the name the service screens observe them by. */
+    default Observable<PurchaseStatus> observeAccountState() {
+        return getPurchaseStatuses();
+    }
+
+    /** The results of purchases, under the name the service screens observe them by. */
+    default Observable<PurchaseResult> observeServiceEvents() {
+        return getPurchaseResults();
+    }
+
+    /** The results of purchases, under the name the quick-buy screen observes them by. */
+    default Observable<PurchaseResult> observeEvents() {
+        return getPurchaseResults();
+    }
 }

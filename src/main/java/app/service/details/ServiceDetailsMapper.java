@@ -20,7 +20,7 @@ import ru.rt.video.app.networkdata.data.ServiceFullData;
 /**
  * Stream mapping steps for the service details presenter; caseId chooses which one runs.
  */
-public final class ServiceDetailsMapper implements Function {
+public final class ServiceDetailsMapper implements Function<Object, io.reactivex.SingleSource<?>> {
 
     // Selects which mapping this instance performs
     public final int caseId;
@@ -28,7 +28,7 @@ public final class ServiceDetailsMapper implements Function {
     public final ServiceDetailsPresenter presenter;
 
     @Override
-    public final Object apply(Object obj) {
+    public final io.reactivex.SingleSource<?> apply(Object obj) {
         int i = this.caseId;
         // Service to dictionary: loads the dictionary for the service id, and the
         // FunctionDispatcher built from the service maps its result.
@@ -37,7 +37,7 @@ public final class ServiceDetailsMapper implements Function {
             Service service = (Service) obj;
             Intrinsics.checkNotNullParameter(serviceDetailsPresenter, "this$0");
             Intrinsics.checkNotNullParameter(service, "service");
-            Single serviceDictionary = serviceDetailsPresenter.serviceInteractor.getServiceDictionary(service.getId());
+            Single serviceDictionary = serviceDetailsPresenter.contentInteractor.getServiceDictionary(service.getId());
             FunctionDispatcher functionDispatcher = new FunctionDispatcher(service);
             Objects.requireNonNull(serviceDictionary);
             return new SingleMap<>(serviceDictionary, functionDispatcher);

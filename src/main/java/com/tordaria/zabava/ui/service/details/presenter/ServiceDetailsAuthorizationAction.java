@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Callback that receives the authorization manager. The service is read from the presenter when
  * invoked, not when this is constructed.
  */
-public final class ServiceDetailsAuthorizationAction extends Lambda implements Function1 {
+public final class ServiceDetailsAuthorizationAction extends Lambda<Unit> implements Function1<ScreenPresenter, Unit> {
     public final ServiceDetailsPresenter presenter;
 
     public ServiceDetailsAuthorizationAction(ServiceDetailsPresenter serviceDetailsPresenter) {
@@ -23,7 +23,7 @@ public final class ServiceDetailsAuthorizationAction extends Lambda implements F
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public Unit invoke(ScreenPresenter obj) {
         ScreenPresenter screenPresenter = (ScreenPresenter) obj;
         Intrinsics.checkNotNullParameter(screenPresenter, "authorizationManager");
         screenPresenter.openService(this.presenter.getService());

@@ -168,7 +168,7 @@ class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
         var type: ServiceDictionaryTypeOfItem? = null
         // With no filter, or a sentinel item selected, ids stay empty and type stays null, so the
         // request is unfiltered.
-        val item = filter?.currentItem()
+        val item = filter?.selectedItem
 
         if (item != null) {
             if (item is GenreFilterDataItem && item.genre.id != Int.MIN_VALUE) {
@@ -224,7 +224,7 @@ class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
         // Does nothing when there is no helper or it has no primary option.
         viewState.applyUpdate {
             purchaseOptionsHelper?.primaryOption?.let { option ->
-                showPurchaseOptions(option, args = buyArg, authorizationSuccessAction = ServiceDetailsAuthorizationAction(this@ServiceDetailsPresenter))
+                it.showPurchaseOptions(option, args = buyArg, authorizationSuccessAction = ServiceDetailsAuthorizationAction(this@ServiceDetailsPresenter))
             }
         }
     }
