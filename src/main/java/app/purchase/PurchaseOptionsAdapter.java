@@ -33,7 +33,7 @@ import kotlin.Unit;
 /**
  * Binds purchase options to cards. Every bind rebuilds the feature rows from scratch.
  */
-public final class PurchaseOptionsAdapter extends AbstractCardPresenter {
+public final class PurchaseOptionsAdapter extends AbstractCardPresenter<BaseCardView, Serializable> {
 
     /**
      * Holds only the rows of the card bound last. It is cleared on every bind, so it is valid only
@@ -43,7 +43,7 @@ public final class PurchaseOptionsAdapter extends AbstractCardPresenter {
     public final AppSettings router;
 
     public PurchaseOptionsAdapter(Context context, AppSettings router) {
-        super(context, R.style.PurchasesOptionsCardTheme, 0, 4);
+        super(context, R.style.PurchasesOptionsCardTheme, app.ui.utils.UiUtilsKt.getAttrColor(context, R.color.default_card_presenter_background));
         this.router = router;
 
         featureViews = new ArrayList<>();
@@ -51,7 +51,7 @@ public final class PurchaseOptionsAdapter extends AbstractCardPresenter {
     }
 
     @Override
-    public void bind(Serializable item, BaseCardView view) {
+    public void bindCard(Serializable item, BaseCardView view) {
         PurchaseOptionItem purchaseOptionItem = (PurchaseOptionItem) item;
         PurchaseOptionCardView cardView = (PurchaseOptionCardView) view;
         Intrinsics.checkNotNullParameter(purchaseOptionItem, "item");
@@ -93,7 +93,7 @@ public final class PurchaseOptionsAdapter extends AbstractCardPresenter {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full-width rows of natural
             // height.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-            params.bottomMargin = context.getResources().getDimensionPixelOffset(R.dimen.purchase_options_features_margin);
+            params.bottomMargin = getContext().getResources().getDimensionPixelOffset(R.dimen.purchase_options_features_margin);
             for (PurchaseFeature feature : (Iterable<PurchaseFeature>) features) {
                 // Both layouts must contain purchaseFeatureText, and they also need
                 // purchaseFeatureStatus for the disabling loop below.
@@ -134,7 +134,7 @@ public final class PurchaseOptionsAdapter extends AbstractCardPresenter {
     @Override
     public BaseCardView createCardView(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new PurchaseOptionCardView(context, null, 0, 6);
+        return new PurchaseOptionCardView(getContext(), null, 0, 6);
     }
 
     /**

@@ -9,7 +9,7 @@ import ru.rt.video.app.networkdata.data.Service;
  * Predicate that is true only for a Service whose id equals serviceId. Non-Service items and a
  * null serviceId always give false.
  */
-public final class ServiceIdFilter extends Lambda implements Function1 {
+public final class ServiceIdFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
     public final Integer $serviceId;
 
     public ServiceIdFilter(Integer serviceId) {
@@ -18,7 +18,7 @@ public final class ServiceIdFilter extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object item) {
+    public final Boolean invoke(Object item) {
         boolean matches = false;
         if (item instanceof Service) {
             int id = ((Service) item).getId();

@@ -29,7 +29,7 @@ import app.util4.FocusState;
  * Click callback for the purchase options list; the Boolean it returns reports whether the clicked
  * item is a tab.
  */
-public final class PurchaseOptionClickHandler extends Lambda implements Function1 {
+public final class PurchaseOptionClickHandler extends Lambda<Boolean> implements Function1<Object, Boolean> {
     public final PurchaseOptionsFragment fragment;
 
     public PurchaseOptionClickHandler(PurchaseOptionsFragment fragment) {
@@ -38,7 +38,7 @@ public final class PurchaseOptionClickHandler extends Lambda implements Function
     }
 
     @Override
-    public Object invoke(Object value) {
+    public Boolean invoke(Object value) {
         PurchaseParam purchaseParam;
         Object item = value;
         Intrinsics.checkNotNullParameter(item, "it");

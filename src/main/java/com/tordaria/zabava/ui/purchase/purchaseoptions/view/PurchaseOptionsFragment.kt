@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.purchaseoptions.view
 
-import app.purchase.PurchaseOptionItemCardPresenter
+import app.purchase.PurchaseOptionsAdapter
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -95,14 +95,14 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
             rowsAdapter.removeItems(1, rowsAdapter.size())
         }
 
-        val optionItems = purchaseOptions.map { PurchaseOptionItemCardPresenter.PurchaseOptionItem(it) }
+        val optionItems = purchaseOptions.map { PurchaseOptionsAdapter.PurchaseOptionItem(it) }
 
         purchaseOptionsAdapter.run {
-            k()
-            j(initialTabIndex, optionItems)
+            clear()
+            addAll(initialTabIndex, optionItems)
         }
 
-        val optionsPresenter = purchaseOptionsAdapter.getPresenter(purchaseOptionsAdapter.get(0)) as PurchaseOptionItemCardPresenter
+        val optionsPresenter = purchaseOptionsAdapter.getPresenter(purchaseOptionsAdapter.get(0)) as PurchaseOptionsAdapter
 
         val optionsRow = OptionsRow(purchaseOptionsAdapter)
 
@@ -119,8 +119,8 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
         }
 
         tabsAdapter.run {
-            k()
-            j(0, items)
+            clear()
+            addAll(0, items)
         }
 
         // The cast relies on TabItem being mapped to TabsModel in onCreate.
@@ -148,31 +148,31 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The binder's providePresenter returns this fragment's presenter field. The field
         // therefore has to be assigned before the presenter is requested.
-        val component = findRouter() as AppComponent.ActivityComponentImpl
-        val appComponent = component.appComponent
-        val screenComponent = component.childComponent
+        val component = findRouter() as AppComponent.ScreenComponent
+        val appComponent = component.appComponent.dependencies
+        val screenComponent = component
         AppModule(14).also {
             // A missing dependency fails here with a clear message rather than later as a null.
-            analyticManager = Objects.requireNonNull(appComponent.analyticsDependencies.provideAnalyticManager(), "Cannot return null from a non-@Nullable component method")
-            val resourceResolver = Objects.requireNonNull(appComponent.coreDependencies.provideResourceResolver(), "Cannot return null from a non-@Nullable component method")
-            val billingEventsManager = Objects.requireNonNull(appComponent.billingDependencies.provideBillingEventsManager(), "Cannot return null from a non-@Nullable component method")
+            analyticManager = Objects.requireNonNull(appComponent.provideAnalyticManager(), "Cannot return null from a non-@Nullable component method")
+            val resourceResolver = Objects.requireNonNull(appComponent.provideResourceResolver(), "Cannot return null from a non-@Nullable component method")
+            val billingEventsManager = Objects.requireNonNull(appComponent.getBillingEventsManager(), "Cannot return null from a non-@Nullable component method")
             presenter = PurchaseOptionsPresenter(resourceResolver, billingEventsManager)
             router = screenComponent.routerProvider.get()
             itemViewClickedListener = screenComponent.provideSettingsView()
             presenterSelector = screenComponent.provideChannelCardView()
-            corePreferences = Objects.requireNonNull(appComponent.coreDependencies.provideCorePreferences(), "Cannot return null from a non-@Nullable component method")
+            corePreferences = Objects.requireNonNull(appComponent.provideAppSettings(), "Cannot return null from a non-@Nullable component method")
         }
         super.onCreate(savedInstanceState)
 
         val tabsPresenter = TabsModel(requireContext(), onTabChangedListener = { _, position ->
-            tabsAdapter.a.c(position, 1)
+            tabsAdapter.notifyArrayItemRangeChanged(position, 1)
         })
 
         // Both card presenters are registered on the selector before the adapters are built on it.
         presenterSelector.presenters[TabItem::class.java] = tabsPresenter
 
-        val purchaseOptionPresenter = PurchaseOptionItemCardPresenter(requireContext(), corePreferences)
-        presenterSelector.presenters[PurchaseOptionItemCardPresenter.PurchaseOptionItem::class.java] = purchaseOptionPresenter
+        val purchaseOptionPresenter = PurchaseOptionsAdapter(requireContext(), corePreferences)
+        presenterSelector.presenters[PurchaseOptionsAdapter.PurchaseOptionItem::class.java] = purchaseOptionPresenter
 
         tabsAdapter = ArrayObjectAdapter(presenterSelector)
         purchaseOptionsAdapter = ArrayObjectAdapter(presenterSelector)
@@ -186,7 +186,7 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
     override fun onStart() {
         super.onStart()
         // The initial row is focused again on every start.
-        rowsSupportFragment.G8(rowPresenter.resolvePosition(initialTabIndex))
+        rowsSupportFragment.setSelectedPosition(rowPresenter.resolvePosition(initialTabIndex))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -198,7 +198,7 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
 
         val listRowPresenter = j0_2(1, true)
         listRowPresenter.applyRowDefaults()
-        listRowPresenter.z = false
+        listRowPresenter.shadowEnabled = false
         val topOffset = resources.getDimensionPixelOffset(R.dimen.purchases_option_purchase_list_row_top_offset)
         listRowPresenter.apply {
             P(resources.getDimensionPixelOffset(R.dimen.purchases_option_purchase_list_row_start_offset), topOffset)
@@ -208,26 +208,26 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
         val presenter = ListRowPresenter(3, false)
         val classPresenterSelector = ClassPresenterSelector(presenter)
 
-        classPresenterSelector.presenters[OptionsRow::class.java] = listRowPresenter
-        classPresenterSelector.presenters[TabsRow::class.java] =
-                TabRowPresenter(offsetStart = resources.getDimensionPixelOffset(R.dimen.purchases_option_purchase_list_row_start_offset))
+        classPresenterSelector.rowPresenterMap[OptionsRow::class.java] = listRowPresenter
+        classPresenterSelector.rowPresenterMap[TabsRow::class.java] =
+                TabRowPresenter(0, false, 0, 0, resources.getDimensionPixelOffset(R.dimen.purchases_option_purchase_list_row_start_offset), 15)
 
         // rowsAdapter exists only after onViewCreated. showTabs and showPurchaseOptions must not
         // run before then.
         rowsAdapter = ArrayObjectAdapter(classPresenterSelector)
-        G8(rowsAdapter)
+        setAdapter(rowsAdapter)
 
         itemViewClickedListener.setClickFilter(PurchaseOptionClickHandler(this))
         val clickListener = itemViewClickedListener
         // The listener is replaced only when it differs from the current one.
-        if (U != clickListener) {
-            U = clickListener
-            rowsSupportFragment?.J8(clickListener)
+        if (onItemViewClickedListener != clickListener) {
+            onItemViewClickedListener = clickListener
+            rowsSupportFragment?.setOnItemViewClickedListener(clickListener)
         }
 
-        T = FragmentRowItemListener(this)
+        setOnItemViewSelectedListener(FragmentRowItemListener(this))
 
-        I8().setBackgroundResource(R.color.new_york)
+        requireView().setBackgroundResource(R.color.new_york)
 
         val textView = TextView.inflate(context, R.layout.purchase_option_bottom_text, null)
 
@@ -239,15 +239,15 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
         (this.view as ViewGroup).addView(textView)
     }
 
-    override fun t8(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onInflateTitleView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val titleView = inflater.inflate(R.layout.browse_title_with_subtitle, container, false) as TitleViewWithSubtitle
         titleView.apply {
             setTitle(purchaseParam.title())
             setSubtitle(getString(R.string.purchase_options_subtitle))
             setSubtitleTopMargin(titleView.resources.getDimensionPixelOffset(R.dimen.purchase_options_subtitle_top_margin))
             // Keeps a long title on one line, ending in an ellipsis.
-            titleView.b.setSingleLine()
-            titleView.b.setEllipsize(TextUtils.TruncateAt.END)
+            titleView.titleView.setSingleLine()
+            titleView.titleView.setEllipsize(TextUtils.TruncateAt.END)
         }
         return titleView
     }
@@ -255,9 +255,9 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
     /**
      * Calls with false are dropped; only true reaches the superclass.
      */
-    override fun x8(visible: Boolean) {
+    override fun showTitle(visible: Boolean) {
         if (visible) {
-            super.x8(visible)
+            super.showTitle(visible)
         }
     }
 
