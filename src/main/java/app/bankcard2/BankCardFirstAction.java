@@ -23,7 +23,7 @@ public final class BankCardFirstAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         BankCardPresenter bankCardPresenter = this.presenter;
-        bankCardPresenter.router.finishWithResult(bankCardPresenter.successResult);
+        bankCardPresenter.router.finishWithResult(android.app.Activity.RESULT_OK);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class BankCardSecondErrorHandler extends Lambda implements Function
         // A null throwable throws here, before the router is called.
         Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         BankCardPresenter bankCardPresenter = this.presenter;
-        bankCardPresenter.router.finishWithResult(bankCardPresenter.errorResult);
+        bankCardPresenter.router.finishWithResult(android.app.Activity.RESULT_CANCELED);
         return Unit.INSTANCE;
     }
 }

@@ -49,7 +49,7 @@ public final class BindCardEventConsumer implements Consumer {
                 PushMessage pushMessage = response.getNotification();
                 String message = null;
                 if (pushMessage != null) {
-                    service.settings.handlePushMessage(pushMessage);
+                    service.settings.onPushMessage(pushMessage);
                     DisplayData displayData = pushMessage.getDisplay();
                     message = displayData != null ? displayData.getMessage() : null;
                 }

@@ -51,7 +51,7 @@ public final class TicketEventConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 PushMessage pushMessage = response.getNotification();
                 if (pushMessage != null) {
-                    service.settings.handlePushMessage(pushMessage);
+                    service.settings.onPushMessage(pushMessage);
                 }
                 service.postPendingAction(response.getTicketId());
                 return;

@@ -11,7 +11,7 @@ public final class AlphanumericInputFilter implements InputFilter {
     // Drops the whole inserted chunk as soon as one character is neither a letter nor a digit.
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned spanned, int dstart, int dend) {
-        int defaultCode = ActivatePromocodeFragment.defaultCode;
+        int defaultCode = ActivatePromocodeFragment.NONE;
         // An empty range (a deletion, start == end) skips the scan and returns null, which
         // InputFilter treats as accepting the edit unchanged.
         if (start < end) {

@@ -33,7 +33,7 @@ public final class ConfirmPaymentLambda extends Lambda implements Function0 {
         // The map held here is the one passed to the constructor, so the caller's map also gains
         // is_confirmed.
         map.put("is_confirmed", Boolean.TRUE);
-        billingPresenter.payWithMethod(paymentMethod, map, PaymentCallbackLambda.INSTANCE);
+        billingPresenter.purchaseWithConfirmation(paymentMethod, map, NoOpCallbackLambda.INSTANCE);
         return Unit.INSTANCE;
     }
 }

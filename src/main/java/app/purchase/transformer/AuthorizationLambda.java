@@ -34,7 +34,7 @@ public final class AuthorizationLambda extends Lambda implements Function1 {
         EditTransformerPresenter presenter = this.presenter;
         Service service = presenter.service;
         if (service != null) {
-            it.showServiceChannels(service, kotlin.collections.CollectionsKt.W(presenter.components));
+            it.showServiceChannels(service, kotlin.collections.CollectionsKt.toIntArray(presenter.components));
         }
         return Unit.INSTANCE;
     }
