@@ -97,8 +97,8 @@ public final class PurchaseInteractor implements PurchaseRepository {
         // Works on a snapshot of pending purchases. Each one is mapped through FunctionDispatcher,
         // and every emitted ticket response is checked for removal from storage.
         ArrayList<PurchaseData> purchases = getPendingPurchases();
-        Observable observable = new ObservableFromIterable<PurchaseData>(purchases).flatMap(new FunctionDispatcher(this)).doOnEach(new TicketResponseConsumer(this, 0),
-                EmptyHandlers.EMPTY_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_ACTION);
+        Observable observable = new ObservableFromIterable<PurchaseData>(purchases).flatMap(new FunctionDispatcher(this)).doOnNext(new TicketResponseConsumer(this, 0))
+                .doOnError(EmptyHandlers.EMPTY_CONSUMER);
         return observable;
     }
 

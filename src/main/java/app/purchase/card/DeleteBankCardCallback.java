@@ -1,6 +1,6 @@
 package app.purchase.card;
 
-import app.purchase.card.view.DeleteBankCardView;
+import app.screen.view.ScreenView;
 
 import app.ui.support.ErrorMessageResolver;
 
@@ -26,7 +26,7 @@ public final class DeleteBankCardCallback implements Consumer {
     public final void accept(Object object) {
         int n = this.index;
         if (n == 0) {
-            ((DeleteBankCardView) this.presenter.getViewState()).setActionsEnabled(false);
+            ((ScreenView) this.presenter.getViewState()).setDeleteButtonEnableState(false);
             return;
         }
         if (n == 1) {
@@ -34,7 +34,7 @@ public final class DeleteBankCardCallback implements Consumer {
             // it open.
             Boolean isSuccess = (Boolean) object;
             if (isSuccess) {
-                ((DeleteBankCardView) this.presenter.getViewState()).close();
+                ((ScreenView) this.presenter.getViewState()).close();
             }
             return;
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import navigation.ServiceScreen;
+
 
 import ru.rt.video.app.networkdata.data.Service;
 
@@ -33,7 +33,7 @@ public final class NavigateToServiceAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         Service service = this.service;
         Intrinsics.checkNotNullExpressionValue(service, "it");
-        ServiceScreen.ScreenViewDefaults.openServiceScreen(screenRouter, service, null, false, 6, null);
+        screenRouter.showServiceScreen(service, null, false);
         return Unit.INSTANCE;
     }
 }
