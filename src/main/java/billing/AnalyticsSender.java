@@ -50,4 +50,9 @@ public interface AnalyticsSender {
     default Observable<PurchaseResult> observeEvents() {
         return getPurchaseResults();
     }
+
+    /** The results of purchases, under the name the purchase history observes them by. */
+    default Observable<PurchaseResult> observePurchaseEvents() {
+        return getPurchaseResults();
+    }
 }

@@ -54,6 +54,11 @@ public class LastFocusHandlerRecyclerView extends RecyclerView {
         this.lastFocusedChild = child;
     }
 
+    /** Forgets (null) or replaces the child that focus returns to. */
+    public final void setLastFocusedChild(View child) {
+        this.lastFocusedChild = child;
+    }
+
     public final void setDirectionForRestoreFocus(Direction direction) {
         this.directionForRestoreFocus = direction;
     }

@@ -2,15 +2,15 @@ package com.tordaria.zabava.ui.purchase.history.presenter;
 
 import app.analytic.data.ScreenAnalyticData;
 import remoteapi2.RemoteApiHolder;
-import billing.BillingEventsSource;
+import billing.AnalyticsSender;
 import app.cache.ResponseExtractor;
 import app.cache.ResponseMapper;
 import kotlin.jvm.internal.Intrinsics;
 import app.epg5.PresenterResultConsumer;
 import app.rx.schedule.DispatchAdapter;
 import io.reactivex.disposables.Disposable;
-import events.EventSubscriber;
-import functional.SingleArgFunction;
+import unnamed.RetryEventBus;
+import kotlin.jvm.functions.Function1;
 import handlers.EmptyHandlers;
 import brabetra.PurchaseHistoryCallback;
 import historycallbacks.SingleTransformers;
@@ -37,6 +37,10 @@ import java.util.concurrent.TimeUnit;
 import moxy.InjectViewState;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
+import app.payment3.ActionPaymentMethodUiItem;
+import app.payment3.CreditCardPaymentMethodUiItem;
+import app.payment3.PersonalAccountPaymentMethodUiItem;
+import app.ui.item.UiItem;
 
 /**
  * Purchase history screen: pages history, loads account summary and payment methods, and listens
@@ -46,7 +50,7 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 public final class PurchaseHistoryPresenter extends BaseMvpPresenter<PurchaseHistoryView> {
     public final SessionStore authManager;
     public final PaymentsInteractor accountInteractor;
-    public final BillingEventsSource billingDataSource;
+    public final AnalyticsSender billingDataSource;
     public final RemoteApiHolder purchaseRepository;
     public final RxSchedulers ratingEngine;
     public ScreenAnalyticData defaultScreenAnalytic;
@@ -59,7 +63,7 @@ public final class PurchaseHistoryPresenter extends BaseMvpPresenter<PurchaseHis
     public boolean needsRefresh = true;
     public String currentQuery = "";
 
-    public PurchaseHistoryPresenter(ScreenRouter router, RemoteApiHolder purchaseRepository, BillingEventsSource billingDataSource, PaymentsInteractor accountInteractor, RxSchedulers ratingEngine, ResourceResolver resourceResolver, SessionStore authManager) {
+    public PurchaseHistoryPresenter(ScreenRouter router, RemoteApiHolder purchaseRepository, AnalyticsSender billingDataSource, PaymentsInteractor accountInteractor, RxSchedulers ratingEngine, ResourceResolver resourceResolver, SessionStore authManager) {
         this.router = router;
         this.accountInteractor = accountInteractor;
         this.purchaseRepository = purchaseRepository;
@@ -153,10 +157,10 @@ public final class PurchaseHistoryPresenter extends BaseMvpPresenter<PurchaseHis
         // not observed.
         addDisposable(this.accountInteractor.observeBindBankCardStatus().filter(ItemPredicate.isBindConfirmed).timeout(5L, TimeUnit.SECONDS).subscribe(new PurchaseHistoryCallback(this, 6), EmptyHandlers.EMPTY_ERROR_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
         addDisposable(this.accountInteractor.observeSubscriptionActive().subscribe(new PurchaseHistoryCallback(this, 7), EmptyHandlers.EMPTY_ERROR_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
-        EventSubscriber eventSubscriber = EventSubscriber.INSTANCE;
-        // Turns every EventSubscriber event into a retry click on the view; the event itself is
+        RetryEventBus eventSubscriber = RetryEventBus.INSTANCE;
+        // Turns every RetryEventBus event into a retry click on the view; the event itself is
         // ignored.
-        final class RetryConnectionHandler extends Lambda implements SingleArgFunction {
+        final class RetryConnectionHandler extends Lambda implements Function1 {
             public RetryConnectionHandler() {
                 super(1);
             }
@@ -167,6 +171,30 @@ public final class PurchaseHistoryPresenter extends BaseMvpPresenter<PurchaseHis
                 return Unit.INSTANCE;
             }
         }
-        addDisposable(EventSubscriber.subscribe(new RetryConnectionHandler()));
+        addDisposable(RetryEventBus.subscribe(new RetryConnectionHandler()));
+    }
+
+    /** Loads the page of the purchase history that starts at offset. */
+    public final void loadPurchaseHistory(int offset) {
+        loadPurchaseHistory(this, offset, 0, 2);
+    }
+
+    /** The list scrolled near its end: the next page starts after the offset items shown. */
+    public final void onSelectPreload(int offset) {
+        loadPurchaseHistory(offset);
+    }
+
+    /**
+     * A payment method was clicked: a linked card opens its removal, the personal account its
+     * details, and the refill and add-card actions the card chooser (which offers a new card too).
+     */
+    public final void onPaymentMethodsClick(UiItem item) {
+        if (item instanceof CreditCardPaymentMethodUiItem) {
+            getViewState().openBankCardDeleteScreen(((CreditCardPaymentMethodUiItem) item).bankCard);
+        } else if (item instanceof PersonalAccountPaymentMethodUiItem) {
+            getViewState().openAccountInfoScreen();
+        } else if (item instanceof ActionPaymentMethodUiItem && chooseCardNavigator != null) {
+            chooseCardNavigator.openCardChooser();
+        }
     }
 }

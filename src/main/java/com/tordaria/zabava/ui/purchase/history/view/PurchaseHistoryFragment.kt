@@ -6,27 +6,27 @@ import app.analytic.AnalyticEventSender
 import app.analytic.data.ScreenAnalyticData
 import android.os.Bundle
 import android.view.View
-import com.tordaria.zabava.ui.common.BaseActivity
+import app.leanback.presenter.BaseTvActivity
 import com.tordaria.zabava.ui.purchase.card.view.deletecard.DeleteBankCardFragment
 import com.tordaria.zabava.ui.purchase.history.presenter.PurchaseHistoryPresenter
 import com.tordaria.zabava.ui.purchase.info.view.AccountInfoFragment
 import com.tordaria.zabava.ui.purchase.info.view.PurchaseInfoFragment
-import fragmentargs.putArgs
+import extensions.putArguments
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.purchases_history_fragment.*
 import moxy.MvpAppCompatFragment
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.IRouter
+import app.ui.support.ScreenRouter
 import ui.purchase.history.PurchaseHistoryFocusAction
 import ui.purchase.history.PurchaseHistoryView
 import purchases.ui.PurchaseHistoryUiItem
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
 import ru.rt.video.app.payment.api.data.BankCard
 import ru.rt.video.app.tw.R
-import ru.rt.video.app.tw_recycler.uiitem.TVUiItem
+import app.ui.item.UiItem
 import app.toast.ToastHelper
-import tv.IResourceResolver
+import app.util4.ResourceResolver
 import app.util3.lazyUnsafe
 import app.ui.click.setGone
 import app.ui.click.setVisible
@@ -34,20 +34,20 @@ import app.ui.click.setVisibleOrGone
 
 class PurchaseHistoryFragment : MvpAppCompatFragment(R.layout.purchases_history_fragment), PurchaseHistoryView {
     @Inject
-    lateinit var router: IRouter
+    lateinit var router: ScreenRouter
     var lastFocusedView: View? = null
 
     @Inject
     lateinit var analyticManager: AnalyticEventSender
     @Inject
-    lateinit var resourceResolver: IResourceResolver
+    lateinit var resourceResolver: ResourceResolver
     @Inject
     @InjectPresenter
     lateinit var presenter: PurchaseHistoryPresenter
     private lateinit var purchaseHistoryAdapter: PagedItemsList
     private lateinit var paymentMethodsAdapter: ContentBlockList
     private var analyticDataSent = false
-    private var lastAnalyticData: ScreenAnalyticData.Data? = null
+    private var lastAnalyticData: ScreenAnalyticData.ScreenData? = null
     private val itemDecoration by lazyUnsafe { PurchaseHistoryScrollListener(this) }
 
     @ProvidePresenter
@@ -55,9 +55,9 @@ class PurchaseHistoryFragment : MvpAppCompatFragment(R.layout.purchases_history_
         // The presenter comes from injection rather than being built here; its screen analytic
         // data is set before Moxy attaches it.
         return presenter.apply {
-            screenAnalytic = ScreenAnalyticData.Data(
+            defaultScreenAnalytic = ScreenAnalyticData.ScreenData(
                     AnalyticScreenLabelTypes.MY,
-                    this@PurchaseHistoryFragment.resourceResolver[R.string.purchase_history_title],
+                    this@PurchaseHistoryFragment.resourceResolver.getString(R.string.purchase_history_title),
                     "user/purchases_history"
             )
         }
@@ -69,7 +69,7 @@ class PurchaseHistoryFragment : MvpAppCompatFragment(R.layout.purchases_history_
      * and resourceResolver.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activity as BaseActivity).getActivityComponent().inject(this)
+        (activity as BaseTvActivity).getActivityComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -80,12 +80,12 @@ class PurchaseHistoryFragment : MvpAppCompatFragment(R.layout.purchases_history_
         analyticDataSent = false
     }
 
-    override fun updatePaymentMethods(newActions: List<TVUiItem>) {
+    override fun updatePaymentMethods(newActions: List<UiItem>) {
         // toList passes a snapshot, so later changes to newActions do not reach the adapter.
         paymentMethodsAdapter.setItems(newActions.toList())
     }
 
-    override fun showPurchaseHistory(items: List<TVUiItem>) {
+    override fun showPurchaseHistory(items: List<UiItem>) {
         // A list of exactly one item counts as empty: the placeholder is shown and the list stops
         // taking focus.
         emptyListPlaceHolder.setVisibleOrGone(items.size == 1)
@@ -111,7 +111,7 @@ class PurchaseHistoryFragment : MvpAppCompatFragment(R.layout.purchases_history_
     }
 
     override fun showError(messageId: Int) {
-        ToastHelper.getToast(requireContext(), getString(messageId))
+        ToastHelper.makeToast(requireContext(), getString(messageId))
             .show()
     }
 
@@ -124,18 +124,18 @@ class PurchaseHistoryFragment : MvpAppCompatFragment(R.layout.purchases_history_
         router.hideLoader()
     }
 
-    override fun showAnalyticData(analyticData: ScreenAnalyticData.Data) {
+    override fun showAnalyticData(analyticData: ScreenAnalyticData.ScreenData) {
         // From here until onStop, resendScreenAnalytic sends nothing.
         analyticDataSent = true
         analyticManager.sendOpenScreen(analyticData)
         lastAnalyticData = analyticData
     }
 
-    override fun showProgressBar() {
+    override fun showProgress() {
         progressBar.setVisible()
     }
 
-    override fun hideProgressBar() {
+    override fun hideProgress() {
         progressBar.setGone()
         // The payment methods block becomes visible only once loading ends.
         paymentMethodsList.setVisible()
@@ -198,7 +198,7 @@ class PurchaseHistoryFragment : MvpAppCompatFragment(R.layout.purchases_history_
         super.onDestroyView()
     }
 
-    override fun resendScreenAnalytic() {
+    override fun sendLastOpenScreenAnalytic() {
         // Nothing is resent if the screen was already reported, or if it was never reported.
         if (analyticDataSent) return
         lastAnalyticData?.let {
