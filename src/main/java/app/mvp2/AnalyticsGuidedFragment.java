@@ -145,5 +145,10 @@ public abstract class AnalyticsGuidedFragment extends DetailsSupportFragment imp
       return container;
    }
 
+   /** Keeps the title shown while the rows scroll (true), or lets it hide again (false). */
+   public void keepVisible(boolean keepVisible) {
+      this.showTitle(keepVisible || this.isShowingTitle());
+   }
+
    private static final String CONTENT_CONTAINER_TAG = "content_container";
 }

@@ -24,7 +24,7 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
  * Click handler for edit-transformer items. It returns true only for the title block; sub-service
  * items and unknown items return false.
  */
-public final class ItemClickHandler extends Lambda implements Function1 {
+public final class ItemClickHandler extends Lambda<Boolean> implements Function1<Object, Boolean> {
 
     public final EditTransformerFragment fragment;
 
@@ -34,7 +34,7 @@ public final class ItemClickHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Boolean invoke(Object obj) {
         boolean handled;
         Intrinsics.checkNotNullParameter(obj, "it");
         EditTransformerFragment owner = this.fragment;

@@ -352,4 +352,9 @@ public final class EditTransformerPresenter extends BaseMvpPresenter<EditTransfo
         this.disposables.add(subscribe2);
     }
 
+
+    /** A variant of the title block was clicked: that variant is bought. */
+    public final void onVariantsClicked(app.card.model.ExtendedCardItem variant) {
+        buyVariant(variant.position);
+    }
 }

@@ -20,7 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
 import app.leanback.presenter.ClassPresenterSelector
-import com.tordaria.zabava.ui.common.widget.PurchaseVariantCustomAction
+import app.card.model.ExtendedCardItem
 import com.tordaria.zabava.ui.service.transformer.editcomponents.presenter.EditTransformerPresenter
 import app.refill.ActivityComponent
 import app.refill.EditTransformerModule
@@ -29,7 +29,7 @@ import app.media.rows.DortaLorHeaderItem
 import app.media.rows.DortaLorRow
 import app.media.rows.VodDortaLorRow
 import moxy.presenter.InjectPresenter
-import push.PushNotificationManager
+import push.PushHandler
 import app.util4.ResourceResolver
 import tv.ui.rowlisteners.FragmentRowItemListener
 import ru.rt.video.app.analytic.events.PurchaseServiceComponents
@@ -54,9 +54,9 @@ import app.transformer.editcomponents.DortaLorRowPresenter
 import app.transformer.editcomponents.NonFocusableRowPresenter
 import app.ui.support.RowSelectionTracker
 import app.ui.support.ScreenRouter
-import uisupport.findInjector
+import app.ui.support.findRouter
 import app.ui.support.removeAllItems
-import uisupport.setupRowPresenter
+import app.ui.support.applyRowDefaults
 import app.ui.click.hide
 import app.ui.click.show
 
@@ -90,7 +90,7 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
     lateinit var broadcastManager: LocalBroadcastManager
 
     @Inject
-    lateinit var pushNotificationManager: PushNotificationManager
+    lateinit var pushNotificationManager: PushHandler
 
     lateinit var subServiceCardPresenter: ServiceOptionAdapter
     lateinit var rowsAdapter: ArrayObjectAdapter
@@ -113,7 +113,7 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
      * requested.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        (findInjector(this) as ActivityComponent)
+        (findRouter(this) as ActivityComponent)
             .plus(EditTransformerModule())
             .inject(this)
         super.onCreate(savedInstanceState)
@@ -145,41 +145,41 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
         super.onStart()
         // On every start, selection goes to the row the tracker maps to DEFAULT_POSITION, not to
         // the last focused row.
-        rowsSupportFragment.setSelectedPosition(rowSelectionTracker.getRowPositionByIndex(DEFAULT_POSITION))
+        rowsSupportFragment.setSelectedPosition(rowSelectionTracker.resolvePosition(DEFAULT_POSITION))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        rowSelectionTracker.setCustomRowTopOffset(
+        rowSelectionTracker.registerPosition(
             TitleBlockRow::class.java,
             resources.getDimensionPixelOffset(R.dimen.transformer_title_block_top_offset)
         )
-        rowSelectionTracker.setCustomRowTopOffset(
+        rowSelectionTracker.registerPosition(
             SubServicesRow::class.java,
             resources.getDimensionPixelOffset(R.dimen.transformer_sub_services_row_top_offset)
         )
-        rowSelectionTracker.setCustomRowTopOffset(
+        rowSelectionTracker.registerPosition(
             DortaLorRow::class.java,
             resources.getDimensionPixelOffset(R.dimen.transformer_media_view_row_top_offset)
         )
         val titleBlockRowPresenter = NonFocusableRowPresenter().apply {
-            setupRowPresenter(this)
-            z = false
+            applyRowDefaults()
+            shadowEnabled = false
             h = false
             P(0, 0, bottom = 0)
         }
         val subServicesRowPresenter = ListRowPresenter(1, true).apply {
-            setupRowPresenter(this)
-            z = false
+            applyRowDefaults()
+            shadowEnabled = false
             P(resourceResolver.getDimensionPixelSize(R.dimen.transformer_start_padding), 0, bottom = 0)
         }
         val dortaLorRowPresenter = DortaLorRowPresenter(this)
         val dortaLorFragmentRowPresenter = ListRowPresenter(2, false)
         // Rows whose class has no entry here fall back to dortaLorFragmentRowPresenter.
         val rowsAdapterSelector = ClassPresenterSelector(dortaLorFragmentRowPresenter).apply {
-            presenters[TitleBlockRow::class.java] = titleBlockRowPresenter
-            presenters[SubServicesRow::class.java] = subServicesRowPresenter
-            presenters[VodDortaLorRow::class.java] = dortaLorRowPresenter
+            rowPresenterMap[TitleBlockRow::class.java] = titleBlockRowPresenter
+            rowPresenterMap[SubServicesRow::class.java] = subServicesRowPresenter
+            rowPresenterMap[VodDortaLorRow::class.java] = dortaLorRowPresenter
         }
         // Order matters: showTitleBlock, showSubServices and postWhenRowReady address these rows
         // by index 0 and 1.
@@ -200,29 +200,29 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
         }
         detailsFragmentRoot?.addView(progressBar)
 
-        itemViewClickedListener.setItemClickHandler(ItemClickHandler(this))
+        itemViewClickedListener.setClickFilter(ItemClickHandler(this))
         setOnItemViewClickedListener(itemViewClickedListener)
-        onItemViewSelectedListener = FragmentRowItemListener(this)
-        getContentView().setBackgroundResource(R.color.new_york)
+        setOnItemViewSelectedListener(FragmentRowItemListener(this))
+        requireView().setBackgroundResource(R.color.new_york)
     }
 
     override fun showAnalyticData(analyticData: ScreenAnalyticData.ScreenData) {
         super.showAnalyticData(analyticData)
-        itemViewClickedListener.updateScreenAnalyticData(analyticData)
+        itemViewClickedListener.setItemSource(analyticData)
     }
 
     override fun sendBlockFocusData(analyticData: BlockFocusRequestData) {
-        analyticManager.sendBlockFocusData(analyticData)
+        analyticManager.sendBlockFocus(analyticData)
     }
 
     override fun applyUpdate(lambda: ScreenRouter.() -> Unit) = lambda.invoke(router)
 
     override fun showError(error: String) {
-        ToastHelper.createErrorToast(requireContext(), error).show()
+        ToastHelper.makeToast(requireContext(), error).show()
     }
 
     override fun showMessage(message: String) {
-        ToastHelper.createMessageToast(requireContext(), message).show()
+        ToastHelper.makeToast(requireContext(), message).show()
     }
 
     override fun showProgress() = progressBar.show()
@@ -255,7 +255,7 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
             val dortaLorRow = VodDortaLorRow(
                 dortaLor,
                 DortaLorHeaderItem(dortaLor.name, dortaLor.type, dortaLor.abTest),
-                dortaLorAdapter
+                dortaLorAdapter, null, 8
             )
             (adapter as? ArrayObjectAdapter)?.apply {
                 (0 until size()).firstOrNull { index -> get(index) is VodDortaLorRow }
@@ -301,7 +301,7 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
     override fun showTitleBlock(
         service: Service,
         state: TransformerState,
-        variantsActions: List<PurchaseVariantCustomAction>
+        variantsActions: List<ExtendedCardItem>
     ) {
         // The title adapter holds one item at index 0. The first call adds it and later calls
         // replace it.
@@ -360,7 +360,7 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
         // instead of being removed and added again.
         subServicesAdapter.setItems(itemsToUpdate, subServiceDiffCallback)
         subServiceCardPresenter.apply {
-            currentSelectedPosition = selectedSubServiceId
+            maxSelectionCount = selectedSubServiceId
             this.items = itemsToUpdate
             transformerState = state
             // Selection is rebuilt from scratch. In SaveState only the last user-selected optional
