@@ -98,7 +98,7 @@ class PurchaseHistoryFragment : MvpAppCompatFragment(R.layout.purchases_history_
 
     override fun openBankCardDeleteScreen(bankCard: BankCard) {
         router.addGuidedFragment(
-            DeleteBankCardFragment().putArgs("BANK_CARD" to bankCard),
+            DeleteBankCardFragment().putArguments("BANK_CARD" to bankCard),
             R.id.guided_step_container
         )
     }
@@ -162,7 +162,7 @@ class PurchaseHistoryFragment : MvpAppCompatFragment(R.layout.purchases_history_
                     is PurchaseHistoryUiItem -> {
                         val purchase = it.purchase
                         router.addGuidedFragment(
-                                PurchaseInfoFragment().putArgs("PURCHASE_ARG" to purchase).apply {
+                                PurchaseInfoFragment().putArguments("PURCHASE_ARG" to purchase).apply {
                                     this@PurchaseHistoryFragment.lastFocusedView =
                                             this@PurchaseHistoryFragment.purchaseHistoryList.findFocus()
                                     setUpdateCallback(PurchaseHistoryFocusAction(this@PurchaseHistoryFragment))
