@@ -17,7 +17,7 @@ import app.leanback.presenter.BaseTvActivity;
 import billing.AnalyticsSender;
 import app.purchase2.BillingManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import injection.MainComponentImpl;
+
 import app.payment2.PaymentsInteractor;
 import push.PushMessageListener;
 import app.payment.refill.ChooseCardNavigator;
@@ -26,7 +26,7 @@ import app.toast.ToastHelper;
 import app.ui.click.ViewExtensionsKt;
 import app.ui.support.ErrorMessageResolver;
 import app.ui.support.MediaItemUiHelper;
-import uisupport.ScreenHelper;
+
 import app.ui.support.ScreenRouter;
 import app.util3.SharedUtilsKt;
 import schedulers.RxSchedulers;
@@ -80,11 +80,11 @@ public final class RefillNeededActivity extends BaseTvActivity implements Action
         String title = getString(R.string.refill_needed_title);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.refill_needed_title)");
         WarningParams warningParams = new WarningParams(title,
-                null,
-                null,
+                "",
+                "",
                 R.drawable.message_error,
-                CoreUtilsKt.listOf(new GuidedStepAction[]{refillAction, cancelAction}),
-                6);
+                CoreUtilsKt.listOf(new GuidedStepAction[]{refillAction, cancelAction})
+                );
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         // Placed in guided_step_container, so the layout must provide that id.
@@ -162,7 +162,7 @@ public final class RefillNeededActivity extends BaseTvActivity implements Action
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.refill_needed_activity);
-        getLifecycle().a(new BackStackListenerObserver(this));
+        getLifecycle().addObserver(new BackStackListenerObserver(this));
     }
 
     /**
@@ -171,51 +171,51 @@ public final class RefillNeededActivity extends BaseTvActivity implements Action
      */
     @Override
     public void injectDependencies() {
-        AppComponent appComponent = getActivityComponent();
+        // The base class fills its own fields (billing, push, broadcasts, settings, schedulers,
+        // resources, router) from the screen component; the presenter gets the rest from there.
+        super.injectDependencies();
         AppRouter appRouter = new AppRouter(20);
-        // The cast assumes the concrete component class; any other AppComponent fails here with a
-        // ClassCastException.
-        MainComponentImpl.ActivityComponentImpl activityComponent = (MainComponentImpl.ActivityComponentImpl) appComponent;
-        MainComponentImpl mainComponent = activityComponent.mainComponentImpl;
-        MainComponentImpl.ActivityComponentImpl activityComponentImpl = activityComponent.activityComponentImpl;
-        BillingManager billingManager = mainComponent.billingDependency.getBillingManager();
-        Objects.requireNonNull(billingManager, "Cannot return null from a non-@Nullable component method");
-        this.billingManager = billingManager;
-        analyticEventSender = activityComponentImpl.analyticEventSenderProvider.get();
-        AppSettings appSettings = mainComponent.settingsDependency.getAppSettings();
-        Objects.requireNonNull(appSettings, "Cannot return null from a non-@Nullable component method");
-        this.appSettings = appSettings;
-        toastHelper = activityComponentImpl.createToastHelper();
-        LocalBroadcastManager broadcastManager = mainComponent.broadcastDependency.getBroadcastManager();
-        Objects.requireNonNull(broadcastManager, "Cannot return null from a non-@Nullable component method");
-        this.broadcastManager = broadcastManager;
-        ScreenHelper screenHelper = mainComponent.uiDependency.getScreenHelper();
-        Objects.requireNonNull(screenHelper, "Cannot return null from a non-@Nullable component method");
-        this.screenHelper = screenHelper;
-        connectivityHelper = mainComponent.connectivityHelperProvider.get();
-        analyticsSender = activityComponentImpl.createAnalyticsSender();
-        PushMessageListener pushMessageListener = mainComponent.pushDependency.getPushMessageListener();
-        Objects.requireNonNull(pushMessageListener, "Cannot return null from a non-@Nullable component method");
-        this.pushMessageListener = pushMessageListener;
-        sessionHelper = mainComponent.sessionHelperProvider.get();
-        RxSchedulers rxSchedulers = mainComponent.schedulersDependency.getRxSchedulers();
-        Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
-        this.rxSchedulers = rxSchedulers;
-        AnalyticsSender billingEventsManager = mainComponent.billingDependency.getBillingEventsManager();
-        Objects.requireNonNull(billingEventsManager, "Cannot return null from a non-@Nullable component method");
-        this.billingEventsManager = billingEventsManager;
-        ResourceResolver resourceResolver = mainComponent.uiDependency.getResourceResolver();
-        Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
-        this.resourceResolver = resourceResolver;
-        router = activityComponentImpl.routerProvider.get();
-        ScreenRouter screenRouter = activityComponentImpl.routerProvider.get();
-        PaymentsInteractor paymentsInteractor = mainComponent.paymentsDependency.getPaymentsInteractor();
+        AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) getActivityComponent();
+        ScreenRouter screenRouter = screenComponent.getScreenRouter();
+        PaymentsInteractor paymentsInteractor = screenComponent.getPaymentsInteractor();
         Objects.requireNonNull(paymentsInteractor, "Cannot return null from a non-@Nullable component method");
-        RxSchedulers presenterSchedulers = mainComponent.schedulersDependency.getRxSchedulers();
+        RxSchedulers presenterSchedulers = screenComponent.getRxSchedulers();
         Objects.requireNonNull(presenterSchedulers, "Cannot return null from a non-@Nullable component method");
-        ErrorMessageResolver errorMessageResolver = mainComponent.uiDependency.getErrorMessageResolver();
+        ErrorMessageResolver errorMessageResolver = screenComponent.getErrorMessageResolver();
         Objects.requireNonNull(errorMessageResolver, "Cannot return null from a non-@Nullable component method");
         Objects.requireNonNull(appRouter);
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
         // These checks run before construction, so a null dependency fails here and names its
         // parameter.
         Intrinsics.checkNotNullParameter(screenRouter, "router");
