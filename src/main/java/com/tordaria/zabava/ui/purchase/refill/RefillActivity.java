@@ -13,8 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.refill.AppComponent;
 import kotlin.Lazy;
 import app.ui.click.ViewExtensionsKt;
-import injection.MainComponentImpl;
-import modules.RefillModule;
+
+
 import app.payment2.PaymentsInteractor;
 import push.PushMessageListener;
 import app.refill.view.ScreenCloseView;
@@ -23,7 +23,7 @@ import schedulers.RxSchedulers;
 import app.ui.support.AppSettings;
 import app.toast.ToastHelper;
 import app.ui.support.ErrorMessageResolver;
-import uisupport.ScreenHelper;
+
 import app.ui.support.ScreenRouter;
 import app.util3.SharedUtilsKt;
 
@@ -109,55 +109,55 @@ public final class RefillActivity extends BaseTvActivity implements ScreenCloseV
      */
     @Override
     public void injectDependencies() {
-        AppComponent appComponent = getActivityComponent();
-        new RefillModule(13);
-        // The cast assumes the concrete component class; any other AppComponent fails here with a
-        // ClassCastException.
-        MainComponentImpl.ActivityComponentImpl activityComponent = (MainComponentImpl.ActivityComponentImpl) appComponent;
-        MainComponentImpl mainComponent = activityComponent.mainComponentImpl;
-        MainComponentImpl.ActivityComponentImpl activityComponentImpl = activityComponent.activityComponentImpl;
-        BillingManager billingManager = mainComponent.billingDependency.getBillingManager();
-        // Each component getter is checked on the spot, so a null fails here with a clear message
-        // and not later at first use.
-        Objects.requireNonNull(billingManager, "Cannot return null from a non-@Nullable component method");
-        this.billingManager = billingManager;
-        analyticEventSender = activityComponentImpl.analyticEventSenderProvider.get();
-        AppSettings appSettings = mainComponent.settingsDependency.getAppSettings();
-        Objects.requireNonNull(appSettings, "Cannot return null from a non-@Nullable component method");
-        this.appSettings = appSettings;
-        toastHelper = activityComponentImpl.createToastHelper();
-        LocalBroadcastManager broadcastManager = mainComponent.broadcastDependency.getBroadcastManager();
-        Objects.requireNonNull(broadcastManager, "Cannot return null from a non-@Nullable component method");
-        this.broadcastManager = broadcastManager;
-        ScreenHelper screenHelper = mainComponent.uiDependency.getScreenHelper();
-        Objects.requireNonNull(screenHelper, "Cannot return null from a non-@Nullable component method");
-        this.screenHelper = screenHelper;
-        connectivityHelper = mainComponent.connectivityHelperProvider.get();
-        analyticsSender = activityComponentImpl.createAnalyticsSender();
-        PushMessageListener pushMessageListener = mainComponent.pushDependency.getPushMessageListener();
-        Objects.requireNonNull(pushMessageListener, "Cannot return null from a non-@Nullable component method");
-        this.pushMessageListener = pushMessageListener;
-        sessionHelper = mainComponent.sessionHelperProvider.get();
-        RxSchedulers rxSchedulers = mainComponent.schedulersDependency.getRxSchedulers();
-        Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
-        this.rxSchedulers = rxSchedulers;
-        AnalyticsSender billingEventsManager = mainComponent.billingDependency.getBillingEventsManager();
-        Objects.requireNonNull(billingEventsManager, "Cannot return null from a non-@Nullable component method");
-        this.billingEventsManager = billingEventsManager;
-        ResourceResolver resourceResolver = mainComponent.uiDependency.getResourceResolver();
-        Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
-        this.resourceResolver = resourceResolver;
-        router = activityComponentImpl.routerProvider.get();
-        // The base router field and the presenter's router come from two separate provider calls.
-        ScreenRouter screenRouter = activityComponentImpl.routerProvider.get();
-        PaymentsInteractor paymentsInteractor = mainComponent.paymentsDependency.getPaymentsInteractor();
+        // The base class fills its own fields (billing, push, broadcasts, settings, schedulers,
+        // resources, router) from the screen component; the presenter gets the rest from there.
+        super.injectDependencies();
+        AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) getActivityComponent();
+        ScreenRouter screenRouter = screenComponent.getScreenRouter();
+        PaymentsInteractor paymentsInteractor = screenComponent.getPaymentsInteractor();
         Objects.requireNonNull(paymentsInteractor, "Cannot return null from a non-@Nullable component method");
-        // The schedulers are fetched a second time for the presenter, and that value is checked on
-        // its own.
-        RxSchedulers presenterSchedulers = mainComponent.schedulersDependency.getRxSchedulers();
+        RxSchedulers presenterSchedulers = screenComponent.getRxSchedulers();
         Objects.requireNonNull(presenterSchedulers, "Cannot return null from a non-@Nullable component method");
-        ErrorMessageResolver errorMessageResolver = mainComponent.uiDependency.getErrorMessageResolver();
+        ErrorMessageResolver errorMessageResolver = screenComponent.getErrorMessageResolver();
         Objects.requireNonNull(errorMessageResolver, "Cannot return null from a non-@Nullable component method");
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
         Intrinsics.checkNotNullParameter(screenRouter, "router");
         refillPresenter = new RefillPresenter(screenRouter, paymentsInteractor, presenterSchedulers, errorMessageResolver);
     }
