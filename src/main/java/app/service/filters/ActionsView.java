@@ -115,4 +115,71 @@ public interface ActionsView extends ProgressView, ScreenView, AnalyticsView {
 
     @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "ACTIONS")
     void hideActions();
+
+    @StateStrategyType(value = AddToEndSingleStrategy.class)
+    void toggleCanBeCancelledNote(boolean isEnabled, String note);
+
+    /*
+     * The same calls under the names of the older view contract (its view state still records
+     * them): each goes to the call of this contract that does the same.
+     */
+    default void navigate(kotlin.jvm.functions.Function1<? super app.ui.support.ScreenRouter, kotlin.Unit> action) {
+        applyUpdate(action);
+    }
+
+    default void sendBlockFocusData(BlockFocusRequestData blockFocusRequestData) {
+        showPlaybackOptions(blockFocusRequestData);
+    }
+
+    default void showActions(List<? extends Action> actions, boolean clearBeforeAdd) {
+        showFilterItems(actions, clearBeforeAdd);
+    }
+
+    default void showCompositionListTitle(String title) {
+        showMessage(false, title);
+    }
+
+    default void showErrorMessage(String error) {
+        showError(error);
+    }
+
+    default void showErrorView() {
+        clearContent();
+    }
+
+    default void showFiltering(FilterData dateFrom, FilterData dateTo) {
+        showDateRange(dateFrom, dateTo);
+    }
+
+    default void showFullDescription(String description) {
+        showDescription(description);
+    }
+
+    default void showMediaViewBlock(MediaView mediaView) {
+        showMediaView(mediaView);
+    }
+
+    default void showPromoLabel(String label, Integer counter) {
+        showCounter(label, counter);
+    }
+
+    default void showServiceContentCounts(String info, String watchNetwork) {
+        showHeaderInfo(info, watchNetwork);
+    }
+
+    default void showServiceImage(String imageUrl, String backgroundUrl) {
+        showTitleAndSubtitle(imageUrl, backgroundUrl);
+    }
+
+    default void showServiceName(String name) {
+        showSubtitle(name);
+    }
+
+    default void showServiceShortDescription(String info) {
+        showInfo(info);
+    }
+
+    default void updatePurchasedItem(PurchaseOption purchaseOption) {
+        showPurchaseOption(purchaseOption);
+    }
 }

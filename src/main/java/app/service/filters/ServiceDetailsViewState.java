@@ -849,4 +849,112 @@ public class ServiceDetailsViewState extends MvpViewState<ActionsView> implement
             this.viewCommands.afterApply(sendBlockFocusDataCommand);
         }
     }
+
+    /**
+     * A call of the ActionsView contract recorded as a command: stored by its strategy and tag,
+     * applied to every attached view, replayed to views that attach later.
+     */
+    public class ViewCall extends ViewCommand<ActionsView> {
+        public final java.util.function.Consumer<ActionsView> call;
+
+        public ViewCall(String tag, Class<? extends moxy.viewstate.strategy.StateStrategy> strategy, java.util.function.Consumer<ActionsView> call) {
+            super(tag, strategy);
+            this.call = call;
+        }
+
+        @Override
+        public void apply(ActionsView actionsView) {
+            call.accept(actionsView);
+        }
+    }
+
+    private void dispatch(ViewCall command) {
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (ActionsView actionsView : this.views) {
+            command.apply(actionsView);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showTitle(final String title) {
+        dispatch(new ViewCall("showTitle", AddToEndSingleStrategy.class, view -> view.showTitle(title)));
+    }
+
+    @Override
+    public void showTitleAndSubtitle(final String title, final String subtitle) {
+        dispatch(new ViewCall("showTitleAndSubtitle", AddToEndSingleStrategy.class, view -> view.showTitleAndSubtitle(title, subtitle)));
+    }
+
+    @Override
+    public void showDateRange(final FilterData dateFrom, final FilterData dateTo) {
+        dispatch(new ViewCall("showDateRange", OneExecutionStateStrategy.class, view -> view.showDateRange(dateFrom, dateTo)));
+    }
+
+    @Override
+    public void showPlaybackOptions(final BlockFocusRequestData blockFocusRequestData) {
+        dispatch(new ViewCall("showPlaybackOptions", OneExecutionStateStrategy.class, view -> view.showPlaybackOptions(blockFocusRequestData)));
+    }
+
+    @Override
+    public void showCounter(final String label, final Integer counter) {
+        dispatch(new ViewCall("showCounter", AddToEndSingleStrategy.class, view -> view.showCounter(label, counter)));
+    }
+
+    @Override
+    public void showDescription(final String description) {
+        dispatch(new ViewCall("showDescription", AddToEndSingleStrategy.class, view -> view.showDescription(description)));
+    }
+
+    @Override
+    public void showInfo(final String info) {
+        dispatch(new ViewCall("showInfo", AddToEndSingleStrategy.class, view -> view.showInfo(info)));
+    }
+
+    @Override
+    public void showFilterItems(final List<? extends Action> actions, final boolean clearBeforeAdd) {
+        dispatch(new ViewCall("showFilterItems", AddToEndSingleStrategy.class, view -> view.showFilterItems(actions, clearBeforeAdd)));
+    }
+
+    @Override
+    public void showPurchaseOption(final PurchaseOption purchaseOption) {
+        dispatch(new ViewCall("showPurchaseOption", AddToEndSingleStrategy.class, view -> view.showPurchaseOption(purchaseOption)));
+    }
+
+    @Override
+    public void showMediaView(final MediaView mediaView) {
+        dispatch(new ViewCall("showMediaView", AddToEndSingleStrategy.class, view -> view.showMediaView(mediaView)));
+    }
+
+    @Override
+    public void showError(final String error) {
+        dispatch(new ViewCall("showError", AddToEndStrategy.class, view -> view.showError(error)));
+    }
+
+    @Override
+    public void showMessage(final boolean clearBeforeAdd, final String message) {
+        dispatch(new ViewCall("showMessage", AddToEndSingleStrategy.class, view -> view.showMessage(clearBeforeAdd, message)));
+    }
+
+    @Override
+    public void clearContent() {
+        dispatch(new ViewCall("clearContent", OneExecutionStateStrategy.class, view -> view.clearContent()));
+    }
+
+    @Override
+    public void showSubtitle(final String subtitle) {
+        dispatch(new ViewCall("showSubtitle", AddToEndSingleStrategy.class, view -> view.showSubtitle(subtitle)));
+    }
+
+    @Override
+    public void showHeaderInfo(final String info, final String watchNetwork) {
+        dispatch(new ViewCall("showHeaderInfo", AddToEndSingleStrategy.class, view -> view.showHeaderInfo(info, watchNetwork)));
+    }
+    @Override
+    public void applyUpdate(final Function1<? super ScreenRouter, Unit> action) {
+        navigate(action);
+    }
 }
