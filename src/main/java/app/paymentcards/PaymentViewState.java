@@ -1,8 +1,8 @@
 package app.paymentcards;
 
 import app.analytic.data.ScreenAnalyticData;
-import app.functions.Function1;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.payment.bankcard.BankCardAction;
 import app.refill.RefillAccountData;
 import app.ui.support.ScreenRouter;
@@ -31,7 +31,7 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
 
         @Override
         public void apply(MvpView view) {
-            ((PaymentView) view).navigate(this.listener);
+            ((PaymentView) view).applyUpdate(this.listener);
         }
     }
 
@@ -161,12 +161,12 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> function1) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> function1) {
         NavigateCommand navigateCommand = new NavigateCommand(function1);
         this.viewCommands.beforeApply(navigateCommand);
         if (!hasNotView()) {
             for (PaymentView navigate : this.views) {
-                navigate.navigate(function1);
+                navigate.applyUpdate(function1);
             }
             this.viewCommands.afterApply(navigateCommand);
         }

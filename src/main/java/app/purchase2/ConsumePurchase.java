@@ -3,17 +3,17 @@ package app.purchase2;
 import androidx.leanback.widget.s_2;
 import billing.BillingResult;
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import logging.Logger2;
-import playbilling.BillingResults;
+
 import text.StringBuilders;
 import com.android.billingclient.api.ConsumeParams;
-import playbilling.ConsumeTask;
-import playbilling.ConsumeTimeoutRunnable;
+
+
 import io.reactivex.SingleEmitter;
 
 /**
@@ -52,17 +52,17 @@ public final class ConsumePurchase extends Lambda implements Function0 {
         }
         ConsumeParams consumeParams = new ConsumeParams();
         consumeParams.purchaseToken = token;
-        BillingClientImpl clientImpl = (BillingClientImpl) client;
-        // A client that is not ready has SERVICE_DISCONNECTED reported with the token, and no
-        // reconnect is tried here.
-        if (!clientImpl.isReady()) {
-            consumePurchaseListener.a(BillingResults.SERVICE_DISCONNECTED, consumeParams.purchaseToken);
-        } else if (clientImpl.k(new ConsumeTask(clientImpl, consumeParams, consumePurchaseListener), 30000L,
-                new ConsumeTimeoutRunnable(consumePurchaseListener, consumeParams), clientImpl.h()) == null) {
-            // The consume task goes to k() with 30000 ms and a ConsumeTimeoutRunnable. A null
-            // return sends the result of j() to the listener instead.
-            consumePurchaseListener.a(clientImpl.j(), consumeParams.purchaseToken);
-        }
+        // The client answers through the listener: consumed, or the reason it was not (a client
+        // that is not connected answers SERVICE_DISCONNECTED with the token).
+        client.consumeAsync(consumeParams, consumePurchaseListener::a);
+
+
+
+
+
+
+
+
         return Unit.INSTANCE;
     }
 }

@@ -6,10 +6,10 @@ import androidx.work.NetworkType;
 
 import ru.rt.video.app.billing.service.PurchaseSyncService;
 
-import work.Constraints;
-import work.OneTimeWorkRequest;
+import androidx.work.Constraints;
+import androidx.work.OneTimeWorkRequest;
 
-import workimpl.WorkManagerImpl;
+import androidx.work.WorkManager;
 
 public final class PurchaseSyncScheduler {
     public final Context context;
@@ -23,6 +23,6 @@ public final class PurchaseSyncScheduler {
         Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         OneTimeWorkRequest purchaseSyncService = new OneTimeWorkRequest.Builder(PurchaseSyncService.class).setConstraints(constraints).build();
         // Every call enqueues a new one-time request; repeated calls are not merged.
-        WorkManagerImpl.getInstance(this.context).enqueue(purchaseSyncService);
+        WorkManager.getInstance(this.context).enqueue(purchaseSyncService);
     }
 }

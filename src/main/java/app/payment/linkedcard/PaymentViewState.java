@@ -1,6 +1,6 @@
 package app.payment.linkedcard;
 
-import analytic.AnalyticData;
+import app.analytic.data.ScreenAnalyticData;
 
 import app.ui.support.ScreenRouter;
 
@@ -46,7 +46,7 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
      * One-execution: the screen event reaches views once and is not resent when a view reattaches.
      */
     @Override
-    public void showAnalyticData(AnalyticData.ScreenData screen) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screen) {
         PaymentViewState.SendOpenScreenAnalyticCommand sendOpenScreenAnalyticCommand = new
                 PaymentViewState.SendOpenScreenAnalyticCommand(screen);
         viewCommands.beforeApply(sendOpenScreenAnalyticCommand);
@@ -129,7 +129,7 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
      * stored until delivered.
      */
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> action) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> action) {
         PaymentViewState.NavigateCommand navigateCommand = new PaymentViewState.NavigateCommand(action);
         viewCommands.beforeApply(navigateCommand);
 
@@ -138,7 +138,7 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
         }
 
         for (PaymentView view : views) {
-            view.navigate(action);
+            view.applyUpdate(action);
         }
 
         viewCommands.afterApply(navigateCommand);
@@ -176,9 +176,9 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
     }
 
     public class SendOpenScreenAnalyticCommand extends ViewCommand<PaymentView> {
-        public final AnalyticData.ScreenData screen;
+        public final ScreenAnalyticData.ScreenData screen;
 
-        public SendOpenScreenAnalyticCommand(AnalyticData.ScreenData screen) {
+        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.ScreenData screen) {
             super("sendOpenScreenAnalytic", OneExecutionStateStrategy.class);
             this.screen = screen;
         }
@@ -238,7 +238,7 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
 
         @Override
         public void apply(PaymentView view) {
-            view.navigate(this.action);
+            view.applyUpdate(this.action);
         }
     }
 
