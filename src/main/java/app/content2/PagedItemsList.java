@@ -25,8 +25,8 @@ import kotlin.Unit;
 
 public final class PagedItemsList extends UiItemAdapter {
     /**
-     * Set once a page is requested and never cleared in this class. No further request fires until
-     * something resets it.
+     * Set once a page is requested and cleared when the next page arrives (addItems). No further
+     * request fires in between.
      */
     public boolean loadRequested;
     public final Function1<Integer, Unit> onLoadMore;
@@ -36,6 +36,24 @@ public final class PagedItemsList extends UiItemAdapter {
         this.delegatesManager.addDelegate(new DividerTitleDelegate(1));
         this.delegatesManager.addDelegate(new PurchaseHistoryAdapter(resourceResolver, onItemClick, onItemPositionSelected, new LoadMoreTrigger()));
         this.delegatesManager.addDelegate(new PurchaseGroupTimeAdapter());
+    }
+
+    /** Appends a page of items after those shown; the next page may be requested again. */
+    public final void addItems(List<? extends UiItem> page) {
+        List<UiItem> all = new java.util.ArrayList<>((List<UiItem>) this.items);
+        int start = all.size();
+        all.addAll(page);
+        this.items = all;
+        this.loadRequested = false;
+        notifyItemRangeInserted(start, page.size());
+    }
+
+    /** Removes every item. */
+    public final void clear() {
+        int count = ((List) this.items).size();
+        this.items = new java.util.ArrayList<UiItem>();
+        this.loadRequested = false;
+        notifyItemRangeRemoved(0, count);
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.P
 import androidx.leanback.widget.VerticalGridView
-import androidx.leanback.widget.ListRowPresenter
+import app.refill.plus
 import app.mvp2.AnalyticsGuidedFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.leanback.presenter.CardPresenterSelector
