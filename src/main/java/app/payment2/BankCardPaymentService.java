@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.cache.CallbackConsumer;
 import app.cache.ResponseExtractor;
 import app.cache.ChainFunction;
-import app.cache.TicketResponseMapper;
+
 import app.analytics.mappers.LoginFlowMapper;
 import app.error.ApiErrorException;
 import app.mapper.PaymentResponseMapper;
@@ -23,7 +23,7 @@ import ads.AdRequestMapper;
 import push.PushMessageListener;
 
 import observables.SubjectObservable;
-import reactive.single.ObservableMap;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleDoOnError;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -58,7 +58,7 @@ import ru.rt.video.app.tw.R;
 
 import tv.AppInfoHelper;
 import app.util4.ArgumentsExtractor;
-import common.EventReceiver;
+import app.util4.BroadcastCallback;
 import app.util4.EventsBroadcastManager;
 import app.util4.Optional;
 import app.util4.ResourceResolver;
@@ -119,7 +119,7 @@ public final class BankCardPaymentService implements PaymentsInteractor {
         new AtomicReference<>(emptySubscribers);
 
         // Регистрация слушателя события подтверждения привязки банковской карты.
-        eventsBroadcastManager.register("BANK_CARD_CONFIRMED", new EventReceiver() {
+        eventsBroadcastManager.register("BANK_CARD_CONFIRMED", new BroadcastCallback() {
             @Override
             public void onReceive(Map<String, ? extends Serializable> event) {
                 // Any non-String extra, including a missing one, falls back to the default success
@@ -180,9 +180,9 @@ public final class BankCardPaymentService implements PaymentsInteractor {
             paymentMethodSource = new SingleJust<>(method);
         } else {
             Single<PaymentMethodsResponse> paymentMethods = fetchPaymentMethods();
-            paymentMethodSource = new SingleMap<>(paymentMethods, ResponseMapper.DEFAULT_PAYMENT_METHOD);
+            paymentMethodSource = new SingleMap<>(paymentMethods, ResponseMapper.ANY_CARD_SELECTOR);
         }
-        return new ObservableMap<>(paymentMethodSource, new ResultMapper(this, request));
+        return new SingleFlatMap<>(paymentMethodSource, new ResultMapper(this, request));
     }
 
     /**
@@ -222,7 +222,7 @@ public final class BankCardPaymentService implements PaymentsInteractor {
         // from those steps reach the handler as well.
         return new SingleDoOnSuccess<>(
                 new SingleMap<>(
-                        new ObservableMap<>(buyResponse, new PaymentFlowMapper(this, 4)),
+                        new SingleFlatMap<>(buyResponse, new PaymentFlowMapper(this, 4)),
                         PaymentResponseMapper.BANK_CARD_MAPPER),
                 new TicketEventConsumer(this, 1)
         );
@@ -389,7 +389,7 @@ public final class BankCardPaymentService implements PaymentsInteractor {
                                                   PaymentMethod paymentMethod,
                                                   Map<String, Object> extraArguments) {
         Single<GetBankCardsResponse> cardsResponse = getBankCards();
-        return new ObservableMap<>(
+        return new SingleFlatMap<>(
                 new SingleMap<>(cardsResponse, PaymentResponseMapper.CARD_LIST_MAPPER),
                 new AdRequestMapper(this, option, paymentMethod, extraArguments)
         );
@@ -486,7 +486,7 @@ public final class BankCardPaymentService implements PaymentsInteractor {
 
         // The error handler wraps only the binding request; the timeout wraps the whole chain,
         // including the mapping step.
-        Single bindResponse = new ObservableMap<>(
+        Single bindResponse = new SingleFlatMap<>(
                 new SingleDoOnSuccess<>(
                         paymentsApi.startBankCardBinding(),
                         new BindCardEventConsumer(this, cardData, 0)),
@@ -525,7 +525,7 @@ public final class BankCardPaymentService implements PaymentsInteractor {
                 // carry a ticket id, else TICKET_ID_OR_THROW fails the Single.
                 Single<BuyContentResponse> buyResponse = buyContentWithMethod(
                         purchaseOption, new HashMap<>(extraArguments), paymentMethod.getId());
-                Single ticketResponse = new SingleMap<>(buyResponse, TicketResponseMapper.TICKET_ID_OR_THROW);
+                Single ticketResponse = new SingleMap<>(buyResponse, app.cache.ResponseMapper.TICKET_ID_OR_THROW);
                 purchaseResult = new SingleDoOnSuccess<>(ticketResponse,
                         new TicketEventConsumer(this, 0));
             } else {
@@ -533,9 +533,9 @@ public final class BankCardPaymentService implements PaymentsInteractor {
                 // LoginFlowMapper, so both work on the same instance.
                 Single<BuyContentResponse> buyContent = buyContentWithMethod(
                         purchaseOption, extraArguments, paymentMethod.getId());
-                purchaseResult = new ObservableMap<>(
-                        new ObservableMap<>(
-                                new ObservableMap<>(buyContent, new PaymentFlowMapper(this, 2)),
+                purchaseResult = new SingleFlatMap<>(
+                        new SingleFlatMap<>(
+                                new SingleFlatMap<>(buyContent, new PaymentFlowMapper(this, 2)),
                                 new LoginFlowMapper(extraArguments,
                                         purchaseOption, this, inputCardData, paymentMethod)),
                         new PaymentFlowMapper(this, 3));
@@ -563,7 +563,7 @@ public final class BankCardPaymentService implements PaymentsInteractor {
      * Публикует статус привязки карты.
      */
     @Override
-    public void postBindBankCardStatus(BindBankCardStatus status) {
+    public void postBindCardStatus(BindBankCardStatus status) {
         bindStatusSubject.setValue(status);
     }
 
