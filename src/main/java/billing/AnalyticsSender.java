@@ -55,4 +55,9 @@ public interface AnalyticsSender {
     default Observable<PurchaseResult> observePurchaseEvents() {
         return getPurchaseResults();
     }
+
+    /** The purchase options offered, under the name the sale screen observes them by. */
+    default Observable<ArrayList<PurchaseOption>> observeUpdates() {
+        return getPurchaseOptions();
+    }
 }

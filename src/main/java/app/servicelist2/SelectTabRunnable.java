@@ -28,13 +28,13 @@ public final class SelectTabRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 DetailsSupportFragment baseFragment = this.fragment;
-                baseFragment.Q.setSelectedPosition(this.position, false, new h1_2.e_2(this.value));
+                baseFragment.getRowsSupportFragment().setSelectedPosition(this.position, false, new h1_2.e_2(this.value));
                 return;
             }
             // Any kind other than 0 takes this branch, not only 1.
             default: {
                 DetailsSupportFragment baseFragment = this.fragment;
-                baseFragment.Q.setSelectedPosition(this.position, false, new ListRowPresenter.SelectItemViewHolderTask(this.value));
+                baseFragment.getRowsSupportFragment().setSelectedPosition(this.position, false, new ListRowPresenter.SelectItemViewHolderTask(this.value));
                 return;
             }
         }

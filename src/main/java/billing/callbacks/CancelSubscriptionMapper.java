@@ -67,10 +67,10 @@ public final class CancelSubscriptionMapper implements io.reactivex.functions.Fu
                 // Confirmation needs both OK and a purchase. OK with a null purchase falls through
                 // and becomes BillingException(OK).
                 if (billingResponse == BillingResponseCode.OK && billingPurchase != null) {
-                    PurchaseRepository purchaseRepository = billingPresenter.purchaseInteractor;
+                    PurchaseRepository purchaseRepository = billingPresenter.purchaseRepository;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ticketId, "ticketId");
                     // The confirm call is subscribed on the work thread.
-                    single = purchaseRepository.confirmPurchase(ticketId, billingPurchase, true).w(billingPresenter.schedulersProvider.workThread());
+                    single = purchaseRepository.confirmPurchase(ticketId, billingPurchase, true).subscribeOn(billingPresenter.rxSchedulers.io());
                 } else if (billingResponse != BillingResponseCode.BILLING_UNAVAILABLE || allowBillingUnavailable) {
                     single = io.reactivex.Single.error(new BillingException(billingResponse));
                 } else {

@@ -44,10 +44,10 @@ public final class PurchaseGroupTimeAdapter extends UiItemAdapterDelegate {
     }
 
     @Override
-    public void onBindViewHolder(UiItem item, RecyclerView.ViewHolder viewHolder, List payloads) {
+    public void onBindItem(UiItem item, RecyclerView.ViewHolder viewHolder, List payloads) {
         // Assumes the holder was made by onCreateViewHolder here; a holder of any other type
         // throws ClassCastException.
-        UiKitTextView uiKitTextView = (UiKitTextView) ((TextOnlyViewHolder) viewHolder).binding.textView;
+        UiKitTextView uiKitTextView = (UiKitTextView) ((TextOnlyViewHolder) viewHolder).binding.first;
         String str = ((PurchaseGroupDateUiItem) item).groupDate;
         uiKitTextView.setText(str);
     }
