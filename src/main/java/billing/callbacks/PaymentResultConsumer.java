@@ -58,7 +58,7 @@ public final class PaymentResultConsumer implements io.reactivex.functions.Consu
                 // code -4, so handleError never receives null.
                 error = yl.g_2.a(resultUtils.b());
                 if (error == null) {
-                    error = new ApiErrorException(-4, billingPresenter.resourceProvider.getString(R.string.general_payment_error), null, 4);
+                    error = new ApiErrorException(-4, billingPresenter.resourceResolver.getString(R.string.general_payment_error), null, 4);
                 }
                 billingPresenter.handleError(error, NoOpLambda.INSTANCE);
                 return;
@@ -70,8 +70,8 @@ public final class PaymentResultConsumer implements io.reactivex.functions.Consu
                 // record ticket and method ids, then send the purchase result and AppsFlyer
                 // completion events.
                 billingPresenter.purchaseCompleted = true;
-                billingPresenter.purchaseInteractor.updatePurchaseOptions(new ArrayList(kotlin.collections.CollectionsKt.listOf(billingPresenter.purchaseOption)));
-                billingPresenter.purchaseInteractor.notifyPurchased(new ArrayList(kotlin.collections.CollectionsKt.listOf(billingPresenter.purchaseOption)));
+                billingPresenter.purchaseRepository.onPurchaseOptionsUpdated(new ArrayList(kotlin.collections.CollectionsKt.listOf(billingPresenter.purchaseOption)));
+                billingPresenter.purchaseRepository.onPurchaseSuccess(new ArrayList(kotlin.collections.CollectionsKt.listOf(billingPresenter.purchaseOption)));
                 billingPresenter.purchaseAnalyticData.setTickedId(ticketResponse.getTicketId());
                 billingPresenter.purchaseAnalyticData.setPaymentMethodId(paymentMethod.getId());
                 AnalyticEventSender purchaseAnalytics = billingPresenter.purchaseAnalytics;

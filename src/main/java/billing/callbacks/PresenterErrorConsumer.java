@@ -5,7 +5,7 @@ import app.analytic.AnalyticEventSender;
 
 import com.tordaria.zabava.ui.purchase.billing.presenter.BillingPresenter;
 
-import interactor.BillingInteractor;
+import app.payment2.PaymentsInteractor;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -63,7 +63,7 @@ public final class PresenterErrorConsumer implements io.reactivex.functions.Cons
                 // then reports the unsubscribe.
                 CancelSubscriptionResponse cancelSubscriptionResponse = (CancelSubscriptionResponse) obj;
                 billingPresenter.progressHandler.hide();
-                billingPresenter.errorHandler.updatePurchaseOptions(new ArrayList(kotlin.collections.CollectionsKt.listOf(billingPresenter.purchaseOption)));
+                billingPresenter.purchaseRepository.onPurchaseOptionsUpdated(new ArrayList(kotlin.collections.CollectionsKt.listOf(billingPresenter.purchaseOption)));
                 billingPresenter.closeFragment();
                 PurchaseAnalyticData purchaseAnalyticData = billingPresenter.purchaseAnalyticData;
                 PushMessage pushMessage = billingPresenter.pendingNotification;
@@ -94,7 +94,7 @@ public final class PresenterErrorConsumer implements io.reactivex.functions.Cons
                 purchaseAnalyticData.setValidUntil(value);
                 AnalyticEventSender analyticEventSender = billingPresenter.purchaseAnalytics;
                 AnalyticActions analyticActions = AnalyticActions.PURCHASE_UNSUBSCRIBE;
-                PurchaseUnsubscribeEvent unsubscribeEvent = billingPresenter.createUnsubscribeEvent();
+                PurchaseUnsubscribeEvent unsubscribeEvent = billingPresenter.createPurchaseUnsubscribeEvent();
                 Objects.requireNonNull(analyticEventSender);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticActions, "action");
                 analyticEventSender.sendEvent(analyticEventSender.analyticEventHelper.createPurchaseUnsubscribeEvent(analyticActions, unsubscribeEvent));
@@ -102,7 +102,7 @@ public final class PresenterErrorConsumer implements io.reactivex.functions.Cons
             case 3:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
                 th = (Throwable) obj;
-                BillingInteractor billingInteractor = billingPresenter.billingInteractor;
+                PaymentsInteractor billingInteractor = billingPresenter.billingInteractor;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "ex");
                 // Case 3 hands the error to the interactor as a pending action before logging it.
                 billingInteractor.postPendingAction(kotlin.ResultKt.createFailure(th));
