@@ -201,7 +201,7 @@ public final class BankCardComponent implements BindBankCardInjector {
         RetrofitProvider retrofitProvider = new RetrofitProvider(networkComponent);
         this.retrofitProvider = retrofitProvider;
         javax.inject.Provider factory = new PaymentsApiFactory(appModule, retrofitProvider);
-        Object obj = null
+        Object obj = null;
         // A provider that is already a dagger.internal.DoubleCheck is kept as is, so it is never wrapped twice. Only
         // the payments API, the bank API and the interactor get this wrapping.
         this.paymentsApiProvider = !(factory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(factory) : factory;

@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentActivity;
 import app.analytic.AnalyticEventSender;
 import app.tv.browse.AnalyticFragment;
 import app.clicks.ViewClickDispatcher;
-import component.ActivityComponent;
+
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import app.refill.AppComponent;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import modules.PromocodeModule;
+
 import app.ui.support.ScreenRouter;
 import app.ui.support.ViewUtilsKt;
 import app.util3.SharedUtilsKt;
@@ -67,16 +67,16 @@ public final class ActivatePromocodeSuccessFragment extends AnalyticFragment {
         // Injection runs before super.onCreate, so analyticEventSender and router are already set
         // when the base class's onCreate runs. The cast fails if the found component is not
         // AppComponent's implementation.
-        ActivityComponent component = ViewUtilsKt.findComponent(this);
-        PromocodeModule module = new PromocodeModule(12);
-        AppComponent.ActivityComponentImpl.ScreenComponentImpl screenComponent =
-                (AppComponent.ActivityComponentImpl.ScreenComponentImpl)
-                        ((AppComponent.ActivityComponentImpl) component).plusScreenComponent(module);
-        AnalyticEventSender eventSender = screenComponent.appComponent.coreComponent.provideAnalyticEventSender();
+        // The activity's screen component supplies the analytics sender and the router of this
+        // screen (its module would only name the graph, 12).
+        AppComponent.ScreenComponent screenComponent =
+                (AppComponent.ScreenComponent)
+                        ViewUtilsKt.findRouter(this);
+        AnalyticEventSender eventSender = screenComponent.appComponent.dependencies.getAnalyticEventSender();
         // Fails here, at injection, rather than later when an analytic event is sent.
         Objects.requireNonNull(eventSender, "Cannot return null from a non-@Nullable component method");
-        analyticEventSender = eventSender;
-        router = screenComponent.activityComponent.routerProvider.get();
+        analyticManager = eventSender;
+        router = screenComponent.getScreenRouter();
         super.onCreate(savedInstanceState);
     }
 

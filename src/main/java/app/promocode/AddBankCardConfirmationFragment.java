@@ -8,10 +8,10 @@ import android.widget.Button;
 
 import app.analytic.AnalyticEventSender;
 import app.tv.browse.AnalyticFragment;
-import component.ActivityComponent;
+
 import app.refill.AppComponent;
 import kotlin.jvm.internal.Intrinsics;
-import modules.PromocodeModule;
+
 import app.ui.support.ScreenRouter;
 import app.ui.support.ViewUtilsKt;
 
@@ -35,15 +35,15 @@ public final class AddBankCardConfirmationFragment extends AnalyticFragment {
     public void onCreate(Bundle savedInstanceState) {
         // Dependencies are injected before super.onCreate, so router and analyticEventSender are
         // set before the base class's onCreate runs and before any click can reach getRouter.
-        ActivityComponent component = ViewUtilsKt.findComponent(this);
-        PromocodeModule module = new PromocodeModule(12);
-        AppComponent.ActivityComponentImpl.ScreenComponentImpl screenComponent =
-                (AppComponent.ActivityComponentImpl.ScreenComponentImpl)
-                        ((AppComponent.ActivityComponentImpl) component).plusScreenComponent(module);
-        AnalyticEventSender eventSender = screenComponent.appComponent.coreComponent.provideAnalyticEventSender();
+        // The activity's screen component supplies the analytics sender and the router of this
+        // screen (its module would only name the graph, 12).
+        AppComponent.ScreenComponent screenComponent =
+                (AppComponent.ScreenComponent)
+                        ViewUtilsKt.findRouter(this);
+        AnalyticEventSender eventSender = screenComponent.appComponent.dependencies.getAnalyticEventSender();
         Objects.requireNonNull(eventSender, "Cannot return null from a non-@Nullable component method");
-        analyticEventSender = eventSender;
-        router = screenComponent.activityComponent.routerProvider.get();
+        analyticManager = eventSender;
+        router = screenComponent.getScreenRouter();
         super.onCreate(savedInstanceState);
     }
 
