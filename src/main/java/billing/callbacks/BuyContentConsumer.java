@@ -137,7 +137,7 @@ public final class BuyContentConsumer implements io.reactivex.functions.Consumer
                     closeScreen = false;
                 } else if ((th instanceof BillingException) && kotlin.collections.ArraysKt.contains(new BillingResponseCode[]{BillingResponseCode.ITEM_ALREADY_OWNED, BillingResponseCode.FEATURE_NOT_SUPPORTED, BillingResponseCode.BILLING_UNAVAILABLE, BillingResponseCode.SERVICE_UNAVAILABLE}, ((BillingException) th).getBillingResponse())) {
                     timber.log.Timber.Forest.d(th);
-                    billingPresenter.errorHandler.onError(th);
+                    billingPresenter.monitoringInteractor.notifyPurchaseError(th);
                 } else if ((th instanceof ApiErrorException) && SetsKt.setOf(new Integer[]{2000035, 2000034}).contains(((ApiErrorException) th).getErrorCode())) {
                     billingPresenter.showRefillNeeded((ApiErrorException) th);
                 } else if (th instanceof BlockScreenException) {
@@ -145,13 +145,13 @@ public final class BuyContentConsumer implements io.reactivex.functions.Consumer
                 } else if ((th instanceof BillingException) && ((BillingException) th).getBillingResponse() == BillingResponseCode.USER_CANCELED) {
                     // A user cancellation is reported as PurchaseFailedException, not as the
                     // original billing exception.
-                    billingPresenter.errorHandler.onError(new PurchaseInteractor.PurchaseFailedException());
+                    billingPresenter.monitoringInteractor.notifyPurchaseError(new PurchaseInteractor.PurchaseFailedException());
                 } else {
                     // Every other error is shown with the resolved message after logging and
                     // reporting.
                     String message = ErrorMessageResolver.getErrorMessage$default(billingPresenter.errorMessageResolver, th, 0, 2);
                     timber.log.Timber.Forest.e(th);
-                    billingPresenter.errorHandler.onError(th);
+                    billingPresenter.monitoringInteractor.notifyPurchaseError(th);
                     billingPresenter.getViewState().showError(message, true);
                 }
                 int billingResponse;

@@ -58,7 +58,7 @@ public final class PaymentMethodsConsumer implements io.reactivex.functions.Cons
                 // If the PIN was not validated, the screen steps back and the purchase never
                 // starts.
                 if (pinValidationResult.wasPinValidated) {
-                    billingPresenter.errorHandler.onPurchaseStarted(billingPresenter.purchaseOption);
+                    billingPresenter.monitoringInteractor.notifyPurchaseStarted(billingPresenter.purchaseOption);
                     // Unsubscribe and cancel requests skip the payment method fetch and go through
                     // loadPurchaseInfo instead.
                     if (kotlin.collections.ArraysKt.contains(new PurchaseAction[]{PurchaseAction.UNSUBSCRIBE, PurchaseAction.CANCEL_REQUEST}, billingPresenter.purchaseOption.getAction())) {

@@ -62,7 +62,7 @@ public final class PresenterErrorConsumer implements io.reactivex.functions.Cons
                 // cancellation. It hides progress, refreshes the option, closes the screen and
                 // then reports the unsubscribe.
                 CancelSubscriptionResponse cancelSubscriptionResponse = (CancelSubscriptionResponse) obj;
-                billingPresenter.progressHandler.hide();
+                billingPresenter.progressHandler.clearAll();
                 billingPresenter.purchaseRepository.onPurchaseOptionsUpdated(new ArrayList(kotlin.collections.CollectionsKt.listOf(billingPresenter.purchaseOption)));
                 billingPresenter.closeFragment();
                 PurchaseAnalyticData purchaseAnalyticData = billingPresenter.purchaseAnalyticData;

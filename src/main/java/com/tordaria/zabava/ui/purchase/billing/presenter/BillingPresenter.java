@@ -70,15 +70,15 @@ import moxy.InjectViewState;
 
 import app.payment2.PaymentsInteractor;
 
-import pincode.PinInteractor;
+import app.api.ChannelApi;
 
 import profile.ProfileApi;
 
 import app.purchase2.PurchaseInteractor;
 
 import contracts.AccountPickerCallback;
-import purchases.MonitoringInteractor;
-import purchases.NavigationHelper;
+import billing.AnalyticsSender;
+import app.purchase2.BillingManager;
 import purchase.PurchaseRepository;
 
 import ru.rt.video.app.analytic.events.AnalyticActions;
@@ -133,7 +133,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
 
     public final ResourceResolver resourceResolver;
     public final ProfileApi profileInteractor;
-    public final NavigationHelper navigationHelper;
+    public final BillingManager navigationHelper;
     public final ScreenRouter router;
 
     /** Текущая оплата завершилась удачно */
@@ -152,15 +152,15 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
      */
     public ScreenAnalyticData purchaseState;
     public final AnalyticEventSender purchaseAnalytics;
-    public final PinInteractor pinInteractor;
-    public final MonitoringInteractor monitoringInteractor;
+    public final ChannelApi pinInteractor;
+    public final AnalyticsSender monitoringInteractor;
     public final CacheManager progressHandler;
     public final SimpleAnalyticEventSender appsFlyerAnalytics;
     public final PurchaseRequestEvent purchaseRequestEvent;
     public final PurchaseAnalyticData purchaseAnalyticData;
 
     public BillingPresenter(
-            NavigationHelper navigationHelper,
+            BillingManager navigationHelper,
             PurchaseRepository purchaseInteractor,
             PaymentsInteractor billingInteractor,
             RxSchedulers schedulersProvider,
@@ -172,8 +172,8 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
             PurchaseAnalyticData purchaseAnalyticData,
             MediaItemFullInfo mediaItem,
             Map<String, Object> arguments,
-            PinInteractor pinInteractor,
-            MonitoringInteractor monitoringInteractor,
+            ChannelApi pinInteractor,
+            AnalyticsSender monitoringInteractor,
             CacheManager progressHandler,
             ProfileApi profileInteractor,
             ScreenRouter router
@@ -255,8 +255,8 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         }
         // The PIN result goes to PinResultConsumer with the caller's checkPayment, and errors go
         // to PresenterErrorConsumer in its variant 0.
-        final io.reactivex.disposables.Disposable pinRequest = pinInteractor.getPinInfo(new OpenVerifyPinReference(this))
-                .x(1L)
+        final io.reactivex.disposables.Disposable pinRequest = pinInteractor.getChannelList(new OpenVerifyPinReference(this))
+                .take(1L)
                 .subscribe(
                         new PinResultConsumer(this, checkPayment, 0),
                         new PresenterErrorConsumer(this, 0),
@@ -458,7 +458,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         // Any exit without completePurchase is logged. userCanceled picks a USER_CANCELED
         // BillingException, otherwise PurchaseFailedException is logged.
         if (!purchaseCompleted) {
-            monitoringInteractor.logError(userCanceled
+            monitoringInteractor.notifyPurchaseError(userCanceled
                     ? new BillingException(BillingResponseCode.USER_CANCELED) : new PurchaseInteractor.PurchaseFailedException());
         }
 
@@ -490,12 +490,12 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
      * Back was pressed on the billing screen: the closure is logged, and the fragment pops itself.
      */
     public final void onUserBackPressed() {
-        monitoringInteractor.logPurchaseClosed(purchaseOption);
+        monitoringInteractor.notifyPurchaseEnded(purchaseOption);
     }
 
     public final void closeFragment() {
         // Logs the closure before popping the back stack with false.
-        monitoringInteractor.logPurchaseClosed(purchaseOption);
+        monitoringInteractor.notifyPurchaseEnded(purchaseOption);
         getViewState().navigate(CloseFragmentAction.INSTANCE);
     }
 
@@ -506,7 +506,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
      */
     public final void showRefillNeeded(ApiErrorException e) {
         timber.log.Timber.Forest.e("Refill account needed, code: " + e.getErrorCode() + ", message = " + e.getMessage());
-        monitoringInteractor.logError(e);
+        monitoringInteractor.notifyPurchaseError(e);
         Iterable<Detail> details = e.getDetails();
 
         int balance = 0;
@@ -590,7 +590,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
     public final void showBlockingScreen(BlockScreenException error) {
         timber.log.Timber.Forest.d("Show blocking screen");
 
-        monitoringInteractor.logError(error);
+        monitoringInteractor.notifyPurchaseError(error);
         // The purchase screen is popped before the blocking screen opens.
         closeFragment();
         router.openBlockingScreen(error.getBlockScreen());
@@ -648,7 +648,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                                     : 0);
 
                     logger.d("analyticActions is null");
-                    monitoringInteractor.logError(throwable);
+                    monitoringInteractor.notifyPurchaseError(throwable);
                     closeFragment();
                 }
             }
@@ -736,7 +736,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
     /** Завершение успешной покупки */
     public final void completePurchase() {
         // The progress is hidden first so it never outlives the screen.
-        progressHandler.hideProgress();
+        progressHandler.clearAll();
         ServiceType serviceType = purchaseOption.getServiceType();
 
         // COMPOSITE sends the service components instead of the result event. A non-list
@@ -762,7 +762,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         // one-element list.
         purchaseCompleted = true;
         purchaseRepository.savePurchases(new ArrayList<>(CoreUtilsKt.listOfSingle(purchaseOption)));
-        monitoringInteractor.saveVodTickets(new ArrayList<>(CoreUtilsKt.listOfSingle(purchaseOption)));
+        monitoringInteractor.notifyPurchaseSuccess(new ArrayList<>(CoreUtilsKt.listOfSingle(purchaseOption)));
         closeFragment();
     }
 
@@ -776,7 +776,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
     /** Отмена покупки пользователем */
     public final void showSubscriptionCancelled() {
         // Logged to monitoring with the user-abort string, not shown. Then the screen is closed.
-        monitoringInteractor.logError(new ApiErrorException(-17,
+        monitoringInteractor.notifyPurchaseError(new ApiErrorException(-17,
                 resourceResolver.getString(ru.rt.video.app.tw.R.string.user_abort_subscription_cancelation), null, 4));
         closeFragment();
     }
