@@ -68,10 +68,10 @@ public final class PaymentMethodsConsumer implements io.reactivex.functions.Cons
                         // A successful fetch re-enters this class with selector 1. A failure goes
                         // to PresenterErrorConsumer case 1, which flags completion and calls
                         // handleError.
-                        billingPresenter.disposables.add(RxUtils.observeOnMaybe(billingPresenter.billingInteractor.fetchPaymentMethods(), billingPresenter.schedulersProvider).subscribe(new PaymentMethodsConsumer(billingPresenter, selectDefault, 1), new PresenterErrorConsumer(billingPresenter, 1)));
+                        billingPresenter.disposables.add(RxUtils.observeOnMaybe(billingPresenter.billingInteractor.fetchPaymentMethods(), billingPresenter.rxSchedulers).subscribe(new PaymentMethodsConsumer(billingPresenter, selectDefault, 1), new PresenterErrorConsumer(billingPresenter, 1)));
                     }
                 } else {
-                    ((PaymentMethodsView) billingPresenter.getViewState()).applyUpdate(NavigateToCancelScreen.INSTANCE);
+                    ((PaymentMethodsView) billingPresenter.getViewState()).navigate(NavigateToCancelScreen.INSTANCE);
                 }
                 return;
             default:
@@ -125,7 +125,7 @@ public final class PaymentMethodsConsumer implements io.reactivex.functions.Cons
                         if (variant == null) {
                             List<Variant> variants2 = billingPresenter.purchaseOption.getVariants();
                             if (variants2 != null) {
-                                variant = kotlin.collections.CollectionsKt.J(variants2);
+                                variant = kotlin.collections.CollectionsKt.firstOrNull(variants2);
                             } else {
                                 variant = null;
                             }

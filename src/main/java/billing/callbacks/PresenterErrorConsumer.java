@@ -45,7 +45,7 @@ public final class PresenterErrorConsumer implements io.reactivex.functions.Cons
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
                 th = (Throwable) obj;
                 timber.log.Timber.Forest.e(th);
-                ((PaymentMethodsView) billingPresenter.getViewState()).applyUpdate(NavigateToPurchaseScreen.INSTANCE);
+                ((PaymentMethodsView) billingPresenter.getViewState()).navigate(NavigateToPurchaseScreen.INSTANCE);
                 return;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
