@@ -67,8 +67,8 @@ class TransformerTitleBlockView @JvmOverloads constructor(
 
   lateinit var focusableView: View
 
-  var selectedIndex = -1
-  private var checked = false
+  @JvmField var selectedIndex = -1
+  @JvmField var checked = false
 
   init {
     // The card itself never takes focus or clicks. Its children and focusableView do.
@@ -166,6 +166,6 @@ class TransformerTitleBlockView @JvmOverloads constructor(
   }
 
   companion object {
-    private const val DEFAULT_STYLE = 0
+    const val DEFAULT_STYLE = 0
   }
 }

@@ -46,8 +46,8 @@ public final class PurchaseInfoConsumer implements Consumer {
                 Throwable serviceError = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(purchaseInfoPresenter, "this$0");
                 // The same generic resolved message is both logged and shown.
-                Timber.Forest.e(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.router, (Throwable) null, 0, 3));
-                purchaseInfoPresenter.getViewState().showError(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.router, (Throwable) null, 0, 3));
+                Timber.Forest.e(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.errorMessageResolver, (Throwable) null, 0, 3));
+                purchaseInfoPresenter.getViewState().showError(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.errorMessageResolver, (Throwable) null, 0, 3));
                 return;
             case 2:
                 Service purchasedService = (Service) obj;
@@ -57,7 +57,7 @@ public final class PurchaseInfoConsumer implements Consumer {
             case 3:
                 Throwable navigationError = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(purchaseInfoPresenter, "this$0");
-                purchaseInfoPresenter.getViewState().showError(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.router, (Throwable) null, 0, 3));
+                purchaseInfoPresenter.getViewState().showError(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.errorMessageResolver, (Throwable) null, 0, 3));
                 return;
             case 4:
                 MediaItemFullInfo mediaItemFullInfo = (MediaItemFullInfo) obj;
@@ -73,8 +73,8 @@ public final class PurchaseInfoConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(purchaseInfoPresenter, "this$0");
                 // The log gets the message resolved from the actual error, while the user sees the
                 // generic message.
-                Timber.Forest.e(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.router, mediaItemError, 0, 2));
-                purchaseInfoPresenter.getViewState().showError(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.router, (Throwable) null, 0, 3));
+                Timber.Forest.e(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.errorMessageResolver, mediaItemError, 0, 2));
+                purchaseInfoPresenter.getViewState().showError(ErrorMessageResolver.getErrorMessage(purchaseInfoPresenter.errorMessageResolver, (Throwable) null, 0, 3));
                 return;
         }
     }

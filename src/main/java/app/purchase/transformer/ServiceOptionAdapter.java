@@ -56,7 +56,7 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
     }
 
     public ServiceOptionAdapter(Context context, SelectionListener listener) {
-        super(context, 0, 2, null);
+        super(context, app.ui.utils.UiUtilsKt.getAttrColor(context, R.color.default_card_presenter_background));
         this.listener = listener;
         this.items = kotlin.collections.EmptyList.INSTANCE;
         this.selectedIds = new ArrayList();
@@ -109,7 +109,7 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
     @Override
     public BaseCardView createCardView(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new SubServiceCardView(context, null, 0, 6);
+        return new SubServiceCardView(getContext(), null, 0, 6);
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
         SubServiceComponent component = item.getSubService().getComponent();
         if (component != null && !component.isOptional()) {
             SelectionListener selectionListener = this.listener;
-            String string = this.context.getString(R.string.transformer_service_service_checked_message, item.getSubService().getName());
+            String string = this.getContext().getString(R.string.transformer_service_service_checked_message, item.getSubService().getName());
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.transformer_service_service_checked_message, item.subService.name)");
             selectionListener.showMessage(string);
             return;
@@ -174,7 +174,7 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
         // Only adding is refused at the limit; removing an already selected id is always allowed.
         if (this.selectedIds.size() == this.maxSelectionCount && !containsId(item.getSubService().getId())) {
             SelectionListener selectionListener2 = this.listener;
-            String string2 = this.context.getString(R.string.transformer_over_limit_service_checked_message);
+            String string2 = this.getContext().getString(R.string.transformer_over_limit_service_checked_message);
             Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.transformer_over_limit_service_checked_message)");
             selectionListener2.showMessage(string2);
             return;
@@ -188,7 +188,7 @@ public final class ServiceOptionAdapter extends AbstractCardPresenter {
         }
         if (isArchiveError) {
             SelectionListener selectionListener3 = this.listener;
-            String string3 = this.context.getString(R.string.transformer_archive_service_checked_message);
+            String string3 = this.getContext().getString(R.string.transformer_archive_service_checked_message);
             Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.transformer_archive_service_checked_message)");
             selectionListener3.showMessage(string3);
             return;
