@@ -40,4 +40,20 @@ public final class PurchaseItemViewHolder extends BaseViewHolder {
         // storing it under the narrower type is sound.
         this.onPurchaseItemClick = (Function1<PurchaseHistoryUiItem, Unit>) onPurchaseItemClick;
     }
+
+    /** The icon group of each payment method, by the method's position in PaymentName. */
+    public static final class PaymentNameMap {
+        public static final int[] $SwitchMap$ru$rt$video$app$networkdata$data$PaymentName =
+                new int[ru.rt.video.app.networkdata.data.PaymentName.values().length];
+
+        static {
+            int[] map = $SwitchMap$ru$rt$video$app$networkdata$data$PaymentName;
+            // 1 and 2: the personal account; 3 to 5: bank cards; 0 (external) the store account.
+            map[ru.rt.video.app.networkdata.data.PaymentName.ACCOUNT_CREDIT.ordinal()] = 1;
+            map[ru.rt.video.app.networkdata.data.PaymentName.PREPAID.ordinal()] = 2;
+            map[ru.rt.video.app.networkdata.data.PaymentName.ANY_CARD.ordinal()] = 3;
+            map[ru.rt.video.app.networkdata.data.PaymentName.LINKED_CARD.ordinal()] = 4;
+            map[ru.rt.video.app.networkdata.data.PaymentName.RECURRENT_LINKED_CARD.ordinal()] = 5;
+        }
+    }
 }

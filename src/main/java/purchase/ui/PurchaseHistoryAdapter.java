@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.leanback.widget.LayoutInflaters;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 import app.tv.ui.ActionListener;
 import app.ui.click.ViewExtensionsKt;
@@ -44,7 +44,7 @@ public final class PurchaseHistoryAdapter extends UiItemAdapterDelegate {
     @Override // app.ui.item.UiItemAdapterDelegate
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflaters.inflate(parent, R.layout.purchase_history_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.purchase_history_item, parent, false);
         // i always holds the id being looked up. Views are checked in the order amount,
         // description, icon, status, title, so the exception below names the first one missing.
         int i = R.id.purchaseAmount;
@@ -90,7 +90,7 @@ public final class PurchaseHistoryAdapter extends UiItemAdapterDelegate {
     }
 
     @Override // app.ui.item.UiItemAdapterDelegate
-    public void bindViewHolder(UiItem uiItem, int i, RecyclerView.ViewHolder viewHolder, List payloads) {
+    public void bindItem(UiItem uiItem, int i, RecyclerView.ViewHolder viewHolder, List payloads) {
         int i2;
         PurchaseHistoryUiItem item = (PurchaseHistoryUiItem) uiItem;
         PurchaseItemViewHolder viewHolder2 = (PurchaseItemViewHolder) viewHolder;
