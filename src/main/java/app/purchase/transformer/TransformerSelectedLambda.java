@@ -38,14 +38,14 @@ public final class TransformerSelectedLambda extends Lambda implements Function1
         EditTransformerPresenter presenter = this.presenter;
         Service service = presenter.service;
         if (service != null) {
-            ((EditTransformerView) presenter.getViewState()).sendSelectedComponents(service.getId(), presenter.components);
+            ((EditTransformerView) presenter.getViewState()).sendServiceTransformerChangeAnalyticEvent(service.getId(), presenter.components);
         }
         EditTransformerPresenter presenter2 = this.presenter;
         presenter2.getViewState().updateTransformerScreenState(new TransformerState.ProgressState(intValue));
         // The request uses mediaViewId and the current components. EditTransformerConsumer kind 4
         // shows the change message and kind 5 shows the error. The subscription is registered
         // through addDisposable.
-        presenter2.addDisposable(RxUtils.observeOnMaybe(presenter2.billingRepository.changeComponents(presenter2.mediaViewId, presenter2.components), presenter2.rxSchedulers).doFinally(new ActionRunnable(this.presenter)).subscribe(new EditTransformerConsumer(this.presenter, 4), new EditTransformerConsumer(this.presenter, 5)));
+        presenter2.addDisposable(RxUtils.observeOnMaybe(presenter2.serviceInteractor.updateServiceTransformerComponents(presenter2.mediaViewId, presenter2.components), presenter2.rxSchedulers).doFinally(new ActionRunnable(this.presenter)).subscribe(new EditTransformerConsumer(this.presenter, 4), new EditTransformerConsumer(this.presenter, 5)));
         return Unit.INSTANCE;
     }
 }

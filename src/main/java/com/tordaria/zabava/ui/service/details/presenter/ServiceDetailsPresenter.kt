@@ -284,4 +284,19 @@ class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
 
         viewState.showHeaderInfo(subtitle1, subtitle2)
     }
+
+    /**
+     * Opens the purchase options of the service's primary option with [args] (the chosen variant
+     * and the like); nothing happens while the service has no primary option.
+     */
+    class BuyOptionNavigation(
+        private val presenter: ServiceDetailsPresenter,
+        private val args: Map<String, Any>
+    ) : (app.ui.support.ScreenRouter) -> Unit {
+        override fun invoke(router: app.ui.support.ScreenRouter) {
+            presenter.purchaseOptionsHelper?.primaryOption?.let { option ->
+                router.showPurchaseOptions(option, args = args, authorizationSuccessAction = ServiceDetailsAuthorizationAction(presenter))
+            }
+        }
+    }
 }
