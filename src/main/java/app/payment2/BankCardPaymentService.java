@@ -151,6 +151,19 @@ public final class BankCardPaymentService implements PaymentsInteractor {
     }
 
     /**
+     * A purchase the backend accepted passes on; a refused one fails the chain with the message of
+     * its notification, or the general payment error when it has none.
+     */
+    public final Single<BuyContentResponse> checkBuyResponse(BuyContentResponse response) {
+        if (response.getSuccess()) {
+            return Single.just(response);
+        }
+        PushMessage notification = response.getNotification();
+        DisplayData display = notification == null ? null : notification.getDisplay();
+        return Single.error(createGeneralError(display == null ? null : display.getMessage()));
+    }
+
+    /**
      * Создаёт платёж в удалённом банке по введённым данным карты.
      * Если метод оплаты не передан, он берётся из методов покупки.
      */

@@ -2,7 +2,7 @@ package app.payment2;
 
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleMap;
-import singleops.SingleJust;
+import io.reactivex.internal.operators.single.SingleJust;
 
 import ru.rt.video.app.networkdata.data.BuyContentResponse;
 import ru.rt.video.app.networkdata.data.ConfirmTicketEmptyBody;
