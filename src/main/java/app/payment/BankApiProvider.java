@@ -60,7 +60,7 @@ public final class BankApiProvider implements javax.inject.Provider {
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 // All Date fields in responses go through DateTimeDeserializer. Dates in any other
                 // format fail there.
-                gsonBuilder.b(Date.class, new DateTimeDeserializer());
+                gsonBuilder.registerTypeAdapter(Date.class, new DateTimeDeserializer());
                 Gson create = gsonBuilder.create();
                 Retrofit.Builder builder = new Retrofit.Builder();
                 // The builder needs a base URL before it can build. This loopback address is only
@@ -86,7 +86,7 @@ public final class BankApiProvider implements javax.inject.Provider {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(httpClient, "httpClient");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiCallAdapterFactory2, "apiCallAdapterFactory");
                 GsonBuilder gsonBuilder2 = new GsonBuilder();
-                gsonBuilder2.b(Date.class, new DateTimeDeserializer());
+                gsonBuilder2.registerTypeAdapter(Date.class, new DateTimeDeserializer());
                 Gson create3 = gsonBuilder2.create();
                 // No base URL is set and build() is never called. OneShotApiCall receives the
                 // unbuilt builder together with the client.

@@ -9,7 +9,7 @@ import apicall.OneShotApiCall;
 import app.payment2.BankCardPaymentService;
 
 import tv.AppInfoHelper;
-import core.CacheManager;
+import app.util4.CacheManager;
 import app.util4.EventsBroadcastManager;
 import app.util4.ResourceResolver;
 
@@ -21,9 +21,9 @@ import session.SessionStore;
 
 import repository.ProfileRepository;
 
-import profiledi.ProfileModule;
+import app.refill.ProfileModule;
 
-import profileupdate.ProfileUpdateDispatcher;
+import listener.ProfileRefreshListener;
 
 import push.PushMessageListener;
 
@@ -51,7 +51,7 @@ public final class FeatureProvider implements javax.inject.Provider {
 
     /**
      * The arguments are positional and must match the casts in get(): IRemoteApi, CacheManager,
-     * SessionStore, AnalyticEventSender, AgeLevelApi, ProfileUpdateDispatcher, RxSchedulers. A
+     * SessionStore, AnalyticEventSender, AgeLevelApi, ProfileRefreshListener, RxSchedulers. A
      * wrong order is not caught here. It fails with ClassCastException on the first get().
      */
     public FeatureProvider(ProfileModule profileModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
@@ -112,13 +112,13 @@ public final class FeatureProvider implements javax.inject.Provider {
 
                 // Slot mapping for this kind: 1 → IRemoteApi, 2 → CacheManager, 3 →
                 // SessionStore, 4 → AnalyticEventSender, 5 → AgeLevelApi, 6 →
-                // ProfileUpdateDispatcher, 7 → RxSchedulers.
+                // ProfileRefreshListener, 7 → RxSchedulers.
                 IRemoteApi api = (IRemoteApi) this.resourceResolverProvider.get();
                 CacheManager cacheManager = (CacheManager) this.paymentsApiProvider.get();
                 SessionStore preferences = (SessionStore) this.bankApiProvider.get();
                 AnalyticEventSender analyticManager = (AnalyticEventSender) this.responseNotificationProvider.get();
                 AgeLevelApi ageLimitsInteractor = (AgeLevelApi) this.eventsBroadcastProvider.get();
-                ProfileUpdateDispatcher profileUpdateDispatcher = (ProfileUpdateDispatcher) this.appInfoProvider.get();
+                ProfileRefreshListener profileUpdateDispatcher = (ProfileRefreshListener) this.appInfoProvider.get();
                 RxSchedulers rxSchedulersAbs = (RxSchedulers) this.oneShotApiCallProvider.get();
 
                 Objects.requireNonNull(component);

@@ -17,7 +17,7 @@ import app.error.ApiErrorException;
 import app.mapper.PaymentResponseMapper;
 import app.mapper.ResponseMapper;
 import app.network.errors.ServerErrorException;
-import app.server.PaymentApi;
+import apicall.OneShotApiCall;
 import app.ui.callbacks.ResultMapper;
 import ads.AdRequestMapper;
 import push.PushMessageListener;
@@ -89,7 +89,7 @@ public final class BankCardPaymentService implements PaymentsInteractor {
     public final PushMessageListener settings;
     public final AppInfoHelper securityChecker;
     public final ResourceResolver resources;
-    public final PaymentApi eventTracker;
+    public final OneShotApiCall eventTracker;
     public final BehaviorValue<BindBankCardStatus> bindStatusSubject;
     public final BehaviorValue<Pair<BankCard, Boolean>> bankCardSubject;
     public final BehaviorValue<Boolean> bindingFlagSubject;
@@ -99,7 +99,7 @@ public final class BankCardPaymentService implements PaymentsInteractor {
 
     public BankCardPaymentService(ResourceResolver resources, IPaymentsApi paymentsApi,
                                   IRemoteBankApi remoteBankApi, PushMessageListener settings,
-                                  AppInfoHelper securityChecker, PaymentApi eventTracker,
+                                  AppInfoHelper securityChecker, OneShotApiCall eventTracker,
                                   EventsBroadcastManager eventsBroadcastManager) {
         this.paymentsApi = paymentsApi;
         this.remoteBankApi = remoteBankApi;
