@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import logging.Logger2;
-import playbilling.BillingResults;
+
 import text.StringBuilders;
 import com.android.billingclient.api.SkuDetailsParams;
 import io.reactivex.SingleEmitter;
@@ -47,8 +47,8 @@ public final class SubsSkuQuery extends Lambda implements Function0 {
         // made there.
         BillingClientImpl clientImpl = (BillingClientImpl) client;
         // Whether subscriptions are supported by the connected client
-        int responseCode = (!clientImpl.isReady() ? BillingResults.SERVICE_DISCONNECTED
-                : clientImpl.h ? BillingResults.OK : BillingResults.FEATURE_NOT_SUPPORTED).responseCode;
+        int responseCode = clientImpl.isFeatureSupported("subscriptions")
+                .responseCode;
         // Only OK continues. A disconnected client or a missing feature is emitted at once with an
         // empty list, and no query is made.
         if (responseCode == 0) {

@@ -18,4 +18,7 @@ public abstract class BillingClient {
     public abstract Purchase.PurchasesResult queryPurchases(String skuType);
 
     public abstract void consumeAsync(ConsumeParams params, ConsumeResponseListener listener);
+
+    /** Whether the connected store supports a feature ("subscriptions", ...), as a response code. */
+    public abstract BillingResult isFeatureSupported(String feature);
 }

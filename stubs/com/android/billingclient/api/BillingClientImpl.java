@@ -33,6 +33,12 @@ public class BillingClientImpl extends BillingClient {
         this.purchasesUpdatedListener = listener;
     }
 
+    /** Every feature call is taken once connected (there is nothing to buy through them). */
+    @Override
+    public BillingResult isFeatureSupported(String feature) {
+        return ready ? new BillingResult(OK, "") : new BillingResult(SERVICE_DISCONNECTED, "Service disconnected");
+    }
+
     @Override
     public boolean isReady() {
         return ready;
