@@ -67,7 +67,7 @@ public final class PurchaseHistoryUiItem extends UiItem {
         int hashCode = this.amount.hashCode() * 31;
         PaymentName currentPaymentName = this.paymentName;
         // A null paymentName contributes 0 instead of throwing.
-        return this.purchase.hashCode() + f1.e_2.a(this.status, f1.e_2.a(this.description, f1.e_2.a(this.title, (hashCode + (currentPaymentName == null ? 0 : currentPaymentName.hashCode())) * 31, 31), 31), 31);
+        return this.purchase.hashCode() + hashStep(this.status, hashStep(this.description, hashStep(this.title, (hashCode + (currentPaymentName == null ? 0 : currentPaymentName.hashCode())) * 31, 31), 31), 31);
     }
 
     @Override
@@ -86,5 +86,10 @@ public final class PurchaseHistoryUiItem extends UiItem {
         builder.append(this.purchase);
         builder.append(')');
         return builder.toString();
+    }
+
+    /** One step of the field-by-field hash: (value's hash + hash so far) * multiplier. */
+    private static int hashStep(Object value, int hash, int multiplier) {
+        return (value.hashCode() + hash) * multiplier;
     }
 }
