@@ -76,7 +76,7 @@ public final class PurchaseButtonStateFactory {
                 UiEventController uiEventController2 = factory.resources;
                 // Throws if options is null, since this branch reads an element from it.
                 Intrinsics.checkNotNull(options);
-                purchaseButtonBinder = new PurchaseOptionBinder(view, uiEventController2, (PurchaseOption) kotlin.collections.CollectionsKt.I(options), factory.settings);
+                purchaseButtonBinder = new PurchaseOptionBinder(view, uiEventController2, (PurchaseOption) kotlin.collections.CollectionsKt.first(options), factory.settings);
             } else {
                 UiEventController uiEventController3 = factory.resources;
                 ArrayList<PurchaseOption> arrayList = ViewInflater.toArrayList(options);
@@ -104,7 +104,7 @@ public final class PurchaseButtonStateFactory {
             UiEventController uiEventController5 = factory.resources;
             // The chosen option and the full list come from two separate toArrayList calls on the
             // same options.
-            PurchaseOption purchaseOption = (PurchaseOption) kotlin.collections.CollectionsKt.J(ViewInflater.toArrayList(options));
+            PurchaseOption purchaseOption = (PurchaseOption) kotlin.collections.CollectionsKt.firstOrNull(ViewInflater.toArrayList(options));
             BundleFactory bundleFactory = factory.analytics;
             ArrayList<PurchaseOption> arrayList2 = ViewInflater.toArrayList(options);
             purchaseButtonBinder = new PurchaseBundleBinder(view, uiEventController5, purchaseOption, bundleFactory, arrayList2, data);
