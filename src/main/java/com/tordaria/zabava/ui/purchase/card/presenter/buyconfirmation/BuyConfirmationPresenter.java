@@ -134,7 +134,7 @@ public final class BuyConfirmationPresenter extends BaseMvpPresenter<PaymentView
      */
     public final void confirmPurchase() {
         AnalyticsSender analyticsSender = billingEventsManager;
-        analyticsSender.sendPurchase(params.getPurchase());
+        analyticsSender.notifyPurchaseSuccess(new java.util.ArrayList<>(java.util.Collections.singletonList(params.getPurchase())));
         MediaItemView.DefaultImpls.close$default(router, 0, 1, null);
     }
 

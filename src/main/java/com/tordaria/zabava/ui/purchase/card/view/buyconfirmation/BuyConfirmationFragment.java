@@ -276,7 +276,7 @@ public final class BuyConfirmationFragment extends ActionListFragment implements
             // The request shows progress and is tied to the presenter's lifetime through
             // unsubscribeOnDestroy.
             buyConfirmationPresenter.addDisposable(buyConfirmationPresenter.applyObservableDefaults(RxUtils.observeOnMaybe(
-                    buyConfirmationPresenter.paymentsInteractor.buyWithBankCard(params.getPurchase(), paymentDetails, params.getArguments()),
+                    buyConfirmationPresenter.paymentsInteractor.payWithPaymentDetails(params.getPurchase(), paymentDetails, params.getArguments()),
                     buyConfirmationPresenter.rxSchedulers))
                     .subscribe(new BuyConfirmationConsumer(buyConfirmationPresenter, 0), new BuyConfirmationConsumer(buyConfirmationPresenter, 1)));
         } else if (id == 2L) {
@@ -299,30 +299,30 @@ public final class BuyConfirmationFragment extends ActionListFragment implements
     @Override
     public void onCreate(Bundle bundle) {
         // Dependencies are taken from the screen component by hand
-        ScreenComponent component = ViewUtilsKt.findRouter(this);
-        Intrinsics module = new Intrinsics(7);
+        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ViewUtilsKt.findRouter(this);
+        routing.AppRouter module = new routing.AppRouter(7);
         // The cast assumes the screen component found for this fragment is a ScreenComponentImpl.
-        AppComponent.ScreenComponentImpl screenComponent = (AppComponent.ScreenComponentImpl) component;
-        AppComponent appComponent = screenComponent.appComponent;
-        AppComponent.ScreenComponentImpl screenComponentImpl = screenComponent.screenComponentImpl;
-        AnalyticEventSender analyticEventSender = appComponent.analyticProvider.provideAnalyticManager();
+        AppComponent.ScreenComponent screenComponent = component;
+        AppComponent.Dependencies appComponent = screenComponent.appComponent.dependencies;
+        AppComponent.ScreenComponent screenComponentImpl = screenComponent;
+        AnalyticEventSender analyticEventSender = appComponent.provideAnalyticManager();
         // Each provided dependency is checked right away, so a null binding fails here instead of
         // later inside the presenter.
         Objects.requireNonNull(analyticEventSender, "Cannot return null from a non-@Nullable component method");
         analyticManager = analyticEventSender;
-        router = screenComponentImpl.routerProvider.get();
-        RxSchedulers rxSchedulers = appComponent.schedulersProvider.provideRxSchedulersAbs();
+        router = screenComponentImpl.getScreenRouter();
+        RxSchedulers rxSchedulers = appComponent.provideRxSchedulersAbs();
         Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
-        PaymentsInteractor paymentsInteractor = appComponent.paymentsProvider.providePaymentsInteractor();
+        PaymentsInteractor paymentsInteractor = appComponent.getPaymentsInteractor();
         Objects.requireNonNull(paymentsInteractor, "Cannot return null from a non-@Nullable component method");
-        ErrorMessageResolver errorMessageResolver = appComponent.resourcesProvider.provideErrorMessageResolver();
+        ErrorMessageResolver errorMessageResolver = appComponent.provideErrorMessageResolver();
         Objects.requireNonNull(errorMessageResolver, "Cannot return null from a non-@Nullable component method");
-        ResourceResolver resourceResolver = appComponent.resourcesProvider.provideResourceResolver();
+        ResourceResolver resourceResolver = appComponent.provideResourceResolver();
         Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
         // The presenter gets its router from routerProvider, separately from the fragment's own
         // router field.
-        ScreenRouter screenRouter = screenComponentImpl.routerProvider.get();
-        AnalyticsSender analyticsSender = appComponent.billingProvider.provideBillingEventsManager();
+        ScreenRouter screenRouter = screenComponentImpl.getScreenRouter();
+        AnalyticsSender analyticsSender = appComponent.getBillingEventsManager();
         Objects.requireNonNull(analyticsSender, "Cannot return null from a non-@Nullable component method");
         Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulersAbs");
