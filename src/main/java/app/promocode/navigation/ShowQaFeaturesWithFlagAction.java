@@ -4,7 +4,7 @@ import com.tordaria.zabava.ui.qa.base.presenter.QaPresenter;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import extensions.FragmentArguments;
+import extensions.FragmentArgumentsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,11 +27,11 @@ public final class ShowQaFeaturesWithFlagAction extends Lambda implements Functi
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // Read when the action runs, not when it is built. A release build passes false, and any
         // other build passes true.
-        boolean isInternalVersion = !this.presenter.configProvider.isReleaseBuild();
+        boolean isInternalVersion = !this.presenter.serverTypeStorage.isReleaseChannel();
         WeltaTecHostFragment weltaTecHostFragment = new WeltaTecHostFragment();
         // The flag reaches the host fragment only through the "PARAM_IS_INTERNAL_VERSION" argument
         // key, so the reading side must use the same key.
-        FragmentArguments.addArguments(weltaTecHostFragment, new Pair("PARAM_IS_INTERNAL_VERSION", Boolean.valueOf(isInternalVersion)));
+        FragmentArgumentsKt.putArguments(weltaTecHostFragment, new Pair("PARAM_IS_INTERNAL_VERSION", Boolean.valueOf(isInternalVersion)));
         // A new host fragment is added on every invocation, into guided_step_container.
         screenRouter.addGuidedFragment(weltaTecHostFragment, R.id.guided_step_container);
         return Unit.INSTANCE;
