@@ -31,7 +31,7 @@ public final class BankCardFragmentInjectorImpl implements BankCardFragmentInjec
     public javax.inject.Provider<ErrorMessageResolver> errorMessageResolverProvider;
     public javax.inject.Provider<BankCardPresenter> presenterProvider;
 
-    public BankCardFragmentInjectorImpl(BankCardModule module, BankCardComponent component, BankCardInjectorBuilder builder) {
+    public BankCardFragmentInjectorImpl(modules.AppModule module, BankCardComponent component, DaggerBankCardComponent.Builder builder) {
         this.component = component;
         // Each provider asks the component on every get, not once here.
         this.resourceResolverProvider = new ResourceResolverProvider(component);

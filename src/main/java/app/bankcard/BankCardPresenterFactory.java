@@ -43,7 +43,7 @@ public final class BankCardPresenterFactory implements javax.inject.Provider {
     /**
      * Id 0 builds the presenter. A new one is created on each get, and callers memoize it.
      */
-    public BankCardPresenterFactory(BankCardModule module, javax.inject.Provider firstParam, javax.inject.Provider secondParam, javax.inject.Provider thirdParam, javax.inject.Provider fourthParam, javax.inject.Provider fifthParam) {
+    public BankCardPresenterFactory(modules.AppModule module, javax.inject.Provider firstParam, javax.inject.Provider secondParam, javax.inject.Provider thirdParam, javax.inject.Provider fourthParam, javax.inject.Provider fifthParam) {
         providerId = 0;
         this.module = module;
         this.firstProvider = firstParam;
@@ -71,7 +71,7 @@ public final class BankCardPresenterFactory implements javax.inject.Provider {
         // Any id other than 0 falls into the default branch.
         switch (this.providerId) {
             case 0: {
-                BankCardModule module = (BankCardModule) this.module;
+                modules.AppModule module = (modules.AppModule) this.module;
                 // Every provider is resolved before the checks run, so all five get calls happen
                 // even when the module is null.
                 ResourceResolver firstParam = this.firstProvider.get();
