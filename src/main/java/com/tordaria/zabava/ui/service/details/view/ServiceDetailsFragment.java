@@ -420,7 +420,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         Intrinsics.checkNotNullParameter(contentItems, "contentItems");
 
         // UI: Sync grid background color
-        VerticalGridPresenter.ViewHolder viewHolder = gridViewHolder;
+        VerticalGridPresenter.ViewHolder viewHolder = getGridViewHolder();
         if (viewHolder != null) {
             View view = viewHolder.getGridView();
             if (view != null) {
@@ -503,7 +503,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         super.showAnalyticData(analyticData);
         // The click handler also receives the screen data, so item clicks carry the same analytics
         // context as this screen.
-        getItemViewClickedListener().setScreenAnalyticData(analyticData);
+        getItemViewClickedListener().setItemSource(analyticData);
     }
 
     /**
@@ -573,8 +573,8 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         ToastHelper.ToastFactory toastFactory = ToastHelper.factory;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        ToastHelper.ToastFactory.makeToast(toastFactory, requireContext,
-                error, 0, false, 12).show();
+        toastFactory.makeText(requireContext,
+                error).show();
     }
 
     /**
@@ -635,7 +635,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         Intrinsics.checkNotNullParameter(analyticData, "analyticData");
         // This method only forwards the focus event to the analytics manager and changes nothing
         // on screen.
-        getAnalyticManager().sendEvent(analyticData);
+        getAnalyticManager().sendBlockFocus(analyticData);
     }
 
     /**
@@ -776,7 +776,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         // The click handler is disposed before the view is torn down, so a click arriving during
         // teardown is not delivered. Any later use of the handler depends on dispose() allowing
         // it.
-        getItemViewClickedListener().dispose();
+        getItemViewClickedListener().resetClickState();
         super.onDestroyView();
     }
 
@@ -814,7 +814,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
                 // The colour pairing must match showContentItems: new_york goes with
                 // ServiceDetailsHeaderView, luxembourg with the TSTV header.
                 if (serviceDetailsLegacyView instanceof ServiceDetailsHeaderView) {
-                    VerticalGridPresenter.ViewHolder viewHolder = gridViewHolder;
+                    VerticalGridPresenter.ViewHolder viewHolder = getGridViewHolder();
                     if (viewHolder != null) {
                         View view2 = viewHolder.getGridView();
                         if (view2 != null) {
@@ -823,7 +823,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
                         }
                     }
                 } else {
-                    VerticalGridPresenter.ViewHolder viewHolder2 = gridViewHolder;
+                    VerticalGridPresenter.ViewHolder viewHolder2 = getGridViewHolder();
                     if (viewHolder2 != null) {
                         View view3 = viewHolder2.getGridView();
                         if (view3 != null) {
