@@ -67,8 +67,8 @@ class TransformerTitleBlockView @JvmOverloads constructor(
 
   lateinit var focusableView: View
 
-  private var selectedIndex = -1
-  private var checked = false
+  @JvmField var selectedIndex = -1
+  @JvmField var checked = false
 
   init {
     // The card itself never takes focus or clicks. Its children and focusableView do.
@@ -153,12 +153,19 @@ class TransformerTitleBlockView @JvmOverloads constructor(
     }
   }
 
+  /** A variant view was clicked: its id is the variant's position; that variant becomes the selected one. */
+  fun onVariantClicked(view: View, variants: List<ExtendedCardItem>) {
+    val variant = variants.firstOrNull { it.position == view.id } ?: return
+    selectedIndex = variant.position
+    onVariantClick(variant)
+  }
+
   fun hideCheckedCounter() {
     checkedCounter.setGone()
     checkedCounterText.setGone()
   }
 
   companion object {
-    private const val DEFAULT_STYLE = 0
+    const val DEFAULT_STYLE = 0
   }
 }
