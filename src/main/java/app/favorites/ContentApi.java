@@ -18,4 +18,14 @@ public interface ContentApi {
     Single<ServerResponse> loadContentResponse(ContentType contentType, int page);
 
     Observable<FavoriteItemState> getFavoriteItems();
+
+    /** Adds the content to favourites: the same request as loadContentData. */
+    default Single<ContentData> addToFavorites(ContentType contentType, int contentId) {
+        return loadContentData(contentType, contentId);
+    }
+
+    /** Removes the content from favourites: the same request as loadContentResponse. */
+    default Single<ServerResponse> removeFromFavorites(ContentType contentType, int contentId) {
+        return loadContentResponse(contentType, contentId);
+    }
 }

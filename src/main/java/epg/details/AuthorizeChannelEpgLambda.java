@@ -36,7 +36,7 @@ public final class AuthorizeChannelEpgLambda extends Lambda implements Function1
         }
         Epg epg = epgDetailsPresenter.epg;
         if (epg != null) {
-            ScreenPresenter.ScreenPresenterDefaults.authorize(screenPresenter, channel, epg, null, true, 4, null);
+            ScreenPresenter.ScreenPresenterDefaults.openEpgAction(screenPresenter, channel, epg, null, true, 4, null);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("epg");

@@ -36,7 +36,7 @@ public final class AuthorizeChannelNoRetryLambda extends Lambda implements Funct
         }
         Epg epg = epgDetailsPresenter.epg;
         if (epg != null) {
-            ScreenPresenter.ScreenPresenterDefaults.authorize(screenPresenter, channel, epg, null, false, 12, null);
+            ScreenPresenter.ScreenPresenterDefaults.openEpgAction(screenPresenter, channel, epg, null, false, 12, null);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("epg");

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import navigation.AuthorizedRouter;
+import app.mediadetails.MediaItemView;
 
 /**
  * Starts the authorized action with the collection action and the favourite toggle as its two
@@ -26,7 +26,7 @@ public final class EpgAuthorizedActionRunner extends Lambda implements Function1
         ScreenRouter screenRouter = (ScreenRouter) obj;
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
         // The false flag and mask 4 keep the router's defaults for the rest.
-        AuthorizedRouter.DefaultImpls.showAuthorizedAction$default(screenRouter, new EpgAddToCollectionAction(this.presenter), new EpgFavoriteToggleAction(this.presenter), false, 4, null);
+        MediaItemView.MediaItemViewDefaults.runWithAuthorization$default(screenRouter, new EpgAddToCollectionAction(this.presenter), new EpgFavoriteToggleAction(this.presenter), false, 4, null);
         return Unit.INSTANCE;
     }
 }

@@ -23,13 +23,13 @@ public final class EpgDetailsFlagResetAction implements io.reactivex.functions.A
                 EpgDetailsPresenter epgDetailsPresenter = this.presenter;
                 Intrinsics.checkNotNullParameter(epgDetailsPresenter, "this$0");
                 // Clearing the lock lets the favourite toggle start another request.
-                epgDetailsPresenter.focusState.locked = false;
+                epgDetailsPresenter.focusState.enabled = false;
                 return;
             default:
                 EpgDetailsPresenter epgDetailsPresenter2;
                 epgDetailsPresenter2 = this.presenter;
                 Intrinsics.checkNotNullParameter(epgDetailsPresenter2, "this$0");
-                epgDetailsPresenter2.focusState.locked = false;
+                epgDetailsPresenter2.focusState.enabled = false;
                 return;
         }
     }

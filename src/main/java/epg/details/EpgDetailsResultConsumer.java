@@ -10,7 +10,7 @@ import app.network.errors.ServerErrorException;
 import app.ui.support.ErrorMessageResolver;
 import app.util4.Optional;
 import epg.details.view.EpgDetailsView;
-import navigation.AuthorizedRouter;
+import app.mediadetails.MediaItemView;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.ContentData;
 import ru.rt.video.app.networkdata.data.Epg;
@@ -46,7 +46,7 @@ public final class EpgDetailsResultConsumer implements io.reactivex.functions.Co
                 } else {
                     // Goes back one step before opening the player, so the player is not opened on
                     // top of this screen.
-                    AuthorizedRouter.DefaultImpls.back$default(epgDetailsPresenter.router, 0, 1, null);
+                    MediaItemView.MediaItemViewDefaults.back$default(epgDetailsPresenter.router, 0, 1, null);
                     epgDetailsPresenter.router.openTvPlayer(channel, null);
                 }
                 return;

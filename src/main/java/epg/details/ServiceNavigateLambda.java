@@ -1,7 +1,7 @@
 package epg.details;
 
 import app.ui.support.ScreenRouter;
-import auth.ServiceView;
+import app.auth.MediaItemView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class ServiceNavigateLambda extends Lambda implements Function1 {
         ScreenRouter screenRouter = (ScreenRouter) obj;
         // Fails fast with a null check on the router before any screen is shown.
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
-        ServiceView.ServiceViewDefaults.show(screenRouter, this.service, null, false, 6, null);
+        MediaItemView.ScreenViewDefaults.showServiceScreen(screenRouter, this.service, null, false, 6, null);
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class ViewStateUpdateLambda extends Lambda implements Function1 {
         }
         Epg epg = epgDetailsPresenter.epg;
         if (epg != null) {
-            boolean isActive = epgDetailsPresenter.sessionState.isActive();
+            boolean isActive = epgDetailsPresenter.appSettings.isSignedIn();
             EpgDetailsPresenter epgDetailsPresenter2 = this.presenter;
             viewState.showActions(epgActionsBuilder.buildActions(channel, epg, isActive, epgDetailsPresenter2.actionsState, false, service, epgDetailsPresenter2.actionsOptions));
             return Unit.INSTANCE;

@@ -63,7 +63,7 @@ public final class EpgActionClickHandler extends Lambda implements Function1 {
                 }
                 ArrayList<PurchaseOption> purchaseOptions = channel2.getPurchaseOptions();
                 // A null list, or one that yields no option, makes the click a silent no-op.
-                if (purchaseOptions != null && (purchaseOption = (PurchaseOption) kotlin.collections.CollectionsKt.J(purchaseOptions)) != null) {
+                if (purchaseOptions != null && (purchaseOption = (PurchaseOption) kotlin.collections.CollectionsKt.firstOrNull(purchaseOptions)) != null) {
                     presenter.getViewState().applyUpdate(new PurchaseOptionLambda(purchaseOption, presenter));
                 }
             } else if (id == 5) {

@@ -63,4 +63,9 @@ public interface EpgDetailsView extends ScreenView, AnalyticsView {
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showMessage(String message);
+
+    /** Runs a navigation step on the router, the same as applyUpdate. */
+    default void navigate(kotlin.jvm.functions.Function1<? super app.ui.support.ScreenRouter, kotlin.Unit> action) {
+        applyUpdate(action);
+    }
 }

@@ -120,6 +120,16 @@ public final class EpgDetailsPresenter extends BaseMvpPresenter<EpgDetailsView> 
     public Epg epg;
     public boolean isFullScreen;
     public final FocusState focusState;
+    /**
+     * The collaborators above under the names the actions and result handlers of epg.details read
+     * them by.
+     */
+    public final RxSchedulers schedulers;
+    public final ContentApi favoritesInteractor;
+    public final ErrorMessageResolver mediaItemInteractor;
+    public final ResourceResolver profileInteractor;
+    public final ResourceResolver actionsState;
+    public final TstvAvailabilityChecker actionsOptions;
 
     public EpgDetailsPresenter(
             final ScreenRouter router,
@@ -147,6 +157,12 @@ public final class EpgDetailsPresenter extends BaseMvpPresenter<EpgDetailsView> 
         this.serviceInteractor = serviceInteractor;
         this.analyticEventSender = analyticEventSender;
         this.focusState = new FocusState();
+        this.schedulers = rxSchedulers;
+        this.favoritesInteractor = contentApi;
+        this.mediaItemInteractor = errorMessageResolver;
+        this.profileInteractor = resourceResolver;
+        this.actionsState = resourceResolver;
+        this.actionsOptions = tstvAvailabilityChecker;
     }
 
     @Override
@@ -459,5 +475,57 @@ public final class EpgDetailsPresenter extends BaseMvpPresenter<EpgDetailsView> 
             Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
             throw null;
         }
+    }
+
+    /** Runs the callback with the program's TSTV service, or with null when it has none. */
+    public final void runAction(final Function1<? super Service, Unit> function1) {
+        loadTstvService(function1);
+    }
+
+    /** Applies a view update now. */
+    public final void updateViewState(final Function0<Unit> update) {
+        update.invoke();
+    }
+
+    /**
+     * A channel whose usage model is unknown cannot be played from here: the screen shows its
+     * details instead, with the channel stored and the actions rebuilt.
+     */
+    public final void handleChannelWithoutUsageModel(final Channel channel) {
+        this.channel = channel;
+        updateChannelState(false);
+    }
+
+    /** Shows the stored channel's actions again; with reloadAnalytics the screen data is rebuilt too. */
+    public final void updateChannelState(final boolean reloadAnalytics) {
+        if (this.channel == null || this.epg == null) {
+            return;
+        }
+        loadScreenData(reloadAnalytics);
+    }
+
+    /** Shows the program as not favourite (the state while a removal runs, or after an add failed). */
+    public final void loadFavoriteState() {
+        removeFromFavorites();
+    }
+
+    /** Shows the program as favourite (the state while an add runs, or after a removal failed). */
+    public static void updateFavoriteState$default(final EpgDetailsPresenter epgDetailsPresenter, final Function0 function0, final int mask) {
+        addToFavorites$default(epgDetailsPresenter, function0, mask);
+    }
+
+    /** Shows the program without a reminder (while a removal runs, or after an add failed). */
+    public final void loadReminderState() {
+        removeReminder();
+    }
+
+    /** Shows the program with a reminder (while an add runs, or after a removal failed). */
+    public static void updateReminderState$default(final EpgDetailsPresenter epgDetailsPresenter, final Function0 function0, final int mask) {
+        addReminder$default(epgDetailsPresenter, function0, mask);
+    }
+
+    /** Sends a button click of this screen; bit 0 of the mask selects the EPG content type. */
+    public static void trackButtonClick$default(final EpgDetailsPresenter epgDetailsPresenter, final AnalyticClickContentTypes contentType, final AnalyticButtonName analyticButtonName, final int position, final int mask) {
+        sendButtonClickAnalytic$default(epgDetailsPresenter, contentType, analyticButtonName, position, mask);
     }
 }
