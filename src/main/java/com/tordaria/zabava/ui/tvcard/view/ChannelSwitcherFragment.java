@@ -18,13 +18,13 @@ import channelmapping.ChannelNumberMapper;
 
 import com.tordaria.zabava.ui.tvcard.presenter.ChannelSwitcherPresenter;
 
-import components.BaseComponent;
+
 
 import device.DimenUtils;
 
-import disposables.DisposableExtensionsKt;
+import rxutils.RxUtilsKt;
 
-import errors.ErrorConsumers;
+import epg.details.EpgDetailsErrorLogger;
 
 import app.refill.AppComponent;
 
@@ -42,7 +42,7 @@ import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-import rxext.RxExtensionsKt;
+import app.toast.RxUtils;
 
 import schedulers.RxSchedulers;
 
@@ -51,7 +51,7 @@ import switcherpresenter.ChannelSwitcherCallback;
 
 import app.player.viewstate.ChannelSwitcherView;
 
-import text.Formatting;
+import ads.FormatHelper;
 
 import app.epg.ChannelEpgRepository;
 
@@ -84,7 +84,7 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
     @Override
     public void onCreate(Bundle bundle) {
         // Assumes the router is an AppComponent.ScreenComponent; any other type fails the cast.
-        BaseComponent router = ViewUtilsKt.findRouter(this);
+        Object router = ViewUtilsKt.findRouter(this);
         AppModule appModule = new AppModule(12);
         AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) router;
         ChannelEpgRepository channelEpgRepository = screenComponent.appComponent.tvInteractorProvider.provideTvInteractor();
@@ -150,7 +150,7 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
         // Kept as text so its length tells how many trailing characters are digits.
         String valueOf = String.valueOf(channel.getNumber());
         String CHANNEL_NUMBER_FORMAT = Channel.Companion.getCHANNEL_NUMBER_FORMAT();
-        String format = Formatting.format(new Object[]{Integer.parseInt(valueOf)}, 1, CHANNEL_NUMBER_FORMAT,
+        String format = FormatHelper.format(new Object[]{Integer.parseInt(valueOf)}, 1, CHANNEL_NUMBER_FORMAT,
                 "java.lang.String.format(format, *args)");
         SpannableString spannableString = new SpannableString(format);
         Context context = requireContext();
@@ -211,7 +211,7 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
     }
 
     @Override
-    public void hideSwitcher() {
+    public void showSwitcher() {
         View view = getView();
         if (view != null) {
             view.setVisibility(8);
@@ -263,14 +263,14 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
         if (direction != -1) {
             ChannelSwitcherPresenter presenter = getPresenter();
             presenter.switchDisposables.clear();
-            Single channels = ChannelEpgRepository.DefaultImpls.getChannels(presenter.tvInteractor, true, false, 2, null);
+            Single channels = ChannelEpgRepository.ChannelEpgRepositoryDefaults.getChannels$default(presenter.channelInteractor, true, false, 2, null);
             ChannelSwitchMapper mapper = new ChannelSwitchMapper(presenter, direction);
             Objects.requireNonNull(channels);
             // The subscription is added to switchDisposables and to the presenter's own
             // disposables.
-            io.reactivex.disposables.Disposable disposable = RxExtensionsKt.observeOnUi(new SingleFlatMapMaybe<>(channels, mapper), presenter.rxSchedulers)
-                    .g(new ChannelSwitcherCallback(presenter, 0), ErrorConsumers.defaultErrorConsumer);
-            DisposableExtensionsKt.addTo(disposable, presenter.switchDisposables);
+            io.reactivex.disposables.Disposable disposable = RxUtils.observeOnWithBuffer(new SingleFlatMapMaybe<>(channels, mapper), presenter.schedulers)
+                    .subscribe(new ChannelSwitcherCallback(presenter, 0), EpgDetailsErrorLogger.logSwitchChannelError);
+            RxUtilsKt.addTo(disposable, presenter.switchDisposables);
             presenter.addDisposable(disposable);
             return true;
         }
@@ -280,17 +280,17 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
             ChannelSwitcherPresenter presenter = getPresenter();
             int digit = Integer.parseInt(String.valueOf(event == null ? null
                     : Character.valueOf(event.getDisplayLabel())));
-            int enteredNumber = presenter.enteredNumber;
+            int enteredNumber = presenter.pendingChannelNumber;
             // -1 means no digits yet. Digits build up left to right, so 12 followed by 5 gives
             // 125. At 100 or more, further digits are dropped but still consumed.
             if (enteredNumber < 100) {
-                presenter.enteredNumber = enteredNumber != -1 ? digit + enteredNumber * 10 : digit;
+                presenter.pendingChannelNumber = enteredNumber != -1 ? digit + enteredNumber * 10 : digit;
                 presenter.switchDisposables.clear();
-                io.reactivex.disposables.Disposable disposable = RxExtensionsKt.ioToMain(
-                        ChannelEpgRepository.DefaultImpls.getChannels(presenter.tvInteractor, true, false, 2, null)
-                                .m(new ChannelNumberMapper(presenter)),
-                        presenter.rxSchedulers).u(new ChannelSwitcherCallback(presenter, 1), new ChannelSwitcherCallback(presenter, 2));
-                DisposableExtensionsKt.addTo(disposable, presenter.switchDisposables);
+                io.reactivex.disposables.Disposable disposable = RxUtils.observeOnMaybe(
+                        ChannelEpgRepository.ChannelEpgRepositoryDefaults.getChannels$default(presenter.channelInteractor, true, false, 2, null)
+                                .map(new ChannelNumberMapper(presenter)),
+                        presenter.schedulers).subscribe(new ChannelSwitcherCallback(presenter, 1), new ChannelSwitcherCallback(presenter, 2));
+                RxUtilsKt.addTo(disposable, presenter.switchDisposables);
                 presenter.addDisposable(disposable);
             }
             return true;
