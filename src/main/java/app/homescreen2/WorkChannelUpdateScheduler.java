@@ -15,13 +15,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import n1.k_2;
-import n1.n_2;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
 
-import o1.f_2;
-import o1.j_2;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
-import w1.o_2;
+
 
 /**
  * An implementation of {@link ChannelUpdateScheduler} that schedules hourly home screen channel updates
@@ -44,25 +44,25 @@ public final class WorkChannelUpdateScheduler implements ChannelUpdateScheduler 
         // The work input is built from an empty map, so the worker gets no values through it.
         HashMap<String, Object> values = new HashMap<>();
         Data workData = new Data(values);
-        Data.c(workData);
+        Data.toByteArrayInternal(workData);
         // The channel data goes into the store rather than into the work input, and this happens
         // before the request is built.
-        channelsManager.homeScreenChannels.update(data);
+        channelsManager.savedHomeScreenChannel.set(data);
 
         // The only constraint set is a connected network.
-        n1.b_2.a_2 constraintsBuilder = new n1.b_2.a_2();
-        constraintsBuilder.a = NetworkType.CONNECTED;
-        n1.b_2 constraints = new n1.b_2(constraintsBuilder);
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints constraints = constraintsBuilder.build();
 
         // The repeat interval is 1 hour, as given by the two arguments here.
-        n_2.a_2 requestBuilder = new k_2.a_2(HomeScreenChannelsUpdateService.class, 1L, TimeUnit.HOURS);
-        o_2 workSpec = requestBuilder.b;
-        workSpec.e = workData;
-        workSpec.j = constraints;
-        k_2 request = (k_2) requestBuilder.a();
+        PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(HomeScreenChannelsUpdateService.class, 1L, TimeUnit.HOURS);
+        PeriodicWorkRequest.Builder workSpec = requestBuilder;
+        workSpec.setInputData(workData);
+        workSpec.setConstraints(constraints);
+        PeriodicWorkRequest request = requestBuilder.build();
 
-        j_2 workManager = j_2.c(context);
+        WorkManager workManager = WorkManager.getInstance(context);
         // Every call uses this same fixed work name.
-        new f_2(workManager, "HOME_SCREEN_UPDATE_WORK", 1, Collections.singletonList(request), null).c();
+        workManager.enqueueUniquePeriodicWork("HOME_SCREEN_UPDATE_WORK", ExistingPeriodicWorkPolicy.KEEP, request);
     }
 }

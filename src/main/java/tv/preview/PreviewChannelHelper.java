@@ -9,12 +9,12 @@ import android.media.tv.TvContract;
 import android.net.Uri;
 import android.util.Log;
 
-import j1.b_2;
-import j1.c_2;
-import j1.d_2;
-import j1.e_2;
-import j1.f_2;
-import j1.g_2;
+import androidx.tvprovider.media.tv.Channel;
+import androidx.tvprovider.media.tv.PreviewProgram;
+import androidx.tvprovider.media.tv.TvContractCompat;
+
+
+
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,11 +38,11 @@ public final class PreviewChannelHelper {
      * matches, it is updated, otherwise a new row is inserted. An IllegalArgumentException is
      * logged, not thrown.
      */
-    public final void addOrUpdatePreviewProgram(Context context, long channelId, HomeScreenChannelProgram program, List<e_2> existingPrograms) {
+    public final void addOrUpdatePreviewProgram(Context context, long channelId, HomeScreenChannelProgram program, List<PreviewProgram> existingPrograms) {
 
         // Linear scan. element stays null when no row carries this content_id, and null selects
         // the insert path below.
-        Iterator<e_2> programIterator = existingPrograms.iterator();
+        Iterator<PreviewProgram> programIterator = existingPrograms.iterator();
         Object element;
         do {
             if (!programIterator.hasNext()) {
@@ -51,21 +51,21 @@ public final class PreviewChannelHelper {
             }
 
             element = programIterator.next();
-        } while (!Objects.equals(((e_2) element).a.getAsString("content_id"), String.valueOf(program.getId())));
-        e_2 previousProgram = (e_2) element;
+        } while (!Objects.equals(((PreviewProgram) element).getContentId(), String.valueOf(program.getId())));
+        PreviewProgram previousProgram = (PreviewProgram) element;
 
-        e_2.a_2 builder = previousProgram == null ? new e_2.a_2() : new e_2.a_2(previousProgram);
+        PreviewProgram.Builder builder = previousProgram == null ? new PreviewProgram.Builder() : new PreviewProgram.Builder(previousProgram);
 
         // add channel_id
-        builder.a.put("channel_id", Long.valueOf(channelId));
+        builder.setChannelId(channelId);
 
         // add content_id
         String id = String.valueOf(program.getId());
-        builder.a.put("content_id", id);
+        builder.setContentId(id);
 
         // add title
         String title = program.getTitle();
-        builder.a.put("title", title);
+        builder.setTitle(title);
 
         // add poster_art_uri
         String uriString;
@@ -77,12 +77,12 @@ public final class PreviewChannelHelper {
             uriString = null;
         }
 
-        builder.a.put("poster_art_uri", uriString);
+        builder.setPosterArtUri(uriString == null ? null : Uri.parse(uriString));
         // Aspect ratio and type are the same fixed codes for every program, whatever the source
         // program holds.
-        builder.a.put("poster_art_aspect_ratio", Integer.valueOf(5));
+        builder.setPosterArtAspectRatio(5);
 
-        builder.a.put("type", Integer.valueOf(0));
+        builder.setType(0);
 
         // add deepLink
         Uri deepLink = Uri.parse(program.getDeepLink());
@@ -93,13 +93,13 @@ public final class PreviewChannelHelper {
             uriString = null;
         }
 
-        builder.a.put("intent_uri", uriString);
+        builder.setIntentUri(uriString == null ? null : Uri.parse(uriString));
 
         String description = program.getDescription();
 
         // Description and rating are written only when present. Absent values are not put as null.
         if (description != null) {
-            builder.a.put("short_description", description);
+            builder.setDescription(description);
         }
 
         // add genre
@@ -107,7 +107,7 @@ public final class PreviewChannelHelper {
 
         // The rating string is stored in the genre column.
         if (rating != null) {
-            builder.a.put("genre", rating);
+            builder.setGenre(rating);
         }
 
         Number duration = program.getDuration();
@@ -115,10 +115,10 @@ public final class PreviewChannelHelper {
         if (duration != null) {
             // Duration arrives in seconds and is stored in milliseconds, e.g. 90 becomes 90000.
             int durationMillis = duration.intValue() * 1000;
-            builder.a.put("duration_millis", Integer.valueOf(durationMillis));
+            builder.setDurationMillis(durationMillis);
         }
 
-        e_2 previewProgram = new e_2(builder);
+        PreviewProgram previewProgram = builder.build();
 
         try {
             // A SecurityException on insert is logged here and not rethrown, so the log line after
@@ -126,7 +126,7 @@ public final class PreviewChannelHelper {
             if (previousProgram == null) {
                 try {
                     ContentResolver resolver = context.getContentResolver();
-                    Uri uri = resolver.insert(g_2.a, previewProgram.b());
+                    Uri uri = resolver.insert(TvContractCompat.PreviewPrograms.CONTENT_URI, previewProgram.toContentValues());
                     ContentUris.parseId(uri);
                 } catch (SecurityException e) {
                     Log.e("PreviewChannelHelper", "Your app's ability to insert data into the TvProvider may have been revoked.", e);
@@ -134,10 +134,10 @@ public final class PreviewChannelHelper {
 
                 timber.log.Timber.Forest.d("Inserted program into channel: " + previewProgram);
             } else {
-                d_2 channelHelper = new d_2(context);
+                androidx.tvprovider.media.tv.PreviewChannelHelper channelHelper = new androidx.tvprovider.media.tv.PreviewChannelHelper(context);
                 // A previous row with no _id is passed on as -1.
-                Long programId = previousProgram.a.getAsLong("_id");
-                channelHelper.e(programId == null ? -1L : programId.longValue(), previewProgram);
+                Long programId = previousProgram.getId();
+                channelHelper.updatePreviewProgram(programId == null ? -1L : programId.longValue(), previewProgram);
 
                 timber.log.Timber.Forest.d("Updated program in channel: " + previewProgram);
             }
@@ -152,22 +152,22 @@ public final class PreviewChannelHelper {
      * all rows. Rows without channel_id count as -1. An empty cursor or an
      * IllegalArgumentException gives an empty list.
      */
-    public final List<e_2> getPreviewPrograms(Context context, Long channelId) {
+    public final List<PreviewProgram> getPreviewPrograms(Context context, Long channelId) {
 
         List programs = new ArrayList<>();
         try {
             ContentResolver resolver = context.getContentResolver();
             Cursor cursor = resolver.query(
-                    g_2.a,
-                    e_2.d,
+                    TvContractCompat.PreviewPrograms.CONTENT_URI,
+                    PreviewProgram.PROJECTION,
                     (String)null,
                     (String[])null,
                     (String)null);
             if (cursor != null && cursor.moveToFirst()) {
                 while(true) {
-                    b_2 program = e_2.a(cursor);
+                    PreviewProgram program = PreviewProgram.fromCursor(cursor);
                     if (channelId != null) {
-                        Long asLong = program.a.getAsLong("channel_id");
+                        Long asLong = program.getChannelId();
                         long targetChannelId = asLong == null ? -1L: asLong.longValue();
                         // Rows of other channels are skipped, and the loop ends when the cursor
                         // has no next row.
@@ -206,17 +206,17 @@ public final class PreviewChannelHelper {
 
         Cursor cursor = context.getContentResolver()
                         .query(
-                            f_2.a,
-                            c_2.b_2.a,
+                            TvContractCompat.Channels.CONTENT_URI,
+                            Channel.PROJECTION,
                             null,
                             null,
                             null
                         );
-        List<c_2> channels = new ArrayList<>();
+        List<Channel> channels = new ArrayList<>();
 
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                c_2 channel = c_2.a(cursor);
+                Channel channel = Channel.fromCursor(cursor);
 
                 channels.add(channel);
 
@@ -228,34 +228,34 @@ public final class PreviewChannelHelper {
         }
 
         // every channel other than the recommendation channel is removed
-        Iterator<c_2> channelIterator = channels.iterator();
+        Iterator<Channel> channelIterator = channels.iterator();
 
         while(channelIterator.hasNext()) {
-            c_2 element = channelIterator.next();
+            Channel element = channelIterator.next();
 
-            String channelInputId = element.c();
+            String channelInputId = element.getInputId();
             // A channel is kept only when its input id is non-empty and equal to the single
             // recommendation id.
             boolean isRecommendationChannel = channelInputId != null && channelInputId.length() != 0
                     && Collections.singletonList("ru.rt.video.app.RECOMMENDATION_CHANNEL_ID").contains(channelInputId);
             if (!isRecommendationChannel) {
-                timber.log.Timber.Forest.d("remove " + element.b());
+                timber.log.Timber.Forest.d("remove " + element.getId());
                 ContentResolver resolver = context.getContentResolver();
-                long id = element.b();
+                long id = element.getId();
                 Uri channelUri = TvContract.buildChannelUri(id);
                 resolver.delete(channelUri, (String)null, (String[])null);
             }
         }
 
-        List<c_2> inputChannels = new ArrayList<>();
-        for (c_2 channel : channels) {
-            if (Objects.equals(channel.c(), inputId)) {
+        List<Channel> inputChannels = new ArrayList<>();
+        for (Channel channel : channels) {
+            if (Objects.equals(channel.getInputId(), inputId)) {
                 inputChannels.add(channel);
             }
         }
         // The smallest id wins. For example, ids 7, 3 and 5 keep 3, and 7 and 5 become duplicates.
-        Iterator<c_2> firstChannelIterator = inputChannels.iterator();
-        c_2 firstChannel;
+        Iterator<Channel> firstChannelIterator = inputChannels.iterator();
+        Channel firstChannel;
 
         long minId;
         if (!firstChannelIterator.hasNext()) {
@@ -263,12 +263,12 @@ public final class PreviewChannelHelper {
         } else {
             firstChannel = firstChannelIterator.next();
             if (firstChannelIterator.hasNext()) {
-                c_2 candidate = firstChannel;
-                minId = candidate.b();
+                Channel candidate = firstChannel;
+                minId = candidate.getId();
 
                 do {
-                    c_2 next = firstChannelIterator.next();
-                    long nextId = next.b();
+                    Channel next = firstChannelIterator.next();
+                    long nextId = next.getId();
                     if (minId > nextId) {
                         candidate = next;
                         minId = nextId;
@@ -284,23 +284,23 @@ public final class PreviewChannelHelper {
             return;
         } else {
             // channels of this input other than the one with the lowest id are duplicates
-            List<c_2> duplicateChannels = new ArrayList<>();
+            List<Channel> duplicateChannels = new ArrayList<>();
 
-            for (c_2 it : inputChannels) {
-                if (it.b() != firstChannel.b()) {
+            for (Channel it : inputChannels) {
+                if (it.getId() != firstChannel.getId()) {
                     duplicateChannels.add(it);
                 }
             }
 
-            Iterator<c_2> duplicateIterator = duplicateChannels.iterator();
+            Iterator<Channel> duplicateIterator = duplicateChannels.iterator();
 
             while(duplicateIterator.hasNext()) {
-                c_2 element = duplicateIterator.next();
+                Channel element = duplicateIterator.next();
 
 
-                timber.log.Timber.Forest.d("remove " + inputId + " with id =  " + element.b());
+                timber.log.Timber.Forest.d("remove " + inputId + " with id =  " + element.getId());
                 ContentResolver resolver = context.getContentResolver();
-                long id = element.b();
+                long id = element.getId();
                 Uri channelUri = TvContract.buildChannelUri(id);
 
                 resolver.delete(channelUri, (String)null, (String[])null);

@@ -22,7 +22,7 @@ import com.tordaria.zabava.ui.tvcard.presenter.ChannelSwitcherPresenter;
 
 import device.DimenUtils;
 
-import rxutils.RxUtilsKt;
+import rxutils.RxUtilsKtKt;
 
 import epg.details.EpgDetailsErrorLogger;
 
@@ -270,7 +270,7 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
             // disposables.
             io.reactivex.disposables.Disposable disposable = RxUtils.observeOnWithBuffer(new SingleFlatMapMaybe<>(channels, mapper), presenter.schedulers)
                     .subscribe(new ChannelSwitcherCallback(presenter, 0), EpgDetailsErrorLogger.logSwitchChannelError);
-            RxUtilsKt.addTo(disposable, presenter.switchDisposables);
+            RxUtilsKtKt.addTo(disposable, presenter.switchDisposables);
             presenter.addDisposable(disposable);
             return true;
         }
@@ -290,7 +290,7 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
                         ChannelEpgRepository.ChannelEpgRepositoryDefaults.getChannels$default(presenter.channelInteractor, true, false, 2, null)
                                 .map(new ChannelNumberMapper(presenter)),
                         presenter.schedulers).subscribe(new ChannelSwitcherCallback(presenter, 1), new ChannelSwitcherCallback(presenter, 2));
-                RxUtilsKt.addTo(disposable, presenter.switchDisposables);
+                RxUtilsKtKt.addTo(disposable, presenter.switchDisposables);
                 presenter.addDisposable(disposable);
             }
             return true;
