@@ -51,7 +51,7 @@ import app.util4.ResourceResolver;
 
 import app.reminders.RemindersListCallback;
 
-import unnamed.ErrorSubscribers;
+import unnamed.RetryEventBus;
 
 import app.toast.RxUtils;
 
@@ -131,7 +131,7 @@ public final class RemindersListPresenter
 
         while (iterator.hasNext()) {
             FilterItem filterItem = (FilterItem) iterator.next();
-            TabsModel.TabItem item = new TabsModel.TabItem(0, filterItem.getFilterData().getFilterTitle(), filterItem, 1);
+            TabsModel.TabItem item = new TabsModel.TabItem(0, filterItem.getFilterData().getFilterTitle(), filterItem);
 
             list.add(item);
         }
@@ -144,7 +144,7 @@ public final class RemindersListPresenter
      * the io scheduler and zips them, so both must succeed before any callback runs.
      */
     public final void loadReminders() {
-        Single<List<ReminderType>> dictionarySingle = interactor.getRemindersDictionary()
+        Single<ru.rt.video.app.networkdata.data.RemindersDictionary> dictionarySingle = interactor.getRemindersDictionary()
                 .subscribeOn(schedulers.io());
 
         Single<List<BaseContentItem>> remindersSingle =
@@ -206,7 +206,7 @@ public final class RemindersListPresenter
         disposables.add(disposable);
 
         // Each emission from this subscriber triggers a full reload of the list.
-        Disposable disposable2 = ErrorSubscribers.INSTANCE.subscribe(it -> {
+        Disposable disposable2 = RetryEventBus.INSTANCE.subscribe(it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             RemindersListPresenter.this.loadReminders();
             return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.leanback.app.x_2;
+import androidx.leanback.app.ProgressBarManager;
 import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ClassPresenterSelector;
@@ -38,7 +38,7 @@ import app.filter.MediaFiltersFragment;
 
 import app.mvp2.AnalyticsGuidedFragment;
 
-import injection.FragmentComponent;
+
 
 import kotlin.Lazy;
 
@@ -68,7 +68,7 @@ import app.ui.support.ViewUtilsKt;
 import app.tabs.card.TabRowPresenter;
 import app.tabs.card.TabsModel;
 
-import tracking.AnalyticManager;
+import app.analytic.AnalyticEventSender;
 
 import app.util4.ResourceResolver;
 
@@ -162,14 +162,14 @@ public final class RemindersListFragment
         // All dependencies, the presenter included, are set before super.onCreate. The presenter
         // binder's providePresenter calls getPresenter(), which throws while the field is still
         // null.
-        FragmentComponent component = ViewUtilsKt.findRouter(this);
+        Object component = ViewUtilsKt.findRouter(this);
         AppModule appModule = new AppModule(19);
         // Assumes the found component is a ScreenComponent. Any other type fails this cast.
         AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) component;
         AppComponent appComponent = screenComponent.appComponent;
         AppComponent.ScreenComponent currentScreenComponent = screenComponent.screenComponent;
 
-        AnalyticManager analyticManager = appComponent.analyticModule.getAnalyticManager();
+        AnalyticEventSender analyticManager = appComponent.analyticModule.getAnalyticManager();
         Objects.requireNonNull(analyticManager, "Cannot return null from a non-@Nullable component method");
         this.analyticManager = analyticManager;
         RemindersApi remindersInteractor = appComponent.remindersModule.getRemindersInteractor();
@@ -204,14 +204,14 @@ public final class RemindersListFragment
         ContentClickHandler clickHandler = getItemViewClickedListener();
         // Skips the rebind when the same handler is already set. With no rows fragment yet, only
         // the field is updated.
-        if (onItemViewClickedListener != clickHandler) {
-            onItemViewClickedListener = clickHandler;
-            RowsSupportFragment rowsFragment = this.rowsFragment;
+        if (getOnItemViewClickedListener() != clickHandler) {
+            setOnItemViewClickedListener(clickHandler);
+            RowsSupportFragment rowsFragment = getRowsSupportFragment();
             if (rowsFragment != null) {
                 rowsFragment.setOnItemViewClickedListener(clickHandler);
             }
         }
-        itemViewSelectedListener = new FragmentRowItemListener(this);
+        setOnItemViewSelectedListener(new FragmentRowItemListener(this));
         // Epg items are drawn with the EPG card presenter instead of the default one from the
         // selector.
         getCardPresenterSelector().presenterCache.put(Epg.class, epgCardPresenter);
@@ -228,7 +228,7 @@ public final class RemindersListFragment
         CardPresenterSelector cardPresenterSelector = getCardPresenterSelector();
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        TabsModel tabsModel = new TabsModel(context, null, null, 0, 0, 30);
+        TabsModel tabsModel = new TabsModel(context);
 
         // Filter tabs are TabItem objects, so they are drawn by TabsModel through the same card
         // selector.
@@ -277,7 +277,7 @@ public final class RemindersListFragment
     @Override
     public void showLoadError(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        progressIndicator.a();
+        getProgressBarManager().hide();
         ScreenRouter screenRouter = router;
         if (screenRouter != null) {
             screenRouter.hideLoader();
@@ -309,9 +309,9 @@ public final class RemindersListFragment
             filtersAdapter.addAll(0, filterList);
         }
 
-        progressIndicator.a = 100L;
-        progressIndicator.b((View) loadingView.getValue());
-        progressIndicator.c();
+        getProgressBarManager().setInitialDelay(100L);
+        getProgressBarManager().setProgressBarView((View) loadingView.getValue());
+        getProgressBarManager().show();
         ((View) noItemsView.getValue()).setVisibility(8);
     }
 
@@ -331,7 +331,7 @@ public final class RemindersListFragment
             showNoItems();
         }
 
-        progressIndicator.a();
+        getProgressBarManager().hide();
     }
 
     public final void showNoItems() {
@@ -343,7 +343,7 @@ public final class RemindersListFragment
         }
 
         ((View) noItemsView.getValue()).setVisibility(0);
-        progressIndicator.a();
+        getProgressBarManager().hide();
     }
 
     @Override
@@ -408,7 +408,7 @@ public final class RemindersListFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        setScreenTitle(getString(R.string.reminders_list_title));
+        setTitle(getString(R.string.reminders_list_title));
     }
 
     /**
