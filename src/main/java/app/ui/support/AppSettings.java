@@ -49,6 +49,10 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
   public final StringPreference deepLinkPreferences;
   public final SerializablePreference<ArrayList<MediaPositionRequest>> notSentOfflinePositions;
   public final SerializablePreference<BelriVoInfo> belriVoInfo;
+  /** Whether watch positions are sent to and read from the server; unset counts as false. */
+  public final SerializablePreference<Boolean> sendMediaPositionsEnabled;
+  /** Channels switched since playback last became ready; -1 once it is ready. */
+  public final IntPreference channelSwitchCount;
 
   /** Creates the process-wide instance over the "preferences_core" file unless one exists. */
   public static synchronized void createAfterFreshInstall(android.content.Context context) {
@@ -64,6 +68,8 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
     this.needToShowTutorial = new BooleanPreference(sharedPreferences, "needToShowTutorial", true);
     // Reads -1 until a channel id is stored.
     this.lastSeenChannelId = new IntPreference(sharedPreferences, "last_seen_channel_id", -1);
+    this.sendMediaPositionsEnabled = new SerializablePreference<>(sharedPreferences, "send_media_positions_enabled");
+    this.channelSwitchCount = new IntPreference(sharedPreferences, "channel_switch_count", -1);
     // 120 seconds until changed through setStatusCode.
     this.requestTimeoutInSeconds = new IntPreference(sharedPreferences, "requestTimeoutInSeconds", 120);
     this.platformName = new StringPreference(sharedPreferences, "platform_name");

@@ -17,7 +17,7 @@ import app.epg.ChannelEpgRepository;
 import app.favorites.ContentApi;
 import app.util2.CommonUtilsKt;
 import app.epg3.EpgPlaybackTracker;
-import errors.PlaybackErrorSubscriber;
+import unnamed.RetryEventBus;
 import app.epg5.PurchaseFilter;
 import app.mapper.EpgToChannelBinder;
 import app.mapper.ResponseMapper;
@@ -213,6 +213,15 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
         public final Optional<MediaPosition> mediaPositionOptional;
         public final boolean isPinCodeValid;
 
+        /**
+         * Joins the four results of loadChannelData: the programs, the optional genre, the optional
+         * saved position and the age check.
+         */
+        @SuppressWarnings("unchecked")
+        public static final io.reactivex.functions.Function4<Object, Object, Object, Object, AdditionalData> quadZipper =
+                (programs, genre, position, pinValid) -> new AdditionalData((List<Epg>) programs,
+                        (EpgGenre) ((Optional<?>) genre).get(), (Optional<MediaPosition>) position, (Boolean) pinValid);
+
         public AdditionalData(List<Epg> foundPrograms, EpgGenre genre, Optional<MediaPosition> posOption, boolean isPinCodeValid) {
             this.foundPrograms = foundPrograms;
             this.genre = genre;
@@ -337,8 +346,8 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
                 // With no channel set, availability is requested for content id 0.
                 int contentId = currentChannel != null ? currentChannel.contentId() : 0;
                 // Errors from the availability request are only logged.
-                io.reactivex.disposables.Disposable availabilityDisposable = RxUtils.observeOnMaybe(presenter.epgRepository.getAvailability(contentId), presenter.schedulers)
-                        .subscribe(new TvChannelConsumer(presenter, 7), ErrorLogger.INSTANCE);
+                io.reactivex.disposables.Disposable availabilityDisposable = RxUtils.observeOnMaybe(presenter.epgRepository.loadChannelAvailability(contentId), presenter.schedulers)
+                        .subscribe(new TvChannelConsumer(presenter, 7), ErrorLogger.LOG_ERROR);
                 presenter.disposables.add(availabilityDisposable);
                 presenter.loadChannelData(epg, isSwitching, new GenreLoadCompleteLambda(onLoadComplete, presenter, playWithStartPosition));
             }
@@ -380,7 +389,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
             playEpg(epg, false);
             return;
         }
-        Timber.Forest.a("epg is same");
+        Timber.Forest.d("epg is same");
     }
 
     /**
@@ -393,8 +402,8 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
         Timber.Forest.i(channel.getStreamUri());
         return new Epg(
             0, 0, channel.getId(), 0, channel.getAgeLevel(), channel.getName(), date, date2, 0, true,
-            channel.getDescription(), null, channel.getLogo(), null, true, false, false, null, null, null, 927744,
-            null
+            channel.getDescription(), null, channel.getLogo(), null, true, false, false, null, null, null
+
         );
     }
 
@@ -421,7 +430,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
             }
             return epg;
         }
-        EpgData epgData = getPrograms().getPrevEpgData();
+        EpgData epgData = getPrograms().findPreviousEpgData();
         if (epgData != null) {
             epgWithChannel = epgData.getEpg();
         } else {
@@ -448,7 +457,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
             }
             return epg;
         }
-        EpgData epgData = getPrograms().getNextEpgData();
+        EpgData epgData = getPrograms().findNextEpgData();
         if (epgData != null) {
             epgWithChannel = epgData.getEpg();
         } else {
@@ -475,7 +484,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
         io.reactivex.Single poSingle;
         // An unset preference counts as false. In that case the position request is skipped and an
         // empty optional is used.
-        if (!settingsInteractor.parentalControlPreference.getOrDefault(Boolean.FALSE).booleanValue()) {
+        if (!settingsInteractor.sendMediaPositionsEnabled.getOrDefault(Boolean.FALSE).booleanValue()) {
             poSingle = new SingleJust<>(Empty.INSTANCE);
         } else {
             io.reactivex.Single posWithErrorHandling = mediaPositionRepository.getMediaPosition(
@@ -503,7 +512,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
         }
         SingleFlatMap maxAgeSingle = new SingleFlatMap<>(xVar, new TvCardPresenterMapper(this, minAge));
         // All four results must arrive before EpgLoadFunction runs.
-        io.reactivex.Single paramsSingle = io.reactivex.Single.zipArray(new io.reactivex.internal.functions.Functions.c_2<>(ArgsMapper.quadZipper),
+        io.reactivex.Single paramsSingle = io.reactivex.Single.zipArray(io.reactivex.internal.functions.Functions.toFunction(AdditionalData.quadZipper),
                 epgsSingle,
                 genreSingle,
                 poSingle,
@@ -522,17 +531,17 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
     @Override
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
-        io.reactivex.Observable updatesObservable = rxSource.observeUpdates();
+        io.reactivex.Observable updatesObservable = rxSource.getPurchaseOptions();
         TvChannelConsumer updatesConsumer = new TvChannelConsumer(this, 2);
         io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
         io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         io.reactivex.functions.Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
         addDisposable(updatesObservable.subscribe(updatesConsumer, onError, onComplete, onSubscribe));
 
-        addDisposable(RxUtils.observeOnObservable(rxSource.observeEvents().j(ItemPredicate.IS_ACTIVE_DEVICE)
-                .j(ContentPredicate.isPurchasedAsset)
-                .s(ResponseMapper.ACTIVE_STATE)
-                .j(PurchaseFilter.channelOrService), schedulers)
+        addDisposable(RxUtils.observeOnObservable(rxSource.getPurchaseResults().filter(ItemPredicate.IS_ACTIVE_DEVICE)
+                .filter(ContentPredicate.isPurchasedAsset)
+                .map(ResponseMapper.ACTIVE_STATE)
+                .filter(PurchaseFilter.channelOrService), schedulers)
                 .subscribe(new TvChannelConsumer(this, 4), onError, onComplete, onSubscribe));
 
         // A ticker fires after 1000 ms and then every 1000 ms, delivered on the main thread.
@@ -540,7 +549,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
                 .observeOn(schedulers.mainThread())
                 .subscribe(new TvChannelConsumer(this, 6), onError, onComplete, onSubscribe));
 
-        addDisposable(PlaybackErrorSubscriber.subscribe(new RetryConnectionFunction()));
+        addDisposable(RetryEventBus.subscribe(new RetryConnectionFunction()));
 
         addDisposable(BlockingSubscriptions.subscribeBlocking(new ShowTvCardFunction()));
     }
@@ -654,7 +663,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
         String contentType = analyticClickContentTypes.getType();
         String title = analyticButtonName.getTitle();
         ButtonClickData analyticEvent = new ButtonClickData(screenData, position, blockName, contentType, title);
-        analyticsManager.sendEvent(analyticEvent);
+        analyticsManager.sendButtonClick(analyticEvent);
     }
 
     /**
