@@ -3,16 +3,17 @@ package channelmapping;
 import com.tordaria.zabava.ui.tvcard.presenter.ChannelSwitcherPresenter;
 
 import java.util.List;
+import java.util.NoSuchElementException;
 
-import app.toast.RxUtils;
 import io.reactivex.functions.Function;
 import ru.rt.video.app.networkdata.data.Channel;
 
 /**
  * Finds the channel with the number typed so far (the presenter's pending number) in the channel
- * list; the result is optional, empty when no channel has that number.
+ * list. When no channel has that number the mapping fails, so the subscriber's error path shows
+ * the number as not found.
  */
-public final class ChannelNumberMapper implements Function<List<Channel>, Object> {
+public final class ChannelNumberMapper implements Function<List<Channel>, Channel> {
     public final ChannelSwitcherPresenter presenter;
 
     public ChannelNumberMapper(ChannelSwitcherPresenter presenter) {
@@ -20,7 +21,11 @@ public final class ChannelNumberMapper implements Function<List<Channel>, Object
     }
 
     @Override
-    public Object apply(List<Channel> channels) {
-        return RxUtils.toOptional(this.presenter.findChannelByNumber(channels, this.presenter.pendingChannelNumber));
+    public Channel apply(List<Channel> channels) {
+        Channel channel = this.presenter.findChannelByNumber(channels, this.presenter.pendingChannelNumber);
+        if (channel == null) {
+            throw new NoSuchElementException("No channel with number " + this.presenter.pendingChannelNumber);
+        }
+        return channel;
     }
 }

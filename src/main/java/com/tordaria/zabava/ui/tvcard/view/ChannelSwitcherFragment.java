@@ -20,7 +20,7 @@ import com.tordaria.zabava.ui.tvcard.presenter.ChannelSwitcherPresenter;
 
 
 
-import device.DimenUtils;
+import dimens.DimenUtils;
 
 import rxutils.RxUtilsKtKt;
 
@@ -46,8 +46,8 @@ import app.toast.RxUtils;
 
 import schedulers.RxSchedulers;
 
-import switcherpresenter.ChannelSwitchMapper;
-import switcherpresenter.ChannelSwitcherCallback;
+import app.rx.tvcard.TvCardPresenterMapper;
+import app.rx.tvcard.ChannelSwitcherConsumer;
 
 import app.player.viewstate.ChannelSwitcherView;
 
@@ -253,9 +253,9 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
         int direction;
         // Channel up/down are 166/167, or 70/69 (equals/minus) on the alternate layout. Page
         // up/down (92/93) also work. Direction 0 is up, 1 is down.
-        if (keyCode == (DimenUtils.isAlternateKeyLayout() ? 70 : 166) || keyCode == 92) {
+        if (keyCode == (DimenUtils.useAlternativeChannelKeys() ? 70 : 166) || keyCode == 92) {
             direction = 0;
-        } else if (keyCode == (DimenUtils.isAlternateKeyLayout() ? 69 : 167) || keyCode == 93) {
+        } else if (keyCode == (DimenUtils.useAlternativeChannelKeys() ? 69 : 167) || keyCode == 93) {
             direction = 1;
         } else {
             direction = -1;
@@ -264,12 +264,12 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
             ChannelSwitcherPresenter presenter = getPresenter();
             presenter.switchDisposables.clear();
             Single channels = ChannelEpgRepository.ChannelEpgRepositoryDefaults.getChannels$default(presenter.channelInteractor, true, false, 2, null);
-            ChannelSwitchMapper mapper = new ChannelSwitchMapper(presenter, direction);
+            TvCardPresenterMapper mapper = new TvCardPresenterMapper(presenter, direction);
             Objects.requireNonNull(channels);
             // The subscription is added to switchDisposables and to the presenter's own
             // disposables.
             io.reactivex.disposables.Disposable disposable = RxUtils.observeOnWithBuffer(new SingleFlatMapMaybe<>(channels, mapper), presenter.schedulers)
-                    .subscribe(new ChannelSwitcherCallback(presenter, 0), EpgDetailsErrorLogger.logSwitchChannelError);
+                    .subscribe(new ChannelSwitcherConsumer(presenter, 0), EpgDetailsErrorLogger.logSwitchChannelError);
             RxUtilsKtKt.addTo(disposable, presenter.switchDisposables);
             presenter.addDisposable(disposable);
             return true;
@@ -289,7 +289,7 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
                 io.reactivex.disposables.Disposable disposable = RxUtils.observeOnMaybe(
                         ChannelEpgRepository.ChannelEpgRepositoryDefaults.getChannels$default(presenter.channelInteractor, true, false, 2, null)
                                 .map(new ChannelNumberMapper(presenter)),
-                        presenter.schedulers).subscribe(new ChannelSwitcherCallback(presenter, 1), new ChannelSwitcherCallback(presenter, 2));
+                        presenter.schedulers).subscribe(new ChannelSwitcherConsumer(presenter, 1), new ChannelSwitcherConsumer(presenter, 2));
                 RxUtilsKtKt.addTo(disposable, presenter.switchDisposables);
                 presenter.addDisposable(disposable);
             }
