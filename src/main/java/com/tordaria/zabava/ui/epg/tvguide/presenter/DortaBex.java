@@ -114,7 +114,7 @@ import services.ServiceInteractor;
 import app.ellevik.TstvAvailabilityChecker;
 
 import unnamed.RetryEventBus;
-import unnamed.ServiceResultConsumer;
+import servicecallbacks.TstvServiceConsumer;
 
 import app.channels.view.ChannelEpgItem;
 import app.channels.view.ChannelListView;
@@ -290,9 +290,9 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
         super.onFirstViewAttach();
         // Reminder state changes are handled on the main scheduler.
         addDisposable(this.contentService.observeReminderState().observeOn(this.schedulers.mainScheduler()).subscribe(new EpgMultiConsumer(this, 11), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
-        addDisposable(this.eventsRepository.observeEvents().doOnEach(new EpgMultiConsumer(this, 8), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe(new EpgMultiConsumer(this, 9), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
-        addDisposable(this.eventsRepository.observeAuthEvents().subscribe(new EpgMultiConsumer(this, 4), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
-        addDisposable(this.eventsRepository.observeChannelEvents().subscribe(new EpgMultiConsumer(this, 2), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        addDisposable(this.eventsRepository.getPurchaseOptions().doOnNext(new EpgMultiConsumer(this, 8)).subscribe(new EpgMultiConsumer(this, 9), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        addDisposable(this.eventsRepository.getPurchaseStatuses().subscribe(new EpgMultiConsumer(this, 4), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        addDisposable(this.eventsRepository.getPurchaseResults().subscribe(new EpgMultiConsumer(this, 2), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // Errors from the channel EPG stream are only logged.
         addDisposable(RxUtils.applySchedulers(this.contentRepository.observeChannelEpgData(), this.schedulers).subscribe(new EpgMultiConsumer(this, 3), ErrorLogConsumer.LOG_ERROR_SECOND, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // The first full load starts after the streams above are registered.
@@ -402,7 +402,7 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
             return;
         }
         Single serviceRequest = this.tstvService.getService(num);
-        this.disposables.add(RxUtils.observeOnMaybe(serviceRequest, this.schedulers).subscribe(new ServiceResultConsumer(function1, 3), new ServiceResultConsumer(function1, 4)));
+        this.disposables.add(RxUtils.observeOnMaybe(serviceRequest, this.schedulers).subscribe(new TstvServiceConsumer(function1, 1), new TstvServiceConsumer(function1, 2)));
     }
 
     /**
@@ -453,11 +453,11 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
         Intrinsics.checkNotNullExpressionValue(serializable, "corePreferences.isLoggedIn.getOrDefault(false)");
         // Logged-in users get up to 1000 EPG items from the collection page; others get
         // getCollection.
-        Single favoritesRequest = (((Boolean) serializable).booleanValue() ? MyCollectionApi.DefaultImpls.getCollectionPage$default(this.epgService, (String) ContentType.EPG.toString(), (Integer) 1000, (String) null, (String) null, (String) null, (String) null, 60, (Object) null) : myCollectionApi.getCollection()).subscribeOn(this.schedulers.ioScheduler());
+        Single favoritesRequest = (((Boolean) serializable).booleanValue() ? MyCollectionApi.DefaultImpls.getCollectionPage$default(this.epgService, (String) ContentType.EPG.toString(), (Integer) 1000, (Integer) null, (String) null, (String) null, null, 60, (Object) null) : myCollectionApi.getCollection()).subscribeOn(this.schedulers.ioScheduler());
         Single remindersRequest = this.contentService.getRemindersList(ContentType.EPG, 0, 1000).subscribeOn(this.schedulers.ioScheduler());
         Single profileRequest = this.profileProvider.getCurrentProfile().subscribeOn(this.schedulers.ioScheduler());
         Single ageLevelsRequest = this.ageLevelProvider.getAgeLevels().subscribeOn(this.schedulers.ioScheduler());
-        Single zip = Single.zipArray(new Functions.ZipFunction<>(StateCombiner.INSTANCE), tvDictionaryRequest, channelEpgPairsRequest, favoritesRequest, remindersRequest, profileRequest, ageLevelsRequest);
+        Single zip = Single.zipArray(Functions.toFunction(StateCombiner.INSTANCE), tvDictionaryRequest, channelEpgPairsRequest, favoritesRequest, remindersRequest, profileRequest, ageLevelsRequest);
         addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(zip, this.schedulers)).subscribe(new EpgMultiConsumer(this, 5), new EpgMultiConsumer(this, 6)));
     }
 

@@ -1,0 +1,77 @@
+package epg;
+
+import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.epg.ChannelEpgPair;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
+import kotlin.Triple;
+import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
+import ru.rt.video.app.networkdata.data.ChannelTheme;
+import ru.rt.video.app.networkdata.data.Epg;
+import ru.rt.video.app.networkdata.data.EpgData;
+import ru.rt.video.app.networkdata.data.EpgGenre;
+import ru.rt.video.app.networkdata.data.TvDictionary;
+
+/**
+ * The TV guide's list mappings, chosen by kind:
+ * 0: the dictionary and the channels with their current program to the guide's rows (the channels
+ *    of the selected theme, all channels for the "all" theme), the dictionary and that theme;
+ * any other kind: a channel's programs to program rows with their genres, the one shown now
+ *    selected.
+ */
+public final class EpgListMapper implements Function<Object, Object> {
+    public final DortaBex presenter;
+    public final int kind;
+
+    public EpgListMapper(DortaBex presenter, int kind) {
+        this.presenter = presenter;
+        this.kind = kind;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object apply(Object obj) {
+        DortaBex presenter = this.presenter;
+        if (this.kind == 0) {
+            Pair<TvDictionary, List<ChannelEpgPair>> pair = (Pair<TvDictionary, List<ChannelEpgPair>>) obj;
+            ChannelTheme theme = presenter.channelTheme != null ? presenter.channelTheme : presenter.allChannelsTheme;
+            ArrayList<ChannelEpgDataPair> rows = new ArrayList<>();
+            for (ChannelEpgPair channelEpgPair : pair.getSecond()) {
+                if (theme.getId() != presenter.allChannelsTheme.getId()
+                        && !channelEpgPair.channel.getThemes().contains(theme.getId())) {
+                    continue;
+                }
+                Epg epg = channelEpgPair.epg;
+                rows.add(new ChannelEpgDataPair(channelEpgPair.channel, epg == null ? null : toEpgData(epg)));
+            }
+            return new Triple<>(rows, pair.getFirst(), theme);
+        }
+        List<Epg> epgs = (List<Epg>) obj;
+        List<EpgData> result = new ArrayList<>(epgs.size());
+        for (Epg epg : epgs) {
+            result.add(toEpgData(epg));
+        }
+        return result;
+    }
+
+    /** The program with its genre from the guide's genre list, selected when it is the one shown now. */
+    private EpgData toEpgData(Epg epg) {
+        EpgGenre genre = null;
+        List<EpgGenre> genres = this.presenter.epgGenres;
+        if (genres != null) {
+            for (EpgGenre candidate : genres) {
+                if (candidate.getId() == epg.getGenre()) {
+                    genre = candidate;
+                    break;
+                }
+            }
+        }
+        EpgData current = this.presenter.currentEpgData;
+        boolean selected = current != null && current.getEpg().getId() == epg.getId();
+        return new EpgData(epg, genre, selected);
+    }
+}
