@@ -9,7 +9,7 @@ import com.tordaria.zabava.ui.tvcard.channelandepgselect.presenter.ChannelAndEpg
 
 import epg.view.ChannelEpgView;
 
-import rxinternal.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import app.ui.support.ErrorMessageResolver;
 
@@ -88,7 +88,7 @@ public final class EpgSelectionConsumer implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(items, "it");
                 channelAndEpgSelectorPresenter.tvCardItems = items;
                 ((ChannelEpgView) channelAndEpgSelectorPresenter.getViewState()).showLoadResult(items, channelAndEpgSelectorPresenter.getLastFocusedChannel());
-                channelAndEpgSelectorPresenter.restartEpgTimer();
+                channelAndEpgSelectorPresenter.restartSelectionTimer();
                 return;
             case 3:
                 Throwable error = (Throwable) obj;
@@ -102,19 +102,19 @@ public final class EpgSelectionConsumer implements Consumer {
             case 4:
                 Long l = (Long) obj;
                 Intrinsics.checkNotNullParameter(channelAndEpgSelectorPresenter, "this$0");
-                ChannelAndEpgSelectorPresenter.ChannelItem channelItem = null;
-                Iterator<ChannelAndEpgSelectorPresenter.ChannelItem> it = channelAndEpgSelectorPresenter.channelItems.iterator();
+                ChannelAndEpgSelectorPresenter.ChannelWithIndex channelItem = null;
+                Iterator<ChannelAndEpgSelectorPresenter.ChannelWithIndex> it = channelAndEpgSelectorPresenter.channelItems.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
-                    ChannelAndEpgSelectorPresenter.ChannelItem next = it.next();
+                    ChannelAndEpgSelectorPresenter.ChannelWithIndex next = it.next();
                     if (next.channel.getId() == channelAndEpgSelectorPresenter.getLastFocusedChannel().getId()) {
                         channelItem = next;
                         break;
                     }
                 }
-                ChannelAndEpgSelectorPresenter.ChannelItem focusedChannelItem = channelItem;
+                ChannelAndEpgSelectorPresenter.ChannelWithIndex focusedChannelItem = channelItem;
                 ChannelEpgAndEpgGenre channelEpgAndEpgGenre = null;
                 Iterator<ChannelEpgAndEpgGenre> epgIterator = channelAndEpgSelectorPresenter.tvCardItems.iterator();
                 while (true) {
@@ -159,15 +159,15 @@ public final class EpgSelectionConsumer implements Consumer {
                 found: {
                     // The list is scanned only when nothing is selected (-1) or the selected item
                     // is no longer current.
-                    if (selectedIndex == -1 || !ViewInflater.isCurrent(channelAndEpgSelectorPresenter.epgItems.get(selectedIndex).genre)) {
-                        for (ChannelAndEpgSelectorPresenter.EpgItem epgItem : channelAndEpgSelectorPresenter.epgItems) {
+                    if (selectedIndex == -1 || !ViewInflater.isCurrent(channelAndEpgSelectorPresenter.epgItems.get(selectedIndex).epg)) {
+                        for (ChannelAndEpgSelectorPresenter.EpgWithIndex epgItem : channelAndEpgSelectorPresenter.epgItems) {
                             int nextIndex = newIndex + 1;
                             // Reached only if the counter wraps past Integer.MAX_VALUE.
                             if (newIndex < 0) {
-                                CollectionsKt.x();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
-                            if (ViewInflater.isCurrent(epgItem.genre)) {
+                            if (ViewInflater.isCurrent(epgItem.epg)) {
                                 // Leaving the labelled block keeps newIndex at the matching item
                                 // and skips the reset below.
                                 break found;
