@@ -19,6 +19,6 @@ class BlockingActivity : BaseTvActivity() {
      */
     override fun onBackPressed() {
         val blockingFragment = supportFragmentManager.findFragmentById(R.id.blocking_fragment) as BlockingFragment
-        blockingFragment.isEnabled
+        blockingFragment.isEnabled()
     }
 }

@@ -30,10 +30,10 @@ import ru.rt.video.app.uikit.UiKitButton
 import app.ui.support.ScreenRouter
 import app.ui.support.findComponent
 import ui.card2.ToggleSource
-import utils.showAlternateToast
-import utils.showToastText
+import app.ui.utils.showAlternateToast
+import app.ui.utils.showToastText
 import app.ui.click.setGone
-import views.setMargins
+import app.ui.click.setMargins
 
 class BlockingFragment : AnalyticFragment(), ProfileView, ToggleSource {
 
@@ -65,7 +65,7 @@ class BlockingFragment : AnalyticFragment(), ProfileView, ToggleSource {
         // empty label.
         targets.forEach {
             val button = createButton()
-            button.title = it.title ?: ""
+            button.setTitle(it.title ?: "")
             button.setOnClickListener(ClickHandler(this, it))
             blockingButtonsContainer.addView(button)
         }
@@ -100,7 +100,7 @@ class BlockingFragment : AnalyticFragment(), ProfileView, ToggleSource {
      * before super.onCreate.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val screenComponent = findComponent(this)
+        val screenComponent: BlockingScreenComponent = findComponent(this)
         screenComponent.inject(this)
         presenter = screenComponent.provideBlockingPresenter()
         super.onCreate(savedInstanceState)
@@ -139,17 +139,17 @@ class BlockingFragment : AnalyticFragment(), ProfileView, ToggleSource {
 
     override fun showLogoutButton(title: String?) {
         val button = createButton()
-        button.isDarkBackground = true
+        button.setDarkBackground(true)
         // Both null and empty fall back to the string resource.
-        button.title = title.takeIf { !it.isNullOrEmpty() } ?: getString(R.string.blocking_screen_logout_button)
+        button.setTitle(title.takeIf { !it.isNullOrEmpty() } ?: getString(R.string.blocking_screen_logout_button))
         button.setOnClickListener(ViewClickDispatcher(this))
         // Index 0 puts logout ahead of the target buttons, so onResume focuses it first.
         blockingButtonsContainer.addView(button, DEFAULT_INDEX)
     }
 
     // Back press: the screen is closed only when a logout button is offered; the press is always consumed
-    override val isEnabled: Boolean
-        get() {
+    override fun isEnabled(): Boolean
+        {
             // Without a logout button, nothing happens, but the press is still reported as
             // handled.
             if (presenter.hasLogoutButton) {
