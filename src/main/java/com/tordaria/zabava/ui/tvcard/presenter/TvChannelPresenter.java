@@ -124,6 +124,14 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
     public long lastUpdateTime;
 
     public final FocusState mediaPositionStorage;
+    /** Set while a favourite add or removal runs, so a second click waits for it (same holder as above). */
+    public final FocusState favoriteRequestState;
+    /** The favourites api, under the name the view's favourite button uses (same as profileInteractor). */
+    public final ContentApi favoritesInteractor;
+    /** Sends the channel's watch positions (same as navigator). */
+    public final MediaPositionRequester mediaPositionsSender;
+    /** Whether the channel was reached with channel up/down rather than picked from a list. */
+    public boolean wasChannelChangedWithUpOrDown;
 
     public final MediaPositionApi mediaPositionRepository;
 
@@ -179,6 +187,9 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
         // replaces it.
         this.state = new ScreenAnalyticData.EmptyScreenData();
         mediaPositionStorage = new FocusState();
+        favoriteRequestState = mediaPositionStorage;
+        favoritesInteractor = profileInteractor;
+        mediaPositionsSender = navigator;
         tvRouter = new PlaybackPositionTracker();
         epgDataList = new ArrayList<>();
         // The tracker is built on the first getPrograms() call and is given epgDataList, so it is

@@ -41,7 +41,7 @@ import core.showFragment
 import tv.ConfigProvider
 import app.util4.ResourceResolver
 import app.refill.MainComponent
-import app.refill.ScreenScopeModule
+import app.refill.ScreenScopeModule; import app.refill.plusScreenComponent
 import epg.details.EpgDetailsErrorLogger
 import extensions.isAvailable
 import extensions.isLiveEpg
@@ -187,7 +187,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
      * presenter binder's providePresenter just returns this field.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        (findComponent(this) as MainComponent)
+        findComponent<MainComponent>(this)
                 .plusScreenComponent(ScreenScopeModule())
                 .inject(this)
         super.onCreate(savedInstanceState)
@@ -280,14 +280,14 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
             presenter.setChannel(it)
             channelSwitcherFragment.setChannelIndex(it.number)
         }
-        channelSwitcherFragment.switcherAdapter.listener = this
+        channelSwitcherFragment.presenter.fragmentCallback = this
 
         val playbackPresenter = ChannelPlaybackPresenter(corePreferences, this, PlaybackSupportFragmentGlueHost(this), tvPlayerAnalyticsHelper,
                 this, presenter.getPrograms(), configProvider, mediascopeTrackerSet, resourceResolver, timeShiftServiceHelper)
         playbackPresenter.adEventListener = this
         tvPlayerGlue = playbackPresenter
-        tvPlayerAnalyticsHelper.playerGlue = tvPlayerGlue
-        tvPlayerAnalyticsHelper.playbackInfoProvider = tvPlayerGlue
+        tvPlayerAnalyticsHelper.positionProvider = tvPlayerGlue
+        tvPlayerAnalyticsHelper.playbackStateProvider = tvPlayerGlue
         this.lifecycle.addObserver(mediascopeTrackerSet)
 
         // progressBar is set only when the surface fragment's view exists. Until then,
@@ -489,7 +489,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
                 ?.let { presenter.viewState.hideProgressIndicator() }
 
         val doAfterPrepare: AbstractPlayerPresenter.() -> Unit = {
-            tvPlayerGlue.setAspectRatio(presenter.tvRouter.position)
+            tvPlayerGlue.setAspectRatio(this@TvChannelFragment.presenter.tvRouter.position)
         }
 
         // Start position relative to the server time when a seek position is pending
@@ -840,8 +840,8 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
             if (addToFavorite) {
                 val requestState = presenter.favoriteRequestState
                 // Ignores clicks while a favorite request is still running
-                if (!requestState.inProgress) {
-                    requestState.inProgress = true
+                if (!requestState.enabled) {
+                    requestState.enabled = true
                     presenter.sendClickAnalytics(AnalyticClickContentTypes.CHANNEL, AnalyticButtonName.LIKE, contentId)
                     presenter.unsubscribeOnDestroy(
                             presenter.favoritesInteractor.addToFavorites(ContentType.CHANNEL, contentId)
@@ -852,8 +852,8 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
                 }
             } else {
                 val requestState = presenter.favoriteRequestState
-                if (!requestState.inProgress) {
-                    requestState.inProgress = true
+                if (!requestState.enabled) {
+                    requestState.enabled = true
                     presenter.sendClickAnalytics(AnalyticClickContentTypes.CHANNEL, AnalyticButtonName.LIKE, contentId)
                     presenter.unsubscribeOnDestroy(
                             presenter.favoritesInteractor.removeFromFavorites(ContentType.CHANNEL, contentId)
@@ -889,7 +889,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
     override fun onAdEvent(event: AdEvent) {
         // Saved to state, so a resume after recreation still sees the last ad event.
         lastAdEventType = event.type
-        presenter.getPrograms().adEventType = event.type
+        presenter.getPrograms().adState = event.type
         // The channel logo shows only once content resumes.
         channelLogoView.setVisibleOrGone(event.type === AdEvent.AdEventType.CONTENT_RESUME_REQUESTED)
         when (event.type) {
