@@ -95,7 +95,7 @@ public final class EpgActionsBuilder {
             // an option was built and is not already purchased.
             PurchaseOptionItems purchaseOptionItems = new PurchaseOptionItems(channel.getPurchaseOptions(), resourceResolver, channel.getUsageModel());
             CardItem buildPurchaseOption = purchaseOptionItems.buildPurchaseOption(4L);
-            if (buildPurchaseOption != null && !purchaseOptionItems.isPurchased) {
+            if (buildPurchaseOption != null && !(purchaseOptionItems.primaryOption != null && purchaseOptionItems.primaryOption.isPurchased())) {
                 ChannelEpgItem channelEpgItem = new ChannelEpgItem(buildPurchaseOption, channel, epg);
                 actions.add(channelEpgItem);
                 CardItem buildTitleOption = purchaseOptionItems.buildTitleOption(5L, resourceResolver.getString(R.string.buy_channel_variants));

@@ -34,7 +34,7 @@ public final class ChannelThemeSelector extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter(currentTheme, "theme");
                 // The theme is assigned before rebuild(), and the presenter is told last. With no
                 // adapter, NullPointerException is thrown before either runs.
-                channelEpgAdapter.theme = currentTheme;
+                channelEpgAdapter.setTheme(currentTheme);
                 channelEpgAdapter.rebuild();
                 epgFragment2.getPresenter().selectChannelTheme(currentTheme);
             } else {

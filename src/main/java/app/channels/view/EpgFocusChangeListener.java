@@ -119,9 +119,9 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
                             ChannelEpgAdapter channelEpgAdapter = epgFragment7.channelsAdapter;
                             if (channelEpgAdapter != null) {
                                 Channel currentChannel = epgFragment7.getPresenter().currentChannel;
-                                ChannelEpgCardPresenter channelEpgCardPresenter = channelEpgAdapter.headerPresenter;
+                                ChannelEpgCardPresenter channelEpgCardPresenter = channelEpgAdapter.getHeaderPresenter();
                                 if (channelEpgCardPresenter != null) {
-                                    channelEpgCardPresenter.currentChannel = currentChannel;
+                                    channelEpgCardPresenter.setCurrentChannel(currentChannel);
                                 }
                                 // The header presenter gets the current channel before the channel
                                 // list items are removed.

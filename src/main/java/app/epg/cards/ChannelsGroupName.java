@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import stringbuilders.StringBuilderUtils;
+import text.StringBuilders;
 
 /**
  * Row item for a channel group heading. Equality and hash depend on the title alone, so two
@@ -40,6 +40,6 @@ public final class ChannelsGroupName implements Serializable {
 
     @Override
     public String toString() {
-        return StringBuilderUtils.appendAndBuild(text.StringBuilders.create("ChannelsGroupName(title="), this.title, ')');
+        return StringBuilders.appendAndBuild(text.StringBuilders.create("ChannelsGroupName(title="), this.title, ')');
     }
 }

@@ -25,7 +25,7 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
         RowsFragment rowsFragment = this.owner;
         int noValue = RowsFragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(rowsFragment, "this$0");
-        ListRowPresenter.ViewHolder rowHolder = rowsFragment.rowViewHolder;
+        ListRowPresenter.ViewHolder rowHolder = rowsFragment.getRowViewHolder();
         HorizontalGridView gridView = null;
         // With no row view holder, gridView stays null and the focus change is ignored.
         if (rowHolder != null) {
@@ -35,7 +35,7 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
         // is not consulted.
         if (gridView != null && ViewExtensionsKt.containsView(view2, gridView)) {
             rowsFragment.resetRowAnimation();
-            rowsFragment.rowPresenter.C(rowsFragment.rowViewHolder, 1.0f);
+            rowsFragment.getRowPresenter().setSelectLevel(rowsFragment.getRowViewHolder(), 1.0f);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.leanback.widget.Action;
 import app.zalnefen.FocusChangeListener;
 import app.player.CheckableAction;
 import app.ui.utils.UiUtilsKt;
-import app.ui.views.ViewInflater;
+import views.ViewInflater;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,7 +12,7 @@ public abstract class ResourceAction extends Action {
         // just below.
         super(id, "", null, null);
         Object obj = ResourceColors.lock;
-        this.b = ResourceColors.ResourceLoader.getDrawable(context, iconRes);
-        this.c = context.getString(labelRes);
+        setIcon(ResourceColors.ResourceLoader.getDrawable(context, iconRes));
+        setLabel1(context.getString(labelRes));
     }
 }

@@ -69,7 +69,7 @@ public final class StyledContainerFragment extends BackPressGuidedFragment {
         view.findViewById(R.id.content_frame).setFocusable(false);
         // 8 is View.GONE, so the action pane takes no space.
         view.findViewById(R.id.action_fragment).setVisibility(8);
-        LoaderIndicatorDemoFragment.LoaderIndicatorDemoStyle style = LoaderIndicatorDemoFragment.LoaderIndicatorDemoStyle.TV;
+        LoaderIndicatorDemoFragment.UiKitLoaderIndicatorDemoStyle style = LoaderIndicatorDemoFragment.UiKitLoaderIndicatorDemoStyle.TV;
     
         LoaderIndicatorDemoFragment loadFragment = new LoaderIndicatorDemoFragment();
         Bundle args = new Bundle();

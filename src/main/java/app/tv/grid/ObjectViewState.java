@@ -6,5 +6,5 @@ import moxy.viewstate.MvpViewState;
 /**
  * Adds nothing to MvpViewState, and its view type is plain Object.
  */
-public class ObjectViewState extends MvpViewState<Object> implements MvpView  {
+public class ObjectViewState extends MvpViewState<MvpView> implements MvpView  {
 }

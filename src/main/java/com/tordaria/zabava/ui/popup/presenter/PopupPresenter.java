@@ -27,7 +27,7 @@ import schedulers.RxSchedulers;
  * Presenter for a popup message. It reports to push analytics that the message was shown.
  */
 @InjectViewState
-public final class PopupPresenter extends BaseMvpPresenter<Object> {
+public final class PopupPresenter extends BaseMvpPresenter<moxy.MvpView> {
     public final ScreenRouter popupInteractor;
     public final RxSchedulers billingInteractor;
     public final PushAnalyticsSender pushAnalytic;

@@ -43,13 +43,13 @@ public final class PushPresenter extends BaseMvpPresenter<PushView> {
         // The token and the current pushes are shown once, on the first attach. Later changes
         // arrive only through observePushUpdates.
         getViewState().showPushToken(this.notificationInteractor.getPushToken());
-        getViewState().showPushes(CollectionsKt.S(this.notificationInteractor.getPushes()));
+        getViewState().showPushes(CollectionsKt.toList(this.notificationInteractor.getPushMessages()));
         // Updates are delivered on the main scheduler because they reach the view. The
         // subscription is released when the presenter is destroyed.
         unsubscribeOnDestroy(
                 this.notificationInteractor
-                        .observePushUpdates()
-                        .t(this.schedulers.mainScheduler())
-                        .u(new ResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+                        .getPushStream()
+                        .observeOn(this.schedulers.mainScheduler())
+                        .subscribe(new ResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 }
