@@ -19,8 +19,8 @@ public final class ScrollChangeListener implements ViewTreeObserver.OnScrollChan
     @Override
     public final void onScrollChanged() {
         UserMessageInfoFragment fragment = this.fragment;
-        ScrollView scrollView = fragment.getViewBinding().scrollView;
+        ScrollView scrollView = fragment.getViewBinding().messageScrollView;
         // 1 checks scrolling down, -1 checks scrolling up
-        fragment.updateScrollState(scrollView.canScrollVertically(1), scrollView.canScrollVertically(-1));
+        fragment.setScrollShadowsVisible(scrollView.canScrollVertically(1), scrollView.canScrollVertically(-1));
     }
 }

@@ -315,7 +315,7 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
                     arrayObjectAdapter3.addAll(0, CollectionsKt.listOf(currentRegionName));
                     // A new selection listener is installed on each call, after the rows hold
                     // data.
-                    this.selectedListener = new FragmentRowItemListener(this);
+                    setOnItemViewSelectedListener(new FragmentRowItemListener(this));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("currentRegion");

@@ -22,12 +22,12 @@ public final class LoadMoreAction extends Lambda<Unit> implements Function0<Unit
     @Override
     public Unit invoke() {
         UserMessagesPresenter presenter = this.userMessagesFragment.getPresenter();
-        Job loadJob = presenter.loadJob;
+        Job loadJob = presenter.getLoadingJob();
         // A page is requested only once a load job exists and has finished. While loadJob is null
         // or active, nothing is requested.
         if (loadJob != null && !loadJob.isActive()) {
-            int offset = presenter.offset;
-            int totalCount = presenter.totalCount;
+            int offset = presenter.getLoadedCount();
+            int totalCount = presenter.getTotalCount();
             if (offset < totalCount) {
                 // The limit is clamped to what remains. With offset 40 and totalCount 47, it
                 // requests 7.

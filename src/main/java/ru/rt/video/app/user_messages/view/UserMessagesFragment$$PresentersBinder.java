@@ -41,7 +41,7 @@ public class UserMessagesFragment$$PresentersBinder extends PresenterBinder<User
             String string = userMessagesFragment2.getString(R.string.messages_title);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.messages_title)");
             // Screen analytics are labelled MANAGEMENT and carry the localized messages title.
-            presenter.screenAnalytic = new ScreenAnalyticData.Data(AnalyticScreenLabelTypes.MANAGEMENT, string, null, 4);
+            presenter.setDefaultScreenAnalytic(new ScreenAnalyticData.Data(AnalyticScreenLabelTypes.MANAGEMENT, string, null, 4));
             return presenter;
         }
     }
