@@ -8,7 +8,7 @@ import testbilling.PurchasesResultHandler;
 
 import moxy.InjectViewState;
 
-import payments.BillingInteractor;
+import app.purchase2.BillingManager;
 
 import app.util4.ResourceResolver;
 
@@ -20,7 +20,7 @@ import app.testbilling.TestBillingView;
 
 @InjectViewState
 public final class TestBillingPresenter extends BaseMvpPresenter<TestBillingView> {
-    public final BillingInteractor billingInteractor;
+    public final BillingManager billingInteractor;
     public final ResourceResolver router;
     /**
      * Starts as EmptyScreenData, so getAnalyticsPolicy returns a value even if nothing is
@@ -33,7 +33,7 @@ public final class TestBillingPresenter extends BaseMvpPresenter<TestBillingView
         return this.screenAnalytic;
     }
 
-    public TestBillingPresenter(BillingInteractor billingInteractor, ResourceResolver resourceResolver) {
+    public TestBillingPresenter(BillingManager billingInteractor, ResourceResolver resourceResolver) {
         this.billingInteractor = billingInteractor;
         this.router = resourceResolver;
     }
@@ -42,7 +42,7 @@ public final class TestBillingPresenter extends BaseMvpPresenter<TestBillingView
      * Each call adds another subscription; errors go to EMPTY_ERROR_CONSUMER, not to the view.
      */
     public final void loadPurchases(ProductType productType) {
-        addDisposable(this.billingInteractor.getPurchases(productType).subscribe(new PurchasesResultHandler(this, 0), EmptyHandlers.EMPTY_ERROR_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
+        addDisposable(this.billingInteractor.queryPurchases(productType).subscribe(new PurchasesResultHandler(this, 0), EmptyHandlers.EMPTY_ERROR_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class TestBillingPresenter extends BaseMvpPresenter<TestBillingView
         // In-app purchases and the full purchase list load side by side; both feed
         // PurchasesResultHandler, built with 0 and 1 respectively.
         loadPurchases(ProductType.INAPP);
-        addDisposable(this.billingInteractor.getAllPurchases().subscribe(new PurchasesResultHandler(this, 1), EmptyHandlers.EMPTY_ERROR_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
+        addDisposable(this.billingInteractor.getPurchases().subscribe(new PurchasesResultHandler(this, 1), EmptyHandlers.EMPTY_ERROR_CONSUMER, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER));
     }
 }
