@@ -123,4 +123,11 @@ public final class VersionsAdapter extends RecyclerView.Adapter {
         throw new NullPointerException(message);
     }
 
+
+    /** Shows the given releases in place of the current ones. */
+    public final void setReleaseInfo(List<AppReleaseShortInfo> releases) {
+        this.versions.clear();
+        this.versions.addAll(releases);
+        notifyDataSetChanged();
+    }
 }

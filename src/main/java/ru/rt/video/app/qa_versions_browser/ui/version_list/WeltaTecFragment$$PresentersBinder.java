@@ -92,9 +92,9 @@ public class WeltaTecFragment$$PresentersBinder extends PresenterBinder<WeltaTec
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl("https://api.appcenter.ms/");
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'z'";
+            gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'z'");
             Gson gson = gsonBuilder.create();
-            GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
             builder.converterFactories().add(converterFactory);
             RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
             builder.callAdapterFactories().add(callAdapterFactory);
@@ -113,7 +113,7 @@ public class WeltaTecFragment$$PresentersBinder extends PresenterBinder<WeltaTec
             Intrinsics.checkNotNullParameter(appContext, "appContext");
             // The manager is created on first use and reused by later presenters.
             if (DownloadReleaseManager.instance == null) {
-                DownloadReleaseManager.instance = new DownloadReleaseManager(appContext, null);
+                DownloadReleaseManager.instance = new DownloadReleaseManager(appContext);
             }
             DownloadReleaseManager releaseManager = DownloadReleaseManager.instance;
             Intrinsics.checkNotNull(releaseManager);

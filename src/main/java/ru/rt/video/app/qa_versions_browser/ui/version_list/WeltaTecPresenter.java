@@ -57,4 +57,25 @@ public final class WeltaTecPresenter extends MvpPresenter<WeltaTecView> {
                 .filter(new EpgDetailsPurchaseFilter(this))
                 .subscribe(new VersionsEventConsumer(this, 5), EmptyHandlers.ON_ERROR, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER), this.disposables);
     }
+
+    /**
+     * Loads the full info of the chosen release and offers its download; a failed load is reported
+     * with the release's short info.
+     */
+    public final void onReleaseSelect(final app.release.AppReleaseShortInfo release) {
+        getViewState().showProgress();
+        UiUtilsKt.addDisposable(RxUtils.observeOnMaybe(this.versionsInteractor.getRelease(release.getReleaseId()), this.config)
+                .doFinally(() -> getViewState().hideProgress())
+                .subscribe(info -> getViewState().showDownloadDialog(info),
+                        error -> getViewState().showFailedReceiveFullInfo(release)), this.disposables);
+    }
+
+    /**
+     * Starts the download of the release. Its end arrives through the router's events, matched by
+     * the id kept here.
+     */
+    public final void didSelectVersionToDownload(final app.release.AppReleaseInfo release) {
+        this.selectedVersionId = this.router.enqueue(release);
+        getViewState().showProgress();
+    }
 }
