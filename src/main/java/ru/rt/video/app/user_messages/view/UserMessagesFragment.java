@@ -10,22 +10,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import components.ComponentOwner;
 
-import adapter.UserMessagesAdapter;
+import ui.messages.MessagesAdapter;
 import app.analytic.data.ScreenAnalyticData;
 import databinding.UserMessagesFragmentBinding;
 import app.decoration.EdgeSpacingItemDecoration;
 import app.refill.DaggerUserMessagesComponent;
 import app.refill.UserMessagesComponent;
-import app.refill.UserMessagesModule;
+import usermessagesdi.UserMessagesModule;
 import app.lifecycle.ComponentCleanupHolder;
 import app.message.UserMessageItem;
 import app.ui.click.ViewExtensionsKt;
 import app.ui.support.EndlessScrollListener;
-import support.BundleUtils;
+import androidx.core.os.BundleKt;
 import app.ui.utils.UiUtilsKt;
 import app.util.CommonUtils;
 
-import by.kirich1409.viewbindingdelegate.FragmentViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import java.util.ArrayList;
@@ -79,11 +79,11 @@ public final class UserMessagesFragment extends MessageBaseFragment implements M
     public UserMessagesPresenter presenter;
 
     public MediaNavigator navigator;
-    public UserMessagesAdapter userMessagesAdapter;
+    public MessagesAdapter userMessagesAdapter;
 
     public UserMessagesFragment() {
         super(R.layout.user_messages_fragment);
-        this.viewBindingDelegate = new FragmentViewBindingProperty<>(new ViewBinder());
+        this.viewBindingDelegate = FragmentViewBindings.viewBindingFragment(this, new ViewBinder());
         // Lazy, so onViewCreated adds and onDestroyView removes the same EndlessScrollListener
         // instance. A fresh instance would not be found on removal.
         this.scrollListener = CommonUtils.lazy(new ScrollListenerProvider());
@@ -92,13 +92,13 @@ public final class UserMessagesFragment extends MessageBaseFragment implements M
     @Override
     public void insertMessage(UserMessageItem firstMessage) {
         Intrinsics.checkNotNullParameter(firstMessage, "firstMessage");
-        UserMessagesAdapter adapter = getUserMessagesAdapter();
+        MessagesAdapter adapter = getUserMessagesAdapter();
         // The adapter gets a new list with the item at position 0. Exactly one insertion at 0 is
         // reported, so existing rows keep their holders.
         List list = CollectionsKt.toMutableList(adapter.items);
         list.add(0, firstMessage);
         adapter.items = list;
-        adapter.mObservable.notifyItemRangeInserted(0, 1);
+        adapter.notifyItemRangeInserted(0, 1);
     }
 
     @Override
@@ -111,14 +111,14 @@ public final class UserMessagesFragment extends MessageBaseFragment implements M
         LastFocusHandlerRecyclerView messagesList = viewBinding.messagesList;
         Intrinsics.checkNotNullExpressionValue(messagesList, "messagesList");
         ViewExtensionsKt.setVisible(messagesList);
-        UserMessagesAdapter adapter = getUserMessagesAdapter();
+        MessagesAdapter adapter = getUserMessagesAdapter();
         // The size is taken before appending, so the reported range starts at the first new row.
         // With 20 rows and 20 new ones, rows 20 to 39 are inserted.
         int size = adapter.items.size();
         ArrayList list = new ArrayList<>(adapter.items);
         list.addAll(messages);
         adapter.items = list;
-        adapter.mObservable.notifyItemRangeInserted(size, messages.size());
+        adapter.notifyItemRangeInserted(size, messages.size());
         // The former last item is rebound as well once new items follow it
         if (size > 0) {
             size--;
@@ -141,11 +141,11 @@ public final class UserMessagesFragment extends MessageBaseFragment implements M
     public void onMessageClick(UserMessageItem item) {
         UserMessagesPresenter presenter = getPresenter();
         // The clicked item travels to the detail screen under the "USER_MESSAGE_DATA" key.
-        Bundle bundle = BundleUtils.bundleOf(new Pair<>("USER_MESSAGE_DATA", item));
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("USER_MESSAGE_DATA", item));
         Fragment fragment = new UserMessageInfoFragment();
         fragment.setArguments(bundle);
-        presenter.router.openFragment(fragment, R.id.userMessagesContainer);
-        Boolean isRead = item.isRead();
+        this.navigator.showFragment(fragment, R.id.userMessagesContainer);
+        Boolean isRead = item.getIsRead();
         // Only an explicit false counts as unread. A null isRead pushes no row update.
         if (isRead != null && !isRead) {
             presenter.getViewState().updateItem(item);
@@ -161,7 +161,7 @@ public final class UserMessagesFragment extends MessageBaseFragment implements M
     @Override
     public void updateItem(UserMessageItem userMessage) {
         Intrinsics.checkNotNullParameter(userMessage, "userMessage");
-        UserMessagesAdapter adapter = getUserMessagesAdapter();
+        MessagesAdapter adapter = getUserMessagesAdapter();
         // The match uses UserMessageItem equality. On -1 the item is no longer listed and nothing
         // is redrawn. The item also goes along as the change payload.
         int indexOf = adapter.items.indexOf(userMessage);
@@ -172,7 +172,7 @@ public final class UserMessagesFragment extends MessageBaseFragment implements M
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ((UserMessagesComponent) ComponentCleanupHolder.instance.getOrCreateComponent(this)).inject(this);
+        ((UserMessagesComponent) ComponentCleanupHolder.instance.getComponent(this)).inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -200,7 +200,7 @@ public final class UserMessagesFragment extends MessageBaseFragment implements M
         messagesList.addOnScrollListener((EndlessScrollListener) this.scrollListener.getValue());
         messagesList.getContext();
         // Orientation 1 is vertical, and items are not laid out in reverse.
-        messagesList.setLayoutManager(new LinearLayoutManager(1, false));
+        messagesList.setLayoutManager(new LinearLayoutManager(messagesList.getContext(), 1, false));
         int dimensionPixelSize = messagesList.getResources().getDimensionPixelSize(R.dimen.user_message_margin);
         Integer marginTop = messagesList.getResources().getDimensionPixelSize(R.dimen.user_message_margin_top);
         Integer marginBottom = messagesList.getResources().getDimensionPixelSize(R.dimen.user_message_margin_bottom);
@@ -226,8 +226,8 @@ public final class UserMessagesFragment extends MessageBaseFragment implements M
     /**
      * The adapter is set by injection in onCreate. Before that this throws.
      */
-    public final UserMessagesAdapter getUserMessagesAdapter() {
-        UserMessagesAdapter adapter = this.userMessagesAdapter;
+    public final MessagesAdapter getUserMessagesAdapter() {
+        MessagesAdapter adapter = this.userMessagesAdapter;
         if (adapter != null) {
             return adapter;
         }
@@ -240,7 +240,7 @@ public final class UserMessagesFragment extends MessageBaseFragment implements M
     }
 
     @Override
-    public String getScreenTag() {
+    public String getComponentKey() {
         // Class.toString yields "class " followed by the fully qualified name, and that string is
         // the screen tag.
         String klass = UserMessagesFragment.class.toString();
