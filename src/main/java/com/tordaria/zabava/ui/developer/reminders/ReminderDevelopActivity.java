@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.developer.reminders;
 import android.os.Bundle;
 
 import ru.rt.video.app.tw.R;
-import tv.app.client.ui.common.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Hosts the reminders developer screen; all content comes from reminders_develop_activity.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 import app.epg.ChannelEpgRepository;
-import media.app.core.lib.reminders.interactor.RemindersInteractor;
+import reminders.RemindersApi;
 import app.util4.ResourceResolver;
 import schedulers.RxSchedulers;
 
@@ -38,7 +38,7 @@ import io.reactivex.Single;
 @InjectViewState
 public final class ReminderDevelopPresenter extends BasePresenter<ReminderDevelopView> {
     public final ChannelEpgRepository tvInteractor;
-    public final RemindersInteractor remindersInteractor;
+    public final RemindersApi remindersInteractor;
     public final RxSchedulers rxSchedulersAbs;
 
     public final ResourceResolver resourceResolver;
@@ -48,7 +48,7 @@ public final class ReminderDevelopPresenter extends BasePresenter<ReminderDevelo
     public ScreenAnalyticData stateStrategy;
 
     public ReminderDevelopPresenter(ChannelEpgRepository tvInteractor,
-                                    RemindersInteractor remindersInteractor,
+                                    RemindersApi remindersInteractor,
                                     RxSchedulers rxSchedulersAbs,
                                     ResourceResolver resourceResolver) {
         super();

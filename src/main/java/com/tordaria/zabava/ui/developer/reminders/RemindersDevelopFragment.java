@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.epg.ChannelEpgRepository;
-import media.app.core.lib.reminders.interactor.RemindersInteractor;
+import reminders.RemindersApi;
 import app.toast.ToastHelper;
 import app.util4.ResourceResolver;
 import schedulers.RxSchedulers;
@@ -24,21 +24,21 @@ import androidx.leanback.app.DetailsSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ClassPresenterSelector;
 import androidx.leanback.widget.ListRowPresenter;
-import r0.m.v.z0;
+import androidx.leanback.widget.h1_2; import androidx.leanback.widget.j0_2;
 
 import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.Epg;
 
 import app.refill.AppComponent;
-import tv.app.client.ui.cards.epg.EpgCardPresenter;
+import app.cards.EpgCardPresenter;
 import app.leanback.presenter.CardPresenterSelector;
-import tv.app.client.ui.common.ItemViewClickedListener;
+import app.leanback.presenter.ContentClickHandler;
 import com.tordaria.zabava.ui.common.presenter.BasePresenter;
 import tv.app.client.ui.developer.reminders.EpgRemindersConsumer;
 import app.transformer.editcomponents.ItemClickHandler;
 import tv.app.client.ui.developer.reminders.ReminderDevelopView;
 import tv.app.client.ui.developer.reminders.RemindersErrorConsumer;
-import tv.app.client.ui.developer.reminders.RemindersRowPresenter;
+
 import app.toast.RxUtils;
 
 /**
@@ -52,7 +52,7 @@ public final class RemindersDevelopFragment extends DetailsSupportFragment imple
     public ArrayObjectAdapter rowsAdapter;
     public CardPresenterSelector cardPresenterSelector;
     public EpgCardPresenter epgCardPresenter;
-    public ItemViewClickedListener itemViewClickedListener;
+    public ContentClickHandler itemViewClickedListener;
 
     /**
      * Returns true only for Epg items; every click on one starts a new reminders load.
@@ -68,9 +68,9 @@ public final class RemindersDevelopFragment extends DetailsSupportFragment imple
             }
             Epg epg = (Epg) item;
             Disposable disposable = RxUtils.applySchedulers(
-                    ObservableExtensionsKt.getRemindersDefault(presenter.remindersInteractor, ContentType.EPG, 0, 0, 6, null),
+                    RemindersApi.RemindersApiDefaults.getRemindersListWithDefaults(presenter.remindersInteractor, ContentType.EPG, 0, 0, 6, null),
                     presenter.rxSchedulersAbs)
-                    .u(new EpgRemindersConsumer<>(presenter, epg), RemindersErrorConsumer.INSTANCE);
+                    .subscribe(new EpgRemindersConsumer<>(presenter, epg), RemindersErrorConsumer.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(disposable, "remindersInteractor.getR\u2026e(it) }\n                )");
             // Added to the presenter's disposables rather than the fragment's, so it lives as long
             // as the presenter.
@@ -124,15 +124,15 @@ public final class RemindersDevelopFragment extends DetailsSupportFragment imple
     public void onCreate(Bundle bundle) {
         AppComponent.ActivityComponentImpl component =
                 (AppComponent.ActivityComponentImpl) app.ui.support.ViewUtilsKt.getComponent(this);
-        ChannelEpgRepository tvInteractor = component.parent.tvProvider.provideTvInteractor();
+        ChannelEpgRepository tvInteractor = component.appComponent.dependencies.getChannelEpgRepository();
         // The component providers must not return null; a null result fails here, before the
         // presenter is built.
         Intrinsics.checkNotNull(tvInteractor, "Cannot return null from a non-@Nullable component method");
-        RemindersInteractor remindersInteractor = component.parent.remindersProvider.provideRemindersInteractor();
+        RemindersApi remindersInteractor = component.appComponent.dependencies.getRemindersInteractor();
         Intrinsics.checkNotNull(remindersInteractor, "Cannot return null from a non-@Nullable component method");
-        RxSchedulers rxSchedulers = component.parent.schedulersProvider.provideRxSchedulersAbs();
+        RxSchedulers rxSchedulers = component.appComponent.dependencies.getRxSchedulers();
         Intrinsics.checkNotNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
-        ResourceResolver resourceResolver = component.parent.resourcesProvider.provideResourceResolver();
+        ResourceResolver resourceResolver = component.appComponent.dependencies.getResourceResolver();
         Intrinsics.checkNotNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
         Intrinsics.checkNotNullParameter(tvInteractor, "tvInteractor");
         Intrinsics.checkNotNullParameter(remindersInteractor, "remindersInteractor");
@@ -141,9 +141,9 @@ public final class RemindersDevelopFragment extends DetailsSupportFragment imple
         ReminderDevelopPresenter presenter = new ReminderDevelopPresenter(tvInteractor, remindersInteractor, rxSchedulers, resourceResolver);
         Intrinsics.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         this.presenter = presenter;
-        this.cardPresenterSelector = AppComponent.ActivityComponentImpl.getCardPresenterSelector(component);
-        this.epgCardPresenter = AppComponent.getEpgCardPresenter(component.parent);
-        this.itemViewClickedListener = component.getItemViewClickedListener();
+        this.cardPresenterSelector = component.provideChannelCardView();
+        this.epgCardPresenter = AppComponent.createDortaBex(component.appComponent);
+        this.itemViewClickedListener = component.provideSettingsView();
         super.onCreate(bundle);
 
         CardPresenterSelector selector = this.cardPresenterSelector;
@@ -161,14 +161,14 @@ public final class RemindersDevelopFragment extends DetailsSupportFragment imple
         selector.presenters.put(Epg.class, cardPresenter);
 
         ClassPresenterSelector rowPresenterSelector = new ClassPresenterSelector();
-        z0 rowPresenter = new z0(1, false, true);
-        rowPresenter.g_3 = 6;
-        ListRowPresenter remindersRowPresenter = new RemindersRowPresenter(0, false);
-        ObservableExtensionsKt.configureRowPresenter(remindersRowPresenter);
-        remindersRowPresenter.h_3 = false;
+        h1_2 rowPresenter = new h1_2(1, false, true);
+        rowPresenter.g = 6;
+        ListRowPresenter remindersRowPresenter = new j0_2(0, false);
+        remindersRowPresenter.setSelectEffectEnabled(false);
+        remindersRowPresenter.setShadowEnabled(false);
         // Only RemindersRow is mapped to a row presenter here.
         rowPresenterSelector.addClassPresenter(RemindersListFragment.RemindersRow.class, rowPresenter);
-        Object adapterConstant = ArrayObjectAdapter.g;
+        Object adapterConstant = null;
         CardPresenterSelector itemsPresenterSelector = this.cardPresenterSelector;
         if (itemsPresenterSelector == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cardPresenterSelector");
@@ -195,20 +195,20 @@ public final class RemindersDevelopFragment extends DetailsSupportFragment imple
         }
         setAdapter(currentRowsAdapter);
 
-        ItemViewClickedListener clickedListener = this.itemViewClickedListener;
+        ContentClickHandler clickedListener = this.itemViewClickedListener;
         if (clickedListener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("itemViewClickedListener");
             throw null;
         }
         // The handler is set on the listener before that listener is stored and forwarded below.
-        clickedListener.setClickHandler(new ItemClickHandler(this));
-        ItemViewClickedListener listener = this.itemViewClickedListener;
+        clickedListener.setClickFilter(new ItemClickHandler(this));
+        ContentClickHandler listener = this.itemViewClickedListener;
         if (listener != null) {
             // The listener is stored and forwarded only when it differs from the current one;
             // forwarding is skipped while U is null.
-            if (Y != listener) {
-                Y = listener;
-                RowsSupportFragment rowsFragment = U;
+            if (getOnItemViewClickedListener() != listener) {
+                setOnItemViewClickedListener(listener);
+                RowsSupportFragment rowsFragment = getRowsSupportFragment();
                 if (rowsFragment != null) {
                     rowsFragment.setOnItemViewClickedListener(listener);
                 }

@@ -429,4 +429,14 @@ public final class RemindersListFragment
         }
     }
 
+    /**
+     * Marker row type for a row of reminder cards (the developer reminders screen), used only to
+     * pick its presenter.
+     */
+    public static final class RemindersRow extends ListRow {
+        public RemindersRow(ObjectAdapter adapter) {
+            super(null, adapter);
+        }
+    }
+
 }
