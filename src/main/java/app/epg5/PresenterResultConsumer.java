@@ -107,7 +107,7 @@ public final class PresenterResultConsumer implements Consumer {
                   purchaseHistoryPresenter.needsRefresh = purchaseHistoryResponse.getItems().size() == 30;
                   // Only the request at offset 0 starts with the EmptyPurchaseUiItem header; later
                   // pages are appended without it.
-                  List header = offset == 0 ? CoreUtilsKt.listOfSingle(EmptyPurchaseUiItem.INSTANCE) : EmptyList.INSTANCE;
+                  List header = offset == 0 ? CoreUtilsKt.listOfSingle(EmptyPurchaseUiItem.instance) : EmptyList.INSTANCE;
                   Iterable items = purchaseHistoryResponse.getItems();
                   ArrayList uiItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                   for (Purchase purchase : (Iterable<Purchase>) items) {

@@ -32,7 +32,7 @@ public final class BuyChannelPresenter$OpenPurchaseLambda extends Lambda impleme
     public Object invoke(Object o) {
         ScreenRouter router = (ScreenRouter) o;
         Intrinsics.checkNotNullParameter(router, "$this$navigate");
-        router.openPurchaseScreen($it, $channel.contentId(), ContentType.CHANNEL, new PurchaseChannelCallback($channel));
+        router.startPurchase($it, $channel.contentId(), ContentType.CHANNEL, new PurchaseChannelCallback($channel));
         return Unit.INSTANCE;
     }
 }
