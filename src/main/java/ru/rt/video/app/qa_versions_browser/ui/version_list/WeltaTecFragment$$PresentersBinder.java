@@ -17,7 +17,7 @@ import moxy.presenter.PresenterField;
 
 import app.appcenter.AppcenterReleaseSourceImpl;
 
-import routing.VersionsRouter;
+import schedulers.RxSchedulers;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -117,7 +117,7 @@ public class WeltaTecFragment$$PresentersBinder extends PresenterBinder<WeltaTec
             }
             DownloadReleaseManager releaseManager = DownloadReleaseManager.instance;
             Intrinsics.checkNotNull(releaseManager);
-            return new WeltaTecPresenter(releaseSource, releaseManager, new VersionsRouter());
+            return new WeltaTecPresenter(releaseSource, releaseManager, new RxSchedulers());
         }
     }
 }
