@@ -735,7 +735,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         } else {
             // Resetting the ad state lets onAdResumed restart playback on the new channel.
             lastAdEventType = AdEvent.AdEventType.CONTENT_RESUME_REQUESTED
-            tvPlayerGlue.cancelAds()
+            tvPlayerGlue.resetAdState()
             tvPlayerAnalyticsHelper.stopWatching(AnalyticVodWatchingStatus.PAUSE)
 
             with(presenter) {
@@ -803,7 +803,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
 
     override fun setChannel(channel: Channel) {
         resetPlaybackState(channel)
-        tvPlayerGlue.setControlsWithDefaults(true)
+        tvPlayerGlue.setOverlay(true, "")
     }
 
     override fun openChannel(channel: Channel, lastChannelSaved: Boolean) {
