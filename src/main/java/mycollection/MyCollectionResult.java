@@ -1,25 +1,55 @@
 package mycollection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
-/**
- * One page of the user's collection: the content items (media items, programs, channels ...) and
- * the server's total count, which can differ from the page size.
- */
 public final class MyCollectionResult {
     public final List<Object> items;
     public final int totalItems;
 
-    public MyCollectionResult(List<?> items, int totalItems) {
+    /**
+     * The cast only changes the static type; the stored list is the caller's own list.
+     */
+    public MyCollectionResult(List<? extends Object> items, int totalItems) {
         this.items = (List<Object>) items;
         this.totalItems = totalItems;
     }
 
-    public List<Object> getItems() {
-        return this.items;
+    /**
+     * Equal only when both the item lists and totalItems match; hashCode uses the same two fields.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof MyCollectionResult)) {
+                return false;
+            }
+            MyCollectionResult myCollectionResult = (MyCollectionResult) other;
+            if (!Intrinsics.areEqual(this.items, myCollectionResult.items)) {
+                return false;
+            }
+            if (this.totalItems != myCollectionResult.totalItems) {
+                return false;
+            }
+            return true;
+        }
+        return true;
     }
 
-    public int getTotalItems() {
-        return this.totalItems;
+    @Override
+    public int hashCode() {
+        // Throws NullPointerException if items is null.
+        return (this.items.hashCode() * 31) + Integer.hashCode(this.totalItems);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("MyCollectionResult(items=");
+        sb.append(this.items);
+        sb.append(", totalItems=");
+        sb.append(this.totalItems);
+        sb.append(')');
+        return sb.toString();
     }
 }
