@@ -17,7 +17,7 @@ import moxy.presenter.PresenterField;
 
 import app.appcenter.AppcenterReleaseSourceImpl;
 
-import routing.VersionsRouter;
+import schedulers.RxSchedulers;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -92,9 +92,9 @@ public class WeltaTecFragment$$PresentersBinder extends PresenterBinder<WeltaTec
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl("https://api.appcenter.ms/");
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'z'";
+            gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'z'");
             Gson gson = gsonBuilder.create();
-            GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
             builder.converterFactories().add(converterFactory);
             RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
             builder.callAdapterFactories().add(callAdapterFactory);
@@ -113,11 +113,11 @@ public class WeltaTecFragment$$PresentersBinder extends PresenterBinder<WeltaTec
             Intrinsics.checkNotNullParameter(appContext, "appContext");
             // The manager is created on first use and reused by later presenters.
             if (DownloadReleaseManager.instance == null) {
-                DownloadReleaseManager.instance = new DownloadReleaseManager(appContext, null);
+                DownloadReleaseManager.instance = new DownloadReleaseManager(appContext);
             }
             DownloadReleaseManager releaseManager = DownloadReleaseManager.instance;
             Intrinsics.checkNotNull(releaseManager);
-            return new WeltaTecPresenter(releaseSource, releaseManager, new VersionsRouter());
+            return new WeltaTecPresenter(releaseSource, releaseManager, new RxSchedulers());
         }
     }
 }
