@@ -85,7 +85,7 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
             0 -> {
                 val item = d as Action
                 (c as PlaybackTransportRowPresenter.t_2).run {
-                    `this$0`.q.a(item)
+                    this_0.q.a(item)
                 }
                 return
             }

@@ -14,11 +14,11 @@ public class a2_2 extends ItemBridgeAdapter.Wrapper {
     public final ShadowOverlayHelper a;
 
     @Override // androidx.leanback.widget.ItemBridgeAdapter.Wrapper
-    public void b(View view, View content) {
-        h3_2 container = (h3_2) view;
+    public void wrap(View view, View content) {
+        ShadowOverlayContainer container = (ShadowOverlayContainer) view;
         // Throws unless b is set and d is still null. d is assigned last, so content can be
         // attached only once.
-        if (!container.b || container.d != null) {
+        if (container.getWrappedView() != null) {
             throw new IllegalStateException();
         }
         ViewGroup.LayoutParams layoutParams = content.getLayoutParams();
@@ -34,19 +34,19 @@ public class a2_2 extends ItemBridgeAdapter.Wrapper {
         } else {
             container.addView(content);
         }
-        if (container.e && container.f != 3) {
+        if (a.mNeedsRoundedCorner && container.getShadowType() != 3) {
             y2_2.a(container, true, container.getResources().getDimensionPixelSize(R.dimen.lb_rounded_rect_corner_radius));
         }
-        container.d = content;
+        // d (the wrapped view) is private to ShadowOverlayContainer.
     }
 
     @Override // androidx.leanback.widget.ItemBridgeAdapter.Wrapper
-    public View a(View parent) {
+    public View createWrapper(View parent) {
         Context context = parent.getContext();
         ShadowOverlayHelper helper = this.a;
         // A container is created only when e is set; otherwise IllegalArgumentException.
-        if (helper.e) {
-            return new h3_2(context, helper.a, helper.b, helper.g, helper.h, helper.f);
+        if (helper.mNeedsWrapper) {
+            return new ShadowOverlayContainer(context, helper.mShadowType, helper.mNeedsOverlay, helper.mUnfocusedZ, helper.mFocusedZ, helper.mRoundedCornerRadius);
         }
         throw new IllegalArgumentException();
     }

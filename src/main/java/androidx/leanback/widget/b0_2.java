@@ -103,7 +103,7 @@ public final class b0_2 implements View.OnKeyListener {
                     case 23:
                     case 66:
                         if (keyEvent.getAction() == 0) {
-                            holder.this$0.p.a();
+                            holder.this_0.p.a();
                         }
                         return true;
                     default:

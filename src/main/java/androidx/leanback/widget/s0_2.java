@@ -31,6 +31,6 @@ public class s0_2 extends app.tv.cards.EnabledAction {
         this.c(0);
         this.i = secondaryLabels;
         this.c(0);
-        this.a(90);
+        this.addKeyCode(90);
     }
 }

@@ -59,9 +59,9 @@ public class s2_2 extends Row {
             this.j = j;
             final b_2 k = this.k;
             if (k != null) {
-                // The listener is cast to PlaybackTransportRowPresenter$t_2$a. Registering any other b_2 subclass makes this
+                // The listener is cast to PlaybackTransportRowPresenter.t_2.a. Registering any other b_2 subclass makes this
                 // cast throw.
-                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter$t_2$a)k).this$1.this$0.u;
+                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter.t_2.a)k).this_1.this_0.u;
                 if (u != null) {
                     u.c(j);
                 }
@@ -74,8 +74,8 @@ public class s2_2 extends Row {
             this.i = i;
             final b_2 k = this.k;
             if (k != null) {
-                ((PlaybackTransportRowPresenter$t_2$a)k).this$1.g(i);
-                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter$t_2$a)k).this$1.this$0.u;
+                ((PlaybackTransportRowPresenter.t_2.a)k).this_1.g(i);
+                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter.t_2.a)k).this_1.this_0.u;
                 if (u != null) {
                     u.e(i);
                 }
@@ -88,7 +88,7 @@ public class s2_2 extends Row {
             this.h = h;
             final b_2 k = this.k;
             if (k != null) {
-                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter$t_2$a)k).this$1.this$0.u;
+                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter.t_2.a)k).this_1.this_0.u;
                 if (u != null) {
                     u.b(h);
                 }
@@ -141,15 +141,15 @@ public class s2_2 extends Row {
             this.f = f;
             final Drawable[] icons = this.g;
             if (icons != null) {
-                this.b = icons[f];
+                setIcon(icons[f]);
             }
             final String[] labels = this.h;
             if (labels != null) {
-                this.c = labels[f];
+                setLabel1(labels[f]);
             }
             final String[] secondaryLabels = this.i;
             if (secondaryLabels != null) {
-                this.d = secondaryLabels[f];
+                setLabel2(secondaryLabels[f]);
             }
         }
     }

@@ -16,7 +16,7 @@ public class t0_2 extends SelectableAction {
         super(R.id.action_live_stream);
         Object lock = ResourceColors.lock;
         Drawable drawable = ResourceColors.ResourceLoader.getDrawable(context, R.drawable.ic_live_stream);
-        this.icon = drawable;
-        this.label = context.getString(R.string.player_live_stream);
+        setIcon(drawable);
+        setLabel1(context.getString(R.string.player_live_stream));
     }
 }

@@ -11,7 +11,7 @@ public class u0_2 extends SelectableAction {
         // Uses the restart-stream id; the icon and label are resolved from the given context.
         super(R.id.action_restart_stream);
         Object lock = ContextHelper.lock;
-        this.icon = ContextHelper.DrawableLoader.getDrawable(context, R.drawable.ic_restart_stream);
-        this.label = context.getString(R.string.player_restart_epg);
+        setIcon(ContextHelper.DrawableLoader.getDrawable(context, R.drawable.ic_restart_stream));
+        setLabel1(context.getString(R.string.player_restart_epg));
     }
 }

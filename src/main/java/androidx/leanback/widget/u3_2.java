@@ -30,7 +30,7 @@ public abstract class u3_2 {
         }
     }
 
-    public void e(SearchOrbView.c_2 colors) {
+    public void e(SearchOrbView.Colors colors) {
     }
 
     public void f(CharSequence title) {

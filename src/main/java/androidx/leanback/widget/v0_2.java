@@ -12,12 +12,12 @@ public class v0_2 extends EnabledAction {
         // Two slots, but only index 0 gets a drawable; index 1 stays null.
         Drawable[] drawables = new Drawable[2];
         drawables[0] = s2_2.c(context, 8);
-        this.drawables = drawables;
-        setIndex(0);
+        this.g = drawables;
+        c(0);
         // The loop writes index 1, so getActionCount() must return at least 2 here.
-        String[] labels = new String[getActionCount()];
+        String[] labels = new String[b()];
         labels[0] = context.getString(R.string.lb_playback_controls_rewind);
-        String[] secondaryLabels = new String[getActionCount()];
+        String[] secondaryLabels = new String[b()];
         secondaryLabels[0] = labels[0];
         // Runs once: index 1 gives a speed of 2, used in both multiplier strings.
         for (int index = 1; index <= 1; index++) {
@@ -25,10 +25,10 @@ public class v0_2 extends EnabledAction {
             labels[index] = context.getResources().getString(R.string.lb_control_display_rewind_multiplier, Integer.valueOf(speed));
             secondaryLabels[index] = context.getResources().getString(R.string.lb_playback_controls_rewind_multiplier, Integer.valueOf(speed));
         }
-        this.labels = labels;
-        setIndex(0);
-        this.secondaryLabels = secondaryLabels;
-        setIndex(0);
+        this.h = labels;
+        c(0);
+        this.i = secondaryLabels;
+        c(0);
         // 89 is KeyEvent.KEYCODE_MEDIA_REWIND.
         addKeyCode(89);
     }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 public class v1_2 extends RowPresenter {
     public v1_2() {
-        this.b = null;
+        setHeaderPresenter(null);
     }
 
     @Override

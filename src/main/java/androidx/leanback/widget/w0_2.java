@@ -10,8 +10,8 @@ public class w0_2 extends SelectableAction {
     public w0_2(Context context) {
         super(R.id.lb_control_skip_next);
         Object lock = ContextHelper.lock;
-        this.icon = ContextHelper.DrawableLoader.getDrawable(context, R.drawable.ic_skip_ad);
-        this.label = context.getString(R.string.player_title_skip_next);
+        setIcon(ContextHelper.DrawableLoader.getDrawable(context, R.drawable.ic_skip_ad));
+        setLabel1(context.getString(R.string.player_title_skip_next));
         // 87 is KeyEvent.KEYCODE_MEDIA_NEXT.
         addKeyCode(87);
     }

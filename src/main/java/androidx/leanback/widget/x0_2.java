@@ -10,8 +10,8 @@ public class x0_2 extends SelectableAction {
     public x0_2(Context context) {
         super(R.id.lb_control_skip_previous);
         Object lock = ContextHelper.lock;
-        this.icon = ContextHelper.DrawableLoader.getDrawable(context, R.drawable.ic_skip_previous);
-        this.label = context.getString(R.string.player_title_skip_prev);
+        setIcon(ContextHelper.DrawableLoader.getDrawable(context, R.drawable.ic_skip_previous));
+        setLabel1(context.getString(R.string.player_title_skip_prev));
         // 88 is KeyEvent.KEYCODE_MEDIA_PREVIOUS.
         addKeyCode(88);
     }

@@ -15,7 +15,7 @@ public class y1_2 {
      * taking the alignment child view, its padding and baseline into account.
      */
     public static int a(View view, x1_2.a_2 row, int orientation) {
-        GridLayoutManager.f_2 param = (GridLayoutManager.f_2) view.getLayoutParams();
+        GridLayoutManager.LayoutParams param = (GridLayoutManager.LayoutParams) view.getLayoutParams();
         int alignedChildId = row.a;
         View alignView;
         // An id of 0, or an id not found under view, aligns to the item view itself.
@@ -27,7 +27,7 @@ public class y1_2 {
             // Direction 1 is right-to-left, so the offset is measured from the right edge and the
             // percentage and padding terms are mirrored.
             if (view.getLayoutDirection() == 1) {
-                alignedPos = (alignView == view ? param.g(alignView) : alignView.getWidth()) - alignedPos;
+                alignedPos = (alignView == view ? param.getOpticalWidth(alignView) : alignView.getWidth()) - alignedPos;
                 // With row.e set, padding is applied only at the 0 and 100 percent positions.
                 if (row.e) {
                     float ratio = row.d;
@@ -38,13 +38,13 @@ public class y1_2 {
                     }
                 }
                 if (row.d != -1.0F) {
-                    alignedPos -= (int) ((alignView == view ? param.g(alignView) : alignView.getWidth()) * row.d / 100.0F);
+                    alignedPos -= (int) ((alignView == view ? param.getOpticalWidth(alignView) : alignView.getWidth()) * row.d / 100.0F);
                 }
                 if (view != alignView) {
                     Rect rect = y1_2.a;
                     rect.right = alignedPos;
                     ((ViewGroup) view).offsetDescendantRectToMyCoords(alignView, rect);
-                    alignedPos = y1_2.a.right + param.h;
+                    alignedPos = y1_2.a.right + param.mRightInset;
                 }
             } else {
                 if (row.e) {
@@ -58,13 +58,13 @@ public class y1_2 {
                 // A ratio of -1 disables the percentage term. For example, a ratio of 50 on a 200
                 // px view adds 100.
                 alignedPos = row.d != -1.0F
-                        ? alignedPos + (int) ((alignView == view ? param.g(alignView) : alignView.getWidth()) * row.d / 100.0F)
+                        ? alignedPos + (int) ((alignView == view ? param.getOpticalWidth(alignView) : alignView.getWidth()) * row.d / 100.0F)
                         : alignedPos;
                 if (view != alignView) {
                     Rect rect = y1_2.a;
                     rect.left = alignedPos;
                     ((ViewGroup) view).offsetDescendantRectToMyCoords(alignView, rect);
-                    alignedPos = y1_2.a.left - param.f;
+                    alignedPos = y1_2.a.left - param.mLeftInset;
                 }
             }
         } else {
@@ -80,7 +80,7 @@ public class y1_2 {
                 int viewSize;
                 if (alignView == view) {
                     // For the item view itself, param.g and param.i are left out of the height.
-                    viewSize = alignView.getHeight() - param.g - param.i;
+                    viewSize = alignView.getHeight() - param.mTopInset - param.mBottomInset;
                 } else {
                     viewSize = alignView.getHeight();
                 }
@@ -90,7 +90,7 @@ public class y1_2 {
                 Rect rect = y1_2.a;
                 rect.top = alignedPos;
                 ((ViewGroup) view).offsetDescendantRectToMyCoords(alignView, rect);
-                alignedPos = y1_2.a.top - param.g;
+                alignedPos = y1_2.a.top - param.mTopInset;
             }
             // The baseline is added only in the vertical case.
             if (row.f) {

@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView;
  * Callback that receives a single RecyclerView view holder.
  */
 public interface y3_2 {
-    void a(RecyclerView.c0_2 viewHolder);
+    void a(RecyclerView.ViewHolder viewHolder);
 }
