@@ -49,7 +49,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     /** Whether {@link #m} is used as the primary progress color. */
     public boolean n;
     public i2_2 p;
-    public g2_2 q;
+    public OnActionClickedListener q;
     public MediaState r;
     public o2_2 s;
     public m_2 t;

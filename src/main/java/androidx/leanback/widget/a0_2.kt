@@ -3,25 +3,25 @@ package androidx.leanback.widget
 import android.Manifest.permission.RECORD_AUDIO
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.view.View
-import analytics.ButtonClickEvent
-import bindings.ActionItemBinding
-import callbacks.IconClickCallback
-import carditems.CardUiItem
-import carditems.TileUiItem
-import cards.CardViewHolder
-import cards.TileViewHolder
+import app.analytic.data.ButtonClickData as ButtonClickEvent
+import app.layouts.ProductCardBinding
+import app.ui.item.MediaItemItem
+import app.payment3.CreditCardPaymentMethodUiItem
+import app.payment3.PersonalAccountPaymentMethodUiItem
+import viewholders.ClickableCardViewHolder
+import viewholders.LayoutViewHolder
 import com.tordaria.zabava.ui.search.view.SearchFragment
 import app.ui.item.UiItemAdapterDelegate
 import epg.EpgActionsPresenter
-import itemadapter.BridgeViewHolder
+import androidx.leanback.widget.ItemBridgeAdapter.ViewHolder as BridgeViewHolder
 import ui.notification.NotificationDialog
-import permissions.PermissionUtils
-import pickeritems.PickerVariant
-import pickerview.VariantPickerView
+import compat.ResourceColors
+import app.card.model.ExtendedCardItem
+import app.transformer.TransformerTitleBlockView
 import popups.PopupNotificationDialog
-import purchase.PurchaseOptionViewHolder
-import purchase.ServiceComponentViewHolder
-import purchase.ServicePurchaseViewHolder
+import purchase.buttons.PurchaseOptionBinder
+import purchase.buttons.PurchaseBundleBinder
+import purchase.buttons.SingleOptionBinder
 import ru.rt.video.app.analytic.events.AnalyticButtonName
 import ru.rt.video.app.analytic.events.AnalyticClickContentTypes
 import ru.rt.video.app.networkdata.data.Channel
@@ -34,12 +34,12 @@ import ru.rt.video.app.uikit.UiKitEditText
 import ru.rt.video.player.ui.views.PlayerView
 import selection.SelectableItem
 import selection.SelectableItemAdapter
-import tutorial.TutorialBinding
+import app.ui.binding.PlayerControlsBinding
 import tvguide.ChannelEpgAction
 import app.ui.events.UiEventController
-import uiitems.CollectionUiItem
-import uiitems.ContentUiItem
-import uiitems.LinkUiItem
+import app.ui.item.ServiceTargetUiItem
+import app.details.MultiTypeDelegate
+import app.ui.item.PromoMediumBannerUiItem
 
 /**
  * Click listener shared by several views; [b_5] selects the handler for the pair [c] and [d].
@@ -53,28 +53,28 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
     constructor(c: PlaybackTransportRowPresenter.t_2, d: Action) : this(0, c, d)
     constructor(c: SelectableItem, d: SelectableItemAdapter.ItemViewHolder) : this(1, c, d)
     constructor(c: SearchFragment, d: SearchBar) : this(4, c, d)
-    constructor(c: PurchaseOptionViewHolder, d: PurchaseOption) : this(7, c, d)
-    constructor(c: ServicePurchaseViewHolder, d: PurchaseOption) : this(8, c, d)
-    constructor(c: ServiceComponentViewHolder, d: PurchaseOption) : this(9, c, d)
-    constructor(c: UiEventController, d: ActionItemBinding) : this(11, c, d)
+    constructor(c: PurchaseOptionBinder, d: PurchaseOption) : this(7, c, d)
+    constructor(c: SingleOptionBinder, d: PurchaseOption) : this(8, c, d)
+    constructor(c: PurchaseBundleBinder, d: PurchaseOption) : this(9, c, d)
+    constructor(c: UiEventController, d: ProductCardBinding) : this(11, c, d)
     /**
      * These constructors share the first parameter type and differ only in the second, which
      * selects codes 18, 14, 16 and 17.
      */
     constructor(c: UiEventController, d: Channel) : this(18, c, d)
     constructor(c: UiEventController, d: KaraokeItem) : this(14, c, d)
-    constructor(c: UiEventController, d: LinkUiItem) : this(16, c, d)
-    constructor(c: UiEventController, d: CollectionUiItem) : this(17, c, d)
-    constructor(c: UiItemAdapterDelegate, d: ContentUiItem) : this(12, c, d)
+    constructor(c: UiEventController, d: PromoMediumBannerUiItem) : this(16, c, d)
+    constructor(c: UiEventController, d: ServiceTargetUiItem) : this(17, c, d)
+    constructor(c: MultiTypeDelegate, d: MediaItemItem) : this(12, c, d)
     constructor(c: () -> Unit, d: PopupNotificationDialog) : this(5, c, d)
     constructor(c: () -> Boolean, d: PlayerView) : this(20, c, d)
     constructor(c: () -> Unit, d: NotificationDialog) : this(3, c, d)
-    constructor(c: TutorialBinding, d: TutorialFragment) : this(10, c, d)
-    constructor(c: VariantPickerView, d: List<PickerVariant>) : this(6, c, d)
-    constructor(c: UiKitEditText, d: IconClickCallback) : this(19, c, d)
+    constructor(c: PlayerControlsBinding, d: TutorialFragment) : this(10, c, d)
+    constructor(c: TransformerTitleBlockView, d: List<ExtendedCardItem>) : this(6, c, d)
+    constructor(c: UiKitEditText, d: (UiKitEditText, Int) -> Unit) : this(19, c, d)
     constructor(c: EpgActionsPresenter, d: BridgeViewHolder) : this(2, c, d)
-    constructor(c: CardViewHolder, d: CardUiItem) : this(13, c, d)
-    constructor(c: TileViewHolder, d: TileUiItem) : this(15, c, d)
+    constructor(c: ClickableCardViewHolder, d: CreditCardPaymentMethodUiItem) : this(13, c, d)
+    constructor(c: LayoutViewHolder, d: PersonalAccountPaymentMethodUiItem) : this(15, c, d)
 
     /**
      * Every branch returns right away. Code 13 (CardViewHolder with CardUiItem) has no explicit
@@ -85,7 +85,7 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
             0 -> {
                 val item = d as Action
                 (c as PlaybackTransportRowPresenter.t_2).run {
-                    this_0.q.a(item)
+                    this_0.q.onActionClicked(item)
                 }
                 return
             }
@@ -113,64 +113,64 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
                 return
             }
             6 -> {
-                val variants = d as List<PickerVariant>
-                (c as VariantPickerView).run {
+                val variants = d as List<ExtendedCardItem>
+                (c as TransformerTitleBlockView).run {
                     // The clicked view's id must match some variant's viewId. Otherwise the "!!"
                     // throws.
-                    val value = variants.firstOrNull { it.viewId == view.id }!!
+                    val value = variants.firstOrNull { it.position == view.id }!!
                     onVariantClick(value)
                 }
                 return
             }
             7 -> {
                 val purchaseOption = d as PurchaseOption
-                (c as PurchaseOptionViewHolder).run {
+                (c as PurchaseOptionBinder).run {
                     uiEventsHandler.postEvent(payload = purchaseOption)
                 }
                 return
             }
             8 -> {
                 val purchaseOption = d as PurchaseOption
-                (c as ServicePurchaseViewHolder).run {
+                (c as SingleOptionBinder).run {
                     uiEventsHandler.postEvent(payload = purchaseOption)
                 }
                 return
             }
             9 -> {
                 val purchaseOption = d as PurchaseOption
-                (c as ServiceComponentViewHolder).run {
+                (c as PurchaseBundleBinder).run {
                     // servicePurchaseOption may be null, in which case a null serviceId is passed
                     // to the builder.
-                    val args = argsBuilder.build(servicePurchaseOption?.serviceId, purchaseOption.componentId)
-                    uiEventsHandler.postEvent(payload = androidx.constraintlayout.motion.widget.a_2(args))
+                    val args = bundleGenerator.createBundle(purchaseOption.serviceId, purchaseOption.componentId)
+                    uiEventsHandler.postEvent(payload = args)
                 }
                 return
             }
             10 -> {
-                (c as TutorialBinding).run {
-                    if (nextButton.currentState != -1) {
-                        nextButton.r(1f)
+                (c as PlayerControlsBinding).run {
+                    if (nestedMotionLayout.currentState != -1) {
+                        nestedMotionLayout.transitionToEnd()
                     }
                     // Once progress reaches 1, the next transition is picked from the current
                     // scene. Any scene not listed falls back to transitionOne.
-                    if (nextButton.progress == 1f) {
-                        val id = when (nextButton.currentState) {
+                    if (nestedMotionLayout.progress == 1f) {
+                        val id = when (nestedMotionLayout.currentState) {
                             R.id.sceneOne -> R.id.transitionOne
                             R.id.sceneTwo -> R.id.transitionTwo
                             R.id.sceneThree -> R.id.transitionThree
                             else -> R.id.transitionOne
                         }
-                        nextButton.setTransition(id)
-                        nextButton.r(1f)
+                        nestedMotionLayout.setTransition(id)
+                        nestedMotionLayout.transitionToEnd()
                     }
                 }
                 return
             }
             11 -> {
-                val binding = d as ActionItemBinding
+                val binding = d as ProductCardBinding
                 (c as UiEventController).run {
                     postEvent(
-                        (binding.actionButton as UiKitButton).id
+                        (binding.buyButton as UiKitButton).id
                     )
                 }
                 return
@@ -194,23 +194,23 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
                 return
             }
             16 -> {
-                val uiItem = d as LinkUiItem
+                val uiItem = d as PromoMediumBannerUiItem
                 (c as UiEventController)
                     .run {
                         postEvent(
                             payload = uiItem
-                                .data,
+                                .banner,
                         )
                     }
                 return
             }
             17 -> {
-                val uiItem = d as CollectionUiItem
+                val uiItem = d as ServiceTargetUiItem
                 (c as UiEventController)
                     .run {
                         postEvent(
                             payload = uiItem
-                                .data,
+                                .target,
                         )
                     }
                 return
@@ -221,7 +221,7 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
                 val result = (c as () -> Boolean)()
 
                 if (result) {
-                    (d as PlayerView).showController(true)
+                    (d as PlayerView).maybeShowController(true)
                 }
 
                 (d as PlayerView)
@@ -235,13 +235,13 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
                 return
             }
             19 -> {
-                val onIconClicked = d as IconClickCallback
+                val onIconClicked = d as (UiKitEditText, Int) -> Unit
                 (c as UiKitEditText).run {
                     // Without an Int tag on the icon, the callback is not called and focus is not
                     // requested.
-                    val index = binding.icon.tag as? Int
+                    val index = binding.rightIcon.tag as? Int
                     index?.let {
-                        onIconClicked.onIconClick(this, it)
+                        onIconClicked(this, it)
                         requestFocus()
                     }
                 }
@@ -252,10 +252,10 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
                 val searchBar: SearchBar = d as SearchBar
                 // Without RECORD_AUDIO, this click only asks for the permission with request code
                 // 0. Recognition is not started on this click.
-                if (PermissionUtils.checkPermission(searchFragment.requireContext(), RECORD_AUDIO) != PERMISSION_GRANTED) {
+                if (ResourceColors.checkSelfPermission(searchFragment.requireContext(), RECORD_AUDIO) != PERMISSION_GRANTED) {
                     searchFragment.requestPermissions(arrayOf(RECORD_AUDIO), 0);
-                } else if (!searchBar.z) {
-                    val presenter = searchFragment.getSearchPresenter();
+                } else if (!searchBar.isRecognizing) {
+                    val presenter = searchFragment.searchPresenter;
                     // The voice-input click is reported before recognition starts.
                     val event = ButtonClickEvent(
                         presenter.buildAnalytic(),
@@ -264,35 +264,35 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
                         AnalyticClickContentTypes.NOT_AVAILABLE.type,
                         AnalyticButtonName.VOICE_INPUT.title
                     )
-                    presenter.analyticManager.send(event);
+                    presenter.analyticsInteractor.sendButtonClick(event);
 
                     searchFragment.startRecognition()
                 } else {
-                    searchBar.e();
+                    searchBar.stopRecognition();
                 }
                 return
             }
             12 -> {
-                val uiItem = d as ContentUiItem
-                (c as UiItemAdapterDelegate).run {
-                    uiEventsHandler.postEvent(payload = uiItem.data)
+                val uiItem = d as MediaItemItem
+                (c as MultiTypeDelegate).run {
+                    uiEventsHandler.postEvent(payload = uiItem.mediaItem)
                 }
                 return
             }
             15 -> {
-                val uiItem = d as TileUiItem
-                (c as TileViewHolder).run {
+                val uiItem = d as PersonalAccountPaymentMethodUiItem
+                (c as LayoutViewHolder).run {
                     uiItem
-                        .let(onItemClick)
+                        .let(onClick)
                 }
                 return
             }
             else -> {
                 // Reached for code 13. Any other unmatched code would fail these casts.
-                val uiItem = d as CardUiItem
-                (c as CardViewHolder).run {
+                val uiItem = d as CreditCardPaymentMethodUiItem
+                (c as ClickableCardViewHolder).run {
                     uiItem
-                        .let(onItemClick)
+                        .let(onClick)
                 }
                 return
             }
