@@ -226,7 +226,7 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
 
                 (d as PlayerView)
                     .customPlayerControlView
-                    ?.setShowTimeoutMs((d as PlayerView).controllerShowTimeoutMs)
+                    ?.showTimeoutMs = (d as PlayerView).controllerShowTimeoutMs
                 return
             }
             3 -> {

@@ -29,7 +29,7 @@ import app.image2.ImageLoader;
 import app.payment3.ActionPaymentMethodUiItem;
 import app.payment3.PersonalAccountPaymentMethodUiItem;
 import app.ui.click2.ClickHandler;
-import app.ui.events.UiEventsHandler;
+import app.ui.events.UiEventController;
 import app.ui.item.ChannelItem;
 import app.ui.item.UiItem;
 import app.ui.item.UiItemAdapterDelegate;
@@ -49,21 +49,21 @@ public final class PaymentChannelDelegate extends UiItemAdapterDelegate {
     public final int variant;
     /**
      * The type depends on variant. Variants 0 and 1 cast it to Function1, and variant 2 casts it to
-     * UiEventsHandler.
+     * UiEventController.
      */
     public final Object handler;
 
     /**
-     * Always variant 2. This gives the channel bind the UiEventsHandler it casts handler to.
+     * Always variant 2. This gives the channel bind the UiEventController it casts handler to.
      */
-    public PaymentChannelDelegate(UiEventsHandler uiEventsHandler) {
+    public PaymentChannelDelegate(UiEventController uiEventsHandler) {
         this.variant = 2;
         this.handler = uiEventsHandler;
     }
 
     /**
      * Meant for variants 0 and 1, which cast handler to Function1. With variant 2, binding would fail
-     * when handler is cast to UiEventsHandler.
+     * when handler is cast to UiEventController.
      */
     public PaymentChannelDelegate(Function1 callback, int i) {
         this.variant = i;
@@ -161,7 +161,7 @@ public final class PaymentChannelDelegate extends UiItemAdapterDelegate {
                 Intrinsics.checkNotNullParameter(viewHolder3, "viewHolder");
                 Intrinsics.checkNotNullParameter(payloads, "payloads");
                 // This cast needs handler to have come from the one-argument constructor.
-                UiEventsHandler uiEventsHandler = (UiEventsHandler) this.handler;
+                UiEventController uiEventsHandler = (UiEventController) this.handler;
                 Intrinsics.checkNotNullParameter(uiEventsHandler, "uiEventsHandler");
                 Channel channel = item.channel;
                 ConstraintLayout layout = (ConstraintLayout) viewHolder3.itemBinding.first;
