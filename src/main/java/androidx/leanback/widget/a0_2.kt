@@ -16,8 +16,8 @@ import epg.EpgActionsPresenter
 import androidx.leanback.widget.ItemBridgeAdapter.ViewHolder as BridgeViewHolder
 import ui.notification.NotificationDialog
 import compat.ResourceColors
-import app.card.model.ExtendedCardItem
-import app.transformer.TransformerTitleBlockView
+import pickeritems.PickerVariant
+import pickerview.VariantPickerView
 import popups.PopupNotificationDialog
 import purchase.buttons.PurchaseOptionBinder
 import purchase.buttons.PurchaseBundleBinder
@@ -70,7 +70,7 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
     constructor(c: () -> Boolean, d: PlayerView) : this(20, c, d)
     constructor(c: () -> Unit, d: NotificationDialog) : this(3, c, d)
     constructor(c: PlayerControlsBinding, d: TutorialFragment) : this(10, c, d)
-    constructor(c: TransformerTitleBlockView, d: List<ExtendedCardItem>) : this(6, c, d)
+    constructor(c: VariantPickerView, d: List<PickerVariant>) : this(6, c, d)
     constructor(c: UiKitEditText, d: (UiKitEditText, Int) -> Unit) : this(19, c, d)
     constructor(c: EpgActionsPresenter, d: BridgeViewHolder) : this(2, c, d)
     constructor(c: ClickableCardViewHolder, d: CreditCardPaymentMethodUiItem) : this(13, c, d)
@@ -113,11 +113,11 @@ class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnCl
                 return
             }
             6 -> {
-                val variants = d as List<ExtendedCardItem>
-                (c as TransformerTitleBlockView).run {
+                val variants = d as List<PickerVariant>
+                (c as VariantPickerView).run {
                     // The clicked view's id must match some variant's viewId. Otherwise the "!!"
                     // throws.
-                    val value = variants.firstOrNull { it.position == view.id }!!
+                    val value = variants.firstOrNull { it.viewId == view.id }!!
                     onVariantClick(value)
                 }
                 return
