@@ -70,13 +70,13 @@ public final class MyScreenItemClickFunction extends FunctionReferenceImpl imple
             Intrinsics.checkNotNullParameter(collectionMenuItem, "item");
             switch (collectionMenuItem.getType()) {
                 case MY_COLLECTION:
-                    ((MyScreenView) presenter.getViewState()).navigate(new OpenMyCollectionAction(presenter));
+                    ((MyScreenView) presenter.getViewState()).applyUpdate(new OpenMyCollectionAction(presenter));
                     break;
                 case SERVICES_MANAGEMENT:
-                    ((MyScreenView) presenter.getViewState()).navigate(OpenServicesManagementAction.INSTANCE);
+                    ((MyScreenView) presenter.getViewState()).applyUpdate(OpenServicesManagementAction.INSTANCE);
                     break;
                 case PARENTAL_CONTROL:
-                    ((MyScreenView) presenter.getViewState()).navigate(new OpenParentalControlAction(presenter));
+                    ((MyScreenView) presenter.getViewState()).applyUpdate(new OpenParentalControlAction(presenter));
                     break;
                 // Other collection types do nothing, yet the click still reports as handled.
                 default:
@@ -89,34 +89,34 @@ public final class MyScreenItemClickFunction extends FunctionReferenceImpl imple
             boolean z2 = false;
             switch (myScreenItem.getType()) {
                 case LOGIN:
-                    ((MyScreenView) presenter2.getViewState()).navigate(OpenLoginAction.INSTANCE);
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(OpenLoginAction.INSTANCE);
                     break;
                 case PAYMENTS:
-                    ((MyScreenView) presenter2.getViewState()).navigate(new OpenPaymentsAction(presenter2));
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(new OpenPaymentsAction(presenter2));
                     break;
                 case PROMO_CODE:
-                    ((MyScreenView) presenter2.getViewState()).navigate(new OpenPromoCodeAction(presenter2));
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(new OpenPromoCodeAction(presenter2));
                     break;
                 case VIEWS_HISTORY:
-                    ((MyScreenView) presenter2.getViewState()).navigate(new OpenViewsHistoryAction(presenter2));
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(new OpenViewsHistoryAction(presenter2));
                     break;
                 case TERMS:
-                    ((MyScreenView) presenter2.getViewState()).navigate(OpenTermsAction.INSTANCE);
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(OpenTermsAction.INSTANCE);
                     break;
                 case HELP:
-                    ((MyScreenView) presenter2.getViewState()).navigate(OpenHelpAction.INSTANCE);
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(OpenHelpAction.INSTANCE);
                     break;
                 case DEVICES:
-                    ((MyScreenView) presenter2.getViewState()).navigate(OpenDevicesAction.INSTANCE);
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(OpenDevicesAction.INSTANCE);
                     break;
                 case REMINDERS:
-                    ((MyScreenView) presenter2.getViewState()).navigate(new OpenRemindersAction(presenter2));
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(new OpenRemindersAction(presenter2));
                     break;
                 case SETTINGS:
-                    ((MyScreenView) presenter2.getViewState()).navigate(OpenSettingsAction.INSTANCE);
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(OpenSettingsAction.INSTANCE);
                     break;
                 case PLAYLIST:
-                    ((MyScreenView) presenter2.getViewState()).navigate(new OpenPlaylistAction(presenter2));
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(new OpenPlaylistAction(presenter2));
                     break;
                 case USER_MESSAGES:
                     // A missing profile counts as non-child, so without a loaded profile the user
@@ -131,7 +131,7 @@ public final class MyScreenItemClickFunction extends FunctionReferenceImpl imple
                                 .subscribe(new ShowUserMessagesAction(presenter2, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                         break;
                     }
-                    ((MyScreenView) presenter2.getViewState()).navigate(OpenUserMessagesAction.INSTANCE);
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(OpenUserMessagesAction.INSTANCE);
                     break;
                 // Unlisted item types do nothing but still count as handled.
                 default:

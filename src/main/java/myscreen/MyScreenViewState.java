@@ -76,7 +76,7 @@ public class MyScreenViewState extends MvpViewState<MyScreenView> implements MyS
 
         @Override // moxy.viewstate.ViewCommand
         public void apply(MyScreenView myScreenView) {
-            myScreenView.navigate(this.action);
+            myScreenView.applyUpdate(this.action);
         }
     }
 
@@ -245,7 +245,7 @@ public class MyScreenViewState extends MvpViewState<MyScreenView> implements MyS
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> function1) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> function1) {
         NavigateCommand navigateCommand = new NavigateCommand(function1);
         // Queued before the view check, so a navigation requested while detached is not lost.
         this.viewCommands.beforeApply(navigateCommand);
@@ -254,7 +254,7 @@ public class MyScreenViewState extends MvpViewState<MyScreenView> implements MyS
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((MyScreenView) it.next()).navigate(function1);
+            ((MyScreenView) it.next()).applyUpdate(function1);
         }
         // Removes the delivered navigation; skipping this would run it again on the next attach.
         this.viewCommands.afterApply(navigateCommand);

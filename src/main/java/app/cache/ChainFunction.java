@@ -29,7 +29,7 @@ import io.reactivex.internal.operators.observable.ObservableJust;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import api.interceptor.EventConsumer;
 import app.mapping.ContentPair;
-import mapping.ResponseMapper;
+import app.mapping.ResponseMapper;
 import app.mediaitem2.FullInfoMapper;
 import app.mediaposition2.MediaPositionApi;
 import app.payment2.BankCardPaymentService;
@@ -253,7 +253,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                     Objects.requireNonNull(exception, "exception is null");
                     io.reactivex.internal.operators.maybe.MaybeError errorSource = new io.reactivex.internal.operators.maybe.MaybeError<>(exception);
                     io.reactivex.Single single = new io.reactivex.internal.operators.maybe.MaybeSwitchIfEmpty<>(networkSource, errorSource).toSingle();
-                    Mappers wrapValue = Mappers.WRAP_VALUE;
+                    app.cache.ResponseMapper wrapValue = app.cache.ResponseMapper.WRAP_VALUE;
                     result = new io.reactivex.internal.operators.single.SingleMap<>(single, wrapValue);
                 } else {
                     result = io.reactivex.Single.error(exception);
@@ -313,7 +313,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                 // Genres
                 GenreFilterDataItem selectedGenre = preSelectedItem instanceof GenreFilterDataItem
                         ? (GenreFilterDataItem) preSelectedItem : null;
-                GenreFilterDataItem allGenresItem = new GenreFilterDataItem(presenter.allGenres);
+                GenreFilterDataItem allGenresItem = new GenreFilterDataItem(presenter.defaultGenre);
                 Iterable vodGenres = dictionary.getVodGenres();
                 ArrayList genreItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(vodGenres, 10));
                 for (Genre genre : (Iterable<Genre>) vodGenres) {
@@ -322,7 +322,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                 // The "all genres" item goes into kotlin.collections.CollectionsKt.T together with the genre items and
                 // DefaultCategoryComparator. The country and year "all" items are instead placed
                 // ahead of the list afterwards.
-                List genreFilterItems = kotlin.collections.CollectionsKt.T(kotlin.collections.CollectionsKt.R(genreItems, allGenresItem), new DefaultCategoryComparator<>());
+                List genreFilterItems = kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.plus(genreItems, allGenresItem), new DefaultCategoryComparator<>());
                 ListIterator genreIterator = genreFilterItems.listIterator(genreFilterItems.size());
                 Object genreMatch;
                 int genreId;
@@ -355,7 +355,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                 for (String country : (Iterable<String>) countries) {
                     countryItems.add(new TitleItem(country));
                 }
-                List countriesItems = kotlin.collections.CollectionsKt.T(countryItems, new CollectionItemComparator<>());
+                List countriesItems = kotlin.collections.CollectionsKt.sortedWith(countryItems, new CollectionItemComparator<>());
                 ListIterator countryIterator = countriesItems.listIterator(countriesItems.size());
                 Object countryMatch;
                 do {
@@ -423,7 +423,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                     int to = ((Number) entry.getKey()).intValue() + 9;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(from, "from");
                     int fromValue = from;
-                    int maxYear = MediaItemListPresenter.MAX_YEAR;
+                    int maxYear = MediaItemListPresenter.currentYear;
                     if (to >= maxYear) {
                         to = maxYear;
                     }
@@ -447,7 +447,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                 YearFilterDataItem matchedYear = (YearFilterDataItem) yearMatch;
                 FilterDataItem yearSelection = matchedYear == null ? allYearsItem : matchedYear;
                 String yearTitle = (String) presenter.yearTitle.getValue();
-                List yearOptions = kotlin.collections.CollectionsKt.Q(kotlin.collections.CollectionsKt.listOf(allYearsItem), yearItems);
+                List yearOptions = kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(allYearsItem), yearItems);
                 FilterData yearData = new FilterData(FilterType.YEAR, yearTitle, yearSelection, yearOptions, null,
                         null, 48);
                 presenter.yearFilter = new FilterItem(yearData);
@@ -496,13 +496,13 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profile, "$profile");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(validation, "$dstr$wasPinValidated$pin");
                 boolean wasPinValidated = validation.wasPinValidated;
-                String pin = validation.pin;
+                String pin = validation.pinCode;
                 io.reactivex.Single result;
                 // The pin reaches deleteProfile only after validation. An unvalidated PIN yields
                 // FALSE and no delete call is made.
                 if (wasPinValidated) {
                     io.reactivex.Single deleted = presenter.profilesInteractor.deleteProfile(profile, pin)
-                            .w(presenter.billingInteractor.io());
+                            .subscribeOn(presenter.billingInteractor.io());
                     ResponseExtractor responseExtractor = ResponseExtractor.TRUE_ON_SERVER;
                     result = new io.reactivex.internal.operators.single.SingleMap<>(deleted, responseExtractor);
                 } else {
@@ -523,14 +523,14 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                 if (response.getSuccess()) {
                     String ticketId = response.getTicketId();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(ticketId);
-                    io.reactivex.Observable startPlaying = new ObservableJust<>(ticketId).subscribeOn(presenter.schedulersProvider.io());
+                    io.reactivex.Observable startPlaying = new ObservableJust<>(ticketId).subscribeOn(presenter.rxSchedulers.io());
                     io.reactivex.Observable<BillingResult<BillingPurchase>> startPurchase =
                             (presenter.purchaseOption.getUsageModel() == UsageModel.SERVICE
                                     ? presenter.navigationHelper.buyService(androidId)
                                     : presenter.navigationHelper.buyContent(androidId))
-                                    .w(presenter.schedulersProvider.io());
-                    i3.t_2 pairFunction = i3.t_2.w;
-                    io.reactivex.internal.functions.Functions.a_3 zipper = new io.reactivex.internal.functions.Functions.a_3<>(pairFunction);
+                                    .subscribeOn(presenter.rxSchedulers.io());
+                    io.reactivex.functions.BiFunction pairFunction = kotlin.Pair::new;
+                    io.reactivex.functions.Function zipper = io.reactivex.internal.functions.Functions.toFunction(pairFunction);
                     int bufferSize = io.reactivex.Flowable.bufferSize();
                     io.reactivex.ObservableSource[] sources = {startPlaying, startPurchase};
                     io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
@@ -540,7 +540,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                     // carries BillingException with ERROR.
                     BillingResponseCode code = BillingResponseCode.ERROR;
                     BillingException exception = new BillingException(code);
-                    io.reactivex.internal.functions.Functions.j_2 errorSupplier = new io.reactivex.internal.functions.Functions.j_2<>(exception);
+                    java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(exception);
                     result = new io.reactivex.internal.operators.observable.ObservableError<>(errorSupplier);
                 }
                 return result;
@@ -555,10 +555,10 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                 // The third argument is true only when the profile age limit is at least the
                 // programme's age level. A limit of 12 against age level 16 gives false; 16
                 // against 16 gives true.
-                io.reactivex.Observable streamLink = ChannelApi.DefaultImpls.getChannelStream(presenter.billingInteractor,
+                io.reactivex.Observable streamLink = ChannelApi.DefaultImpls.getEpgData(presenter.billingInteractor,
                         android.R.id.content, profileAgeLimit.intValue() >= epg.getAgeLevel().getAge(), true, null,
-                        null, null, 56, null).t(presenter.schedulers.io()).x(1L);
-                Mappers unwrapContent = Mappers.UNWRAP_CONTENT;
+                        null, null, 56, null).observeOn(presenter.schedulers.io()).take(1L);
+                app.cache.ResponseMapper unwrapContent = app.cache.ResponseMapper.UNWRAP_CONTENT;
                 return new ObservableMap<>(streamLink, unwrapContent);
             }
             // Kinds 7 to 13 expect obj to be an Optional; any other value fails the cast.
@@ -572,7 +572,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
             // receives null here.
             case 9: {
                 AnalyticEventHelper helper = (AnalyticEventHelper) this.owner;
-                CapturedValue.verify(this.payload);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
                 return AnalyticEventHelper.createEvent(helper, (Optional) obj);
             }
             case 10:
@@ -596,8 +596,8 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "$dstr$isSuccess$purchases");
                 // Despite its name, isSuccess holds a BillingResponseCode, passed on as the third
                 // argument of handlePurchases.
-                BillingResponseCode isSuccess = billingResult.isSuccess;
-                return manager.handlePurchases((List) billingResult.purchases, skuId, isSuccess);
+                BillingResponseCode isSuccess = billingResult.billingResponse;
+                return manager.handlePurchases((List) billingResult.value, skuId, isSuccess);
             }
             case 15: {
                 // Unlike the other kinds, owner here is the data (the tab) and payload is the
@@ -632,9 +632,9 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                 String goTitle = service.resources.getString(ru.rt.video.app.tw.R.string.go);
                 TargetScreen screen = new TargetScreen(screenItem, goTitle);
                 DisplayData displayData = new DisplayData(displayType, message, "", screen, null, true, 5, false, null,
-                        null, null, 128, null);
+                        null, null);
                 PushMessage pushMessage = new PushMessage("bank_card_not_deleted", eventType, displayData, null, null,
-                        null, null, null, null, null, null, 2040, null);
+                        null, null, null, null, null, null);
                 return new DeleteBankCardResponse(pushMessage, false);
             }
             case 17: {
@@ -698,11 +698,11 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newProfile, "$newProfile");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(validation, "$dstr$wasPinValidated$pin");
                 boolean wasPinValidated = validation.wasPinValidated;
-                String pin = validation.pin;
+                String pin = validation.pinCode;
                 io.reactivex.Single result;
                 // The pin reaches switchProfile only after validation.
                 if (wasPinValidated) {
-                    io.reactivex.Single switched = manager.api.switchProfile(newProfile, pin).w(manager.pinValidator.io());
+                    io.reactivex.Single switched = manager.api.switchProfile(newProfile, pin).subscribeOn(manager.pinValidator.io());
                     ResponseExtractor responseExtractor = ResponseExtractor.NOTIFICATION_WRAP;
                     result = new io.reactivex.internal.operators.single.SingleMap<>(switched, responseExtractor);
                 } else {
@@ -726,11 +726,11 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                 // If no first season or no first episode is obtained, episodeId stays 0, and that
                 // 0 is still handed to FullInfoMapper.
                 Episode firstEpisode = null;
-                SeasonWithEpisodes firstSeason = (SeasonWithEpisodes) kotlin.collections.CollectionsKt.J(seasonsAndEpisodes);
+                SeasonWithEpisodes firstSeason = (SeasonWithEpisodes) kotlin.collections.CollectionsKt.firstOrNull(seasonsAndEpisodes);
                 if (firstSeason != null) {
                     List<Episode> episodes = firstSeason.getEpisodes();
                     if (episodes != null) {
-                        firstEpisode = kotlin.collections.CollectionsKt.J(episodes);
+                        firstEpisode = kotlin.collections.CollectionsKt.firstOrNull(episodes);
                     }
                 }
                 int episodeId = 0;

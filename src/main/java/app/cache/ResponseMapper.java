@@ -12,7 +12,7 @@ import app.startup3.AppBase;
 import billing.PurchaseResult;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import content.ContentType;
+import app.push3.PurchaseOptionsHandler;
 import app.util4.Empty;
 import pin.PinValidationResult;
 import io.reactivex.Scheduler;
@@ -109,14 +109,14 @@ public final class ResponseMapper implements Function {
                 // Throws ClassCastException unless the result is a Failure, and its value must be
                 // a ContentTypeException.
                 final PurchaseResult.Failure failure = (PurchaseResult.Failure) result;
-                return (ContentType.ContentTypeException) failure.throwable;
+                return (PurchaseOptionsHandler.ContentTypeException) failure.throwable;
             }
             case 5:
                 // Same mapping as variant 4.
                 final PurchaseResult result2 = (PurchaseResult) input;
                 Intrinsics.checkNotNullParameter(result2, "it");
                 final PurchaseResult.Failure failure2 = (PurchaseResult.Failure) result2;
-                return (ContentType.ContentTypeException) failure2.throwable;
+                return (PurchaseOptionsHandler.ContentTypeException) failure2.throwable;
             case 6:
                 Intrinsics.checkNotNullParameter((Throwable) input, "it");
                 // Any error maps to Empty, so a failure reads as an absent value.
@@ -126,7 +126,7 @@ public final class ResponseMapper implements Function {
                 final PurchaseResult result3 = (PurchaseResult) input;
                 Intrinsics.checkNotNullParameter(result3, "it");
                 final PurchaseResult.Failure failure3 = (PurchaseResult.Failure) result3;
-                return (ContentType.ContentTypeException) failure3.throwable;
+                return (PurchaseOptionsHandler.ContentTypeException) failure3.throwable;
             case 8:
                 Intrinsics.checkNotNullParameter((PinValidationResult) input, "it");
                 // Only the pin-validated flag is passed on.
