@@ -60,17 +60,17 @@ import devices.repository.DevicesRepositoryImpl;
 
 import epg.details.view.EpgDetailsView;
 
-import app.cache.l_2;
-import app.cache.m_2;
-import app.cache.q_2;
-import app.cache.t_2;
+import com.nytimes.android.external.store3.base.RecordProvider;
+import com.nytimes.android.external.store3.base.RecordState;
+import io.reactivex.internal.functions.Functions;
+
 
 import app.myscreen.actions.AccountInfoRouter;
 
 import password.ResetPasswordStepOneAction;
 
 import app.util4.ResourceResolver;
-import tv.x_2;
+import app.util4.Some;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -265,7 +265,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
         this.argument = request;
     }
 
-    public CallbackDispatcher(q_2 cache, Object key) {
+    public CallbackDispatcher(ParsedCache cache, Object key) {
         caseId = 0;
         target = cache;
         this.argument = key;
@@ -332,22 +332,22 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
         switch (id) {
             case 0:
                 {
-                    q_2 cache = (q_2) target;
+                    ParsedCache cache = (ParsedCache) target;
                     Object key = argument;
-                    com.nytimes.android.external.cache3.Cache memoryCache = cache.b;
+                    com.nytimes.android.external.cache3.Cache memoryCache = cache.memoryCache;
                     // Throws NullPointerException with "item is null" before anything is stored,
                     // so a null value never reaches the memory cache.
                     Objects.requireNonNull(value, "item is null");
                     // The item is put in memory before any refresh begins, so the new value is
                     // already stored when the refresh starts.
                     memoryCache.put(key, new io.reactivex.internal.operators.maybe.MaybeJust<>(value));
-                    if (cache.c == t_2.REFRESH_ON_STALE) {
-                        com.nytimes.android.external.store3.base.Persister persister = cache.d;
+                    if (cache.refreshPolicy == CachePolicy.REFRESH_ON_STALE) {
+                        com.nytimes.android.external.store3.base.Persister persister = cache.persister;
                         // A refresh starts only when the persister is an ib.d_2 and its a(key)
                         // returns 2. Any other persister type or result skips the refresh, and
                         // flag, still true here, is the value used when both checks pass.
-                        if (!(persister instanceof ib.d_2) || ((ib.d_2) persister).a(key) != 2 ? false : flag) {
-                            cache.b(key).u(l_2.c, m_2.c);
+                        if (!(persister instanceof RecordProvider) || ((RecordProvider) persister).getRecordState(key) != RecordState.STALE ? false : flag) {
+                            cache.getFromNetwork(key).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
                         }
                     }
                     return;
@@ -359,7 +359,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     ServerResponse response = (ServerResponse) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "$text");
-                    ((ChangeSettingsView) presenter.getViewState()).navigate(new ShowTextLambda(text));
+                    ((ChangeSettingsView) presenter.getViewState()).applyUpdate(new ShowTextLambda(text));
                     return;
                 }
             case 2:
@@ -369,7 +369,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     ServerResponse response = (ServerResponse) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "$text");
-                    ((ChangeSettingsView) presenter.getViewState()).navigate(new ShowEmailTextLambda(text));
+                    ((ChangeSettingsView) presenter.getViewState()).applyUpdate(new ShowEmailTextLambda(text));
                     return;
                 }
             case 3:
@@ -382,7 +382,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     // Only LoginMode.CHANGE continues to the next step. Any other mode shows the
                     // address-in-use error.
                     if (response.getLoginMode() == LoginMode.CHANGE) {
-                        ((ChangeSettingsView) presenter.getViewState()).navigate(new ChangeEmailStepTwoLambda(presenter, text));
+                        ((ChangeSettingsView) presenter.getViewState()).applyUpdate(new ChangeEmailStepTwoLambda(presenter, text));
                     } else {
                         presenter.getViewState().showError(presenter.resourceResolver.getString(R.string.change_email_this_address_is_in_use));
                     }
@@ -395,7 +395,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     ServerResponse response = (ServerResponse) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "$text");
-                    ((ChangeSettingsView) presenter.getViewState()).navigate(new ResetPasswordStepOneAction(presenter, text));
+                    ((ChangeSettingsView) presenter.getViewState()).applyUpdate(new ResetPasswordStepOneAction(presenter, text));
                     return;
                 }
             case 5:
@@ -407,7 +407,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formattedPhone, "$formattedPhone");
                     // Only LoginMode.ADD continues. Any other mode shows the number-in-use error.
                     if (response.getLoginMode() == LoginMode.ADD) {
-                        ((ChangeSettingsView) presenter.getViewState()).navigate(new AttachPhoneStepTwoNavigation(presenter, formattedPhone));
+                        ((ChangeSettingsView) presenter.getViewState()).applyUpdate(new AttachPhoneStepTwoNavigation(presenter, formattedPhone));
                     } else {
                         presenter.getViewState().showError(presenter.resourceResolver.getString(R.string.attach_phone_this_number_is_in_use));
                     }
@@ -423,7 +423,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     // Only LoginMode.CHANGE continues. Any other mode shows the same number-in-use
                     // string as the attach flow.
                     if (response.getLoginMode() == LoginMode.CHANGE) {
-                        ((ChangeSettingsView) presenter.getViewState()).navigate(new ChangePhoneStepTwoNavigation(formattedPhone, presenter));
+                        ((ChangeSettingsView) presenter.getViewState()).applyUpdate(new ChangePhoneStepTwoNavigation(formattedPhone, presenter));
                     } else {
                         presenter.getViewState().showError(presenter.resourceResolver.getString(R.string.attach_phone_this_number_is_in_use));
                     }
@@ -535,7 +535,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                         // ResetTimerTask is scheduled on clickTimer to run 500 ms later; the two
                         // select paths schedule nothing.
                         handler.router.openMediaView(targetMediaView);
-                        handler.clickTimer.schedule(new ResetTimerTask(handler), 500L);
+                        handler.itemSource.schedule(new ResetTimerTask(handler), 500L);
                         return;
                     }
                     handler.router.selectMenuItem(targetMediaView);
@@ -723,7 +723,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionsList, "$actionsList");
                     // The pair carries the account settings first and the location holder second.
                     AccountSettings settings = (AccountSettings) pair.component1();
-                    tv.u_2 locationOptional = (tv.u_2) pair.component2();
+                    app.util4.Optional locationOptional = (app.util4.Optional) pair.component2();
                     // ACTIVATE_OTT_TV and LOGOUT are added only for a logged-in user, with
                     // ACTIVATE_OTT_TV placed before LOGOUT and only when the account settings ask
                     // for an OTT TV code.
@@ -736,12 +736,12 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     // CHANGE_REGION is inserted at index 1, so actionsList must already hold at
                     // least one item or add throws IndexOutOfBoundsException. actionsList is the
                     // captured list itself, so each call adds to the same instance.
-                    if (locationOptional instanceof x_2) {
+                    if (locationOptional instanceof Some) {
                         actionsList.add(1, SettingsItem.CHANGE_REGION);
                     }
                     ResourceResolver resourceResolver = presenter.resourceResolver;
                     Object[] formatArgs = new Object[1];
-                    CurrentLocationResponse response = (CurrentLocationResponse) locationOptional.a();
+                    CurrentLocationResponse response = (CurrentLocationResponse) locationOptional.valueOrNull();
                     if (response != null) {
                         result = response.getCurrentLocationName();
                     }

@@ -32,7 +32,6 @@ public interface LoginView extends AuthorizationBaseView {
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showError(String message);
-
     /**
      * The input state and the edit-text state share the tag with setEditText.
      */
@@ -41,4 +40,5 @@ public interface LoginView extends AuthorizationBaseView {
 
     @StateStrategyType(tag = "EDIT_TEXT_STATE", value = AddToEndSingleTagStrategy.class)
     void showEditTextState();
+    /** Hooks after a successful sign-in (the e-mail one first for e-mail logins); a view may override them. */ default void onLoginSucceeded() { } default void onEmailLoginSucceeded() { }
 }

@@ -38,8 +38,8 @@ import com.tordaria.zabava.ui.tvcard.demo.presenter.TvChannelDemoPresenter;
 import com.tordaria.zabava.ui.tvcard.presenter.ChannelSwitcherPresenter;
 import com.tordaria.zabava.ui.tvcard.presenter.TvChannelPresenter;
 
-import common.LocationHolder;
-import common.NoLocation;
+import app.util4.Some;
+import app.util4.Empty;
 import app.util4.Optional;
 import app.util4.ResourceResolver;
 
@@ -709,12 +709,12 @@ public final class FunctionDispatcher implements Function {
                     // The current location is fetched only when the settings allow SET_LOCATION.
                     if (accountSettings.getAvailableActions().contains(SettingsAction.SET_LOCATION)) {
                         Single currentLocation = presenter.systemInfoInteractor.getCurrentLocation();
-                        // Kind 15 wraps each location response in a LocationHolder alongside these
+                        // Kind 15 wraps each location response in a Some alongside these
                         // settings.
                         FunctionDispatcher locationMapper = new FunctionDispatcher(accountSettings);
                         result = new SingleMap<>(currentLocation, locationMapper);
                     } else {
-                        NoLocation noLocation = NoLocation.INSTANCE;
+                        Empty noLocation = Empty.INSTANCE;
                         Pair pair = new Pair<>(accountSettings, noLocation);
                         result = new SingleJust<>(pair);
                     }
@@ -725,7 +725,7 @@ public final class FunctionDispatcher implements Function {
                     CurrentLocationResponse currentLocation = (CurrentLocationResponse) input;
                     Intrinsics.checkNotNullParameter(accountSettings, "$accountSettings");
                     Intrinsics.checkNotNullParameter(currentLocation, "it");
-                    LocationHolder locationHolder = new LocationHolder<>(currentLocation);
+                    Some locationHolder = new Some<>(currentLocation);
                     return new Pair<>(accountSettings, locationHolder);
                 }
                 case 16: {
