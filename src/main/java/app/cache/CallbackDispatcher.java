@@ -619,7 +619,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     // changed; equal ids do not.
                     boolean ageLimitChanged = targetProfile.getDefaultAgeLimitId() != targetProfile.getMaxAgeLimitId();
                     ((ProfileSettingsView) presenter.getViewState()).setAgeLimitChanged(ageLimitChanged);
-                    Profile currentProfile = (Profile) SharedUtilsKt.findCurrentProfile(response).a();
+                    Profile currentProfile = (Profile) SharedUtilsKt.getCurrentProfile(response).valueOrNull();
                     // Master-profile options appear only when both the current profile and the
                     // edited one are master profiles.
                     if (currentProfile != null && (currentProfile.isMaster() && targetProfile.isMaster() ? 1 : 0) != 0) {
@@ -673,7 +673,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(patch, "$patch");
                     // The profile-created notice goes out before navigation clears the back stack.
-                    presenter.profilesInteractor.notifyProfileCreated(patch);
+                    presenter.profilesInteractor.postProfilePatch(patch);
                     ((ProgressStateView) presenter.getViewState()).navigate(ClearBackStackNavigation.INSTANCE);
                     return;
                 }
@@ -704,14 +704,14 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     presenter.isLoaded = items.size() != 30 ? false : flag;
                     MvpView viewState = presenter.getViewState();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewState, "viewState");
-                    ((CatalogView) viewState).showItems(null, presenter.prepareItems(items));
+                    ((CatalogView) viewState).showLoadResult(null, presenter.prepareItems(items));
                     // The content type is appended in its string form after
                     // "user/reminders?content_type=" to build the analytics path.
                     String path = kotlin.jvm.internal.Intrinsics.stringPlus("user/reminders?content_type=", contentType);
                     AnalyticsView viewState1 = (CatalogView) presenter.getViewState();
                     AnalyticScreenLabelTypes labelType = AnalyticScreenLabelTypes.MY;
                     String title = presenter.filterTitle;
-                    viewState1.reportScreenAnalytic(new ScreenAnalyticData.ScreenData(labelType, title, path));
+                    viewState1.showAnalyticData(new ScreenAnalyticData.ScreenData(labelType, title, path));
                     return;
                 }
             case 18:
@@ -727,7 +727,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     // ACTIVATE_OTT_TV and LOGOUT are added only for a logged-in user, with
                     // ACTIVATE_OTT_TV placed before LOGOUT and only when the account settings ask
                     // for an OTT TV code.
-                    if (presenter.settingsInteractor.isLoggedIn()) {
+                    if (presenter.sessionInteractor.isSignedIn()) {
                         if (settings.isUseOttTvCode()) {
                             actionsList.add(SettingsItem.ACTIVATE_OTT_TV);
                         }
@@ -761,7 +761,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "$channel");
                     // The channel is set before its EPG entry is selected.
                     presenter.setChannel(channel);
-                    TvChannelPresenter.selectEpg(presenter, epg, false, false, null, 14);
+                    presenter.selectEpg(epg, channel);
                     return;
                 }
             case 20:
@@ -771,11 +771,11 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     Throwable error = (Throwable) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sender, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notSentSpyEvents, "$notSentSpyEvents");
-                    ArrayList events = sender.eventStorage.getEvents();
+                    ArrayList events = sender.eventStorage.getNotSentSpyEvents();
                     // Unsent events are put back ahead of the stored ones, keeping their order.
                     // For example, unsent [a, b] and stored [c] become [a, b, c] before saving.
                     events.addAll(0, notSentSpyEvents);
-                    sender.eventStorage.saveEvents(events);
+                    sender.eventStorage.setNotSentSpyEvents(events);
                     return;
                 }
             case 21:
@@ -836,7 +836,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaPosition, "$mediaPosition");
                     // Emits the captured position, not the server response, once the call
                     // succeeds.
-                    repository.mediaPositionSubject.f(mediaPosition);
+                    repository.mediaPositionSubject.onNext(mediaPosition);
                     return;
                 }
             case 24:
@@ -846,7 +846,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     MediaPositionData data = (MediaPositionData) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "$request");
-                    io.reactivex.subjects.PublishSubject<UpdatedMediaPositionData> updatedSubject = repository.updatedMediaPositionSubject;
+                    io.reactivex.subjects.Subject<UpdatedMediaPositionData> updatedSubject = repository.updatedMediaPositionSubject;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(data, "it");
                     // Pairs the original request with the returned data so subscribers get both.
                     updatedSubject.onNext(new UpdatedMediaPositionData(request, data));
@@ -859,7 +859,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     ServerResponse response = (ServerResponse) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profile, "$profile");
-                    repository.profileListSubject.f(profile);
+                    repository.changedProfileSubject.onNext(profile);
                     return;
                 }
             case 26:

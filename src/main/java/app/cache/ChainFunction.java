@@ -409,7 +409,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                     }
                     ((List) decadeYears).add(year);
                 }
-                n5.f_2 decadeComparator = n5.f_2.g;
+                java.util.Comparator decadeComparator = java.util.Collections.reverseOrder();
                 // Only the decade keys are used from here on. The per-decade year lists,
                 // duplicates included, only decide which decades exist. Entry order comes from the
                 // n5.f_2.g comparator, not from input order.
