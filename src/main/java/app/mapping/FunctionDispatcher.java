@@ -130,10 +130,10 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import rxobservable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
-import rxsingle.SingleJust;
-import rxsingle.SingleMap;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import app.toast.RxUtils;
 
@@ -141,10 +141,10 @@ import app.search.SearchQuery2;
 
 import app.util3.SharedUtilsKt;
 
-import sorting.YearComparator;
+import java.util.Comparator;
 
 import app.regex.NumberParsingKt;
-import text.StringSearchKt;
+import kotlin.text.StringsKt;
 import app.regex.StringUtils;
 
 import app.tracking.ChannelListTracker;
@@ -394,7 +394,7 @@ public final class FunctionDispatcher implements Function {
                     Epg epg = (Epg) input;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullParameter(epg, "epg");
-                    Single channelSingle = ChannelEpgRepository.DefaultImpls.getChannelResult(fragment.getTvInteractor(),
+                    Single channelSingle = ChannelEpgRepository.ChannelEpgRepositoryDefaults.getChannelResult$default(fragment.getTvInteractor(),
                             epg.getChannelId(), false, false, 6, null);
                     EpgToChannelBinder binder = new EpgToChannelBinder(epg, 0);
                     return new SingleMap<>(channelSingle, binder);
@@ -421,7 +421,7 @@ public final class FunctionDispatcher implements Function {
                             if (name == null) {
                                 name = "";
                             }
-                            if (StringSearchKt.contains(name, query, true)) {
+                            if (StringsKt.contains(name, query, true)) {
                                 filtered.add(item);
                             }
                         }
@@ -511,7 +511,7 @@ public final class FunctionDispatcher implements Function {
                                 // The TreeSet drops years that YearComparator ranks equal, so
                                 // duplicates appear once. The decade groups below follow this
                                 // set's order.
-                                TreeSet yearsAscending = new TreeSet<>(YearComparator.INSTANCE);
+                                TreeSet yearsAscending = new TreeSet<>(Comparator.naturalOrder());
                                 CollectionUtils.toCollection(knownYears, yearsAscending);
                                 // Field 1 is Calendar.YEAR, read in the device's default time
                                 // zone.
@@ -576,7 +576,7 @@ public final class FunctionDispatcher implements Function {
                     MediaPositionRequest request = (MediaPositionRequest) input;
                     Intrinsics.checkNotNullParameter(requester, "this$0");
                     Intrinsics.checkNotNullParameter(request, "mediaPositionRequest");
-                    return RxUtils.withSchedulers(requester.api.createMediaPosition(request), requester.schedulers);
+                    return RxUtils.withSchedulers(requester.offer.createMediaPosition(request), requester.positionListener);
                 }
                 case 6: {
                     ActivateOttTvPresenter presenter = (ActivateOttTvPresenter) captured;
@@ -599,7 +599,7 @@ public final class FunctionDispatcher implements Function {
                     Optional optProfile = (Optional) input;
                     Intrinsics.checkNotNullParameter(presenter, "this$0");
                     Intrinsics.checkNotNullParameter(optProfile, "it");
-                    ChannelApi channelApi = presenter.channelApi;
+                    ChannelApi channelApi = presenter.authInteractor;
                     Profile profile = (Profile) optProfile.get();
                     Boolean isMaster = null;
                     // An empty Optional passes a null isMaster through to the EPG request.
@@ -756,7 +756,7 @@ public final class FunctionDispatcher implements Function {
                     }
                     // Stored on the presenter before it is emitted, so presenter.ageLimit already
                     // holds the value when subscribers receive it.
-                    presenter.ageLimit = age;
+                    presenter.cachedAgeLimit = age;
                     return Observable.just(age);
                 }
                 case 18: {
@@ -765,7 +765,7 @@ public final class FunctionDispatcher implements Function {
                     Intrinsics.checkNotNullParameter(presenter, "this$0");
                     Intrinsics.checkNotNullParameter(channels, "it");
                     // Whatever findChannelByNumber returns, including null, is wrapped as is.
-                    return Single.just(presenter.findChannelByNumber(channels, presenter.channelNumber));
+                    return Single.just(presenter.findChannelByNumber(channels, presenter.pendingChannelNumber));
                 }
                 case 19: {
                     TvChannelPresenter.AdditionalData additionalData = (TvChannelPresenter.AdditionalData) captured;
@@ -799,14 +799,14 @@ public final class FunctionDispatcher implements Function {
                     return advertisingId == null ? "00000000-0000-0000-0000-000000000000" : advertisingId;
                 }
                 case 21:
-                    return ((EventMapper) captured).mapEvent((AnalyticEvent) input);
+                    return ((EventMapper) captured).map((AnalyticEvent) input);
                 case 22: {
                     TvWatchingTracker tracker = (TvWatchingTracker) captured;
                     Long tick = (Long) input;
                     Intrinsics.checkNotNullParameter(tracker, "this$0");
                     // The tick only triggers an event. Its value does not affect the result.
                     Intrinsics.checkNotNullParameter(tick, "it");
-                    TvWatchingTracker.TvMediaData mediaData = tracker.currentMediaData;
+                    TvWatchingTracker.MediaData mediaData = tracker.currentMediaData;
                     // Throws if no media is being tracked, so the ticker must only run while
                     // currentMediaData is set.
                     Intrinsics.checkNotNull(mediaData);
@@ -894,7 +894,7 @@ public final class FunctionDispatcher implements Function {
                     int seasonId = season.getId();
                     // Episodes are always requested with media positions included, and the store
                     // is keyed by season id.
-                    Single episodesSingle = repository.episodesStoreHolder.getStore().get(new MediaItemRepository.Key(seasonId, true));
+                    Single episodesSingle = repository.episodesStoreHolder.getStore().get(new MediaItemRepository.SeasonKey(seasonId, true));
                     Intrinsics.checkNotNullExpressionValue(episodesSingle, "episodesStoreHolder.getStore().get(Key(seasonId, withMediaPositions))");
                     // Zip emits only once the episodes Single succeeds. If it fails, the whole
                     // result fails.
