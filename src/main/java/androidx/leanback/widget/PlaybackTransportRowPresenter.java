@@ -205,7 +205,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     public void onBindRowViewHolder(RowPresenter.ViewHolder vh, Object item) {
         super.onBindRowViewHolder(vh, item);
         t_2 holder = (t_2) vh;
-        s2_2 row = (s2_2) holder.d;
+        s2_2 row = (s2_2) holder.getRow();
         Runnable updater = new v_2(this, row, holder);
         updater.run();
         Drawable drawable = row.e;
@@ -312,7 +312,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     @Override
     public void onUnbindRowViewHolder(RowPresenter.ViewHolder vh) {
         t_2 holder = (t_2) vh;
-        s2_2 row = (s2_2) holder.d;
+        s2_2 row = (s2_2) holder.getRow();
         v = null;
         row.k = null;
         w = null;
@@ -399,11 +399,11 @@ public class PlaybackTransportRowPresenter extends t2_2 {
                 @Override
                 public boolean a() {
                     t_2 holder = t_2.this;
-                    if (holder.l != null) {
-                        androidx.leanback.widget.o_2 clickListener = holder.n;
+                    if (holder.getOnItemViewClickedListener() != null) {
+                        BaseOnItemViewClickedListener clickListener = holder.getOnItemViewClickedListener();
                         v0_2 forwardAction = new v0_2(holder.a.getContext());
                         RowPresenter.ViewHolder rowHolder = t_2.this;
-                        clickListener.a(holder, forwardAction, rowHolder, rowHolder.getRow());
+                        clickListener.onItemClicked(holder, forwardAction, rowHolder, rowHolder.getRow());
                         return true;
                     }
                     return false;
@@ -412,11 +412,11 @@ public class PlaybackTransportRowPresenter extends t2_2 {
                 @Override
                 public boolean b() {
                     t_2 holder = t_2.this;
-                    if (holder.l != null) {
-                        androidx.leanback.widget.o_2 clickListener = holder.n;
+                    if (holder.getOnItemViewClickedListener() != null) {
+                        BaseOnItemViewClickedListener clickListener = holder.getOnItemViewClickedListener();
                         s0_2 rewindAction = new s0_2(holder.a.getContext());
                         RowPresenter.ViewHolder rowHolder = t_2.this;
-                        clickListener.a(holder, rewindAction, rowHolder, rowHolder.getRow());
+                        clickListener.onItemClicked(holder, rewindAction, rowHolder, rowHolder.getRow());
                         return true;
                     }
                     return false;
@@ -477,19 +477,19 @@ public class PlaybackTransportRowPresenter extends t2_2 {
          * unset.
          */
         public void e() {
-            if (!g) {
+            if (!isSelected()) {
                 return;
             }
             v2_2.a_2 selectedViewHolder = V;
             if (selectedViewHolder == null) {
-                androidx.leanback.widget.p_2 selectedListener = m;
+                BaseOnItemViewSelectedListener selectedListener = getOnItemViewSelectedListener();
                 if (selectedListener != null) {
-                    selectedListener.a(null, null, this, d);
+                    selectedListener.onItemSelected(null, null, this, getRow());
                 }
             } else {
-                androidx.leanback.widget.p_2 selectedListener = m;
+                BaseOnItemViewSelectedListener selectedListener = getOnItemViewSelectedListener();
                 if (selectedListener != null) {
-                    selectedListener.a(selectedViewHolder, W, this, d);
+                    selectedListener.onItemSelected(selectedViewHolder, W, this, getRow());
                 }
             }
         }
@@ -501,9 +501,9 @@ public class PlaybackTransportRowPresenter extends t2_2 {
             // is empty.
             ObjectAdapter itemAdapter;
             if (primary) {
-                itemAdapter = ((s2_2) d).f;
+                itemAdapter = ((s2_2) getRow()).f;
             } else {
-                itemAdapter = ((s2_2) d).g;
+                itemAdapter = ((s2_2) getRow()).g;
             }
             Object firstItem = null;
             if (itemAdapter == null) {

@@ -89,15 +89,15 @@ public final class b0_2 implements View.OnKeyListener {
                     case 69:
                     case 89:
                         // Nothing runs while l is null, but the key is still consumed.
-                        if (keyEvent.getAction() == 0 && holder.l != null) {
-                            holder.n.a(holder, new v0_2(view.getContext()), holder, holder.d);
+                        if (keyEvent.getAction() == 0 && holder.getOnItemViewClickedListener() != null) {
+                            holder.getOnItemViewClickedListener().onItemClicked(holder, new v0_2(view.getContext()), holder, holder.getRow());
                         }
                         return true;
                     case 22:
                     case 81:
                     case 90:
-                        if (keyEvent.getAction() == 0 && holder.l != null) {
-                            holder.n.a(holder, new s0_2(view.getContext()), holder, holder.d);
+                        if (keyEvent.getAction() == 0 && holder.getOnItemViewClickedListener() != null) {
+                            holder.getOnItemViewClickedListener().onItemClicked(holder, new s0_2(view.getContext()), holder, holder.getRow());
                         }
                         return true;
                     case 23:
