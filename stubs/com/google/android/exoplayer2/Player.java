@@ -9,6 +9,14 @@ import com.google.android.exoplayer2.video.VideoSize;
 import java.util.List;
 
 public interface Player {
+    /** The commands a player accepts, as a set of command flags. */
+    final class Commands implements Bundleable {
+        public static final Commands EMPTY = new Commands(new com.google.android.exoplayer2.util.FlagSet(new android.util.SparseBooleanArray()));
+        private final com.google.android.exoplayer2.util.FlagSet flags;
+        public Commands(com.google.android.exoplayer2.util.FlagSet flags) { this.flags = flags; }
+        public boolean contains(int command) { return flags.contains(command); }
+    }
+
     int STATE_IDLE = 1;
     int STATE_BUFFERING = 2;
     int STATE_READY = 3;

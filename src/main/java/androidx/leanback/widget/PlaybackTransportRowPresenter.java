@@ -65,25 +65,25 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     public int i = -1;
     public int m = 0;
     public v2_2 o;
-    public androidx.leanback.widget.i_2 k;
-    public androidx.leanback.widget.i_2 l;
+    public ControlBarPresenter k;
+    public ControlBarPresenter l;
 
     public PlaybackTransportRowPresenter(v2_2 descriptionPresenter) {
         androidx.leanback.widget.r_2 typedDispatcher = androidx.leanback.widget.r_2.c;
-        androidx.leanback.widget.i_2.b_2 controlBarCallback = new androidx.leanback.widget.i_2.b_2() {};
+        ControlBarPresenter.OnControlClickedListener controlBarCallback = (itemViewHolder, item, data) -> { t_2 holder = ((g_2) data).c; if (holder.getOnItemViewClickedListener() != null) holder.getOnItemViewClickedListener().onItemClicked(itemViewHolder, item, holder, holder.getRow()); };
         b = null;
         c = false;
         o = descriptionPresenter;
-        androidx.leanback.widget.i_2 controlBarPresenter = new androidx.leanback.widget.i_2(R.layout.lb_control_bar);
+        ControlBarPresenter controlBarPresenter = new ControlBarPresenter(R.layout.lb_control_bar);
         k = controlBarPresenter;
-        controlBarPresenter.d = false;
-        androidx.leanback.widget.i_2 secondaryControlBarPresenter = new androidx.leanback.widget.i_2(R.layout.lb_control_bar);
+        controlBarPresenter.setDefaultFocusToMiddle(false);
+        ControlBarPresenter secondaryControlBarPresenter = new ControlBarPresenter(R.layout.lb_control_bar);
         l = secondaryControlBarPresenter;
-        secondaryControlBarPresenter.d = false;
-        controlBarPresenter.c = typedDispatcher;
-        secondaryControlBarPresenter.c = typedDispatcher;
-        controlBarPresenter.b = controlBarCallback;
-        secondaryControlBarPresenter.b = controlBarCallback;
+        secondaryControlBarPresenter.setDefaultFocusToMiddle(false);
+        controlBarPresenter.setOnControlSelectedListener(typedDispatcher);
+        secondaryControlBarPresenter.setOnControlSelectedListener(typedDispatcher);
+        controlBarPresenter.setOnControlClickedListener(controlBarCallback);
+        secondaryControlBarPresenter.setOnControlClickedListener(controlBarCallback);
     }
 
     /** Positions {@code view} inside {@code container} once it has been laid out. */
@@ -153,7 +153,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
         int dimensionPixelSize = inflate.getContext().getResources().getDimensionPixelSize(R.dimen.top_padding_for_player);
         // The row takes the screen height minus the top padding of the player.
         inflate.setLayoutParams(new ViewGroup.LayoutParams(-1, point.y - dimensionPixelSize));
-        holder.C = (androidx.leanback.widget.i_2.d_2) k.f(holder.s);
+        holder.C = (ControlBarPresenter.ViewHolder) k.onCreateViewHolder(holder.s);
         CustomSeekBar progressBar = holder.z;
         int progressColor;
         // Color precedence is the explicit m when n is set, then the theme attribute, then a fixed
@@ -195,9 +195,9 @@ public class PlaybackTransportRowPresenter extends t2_2 {
         }
         // The big thumb color is applied even while i is still -1.
         holder.z.setBigThumbColor(i);
-        holder.D = (androidx.leanback.widget.i_2.d_2) l.f(holder.t);
-        holder.t.addView(holder.D.a);
-        holder.s.addView(holder.C.a);
+        holder.D = (ControlBarPresenter.ViewHolder) l.onCreateViewHolder(holder.t);
+        holder.t.addView(holder.D.view);
+        holder.s.addView(holder.C.view);
         return holder;
     }
 
@@ -216,16 +216,16 @@ public class PlaybackTransportRowPresenter extends t2_2 {
         } else {
             holder.q.setImageDrawable(null);
         }
-        androidx.leanback.widget.i_2.a_2 actionBinding = holder.T;
-        actionBinding.a = row.f;
-        actionBinding.b = holder.f(false);
+        ControlBarPresenter.BoundData actionBinding = holder.T;
+        actionBinding.adapter = row.f;
+        actionBinding.presenter = holder.f(false);
         holder.T.c = holder;
-        k.e(holder.C, holder.T);
-        androidx.leanback.widget.i_2.a_2 actionBinding2 = holder.U;
-        actionBinding2.a = row.g;
-        actionBinding2.b = holder.f(false);
+        k.onBindViewHolder(holder.C, holder.T);
+        ControlBarPresenter.BoundData actionBinding2 = holder.U;
+        actionBinding2.adapter = row.g;
+        actionBinding2.presenter = holder.f(false);
         holder.U.c = holder;
-        l.e(holder.D, holder.U);
+        l.onBindViewHolder(holder.D, holder.U);
         long duration = row.h;
         // Only a changed duration reformats the total time. A starts at Long.MIN_VALUE, so the
         // first bind always formats it.
@@ -326,16 +326,16 @@ public class PlaybackTransportRowPresenter extends t2_2 {
         if (descriptionViewHolder != null) {
             o.g(descriptionViewHolder);
         }
-        k.g(holder.C);
-        l.g(holder.D);
+        k.onUnbindViewHolder(holder.C);
+        l.onUnbindViewHolder(holder.D);
         row.k = null;
         super.onUnbindRowViewHolder(vh);
     }
 
     public class t_2 extends t2_2.a_2 implements u2_2 {
-        public androidx.leanback.widget.i_2.d_2 C;
-        public androidx.leanback.widget.i_2.d_2 D;
-        public v2_2.a_2 V;
+        public ControlBarPresenter.ViewHolder C;
+        public ControlBarPresenter.ViewHolder D;
+        public Presenter.ViewHolder V;
         public Object W;
         /** Duration of the row, in milliseconds. */
         public long A = Long.MIN_VALUE;
@@ -395,9 +395,9 @@ public class PlaybackTransportRowPresenter extends t2_2 {
             z.setOnKeyListener(new b0_2(this));
             // Both callbacks report an event as handled only while l is set. Each event builds a
             // new action and passes it to n.
-            z.setAccessibilitySeekListener(new SeekBar.a_2() {
+            z.setAccessibilitySeekListener(new SeekBar.AccessibilitySeekListener() {
                 @Override
-                public boolean a() {
+                public boolean onAccessibilitySeekBackward() {
                     t_2 holder = t_2.this;
                     if (holder.getOnItemViewClickedListener() != null) {
                         BaseOnItemViewClickedListener clickListener = holder.getOnItemViewClickedListener();
@@ -410,7 +410,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
                 }
 
                 @Override
-                public boolean b() {
+                public boolean onAccessibilitySeekForward() {
                     t_2 holder = t_2.this;
                     if (holder.getOnItemViewClickedListener() != null) {
                         BaseOnItemViewClickedListener clickListener = holder.getOnItemViewClickedListener();
@@ -480,7 +480,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
             if (!isSelected()) {
                 return;
             }
-            v2_2.a_2 selectedViewHolder = V;
+            Presenter.ViewHolder selectedViewHolder = V;
             if (selectedViewHolder == null) {
                 BaseOnItemViewSelectedListener selectedListener = getOnItemViewSelectedListener();
                 if (selectedListener != null) {
@@ -495,7 +495,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
         }
 
         /** Returns the presenter for the primary or the secondary actions of the row. */
-        public v2_2 f(boolean primary) {
+        public Presenter f(boolean primary) {
             // Returns null when there is no adapter. A dual selector returns its a or b directly.
             // Otherwise it returns the presenter for the first item, or for null when the adapter
             // is empty.
@@ -509,10 +509,10 @@ public class PlaybackTransportRowPresenter extends t2_2 {
             if (itemAdapter == null) {
                 return null;
             }
-            w2_2 presenterSelector = itemAdapter.getPresenterSelector();
-            if (presenterSelector instanceof androidx.leanback.widget.m_2) {
-                androidx.leanback.widget.m_2 dualSelector = (androidx.leanback.widget.m_2) presenterSelector;
-                return primary ? dualSelector.a : dualSelector.b;
+            PresenterSelector presenterSelector = itemAdapter.getPresenterSelector();
+            if (presenterSelector instanceof ControlButtonPresenterSelector) {
+                ControlButtonPresenterSelector dualSelector = (ControlButtonPresenterSelector) presenterSelector;
+                return primary ? dualSelector.getPrimaryPresenter() : dualSelector.getSecondaryPresenter();
             }
             return itemAdapter.getPresenter(itemAdapter.size() > 0 ? itemAdapter.get(0) : firstItem);
         }
@@ -595,7 +595,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     /**
      * c is pointed back at the holder on every bind.
      */
-    public static class g_2 extends androidx.leanback.widget.q_2 {
+    public static class g_2 extends ControlBarPresenter.BoundData {
         public t_2 c;
     }
 }

@@ -32,10 +32,10 @@ import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
 /**
  * Shared implementation of several callbacks; the instance id selects the behaviour.
  */
-public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, player.Bundleable.Creator,
-        drm.DrmSessionManager.DrmSessionReference, extractor.ExtractorsFactory, mediacodec.MediaCodecUtil.ScoreProvider,
-        versions.LibraryVersion.VersionExtractor, inject.Deferred.DeferredHandler,
-        reportjson.ReportJsonTransform.ObjectParser, tasks.SuccessContinuation, io.reactivex.functions.BiFunction,
+public final class r_2 implements ControlBarPresenter.OnControlSelectedListener, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function, com.google.android.exoplayer2.Bundleable.Creator,
+        com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference, com.google.android.exoplayer2.extractor.ExtractorsFactory, com.google.android.exoplayer2.mediacodec.MediaCodecUtil.ScoreProvider,
+        com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor, com.google.firebase.inject.Deferred.DeferredHandler,
+        com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.ObjectParser, com.google.android.gms.tasks.SuccessContinuation, io.reactivex.functions.BiFunction,
         OnDestroyListener {
     /**
      * Each shared instance fixes the id that every interface method switches on. Ids 5, 7, 9, 10
@@ -69,17 +69,17 @@ public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, 
      * Set once at construction. A method that does not list this id runs its default branch, so
      * one instance can serve several interfaces with different behaviour in each.
      */
-    public final int b_5;
+    public final int b_5; /** Control bar selection (id 0): records the selected control on the row holder and reports it once. */ @Override public void onControlSelected(Presenter.ViewHolder itemViewHolder, Object item, ControlBarPresenter.BoundData data) { PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.g_2) data).c; if (holder.V != itemViewHolder || holder.W != item) { holder.V = itemViewHolder; holder.W = item; holder.e(); } }
 
     public r_2(final int id) {
         this.b_5 = id;
     }
 
     @Override
-    public Object a(final JsonReader reader) throws IOException {
+    public Object parse(final JsonReader reader) throws IOException {
         switch (this.b_5) {
             case 20: {
-                encoders.DataEncoder encoder = reportjson.ReportJsonTransform.JSON_ENCODER;
+                com.google.firebase.encoders.DataEncoder encoder = com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.CRASHLYTICS_REPORT_JSON_ENCODER;
                 reader.beginObject();
                 String filename = null;
                 byte[] contents = null;
@@ -112,15 +112,15 @@ public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, 
                     missing = "";
                 }
                 if (contents == null) {
-                    missing = strings.StringConcat.concat(missing, " contents");
+                    missing = missing.concat(" contents");
                 }
                 if (!missing.isEmpty()) {
-                    throw new IllegalStateException(strings.StringConcat.concat("Missing required properties:", missing));
+                    throw new IllegalStateException("Missing required properties:".concat(missing));
                 }
-                return new report.ReportFile(filename, contents, null);
+                return new com.google.firebase.crashlytics.internal.model.CrashlyticsReport.FilesPayload.File(filename, contents);
             }
             default: {
-                return reportjson.ReportJsonTransform.parse(reader);
+                return com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.parse(reader);
             }
         }
     }
@@ -130,8 +130,8 @@ public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, 
         switch (this.b_5) {
             case 1: {
                 final Throwable throwable = (Throwable) o;
-                final transport.Encoding encoding = app.rx.schedule.EventStore.ENCODING;
-                throw new synchronization.SynchronizationException("Timed out while trying to acquire the lock.", throwable);
+                final com.google.android.datatransport.Encoding encoding = com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.PROTOBUF_ENCODING;
+                throw new com.google.android.datatransport.runtime.synchronization.SynchronizationException("Timed out while trying to acquire the lock.", throwable);
             }
             default: {
                 return ((Cursor) o).moveToNext();
@@ -140,25 +140,25 @@ public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, 
     }
 
     @Override
-    public extractor.Extractor[] b() {
+    public com.google.android.exoplayer2.extractor.Extractor[] createExtractors() {
         switch (this.b_5) {
             case 9: {
-                return extractor.ExtractorsFactory._lambda$static$0();
+                return com.google.android.exoplayer2.extractor.ExtractorsFactory.EMPTY.createExtractors();
             }
             case 10: {
-                return new extractor.Extractor[] { new mkv.MatroskaExtractor(0) };
+                return new com.google.android.exoplayer2.extractor.Extractor[] { new com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor(0) };
             }
             case 11: {
-                return new extractor.Extractor[] { new mp4.Mp4Extractor(0) };
+                return new com.google.android.exoplayer2.extractor.Extractor[] { new com.google.android.exoplayer2.extractor.mp4.Mp4Extractor(0) };
             }
             default: {
-                return new extractor.Extractor[] { new wav.WavExtractor() };
+                return new com.google.android.exoplayer2.extractor.Extractor[] { new com.google.android.exoplayer2.extractor.wav.WavExtractor() };
             }
         }
     }
 
     @Override
-    public Object c(final Object first, final Object second) {
+    public Object apply(final Object first, final Object second) {
         switch (this.b_5) {
             case 23: {
                 final List list2 = (List)first;
@@ -192,7 +192,7 @@ public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, 
     }
 
     @Override
-    public String d(final Object o) {
+    public String extract(final Object o) {
         final Context context = (Context) o;
         int n = Build.VERSION.SDK_INT;
         String string = "";
@@ -212,10 +212,10 @@ public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, 
     }
 
     @Override
-    public int e(final Object o) {
-        final mediacodec.MediaCodecInfo codecInfo = (mediacodec.MediaCodecInfo)o;
+    public int getScore(final Object o) {
+        final com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo)o;
         boolean b = false;
-        final Pattern pattern = mediacodec.MediaCodecUtil.CODEC_PATTERN;
+        final Pattern pattern = com.google.android.exoplayer2.mediacodec.MediaCodecUtil.CODEC_PATTERN;
         if (codecInfo.name.startsWith("OMX.google")) {
             b = true;
         }
@@ -223,7 +223,7 @@ public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, 
     }
 
     @Override
-    public player.Bundleable f(final Bundle bundle) {
+    public com.google.android.exoplayer2.Bundleable fromBundle(final Bundle bundle) {
         final int id = this.b_5;
         boolean hasWindowColor = true;
         int i = 0;
@@ -231,16 +231,16 @@ public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, 
             case 3: {
                 // The rating type field must be 0. A missing key reads as -1, so it also fails
                 // checkArgument.
-                final int int8 = bundle.getInt(player.HeartRating.keyForField(0), -1);
-                util.Assertions.checkArgument(int8 == 0);
-                player.HeartRating rating;
+                final int int8 = bundle.getInt(com.google.android.exoplayer2.HeartRating.keyForField(0), -1);
+                com.google.android.exoplayer2.util.Assertions.checkArgument(int8 == 0);
+                com.google.android.exoplayer2.HeartRating rating;
                 // The stored value is read only when the rated flag is set. Otherwise the rating
                 // is created unrated.
-                if (bundle.getBoolean(player.HeartRating.keyForField(1), false)) {
-                    rating = new player.HeartRating(bundle.getBoolean(player.HeartRating.keyForField(2), false));
+                if (bundle.getBoolean(com.google.android.exoplayer2.HeartRating.keyForField(1), false)) {
+                    rating = new com.google.android.exoplayer2.HeartRating(bundle.getBoolean(com.google.android.exoplayer2.HeartRating.keyForField(2), false));
                 }
                 else {
-                    rating = new player.HeartRating();
+                    rating = new com.google.android.exoplayer2.HeartRating();
                 }
                 return rating;
             }
@@ -280,13 +280,13 @@ public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, 
                 if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(8))) {
                     final Bundle bundle2 = bundle.getBundle(com.google.android.exoplayer2.MediaMetadata.keyForField(8));
                     if (bundle2 != null) {
-                        builder.userRating = (player.Rating) ((creators.RatingCreator) player.Rating.CREATOR).f(bundle2);
+                        builder.userRating = (com.google.android.exoplayer2.Rating) com.google.android.exoplayer2.Rating.CREATOR.fromBundle(bundle2);
                     }
                 }
                 if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(9))) {
                     final Bundle bundle3 = bundle.getBundle(com.google.android.exoplayer2.MediaMetadata.keyForField(9));
                     if (bundle3 != null) {
-                        builder.overallRating = (player.Rating) ((creators.RatingCreator) player.Rating.CREATOR).f(bundle3);
+                        builder.overallRating = (com.google.android.exoplayer2.Rating) com.google.android.exoplayer2.Rating.CREATOR.fromBundle(bundle3);
                     }
                 }
                 // Each numeric field is set only when its key is present, so absent fields keep
@@ -330,94 +330,94 @@ public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, 
                 return builder.build();
             }
             case 5: {
-                final player.Player.Commands empty = player.Player.Commands.EMPTY;
+                final com.google.android.exoplayer2.Player.Commands empty = com.google.android.exoplayer2.Player.Commands.EMPTY;
                 // Integer.toString(0, 36) is "0". A missing list gives the shared EMPTY commands.
                 // A duplicate command id sets the same flag twice, which has no further effect.
                 final ArrayList<Integer> integerArrayList = bundle.getIntegerArrayList(Integer.toString(0, 36));
-                player.Player.Commands commands;
+                com.google.android.exoplayer2.Player.Commands commands;
                 if (integerArrayList == null) {
-                    commands = player.Player.Commands.EMPTY;
+                    commands = com.google.android.exoplayer2.Player.Commands.EMPTY;
                 }
                 else {
                     final SparseBooleanArray set = new SparseBooleanArray();
                     for (; i < integerArrayList.size(); ++i) {
                         set.append(integerArrayList.get(i).intValue(), true);
                     }
-                    final util.FlagSet flags = new util.FlagSet(set, null);
-                    commands = new player.Player.Commands(flags, null);
+                    final com.google.android.exoplayer2.util.FlagSet flags = new com.google.android.exoplayer2.util.FlagSet(set);
+                    commands = new com.google.android.exoplayer2.Player.Commands(flags);
                 }
                 return commands;
             }
             case 6: {
-                final int int7 = bundle.getInt(player.ThumbRating.keyForField(0), -1);
+                final int int7 = bundle.getInt(com.google.android.exoplayer2.ThumbRating.keyForField(0), -1);
                 // The rating type field must be 3. A missing key reads as -1 and fails the check.
-                util.Assertions.checkArgument(int7 == 3);
-                player.ThumbRating rating;
-                if (bundle.getBoolean(player.ThumbRating.keyForField(1), false)) {
-                    rating = new player.ThumbRating(bundle.getBoolean(player.ThumbRating.keyForField(2), false));
+                com.google.android.exoplayer2.util.Assertions.checkArgument(int7 == 3);
+                com.google.android.exoplayer2.ThumbRating rating;
+                if (bundle.getBoolean(com.google.android.exoplayer2.ThumbRating.keyForField(1), false)) {
+                    rating = new com.google.android.exoplayer2.ThumbRating(bundle.getBoolean(com.google.android.exoplayer2.ThumbRating.keyForField(2), false));
                 }
                 else {
-                    rating = new player.ThumbRating();
+                    rating = new com.google.android.exoplayer2.ThumbRating();
                 }
                 return rating;
             }
             case 7: {
-                final player.TracksInfo empty = player.TracksInfo.EMPTY;
-                final player.Bundleable.Creator creator = player.TracksInfo.TrackGroupInfo.CREATOR;
+                final com.google.android.exoplayer2.TracksInfo empty = com.google.android.exoplayer2.TracksInfo.EMPTY;
+                final com.google.android.exoplayer2.Bundleable.Creator creator = com.google.android.exoplayer2.TracksInfo.TrackGroupInfo.CREATOR;
                 final ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                final int ignored = com.google.common.collect.d0_2.c;
-                final List list = util.BundleableUtil.fromBundleNullableList(creator, parcelableArrayList, com.google.common.collect.h1_2.e);
-                return new player.TracksInfo(list);
+                final int ignored = 0;
+                final List list = com.google.android.exoplayer2.util.BundleableUtil.fromBundleNullableList(creator, parcelableArrayList, com.google.common.collect.ImmutableList.of());
+                return new com.google.android.exoplayer2.TracksInfo(list);
             }
             case 14: {
-                final source.TrackGroupArray empty = source.TrackGroupArray.EMPTY;
-                final player.Bundleable.Creator creator = source.TrackGroup.CREATOR;
+                final com.google.android.exoplayer2.source.TrackGroupArray empty = com.google.android.exoplayer2.source.TrackGroupArray.EMPTY;
+                final com.google.android.exoplayer2.Bundleable.Creator creator = com.google.android.exoplayer2.source.TrackGroup.CREATOR;
                 final ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                final int ignored = com.google.common.collect.d0_2.c;
+                final int ignored = 0;
                 // Passing a zero-length array lets toArray allocate one of exactly the list's
                 // size.
-                final source.TrackGroup[] groups = (source.TrackGroup[]) util.BundleableUtil.fromBundleNullableList(creator, parcelableArrayList, com.google.common.collect.h1_2.e).toArray(new source.TrackGroup[0]);
-                return new source.TrackGroupArray(groups);
+                final com.google.android.exoplayer2.source.TrackGroup[] groups = (com.google.android.exoplayer2.source.TrackGroup[]) com.google.android.exoplayer2.util.BundleableUtil.fromBundleNullableList(creator, parcelableArrayList, com.google.common.collect.ImmutableList.of()).toArray(new com.google.android.exoplayer2.source.TrackGroup[0]);
+                return new com.google.android.exoplayer2.source.TrackGroupArray(groups);
             }
             case 15: {
-                final CharSequence charSequence = bundle.getCharSequence(subtitle.Cue.keyForField(0));
+                final CharSequence charSequence = bundle.getCharSequence(com.google.android.exoplayer2.text.Cue.keyForField(0));
                 final CharSequence cueText = charSequence == null ? null : charSequence;
-                final Layout.Alignment alignment = (Layout.Alignment)bundle.getSerializable(subtitle.Cue.keyForField(1));
+                final Layout.Alignment alignment = (Layout.Alignment)bundle.getSerializable(com.google.android.exoplayer2.text.Cue.keyForField(1));
                 final Layout.Alignment textAlignment = alignment == null ? null : alignment;
-                final Layout.Alignment alignment2 = (Layout.Alignment)bundle.getSerializable(subtitle.Cue.keyForField(2));
+                final Layout.Alignment alignment2 = (Layout.Alignment)bundle.getSerializable(com.google.android.exoplayer2.text.Cue.keyForField(2));
                 final Layout.Alignment multiRowAlignment = alignment2 == null ? null : alignment2;
-                final Bitmap parcelable = (Bitmap)bundle.getParcelable(subtitle.Cue.keyForField(3));
+                final Bitmap parcelable = (Bitmap)bundle.getParcelable(com.google.android.exoplayer2.text.Cue.keyForField(3));
                 final Bitmap bitmap = parcelable == null ? null : parcelable;
                 float line;
                 int lineType;
                 // Line and line type are restored only as a pair. If either key is missing, both
                 // get the unset markers -Float.MAX_VALUE and Integer.MIN_VALUE, and a lone value
                 // is dropped.
-                if (bundle.containsKey(subtitle.Cue.keyForField(4)) && bundle.containsKey(subtitle.Cue.keyForField(5))) {
-                    line = bundle.getFloat(subtitle.Cue.keyForField(4));
-                    lineType = bundle.getInt(subtitle.Cue.keyForField(5));
+                if (bundle.containsKey(com.google.android.exoplayer2.text.Cue.keyForField(4)) && bundle.containsKey(com.google.android.exoplayer2.text.Cue.keyForField(5))) {
+                    line = bundle.getFloat(com.google.android.exoplayer2.text.Cue.keyForField(4));
+                    lineType = bundle.getInt(com.google.android.exoplayer2.text.Cue.keyForField(5));
                 }
                 else {
                     line = -3.4028235E38f;
                     lineType = Integer.MIN_VALUE;
                 }
                 int lineAnchor;
-                if (bundle.containsKey(subtitle.Cue.keyForField(6))) {
-                    lineAnchor = bundle.getInt(subtitle.Cue.keyForField(6));
+                if (bundle.containsKey(com.google.android.exoplayer2.text.Cue.keyForField(6))) {
+                    lineAnchor = bundle.getInt(com.google.android.exoplayer2.text.Cue.keyForField(6));
                 }
                 else {
                     lineAnchor = Integer.MIN_VALUE;
                 }
                 float position;
-                if (bundle.containsKey(subtitle.Cue.keyForField(7))) {
-                    position = bundle.getFloat(subtitle.Cue.keyForField(7));
+                if (bundle.containsKey(com.google.android.exoplayer2.text.Cue.keyForField(7))) {
+                    position = bundle.getFloat(com.google.android.exoplayer2.text.Cue.keyForField(7));
                 }
                 else {
                     position = -3.4028235E38f;
                 }
                 int positionAnchor;
-                if (bundle.containsKey(subtitle.Cue.keyForField(8))) {
-                    positionAnchor = bundle.getInt(subtitle.Cue.keyForField(8));
+                if (bundle.containsKey(com.google.android.exoplayer2.text.Cue.keyForField(8))) {
+                    positionAnchor = bundle.getInt(com.google.android.exoplayer2.text.Cue.keyForField(8));
                 }
                 else {
                     positionAnchor = Integer.MIN_VALUE;
@@ -426,31 +426,31 @@ public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, 
                 int textSizeType;
                 // Size and size type also travel as a pair. Note the keys: 10 holds the size and 9
                 // holds its type.
-                if (bundle.containsKey(subtitle.Cue.keyForField(10)) && bundle.containsKey(subtitle.Cue.keyForField(9))) {
-                    textSize = bundle.getFloat(subtitle.Cue.keyForField(10));
-                    textSizeType = bundle.getInt(subtitle.Cue.keyForField(9));
+                if (bundle.containsKey(com.google.android.exoplayer2.text.Cue.keyForField(10)) && bundle.containsKey(com.google.android.exoplayer2.text.Cue.keyForField(9))) {
+                    textSize = bundle.getFloat(com.google.android.exoplayer2.text.Cue.keyForField(10));
+                    textSizeType = bundle.getInt(com.google.android.exoplayer2.text.Cue.keyForField(9));
                 }
                 else {
                     textSize = -3.4028235E38f;
                     textSizeType = Integer.MIN_VALUE;
                 }
                 float size;
-                if (bundle.containsKey(subtitle.Cue.keyForField(11))) {
-                    size = bundle.getFloat(subtitle.Cue.keyForField(11));
+                if (bundle.containsKey(com.google.android.exoplayer2.text.Cue.keyForField(11))) {
+                    size = bundle.getFloat(com.google.android.exoplayer2.text.Cue.keyForField(11));
                 }
                 else {
                     size = -3.4028235E38f;
                 }
                 float bitmapHeight;
-                if (bundle.containsKey(subtitle.Cue.keyForField(12))) {
-                    bitmapHeight = bundle.getFloat(subtitle.Cue.keyForField(12));
+                if (bundle.containsKey(com.google.android.exoplayer2.text.Cue.keyForField(12))) {
+                    bitmapHeight = bundle.getFloat(com.google.android.exoplayer2.text.Cue.keyForField(12));
                 }
                 else {
                     bitmapHeight = -3.4028235E38f;
                 }
                 int windowColor;
-                if (bundle.containsKey(subtitle.Cue.keyForField(13))) {
-                    windowColor = bundle.getInt(subtitle.Cue.keyForField(13));
+                if (bundle.containsKey(com.google.android.exoplayer2.text.Cue.keyForField(13))) {
+                    windowColor = bundle.getInt(com.google.android.exoplayer2.text.Cue.keyForField(13));
                 }
                 else {
                     // -16777216 is 0xFF000000 as an ARGB int, which is opaque black.
@@ -459,99 +459,99 @@ public final class r_2 implements i_2.c_2, app.rx.schedule.EventStore.Function, 
                 }
                 // The window color counts as set only when the flag key is true and the color key
                 // is present.
-                final boolean windowColorSet = !bundle.getBoolean(subtitle.Cue.keyForField(14), false) ? false : hasWindowColor;
+                final boolean windowColorSet = !bundle.getBoolean(com.google.android.exoplayer2.text.Cue.keyForField(14), false) ? false : hasWindowColor;
                 int verticalType;
-                if (bundle.containsKey(subtitle.Cue.keyForField(15))) {
-                    verticalType = bundle.getInt(subtitle.Cue.keyForField(15));
+                if (bundle.containsKey(com.google.android.exoplayer2.text.Cue.keyForField(15))) {
+                    verticalType = bundle.getInt(com.google.android.exoplayer2.text.Cue.keyForField(15));
                 }
                 else {
                     verticalType = Integer.MIN_VALUE;
                 }
                 float shearDegrees;
-                if (bundle.containsKey(subtitle.Cue.keyForField(16))) {
-                    shearDegrees = bundle.getFloat(subtitle.Cue.keyForField(16));
+                if (bundle.containsKey(com.google.android.exoplayer2.text.Cue.keyForField(16))) {
+                    shearDegrees = bundle.getFloat(com.google.android.exoplayer2.text.Cue.keyForField(16));
                 }
                 else {
                     // Shear defaults to 0 degrees rather than to the unset marker used by the
                     // other floats.
                     shearDegrees = 0.0f;
                 }
-                return new subtitle.Cue(cueText, textAlignment, multiRowAlignment, bitmap, line, lineType, lineAnchor, position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor, verticalType, shearDegrees, null);
+                return new com.google.android.exoplayer2.text.Cue(cueText, textAlignment, multiRowAlignment, bitmap, line, lineType, lineAnchor, position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor, verticalType, shearDegrees);
             }
             case 16: {
-                final trackselection.TrackSelectionOverrides empty = trackselection.TrackSelectionOverrides.EMPTY;
-                final player.Bundleable.Creator creator = trackselection.TrackSelectionOverrides.TrackSelectionOverride.CREATOR;
+                final com.google.android.exoplayer2.trackselection.TrackSelectionOverrides empty = com.google.android.exoplayer2.trackselection.TrackSelectionOverrides.EMPTY;
+                final com.google.android.exoplayer2.Bundleable.Creator creator = com.google.android.exoplayer2.trackselection.TrackSelectionOverrides.TrackSelectionOverride.CREATOR;
                 final ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                final int ignored = com.google.common.collect.d0_2.c;
-                final List list = util.BundleableUtil.fromBundleNullableList(creator, parcelableArrayList, com.google.common.collect.h1_2.e);
+                final int ignored = 0;
+                final List list = com.google.android.exoplayer2.util.BundleableUtil.fromBundleNullableList(creator, parcelableArrayList, com.google.common.collect.ImmutableList.of());
                 // Starts with room for 4 entries and grows through PlaybackTransportRowPresenter.a_2.a only when the next
                 // entry would not fit.
                 Map.Entry[] entries = new Map.Entry[4];
                 int index = 0;
                 int count = 0;
                 while (index < list.size()) {
-                    final trackselection.TrackSelectionOverrides.TrackSelectionOverride override = (trackselection.TrackSelectionOverrides.TrackSelectionOverride) list.get(index);
-                    final source.TrackGroup group = override.trackGroup;
+                    final com.google.android.exoplayer2.trackselection.TrackSelectionOverrides.TrackSelectionOverride override = (com.google.android.exoplayer2.trackselection.TrackSelectionOverrides.TrackSelectionOverride) list.get(index);
+                    final com.google.android.exoplayer2.source.TrackGroup group = override.trackGroup;
                     final int newCount = count + 1;
                     if (newCount > entries.length) {
-                        entries = Arrays.copyOf(entries, com.google.common.collect.x_2.a_2.a(entries.length, newCount));
+                        entries = Arrays.copyOf(entries, Math.max(newCount, entries.length + (entries.length >> 1) + 1));
                     }
                     // Null keys and values are rejected before anything is stored.
-                    preconditions.CollectPreconditions.checkEntryNotNull(group, override);
+                    Objects.requireNonNull(group, "null key"); Objects.requireNonNull(override, "null value");
                     entries[count] = new AbstractMap.SimpleImmutableEntry<>(group, override);
                     index++;
                     count = newCount;
                 }
-                com.google.common.collect.f0_2 overrides;
+                java.util.Map overrides;
                 // No entries give the shared empty map i1_2.i. One entry gives q1_2 directly.
                 // Otherwise only the first count slots of entries are passed on, and the unused
                 // capacity is ignored.
                 if (count != 0) {
                     if (count != 1) {
-                        overrides = com.google.common.collect.i1_2.o(count, entries);
+                        overrides = com.google.common.collect.ImmutableMap.ofEntries(Arrays.copyOf(entries, count));
                     }
                     else {
                         final Object key = entries[0].getKey();
                         final Object value = entries[0].getValue();
-                        overrides = new com.google.common.collect.q1_2<>(key, value);
+                        overrides = com.google.common.collect.ImmutableMap.of(key, value);
                     }
                 }
                 else {
-                    overrides = com.google.common.collect.i1_2.i;
+                    overrides = com.google.common.collect.ImmutableMap.of();
                 }
-                return new trackselection.TrackSelectionOverrides(overrides);
+                return new com.google.android.exoplayer2.trackselection.TrackSelectionOverrides(overrides);
             }
             default: {
                 // Id 17 and any unlisted id restore a video size. Missing width, height and
                 // rotation read as 0, and a missing pixel ratio reads as 1.0.
-                final int int1 = bundle.getInt(video.VideoSize.keyForField(0), 0);
-                final int int2 = bundle.getInt(video.VideoSize.keyForField(1), 0);
-                final int int3 = bundle.getInt(video.VideoSize.keyForField(2), 0);
-                final float float1 = bundle.getFloat(video.VideoSize.keyForField(3), 1.0f);
-                return new video.VideoSize(int1, int2, int3, float1);
+                final int int1 = bundle.getInt(com.google.android.exoplayer2.video.VideoSize.keyForField(0), 0);
+                final int int2 = bundle.getInt(com.google.android.exoplayer2.video.VideoSize.keyForField(1), 0);
+                final int int3 = bundle.getInt(com.google.android.exoplayer2.video.VideoSize.keyForField(2), 0);
+                final float float1 = bundle.getFloat(com.google.android.exoplayer2.video.VideoSize.keyForField(3), 1.0f);
+                return new com.google.android.exoplayer2.video.VideoSize(int1, int2, int3, float1);
             }
         }
     }
 
     @Override
-    public tasks.ListenableFuture h(final Object o) {
-        final com.google.firebase.remoteconfig.internal.b_2 container = (com.google.firebase.remoteconfig.internal.b_2) o;
+    public com.google.android.gms.tasks.Task then(final Object o) {
+        final com.google.firebase.remoteconfig.internal.ConfigContainer container = (com.google.firebase.remoteconfig.internal.ConfigContainer) o;
         // The argument is not read. The result is always an already completed future holding null.
-        return tasks.Tasks.forResult(null);
+        return com.google.android.gms.tasks.Tasks.forResult(null);
     }
 
     @Override
-    public void i(final inject.PendingResult pendingResult) {
-        final inject.Deferred.DeferredHandler<Object> handler = components.OptionalProvider.NOOP_HANDLER;
+    public void handle(final com.google.firebase.inject.Provider pendingResult) {
+        final com.google.firebase.inject.Deferred.DeferredHandler<Object> handler = com.google.firebase.components.OptionalProvider.NOOP_HANDLER;
     }
 
     @Override
     public void onDestroy() {
-        OnDestroyListener.j();
+        OnDestroyListener.EMPTY.onDestroy();
     }
 
     @Override
     public void release() {
-        drm.DrmSessionManager.DrmSessionReference._lambda$static$0();
+        com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference.EMPTY.release();
     }
 }

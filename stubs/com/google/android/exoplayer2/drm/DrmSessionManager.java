@@ -7,4 +7,10 @@ public interface DrmSessionManager {
     default void prepare() {}
 
     default void release() {}
+
+    /** A reference to a DRM session, released when the media no longer needs it. */
+    interface DrmSessionReference {
+        DrmSessionReference EMPTY = () -> { };
+        void release();
+    }
 }

@@ -3,4 +3,5 @@ package com.google.android.exoplayer2.extractor;
 
 public final class DefaultExtractorsFactory implements ExtractorsFactory {
     public DefaultExtractorsFactory() {}
+    @Override public Extractor[] createExtractors() { return new Extractor[0]; }
 }

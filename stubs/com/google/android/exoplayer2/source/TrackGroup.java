@@ -3,7 +3,15 @@ package com.google.android.exoplayer2.source;
 
 import com.google.android.exoplayer2.Format;
 
-public final class TrackGroup {
+public final class TrackGroup implements com.google.android.exoplayer2.Bundleable {
+    /** Rebuilds a group from the format ids stored in field 0. */
+    public static final Creator<TrackGroup> CREATOR = bundle -> {
+        java.util.ArrayList<String> ids = bundle.getStringArrayList(Integer.toString(0, 36));
+        if (ids == null || ids.isEmpty()) return new TrackGroup(new Format.Builder().build());
+        Format[] formats = new Format[ids.size()];
+        for (int i = 0; i < formats.length; i++) formats[i] = new Format.Builder().setId(ids.get(i)).build();
+        return new TrackGroup(formats);
+    };
     public final int length;
     private final Format[] formats;
 

@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer's TrackGroupArray: an array of track groups.
 package com.google.android.exoplayer2.source;
 
-public final class TrackGroupArray {
+public final class TrackGroupArray implements com.google.android.exoplayer2.Bundleable {
     public static final TrackGroupArray EMPTY = new TrackGroupArray();
     public final int length;
     private final TrackGroup[] trackGroups;

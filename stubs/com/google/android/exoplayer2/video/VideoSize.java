@@ -1,7 +1,9 @@
 // Stand-in for ExoPlayer's VideoSize: width, height, rotation and pixel ratio.
 package com.google.android.exoplayer2.video;
 
-public final class VideoSize {
+public final class VideoSize implements com.google.android.exoplayer2.Bundleable {
+    /** Bundle key of a field: its number in base 36. */
+    public static String keyForField(int field) { return Integer.toString(field, 36); }
     public static final VideoSize UNKNOWN = new VideoSize(0, 0);
     public final int width;
     public final int height;
