@@ -22,7 +22,7 @@ import androidx.cardview.widget.CardView;
 import java.util.Locale;
 import java.util.Objects;
 
-import media.MediaState;
+import task.ProgressHelper;
 import app.playback.ui.AdPlaybackControls;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_ui.AdActionTvFrameLayout;
@@ -50,7 +50,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     public boolean n;
     public i2_2 p;
     public OnActionClickedListener q;
-    public MediaState r;
+    public ProgressHelper r;
     public o2_2 s;
     public m_2 t;
     public r_2 u;
@@ -71,8 +71,8 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     public PlaybackTransportRowPresenter(v2_2 descriptionPresenter) {
         androidx.leanback.widget.r_2 typedDispatcher = androidx.leanback.widget.r_2.c;
         ControlBarPresenter.OnControlClickedListener controlBarCallback = (itemViewHolder, item, data) -> { t_2 holder = ((g_2) data).c; if (holder.getOnItemViewClickedListener() != null) holder.getOnItemViewClickedListener().onItemClicked(itemViewHolder, item, holder, holder.getRow()); };
-        b = null;
-        c = false;
+        setHeaderPresenter(null);
+        setSelectEffectEnabled(false);
         o = descriptionPresenter;
         ControlBarPresenter controlBarPresenter = new ControlBarPresenter(R.layout.lb_control_bar);
         k = controlBarPresenter;
@@ -297,9 +297,9 @@ public class PlaybackTransportRowPresenter extends t2_2 {
      */
     @Override
     public void onRowViewSelected(RowPresenter.ViewHolder vh, boolean selected) {
-        l(vh, selected);
-        E(vh);
-        D(vh, vh.view);
+        super.onRowViewSelected(vh, selected);
+        // super also updates the header visibility and the activated state.
+        // (Both are private to RowPresenter, so they run there.)
         if (selected) {
             ((t_2) vh).e();
         }
