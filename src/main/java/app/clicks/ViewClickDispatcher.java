@@ -24,7 +24,7 @@ import app.messages.presenter.TargetButtonClickedAction;
 import app.payment2.InputCardPaymentDetails;
 import app.promocode.ActivatePromocodeSuccessFragment;
 import app.refill.RefillAccountData;
-import app.regex.StringSplitter;
+import kotlin.text.StringsKt;
 import app.regex.StringUtils;
 import app.regions.RegionsListAdapter;
 import app.service.filters.TimeshiftDialog;
@@ -56,9 +56,9 @@ import io.reactivex.disposables.Disposable;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
-import transitions.AutoTransition;
-import transitions.Transition;
-import transitions.TransitionManager;
+import android.transition.AutoTransition;
+import android.transition.Transition;
+import android.transition.TransitionManager;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 import app.transformer.state.TransformerState;
@@ -320,7 +320,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // appear in DateConstants.ALLOWED_PREFIXES. For example, "4111 1111 1111 1111"
                     // has 16 digits and a stripped length of 16.
                     if (size == withoutSpaces.length()) {
-                        int[] allowedLengths = DateConstants.ALLOWED_PREFIXES;
+                        Integer[] allowedLengths = DateConstants.ALLOWED_PREFIXES;
                         isDigit = ArraysKt.contains(allowedLengths, size);
                     }
                     if (!isDigit) {
@@ -334,7 +334,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     if (expirationDate.length() == 5) {
                         String[] delimiters = new String[1];
                         delimiters[0] = "/";
-                        List dateParts = StringSplitter.split(expirationDate, delimiters, false, 0, 6);
+                        List dateParts = StringsKt.split(expirationDate, delimiters, false, 0);
                         String month = (String) dateParts.get(0);
                         String year = (String) dateParts.get(1);
                         // Month 00 and months above 12 are rejected before parsing, because
@@ -379,7 +379,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // Invalid fields are collected in NUMBER, DATE, CVV order and reported
                     // together. No payment or card binding starts while any field is wrong.
                     if (!arrayList.isEmpty()) {
-                        ((CardInputView) presenter.getViewState()).showWrongInputDataWarning(arrayList, presenter.getWarningMessage(arrayList));
+                        ((CardInputView) presenter.getViewState()).showWrongInputDataWarning(arrayList, presenter.getErrorMessage(arrayList));
                     } else {
                         // Card data is built only after all three fields have passed validation.
                         InputCardData cardData = InputCardData.Companion.generateInputCardData(cardNumber, expirationDate, cvv);
@@ -390,7 +390,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             if (purchaseState instanceof PurchaseByBankCard) {
                                 PurchaseByBankCard purchaseByBankCard = (PurchaseByBankCard) purchaseState;
                                 // A null trial flag is treated as not trial.
-                                Single payment = presenter.bankCardInteractor.pay(purchaseByBankCard.getPurchase(), new InputCardPaymentDetails(purchaseByBankCard.getPaymentMethod(), cardData, SharedUtilsKt.booleanOrFalse(purchaseByBankCard.getPurchase().isTrial())), purchaseByBankCard.getArguments());
+                                Single payment = presenter.bankCardInteractor.payWithPaymentDetails(purchaseByBankCard.getPurchase(), new InputCardPaymentDetails(purchaseByBankCard.getPaymentMethod(), cardData, SharedUtilsKt.booleanOrFalse(purchaseByBankCard.getPurchase().isTrial())), purchaseByBankCard.getArguments());
                                 Disposable disposable = RxUtils.observeOnMaybe(payment, presenter.schedulers).subscribe(new CallbackDispatcher(presenter, cardData), new ResultConsumer(presenter));
                                 // The payment subscription is kept in the presenter's disposables,
                                 // so it is disposed together with them.
@@ -451,7 +451,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 case 4: {
                     CollectionItemCardPresenter collectionItemCardPresenter = (CollectionItemCardPresenter) target;
                     Intrinsics.checkNotNullParameter(collectionItemCardPresenter, "this$0");
-                    collectionItemCardPresenter.filterListener.onFilterClicked();
+                    collectionItemCardPresenter.filterListener.onFilterClick();
                     return;
                 }
                 case 5: {
@@ -517,7 +517,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     // Mask 2 defaults only the second argument, so the passed 0 is ignored and the
                     // target screen is used as given.
-                    ScreenRouter.navigateTo$default(screenRouter3, (TargetScreen) activatePromocodeSuccessFragment.targetScreen.getValue(), 0, 2);
+                    ScreenRouter.navigateTo$default(screenRouter3, (TargetScreen) activatePromocodeSuccessFragment.targetScreen$delegate.getValue(), 0, 2);
                     return;
                 }
                 case 11: {
@@ -529,9 +529,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // A rating of zero or less is ignored: nothing is sent and the screen stays
                     // open.
                     if (rating > 0) {
-                        Single ratingRequest = presenter4.ratingInteractor.sendRating(presenter4.lastRating, rating);
+                        Single ratingRequest = presenter4.navigator.getPage(presenter4.lastRating, rating);
 
-                        Disposable disposable2 = RxUtils.observeOnMaybe(ratingRequest, presenter4.schedulers).subscribe(ErrorLogConsumer.LOG_OBJECT_VALUE, ErrorConsumer.LOG_ERROR_ACCOUNT);
+                        Disposable disposable2 = RxUtils.observeOnMaybe(ratingRequest, presenter4.ratingInteractor).subscribe(ErrorLogConsumer.LOG_OBJECT_VALUE, ErrorConsumer.LOG_ERROR_ACCOUNT);
                         presenter4.disposables.add(disposable2);
                         ScreenRouter screenRouter4 = presenter4.router;
                         Objects.requireNonNull(screenRouter4);
@@ -560,7 +560,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 case 14: {
                     TimeshiftDialog timeshiftDialog = (TimeshiftDialog) target;
-                    int initMarker = TimeshiftDialog.INITIAL_VALUE;
+                    int initMarker = TimeshiftDialog.INITIAL_STATE;
                     Intrinsics.checkNotNullParameter(timeshiftDialog, "this$0");
                     timeshiftDialog.dismiss();
                     return;
