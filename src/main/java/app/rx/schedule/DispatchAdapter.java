@@ -310,7 +310,7 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
                 Bundle settingsBundle = bundle.getBundle(MediaItem.keyForField(1));
                 MediaItem.Settings settings = settingsBundle == null ? MediaItem.Settings.UNSET : (MediaItem.Settings) ((BundleCreator) MediaItem.Settings.CREATOR).fromBundle(settingsBundle);
                 Bundle metadataBundle = bundle.getBundle(MediaItem.keyForField(2));
-                Metadata metadata = metadataBundle == null ? Metadata.EMPTY : (Metadata) ((androidx.leanback.widget.r_2) Metadata.CREATOR).f(metadataBundle);
+                Metadata metadata = metadataBundle == null ? Metadata.EMPTY : (Metadata) ((androidx.leanback.widget.r_2) Metadata.CREATOR).fromBundle(metadataBundle);
                 Bundle propertiesBundle = bundle.getBundle(MediaItem.keyForField(3));
                 MediaItem.Properties properties = propertiesBundle == null ? MediaItem.Properties.UNSET : (MediaItem.Properties) ((OpenRecommendationsAction) MediaItem.Configuration.CREATOR).fromBundle(propertiesBundle);
                 return new MediaItem(mediaId, properties, null, settings, metadata);
