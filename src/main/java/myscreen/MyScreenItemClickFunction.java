@@ -3,21 +3,21 @@ package myscreen;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.leanback.presenter.EmptyAction;
-import actions.OpenDevicesAction;
-import actions.OpenHelpAction;
-import actions.OpenLoginAction;
-import actions.OpenMyCollectionAction;
-import actions.OpenParentalControlAction;
-import actions.OpenPaymentsAction;
-import actions.OpenPlaylistAction;
-import actions.OpenPromoCodeAction;
-import actions.OpenRemindersAction;
-import actions.OpenServicesManagementAction;
+import vj.OpenDevicesAction;
+import app.myscreen.actions.OpenHelpAction;
+import app.myscreen.actions.OpenLoginAction;
+import app.myscreen.actions.OpenMyCollectionAction;
+import app.myscreen.actions.OpenParentalControlAction;
+import app.myscreen.actions.OpenPaymentsAction;
+import app.myscreen.actions.OpenPlaylistAction;
+import app.myscreen.actions.OpenPromoCodeAction;
+import app.myscreen.actions.OpenRemindersAction;
+import app.myscreen.actions.OpenServicesManagementAction;
 import app.myscreen.actions.OpenSettingsAction;
-import actions.OpenTermsAction;
-import actions.OpenUserMessagesAction;
-import actions.OpenViewsHistoryAction;
-import actions.ShowUserMessagesAction;
+import app.myscreen.actions.OpenTermsAction;
+import app.myscreen.actions.OpenUserMessagesAction;
+import app.myscreen.actions.OpenViewsHistoryAction;
+import app.myscreen.actions.ShowUserMessagesAction;
 import app.ui.menu.CollectionMenuItem;
 import app.ui.menu.MyScreenItem;
 
@@ -25,7 +25,7 @@ import guidedstep.GuidedStepRouter;
 
 import io.reactivex.internal.functions.Functions;
 
-import targets.TargetLinkNavigator;
+import app.ui.support.ScreenRouter;
 
 import com.tordaria.zabava.ui.myscreen.presenter.MyScreenPresenter;
 import com.tordaria.zabava.ui.myscreen.view.MyScreenFragment;
@@ -145,9 +145,9 @@ public final class MyScreenItemClickFunction extends FunctionReferenceImpl imple
         } else if (obj instanceof Epg) {
             // Programmes and channels both open a MediaContent target link and differ only in
             // which argument receives the id, so keep the argument positions as they are.
-            TargetLinkNavigator.DefaultImpls.navigateTo(myScreenFragment.getRouter(), new TargetLink.MediaContent(-1, -1, null, ((Epg) obj).getId(), null), false, 2, (Object) null);
+            myScreenFragment.getRouter().navigateToTarget(new TargetLink.MediaContent(-1, -1, null, ((Epg) obj).getId(), null));
         } else if (obj instanceof Channel) {
-            TargetLinkNavigator.DefaultImpls.navigateTo(myScreenFragment.getRouter(), new TargetLink.MediaContent(((Channel) obj).getId(), -1, null, -1, null), false, 2, (Object) null);
+            myScreenFragment.getRouter().navigateToTarget(new TargetLink.MediaContent(((Channel) obj).getId(), -1, null, -1, null));
         } else {
             // Only an unrecognised item class reaches this branch, so the caller can tell the
             // click was not consumed.

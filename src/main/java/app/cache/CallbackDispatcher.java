@@ -727,7 +727,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     // ACTIVATE_OTT_TV and LOGOUT are added only for a logged-in user, with
                     // ACTIVATE_OTT_TV placed before LOGOUT and only when the account settings ask
                     // for an OTT TV code.
-                    if (presenter.sessionInteractor.isSignedIn()) {
+                    if (presenter.sessionInteractor.isLoggedIn()) {
                         if (settings.isUseOttTvCode()) {
                             actionsList.add(SettingsItem.ACTIVATE_OTT_TV);
                         }

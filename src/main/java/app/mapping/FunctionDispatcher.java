@@ -576,7 +576,7 @@ public final class FunctionDispatcher implements Function {
                     MediaPositionRequest request = (MediaPositionRequest) input;
                     Intrinsics.checkNotNullParameter(requester, "this$0");
                     Intrinsics.checkNotNullParameter(request, "mediaPositionRequest");
-                    return RxUtils.withSchedulers(requester.offer.createMediaPosition(request), requester.positionListener);
+                    return RxUtils.applySchedulers(requester.offer.createMediaPosition(request), requester.positionListener);
                 }
                 case 6: {
                     ActivateOttTvPresenter presenter = (ActivateOttTvPresenter) captured;
@@ -810,7 +810,7 @@ public final class FunctionDispatcher implements Function {
                     // Throws if no media is being tracked, so the ticker must only run while
                     // currentMediaData is set.
                     Intrinsics.checkNotNull(mediaData);
-                    TvContentEvent event = tracker.createEvent(mediaData);
+                    TvContentEvent event = tracker.buildTvContentEvent(mediaData);
                     // The event carries the tracker's status as read at this tick.
                     event.setStatus(tracker.watchingStatus);
                     return event;
