@@ -11,30 +11,30 @@ import com.google.common.collect.d0_2;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.tordaria.zabava.ui.tvcard.demo.presenter.TvChannelDemoPresenter;
 
-import app.myscreen.actions.NavigateWithPresenterAction;
-import app.device.ThreadReport;
+import com.google.common.primitives.Ints;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import configured.ConfiguredExtractor;
+import com.google.android.exoplayer2.extractor.ts.AdtsExtractor;
 
 import creators.BundleCreator;
 
-import extractor.Extractor;
-import extractor.ExtractorFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
-import flagged.FlaggedExtractor;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
 
-import functions.EqualityTest;
-import functions.MessageLogger;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.functions.Function3;
 import io.reactivex.functions.BiFunction;
 
 import groups.GroupState;
 
-import transport.ClearSessionAction;
-import transport.DefaultTransportContext;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import transport.OpenRecommendationsAction;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,27 +44,27 @@ import java.util.Objects;
 
 import app.util4.Optional;
 
-import platform.LibraryVersions;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import player.Bundleable;
+import com.google.android.exoplayer2.Bundleable;
 import player.MediaItem;
 import player.Metadata;
-import player.Player;
+import com.google.android.exoplayer2.Player;
 import player.Score;
 import player.Timeline;
 import player.TrackInfo;
 
 import playerutil.BundleHelper;
 import playerutil.Checks;
-import playerutil.Consumer;
+import com.google.android.exoplayer2.util.Consumer;
 import playerutil.OpenProfileAction;
-import playerutil.ShowPurchasePromptAction;
+import com.google.android.exoplayer2.Rating;
 
 import primitives.IntArrays;
 
-import priority.PriorityMapping;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-import reports.ReportParser;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 
 import ru.rt.video.app.networkdata.data.AgeLevelList;
 import ru.rt.video.app.networkdata.data.Channel;
@@ -82,15 +82,15 @@ import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
 
 import selection.SelectionParameters;
 
-import session.SessionEvents;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
-import simple.SimpleExtractor;
+import com.google.android.exoplayer2.extractor.flv.FlvExtractor;
 
-import source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 import text.StringBuilders;
 
-import timed.TimedExtractor;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 
 import kotlin.Pair;
 import kotlin.Triple;
@@ -99,7 +99,7 @@ import kotlin.Triple;
  * One object per kind. Every interface method switches on kind, and any kind a method does not
  * list runs that method's default branch, casts included.
  */
-public final class DispatchAdapter implements BillingRepository.Function, ShowPurchasePromptAction.Event, Bundleable.Creator, Consumer, ExtractorFactory, LibraryVersions.ValueExtractor, ReportParser.ObjectParser, BiFunction, EqualityTest, MessageLogger {
+public final class DispatchAdapter implements com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function, com.google.android.exoplayer2.util.ListenerSet.Event, Bundleable.Creator, Consumer, ExtractorsFactory, LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.ObjectParser, BiFunction, BiPredicate, Function3 {
     public static final DispatchAdapter TYPE_0;
     public static final DispatchAdapter TYPE_1;
     public static final DispatchAdapter TYPE_2;
@@ -139,18 +139,18 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
         // keys name, importance and frames, in any order.
         switch (kind) {
             case 17:
-                return ReportParser.parseEntry(reader);
+                return CrashlyticsReportJsonTransform.parse(reader);
             default:
                 reader.beginObject();
                 String name = null;
                 Integer importance = null;
-                NavigateWithPresenterAction frames = null;
+                List frames = null;
                 // Unknown keys are skipped, so extra fields do not break parsing. A repeated key
                 // keeps its last value.
                 while (reader.hasNext()) {
-                    switch (ClearSessionAction.nextName(reader)) {
+                    switch (reader.nextName()) {
                         case "frames":
-                            frames = ReportParser.parseList(reader, androidx.leanback.widget.r_2.s);
+                            frames = CrashlyticsReportJsonTransform.parseArray(reader, androidx.leanback.widget.r_2.s);
                             break;
                         case "name":
                             name = reader.nextString();
@@ -183,17 +183,17 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
                 if (!missing.isEmpty()) {
                     throw new IllegalStateException(StringBuilders.concat("Missing required properties:", missing));
                 }
-                return new ThreadReport(name, importance, frames, null);
+                return new com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.Execution.Thread(name, importance, frames);
         }
     }
 
     @Override
     public void accept(Object obj) {
-        ((SessionEvents.Listener) obj).onEvent();
+        ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) obj).drmKeysLoaded();
     }
 
     @Override
-    public Object combine(Object obj, Object obj2) {
+    public Object apply(Object obj, Object obj2) {
         // Each kind pairs two results without changing them. A non-null argument of the wrong type
         // fails its cast before the null checks run.
         switch (kind) {
@@ -252,7 +252,7 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
     }
 
     @Override
-    public Object combine3(Object obj, Object obj2, Object obj3) {
+    public Object apply(Object obj, Object obj2, Object obj3) {
         // Kind 26 yields a Triple in argument order. Any other kind builds the demo data.
         switch (kind) {
             case 26:
@@ -279,21 +279,21 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
         // Every call builds a fresh array and extractor, so instances are not shared between uses.
         switch (kind) {
             case 10:
-                return new Extractor[]{new FlaggedExtractor(0)};
+                return new Extractor[]{new FragmentedMp4Extractor(0)};
             case 11:
                 // -9223372036854775807L is Long.MIN_VALUE + 1, the same value fromBundle uses for
                 // absent longs.
-                return new Extractor[]{new TimedExtractor(0, -9223372036854775807L)};
+                return new Extractor[]{new Mp3Extractor(0, -9223372036854775807L)};
             case 12:
-                return new Extractor[]{new ConfiguredExtractor(0)};
+                return new Extractor[]{new AdtsExtractor(0)};
             default:
-                return new Extractor[]{new SimpleExtractor()};
+                return new Extractor[]{new FlvExtractor()};
         }
     }
 
     @Override
     public void invoke(Object obj) {
-        ((Player.Listener) obj).onUpdate();
+        ((Player.Listener) obj).onSeekProcessed();
     }
 
     @Override
@@ -392,7 +392,7 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
                 SQLiteDatabase database = (SQLiteDatabase) obj;
                 // Lists only contexts with at least one event, each once. Kind 1 reads columns 1
                 // to 3 by position, so keep this select order.
-                return (List) BillingRepository.readCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), TYPE_1);
+                return (List) com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), TYPE_1);
             case 1:
                 Cursor cursor = (Cursor) obj;
                 ArrayList contexts = new ArrayList();
@@ -408,7 +408,7 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
                         // Extras text is Base64 with default flags and is decoded back to bytes.
                         extras = Base64.decode(string, 0);
                     }
-                    ((DefaultTransportContext.Builder) builder).extras = extras;
+                    builder.setExtras(extras);
                     contexts.add(builder.build());
                 }
                 return contexts;
@@ -438,7 +438,7 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
     }
 
     @Override
-    public boolean isSamePosition(Object obj, Object obj2) {
+    public boolean test(Object obj, Object obj2) {
         // Positions match when timepoint and content id both match. Other fields are ignored.
         MediaPositionRequest previous = (MediaPositionRequest) obj;
         MediaPositionRequest current = (MediaPositionRequest) obj2;
@@ -448,7 +448,7 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
     }
 
     @Override
-    public String getInstallerPackage(Object obj) {
+    public String extract(Object obj) {
         Context context = (Context) obj;
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         // The package manager returns null when no installer is recorded, and that maps to an

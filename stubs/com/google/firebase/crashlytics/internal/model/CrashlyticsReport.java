@@ -23,4 +23,41 @@ public abstract class CrashlyticsReport {
             }
         }
     }
+
+    /** A session of the app with its events. */
+    public abstract static class Session {
+        /** One event of a session. */
+        public abstract static class Event {
+            /** The app's state at the event. */
+            public abstract static class Application {
+                /** The execution state: its threads. */
+                public abstract static class Execution {
+                    /** One thread: its name, importance and stack frames. */
+                    public static final class Thread {
+                        private final String name;
+                        private final int importance;
+                        private final java.util.List<?> frames;
+
+                        public Thread(String name, int importance, java.util.List<?> frames) {
+                            this.name = name;
+                            this.importance = importance;
+                            this.frames = frames;
+                        }
+
+                        public String getName() {
+                            return name;
+                        }
+
+                        public int getImportance() {
+                            return importance;
+                        }
+
+                        public java.util.List<?> getFrames() {
+                            return frames;
+                        }
+                    }
+                }
+            }
+        }
+    }
 }

@@ -10,6 +10,15 @@ public final class SQLiteEventStore {
     private SQLiteEventStore() {
     }
 
+    /** Applies the function to the cursor and closes the cursor afterwards. */
+    public static <T> T tryWithCursor(android.database.Cursor cursor, Function<android.database.Cursor, T> function) {
+        try {
+            return function.apply(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+
     /** One step of a store operation. */
     public interface Function<T, U> {
         U apply(T input);

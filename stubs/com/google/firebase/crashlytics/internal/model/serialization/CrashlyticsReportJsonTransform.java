@@ -21,6 +21,17 @@ public final class CrashlyticsReportJsonTransform {
         T parse(JsonReader reader) throws IOException;
     }
 
+    /** Reads a JSON array, each element with the parser. */
+    public static <T> List<T> parseArray(JsonReader reader, ObjectParser<T> parser) throws IOException {
+        List<T> list = new ArrayList<>();
+        reader.beginArray();
+        while (reader.hasNext()) {
+            list.add(parser.parse(reader));
+        }
+        reader.endArray();
+        return java.util.Collections.unmodifiableList(list);
+    }
+
     /** Reads the next JSON value: an object becomes a Map, an array a List, a number a Double. */
     public static Object parse(JsonReader reader) throws IOException {
         switch (reader.peek()) {

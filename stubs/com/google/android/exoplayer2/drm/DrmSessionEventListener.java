@@ -1,0 +1,29 @@
+// Stand-in for ExoPlayer's DrmSessionEventListener: DRM session events (the stand-in opens no session).
+package com.google.android.exoplayer2.drm;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public interface DrmSessionEventListener {
+    default void onDrmKeysLoaded(int windowIndex) {
+    }
+
+    /** Sends DRM session events to the listeners of one window. */
+    final class EventDispatcher {
+        public final int windowIndex;
+        private final CopyOnWriteArrayList<DrmSessionEventListener> listeners = new CopyOnWriteArrayList<>();
+
+        public EventDispatcher(int windowIndex) {
+            this.windowIndex = windowIndex;
+        }
+
+        public void addEventListener(DrmSessionEventListener listener) {
+            listeners.add(listener);
+        }
+
+        public void drmKeysLoaded() {
+            for (DrmSessionEventListener listener : listeners) {
+                listener.onDrmKeysLoaded(windowIndex);
+            }
+        }
+    }
+}
