@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 public final class MediaMetadata implements Bundleable {
     public static final MediaMetadata EMPTY = new MediaMetadata(null);
+    /** Rebuilds the metadata from its title (field 0). */
+    public static final Creator<MediaMetadata> CREATOR = bundle -> new MediaMetadata(bundle.getCharSequence(keyForField(0)));
     public final CharSequence title;
     public MediaMetadata(CharSequence title) { this.title = title; }
 

@@ -9,6 +9,35 @@ import com.google.android.exoplayer2.video.VideoSize;
 import java.util.List;
 
 public interface Player {
+    /** A position in the playback: window, media item, period, positions and ad indices. */
+    final class PositionInfo implements Bundleable {
+        public final Object windowUid;
+        public final int windowIndex;
+        public final MediaItem mediaItem;
+        public final Object periodUid;
+        public final int periodIndex;
+        public final long positionMs;
+        public final long contentPositionMs;
+        public final int adGroupIndex;
+        public final int adIndexInAdGroup;
+
+        public PositionInfo(Object windowUid, int windowIndex, MediaItem mediaItem, Object periodUid, int periodIndex,
+                long positionMs, long contentPositionMs, int adGroupIndex, int adIndexInAdGroup) {
+            this.windowUid = windowUid;
+            this.windowIndex = windowIndex;
+            this.mediaItem = mediaItem;
+            this.periodUid = periodUid;
+            this.periodIndex = periodIndex;
+            this.positionMs = positionMs;
+            this.contentPositionMs = contentPositionMs;
+            this.adGroupIndex = adGroupIndex;
+            this.adIndexInAdGroup = adIndexInAdGroup;
+        }
+
+        /** Bundle key of a field: its number in base 36. */
+        public static String keyForField(int field) { return Integer.toString(field, 36); }
+    }
+
     /** The commands a player accepts, as a set of command flags. */
     final class Commands implements Bundleable {
         public static final Commands EMPTY = new Commands(new com.google.android.exoplayer2.util.FlagSet(new android.util.SparseBooleanArray()));

@@ -3,7 +3,7 @@ package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 
-public abstract class Timeline {
+public abstract class Timeline implements Bundleable {
     public static final Timeline EMPTY = new SinglePeriodTimeline(0, C.TIME_UNSET, false, false, true);
 
     public abstract int getWindowCount();
@@ -29,7 +29,47 @@ public abstract class Timeline {
         return windowIndex - 1;
     }
 
-    public static final class Window {
+    /** Bundle key of a field: its number in base 36. */
+    public static String keyForField(int field) { return Integer.toString(field, 36); }
+
+    /** Rebuilds the list of objects behind a bundle-list binder. */
+    public static <T extends Bundleable> com.google.common.collect.ImmutableList<T> fromBundleListRetriever(Bundleable.Creator<T> creator, android.os.IBinder binder) {
+        if (binder == null) return com.google.common.collect.ImmutableList.of();
+        com.google.common.collect.ImmutableList.Builder<T> builder = com.google.common.collect.ImmutableList.builder();
+        for (android.os.Bundle bundle : BundleListRetriever.getList(binder)) builder.add(creator.fromBundle(bundle));
+        return builder.build();
+    }
+
+    /** A timeline rebuilt from a bundle: its windows, periods and shuffle order. */
+    public static final class RemotableTimeline extends Timeline {
+        private final com.google.common.collect.ImmutableList<Window> windows;
+        private final com.google.common.collect.ImmutableList<Period> periods;
+        private final int[] shuffledWindowIndices;
+
+        public RemotableTimeline(com.google.common.collect.ImmutableList<Window> windows, com.google.common.collect.ImmutableList<Period> periods, int[] shuffledWindowIndices) {
+            this.windows = windows;
+            this.periods = periods;
+            this.shuffledWindowIndices = shuffledWindowIndices;
+        }
+
+        @Override public int getWindowCount() { return windows.size(); }
+        @Override public Window getWindow(int windowIndex, Window window, long defaultPositionProjectionUs) { return windows.get(windowIndex); }
+        @Override public int getPeriodCount() { return periods.size(); }
+        @Override public Period getPeriod(int periodIndex, Period period, boolean setIds) { return periods.get(periodIndex); }
+    }
+
+    public static final class Window implements Bundleable {
+        /** Rebuilds a window from its duration and flags. */
+        public static final Creator<Window> CREATOR = bundle -> {
+            Window window = new Window();
+            window.durationUs = bundle.getLong(keyForField(11), C.TIME_UNSET);
+            window.isSeekable = bundle.getBoolean(keyForField(5), false);
+            window.isDynamic = bundle.getBoolean(keyForField(6), false);
+            window.firstPeriodIndex = bundle.getInt(keyForField(12), 0);
+            window.lastPeriodIndex = bundle.getInt(keyForField(13), 0);
+            return window;
+        };
+
         public Object manifest;
         public long windowStartTimeMs = C.TIME_UNSET;
         public boolean isSeekable;
@@ -48,7 +88,16 @@ public abstract class Timeline {
         public long getPositionInFirstPeriodMs() { return C.usToMs(positionInFirstPeriodUs); }
     }
 
-    public static final class Period {
+    public static final class Period implements Bundleable {
+        /** Rebuilds a period from its window index, duration and position. */
+        public static final Creator<Period> CREATOR = bundle -> {
+            Period period = new Period();
+            period.windowIndex = bundle.getInt(keyForField(0), 0);
+            period.durationUs = bundle.getLong(keyForField(1), C.TIME_UNSET);
+            period.positionInWindowUs = bundle.getLong(keyForField(2), 0);
+            return period;
+        };
+
         public Object id;
         public Object uid;
         public int windowIndex;

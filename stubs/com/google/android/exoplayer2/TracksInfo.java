@@ -21,19 +21,29 @@ public final class TracksInfo implements Bundleable {
 
     /** One track group with the support and selection state of its tracks. */
     public static final class TrackGroupInfo implements Bundleable {
+        /** Bundle key of a field: its number in base 36. */
+        public static String keyForField(int field) { return Integer.toString(field, 36); }
+
         public static final Creator<TrackGroupInfo> CREATOR = bundle -> {
             android.os.Bundle group = bundle.getBundle(Integer.toString(0, 36));
             TrackGroup trackGroup = group == null ? null : TrackGroup.CREATOR.fromBundle(group);
             int[] support = bundle.getIntArray(Integer.toString(1, 36));
             boolean[] selected = bundle.getBooleanArray(Integer.toString(3, 36));
-            return new TrackGroupInfo(trackGroup, support == null ? new int[0] : support, selected == null ? new boolean[0] : selected);
+            return new TrackGroupInfo(trackGroup, support == null ? new int[0] : support, bundle.getInt(Integer.toString(2, 36), -1), selected == null ? new boolean[0] : selected);
         };
 
         public final TrackGroup trackGroup;
         private final int[] trackSupport;
         private final boolean[] trackSelected;
 
-        public TrackGroupInfo(TrackGroup trackGroup, int[] trackSupport, boolean[] trackSelected) {
+        public final int trackType;
+
+        public TrackGroupInfo(TrackGroup trackGroup, int[] trackSupport, int trackType, boolean[] trackSelected) {
+            this(trackGroup, trackSupport, trackSelected, trackType);
+        }
+
+        private TrackGroupInfo(TrackGroup trackGroup, int[] trackSupport, boolean[] trackSelected, int trackType) {
+            this.trackType = trackType;
             this.trackGroup = trackGroup;
             this.trackSupport = trackSupport.clone();
             this.trackSelected = trackSelected.clone();

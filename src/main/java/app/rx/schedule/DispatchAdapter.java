@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import com.google.common.collect.d0_2;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.tordaria.zabava.ui.tvcard.demo.presenter.TvChannelDemoPresenter;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.extractor.ts.AdtsExtractor;
 
-import creators.BundleCreator;
+import com.google.android.exoplayer2.BundleListRetriever;
 
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
@@ -29,11 +29,11 @@ import io.reactivex.functions.BiPredicate;
 import io.reactivex.functions.Function3;
 import io.reactivex.functions.BiFunction;
 
-import groups.GroupState;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
-import transport.OpenRecommendationsAction;
+import com.google.android.exoplayer2.PercentageRating;
 import com.google.android.datatransport.runtime.TransportContext;
 
 import java.io.IOException;
@@ -47,20 +47,20 @@ import app.util4.Optional;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import com.google.android.exoplayer2.Bundleable;
-import player.MediaItem;
-import player.Metadata;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.Player;
-import player.Score;
-import player.Timeline;
-import player.TrackInfo;
+import com.google.android.exoplayer2.PercentageRating;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.TracksInfo;
 
-import playerutil.BundleHelper;
-import playerutil.Checks;
+import com.google.android.exoplayer2.util.BundleableUtil;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Consumer;
-import playerutil.OpenProfileAction;
+import com.google.android.exoplayer2.util.BundleUtil;
 import com.google.android.exoplayer2.Rating;
 
-import primitives.IntArrays;
+import com.google.common.primitives.Ints;
 
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
@@ -80,7 +80,7 @@ import ru.rt.video.app.networkdata.data.TvDictionary;
 import ru.rt.video.app.payment.api.data.AccountSummary;
 import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
 
-import selection.SelectionParameters;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides;
 
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
@@ -270,7 +270,7 @@ public final class DispatchAdapter implements com.google.android.datatransport.r
                 Intrinsics.checkNotNullParameter(channel, "channel");
                 Intrinsics.checkNotNullParameter(epgData, "epgData");
                 Intrinsics.checkNotNullParameter(velvaTiaDuration, "preview");
-                return new TvChannelDemoPresenter.DemoData(channel, epgData, velvaTiaDuration);
+                return new TvChannelDemoPresenter.ChannelData(channel, epgData, velvaTiaDuration);
         }
     }
 
@@ -308,27 +308,27 @@ public final class DispatchAdapter implements com.google.android.datatransport.r
                 String mediaId = bundle.getString(MediaItem.keyForField(0), "");
                 Objects.requireNonNull(mediaId);
                 Bundle settingsBundle = bundle.getBundle(MediaItem.keyForField(1));
-                MediaItem.Settings settings = settingsBundle == null ? MediaItem.Settings.UNSET : (MediaItem.Settings) ((BundleCreator) MediaItem.Settings.CREATOR).fromBundle(settingsBundle);
+                MediaItem.LiveConfiguration settings = settingsBundle == null ? MediaItem.LiveConfiguration.UNSET : MediaItem.LiveConfiguration.CREATOR.fromBundle(settingsBundle);
                 Bundle metadataBundle = bundle.getBundle(MediaItem.keyForField(2));
-                Metadata metadata = metadataBundle == null ? Metadata.EMPTY : (Metadata) ((androidx.leanback.widget.r_2) Metadata.CREATOR).fromBundle(metadataBundle);
+                MediaMetadata metadata = metadataBundle == null ? MediaMetadata.EMPTY : MediaMetadata.CREATOR.fromBundle(metadataBundle);
                 Bundle propertiesBundle = bundle.getBundle(MediaItem.keyForField(3));
-                MediaItem.Properties properties = propertiesBundle == null ? MediaItem.Properties.UNSET : (MediaItem.Properties) ((OpenRecommendationsAction) MediaItem.Configuration.CREATOR).fromBundle(propertiesBundle);
+                MediaItem.ClippingProperties properties = propertiesBundle == null ? MediaItem.ClippingProperties.UNSET : MediaItem.ClippingProperties.CREATOR.fromBundle(propertiesBundle);
                 return new MediaItem(mediaId, properties, null, settings, metadata);
             case 5:
                 // Field 0 must hold 1 or checkArgument throws. An absent field reads -1 and fails
                 // too.
-                Checks.checkArgument(bundle.getInt(Score.keyForField(0), -1) == 1);
-                float value = bundle.getFloat(Score.keyForField(1), -1.0f);
+                Assertions.checkArgument(bundle.getInt(PercentageRating.keyForField(0), -1) == 1);
+                float value = bundle.getFloat(PercentageRating.keyForField(1), -1.0f);
                 // -1.0f marks an unset score, so a stored -1.0f comes back as the no-argument
-                // Score.
-                return value == -1.0f ? new Score() : new Score(value);
+                // PercentageRating.
+                return value == -1.0f ? new PercentageRating() : new PercentageRating(value);
             case 6:
                 // Absent ints read -1 and absent longs read Long.MIN_VALUE + 1. The nested media
                 // item may be null.
-                return new Player.Position(null, bundle.getInt(Player.Position.keyForField(0), -1), BundleHelper.fromNullableBundle(MediaItem.CREATOR, bundle.getBundle(Player.Position.keyForField(1))), null, bundle.getInt(Player.Position.keyForField(2), -1), bundle.getLong(Player.Position.keyForField(3), -9223372036854775807L), bundle.getLong(Player.Position.keyForField(4), -9223372036854775807L), bundle.getInt(Player.Position.keyForField(5), -1), bundle.getInt(Player.Position.keyForField(6), -1));
+                return new Player.PositionInfo(null, bundle.getInt(Player.PositionInfo.keyForField(0), -1), BundleableUtil.fromNullableBundle(MediaItem.CREATOR, bundle.getBundle(Player.PositionInfo.keyForField(1))), null, bundle.getInt(Player.PositionInfo.keyForField(2), -1), bundle.getLong(Player.PositionInfo.keyForField(3), -9223372036854775807L), bundle.getLong(Player.PositionInfo.keyForField(4), -9223372036854775807L), bundle.getInt(Player.PositionInfo.keyForField(5), -1), bundle.getInt(Player.PositionInfo.keyForField(6), -1));
             case 7:
-                d0_2 items = Timeline.fromBundleList(Timeline.Item.CREATOR, OpenProfileAction.getEntry(bundle, Timeline.keyForField(0)));
-                d0_2 sections = Timeline.fromBundleList(Timeline.Section.CREATOR, OpenProfileAction.getEntry(bundle, Timeline.keyForField(1)));
+                ImmutableList items = Timeline.fromBundleListRetriever(Timeline.Window.CREATOR, BundleUtil.getBinder(bundle, Timeline.keyForField(0)));
+                ImmutableList sections = Timeline.fromBundleListRetriever(Timeline.Period.CREATOR, BundleUtil.getBinder(bundle, Timeline.keyForField(1)));
                 int[] intArray = bundle.getIntArray(Timeline.keyForField(2));
                 // With 3 items and no stored order, the array becomes {0, 1, 2}.
                 if (intArray == null) {
@@ -339,47 +339,47 @@ public final class DispatchAdapter implements com.google.android.datatransport.r
                     }
                     intArray = indices;
                 }
-                return new Timeline.Snapshot(items, sections, intArray);
+                return new Timeline.RemotableTimeline(items, sections, intArray);
             case 8:
-                TrackGroup trackGroup = BundleHelper.fromNullableBundle(TrackGroup.CREATOR, bundle.getBundle(TrackInfo.Group.keyForField(0)));
+                TrackGroup trackGroup = BundleableUtil.fromNullableBundle(TrackGroup.CREATOR, bundle.getBundle(TracksInfo.TrackGroupInfo.keyForField(0)));
                 // The group is required. The arrays below are sized to trackGroup.length when
                 // absent, so they line up with its tracks.
                 Objects.requireNonNull(trackGroup);
-                int[] intValues = bundle.getIntArray(TrackInfo.Group.keyForField(1));
+                int[] intValues = bundle.getIntArray(TracksInfo.TrackGroupInfo.keyForField(1));
                 if (intValues == null) {
                     intValues = new int[trackGroup.length];
                 }
                 // An absent index reads -1.
-                int index = bundle.getInt(TrackInfo.Group.keyForField(2), -1);
-                boolean[] booleanArray = bundle.getBooleanArray(TrackInfo.Group.keyForField(3));
+                int index = bundle.getInt(TracksInfo.TrackGroupInfo.keyForField(2), -1);
+                boolean[] booleanArray = bundle.getBooleanArray(TracksInfo.TrackGroupInfo.keyForField(3));
                 if (booleanArray == null) {
                     booleanArray = new boolean[trackGroup.length];
                 }
-                return new TrackInfo.Group(trackGroup, intValues, index, booleanArray);
+                return new TracksInfo.TrackGroupInfo(trackGroup, intValues, index, booleanArray);
             case 14:
-                ArrayList parcelableArrayList = bundle.getParcelableArrayList(GroupState.keyForField(1));
+                ArrayList parcelableArrayList = bundle.getParcelableArrayList(AdPlaybackState.keyForField(1));
                 // A missing list gives zero groups. The loop bound is groups.length, so the null
                 // list is never read.
-                GroupState.Group[] groups = parcelableArrayList == null ? new GroupState.Group[0] : new GroupState.Group[parcelableArrayList.size()];
+                AdPlaybackState.AdGroup[] groups = parcelableArrayList == null ? new AdPlaybackState.AdGroup[0] : new AdPlaybackState.AdGroup[parcelableArrayList.size()];
                 for (int i = 0; i < groups.length; i++) {
-                    groups[i] = (GroupState.Group) ((OpenRecommendationsAction) GroupState.Group.CREATOR).fromBundle((Bundle) parcelableArrayList.get(i));
+                    groups[i] = AdPlaybackState.AdGroup.CREATOR.fromBundle((Bundle) parcelableArrayList.get(i));
                 }
                 // Field 4 reads 0 when absent, because getInt without a default returns 0.
-                return new GroupState(null, groups, bundle.getLong(GroupState.keyForField(2), 0L), bundle.getLong(GroupState.keyForField(3), -9223372036854775807L), bundle.getInt(GroupState.keyForField(4)));
+                return new AdPlaybackState(null, groups, bundle.getLong(AdPlaybackState.keyForField(2), 0L), bundle.getLong(AdPlaybackState.keyForField(3), -9223372036854775807L), bundle.getInt(AdPlaybackState.keyForField(4)));
             default:
-                Bundle groupBundle = bundle.getBundle(SelectionParameters.TrackOverride.keyForField(0));
+                Bundle groupBundle = bundle.getBundle(TrackSelectionOverrides.TrackSelectionOverride.keyForField(0));
                 // The group bundle is required. An absent one throws NullPointerException.
                 Objects.requireNonNull(groupBundle);
-                TrackGroup group = (TrackGroup) ((BundleCreator) TrackGroup.CREATOR).fromBundle(groupBundle);
-                int[] trackIndices = bundle.getIntArray(SelectionParameters.TrackOverride.keyForField(1));
-                SelectionParameters.TrackOverride trackOverride;
+                TrackGroup group = TrackGroup.CREATOR.fromBundle(groupBundle);
+                int[] trackIndices = bundle.getIntArray(TrackSelectionOverrides.TrackSelectionOverride.keyForField(1));
+                TrackSelectionOverrides.TrackSelectionOverride trackOverride;
                 // Absent indices use the group-only constructor. An empty array gives an empty
                 // list, so absent and empty stay distinct.
                 if (trackIndices == null) {
-                    trackOverride = new SelectionParameters.TrackOverride(group);
+                    trackOverride = new TrackSelectionOverrides.TrackSelectionOverride(group);
                 } else {
-                    List list = trackIndices.length == 0 ? Collections.emptyList() : new IntArrays.AsList(trackIndices);
-                    trackOverride = new SelectionParameters.TrackOverride(group, list);
+                    List list = trackIndices.length == 0 ? Collections.emptyList() : Ints.asList(trackIndices);
+                    trackOverride = new TrackSelectionOverrides.TrackSelectionOverride(group, list);
                 }
                 return trackOverride;
         }

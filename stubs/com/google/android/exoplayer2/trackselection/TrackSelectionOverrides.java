@@ -35,6 +35,20 @@ public final class TrackSelectionOverrides implements Bundleable {
         public final TrackGroup trackGroup;
         public final List<Integer> trackIndices;
 
+        /** Overrides the group with all its tracks. */
+        public TrackSelectionOverride(TrackGroup trackGroup) {
+            this(trackGroup, allTracks(trackGroup));
+        }
+
+        private static List<Integer> allTracks(TrackGroup trackGroup) {
+            java.util.ArrayList<Integer> tracks = new java.util.ArrayList<>();
+            for (int i = 0; i < trackGroup.length; i++) tracks.add(i);
+            return tracks;
+        }
+
+        /** Bundle key of a field: its number in base 36. */
+        public static String keyForField(int field) { return Integer.toString(field, 36); }
+
         public TrackSelectionOverride(TrackGroup trackGroup, List<Integer> trackIndices) {
             this.trackGroup = trackGroup;
             this.trackIndices = Collections.unmodifiableList(trackIndices);

@@ -10,6 +10,11 @@ public final class BundleableUtil {
     private BundleableUtil() {
     }
 
+    /** The object rebuilt with the creator, or null for a null bundle. */
+    public static <T extends Bundleable> T fromNullableBundle(Bundleable.Creator<T> creator, Bundle bundle) {
+        return bundle == null ? null : creator.fromBundle(bundle);
+    }
+
     /** The list rebuilt with the creator, or the default list when the bundle list is null. */
     public static <T extends Bundleable> List<T> fromBundleNullableList(Bundleable.Creator<T> creator, List<Bundle> bundleList, List<T> defaultValue) {
         if (bundleList == null) {
