@@ -599,7 +599,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 case 19: {
                     ServiceTemporaryUnavailableFragment serviceTemporaryUnavailableFragment = (ServiceTemporaryUnavailableFragment) target;
-                    int initMarker = ServiceTemporaryUnavailableFragment.INIT_MARKER;
+                    int initMarker = 0;
                     Intrinsics.checkNotNullParameter(serviceTemporaryUnavailableFragment, "this$0");
                     ServiceTemporaryUnavailablePresenter serviceTemporaryUnavailablePresenter = serviceTemporaryUnavailableFragment.presenter;
                     if (serviceTemporaryUnavailablePresenter == null) {
@@ -625,7 +625,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(optionListBinder, "this$0");
                     // Mask 4 defaults only the third argument, so the item view's id and the
                     // options data are used and false is ignored.
-                    optionListBinder.uiEventsHandler.postUiEventWithoutExtra(optionListBinder.itemView.getId(), new PurchaseOptionsData(optionListBinder.item, optionListBinder.purchaseOptions), false);
+                    optionListBinder.uiEventsHandler.postUiEventWithoutExtra(optionListBinder.view.getId(), new PurchaseOptionsData(optionListBinder.item, optionListBinder.purchaseOptions), false);
                     return;
                 }
                 case 22: {
@@ -634,7 +634,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     Collection<PurchaseOption> collection = purchaseBundleBinder.purchaseOptions;
                     // The click is ignored when the bundle has no options, whether null or empty.
                     if (collection != null && !collection.isEmpty()) {
-                        purchaseBundleBinder.uiEventsHandler.postUiEventWithoutExtra(purchaseBundleBinder.itemView.getId(), new PurchaseOptionsData(purchaseBundleBinder.item, purchaseBundleBinder.purchaseOptions), false);
+                        purchaseBundleBinder.uiEventsHandler.postUiEventWithoutExtra(purchaseBundleBinder.view.getId(), new PurchaseOptionsData(purchaseBundleBinder.item, purchaseBundleBinder.purchaseOptions), false);
                     }
                     return;
                 }
@@ -653,7 +653,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     TutorialFragment tutorialFragment = (TutorialFragment) target;
                     KProperty[] kPropertyArr = TutorialFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(tutorialFragment, "this$0");
-                    tutorialFragment.requirePresenter().router.openLink(new TargetLink.ServiceItem(Integer.MAX_VALUE, "transformernew"));
+                    tutorialFragment.requirePresenter().router.onServiceItemClick(new TargetLink.ServiceItem(Integer.MAX_VALUE, "transformernew"));
                     return;
                 }
                 case 25:
@@ -663,7 +663,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     return;
                 case 26: {
                     UiKitEditText uiKitEditText = (UiKitEditText) target;
-                    int initMarker = UiKitEditText.INIT_MARKER;
+                    int initMarker = 0;
                     Intrinsics.checkNotNullParameter(uiKitEditText, "this$0");
                     // The hint animates only when it is not floating and the field is empty.
                     if (!uiKitEditText.floatingHint) {
@@ -695,7 +695,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 case 28: {
                     UIKitRadioButton uIKitRadioButton = (UIKitRadioButton) target;
-                    int initMarker = UIKitRadioButton.INIT_MARKER;
+                    int initMarker = 0;
                     Intrinsics.checkNotNullParameter(uIKitRadioButton, "this$0");
                     // A click only turns the radio button on. Clicking one that is already checked
                     // changes nothing and fires no listener.
