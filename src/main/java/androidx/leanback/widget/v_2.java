@@ -9,38 +9,38 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import ads.AdsSource;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import analytics.EventCollector;
-import audio.AudioEventListener;
-import calls.CallAdapters;
-import calls.CallCallback;
-import calls.CallResponse;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.ui.cards.CollectionTitleBlockCardView;
-import config.ConfigListener;
+import com.google.android.gms.common.util.BiConsumer;
 import dash.ManifestModel;
 import datasource.DefaultHttpSource;
 import datasource.HttpSource;
-import decoder.ReuseEvaluation;
-import drm.DrmEventListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import logging.Logger2;
 import logs.PerfLogger;
 import media.CollectorOwner;
 import media.Player;
-import media.TrackFormat;
+import com.google.android.exoplayer2.Format;
 import app.info.AppInfo;
 import metrics.GaugeMetric;
 import metrics.MetricRecord;
 import metrics.NetworkMetric;
 import metrics.TraceMetric;
-import params.ParameterHandler;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import perf.EventTracker;
-import platform.DeviceInfo;
+import com.google.android.exoplayer2.util.Util;
 import player3.ManifestLoader;
 import app.cards2.CollectionItemCardPresenter;
-import source.LoadData;
-import source.MediaSource;
-import source.SourceEventListener;
-import video.VideoEventListener;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 /**
  * Each constructor fixes the case number in b, and run() casts c, d and e back to that
@@ -63,7 +63,7 @@ public final class v_2 implements Runnable {
         this.e = holder;
     }
 
-    public v_2(ConfigListener listener, String key, com.google.firebase.remoteconfig.internal.b_2 config) {
+    public v_2(BiConsumer listener, String key, com.google.firebase.remoteconfig.internal.ConfigContainer config) {
         this.b = 10;
         this.c = listener;
         this.d = key;
@@ -98,14 +98,14 @@ public final class v_2 implements Runnable {
         this.e = appInfo;
     }
 
-    public v_2(VideoEventListener.Dispatcher dispatcher, TrackFormat format, ReuseEvaluation evaluation) {
+    public v_2(VideoRendererEventListener.Dispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
         this.b = 6;
         this.c = dispatcher;
         this.d = format;
         this.e = evaluation;
     }
 
-    public v_2(CollectorOwner owner, com.google.common.collect.d0_2.a_2 queueBuilder, MediaSource.PeriodId readingPeriod) {
+    public v_2(CollectorOwner owner, com.google.common.collect.ImmutableList.a_2 queueBuilder, com.google.android.exoplayer2.source.MediaPeriodId readingPeriod) {
         this.b = 1;
         this.c = owner;
         this.d = queueBuilder;
@@ -119,42 +119,42 @@ public final class v_2 implements Runnable {
         this.e = loadManifestHandler;
     }
 
-    public v_2(AudioEventListener.Dispatcher dispatcher, TrackFormat format, ReuseEvaluation evaluation) {
+    public v_2(AudioRendererEventListener.Dispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
         this.b = 2;
         this.c = dispatcher;
         this.d = format;
         this.e = evaluation;
     }
 
-    public v_2(CallAdapters.ExecutorCall.ForwardingCallback callback, CallCallback target, Throwable error) {
+    public v_2(retrofit2.Call callback, Callback target, Throwable error) {
         this.b = 12;
         this.c = callback;
         this.d = target;
         this.e = error;
     }
 
-    public v_2(CallAdapters.ExecutorCall.ForwardingCallback callback, CallCallback target, CallResponse response) {
+    public v_2(retrofit2.Call callback, Callback target, Response response) {
         this.b = 13;
         this.c = callback;
         this.d = target;
         this.e = response;
     }
 
-    public v_2(SourceEventListener.Dispatcher dispatcher, SourceEventListener listener, LoadData loadData) {
+    public v_2(MediaSourceEventListener.Dispatcher dispatcher, MediaSourceEventListener listener, MediaLoadData loadData) {
         this.b = 4;
         this.c = dispatcher;
         this.d = listener;
         this.e = loadData;
     }
 
-    public v_2(DrmEventListener.Dispatcher dispatcher, DrmEventListener listener, Exception error) {
+    public v_2(DrmSessionEventListener.Dispatcher dispatcher, DrmSessionEventListener listener, Exception error) {
         this.b = 3;
         this.c = dispatcher;
         this.d = listener;
         this.e = error;
     }
 
-    public v_2(AdsSource.PrepareListener listener, MediaSource.PeriodId periodId, IOException error) {
+    public v_2(AdsMediaSource.AdPrepareListener listener, com.google.android.exoplayer2.source.MediaPeriodId periodId, IOException error) {
         this.b = 5;
         this.c = listener;
         this.d = periodId;
@@ -186,8 +186,8 @@ public final class v_2 implements Runnable {
             }
             case 1: {
                 CollectorOwner owner = (CollectorOwner) this.c;
-                com.google.common.collect.d0_2.a_2 queueBuilder = (com.google.common.collect.d0_2.a_2) this.d;
-                MediaSource.PeriodId readingPeriod = (MediaSource.PeriodId) this.e;
+                com.google.common.collect.ImmutableList.a_2 queueBuilder = (com.google.common.collect.ImmutableList.a_2) this.d;
+                com.google.android.exoplayer2.source.MediaPeriodId readingPeriod = (com.google.android.exoplayer2.source.MediaPeriodId) this.e;
                 EventCollector collector = owner.collector;
                 List queue = queueBuilder.c();
                 EventCollector.QueueTracker tracker = collector.queueTracker;
@@ -195,10 +195,10 @@ public final class v_2 implements Runnable {
                 // Both checks run before the tracker is changed, so a failure leaves it untouched.
                 Objects.requireNonNull(currentPlayer);
                 Objects.requireNonNull(tracker);
-                tracker.queue = com.google.common.collect.d0_2.w(queue);
+                tracker.queue = com.google.common.collect.ImmutableList.w(queue);
                 // An empty queue keeps the previous playing and reading periods.
                 if (!queue.isEmpty()) {
-                    tracker.playingPeriod = (MediaSource.PeriodId) queue.get(0);
+                    tracker.playingPeriod = (com.google.android.exoplayer2.source.MediaPeriodId) queue.get(0);
                     // A non-empty queue requires a non-null reading period.
                     Objects.requireNonNull(readingPeriod);
                     tracker.readingPeriod = readingPeriod;
@@ -212,49 +212,49 @@ public final class v_2 implements Runnable {
                 return;
             }
             case 2: {
-                AudioEventListener.Dispatcher dispatcher = (AudioEventListener.Dispatcher) this.c;
-                TrackFormat format = (TrackFormat) this.d;
-                ReuseEvaluation evaluation = (ReuseEvaluation) this.e;
-                AudioEventListener listener = dispatcher.listener;
-                int sdkInt = DeviceInfo.sdkInt;
+                AudioRendererEventListener.Dispatcher dispatcher = (AudioRendererEventListener.Dispatcher) this.c;
+                Format format = (Format) this.d;
+                DecoderReuseEvaluation evaluation = (DecoderReuseEvaluation) this.e;
+                AudioRendererEventListener listener = dispatcher.listener;
+                int sdkInt = Util.SDK_INT;
                 // The plain callback runs before the one that also takes the reuse evaluation.
-                listener.onInputFormatChanged(format);
-                dispatcher.listener.onInputFormatChangedWithEvaluation(format, evaluation);
+                listener.onAudioInputFormatChanged(format);
+                dispatcher.listener.onAudioInputFormatChanged(format, evaluation);
                 return;
             }
             case 3: {
-                DrmEventListener.Dispatcher dispatcher = (DrmEventListener.Dispatcher) this.c;
-                DrmEventListener listener = (DrmEventListener) this.d;
+                DrmSessionEventListener.Dispatcher dispatcher = (DrmSessionEventListener.Dispatcher) this.c;
+                DrmSessionEventListener listener = (DrmSessionEventListener) this.d;
                 Exception error = (Exception) this.e;
                 // The error is reported with the dispatcher's window index and period id.
-                listener.onSessionManagerError(dispatcher.windowIndex, dispatcher.periodId, error);
+                listener.onDrmSessionManagerError(dispatcher.windowIndex, dispatcher.mediaPeriodId, error);
                 return;
             }
             case 4: {
-                SourceEventListener.Dispatcher dispatcher = (SourceEventListener.Dispatcher) this.c;
-                SourceEventListener listener = (SourceEventListener) this.d;
-                LoadData loadData = (LoadData) this.e;
+                MediaSourceEventListener.Dispatcher dispatcher = (MediaSourceEventListener.Dispatcher) this.c;
+                MediaSourceEventListener listener = (MediaSourceEventListener) this.d;
+                MediaLoadData loadData = (MediaLoadData) this.e;
                 // The load data is reported with the dispatcher's window index and period id.
-                listener.onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.periodId, loadData);
+                listener.onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, loadData);
                 return;
             }
             case 5: {
-                AdsSource.PrepareListener listener = (AdsSource.PrepareListener) this.c;
-                MediaSource.PeriodId periodId = (MediaSource.PeriodId) this.d;
+                AdsMediaSource.AdPrepareListener listener = (AdsMediaSource.AdPrepareListener) this.c;
+                com.google.android.exoplayer2.source.MediaPeriodId periodId = (com.google.android.exoplayer2.source.MediaPeriodId) this.d;
                 IOException error = (IOException) this.e;
-                AdsSource adsSource = listener.outer;
+                AdsMediaSource adsSource = listener.outer;
                 // The error is routed by the ad group and ad index taken from the period id.
                 adsSource.adsLoader.handlePrepareError(adsSource, periodId.adGroupIndex, periodId.adIndexInAdGroup, error);
                 return;
             }
             case 6: {
-                VideoEventListener.Dispatcher dispatcher = (VideoEventListener.Dispatcher) this.c;
-                TrackFormat format = (TrackFormat) this.d;
-                ReuseEvaluation evaluation = (ReuseEvaluation) this.e;
-                VideoEventListener listener = dispatcher.listener;
-                int sdkInt = DeviceInfo.sdkInt;
-                listener.onInputFormatChanged(format);
-                dispatcher.listener.onInputFormatChangedWithEvaluation(format, evaluation);
+                VideoRendererEventListener.Dispatcher dispatcher = (VideoRendererEventListener.Dispatcher) this.c;
+                Format format = (Format) this.d;
+                DecoderReuseEvaluation evaluation = (DecoderReuseEvaluation) this.e;
+                VideoRendererEventListener listener = dispatcher.host;
+                int sdkInt = Util.SDK_INT;
+                listener.onVideoInputFormatChanged(format);
+                dispatcher.host.onVideoInputFormatChanged(format, evaluation);
                 return;
             }
             case 7: {
@@ -293,10 +293,10 @@ public final class v_2 implements Runnable {
                 return;
             }
             case 10: {
-                ConfigListener listener = (ConfigListener) this.c;
+                BiConsumer listener = (BiConsumer) this.c;
                 String key = (String) this.d;
-                com.google.firebase.remoteconfig.internal.b_2 config = (com.google.firebase.remoteconfig.internal.b_2) this.e;
-                Pattern pattern = ParameterHandler.valuePattern;
+                com.google.firebase.remoteconfig.internal.ConfigContainer config = (com.google.firebase.remoteconfig.internal.ConfigContainer) this.e;
+                Pattern pattern = ConfigGetParameterHandler.e;
                 // The key and config are handed on as received.
                 listener.accept(key, config);
                 return;
@@ -311,23 +311,23 @@ public final class v_2 implements Runnable {
                 return;
             }
             case 12: {
-                CallAdapters.ExecutorCall.ForwardingCallback callback = (CallAdapters.ExecutorCall.ForwardingCallback) this.c;
-                CallCallback target = (CallCallback) this.d;
+                retrofit2.Call callback = (retrofit2.Call) this.c;
+                Callback target = (Callback) this.d;
                 Throwable error = (Throwable) this.e;
                 // The failure is reported against the outer call, not the forwarding callback.
-                target.onFailure(callback.outer, error);
+                target.onFailure(callback, error);
                 return;
             }
             case 13: {
-                CallAdapters.ExecutorCall.ForwardingCallback callback = (CallAdapters.ExecutorCall.ForwardingCallback) this.c;
-                CallCallback target = (CallCallback) this.d;
-                CallResponse response = (CallResponse) this.e;
+                retrofit2.Call callback = (retrofit2.Call) this.c;
+                Callback target = (Callback) this.d;
+                Response response = (Response) this.e;
                 // A call cancelled after its response arrived is reported as a failure with an
                 // IOException("Canceled"), never as a response.
-                if (callback.outer.delegate.isCanceled()) {
-                    target.onFailure(callback.outer, new IOException("Canceled"));
+                if (callback.isCanceled()) {
+                    target.onFailure(callback, new IOException("Canceled"));
                 } else {
-                    target.onResponse(callback.outer, response);
+                    target.onResponse(callback, response);
                 }
                 return;
             }

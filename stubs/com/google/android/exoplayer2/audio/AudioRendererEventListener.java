@@ -7,6 +7,8 @@ public interface AudioRendererEventListener {
     default void onDecoderReleased(String decoderName) {}
 
     default void onAudioSinkError(Exception audioSinkError) {}
+    default void onAudioInputFormatChanged(com.google.android.exoplayer2.Format format) {}
+    default void onAudioInputFormatChanged(com.google.android.exoplayer2.Format format, com.google.android.exoplayer2.decoder.DecoderReuseEvaluation decoderReuseEvaluation) {}
 
     /** Hands the renderer's events to the listener on the listener's handler. */
     final class EventDispatcher {

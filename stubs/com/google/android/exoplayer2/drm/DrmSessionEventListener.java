@@ -7,9 +7,13 @@ public interface DrmSessionEventListener {
     default void onDrmKeysLoaded(int windowIndex) {
     }
 
+    default void onDrmSessionManagerError(int windowIndex, com.google.android.exoplayer2.source.MediaPeriodId mediaPeriodId, Exception error) {
+    }
+
     /** Sends DRM session events to the listeners of one window. */
     final class EventDispatcher {
         public final int windowIndex;
+        public com.google.android.exoplayer2.source.MediaPeriodId mediaPeriodId;
         private final CopyOnWriteArrayList<DrmSessionEventListener> listeners = new CopyOnWriteArrayList<>();
 
         public EventDispatcher(int windowIndex) {

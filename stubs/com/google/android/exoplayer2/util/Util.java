@@ -9,6 +9,8 @@ import java.util.Formatter;
 import java.util.Locale;
 
 public final class Util {
+    /** The device's API level. */
+    public static final int SDK_INT = android.os.Build.VERSION.SDK_INT;
     private Util() {}
 
     public static long usToMs(long timeUs) { return C.usToMs(timeUs); }

@@ -9,6 +9,8 @@ public interface VideoRendererEventListener {
     default void onEnabled(DecoderCounters counters) {}
 
     default void onCodecError(Exception videoCodecError) {}
+    default void onVideoInputFormatChanged(com.google.android.exoplayer2.Format format) {}
+    default void onVideoInputFormatChanged(com.google.android.exoplayer2.Format format, com.google.android.exoplayer2.decoder.DecoderReuseEvaluation decoderReuseEvaluation) {}
 
     /** Hands the renderer's events to the listener (host) on the listener's handler. */
     final class EventDispatcher {

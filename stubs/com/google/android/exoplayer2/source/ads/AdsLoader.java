@@ -10,4 +10,6 @@ public interface AdsLoader {
     void start(AdsMediaSource adsMediaSource, DataSpec adTagDataSpec, Object adsId);
 
     void release();
+    /** An ad could not be prepared; the stand-ins serve no ad, so there is nothing to skip. */
+    default void handlePrepareError(AdsMediaSource adsMediaSource, int adGroupIndex, int adIndexInAdGroup, java.io.IOException exception) {}
 }

@@ -6,11 +6,20 @@ import com.google.android.exoplayer2.source.MediaSourceFactory;
 import com.google.android.exoplayer2.upstream.DataSpec;
 
 public final class AdsMediaSource implements MediaSource {
+    /** Reports the preparation of one ad back to the ads loader. */
+    public static final class AdPrepareListener {
+        public final AdsMediaSource outer;
+
+        public AdPrepareListener(AdsMediaSource outer) {
+            this.outer = outer;
+        }
+    }
+
     private final MediaSource contentMediaSource;
     private final DataSpec adTagDataSpec;
     private final Object adsId;
     private final MediaSourceFactory adMediaSourceFactory;
-    private final AdsLoader adsLoader;
+    public final AdsLoader adsLoader;
     private final Object adViewProvider;
 
     public AdsMediaSource(MediaSource contentMediaSource, DataSpec adTagDataSpec, Object adsId,
