@@ -98,14 +98,14 @@ public final class v_2 implements Runnable {
         this.e = appInfo;
     }
 
-    public v_2(VideoRendererEventListener.Dispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
+    public v_2(VideoRendererEventListener.EventDispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
         this.b = 6;
         this.c = dispatcher;
         this.d = format;
         this.e = evaluation;
     }
 
-    public v_2(CollectorOwner owner, com.google.common.collect.ImmutableList.a_2 queueBuilder, com.google.android.exoplayer2.source.MediaPeriodId readingPeriod) {
+    public v_2(CollectorOwner owner, com.google.common.collect.ImmutableList.Builder queueBuilder, com.google.android.exoplayer2.source.MediaPeriodId readingPeriod) {
         this.b = 1;
         this.c = owner;
         this.d = queueBuilder;
@@ -119,7 +119,7 @@ public final class v_2 implements Runnable {
         this.e = loadManifestHandler;
     }
 
-    public v_2(AudioRendererEventListener.Dispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
+    public v_2(AudioRendererEventListener.EventDispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
         this.b = 2;
         this.c = dispatcher;
         this.d = format;
@@ -140,14 +140,14 @@ public final class v_2 implements Runnable {
         this.e = response;
     }
 
-    public v_2(MediaSourceEventListener.Dispatcher dispatcher, MediaSourceEventListener listener, MediaLoadData loadData) {
+    public v_2(MediaSourceEventListener.EventDispatcher dispatcher, MediaSourceEventListener listener, MediaLoadData loadData) {
         this.b = 4;
         this.c = dispatcher;
         this.d = listener;
         this.e = loadData;
     }
 
-    public v_2(DrmSessionEventListener.Dispatcher dispatcher, DrmSessionEventListener listener, Exception error) {
+    public v_2(DrmSessionEventListener.EventDispatcher dispatcher, DrmSessionEventListener listener, Exception error) {
         this.b = 3;
         this.c = dispatcher;
         this.d = listener;
@@ -186,16 +186,16 @@ public final class v_2 implements Runnable {
             }
             case 1: {
                 CollectorOwner owner = (CollectorOwner) this.c;
-                com.google.common.collect.ImmutableList.a_2 queueBuilder = (com.google.common.collect.ImmutableList.a_2) this.d;
+                com.google.common.collect.ImmutableList.Builder queueBuilder = (com.google.common.collect.ImmutableList.Builder) this.d;
                 com.google.android.exoplayer2.source.MediaPeriodId readingPeriod = (com.google.android.exoplayer2.source.MediaPeriodId) this.e;
                 EventCollector collector = owner.collector;
-                List queue = queueBuilder.c();
+                List queue = queueBuilder.build();
                 EventCollector.QueueTracker tracker = collector.queueTracker;
                 Player currentPlayer = collector.player;
                 // Both checks run before the tracker is changed, so a failure leaves it untouched.
                 Objects.requireNonNull(currentPlayer);
                 Objects.requireNonNull(tracker);
-                tracker.queue = com.google.common.collect.ImmutableList.w(queue);
+                tracker.queue = com.google.common.collect.ImmutableList.copyOf(queue);
                 // An empty queue keeps the previous playing and reading periods.
                 if (!queue.isEmpty()) {
                     tracker.playingPeriod = (com.google.android.exoplayer2.source.MediaPeriodId) queue.get(0);
@@ -212,7 +212,7 @@ public final class v_2 implements Runnable {
                 return;
             }
             case 2: {
-                AudioRendererEventListener.Dispatcher dispatcher = (AudioRendererEventListener.Dispatcher) this.c;
+                AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) this.c;
                 Format format = (Format) this.d;
                 DecoderReuseEvaluation evaluation = (DecoderReuseEvaluation) this.e;
                 AudioRendererEventListener listener = dispatcher.listener;
@@ -223,7 +223,7 @@ public final class v_2 implements Runnable {
                 return;
             }
             case 3: {
-                DrmSessionEventListener.Dispatcher dispatcher = (DrmSessionEventListener.Dispatcher) this.c;
+                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) this.c;
                 DrmSessionEventListener listener = (DrmSessionEventListener) this.d;
                 Exception error = (Exception) this.e;
                 // The error is reported with the dispatcher's window index and period id.
@@ -231,7 +231,7 @@ public final class v_2 implements Runnable {
                 return;
             }
             case 4: {
-                MediaSourceEventListener.Dispatcher dispatcher = (MediaSourceEventListener.Dispatcher) this.c;
+                MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) this.c;
                 MediaSourceEventListener listener = (MediaSourceEventListener) this.d;
                 MediaLoadData loadData = (MediaLoadData) this.e;
                 // The load data is reported with the dispatcher's window index and period id.
@@ -248,7 +248,7 @@ public final class v_2 implements Runnable {
                 return;
             }
             case 6: {
-                VideoRendererEventListener.Dispatcher dispatcher = (VideoRendererEventListener.Dispatcher) this.c;
+                VideoRendererEventListener.EventDispatcher dispatcher = (VideoRendererEventListener.EventDispatcher) this.c;
                 Format format = (Format) this.d;
                 DecoderReuseEvaluation evaluation = (DecoderReuseEvaluation) this.e;
                 VideoRendererEventListener listener = dispatcher.host;
