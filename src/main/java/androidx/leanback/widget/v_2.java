@@ -18,22 +18,22 @@ import retrofit2.Response;
 import app.ui.cards.CollectionTitleBlockCardView;
 import com.google.android.gms.common.util.BiConsumer;
 import dash.ManifestModel;
-import datasource.DefaultHttpSource;
-import datasource.HttpSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import logging.Logger2;
-import logs.PerfLogger;
+import com.google.firebase.perf.logging.AndroidLogger;
 import media.CollectorOwner;
 import media.Player;
 import com.google.android.exoplayer2.Format;
-import app.info.AppInfo;
-import metrics.GaugeMetric;
-import metrics.MetricRecord;
-import metrics.NetworkMetric;
-import metrics.TraceMetric;
+import com.google.firebase.perf.v1.ApplicationProcessState;
+import com.google.firebase.perf.v1.GaugeMetric;
+import com.google.firebase.perf.v1.PerfMetric;
+import com.google.firebase.perf.v1.NetworkRequestMetric;
+import com.google.firebase.perf.v1.TraceMetric;
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
-import perf.EventTracker;
+import com.google.firebase.perf.transport.TransportManager;
 import com.google.android.exoplayer2.util.Util;
 import player3.ManifestLoader;
 import app.cards2.CollectionItemCardPresenter;
@@ -77,21 +77,21 @@ public final class v_2 implements Runnable {
         this.e = cardView;
     }
 
-    public v_2(EventTracker tracker, GaugeMetric metric, AppInfo appInfo) {
+    public v_2(TransportManager tracker, GaugeMetric metric, ApplicationProcessState appInfo) {
         this.b = 9;
         this.c = tracker;
         this.d = metric;
         this.e = appInfo;
     }
 
-    public v_2(EventTracker tracker, NetworkMetric metric, AppInfo appInfo) {
+    public v_2(TransportManager tracker, NetworkRequestMetric metric, ApplicationProcessState appInfo) {
         this.b = 7;
         this.c = tracker;
         this.d = metric;
         this.e = appInfo;
     }
 
-    public v_2(EventTracker tracker, TraceMetric metric, AppInfo appInfo) {
+    public v_2(TransportManager tracker, TraceMetric metric, ApplicationProcessState appInfo) {
         this.b = 8;
         this.c = tracker;
         this.d = metric;
@@ -258,38 +258,38 @@ public final class v_2 implements Runnable {
                 return;
             }
             case 7: {
-                EventTracker tracker = (EventTracker) this.c;
-                NetworkMetric metric = (NetworkMetric) this.d;
-                AppInfo appInfo = (AppInfo) this.e;
-                PerfLogger logger = EventTracker.logger;
-                MetricRecord.Builder builder = MetricRecord.newBuilder();
+                TransportManager tracker = (TransportManager) this.c;
+                NetworkRequestMetric metric = (NetworkRequestMetric) this.d;
+                ApplicationProcessState appInfo = (ApplicationProcessState) this.e;
+                AndroidLogger logger = TransportManager.logger;
+                PerfMetric.Builder builder = PerfMetric.newBuilder();
                 // Copies before mutating so that instance is not shared with another builder.
                 builder.copyOnWrite();
                 // Each of cases 7 to 9 wraps exactly one metric type in a new record.
-                MetricRecord.setNetworkMetric(builder.instance, metric);
-                tracker.dispatch(builder, appInfo);
+                PerfMetric.setNetworkRequestMetric(builder.instance, metric);
+                tracker.syncLog(builder, appInfo);
                 return;
             }
             case 8: {
-                EventTracker tracker = (EventTracker) this.c;
+                TransportManager tracker = (TransportManager) this.c;
                 TraceMetric metric = (TraceMetric) this.d;
-                AppInfo appInfo = (AppInfo) this.e;
-                PerfLogger logger = EventTracker.logger;
-                MetricRecord.Builder builder = MetricRecord.newBuilder();
+                ApplicationProcessState appInfo = (ApplicationProcessState) this.e;
+                AndroidLogger logger = TransportManager.logger;
+                PerfMetric.Builder builder = PerfMetric.newBuilder();
                 builder.copyOnWrite();
-                MetricRecord.setTraceMetric(builder.instance, metric);
-                tracker.dispatch(builder, appInfo);
+                PerfMetric.setTraceMetric(builder.instance, metric);
+                tracker.syncLog(builder, appInfo);
                 return;
             }
             case 9: {
-                EventTracker tracker = (EventTracker) this.c;
+                TransportManager tracker = (TransportManager) this.c;
                 GaugeMetric metric = (GaugeMetric) this.d;
-                AppInfo appInfo = (AppInfo) this.e;
-                PerfLogger logger = EventTracker.logger;
-                MetricRecord.Builder builder = MetricRecord.newBuilder();
+                ApplicationProcessState appInfo = (ApplicationProcessState) this.e;
+                AndroidLogger logger = TransportManager.logger;
+                PerfMetric.Builder builder = PerfMetric.newBuilder();
                 builder.copyOnWrite();
-                MetricRecord.setGaugeMetric(builder.instance, metric);
-                tracker.dispatch(builder, appInfo);
+                PerfMetric.setGaugeMetric(builder.instance, metric);
+                tracker.syncLog(builder, appInfo);
                 return;
             }
             case 10: {
@@ -336,10 +336,10 @@ public final class v_2 implements Runnable {
                 String manifestUrl = (String) this.d;
                 Handler loadManifestHandler = (Handler) this.e;
                 try {
-                    HttpSource.RequestProperties requestProperties = new HttpSource.RequestProperties();
+                    HttpDataSource.RequestProperties requestProperties = new HttpDataSource.RequestProperties();
                     String userAgent = loader.userAgent;
-                    ManifestModel manifest = com.google.android.exoplayer2.source.dash.c_2.b(new DefaultHttpSource(userAgent, 8000, 8000, false,
-                            requestProperties, null, false, null), Uri.parse(manifestUrl));
+                    ManifestModel manifest = com.google.android.exoplayer2.source.dash.c_2.b(new DefaultHttpDataSource(userAgent, 8000, 8000, false,
+                            requestProperties), Uri.parse(manifestUrl));
                     // If the thread was interrupted while loading, the manifest is dropped and no
                     // message is sent.
                     if (!Thread.currentThread().isInterrupted()) {

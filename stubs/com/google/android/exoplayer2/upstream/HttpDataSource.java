@@ -42,4 +42,17 @@ public interface HttpDataSource extends DataSource {
             this.responseBody = responseBody;
         }
     }
+
+    /** Request headers sent with every request of a data source. */
+    final class RequestProperties {
+        private final Map<String, String> properties = new java.util.HashMap<>();
+
+        public synchronized void set(String name, String value) {
+            properties.put(name, value);
+        }
+
+        public synchronized Map<String, String> getSnapshot() {
+            return java.util.Collections.unmodifiableMap(new java.util.HashMap<>(properties));
+        }
+    }
 }
