@@ -10,7 +10,7 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
-import analytics.EventCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,8 +24,8 @@ import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import logging.Logger2;
 import com.google.firebase.perf.logging.AndroidLogger;
-import media.CollectorOwner;
-import media.Player;
+import com.google.android.exoplayer2.MediaPeriodQueue;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Format;
 import com.google.firebase.perf.v1.ApplicationProcessState;
 import com.google.firebase.perf.v1.GaugeMetric;
@@ -105,7 +105,7 @@ public final class v_2 implements Runnable {
         this.e = evaluation;
     }
 
-    public v_2(CollectorOwner owner, com.google.common.collect.ImmutableList.Builder queueBuilder, com.google.android.exoplayer2.source.MediaPeriodId readingPeriod) {
+    public v_2(MediaPeriodQueue owner, com.google.common.collect.ImmutableList.Builder queueBuilder, com.google.android.exoplayer2.source.MediaPeriodId readingPeriod) {
         this.b = 1;
         this.c = owner;
         this.d = queueBuilder;
@@ -185,30 +185,30 @@ public final class v_2 implements Runnable {
                 return;
             }
             case 1: {
-                CollectorOwner owner = (CollectorOwner) this.c;
+                MediaPeriodQueue owner = (MediaPeriodQueue) this.c;
                 com.google.common.collect.ImmutableList.Builder queueBuilder = (com.google.common.collect.ImmutableList.Builder) this.d;
                 com.google.android.exoplayer2.source.MediaPeriodId readingPeriod = (com.google.android.exoplayer2.source.MediaPeriodId) this.e;
-                EventCollector collector = owner.collector;
+                AnalyticsCollector collector = owner.analyticsCollector;
                 List queue = queueBuilder.build();
-                EventCollector.QueueTracker tracker = collector.queueTracker;
+                AnalyticsCollector.MediaPeriodQueueTracker tracker = collector.mediaPeriodQueueTracker;
                 Player currentPlayer = collector.player;
                 // Both checks run before the tracker is changed, so a failure leaves it untouched.
                 Objects.requireNonNull(currentPlayer);
                 Objects.requireNonNull(tracker);
-                tracker.queue = com.google.common.collect.ImmutableList.copyOf(queue);
+                tracker.mediaPeriodQueue = com.google.common.collect.ImmutableList.copyOf(queue);
                 // An empty queue keeps the previous playing and reading periods.
                 if (!queue.isEmpty()) {
-                    tracker.playingPeriod = (com.google.android.exoplayer2.source.MediaPeriodId) queue.get(0);
+                    tracker.playingMediaPeriod = (com.google.android.exoplayer2.source.MediaPeriodId) queue.get(0);
                     // A non-empty queue requires a non-null reading period.
                     Objects.requireNonNull(readingPeriod);
-                    tracker.readingPeriod = readingPeriod;
+                    tracker.readingMediaPeriod = readingPeriod;
                 }
                 // An existing current period is kept; it is only computed when unset.
-                if (tracker.currentPeriod == null) {
-                    tracker.currentPeriod = EventCollector.QueueTracker.findCurrentPeriod(currentPlayer, tracker.queue, tracker.playingPeriod, tracker.period);
+                if (tracker.currentPlayerMediaPeriod == null) {
+                    tracker.currentPlayerMediaPeriod = AnalyticsCollector.MediaPeriodQueueTracker.findCurrentPlayerMediaPeriodInQueue(currentPlayer, tracker.mediaPeriodQueue, tracker.playingMediaPeriod, tracker.period);
                 }
                 // Runs last, after the queue and periods are in place.
-                tracker.updateTimelines(currentPlayer.getCurrentTimeline());
+                tracker.updateMediaPeriodTimelines(currentPlayer.getCurrentTimeline());
                 return;
             }
             case 2: {
