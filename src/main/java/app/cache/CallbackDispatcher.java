@@ -881,8 +881,8 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newToken, "$newToken");
                     // The sent-token setting is reset first and the new token stored after it. The
                     // incoming value is not read.
-                    sender.settings.setSentPushToken("");
-                    sender.settings.setPushToken(newToken);
+                    sender.settings.setLastUntreatedPushToken("");
+                    sender.settings.setLastSyncedPushToken(newToken);
                     timber.log.Timber.Forest.w("Push token refreshed");
                     return;
                 }
