@@ -131,7 +131,7 @@ public final class TypedDispatcher implements
                     }
                     ArrayList<PurchaseOption> purchaseOptions = mediaItem.getPurchaseOptions();
                     if (purchaseOptions != null) {
-                        PurchaseOption option = kotlin.collections.CollectionsKt.J(purchaseOptions);
+                        PurchaseOption option = kotlin.collections.CollectionsKt.firstOrNull(purchaseOptions);
                         if (option != null) {
                             ((SaleScreenView) presenter.getViewState()).navigate(new NavigateToPurchaseOption(option, presenter));
                         }
