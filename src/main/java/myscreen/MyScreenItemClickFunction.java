@@ -3,21 +3,21 @@ package myscreen;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.leanback.presenter.EmptyAction;
-import actions.OpenDevicesAction;
-import actions.OpenHelpAction;
-import actions.OpenLoginAction;
-import actions.OpenMyCollectionAction;
-import actions.OpenParentalControlAction;
-import actions.OpenPaymentsAction;
-import actions.OpenPlaylistAction;
-import actions.OpenPromoCodeAction;
-import actions.OpenRemindersAction;
-import actions.OpenServicesManagementAction;
+import vj.OpenDevicesAction;
+import app.myscreen.actions.OpenHelpAction;
+import app.myscreen.actions.OpenLoginAction;
+import app.myscreen.actions.OpenMyCollectionAction;
+import app.myscreen.actions.OpenParentalControlAction;
+import app.myscreen.actions.OpenPaymentsAction;
+import app.myscreen.actions.OpenPlaylistAction;
+import app.myscreen.actions.OpenPromoCodeAction;
+import app.myscreen.actions.OpenRemindersAction;
+import app.myscreen.actions.OpenServicesManagementAction;
 import app.myscreen.actions.OpenSettingsAction;
-import actions.OpenTermsAction;
-import actions.OpenUserMessagesAction;
-import actions.OpenViewsHistoryAction;
-import actions.ShowUserMessagesAction;
+import app.myscreen.actions.OpenTermsAction;
+import app.myscreen.actions.OpenUserMessagesAction;
+import app.myscreen.actions.OpenViewsHistoryAction;
+import app.myscreen.actions.ShowUserMessagesAction;
 import app.ui.menu.CollectionMenuItem;
 import app.ui.menu.MyScreenItem;
 
@@ -25,7 +25,7 @@ import guidedstep.GuidedStepRouter;
 
 import io.reactivex.internal.functions.Functions;
 
-import targets.TargetLinkNavigator;
+import app.ui.support.ScreenRouter;
 
 import com.tordaria.zabava.ui.myscreen.presenter.MyScreenPresenter;
 import com.tordaria.zabava.ui.myscreen.view.MyScreenFragment;
@@ -70,13 +70,13 @@ public final class MyScreenItemClickFunction extends FunctionReferenceImpl imple
             Intrinsics.checkNotNullParameter(collectionMenuItem, "item");
             switch (collectionMenuItem.getType()) {
                 case MY_COLLECTION:
-                    ((MyScreenView) presenter.getViewState()).navigate(new OpenMyCollectionAction(presenter));
+                    ((MyScreenView) presenter.getViewState()).applyUpdate(new OpenMyCollectionAction(presenter));
                     break;
                 case SERVICES_MANAGEMENT:
-                    ((MyScreenView) presenter.getViewState()).navigate(OpenServicesManagementAction.INSTANCE);
+                    ((MyScreenView) presenter.getViewState()).applyUpdate(OpenServicesManagementAction.INSTANCE);
                     break;
                 case PARENTAL_CONTROL:
-                    ((MyScreenView) presenter.getViewState()).navigate(new OpenParentalControlAction(presenter));
+                    ((MyScreenView) presenter.getViewState()).applyUpdate(new OpenParentalControlAction(presenter));
                     break;
                 // Other collection types do nothing, yet the click still reports as handled.
                 default:
@@ -89,34 +89,34 @@ public final class MyScreenItemClickFunction extends FunctionReferenceImpl imple
             boolean z2 = false;
             switch (myScreenItem.getType()) {
                 case LOGIN:
-                    ((MyScreenView) presenter2.getViewState()).navigate(OpenLoginAction.INSTANCE);
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(OpenLoginAction.INSTANCE);
                     break;
                 case PAYMENTS:
-                    ((MyScreenView) presenter2.getViewState()).navigate(new OpenPaymentsAction(presenter2));
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(new OpenPaymentsAction(presenter2));
                     break;
                 case PROMO_CODE:
-                    ((MyScreenView) presenter2.getViewState()).navigate(new OpenPromoCodeAction(presenter2));
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(new OpenPromoCodeAction(presenter2));
                     break;
                 case VIEWS_HISTORY:
-                    ((MyScreenView) presenter2.getViewState()).navigate(new OpenViewsHistoryAction(presenter2));
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(new OpenViewsHistoryAction(presenter2));
                     break;
                 case TERMS:
-                    ((MyScreenView) presenter2.getViewState()).navigate(OpenTermsAction.INSTANCE);
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(OpenTermsAction.INSTANCE);
                     break;
                 case HELP:
-                    ((MyScreenView) presenter2.getViewState()).navigate(OpenHelpAction.INSTANCE);
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(OpenHelpAction.INSTANCE);
                     break;
                 case DEVICES:
-                    ((MyScreenView) presenter2.getViewState()).navigate(OpenDevicesAction.INSTANCE);
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(OpenDevicesAction.INSTANCE);
                     break;
                 case REMINDERS:
-                    ((MyScreenView) presenter2.getViewState()).navigate(new OpenRemindersAction(presenter2));
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(new OpenRemindersAction(presenter2));
                     break;
                 case SETTINGS:
-                    ((MyScreenView) presenter2.getViewState()).navigate(OpenSettingsAction.INSTANCE);
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(OpenSettingsAction.INSTANCE);
                     break;
                 case PLAYLIST:
-                    ((MyScreenView) presenter2.getViewState()).navigate(new OpenPlaylistAction(presenter2));
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(new OpenPlaylistAction(presenter2));
                     break;
                 case USER_MESSAGES:
                     // A missing profile counts as non-child, so without a loaded profile the user
@@ -131,7 +131,7 @@ public final class MyScreenItemClickFunction extends FunctionReferenceImpl imple
                                 .subscribe(new ShowUserMessagesAction(presenter2, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                         break;
                     }
-                    ((MyScreenView) presenter2.getViewState()).navigate(OpenUserMessagesAction.INSTANCE);
+                    ((MyScreenView) presenter2.getViewState()).applyUpdate(OpenUserMessagesAction.INSTANCE);
                     break;
                 // Unlisted item types do nothing but still count as handled.
                 default:
@@ -145,9 +145,9 @@ public final class MyScreenItemClickFunction extends FunctionReferenceImpl imple
         } else if (obj instanceof Epg) {
             // Programmes and channels both open a MediaContent target link and differ only in
             // which argument receives the id, so keep the argument positions as they are.
-            TargetLinkNavigator.DefaultImpls.navigateTo(myScreenFragment.getRouter(), new TargetLink.MediaContent(-1, -1, null, ((Epg) obj).getId(), null), false, 2, (Object) null);
+            myScreenFragment.getRouter().navigateToTarget(new TargetLink.MediaContent(-1, -1, null, ((Epg) obj).getId(), null));
         } else if (obj instanceof Channel) {
-            TargetLinkNavigator.DefaultImpls.navigateTo(myScreenFragment.getRouter(), new TargetLink.MediaContent(((Channel) obj).getId(), -1, null, -1, null), false, 2, (Object) null);
+            myScreenFragment.getRouter().navigateToTarget(new TargetLink.MediaContent(((Channel) obj).getId(), -1, null, -1, null));
         } else {
             // Only an unrecognised item class reaches this branch, so the caller can tell the
             // click was not consumed.

@@ -7,34 +7,34 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import com.google.common.collect.d0_2;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.tordaria.zabava.ui.tvcard.demo.presenter.TvChannelDemoPresenter;
 
-import app.myscreen.actions.NavigateWithPresenterAction;
-import app.device.ThreadReport;
+import com.google.common.primitives.Ints;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import configured.ConfiguredExtractor;
+import com.google.android.exoplayer2.extractor.ts.AdtsExtractor;
 
-import creators.BundleCreator;
+import com.google.android.exoplayer2.BundleListRetriever;
 
-import extractor.Extractor;
-import extractor.ExtractorFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
-import flagged.FlaggedExtractor;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
 
-import functions.EqualityTest;
-import functions.MessageLogger;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.functions.Function3;
 import io.reactivex.functions.BiFunction;
 
-import groups.GroupState;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 
-import transport.ClearSessionAction;
-import transport.DefaultTransportContext;
-import transport.OpenRecommendationsAction;
-import transport.TransportContext;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.PercentageRating;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,27 +44,27 @@ import java.util.Objects;
 
 import app.util4.Optional;
 
-import platform.LibraryVersions;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import player.Bundleable;
-import player.MediaItem;
-import player.Metadata;
-import player.Player;
-import player.Score;
-import player.Timeline;
-import player.TrackInfo;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PercentageRating;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.TracksInfo;
 
-import playerutil.BundleHelper;
-import playerutil.Checks;
-import playerutil.Consumer;
-import playerutil.OpenProfileAction;
-import playerutil.ShowPurchasePromptAction;
+import com.google.android.exoplayer2.util.BundleableUtil;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.BundleUtil;
+import com.google.android.exoplayer2.Rating;
 
-import primitives.IntArrays;
+import com.google.common.primitives.Ints;
 
-import priority.PriorityMapping;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-import reports.ReportParser;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 
 import ru.rt.video.app.networkdata.data.AgeLevelList;
 import ru.rt.video.app.networkdata.data.Channel;
@@ -80,17 +80,17 @@ import ru.rt.video.app.networkdata.data.TvDictionary;
 import ru.rt.video.app.payment.api.data.AccountSummary;
 import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
 
-import selection.SelectionParameters;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides;
 
-import session.SessionEvents;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
-import simple.SimpleExtractor;
+import com.google.android.exoplayer2.extractor.flv.FlvExtractor;
 
-import source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 import text.StringBuilders;
 
-import timed.TimedExtractor;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 
 import kotlin.Pair;
 import kotlin.Triple;
@@ -99,7 +99,7 @@ import kotlin.Triple;
  * One object per kind. Every interface method switches on kind, and any kind a method does not
  * list runs that method's default branch, casts included.
  */
-public final class DispatchAdapter implements BillingRepository.Function, ShowPurchasePromptAction.Event, Bundleable.Creator, Consumer, ExtractorFactory, LibraryVersions.ValueExtractor, ReportParser.ObjectParser, BiFunction, EqualityTest, MessageLogger {
+public final class DispatchAdapter implements com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function, com.google.android.exoplayer2.util.ListenerSet.Event, Bundleable.Creator, Consumer, ExtractorsFactory, LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.ObjectParser, BiFunction, BiPredicate, Function3 {
     public static final DispatchAdapter TYPE_0;
     public static final DispatchAdapter TYPE_1;
     public static final DispatchAdapter TYPE_2;
@@ -139,18 +139,18 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
         // keys name, importance and frames, in any order.
         switch (kind) {
             case 17:
-                return ReportParser.parseEntry(reader);
+                return CrashlyticsReportJsonTransform.parse(reader);
             default:
                 reader.beginObject();
                 String name = null;
                 Integer importance = null;
-                NavigateWithPresenterAction frames = null;
+                List frames = null;
                 // Unknown keys are skipped, so extra fields do not break parsing. A repeated key
                 // keeps its last value.
                 while (reader.hasNext()) {
-                    switch (ClearSessionAction.nextName(reader)) {
+                    switch (reader.nextName()) {
                         case "frames":
-                            frames = ReportParser.parseList(reader, androidx.leanback.widget.r_2.s);
+                            frames = CrashlyticsReportJsonTransform.parseArray(reader, androidx.leanback.widget.r_2.s);
                             break;
                         case "name":
                             name = reader.nextString();
@@ -183,17 +183,17 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
                 if (!missing.isEmpty()) {
                     throw new IllegalStateException(StringBuilders.concat("Missing required properties:", missing));
                 }
-                return new ThreadReport(name, importance, frames, null);
+                return new com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.Execution.Thread(name, importance, frames);
         }
     }
 
     @Override
     public void accept(Object obj) {
-        ((SessionEvents.Listener) obj).onEvent();
+        ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) obj).drmKeysLoaded();
     }
 
     @Override
-    public Object combine(Object obj, Object obj2) {
+    public Object apply(Object obj, Object obj2) {
         // Each kind pairs two results without changing them. A non-null argument of the wrong type
         // fails its cast before the null checks run.
         switch (kind) {
@@ -252,7 +252,7 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
     }
 
     @Override
-    public Object combine3(Object obj, Object obj2, Object obj3) {
+    public Object apply(Object obj, Object obj2, Object obj3) {
         // Kind 26 yields a Triple in argument order. Any other kind builds the demo data.
         switch (kind) {
             case 26:
@@ -270,7 +270,7 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
                 Intrinsics.checkNotNullParameter(channel, "channel");
                 Intrinsics.checkNotNullParameter(epgData, "epgData");
                 Intrinsics.checkNotNullParameter(velvaTiaDuration, "preview");
-                return new TvChannelDemoPresenter.DemoData(channel, epgData, velvaTiaDuration);
+                return new TvChannelDemoPresenter.ChannelData(channel, epgData, velvaTiaDuration);
         }
     }
 
@@ -279,21 +279,21 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
         // Every call builds a fresh array and extractor, so instances are not shared between uses.
         switch (kind) {
             case 10:
-                return new Extractor[]{new FlaggedExtractor(0)};
+                return new Extractor[]{new FragmentedMp4Extractor(0)};
             case 11:
                 // -9223372036854775807L is Long.MIN_VALUE + 1, the same value fromBundle uses for
                 // absent longs.
-                return new Extractor[]{new TimedExtractor(0, -9223372036854775807L)};
+                return new Extractor[]{new Mp3Extractor(0, -9223372036854775807L)};
             case 12:
-                return new Extractor[]{new ConfiguredExtractor(0)};
+                return new Extractor[]{new AdtsExtractor(0)};
             default:
-                return new Extractor[]{new SimpleExtractor()};
+                return new Extractor[]{new FlvExtractor()};
         }
     }
 
     @Override
     public void invoke(Object obj) {
-        ((Player.Listener) obj).onUpdate();
+        ((Player.Listener) obj).onSeekProcessed();
     }
 
     @Override
@@ -308,27 +308,27 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
                 String mediaId = bundle.getString(MediaItem.keyForField(0), "");
                 Objects.requireNonNull(mediaId);
                 Bundle settingsBundle = bundle.getBundle(MediaItem.keyForField(1));
-                MediaItem.Settings settings = settingsBundle == null ? MediaItem.Settings.UNSET : (MediaItem.Settings) ((BundleCreator) MediaItem.Settings.CREATOR).fromBundle(settingsBundle);
+                MediaItem.LiveConfiguration settings = settingsBundle == null ? MediaItem.LiveConfiguration.UNSET : MediaItem.LiveConfiguration.CREATOR.fromBundle(settingsBundle);
                 Bundle metadataBundle = bundle.getBundle(MediaItem.keyForField(2));
-                Metadata metadata = metadataBundle == null ? Metadata.EMPTY : (Metadata) ((androidx.leanback.widget.r_2) Metadata.CREATOR).f(metadataBundle);
+                MediaMetadata metadata = metadataBundle == null ? MediaMetadata.EMPTY : MediaMetadata.CREATOR.fromBundle(metadataBundle);
                 Bundle propertiesBundle = bundle.getBundle(MediaItem.keyForField(3));
-                MediaItem.Properties properties = propertiesBundle == null ? MediaItem.Properties.UNSET : (MediaItem.Properties) ((OpenRecommendationsAction) MediaItem.Configuration.CREATOR).fromBundle(propertiesBundle);
+                MediaItem.ClippingProperties properties = propertiesBundle == null ? MediaItem.ClippingProperties.UNSET : MediaItem.ClippingProperties.CREATOR.fromBundle(propertiesBundle);
                 return new MediaItem(mediaId, properties, null, settings, metadata);
             case 5:
                 // Field 0 must hold 1 or checkArgument throws. An absent field reads -1 and fails
                 // too.
-                Checks.checkArgument(bundle.getInt(Score.keyForField(0), -1) == 1);
-                float value = bundle.getFloat(Score.keyForField(1), -1.0f);
+                Assertions.checkArgument(bundle.getInt(PercentageRating.keyForField(0), -1) == 1);
+                float value = bundle.getFloat(PercentageRating.keyForField(1), -1.0f);
                 // -1.0f marks an unset score, so a stored -1.0f comes back as the no-argument
-                // Score.
-                return value == -1.0f ? new Score() : new Score(value);
+                // PercentageRating.
+                return value == -1.0f ? new PercentageRating() : new PercentageRating(value);
             case 6:
                 // Absent ints read -1 and absent longs read Long.MIN_VALUE + 1. The nested media
                 // item may be null.
-                return new Player.Position(null, bundle.getInt(Player.Position.keyForField(0), -1), BundleHelper.fromNullableBundle(MediaItem.CREATOR, bundle.getBundle(Player.Position.keyForField(1))), null, bundle.getInt(Player.Position.keyForField(2), -1), bundle.getLong(Player.Position.keyForField(3), -9223372036854775807L), bundle.getLong(Player.Position.keyForField(4), -9223372036854775807L), bundle.getInt(Player.Position.keyForField(5), -1), bundle.getInt(Player.Position.keyForField(6), -1));
+                return new Player.PositionInfo(null, bundle.getInt(Player.PositionInfo.keyForField(0), -1), BundleableUtil.fromNullableBundle(MediaItem.CREATOR, bundle.getBundle(Player.PositionInfo.keyForField(1))), null, bundle.getInt(Player.PositionInfo.keyForField(2), -1), bundle.getLong(Player.PositionInfo.keyForField(3), -9223372036854775807L), bundle.getLong(Player.PositionInfo.keyForField(4), -9223372036854775807L), bundle.getInt(Player.PositionInfo.keyForField(5), -1), bundle.getInt(Player.PositionInfo.keyForField(6), -1));
             case 7:
-                d0_2 items = Timeline.fromBundleList(Timeline.Item.CREATOR, OpenProfileAction.getEntry(bundle, Timeline.keyForField(0)));
-                d0_2 sections = Timeline.fromBundleList(Timeline.Section.CREATOR, OpenProfileAction.getEntry(bundle, Timeline.keyForField(1)));
+                ImmutableList items = Timeline.fromBundleListRetriever(Timeline.Window.CREATOR, BundleUtil.getBinder(bundle, Timeline.keyForField(0)));
+                ImmutableList sections = Timeline.fromBundleListRetriever(Timeline.Period.CREATOR, BundleUtil.getBinder(bundle, Timeline.keyForField(1)));
                 int[] intArray = bundle.getIntArray(Timeline.keyForField(2));
                 // With 3 items and no stored order, the array becomes {0, 1, 2}.
                 if (intArray == null) {
@@ -339,47 +339,47 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
                     }
                     intArray = indices;
                 }
-                return new Timeline.Snapshot(items, sections, intArray);
+                return new Timeline.RemotableTimeline(items, sections, intArray);
             case 8:
-                TrackGroup trackGroup = BundleHelper.fromNullableBundle(TrackGroup.CREATOR, bundle.getBundle(TrackInfo.Group.keyForField(0)));
+                TrackGroup trackGroup = BundleableUtil.fromNullableBundle(TrackGroup.CREATOR, bundle.getBundle(TracksInfo.TrackGroupInfo.keyForField(0)));
                 // The group is required. The arrays below are sized to trackGroup.length when
                 // absent, so they line up with its tracks.
                 Objects.requireNonNull(trackGroup);
-                int[] intValues = bundle.getIntArray(TrackInfo.Group.keyForField(1));
+                int[] intValues = bundle.getIntArray(TracksInfo.TrackGroupInfo.keyForField(1));
                 if (intValues == null) {
                     intValues = new int[trackGroup.length];
                 }
                 // An absent index reads -1.
-                int index = bundle.getInt(TrackInfo.Group.keyForField(2), -1);
-                boolean[] booleanArray = bundle.getBooleanArray(TrackInfo.Group.keyForField(3));
+                int index = bundle.getInt(TracksInfo.TrackGroupInfo.keyForField(2), -1);
+                boolean[] booleanArray = bundle.getBooleanArray(TracksInfo.TrackGroupInfo.keyForField(3));
                 if (booleanArray == null) {
                     booleanArray = new boolean[trackGroup.length];
                 }
-                return new TrackInfo.Group(trackGroup, intValues, index, booleanArray);
+                return new TracksInfo.TrackGroupInfo(trackGroup, intValues, index, booleanArray);
             case 14:
-                ArrayList parcelableArrayList = bundle.getParcelableArrayList(GroupState.keyForField(1));
+                ArrayList parcelableArrayList = bundle.getParcelableArrayList(AdPlaybackState.keyForField(1));
                 // A missing list gives zero groups. The loop bound is groups.length, so the null
                 // list is never read.
-                GroupState.Group[] groups = parcelableArrayList == null ? new GroupState.Group[0] : new GroupState.Group[parcelableArrayList.size()];
+                AdPlaybackState.AdGroup[] groups = parcelableArrayList == null ? new AdPlaybackState.AdGroup[0] : new AdPlaybackState.AdGroup[parcelableArrayList.size()];
                 for (int i = 0; i < groups.length; i++) {
-                    groups[i] = (GroupState.Group) ((OpenRecommendationsAction) GroupState.Group.CREATOR).fromBundle((Bundle) parcelableArrayList.get(i));
+                    groups[i] = AdPlaybackState.AdGroup.CREATOR.fromBundle((Bundle) parcelableArrayList.get(i));
                 }
                 // Field 4 reads 0 when absent, because getInt without a default returns 0.
-                return new GroupState(null, groups, bundle.getLong(GroupState.keyForField(2), 0L), bundle.getLong(GroupState.keyForField(3), -9223372036854775807L), bundle.getInt(GroupState.keyForField(4)));
+                return new AdPlaybackState(null, groups, bundle.getLong(AdPlaybackState.keyForField(2), 0L), bundle.getLong(AdPlaybackState.keyForField(3), -9223372036854775807L), bundle.getInt(AdPlaybackState.keyForField(4)));
             default:
-                Bundle groupBundle = bundle.getBundle(SelectionParameters.TrackOverride.keyForField(0));
+                Bundle groupBundle = bundle.getBundle(TrackSelectionOverrides.TrackSelectionOverride.keyForField(0));
                 // The group bundle is required. An absent one throws NullPointerException.
                 Objects.requireNonNull(groupBundle);
-                TrackGroup group = (TrackGroup) ((BundleCreator) TrackGroup.CREATOR).fromBundle(groupBundle);
-                int[] trackIndices = bundle.getIntArray(SelectionParameters.TrackOverride.keyForField(1));
-                SelectionParameters.TrackOverride trackOverride;
+                TrackGroup group = TrackGroup.CREATOR.fromBundle(groupBundle);
+                int[] trackIndices = bundle.getIntArray(TrackSelectionOverrides.TrackSelectionOverride.keyForField(1));
+                TrackSelectionOverrides.TrackSelectionOverride trackOverride;
                 // Absent indices use the group-only constructor. An empty array gives an empty
                 // list, so absent and empty stay distinct.
                 if (trackIndices == null) {
-                    trackOverride = new SelectionParameters.TrackOverride(group);
+                    trackOverride = new TrackSelectionOverrides.TrackSelectionOverride(group);
                 } else {
-                    List list = trackIndices.length == 0 ? Collections.emptyList() : new IntArrays.AsList(trackIndices);
-                    trackOverride = new SelectionParameters.TrackOverride(group, list);
+                    List list = trackIndices.length == 0 ? Collections.emptyList() : Ints.asList(trackIndices);
+                    trackOverride = new TrackSelectionOverrides.TrackSelectionOverride(group, list);
                 }
                 return trackOverride;
         }
@@ -392,7 +392,7 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
                 SQLiteDatabase database = (SQLiteDatabase) obj;
                 // Lists only contexts with at least one event, each once. Kind 1 reads columns 1
                 // to 3 by position, so keep this select order.
-                return (List) BillingRepository.readCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), TYPE_1);
+                return (List) com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), TYPE_1);
             case 1:
                 Cursor cursor = (Cursor) obj;
                 ArrayList contexts = new ArrayList();
@@ -408,7 +408,7 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
                         // Extras text is Base64 with default flags and is decoded back to bytes.
                         extras = Base64.decode(string, 0);
                     }
-                    ((DefaultTransportContext.Builder) builder).extras = extras;
+                    builder.setExtras(extras);
                     contexts.add(builder.build());
                 }
                 return contexts;
@@ -438,7 +438,7 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
     }
 
     @Override
-    public boolean isSamePosition(Object obj, Object obj2) {
+    public boolean test(Object obj, Object obj2) {
         // Positions match when timepoint and content id both match. Other fields are ignored.
         MediaPositionRequest previous = (MediaPositionRequest) obj;
         MediaPositionRequest current = (MediaPositionRequest) obj2;
@@ -448,7 +448,7 @@ public final class DispatchAdapter implements BillingRepository.Function, ShowPu
     }
 
     @Override
-    public String getInstallerPackage(Object obj) {
+    public String extract(Object obj) {
         Context context = (Context) obj;
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         // The package manager returns null when no installer is recorded, and that maps to an
