@@ -63,7 +63,7 @@ public final class ItemScroller extends UiItemAdapter {
 			index++;
 		}
 		if (index >= -1) {
-			updateItem(index, animated);
+			notifyItemChanged(index, animated);
 		}
 	}
 }

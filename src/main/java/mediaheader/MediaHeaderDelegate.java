@@ -342,7 +342,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             }
             // update purchase buttons
             PurchaseButtonView buttonsContainer = (PurchaseButtonView) binding.purchaseButtonView;
-            PurchaseButtonStateFactory.createState(purchaseButtons, buttonsContainer, info, info.purchaseOptions(), false, false, 24);
+            PurchaseButtonStateFactory.createState$default(purchaseButtons, buttonsContainer, info, info.purchaseOptions(), false, false, 24);
             // update "add to favorites" button info
             int checkedIcon = isFavorite ? R.drawable.favorite_checked : R.drawable.favorite_unchecked;
             ((UiKitIconButton) binding.iconButton).setIcon(checkedIcon);

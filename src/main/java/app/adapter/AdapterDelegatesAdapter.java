@@ -2,15 +2,15 @@ package app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.v_2;
+
 import androidx.recyclerview.widget.RecyclerView;
 
-import strings.StringBuilderUtils;
+
 
 import java.util.List;
 import java.util.Objects;
 
-public abstract class AdapterDelegatesAdapter<T> extends RecyclerView.f_2 {
+public abstract class AdapterDelegatesAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public T items;
     public AdapterDelegatesManager<T> delegatesManager;
 
@@ -24,7 +24,7 @@ public abstract class AdapterDelegatesAdapter<T> extends RecyclerView.f_2 {
      * overlapping delegates depend on that order.
      */
     @Override
-    public int e(final int position) {
+    public int getItemViewType(final int position) {
         AdapterDelegatesManager<T> manager = this.delegatesManager;
         T items = this.items;
         // Items must be assigned before any view type is requested.
@@ -37,8 +37,8 @@ public abstract class AdapterDelegatesAdapter<T> extends RecyclerView.f_2 {
         }
         // Unmatched positions fall to the fallback delegate; without one this throws.
         if (manager.fallbackDelegate == null) {
-            throw new NullPointerException(StringBuilderUtils.concat("No AdapterDelegate added that matches position=",
-                    position, " in data source"));
+            throw new NullPointerException("No AdapterDelegate added that matches position="
+                    + position + " in data source");
         }
         // view type reserved for the fallback delegate
         return 2147483646;
@@ -48,12 +48,12 @@ public abstract class AdapterDelegatesAdapter<T> extends RecyclerView.f_2 {
      * Binding without a payload list passes null payloads to the delegate.
      */
     @Override
-    public void i(final RecyclerView.c0_2 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         delegatesManager.onBindViewHolder(items, position, holder, null);
     }
 
     @Override
-    public void j(final RecyclerView.c0_2 holder, final int position, final List list) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position, final List list) {
         delegatesManager.onBindViewHolder(items, position, holder, list);
     }
 
@@ -62,13 +62,13 @@ public abstract class AdapterDelegatesAdapter<T> extends RecyclerView.f_2 {
      * when the delegate returns a null holder.
      */
     @Override
-    public RecyclerView.c0_2 k(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         AdapterDelegatesManager<T> manager = this.delegatesManager;
         AdapterDelegate<T> delegate = manager.delegates.get(viewType, manager.fallbackDelegate);
         if (delegate == null) {
-            throw new NullPointerException(v_2.a("No AdapterDelegate added for ViewType ", viewType));
+            throw new NullPointerException("No AdapterDelegate added for ViewType " + viewType);
         }
-        RecyclerView.c0_2 holder = delegate.onCreateViewHolder(parent);
+        RecyclerView.ViewHolder holder = delegate.onCreateViewHolder(parent);
         if (holder == null) {
             throw new NullPointerException("ViewHolder returned from AdapterDelegate " + delegate + " for ViewType ="
                     + viewType + " is null!");
@@ -77,48 +77,48 @@ public abstract class AdapterDelegatesAdapter<T> extends RecyclerView.f_2 {
     }
 
     /**
-     * Always returns false once a delegate exists for holder.f; the delegate itself is not
+     * Always returns false once a delegate exists for holder.getItemViewType(); the delegate itself is not
      * consulted.
      */
     @Override
-    public boolean l(final RecyclerView.c0_2 holder) {
-        if (delegatesManager.getDelegateForViewType(holder.f) == null) {
-            throw new NullPointerException("No delegate found for " + holder + " for item at position = " + holder.i()
-                    + " for viewType = " + holder.f);
+    public boolean onFailedToRecycleView(final RecyclerView.ViewHolder holder) {
+        if (delegatesManager.getDelegateForViewType(holder.getItemViewType()) == null) {
+            throw new NullPointerException("No delegate found for " + holder + " for item at position = " + holder.getAdapterPosition()
+                    + " for viewType = " + holder.getItemViewType());
         }
         return false;
     }
 
     /**
-     * Only checks that a delegate exists for holder.f, throwing otherwise.
+     * Only checks that a delegate exists for the holder's view type, throwing otherwise.
      */
     @Override
-    public void m(final RecyclerView.c0_2 holder) {
-        if (delegatesManager.getDelegateForViewType(holder.f) == null) {
-            throw new NullPointerException("No delegate found for " + holder + " for item at position = " + holder.i()
-                    + " for viewType = " + holder.f);
+    public void onViewAttachedToWindow(final RecyclerView.ViewHolder holder) {
+        if (delegatesManager.getDelegateForViewType(holder.getItemViewType()) == null) {
+            throw new NullPointerException("No delegate found for " + holder + " for item at position = " + holder.getAdapterPosition()
+                    + " for viewType = " + holder.getItemViewType());
         }
     }
 
     /**
-     * Throws before forwarding if no delegate matches holder.f.
+     * Throws before forwarding if no delegate matches the holder's view type.
      */
     @Override
-    public void n(final RecyclerView.c0_2 holder) {
-        AdapterDelegate<T> delegate = delegatesManager.getDelegateForViewType(holder.f);
+    public void onViewRecycled(final RecyclerView.ViewHolder holder) {
+        AdapterDelegate<T> delegate = delegatesManager.getDelegateForViewType(holder.getItemViewType());
         if (delegate == null) {
-            throw new NullPointerException("No delegate found for " + holder + " for item at position = " + holder.i()
-                    + " for viewType = " + holder.f);
+            throw new NullPointerException("No delegate found for " + holder + " for item at position = " + holder.getAdapterPosition()
+                    + " for viewType = " + holder.getItemViewType());
         }
         delegate.onViewRecycled(holder);
     }
 
     @Override
-    public void o(final RecyclerView.c0_2 holder) {
-        AdapterDelegate<T> delegate = delegatesManager.getDelegateForViewType(holder.f);
+    public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
+        AdapterDelegate<T> delegate = delegatesManager.getDelegateForViewType(holder.getItemViewType());
         if (delegate == null) {
-            throw new NullPointerException("No delegate found for " + holder + " for item at position = " + holder.i()
-                    + " for viewType = " + holder.f);
+            throw new NullPointerException("No delegate found for " + holder + " for item at position = " + holder.getAdapterPosition()
+                    + " for viewType = " + holder.getItemViewType());
         }
         delegate.onFailedToRecycle(holder);
     }

@@ -15,7 +15,7 @@ import java.util.List;
  * BaseItemDelegate is registered first. FallbackAdapter is set as the fallback delegate. items
  * starts as an empty list, not null.
  */
-public abstract class UiItemAdapter extends AdapterDelegatesAdapter {
+public abstract class UiItemAdapter extends AdapterDelegatesAdapter<List<UiItem>> {
     public UiItemAdapter() {
         super(new BaseItemDelegate<>());
         this.items = new ArrayList<>();

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.myscreen.actions.NavigateWithPresenterAction
+import actions.NavigateWithPresenterAction
 import app.banner.BannerImpressionData
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ui.card2.RatingLevel
@@ -258,7 +258,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
     override fun exitFullscreen() {
         updateHeaderUiType(PlayerScreenType.COMPACT_PLAYER)
         viewBinding.recycleView.lockedFocusOnViewGroup = null
-        adapter.g(0)
+        adapter.notifyItemChanged(0)
     }
 
     override fun setModelItems(uiItems: List<UiItem>) {
@@ -282,14 +282,14 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
         val index = adapter.items.indexOfFirst { it is SeasonsUiItem }
         if (index != -1) {
             adapter.items[index] = seasonsItem
-            adapter.h(index, position)
+            adapter.notifyItemChanged(index, position)
         }
     }
 
     override fun selectSeasonAndSeries(seasonAndSeriesPosition: SeasonAndSeriesPosition) {
         val index = adapter.items.indexOfFirst { it is SeasonsUiItem }
         if (index != -1) {
-            adapter.h(index, seasonAndSeriesPosition)
+            adapter.notifyItemChanged(index, seasonAndSeriesPosition)
         }
     }
 
@@ -397,11 +397,11 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
         playerFragment?.requireView()?.findViewById<FrameLayout>(R.id.playerContainer)?.let {
             viewBinding.recycleView.lockedFocusOnViewGroup = it
         }
-        adapter.g(0)
+        adapter.notifyItemChanged(0)
     }
 
     fun updateHeaderUiType(playerUiType: PlayerScreenType) {
-        viewBinding.recycleView.q0(0)
+        viewBinding.recycleView.scrollToPosition(0)
         // Position 0 is overwritten, so the header must be the first item.
         adapter.items[0] = headerItem.let {
             MediaItemHeaderUiItem(it.mediaItemFullInfo, playerUiType, it.trailerAsset)
@@ -447,7 +447,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
                         .mediaBlocks.firstOrNull { it.type == DortaLorType.CONTENT }
                         ?.let { contentBlock ->
                             presenter.state.mediaItemInfo?.let { mediaItem ->
-                                presenter.router.openContentBlock(mediaItem, contentBlock as ShelfDortaLor)
+                                presenter.purchaseInteractor.showMediaItemBlock(mediaItem, contentBlock as ShelfDortaLor)
                             }
                         }
                 }
@@ -465,14 +465,14 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
             (LayoutInflater.from(requireContext())
                 .inflate(R.layout.fullscreen_purchase_button_view, null) as PurchaseButtonView)
 
-        purchaseButtonStateManager.createState(purchaseButtonView,
+        PurchaseButtonStateFactory.`createState$default`(purchaseButtonStateManager, purchaseButtonView,
             mediaItemFullInfo,
             mediaItemFullInfo.purchaseOptions(),
-            isFullscreen = true)
+            true, false, 16)
 
         // Posted to the player view so it runs after pending layout. It does nothing when the
         // player or its binding is absent.
-        playerFragment?.viewBinding?.playerView?.apply {
+        playerFragment?.viewBinding?.playerContainer?.apply {
             post(NavigateWithPresenterAction(this, purchaseButtonView))
         }
     }
