@@ -60,11 +60,11 @@ class PlayerFragment :
   @Inject
   lateinit var configProvider: ConfigProvider
   var metadata: MediaMetaData? = null
-  internal var retryAfterError: Boolean = false
+  @JvmField var retryAfterError: Boolean = false
 
   @Inject
   lateinit var SQMPlayerAnalyticHelper: HlsAnalyticsReporter
-  private var needToStartPlayingAfterResume = true
+  @JvmField var needToStartPlayingAfterResume = true
   var lastPosition: LastPosition = LastPosition(0, -1)
   var playerMode = PlayerScreenType.COMPACT_PLAYER
   private var sqmPlayerAnalyticTracker = PlaybackBufferingTracker()
@@ -75,7 +75,7 @@ class PlayerFragment :
 
   private val playerStateListener by lazy { PurchaseButtonVisibilityListener(this) }
 
-  private val playbackStateListener = PlayerStateListener { playbackState ->
+  @JvmField val playbackStateListener = PlayerStateListener { playbackState ->
     when (playbackState.state) {
       PlaybackState.PlayerState.ENDED -> {
         // The parent is notified only when playback ended while the player was meant to be
@@ -91,7 +91,7 @@ class PlayerFragment :
   @Inject
   internal lateinit var configHelper: UiState
 
-  private val playerExceptionListener: PlayerErrorListener =
+  @JvmField val playerExceptionListener: PlayerErrorListener =
     PlayerErrorListener { exception ->
       handlePlaybackException(exception)
     }
@@ -115,7 +115,7 @@ class PlayerFragment :
     }
   }
 
-  private var videoPlayer: VideoPlayer? = null
+  @JvmField var videoPlayer: VideoPlayer? = null
 
   fun loadPreview(artPath: String?) {
     with(viewBinding.playerPlaceholder) {

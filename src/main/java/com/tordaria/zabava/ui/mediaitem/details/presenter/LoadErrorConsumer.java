@@ -11,9 +11,9 @@ public final class LoadErrorConsumer<T> implements Consumer {
     public static final LoadErrorConsumer loadErrorHandler = new LoadErrorConsumer<>();
 
     @Override
-    public void c(Object o) {
+    public void accept(Object o) {
         Throwable error = (Throwable) o;
         Object[] args = new Object[0];
-        Timber.d.f(error, "Error while loading media item full info", args);
+        Timber.e(error, "Error while loading media item full info", args);
     }
 }

@@ -6,7 +6,7 @@ import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.SeasonList;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 
-import u0.a.x.c;
+import io.reactivex.functions.BiFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Zip function for buildMediaItemData. The first value must be the MediaView and the second the
  * SeasonList, both non-null. The stored info becomes the item info.
  */
-public final class MediaItemDataCombiner<T1, T2, R> implements c {
+public final class MediaItemDataCombiner<T1, T2, R> implements BiFunction {
     public final MediaItemFullInfo mediaItemInfo;
 
     public MediaItemDataCombiner(MediaItemFullInfo info) {

@@ -11,8 +11,8 @@ public final class PositionErrorConsumer<T> implements Consumer {
     public static final PositionErrorConsumer positionErrorHandler = new PositionErrorConsumer<>();
 
     @Override
-    public void c(Object o) {
+    public void accept(Object o) {
         Throwable error = (Throwable) o;
-        Timber.d.e(error);
+        Timber.e(error);
     }
 }
