@@ -34,6 +34,13 @@ public final class NonFocusableRowPresenter extends j0_2 {
         setSelectEffectEnabled(selectable);
     }
 
+    /** Paddings of the row's grid, set by setRowPadding; the right padding stays the layout's. */
+    private int[] rowPadding;
+
+    public void setRowPadding(int left, int top, int bottom) {
+        rowPadding = new int[]{left, top, bottom};
+    }
+
     @Override
     public RowPresenter.ViewHolder createRowViewHolder(ViewGroup viewGroup) {
         // The cast assumes the superclass returns a ListRowPresenter.ViewHolder holder; any other holder type throws
@@ -42,6 +49,9 @@ public final class NonFocusableRowPresenter extends j0_2 {
         // Neither the row nor its parent may take focus
         holder.getGridView().setFocusable(false);
         viewGroup.setFocusable(false);
+        if (rowPadding != null) {
+            holder.getGridView().setPadding(rowPadding[0], rowPadding[1], holder.getGridView().getPaddingRight(), rowPadding[2]);
+        }
         return holder;
     }
 }

@@ -209,7 +209,7 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
 
         // The presenter is looked up for the item at position 0, so this expects at least one tab.
         val presenterForRow = filtersAdapter.getPresenter(filtersAdapter.get(0)) as TabsModel
-        presenterForRow.updateTabs(items)
+        presenterForRow.updateItems(items)
     }
 
     override fun appendItems(items: List<Any>) {

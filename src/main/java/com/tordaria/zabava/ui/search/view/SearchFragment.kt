@@ -143,7 +143,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         val oldTab = tabsItemsAdapter.get(0).run {
             tabsItemsAdapter.getPresenter(this) as TabsModel
         }
-        oldTab.updateTabs(searchItems)
+        oldTab.updateItems(searchItems)
 
         // Id 104 tags the tabs row. It has an empty header with id -1.
         val listRow: ListRow = TabsRow(104L, HeaderItem(-1L, ""), tabsItemsAdapter)

@@ -97,7 +97,7 @@ class ExchangeContentFragment : AnalyticsGuidedFragment(), MediaViewBlockView {
           clearAdapterListener()
           isFocusable = false
           isSelectable = false
-          P(0, 0, 0, 0)
+          setRowPadding(0, 0, 0)
         }
       }
     )
