@@ -29,7 +29,7 @@ import app.ui.item.UiItemAdapterDelegate;
 import app.util2.CommonUtilsKt;
 import app.util3.SharedUtilsKt;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.load.Transformation;
 
@@ -58,7 +58,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
 
 import session.SessionStore;
 
-import app.pinview.b_2;
+import kotlin.collections.CollectionsKt;
 
 import app.util4.ResourceResolver;
 
@@ -98,108 +98,108 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
         // names the resource, instead of a later cast or null access.
         View view = androidx.leanback.widget.a_2.a(parent, R.layout.media_item_header_block_layout, parent, false);
         int id = R.id.contentUnavailableText;
-        UiKitTextView contentUnavailableText = (UiKitTextView) c_2.h(view, id);
+        UiKitTextView contentUnavailableText = (UiKitTextView) ViewBindings.findChildViewById(view, id);
         if (contentUnavailableText == null) {
             throw missingViewException(view, id);
         }
         ConstraintLayout rootLayout = (ConstraintLayout) view;
         id = R.id.mediaInfoAdditionalData;
-        UiKitTextView additionalData = (UiKitTextView) c_2.h(view, id);
+        UiKitTextView additionalData = (UiKitTextView) ViewBindings.findChildViewById(view, id);
         if (additionalData == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoBottomGuideline;
-        Guideline bottomGuideline = (Guideline) c_2.h(view, id);
+        Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (bottomGuideline == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoEndGuideline;
-        Guideline endGuideline = (Guideline) c_2.h(view, id);
+        Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (endGuideline == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoFavorites;
-        UiKitIconButton favoritesButton = (UiKitIconButton) c_2.h(view, id);
+        UiKitIconButton favoritesButton = (UiKitIconButton) ViewBindings.findChildViewById(view, id);
         if (favoritesButton == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoOriginalTitle;
-        UiKitTextView originalTitle = (UiKitTextView) c_2.h(view, id);
+        UiKitTextView originalTitle = (UiKitTextView) ViewBindings.findChildViewById(view, id);
         if (originalTitle == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoPlayerContainer;
-        FrameLayout playerContainer = (FrameLayout) c_2.h(view, id);
+        FrameLayout playerContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (playerContainer == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoPosterGradient;
-        ImageView posterGradient = (ImageView) c_2.h(view, id);
+        ImageView posterGradient = (ImageView) ViewBindings.findChildViewById(view, id);
         if (posterGradient == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoPurchasePromo;
-        UiKitTextView purchasePromo = (UiKitTextView) c_2.h(view, id);
+        UiKitTextView purchasePromo = (UiKitTextView) ViewBindings.findChildViewById(view, id);
         if (purchasePromo == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoRatingView;
-        UiKitRatingView ratingView = (UiKitRatingView) c_2.h(view, id);
+        UiKitRatingView ratingView = (UiKitRatingView) ViewBindings.findChildViewById(view, id);
         if (ratingView == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoRightholderIcon;
-        ImageView rightholderIcon = (ImageView) c_2.h(view, id);
+        ImageView rightholderIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (rightholderIcon == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoStartGuideline;
-        Guideline startGuideline = (Guideline) c_2.h(view, id);
+        Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (startGuideline == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoTextBlockEndGuideline;
-        Guideline textBlockEndGuideline = (Guideline) c_2.h(view, id);
+        Guideline textBlockEndGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (textBlockEndGuideline == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoTitle;
-        UiKitTextView title = (UiKitTextView) c_2.h(view, id);
+        UiKitTextView title = (UiKitTextView) ViewBindings.findChildViewById(view, id);
         if (title == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoTitleImage;
-        ImageView titleImage = (ImageView) c_2.h(view, id);
+        ImageView titleImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (titleImage == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoWatchTrailer;
-        Group watchTrailer = (Group) c_2.h(view, id);
+        Group watchTrailer = (Group) ViewBindings.findChildViewById(view, id);
         if (watchTrailer == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoWatchTrailerIcon;
-        ImageView watchTrailerIcon = (ImageView) c_2.h(view, id);
+        ImageView watchTrailerIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (watchTrailerIcon == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoWatchTrailerText;
-        UiKitTextView watchTrailerText = (UiKitTextView) c_2.h(view, id);
+        UiKitTextView watchTrailerText = (UiKitTextView) ViewBindings.findChildViewById(view, id);
         if (watchTrailerText == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaItemButtonsContainer;
-        PurchaseButtonView buttonsContainer = (PurchaseButtonView) c_2.h(view, id);
+        PurchaseButtonView buttonsContainer = (PurchaseButtonView) ViewBindings.findChildViewById(view, id);
         if (buttonsContainer == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaItemRatingButton;
-        UiKitButton ratingButton = (UiKitButton) c_2.h(view, id);
+        UiKitButton ratingButton = (UiKitButton) ViewBindings.findChildViewById(view, id);
         if (ratingButton == null) {
             throw missingViewException(view, id);
         }
         id = R.id.topInfoBarrier;
-        Barrier topInfoBarrier = (Barrier) c_2.h(view, id);
+        Barrier topInfoBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
         if (topInfoBarrier == null) {
             throw missingViewException(view, id);
         }
@@ -228,7 +228,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
         ViewHolder viewHolder = (ViewHolder) holder;
         // Only a Boolean payload counts as a partial update. Null, an empty list or any other type
         // falls through to the full bind.
-        Object firstPayload = CollectionsKt.J(payloads);
+        Object firstPayload = CollectionsKt.firstOrNull(payloads);
         Boolean payload = (firstPayload instanceof Boolean) ? (Boolean) firstPayload : null;
         if (payload != null) {
             int icon = payload ? R.drawable.favorite_checked : R.drawable.favorite_unchecked;
@@ -282,13 +282,13 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             // " plus the duration, and every item ends with " • " plus the age level name.
             StringBuilder builder = new StringBuilder();
             builder.append(info.getYear());
-            Iterator<?> genreIterator = CollectionsKt.U(info.getGenres(), 2).iterator();
+            Iterator<?> genreIterator = CollectionsKt.take(info.getGenres(), 2).iterator();
             int index = 0;
             while (genreIterator.hasNext()) {
                 Object obj = genreIterator.next();
                 int i = index + 1;
                 if (index < 0) {
-                    b_2.x();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Genre genre = (Genre) obj;
@@ -408,7 +408,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             ArrayList<PurchaseOption> purchaseOptions = info.getPurchaseOptions();
             String discountDescription = null;
             if (purchaseOptions != null) {
-                PurchaseOption firstOption = (PurchaseOption) CollectionsKt.J(purchaseOptions);
+                PurchaseOption firstOption = (PurchaseOption) CollectionsKt.firstOrNull(purchaseOptions);
                 if (firstOption != null) {
                     discountDescription = firstOption.getDiscountDescription();
                 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.Space;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.leanback.widget.LayoutInflaters;
+import views.ViewInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.events.UiEventController;
@@ -40,7 +40,7 @@ public final class DescriptionBlockDelegate extends UiItemAdapterDelegate {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = LayoutInflaters.inflate2(viewGroup, R.layout.description_block, viewGroup, false);
+        View itemView = ViewInflater.inflate(viewGroup, R.layout.description_block, viewGroup, false);
         // i10 always holds the id currently being looked up, so a failed lookup reports the right
         // view name below.
         int i10 = R.id.bottomBackgroundSpace;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.leanback.widget.LayoutInflaters;
+import views.ViewInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.focus.FocusScaleListener;
@@ -66,7 +66,7 @@ public final class TargetDelegate extends UiItemAdapterDelegate {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         Intrinsics.checkNotNullParameter(layoutCalculator, "uiCalculator");
-        View view = LayoutInflaters.inflate2(viewGroup, R.layout.media_item_target_item, viewGroup, false);
+        View view = ViewInflater.inflate(viewGroup, R.layout.media_item_target_item, viewGroup, false);
         // The lookup id comes from ru.rt.video.app.tw.R, so the inflated layout must contain a view
         // with that id.
         int i10 = ru.rt.video.app.tw.R.id.text;

@@ -56,11 +56,11 @@ public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment 
         }
         if (viewHolder instanceof SeasonViewHolder) {
             View view = viewHolder.itemView;
-            Intrinsics.h(view, "viewHolder.itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "viewHolder.itemView");
             Context context = view.getContext();
             SeasonViewHolder seasonViewHolder = (SeasonViewHolder) viewHolder;
-            Intrinsics.h(context, "context");
-            Intrinsics.k(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             int i10 = z10 ? R.color.washington : R.color.amsterdam;
             ((UiKitTextView) seasonViewHolder.itemView.findViewById(R.id.description)).setTextColor(ResourceColors.ColorResolver.resolve(context, i10));
         }
@@ -76,7 +76,7 @@ public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment 
             // passes "8" into the format string.
             String string2 = String.valueOf(((SeasonAction) action).episodes.size());
             String string3 = vh.itemView.getContext().getResources().getString(R.string.player_description_episodes, string2);
-            Intrinsics.h(string3, "vh.itemView.context.resources.getString(R.string.player_description_episodes, size)");
+            Intrinsics.checkNotNullExpressionValue(string3, "vh.itemView.context.resources.getString(R.string.player_description_episodes, size)");
             ((UiKitTextView) seasonViewHolder.itemView.findViewById(R.id.description)).setText(string3);
             return;
         }
@@ -88,7 +88,7 @@ public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment 
             // An episode row whose episode is unset ends binding with an exception instead of
             // rendering.
             if (episode == null) {
-                Intrinsics.u("episode");
+                Intrinsics.throwUninitializedPropertyAccessException("episode");
                 throw null;
             }
             String screenshots = episode.getScreenshots();
@@ -108,10 +108,10 @@ public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment 
             }
             title.setText(name);
             ImageView episodeImage = (ImageView) view.findViewById(R.id.episodeImage);
-            Intrinsics.h(episodeImage, "episodeImage");
+            Intrinsics.checkNotNullExpressionValue(episodeImage, "episodeImage");
             ImageLoader.loadImage(episodeImage, screenshots, 0, 0, null, null, false, false, false, null, new ImageTransform[0], null, 1534);
             Context context = view.getContext();
-            Intrinsics.h(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             UsageStatus usageStatus = MediaItemUiHelper.createUsageBadge(context, episode.getUsageModel()).usageStatus;
             // Both branches set the description's visibility, so a reused row never keeps the
             // previous episode's state.
@@ -120,7 +120,7 @@ public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment 
                 ((UiKitTextView) ViewUtils.findDescriptionView(description, "description", description, view, R.id.description)).setText(usageStatus.text);
             } else {
                 UiKitTextView description2 = (UiKitTextView) view.findViewById(R.id.description);
-                Intrinsics.h(description2, "description");
+                Intrinsics.checkNotNullExpressionValue(description2, "description");
                 ViewExtensionsKt.setGone(description2);
             }
             ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.episodeProgress);
@@ -139,7 +139,7 @@ public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment 
                 UiKitTextView overlayTitle = (UiKitTextView) view.findViewById(R.id.overlayTitle);
                 ((UiKitTextView) ViewUtils.findDescriptionView(overlayTitle, "overlayTitle", overlayTitle, view, R.id.overlayTitle)).setText(view.getContext().getString(R.string.coming_soon));
                 ProgressBar episodeProgress = (ProgressBar) view.findViewById(R.id.episodeProgress);
-                Intrinsics.h(episodeProgress, "episodeProgress");
+                Intrinsics.checkNotNullExpressionValue(episodeProgress, "episodeProgress");
                 ViewExtensionsKt.setGone(episodeProgress);
                 return;
             }
@@ -148,21 +148,21 @@ public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment 
                 UiKitTextView overlayTitle2 = (UiKitTextView) view.findViewById(R.id.overlayTitle);
                 ((UiKitTextView) ViewUtils.findDescriptionView(overlayTitle2, "overlayTitle", overlayTitle2, view, R.id.overlayTitle)).setText(view.getContext().getString(R.string.is_viewed));
                 ProgressBar episodeProgress2 = (ProgressBar) view.findViewById(R.id.episodeProgress);
-                Intrinsics.h(episodeProgress2, "episodeProgress");
+                Intrinsics.checkNotNullExpressionValue(episodeProgress2, "episodeProgress");
                 ViewExtensionsKt.setGone(episodeProgress2);
                 return;
             }
             // In the plain case only the overlay is hidden; the progress bar keeps the visibility
             // set above.
             UiKitTextView overlayTitle3 = (UiKitTextView) view.findViewById(R.id.overlayTitle);
-            Intrinsics.h(overlayTitle3, "overlayTitle");
+            Intrinsics.checkNotNullExpressionValue(overlayTitle3, "overlayTitle");
             ViewExtensionsKt.setGone(overlayTitle3);
         }
     }
 
     @Override
     public GuidedActionsStylist.ViewHolder onCreateViewHolder(ViewGroup parent, int i10) {
-        Intrinsics.k(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Type 3 gets the episode layout, 2 the season layout and any other value the loading
         // layout, the same mapping as onProvideItemLayoutId.
         View viewInflate = ViewInflater.inflate(parent, (i10 == 2 || i10 != 3) ? i10 != 2 ? R.layout.seasons_action_item_loading : R.layout.choose_season_item : R.layout.choose_episode_item, null, false, 6);

@@ -9,7 +9,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
 public final class ViewUtils {
     // Checks the first view, shows the second one and looks up a view by id in the given root.
     public static View findDescriptionView(UiKitTextView description, String str, UiKitTextView uiKitTextView, View findView, int i10) {
-        Intrinsics.h(description, str);
+        Intrinsics.checkNotNullExpressionValue(description, str);
         // The view made visible is the third argument, which callers in this package pass as the
         // same view as the first.
         ViewExtensionsKt.setVisible(uiKitTextView);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.leanback.widget.LayoutInflaters;
+import views.ViewInflater;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +57,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter< EpisodesAdapter
     @Override
     public EpisodeViewHolder onCreateViewHolder( final ViewGroup viewGroup, final int n ){
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        final View rootView = LayoutInflaters.inflate(viewGroup, R.layout.episode_card, null, false);
+        final View rootView = ViewInflater.inflate(viewGroup, R.layout.episode_card, null, false);
         // id always holds the view currently being looked up, so the exception below names the
         // first missing child.
         int id = R.id.availableStatus;

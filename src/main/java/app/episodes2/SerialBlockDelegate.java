@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.leanback.widget.DispatchingRunnable;
-import androidx.leanback.widget.LayoutInflaters;
+import views.ViewInflater;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -53,7 +53,7 @@ public final class SerialBlockDelegate extends UiItemAdapterDelegate
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder( final ViewGroup viewGroup ){
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        final View rootView = LayoutInflaters.inflate(viewGroup, R.layout.serial_block, null, false);
+        final View rootView = ViewInflater.inflate(viewGroup, R.layout.serial_block, null, false);
         final TabLayout tabLayout = (TabLayout) rootView;
         // id always holds the view currently being looked up, so the exception below names the
         // first missing child.

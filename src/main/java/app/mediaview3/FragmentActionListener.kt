@@ -58,11 +58,11 @@ class FragmentActionListener : OnItemViewSelectedListener {
             }
             1 -> {
                 val fragment = concreteType as VodRecommendationFragment
-                // index is -1 when rowsAdapter is null or nothing matches. Neither that nor index
-                // 0 loads a page.
-                val index = fragment.rowsAdapter?.indexOfFirstItem { it: Any? -> ItemMatchFunction(item).invoke(it) } ?: -1
+                // index is -1 when the adapter is null or nothing matches. Moving past the first
+                // item stops the timer that closes the recommendations.
+                val index = fragment.adapter?.indexOfFirstItem { it: Any? -> ItemMatchFunction(item).invoke(it) } ?: -1
                 if (index > 0) {
-                    fragment.presenter.pager.loadNextPage()
+                    fragment.presenter.compositeDisposable.clear()
                 }
             }
             3 -> {

@@ -14,7 +14,7 @@ import java.util.List;
 
 import logging.Logger2;
 
-import mycollectionview.MyCollectionView;
+import app.mycollection.filter.PurchaseView;
 
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 
@@ -70,11 +70,11 @@ public final class MyCollectionResultConsumer implements io.reactivex.functions.
                 break;
             case 1: {
                 List<TabsModel.Tab> tabs = presenter.buildTabs();
-                ((MyCollectionView) presenter.getViewState()).showTabs(tabs);
+                ((PurchaseView) presenter.getViewState()).showTabs(tabs);
                 break;
             }
             case 2:
-                ((MyCollectionView) presenter.getViewState()).showProgress();
+                ((PurchaseView) presenter.getViewState()).showProgress();
                 break;
             case 3: {
                 List items = (List) obj;
@@ -84,7 +84,7 @@ public final class MyCollectionResultConsumer implements io.reactivex.functions.
                 } else {
                     // A full page of 20 items means more may follow.
                     presenter.hasMorePages = items.size() == 20;
-                    ((MyCollectionView) presenter.getViewState()).showItems(items);
+                    ((PurchaseView) presenter.getViewState()).showItems(items);
                 }
                 // The category title is refreshed for empty and non-empty results alike.
                 // categoryFilter must already be set, which MyCollectionDictionaryMapper mode 0
@@ -124,14 +124,14 @@ public final class MyCollectionResultConsumer implements io.reactivex.functions.
                 break;
             }
             case 9:
-                ((MyCollectionView) presenter.getViewState()).showProgress();
+                ((PurchaseView) presenter.getViewState()).showProgress();
                 break;
             case 10: {
                 List items = (List) obj;
                 // Same page rule as mode 3. For example, 20 items keeps paging on and 13 ends it.
                 // The items are appended, not replacing the list.
                 presenter.hasMorePages = items.size() == 20;
-                ((MyCollectionView) presenter.getViewState()).addItems(items);
+                ((PurchaseView) presenter.getViewState()).addItems(items);
                 break;
             }
             default: {

@@ -135,7 +135,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "<this>");
                     // lastWatchedEpisode comes from the first season, in S order, whose
                     // getLastEpisodeWithMediaPosition is non-null.
-                    Iterator seasonsIterator = kotlin.collections.CollectionsKt.S(list).iterator();
+                    Iterator seasonsIterator = kotlin.collections.CollectionsKt.reversed(list).iterator();
                     Episode lastWatchedEpisode = null;
                     while (true) {
                         if (!seasonsIterator.hasNext()) {
@@ -154,7 +154,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                     // step below.
                     int seasonIndex = -1;
                     int episodeIndex = -1;
-                    Iterator seasonIterator = kotlin.collections.CollectionsKt.S(seasons).iterator();
+                    Iterator seasonIterator = kotlin.collections.CollectionsKt.reversed(seasons).iterator();
                     int seasonPosition = 0;
                     while (seasonIterator.hasNext()) {
                         Object seasonItem = seasonIterator.next();
@@ -163,7 +163,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                         // reached only after int overflow.
                         if (seasonPosition >= 0) {
                             List<Episode> episodes = ((SeasonWithEpisodes) seasonItem).getEpisodes();
-                            Iterator episodeIterator = kotlin.collections.CollectionsKt.S(episodes).iterator();
+                            Iterator episodeIterator = kotlin.collections.CollectionsKt.reversed(episodes).iterator();
                             int episodePosition = 0;
                             while (true) {
                                 if (!episodeIterator.hasNext()) {
@@ -213,7 +213,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                     // Candidate order: the O-selected episode if it is viewed, then the episode
                     // after the viewed one, then lastWatchedEpisode, then J of the J season. Each
                     // later candidate is used only when all earlier ones are missing.
-                    Episode firstSeriesEpisod = kotlin.collections.CollectionsKt.O(kotlin.collections.CollectionsKt.O(presenter2.seasons).getEpisodes());
+                    Episode firstSeriesEpisod = kotlin.collections.CollectionsKt.last(kotlin.collections.CollectionsKt.last(presenter2.seasons).getEpisodes());
                     MediaPositionData firstSeriesEpisodMediaPosition = firstSeriesEpisod.getMediaPosition();
                     Integer episodeId = null;
                     if (firstSeriesEpisodMediaPosition != null ? firstSeriesEpisodMediaPosition.isViewed() : false) {
@@ -224,11 +224,11 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                         episodeId = Integer.valueOf(lastWatchedEpisode.getId());
                     } else {
                         // Each J step may yield null, and any null here leaves episodeId null.
-                        SeasonWithEpisodes lastSeason = kotlin.collections.CollectionsKt.J(presenter2.seasons);
+                        SeasonWithEpisodes lastSeason = kotlin.collections.CollectionsKt.firstOrNull(presenter2.seasons);
                         if (lastSeason != null) {
                             List<Episode> episodes3 = lastSeason.getEpisodes();
                             if (episodes3 != null) {
-                                Episode lastEpisode = kotlin.collections.CollectionsKt.J(episodes3);
+                                Episode lastEpisode = kotlin.collections.CollectionsKt.firstOrNull(episodes3);
                                 if (lastEpisode != null) {
                                     episodeId = Integer.valueOf(lastEpisode.getId());
                                 }
