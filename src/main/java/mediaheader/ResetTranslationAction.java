@@ -32,8 +32,8 @@ public final class ResetTranslationAction extends Lambda implements Function0 {
 		_this.badgeView.setTranslationY(0.0F);
 		_this.infoView.setTranslationY(0.0F);
 		_this.logoView.setTranslationY(0.0F);
-		_this.mediaInfoTitle.setTranslationY(0.0F);
-		_this.mediaInfoTitleImage.setTranslationY(0.0F);
+		_this.ratingTextView.setTranslationY(0.0F);
+		_this.posterView.setTranslationY(0.0F);
 		_this.priceView.setTranslationY(0.0F);
 		_this.descriptionView.setTranslationY(0.0F);
 		((PurchaseButtonView) _this.purchaseButtonView).setTranslationY(0.0F);

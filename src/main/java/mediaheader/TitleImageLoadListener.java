@@ -62,13 +62,13 @@ public final class TitleImageLoadListener implements RequestListener<Drawable> {
      */
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
-        ImageView mediaInfoTitleImage = binding.mediaInfoTitleImage;
+        ImageView mediaInfoTitleImage = binding.posterView;
         Intrinsics.checkNotNullExpressionValue(mediaInfoTitleImage, "mediaInfoTitleImage");
         ViewExtensionsKt.hide(mediaInfoTitleImage);
 
-        binding.mediaInfoTitle.setText(mediaItem.getName());
+        binding.ratingTextView.setText(mediaItem.getName());
 
-        UiKitTextView mediaInfoTitle = binding.mediaInfoTitle;
+        UiKitTextView mediaInfoTitle = binding.ratingTextView;
         Intrinsics.checkNotNullExpressionValue(mediaInfoTitle, "mediaInfoTitle");
         ViewExtensionsKt.show(mediaInfoTitle);
         return true;
@@ -93,10 +93,10 @@ public final class TitleImageLoadListener implements RequestListener<Drawable> {
             boolean isResourceHeightLessOrEqualMaxHeight = resourceHeight <= maxHeight;
             // An image within both limits keeps its intrinsic size.
             if (isResourceWidthLessOrEqualMaxWidth && isResourceHeightLessOrEqualMaxHeight) {
-                ImageView mediaInfoTitleImage = binding.mediaInfoTitleImage;
+                ImageView mediaInfoTitleImage = binding.posterView;
                 Intrinsics.checkNotNullExpressionValue(mediaInfoTitleImage, "mediaInfoTitleImage");
                 ViewExtensionsKt.setWidth(mediaInfoTitleImage, resourceWidth);
-                ImageView mediaInfoTitleImage2 = binding.mediaInfoTitleImage;
+                ImageView mediaInfoTitleImage2 = binding.posterView;
                 Intrinsics.checkNotNullExpressionValue(mediaInfoTitleImage2, "mediaInfoTitleImage");
                 ViewExtensionsKt.setHeight(mediaInfoTitleImage2, resourceHeight);
             } else {
@@ -108,20 +108,20 @@ public final class TitleImageLoadListener implements RequestListener<Drawable> {
                 // much as width does, ties included. Example: 500x250 with limits 600x200 gives
                 // ratio 2, height 200, width 400.
                 if (!isResourceHeightLessOrEqualMaxHeight && !(resourceWidth / (float) maxWidth > resourceHeight / (float) maxHeight)) {
-                    ImageView mediaInfoTitleImage = binding.mediaInfoTitleImage;
+                    ImageView mediaInfoTitleImage = binding.posterView;
                     Intrinsics.checkNotNullExpressionValue(mediaInfoTitleImage, "mediaInfoTitleImage");
                     ViewExtensionsKt.setHeight(mediaInfoTitleImage, maxHeight);
-                    ImageView mediaInfoTitleImage2 = binding.mediaInfoTitleImage;
+                    ImageView mediaInfoTitleImage2 = binding.posterView;
                     Intrinsics.checkNotNullExpressionValue(mediaInfoTitleImage2, "mediaInfoTitleImage");
                     ViewExtensionsKt.setWidth(mediaInfoTitleImage2, CoreUtilsKt.roundToInt(maxHeight * aspectRatio));
                 } else {
                     // Width branch, also taken when only width is too large. Example: 600x150 with
                     // limits 400x200 gives ratio 4, width 400, height 100.
                     float newHeight = maxWidth / aspectRatio;
-                    ImageView mediaInfoTitleImage = binding.mediaInfoTitleImage;
+                    ImageView mediaInfoTitleImage = binding.posterView;
                     Intrinsics.checkNotNullExpressionValue(mediaInfoTitleImage, "mediaInfoTitleImage");
                     ViewExtensionsKt.setWidth(mediaInfoTitleImage, maxWidth);
-                    ImageView mediaInfoTitleImage2 = binding.mediaInfoTitleImage;
+                    ImageView mediaInfoTitleImage2 = binding.posterView;
                     Intrinsics.checkNotNullExpressionValue(mediaInfoTitleImage2, "mediaInfoTitleImage");
                     ViewExtensionsKt.setHeight(mediaInfoTitleImage2, CoreUtilsKt.roundToInt(newHeight));
                 }

@@ -34,7 +34,7 @@ public final class TelleTixAttachListener implements RecyclerView.OnChildAttachS
         if (childViewHolder instanceof MediaHeaderDelegate.ViewHolder) {
             MediaHeaderDelegate.ViewHolder viewHolder = (MediaHeaderDelegate.ViewHolder) childViewHolder;
             TelleTixPresenter presenter = this.fragment.getPresenter();
-            int itemViewId = ((FrameLayout) viewHolder.binding.root).getId();
+            int itemViewId = ((FrameLayout) viewHolder.binding.frameLayout).getId();
             PlayerScreenType playerScreenType = this.fragment.getHeaderItem().uiType;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerScreenType, "uiMode");
             MediaItemDetails telleTix = presenter.state.itemWrapper;

@@ -44,7 +44,7 @@ import app.mediaitem2.ContentRateAction;
 import app.mediaitem2.FavoriteToggleAction;
 import app.mediaitem2.UpdateRatingAction;
 import app.mediadetails.MediaItemView;
-import app.navigation.ContentNavigator;
+import ui.card2.CardImageLoader;
 
 /**
  * Обрабатываемые события по типу:
@@ -100,11 +100,11 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
             case 1:
                 TelleTixFragment telleTixFragment = this.fragment;
                 UiEventData rawEventData = (UiEventData) event;
-                kotlin.reflect.KProperty[] kPropertyArr = TelleTixFragment.viewBindingProperties;
+                kotlin.reflect.KProperty[] kPropertyArr = null;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment, "this$0");
                 TelleTixPresenter presenter2 = telleTixFragment.getPresenter();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rawEventData, "it");
-                MediaItemFullInfo mediaItemFullInfo = presenter2.state.mediaItemFullInfo;
+                MediaItemFullInfo mediaItemFullInfo = presenter2.state.mediaItemInfo;
                 // Without full info the watch button cannot choose what to play. The failure is
                 // logged and a generic server error is shown.
                 if (mediaItemFullInfo == null) {
@@ -122,7 +122,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                 // An unauthorized user pressing watch on FREE or AVOD content that requires auth
                 // gets the authorization dialog instead of playback. Other usage models fall
                 // through.
-                if (!presenter2.downloadRepository.isAuthorized() && kotlin.collections.ArraysKt.contains(new UsageModel[]{UsageModel.FREE, UsageModel.AVOD}, usageModel) && isAuthRequired) {
+                if (!presenter2.downloadRepository.isLoggedIn() && kotlin.collections.ArraysKt.contains(new UsageModel[]{UsageModel.FREE, UsageModel.AVOD}, usageModel) && isAuthRequired) {
                     presenter2.purchaseInteractor.showDialog(new AuthorizedCollectionAction(mediaItemFullInfo));
                     return;
                 }
@@ -237,7 +237,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                     }
                     // With no candidate episode, the watch press does nothing.
                     if (episodeId != null) {
-                        TelleTixPresenter.loadMediaItemWithDefaults(presenter2, episodeId.intValue(), false, 2);
+                        presenter2.loadMediaItem(episodeId.intValue(), false, null);
                         return;
                     }
                     return;
@@ -247,7 +247,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
             case 2:
                 TelleTixFragment telleTixFragment2 = this.fragment;
                 UiEventData rawSendBlockEventData = (UiEventData) event;
-                kotlin.reflect.KProperty[] kPropertyArr2 = TelleTixFragment.viewBindingProperties;
+                kotlin.reflect.KProperty[] kPropertyArr2 = null;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment2, "this$0");
                 ExtraAnalyticData extraAnalyticData = rawSendBlockEventData.extraAnalyticData;
                 // Block focus analytics need both extraAnalyticData and the current full info; if
@@ -256,7 +256,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                     TelleTixPresenter presenter3 = telleTixFragment2.getPresenter();
                     FocusedItemData block = (FocusedItemData) rawSendBlockEventData.data;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(block, "data");
-                    MediaItemFullInfo mediaItem = presenter3.state.mediaItemFullInfo;
+                    MediaItemFullInfo mediaItem = presenter3.state.mediaItemInfo;
                     if (mediaItem != null) {
 
                         ScreenAnalyticData.ScreenData screen = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_VIEW, mediaItem.getName(), kotlin.jvm.internal.Intrinsics.stringPlus("user/media_items/", mediaItem.getId()));
@@ -311,7 +311,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
             case 3:
                 TelleTixFragment telleTixFragment3 = this.fragment;
                 UiEventData bannerEventData = (UiEventData) event;
-                kotlin.reflect.KProperty[] kPropertyArr3 = TelleTixFragment.viewBindingProperties;
+                kotlin.reflect.KProperty[] kPropertyArr3 = null;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment3, "this$0");
                 TelleTixPresenter presenter4 = telleTixFragment3.getPresenter();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((BannerImpressionData) bannerEventData.data, "data");
@@ -326,13 +326,13 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
             case 4:
                 TelleTixFragment telleTixFragment4 = this.fragment;
                 UiEventData buyClickEventData = (UiEventData) event;
-                kotlin.reflect.KProperty[] kPropertyArr4 = TelleTixFragment.viewBindingProperties;
+                kotlin.reflect.KProperty[] kPropertyArr4 = null;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment4, "this$0");
                 TelleTixPresenter presenter5 = telleTixFragment4.getPresenter();
                 // Fullscreen is entered before the null check, so it happens even when no purchase
                 // parameters can be shown.
                 presenter5.getViewState().enterFullscreen();
-                MediaItemFullInfo mediaItemFullInfo2 = presenter5.state.mediaItemFullInfo;
+                MediaItemFullInfo mediaItemFullInfo2 = presenter5.state.mediaItemInfo;
                 if (mediaItemFullInfo2 != null) {
                     presenter5.purchaseInteractor.showPurchaseParam(mediaItemFullInfo2);
                     return;
@@ -341,10 +341,10 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
             case 5:
                 TelleTixFragment telleTixFragment5 = this.fragment;
                 UiEventData mediaItemHeaderBtnEventData = (UiEventData) event;
-                kotlin.reflect.KProperty[] kPropertyArr5 = TelleTixFragment.viewBindingProperties;
+                kotlin.reflect.KProperty[] kPropertyArr5 = null;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment5, "this$0");
                 TelleTixPresenter presenter6 = telleTixFragment5.getPresenter();
-                MediaItemFullInfo mediaItem2 = presenter6.state.getMediaItemFullInfo();
+                MediaItemFullInfo mediaItem2 = presenter6.state.mediaItemInfo;
                 // Favorite toggling needs the current full info; without it the click is ignored.
                 if (mediaItem2 != null) {
                     presenter6.purchaseInteractor.showAction(new AddToCollectionAction(mediaItem2), new FavoriteToggleAction(mediaItem2, presenter6), false);
@@ -354,16 +354,16 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
             case 6:
                 TelleTixFragment telleTixFragment6 = this.fragment;
                 UiEventData contentRateEventData = (UiEventData) event;
-                kotlin.reflect.KProperty[] kPropertyArr6 = TelleTixFragment.viewBindingProperties;
+                kotlin.reflect.KProperty[] kPropertyArr6 = null;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment6, "this$0");
                 TelleTixPresenter presenter7 = telleTixFragment6.getPresenter();
-                MediaItemFullInfo mediaItem3 = presenter7.state.getMediaItemFullInfo();
+                MediaItemFullInfo mediaItem3 = presenter7.state.mediaItemInfo;
                 if (mediaItem3 != null) {
                     // The rating button click is reported before the rating action is shown. A
                     // missing full info or content type is reported as an empty content type.
                     AnalyticEventSender analyticEventSender = presenter7.analyticsManager;
                     int contentId = mediaItem3.contentId();
-                    MediaItemFullInfo mediaItemFullInfo3 = presenter7.state.getMediaItemFullInfo();
+                    MediaItemFullInfo mediaItemFullInfo3 = presenter7.state.mediaItemInfo;
                     String contentType = "";
                     ContentType itemContentType;
                     if (mediaItemFullInfo3 != null && (itemContentType = mediaItemFullInfo3.getContentType()) != null) {
@@ -383,10 +383,10 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
             case 7:
                 TelleTixFragment telleTixFragment7 = this.fragment;
                 UiEventData additionalInfoEventData = (UiEventData) event;
-                kotlin.reflect.KProperty[] kPropertyArr7 = TelleTixFragment.viewBindingProperties;
+                kotlin.reflect.KProperty[] kPropertyArr7 = null;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment7, "this$0");
                 TelleTixPresenter presenter8 = telleTixFragment7.getPresenter();
-                MediaItemFullInfo mediaItem4 = presenter8.state.mediaItemFullInfo;
+                MediaItemFullInfo mediaItem4 = presenter8.state.mediaItemInfo;
                 // The message needs both the item and its short description; if either is missing
                 // the click does nothing.
                 String description = mediaItem4 != null ? mediaItem4.getShortDescription() : null;
@@ -398,7 +398,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
             case 8:
                 TelleTixFragment telleTixFragment8 = this.fragment;
                 UiEventData genreEventData = (UiEventData) event;
-                kotlin.reflect.KProperty[] kPropertyArr8 = TelleTixFragment.viewBindingProperties;
+                kotlin.reflect.KProperty[] kPropertyArr8 = null;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment8, "this$0");
                 TelleTixPresenter presenter9 = telleTixFragment8.getPresenter();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Genre) genreEventData.data, "genre");
@@ -407,7 +407,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
             case 9:
                 TelleTixFragment telleTixFragment9 = this.fragment;
                 UiEventData personEventData = (UiEventData) event;
-                kotlin.reflect.KProperty[] kPropertyArr9 = TelleTixFragment.viewBindingProperties;
+                kotlin.reflect.KProperty[] kPropertyArr9 = null;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment9, "this$0");
                 TelleTixPresenter presenter10 = telleTixFragment9.getPresenter();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Person) personEventData.data, "person");
@@ -416,7 +416,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
             case 10:
                 TelleTixFragment telleTixFragment10 = this.fragment;
                 UiEventData mediaItemAdditionalVideoData = (UiEventData) event;
-                kotlin.reflect.KProperty[] kPropertyArr10 = TelleTixFragment.viewBindingProperties;
+                kotlin.reflect.KProperty[] kPropertyArr10 = null;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment10, "this$0");
                 TelleTixPresenter presenter11 = telleTixFragment10.getPresenter();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((MediaItemAdditionalVideoData) mediaItemAdditionalVideoData.data, "video");
@@ -424,17 +424,17 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
             case 11:
                 TelleTixFragment telleTixFragment11 = this.fragment;
                 UiEventData sidebarItemEventData = (UiEventData) event;
-                kotlin.reflect.KProperty[] kPropertyArr11 = TelleTixFragment.viewBindingProperties;
+                kotlin.reflect.KProperty[] kPropertyArr11 = null;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment11, "this$0");
                 TelleTixPresenter presenter12 = telleTixFragment11.getPresenter();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((MediaItem) sidebarItemEventData.data, "mediaItem");
                 // A sidebar click loads the clicked item by id in this same presenter.
-                TelleTixPresenter.loadMediaItemWithDefaults(presenter12, ((MediaItem) sidebarItemEventData.data).getId(), false, 2);
+                presenter12.loadMediaItem(((MediaItem) sidebarItemEventData.data).getId(), false, null);
                 return;
             default:
                 TelleTixFragment telleTixFragment12 = this.fragment;
                 UiEventData uiEventData = (UiEventData) event;
-                kotlin.reflect.KProperty[] kPropertyArr12 = TelleTixFragment.viewBindingProperties;
+                kotlin.reflect.KProperty[] kPropertyArr12 = null;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment12, "this$0");
                 TelleTixPresenter presenter13 = telleTixFragment12.getPresenter();
                 Episode clickedEpisode = (Episode) uiEventData.data;
@@ -442,7 +442,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                 // An episode is valid only when it can be watched now and is not marked as coming
                 // soon.
                 boolean isClickedEpisodeValid = clickedEpisode.isAvailableToWatch() && !clickedEpisode.isComingSoon();
-                MediaItemFullInfo currentMediaItemFullInfo = presenter13.state.mediaItemFullInfo;
+                MediaItemFullInfo currentMediaItemFullInfo = presenter13.state.mediaItemInfo;
                 MediaItemType mt = currentMediaItemFullInfo == null ? null : currentMediaItemFullInfo.getType();
                 // On an episode page, clicking another episode reloads in place, and clicking the
                 // one already shown does nothing. A null full info falls to the else branch, so
@@ -459,7 +459,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                     // From any other page type, the clicked episode is opened through
                     // purchaseInteractor with its validity passed along.
                     int clickedEpisodeId = clickedEpisode.getId();
-                    ContentNavigator.ContentNavigatorDefaults.loadImage$default(presenter13.purchaseInteractor, clickedEpisodeId, false, isClickedEpisodeValid, false, null, 26, null);
+                    CardImageLoader.DefaultImpls.loadImage$default(presenter13.purchaseInteractor, clickedEpisodeId, false, isClickedEpisodeValid, false, null, 26, null);
                 }
                 return;
         }

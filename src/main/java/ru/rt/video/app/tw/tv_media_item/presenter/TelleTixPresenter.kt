@@ -82,25 +82,25 @@ class TelleTixPresenter(
     val profileRepository: SearchApi,
     val authRepository: AnalyticsSender,
     @JvmField val schedulers: RxSchedulers,
-    val resourceResolver: ResourceResolver,
+    @JvmField val resourceResolver: ResourceResolver,
     @JvmField val router: ErrorMessageResolver,
-    val analyticsManager: AnalyticEventSender,
-    val downloadRepository: SessionStore,
+    @JvmField val analyticsManager: AnalyticEventSender,
+    @JvmField val downloadRepository: SessionStore,
     @JvmField val contentInteractor: ChannelApi,
     @JvmField val purchaseInteractor: MediaItemView
 ) : BaseMvpPresenter<PlayerScreenView>() {
 
     @JvmField var mediaItemId = 0
 
-    var isFirstLoad = false
+    @JvmField var isFirstLoad = false
     @JvmField var isFavoriteChecked = false
     var isLoadingRequested = false
-    var isSeriesItem = false
+    @JvmField var isSeriesItem = false
     var isRestored = false
-    var pendingRequest: PageAnalyticData? = null
+    @JvmField var pendingRequest: PageAnalyticData? = null
     var mediaItemState: ScreenAnalyticData = ScreenAnalyticData.EmptyScreenData()
     @JvmField var state = PresenterState()
-    var seasons: List<SeasonWithEpisodes> = emptyList()
+    @JvmField var seasons: List<SeasonWithEpisodes> = emptyList()
     @JvmField val blockMapper = FocusState()
 
     /**

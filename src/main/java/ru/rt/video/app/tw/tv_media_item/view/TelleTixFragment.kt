@@ -75,7 +75,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
     PlayerFragment.PlayerParentCallback, ToggleSource {
 
     @InjectPresenter
-    internal lateinit var presenter: TelleTixPresenter
+    lateinit var presenter: TelleTixPresenter
 
     @Inject
     internal lateinit var adapter: ItemScroller
@@ -480,6 +480,6 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
     /**
      * Finds the first header item anywhere in the list, and the cast throws when there is none.
      */
-    private val headerItem: MediaItemHeaderUiItem
+    val headerItem: MediaItemHeaderUiItem
         get() = adapter.items.firstOrNull { it is MediaItemHeaderUiItem } as MediaItemHeaderUiItem
 }
