@@ -223,7 +223,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
 
 
     @Override
-    public void onBindViewHolder(UiItem uiItem, int position, RecyclerView.ViewHolder holder, List payloads) {
+    public void bindItem(UiItem uiItem, int position, RecyclerView.ViewHolder holder, List payloads) {
         MediaItemHeaderUiItem item = (MediaItemHeaderUiItem) uiItem;
         ViewHolder viewHolder = (ViewHolder) holder;
         // Only a Boolean payload counts as a partial update. Null, an empty list or any other type
@@ -303,7 +303,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             }
             if (info.getType() == MediaItemType.FILM || info.getType() == MediaItemType.EPISODE) {
                 // The two parts fill the two arguments of media_item_duration_format, in order.
-                Pair<Integer, Integer> timeParts = SharedUtilsKt.splitDuration(info.getDuration());
+                Pair<Integer, Integer> timeParts = SharedUtilsKt.secondsToMinutesAndSeconds(info.getDuration());
                 int f1 = ((Number) timeParts.component1()).intValue();
                 int f2 = ((Number) timeParts.component2()).intValue();
                 builder.append(" • ");
@@ -330,13 +330,13 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             if (ageRating != null) {
                 ResourceResolver resolver = viewHolder.resourceResolver;
                 RatingLevel.Companion companion = RatingLevel.Companion;
-                Drawable d = resolver.getDrawable(companion.fromValue(ageRating).getIconRes());
+                Drawable d = resolver.getDrawable(companion.fromRating(ageRating).getIcon());
                 // The icon is replaced only when a drawable resolves, but the title color and
                 // title are always set once an age rating exists.
                 if (d != null) {
                     ((UiKitButton) binding.buyButton).setIcon(d);
                 } // we do not change anything in else case
-                ((UiKitButton) binding.buyButton).setTitleColor(viewHolder.resourceResolver.getColor(companion.fromValue(ageRating).getColorRes()));
+                ((UiKitButton) binding.buyButton).setTitleColor(viewHolder.resourceResolver.getColor(companion.fromRating(ageRating).getColor()));
                 String text = viewHolder.resourceResolver.getFormattedString(R.string.rating_button_title, ageRating);
                 ((UiKitButton) binding.buyButton).setTitle(text);
             }
@@ -379,7 +379,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             // wording.
             if (info.isComingSoon()) {
                 text = viewHolder.resourceResolver.getFormattedString(R.string.content_start_date_text,
-                        CommonUtilsKt.formatDateTime(info.getStartDate(), "dd.MM.yyyy"));
+                        CommonUtilsKt.formatDate(info.getStartDate(), "dd.MM.yyyy"));
             } else if (!info.isComingSoon()) {
                 Collection<?> optionCollection = info.getPurchaseOptions();
                 if ((optionCollection == null || optionCollection.isEmpty()) && info.getUsageModel() == null) {
@@ -493,7 +493,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
 
             // Read lazily on first use, then reused for both the container height and the slide
             // offset.
-            this.videoHeight = SharedUtilsKt.createLazy(new ScreenHeightProvider());
+            this.videoHeight = SharedUtilsKt.lazyUnsafe(new ScreenHeightProvider());
             this.pendingAction = EmptyAction.INSTANCE;
             // moves the header content below the full-height player and fades out the poster gradient
             this.offsetListener = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -522,7 +522,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
                     ViewHolder.this.slideTranslation(((PurchaseButtonView) viewBinding.purchaseButtonView), offset).start();
                     ViewHolder.this.slideTranslation((View) viewBinding.nameView, offset).start();
                     ViewHolder.this.slideTranslation((View) viewBinding.ratingView, offset).start();
-                    ViewHolder.this.slideTranslation(viewBinding.iconButton, offset).start();
+                    ViewHolder.this.slideTranslation((View) viewBinding.iconButton, offset).start();
                     ViewHolder.this.slideTranslation((View) viewBinding.buyButton, offset).start();
                     ViewHolder.this.slideTranslation((View) viewBinding.titleView, offset).start();
                     // The poster gradient also fades out so it does not overlay the player.
@@ -549,11 +549,11 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
                     ViewHolder.this.resetTranslation(((PurchaseButtonView) viewBinding.purchaseButtonView)).start();
                     ViewHolder.this.resetTranslation((View) viewBinding.nameView).start();
                     ViewHolder.this.resetTranslation((View) viewBinding.ratingView).start();
-                    ViewHolder.this.resetTranslation(viewBinding.iconButton).start();
+                    ViewHolder.this.resetTranslation((View) viewBinding.iconButton).start();
                     ViewHolder.this.resetTranslation((View) viewBinding.buyButton).start();
                     ViewHolder.this.resetTranslation((View) viewBinding.titleView).start();
                     ViewHolder.this.resetTranslation((View) viewBinding.imageView).alpha(1.0F).start();
-                    ViewHolder.this.pendingAction = ReturnUnitLambda.INSTANCE;
+                    ViewHolder.this.pendingAction = ReturnUnitLambda.instance;
                 }
             };
         }

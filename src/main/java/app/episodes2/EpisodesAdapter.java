@@ -268,7 +268,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter< EpisodesAdapter
                 // playable, so focus does not show the play button.
                 if (episode.isComingSoon() && startDate != null) {
                     this.isPlayable = false;
-                    final String startDateText = this.context.getString(R.string.episode_start_date_text, CommonUtilsKt.asFormattedString(startDate, "d MMMM"));
+                    final String startDateText = this.context.getString(R.string.episode_start_date_text, CommonUtilsKt.formatDate(startDate, "d MMMM"));
                     Intrinsics.checkNotNullExpressionValue(startDateText, "context.getString(\n                            R.string.episode_start_date_text,\n                            startDate.asFormattedString(START_DATE_FORMAT)\n                        )");
                     this.showStatus(startDateText);
                 }

@@ -7,10 +7,10 @@ import android.text.SpannableStringBuilder;
 import app.cache.StringBuilderUtil;
 import collections.CollectionUtils;
 import hashing.HashCombiner;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.leanback.presenter.AssetQualityMapper;
 
-import app.markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import spans.ColorSpan;
 import app.ui.support.RatingsFormatter;
 import app.ui.utils.UiUtilsKt;
