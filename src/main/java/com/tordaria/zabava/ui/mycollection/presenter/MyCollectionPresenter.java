@@ -16,7 +16,7 @@ import com.tordaria.zabava.ui.mediaitem.list.FilterType;
 
 import app.pinview.CoreUtilsKt;
 
-import events.EventBus;
+import events.PlaybackErrorEvents;
 
 import app.favorites.ContentApi;
 
@@ -311,14 +311,14 @@ public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender an
                 action, onError, onComplete, onSubscribe);
         addDisposable(subscribeFavorites);
 
-        Observable observeSubscribeAction = this.favoriteRepository.observeFavorites();
+        Observable observeSubscribeAction = this.favoriteRepository.getPurchaseOptions();
         // This stream is not moved to the UI scheduler here, so its consumer runs on whichever
         // thread emits.
         Disposable subscribeActions = observeSubscribeAction.subscribe(new MyCollectionResultConsumer(this, 0), onError, onComplete, onSubscribe);
         addDisposable(subscribeActions);
 
         loadCollection();
-        EventBus eventBus = EventBus.INSTANCE;
+        PlaybackErrorEvents eventBus = PlaybackErrorEvents.INSTANCE;
         // Reload the collection whenever the event bus reports a playback error
         final Function1<PlaybackErrorType, Unit> function1 = new Function1<PlaybackErrorType, Unit>() {
             @Override
@@ -330,7 +330,7 @@ public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender an
         };
         // Every playback error event triggers a full reload. The subscription is tied to the
         // presenter.
-        Disposable subscribeOnEventBus = EventBus.subscribe(function1);
+        Disposable subscribeOnEventBus = PlaybackErrorEvents.subscribe(function1);
         addDisposable(subscribeOnEventBus);
 
     }

@@ -16,7 +16,7 @@ import app.regex.StringUtils;
 
 import app.search.SearchPresenterCallback;
 
-import search.SearchQuery;
+import app.search.SearchQuery2;
 
 import app.tabs.card.TabsModel;
 
@@ -40,17 +40,17 @@ import subjects.BehaviorValue;
 
 import io.reactivex.Observable;
 
-import operators.DistinctUntilChangedObservable;
+import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 
-import operators.DoOnLifecycleObservable;
+import io.reactivex.internal.operators.observable.ObservableDoOnLifecycle;
 
-import mixedoperators.SwitchMapObservable;
+import io.reactivex.internal.operators.observable.ObservableSwitchMap;
 
 import io.reactivex.internal.functions.Functions;
 
-import rxfunctions.EqualityHelpers;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import events.OpenSettingsAction;
+import events.PlaybackErrorEvents;
 
 import kotlin.Unit;
 
@@ -98,7 +98,7 @@ public final class SearchPresenter extends BaseMvpPresenter<SearchView> {
     public String searchQuery;
     public final RxSchedulers searchInteractor;
     public List<SearchGroup> searchGroups = new ArrayList<>();
-    public final BehaviorValue<SearchQuery> searchSubject = new BehaviorValue<>();
+    public final BehaviorValue<SearchQuery2> searchSubject = new BehaviorValue<>();
     public TabsModel.TabItem selectedGroupItem;
     public final SearchApi router;
 
@@ -140,26 +140,26 @@ public final class SearchPresenter extends BaseMvpPresenter<SearchView> {
     @Override
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
-        BehaviorValue<SearchQuery> behaviorValue = this.searchSubject;
+        BehaviorValue<SearchQuery2> behaviorValue = this.searchSubject;
         SearchPresenterCallback onSubscribe = new SearchPresenterCallback(this, 0);
         Objects.requireNonNull(behaviorValue);
         Action action = Functions.EMPTY_ACTION;
         // With a 500 ms debounce, only the last query in a burst of typing goes on.
-        Observable debounced = new DoOnLifecycleObservable<>(behaviorValue, onSubscribe, action).debounce(500L, TimeUnit.MILLISECONDS);
-        Function identity = Functions.IDENTITY;
+        Observable debounced = new ObservableDoOnLifecycle<>(behaviorValue, onSubscribe, action).debounce(500L, TimeUnit.MILLISECONDS);
+        Function identity = Functions.identity();
         // A query equal to the one just before it is dropped here.
-        Observable t = new DistinctUntilChangedObservable<>(debounced, identity, EqualityHelpers.EQUALS).observeOn(this.searchInteractor.background());
+        Observable t = new ObservableDistinctUntilChanged<>(debounced, identity, ObjectHelper.equalsPredicate()).observeOn(this.searchInteractor.background());
         FunctionDispatcher functionDispatcher = new FunctionDispatcher(this);
         // switchMap abandons the previous request when a new query arrives, so stale results
         // cannot land after newer ones. Results then move to the main thread before reaching the
         // view.
-        Observable t2 = new SwitchMapObservable<>(t, functionDispatcher, false).observeOn(this.searchInteractor.mainThread());
+        Observable t2 = new ObservableSwitchMap<>(t, functionDispatcher, Observable.bufferSize(), false).observeOn(this.searchInteractor.mainThread());
         SearchPresenterCallback onEach = new SearchPresenterCallback(this, 1);
         Consumer<Object> consumer = Functions.emptyConsumer();
-        addDisposable(t2.doOnEach(onEach, consumer, action, action).subscribe(new SearchPresenterCallback(this, 2), new SearchPresenterCallback(this, 3), action, consumer));
-        addDisposable(this.analyticsSender.observeUpdates().subscribe(new SearchPresenterCallback(this, 4), Functions.ERROR_CONSUMER, action, consumer));
-        OpenSettingsAction openSettingsAction = OpenSettingsAction.INSTANCE;
-        // When a playback error type is emitted through OpenSettingsAction, this asks the view to
+        addDisposable(t2.doOnNext(onEach).subscribe(new SearchPresenterCallback(this, 2), new SearchPresenterCallback(this, 3), action, consumer));
+        addDisposable(this.analyticsSender.getPurchaseOptions().subscribe(new SearchPresenterCallback(this, 4), Functions.ERROR_CONSUMER, action, consumer));
+        PlaybackErrorEvents openSettingsAction = PlaybackErrorEvents.INSTANCE;
+        // When a playback error type is emitted through PlaybackErrorEvents, this asks the view to
         // retry the connection. The argument must not be null.
         final class RetryHandler extends Lambda implements Function1 {
             public RetryHandler() {
@@ -173,7 +173,7 @@ public final class SearchPresenter extends BaseMvpPresenter<SearchView> {
                 return Unit.INSTANCE;
             }
         }
-        addDisposable(OpenSettingsAction.listen(new RetryHandler()));
+        addDisposable(PlaybackErrorEvents.subscribe(new RetryHandler()));
         String str = this.searchQuery;
         boolean z = false;
         // A non-empty query, even a blank one like " ", is put back into the view. Otherwise
@@ -198,8 +198,8 @@ public final class SearchPresenter extends BaseMvpPresenter<SearchView> {
      */
     public final void search(String keyword) {
         this.searchQuery = keyword;
-        getViewState().setScreenAnalytic(buildAnalytic());
-        this.searchSubject.onNext(new SearchQuery(keyword, 0, null, 4));
+        getViewState().updateAnalyticData(buildAnalytic());
+        this.searchSubject.onNext(new SearchQuery2(keyword, 0, null, 4));
     }
 
     /**
@@ -207,8 +207,8 @@ public final class SearchPresenter extends BaseMvpPresenter<SearchView> {
      */
     public final void searchAt(String keyword, int i) {
         this.searchQuery = keyword;
-        getViewState().setScreenAnalytic(buildAnalytic());
-        this.searchSubject.onNext(new SearchQuery(keyword, i, null, 4));
+        getViewState().updateAnalyticData(buildAnalytic());
+        this.searchSubject.onNext(new SearchQuery2(keyword, i, null, 4));
     }
 
     /**
@@ -218,7 +218,7 @@ public final class SearchPresenter extends BaseMvpPresenter<SearchView> {
     public final void showCurrentResults() {
         MediaView mediaView = this.mediaView;
         if (mediaView == null) {
-            this.searchSubject.onNext(new SearchQuery("", 0, null, 4));
+            this.searchSubject.onNext(new SearchQuery2("", 0, null, 4));
             return;
         }
         getViewState().showMediaView(mediaView);
@@ -271,7 +271,7 @@ public final class SearchPresenter extends BaseMvpPresenter<SearchView> {
      */
     public final void onGroupItemSelected(TabsModel.TabItem searchGroupItem) {
         Intrinsics.checkNotNullParameter(searchGroupItem, "searchGroupItem");
-        SearchGroup group2 = findGroupByTitle(searchGroupItem.getTitle());
+        SearchGroup group2 = findGroupByTitle(searchGroupItem.getText());
         if (group2 != null) {
             this.selectedGroupItem = searchGroupItem;
             SearchView viewState = getViewState();

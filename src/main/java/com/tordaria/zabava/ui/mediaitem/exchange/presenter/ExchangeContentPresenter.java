@@ -21,7 +21,7 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import exchange2.ExchangeViewResultConsumer;
 
-import unnamed.ViewChangeSubscriber;
+import events.PlaybackErrorEvents;
 
 import content.ContentRepository;
 
@@ -101,8 +101,8 @@ public final class ExchangeContentPresenter extends BaseMvpPresenter<MediaViewBl
         // Subscribes to view changes before the first load. Both subscriptions are kept in the
         // presenter's disposables.
         super.onFirstViewAttach();
-        ViewChangeSubscriber subscriber = ViewChangeSubscriber.INSTANCE;
-        Disposable subscribeToViewChanges = ViewChangeSubscriber.subscribeToViewChanges(new ReloadOnChange(this));
+        PlaybackErrorEvents subscriber = PlaybackErrorEvents.INSTANCE;
+        Disposable subscribeToViewChanges = PlaybackErrorEvents.subscribe(new ReloadOnChange(this));
         addDisposable(subscribeToViewChanges);
         loadMediaView();
     }
