@@ -2,7 +2,7 @@ package app.mediaposition;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mapper.AppModule;
+import ru.rt.video.app.networkdata.data.MediaPositionDictionary;
 import app.ui.callbacks.ResultMapper;
 import app.cache.CallbackDispatcher;
 import api.interceptor.EventConsumer;
@@ -12,7 +12,7 @@ import observables.SubjectObservable;
 import java.util.List;
 
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
-import singleops.SingleMapOperator;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import app.mediaposition2.MediaPositionApi;
 
@@ -58,7 +58,7 @@ public final class MediaPositionRepository implements MediaPositionApi {
     @Override
     public Single<ServerResponse> updateMediaPosition(MediaPosition mediaPosition) {
         Single single = this.api.deleteMediaPosition(mediaPosition.getType(), mediaPosition.getId());
-        ResultMapper resultMapper = new ResultMapper(this, mediaPosition);
+        CallbackDispatcher resultMapper = new CallbackDispatcher(this, mediaPosition);
         return new SingleDoOnSuccess<>(single, resultMapper);
     }
 
@@ -75,8 +75,8 @@ public final class MediaPositionRepository implements MediaPositionApi {
     @Override
     public Single<CreateMediaPositionResponse> createMediaPosition(MediaPositionRequest mediaPositionRequest) {
         Single single = this.api.createMediaPosition(mediaPositionRequest);
-        CallbackDispatcher resultMapper = new CallbackDispatcher(this, mediaPositionRequest);
-        return new SingleMapOperator<>(single, resultMapper);
+        ResultMapper resultMapper = new ResultMapper(this, mediaPositionRequest);
+        return new SingleFlatMap<>(single, resultMapper);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class MediaPositionRepository implements MediaPositionApi {
 
     @Override
     public Single<List<MediaPositionDictionaryItem>> getMediaPositionDictionary() {
-        return this.api.getMediaPositionsDictionary().map(AppModule.DICTIONARY_ITEMS);
+        return this.api.getMediaPositionsDictionary().map(MediaPositionDictionary::getItems);
     }
 
     @Override

@@ -51,7 +51,7 @@ import handlers.EmptyHandlers;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -60,8 +60,8 @@ import app.pinview.CoreUtilsKt;
 
 import app.toast.RxUtils;
 
-import rxfunctions.RxAction;
-import rxfunctions.RxConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import events.PlaybackErrorEvents;
 
@@ -115,7 +115,7 @@ public final class MediaPositionListPresenter extends BaseMvpPresenter<MediaPosi
         }
         ArrayList<TabsModel.TabItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (FilterItem filterItem : (Iterable<FilterItem>) list) {
-            arrayList.add(new TabsModel.TabItem(0, filterItem.getFilterData().getFilterTitle(), filterItem, 1));
+            arrayList.add(new TabsModel.TabItem(0, filterItem.getFilterData().getFilterTitle(), filterItem));
         }
         return arrayList;
     }
@@ -183,9 +183,9 @@ public final class MediaPositionListPresenter extends BaseMvpPresenter<MediaPosi
         sendScreenAnalytic("user/media_positions");
         Observable observeOn = this.mediaPositionInteractor.observeMediaPosition().observeOn(this.schedulers.ui());
         MediaPositionListConsumer updateConsumer = new MediaPositionListConsumer(this, 3);
-        RxConsumer<Throwable> onError = EmptyHandlers.ON_ERROR_MISSING;
-        RxAction emptyAction = EmptyHandlers.EMPTY_ACTION;
-        RxConsumer<Object> emptyConsumer = EmptyHandlers.EMPTY_CONSUMER;
+        Consumer<Throwable> onError = EmptyHandlers.ON_ERROR_MISSING;
+        Action emptyAction = EmptyHandlers.EMPTY_ACTION;
+        Consumer<Object> emptyConsumer = EmptyHandlers.EMPTY_CONSUMER;
         // Unlike the updates stream below, errors here go to ON_ERROR_MISSING rather than to the
         // error logger.
         addDisposable(observeOn.subscribe(updateConsumer, onError, emptyAction, emptyConsumer));
@@ -201,7 +201,7 @@ public final class MediaPositionListPresenter extends BaseMvpPresenter<MediaPosi
             public Object invoke(Object o1) {
                 Intrinsics.checkNotNullParameter((PlaybackErrorType) o1, "it");
                 MediaPositionListPresenter.this.loadMediaPositions();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // Any playback error reloads the dictionary and the first page. The kind of error is

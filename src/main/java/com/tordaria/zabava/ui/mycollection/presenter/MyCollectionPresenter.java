@@ -244,7 +244,7 @@ public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender an
         Iterator it2 = listOf.iterator();
         while (it2.hasNext()) {
             FilterItem filterItem = (FilterItem) it2.next();
-            arrayList.add(new TabsModel.TabItem(0, filterItem.getFilterData().getFilterTitle(), filterItem, 1));
+            arrayList.add(new TabsModel.TabItem(0, filterItem.getFilterData().getFilterTitle(), filterItem));
         }
         return (List) arrayList;
     }

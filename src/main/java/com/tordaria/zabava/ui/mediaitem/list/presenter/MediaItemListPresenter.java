@@ -271,7 +271,7 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
         List<FilterItem> filters = CoreUtilsKt.listOf(this.genreFilter, this.countryFilter, this.yearFilter, this.sortFilter);
         ArrayList<TabsModel.TabItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filters, 10));
         for (FilterItem filterItem : filters) {
-            arrayList.add(new TabsModel.TabItem(0, filterItem.getFilterData().getFilterTitle(), filterItem, 1));
+            arrayList.add(new TabsModel.TabItem(0, filterItem.getFilterData().getFilterTitle(), filterItem));
         }
         return arrayList;
     }
