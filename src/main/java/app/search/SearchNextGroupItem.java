@@ -2,7 +2,7 @@ package app.search;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.ShowPlaylistScreenAction;
+
 
 import java.io.Serializable;
 
@@ -46,6 +46,6 @@ public final class SearchNextGroupItem implements Serializable {
 
     @Override
     public String toString() {
-        return ShowPlaylistScreenAction.appendToString(text.StringBuilders.create("SearchNextGroupItem(title="), this.title, ')');
+        return "SearchNextGroupItem(title=" + this.title + ')';
     }
 }

@@ -59,7 +59,7 @@ public final class SearchStepFunction implements Function {
                 String query = (String) this.argument;
                 int number = this.number;
                 Throwable it = (Throwable) obj;
-                int initialValue = ExternalSearchProvider.initialValue;
+                int initialValue = 0;
                 Intrinsics.checkNotNullParameter(provider, "this$0");
                 Intrinsics.checkNotNullParameter(query, "$query");
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -68,7 +68,7 @@ public final class SearchStepFunction implements Function {
                 if (!(it instanceof ErrorCodeException)) {
                     return new MaybeError<>(it);
                 }
-                ConnectivityNotifier connectivityNotifier = provider.tokenExpiredHelper;
+                ConnectivityNotifier connectivityNotifier = provider.connectivityNotifier;
                 if (connectivityNotifier == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tokenExpiredHelper");
                     throw null;
@@ -76,7 +76,7 @@ public final class SearchStepFunction implements Function {
                 WeakReference<ConnectivityNotifier.StateListener> weakReference = connectivityNotifier.listener;
                 // A weak reference that has been cleared counts the same as no listener.
                 if ((weakReference == null ? null : weakReference.get()) != null) {
-                    SettingsApi settingsApi = provider.sessionInteractor;
+                    SettingsApi settingsApi = provider.settingsApi;
                     if (settingsApi != null) {
                         // refresh the session, then repeat the search
                         Single refreshSingle = settingsApi.setNotificationsEnabled(true);
@@ -97,7 +97,7 @@ public final class SearchStepFunction implements Function {
                 String query = (String) this.argument;
                 int number = this.number;
                 Boolean it = (Boolean) obj;
-                int initialValue = ExternalSearchProvider.initialValue;
+                int initialValue = 0;
                 Intrinsics.checkNotNullParameter(provider, "this$0");
                 Intrinsics.checkNotNullParameter(query, "$query");
                 Intrinsics.checkNotNullParameter(it, "it");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.leanback.widget.i1_2;
+import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedAction;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ import app.mvp2.BackPressGuidedFragment;
 
 import routing.AppRouter;
 
-import app.refill.BaseComponent;
+
 
 import app.refill.AppComponent;
 
@@ -52,7 +52,7 @@ public final class ClearHistoryFragment extends BackPressGuidedFragment implemen
     public ClearHistoryPresenter presenter;
 
     @Override
-    public void fillActions(List<GuidedAction> list, Bundle bundle) {
+    public void onCreateActions(List<GuidedAction> list, Bundle bundle) {
         Intrinsics.checkNotNullParameter(list, "actions");
         // Action ids 1 and 2 must stay in sync with the checks in onActionClicked.
         String yesTitle = getActivity().getString(R.string.clear_history_yes);
@@ -93,16 +93,16 @@ public final class ClearHistoryFragment extends BackPressGuidedFragment implemen
     }
 
     @Override
-    public i1_2.a_2 createGuidance(Bundle bundle) {
+    public GuidanceStylist.Guidance onCreateGuidance(Bundle bundle) {
         String string = getString(R.string.clear_history_title);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.clear_history_title)");
-        return new i1_2.a_2(string, getString(R.string.clear_history_warning), "", null);
+        return new GuidanceStylist.Guidance(string, getString(R.string.clear_history_warning), "", null);
     }
 
     @Override
     public void onActionClicked(GuidedAction guidedAction) {
         Intrinsics.checkNotNullParameter(guidedAction, "action");
-        long j = guidedAction.a;
+        long j = guidedAction.getId();
         // Ids match those set in fillActions. Any other id is ignored.
         if (j == 1L) {
             ClearHistoryPresenter requirePresenter = requirePresenter();
@@ -132,7 +132,7 @@ public final class ClearHistoryFragment extends BackPressGuidedFragment implemen
     @Override
     public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         Intrinsics.checkNotNullParameter(screenData, "analyticData");
-        getAnalyticManager().sendScreenData(screenData);
+        getAnalyticManager().sendOpenScreen(screenData);
     }
 
     @Override
@@ -149,17 +149,17 @@ public final class ClearHistoryFragment extends BackPressGuidedFragment implemen
     public void onCreate(Bundle bundle) {
         // The presenter is created here, ahead of super.onCreate. The binder's providePresenter
         // calls requirePresenter, which throws while the field is null.
-        BaseComponent component = ViewUtilsKt.findRouter(this);
+        app.di.providers.AppComponent component = ViewUtilsKt.findRouter(this);
         AppRouter appRouter = new AppRouter(16);
-        AppComponent.ScreenComponent.SettingsFactory settingsFactory =
-                (AppComponent.ScreenComponent.SettingsFactory) ((AppComponent.ScreenComponent) component).createSettingsFactory(appRouter);
+        // The host's component is the screen component of the app component.
+        AppComponent.ScreenComponent settingsFactory = (AppComponent.ScreenComponent) component;
         AnalyticEventSender analyticEventSender = settingsFactory.appComponent.analyticsProvider.provideAnalyticEventSender();
         Objects.requireNonNull(analyticEventSender, "Cannot return null from a non-@Nullable component method");
         analyticManager = analyticEventSender;
-        AppRouter router = settingsFactory.appRouter;
+        AppRouter router = appRouter;
         MediaPositionApi mediaPositionInteractor = settingsFactory.appComponent.mediaPositionProvider.provideMediaPositionInteractor();
         Objects.requireNonNull(mediaPositionInteractor, "Cannot return null from a non-@Nullable component method");
-        RxSchedulers rxSchedulers = settingsFactory.appComponent.schedulersProvider.provideSchedulers();
+        RxSchedulers rxSchedulers = settingsFactory.appComponent.schedulersProvider.provideRxSchedulers();
         Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
         Objects.requireNonNull(router);
         Intrinsics.checkNotNullParameter(mediaPositionInteractor, "mediaPositionInteractor");
