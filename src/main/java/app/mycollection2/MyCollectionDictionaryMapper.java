@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import lists.Lists;
+import kotlin.sequences.Sequence;
 
 import ru.rt.video.app.networkdata.data.MyCollectionDictionary;
 import ru.rt.video.app.networkdata.data.MyCollectionDictionaryItem;
@@ -32,8 +32,8 @@ import ru.rt.video.app.tw.R;
 
 import io.reactivex.functions.Function;
 
-import sequences.SequenceOps;
-import sequences.TransformingSequence;
+import kotlin.sequences.SequencesKt;
+
 
 /**
  * Mode 0 takes a Pair of dictionary and items, rebuilds all three filters and passes the items
@@ -57,11 +57,11 @@ public final class MyCollectionDictionaryMapper implements Function {
                 List items = (List) pair.component2();
                 // The all-categories item always comes first, ahead of the dictionary categories
                 // in their order.
-                List categories = Lists.mutableListOf(new FilterDataItem[]{presenter.allCategoriesItem});
-                TransformingSequence categorySequence = (TransformingSequence) SequenceOps.map(CollectionsKt.asSequence(dictionary.getItems()), FilterItemMapper.INSTANCE);
-                Iterator iterator = categorySequence.sequence.iterator();
+                List categories = CollectionsKt.mutableListOf(new FilterDataItem[]{presenter.allCollectionTitle});
+                Sequence categorySequence = SequencesKt.map(CollectionsKt.asSequence(dictionary.getItems()), FilterItemMapper.INSTANCE);
+                Iterator iterator = categorySequence.iterator();
                 while (iterator.hasNext()) {
-                    categories.add(categorySequence.transformer.invoke(iterator.next()));
+                    categories.add(iterator.next());
                 }
                 // Only category items can match the selected category type.
                 Iterator iterator1 = categories.iterator();
@@ -77,7 +77,7 @@ public final class MyCollectionDictionaryMapper implements Function {
                     }
                     found = iterator1.next();
                     candidate = (FilterDataItem) found;
-                } while (candidate instanceof MyCollectionCategoryFilterDataItem ? !Objects.equals(((MyCollectionCategoryFilterDataItem) candidate).getItem().getType(), presenter.selectedCategoryType) : true);
+                } while (candidate instanceof MyCollectionCategoryFilterDataItem ? !Objects.equals(((MyCollectionCategoryFilterDataItem) candidate).getMyCollectionDictionaryItem().getType(), presenter.contentType) : true);
                 FilterDataItem selectedItem = (FilterDataItem) found;
                 FilterType noneType = FilterType.NONE;
                 String title = presenter.resourceResolver.getString(R.string.my_collection);
@@ -88,7 +88,7 @@ public final class MyCollectionDictionaryMapper implements Function {
                     selectedItem = new TitleItem(allCollectionTitle);
                 }
                 FilterData categoryData = new FilterData(noneType, title, selectedItem, categories, null, null, 48);
-                presenter.categoryFilter = new FilterItem(categoryData);
+                presenter.typeFilter = new FilterItem(categoryData);
                 // LinkedHashMap keeps dictionary order. If two items share a type, the later one's
                 // filters replace the earlier one's.
                 Map map = new LinkedHashMap<>();
@@ -103,12 +103,12 @@ public final class MyCollectionDictionaryMapper implements Function {
                     map.put(dictionaryItem.getType(), filterItems);
                 }
                 FilterType filterType = FilterType.MY_COLLECTION_FILTER;
-                String value = (String) presenter.filterTitle.getValue();
+                String value = (String) presenter.filtersTitle.getValue();
                 FilterData collectionData = new FilterData(filterType, value, null, null, null, map, 24);
-                presenter.collectionFilter = new FilterItem(collectionData);
+                presenter.extraFilter = new FilterItem(collectionData);
                 // Empty sorts keep any previous sort filter rather than clearing it.
                 if (!dictionary.getSorts().isEmpty()) {
-                    FilterData sortData = presenter.createSortFilterData(dictionary.getSorts());
+                    FilterData sortData = presenter.buildSortFilter(dictionary.getSorts());
                     presenter.sortFilter = new FilterItem(sortData);
                 }
                 // The items are returned unchanged, so the next stage gets the list and not the
@@ -120,7 +120,7 @@ public final class MyCollectionDictionaryMapper implements Function {
                 // they were.
                 MyCollectionDictionary dictionary = (MyCollectionDictionary) obj;
                 if (!dictionary.getSorts().isEmpty()) {
-                    FilterData sortData = presenter.createSortFilterData(dictionary.getSorts());
+                    FilterData sortData = presenter.buildSortFilter(dictionary.getSorts());
                     presenter.sortFilter = new FilterItem(sortData);
                 }
                 return Unit.INSTANCE;

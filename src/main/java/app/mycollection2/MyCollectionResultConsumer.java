@@ -69,8 +69,8 @@ public final class MyCollectionResultConsumer implements io.reactivex.functions.
                 }
                 break;
             case 1: {
-                List<TabsModel.Tab> tabs = presenter.buildTabs();
-                ((PurchaseView) presenter.getViewState()).showTabs(tabs);
+                List<TabsModel.TabItem> tabs = presenter.getFilterItems();
+                ((PurchaseView) presenter.getViewState()).setItems(tabs);
                 break;
             }
             case 2:
@@ -80,25 +80,25 @@ public final class MyCollectionResultConsumer implements io.reactivex.functions.
                 List items = (List) obj;
                 // An empty result shows the empty state and leaves hasMorePages unchanged.
                 if (items.isEmpty()) {
-                    presenter.getViewState().showEmptyState();
+                    presenter.getViewState().showNoItems();
                 } else {
                     // A full page of 20 items means more may follow.
-                    presenter.hasMorePages = items.size() == 20;
-                    ((PurchaseView) presenter.getViewState()).showItems(items);
+                    presenter.canLoadMore = items.size() == 20;
+                    ((PurchaseView) presenter.getViewState()).appendItems(items);
                 }
                 // The category title is refreshed for empty and non-empty results alike.
                 // categoryFilter must already be set, which MyCollectionDictionaryMapper mode 0
                 // does.
-                FilterDataItem selectedItem = presenter.categoryFilter.getData().getSelected();
+                FilterDataItem selectedItem = presenter.typeFilter.getFilterData().getSelectedItem();
                 if (selectedItem != null) {
-                    presenter.updateCategory(selectedItem.getTitle(), presenter.selectedCategoryType);
+                    presenter.sendAnalyticScreen(selectedItem.getTitle(), presenter.contentType);
                 }
                 break;
             }
             case 4: {
                 Throwable error = (Throwable) obj;
-                Logger2.INSTANCE.error(error, ErrorMessageResolver.getErrorMessage(presenter.errorMessageResolver, error, 0, 2));
-                presenter.getViewState().showErrorState();
+                Logger2.INSTANCE.error(error, ErrorMessageResolver.getErrorMessage(presenter.accountManager, error, 0, 2));
+                presenter.getViewState().showError();
                 break;
             }
             case 5:
@@ -108,19 +108,19 @@ public final class MyCollectionResultConsumer implements io.reactivex.functions.
             case 6:
                 // Paging is switched off before the progress shows, so no next page is requested
                 // meanwhile.
-                presenter.hasMorePages = false;
+                presenter.canLoadMore = false;
                 presenter.getViewState().showProgress();
                 break;
             case 7: {
                 Throwable error = (Throwable) obj;
-                Logger2.INSTANCE.error(error, ErrorMessageResolver.getErrorMessage(presenter.errorMessageResolver, error, 0, 2));
-                presenter.getViewState().showErrorState();
+                Logger2.INSTANCE.error(error, ErrorMessageResolver.getErrorMessage(presenter.accountManager, error, 0, 2));
+                presenter.getViewState().showError();
                 break;
             }
             case 8: {
                 Throwable error = (Throwable) obj;
-                Logger2.INSTANCE.error(error, ErrorMessageResolver.getErrorMessage(presenter.errorMessageResolver, error, 0, 2));
-                presenter.getViewState().showErrorState();
+                Logger2.INSTANCE.error(error, ErrorMessageResolver.getErrorMessage(presenter.accountManager, error, 0, 2));
+                presenter.getViewState().showError();
                 break;
             }
             case 9:
@@ -130,13 +130,13 @@ public final class MyCollectionResultConsumer implements io.reactivex.functions.
                 List items = (List) obj;
                 // Same page rule as mode 3. For example, 20 items keeps paging on and 13 ends it.
                 // The items are appended, not replacing the list.
-                presenter.hasMorePages = items.size() == 20;
+                presenter.canLoadMore = items.size() == 20;
                 ((PurchaseView) presenter.getViewState()).addItems(items);
                 break;
             }
             default: {
                 Throwable error = (Throwable) obj;
-                presenter.getViewState().showErrorMessage(ErrorMessageResolver.getErrorMessage(presenter.errorMessageResolver, error, 0, 2));
+                presenter.getViewState().showLoadMoreError(ErrorMessageResolver.getErrorMessage(presenter.accountManager, error, 0, 2));
                 break;
             }
         }

@@ -11,7 +11,7 @@ import app.analytic.data.BlockFocusRequestData
 import app.analytic.data.ScreenAnalyticData
 import app.cards2.CollectionItemSelectedAction
 import app.cards2.CollectionItemRefreshAction
-import app.mapper.MyCollectionResponseMapper
+import app.mapper.ResponseMapper
 import app.media.rows.HeaderDortaLorRowBase
 import app.media.rows.DortaLorHeaderItem
 import app.media.rows.PromoDortaLorRow
@@ -260,28 +260,28 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                     }
                                 } else {
                                     val fragment = this.fragment as MyCollectionFragment
-                                    fragment.onRowSelected(row)
+                                    fragment.updateRowAlignment(row)
                                     if (item != null) {
                                         // The strict > means indices 0 through columnsCount never
                                         // request more, even in a short list.
-                                        if (fragment.collectionAdapter.indexOf(item) > fragment.columnsCount) {
+                                        if (fragment.collectionAdapter.indexOf(item) > fragment.uiCalculator.uiData.mediaItemColumnsCount) {
                                             val index = fragment.collectionAdapter.indexOf(item)
-                                            if (index >= fragment.collectionAdapter.size() - fragment.columnsCount * 2) {
+                                            if (index >= fragment.collectionAdapter.size() - fragment.uiCalculator.uiData.mediaItemColumnsCount * 2) {
                                                 val presenter = fragment.presenter
                                                 val itemsCount = fragment.collectionAdapter.size()
                                                 if (presenter.canLoadMore) {
                                                     presenter.canLoadMore = false
-                                                    val (sortBy, sortDir) = presenter.sorting
-                                                    val itemsRequest = presenter.myCollectionInteractor.getMyCollection(
-                                                        presenter.selectedCollection,
+                                                    val (sortBy, sortDir) = presenter.sortState
+                                                    val itemsRequest = presenter.collectionRepository.getCollectionPage(
+                                                        presenter.contentType,
                                                         20,
                                                         itemsCount,
-                                                        sortBy = sortBy,
-                                                        sortDir = sortDir
+                                                        presenter.searchFilter, sortBy,
+                                                        sortDir
                                                     )
-                                                    val mapper = MyCollectionResponseMapper.INSTANCE
-                                                    val mappedRequest = presenter.withProgress(
-                                                        SingleMap(itemsRequest, mapper).ioToMain(presenter.rxSchedulers)
+                                                    val mapper = ResponseMapper.PAYLOAD_VALUE
+                                                    val mappedRequest = presenter.applyObservableDefaults(
+                                                        SingleMap(itemsRequest, mapper).ioToMain(presenter.schedulers)
                                                     )
                                                     val onItemsLoaded = MyCollectionResultConsumer(presenter, 9)
                                                     val disposable = SingleDoOnSubscribe(mappedRequest, onItemsLoaded)
@@ -354,7 +354,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                         }
                     } else {
                         val fragment = this.fragment as MediaPositionListFragment
-                        fragment.onRowSelected(row)
+                        fragment.updateItemAlignment(row)
                         if (item != null) {
                             if (fragment.collectionAdapter.indexOf(item) > fragment.uiCalculator.uiData.mediaItemColumnsCount) {
                                 val index = fragment.collectionAdapter.indexOf(item)

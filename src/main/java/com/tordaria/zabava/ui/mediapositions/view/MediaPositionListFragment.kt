@@ -295,7 +295,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
         }
     }
 
-    private fun updateItemAlignment(selectedRow: Any?) {
+    fun updateItemAlignment(selectedRow: Any?) {
         // The filters row uses the base offset. Every other row uses the grid offset.
         if (rowsAdapter.indexOf(selectedRow) == ZERO_INDEX) {
             val offset = resources.getDimension(R.dimen.all_services_base_row_align_top).toInt()

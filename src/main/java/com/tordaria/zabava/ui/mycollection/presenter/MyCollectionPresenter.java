@@ -5,7 +5,7 @@ import billing.AnalyticsSender;
 import androidx.leanback.widget.r_2;
 
 import app.cache.CallbackDispatcher;
-import callbacks.PageResultMapper;
+import app.mapper.ResponseMapper;
 
 import app.mycollection2.MyCollectionDictionaryMapper;
 import app.mycollection2.MyCollectionResultConsumer;
@@ -52,7 +52,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 
-import mapper.ItemMapper;
+import app.mapper.ResponseMapper;
 
 import moxy.InjectViewState;
 
@@ -123,6 +123,8 @@ public final class MyCollectionPresenter extends BaseMvpPresenter<PurchaseView> 
     public final Lazy<String> sortTitle;
 
     public Pair<String, ? extends SortDir> sortState;
+    /** A full page came last, so the next page may be requested. */
+    public boolean canLoadMore;
 
 
 public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender analyticsSender, RxSchedulers rxSchedulers, ResourceResolver resourceResolver, ErrorMessageResolver errorMessageResolver, ContentApi contentApi) {
@@ -210,8 +212,8 @@ public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender an
         final String str2 = this.contentType;
         String str3 = this.searchFilter;
         final int i11 = 20;
-        final String str4 = null;
-        Single observeOnMaybe = RxUtils.observeOnMaybe(MyCollectionApi.DefaultImpls.getCollectionPage$default(this.collectionRepository, str2, i11, str4, str3, str, component22, 4, null).map(ItemMapper.MAPPER), this.schedulers);
+        final Integer str4 = null;
+        Single observeOnMaybe = RxUtils.observeOnMaybe(MyCollectionApi.DefaultImpls.getCollectionPage$default(this.collectionRepository, str2, i11, str4, str3, str, component22, 4, null).map(ResponseMapper.PAYLOAD_VALUE), this.schedulers);
         final MyCollectionResultConsumer myCollectionResultConsumer = new MyCollectionResultConsumer(this, 6);
         // The success callback also receives the applied filterData. Errors go to a separate
         // consumer. The disposable is tracked so the request ends with the presenter.
@@ -259,7 +261,7 @@ public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender an
         SortDir component2 = this.sortState.component2();
         Single dictionary = this.collectionRepository.getDictionary().subscribeOn(this.schedulers.io());
         Single collectionPage = MyCollectionApi.DefaultImpls.getCollectionPage$default(this.collectionRepository, this.contentType, null, null, null, str, component2, 14, null);
-        PageResultMapper pageResultMapper = PageResultMapper.INSTANCE;
+        ResponseMapper pageResultMapper = ResponseMapper.PAYLOAD_VALUE;
         Objects.requireNonNull(collectionPage);
         // zip emits only after both requests succeed. If either one fails, the combined request
         // fails.
