@@ -93,7 +93,7 @@ public final class SerialBlockDelegate extends UiItemAdapterDelegate
         return uiItem instanceof SeasonsUiItem;
     }
     @Override
-    public void onBindViewHolder( final UiItem uiItem, final int n, final RecyclerView.ViewHolder viewHolder, final List list ){
+    public void bindItem( final UiItem uiItem, final int n, final RecyclerView.ViewHolder viewHolder, final List list ){
         final SeasonsUiItem seasonsUiItem = (SeasonsUiItem) uiItem;
         final SerialBlockViewHolder serialBlockViewHolder = (SerialBlockViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(seasonsUiItem, "item");
@@ -118,7 +118,7 @@ public final class SerialBlockDelegate extends UiItemAdapterDelegate
         }
         // A media position payload only refreshes the matching episode card.
         if (updatedMediaPositionData != null) {
-            final Iterable<SeasonWithEpisodes> seasonWithEpisodes = seasonsUiItem.seasonWithEpisodes;
+            final Iterable<SeasonWithEpisodes> seasonWithEpisodes = seasonsUiItem.seasons;
             Intrinsics.checkNotNullParameter(seasonWithEpisodes, "seasonWithEpisodes");
             Intrinsics.checkNotNullParameter(updatedMediaPositionData, "updatedMediaPositionData");
             final MediaPositionRequest mediaPositionRequest = updatedMediaPositionData.component1();
@@ -150,7 +150,7 @@ public final class SerialBlockDelegate extends UiItemAdapterDelegate
         final TabsBinding binding = serialBlockViewHolder.binding;
         final TabRecyclerView tabRecyclerView = (TabRecyclerView)binding.tabsView;
         final TabCardAdapter seasonsAdapter = serialBlockViewHolder.seasonsAdapter;
-        final Iterable<SeasonWithEpisodes> seasons = seasonsUiItem.seasonWithEpisodes;
+        final Iterable<SeasonWithEpisodes> seasons = seasonsUiItem.seasons;
         // Tab titles follow seasonWithEpisodes order. TabSelectionListener relies on this to map a
         // tab position back to its season.
         final ArrayList<String> seasonTitles = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(seasons, 10));
@@ -165,7 +165,7 @@ public final class SerialBlockDelegate extends UiItemAdapterDelegate
         // Without a position payload the first season is shown. first throws when the season list
         // is empty.
         if (seasonAndSeriesPosition == null || seasonAndSeriesPosition.shouldSetEpisodesToAdapter) {
-            serialBlockViewHolder.episodesAdapter.setEpisodes(CollectionsKt.first(seasonsUiItem.seasonWithEpisodes).getEpisodes());
+            serialBlockViewHolder.episodesAdapter.setEpisodes(CollectionsKt.first(seasonsUiItem.seasons).getEpisodes());
         }
         // Season selection and episode navigation are posted, so they run after this bind returns
         // rather than during it.

@@ -21,9 +21,9 @@ public final class TabSelectionListener implements TabRecyclerView.TabSelectedLi
     }
     @Override
     public void onTabSelected( final int position ){
-        ((ThrottleRecyclerView)this.binding. titleView).setLastFocusedChild(null);
+        ((ThrottleRecyclerView)this.binding. titleView).lastFocusedChild = null;
         // position indexes seasonWithEpisodes in tab order, since the tabs are built from that
         // list in the same order. An out-of-range position throws.
-        this.viewHolder. episodesAdapter.setEpisodes(this.serialBlock.seasonWithEpisodes.get(position).getEpisodes());
+        this.viewHolder. episodesAdapter.setEpisodes(this.serialBlock.seasons.get(position).getEpisodes());
     }
 }
