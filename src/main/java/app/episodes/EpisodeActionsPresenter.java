@@ -71,7 +71,7 @@ public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment 
         super.onBindViewHolder(vh, action);
         if (vh instanceof SeasonViewHolder) {
             SeasonViewHolder seasonViewHolder = (SeasonViewHolder) vh;
-            ((UiKitTextView) seasonViewHolder.itemView.findViewById(ru.rt.video.app.tw.R.id.title)).setText(((SeasonAction) action).c.toString());
+            ((UiKitTextView) seasonViewHolder.itemView.findViewById(ru.rt.video.app.tw.R.id.title)).setText(((SeasonAction) action).getTitle().toString());
             // The description shows the episode count; for example, a season with 8 episodes
             // passes "8" into the format string.
             String string2 = String.valueOf(((SeasonAction) action).episodes.size());
@@ -189,7 +189,7 @@ public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment 
         return R.layout.guided_actions_with_header_and_dots;
     }
 
-    @Override
+    /** Layout of the header that stays above the seasons and episodes while they scroll. */
     public int onProvideStickyHeaderLayoutId() {
         return R.layout.guided_actions_choose_seasons_and_episodes_sticky_header;
     }
