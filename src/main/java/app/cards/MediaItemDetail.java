@@ -1,6 +1,6 @@
 package app.cards;
 
-import android.support.v4.media.StringBuilderOutline;
+
 
 import java.io.Serializable;
 
@@ -60,7 +60,7 @@ public final class MediaItemDetail implements Serializable {
     public String toString() {
         // Produces, for example, MediaItemDetail(text=News, filterItem=null, backgroundColor=0,
         // payload=null).
-        StringBuilder builder = StringBuilderOutline.create("MediaItemDetail(text=");
+        StringBuilder builder = new StringBuilder("MediaItemDetail(text=");
         builder.append(this.text);
         builder.append(", filterItem=");
         builder.append(this.filterItem);

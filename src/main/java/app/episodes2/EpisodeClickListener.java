@@ -47,7 +47,7 @@ public final class EpisodeClickListener implements View.OnClickListener{
                 Intrinsics.checkNotNullParameter(uiEventsHandler, "$uiEventsHandler");
                 Intrinsics.checkNotNullParameter(episode, "$episode");
                 Intrinsics.checkNotNullParameter(extraAnalyticData, "$extraAnalyticData");
-                UiEventController.postUiEvent(uiEventsHandler, 0, episode, extraAnalyticData, false, 9, null);
+                UiEventController.postUiEvent$default(uiEventsHandler, 0, episode, extraAnalyticData, false, 9, null);
                 break;
             }
             case 1 : {

@@ -134,7 +134,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter< EpisodesAdapter
                 Intrinsics.throwUninitializedPropertyAccessException("uiEventsHandler");
                 throw null;
             }
-            episodeViewHolder.bind(episode, handler, new ExtraAnalyticData(null, DortaLorType.CONTENT, Integer.valueOf(n), null, 9));
+            episodeViewHolder.bind(episode, handler, new ExtraAnalyticData(null, DortaLorType.CONTENT, Integer.valueOf(n), null));
         }
     }
     @Override
@@ -146,7 +146,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter< EpisodesAdapter
             Intrinsics.throwUninitializedPropertyAccessException("uiEventsHandler");
             throw null;
         }
-        episodeViewHolder.bind(episode, handler, new ExtraAnalyticData(null, DortaLorType.CONTENT, Integer.valueOf(n), null, 9));
+        episodeViewHolder.bind(episode, handler, new ExtraAnalyticData(null, DortaLorType.CONTENT, Integer.valueOf(n), null));
     }
     public final void setEpisodes( final List<Episode> episodes ){
         Intrinsics.checkNotNullParameter(episodes, "data");

@@ -34,7 +34,7 @@ public final class FavoriteToggleConsumer implements Consumer {
                 MediaItemFullInfo info = telleTixPresenter.state.getInfo();
                 if (info != null && info.getId() == n) {
                     info.setFavorite(false);
-                    telleTixPresenter.getViewState().onRemovedFromFavorites();
+                    telleTixPresenter.getViewState().showFavoriteButton();
                 }
                 return;
             }
@@ -62,7 +62,7 @@ public final class FavoriteToggleConsumer implements Consumer {
                 MediaItemFullInfo info = telleTixPresenter.state.getInfo();
                 if (info != null && info.getId() == n) {
                     info.setFavorite(true);
-                    telleTixPresenter.getViewState().onAddedToFavorites();
+                    telleTixPresenter.getViewState().hideFavoriteButton();
                 }
                 return;
             }
@@ -78,7 +78,7 @@ public final class FavoriteToggleConsumer implements Consumer {
                     // nothing runs, so the flag stays set.
                     if (info != null && info.getId() == n) {
                         info.setFavorite(false);
-                        telleTixPresenter.getViewState().onRemovedFromFavorites();
+                        telleTixPresenter.getViewState().showFavoriteButton();
                     }
                 }
                 return;

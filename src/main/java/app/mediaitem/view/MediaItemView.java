@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.StateStrategyType;
 import app.mvp.AnalyticsView;
 import app.mvp.ProgressView;
 
-import playback.PlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
 
 import player.MediaMetaData;
 
