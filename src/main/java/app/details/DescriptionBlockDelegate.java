@@ -87,7 +87,7 @@ public final class DescriptionBlockDelegate extends UiItemAdapterDelegate {
     }
 
     @Override
-    public void bindViewHolder(UiItem uiItem, int i10, RecyclerView.ViewHolder viewHolder, List list) {
+    public void bindItem(UiItem uiItem, int i10, RecyclerView.ViewHolder viewHolder, List list) {
         // These casts rely on matches having accepted only DescriptionUiItem for this delegate.
         DescriptionUiItem descriptionUiItem = (DescriptionUiItem) uiItem;
         DescriptionViewHolder descriptionViewHolder = (DescriptionViewHolder) viewHolder;
