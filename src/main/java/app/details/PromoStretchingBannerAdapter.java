@@ -79,14 +79,14 @@ public final class PromoStretchingBannerAdapter extends UiItemAdapterDelegate {
     }
 
     @Override
-    public boolean matches(UiItem uiItem, List<UiItem> list, int i) {
+    public boolean matches(UiItem uiItem, List list, int i) {
         Intrinsics.checkNotNullParameter(uiItem, "item");
         Intrinsics.checkNotNullParameter(list, "items");
         return uiItem instanceof PromoStretchingBannerUiItem;
     }
 
     @Override
-    public void bindViewHolder(UiItem uiItem, RecyclerView.ViewHolder viewHolder, List<?> list) {
+    public void onBindItem(UiItem uiItem, RecyclerView.ViewHolder viewHolder, List list) {
         PromoStretchingBannerUiItem promoStretchingBannerUiItem = (PromoStretchingBannerUiItem) uiItem;
         ImageOnlyViewHolder imageOnlyViewHolder = (ImageOnlyViewHolder) viewHolder;
         ConstraintBinding constraintBinding = imageOnlyViewHolder.binding;

@@ -90,7 +90,7 @@ public final class TargetDelegate extends UiItemAdapterDelegate {
     }
 
     @Override
-    public void bindViewHolder(UiItem uiItem, int i10, RecyclerView.ViewHolder viewHolder, List list) {
+    public void bindItem(UiItem uiItem, int i10, RecyclerView.ViewHolder viewHolder, List list) {
         TargetUiItem targetUiItem = (TargetUiItem) uiItem;
         TargetViewHolder targetViewHolder = (TargetViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(targetUiItem, "item");
