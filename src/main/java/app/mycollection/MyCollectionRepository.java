@@ -36,7 +36,7 @@ public final class MyCollectionRepository implements MyCollectionApi {
     @Override
     public Single<MyCollectionResult> getCollection() {
         // Built locally and returned at once, without calling the api.
-        MyCollectionResult myCollectionResult = new MyCollectionResult(l_2.b, 0);
+        MyCollectionResult myCollectionResult = new MyCollectionResult(kotlin.collections.CollectionsKt.emptyList(), 0);
         return new SingleJust<>(myCollectionResult);
     }
 

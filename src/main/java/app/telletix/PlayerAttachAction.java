@@ -40,8 +40,8 @@ public final class PlayerAttachAction extends Lambda<Unit> implements Function1<
             // parent; otherwise the fragment receives no player events.
             parentCallback.onPlayerCreated(playerController, mediator);
 
-            playerController.getEvents().exceptionEvents.addListener(playerFragment.playerExceptionListener);
-            playerController.getEvents().playbackStateEvents.addListener(playerFragment.playbackStateListener);
+            playerController.getEvents().errorListeners.add(playerFragment.playerExceptionListener);
+            playerController.getEvents().stateListeners.add(playerFragment.playbackStateListener);
         }
         return Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ public final class PrepareCallback extends Lambda implements Function0 {
         PlaybackPresenter presenter = this.playbackPresenter;
         // Controls are refreshed before the caller's callback runs, so the callback sees the
         // updated controls.
-        presenter.refreshControls();
+        presenter.onControlsUpdated();
         this.doAfterPrepare.invoke(this.playbackPresenter);
         return Unit.INSTANCE;
     }

@@ -115,7 +115,7 @@ public final class MediaViewPresenter extends BaseMvpPresenter<MediaScreenView> 
         loadMediaView();
         // Error, completion and subscribe handlers are no-ops, so a failing screen stream ends
         // without any effect.
-        addDisposable(this.analyticsSender.getScreenObservable().subscribe(new MediaViewConsumer(this, 4), EmptyHandlers.EMPTY_ERROR_HANDLER, EmptyHandlers.EMPTY_COMPLETE_HANDLER, EmptyHandlers.EMPTY_SUBSCRIBE_HANDLER));
+        addDisposable(this.analyticsSender.getPurchaseOptions().subscribe(new MediaViewConsumer(this, 4), EmptyHandlers.EMPTY_ERROR_HANDLER, EmptyHandlers.EMPTY_COMPLETE_HANDLER, EmptyHandlers.EMPTY_SUBSCRIBE_HANDLER));
     }
 
     @Override

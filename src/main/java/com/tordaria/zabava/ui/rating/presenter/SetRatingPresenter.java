@@ -48,9 +48,9 @@ public final class SetRatingPresenter extends BaseMvpPresenter<RatingView> {
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
         if (this.mediaItemType != MediaItemType.FILM) {
-            getViewState().showMediaItemType(R.string.series);
+            getViewState().showTitle(R.string.series);
         } else {
-            getViewState().showMediaItemType(R.string.film);
+            getViewState().showTitle(R.string.film);
         }
         if (this.rating > 0) {
             getViewState().showStartState(this.rating);

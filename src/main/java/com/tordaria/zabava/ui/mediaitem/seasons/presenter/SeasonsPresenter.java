@@ -127,7 +127,7 @@ public final class SeasonsPresenter extends BaseMvpPresenter<SeasonsView> {
         String formattedString = this.resourceResolver.getFormattedString(R.string.purchase_season_title, new Object[]{orderNumber, telleTix.getMediaItemFullInfo().getName()});
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // The info line lists countries, year and age level, separated by three spaces.
-        spannableStringBuilder.append(CollectionsKt.joinToString(season.getCountries(), "   ", null, "   ", 0, null, null, 58));
+        spannableStringBuilder.append(CollectionsKt.joinToString(season.getCountries(), "   ", "", "   ", -1, "...", null));
         spannableStringBuilder.append(Intrinsics.stringPlus(season.getYear(), "   "));
         spannableStringBuilder.append(season.getAgeLevel().getName());
         // Only the age level, the last text appended, gets the white_30 color. Flag 33 is
