@@ -30,7 +30,7 @@ public final class BannerCardPresenter extends AbstractCardPresenter {
 
     public BannerCardPresenter(Context context, LayoutCalculator uiCalculator, int i, int i2) {
         // When bit 4 of i2 is set, i is ignored and 0 is passed to the superclass instead.
-        super(context, (i2 & 4) != 0 ? 0 : i, 0, 4);
+        super(context, (i2 & 4) != 0 ? 0 : i, app.ui.utils.UiUtilsKt.getAttrColor(context, ru.rt.video.app.tw.R.color.default_card_presenter_background));
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(uiCalculator, "uiCalculator");
         this.uiCalculator = uiCalculator;
@@ -44,7 +44,7 @@ public final class BannerCardPresenter extends AbstractCardPresenter {
         Intrinsics.checkNotNullParameter(cardView, "cardView");
         // The size is applied on every bind, so a recycled card always takes the current banner
         // card dimensions.
-        CardItemSize size = this.uiCalculator.calculateBannerCardSize();
+        CardItemSize size = this.uiCalculator.calculateMediumBannerSize();
         ViewGroup cardContainer = cardView.getCardContainer();
         ViewExtensionsKt.setHeight(cardContainer, size.height);
         ViewExtensionsKt.setWidth(cardContainer, size.width);

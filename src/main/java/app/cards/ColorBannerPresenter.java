@@ -31,7 +31,7 @@ public final class ColorBannerPresenter extends AbstractCardPresenter {
 
     public ColorBannerPresenter(Context context, LayoutCalculator uiCalculator, int i, int i2) {
         // When bit 4 of i2 is set, 0 replaces i.
-        super(context, (i2 & 4) != 0 ? 0 : i, 0, 4);
+        super(context, (i2 & 4) != 0 ? 0 : i, app.ui.utils.UiUtilsKt.getAttrColor(context, R.color.default_card_presenter_background));
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(uiCalculator, "uiCalculator");
         this.uiCalculator = uiCalculator;
@@ -44,7 +44,7 @@ public final class ColorBannerPresenter extends AbstractCardPresenter {
         Intrinsics.checkNotNullParameter(banner, "item");
         Intrinsics.checkNotNullParameter(cardView, "cardView");
         // Only the width comes from the calculator; the height is left to the layout.
-        ViewExtensionsKt.setWidth(cardView.getContainer(), this.uiCalculator.calculatePromoBannerCardSize().width);
+        ViewExtensionsKt.setWidth(cardView.getContainer(), this.uiCalculator.calculateStretchingBannerSize().width);
         ImageView it = cardView.getImageView();
         ((UiKitTextView) cardView.findViewById(R.id.titleBlock)).setText(banner.getTitle());
         ((UiKitTextView) cardView.findViewById(R.id.subtitleBlock)).setText(banner.getSubtitle());

@@ -19,7 +19,7 @@ import app.leanback.presenter.AbstractCardPresenter;
  */
 public final class TextAreaPresenter extends AbstractCardPresenter {
     public TextAreaPresenter(Context context) {
-        super(context, 0, 2, null);
+        super(context, app.ui.utils.UiUtilsKt.getAttrColor(context, R.color.default_card_presenter_background));
     }
 
     /**
@@ -38,6 +38,6 @@ public final class TextAreaPresenter extends AbstractCardPresenter {
     @Override
     public BaseCardView createCardView(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new MediaItemWithTextAreaCardView(this.context, null, R.attr.imageCardViewStyle);
+        return new MediaItemWithTextAreaCardView(getContext(), null, R.attr.imageCardViewStyle);
     }
 }

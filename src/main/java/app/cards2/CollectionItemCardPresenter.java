@@ -40,7 +40,7 @@ public final class CollectionItemCardPresenter extends AbstractCardPresenter {
     public int tabsSelectedOffset;
 
     public CollectionItemCardPresenter(Context context, CollectionFilterListener collectionFilterListener) {
-        super(context, 0, 2, null);
+        super(context, app.ui.utils.UiUtilsKt.getAttrColor(context, R.color.default_card_presenter_background));
         this.filterListener = collectionFilterListener;
         // The poster is fully opaque until a caller lowers this.
         this.posterAlpha = 1.0f;
@@ -103,7 +103,7 @@ public final class CollectionItemCardPresenter extends AbstractCardPresenter {
     @Override
     public BaseCardView createCardView(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new CollectionTitleBlockCardView(this.context, null, 0, 6);
+        return new CollectionTitleBlockCardView(getContext(), null, 0, 6);
     }
 
     /**
