@@ -69,7 +69,7 @@ public final class ChannelCardPresenter2 extends ChannelCardPresenter {
     }
 
     @Override
-    public void bindChannel(Channel item, BaseCardView card) {
+    public void onBindChannel(Channel item, BaseCardView card) {
         int i;
         // Colour 0 is fully transparent, so only the container's tinted background shows.
         card.setBackgroundColor(0);
@@ -103,7 +103,7 @@ public final class ChannelCardPresenter2 extends ChannelCardPresenter {
         }
         // The favourite icon is shown only when the mapped item allows favourites and the channel
         // is a favourite. 8 is View.GONE and 0 is View.VISIBLE.
-        EpgItem epgItem = epgItemMapper.invoke(item);
+        EpgItem epgItem = getItemFactory().invoke(item);
         ImageView channelFavoriteIcon = (ImageView) card.findViewById(R.id.channelFavoriteIcon);
         // Layouts without a favourite icon are skipped.
         if (channelFavoriteIcon != null) {

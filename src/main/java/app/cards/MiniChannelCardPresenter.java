@@ -37,7 +37,7 @@ public final class MiniChannelCardPresenter extends ChannelCardPresenter {
      * The logo is clipped to its outline before loading, so the image follows the view's shape.
      */
     @Override
-    public void bindChannel(Channel item, BaseCardView card) {
+    public void onBindChannel(Channel item, BaseCardView card) {
         ((ImageView) card.findViewById(R.id.channel_main_image)).setClipToOutline(true);
         ImageView channel_main_image = (ImageView) card.findViewById(R.id.channel_main_image);
         Intrinsics.checkNotNullExpressionValue(channel_main_image, "cardView.channel_main_image");

@@ -66,7 +66,7 @@ public final class CollectionItemCardPresenter extends AbstractCardPresenter {
         // Only the top margin gets a value here.
         ViewExtensionsKt.setMargins(cardView.getCollectionTitle(),
                 null, cardView.getResources().getDimensionPixelSize(R.dimen.media_item_collection_top_padding), null,
-                null, 13);
+                null);
 
         // A new dispatcher is attached on every bind and replaces any earlier listener.
         cardView.getCollectionFilter().setOnClickListener(new ViewClickDispatcher(this));
