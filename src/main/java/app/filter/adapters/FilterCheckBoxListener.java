@@ -34,15 +34,15 @@ public final class FilterCheckBoxListener implements FilterItemAdapter.CheckBoxL
     @Override
     public void onCheckedChanged(UIKitCheckBox checkBox, boolean isChecked) {
         View view = fragment.getView();
-        int position = ((RecyclerView) (view == null ? null : view.findViewById(R.id.filterHorizontalGrid))).R(checkBox);
+        int position = ((RecyclerView) (view == null ? null : view.findViewById(R.id.filterHorizontalGrid))).getChildAdapterPosition(checkBox);
         // A result of -1 drops the event. Any other value indexes the selected category's check
         // boxes.
         if (position != -1) {
             FilterPresenter presenter = fragment.getPresenter();
             FilterCategoryItem selectedFilter = presenter.getSelectedFilter();
             // Edits go to mutable lists that then replace the selected category as a whole.
-            List<FilterItem> checkBoxes = CollectionUtils.toMutableList(selectedFilter.getFilterItems());
-            checkBoxes.set(position, checkBoxes.get(position).copy(isChecked));
+            List<FilterItem> checkBoxes = CollectionUtils.toMutableList(selectedFilter.getCheckBoxItems());
+            checkBoxes.set(position, checkBoxes.get(position).withChecked(isChecked));
             List<RadioButtonItem> radioButtons = CollectionUtils.toMutableList(selectedFilter.getRadioButtons());
             // Example: unchecking the only checked box leaves none checked, so the first radio
             // button is checked again.
@@ -56,7 +56,7 @@ public final class FilterCheckBoxListener implements FilterItemAdapter.CheckBoxL
             // The first radio button stays checked only while no check box is checked.
             RadioButtonItem firstRadioButton = CollectionUtils.firstOrNull(radioButtons);
             if (firstRadioButton != null) {
-                RadioButtonItem updatedRadioButton = RadioButtonItem.copy(firstRadioButton, null, null, !hasCheckedItem, 3);
+                RadioButtonItem updatedRadioButton = RadioButtonItem.copy$default(firstRadioButton, null, null, !hasCheckedItem, 3);
                 radioButtons.set(0, updatedRadioButton);
             }
             presenter.getViewState().updateRadioButtonState(radioButtons);
@@ -68,7 +68,7 @@ public final class FilterCheckBoxListener implements FilterItemAdapter.CheckBoxL
             }
             // selectedIndex must still be the slot of selectedFilter, or the edit lands on another
             // category.
-            filters.set(presenter.selectedIndex, FilterCategoryItem.copy(selectedFilter, null, null, radioButtons, checkBoxes, 3));
+            filters.set(presenter.selectedIndex, new FilterCategoryItem(selectedFilter.getTitle(), selectedFilter.getType(), radioButtons, checkBoxes));
         }
     }
 }

@@ -62,12 +62,12 @@ public final class FilterClickListener implements View.OnClickListener {
                     ArrayList<RadioButtonItem> radioButtons = new ArrayList<>();
                     Iterator<RadioButtonItem> radioIterator = filter.getRadioButtons().iterator();
                     while (radioIterator.hasNext()) {
-                        radioButtons.add(RadioButtonItem.copy(radioIterator.next(), null, null, true, 3));
+                        radioButtons.add(RadioButtonItem.copy$default(radioIterator.next(), null, null, true, 3));
                     }
                     ArrayList<FilterItem> checkBoxes = new ArrayList<>();
-                    Iterator<FilterItem> checkBoxIterator = filter.getFilterItems().iterator();
+                    Iterator<FilterItem> checkBoxIterator = filter.getCheckBoxItems().iterator();
                     while (checkBoxIterator.hasNext()) {
-                        checkBoxes.add(checkBoxIterator.next().copy(false));
+                        checkBoxes.add(checkBoxIterator.next().withChecked(false));
                     }
                     // The list is read again from the presenter on every pass, with the same
                     // check.
@@ -76,13 +76,13 @@ public final class FilterClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("filters");
                         throw null;
                     }
-                    currentFilters.set(index, FilterCategoryItem.copy(filter, null, null, radioButtons, checkBoxes, 3));
+                    currentFilters.set(index, new FilterCategoryItem(filter.getTitle(), filter.getType(), radioButtons, checkBoxes));
                     index = nextIndex;
                 }
                 // Only the selected category reaches the view. The other categories change in
                 // presenter.filters alone.
                 presenter.getViewState().updateRadioButtonState(presenter.getSelectedFilter().getRadioButtons());
-                presenter.getViewState().updateCheckBoxes(presenter.getSelectedFilter().getFilterItems());
+                presenter.getViewState().updateCheckBoxes(presenter.getSelectedFilter().getCheckBoxItems());
                 return;
             }
         }
