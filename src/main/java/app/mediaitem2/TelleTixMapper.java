@@ -60,7 +60,7 @@ public final class TelleTixMapper implements Function {
                             }
                         }
                     }
-                    Observable pinCode = ChannelApi.DefaultImpls.requestPinCode(contentInteractor, R.id.pinCodeContainer, ageLevelId, null, true, null,
+                    Observable pinCode = ChannelApi.DefaultImpls.getChannels(contentInteractor, R.id.pinCodeContainer, ageLevelId, null, true, null,
                             null, 52, null);
                     ResultMapper resultMapper = new ResultMapper(telleTixPresenter, presenterState);
                     result = new ObservableMap<>(pinCode, resultMapper).take(1L);

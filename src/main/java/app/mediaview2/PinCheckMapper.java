@@ -47,7 +47,7 @@ public final class PinCheckMapper implements Function {
                 Intrinsics.checkNotNullParameter(mediaItemFullInfo, "mediaItemFullInfo");
                 // The check uses the item's age level id and the request code given to the
                 // constructor.
-                Observable observable = ChannelApi.DefaultImpls.checkPinCode(channelApi, code, mediaItemFullInfo.getAgeLevel().getId(), null, true, null, null, 52, null);
+                Observable observable = ChannelApi.DefaultImpls.getChannels(channelApi, code, mediaItemFullInfo.getAgeLevel().getId(), null, true, null, null, 52, null);
                 MediaItemMapper mapper = new MediaItemMapper(mediaItemFullInfo, 2);
                 // Fails at once with NullPointerException if the check returns null, instead of
                 // later inside the chain.
@@ -61,7 +61,7 @@ public final class PinCheckMapper implements Function {
                 Intrinsics.checkNotNullParameter(channelApi2, "$pinCodeHelper");
                 Intrinsics.checkNotNullParameter(telleTix, "mediaItemData");
                 // Same as variant 0, but the age level is read from the details' full info.
-                Observable observable2 = ChannelApi.DefaultImpls.checkPinCode(channelApi2, code2, telleTix.getMediaItemFullInfo().getAgeLevel().getId(), null, true, null, null, 52, null);
+                Observable observable2 = ChannelApi.DefaultImpls.getChannels(channelApi2, code2, telleTix.getMediaItemFullInfo().getAgeLevel().getId(), null, true, null, null, 52, null);
                 ResponseMapper mapper2 = new ResponseMapper(telleTix);
                 Objects.requireNonNull(observable2);
                 return new ObservableMap<>(observable2, mapper2);
