@@ -6,7 +6,7 @@ import app.api.ChannelApi;
 import app.banner.PromoStretchingBannerDelegateFactory;
 import app.details.DescriptionBlockDelegate;
 import app.details.PromoStretchingBannerAdapter;
-import app.download.DownloadController;
+import app.analytics.hls.HlsAnalyticsReporter;
 import app.episodes2.SerialBlockDelegate;
 import app.favorites.ContentApi;
 import app.genres.GenresDelegate;
@@ -15,7 +15,7 @@ import app.mediadetails.MediaItemView;
 import mediaheader.ItemScroller;
 import mediaheader.MediaHeaderDelegate;
 import app.mediainfo.InfoBlockDelegate;
-import app.di.providers.PresenterProvider;
+
 import app.telletix.PlayerFragment;
 import app.mediaposition2.MediaPositionApi;
 import app.persons.PersonsBlockDelegate;
@@ -24,10 +24,10 @@ import app.shelf.PromoBannerDelegate;
 import app.shelf.ShelfDelegate;
 import app.ui.additionalvideo.AdditionalVideoBlockDelegate;
 import app.ui.delegate.ItemsRecyclerDelegate;
-import app.ui.events.BundleGenerator;
+import app.ui.events.BundleFactory;
 import app.ui.events.UiEventController;
 import app.ui.support.ErrorMessageResolver;
-import app.ui.support.ParentalController;
+import app.ui.support.UiState;
 import content.ContentNavigator;
 import java.util.Objects;
 import content.ContentRepository;
@@ -36,7 +36,7 @@ import ru.rt.video.app.tw.tv_media_item.view.TelleTixFragment;
 import schedulers.RxSchedulers;
 import search.SearchApi;
 import session.SessionStore;
-import tv.ResourceHelper;
+import tv.ConfigProvider;
 import app.util4.ResourceResolver;
 import ui.card2.LayoutCalculator;
 
@@ -52,7 +52,7 @@ public final class TelleTixComponent implements TelleTixInjector {
     public final MediaItemComponent appComponent;
     public javax.inject.Provider<ContentNavigator> routerProvider;
     public javax.inject.Provider<UiEventController> uiEventsHandlerProvider;
-    public javax.inject.Provider<BundleGenerator> bundleGeneratorProvider;
+    public javax.inject.Provider<BundleFactory> bundleGeneratorProvider;
     public javax.inject.Provider<ResourceResolver> resourceResolverProvider;
     public javax.inject.Provider<SessionStore> corePreferencesProvider;
     public javax.inject.Provider<PurchaseButtonStateFactory> purchaseButtonStateManagerProvider;
@@ -166,7 +166,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         this.menuProvider = new ChannelProvider(mediaItemComponent);
         // Positional: the argument list must match PresenterProvider's parameter order one for
         // one.
-        javax.inject.Provider presenterFactory = new PresenterProvider(telleTixModule, this.playerProvider, this.contentAccessProvider, this.profileProvider, this.downloadProvider, this.billingProvider, this.channelProvider, this.resourceResolverProvider, this.shelfProvider, this.purchaseStateProvider, this.corePreferencesProvider, this.playbackStateProvider, this.menuProvider);
+        javax.inject.Provider presenterFactory = new TelleTixPresenterProvider(telleTixModule, this.playerProvider, this.contentAccessProvider, this.profileProvider, this.downloadProvider, this.billingProvider, this.channelProvider, this.resourceResolverProvider, this.shelfProvider, this.purchaseStateProvider, this.corePreferencesProvider, this.playbackStateProvider, this.menuProvider);
         this.presenterProvider = !(presenterFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(presenterFactory) : presenterFactory;
     }
 
@@ -174,15 +174,15 @@ public final class TelleTixComponent implements TelleTixInjector {
     public void injectDependencies(PlayerFragment playerFragment) {
         // Each value is checked before it is assigned, so a null from a later getter throws
         // NullPointerException after the earlier fields are already set.
-        ParentalController parentalController = this.appComponent.getParentalController();
+        UiState parentalController = this.appComponent.getParentalController();
         Objects.requireNonNull(parentalController, "Cannot return null from a non-@Nullable component method");
-        playerFragment.parentalController = parentalController;
-        ResourceHelper resourceHelper = this.appComponent.getResourceHelper();
+        playerFragment.configHelper = parentalController;
+        ConfigProvider resourceHelper = this.appComponent.getResources();
         Objects.requireNonNull(resourceHelper, "Cannot return null from a non-@Nullable component method");
-        playerFragment.resourceHelper = resourceHelper;
-        DownloadController downloadController = this.appComponent.getDownloadController();
+        playerFragment.configProvider = resourceHelper;
+        HlsAnalyticsReporter downloadController = this.appComponent.getDownloadController();
         Objects.requireNonNull(downloadController, "Cannot return null from a non-@Nullable component method");
-        playerFragment.downloadController = downloadController;
+        playerFragment.SQMPlayerAnalyticHelper = downloadController;
     }
 
     @Override
@@ -292,7 +292,7 @@ public final class TelleTixComponent implements TelleTixInjector {
 
         @Override
         public AnalyticsSender get() {
-            AnalyticsSender analyticsSender = this.appComponent.getAnalyticsSender();
+            AnalyticsSender analyticsSender = this.appComponent.getBillingController();
             Objects.requireNonNull(analyticsSender, "Cannot return null from a non-@Nullable component method");
             return analyticsSender;
         }
@@ -323,8 +323,8 @@ public final class TelleTixComponent implements TelleTixInjector {
 
         @Override
         public MediaPositionApi get() {
-            // Yields the MediaPositionApi returned by getMediaPositionApi.
-            MediaPositionApi mediaPositionApi = this.appComponent.getMediaPositionApi();
+            // Yields the MediaPositionApi returned by getSubscriptionController.
+            MediaPositionApi mediaPositionApi = this.appComponent.getSubscriptionController();
             Objects.requireNonNull(mediaPositionApi, "Cannot return null from a non-@Nullable component method");
             return mediaPositionApi;
         }
@@ -340,7 +340,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         @Override
         public SearchApi get() {
             // Yields the SearchApi returned by getPersonsController.
-            SearchApi personsController = this.appComponent.getPersonsController();
+            SearchApi personsController = this.appComponent.getPurchaseController();
             Objects.requireNonNull(personsController, "Cannot return null from a non-@Nullable component method");
             return personsController;
         }
@@ -403,7 +403,7 @@ public final class TelleTixComponent implements TelleTixInjector {
 
         @Override
         public ResourceResolver get() {
-            ResourceResolver resources = this.appComponent.getResources();
+            ResourceResolver resources = this.appComponent.getNavigator();
             Objects.requireNonNull(resources, "Cannot return null from a non-@Nullable component method");
             return resources;
         }
@@ -418,7 +418,7 @@ public final class TelleTixComponent implements TelleTixInjector {
 
         @Override
         public ContentNavigator get() {
-            ContentNavigator navigator = this.appComponent.getNavigator();
+            ContentNavigator navigator = this.appComponent.getPersonsController();
             Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
             return navigator;
         }
