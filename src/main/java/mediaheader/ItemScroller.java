@@ -19,14 +19,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import blocks.BlockDelegate;
+import app.genres.GenresDelegate;
 
 /**
  * Adapter for the media item screen; each block kind is drawn by one of the delegates registered
  * below.
  */
 public final class ItemScroller extends UiItemAdapter {
-	public ItemScroller(MediaHeaderDelegate mediaHeaderDelegate, DescriptionBlockDelegate descriptionBlockDelegate, BlockDelegate blockDelegate, PersonsBlockDelegate personsBlockDelegate, AdditionalVideoBlockDelegate additionalVideoBlockDelegate, InfoBlockDelegate infoBlockDelegate, ShelfDelegate shelfDelegate, SerialBlockDelegate serialBlockDelegate, PromoStretchingBannerAdapter promoStretchingBannerAdapter, PromoBannerDelegate promoBannerDelegate, ItemsRecyclerDelegate itemsRecyclerDelegate) {
+	public ItemScroller(MediaHeaderDelegate mediaHeaderDelegate, DescriptionBlockDelegate descriptionBlockDelegate, GenresDelegate blockDelegate, PersonsBlockDelegate personsBlockDelegate, AdditionalVideoBlockDelegate additionalVideoBlockDelegate, InfoBlockDelegate infoBlockDelegate, ShelfDelegate shelfDelegate, SerialBlockDelegate serialBlockDelegate, PromoStretchingBannerAdapter promoStretchingBannerAdapter, PromoBannerDelegate promoBannerDelegate, ItemsRecyclerDelegate itemsRecyclerDelegate) {
 		// Starts with an empty list, so scrollToItem finds nothing until items are set.
 		this.items = new ArrayList<>();
 		delegatesManager.addDelegate(mediaHeaderDelegate);

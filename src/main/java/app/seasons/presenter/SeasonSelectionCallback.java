@@ -12,9 +12,9 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.Season;
 import ru.rt.video.app.networkdata.data.SeasonList;
 
-import app.mediaview3.SeasonsScreenView;
+import app.mediaview3.SeasonsView;
 
-import app.menu.ContentRepository;
+import content.ContentRepository;
 import mediaitem.MediaItemDetails;
 
 import io.reactivex.disposables.Disposable;
@@ -126,7 +126,7 @@ public final class SeasonSelectionCallback implements Consumer {
                     }
                     // The result goes to kind 1 and any error to kind 2, both bound to the same
                     // presenter.
-                    Disposable disposable = seasonsPresenter.applyObservableDefaults(RxUtils.observeOnMaybe(ContentRepository.Companion.getPurchaseOptions$default(contentRepository, telleTix.getMediaItemFullInfo().getId(), true, 0, 4, null), seasonsPresenter.rxSchedulersAbs)).subscribe(new SeasonSelectionCallback(seasonsPresenter, 1), new SeasonSelectionCallback(seasonsPresenter, 2));
+                    Disposable disposable = seasonsPresenter.applyObservableDefaults(RxUtils.observeOnMaybe(contentRepository.getTelleTix(telleTix.getMediaItemFullInfo().getId(), true, 0), seasonsPresenter.rxSchedulersAbs)).subscribe(new SeasonSelectionCallback(seasonsPresenter, 1), new SeasonSelectionCallback(seasonsPresenter, 2));
                     // Kept in the presenter's disposables so this subscription is released
                     // together with the others.
                     seasonsPresenter.disposables.add(disposable);
@@ -188,8 +188,8 @@ public final class SeasonSelectionCallback implements Consumer {
                 SeasonsPresenter seasonsPresenter = this.presenter;
                 Throwable error = (Throwable) value;
                 Intrinsics.checkNotNullParameter(seasonsPresenter, "this$0");
-                SeasonsScreenView seasonsView = (SeasonsScreenView) seasonsPresenter.getViewState();
-                seasonsView.showLoadingError();
+                SeasonsView seasonsView = (SeasonsView) seasonsPresenter.getViewState();
+                seasonsView.showSeasonsLoadError();
                 return;
             }
         }

@@ -401,6 +401,6 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
         FilterDataItem selectedItem = this.genreFilter.getFilterData().getSelectedItem();
         // String.valueOf turns a missing genre selection into the text "null".
         String title = String.valueOf(selectedItem == null ? null : selectedItem.getTitle());
-        viewState.showAnalyticData(new ScreenAnalyticData.LabeledScreenData(types, title, fullPath.toString()));
+        viewState.showAnalyticData(new ScreenAnalyticData.ScreenData(types, title, fullPath.toString()));
     }
 }
