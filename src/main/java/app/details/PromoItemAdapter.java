@@ -212,7 +212,7 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
     }
 
     @Override
-    public boolean matches(UiItem uiItem, List<UiItem> list, int i) {
+    public boolean matches(UiItem uiItem, List list, int i) {
         switch (this.viewType) {
             case 0:
                 Intrinsics.checkNotNullParameter(uiItem, "item");
@@ -234,7 +234,7 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
     }
 
     @Override
-    public void bindViewHolder(UiItem uiItem, RecyclerView.ViewHolder viewHolder, List<?> list) {
+    public void onBindItem(UiItem uiItem, RecyclerView.ViewHolder viewHolder, List list) {
         int i = this.viewType;
         boolean z = false;
         int i2 = 0;
@@ -297,7 +297,7 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
                 if (title2 != null) {
                     frameItemViewHolder.itemBinding.titleView.setText(title2);
                 }
-                ((FrameLayout) frameItemViewHolder.itemBinding.root).setOnClickListener(new a0_2(uiEventController2, serviceTargetUiItem));
+                ((FrameLayout) frameItemViewHolder.itemBinding.first).setOnClickListener(new a0_2(uiEventController2, serviceTargetUiItem));
                 return;
             default:
                 CreditCardPaymentMethodUiItem creditCardPaymentMethodUiItem = (CreditCardPaymentMethodUiItem) uiItem;
