@@ -24,7 +24,7 @@ public final class UpdateRatingAction extends Lambda implements Function0 {
         // presenter's current mediaItemId, not the captured info's id. getRatings() must be
         // non-null.
         Integer number = this.innerMediaItemFullInfo.getType() == MediaItemType.EPISODE ? this.innerMediaItemFullInfo.getSeriesId() : Integer.valueOf(this.presenter.mediaItemId);
-        this.presenter.purchaseInteractor.openRating(number, this.innerMediaItemFullInfo.getType(), this.innerMediaItemFullInfo.getRatings().getUser());
+        this.presenter.purchaseInteractor.showMediaItemType(number, this.innerMediaItemFullInfo.getType(), this.innerMediaItemFullInfo.getRatings().getUser());
         return Unit.INSTANCE;
     }
 }

@@ -135,7 +135,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
         // Loads the current profile and passes it through the search step; errors are logged and
         // shown with a message built from the error.
         Disposable disposable = RxUtils.observeOnMaybe(this.settings.getCurrentProfile(), this.schedulers).flatMapObservable(new SearchStepFunction(channelApi, requestCode, this)).take(1L)
-                .u(new EventConsumer(mediaItemView), new ContentAccessConsumer(mediaItemView, this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                .subscribe(new EventConsumer(mediaItemView), new ContentAccessConsumer(mediaItemView, this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         this.disposables.add(disposable);
     }
 
@@ -313,7 +313,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
                     Intrinsics.checkNotNull(id);
                     // Loads full info, checks the PIN for its age level, then loads the card
                     // image. Any error shows the no-rights message.
-                    Single single = RxUtils.observeOnMaybe(repository.getMediaItemFullInfo(id), this.schedulers);
+                    Single single = RxUtils.observeOnMaybe(repository.getMediaItem(id), this.schedulers);
                     PinCheckMapper mapper = new PinCheckMapper(channelApi, requestCode, 0);
                     Disposable disposable = new SingleFlatMapObservable<>(single, mapper).observeOn(this.schedulers.ui()).take(1L)
                             .subscribe(new ContentAccessConsumer(mediaItemView, this, 1), new ServiceAccessConsumer(mediaItemView, this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -326,7 +326,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
                     Intrinsics.checkNotNull(id);
                     // Same flow using full item data. Unavailable data or any error shows the
                     // no-rights message.
-                    Single single = RxUtils.observeOnMaybe(ContentRepository.DefaultImpls.getMediaItemData(repository, id, true, 0, 4, null), this.schedulers);
+                    Single single = RxUtils.observeOnMaybe(repository.getTelleTix(id, true, 0), this.schedulers);
                     PinCheckMapper mapper = new PinCheckMapper(channelApi, requestCode, 1);
                     Disposable disposable = new SingleFlatMapObservable<>(single, mapper).observeOn(this.schedulers.ui()).take(1L)
                             .subscribe(new ServiceAccessConsumer(mediaItemView, this, 3), new ContentAccessConsumer(mediaItemView, this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer());
