@@ -91,7 +91,7 @@ public final class ChannelCardPresenter2 extends ChannelCardPresenter {
             channelNumber.setText(format);
             Context context = cardView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            UsageStatus usageStatus = MediaItemUiHelper.createUsageBadge(context, item.getUsageModel()).status;
+            UsageStatus usageStatus = MediaItemUiHelper.createUsageBadge(context, item.getUsageModel()).usageStatus;
             // Without a usage status the badge is hidden, so a recycled card does not keep an old
             // label.
             if (usageStatus != null) {

@@ -42,9 +42,9 @@ public final class ProfileCardPresenter extends IconTitleCardPresenter {
     }
 
     @Override
-    public BaseCardView createCardView(ViewGroup parent) {
+    public ImageCardView createCardView(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ImageCardView it = super.createCardView2(parent);
+        ImageCardView it = super.createCardView(parent);
         CardItemSize size = this.uiCalculator.calculateAdditionalCardSize();
         // FIT_CENTER keeps the icon's aspect ratio inside the additional-card size.
         it.setMainImageScaleType(ImageView.ScaleType.FIT_CENTER);
