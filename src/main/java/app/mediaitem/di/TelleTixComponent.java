@@ -191,7 +191,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         // purchaseStateProvider.
         AnalyticEventSender authController = this.appComponent.getAuthController();
         Objects.requireNonNull(authController, "Cannot return null from a non-@Nullable component method");
-        telleTixFragment.analyticEventSender = authController;
+        telleTixFragment.analyticManager = authController;
         // Resolving the adapter also resolves all eleven delegate providers and, through them, the
         // shared events handler provider.
         telleTixFragment.adapter = this.adapterDelegatesProvider.get();
