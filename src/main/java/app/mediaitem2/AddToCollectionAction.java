@@ -24,7 +24,7 @@ public final class AddToCollectionAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object object) {
         ScreenPresenter screenPresenter = (ScreenPresenter) object;
-        ScreenPresenter.DefaultImpls.requestAuthorization(screenPresenter, this.innerMediaItemFullInfo.getId(), ScreenAuthAction.ADD_MEDIA_ITEM_TO_MY_COLLECTION, false, 4, null);
+        screenPresenter.showMediaItemScreen(this.innerMediaItemFullInfo.getId(), ScreenAuthAction.ADD_MEDIA_ITEM_TO_MY_COLLECTION, false);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class AuthorizedCollectionAction extends Lambda implements Function
     @Override
     public final Object invoke(Object object) {
         ScreenPresenter authorizationManager = (ScreenPresenter) object;
-        ScreenPresenter.DefaultImpls.requestAuthorization(authorizationManager, this.mediaItemFullInfo.getId(), null, false, 6, null);
+        authorizationManager.showMediaItemScreen(this.mediaItemFullInfo.getId(), null, false);
         return Unit.INSTANCE;
     }
 }
