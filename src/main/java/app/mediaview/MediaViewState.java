@@ -44,7 +44,7 @@ public class MediaViewState extends MvpViewState<MediaScreenView> implements Med
 
         @Override // moxy.viewstate.ViewCommand
         public void apply(MediaScreenView mediaScreenView) {
-            mediaScreenView.navigate(this.action);
+            mediaScreenView.applyUpdate(this.action);
         }
     }
 
@@ -215,14 +215,14 @@ public class MediaViewState extends MvpViewState<MediaScreenView> implements Med
     }
 
     @Override // app.mvp2.ScreenView
-    public void navigate(Function1<? super ScreenRouter, Unit> action) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> action) {
         NavigateCommand navigateCommand = new NavigateCommand(action);
         this.viewCommands.beforeApply(navigateCommand);
         if (hasNotView()) {
             return;
         }
         for (MediaScreenView mediaScreenView : this.views) {
-            mediaScreenView.navigate(action);
+            mediaScreenView.applyUpdate(action);
         }
         this.viewCommands.afterApply(navigateCommand);
     }
