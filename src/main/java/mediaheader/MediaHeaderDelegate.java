@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.leanback.widget.a0_2;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image2.ImageLoader;
@@ -371,7 +371,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
                 viewHolder.itemView.getViewTreeObserver().addOnGlobalLayoutListener(viewHolder.offsetListener);
             }
 
-            ((UiKitButton) binding.buyButton).setOnClickListener(new a0_2(rxActionHandler, binding));
+            ((UiKitButton) binding.buyButton).setOnClickListener(view -> rxActionHandler.postUiEventWithoutExtra(view.getId(), null, false));
             // content availability information in the UIKit text view
             String text = null;
             // Start date for coming-soon items. Otherwise text appears only when there are no

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.Space;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.leanback.widget.a0_2;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -271,7 +271,7 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
                     // passes the view's measured size.
                     ImageLoader.loadImage(imageView, firstImageUrl, 0, 0, null, null, false, false, false, null, new ImageTransform[0], null, 1534);
                 }
-                editTextBinding.root.setOnClickListener(new a0_2(uiEventController, promoMediumBannerUiItem));
+                editTextBinding.root.setOnClickListener(v -> uiEventController.postUiEventWithoutExtra(0, promoMediumBannerUiItem.banner, false));
                 return;
             case 1:
                 PromoSmallBannerUiItem promoSmallBannerUiItem = (PromoSmallBannerUiItem) uiItem;
@@ -297,13 +297,13 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
                 if (title2 != null) {
                     frameItemViewHolder.itemBinding.titleView.setText(title2);
                 }
-                ((FrameLayout) frameItemViewHolder.itemBinding.first).setOnClickListener(new a0_2(uiEventController2, serviceTargetUiItem));
+                ((FrameLayout) frameItemViewHolder.itemBinding.first).setOnClickListener(v -> uiEventController2.postUiEventWithoutExtra(0, serviceTargetUiItem.target, false));
                 return;
             default:
                 CreditCardPaymentMethodUiItem creditCardPaymentMethodUiItem = (CreditCardPaymentMethodUiItem) uiItem;
                 ClickableCardViewHolder clickableCardViewHolder = (ClickableCardViewHolder) viewHolder;
                 ConstraintBinding constraintBinding = clickableCardViewHolder.binding;
-                constraintBinding.getRootLayout().setOnClickListener(new a0_2(clickableCardViewHolder, creditCardPaymentMethodUiItem));
+                constraintBinding.getRootLayout().setOnClickListener(v -> clickableCardViewHolder.onClick.invoke(creditCardPaymentMethodUiItem));
                 // The raw type string fills the format argument of purchase_back_card_title. The
                 // same string is parsed below to pick the icon.
                 constraintBinding.subtitleView.setText(clickableCardViewHolder.resourceResolver.getString(ru.rt.video.app.tw.R.string.purchase_back_card_title, creditCardPaymentMethodUiItem.bankCard.getType()));
