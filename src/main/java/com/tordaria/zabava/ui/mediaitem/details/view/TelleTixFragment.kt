@@ -36,7 +36,7 @@ import com.quadenex.viewrightplayer2.ui.views.PlayerView
 import app.mediadetails.MediaItemComponent
 import ru.rt.video.app.tw.R
 import app.cards.MediaItemCardPresenter
-import com.tordaria.zabava.ui.cards.SeasonCardPresenter
+import app.mediaview3.SeasonCardPresenter
 import com.tordaria.zabava.ui.cards.TagCard
 import com.tordaria.zabava.ui.common.BackPressedListener
 import app.leanback.presenter.CardPresenterSelector
@@ -69,7 +69,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import moxy.presenter.InjectPresenter
-import androidx.leanback.app.VideoSupportFragment
+import app.mediaitem.details.TelleTixView
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
 import app.analytic.data.ScreenAnalyticData
 import ru.rt.video.app.analytic.helpers.MediaPlayerAnalyticsHelper
