@@ -89,26 +89,26 @@ import app.toast.ToastHelper
 import tv.ConfigProvider
 import app.util4.ResourceResolver
 import ru.rt.video.app.utils.ext.applyDefaultStyle
-import ru.rt.video.app.utils.ext.dpToPx
+import dimens.DimenUtils.dpToPx
 import app.ui.support.findComponent
 import ru.rt.video.app.utils.ext.forEachRow
-import ru.rt.video.app.utils.ext.format
-import ru.rt.video.app.utils.ext.getBooleanExtra
+import app.util2.formatDate as format
+import app.util3.getBooleanExtra
 import app.ui.utils.getColorCompat
-import ru.rt.video.app.utils.ext.getIntExtra
+import app.util3.getIntExtra
 import ru.rt.video.app.utils.ext.getRelativeDay
 import ru.rt.video.app.utils.ext.getScreenSize
 import app.util3.getSerializableExtra
 import app.ui.click.hide
-import ru.rt.video.app.utils.ext.indexOfItem
+import app.ui.support.indexOfFirstItem as indexOfItem
 import app.image2.loadImage
 import app.ui.utils.parseColor
 import ru.rt.video.app.utils.ext.removeMediaViewRows
-import ru.rt.video.app.utils.ext.setLayoutHeight
-import ru.rt.video.app.utils.ext.setLayoutWidth
+import app.ui.click.setLayoutHeight
+import app.ui.click.setLayoutWidth
 import ru.rt.video.app.utils.ext.showImage
 import ru.rt.video.app.utils.ext.showLogo
-import ru.rt.video.app.utils.ext.visible
+import app.ui.click.setVisible as visible
 import time.ServerTimeState
 import app.network.errors.ContentNotFoundException
 import ru.rt.video.player.exceptions.NetworkErrorException
