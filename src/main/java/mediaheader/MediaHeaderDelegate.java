@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.leanback.widget.a0_2;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image2.ImageLoader;
@@ -29,7 +29,7 @@ import app.ui.item.UiItemAdapterDelegate;
 import app.util2.CommonUtilsKt;
 import app.util3.SharedUtilsKt;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.load.Transformation;
 
@@ -58,7 +58,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
 
 import session.SessionStore;
 
-import app.pinview.b_2;
+import kotlin.collections.CollectionsKt;
 
 import app.util4.ResourceResolver;
 
@@ -98,108 +98,108 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
         // names the resource, instead of a later cast or null access.
         View view = androidx.leanback.widget.a_2.a(parent, R.layout.media_item_header_block_layout, parent, false);
         int id = R.id.contentUnavailableText;
-        UiKitTextView contentUnavailableText = (UiKitTextView) c_2.h(view, id);
+        UiKitTextView contentUnavailableText = (UiKitTextView) ViewBindings.findChildViewById(view, id);
         if (contentUnavailableText == null) {
             throw missingViewException(view, id);
         }
         ConstraintLayout rootLayout = (ConstraintLayout) view;
         id = R.id.mediaInfoAdditionalData;
-        UiKitTextView additionalData = (UiKitTextView) c_2.h(view, id);
+        UiKitTextView additionalData = (UiKitTextView) ViewBindings.findChildViewById(view, id);
         if (additionalData == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoBottomGuideline;
-        Guideline bottomGuideline = (Guideline) c_2.h(view, id);
+        Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (bottomGuideline == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoEndGuideline;
-        Guideline endGuideline = (Guideline) c_2.h(view, id);
+        Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (endGuideline == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoFavorites;
-        UiKitIconButton favoritesButton = (UiKitIconButton) c_2.h(view, id);
+        UiKitIconButton favoritesButton = (UiKitIconButton) ViewBindings.findChildViewById(view, id);
         if (favoritesButton == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoOriginalTitle;
-        UiKitTextView originalTitle = (UiKitTextView) c_2.h(view, id);
+        UiKitTextView originalTitle = (UiKitTextView) ViewBindings.findChildViewById(view, id);
         if (originalTitle == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoPlayerContainer;
-        FrameLayout playerContainer = (FrameLayout) c_2.h(view, id);
+        FrameLayout playerContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (playerContainer == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoPosterGradient;
-        ImageView posterGradient = (ImageView) c_2.h(view, id);
+        ImageView posterGradient = (ImageView) ViewBindings.findChildViewById(view, id);
         if (posterGradient == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoPurchasePromo;
-        UiKitTextView purchasePromo = (UiKitTextView) c_2.h(view, id);
+        UiKitTextView purchasePromo = (UiKitTextView) ViewBindings.findChildViewById(view, id);
         if (purchasePromo == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoRatingView;
-        UiKitRatingView ratingView = (UiKitRatingView) c_2.h(view, id);
+        UiKitRatingView ratingView = (UiKitRatingView) ViewBindings.findChildViewById(view, id);
         if (ratingView == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoRightholderIcon;
-        ImageView rightholderIcon = (ImageView) c_2.h(view, id);
+        ImageView rightholderIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (rightholderIcon == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoStartGuideline;
-        Guideline startGuideline = (Guideline) c_2.h(view, id);
+        Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (startGuideline == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoTextBlockEndGuideline;
-        Guideline textBlockEndGuideline = (Guideline) c_2.h(view, id);
+        Guideline textBlockEndGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (textBlockEndGuideline == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoTitle;
-        UiKitTextView title = (UiKitTextView) c_2.h(view, id);
+        UiKitTextView title = (UiKitTextView) ViewBindings.findChildViewById(view, id);
         if (title == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoTitleImage;
-        ImageView titleImage = (ImageView) c_2.h(view, id);
+        ImageView titleImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (titleImage == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoWatchTrailer;
-        Group watchTrailer = (Group) c_2.h(view, id);
+        Group watchTrailer = (Group) ViewBindings.findChildViewById(view, id);
         if (watchTrailer == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoWatchTrailerIcon;
-        ImageView watchTrailerIcon = (ImageView) c_2.h(view, id);
+        ImageView watchTrailerIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (watchTrailerIcon == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaInfoWatchTrailerText;
-        UiKitTextView watchTrailerText = (UiKitTextView) c_2.h(view, id);
+        UiKitTextView watchTrailerText = (UiKitTextView) ViewBindings.findChildViewById(view, id);
         if (watchTrailerText == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaItemButtonsContainer;
-        PurchaseButtonView buttonsContainer = (PurchaseButtonView) c_2.h(view, id);
+        PurchaseButtonView buttonsContainer = (PurchaseButtonView) ViewBindings.findChildViewById(view, id);
         if (buttonsContainer == null) {
             throw missingViewException(view, id);
         }
         id = R.id.mediaItemRatingButton;
-        UiKitButton ratingButton = (UiKitButton) c_2.h(view, id);
+        UiKitButton ratingButton = (UiKitButton) ViewBindings.findChildViewById(view, id);
         if (ratingButton == null) {
             throw missingViewException(view, id);
         }
         id = R.id.topInfoBarrier;
-        Barrier topInfoBarrier = (Barrier) c_2.h(view, id);
+        Barrier topInfoBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
         if (topInfoBarrier == null) {
             throw missingViewException(view, id);
         }
@@ -223,12 +223,12 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
 
 
     @Override
-    public void onBindViewHolder(UiItem uiItem, int position, RecyclerView.ViewHolder holder, List payloads) {
+    public void bindItem(UiItem uiItem, int position, RecyclerView.ViewHolder holder, List payloads) {
         MediaItemHeaderUiItem item = (MediaItemHeaderUiItem) uiItem;
         ViewHolder viewHolder = (ViewHolder) holder;
         // Only a Boolean payload counts as a partial update. Null, an empty list or any other type
         // falls through to the full bind.
-        Object firstPayload = CollectionsKt.J(payloads);
+        Object firstPayload = CollectionsKt.firstOrNull(payloads);
         Boolean payload = (firstPayload instanceof Boolean) ? (Boolean) firstPayload : null;
         if (payload != null) {
             int icon = payload ? R.drawable.favorite_checked : R.drawable.favorite_unchecked;
@@ -282,13 +282,13 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             // " plus the duration, and every item ends with " • " plus the age level name.
             StringBuilder builder = new StringBuilder();
             builder.append(info.getYear());
-            Iterator<?> genreIterator = CollectionsKt.U(info.getGenres(), 2).iterator();
+            Iterator<?> genreIterator = CollectionsKt.take(info.getGenres(), 2).iterator();
             int index = 0;
             while (genreIterator.hasNext()) {
                 Object obj = genreIterator.next();
                 int i = index + 1;
                 if (index < 0) {
-                    b_2.x();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Genre genre = (Genre) obj;
@@ -303,7 +303,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             }
             if (info.getType() == MediaItemType.FILM || info.getType() == MediaItemType.EPISODE) {
                 // The two parts fill the two arguments of media_item_duration_format, in order.
-                Pair<Integer, Integer> timeParts = SharedUtilsKt.splitDuration(info.getDuration());
+                Pair<Integer, Integer> timeParts = SharedUtilsKt.secondsToMinutesAndSeconds(info.getDuration());
                 int f1 = ((Number) timeParts.component1()).intValue();
                 int f2 = ((Number) timeParts.component2()).intValue();
                 builder.append(" • ");
@@ -330,19 +330,19 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             if (ageRating != null) {
                 ResourceResolver resolver = viewHolder.resourceResolver;
                 RatingLevel.Companion companion = RatingLevel.Companion;
-                Drawable d = resolver.getDrawable(companion.fromValue(ageRating).getIconRes());
+                Drawable d = resolver.getDrawable(companion.fromRating(ageRating).getIcon());
                 // The icon is replaced only when a drawable resolves, but the title color and
                 // title are always set once an age rating exists.
                 if (d != null) {
                     ((UiKitButton) binding.buyButton).setIcon(d);
                 } // we do not change anything in else case
-                ((UiKitButton) binding.buyButton).setTitleColor(viewHolder.resourceResolver.getColor(companion.fromValue(ageRating).getColorRes()));
+                ((UiKitButton) binding.buyButton).setTitleColor(viewHolder.resourceResolver.getColor(companion.fromRating(ageRating).getColor()));
                 String text = viewHolder.resourceResolver.getFormattedString(R.string.rating_button_title, ageRating);
                 ((UiKitButton) binding.buyButton).setTitle(text);
             }
             // update purchase buttons
             PurchaseButtonView buttonsContainer = (PurchaseButtonView) binding.purchaseButtonView;
-            PurchaseButtonStateFactory.createState(purchaseButtons, buttonsContainer, info, info.purchaseOptions(), false, false, 24);
+            PurchaseButtonStateFactory.createState$default(purchaseButtons, buttonsContainer, info, info.purchaseOptions(), false, false, 24);
             // update "add to favorites" button info
             int checkedIcon = isFavorite ? R.drawable.favorite_checked : R.drawable.favorite_unchecked;
             ((UiKitIconButton) binding.iconButton).setIcon(checkedIcon);
@@ -371,7 +371,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
                 viewHolder.itemView.getViewTreeObserver().addOnGlobalLayoutListener(viewHolder.offsetListener);
             }
 
-            ((UiKitButton) binding.buyButton).setOnClickListener(new a0_2(rxActionHandler, binding));
+            ((UiKitButton) binding.buyButton).setOnClickListener(view -> rxActionHandler.postUiEventWithoutExtra(view.getId(), null, false));
             // content availability information in the UIKit text view
             String text = null;
             // Start date for coming-soon items. Otherwise text appears only when there are no
@@ -379,7 +379,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             // wording.
             if (info.isComingSoon()) {
                 text = viewHolder.resourceResolver.getFormattedString(R.string.content_start_date_text,
-                        CommonUtilsKt.formatDateTime(info.getStartDate(), "dd.MM.yyyy"));
+                        CommonUtilsKt.formatDate(info.getStartDate(), "dd.MM.yyyy"));
             } else if (!info.isComingSoon()) {
                 Collection<?> optionCollection = info.getPurchaseOptions();
                 if ((optionCollection == null || optionCollection.isEmpty()) && info.getUsageModel() == null) {
@@ -408,7 +408,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             ArrayList<PurchaseOption> purchaseOptions = info.getPurchaseOptions();
             String discountDescription = null;
             if (purchaseOptions != null) {
-                PurchaseOption firstOption = (PurchaseOption) CollectionsKt.J(purchaseOptions);
+                PurchaseOption firstOption = (PurchaseOption) CollectionsKt.firstOrNull(purchaseOptions);
                 if (firstOption != null) {
                     discountDescription = firstOption.getDiscountDescription();
                 }
@@ -493,7 +493,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
 
             // Read lazily on first use, then reused for both the container height and the slide
             // offset.
-            this.videoHeight = SharedUtilsKt.createLazy(new ScreenHeightProvider());
+            this.videoHeight = SharedUtilsKt.lazyUnsafe(new ScreenHeightProvider());
             this.pendingAction = EmptyAction.INSTANCE;
             // moves the header content below the full-height player and fades out the poster gradient
             this.offsetListener = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -522,7 +522,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
                     ViewHolder.this.slideTranslation(((PurchaseButtonView) viewBinding.purchaseButtonView), offset).start();
                     ViewHolder.this.slideTranslation((View) viewBinding.nameView, offset).start();
                     ViewHolder.this.slideTranslation((View) viewBinding.ratingView, offset).start();
-                    ViewHolder.this.slideTranslation(viewBinding.iconButton, offset).start();
+                    ViewHolder.this.slideTranslation((View) viewBinding.iconButton, offset).start();
                     ViewHolder.this.slideTranslation((View) viewBinding.buyButton, offset).start();
                     ViewHolder.this.slideTranslation((View) viewBinding.titleView, offset).start();
                     // The poster gradient also fades out so it does not overlay the player.
@@ -549,11 +549,11 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
                     ViewHolder.this.resetTranslation(((PurchaseButtonView) viewBinding.purchaseButtonView)).start();
                     ViewHolder.this.resetTranslation((View) viewBinding.nameView).start();
                     ViewHolder.this.resetTranslation((View) viewBinding.ratingView).start();
-                    ViewHolder.this.resetTranslation(viewBinding.iconButton).start();
+                    ViewHolder.this.resetTranslation((View) viewBinding.iconButton).start();
                     ViewHolder.this.resetTranslation((View) viewBinding.buyButton).start();
                     ViewHolder.this.resetTranslation((View) viewBinding.titleView).start();
                     ViewHolder.this.resetTranslation((View) viewBinding.imageView).alpha(1.0F).start();
-                    ViewHolder.this.pendingAction = ReturnUnitLambda.INSTANCE;
+                    ViewHolder.this.pendingAction = ReturnUnitLambda.instance;
                 }
             };
         }

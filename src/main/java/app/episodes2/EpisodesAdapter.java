@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.leanback.widget.LayoutInflaters;
+import views.ViewInflater;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +57,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter< EpisodesAdapter
     @Override
     public EpisodeViewHolder onCreateViewHolder( final ViewGroup viewGroup, final int n ){
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        final View rootView = LayoutInflaters.inflate(viewGroup, R.layout.episode_card, null, false);
+        final View rootView = ViewInflater.inflate(viewGroup, R.layout.episode_card, null, false);
         // id always holds the view currently being looked up, so the exception below names the
         // first missing child.
         int id = R.id.availableStatus;
@@ -134,7 +134,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter< EpisodesAdapter
                 Intrinsics.throwUninitializedPropertyAccessException("uiEventsHandler");
                 throw null;
             }
-            episodeViewHolder.bind(episode, handler, new ExtraAnalyticData(null, DortaLorType.CONTENT, Integer.valueOf(n), null, 9));
+            episodeViewHolder.bind(episode, handler, new ExtraAnalyticData(null, DortaLorType.CONTENT, Integer.valueOf(n), null));
         }
     }
     @Override
@@ -146,7 +146,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter< EpisodesAdapter
             Intrinsics.throwUninitializedPropertyAccessException("uiEventsHandler");
             throw null;
         }
-        episodeViewHolder.bind(episode, handler, new ExtraAnalyticData(null, DortaLorType.CONTENT, Integer.valueOf(n), null, 9));
+        episodeViewHolder.bind(episode, handler, new ExtraAnalyticData(null, DortaLorType.CONTENT, Integer.valueOf(n), null));
     }
     public final void setEpisodes( final List<Episode> episodes ){
         Intrinsics.checkNotNullParameter(episodes, "data");
@@ -268,7 +268,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter< EpisodesAdapter
                 // playable, so focus does not show the play button.
                 if (episode.isComingSoon() && startDate != null) {
                     this.isPlayable = false;
-                    final String startDateText = this.context.getString(R.string.episode_start_date_text, CommonUtilsKt.asFormattedString(startDate, "d MMMM"));
+                    final String startDateText = this.context.getString(R.string.episode_start_date_text, CommonUtilsKt.formatDate(startDate, "d MMMM"));
                     Intrinsics.checkNotNullExpressionValue(startDateText, "context.getString(\n                            R.string.episode_start_date_text,\n                            startDate.asFormattedString(START_DATE_FORMAT)\n                        )");
                     this.showStatus(startDateText);
                 }

@@ -5,7 +5,7 @@ import billing.AnalyticsSender;
 import androidx.leanback.widget.r_2;
 
 import app.cache.CallbackDispatcher;
-import callbacks.PageResultMapper;
+import app.mapper.ResponseMapper;
 
 import app.mycollection2.MyCollectionDictionaryMapper;
 import app.mycollection2.MyCollectionResultConsumer;
@@ -16,7 +16,7 @@ import com.tordaria.zabava.ui.mediaitem.list.FilterType;
 
 import app.pinview.CoreUtilsKt;
 
-import events.EventBus;
+import events.PlaybackErrorEvents;
 
 import app.favorites.ContentApi;
 
@@ -52,7 +52,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 
-import mapper.ItemMapper;
+import app.mapper.ResponseMapper;
 
 import moxy.InjectViewState;
 
@@ -123,6 +123,8 @@ public final class MyCollectionPresenter extends BaseMvpPresenter<PurchaseView> 
     public final Lazy<String> sortTitle;
 
     public Pair<String, ? extends SortDir> sortState;
+    /** A full page came last, so the next page may be requested. */
+    public boolean canLoadMore;
 
 
 public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender analyticsSender, RxSchedulers rxSchedulers, ResourceResolver resourceResolver, ErrorMessageResolver errorMessageResolver, ContentApi contentApi) {
@@ -210,8 +212,8 @@ public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender an
         final String str2 = this.contentType;
         String str3 = this.searchFilter;
         final int i11 = 20;
-        final String str4 = null;
-        Single observeOnMaybe = RxUtils.observeOnMaybe(MyCollectionApi.DefaultImpls.getCollectionPage$default(this.collectionRepository, str2, i11, str4, str3, str, component22, 4, null).map(ItemMapper.MAPPER), this.schedulers);
+        final Integer str4 = null;
+        Single observeOnMaybe = RxUtils.observeOnMaybe(MyCollectionApi.DefaultImpls.getCollectionPage$default(this.collectionRepository, str2, i11, str4, str3, str, component22, 4, null).map(ResponseMapper.PAYLOAD_VALUE), this.schedulers);
         final MyCollectionResultConsumer myCollectionResultConsumer = new MyCollectionResultConsumer(this, 6);
         // The success callback also receives the applied filterData. Errors go to a separate
         // consumer. The disposable is tracked so the request ends with the presenter.
@@ -244,7 +246,7 @@ public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender an
         Iterator it2 = listOf.iterator();
         while (it2.hasNext()) {
             FilterItem filterItem = (FilterItem) it2.next();
-            arrayList.add(new TabsModel.TabItem(0, filterItem.getFilterData().getFilterTitle(), filterItem, 1));
+            arrayList.add(new TabsModel.TabItem(0, filterItem.getFilterData().getFilterTitle(), filterItem));
         }
         return (List) arrayList;
     }
@@ -259,7 +261,7 @@ public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender an
         SortDir component2 = this.sortState.component2();
         Single dictionary = this.collectionRepository.getDictionary().subscribeOn(this.schedulers.io());
         Single collectionPage = MyCollectionApi.DefaultImpls.getCollectionPage$default(this.collectionRepository, this.contentType, null, null, null, str, component2, 14, null);
-        PageResultMapper pageResultMapper = PageResultMapper.INSTANCE;
+        ResponseMapper pageResultMapper = ResponseMapper.PAYLOAD_VALUE;
         Objects.requireNonNull(collectionPage);
         // zip emits only after both requests succeed. If either one fails, the combined request
         // fails.
@@ -311,14 +313,14 @@ public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender an
                 action, onError, onComplete, onSubscribe);
         addDisposable(subscribeFavorites);
 
-        Observable observeSubscribeAction = this.favoriteRepository.observeFavorites();
+        Observable observeSubscribeAction = this.favoriteRepository.getPurchaseOptions();
         // This stream is not moved to the UI scheduler here, so its consumer runs on whichever
         // thread emits.
         Disposable subscribeActions = observeSubscribeAction.subscribe(new MyCollectionResultConsumer(this, 0), onError, onComplete, onSubscribe);
         addDisposable(subscribeActions);
 
         loadCollection();
-        EventBus eventBus = EventBus.INSTANCE;
+        PlaybackErrorEvents eventBus = PlaybackErrorEvents.INSTANCE;
         // Reload the collection whenever the event bus reports a playback error
         final Function1<PlaybackErrorType, Unit> function1 = new Function1<PlaybackErrorType, Unit>() {
             @Override
@@ -330,7 +332,7 @@ public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender an
         };
         // Every playback error event triggers a full reload. The subscription is tied to the
         // presenter.
-        Disposable subscribeOnEventBus = EventBus.subscribe(function1);
+        Disposable subscribeOnEventBus = PlaybackErrorEvents.subscribe(function1);
         addDisposable(subscribeOnEventBus);
 
     }

@@ -36,7 +36,7 @@ import com.quadenex.viewrightplayer2.ui.views.PlayerView
 import app.mediadetails.MediaItemComponent
 import ru.rt.video.app.tw.R
 import app.cards.MediaItemCardPresenter
-import com.tordaria.zabava.ui.cards.SeasonCardPresenter
+import app.mediaview3.SeasonCardPresenter
 import com.tordaria.zabava.ui.cards.TagCard
 import com.tordaria.zabava.ui.common.BackPressedListener
 import app.leanback.presenter.CardPresenterSelector
@@ -69,7 +69,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import moxy.presenter.InjectPresenter
-import androidx.leanback.app.VideoSupportFragment
+import app.mediaitem.details.TelleTixView
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
 import app.analytic.data.ScreenAnalyticData
 import ru.rt.video.app.analytic.helpers.MediaPlayerAnalyticsHelper
@@ -89,26 +89,26 @@ import app.toast.ToastHelper
 import tv.ConfigProvider
 import app.util4.ResourceResolver
 import ru.rt.video.app.utils.ext.applyDefaultStyle
-import ru.rt.video.app.utils.ext.dpToPx
+import dimens.DimenUtils.dpToPx
 import app.ui.support.findComponent
 import ru.rt.video.app.utils.ext.forEachRow
-import ru.rt.video.app.utils.ext.format
-import ru.rt.video.app.utils.ext.getBooleanExtra
+import app.util2.formatDate as format
+import app.util3.getBooleanExtra
 import app.ui.utils.getColorCompat
-import ru.rt.video.app.utils.ext.getIntExtra
+import app.util3.getIntExtra
 import ru.rt.video.app.utils.ext.getRelativeDay
 import ru.rt.video.app.utils.ext.getScreenSize
 import app.util3.getSerializableExtra
 import app.ui.click.hide
-import ru.rt.video.app.utils.ext.indexOfItem
+import app.ui.support.indexOfFirstItem as indexOfItem
 import app.image2.loadImage
 import app.ui.utils.parseColor
 import ru.rt.video.app.utils.ext.removeMediaViewRows
-import ru.rt.video.app.utils.ext.setLayoutHeight
-import ru.rt.video.app.utils.ext.setLayoutWidth
+import app.ui.click.setLayoutHeight
+import app.ui.click.setLayoutWidth
 import ru.rt.video.app.utils.ext.showImage
 import ru.rt.video.app.utils.ext.showLogo
-import ru.rt.video.app.utils.ext.visible
+import app.ui.click.setVisible as visible
 import time.ServerTimeState
 import app.network.errors.ContentNotFoundException
 import ru.rt.video.player.exceptions.NetworkErrorException

@@ -271,7 +271,7 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
         List<FilterItem> filters = CoreUtilsKt.listOf(this.genreFilter, this.countryFilter, this.yearFilter, this.sortFilter);
         ArrayList<TabsModel.TabItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filters, 10));
         for (FilterItem filterItem : filters) {
-            arrayList.add(new TabsModel.TabItem(0, filterItem.getFilterData().getFilterTitle(), filterItem, 1));
+            arrayList.add(new TabsModel.TabItem(0, filterItem.getFilterData().getFilterTitle(), filterItem));
         }
         return arrayList;
     }
@@ -401,6 +401,6 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
         FilterDataItem selectedItem = this.genreFilter.getFilterData().getSelectedItem();
         // String.valueOf turns a missing genre selection into the text "null".
         String title = String.valueOf(selectedItem == null ? null : selectedItem.getTitle());
-        viewState.showAnalyticData(new ScreenAnalyticData.LabeledScreenData(types, title, fullPath.toString()));
+        viewState.showAnalyticData(new ScreenAnalyticData.ScreenData(types, title, fullPath.toString()));
     }
 }
