@@ -17,7 +17,7 @@ import ru.rt.video.app.networkdata.data.mediaview.Banner;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.pinview.b_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.EmptyList;
 
@@ -60,7 +60,7 @@ public final class BlockFocusEventFactory {
 		// Lowercasing uses the device default locale, so the sent type can differ between locales.
 		String s = type.toLowerCase(locale);
 		Intrinsics.checkNotNullExpressionValue(s, "(this as java.lang.String).toLowerCase(locale)");
-		List<BlockContent> listOf = blockContent == null ? l_2.b : b_2.m(blockContent);
+		List<BlockContent> listOf = blockContent == null ? l_2.b : CollectionsKt.listOf(blockContent);
 		AbTest abTest = header == null ? null : header.abTest;
 		// Position is sent one-based: item 0 is reported as 1.
 		return new SendBlockFocusEventRequest(title, s, position + 1, listOf, 100, abTest);

@@ -6,7 +6,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import com.tordaria.zabava.ui.playback.karaoke.presenter.KaraokePlayerPresenter;
 
-import content.ContentErrors;
+import app.push3.PurchaseOptionsHandler;
 
 import app.karaoke2.KaraokeSource;
 
@@ -59,7 +59,7 @@ public final class KaraokeItemConsumer implements Consumer {
                 // Stored before any other step because case 2 reads presenter.karaokeItem and
                 // cannot continue while it is unset.
                 karaokePlayerPresenter.karaokeItem = karaokeItem;
-                Asset asset = CollectionsKt.J(SharedUtilsKt.getAvailableContentAssets(karaokeItem.getAssets()));
+                Asset asset = CollectionsKt.firstOrNull(SharedUtilsKt.getAvailableContentAssets(karaokeItem.getAssets()));
                 // With no usable asset there is nothing to play, so the user gets the not-bought
                 // error and the screen closes.
                 if (asset != null) {
@@ -86,7 +86,7 @@ public final class KaraokeItemConsumer implements Consumer {
                 karaokePlayerPresenter.getViewState().showError();
                 return;
             case 2:
-                ContentErrors.ContentTypeException contentTypeException = (ContentErrors.ContentTypeException) obj;
+                PurchaseOptionsHandler.ContentTypeException contentTypeException = (PurchaseOptionsHandler.ContentTypeException) obj;
                 Intrinsics.checkNotNullParameter(karaokePlayerPresenter, "this$0");
                 int itemId = contentTypeException.getItemId();
                 // If karaokeItem is unset, this branch never continues; it ends with a thrown

@@ -44,7 +44,7 @@ import ru.rt.video.app.networkdata.data.TvDictionary;
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName;
 
 import tv.s_2;
-import tv.u_2;
+import app.util4.Optional;
 
 import app.util3.SharedUtilsKt;
 
@@ -143,7 +143,7 @@ public final class ResponseMapper implements Function {
         Object element;
         switch (this.variant) {
             case 0:
-                u_2 optional = (u_2) obj;
+                Optional optional = (Optional) obj;
                 int i = SearchRedirectFragment.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(optional, "it");
                 // Only the channel slot of the redirect target is filled; the other two object

@@ -47,7 +47,7 @@ import tasks.Task;
 import tasks.TaskCompletionSource;
 import tasks.TaskExecutors;
 import tasks.TaskImpl;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Tasks;
 
 import app.regex.StringUtils;
 

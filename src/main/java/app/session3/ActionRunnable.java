@@ -9,7 +9,7 @@ import com.tordaria.zabava.ui.purchase.card.presenter.deletecard.DeleteBankCardP
 import com.tordaria.zabava.ui.service.transformer.editcomponents.presenter.EditTransformerPresenter;
 import com.tordaria.zabava.ui.splash.presenter.SplashPresenter;
 import com.tordaria.zabava.ui.tvcard.demo.presenter.BuyChannelPresenter;
-import deletecard.DeleteBankCardView;
+import app.screen.view.ScreenView;
 import io.reactivex.functions.Action;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
@@ -115,7 +115,7 @@ public final class ActionRunnable implements Action {
                     // The delete button is re-enabled when the action completes, whatever the
                     // outcome was.
                     MvpPresenter presenter = (DeleteBankCardPresenter) owner;
-                    ((DeleteBankCardView) presenter.getViewState()).setDeleteButtonEnableState(true);
+                    ((ScreenView) presenter.getViewState()).setDeleteButtonEnableState(true);
                     return;
                 }
             case 5:

@@ -487,14 +487,14 @@ public final class TypedDispatcher implements
         } catch (XmlPullParserException | IOException e) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
-        com.google.firebase.remoteconfig.internal.b_2 defaultConfigs = null;
+        com.google.firebase.remoteconfig.internal.ConfigContainer defaultConfigs = null;
         try {
             new JSONObject();
-            Date fetchTime = com.google.firebase.remoteconfig.internal.b_2.f;
+            Date fetchTime = com.google.firebase.remoteconfig.internal.ConfigContainer.f;
             JSONArray array = new JSONArray();
             JSONObject metadata = new JSONObject();
             JSONObject configs = new JSONObject(defaults);
-            defaultConfigs = new com.google.firebase.remoteconfig.internal.b_2(configs, fetchTime, array, metadata);
+            defaultConfigs = new com.google.firebase.remoteconfig.internal.ConfigContainer(configs, fetchTime, array, metadata);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
             e7.l_2.e(null);

@@ -37,7 +37,7 @@ import app.rx.schedule.CursorReaders;
 import app.rx.schedule.EventStoreConfig;
 import app.rx.schedule.EventStoreConfigImpl;
 import app.rx.schedule.LastUploadMapper;
-import app.rx.schedule.SQLiteEventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import app.rx.schedule.StoredEvent;
 import app.purchase2.BillingManager;
 import app.purchase2.QuerySkuDetailsLambda;
@@ -439,10 +439,10 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Cal
         ListenableFuture result;
         // A failed fetch or a null fetched result yields FALSE without activating.
         if (fetchedTask.isSuccessful() && fetchedTask.getResult() != null) {
-            com.google.firebase.remoteconfig.internal.b_2 fetched = (com.google.firebase.remoteconfig.internal.b_2) fetchedTask.getResult();
+            com.google.firebase.remoteconfig.internal.ConfigContainer fetched = (com.google.firebase.remoteconfig.internal.ConfigContainer) fetchedTask.getResult();
             // A failed activatedTask does not block activation; only a successful one is compared.
             if (activatedTask.isSuccessful()) {
-                com.google.firebase.remoteconfig.internal.b_2 activated = (com.google.firebase.remoteconfig.internal.b_2) activatedTask.getResult();
+                com.google.firebase.remoteconfig.internal.ConfigContainer activated = (com.google.firebase.remoteconfig.internal.ConfigContainer) activatedTask.getResult();
                 // Nothing to activate when the fetched configs are the already activated ones.
                 if (activated != null && fetched.c.equals(activated.c)) {
                     return Tasks.forResult(Boolean.FALSE);

@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import app.ui.cards.CollectionTitleBlockCardView;
 import com.google.android.gms.common.util.BiConsumer;
-import dash.ManifestModel;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
@@ -338,7 +338,7 @@ public final class v_2 implements Runnable {
                 try {
                     HttpDataSource.RequestProperties requestProperties = new HttpDataSource.RequestProperties();
                     String userAgent = loader.userAgent;
-                    ManifestModel manifest = com.google.android.exoplayer2.source.dash.c_2.b(new DefaultHttpDataSource(userAgent, 8000, 8000, false,
+                    DashManifest manifest = com.google.android.exoplayer2.source.dash.DashUtil.loadManifest(new DefaultHttpDataSource(userAgent, 8000, 8000, false,
                             requestProperties), Uri.parse(manifestUrl));
                     // If the thread was interrupted while loading, the manifest is dropped and no
                     // message is sent.

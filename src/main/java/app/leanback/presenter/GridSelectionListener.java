@@ -58,7 +58,7 @@ public final class GridSelectionListener extends OnChildViewHolderSelectedListen
                 int next = index + 1;
                 // Only currently attached children are updated; detached views are not touched.
                 View childAt = gridView.getChildAt(index);
-                Intrinsics.h(childAt, "getChildAt(index)");
+                Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(index)");
                 RecyclerView.ViewHolder viewHolder = gridView.getChildViewHolder(childAt);
                 // With selection disabled, every attached child is cleared whatever the position.
                 viewHolder.itemView.setSelected(viewHolder.i() == position && selectionEnabled);
