@@ -8,7 +8,7 @@ public final class FeatureData {
     public final boolean value;
 
     public FeatureData(String key, boolean value) {
-        Intrinsics.k(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
         this.value = value;
     }

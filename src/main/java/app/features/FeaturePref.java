@@ -15,7 +15,7 @@ public final class FeaturePref<T> implements Serializable {
     private final String key;
 
     public FeaturePref(boolean isChanged, T value, String key) {
-        Intrinsics.k(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.isChanged = isChanged;
         this.value = value;
         this.key = key;

@@ -1,13 +1,13 @@
 package app.features;
 
-import app.async.ResourceSource;
+import io.reactivex.Completable;
 
 /**
- * Answers whether a feature key is enabled. init yields a ResourceSource for setup.
+ * Answers whether a feature key is enabled. init yields a Completable for setup.
  */
 public interface FeatureProvider {
 
     public abstract boolean isEnabled(String key);
 
-    ResourceSource init();
+    Completable init();
 }

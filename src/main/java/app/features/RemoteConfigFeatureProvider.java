@@ -1,7 +1,7 @@
 package app.features;
 
 import androidx.leanback.widget.TypedDispatcher;
-import app.async.ResourceSource;
+import io.reactivex.Completable;
 import io.reactivex.internal.operators.completable.CompletableCreate;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -70,7 +70,7 @@ public final class RemoteConfigFeatureProvider implements FeatureProvider {
     }
 
     @Override
-    public ResourceSource init() {
+    public Completable init() {
         // Each call builds a new CompletableCreate.
         TypedDispatcher dispatcher = new TypedDispatcher(this);
         return new CompletableCreate(dispatcher);

@@ -26,10 +26,10 @@ import purchase.PurchaseRepository;
 import schedulers.RxSchedulers;
 import session.SessionStore;
 import signals.SignalEmitter;
-import app.regex.c_2;
+import kotlin.text.Regex;
 import io.reactivex.subjects.PublishSubject;
-import v6.e8_2;
-import validation.ErrorConstants;
+import kotlin.NoWhenBranchMatchedException;
+import app.util4.ValidationPatterns;
 import io.reactivex.Single;
 
 import ru.rt.video.app.analytic.events.AnalyticActions;
@@ -86,8 +86,8 @@ public final class AuthInteractor implements AuthApi {
      * rewrites it and whether getLoginType returns PHONE.
      */
     public final boolean isValidEmailOrPhone(String login) {
-        ErrorConstants errorConstants = ErrorConstants.INSTANCE;
-        return ErrorConstants.LOGIN_REGEX.a(login) || ErrorConstants.PHONE_REGEX.a(login);
+        ValidationPatterns errorConstants = ValidationPatterns.INSTANCE;
+        return ValidationPatterns.EMAIL.matches(login) || ValidationPatterns.PHONE.matches(login);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class AuthInteractor implements AuthApi {
         if (!isValidEmailOrPhone(phone)) {
             return phone;
         }
-        char[] charArray = new c_2("[^0-9]").b(phone, "").toCharArray();
+        char[] charArray = new Regex("[^0-9]").replace(phone, "").toCharArray();
         Intrinsics.checkNotNullExpressionValue(charArray, "(this as java.lang.String).toCharArray()");
         // A leading 8 is replaced with 7
         if (charArray[0] == '8') {
@@ -109,7 +109,7 @@ public final class AuthInteractor implements AuthApi {
 
     @Override
     public boolean isAuthorized() {
-        return this.userStorage.isSignedIn();
+        return this.userStorage.isLoggedIn();
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class AuthInteractor implements AuthApi {
     public Single<ServerResponse> requestServerInfo() {
         // Loads the items, then mode 0 either fails with ContentNotFoundException or fetches the
         // server config.
-        Single serverInfo = this.profileRepository.loadItems().A();
+        Single serverInfo = Single.just(this.profileRepository.getPendingPurchases());
         ResponseMapper mapper = new ResponseMapper(this, 0);
         return new SingleFlatMap<>(serverInfo, mapper);
     }
@@ -143,7 +143,7 @@ public final class AuthInteractor implements AuthApi {
         // The request carries the normalized login, but the type is derived from the raw name and
         // ProfileFunction receives the raw name too.
         return this.api.registerAccount(new UserSessionRequest(normalizePhone(loginName), password, getLoginType(loginName)))
-                .m(new ProfileFunction(this, loginName, password));
+                .flatMap(new ProfileFunction(this, loginName, password));
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class AuthInteractor implements AuthApi {
                 isValid = false;
                 break;
             default:
-                throw new e8_2(2);
+                throw new NoWhenBranchMatchedException();
         }
         return isValid;
     }
@@ -216,13 +216,13 @@ public final class AuthInteractor implements AuthApi {
     @Override
     public LoginType getLoginType(String loginName) {
         Intrinsics.checkNotNullParameter(loginName, "loginName");
-        ErrorConstants errorConstants = ErrorConstants.INSTANCE;
-        c_2 emailRegex = ErrorConstants.EMAIL_REGEX;
+        ValidationPatterns errorConstants = ValidationPatterns.INSTANCE;
+        Regex emailRegex = ValidationPatterns.EMAIL;
         // Email is tested first on a lower-cased copy; Locale.ROOT keeps the result the same on
         // every device locale. Input matching both email and login patterns is classed as EMAIL.
         String lowerCase = loginName.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.Strin\u2026.toLowerCase(Locale.ROOT)");
-        if (emailRegex.a(lowerCase)) {
+        if (emailRegex.matches(lowerCase)) {
             return LoginType.EMAIL;
         }
         // The remaining checks use the original casing.
@@ -240,8 +240,8 @@ public final class AuthInteractor implements AuthApi {
     @Override
     public boolean isPasswordValid(String password) {
         Intrinsics.checkNotNullParameter(password, "password");
-        ErrorConstants errorConstants = ErrorConstants.INSTANCE;
-        return ErrorConstants.PASSWORD_REGEX.a(password);
+        ValidationPatterns errorConstants = ValidationPatterns.INSTANCE;
+        return ValidationPatterns.PASSWORD.matches(password);
     }
 
     @Override

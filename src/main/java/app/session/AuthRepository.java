@@ -39,7 +39,7 @@ import api.interceptor.SessionHandler;
 import tv.ConfigProvider;
 import tv.SessionTimer;
 
-import user.UserRepository;
+import api.interceptor.SessionHandler;
 
 import io.reactivex.Single;
 
@@ -55,11 +55,11 @@ public final class AuthRepository implements SettingsApi {
     public final MenuApi deviceIdStore;
     public final ErrorResponseSource errorHandler;
     public final IRemoteApi remoteApi;
-    public final SessionHandler sessionStorage;
+    public final SessionStorage sessionStorage;
     public final SessionTimer sessionTimer;
-    public final UserRepository userRepository;
+    public final SessionHandler userRepository;
 
-    public AuthRepository(IRemoteApi iRemoteApi, UserRepository userRepository, Context context, ConfigProvider configProvider, MenuApi menuApi, ServiceInteractor serviceInteractor, SessionTimer sessionTimer, SessionHandler sessionHandler, AccountSettingsSaver accountSettingsSaver, ErrorResponseSource errorResponseSource) {
+    public AuthRepository(IRemoteApi iRemoteApi, SessionHandler userRepository, Context context, ConfigProvider configProvider, MenuApi menuApi, ServiceInteractor serviceInteractor, SessionTimer sessionTimer, SessionStorage sessionHandler, AccountSettingsSaver accountSettingsSaver, ErrorResponseSource errorResponseSource) {
         this.remoteApi = iRemoteApi;
         this.userRepository = userRepository;
         this.context = context;
@@ -105,7 +105,7 @@ public final class AuthRepository implements SettingsApi {
             }
             String string3 = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
             ItvDevicesRequest itvDevicesRequest = new ItvDevicesRequest(str, str2, string, str3, str4, string2, string3);
-            doOnSuccess = iRemoteApi.generateUidDevice(itvDevicesRequest).j(new ResponseConsumer(this, 7)).q(ResponseMapper.DEVICE_UID);
+            doOnSuccess = iRemoteApi.generateUidDevice(itvDevicesRequest).doOnSuccess(new ResponseConsumer(this, 7)).map(ResponseMapper.DEVICE_UID);
         } else {
             doOnSuccess = Single.just(deviceId);
         }
@@ -116,20 +116,20 @@ public final class AuthRepository implements SettingsApi {
 
     public final boolean isAllowedSessionState(SessionState sessionState) {
         // Only DEMO and NORMAL count as allowed states.
-        return kotlin.collections.CollectionsKt.F(ke.d_2.b(new SessionState[]{SessionState.DEMO, SessionState.NORMAL}), sessionState);
+        return java.util.Arrays.asList(SessionState.DEMO, SessionState.NORMAL).contains(sessionState);
     }
 
     @Override
     public Single<Boolean> observeNotifications() {
         // Refreshes the token for the stored session id and stores the new id. It then discovers
         // services and fetches account settings, which stores them via consumer 3.
-        return this.remoteApi.updateToken(new UpdateTokenRequest(this.sessionStorage.getSessionId())).j(new ResponseConsumer(this, 1)).m(new ResponseMapper2(this, 1))
-                .m(new ResponseMapper2(this, 2)).q(VodCountriesMapper.INSTANCE);
+        return this.remoteApi.updateToken(new UpdateTokenRequest(this.sessionStorage.getSessionId())).doOnSuccess(new ResponseConsumer(this, 1)).flatMap(new ResponseMapper2(this, 1))
+                .flatMap(new ResponseMapper2(this, 2)).map(VodCountriesMapper.INSTANCE);
     }
 
     public final Single<ServerResponse> sendStartup() {
         IRemoteApi iRemoteApi = this.remoteApi;
-        String str = this.configStore.getDeviceId();
+        String str = this.sessionStorage.getDeviceId();
         String str2 = Build.MODEL;
         String str3 = Build.VERSION.RELEASE;
         String str4 = StringConstants.platform;
@@ -140,14 +140,14 @@ public final class AuthRepository implements SettingsApi {
         StartupRequest startupRequest = new StartupRequest(str, str2, str3, str4);
         // Consumer 4 reports error code 1000052. Mapper 9 turns that same code into io.reactivex.internal.operators.single.SingleNever.b and
         // hands other throwables to Single.k.
-        return iRemoteApi.sendStartupRequest(startupRequest).h(new ResponseConsumer(this, 4)).s(new ResponseMapper2(this, 9));
+        return iRemoteApi.sendStartupRequest(startupRequest).doOnError(new ResponseConsumer(this, 4)).onErrorResumeNext(new ResponseMapper2(this, 9));
     }
 
     @Override
     public Single<Boolean> setNotificationsEnabled(boolean z) {
         try {
             Single deviceUid;
-            SessionHandler sessionHandler = this.sessionStorage;
+            SessionStorage sessionHandler = this.sessionStorage;
             // No session id or an UNAUTHORIZED state builds a new session. RESTRICTED resets the
             // session and timer first. Any other state, empty included, sends startup and
             // refreshes account settings.
@@ -180,7 +180,7 @@ public final class AuthRepository implements SettingsApi {
     public final Single<AccountSettings> fetchAccountSettings() {
         // Every fetch stores auth mode, remember-me, account name and the PIN flag through
         // consumer 3.
-        return this.remoteApi.getAccountSettings().j(new ResponseConsumer(this, 3));
+        return this.remoteApi.getAccountSettings().doOnSuccess(new ResponseConsumer(this, 3));
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class AuthRepository implements SettingsApi {
     public Single<ServerResponse> fetchServerConfig() {
         // After deleteSessions, the local session is cleared and the timer stopped before services
         // are discovered.
-        return this.remoteApi.deleteSessions().j(new ResponseConsumer(this, 0)).m(new ResponseMapper2(this, 0));
+        return this.remoteApi.deleteSessions().doOnSuccess(new ResponseConsumer(this, 0)).flatMap(new ResponseMapper2(this, 0));
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

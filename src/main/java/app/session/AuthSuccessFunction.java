@@ -65,7 +65,7 @@ public final class AuthSuccessFunction implements Function3 {
         // An empty Widevine URL leaves the stored value untouched; any non-empty one is written
         // through setUserLogin2.
         if (widevine.length() > 0 ) {
-            owner.authRepository.setUserLogin2(widevine);
+            owner.authRepository.sessionStorage.setUserLogin2(widevine);
         }
         // The auth-success analytics event is sent only when an action was given; null skips it.
         if (analyticAction != null) {
@@ -84,7 +84,7 @@ public final class AuthSuccessFunction implements Function3 {
                 isPinRequired = purchaseLimits.isPinRequired();
             }
         }
-        owner.userStorage.setRememberMe2(isPinRequired);
+        owner.authRepository.sessionStorage.setRememberMe2(isPinRequired);
         AnalyticEventSender analyticEventSender = owner.analyticsActions;
         // btbType is null when no account settings were supplied.
         String btbType = accountSettings == null ? null : accountSettings.getBtbType();

@@ -50,7 +50,7 @@ public final class ResponseConsumer implements io.reactivex.functions.Consumer {
                 SessionResponse sessionResponse = (SessionResponse) obj;
                 authRepository3.sessionTimer.stop();
                 authRepository3.sessionStorage.setSessionId(sessionResponse.getSessionId());
-                SessionHandler sessionHandler2 = authRepository3.sessionStorage;
+                SessionStorage sessionHandler2 = authRepository3.sessionStorage;
                 SessionState correctSessionState = sessionResponse.getCorrectSessionState();
                 // A missing state is stored as an empty string, never null, so it matches no
                 // SessionState name in later comparisons.
@@ -61,7 +61,7 @@ public final class ResponseConsumer implements io.reactivex.functions.Consumer {
                 AuthRepository authRepository4 = this.repository;
                 AccountSettings accountSettings = (AccountSettings) obj;
                 authRepository4.sessionStorage.setAuthMode(accountSettings.getAuthMode());
-                SessionHandler sessionHandler3 = authRepository4.sessionStorage;
+                SessionStorage sessionHandler3 = authRepository4.sessionStorage;
                 Boolean isPersonalAccount = accountSettings.isPersonalAccount();
                 // A missing personal-account flag counts as false.
                 sessionHandler3.setRememberMe(isPersonalAccount != null ? isPersonalAccount.booleanValue() : false);
@@ -70,7 +70,7 @@ public final class ResponseConsumer implements io.reactivex.functions.Consumer {
                 if (accountName != null) {
                     authRepository4.sessionStorage.setAccountName(accountName);
                 }
-                SessionHandler sessionHandler4 = authRepository4.sessionStorage;
+                SessionStorage sessionHandler4 = authRepository4.sessionStorage;
                 Boolean isAccountBlocked = accountSettings.isAccountBlocked();
                 Boolean bool = Boolean.TRUE;
                 // The PIN flag depends on the blocked flag checked against Boolean.TRUE, and on a
@@ -101,7 +101,7 @@ public final class ResponseConsumer implements io.reactivex.functions.Consumer {
                 SessionResponse sessionResponse2 = (SessionResponse) obj;
                 Logger2.INSTANCE.log(kotlin.jvm.internal.Intrinsics.stringPlus("Create session response: ", sessionResponse2));
                 authRepository7.sessionStorage.setSessionId(sessionResponse2.getSessionId());
-                SessionHandler sessionHandler5 = authRepository7.sessionStorage;
+                SessionStorage sessionHandler5 = authRepository7.sessionStorage;
                 SessionState correctSessionState2 = sessionResponse2.getCorrectSessionState();
                 String stateName2 = correctSessionState2 != null ? correctSessionState2.name() : null;
                 sessionHandler5.setSessionState(stateName2 != null ? stateName2 : "");

@@ -50,7 +50,7 @@ public final class ResponseMapper implements Function {
                 SettingsApi settingsApi = this$0.loginRepository;
                 // The incoming response is only checked for null; settings are reloaded with the
                 // first flag false.
-                return SettingsApi.SettingsApiKt.load(settingsApi, false, 1, null);
+                return settingsApi.setNotificationsEnabled(false);
         }
     }
 }

@@ -123,7 +123,7 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
                 }
                 // Only a non-null value is recorded under "User email".
                 if (email != null) {
-                    b9.d_2.a().a.d("User email", email);
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("User email", email);
                 }
                 // The same settings object is passed as both arguments.
                 return authRepository8.accountInteractor.saveSettings(accountSettings, accountSettings);
@@ -134,7 +134,7 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
                 Throwable th = (Throwable) obj;
                 // Error code 1000052 is not passed on as an error
                 return th instanceof ServerErrorException && ((ServerErrorException) th).getErrorResponse().getErrorCode() == 1000052
-                        ? io.reactivex.internal.operators.single.SingleNever.b
+                        ? Single.never()
                         : Single.error(th);
             default:
                 AuthRepository authRepository11 = this.repository;

@@ -6,6 +6,6 @@ import moxy.viewstate.MvpViewState;
 /**
  * Typed on Object and declares no commands, so it records nothing by itself.
  */
-public class BaseMvpViewState extends MvpViewState<Object> implements MvpView {
+public class BaseMvpViewState extends MvpViewState<MvpView> implements MvpView {
 
 }

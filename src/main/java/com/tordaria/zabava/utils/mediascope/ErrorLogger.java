@@ -14,6 +14,6 @@ public final class ErrorLogger<T> implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         Object[] objArr = new Object[0];
-        Timber.d.f(throwable, "mediascope request failed", objArr);
+        Timber.e(throwable, "mediascope request failed", objArr);
     }
 }

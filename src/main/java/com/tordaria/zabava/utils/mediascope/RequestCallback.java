@@ -15,12 +15,12 @@ public final class RequestCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         Object[] objArr = new Object[0];
-        Timber.d.f(e, "mediascope request failed", objArr);
+        Timber.e(e, "mediascope request failed", objArr);
     }
 
     @Override
     public void onResponse(Call call, Response response) {
         Object[] objArr = new Object[0];
-        Timber.d.a("mediascope request succeeded", objArr);
+        Timber.d("mediascope request succeeded", objArr);
     }
 }
