@@ -314,7 +314,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         // Flag 1 is POP_BACK_STACK_INCLUSIVE. With no name and id -1, this pops the entire back
         // stack at once, so the dialog is added over the bare activity content.
         getActivity().getSupportFragmentManager().popBackStackImmediate(null, 1);
-        addFragment(GuidedStepMultipleActionsFragment.newDialogInstance(params), android.R.id.content);
+        addFragment(GuidedStepMultipleActionsFragment.Companion.newDialogInstance(params), android.R.id.content);
     }
 
     /**
@@ -458,7 +458,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
      */
     @Override
     public void loadImage(int mediaItemId, boolean launchPlayer, boolean channelPlayer, boolean shouldScrollToContent, ImageView imageView) {
-        Intent intent = TelleTixActivity.companion.createIntent(mediaItemId, launchPlayer,
+        Intent intent = TelleTixActivity.Companion.createIntent(mediaItemId, launchPlayer,
                 channelPlayer, shouldScrollToContent, context);
 
         if (imageView != null && (imageView.getDrawable() instanceof TransitionDrawable)) {
@@ -471,9 +471,14 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         }
     }
 
+    /** Nothing opens when an item has loaded: the router only navigates when asked to. */
+    @Override
+    public void onMediaItemLoaded(MediaItemFullInfo mediaItemFullInfo) {
+    }
+
     @Override
     public void showMediaItemInfo(MediaItemFullInfo mediaItemFullInfo) {
-        VodPlayerActivity.Companion companion = VodPlayerActivity.companion;
+        VodPlayerActivity.Companion companion = VodPlayerActivity.Companion;
         Intent intent = new Intent(getActivity(), VodPlayerActivity.class);
 
         CommonUtilsKt.withExtras(intent,
@@ -633,14 +638,14 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     public void openEpgDetails(TargetLink targetLink) {
         // The two false flags separate this from showTarget, which passes true and a caller-chosen
         // launchPlayer.
-        startIntent(EpgDetailsActivity.companion.createIntent(context, targetLink, false, false));
+        startIntent(EpgDetailsActivity.Companion.createIntent(context, targetLink, false, false));
     }
 
     public final void openTvPlayer(Channel channel, Epg epg) {
         Intrinsics.checkNotNullParameter(channel, "channel");
 
-        startIntent(TvPlayerActivity.Companion.createIntent(TvPlayerActivity.factory,
-                context, channel, epg, false, false, false, 56));
+        startIntent(TvPlayerActivity.IntentFactory.createIntent(
+                context, channel, epg, false, false, false));
     }
 
     /** Finishes the screens above the main one and shows the main screen. */
@@ -669,7 +674,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
 
     @Override
     public void openKaraoke(KaraokeItem karaokeItem) {
-        VodPlayerActivity.Companion companion = VodPlayerActivity.companion;
+        VodPlayerActivity.Companion companion = VodPlayerActivity.Companion;
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, VodPlayerActivity.class);
@@ -692,7 +697,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     }
 
     public final void openMainScreen(Target<?> target) {
-        MainActivity.Companion companion = MainActivity.COMPANION;
+        MainActivity.Companion companion = MainActivity.Companion;
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, MainActivity.class);
@@ -898,7 +903,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
                 Intrinsics.checkNotNullExpressionValue(errorMessage, "activity().getString(R.string.error_fragment_wait_more_or_try_message)");
             }
             // Added on top, not replaced, so Back returns to the screen underneath.
-            addFragmentToContainer(ErrorFragment.newInstance(title, errorMessage, errorType), android.R.id.content);
+            addFragmentToContainer(ErrorFragment.Companion.newInstance(title, errorMessage, errorType), android.R.id.content);
         }
     }
 
@@ -995,7 +1000,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     public void showTarget(TargetLink targetLink, boolean launchPlayer) {
         Intrinsics.checkNotNullParameter(targetLink, "targetLink");
 
-        startIntent(EpgDetailsActivity.companion.createIntent(context, targetLink, true, launchPlayer));
+        startIntent(EpgDetailsActivity.Companion.createIntent(context, targetLink, true, launchPlayer));
     }
 
     /**
@@ -1029,17 +1034,17 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
 
     public void openNewPin(Bundle bundle, String pin, int containerViewId) {
         Intrinsics.checkNotNullParameter(pin, "pin");
-        PinFragment.Companion companion = PinFragment.companion;
+        PinFragment.Companion companion = PinFragment.Companion;
         // Writes the old pin into the caller's bundle, so that bundle is changed in place.
         bundle.putString("old_pin", pin);
-        addFragment(companion.newInstance(PinFragment.Mode.NEW_PIN, bundle, pin, false), containerViewId);
+        addFragment(companion.newInstance(PinFragment.Type.NEW_PIN, bundle, pin, false), containerViewId);
     }
 
     public void openVerifyPin(Bundle bundle, int containerViewId, boolean isOptional, Serializable payload) {
         Intrinsics.checkNotNullParameter(bundle, "bundle");
-        PinFragment.Companion companion = PinFragment.companion;
+        PinFragment.Companion companion = PinFragment.Companion;
         // Verification starts with an empty pin.
-        addFragment(companion.newInstance(PinFragment.Mode.VERIFY_PIN, bundle, "", isOptional), containerViewId);
+        addFragment(companion.newInstance(PinFragment.Type.VERIFY_PIN, bundle, "", isOptional), containerViewId);
     }
 
     public final void openBlockingScreen(BlockScreen blockScreen) {
@@ -1138,7 +1143,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     }
 
     public final void openBankCard(RefillAccountData model) {
-        Intent intent = BankCardActivity.createIntent(context, new RefillBillByBankCard(model));
+        Intent intent = BankCardActivity.Companion.createIntent(context, new RefillBillByBankCard(model));
 
         logActivityStart(intent);
         getActivity().startActivityForResult(intent, 0);
@@ -1155,7 +1160,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         Intrinsics.checkNotNullParameter(serviceLink, "serviceLink");
         Intrinsics.checkNotNullParameter(serviceTitle, "serviceTitle");
 
-        startIntent(ServiceDetailsActivity.Companion.createIntent(ServiceDetailsActivity.companion,
+        startIntent(ServiceDetailsActivity.Companion.createIntent$default(ServiceDetailsActivity.companion,
                 serviceLink, serviceTitle, context, false, 8));
     }
 
@@ -1163,7 +1168,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     public void onServiceItemClick(TargetLink.ServiceItem item) {
         // Service clicks open details with an empty title, unlike banner targets, which pass their
         // own title.
-        startIntent(ServiceDetailsActivity.Companion.createIntent(ServiceDetailsActivity.companion,
+        startIntent(ServiceDetailsActivity.Companion.createIntent$default(ServiceDetailsActivity.companion,
                 item, "", context, false, 8));
     }
 
