@@ -8,14 +8,14 @@ import app.assets.AssetQualityComparator;
 import app.glide.GlideRequestManager;
 import app.mvp2.CoroutineUtilsKt;
 import app.pinview.CoreUtilsKt;
-import app.regex.CharsetHolder;
+import kotlin.text.Charsets;
 
 import ads.FormatHelper;
 
 import kotlin.Lazy;
-import base.SafePublicationLazyValue;
-import base.SynchronizedLazyValue;
-import base.UnsafeLazyValue;
+import kotlin.SafePublicationLazyImpl;
+import kotlin.SynchronizedLazyImpl;
+import kotlin.UnsafeLazyImpl;
 import kotlin.Pair;
 import kotlin.Triple;
 
@@ -24,20 +24,20 @@ import kotlin.collections.EmptyList;
 
 import com.bumptech.glide.Glide;
 
-import context.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.CoroutineJob;
-import coroutines.UncaughtExceptionDispatcher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
 
 import errors.WhenBranchException;
 
-import functions.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
-import hex.HexDigits;
+import java.nio.charset.StandardCharsets;
 
-import httplog.Connection;
-import httplog.HttpLogger;
-import httplog.LogEntry;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.concurrent.Task;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -65,7 +65,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import app.util4.Optional;
 
-import optionalext.OptionalExtensions;
+import app.toast.RxUtils;
 
 import kotlin.ranges.IntRange;
 
@@ -80,8 +80,8 @@ public class SharedUtilsKt {
     /**
      * Contexts without a job pass. An inactive job throws its own cancellation exception.
      */
-    public static final void checkJobActive(ExecutionContext $this$checkJobActive) {
-        CoroutineJob job = (CoroutineJob) $this$checkJobActive.get(CoroutineJob.Key.INSTANCE);
+    public static final void checkJobActive(CoroutineContext $this$checkJobActive) {
+        Job job = (Job) $this$checkJobActive.get(Job.Key);
         if (job != null && !job.isActive()) {
             throw job.getCancellationException();
         }
@@ -105,7 +105,7 @@ public class SharedUtilsKt {
         try {
             Charset textCharset;
             if ((mask & 1) != 0) {
-                textCharset = CharsetHolder.UTF_8;
+                textCharset = Charsets.UTF_8;
             } else {
                 textCharset = charset;
             }
@@ -120,10 +120,10 @@ public class SharedUtilsKt {
                     // failure is then rethrown.
                     throw e;
                 } finally {
-                    CoroutineUtilsKt.closeFinally(reader, e);
+                    kotlin.io.CloseableKt.closeFinally(reader, e);
                 }
             }
-            CoroutineUtilsKt.closeFinally(reader, null);
+            kotlin.io.CloseableKt.closeFinally(reader, null);
             return text;
         } catch (Throwable thrown) {
             // IOException and other checked exceptions leave this method undeclared.
@@ -142,11 +142,11 @@ public class SharedUtilsKt {
         return Character.isWhitespace($this$isBlank) || Character.isSpaceChar($this$isBlank);
     }
 
-    public static final void logFine(LogEntry $this$logFine, Connection conn, String type) {
-        Logger logger = HttpLogger.logger;
+    public static final void logFine(Task $this$logFine, TaskQueue conn, String type) {
+        Logger logger = TaskRunner.Companion.getLogger();
         // The type is left-aligned in 22 columns, so a 3-char type gets 19 trailing spaces.
         String string = String.format("%-22s", Arrays.copyOf(new Object[]{type}, 1));
-        logger.fine(conn.name + ' ' + string + ": " + $this$logFine.message);
+        logger.fine(conn.getName$okhttp() + ' ' + string + ": " + $this$logFine.getName());
     }
 
     public static final void writeBytes(File $this$writeBytes, byte[] array) throws IOException {
@@ -157,10 +157,10 @@ public class SharedUtilsKt {
             try {
                 throw e;
             } finally {
-                CoroutineUtilsKt.closeFinally(outputStream, e);
+                kotlin.io.CloseableKt.closeFinally(outputStream, e);
             }
         }
-        CoroutineUtilsKt.closeFinally(outputStream, null);
+        kotlin.io.CloseableKt.closeFinally(outputStream, null);
     }
 
     public static final float floatOrZero(Float bestQualityFps) {
@@ -181,7 +181,7 @@ public class SharedUtilsKt {
 
     public static final String byteToHex(byte $this$byteToHex) {
         char[] array = new char[2];
-        char[] cArray = HexDigits.digits;
+        char[] cArray = "0123456789abcdef".toCharArray();
         // n is sign-extended, but both indices are masked to 0..15. For example, (byte)-1 gives
         // index 15 twice.
         int n = $this$byteToHex;
@@ -203,21 +203,21 @@ public class SharedUtilsKt {
         return (GlideRequestManager) Glide.with(context);
     }
 
-    public static final <T> Lazy<T> lazyUnsafe(ValueSupplier<? extends T> initializer) {
+    public static final <T> Lazy<T> lazyUnsafe(Function0<? extends T> initializer) {
         // Builds the same lazy value type as the SYNCHRONIZED case below.
-        return new SynchronizedLazyValue<>(initializer, null, 2);
+        return new SynchronizedLazyImpl<>(initializer, null);
     }
 
-    public static final <T> Lazy<T> lazyWithMode(LazyThreadSafetyMode mode, ValueSupplier<? extends T> initializer) {
+    public static final <T> Lazy<T> lazyWithMode(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
         switch (mode) {
             case SYNCHRONIZED: {
-                return new SynchronizedLazyValue<>(initializer, null, 2);
+                return new SynchronizedLazyImpl<>(initializer, null);
             }
             case PUBLICATION: {
-                return new SafePublicationLazyValue<>(initializer);
+                return new SafePublicationLazyImpl<>(initializer);
             }
             case NONE: {
-                return new UnsafeLazyValue<>(initializer);
+                return new UnsafeLazyImpl<>(initializer);
             }
         }
         // Reached only if the enum gains a constant not handled above.
@@ -314,6 +314,11 @@ public class SharedUtilsKt {
         return sortedAssets == null ? EmptyList.INSTANCE : sortedAssets;
     }
 
+    /** The name the profile repository's steps use for getCurrentProfile. */
+    public static final Optional<Profile> findCurrentProfile(ProfileListResponse response) {
+        return getCurrentProfile(response);
+    }
+
     public static final Optional<Profile> getCurrentProfile(ProfileListResponse response) {
         Iterator<Profile> iterator = response.getItems().iterator();
         Profile currentProfile = null;
@@ -325,7 +330,7 @@ public class SharedUtilsKt {
                 break;
             }
         }
-        return OptionalExtensions.toOptional(currentProfile);
+        return RxUtils.toOptional(currentProfile);
     }
 
     public static final String emptyTimeString() {
@@ -392,7 +397,7 @@ public class SharedUtilsKt {
         } else {
             string = ((nanos + (long)500000000) / (long)1000000000 + " s ");
         }
-        return FormatHelper.formatArgs(new Object[]{string}, 1, "%6s", "java.lang.String.format(format, *args)");
+        return String.format("%6s", string);
     }
 
     public static final String formatMinutesSeconds(long durationMillis) {
@@ -422,7 +427,7 @@ public class SharedUtilsKt {
         return new Pair<Integer, Integer>(n, n2);
     }
 
-    public static final void handleCoroutineException(ExecutionContext context, Throwable exception) {
+    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
         try {
             // With no handler, the exception goes straight to the dispatcher.
             CoroutineExceptionHandler handler = (CoroutineExceptionHandler)context.get(CoroutineExceptionHandler.Key);
@@ -440,10 +445,10 @@ public class SharedUtilsKt {
                 CoroutineUtilsKt.addSuppressed(runtimeException, exception);
                 exception = (Throwable)runtimeException;
             }
-            UncaughtExceptionDispatcher.dispatch(context, exception);
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
             return;
         }
-        UncaughtExceptionDispatcher.dispatch(context, exception);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
     }
 
     // The mask selects which arguments take their default value (bit 2: minValue, bit 3: maxValue).
