@@ -23,7 +23,7 @@ public class CoroutineUtilsKt {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
         // Throwable.addSuppressed rejects self-suppression, so that case is skipped.
         if ($this$addSuppressed != exception) {
-            em.b_2.a.a($this$addSuppressed, exception);
+            $this$addSuppressed.addSuppressed(exception);
         }
     }
 
@@ -52,12 +52,12 @@ public class CoroutineUtilsKt {
         // kotlin.coroutines.jvm.internal.BaseContinuationImpl blocks build their continuation themselves. Others get a wrapper, chosen by
         // whether the completion context equals kotlin.coroutines.EmptyCoroutineContext.b.
         if ($this$createCoroutineUnintercepted instanceof kotlin.coroutines.jvm.internal.BaseContinuationImpl) {
-            continuation = ((kotlin.coroutines.jvm.internal.BaseContinuationImpl)$this$createCoroutineUnintercepted).j(receiver, completion);
+            continuation = kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted($this$createCoroutineUnintercepted, receiver, completion);
         } else {
-            kotlin.coroutines.CoroutineContext context = completion.d();
-            continuation = context == kotlin.coroutines.EmptyCoroutineContext.b
-                    ? new cm.b_2(completion, completion, $this$createCoroutineUnintercepted, receiver)
-                    : new cm.c_2(completion, context, completion, context, $this$createCoroutineUnintercepted, receiver);
+            kotlin.coroutines.CoroutineContext context = completion.getContext();
+            continuation = context == kotlin.coroutines.EmptyCoroutineContext.INSTANCE
+                    ? kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted($this$createCoroutineUnintercepted, receiver, completion)
+                    : kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted($this$createCoroutineUnintercepted, receiver, completion);
         }
         return continuation;
     }
@@ -77,17 +77,17 @@ public class CoroutineUtilsKt {
         kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl = $this$intercepted instanceof kotlin.coroutines.jvm.internal.ContinuationImpl ? (kotlin.coroutines.jvm.internal.ContinuationImpl)$this$intercepted : null;
         if (continuationImpl != null) {
             // The intercepted continuation is resolved once and cached
-            $this$intercepted = continuationImpl.b_5;
+            $this$intercepted = continuationImpl.intercepted();
             if ($this$intercepted == null) {
-                kotlin.coroutines.CoroutineContext context = continuationImpl.d();
-                int interceptorKey = bm.e_2.c0;
-                bm.e_2 interceptor = context.get(bm.e_2.a_2.b);
+                kotlin.coroutines.CoroutineContext context = continuationImpl.getContext();
+                kotlin.coroutines.ContinuationInterceptor.Key interceptorKey = kotlin.coroutines.ContinuationInterceptor.Key;
+                kotlin.coroutines.ContinuationInterceptor interceptor = context.get(interceptorKey);
                 // When there is no interceptor, or it returns null, the continuation itself is
                 // cached, so the lookup is never repeated.
-                if (interceptor == null || ($this$intercepted = interceptor.k(continuationImpl)) == null) {
+                if (interceptor == null || ($this$intercepted = interceptor.interceptContinuation(continuationImpl)) == null) {
                     $this$intercepted = continuationImpl;
                 }
-                continuationImpl.b_5 = (kotlin.coroutines.Continuation<Object>)$this$intercepted;
+                // intercepted() keeps the result itself
             }
         }
         return (kotlin.coroutines.Continuation<T>)$this$intercepted;
