@@ -17,8 +17,8 @@ public final class CrashlyticsInitializer extends kotlin.jvm.internal.Lambda imp
     }
 
     public Object invoke(Object arg) {
-        // Any argument that is not a b9.d_2 fails here with a ClassCastException.
-        b9.d_2 crashlytics = (b9.d_2) arg;
+        // Any argument that is not a FirebaseCrashlytics fails here with a ClassCastException.
+        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = (com.google.firebase.crashlytics.FirebaseCrashlytics) arg;
         timber.log.Timber.Forest.d("Crashlytics initialized");
         String value;
         Resources resources;
@@ -28,34 +28,34 @@ public final class CrashlyticsInitializer extends kotlin.jvm.internal.Lambda imp
         if (this.appBase.getPreferences().settings.isEnabled()) {
             value = this.appBase.getPreferences().settings.getUserId();
             // Store the user id in the Crashlytics metadata and persist it in the background
-            f9.r_2 controller = crashlytics.a.f;
-            x1.n_2 userMetadata = controller.d;
-            userMetadata.b = ((f9.l0_2) userMetadata.c).b(value);
-            x1.n_2 currentMetadata = controller.d;
-            controller.e.b(new f9.u_2(controller, currentMetadata));
+            crashlytics.setUserId(value);
+            // The library keeps the id in its user metadata
+            // and writes that metadata to disk on its
+            // background worker, so setUserId returns
+            // before the id is persisted.
         }
 
         String email = this.appBase.getPreferences().userEmail.getString("");
-        crashlytics.a.d("User email", email);
-        boolean isQa = this.appBase.getConfigProvider().isQa();
+        crashlytics.setCustomKey("User email", email);
+        boolean isQa = this.appBase.getConfigProvider().isTestBuild();
         flag = Boolean.toString(isQa);
-        crashlytics.a.d("QA", flag);
+        crashlytics.setCustomKey("QA", flag);
         value = this.appBase.getConfigProvider().getGitSha();
-        crashlytics.a.d("Git sha", value);
+        crashlytics.setCustomKey("Git sha", value);
         value = this.appBase.getConfigProvider().getBuildTime();
-        crashlytics.a.d("Build time", value);
+        crashlytics.setCustomKey("Build time", value);
         // Records the result of the app signature check as the string "true" or "false".
         SignatureCheck signatureInspector = this.appBase.appSignatureInspector;
         boolean validSignature = signatureInspector.verify();
         flag = Boolean.toString(validSignature);
-        crashlytics.a.d("Valid signature", flag);
+        crashlytics.setCustomKey("Valid signature", flag);
         resources = this.appBase.getBaseContext().getResources();
         StringBuilder builder = new StringBuilder();
         // Builds "<label> (<dpi>)", so a 320 dpi screen ends with " (320)".
         builder.append(resources.getString(R.string.screen_density)).append(" (");
         int density = resources.getDisplayMetrics().densityDpi;
         String densityText = TextBuilder.appendAndGet(builder, density, ')');
-        crashlytics.a.d("Screen density", densityText);
+        crashlytics.setCustomKey("Screen density", densityText);
         return kotlin.Unit.INSTANCE;
     }
 }

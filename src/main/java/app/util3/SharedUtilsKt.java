@@ -13,8 +13,8 @@ import kotlin.text.Charsets;
 import ads.FormatHelper;
 
 import kotlin.Lazy;
-import kotlin.SafePublicationLazyImpl;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
+import kotlin.UnsafeLazyImpl;
 import kotlin.UnsafeLazyImpl;
 import kotlin.Pair;
 import kotlin.Triple;
@@ -205,16 +205,16 @@ public class SharedUtilsKt {
 
     public static final <T> Lazy<T> lazyUnsafe(Function0<? extends T> initializer) {
         // Builds the same lazy value type as the SYNCHRONIZED case below.
-        return new SynchronizedLazyImpl<>(initializer, null);
+        return LazyKt.lazy(initializer);
     }
 
     public static final <T> Lazy<T> lazyWithMode(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
         switch (mode) {
             case SYNCHRONIZED: {
-                return new SynchronizedLazyImpl<>(initializer, null);
+                return LazyKt.lazy(initializer);
             }
             case PUBLICATION: {
-                return new SafePublicationLazyImpl<>(initializer);
+                return LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
             }
             case NONE: {
                 return new UnsafeLazyImpl<>(initializer);

@@ -20,4 +20,20 @@ public class FirebaseCrashlytics {
         }
         Log.d("FirebaseCrashlytics", "recordException (stand-in, not sent)", throwable);
     }
+
+    public void setCustomKey(String key, String value) {
+        Log.d("FirebaseCrashlytics", "custom key " + key + " (stand-in, not sent)");
+    }
+
+    public void setUserId(String identifier) {
+        Log.d("FirebaseCrashlytics", "user id set (stand-in, not sent)");
+    }
+
+    public void log(String message) {
+        Log.d("FirebaseCrashlytics", message);
+    }
+
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
+        Log.d("FirebaseCrashlytics", "collection enabled: " + enabled + " (stand-in)");
+    }
 }
