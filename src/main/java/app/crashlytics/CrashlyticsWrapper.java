@@ -12,7 +12,7 @@ import reporting.ExceptionWriteTask;
 import reporting.LogWriteTask;
 import reporting.WorkerTask;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Objects;
 
@@ -97,7 +97,7 @@ public class CrashlyticsWrapper {
                 } else if (dataCollectionArbiter.taskResolved) {
                     // A fresh, unresolved task makes later waiters block until collection is
                     // enabled again.
-                    dataCollectionArbiter.collectionTask = new TaskSource<>();
+                    dataCollectionArbiter.collectionTask = new TaskCompletionSource<>();
                     dataCollectionArbiter.taskResolved = false;
                 }
             }

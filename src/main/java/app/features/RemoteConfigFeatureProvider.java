@@ -26,7 +26,7 @@ public final class RemoteConfigFeatureProvider implements FeatureProvider {
         final FirebaseRemoteConfig config =
             firebaseApp.d.a(RemoteConfigComponent.class)
                 .a("firebase");
-        Intrinsics.h(config, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(config, "getInstance()");
         this.remoteConfig = config;
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
         configSettings.a(ConfigFetchHandler.i);

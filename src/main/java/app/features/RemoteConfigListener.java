@@ -3,16 +3,16 @@ package app.features;
 import io.reactivex.CompletableEmitter;
 import logging.Logger2;
 import io.reactivex.internal.operators.completable.CompletableCreate;
-import app.tasks.AsyncResult;
-import app.tasks.ErrorListener;
-import app.tasks.ResultListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The emitter completes on both success and failure, so a failed remote config still lets the
  * source finish. The error is only logged.
  */
-public final class RemoteConfigListener implements ErrorListener, ResultListener {
+public final class RemoteConfigListener implements OnFailureListener, OnCompleteListener {
 
     public final CompletableEmitter emitter;
 
@@ -21,13 +21,13 @@ public final class RemoteConfigListener implements ErrorListener, ResultListener
     }
 
     @Override
-    public void onError(Exception exception) {
-        ((CompletableCreate.Emitter) this.emitter).complete();
+    public void onFailure(Exception exception) {
+        this.emitter.onComplete();
         Logger2.instance.log(Intrinsics.stringPlus("Remote config initialization error ", exception));
     }
 
     @Override
-    public void onSuccess(AsyncResult task) {
-        ((CompletableCreate.Emitter) this.emitter).complete();
+    public void onComplete(Task task) {
+        this.emitter.onComplete();
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 import runnables.TokenRunnable;
 
 import tasks.Continuation;
-import tasks.OnCompleteListener;
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Plays two roles. As a Continuation it runs after token deletion and requests a fresh token; as
@@ -47,7 +47,7 @@ public final class PushTokenListener implements OnCompleteListener, Continuation
         return tokenTask.addOnCompleteListener(new PushTokenListener(this$0, 1));
     }
 
-    @Override // tasks.OnCompleteListener
+    @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
         PushTokenSender this$0 = this.repository;
         Intrinsics.checkNotNullParameter(this$0, "this$0");

@@ -43,8 +43,8 @@ import app.selection.SelectionListener;
 
 import lazy.singletons.LazySingletons;
 
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import tasks.TaskExecutors;
 import tasks.TaskImpl;
 import tasks.Tasks;
