@@ -40,7 +40,7 @@ import app.lantetia.GlideComponent;
 
 import app.text2.TitleFormatter;
 
-import logging.AppLogger;
+import logging.LoggingFacade;
 
 import menu.MenuView;
 
@@ -62,7 +62,7 @@ public final class AppSubcomponentImpl implements SubcomponentApi, GlideComponen
    public Provider<ItemsProvider> itemsProvider;
    public Provider<MediaViewRouter> mediaViewRouterProvider;
    public Provider<UiEventsSource> uiEventsSourceProvider;
-   public Provider<profile.SessionStore> profileSessionStoreProvider;
+   public Provider<app.profile.ProfilePreferences> profileSessionStoreProvider;
    public Provider<MenuView> menuViewProvider;
    public Provider<PlayerSettings> playerSettingsProvider;
    public Provider<AdsRequestConfig> adsRequestConfigProvider;
@@ -74,7 +74,7 @@ public final class AppSubcomponentImpl implements SubcomponentApi, GlideComponen
    public Provider<Context> contextProvider;
    public Provider<FeatureProvider> featureProvider;
    public Provider<LogManager> logManagerProvider;
-   public Provider<AppLogger> loggingProvider;
+   public Provider<LoggingFacade> loggingProvider;
    public Provider<FeatureCache> featureCacheProvider;
    public Provider<EventListener> eventListenerProvider;
    public Provider<AppSessionStore> appSessionStoreProvider;
@@ -237,7 +237,7 @@ public final class AppSubcomponentImpl implements SubcomponentApi, GlideComponen
    }
 
    @Override
-   public profile.SessionStore profileSessionStore() {
+   public app.profile.ProfilePreferences profileSessionStore() {
       return this.profileSessionStoreProvider.get();
    }
 
@@ -267,7 +267,7 @@ public final class AppSubcomponentImpl implements SubcomponentApi, GlideComponen
    }
 
    @Override
-   public AppLogger appLogger() {
+   public LoggingFacade appLogger() {
       return this.loggingProvider.get();
    }
 

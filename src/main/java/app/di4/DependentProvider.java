@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.refill.AppComponent;
+import modules.AppModule;
 
 import app.features.FeatureProvider;
 import app.features.FeatureStore;
@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import app.util4.ResourceResolver;
 
-import session.SessionStore;
+import app.session2.SessionStore;
 
 import app.ui.support.ErrorMessageResolver;
 
@@ -20,7 +20,7 @@ import app.ui.support.ErrorMessageResolver;
  */
 public final class DependentProvider implements javax.inject.Provider {
     public final javax.inject.Provider<ResourceResolver> firstDependency;
-    public final AppComponent module;
+    public final AppModule module;
     public final javax.inject.Provider<SessionStore> secondDependency;
     public final int switchId;
 
@@ -29,7 +29,7 @@ public final class DependentProvider implements javax.inject.Provider {
      * for any other id, a feature provider and a feature store. A non-null result of another type
      * fails with ClassCastException in get().
      */
-    public DependentProvider(AppComponent appComponent, javax.inject.Provider provider, javax.inject.Provider provider2, int switchId) {
+    public DependentProvider(AppModule appComponent, javax.inject.Provider provider, javax.inject.Provider provider2, int switchId) {
         this.switchId = switchId;
         switch (switchId) {
             case 1:
@@ -49,7 +49,7 @@ public final class DependentProvider implements javax.inject.Provider {
     public final Object get() {
         switch (this.switchId) {
             case 0:
-                AppComponent appComponent = this.module;
+                AppModule appComponent = this.module;
                 // Both dependencies are resolved before the component check, so their get() calls
                 // run even when the check then fails.
                 ResourceResolver resourceResolver = this.firstDependency.get();
@@ -59,7 +59,7 @@ public final class DependentProvider implements javax.inject.Provider {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringPreference, "networkPrefs");
                 return new ErrorMessageResolver(resourceResolver, stringPreference);
             default:
-                AppComponent appComponent2 = this.module;
+                AppModule appComponent2 = this.module;
                 FeatureProvider featureProvider = (FeatureProvider) this.firstDependency.get();
                 FeatureStore featureStore = (FeatureStore) this.secondDependency.get();
                 Objects.requireNonNull(appComponent2);

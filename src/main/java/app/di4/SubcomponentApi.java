@@ -27,7 +27,7 @@ import push.MediaViewRouter;
 
 import app.itemlist.ItemsProvider;
 
-import logging.AppLogger;
+import logging.LoggingFacade;
 
 /**
  * Objects the subcomponent exposes to its users, one method per type.
@@ -39,7 +39,7 @@ public interface SubcomponentApi {
      * Fully qualified because the session package's SessionStore is imported; the two types are
      * distinct and both are exposed.
      */
-    profile.SessionStore profileSessionStore();
+    app.profile.ProfilePreferences profileSessionStore();
 
     EventListener eventListener();
 
@@ -53,7 +53,7 @@ public interface SubcomponentApi {
 
     AppSettings appSettings();
 
-    AppLogger appLogger();
+    LoggingFacade appLogger();
 
     UiEventsSource uiEventsSource();
 

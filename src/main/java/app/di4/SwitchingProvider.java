@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.refill.AppComponent;
+import modules.AppModule;
 
 import app.features.RemoteConfigFeatureProvider;
 import app.features.SharedPrefsFeatureStore;
@@ -17,13 +17,13 @@ import app.ui.support.AppSettings;
  */
 public final class SwitchingProvider implements javax.inject.Provider {
     public final int switchId;
-    public final AppComponent module;
+    public final AppModule module;
 
     /**
      * Every id stores the same component, including 0, negative and out-of-range values, so the
      * constructor never rejects an id.
      */
-    public SwitchingProvider(AppComponent appComponent, int switchId) {
+    public SwitchingProvider(AppModule appComponent, int switchId) {
         this.switchId = switchId;
         switch (switchId) {
             case 1:
@@ -93,7 +93,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
         // negative value.
         switch (this.switchId) {
             case 0:
-                AppComponent appComponent = this.module;
+                AppModule appComponent = this.module;
                 // Every branch repeats this check. A provider built with a null component fails
                 // with NullPointerException on any id, even though the component is not otherwise
                 // read.
@@ -102,115 +102,115 @@ public final class SwitchingProvider implements javax.inject.Provider {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings);
                 return appSettings;
             case 1:
-                AppComponent appComponent2 = this.module;
+                AppModule appComponent2 = this.module;
                 Objects.requireNonNull(appComponent2);
                 AppSettings appSettings2 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings2);
                 return appSettings2;
             case 2:
-                AppComponent appComponent3 = this.module;
+                AppModule appComponent3 = this.module;
                 Objects.requireNonNull(appComponent3);
                 AppSettings appSettings3 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings3);
                 return appSettings3;
             case 3:
-                AppComponent appComponent4 = this.module;
+                AppModule appComponent4 = this.module;
                 Objects.requireNonNull(appComponent4);
                 // A new RemoteConfigFeatureProvider is created on every call and nothing here
                 // caches it, so two calls give two distinct objects.
                 return new RemoteConfigFeatureProvider();
             case 4:
-                AppComponent appComponent5 = this.module;
+                AppModule appComponent5 = this.module;
                 Objects.requireNonNull(appComponent5);
                 AppSettings appSettings4 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings4);
                 return appSettings4;
             case 5:
-                AppComponent appComponent6 = this.module;
+                AppModule appComponent6 = this.module;
                 Objects.requireNonNull(appComponent6);
                 AppSettings appSettings5 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings5);
                 return appSettings5;
             case 6:
-                AppComponent appComponent7 = this.module;
+                AppModule appComponent7 = this.module;
                 Objects.requireNonNull(appComponent7);
                 // As with id 3, each call creates a fresh LoggingFacade.
                 return new LoggingFacade();
             case 7:
-                AppComponent appComponent8 = this.module;
+                AppModule appComponent8 = this.module;
                 Objects.requireNonNull(appComponent8);
                 AppSettings appSettings6 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings6);
                 return appSettings6;
             case 8:
-                AppComponent appComponent9 = this.module;
+                AppModule appComponent9 = this.module;
                 Objects.requireNonNull(appComponent9);
                 // The static is read at call time, not at construction, so it must be assigned
                 // before the first get() for id 8.
-                SharedPrefsFeatureStore sharedPrefsFeatureStore = SharedPrefsFeatureStore.shadowedInstance;
+                SharedPrefsFeatureStore sharedPrefsFeatureStore = SharedPrefsFeatureStore.instance;
                 if (sharedPrefsFeatureStore != null) {
                     return sharedPrefsFeatureStore;
                 }
                 // When shadowedInstance is null, this branch never returns a value. If the
                 // preceding call returns, `throw null` raises a NullPointerException.
-                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("shadowedInstance");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             case 9:
-                AppComponent appComponent10 = this.module;
+                AppModule appComponent10 = this.module;
                 Objects.requireNonNull(appComponent10);
                 AppSettings appSettings7 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings7);
                 return appSettings7;
             case 10:
-                AppComponent appComponent11 = this.module;
+                AppModule appComponent11 = this.module;
                 Objects.requireNonNull(appComponent11);
                 AppSettings appSettings8 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings8);
                 return appSettings8;
             case 11:
-                AppComponent appComponent12 = this.module;
+                AppModule appComponent12 = this.module;
                 Objects.requireNonNull(appComponent12);
                 AppSettings appSettings9 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings9);
                 return appSettings9;
             case 12:
-                AppComponent appComponent13 = this.module;
+                AppModule appComponent13 = this.module;
                 Objects.requireNonNull(appComponent13);
                 AppSettings appSettings10 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings10);
                 return appSettings10;
             case 13:
-                AppComponent appComponent14 = this.module;
+                AppModule appComponent14 = this.module;
                 Objects.requireNonNull(appComponent14);
                 AppSettings appSettings11 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings11);
                 return appSettings11;
             case 14:
-                AppComponent appComponent15 = this.module;
+                AppModule appComponent15 = this.module;
                 Objects.requireNonNull(appComponent15);
                 AppSettings appSettings12 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings12);
                 return appSettings12;
             case 15:
-                AppComponent appComponent16 = this.module;
+                AppModule appComponent16 = this.module;
                 Objects.requireNonNull(appComponent16);
                 AppSettings appSettings13 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings13);
                 return appSettings13;
             case 16:
-                AppComponent appComponent17 = this.module;
+                AppModule appComponent17 = this.module;
                 Objects.requireNonNull(appComponent17);
                 AppSettings appSettings14 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings14);
                 return appSettings14;
             case 17:
-                AppComponent appComponent18 = this.module;
+                AppModule appComponent18 = this.module;
                 Objects.requireNonNull(appComponent18);
                 AppSettings appSettings15 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings15);
                 return appSettings15;
             default:
-                AppComponent appComponent19 = this.module;
+                AppModule appComponent19 = this.module;
                 Objects.requireNonNull(appComponent19);
                 AppSettings appSettings16 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings16);
