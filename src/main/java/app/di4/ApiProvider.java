@@ -6,16 +6,16 @@ import java.util.Objects;
 
 import ru.rt.video.app.api.IRemoteApi;
 
-import remote.RemoteApiHolder;
+import remoteapi.RemoteApiHolder;
 
-import apiclient.RemoteApiClient;
+import java.util.Objects;
 
 import javax.inject.Provider;
 
-import apiholder.ApiHolder;
+import api.client.ApiHolder;
 
 /**
- * Wraps the remote API in one of three types chosen by id: 0 RemoteApiHolder, 1 RemoteApiClient,
+ * Wraps the remote API in one of three types chosen by id: 0 RemoteApiHolder, 1 ApiHolder,
  * any other id ApiHolder. Each get creates a new wrapper.
  */
 public final class ApiProvider implements Provider {
@@ -60,7 +60,7 @@ public final class ApiProvider implements Provider {
          owner = this.module;
          Objects.requireNonNull(owner);
          Intrinsics.checkNotNullParameter(api, "api");
-         result = new RemoteApiClient(api);
+         result = new app.remote2.ApiHolder(api);
          break;
       default:
          api = this.remoteApi.get();

@@ -53,27 +53,27 @@ public final class AppComponentImpl implements AppComponent {
         // their context source.
         this.contextProvider = contextSource;
         // The local contextSource and this.contextProvider are the same wrapped object here.
-        Provider packageInfoSource = new AppServiceProvider(module, contextSource, 0);
+        Provider packageInfoSource = new ContextServiceProvider(module, contextSource, 0);
         // Same wrap-unless-memoized rule as above, written inline; it repeats for each field
         // below.
         this.packageInfoProvider = !(packageInfoSource instanceof MemoizedProvider) ? new MemoizedProvider<>(packageInfoSource) : packageInfoSource;
-        // AppServiceProvider and AppInfoProvider are each shared by several bindings; the last
+        // ContextServiceProvider and ContextAppProvider are each shared by several bindings; the last
         // argument picks which object is built.
-        Provider notificationManagerSource = new AppServiceProvider(module, this.contextProvider, 2);
+        Provider notificationManagerSource = new ContextServiceProvider(module, this.contextProvider, 2);
         this.notificationManagerProvider = !(notificationManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(notificationManagerSource) : notificationManagerSource;
         Provider networkStatusSource = new ModuleProvider(module, 2);
         this.networkStatusProvider = !(networkStatusSource instanceof MemoizedProvider) ? new MemoizedProvider<>(networkStatusSource) : networkStatusSource;
-        Provider connectivityManagerSource = new AppInfoProvider(module, this.contextProvider, 1);
+        Provider connectivityManagerSource = new ContextAppProvider(module, this.contextProvider, 1);
         this.connectivityManagerProvider = !(connectivityManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(connectivityManagerSource) : connectivityManagerSource;
         Provider serializerSource = new ModuleProvider(module, 0);
         this.serializerProvider = !(serializerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(serializerSource) : serializerSource;
-        Provider audioManagerSource = new AppServiceProvider(module, this.contextProvider, 1);
+        Provider audioManagerSource = new ContextServiceProvider(module, this.contextProvider, 1);
         this.audioManagerProvider = !(audioManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(audioManagerSource) : audioManagerSource;
-        Provider telephonyManagerSource = new AppServiceProvider(module, this.contextProvider, 3);
+        Provider telephonyManagerSource = new ContextServiceProvider(module, this.contextProvider, 3);
         this.telephonyManagerProvider = !(telephonyManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(telephonyManagerSource) : telephonyManagerSource;
-        Provider packageManagerSource = new AppInfoProvider(module, this.contextProvider, 2);
+        Provider packageManagerSource = new ContextAppProvider(module, this.contextProvider, 2);
         this.packageManagerProvider = !(packageManagerSource instanceof MemoizedProvider) ? new MemoizedProvider<>(packageManagerSource) : packageManagerSource;
-        Provider applicationInfoSource = new AppInfoProvider(module, this.contextProvider, 0);
+        Provider applicationInfoSource = new ContextAppProvider(module, this.contextProvider, 0);
         this.applicationInfoProvider = !(applicationInfoSource instanceof MemoizedProvider) ? new MemoizedProvider<>(applicationInfoSource) : applicationInfoSource;
     }
 

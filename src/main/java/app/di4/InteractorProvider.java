@@ -10,7 +10,7 @@ import availability.ContentAvailabilityRepository;
 
 import javax.inject.Provider;
 
-import remotedata.RemoteApiHolder;
+import remoteapi2.RemoteApiHolder;
 
 /**
  * Id 0 returns the ContentAvailabilityRepository from source unchanged. Any other id expects an
@@ -52,7 +52,7 @@ public final class InteractorProvider implements Provider {
       default:
          // For ids other than 0, source must yield an IRemoteApi; this cast throws
          // ClassCastException otherwise.
-         value = (IRemoteApi)this.source.get();
+         value = (Object)this.source.get();
          owner = this.module;
          Objects.requireNonNull(owner);
          Intrinsics.checkNotNullParameter((IRemoteApi)value, "api");
