@@ -1,7 +1,7 @@
 package app.di8
 
 import android.content.pm.PackageInfo
-import modules.AppModule
+import app.di3.AppModule
 import tv.AppInfoHelper
 import app.util4.Sha1Verifier
 import app.util4.SignatureCheck
