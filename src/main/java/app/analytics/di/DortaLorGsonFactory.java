@@ -36,9 +36,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Provider;
 
-import application.AppComponent;
+import app.refill.AppComponent;
 
-import messages.MessagesModule;
+import usermessagesdi.UserMessagesModule;
 
 import routing.AppRouter;
 
@@ -54,7 +54,7 @@ import com.google.gson.GsonBuilder;
 /**
  * The constructor overload fixes factoryId, and each gives an unrelated product. AppRouter gives
  * Schedulers.single(), HttpClientFactory a configured Gson, AppComponent a new SignalEmitterImpl
- * and MessagesModule a new MessagesAdapter. source only selects the id; get() never reads it.
+ * and UserMessagesModule a new MessagesAdapter. source only selects the id; get() never reads it.
  */
 public final class DortaLorGsonFactory implements Provider {
 	public final int factoryId;
@@ -75,7 +75,7 @@ public final class DortaLorGsonFactory implements Provider {
 		this.source = source;
 	}
 
-	public DortaLorGsonFactory(MessagesModule source) {
+	public DortaLorGsonFactory(UserMessagesModule source) {
 		factoryId = 3;
 		this.source = source;
 	}
