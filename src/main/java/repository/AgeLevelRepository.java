@@ -9,7 +9,7 @@ import tv.StoreHolder;
 
 import profile.AgeLevelApi;
 
-import fetcher.AgeLevelFetcher;
+import repository.AgeLevelFetcher;
 
 import com.nytimes.android.external.store3.base.impl.RealStore;
 import com.nytimes.android.external.store3.base.impl.StalePolicy;

@@ -20,10 +20,10 @@ public final class BlockingItemProvider implements AccountSettingsSaver {
     }
 
     @Override
-    public <T> Single<T> withBlockCheck(T item, AccountSettings accountSettings) {
+    public <T> Single<T> saveSettings(T item, AccountSettings accountSettings) {
         // When no settings are passed in, they are fetched from the api before the block check.
         if (accountSettings == null) {
-            accountSettings = (AccountSettings) api.getAccountSettings().f();
+            accountSettings = (AccountSettings) api.getAccountSettings().blockingGet();
         }
         Single<T> single;
         // The item is refused only when isAccountBlocked is exactly TRUE and a block screen

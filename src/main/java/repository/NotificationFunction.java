@@ -40,7 +40,7 @@ public final class NotificationFunction implements io.reactivex.functions.Functi
                     Objects.requireNonNull(accountSettings);
                     // If reading the settings ends in a Throwable, type 2 supplies the current
                     // deviceId in place of a new one.
-                    Single accountName = new SingleMap<>(accountSettings, toAccountName).t(new NotificationFunction(repository, 2));
+                    Single accountName = new SingleMap<>(accountSettings, toAccountName).onErrorReturn(new NotificationFunction(repository, 2));
                     NotificationConsumer saveAccountName = new NotificationConsumer(repository, 4);
                     SingleDoOnSuccess savedAccountName = new SingleDoOnSuccess<>(accountName, saveAccountName);
                     // NotificationMapper is built from the original response, so that response is

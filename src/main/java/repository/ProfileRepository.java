@@ -4,7 +4,7 @@ import app.analytic.AnalyticEventSender;
 
 import android.annotation.SuppressLint;
 
-import androidx.leanback.widget.d2_2;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 
 import app.util4.CacheManager;
 import app.util4.Empty;
@@ -120,7 +120,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
         kotlin.jvm.internal.Intrinsics.checkNotNull(profileId);
         // Type 3 clears the cache, applies the pin setting, publishes the profile and notifies
         // profileRefreshListener.
-        return api.getProfile(profileId).n(new ProfileSwitchFunction(this, 3));
+        return api.getProfile(profileId).flatMapCompletable(new ProfileSwitchFunction(this, 3));
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
     @Override
     public Single<ServerResponse> deleteProfile(Profile profile, String pin) {
         Single deleted = api.deleteProfile(profile.getId(), new DeleteProfileByIDParams(pin));
-        jb.j_2 onDeleted = new jb.j_2(this, profile);
+        ProfileDeletedConsumer onDeleted = new ProfileDeletedConsumer(this, profile);
         Objects.requireNonNull(deleted);
         return new SingleDoOnSuccess<>(deleted, onDeleted);
     }
@@ -160,7 +160,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
     public Single<ProfileListResponse> getProfiles() {
         // Every profile-list response updates the session profile id and currentProfileHolder
         // (type 1).
-        return api.getProfiles().j(new ProfileEventConsumer(this, 1));
+        return api.getProfiles().doOnSuccess(new ProfileEventConsumer(this, 1));
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
 
     @Override
     public Single<ServerResponse> updateProfile(Profile profile, ProfilePatch patch) {
-        return Single.zip(getCurrentProfile().subscribeOn(schedulers.io()), api.patchProfile(profile.getId(), patch).w(schedulers.io()),
+        return Single.zip(getCurrentProfile().subscribeOn(schedulers.io()), api.patchProfile(profile.getId(), patch).subscribeOn(schedulers.io()),
                 new androidx.leanback.widget.s_2(profile, this, patch));
     }
 
@@ -225,8 +225,8 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
         sessionStore.setProfileId(null);
         currentProfileHolder.value = Empty.INSTANCE;
         Single<Optional<Profile>> currentProfile = getCurrentProfile();
-        d2_2 saveOldProfile = new d2_2(oldProfile, this);
-        jl.j_2 withOldProfile = new jl.j_2<>(currentProfile, saveOldProfile);
+        ProfileChangeConsumer saveOldProfile = new ProfileChangeConsumer(oldProfile, this);
+        SingleDoOnSuccess withOldProfile = new SingleDoOnSuccess<>(currentProfile, saveOldProfile);
         // Type 0 expects the Optional result to hold a profile.
         ProfileSwitchFunction refresh = new ProfileSwitchFunction(this, 0);
         return new SingleFlatMapCompletable<>(withOldProfile, refresh);

@@ -1,6 +1,6 @@
 package repository;
 
-import actions.ProfileAction;
+import io.reactivex.functions.Action;
 
 import search.view.ArgsMapper;
 
@@ -40,7 +40,7 @@ public final class ProfileSwitchFunction implements io.reactivex.functions.Funct
                     kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                     Profile profile = (Profile) value;
                     ProfileAction action = new ProfileAction(repository, profile);
-                    return new el.c_2(action, 1);
+                    return new io.reactivex.internal.operators.completable.CompletableFromAction(action);
                 }
             case 1:
                 {
@@ -86,7 +86,7 @@ public final class ProfileSwitchFunction implements io.reactivex.functions.Funct
                     // This runs on the switch response, so the age levels are requested only once
                     // the switch call has produced a result. ArgsMapper.mapperFive combines the
                     // two.
-                    return io.reactivex.Single.zip(new SingleJust<>(response).w(repository.schedulers.io()),
+                    return io.reactivex.Single.zip(new SingleJust<>(response).subscribeOn(repository.schedulers.io()),
                             repository.ageLevelApi.getAgeLevels().subscribeOn(repository.schedulers.io()), ArgsMapper.mapperFive);
                 }
         }

@@ -50,4 +50,15 @@ public interface SessionStore {
     void setSavedLogin(String str);
 
     void resetSettings();
+
+    /** The device id the backend gave this device; empty before it has one. */
+    String getDeviceId();
+
+    void setDeviceId(String deviceId);
+
+    /** Whether the account is a personal one, so its sign-in is kept. */
+    void setRememberMe(boolean rememberMe);
+
+    /** The profile chosen on this device, or null before one is chosen. */
+    Integer getSelectedProfileId();
 }
