@@ -11,15 +11,15 @@ import app.di3.HttpClientFactory;
 import app.di3.PaymentsServerNameProvider;
 import app.logging.LoggingInterceptor;
 import app.storage.AppSessionStore;
-import billing.BillingPrefs;
-import dispatch.SpyAnalyticsDispatcher;
+import app.itemlist.ItemsProvider;
+import app.analytic.data.AnalyticEventListener;
 import okhttp3.OkHttpClient;
 import billing.AnalyticsSender;
 import routing.AppRouter;
-import payment.BillingInteractor;
+import app.purchase2.PurchaseInteractor;
 import app.core.CorePreferences;
-import purchase.PurchaseServiceDispatcher;
-import repository.AnalyticsRepository;
+import purchase.sync.PurchaseSyncScheduler;
+import app.analytic.spy.SpyEventRepository;
 import schedulers.RxSchedulers;
 import tv.AppInfoHelper;
 import app.util4.CacheManager;
@@ -167,11 +167,11 @@ public final class ServiceFactory implements javax.inject.Provider {
             case 1: return createHttpClient();
             case 2: {
                 AppRouter module = (AppRouter) this.module;
-                AnalyticsRepository analyticsRepository = (AnalyticsRepository) provider1.get();
+                SpyEventRepository analyticsRepository = (SpyEventRepository) provider1.get();
                 AppSessionStore analyticsPrefs = (AppSessionStore) provider2.get();
                 RxSchedulers rxSchedulers = (RxSchedulers) provider3.get();
                 ISpyApi spyApi = (ISpyApi) provider4.get();
-                SpyAnalyticsDispatcher spyAnalyticsDispatcher = (SpyAnalyticsDispatcher) provider5.get();
+                AnalyticEventListener spyAnalyticsDispatcher = (AnalyticEventListener) provider5.get();
                 io.reactivex.Scheduler spyScheduler = (io.reactivex.Scheduler) this.provider6.get();
 
                 // The AppRouter module is only checked for null; it takes no part in building the
@@ -188,8 +188,8 @@ public final class ServiceFactory implements javax.inject.Provider {
             case 3: {
                 Intrinsics module = (Intrinsics) this.module;
                 IRemoteApi api = (IRemoteApi) provider1.get();
-                BillingPrefs billingPrefs = (BillingPrefs) provider2.get();
-                PurchaseServiceDispatcher purchaseServiceDispatcher = (PurchaseServiceDispatcher) provider3.get();
+                ItemsProvider billingPrefs = (ItemsProvider) provider2.get();
+                PurchaseSyncScheduler purchaseServiceDispatcher = (PurchaseSyncScheduler) provider3.get();
                 AnalyticsSender billingEventsManager = (AnalyticsSender) provider4.get();
                 AppInfoHelper appInfoHelper = (AppInfoHelper) provider5.get();
                 CacheManager cacheManager = (CacheManager) this.provider6.get();
@@ -202,7 +202,7 @@ public final class ServiceFactory implements javax.inject.Provider {
                 Intrinsics.checkNotNullParameter(billingEventsManager, "billingEventsManager");
                 Intrinsics.checkNotNullParameter(appInfoHelper, "appInfoHelper");
                 Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
-                return new BillingInteractor(api, billingPrefs, purchaseServiceDispatcher, billingEventsManager, appInfoHelper, cacheManager);
+                return new PurchaseInteractor(api, billingPrefs, purchaseServiceDispatcher, billingEventsManager, appInfoHelper, cacheManager);
             }
             default: return createHttpClient();
         }
@@ -267,7 +267,7 @@ public final class ServiceFactory implements javax.inject.Provider {
                 // Here the base URL interceptor is built fresh around a payments server name
                 // provider, not taken from a provider as for id 1; resourceResolver is used only
                 // for it.
-                return module.createClient(loggerInterceptor, corePreferences, configProvider, timeoutInterceptor, userAgentInterceptor, new BaseUrlInterceptor(new PaymentsServerNameProvider(corePreferences, resourceResolver)));
+                return module.buildClient(loggerInterceptor, corePreferences, configProvider, timeoutInterceptor, userAgentInterceptor, new BaseUrlInterceptor(new PaymentsServerNameProvider(corePreferences, resourceResolver)));
             }
         }
     }

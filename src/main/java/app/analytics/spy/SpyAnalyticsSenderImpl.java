@@ -10,7 +10,7 @@ import io.reactivex.internal.functions.Functions;
 
 import schedulers.RxSchedulers;
 
-import el.DeferredSource;
+import java.util.concurrent.Callable;
 import io.reactivex.internal.operators.completable.CompletableEmpty;
 import io.reactivex.internal.operators.completable.CompletableError;
 import io.reactivex.internal.operators.completable.CompletableObserveOn;
@@ -25,7 +25,7 @@ import ru.rt.video.app.analytic.events.AnalyticEvent;
 import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 
-import wa.SendEventCallable;
+import java.util.Collections;
 
 public final class SpyAnalyticsSenderImpl implements SpyAnalyticsSender {
 
@@ -80,7 +80,7 @@ public final class SpyAnalyticsSenderImpl implements SpyAnalyticsSender {
     public Completable sendEvent(AnalyticEvent event) {
         // Deferred, so the send is built only on subscription, and it is subscribed on
         // observeScheduler.
-        return new DeferredSource(new SendEventCallable(this, event), 0)
+        return Completable.defer(new SendEventCallable(this, event))
                 .subscribeOn(observeScheduler);
     }
 
