@@ -152,15 +152,15 @@ public final class ServiceFactory implements javax.inject.Provider {
         // of that case.
         switch (this.factoryId) {
             case 0: {
-                u8.c_2 app = (u8.c_2) provider1.get();
-                z9.b_2<va.j_2> configComponentProvider = (z9.b_2<va.j_2>) provider2.get();
-                aa.c_2 installations = (aa.c_2) provider3.get();
-                z9.b_2<f3.g_2> transportProvider = (z9.b_2<f3.g_2>) provider4.get();
+                com.google.firebase.FirebaseApp app = (com.google.firebase.FirebaseApp) provider1.get();
+                com.google.firebase.inject.Provider<com.google.firebase.remoteconfig.RemoteConfigComponent> configComponentProvider = (com.google.firebase.inject.Provider<com.google.firebase.remoteconfig.RemoteConfigComponent>) provider2.get();
+                com.google.firebase.installations.FirebaseInstallationsApi installations = (com.google.firebase.installations.FirebaseInstallationsApi) provider3.get();
+                com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory> transportProvider = (com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory>) provider4.get();
                 RemoteConfigManager remoteConfigManager = (RemoteConfigManager) provider5.get();
-                ja.b_2 configResolver = (ja.b_2) provider6.get();
+                com.google.firebase.perf.config.ConfigResolver configResolver = (com.google.firebase.perf.config.ConfigResolver) provider6.get();
                 GaugeManager gaugeManager = (GaugeManager) ((javax.inject.Provider) this.module).get();
                 // Unlike the other cases, no argument is checked before construction.
-                return new FirebaseInitializer(app, configComponentProvider, installations, transportProvider, remoteConfigManager, configResolver, gaugeManager);
+                return new com.google.firebase.perf.FirebasePerformance(app, configComponentProvider, installations, transportProvider, remoteConfigManager, configResolver, gaugeManager);
             }
             // Ids 1 and 4 both produce an HTTP client; createHttpClient picks the variant by
             // factoryId. Only id 4 can reach the default, as constructors set nothing above 4.
