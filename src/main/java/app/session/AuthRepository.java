@@ -37,7 +37,7 @@ import services.ServiceInteractor;
 import api.interceptor.SessionHandler;
 
 import tv.ConfigProvider;
-import tv.SessionTimer;
+import app.util4.CacheManager;
 
 import api.interceptor.SessionHandler;
 
@@ -56,10 +56,10 @@ public final class AuthRepository implements SettingsApi {
     public final ErrorResponseSource errorHandler;
     public final IRemoteApi remoteApi;
     public final SessionStorage sessionStorage;
-    public final SessionTimer sessionTimer;
+    public final CacheManager sessionTimer;
     public final SessionHandler userRepository;
 
-    public AuthRepository(IRemoteApi iRemoteApi, SessionHandler userRepository, Context context, ConfigProvider configProvider, MenuApi menuApi, ServiceInteractor serviceInteractor, SessionTimer sessionTimer, SessionStorage sessionHandler, AccountSettingsSaver accountSettingsSaver, ErrorResponseSource errorResponseSource) {
+    public AuthRepository(IRemoteApi iRemoteApi, SessionHandler userRepository, Context context, ConfigProvider configProvider, MenuApi menuApi, ServiceInteractor serviceInteractor, CacheManager sessionTimer, SessionStorage sessionHandler, AccountSettingsSaver accountSettingsSaver, ErrorResponseSource errorResponseSource) {
         this.remoteApi = iRemoteApi;
         this.userRepository = userRepository;
         this.context = context;
@@ -156,7 +156,7 @@ public final class AuthRepository implements SettingsApi {
                     String sessionState = sessionHandler.getSessionState();
                     if (kotlin.jvm.internal.Intrinsics.areEqual(sessionState, SessionState.RESTRICTED.name())) {
                         sessionHandler.resetSession();
-                        this.sessionTimer.stop();
+                        this.sessionTimer.clear();
                         deviceUid = getDeviceUid();
                     } else if (kotlin.jvm.internal.Intrinsics.areEqual(sessionState, SessionState.UNAUTHORIZED.name())) {
                         throw new UnauthorizedSessionException();

@@ -36,19 +36,19 @@ public final class ResponseConsumer implements io.reactivex.functions.Consumer {
                 // Runs after deleteSessions. It drops the local session, then stops the session
                 // timer.
                 authRepository.sessionStorage.resetSession();
-                authRepository.sessionTimer.stop();
+                authRepository.sessionTimer.clear();
                 return;
             case 1:
                 AuthRepository authRepository2 = this.repository;
                 UpdateTokenResponse updateTokenResponse = (UpdateTokenResponse) obj;
-                authRepository2.sessionTimer.stop();
+                authRepository2.sessionTimer.clear();
                 // Token refresh result: the returned session id replaces the stored one.
                 authRepository2.sessionStorage.setSessionId(updateTokenResponse.getSessionId());
                 return;
             case 2:
                 AuthRepository authRepository3 = this.repository;
                 SessionResponse sessionResponse = (SessionResponse) obj;
-                authRepository3.sessionTimer.stop();
+                authRepository3.sessionTimer.clear();
                 authRepository3.sessionStorage.setSessionId(sessionResponse.getSessionId());
                 SessionStorage sessionHandler2 = authRepository3.sessionStorage;
                 SessionState correctSessionState = sessionResponse.getCorrectSessionState();

@@ -2,9 +2,9 @@ package app.di.providers;
 
 import android.content.Context;
 
-import account.BlockedAccountInteractor;
+import profile.AccountSettingsSaver;
 
-import api.interceptor.ApiBalancer;
+import api.interceptor.SessionHandler;
 import api.interceptor.ConnectivityNotifier;
 import api.interceptor.Http451Interceptor;
 
@@ -18,15 +18,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import auth.AuthApi;
 
-import menu.MenuLoadInteractor;
+import menu.MenuApi;
 
-import preference.PreferenceStorage;
+import app.session.SessionStorage;
 
 import push.PushHandler;
 
-import session.SessionInteractor;
+import app.session.AuthRepository;
 
-import startup.StartupInteractor;
+import app.errors.ErrorResponseSource;
 
 import ru.rt.video.app.api.IRemoteApi;
 
@@ -43,7 +43,7 @@ import java.util.Objects;
 
 /**
  * One provider class serving two object graphs. The constructor fixes variant, and every get()
- * call builds a new ScreenRouter or SessionInteractor without caching it.
+ * call builds a new ScreenRouter or AuthRepository without caching it.
  */
 public final class InteractorProvider implements Provider {
     // Selects which dependency get() builds: 0 for the screen router, 1 for the session interactor
@@ -63,7 +63,7 @@ public final class InteractorProvider implements Provider {
     @Override
     public Object get() {
         // Only 0 and 1 are set by the constructors. Any value other than 0 falls to the
-        // SessionInteractor branch.
+        // AuthRepository branch.
         switch (variant) {
             case 0:
                 {
@@ -115,15 +115,15 @@ public final class InteractorProvider implements Provider {
                     // Each slot is cast to the type this branch expects. A provider wired with a
                     // different type fails here with ClassCastException.
                     IRemoteApi remoteApi = (IRemoteApi) contextProvider.get();
-                    ApiBalancer apiBalancer = (ApiBalancer) activityHolderProvider.get();
+                    SessionHandler apiBalancer = (SessionHandler) activityHolderProvider.get();
                     Context context = (Context) authorizationProvider.get();
                     ConfigProvider configProvider = (ConfigProvider) loginInteractorProvider.get();
-                    MenuLoadInteractor menuLoadInteractor = (MenuLoadInteractor) tokenExpiredProvider.get();
+                    MenuApi menuLoadInteractor = (MenuApi) tokenExpiredProvider.get();
                     ServiceInteractor serviceInteractor = (ServiceInteractor) (Object) countryInterceptorProvider.get();
                     CacheManager cacheManager = (CacheManager) (Object) analyticManagerProvider.get();
-                    PreferenceStorage preference = (PreferenceStorage) pushNotificationProvider.get();
-                    BlockedAccountInteractor blockedAccountInteractor = (BlockedAccountInteractor) preferencesProvider.get();
-                    StartupInteractor startupInteractor = (StartupInteractor) screenIntentProvider.get();
+                    SessionStorage preference = (SessionStorage) pushNotificationProvider.get();
+                    AccountSettingsSaver blockedAccountInteractor = (AccountSettingsSaver) preferencesProvider.get();
+                    ErrorResponseSource startupInteractor = (ErrorResponseSource) screenIntentProvider.get();
                     // As in the other branch, the module is null-checked but not used to build the
                     // interactor.
                     Objects.requireNonNull(module);
@@ -137,7 +137,7 @@ public final class InteractorProvider implements Provider {
                     Intrinsics.checkNotNullParameter(preference, "preference");
                     Intrinsics.checkNotNullParameter(blockedAccountInteractor, "blockedAccountInteractor");
                     Intrinsics.checkNotNullParameter(startupInteractor, "startupInteractor");
-                    return new SessionInteractor(remoteApi,
+                    return new AuthRepository(remoteApi,
                             apiBalancer,
                             context,
                             configProvider,
@@ -153,8 +153,8 @@ public final class InteractorProvider implements Provider {
 
     /**
      * This constructor selects variant 1. The providers must yield, in order: IRemoteApi,
-     * ApiBalancer, Context, ConfigProvider, MenuLoadInteractor, ServiceInteractor, CacheManager,
-     * PreferenceStorage, BlockedAccountInteractor and StartupInteractor.
+     * SessionHandler, Context, ConfigProvider, MenuApi, ServiceInteractor, CacheManager,
+     * SessionStorage, AccountSettingsSaver and ErrorResponseSource.
      */
     public InteractorProvider(Intrinsics module,
                               Provider contextProvider,
