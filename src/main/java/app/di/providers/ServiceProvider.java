@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import app.analytics.di.AnalyticsModule;
 import app.analytics.di.SpyServerUrlProvider;
-import api.OpenFavoritesAction;
+import api.interceptor.BaseUrlInterceptor;
 import appupdate.UpdateComponentHolder;
 import appupdate.UpdateContextModule;
 import appupdate.UpdateManager;
@@ -28,7 +28,7 @@ import markers.SecondaryConstructorTag;
 import messages.UserMessagesSource;
 import modules.AppModule;
 import profile.ProfileApi;
-import profilecore.ProfileSource;
+import app.common.contracts.ResolverProvider;
 import app.purchase2.AccountChooserHandler;
 import reminder.ReminderTextFormatter;
 import routing.AppRouter;
@@ -91,7 +91,7 @@ public final class ServiceProvider implements Provider {
                 Objects.requireNonNull(analyticsModule);
                 Intrinsics.checkNotNullParameter(sessionStore, "corePreferences");
                 SpyServerUrlProvider spyServerUrlProvider = new SpyServerUrlProvider(sessionStore);
-                return new OpenFavoritesAction(spyServerUrlProvider);
+                return new BaseUrlInterceptor(spyServerUrlProvider);
 
             case 4:
                 CoreModule coreModule = (CoreModule) this.module;
@@ -151,9 +151,9 @@ public final class ServiceProvider implements Provider {
         ProfileApi profileInteractor = (ProfileApi) (Object) provider.get();
         Objects.requireNonNull(coreModule2);
         Intrinsics.checkNotNullParameter(profileInteractor, "profileInteractor");
-        // No new object is made here. The fetched interactor is returned under its ProfileSource
+        // No new object is made here. The fetched interactor is returned under its ResolverProvider
         // type, and the cast fails if it does not implement it.
-        return (ProfileSource) profileInteractor;
+        return (ResolverProvider) profileInteractor;
 
             case 9:
                 AppModule module4 = (AppModule) this.module;
