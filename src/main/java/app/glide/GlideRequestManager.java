@@ -10,17 +10,17 @@ import com.bumptech.glide.RequestManager;
 import ru.rt.video.app.glide.GlideOptions;
 import ru.rt.video.app.glide.GlideRequest;
 
-import v2.h_2;
-import v2.m_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import y2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Расширение RequestManager, создающее запросы и опции приложения
  */
 public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(Glide glide, h_2 lifecycle, m_2 treeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -28,37 +28,37 @@ public class GlideRequestManager extends RequestManager {
      * Every builder is a GlideRequest, so the casts in l, m and p below always hold.
      */
     @Override
-    public RequestBuilder k(Class resourceClass) {
+    public RequestBuilder as(Class resourceClass) {
         return new GlideRequest<>(
-                this.b,
+                this.glide,
                 this,
                 resourceClass,
-                c
+                context
         );
     }
 
     @Override
-    public RequestBuilder l() {
-        // Bitmap request with the static RequestManager.l options applied.
-        return (GlideRequest) k(Bitmap.class).C_2(RequestManager.l);
+    public RequestBuilder asBitmap() {
+        // Bitmap request with RequestManager's bitmap decode options applied.
+        return (GlideRequest) super.asBitmap();
     }
 
     @Override
-    public RequestBuilder m() {
-        return (GlideRequest) super.m();
+    public RequestBuilder asDrawable() {
+        return (GlideRequest) super.asDrawable();
     }
 
     @Override
-    public RequestBuilder p(String url) {
-        return (GlideRequest) m().J(url);
+    public RequestBuilder load(String url) {
+        return (GlideRequest) asDrawable().load(url);
     }
 
     @Override
-    public void r(f_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (options instanceof GlideOptions) {
-            super.r(options);
+            super.setRequestOptions(options);
         } else {
-            super.r(new GlideOptions().B(options));
+            super.setRequestOptions(new GlideOptions().apply(options));
         }
     }
 
