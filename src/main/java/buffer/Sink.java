@@ -14,7 +14,7 @@ public interface Sink extends Closeable, Flushable {
     @Override // java.io.Flushable
     void flush() throws IOException;
 
-    Timeout timeout();
+    okio.Timeout timeout();
 
-    void write(Buffer source, long byteCount) throws IOException;
+    void write(okio.Buffer source, long byteCount) throws IOException;
 }

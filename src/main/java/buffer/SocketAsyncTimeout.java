@@ -5,7 +5,7 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 
-public final class SocketAsyncTimeout extends AsyncTimeout {
+public final class SocketAsyncTimeout extends okio.AsyncTimeout {
 
     public final Socket socket;
 
@@ -13,7 +13,7 @@ public final class SocketAsyncTimeout extends AsyncTimeout {
         this.socket = socket;
     }
 
-    @Override // buffer.AsyncTimeout
+    @Override // okio.AsyncTimeout
     public IOException newTimeoutException(IOException cause) {
         // Keeps the given IOException as the cause when there is one.
         SocketTimeoutException socketTimeoutException = new SocketTimeoutException("timeout");
@@ -23,20 +23,20 @@ public final class SocketAsyncTimeout extends AsyncTimeout {
         return socketTimeoutException;
     }
 
-    @Override // buffer.AsyncTimeout
+    @Override // okio.AsyncTimeout
     public void timedOut() {
         try {
             // Closing the socket makes blocked reads and writes on it fail.
             this.socket.close();
         } catch (AssertionError e) {
-            // Only assertions the helper accepts are logged; any other propagates.
-            if (!CheckPurchaseAction.isIgnorableAssertion(e)) {
+            // Only the getsockname failure of some Android versions is logged; any other propagates.
+            if (!(e.getCause() != null && e.getMessage() != null && e.getMessage().contains("getsockname failed"))) {
                 throw e;
             }
-            ResumeSessionAction.logger.log(Level.WARNING, "Failed to close timed out socket " + this.socket, (Throwable) e);
+            java.util.logging.Logger.getLogger("okio.Okio").log(Level.WARNING, "Failed to close timed out socket " + this.socket, (Throwable) e);
         } catch (Exception e2) {
             // Other failures to close are logged and never rethrown.
-            ResumeSessionAction.logger.log(Level.WARNING, "Failed to close timed out socket " + this.socket, (Throwable) e2);
+            java.util.logging.Logger.getLogger("okio.Okio").log(Level.WARNING, "Failed to close timed out socket " + this.socket, (Throwable) e2);
         }
     }
 }
