@@ -26,7 +26,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 
-import ru.rt.video.app.api.interceptor.UserAgentHeaderInterceptor;
+import api.interceptor.UserAgentInterceptor;
 import ru.rt.video.app.networkdata.data.DeviceType;
 import ru.rt.video.app.networkdata.data.SystemInfo;
 import tv.ConfigProvider;
@@ -196,7 +196,7 @@ public final class SupportInfoSender {
             clientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
             clientBuilder.readTimeout(15L, TimeUnit.SECONDS);
             clientBuilder.addInterceptor(ObservableExtensionsKt.createLoggingInterceptor(corePreferences.isHttpLoggingEnabled(), this.configProvider));
-            clientBuilder.addInterceptor(new UserAgentHeaderInterceptor(this.configProvider));
+            clientBuilder.addInterceptor(new UserAgentInterceptor(this.configProvider));
             retrofitBuilder.client(new OkHttpClient(clientBuilder));
             Object supportSenderApi = retrofitBuilder.build().create(SupportSenderApi.class);
             return (SupportSenderApi) supportSenderApi;

@@ -21,15 +21,15 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import ru.rt.video.app.api.interceptor.UserAgentHeaderInterceptor;
+import api.interceptor.UserAgentInterceptor;
 import tv.ConfigProvider;
-import ru.rt.video.app.utils.extensions.ObservableExtensionsKt;
+import dimens.DimenUtils;
 import schedulers.RxSchedulers;
 import time.ServerTimeState;
 
 import timber.log.Timber;
 
-import x0.n.f;
+import java.util.Arrays;
 
 /**
  * Sends repeating viewing requests while a listed channel plays, and can send one last request on
@@ -40,14 +40,14 @@ public final class MediascopeTracker implements IMediascopeTracker {
     /**
      * Only these channel ids start tracking; any other id ends an active session.
      */
-    public static final List<Integer> TRACKED_CHANNEL_IDS = ObservableExtensionsKt.listOf(new Integer[]{218142025, 206499432, 435377894, 352865291, 187173828, 341119436, 254884854, 159119481});
+    public static final List<Integer> TRACKED_CHANNEL_IDS = Arrays.asList(new Integer[]{218142025, 206499432, 435377894, 352865291, 187173828, 341119436, 254884854, 159119481});
 
     public final Context context;
 
     public final ConfigProvider configProvider;
 
     public final RxSchedulers rxSchedulers;
-    public final UserAgentHeaderInterceptor userAgentHeaderInterceptor;
+    public final UserAgentInterceptor userAgentHeaderInterceptor;
     public final OkHttpClient okHttpClient;
     public final RequestCallback requestCallback;
 
@@ -57,13 +57,13 @@ public final class MediascopeTracker implements IMediascopeTracker {
 
     public Disposable disposable;
 
-    public MediascopeTracker(Context context, ConfigProvider configProvider, RxSchedulers rxSchedulers, UserAgentHeaderInterceptor userAgentHeaderInterceptor) {
+    public MediascopeTracker(Context context, ConfigProvider configProvider, RxSchedulers rxSchedulers, UserAgentInterceptor userAgentHeaderInterceptor) {
         this.context = context;
         this.configProvider = configProvider;
         this.rxSchedulers = rxSchedulers;
         this.userAgentHeaderInterceptor = userAgentHeaderInterceptor;
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        builder.addInterceptor(ObservableExtensionsKt.createLoggingInterceptor(false, this.configProvider));
+        builder.addInterceptor(DimenUtils.createInterceptor(false, this.configProvider));
         builder.addInterceptor(this.userAgentHeaderInterceptor);
         this.okHttpClient = new OkHttpClient(builder);
         this.requestCallback = new RequestCallback();
@@ -99,33 +99,33 @@ public final class MediascopeTracker implements IMediascopeTracker {
     public void start(Integer channelId, IMediascopeTrackerCallback trackerCallback) {
         String message = "start tracking channelId: " + channelId + ", isActive: " + this.isActive;
         Object[] objArr = new Object[0];
-        Timber.d.a(message, objArr);
+        Timber.d(message, objArr);
         // A tracked id replaces any earlier callback and restarts the schedule instead of adding a
         // second one.
-        if (f.c(TRACKED_CHANNEL_IDS, channelId)) {
+        if (TRACKED_CHANNEL_IDS.contains(channelId)) {
             this.isActive = true;
             this.trackerCallback = trackerCallback;
             scheduleRequests(true);
             return;
         }
         Object[] objArr2 = new Object[0];
-        Timber.d.a("channel id not found in the list of tracked channels, tracking won't start", objArr2);
+        Timber.d("channel id not found in the list of tracked channels, tracking won't start", objArr2);
         // An untracked channel ends a running session; an inactive tracker is left untouched.
         if (this.isActive) {
-            ObservableExtensionsKt.stopWithDefaults(this, false, 1, null);
+            stop(true);
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onFragmentPause() {
-        ObservableExtensionsKt.stopWithDefaults(this, false, 1, null);
+        stop(true);
     }
 
     @Override
     public void stop(boolean sendRequest) {
         String message = "stop tracking sendRequest: " + sendRequest + ", isActive: " + this.isActive;
         Object[] objArr = new Object[0];
-        Timber.d.a(message, objArr);
+        Timber.d(message, objArr);
         // A last request is sent only while active. Otherwise the running schedule is just
         // cancelled.
         if (sendRequest && this.isActive) {
@@ -157,10 +157,10 @@ public final class MediascopeTracker implements IMediascopeTracker {
             if (periodic) {
                 TimeUnit unit = TimeUnit.SECONDS;
                 // The first request goes out at once, then every 30 seconds.
-                observable = Observable.interval(0L, 30L, unit, Schedulers.b);
+                observable = Observable.interval(0L, 30L, unit, Schedulers.computation());
             } else {
                 Observable single = Observable.just(0L);
-                observable = single.subscribeOn(Schedulers.b);
+                observable = single.subscribeOn(Schedulers.computation());
             }
             // The id is read again on every tick. Any error ends the stream after ErrorLogger logs
             // it, so no more requests follow until start is called again.
@@ -179,13 +179,13 @@ public final class MediascopeTracker implements IMediascopeTracker {
                         }
                     } catch (Throwable e) {
                         Object[] objArr = new Object[0];
-                        Timber.d.o(e, "Couldn't acquire an advertising id", objArr);
+                        Timber.w(e, "Couldn't acquire an advertising id", objArr);
                         advertisingId = null;
                     }
                     // a zeroed id stands in when no advertising id can be used
                     return advertisingId == null ? "00000000-0000-0000-0000-000000000000" : advertisingId;
                 }
-            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessConsumer<>(callback, this, periodic), ErrorLogger.INSTANCE, Functions.c, Functions.d);
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessConsumer<>(callback, this, periodic), ErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
     }
 }

@@ -17,5 +17,10 @@ public final class SuccessConsumer<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {}
+    public void accept(Object o) {
+        // o is the advertising id (or the zeroed stand-in); the measurement goes out as one GET.
+        String url = MediascopeTracker.createTrackingUrl(this.tracker, this.trackerCallback, (String) o);
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url).build();
+        this.tracker.okHttpClient.newCall(request).enqueue(this.tracker.requestCallback);
+    }
 }
