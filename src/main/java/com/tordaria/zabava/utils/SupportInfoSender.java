@@ -5,7 +5,7 @@ import android.os.Build;
 import com.google.gson.Gson;
 import app.core.CorePreferences;
 
-import d1.j0.l;
+import retrofit2.http.POST;
 
 import io.reactivex.Single;
 
@@ -30,7 +30,7 @@ import api.interceptor.UserAgentInterceptor;
 import ru.rt.video.app.networkdata.data.DeviceType;
 import ru.rt.video.app.networkdata.data.SystemInfo;
 import tv.ConfigProvider;
-import ru.rt.video.app.utils.extensions.ObservableExtensionsKt;
+import dimens.DimenUtils;
 
 /**
  * Sends a device diagnostics report to the support server given at construction.
@@ -49,7 +49,7 @@ public final class SupportInfoSender {
      * end with "/".
      */
     public interface SupportSenderApi {
-        @l("smarttvupload")
+        @POST("smarttvupload")
         Single<Response<Void>> send(@Body DiagnosticSendInfo diagnosticSendInfo);
     }
 
@@ -185,7 +185,7 @@ public final class SupportInfoSender {
         this.supportServerUrl = supportServerUrl;
         this.configProvider = configProvider;
         // Runs once, on the first getValue.
-        this.api = ObservableExtensionsKt.lazy(() -> {
+        this.api = kotlin.LazyKt.lazy(() -> {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl(this.supportServerUrl);
             GsonConverterFactory converterFactory = GsonConverterFactory.create(new Gson());
@@ -195,7 +195,7 @@ public final class SupportInfoSender {
             OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
             clientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
             clientBuilder.readTimeout(15L, TimeUnit.SECONDS);
-            clientBuilder.addInterceptor(ObservableExtensionsKt.createLoggingInterceptor(corePreferences.isHttpLoggingEnabled(), this.configProvider));
+            clientBuilder.addInterceptor(DimenUtils.createInterceptor(corePreferences.isHttpLoggingEnabled(), this.configProvider));
             clientBuilder.addInterceptor(new UserAgentInterceptor(this.configProvider));
             retrofitBuilder.client(new OkHttpClient(clientBuilder));
             Object supportSenderApi = retrofitBuilder.build().create(SupportSenderApi.class);
