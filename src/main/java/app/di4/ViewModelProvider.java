@@ -122,9 +122,9 @@ public final class ViewModelProvider implements Provider {
    private AnalyticEventSender createAnalyticEventSender() {
       AppRouter router = (AppRouter)this.owner;
       EventMapper analyticEventsSender = (EventMapper)this.firstSource.get();
-      AnalyticEventHelper analyticEventHelper = (AnalyticEventHelper)this.secondSource.get();
+      AnalyticEventHelper analyticEventHelper = (AnalyticEventHelper)(Object)this.secondSource.get();
       AppSessionStore corePreferences = (AppSessionStore)this.thirdSource.get();
-      RxSchedulers rxSchedulers = (RxSchedulers)this.fourthSource.get();
+      RxSchedulers rxSchedulers = (RxSchedulers)(Object)this.fourthSource.get();
       Objects.requireNonNull(router);
       Intrinsics.checkNotNullParameter(analyticEventsSender, "analyticEventsSender");
       Intrinsics.checkNotNullParameter(analyticEventHelper, "analyticEventHelper");
@@ -138,8 +138,8 @@ public final class ViewModelProvider implements Provider {
    private SearchRepository createSearchRepository() {
       Intrinsics module = (Intrinsics)this.owner;
       IRemoteApi api = this.firstSource.get();
-      MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper)this.secondSource.get();
-      CacheManager cacheManager = (CacheManager)this.thirdSource.get();
+      MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper)(Object)this.secondSource.get();
+      CacheManager cacheManager = (CacheManager)(Object)this.thirdSource.get();
       ConfigProvider configProvider = (ConfigProvider)this.fourthSource.get();
       Objects.requireNonNull(module);
       Intrinsics.checkNotNullParameter(api, "api");

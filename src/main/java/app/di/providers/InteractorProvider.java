@@ -115,14 +115,14 @@ public final class InteractorProvider implements Provider {
                     // Each slot is cast to the type this branch expects. A provider wired with a
                     // different type fails here with ClassCastException.
                     IRemoteApi remoteApi = (IRemoteApi) contextProvider.get();
-                    SessionHandler apiBalancer = (SessionHandler) activityHolderProvider.get();
+                    SessionHandler apiBalancer = (SessionHandler) (Object) activityHolderProvider.get();
                     Context context = (Context) authorizationProvider.get();
                     ConfigProvider configProvider = (ConfigProvider) loginInteractorProvider.get();
-                    MenuApi menuLoadInteractor = (MenuApi) tokenExpiredProvider.get();
+                    MenuApi menuLoadInteractor = (MenuApi) (Object) tokenExpiredProvider.get();
                     ServiceInteractor serviceInteractor = (ServiceInteractor) (Object) countryInterceptorProvider.get();
                     CacheManager cacheManager = (CacheManager) (Object) analyticManagerProvider.get();
                     SessionStorage preference = (SessionStorage) pushNotificationProvider.get();
-                    AccountSettingsSaver blockedAccountInteractor = (AccountSettingsSaver) preferencesProvider.get();
+                    AccountSettingsSaver blockedAccountInteractor = (AccountSettingsSaver) (Object) preferencesProvider.get();
                     ErrorResponseSource startupInteractor = (ErrorResponseSource) screenIntentProvider.get();
                     // As in the other branch, the module is null-checked but not used to build the
                     // interactor.

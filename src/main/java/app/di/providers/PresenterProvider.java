@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import api.AccountInfoRouter;
+import api.interceptor.ConnectivityNotifier;
 import app.details.PromoStretchingBannerAdapter;
 import billing.BillingModule;
 import app.purchase2.BillingManager;
@@ -79,13 +79,13 @@ public final class PresenterProvider implements Provider {
         Intrinsics.checkNotNullParameter(resourceResolver, "resolver");
         return new TestBillingPresenter(billingManager, resourceResolver);
             case 2:
-        CoreModule coreModule = (CoreModule) this.module;
-        SessionStore sessionStore = (SessionStore) this.contextProvider.get();
-        CacheManager cacheManager = (CacheManager) this.secondProvider.get();
+        Object coreModule = this.module;
+        app.session2.SessionStore sessionStore = (app.session2.SessionStore) (Object) this.contextProvider.get();
+        CacheManager cacheManager = (CacheManager) (Object) this.secondProvider.get();
         Objects.requireNonNull(coreModule);
         Intrinsics.checkNotNullParameter(sessionStore, "preferences");
         Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
-        return new AccountInfoRouter(sessionStore, cacheManager);
+        return new ConnectivityNotifier(sessionStore, cacheManager);
             case 3:
         final Intrinsics module2 = (Intrinsics) this.module;
         // The first provider yields the update listener source here, not a context.
@@ -172,6 +172,13 @@ public final class PresenterProvider implements Provider {
         this.secondProvider = input3;
     }
     public PresenterProvider(CoreModule input, Provider input2, Provider input3) {
+        this.caseIndex = 2;
+        this.module = input;
+        this.contextProvider = input2;
+        this.secondProvider = input3;
+    }
+    /** The connectivity notifier of the network component, whose module is its app component. */
+    public PresenterProvider(component.AppComponent input, Provider input2, Provider input3) {
         this.caseIndex = 2;
         this.module = input;
         this.contextProvider = input2;
