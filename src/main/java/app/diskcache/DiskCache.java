@@ -2,7 +2,7 @@ package app.diskcache;
 
 import com.nytimes.android.external.cache3.CacheBuilder;
 import com.nytimes.android.external.cache3.CacheLoader;
-import com.nytimes.android.external.cache3.m_2;
+import com.nytimes.android.external.cache3.LoadingCache;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,17 +21,17 @@ public class DiskCache {
      * @throws IOException Unable to create the parent directories of the backing store
      */
     public DiskCache(final File file) throws IOException {
-        final CacheBuilder builder = new CacheBuilder<>();
+        final CacheBuilder builder = CacheBuilder.newBuilder();
         builder.maximumSize(20L);
         final CacheLoader loader = new CacheLoader() {
             @Override
-            public Object a(Object o) throws Exception {
+            public Object load(Object o) throws Exception {
                 String directory = (String) o;
                 return new CacheFile(file, directory);
             }
         };
-        builder.b();
-        new m_2<>(builder, loader);
+        // At most 20 entries are kept; the least recently used go first.
+        LoadingCache files = builder.build(loader);
         // Canonicalising first gives a bare relative name such as "cache.db" a real parent
         // directory; otherwise getParentFile would return null.
         final File parent = file.getCanonicalFile().getParentFile();
