@@ -5,13 +5,13 @@ import android.content.Context;
 import app.analytics.spy.SpyAnalyticsSender;
 import app.cache.ActionTask;
 
-import functions.ValuePredicate;
+import io.reactivex.functions.Predicate;
 
 import io.reactivex.internal.functions.Functions;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import iterables.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ import io.reactivex.CompletableSource;
 
 import ru.rt.video.app.analytic.events.AnalyticEvent;
 
-import sources.CompositeSource;
-import sources.PredicatedSource;
-import sources.TaskResourceSource;
+import io.reactivex.internal.operators.completable.CompletableMergeIterable;
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 /**
  * One class with three behaviours chosen by kind; source holds the matching constructor argument
@@ -59,7 +59,7 @@ public final class MultiEventMapper implements EventMapper {
                 {
                     Intrinsics.checkNotNullParameter(analyticEvent, "analyticEvent");
                     ActionTask task = new ActionTask(analyticEvent, this);
-                    return new TaskResourceSource(task);
+                    return new CompletableFromAction(task);
                 }
             case 1:
                 {
@@ -67,23 +67,23 @@ public final class MultiEventMapper implements EventMapper {
                     Iterable mappers = (List) this.source;
                     // Presizes the list to the mapper count, or to 10 when the iterable reports no
                     // size.
-                    ArrayList list = new ArrayList<>(CollectionsUtils.collectionSizeOrDefault(mappers, 10));
+                    ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mappers, 10));
                     for (EventMapper mapper : (Iterable<EventMapper>) mappers) {
                         CompletableSource mapped = mapper.map(analyticEvent);
                         // A null result from any child mapper aborts the whole mapping with a
                         // NullPointerException.
                         Objects.requireNonNull(mapped);
-                        ValuePredicate<Object> alwaysTrue = Functions.ALWAYS_TRUE;
+                        Predicate<Object> alwaysTrue = Functions.alwaysTrue();
                         // Each child source is wrapped with an always-true predicate, so no child
                         // is filtered out.
-                        list.add(new PredicatedSource(mapped, alwaysTrue));
+                        list.add(new CompletableOnErrorComplete(mapped, alwaysTrue));
                     }
                     // An empty mapper list yields a composite over no sources.
-                    return new CompositeSource(list);
+                    return new CompletableMergeIterable(list);
                 }
             default:
                 Intrinsics.checkNotNullParameter(analyticEvent, "analyticEvent");
-                return ((SpyAnalyticsSender) this.source).send(analyticEvent);
+                return ((SpyAnalyticsSender) this.source).sendEvent(analyticEvent);
         }
     }
 }

@@ -6,9 +6,9 @@ import io.reactivex.CompletableSource;
 
 import ru.rt.video.app.analytic.events.AnalyticEvent;
 
-import sources.EventSource;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
-import wrappers.EventWrapper;
+import app.analytics2.EventWrapper;
 
 /**
  * Holds no state; each call builds a fresh wrapper and source for the given event.
@@ -19,6 +19,6 @@ public final class SimpleEventMapper implements EventMapper {
     public CompletableSource map(AnalyticEvent analyticEvent) {
         Intrinsics.checkNotNullParameter(analyticEvent, "analyticEvent");
         EventWrapper wrapper = new EventWrapper(analyticEvent);
-        return new EventSource(wrapper, 1);
+        return new CompletableFromAction(wrapper);
     }
 }
