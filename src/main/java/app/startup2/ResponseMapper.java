@@ -44,7 +44,7 @@ import ru.rt.video.app.payment.api.data.CreatePaymentResponse;
 import ru.rt.video.app.payment.api.utils.BindBankCardService;
 import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
 
-import single.EmptySingle;
+import io.reactivex.internal.operators.single.SingleNever;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.single.SingleJust;
 
@@ -85,7 +85,7 @@ public final class ResponseMapper implements Function {
                         matchesErrorCode = true;
                     }
                     if (matchesErrorCode) {
-                        return EmptySingle.INSTANCE;
+                        return SingleNever.INSTANCE;
                     }
                 }
                 return Single.error(throwable);

@@ -31,10 +31,10 @@ import io.reactivex.Single;
 import app.session.AuthInteractor;
 import app.session.AuthSuccessFunction;
 
-import app.mvp2.Sets;
+import kotlin.collections.SetsKt;
 
 import io.reactivex.internal.operators.single.SingleMap;
-import single.ValueSingle;
+import io.reactivex.internal.operators.single.SingleJust;
 
 import app.startup2.ResponseMapper;
 
@@ -189,26 +189,26 @@ public final class LoginFlowMapper implements Function {
                 AccountSettings accountSettings = (AccountSettings) pair.getSecond();
                 // Preferences are reset and the cache cleared before the session state is checked,
                 // so a rejected login also leaves them cleared.
-                authInteractor.preferences.reset();
+                authInteractor.userStorage.resetSettings();
                 // Null account settings store a null auth mode.
-                authInteractor.preferences.setAuthMode(accountSettings != null ? accountSettings.getAuthMode() : authMode);
-                authInteractor.cacheManager.clear();
+                authInteractor.userStorage.setAuthMode(accountSettings != null ? accountSettings.getAuthMode() : authMode);
+                authInteractor.authRepository.sessionTimer.clear();
                 Single single;
                 // Only DEMO and NORMAL sessions count as logged in; for any other state the
                 // session response itself is emitted.
-                if (CollectionUtils.contains(Sets.setOf(new SessionState[]{SessionState.DEMO, SessionState.NORMAL}),
+                if (CollectionUtils.contains(SetsKt.setOf(new SessionState[]{SessionState.DEMO, SessionState.NORMAL}),
                         sessionResponse.getCorrectSessionState())) {
-                    authInteractor.preferences.setAuthorized(true);
-                    authInteractor.preferences.setLoginName(authInteractor.formatLoginName(loginName));
+                    authInteractor.userStorage.setLoggedIn(true);
+                    authInteractor.userStorage.setSavedLogin(authInteractor.normalizePhone(loginName));
                     // Data, profiles and DRM settings load on the io scheduler; the login is
                     // finished only once all three succeed, and any failure fails the whole
                     // result.
-                    single = Single.zip(authInteractor.dataLoader.load().subscribeOn(authInteractor.schedulers.io()),
-                            authInteractor.profileApi.getProfiles().subscribeOn(authInteractor.schedulers.io()),
-                            authInteractor.drmApi.getDrmSettings().subscribeOn(authInteractor.schedulers.io()),
+                    single = Single.zip(authInteractor.loginRepository.setNotificationsEnabled(false).subscribeOn(authInteractor.cacheLoader.io()),
+                            authInteractor.sessionStorage.getProfiles().subscribeOn(authInteractor.cacheLoader.io()),
+                            authInteractor.drmApi.getDrmSettings().subscribeOn(authInteractor.cacheLoader.io()),
                             new AuthSuccessFunction(authInteractor, analyticActions, loginType, loginMode, accountSettings, sessionResponse));
                 } else {
-                    single = new ValueSingle<>(sessionResponse);
+                    single = new SingleJust<>(sessionResponse);
                 }
                 return single;
             }

@@ -78,7 +78,7 @@ import splashhooks.SplashTerminateAction;
 import splashview.SplashView;
 
 import app.presenter.actions.AppInitializer;
-import startup.InitStepCombiner;
+import app.presenter.actions.SessionDrmCombiner;
 import app.presenter.actions.InitStepHandler;
 import app.presenter.actions.InitStepMapper;
 import startup.SessionStepHandler;
@@ -154,13 +154,13 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         InitStepMapper startupMapper = new InitStepMapper(initializer, 4);
         // Single.zip emits only after both the processed startup result and the config arrive. If
         // either fails, the zip fails and the failure goes on down the chain.
-        Single withConfig = Single.zip(new SingleFlatMap<>(startupHandled, startupMapper), initializer.configRepository.loadConfig().w(initializer.schedulers.io()), new InitStepCombiner(initializer, 0));
+        Single withConfig = Single.zip(new SingleFlatMap<>(startupHandled, startupMapper), initializer.configRepository.loadConfig().w(initializer.schedulers.io()), new SessionDrmCombiner(initializer, 0));
         InitStepMapper configMapper = new InitStepMapper(initializer, 5);
         SingleFlatMap configMapped = new SingleFlatMap<>(withConfig, configMapper);
         SessionStepHandler sessionHandler = new SessionStepHandler(initializer, isSessionIdEmpty);
         // The DRM settings are zipped the same way, after the session step, so a failed DRM
         // request fails this stage.
-        Single withDrm = Single.zip(new SingleDoOnSuccess<>(configMapped, sessionHandler), initializer.drmRepository.getDrmSettings().w(initializer.schedulers.io()), new InitStepCombiner(initializer, 1));
+        Single withDrm = Single.zip(new SingleDoOnSuccess<>(configMapped, sessionHandler), initializer.drmRepository.getDrmSettings().w(initializer.schedulers.io()), new SessionDrmCombiner(initializer, 1));
         InitStepHandler drmHandler = new InitStepHandler(initializer, 2);
         SingleDoOnSuccess drmHandled = new SingleDoOnSuccess<>(withDrm, drmHandler);
         InitStepMapper drmMapper = new InitStepMapper(initializer, 6);
