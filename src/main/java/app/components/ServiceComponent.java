@@ -9,7 +9,7 @@ import profile.AccountSettingsSaver;
 import profile.AgeLevelApi;
 import profile.ProfileApi;
 
-import auth.SessionApi;
+import listener.ProfileRefreshListener;
 
 /**
  * Exposes notification, profile, session and navigation dependencies; go by each accessor's return
@@ -24,7 +24,7 @@ public interface ServiceComponent {
 
 	AgeLevelApi getCache();
 
-	SessionApi getSession();
+	ProfileRefreshListener getSession();
 
 	AccountSettingsSaver getDownloads();
 

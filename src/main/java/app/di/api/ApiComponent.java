@@ -7,7 +7,7 @@ import app.components.AppComponent;
 import app.components.ServiceComponent;
 import app.di.providers.ServiceProvider;
 import app.payment.FeatureProvider;
-import app.playback.PlaybackApi;
+import listener.ProfileRefreshListener;
 import schedulers.RxSchedulers;
 
 import java.util.Objects;
@@ -42,7 +42,7 @@ public final class ApiComponent implements ServiceComponent {
     public javax.inject.Provider<IRemoteApi> apiProvider;
     public javax.inject.Provider<SessionStore> preferencesProvider;
     public javax.inject.Provider<Navigator> channelProvider;
-    public javax.inject.Provider<PlaybackApi> playbackProvider;
+    public javax.inject.Provider<ProfileRefreshListener> playbackProvider;
     /**
      * apiModule is unused; appComponent2 supplies the raw dependencies, and appComponent is handed
      * to every factory as its module.
@@ -61,7 +61,7 @@ public final class ApiComponent implements ServiceComponent {
         // needs statsProvider, playbackProvider and configProvider.
         this.preferencesProvider = new PreferencesProvider(appComponent2);
         this.analyticsProvider = new StatsProvider(appComponent2);
-        javax.inject.Provider<PlaybackApi> playbackApiProvider = new PlaybackProvider(appComponent);
+        javax.inject.Provider<ProfileRefreshListener> playbackApiProvider = new PlaybackProvider(appComponent);
         this.playbackProvider = (playbackApiProvider instanceof dagger.internal.DoubleCheck)
             ? playbackApiProvider
             : dagger.internal.DoubleCheck.provider(playbackApiProvider);
@@ -117,7 +117,7 @@ public final class ApiComponent implements ServiceComponent {
         return statsProvider.get();
     }
     @Override
-    public PlaybackApi getSession() {
+    public ProfileRefreshListener getSession() {
         return playbackProvider.get();
     }
     @Override
