@@ -147,7 +147,7 @@ public final class ServiceProvider implements Provider {
                 return (IPaymentsApi) objRetrofit;
 
             case 8:
-        CoreModule coreModule2 = (CoreModule) this.module;
+        Object coreModule2 = this.module;
         ProfileApi profileInteractor = (ProfileApi) (Object) provider.get();
         Objects.requireNonNull(coreModule2);
         Intrinsics.checkNotNullParameter(profileInteractor, "profileInteractor");
@@ -224,6 +224,13 @@ public final class ServiceProvider implements Provider {
      */
     public ServiceProvider(CoreModule input, Provider input2, SecondaryConstructorTag tag) {
         this.caseIndex = 10;
+        this.module = input;
+        this.provider = input2;
+    }
+
+    /** The profile source of the API component, whose module is its app component. */
+    public ServiceProvider(app.components.AppComponent input, Provider input2, ConstructorTag tag) {
+        this.caseIndex = 8;
         this.module = input;
         this.provider = input2;
     }
