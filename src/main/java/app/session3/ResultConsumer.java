@@ -220,10 +220,10 @@ public final class ResultConsumer implements Consumer {
                     Pair pair = (Pair) o1;
                     TvChannelPresenter.AdditionalData additionalData = (TvChannelPresenter.AdditionalData) pair.component1();
                     AliveAdsProvider.AliveAdsHolder vmap = (AliveAdsProvider.AliveAdsHolder) pair.component2();
-                    Iterable epgs = additionalData.epgs;
+                    Iterable epgs = additionalData.foundPrograms;
                     EpgGenre genre = additionalData.genre;
-                    Optional<MediaPosition> mediaPosition = additionalData.mediaPosition;
-                    boolean isEpgShouldBeUpdated = additionalData.isEpgShouldBeUpdated;
+                    Optional<MediaPosition> mediaPosition = additionalData.mediaPositionOptional;
+                    boolean isEpgShouldBeUpdated = additionalData.isPinCodeValid;
                     presenter.genre = genre;
                     ChannelEpgRepository channelEpgRepository = presenter.channelInteractor;
                     Channel channel = presenter.channel;
@@ -295,13 +295,13 @@ public final class ResultConsumer implements Consumer {
                     AnalyticEvent analyticEvent = (AnalyticEvent) second;
                     // This is the failure path; the error itself is not inspected.
                     Throwable error = (Throwable) o1;
-                    ArrayList events = sender.eventStorage.getEvents();
+                    ArrayList events = sender.eventStorage.getNotSentSpyEvents();
                     // The unsent events are reinserted at index 0, so they stay ahead of events
                     // stored since, in their original order.
                     events.addAll(0, notSentSpyEvents);
-                    sender.eventStorage.setEvents(events);
+                    sender.eventStorage.setNotSentSpyEvents(events);
                     // The event is queued for retry only after storage has been restored.
-                    sender.retryScheduler.schedule(analyticEvent);
+                    sender.retryScheduler.trackEvent(analyticEvent);
                     return;
                 }
             case 6:
@@ -325,7 +325,7 @@ public final class ResultConsumer implements Consumer {
                         String originalJson = purchase.originalJson;
                         purchaseDataList.add(new PurchaseData(ticketId, originalJson));
                         // The whole list is saved, and only when an entry was added.
-                        interactor.purchaseStorage.save(purchaseDataList);
+                        interactor.purchaseStorage.setItems(purchaseDataList);
                     }
                     return;
                 }
@@ -340,7 +340,7 @@ public final class ResultConsumer implements Consumer {
                     PushMessage notification = response.getNotification();
                     // A notification is shown only when the response carries one.
                     if (notification != null) {
-                        service.settings.showNotification(notification);
+                        service.settings.onPushMessage(notification);
                     }
                     BindBankCardStatus status = new BindBankCardStatus(cardData, BindBankCardState.CONFIRMED, messageSuccess);
                     // Subscribers receive a CONFIRMED status paired with the card data.
