@@ -2,13 +2,13 @@ package app.pushtoken;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import instanceid.FirebaseInstanceIdInternal;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import runnables.TokenRunnable;
+import java.util.concurrent.Executor;
 
-import tasks.Continuation;
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -28,21 +28,21 @@ public final class PushTokenListener implements OnCompleteListener, Continuation
         this.repository = pushTokenSender;
     }
 
-    @Override // tasks.Continuation
+    @Override // com.google.android.gms.tasks.Continuation
     public Object then(Task task) {
         PushTokenSender this$0 = this.repository;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
-        FirebaseInstanceIdInternal iid = firebaseMessaging.iid;
+        Task iid = firebaseMessaging.getToken();
         Task tokenTask;
-        // Takes the token from the instance-id path when present, otherwise fetches it on
-        // Firebase's init executor.
+        // Firebase hands out the token through a task; a missing one (no task at all) is taken
+        // as a failed task, which onComplete drops.
         if (iid != null) {
-            tokenTask = iid.getTokenTask();
+            tokenTask = iid;
         } else {
             TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
-            firebaseMessaging.initExecutor.execute(new TokenRunnable(firebaseMessaging, taskCompletionSource, 0));
-            tokenTask = taskCompletionSource.task;
+            taskCompletionSource.setException(new IllegalStateException("No token task"));
+            tokenTask = taskCompletionSource.getTask();
         }
         return tokenTask.addOnCompleteListener(new PushTokenListener(this$0, 1));
     }

@@ -1,16 +1,16 @@
 package app.pushtoken;
 
-import android.support.v4.media.StringBuilderFactory;
+import app.push.PushPreferences;
 
 import app.cache.CallbackDispatcher;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import concurrent.NamedThreadFactory;
+import com.google.android.gms.tasks.Tasks;
 
 import ads.ErrorConsumer;
 
-import deletion.DeleteTokenRunnable;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import io.reactivex.exceptions.Exceptions;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
-import maybe.MaybeFilter;
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle;
 
 import app.karaoke3.ItemPredicate;
 
@@ -37,7 +37,7 @@ import io.reactivex.SingleSource;
 import ru.rt.video.app.api.IRemoteApi;
 import ru.rt.video.app.networkdata.data.PushToken;
 
-import runnables.TokenRunnable;
+import java.util.concurrent.Executor;
 
 import app.selection.SelectionListener;
 
@@ -45,9 +45,9 @@ import lazy.singletons.LazySingletons;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import tasks.TaskExecutors;
-import tasks.TaskImpl;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Tasks;
 
 import app.regex.StringUtils;
 
@@ -72,39 +72,39 @@ public final class PushTokenSender implements SelectionListener {
     public void onDismiss() {
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         Task deleteTask;
-        if (messaging.iid != null) {
-            TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
-            messaging.initExecutor.execute(new DeleteTokenRunnable(messaging, taskCompletionSource));
-            deleteTask = taskCompletionSource.task;
-        } else if (messaging.getTokenWithoutTriggeringSync() == null) {
-            deleteTask = Tasks.forResult(null);
+        if (messaging.getTokenWithoutTriggeringSync() != null) {
+            // A stored token is deleted; Firebase runs the deletion off the main thread and
+            // completes the task when the token is gone.
+            deleteTask = messaging.deleteToken();
         } else {
-            TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource<>();
-            // A new single-thread executor is created on every call to run the deletion off the
-            // main thread.
-            Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io"))
-                    .execute(new TokenRunnable(messaging, taskCompletionSource2, 1));
-            deleteTask = taskCompletionSource2.task;
+            // With no stored token there is nothing to delete.
+            deleteTask = Tasks.forResult(null);
         }
+        // Either way the new token is asked for only after the
+        // deletion task has completed, so the old token cannot
+        // come back as the "new" one.
+        //
+        //
+        //
         PushTokenListener listener = new PushTokenListener(this, 0);
-        // continueWith is called on TaskImpl, so this cast assumes every deleteTask above is a
-        // TaskImpl.
-        TaskImpl taskImpl = (TaskImpl) deleteTask;
+        // The listener runs as the continuation of the deletion, on the main thread.
+        //
+        Task taskImpl = deleteTask;
         Objects.requireNonNull(taskImpl);
         taskImpl.continueWith(TaskExecutors.MAIN_THREAD, listener);
     }
 
     @Override // app.selection.SelectionListener
     public void onSelected(String newToken) {
-        String lastSyncedPushToken = this.settings.getLastSyncedPushToken();
-        String lastUntredPushToken = this.settings.getLastUntreatedPushToken();
+        String lastSyncedPushToken = ((PushPreferences) this.settings).getLastPushToken();
+        String lastUntredPushToken = ((PushPreferences) this.settings).getUntreatedPushToken();
         // Sends only with a non-empty session and only when the token differs from both the last
         // synced one and the one still in flight. This stops duplicate uploads while a request is
         // pending.
         if (!StringUtils.isEmpty(this.settings.getSessionId()) && !Intrinsics.areEqual(lastSyncedPushToken, newToken) && !Intrinsics.areEqual(lastUntredPushToken, newToken)) {
             // Marked as untreated before subscribing, so a repeat call with the same token during
             // the request is skipped.
-            this.settings.setLastUntreatedPushToken(newToken);
+            ((PushPreferences) this.settings).setUntreatedPushToken(newToken);
             SingleSource singleSource = this.remoteApi.pushFirebaseToken(new PushToken(newToken)).subscribeOn(LazySingletons.third);
             ItemPredicate predicate = ItemPredicate.isEnabled;
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, newToken);
@@ -115,7 +115,7 @@ public final class PushTokenSender implements SelectionListener {
             try {
                 // The result passes ItemPredicate.isEnabled before reaching CallbackDispatcher;
                 // errors go to PUSH_TOKEN_ERROR.
-                singleSource.subscribe(new MaybeFilter.FilterObserver<>(callbackObserver, predicate));
+                new MaybeFilterSingle<>(singleSource, predicate).subscribe(callbackObserver);
                 return;
             } catch (NullPointerException e) {
                 throw e;
@@ -127,7 +127,7 @@ public final class PushTokenSender implements SelectionListener {
             }
         }
         Logger2.Tree logger2 = Logger2.INSTANCE;
-        StringBuilder message = StringBuilderFactory.newBuilder("send push token skipped: isSessionIdExists = ");
+        StringBuilder message = new StringBuilder("send push token skipped: isSessionIdExists = ");
         message.append(!StringUtils.isEmpty(this.settings.getSessionId()));
         message.append(", newToken = ");
         message.append(newToken);

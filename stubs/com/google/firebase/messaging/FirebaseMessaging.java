@@ -16,6 +16,19 @@ public class FirebaseMessaging {
         return token;
     }
 
+    /** The current token; fails while no token has been delivered (nothing is fetched from a server). */
+    public com.google.android.gms.tasks.Task<String> getToken() {
+        String current = token;
+        return current != null ? com.google.android.gms.tasks.Tasks.forResult(current)
+                : com.google.android.gms.tasks.Tasks.forException(new java.io.IOException("No token delivered"));
+    }
+
+    /** Forgets the current token. */
+    public com.google.android.gms.tasks.Task<Void> deleteToken() {
+        token = null;
+        return com.google.android.gms.tasks.Tasks.forResult(null);
+    }
+
     /** Hands the message to every created FirebaseMessagingService; returns how many received it. */
     public int deliverMessage(RemoteMessage message) {
         int n = 0;

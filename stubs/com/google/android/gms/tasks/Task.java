@@ -70,6 +70,20 @@ public abstract class Task<TResult> {
         return this;
     }
 
+    /** A task that completes with what the continuation makes of this one, run on the executor. */
+    public <TContinuationResult> Task<TContinuationResult> continueWith(java.util.concurrent.Executor executor,
+            Continuation<TResult, TContinuationResult> continuation) {
+        TaskCompletionSource<TContinuationResult> next = new TaskCompletionSource<>();
+        whenComplete(() -> executor.execute(() -> {
+            try {
+                next.setResult(continuation.then(this));
+            } catch (Exception e) {
+                next.setException(e);
+            }
+        }));
+        return next.getTask();
+    }
+
     boolean trySetResult(TResult value) {
         return finish(value, null);
     }

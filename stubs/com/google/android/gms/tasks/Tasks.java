@@ -1,0 +1,19 @@
+// Stand-in for Play services' tasks API (com.google.android.gms.tasks): tasks that are already complete.
+package com.google.android.gms.tasks;
+
+public final class Tasks {
+    private Tasks() {
+    }
+
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
+        source.setResult(result);
+        return source.getTask();
+    }
+
+    public static <TResult> Task<TResult> forException(Exception exception) {
+        TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
+        source.setException(exception);
+        return source.getTask();
+    }
+}
