@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import observables.SubjectObservable;
 
-import platform.PlatformInfo;
+import app.contenttype.StringConstants;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -56,9 +56,9 @@ public final class StartupRepository implements ErrorResponseSource {
         Intrinsics.checkNotNullExpressionValue(MODEL, "MODEL");
         String RELEASE = Build.VERSION.RELEASE;
         Intrinsics.checkNotNullExpressionValue(RELEASE, "RELEASE");
-        // PlatformInfo.platform must be assigned before the first call, otherwise this throws an
+        // StringConstants.platform must be assigned before the first call, otherwise this throws an
         // uninitialized-property exception.
-        String platform = PlatformInfo.platform;
+        String platform = StringConstants.platform;
         if (platform != null) {
             // Successful responses go to EventConsumer. The error handler swallows server error
             // code 1000052 as an empty result and lets every other error through.
