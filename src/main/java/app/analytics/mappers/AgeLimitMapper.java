@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.pin.PinManager;
 
-import profiles.ProfileSaver;
+import app.api.ChannelApi;
 
 import ru.rt.video.app.analytic.events.AnalyticEventHelper;
 import ru.rt.video.app.networkdata.data.Profile;
@@ -67,7 +67,7 @@ public final class AgeLimitMapper implements Function {
                 // True only when the current profile allows at least the new profile's default and
                 // maximum ages, the current profile is not a child, and the new profile is not
                 // master.
-                return ProfileSaver.DefaultImpls.saveProfile(pinManager, position,
+                return ChannelApi.DefaultImpls.getEpgData(pinManager, position,
                         profile != null
                         && pinManager.getAgeForLevelId(limits, profile.getDefaultAgeLimitId()) >= pinManager.getAgeForLevelId(limits, newProfile.getDefaultAgeLimitId())
                         && pinManager.getAgeForLevelId(limits, profile.getMaxAgeLimitId()) >= pinManager.getAgeForLevelId(limits, newProfile.getMaxAgeLimitId())
