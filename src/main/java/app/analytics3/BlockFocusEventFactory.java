@@ -17,7 +17,7 @@ import ru.rt.video.app.networkdata.data.mediaview.Banner;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.pinview.b_2;
+import java.util.Collections;
 
 import kotlin.collections.EmptyList;
 
@@ -48,7 +48,7 @@ public final class BlockFocusEventFactory {
 		} else {
 			blockContent = null;
 		}
-		String title = header == null ? null : header.title;
+		String title = header == null ? null : header.getName();
 		if (title == null) {
 			title = "";
 		}
@@ -60,7 +60,7 @@ public final class BlockFocusEventFactory {
 		// Lowercasing uses the device default locale, so the sent type can differ between locales.
 		String s = type.toLowerCase(locale);
 		Intrinsics.checkNotNullExpressionValue(s, "(this as java.lang.String).toLowerCase(locale)");
-		List<BlockContent> listOf = blockContent == null ? l_2.b : b_2.m(blockContent);
+		List<BlockContent> listOf = blockContent == null ? EmptyList.INSTANCE : Collections.singletonList(blockContent);
 		AbTest abTest = header == null ? null : header.abTest;
 		// Position is sent one-based: item 0 is reported as 1.
 		return new SendBlockFocusEventRequest(title, s, position + 1, listOf, 100, abTest);
