@@ -55,4 +55,10 @@ public interface AppComponent {
   OkHttpClient getBootstrap();
 
   ApiLogBuffer getApiLogBuffer();
+
+  /** The plain HTTP client of the API, without session headers. */
+  OkHttpClient getHttpClient();
+
+  /** The device's public address data, from the ip-api service. */
+  sysinfo.IpApiInteractor getIpApiInteractor();
 }

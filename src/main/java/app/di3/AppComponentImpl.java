@@ -427,6 +427,16 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
+  public OkHttpClient getHttpClient() {
+    return httpClientProvider.get();
+  }
+
+  @Override
+  public sysinfo.IpApiInteractor getIpApiInteractor() {
+    return new sysinfo.IpApiInteractor(ipApiProvider.get());
+  }
+
+  @Override
   public OkHttpClient getResourceClient() {
     return resourceClientProvider.get();
   }

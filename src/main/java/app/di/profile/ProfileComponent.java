@@ -26,7 +26,7 @@ public final class ProfileComponent implements SessionComponents {
     public javax.inject.Provider<RemindersApi> profileProvider;
     public javax.inject.Provider<ResourceResolver> settingsProvider;
     public javax.inject.Provider<ResourceLookup> sessionProvider;
-    public ProfileComponent(AppModule appModule, AppComponents appComponents, ProfileModule profileModule) {
+    public ProfileComponent(AppModule appModule, AppComponents appComponents, app.refill.ProfileModule profileModule) {
         // The remote API and session store providers must be assigned before PresenterProvider
         // captures them below.
         this.remoteApiProvider = new ApiProvider(appComponents);

@@ -31,7 +31,7 @@ public final class DeepLinkCacheProvider implements Provider {
                 ProviderBundle cache = this.module;
         // The same provider field supplies the CacheManager here. The type parameter is erased, so
         // only this cast decides the type.
-        CacheManager cacheManager = (CacheManager) this.deepLinkRouterProvider.get();
+        CacheManager cacheManager = (CacheManager) (Object) this.deepLinkRouterProvider.get();
         Objects.requireNonNull(cache);
         Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
         DrawableCache drawableCache = new DrawableCache();
