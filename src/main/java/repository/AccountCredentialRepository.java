@@ -8,8 +8,8 @@ import io.reactivex.internal.operators.observable.ObservableHide;
 
 import java.util.Objects;
 
-import app.cache.j_2;
-import app.cache.k_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 
@@ -67,7 +67,7 @@ public final class AccountCredentialRepository implements NotificationApi {
     public Single<NotificationResponse> updatePhone(String customerId, String phone, String password) {
         // The device-id refresh is attached before j_2, built with the new phone, is added.
         Single<NotificationResponse> single = withAccountRefresh(api.updatePhone(new UpdatePhoneRequest(customerId, password, phone)));
-        j_2 onUpdated = new j_2(this, phone);
+        CredentialChangeConsumer onUpdated = new CredentialChangeConsumer(this, phone, false);
         return new SingleDoOnSuccess<>(single, onUpdated);
     }
 
@@ -158,7 +158,7 @@ public final class AccountCredentialRepository implements NotificationApi {
     @Override
     public Single<NotificationResponse> updateEmail(String customerId, String email, String password) {
         Single<NotificationResponse> single = withAccountRefresh(api.updateEmail(new UpdateEmailRequest(customerId, email, password)));
-        k_2 onUpdated = new k_2(this, email);
+        CredentialChangeConsumer onUpdated = new CredentialChangeConsumer(this, email, true);
         return new SingleDoOnSuccess<>(single, onUpdated);
     }
 
