@@ -154,13 +154,13 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         InitStepMapper startupMapper = new InitStepMapper(initializer, 4);
         // Single.zip emits only after both the processed startup result and the config arrive. If
         // either fails, the zip fails and the failure goes on down the chain.
-        Single withConfig = Single.zip(new SingleFlatMap<>(startupHandled, startupMapper), initializer.configRepository.loadConfig().w(initializer.schedulers.io()), new SessionDrmCombiner(initializer, 0));
+        Single withConfig = Single.zip(new SingleFlatMap<>(startupHandled, startupMapper), initializer.remoteApi.getSystemInfo().subscribeOn(initializer.rxSchedulers.io()), new SessionDrmCombiner(initializer, 0));
         InitStepMapper configMapper = new InitStepMapper(initializer, 5);
         SingleFlatMap configMapped = new SingleFlatMap<>(withConfig, configMapper);
         SessionStepHandler sessionHandler = new SessionStepHandler(initializer, isSessionIdEmpty);
         // The DRM settings are zipped the same way, after the session step, so a failed DRM
         // request fails this stage.
-        Single withDrm = Single.zip(new SingleDoOnSuccess<>(configMapped, sessionHandler), initializer.drmRepository.getDrmSettings().w(initializer.schedulers.io()), new SessionDrmCombiner(initializer, 1));
+        Single withDrm = Single.zip(new SingleDoOnSuccess<>(configMapped, sessionHandler), initializer.drmRepository.getDrmSettings().subscribeOn(initializer.rxSchedulers.io()), new SessionDrmCombiner(initializer, 1));
         InitStepHandler drmHandler = new InitStepHandler(initializer, 2);
         SingleDoOnSuccess drmHandled = new SingleDoOnSuccess<>(withDrm, drmHandler);
         InitStepMapper drmMapper = new InitStepMapper(initializer, 6);
@@ -178,7 +178,7 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         // exactly once here. The index is the only thing that tells the instances apart, so
         // reusing one repeats a step.
         SingleResumeNext initResult = new SingleResumeNext<>(finalStep, fallbackMapper);
-        sources[0] = new CompletableFromSingle<>(initResult).g(this.schedulers.io());
+        sources[0] = new CompletableFromSingle<>(initResult).subscribeOn(this.schedulers.io());
         sources[1] = this.appInitializer.init().g(this.schedulers.io());
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler timerScheduler = Schedulers.computation();
@@ -253,7 +253,7 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
             if (!this.accountInteractor.isLoggedIn()) {
                 // The preload runs only for users who are not logged in and asks only for
                 // MEDIA_ITEM content. Its result goes to SplashCallbacks with index 2.
-                Single preload = this.contentRepository.loadContent(0, 20, CoreUtilsKt.listOfSingle(ContentType.MEDIA_ITEM)).j(new SplashCallbacks(this, 2));
+                Single preload = this.contentRepository.searchContent(0, 20, CoreUtilsKt.listOfSingle(ContentType.MEDIA_ITEM)).doOnSuccess(new SplashCallbacks(this, 2));
                 // Preload errors go to PRELOAD_ERROR and do not stop navigation.
                 addDisposable(RxUtils.observeOn(new CompletableFromSingle<>(preload), this.schedulers).subscribe(PreloadCallbacks.ON_COMPLETE, ErrorHandlers.PRELOAD_ERROR));
             }
