@@ -30,7 +30,7 @@ import app.di3.AppComponent;
 import app.di4.ContextComponent;
 import app.di4.SubcomponentApi;
 
-import app.di5.PlayerFeatureComponent;
+import app.di6.ComponentApi;
 
 import ru.rt.video.app.api.IRemoteApi;
 
@@ -85,7 +85,7 @@ public final class ApplicationComponent implements app.di2.AppComponent {
 
     public final CertificatesProvider provideRights;
 
-    public final PlayerFeatureComponent playerComponent;
+    public final app.di5.FeatureComponent playerComponent;
 
     /**
      * All eleven sources are stored as given and none is checked for null here. The parameter
@@ -94,7 +94,7 @@ public final class ApplicationComponent implements app.di2.AppComponent {
     public ApplicationComponent(AppComponent appComponent,
             SubcomponentApi provideStorage, ConfigComponent configComponent,
             FeatureComponent authComponent, ContextComponent contextComponent,
-            PlayerFeatureComponent playerComponent, DataComponent provideUser,
+            app.di5.FeatureComponent playerComponent, DataComponent provideUser,
             AppDependencies cacheComponent, ServiceComponent dataComponent,
             ComponentApi deviceComponent, CertificatesProvider provideRights,
             ApplicationComponentBuilder builder) {
