@@ -31,7 +31,7 @@ import app.ui.support.SettingsModuleImpl;
 import app.ui.events.UiEventController;
 import appupdate.AppUpdateController;
 import app.listener2.ListenerSource;
-import updatesettings.UpdatePreferences;
+import app.updates.InAppUpdatePreferences;
 import user.messages.UserMessagesRepository;
 import usermessagesdi.UserMessagesModule;
 import app.util4.CacheManager;
@@ -90,7 +90,7 @@ public final class PresenterProvider implements Provider {
         final Intrinsics module2 = (Intrinsics) this.module;
         // The first provider yields the update listener source here, not a context.
         final ListenerSource updateManager = (ListenerSource) this.contextProvider.get();
-        final UpdatePreferences preferences = (UpdatePreferences) this.secondProvider.get();
+        final InAppUpdatePreferences preferences = (InAppUpdatePreferences) this.secondProvider.get();
         Objects.requireNonNull(module2);
         Intrinsics.checkNotNullParameter(updateManager, "updateManager");
         Intrinsics.checkNotNullParameter(preferences, "preferences");
