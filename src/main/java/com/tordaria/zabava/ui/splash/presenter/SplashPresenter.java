@@ -44,7 +44,7 @@ import app.preferences.LongPreference;
 
 import preloadcallbacks.PreloadCallbacks;
 
-import app.mvp.PresenterAction;
+import app.session3.ActionRunnable;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -194,11 +194,11 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         Completable withSubscribe = merged.doOnLifecycle(onSubscribe, emptyConsumer, emptyAction, emptyAction, emptyAction, emptyTerminate);
         SplashTerminateAction afterTerminate = new SplashTerminateAction(this, 0);
         Action emptyDispose = emptyAction;
-        // Success goes to PresenterAction and errors go to SplashCallbacks with index 1. Indexes 0
+        // Success goes to ActionRunnable (checkRestartReason) and errors go to SplashCallbacks with index 1. Indexes 0
         // and 1 are separate callbacks on the same class.
         Disposable disposable = withSubscribe.doOnLifecycle(emptyConsumer, emptyConsumer, emptyAction, emptyTerminate, afterTerminate, emptyDispose)
                 .doOnLifecycle(new SplashCallbacks(this, 0), emptyConsumer, emptyAction, emptyTerminate, emptyAction, emptyDispose)
-                .subscribe(new PresenterAction(this), new SplashCallbacks(this, 1));
+                .subscribe(new ActionRunnable(this), new SplashCallbacks(this, 1));
         // Holding the subscription in disposables ties its lifetime to the presenter.
         this.disposables.add(disposable);
     }
