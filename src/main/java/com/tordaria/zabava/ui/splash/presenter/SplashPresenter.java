@@ -179,7 +179,7 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         // reusing one repeats a step.
         SingleResumeNext initResult = new SingleResumeNext<>(finalStep, fallbackMapper);
         sources[0] = new CompletableFromSingle<>(initResult).subscribeOn(this.schedulers.io());
-        sources[1] = this.appInitializer.init().g(this.schedulers.io());
+        sources[1] = this.appInitializer.init().subscribeOn(this.schedulers.io());
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler timerScheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
@@ -191,13 +191,13 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         Consumer<Object> emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
         Action emptyTerminate = emptyAction;
-        Completable withSubscribe = merged.doOnLifecycle(onSubscribe, emptyConsumer, emptyAction, emptyAction, emptyAction, emptyTerminate);
+        Completable withSubscribe = new io.reactivex.internal.operators.completable.CompletablePeek(merged, onSubscribe, emptyConsumer, emptyAction, emptyAction, emptyAction, emptyTerminate);
         SplashTerminateAction afterTerminate = new SplashTerminateAction(this, 0);
         Action emptyDispose = emptyAction;
         // Success goes to ActionRunnable (checkRestartReason) and errors go to SplashCallbacks with index 1. Indexes 0
         // and 1 are separate callbacks on the same class.
-        Disposable disposable = withSubscribe.doOnLifecycle(emptyConsumer, emptyConsumer, emptyAction, emptyTerminate, afterTerminate, emptyDispose)
-                .doOnLifecycle(new SplashCallbacks(this, 0), emptyConsumer, emptyAction, emptyTerminate, emptyAction, emptyDispose)
+        Disposable disposable = new io.reactivex.internal.operators.completable.CompletablePeek(new io.reactivex.internal.operators.completable.CompletablePeek(withSubscribe, emptyConsumer, emptyConsumer, emptyAction, emptyTerminate, afterTerminate, emptyDispose),
+                new SplashCallbacks(this, 0), emptyConsumer, emptyAction, emptyTerminate, emptyAction, emptyDispose)
                 .subscribe(new ActionRunnable(this), new SplashCallbacks(this, 1));
         // Holding the subscription in disposables ties its lifetime to the presenter.
         this.disposables.add(disposable);
