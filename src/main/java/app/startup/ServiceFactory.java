@@ -11,15 +11,15 @@ import app.di3.HttpClientFactory;
 import app.di3.PaymentsServerNameProvider;
 import app.logging.LoggingInterceptor;
 import app.storage.AppSessionStore;
-import billing.BillingPrefs;
-import dispatch.SpyAnalyticsDispatcher;
+import app.itemlist.ItemsProvider;
+import app.analytic.data.AnalyticEventListener;
 import okhttp3.OkHttpClient;
 import billing.AnalyticsSender;
 import routing.AppRouter;
-import payment.BillingInteractor;
+import app.purchase2.PurchaseInteractor;
 import app.core.CorePreferences;
-import purchase.PurchaseServiceDispatcher;
-import repository.AnalyticsRepository;
+import purchase.sync.PurchaseSyncScheduler;
+import app.analytic.spy.SpyEventRepository;
 import schedulers.RxSchedulers;
 import tv.AppInfoHelper;
 import app.util4.CacheManager;
@@ -152,26 +152,26 @@ public final class ServiceFactory implements javax.inject.Provider {
         // of that case.
         switch (this.factoryId) {
             case 0: {
-                u8.c_2 app = (u8.c_2) provider1.get();
-                z9.b_2<va.j_2> configComponentProvider = (z9.b_2<va.j_2>) provider2.get();
-                aa.c_2 installations = (aa.c_2) provider3.get();
-                z9.b_2<f3.g_2> transportProvider = (z9.b_2<f3.g_2>) provider4.get();
+                com.google.firebase.FirebaseApp app = (com.google.firebase.FirebaseApp) provider1.get();
+                com.google.firebase.inject.Provider<com.google.firebase.remoteconfig.RemoteConfigComponent> configComponentProvider = (com.google.firebase.inject.Provider<com.google.firebase.remoteconfig.RemoteConfigComponent>) provider2.get();
+                com.google.firebase.installations.FirebaseInstallationsApi installations = (com.google.firebase.installations.FirebaseInstallationsApi) provider3.get();
+                com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory> transportProvider = (com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory>) provider4.get();
                 RemoteConfigManager remoteConfigManager = (RemoteConfigManager) provider5.get();
-                ja.b_2 configResolver = (ja.b_2) provider6.get();
+                com.google.firebase.perf.config.ConfigResolver configResolver = (com.google.firebase.perf.config.ConfigResolver) provider6.get();
                 GaugeManager gaugeManager = (GaugeManager) ((javax.inject.Provider) this.module).get();
                 // Unlike the other cases, no argument is checked before construction.
-                return new FirebaseInitializer(app, configComponentProvider, installations, transportProvider, remoteConfigManager, configResolver, gaugeManager);
+                return new com.google.firebase.perf.FirebasePerformance(app, configComponentProvider, installations, transportProvider, remoteConfigManager, configResolver, gaugeManager);
             }
             // Ids 1 and 4 both produce an HTTP client; createHttpClient picks the variant by
             // factoryId. Only id 4 can reach the default, as constructors set nothing above 4.
             case 1: return createHttpClient();
             case 2: {
                 AppRouter module = (AppRouter) this.module;
-                AnalyticsRepository analyticsRepository = (AnalyticsRepository) provider1.get();
+                SpyEventRepository analyticsRepository = (SpyEventRepository) provider1.get();
                 AppSessionStore analyticsPrefs = (AppSessionStore) provider2.get();
                 RxSchedulers rxSchedulers = (RxSchedulers) provider3.get();
                 ISpyApi spyApi = (ISpyApi) provider4.get();
-                SpyAnalyticsDispatcher spyAnalyticsDispatcher = (SpyAnalyticsDispatcher) provider5.get();
+                AnalyticEventListener spyAnalyticsDispatcher = (AnalyticEventListener) provider5.get();
                 io.reactivex.Scheduler spyScheduler = (io.reactivex.Scheduler) this.provider6.get();
 
                 // The AppRouter module is only checked for null; it takes no part in building the
@@ -188,8 +188,8 @@ public final class ServiceFactory implements javax.inject.Provider {
             case 3: {
                 Intrinsics module = (Intrinsics) this.module;
                 IRemoteApi api = (IRemoteApi) provider1.get();
-                BillingPrefs billingPrefs = (BillingPrefs) provider2.get();
-                PurchaseServiceDispatcher purchaseServiceDispatcher = (PurchaseServiceDispatcher) provider3.get();
+                ItemsProvider billingPrefs = (ItemsProvider) provider2.get();
+                PurchaseSyncScheduler purchaseServiceDispatcher = (PurchaseSyncScheduler) provider3.get();
                 AnalyticsSender billingEventsManager = (AnalyticsSender) provider4.get();
                 AppInfoHelper appInfoHelper = (AppInfoHelper) provider5.get();
                 CacheManager cacheManager = (CacheManager) this.provider6.get();
@@ -202,7 +202,7 @@ public final class ServiceFactory implements javax.inject.Provider {
                 Intrinsics.checkNotNullParameter(billingEventsManager, "billingEventsManager");
                 Intrinsics.checkNotNullParameter(appInfoHelper, "appInfoHelper");
                 Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
-                return new BillingInteractor(api, billingPrefs, purchaseServiceDispatcher, billingEventsManager, appInfoHelper, cacheManager);
+                return new PurchaseInteractor(api, billingPrefs, purchaseServiceDispatcher, billingEventsManager, appInfoHelper, cacheManager);
             }
             default: return createHttpClient();
         }
@@ -267,7 +267,7 @@ public final class ServiceFactory implements javax.inject.Provider {
                 // Here the base URL interceptor is built fresh around a payments server name
                 // provider, not taken from a provider as for id 1; resourceResolver is used only
                 // for it.
-                return module.createClient(loggerInterceptor, corePreferences, configProvider, timeoutInterceptor, userAgentInterceptor, new BaseUrlInterceptor(new PaymentsServerNameProvider(corePreferences, resourceResolver)));
+                return module.buildClient(loggerInterceptor, corePreferences, configProvider, timeoutInterceptor, userAgentInterceptor, new BaseUrlInterceptor(new PaymentsServerNameProvider(corePreferences, resourceResolver)));
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Play services' Continuation: a value made from a completed task.
+// Stand-in for Play services' tasks API (com.google.android.gms.tasks): what runs after a task completes.
 package com.google.android.gms.tasks;
 
 public interface Continuation<TResult, TContinuationResult> {
