@@ -11,4 +11,10 @@ public final class TextBuilder {
         builder.append(suffix);
         return builder.toString();
     }
+
+    public static String appendAndGet(StringBuilder builder, String value, char suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
 }

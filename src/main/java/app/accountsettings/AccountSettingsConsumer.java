@@ -44,14 +44,14 @@ public final class AccountSettingsConsumer implements Consumer {
                 // ignored.
                 Pair pair = (Pair) value;
                 AccountSettings result = (AccountSettings) pair.getSecond();
-                presenter.settingsActions = CollectionUtils.toMutableList(CollectionUtils.filterNotNull(result.getAvailableActions()));
+                presenter.settingsActions = kotlin.collections.CollectionsKt.toSet(CollectionUtils.filterNotNull(result.getAvailableActions()));
                 String email = result.getEmail();
                 String phone = result.getPhone();
                 // The presenter stores empty strings instead of null, so later length checks and
                 // the navigators always get a string.
                 presenter.email = email == null ? "" : email;
                 presenter.phone = phone == null ? "" : phone;
-                presenter.getViewState().showAccountInfo(presenter.phone.length() > 0 ? TextUtils2.INSTANCE.formatPhone(presenter.phone) : "", presenter.email);
+                presenter.getViewState().showAccountInfo(presenter.phone.length() > 0 ? TextUtils2.DEFAULT.formatPhone(presenter.phone) : "", presenter.email);
                 AccountSettingsView viewState = presenter.getViewState();
                 // Uses the raw values, so null and empty are treated alike.
                 boolean hasPhone = phone != null && phone.length() != 0;

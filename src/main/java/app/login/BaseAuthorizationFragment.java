@@ -16,6 +16,6 @@ public abstract class BaseAuthorizationFragment extends ActionListFragment imple
         resetState();
         FragmentManager fragmentManager = requireFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireFragmentManager()");
-        MediaItemUiHelper.addFragment(fragmentManager, new DeviceAddedStepFragment(), 0, 4);
+        MediaItemUiHelper.showFragment$default(fragmentManager, new DeviceAddedStepFragment(), 0, 4);
     }
 }

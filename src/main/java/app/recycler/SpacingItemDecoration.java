@@ -26,7 +26,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
                 Intrinsics.checkNotNullParameter(state, "state");
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                layoutParams.b();
+                layoutParams.getViewLayoutPosition();
                 // Clears top and any earlier values; only left, right and bottom are set below.
                 outRect.set(0, 0, 0, 0);
                 // Half on each side puts neighbouring columns one spacing apart. Integer division

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import kotlin.Pair;
 
@@ -91,7 +91,7 @@ public final class DelimiterListFunction extends Lambda<Pair<? extends Integer, 
                         String delimiter = (String) element;
                         // If "a" is listed before "ab", "a" is reported wherever both match, with
                         // length 1.
-                        if (!StringComparisons.regionMatches(delimiter, 0, (String) $receiver, index, delimiter.length(), ignoreCase)) {
+                        if (!kotlin.text.StringsKt.regionMatches(delimiter, 0, (String) $receiver, index, delimiter.length(), ignoreCase)) {
                             continue;
                         }
 

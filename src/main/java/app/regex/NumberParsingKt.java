@@ -2,7 +2,7 @@ package app.regex;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import chars.CharChecks;
+import kotlin.text.CharsKt;
 
 /**
  * Парсинг числа
@@ -19,7 +19,7 @@ public class NumberParsingKt extends NumberParsingBase {
     public static final Integer parseIntOrNull(String $this$toIntOrNull) {
         Intrinsics.checkNotNullParameter($this$toIntOrNull, "$this$toIntOrNull");
         Intrinsics.checkNotNullParameter($this$toIntOrNull, "$this$toIntOrNull");
-        CharChecks.checkRadix(10);
+        CharsKt.checkRadix(10);
         int length = $this$toIntOrNull.length();
         Integer noResult = null;
         // An empty string yields null.

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Возвращает подстроку входной строки для заданного диапазона

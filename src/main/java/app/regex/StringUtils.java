@@ -72,4 +72,25 @@ public final class StringUtils {
     public static String replace(String s, String oldValue, String newValue, boolean ignoreCase, int defaultsMask) {
         return replace(s, oldValue, newValue, ignoreCase);
     }
+
+    public static int indexOf(CharSequence s, String string, int startIndex, boolean ignoreCase) {
+        return kotlin.text.StringsKt.indexOf(s, string, startIndex, ignoreCase);
+    }
+
+    public static int indexOf(CharSequence s, String string, int startIndex, boolean ignoreCase, int defaultsMask) {
+        return indexOf(s, string, startIndex, ignoreCase);
+    }
+
+    public static int indexOfAny(CharSequence s, char[] chars, int startIndex, boolean ignoreCase) {
+        return kotlin.text.StringsKt.indexOfAny(s, chars, startIndex, ignoreCase);
+    }
+
+    public static String substring(CharSequence s, kotlin.ranges.IntRange range) {
+        return kotlin.text.StringsKt.substring(s, range);
+    }
+
+    /** Whether length chars of s from offset equal those of other from otherOffset. */
+    public static boolean regionMatchesImpl(CharSequence s, int offset, CharSequence other, int otherOffset, int length, boolean ignoreCase) {
+        return kotlin.text.StringsKt.regionMatchesImpl(s, offset, other, otherOffset, length, ignoreCase);
+    }
 }

@@ -61,7 +61,7 @@ public final class ChannelListTracker extends BaseTracker {
             FunctionDispatcher functionDispatcher = new FunctionDispatcher(this);
             // Results are handled on the Android main thread, and errors go to the mediascope
             // error log.
-            this.subscription = new SingleFlatMap<>(timer, functionDispatcher).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackConsumer(this, trackingSession), ErrorLogger.MEDIASCOPE_ERROR_LOG, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
+            this.subscription = timer.map(functionDispatcher).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackConsumer(this, trackingSession), ErrorLogger.MEDIASCOPE_ERROR_LOG, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
         }
     }
 }

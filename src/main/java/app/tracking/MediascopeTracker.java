@@ -100,7 +100,7 @@ public final class MediascopeTracker extends BaseTracker {
         Consumer<Throwable> consumer = EmptyHandlers.EMPTY_ERROR_CONSUMER;
         this.timerSubscription = interval.subscribe(mediascopeConsumer, consumer, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
         // When periodic, reports come at 0, 30, 60 s and so on; otherwise a single report is sent.
-        this.subscription = timer(periodic).subscribe(new MediascopeConsumer(this, 1), ErrorLogConsumer.INSTANCE, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
+        this.subscription = timer(periodic).subscribe(new MediascopeConsumer(this, 1), ErrorLogConsumer.LOG_REQUEST_ERROR, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
     }
 
     @Override // app.tracking.BaseTracker

@@ -26,15 +26,15 @@ public final class AccountSettingsChangeAction {
         // Only bits 0x4 and 0x8 are read. 0x4 forces isResendAction to false and 0x8 forces
         // resendAfterSeconds to 0, while id and titleResId are always taken as passed. Example:
         // mask 0xC with (7, r, true, 30) yields (7, r, false, 0).
-        boolean isResendAction2 = isResendAction;
-        if ((mask & 0x4) != 0x0) {
+        this(id, titleResId, (mask & 0x4) == 0x0 && isResendAction, (mask & 0x8) != 0x0 ? 0 : resendAfterSeconds);
+        boolean isResendAction2 = isResendAction; if ((mask & 0x4) != 0x0) {
             isResendAction2 = false;
         }
         int resendAfterSeconds2 = resendAfterSeconds;
         if ((mask & 0x8) != 0x0) {
             resendAfterSeconds2 = 0;
         }
-        this(id, titleResId, isResendAction2, resendAfterSeconds2);
+        // both values go to this(...) above, which Java requires as the first statement
     }
     
     @Override

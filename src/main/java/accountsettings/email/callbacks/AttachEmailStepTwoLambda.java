@@ -32,7 +32,7 @@ public final class AttachEmailStepTwoLambda extends Lambda<Unit> implements Func
     public Unit invoke(ScreenRouter screenRouter) {
         ScreenRouter navigate = screenRouter;
         Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
-        navigate.openAccountSettingsFragment(new AccountChangeStep.AttachEmailStepThree(this.this$0.argsProvider.getEmail(), this.$text));
+        navigate.openAccountSettingsFragment(new AccountChangeStep.AttachEmailStepThree(this.this$0.argsProvider.getSmsCode(), this.$text));
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class ChangeEmailByPhoneConsumer implements Consumer {
                 ChangeEmailByPhonePresenter presenter = this.presenter;
                 SendSmsResponse response = (SendSmsResponse) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                presenter.showResendCodeActions(response.getResendAfter());
+                presenter.showCodeActions(response.getResendAfter());
                 return;
             }
             case 1: {
@@ -40,7 +40,7 @@ public final class ChangeEmailByPhoneConsumer implements Consumer {
                 presenter.getViewState().showError(ErrorMessageResolver.getErrorMessage$default(presenter.errorMessageResolver, error, 0, 2));
                 // Variant 1 shows the error and also shows resend-code actions with 0; the default
                 // branch shows only the error.
-                presenter.showResendCodeActions(0);
+                presenter.showCodeActions(0);
                 return;
             }
             default: {

@@ -35,7 +35,7 @@ public final class ChangeEmailStepThreeConsumer implements Consumer {
                 ChangeEmailStepThreePresenter presenter = this.presenter;
                 SendEmailResponse response = (SendEmailResponse) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                presenter.showResendCodeActions(response.getResendAfter());
+                presenter.showCodeActions(response.getResendAfter());
                 return;
             }
             case 1: {
@@ -45,7 +45,7 @@ public final class ChangeEmailStepThreeConsumer implements Consumer {
                 presenter.getViewState().showError(ErrorMessageResolver.getErrorMessage$default(presenter.errorMessageResolver, error, 0, 2));
                 // After a send error, resend-code actions are shown with 0 in addition to the
                 // message.
-                presenter.showResendCodeActions(0);
+                presenter.showCodeActions(0);
                 return;
             }
             case 2: {

@@ -32,7 +32,7 @@ public final class ChangeEmailStepTwoLambda extends Lambda<Unit> implements Func
     public Unit invoke(ScreenRouter screenRouter) {
         ScreenRouter navigate = screenRouter;
         Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
-        navigate.openAccountSettingsFragment(new AccountChangeStep.ChangeEmailStepThree(this.this$0.emailProvider.getNewEmail(), this.$text));
+        navigate.openAccountSettingsFragment(new AccountChangeStep.ChangeEmailStepThree(this.this$0.emailProvider.getPasswordOrSmsCode(), this.$text));
         return Unit.INSTANCE;
     }
 }

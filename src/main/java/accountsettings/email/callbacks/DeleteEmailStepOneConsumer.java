@@ -56,7 +56,7 @@ public final class DeleteEmailStepOneConsumer implements Consumer {
                 DeleteEmailStepOnePresenter presenter = this.presenter;
                 SendSmsResponse response = (SendSmsResponse) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                presenter.showResendCodeActions(response.getResendAfter());
+                presenter.showCodeActions(response.getResendAfter());
                 return;
             }
             default: {
@@ -66,7 +66,7 @@ public final class DeleteEmailStepOneConsumer implements Consumer {
                 // The default branch logs the error without showing it to the user, then shows
                 // resend-code actions with 0.
                 Logger2.instance.e(error);
-                presenter.showResendCodeActions(0);
+                presenter.showCodeActions(0);
                 return;
             }
         }

@@ -40,7 +40,7 @@ public final class AttachPhoneStepThreeConsumer implements Consumer {
                 AttachPhoneStepThreePresenter presenter = this.f$0;
                 SendSmsResponse response = (SendSmsResponse) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                presenter.startResendTimer(response.getResendAfter());
+                presenter.showResendTimer(response.getResendAfter());
                 return;
             }
             // A failed send is only logged, not shown. The resend timer then restarts with 0
@@ -50,7 +50,7 @@ public final class AttachPhoneStepThreeConsumer implements Consumer {
                 Throwable e = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 Logger2.Companion.e(e);
-                presenter.startResendTimer(0);
+                presenter.showResendTimer(0);
                 return;
             }
             case 2: {
@@ -60,7 +60,7 @@ public final class AttachPhoneStepThreeConsumer implements Consumer {
                 ChangeSettingsView viewState = (ChangeSettingsView) presenter.getViewState();
                 // A null response throws here, before the view is touched.
                 Intrinsics.checkNotNullExpressionValue(response, "it");
-                viewState.showNotification(response);
+                viewState.onChangeSettingsResponse(response);
                 return;
             }
             // Any id other than 0 to 2 lands here, so obj is treated as an error and shown.

@@ -33,7 +33,7 @@ public final class AttachPhoneStepTwoNavigation extends Lambda<Unit> implements 
         Intrinsics.checkNotNullParameter(screenRouter2, "$this$navigate");
         // params.get() is read when navigation runs, not when this object is built, so it gives
         // the value at that moment.
-        screenRouter2.openAccountSettingsFragment(new AccountChangeStep.AttachPhoneStepThree(this.this$0.params.get(), this.$formattedPhone));
+        screenRouter2.openAccountSettingsFragment(new AccountChangeStep.AttachPhoneStepThree(this.this$0.params.getPassword(), this.$formattedPhone));
         return Unit.INSTANCE;
     }
 }

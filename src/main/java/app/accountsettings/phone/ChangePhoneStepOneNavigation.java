@@ -32,7 +32,7 @@ public final class ChangePhoneStepOneNavigation extends Lambda<Unit> implements 
         ScreenRouter screenRouter2 = screenRouter;
         Intrinsics.checkNotNullParameter(screenRouter2, "$this$navigate");
         // params.get() runs at navigation time, so it reflects the value current then.
-        screenRouter2.openAccountSettingsFragment(new AccountChangeStep.ChangePhoneStepTwo(this.this$0.params.get(), this.$text));
+        screenRouter2.openAccountSettingsFragment(new AccountChangeStep.ChangePhoneStepTwo(this.this$0.params.getPhone(), this.$text));
         return Unit.INSTANCE;
     }
 }

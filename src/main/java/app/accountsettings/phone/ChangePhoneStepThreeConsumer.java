@@ -39,7 +39,7 @@ public final class ChangePhoneStepThreeConsumer implements Consumer {
                 ChangeSettingsView viewState = (ChangeSettingsView) presenter.getViewState();
                 // A null response throws here, before the view is used.
                 Intrinsics.checkNotNullExpressionValue(response, "it");
-                viewState.showNotification(response);
+                viewState.onChangeSettingsResponse(response);
                 return;
             }
             case 1: {
@@ -54,7 +54,7 @@ public final class ChangePhoneStepThreeConsumer implements Consumer {
                 SendSmsResponse response = (SendSmsResponse) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // The timer starts from the server-supplied resendAfter.
-                presenter.startResendTimer(response.getResendAfter());
+                presenter.showResendTimer(response.getResendAfter());
                 return;
             }
             // Differs from case 1 only by calling startResendTimer(0) after the error is shown.
@@ -63,7 +63,7 @@ public final class ChangePhoneStepThreeConsumer implements Consumer {
                 Throwable e = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.getViewState().showError(ErrorMessageResolver.getErrorMessage(presenter.errorMessageResolver, e, 0, 2));
-                presenter.startResendTimer(0);
+                presenter.showResendTimer(0);
                 return;
             }
         }

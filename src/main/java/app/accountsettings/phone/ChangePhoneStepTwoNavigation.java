@@ -33,7 +33,7 @@ public final class ChangePhoneStepTwoNavigation extends Lambda<Unit> implements 
         ScreenRouter screenRouter2 = screenRouter;
         Intrinsics.checkNotNullParameter(screenRouter2, "$this$navigate");
         // stepCallbacks.get() is read when navigation runs, not at construction.
-        screenRouter2.openAccountSettingsFragment(new AccountChangeStep.ChangePhoneStepThree(this.$formattedPhone, this.this$0.stepCallbacks.get()));
+        screenRouter2.openAccountSettingsFragment(new AccountChangeStep.ChangePhoneStepThree(this.$formattedPhone, this.this$0.stepCallbacks.getConfirmCode()));
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class DeletePhoneStepOneConsumer implements Consumer {
                 DeletePhoneStepOnePresenter presenter = this.f$0;
                 SendSmsResponse response = (SendSmsResponse) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                presenter.startResendTimer(response.getResendAfter());
+                presenter.showResendButton(response.getResendAfter());
                 return;
             }
             // This failure path only logs the error, without showing it, then restarts the timer
@@ -49,7 +49,7 @@ public final class DeletePhoneStepOneConsumer implements Consumer {
                 Throwable e = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 Logger2.Companion.e(e);
-                presenter.startResendTimer(0);
+                presenter.showResendButton(0);
                 return;
             }
         }

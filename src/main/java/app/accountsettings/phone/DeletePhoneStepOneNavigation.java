@@ -32,7 +32,7 @@ public final class DeletePhoneStepOneNavigation extends Lambda<Unit> implements 
         ScreenRouter screenRouter2 = screenRouter;
         Intrinsics.checkNotNullParameter(screenRouter2, "$this$navigate");
         // phoneProvider.get() runs when navigation happens, so it gives the phone at that moment.
-        screenRouter2.openAccountSettingsFragment(new AccountChangeStep.DeletePhoneStepTwo(this.this$0.phoneProvider.get(), this.$text));
+        screenRouter2.openAccountSettingsFragment(new AccountChangeStep.DeletePhoneStepTwo(this.this$0.phoneProvider.getPhone(), this.$text));
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class DeletePhoneStepTwoConsumer implements Consumer {
                 ChangeSettingsView viewState = (ChangeSettingsView) presenter.getViewState();
                 // A null response throws here, before showNotification is called.
                 Intrinsics.checkNotNullExpressionValue(response, "it");
-                viewState.showNotification(response);
+                viewState.onChangeSettingsResponse(response);
                 return;
             }
             default: {

@@ -31,7 +31,7 @@ public final class GuidedStepCallback implements io.reactivex.functions.Consumer
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(handler, "this$0");
                 Intrinsics.checkNotNullExpressionValue(error, "it");
-                handler.router.showError(ErrorMessageResolver.getErrorMessage(handler.errorMessageResolver, error, 0, 2));
+                handler.router.showMessage(ErrorMessageResolver.getErrorMessage(handler.errorMessageResolver, error, 0, 2));
                 // Clears the flag so another click can start after an error.
                 handler.schedulers = false;
                 return;

@@ -39,6 +39,6 @@ public final class EpgLoadFunction implements Function {
         // The presenter must have a current channel; a null fails the stream here. forceUpdate and
         // the adsInfo value are passed through to loadAds.
         Intrinsics.checkNotNull(channel);
-        return tvChannelPresenter.epgGenreWrapper.loadAds(channel, epg, z, additionalData.mediaPositionOptional.getValue()).q(new FunctionDispatcher(additionalData));
+        return tvChannelPresenter.epgGenreWrapper.loadAliveAds(channel, epg, z, additionalData.mediaPositionOptional.getValue()).map(new FunctionDispatcher(additionalData));
     }
 }
