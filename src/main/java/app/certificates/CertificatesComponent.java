@@ -36,7 +36,7 @@ public final class CertificatesComponent implements CertificatesProvider {
       // The three dependency factories go in unwrapped, so each get() on them asks dependencies
       // again.
       Provider certificatesApi = new CertificatesApiFactory(module, configFactory, settingsFactory, userFactory);
-      Object uninitialized = null
+      Object uninitialized = null;
       // Wrapped in dagger.internal.DoubleCheck only when not already one, so the wrapper is never nested. The cache
       // factory below receives this wrapped provider, not the raw factory.
       if (!(certificatesApi instanceof dagger.internal.DoubleCheck)) {

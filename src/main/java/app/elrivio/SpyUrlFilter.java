@@ -21,12 +21,12 @@ public class SpyUrlFilter extends LoggingInterceptor {
             case 0: {
                 String spyServerUrl = ((AppSessionStore)this.store).getDiscoverServices().getSpyServerUrl();
                 if (TextUtils.isEmpty(spyServerUrl) || !url.contains(spyServerUrl)) return;
-                this.logger.logRequest(method, url, requestHeaders, requestBody, responseBody, responseCode, responseHeaders, isSuccessful);
+                this.logger.logRecord(method, url, requestHeaders, requestBody, responseBody, responseCode, responseHeaders, isSuccessful);
                 return;
             }
         }
         if (!url.contains(((SessionStore)this.store).getDiscoverServices().getSpyServerUrl())) {
-            this.logger.logRequest(method, url, requestHeaders, requestBody, responseBody, responseCode, responseHeaders, isSuccessful);
+            this.logger.logRecord(method, url, requestHeaders, requestBody, responseBody, responseCode, responseHeaders, isSuccessful);
         }
     }
 

@@ -11,10 +11,10 @@ import views.ViewInflater;
 public final class ImageUrlBuilder {
     public final String baseUrl;
     public final Context context;
-    public final androidx.constraintlayout.motion.widget.a_2 motionAdapter;
+    public final AppSettings motionAdapter;
     public final AppModule appModule;
     public final AppComponent appComponent;
-    public final Intrinsics intrinsics;
+    public final AppModule intrinsics;
 
     /**
      * A null imageUrl is rejected at construction, so baseUrl is never null.
@@ -23,10 +23,10 @@ public final class ImageUrlBuilder {
         Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         this.context = context;
         this.baseUrl = imageUrl;
-        this.motionAdapter = new androidx.constraintlayout.motion.widget.a_2(appSettings);
+        this.motionAdapter = appSettings;
         this.appModule = new AppModule(22);
         this.appComponent = new AppComponent(17);
-        this.intrinsics = new Intrinsics(17);
+        this.intrinsics = new AppModule(17);
     }
 
     /**

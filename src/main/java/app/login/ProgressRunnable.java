@@ -33,7 +33,7 @@ public final class ProgressRunnable implements Runnable {
                 View view = authorizationStepOneFragment.getView();
                 EditTextWithProgress editTextWithProgress = (EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress));
                 if (editTextWithProgress != null) {
-                    editTextWithProgress.b();
+                    editTextWithProgress.hideProgress();
                     return;
                 }
                 return;
@@ -43,7 +43,7 @@ public final class ProgressRunnable implements Runnable {
                 View view2 = authorizationStepOneFragment2.getView();
                 EditTextWithProgress editTextWithProgress2 = (EditTextWithProgress) (view2 == null ? null : view2.findViewById(R.id.edit_text_with_progress));
                 if (editTextWithProgress2 != null) {
-                    editTextWithProgress2.d();
+                    editTextWithProgress2.showProgress();
                     return;
                 }
                 return;

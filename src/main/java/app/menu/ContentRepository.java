@@ -28,7 +28,7 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 
 import app.util4.CacheManager;
-import tv.ConfigProvider;
+import app.storage.AppSessionStore;
 import app.util4.MemoryPolicyHelper;
 import tv.StoreHolder;
 
@@ -49,10 +49,10 @@ public final class ContentRepository implements MenuApi {
     public final IRemoteApi remoteApi;
     public final MenuView storage;
     public final SystemInfoLoader cache;
-    public final ConfigProvider storeProvider;
+    public final AppSessionStore storeProvider;
     public final MemoryPolicy cachePolicy;
 
-    public ContentRepository(IRemoteApi iRemoteApi, MenuView menuView, SystemInfoLoader systemInfoLoader, MemoryPolicyHelper memoryPolicyHelper, CacheManager cacheManager, ConfigProvider configProvider) {
+    public ContentRepository(IRemoteApi iRemoteApi, MenuView menuView, SystemInfoLoader systemInfoLoader, MemoryPolicyHelper memoryPolicyHelper, CacheManager cacheManager, AppSessionStore configProvider) {
         this.remoteApi = iRemoteApi;
         this.storage = menuView;
         this.cache = systemInfoLoader;
@@ -166,6 +166,6 @@ public final class ContentRepository implements MenuApi {
     @Override
     public Single<MenuResponse> getMenu() {
         // The raw menu call is mapped through MENU_RESPONSE_MAP before callers see it.
-        return remoteApi.getMenu().q(ResponseMapper.MENU_RESPONSE_MAP);
+        return remoteApi.getMenu().map(ResponseMapper.MENU_RESPONSE_MAP);
     }
 }

@@ -59,7 +59,7 @@ public final class AgeLimitValidator implements Function {
         // made.
         if (profile == null) {
             String string = this.owner.resources.getString(R.string.server_unknown_error_try_again_later);
-            errorDeprecated = new ObservableError<>(new Functions.JustValue<>(new Exception(string)));
+            errorDeprecated = new ObservableError<>(Functions.justCallable(new Exception(string)));
 
         } else {
 
@@ -81,7 +81,7 @@ public final class AgeLimitValidator implements Function {
             }
             if (z) {
                 String string2 = this.owner.resources.getString(R.string.server_unknown_error_try_again_later);
-                errorDeprecated = new ObservableError<>(new Functions.JustValue<>(new Exception(string2)));
+                errorDeprecated = new ObservableError<>(Functions.justCallable(new Exception(string2)));
             } else {
                 // The flag is true when the default age reaches the minimum and, if ageLimitId is
                 // set, the profile's max age also covers that limit. Example: default 18, min 16,

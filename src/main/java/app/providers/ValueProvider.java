@@ -1,12 +1,12 @@
 package app.providers;
 
-import network.NetworkClient;
+import network.NetworkComponent;
 
 public interface ValueProvider {
 
     /**
-     * Returns the NetworkClient for callers; whether one instance is reused depends on the
+     * Returns the NetworkComponent for callers; whether one instance is reused depends on the
      * implementation.
      */
-    public NetworkClient get();
+    public NetworkComponent get();
 }

@@ -60,7 +60,7 @@ public final class RemoteComponent implements FeatureComponent {
       this.remoteApiProvider = remoteApiFactory;
       this.rxSchedulersProvider = new RxSchedulersFactory(appComponent);
       ApiBoundFactory mediaPositionFactory = new ApiBoundFactory(module, remoteApiFactory, 1);
-      Object uninitialized = null
+      Object uninitialized = null;
       Provider mediaPosition;
       // ApiBoundFactory is final and not a dagger.internal.DoubleCheck, so this test is always false and the factory is
       // always wrapped. The (Object) cast is what lets the test compile.

@@ -23,12 +23,12 @@ public final class RouteSelector {
     public final okhttp3.Address address;
     public final EventListener eventListener;
     public int nextProxyIndex;
-    public final androidx.constraintlayout.motion.widget.a_2 routeDatabase;
+    public final okhttp3.internal.connection.RouteDatabase routeDatabase;
     public List<? extends Proxy> proxies;
     public final List<Route> rejectedRoutes;
     public final okhttp3.Call call;
 
-    public RouteSelector(Address address, androidx.constraintlayout.motion.widget.a_2 routeDatabase, Call call,
+    public RouteSelector(Address address, okhttp3.internal.connection.RouteDatabase routeDatabase, Call call,
             EventListener eventListener) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routeDatabase, "routeDatabase");

@@ -1,6 +1,6 @@
 package app.talvirio;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.SingleJust;
 

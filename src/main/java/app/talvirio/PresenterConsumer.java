@@ -1,6 +1,6 @@
 package app.talvirio;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import activation.ActivateOttSuccessView;
 import io.reactivex.functions.Consumer;
 import app.ui.support.ErrorMessageResolver;

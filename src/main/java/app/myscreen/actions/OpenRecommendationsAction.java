@@ -39,7 +39,7 @@ public final class OpenRecommendationsAction extends Lambda implements Function1
         } else {
             if (!list.isEmpty()) {
                 Intrinsics.checkNotNullParameter(list, "playlistIds");
-                screenRouter.startIntent(VodPlayerActivity.Companion.createIntent(screenRouter.getActivity(), list));
+                screenRouter.startIntent(VodPlayerActivity.Companion.createPlaylistIntent(screenRouter.getActivity(), list));
             } else {
                 myScreenPresenter.getViewState().showInfoMessage(myScreenPresenter.resourceResolver.getString(R.string.no_recommendation_content_yet));
             }
@@ -48,7 +48,7 @@ public final class OpenRecommendationsAction extends Lambda implements Function1
         }
         // Without loaded ids the player is opened with an empty list
         if (unit == null) {
-            screenRouter.startIntent(VodPlayerActivity.Companion.createIntent(screenRouter.getActivity(), EmptyList.INSTANCE));
+            screenRouter.startIntent(VodPlayerActivity.Companion.createPlaylistIntent(screenRouter.getActivity(), EmptyList.INSTANCE));
         }
         return Unit.INSTANCE;
     }

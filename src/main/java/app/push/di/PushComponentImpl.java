@@ -79,7 +79,7 @@ public final class PushComponentImpl implements PushComponent {
         // id 0 selects the PushTokenSender branch of ProviderFactory, with preferenceProvider as
         // its second input.
         javax.inject.Provider pushFactory = new ProviderFactory(appModule, apiProvider, preferenceProvider, 0);
-        Object uninitialized = null
+        Object uninitialized = null;
         // Wrapped in dagger.internal.DoubleCheck only if it is not one already, so the wrapper is never applied twice.
         pushProvider = !(pushFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(pushFactory) : pushFactory;
         rxSchedulersProvider = new RxSchedulersProvider(coreComponent);
