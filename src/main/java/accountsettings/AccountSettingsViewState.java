@@ -27,7 +27,7 @@ extends MvpViewState<AccountSettingsView>
 implements AccountSettingsView {
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> action) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> action) {
         // beforeApply stores the command before the view check, so a call made with no view
         // attached is kept for the next attach. afterApply runs only once views have received it.
         // Every method below follows this order.
@@ -37,7 +37,7 @@ implements AccountSettingsView {
             return;
         }
         for (AccountSettingsView view : this.views) {
-            view.navigate(action);
+            view.applyUpdate(action);
         }
         this.viewCommands.afterApply(command);
     }
@@ -158,7 +158,7 @@ implements AccountSettingsView {
 
         @Override
         public void apply(MvpView mvpView) {
-            ((AccountSettingsView)mvpView).navigate(this.action);
+            ((AccountSettingsView)mvpView).applyUpdate(this.action);
         }
     }
     /**

@@ -97,7 +97,7 @@ public final class ActivateOttSuccessFragment extends GuidedStepSupportFragment 
      */
     @Override
     public void onGuidedActionClicked(final GuidedAction action) {
-        final Long id = (action == null) ? null : Long.valueOf(action.a);
+        final Long id = (action == null) ? null : Long.valueOf(action.getId());
         if (id != null && id.longValue() == 1L) {
             this.openMyScreen();
         }

@@ -38,7 +38,7 @@ public class ChangeRegionGuidedStepViewState extends MvpViewState<ChangeRegionGu
 
         @Override
         public void apply(MvpView view) {
-            ((ChangeRegionGuidedStepView) view).navigate(this.navigateAction);
+            ((ChangeRegionGuidedStepView) view).applyUpdate(this.navigateAction);
         }
     }
 
@@ -99,13 +99,13 @@ public class ChangeRegionGuidedStepViewState extends MvpViewState<ChangeRegionGu
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> function1) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> function1) {
         NavigateCommand navigateCommand = new NavigateCommand(function1);
         this.viewCommands.beforeApply(navigateCommand);
         if (!hasNotView()) {
             Iterator<ChangeRegionGuidedStepView> it = this.views.iterator();
             while (it.hasNext()) {
-                it.next().navigate(function1);
+                it.next().applyUpdate(function1);
             }
             this.viewCommands.afterApply(navigateCommand);
         }

@@ -16,7 +16,7 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
     	while(true) {
     		Throwable t = get();
     		
-		if (t == TerminatedSentinel.TERMINATED) {
+		if (t == io.reactivex.internal.util.ExceptionHelper.TERMINATED) {
 	    		return false;
 		}
     		Throwable composite = t == null ? error : new CompositeException(t,error);
@@ -32,8 +32,8 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
      */
     public Throwable terminate() {
     	Throwable throwable = get();
-        if (throwable != TerminatedSentinel.TERMINATED) {
-            return getAndSet(TerminatedSentinel.TERMINATED);
+        if (throwable != io.reactivex.internal.util.ExceptionHelper.TERMINATED) {
+            return getAndSet(io.reactivex.internal.util.ExceptionHelper.TERMINATED);
         }
         return throwable;
     }

@@ -44,16 +44,16 @@ public class LinkedArrayBuffer<T> {
 		    }
 		    // Completion or an error ends the drain with true. Subscription and value items let it
 		    // continue.
-		    if (item == NotificationLite.COMPLETE) {
+		    if (io.reactivex.internal.util.NotificationLite.isComplete(item)) {
 			subscriber.onComplete();
 			return true;
 		    }
-		    if (item instanceof NotificationLite.ErrorNotification) {
-			subscriber.onError((Throwable) ((NotificationLite.ErrorNotification) item).e);
+		    if (io.reactivex.internal.util.NotificationLite.isError(item)) {
+			subscriber.onError(io.reactivex.internal.util.NotificationLite.getError(item));
 			return true;
 		    }
-		    if (item instanceof NotificationLite.SubscriptionNotification) {
-			subscriber.onSubscribe(((NotificationLite.SubscriptionNotification) item).upstream);
+		    if (io.reactivex.internal.util.NotificationLite.isSubscription(item)) {
+			subscriber.onSubscribe(io.reactivex.internal.util.NotificationLite.getSubscription(item));
 		    } else {
 			subscriber.onNext((U) item);
 		    }

@@ -70,14 +70,14 @@ public class FeedbackViewState extends MvpViewState<FeedbackView>
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> action) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> action) {
         navigateCommand navigateCommand = new navigateCommand(action);
         viewCommands.beforeApply(navigateCommand);
 
         if (hasNotView()) return;
 
         for (FeedbackView view : views) {
-            view.navigate(action);
+            view.applyUpdate(action);
         }
 
         viewCommands.afterApply(navigateCommand);
@@ -161,7 +161,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView>
 
         @Override
         public void apply(FeedbackView mvpView) {
-            mvpView.navigate(action);
+            mvpView.applyUpdate(action);
         }
     }
 

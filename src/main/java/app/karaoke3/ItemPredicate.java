@@ -6,7 +6,7 @@ import billing.PurchaseResult;
 
 import java.util.List;
 
-import network.CoroutineResult;
+import core.ResultUtils;
 
 import ru.rt.video.app.payment.api.data.BindBankCardState;
 import ru.rt.video.app.payment.api.data.BindBankCardStatus;
@@ -74,7 +74,7 @@ public final class ItemPredicate implements Predicate {
                 Intrinsics.checkNotNullParameter(checkResult, "it");
                 return checkResult instanceof PurchaseResult.Failure;
             case 4:
-                CoroutineResult coroutineResult = (CoroutineResult) obj;
+                ResultUtils coroutineResult = (ResultUtils) obj;
                 Intrinsics.checkNotNullParameter(coroutineResult, "it");
                 // Passes only successful results.
                 return coroutineResult.isSuccess();

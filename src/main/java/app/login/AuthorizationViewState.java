@@ -67,7 +67,7 @@ public class AuthorizationViewState extends MvpViewState<AuthorizationView> impl
 
         @Override
         public void apply(MvpView view) {
-            ((AuthorizationView) view).navigate(this.action);
+            ((AuthorizationView) view).applyUpdate(this.action);
         }
     }
 
@@ -178,7 +178,7 @@ public class AuthorizationViewState extends MvpViewState<AuthorizationView> impl
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> action) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> action) {
         NavigateCommand navigateCommand = new NavigateCommand(action);
         // beforeApply records the command even when no view is attached. A one-execution call made
         // with no view therefore waits and is delivered on attach.
@@ -187,7 +187,7 @@ public class AuthorizationViewState extends MvpViewState<AuthorizationView> impl
         // drops the command, so the command is not delivered twice.
         if (!hasNotView()) {
             for (AuthorizationView view : this.views) {
-                view.navigate(action);
+                view.applyUpdate(action);
             }
             this.viewCommands.afterApply(navigateCommand);
         }

@@ -13,9 +13,9 @@ public interface FrameListener {
     FrameListener DEFAULT = new NoOpFrameListener();
     boolean readData(int streamId, BufferedSource source, int byteCount, boolean inFinished) throws IOException;
 
-    boolean onHeaders(int streamId, List<Header> requestHeaders);
+    boolean onHeaders(int streamId, List<okhttp3.internal.http2.Header> requestHeaders);
 
-    boolean onHeadersFlagged(int streamId, List<Header> requestHeaders, boolean inFinished);
+    boolean onHeadersFlagged(int streamId, List<okhttp3.internal.http2.Header> requestHeaders, boolean inFinished);
 
-    void onRstStream(int streamId, ErrorCode errorCode);
+    void onRstStream(int streamId, okhttp3.internal.http2.ErrorCode errorCode);
 }

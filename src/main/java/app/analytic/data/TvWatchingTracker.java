@@ -53,7 +53,7 @@ public final class TvWatchingTracker implements WatchingEventListener {
 
         TvContentEvent event = buildTvContentEvent(currentMediaData);
         analyticsManager.sendEvent(analyticsManager.analyticEventHelper
-                .createTvContentStartStopEvent(AnalyticActions.TV_CONTENT_WATCH_START, event));
+                .createTvContentStatusEvent(AnalyticActions.TV_CONTENT_WATCH_START, event));
         lastAction = AnalyticActions.TV_CONTENT_WATCH_START;
         watchingStatus = AnalyticVodWatchingStatus.WATCHING;
 
@@ -65,7 +65,7 @@ public final class TvWatchingTracker implements WatchingEventListener {
                 .observeOn(schedulers.mainThread())
                 .map(tick -> buildTvContentEvent(currentMediaData))
                 .subscribe(tvEvent -> analyticsManager.sendEvent(analyticsManager.analyticEventHelper
-                        .createTvContentStartStopEvent(AnalyticActions.TV_CONTENT_WATCH_START, tvEvent))));
+                        .createTvContentStatusEvent(AnalyticActions.TV_CONTENT_WATCH_START, tvEvent))));
     }
 
     /**
@@ -112,7 +112,7 @@ public final class TvWatchingTracker implements WatchingEventListener {
         }
         TvContentEvent event = buildTvContentEvent(currentMediaData);
         analyticsManager.sendEvent(analyticsManager.analyticEventHelper
-                .createTvContentStartStopEvent(AnalyticActions.TV_CONTENT_WATCH_STOP, event));
+                .createTvContentStatusEvent(AnalyticActions.TV_CONTENT_WATCH_STOP, event));
         lastAction = AnalyticActions.TV_CONTENT_WATCH_STOP;
         watchingStatus = status;
 

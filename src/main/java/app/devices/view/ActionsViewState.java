@@ -75,11 +75,11 @@ public class ActionsViewState extends MvpViewState<ActionsView> implements Actio
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> destination) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> destination) {
         NavigateCommand command = new NavigateCommand(destination);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for (ActionsView view : views) view.navigate(destination);
+        for (ActionsView view : views) view.applyUpdate(destination);
         viewCommands.afterApply(command);
     }
 
@@ -161,7 +161,7 @@ public class ActionsViewState extends MvpViewState<ActionsView> implements Actio
 
         @Override
         public void apply(ActionsView view) {
-            view.navigate(destination);
+            view.applyUpdate(destination);
         }
     }
 

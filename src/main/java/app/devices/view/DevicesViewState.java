@@ -96,13 +96,13 @@ public class DevicesViewState extends MvpViewState<DevicesView> implements Devic
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> destination) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> destination) {
         NavigateCommand command = new NavigateCommand(destination);
         viewCommands.beforeApply(command);
         // If no view is attached, navigate stays queued and runs on the next attach. Once it has
         // been delivered, afterApply removes it so it does not repeat.
         if (hasNotView()) return;
-        for (DevicesView view : views) view.navigate(destination);
+        for (DevicesView view : views) view.applyUpdate(destination);
         viewCommands.afterApply(command);
     }
 
@@ -244,7 +244,7 @@ public class DevicesViewState extends MvpViewState<DevicesView> implements Devic
 
         @Override
         public void apply(DevicesView view) {
-            view.navigate(destination);
+            view.applyUpdate(destination);
         }
     }
 

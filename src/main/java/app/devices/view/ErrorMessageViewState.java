@@ -60,11 +60,11 @@ public class ErrorMessageViewState extends MvpViewState<ErrorMessageView> implem
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> destination) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> destination) {
         NavigateCommand command = new NavigateCommand(destination);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for (ErrorMessageView view : views) view.navigate(destination);
+        for (ErrorMessageView view : views) view.applyUpdate(destination);
         viewCommands.afterApply(command);
     }
 
@@ -129,7 +129,7 @@ public class ErrorMessageViewState extends MvpViewState<ErrorMessageView> implem
 
         @Override
         public void apply(ErrorMessageView view) {
-            view.navigate(destination);
+            view.applyUpdate(destination);
         }
     }
 

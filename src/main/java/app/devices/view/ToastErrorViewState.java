@@ -68,11 +68,11 @@ public class ToastErrorViewState extends MvpViewState<ToastErrorView> implements
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> destination) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> destination) {
         NavigateCommand command = new NavigateCommand(destination);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for (ToastErrorView view : views) view.navigate(destination);
+        for (ToastErrorView view : views) view.applyUpdate(destination);
         viewCommands.afterApply(command);
     }
 
@@ -155,7 +155,7 @@ public class ToastErrorViewState extends MvpViewState<ToastErrorView> implements
 
         @Override
         public void apply(ToastErrorView view) {
-            view.navigate(destination);
+            view.applyUpdate(destination);
         }
     }
 

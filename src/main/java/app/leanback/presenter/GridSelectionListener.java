@@ -26,7 +26,7 @@ public final class GridSelectionListener extends OnChildViewHolderSelectedListen
 
     // Called when item selection changes, updates visual selection state
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int position, int subposition) {
+    public void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int position, int subposition) {
         updateSelection(position);
     }
 
@@ -58,10 +58,10 @@ public final class GridSelectionListener extends OnChildViewHolderSelectedListen
                 int next = index + 1;
                 // Only currently attached children are updated; detached views are not touched.
                 View childAt = gridView.getChildAt(index);
-                Intrinsics.h(childAt, "getChildAt(index)");
+                Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(index)");
                 RecyclerView.ViewHolder viewHolder = gridView.getChildViewHolder(childAt);
                 // With selection disabled, every attached child is cleared whatever the position.
-                viewHolder.itemView.setSelected(viewHolder.i() == position && selectionEnabled);
+                viewHolder.itemView.setSelected(viewHolder.getAdapterPosition() == position && selectionEnabled);
                 if (next >= childCount) {
                     return;
                 }

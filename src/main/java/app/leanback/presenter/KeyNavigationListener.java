@@ -41,7 +41,7 @@ public final class KeyNavigationListener implements KeyEventListener {
 
         View focusedChild = recyclerView.getFocusedChild();
 
-        int position = recyclerView.S(focusedChild);
+        int position = recyclerView.getChildAdapterPosition(focusedChild);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (position == -1 || adapter == null) {
             return false;
@@ -49,13 +49,13 @@ public final class KeyNavigationListener implements KeyEventListener {
         if (keyCode == 19 && position == 0) {
             // Example: with 10 items, up on position 0 moves to 9, and the callback receives 9.
             int itemCount = adapter.getItemCount() - 1;
-            recyclerView.q0(itemCount);
+            recyclerView.scrollToPosition(itemCount);
             onPositionSelected.invoke(Integer.valueOf(itemCount));
             return true;
         } else if (keyCode != 20 || position != adapter.getItemCount() - 1) {
             return false;
         } else {
-            recyclerView.q0(0);
+            recyclerView.scrollToPosition(0);
             onPositionSelected.invoke(Integer.valueOf(0));
             return true;
         }

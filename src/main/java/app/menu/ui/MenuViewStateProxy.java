@@ -124,7 +124,7 @@ public class MenuViewStateProxy extends MvpViewState<MenuView> implements MenuVi
 
 
   @Override
-  public void navigate(final Function1<? super ScreenRouter, Unit> action) {
+  public void applyUpdate(final Function1<? super ScreenRouter, Unit> action) {
 
     NavigateCommand command = new NavigateCommand(action);
     viewCommands.beforeApply(command);
@@ -134,7 +134,7 @@ public class MenuViewStateProxy extends MvpViewState<MenuView> implements MenuVi
     }
 
     for (MenuView mvpView : views) {
-      mvpView.navigate(action);
+      mvpView.applyUpdate(action);
     }
 
     viewCommands.afterApply(command);
@@ -268,7 +268,7 @@ public class MenuViewStateProxy extends MvpViewState<MenuView> implements MenuVi
 
     @Override
     public void apply(MvpView mvpView) {
-      ((MenuView) mvpView).navigate(action);
+      ((MenuView) mvpView).applyUpdate(action);
     }
   }
 

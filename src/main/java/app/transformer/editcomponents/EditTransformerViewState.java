@@ -89,7 +89,7 @@ public class EditTransformerViewState extends MvpViewState<EditTransformerView> 
 
         @Override
         public void apply(MvpView view) {
-            ((EditTransformerView) view).navigate(this.listener);
+            ((EditTransformerView) view).applyUpdate(this.listener);
         }
     }
 
@@ -358,13 +358,13 @@ public class EditTransformerViewState extends MvpViewState<EditTransformerView> 
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> listener) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> listener) {
         ViewCommand navigateCommand = new NavigateCommand(listener);
         this.viewCommands.beforeApply(navigateCommand);
         if (!hasNotView()) {
             Iterator it = this.views.iterator();
             while (it.hasNext()) {
-                ((EditTransformerView) it.next()).navigate(listener);
+                ((EditTransformerView) it.next()).applyUpdate(listener);
             }
             this.viewCommands.afterApply(navigateCommand);
         }
