@@ -38,9 +38,9 @@ public final class ChangeRegionResultConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(changeRegionGuidedStepPresenter, "this$0");
                 // Both caches are cleared before the navigate command is issued, so anything the
                 // destination screen loads is read after the reset.
-                changeRegionGuidedStepPresenter.regionRepository.reset();
-                changeRegionGuidedStepPresenter.settingsManager.cache.value = null;
-                ((ChangeRegionGuidedStepView) changeRegionGuidedStepPresenter.getViewState()).navigate(NavigateToMyScreenAction.INSTANCE);
+                changeRegionGuidedStepPresenter.regionRepository.refresh();
+                changeRegionGuidedStepPresenter.settingsManager.cache.element = null;
+                ((ChangeRegionGuidedStepView) changeRegionGuidedStepPresenter.getViewState()).applyUpdate(NavigateToMyScreenAction.INSTANCE);
                 return;
             default:
                 ChangeRegionGuidedStepPresenter changeRegionGuidedStepPresenter2 = this.presenter;

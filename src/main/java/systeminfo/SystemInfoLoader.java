@@ -21,6 +21,8 @@ public final class SystemInfoLoader {
     public final CacheManager cacheManager;
     public final MemoryPolicyHelper memoryPolicyHelper;
     public final SessionStore sessionStore;
+    /** The last answer; loadSystemInfo serves it until someone clears it (a region change does). */
+    public final kotlin.jvm.internal.Ref.ObjectRef<SystemInfo> cache = new kotlin.jvm.internal.Ref.ObjectRef<>();
 
     public SystemInfoLoader(IRemoteApi api, ConnectivityManager connectivityManager, CacheManager cacheManager, MemoryPolicyHelper memoryPolicyHelper, SessionStore sessionStore) {
         this.api = api;
@@ -31,10 +33,17 @@ public final class SystemInfoLoader {
     }
 
     /**
-     * Asks the backend each time; a successful answer is saved to the session store before it is
-     * emitted.
+     * Serves the cached answer when there is one; otherwise asks the backend, and a successful
+     * answer is cached and saved to the session store before it is emitted.
      */
     public Single<SystemInfo> loadSystemInfo() {
-        return this.api.getSystemInfo().doOnSuccess(this.sessionStore::setSystemInfo);
+        SystemInfo cached = this.cache.element;
+        if (cached != null) {
+            return Single.just(cached);
+        }
+        return this.api.getSystemInfo().doOnSuccess(info -> {
+            this.cache.element = info;
+            this.sessionStore.setSystemInfo(info);
+        });
     }
 }

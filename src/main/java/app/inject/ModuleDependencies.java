@@ -1,11 +1,11 @@
 package app.inject;
 
-import f3.GaugeConfig;
+import com.google.android.datatransport.TransportFactory;
 
-import aa.CacheStore;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 import modules.AppModule;
-import va.RemoteConfigValue;
-import z9.PendingResult;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.inject.Provider;
 
 /**
  * Holds the values ServiceProvider hands out. Nothing is null-checked here; a null field fails
@@ -14,12 +14,12 @@ import z9.PendingResult;
 public class ModuleDependencies {
 
   public final AppModule appConfig;
-  public final CacheStore cacheStore;
-  public final PendingResult<RemoteConfigValue> remoteConfigProvider;
-  public final PendingResult<GaugeConfig> gaugeProvider;
+  public final FirebaseInstallationsApi cacheStore;
+  public final Provider<RemoteConfigComponent> remoteConfigProvider;
+  public final Provider<TransportFactory> gaugeProvider;
 
-  public ModuleDependencies(AppModule appConfig, CacheStore cacheStore,
-      PendingResult<RemoteConfigValue> remoteConfigProvider, PendingResult<GaugeConfig> gaugeProvider) {
+  public ModuleDependencies(AppModule appConfig, FirebaseInstallationsApi cacheStore,
+      Provider<RemoteConfigComponent> remoteConfigProvider, Provider<TransportFactory> gaugeProvider) {
     this.appConfig = appConfig;
     this.cacheStore = cacheStore;
     this.remoteConfigProvider = remoteConfigProvider;

@@ -3,20 +3,20 @@ package app.inject;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 
-import f3.GaugeConfig;
+import com.google.android.datatransport.TransportFactory;
 
 import java.util.Objects;
 
-import ja.PerfConfig;
-import va.RemoteConfigValue;
-import javax.inject.Provider;
-import z9.PendingResult;
+import com.google.firebase.perf.config.ConfigResolver;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+
+import com.google.firebase.inject.Provider;
 
 /**
  * One Provider class that picks its value by providerId: 0 PerfConfig, 1 appConfig, 2 cacheStore,
  * 3 GaugeManager, 4 remote config, 5 RemoteConfigManager, any other id the gauge result.
  */
-public final class ServiceProvider implements Provider {
+public final class ServiceProvider implements javax.inject.Provider {
   public final ModuleDependencies module;
   public final int providerId;
   
@@ -58,15 +58,15 @@ public final class ServiceProvider implements Provider {
   /**
    * Id 4 yields the remote-config result and every other id yields the gauge result.
    */
-  public PendingResult getDependencyProvider() {
+  public Provider getDependencyProvider() {
     switch (providerId) {
       case 4: {
-        PendingResult<RemoteConfigValue> remoteConfigValue =
+        Provider<RemoteConfigComponent> remoteConfigValue =
           this.module.remoteConfigProvider;
         return Objects.requireNonNull(remoteConfigValue, "Cannot return null from a non-@Nullable @Provides method");
       }
       default: {
-        PendingResult<GaugeConfig> gaugeConfigPendingResult = this.module.gaugeProvider;
+        Provider<TransportFactory> gaugeConfigPendingResult = this.module.gaugeProvider;
         return Objects.requireNonNull(gaugeConfigPendingResult, "Cannot return null from a non-@Nullable @Provides method");
       }
     }
@@ -77,7 +77,7 @@ public final class ServiceProvider implements Provider {
       case 0: {
         // Each value is null-checked on every get(), so a null dependency throws
         // NullPointerException at lookup.
-        return Objects.requireNonNull(PerfConfig.getInstance(), "Cannot return null from a non-@Nullable @Provides method");
+        return Objects.requireNonNull(ConfigResolver.getInstance(), "Cannot return null from a non-@Nullable @Provides method");
       }
       case 1: {
         return Objects.requireNonNull(this.module.appConfig, "Cannot return null from a non-@Nullable @Provides method");

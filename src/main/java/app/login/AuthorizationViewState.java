@@ -300,4 +300,79 @@ public class AuthorizationViewState extends MvpViewState<AuthorizationView> impl
             this.viewCommands.afterApply(sendLastOpenScreenAnalyticCommand);
         }
     }
+
+    /** One-execution, like navigation: the device-added step is shown once. */
+    public class ShowDeviceAddedStepCommand extends ViewCommand {
+        public ShowDeviceAddedStepCommand() {
+            super("showDeviceAddedStep", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((AuthorizationView) view).showDeviceAddedStep();
+        }
+    }
+
+    public class ResetStateCommand extends ViewCommand {
+        public ResetStateCommand() {
+            super("resetState", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((AuthorizationView) view).resetState();
+        }
+    }
+
+    public class ShowCredentialsCommand extends ViewCommand {
+        public final String login;
+        public final String password;
+
+        public ShowCredentialsCommand(String login, String password) {
+            super("showCredentials", OneExecutionStateStrategy.class);
+            this.login = login;
+            this.password = password;
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((AuthorizationView) view).showCredentials(this.login, this.password);
+        }
+    }
+
+    @Override
+    public void showDeviceAddedStep() {
+        ShowDeviceAddedStepCommand command = new ShowDeviceAddedStepCommand();
+        this.viewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (AuthorizationView view : this.views) {
+                view.showDeviceAddedStep();
+            }
+            this.viewCommands.afterApply(command);
+        }
+    }
+
+    @Override
+    public void resetState() {
+        ResetStateCommand command = new ResetStateCommand();
+        this.viewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (AuthorizationView view : this.views) {
+                view.resetState();
+            }
+            this.viewCommands.afterApply(command);
+        }
+    }
+
+    @Override
+    public void showCredentials(String login, String password) {
+        ShowCredentialsCommand command = new ShowCredentialsCommand(login, password);
+        this.viewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (AuthorizationView view : this.views) {
+                view.showCredentials(login, password);
+            }
+            this.viewCommands.afterApply(command);
+        }
+    }
 }

@@ -4,7 +4,7 @@ import app.ui.support.ErrorMessageResolver;
 
 import com.tordaria.zabava.ui.logout.presenter.LogoutConfirmationPresenter;
 
-import logoutview.LogoutConfirmationView;
+import app.feedback.FeedbackView;
 
 import ru.rt.video.app.tw.R;
 
@@ -26,8 +26,8 @@ public final class LogoutResultConsumer implements io.reactivex.functions.Consum
             case 0:
                 // On success the message is shown first, then the view is sent to the My
                 // collection screen.
-                presenter.getViewState().showSuccessMessage(presenter.resourceResolver.getString(R.string.logout_success));
-                ((LogoutConfirmationView) presenter.getViewState()).navigate(MyCollectionNavigation.INSTANCE);
+                presenter.getViewState().showSuccess(presenter.resolver.getString(R.string.logout_success));
+                ((FeedbackView) presenter.getViewState()).applyUpdate(MyCollectionNavigation.INSTANCE);
                 break;
             default:
                 Throwable error = (Throwable) obj;

@@ -432,6 +432,14 @@ public final class AppComponent {
             return getNotificationApi();
         }
 
+        default AuthApi provideLogoutInteractor() {
+            return getLoginInteractor();
+        }
+
+        default systeminfo.SystemInfoLoader provideSystemInfoLoader() {
+            return getSystemInfoLoader();
+        }
+
         default MediaPositionApi provideMediaPositionInteractor() {
             return getMediaPositionInteractor();
         }

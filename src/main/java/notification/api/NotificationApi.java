@@ -54,4 +54,10 @@ public interface NotificationApi extends Navigator {
     Single<ServerResponse> sendSms(SendSmsAction action, String phone, String code);
 
     Single<NotificationResponse> updateProfile(String name, String email, String phone);
+
+    /** Removes the phone from the account, confirmed by the password and the code sent to it. */
+    Single<NotificationResponse> deletePhone(String password, String code);
+
+    /** Sets the account e-mail, confirmed by the code sent to it and the password or SMS code. */
+    Single<NotificationResponse> updateEmail(String code, String email, String password);
 }

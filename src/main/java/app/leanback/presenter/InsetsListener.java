@@ -27,10 +27,10 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-        Intrinsics.k(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         Object obj;
         List<Fragment> list = this.activity.getSupportFragmentManager().getFragments();
-        Intrinsics.h(list, "supportFragmentManager.fragments");
+        Intrinsics.checkNotNullExpressionValue(list, "supportFragmentManager.fragments");
         // Walks from the end so the most recently added ResultProvider fragment is chosen. An
         // empty list yields null.
         ListIterator<Fragment> listIterator = list.listIterator(list.size());
@@ -64,7 +64,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                 if (analyticEventSender != null) {
                     analyticEventSender.sendButtonClick(buttonClickData);
                 } else {
-                    Intrinsics.u("analyticManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("analyticManager");
                     throw null;
                 }
             }

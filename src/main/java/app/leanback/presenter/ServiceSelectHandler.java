@@ -23,7 +23,7 @@ public final class ServiceSelectHandler<T> implements io.reactivex.functions.Con
         // Items other than Service fail this cast with ClassCastException.
         Service service = (Service) o;
         ScreenRouter router = presenter.router;
-        Intrinsics.h(service, "it");
+        Intrinsics.checkNotNullExpressionValue(service, "it");
         Router.DefaultImpls.showScreen$default(router, service, null, false, 6, null);
         ContentClickHandler host = this.host;
         // The click flag stays set until this timer task runs 500 ms after the screen is opened.

@@ -54,7 +54,7 @@ public final class MyScreenUpdateConsumer implements Consumer {
                 PinValidationResult pinValidationResult = (PinValidationResult) obj;
                 Intrinsics.checkNotNullParameter(myScreenPresenter, "this$0");
                 // An invalid PIN result is ignored and gives no feedback.
-                if (pinValidationResult.valid) {
+                if (pinValidationResult.wasPinValidated) {
                     ((MyScreenView) myScreenPresenter.getViewState()).applyUpdate(ReopenLastScreenAction.INSTANCE);
                     return;
                 }
@@ -72,7 +72,7 @@ public final class MyScreenUpdateConsumer implements Consumer {
                         break;
                     }
                     found = entries.next();
-                    if (Intrinsics.areEqual(((Device) ((Map.Entry) found).getKey()).getUid(), myScreenPresenter.authState.getDeviceUid())) {
+                    if (Intrinsics.areEqual(((Device) ((Map.Entry) found).getKey()).getUid(), myScreenPresenter.authState.getUid())) {
                         break;
                     }
                 }

@@ -58,7 +58,7 @@ import chooseregion.ChooseRegionConsumer;
 
 import kotlin.text.StringsKt;
 
-import retry.OpenSettingsAction;
+import unnamed.RetryEventBus;
 
 /**
  * Fetches all locations and the current location together, then lists them under a header with a
@@ -100,7 +100,7 @@ public final class ChooseRegionPresenter extends BaseMvpPresenter<ChangeRegionVi
      */
     public final void loadLocations() {
         this.isExpanded = false;
-        Disposable disposable = OpenSettingsAction.subscribeOnRetry(new ReloadLocationsOnError());
+        Disposable disposable = RetryEventBus.subscribe(new ReloadLocationsOnError());
         disposables.add(disposable);
         Disposable disposable2 = RxUtils.observeOnMaybe(Single.zip(
                 this.systemInfoInteractor.getLocations().subscribeOn(schedulers.io()),

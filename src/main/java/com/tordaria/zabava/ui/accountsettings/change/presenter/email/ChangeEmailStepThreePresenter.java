@@ -71,7 +71,7 @@ public final class ChangeEmailStepThreePresenter extends AccountSettingsChangePr
         Intrinsics.checkNotNullParameter(text, "text");
         // The entered code is sent together with the new address and the password or SMS code from
         // an earlier step. Variants 2 and 3 belong to this request.
-        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.createNotification(text, this.emailProvider.getNewEmail(), this.emailProvider.getPasswordOrSmsCode()), this.rxSchedulersAbs)).subscribe(new ChangeEmailStepThreeConsumer(this, 2), new ChangeEmailStepThreeConsumer(this, 3)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(this.settingsInteractor.updateEmail(text, this.emailProvider.getNewEmail(), this.emailProvider.getPasswordOrSmsCode()), this.rxSchedulersAbs)).subscribe(new ChangeEmailStepThreeConsumer(this, 2), new ChangeEmailStepThreeConsumer(this, 3)));
     }
 
     @Override
