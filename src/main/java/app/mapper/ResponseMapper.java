@@ -43,8 +43,8 @@ import ru.rt.video.app.networkdata.data.ServiceItemsResponse;
 import ru.rt.video.app.networkdata.data.TvDictionary;
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName;
 
-import tv.s_2;
-import tv.u_2;
+import app.util4.Empty;
+import app.util4.Optional;
 
 import app.util3.SharedUtilsKt;
 
@@ -143,12 +143,12 @@ public final class ResponseMapper implements Function {
         Object element;
         switch (this.variant) {
             case 0:
-                u_2 optional = (u_2) obj;
-                int i = SearchRedirectFragment.STATIC_MARKER;
+                Optional optional = (Optional) obj;
+                int i = 0;
                 Intrinsics.checkNotNullParameter(optional, "it");
                 // Only the channel slot of the redirect target is filled; the other two object
                 // arguments are null.
-                return new SearchRedirectFragment.RedirectTarget(null, (Channel) optional.a(), null, 5);
+                return new SearchRedirectFragment.Data(null, (Channel) optional.getValue(), null);
             case 1:
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(th, "it");
@@ -171,7 +171,7 @@ public final class ResponseMapper implements Function {
                 PurchaseResult purchaseResult = (PurchaseResult) obj;
                 Intrinsics.checkNotNullParameter(purchaseResult, "it");
                 // This variant expects a failure result; any other result type fails the cast.
-                return (PurchaseOptionsHandler.ContentTypeException) ((PurchaseResult.Failure) purchaseResult).value;
+                return (PurchaseOptionsHandler.ContentTypeException) ((PurchaseResult.Failure) purchaseResult).throwable;
             case 5:
                 Intrinsics.checkNotNullParameter((AccountSettings) obj, "it");
                 // The settings content is ignored: any emitted settings map to TRUE.
@@ -181,7 +181,7 @@ public final class ResponseMapper implements Function {
                 // UnsuccessfulResponseException. Objects without a success flag, or with a true
                 // one, pass through unchanged.
                 if ((obj instanceof IServerResponseSuccessable) && !((IServerResponseSuccessable) obj).getSuccess()) {
-                    return new ObservableError(new io.reactivex.internal.functions.Functions.j_2(new UnsuccessfulResponseException((IServerResponseSuccessable) obj)));
+                    return new ObservableError(io.reactivex.internal.functions.Functions.justCallable(new UnsuccessfulResponseException((IServerResponseSuccessable) obj)));
                 }
                 // A null input is not an IServerResponseSuccessable, so it reaches this check and
                 // throws "item is null".
@@ -192,7 +192,7 @@ public final class ResponseMapper implements Function {
                 Intrinsics.checkNotNullParameter(rawMenuResponse, "$dstr$rawItems$default");
                 List<RawMenuResponse.RawMenuItem> component1 = rawMenuResponse.component1();
                 int component2 = rawMenuResponse.component2();
-                List rawItems = CollectionsKt.Z(component1);
+                List rawItems = CollectionsKt.filterNotNull(component1);
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it = ((ArrayList) rawItems).iterator();
                 while (it.hasNext()) {
@@ -290,9 +290,9 @@ public final class ResponseMapper implements Function {
                 Intrinsics.checkNotNullParameter(profileListResponse, "it");
                 return SharedUtilsKt.mapProfiles(profileListResponse);
             default:
-                // Any error becomes the same s_2.a wrapper value instead of propagating.
+                // Any error becomes the same Empty value instead of propagating.
                 Intrinsics.checkNotNullParameter((Throwable) obj, "it");
-                s_2 noValue = s_2.a;
+                Empty noValue = Empty.INSTANCE;
                 return new SingleJust(noValue);
         }
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.focus.FocusScaleListener;
 import app.layouts.TabsBinding;
-import app.ui.click2.PersonsUiClick;
+import app.ui.click2.ClickHandler;
 import app.ui.events.UiEventController;
 import app.util.TransportUtils;
 
@@ -92,7 +92,7 @@ public final class PersonsAdapter extends RecyclerView.Adapter
         tabsView.setText(s);
         // The listener is set again on every bind so the click refers to the person now shown, not
         // the first one the holder was bound to.
-        viewBinding.getRootLayout().setOnClickListener(new PersonsUiClick(personViewHolder, person));
+        viewBinding.getRootLayout().setOnClickListener(new ClickHandler(personViewHolder, person));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.push3;
 
-import actions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Shared no-op Action; reuse INSTANCE instead of creating new instances.

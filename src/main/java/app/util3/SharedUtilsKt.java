@@ -555,4 +555,17 @@ public class SharedUtilsKt {
         // RuntimeException return type lets callers write "throw sneakyThrow(e)".
         throw (T) thrown;
     }
+
+    /**
+     * The current profile of a profile list: the item whose id is the list's currentProfileId, or
+     * Empty when none matches.
+     */
+    public static app.util4.Optional<ru.rt.video.app.networkdata.data.Profile> mapProfiles(ru.rt.video.app.networkdata.data.ProfileListResponse response) {
+        for (ru.rt.video.app.networkdata.data.Profile profile : response.getItems()) {
+            if (profile.getId() == response.getCurrentProfileId()) {
+                return new app.util4.Some<>(profile);
+            }
+        }
+        return app.util4.Empty.INSTANCE;
+    }
 }

@@ -31,7 +31,7 @@ public final class TutorialInjector implements TutorialMembersInjector {
         // Each component lookup is null-checked at once, so a missing binding fails here with this
         // message rather than later inside the presenter.
         Objects.requireNonNull(analyticEventSender, "Cannot return null from a non-@Nullable component method");
-        final ResourceResolver resourceResolver = contentComponent.getResourceResolver();
+        final ResourceResolver resourceResolver = contentComponent.resourceResolver();
         Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
         final ServiceItemListener serviceItemListener = analyticsComponent.getServiceItemListener();
         Objects.requireNonNull(serviceItemListener, "Cannot return null from a non-@Nullable component method");
@@ -41,7 +41,7 @@ public final class TutorialInjector implements TutorialMembersInjector {
 
         // The resolver is fetched again for the fragment field, so the fragment gets whatever the
         // component returns on this second call.
-        final ResourceResolver fragmentResolver = contentComponent.getResourceResolver();
+        final ResourceResolver fragmentResolver = contentComponent.resourceResolver();
 
         Objects.requireNonNull(fragmentResolver, "Cannot return null from a non-@Nullable component method");
         instance.resourceResolver = fragmentResolver;
@@ -52,5 +52,36 @@ public final class TutorialInjector implements TutorialMembersInjector {
         this.resourceProvider = resourceProvider;
         this.contentComponent = contentComponent;
         this.analyticsComponent = analyticsComponent;
+    }
+
+    /**
+     * Collects the three components and builds the injector; every component must be set.
+     */
+    public static final class Builder {
+        public AnalyticComponentProvider resourceProvider;
+        public SubcomponentApi contentComponent;
+        public ConfigComponent analyticsComponent;
+
+        public Builder analyticComponentProvider(AnalyticComponentProvider provider) {
+            this.resourceProvider = Objects.requireNonNull(provider);
+            return this;
+        }
+
+        public Builder subcomponentApi(SubcomponentApi component) {
+            this.contentComponent = Objects.requireNonNull(component);
+            return this;
+        }
+
+        public Builder configComponent(ConfigComponent component) {
+            this.analyticsComponent = Objects.requireNonNull(component);
+            return this;
+        }
+
+        public TutorialMembersInjector build() {
+            Objects.requireNonNull(this.resourceProvider, "AnalyticComponentProvider must be set");
+            Objects.requireNonNull(this.contentComponent, "SubcomponentApi must be set");
+            Objects.requireNonNull(this.analyticsComponent, "ConfigComponent must be set");
+            return new TutorialInjector(new AppModule(), this.resourceProvider, this.contentComponent, this.analyticsComponent, this);
+        }
     }
 }

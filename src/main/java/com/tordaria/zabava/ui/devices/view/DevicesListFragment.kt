@@ -174,7 +174,7 @@ class DevicesListFragment : AnalyticsGuidedFragment(), DevicesView, ToggleSource
                 devicesComponent.appComponent.rxProvider.provideRxSchedulersAbs(),
                 "Cannot return null from a non-@Nullable component method")
         val corePreferences = Objects.requireNonNull(
-                devicesComponent.appComponent.utilsProvider.provideCorePreferences(),
+                devicesComponent.appComponent.utilsProvider.provideAppSettings(),
                 "Cannot return null from a non-@Nullable component method")
         val errorMessageResolver = Objects.requireNonNull(
                 devicesComponent.appComponent.utilsProvider.provideErrorMessageResolver(),

@@ -55,4 +55,14 @@ public final class ProfileActionsPresenter extends BaseMvpPresenter<ProfileActio
     public final void onEditProfileClicked() {
         getViewState().showEditProfile();
     }
+
+    /**
+     * Switches to the chosen profile through the PIN-checking interactor; a successful switch
+     * restarts the app, a failure shows an error (ProfileActionsConsumer kinds 0 and 1).
+     */
+    public final void onSelectProfileClicked(ru.rt.video.app.networkdata.data.Profile profile) {
+        Intrinsics.checkNotNullParameter(profile, "profile");
+        addDisposable(this.authInteractor.saveProfile(profile.getId(), profile, false)
+                .subscribe(new app.profile.ui.ProfileActionsConsumer(this, 0), new app.profile.ui.ProfileActionsConsumer(this, 1)));
+    }
 }
