@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 import logging.Logger2;
 
 import app.regex.NumberParsingKt;
-import regex.StringSplitter;
+import app.regex.StringsKt;
 
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 
@@ -48,7 +48,7 @@ public final class DeepLinkHandler implements StringListener {
             ArrayList<String> segments = new ArrayList<>();
             // Dropping the empty pieces makes leading, trailing and doubled slashes harmless:
             // "/tv//5/" gives ["tv", "5"].
-            for (Object segment : StringSplitter.split(path, new String[]{"/"}, false, 0, 6)) {
+            for (Object segment : StringsKt.split(path, new String[]{"/"}, false, 0, 6)) {
                 if (((String) segment).length() > 0) {
                     segments.add((String) segment);
                 }
@@ -59,7 +59,7 @@ public final class DeepLinkHandler implements StringListener {
                 String query = uri.getQuery();
                 Intrinsics.checkNotNullExpressionValue(query, "uri.query");
                 ArrayList<String> list = new ArrayList<>();
-                for (Object param : StringSplitter.split(query, new String[]{"&"}, false, 0, 6)) {
+                for (Object param : StringsKt.split(query, new String[]{"&"}, false, 0, 6)) {
                     if (((String) param).length() > 0) {
                         list.add((String) param);
                     }
@@ -68,7 +68,7 @@ public final class DeepLinkHandler implements StringListener {
                     ArrayList<String> list2 = new ArrayList<>();
                     // An empty side leaves fewer than two parts, so "theme=" is dropped rather
                     // than stored with an empty value.
-                    for (Object part : StringSplitter.split(query2, new String[]{"="}, false, 0, 6)) {
+                    for (Object part : StringsKt.split(query2, new String[]{"="}, false, 0, 6)) {
                         if (((String) part).length() > 0) {
                             list2.add((String) part);
                         }

@@ -18,7 +18,7 @@ import app.ui.support.ScreenRouter;
 
 import app.zalnefen.GuidanceMessageStylist;
 
-import app.cache.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import rx.single.SingleDelay;
 import io.reactivex.internal.operators.single.SingleJust;
@@ -85,7 +85,7 @@ public final class DeviceAddedStepFragment extends GuidedStepSupportFragment imp
     @Override
     public void onGuidedActionClicked(GuidedAction guidedAction) {
         // A null action or any id other than 1 is ignored.
-        Long id = guidedAction == null ? null : Long.valueOf(guidedAction.a);
+        Long id = guidedAction == null ? null : Long.valueOf(guidedAction.getId());
         if (id != null && id.longValue() == 1L) {
             openMyScreen();
         }
@@ -129,14 +129,14 @@ public final class DeviceAddedStepFragment extends GuidedStepSupportFragment imp
         // Emits once, two seconds after the screen is resumed
         SingleJust<String> just = new SingleJust<>("");
         TimeUnit unit = TimeUnit.SECONDS;
-        // The delay is timed on Schedulers.b, and the result is then handed to the main-thread
+        // The delay is timed on the computation scheduler, and the result is then handed to the main-thread
         // scheduler from the injected rxSchedulers.
-        Scheduler scheduler = Schedulers.b;
+        Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         Single<String> delay = new SingleDelay<>(just, 2L, unit, scheduler, false);
         RxSchedulers rxSchedulers = this.rxSchedulers;
         // The subscription goes into disposables so that onPause can reach it.
-        UiUtilsKt.addDisposable(delay.observeOn(rxSchedulers.mainThread()).subscribe(new ResultConsumer(this), Functions.f), this.disposables);
+        UiUtilsKt.addDisposable(delay.observeOn(rxSchedulers.mainThread()).subscribe(new ResultConsumer(this), Functions.ON_ERROR_MISSING), this.disposables);
     }
 }

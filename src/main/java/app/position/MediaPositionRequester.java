@@ -13,8 +13,8 @@ import handlers.EmptyHandlers;
 
 import schedulers.RxSchedulers;
 
-import app.observable.ObservableChain;
-import io.reactivex.ObservableSource;
+import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
+import io.reactivex.internal.operators.observable.ObservableFilter;
 
 import subjects.BehaviorValue;
 
@@ -40,10 +40,10 @@ public final class MediaPositionRequester {
         this.requestRelay = new BehaviorValue<MediaPositionRequest>();
 
         // Handles every request posted to the relay
-        new ObservableChain<>(
-                new ObservableSource<>(requestRelay, ItemPredicate.HAS_POSITION),
+        new ObservableDistinctUntilChanged<MediaPositionRequest, Object>(
+                new ObservableFilter<MediaPositionRequest>(requestRelay, ItemPredicate.HAS_POSITION),
                 EmptyHandlers.DEFAULT_FUNCTION,
-                DispatchAdapter.TYPE_23)
+                (previous, current) -> DispatchAdapter.TYPE_23.isSamePosition(previous, current))
             .map(new FunctionDispatcher(this))
             .subscribe(ErrorLogConsumer.IGNORE_MEDIA_POSITION,ErrorConsumer.POST_MEDIA_POSITION_ERROR, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
     }
@@ -54,7 +54,7 @@ public final class MediaPositionRequester {
      * the request is dropped, not queued.
      */
     public final void requestUpdate(MediaPositionRequest request) {
-        if (profileRepository.positionEnabled.getOrDefault(false)) {
+        if (profileRepository.sendMediaPositionsEnabled.getOrDefault(false)) {
             requestRelay.post(request);
         }
     }

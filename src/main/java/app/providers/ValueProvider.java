@@ -1,12 +1,12 @@
 package app.providers;
 
-import network.NetworkComponent;
+import com.google.gson.Gson;
 
 public interface ValueProvider {
 
     /**
-     * Returns the NetworkComponent for callers; whether one instance is reused depends on the
+     * Returns the Gson for callers; whether one instance is reused depends on the
      * implementation.
      */
-    public NetworkComponent get();
+    public Gson get();
 }

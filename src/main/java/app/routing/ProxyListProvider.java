@@ -2,7 +2,7 @@ package app.routing;
 
 import okhttp3.HttpUrl;
 
-import app.threading.HexUtils;
+import okhttp3.internal.Util;
 
 import java.net.Proxy;
 import java.net.URI;
@@ -34,14 +34,14 @@ public final class ProxyListProvider extends Lambda<List<? extends Proxy>> imple
         URI uri = url.uri();
         // A URI with no host is not passed to the selector and gets a direct connection.
         if (uri.getHost() == null) {
-            return HexUtils.asList(Proxy.NO_PROXY);
+            return Util.immutableListOf(Proxy.NO_PROXY);
         }
         List<Proxy> select = routeSelector.address.proxySelector().select(uri);
         // A null or empty selector result also becomes NO_PROXY, so the returned list is never
         // empty.
         if (select != null && !select.isEmpty()) {
-            return HexUtils.unmodifiableCopy(select);
+            return Util.toImmutableList(select);
         }
-        return HexUtils.asList(Proxy.NO_PROXY);
+        return Util.immutableListOf(Proxy.NO_PROXY);
     }
 }

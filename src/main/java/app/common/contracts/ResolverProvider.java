@@ -1,15 +1,15 @@
 package app.common.contracts;
 
-import source.ResourceSource;
+import io.reactivex.Completable;
 
 /**
  * Provides resource sources.
  */
 public interface ResolverProvider {
 
-    ResourceSource getPrimaryResolver();
+    Completable getPrimaryResolver();
 
-    ResourceSource getSecondaryResolver();
+    Completable getSecondaryResolver();
 
-    ResourceSource getFallbackResolver();
+    Completable getFallbackResolver();
 }

@@ -81,11 +81,11 @@ public final class ExitConfirmationFragment extends GuidedStepSupportFragment {
     @Override
     public void onGuidedActionClicked(GuidedAction action) {
         // Any action id other than 10 or 11 is ignored.
-        if (action.a == 10L) {
+        if (action.getId() == 10L) {
             // This runs before finish() on the same activity.
-            requireActivity().getSupportFragmentManager().a0();
+            requireActivity().getSupportFragmentManager().popBackStack();
             requireActivity().finish();
-        } else if (action.a == 11L) {
+        } else if (action.getId() == 11L) {
             // Cancel goes through the activity's normal back handling rather than finishing it.
             requireActivity().onBackPressed();
         }

@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.StateStrategyType;
  * Progress and analytics methods come from the parent interfaces. The view state puts both
  * progress calls under one shared tag.
  */
-public interface ScreenView extends ProgressStateView, AnalyticsView {
+public interface ScreenView extends ProgressView, AnalyticsView {
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showResult();
 

@@ -206,6 +206,18 @@ class AuthorizationStepTwoFragment : BaseAuthorizationFragment(), LoginView {
         requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).showError(error)
     }
 
+    /** Back to plain input: the field's error is cleared. */
+    override fun showInputState() {
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).hideError()
+    }
+
+    /** The field is cleared of its error and takes the focus for typing. */
+    override fun showEditTextState() {
+        val field = requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress)
+        field.hideError()
+        field.editText.requestFocusOnLayout()
+    }
+
     override fun showError(message: String) {
         // The error is shown under the password field, where the user corrects it.
         requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).showError(message)

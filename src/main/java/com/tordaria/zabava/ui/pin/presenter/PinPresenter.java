@@ -62,4 +62,68 @@ public final class PinPresenter extends BaseMvpPresenter<PinView> {
         Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
     }
+
+    /**
+     * A new PIN replaces the old one (the view then closes through onPinChanged); a PIN to verify
+     * is checked by the server and, when rememberPin is set, kept for later checks. A wrong PIN
+     * shows the PIN error; a failed request shows its message.
+     */
+    public final void validatePin(String pin, com.tordaria.zabava.ui.pin.view.PinFragment.Type type, String oldPin, boolean rememberPin) {
+        Intrinsics.checkNotNullParameter(pin, "pin");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(oldPin, "oldPin");
+        this.pinRequested = true;
+        if (type == com.tordaria.zabava.ui.pin.view.PinFragment.Type.NEW_PIN) {
+            addDisposable(this.pinCodeService.changePinCode(oldPin, pin)
+                    .subscribeOn(this.schedulers.io())
+                    .observeOn(this.schedulers.mainThread())
+                    .doOnSubscribe(disposable -> getViewState().showProgress())
+                    .doFinally(() -> getViewState().hideProgress())
+                    .subscribe(response -> {
+                        this.pinCodeService.setPinCode(pin);
+                        getViewState().onPinChanged();
+                    }, this::showRequestError));
+            return;
+        }
+        addDisposable(this.pinCodeService.validatePinCode(pin)
+                .subscribeOn(this.schedulers.io())
+                .observeOn(this.schedulers.mainThread())
+                .doOnSubscribe(disposable -> getViewState().showProgress())
+                .doFinally(() -> getViewState().hideProgress())
+                .subscribe(response -> {
+                    if (!response.isValid()) {
+                        getViewState().showPinError();
+                        return;
+                    }
+                    if (rememberPin) {
+                        this.pinCodeService.setPinCode(pin);
+                    }
+                    this.pinValidated = true;
+                    getViewState().showRetryError();
+                }, this::showRequestError));
+    }
+
+    /** Starts the PIN reset with the account's e-mail and phone (empty when missing). */
+    public final void resetPin() {
+        addDisposable(this.profileApi.getAccountSettings()
+                .subscribeOn(this.schedulers.io())
+                .observeOn(this.schedulers.mainThread())
+                .subscribe(settings -> {
+                    String email = settings.getEmail();
+                    String phone = settings.getPhone();
+                    getViewState().startResetPin(email == null ? "" : email, phone == null ? "" : phone);
+                }, this::showRequestError));
+    }
+
+    /** When the screen goes away for good, the PIN request of this screen is over. */
+    public final void onViewDestroyed(com.tordaria.zabava.ui.pin.view.PinFragment.Type type, boolean isFinishing) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        if (isFinishing) {
+            this.pinRequested = false;
+        }
+    }
+
+    private void showRequestError(Throwable error) {
+        getViewState().showErrorMessage(ErrorMessageResolver.getErrorMessage$default(this.errorMessageResolver, error, 0, 2));
+    }
 }

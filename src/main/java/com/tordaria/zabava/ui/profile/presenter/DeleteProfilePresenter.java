@@ -10,7 +10,7 @@ import moxy.InjectViewState;
 
 import profile.ProfileApi;
 
-import profileviews.ScreenView;
+import app.profile.view.ScreenView;
 
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
@@ -48,5 +48,23 @@ public final class DeleteProfilePresenter extends BaseMvpPresenter<ScreenView> {
         }
         Intrinsics.throwUninitializedPropertyAccessException("defaultScreenAnalytic");
         throw null;
+    }
+
+    /**
+     * Asks for the PIN where the profile needs it, then deletes the profile with that PIN. A
+     * successful answer shows the result; an error is shown and logged (DeleteProfileConsumer).
+     */
+    public final void deleteProfile(ru.rt.video.app.networkdata.data.Profile profile) {
+        Intrinsics.checkNotNullParameter(profile, "profile");
+        addDisposable(this.authInteractor.getChannelList(() -> kotlin.Unit.INSTANCE)
+                .filter(result -> result.wasPinValidated)
+                .take(1L)
+                .flatMapSingle(result -> this.profilesInteractor.deleteProfile(profile, result.pinCode))
+                .map(response -> response.getSuccess())
+                .subscribeOn(this.billingInteractor.io())
+                .observeOn(this.billingInteractor.mainThread())
+                .doOnSubscribe(disposable -> getViewState().showProgress())
+                .doFinally(() -> getViewState().hideProgress())
+                .subscribe(new app.profile.ui.DeleteProfileConsumer(this, 0), new app.profile.ui.DeleteProfileConsumer(this, 1)));
     }
 }

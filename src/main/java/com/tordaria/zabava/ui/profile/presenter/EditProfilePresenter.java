@@ -66,4 +66,53 @@ public final class EditProfilePresenter extends BaseMvpPresenter<ProfileSettings
         Intrinsics.checkNotNullParameter(profilePatch, "patch");
         addDisposable(RxUtils.observeOnMaybe(this.profilesInteractor.patchProfile(profile, profilePatch), this.billingInteractor).subscribe(new CallbackConsumer(this, profilePatch), new EditProfileConsumer(this, 0)));
     }
+
+    /**
+     * Fills the settings list in its fixed order: name, default age limit, the PIN-for-adult
+     * switch (on when the maximum age limit differs from the default), erotic content, the
+     * purchase PIN switch and the PIN change row.
+     */
+    public final void loadProfileSettings(Profile profile) {
+        Intrinsics.checkNotNullParameter(profile, "profile");
+        ProfileSettingsView view = getViewState();
+        view.editProfileName(profile.getName());
+        view.showAgeLimit();
+        view.setPinRequired(profile.getMaxAgeLimitId() != profile.getDefaultAgeLimitId());
+        view.setEroticAllowed(profile.isEroticAllowed());
+        ru.rt.video.app.networkdata.data.PurchaseLimits limits = profile.getPurchaseLimits();
+        view.setPurchaseRestriction(limits != null && limits.isPinRequired(), false);
+        view.showEditPin();
+    }
+
+    /** Opens the PIN change flow in the given container; a changed PIN is reported to the view. */
+    public final void onChangePinClicked(int containerId) {
+        addDisposable(this.authInteractor.getChannelInfo(containerId)
+                .subscribe(new EditProfileConsumer(this, 1), new EditProfileConsumer(this, 0)));
+    }
+
+    /** Renamed profiles reach the view through updateProfileName. */
+    public final void subscribeToProfileUpdates() {
+        addDisposable(this.profilesInteractor.observeProfilePatch()
+                .observeOn(this.billingInteractor.mainThread())
+                .subscribe(new EditProfileConsumer(this, 2), new EditProfileConsumer(this, 0)));
+    }
+
+    /** Whether purchases ask for the PIN is kept in the session store. */
+    public final void updatePurchaseRestrictionEnabled(Profile profile, boolean enabled) {
+        Intrinsics.checkNotNullParameter(profile, "profile");
+        this.resourceResolver.setPinEnabled(enabled);
+    }
+
+    /**
+     * Called when the screen is left: a profile that changed on this screen is announced to the
+     * other screens as a patch.
+     */
+    public final void openFavoritesAction(ProfilePatch initialPatch, Profile profile) {
+        Intrinsics.checkNotNullParameter(initialPatch, "initialPatch");
+        Intrinsics.checkNotNullParameter(profile, "profile");
+        ProfilePatch currentPatch = profile.getPatch();
+        if (!Intrinsics.areEqual(initialPatch, currentPatch)) {
+            this.profilesInteractor.applyProfilePatch(currentPatch);
+        }
+    }
 }

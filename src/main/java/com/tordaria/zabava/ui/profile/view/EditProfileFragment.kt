@@ -164,7 +164,7 @@ class EditProfileFragment : ActionListFragment(), ProfileSettingsView, ToggleSou
                     profile,
                     action.isChecked
                 )
-                profilePrefs.setRememberMe(action.isChecked)
+                profilePrefs.setPinEnabled(action.isChecked)
                 guidanceStylist.descriptionView.text = getPurchaseRestrictionText(action)
                 seekToPosition(ACTION_ID_EROTIC_LIST)
             }

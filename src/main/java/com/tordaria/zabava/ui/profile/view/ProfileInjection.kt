@@ -83,3 +83,34 @@ class ProfilesListComponent(private val screenComponent: ActivityComponent, priv
 fun ActivityComponent.createPopupFactory(module: EditProfileModule): EditProfileComponent = EditProfileComponent(this, module)
 
 fun ActivityComponent.createPopupFactory(module: ScreenArgs): ProfilesListComponent = ProfilesListComponent(this, module)
+
+/** Module of the new-profile screen: provides its presenter. */
+class NewProfileModule {
+
+    fun provideNewProfilePresenter(
+        profileApi: profile.ProfileApi,
+        ageLevelApi: profile.AgeLevelApi,
+        rxSchedulers: schedulers.RxSchedulers,
+        resourceResolver: app.util4.ResourceResolver,
+        errorMessageResolver: app.ui.support.ErrorMessageResolver
+    ): com.tordaria.zabava.ui.profile.presenter.NewProfilePresenter =
+        com.tordaria.zabava.ui.profile.presenter.NewProfilePresenter(profileApi, ageLevelApi, rxSchedulers, resourceResolver, errorMessageResolver)
+}
+
+/** The new-profile screen's component under the activity's screen component. */
+class NewProfileComponent(private val screenComponent: ActivityComponent, private val module: NewProfileModule) {
+
+    fun inject(fragment: NewProfileFragment) {
+        val deps = screenComponent.appComponent.dependencies
+        fragment.presenter = module.provideNewProfilePresenter(
+            deps.getProfileApi(),
+            deps.getAgeLevelApi(),
+            screenComponent.getRxSchedulers(),
+            screenComponent.getResourceResolver(),
+            screenComponent.getErrorMessageResolver()
+        )
+        fragment.router = screenComponent.getScreenRouter()
+    }
+}
+
+fun ActivityComponent.plus(module: NewProfileModule): NewProfileComponent = NewProfileComponent(this, module)
