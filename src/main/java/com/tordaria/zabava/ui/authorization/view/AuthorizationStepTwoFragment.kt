@@ -171,11 +171,11 @@ class AuthorizationStepTwoFragment : BaseAuthorizationFragment(), LoginView {
                 ActionId.RESET_PASSWORD -> {
                     // Navigation goes through the view state, which runs the lambda against the
                     // router.
-                    presenter.viewState.applyUpdate { navigateWithEmail(emailOrPhone) }
+                    presenter.viewState.applyUpdate { it.navigateWithEmail(emailOrPhone) }
                 }
 
                 ActionId.CANCEL -> {
-                    presenter.viewState.applyUpdate { navigateDefault() }
+                    presenter.viewState.applyUpdate { it.navigateDefault() }
                 }
             }
         }

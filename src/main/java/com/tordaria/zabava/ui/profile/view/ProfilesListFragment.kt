@@ -133,7 +133,7 @@ class ProfilesListFragment : AnalyticsGuidedFragment(), ProfilesView {
         // ignored.
         val rowAdapter = adapter.get(0)
         if (rowAdapter is ListRow) {
-            val objectAdapter = rowAdapter.d as ArrayObjectAdapter
+            val objectAdapter = rowAdapter.adapter as ArrayObjectAdapter
             // Removal matches the item through Profile equality, not by id.
             objectAdapter.remove(profile)
         }
@@ -142,7 +142,7 @@ class ProfilesListFragment : AnalyticsGuidedFragment(), ProfilesView {
     override fun updateProfiles(profile: Profile) {
         val rowAdapter = adapter.get(0)
         if (rowAdapter is ListRow) {
-            val objectAdapter = rowAdapter.d as ArrayObjectAdapter
+            val objectAdapter = rowAdapter.adapter as ArrayObjectAdapter
             var added = false
             objectAdapter.forEachItemIndexed { item, index ->
                 if ((item as Profile).id == profile.id) {

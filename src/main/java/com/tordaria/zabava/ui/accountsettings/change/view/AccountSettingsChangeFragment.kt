@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.leanback.widget.EditTextWithProgress
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.b0_2
-import androidx.leanback.widget.i1_2
+import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedActionsStylist
 import rd.ChangeSettingsView
 import rd.ResendCodeTimer
@@ -28,7 +28,7 @@ import app.zalnefen.GuidanceInputStylist
 import app.zalnefen.GuidedStepMultipleActionsFragment
 import app.zalnefen.MultilineTitleStylist
 import javax.inject.Inject
-import mask.MaskTextWatcher
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import moxy.presenter.InjectPresenter
 import app.mvp2.ActionListFragment
 import ui.ResultProvider
@@ -145,12 +145,12 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
 
     override fun getThemeResId(): Int = R.style.Theme_Tv_DefaultGuided
 
-    override fun createButtonPresenter(): i1_2 {
-        return MultilineTitleStylist(0)
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
+        return MultilineTitleStylist()
     }
 
-    override fun createActionPresenter(): GuidedActionsStylist {
-        return GuidanceInputStylist()
+    override fun onCreateGuidanceStylist(): GuidanceStylist {
+        return GuidanceInputStylist(0)
     }
 
     override fun setInputTypeAsNumber() {
@@ -160,7 +160,7 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
     override fun applyPhoneTransformation() {
         val onlyPhoneInputEditText = editTextWithProgress.editText
         onlyPhoneInputEditText.addTextChangedListener(
-            MaskTextWatcher(
+            MaskedTextChangedListener(
                 PHONE_MASK,
                 true,
                 onlyPhoneInputEditText,
@@ -237,8 +237,8 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
     /**
      * Null until showAnalyticData has run.
      */
-    override val result: ScreenAnalyticData?
-        get() = analyticData
+    override fun getResult(): ScreenAnalyticData? =
+        analyticData
 
     companion object {
 
