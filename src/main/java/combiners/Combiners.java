@@ -18,6 +18,13 @@ public final class Combiners {
     public static final Function3<Channel, Optional<EpgData>, VelvaTiaDuration, TvChannelDemoPresenter.ChannelData> CHANNEL_DATA =
             TvChannelDemoPresenter.ChannelData::new;
 
+    /**
+     * The profile screen's two requests as one value: (age levels, profile list) become the pair
+     * (profile list, age levels) that the profile list consumer reads.
+     */
+    public static final io.reactivex.functions.BiFunction<ru.rt.video.app.networkdata.data.AgeLevelList, ru.rt.video.app.networkdata.data.ProfileListResponse, kotlin.Pair<ru.rt.video.app.networkdata.data.ProfileListResponse, ru.rt.video.app.networkdata.data.AgeLevelList>> COMBINE =
+            (ageLevels, profiles) -> new kotlin.Pair<>(profiles, ageLevels);
+
     private Combiners() {
     }
 }

@@ -59,7 +59,7 @@ public final class KaraokeItemConsumer implements Consumer {
                 // Stored before any other step because case 2 reads presenter.karaokeItem and
                 // cannot continue while it is unset.
                 karaokePlayerPresenter.karaokeItem = karaokeItem;
-                Asset asset = CollectionsKt.J(SharedUtilsKt.getAvailableContentAssets(karaokeItem.getAssets()));
+                Asset asset = CollectionsKt.firstOrNull(SharedUtilsKt.getAvailableContentAssets(karaokeItem.getAssets()));
                 // With no usable asset there is nothing to play, so the user gets the not-bought
                 // error and the screen closes.
                 if (asset != null) {
@@ -72,7 +72,7 @@ public final class KaraokeItemConsumer implements Consumer {
                     karaokePlayerPresenter.getViewState().updateKaraokeItemInfo(karaokeItem, mediaMetaData);
                 } else {
                     Timber.Forest.e(Intrinsics.stringPlus("empty content assets in karaoke item ", karaokeItem));
-                    karaokePlayerPresenter.getViewState().showErrorWithCode(R.string.content_is_not_bought);
+                    karaokePlayerPresenter.getViewState().showError(R.string.content_is_not_bought);
                     karaokePlayerPresenter.getViewState().close();
                 }
                 // Runs in both branches, so screen analytics are reported even when the screen was

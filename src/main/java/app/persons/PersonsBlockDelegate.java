@@ -62,11 +62,11 @@ public final class PersonsBlockDelegate extends UiItemAdapterDelegate
                 final RecyclerView recyclerView2 = personsBlockViewHolder.binding.recyclerView;
                 recyclerView2.getContext();
                 // Orientation 0 is horizontal, and the layout is not reversed.
-                recyclerView2.setLayoutManager(new LinearLayoutManager(0, false));
+                recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 0, false));
                 final int dimensionPixelSize = recyclerView2.getResources().getDimensionPixelSize(R.dimen.person_item_spacing);
                 // The spacing decoration is added once at creation. Adding it on bind would stack
                 // extra spacing each time the holder is reused.
-                recyclerView2.k(new EdgeSpacingItemDecoration(dimensionPixelSize, true, false, false, null, null, 60));
+                recyclerView2.addItemDecoration(new EdgeSpacingItemDecoration(dimensionPixelSize, true, false, false, null, null, 60));
                 return personsBlockViewHolder;
             }
         }

@@ -1,12 +1,12 @@
 package app.providers;
 
-import com.google.gson.Gson;
+
 
 public interface ValueProvider {
 
     /**
-     * Returns the Gson for callers; whether one instance is reused depends on the
+     * Returns the value for callers (the Gson, the Retrofit, ...); whether one instance is reused depends on the
      * implementation.
      */
-    public Gson get();
+    public <T> T get();
 }

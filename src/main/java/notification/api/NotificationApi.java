@@ -60,4 +60,13 @@ public interface NotificationApi extends Navigator {
 
     /** Sets the account e-mail, confirmed by the code sent to it and the password or SMS code. */
     Single<NotificationResponse> updateEmail(String code, String email, String password);
+
+    /** The account e-mail after each change. */
+    Observable<String> getEmailChanges();
+
+    /** The account phone after each change. */
+    Observable<String> getPhoneChanges();
+
+    /** Emits when anything of the account changed. */
+    Observable<Unit> getAccountChanges();
 }

@@ -37,7 +37,7 @@ public final class RenameDeviceActions implements Runnable {
         switch (action) {
             case 0:
                 Fragment fragment = this.fragment;
-                int i = RenameDeviceGuidedStepFragment.requestCode;
+                int i = 0;
                 // This throws at once if the fragment reference is null, before any view lookup.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View view = fragment.getView();
@@ -45,12 +45,12 @@ public final class RenameDeviceActions implements Runnable {
                     editTextWithProgress = (EditTextWithProgress) view.findViewById(R.id.edit_text_with_progress);
                 }
                 if (editTextWithProgress != null) {
-                    editTextWithProgress.b();
+                    editTextWithProgress.hideProgress();
                 }
                 return;
             case 1:
                 Fragment fragment2 = this.fragment;
-                int j = RenameDeviceGuidedStepFragment.requestCode;
+                int j = 0;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 View view2 = fragment2.getView();
                 if (view2 != null) {
@@ -67,14 +67,14 @@ public final class RenameDeviceActions implements Runnable {
                 return;
             default:
                 Fragment fragment3 = this.fragment;
-                int k = RenameDeviceGuidedStepFragment.requestCode;
+                int k = 0;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 View view3 = fragment3.getView();
                 if (view3 != null) {
                     editTextWithProgress = (EditTextWithProgress) view3.findViewById(R.id.edit_text_with_progress);
                 }
                 if (editTextWithProgress != null) {
-                    editTextWithProgress.d();
+                    editTextWithProgress.showProgress();
                 }
                 return;
         }

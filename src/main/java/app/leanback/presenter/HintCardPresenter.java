@@ -22,7 +22,7 @@ import errors.WhenBranchException;
 public abstract class HintCardPresenter<T extends SimpleGradientCardItem> extends AbstractCardPresenter {
 
     public HintCardPresenter(Context context) {
-        super(context, R.style.IconTitleHintCardTheme, 0, 4);
+        super(context, R.style.IconTitleHintCardTheme, app.ui.utils.UiUtilsKt.getAttrColor(context, R.color.default_card_presenter_background));
     }
 
     @Override
@@ -32,12 +32,12 @@ public abstract class HintCardPresenter<T extends SimpleGradientCardItem> extend
         Intrinsics.checkNotNullParameter(cardView, "cardView");
         cardView.setTitleText(((SimpleGradientCardItem) serializable).getTitle());
         // The card body and the info area both get the item's gradient value.
-        Drawable background = androidx.core.content.ContextCompat.getDrawable(this.context, ((SimpleGradientCardItem) serializable).getGradientCardBackground());
-        Drawable infoAreaBackground = androidx.core.content.ContextCompat.getDrawable(this.context, ((SimpleGradientCardItem) serializable).getGradientCardBackground());
+        Drawable background = androidx.core.content.ContextCompat.getDrawable(getContext(), ((SimpleGradientCardItem) serializable).getGradientCardBackground());
+        Drawable infoAreaBackground = androidx.core.content.ContextCompat.getDrawable(getContext(), ((SimpleGradientCardItem) serializable).getGradientCardBackground());
         cardView.setBackground(background);
         cardView.setInfoAreaBackground(infoAreaBackground);
 
-        Context context = this.context;
+        Context context = getContext();
         int imageResId;
         // The item must also be a CollectionMenuItem, or the cast throws ClassCastException.
         Intrinsics.checkNotNullParameter((CollectionMenuItem) serializable, "item");

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.leanback.widget.BaseCardView;
 import androidx.leanback.widget.ImageCardView;
 
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.io.Serializable;
 
@@ -23,13 +23,13 @@ import ru.rt.video.app.tw.R;
 public abstract class IconTitleCardPresenter<T extends Serializable> extends AbstractCardPresenter {
 
     public IconTitleCardPresenter(Context context, int themeResId) {
-        super(context, themeResId, 0, 4);
+        super(context, themeResId, app.ui.utils.UiUtilsKt.getAttrColor(context, R.color.default_card_presenter_background));
     }
 
     public IconTitleCardPresenter(Context context, int themeResId, int i) {
         // Bit 2 of i picks the default theme. For example, i = 2 uses IconTitleCardTheme and
         // ignores themeResId, while i = 0 keeps themeResId.
-        super(context, (i & 2) != 0 ? R.style.IconTitleCardTheme : themeResId, 0, 4);
+        super(context, (i & 2) != 0 ? R.style.IconTitleCardTheme : themeResId, app.ui.utils.UiUtilsKt.getAttrColor(context, R.color.default_card_presenter_background));
     }
 
     public abstract int cardBackgroundColor(T item);
@@ -55,8 +55,8 @@ public abstract class IconTitleCardPresenter<T extends Serializable> extends Abs
     }
 
     public ImageCardView createCardView(ViewGroup viewGroup) {
-        ImageCardView cardView = new ImageCardView(this.context);
-        int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(R.dimen.additional_card_image_padding);
+        ImageCardView cardView = new ImageCardView(getContext());
+        int dimensionPixelSize = getContext().getResources().getDimensionPixelSize(R.dimen.additional_card_image_padding);
         // FIT_CENTER and the padding apply only when the dimension is positive. A value of 0
         // leaves the default scaling.
         if (dimensionPixelSize > 0) {
@@ -75,20 +75,20 @@ public abstract class IconTitleCardPresenter<T extends Serializable> extends Abs
         Intrinsics.checkNotNullParameter(cardView, "cardView");
         String title = titleOf((T) item);
         if (title == null) {
-            Context context = this.context;
+            Context context = getContext();
             Intrinsics.checkNotNullParameter(item, "item");
             title = context.getString(0);
         }
         cardView.setTitleText(title);
-        cardView.setBackgroundColor(ColorUtils.getColor(this.context, cardBackgroundColor((T) item)));
+        cardView.setBackgroundColor(ContextCompat.getColor(getContext(), cardBackgroundColor((T) item)));
         int infoColor = infoAreaColor((T) item);
         // A value of 0 keeps the card's current info area color.
         if (infoColor != 0) {
-            cardView.setInfoAreaBackgroundColor(ColorUtils.getColor(this.context, infoColor));
+            cardView.setInfoAreaBackgroundColor(ContextCompat.getColor(getContext(), infoColor));
         }
         if (!bindMainImage(cardView, (T) item)) {
             Intrinsics.checkNotNullParameter(item, "item");
-            cardView.setMainImage(this.context.getDrawable(mainImageResId((T) item)));
+            cardView.setMainImage(getContext().getDrawable(mainImageResId((T) item)));
         }
     }
 

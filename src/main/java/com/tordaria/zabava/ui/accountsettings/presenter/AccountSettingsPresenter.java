@@ -90,8 +90,8 @@ public final class AccountSettingsPresenter extends BaseMvpPresenter<AccountSett
         super.onFirstViewAttach();
         // Both account streams are mapped and merged into a single stream
         Observable observeOnObservable = RxUtils.observeOnObservable(Observable.mergeArray(new ObservableSource[]{
-                this.accountInteractor.observeAccountChanges().map(new SettingsPairMapper(this, 0)),
-                this.accountInteractor.observeContactChanges().map(new SettingsPairMapper(this, 1))})
+                this.accountInteractor.getEmailChanges().map(new SettingsPairMapper(this, 0)),
+                this.accountInteractor.getPhoneChanges().map(new SettingsPairMapper(this, 1))})
                 .flatMap(EmptyHandlers.IDENTITY_FUNCTION, false, 2), this.schedulers);
         // The merged stream is flattened with the identity function and at most 2 inner sources at
         // once, one per merged source; consumer index 2 takes its items, and errors go to the
@@ -101,7 +101,7 @@ public final class AccountSettingsPresenter extends BaseMvpPresenter<AccountSett
         Action emptyAction = EmptyHandlers.emptyAction;
         Consumer<Object> emptyConsumer = EmptyHandlers.emptyConsumer;
         addDisposable(observeOnObservable.subscribe(accountSettingsConsumer, errorConsumer, emptyAction, emptyConsumer));
-        addDisposable(this.accountInteractor.observeProfileUpdates().subscribe(new AccountSettingsConsumer(this, 3), errorConsumer, emptyAction, emptyConsumer));
+        addDisposable(this.accountInteractor.getAccountChanges().subscribe(new AccountSettingsConsumer(this, 3), errorConsumer, emptyAction, emptyConsumer));
         // The profile is requested after both change streams are subscribed.
         loadProfile();
     }

@@ -18,7 +18,7 @@ import com.tordaria.zabava.ui.devices.presenter.RenameDevicePresenter;
 import app.toast.RxUtils;
 import app.toast.ToastHelper;
 
-import component.ActivityComponent;
+import app.refill.AppComponent.ScreenComponent;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -192,7 +192,7 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
     public void onGuidedActionClicked(GuidedAction action) {
         Intrinsics.checkNotNullParameter(action, "action");
         // Action ids: 1 = save, 2 = cancel
-        if (action.a == 1) {
+        if (action.getId() == 1) {
             RenameDevicePresenter presenter = requirePresenter();
             int id = ((Number) this.deviceId.getValue()).intValue();
             View view = getView();
@@ -204,15 +204,15 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
             // the presenter's view state instead.
             if (!StringUtils.isBlank(name)) {
                 // Returns at once, so the empty-name error below only runs for blank input.
-                presenter.addDisposable(presenter.withProgress(RxUtils.applySchedulers(presenter.deviceInteractor.renameDevice(id, new RenameDeviceBody(name)), presenter.rxSchedulersAbs)).u(new RenameDeviceResultConsumer(presenter, 0), new RenameDeviceResultConsumer(presenter, 1)));
+                presenter.addDisposable(presenter.withProgress(RxUtils.applySchedulers(presenter.deviceInteractor.renameDevice(id, new RenameDeviceBody(name)), presenter.deviceSettingsInteractor)).subscribe(new RenameDeviceResultConsumer(presenter, 0), new RenameDeviceResultConsumer(presenter, 1)));
                 return;
             }
             ToastErrorView viewState = presenter.getViewState();
-            ResourceResolver resourceResolver = presenter.resourceResolver;
+            ResourceResolver resourceResolver = presenter.router;
             String message = resourceResolver.getString(R.string.rename_device_empty_name_error);
             viewState.showError(message);
-        } else if (action.a == 2) {
-            ((ToastErrorView) requirePresenter().getViewState()).navigate(GuidedStepClearAction.INSTANCE);
+        } else if (action.getId() == 2) {
+            ((ToastErrorView) requirePresenter().getViewState()).applyUpdate(GuidedStepClearAction.INSTANCE);
         }
     }
 
@@ -233,7 +233,7 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
             // Focus is requested only when the edit text does not already have it.
             if (!((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).getEditText().hasFocus()) {
                 View view2 = getView();
-                CommonUtilsKt.requestFocus(((EditTextWithProgress) (view2 != null ? view2.findViewById(R.id.edit_text_with_progress) : null)).getEditText(), false, 1);
+                CommonUtilsKt.setFocusDelayedWithDefault(((EditTextWithProgress) (view2 != null ? view2.findViewById(R.id.edit_text_with_progress) : null)).getEditText(), false, 1);
             }
         } else {
             isDpadKey = DpadKeyDispatcher.INSTANCE.isDpadKey(keyCode);
@@ -258,26 +258,26 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showErrorToast(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         ToastHelper.ToastFactory factory = ToastHelper.factory;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        ToastHelper.ToastFactory.create(factory, context, message, 0, false, 12).show();
+        factory.makeToast(context, message).show();
     }
 
     @Override
     public void showProgress() {
         // The same cached save action gets false here and true in hideProgress. Input-view changes
         // are queued with post, so they run on the UI thread after the current pass.
-        this.getSaveAction().n(false);
+        this.getSaveAction().setEnabled(false);
         View view = getView();
         ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).post(new RenameDeviceActions(this, 2));
     }
 
     @Override
     public void hideProgress() {
-        this.getSaveAction().n(true);
+        this.getSaveAction().setEnabled(true);
         View view = getView();
         ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).post(new RenameDeviceActions(this, 0));
     }
@@ -286,13 +286,13 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
     public void showError(String errorMessage) {
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         View view = getView();
-        ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).c(errorMessage);
+        ((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).showError(errorMessage);
         View view2 = getView();
         ((EditTextWithProgress) (view2 != null ? view2.findViewById(R.id.edit_text_with_progress) : null)).post(new RenameDeviceActions(this, 1));
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> lambda) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> lambda) {
         Intrinsics.checkNotNullParameter(lambda, "lambda");
         // The router is set only in onCreate, so calling navigate before that throws.
         ScreenRouter router = this.router;
@@ -308,7 +308,7 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
     public void onCreate(Bundle savedInstanceState) {
         // Each dependency is pulled by hand from the devices component. Every result is checked
         // for null, so a missing binding fails here with the given message rather than later.
-        ActivityComponent activityComponent = ViewUtilsKt.findComponent(this);
+        ScreenComponent activityComponent = ViewUtilsKt.findComponent(this);
         AppModule devicesModule = new AppModule(14);
         AppComponent.ActivityComponentImpl.DevicesComponentImpl devicesComponent =
                 (AppComponent.ActivityComponentImpl.DevicesComponentImpl) ((AppComponent.ActivityComponentImpl) activityComponent).plus(devicesModule);
@@ -342,7 +342,7 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View inputRoot = getView();
-        ViewExtensionsKt.setupInput(((EditTextWithProgress) (inputRoot == null ? null : inputRoot.findViewById(R.id.edit_text_with_progress))).getEditText());
+        ViewExtensionsKt.requestFocusOnLayout(((EditTextWithProgress) (inputRoot == null ? null : inputRoot.findViewById(R.id.edit_text_with_progress))).getEditText());
         View titleRoot = getView();
         TextView textView = (TextView) (titleRoot == null ? null : titleRoot.findViewById(ru.rt.video.app.tw.R.id.title));
         String title = getString(R.string.rename_device_fragment_title);

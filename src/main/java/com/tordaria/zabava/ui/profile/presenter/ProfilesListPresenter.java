@@ -4,7 +4,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import app.api.ChannelApi;
 
-import combine.Combiners;
+import combiners.Combiners;
 
 import app.ui.support.ErrorMessageResolver;
 import common.ProfileChangeEvent;
@@ -36,7 +36,7 @@ import io.reactivex.Single;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import rxinternal.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import app.toast.RxUtils;
 
@@ -101,7 +101,7 @@ public final class ProfilesListPresenter extends BaseMvpPresenter<ProfilesView> 
         super.onFirstViewAttach();
         Observable selectedProfile = this.profileRepository.observeSelectedProfile().observeOn(this.billingInteractor.getMainThreadScheduler());
         ProfilesListConsumer onSelectedProfile = new ProfilesListConsumer(this, 0);
-        Consumer<Throwable> onError = Functions.e;
+        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
         Action onComplete = Functions.EMPTY_ACTION;
         Consumer<Object> onSubscribe = Functions.emptyConsumer();
         addDisposable(selectedProfile.subscribe(onSelectedProfile, onError, onComplete, onSubscribe));
