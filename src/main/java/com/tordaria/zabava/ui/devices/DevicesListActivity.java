@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import arguments.ViewInflater;
+import views.ViewInflater;
 
 import app.leanback.presenter.BaseTvActivity;
 
@@ -68,8 +68,8 @@ public final class DevicesListActivity extends BaseTvActivity {
                 devicesListFragment = devicesListFragment3;
             }
             // Placed in R.id.container, the same id onBackPressed looks up.
-            backStackRecord.i(i, devicesListFragment, null);
-            backStackRecord.e();
+            backStackRecord.replace(i, devicesListFragment, null);
+            backStackRecord.commit();
         }
     }
 }

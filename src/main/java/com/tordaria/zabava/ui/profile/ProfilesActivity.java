@@ -54,11 +54,11 @@ public final class ProfilesActivity extends BaseTvActivity {
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.i(R.id.guided_step_container, new ProfilesListFragment(), null);
-            transaction.d(Reflection.getOrCreateKotlinClass(ProfilesListFragment.class).toString());
-            transaction.e();
+            transaction.replace(R.id.guided_step_container, new ProfilesListFragment(), null);
+            transaction.addToBackStack(Reflection.getOrCreateKotlinClass(ProfilesListFragment.class).toString());
+            transaction.commit();
         }
         // Registered on every creation, including recreation, unlike the initial fragment.
-        getLifecycle().a(new BackStackListenerObserver(this));
+        getLifecycle().addObserver(new BackStackListenerObserver(this));
     }
 }

@@ -204,7 +204,7 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
             // the presenter's view state instead.
             if (!StringUtils.isBlank(name)) {
                 // Returns at once, so the empty-name error below only runs for blank input.
-                presenter.addDisposable(presenter.withProgress(RxUtils.applySchedulers(presenter.deviceInteractor.renameDevice(id, new RenameDeviceBody(name)), presenter.deviceSettingsInteractor)).subscribe(new RenameDeviceResultConsumer(presenter, 0), new RenameDeviceResultConsumer(presenter, 1)));
+                presenter.addDisposable(presenter.applyObservableDefaults(RxUtils.applySchedulers(presenter.deviceInteractor.renameDevice(id, new RenameDeviceBody(name)), presenter.deviceSettingsInteractor)).subscribe(new RenameDeviceResultConsumer(presenter, 0), new RenameDeviceResultConsumer(presenter, 1)));
                 return;
             }
             ToastErrorView viewState = presenter.getViewState();
