@@ -5,7 +5,7 @@ import android.widget.EditText;
 import androidx.leanback.widget.DispatchingRunnable;
 
 import app.regex.StringsKt;
-import app.regex.StringsKt___StringsKt;
+
 
 import app.util3.SharedUtilsKt;
 
@@ -73,9 +73,9 @@ public final class DateInputFormatter implements MaskedTextChangedListener.Value
                     }
                 }
                 // Example: "00" is rewritten to "0".
-                if (SharedUtilsKt.decimalDigitValue(StringsKt___StringsKt.first(extractedValue)) == 0) {
-                    if (SharedUtilsKt.decimalDigitValue(StringsKt___StringsKt.last(extractedValue)) == 0) {
-                        this.editText.setText(String.valueOf(SharedUtilsKt.decimalDigitValue(StringsKt___StringsKt.first(extractedValue))));
+                if (SharedUtilsKt.decimalDigitValue(kotlin.text.StringsKt.first(extractedValue)) == 0) {
+                    if (SharedUtilsKt.decimalDigitValue(kotlin.text.StringsKt.last(extractedValue)) == 0) {
+                        this.editText.setText(String.valueOf(SharedUtilsKt.decimalDigitValue(kotlin.text.StringsKt.first(extractedValue))));
                         refreshView();
                         break;
                     }
@@ -86,7 +86,7 @@ public final class DateInputFormatter implements MaskedTextChangedListener.Value
                 // The first year digit may not be below the current one
                 if (this.checkYear) {
                     Intrinsics.checkNotNullExpressionValue(this.currentYear, "currentYear");
-                    int parseInt = Integer.parseInt(String.valueOf(StringsKt___StringsKt.first(this.currentYear)));
+                    int parseInt = Integer.parseInt(String.valueOf(kotlin.text.StringsKt.first(this.currentYear)));
                     // Example: with currentYear "25", a fourth digit below 2, as in "1231", cuts
                     // the text to "123".
                     if (Integer.parseInt(String.valueOf(extractedValue.charAt(3))) < parseInt) {

@@ -10,16 +10,16 @@ import tv.PhoneValidator
  * this to EditTextWatcher, so any instance not of that type throws ClassCastException there.
  */
 open class PhoneFormatWatcher(val textListener: (text: String) -> Unit, val loggingEnabled: Boolean) : TextWatcher {
-    private var needsFormatting = false
-    private var needsTextReset = false
-    private var changeStart = 0
-    private var cursorPosition = 0
-    private var previousText = ""
-    private var formattedText = ""
-    private var textBeforeChange = ""
-    private var rawText = ""
-    private var removedText = ""
-    private var insertedText = ""
+    @JvmField var needsFormatting = false
+    @JvmField var needsTextReset = false
+    @JvmField var changeStart = 0
+    @JvmField var cursorPosition = 0
+    @JvmField var previousText = ""
+    @JvmField var formattedText = ""
+    @JvmField var textBeforeChange = ""
+    @JvmField var rawText = ""
+    @JvmField var removedText = ""
+    @JvmField var insertedText = ""
 
 
     override fun afterTextChanged(s: Editable) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.leanback.widget.EditTextWithProgress;
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.i1_2;
+import androidx.leanback.widget.GuidanceStylist;
 
 import views.ViewInflater;
 
@@ -130,7 +130,7 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
     }
 
     @Override
-    public i1_2 onCreateGuidanceStylist() {
+    public GuidanceStylist onCreateGuidanceStylist() {
         return new GuidanceInputStylist(0);
     }
 
@@ -267,7 +267,7 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
     public void onSaveInstanceState(Bundle outState) {
         // The formatter's whole mid-edit state is saved so a recreated screen resumes formatting
         // where it stopped. Each key must match the one read back in onViewCreated.
-        EditTextWatcher formatter = loginFormatter;
+        PhoneFormatWatcher formatter = loginFormatter;
         outState.putString("BEFORE_STRING_KEY", formatter.previousText);
         outState.putString("MODIFIED_STRING_KEY", formatter.formattedText);
         outState.putString("MODIFIED_STRING_BEFORE_CHANGE_KEY", formatter.textBeforeChange);
@@ -296,7 +296,7 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
         editText.setOnKeyListener(loginEnterKeyListener);
         // A new watcher is made for each created view, and its state is restored below before the
         // user can type.
-        PhoneFormatWatcher textWatcher = new PhoneFormatWatcher(editText, null, 2);
+        PhoneFormatWatcher textWatcher = new EditTextWatcher(editText, null, 2);
         loginFormatter = textWatcher;
 
         // Only set on recreation. A missing string key comes back as "", a missing int as 0 and a
@@ -329,5 +329,15 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
         View view2 = (View) (view == null ? null : view.findViewById(ru.rt.video.app.tw.R.id.edit_text_with_progress));
         EditTextWithProgress editTextWithProgress = (EditTextWithProgress) view2;
         editTextWithProgress.hideError();
+    }
+
+    /** Puts the given login into the login field; the password belongs to the next step. */
+    @Override
+    public void showCredentials(String login, String password) {
+        View view = getView();
+        EditTextWithProgress editTextWithProgress = (EditTextWithProgress) (view == null ? null : view.findViewById(ru.rt.video.app.tw.R.id.edit_text_with_progress));
+        if (editTextWithProgress != null) {
+            editTextWithProgress.getEditText().setText(login);
+        }
     }
 }
