@@ -27,25 +27,25 @@ public final class AudioFocusChangeHandler implements AudioManager.OnAudioFocusC
 		if (i == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
 			SimpleExoPlayer player = this_.host;
 			if (player != null) {
-				this_.resumeAfterLoss = player.l();
-				this_.volume = player.E;
-				player.z(false);
+				this_.resumeAfterLoss = player.getPlayWhenReady();
+				this_.volume = player.getVolume();
+				player.setPlayWhenReady(false);
 			}
 		} else if (i == AudioManager.AUDIOFOCUS_LOSS) {
 			// A permanent loss never resumes playback and also releases the focus request.
 			this_.resumeAfterLoss = false;
 			SimpleExoPlayer player2 = this_.host;
 			if (player2 != null) {
-				this_.volume = player2.E;
-				player2.z(false);
+				this_.volume = player2.getVolume();
+				player2.setPlayWhenReady(false);
 			}
 			this_.abandonFocus();
 		} else if (i == AudioManager.AUDIOFOCUS_GAIN && this_.hasFocus && this_.resumeAfterLoss) {
 			this_.resumeAfterLoss = false;
 			AbstractWinkPlayer host = this_.host;
 			if (host != null) {
-				host.z(true);
-				host.C0(this_.volume);
+				host.setPlayWhenReady(true);
+				host.setVolume(this_.volume);
 			}
 		}
 	}

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.Player;
  * Holds audio focus while the attached player is set to play at a volume above zero, and releases
  * it on errors, detach and other states.
  */
-public final class AudioFocusController implements Player.c_2, FocusAttachable, VolumeListener {
+public final class AudioFocusController implements Player.EventListener, FocusAttachable, VolumeListener {
 	public final AudioManager audioManager;
 	public AbstractWinkPlayer host;
 	public boolean resumeAfterLoss;
@@ -36,7 +36,7 @@ public final class AudioFocusController implements Player.c_2, FocusAttachable, 
 	}
 
 	@Override
-	public void I(boolean playWhenReady, int playbackState) {
+	public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 		updateFocus();
 	}
 
@@ -44,8 +44,8 @@ public final class AudioFocusController implements Player.c_2, FocusAttachable, 
 		AbstractWinkPlayer host = this.host;
 		if (host != null) {
 			// A muted player is treated as not playing, so it never requests focus.
-			if (host.l() && host.E > 0.0f) {
-				int p = host.p();
+			if (host.getPlayWhenReady() && host.getVolume() > 0.0f) {
+				int p = host.getPlaybackState();
 				if (p == 2 || p == 3) {
 					if (!this.hasFocus) {
 						int e;
@@ -95,7 +95,7 @@ public final class AudioFocusController implements Player.c_2, FocusAttachable, 
 	}
 
 	@Override
-	public void p(PlaybackException error) {
+	public void onPlayerError(PlaybackException error) {
 		Intrinsics.checkNotNullParameter(error, "error");
 		// Any player error releases focus.
 		abandonFocus();
@@ -106,8 +106,8 @@ public final class AudioFocusController implements Player.c_2, FocusAttachable, 
 	public void attach(AbstractWinkPlayer host) {
 		// Subscribes to player state and volume changes so that focus follows playback.
 		this.host = host;
-		host.player.c0(this);
-		host.volumeListeners.add(this);
+		host.addListener(this);
+		host.getVolumeListeners().add(this);
 	}
 
 	// app.audiofocus.FocusAttachable
@@ -117,8 +117,8 @@ public final class AudioFocusController implements Player.c_2, FocusAttachable, 
 		abandonFocus();
 		AbstractWinkPlayer host = this.host;
 		if (host != null) {
-			host.player.m0(this);
-			host.volumeListeners.remove(this);
+			host.removeListener(this);
+			host.getVolumeListeners().remove(this);
 		}
 		this.host = null;
 	}

@@ -10,7 +10,7 @@ import androidx.leanback.widget.GuidedActionsStylist;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import layouts.ViewInflater;
+import views.ViewInflater;
 
 import ru.rt.video.app.tw.R;
 

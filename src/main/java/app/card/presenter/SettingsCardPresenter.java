@@ -43,15 +43,15 @@ public final class SettingsCardPresenter extends IconTitleCardPresenter {
     }
 
     @Override
-    public final BaseCardView createCardView(ViewGroup parent) {
-        // Every type goes through createCardView2, which applies the per-type sizing.
+    public final ImageCardView createCardView(ViewGroup parent) {
+        // Every type goes through createSizedCardView, which applies the per-type sizing.
         switch (this.type) {
             case 0:
-                return createCardView2(parent);
+                return createSizedCardView(parent);
             case 1:
-                return createCardView2(parent);
+                return createSizedCardView(parent);
             default:
-                return createCardView2(parent);
+                return createSizedCardView(parent);
         }
     }
 
@@ -140,11 +140,11 @@ public final class SettingsCardPresenter extends IconTitleCardPresenter {
         }
     }
 
-    @Override
-    public final ImageCardView createCardView2(ViewGroup parent) {
+    /** The base card with the per-type sizing applied. */
+    public final ImageCardView createSizedCardView(ViewGroup parent) {
         switch (this.type) {
             case 0:
-                ImageCardView cardView = super.createCardView2(parent);
+                ImageCardView cardView = super.createCardView(parent);
                 // Account-setting cards use the additional-card size from config, the same as the
                 // default branch.
                 CardItemSize cardSize = this.config.calculateAdditionalCardSize();
@@ -152,7 +152,7 @@ public final class SettingsCardPresenter extends IconTitleCardPresenter {
                 cardView.setMainImageDimensions(cardSize.width, cardSize.height);
                 return cardView;
             case 1:
-                ImageCardView cardView2 = super.createCardView2(parent);
+                ImageCardView cardView2 = super.createCardView(parent);
                 CardItemSize cardSize2 = this.config.calculateMediaItemInfoCardSize();
                 ImageView mainImageView = cardView2.getMainImageView();
                 // Device cards size the image view directly, using the media-item info size.
@@ -164,7 +164,7 @@ public final class SettingsCardPresenter extends IconTitleCardPresenter {
                 cardView2.setPadding(cardView2.getPaddingLeft(), parent.getResources().getDimensionPixelSize(R.dimen.media_item_layers_height), cardView2.getPaddingRight(), cardView2.getPaddingBottom());
                 return cardView2;
             default:
-                ImageCardView cardView3 = super.createCardView2(parent);
+                ImageCardView cardView3 = super.createCardView(parent);
                 CardItemSize cardSize3 = this.config.calculateAdditionalCardSize();
                 cardView3.setMainImageScaleType(ImageView.ScaleType.FIT_CENTER);
                 cardView3.setMainImageDimensions(cardSize3.width, cardSize3.height);

@@ -15,7 +15,7 @@ import androidx.leanback.widget.b0_2;
 import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedActionsStylist;
 
-import app.analytic.ScreenAnalyticManager;
+
 
 import com.tordaria.zabava.ui.resetpincode.presenter.ResetPinCodeVerificationPresenter;
 
@@ -60,7 +60,7 @@ import app.util3.SharedUtilsKt;
 import wi.CancelRouterAction;
 import wi.PresenterCallback;
 
-import app.di.providers.BaseComponent;
+
 
 import ui.resetpincode.ResetPinCodeView;
 
@@ -189,16 +189,16 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
         // The checks run in order and the first failure shows its error and stops. The login check
         // applies in both modes, the length check depends on the mode.
         if (actionId == 1L) {
-            if (presenter2.loginInteractor.isLoginInvalid(text)) {
+            if (presenter2.loginInteractor.isPinCode(text)) {
                 presenter2.getViewState().showError(presenter2.resourceResolver.getString(R.string.login_wrong_login));
             } else if (presenter2.isEmail && !presenter2.loginInteractor.isPasswordValid(text)) {
                 presenter2.getViewState().showError(presenter2.resourceResolver.getString(R.string.login_password_incorrect_length));
-            } else if (!presenter2.isEmail && !presenter2.loginInteractor.isSmsCodeValid(text)) {
+            } else if (!presenter2.isEmail && !presenter2.loginInteractor.isLoginValid(text)) {
                 presenter2.getViewState().showError(presenter2.resourceResolver.getString(R.string.login_sms_code_incorrect_length));
             } else {
                 // The disposable is kept in the presenter's disposables, so it is disposed with
                 // the presenter.
-                Disposable disposable = presenter2.applyObservableDefaults(RxUtils.observeOnMaybe(presenter2.pinInteractor.resetPin(text), presenter2.rxSchedulers))
+                Disposable disposable = presenter2.applyObservableDefaults(RxUtils.observeOnMaybe(presenter2.pinInteractor.requestPinCode(text), presenter2.rxSchedulers))
                         .subscribe(new PresenterCallback(presenter2, 0), new PresenterCallback(presenter2, 1));
                 presenter2.disposables.add(disposable);
             }
@@ -313,16 +313,16 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
      */
     @Override
     public void onCreate(Bundle bundle) {
-        BaseComponent component = FragmentExtKt.findRouter(this);
+        app.di.providers.AppComponent component = app.ui.support.ViewUtilsKt.findRouter(this);
         AppModule presenterModule = new AppModule(17);
-        AppComponent.ScreenComponent.RouterFactory routerFactory =
-                (AppComponent.ScreenComponent.RouterFactory) ((AppComponent.ScreenComponent) component).plus(presenterModule);
+        AppComponent.ScreenComponent routerFactory =
+                (AppComponent.ScreenComponent) component;
         // Each component getter is checked for null, and a null fails immediately with that
         // message.
-        ScreenAnalyticManager analyticManager2 = routerFactory.appComponent.analyticProvider.getAnalyticManager();
+        app.analytic.AnalyticEventSender analyticManager2 = routerFactory.appComponent.analyticProvider.getAnalyticManager();
         Objects.requireNonNull(analyticManager2, "Cannot return null from a non-@Nullable component method");
         analyticManager = analyticManager2;
-        AppModule module = routerFactory.module;
+        AppModule module = presenterModule;
         AuthApi loginInteractor = routerFactory.appComponent.authProvider.getLoginInteractor();
         Objects.requireNonNull(loginInteractor, "Cannot return null from a non-@Nullable component method");
         RxSchedulers rxSchedulers = routerFactory.appComponent.rxProvider.getRxSchedulers();
@@ -340,7 +340,7 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
         Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         Intrinsics.checkNotNullParameter(pinInteractor, "pinInteractor");
         this.presenter = new ResetPinCodeVerificationPresenter(loginInteractor, rxSchedulers, errorMessageResolver, resourceResolver, pinInteractor);
-        this.router = routerFactory.routerModule.routerProvider.get();
+        this.router = routerFactory.routerProvider.get();
         super.onCreate(bundle);
     }
 
