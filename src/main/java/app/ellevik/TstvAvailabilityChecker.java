@@ -1,6 +1,6 @@
 package app.ellevik;
 
-import epg.ViewInflater;
+import views.ViewInflater;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 

@@ -2,7 +2,7 @@ package app.menu;
 
 import app.mapper.MediaViewMappers;
 
-import app.cache.ErrorFallbacks;
+
 import app.cache.ResponseExtractor;
 
 import io.reactivex.internal.operators.single.SingleFlatMap;
@@ -52,7 +52,7 @@ public final class MenuMapper implements Function {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuResponse, "menuResponse");
                 // Errors from the flag lookup go through FALSE_ON_ERROR before the flag is paired
                 // with the response.
-                Single t = new SingleFlatMap(contentRepository.cache.load(), ResponseExtractor.TEST_FLAG).onErrorReturn(ErrorFallbacks.FALSE_ON_ERROR);
+                Single t = new SingleFlatMap(contentRepository.cache.loadSystemInfo(), ResponseExtractor.TEST_FLAG).onErrorReturn(error -> Boolean.FALSE);
                 FunctionDispatcher pairMapper = new FunctionDispatcher(menuResponse);
                 result = new SingleMap<>(t, pairMapper);
                 return result;
@@ -82,7 +82,7 @@ public final class MenuMapper implements Function {
                     }
                     obj = it.next();
                     MenuItem menuItem = (MenuItem) obj;
-                    if (menuItem.getId() == menuResponse2.getDefault() && (menuItem.getTarget() instanceof TargetMediaView)) {
+                    if (menuItem.getId() == menuResponse2.getDefault() && (((Object) menuItem.getTarget()) instanceof TargetMediaView)) {
                         break;
                     }
                 }
@@ -90,7 +90,7 @@ public final class MenuMapper implements Function {
                 if (menuItem2 != null) {
                     // This cast holds only because the search above required a TargetMediaView
                     // target.
-                    Single<MediaView> mediaView = contentRepository2.getMediaView((TargetLink.MediaView) ((TargetMediaView) menuItem2.getTarget()).getItem());
+                    Single<MediaView> mediaView = contentRepository2.getMediaView((TargetLink.MediaView) ((TargetMediaView) (Object) menuItem2.getTarget()).getItem());
                     MediaViewMappers viewMapper = MediaViewMappers.MEDIA_VIEW_MAP;
                     Objects.requireNonNull(mediaView);
                     result = new SingleMap<>(mediaView, viewMapper);

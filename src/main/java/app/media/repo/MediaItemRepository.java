@@ -46,7 +46,7 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 import search.view.ArgsMapper;
 
 import app.util4.CacheManager;
-import tv.ConfigProvider;
+import app.storage.AppSessionStore;
 import app.util4.MemoryPolicyHelper;
 import tv.StoreHolder;
 
@@ -75,7 +75,7 @@ public final class MediaItemRepository implements ContentRepository {
     public final IRemoteApi api;
     public final StoreHolder<EpisodeList, SeasonKey> episodesStoreHolder;
     public final MemoryPolicy cachePolicy;
-    public final ConfigProvider sessionProvider;
+    public final AppSessionStore sessionProvider;
     public final RxSchedulers schedulers;
 
     /**
@@ -133,7 +133,7 @@ public final class MediaItemRepository implements ContentRepository {
                                MediaPositionApi mediaPositionApi,
                                MemoryPolicyHelper memoryPolicyHelper,
                                CacheManager cacheManager,
-                               ConfigProvider sessionProvider) {
+                               AppSessionStore sessionProvider) {
 
         this.api = api;
         this.schedulers = schedulers;
@@ -157,7 +157,7 @@ public final class MediaItemRepository implements ContentRepository {
         // Merges the three position streams with up to 3 subscribed at once. The first error ends
         // the merge and goes to the global error handler. Every item reaches EventConsumer.
         Observable.fromArray(new ObservableSource[]{observeUpdatedPositions, observeMediaPosition, observePositionEvents})
-                .flatMap(Functions.IDENTITY, false, 3)
+                .flatMap(Functions.identity(), false, 3)
                 .subscribe(new EventConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
@@ -279,6 +279,6 @@ public final class MediaItemRepository implements ContentRepository {
     }
 
     public final String joinIds(List<? extends Object> list) {
-        return CollectionsKt.joinToString(list, ",", null, null, 0, null, null, 62);
+        return CollectionsKt.joinToString(list, ",", "", "", -1, "...", null);
     }
 }
