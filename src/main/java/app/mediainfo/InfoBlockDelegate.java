@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.decoration.GridSpacingItemDecoration;
 
-import indexing.IndexUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,7 +69,7 @@ public final class InfoBlockDelegate extends UiItemAdapterDelegate {
                 int dimensionPixelOffset = recyclerView2.getContext().getResources().getDimensionPixelOffset(R.dimen.media_item_info_item_offset);
                 // Both gaps use the media_item_info_item_offset dimension. The 3 here matches the
                 // span count of the grid below.
-                recyclerView2.k(new GridSpacingItemDecoration(3, dimensionPixelOffset, dimensionPixelOffset, false, 1, 0, 32));
+                recyclerView2.addItemDecoration(new GridSpacingItemDecoration(3, dimensionPixelOffset, dimensionPixelOffset, false, 1, 0, 32));
                 Context context = recyclerView2.getContext();
                 // Three spans, vertical orientation (1), not reversed.
                 recyclerView2.setLayoutManager(new GridLayoutManager(context, 3, 1, false));
@@ -108,7 +108,7 @@ public final class InfoBlockDelegate extends UiItemAdapterDelegate {
             // The counter goes negative only if it wraps past Integer.MAX_VALUE elements; that
             // case throws instead of writing a wrong separator.
             if (index < 0) {
-                IndexUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (index > 0) {
@@ -139,7 +139,7 @@ public final class InfoBlockDelegate extends UiItemAdapterDelegate {
             int nextQualityIndex = qualityIndex + 1;
             // Same wrap guard as for countries.
             if (qualityIndex < 0) {
-                IndexUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (qualityIndex > 0) {
@@ -165,7 +165,7 @@ public final class InfoBlockDelegate extends UiItemAdapterDelegate {
             Intrinsics.checkNotNullExpressionValue(linearLayout, "viewBinding.root");
             ViewExtensionsKt.makeGone(linearLayout);
             LinearLayout linearLayout2 = infoBlockViewHolder2.binding.getLayout();
-            ViewExtensionsKt.updateMargin(linearLayout2, 0);
+            ViewExtensionsKt.setMargins(linearLayout2, null, null, null, 0);
             return;
         }
         // A new adapter on every bind, holding only this item's rows.

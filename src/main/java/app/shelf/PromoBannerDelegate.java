@@ -13,7 +13,7 @@ import app.ui.events.UiEventController;
 
 import app.tv.ui.ContentClickHandler;
 
-import indexing.IndexUtils;
+
 
 import java.util.List;
 
@@ -99,14 +99,14 @@ public final class PromoBannerDelegate extends UiItemAdapterDelegate {
             List<UiItem> banners = promoLargeBannerDortaLorUiItem2.items;
             ((List) infinitePageAdapter.items).clear();
             // Indices of all banners, from the first to the last one
-            pm.e_2 range = new pm.e_2(0, Math.min(IndexUtils.lastIndex(banners), Integer.MAX_VALUE));
+            kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, Math.min(CollectionsKt.getLastIndex(banners), Integer.MAX_VALUE));
             // The range 0..lastIndex covers every banner: with 4 banners it is 0..3, and
             // subList(0, 4) takes all four. When the range is empty, the list stays cleared.
             if (!range.isEmpty()) {
                 ((List) infinitePageAdapter.items)
-                        .addAll(range.isEmpty() ? EmptyList.INSTANCE : CollectionsKt.toCollection(banners.subList(range.d().intValue(), range.f().intValue() + 1)));
+                        .addAll(range.isEmpty() ? EmptyList.INSTANCE : CollectionsKt.toCollection(banners.subList(range.getStart().intValue(), range.getEndInclusive().intValue() + 1)));
             }
-            infinitePageAdapter.a.b();
+            infinitePageAdapter.notifyDataSetChanged();
         }
         InfinitePageAdapter infinitePageAdapter2 = promoBannerViewHolder2.currentItem;
         Intrinsics.checkNotNull(infinitePageAdapter2);

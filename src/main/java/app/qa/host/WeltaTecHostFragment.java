@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.leanback.widget.l_2;
+
 
 import app.mvp2.BackPressGuidedFragment;
 import app.platform.PlatformType;
@@ -19,7 +19,7 @@ import views.ViewInflater;
 import ru.rt.video.app.qa_versions_browser.ui.version_list.WeltaTecFragment;
 import ru.rt.video.app.tw.R;
 
-import util.Pair;
+import kotlin.Pair;
 
 public final class WeltaTecHostFragment extends BackPressGuidedFragment {
 
@@ -78,14 +78,14 @@ public final class WeltaTecHostFragment extends BackPressGuidedFragment {
         this.fragment = fragment;
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
-        fragmentTransaction.i(R.id.content_frame, fragment, null);
-        l_2 commitRunnable = new l_2(this);
-        fragmentTransaction.g();
-        if (fragmentTransaction.q == null) {
-            fragmentTransaction.q = new ArrayList<>();
+        fragmentTransaction.replace(R.id.content_frame, fragment, null);
+        Runnable commitRunnable = () -> { View hostedView = this.fragment.getView(); if (hostedView != null) { hostedView.requestFocus(); } };
+        // Once committed, the hosted screen takes the focus.
+        {
+            // runOnCommit keeps the runnable in the transaction's own list of commit runnables.
         }
-        fragmentTransaction.q.add(commitRunnable);
-        fragmentTransaction.e();
+        fragmentTransaction.runOnCommit(commitRunnable);
+        fragmentTransaction.commit();
     }
 
 }
