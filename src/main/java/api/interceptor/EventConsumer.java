@@ -110,7 +110,7 @@ public final class EventConsumer implements Consumer {
                 Response httpResponse = (Response) obj;
                 Intrinsics.checkNotNullParameter(isAlive, "$isAlive");
                 if (httpResponse.isSuccessful()) {
-                    int code = httpResponse.raw.code;
+                    int code = httpResponse.raw().code();
                     if (200 <= code && code < 300) {
                         flag = true;
                     }
@@ -128,7 +128,7 @@ public final class EventConsumer implements Consumer {
                 MediaItemRepository mediaItemRepository = (MediaItemRepository) this.captured;
                 Intrinsics.checkNotNullParameter(mediaItemRepository, "this$0");
                 // Clearing the holder discards the cached episodes; obj is never read.
-                mediaItemRepository.episodesStoreHolder.value = null;
+                mediaItemRepository.episodesStoreHolder.clear();
                 return;
             case 3:
                 MediaPositionRepository mediaPositionRepository = (MediaPositionRepository) this.captured;

@@ -32,7 +32,7 @@ import io.reactivex.internal.operators.single.SingleJust;
 import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 
-import core.CacheManager;
+import app.util4.CacheManager;
 import app.util4.EventsBroadcastManager;
 
 import services.ServiceInteractor;

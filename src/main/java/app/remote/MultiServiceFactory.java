@@ -1,7 +1,7 @@
 package app.remote;
 
 import app.favorites.ContentApi;
-import core.CacheManager;
+import app.util4.CacheManager;
 import tv.ConfigProvider;
 import app.util4.MemoryPolicyHelper;
 import app.util4.ResourceResolver;

@@ -3,7 +3,7 @@ package app.remote;
 import app.epg.ChannelEpgRepository;
 import app.favorites.ContentApi;
 import app.menu.ContentRepository;
-import core.CacheManager;
+import app.util4.CacheManager;
 import tv.ConfigProvider;
 import app.util4.MemoryPolicyHelper;
 import app.util4.ResourceResolver;

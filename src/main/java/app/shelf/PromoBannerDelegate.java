@@ -104,7 +104,7 @@ public final class PromoBannerDelegate extends UiItemAdapterDelegate {
             // subList(0, 4) takes all four. When the range is empty, the list stays cleared.
             if (!range.isEmpty()) {
                 ((List) infinitePageAdapter.items)
-                        .addAll(range.isEmpty() ? EmptyList.INSTANCE : CollectionsKt.toCollection(banners.subList(range.getStart().intValue(), range.getEndInclusive().intValue() + 1)));
+                        .addAll(range.isEmpty() ? EmptyList.INSTANCE : CollectionsKt.toList(banners.subList(range.getStart().intValue(), range.getEndInclusive().intValue() + 1)));
             }
             infinitePageAdapter.notifyDataSetChanged();
         }

@@ -110,13 +110,13 @@ public final class SettingsCardPresenter extends IconTitleCardPresenter {
         switch (this.type) {
             case 0:
                 AccountSettingsChangeType accountSettingsChangeType = (AccountSettingsChangeType) item;
-                return context.getString(accountSettingsChangeType.getTitleRes());
+                return getContext().getString(accountSettingsChangeType.getTitleRes());
             case 1:
                 Device device = (Device) item;
                 return device.getTerminalName();
             default:
                 SettingsItem settingsItem = (SettingsItem) item;
-                return context.getString(settingsItem.getTitleRes());
+                return getContext().getString(settingsItem.getTitleRes());
         }
     }
 
@@ -130,7 +130,7 @@ public final class SettingsCardPresenter extends IconTitleCardPresenter {
                 Device device = (Device) item;
                 ImageView mainImageView = cardView.getMainImageView();
                 ImageLoader.loadImage(mainImageView, device.getDeviceTypeIcon(), 0, 0,
-                        context.getDrawable(R.drawable.device_icon_generic), null, false, false, true, null,
+                        getContext().getDrawable(R.drawable.device_icon_generic), null, false, false, true, null,
                         new ImageTransform[0], null, 1398);
                 // FIT_CENTER keeps the whole device icon visible inside the sized image view.
                 cardView.getMainImageView().setScaleType(ImageView.ScaleType.FIT_CENTER);

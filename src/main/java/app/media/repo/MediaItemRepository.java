@@ -157,7 +157,7 @@ public final class MediaItemRepository implements ContentRepository {
         // Merges the three position streams with up to 3 subscribed at once. The first error ends
         // the merge and goes to the global error handler. Every item reaches EventConsumer.
         Observable.fromArray(new ObservableSource[]{observeUpdatedPositions, observeMediaPosition, observePositionEvents})
-                .flatMap(Functions.identity(), false, 3)
+                .flatMap((io.reactivex.functions.Function) Functions.identity(), false, 3)
                 .subscribe(new EventConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
