@@ -14,7 +14,7 @@ import app.analytic.AnalyticEventSender;
 import app.analytic.data.ItemClickData;
 import app.analytic.data.ScreenAnalyticData;
 import app.api.ChannelApi;
-import app.auth.ScreenView;
+
 import app.cache.CallbackDispatcher;
 import app.cache.TaskScheduler;
 import collections.CollectionUtils;
@@ -224,28 +224,28 @@ public final class ContentClickHandler
             // flag itself.
             handleBannerTarget(((Banner) item).getTarget());
         } else if (item instanceof Channel) {
-            ScreenView.DefaultImpls.navigateToTarget(
-                    router,
-                    new TargetLink.MediaContent(((Channel) item).getId(), 0, null, 0,
-                            null, 30, null
-                    ),
-                    false, 2, null
+            router.navigateToTarget(
+
+                    new TargetLink.MediaContent(((Channel) item).getId(), -1, null, -1,
+                            null
+                    )
+
             );
             TaskScheduler.scheduleTask(this, itemSource, 500L);
         } else if (item instanceof Epg) {
-            ScreenView.DefaultImpls.navigateToTarget(
-                    router,
-                    new TargetLink.MediaContent(0, 0, null, ((Epg) item).getId(), null, 23,
-                            null
-                    ),
-                    false, 2, null
+            router.navigateToTarget(
+
+                    new TargetLink.MediaContent(-1, -1, null, ((Epg) item).getId(), null
+
+                    )
+
             );
             TaskScheduler.scheduleTask(this, itemSource, 500L);
         } else if (item instanceof TargetMediaItems) {
             // openMediaItems schedules the release itself.
             openMediaItems(((TargetMediaItems) item).getLink());
         } else if (item instanceof Service) {
-            ScreenView.DefaultImpls.showServiceScreen(router, (Service) item, null, false, 6, null);
+            router.showServiceScreen((Service) item, null, false);
             TaskScheduler.scheduleTask(this, itemSource, 500L);
         } else if (item instanceof Target) {
             // Same path as a banner, so a bare Target and a Banner's target behave alike.
@@ -356,7 +356,7 @@ public final class ContentClickHandler
                 router.openMediaItemCollection(((TargetCollection) target).getLink());
                 TaskScheduler.scheduleTask(this, itemSource, 500L);
             } else if (target instanceof TargetTv) {
-                ScreenView.DefaultImpls.showMessage(router, null, 1, null);
+                router.showMessage(null);
                 TaskScheduler.scheduleTask(this, itemSource, 500L);
             } else if (target instanceof TargetService) {
                 TargetLink.ServiceItem link = ((TargetService) target).getLink();
@@ -431,26 +431,26 @@ public final class ContentClickHandler
                 // ResultCallbackConsumer schedules another one after a result arrives.
                 TaskScheduler.scheduleTask(this, itemSource, 500L);
             } else if (target instanceof TargetTvPlayer) {
-                ScreenView.DefaultImpls.navigateToTarget(
-                        router,
-                        ((TargetTvPlayer) target).getLink(),
-                        false, 2, null
+                router.navigateToTarget(
+
+                        ((TargetTvPlayer) target).getLink()
+
                 );
                 TaskScheduler.scheduleTask(this, itemSource, 500L);
             } else if (target instanceof TargetChannel) {
-                ScreenView.DefaultImpls.navigateToTarget(
-                        router,
+                router.navigateToTarget(
+
                         new TargetLink
-                                .Channel(((TargetChannel) target).getLink().getId()),
-                        false, 2, null
+                                .Channel(((TargetChannel) target).getLink().getId())
+
                 );
                 TaskScheduler.scheduleTask(this, itemSource, 500L);
             } else if (target instanceof TargetProgram) {
-                ScreenView.DefaultImpls.navigateToTarget(router,
+                router.navigateToTarget(
                         new TargetLink
                                 .Program(((TargetProgram) target).getLink().getOriginalId(),
-                                0L, 2, null),
-                        false, 2, null
+                                -1L)
+
                 );
                 TaskScheduler.scheduleTask(this, itemSource, 500L);
             } else if (target instanceof TargetExternal) {
@@ -477,7 +477,7 @@ public final class ContentClickHandler
             router.openMediaItemList(link);
         } else {
             router.startActivity(
-                    MediaItemCollectionActivity.newIntent(router.activity, link.getCollectionId()));
+                    MediaItemCollectionActivity.newIntent(router.getActivity(), link.getCollectionId()));
         }
         TaskScheduler.scheduleTask(this, itemSource, 500L);
     }

@@ -1,6 +1,6 @@
 package app.leanback.presenter;
 
-import app.router.Router;
+
 import app.ui.support.ScreenRouter;
 import kotlin.jvm.internal.Intrinsics;
 import ru.rt.video.app.networkdata.data.Service;
@@ -24,10 +24,10 @@ public final class ServiceSelectHandler<T> implements io.reactivex.functions.Con
         Service service = (Service) o;
         ScreenRouter router = presenter.router;
         Intrinsics.checkNotNullExpressionValue(service, "it");
-        Router.DefaultImpls.showScreen$default(router, service, null, false, 6, null);
+        router.showServiceScreen(service, null, false);
         ContentClickHandler host = this.host;
         // The click flag stays set until this timer task runs 500 ms after the screen is opened.
         // It runs on the Timer's own thread.
-        host.clickTimer.schedule(new ResetTask(host), 500L);
+        host.itemSource.schedule(new ResetTask(host), 500L);
     }
 }
