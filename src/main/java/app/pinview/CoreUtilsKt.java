@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 
 import okio.Buffer;
 
-import dispatch.ThreadContextUtils;
+
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -28,21 +28,21 @@ import java.util.concurrent.atomic.AtomicLong;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import text.Messages;
 
-import errors.ErrorHandler;
+
+
 
 import ru.rt.video.app.tw.R;
 
 import app.util4.ResourceResolver;
 
 import io.reactivex.disposables.Disposable;
-import disposables.RunnableDisposable;
+
 
 import core.ResultUtils;
 import kotlin.Unit;
 
-import collections.ArrayAsCollection;
+
 import kotlin.collections.ArraysKt;
 import collections.CollectionUtils;
 import kotlin.collections.EmptyList;
@@ -59,7 +59,7 @@ public class CoreUtilsKt {
         Intrinsics.checkNotNullParameter(buffer, "$this$isProbablyUtf8");
         try {
             Buffer prefix = new Buffer();
-            buffer.copyTo(prefix, 0, CommonUtilsKt.minLong(buffer.size(), 64));
+            buffer.copyTo(prefix, 0, Math.min(buffer.size(), 64L));
             for (int i = 0; i < 16; i++) {
                 if (prefix.exhausted()) {
                     break;
@@ -149,12 +149,12 @@ public class CoreUtilsKt {
     }
 
     public static final <T> ArrayList<T> arrayListOf(T... elements) {
-        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(new ArrayAsCollection(elements, true));
+        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(java.util.Arrays.asList(elements));
     }
 
     public static final <T> List<T> mutableListOf(T... elements) {
         Intrinsics.checkNotNullParameter(elements, "elements");
-        return elements.length == 0 ? new ArrayList() : new ArrayList(new ArrayAsCollection(elements, true));
+        return elements.length == 0 ? new ArrayList() : new ArrayList(java.util.Arrays.asList(elements));
     }
 
     public static final <T> int lastIndex(List<? extends T> list) {
@@ -319,7 +319,7 @@ public class CoreUtilsKt {
     // The handler and mask parameters are not used
     public static final void startCoroutineSafely(Function2<? super Object, ? super Continuation<? super Unit>, ? extends Object> block, Object receiver, Continuation<? super Unit> completion, Function1<? super Continuation<? super Unit>, ? extends Object> handler, int mask) {
         try {
-            ThreadContextUtils.execute(CoroutineUtilsKt.intercepted(CoroutineUtilsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, null);
+            kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(CoroutineUtilsKt.createCoroutineUnintercepted(block, receiver, completion)).resumeWith(Unit.INSTANCE);
         } catch (Throwable error) {
             completion.resumeWith(failure(error));
             throw error;
@@ -362,7 +362,7 @@ public class CoreUtilsKt {
             }
             long remaining = current - produced;
             if (remaining < 0) {
-                ErrorHandler.handle(new IllegalStateException(Messages.concat("More produced than requested: ", remaining)));
+                io.reactivex.plugins.RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + remaining));
                 remaining = 0;
             }
             if (atomicLong.compareAndSet(current, remaining)) {
@@ -372,7 +372,7 @@ public class CoreUtilsKt {
     }
 
     public static Disposable emptyDisposable() {
-        return new RunnableDisposable(EmptyHandlers.emptyRunnable);
+        return io.reactivex.disposables.Disposables.fromRunnable(EmptyHandlers.emptyRunnable);
     }
 
     // Adds two values, capping at Long.MAX_VALUE on overflow

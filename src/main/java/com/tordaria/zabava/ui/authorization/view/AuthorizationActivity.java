@@ -88,7 +88,7 @@ public final class AuthorizationActivity extends BaseTvActivity implements Compo
         // any other container never gets this chance.
         Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
         // The current fragment may consume the back press itself
-        if (fragment instanceof ToggleSource && ((ToggleSource) fragment).handleBackPressed()) {
+        if (fragment instanceof ToggleSource && ((ToggleSource) fragment).isEnabled()) {
             return;
         }
         // Leaving during a purchase flow reports a user-cancelled billing event before normal back
@@ -130,7 +130,7 @@ public final class AuthorizationActivity extends BaseTvActivity implements Compo
         // message instead of later, at the point of use.
         Objects.requireNonNull(billingManager, "Cannot return null from a non-@Nullable component method");
         this.billingManager = billingManager;
-        this.reminderNotificationManager = screenComponent.reminderProvider.get();
+        this.reminderNotificationManager = screenComponent.reminderQueueProvider.get();
         PushMessageListener pushMessageListener = screenComponent.appComponent.pushModule.providePushMessageListener();
         Objects.requireNonNull(pushMessageListener, "Cannot return null from a non-@Nullable component method");
         this.responseNotificationManager = pushMessageListener;
@@ -187,7 +187,7 @@ public final class AuthorizationActivity extends BaseTvActivity implements Compo
         // A new AppRouter is built for each component here, rather than reusing the router
         // injected into this activity.
         AppRouter appRouter = new AppRouter(12);
-        SharedUtilsKt.checkDependency(appComponent, AuthorizationComponent.class);
-        return new AuthorizationInjectorImpl(appRouter, appComponent, null);
+        dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AuthorizationComponent.class);
+        return new AuthorizationInjectorImpl(appRouter, appComponent);
     }
 }
