@@ -23,7 +23,7 @@ import okhttp3.internal.platform.android.AndroidSocketAdapter;
 import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
 import okhttp3.internal.platform.android.ConscryptSocketAdapter;
 import okhttp3.internal.platform.android.DeferredSocketAdapter;
-import ssl.SocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 import okhttp3.internal.tls.CertificateChainCleaner;
 
 public final class AndroidPlatform extends Platform {

@@ -20,7 +20,7 @@ import ru.rt.video.app.networkdata.data.Profile;
  * Click callback bound to one ProfilesListFragment. invoke returns a Boolean saying whether the
  * item was handled.
  */
-public final class ProfileItemClickHandler extends kotlin.jvm.internal.Lambda implements Function1 {
+public final class ProfileItemClickHandler extends kotlin.jvm.internal.Lambda<Boolean> implements Function1<Object, Boolean> {
     public final ProfilesListFragment profilesListFragment;
 
     public ProfileItemClickHandler(ProfilesListFragment $receiver) {
@@ -29,7 +29,7 @@ public final class ProfileItemClickHandler extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public Object invoke(Object it) {
+    public Boolean invoke(Object it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         ProfilesListFragment $receiver = profilesListFragment;
         Objects.requireNonNull($receiver);

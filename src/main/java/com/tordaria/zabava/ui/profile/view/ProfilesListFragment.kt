@@ -90,7 +90,7 @@ class ProfilesListFragment : AnalyticsGuidedFragment(), ProfilesView {
         super.onDestroy()
         // Counterpart to the clickFilter set in onCreate, since the injected handler is held
         // outside this fragment's view.
-        itemViewClickedListener.reset()
+        itemViewClickedListener.clickFilter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,7 +125,7 @@ class ProfilesListFragment : AnalyticsGuidedFragment(), ProfilesView {
             }
         }
 
-        mRowsFragment.setSelectedPosition(0, false, ListRowPresenter.SelectItemViewHolderTask(index))
+        rowsSupportFragment.setSelectedPosition(0, false, ListRowPresenter.SelectItemViewHolderTask(index))
     }
 
     override fun removeProfileCard(profile: Profile) {
