@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import billing.PurchaseResult;
 
-import content.ContentErrors;
+import app.push3.PurchaseOptionsHandler;
 
 import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.Service;
@@ -46,7 +46,7 @@ public final class ContentPredicate implements Predicate {
         boolean matches = false;
         switch (kind) {
             case 0:
-                ContentErrors.ContentTypeException contentTypeException = (ContentErrors.ContentTypeException) obj;
+                PurchaseOptionsHandler.ContentTypeException contentTypeException = (PurchaseOptionsHandler.ContentTypeException) obj;
                 Intrinsics.checkNotNullParameter(contentTypeException, "it");
                 // SERVICE passes in kinds 0, 1 and 2, so service exceptions are accepted next to
                 // either karaoke or media items.
@@ -55,14 +55,14 @@ public final class ContentPredicate implements Predicate {
                 }
                 return matches;
             case 1:
-                ContentErrors.ContentTypeException mediaException = (ContentErrors.ContentTypeException) obj;
+                PurchaseOptionsHandler.ContentTypeException mediaException = (PurchaseOptionsHandler.ContentTypeException) obj;
                 Intrinsics.checkNotNullParameter(mediaException, "it");
                 if (mediaException.getContentType() == ContentType.MEDIA_ITEM || mediaException.getContentType() == ContentType.SERVICE) {
                     matches = true;
                 }
                 return matches;
             case 2:
-                ContentErrors.ContentTypeException serviceException = (ContentErrors.ContentTypeException) obj;
+                PurchaseOptionsHandler.ContentTypeException serviceException = (PurchaseOptionsHandler.ContentTypeException) obj;
                 Intrinsics.checkNotNullParameter(serviceException, "it");
                 // Narrowest of the three: only SERVICE passes.
                 if (serviceException.getContentType() == ContentType.SERVICE) {
@@ -75,7 +75,7 @@ public final class ContentPredicate implements Predicate {
                 // Precondition: obj must be a PurchaseResult.Failure, or the cast throws
                 // ClassCastException. Passes only when the failure's cause is a
                 // ContentTypeException.
-                return ((PurchaseResult.Failure) purchaseResult).throwable instanceof ContentErrors.ContentTypeException;
+                return ((PurchaseResult.Failure) purchaseResult).throwable instanceof PurchaseOptionsHandler.ContentTypeException;
             default:
                 Service service = (Service) obj;
                 Intrinsics.checkNotNullParameter(service, "it");

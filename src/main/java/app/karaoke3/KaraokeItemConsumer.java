@@ -6,7 +6,7 @@ import app.analytic.data.ScreenAnalyticData;
 
 import com.tordaria.zabava.ui.playback.karaoke.presenter.KaraokePlayerPresenter;
 
-import content.ContentErrors;
+import app.push3.PurchaseOptionsHandler;
 
 import app.karaoke2.KaraokeSource;
 
@@ -86,7 +86,7 @@ public final class KaraokeItemConsumer implements Consumer {
                 karaokePlayerPresenter.getViewState().showError();
                 return;
             case 2:
-                ContentErrors.ContentTypeException contentTypeException = (ContentErrors.ContentTypeException) obj;
+                PurchaseOptionsHandler.ContentTypeException contentTypeException = (PurchaseOptionsHandler.ContentTypeException) obj;
                 Intrinsics.checkNotNullParameter(karaokePlayerPresenter, "this$0");
                 int itemId = contentTypeException.getItemId();
                 // If karaokeItem is unset, this branch never continues; it ends with a thrown

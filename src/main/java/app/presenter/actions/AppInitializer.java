@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 import ads.AliveAdsProvider;
 
 import app.analytic.AnalyticEventSender;
-import app.events.AppRxEventListener;
+import app.events.EventListener;
 import app.network.errors.AccessDeniedException;
 import app.network.errors.ServerErrorException;
 import app.selection.SelectionListener;
-import app.storage.AppUserSessionStore;
+import app.storage.AppSessionStore;
 import app.systeminfo.SystemInfoSender;
 import app.ui.support.PlaybackErrorType;
 
@@ -17,7 +17,7 @@ import auth.SettingsApi;
 
 import javax.inject.Provider;
 
-import app.storage.DeviceInfoProvider;
+import tv.ConfigProvider;
 
 import systeminfo.SystemInfoLoader;
 
@@ -25,7 +25,7 @@ import logging.Logger2;
 
 import ru.rt.video.player.service.PlayerHolder;
 
-import profile.AuthManager;
+import profile.AccountSettingsSaver;
 import repository.ProfileRepository;
 
 import purchase.PurchaseRepository;
@@ -40,7 +40,7 @@ import ru.rt.video.app.tw.R;
 
 import schedulers.RxSchedulers;
 
-import session.UserSessionStore;
+import app.ui.support.AppSettings;
 
 import app.common.contracts.SettingsStore;
 
@@ -53,23 +53,23 @@ public final class AppInitializer {
     public final Provider<AnalyticEventSender> analyticManager;
     public final DiscoverServicesApi discoveryApi;
     public final Provider<SystemInfoSender> pushManager;
-    public final DeviceInfoProvider deviceInfoProvider;
+    public final ConfigProvider deviceInfoProvider;
     public final SettingsStore configProvider;
     public final Provider<PurchaseRepository> contentInteractor;
-    public final AuthManager authManager;
+    public final AccountSettingsSaver authManager;
     public final ProfileRepository profileRepository;
     public final SystemInfoLoader systemInfoLoader;
     public final IRemoteApi remoteApi;
     public final ResourceResolver resources;
     public final RxSchedulers rxSchedulers;
     public final Provider<SelectionListener> sessionStarter;
-    public final UserSessionStore networkSettings;
+    public final AppSettings networkSettings;
     public final Provider<SettingsApi> sessionInteractor;
     public final AliveAdsProvider splashRepository;
-    public final AppRxEventListener splashResultHolder;
-    public final AppUserSessionStore userSession;
+    public final EventListener splashResultHolder;
+    public final AppSessionStore userSession;
 
-    public AppInitializer(DiscoverServicesApi discoveryApi, ResourceResolver resources, Provider<SettingsApi> sessionInteractor, Provider<PurchaseRepository> contentInteractor, Provider<AnalyticEventSender> analyticManager, Provider<AppLifecycleObserver> lifecycleObserver, Provider<SelectionListener> sessionStarter, PlayerHolder playerHolder, Provider<SystemInfoSender> pushManager, ProfileRepository profileRepository, SettingsStore configProvider, SystemInfoLoader systemInfoLoader, UserSessionStore networkSettings, AppUserSessionStore userSession, IRemoteApi remoteApi, AuthManager authManager, RxSchedulers rxSchedulers, DeviceInfoProvider deviceInfoProvider, AliveAdsProvider splashRepository, AppRxEventListener splashResultHolder) {
+    public AppInitializer(DiscoverServicesApi discoveryApi, ResourceResolver resources, Provider<SettingsApi> sessionInteractor, Provider<PurchaseRepository> contentInteractor, Provider<AnalyticEventSender> analyticManager, Provider<AppLifecycleObserver> lifecycleObserver, Provider<SelectionListener> sessionStarter, PlayerHolder playerHolder, Provider<SystemInfoSender> pushManager, ProfileRepository profileRepository, SettingsStore configProvider, SystemInfoLoader systemInfoLoader, AppSettings networkSettings, AppSessionStore userSession, IRemoteApi remoteApi, AccountSettingsSaver authManager, RxSchedulers rxSchedulers, ConfigProvider deviceInfoProvider, AliveAdsProvider splashRepository, EventListener splashResultHolder) {
         this.discoveryApi = discoveryApi;
         this.resources = resources;
         this.sessionInteractor = sessionInteractor;

@@ -82,7 +82,7 @@ public final class InitStepMapper implements Function {
                 Intrinsics.checkNotNullExpressionValue(settingsApi, "sessionInteractor.get()");
                 // Default mask 1 makes the first argument take its declared default, so the false
                 // passed here is not used.
-                return SettingsApi.DefaultImpls.startSession$default(settingsApi, false, 1, null);
+                return SettingsApi.SettingsApiKt.setNotificationsEnabled$default(settingsApi, false, 1, null);
             case 5:
                 AppInitializer appInitializer6 = this.owner;
                 Intrinsics.checkNotNullParameter(appInitializer6, "this$0");
@@ -94,7 +94,7 @@ public final class InitStepMapper implements Function {
                 AppInitializer appInitializer7 = this.owner;
                 Intrinsics.checkNotNullParameter(appInitializer7, "this$0");
                 Intrinsics.checkNotNullParameter(t, "it");
-                return appInitializer7.contentInteractor.get().refresh();
+                return appInitializer7.contentInteractor.get().syncPendingPurchases();
             default:
                 AppInitializer appInitializer8 = this.owner;
                 Intrinsics.checkNotNullParameter(appInitializer8, "this$0");
