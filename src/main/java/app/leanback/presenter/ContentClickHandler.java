@@ -168,14 +168,14 @@ public final class ContentClickHandler
 
         // The position is looked up on the card's parent first, then on the parent's parent
         ViewParent parent = itemViewHolder.view.getParent();
-        Integer position = tracker.findRowPosition(parent);
+        Integer position = tracker.findSelectedPosition(parent);
         ItemClickData event =
-                tracker.createClickData(
+                tracker.createClickEvent(
                         source,
                         item,
                         row,
                         position == null
-                                ? tracker.findRowPosition(parent == null ? null : parent.getParent())
+                                ? tracker.findSelectedPosition(parent == null ? null : parent.getParent())
                                 : position
                 );
 
@@ -412,7 +412,7 @@ public final class ContentClickHandler
                 // The result is mapped by FunctionDispatcher before ResultCallbackConsumer gets
                 // it. One retry is made on error.
                 addDisposable(RxUtils.observeOnMaybe(
-                        contentRepository.getContentById(id),
+                        contentRepository.getMediaItem(id),
                         secondaryRouter
                 ).map(new FunctionDispatcher(this))
                         .subscribeOn(secondaryRouter.io())
@@ -477,7 +477,7 @@ public final class ContentClickHandler
             router.openMediaItemList(link);
         } else {
             router.startActivity(
-                    MediaItemCollectionActivity.newIntent(router.getActivity(), link.getCollectionId()));
+                    MediaItemCollectionActivity.createIntent(router.getActivity(), link.getCollectionId()));
         }
         TaskScheduler.scheduleTask(this, itemSource, 500L);
     }

@@ -70,7 +70,7 @@ public final class AndroidPlatform extends Platform {
     }
 
     @Override // okhttp3.internal.platform.Platform
-    public void configureTlsExtensions(SSLSocket sSLSocket, String str, List<? extends Protocol> list) {
+    public void configureTlsExtensions(SSLSocket sSLSocket, String str, List<Protocol> list) {
         Object obj;
         // Only the first matching adapter configures the socket; if none matches, the socket is
         // left unconfigured without error.
