@@ -31,7 +31,7 @@ import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
 import combiners.PinZipper;
 
 import io.reactivex.internal.operators.observable.ObservableJust;
-import observables.ObservableToSingle;
+
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -84,7 +84,7 @@ public final class PinManager implements ChannelApi {
     public Observable<PinValidationResult> getChannels(int i, int i2, Integer num, boolean z, Serializable serializable, Function0<Unit> doAfterValidate) {
         // The current profile is loaded through RxUtils.asyncObservable with these schedulers. i2
         // is the minimum age level id, and num is the optional content limit id.
-        return RxUtils.asyncObservable(this.api.getCurrentProfile().map(new ResponseMapper(this)), this.pinValidator)
+        return RxUtils.observeOnMaybe(this.api.getCurrentProfile().map(new ResponseMapper(this)), this.pinValidator).toObservable()
                 .flatMap(new AgeLimitValidator(this, i2, num, i, z, serializable, doAfterValidate), false, Integer.MAX_VALUE);
     }
 
@@ -143,12 +143,12 @@ public final class PinManager implements ChannelApi {
                 .take(1L)
                 .map(new ChainFunction(this, profile));
         SwitchProfileResult defaultResult = new SwitchProfileResult(false, null, 2);
-        return new ObservableToSingle<>(flatMap, defaultResult);
+        return flatMap.single(defaultResult);
     }
 
     @Override // app.api.ChannelApi
     public Observable<PinValidationResult> getChannelList(Function0<Unit> function0) {
-        Single singleAsync = RxUtils.async(this.api.getCurrentProfile(), this.pinValidator);
+        Single singleAsync = RxUtils.observeOnMaybe(this.api.getCurrentProfile(), this.pinValidator);
         ResultMapper mapper = new ResultMapper(this, function0);
         return new SingleFlatMapObservable<>(singleAsync, mapper);
     }

@@ -1,7 +1,7 @@
 package app.messages.presenter;
 
-import app.util2.DebugMetadata;
-import app.util2.ResumableContinuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -12,7 +12,7 @@ import ru.rt.video.app.user_messages.presenter.UserMessagesPresenter;
  * delivered on resume.
  */
 @DebugMetadata(c = "ru.rt.video.app.user_messages.presenter.UserMessagesPresenter", f = "UserMessagesPresenter.kt", l = {98}, m = "loadFirstMessage")
-public final class LoadFirstMessageContinuation extends ResumableContinuation {
+public final class LoadFirstMessageContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final UserMessagesPresenter this$0;
@@ -22,12 +22,12 @@ public final class LoadFirstMessageContinuation extends ResumableContinuation {
         this.this$0 = userMessagesPresenter;
     }
 
-    @Override // app.util2.ResumableContinuation
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks this continuation as being resumed. loadFirstMessage is then
         // re-entered with this object instead of starting fresh.
         this.label |= Integer.MIN_VALUE;
-        return UserMessagesPresenter.loadFirstMessage(this.this$0, this);
+        return this.this$0.loadFirstMessage(this);
     }
 }
