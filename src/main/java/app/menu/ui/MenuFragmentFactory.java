@@ -11,7 +11,7 @@ import com.tordaria.zabava.ui.menu.presenter.MenuPresenter;
 import com.tordaria.zabava.ui.myscreen.view.MyScreenFragment;
 import com.tordaria.zabava.ui.settings.agreement.view.TermsFragment;
 
-import dev.DevScreenFragment;
+import com.tordaria.zabava.ui.qa.base.view.QaFragment;
 
 import views.ViewInflater;
 
@@ -36,7 +36,7 @@ public final class MenuFragmentFactory extends BrowseSupportFragment.FragmentFac
     }
 
     @Override
-    public Fragment a(Object obj) {
+    public Fragment createFragment(Object obj) {
         // Only rows of this type are accepted; anything else fails fast.
         if (!(obj instanceof MenuItemCardItem)) {
             throw new IllegalStateException(MenuFragmentFactory.class.getSimpleName() + " only works with " + MenuItemCardItem.class.getSimpleName());
@@ -63,7 +63,7 @@ public final class MenuFragmentFactory extends BrowseSupportFragment.FragmentFac
                         emptyGuidedStep = new TermsFragment();
                         break;
                     case DEV:
-                        emptyGuidedStep = new DevScreenFragment();
+                        emptyGuidedStep = new QaFragment();
                         break;
                     default:
                         emptyGuidedStep = new EmptyGuidedStep();

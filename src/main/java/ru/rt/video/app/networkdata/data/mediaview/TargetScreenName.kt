@@ -11,6 +11,7 @@ enum class TargetScreenName {
     PAYMENT_HISTORY,
     MY_COLLECTION,
     DEV,
+    OFFER,
     SETTINGS,
     ACCOUNT_SUMMARY,
     ACCOUNT_REFILL,
