@@ -86,7 +86,7 @@ public abstract class ActionsRowPresenter extends Presenter {
         int fadeSize = actionsGrid.getRootView().getResources().getDimensionPixelSize(R.dimen.lb_details_overview_actions_fade_size);
         actionsGrid.setFadingRightEdgeLength(fadeSize);
         actionsGrid.setFadingLeftEdgeLength(fadeSize);
-        bridgeAdapter.w(row);
+        bridgeAdapter.setAdapter(row);
         actionsGrid.setAdapter(bridgeAdapter);
 
         // The selection listener is attached only when row, asked with an empty CardItem, gives

@@ -10,7 +10,7 @@ import androidx.leanback.widget.o0_2;
 
 import com.tordaria.zabava.ui.service.transformer.editcomponents.view.EditTransformerFragment;
 
-import display.ViewInflater;
+import views.ViewInflater;
 
 /**
  * Builds the media-block row holder and stores it on the fragment. It then wires the fragment's
@@ -34,7 +34,7 @@ public final class DortaLorRowPresenter extends o0_2 {
         EditTransformerFragment listenerOwner = this.fragment;
         RowPresenter.ViewHolder rowViewHolder = listenerOwner.dortaLorRowViewHolder;
         if (rowViewHolder != null) {
-            rowViewHolder.n = listenerOwner.getItemViewClickedListener();
+            rowViewHolder.setOnItemViewClickedListener(listenerOwner.getItemViewClickedListener());
             EditTransformerFragment sizeOwner = this.fragment;
             ListRowPresenter.ViewHolder viewHolder = sizeOwner.dortaLorRowViewHolder;
             if (viewHolder != null) {
@@ -46,7 +46,7 @@ public final class DortaLorRowPresenter extends o0_2 {
                 }
                 ListRowPresenter.ViewHolder selectedViewHolder = sizeOwner.dortaLorRowViewHolder;
                 if (selectedViewHolder != null) {
-                    B(selectedViewHolder, true);
+                    setRowViewSelected(selectedViewHolder, true);
                     ListRowPresenter.ViewHolder resultViewHolder = sizeOwner.dortaLorRowViewHolder;
                     if (resultViewHolder != null) {
                         // The method returns the same holder that it stored on the fragment.
