@@ -4,14 +4,14 @@ import app.cache.ErrorLogger;
 import app.cache.ResponseExtractor;
 import app.cache.ResponseMapper;
 import app.mappers.ErrorCode1000053ResultMapper;
-import app.mvp2.SetHelpers;
+import kotlin.collections.SetsKt;
 import app.network.errors.ConnectionLostException;
 import app.network.errors.ErrorCode1000053Exception;
 import app.network.errors.WrappedCheckedException;
 import app.network.errors.WrappedRuntimeException;
 import app.regex.StringUtils;
 import app.session2.SessionStore;
-import ref.BooleanHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 import io.reactivex.internal.operators.single.SingleFlatMap;
@@ -73,7 +73,7 @@ public final class ConnectionRecoveryHandler implements SessionHandler {
     public boolean isAllowedPath(String url) {
         // Matching is by substring. Any url that contains one of these fragments anywhere counts
         // as allowed.
-        Set<String> allowedPaths = SetHelpers.setOf(new String[]{"discover", "itv/lifecheck", "api/v2/user/update_token"});
+        Set<String> allowedPaths = SetsKt.setOf(new String[]{"discover", "itv/lifecheck", "api/v2/user/update_token"});
         boolean result = false;
         for (String path : allowedPaths) {
             if (StringUtils.contains(url, path, false, 2)) {
@@ -109,12 +109,12 @@ public final class ConnectionRecoveryHandler implements SessionHandler {
                     boolean lifecheckPassed;
                     // An empty api server url counts as a failed lifecheck without contacting the
                     // server.
-                    if (sessionStore.getServerSettings().getApiServerUrl().length() == 0) {
+                    if (sessionStore.getDiscoverServices().getApiServerUrl().length() == 0) {
                         lifecheckPassed = false;
                     } else {
                         // the holder is read right after subscribing to the lifecheck
-                        BooleanHolder lifecheckResult = new BooleanHolder();
-                        updateTokenApi.lifecheck().subscribe(new LifecheckConsumer(lifecheckResult), ErrorLogger.ERROR_LOG);
+                        BooleanRef lifecheckResult = new BooleanRef();
+                        updateTokenApi.lifecheck().subscribe(new EventConsumer(lifecheckResult), ErrorLogger.LIFECHECK_ERROR_LOG);
                         lifecheckPassed = lifecheckResult.element;
                     }
                     lifecheckFailed = !lifecheckPassed;
@@ -139,10 +139,10 @@ public final class ConnectionRecoveryHandler implements SessionHandler {
                 ErrorCode1000053Exception code1000053Error = (ErrorCode1000053Exception) throwable;
                 Single updateToken = updateTokenApi.updateToken(new UpdateTokenRequest(sessionStore.getSessionId()));
                 SingleDoOnSuccess updated = new SingleDoOnSuccess<>(updateToken, new RecoveryConsumer(this, 0));
-                SingleFlatMap firstStep = new SingleFlatMap<>(updated, new RecoveryStep(this, 0));
-                SingleFlatMap secondStep = new SingleFlatMap<>(firstStep, new RecoveryStep(this, 1));
+                SingleFlatMap firstStep = new SingleFlatMap<>(updated, new api.interceptor.ResponseMapper(this, 0));
+                SingleFlatMap secondStep = new SingleFlatMap<>(firstStep, new api.interceptor.ResponseMapper(this, 1));
 
-                result = new SingleMap<>(secondStep, ResponseExtractor.UPDATE_TOKEN_RESULT)
+                result = new SingleMap<>(secondStep, ResponseExtractor.TRUE_ON_BOOLEAN)
                         .onErrorResumeNext(new ErrorCode1000053ResultMapper(accountInfoRouter, code1000053Error));
             } else {
                 result = rediscoverServices();

@@ -1,7 +1,7 @@
 package api.interceptor;
 
 import app.cache.ResponseExtractor;
-import app.mapper.AccountSettingsMapper;
+
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
@@ -48,7 +48,7 @@ public final class ResponseMapper implements Function {
                 ResponseConsumer consumer = new ResponseConsumer(settingsHandler, 3);
                 Objects.requireNonNull(accountSettings);
                 SingleDoOnSuccess doOnSuccess = new SingleDoOnSuccess<>(accountSettings, consumer);
-                AccountSettingsMapper accountSettingsCheck = AccountSettingsMapper.ACCOUNT_SETTINGS_CHECK;
+                app.mapper.ResponseMapper accountSettingsCheck = app.mapper.ResponseMapper.ACCOUNT_SETTINGS_CHECK;
                 // Errors from the request or the check are turned into a value by onErrorReturn
                 // instead of propagating.
                 return new SingleMap(doOnSuccess, accountSettingsCheck).onErrorReturn(ResponseExtractor.TRUE_ON_THROWABLE);
