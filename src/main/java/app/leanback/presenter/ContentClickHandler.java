@@ -416,7 +416,7 @@ public final class ContentClickHandler
                         secondaryRouter
                 ).map(new FunctionDispatcher(this))
                         .subscribeOn(secondaryRouter.io())
-                        .retry(1L)
+                        .retry(1L).toObservable()
                         .subscribe(
                                 new ResultCallbackConsumer<>(
                                         this,

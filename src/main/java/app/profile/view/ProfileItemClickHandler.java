@@ -43,7 +43,7 @@ public final class ProfileItemClickHandler extends kotlin.jvm.internal.Lambda<Bo
                 ProfilesListPresenter presenter = $receiver.getPresenter();
                 // The subscription is handed to the presenter through addDisposable rather than
                 // kept here.
-                presenter.addDisposable(RxUtils.applySchedulers(presenter.billingInteractor.applySelectedProfile(), presenter.rxSchedulers).o(new FunctionDispatcher(presenter)).j(ItemPredicate.IS_SELECTED_PROFILE).x(1L).u(new ProfilesListConsumer(presenter, 3), new ProfilesListConsumer(presenter, 4), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+                presenter.addDisposable(RxUtils.applySchedulers(presenter.profileRepository.getCurrentProfile(), presenter.billingInteractor).flatMapObservable(new FunctionDispatcher(presenter)).filter(ItemPredicate.IS_SELECTED_PROFILE).take(1L).subscribe(new ProfilesListConsumer(presenter, 3), new ProfilesListConsumer(presenter, 4), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
             } else {
                 MvpPresenter presenter = $receiver.getPresenter();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profile, "profile");
