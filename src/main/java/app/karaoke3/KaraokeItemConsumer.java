@@ -72,7 +72,7 @@ public final class KaraokeItemConsumer implements Consumer {
                     karaokePlayerPresenter.getViewState().updateKaraokeItemInfo(karaokeItem, mediaMetaData);
                 } else {
                     Timber.Forest.e(Intrinsics.stringPlus("empty content assets in karaoke item ", karaokeItem));
-                    karaokePlayerPresenter.getViewState().showErrorWithCode(R.string.content_is_not_bought);
+                    karaokePlayerPresenter.getViewState().showError(R.string.content_is_not_bought);
                     karaokePlayerPresenter.getViewState().close();
                 }
                 // Runs in both branches, so screen analytics are reported even when the screen was

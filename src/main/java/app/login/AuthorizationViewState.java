@@ -67,7 +67,7 @@ public class AuthorizationViewState extends MvpViewState<AuthorizationView> impl
 
         @Override
         public void apply(MvpView view) {
-            ((AuthorizationView) view).navigate(this.action);
+            ((AuthorizationView) view).applyUpdate(this.action);
         }
     }
 
@@ -178,7 +178,7 @@ public class AuthorizationViewState extends MvpViewState<AuthorizationView> impl
     }
 
     @Override
-    public void navigate(Function1<? super ScreenRouter, Unit> action) {
+    public void applyUpdate(Function1<? super ScreenRouter, Unit> action) {
         NavigateCommand navigateCommand = new NavigateCommand(action);
         // beforeApply records the command even when no view is attached. A one-execution call made
         // with no view therefore waits and is delivered on attach.
@@ -187,7 +187,7 @@ public class AuthorizationViewState extends MvpViewState<AuthorizationView> impl
         // drops the command, so the command is not delivered twice.
         if (!hasNotView()) {
             for (AuthorizationView view : this.views) {
-                view.navigate(action);
+                view.applyUpdate(action);
             }
             this.viewCommands.afterApply(navigateCommand);
         }
@@ -298,6 +298,81 @@ public class AuthorizationViewState extends MvpViewState<AuthorizationView> impl
                 view.sendLastOpenScreenAnalytic();
             }
             this.viewCommands.afterApply(sendLastOpenScreenAnalyticCommand);
+        }
+    }
+
+    /** One-execution, like navigation: the device-added step is shown once. */
+    public class ShowDeviceAddedStepCommand extends ViewCommand {
+        public ShowDeviceAddedStepCommand() {
+            super("showDeviceAddedStep", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((AuthorizationView) view).showDeviceAddedStep();
+        }
+    }
+
+    public class ResetStateCommand extends ViewCommand {
+        public ResetStateCommand() {
+            super("resetState", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((AuthorizationView) view).resetState();
+        }
+    }
+
+    public class ShowCredentialsCommand extends ViewCommand {
+        public final String login;
+        public final String password;
+
+        public ShowCredentialsCommand(String login, String password) {
+            super("showCredentials", OneExecutionStateStrategy.class);
+            this.login = login;
+            this.password = password;
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((AuthorizationView) view).showCredentials(this.login, this.password);
+        }
+    }
+
+    @Override
+    public void showDeviceAddedStep() {
+        ShowDeviceAddedStepCommand command = new ShowDeviceAddedStepCommand();
+        this.viewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (AuthorizationView view : this.views) {
+                view.showDeviceAddedStep();
+            }
+            this.viewCommands.afterApply(command);
+        }
+    }
+
+    @Override
+    public void resetState() {
+        ResetStateCommand command = new ResetStateCommand();
+        this.viewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (AuthorizationView view : this.views) {
+                view.resetState();
+            }
+            this.viewCommands.afterApply(command);
+        }
+    }
+
+    @Override
+    public void showCredentials(String login, String password) {
+        ShowCredentialsCommand command = new ShowCredentialsCommand(login, password);
+        this.viewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (AuthorizationView view : this.views) {
+                view.showCredentials(login, password);
+            }
+            this.viewCommands.afterApply(command);
         }
     }
 }

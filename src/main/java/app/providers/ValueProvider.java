@@ -1,12 +1,12 @@
 package app.providers;
 
-import network.NetworkClient;
+
 
 public interface ValueProvider {
 
     /**
-     * Returns the NetworkClient for callers; whether one instance is reused depends on the
+     * Returns the value for callers (the Gson, the Retrofit, ...); whether one instance is reused depends on the
      * implementation.
      */
-    public NetworkClient get();
+    public <T> T get();
 }

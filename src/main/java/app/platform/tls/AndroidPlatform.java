@@ -23,7 +23,7 @@ import okhttp3.internal.platform.android.AndroidSocketAdapter;
 import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
 import okhttp3.internal.platform.android.ConscryptSocketAdapter;
 import okhttp3.internal.platform.android.DeferredSocketAdapter;
-import ssl.SocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 import okhttp3.internal.tls.CertificateChainCleaner;
 
 public final class AndroidPlatform extends Platform {
@@ -70,7 +70,7 @@ public final class AndroidPlatform extends Platform {
     }
 
     @Override // okhttp3.internal.platform.Platform
-    public void configureTlsExtensions(SSLSocket sSLSocket, String str, List<? extends Protocol> list) {
+    public void configureTlsExtensions(SSLSocket sSLSocket, String str, List<Protocol> list) {
         Object obj;
         // Only the first matching adapter configures the socket; if none matches, the socket is
         // left unconfigured without error.

@@ -53,7 +53,7 @@ public final class InitStepMapper implements Function {
                 // Clears any earlier splash before requesting a new one. InitStepHandler kind 3
                 // then publishes a non-empty result on success.
                 appInitializer2.splashResultHolder.onEvent(null);
-                return new SingleDoOnSuccess(appInitializer2.remoteApi.getBelriVoScreenInfo().map(ResponseMapper.VOD_SPLASH_INFO), new InitStepHandler(appInitializer2, 3));
+                return new SingleDoOnSuccess(appInitializer2.remoteApi.getBelriVoScreenInfo(), new InitStepHandler(appInitializer2, 3));
             case 2:
                 AppInitializer appInitializer3 = this.owner;
                 Intrinsics.checkNotNullParameter(appInitializer3, "this$0");
@@ -82,7 +82,7 @@ public final class InitStepMapper implements Function {
                 Intrinsics.checkNotNullExpressionValue(settingsApi, "sessionInteractor.get()");
                 // Default mask 1 makes the first argument take its declared default, so the false
                 // passed here is not used.
-                return SettingsApi.DefaultImpls.startSession$default(settingsApi, false, 1, null);
+                return SettingsApi.SettingsApiKt.setNotificationsEnabled$default(settingsApi, false, 1, null);
             case 5:
                 AppInitializer appInitializer6 = this.owner;
                 Intrinsics.checkNotNullParameter(appInitializer6, "this$0");
@@ -94,7 +94,7 @@ public final class InitStepMapper implements Function {
                 AppInitializer appInitializer7 = this.owner;
                 Intrinsics.checkNotNullParameter(appInitializer7, "this$0");
                 Intrinsics.checkNotNullParameter(t, "it");
-                return appInitializer7.contentInteractor.get().refresh();
+                return appInitializer7.contentInteractor.get().syncPendingPurchases();
             default:
                 AppInitializer appInitializer8 = this.owner;
                 Intrinsics.checkNotNullParameter(appInitializer8, "this$0");

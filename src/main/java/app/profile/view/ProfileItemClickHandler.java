@@ -20,7 +20,7 @@ import ru.rt.video.app.networkdata.data.Profile;
  * Click callback bound to one ProfilesListFragment. invoke returns a Boolean saying whether the
  * item was handled.
  */
-public final class ProfileItemClickHandler extends kotlin.jvm.internal.Lambda implements Function1 {
+public final class ProfileItemClickHandler extends kotlin.jvm.internal.Lambda<Boolean> implements Function1<Object, Boolean> {
     public final ProfilesListFragment profilesListFragment;
 
     public ProfileItemClickHandler(ProfilesListFragment $receiver) {
@@ -29,7 +29,7 @@ public final class ProfileItemClickHandler extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public Object invoke(Object it) {
+    public Boolean invoke(Object it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         ProfilesListFragment $receiver = profilesListFragment;
         Objects.requireNonNull($receiver);
@@ -43,7 +43,7 @@ public final class ProfileItemClickHandler extends kotlin.jvm.internal.Lambda im
                 ProfilesListPresenter presenter = $receiver.getPresenter();
                 // The subscription is handed to the presenter through addDisposable rather than
                 // kept here.
-                presenter.addDisposable(RxUtils.applySchedulers(presenter.billingInteractor.applySelectedProfile(), presenter.rxSchedulers).o(new FunctionDispatcher(presenter)).j(ItemPredicate.IS_SELECTED_PROFILE).x(1L).u(new ProfilesListConsumer(presenter, 3), new ProfilesListConsumer(presenter, 4), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+                presenter.addDisposable(RxUtils.applySchedulers(presenter.profileRepository.getCurrentProfile(), presenter.billingInteractor).flatMapObservable(new FunctionDispatcher(presenter)).filter(ItemPredicate.IS_SELECTED_PROFILE).take(1L).subscribe(new ProfilesListConsumer(presenter, 3), new ProfilesListConsumer(presenter, 4), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
             } else {
                 MvpPresenter presenter = $receiver.getPresenter();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profile, "profile");

@@ -171,11 +171,11 @@ class AuthorizationStepTwoFragment : BaseAuthorizationFragment(), LoginView {
                 ActionId.RESET_PASSWORD -> {
                     // Navigation goes through the view state, which runs the lambda against the
                     // router.
-                    presenter.viewState.applyUpdate { navigateWithEmail(emailOrPhone) }
+                    presenter.viewState.applyUpdate { it.navigateWithEmail(emailOrPhone) }
                 }
 
                 ActionId.CANCEL -> {
-                    presenter.viewState.applyUpdate { navigateDefault() }
+                    presenter.viewState.applyUpdate { it.navigateDefault() }
                 }
             }
         }
@@ -204,6 +204,18 @@ class AuthorizationStepTwoFragment : BaseAuthorizationFragment(), LoginView {
 
     override fun setEditText(error: String) {
         requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).showError(error)
+    }
+
+    /** Back to plain input: the field's error is cleared. */
+    override fun showInputState() {
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).hideError()
+    }
+
+    /** The field is cleared of its error and takes the focus for typing. */
+    override fun showEditTextState() {
+        val field = requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress)
+        field.hideError()
+        field.editText.requestFocusOnLayout()
     }
 
     override fun showError(message: String) {
