@@ -402,7 +402,7 @@ public final class TypedDispatcher implements
     }
 
     @Override
-    public void i(z9.b_2 provider) {
+    public void i(com.google.firebase.inject.Provider provider) {
         switch (kind) {
             case 15: {
                 c9.b_2 component = (c9.b_2) target;
