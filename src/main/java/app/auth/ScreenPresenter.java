@@ -61,6 +61,12 @@ public interface ScreenPresenter {
 
     void showServiceChannels(Service service, int[] filteredChannelIds);
 
+    /** Settings of the sign-in flow this manager runs (which service the sign-in is for). */
+    AuthorizationConfig getConfig();
+
+    /** The profile the session runs under now; id -1 when none is chosen. */
+    CurrentProfile getCurrentProfile();
+
     /**
      * Fills in omitted arguments. Each mask bit follows parameter order after the presenter: 1 for
      * the first argument, 2 for the second, and so on. marker is never read.

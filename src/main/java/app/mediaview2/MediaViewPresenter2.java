@@ -423,4 +423,19 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
         // period.
         this.pending = false;
     }
+
+    /** Settings of the sign-in flow; a plain sign-in until a caller asks for one for a service. */
+    public app.auth.AuthorizationConfig config = app.auth.AuthorizationConfig.DEFAULT;
+
+    @Override
+    public app.auth.AuthorizationConfig getConfig() {
+        return this.config;
+    }
+
+    /** The profile stored for the session (intentFactory holds the session's settings). */
+    @Override
+    public app.auth.CurrentProfile getCurrentProfile() {
+        Integer profileId = this.intentFactory.getProfileId();
+        return new app.auth.CurrentProfile(profileId != null ? profileId : app.auth.CurrentProfile.NO_PROFILE);
+    }
 }

@@ -24,6 +24,8 @@ public class AnalyticsDetailsFragment extends RowsSupportFragment implements Ana
     public AnalyticEventSender analyticManager;
     public ScreenAnalyticData.ScreenData analyticData;
     public boolean analyticsSent;
+    /** Follows which rows have a view on screen (see RowsViewHelper). */
+    public final RowsViewHelper viewHelper = new RowsViewHelper(this);
 
     /**
      * analyticManager must be set before first use; when it is unset this throws and never

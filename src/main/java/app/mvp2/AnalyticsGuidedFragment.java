@@ -145,6 +145,17 @@ public abstract class AnalyticsGuidedFragment extends DetailsSupportFragment imp
       return container;
    }
 
+   /**
+    * Lays this screen out as a step: the title view (installed into root if the fragment has none
+    * yet) stays shown over the rows instead of hiding as they scroll.
+    */
+   public void setupStepView(android.view.LayoutInflater inflater, android.view.ViewGroup root, Bundle savedInstanceState) {
+      if (this.getTitleView() == null) {
+         this.installTitleView(inflater, root, savedInstanceState);
+      }
+      this.keepVisible(true);
+   }
+
    /** Keeps the title shown while the rows scroll (true), or lets it hide again (false). */
    public void keepVisible(boolean keepVisible) {
       this.showTitle(keepVisible || this.isShowingTitle());

@@ -121,6 +121,17 @@ fun ListRowPresenter.clearAdapterListener(): ListRowPresenter {
     return this
 }
 
+/**
+ * Sets up the presenter of a screen whose only row is a grid of cards: no row header, no shadow
+ * behind the cards and no dimming of the row when it is not selected.
+ */
+fun setupGridPresenter(presenter: ListRowPresenter): ListRowPresenter {
+    presenter.headerPresenter = null
+    presenter.shadowEnabled = false
+    presenter.selectEffectEnabled = false
+    return presenter
+}
+
 fun GuidedStepSupportFragment.seekToPosition(position: Long) {
     notifyActionChanged(findActionPositionById(position))
 }

@@ -32,7 +32,7 @@ import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
 import app.ui.support.forEachItemIndexed
 import app.ui.support.removeAllItems
-import uikit.setupGridPresenter
+import app.ui.support.setupGridPresenter
 import core.showFragment
 
 class ProfilesListFragment : AnalyticsGuidedFragment(), ProfilesView {
