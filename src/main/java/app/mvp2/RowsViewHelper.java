@@ -18,12 +18,7 @@ import java.util.Set;
  * the fragment's grid or detached from it, the listeners hear of the row's item. The helper is its
  * own listener too: as one it keeps the set of items whose rows are on screen ({@link #isItemBound}).
  */
-public class RowsViewHelper implements RowsViewHelper.ItemBoundStateListener {
-
-    /** Told when a row's view is attached (bound = true) or detached (false). */
-    public interface ItemBoundStateListener {
-        void onItemBoundStateChanged(Object item, boolean bound);
-    }
+public class RowsViewHelper implements ItemBoundStateListener {
 
     private final RowsSupportFragment fragment;
     private final List<ItemBoundStateListener> listeners = new ArrayList<>();

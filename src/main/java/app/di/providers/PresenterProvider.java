@@ -90,7 +90,7 @@ public final class PresenterProvider implements Provider {
         final Intrinsics module2 = (Intrinsics) this.module;
         // The first provider yields the update listener source here, not a context.
         final ListenerSource updateManager = (ListenerSource) this.contextProvider.get();
-        final InAppUpdatePreferences preferences = (InAppUpdatePreferences) this.secondProvider.get();
+        final InAppUpdatePreferences preferences = (InAppUpdatePreferences) (Object) this.secondProvider.get();
         Objects.requireNonNull(module2);
         Intrinsics.checkNotNullParameter(updateManager, "updateManager");
         Intrinsics.checkNotNullParameter(preferences, "preferences");

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.content.Context;
 
-import androidx.constraintlayout.motion.widget.ComponentBuilder;
+import appupdate.ComponentBuilder;
 
 import com.tordaria.zabava.ui.purchase.billing.presenter.BillingPresenter;
 
@@ -25,7 +25,7 @@ import core.CoreModule;
 import retrofit2.Retrofit;
 import markers.ConstructorTag;
 import markers.SecondaryConstructorTag;
-import messages.UserMessagesSource;
+import app.common.contracts.UnreadContract;
 import modules.AppModule;
 import profile.ProfileApi;
 import app.common.contracts.ResolverProvider;
@@ -169,7 +169,7 @@ public final class ServiceProvider implements Provider {
                 Intrinsics.checkNotNullParameter(userMessagesInteractor, "userMessagesInteractor");
                 // Like case 8, this returns the fetched interactor itself, cast to the source
                 // interface.
-                return (UserMessagesSource) userMessagesInteractor;
+                return (UnreadContract) userMessagesInteractor;
         }
     }
 

@@ -134,7 +134,7 @@ public final class AuthorizationActivity extends BaseTvActivity implements Compo
         PushMessageListener pushMessageListener = screenComponent.appComponent.pushModule.providePushMessageListener();
         Objects.requireNonNull(pushMessageListener, "Cannot return null from a non-@Nullable component method");
         this.responseNotificationManager = pushMessageListener;
-        this.mediaViewRouter = screenComponent.provideMediaRouter();
+        this.pushNotificationReceiver = screenComponent.provideMediaRouter();
         LocalBroadcastManager broadcastManager = screenComponent.appComponent.contextModule.provideBroadcastManager();
         Objects.requireNonNull(broadcastManager, "Cannot return null from a non-@Nullable component method");
         this.broadcastManager = broadcastManager;
@@ -183,7 +183,7 @@ public final class AuthorizationActivity extends BaseTvActivity implements Compo
 
     @Override
     public Object createComponent() {
-        AppComponent appComponent = getActivityComponent();
+        AppComponent.ScreenComponent appComponent = getActivityComponent();
         // A new AppRouter is built for each component here, rather than reusing the router
         // injected into this activity.
         AppRouter appRouter = new AppRouter(12);
