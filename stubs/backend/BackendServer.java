@@ -406,6 +406,7 @@ public final class BackendServer {
                 "sub_location", 0, "techsupport_info", null, "time_utc", new Date(), "request_timeout", 30, "send_tv_media_positions_after", 60));
         r(G, "splash_screen", S, null, "SplashScreenInfo", c -> m());
         r(G, "advertising/settings", S, null, "AdvertisingSettings", c -> m());
+        r(G, "drm/settings", S, null, "DrmSettings", c -> m("license_server_urls", m("widevine", "")));
         r(G, "offer", S, null, null, c -> "<p>Terms of service of the test backend.</p>");
         r(P, "user/push_tokens", S, "PushToken", "ServerResponse", c -> ok());
         r(P, "push/messages/{messageId}/reports", S, "push.PostUserMessageReportBody", null, c -> m());

@@ -68,6 +68,10 @@ public final class AppInitializer {
     public final AliveAdsProvider splashRepository;
     public final EventListener splashResultHolder;
     public final AppSessionStore userSession;
+    /** Discovery of the service addresses, the first step of the init chain. */
+    public final StartupDataRepository startupRepository;
+    /** Source of the DRM settings (the REST API). */
+    public final IRemoteApi drmRepository;
 
     public AppInitializer(DiscoverServicesApi discoveryApi, ResourceResolver resources, Provider<SettingsApi> sessionInteractor, Provider<PurchaseRepository> contentInteractor, Provider<AnalyticEventSender> analyticManager, Provider<AppLifecycleObserver> lifecycleObserver, Provider<SelectionListener> sessionStarter, PlayerHolder playerHolder, Provider<SystemInfoSender> pushManager, ProfileRepository profileRepository, SettingsStore configProvider, SystemInfoLoader systemInfoLoader, AppSettings networkSettings, AppSessionStore userSession, IRemoteApi remoteApi, AccountSettingsSaver authManager, RxSchedulers rxSchedulers, ConfigProvider deviceInfoProvider, AliveAdsProvider splashRepository, EventListener splashResultHolder) {
         this.discoveryApi = discoveryApi;
@@ -89,6 +93,13 @@ public final class AppInitializer {
         this.deviceInfoProvider = deviceInfoProvider;
         this.splashRepository = splashRepository;
         this.splashResultHolder = splashResultHolder;
+        this.startupRepository = new StartupDataRepository(discoveryApi, networkSettings);
+        this.drmRepository = remoteApi;
+    }
+
+    /** The app's stored settings (session id, discovered addresses, ...). */
+    public final AppSettings getCorePreferences() {
+        return this.networkSettings;
     }
 
     /**

@@ -41,6 +41,8 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
   public final StringPreference paymentsServerUrl;
   public final IntPreference purchaseRequestCounter;
   public final IntPreference purchaseResultCounter;
+  /** How many times the app restarted itself in a row; the splash screen sets it back to 0. */
+  public final IntPreference restartCounter;
   public final IntPreference purchaseUnsubscribeCounter;
   public final IntPreference lastSeenChannelId;
   public final StringPreference platformName;
@@ -79,6 +81,7 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
     this.appStartTime = new LongPreference(sharedPreferences, "app_start_time", 0L);
     this.purchaseRequestCounter = new IntPreference(sharedPreferences, "purchase_request_event_counter", 0);
     this.purchaseResultCounter = new IntPreference(sharedPreferences, "purchase_result_event_counter", 0);
+    this.restartCounter = new IntPreference(sharedPreferences, "restart_counter", 0);
     this.purchaseUnsubscribeCounter = new IntPreference(sharedPreferences, "purchase_unsubscribe_event_counter", 0);
     // The payments URL defaults to null, so getPaymentsServerUrl can return null. The ad key and
     // URL default to an empty string.

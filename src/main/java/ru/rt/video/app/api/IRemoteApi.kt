@@ -86,6 +86,7 @@ import ru.rt.video.app.networkdata.data.SplashScreenInfo
 import ru.rt.video.app.networkdata.data.StartupRequest
 import ru.rt.video.app.networkdata.data.SwitchCurrentProfileParams
 import ru.rt.video.app.networkdata.data.SystemInfo
+import ru.rt.video.app.networkdata.data.DrmSettings
 import ru.rt.video.app.networkdata.data.TicketResponse
 import ru.rt.video.app.networkdata.data.TvDictionary
 import ru.rt.video.app.networkdata.data.UpdateEmailRequest
@@ -225,6 +226,10 @@ interface IRemoteApi {
 
     @GET("system_info")
     fun getSystemInfo(): Single<SystemInfo>
+
+    /** The DRM license servers (Widevine) the player asks for licenses. */
+    @GET("drm/settings")
+    fun getDrmSettings(): Single<DrmSettings>
 
     @GET("splash_screen")
     fun getBelriVoScreenInfo(): Single<SplashScreenInfo>

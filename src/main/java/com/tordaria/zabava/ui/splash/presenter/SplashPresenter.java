@@ -81,7 +81,7 @@ import app.presenter.actions.AppInitializer;
 import app.presenter.actions.SessionDrmCombiner;
 import app.presenter.actions.InitStepHandler;
 import app.presenter.actions.InitStepMapper;
-import startup.SessionStepHandler;
+import app.presenter.actions.PresenterResultConsumer;
 
 import tv.ConfigProvider;
 import app.util4.ResourceResolver;
@@ -142,9 +142,9 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         // Startup data, feature initialization and a minimum splash delay are observed together.
         CompletableSource[] sources = new CompletableSource[3];
         AppInitializer initializer = this.sessionInteractor;
-        // Read once, before the chain is built. SessionStepHandler gets the state from when this
+        // Read once, before the chain is built. PresenterResultConsumer gets the state from when this
         // call began, not a value re-read after startup data arrives.
-        boolean isSessionIdEmpty = initializer.getCorePreferences().sessionId.get().length() == 0;
+        boolean isSessionIdEmpty = initializer.getCorePreferences().sessionId.getOrDefault("").length() == 0;
         Single startup = initializer.startupRepository.loadStartupData();
         InitStepMapper startupFallback = new InitStepMapper(initializer, 0);
         Objects.requireNonNull(startup);
@@ -157,7 +157,7 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         Single withConfig = Single.zip(new SingleFlatMap<>(startupHandled, startupMapper), initializer.remoteApi.getSystemInfo().subscribeOn(initializer.rxSchedulers.io()), new SessionDrmCombiner(initializer, 0));
         InitStepMapper configMapper = new InitStepMapper(initializer, 5);
         SingleFlatMap configMapped = new SingleFlatMap<>(withConfig, configMapper);
-        SessionStepHandler sessionHandler = new SessionStepHandler(initializer, isSessionIdEmpty);
+        PresenterResultConsumer sessionHandler = new PresenterResultConsumer(initializer, isSessionIdEmpty);
         // The DRM settings are zipped the same way, after the session step, so a failed DRM
         // request fails this stage.
         Single withDrm = Single.zip(new SingleDoOnSuccess<>(configMapped, sessionHandler), initializer.drmRepository.getDrmSettings().subscribeOn(initializer.rxSchedulers.io()), new SessionDrmCombiner(initializer, 1));
@@ -250,7 +250,7 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
             // the main screen opens.
             longPreference.preferences.edit().putLong(longPreference.key, elapsedMillis).apply();
 
-            if (!this.accountInteractor.isLoggedIn()) {
+            if (!this.settings.isLoggedIn()) {
                 // The preload runs only for users who are not logged in and asks only for
                 // MEDIA_ITEM content. Its result goes to SplashCallbacks with index 2.
                 Single preload = this.contentRepository.searchContent(0, 20, CoreUtilsKt.listOfSingle(ContentType.MEDIA_ITEM)).doOnSuccess(new SplashCallbacks(this, 2));
