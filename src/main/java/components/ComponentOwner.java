@@ -10,4 +10,9 @@ public interface ComponentOwner<T> {
     default String getComponentKey() {
         return getClass().toString();
     }
+
+    /** True: the component stays registered when the owner finishes; false: it is dropped then. */
+    default boolean shouldKeepComponent() {
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
 
-public final class SignalEmitterImpl implements SignalEmitter {
+public final class SignalEmitterImpl implements SignalEmitter, listener.ProfileRefreshListener {
     public final PublishSubject<Unit> signal = PublishSubject.create();
 
     @Override // signals.SignalEmitter
@@ -14,5 +14,11 @@ public final class SignalEmitterImpl implements SignalEmitter {
         // Always pushes the same constant value; subscribers react to the event itself, not its
         // content.
         this.signal.onNext(Unit.INSTANCE);
+    }
+
+    /** A reloaded profile is one more signal for the subscribers. */
+    @Override // listener.ProfileRefreshListener
+    public void onProfileRefreshed() {
+        emit();
     }
 }

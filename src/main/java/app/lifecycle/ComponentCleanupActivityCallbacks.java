@@ -43,7 +43,7 @@ public final class ComponentCleanupActivityCallbacks implements Application.Acti
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         // A destroy without finishing, such as a configuration change, keeps the component so the
         // recreated activity can use it again.
-        if ((activity instanceof ComponentOwner) && activity.isFinishing()) {
+        if ((activity instanceof ComponentOwner) && activity.isFinishing() && !((ComponentOwner) activity).shouldKeepComponent()) {
             removeComponentCallback.onResult(((ComponentOwner) activity).getComponentKey());
         }
     }

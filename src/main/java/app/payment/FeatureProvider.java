@@ -66,6 +66,19 @@ public final class FeatureProvider implements javax.inject.Provider {
         this.oneShotApiCallProvider = provider7;
     }
 
+    /** The profile repository of the API component, whose module is its app component (kind 1). */
+    public FeatureProvider(app.components.AppComponent module, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
+        this.kind = 1;
+        this.dependency = module;
+        this.resourceResolverProvider = provider;
+        this.paymentsApiProvider = provider2;
+        this.bankApiProvider = provider3;
+        this.responseNotificationProvider = provider4;
+        this.eventsBroadcastProvider = provider5;
+        this.appInfoProvider = provider6;
+        this.oneShotApiCallProvider = provider7;
+    }
+
     public FeatureProvider(AppModule appModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         this.kind = 0;
         this.dependency = appModule;
@@ -108,7 +121,7 @@ public final class FeatureProvider implements javax.inject.Provider {
             }
             default:
             {
-                ProfileModule component = (ProfileModule) this.dependency;
+                Object component = this.dependency;
 
                 // Slot mapping for this kind: 1 → IRemoteApi, 2 → CacheManager, 3 →
                 // SessionStore, 4 → AnalyticEventSender, 5 → AgeLevelApi, 6 →

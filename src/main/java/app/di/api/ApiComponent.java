@@ -132,6 +132,21 @@ public final class ApiComponent implements ServiceComponent {
      * Each nested provider calls one AppComponent getter on every get, stores nothing, and throws
      * NullPointerException on null.
      */
+    /**
+     * The profile refresh binding of the module (the app component): one signal source per
+     * component, which the profile repository fires when the current profile is reloaded.
+     */
+    public static final class PlaybackProvider implements javax.inject.Provider<ProfileRefreshListener> {
+        public final app.components.AppComponent module;
+        public PlaybackProvider(app.components.AppComponent module) {
+            this.module = module;
+        }
+        @Override
+        public ProfileRefreshListener get() {
+            Objects.requireNonNull(this.module);
+            return new events.SignalEmitterImpl();
+        }
+    }
     public static final class CacheManagerProvider implements javax.inject.Provider {
         public final AppComponent component;
         public CacheManagerProvider(AppComponent appComponent) {

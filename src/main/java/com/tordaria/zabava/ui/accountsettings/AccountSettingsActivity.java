@@ -18,7 +18,7 @@ public final class AccountSettingsActivity extends BaseTvActivity {
     public void onBackPressed() {
         // When L() reports 1, the activity finishes instead of handing the press to the default
         // back handling.
-        if (getSupportFragmentManager().L() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
             super.onBackPressed();
