@@ -1,6 +1,6 @@
 package api.interceptor;
 
-import analytics.ElementClickHandler;
+import tracking.ClickTracker;
 import app.analytic.data.ExtraAnalyticData;
 import app.analytic.data.ItemClickData;
 import app.analytic.data.ScreenAnalyticData;
@@ -211,18 +211,18 @@ public final class EventConsumer implements Consumer {
                 ScreenAnalyticData.ScreenData screenData = baseAnalyticsFragment.analyticData;
                 // Without screen analytics data the click is dropped with no log.
                 if (screenData != null) {
-                    ElementClickHandler clickHandler = ElementClickTracker.handler;
+                    ClickTracker clickHandler = ElementClickTracker.INSTANCE;
                     Objects.requireNonNull(clickHandler);
                     Object itemData = eventData.data;
                     // Null or untrackable items are only logged, never sent.
-                    if (itemData == null || !clickHandler.isTrackable(itemData)) {
+                    if (itemData == null || !clickHandler.isClickable(itemData)) {
                         StringBuilder message = new StringBuilder("Element click event won't be sent screenAnalyticData: ");
                         message.append(screenData);
                         message.append(", item type is ");
                         message.append(itemData == null ? null : itemData.getClass().getSimpleName());
                         Logger2.instance.warn(message.toString());
                     } else {
-                        Pair<AnalyticElementTypes, Integer> elementTypeAndIndex = clickHandler.getElementTypeAndIndex(itemData);
+                        Pair<AnalyticElementTypes, Integer> elementTypeAndIndex = clickHandler.getTypeAndPosition(itemData);
                         AnalyticElementTypes elementType = elementTypeAndIndex.getFirst();
                         int intValue = elementTypeAndIndex.getSecond().intValue();
                         Target target = clickHandler.getTarget(itemData);

@@ -54,6 +54,9 @@ public interface MediaItemView extends CardImageLoader
     /** Told once per screen, when the item's full info has first been loaded. */
     void onMediaItemLoaded(MediaItemFullInfo mediaItemFullInfo);
 
+    /** Told when the item's info could not be loaded and the caller passed no callback of its own. */
+    void onLoadingFailed();
+
     public static final class Defaults {
         /**
          * Bit 1 forces resultCode to 0. The view is cast to ScreenRouter, so an implementation

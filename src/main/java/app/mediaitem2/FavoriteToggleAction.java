@@ -1,6 +1,6 @@
 package app.mediaitem2;
 
-import ads.IgnoredResponses;
+import ads.ErrorConsumer;
 
 import epg.details.EpgDetailsErrorLogger;
 
@@ -46,7 +46,7 @@ public final class FavoriteToggleAction extends Lambda implements Function0 {
                 TelleTixPresenter.updateViewState(telleTixPresenter, null, null, n);
                 // FavoriteToggleConsumer kind 0 updates the view when removal starts and kind 1
                 // handles its error. The disposable is handed to the presenter.
-                telleTixPresenter.addDisposable(RxUtils.observeOnMaybe(telleTixPresenter.bookmarkRepository.removeFromFavorites(contentType, id), telleTixPresenter.schedulers).doOnSubscribe(new FavoriteToggleConsumer(this.presenter, id, 0)).doFinally(new LoadingFlagResetRunnable(this.presenter, 0)).subscribe(IgnoredResponses.IGNORE_SERVER_RESPONSE_4, new FavoriteToggleConsumer(this.presenter, id, 1)));
+                telleTixPresenter.addDisposable(RxUtils.observeOnMaybe(telleTixPresenter.bookmarkRepository.removeFromFavorites(contentType, id), telleTixPresenter.schedulers).doOnSubscribe(new FavoriteToggleConsumer(this.presenter, id, 0)).doFinally(new LoadingFlagResetRunnable(this.presenter, 0)).subscribe(ErrorConsumer.IGNORE_SERVER_RESPONSE_4, new FavoriteToggleConsumer(this.presenter, id, 1)));
             }
         } else {
             TelleTixPresenter telleTixPresenter = this.presenter;

@@ -2,7 +2,7 @@ package app.mediaitem2;
 
 import app.network.errors.ServerErrorException;
 
-import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.tw.R;

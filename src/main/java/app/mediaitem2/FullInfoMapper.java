@@ -127,8 +127,8 @@ public final class FullInfoMapper implements Function {
                         // list as default, then chained. subscribeOn after the flatMap moves the
                         // whole load onto the io scheduler.
                         if (!seasons.isEmpty()) {
-                            Single seasonEpisodes = telleTixPresenter.mediaItemRepository.loadSeasonEpisodes(seasons);
-                            MaybeFilterSingle filtered = new MaybeFilterSingle<>(seasonEpisodes, ItemPredicate.SEASON_FILTER);
+                            Single seasonEpisodes = telleTixPresenter.mediaItemRepository.getSeasonsWithEpisodes(seasons);
+                            MaybeFilterSingle filtered = new MaybeFilterSingle<>(seasonEpisodes, ItemPredicate.isNotEmptyList);
                             MaybeToSingle withDefault = new MaybeToSingle<>(filtered, EmptyList.INSTANCE);
                             ChainFunction chainFunction = new ChainFunction(telleTixPresenter, presenterState);
                             Single loaded = new SingleFlatMap<>(withDefault, chainFunction).subscribeOn(telleTixPresenter.schedulers.io());

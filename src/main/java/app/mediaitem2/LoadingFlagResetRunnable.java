@@ -1,6 +1,6 @@
 package app.mediaitem2;
 
-import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.functions.Action;
 
 import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
 

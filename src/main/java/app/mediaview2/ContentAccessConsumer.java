@@ -61,7 +61,7 @@ public final class ContentAccessConsumer implements Consumer {
                     int id = mediaItemFullInfo.getId();
                     // The flag passed is true only when the item has no usage model and the
                     // presenter's forceShow is set.
-                    CardImageLoader.DefaultImpls.loadImage(mediaItemView2, id, false, false, mediaItemFullInfo.getUsageModel() == null && mediaViewPresenter22.forceShow, null, 22, null);
+                    CardImageLoader.DefaultImpls.loadImage((CardImageLoader) mediaItemView2, id, false, false, mediaItemFullInfo.getUsageModel() == null && mediaViewPresenter22.forceShow, null, 22, null);
                     return;
                 }
                 mediaItemView2.showMessage(mediaViewPresenter22.resources.getString(R.string.you_dont_have_rights_to_open_this_content));

@@ -88,7 +88,7 @@ public final class ServiceAccessConsumer implements Consumer {
                     mediaItemView4.showMessage(mediaViewPresenter24.resources.getString(R.string.you_dont_have_rights_to_open_this_content));
                     return;
                 }
-                CardImageLoader.DefaultImpls.loadImage(mediaItemView4, telleTix.getMediaItemFullInfo().getId(), false, false, false, null, 30, null);
+                CardImageLoader.DefaultImpls.loadImage((CardImageLoader) mediaItemView4, telleTix.getMediaItemFullInfo().getId(), false, false, false, null, 30, null);
                 return;
             }
         }

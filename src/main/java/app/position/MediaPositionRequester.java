@@ -43,7 +43,7 @@ public final class MediaPositionRequester {
         new ObservableDistinctUntilChanged<MediaPositionRequest, Object>(
                 new ObservableFilter<MediaPositionRequest>(requestRelay, ItemPredicate.HAS_POSITION),
                 EmptyHandlers.DEFAULT_FUNCTION,
-                (previous, current) -> DispatchAdapter.TYPE_23.isSamePosition(previous, current))
+                (previous, current) -> DispatchAdapter.TYPE_23.test(previous, current))
             .map(new FunctionDispatcher(this))
             .subscribe(ErrorLogConsumer.IGNORE_MEDIA_POSITION,ErrorConsumer.POST_MEDIA_POSITION_ERROR, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
     }

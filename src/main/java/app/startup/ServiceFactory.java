@@ -21,7 +21,7 @@ import app.core.CorePreferences;
 import purchase.sync.PurchaseSyncScheduler;
 import app.analytic.spy.SpyEventRepository;
 import schedulers.RxSchedulers;
-import tv.AppInfoHelper;
+import utils.AppInfoHelper;
 import app.util4.CacheManager;
 import tv.ConfigProvider;
 import app.util4.ResourceResolver;

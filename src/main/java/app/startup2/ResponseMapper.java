@@ -150,7 +150,7 @@ public final class ResponseMapper implements Function {
                 Optional curProfileOptional = (Optional) value;
                 Intrinsics.checkNotNullParameter(pinManager, "this$0");
                 Intrinsics.checkNotNullParameter(curProfileOptional, "curProfileOptional");
-                Single profile = pinManager.pinStorage.get();
+                Single profile = pinManager.pinStorage.getAgeLevels();
                 EpgDataMapper mapper = new EpgDataMapper(curProfileOptional, 1);
                 Objects.requireNonNull(profile);
                 return new SingleMap(profile, mapper).toObservable();

@@ -112,7 +112,7 @@ public final class RxMapperAdapter implements Function, BiFunction, PlayerContro
                 SearchRepository.StoreKey storeKey = (SearchRepository.StoreKey) value;
                 Intrinsics.checkNotNullParameter(searchRepository, "this$0");
                 Intrinsics.checkNotNullParameter(storeKey, "it");
-                return searchRepository.remoteApi.groupSearch(storeKey.query, storeKey.limit, null, searchRepository.profileProvider.getSelectedProfileId());
+                return searchRepository.getRemoteApi().groupSearch(storeKey.getQuery(), storeKey.getLimit(), null, searchRepository.getProfileProvider().isChildProfile());
             default:
                 AgeLevelRepository ageLevelRepository = (AgeLevelRepository) captured;
                 Integer key = (Integer) value;
