@@ -95,8 +95,8 @@ public final class BankCardPresenterFactory implements javax.inject.Provider {
                 IRemoteApi remoteApi = (IRemoteApi) this.firstProvider.get();
                 AdsRequestConfig adPreferences = (AdsRequestConfig) this.secondProvider.get();
                 ProfileApi profileInteractor = (ProfileApi) this.thirdProvider.get();
-                SystemInfoLoader systemInfoLoader = (SystemInfoLoader) this.fourthProvider.get();
-                ConfigProvider configProvider = (ConfigProvider) this.fifthProvider.get();
+                SystemInfoLoader systemInfoLoader = (SystemInfoLoader) (Object) this.fourthProvider.get();
+                ConfigProvider configProvider = (ConfigProvider) (Object) this.fifthProvider.get();
                 Objects.requireNonNull(module);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteApi, "remoteApi");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adPreferences, "adPreferences");

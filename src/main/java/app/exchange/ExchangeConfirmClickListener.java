@@ -2,7 +2,7 @@ package app.exchange;
 
 import android.view.View;
 
-import app.content.ContentRepository;
+import content.ContentRepository;
 import exchange2.ExchangeConfirmResultConsumer;
 import app.toast.RxUtils;
 

@@ -132,7 +132,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 			}
 			case 3: {
 				Dialog dialog = (TimeshiftDialog) target;
-				int i = TimeshiftDialog.INITIAL_VALUE;
+				int i = TimeshiftDialog.INITIAL_STATE;
 				Intrinsics.checkNotNullParameter(dialog, "this$0");
 				((UiKitButton) dialog.findViewById(R.id.btnCancel)).setSelected(hasFocus);
 				return;
@@ -166,14 +166,14 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 					// button shows. Losing focus reverses all three and sets the button to gone.
 					view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(200);
 					((FrameLayout) binding.container).setElevation(1.0f);
-					ImageView playButton = (ImageView) binding.playButton;
+					ImageView playButton = (ImageView) binding.subtitleView;
 					Intrinsics.checkNotNullExpressionValue(playButton, "playButton");
 					ViewExtensionsKt.setVisible(playButton);
 					return;
 				} else {
 					view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200);
 					((FrameLayout) binding.container).setElevation(0.0f);
-					ImageView playButton = (ImageView) binding.playButton;
+					ImageView playButton = (ImageView) binding.subtitleView;
 					Intrinsics.checkNotNullExpressionValue(playButton, "playButton");
 					ViewExtensionsKt.setGone(playButton);
 					return;

@@ -68,7 +68,7 @@ public final class ShelfDelegate extends UiItemAdapterDelegate {
     }
 
     @Override // app.ui.item.UiItemAdapterDelegate
-    public void onBindViewHolder(UiItem uiItem, int i, RecyclerView.ViewHolder viewHolder, List list) {
+    public void bindItem(UiItem uiItem, int i, RecyclerView.ViewHolder viewHolder, List list) {
         DortaLorUiItem dortaLorUiItem2 = (DortaLorUiItem) uiItem;
         ShelfViewHolder shelfViewHolder2 = (ShelfViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(dortaLorUiItem2, "item");
@@ -97,7 +97,7 @@ public final class ShelfDelegate extends UiItemAdapterDelegate {
         }
         // The binding's view is a ThrottleRecyclerView, used through its FocusAwareRecyclerView
         // type to set the focus listener.
-        FocusAwareRecyclerView focusRecyclerView = (ThrottleRecyclerView) shelfViewHolder2.binding.recyclerView;
+        FocusAwareRecyclerView focusRecyclerView = (ThrottleRecyclerView) shelfViewHolder2.binding.second;
         Intrinsics.checkNotNullExpressionValue(focusRecyclerView, "viewBinding.recyclerView");
         // Replaced on each bind, so focus events carry the item bound now and not one from an
         // earlier bind.

@@ -384,6 +384,15 @@ public final class LayoutCalculator {
         return new CardItemSize(kotlin.math.MathKt.roundToInt(mediaItemRowSpacing * ((Number) this.uiData.mediumBannerAspectRatio$delegate.getValue()).floatValue()), mediaItemRowSpacing);
     }
 
+    /**
+     * Channel cards sit on the media item grid (its padding, column count and spacing) and are
+     * landscape 16:9, the shape of the channel's picture.
+     */
+    public final CardItemSize calculateChannelCardSize() {
+        int width = calculateColumnWidth(this.uiData.getMediaItemRowPadding(), this.uiData.getMediaItemColumnsCount(), this.uiData.getMediaItemRowSpacing());
+        return new CardItemSize(kotlin.math.MathKt.roundToInt(width * 9f / 16f), width);
+    }
+
     public final CardItemSize calculateServiceCardSize() {
         // Service rows use the cards offset resource as the gap between columns.
         int calculateColumnWidth = calculateColumnWidth(((Number) this.uiData.serviceRowPadding$delegate.getValue()).intValue(), ((Number) this.uiData.serviceColumnsCount$delegate.getValue()).intValue(), ((Number) this.uiData.serviceRowCardsOffset$delegate.getValue()).intValue());

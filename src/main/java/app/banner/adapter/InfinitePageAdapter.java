@@ -51,7 +51,7 @@ public final class InfinitePageAdapter extends UiItemAdapter implements PageRecy
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n, final List<Object> list) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n, final List list) {
         Intrinsics.checkNotNullParameter(list, "payloads");
         final int n2 = n % this.getDataCount();
         this.delegatesManager.onBindViewHolder(this.items, n2, viewHolder, list);
