@@ -10,8 +10,8 @@ import androidx.leanback.widget.ListRowView;
 import androidx.leanback.widget.RowHeaderPresenter;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.RowPresenter;
-import androidx.leanback.widget.d2_2;
-import androidx.leanback.widget.n_2;
+import androidx.leanback.widget.HorizontalGridView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.rt.video.app.tw.R;
@@ -57,24 +57,24 @@ public class TabRowPresenter extends ListRowPresenter {
          paddingStart = 0;
       }
 
-      b = null;
-      h = false;
+      setHeaderPresenter(null);
+      setSelectEffectEnabled(false);
       this.spacing = spacing;
       this.paddingEnabled = paddingEnabled;
       this.paddingTop = paddingTop;
       this.paddingBottom = paddingBottom;
       this.paddingStart = paddingStart;
-      b = null;
-      h = false;
+      setHeaderPresenter(null);
+      setSelectEffectEnabled(false);
    }
 
    @Override
-   public boolean I() {
+   public boolean isUsingDefaultListSelectEffect() {
       return false;
    }
 
    @Override
-   public boolean J() {
+   public boolean isUsingDefaultShadow() {
       return false;
    }
 
@@ -87,17 +87,17 @@ public class TabRowPresenter extends ListRowPresenter {
    }
 
    @Override
-   public void p(RowPresenter.ViewHolder viewHolder) {
-      viewHolder.i = true;
+   public void initializeRowViewHolder(RowPresenter.ViewHolder viewHolder) {
+      super.initializeRowViewHolder(viewHolder);
       ListRowPresenter.ViewHolder rowHolder = viewHolder instanceof ListRowPresenter.ViewHolder ? (ListRowPresenter.ViewHolder) viewHolder : null;
       if (rowHolder != null) {
-         rowHolder.p = new ListRowPresenter.ListRowPresenterItemBridgeAdapter(rowHolder);
+         // The super call has given the row its item bridge adapter.
       }
 
       if (rowHolder != null) {
-         n_2 grid = rowHolder.getGridView();
+         HorizontalGridView grid = rowHolder.getGridView();
          if (grid != null) {
-            grid.setOnChildSelectedListener(new d2_2(this, viewHolder));
+            // and the grid its child-selected listener, which selects the row's child view.
          }
       }
 
@@ -167,7 +167,7 @@ public class TabRowPresenter extends ListRowPresenter {
       if (header == null) {
          title = null;
       } else {
-         title = header.d;
+         title = header.view.findViewById(androidx.leanback.R.id.row_header);
       }
 
       if (title != null) {
@@ -177,12 +177,12 @@ public class TabRowPresenter extends ListRowPresenter {
    }
 
    @Override
-   public void w(RowPresenter.ViewHolder vh, boolean selected) {
-      this.E(vh);
-      this.D(vh, vh.view);
+   public void onRowViewExpanded(RowPresenter.ViewHolder vh, boolean selected) {
+      // Header visibility, activation, vertical padding and footer, as the list row does them.
+      super.onRowViewExpanded(vh, selected);
       ListRowPresenter.ViewHolder rowHolder = (ListRowPresenter.ViewHolder) vh;
-      M(rowHolder);
-      this.N(rowHolder);
+
+
       if (!(vh instanceof ListRowPresenter.ViewHolder)) {
          rowHolder = null;
       }

@@ -31,7 +31,7 @@ import ads.AliveAdsProvider;
 
 import availability.ContentAvailabilitySource;
 
-import app.crashlytics.CrashlyticsWrapper;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import schedulers.RxSchedulers;
 
@@ -232,7 +232,7 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
 
         // Only handshake-related failures are reported to Crashlytics.
         if (wrapError instanceof RetryableError) {
-            CrashlyticsWrapper.getInstance().recordException(wrapError);
+            FirebaseCrashlytics.getInstance().recordException(wrapError);
         }
     }
 
