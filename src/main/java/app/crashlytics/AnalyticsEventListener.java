@@ -3,9 +3,9 @@ package app.crashlytics;
 import android.os.Bundle;
 import android.util.Log;
 
-import connector.AnalyticsLink;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import events.EventReceiver;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
 import java.util.Locale;
 
@@ -13,13 +13,13 @@ import java.util.Locale;
  * Receives analytics messages and forwards named events to the Crashlytics handler
  * when their origin is "clx", otherwise to the fallback handler.
  */
-public class AnalyticsEventListener implements AnalyticsLink.MessageListener {
+public class AnalyticsEventListener implements AnalyticsConnector.AnalyticsConnectorListener {
 
-    public EventReceiver crashlyticsHandler;
-    public EventReceiver fallbackHandler;
+    public AnalyticsEventReceiver crashlyticsHandler;
+    public AnalyticsEventReceiver fallbackHandler;
 
     @Override
-    public void onMessageReceived(int topic, Bundle extras) {
+    public void onMessageTriggered(int topic, Bundle extras) {
         // The string is built on every message, even when verbose logging is off.
         String message = String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", topic, extras);
         if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
@@ -40,7 +40,7 @@ public class AnalyticsEventListener implements AnalyticsLink.MessageListener {
         }
         // Only the exact origin "clx" goes to the Crashlytics handler. A missing origin goes to
         // the fallback.
-        EventReceiver handler = "clx".equals(params.getString("_o")) ? crashlyticsHandler : fallbackHandler;
+        AnalyticsEventReceiver handler = "clx".equals(params.getString("_o")) ? crashlyticsHandler : fallbackHandler;
         // If no handler is set for the chosen route, the event is silently dropped.
         if (handler != null) {
             handler.onEvent(name, params);

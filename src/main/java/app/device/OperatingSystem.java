@@ -4,7 +4,7 @@ package app.device;
  * Equality accepts any OperatingSystemBase and compares the four accessor values, so this class
  * can equal another implementation that reports the same data.
  */
-public final class OperatingSystem extends Report.Environment.OperatingSystemBase {
+public final class OperatingSystem extends com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.OperatingSystem {
     public final String buildVersion;
     public final int platform;
     public final String version;
@@ -22,22 +22,22 @@ public final class OperatingSystem extends Report.Environment.OperatingSystemBas
     }
 
     @Override
-    public String buildVersion() {
+    public String getBuildVersion() {
         return this.buildVersion;
     }
 
     @Override
-    public int platform() {
+    public int getPlatform() {
         return this.platform;
     }
 
     @Override
-    public String version() {
+    public String getVersion() {
         return this.version;
     }
 
     @Override
-    public boolean jailbroken() {
+    public boolean isJailbroken() {
         return this.jailbroken;
     }
 
@@ -50,9 +50,9 @@ public final class OperatingSystem extends Report.Environment.OperatingSystemBas
     public boolean equals(Object that) {
         if (that == this) {
             return true;
-        } else if (that instanceof Report.Environment.OperatingSystemBase) {
-            Report.Environment.OperatingSystemBase other = (Report.Environment.OperatingSystemBase)that;
-            return this.platform == other.platform() && this.version.equals(other.version()) && this.buildVersion.equals(other.buildVersion()) && this.jailbroken == other.jailbroken();
+        } else if (that instanceof com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.OperatingSystem) {
+            com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.OperatingSystem other = (com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.OperatingSystem)that;
+            return this.platform == other.getPlatform() && this.version.equals(other.getVersion()) && this.buildVersion.equals(other.getBuildVersion()) && this.jailbroken == other.isJailbroken();
         } else {
             return false;
         }

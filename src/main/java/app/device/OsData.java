@@ -1,6 +1,6 @@
 package app.device;
 
-public final class OsData extends DeviceData.OsDataBase {
+public final class OsData extends com.google.firebase.crashlytics.internal.model.StaticSessionData.OsData {
     public final String osRelease;
     public final String osCodeName;
     public final boolean rooted;
@@ -26,7 +26,7 @@ public final class OsData extends DeviceData.OsDataBase {
     }
 
     @Override
-    public boolean rooted() {
+    public boolean isRooted() {
         return this.rooted;
     }
 
@@ -44,10 +44,10 @@ public final class OsData extends DeviceData.OsDataBase {
     public boolean equals(Object that) {
         if (that == this) {
             return true;
-        } else if (that instanceof DeviceData.OsDataBase) {
-            DeviceData.OsDataBase other = (DeviceData.OsDataBase)that;
+        } else if (that instanceof com.google.firebase.crashlytics.internal.model.StaticSessionData.OsData) {
+            com.google.firebase.crashlytics.internal.model.StaticSessionData.OsData other = (com.google.firebase.crashlytics.internal.model.StaticSessionData.OsData)that;
             // Matches any OsDataBase with equal values, not only this class.
-            return this.osRelease.equals(other.osRelease()) && this.osCodeName.equals(other.osCodeName()) && this.rooted == other.rooted();
+            return this.osRelease.equals(other.osRelease()) && this.osCodeName.equals(other.osCodeName()) && this.rooted == other.isRooted();
         } else {
             return false;
         }

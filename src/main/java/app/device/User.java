@@ -1,6 +1,6 @@
 package app.device;
 
-public final class User extends Report.Environment.UserBase {
+public final class User extends com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.User {
     public final String identifier;
 
     private User(String identifier) {
@@ -8,7 +8,7 @@ public final class User extends Report.Environment.UserBase {
     }
 
     @Override
-    public String identifier() {
+    public String getIdentifier() {
         return this.identifier;
     }
 
@@ -21,10 +21,10 @@ public final class User extends Report.Environment.UserBase {
     public boolean equals(Object that) {
         if (that == this) {
             return true;
-        } else if (that instanceof Report.Environment.UserBase) {
-            Report.Environment.UserBase other = (Report.Environment.UserBase)that;
+        } else if (that instanceof com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.User) {
+            com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.User other = (com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.User)that;
             // Only the identifier counts; a null identifier throws here and in hashCode.
-            return this.identifier.equals(other.identifier());
+            return this.identifier.equals(other.getIdentifier());
         } else {
             return false;
         }

@@ -26,6 +26,22 @@ public abstract class CrashlyticsReport {
 
     /** A session of the app with its events. */
     public abstract static class Session {
+        /** The user a session belongs to. */
+        public abstract static class User {
+            public abstract String getIdentifier();
+        }
+
+        /** The operating system a session ran on. */
+        public abstract static class OperatingSystem {
+            public abstract int getPlatform();
+
+            public abstract String getVersion();
+
+            public abstract String getBuildVersion();
+
+            public abstract boolean isJailbroken();
+        }
+
         /** One event of a session. */
         public abstract static class Event {
             /** The app's state at the event. */

@@ -58,7 +58,7 @@ class WinkPlayerControlView(
 	private val muteButtonHolder = lazyUnsafe(ControlViewGetter(this))
 	private val muteButton: LinearLayout? by muteButtonHolder
 	private lateinit var tvListeners: ProgressHolder
-	private lateinit var listeners: PlayerControlListeners
+	lateinit var listeners: PlayerControlListeners
 
 	private val scrubLimiterListener: ScrubLimiterListener = ScrubLimiterListener()
 	private val seekBarListener: SeekBarListener = SeekBarListener()
