@@ -42,8 +42,8 @@ public final class FavoriteToggleAction extends Lambda implements Function0 {
             // disposed.
             if (!focusState.enabled) {
                 focusState.enabled = true;
-                int n = 3;
-                TelleTixPresenter.updateViewState(telleTixPresenter, null, null, n);
+                int n = 3; // both click arguments at their defaults: a media item, a like
+                telleTixPresenter.sendContentClick(ru.rt.video.app.analytic.events.AnalyticClickContentTypes.MEDIA_ITEM, ru.rt.video.app.analytic.events.AnalyticButtonName.LIKE);
                 // FavoriteToggleConsumer kind 0 updates the view when removal starts and kind 1
                 // handles its error. The disposable is handed to the presenter.
                 telleTixPresenter.addDisposable(RxUtils.observeOnMaybe(telleTixPresenter.bookmarkRepository.removeFromFavorites(contentType, id), telleTixPresenter.schedulers).doOnSubscribe(new FavoriteToggleConsumer(this.presenter, id, 0)).doFinally(new LoadingFlagResetRunnable(this.presenter, 0)).subscribe(ErrorConsumer.IGNORE_SERVER_RESPONSE_4, new FavoriteToggleConsumer(this.presenter, id, 1)));
@@ -56,8 +56,8 @@ public final class FavoriteToggleAction extends Lambda implements Function0 {
             // Same sequence for adding, with kind 2 on subscribe and kind 3 for errors.
             if (!focusState.enabled) {
                 focusState.enabled = true;
-                int n = 3;
-                TelleTixPresenter.updateViewState(telleTixPresenter, null, null, n);
+                int n = 3; // both click arguments at their defaults: a media item, a like
+                telleTixPresenter.sendContentClick(ru.rt.video.app.analytic.events.AnalyticClickContentTypes.MEDIA_ITEM, ru.rt.video.app.analytic.events.AnalyticButtonName.LIKE);
                 telleTixPresenter.addDisposable(RxUtils.observeOnMaybe(telleTixPresenter.bookmarkRepository.addToFavorites(contentType, id), telleTixPresenter.schedulers).doOnSubscribe(new FavoriteToggleConsumer(this.presenter, id, 2)).doFinally(new LoadingFlagResetRunnable(this.presenter, 1)).subscribe(EpgDetailsErrorLogger.ignoreContentAlt, new FavoriteToggleConsumer(this.presenter, id, 3)));
             }
         }

@@ -11,7 +11,7 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 
 import app.ui.click2.ClickHandler;
 import app.card.model.CardItem;
-import presenter.CardItemPresenter;
+import com.tordaria.zabava.ui.common.actions.DetailsActionPresenter;
 
 import views.ViewInflater;
 
@@ -90,9 +90,9 @@ public abstract class ActionsRowPresenter extends Presenter {
         actionsGrid.setAdapter(bridgeAdapter);
 
         // The selection listener is attached only when row, asked with an empty CardItem, gives
-        // back a CardItemPresenter.
+        // back a DetailsActionPresenter.
         if (row.getPresenter(new CardItem(0L, null, null, null, false, false, 63))
-                instanceof CardItemPresenter) {
+                instanceof DetailsActionPresenter) {
             actionsGrid.setOnChildViewHolderSelectedListener(new GridSelectionListener(actionsGrid));
         }
 
