@@ -55,7 +55,7 @@ public interface MediaItemView extends CardImageLoader
     void onMediaItemLoaded(MediaItemFullInfo mediaItemFullInfo);
 
     /** Told when the item's info could not be loaded and the caller passed no callback of its own. */
-    void onLoadingFailed();
+    default void onLoadingFailed() { hideLoader(); }
 
     public static final class Defaults {
         /**
