@@ -117,7 +117,7 @@ public final class SearchStepFunction implements Function {
                 Intrinsics.checkNotNullParameter(pinCodeHelper, "$pinCodeHelper");
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 Intrinsics.checkNotNullParameter(it, "it");
-                return ChannelApi.DefaultImpls.getChannels(pinCodeHelper, id, !presenter.intentFactory.isEnabled(), true, null, null, null, 56, null);
+                return ChannelApi.DefaultImpls.getEpgData(pinCodeHelper, id, !presenter.intentFactory.getPinEnabled(), true, null, null, null, 56, null);
             }
         }
     }
