@@ -38,7 +38,7 @@ public final class AuthorizationInjectorImpl implements AuthorizationInjector {
         // The message states the contract of AuthorizationComponent: its getters must never hand
         // back null.
         Objects.requireNonNull(authInteractor, "Cannot return null from a non-@Nullable component method");
-        fragment.analyticEventSender = authInteractor;
+        fragment.analyticManager = authInteractor;
         AppRouter appRouter = this.dependencies;
         AuthApi billingInteractor = this.component.getBillingInteractor();
         Objects.requireNonNull(billingInteractor, "Cannot return null from a non-@Nullable component method");
@@ -79,7 +79,7 @@ public final class AuthorizationInjectorImpl implements AuthorizationInjector {
     public void injectStepTwo(AuthorizationStepTwoFragment fragment) {
         AnalyticEventSender authInteractor = this.component.getAuthInteractor();
         Objects.requireNonNull(authInteractor, "Cannot return null from a non-@Nullable component method");
-        fragment.analyticEventSender = authInteractor;
+        fragment.analyticManager = authInteractor;
         AppRouter appRouter = this.dependencies;
         AuthApi billingInteractor = this.component.getBillingInteractor();
         Objects.requireNonNull(billingInteractor, "Cannot return null from a non-@Nullable component method");

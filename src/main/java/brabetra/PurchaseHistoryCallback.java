@@ -17,7 +17,7 @@ import ru.rt.video.app.tw.R;
 
 import ui.purchase.history.PurchaseHistoryView;
 
-import choosecard.ChooseCardParams;
+import app.payment.refill.ChooseCardNavigator;
 import app.payment3.ActionPaymentMethodUiItem;
 import app.payment3.CreditCardPaymentMethodUiItem;
 import app.payment3.GooglePlayPaymentMethodUiItem;
@@ -92,7 +92,7 @@ public final class PurchaseHistoryCallback implements Consumer {
                 PaymentMethodsResponse currentPaymentMethods = (PaymentMethodsResponse) pair.getFirst();
                 GetBankCardsResponse getBankCardsResponse = (GetBankCardsResponse) pair.getSecond();
                 // A null third element, as produced for unauthorised users, leaves the previous
-                // chooseCardParams in place.
+                // chooseCardNavigator in place.
                 if (paymentMethodsResponse != null) {
                     accountSummary = (AccountSummary) optional.getValue();
                     int balance;
@@ -112,7 +112,7 @@ public final class PurchaseHistoryCallback implements Consumer {
                     } else {
                         refillAmount = 0;
                     }
-                    presenter.chooseCardParams = new ChooseCardParams(presenter.accountInteractor, paymentMethodsResponse, getBankCardsResponse, refillAmount, balance);
+                    presenter.chooseCardNavigator = new ChooseCardNavigator(presenter.router, paymentMethodsResponse, getBankCardsResponse, refillAmount, balance);
                 }
                 // The current method is the first item whose id equals currentPaymentMethodId. If
                 // none matches, it stays null and no item is moved to the front.

@@ -51,9 +51,9 @@ public final class PurchaseHistoryMapper implements Function {
                 Pair accountSummaryAndPaymentMethodsWithBankCards = (Pair) obj;
                 Intrinsics.checkNotNullParameter(accountSummaryAndPaymentMethodsWithBankCards, "accountSummaryAndPaymentMethodsWithBankCards");
                 // Unauthorised users get a null third element without any request. The purchase
-                // history callback then skips rebuilding chooseCardParams.
-                if (presenter.authManager.isAuthorized()) {
-                    single = new SingleMap<>(presenter.paymentsInteractor.getPaymentMethods().subscribeOn(presenter.rxSchedulers.io()), new PaymentPairMapper(accountSummaryAndPaymentMethodsWithBankCards, 0));
+                // history callback then skips rebuilding chooseCardNavigator.
+                if (presenter.authManager.isLoggedIn()) {
+                    single = new SingleMap<>(presenter.accountInteractor.fetchAllPaymentMethods().subscribeOn(presenter.ratingEngine.io()), new PaymentPairMapper(accountSummaryAndPaymentMethodsWithBankCards, 0));
                 } else {
                     single = new SingleJust<>(new Triple<>(accountSummaryAndPaymentMethodsWithBankCards.component1(), accountSummaryAndPaymentMethodsWithBankCards.component2(), null));
                 }
@@ -78,7 +78,7 @@ public final class PurchaseHistoryMapper implements Function {
                 }
                 // When no cards are requested, an empty bank card response is used instead, so the
                 // next step always receives a GetBankCardsResponse.
-                return new SingleMap<>(hasNonExternal ? presenter.paymentsInteractor.getBankCards() : new SingleJust<>(new GetBankCardsResponse(EmptyList.INSTANCE, 0)), new FunctionDispatcher(paymentMethodsResponse));
+                return new SingleMap<>(hasNonExternal ? presenter.accountInteractor.getBankCards() : new SingleJust<>(new GetBankCardsResponse(EmptyList.INSTANCE, 0)), new FunctionDispatcher(paymentMethodsResponse));
         }
     }
 }

@@ -21,7 +21,7 @@ import app.myscreen.actions.ShowUserMessagesAction;
 import app.ui.menu.CollectionMenuItem;
 import app.ui.menu.MyScreenItem;
 
-import guidedstep.GuidedStepRouter;
+import app.api.ChannelApi;
 
 import io.reactivex.internal.functions.Functions;
 
@@ -126,8 +126,8 @@ public final class MyScreenItemClickFunction extends FunctionReferenceImpl imple
                         z2 = true;
                     }
                     if (z2) {
-                        // a child profile first goes through a guided step, the first result is handled once
-                        presenter2.addDisposable(GuidedStepRouter.DefaultImpls.showGuidedStep(presenter2.guidedStepRouter, R.id.guided_step_container, null, true, null, null, null, 58, null).take(1L)
+                        // a child profile first passes the PIN step (ChannelApi), the first result is handled once
+                        presenter2.addDisposable(ChannelApi.DefaultImpls.getEpgData(presenter2.notificationRepository, R.id.guided_step_container, null, true, null, null, null, 58, null).take(1L)
                                 .subscribe(new ShowUserMessagesAction(presenter2, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                         break;
                     }

@@ -22,7 +22,7 @@ public interface ProfileApi {
     Single<Profile> createProfile(CreateProfileParams params);
     Single<AccountSettings> getAccountSettings();
     Single<ProfileListResponse> getProfiles();
-    Single<ServerResponse> checkPin(Profile profile, String pin); Single<ServerResponse> deleteProfile(Profile profile, String pin); Single<NotificationResponse> switchProfile(Profile profile, String pin); void postProfilePatch(ProfilePatch patch);
+    Single<ServerResponse> deleteProfile(Profile profile, String pin); Single<NotificationResponse> switchProfile(Profile profile, String pin); void postProfilePatch(ProfilePatch patch);
     /**
      * Optional covers the case where no profile is current.
      */
@@ -32,10 +32,10 @@ public interface ProfileApi {
      * Pairs the current profile, which may be absent, with the account settings in one Pair.
      */
     Single<Pair<Optional<Profile>, AccountSettings>> getProfileWithSettings();
-    Single<NotificationResponse> getNotifications(Profile profile, String protocol);
+    // The PIN-checked calls are deleteProfile and switchProfile above.
     Observable<Profile> observeProfile();
     Observable<Profile> observeCurrentProfile();
     Observable<Profile> observeSelectedProfile();
     Observable<ProfilePatch> observeProfilePatch();
-    void applyProfilePatch(ProfilePatch patch);
+    default void applyProfilePatch(ProfilePatch patch) { postProfilePatch(patch); }
 }

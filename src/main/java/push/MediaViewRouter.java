@@ -17,7 +17,7 @@ import io.reactivex.Observable;
  * content can be opened.
  */
 public interface MediaViewRouter extends MvpView {
-    String getPushId(); /** The push token last registered with the backend, and one being registered now. */ String getLastSyncedPushToken(); void setLastSyncedPushToken(String token); String getLastUntreatedPushToken(); void setLastUntreatedPushToken(String token);
+    String getPushId(); /** The push token last registered with the backend. */ void setLastSyncedPushToken(String token); /** The push token saved by saveToken. */ String getPushToken();
 
     void showPush(String pushId, String message, DisplayData data);
 

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
  * RecyclerView base of the app's lists: remembers the direct child that last held focus, so a
- * subclass can treat it apart (the tab strip keeps it unhovered) or send focus back to it.
+ * subclass can treat it apart (the tab strip keeps it unhovered) or send focus back to it. Focus
+ * moves are also reported to the item focus listener of FocusAwareRecyclerView.
  */
-public class BaseRecyclerView extends RecyclerView {
+public class BaseRecyclerView extends app.tv.ui.FocusAwareRecyclerView {
     public View lastFocusedChild;
 
     public BaseRecyclerView(Context context, AttributeSet attributeSet, int defStyleAttr) {

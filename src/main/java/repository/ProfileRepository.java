@@ -88,7 +88,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
     }
 
     @Override
-    public Observable<ProfilePatch> getObservableProfilePatch() {
+    public Observable<ProfilePatch> observeProfilePatch() {
         io.reactivex.subjects.PublishSubject<ProfilePatch> subject = this.profilePatchSubject;
         Objects.requireNonNull(subject);
         return new io.reactivex.internal.operators.observable.ObservableHide<>(subject);
@@ -124,7 +124,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
     }
 
     @Override
-    public Observable<Profile> getObservableChangedProfile() {
+    public Observable<Profile> observeSelectedProfile() {
         io.reactivex.subjects.PublishSubject<Profile> subject = this.changedProfileSubject;
         Objects.requireNonNull(subject);
         return new io.reactivex.internal.operators.observable.ObservableHide<>(subject);
@@ -139,7 +139,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
     }
 
     @Override
-    public Observable<Profile> getObservableProfile() {
+    public Observable<Profile> observeProfile() {
         io.reactivex.subjects.PublishSubject<Profile> subject = this.profileSubject;
         Objects.requireNonNull(subject);
         return new io.reactivex.internal.operators.observable.ObservableHide<>(subject);
@@ -187,7 +187,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
     }
 
     @Override
-    public Observable<Profile> getObservableCurrentProfile() {
+    public Observable<Profile> observeCurrentProfile() {
         io.reactivex.subjects.PublishSubject<Profile> subject = this.currentProfileSubject;
         Objects.requireNonNull(subject);
         return new io.reactivex.internal.operators.observable.ObservableHide<>(subject);
@@ -210,7 +210,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
     }
 
     @Override
-    public Single<ServerResponse> updateProfile(Profile profile, ProfilePatch patch) {
+    public Single<ServerResponse> patchProfile(Profile profile, ProfilePatch patch) {
         return Single.zip(getCurrentProfile().subscribeOn(schedulers.io()), api.patchProfile(profile.getId(), patch).subscribeOn(schedulers.io()),
                 new androidx.leanback.widget.s_2(profile, this, patch));
     }

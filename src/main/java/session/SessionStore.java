@@ -61,4 +61,7 @@ public interface SessionStore {
 
     /** The profile chosen on this device, or null before one is chosen. */
     Integer getSelectedProfileId();
+
+    /** Whether the media header may show the rent end and purchase discount promo lines. */
+    boolean isPurchasePromoEnabled();
 }

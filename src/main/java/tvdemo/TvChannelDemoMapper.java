@@ -77,9 +77,9 @@ public final class TvChannelDemoMapper implements Function {
                 AuthRepository authRepository = (AuthRepository)this.owner;
                 Intrinsics.checkNotNullParameter(authRepository, "this$0");
                 Intrinsics.checkNotNullParameter(o, "it");
-                // When flag is set, the result is true at once and the config store is never
+                // When flag is set, the result is true at once and the menu (MenuApi) is never
                 // fetched.
-                return flag ? Single.just(Boolean.TRUE) : authRepository.configStore.fetch();
+                return flag ? Single.just(Boolean.TRUE) : authRepository.deviceIdStore.isEnabled();
             }
         }
     }

@@ -75,6 +75,8 @@ public final class ResponseMapper implements Function {
     public static final ResponseMapper ANY_CARD_SELECTOR;
     public static final ResponseMapper PROFILE_LIST;
     public static final ResponseMapper ERROR_PLACEHOLDER;
+    /** Login result of a device switch: true unless the session came back restricted. */
+    public static final ResponseMapper INSTANCE = new ResponseMapper(16);
     // Selects which mapping apply() performs.
     public final int variant;
 
@@ -289,6 +291,10 @@ public final class ResponseMapper implements Function {
                 ProfileListResponse profileListResponse = (ProfileListResponse) obj;
                 Intrinsics.checkNotNullParameter(profileListResponse, "it");
                 return SharedUtilsKt.mapProfiles(profileListResponse);
+            case 16:
+                ru.rt.video.app.networkdata.data.SessionResponse sessionResponse = (ru.rt.video.app.networkdata.data.SessionResponse) obj;
+                Intrinsics.checkNotNullParameter(sessionResponse, "it");
+                return new SingleJust(Boolean.valueOf(sessionResponse.getCorrectSessionState() != ru.rt.video.app.networkdata.data.SessionState.RESTRICTED));
             default:
                 // Any error becomes the same Empty value instead of propagating.
                 Intrinsics.checkNotNullParameter((Throwable) obj, "it");

@@ -950,6 +950,24 @@ public final class AppComponent {
                                 provideAppSettings(), provideConfigProvider()));
             }
         }
+
+        /** The component of the reset-PIN screen (its module only tells the screens apart). */
+        public RouterFactory getRouterFactory(AppModule module) {
+            return new RouterFactory(this, module);
+        }
+
+        /** What the reset-PIN screen takes: analytics from the app component, the router from this one. */
+        public static final class RouterFactory {
+            public final AppComponent appComponent;
+            public final ScreenComponent screenComponent;
+            public final AppModule module;
+
+            RouterFactory(ScreenComponent screenComponent, AppModule module) {
+                this.appComponent = screenComponent.appComponent;
+                this.screenComponent = screenComponent;
+                this.module = module;
+            }
+        }
     }
 
     /** The generated implementation class of the screen component; see {@link ScreenComponent}. */

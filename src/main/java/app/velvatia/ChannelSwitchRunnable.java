@@ -31,7 +31,7 @@ public final class ChannelSwitchRunnable implements Runnable {
             // Replaces the overlay's back handler with a no-op, so back no longer triggers its
             // earlier action after a switch.
             backPressGuidedFragment.setBackPressAction(UnitLambda.INSTANCE);
-            backPressGuidedFragment.hideShadow();
+            backPressGuidedFragment.isEnabled(); // back handling: pops a selector shown over the overlay
         }
         // forceUpdate is passed through unchanged from whoever posted this runnable.
         fragment.playChannelWithEpg(channel, null, forceUpdate);

@@ -73,10 +73,10 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // cleared so no stale focus remains, before the listener is told.
                 if (z) {
                     buttonPresenter.boundItem = action;
-                    buttonPresenter.focusedX = Integer.valueOf(i);
+                    buttonPresenter.tintColor = Integer.valueOf(i);
                 } else {
                     buttonPresenter.boundItem = null;
-                    buttonPresenter.focusedX = null;
+                    buttonPresenter.tintColor = null;
                 }
                 ButtonPresenterSelector.ButtonPresenter.ButtonActionListener buttonActionListener = buttonPresenter.actionListener;
                 if (buttonActionListener != null) {

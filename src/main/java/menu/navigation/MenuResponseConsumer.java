@@ -71,7 +71,7 @@ public final class MenuResponseConsumer implements Consumer {
                     }
                 }
                 list.addAll(visibleItems);
-                Boolean devMode = menuPresenter.sessionRepository.devModeEnabled.get();
+                Boolean devMode = menuPresenter.appSettings.devModeEnabled.get();
                 boolean foundTv = false;
                 // A null dev-mode flag counts as off; the dev item is appended after filtering, so
                 // the filters never remove it.

@@ -59,7 +59,7 @@ public final class DevicesListConsumer implements Consumer {
                     String deviceTypeIcon = device.getDeviceTypeIcon();
                     // The last flag is true only for the device whose uid equals the uid saved in
                     // preferences, so at most the matching entry is marked as the current device.
-                    arrayList.add(new DeviceAction(uid, id2, terminalName, title, isDeletable, deviceType, deviceTypeIcon, Intrinsics.areEqual(this$0.errorHandler.preferences.getDeviceUid(), device.getUid())));
+                    arrayList.add(new DeviceAction(uid, id2, terminalName, title, isDeletable, deviceType, deviceTypeIcon, Intrinsics.areEqual(this$0.errorHandler.deviceUid.getOrDefault(""), device.getUid())));
                 }
                 devicesView.showDevices(arrayList);
                 return;

@@ -48,7 +48,7 @@ public final class SwitchDeviceResultConsumer implements Consumer {
             }
             // During a switch the content is refreshed anyway. Kinds 1 and 2 both lead to the MY
             // screen, so the user lands there whether or not the refresh succeeds.
-            Disposable disposable = switchDevicePresenter.applyObservableDefaults(RxUtils.observeOnMaybe(switchDevicePresenter.contentInteractor.update(), switchDevicePresenter.deviceSettingsInteractor)).subscribe(new SwitchDeviceResultConsumer(switchDevicePresenter, 1), new SwitchDeviceResultConsumer(switchDevicePresenter, 2));
+            Disposable disposable = switchDevicePresenter.applyObservableDefaults(RxUtils.observeOnMaybe(switchDevicePresenter.contentInteractor.requestServerInfo(), switchDevicePresenter.deviceSettingsInteractor)).subscribe(new SwitchDeviceResultConsumer(switchDevicePresenter, 1), new SwitchDeviceResultConsumer(switchDevicePresenter, 2));
             // The refresh subscription is tracked in the presenter's disposables.
             switchDevicePresenter.disposables.add(disposable);
         } else if (i == 1) {

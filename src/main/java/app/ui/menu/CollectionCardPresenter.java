@@ -32,12 +32,12 @@ public final class CollectionCardPresenter extends HintCardPresenter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ImageCardView imageCardView = new ImageCardView(getContext());
         LayoutCalculator layoutCalculator = this.info;
-        // Column width is derived from the current screen width, column count and spacing values,
-        // read each time a card is created.
-        int columnWidth = layoutCalculator.calculateColumnWidth(((Number) layoutCalculator.uiData.screenWidth.getValue()).intValue(), ((Number) layoutCalculator.uiData.columnCount.getValue()).intValue(), ((Number) layoutCalculator.uiData.spacing.getValue()).intValue());
+        // Column width is derived from the screen width and the media grid's padding, column count
+        // and spacing, read each time a card is created.
+        int columnWidth = layoutCalculator.calculateColumnWidth(((Number) layoutCalculator.uiData.mediaItemRowPadding$delegate.getValue()).intValue(), ((Number) layoutCalculator.uiData.mediaItemColumnsCount$delegate.getValue()).intValue(), ((Number) layoutCalculator.uiData.mediaItemRowSpacing$delegate.getValue()).intValue());
         // Image height is ratio times column width, rounded; e.g. ratio 0.5625 with width 400
         // gives 225.
-        int imageHeight = CoreUtilsKt.roundToInt(((Number) layoutCalculator.uiData.ratio.getValue()).floatValue() * columnWidth);
+        int imageHeight = CoreUtilsKt.roundToInt(((Number) layoutCalculator.uiData.mediaItemInfoCardAspectRatio$delegate.getValue()).floatValue() * columnWidth);
         // CENTER_CROP fills the whole column-sized box and crops whatever overflows.
         imageCardView.setMainImageScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageView mainImageView = imageCardView.getMainImageView();

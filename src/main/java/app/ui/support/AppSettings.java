@@ -53,6 +53,8 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
   public final SerializablePreference<Boolean> sendMediaPositionsEnabled;
   /** Channels switched since playback last became ready; -1 once it is ready. */
   public final IntPreference channelSwitchCount;
+  /** Developer mode: adds the developer settings item to the menu; unset counts as off. */
+  public final SerializablePreference<Boolean> devModeEnabled;
 
   /** Creates the process-wide instance over the "preferences_core" file unless one exists. */
   public static synchronized void createAfterFreshInstall(android.content.Context context) {
@@ -70,6 +72,7 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
     this.lastSeenChannelId = new IntPreference(sharedPreferences, "last_seen_channel_id", -1);
     this.sendMediaPositionsEnabled = new SerializablePreference<>(sharedPreferences, "send_media_positions_enabled");
     this.channelSwitchCount = new IntPreference(sharedPreferences, "channel_switch_count", -1);
+    this.devModeEnabled = new SerializablePreference<>(sharedPreferences, "dev_mode_enabled");
     // 120 seconds until changed through setStatusCode.
     this.requestTimeoutInSeconds = new IntPreference(sharedPreferences, "requestTimeoutInSeconds", 120);
     this.platformName = new StringPreference(sharedPreferences, "platform_name");

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Hides the volume icon as INVISIBLE, keeping its layout space. It also cancels any running
- * volume/brightness animator and sets itemsHideAnimationDelay to 3.
+ * volume/brightness animator and sets controlMode to 3 (no gesture under way).
  */
 public final class WinkHideVolumeIconAction extends Lambda<Unit> implements Function0<Unit> {
     public final ImageView $volumeIcon;
@@ -27,7 +27,7 @@ public final class WinkHideVolumeIconAction extends Lambda<Unit> implements Func
         if (viewPropertyAnimator != null) {
             viewPropertyAnimator.cancel();
         }
-        this.$playerView.itemsHideAnimationDelay = 3;
+        this.$playerView.controlMode = 3;
     }
 
     @Override

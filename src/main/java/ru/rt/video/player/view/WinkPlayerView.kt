@@ -150,7 +150,7 @@ open class WinkPlayerView(
   private val contentFrame: AspectRatioFrameLayout? by lazy { findViewById(R.id.playerContentFrame) }
 
   // 1 - brightness is being adjusted, 2 - volume is being adjusted, 3 - neither
-  private var controlMode: Int = 3
+  @JvmField var controlMode: Int = 3
 
   private val bottomMarginSubtitleShow: Int by lazy {
     resources.getDimensionPixelSize(R.dimen.bottom_margin_subtitle_show)

@@ -252,11 +252,11 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
                         j0_2 listRowPresenter = new j0_2(1, true);
                         // Both row presenters use the settings_actions_padding_start dimension;
                         // only the unfocusable one also gets the top padding.
-                        o0_2.P(listRowPresenter, getResourceResolver().getDimension(ru.rt.video.app.tw.R.dimen.settings_actions_padding_start), 0, 0, 0, 4, null);
+                        androidx.leanback.widget.RowGridPadding.P(listRowPresenter, getResourceResolver().getDimension(ru.rt.video.app.tw.R.dimen.settings_actions_padding_start), 0, getResourceResolver().getDimension(ru.rt.video.app.tw.R.dimen.settings_actions_padding_start), 0);
                         UnfocusableActionPresenter unfocusableActionPresenter = new UnfocusableActionPresenter();
                         unfocusableActionPresenter.setHeaderPresenter(null);
                         unfocusableActionPresenter.setShadowEnabled(false);
-                        o0_2.P(unfocusableActionPresenter, getResourceResolver().getDimension(ru.rt.video.app.tw.R.dimen.settings_actions_padding_start), getResourceResolver().getDimension(ru.rt.video.app.tw.R.dimen.settings_actions_padding_top), 0, 0, 4, null);
+                        androidx.leanback.widget.RowGridPadding.P(unfocusableActionPresenter, getResourceResolver().getDimension(ru.rt.video.app.tw.R.dimen.settings_actions_padding_start), getResourceResolver().getDimension(ru.rt.video.app.tw.R.dimen.settings_actions_padding_top), getResourceResolver().getDimension(ru.rt.video.app.tw.R.dimen.settings_actions_padding_start), 0);
                         unfocusableActionPresenter.setSelectEffectEnabled(false);
                         // Presenters are looked up by item class, with String and SettingsItem
                         // each mapped to their own presenter.
