@@ -2,7 +2,7 @@ package app.velvatia;
 
 import android.view.View;
 
-import preview.PreviewPlayerGlue;
+import app.player.epg.PlayerControls;
 
 import com.tordaria.zabava.ui.tvcard.demo.presenter.TvChannelDemoPresenter;
 import com.tordaria.zabava.ui.tvcard.demo.view.TvChannelDemoFragment;
@@ -35,7 +35,7 @@ public final class TvChannelDemoClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0: {
                 // Reset the preview player controls
-                PreviewPlayerGlue previewPlayerGlue = this.fragment.getPreviewPlayerFragment().previewPlayerGlue;
+                PlayerControls previewPlayerGlue = this.fragment.getPreviewPlayerFragment().previewPlayerGlue;
                 previewPlayerGlue.resetControls();
                 return;
             }
@@ -50,7 +50,7 @@ public final class TvChannelDemoClickListener implements View.OnClickListener {
             }
             case 2: {
                 // Pause the preview and open the first purchase option of the channel
-                PreviewPlayerGlue previewPlayerGlue = this.fragment.getPreviewPlayerFragment().previewPlayerGlue;
+                PlayerControls previewPlayerGlue = this.fragment.getPreviewPlayerFragment().previewPlayerGlue;
                 previewPlayerGlue.onPause();
                 TvChannelDemoPresenter presenter = this.fragment.getPresenter();
                 // Pause and onBuyClicked run even when no purchase option is found below.
@@ -75,7 +75,7 @@ public final class TvChannelDemoClickListener implements View.OnClickListener {
                 if (channel != null) {
                     // Passes the presenter's current channelInfo, which may not have been loaded
                     // yet.
-                    presenter.getViewState().openChannelInfo(channel, presenter.channelInfo);
+                    presenter.getViewState().openChannelInfo(channel, presenter.currentEpg);
                 }
                 return;
             }

@@ -300,7 +300,7 @@ public final class ResultMapper implements Function {
                 Intrinsics.checkNotNullParameter(it5, "it");
                 // The error code comes from the captured exception, not from the throwable passed
                 // in. This branch always yields FALSE.
-                this$04.errorCodeListener.onErrorCode(exception.getErrorCode());
+                this$04.accountInfoRouter.notifyStateChanged(exception.getErrorCode());
                 return Boolean.FALSE;
             case 13:
                 ApiErrorCallAdapter this$05 = (ApiErrorCallAdapter) this.receiver;
@@ -387,7 +387,7 @@ public final class ResultMapper implements Function {
                 if (it7 == null) {
                     return this$09.remoteBankApi.createPayment(request2);
                 }
-                return this$09.eventTracker.execute(it7, IRemoteBankApi.class, new CreatePaymentCall(request2));
+                return this$09.eventTracker.callWithBaseUrl(it7, IRemoteBankApi.class, new CreatePaymentCall(request2));
             case 18:
                 PinManager this$010 = (PinManager) this.receiver;
                 Function0 function0 = (Function0) this.argument;
@@ -398,13 +398,13 @@ public final class ResultMapper implements Function {
                 Profile profile = (Profile) it8.get();
                 // A child profile, or the timeout storage asking for the PIN, opens the PIN
                 // screen. The result is then the next validation observed from profile storage.
-                if ((profile != null ? profile.getType() : null) == ProfileType.CHILD || this$010.pinTimeoutStorage.shouldAskPin()) {
+                if ((profile != null ? profile.getType() : null) == ProfileType.CHILD || this$010.pinTimeoutStorage.getPinEnabled()) {
                     function0.invoke();
-                    return this$010.profileStorage.observePinValidation();
+                    return this$010.profileStorage.getCurrentProfile();
                 }
                 // Otherwise the PIN counts as validated without a prompt. It carries the stored
                 // PIN, or an empty one when settings hold none.
-                PinData pinData = this$010.remoteSettings.getPinData();
+                PinData pinData = this$010.remoteSettings.getHandler();
                 String pin;
                 if (pinData == null || (pin = pinData.getPin()) == null) {
                     pin = "";
