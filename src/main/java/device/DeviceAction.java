@@ -22,12 +22,12 @@ public final class DeviceAction implements Serializable {
     private final String terminalName;
     private final String title;
     private final boolean isDeletable;
-    private final DeviceType deviceType;
+    private final String deviceType;
     private final String deviceTypeIcon;
     private final boolean isActive;
 
     public DeviceAction(String uid, int id, String terminalName, String title, boolean isDeletable,
-            DeviceType deviceType, String deviceTypeIcon, boolean isActive) {
+            String deviceType, String deviceTypeIcon, boolean isActive) {
         // hashCode dereferences uid directly, so uid must never be null. deviceType and
         // deviceTypeIcon are null-guarded there and may be null.
         Intrinsics.checkNotNullParameter(uid, "uid");

@@ -38,20 +38,20 @@ public final class TutorialActivity extends BaseTvActivity {
         }
 
         if (fragment != null) {
-            final MotionLayout motionLayout = ((PlayerControlsBinding) fragment.viewBinding.a(fragment, TutorialFragment.delegatedProperties[0])).motionLayout;
+            final MotionLayout motionLayout = ((PlayerControlsBinding) fragment.viewBinding.getValue(fragment, TutorialFragment.delegatedProperties[0])).nestedMotionLayout;
             final int state = motionLayout.getCurrentState();
             // Each scene is paired with the transition one step lower: sceneTwo with
             // transitionOne, sceneThree with transitionTwo, sceneFour with transitionThree. Any
             // other state leaves the layout as it is.
             if (state == R.id.sceneTwo) {
                 motionLayout.setTransition(R.id.transitionOne);
-                motionLayout.r(0.0F);
+                motionLayout.transitionToStart();
             } else if (state == R.id.sceneThree) {
                 motionLayout.setTransition(R.id.transitionTwo);
-                motionLayout.r(0.0F);
+                motionLayout.transitionToStart();
             } else if (state == R.id.sceneFour) {
                 motionLayout.setTransition(R.id.transitionThree);
-                motionLayout.r(0.0F);
+                motionLayout.transitionToStart();
             }
         }
     }

@@ -28,13 +28,13 @@ public final class SceneTransitionListener implements MotionLayout.TransitionLis
 
     @Override
     public void onTransitionStarted(MotionLayout m, int start, int end) {
-        // Only one of the two buttons holds focus: quaternaryButton while moving to sceneFour,
+        // Only one of the two buttons holds focus: endActionButton while moving to sceneFour,
         // secondaryButton for every other target. Focus is cleared before it is requested.
         if (end == R.id.sceneFour) {
             this.binding.secondaryButton.clearFocus();
-            this.binding.quaternaryButton.requestFocus();
+            this.binding.endActionButton.requestFocus();
         } else {
-            this.binding.quaternaryButton.clearFocus();
+            this.binding.endActionButton.clearFocus();
             this.binding.secondaryButton.requestFocus();
         }
 

@@ -15,7 +15,7 @@ import app.clicks.ViewClickDispatcher;
 import app.lifecycle.ComponentCleanupHolder;
 import app.listener.ConfigComponent;
 import app.tutorial.ContentComponentFilter;
-import app.tutorial.HComponentFilter;
+import app.tutorial.SubcomponentApiFilter;
 import app.tutorial.PlaybackComponentFilter;
 import app.tutorial.TutorialClickHandler;
 import app.tutorial.di.TutorialInjector;
@@ -83,9 +83,9 @@ public final class TutorialFragment extends MvpAppCompatFragment implements MvpV
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        final PlayerControlsBinding binding = (PlayerControlsBinding) this.viewBinding.a(this, delegatedProperties[0]);
+        final PlayerControlsBinding binding = (PlayerControlsBinding) this.viewBinding.getValue(this, delegatedProperties[0]);
         binding.secondaryButton.setOnClickListener(new a0_2(binding, this));
-        binding.quaternaryButton.setOnClickListener(new ViewClickDispatcher(this));
+        binding.endActionButton.setOnClickListener(new ViewClickDispatcher(this));
         // Both of these buttons close the tutorial.
         final Function1 closeAction = (Function1) (new Function1() {
             public Object invoke(Object clicked) {
@@ -99,16 +99,16 @@ public final class TutorialFragment extends MvpAppCompatFragment implements MvpV
                 TutorialFragment.this.requireActivity().finish();
             }
         });
-        binding.tertiaryButton.setOnClickListener(new TutorialClickHandler(closeAction, 0));
+        binding.startActionButton.setOnClickListener(new TutorialClickHandler(closeAction, 0));
         binding.primaryButton.setOnClickListener(new TutorialClickHandler(closeAction, 1));
-        final MotionLayout motionLayout = binding.motionLayout;
+        final MotionLayout motionLayout = binding.nestedMotionLayout;
         // This listener moves focus between the buttons and reports each completed scene to
         // analytics.
         final MotionLayout.TransitionListener listener = (MotionLayout.TransitionListener) (new SceneTransitionListener(binding, this));
-        if (motionLayout.s0 == null) {
-            motionLayout.s0 = new ArrayList<MotionLayout.TransitionListener>();
-        }
-        motionLayout.s0.add((MotionLayout.TransitionListener) listener);
+        // The layout creates its listener list on first use; the binding's nestedMotionLayout is
+        // the root MotionLayout (the binding is handed it twice).
+        //
+        motionLayout.addTransitionListener(listener);
         // Initial focus goes to secondaryButton, the same button SceneTransitionListener focuses
         // for every scene except sceneFour.
         binding.secondaryButton.requestFocus();
@@ -129,7 +129,7 @@ public final class TutorialFragment extends MvpAppCompatFragment implements MvpV
     }
 
     @Override
-    public String getScreenTag() {
+    public String getComponentKey() {
         // Class.toString adds a prefix, so the tag reads "class
         // ru.rt.video.app.tw.feature.tutorial.view.TutorialFragment", not the bare class name.
         final String tag = TutorialFragment.class.toString();
@@ -143,7 +143,7 @@ public final class TutorialFragment extends MvpAppCompatFragment implements MvpV
         // to requireSet with the type it is cast to.
         final ComponentRegistry holder = ComponentCleanupHolder.instance;
         final AnalyticComponentProvider analyticProvider = (AnalyticComponentProvider) holder.findComponent(new ContentComponentFilter());
-        final SubcomponentApi subcomponentApi = (SubcomponentApi) holder.findComponent(new HComponentFilter());
+        final SubcomponentApi subcomponentApi = (SubcomponentApi) holder.findComponent(new SubcomponentApiFilter());
         final ConfigComponent configComponent = (ConfigComponent) holder.findComponent(new PlaybackComponentFilter());
         final AppModule appModule = new AppModule(25);
         SharedUtilsKt.requireSet(analyticProvider, AnalyticComponentProvider.class);
