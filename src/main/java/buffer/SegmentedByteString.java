@@ -1,6 +1,6 @@
 package buffer;
 
-import java.security.MessageDigest;
+import java.security.MessageDigest; import okio.Buffer; import okio.ByteString; import okio.Segment;
 
 import bytestrings.SegmentIndex;
 import kotlin.collections.ArraysKt;
@@ -21,7 +21,7 @@ public final class SegmentedByteString extends ByteString {
      * from offset 0 give [3, 8, 2, 0] and size 8.
      */
     public SegmentedByteString(byte[][] segments, int[] directory) {
-        super(ByteString.EMPTY.getData());
+        super(ByteString.EMPTY.getData$okio());
         this.segments = segments;
         this.directory = directory;
     }
@@ -54,7 +54,7 @@ public final class SegmentedByteString extends ByteString {
     }
 
     @Override // buffer.ByteString
-    public ByteString hash(String algorithm) {
+    public ByteString digest$okio(String algorithm) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
             int length = this.segments.length;
@@ -81,7 +81,7 @@ public final class SegmentedByteString extends ByteString {
 
     @Override // buffer.ByteString
     public int hashCode() {
-        int cached = this.cachedHashCode;
+        int cached = getHashCode$okio();
         // Zero means not yet computed, so content that hashes to 0 is recomputed on every call.
         if (cached == 0) {
             int length = this.segments.length;
@@ -103,14 +103,14 @@ public final class SegmentedByteString extends ByteString {
                 index++;
                 previousEnd = segmentEnd;
             }
-            this.cachedHashCode = result;
+            setHashCode$okio(result);
             return result;
         }
         return cached;
     }
 
     @Override // buffer.ByteString
-    public int size() {
+    public int getSize$okio() {
         // The last cumulative end is the total length.
         return this.directory[this.segments.length - 1];
     }
@@ -121,14 +121,14 @@ public final class SegmentedByteString extends ByteString {
     }
 
     @Override // buffer.ByteString
-    public byte[] internalArray() {
+    public byte[] internalArray$okio() {
         return joinSegments();
     }
 
     @Override // buffer.ByteString
-    public byte getByte(int pos) {
+    public byte internalGet$okio(int pos) {
         // Throws when pos is outside 0 until size.
-        CommonUtilsKt.checkOffsetAndCount(this.directory[this.segments.length - 1], pos, 1L);
+        SegmentIndex.checkOffsetAndCount(this.directory[this.segments.length - 1], pos, 1L);
         int segment = SegmentIndex.segment(this, pos);
         int segmentStart = segment == 0 ? 0 : this.directory[segment - 1];
         int[] dir = this.directory;
@@ -179,7 +179,7 @@ public final class SegmentedByteString extends ByteString {
                 int segmentSize = dir[segment] - segmentStart;
                 int segmentOffset = dir[this.segments.length + segment];
                 int count = Math.min(end, segmentSize + segmentStart) - offset;
-                if (CommonUtilsKt.regionMatches(this.segments[segment], (offset - segmentStart) + segmentOffset, other, otherOffset, count)) {
+                if (SegmentIndex.regionMatches(this.segments[segment], (offset - segmentStart) + segmentOffset, other, otherOffset, count)) {
                     otherOffset += count;
                     offset += count;
                     segment++;
@@ -203,7 +203,7 @@ public final class SegmentedByteString extends ByteString {
     }
 
     @Override // buffer.ByteString
-    public void write(Buffer buffer, int offset, int byteCount) {
+    public void write$okio(Buffer buffer, int offset, int byteCount) {
         // offset and byteCount are not range-checked here.
         int end = offset + byteCount;
         int segmentIndex = SegmentIndex.segment(this, offset);
@@ -233,7 +233,7 @@ public final class SegmentedByteString extends ByteString {
             segmentIndex++;
         }
         // Size is raised once, after all segments are linked.
-        buffer.size += (long) byteCount;
+        buffer.setSize$okio(buffer.size() + (long) byteCount);
     }
 
     /**
