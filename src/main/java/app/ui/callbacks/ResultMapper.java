@@ -270,7 +270,7 @@ public final class ResultMapper implements Function {
                 Intrinsics.checkNotNullParameter(tvChannelPresenter, "this$0");
                 Intrinsics.checkNotNullParameter(epg, "$epg");
                 Intrinsics.checkNotNullParameter(it4, "it");
-                return tvChannelPresenter.epgInteractor.loadEpg(epg.getId());
+                return tvChannelPresenter.channelInteractor.getEpgByTime(epg.getChannelId(), epg.getStartTime().getTime()); // the programme again, from its channel's schedule
             case 5:
                 // Cases 5 to 10 forward to the matching AnalyticEventHelper builder, passing the
                 // captured data and the Optional from upstream.
