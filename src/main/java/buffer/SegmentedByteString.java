@@ -264,6 +264,63 @@ public final class SegmentedByteString extends ByteString {
         return new ByteString(joinSegments());
     }
 
+    // The base class reads its own (empty) data for these, so each goes through the joined bytes.
+
+    @Override // okio.ByteString
+    public String string(java.nio.charset.Charset charset) {
+        return toByteString().string(charset);
+    }
+
+    @Override // okio.ByteString
+    public String base64Url() {
+        return toByteString().base64Url();
+    }
+
+    @Override // okio.ByteString
+    public ByteString toAsciiUppercase() {
+        return toByteString().toAsciiUppercase();
+    }
+
+    @Override // okio.ByteString
+    public ByteString hmac$okio(String algorithm, ByteString key) {
+        return toByteString().hmac$okio(algorithm, key);
+    }
+
+    @Override // okio.ByteString
+    public ByteString substring(int beginIndex, int endIndex) {
+        return toByteString().substring(beginIndex, endIndex);
+    }
+
+    @Override // okio.ByteString
+    public byte[] toByteArray() {
+        return joinSegments();
+    }
+
+    @Override // okio.ByteString
+    public java.nio.ByteBuffer asByteBuffer() {
+        return java.nio.ByteBuffer.wrap(joinSegments()).asReadOnlyBuffer();
+    }
+
+    @Override // okio.ByteString
+    public void write(java.io.OutputStream out) throws java.io.IOException {
+        out.write(joinSegments());
+    }
+
+    @Override // okio.ByteString
+    public void copyInto(int offset, byte[] target, int targetOffset, int byteCount) {
+        toByteString().copyInto(offset, target, targetOffset, byteCount);
+    }
+
+    @Override // okio.ByteString
+    public int indexOf(byte[] other, int fromIndex) {
+        return toByteString().indexOf(other, fromIndex);
+    }
+
+    @Override // okio.ByteString
+    public int lastIndexOf(byte[] other, int fromIndex) {
+        return toByteString().lastIndexOf(other, fromIndex);
+    }
+
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
