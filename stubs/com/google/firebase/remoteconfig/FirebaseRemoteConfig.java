@@ -3,6 +3,12 @@ package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+
+import java.util.concurrent.Executor;
+
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
@@ -15,8 +21,21 @@ public class FirebaseRemoteConfig {
     /** Fetch settings (timeout, minimum fetch interval) kept in preferences. */
     public final ConfigMetadataClient i;
 
+    /** Runs the steps that follow a fetch or an activation. */
+    public final Executor c;
+
+    /** The activated configs, the ones the values are read from. */
+    public final ConfigCacheClient e;
+
     FirebaseRemoteConfig(Context context, String namespace) {
-        this.h = new ConfigGetParameterHandler(new ConfigCacheClient(), new ConfigCacheClient());
+        this.c = TaskExecutors.MAIN_THREAD;
+        this.e = new ConfigCacheClient();
+        this.h = new ConfigGetParameterHandler(e, new ConfigCacheClient());
         this.i = new ConfigMetadataClient(context.getSharedPreferences("frc_" + namespace + "_settings", Context.MODE_PRIVATE));
+    }
+
+    /** Whether putting the fetched configs into the activated ones succeeded. */
+    public Boolean processActivatePutTask(Task<ConfigContainer> putTask) {
+        return putTask.isSuccessful();
     }
 }

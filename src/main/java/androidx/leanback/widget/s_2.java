@@ -14,49 +14,49 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import app.util.Logging;
+import app.util.TransportUtils;
 import repository.ProfileRepository;
-import billing.BillingResult;
-import e7.Continuation;
-import e7.ListenableFuture;
-import e7.Tasks;
-import f3.Encoding;
-import i3.EncodedPayload;
-import i3.EventData;
-import i3.EventDataImpl;
-import i3.TransportContext;
-import m3.EventDropGroup;
-import m3.EventStoreSnapshot;
-import m3.LogEventDropped;
-import m3.MetricsUploadState;
-import m3.StorageMetrics;
-import m3.StorageSize;
-import n3.Dispatcher;
+import com.android.billingclient.api.BillingResult;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
+import com.google.android.datatransport.runtime.firebase.transport.GlobalMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
 import o5.Clock;
 import app.rx.schedule.CursorReaders;
-import app.rx.schedule.EventStoreConfig;
-import app.rx.schedule.EventStoreConfigImpl;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig;
 import app.rx.schedule.LastUploadMapper;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
-import app.rx.schedule.StoredEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 import app.purchase2.BillingManager;
 import app.purchase2.QuerySkuDetailsLambda;
 import app.purchase2.SkuDetailsFailureLambda;
-import q3.Storage;
-import r5.Source;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.util.ListenerSet;
 import rm.Emitters;
 import billing.BillingException;
 import billing.BillingResponseCode;
 import billing.ProductType;
-import billing.ResponseResult;
+import billing.BillingResponseCode;
 import ru.rt.video.app.networkdata.data.Profile;
 import ru.rt.video.app.networkdata.data.ProfilePatch;
 import ru.rt.video.app.networkdata.data.ServerResponse;
-import s3.PriorityMapper;
-import app.pinview.BillingResponseMapper;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import app.purchase2.BillingManager;
 import app.util4.Optional;
 import u3.Session;
-import va.RemoteConfigTaskCallback;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleEmitter;
 import logging.Logger2;
@@ -68,7 +68,7 @@ import io.reactivex.functions.BiFunction;
  * values whose types depend on that kind, and every method casts them back. Calling a method on an
  * instance built by a different constructor throws ClassCastException.
  */
-public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Callback, SQLiteEventStore.Transaction, Source.Callback, Continuation, BiFunction {
+public final class s_2 implements PlaybackTransportRowPresenter.o_2, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, ListenerSet.Event, Continuation, BiFunction {
     // Selects which of the captured operations apply() performs.
     public final int b_5;
     public final Object c;
@@ -82,30 +82,30 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Cal
         switch (i) {
             case 2: {
                 SQLiteEventStore eventStore = (SQLiteEventStore) this.c;
-                EventData eventData = (EventData) this.d;
+                EventInternal eventData = (EventInternal) this.d;
                 TransportContext transportContext = (TransportContext) this.e;
                 SQLiteDatabase database = (SQLiteDatabase) input;
-                Encoding encoding = SQLiteEventStore.DEFAULT_ENCODING;
+                Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 // Database size in bytes is page_count times page_size, for example 1000 pages of
                 // 4096 bytes giving 4,096,000. The check runs before any insert, so a full store
                 // writes nothing.
-                long sizeBytes = eventStore.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong() * eventStore.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong();
-                if (sizeBytes >= eventStore.config.maxStorageBytes()) {
-                    eventStore.logEventDropped(1L, LogEventDropped.Reason.CACHE_FULL, eventData.transportName());
+                long sizeBytes = eventStore.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong() * eventStore.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong();
+                if (sizeBytes >= eventStore.config.getMaxStorageSizeInBytes()) {
+                    eventStore.recordLogEventDropped(1L, LogEventDropped.Reason.CACHE_FULL, eventData.getTransportName());
                     // The row id is replaced by -1, and the drop is recorded against the event's
                     // transport name as CACHE_FULL.
                     return -1L;
                 }
                 // An existing context row is reused. Otherwise a new one is inserted with
                 // next_request_ms 0, and the insert's row id is used.
-                Long contextId = eventStore.findContextId(database, transportContext);
+                Long contextId = eventStore.getTransportContextId(database, transportContext);
                 long contextRowId;
                 if (contextId != null) {
                     contextRowId = contextId.longValue();
                 } else {
                     ContentValues contextValues = new ContentValues();
                     contextValues.put("backend_name", transportContext.getBackendName());
-                    contextValues.put("priority", Integer.valueOf(PriorityMapper.toInt(transportContext.getPriority())));
+                    contextValues.put("priority", Integer.valueOf(PriorityMapping.toInt(transportContext.getPriority())));
                     contextValues.put("next_request_ms", (Integer) 0);
                     // Extras are stored as Base64 text. When extras are null the column is left
                     // unset.
@@ -114,17 +114,17 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Cal
                     }
                     contextRowId = database.insert("transport_contexts", null, contextValues);
                 }
-                int maxPayloadSize = eventStore.config.maxPayloadSize();
-                byte[] payload = eventData.encodedPayload().bytes;
+                int maxPayloadSize = eventStore.config.getMaxBlobByteSizePerRow();
+                byte[] payload = eventData.getEncodedPayload().getBytes();
                 // A payload exactly maxPayloadSize long still stays inline.
                 boolean inline = payload.length <= maxPayloadSize;
                 ContentValues eventValues = new ContentValues();
                 eventValues.put("context_id", Long.valueOf(contextRowId));
-                eventValues.put("transport_name", eventData.transportName());
-                eventValues.put("timestamp_ms", Long.valueOf(eventData.eventMillis()));
-                eventValues.put("uptime_ms", Long.valueOf(eventData.uptimeMillis()));
-                eventValues.put("payload_encoding", eventData.encodedPayload().encoding.name);
-                eventValues.put("code", eventData.code());
+                eventValues.put("transport_name", eventData.getTransportName());
+                eventValues.put("timestamp_ms", Long.valueOf(eventData.getEventMillis()));
+                eventValues.put("uptime_ms", Long.valueOf(eventData.getUptimeMillis()));
+                eventValues.put("payload_encoding", eventData.getEncodedPayload().getEncoding().getName());
+                eventValues.put("code", eventData.getCode());
                 eventValues.put("num_attempts", (Integer) 0);
                 eventValues.put("inline", Boolean.valueOf(inline));
                 // Non-inline rows keep an empty blob, since their bytes go to event_payloads.
@@ -144,7 +144,7 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Cal
                     }
                 }
                 // One row is written per metadata entry. An empty map writes none.
-                for (Map.Entry<String, String> entry : Collections.unmodifiableMap(eventData.metadata()).entrySet()) {
+                for (Map.Entry<String, String> entry : Collections.unmodifiableMap(eventData.getMetadata()).entrySet()) {
                     ContentValues metadataValues = new ContentValues();
                     metadataValues.put("event_id", Long.valueOf(eventId));
                     metadataValues.put("name", entry.getKey());
@@ -158,7 +158,7 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Cal
                 String statement = (String) this.d;
                 String query = (String) this.e;
                 SQLiteDatabase database = (SQLiteDatabase) input;
-                Encoding encoding = SQLiteEventStore.DEFAULT_ENCODING;
+                Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 Objects.requireNonNull(eventStore);
                 // The caller's statement runs first, then the query. Each query row must hold a
                 // count in column 0 and a transport name in column 1.
@@ -169,7 +169,7 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Cal
                         int count = cursor.getInt(0);
                         String transportName = cursor.getString(1);
                         // Each row becomes one MAX_RETRIES_REACHED drop record.
-                        eventStore.logEventDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, transportName);
+                        eventStore.recordLogEventDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, transportName);
                     }
                 } finally {
                     cursor.close();
@@ -184,65 +184,65 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Cal
                 List list = (List) this.d;
                 TransportContext transportContext = (TransportContext) this.e;
                 Cursor cursor = (Cursor) input;
-                Encoding encoding = SQLiteEventStore.DEFAULT_ENCODING;
+                Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 Objects.requireNonNull(eventStore);
                 // Expected columns are: 0 id, 1 transport name, 2 event ms, 3 uptime ms, 4
                 // encoding name, 5 inline payload, 6 code, 7 inline flag.
                 while (cursor.moveToNext()) {
                     long id = cursor.getLong(0);
                     boolean inline = cursor.getInt(7) != 0;
-                    EventData.Builder builder = EventData.builder();
+                    EventInternal.Builder builder = EventInternal.builder();
                     builder.setTransportName(cursor.getString(1));
                     builder.setEventMillis(cursor.getLong(2));
                     builder.setUptimeMillis(cursor.getLong(3));
                     if (inline) {
                         String encodingName = cursor.getString(4);
                         // A null encoding name falls back to DEFAULT_ENCODING.
-                        builder.setEncodedPayload(new EncodedPayload(encodingName == null ? SQLiteEventStore.DEFAULT_ENCODING : new Encoding(encodingName), cursor.getBlob(5)));
+                        builder.setEncodedPayload(new EncodedPayload(encodingName == null ? SQLiteEventStore.PROTOBUF_ENCODING : Encoding.of(encodingName), cursor.getBlob(5)));
                     } else {
                         String encodingName = cursor.getString(4);
                         // Chunked payloads are fetched by event id and ordered by sequence_num,
                         // the order in which they were written.
-                        builder.setEncodedPayload(new EncodedPayload(encodingName == null ? SQLiteEventStore.DEFAULT_ENCODING : new Encoding(encodingName), (byte[]) SQLiteEventStore.readCursor(eventStore.getDatabase().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(id)}, null, null, "sequence_num"), CursorReaders.PAYLOAD_BYTES)));
+                        builder.setEncodedPayload(new EncodedPayload(encodingName == null ? SQLiteEventStore.PROTOBUF_ENCODING : Encoding.of(encodingName), (byte[]) SQLiteEventStore.tryWithCursor(eventStore.getDb().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(id)}, null, null, "sequence_num"), CursorReaders.PAYLOAD_BYTES)));
                     }
                     // The code is set only when the column is not null. Otherwise the builder
                     // keeps its own default.
                     if (!cursor.isNull(6)) {
-                        ((EventDataImpl.Builder) builder).code = Integer.valueOf(cursor.getInt(6));
+                        builder.setCode(Integer.valueOf(cursor.getInt(6)));
                     }
                     // Results are appended to the caller's list. This branch never closes the
                     // cursor.
-                    list.add(new StoredEvent(id, transportContext, builder.build()));
+                    list.add(PersistedEvent.create(id, transportContext, builder.build()));
                 }
                 return null;
             }
             default: {
                 SQLiteEventStore eventStore = (SQLiteEventStore) this.c;
                 Map map = (Map) this.d;
-                EventStoreSnapshot.Builder builder = (EventStoreSnapshot.Builder) this.e;
+                ClientMetrics.Builder builder = (ClientMetrics.Builder) this.e;
                 Cursor cursor = (Cursor) input;
-                Encoding encoding = SQLiteEventStore.DEFAULT_ENCODING;
+                Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 Objects.requireNonNull(eventStore);
                 while (cursor.moveToNext()) {
                     String logSource = cursor.getString(0);
                     int reasonCode = cursor.getInt(1);
                     // Codes that match no known reason are logged and counted as REASON_UNKNOWN.
                     LogEventDropped.Reason reason = LogEventDropped.Reason.REASON_UNKNOWN;
-                    if (reasonCode != reason.getCode()) {
-                        if (reasonCode == LogEventDropped.Reason.MESSAGE_TOO_OLD.getCode()) {
+                    if (reasonCode != reason.getNumber()) {
+                        if (reasonCode == LogEventDropped.Reason.MESSAGE_TOO_OLD.getNumber()) {
                             reason = LogEventDropped.Reason.MESSAGE_TOO_OLD;
-                        } else if (reasonCode == LogEventDropped.Reason.CACHE_FULL.getCode()) {
+                        } else if (reasonCode == LogEventDropped.Reason.CACHE_FULL.getNumber()) {
                             reason = LogEventDropped.Reason.CACHE_FULL;
-                        } else if (reasonCode == LogEventDropped.Reason.PAYLOAD_TOO_BIG.getCode()) {
+                        } else if (reasonCode == LogEventDropped.Reason.PAYLOAD_TOO_BIG.getNumber()) {
                             reason = LogEventDropped.Reason.PAYLOAD_TOO_BIG;
-                        } else if (reasonCode == LogEventDropped.Reason.MAX_RETRIES_REACHED.getCode()) {
+                        } else if (reasonCode == LogEventDropped.Reason.MAX_RETRIES_REACHED.getNumber()) {
                             reason = LogEventDropped.Reason.MAX_RETRIES_REACHED;
-                        } else if (reasonCode == LogEventDropped.Reason.INVALID_PAYLOD.getCode()) {
+                        } else if (reasonCode == LogEventDropped.Reason.INVALID_PAYLOD.getNumber()) {
                             reason = LogEventDropped.Reason.INVALID_PAYLOD;
-                        } else if (reasonCode == LogEventDropped.Reason.SERVER_ERROR.getCode()) {
+                        } else if (reasonCode == LogEventDropped.Reason.SERVER_ERROR.getNumber()) {
                             reason = LogEventDropped.Reason.SERVER_ERROR;
                         } else {
-                            Logging.debug("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(reasonCode));
+                            TransportUtils.debug("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(reasonCode));
                         }
                     }
                     long droppedCount = cursor.getLong(2);
@@ -255,29 +255,29 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Cal
                 }
                 // Group order follows the iteration order of the map.
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    builder.groups.add(new EventDropGroup((String) entry.getKey(), Collections.unmodifiableList((List) entry.getValue())));
+                    builder.groups.add(new LogSourceMetrics((String) entry.getKey(), Collections.unmodifiableList((List) entry.getValue())));
                 }
-                long currentTimeMillis = eventStore.clock.currentTimeMillis();
-                SQLiteDatabase database = eventStore.getDatabase();
+                long currentTimeMillis = eventStore.wallClock.getTime();
+                SQLiteDatabase database = eventStore.getDb();
                 // If reading the last upload throws, endTransaction in the finally block runs
                 // without the success mark, so the transaction is not committed.
                 database.beginTransaction();
-                MetricsUploadState metricsUploadState;
+                TimeWindow metricsUploadState;
                 try {
-                    metricsUploadState = (MetricsUploadState) SQLiteEventStore.readCursor(database.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]), new LastUploadMapper(currentTimeMillis, i0));
+                    metricsUploadState = (TimeWindow) SQLiteEventStore.tryWithCursor(database.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]), new LastUploadMapper(currentTimeMillis, i0));
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
                 }
                 builder.uploadState = metricsUploadState;
                 // The size is computed the same way as on insert, page_count times page_size.
-                long pageCount = eventStore.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
-                long sizeBytes = eventStore.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
-                long maxSizeBytes = ((EventStoreConfigImpl) EventStoreConfig.DEFAULT).maxStorageSizeBytes;
-                builder.storageMetrics = new StorageMetrics(new StorageSize(sizeBytes, maxSizeBytes));
-                builder.state = eventStore.stateProvider.get();
+                long pageCount = eventStore.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong();
+                long sizeBytes = eventStore.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
+                long maxSizeBytes = EventStoreConfig.DEFAULT.getMaxStorageSizeInBytes();
+                builder.storageMetrics = new GlobalMetrics(new StorageMetrics(sizeBytes, maxSizeBytes));
+                builder.state = eventStore.packageName.get();
                 // Both lists in the snapshot are unmodifiable views.
-                return new EventStoreSnapshot(builder.uploadState, Collections.unmodifiableList(builder.groups), builder.storageMetrics, builder.state);
+                return new ClientMetrics(builder.uploadState, Collections.unmodifiableList(builder.groups), builder.storageMetrics, builder.state);
             }
         }
     }
@@ -293,7 +293,7 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Cal
         this.e = runnable;
     }
 
-    public s_2(com.google.firebase.remoteconfig.a_2 remoteConfig, ListenableFuture fetchedTask, ListenableFuture activatedTask) {
+    public s_2(FirebaseRemoteConfig remoteConfig, Task fetchedTask, Task activatedTask) {
         this.b_5 = 7;
         this.c = remoteConfig;
         this.d = fetchedTask;
@@ -307,14 +307,14 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Cal
         this.e = billingManager;
     }
 
-    public s_2(Dispatcher dispatcher, TransportContext transportContext, EventData eventData) {
+    public s_2(DefaultScheduler dispatcher, TransportContext transportContext, EventInternal eventData) {
         this.b_5 = 1;
         this.c = dispatcher;
         this.d = transportContext;
         this.e = eventData;
     }
 
-    public s_2(SQLiteEventStore eventStore, EventData eventData, TransportContext transportContext) {
+    public s_2(SQLiteEventStore eventStore, EventInternal eventData, TransportContext transportContext) {
         this.b_5 = 2;
         this.c = eventStore;
         this.d = eventData;
@@ -335,7 +335,7 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Cal
         this.e = transportContext;
     }
 
-    public s_2(SQLiteEventStore eventStore, Map droppedEvents, EventStoreSnapshot.Builder builder) {
+    public s_2(SQLiteEventStore eventStore, Map droppedEvents, ClientMetrics.Builder builder) {
         this.b_5 = 5;
         this.c = eventStore;
         this.d = droppedEvents;
@@ -371,13 +371,13 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Cal
         String purchaseToken = (String) this.c;
         SingleEmitter emitter = (SingleEmitter) this.d;
         BillingManager billingManager = (BillingManager) this.e;
-        BillingResponseCode responseCode = BillingResponseMapper.toResponseCode(billingResult.responseCode);
+        BillingResponseCode responseCode = BillingManager.toBillingResponseCode(billingResult.responseCode);
         if (responseCode == BillingResponseCode.OK) {
             Logger2.tree.log("consumeAsync result is OK");
-            Emitters.trySuccess(emitter, new ResponseResult<>(responseCode, purchaseTokenInCallback));
+            Emitters.trySuccess(emitter, new billing.BillingResult<>(responseCode, purchaseTokenInCallback));
         } else {
-            Emitters.trySuccess(emitter, new ResponseResult<>(responseCode, purchaseTokenInCallback));
-            billingManager.reportError(new BillingException(responseCode), "consumeProduct(" + purchaseToken + ")", billingResult.debugMessage);
+            Emitters.trySuccess(emitter, new billing.BillingResult<>(responseCode, purchaseTokenInCallback));
+            billingManager.errorHandler(new BillingException(responseCode), "consumeProduct(" + purchaseToken + ")", billingResult.debugMessage);
         }
     }
 
@@ -391,10 +391,10 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Cal
     }
 
     @Override
-    public Object f() {
-        Dispatcher dispatcher = (Dispatcher) this.c;
+    public Object execute() {
+        DefaultScheduler dispatcher = (DefaultScheduler) this.c;
         TransportContext transportContext = (TransportContext) this.d;
-        EventData eventData = (EventData) this.e;
+        EventInternal eventData = (EventInternal) this.e;
         // The event is stored before work is scheduled for its context, so a run started by the
         // schedule can find it.
         dispatcher.eventStore.persist(transportContext, eventData);
@@ -411,7 +411,7 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Cal
     }
 
     @Override
-    public Object c(Object optional, Object genericResponse) {
+    public Object apply(Object optional, Object genericResponse) {
         Profile profile = (Profile) this.c;
         ProfileRepository repository = (ProfileRepository) this.d;
         ProfilePatch patch = (ProfilePatch) this.e;
@@ -422,21 +422,21 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Cal
         if (current != null && current.getId() == profile.getId()) {
             // The cache is cleared before the patched profile is saved and listeners are notified,
             // so a read prompted by the notification does not hit the old cached copy.
-            repository.profileCache.clear();
+            repository.cacheManager.clear();
             profile.applyPatch(patch);
-            repository.profilePreferences.save(profile);
-            repository.profileChanges.notifyChanged();
+            repository.profileSubject.onNext(profile);
+            repository.changedProfileSubject.onNext(profile);
         }
         return serverResponse;
     }
 
     @Override
-    public Object t(ListenableFuture task) {
-        com.google.firebase.remoteconfig.a_2 remoteConfig = (com.google.firebase.remoteconfig.a_2) this.c;
-        ListenableFuture fetchedTask = (ListenableFuture) this.d;
-        ListenableFuture activatedTask = (ListenableFuture) this.e;
+    public Object then(Task task) {
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) this.c;
+        Task fetchedTask = (Task) this.d;
+        Task activatedTask = (Task) this.e;
         Objects.requireNonNull(remoteConfig);
-        ListenableFuture result;
+        Task result;
         // A failed fetch or a null fetched result yields FALSE without activating.
         if (fetchedTask.isSuccessful() && fetchedTask.getResult() != null) {
             com.google.firebase.remoteconfig.internal.ConfigContainer fetched = (com.google.firebase.remoteconfig.internal.ConfigContainer) fetchedTask.getResult();
@@ -444,11 +444,11 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Storage.Cal
             if (activatedTask.isSuccessful()) {
                 com.google.firebase.remoteconfig.internal.ConfigContainer activated = (com.google.firebase.remoteconfig.internal.ConfigContainer) activatedTask.getResult();
                 // Nothing to activate when the fetched configs are the already activated ones.
-                if (activated != null && fetched.c.equals(activated.c)) {
+                if (activated != null && fetched.getConfigs().equals(activated.getConfigs())) {
                     return Tasks.forResult(Boolean.FALSE);
                 }
             }
-            result = remoteConfig.e.c(fetched).continueWith(remoteConfig.c, new RemoteConfigTaskCallback(remoteConfig, 1));
+            result = remoteConfig.e.put(fetched).continueWith(remoteConfig.c, remoteConfig::processActivatePutTask);
         } else {
             result = Tasks.forResult(Boolean.FALSE);
         }

@@ -12,4 +12,10 @@ public class ConfigCacheClient {
     ConfigContainer get() {
         return container;
     }
+
+    /** Stores the container as the current one; the task completes with it. */
+    public com.google.android.gms.tasks.Task<ConfigContainer> put(ConfigContainer configContainer) {
+        container = configContainer;
+        return com.google.android.gms.tasks.Tasks.forResult(configContainer);
+    }
 }

@@ -1,0 +1,7 @@
+package o5;
+
+/**
+ * The time source of a session.
+ */
+public interface Clock {
+}
