@@ -15,4 +15,17 @@ public final class OneShotApiCall {
         this.builder = builder;
         this.client = client;
     }
+
+    /**
+     * Builds the API for this base URL on the shared client and makes the call with it. The builder is shared,
+     * so building is done under its lock.
+     */
+    @SuppressWarnings("unchecked")
+    public final <T, R> R callWithBaseUrl(String baseUrl, Class<T> apiClass, kotlin.jvm.functions.Function1 call) {
+        Retrofit retrofit;
+        synchronized (builder) {
+            retrofit = builder.baseUrl(baseUrl).client(client).build();
+        }
+        return (R) call.invoke(retrofit.create(apiClass));
+    }
 }

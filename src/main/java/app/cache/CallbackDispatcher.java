@@ -618,12 +618,12 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     // For example, a default age-limit id of 3 with a max of 5 marks the limit as
                     // changed; equal ids do not.
                     boolean ageLimitChanged = targetProfile.getDefaultAgeLimitId() != targetProfile.getMaxAgeLimitId();
-                    ((ProfileSettingsView) presenter.getViewState()).setAgeLimitChanged(ageLimitChanged);
+                    ((ProfileSettingsView) presenter.getViewState()).setPinRequired(ageLimitChanged);
                     Profile currentProfile = (Profile) SharedUtilsKt.getCurrentProfile(response).valueOrNull();
                     // Master-profile options appear only when both the current profile and the
                     // edited one are master profiles.
                     if (currentProfile != null && (currentProfile.isMaster() && targetProfile.isMaster() ? 1 : 0) != 0) {
-                        ((ProfileSettingsView) presenter.getViewState()).showMasterProfileOptions();
+                        ((ProfileSettingsView) presenter.getViewState()).showEditPin();
                     }
                     // Finds the entry in the returned list with the same id as targetProfile.
                     // listedProfile is null when there is none.
@@ -638,9 +638,9 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     } while ((((Profile) candidate).getId() == targetProfile.getId() ? 1 : 0) == 0);
                     Profile listedProfile = (Profile) candidate;
                     if (targetProfile.isRemovable()) {
-                        ((ProfileSettingsView) presenter.getViewState()).showRemoveProfile(targetProfile.getName());
+                        ((ProfileSettingsView) presenter.getViewState()).editProfileName(targetProfile.getName());
                     }
-                    ((ProfileSettingsView) presenter.getViewState()).showProfileOptions();
+                    ((ProfileSettingsView) presenter.getViewState()).showAgeLimit();
                     // Only non-child profiles read the pin requirement and the erotic setting from
                     // the listed profile. For a child profile, flag keeps its initial true and is
                     // passed to setPinRequired unchanged.
@@ -662,7 +662,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                         // erotic setting comes from targetProfile itself.
                         viewState.setEroticAllowed(result == null ? targetProfile.isEroticAllowed() : eroticAllowed.booleanValue());
                     }
-                    ((ProfileSettingsView) presenter.getViewState()).setPinRequired(flag, targetProfile.isChild());
+                    ((ProfileSettingsView) presenter.getViewState()).setPurchaseRestriction(flag, targetProfile.isChild());
                     return;
                 }
             case 15:

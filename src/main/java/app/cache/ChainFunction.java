@@ -526,8 +526,8 @@ public final class ChainFunction implements io.reactivex.functions.Function {
                     io.reactivex.Observable startPlaying = new ObservableJust<>(ticketId).subscribeOn(presenter.rxSchedulers.io());
                     io.reactivex.Observable<BillingResult<BillingPurchase>> startPurchase =
                             (presenter.purchaseOption.getUsageModel() == UsageModel.SERVICE
-                                    ? presenter.navigationHelper.buyService(androidId)
-                                    : presenter.navigationHelper.buyContent(androidId))
+                                    ? presenter.navigationHelper.buySubscription(androidId)
+                                    : presenter.navigationHelper.buyProduct(androidId))
                                     .subscribeOn(presenter.rxSchedulers.io());
                     io.reactivex.functions.BiFunction pairFunction = kotlin.Pair::new;
                     io.reactivex.functions.Function zipper = io.reactivex.internal.functions.Functions.toFunction(pairFunction);

@@ -583,7 +583,7 @@ public final class FunctionDispatcher implements Function {
                     NotificationResponse response = (NotificationResponse) input;
                     Intrinsics.checkNotNullParameter(presenter, "this$0");
                     Intrinsics.checkNotNullParameter(response, "notificationResponse");
-                    Single ottSingle = presenter.ottTvInteractor.load();
+                    Single ottSingle = presenter.settingsApi.observeNotifications();
                     NotificationMapper mapper = new NotificationMapper(response, 0);
                     return new SingleMap<>(ottSingle, mapper);
                 }
@@ -683,12 +683,12 @@ public final class FunctionDispatcher implements Function {
                     // search only for queries starting with a digit or longer than two characters
                     if (!StringUtils.isNullOrBlank(query2) && (Character.isDigit(query2.charAt(0)) || query2.length() > 2)) {
                         // Search results are requested with a limit of 20.
-                        searchContent = presenter.searchInteractor.searchContent(query2, 20);
+                        searchContent = presenter.router.searchGroups(query2, 20);
                     } else {
-                        MediaView mediaView = presenter.popularMediaView;
+                        MediaView mediaView = presenter.mediaView;
                         // A cached popular view is emitted directly without a request. The
                         // interactor is asked only when nothing is cached.
-                        searchContent = mediaView == null ? presenter.searchInteractor.getPopular() : new SingleJust<>(mediaView);
+                        searchContent = mediaView == null ? presenter.router.getMediaView() : new SingleJust<>(mediaView);
                     }
                     return searchContent;
                 }
@@ -825,7 +825,7 @@ public final class FunctionDispatcher implements Function {
                     // The Purchase constructor can throw a checked exception, which rethrow passes
                     // on. Every error from sending is turned into a ticket response by kind 24, so
                     // this Single does not fail because the purchase could not be sent.
-                    return interactor.sendPurchase(ticketId, CoreUtilsKt.arrayListOf(new Purchase(purchaseJson, "")), false)
+                    return interactor.confirmPurchase(ticketId, app.purchase2.BillingManager.toBillingPurchase(new Purchase(purchaseJson, "")), false)
                             .onErrorReturn(new FunctionDispatcher(purchaseData));
                 }
                 case 24: {

@@ -94,7 +94,7 @@ public final class ActionRunnable implements Action {
             case 1:
                 {
                     PinPresenter presenter = (PinPresenter) owner;
-                    presenter.pinFlag.value = false;
+                    presenter.pinRequested = false;
                     return;
                 }
             case 2:
@@ -125,7 +125,7 @@ public final class ActionRunnable implements Action {
                     // Without a service there is no purchase state to build, so the view is left
                     // unchanged.
                     if (service != null) {
-                        presenter.getViewState().showPurchaseState(presenter.createPurchaseState(service));
+                        presenter.getViewState().updateTransformerScreenState(presenter.createPurchaseState(service));
                     }
                     return;
                 }

@@ -32,7 +32,7 @@ import app.util4.Optional;
 import app.util4.Some;
 import app.payment2.BankCardPaymentService;
 import app.functional.AdPlaybackGlue;
-import playerglue.AbstractPlaybackGlue;
+import app.playback.AbstractPlayerPresenter;
 import app.purchase2.PurchaseInteractor;
 import ru.rt.video.app.analytic.events.AnalyticEvent;
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
@@ -188,7 +188,7 @@ public final class ResultConsumer implements Consumer {
                     // The time mark is saved and reset on every tick, whether or not sending was
                     // restarted.
                     saveAndResetTimeMark.invoke();
-                    AbstractPlaybackGlue.PlaybackProgressListener playerView = glue.getPlayerView();
+                    AbstractPlayerPresenter.PlayerView playerView = glue.getPlayerView();
                     // A null player view skips the position update.
                     if (playerView != null) {
                         // Integer division by 1000 drops the remainder, so 45999 gives 45.
@@ -234,7 +234,7 @@ public final class ResultConsumer implements Consumer {
                     // ignored.
                     EpgData data = new EpgData(epg, genre, false);
                     channelEpgRepository.saveChannelEpgData(new ChannelEpgDataPair(channel, data));
-                    presenter.getPrograms().disposable = null;
+                    presenter.getPrograms().currentEpgData = null;
                     // The list is cleared and refilled, so it holds only this load's programmes.
                     // Each one is tagged with the presenter's current genre.
                     presenter.epgDataList.clear();
@@ -275,7 +275,7 @@ public final class ResultConsumer implements Consumer {
                         PlaybackPositionTracker tvRouter = presenter.tvRouter;
                         Channel currentChannel = presenter.channel;
                         Intrinsics.checkNotNull(currentChannel);
-                        tvRouter.handleEvent(new PlaybackPositionTracker.Event.ChannelSwitched(currentChannel, epg, position));
+                        tvRouter.handleEvent(new PlaybackPositionTracker.PlaybackEvent.ChannelSwitched(currentChannel, epg, position));
                         EpgGenre selectedGenre = presenter.genre;
                         // The callback gets the genre stored above and the ads holder from the
                         // pair.

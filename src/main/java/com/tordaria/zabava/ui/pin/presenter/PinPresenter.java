@@ -34,6 +34,8 @@ public final class PinPresenter extends BaseMvpPresenter<PinView> {
      */
     public boolean pinRequested;
     public boolean pinValidated;
+    /** Set once the pin has been changed. */
+    public boolean isPinChanged;
     public final RxSchedulers schedulers;
     public final PinCodeService pinCodeService;
     /**
