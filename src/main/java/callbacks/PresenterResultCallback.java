@@ -69,7 +69,7 @@ public final class PresenterResultCallback implements Consumer {
                 // and flag is set.
                 if (((ValidatePinCodeResponse) obj).component1()) {
                     if (flag) {
-                        pinPresenter.pinInteractor.pinStorage.savePin(new PinData(pin, 0L, 2));
+                        pinPresenter.pinCodeService.setPinCode(pin);
                     }
                     // isPinValid is set before the listener receives the pin, so the presenter
                     // state is already updated when onSuccess runs.
@@ -116,8 +116,8 @@ public final class PresenterResultCallback implements Consumer {
                 Intrinsics.checkNotNullParameter(selectedEpg, "$epg");
                 Intrinsics.checkNotNullParameter(tvChannelPresenter, "this$0");
                 // Fall back to the live channel when the programme cannot be watched in the archive
-                if (ViewInflater.isCurrent(selectedEpg) && !TstvAvailabilityChecker.getTstvInteractor(tvChannelPresenter.tstvInteractor, tvChannelPresenter.currentChannel, loadedEpg, false, false, 8)) {
-                    Channel currentChannel = tvChannelPresenter.currentChannel;
+                if (ViewInflater.isCurrent(selectedEpg) && !TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tvChannelPresenter.playbackController, tvChannelPresenter.channel, loadedEpg, false, false, 8)) {
+                    Channel currentChannel = tvChannelPresenter.channel;
                     // This branch requires currentChannel to be set; checkNotNull throws
                     // otherwise. The early return also leaves currentEpg unchanged.
                     Intrinsics.checkNotNull(currentChannel);
@@ -125,8 +125,8 @@ public final class PresenterResultCallback implements Consumer {
                     return;
                 }
                 // currentEpg is updated before showEpg, so it matches the programme being shown.
-                tvChannelPresenter.currentEpg = loadedEpg;
-                TvChannelPresenter.showEpg$default(tvChannelPresenter, loadedEpg, flag, false, null, 12);
+                tvChannelPresenter.epg = loadedEpg;
+                TvChannelPresenter.loadEpg(tvChannelPresenter, loadedEpg, flag, false, null, 12);
                 return;
             case 4:
                 TvChannelPresenter channelPresenter = (TvChannelPresenter) first;
@@ -147,7 +147,7 @@ public final class PresenterResultCallback implements Consumer {
                 Date date = new Date(ServerTimeState.getServerTime());
                 TimeUnit timeUnit = TimeUnit.HOURS;
                 Date addMillis = CommonUtilsKt.addMillis(date, -timeUnit.toMillis(4L));
-                TvChannelPresenter.showEpg$default(channelPresenter, channelPresenter.createEpg(requestedChannel, addMillis, CommonUtilsKt.addMillis(addMillis, timeUnit.toMillis(8L))), false, false, null, 14);
+                TvChannelPresenter.loadEpg(channelPresenter, channelPresenter.createEpg(requestedChannel, addMillis, CommonUtilsKt.addMillis(addMillis, timeUnit.toMillis(8L))), false, false, null, 14);
                 return;
             default:
                 PurchaseInteractor purchaseInteractor = (PurchaseInteractor) first;

@@ -39,7 +39,7 @@ import app.util.CommonUtils;
 import app.util3.SharedUtilsKt;
 import ads.ErrorConsumer;
 import media.navigation.MediaNavigator;
-import navigation.Navigator;
+import app.common.contracts.Navigator;
 import purchase.buttons.OptionListBinder;
 import purchase.buttons.PurchaseBundleBinder;
 import purchase.buttons.PurchaseOptionBinder;
@@ -503,7 +503,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // In a Kotlin $default helper the int is a bit mask of parameters that take
                     // their default. Mask 1 means the passed 0 is ignored in favour of the first
                     // parameter's default.
-                    Navigator.DefaultImpls.back$default(popupFragment.getPresenter().router, 0, 1, null);
+                    popupFragment.getPresenter().popupInteractor.goBack();
                     return;
                 }
                 case 10: {
@@ -659,7 +659,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 case 25:
                     // The handler receives the clicked view, so one dispatcher can serve every
                     // key.
-                    KeyboardView.handleKeyClick((KeyboardView) target, view);
+                    KeyboardView.onKeyClick((KeyboardView) target, view);
                     return;
                 case 26: {
                     UiKitEditText uiKitEditText = (UiKitEditText) target;
