@@ -84,6 +84,29 @@ public interface Player {
         default void onPositionDiscontinuity(int reason) {}
         default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
         default void onSeekProcessed() {}
+        /** Called after the other callbacks of one iteration, with the flags of the events sent. */
+        default void onEvents(Player player, Events events) {}
+    }
+
+    /** The events sent in one iteration, as flags. */
+    final class Events {
+        private final com.google.android.exoplayer2.util.FlagSet flags;
+
+        public Events(com.google.android.exoplayer2.util.FlagSet flags) {
+            this.flags = flags;
+        }
+
+        public boolean contains(int event) {
+            return flags.contains(event);
+        }
+
+        public int size() {
+            return flags.size();
+        }
+
+        public int get(int index) {
+            return flags.get(index);
+        }
     }
 
     /** All callbacks, including video size, cues and volume. */

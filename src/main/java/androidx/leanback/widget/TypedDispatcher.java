@@ -73,11 +73,11 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
  * constructor type. Otherwise a ClassCastException follows.
  */
 public final class TypedDispatcher implements
-        ControlBar.a_2, q3.b_2.a_2, p3.n_2.d_2, p3.n_2.b_2,
-        r5.o_2.a_2, r5.o_2.b_2, r5.h_2, b4.a_2.d_2,
+        ControlBar.a_2, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, p3.n_2.d_2, p3.n_2.b_2,
+        com.google.android.exoplayer2.util.ListenerSet.Event, com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent, com.google.android.exoplayer2.util.Consumer, b4.a_2.d_2,
         x4.a0_2.a_2, x3.h_2.a_2, s5.j_2.b_2.a_2,
-        z9.a_2.a_3, e7.a_2, e7.h_2, o2_2,
-        androidx.leanback.app.q_2.e_2, OnActionClickedListener, io.reactivex.functions.BiFunction, ib.a_2 {
+        z9.a_2.a_3, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, o2_2,
+        androidx.leanback.app.HeadersSupportFragment.OnHeaderClickedListener, OnActionClickedListener, io.reactivex.functions.BiFunction, com.google.firebase.inject.Deferred.DeferredHandler {
 
     public final Object target;
     public final int  kind;
@@ -152,7 +152,7 @@ public final class TypedDispatcher implements
 
     @Override
     public void accept(Object input) {
-        ((y3.i_2.a_2) input).e((Exception) target);
+        ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) input).drmSessionManagerError((Exception) target);
     }
 
     @Override
@@ -309,7 +309,7 @@ public final class TypedDispatcher implements
     }
 
     @Override
-    public Object c(Object obj, Object object) {
+    public Object apply(Object obj, Object object) {
         List<Epg> epgList = (List<Epg>) obj;
         List<EpgGenre> genres = (List<EpgGenre>) object;
         ArrayList<EpgData> result = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(epgList, 10));
@@ -336,7 +336,7 @@ public final class TypedDispatcher implements
     }
 
     @Override
-    public void e(RowHeaderPresenter.ViewHolder viewHolder, Row row) {
+    public void onHeaderClicked(RowHeaderPresenter.ViewHolder viewHolder, Row row) {
         MenuFragment fragment = (MenuFragment) target;
         // A click acts only when headers are clickable, shown and not already in a transition.
         // Otherwise it is ignored.
@@ -360,7 +360,7 @@ public final class TypedDispatcher implements
     }
 
     @Override
-    public Object f() {
+    public Object execute() {
         switch (kind) {
             case 2: {
                 return ((p3.d_2) target).C();
@@ -395,14 +395,14 @@ public final class TypedDispatcher implements
     }
 
     @Override
-    public e7.i_2 h(Object input) {
+    public com.google.android.gms.tasks.Task then(Object input) {
         com.google.firebase.remoteconfig.internal.ConfigFetchHandler.a_2 result = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.a_2) target;
         // The input is ignored; the task always wraps the stored result.
-        return e7.l_2.e(result);
+        return com.google.android.gms.tasks.Tasks.forResult(result);
     }
 
     @Override
-    public void i(com.google.firebase.inject.Provider provider) {
+    public void handle(com.google.firebase.inject.Provider provider) {
         switch (kind) {
             case 15: {
                 c9.b_2 component = (c9.b_2) target;
@@ -425,12 +425,12 @@ public final class TypedDispatcher implements
 
     @Override
     public void invoke(Object listener) {
-        ((com.google.android.exoplayer2.Player.c_2) listener).c((com.google.android.exoplayer2.MediaMetadata) target);
+        ((com.google.android.exoplayer2.Player.EventListener) listener).onMediaMetadataChanged((com.google.android.exoplayer2.MediaMetadata) target);
     }
 
     @Override
-    public void j(Object listener, r5.l_2 flags) {
-        ((com.google.android.exoplayer2.Player.c_2) listener).i((com.google.android.exoplayer2.Player) target, new com.google.android.exoplayer2.Player.d_2(flags));
+    public void invoke(Object listener, com.google.android.exoplayer2.util.FlagSet flags) {
+        ((com.google.android.exoplayer2.Player.EventListener) listener).onEvents((com.google.android.exoplayer2.Player) target, new com.google.android.exoplayer2.Player.Events(flags));
     }
 
     public void k(io.reactivex.CompletableEmitter emitter) {
@@ -497,7 +497,7 @@ public final class TypedDispatcher implements
             defaultConfigs = new com.google.firebase.remoteconfig.internal.ConfigContainer(configs, fetchTime, array, metadata);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            e7.l_2.e(null);
+            com.google.android.gms.tasks.Tasks.forResult(null);
         }
         if (defaultConfigs != null) {
             remoteConfig.f.c(defaultConfigs).q(r_2.t);
@@ -505,18 +505,18 @@ public final class TypedDispatcher implements
         va.f_2 configSettings = provider.configSettings;
         // Defaults and settings are submitted before the fetch listeners are attached to the
         // emitter.
-        e7.l_2.c(remoteConfig.c, new jb.g_2(remoteConfig, configSettings));
+        com.google.android.gms.tasks.Tasks.call(remoteConfig.c, new jb.g_2(remoteConfig, configSettings));
         remoteConfig.a().b(new RemoteConfigListener(emitter, 0)).d(new RemoteConfigListener(emitter, 1));
     }
 
     @Override
-    public Object t(e7.i_2 task) {
+    public Object then(com.google.android.gms.tasks.Task task) {
         switch (kind) {
             case 17: {
                 f9.o0_2 coordinator = (f9.o0_2) target;
                 boolean enqueued = false;
-                if (task.p()) {
-                    f9.c0_2 report = (f9.c0_2) task.l();
+                if (task.isSuccessful()) {
+                    f9.c0_2 report = (f9.c0_2) task.getResult();
                     String message = text.StringBuilders.create("Crashlytics report successfully enqueued to DataTransport: ")
                             .append(report.b()).toString();
                     if (Log.isLoggable("FirebaseCrashlytics", 3)) {
@@ -534,7 +534,7 @@ public final class TypedDispatcher implements
                     enqueued = true;
                 } else {
                     Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
-                            task.k());
+                            task.getException());
                 }
                 return enqueued;
             }

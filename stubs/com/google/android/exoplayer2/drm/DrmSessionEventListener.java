@@ -29,5 +29,11 @@ public interface DrmSessionEventListener {
                 listener.onDrmKeysLoaded(windowIndex);
             }
         }
+
+        public void drmSessionManagerError(Exception error) {
+            for (DrmSessionEventListener listener : listeners) {
+                listener.onDrmSessionManagerError(windowIndex, mediaPeriodId, error);
+            }
+        }
     }
 }

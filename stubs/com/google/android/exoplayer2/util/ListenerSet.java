@@ -9,6 +9,11 @@ public final class ListenerSet<T> {
         void invoke(T listener);
     }
 
+    /** Sent to each listener once the events of one iteration have been sent, with their flags. */
+    public interface IterationFinishedEvent<T> {
+        void invoke(T listener, FlagSet eventFlags);
+    }
+
     private final CopyOnWriteArraySet<T> listeners = new CopyOnWriteArraySet<>();
 
     public void add(T listener) {

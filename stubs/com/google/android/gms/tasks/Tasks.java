@@ -16,4 +16,17 @@ public final class Tasks {
         source.setException(exception);
         return source.getTask();
     }
+
+    /** Runs the callable on the executor; the task completes with its result or its exception. */
+    public static <TResult> Task<TResult> call(java.util.concurrent.Executor executor, java.util.concurrent.Callable<TResult> callable) {
+        TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
+        executor.execute(() -> {
+            try {
+                source.setResult(callable.call());
+            } catch (Exception e) {
+                source.setException(e);
+            }
+        });
+        return source.getTask();
+    }
 }
