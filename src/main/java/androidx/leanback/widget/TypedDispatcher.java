@@ -73,10 +73,10 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
  * constructor type. Otherwise a ClassCastException follows.
  */
 public final class TypedDispatcher implements
-        ControlBar.a_2, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, p3.n_2.d_2, p3.n_2.b_2,
-        com.google.android.exoplayer2.util.ListenerSet.Event, com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent, com.google.android.exoplayer2.util.Consumer, b4.a_2.d_2,
+        ControlBar.a_2, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, p3.n_2.d_2, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function,
+        com.google.android.exoplayer2.util.ListenerSet.Event, com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent, com.google.android.exoplayer2.util.Consumer, com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter,
         x4.a0_2.a_2, x3.h_2.a_2, s5.j_2.b_2.a_2,
-        z9.a_2.a_3, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, o2_2,
+        z9.a_2.a_3, com.nytimes.android.external.store3.base.Fetcher, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, o2_2,
         androidx.leanback.app.HeadersSupportFragment.OnHeaderClickedListener, OnActionClickedListener, io.reactivex.functions.BiFunction, com.google.firebase.inject.Deferred.DeferredHandler {
 
     public final Object target;
@@ -85,7 +85,7 @@ public final class TypedDispatcher implements
     public TypedDispatcher(SQLiteDatabase t) { kind = 6;  target = t; }
     public TypedDispatcher(i_2.d_2 t)    { kind = 0;  target = t; }
     public TypedDispatcher(b4.l_2 t)             { kind = 12;  target = t; }
-    public TypedDispatcher(b4.p_2 t)                       { kind = 11;  target = t; }
+    public TypedDispatcher(com.google.android.exoplayer2.extractor.FlacStreamMetadata t)                       { kind = 11;  target = t; }
     public TypedDispatcher(c9.b_2 t)               { kind = 15;  target = t; }
     public TypedDispatcher(com.google.firebase.remoteconfig.internal.ConfigFetchHandler.a_2 t) { kind = 19; target = t; }
     public TypedDispatcher(MenuFragment t) { kind = 23; target = t; }
@@ -285,7 +285,7 @@ public final class TypedDispatcher implements
     }
 
     @Override
-    public io.reactivex.Single b(Object key) {
+    public io.reactivex.Single fetch(Object key) {
         switch (kind) {
             case 27:
                 return ((IpApiInteractor) target).api.getIpData();
@@ -303,7 +303,7 @@ public final class TypedDispatcher implements
                 // The episodes call always passes true and two nulls, with the session read at
                 // call time.
                 return mediaItemRepository.api.getEpisodes(key1.seasonId, key1.withMediaPositions, true,
-                        null, null, mediaItemRepository.sessionProvider.get());
+                        null, null, mediaItemRepository.sessionProvider.getSessionId());
             }
         }
     }
@@ -331,8 +331,8 @@ public final class TypedDispatcher implements
     }
 
     @Override
-    public long d(long r) {
-        return ((b4.p_2) target).g(r);
+    public long timeUsToTargetTime(long r) {
+        return ((com.google.android.exoplayer2.extractor.FlacStreamMetadata) target).getSampleNumber(r);
     }
 
     @Override
