@@ -27,15 +27,27 @@ public class FirebaseRemoteConfig {
     /** The activated configs, the ones the values are read from. */
     public final ConfigCacheClient e;
 
+    /** The in-app default configs, read when a key has no activated value. */
+    public final ConfigCacheClient defaultConfigsCache;
+
+    public final Context context;
+
     FirebaseRemoteConfig(Context context, String namespace) {
         this.c = TaskExecutors.MAIN_THREAD;
+        this.context = context;
         this.e = new ConfigCacheClient();
-        this.h = new ConfigGetParameterHandler(e, new ConfigCacheClient());
+        this.defaultConfigsCache = new ConfigCacheClient();
+        this.h = new ConfigGetParameterHandler(e, defaultConfigsCache);
         this.i = new ConfigMetadataClient(context.getSharedPreferences("frc_" + namespace + "_settings", Context.MODE_PRIVATE));
     }
 
     /** Whether putting the fetched configs into the activated ones succeeded. */
     public Boolean processActivatePutTask(Task<ConfigContainer> putTask) {
         return putTask.isSuccessful();
+    }
+
+    /** Nothing is fetched: the task completes at once with false, as when no newer configs were activated. */
+    public Task<Boolean> fetchAndActivate() {
+        return com.google.android.gms.tasks.Tasks.forResult(Boolean.FALSE);
     }
 }

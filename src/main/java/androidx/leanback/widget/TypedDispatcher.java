@@ -75,8 +75,8 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
 public final class TypedDispatcher implements
         ControlBar.a_2, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, p3.n_2.d_2, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function,
         com.google.android.exoplayer2.util.ListenerSet.Event, com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent, com.google.android.exoplayer2.util.Consumer, com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter,
-        x4.a0_2.a_2, x3.h_2.a_2, s5.j_2.b_2.a_2,
-        z9.a_2.a_3, com.nytimes.android.external.store3.base.Fetcher, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, o2_2,
+        x4.a0_2.a_2, x3.h_2.a_2, com.google.android.exoplayer2.video.VideoFrameReleaseHelper.DisplayHelper.Listener,
+        z9.a_2.a_3, com.nytimes.android.external.store3.base.Fetcher, io.reactivex.CompletableOnSubscribe, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, o2_2,
         androidx.leanback.app.HeadersSupportFragment.OnHeaderClickedListener, OnActionClickedListener, io.reactivex.functions.BiFunction, com.google.firebase.inject.Deferred.DeferredHandler {
 
     public final Object target;
@@ -107,7 +107,7 @@ public final class TypedDispatcher implements
     public TypedDispatcher(p3.c_2 t)                { kind = 3;  target = t; }
     public TypedDispatcher(p3.d_2 t)             { kind = 2;  target = t; }
     public TypedDispatcher(p3.s_2 t)                       { kind = 5;  target = t; }
-    public TypedDispatcher(s5.j_2 t) { kind = 14; target = t; }
+    public TypedDispatcher(com.google.android.exoplayer2.video.VideoFrameReleaseHelper t) { kind = 14; target = t; }
     public TypedDispatcher(com.google.android.exoplayer2.MediaMetadata t) {kind = 8; target = t;}
     public TypedDispatcher(com.google.android.exoplayer2.Player t)                     { kind = 9;  target = t; }
     public TypedDispatcher(IpApiInteractor t) { kind = 27; target = t; }
@@ -379,18 +379,18 @@ public final class TypedDispatcher implements
         }
     }
 
-    public void g(Display display) {
-        s5.j_2 helper = (s5.j_2) target;
+    public void onDefaultDisplayChanged(Display display) {
+        com.google.android.exoplayer2.video.VideoFrameReleaseHelper helper = (com.google.android.exoplayer2.video.VideoFrameReleaseHelper) target;
         if (display != null) {
             // The frame period is in nanoseconds, and l is 80% of it. For example, at 60 Hz, k =
             // (long)(1e9 / 60) = 16666666 and l = 16666666 * 80 / 100 = 13333332.
-            helper.l = (helper.k = (long) (1E09 / display.getRefreshRate())) * 80L / 100L;
+            helper.vsyncOffsetNs = (helper.vsyncDurationNs = (long) (1E09 / display.getRefreshRate())) * 80L / 100L;
         } else {
             Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Both fields get the same sentinel, Long.MIN_VALUE + 1, so neither keeps a value from
             // an earlier display.
-            helper.k = -9223372036854775807L;
-            helper.l = -9223372036854775807L;
+            helper.vsyncDurationNs = -9223372036854775807L;
+            helper.vsyncOffsetNs = -9223372036854775807L;
         }
     }
 
@@ -433,10 +433,10 @@ public final class TypedDispatcher implements
         ((com.google.android.exoplayer2.Player.EventListener) listener).onEvents((com.google.android.exoplayer2.Player) target, new com.google.android.exoplayer2.Player.Events(flags));
     }
 
-    public void k(io.reactivex.CompletableEmitter emitter) {
+    public void subscribe(io.reactivex.CompletableEmitter emitter) {
         RemoteConfigFeatureProvider provider = (RemoteConfigFeatureProvider) target;
-        com.google.firebase.remoteconfig.a_2 remoteConfig = provider.remoteConfig;
-        Context context = remoteConfig.a;
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = provider.remoteConfig;
+        Context context = remoteConfig.context;
         HashMap<String, String> defaults = new HashMap<>();
         try {
             Resources resources = context.getResources();
@@ -490,7 +490,7 @@ public final class TypedDispatcher implements
         com.google.firebase.remoteconfig.internal.ConfigContainer defaultConfigs = null;
         try {
             new JSONObject();
-            Date fetchTime = com.google.firebase.remoteconfig.internal.ConfigContainer.f;
+            Date fetchTime = com.google.firebase.remoteconfig.internal.ConfigContainer.DEFAULTS_FETCH_TIME;
             JSONArray array = new JSONArray();
             JSONObject metadata = new JSONObject();
             JSONObject configs = new JSONObject(defaults);
@@ -500,13 +500,13 @@ public final class TypedDispatcher implements
             com.google.android.gms.tasks.Tasks.forResult(null);
         }
         if (defaultConfigs != null) {
-            remoteConfig.f.c(defaultConfigs).q(r_2.t);
+            remoteConfig.defaultConfigsCache.put(defaultConfigs);
         }
-        va.f_2 configSettings = provider.configSettings;
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = provider.defaults;
         // Defaults and settings are submitted before the fetch listeners are attached to the
         // emitter.
-        com.google.android.gms.tasks.Tasks.call(remoteConfig.c, new jb.g_2(remoteConfig, configSettings));
-        remoteConfig.a().b(new RemoteConfigListener(emitter, 0)).d(new RemoteConfigListener(emitter, 1));
+        com.google.android.gms.tasks.Tasks.call(remoteConfig.c, () -> { remoteConfig.i.setConfigSettings(configSettings); return null; });
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(emitter, 0)).addOnFailureListener(new RemoteConfigListener(emitter, 1));
     }
 
     @Override

@@ -11,4 +11,14 @@ public class ConfigMetadataClient {
     public ConfigMetadataClient(SharedPreferences preferences) {
         this.a = preferences;
     }
+
+    /** Keeps the fetch timeout and minimum fetch interval. */
+    public void setConfigSettings(com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings settings) {
+        synchronized (b) {
+            a.edit()
+                    .putLong("fetch_timeout_in_seconds", settings.getFetchTimeoutInSeconds())
+                    .putLong("minimum_fetch_interval_in_seconds", settings.getMinimumFetchIntervalInSeconds())
+                    .commit();
+        }
+    }
 }
