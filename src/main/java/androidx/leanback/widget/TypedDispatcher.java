@@ -86,7 +86,7 @@ public final class TypedDispatcher implements
     public TypedDispatcher(i_2.d_2 t)    { kind = 0;  target = t; }
     public TypedDispatcher(b4.l_2 t)             { kind = 12;  target = t; }
     public TypedDispatcher(com.google.android.exoplayer2.extractor.FlacStreamMetadata t)                       { kind = 11;  target = t; }
-    public TypedDispatcher(c9.b_2 t)               { kind = 15;  target = t; }
+    public TypedDispatcher(com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy t)               { kind = 15;  target = t; }
     public TypedDispatcher(com.google.firebase.remoteconfig.internal.ConfigFetchHandler.a_2 t) { kind = 19; target = t; }
     public TypedDispatcher(MenuFragment t) { kind = 23; target = t; }
     public TypedDispatcher(SaleScreenFragment t) { kind = 24; target = t; }
@@ -94,7 +94,7 @@ public final class TypedDispatcher implements
     public TypedDispatcher(ChannelAndEpgSelectorPresenter t) { kind = 26; target = t; }
     public TypedDispatcher(AbstractPlayerPresenter t) { kind = 21; target = t; }
     public TypedDispatcher(f5.d_2 t)                   { kind = 13;  target = t; }
-    public TypedDispatcher(f9.o0_2 t)                  { kind = 17; target = t; }
+    public TypedDispatcher(com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator t)                  { kind = 17; target = t; }
     public TypedDispatcher(g3.c_2 t)    { kind = 1;  target = t; }
     public TypedDispatcher(RemoteConfigFeatureProvider t) { kind = 20; target = t; }
     public TypedDispatcher(ChannelPlayerPresenter t) { kind = 22; target = t; }
@@ -303,7 +303,7 @@ public final class TypedDispatcher implements
                 // The episodes call always passes true and two nulls, with the session read at
                 // call time.
                 return mediaItemRepository.api.getEpisodes(key1.seasonId, key1.withMediaPositions, true,
-                        null, null, mediaItemRepository.sessionProvider.getSessionId());
+                        null, null, mediaItemRepository.sessionProvider.getSelectedProfileId());
             }
         }
     }
@@ -405,19 +405,19 @@ public final class TypedDispatcher implements
     public void handle(com.google.firebase.inject.Provider provider) {
         switch (kind) {
             case 15: {
-                c9.b_2 component = (c9.b_2) target;
+                com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy component = (com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy) target;
                 // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled
                 // for the tag.
                 if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                     Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
                 }
-                component.b_5.set((c9.a_2) provider.get());
+                component.availableNativeComponent.set((com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent) provider.get());
                 return;
             }
             default: {
                 // Reached only for kind 16.
                 String value = (String) target;
-                ((c9.a_2) provider.get()).a(value);
+                ((com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent) provider.get()).finalizeSession(value);
                 return;
             }
         }
@@ -513,22 +513,22 @@ public final class TypedDispatcher implements
     public Object then(com.google.android.gms.tasks.Task task) {
         switch (kind) {
             case 17: {
-                f9.o0_2 coordinator = (f9.o0_2) target;
+                com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator coordinator = (com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator) target;
                 boolean enqueued = false;
                 if (task.isSuccessful()) {
-                    f9.c0_2 report = (f9.c0_2) task.getResult();
+                    com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId report = (com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId) task.getResult();
                     String message = text.StringBuilders.create("Crashlytics report successfully enqueued to DataTransport: ")
-                            .append(report.b()).toString();
+                            .append(report.getSessionId()).toString();
                     if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                         Log.d("FirebaseCrashlytics", message, null);
                     }
-                    k9.e_2 persistence = coordinator.b_5;
-                    String sessionId = report.b();
-                    k9.b_2 filter = new k9.b_2(sessionId);
+                    com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence persistence = coordinator.reportPersistence;
+                    String sessionId = report.getSessionId();
+                    java.io.FilenameFilter filter = (dir, name) -> name.startsWith(sessionId);
                     // On success, every file for the report's session id is removed from the three
                     // persistence directories. On failure they stay, and false is returned.
-                    for (File file : (ArrayList<File>) (ArrayList) k9.e_2.a(k9.e_2.e(persistence.c, filter),
-                            k9.e_2.e(persistence.e, filter), k9.e_2.e(persistence.d, filter))) {
+                    for (File file : (ArrayList<File>) (ArrayList) com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence.combineReportFiles(com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence.getFilesInDirectory(persistence.priorityReportsDirectory, filter),
+                            com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence.getFilesInDirectory(persistence.nativeReportsDirectory, filter), com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence.getFilesInDirectory(persistence.reportsDirectory, filter))) {
                         file.delete();
                     }
                     enqueued = true;
