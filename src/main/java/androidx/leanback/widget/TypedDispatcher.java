@@ -95,7 +95,7 @@ public final class TypedDispatcher implements
     public TypedDispatcher(AbstractPlayerPresenter t) { kind = 21; target = t; }
     public TypedDispatcher(f5.d_2 t)                   { kind = 13;  target = t; }
     public TypedDispatcher(com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator t)                  { kind = 17; target = t; }
-    public TypedDispatcher(g3.c_2 t)    { kind = 1;  target = t; }
+    public TypedDispatcher(com.google.android.datatransport.cct.CctTransportBackend t)    { kind = 1;  target = t; }
     public TypedDispatcher(RemoteConfigFeatureProvider t) { kind = 20; target = t; }
     public TypedDispatcher(ChannelPlayerPresenter t) { kind = 22; target = t; }
     public TypedDispatcher(MediaItemRepository t) { kind = 29; target = t; }
@@ -160,12 +160,12 @@ public final class TypedDispatcher implements
         try {
             switch (kind) {
                 case 1: { // send a request via CctTransportBackend
-                    g3.c_2 self = (g3.c_2) target;
-                    g3.c_2.a_2 request = (g3.c_2.a_2) input;
-                    TransportUtils.debug("CctTransportBackend", "Making request to: %s", request.a);
-                    HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+                    com.google.android.datatransport.cct.CctTransportBackend self = (com.google.android.datatransport.cct.CctTransportBackend) target;
+                    com.google.android.datatransport.cct.CctTransportBackend.HttpRequest request = (com.google.android.datatransport.cct.CctTransportBackend.HttpRequest) input;
+                    TransportUtils.debug("CctTransportBackend", "Making request to: %s", request.url);
+                    HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
                     connection.setConnectTimeout(30000);
-                    connection.setReadTimeout(self.g);
+                    connection.setReadTimeout(self.readTimeout);
                     connection.setDoOutput(true);
                     // Redirects are not followed here, so a 301, 302 or 307 comes back to the
                     // caller below with its Location header as a URL.
@@ -175,7 +175,7 @@ public final class TypedDispatcher implements
                     connection.setRequestProperty("Content-Encoding", "gzip");
                     connection.setRequestProperty("Content-Type", "application/json");
                     connection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.c;
+                    String str = request.apiKey;
                     // The API key header is sent only when the request carries a non-null key.
                     if (str != null) {
                         connection.setRequestProperty("X-Goog-Api-Key", str);
@@ -191,10 +191,10 @@ public final class TypedDispatcher implements
                             // the original error.
                             GZIPOutputStream gz = new GZIPOutputStream(outputWrapper);
                             try {
-                                s9.a_2 encoder = self.a;
-                                h3.o_2 payload = request.b;
+                                com.google.firebase.encoders.DataEncoder encoder = self.dataEncoder;
+                                com.google.android.datatransport.cct.internal.BatchedLogRequest payload = request.requestBody;
                                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gz));
-                                ((u9.d_2) encoder).a(payload, writer);
+                                encoder.encode(payload, writer);
                             } catch (Throwable t) {
                                 try { gz.close(); } catch (Throwable tt) { t.addSuppressed(tt); }
                                 throw t;
@@ -209,10 +209,10 @@ public final class TypedDispatcher implements
                         if (outputWrapper != null) outputWrapper.close();
                     } catch (ConnectException | UnknownHostException e) {
                         TransportUtils.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new g3.c_2.b_2(500, null, 0L);
-                    } catch (s9.c_2 | IOException e) {
+                        return new com.google.android.datatransport.cct.CctTransportBackend.HttpResponse(500, null, 0L);
+                    } catch (com.google.firebase.encoders.EncodingException | IOException e) {
                         TransportUtils.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-                        return new g3.c_2.b_2(400, null, 0L);
+                        return new com.google.android.datatransport.cct.CctTransportBackend.HttpResponse(400, null, 0L);
                     }
 
                     int responseCode = connection.getResponseCode();
@@ -225,13 +225,13 @@ public final class TypedDispatcher implements
                     // rather than as a status object.
                     if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
                         String location = connection.getHeaderField("Location");
-                        return new g3.c_2.b_2(responseCode, new URL(location), 0L);
+                        return new com.google.android.datatransport.cct.CctTransportBackend.HttpResponse(responseCode, new URL(location), 0L);
                     }
 
                     // Only a 200 body is parsed. Every other code is returned with a next-request
                     // time of 0.
                     if (responseCode != 200) {
-                        return new g3.c_2.b_2(responseCode, null, 0L);
+                        return new com.google.android.datatransport.cct.CctTransportBackend.HttpResponse(responseCode, null, 0L);
                     }
 
                     try (InputStream is = connection.getInputStream()) {
@@ -240,10 +240,10 @@ public final class TypedDispatcher implements
                         InputStream src = "gzip".equals(connection.getHeaderField("Content-Encoding"))
                                 ? new GZIPInputStream(is)
                                 : is;
-                        g3.c_2.b_2 response;
+                        com.google.android.datatransport.cct.CctTransportBackend.HttpResponse response;
                         try {
-                            long nextMillis = ((h3.m_2) h3.s_2.a(new BufferedReader(new InputStreamReader(src)))).a;
-                            response = new g3.c_2.b_2(responseCode, null, nextMillis);
+                            long nextMillis = com.google.android.datatransport.cct.internal.LogResponse.fromJson(new BufferedReader(new InputStreamReader(src))).getNextRequestWaitMillis();
+                            response = new com.google.android.datatransport.cct.CctTransportBackend.HttpResponse(responseCode, null, nextMillis);
                         } catch (Throwable e) {
                             if (src != null) {
                                 try { src.close(); } catch (Throwable t) { e.addSuppressed(t); }
