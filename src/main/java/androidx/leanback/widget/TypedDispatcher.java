@@ -73,7 +73,7 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
  * constructor type. Otherwise a ClassCastException follows.
  */
 public final class TypedDispatcher implements
-        ControlBar.a_2, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, p3.n_2.d_2, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function,
+        ControlBar.a_2, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Producer, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function,
         com.google.android.exoplayer2.util.ListenerSet.Event, com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent, com.google.android.exoplayer2.util.Consumer, com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter,
         x4.a0_2.a_2, x3.h_2.a_2, com.google.android.exoplayer2.video.VideoFrameReleaseHelper.DisplayHelper.Listener,
         z9.a_2.a_3, com.nytimes.android.external.store3.base.Fetcher, io.reactivex.CompletableOnSubscribe, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, o2_2,
@@ -87,7 +87,7 @@ public final class TypedDispatcher implements
     public TypedDispatcher(b4.l_2 t)             { kind = 12;  target = t; }
     public TypedDispatcher(com.google.android.exoplayer2.extractor.FlacStreamMetadata t)                       { kind = 11;  target = t; }
     public TypedDispatcher(com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy t)               { kind = 15;  target = t; }
-    public TypedDispatcher(com.google.firebase.remoteconfig.internal.ConfigFetchHandler.a_2 t) { kind = 19; target = t; }
+    public TypedDispatcher(com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse t) { kind = 19; target = t; }
     public TypedDispatcher(MenuFragment t) { kind = 23; target = t; }
     public TypedDispatcher(SaleScreenFragment t) { kind = 24; target = t; }
     public TypedDispatcher(ServiceDetailsFragment t) { kind = 25; target = t; }
@@ -103,9 +103,9 @@ public final class TypedDispatcher implements
     public TypedDispatcher(String t)                          { kind = 16; target = t; }
     public TypedDispatcher(Map t)        { kind = 7;  target = t; }
     public TypedDispatcher(CountDownLatch t) {kind = 18; target = t;}
-    public TypedDispatcher(o3.k_2 t)               { kind = 4;  target = t; }
-    public TypedDispatcher(p3.c_2 t)                { kind = 3;  target = t; }
-    public TypedDispatcher(p3.d_2 t)             { kind = 2;  target = t; }
+    public TypedDispatcher(com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer t)               { kind = 4;  target = t; }
+    public TypedDispatcher(com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore t)                { kind = 3;  target = t; }
+    public TypedDispatcher(com.google.android.datatransport.runtime.scheduling.persistence.EventStore t)             { kind = 2;  target = t; }
     public TypedDispatcher(p3.s_2 t)                       { kind = 5;  target = t; }
     public TypedDispatcher(com.google.android.exoplayer2.video.VideoFrameReleaseHelper t) { kind = 14; target = t; }
     public TypedDispatcher(com.google.android.exoplayer2.MediaMetadata t) {kind = 8; target = t;}
@@ -258,21 +258,21 @@ public final class TypedDispatcher implements
                 }
 
                 default: { // collect the cursor rows into a set per id
-                    Map<Long, Set<p3.n_2.c_2>> map = (Map<Long, Set<p3.n_2.c_2>>) target;
+                    Map<Long, Set<com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Metadata>> map = (Map<Long, Set<com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Metadata>>) target;
                     Cursor cursor = (Cursor) input;
                     // Column 0 is the grouping id, and columns 1 and 2 fill each entry. Rows that
                     // compare equal under the set's equality collapse into one. The result goes
                     // only into the target map; the method returns null.
                     while (cursor.moveToNext()) {
                         long longValue = cursor.getLong(0);
-                        Set<p3.n_2.c_2> set = map.get(longValue);
+                        Set<com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Metadata> set = map.get(longValue);
                         if (set == null) {
                             set = new HashSet<>();
                             map.put(longValue, set);
                         }
                         String string = cursor.getString(1);
                         String string2 = cursor.getString(2);
-                        set.add(new p3.n_2.c_2(string, string2, null));
+                        set.add(new com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Metadata(string, string2));
                     }
                     return null;
                 }
@@ -360,19 +360,19 @@ public final class TypedDispatcher implements
     }
 
     @Override
-    public Object execute() {
+    public Object produce() { return execute(); } public Object execute() {
         switch (kind) {
             case 2: {
-                return ((p3.d_2) target).C();
+                return ((com.google.android.datatransport.runtime.scheduling.persistence.EventStore) target).cleanUp();
             }
             case 3: {
-                return ((p3.c_2) target).c();
+                return ((com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore) target).loadClientMetrics();
             }
             default: {
                 // Reached only for kind 4. It returns null; the work is done on each context.
-                o3.k_2 initializer = (o3.k_2) target;
-                for (i3.r_2 transportContext : initializer.b.N()) {
-                    initializer.c.b(transportContext, 1);
+                com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer initializer = (com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer) target;
+                for (com.google.android.datatransport.runtime.TransportContext transportContext : initializer.store.loadActiveContexts()) {
+                    initializer.scheduler.schedule(transportContext, 1);
                 }
                 return null;
             }
@@ -396,7 +396,7 @@ public final class TypedDispatcher implements
 
     @Override
     public com.google.android.gms.tasks.Task then(Object input) {
-        com.google.firebase.remoteconfig.internal.ConfigFetchHandler.a_2 result = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.a_2) target;
+        com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse result = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) target;
         // The input is ignored; the task always wraps the stored result.
         return com.google.android.gms.tasks.Tasks.forResult(result);
     }

@@ -91,6 +91,32 @@ public final class SQLiteEventStore {
         }
     }
 
+    /** One metadata entry of a stored event. */
+    public static final class Metadata {
+        public final String key;
+        public final String value;
+
+        public Metadata(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Metadata && key.equals(((Metadata) other).key) && value.equals(((Metadata) other).value);
+        }
+
+        @Override
+        public int hashCode() {
+            return key.hashCode() * 31 + value.hashCode();
+        }
+    }
+
+    /** Produces a value, retried while the database is locked. */
+    public interface Producer<T> {
+        T produce();
+    }
+
     /** One step of a store operation. */
     public interface Function<T, U> {
         U apply(T input);
