@@ -22,7 +22,7 @@ import sysinfo.IpApiInteractor;
 import systeminfo.SystemInfoLoader;
 import ui.salescreen.NavigateToMediaItem;
 import ui.salescreen.NavigateToPurchaseOption;
-import ui.salescreen.view.SaleScreenView;
+import app.mediaitem.details.TelleTixView;
 
 import com.tordaria.zabava.ui.menu.view.MenuFragment;
 import com.tordaria.zabava.ui.salescreen.presenter.SaleScreenPresenter;
@@ -133,11 +133,11 @@ public final class TypedDispatcher implements
                     if (purchaseOptions != null) {
                         PurchaseOption option = kotlin.collections.CollectionsKt.firstOrNull(purchaseOptions);
                         if (option != null) {
-                            ((SaleScreenView) presenter.getViewState()).navigate(new NavigateToPurchaseOption(option, presenter));
+                            presenter.getViewState().applyUpdate(new NavigateToPurchaseOption(option, presenter));
                         }
                     }
                 } else if (id == 1L || id == 3L) {
-                    ((SaleScreenView) presenter.getViewState()).navigate(new NavigateToMediaItem(presenter));
+                    presenter.getViewState().applyUpdate(new NavigateToMediaItem(presenter));
                 }
                 return;
             }
