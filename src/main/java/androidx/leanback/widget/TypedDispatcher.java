@@ -76,8 +76,8 @@ public final class TypedDispatcher implements
         ControlBar.a_2, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Producer, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function,
         com.google.android.exoplayer2.util.ListenerSet.Event, com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent, com.google.android.exoplayer2.util.Consumer, com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter,
         x4.a0_2.a_2, x3.h_2.a_2, com.google.android.exoplayer2.video.VideoFrameReleaseHelper.DisplayHelper.Listener,
-        z9.a_2.a_3, com.nytimes.android.external.store3.base.Fetcher, io.reactivex.CompletableOnSubscribe, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, o2_2,
-        androidx.leanback.app.HeadersSupportFragment.OnHeaderClickedListener, OnActionClickedListener, io.reactivex.functions.BiFunction, com.google.firebase.inject.Deferred.DeferredHandler {
+        com.google.firebase.inject.Deferred.DeferredHandler, com.nytimes.android.external.store3.base.Fetcher, io.reactivex.CompletableOnSubscribe, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, o2_2,
+        androidx.leanback.app.HeadersSupportFragment.OnHeaderClickedListener, OnActionClickedListener, io.reactivex.functions.BiFunction, ib.a_2 {
 
     public final Object target;
     public final int  kind;
