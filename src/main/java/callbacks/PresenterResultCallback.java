@@ -162,7 +162,7 @@ public final class PresenterResultCallback implements Consumer {
                     purchaseInteractor.removeFinishedPurchase(new TicketResponse(TicketStatus.REJECTED, ticketId, null));
                     return;
                 } else if (flag) {
-                    purchaseInteractor.ticketStore.clear();
+                    purchaseInteractor.progressController.clear();
                     return;
                 } else {
                     return;
