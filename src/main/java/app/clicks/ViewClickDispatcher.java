@@ -272,7 +272,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             switch (kind) {
                 case 0: {
                     BankCardFragment paramTmp = (BankCardFragment) target;
-                    int paramTmp2 = BankCardFragment.INIT_MARKER;
+                    int paramTmp2 = 0;
                     Intrinsics.checkNotNullParameter(paramTmp, "this$0");
                     // With no fragment view the keyboard lookup gives null and
                     // checkNotNullExpressionValue throws, so this branch needs the view to exist.
@@ -420,7 +420,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 case 1: {
                     BlockingFragment blockingFragment = (BlockingFragment) target;
-                    int initMarker = BlockingFragment.INIT_MARKER;
+                    int initMarker = 0;
                     Intrinsics.checkNotNullParameter(blockingFragment, "this$0");
                     BlockingPresenter presenter2 = blockingFragment.getPresenter();
 
@@ -441,7 +441,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 case 3: {
                     ErrorFragment errorFragment = (ErrorFragment) target;
-                    int initMarker = ErrorFragment.INIT_MARKER;
+                    int initMarker = 0;
                     Intrinsics.checkNotNullParameter(errorFragment, "this$0");
                     ErrorViewPresenter presenter3 = errorFragment.getPresenter();
                     // Retry passes on the error type the presenter currently holds.
@@ -470,7 +470,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 case 6: {
                     MediaViewDetailsFragment mediaViewDetailsFragment = (MediaViewDetailsFragment) target;
-                    int initMarker = MediaViewDetailsFragment.INIT_MARKER;
+                    int initMarker = 0;
                     Intrinsics.checkNotNullParameter(mediaViewDetailsFragment, "this$0");
                     ScreenRouter screenRouter2 = mediaViewDetailsFragment.router;
                     if (screenRouter2 == null) {
@@ -482,7 +482,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 case 7: {
                     MenuFragment menuFragment = (MenuFragment) target;
-                    int initMarker = MenuFragment.INIT_MARKER;
+                    int initMarker = 0;
                     Intrinsics.checkNotNullParameter(menuFragment, "this$0");
                     ScreenRouter router3 = menuFragment.getRouter();
 
@@ -491,7 +491,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 case 8: {
                     VodRecommendationFragment vodRecommendationFragment = (VodRecommendationFragment) target;
-                    int initMarker = VodRecommendationFragment.ZeroFlag;
+                    int initMarker = 0;
                     Intrinsics.checkNotNullParameter(vodRecommendationFragment, "this$0");
                     vodRecommendationFragment.requireActivity().onBackPressed();
                     return;
@@ -522,7 +522,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 case 11: {
                     SetRatingFragment setRatingFragment = (SetRatingFragment) target;
-                    int initMarker = SetRatingFragment.INITIAL_RATING;
+                    int initMarker = 0;
                     Intrinsics.checkNotNullParameter(setRatingFragment, "this$0");
                     SetRatingPresenter presenter4 = setRatingFragment.getPresenter();
                     int rating = presenter4.rating;
