@@ -130,14 +130,14 @@ public final class b0_2 implements View.OnKeyListener {
                 AuthorizationStepTwoFragment authorizationStepTwoFragment = (AuthorizationStepTwoFragment) this.target;
                 int noValue = AuthorizationStepTwoFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(authorizationStepTwoFragment, "this$0");
-                // On an Enter release, submits the login with the fragment's current mode, name,
-                // password and authorization data. Other keys pass through.
+                // On an Enter release, submits the login as the LOGIN action does, with the
+                // fragment's current mode, name and password. Other keys pass through.
                 if (i == 66 && keyEvent.getAction() == 1) {
                     AuthorizationStepTwoPresenter presenter = authorizationStepTwoFragment.getPresenter();
-                    LoginMode loginMode = authorizationStepTwoFragment.getLoginMode();
-                    String loginName = authorizationStepTwoFragment.getLoginName();
-                    Intrinsics.checkNotNullExpressionValue(loginName, "loginName");
-                    presenter.login(loginMode, loginName, authorizationStepTwoFragment.getPassword(), authorizationStepTwoFragment.getAuthorizationData());
+                    GuidedAction loginAction = authorizationStepTwoFragment.findActionById(AuthorizationStepTwoFragment.ActionId.LOGIN);
+                    // The LOGIN action logs in with the fragment's mode, name, login type and password.
+                    Intrinsics.checkNotNullExpressionValue(loginAction, "loginAction");
+                    authorizationStepTwoFragment.onGuidedActionClicked(loginAction);
                     handled = true;
                 }
                 return handled;
