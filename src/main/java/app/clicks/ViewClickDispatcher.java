@@ -39,7 +39,7 @@ import app.util.CommonUtils;
 import app.util3.SharedUtilsKt;
 import ads.ErrorConsumer;
 import media.navigation.MediaNavigator;
-import navigation.Navigator;
+import app.common.contracts.Navigator;
 import purchase.buttons.OptionListBinder;
 import purchase.buttons.PurchaseBundleBinder;
 import purchase.buttons.PurchaseOptionBinder;
@@ -272,7 +272,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             switch (kind) {
                 case 0: {
                     BankCardFragment paramTmp = (BankCardFragment) target;
-                    int paramTmp2 = BankCardFragment.INIT_MARKER;
+                    int paramTmp2 = 0;
                     Intrinsics.checkNotNullParameter(paramTmp, "this$0");
                     // With no fragment view the keyboard lookup gives null and
                     // checkNotNullExpressionValue throws, so this branch needs the view to exist.
@@ -420,7 +420,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 case 1: {
                     BlockingFragment blockingFragment = (BlockingFragment) target;
-                    int initMarker = BlockingFragment.INIT_MARKER;
+                    int initMarker = 0;
                     Intrinsics.checkNotNullParameter(blockingFragment, "this$0");
                     BlockingPresenter presenter2 = blockingFragment.getPresenter();
 
@@ -441,7 +441,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 case 3: {
                     ErrorFragment errorFragment = (ErrorFragment) target;
-                    int initMarker = ErrorFragment.INIT_MARKER;
+                    int initMarker = 0;
                     Intrinsics.checkNotNullParameter(errorFragment, "this$0");
                     ErrorViewPresenter presenter3 = errorFragment.getPresenter();
                     // Retry passes on the error type the presenter currently holds.
@@ -470,7 +470,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 case 6: {
                     MediaViewDetailsFragment mediaViewDetailsFragment = (MediaViewDetailsFragment) target;
-                    int initMarker = MediaViewDetailsFragment.INIT_MARKER;
+                    int initMarker = 0;
                     Intrinsics.checkNotNullParameter(mediaViewDetailsFragment, "this$0");
                     ScreenRouter screenRouter2 = mediaViewDetailsFragment.router;
                     if (screenRouter2 == null) {
@@ -482,7 +482,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 case 7: {
                     MenuFragment menuFragment = (MenuFragment) target;
-                    int initMarker = MenuFragment.INIT_MARKER;
+                    int initMarker = 0;
                     Intrinsics.checkNotNullParameter(menuFragment, "this$0");
                     ScreenRouter router3 = menuFragment.getRouter();
 
@@ -491,7 +491,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 case 8: {
                     VodRecommendationFragment vodRecommendationFragment = (VodRecommendationFragment) target;
-                    int initMarker = VodRecommendationFragment.ZeroFlag;
+                    int initMarker = 0;
                     Intrinsics.checkNotNullParameter(vodRecommendationFragment, "this$0");
                     vodRecommendationFragment.requireActivity().onBackPressed();
                     return;
@@ -503,7 +503,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // In a Kotlin $default helper the int is a bit mask of parameters that take
                     // their default. Mask 1 means the passed 0 is ignored in favour of the first
                     // parameter's default.
-                    Navigator.DefaultImpls.back$default(popupFragment.getPresenter().router, 0, 1, null);
+                    popupFragment.getPresenter().popupInteractor.goBack();
                     return;
                 }
                 case 10: {
@@ -522,7 +522,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 case 11: {
                     SetRatingFragment setRatingFragment = (SetRatingFragment) target;
-                    int initMarker = SetRatingFragment.INITIAL_RATING;
+                    int initMarker = 0;
                     Intrinsics.checkNotNullParameter(setRatingFragment, "this$0");
                     SetRatingPresenter presenter4 = setRatingFragment.getPresenter();
                     int rating = presenter4.rating;
@@ -659,7 +659,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 case 25:
                     // The handler receives the clicked view, so one dispatcher can serve every
                     // key.
-                    KeyboardView.handleKeyClick((KeyboardView) target, view);
+                    KeyboardView.onKeyClick((KeyboardView) target, view);
                     return;
                 case 26: {
                     UiKitEditText uiKitEditText = (UiKitEditText) target;
