@@ -326,4 +326,36 @@ public final class MediaMetaData implements Serializable {
     public final void setPrevEpisodeDrawable(Bitmap bitmap) {
         prevEpisodeDrawable = bitmap;
     }
+    /** Sets the line under the title (the series and season, for an episode). */
+    public final void setSubtitle(String subtitle) {
+        setMediaSubTitle(subtitle);
+    }
+
+    public final boolean hasNextEpisode() {
+        return nextEpisodeId != null;
+    }
+
+    /** Content with ads (ad-supported, or with an ad schedule) plays over a transparent background, so the ad layer shows. */
+    public final boolean isBackgroundTransparent() {
+        return usageModel == UsageModel.AVOD || hasVmapXml();
+    }
+
+    /** The media item this is; the same content has the same id and content type. */
+    public final Integer getMediaItemId() {
+        return id;
+    }
+
+    public final ru.rt.video.app.networkdata.data.ContentType getContentType() {
+        return ru.rt.video.app.networkdata.data.ContentType.MEDIA_ITEM;
+    }
+
+    /** True when the content brings subtitle or audio tracks of its own; none here does, so switching content keeps the track settings. */
+    public final boolean hasCustomTracks() {
+        return false;
+    }
+
+    /** The ad schedule (VMAP) the player requests ads from, or "" without one. */
+    public final String getExtras() {
+        return vmapXml == null ? "" : vmapXml;
+    }
 }

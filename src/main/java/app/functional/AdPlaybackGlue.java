@@ -97,7 +97,7 @@ import ru.rt.video.app.uikit.UiKitButton;
  * Player presenter for VOD playback with IMA ads. Ad events drive which texts and actions are
  * shown, and whether the playback position is sent every five minutes.
  */
-public final class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCallback {
+public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCallback {
     public final PreviewPresenter adPlaybackListener;
     public Function1<? super Integer, Unit> onAudioChanged;
     public Function1<? super Integer, Unit> onSubtitlesChanged;

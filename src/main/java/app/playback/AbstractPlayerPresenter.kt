@@ -111,7 +111,7 @@ abstract class AbstractPlayerPresenter(
 
     private val delayedHideAction: DelayedHideAction by lazy { DelayedHideAction(this) }
 
-    @JvmField protected var mediaSession: MediaSession? = null
+    @JvmField var mediaSession: MediaSession? = null
 
     @JvmField var playerView: PlayerView? = null
     var playbackController: WatchingEventListener? = null
@@ -150,9 +150,11 @@ abstract class AbstractPlayerPresenter(
     }
 
     interface PlaybackErrorListener {
-        fun onWrappedError()
-        fun onCauseError()
+        fun onWrappedError() {}
+        fun onCauseError() {} ; fun handlePlaybackError(error: com.google.android.exoplayer2.ExoPlaybackException) {}
     }
+    /** A screen told when playback reached its end. */ interface PlaybackListener { fun onPlaybackEnd(elapsedRealtimeMillis: Long) }
+    /** A screen that hides its controls when the glue asks, unless an ad plays. */ interface ControlsListener { fun onAdControlsChanged(disableAutoHide: Boolean) }
 
     var adEventListener: AdEventListener? = null
 
@@ -170,7 +172,7 @@ abstract class AbstractPlayerPresenter(
 
     interface AdEventListener {
         fun onAdEvent(adEvent: AdEvent)
-        fun onPlayerCreated()
+        fun onPlayerCreated() {}
     }
 
     companion object {

@@ -39,7 +39,7 @@ public final class SetPlayerBackgroundLambda extends Lambda implements Function1
             throw null;
         }
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-        MediaMetaData metaData = mediaPlaybackGlue.metaData;
+        MediaMetaData metaData = mediaPlaybackGlue.mediaMetaData;
         if (metaData != null) {
             metaData.setNextEpisodeDrawable(bitmap);
         }

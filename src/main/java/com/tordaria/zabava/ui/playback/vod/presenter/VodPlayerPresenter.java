@@ -461,4 +461,37 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
         }
 
     }
+    /** Whether the recommendations shown over the credits were requested for the item playing. */
+    public boolean creditsShown;
+
+    /**
+     * The player reached positionMs (content, milliseconds). Once playback passes the item's
+     * credits start (seconds), the credits' media view is loaded, once per item, and shown as
+     * recommendations over the player.
+     */
+    public final void onPositionChanged(long positionMs) {
+        final MediaItemFullInfo item = this.mediaItemInfo;
+        if (item == null || creditsShown) {
+            return;
+        }
+        Integer creditsStart = item.getMovieCreditsStartTime();
+        String creditsMediaView = item.getMovieCreditsMediaView();
+        if (creditsStart == null || creditsMediaView == null || positionMs / 1000 < creditsStart) {
+            return;
+        }
+        creditsShown = true;
+        addDisposable(seasonsRepository.getMediaView(creditsMediaView, item.getId())
+                .subscribeOn(schedulers.background())
+                .observeOn(schedulers.mainThread())
+                .subscribe(mediaView -> getViewState().showRecommendation(item.getName(), mediaView),
+                        error -> Logger2.instance.error(error,
+                                "problem to load the credits media view of item " + item.getId())));
+    }
+
+    /** The recommendations over the credits were closed: the see-also row comes back, if there is one. */
+    public final void onRecommendationsClosed() {
+        if (this.dortaLor != null) {
+            getViewState().showSeeAlsoRow(this.dortaLor);
+        }
+    }
 }

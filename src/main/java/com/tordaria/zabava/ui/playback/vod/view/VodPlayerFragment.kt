@@ -39,14 +39,14 @@ import com.tordaria.zabava.ui.playback.vod.presenter.VodPlayerPresenter
 import tv.ConfigProvider
 import app.util4.ResourceResolver
 import controls.ControlsVisibilityListener
-import core.ErrorType
+import app.ui.support.PlaybackErrorType
 import app.ui.support.ScreenRouter
 import app.ui.support.findComponent
 import app.mediaitem.MediaItemDescription
 import app.util3.getIntExtra
 import app.util3.getExtraObject
 import app.features.FeatureProvider
-import glue.BasePlayerGlue
+import app.playback.AbstractPlayerPresenter
 import glue.PlayerGlueCallback
 import app.image2.loadBitmap
 import app.image2.loadImage
@@ -55,7 +55,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import message.MessageFragment
-import metadata.VodMediaMetaData
+import player.MediaMetaData
 import modules.AppModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -101,12 +101,12 @@ import javax.net.ssl.SSLHandshakeException
  * separate fragment tagged "VodSurfaceFragment". Player, ad, buffering and lifecycle events are
  * passed on to the presenter and the analytics helpers.
  */
-class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.PlayerStateChangedListener,
+class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.PlayerStateListener,
     PlayerView.PlaybackExceptionListener,
-    PlayerErrorFragment.Callback, BasePlayerGlue.PlaybackListener, BasePlayerGlue.PlaybackErrorListener,
-    BasePlayerGlue.ControlsListener,
-    MessageFragment.Listener, ToggleSource, ControlsVisibilityListener, ChooseSeasonsAndEpisodesFragment.Callback,
-    SqmEventsListener, AdEvent.AdEventListener, PlayerGlueCallback {
+    PlayerErrorFragment.PlayerErrorFragmentListener, AbstractPlayerPresenter.PlaybackListener, AbstractPlayerPresenter.PlaybackErrorListener,
+    AbstractPlayerPresenter.ControlsListener,
+    MessageFragment.Listener, ToggleSource, ControlsVisibilityListener, ChooseSeasonsAndEpisodesFragment.OnEpisodeSelectedListener,
+    SqmEventsListener, AbstractPlayerPresenter.AdEventListener, PlayerGlueCallback {
 
     @Inject
     lateinit var itemViewClickedListener: ItemViewClickedListener
@@ -245,7 +245,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
         router.showPlayerError(this)
     }
 
-    override fun showPlaybackError(errorType: ErrorType) {
+    override fun showPlaybackError(errorType: PlaybackErrorType) {
         playerGlue.restartPlayback()
         playerProgressBar.makeGone()
     }
@@ -270,7 +270,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
     }
 
     // Player states: 1 - idle, 2 - buffering, 3 - ready, 4 - ended
-    override fun onStateChanged(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         bufferingTracker.onPlaybackStateChanged(playbackState)
         // Ready while playing reports start, ended while playing reports stop, and any paused
         // state reports pause. Buffering and idle while playing report nothing here.
@@ -292,7 +292,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
                 if (playerGlue.isPlayerInitialized() && playerGlue.getPlayer().isPlayingAd()) {
                     syncMediaPosition(playerGlue.getContentPosition() / 1000)
                 } else {
-                    syncMediaPosition(playerGlue.getCurrentPosition() / 1000)
+                    syncMediaPosition((playerGlue.getCurrentPosition() / 1000).toInt())
                 }
                 playerProgressBar.makeGone()
                 playerGlue.playerView?.setSubtitleStyle(
@@ -447,7 +447,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
     }
 
     fun prepareAndPlay(
-        mediaMetaData: VodMediaMetaData?,
+        mediaMetaData: MediaMetaData?,
         position: Int,
         doAfterPrepare: VodPlayerGlue.() -> Unit
     ) {
@@ -521,7 +521,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
     override fun onMediaItemLoaded(
         mediaItemFullInfo: MediaItemFullInfo,
         seasonId: Int,
-        currentMetaData: VodMediaMetaData
+        currentMetaData: MediaMetaData
     ) {
         playerProgressBar.makeVisible()
 
@@ -537,7 +537,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
         copyrightHolderImageView.loadImage(mediaItemFullInfo.copyrightHolderLogo2)
 
         currentMetaData.setSubtitle(
-            MediaItemDescription.companion.create(requireContext(), mediaItemFullInfo).subtitle
+            MediaItemDescription.companion.create(requireContext(), mediaItemFullInfo).subtitle.toString()
         )
 
         if (featureManager.isEnabled("use_video_image_preview_tv")) {
@@ -673,7 +673,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (findComponent(this) as AppComponent).plus(AppModule()).inject(this)
+        (findComponent(this) as AppComponent.ScreenComponent).plus(AppModule()).inject(this)
         super.onCreate(savedInstanceState)
 
         val context = requireContext()
@@ -847,7 +847,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
         getPlaybackBackgroundView()?.setBackgroundResource(R.color.bern_60)
     }
 
-    override fun onPlaybackException(error: ExoPlaybackException) {
+    override fun onPlaybackError(error: com.google.android.exoplayer2.PlaybackException) {
         presenter.onPlaybackException(error)
     }
 
