@@ -52,7 +52,7 @@ public final class VodInfoMapper implements Function {
                 MediaItemFullInfo mediaItemFullInfo = (MediaItemFullInfo) obj;
                 Intrinsics.checkNotNullParameter(vodPlayerPresenter, "this$0");
                 Intrinsics.checkNotNullParameter(mediaItemFullInfo, "mediaItemFullInfo");
-                Single single = vodPlayerPresenter.viewedRepository.getXml(mediaItemFullInfo);
+                Single single = vodPlayerPresenter.viewedRepository.getStartRollVmap(mediaItemFullInfo);
                 MediaItemMapper mediaItemMapper = new MediaItemMapper(mediaItemFullInfo, 1);
                 Objects.requireNonNull(single);
                 // The result is mapped by MediaItemMapper with branch 1, and branch 1 below reads
@@ -72,7 +72,7 @@ public final class VodInfoMapper implements Function {
                 // [42] loads the seasons of 42, while [0], an empty list or a non-episode yields
                 // Triple(item, 0, xml) without any request.
                 if (mediaItemFullInfo2.getType() == MediaItemType.EPISODE && parentId != null && parentId.intValue() > 0) {
-                    Single single2 = ContentRepository.DefaultImpls.getSeasons(vodPlayerPresenter2.seasonsRepository, parentId, false, 0, 4, null);
+                    Single single2 = vodPlayerPresenter2.seasonsRepository.getTelleTix(parentId, false, 0);
                     ResultMapper resultMapper = new ResultMapper(mediaItemFullInfo2, str);
                     Objects.requireNonNull(single2);
                     return new SingleMap<>(single2, resultMapper);

@@ -33,7 +33,7 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 
 import app.toast.RxUtils;
 
-import support.ProfileRepository;
+import app.ui.support.ScreenRouter;
 
 import content.ContentRepository;
 
@@ -104,7 +104,7 @@ public final class VodPlayerConsumer implements Consumer {
                 ExchangeContentData exchangeContent = createMediaPositionResponse.getExchangeContent();
                 ((MediaItemView) vodPlayerPresenter4.getViewState()).close();
                 if (Intrinsics.areEqual(createMediaPositionResponse.getCanExchange(), Boolean.TRUE) && exchangeContent != null) {
-                    ProfileRepository profileRepository = vodPlayerPresenter4.profileRepository;
+                    ScreenRouter profileRepository = vodPlayerPresenter4.profileRepository;
                     MediaItemFullInfo mediaItemFullInfo = vodPlayerPresenter4.mediaItemInfo;
                     if (mediaItemFullInfo != null) {
                         Objects.requireNonNull(profileRepository);

@@ -1,5 +1,6 @@
 package vodplayer
 
+import app.functional.PlaybackPositionView
 import app.mediaitem.view.MediaItemView
 import app.ui.support.PlaybackErrorType
 import com.tordaria.zabava.ui.error.player.view.PlayerErrorFragment
@@ -17,7 +18,7 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaView
  * does the same thing, so the view state can replay them on this view.
  */
 interface VodPlayerView : MediaItemView, PlayerErrorFragment.PlayerErrorFragmentListener,
-    ChooseSeasonsAndEpisodesFragment.OnEpisodeSelectedListener {
+    ChooseSeasonsAndEpisodesFragment.OnEpisodeSelectedListener, PlaybackPositionView {
 
     fun onEpisodeChanged(prevEpisode: Episode?, newEpisode: Episode?)
     fun openRouterScreen()
@@ -51,6 +52,12 @@ interface VodPlayerView : MediaItemView, PlayerErrorFragment.PlayerErrorFragment
         showPlaybackError(errorType ?: PlaybackErrorType.DEFAULT)
 
     override fun onEpisodeSelected(episode: Episode) = onEpisodeClicked(episode)
+
+    /** Saves the content position the glue reports (on pause and every few minutes). */
+    override fun onPlaybackPaused(positionSec: Int) = saveAndSyncPosition(positionSec)
+
+    /** After a seek the position is saved once the player is ready again. */
+    override fun onUserSeek(isUserSeek: Boolean) = updateSyncMediaPositionWhenReady(isUserSeek)
 
     override fun updatePrevAndNextEpisodes(prevEpisode: Episode?, nextEpisode: Episode?) =
         onEpisodeChanged(prevEpisode, nextEpisode)

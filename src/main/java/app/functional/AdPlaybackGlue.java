@@ -257,7 +257,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         super.onActionSelected(action);
         if (action instanceof SubtitlesLanguageAction) {
             // Inverts the toggle, then redraws the row so the button reflects the new state.
-            this.getSubtitlesToggleAction().setChecked2(!((SubtitlesLanguageAction) action).isChecked2());
+            this.getSubtitlesToggleAction().setChecked(!((SubtitlesLanguageAction) action).isChecked2());
             this.notifyRowChanged();
             PlaybackSupportFragment currentFragment = this.fragment;
             if (currentFragment instanceof MediaItemView) {
@@ -325,7 +325,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         // Previews load only after a seek key enabled them and an earlier preview did not come
         // back null.
         if (previewPresenter != null && this.controlsVisible) {
-            previewPresenter.loadPreview(this.getDuration3(), this);
+            previewPresenter.requestPreview(this.getDuration3(), this);
         }
     }
 
@@ -372,7 +372,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         Context context = this.context;
         PlaybackConfig currentBitrate = this.selectedBitrate;
         List bitrates = this.availableBitrates;
-        return PlayerSettingActionsKt.createBitrateAction(context, R.string.player_setting_change_quality, currentBitrate, bitrates);
+        return PlayerSettingActionsKt.bitrateAction(context, R.string.player_setting_change_quality, currentBitrate, bitrates);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         // Reported only for content, not ads, in whole seconds: a buffered position of 95400 ms is
         // sent as 95.
         if (this.isPlaying() && !this.getPlayer2().isPlayingAd()) {
-            AbstractPlayerPresenter.PlayerView playerView = this.getPlayerView();
+            PlaybackPositionView playerView = this.getPlayerView();
             if (playerView != null) {
                 playerView.onPlaybackPaused(this.getBufferedPosition() / 1000);
             }
@@ -674,10 +674,10 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         return (SubtitlesLanguageAction) this.subtitlesToggleAction.getValue();
     }
 
-    public final AbstractPlayerPresenter.PlayerView getPlayerView() {
+    public final PlaybackPositionView getPlayerView() {
         PlaybackSupportFragment currentFragment = this.fragment;
-        return currentFragment instanceof AbstractPlayerPresenter.PlayerView
-                ? (AbstractPlayerPresenter.PlayerView) currentFragment
+        return currentFragment instanceof PlaybackPositionView
+                ? (PlaybackPositionView) currentFragment
                 : null;
     }
 
@@ -865,10 +865,10 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
                 } while (!checkedValue.isChecked());
 
                 String selectedName = checkedValue.getName();
-                String offTitle = ResourceUtils.getString(this.context, R.string.title_switch_off_subtitles,
+                String offTitle = ResourceUtils.getStringResource(this.context, R.string.title_switch_off_subtitles,
                         "context.resources.getString(R.string.title_switch_off_subtitles)");
                 // Any choice other than the switch-off title turns the toggle on.
-                this.getSubtitlesToggleAction().setChecked2(!Intrinsics.areEqual(selectedName, offTitle));
+                this.getSubtitlesToggleAction().setChecked(!Intrinsics.areEqual(selectedName, offTitle));
                 this.notifyRowChanged();
                 ((MediaItemView) this.fragment).onVisibleSubtitles(this.getSubtitlesToggleAction().isChecked2());
                 if (!Intrinsics.areEqual(selectedName, offTitle)) {
@@ -893,10 +893,10 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
                     if (speed.ordinal() == newSelected.getId()) {
                         VodPlayerFragment vodFragment = (VodPlayerFragment) this.fragment;
                         // Choosing the current speed again does nothing.
-                        if (vodFragment.currentPlaybackSpeed == speed) {
+                        if (vodFragment.getCurrentPlaybackSpeed() == speed) {
                             return;
                         }
-                        vodFragment.currentPlaybackSpeed = speed;
+                        vodFragment.setCurrentPlaybackSpeed(speed);
                         AbstractPlayerPresenter playerGlue = vodFragment.playerGlue;
                         playerGlue.setPlaybackSpeed(speed);
                         return;
@@ -953,7 +953,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         if (isSeekAction) {
             PreviewPresenter previewPresenter = this.adPlaybackListener;
             // The preview is shown only when the presenter reports one is available.
-            if (previewPresenter != null && previewPresenter.isPreviewAvailable()) {
+            if (previewPresenter != null && previewPresenter.isAvailable()) {
                 showPreview = true;
             }
         }
@@ -961,7 +961,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         // Repeat counts as a user seek along with rewind and fast-forward.
         if (isRewind || action instanceof PlaybackControlsRow.FastForwardAction
                 || action instanceof PlaybackControlsRow.RepeatAction) {
-            AbstractPlayerPresenter.PlayerView playerView = this.getPlayerView();
+            PlaybackPositionView playerView = this.getPlayerView();
             if (playerView != null) {
                 playerView.onUserSeek(true);
             }

@@ -20,6 +20,6 @@ public final class ModeChangeListener implements PlayerControlView.PlayerModeLis
     @Override
     public void onPlayerModeChanged(PlayerControlsMode playerControlsMode) {
         Intrinsics.checkNotNullParameter(playerControlsMode, "mode");
-        this.mediator.getAdListeners().modeListeners.notifyOf(new ModeNotifier(playerControlsMode));
+        this.mediator.getAdListeners().visibilityListeners.notifyOf(new ModeNotifier(playerControlsMode));
     }
 }

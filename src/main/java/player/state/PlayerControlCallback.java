@@ -16,16 +16,16 @@ public final class PlayerControlCallback implements PlayerControlView.AdActionLi
 
     @Override
     public void onAdClicked() {
-        this.mediator.getAdListeners().actionListeners.notifyOf(PlayingNotifier.INSTANCE);
+        this.mediator.getAdListeners().controlsListeners.notifyOf(PlayingNotifier.INSTANCE);
     }
 
     @Override
     public void onControlsHidden() {
-        this.mediator.getAdListeners().actionListeners.notifyOf(PausedNotifier.INSTANCE);
+        this.mediator.getAdListeners().controlsListeners.notifyOf(PausedNotifier.INSTANCE);
     }
 
     @Override
     public void onControlsShown() {
-        this.mediator.getAdListeners().actionListeners.notifyOf(StoppedNotifier.INSTANCE);
+        this.mediator.getAdListeners().controlsListeners.notifyOf(StoppedNotifier.INSTANCE);
     }
 }
