@@ -14,7 +14,7 @@ import bankcard.TicketConfirmationHandler;
 import app.purchase2.PurchaseResultMapper;
 import billing.TicketConfirmationErrorHandler;
 
-import collect.Lists;
+import kotlin.collections.CollectionsKt;
 
 import collections.CollectionUtils;
 import kotlin.collections.EmptyList;
@@ -22,7 +22,7 @@ import kotlin.collections.EmptyList;
 import app.util4.Empty;
 import app.util4.Optional;
 
-import device.DeviceSettings;
+import app.contenttype.StringConstants;
 
 import errors.AccountRefillException;
 import errors.BankCardValidationException;
@@ -180,7 +180,7 @@ public final class AdRequestMapper implements Function {
                 } else {
                     // The leading and trailing -1 entries are never used as offsets. The first and
                     // last positions are labelled preroll and postroll by index alone.
-                    List preroll = Lists.listOf(-1L);
+                    List preroll = CollectionsKt.listOf(-1L);
                     Iterable midRolls = mediaItem.getAdvertisingMidRolls();
                     Iterable upcomingMidRolls;
                     if (midRolls == null) {
@@ -209,7 +209,7 @@ public final class AdRequestMapper implements Function {
                     // still holds a preroll and a postroll break.
                     List offsets = CollectionUtils.plus(
                             CollectionUtils.plus(preroll, upcomingMidRolls == null ? EmptyList.INSTANCE : upcomingMidRolls),
-                            Lists.listOf(-1L));
+                            CollectionsKt.listOf(-1L));
                     StringBuilder builder = new StringBuilder();
                     builder.append("<vmap:VMAP xmlns:vmap=\"http://www.iab.net/videosuite/vmap\" version=\"1.0\">");
                     builder.append("\n");
@@ -252,7 +252,7 @@ public final class AdRequestMapper implements Function {
                         requestBuilder.appendQueryParameter("san", repository.settingsStore.getAudioLanguage());
                         requestBuilder.appendQueryParameter("client_version", String.valueOf(repository.deviceInfo.getAppVersion()));
                         requestBuilder.appendQueryParameter("broadcast_type", "ott");
-                        requestBuilder.appendQueryParameter("device_type", DeviceSettings.deviceType);
+                        requestBuilder.appendQueryParameter("device_type", StringConstants.deviceType);
                         requestBuilder.appendQueryParameter("key", repository.settingsStore.getApiKey());
                         requestBuilder.appendQueryParameter("age_value", String.valueOf(maxAgeLimitId));
                         requestBuilder.appendQueryParameter("ad_place_type", adType);
