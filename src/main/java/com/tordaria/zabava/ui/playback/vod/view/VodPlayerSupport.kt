@@ -7,6 +7,8 @@ import app.refill.AppComponent
 import app.ui.support.PlaybackErrorType
 import app.ui.support.ScreenRouter
 import app.ui.support.ShowEpisodesRunnable
+import availability.ContentAvailabilityRepository
+import com.tordaria.zabava.ui.playback.vod.presenter.VodPlayerPresenter
 import cards.ItemViewClickedListener
 import modules.AppModule
 import playererrors.PlayerError
@@ -72,6 +74,19 @@ class VodPlayerInjector(private val component: AppComponent.ScreenComponent.Prev
         fragment.sqmPlayerAnalyticHelper = component.provideHlsAnalyticsReporter()
         fragment.mediaPlayerAnalyticsHelper =
             MediaPlayerAnalyticsHelper(component.providesAnalyticEventSender(), component.provideRxSchedulers())
+        val dependencies = screen.appComponent.dependencies
+        fragment.presenter = VodPlayerPresenter(
+            component.provideMediaItemInteractor(),
+            component.provideRxSchedulers(),
+            ContentAvailabilityRepository(dependencies.offerInteractor.remoteApi),
+            component.provideAnalyticsSender(),
+            component.provideAppSettings(),
+            component.provideMediaPositionRequester(),
+            dependencies.aliveAdsProvider,
+            dependencies.mediaPositionInteractor,
+            component.provideRouter()
+        )
+        // No video preview API is bound in this component, so videoPreviewManager stays unset.
     }
 }
 
