@@ -580,7 +580,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         if (this.adEventType != AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
             this.playbackMode = PlayerMode.DEFAULT;
             if (this.adSkipOffset > 0L) {
-                this.updateSkipCountdown(this.shouldShowSkipButton());
+                this.setAdCountVisible(this.shouldShowSkipButton());
             }
         }
 
@@ -656,7 +656,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
             player.loadMediaItem(contentInfo, false, false);
             player.setPlayWhenReady(true);
             // The callback is kept and runs once preparation finishes, not now.
-            this.onPreparedAction = new AfterPrepareRunnable(this, doAfterPrepare);
+            this.setPendingResumeAction(new AfterPrepareRunnable(this, doAfterPrepare));
             this.updatePlaybackState(6);
             this.refreshPlaybackState();
         }
@@ -761,7 +761,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
             actions = CollectionsKt.plus(actions, this.getSubtitlesToggleAction());
         }
         List withSettings = !(this.fragment instanceof VideoSupportFragment)
-                ? CollectionsKt.plus(actions, (SettingsAction2) this.settingsActionLazy.getValue())
+                ? CollectionsKt.plus(actions, this.settingsActionItem())
                 : actions;
         // During an ad the secondary row is emptied completely.
         List visibleActions = this.adEventType == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED ? withSettings : emptyList;
@@ -841,7 +841,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
             }
 
             // Fixed order after subtitles: aspect ratio, quality, speed.
-            settings.add((AspectRatioSettingAction) this.settingsLazy.getValue());
+            settings.add(this.aspectRatioSettingItem());
             settings.add(this.bitrateOptions);
             settings.add((PlayerSpeedSettingAction) this.speedOption.getValue());
         }
@@ -967,6 +967,15 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
             }
         }
         return super.onActionKeyEvent(action, event);
+    }
+
+    /**
+     * Content with tracks of its own replaced, or was replaced by, other content: the subtitles
+     * toggle goes off and the quality choices are rebuilt from the bitrates known now.
+     */
+    public final void resetTrackSettings() {
+        this.getSubtitlesToggleAction().setChecked(false);
+        this.bitrateOptions = this.createQualityOptions();
     }
 
     public interface PositionListener {

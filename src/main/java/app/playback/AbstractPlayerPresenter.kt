@@ -85,7 +85,7 @@ abstract class AbstractPlayerPresenter(
         )
     }
 
-    private val settingsAction: SettingsAction by lazy { SettingsAction(context) }
+    private val settingsAction: SettingsAction by lazy { SettingsAction(context) } ; /** The settings button of the row; opens the player settings. */ fun settingsActionItem(): SettingsAction = settingsAction ; /** The aspect ratio setting. */ fun aspectRatioSettingItem(): AspectRatioSettingAction = aspectRatioSetting
 
     private val progressRefreshHandler: ProgressRefreshHandler by lazy {
         // The handler holds only a weak reference, so queued messages do not keep the presenter
