@@ -176,12 +176,12 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                                     fragment.rowSelectionTracker.applyRowPosition(row as Row?)
                                                     // Copies rowsSupportFragment.f into the presenter on
                                                     // every selection, before any tab handling.
-                                                    fragment.presenter.selectedRowPosition = fragment.rowsSupportFragment.selectedPosition
+                                                    fragment.presenter.selectedItemPosition = fragment.rowsSupportFragment.selectedPosition
                                                     // Re-selecting the tab that is already selected does
                                                     // not notify the presenter again.
                                                     if (item is app.tabs.card.TabsModel.TabItem && fragment.selectedTab != item) {
                                                         fragment.selectedTab = item
-                                                        fragment.presenter.onTabSelected(item, false)
+                                                        fragment.presenter.selectItem(item, false)
                                                     }
                                                 }
                                             } else {

@@ -59,7 +59,7 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
         requireActivity().getSerializableExtra("EXTRA_PURCHASE_ITEM") as PurchaseParam
     }
 
-    private val rowPresenter: RowSelectionTracker by lazy(LazyThreadSafetyMode.NONE) {
+    val rowSelectionTracker: RowSelectionTracker by lazy(LazyThreadSafetyMode.NONE) {
         RowSelectionTracker(rowsSupportFragment, null)
     }
 
@@ -77,7 +77,7 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
     /*
     SELECTED ITEMS
     */
-    private var selectedTab: TabItem? = null
+    var selectedTab: TabItem? = null
 
     companion object {
         /**
@@ -186,15 +186,15 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
     override fun onStart() {
         super.onStart()
         // The initial row is focused again on every start.
-        rowsSupportFragment.setSelectedPosition(rowPresenter.resolvePosition(initialTabIndex))
+        rowsSupportFragment.setSelectedPosition(rowSelectionTracker.resolvePosition(initialTabIndex))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Each row class gets its own top alignment, so rows are told apart by class.
-        rowPresenter.registerPosition(OptionsRow::class.java, resources.getDimensionPixelOffset(R.dimen.purchase_options_items_top_alignment))
-        rowPresenter.registerPosition(TabsRow::class.java, resources.getDimensionPixelOffset(R.dimen.purchase_options_tab_top_alignment))
+        rowSelectionTracker.registerPosition(OptionsRow::class.java, resources.getDimensionPixelOffset(R.dimen.purchase_options_items_top_alignment))
+        rowSelectionTracker.registerPosition(TabsRow::class.java, resources.getDimensionPixelOffset(R.dimen.purchase_options_tab_top_alignment))
 
         val listRowPresenter = j0_2(1, true)
         listRowPresenter.applyRowDefaults()

@@ -63,7 +63,7 @@ class ServiceListFragment : AnalyticsGuidedFragment(), ServiceListView {
      * Lazy because rowsSupportFragment is not ready at construction. NONE is enough, since it is
      * read only from lifecycle callbacks on the main thread.
      */
-    private val classPresenterSelector =
+    val rowSelectionTracker by
         lazy(LazyThreadSafetyMode.NONE) { RowSelectionTracker(rowsSupportFragment, null) }
 
     @Inject
@@ -81,7 +81,7 @@ class ServiceListFragment : AnalyticsGuidedFragment(), ServiceListView {
     @Inject
     lateinit var uiCalculator: LayoutCalculator
 
-    private var selectedTab: TabsModel.TabItem? = null
+    var selectedTab: TabsModel.TabItem? = null
 
     /**
      * Only the row at rowPosition is reselected, and only if it still holds a card for
@@ -154,7 +154,7 @@ class ServiceListFragment : AnalyticsGuidedFragment(), ServiceListView {
     override fun onStart() {
         super.onStart()
         // Every start selects row 0 again, at the position the tracker resolves for it.
-        rowsSupportFragment.setSelectedPosition(classPresenterSelector.value.resolvePosition(0))
+        rowsSupportFragment.setSelectedPosition(rowSelectionTracker.resolvePosition(0))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -165,7 +165,7 @@ class ServiceListFragment : AnalyticsGuidedFragment(), ServiceListView {
         // mapping to TabRowPresenter.
         selector.rowPresenterMap[ServiceRowPresenter::class.java] = TabRowPresenter()
         // Pixel offsets per row class, which the tracker uses when it positions the selected row.
-        with(classPresenterSelector.value) {
+        with(rowSelectionTracker) {
             val topOfPromoRow = resources.getDimensionPixelSize(R.dimen.services_list_row_top_offset)
             registerPosition(PromoDortaLorRow::class.java, topOfPromoRow)
             registerPosition(CollectionDortaLorRow::class.java, resources.getDimensionPixelSize(R.dimen.services_grid_window_offset))
