@@ -102,6 +102,29 @@ public abstract class ActionsRowPresenter extends Presenter {
     }
 
     /**
+     * Sets the row view's background; a null drawable clears it.
+     */
+    public void setBackground(android.graphics.drawable.Drawable background) {
+        getRowView().setBackground(background);
+    }
+
+    /**
+     * Binds the actions again, so changed actions are drawn anew.
+     */
+    public void refreshHeader() {
+        bridgeAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Moves focus back to the actions grid.
+     */
+    public void selectFiltersButton() {
+        if (rowViewHolder != null) {
+            getGridView(rowViewHolder).requestFocus();
+        }
+    }
+
+    /**
      * Click handlers are set in s and cleared in v. Both steps are skipped while actionsAdapter is
      * null.
      */

@@ -21,8 +21,8 @@ import app.service.filters.ServiceDetailsLegacyView;
 import app.image2.ImageLoader;
 import app.ui.click.ViewExtensionsKt;
 import app.ui.support.ViewUtilsKt;
-import purchase.OptionClickListener;
-import purchase.TabClickListener;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import imaging.ImageTransform;
 
@@ -126,7 +126,7 @@ public final class ServiceDetailsHeaderView extends ActionsRowPresenter implemen
     }
 
     @Override
-    public HorizontalGridView getActionsView(Presenter.ViewHolder viewHolder) {
+    public HorizontalGridView getGridView(Presenter.ViewHolder viewHolder) {
         HorizontalGridView actionsView = this.getRowView().findViewById(R.id.serviceActions);
         return actionsView;
     }
@@ -216,7 +216,7 @@ public final class ServiceDetailsHeaderView extends ActionsRowPresenter implemen
     }
 
     @Override
-    public void showPurchaseOptions(String s, OptionClickListener listener, TabClickListener onTabClickListener) {
+    public void showPurchaseOptions(String s, BitmapTransformation listener, BitmapTransformation onTabClickListener) {
     }
 
     /**

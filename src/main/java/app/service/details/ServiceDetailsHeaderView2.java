@@ -22,8 +22,8 @@ import imaging.ImageTransform;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import items.HomeItem;
-import items.Tariff;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import androidx.leanback.widget.OnActionClickedListener;
 
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
@@ -33,7 +33,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
  * match the view they change, so check the view id before editing.
  */
 public final class ServiceDetailsHeaderView2 extends ActionsRowPresenter implements ServiceDetailsLegacyView {
-    public ServiceDetailsHeaderView2(OnItemViewClickedListener clickListener) {
+    public ServiceDetailsHeaderView2(OnActionClickedListener clickListener) {
         super(clickListener, R.layout.timeshift_service_details_header_layout);
     }
 
@@ -43,7 +43,7 @@ public final class ServiceDetailsHeaderView2 extends ActionsRowPresenter impleme
     }
 
     @Override
-    public HorizontalGridView getGridView2(Presenter.ViewHolder viewHolder) {
+    public HorizontalGridView getGridView(Presenter.ViewHolder viewHolder) {
         // The viewHolder argument is ignored; the grid always comes from the current row view.
         HorizontalGridView horizontalGridView = (HorizontalGridView) getRowView().findViewById(R.id.serviceActions);
         Intrinsics.checkNotNullExpressionValue(horizontalGridView, "layoutView.serviceActions");
@@ -124,7 +124,7 @@ public final class ServiceDetailsHeaderView2 extends ActionsRowPresenter impleme
     }
 
     @Override
-    public void showPurchaseOptions(String str, HomeItem homeItem, Tariff tariff) {
+    public void showPurchaseOptions(String str, BitmapTransformation homeItem, BitmapTransformation tariff) {
         // Loads the given URL into the background image; homeItem and tariff are not used.
         ImageView imageView = (ImageView) getRowView().findViewById(R.id.serviceDescriptionBackgroundImage);
         Intrinsics.checkNotNullExpressionValue(imageView, "layoutView.serviceDescriptionBackgroundImage");

@@ -7,15 +7,15 @@ import androidx.leanback.widget.ObjectAdapter;
  * contract.
  */
 public interface ServiceDetailsLegacyView {
-    void hideDate();
+    default void hideStatus() { hideShortDescription(); }
 
-    void showProgress();
+    default void showProgress() { showLoading(); }
 
     void hideProgress();
 
     void hideLoading();
 
-    void setProgress(int progress);
+    void showProgress(int progress);
 
     /**
      * The arguments are in start, top, end, bottom order.
@@ -24,26 +24,26 @@ public interface ServiceDetailsLegacyView {
 
     void showCards(ObjectAdapter objectAdapter);
 
-    void showServiceContentCounts(String year, String country);
+    default void showContentCounts(String channels, String movies) {}
 
-    void showDate(String date);
+    void showFullDescription(String name);
 
     void showDescriptionText(String description);
 
     void showImage(ObjectAdapter objectAdapter, String name);
 
-    void showInfo(String info);
+    void showErrorMessage(String info);
 
-    void showPurchaseOptions(String itemType, app.purchase.PurchaseOptionInfo purchaseOptionWriteOff, app.purchase.PurchaseOptionsInfo purchaseOptionInfo);
+    void showPurchaseOptions(String imageUrl, com.bumptech.glide.load.resource.bitmap.BitmapTransformation transformation, com.bumptech.glide.load.resource.bitmap.BitmapTransformation colorFilter);
 
     void showShortDescription(String description);
 
     /**
      * status is boxed, so it may be null.
      */
-    void showStatusLabel(String promoLabelData, Integer status);
+    void showPromoLabel(String promoLabelData, Integer status);
 
-    void showSubtitle(String subtitle);
+    void showServiceName(String subtitle);
 
     void showTitle(String title);
 
@@ -51,4 +51,47 @@ public interface ServiceDetailsLegacyView {
      * The note text is passed together with the flag.
      */
     void toggleCanBeCancelledNote(boolean needCancel, String cancelMessage);
+
+    void showLoading();
+
+    default void hideShortDescription() {}
+
+    default void showHeaderInfo(String title, String logoUrl) {}
+
+    // Implemented by ActionsRowPresenter: the header row's background, a fresh bind of its
+    // actions, and focus on the actions grid (where the filters button sits).
+    void setBackground(android.graphics.drawable.Drawable background);
+
+    void refreshHeader();
+
+    void selectFiltersButton();
+
+    // The screen's names for the calls above. Each one goes to the header method that fills the
+    // same view (the header layouts name their views: serviceName, serviceDescription, ...).
+    default void setServiceName(String name) { showFullDescription(name); }
+
+    default void setFullDescription(String description) { showTitle(description); }
+
+    default void setShortDescription(String shortDescription) { showDescriptionText(shortDescription); }
+
+    default void setTitle(String compositionTitle) { showErrorMessage(compositionTitle); }
+
+    default void setEndDate(String endDate) { showShortDescription(endDate); }
+
+    default void setImageUrl(String imageUrl) { showServiceName(imageUrl); }
+
+    default void loadImage(String imageUrl, com.bumptech.glide.load.resource.bitmap.BitmapTransformation transformation,
+                           com.bumptech.glide.load.resource.bitmap.BitmapTransformation colorFilter) {
+        showPurchaseOptions(imageUrl, transformation, colorFilter);
+    }
+
+    default void setActionsStyle(int actionsHeight, int actionsTopDistance, int actionsColor, int textColor) {
+        showBounds(actionsHeight, actionsTopDistance, actionsColor, textColor);
+    }
+
+    default void setActionsAdapter(ObjectAdapter actionsAdapter) { showCards(actionsAdapter); }
+
+    default void setMediaBlocks(ObjectAdapter adapter, String blockName) { showImage(adapter, blockName); }
+
+    default void setCounter(String label, Integer color) { showPromoLabel(label, color); }
 }

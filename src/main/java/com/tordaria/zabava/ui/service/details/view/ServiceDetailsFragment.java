@@ -70,7 +70,7 @@ import app.service.details.ServiceDetailsHeaderView2;
 import app.toast.RxUtils;
 import app.toast.ToastHelper;
 import transformations.ColorFilterTransformation;
-import transformations.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import ui.card2.LayoutCalculator;
 import app.ui.support.ScreenRouter;
 import app.ui.support.ViewUtilsKt;
@@ -616,7 +616,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
             throw null;
         }
-        ImageTransformation imageTransformation = new ImageTransformation();
+        CenterCrop imageTransformation = new CenterCrop();
         Context requireContext = requireContext();
         Object lock = ResourceColors.lock;
         // The service image is loaded with a black_50 colour filter applied on top.
