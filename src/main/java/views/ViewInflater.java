@@ -108,6 +108,16 @@ public final class ViewInflater {
         return UiUtilsKt.parseColor(color, 0);
     }
 
+    /**
+     * Background of a screen header in the given colour: the colour at the top fading into
+     * bottomColor at the bottom. A colour that does not parse gives bottomColor alone.
+     */
+    public static android.graphics.drawable.Drawable createBackground(String color, int bottomColor) {
+        int topColor = UiUtilsKt.parseColor(color, bottomColor);
+        return new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM,
+                new int[]{topColor, bottomColor});
+    }
+
     /** parseColor with Kotlin's default mask: bit 1 set means the default colour (transparent). */
     public static int parseColor(String color, int defaultColor, int mask) {
         return UiUtilsKt.parseColor(color, (mask & 1) != 0 ? 0 : defaultColor);

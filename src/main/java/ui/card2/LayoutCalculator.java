@@ -60,6 +60,11 @@ public final class LayoutCalculator {
             return kotlin.math.MathKt.roundToInt((float) ((((Number) screenWidth$delegate.getValue()).intValue() - (padding * 2)) - ((columns - 1) * itemSpacing())) / columns);
         }
 
+        /** Left and right padding of the media item grid, in pixels. */
+        public final int getHorizontalPadding() {
+            return ((Number) mediaItemRowPadding$delegate.getValue()).intValue();
+        }
+
         /** Spacing between additional cards, in pixels. */
         public final int itemSpacing() {
             return ((Number) additionalCardItemSpacing$delegate.getValue()).intValue();

@@ -115,16 +115,16 @@ public final class ServiceDetailsConsumer implements Consumer {
                         // just added.
                         CollectionUtils.sort(arrayList2);
                     }
-                    serviceDetailsPresenter.filterData = new FilterData(ServiceDetailsSection.GENRE, (String) serviceDetailsPresenter.genresTitle.getValue(), null, arrayList2, null, 16);
+                    serviceDetailsPresenter.filter = new FilterData(ServiceDetailsSection.GENRE, (String) serviceDetailsPresenter.compositionTitle.getValue(), null, arrayList2, null, 16);
                     // The "all genres" item is inserted after sorting so that it always stays
                     // first.
-                    arrayList2.add(0, serviceDetailsPresenter.allGenresItem);
+                    arrayList2.add(0, serviceDetailsPresenter.defaultFilter);
                 }
                 // The service must be stored before showServiceDetails, which reads it from the
                 // presenter.
                 serviceDetailsPresenter.serviceFullData = serviceFullData;
                 serviceDetailsPresenter.service = serviceDetailsPresenter.serviceFullData.getService();
-                serviceDetailsPresenter.showServiceDetails();
+                serviceDetailsPresenter.updateViewState();
                 return;
             case 2:
                 ServiceDetailsPresenter serviceDetailsPresenter2 = this.presenter;
@@ -139,11 +139,11 @@ public final class ServiceDetailsConsumer implements Consumer {
                     // A media view is fetched only for a positive id. Its result goes to case 9,
                     // and errors are only logged.
                     if (intValue > 0) {
-                        Disposable mediaViewDisposable = serviceDetailsPresenter2.applyObservableDefaults(RxUtils.observeOnMaybe(serviceDetailsPresenter2.serviceInteractor.getMediaView(intValue), serviceDetailsPresenter2.schedulers)).subscribe(new ServiceDetailsConsumer(serviceDetailsPresenter2, 9), ErrorLogConsumer.LOG_ERROR_DEFAULT);
+                        Disposable mediaViewDisposable = serviceDetailsPresenter2.applyObservableDefaults(RxUtils.observeOnMaybe(serviceDetailsPresenter2.contentInteractor.getMediaView(intValue), serviceDetailsPresenter2.schedulers)).subscribe(new ServiceDetailsConsumer(serviceDetailsPresenter2, 9), ErrorLogConsumer.LOG_ERROR_DEFAULT);
                         serviceDetailsPresenter2.disposables.add(mediaViewDisposable);
                     }
                 }
-                ((ActionsView) serviceDetailsPresenter2.getViewState()).showFilterItems(serviceDetailsPresenter2.getFilterItems(), serviceDetailsPresenter2.isPurchaseAllowed());
+                ((ActionsView) serviceDetailsPresenter2.getViewState()).showFilterItems(serviceDetailsPresenter2.buildActions(), serviceDetailsPresenter2.isPurchaseAllowed());
                 // The old content is reset before the new page is shown, so the first page
                 // replaces the list rather than adding to it.
                 serviceDetailsPresenter2.getViewState().resetContentItem();
@@ -158,7 +158,7 @@ public final class ServiceDetailsConsumer implements Consumer {
                 // does not open it again.
                 if (serviceDetailsPresenter2.isLoading) {
                     serviceDetailsPresenter2.isLoading = false;
-                    PurchaseOptionState purchaseOptionState = serviceDetailsPresenter2.purchaseOptionState;
+                    PurchaseOptionState purchaseOptionState = serviceDetailsPresenter2.purchaseOptionsHelper;
                     if (purchaseOptionState != null) {
                         ArrayList<PurchaseOption> purchaseOptions = serviceDetailsPresenter2.requireService().getPurchaseOptions();
                         // The primary option is the service's first purchase option, or null when
@@ -169,7 +169,7 @@ public final class ServiceDetailsConsumer implements Consumer {
                     // variant_id is put only when purchase is allowed. It is the first variant of
                     // the primary option, or null at any missing step.
                     if (serviceDetailsPresenter2.isPurchaseAllowed()) {
-                        PurchaseOptionState purchaseOptionState2 = serviceDetailsPresenter2.purchaseOptionState;
+                        PurchaseOptionState purchaseOptionState2 = serviceDetailsPresenter2.purchaseOptionsHelper;
                         if (purchaseOptionState2 != null) {
                             PurchaseOption primaryOption = purchaseOptionState2.primaryOption;
                             if (primaryOption != null) {
@@ -289,7 +289,7 @@ public final class ServiceDetailsConsumer implements Consumer {
                     return;
                 } else if (matches && phase == PurchaseStatus.Phase.ENDED) {
                     serviceDetailsPresenter5.getViewState().hideActions();
-                    ((ActionsView) serviceDetailsPresenter5.getViewState()).showFilterItems(serviceDetailsPresenter5.getFilterItems(), serviceDetailsPresenter5.isPurchaseAllowed());
+                    ((ActionsView) serviceDetailsPresenter5.getViewState()).showFilterItems(serviceDetailsPresenter5.buildActions(), serviceDetailsPresenter5.isPurchaseAllowed());
                     return;
                 } else {
                     return;

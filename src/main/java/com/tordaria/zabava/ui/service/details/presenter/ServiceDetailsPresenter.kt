@@ -37,10 +37,10 @@ import app.service.filters.ActionsView
 import io.reactivex.Single
 
 @InjectViewState
-class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
-                              val serviceInteractor: AnalyticsSender,
-                              val schedulers: RxSchedulers,
-                              val resourceResolver: ResourceResolver) : BaseMvpPresenter<ActionsView>() {
+class ServiceDetailsPresenter(@JvmField val contentInteractor: ServiceInteractor,
+                              @JvmField val serviceInteractor: AnalyticsSender,
+                              @JvmField val schedulers: RxSchedulers,
+                              @JvmField val resourceResolver: ResourceResolver) : BaseMvpPresenter<ActionsView>() {
 
     companion object {
         /**
@@ -62,25 +62,25 @@ class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
 
     lateinit var defaultScreenAnalytic: ScreenAnalyticData
 
-    var purchaseOptionsHelper: PurchaseOptionItems? = null
+    @JvmField var purchaseOptionsHelper: PurchaseOptionItems? = null
 
     lateinit var service: Service
 
-    var serviceFullData: ServiceFullData? = null
+    @JvmField var serviceFullData: ServiceFullData? = null
 
-    val allGenresTitle = lazy { resourceResolver.getPluralString(R.string.all_genres) }
-    val compositionTitle = lazy { resourceResolver.getPluralString(R.string.service_composition) }
+    @JvmField val allGenresTitle = lazy { resourceResolver.getPluralString(R.string.all_genres) }
+    @JvmField val compositionTitle = lazy { resourceResolver.getPluralString(R.string.service_composition) }
 
     /**
      * Genre id Int.MIN_VALUE marks the "all genres" choice; loadServiceItems sends no genre ids
      * for it. Reading allGenresTitle.value here resolves the string when the presenter is built.
      */
-    val defaultFilter = GenreFilterDataItem(Genre(Int.MIN_VALUE, allGenresTitle.value, -1), null, true)
+    @JvmField val defaultFilter = GenreFilterDataItem(Genre(Int.MIN_VALUE, allGenresTitle.value, -1), null, true)
 
     @JvmField
     var isPurchasing = false
 
-    var serviceItem: TargetLink.ServiceItem? = null
+    @JvmField var serviceItem: TargetLink.ServiceItem? = null
 
     @JvmField
     var filter: FilterData? = null
@@ -90,7 +90,18 @@ class ServiceDetailsPresenter(val contentInteractor: ServiceInteractor,
 
     var lastPosition = 0
 
-    var isLoading = false
+    @JvmField var isLoading = false
+
+    /** Id for the next dictionary group header in the filter list; apart from real genre ids. */
+    @JvmField var genreIdCounter = Int.MIN_VALUE + 1
+
+    /** False while a page is loading or after a short (last) page. */
+    @JvmField var canLoadMore = true
+
+    fun requireService(): Service = service
+
+    /** The plain grid colour goes with the header that has purchase access (not the timeshift one). */
+    fun useDefaultBackground(): Boolean = hasPurchaseAccess
 
     fun onActionClicked(item: Action) {
         val id = item.id

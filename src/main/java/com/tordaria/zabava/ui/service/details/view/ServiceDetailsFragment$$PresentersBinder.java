@@ -52,7 +52,7 @@ public class ServiceDetailsFragment$$PresentersBinder extends PresenterBinder<Se
                 boolean needOpenPurchase = SharedUtilsKt.getBooleanExtra(delegate.requireActivity(), "EXTRA_IS_NEED_OPEN_PURCHASE_DIALOG", false);
                 Intrinsics.checkNotNullParameter(service, "service");
                 presenter.service = service;
-                presenter.screenAnalyticData = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.SERVICE, service.title(), Intrinsics.stringPlus("user/services/", Integer.valueOf(service.getId())));
+                presenter.defaultScreenAnalytic = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.SERVICE, service.title(), Intrinsics.stringPlus("user/services/", Integer.valueOf(service.getId())));
                 // The flag is true only when the caller asked to open the purchase dialog, and it
                 // defaults to false.
                 presenter.isLoading = needOpenPurchase;
@@ -71,7 +71,7 @@ public class ServiceDetailsFragment$$PresentersBinder extends PresenterBinder<Se
                 String path = alias != null
                         ? Intrinsics.stringPlus("user/services/alias/", alias)
                         : Intrinsics.stringPlus("user/services/", serviceItem == null ? null : Integer.valueOf(serviceItem.getId()));
-                presenter2.screenAnalyticData = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.SERVICE, stringExtra, path);
+                presenter2.defaultScreenAnalytic = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.SERVICE, stringExtra, path);
 
                 presenter2.isLoading = needOpenPurchase2;
             }

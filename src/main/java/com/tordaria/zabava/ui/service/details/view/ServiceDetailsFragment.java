@@ -21,10 +21,10 @@ import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.tordaria.zabava.ui.service.details.presenter.ServiceDetailsPresenter;
 
-import actionitems.ActionItem;
+import androidx.leanback.widget.Action;
 import actionlisteners.ActionClickedListener;
-import actions.ActionPresenter;
-import actions.WideActionPresenter;
+import com.tordaria.zabava.ui.common.actions.DetailsActionPresenter;
+import com.tordaria.zabava.ui.common.actions.DetailsActionPresenter;
 import app.analytic.data.BlockFocusRequestData;
 import app.analytic.data.ScreenAnalyticData;
 import app.analytic.AnalyticEventSender;
@@ -335,7 +335,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             ViewUtilsKt.setupRowPresenter(customRowPresenter);
 
             rowsAdapter = new ArrayObjectAdapter(customRowPresenter);
-            ArrayObjectAdapter wideActionsAdapter = new ArrayObjectAdapter(new WideActionPresenter());
+            ArrayObjectAdapter wideActionsAdapter = new ArrayObjectAdapter(new DetailsActionPresenter());
             ListRow actionsRow = new ListRow(wideActionsAdapter);
             // In the wide layout the actions live inside a single row. actionsAdapter points at
             // the inner adapter, so showActionsForItem and hideActions affect the actions
@@ -377,7 +377,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
 
             // In the narrow layout the header receives this adapter directly, and no wrapper row
             // is used.
-            this.actionsAdapter = new ArrayObjectAdapter(new ActionPresenter());
+            this.actionsAdapter = new ArrayObjectAdapter(new DetailsActionPresenter());
         }
         ServiceDetailsLegacyView serviceDetailsLegacyView3 = this.headerPresenter;
         if (serviceDetailsLegacyView3 != null) {
@@ -405,7 +405,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         // Nothing happens until showFilterItems has created actionsAdapter.
         ArrayObjectAdapter adapter = this.actionsAdapter;
         if (adapter != null) {
-            ActionItem actionItem = new ActionItem(id);
+            Action actionItem = new Action(id);
             adapter.add(adapter.size(), actionItem);
         }
     }
@@ -470,7 +470,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         }
     }
 
-    @Override
+    // Re-binds the header's actions.
     public void refreshHeader() {
         ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
         if (serviceDetailsLegacyView != null) {
@@ -521,6 +521,14 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
             throw null;
         }
+    }
+
+    /**
+     * The note under the service button: shown with the message, or hidden.
+     */
+    @Override
+    public void showMessage(boolean isEnabled, String message) {
+        toggleCanBeCancelledNote(isEnabled, message);
     }
 
     @Override
@@ -755,17 +763,17 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
 
         // the content click handler forwards item clicks to the presenter
         ContentClickHandler clickHandler = getItemViewClickedListener();
-        clickHandler.setItemClickListener(new ServiceDetailsItemClickListener(getPresenter()));
+        clickHandler.setFilterRowItemViewClickedListener(new ServiceDetailsItemClickListener(getPresenter()));
         // Each listener goes both into the fragment field and onto the grid presenter. This keeps
         // the two in agreement even though gridPresenter is null-checked.
-        gridItemClickedListener = clickHandler;
-        VerticalGridPresenter gridPresenter = this.gridPresenter;
+        setItemClickListener(clickHandler);
+        VerticalGridPresenter gridPresenter = classPresenterSelector;
         if (gridPresenter != null) {
             gridPresenter.setOnItemViewClickedListener(clickHandler);
         }
 
         final FragmentActionListener actionListener = new FragmentActionListener(this);
-        gridItemSelectedListener = actionListener;
+        setSelectionListener(actionListener);
         if (gridPresenter != null) {
             gridPresenter.setOnItemViewSelectedListener(actionListener);
         }
@@ -807,7 +815,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             // Created only here. resetContentItem, showContentItems and showPurchaseOption throw
             // if they are called before the view exists.
             this.compositionItemsAdapter = adapter;
-            setAdapter(adapter);
+            setRowsPresenter(adapter);
 
             ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
             if (serviceDetailsLegacyView != null) {
@@ -850,7 +858,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
     @Override
     public void showMediaView(MediaView mediaViewContent) {
         Intrinsics.checkNotNullParameter(mediaViewContent, "mediaViewContent");
-        List<ShelfDortaLor> mediaBlocks = mediaViewContent.getMediaBlocks();
+        List<? extends Object> mediaBlocks = mediaViewContent.getMediaBlocks();
         // An empty media view leaves the header untouched. Only the first block is ever shown, and
         // any further blocks are ignored.
         if (mediaBlocks.isEmpty()) {
@@ -870,7 +878,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
                 if (layoutParams != null) {
                     layoutParams.width = ViewInflater.getScreenSize(ServiceDetailsFragment.this).x;
                 }
-                B(viewHolder, true);
+                setRowViewExpanded(viewHolder, true);
                 return viewHolder;
             }
         };
@@ -880,11 +888,11 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         // 14dp to 36dp. The block name must be non-null, because length() is called on it.
         int paddingTop = DimenUtils.dpToPx(block.getName().length() == 0 ? 36 : 14);
         int paddingBottom = DimenUtils.dpToPx(21);
-        customRowPresenter.r = paddingTop;
-        customRowPresenter.s = paddingBottom;
-        customRowPresenter.t = paddingHorizontal;
-        customRowPresenter.u = paddingHorizontal;
-        customRowPresenter.b = null;
+        androidx.leanback.widget.RowGridPadding.P(customRowPresenter,
+                paddingHorizontal, paddingTop,
+                paddingHorizontal,
+                paddingBottom);
+        customRowPresenter.setHeaderPresenter(null);
 
         ViewGroup viewGroup = headerContainer;
         if (viewGroup != null) {
@@ -900,7 +908,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             LayoutCalculator uiCalculator = getUiCalculator();
             final int i = 0;
 
-            final MediaItemCardPresenter mediaItemCardPresenter = new MediaItemCardPresenter(requireContext, uiCalculator, i, null, 8);
+            final MediaItemCardPresenter mediaItemCardPresenter = new MediaItemCardPresenter(requireContext, uiCalculator, i, null);
 
             // Registering the presenter replaces any earlier one for MediaItem in the shared
             // selector, so every later MediaItem card uses this presenter.
@@ -940,7 +948,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
     }
 
     @Override
-    public Presenter getHeaderPresenter2() {
+    public Presenter getHeaderPresenter() {
         ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
         if (serviceDetailsLegacyView != null) {
             // Both header types chosen in onAttach have to be Presenter, or this cast throws
