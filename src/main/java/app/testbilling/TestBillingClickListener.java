@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.Observable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import handlers.EmptyHandlers;
 
@@ -60,7 +60,7 @@ public final class TestBillingClickListener implements View.OnClickListener {
                 final TestBillingPresenter presenter = fragment.getPresenter();
                 // Each subscription is added to the presenter's disposables so it is bound to the
                 // presenter's lifetime. Errors go to EmptyHandlers.ON_ERROR, never to the view.
-                final Disposable disposable = presenter.billingManager.requestProduct("com.tordaria.media.item")
+                final Disposable disposable = presenter.billingInteractor.buyConsumable("com.tordaria.media.item")
                         .subscribe(new CallbackConsumer(presenter, "com.tordaria.media.item"),
                                 EmptyHandlers.ON_ERROR, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
                 presenter.disposables.add(disposable);
@@ -76,7 +76,7 @@ public final class TestBillingClickListener implements View.OnClickListener {
                 final String token = ((TextView) (root != null ? root.findViewById(R.id.boughtProductToken) : noView))
                         .getText().toString();
                 Intrinsics.checkNotNullParameter(token, "purchaseToken");
-                final Observable consumption = presenter.billingManager.consumePurchase(token);
+                final Observable consumption = presenter.billingInteractor.consumePurchase(token);
                 // consumePurchase may return null; then nothing is subscribed and no result
                 // reaches the view.
                 if (consumption != null) {
@@ -90,7 +90,7 @@ public final class TestBillingClickListener implements View.OnClickListener {
                 final TestBillingFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final TestBillingPresenter presenter = fragment.getPresenter();
-                final Disposable disposable = presenter.billingManager.purchaseProduct("com.tordaria.media.item")
+                final Disposable disposable = presenter.billingInteractor.buyProduct("com.tordaria.media.item")
                         .subscribe(new BuyProductHandler(presenter, "com.tordaria.media.item", 0),
                                 EmptyHandlers.ON_ERROR, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
                 presenter.disposables.add(disposable);
@@ -102,7 +102,7 @@ public final class TestBillingClickListener implements View.OnClickListener {
                 final TestBillingPresenter presenter = fragment.getPresenter();
                 // Same flow as buying the product, but with the ".subs" SKU and 1 as the handler's
                 // last argument instead of 0.
-                final Disposable disposable = presenter.billingManager.purchaseSubscription("com.tordaria.media.item.subs")
+                final Disposable disposable = presenter.billingInteractor.buySubscription("com.tordaria.media.item.subs")
                         .subscribe(new BuyProductHandler(presenter, "com.tordaria.media.item.subs", 1),
                                 EmptyHandlers.ON_ERROR, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
                 presenter.disposables.add(disposable);
@@ -114,7 +114,7 @@ public final class TestBillingClickListener implements View.OnClickListener {
                 final TestBillingPresenter presenter = fragment.getPresenter();
                 final View root = fragment.getView();
                 // A checked box loads INAPP products and an unchecked one loads SUBS.
-                presenter.loadProducts(((CheckBox) (root != null ? root.findViewById(R.id.loadProductsCheckbox) : noView))
+                presenter.loadPurchases(((CheckBox) (root != null ? root.findViewById(R.id.loadProductsCheckbox) : noView))
                         .isChecked() ? ProductType.INAPP : ProductType.SUBS);
                 break;
             }
@@ -137,7 +137,7 @@ public final class TestBillingClickListener implements View.OnClickListener {
                 // case-sensitively; for example "a\nb" gives two entries.
                 final List list = StringsKt.split(text, new String[]{"\n"}, false, 0, 6);
                 Intrinsics.checkNotNullParameter(productType, "skuType");
-                final Disposable disposable = presenter.billingManager.loadPurchases(productType, list)
+                final Disposable disposable = presenter.billingInteractor.querySkuDetails(productType, list)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PurchasesResultHandler(presenter, 2), EmptyHandlers.ON_ERROR);
                 presenter.disposables.add(disposable);
