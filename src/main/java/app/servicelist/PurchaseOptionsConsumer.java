@@ -63,7 +63,7 @@ public final /* synthetic */ class PurchaseOptionsConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(failedPresenter, "this$0");
                 // The user sees the generic load-error string, and the throwable goes only to the
                 // log.
-                failedPresenter.getViewState().showError(failedPresenter.resourceResolver.getString(R.string.problem_to_load_data));
+                failedPresenter.getViewState().showErrorMessage(failedPresenter.resourceResolver.getString(R.string.problem_to_load_data));
                 Logger2.LogTree logger2 = Logger2.INSTANCE;
                 logger2.e(error);
                 return;

@@ -62,7 +62,7 @@ public final class PaymentMethodsConsumer implements io.reactivex.functions.Cons
                     // Unsubscribe and cancel requests skip the payment method fetch and go through
                     // loadPurchaseInfo instead.
                     if (kotlin.collections.ArraysKt.contains(new PurchaseAction[]{PurchaseAction.UNSUBSCRIBE, PurchaseAction.CANCEL_REQUEST}, billingPresenter.purchaseOption.getAction())) {
-                        billingPresenter.loadPurchaseInfo(false, new CheckPurchaseAction(billingPresenter));
+                        billingPresenter.checkPurchaseStatus(false, new RetryPaymentLambda(billingPresenter));
                     } else {
                         AnalyticEventSender.sendPurchaseRequest$default(billingPresenter.purchaseAnalytics, AnalyticActions.PURCHASE_REQUEST, billingPresenter.purchaseRequestEvent, null, 4);
                         // A successful fetch re-enters this class with selector 1. A failure goes

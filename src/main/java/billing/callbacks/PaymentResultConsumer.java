@@ -41,12 +41,12 @@ public final class PaymentResultConsumer implements io.reactivex.functions.Consu
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingPresenter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethod, "$paymentMethod");
-                Object resultUtils = obj;
+                core.ResultUtils resultUtils = (core.ResultUtils) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resultUtils, "result");
                 // Unless the result is a failure, it is taken as the ticket id and must be a
                 // String. Otherwise the cast fails.
-                if (ResultValues.isSuccess(resultUtils)) {
-                    Object ticketId = ResultValues.getOrNull(resultUtils);
+                if (resultUtils.isSuccess()) {
+                    Object ticketId = resultUtils.getOrNull();
                     kotlin.ResultKt.throwOnFailure(ticketId);
                     billingPresenter.purchaseAnalyticData.setTickedId((String) ticketId);
                     billingPresenter.purchaseAnalyticData.setPaymentMethodId(paymentMethod.getId());
@@ -56,7 +56,7 @@ public final class PaymentResultConsumer implements io.reactivex.functions.Consu
                 billingPresenter.purchaseCompleted = true;
                 // A failure that carries no throwable is replaced by a general payment error with
                 // code -4, so handleError never receives null.
-                error = ResultValues.exceptionOrNull(resultUtils);
+                error = resultUtils.exceptionOrNull();
                 if (error == null) {
                     error = new ApiErrorException(-4, billingPresenter.resourceResolver.getString(R.string.general_payment_error), null, 4);
                 }

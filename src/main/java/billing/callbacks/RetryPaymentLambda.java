@@ -19,7 +19,7 @@ public final class RetryPaymentLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.$presenter.retryPayment(true, NoOpCallbackLambda.INSTANCE);
+        this.$presenter.checkPurchaseStatus(true, NoOpCallbackLambda.INSTANCE);
         return Unit.INSTANCE;
     }
 }

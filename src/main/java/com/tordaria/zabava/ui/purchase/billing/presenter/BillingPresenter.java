@@ -13,7 +13,7 @@ import android.os.Bundle;
 
 import app.error.ApiErrorException;
 
-import bankcards.BankCardMapper;
+import app.mapper.PaymentResponseMapper;
 
 import billing.callbacks.ConfirmPaymentLambda;
 import billing.callbacks.ConfirmationConsumer;
@@ -22,7 +22,7 @@ import billing.callbacks.NavigateToBankCard;
 import billing.callbacks.NavigateToGuidedStepLambda;
 import billing.callbacks.PaymentMethodsConsumer;
 import billing.callbacks.PaymentResultConsumer;
-import billingactions.PinResultConsumer;
+import billing.callbacks.BuyContentConsumer;
 import billing.callbacks.PresenterErrorConsumer;
 import billingactions.PurchaseStatusMapper;
 
@@ -258,7 +258,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         final io.reactivex.disposables.Disposable pinRequest = pinInteractor.getChannelList(new OpenVerifyPinReference(this))
                 .take(1L)
                 .subscribe(
-                        new PinResultConsumer(this, checkPayment, 0),
+                        new PaymentMethodsConsumer(this, checkPayment, 0),
                         new PresenterErrorConsumer(this, 0),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()
@@ -303,7 +303,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
 
         io.reactivex.disposables.Disposable disposable = RxUtils.observeOnMaybe(new io.reactivex.internal.operators.single.SingleResumeNext<>(mappedSingle, new ErrorMapper(this, 0)), rxSchedulers)
                 .subscribe(
-                        new PaymentResultConsumer(this, paymentMethod, 0),
+                        new BuyContentConsumer(this, paymentMethod, 0),
                         new ConfirmationConsumer(this, onConfirmed)
                 );
 
@@ -691,8 +691,8 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                                 .subscribe(ErrorConsumer.IGNORE_ERROR, EpgDetailsErrorLogger.logErrorAlt4));
                     } else if (!hasLinkedCard && paymentMethod.getName() == PaymentName.LINKED_CARD) {
                         addDisposable(RxUtils.observeOnMaybe(billingInteractor.getBankCards(), rxSchedulers)
-                                .map(BankCardMapper.INSTANCE)
-                                .subscribe(new PaymentResultConsumer(this, paymentMethod, 1), new PresenterErrorConsumer(this, 3)));
+                                .map(PaymentResponseMapper.CARD_LIST_MAPPER)
+                                .subscribe(new BuyContentConsumer(this, paymentMethod, 1), new PresenterErrorConsumer(this, 3)));
                     } else {
                         getViewState().navigate(new NavigateToBankCard(this, paymentMethod));
                     }
@@ -701,7 +701,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                     // PaymentMethodsConsumer.
                     io.reactivex.Observable messages = billingInteractor.observeMessages();
                     addDisposable(new io.reactivex.internal.operators.observable.ObservableElementAtMaybe<>(messages, 0L)
-                            .subscribe(new PaymentMethodsConsumer(this, paymentMethod, 0), new PresenterErrorConsumer(this, 4)));
+                            .subscribe(new PaymentResultConsumer(this, paymentMethod, 0), new PresenterErrorConsumer(this, 4)));
                     break;
                 }
                 case EXTERNAL: {
@@ -720,8 +720,8 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                             .l(new PurchaseStatusMapper(this, checkPayment, 1))
                             .observeOn(rxSchedulers.main())
                             .subscribe(
-                                    new PaymentMethodsConsumer(this, paymentMethod, 1),
-                                    new PaymentResultConsumer(this, paymentMethod, 2),
+                                    new PaymentResultConsumer(this, paymentMethod, 1),
+                                    new BuyContentConsumer(this, paymentMethod, 2),
                                     new ActionRunnable(this),
                                     io.reactivex.internal.functions.Functions.emptyConsumer()
                             ));
@@ -789,6 +789,21 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.SingleFlatMap<>(statusSingle, statusMapper)
                 .subscribe(new PresenterErrorConsumer(this, 2), new CallbackDispatcher(this, fallAction));
         disposables.add(disposable);
+    }
+
+    /**
+     * Case numbers of the ticket statuses in the buy result handling: 1 completes the purchase,
+     * 2 closes the screen, 5 shows the general error.
+     */
+    public static final class WhenMappings {
+        public static final int[] $SwitchMap$ru$rt$video$app$networkdata$data$TicketStatus =
+                new int[ru.rt.video.app.networkdata.data.TicketStatus.values().length];
+
+        static {
+            $SwitchMap$ru$rt$video$app$networkdata$data$TicketStatus[ru.rt.video.app.networkdata.data.TicketStatus.SUCCESSFUL.ordinal()] = 1;
+            $SwitchMap$ru$rt$video$app$networkdata$data$TicketStatus[ru.rt.video.app.networkdata.data.TicketStatus.REJECTED.ordinal()] = 2;
+            $SwitchMap$ru$rt$video$app$networkdata$data$TicketStatus[ru.rt.video.app.networkdata.data.TicketStatus.ERROR.ordinal()] = 5;
+        }
     }
 
     /**
