@@ -20,6 +20,8 @@ public final class PurchaseAnalyticData implements Serializable {
     private int paymentMethodId;
     private int resultCode;
     private boolean isShouldLinkCard;
+    private String paymentMethodName;
+    private String unsubscribeReason;
 
     public PurchaseAnalyticData(Integer triggerId, ContentType triggerContentType, int purchaseGroupId) {
         this.triggerId = triggerId;
@@ -66,6 +68,24 @@ public final class PurchaseAnalyticData implements Serializable {
 
     public boolean isShouldLinkCard() {
         return isShouldLinkCard;
+    }
+
+    /** Name of the payment method the purchase went through; null until one is set. */
+    public String getPaymentMethodName() {
+        return paymentMethodName;
+    }
+
+    public void setPaymentMethodName(String paymentMethodName) {
+        this.paymentMethodName = paymentMethodName;
+    }
+
+    /** Reason the user gave for unsubscribing; null when none was given. */
+    public String getUnsubscribeReason() {
+        return unsubscribeReason;
+    }
+
+    public void setUnsubscribeReason(String unsubscribeReason) {
+        this.unsubscribeReason = unsubscribeReason;
     }
 
     public void setPaymentMethodId(int paymentMethodId) {

@@ -373,7 +373,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                         }
                     }
                     if (matchedAsset != null) {
-                        formats = VodFormatMapper.map(matchedAsset);
+                        formats = VodFormatMapper.toAnalyticFormat(matchedAsset);
                     }
                 }
             }
@@ -383,7 +383,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         String contentName = option.getContentName();
         String currency = option.getCurrency();
         return new PurchaseAppsFlyerEvent(serviceTitle, Integer.valueOf(period), null, Integer.valueOf(amount), byPeriod,
-                formats, contentTitle, usageModel, null, null, contentName, optionContentId, currency, 772, null);
+                formats, contentTitle, usageModel, null, null, contentName, optionContentId, currency);
     }
 
     /**
@@ -415,7 +415,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                 data,
                 purchaseAnalyticData.getPaymentMethodName(),
                 purchaseAnalyticData.getPaymentMethodId(),
-                purchaseAnalyticData.getShouldLinkCard(),
+                purchaseAnalyticData.isShouldLinkCard(),
                 purchaseAnalyticData.getResultCode()
         );
     }
@@ -477,7 +477,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
         // Only a ServerErrorException that asks for an account refresh reloads account settings.
         // FunctionDispatcher carries the original error along. All other errors go to io.reactivex.Single.k
         // unchanged.
-        if (error instanceof ServerErrorException && ((ServerErrorException) error).needsAccountRefresh()) {
+        if (error instanceof ServerErrorException && ((ServerErrorException) error).isSpecificErrorCode()) {
             io.reactivex.Single accountSettings = profileInteractor.getAccountSettings();
             result = new io.reactivex.internal.operators.single.SingleFlatMap<>(accountSettings, new FunctionDispatcher(error));
         } else {
@@ -632,7 +632,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                 if (throwable instanceof BlockScreenException) {
                     showBlockingScreen((BlockScreenException) throwable);
                 } else {
-                    PurchaseAnalyticData purchaseAnalyticData = new PurchaseAnalyticData(null, null, 0, 7);
+                    PurchaseAnalyticData purchaseAnalyticData = new PurchaseAnalyticData();
                     timber.log.Timber.Tree logger = timber.log.Timber.Forest;
                     logger.e(throwable);
 

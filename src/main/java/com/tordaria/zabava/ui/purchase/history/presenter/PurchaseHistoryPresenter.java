@@ -119,7 +119,7 @@ public final class PurchaseHistoryPresenter extends BaseMvpPresenter<PurchaseHis
             // onErrorReturn turns a failed summary into a value so it does not fail the zip.
             accountSummary = new SingleMap<>(accountSummary2, extractor).onErrorReturn(ResponseMapper.EMPTY_ON_ERROR);
         } else {
-            accountSummary = new SingleJust<>(CheckPlaylistAccessAction.INSTANCE);
+            accountSummary = new SingleJust<>(app.util4.Empty.INSTANCE);
         }
         Single subscribeOn = accountSummary.subscribeOn(this.ratingEngine.io());
         // Payment method errors are not caught here; one fails the whole zip and reaches callback
