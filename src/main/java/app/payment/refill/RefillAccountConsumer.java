@@ -5,8 +5,8 @@ import com.tordaria.zabava.ui.purchase.refill.presenter.RefillAccountPresenter;
 import app.refill.view.RefillView;
 import app.ui.support.ErrorMessageResolver;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import ru.rt.video.app.payment.api.data.AccountRefillResponse;
  * AccountRefillResponse, and mode 2 or any other value takes a Throwable. The object must match
  * the mode or the cast throws ClassCastException.
  */
-public final class RefillAccountConsumer implements Consumer {
+public final class RefillAccountConsumer implements Consumer<Object> {
     public final int mode;
     public final RefillAccountPresenter presenter;
 

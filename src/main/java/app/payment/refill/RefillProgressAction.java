@@ -2,7 +2,7 @@ package app.payment.refill;
 
 import com.tordaria.zabava.ui.purchase.refill.presenter.RefillAccountPresenter;
 
-import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.functions.Action;
 
 import kotlin.jvm.internal.Intrinsics;
 

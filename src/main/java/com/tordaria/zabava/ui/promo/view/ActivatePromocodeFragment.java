@@ -189,17 +189,17 @@ public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implem
     public void onCreate(Bundle savedInstanceState) {
         // The presenter must be assigned before super.onCreate. The binder's providePresenter
         // returns this field through requirePresenter, which throws while it is null.
-        AppComponent component = ViewUtilsKt.findRouter(this);
+        Object component = ViewUtilsKt.findRouter(this);
         AppModule module = new AppModule(12);
-        AppComponent.ScreenComponent.PromocodeComponentImpl promocodeComponent =
-                (AppComponent.ScreenComponent.PromocodeComponentImpl) ((AppComponent.ScreenComponent) component).createPromocodeComponent(module);
+        AppComponent.ScreenComponent promocodeComponent =
+                (AppComponent.ScreenComponent) component;
         AnalyticEventSender analyticEventSender = promocodeComponent.appComponent.analyticsProvider.provideAnalyticEventSender();
         // Each provided dependency is null-checked, and a null one stops creation with a
         // NullPointerException.
         Objects.requireNonNull(analyticEventSender, "Cannot return null from a non-@Nullable component method");
         this.analyticManager = analyticEventSender;
-        AppModule presenterModule = promocodeComponent.module;
-        SettingsInteractor settingsInteractor = promocodeComponent.appComponent.settingsProvider.provideSettingsInteractor();
+        AppModule presenterModule = module;
+        SettingsInteractor settingsInteractor = promocodeComponent.appComponent.settingsProvider.getSettingsInteractor();
         Objects.requireNonNull(settingsInteractor, "Cannot return null from a non-@Nullable component method");
         RxSchedulers rxSchedulers = promocodeComponent.appComponent.schedulersProvider.provideRxSchedulers();
         Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");

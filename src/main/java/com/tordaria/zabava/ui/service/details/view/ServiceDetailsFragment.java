@@ -523,6 +523,17 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         }
     }
 
+    @Override
+    public void hideDate() {
+        ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;
+        if (serviceDetailsLegacyView != null) {
+            serviceDetailsLegacyView.hideStatus();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("serviceDetailsHeaderPresenter");
+            throw null;
+        }
+    }
+
     /**
      * The note under the service button: shown with the message, or hidden.
      */
@@ -716,21 +727,21 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
     public void onCreate(Bundle savedInstanceState) {
         // Every dependency, the presenter included, must be assigned before super.onCreate. The
         // presenter binder reads it through getPresenter(), which throws while the field is unset.
-        AppComponent component = ViewUtilsKt.getComponent(this);
+        Object component = ViewUtilsKt.getComponent(this);
         AppRouter router = new AppRouter(22);
-        ScreenComponent.ProfileFactory profileFactory = (ScreenComponent.ProfileFactory) ((ScreenComponent) component).createSubcomponent(router);
-        AnalyticEventSender analyticEventSender = profileFactory.rootComponent.analyticsModule.provideAnalyticManager();
+        ScreenComponent profileFactory = (ScreenComponent) component;
+        AnalyticEventSender analyticEventSender = profileFactory.appComponent.dependencies.provideAnalyticManager();
         Objects.requireNonNull(analyticEventSender, "Cannot return null from a non-@Nullable component method");
         this.analyticManager = analyticEventSender;
 
-        AppRouter appRouter = profileFactory.module;
-        ServiceInteractor serviceInteractor = profileFactory.rootComponent.serviceModule.provideServiceInteractor();
+        AppRouter appRouter = router;
+        ServiceInteractor serviceInteractor = profileFactory.appComponent.dependencies.getServiceInteractor();
         Objects.requireNonNull(serviceInteractor, "Cannot return null from a non-@Nullable component method");
-        AnalyticsSender billingEventsManager = profileFactory.rootComponent.billingModule.provideBillingEventsManager();
+        AnalyticsSender billingEventsManager = profileFactory.appComponent.dependencies.getBillingEventsManager();
         Objects.requireNonNull(billingEventsManager, "Cannot return null from a non-@Nullable component method");
-        RxSchedulers rxSchedulers = profileFactory.rootComponent.rxModule.provideRxSchedulers();
+        RxSchedulers rxSchedulers = profileFactory.appComponent.dependencies.provideRxSchedulers();
         Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
-        ResourceResolver resourceResolver = profileFactory.rootComponent.utilsModule.provideResourceResolver();
+        ResourceResolver resourceResolver = profileFactory.appComponent.dependencies.provideResourceResolver();
         Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
 
         Objects.requireNonNull(appRouter);
@@ -745,11 +756,11 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         presenter = new ServiceDetailsPresenter(
                 serviceInteractor, billingEventsManager, rxSchedulers, resourceResolver);
 
-        this.itemViewClickedListener = profileFactory.parentComponent.provideItemViewClickedListener();
+        this.itemViewClickedListener = profileFactory.provideItemClickListener();
         this.router = profileFactory.parentComponent.routerProvider.get();
-        this.cardPresenterSelector = profileFactory.parentComponent.provideCardPresenterSelector();
-        this.epgCardPresenter = AppComponent.createEpgCardPresenter(profileFactory.rootComponent);
-        LayoutCalculator layoutCalculator = profileFactory.rootComponent.uiModule.provideUiCalculator();
+        this.cardPresenterSelector = profileFactory.cardPresenterSelector();
+        this.epgCardPresenter = AppComponent.createDortaBex(profileFactory.appComponent);
+        LayoutCalculator layoutCalculator = profileFactory.appComponent.dependencies.provideUiCalculator();
         Objects.requireNonNull(layoutCalculator, "Cannot return null from a non-@Nullable component method");
         this.uiCalculator = layoutCalculator;
 
