@@ -136,7 +136,7 @@ public final class BankCardComponent implements BindBankCardInjector {
 
         @Override
         public ResourceResolver get() {
-            ResourceResolver resourceResolver = this.coreComponent.getResourceResolver();
+            ResourceResolver resourceResolver = this.coreComponent.resourceResolver();
             Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
             return resourceResolver;
         }
@@ -259,16 +259,16 @@ public final class BankCardComponent implements BindBankCardInjector {
         RxSchedulers rxSchedulers = this.appComponent.getRxSchedulers();
         Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
         bindBankCardService.rxSchedulers = rxSchedulers;
-        PushHandler pushHandler = this.responseComponent.getPushHandler();
+        PushHandler pushHandler = this.responseComponent.getFeatureApi();
         Objects.requireNonNull(pushHandler, "Cannot return null from a non-@Nullable component method");
         bindBankCardService.pushNotificationManager = pushHandler;
-        SessionStore sessionStore = this.coreComponent.getSessionStore();
+        SessionStore sessionStore = this.coreComponent.sessionStore();
         Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
         bindBankCardService.sessionStore = sessionStore;
-        ResourceResolver resourceResolver = this.coreComponent.getResourceResolver();
+        ResourceResolver resourceResolver = this.coreComponent.resourceResolver();
         Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
         bindBankCardService.resourceResolver = resourceResolver;
-        ErrorMessageResolver errorMessageResolver = this.coreComponent.getErrorMessageResolver();
+        ErrorMessageResolver errorMessageResolver = this.coreComponent.errorMessageResolver();
         Objects.requireNonNull(errorMessageResolver, "Cannot return null from a non-@Nullable component method");
         bindBankCardService.errorMessageResolver = errorMessageResolver;
     }

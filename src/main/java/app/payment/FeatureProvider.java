@@ -114,12 +114,12 @@ public final class FeatureProvider implements javax.inject.Provider {
                 // SessionStore, 4 → AnalyticEventSender, 5 → AgeLevelApi, 6 →
                 // ProfileRefreshListener, 7 → RxSchedulers.
                 IRemoteApi api = (IRemoteApi) this.resourceResolverProvider.get();
-                CacheManager cacheManager = (CacheManager) this.paymentsApiProvider.get();
+                CacheManager cacheManager = (CacheManager) (Object) this.paymentsApiProvider.get();
                 SessionStore preferences = (SessionStore) this.bankApiProvider.get();
-                AnalyticEventSender analyticManager = (AnalyticEventSender) this.responseNotificationProvider.get();
+                AnalyticEventSender analyticManager = (AnalyticEventSender) (Object) this.responseNotificationProvider.get();
                 AgeLevelApi ageLimitsInteractor = (AgeLevelApi) this.eventsBroadcastProvider.get();
                 ProfileRefreshListener profileUpdateDispatcher = (ProfileRefreshListener) this.appInfoProvider.get();
-                RxSchedulers rxSchedulersAbs = (RxSchedulers) this.oneShotApiCallProvider.get();
+                RxSchedulers rxSchedulersAbs = (RxSchedulers) (Object) this.oneShotApiCallProvider.get();
 
                 Objects.requireNonNull(component);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "api");
