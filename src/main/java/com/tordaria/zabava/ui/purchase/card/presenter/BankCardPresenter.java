@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.purchase.card.presenter;
 import app.payment2.PaymentsInteractor;
 import app.analytic.data.ScreenAnalyticData;
 import schedulers.RxSchedulers;
-import shared.core.app.common.util.OptionalBankCard;
+import app.util4.Empty;
 
 import kotlin.Pair;
 import kotlin.Result;
@@ -18,7 +18,7 @@ import client.tv.app.ui.purchase.card.NewCardParams;
 import com.tordaria.zabava.ui.purchase.card.PaymentParams;
 import client.tv.app.ui.purchase.card.SavedCardParams;
 import com.tordaria.zabava.ui.purchase.card.presenter.BasePaymentPresenter;
-import client.tv.app.ui.purchase.card.presenter.BankCardsMapper;
+import app.mapper.PaymentResponseMapper;
 import client.tv.app.ui.purchase.card.presenter.ShowCardCommand;
 import client.tv.app.ui.purchase.card.presenter.UserDefaultCardErrorConsumer;
 import client.tv.app.ui.purchase.card.presenter.UserDefaultCardSuccessConsumer;
@@ -33,7 +33,7 @@ import ru.rt.video.app.networkdata.data.PaymentName;
 import ru.rt.video.app.payment.api.data.InputCardData;
 import ru.rt.video.app.payment.api.exception.PaymentException;
 
-import u0.a.q;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -75,14 +75,14 @@ public final class BankCardPresenter extends BasePaymentPresenter<BankCardView> 
      * TicketResponse arrives, and on failure the resolved message is shown before onError.
      */
     public final void addCard(InputCardData inputCardData, Function0<Unit> onSuccess, Function0<Unit> onError) {
-        u0.a.w.b disposable = withProgress(ObservableExtensionsKt.applySchedulers(this.paymentsInteractor.bindBankCard(inputCardData), this.rxSchedulers)).g(new u0.a.x.a() {
+        io.reactivex.disposables.Disposable disposable = withProgress(app.toast.RxUtils.applySchedulers(this.paymentsInteractor.addBankCard(inputCardData), this.rxSchedulers)).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 BankCardPresenter.this.getViewState().close();
             }
-        }).u(new TicketResponseConsumer(onSuccess), new io.reactivex.functions.Consumer<Throwable>() {
+        }).subscribe(new TicketResponseConsumer(onSuccess), new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public void c(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 BankCardPresenter.this.getViewState().error(ErrorMessageResolver.getErrorMessage(BankCardPresenter.this.errorMessageResolver, throwable, 0, 2));
                 onError.invoke();
             }
@@ -109,7 +109,7 @@ public final class BankCardPresenter extends BasePaymentPresenter<BankCardView> 
 
     @Override
     public void onFirstViewAttach() {
-        q userDefaultCard;
+        Single userDefaultCard;
         super.onFirstViewAttach();
         PaymentParams paymentParams = this.paymentParams;
         if (paymentParams == null) {
@@ -123,15 +123,15 @@ public final class BankCardPresenter extends BasePaymentPresenter<BankCardView> 
             // Bank cards are fetched only for the LINKED_CARD method. Otherwise NONE is used so
             // both branches end in the same success consumer.
             if (((LinkedCardParams) paymentParams).paymentMethod.getName() == PaymentName.LINKED_CARD) {
-                userDefaultCard = this.paymentsInteractor.getBankCards().map(BankCardsMapper.INSTANCE);
+                userDefaultCard = this.paymentsInteractor.getBankCards().map(PaymentResponseMapper.CARD_LIST_MAPPER);
                 Intrinsics.checkExpressionValueIsNotNull(userDefaultCard, "paymentsInteractor.getBa…ional()\n                }");
             } else {
-                q emptyCard = q.p(OptionalBankCard.NONE);
+                Single emptyCard = Single.just(Empty.INSTANCE);
                 Intrinsics.checkExpressionValueIsNotNull(emptyCard, "Single.just(None)");
                 userDefaultCard = emptyCard;
             }
             // Parameter types other than the four above leave the view unchanged.
-            u0.a.w.b disposable = withProgress(ObservableExtensionsKt.applySchedulers(userDefaultCard, this.rxSchedulers)).u(new UserDefaultCardSuccessConsumer(this, (LinkedCardParams) paymentParams), new UserDefaultCardErrorConsumer(this));
+            io.reactivex.disposables.Disposable disposable = withProgress(app.toast.RxUtils.applySchedulers(userDefaultCard, this.rxSchedulers)).subscribe(new UserDefaultCardSuccessConsumer(this, (LinkedCardParams) paymentParams), new UserDefaultCardErrorConsumer(this));
             Intrinsics.checkExpressionValueIsNotNull(disposable, "getUserDefaultBankCard(b…          }\n            )");
             disposeOnDestroy(disposable);
         }
