@@ -293,7 +293,7 @@ public final class BankCardPaymentService implements PaymentsInteractor {
                         components instanceof List ? (List) components : null,
                         priceId instanceof Integer ? (Integer) priceId : null
                     ))
-                    .doOnSuccess(new CallbackConsumer(extraArguments, this))
+                    .doOnSuccess(new CallbackConsumer((Map) extraArguments, this))
                     .onErrorReturn(new PaymentFlowMapper(this, 5));
         }
         return result;
