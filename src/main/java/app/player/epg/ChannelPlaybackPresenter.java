@@ -210,7 +210,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     @Override
-    public void startChannel(Channel channel, Epg epg2, Function1<? super PlayerHost, Unit> doAfterPrepare, AliveAdsProvider.AliveAdsHolder adsHolder, boolean forcePrepare) {
+    public void startChannel(Channel channel, Epg epg2, Function1<? super app.player.epg.PlayerView2, Unit> doAfterPrepare, AliveAdsProvider.AliveAdsHolder adsHolder, boolean forcePrepare) {
         Channel currentChannel = this.channel;
         // On a channel switch, a pending seek depends on whether the new holder has ads. On the
         // same channel it is set only when no vmap has been stored yet.
@@ -225,6 +225,45 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         if (epg2 != null && channel != null) {
             trackingController.startTracking(channel.getId(), new TrackingSessionAdapter());
         }
+    }
+
+    /** Media playlist of the played stream, reported with the master playlist to HLS analytics. */
+    public final String getPlayerId() {
+        return getStreamInfo();
+    }
+
+    /**
+     * DPAD right outside the controls seeks forward as the fast-forward action does: only when
+     * timeshift is available for the program.
+     */
+    public final boolean handleDpadRight() {
+        if (!TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, epg, false, false, 12)) {
+            return false;
+        }
+        fragment.showControlsOverlay(true);
+        getSeekController().seek(SeekHandler.SeekDirection.FAST_FORWARD);
+        updateProgress();
+        return true;
+    }
+
+    /** True while a started stream has not yet run its prepared callback. */
+    public final boolean isPreparing() {
+        return pendingCallback != null;
+    }
+
+    /** Runs action on this presenter once the stream being prepared is ready, after the callback already waiting. */
+    public final void addOnPreparedAction(final Function1<? super ChannelPlaybackPresenter, Unit> action) {
+        final Function1<? super app.player.epg.PlayerView2, Unit> previous = pendingCallback;
+        pendingCallback = new Function1<app.player.epg.PlayerView2, Unit>() {
+            @Override
+            public Unit invoke(app.player.epg.PlayerView2 view) {
+                if (previous != null) {
+                    previous.invoke(view);
+                }
+                action.invoke(ChannelPlaybackPresenter.this);
+                return Unit.INSTANCE;
+            }
+        };
     }
 
     @Override

@@ -488,7 +488,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
                 ?.takeIf { it.isLiveEpg }
                 ?.let { presenter.viewState.hideProgressIndicator() }
 
-        val doAfterPrepare: AbstractPlayerPresenter.() -> Unit = {
+        val doAfterPrepare: ChannelPlaybackPresenter.() -> Unit = {
             tvPlayerGlue.setAspectRatio(this@TvChannelFragment.presenter.tvRouter.position)
         }
 
@@ -503,13 +503,13 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
 
         // The aspect ratio needs a prepared player. While still preparing, it is queued as an
         // on-prepared action.
-        tvPlayerGlue.startChannel(channel, epg, {
+        tvPlayerGlue.startChannel(channel, epg, { (it as ChannelPlaybackPresenter).run {
             if (isPreparing()) {
                 addOnPreparedAction(doAfterPrepare)
             } else {
                 doAfterPrepare()
             }
-        }, adsHolder, showVideoInfo)
+        } }, adsHolder, showVideoInfo)
 
         // Watching analytics are updated only when both channel and epg are known.
         if (channel != null && epg != null) {
