@@ -94,4 +94,12 @@ public interface ConfigProvider {
     default String getSignatureHash() {
         return getSignature();
     }
+
+    /**
+     * The profile id the channel list is filtered by; null (the default) leaves it to the server,
+     * which answers for the profile of the session.
+     */
+    default Integer getChannelsFilter() {
+        return null;
+    }
 }

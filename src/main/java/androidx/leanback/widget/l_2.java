@@ -1,6 +1,9 @@
 package androidx.leanback.widget;
 
+import android.view.View;
+import androidx.fragment.app.Fragment;
 import app.playback.SeekHandler;
+import app.tv.fragment.StyledContainerFragment;
 import player3.GestureController;
 
 /**
@@ -23,6 +26,12 @@ public final class l_2 implements Runnable {
         this.target = tapListener;
     }
 
+    /** Runs once the container's child fragment is committed: focus moves into its view. */
+    public l_2(StyledContainerFragment container) {
+        this.kind = 2;
+        this.target = container;
+    }
+
     @Override
     public void run() {
         switch (this.kind) {
@@ -34,6 +43,14 @@ public final class l_2 implements Runnable {
                 }
                 seekHandler.seekPosition = -1;
                 seekHandler.isSeekPaused = false;
+                return;
+            }
+            case 2: {
+                Fragment child = ((StyledContainerFragment) this.target).fragment;
+                View childView = child != null ? child.getView() : null;
+                if (childView != null) {
+                    childView.requestFocus();
+                }
                 return;
             }
             default:

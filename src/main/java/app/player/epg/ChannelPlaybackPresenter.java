@@ -225,46 +225,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         if (epg2 != null && channel != null) {
             trackingController.startTracking(channel.getId(), new TrackingSessionAdapter());
         }
-    }
-
-    /** Media playlist of the played stream, reported with the master playlist to HLS analytics. */
-    public final String getPlayerId() {
-        return getStreamInfo();
-    }
-
-    /**
-     * DPAD right outside the controls seeks forward as the fast-forward action does: only when
-     * timeshift is available for the program.
-     */
-    public final boolean handleDpadRight() {
-        if (!TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, epg, false, false, 12)) {
-            return false;
-        }
-        fragment.showControlsOverlay(true);
-        getSeekController().seek(SeekHandler.SeekDirection.FAST_FORWARD);
-        updateProgress();
-        return true;
-    }
-
-    /** True while a started stream has not yet run its prepared callback. */
-    public final boolean isPreparing() {
-        return pendingCallback != null;
-    }
-
-    /** Runs action on this presenter once the stream being prepared is ready, after the callback already waiting. */
-    public final void addOnPreparedAction(final Function1<? super ChannelPlaybackPresenter, Unit> action) {
-        final Function1<? super app.player.epg.PlayerView2, Unit> previous = pendingCallback;
-        pendingCallback = new Function1<app.player.epg.PlayerView2, Unit>() {
-            @Override
-            public Unit invoke(app.player.epg.PlayerView2 view) {
-                if (previous != null) {
-                    previous.invoke(view);
-                }
-                action.invoke(ChannelPlaybackPresenter.this);
-                return Unit.INSTANCE;
-            }
-        };
-    }
+    } /** Media playlist of the played stream, reported beside the master playlist to HLS analytics. */ public final String getPlayerId() { return getStreamInfo(); } /** DPAD right outside the controls seeks forward as the fast-forward action does, only where timeshift is available for the programme. */ public final boolean handleDpadRight() { if (!TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, epg, false, false, 12)) { return false; } fragment.showControlsOverlay(true); getSeekController().seek(SeekHandler.SeekDirection.FAST_FORWARD); updateProgress(); return true; } /** State of the player as last reported; null before the first report. */ public PlaybackState.PlayerState lastPlayerState; /** True until the player reports READY. */ public final boolean isPreparing() { return lastPlayerState != PlaybackState.PlayerState.READY; } /** Runs action on this presenter at the next READY state, after the action already waiting for it. */ public final void addOnPreparedAction(final Function1<? super ChannelPlaybackPresenter, Unit> action) { final Function0<Unit> previous = pendingAction; pendingAction = new Function0<Unit>() { @Override public Unit invoke() { if (previous != null) { previous.invoke(); } action.invoke(ChannelPlaybackPresenter.this); return Unit.INSTANCE; } }; }
 
     @Override
     public PlaybackControlsRow getProgressState() {
@@ -672,7 +633,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         ArrayObjectAdapter adapter = (ArrayObjectAdapter) (row != null ? row.getSecondaryActionsAdapter() : null);
         if(adapter != null) adapter.clear();
         // The callback is installed before prepare so it is ready when preparation completes.
-        pendingCallback = new PreparedCallback(this, doAfterPrepare);
+        pendingAction = new PreparedCallback(this, doAfterPrepare);
 
         startPlayback(videoPlayer, epgTracker.getPlaybackPosition(), vmapUri);
 
@@ -969,7 +930,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     @Override
     public void onPlayerStateChanged(PlaybackState progressBarContent) {
-        super.onPlayerStateChanged(progressBarContent);
+        lastPlayerState = progressBarContent.state; super.onPlayerStateChanged(progressBarContent);
         boolean playWhenReady = progressBarContent.playWhenReady;
         PlaybackState.PlayerState playerState = progressBarContent.state;
         // The tracker counts as paused unless playback is wanted and the player is READY.
