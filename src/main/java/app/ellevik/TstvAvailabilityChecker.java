@@ -2,7 +2,7 @@ package app.ellevik;
 
 import views.ViewInflater;
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Date;
 import java.util.Objects;

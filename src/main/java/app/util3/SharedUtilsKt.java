@@ -363,6 +363,12 @@ public class SharedUtilsKt {
         return defValue;
     }
 
+    /** Clock time "HH:mm" of a time given in milliseconds from midnight, wrapping past 24 hours. */
+    public static final String formatClockTime(long msFromMidnight) {
+        long minutes = Math.floorMod(msFromMidnight / 60000L, 24L * 60L);
+        return String.format(Locale.getDefault(), "%02d:%02d", minutes / 60, minutes % 60);
+    }
+
     public static final String formatHoursMinutesSeconds(long durationMillis) {
         // The duration is rounded to the nearest second and hours are not capped. For example,
         // 3599500 ms gives "01:00:00".

@@ -10,7 +10,7 @@ import androidx.leanback.app.PlaybackSupportFragmentGlueHost;
 import androidx.leanback.widget.Action;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ObjectAdapter;
-import androidx.leanback.widget.PlaybackControlsRow;
+import androidx.leanback.widget.s2_2;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.k0_2;
 import androidx.leanback.widget.s0_2;
@@ -46,7 +46,7 @@ import kotlin.jvm.functions.Function2;
 import handlers.EmptyHandlers;
 import logging.Logger2;
 import ads.player.PlaybackConfig;
-import player.PlaybackView;
+import app.playback.PlayerHost;
 import app.playback.PlayerView2;
 import app.playback.SeekHandler;
 import content.AdsListener;
@@ -116,7 +116,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     public final Lazy channelInfoAction;
     public final Lazy favoriteAction;
-    public final Lazy restartAction;
+    public final Lazy restartAction; /** The settings button of the controls row. */ public final Lazy settingsAction;
 
     public boolean liveSeekAvailable;
 
@@ -186,15 +186,15 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
         // Built at construction time from the current and available bitrates; refreshBitrateAction
         // rebuilds it when they change.
-        bitrateAction = createBitrateAction();
+        bitrateAction = createBitrateAction(); this.settingsAction = SharedUtilsKt.lazyUnsafe(new Function0() { @Override public Object invoke() { return new SettingsAction2(ChannelPlaybackPresenter.this.context); } });
     }
 
     /**
      * Bit 1 of mask means "use the current playback position" and ignores pos. For example, mask 1
-     * with pos 0 gives the hint for getCurrentPosition().
+     * with pos 0 gives the hint for getDuration3().
      */
     public static String formatSeekLabel(ChannelPlaybackPresenter presenter, long pos, int mask) {
-        return presenter.getSeekHint((mask & 1) != 0 ? presenter.getCurrentPosition() : pos);
+        return presenter.getSeekHint((mask & 1) != 0 ? presenter.getDuration3() : pos);
     }
 
     /**
@@ -204,7 +204,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
      */
     public static void startPlaybackStatic(ChannelPlaybackPresenter presenter, Channel channel, Epg epg,
             Function1 doAfterPrepare, String vmap, boolean forcePrepare, int mask) {
-        presenter.startPlayback(channel, epg, (mask & 4) != 0 ? NoOpPrepareCallback.INSTANCE : null,
+        presenter.startPlayback(channel, epg, (mask & 4) != 0 ? NoopPlayerViewAction.INSTANCE : null,
                 (mask & 8) != 0 ? formatSeekLabel(presenter, 0L, 1) : vmap,
                 (mask & 0x10) != 0 ? false : forcePrepare);
     }
@@ -225,11 +225,11 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         if (epg2 != null && channel != null) {
             trackingController.startTracking(channel.getId(), new TrackingSessionAdapter());
         }
-    } /** Media playlist of the played stream, reported beside the master playlist to HLS analytics. */ public final String getPlayerId() { return getStreamInfo(); } /** DPAD right outside the controls seeks forward as the fast-forward action does, only where timeshift is available for the programme. */ public final boolean handleDpadRight() { if (!TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, epg, false, false, 12)) { return false; } fragment.showControlsOverlay(true); getSeekController().seek(SeekHandler.SeekDirection.FAST_FORWARD); updateProgress(); return true; } /** State of the player as last reported; null before the first report. */ public PlaybackState.PlayerState lastPlayerState; /** True until the player reports READY. */ public final boolean isPreparing() { return lastPlayerState != PlaybackState.PlayerState.READY; } /** Runs action on this presenter at the next READY state, after the action already waiting for it. */ public final void addOnPreparedAction(final Function1<? super ChannelPlaybackPresenter, Unit> action) { final Function0<Unit> previous = pendingAction; pendingAction = new Function0<Unit>() { @Override public Unit invoke() { if (previous != null) { previous.invoke(); } action.invoke(ChannelPlaybackPresenter.this); return Unit.INSTANCE; } }; }
+    } /** Media playlist of the played stream, reported beside the master playlist to HLS analytics. */ public final String getPlayerId() { return getStreamInfo(); } /** DPAD right outside the controls seeks forward as the fast-forward action does, only where timeshift is available for the programme. */ public final boolean handleDpadRight() { if (!TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, epg, false, false, 12)) { return false; } fragment.showControlsOverlay(true); getSeekController().seek(SeekHandler.SeekDirection.FAST_FORWARD); updateProgress(); return true; } /** State of the player as last reported; null before the first report. */ public PlaybackState.PlayerState lastPlayerState; /** True until the player reports READY. */ public final boolean isPreparing() { return lastPlayerState != PlaybackState.PlayerState.READY; } /** Runs action on this presenter at the next READY state, after the action already waiting for it. */ public final void addOnPreparedAction(final Function1<? super ChannelPlaybackPresenter, Unit> action) { final Function0<Unit> previous = pendingAction; pendingAction = new Function0<Unit>() { @Override public Unit invoke() { if (previous != null) { previous.invoke(); } action.invoke(ChannelPlaybackPresenter.this); return Unit.INSTANCE; } }; } /** The controls row presenter, built and styled on first use. */ private androidx.leanback.widget.PlaybackTransportRowPresenter playbackInfo; @Override public androidx.leanback.widget.PlaybackTransportRowPresenter getPlaybackInfo() { if (playbackInfo == null) { playbackInfo = createControlsRowPresenter(); } return playbackInfo; }
 
     @Override
-    public PlaybackControlsRow getProgressState() {
-        return controlsRow;
+    public s2_2 getProgressState() {
+        return playbackRowsAdapter;
     }
 
     /**
@@ -244,7 +244,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         Function0 onTimerFinished = new Function0() {
             @Override
             public Object invoke() {
-                updateLiveState(1);
+                onSpeedChanged(1);
                 return Unit.INSTANCE;
             }
         };
@@ -272,7 +272,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                         maxDuration = durationOptions.getPltvMaxDuration();
                     }
                     // Clearing first keeps at most one timer alive. When it fires,
-                    // updateLiveState(1) runs.
+                    // onSpeedChanged(1) runs.
                     checker.tracker.clear();
                     checker.tracker.add(Observable.timer(maxDuration, TimeUnit.SECONDS, checker.schedulers.computation())
                             .subscribe(new PltvTimerConsumer(maxDuration, checker, onTimerFinished), ErrorLogger.LOG_ERROR,
@@ -305,7 +305,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     @Override
-    public void checkSubtitles() {
+    public void onSkipNext() {
         // Availability is checked against the next program, and the action is taken only if
         // skipping forward is enabled.
         EpgData epgData = epgTracker.findNextEpgData();
@@ -342,16 +342,16 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     public void setAspectRatio(int i) {
         // Restores only a seek that was interrupted, and only while its listener is still
         // referenced.
-        if(getSeekController().seekInterrupted) {
-            playbackController.onSeekRestored();
+        if(getSeekController().isSeekPaused) {
+            playbackController.showControls();
             SeekHandler seekController = getSeekController();
-            if (seekController.listenerRef.get() != null && seekController.seekInterrupted) {
-                seekController.seekInterrupted = false;
+            if (seekController.playerRef.get() != null && seekController.isSeekPaused) {
+                seekController.isSeekPaused = false;
                 // Any negative value collapses to -1.
-                seekController.position = i <= -1 ? -1 : i;
-                Logger2.INSTANCE.log("restored seek at position " + seekController.position
-                        + " with direction " + seekController.direction);
-                seekController.startSeek(seekController.direction);
+                seekController.seekPosition = i <= -1 ? -1 : i;
+                Logger2.INSTANCE.log("restored seek at position " + seekController.seekPosition
+                        + " with direction " + seekController.seekDirection);
+                seekController.seek(seekController.seekDirection);
             }
         }
     }
@@ -360,24 +360,24 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     public void seekTo(long timeMsFromMidnight) {
         // A stale tracker is treated as having no program, so nothing changes.
         Epg newEpg = epgTracker.getCurrentEpg();
-        if(epgTracker.isStale()) {
+        if(epgTracker.isPaused()) {
             newEpg = null;
         }
         Logger2.INSTANCE.log("timer tick at " + ServerTimeState.now() + " (" + new Date(ServerTimeState.now()) + ")");
         // Runs on every timer tick, but updates the UI only when the program really changed.
         if(newEpg != null && !Objects.equals(newEpg, epg)) {
             epg = newEpg;
-            onEpgUpdated();
-            updateChannelInfo();
-            PlaybackControlsRow row = controlsRow;
+            updateTimeRange();
+            refreshProgressRow();
+            s2_2 row = playbackRowsAdapter;
             if(row != null) {
-                ObjectAdapter primaryAdapter = row.getPrimaryActionsAdapter();
+                ObjectAdapter primaryAdapter = row.f;
                 if (primaryAdapter != null) {
                     ViewUtilsKt.removeAllItems(primaryAdapter);
                 }
             }
             notifyPrimaryActionsChanged();
-            playbackController.setEpgInfo(newEpg);
+            playbackController.showProgramInfo(newEpg);
             playbackController.setPositionWithFlag(getPosition2(), false);
         }
     }
@@ -393,7 +393,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     @Override
-    public void onStart() {
+    public void onEnterActive() {
         updateTimeRange();
         playbackController.showControls();
     }
@@ -422,7 +422,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                     ExtendedPlayerView.ExtendedPlayerViewDefaults.setControlsWithDefaults(ChannelPlaybackPresenter.this,
                             false, formatSeekLabel(ChannelPlaybackPresenter.this, 0L, 1), 1, null);
                 }
-                updateLoader(AfterResumeCallback.INSTANCE);
+                doIfPlayerReady(PlayerStopAction.INSTANCE);
                 return Unit.INSTANCE;
             }
         });
@@ -433,11 +433,11 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         return !isPlaybackBlocked();
     }
 
-    @Override
+
     public void resetAdState() {
         // Cleared before the parent resets, so a later startPlaybackInternal drops the vmap.
         seekPending = false;
-        super.resetAdState();
+        hideProgress();
     }
 
     @Override
@@ -456,7 +456,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     @Override
-    public void seekByOffset(int offsetMilliseconds) {
+    public void setPosition(int offsetMilliseconds) {
         // Records whether the viewer was away from live before this seek; getSeekHint reads it.
         liveSeekAvailable = !isNearLive();
         // The offset is relative to the program start. With no program or no start time it is used
@@ -491,28 +491,28 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     @Override
-    public void onPlaybackPosition(long pos) {
+    public void onDurationChanged(long pos) {
         if (isPlayingContent()) {
-            setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(getCurrentPosition()));
+            setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(getDuration3()));
         } else {
             Epg epg2 = this.epg;
             // Wall-clock label: program start plus the raw time-zone offset plus playback
             // position. Starting at 10:00 UTC with a +3 h offset and 15 min played shows 13:15.
             // The raw offset excludes daylight saving.
             long timeMsFromMidnight = epg2 != null ? ViewInflater.toMillis(epg2.getStartTime()) + ServerTimeState.timeZone.getRawOffset() : 0;
-            setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(timeMsFromMidnight + getCurrentPosition()));
+            setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(timeMsFromMidnight + getDuration3()));
         }
     }
 
     @Override
-    public void onBitrateChanged(PlaybackConfig playbackConfig) {
+    public void onBitrateSelected(PlaybackConfig playbackConfig) {
         // The chosen height is persisted and becomes getDefaultVideoHeight for the next session.
         navigator.tvPlayerVideoHeight.set(playbackConfig.getVideoHeight());
-        bitrateAction.setCurrentBitrate(playbackConfig);
+        refreshBitrateAction();
     }
 
     @Override
-    public int getDefaultVideoHeight() {
+    public int getNoSelectionIndex() {
         return navigator.tvPlayerVideoHeight.get();
     }
 
@@ -525,7 +525,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         return items;
     }
 
-    @Override
+
     public int getColorResId() {
         return R.color.washington;
     }
@@ -541,14 +541,14 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                     Pair pair = (Pair) o;
                     Channel channel = (Channel) pair.component1();
                     Epg epg = (Epg) pair.component2();
-                    WatchingEventListener watchingListener = ChannelPlaybackPresenter.this.watchingEventListener;
+                    WatchingEventListener watchingListener = ChannelPlaybackPresenter.this.playerControls;
                     if (watchingListener != null) {
                         watchingListener.rewind();
                     }
                     // The tracker is reset to 0 before the forced prepare, so playback starts at
                     // the program start.
                     epgTracker.updatePosition(0L, false);
-                    OverlayPrepareCallback action = new OverlayPrepareCallback(ChannelPlaybackPresenter.this);
+                    ConditionalHideAction action = new ConditionalHideAction(ChannelPlaybackPresenter.this);
                     startPlayback(channel, epg, action, vmap, true);
                     return Unit.INSTANCE;
                 }
@@ -629,8 +629,8 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         this.epg = epg;
         releasePlayer();
         availableBitrates = bitrates;
-        PlaybackControlsRow row = this.controlsRow;
-        ArrayObjectAdapter adapter = (ArrayObjectAdapter) (row != null ? row.getSecondaryActionsAdapter() : null);
+        s2_2 row = this.playbackRowsAdapter;
+        ArrayObjectAdapter adapter = (ArrayObjectAdapter) (row != null ? row.g : null);
         if(adapter != null) adapter.clear();
         // The callback is installed before prepare so it is ready when preparation completes.
         pendingAction = new PreparedCallback(this, doAfterPrepare);
@@ -644,12 +644,12 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     @Override
-    public int getCurrentPosition() {
+    public int getDuration3() {
         // 0 while unbound. During a seek the seek target is shown; otherwise the tracker's elapsed
         // time, truncated to int.
         return !isServiceBound() ? 0
                 : isPlayingContent()
-                ? super.getCurrentPosition()
+                ? super.getDuration3()
                 : getSeekController().isPositionInRange() ? getSeekController().seekPosition : (int) epgTracker.getEpgPosition();
     }
 
@@ -676,7 +676,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         if (action instanceof u0_2) {
             // Seek state and the view position are reset before the timeshift start is attempted.
             getSeekController().seekPosition = -1;
-            this.controller.setPosition(0L);
+            this.controller.K(0L);
             PlayerView2 playerView2 = this.playbackController;
             playerView2.hideControls();
             Epg epg2 = this.epg;
@@ -731,13 +731,13 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         notifyPrimaryActionsChanged();
         // Only the label of the selected favorite action is redrawn here
         if(Objects.equals(getSelectedAction(), getFavoriteAction())) {
-            PlaybackControlsRow row = this.controlsRow;
+            s2_2 row = this.playbackRowsAdapter;
 
             // When no tint is available from the row's presenter, the label is left as it is.
             Number colorResId = null;
             ObjectAdapter secondaryAdapter;
             Presenter presenter;
-            if (row != null && (secondaryAdapter = row.getSecondaryActionsAdapter()) != null) {
+            if (row != null && (secondaryAdapter = row.g) != null) {
                 presenter = secondaryAdapter.getPresenter(null);
             } else {
                 presenter = null;
@@ -749,15 +749,15 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             if(colorResId != null) {
                 int tintColor = colorResId.intValue();
                 String label = getFavoriteAction().getLabel1().toString();
-                controller.updateLabel(label, tintColor);
+                controller.I(label, tintColor);
             }
         }
     }
 
     @Override
-    public void updateLiveState(int i) {
+    public void onSpeedChanged(int i) {
         // The parent runs first, then any pending pause-live timer is cancelled.
-        super.updateLiveState(i);
+        super.onSpeedChanged(i);
 
         TstvAvailabilityChecker checker = this.tstvAvailabilityChecker;
         Epg epgData = this.epg;
@@ -879,7 +879,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         refreshLogo();
     }
 
-    @Override
+
     public void setThumbnailPoster(Bitmap bitmap) {
         posterBitmap = bitmap;
         refreshLogo();
@@ -898,13 +898,13 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     @Override
-    public List<Integer> getPrimaryActionIds() {
-        List<Integer> parentIds = super.getPrimaryActionIds();
+    public List<Integer> getEnabledActionIds() {
+        List<Integer> parentIds = super.getEnabledActionIds();
         List<Integer> ids = new ArrayList<>();
         Epg currentEpg = this.epg;
         // Id order matters: 104 when off-live or not live, then 102, the parent ids, and 103 and
         // 101 last when timeshift is available.
-        if ((currentEpg != null && !ViewInflater.isLive(currentEpg)) || !isNearLive() && getCurrentPosition() > 0) {
+        if ((currentEpg != null && !ViewInflater.isLive(currentEpg)) || !isNearLive() && getDuration3() > 0) {
             ids.add(Integer.valueOf(104));
         }
         if (tstvAvailabilityChecker.isPlaybackAvailable(channel, this.epg)) {
@@ -946,18 +946,18 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     @Override
-    public void seekRelative(long offset) {
+    public void onSeekCompleted(long offset) {
         // For a live program the offset is added to the current position; otherwise it is already
         // an absolute position.
         long relativeOffset = epg != null && ViewInflater.isLive(epg)
-                ? offset + getCurrentPosition(): offset;
-        setPlaybackPosition(relativeOffset);
+                ? offset + getDuration3(): offset;
+        seekToPosition(relativeOffset);
     }
 
     @Override
-    public boolean isSeekable() {
+    public boolean isRewindEnabled() {
         // 0 means unbound or nothing elapsed yet.
-        return getCurrentPosition() != 0;
+        return getDuration3() != 0;
     }
 
     @Override
@@ -990,7 +990,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     public final void updateControls(boolean isFavorite, boolean hasReminder, boolean hasTimeShift) {
-        PlaybackControlsRow controlsRow = this.controlsRow;
+        s2_2 controlsRow = this.playbackRowsAdapter;
         ArrayObjectAdapter controlsRow2 = (ArrayObjectAdapter) (controlsRow == null ? null : controlsRow.g);
         if (controlsRow2 != null) {
             populateRow(controlsRow2);
@@ -1020,7 +1020,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         return seekHint == null ? "" : seekHint;
     }
 
-    @Override
+
     public boolean isNearLive() {
         Channel channel = this.channel;
         // Channels without timeshift always count as live.
@@ -1057,7 +1057,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             }
             // Gap to live. With now at 12:30, start at 12:00 and 20 min played, the badge shows 10
             // min. It is highlighted when not near live.
-            long timeToLive = now - (startTime + getCurrentPosition());
+            long timeToLive = now - (startTime + getDuration3());
             Context context = this.context;
             String string = context.getResources().getString(R.string.time_to_live, SharedUtilsKt.formatHoursMinutesSeconds(timeToLive));
             setBadgeText(string, !isNearLive());
@@ -1113,7 +1113,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     @Override
-    public PlaybackView getPlayerView() {
+    public PlayerHost getViewMediator() {
         return playbackController;
     }
 
@@ -1127,7 +1127,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     @Override
-    public void checkAndShowError() {
+    public void onSkipPrevious() {
         EpgData epgData2 = epgTracker.findPreviousEpgData();
         Epg previousEpg = epgData2 == null ? null : epgData2.getEpg();
         // Same as checkSubtitles, but for the previous program.
@@ -1166,13 +1166,13 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         }
     }
 
-    @Override
+
     public void resetTime() {
-        super.resetTime();
+
         setCurrentTime(SharedUtilsKt.emptyTimeString());
     }
 
-    @Override
+
     public void clearEpg() {
         epg = null;
     }
@@ -1190,13 +1190,13 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         return PlayerSettingActionsKt.bitrateAction(context, R.string.player_change_bitrate, selectedBitrate, availableBitrates);
     }
 
-    @Override
+
     public void refreshBitrateAction() {
         bitrateAction = createBitrateAction();
     }
 
     @Override
-    public CharSequence getWarningMessage() {
+    public CharSequence getSecondaryText() {
         Channel currentChannel = this.channel;
         String message = "";
         // No warning while an ad plays. A program with timeshift disabled wins over the channel

@@ -378,7 +378,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
             // playback restarts from the beginning.
             this.getSeekController().seekPosition = -1;
             this.seekPlayerTo(0);
-            this.controller.setProgress(0L);
+            this.controller.K(0L);
             this.updateProgress();
         }
 
