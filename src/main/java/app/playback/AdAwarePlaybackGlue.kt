@@ -102,7 +102,7 @@ abstract class AdAwarePlaybackGlue(
 
     override fun getDuration2(): Int {
         return runIfReady({ getDuration() }, { 0L }).toInt()
-    } /** Duration of the prepared media in milliseconds; 0 without a player. */ fun getMediaDuration(): Long = getDuration2().toLong(); /** Position shown for the media in milliseconds (the seek target while seeking). */ fun getPlaybackPosition(): Long = getDuration3().toLong(); /** Plays the already prepared media again from its start, without preparing it anew. */ open fun resetPlayback() { doIfPlayerReady { seekTo(0L); play() }; refreshControls() }
+    } /** Duration of the prepared media in milliseconds; 0 without a player. */ fun getMediaDuration(): Long = runIfReady({ getDuration() }, { 0L }); /** Position shown for the media in milliseconds (the seek target while seeking). */ fun getPlaybackPosition(): Long = getDuration3().toLong(); /** Plays the already prepared media again from its start, without preparing it anew. */ open fun resetPlayback() { doIfPlayerReady { seekTo(0L); play() }; refreshControls() }
 
     override fun getEnabledActionIds(): List<Int> {
         // A single fixed step of 100.
