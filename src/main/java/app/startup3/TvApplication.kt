@@ -76,7 +76,7 @@ class TvApplication : AppBase() {
      * Assigned once, inside the guarded block of registerComponentProviders. Reading it earlier
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var tvAppComponent : TvAppDependencies
+    private lateinit var tvAppComponent : TvAppDependencies
 
     /**
      * Becomes true once the application component has been built and injected and StringConstants

@@ -49,7 +49,7 @@ class KeyboardView(
     var defaultBehavior = 1
     var currentBehavior = 1
     val keyViews = mutableListOf<KeyView>()
-    var inputs: Array<out UiKitEditText> = arrayOf()
+    private var inputs: Array<out UiKitEditText> = arrayOf()
     val keyClickListener: View.OnClickListener = ViewClickDispatcher(this)
     val inputKeyListener: View.OnKeyListener = KeyboardKeyListener(this, 0)
     val keyKeyListener: View.OnKeyListener = KeyboardKeyListener(this, 1)
