@@ -99,7 +99,7 @@ public class ActivateOttSuccessViewState extends MvpViewState<ActivateOttSuccess
     }
 
     @Override
-    public void showAnalyticData(ScreenAnalyticData.Data screenAnalytic) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenAnalytic) {
         SendOpenScreenAnalyticCommand command = new SendOpenScreenAnalyticCommand(screenAnalytic);
         viewCommands.beforeApply(command);
 
@@ -172,9 +172,9 @@ public class ActivateOttSuccessViewState extends MvpViewState<ActivateOttSuccess
     }
 
     public class SendOpenScreenAnalyticCommand extends ViewCommand<ActivateOttSuccessView> {
-        public final ScreenAnalyticData.Data analytics;
+        public final ScreenAnalyticData.ScreenData analytics;
 
-        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.Data analytics) {
+        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.ScreenData analytics) {
             // Analytics commands are one-shot as well, so an open-screen event is not sent again
             // when a view re-attaches.
             super("sendOpenScreenAnalytic", OneExecutionStateStrategy.class);

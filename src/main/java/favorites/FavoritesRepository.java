@@ -16,7 +16,7 @@ import ru.rt.video.app.networkdata.data.ServerResponse;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
-import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 
 import subjects.BehaviorValue;
 
@@ -53,7 +53,7 @@ public final class FavoritesRepository implements ContentApi {
         TvCardPresenterMapper tvCardPresenterMapper = new TvCardPresenterMapper(contentType, contentId);
         // Errors from the create request go to a TvCardPresenterMapper built for the same item
         // rather than reaching the caller unchanged.
-        return new SingleDoOnSuccess<>(withStateUpdate, tvCardPresenterMapper);
+        return new SingleResumeNext(withStateUpdate, tvCardPresenterMapper);
     }
 
     @Override // app.favorites.ContentApi

@@ -102,4 +102,9 @@ public interface ConfigProvider {
     default Integer getChannelsFilter() {
         return null;
     }
+
+    /** The profile id requests are filtered by; the same as getChannelsFilter. */
+    default Integer getRequestFilter() {
+        return getChannelsFilter();
+    }
 }

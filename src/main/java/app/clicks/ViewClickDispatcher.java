@@ -458,7 +458,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     MediaItemListFragment mediaItemListFragment = (MediaItemListFragment) target;
                     int initMarker = MediaItemListFragment.ZERO;
                     Intrinsics.checkNotNullParameter(mediaItemListFragment, "this$0");
-                    ScreenRouter screenRouter = mediaItemListFragment.router;
+                    ScreenRouter screenRouter = mediaItemListFragment.contentInteractor;
                     // A router that was never set throws UninitializedPropertyAccessException
                     // naming "router". The throw after it is never reached.
                     if (screenRouter == null) {
@@ -569,7 +569,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     ServiceListFragment serviceListFragment = (ServiceListFragment) target;
                     int initMarker = ServiceListFragment.DEFAULT_TAB_INDEX;
                     Intrinsics.checkNotNullParameter(serviceListFragment, "this$0");
-                    ScreenRouter screenRouter5 = serviceListFragment.router;
+                    ScreenRouter screenRouter5 = serviceListFragment.contentPresenter;
                     if (screenRouter5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("router");
                         throw null;

@@ -24,4 +24,9 @@ public final class ProgressListBinding implements ViewBinding {
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
     }
+
+    @Override
+    public android.view.View getRoot() {
+        return this.rootView;
+    }
 }

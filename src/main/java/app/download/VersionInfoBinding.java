@@ -67,4 +67,9 @@ public final class VersionInfoBinding implements ViewBinding {
         // Reached only when a lookup returned null; id names the missing view in the message.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
+
+    @Override
+    public android.view.View getRoot() {
+        return this.rootView;
+    }
 }

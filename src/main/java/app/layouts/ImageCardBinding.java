@@ -16,4 +16,9 @@ public final class ImageCardBinding implements ViewBinding {
         this.rootView = rootView;
         this.imageView = imageView;
     }
+
+    @Override
+    public android.view.View getRoot() {
+        return this.rootView;
+    }
 }

@@ -53,4 +53,9 @@ public final class ListContainerBinding implements ViewBinding {
                 return this.contentLayout;
         }
     }
+
+    @Override
+    public android.view.View getRoot() {
+        return getLayout();
+    }
 }

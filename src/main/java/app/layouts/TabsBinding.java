@@ -79,4 +79,9 @@ public final class TabsBinding implements ViewBinding {
                 return (LinearLayout) this.rootLayout;
         }
     }
+
+    @Override
+    public android.view.View getRoot() {
+        return (android.view.View) this.rootLayout;
+    }
 }

@@ -458,4 +458,11 @@ public class LoginViewState extends MvpViewState<LoginView> implements LoginView
         }
         this.viewCommands.afterApply(hideKeyboardCommand);
     }
+
+    @Override
+    public void sendLastOpenScreenAnalytic() {
+        for (LoginView view : this.views) {
+            view.sendLastOpenScreenAnalytic();
+        }
+    }
 }

@@ -87,7 +87,7 @@ public final class InfoBlockDelegate extends UiItemAdapterDelegate {
     }
 
     @Override // app.ui.item.UiItemAdapterDelegate
-    public void onBindViewHolder(UiItem uiItem, int i, RecyclerView.ViewHolder viewHolder, List list) {
+    public void bindItem(UiItem uiItem, int i, RecyclerView.ViewHolder viewHolder, List list) {
         MediaItemInfoUiItem mediaItemInfoUiItem = (MediaItemInfoUiItem) uiItem;
         InfoBlockViewHolder infoBlockViewHolder2 = (InfoBlockViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(mediaItemInfoUiItem, "item");

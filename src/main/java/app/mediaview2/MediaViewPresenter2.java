@@ -140,7 +140,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
     }
 
     @Override
-    public ScreenAuthAction getCurrentAction() {
+    public ScreenAuthAction getPendingAction() {
         return this.currentAction;
     }
 
@@ -287,7 +287,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
     }
 
     @Override
-    public void showSavedActivity() {
+    public void onBackPressed() {
         performAction(ScreenAuthAction.SHOW_SAVED_ACTIVITY);
     }
 

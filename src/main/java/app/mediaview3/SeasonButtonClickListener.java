@@ -34,7 +34,7 @@ public final class SeasonButtonClickListener implements View.OnClickListener {
         switch(clickAction){
             case 0: {
                 SeasonsFragment fragment = this.fragment;
-                int i = SeasonsFragment.defaultIndex;
+                int i = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SeasonsPresenter presenter = fragment.getPresenter();
                 Season selectedSeason = presenter.selectedSeason;
@@ -93,7 +93,7 @@ public final class SeasonButtonClickListener implements View.OnClickListener {
             }
             default: {
                 SeasonsFragment fragment2 = this.fragment;
-                int i2 = SeasonsFragment.defaultIndex;
+                int i2 = 0;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 SeasonsPresenter presenter2 = fragment2.getPresenter();
                 SeasonsView seasonsView = (SeasonsView) presenter2.getViewState();

@@ -149,6 +149,10 @@ public class ActionListFragment extends GuidedStepSupportFragment implements Ana
         return gridView == null ? null : (GuidedActionAdapter) gridView.getAdapter();
     }
 
+    /** Called when the step is closed; does nothing here, subclasses react. Nothing in this class calls it. */
+    public void onClose() {
+    }
+
     /** Called with the clicked action of the list; subclasses react here. */
     public void onActionClicked(GuidedAction action) {
     }

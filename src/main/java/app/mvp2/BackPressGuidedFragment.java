@@ -66,14 +66,14 @@ public abstract class BackPressGuidedFragment extends ActionListFragment impleme
         super.onPause();
         // The activity must be a BaseTvActivity, or this cast throws ClassCastException.
         FragmentActivity fragmentActivity = this.requireActivity();
-        ((BaseTvActivity)fragmentActivity).keyEventListeners.remove(this);
+        ((BaseTvActivity)fragmentActivity).removeListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         FragmentActivity fragmentActivity = this.requireActivity();
-        ((BaseTvActivity)fragmentActivity).keyEventListeners.add(this);
+        ((BaseTvActivity)fragmentActivity).addListener(this);
     }
 
     @Override

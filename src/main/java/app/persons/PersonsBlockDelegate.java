@@ -74,7 +74,7 @@ public final class PersonsBlockDelegate extends UiItemAdapterDelegate
     }
 
     @Override
-    public void onBindViewHolder(final UiItem uiItem, final int n, final RecyclerView.ViewHolder viewHolder, final List list) {
+    public void bindItem(final UiItem uiItem, final int n, final RecyclerView.ViewHolder viewHolder, final List list) {
         final PersonsUiItem personsUiItem = (PersonsUiItem)uiItem;
         final PersonsBlockViewHolder personsBlockViewHolder = (PersonsBlockViewHolder)viewHolder;
         Intrinsics.checkNotNullParameter(personsUiItem, "item");

@@ -125,9 +125,9 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
      * One-shot, so a reattached view does not resend this analytic.
      */
     public class OpenScreenAnalyticCommand extends ViewCommand<PinView> {
-        public final ScreenAnalyticData.Data screen;
+        public final ScreenAnalyticData.ScreenData screen;
 
-        public OpenScreenAnalyticCommand(ScreenAnalyticData.Data screen) {
+        public OpenScreenAnalyticCommand(ScreenAnalyticData.ScreenData screen) {
             super("sendOpenScreenAnalytic", OneExecutionStateStrategy.class);
             this.screen = screen;
         }
@@ -188,7 +188,7 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
     }
 
     @Override
-    public void showAnalyticData(ScreenAnalyticData.Data screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         OpenScreenAnalyticCommand openScreenAnalyticCommand = new OpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply(openScreenAnalyticCommand);
         if (!hasNotView()) {

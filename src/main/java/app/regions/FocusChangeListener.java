@@ -122,7 +122,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 			}
 			case 2: {
 				VodRecommendationFragment fragment = (VodRecommendationFragment) target;
-				int i = VodRecommendationFragment.INIT_MARKER;
+				int i = 0;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				if (hasFocus) {
 					fragment.getPresenter().focusHandler.onFocus();

@@ -76,7 +76,7 @@ public final class PromoBannerDelegate extends UiItemAdapterDelegate {
     }
 
     @Override // app.ui.item.UiItemAdapterDelegate
-    public void bind(UiItem uiItem, RecyclerView.ViewHolder viewHolder, List list) {
+    public void onBindItem(UiItem uiItem, RecyclerView.ViewHolder viewHolder, List list) {
         PromoLargeBannerDortaLorUiItem promoLargeBannerDortaLorUiItem2 = (PromoLargeBannerDortaLorUiItem) uiItem;
         PromoBannerViewHolder promoBannerViewHolder2 = (PromoBannerViewHolder) viewHolder;
         UiEventController uiEventController = this.uiEventsHandler;

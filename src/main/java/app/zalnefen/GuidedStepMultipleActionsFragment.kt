@@ -96,7 +96,11 @@ class GuidedStepMultipleActionsFragment : GuidedStepSupportFragment() {
         val breadcrumb: String = "",
         @DrawableRes val iconResId: Int,
         val guidedStepActions: List<GuidedStepAction> = emptyList(),
-    ) : Serializable
+    ) : Serializable {
+        /** Java callers' form: bit 2 of mask drops description, bit 4 drops breadcrumb. */
+        constructor(title: String, description: String?, breadcrumb: String?, iconResId: Int, guidedStepActions: List<GuidedStepAction>, mask: Int) :
+            this(title, if (mask and 2 != 0) "" else description ?: "", if (mask and 4 != 0) "" else breadcrumb ?: "", iconResId, guidedStepActions)
+    }
 
     /**
      * A missing flag reads as false, so newInstance always gives the non-dialog mode.
@@ -110,11 +114,13 @@ class GuidedStepMultipleActionsFragment : GuidedStepSupportFragment() {
         private const val ARG_PARAMS = "ARG_PARAMS"
         private const val ARG_IS_DIALOG = "ARG_IS_DIALOG"
 
+        @JvmStatic
         fun newInstance(params: WarningParams) =
             GuidedStepMultipleActionsFragment().apply {
                 arguments = bundleOf(ARG_PARAMS to params)
             }
 
+        @JvmStatic
         fun newDialogInstance(params: WarningParams) =
             GuidedStepMultipleActionsFragment().apply {
                 arguments = bundleOf(

@@ -8,7 +8,7 @@ import androidx.leanback.widget.GuidedAction;
 
 import app.analytic.AnalyticEventSender;
 import app.analytic.data.ScreenAnalyticData;
-import app.di.AppComponent;
+import app.di.providers.AppComponent;
 import app.refill.AppComponent.ScreenComponent;
 import app.refill.AppComponent.ScreenComponent.RouterFactory;
 import modules.AppModule;

@@ -112,7 +112,7 @@ public final class b0_2 implements View.OnKeyListener {
             }
             case 1: {
                 AccountSettingsChangeFragment accountSettingsChangeFragment = (AccountSettingsChangeFragment) this.target;
-                int defaultState = AccountSettingsChangeFragment.DEFAULT_STATE;
+                long defaultState = AccountSettingsChangeFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(accountSettingsChangeFragment, "this$0");
                 // Only an Enter release (66, ACTION_UP 1) acts: it calls postOnView on the edit
                 // field and moves focus to the guided-actions list. Other keys and Enter down are

@@ -126,9 +126,9 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     public class ShowOpenScreenAnalyticCommand extends ViewCommand<CatalogView> {
-        public final ScreenAnalyticData.Data analytic;
+        public final ScreenAnalyticData.ScreenData analytic;
 
-        public ShowOpenScreenAnalyticCommand(ScreenAnalyticData.Data screenData) {
+        public ShowOpenScreenAnalyticCommand(ScreenAnalyticData.ScreenData screenData) {
             // The tag differs from the method name. The strategy keys on the tag, so any other
             // command reusing it would be treated as the same command.
             super("sendOpenScreenAnalytic", OneExecutionStateStrategy.class);
@@ -174,7 +174,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void showAnalyticData(ScreenAnalyticData.Data screenData) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData screenData) {
         ShowOpenScreenAnalyticCommand showOpenScreenAnalyticCommand = new ShowOpenScreenAnalyticCommand(screenData);
         this.viewCommands.beforeApply(showOpenScreenAnalyticCommand);
         if (hasNotView()) {

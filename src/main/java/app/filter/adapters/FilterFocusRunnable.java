@@ -33,7 +33,7 @@ public final class FilterFocusRunnable implements Runnable {
             }
             default: {
                 // Nothing happens while no view has been recorded.
-                View focusedView = fragment.lastFocusedView;
+                View focusedView = fragment.getFocusedView();
                 if (focusedView != null) {
                     focusedView.requestFocus();
                 }

@@ -15,6 +15,6 @@ public final class FilterTabListener implements TabRecyclerView.TabSelectedListe
     @Override
     public void onTabSelected(int i) {
         // Passes the selected tab index to the presenter unchanged.
-        fragment.getPresenter().onTabSelected(i);
+        fragment.getPresenter().selectFilter(i);
     }
 }

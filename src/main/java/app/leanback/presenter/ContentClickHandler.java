@@ -288,6 +288,13 @@ public final class ContentClickHandler
      * Drops pending requests and timer tasks, then unblocks clicks. The timer must be replaced
      * because cancel() makes it unusable.
      */
+    /** Opens a media item's card as a click on it does, then calls onOpened. */
+    public final void onMediaItemClicked(MediaItem mediaItem, Function0<Unit> onOpened) {
+        CardImageLoader.DefaultImpls.loadImage(router, mediaItem.getId(), false,
+                mediaItem.getMediaPosition() != null, false, null, 26, null);
+        onOpened.invoke();
+    }
+
     public final void resetClickState() {
         this.router3.clear();
         this.itemSource.cancel();

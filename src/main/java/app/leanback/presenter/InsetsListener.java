@@ -60,7 +60,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                 // Every field except screenData is a constant, so all keyboard events carry the
                 // same values.
                 ButtonClickData buttonClickData = new ButtonClickData(screenData, 0, "", AnalyticClickContentTypes.NOT_AVAILABLE.getType(), AnalyticButtonName.KEYBOARD_INPUT.getTitle());
-                AnalyticEventSender analyticEventSender = this.activity.analyticManager;
+                AnalyticEventSender analyticEventSender = this.activity.ratingPresenter;
                 if (analyticEventSender != null) {
                     analyticEventSender.sendButtonClick(buttonClickData);
                 } else {

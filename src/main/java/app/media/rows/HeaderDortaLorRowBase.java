@@ -8,7 +8,7 @@ import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
 /**
  * Only the header item and adapter reach DortaLorRow; subclasses hold their own blocks.
  */
-public class HeaderDortaLorRowBase extends DortaLorRow {
+public abstract class HeaderDortaLorRowBase extends DortaLorRow {
     public HeaderDortaLorRowBase(DortaLor dortaLor, HeaderItem headerItem, ObjectAdapter adapter, DortaLor alternateDortaLor) {
         super(headerItem, adapter);
     }

@@ -14,7 +14,7 @@ public final class MenuItemCardItem extends Row {
 
     // Rendered as a page rather than as a row view
     @Override
-    public final boolean b() {
+    public final boolean isRenderedAsRowView() {
         return false;
     }
 

@@ -29,6 +29,10 @@ public final class MediaItemUiHelper {
         return showFragment(fragmentManager, fragment, i);
     }
 
+    public static int showFragment(FragmentManager fragmentManager, GuidedStepSupportFragment fragment, int i, int i2) {
+        return showFragment$default(fragmentManager, fragment, i, i2);
+    }
+
     public static final int showFragment(FragmentManager fragmentManager, GuidedStepSupportFragment fragment, int i) {
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         Intrinsics.checkNotNullParameter(fragment, "fragment");

@@ -193,6 +193,16 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         http451Interceptor.listener = new WeakReference<>(blockedListener);
     }
 
+    // Bit 2 of the mask selects the default container (android.R.id.content) for these two as well
+    public static void showFragment(ScreenRouter screenRouter, Fragment fragment, int containerViewId, int mask) {
+        screenRouter.showFragment(fragment, (mask & 2) != 0 ? android.R.id.content : containerViewId);
+    }
+
+    /** Adds the fragment on top of the container's content, with a back-stack entry. */
+    public static void showDialog(ScreenRouter screenRouter, Fragment fragment, int containerViewId, int mask) {
+        screenRouter.addFragmentToContainer(fragment, (mask & 2) != 0 ? android.R.id.content : containerViewId);
+    }
+
     // Bit 2 of the mask selects the default container
     public static int addFragment$default(ScreenRouter screenRouter, GuidedStepSupportFragment fragment,
                                           int containerViewId, int mask) {
@@ -1407,6 +1417,10 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
 
     public final int addGuidedFragment(GuidedStepSupportFragment fragment, int containerViewId) {
         return addFragment(fragment, containerViewId);
+    }
+
+    public final int showParamFragment(GuidedStepMultipleActionsFragment.WarningParams params) {
+        return addGuidedFragment(GuidedStepMultipleActionsFragment.newInstance(params), R.id.guided_step_container);
     }
 
     /**

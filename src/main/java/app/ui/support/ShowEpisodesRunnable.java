@@ -44,7 +44,7 @@ public final class ShowEpisodesRunnable implements Runnable {
       return;
     }
     ChooseSeasonsAndEpisodesFragment nullFragment =
-        ChooseSeasonsAndEpisodesFragment.NULL_FRAGMENT;
+        null;
     int i = this.mediaItemId;
     Pair<String, Object>[] pairArr = new Pair[1];
     // The media item id travels only as the ARG_MEDIA_ITEM_ID argument.

@@ -123,7 +123,7 @@ public final class AuthorizationStepOneFragment extends BaseAuthorizationFragmen
     }
 
     @Override
-    public void hideKeyboard() {
+    public void resetState() {
         View view = getView();
         ViewExtensionsKt.hideKeyboard(((EditTextWithProgress) (view == null ? null
                 : view.findViewById(ru.rt.video.app.tw.R.id.edit_text_with_progress))).getEditText());

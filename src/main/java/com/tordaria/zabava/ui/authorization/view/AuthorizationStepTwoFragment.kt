@@ -36,7 +36,7 @@ import ru.rt.video.app.tw.R
 class AuthorizationStepTwoFragment : BaseAuthorizationFragment(), LoginView {
 
     companion object {
-        private const val NO_VALUE = 0
+        const val NO_VALUE = 0
     }
 
     @Inject

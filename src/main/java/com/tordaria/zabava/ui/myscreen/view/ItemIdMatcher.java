@@ -31,7 +31,7 @@ public final class ItemIdMatcher extends Lambda<Object> implements Function2<Obj
     }
 
     @Override
-    public Object i(Object obj, Object num) {
+    public Object invoke(Object obj, Object num) {
         boolean matches;
         // The second argument is the position and must be a Number, or the cast throws
         // ClassCastException.

@@ -44,7 +44,7 @@ import tv.EpgItem
 
 class MyScreenFragment : AnalyticsDetailsFragment(), MyScreenView {
     @Inject
-    internal lateinit var router: ScreenRouter
+    lateinit var router: ScreenRouter
 
     @Inject
     internal lateinit var pinCodeHelper: ChannelApi
@@ -247,8 +247,14 @@ class MyScreenFragment : AnalyticsDetailsFragment(), MyScreenView {
 
     @Inject
     @InjectPresenter
-    lateinit internal var presenter: MyScreenPresenter
+    lateinit var presenter: MyScreenPresenter
 
     @Inject
     lateinit var itemViewClickedListener: ContentClickHandler
+
+    companion object {
+        /** Java callers' form of buildMediaPositionExtras. */
+        @JvmStatic
+        fun buildMediaPositionExtras3(fragment: MyScreenFragment, item: Any): EpgItem = fragment.buildMediaPositionExtras(item)
+    }
 }

@@ -60,6 +60,7 @@ class EditProfileFragment : ActionListFragment(), ProfileSettingsView, ToggleSou
          * Both arguments are read lazily by the fragment, so it must be created here or reading
          * them throws.
          */
+        @JvmStatic
         fun newInstance(profile: Profile, ageLevelList: AgeLevelList) = EditProfileFragment().apply {
             arguments = Bundle().apply {
                 putSerializable(ARG_PROFILE, profile)

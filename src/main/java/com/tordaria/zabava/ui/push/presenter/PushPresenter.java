@@ -46,7 +46,7 @@ public final class PushPresenter extends BaseMvpPresenter<PushView> {
         getViewState().showPushes(CollectionsKt.toList(this.notificationInteractor.getPushMessages()));
         // Updates are delivered on the main scheduler because they reach the view. The
         // subscription is released when the presenter is destroyed.
-        unsubscribeOnDestroy(
+        addDisposable(
                 this.notificationInteractor
                         .getPushStream()
                         .observeOn(this.schedulers.mainScheduler())

@@ -57,7 +57,7 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
     @Inject
     lateinit var router: ScreenRouter
 
-    var redoAction: GuidedAction? = null
+    @JvmField var resendAction: GuidedAction? = null
     private var redoTimer: CountDownTimer? = null
     private var analyticData: ScreenAnalyticData? = null
     private var selectedActionId: Long? = null
@@ -67,7 +67,7 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
      * State.
      */
     @State
-    var millisUntilEnableRedoAction: Long = DEFAULT_STATE
+    @JvmField var millisUntilEnableRedoAction: Long = DEFAULT_STATE
     @State
     var timeOfFragmentDestroyingInMillis: Long = DEFAULT_STATE
 
@@ -105,7 +105,7 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
                 .build()
                 .apply {
                     if (action.isResendAction) {
-                        redoAction = this
+                        resendAction = this
                         // a saved delay is reduced by the time that passed since the state was saved
                         val seconds: Int = if (millisUntilEnableRedoAction != DEFAULT_STATE) {
                             (millisUntilEnableRedoAction - (System.currentTimeMillis() - timeOfFragmentDestroyingInMillis)).div(1000).toInt()
@@ -243,7 +243,7 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
     companion object {
 
         private const val PHONE_MASK = "+7 ([000]) [000]-[00]-[00]"
-        private const val DEFAULT_STATE = -1L
+        const val DEFAULT_STATE = -1L
         const val NO_RESEND = 0
 
         @JvmStatic
