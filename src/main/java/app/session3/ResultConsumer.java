@@ -188,11 +188,11 @@ public final class ResultConsumer implements Consumer {
                     // The time mark is saved and reset on every tick, whether or not sending was
                     // restarted.
                     saveAndResetTimeMark.invoke();
-                    AbstractPlayerPresenter.PlayerView playerView = glue.getPlayerView();
+                    app.functional.PlaybackPositionView playerView = glue.getPlayerView();
                     // A null player view skips the position update.
                     if (playerView != null) {
                         // Integer division by 1000 drops the remainder, so 45999 gives 45.
-                        playerView.onPositionChanged(glue.getBufferedPosition() / 1000);
+                        playerView.onPlaybackPaused((int) (glue.getBufferedPosition() / 1000));
                     }
                     return;
                 }
