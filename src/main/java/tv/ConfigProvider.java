@@ -94,4 +94,17 @@ public interface ConfigProvider {
     default String getSignatureHash() {
         return getSignature();
     }
+
+    /**
+     * The profile id the channel list is filtered by; null (the default) leaves it to the server,
+     * which answers for the profile of the session.
+     */
+    default Integer getChannelsFilter() {
+        return null;
+    }
+
+    /** The profile id requests are filtered by; the same as getChannelsFilter. */
+    default Integer getRequestFilter() {
+        return getChannelsFilter();
+    }
 }

@@ -22,7 +22,7 @@ import sysinfo.IpApiInteractor;
 import systeminfo.SystemInfoLoader;
 import ui.salescreen.NavigateToMediaItem;
 import ui.salescreen.NavigateToPurchaseOption;
-import ui.salescreen.view.SaleScreenView;
+import app.mediaitem.details.TelleTixView;
 
 import com.tordaria.zabava.ui.menu.view.MenuFragment;
 import com.tordaria.zabava.ui.salescreen.presenter.SaleScreenPresenter;
@@ -73,11 +73,11 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
  * constructor type. Otherwise a ClassCastException follows.
  */
 public final class TypedDispatcher implements
-        ControlBar.a_2, q3.b_2.a_2, p3.n_2.d_2, p3.n_2.b_2,
-        r5.o_2.a_2, r5.o_2.b_2, r5.h_2, b4.a_2.d_2,
-        x4.a0_2.a_2, x3.h_2.a_2, s5.j_2.b_2.a_2,
-        z9.a_2.a_3, e7.a_2, e7.h_2, o2_2,
-        androidx.leanback.app.q_2.e_2, OnActionClickedListener, io.reactivex.functions.BiFunction, ib.a_2 {
+        ControlBar.a_2, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Producer, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function,
+        com.google.android.exoplayer2.util.ListenerSet.Event, com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent, com.google.android.exoplayer2.util.Consumer, com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter,
+        x4.a0_2.a_2, x3.h_2.a_2, com.google.android.exoplayer2.video.VideoFrameReleaseHelper.DisplayHelper.Listener,
+        com.google.firebase.inject.Deferred.DeferredHandler, com.nytimes.android.external.store3.base.Fetcher, io.reactivex.CompletableOnSubscribe, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, o2_2,
+        androidx.leanback.app.HeadersSupportFragment.OnHeaderClickedListener, OnActionClickedListener, io.reactivex.functions.BiFunction, ib.a_2 {
 
     public final Object target;
     public final int  kind;
@@ -85,17 +85,17 @@ public final class TypedDispatcher implements
     public TypedDispatcher(SQLiteDatabase t) { kind = 6;  target = t; }
     public TypedDispatcher(i_2.d_2 t)    { kind = 0;  target = t; }
     public TypedDispatcher(b4.l_2 t)             { kind = 12;  target = t; }
-    public TypedDispatcher(b4.p_2 t)                       { kind = 11;  target = t; }
-    public TypedDispatcher(c9.b_2 t)               { kind = 15;  target = t; }
-    public TypedDispatcher(com.google.firebase.remoteconfig.internal.ConfigFetchHandler.a_2 t) { kind = 19; target = t; }
+    public TypedDispatcher(com.google.android.exoplayer2.extractor.FlacStreamMetadata t)                       { kind = 11;  target = t; }
+    public TypedDispatcher(com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy t)               { kind = 15;  target = t; }
+    public TypedDispatcher(com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse t) { kind = 19; target = t; }
     public TypedDispatcher(MenuFragment t) { kind = 23; target = t; }
     public TypedDispatcher(SaleScreenFragment t) { kind = 24; target = t; }
     public TypedDispatcher(ServiceDetailsFragment t) { kind = 25; target = t; }
     public TypedDispatcher(ChannelAndEpgSelectorPresenter t) { kind = 26; target = t; }
     public TypedDispatcher(AbstractPlayerPresenter t) { kind = 21; target = t; }
     public TypedDispatcher(f5.d_2 t)                   { kind = 13;  target = t; }
-    public TypedDispatcher(f9.o0_2 t)                  { kind = 17; target = t; }
-    public TypedDispatcher(g3.c_2 t)    { kind = 1;  target = t; }
+    public TypedDispatcher(com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator t)                  { kind = 17; target = t; }
+    public TypedDispatcher(com.google.android.datatransport.cct.CctTransportBackend t)    { kind = 1;  target = t; }
     public TypedDispatcher(RemoteConfigFeatureProvider t) { kind = 20; target = t; }
     public TypedDispatcher(ChannelPlayerPresenter t) { kind = 22; target = t; }
     public TypedDispatcher(MediaItemRepository t) { kind = 29; target = t; }
@@ -103,11 +103,11 @@ public final class TypedDispatcher implements
     public TypedDispatcher(String t)                          { kind = 16; target = t; }
     public TypedDispatcher(Map t)        { kind = 7;  target = t; }
     public TypedDispatcher(CountDownLatch t) {kind = 18; target = t;}
-    public TypedDispatcher(o3.k_2 t)               { kind = 4;  target = t; }
-    public TypedDispatcher(p3.c_2 t)                { kind = 3;  target = t; }
-    public TypedDispatcher(p3.d_2 t)             { kind = 2;  target = t; }
+    public TypedDispatcher(com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer t)               { kind = 4;  target = t; }
+    public TypedDispatcher(com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore t)                { kind = 3;  target = t; }
+    public TypedDispatcher(com.google.android.datatransport.runtime.scheduling.persistence.EventStore t)             { kind = 2;  target = t; }
     public TypedDispatcher(p3.s_2 t)                       { kind = 5;  target = t; }
-    public TypedDispatcher(s5.j_2 t) { kind = 14; target = t; }
+    public TypedDispatcher(com.google.android.exoplayer2.video.VideoFrameReleaseHelper t) { kind = 14; target = t; }
     public TypedDispatcher(com.google.android.exoplayer2.MediaMetadata t) {kind = 8; target = t;}
     public TypedDispatcher(com.google.android.exoplayer2.Player t)                     { kind = 9;  target = t; }
     public TypedDispatcher(IpApiInteractor t) { kind = 27; target = t; }
@@ -133,11 +133,11 @@ public final class TypedDispatcher implements
                     if (purchaseOptions != null) {
                         PurchaseOption option = kotlin.collections.CollectionsKt.firstOrNull(purchaseOptions);
                         if (option != null) {
-                            ((SaleScreenView) presenter.getViewState()).navigate(new NavigateToPurchaseOption(option, presenter));
+                            presenter.getViewState().applyUpdate(new NavigateToPurchaseOption(option, presenter));
                         }
                     }
                 } else if (id == 1L || id == 3L) {
-                    ((SaleScreenView) presenter.getViewState()).navigate(new NavigateToMediaItem(presenter));
+                    presenter.getViewState().applyUpdate(new NavigateToMediaItem(presenter));
                 }
                 return;
             }
@@ -152,7 +152,7 @@ public final class TypedDispatcher implements
 
     @Override
     public void accept(Object input) {
-        ((y3.i_2.a_2) input).e((Exception) target);
+        ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) input).drmSessionManagerError((Exception) target);
     }
 
     @Override
@@ -160,12 +160,12 @@ public final class TypedDispatcher implements
         try {
             switch (kind) {
                 case 1: { // send a request via CctTransportBackend
-                    g3.c_2 self = (g3.c_2) target;
-                    g3.c_2.a_2 request = (g3.c_2.a_2) input;
-                    TransportUtils.debug("CctTransportBackend", "Making request to: %s", request.a);
-                    HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+                    com.google.android.datatransport.cct.CctTransportBackend self = (com.google.android.datatransport.cct.CctTransportBackend) target;
+                    com.google.android.datatransport.cct.CctTransportBackend.HttpRequest request = (com.google.android.datatransport.cct.CctTransportBackend.HttpRequest) input;
+                    TransportUtils.debug("CctTransportBackend", "Making request to: %s", request.url);
+                    HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
                     connection.setConnectTimeout(30000);
-                    connection.setReadTimeout(self.g);
+                    connection.setReadTimeout(self.readTimeout);
                     connection.setDoOutput(true);
                     // Redirects are not followed here, so a 301, 302 or 307 comes back to the
                     // caller below with its Location header as a URL.
@@ -175,7 +175,7 @@ public final class TypedDispatcher implements
                     connection.setRequestProperty("Content-Encoding", "gzip");
                     connection.setRequestProperty("Content-Type", "application/json");
                     connection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.c;
+                    String str = request.apiKey;
                     // The API key header is sent only when the request carries a non-null key.
                     if (str != null) {
                         connection.setRequestProperty("X-Goog-Api-Key", str);
@@ -191,10 +191,10 @@ public final class TypedDispatcher implements
                             // the original error.
                             GZIPOutputStream gz = new GZIPOutputStream(outputWrapper);
                             try {
-                                s9.a_2 encoder = self.a;
-                                h3.o_2 payload = request.b;
+                                com.google.firebase.encoders.DataEncoder encoder = self.dataEncoder;
+                                com.google.android.datatransport.cct.internal.BatchedLogRequest payload = request.requestBody;
                                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gz));
-                                ((u9.d_2) encoder).a(payload, writer);
+                                encoder.encode(payload, writer);
                             } catch (Throwable t) {
                                 try { gz.close(); } catch (Throwable tt) { t.addSuppressed(tt); }
                                 throw t;
@@ -209,10 +209,10 @@ public final class TypedDispatcher implements
                         if (outputWrapper != null) outputWrapper.close();
                     } catch (ConnectException | UnknownHostException e) {
                         TransportUtils.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new g3.c_2.b_2(500, null, 0L);
-                    } catch (s9.c_2 | IOException e) {
+                        return new com.google.android.datatransport.cct.CctTransportBackend.HttpResponse(500, null, 0L);
+                    } catch (com.google.firebase.encoders.EncodingException | IOException e) {
                         TransportUtils.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-                        return new g3.c_2.b_2(400, null, 0L);
+                        return new com.google.android.datatransport.cct.CctTransportBackend.HttpResponse(400, null, 0L);
                     }
 
                     int responseCode = connection.getResponseCode();
@@ -225,13 +225,13 @@ public final class TypedDispatcher implements
                     // rather than as a status object.
                     if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
                         String location = connection.getHeaderField("Location");
-                        return new g3.c_2.b_2(responseCode, new URL(location), 0L);
+                        return new com.google.android.datatransport.cct.CctTransportBackend.HttpResponse(responseCode, new URL(location), 0L);
                     }
 
                     // Only a 200 body is parsed. Every other code is returned with a next-request
                     // time of 0.
                     if (responseCode != 200) {
-                        return new g3.c_2.b_2(responseCode, null, 0L);
+                        return new com.google.android.datatransport.cct.CctTransportBackend.HttpResponse(responseCode, null, 0L);
                     }
 
                     try (InputStream is = connection.getInputStream()) {
@@ -240,10 +240,10 @@ public final class TypedDispatcher implements
                         InputStream src = "gzip".equals(connection.getHeaderField("Content-Encoding"))
                                 ? new GZIPInputStream(is)
                                 : is;
-                        g3.c_2.b_2 response;
+                        com.google.android.datatransport.cct.CctTransportBackend.HttpResponse response;
                         try {
-                            long nextMillis = ((h3.m_2) h3.s_2.a(new BufferedReader(new InputStreamReader(src)))).a;
-                            response = new g3.c_2.b_2(responseCode, null, nextMillis);
+                            long nextMillis = com.google.android.datatransport.cct.internal.LogResponse.fromJson(new BufferedReader(new InputStreamReader(src))).getNextRequestWaitMillis();
+                            response = new com.google.android.datatransport.cct.CctTransportBackend.HttpResponse(responseCode, null, nextMillis);
                         } catch (Throwable e) {
                             if (src != null) {
                                 try { src.close(); } catch (Throwable t) { e.addSuppressed(t); }
@@ -258,21 +258,21 @@ public final class TypedDispatcher implements
                 }
 
                 default: { // collect the cursor rows into a set per id
-                    Map<Long, Set<p3.n_2.c_2>> map = (Map<Long, Set<p3.n_2.c_2>>) target;
+                    Map<Long, Set<com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Metadata>> map = (Map<Long, Set<com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Metadata>>) target;
                     Cursor cursor = (Cursor) input;
                     // Column 0 is the grouping id, and columns 1 and 2 fill each entry. Rows that
                     // compare equal under the set's equality collapse into one. The result goes
                     // only into the target map; the method returns null.
                     while (cursor.moveToNext()) {
                         long longValue = cursor.getLong(0);
-                        Set<p3.n_2.c_2> set = map.get(longValue);
+                        Set<com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Metadata> set = map.get(longValue);
                         if (set == null) {
                             set = new HashSet<>();
                             map.put(longValue, set);
                         }
                         String string = cursor.getString(1);
                         String string2 = cursor.getString(2);
-                        set.add(new p3.n_2.c_2(string, string2, null));
+                        set.add(new com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Metadata(string, string2));
                     }
                     return null;
                 }
@@ -285,7 +285,7 @@ public final class TypedDispatcher implements
     }
 
     @Override
-    public io.reactivex.Single b(Object key) {
+    public io.reactivex.Single fetch(Object key) {
         switch (kind) {
             case 27:
                 return ((IpApiInteractor) target).api.getIpData();
@@ -303,13 +303,13 @@ public final class TypedDispatcher implements
                 // The episodes call always passes true and two nulls, with the session read at
                 // call time.
                 return mediaItemRepository.api.getEpisodes(key1.seasonId, key1.withMediaPositions, true,
-                        null, null, mediaItemRepository.sessionProvider.get());
+                        null, null, mediaItemRepository.sessionProvider.getSelectedProfileId());
             }
         }
     }
 
     @Override
-    public Object c(Object obj, Object object) {
+    public Object apply(Object obj, Object object) {
         List<Epg> epgList = (List<Epg>) obj;
         List<EpgGenre> genres = (List<EpgGenre>) object;
         ArrayList<EpgData> result = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(epgList, 10));
@@ -331,12 +331,12 @@ public final class TypedDispatcher implements
     }
 
     @Override
-    public long d(long r) {
-        return ((b4.p_2) target).g(r);
+    public long timeUsToTargetTime(long r) {
+        return ((com.google.android.exoplayer2.extractor.FlacStreamMetadata) target).getSampleNumber(r);
     }
 
     @Override
-    public void e(RowHeaderPresenter.ViewHolder viewHolder, Row row) {
+    public void onHeaderClicked(RowHeaderPresenter.ViewHolder viewHolder, Row row) {
         MenuFragment fragment = (MenuFragment) target;
         // A click acts only when headers are clickable, shown and not already in a transition.
         // Otherwise it is ignored.
@@ -360,64 +360,64 @@ public final class TypedDispatcher implements
     }
 
     @Override
-    public Object f() {
+    public Object produce() { return execute(); } public Object execute() {
         switch (kind) {
             case 2: {
-                return ((p3.d_2) target).C();
+                return ((com.google.android.datatransport.runtime.scheduling.persistence.EventStore) target).cleanUp();
             }
             case 3: {
-                return ((p3.c_2) target).c();
+                return ((com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore) target).loadClientMetrics();
             }
             default: {
                 // Reached only for kind 4. It returns null; the work is done on each context.
-                o3.k_2 initializer = (o3.k_2) target;
-                for (i3.r_2 transportContext : initializer.b.N()) {
-                    initializer.c.b(transportContext, 1);
+                com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer initializer = (com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer) target;
+                for (com.google.android.datatransport.runtime.TransportContext transportContext : initializer.store.loadActiveContexts()) {
+                    initializer.scheduler.schedule(transportContext, 1);
                 }
                 return null;
             }
         }
     }
 
-    public void g(Display display) {
-        s5.j_2 helper = (s5.j_2) target;
+    public void onDefaultDisplayChanged(Display display) {
+        com.google.android.exoplayer2.video.VideoFrameReleaseHelper helper = (com.google.android.exoplayer2.video.VideoFrameReleaseHelper) target;
         if (display != null) {
             // The frame period is in nanoseconds, and l is 80% of it. For example, at 60 Hz, k =
             // (long)(1e9 / 60) = 16666666 and l = 16666666 * 80 / 100 = 13333332.
-            helper.l = (helper.k = (long) (1E09 / display.getRefreshRate())) * 80L / 100L;
+            helper.vsyncOffsetNs = (helper.vsyncDurationNs = (long) (1E09 / display.getRefreshRate())) * 80L / 100L;
         } else {
             Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Both fields get the same sentinel, Long.MIN_VALUE + 1, so neither keeps a value from
             // an earlier display.
-            helper.k = -9223372036854775807L;
-            helper.l = -9223372036854775807L;
+            helper.vsyncDurationNs = -9223372036854775807L;
+            helper.vsyncOffsetNs = -9223372036854775807L;
         }
     }
 
     @Override
-    public e7.i_2 h(Object input) {
-        com.google.firebase.remoteconfig.internal.ConfigFetchHandler.a_2 result = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.a_2) target;
+    public com.google.android.gms.tasks.Task then(Object input) {
+        com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse result = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) target;
         // The input is ignored; the task always wraps the stored result.
-        return e7.l_2.e(result);
+        return com.google.android.gms.tasks.Tasks.forResult(result);
     }
 
     @Override
-    public void i(com.google.firebase.inject.Provider provider) {
+    public void handle(com.google.firebase.inject.Provider provider) {
         switch (kind) {
             case 15: {
-                c9.b_2 component = (c9.b_2) target;
+                com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy component = (com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy) target;
                 // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled
                 // for the tag.
                 if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                     Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
                 }
-                component.b_5.set((c9.a_2) provider.get());
+                component.availableNativeComponent.set((com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent) provider.get());
                 return;
             }
             default: {
                 // Reached only for kind 16.
                 String value = (String) target;
-                ((c9.a_2) provider.get()).a(value);
+                ((com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent) provider.get()).finalizeSession(value);
                 return;
             }
         }
@@ -425,18 +425,18 @@ public final class TypedDispatcher implements
 
     @Override
     public void invoke(Object listener) {
-        ((com.google.android.exoplayer2.Player.c_2) listener).c((com.google.android.exoplayer2.MediaMetadata) target);
+        ((com.google.android.exoplayer2.Player.EventListener) listener).onMediaMetadataChanged((com.google.android.exoplayer2.MediaMetadata) target);
     }
 
     @Override
-    public void j(Object listener, r5.l_2 flags) {
-        ((com.google.android.exoplayer2.Player.c_2) listener).i((com.google.android.exoplayer2.Player) target, new com.google.android.exoplayer2.Player.d_2(flags));
+    public void invoke(Object listener, com.google.android.exoplayer2.util.FlagSet flags) {
+        ((com.google.android.exoplayer2.Player.EventListener) listener).onEvents((com.google.android.exoplayer2.Player) target, new com.google.android.exoplayer2.Player.Events(flags));
     }
 
-    public void k(io.reactivex.CompletableEmitter emitter) {
+    public void subscribe(io.reactivex.CompletableEmitter emitter) {
         RemoteConfigFeatureProvider provider = (RemoteConfigFeatureProvider) target;
-        com.google.firebase.remoteconfig.a_2 remoteConfig = provider.remoteConfig;
-        Context context = remoteConfig.a;
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = provider.remoteConfig;
+        Context context = remoteConfig.context;
         HashMap<String, String> defaults = new HashMap<>();
         try {
             Resources resources = context.getResources();
@@ -490,51 +490,51 @@ public final class TypedDispatcher implements
         com.google.firebase.remoteconfig.internal.ConfigContainer defaultConfigs = null;
         try {
             new JSONObject();
-            Date fetchTime = com.google.firebase.remoteconfig.internal.ConfigContainer.f;
+            Date fetchTime = com.google.firebase.remoteconfig.internal.ConfigContainer.DEFAULTS_FETCH_TIME;
             JSONArray array = new JSONArray();
             JSONObject metadata = new JSONObject();
             JSONObject configs = new JSONObject(defaults);
             defaultConfigs = new com.google.firebase.remoteconfig.internal.ConfigContainer(configs, fetchTime, array, metadata);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            e7.l_2.e(null);
+            com.google.android.gms.tasks.Tasks.forResult(null);
         }
         if (defaultConfigs != null) {
-            remoteConfig.f.c(defaultConfigs).q(r_2.t);
+            remoteConfig.defaultConfigsCache.put(defaultConfigs);
         }
-        va.f_2 configSettings = provider.configSettings;
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = provider.defaults;
         // Defaults and settings are submitted before the fetch listeners are attached to the
         // emitter.
-        e7.l_2.c(remoteConfig.c, new jb.g_2(remoteConfig, configSettings));
-        remoteConfig.a().b(new RemoteConfigListener(emitter, 0)).d(new RemoteConfigListener(emitter, 1));
+        com.google.android.gms.tasks.Tasks.call(remoteConfig.c, () -> { remoteConfig.i.setConfigSettings(configSettings); return null; });
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(emitter, 0)).addOnFailureListener(new RemoteConfigListener(emitter, 1));
     }
 
     @Override
-    public Object t(e7.i_2 task) {
+    public Object then(com.google.android.gms.tasks.Task task) {
         switch (kind) {
             case 17: {
-                f9.o0_2 coordinator = (f9.o0_2) target;
+                com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator coordinator = (com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator) target;
                 boolean enqueued = false;
-                if (task.p()) {
-                    f9.c0_2 report = (f9.c0_2) task.l();
+                if (task.isSuccessful()) {
+                    com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId report = (com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId) task.getResult();
                     String message = text.StringBuilders.create("Crashlytics report successfully enqueued to DataTransport: ")
-                            .append(report.b()).toString();
+                            .append(report.getSessionId()).toString();
                     if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                         Log.d("FirebaseCrashlytics", message, null);
                     }
-                    k9.e_2 persistence = coordinator.b_5;
-                    String sessionId = report.b();
-                    k9.b_2 filter = new k9.b_2(sessionId);
+                    com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence persistence = coordinator.reportPersistence;
+                    String sessionId = report.getSessionId();
+                    java.io.FilenameFilter filter = (dir, name) -> name.startsWith(sessionId);
                     // On success, every file for the report's session id is removed from the three
                     // persistence directories. On failure they stay, and false is returned.
-                    for (File file : (ArrayList<File>) (ArrayList) k9.e_2.a(k9.e_2.e(persistence.c, filter),
-                            k9.e_2.e(persistence.e, filter), k9.e_2.e(persistence.d, filter))) {
+                    for (File file : (ArrayList<File>) (ArrayList) com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence.combineReportFiles(com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence.getFilesInDirectory(persistence.priorityReportsDirectory, filter),
+                            com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence.getFilesInDirectory(persistence.nativeReportsDirectory, filter), com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence.getFilesInDirectory(persistence.reportsDirectory, filter))) {
                         file.delete();
                     }
                     enqueued = true;
                 } else {
                     Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
-                            task.k());
+                            task.getException());
                 }
                 return enqueued;
             }
