@@ -64,4 +64,9 @@ public interface SessionStore {
 
     /** Whether the media header may show the rent end and purchase discount promo lines. */
     boolean isPurchasePromoEnabled();
+
+    /** Whether purchase buttons take the redesigned look; off unless a store says otherwise. */
+    default Boolean getSettings() {
+        return Boolean.FALSE;
+    }
 }

@@ -44,7 +44,7 @@ public final class ResponseMapper implements Function {
                 Intrinsics.checkNotNullParameter(flag, "it");
                 // Fetches account settings, applies them through ResponseConsumer type 3 on
                 // success, then runs the settings check.
-                Single accountSettings = settingsHandler.profileRepository.getAccountSettings();
+                Single accountSettings = settingsHandler.updateTokenApi.getAccountSettings();
                 ResponseConsumer consumer = new ResponseConsumer(settingsHandler, 3);
                 Objects.requireNonNull(accountSettings);
                 SingleDoOnSuccess doOnSuccess = new SingleDoOnSuccess<>(accountSettings, consumer);

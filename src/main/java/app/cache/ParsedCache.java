@@ -93,7 +93,7 @@ public final class ParsedCache<Raw, Parsed, Key> implements InternalStore<Parsed
         return new MaybeSwitchIfEmpty(new MaybeOnErrorNext(new MaybeDefer(new ConfigFetchTask(this, key, 0)), Functions.justFunction(MaybeEmpty.INSTANCE), true), source).toSingle();
     }
 
-    @Override
+    // the network path; Store's fetch goes here
     public Single<Parsed> getFromNetwork(Key key) {
         return new SingleDefer<>(new FetchTask(this, key, 0), 0);
     }
@@ -108,5 +108,70 @@ public final class ParsedCache<Raw, Parsed, Key> implements InternalStore<Parsed
             maybe = MaybeEmpty.INSTANCE;
         }
         return new MaybeCache(new MaybePeek(new MaybeMap(new MaybeOnErrorNext(maybe, Functions.justFunction(MaybeEmpty.INSTANCE), true), new CacheStoreFunction(this, key, 0)), Functions.emptyConsumer(), new CallbackDispatcher(this, key), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION));
+    }
+
+    @Override
+    public Maybe<Parsed> memory(Key key) {
+        return fetchParsed(key);
+    }
+
+    @Override
+    public Maybe<Parsed> disk(Key key) {
+        return new MaybeDefer<>(new ConfigFetchTask(this, key, 0));
+    }
+
+    @Override
+    public Single<com.nytimes.android.external.store.util.Result<Parsed>> getWithResult(Key key) {
+        return get(key).map(com.nytimes.android.external.store.util.Result::createFromCache);
+    }
+
+    @Override
+    public io.reactivex.Observable<Parsed> getRefreshing(Key key) {
+        return get(key).toObservable();
+    }
+
+    @Override
+    public Single<Parsed> fetch(Key key) {
+        return getFromNetwork(key);
+    }
+
+    @Override
+    public Single<com.nytimes.android.external.store.util.Result<Parsed>> fetchWithResult(Key key) {
+        return fetch(key).map(com.nytimes.android.external.store.util.Result::createFromNetwork);
+    }
+
+    @Override
+    public io.reactivex.Observable<Parsed> stream() {
+        return updates.map(AbstractMap.SimpleEntry::getValue);
+    }
+
+    @Override
+    public io.reactivex.Observable<Parsed> stream(Key key) {
+        return updates.filter(entry -> Objects.equals(entry.getKey(), key)).map(AbstractMap.SimpleEntry::getValue);
+    }
+
+    @Override
+    public void clearMemory() {
+        memoryCache.invalidateAll();
+        staleCache.invalidateAll();
+    }
+
+    @Override
+    public void clearMemory(Key key) {
+        memoryCache.invalidate(key);
+        staleCache.invalidate(key);
+    }
+
+    @Override
+    public void clear() {
+        clearMemory();
+    }
+
+    @Override
+    public void clear(Key key) {
+        clearMemory(key);
+        if (persister instanceof com.nytimes.android.external.store3.base.Clearable) {
+            ((com.nytimes.android.external.store3.base.Clearable<Key>) persister).clear(key);
+        }
     }
 }

@@ -15,6 +15,11 @@ public interface Parser<Key, Raw, Parsed> extends BiFunction<Key, Raw, Parsed> {
   /**
    * Implementations may ignore the key; IdentityParser returns the raw value unchanged.
    */
-  @Override
+  // BiFunction's apply passes through to parse
   Parsed parse(Key key, Raw raw) throws WhenBranchException;
+
+  @Override
+  default Parsed apply(Key key, Raw raw) throws WhenBranchException {
+    return parse(key, raw);
+  }
 }

@@ -149,6 +149,6 @@ public final class ViewModelProvider implements Provider {
       // With channel search on, the repository gets the EPG and CHANNEL content types. With it
       // off, it gets EmptyList.EMPTY.
       return new SearchRepository(cacheManager, api, memoryPolicyHelper,
-            configProvider.isChannelSearchEnabled() ? CoreUtilsKt.listOf(new ContentType[]{ContentType.EPG, ContentType.CHANNEL}) : EmptyList.INSTANCE, configProvider);
+            configProvider.isChannelSearchEnabled() ? CoreUtilsKt.listOf(new ContentType[]{ContentType.EPG, ContentType.CHANNEL}) : EmptyList.INSTANCE, configProvider::getChannelsFilter);
    }
 }

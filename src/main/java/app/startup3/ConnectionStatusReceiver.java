@@ -20,7 +20,7 @@ public final class ConnectionStatusReceiver extends BroadcastReceiver {
         // Only notify the observer when the connectivity state actually changed
         if (this.connected != isNetworkConnected) {
             this.connected = isNetworkConnected;
-            this.owner.connectionStatusObserver.flag.f(isNetworkConnected);
+            this.owner.getAppSettings().flag.accept(isNetworkConnected);
         }
     }
 }

@@ -90,6 +90,50 @@ public final class SingleCreate<T> extends Single<T> {
         }
 
         @Override
+        public void onSuccess(T t) {
+            a(t);
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            if (!tryOnError(t)) {
+                RxJavaPlugins.onError(t);
+            }
+        }
+
+        @Override
+        public boolean tryOnError(Throwable t) {
+            if (t == null) {
+                t = new NullPointerException("onError called with null.");
+            }
+            Disposable upstream = get();
+            if (upstream != DisposableHelper.DISPOSED) {
+                upstream = getAndSet(DisposableHelper.DISPOSED);
+                if (upstream != DisposableHelper.DISPOSED) {
+                    try {
+                        downstream.onError(t);
+                    } finally {
+                        if (upstream != null) {
+                            upstream.dispose();
+                        }
+                    }
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public void setDisposable(Disposable d) {
+            DisposableHelper.set(this, d);
+        }
+
+        @Override
+        public void setCancellable(io.reactivex.functions.Cancellable c) {
+            setDisposable(new io.reactivex.internal.disposables.CancellableDisposable(c));
+        }
+
+        @Override
         public void dispose() {
             DisposableHelper.dispose(this);
         }

@@ -76,7 +76,7 @@ public final class LastActivityStore implements IntentProvider {
     }
 
     public final Intent createMainIntent() {
-        return MainActivity.Companion.createIntent(MainActivity.Companion, this.context, false, 2);
+        return MainActivity.Companion.createIntent(this.context, false);
     }
 
     public final void clearSaved() {
