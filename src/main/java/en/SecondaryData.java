@@ -1,0 +1,7 @@
+package en;
+
+/**
+ * The secondary value of a data holder's pair; it carries no members of its own.
+ */
+public class SecondaryData {
+}
