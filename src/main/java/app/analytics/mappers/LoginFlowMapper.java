@@ -169,7 +169,7 @@ public final class LoginFlowMapper implements Function {
                 String orderId = buyContentResponse.getOrderId();
                 // A null order id throws here, before any payment is created.
                 Intrinsics.checkNotNull(orderId);
-                return new SingleMap<>(bankCardPaymentService.createPayment(amount, cardData, orderId, paymentMethod), new ResponseMapper(buyContentResponse));
+                return new SingleMap<>(bankCardPaymentService.createRemotePayment(amount, cardData, orderId, paymentMethod), new ResponseMapper(buyContentResponse));
             }
             default: {
                 AuthInteractor authInteractor = (AuthInteractor) this.source;
@@ -205,7 +205,7 @@ public final class LoginFlowMapper implements Function {
                     // result.
                     single = Single.zip(authInteractor.loginRepository.setNotificationsEnabled(false).subscribeOn(authInteractor.cacheLoader.io()),
                             authInteractor.sessionStorage.getProfiles().subscribeOn(authInteractor.cacheLoader.io()),
-                            authInteractor.drmApi.getDrmSettings().subscribeOn(authInteractor.cacheLoader.io()),
+                            authInteractor.api.getDrmSettings().subscribeOn(authInteractor.cacheLoader.io()),
                             new AuthSuccessFunction(authInteractor, analyticActions, loginType, loginMode, accountSettings, sessionResponse));
                 } else {
                     single = new SingleJust<>(sessionResponse);
