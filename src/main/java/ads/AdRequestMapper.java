@@ -286,7 +286,7 @@ public final class AdRequestMapper implements Function {
                 return AnalyticEventHelper.createPurchaseRequestEvent((AnalyticEventHelper) this.first, (AnalyticActions) this.second,
                         (String) this.third, (PurchaseRequestEvent) this.fourth, (Optional) obj);
             case 5: {
-                PaymentsInteractor interactor = (PaymentsInteractor) this.first;
+                app.payment2.BankCardPaymentService interactor = (app.payment2.BankCardPaymentService) this.first;
                 AccountRefillBody accountRefillBody = (AccountRefillBody) this.second;
                 InputCardData inputCardData = (InputCardData) this.third;
                 PaymentMethod paymentMethod = (PaymentMethod) this.fourth;
@@ -319,7 +319,7 @@ public final class AdRequestMapper implements Function {
                 return result;
             }
             case 6: {
-                PaymentsInteractor interactor = (PaymentsInteractor) this.first;
+                app.payment2.BankCardPaymentService interactor = (app.payment2.BankCardPaymentService) this.first;
                 String lastFourCardDigits = (String) this.third;
                 InputCardData cardData = (InputCardData) this.second;
                 String ticketId = (String) this.fourth;
@@ -355,7 +355,7 @@ public final class AdRequestMapper implements Function {
                 return result;
             }
             default: {
-                PaymentsInteractor interactor = (PaymentsInteractor) this.first;
+                app.payment2.BankCardPaymentService interactor = (app.payment2.BankCardPaymentService) this.first;
                 PurchaseOption purchaseOption = (PurchaseOption) this.second;
                 PaymentMethod paymentMethod = (PaymentMethod) this.third;
                 Map arguments = (Map) this.fourth;

@@ -72,7 +72,7 @@ public final class ProfileFunction implements Function {
         this.extra = extra;
     }
 
-    public ProfileFunction(CheckAuthorizationAction source, MediaItemFullInfo argument, String extra) {
+    public ProfileFunction(AdvertisingRepository source, MediaItemFullInfo argument, String extra) {
         this.kind = 0;
         this.source = source;
         this.argument = argument;
@@ -84,13 +84,13 @@ public final class ProfileFunction implements Function {
         // Kind 4 reaches the default branch; no constructor sets any other value.
         switch(this.kind) {
             case 0: {
-                CheckAuthorizationAction action = (CheckAuthorizationAction) this.source;
+                AdvertisingRepository action = (AdvertisingRepository) this.source;
                 MediaItemFullInfo mediaItem = (MediaItemFullInfo) this.argument;
                 String url = (String) this.extra;
                 // obj is the current profile wrapped in Optional. The mapper receives it together
                 // with the media item and url.
                 Optional currentProfile = (Optional) obj;
-                io.reactivex.Single data = action.repository.load();
+                io.reactivex.Single data = action.systemInfoSource.loadSystemInfo();
                 AdRequestMapper mapper = new AdRequestMapper(mediaItem, action, url, currentProfile);
                 return new io.reactivex.internal.operators.single.SingleMap<>(data, mapper);
             }
@@ -119,7 +119,7 @@ public final class ProfileFunction implements Function {
                 }
                 // pin must be non-null. emptyPin is true only for a zero-length pin.
                 boolean emptyPin = pin.length() == 0;
-                AnalyticEventSender sender = repository.settingsRepository;
+                AnalyticEventSender sender = repository.analyticEventSender;
                 String name = level != null ? level.getName() : null;
                 // When no level matches, or the matching level has no name, the event carries an
                 // empty level name.
@@ -129,14 +129,14 @@ public final class ProfileFunction implements Function {
                 // regardless of how the update ends.
                 sender.sendEvent(sender.analyticEventHelper.createProfileChangedEvent(levelName, emptyPin, profileId));
                 ProfileUpdateAction updateAction = new ProfileUpdateAction(repository, profile);
-                io.reactivex.Completable update = new el.c_2(updateAction, 1);
+                io.reactivex.Completable update = io.reactivex.Completable.fromAction(updateAction);
                 ActionRunnable onComplete = new ActionRunnable(repository);
                 Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
                 Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-                io.reactivex.Completable updateWithCallback = update.b(emptyConsumer, emptyConsumer, onComplete, emptyAction, emptyAction, emptyAction);
+                io.reactivex.Completable updateWithCallback = new io.reactivex.internal.operators.completable.CompletablePeek(update, emptyConsumer, emptyConsumer, onComplete, emptyAction, emptyAction, emptyAction);
                 ProfileStateSource stateSource = new ProfileStateSource(repository);
-                jl.c_2 profileSource = new jl.c_2<>(stateSource, 0);
-                new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(profileSource, updateWithCallback).u(new ProfileEventConsumer(repository, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+                io.reactivex.Single profileSource = io.reactivex.Single.fromCallable(stateSource);
+                new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(profileSource, updateWithCallback).subscribe(new ProfileEventConsumer(repository, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
                 // The returned value carries only the notification response. The age level list
                 // serves only to build the event.
                 return io.reactivex.Single.just(response);

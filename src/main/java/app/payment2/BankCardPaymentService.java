@@ -96,6 +96,10 @@ public final class BankCardPaymentService implements PaymentsInteractor {
     public final BehaviorValue<Boolean> readySubject;
     public final BehaviorValue<ResultUtils<String>> messageSubject;
     public final BehaviorValue<Optional<OptionsPaymentMethod>> paymentMethodsSubject;
+    /** The same resolver as resources, under the name the refill and validation mappers read. */
+    public final ResourceResolver resourceResolver;
+    /** The same subject as bindStatusSubject, under the name the validation mapper reads. */
+    public final BehaviorValue<BindBankCardStatus> bindBankCardStatusSubject;
 
     public BankCardPaymentService(ResourceResolver resources, IPaymentsApi paymentsApi,
                                   IRemoteBankApi remoteBankApi, PushMessageListener settings,
@@ -116,6 +120,8 @@ public final class BankCardPaymentService implements PaymentsInteractor {
         this.messageSubject = new BehaviorValue<>();
         new AtomicReference<>(emptySubscribers);
         this.paymentMethodsSubject = new BehaviorValue<>();
+        this.resourceResolver = resources;
+        this.bindBankCardStatusSubject = bindStatusSubject;
         new AtomicReference<>(emptySubscribers);
 
         // Регистрация слушателя события подтверждения привязки банковской карты.
@@ -167,6 +173,11 @@ public final class BankCardPaymentService implements PaymentsInteractor {
      * Создаёт платёж в удалённом банке по введённым данным карты.
      * Если метод оплаты не передан, он берётся из методов покупки.
      */
+    /** The bank payment of an account refill: createRemotePayment for the refill's order. */
+    public final Single<CreatePaymentResponse> processRefillPayment(int amount, InputCardData cardData, String orderId, PaymentMethod method) {
+        return createRemotePayment(amount, cardData, orderId, method);
+    }
+
     public final Single<CreatePaymentResponse> createRemotePayment(int amount,
                                                                    InputCardData cardData,
                                                                    String orderId,

@@ -124,6 +124,9 @@ abstract class AbstractPlayerPresenter(
 
     protected var playPauseAction: Action? = null
 
+    /** The action currently held down (AdsSelectionListener sets and clears it). */
+    @JvmField var playPauseAction3: Action? = null
+
     @JvmField var playbackMode: PlayerMode = PlayerMode.DEFAULT
     @JvmField protected var selectedBitrate: PlaybackConfig = PlaybackConfig(SelectionMode.AUTO, -1)
     @JvmField protected var availableBitrates: List<PlaybackConfig> = listOf(selectedBitrate)
@@ -177,6 +180,8 @@ abstract class AbstractPlayerPresenter(
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
+        /** Read by Java callers only to make sure the class is initialised. */
+        const val `$r8$clinit`: Int = 0
     }
 
     init {

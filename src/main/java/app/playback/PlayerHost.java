@@ -24,6 +24,9 @@ public interface PlayerHost {
 
     void onAspectRatioChanged(RecoverableException exception);
 
+    /** A player error goes to the same handler as onAspectRatioChanged. */
+    default void onPlayerError(RecoverableException exception) { onAspectRatioChanged(exception); }
+
     void onPlaybackState(PlaybackState playbackState);
 
     void onPlayerReady();

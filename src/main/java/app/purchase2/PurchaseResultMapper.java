@@ -16,6 +16,8 @@ import io.reactivex.Observable;
  * it on.
  */
 public final class PurchaseResultMapper implements Function {
+    /** Wraps the result of a purchase with a bank card as Some. */
+    public static final Function<Object, Object> INSTANCE = value -> new app.util4.Some<>(value);
     public final BillingManager billingManager;
     public final int type;
 

@@ -94,4 +94,8 @@ public interface MediaItemView extends ProgressView, AnalyticsView {
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showRecommendation(String actionBlockName, MediaView mediaView);
+
+    /** A player event trigger fired; views with nothing to show for it ignore it. */
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    default void onEventTriggered() {}
 }

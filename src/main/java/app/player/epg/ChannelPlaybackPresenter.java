@@ -1233,4 +1233,10 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         }
         return false;
     }
+
+    /** Shows the content again, as continuing live playback asks. */
+    @Override
+    public void show2() {
+        showContent();
+    }
 }

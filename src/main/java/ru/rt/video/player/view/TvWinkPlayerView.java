@@ -14,7 +14,7 @@ public final class TvWinkPlayerView extends WinkPlayerView {
     }
 
     @Override
-    public void updatePlayPauseIcon(boolean z) {
+    public void updatePlayPauseButton(boolean z) {
         // The pause icon appears only when a player exists and the controller reports playing.
         // Otherwise the play icon is set. A missing button is skipped.
         if (getPlayer() != null && getPlayerController().isPlaying()) {

@@ -521,7 +521,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
                     ArgsMapper.profileAgeLevelMapper);
             xVar = new SingleFlatMap<>(zipResult, new TvChannelFunction(this, 1));
         }
-        SingleFlatMap maxAgeSingle = new SingleFlatMap<>(xVar, new TvCardPresenterMapper(this, minAge));
+        SingleFlatMap maxAgeSingle = new SingleFlatMap(xVar, new TvCardPresenterMapper(this, minAge));
         // All four results must arrive before EpgLoadFunction runs.
         io.reactivex.Single paramsSingle = io.reactivex.Single.zipArray(io.reactivex.internal.functions.Functions.toFunction(AdditionalData.quadZipper),
                 epgsSingle,

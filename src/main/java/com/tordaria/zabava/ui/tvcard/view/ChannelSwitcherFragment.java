@@ -268,7 +268,7 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
             Objects.requireNonNull(channels);
             // The subscription is added to switchDisposables and to the presenter's own
             // disposables.
-            io.reactivex.disposables.Disposable disposable = RxUtils.observeOnWithBuffer(new SingleFlatMapMaybe<>(channels, mapper), presenter.schedulers)
+            io.reactivex.disposables.Disposable disposable = RxUtils.observeOnWithBuffer(new SingleFlatMapMaybe(channels, mapper), presenter.schedulers)
                     .subscribe(new ChannelSwitcherConsumer(presenter, 0), EpgDetailsErrorLogger.logSwitchChannelError);
             RxUtilsKtKt.addTo(disposable, presenter.switchDisposables);
             presenter.addDisposable(disposable);

@@ -20,7 +20,7 @@ interface TvChannelView : PlayerView2, app.playback.PlayerView2, AdAwarePlayback
     fun changeFavoriteState(contentId: Int, addToFavorite: Boolean)
 
     /** The player failed; the screen reloads the channels and shows the error. */
-    fun onPlayerError(error: RecoverableException)
+    override fun onPlayerError(error: RecoverableException)
 
     /** The ad break ended and content is about to resume. */
     fun onAdsDone()

@@ -104,6 +104,17 @@ public final class AnalyticEventHelper {
         return withProfile(event, addressData);
     }
 
+    /** A profile switch: the new profile's age level name, whether its pin is empty, and its id. */
+    public final Single<AnalyticEvent> createProfileChangedEvent(String ageLevel, boolean emptyPin, int profileId) {
+        return loadAddressData().map(data -> {
+            AnalyticEvent event = newEvent("profile_change", data);
+            event.param("age_level", ageLevel);
+            event.param("is_pin_empty", emptyPin);
+            event.param("changed_profile_id", profileId);
+            return event;
+        });
+    }
+
     private AnalyticEvent newEvent(AnalyticActions action, Optional addressData) {
         return newEvent(action.getAction(), addressData);
     }
