@@ -5,6 +5,7 @@ import app.selection.SelectionListener;
 
 import push.MediaViewRouter;
 import push.PushHandler;
+import push.PushMessageListener;
 
 /**
  * Exposes the feature's router, push handler, analytics sender and selection listener under the
@@ -18,4 +19,6 @@ public interface FeatureComponent {
     PushAnalyticsSender getFeatureKoinStore();
 
     SelectionListener getFeatureTracker();
+
+    PushMessageListener getResponseNotificationManager();
 }

@@ -64,7 +64,7 @@ public final class ExchangeConfirmClickListener implements View.OnClickListener 
                 ExchangeContentConfirmDialogPresenter presenter2 = dialog2.getPresenter();
                 // The alias must be non-null here, or checkNotNullExpressionValue throws before
                 // the presenter is called.
-                String mediaViewAlias = (String) dialog2.mediaViewAlias.getValue();
+                String mediaViewAlias = dialog2.getMediaViewAlias();
                 Intrinsics.checkNotNullExpressionValue(mediaViewAlias, "mediaViewAlias");
                 presenter2.showExchangeContent(mediaViewAlias);
                 return;

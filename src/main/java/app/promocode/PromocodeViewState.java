@@ -69,9 +69,9 @@ public class PromocodeViewState extends MvpViewState<PromocodeView> implements P
     }
 
     public class SendOpenScreenAnalyticCommand extends ViewCommand<PromocodeView> {
-        public final ScreenAnalyticData.Data analytics;
+        public final ScreenAnalyticData.ScreenData analytics;
 
-        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.Data analytics) {
+        public SendOpenScreenAnalyticCommand(ScreenAnalyticData.ScreenData analytics) {
             super("sendOpenScreenAnalytic", OneExecutionStateStrategy.class);
             this.analytics = analytics;
         }
@@ -110,7 +110,7 @@ public class PromocodeViewState extends MvpViewState<PromocodeView> implements P
     }
 
     @Override
-    public void showAnalyticData(ScreenAnalyticData.Data analytics) {
+    public void showAnalyticData(ScreenAnalyticData.ScreenData analytics) {
         ViewCommand sendOpenScreenAnalyticCommand = new SendOpenScreenAnalyticCommand(analytics);
         // beforeApply runs before the hasNotView check, so the command is stored even when no view
         // is attached. afterApply is skipped in that case, which leaves one-shot commands queued

@@ -57,7 +57,7 @@ public final class NavigatePurchaseOptionAction extends Lambda<Unit> implements 
                 // Service details need both an id and a name. If either is missing, an error
                 // message is shown and nothing is opened.
                 if (serviceId == null || serviceName == null) {
-                    screenRouter.showMessage(this.presenter.resourceResolver.getString(R.string.transformer_invalid_data_error));
+                    screenRouter.showMessage(this.presenter.getResourceResolver().getString(R.string.transformer_invalid_data_error));
                 } else {
                     screenRouter.openServiceDetailsWithTitle(new TargetLink.ServiceItem(serviceId.intValue(), null), serviceName);
                 }

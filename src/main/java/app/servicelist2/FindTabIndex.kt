@@ -12,14 +12,14 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetMediaView
 internal class FindTabIndex(
     private val item: Any,
     private val foundTabIndex: Ref.IntRef,
-) : (TabsModel.TabItem, Int) -> Unit {
+) : (Any, Int) -> Unit {
     override fun invoke(
-        tabItem: TabsModel.TabItem,
+        tabItem: Any,
         index: Int,
     ) {
         // Both casts are unchecked. A non-MediaView link, or an item that isn't TargetMediaView,
         // throws ClassCastException.
-        if ((tabItem.data as TargetLink.MediaView) == (item as TargetMediaView).link) {
+        if (((tabItem as TabsModel.TabItem).data as TargetLink.MediaView) == (item as TargetMediaView).link) {
             foundTabIndex.element = index
         }
     }

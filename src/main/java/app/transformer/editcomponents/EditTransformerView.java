@@ -25,6 +25,10 @@ import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
  * behaviour.
  */
 public interface EditTransformerView extends MvpView, ScreenView, AnalyticsView, ProgressView {
+    /** Called before the screen switches to the save state; the state update does the switch. */
+    default void enterEditMode() {
+    }
+
     @StateStrategyType(OneExecutionStateStrategy.class)
     void clearAllCheckedItems();
 

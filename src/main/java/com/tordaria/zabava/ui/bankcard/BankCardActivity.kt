@@ -27,7 +27,7 @@ class BankCardActivity : BaseTvActivity() {
 
         private const val ARG_BANK_CARD_PARAMS = "ARG_BANK_CARD_PARAMS"
 
-        fun createIntent(context: Context, params: PurchaseState) =
+        @JvmStatic fun createIntent(context: Context, params: PurchaseState) =
             Intent(context, BankCardActivity::class.java).withExtras(Pair(ARG_BANK_CARD_PARAMS, params))
     }
 

@@ -104,4 +104,9 @@ class ExchangeContentConfirmDialog : MvpAppCompatFragment(), ExchangeContentView
         )
     }
 
+
+    companion object {
+        /** Class-load marker read by the click listeners; always 0. */
+        @JvmField val initialValue = 0
+    }
 }

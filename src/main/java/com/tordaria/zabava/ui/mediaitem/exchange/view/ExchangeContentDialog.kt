@@ -82,4 +82,9 @@ class ExchangeContentDialog : MvpAppCompatFragment(), ExchangeDialogView {
         )
     }
 
+
+    companion object {
+        /** Class-load marker read by the click listeners; always 0. */
+        @JvmField val initialValue = 0
+    }
 }

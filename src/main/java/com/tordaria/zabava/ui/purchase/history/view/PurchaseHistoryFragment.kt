@@ -35,7 +35,7 @@ import app.ui.click.setVisibleOrGone
 class PurchaseHistoryFragment : MvpAppCompatFragment(R.layout.purchases_history_fragment), PurchaseHistoryView {
     @Inject
     lateinit var router: ScreenRouter
-    var lastFocusedView: View? = null
+    @JvmField var lastFocusedView: View? = null
 
     @Inject
     lateinit var analyticManager: AnalyticEventSender

@@ -99,6 +99,8 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
     lateinit var titleBlockAdapter: ArrayObjectAdapter
     lateinit var dortaLorAdapter: ArrayObjectAdapter
     lateinit var itemPresenter: ListRowPresenter.ViewHolder
+    /** The media-view block row's holder, stored by DortaLorRowPresenter when it creates the row. */
+    @JvmField var dortaLorRowViewHolder: ListRowPresenter.ViewHolder? = null
     lateinit var progressBar: ProgressBar
 
     val rowSelectionTracker by lazy(LazyThreadSafetyMode.NONE) {

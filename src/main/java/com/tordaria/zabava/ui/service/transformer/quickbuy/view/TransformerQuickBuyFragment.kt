@@ -136,4 +136,9 @@ class TransformerQuickBuyFragment : AnalyticFragment(), QuickBuyView {
     override fun showErrorMessage(message: String) {
         ToastHelper.error(requireContext(), message).show()
     }
+
+    companion object {
+        /** Class-load marker read by the click listeners; always 0. */
+        @JvmField val defaultCode = 0
+    }
 }
