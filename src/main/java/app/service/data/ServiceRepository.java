@@ -47,7 +47,7 @@ import com.nytimes.android.external.store3.util.NoopParserFunc;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import app.util4.CacheManager;
-import tv.ConfigProvider;
+import app.storage.AppSessionStore;
 import app.util4.MemoryPolicyHelper;
 import tv.StoreHolder;
 
@@ -58,7 +58,7 @@ import app.regex.StringUtils;
  */
 public final class ServiceRepository implements ServiceInteractor {
     public final MenuApi mediaViewProvider;
-    public final ConfigProvider paramsProvider;
+    public final AppSessionStore paramsProvider;
     public final StoreHolder<ServiceDictionary, Integer> serviceDictionaryStoreHolder;
     public final StoreHolder<ServicesDictionaryResponse, Integer> allServicesDictionaryStoreHolder;
     public final IRemoteApi api;
@@ -81,7 +81,7 @@ public final class ServiceRepository implements ServiceInteractor {
             MenuApi mediaViewProvider,
             RxSchedulers schedulers,
             CacheManager cacheManager,
-            ConfigProvider paramsProvider
+            AppSessionStore paramsProvider
     ) {
         this.api = api;
         this.serviceTabsProvider = serviceTabsProvider;

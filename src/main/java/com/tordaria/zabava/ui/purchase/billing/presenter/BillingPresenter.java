@@ -575,7 +575,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                 bundle.putSerializable("ARG_PURCHASE_OPTION", option);
                 bundle.putSerializable("ARG_NOTIFICATION", message);
                 fragment.setArguments(bundle);
-                $this$navigate.showGuidedStep(fragment, ru.rt.video.app.tw.R.id.guided_step_container);
+                $this$navigate.openGuidedStep(fragment, ru.rt.video.app.tw.R.id.guided_step_container);
                 return Unit.INSTANCE;
             }
         }
