@@ -502,3 +502,6 @@ fun Date.formatDateRu(pattern: String): String = formatDate(pattern)
 
 /** Seconds since the epoch. */
 fun Date.toUnixSeconds(): Long = time / 1000
+
+/** The action that makes an item free with a certificate, as [findVodCertificate] finds it. */
+fun findAction(actions: List<Certificate>): Certificate? = actions.findVodCertificate()

@@ -173,3 +173,10 @@ fun ArrayObjectAdapter.updatePurchasedItem(purchaseOption: PurchaseOption) {
         }
     }
 }
+
+/** [setupGridPresenter] under the name the service details screen calls. */
+fun setupRowPresenter(presenter: ListRowPresenter): ListRowPresenter = setupGridPresenter(presenter)
+
+/** [updatePurchasedItem] for callers that pass the adapter. */
+fun updatePurchaseOption(adapter: ArrayObjectAdapter, purchaseOption: PurchaseOption) =
+    adapter.updatePurchasedItem(purchaseOption)
