@@ -324,7 +324,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         // Flag 1 is POP_BACK_STACK_INCLUSIVE. With no name and id -1, this pops the entire back
         // stack at once, so the dialog is added over the bare activity content.
         getActivity().getSupportFragmentManager().popBackStackImmediate(null, 1);
-        addFragment(GuidedStepMultipleActionsFragment.Companion.newDialogInstance(params), android.R.id.content);
+        addFragment(GuidedStepMultipleActionsFragment.newDialogInstance(params), android.R.id.content);
     }
 
     /**

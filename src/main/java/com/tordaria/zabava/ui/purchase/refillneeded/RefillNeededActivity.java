@@ -90,7 +90,7 @@ public final class RefillNeededActivity extends BaseTvActivity implements Action
         // Placed in guided_step_container, so the layout must provide that id.
         MediaItemUiHelper.showFragment(
                 fragmentManager,
-                GuidedStepMultipleActionsFragment.Companion.newInstance(warningParams),
+                GuidedStepMultipleActionsFragment.newInstance(warningParams),
                 R.id.guided_step_container
         );
     }
