@@ -73,18 +73,18 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
  * constructor type. Otherwise a ClassCastException follows.
  */
 public final class TypedDispatcher implements
-        ControlBar.a_2, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Producer, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function,
+        ControlBar.OnChildFocusedListener, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Producer, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function,
         com.google.android.exoplayer2.util.ListenerSet.Event, com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent, com.google.android.exoplayer2.util.Consumer, com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter,
-        x4.a0_2.a_2, x3.h_2.a_2, com.google.android.exoplayer2.video.VideoFrameReleaseHelper.DisplayHelper.Listener,
+        com.google.android.exoplayer2.source.ProgressiveMediaExtractor.Factory, com.google.android.exoplayer2.decoder.OutputBuffer.Owner, com.google.android.exoplayer2.video.VideoFrameReleaseHelper.DisplayHelper.Listener,
         com.google.firebase.inject.Deferred.DeferredHandler, com.nytimes.android.external.store3.base.Fetcher, io.reactivex.CompletableOnSubscribe, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, o2_2,
-        androidx.leanback.app.HeadersSupportFragment.OnHeaderClickedListener, OnActionClickedListener, io.reactivex.functions.BiFunction, ib.a_2 {
+        androidx.leanback.app.HeadersSupportFragment.OnHeaderClickedListener, OnActionClickedListener, io.reactivex.functions.BiFunction {
 
     public final Object target;
     public final int  kind;
 
     public TypedDispatcher(SQLiteDatabase t) { kind = 6;  target = t; }
-    public TypedDispatcher(i_2.d_2 t)    { kind = 0;  target = t; }
-    public TypedDispatcher(b4.l_2 t)             { kind = 12;  target = t; }
+    public TypedDispatcher(ControlBarPresenter.ViewHolder t)    { kind = 0;  target = t; }
+    public TypedDispatcher(com.google.android.exoplayer2.extractor.ExtractorsFactory t)             { kind = 12;  target = t; }
     public TypedDispatcher(com.google.android.exoplayer2.extractor.FlacStreamMetadata t)                       { kind = 11;  target = t; }
     public TypedDispatcher(com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy t)               { kind = 15;  target = t; }
     public TypedDispatcher(com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse t) { kind = 19; target = t; }
@@ -93,7 +93,7 @@ public final class TypedDispatcher implements
     public TypedDispatcher(ServiceDetailsFragment t) { kind = 25; target = t; }
     public TypedDispatcher(ChannelAndEpgSelectorPresenter t) { kind = 26; target = t; }
     public TypedDispatcher(AbstractPlayerPresenter t) { kind = 21; target = t; }
-    public TypedDispatcher(f5.d_2 t)                   { kind = 13;  target = t; }
+    public TypedDispatcher(com.google.android.exoplayer2.text.cea.CeaDecoder t)                   { kind = 13;  target = t; }
     public TypedDispatcher(com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator t)                  { kind = 17; target = t; }
     public TypedDispatcher(com.google.android.datatransport.cct.CctTransportBackend t)    { kind = 1;  target = t; }
     public TypedDispatcher(RemoteConfigFeatureProvider t) { kind = 20; target = t; }
@@ -106,7 +106,7 @@ public final class TypedDispatcher implements
     public TypedDispatcher(com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer t)               { kind = 4;  target = t; }
     public TypedDispatcher(com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore t)                { kind = 3;  target = t; }
     public TypedDispatcher(com.google.android.datatransport.runtime.scheduling.persistence.EventStore t)             { kind = 2;  target = t; }
-    public TypedDispatcher(p3.s_2 t)                       { kind = 5;  target = t; }
+    public TypedDispatcher(android.database.sqlite.SQLiteOpenHelper t)                       { kind = 5;  target = t; }
     public TypedDispatcher(com.google.android.exoplayer2.video.VideoFrameReleaseHelper t) { kind = 14; target = t; }
     public TypedDispatcher(com.google.android.exoplayer2.MediaMetadata t) {kind = 8; target = t;}
     public TypedDispatcher(com.google.android.exoplayer2.Player t)                     { kind = 9;  target = t; }
@@ -340,23 +340,32 @@ public final class TypedDispatcher implements
         MenuFragment fragment = (MenuFragment) target;
         // A click acts only when headers are clickable, shown and not already in a transition.
         // Otherwise it is ignored.
-        if (fragment.headersClickable && fragment.showingHeaders && !fragment.isInHeadersTransition()) {
-            Fragment mainFragment = fragment.mainFragment;
+        if (fragment.getHeadersState() != androidx.leanback.app.BrowseSupportFragment.HEADERS_DISABLED && fragment.isShowingHeaders() && !fragment.isInHeadersTransition()) {
+            Fragment mainFragment = fragment.getMainFragment();
             if (mainFragment != null) {
                 View view = mainFragment.getView();
                 if (view != null) {
                     // Throws rather than silently skipping when headers cannot be shown. Focus
                     // moves to the main view after the transition starts.
-                    if (!fragment.canShowHeaders) {
+                    if (fragment.getHeadersState() == androidx.leanback.app.BrowseSupportFragment.HEADERS_DISABLED) {
                         throw new IllegalStateException("Cannot start headers transition");
                     }
-                    if (!fragment.isInHeadersTransition() && fragment.showingHeaders) {
-                        fragment.startHeadersTransitionInternal(false);
+                    if (!fragment.isInHeadersTransition() && fragment.isShowingHeaders()) {
+                        fragment.startHeadersTransition(false);
                     }
                     view.requestFocus();
                 }
             }
         }
+    }
+
+    /**
+     * Kind 0: a control bar's focused child. The selection listener it would report to belongs to
+     * the holder's outer ControlBarPresenter, which the holder does not expose; leanback's own
+     * ControlBarPresenter installs its own listener, so nothing here builds this kind.
+     */
+    @Override
+    public void onChildFocusedListener(View child, View focused) {
     }
 
     @Override
@@ -367,6 +376,13 @@ public final class TypedDispatcher implements
             }
             case 3: {
                 return ((com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore) target).loadClientMetrics();
+            }
+            case 5: { // the store's database, opened for writing
+                return ((android.database.sqlite.SQLiteOpenHelper) target).getWritableDatabase();
+            }
+            case 6: { // opens a transaction on the database; there is no value
+                ((SQLiteDatabase) target).beginTransaction();
+                return null;
             }
             default: {
                 // Reached only for kind 4. It returns null; the work is done on each context.
