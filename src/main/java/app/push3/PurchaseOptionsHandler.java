@@ -32,7 +32,7 @@ import io.reactivex.internal.operators.single.SingleJust;
 import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 
-import app.util4.CacheManager;
+import app.ui.support.ScreenRouter;
 import app.util4.EventsBroadcastManager;
 
 import services.ServiceInteractor;
@@ -56,7 +56,7 @@ public final class PurchaseOptionsHandler {
 
     public final ResponseCache cache;
 
-    public final CacheManager router;
+    public final ScreenRouter router;
 
     public final EventsBroadcastManager view;
 
@@ -64,7 +64,7 @@ public final class PurchaseOptionsHandler {
 
     public final ServiceInteractor preferences;
 
-    public PurchaseOptionsHandler(final ResolverProvider purchaseRepository, final Reloadable contentRepository, final Navigator userRepository, final ErrorResponseSource billingService, final RxSchedulers schedulers, final AnalyticsTracker analytics, final ResponseCache cache, final CacheManager router, final EventsBroadcastManager view, final CertificatesCacheApi eventsTracker, final ServiceInteractor preferences) {
+    public PurchaseOptionsHandler(final ResolverProvider purchaseRepository, final Reloadable contentRepository, final Navigator userRepository, final ErrorResponseSource billingService, final RxSchedulers schedulers, final AnalyticsTracker analytics, final ResponseCache cache, final ScreenRouter router, final EventsBroadcastManager view, final CertificatesCacheApi eventsTracker, final ServiceInteractor preferences) {
         super();
         this.purchaseRepository = purchaseRepository;
         this.contentRepository = contentRepository;
@@ -91,7 +91,7 @@ public final class PurchaseOptionsHandler {
             new SingleJust<>(personsBlock).observeOn(this.schedulers.mainThread()).subscribe(new CallbackConsumer(this, personsBlock), ErrorLogConsumer.LOG_ERROR_NINTH);
         }
         else {
-            this.router.back();
+            this.router.goBack();
         }
     }
 
@@ -105,7 +105,7 @@ public final class PurchaseOptionsHandler {
             new SingleJust<>(purchaseOptions).observeOn(this.schedulers.mainThread()).subscribe(new CallbackDispatcher(this, purchaseOptions), ErrorConsumer.IGNORE_ERROR);
         }
         else {
-            this.router.back();
+            this.router.goBack();
         }
     }
 
