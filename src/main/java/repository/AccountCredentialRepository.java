@@ -187,4 +187,107 @@ public final class AccountCredentialRepository implements NotificationApi {
     public final Single<NotificationResponse> withAccountRefresh(Single<NotificationResponse> single) {
         return single.flatMap(new NotificationFunction(this, 0));
     }
+
+    // The names the account screens call this repository by (NotificationApi), each worked out from
+    // its caller's arguments: the promo-code screen, the e-mail and phone steps, the TV-code screen.
+
+    /** Promo-code screen: activates the code. */
+    @Override
+    public Single<NotificationResponse> dismissNotification(String code) {
+        return activatePromoCode(code);
+    }
+
+    /** TV-code screen: activates the code. */
+    @Override
+    public Single<NotificationResponse> deleteNotification(String code) {
+        return activateOttTv(code);
+    }
+
+    /** Delete e-mail, step one: the password confirms it. */
+    @Override
+    public Single<NotificationResponse> getNotification(String password) {
+        return deleteEmail(password);
+    }
+
+    /** Change e-mail, step three: sends the code to the new e-mail. */
+    @Override
+    public Single<SendEmailResponse> sendEmail(SendEmailAction action, String email) {
+        return sendEmailCode(action, email);
+    }
+
+    /** Phone and e-mail steps: checks the SMS code sent to the phone. */
+    @Override
+    public Single<ServerResponse> sendSms(SendSmsAction action, String code, String phone) {
+        return validateSmsCode(action, code, phone);
+    }
+
+    /** Attach phone, step one: checks the account password. */
+    @Override
+    public Single<ServerResponse> resendCode(String password) {
+        return validatePassword(password);
+    }
+
+    /** Attach and change phone, step three: (code, new phone, password or earlier code). */
+    @Override
+    public Single<NotificationResponse> changePassword(String code, String phone, String password) {
+        return updatePhone(code, phone, password);
+    }
+
+    /** Checks the code sent to the e-mail. */
+    @Override
+    public Single<ServerResponse> checkEmail(String email, String code) {
+        return validateEmailCode(code, email);
+    }
+
+    // No caller uses the rest; this repository does not serve them.
+
+    @Override
+    public Single<ServerResponse> checkPhone(String phone, String code) {
+        throw new UnsupportedOperationException("checkPhone");
+    }
+
+    @Override
+    public Single<NotificationResponse> createNotification(String type, String payload) {
+        throw new UnsupportedOperationException("createNotification");
+    }
+
+    @Override
+    public Observable<String> observeErrors() {
+        throw new UnsupportedOperationException("observeErrors");
+    }
+
+    @Override
+    public Observable<Unit> observeNotifications() {
+        throw new UnsupportedOperationException("observeNotifications");
+    }
+
+    @Override
+    public Observable<String> observePushes() {
+        throw new UnsupportedOperationException("observePushes");
+    }
+
+    @Override
+    public Single<ServerResponse> sendRequest(String action, String target, String code) {
+        throw new UnsupportedOperationException("sendRequest");
+    }
+
+    @Override
+    public Single<NotificationResponse> updateProfile(String name, String email, String phone) {
+        throw new UnsupportedOperationException("updateProfile");
+    }
+
+    @Override
+    public void openSection(String section) {
+        throw new UnsupportedOperationException("openSection");
+    }
+
+    @Override
+    public void openUrl(String url) {
+        throw new UnsupportedOperationException("openUrl");
+    }
+
+    @Override
+    public void close() {
+        throw new UnsupportedOperationException("close");
+    }
 }

@@ -69,4 +69,31 @@ public interface NotificationApi extends Navigator {
 
     /** Emits when anything of the account changed. */
     Observable<Unit> getAccountChanges();
+
+    // The account repository's own calls, which the methods above stand for at the account screens.
+    Single<NotificationResponse> updatePhone(String code, String phone, String password);
+
+    Single<ServerResponse> validateSmsCode(SendSmsAction action, String code, String phone);
+
+    Single<NotificationResponse> activateOttTv(String code);
+
+    Single<SendEmailResponse> sendEmailCode(SendEmailAction action, String email);
+
+    Single<ServerResponse> resetPassword(String confirmationCode, String password, String passwordRepeat);
+
+    Single<NotificationResponse> deleteEmail(String password);
+
+    void notifyPhoneChanged(String phone);
+
+    Single<NotificationResponse> activatePromoCode(String code);
+
+    Single<ServerResponse> validateEmailCode(String code, String email);
+
+    Single<ServerResponse> changePassword(String oldPassword, String newPassword);
+
+    void notifyEmailChanged(String email);
+
+    Single<ServerResponse> validatePassword(String password);
+
+    void notifyAccountChanged();
 }
