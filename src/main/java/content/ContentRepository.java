@@ -49,6 +49,11 @@ public interface ContentRepository {
 
     Single<List<SeasonWithEpisodes>> getSeasonsWithEpisodes(List<Season> seasons);
 
+    /** The seasons with their episodes (getSeasonsWithEpisodes). */
+    default Single<List<SeasonWithEpisodes>> mapSeasons(List<Season> seasons) {
+        return getSeasonsWithEpisodes(seasons);
+    }
+
     /**
      * The seasons of a media item with their episodes; empty when the item has no seasons.
      */

@@ -7,4 +7,9 @@ public interface SelectionListener {
     void onDismiss();
 
     void onSelected(String str);
+
+    /** Starts over: the push token sender drops its token and asks for a new one (onDismiss). */
+    default void refresh() {
+        onDismiss();
+    }
 }

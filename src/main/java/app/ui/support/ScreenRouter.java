@@ -558,6 +558,11 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         }
     }
 
+    /** The "watch all" entry of a media position row: the full list of media positions. */
+    public final void showMore() {
+        openMediaPositions();
+    }
+
     public void openMediaPositions() {
         Logger2.log.debug("start activity " + "MediaPositionListActivity");
         Context context = getActivity();

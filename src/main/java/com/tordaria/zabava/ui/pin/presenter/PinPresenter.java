@@ -44,6 +44,14 @@ public final class PinPresenter extends BaseMvpPresenter<PinView> {
     public final FocusState focusState = new FocusState();
 
     public final ProfileApi profileApi;
+    /** Hands a validated PIN on: the PIN service publishes it to whoever waits for the check. */
+    public final ResultListener resultListener = new ResultListener();
+
+    public final class ResultListener {
+        public void onSuccess(String pin) {
+            pinCodeService.setPinCode(pin);
+        }
+    }
 
     public PinPresenter(PinCodeService pinCodeService, RxSchedulers schedulers, ErrorMessageResolver errorMessageResolver, AppSettings appSettings, ProfileApi profileApi) {
         this.pinCodeService = pinCodeService;

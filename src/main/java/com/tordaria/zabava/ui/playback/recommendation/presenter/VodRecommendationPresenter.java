@@ -37,6 +37,14 @@ public final class VodRecommendationPresenter extends BaseMvpPresenter<Recommend
      */
     public final long refreshIntervalSeconds = 30L;
     public final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+    /** Focus moving onto the screen's buttons means the user is choosing: the timer that closes the recommendations stops. */
+    public final FocusHandler focusHandler = new FocusHandler();
+
+    public final class FocusHandler {
+        public void onFocus() {
+            compositeDisposable.clear();
+        }
+    }
 
     public VodRecommendationPresenter() {
     }

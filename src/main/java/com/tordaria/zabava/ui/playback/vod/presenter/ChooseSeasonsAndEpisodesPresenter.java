@@ -35,9 +35,12 @@ public final class ChooseSeasonsAndEpisodesPresenter extends BaseMvpPresenter<Ep
     public List<SeasonWithEpisodes> seasonsWithEpisodes = EmptyList.INSTANCE;
     public final ContentRepository seasonsRepository;
     public final RxSchedulers schedulers;
+    /** The repository again, under the name the season mappings use: it turns seasons into seasons with episodes. */
+    public final ContentRepository seasonsMapper;
 
     public ChooseSeasonsAndEpisodesPresenter(ContentRepository seasonsRepository, RxSchedulers schedulers) {
         this.seasonsRepository = seasonsRepository;
+        this.seasonsMapper = seasonsRepository;
         this.schedulers = schedulers;
     }
 
