@@ -27,16 +27,28 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 public final class ItemClickHandler extends Lambda<Boolean> implements Function1<Object, Boolean> {
 
     public final EditTransformerFragment fragment;
+    /** Set instead of fragment when the developer reminders screen uses the handler: its EPG cards load the reminders. */
+    public final com.tordaria.zabava.ui.developer.reminders.RemindersDevelopFragment remindersFragment;
 
     public ItemClickHandler(EditTransformerFragment editTransformerFragment) {
         super(1);
         this.fragment = editTransformerFragment;
+        this.remindersFragment = null;
+    }
+
+    public ItemClickHandler(com.tordaria.zabava.ui.developer.reminders.RemindersDevelopFragment remindersFragment) {
+        super(1);
+        this.fragment = null;
+        this.remindersFragment = remindersFragment;
     }
 
     @Override
     public Boolean invoke(Object obj) {
         boolean handled;
         Intrinsics.checkNotNullParameter(obj, "it");
+        if (remindersFragment != null) {
+            return Boolean.valueOf(com.tordaria.zabava.ui.developer.reminders.RemindersDevelopFragment.onItemClicked(remindersFragment, obj));
+        }
         EditTransformerFragment owner = this.fragment;
         int defaultPosition = EditTransformerFragment.DEFAULT_POSITION;
         Objects.requireNonNull(owner);
