@@ -885,6 +885,18 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         refreshLogo();
     }
 
+    /** The next programme's image, as the screen's logo loader hands it over (setThumbnailPoster). */
+    @Override
+    public void setPoster(Bitmap bitmap) {
+        setThumbnailPoster(bitmap);
+    }
+
+    /** Hides the controls overlay, with its animation. */
+    @Override
+    public void hideControls() {
+        fragment.hideControlsOverlay(true);
+    }
+
     public final void refreshLogo() {
         Action action = getSelectedAction();
         if(action instanceof w0_2) {
