@@ -21,9 +21,9 @@ public final class ShowPlaylistScreenAction extends Lambda implements Function0 
     @Override
     public Object invoke() {
         MyScreenPresenter myScreenPresenter = this.presenter;
-        // screenData is read when invoked, not when constructed, so the presenter's latest data is
-        // used. The screen goes into guided_step_container.
-        myScreenPresenter.featureManager.openFeatureScreen(this.router, myScreenPresenter.screenData, R.id.guided_step_container);
+        // The playlist ids are read when invoked, not when constructed, so the presenter's latest
+        // data is used: the playlist player opens with them.
+        new OpenRecommendationsAction(myScreenPresenter).invoke(this.router);
         return Unit.INSTANCE;
     }
 }
