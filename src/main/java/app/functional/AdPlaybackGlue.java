@@ -11,16 +11,16 @@ import android.view.View;
 import androidx.leanback.app.PlaybackSupportFragment;
 import androidx.leanback.app.VideoSupportFragment;
 import androidx.leanback.widget.Action;
-import androidx.leanback.widget.ActionButtonClickListener;
+import androidx.leanback.widget.a0_2;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.PlaybackControlsRow;
 import androidx.leanback.widget.PlaybackTransportRowPresenter;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.PresenterSelector;
-import androidx.leanback.widget.TransportSeekListener;
+import androidx.leanback.widget.t_2;
 
-import actions.PlayerButtonAction;
+import app.card.model.CardItem;
 
 import ads.player.PlaybackConfig;
 import ru.rt.video.player.service.VideoPlayer;
@@ -297,11 +297,11 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         } else if (action instanceof PlaybackControlsRow.RepeatAction) {
             // Clears the saved resume point so the restart begins at 0 instead of jumping back to
             // it.
-            this.getResumePoint().positionMs = -1;
-            this.setResumePosition(0);
-            PlaybackTransportRowPresenter.SeekListener seekListener = this.rowPresenter.seekListener;
+            this.getSeekController().seekPosition = -1;
+            this.setPosition(0);
+            PlaybackTransportRowPresenter.l_2 seekListener = this.controller.z;
             if (seekListener != null) {
-                ((TransportSeekListener) seekListener).host.seekTo(0L);
+                ((t_2) seekListener).a.g(0L);
             }
         }
 
@@ -412,24 +412,24 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
     @Override
     public void restorePlaceholder() {
         super.restorePlaceholder();
-        PlaybackTransportRowPresenter rowPresenter = this.rowPresenter;
+        PlaybackTransportRowPresenter rowPresenter = this.controller;
         // The row's actions are inflated into the container directly below instead of through an
         // adapter.
-        rowPresenter.actionsAdapter = null;
+        rowPresenter.r = null;
         List<Action> actions = this.actionList;
-        PlaybackTransportRowPresenter.ActionsHolder actionsHolder = rowPresenter.actionsHolder;
+        PlaybackTransportRowPresenter.i_2 actionsHolder = rowPresenter.C;
         if (actionsHolder != null) {
-            PlaybackTransportRowPresenter.ViewHolder holder =
-                    ((PlaybackTransportRowPresenter.BoundActionsHolder) actionsHolder).viewHolder;
+            PlaybackTransportRowPresenter.t_2 holder =
+                    ((PlaybackTransportRowPresenter.c) actionsHolder).val$a;
             // Old buttons are removed first so repeated calls do not stack duplicates.
-            holder.actionsContainer.removeAllViews();
+            holder.P.removeAllViews();
             for (Action action : actions) {
-                View view = LayoutInflater.from(holder.actionsContainer.getContext())
-                        .inflate(R.layout.action_player_item, holder.actionsContainer, false);
+                View view = LayoutInflater.from(holder.P.getContext())
+                        .inflate(R.layout.action_player_item, holder.P, false);
                 UiKitButton button = (UiKitButton) view.findViewById(R.id.actionButton);
-                view.setOnClickListener(new ActionButtonClickListener(holder, action));
-                if (action instanceof PlayerButtonAction) {
-                    PlayerButtonAction buttonAction = (PlayerButtonAction) action;
+                view.setOnClickListener(new a0_2(holder, action));
+                if (action instanceof CardItem) {
+                    CardItem buttonAction = (CardItem) action;
                     CharSequence label1 = buttonAction.getLabel1();
                     if (label1 != null) {
                         button.setTitle(label1.toString());
@@ -448,11 +448,11 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
                     } else {
                         button.hideSubtitle();
                     }
-                    button.setEnabled(buttonAction.isEnabled);
+                    button.setEnabled(buttonAction.enabled);
                     // Dark background is the inverse of hasLightBackground.
-                    button.setDarkBackground(!buttonAction.hasLightBackground);
+                    button.setDarkBackground(!buttonAction.highlighted);
                 }
-                holder.actionsContainer.addView(button);
+                holder.P.addView(button);
             }
         }
     }
@@ -468,7 +468,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
     }
 
     public final void refreshArtwork() {
-        ObjectAdapter adapter = this.primaryActionsAdapter;
+        ObjectAdapter adapter = this.playbackRowsAdapter == null ? null : this.playbackRowsAdapter.g;
         PresenterSelector selector;
         Presenter presenter;
         if (adapter != null && (selector = adapter.getPresenterSelector()) != null) {
@@ -481,7 +481,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
 
         Action boundAction;
         if (presenter instanceof ButtonPresenterSelector.ButtonPresenter) {
-            boundAction = ((ButtonPresenterSelector.ButtonPresenter) presenter).boundAction;
+            boundAction = ((ButtonPresenterSelector.ButtonPresenter) presenter).boundItem;
         } else {
             boundAction = null;
         }
@@ -513,7 +513,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         // onActionKeyEvent.
         if (image == null) {
             this.controlsVisible = false;
-            this.setPreviewVisible(false);
+            this.setSubtitleVisible(false);
         } else {
             this.setBackgroundImage(image);
             this.controlsVisible = true;
@@ -745,7 +745,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
     }
 
     @Override
-    public void onCreateSecondaryActions(ArrayObjectAdapter adapter) {
+    public void configureAdapter(ArrayObjectAdapter adapter) {
         List emptyList = EmptyList.INSTANCE;
         MediaMetaData data = this.mediaMetaData;
         List actions;
@@ -912,7 +912,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
     }
 
     @Override
-    public void onActionFocusChanged(boolean focused, Action action, int index) {
+    public void updateTitle(boolean focused, Action action, int index) {
         // The episode artwork is passed only while the action has focus. When focus is lost, null
         // goes out with the label.
         Bitmap bitmap = null;
@@ -933,12 +933,12 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
             }
             this.setNextItemInfo(action.getLabel1().toString(), bitmap, index);
         } else {
-            super.onActionFocusChanged(focused, action, index);
+            super.updateTitle(focused, action, index);
         }
     }
 
     @Override
-    public boolean onActionKeyEvent(Action action, KeyEvent event) {
+    public boolean handleActionClick(Action action, KeyEvent event) {
         boolean isRewind = action instanceof PlaybackControlsRow.RewindAction;
         boolean showPreview = false;
         boolean isSeekAction;
@@ -957,7 +957,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
                 showPreview = true;
             }
         }
-        this.setPreviewVisible(showPreview);
+        this.setSubtitleVisible(showPreview);
         // Repeat counts as a user seek along with rewind and fast-forward.
         if (isRewind || action instanceof PlaybackControlsRow.FastForwardAction
                 || action instanceof PlaybackControlsRow.RepeatAction) {
@@ -966,7 +966,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
                 playerView.onUserSeek(true);
             }
         }
-        return super.onActionKeyEvent(action, event);
+        return super.handleActionClick(action, event);
     }
 
     /**

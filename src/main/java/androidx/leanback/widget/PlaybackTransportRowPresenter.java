@@ -258,7 +258,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
         // v, w, x, y, A, B and D again.
         v = new androidx.leanback.widget.t_2(holder, 0);
         B = new b(holder);
-        C = new i_2() {};
+        C = new c(holder);
         E = new d(holder, () -> holder.a.requestLayout());
         F = new androidx.leanback.widget.t_2(holder, 1);
         A = new androidx.leanback.widget.t_2(holder, 2);
@@ -532,11 +532,30 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     }
 
     /** Keeps the view holder whose title button is updated by {@link #I}. */
-    private class TitleButtonController implements TypedDispatcher {
+    private class TitleButtonController extends e {
         final t_2 holder;
 
-        TitleButtonController(t_2 holder) {
+        TitleButtonController(t_2 holder) { super(holder);
             this.holder = holder;
+        }
+    }
+
+    /** The row's action buttons container callback of a bound row (field C): val$a is its holder. */
+    public class c implements i_2 {
+        public final t_2 val$a;
+
+        c(t_2 holder) {
+            val$a = holder;
+        }
+    }
+
+    /** The title button callback of a bound row (field x): val$a is its holder, this_0 the presenter. */
+    public class e implements TypedDispatcher {
+        public final t_2 val$a;
+        public final PlaybackTransportRowPresenter this_0 = PlaybackTransportRowPresenter.this;
+
+        e(t_2 holder) {
+            val$a = holder;
         }
     }
 

@@ -141,9 +141,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
             seekBar.setFocusable(false);
             AdActionTvFrameLayout adLayout = holder.Q;
             ViewExtensionsKt.show(adLayout);
-            View adCountView = adLayout.adCountView;
+            View adCountView = adLayout.countPlaceHolder;
             ViewExtensionsKt.show(adCountView);
-            View skipAdView = adLayout.skipAdView;
+            View skipAdView = adLayout.skipAction;
             ViewExtensionsKt.hide(skipAdView);
             // The index/count text appears only for more than one ad. With a single ad it is GONE.
             if (adCount > 1) {
@@ -207,7 +207,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
             AdActionTvFrameLayout adLayout = ((PlaybackTransportRowPresenter.d) focusListener).val$a.Q;
-            adLayout.skipCountdownText.setText(adLayout.getContext().getString(R.string.ad_skip_after_count, Integer.valueOf(skipCountdown)));
+            adLayout.countView.setText(adLayout.getContext().getString(R.string.ad_skip_after_count, Integer.valueOf(skipCountdown)));
         }
     }
 
@@ -219,11 +219,11 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
 
         playbackRowsAdapter = new s2_2(this);
 
-        androidx.leanback.widget.m_2 classPresenterSelector = new androidx.leanback.widget.m_2();
+        androidx.leanback.widget.ControlButtonPresenterSelector classPresenterSelector = new androidx.leanback.widget.ControlButtonPresenterSelector();
         SparseArrayObjectAdapter controlsRow = new SparseArrayObjectAdapter(classPresenterSelector);
         playbackRowsAdapter.f = controlsRow;
 
-        androidx.leanback.widget.m_2 secondaryPresenterSelector = new androidx.leanback.widget.m_2();
+        androidx.leanback.widget.ControlButtonPresenterSelector secondaryPresenterSelector = new androidx.leanback.widget.ControlButtonPresenterSelector();
         androidx.leanback.widget.ArrayObjectAdapter secondaryActionsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(secondaryPresenterSelector);
         playbackRowsAdapter.g = secondaryActionsAdapter;
 
@@ -233,32 +233,32 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         hideHandler.removeMessages(HIDE_MSG_ID, selfRef);
         refreshPlaybackState();
 
-        androidx.leanback.widget.f_2 rowPresenterSelector = new androidx.leanback.widget.f_2() {};
+        androidx.leanback.widget.f_2 rowPresenterSelector = new androidx.leanback.widget.f_2() { @Override protected void onBindDescription(androidx.leanback.widget.f_2.ViewHolder vh, Object item) { AdPlaybackControls glue = (AdPlaybackControls) item; vh.getTitle().setText(glue.getTitle()); vh.getSubtitle().setText(glue.getSubtitle()); vh.getBody().setText(glue.getSecondaryText()); } };
 
         controller = new PlaybackTransportRowPresenter(rowPresenterSelector) {
             @Override
-            public void z(RowPresenter.ViewHolder vh) {
-                super.z(vh);
-                vh.l = null;
+            public void onUnbindRowViewHolder(RowPresenter.ViewHolder vh) {
+                super.onUnbindRowViewHolder(vh);
+                vh.setOnKeyListener(null);
             }
 
             @Override
-            public void t(RowPresenter.ViewHolder vh) {
-                super.t(vh);
+            public void onRowViewAttachedToWindow(RowPresenter.ViewHolder vh) {
+                super.onRowViewAttachedToWindow(vh);
                 AdPlaybackControls.this.restorePlaceholder();
             }
 
             @Override
-            public void u(RowPresenter.ViewHolder vh) {
-                super.u(vh);
+            public void onRowViewDetachedFromWindow(RowPresenter.ViewHolder vh) {
+                super.onRowViewDetachedFromWindow(vh);
                 AdPlaybackControls.this.onGlueDetached();
             }
 
             @Override
-            public void s(RowPresenter.ViewHolder vh, Object selectedItem) {
-                super.s(vh, selectedItem);
+            public void onBindRowViewHolder(RowPresenter.ViewHolder vh, Object selectedItem) {
+                super.onBindRowViewHolder(vh, selectedItem);
                 AdPlaybackControls controls = AdPlaybackControls.this;
-                vh.l = controls;
+                vh.setOnKeyListener(controls);
                 controls.onEnterActive();
             }
         };
@@ -298,11 +298,11 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
             Object lock = ResourceColors.lock;
             adLayout.setBackground(ResourceColors.ResourceLoader.getDrawable(context, R.drawable.uikit_button_selector_rounded_dark_tv));
             adLayout.setFocusable(true);
-            View adCountView = adLayout.adCountView;
+            View adCountView = adLayout.countPlaceHolder;
             ViewExtensionsKt.hide(adCountView);
-            View skipAdView = adLayout.skipAdView;
+            View skipAdView = adLayout.skipAction;
             ViewExtensionsKt.show(skipAdView);
-            adLayout.skipAdView.requestFocus();
+            adLayout.skipAction.requestFocus();
             if (!holder.S) {
                 holder.S = true;
                 holder.R.setVisibility(View.GONE);
@@ -547,13 +547,13 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         setSubtitleVisible(false);
 
         // refresh button status
-        s2_2.a_2 playPause = playPauseAction;
+        androidx.leanback.widget.PlaybackControlsRow.MultiAction playPause = playPauseAction;
         if (playPause != null) {
             // Play/pause state index: 0 when paused, 1 otherwise. The row is touched only when the
             // state changes.
             int index = playbackMode == 0 ? 0 : 1;
-            if (playPause.f != index) {
-                playPause.c(index);
+            if (playPause.getIndex() != index) {
+                playPause.setIndex(index);
                 removeActionByValue(controlsRow, playPauseAction);
             }
         }
@@ -595,9 +595,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * Does nothing when the value is not in the row.
      */
     public static void removeActionByValue(SparseArrayObjectAdapter controlsRow, Object value) {
-        int index = controlsRow.c.indexOfValue(value);
+        int index = controlsRow.indexOf(value);
         if (index >= 0) {
-            controlsRow.a.c(index, 1);
+            controlsRow.notifyArrayItemRangeChanged(index, 1);
         }
     }
 
@@ -668,7 +668,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * A null engineImg hides the O group. poinIcon -1 leaves the icon untouched.
      */
     public void setNextItemInfo(String distributorName, Bitmap engineImg, int poinIcon) {
-        PlaybackTransportRowPresenter.k_2 unbindListener = controller.x;
+        PlaybackTransportRowPresenter.TypedDispatcher unbindListener = controller.x;
         if (unbindListener != null) {
             PlaybackTransportRowPresenter.e callback = (PlaybackTransportRowPresenter.e) unbindListener;
             callback.val$a.L.setVisibility(View.GONE);
@@ -680,7 +680,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
                 callback.val$a.O.setVisibility(View.GONE);
             }
             if (poinIcon != -1) {
-                PlaybackTransportRowPresenter presenter = callback.this$0;
+                PlaybackTransportRowPresenter presenter = callback.this_0;
                 PlaybackTransportRowPresenter.t_2 holder = callback.val$a;
                 PlaybackTransportRowPresenter.G(presenter, holder.O, holder.H, poinIcon, true);
             }
