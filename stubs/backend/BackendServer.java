@@ -326,13 +326,18 @@ public final class BackendServer {
                 "text_amount", "99 RUB", "status", "SUCCESS", "timestamp", new Date(),
                 "payment_method", m("id", c.i("payment_method_id") == null ? 1 : c.i("payment_method_id"), "name", "Bank card"),
                 "_ticket", ticket));
-        return m("success", true, "ticket_id", ticket, "order_id", "O" + ticket.substring(1), "status", "SUCCESS", "notification", null);
+        return m("success", true, "ticket_id", ticket, "order_id", "O" + ticket.substring(1), "status", "SUCCESSFUL", "notification", null);
     }
 
     Map<String, Object> ticket(Call c) {
         String id = c.p("ticketId");
-        for (Map<String, Object> p : c.acc.purchases) if (id.equals(p.get("_ticket"))) return m("status", "SUCCESS", "ticket_id", id, "notification", null);
+        for (Map<String, Object> p : c.acc.purchases) if (id.equals(p.get("_ticket"))) return m("status", "SUCCESSFUL", "ticket_id", id, "notification", null);
         throw notFound("ticket " + id);
+    }
+
+    /** A DISPLAY push shown as a popup (PushMessage / DisplayData). */
+    static Map<String, Object> popup(String message) {
+        return m("event", "DISPLAY", "display", m("display_type", "POPUP", "message", message, "is_cancellable", true, "duration", 0));
     }
 
     List<Map<String, Object>> search(Store.Account a, String query) {
@@ -703,10 +708,17 @@ public final class BackendServer {
         r(P, "channels/preview_viewed", S, "VelvaTiaViewedData", "VelvaTiaViewedResponse", c -> m());
 
         // payments (IPaymentsApi), bank (IRemoteBankApi), rating, spy
+        // Cancelling asks first: an unconfirmed request changes nothing and answers with the text to
+        // confirm; only is_confirmed=true ends the subscription. A service not subscribed fails.
         r(P, "payments/subscriptions/cancel", A, "CancelSubscriptionBody", "CancelSubscriptionResponse", c -> {
             Integer sid = c.i("service_id");
-            if (sid != null) c.acc.purchasedKeys.remove(key("SERVICE", sid));
-            return m("success", true);
+            if (sid == null) throw new ApiError(400, 1000005, "service_id is required");
+            if (!c.acc.purchasedKeys.contains(key("SERVICE", sid)))
+                return m("success", false, "notification", popup("Service " + sid + " is not subscribed"));
+            if (!"true".equals(c.s("is_confirmed")))
+                return m("success", true, "notification", popup("Cancel the subscription to service " + sid + "?"));
+            c.acc.purchasedKeys.remove(key("SERVICE", sid));
+            return m("success", true, "notification", null);
         });
         r(G, "payments/account_summary", A, null, "pay:AccountSummary", c -> m("balance", 0, "currency", "RUB"));
         r(P, "payments/account/refill", A, "pay:AccountRefillBody", "pay:AccountRefillResponse", c -> m("success", true));

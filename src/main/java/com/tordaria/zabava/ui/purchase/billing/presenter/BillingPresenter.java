@@ -717,7 +717,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
                     addDisposable(RxUtils.observeOnMaybe(purchaseRepository.purchase(paymentMethod, purchaseOption, arguments)
                                     .onErrorResumeNext(new ErrorMapper(this, 1)), rxSchedulers)
                             .flatMapObservable(new ChainFunction(this, finalAndroidId))
-                            .l(new PurchaseStatusMapper(this, checkPayment, 1))
+                            .flatMapSingle(new PurchaseStatusMapper(this, checkPayment, 1))
                             .observeOn(rxSchedulers.main())
                             .subscribe(
                                     new PaymentResultConsumer(this, paymentMethod, 1),
@@ -784,7 +784,7 @@ public final class BillingPresenter extends BaseMvpPresenter<PaymentMethodsView>
     public final void checkPurchaseStatus(boolean checkPayment, Function0<Unit> fallAction) {
         // Status is observed on rxSchedulers and mapped by PurchaseStatusMapper in variant 0.
         // fallAction is passed on through CallbackDispatcher.
-        io.reactivex.Single statusSingle = RxUtils.observeOnMaybe(billingInteractor.getPurchaseStatus(purchaseOption, checkPayment), rxSchedulers);
+        io.reactivex.Single statusSingle = RxUtils.observeOnMaybe(billingInteractor.cancelSubscription(purchaseOption, checkPayment), rxSchedulers);
         PurchaseStatusMapper statusMapper = new PurchaseStatusMapper(this, checkPayment, 0);
         io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.SingleFlatMap<>(statusSingle, statusMapper)
                 .subscribe(new PresenterErrorConsumer(this, 2), new CallbackDispatcher(this, fallAction));
