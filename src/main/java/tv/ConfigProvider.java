@@ -107,4 +107,12 @@ public interface ConfigProvider {
     default Integer getRequestFilter() {
         return getChannelsFilter();
     }
+
+    /**
+     * The device id the startup request names. The build's configuration holds none (the session
+     * keeps the id the server gives), so it is empty here, as an unset stored id reads.
+     */
+    default String getDeviceId() {
+        return "";
+    }
 }
