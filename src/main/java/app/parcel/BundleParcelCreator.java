@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import parcelio.ParcelReader;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class BundleParcelCreator implements Parcelable.Creator {
     @Override
@@ -28,11 +29,11 @@ public class BundleParcelCreator implements Parcelable.Creator {
         }
         ParcelReader.ensureAtEnd(in, size);
 
-        return new BundleHolder(bundle);
+        return new RemoteMessage(bundle);
     }
 
     @Override
     public Object[] newArray(final int size) {
-        return new BundleHolder[size];
+        return new RemoteMessage[size];
     }
 }
