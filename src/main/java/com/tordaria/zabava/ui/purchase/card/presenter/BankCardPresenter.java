@@ -19,7 +19,7 @@ import com.tordaria.zabava.ui.purchase.card.PaymentParams;
 import client.tv.app.ui.purchase.card.SavedCardParams;
 import com.tordaria.zabava.ui.purchase.card.presenter.BasePaymentPresenter;
 import app.mapper.PaymentResponseMapper;
-import client.tv.app.ui.purchase.card.presenter.ShowCardCommand;
+import com.tordaria.zabava.ui.purchase.card.navigation.ShowFragment;
 import client.tv.app.ui.purchase.card.presenter.UserDefaultCardErrorConsumer;
 import client.tv.app.ui.purchase.card.presenter.UserDefaultCardSuccessConsumer;
 import com.tordaria.zabava.ui.purchase.card.view.BankCardView;
@@ -27,11 +27,11 @@ import client.tv.app.ui.purchase.card.view.fragment.CardDetails;
 import client.tv.app.ui.purchase.card.view.fragment.CardDetailsInput;
 import client.tv.app.ui.purchase.card.view.fragment.CardForm;
 import app.ui.support.ErrorMessageResolver;
-import client.shared.core.kotlin.rx.utils.extensions.ObservableExtensionsKt;
+import app.pinview.CoreUtilsKt;
 
 import ru.rt.video.app.networkdata.data.PaymentName;
 import ru.rt.video.app.payment.api.data.InputCardData;
-import ru.rt.video.app.payment.api.exception.PaymentException;
+import app.error.ApiErrorException;
 
 import io.reactivex.Single;
 
@@ -103,7 +103,7 @@ public final class BankCardPresenter extends BasePaymentPresenter<BankCardView> 
         } else if ((paymentParams instanceof LinkedCardParams) && this.needsCancel) {
             // Sends a failed result (code -16) paired with FALSE, so whoever waits on a
             // linked-card payment gets an answer even when the screen just closes.
-            this.paymentsInteractor.sendPaymentResult(new Pair<>(new Result<>(ObservableExtensionsKt.createFailure(new PaymentException(-16, ""))), Boolean.FALSE));
+            this.paymentsInteractor.postPendingAction(CoreUtilsKt.failure(new ApiErrorException(-16, "", null, 4)));
         }
     }
 
@@ -116,9 +116,9 @@ public final class BankCardPresenter extends BasePaymentPresenter<BankCardView> 
             Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         } else if ((paymentParams instanceof NewCardParams) || (paymentParams instanceof SavedCardParams)) {
-            ((BankCardView) getViewState()).executeCommand(new ShowCardCommand(new CardForm()));
+            ((BankCardView) getViewState()).navigate(new ShowFragment(new CardForm()));
         } else if (paymentParams instanceof ConfirmCardParams) {
-            ((BankCardView) getViewState()).executeCommand(new ShowCardCommand(CardDetails.newInstance(new CardDetailsInput(((ConfirmCardParams) paymentParams).paymentData.card))));
+            ((BankCardView) getViewState()).navigate(new ShowFragment(CardDetails.newInstance(new CardDetailsInput(((ConfirmCardParams) paymentParams).paymentData.card))));
         } else if (paymentParams instanceof LinkedCardParams) {
             // Bank cards are fetched only for the LINKED_CARD method. Otherwise NONE is used so
             // both branches end in the same success consumer.

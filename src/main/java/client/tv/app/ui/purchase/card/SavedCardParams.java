@@ -1,0 +1,7 @@
+package client.tv.app.ui.purchase.card;
+
+import com.tordaria.zabava.ui.purchase.card.InputParams;
+
+/** The card screen is opened to enter a card that is saved afterwards: it shows the card form. */
+public final class SavedCardParams extends InputParams {
+}
