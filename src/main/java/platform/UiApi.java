@@ -10,5 +10,5 @@ import session.SessionStore;
 public interface UiApi {
     SessionStore getSessionManager();
 
-    PlaybackTracker getPlaybackTracker();
+    SessionStore getPlaybackTracker();
 }

@@ -178,7 +178,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public PlaybackTracker getPlaybackTracker() {
+  public SessionStore getPlaybackTracker() {
     return Objects.requireNonNull(uiModule.getPlaybackTracker(), "Cannot return null from a non-@Nullable component method");
   }
 

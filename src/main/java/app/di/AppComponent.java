@@ -72,5 +72,5 @@ public interface AppComponent {
 
     RxSchedulers getResourceProvider();
 
-    PlaybackTracker getPlaybackTracker();
+    SessionStore getPlaybackTracker();
 }

@@ -39,7 +39,7 @@ import tv.ConfigProvider;
 
 import services.ServiceInteractor;
 
-import updates.ProfileUpdateDispatcher;
+import listener.ProfileRefreshListener;
 
 /**
  * Wires the objects behind ComponentHolder. Almost every field forwards to a getter on the base
@@ -50,7 +50,7 @@ public final class AppComponent implements ComponentHolder {
 	public Provider<IRemoteApi> remoteApi;
 	public Provider<AuthApi> sessionFacade;
 	public Provider<SessionStore> profilePrefs;
-	public Provider<prefs.SessionStore> networkPrefs;
+	public Provider<SessionStore> networkPrefs;
 	public Provider<SettingsApi> sessionInteractor;
 	public Provider<SessionHandler> apiConfig;
 	public Provider<Context> context;
@@ -63,7 +63,7 @@ public final class AppComponent implements ComponentHolder {
 	public Provider<SelectionListener> firebaseMessagingInteractor;
 	public Provider<SimpleAnalyticEventSender> appsFlyerAnalyticManager;
 	public Provider<AnalyticEventSender> analyticManager;
-	public Provider<ProfileUpdateDispatcher> profileUpdateDispatcher;
+	public Provider<ProfileRefreshListener> profileUpdateDispatcher;
 	public Provider<RxSchedulers> rxSchedulersAbs;
 	public Provider<PurchaseRepository> billingInteractor;
 	public Provider<ErrorResponseSource> sessionStorage;
@@ -169,7 +169,7 @@ public final class AppComponent implements ComponentHolder {
 
 		@Override
 		public Object get() {
-			prefs.SessionStore component = this.component.getSessionManager();
+			SessionStore component = this.component.getSessionManager();
 			Objects.requireNonNull(component, "Cannot return null from a non-@Nullable component method");
 			return component;
 		}
@@ -379,7 +379,7 @@ public final class AppComponent implements ComponentHolder {
 
 		@Override
 		public Object get() {
-			ProfileUpdateDispatcher component = this.component.getNetworkMonitor();
+			ProfileRefreshListener component = this.component.getNetworkMonitor();
 			Objects.requireNonNull(component, "Cannot return null from a non-@Nullable component method");
 			return component;
 		}

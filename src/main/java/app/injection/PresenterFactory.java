@@ -39,7 +39,7 @@ import app.util4.ResourceResolver;
 
 import content.ContentRepository;
 
-import updates.ProfileUpdateDispatcher;
+import signals.SignalEmitter;
 
 /**
  * One Provider class builds two unrelated products. The constructor used decides which: the
@@ -63,8 +63,8 @@ public final class PresenterFactory implements Provider {
 	public final Object switchingField1;
 	public final Provider<PurchaseRepository> rxSchedulersAbs;
 	public final Provider<MenuApi> billingEventsManager;
-	public final Provider<ProfileUpdateDispatcher> router;
-	public final Provider<prefs.SessionStore> mediaPositionInteractor;
+	public final Provider<SignalEmitter> router;
+	public final Provider<SessionStore> mediaPositionInteractor;
 	public final Provider<SettingsApi> searchInteractor;
 	public final Provider<SessionStore> favoritesInteractor;
 	/**
@@ -124,7 +124,7 @@ public final class PresenterFactory implements Provider {
 				// therefore happen even if the module is null or a later check fails.
 				final IRemoteApi api = this.mediaItemInteractor.get();
 				final SessionStore profilePrefs = this.favoritesInteractor.get();
-				final prefs.SessionStore networkPrefs = this.mediaPositionInteractor.get();
+				final SessionStore networkPrefs = this.mediaPositionInteractor.get();
 				final SettingsApi sessionInteractor = this.searchInteractor.get();
 				final MenuApi menuLoadInteractor = this.billingEventsManager.get();
 				final PurchaseRepository billingInteractor = this.rxSchedulersAbs.get();
@@ -132,7 +132,7 @@ public final class PresenterFactory implements Provider {
 				final SelectionListener firebaseMessagingInteractor = this.errorMessageResolver.get();
 				final SimpleAnalyticEventSender appsFlyerAnalyticManager = this.analyticManager.get();
 				final AnalyticEventSender analyticManager = this.profilePref.get();
-				final ProfileUpdateDispatcher profileUpdateDispatcher = this.router.get();
+				final SignalEmitter profileUpdateDispatcher = this.router.get();
 				final RxSchedulers rxSchedulersAbs = this.pinCodeHelper.get();
 				// The module is only checked for null. It takes no part in building the result.
 				Objects.requireNonNull(module);
@@ -164,9 +164,9 @@ public final class PresenterFactory implements Provider {
 				final AnalyticsSender billingEventsManager = (AnalyticsSender) this.billingEventsManager.get();
 				final RxSchedulers rxSchedulersAbs = (RxSchedulers) this.rxSchedulersAbs.get();
 				final ResourceResolver resourceResolver = (ResourceResolver) this.resourceResolver.get();
-				final ErrorMessageResolver errorMessageResolver = (ErrorMessageResolver) this.errorMessageResolver.get();
-				final AnalyticEventSender analyticManager = (AnalyticEventSender) this.analyticManager.get();
-				final SessionStore profilePref = (SessionStore) this.profilePref.get();
+				final ErrorMessageResolver errorMessageResolver = (ErrorMessageResolver) (Object) this.errorMessageResolver.get();
+				final AnalyticEventSender analyticManager = (AnalyticEventSender) (Object) this.analyticManager.get();
+				final SessionStore profilePref = (SessionStore) (Object) this.profilePref.get();
 				final MediaItemView router = (MediaItemView) this.router.get();
 				final ChannelApi pinCodeHelper = (ChannelApi) this.pinCodeHelper.get();
 				// As in case 0, this null check comes only after every provider has already been

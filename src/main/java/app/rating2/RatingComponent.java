@@ -1,6 +1,6 @@
 package app.rating2;
 
-import modules.AppModule;
+import markers.SyntheticMarkerC;
 import app.collection.CollectionPageLoader;
 import app.di10.ProviderFactory;
 import app.di.providers.ServiceProvider;
@@ -16,13 +16,14 @@ import javax.inject.Provider;
 import ru.rt.video.app.core_media_rating.api.IRatingApi;
 
 import retrofit2.Retrofit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatingComponent implements ResultProvider {
     public Provider<Retrofit> ratingServiceProvider;
     public Provider<IRatingApi> ratingApiProvider;
     public Provider<CollectionPageLoader> ratingRepositoryProvider;
 
-    public RatingComponent(RatingModule ratingModule, ValueProvider valueProvider, Dependencies dependencies) {
+    public RatingComponent(Intrinsics ratingModule, ValueProvider valueProvider, Dependencies dependencies) {
         // Not cached: every get() asks valueProvider again.
         RatingServiceProvider ratingService = new RatingServiceProvider(valueProvider);
         this.ratingServiceProvider = ratingService;
@@ -35,12 +36,12 @@ public final class RatingComponent implements ResultProvider {
         this.ratingApiProvider = serviceProvider;
         // Receives the cached API provider rather than the raw one, and is itself cached the same
         // way.
-        Provider providerFactory = new ProviderFactory(ratingModule, serviceProvider, (AppModule) null);
+        Provider providerFactory = new ProviderFactory(ratingModule, serviceProvider, (SyntheticMarkerC) null);
         this.ratingRepositoryProvider = !(providerFactory instanceof DoubleCheck) ? DoubleCheck.provider(providerFactory) : providerFactory;
     }
 
     @Override // app.providers.ResultProvider
-    public CollectionPageLoader getCollectionPageLoader() {
+    public CollectionPageLoader getLoader() {
         return this.ratingRepositoryProvider.get();
     }
 

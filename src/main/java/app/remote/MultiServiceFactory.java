@@ -3,6 +3,7 @@ package app.remote;
 import app.favorites.ContentApi;
 import app.util4.CacheManager;
 import tv.ConfigProvider;
+import app.storage.AppSessionStore;
 import app.util4.MemoryPolicyHelper;
 import app.util4.ResourceResolver;
 import app.epg2.EpgRepository;
@@ -10,7 +11,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 import app.media.repo.MediaItemRepository;
 import app.mediaposition2.MediaPositionApi;
-import menu.MenuRepository;
+import app.menu.ContentRepository;
 import menu.MenuApi;
 import menu.MenuView;
 import ru.rt.video.app.api.IRemoteApi;
@@ -93,7 +94,7 @@ public final class MultiServiceFactory implements Provider {
             MediaPositionApi mediaPosition = this.mediaPositionProvider.get();
             MemoryPolicyHelper memoryPolicyHelper = this.memoryPolicyProvider.get();
             CacheManager cacheManager = this.cacheManagerProvider.get();
-            ConfigProvider config = this.configProvider.get();
+            AppSessionStore config = (AppSessionStore) (Object) this.configProvider.get();
             Objects.requireNonNull(module);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "remoteApi");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulersAbs");
@@ -108,11 +109,11 @@ public final class MultiServiceFactory implements Provider {
             IRemoteApi api = this.remoteApiProvider.get();
             // Index 1 reads preference from the schedulers slot and the system info loader from
             // the media position slot.
-            MenuView preference = (MenuView) this.rxSchedulersProvider.get();
-            SystemInfoLoader systemInfoLoader = (SystemInfoLoader) this.mediaPositionProvider.get();
+            MenuView preference = (MenuView) (Object) this.rxSchedulersProvider.get();
+            SystemInfoLoader systemInfoLoader = (SystemInfoLoader) (Object) this.mediaPositionProvider.get();
             MemoryPolicyHelper memoryPolicyHelper = this.memoryPolicyProvider.get();
             CacheManager cacheManager = this.cacheManagerProvider.get();
-            ConfigProvider config = this.configProvider.get();
+            AppSessionStore config = (AppSessionStore) (Object) this.configProvider.get();
             Objects.requireNonNull(module);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "remoteApi");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preference, "preference");
@@ -120,18 +121,18 @@ public final class MultiServiceFactory implements Provider {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(memoryPolicyHelper, "memoryPolicyHelper");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "configProvider");
-            return new MenuRepository(api, preference, systemInfoLoader, memoryPolicyHelper, cacheManager, config);
+            return new ContentRepository(api, preference, systemInfoLoader, memoryPolicyHelper, cacheManager, config);
          }
          case 2: {
             kotlin.jvm.internal.Intrinsics module = this.module;
             IRemoteApi api = this.remoteApiProvider.get();
             // Index 2 reads memory policy, menu and schedulers from the schedulers, media position
             // and memory policy slots.
-            MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper) this.rxSchedulersProvider.get();
-            MenuApi menuApi = (MenuApi) this.mediaPositionProvider.get();
-            RxSchedulers rxSchedulers = (RxSchedulers) this.memoryPolicyProvider.get();
+            MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper) (Object) this.rxSchedulersProvider.get();
+            MenuApi menuApi = (MenuApi) (Object) this.mediaPositionProvider.get();
+            RxSchedulers rxSchedulers = (RxSchedulers) (Object) this.memoryPolicyProvider.get();
             CacheManager cacheManager = this.cacheManagerProvider.get();
-            ConfigProvider config = this.configProvider.get();
+            AppSessionStore config = (AppSessionStore) (Object) this.configProvider.get();
             Objects.requireNonNull(module);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "api");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(memoryPolicyHelper, "memoryPolicyHelper");
@@ -145,10 +146,10 @@ public final class MultiServiceFactory implements Provider {
          default: {
             kotlin.jvm.internal.Intrinsics module = this.module;
             IRemoteApi api = this.remoteApiProvider.get();
-            ResourceResolver resourceResolver = (ResourceResolver) this.rxSchedulersProvider.get();
-            MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper) this.mediaPositionProvider.get();
-            CacheManager cacheManager = (CacheManager) this.memoryPolicyProvider.get();
-            ContentApi favorites = (ContentApi) this.cacheManagerProvider.get();
+            ResourceResolver resourceResolver = (ResourceResolver) (Object) this.rxSchedulersProvider.get();
+            MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper) (Object) this.mediaPositionProvider.get();
+            CacheManager cacheManager = (CacheManager) (Object) this.memoryPolicyProvider.get();
+            ContentApi favorites = (ContentApi) (Object) this.cacheManagerProvider.get();
             ConfigProvider config = this.configProvider.get();
             Objects.requireNonNull(module);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "remoteApi");

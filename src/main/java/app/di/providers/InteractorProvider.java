@@ -111,7 +111,7 @@ public final class InteractorProvider implements Provider {
                 {
                     // In this branch the provider fields are reused by position. Their names and
                     // generic types describe the ScreenRouter wiring, not what they hold here.
-                    Intrinsics module = (Intrinsics) this.module;
+                    core.SessionModule module = (core.SessionModule) this.module;
                     // Each slot is cast to the type this branch expects. A provider wired with a
                     // different type fails here with ClassCastException.
                     IRemoteApi remoteApi = (IRemoteApi) contextProvider.get();
@@ -156,7 +156,7 @@ public final class InteractorProvider implements Provider {
      * SessionHandler, Context, ConfigProvider, MenuApi, ServiceInteractor, CacheManager,
      * SessionStorage, AccountSettingsSaver and ErrorResponseSource.
      */
-    public InteractorProvider(Intrinsics module,
+    public InteractorProvider(core.SessionModule module,
                               Provider contextProvider,
                               Provider activityHolderProvider,
                               Provider authorizationProvider,

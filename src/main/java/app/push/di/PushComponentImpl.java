@@ -48,7 +48,7 @@ import certificates.CertificatesCacheApi;
 
 import services.ServiceInteractor;
 
-import app.updates.UpdateChecker;
+import billing.AnalyticsSender;
 
 /**
  * Builds push-feature objects from AppRouter and AppComponent. Every value read from coreComponent
@@ -185,7 +185,7 @@ public final class PushComponentImpl implements PushComponent {
         Objects.requireNonNull(purchaseApi, "Cannot return null from a non-@Nullable component method");
         RxSchedulers billingApi = this.coreComponent.getBillingApi();
         Objects.requireNonNull(billingApi, "Cannot return null from a non-@Nullable component method");
-        UpdateChecker updateChecker = this.coreComponent.getUpdateChecker();
+        AnalyticsSender updateChecker = this.coreComponent.getUpdateChecker();
         Objects.requireNonNull(updateChecker, "Cannot return null from a non-@Nullable component method");
         SettingsStore settingsStore = this.coreComponent.getSettingsStore();
         Objects.requireNonNull(settingsStore, "Cannot return null from a non-@Nullable component method");
