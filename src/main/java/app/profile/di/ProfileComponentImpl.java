@@ -6,18 +6,18 @@ import javax.inject.Provider;
 
 import app.AppComponent;
 import app.api.ChannelApi;
-import channelsimpl.ChannelApiImpl;
+import app.pin.PinManager;
 import app.common.contracts.Reloadable;
 import dagger.internal.DoubleCheck;
 import app.events2.UiEventsSource;
 import app.di10.ProviderFactory;
-import navigation.PinCodeNavigator;
+import app.args.BundleArgsWriter;
 import app.pincode.PinCodeService;
-import prefs.ProfilePrefs;
+import session.SessionStore;
 import profile.AgeLevelApi;
 import profile.ProfileApi;
-import profilefeature.ProfileComponent;
-import profilefeature.ProfileDependencies;
+import app.component2.FeatureComponent;
+import app.component2.ApplicationComponent;
 import app.di.providers.PresenterProvider;
 import ru.rt.video.app.api.IRemoteApi;
 import schedulers.RxSchedulers;
@@ -27,11 +27,11 @@ import app.util4.ResourceResolver;
  * Wires the profile feature: most objects come straight from ProfileDependencies, while the pin
  * service and the Reloadable are cached per component.
  */
-public final class ProfileComponentImpl implements ProfileComponent {
+public final class ProfileComponentImpl implements FeatureComponent {
     public final AppComponent appComponent;
     public Provider<PinCodeService> pinInteractorProvider;
     public Provider<Reloadable> profileRouterProvider;
-    public final ProfileDependencies profileDependencies;
+    public final ApplicationComponent profileDependencies;
     public Provider<IRemoteApi> remoteApiProvider;
     public Provider<UiEventsSource> uiEventsSourceProvider;
 
@@ -40,9 +40,9 @@ public final class ProfileComponentImpl implements ProfileComponent {
      * dependencies return null.
      */
     public static final class PreferenceProvider implements Provider<UiEventsSource> {
-        public final ProfileDependencies profileDependencies;
+        public final ApplicationComponent profileDependencies;
 
-        public PreferenceProvider(ProfileDependencies profileDependencies) {
+        public PreferenceProvider(ApplicationComponent profileDependencies) {
             this.profileDependencies = profileDependencies;
         }
 
@@ -58,9 +58,9 @@ public final class ProfileComponentImpl implements ProfileComponent {
      * Same lazy lookup for the remote API; a null result throws NullPointerException.
      */
     public static final class RemoteApiProvider implements Provider<IRemoteApi> {
-        public final ProfileDependencies profileDependencies;
+        public final ApplicationComponent profileDependencies;
 
-        public RemoteApiProvider(ProfileDependencies profileDependencies) {
+        public RemoteApiProvider(ApplicationComponent profileDependencies) {
             this.profileDependencies = profileDependencies;
         }
 
@@ -72,7 +72,7 @@ public final class ProfileComponentImpl implements ProfileComponent {
         }
     }
 
-    public ProfileComponentImpl(AppComponent appComponent, ProfileDependencies profileDependencies, ProfileModule profileModule) {
+    public ProfileComponentImpl(AppComponent appComponent, ApplicationComponent profileDependencies, component.AppComponent profileModule) {
         this.appComponent = appComponent;
         this.profileDependencies = profileDependencies;
         RemoteApiProvider remoteApi = new RemoteApiProvider(profileDependencies);
@@ -81,11 +81,11 @@ public final class ProfileComponentImpl implements ProfileComponent {
         this.uiEventsSourceProvider = preference;
         // DoubleCheck keeps the first instance, so this component and its Reloadable share one
         // PinCodeService.
-        Provider<PinCodeService> pinInteractor = DoubleCheck.provider(new PresenterProvider(appComponent, remoteApi, preference, null));
+        Provider<PinCodeService> pinInteractor = DoubleCheck.provider(new PresenterProvider(new core.CoreModule(), remoteApi, preference, null));
         this.pinInteractorProvider = pinInteractor;
         // Must follow the pin provider because it takes that provider; also cached once per
         // component.
-        this.profileRouterProvider = DoubleCheck.provider(new ProviderFactory(appComponent, pinInteractor));
+        this.profileRouterProvider = DoubleCheck.provider(new ProviderFactory(profileModule, pinInteractor));
     }
 
     @Override
@@ -97,15 +97,15 @@ public final class ProfileComponentImpl implements ProfileComponent {
         Objects.requireNonNull(ageLimitsInteractor, "Cannot return null from a non-@Nullable component method");
         RxSchedulers rxSchedulers = this.profileDependencies.getRxSchedulers();
         Objects.requireNonNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
-        PinCodeNavigator pinCodeNavigator = this.profileDependencies.getPinCodeNavigator();
+        BundleArgsWriter pinCodeNavigator = this.profileDependencies.getBundleArgsWriter();
         Objects.requireNonNull(pinCodeNavigator, "Cannot return null from a non-@Nullable component method");
         ResourceResolver resourceResolver = this.profileDependencies.getResourceResolver();
         Objects.requireNonNull(resourceResolver, "Cannot return null from a non-@Nullable component method");
         UiEventsSource preference = this.profileDependencies.getUiEventsSource();
         Objects.requireNonNull(preference, "Cannot return null from a non-@Nullable component method");
-        ProfilePrefs profilePrefs = this.profileDependencies.getProfilePrefs();
+        SessionStore profilePrefs = this.profileDependencies.getSessionStore();
         Objects.requireNonNull(profilePrefs, "Cannot return null from a non-@Nullable component method");
-        return new ChannelApiImpl(profileInteractor, pinInteractor, ageLimitsInteractor, rxSchedulers, pinCodeNavigator, resourceResolver, preference, profilePrefs);
+        return new PinManager(profileInteractor, pinInteractor, ageLimitsInteractor, rxSchedulers, pinCodeNavigator, resourceResolver, preference, profilePrefs);
     }
 
     @Override
