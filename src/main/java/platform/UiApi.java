@@ -8,7 +8,7 @@ import session.SessionStore;
  * tracker.
  */
 public interface UiApi {
-    SessionStore getSessionManager();
+    app.session.AuthRepository getSessionManager();
 
     SessionStore getPlaybackTracker();
 }

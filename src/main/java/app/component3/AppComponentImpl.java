@@ -172,7 +172,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public SessionStore getSessionManager() {
+  public app.session.AuthRepository getSessionManager() {
     // uiModule supplies both the session manager and the playback tracker.
     return Objects.requireNonNull(uiModule.getSessionManager(), "Cannot return null from a non-@Nullable component method");
   }

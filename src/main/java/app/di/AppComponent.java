@@ -57,7 +57,7 @@ public interface AppComponent {
 
     ProfileRefreshListener getNetworkMonitor();
 
-    SessionStore getSessionManager();
+    app.session.AuthRepository getSessionManager();
 
     SessionHandler getMessageResolver();
 

@@ -50,7 +50,7 @@ public final class AppComponent implements ComponentHolder {
 	public Provider<IRemoteApi> remoteApi;
 	public Provider<AuthApi> sessionFacade;
 	public Provider<SessionStore> profilePrefs;
-	public Provider<SessionStore> networkPrefs;
+	public Provider<app.session.AuthRepository> networkPrefs;
 	public Provider<SettingsApi> sessionInteractor;
 	public Provider<SessionHandler> apiConfig;
 	public Provider<Context> context;
@@ -169,7 +169,7 @@ public final class AppComponent implements ComponentHolder {
 
 		@Override
 		public Object get() {
-			SessionStore component = this.component.getSessionManager();
+			app.session.AuthRepository component = this.component.getSessionManager();
 			Objects.requireNonNull(component, "Cannot return null from a non-@Nullable component method");
 			return component;
 		}

@@ -64,7 +64,7 @@ public final class PresenterFactory implements Provider {
 	public final Provider<PurchaseRepository> rxSchedulersAbs;
 	public final Provider<MenuApi> billingEventsManager;
 	public final Provider<SignalEmitter> router;
-	public final Provider<SessionStore> mediaPositionInteractor;
+	public final Provider<app.session.AuthRepository> mediaPositionInteractor;
 	public final Provider<SettingsApi> searchInteractor;
 	public final Provider<SessionStore> favoritesInteractor;
 	/**
@@ -124,7 +124,7 @@ public final class PresenterFactory implements Provider {
 				// therefore happen even if the module is null or a later check fails.
 				final IRemoteApi api = this.mediaItemInteractor.get();
 				final SessionStore profilePrefs = this.favoritesInteractor.get();
-				final SessionStore networkPrefs = this.mediaPositionInteractor.get();
+				final app.session.AuthRepository networkPrefs = this.mediaPositionInteractor.get();
 				final SettingsApi sessionInteractor = this.searchInteractor.get();
 				final MenuApi menuLoadInteractor = this.billingEventsManager.get();
 				final PurchaseRepository billingInteractor = this.rxSchedulersAbs.get();
@@ -159,7 +159,7 @@ public final class PresenterFactory implements Provider {
 				// constructor yields some other type.
 				final ContentRepository mediaItemInteractor = (ContentRepository) this.mediaItemInteractor.get();
 				final ContentApi favoritesInteractor = (ContentApi) this.favoritesInteractor.get();
-				final MediaPositionApi mediaPositionInteractor = (MediaPositionApi) this.mediaPositionInteractor.get();
+				final MediaPositionApi mediaPositionInteractor = (MediaPositionApi) (Object) this.mediaPositionInteractor.get();
 				final SearchApi searchInteractor = (SearchApi) this.searchInteractor.get();
 				final AnalyticsSender billingEventsManager = (AnalyticsSender) this.billingEventsManager.get();
 				final RxSchedulers rxSchedulersAbs = (RxSchedulers) this.rxSchedulersAbs.get();

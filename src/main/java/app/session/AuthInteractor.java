@@ -52,7 +52,7 @@ import ru.rt.video.app.networkdata.data.auth.LoginType;
  */
 public final class AuthInteractor implements AuthApi {
     public final IRemoteApi api;
-    public final SessionStore authRepository;
+    public final AuthRepository authRepository;
     public final SelectionListener rulesProvider;
     public final SettingsApi loginRepository;
     public final PublishSubject<AuthEvent> appEventRelay;
@@ -65,7 +65,7 @@ public final class AuthInteractor implements AuthApi {
     public final SignalEmitter signalEmitter;
     public final SessionStore userStorage;
 
-    public AuthInteractor(IRemoteApi api, SessionStore userStorage, SessionStore authRepository, SettingsApi loginRepository, MenuApi resourceResolver, PurchaseRepository profileRepository, ProfileApi sessionStorage, SelectionListener rulesProvider, SimpleAnalyticEventSender analyticsManager, AnalyticEventSender analyticsActions, SignalEmitter signalEmitter, RxSchedulers cacheLoader) {
+    public AuthInteractor(IRemoteApi api, SessionStore userStorage, AuthRepository authRepository, SettingsApi loginRepository, MenuApi resourceResolver, PurchaseRepository profileRepository, ProfileApi sessionStorage, SelectionListener rulesProvider, SimpleAnalyticEventSender analyticsManager, AnalyticEventSender analyticsActions, SignalEmitter signalEmitter, RxSchedulers cacheLoader) {
         this.api = api;
         this.userStorage = userStorage;
         this.authRepository = authRepository;
