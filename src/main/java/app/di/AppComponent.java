@@ -57,7 +57,7 @@ public interface AppComponent {
 
     ProfileRefreshListener getNetworkMonitor();
 
-    SessionStore getSessionManager();
+    app.session.AuthRepository getSessionManager();
 
     SessionHandler getMessageResolver();
 
@@ -72,5 +72,5 @@ public interface AppComponent {
 
     RxSchedulers getResourceProvider();
 
-    PlaybackTracker getPlaybackTracker();
+    SessionStore getPlaybackTracker();
 }
