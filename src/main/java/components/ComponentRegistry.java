@@ -20,6 +20,10 @@ public final class ComponentRegistry {
     private final ApplicationInitializer registrar;
     private final Map<String, Object> components = new LinkedHashMap<>();
     private final List<ComponentOwner<?>> providers = new ArrayList<>();
+    /** Keys of the owners whose component is being built now: a lookup made while building skips them. */
+    private final java.util.Set<String> building = new java.util.HashSet<>();
+    /** Keys of the owners that failed to build during the current outermost lookup; not tried again in it. */
+    private final java.util.Set<String> failed = new java.util.HashSet<>();
 
     public ComponentRegistry(ApplicationInitializer registrar) {
         this.registrar = registrar;
@@ -39,7 +43,12 @@ public final class ComponentRegistry {
         String key = owner.getComponentKey();
         Object component = components.get(key);
         if (component == null) {
-            component = owner.createComponent();
+            building.add(key);
+            try {
+                component = owner.createComponent();
+            } finally {
+                building.remove(key);
+            }
             components.put(key, component);
         }
         return component;
@@ -52,15 +61,31 @@ public final class ComponentRegistry {
                 return component;
             }
         }
+        IllegalStateException unbuilt = null;
         for (ComponentOwner<?> provider : new ArrayList<>(providers)) {
-            if (!components.containsKey(provider.getComponentKey())) {
-                Object component = getComponent(provider);
+            String key = provider.getComponentKey();
+            if (!components.containsKey(key) && !building.contains(key) && !failed.contains(key)) {
+                Object component;
+                try {
+                    component = getComponent(provider);
+                } catch (IllegalStateException e) {
+                    // An owner whose own dependencies are not there yet: not the one looked for.
+                    unbuilt = e;
+                    failed.add(key);
+                    continue;
+                }
                 if (filter.invoke(component)) {
+                    if (building.isEmpty()) {
+                        failed.clear();
+                    }
                     return component;
                 }
             }
         }
-        throw new IllegalStateException("No component found for " + filter);
+        if (building.isEmpty()) {
+            failed.clear();
+        }
+        throw new IllegalStateException("No component found for " + filter, unbuilt);
     }
 
     public synchronized void remove(String key) {

@@ -100,6 +100,27 @@ class TvApplication : AppBase() {
 
     override fun registerComponentProviders() {
         super.registerComponentProviders()
+        // The settings holder and the app module over it, as the application's other version registers them.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = CoreComponent()
+        })
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val coreComponent = ComponentCleanupHolder.instance.findComponent(key.DependencyKey()) as CoreComponent
+                Preconditions.checkBuilderRequirement(coreComponent, CoreComponent::class.java)
+                return app.di3.AppModule(coreComponent, null)
+            }
+        })
+        // The screens' app component, over the dependencies found in the registry; getTvAppComponent().screenComponent reads it.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = RefillAppComponent(findComponent<RefillAppComponent.Dependencies>())
+        })
 
         ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
             // Each provider is its own anonymous class, so javaClass.toString() gives every

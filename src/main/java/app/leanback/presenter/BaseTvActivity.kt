@@ -11,7 +11,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
-import application.BaseTvApplication
+import app.startup3.TvApplication as BaseTvApplication
 import base.BaseActivity
 import billing.AnalyticsSender
 import app.purchase2.BillingManager

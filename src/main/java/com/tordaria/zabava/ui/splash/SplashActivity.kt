@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
 import app.purchase2.BillingManager
-import application.BaseTvApplication
+import app.startup3.TvApplication as BaseTvApplication
 import ui.card2.FocusListenerRegistry
 import ui.card2.KeyEventListener
 import ui.card2.ToggleSource

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import application.BaseTvApplication
+import app.startup3.TvApplication as BaseTvApplication
 import app.refill.AppComponent
 import app.ui.support.ScreenRouter
 import io.reactivex.disposables.CompositeDisposable
@@ -44,7 +44,7 @@ class SearchRedirectFragment : MvpAppCompatFragment() {
         val tvAppComponent = (requireActivity().application as BaseTvApplication).getTvAppComponent()
         val providerBundle = ProviderBundle(requireActivity())
         val screenComponent =
-            (tvAppComponent as AppComponent).screenComponent(providerBundle) as AppComponent.ScreenComponent
+            tvAppComponent.screenComponent(providerBundle) as AppComponent.ScreenComponent
         with(screenComponent) {
             this@SearchRedirectFragment.router = routerProvider.get()
             serviceInteractor = appComponent.prefsModule.getServiceInteractor()
