@@ -115,6 +115,19 @@ class TvApplication : AppBase() {
                 return app.di3.AppModule(coreComponent, null)
             }
         })
+        // The application's system services (context, managers, package info) over the application.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.di4.AppComponentImpl(app.di4.ApplicationModule(this@TvApplication), null)
+        })
+        // The app-wide settings, stores and resolvers over the system services and the app module.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any =
+                app.di4.AppSubcomponentImpl(ProviderModule(), findComponent<AppComponent>(), findComponent<UpdateAppDependencies>(), null)
+        })
         // The screens' app component, over the dependencies found in the registry; getTvAppComponent().screenComponent reads it.
         ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
             override fun getComponentKey(): String = javaClass.toString()
