@@ -8,7 +8,7 @@ import tv.ConfigProvider;
  * This class describes application dependencies.
  */
 
-public interface AppDependencies {
+public interface AppDependencies extends settings.SettingsApi {
     /**
      * Each getter's declared return type is what callers get.
      */

@@ -15,7 +15,7 @@ import playback.Serializer;
  * Application-wide objects; callers get each one by calling its method. AppComponentImpl backs
  * most of them with memoized providers.
  */
-public interface AppComponent extends app.core.ServiceModule, coreapi.ComponentDependencies {
+public interface AppComponent extends app.core.ServiceModule, coreapi.ComponentDependencies, platform.AndroidApi {
     Context context();
 
     NotificationManager notificationManager();

@@ -128,6 +128,19 @@ class TvApplication : AppBase() {
             override fun createComponent(): Any =
                 app.di4.AppSubcomponentImpl(ProviderModule(), findComponent<AppComponent>(), findComponent<UpdateAppDependencies>(), null)
         })
+        // The system dependencies over the system-services component and the app module, and the cache component over them.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any =
+                app.component3.SystemComponent(findComponent<platform.AndroidApi>(), findComponent<settings.SettingsApi>(), null)
+        })
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any =
+                app.di8.AppComponentImpl(findComponent<app.di3.AppModule>(), findComponent<app.di8.AppDependencies>(), null)
+        })
         // The screens' app component, over the dependencies found in the registry; getTvAppComponent().screenComponent reads it.
         ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
             override fun getComponentKey(): String = javaClass.toString()
