@@ -141,6 +141,42 @@ class TvApplication : AppBase() {
             override fun createComponent(): Any =
                 app.di8.AppComponentImpl(findComponent<app.di3.AppModule>(), findComponent<app.di8.AppDependencies>(), null)
         })
+        // The context and config views of those, the network dependencies and the API component over them.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.di4.SystemContextComponent(findComponent<AppComponent>())
+        })
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.di8.CacheConfigComponent(findComponent<Di8AppComponent>(), appSignatureInspector)
+        })
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.component3.NetworkComponent(findComponent<app.di4.ContextComponent>(),
+                findComponent<SubcomponentApi>(), findComponent<app.di8.ConfigComponent>(), findComponent<UpdateAppDependencies>(), null)
+        })
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any =
+                app.di3.AppComponentImpl(app.di3.HttpClientFactory(), component.AppComponent(0), findComponent<app.di3.CoreDependencies>(), null)
+        })
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.component3.MainModuleComponent(findComponent<app.di4.ContextComponent>(),
+                findComponent<SubcomponentApi>(), findComponent<app.di8.ConfigComponent>(), findComponent<UpdateAppDependencies>(),
+                findComponent<Di3AppComponent>(), null)
+        })
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.analytics.di.AnalyticsComponentImpl(routing.AppRouter(), app.analytics.di.AnalyticsModule(),
+                findComponent<app.analytics.di.AppComponentProvider>())
+        })
         // The screens' app component, over the dependencies found in the registry; getTvAppComponent().screenComponent reads it.
         ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
             override fun getComponentKey(): String = javaClass.toString()
