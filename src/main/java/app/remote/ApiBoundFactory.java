@@ -13,10 +13,10 @@ import ru.rt.video.app.api.IRemoteApi;
 public final class ApiBoundFactory implements Provider {
    // selects which repository get() builds
    public final int index;
-   public final kotlin.jvm.internal.Intrinsics module;
+   public final modules.AppModule module;
    public final Provider<IRemoteApi> remoteApiProvider;
 
-   public ApiBoundFactory(kotlin.jvm.internal.Intrinsics module, Provider remoteApiProvider, int index) {
+   public ApiBoundFactory(modules.AppModule module, Provider remoteApiProvider, int index) {
       this.index = index;
       // Both branches store the same fields; only get() depends on index.
       if (index != 1) {
@@ -32,7 +32,7 @@ public final class ApiBoundFactory implements Provider {
    public Object get() {
       switch (this.index) {
          case 0: {
-            kotlin.jvm.internal.Intrinsics module = this.module;
+            modules.AppModule module = this.module;
             // Every call reads the API provider and constructs a new repository.
             IRemoteApi api = this.remoteApiProvider.get();
             Objects.requireNonNull(module);
@@ -40,7 +40,7 @@ public final class ApiBoundFactory implements Provider {
             return new FavoritesRepository(api);
          }
          default: {
-            kotlin.jvm.internal.Intrinsics module = this.module;
+            modules.AppModule module = this.module;
             IRemoteApi api = this.remoteApiProvider.get();
             Objects.requireNonNull(module);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "api");

@@ -14,11 +14,11 @@ import app.startup2.StartupRepository;
 public final class ConfigBoundFactory implements Provider {
    // selects which repository get() builds
    public final int index;
-   public final kotlin.jvm.internal.Intrinsics module;
+   public final modules.AppModule module;
    public final Provider<IRemoteApi> remoteApiProvider;
    public final Provider<ConfigProvider> configProvider;
 
-   public ConfigBoundFactory(kotlin.jvm.internal.Intrinsics module, Provider remoteApiProvider, Provider configProvider, int index) {
+   public ConfigBoundFactory(modules.AppModule module, Provider remoteApiProvider, Provider configProvider, int index) {
       this.index = index;
       // Both branches store the same fields; only get() depends on index.
       if (index != 1) {
@@ -36,7 +36,7 @@ public final class ConfigBoundFactory implements Provider {
    public Object get() {
       switch (this.index) {
          case 0: {
-            kotlin.jvm.internal.Intrinsics module = this.module;
+            modules.AppModule module = this.module;
             // Both providers are read on every call, and each call returns a new repository.
             IRemoteApi api = this.remoteApiProvider.get();
             ConfigProvider config = this.configProvider.get();
@@ -46,7 +46,7 @@ public final class ConfigBoundFactory implements Provider {
             return new MyCollectionRepository(api, config);
          }
          default: {
-            kotlin.jvm.internal.Intrinsics module = this.module;
+            modules.AppModule module = this.module;
             IRemoteApi api = this.remoteApiProvider.get();
             ConfigProvider config = this.configProvider.get();
             Objects.requireNonNull(module);

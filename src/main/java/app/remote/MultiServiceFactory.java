@@ -26,7 +26,7 @@ import systeminfo.SystemInfoLoader;
 public final class MultiServiceFactory implements Provider {
    // selects which repository get() builds; the providers below hold other types for indexes 1 to 3
    public final int index;
-   public final kotlin.jvm.internal.Intrinsics module;
+   public final modules.AppModule module;
    public final Provider<IRemoteApi> remoteApiProvider;
    public final Provider<RxSchedulers> rxSchedulersProvider;
    public final Provider<MediaPositionApi> mediaPositionProvider;
@@ -39,7 +39,7 @@ public final class MultiServiceFactory implements Provider {
     * provider whose type get() casts that slot to. A provider of another type passes construction
     * and fails with ClassCastException on the first get().
     */
-   public MultiServiceFactory(kotlin.jvm.internal.Intrinsics module, Provider remoteApiProvider, Provider rxSchedulersProvider, Provider mediaPositionProvider, Provider memoryPolicyProvider, Provider cacheManagerProvider, Provider configProvider, int index) {
+   public MultiServiceFactory(modules.AppModule module, Provider remoteApiProvider, Provider rxSchedulersProvider, Provider mediaPositionProvider, Provider memoryPolicyProvider, Provider cacheManagerProvider, Provider configProvider, int index) {
       this.index = index;
       // All four branches store the same seven fields; index affects only get().
       if (index != 1) {
@@ -85,7 +85,7 @@ public final class MultiServiceFactory implements Provider {
    public Object get() {
       switch (this.index) {
          case 0: {
-            kotlin.jvm.internal.Intrinsics module = this.module;
+            modules.AppModule module = this.module;
             // All six providers are read before the module check, so a null module is reported
             // only after every provider has been called.
             IRemoteApi api = this.remoteApiProvider.get();
@@ -104,7 +104,7 @@ public final class MultiServiceFactory implements Provider {
             return new MediaItemRepository(api, rxSchedulers, mediaPosition, memoryPolicyHelper, cacheManager, config);
          }
          case 1: {
-            kotlin.jvm.internal.Intrinsics module = this.module;
+            modules.AppModule module = this.module;
             IRemoteApi api = this.remoteApiProvider.get();
             // Index 1 reads preference from the schedulers slot and the system info loader from
             // the media position slot.
@@ -123,7 +123,7 @@ public final class MultiServiceFactory implements Provider {
             return new MenuRepository(api, preference, systemInfoLoader, memoryPolicyHelper, cacheManager, config);
          }
          case 2: {
-            kotlin.jvm.internal.Intrinsics module = this.module;
+            modules.AppModule module = this.module;
             IRemoteApi api = this.remoteApiProvider.get();
             // Index 2 reads memory policy, menu and schedulers from the schedulers, media position
             // and memory policy slots.
@@ -143,7 +143,7 @@ public final class MultiServiceFactory implements Provider {
          }
          // Also reached by any index below 0 or above 2.
          default: {
-            kotlin.jvm.internal.Intrinsics module = this.module;
+            modules.AppModule module = this.module;
             IRemoteApi api = this.remoteApiProvider.get();
             ResourceResolver resourceResolver = (ResourceResolver) this.rxSchedulersProvider.get();
             MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper) this.mediaPositionProvider.get();

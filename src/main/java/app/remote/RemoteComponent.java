@@ -26,7 +26,7 @@ import services.ServiceInteractor;
 import systeminfo.SystemInfoLoader;
 
 /**
- * Wires the remote feature graph from one kotlin.jvm.internal.Intrinsics module and an AppComponent. Each getter returns
+ * Wires the remote feature graph from one modules.AppModule module and an AppComponent. Each getter returns
  * the type in its signature from the field it reads, e.g. getEpgFeature() reads the provider built
  * on RemoteSessionFactory index 0.
  */
@@ -55,7 +55,7 @@ public final class RemoteComponent implements FeatureComponent {
     * Order matters: a provider must exist before any factory that takes it. So mediaPosition comes
     * before storage, favorites before channelEpg, and menu before service.
     */
-   public RemoteComponent(kotlin.jvm.internal.Intrinsics module, AppComponent appComponent) {
+   public RemoteComponent(modules.AppModule module, AppComponent appComponent) {
       RemoteApiFactory remoteApiFactory = new RemoteApiFactory(appComponent);
       this.remoteApiProvider = remoteApiFactory;
       this.rxSchedulersProvider = new RxSchedulersFactory(appComponent);

@@ -13,10 +13,10 @@ import ru.rt.video.app.api.IRemoteApi;
 public final class RemoteSessionFactory implements Provider {
    // selects which repository get() builds
    public final int index;
-   public final kotlin.jvm.internal.Intrinsics module;
+   public final modules.AppModule module;
    public final Provider<IRemoteApi> remoteApiProvider;
 
-   public RemoteSessionFactory(kotlin.jvm.internal.Intrinsics module, Provider remoteApiProvider, int index) {
+   public RemoteSessionFactory(modules.AppModule module, Provider remoteApiProvider, int index) {
       this.index = index;
       // Both branches store the same fields; only get() depends on index.
       if (index != 1) {
@@ -32,7 +32,7 @@ public final class RemoteSessionFactory implements Provider {
    public Object get() {
       switch (this.index) {
          case 0: {
-            kotlin.jvm.internal.Intrinsics module = this.module;
+            modules.AppModule module = this.module;
             // The API is fetched on every call, and each call constructs a new repository.
             IRemoteApi api = this.remoteApiProvider.get();
             Objects.requireNonNull(module);
@@ -40,7 +40,7 @@ public final class RemoteSessionFactory implements Provider {
             return new DevicesRepositoryImpl(api);
          }
          default: {
-            kotlin.jvm.internal.Intrinsics module = this.module;
+            modules.AppModule module = this.module;
             IRemoteApi api = this.remoteApiProvider.get();
             Objects.requireNonNull(module);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "remoteApi");

@@ -177,6 +177,13 @@ class TvApplication : AppBase() {
             override fun createComponent(): Any = app.analytics.di.AnalyticsComponentImpl(routing.AppRouter(), app.analytics.di.AnalyticsModule(),
                 findComponent<app.analytics.di.AppComponentProvider>())
         })
+        // The remote feature component over the bindings it needs.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.remote.RemoteComponent(ProviderModule(), app.di5.RemoteDependencies(findComponent<Di8AppComponent>(),
+                findComponent<Di3AppComponent>(), findComponent<SubcomponentApi>(), findComponent<UpdateAppDependencies>()))
+        })
         // The screens' app component, over the dependencies found in the registry; getTvAppComponent().screenComponent reads it.
         ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
             override fun getComponentKey(): String = javaClass.toString()
