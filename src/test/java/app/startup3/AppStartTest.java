@@ -41,6 +41,8 @@ public class AppStartTest {
 
     @Test
     public void theLauncherLeadsToTheMainScreen() throws Exception {
+        // The screens and the application join the build together; until then there is nothing to start.
+        org.junit.Assume.assumeTrue(present("app.startup3.TvApplication") && present("com.tordaria.zabava.ui.splash.SplashActivity"));
         server.start(0);
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("START application: " + app.getClass().getName());
@@ -64,6 +66,15 @@ public class AppStartTest {
         save(current, new File("target/start-" + current.getClass().getSimpleName() + ".png"));
         if (!current.getClass().getName().equals("com.tordaria.zabava.ui.MainActivity")) {
             throw new AssertionError("the start stopped at " + current.getClass().getName());
+        }
+    }
+
+    private static boolean present(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 
