@@ -109,7 +109,7 @@ public final class MultiServiceFactory implements Provider {
             // Index 1 reads preference from the schedulers slot and the system info loader from
             // the media position slot.
             MenuView preference = (MenuView) this.rxSchedulersProvider.get();
-            SystemInfoLoader systemInfoLoader = (SystemInfoLoader) this.mediaPositionProvider.get();
+            SystemInfoLoader systemInfoLoader = (SystemInfoLoader) (Object) this.mediaPositionProvider.get();
             MemoryPolicyHelper memoryPolicyHelper = this.memoryPolicyProvider.get();
             CacheManager cacheManager = this.cacheManagerProvider.get();
             ConfigProvider config = this.configProvider.get();
@@ -127,9 +127,9 @@ public final class MultiServiceFactory implements Provider {
             IRemoteApi api = this.remoteApiProvider.get();
             // Index 2 reads memory policy, menu and schedulers from the schedulers, media position
             // and memory policy slots.
-            MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper) this.rxSchedulersProvider.get();
+            MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper) (Object) this.rxSchedulersProvider.get();
             MenuApi menuApi = (MenuApi) this.mediaPositionProvider.get();
-            RxSchedulers rxSchedulers = (RxSchedulers) this.memoryPolicyProvider.get();
+            RxSchedulers rxSchedulers = (RxSchedulers) (Object) this.memoryPolicyProvider.get();
             CacheManager cacheManager = this.cacheManagerProvider.get();
             ConfigProvider config = this.configProvider.get();
             Objects.requireNonNull(module);
@@ -146,9 +146,9 @@ public final class MultiServiceFactory implements Provider {
             modules.AppModule module = this.module;
             IRemoteApi api = this.remoteApiProvider.get();
             ResourceResolver resourceResolver = (ResourceResolver) this.rxSchedulersProvider.get();
-            MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper) this.mediaPositionProvider.get();
-            CacheManager cacheManager = (CacheManager) this.memoryPolicyProvider.get();
-            ContentApi favorites = (ContentApi) this.cacheManagerProvider.get();
+            MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper) (Object) this.mediaPositionProvider.get();
+            CacheManager cacheManager = (CacheManager) (Object) this.memoryPolicyProvider.get();
+            ContentApi favorites = (ContentApi) (Object) this.cacheManagerProvider.get();
             ConfigProvider config = this.configProvider.get();
             Objects.requireNonNull(module);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "remoteApi");
