@@ -56,7 +56,7 @@ public final class ViewModelProvider implements Provider {
     * Id 0: sources give the remote API, login, connectivity manager and preferences, in that
     * order.
     */
-   public ViewModelProvider(Intrinsics owner, Provider firstSource, Provider secondSource, Provider thirdSource, Provider fourthSource) {
+   public ViewModelProvider(modules.AppModule owner, Provider firstSource, Provider secondSource, Provider thirdSource, Provider fourthSource) {
       this.id = 0;
       this.owner = owner;
       this.firstSource = firstSource;
@@ -82,7 +82,7 @@ public final class ViewModelProvider implements Provider {
     * The tag only sets this overload apart from the id 0 constructor, which has the same other
     * parameter types.
     */
-   public ViewModelProvider(Intrinsics owner, Provider firstSource, Provider secondSource, Provider thirdSource, Provider fourthSource, ProviderTag tag) {
+   public ViewModelProvider(modules.AppModule owner, Provider firstSource, Provider secondSource, Provider thirdSource, Provider fourthSource, ProviderTag tag) {
       this.id = 2;
       this.owner = owner;
       this.firstSource = firstSource;
@@ -106,7 +106,7 @@ public final class ViewModelProvider implements Provider {
    private LocationRepositoryImpl createLocationRepository() {
       // owner is cast to the type its constructor stored. If id and owner type disagree, this cast
       // throws.
-      Intrinsics module = (Intrinsics)this.owner;
+      modules.AppModule module = (modules.AppModule)this.owner;
       IRemoteApi api = this.firstSource.get();
       AuthApi loginInteractor = this.secondSource.get();
       ConnectivityManager connectivityManager = this.thirdSource.get();
@@ -136,7 +136,7 @@ public final class ViewModelProvider implements Provider {
    }
 
    private SearchRepository createSearchRepository() {
-      Intrinsics module = (Intrinsics)this.owner;
+      modules.AppModule module = (modules.AppModule)this.owner;
       IRemoteApi api = this.firstSource.get();
       MemoryPolicyHelper memoryPolicyHelper = (MemoryPolicyHelper)(Object)this.secondSource.get();
       CacheManager cacheManager = (CacheManager)(Object)this.thirdSource.get();

@@ -2,14 +2,14 @@ package app.remote;
 
 import app.epg.ChannelEpgRepository;
 import app.favorites.ContentApi;
-import app.menu.ContentRepository;
+import content.ContentRepository;
 import app.util4.CacheManager;
 import tv.ConfigProvider;
 import app.util4.MemoryPolicyHelper;
 import app.util4.ResourceResolver;
 import devices.DeviceList;
 import app.errors.ErrorResponseSource;
-import factories.SearchApiFactory;
+import app.di4.ViewModelProvider;
 import java.util.Objects;
 import javax.inject.Provider;
 import app.karaoke2.KaraokeSource;
@@ -100,7 +100,7 @@ public final class RemoteComponent implements FeatureComponent {
       Provider karaoke = new RemoteSessionFactory(module, this.remoteApiProvider, 1);
       this.settingsInteractorProvider = !(karaoke instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(karaoke) : karaoke;
       // The trailing null is passed to SearchApiFactory as is.
-      Provider search = new SearchApiFactory(module, this.remoteApiProvider, this.memoryPolicyHelperProvider, this.cacheManagerProvider, this.configProvider, null);
+      Provider search = new ViewModelProvider(module, this.remoteApiProvider, this.memoryPolicyHelperProvider, this.cacheManagerProvider, this.configProvider, null);
       this.profileInteractorProvider = !(search instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(search) : search;
       Provider devices = new RemoteSessionFactory(module, this.remoteApiProvider, 0);
       this.playbackMenuProvider = !(devices instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(devices) : devices;
