@@ -184,6 +184,13 @@ class TvApplication : AppBase() {
             override fun createComponent(): Any = app.remote.RemoteComponent(ProviderModule(), app.di5.RemoteDependencies(findComponent<Di8AppComponent>(),
                 findComponent<Di3AppComponent>(), findComponent<SubcomponentApi>(), findComponent<UpdateAppDependencies>()))
         })
+        // The profile component over the bindings it needs.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.di.profile.ProfileComponent(ProviderModule(),
+                app.di11.ProfileDependencies(findComponent<SubcomponentApi>(), findComponent<Di3AppComponent>()), app.refill.ProfileModule())
+        })
         // The screens' app component, over the dependencies found in the registry; getTvAppComponent().screenComponent reads it.
         ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
             override fun getComponentKey(): String = javaClass.toString()
