@@ -100,6 +100,103 @@ class TvApplication : AppBase() {
 
     override fun registerComponentProviders() {
         super.registerComponentProviders()
+        // The settings holder and the app module over it, as the application's other version registers them.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = CoreComponent()
+        })
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val coreComponent = ComponentCleanupHolder.instance.findComponent(key.DependencyKey()) as CoreComponent
+                Preconditions.checkBuilderRequirement(coreComponent, CoreComponent::class.java)
+                return app.di3.AppModule(coreComponent, null)
+            }
+        })
+        // The application's system services (context, managers, package info) over the application.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.di4.AppComponentImpl(app.di4.ApplicationModule(this@TvApplication), null)
+        })
+        // The app-wide settings, stores and resolvers over the system services and the app module.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any =
+                app.di4.AppSubcomponentImpl(ProviderModule(), findComponent<AppComponent>(), findComponent<UpdateAppDependencies>(), null)
+        })
+        // The system dependencies over the system-services component and the app module, and the cache component over them.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any =
+                app.component3.SystemComponent(findComponent<platform.AndroidApi>(), findComponent<settings.SettingsApi>(), null)
+        })
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any =
+                app.di8.AppComponentImpl(findComponent<app.di3.AppModule>(), findComponent<app.di8.AppDependencies>(), null)
+        })
+        // The context and config views of those, the network dependencies and the API component over them.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.di4.SystemContextComponent(findComponent<AppComponent>())
+        })
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.di8.CacheConfigComponent(findComponent<Di8AppComponent>(), appSignatureInspector)
+        })
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.component3.NetworkComponent(findComponent<app.di4.ContextComponent>(),
+                findComponent<SubcomponentApi>(), findComponent<app.di8.ConfigComponent>(), findComponent<UpdateAppDependencies>(), null)
+        })
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any =
+                app.di3.AppComponentImpl(app.di3.HttpClientFactory(), component.AppComponent(0), findComponent<app.di3.CoreDependencies>(), null)
+        })
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.component3.MainModuleComponent(findComponent<app.di4.ContextComponent>(),
+                findComponent<SubcomponentApi>(), findComponent<app.di8.ConfigComponent>(), findComponent<UpdateAppDependencies>(),
+                findComponent<Di3AppComponent>(), null)
+        })
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.analytics.di.AnalyticsComponentImpl(routing.AppRouter(), app.analytics.di.AnalyticsModule(),
+                findComponent<app.analytics.di.AppComponentProvider>())
+        })
+        // The remote feature component over the bindings it needs.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.remote.RemoteComponent(ProviderModule(), app.di5.RemoteDependencies(findComponent<Di8AppComponent>(),
+                findComponent<Di3AppComponent>(), findComponent<SubcomponentApi>(), findComponent<UpdateAppDependencies>()))
+        })
+        // The profile component over the bindings it needs.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.di.profile.ProfileComponent(ProviderModule(),
+                app.di11.ProfileDependencies(findComponent<SubcomponentApi>(), findComponent<Di3AppComponent>()), app.refill.ProfileModule())
+        })
+        // The screens' app component, over the dependencies found in the registry; getTvAppComponent().screenComponent reads it.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = RefillAppComponent(findComponent<RefillAppComponent.Dependencies>())
+        })
 
         ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
             // Each provider is its own anonymous class, so javaClass.toString() gives every
