@@ -905,6 +905,16 @@ public final class AppComponent {
                 fragment.analyticManager = providesAnalyticEventSender();
             }
 
+            /**
+             * The player screens' video image preview manager. The preview host is not named anywhere in
+             * the app: the API sits on the loopback base the app's other placeholder clients use, and
+             * is asked only when the "use_video_image_preview_tv" feature is enabled.
+             */
+            public app.video.preview.PreviewPresenter provideVideoPreviewManager() {
+                return new app.video.preview.ImageVideoPreviewManager(new retrofit2.Retrofit.Builder().baseUrl("https://127.0.0.1/").build()
+                        .create(ru.rt.video.app.video_preview.IPreviewVideoApi.class), checked(screenComponent.appComponent.dependencies.getContext()));
+            }
+
             /** Sends the saved playback positions of the player screens. */
             public app.position.MediaPositionRequester provideMediaPositionRequester() {
                 return new app.position.MediaPositionRequester(
@@ -912,11 +922,7 @@ public final class AppComponent {
                         provideRxSchedulers(), provideAppSettings());
             }
 
-            /**
-             * Fills the playlist player screen's injected fields. The video image preview manager
-             * is read only when the "use_video_image_preview_tv" feature is enabled, and no preview
-             * API is bound here, so it is left unset.
-             */
+            /** Fills the playlist player screen's injected fields. */
             public void inject(com.tordaria.zabava.ui.playback.playlist.view.BriroVikFragment fragment) {
                 fragment.router = provideRouter();
                 fragment.configProvider = provideConfigProvider();
@@ -929,6 +935,8 @@ public final class AppComponent {
                 fragment.corePreferences = provideAppSettings();
                 fragment.featureManager = screenComponent.getFeatureProvider();
                 fragment.sqmPlayerAnalyticHelper = provideHlsAnalyticsReporter();
+                fragment.videoPreviewManager = provideVideoPreviewManager();
+                fragment.analyticManager = providesAnalyticEventSender();
             }
 
             /**
@@ -939,6 +947,7 @@ public final class AppComponent {
                 fragment.router = provideRouter();
                 fragment.corePreferences = provideAppSettings();
                 fragment.configProvider = provideConfigProvider();
+                fragment.analyticManager = providesAnalyticEventSender();
                 fragment.presenter = new com.tordaria.zabava.ui.playback.karaoke.presenter.KaraokePlayerPresenter(
                         new app.karaoke.KaraokeRepository(checked(screenComponent.appComponent.dependencies.getOfferInteractor()).remoteApi),
                         provideRxSchedulers(), provideAnalyticsSender());

@@ -29,5 +29,6 @@ class DeleteBankCardComponent(
             screenComponent.errorMessageResolver
         )
         fragment.router = screenComponent.getScreenRouter()
+        fragment.analyticManager = screenComponent.getAuthInteractor()
     }
 }

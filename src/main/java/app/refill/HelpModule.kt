@@ -16,6 +16,7 @@ class HelpComponent(private val screenComponent: AppComponent.ScreenComponent, p
     /** Each call builds a new presenter, with its own DRM info reader. */
     fun inject(fragment: HelpFragment) {
         val dependencies = screenComponent.appComponent.dependencies
+        fragment.analyticManager = dependencies.getAnalyticEventSender()
         fragment.presenter = HelpPresenter(
             dependencies.getSystemInfoLoader(),
             dependencies.getRxSchedulers(),

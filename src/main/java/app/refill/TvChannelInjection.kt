@@ -53,6 +53,7 @@ class TvChannelScreenComponent(val screenComponent: AppComponent.ScreenComponent
         fragment.timeShiftServiceHelper = tstvAvailabilityChecker
         fragment.configProvider = dependencies.configProvider
         fragment.resourceResolver = dependencies.resourceResolver
+        fragment.analyticManager = dependencies.analyticEventSender
     }
 }
 

@@ -28,5 +28,6 @@ class ChannelAndEpgSelectorComponent(val parent: AppComponent.ScreenComponent, v
             dependencies.errorMessageResolver
         )
         fragment.router = parent.getScreenRouter()
+        fragment.analyticManager = dependencies.analyticEventSender
     }
 }

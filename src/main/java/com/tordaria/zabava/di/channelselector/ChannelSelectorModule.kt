@@ -18,6 +18,7 @@ class ChannelSelectorComponent(val parent: AppComponent.ScreenComponent, val mod
 
     fun inject(fragment: ChannelSelectorFragment) {
         val dependencies = parent.appComponent.dependencies
+        fragment.analyticManager = dependencies.analyticEventSender
         fragment.presenter = module.provideChannelSelectorPresenter(
             dependencies.channelEpgRepository,
             dependencies.rxSchedulers

@@ -28,5 +28,6 @@ class EpgSelectorComponent(val parent: AppComponent.ScreenComponent, val module:
             dependencies.errorMessageResolver
         )
         fragment.router = parent.getScreenRouter()
+        fragment.analyticManager = dependencies.analyticEventSender
     }
 }

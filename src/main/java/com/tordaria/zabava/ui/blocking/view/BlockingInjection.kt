@@ -10,6 +10,7 @@ typealias BlockingScreenComponent = AppComponent.ScreenComponent
 fun BlockingScreenComponent.inject(fragment: BlockingFragment) {
     fragment.messageProvider = provideSettingsView()
     fragment.router = routerProvider.get()
+    fragment.analyticManager = authInteractor
 }
 
 /** A new blocking presenter built from the app's dependencies. */

@@ -333,7 +333,7 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
         // returns this field through requirePresenter and would throw if it were still empty when
         // binding runs.
         presenter = new RenameDevicePresenter(devicesInteractor, rxSchedulersAbs, errorMessageResolver, resourceResolver);
-        router = devicesComponent.activityComponent.routerProvider.get();
+        router = devicesComponent.activityComponent.routerProvider.get(); analyticManager = activityComponent.getAuthInteractor();
         super.onCreate(savedInstanceState);
     }
 

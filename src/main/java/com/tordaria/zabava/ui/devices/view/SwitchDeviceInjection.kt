@@ -21,6 +21,7 @@ class SwitchDeviceComponent(
             screenComponent.getNavigator()
         )
         fragment.router = screenComponent.getScreenRouter()
+        fragment.analyticManager = deps.getAnalyticEventSender()
     }
 }
 

@@ -22,6 +22,7 @@ class MenuComponent(private val screenComponent: AppComponent.ScreenComponent, p
     /** Each call builds a new presenter and icon cache for the fragment. */
     fun inject(fragment: MenuFragment) {
         val dependencies = screenComponent.appComponent.dependencies
+        fragment.analyticManager = dependencies.getAnalyticEventSender()
         val router = screenComponent.routerProvider.get()
         fragment.router = router
         fragment.menuIconsCache = DrawableCache()

@@ -27,6 +27,7 @@ fun AppComponent.ScreenComponent.inject(fragment: MyScreenFragment) {
         uiCalculator
     )
     fragment.itemViewClickedListener = provideSettingsView()
+    fragment.analyticManager = dependencies.getAnalyticEventSender()
     fragment.presenter = MyScreenPresenter(
         ContentPair(dependencies.getDevicesInteractor(), dependencies.getMediaPositionInteractor()),
         dependencies.getContentRepository(),

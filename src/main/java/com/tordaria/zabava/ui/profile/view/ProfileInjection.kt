@@ -70,6 +70,7 @@ class ProfilesListComponent(private val screenComponent: ActivityComponent, priv
         fragment.uiCalculator = deps.getLayoutCalculator()
         fragment.pinCodeHelper = deps.getChannelApi()
         fragment.router = screenComponent.getScreenRouter()
+        fragment.analyticManager = deps.getAnalyticEventSender()
         fragment.presenter = module.provideProfilesListPresenter(
             deps.getAgeLevelApi(),
             deps.getProfileApi(),
@@ -110,6 +111,7 @@ class NewProfileComponent(private val screenComponent: ActivityComponent, privat
             screenComponent.getErrorMessageResolver()
         )
         fragment.router = screenComponent.getScreenRouter()
+        fragment.analyticManager = deps.getAnalyticEventSender()
     }
 }
 

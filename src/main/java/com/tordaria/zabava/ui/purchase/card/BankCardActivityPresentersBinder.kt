@@ -5,7 +5,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class BankCardActivityPresentersBinder : PresenterBinder<BankCardActivity>() {
+class `BankCardActivity$$PresentersBinder` : PresenterBinder<BankCardActivity>() {
 
     private class PresenterBinding : PresenterField<BankCardActivity>(
             "presenter", null, BankCardPresenter::class.java) {

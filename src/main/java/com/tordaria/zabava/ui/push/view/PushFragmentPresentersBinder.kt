@@ -5,7 +5,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class PushFragmentPresentersBinder: PresenterBinder<PushFragment>() {
+class `PushFragment$$PresentersBinder` : PresenterBinder<PushFragment>() {
 
     /**
      * Moxy binds only the field named "presenter".

@@ -26,4 +26,5 @@ fun AppComponent.ScreenComponent.inject(fragment: EpgDetailsFragment) {
         dependencies.analyticEventSender
     )
     fragment.itemViewClickedListener = provideItemClickListener()
+    fragment.analyticManager = dependencies.analyticEventSender
 }

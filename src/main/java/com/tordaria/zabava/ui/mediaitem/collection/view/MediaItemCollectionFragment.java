@@ -16,8 +16,10 @@ import app.analytic.data.ScreenAnalyticData;
 import app.cards2.CollectionItemCardPresenter;
 import app.leanback.presenter.ContentClickHandler;
 import app.mvp2.AnalyticsGuidedFragment;
+import app.refill.AppComponent;
 import app.tabs.card.TabsModel;
 import app.ui.cards.CollectionTitleBlockItem;
+import app.ui.support.ViewUtilsKt;
 
 import com.tordaria.zabava.ui.mediaitem.collection.presenter.MediaItemCollectionPresenter;
 
@@ -99,6 +101,15 @@ public final class MediaItemCollectionFragment extends AnalyticsGuidedFragment i
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // Injected from the activity's screen component before super.onCreate, where moxy calls
+        // providePresenter (which reads presenterProvider).
+        AppComponent.ScreenComponent component = ViewUtilsKt.findComponent(this);
+        AppComponent.Dependencies deps = component.appComponent.dependencies;
+        presenterProvider = () -> new MediaItemCollectionPresenter(deps.getContentRepository(), deps.getRxSchedulers(),
+                deps.getErrorMessageResolver(), deps.getResourceResolver(), deps.getBillingEventsManager());
+        itemViewClickedListener = component.provideItemClickListener();
+        cardPresenterSelector = component.cardPresenterSelector();
+        analyticManager = deps.getAnalyticEventSender();
         super.onCreate(savedInstanceState);
         itemsTopOffset = getResources().getDimensionPixelSize(R.dimen.media_item_collection_top_padding);
         titleBlockCardPresenter = new CollectionItemCardPresenter(requireContext(), new CollectionFilterCallback(this));

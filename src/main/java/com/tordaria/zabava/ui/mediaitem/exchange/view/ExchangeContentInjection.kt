@@ -25,5 +25,6 @@ class ExchangeContentComponent(
         )
         fragment.presenterSelector = screenComponent.cardPresenterSelector()
         fragment.itemViewClickedListener = screenComponent.provideSettingsView()
+        fragment.analyticManager = deps.getAnalyticEventSender()
     }
 }

@@ -22,4 +22,5 @@ fun AppComponent.ScreenComponent.inject(fragment: MediaItemListFragment) {
     fragment.itemViewClickedListener = provideSettingsView()
     fragment.cardPresenterSelector = cardPresenterSelector()
     fragment.uiCalculator = deps.layoutCalculator
+    fragment.analyticManager = deps.analyticEventSender
 }

@@ -9,4 +9,5 @@ import com.tordaria.zabava.ui.playback.settings.presenter.PlayerSettingsPresente
  */
 fun AppComponent.ScreenComponent.injectPlayerSettingsFragment(fragment: PlayerSettingsFragment) {
     fragment.presenter = PlayerSettingsPresenter()
+    fragment.analyticManager = authInteractor
 }

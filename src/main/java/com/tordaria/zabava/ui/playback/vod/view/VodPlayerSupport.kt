@@ -86,7 +86,8 @@ class VodPlayerInjector(private val component: AppComponent.ScreenComponent.Prev
             dependencies.mediaPositionInteractor,
             component.provideRouter()
         )
-        // No video preview API is bound in this component, so videoPreviewManager stays unset.
+        fragment.videoPreviewManager = component.provideVideoPreviewManager()
+        fragment.analyticManager = component.providesAnalyticEventSender()
     }
 }
 

@@ -5,7 +5,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class QaFeaturesFragmentPresentersBinder : PresenterBinder<QaFeaturesFragment>() {
+class `QaFeaturesFragment$$PresentersBinder` : PresenterBinder<QaFeaturesFragment>() {
 
     override fun getPresenterFields() = listOf(QaFeaturesPresenterField())
 

@@ -22,6 +22,7 @@ class ServiceListComponent(private val screenComponent: ServiceListHost, private
         fragment.epgCardPresenter = AppComponent.epgCardPresenter(screenComponent.appComponent)
         fragment.presenterSelector = screenComponent.cardPresenterSelector()
         fragment.uiCalculator = deps.getLayoutCalculator()
+        fragment.analyticManager = deps.getAnalyticEventSender()
     }
 }
 

@@ -19,6 +19,7 @@ fun AppComponent.ScreenComponent.inject(fragment: BuyChannelFragment) {
     fragment.router = getScreenRouter()
     fragment.resourceResolver = dependencies.resourceResolver
     fragment.uiCalculator = dependencies.layoutCalculator
+    fragment.analyticManager = dependencies.analyticEventSender
 }
 
 /** Opens the service's screen, with its purchase options and its channels, through the screen's router. */

@@ -15,4 +15,5 @@ fun TvScreenComponent.inject(fragment: BuyConfirmationFragment) {
         component.errorMessageResolver
     )
     fragment.router = component.getScreenRouter()
+    fragment.analyticManager = component.authInteractor
 }
