@@ -191,6 +191,17 @@ class TvApplication : AppBase() {
             override fun createComponent(): Any = app.di.profile.ProfileComponent(ProviderModule(),
                 app.di11.ProfileDependencies(findComponent<SubcomponentApi>(), findComponent<Di3AppComponent>()), app.refill.ProfileModule())
         })
+        // The screens' app component's dependencies, over the components the registry builds.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.refill.AppComponentDependencies(findComponent<AppComponent>(), findComponent<SubcomponentApi>(),
+                findComponent<Di8AppComponent>(), findComponent<Di3AppComponent>(), findComponent<app.di3.AppModule>(),
+                findComponent<AnalyticComponentProvider>(), findComponent<FeatureComponent>(), findComponent<SessionComponents>(),
+                findComponent<ServiceComponent>(), findComponent<Component2FeatureComponent>(), findComponent<Di2FeatureComponent>(),
+                findComponent<DataComponent>(), findComponent<ResultProvider>(), findComponent<ComponentHolder>(), findComponent<InfoSource>(),
+                findComponent<BankCardComponent>())
+        })
         // The screens' app component, over the dependencies found in the registry; getTvAppComponent().screenComponent reads it.
         ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
             override fun getComponentKey(): String = javaClass.toString()
