@@ -82,7 +82,7 @@ public final class AppComponentDependencies implements AppComponent.Dependencies
         app.common.contracts.SettingsStore {
     /** Context, local broadcast manager. */
     private final app.di4.AppComponent system;
-    /** Resolvers, settings, session store, features, log manager, push service, ads request config. */
+    /** Resolvers, settings, session store, features, log manager, ads request config. */
     private final app.di4.SubcomponentApi app;
     /** Schedulers, cache manager. */
     private final app.di8.AppComponent cache;
@@ -100,7 +100,7 @@ public final class AppComponentDependencies implements AppComponent.Dependencies
     private final app.components.ServiceComponent services;
     /** Channel API and pin code service. */
     private final app.component2.FeatureComponent channels;
-    /** Push handler, listener, analytics, session starter. */
+    /** Push handler, listener, analytics, push store, session starter. */
     private final app.di2.FeatureComponent push;
     /** Billing analytics sender and purchase repository. */
     private final app.di7.DataComponent data;
@@ -169,8 +169,6 @@ public final class AppComponentDependencies implements AppComponent.Dependencies
     @Override public FeatureCache getFeatureCache() { return app.featureCache(); }
 
     @Override public app.logging2.LogManager getLogManager() { return app.logManager(); }
-
-    @Override public MediaViewRouter getPushService() { return app.mediaViewRouter(); }
 
     // The cache component (getAnalytics() is its schedulers binding).
 
@@ -259,6 +257,9 @@ public final class AppComponentDependencies implements AppComponent.Dependencies
     @Override public PushHandler getPushNotificationManager() { return push.getFeatureApi(); }
 
     @Override public PushAnalyticsSender getPushAnalyticsSender() { return push.getFeatureKoinStore(); }
+
+    /** The push store (SubcomponentApi.mediaViewRouter() is the app settings object, which is not one). */
+    @Override public MediaViewRouter getPushService() { return push.getFeatureRouter(); }
 
     // The data component.
 
