@@ -27,11 +27,13 @@ import static backend.Json.m;
 import static backend.Json.page;
 
 /**
- * Stand-in backend for the tests and the README's start command: serves every path of
- * /work/maps/api-paths.md (IRemoteApi under /api/v2/, IPaymentsApi's payments/..., IRatingApi's
- * user/ratings, IRemoteBankApi's bank/... at the bare host, ISpyApi at /spy) plus UpdateTokenApi's
- * itv/lifecheck, DiscoverServicesApi's discover, IUserMessagesApi's user/messages and IIpApi's json,
- * on 127.0.0.1, from the in-memory {@link Store} (seed data listed there).
+ * Stand-in backend for the tests and the README's start command: serves every path that the app's
+ * Retrofit interfaces name (IRemoteApi under /api/v2/, IPaymentsApi's payments/..., IRatingApi's
+ * user/ratings, IRemoteBankApi's bank/... at the bare host, ISpyApi at /spy, UpdateTokenApi's
+ * itv/lifecheck, DiscoverServicesApi's discover and android-black-screen/devices, IUserMessagesApi's
+ * user/messages, IIpApi's json, SupportInfoSender's smarttvupload, IAppcenterApi's v0.1/apps/...
+ * releases and IPreviewVideoApi's ASSET/playlist.json and ASSET/IMAGE, a JPEG sprite), on
+ * 127.0.0.1, from the in-memory {@link Store} (seed data listed there).
  *
  * Sessions: POST user/sessions checks login and password against the store's accounts and answers
  * SessionResponse {session_id, correct_session_state}; POST user/sessions/itv gives an anonymous
@@ -136,7 +138,7 @@ public final class BackendServer {
                 pathKnown = true;
                 if (!r.method.equals(ex.getRequestMethod())) continue;
                 route = r;
-                for (String n : r.names) c.path.put(n, URLDecoder.decode(mt.group(n), StandardCharsets.UTF_8));
+                for (int i = 0; i < r.names.size(); i++) c.path.put(r.names.get(i), URLDecoder.decode(mt.group(i + 1), StandardCharsets.UTF_8));
                 break;
             }
             if (route == null) throw pathKnown ? new ApiError(405, 1000006, "method not allowed") : notFound("path " + p);
@@ -164,6 +166,12 @@ public final class BackendServer {
             }
             Object result;
             synchronized (store) { result = route.handler.handle(c); }
+            if (result instanceof byte[] raw) { // an image: sent as is
+                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+                ex.sendResponseHeaders(200, raw.length);
+                try (OutputStream os = ex.getResponseBody()) { os.write(raw); }
+                return;
+            }
             out = Json.write(result, route.response);
         } catch (ApiError e) {
             status = e.status;
@@ -182,7 +190,8 @@ public final class BackendServer {
         List<String> names = new ArrayList<>();
         Matcher mt = Pattern.compile("\\{(\\w+)}").matcher(path);
         while (mt.find()) names.add(mt.group(1));
-        String rx = path.replaceAll("\\{(\\w+)}", "(?<$1>[^/]+)");
+        // literal parts quoted ("v0.1", "playlist.json"); parameters by position (group names allow no "_")
+        String rx = Pattern.quote(path).replaceAll("\\{\\w+}", "\\\\E([^/]+)\\\\Q");
         routes.add(new Route(method, Pattern.compile(rx), names, auth, request, response, h));
     }
 
@@ -524,6 +533,11 @@ public final class BackendServer {
             if (mi == null) throw notFound("media item " + c.p("id"));
             Map<String, Object> v = view(c.acc, "MEDIA_ITEM", mi);
             v.put("genres", List.of(mi.get("_genre")));
+            String stream = "https://127.0.0.1/stream/" + mi.get("_asset") + ".m3u8";
+            v.put("assets", m("content_assets", List.of(m("id", c.pi("id") * 10, "asset_name", mi.get("_asset"), "url", stream,
+                    "stream_url", stream, "quality", "QUALITY_HD", "is_purchased", "FREE".equals(mi.get("usage_model"))
+                    || (c.acc != null && c.acc.purchasedKeys.contains(key("MEDIA_ITEM", mi.get("id")))), "available_until", null,
+                    "is_crypted", false)), "preview_assets", List.of()));
             v.put("description", mi.get("short_description"));
             return v;
         });
@@ -744,6 +758,92 @@ public final class BackendServer {
             return m("success", true);
         });
         r(P, "spy", N, "ru.rt.video.app.analytic.api.data.SendSpyEventRequest", null, c -> m());
+
+        // outside the API base: DiscoverServicesApi's black-screen device list, SupportInfoSender's
+        // upload, IAppcenterApi's release browser and IPreviewVideoApi's previews (last: its paths
+        // start with a parameter)
+        r(G, "android-black-screen/devices", N, null, null, c -> store.blackScreenDevices);
+        r(P, "smarttvupload", N, null, null, c -> {
+            // DiagnosticSendInfo goes out through a default Gson: its keys are the field names as written
+            for (String k : List.of("uid", "date", "app_version"))
+                if (c.s(k) == null || c.s(k).isBlank()) throw new ApiError(400, 1000005, k + " is required");
+            Map<String, Object> report = new LinkedHashMap<>();
+            c.body.entrySet().forEach(e -> report.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString()));
+            report.put("_received", new Date());
+            store.supportReports.add(report);
+            return m();
+        });
+        r(G, "v0.1/apps/{owner_name}/{app_name}/releases", N, null, "app.release.AppReleaseShortInfo[]", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> b : releases(c)) out.add(0, m("id", b.get("id"), "short_version", b.get("short_version"),
+                    "version", b.get("version"), "uploaded_at", releaseDate(b))); // newest first
+            return out;
+        });
+        r(G, "v0.1/apps/{owner_name}/{app_name}/releases/{release_id}", N, null, "app.release.AppReleaseInfo", c -> {
+            Map<String, Object> b = Store.find(releases(c), c.pi("release_id"));
+            if (b == null) throw notFound("release " + c.p("release_id"));
+            Map<String, Object> out = new LinkedHashMap<>(b);
+            out.put("uploaded_at", releaseDate(b));
+            return out;
+        });
+        r(G, "{assetName}/playlist.json", N, null, "app.video.preview.VideoImagePreview", c -> {
+            Map<String, Object> mi = asset(c.p("assetName"));
+            int[] size = thumbSize(c.q("profile"));
+            int every = 600, n = Math.max(1, ((Number) mi.get("duration")).intValue() / every), cols = (int) Math.ceil(Math.sqrt(n));
+            List<Map<String, Object>> thumbs = new ArrayList<>();
+            for (int i = 0; i < n; i++)
+                thumbs.add(m("timestamp", i * every, "region", m("left", i % cols * size[0], "top", i / cols * size[1]), "image_id", 1));
+            int rows = (n + cols - 1) / cols;
+            return m("thumbs", thumbs, "images", List.of(m("thumb_size", m("width", size[0], "height", size[1]),
+                    "height", rows * size[1], "width", cols * size[0], "id", 1, "url", "sprite-" + c.q("profile") + "-" + n + ".jpg")));
+        });
+        r(G, "{assetName}/{previewImageName}", N, null, null, c -> {
+            asset(c.p("assetName"));
+            Matcher mt = Pattern.compile("sprite-(\\w+)-(\\d+)\\.jpg").matcher(c.p("previewImageName"));
+            if (!mt.matches()) throw notFound("preview image " + c.p("previewImageName"));
+            int[] size = thumbSize(mt.group(1));
+            int n = num(mt.group(2), "thumbs"), cols = (int) Math.ceil(Math.sqrt(n)), rows = (n + cols - 1) / cols;
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(cols * size[0], rows * size[1], java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < n; i++) { // one shade a thumb
+                int grey = 40 + 200 * i / Math.max(1, n - 1), rgb = grey << 16 | grey << 8 | grey;
+                for (int y = 0; y < size[1]; y++) for (int x = 0; x < size[0]; x++) img.setRGB(i % cols * size[0] + x, i / cols * size[1] + y, rgb);
+            }
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try { javax.imageio.ImageIO.write(img, "jpg", bytes); } catch (IOException e) { throw new IllegalStateException(e); }
+            return bytes.toByteArray();
+        });
+    }
+
+    /** The releases of the app named in the path; the App Center token header is required. */
+    List<Map<String, Object>> releases(Call c) {
+        String token = c.header("X-API-Token");
+        if (token == null || token.isBlank()) throw new ApiError(401, 1000001, "X-API-Token header missing");
+        List<Map<String, Object>> builds = store.releases.get(c.p("owner_name") + "/" + c.p("app_name"));
+        if (builds == null) throw notFound("app " + c.p("owner_name") + "/" + c.p("app_name"));
+        return builds;
+    }
+
+    /** The release browser's Gson reads dates as text ("yyyy-MM-dd'T'HH:mm:ss.SSS'z'"), not epoch seconds. */
+    static String releaseDate(Map<String, Object> build) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'z'", java.util.Locale.US);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format((Date) build.get("uploaded_at"));
+    }
+
+    /** The media item whose video asset has this name. */
+    Map<String, Object> asset(String name) {
+        for (Map<String, Object> mi : store.mediaItems) if (name.equals(mi.get("_asset"))) return mi;
+        throw notFound("path or preview asset " + name);
+    }
+
+    /** Thumb width and height for a PreviewQuality name. */
+    static int[] thumbSize(String profile) {
+        return switch (profile == null ? "" : profile) {
+            case "SD" -> new int[] {160, 90};
+            case "HD" -> new int[] {240, 135};
+            case "FHD" -> new int[] {320, 180};
+            default -> throw new ApiError(400, 1000005, "profile must be SD, HD or FHD: " + profile);
+        };
     }
 
     Object code(Call c) {

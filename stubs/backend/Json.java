@@ -62,15 +62,19 @@ public final class Json {
         try {
             return Class.forName(fq, false, Json.class.getClassLoader());
         } catch (ClassNotFoundException | LinkageError e) {
-            return null;
+            // a class outside the data packages ("app.release.AppReleaseInfo") is named in full
+            if (fq.equals(name)) return null;
+            try { return Class.forName(name, false, Json.class.getClassLoader()); } catch (ClassNotFoundException | LinkageError e2) { return null; }
         }
     }
 
-    /** The JSON text of a response value: the store's "_" keys dropped, checked against the class named. */
+    /** The JSON text of a response value: the store's "_" keys dropped, checked against the class named ("X[]": a list of X). */
     public static String write(Object value, String className) {
         Object clean = strip(value);
-        Class<?> c = cls(className);
-        if (c != null) check(clean, c, className);
+        boolean list = className != null && className.endsWith("[]");
+        Class<?> c = cls(list ? className.substring(0, className.length() - 2) : className);
+        if (c != null && list && clean instanceof Collection<?> col) for (Object o : col) check(o, c, className);
+        else if (c != null) check(clean, c, className);
         return GSON.toJson(clean);
     }
 
@@ -116,7 +120,9 @@ public final class Json {
         for (Class<?> k = c; k != null && k != Object.class; k = k.getSuperclass())
             for (Field f : k.getDeclaredFields())
                 if (!Modifier.isStatic(f.getModifiers()) && !Modifier.isTransient(f.getModifiers()))
-                    out.putIfAbsent(GSON.fieldNamingStrategy().translateName(f), f);
+                    out.putIfAbsent(f.isAnnotationPresent(com.google.gson.annotations.SerializedName.class)
+                            ? f.getAnnotation(com.google.gson.annotations.SerializedName.class).value()
+                            : GSON.fieldNamingStrategy().translateName(f), f);
         return out;
     }
 

@@ -28,7 +28,11 @@ import static backend.Json.m;
  *   episodes 1501, 1502; category 1 holds all, collection 1 the films;
  * - services 21 "Cinema" and 22 "Kids" (alias "cinema", "kids"), holding items 11,12 and channel 3;
  * - menu: 3 items (main media view 1, TV, My collection); media view 1 with one shelf;
- * - locations 1 "Moscow", 2 "Saint Petersburg".
+ * - locations 1 "Moscow", 2 "Saint Petersburg";
+ * - one video asset per media item, named "asset-ID" (its preview playlist and sprite are served under
+ *   that name), and three device models on the black-screen list;
+ * - release builds of "qa" / "tv" for the QA versions browser: 101 "1.0.0" and 102 "1.1.0";
+ * - support reports: none until the app sends one.
  */
 public final class Store {
     public final Map<String, Account> accounts = new LinkedHashMap<>();   // by login
@@ -40,6 +44,9 @@ public final class Store {
     public final List<Map<String, Object>> services = new ArrayList<>();
     public final List<Map<String, Object>> menu = new ArrayList<>();
     public final List<Map<String, Object>> locations = new ArrayList<>();
+    public final List<String> blackScreenDevices = new ArrayList<>();
+    public final Map<String, List<Map<String, Object>>> releases = new LinkedHashMap<>();   // "owner/app" -> AppReleaseInfo rows
+    public final List<Map<String, Object>> supportReports = new ArrayList<>();              // DiagnosticSendInfo bodies
     public final AtomicInteger ids = new AtomicInteger(1000);
     public final long startedAt = System.currentTimeMillis();
 
@@ -103,7 +110,7 @@ public final class Store {
                 "ratings", m("average", 7.5, "kinopoisk", 7.4, "imdb", 7.6, "tordaria", null, "wink", null, "user", null),
                 "children_amount", 0, "purchase_options", null, "purchase_groups", null, "usage_model", "FREE",
                 "media_position", null, "is_favorite", false, "number_of_episodes_in_series", 0, "number_of_series_in_series", 0,
-                "is_coming_soon", false, "_genre", genre, "_year", year, "_country", country, "_category", 1);
+                "is_coming_soon", false, "_asset", "asset-" + id, "_genre", genre, "_year", year, "_country", country, "_category", 1);
     }
 
     private void seed() {
@@ -155,6 +162,14 @@ public final class Store {
 
         locations.add(m("id", 1, "name", "Moscow"));
         locations.add(m("id", 2, "name", "Saint Petersburg"));
+
+        blackScreenDevices.addAll(List.of("TVBOX-A1", "TVBOX-B2", "STICK-4K"));
+        List<Map<String, Object>> builds = new ArrayList<>();
+        builds.add(m("id", 101, "version", "100", "short_version", "1.0.0", "size", 31_000_000, "uploaded_at", new Date(startedAt - 86_400_000L),
+                "download_url", "https://127.0.0.1/releases/101.apk"));
+        builds.add(m("id", 102, "version", "110", "short_version", "1.1.0", "size", 32_000_000, "uploaded_at", new Date(startedAt),
+                "download_url", "https://127.0.0.1/releases/102.apk"));
+        releases.put("qa/tv", builds);
 
         Account a = new Account("user@example.com", "secret", "100000001", "1111");
         a.profiles.add(profile(1, "Main", "MASTER", false, 5));

@@ -1,6 +1,7 @@
 package backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
@@ -44,17 +45,35 @@ public class BackendServerTest {
         server.stop();
     }
 
+    private static String errorBody(HttpException e) {
+        try {
+            return e.response().errorBody().string();
+        } catch (java.io.IOException io) {
+            throw new AssertionError(io);
+        }
+    }
+
     private int myCollectionSize() {
         return api.getMyCollection(null, 10, 0, null, null, null, null).blockingGet().getTotalItems();
     }
 
     @Test
-    public void aWrongPasswordAndAMissingSessionAreRefused() {
+    public void aWrongPasswordAnUnknownLoginAndAMissingSessionAreRefused() {
+        try {
+            api.createUserSession(new UserSessionRequest("nobody@example.com", "secret", LoginType.EMAIL)).blockingGet();
+            throw new AssertionError("signed in with an unknown login");
+        } catch (HttpException e) {
+            assertEquals(400, e.code());
+            String body = errorBody(e);
+            assertTrue(body, body.contains("\"error_code\":1000002"));
+        }
         try {
             api.createUserSession(new UserSessionRequest("user@example.com", "wrong", LoginType.EMAIL)).blockingGet();
             throw new AssertionError("signed in with a wrong password");
         } catch (HttpException e) {
             assertEquals(400, e.code());
+            String body = errorBody(e);
+            assertTrue(body, body.contains("\"error_code\":1000003"));
         }
         try {
             myCollectionSize();
