@@ -132,15 +132,17 @@ public final class BackendServer {
             Route route = null;
             Call c = new Call();
             boolean pathKnown = false;
-            for (Route r : routes) {
+            Matcher found = null;
+            for (Route r : routes) { // of the routes that match, the one with the fewest parameters ("services/dictionary" before "services/{id}")
                 Matcher mt = r.path.matcher(p);
                 if (!mt.matches()) continue;
                 pathKnown = true;
-                if (!r.method.equals(ex.getRequestMethod())) continue;
+                if (!r.method.equals(ex.getRequestMethod()) || (route != null && route.names.size() <= r.names.size())) continue;
                 route = r;
-                for (int i = 0; i < r.names.size(); i++) c.path.put(r.names.get(i), URLDecoder.decode(mt.group(i + 1), StandardCharsets.UTF_8));
-                break;
+                found = mt;
             }
+            if (route != null) for (int i = 0; i < route.names.size(); i++)
+                c.path.put(route.names.get(i), URLDecoder.decode(found.group(i + 1), StandardCharsets.UTF_8));
             if (route == null) throw pathKnown ? new ApiError(405, 1000006, "method not allowed") : notFound("path " + p);
             String rq = ex.getRequestURI().getRawQuery();
             if (rq != null) for (String kv : rq.split("&")) {
@@ -318,8 +320,10 @@ public final class BackendServer {
 
     Map<String, Object> service(Call c, Map<String, Object> svc) {
         if (svc == null) throw notFound("service");
-        return m("id", svc.get("id"), "name", svc.get("name"), "alias", svc.get("alias"),
-                "is_purchased", c.acc != null && c.acc.purchasedKeys.contains(key("SERVICE", svc.get("id"))));
+        List<?> items = (List<?>) svc.get("_items");
+        return m("id", svc.get("id"), "name", svc.get("name"), "alias", svc.get("alias"), "description_short", svc.get("name") + " service",
+                "media_items_count", (int) items.stream().filter(k -> String.valueOf(k).startsWith("MEDIA_ITEM:")).count(),
+                "channels_count", (int) items.stream().filter(k -> String.valueOf(k).startsWith("CHANNEL:")).count());
     }
 
     Map<String, Object> buy(Call c) {
@@ -532,23 +536,43 @@ public final class BackendServer {
             Map<String, Object> mi = Store.find(store.mediaItems, c.pi("id"));
             if (mi == null) throw notFound("media item " + c.p("id"));
             Map<String, Object> v = view(c.acc, "MEDIA_ITEM", mi);
-            v.put("genres", List.of(mi.get("_genre")));
+            v.remove("number_of_episodes_in_series"); // MediaItem's counts, not MediaItemFullInfo's
+            v.remove("number_of_series_in_series");
+            v.put("genres", List.of(m("id", genreId(mi.get("_genre")), "name", mi.get("_genre"), "default_category_id", 1)));
             String stream = "https://127.0.0.1/stream/" + mi.get("_asset") + ".m3u8";
             v.put("assets", m("content_assets", List.of(m("id", c.pi("id") * 10, "asset_name", mi.get("_asset"), "url", stream,
                     "stream_url", stream, "quality", "QUALITY_HD", "is_purchased", "FREE".equals(mi.get("usage_model"))
                     || (c.acc != null && c.acc.purchasedKeys.contains(key("MEDIA_ITEM", mi.get("id")))), "available_until", null,
                     "is_crypted", false)), "preview_assets", List.of()));
-            v.put("description", mi.get("short_description"));
             return v;
         });
         r(G, "media_items", S, null, "MediaItemList", c -> {
             List<Map<String, Object>> rows = views(c.acc, "MEDIA_ITEM", sorted(store.mediaItems, c.q("sort_by"), c.q("sort_dir")));
             return paged(rows, mediaFilter(c), c);
         });
-        r(G, "media_items/{id}/seasons", S, null, "SeasonList", c -> paged(views(c.acc, "MEDIA_ITEM", store.mediaItems),
-                mi -> Integer.valueOf(c.pi("id")).equals(mi.get("_parent")), c));
-        r(G, "seasons/{id}/episodes", S, null, "EpisodeList", c -> paged(views(c.acc, "MEDIA_ITEM", store.mediaItems),
-                mi -> Integer.valueOf(c.pi("id")).equals(mi.get("_parent")), c));
+        r(G, "media_items/{id}/seasons", S, null, "SeasonList", c -> {
+            Map<String, Object> l = paged(views(c.acc, "MEDIA_ITEM", store.mediaItems), mi -> Integer.valueOf(c.pi("id")).equals(mi.get("_parent")), c);
+            List<Map<String, Object>> seasons = new ArrayList<>();
+            for (Object o : (List<?>) l.get("items")) { // a Season carries fewer fields than a MediaItem
+                Map<String, Object> sn = Json.only((Map<?, ?>) o, "Season");
+                sn.put("series_id", c.pi("id"));
+                seasons.add(sn);
+            }
+            l.put("items", seasons);
+            return l;
+        });
+        r(G, "seasons/{id}/episodes", S, null, "EpisodeList", c -> {
+            Map<String, Object> season = Store.find(store.mediaItems, c.pi("id"));
+            List<Map<String, Object>> eps = new ArrayList<>();
+            for (Map<String, Object> mi : page(views(c.acc, "MEDIA_ITEM", store.mediaItems), mi -> Integer.valueOf(c.pi("id")).equals(mi.get("_parent")),
+                    c.qi("offset"), c.qi("limit"))) {
+                Map<String, Object> e = Json.only(mi, "Episode");  // an Episode carries fewer fields than a MediaItem
+                e.put("season_id", c.pi("id"));
+                e.put("series_id", season == null ? null : season.get("_parent"));
+                eps.add(e);
+            }
+            return m("items", eps);
+        });
         r(G, "collections/{id}", S, null, "CollectionResponse", c -> {
             Set<String> genres = csv(c.q("genres")), years = csv(c.q("years")), countries = csv(c.q("countries"));
             Map<String, Object> l = paged(views(c.acc, "MEDIA_ITEM", store.mediaItems), mi -> "FILM".equals(mi.get("type"))
@@ -648,8 +672,9 @@ public final class BackendServer {
             return paged(contents(c.acc, c.acc.favorites), ci -> t == null || t.isEmpty() || t.equalsIgnoreCase("all")
                     || t.equalsIgnoreCase(String.valueOf(ci.get("type"))), c);
         });
-        r(G, "user/my_collection/dictionary", A, null, "MyCollectionDictionary", c -> m("items", List.of(
-                m("name", "All", "type", "all", "total_count", c.acc.favorites.size()))));
+        r(G, "user/my_collection/dictionary", A, null, "MyCollectionDictionary", c -> m("items", List.of(m("type", "all", "name", "All",
+                "filters", List.of(m("name", "All", "filter", "all"), m("name", "Films and series", "filter", "media_item"),
+                        m("name", "Channels", "filter", "channel"), m("name", "TV programmes", "filter", "epg")))), "sorts", List.of()));
 
         // services and purchases
         r(G, "services/tabs", S, null, "ServiceTabsListResponse", c -> m("items", List.of()));
@@ -734,8 +759,16 @@ public final class BackendServer {
             c.acc.purchasedKeys.remove(key("SERVICE", sid));
             return m("success", true, "notification", null);
         });
-        r(G, "payments/account_summary", A, null, "pay:AccountSummary", c -> m("balance", 0, "currency", "RUB"));
-        r(P, "payments/account/refill", A, "pay:AccountRefillBody", "pay:AccountRefillResponse", c -> m("success", true));
+        r(G, "payments/account_summary", A, null, "pay:AccountSummary", c ->
+                m("oss_balance", c.acc.balance, "oss_refill_amount", 100, "oss_account_number", c.acc.san));
+        r(P, "payments/account/refill", A, "pay:AccountRefillBody", "pay:AccountRefillResponse", c -> {
+            Integer amount = c.i("amount");
+            if (amount == null || amount <= 0) throw new ApiError(400, 1000005, "a positive amount is required");
+            if (c.i("bank_card_id") != null && Store.find(c.acc.bankCards, c.i("bank_card_id")) == null) throw notFound("bank card " + c.i("bank_card_id"));
+            c.acc.balance += amount;
+            String ticket = "T" + store.ids.incrementAndGet();
+            return m("success", true, "order_id", "O" + ticket.substring(1), "ticket_id", ticket, "notification", null);
+        });
         r(G, "payments/bank_cards", A, null, "pay:GetBankCardsResponse", c -> m("items", c.acc.bankCards));
         r(D, "payments/bank_cards/{id}", A, null, "pay:DeleteBankCardResponse", c -> {
             if (!c.acc.bankCards.removeIf(b -> String.valueOf(b.get("id")).equals(c.p("id")))) throw notFound("bank card " + c.p("id"));
@@ -746,8 +779,9 @@ public final class BackendServer {
             c.acc.bankCards.add(m("id", id, "card_number", "5500 00** **** " + (1000 + id % 9000), "is_default", c.acc.bankCards.isEmpty()));
             return m("success", true, "bank_card_id", id, "url", baseUrl() + "bank/cards/" + id);
         });
-        r(G, "payments/methods/{type}", A, null, "PaymentMethodsResponse", c -> m("items", List.of(m("id", 1, "name", "Bank card"))));
-        r(G, "payments/methods", A, null, "ListPaymentMethodsResponse", c -> m("items", List.of(m("id", 1, "name", "Bank card"))));
+        r(G, "payments/methods/{type}", A, null, "PaymentMethodsResponse", c -> paymentMethods(c.p("type")));
+        r(G, "payments/methods", A, null, "ListPaymentMethodsResponse", c ->
+                m("payment_types", List.of(paymentMethods("purchase"), paymentMethods("account_refill"))));
         r(P, "bank/payments", N, "pay:CreatePaymentRequest", "pay:CreatePaymentResponse", c -> m("success", true, "status", "SUCCESS"));
         r(P, "bank/cards/validate", N, "pay:BankCardValidationRequest", "pay:BankCardValidationResponse", c -> m("success", true, "is_valid", true));
         r(P, "user/ratings", A, "rating.SendRatingRequest", "rating.SendRatingResponse", c -> {
@@ -844,6 +878,16 @@ public final class BackendServer {
             case "FHD" -> new int[] {320, 180};
             default -> throw new ApiError(400, 1000005, "profile must be SD, HD or FHD: " + profile);
         };
+    }
+
+    static Map<String, Object> paymentMethods(String type) {
+        return m("name", type, "items", List.of(m("id", 1, "name", "Bank card")), "current_payment_method_id", 1, "is_default_selected", true);
+    }
+
+    int genreId(Object genre) {
+        List<Object> names = new ArrayList<>();
+        for (Map<String, Object> mi : store.mediaItems) if (mi.get("_parent") == null && !names.contains(mi.get("_genre"))) names.add(mi.get("_genre"));
+        return names.indexOf(genre) + 1; // as categories/{id}/dictionaries numbers them
     }
 
     Object code(Call c) {

@@ -126,6 +126,15 @@ public final class Json {
         return out;
     }
 
+    /** A copy of a store row with only the keys the app class has (all of them when the class is not in the build). */
+    public static Map<String, Object> only(Map<?, ?> row, String className) {
+        Class<?> c = cls(className);
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map.Entry<?, ?> e : row.entrySet())
+            if (c == null || fields(c).containsKey(String.valueOf(e.getKey()))) out.put(String.valueOf(e.getKey()), e.getValue());
+        return out;
+    }
+
     /** Parses a request body: checked by parsing into the app class when it is loaded, returned as a JSON object. */
     public static JsonObject read(String body, String className) {
         if (body == null || body.isBlank()) return new JsonObject();

@@ -53,7 +53,7 @@ public final class Store {
     public static final class Account {
         public final String login, san;
         public String password, pin;
-        public int currentProfileId, locationId = 1;
+        public int currentProfileId, locationId = 1, balance;
         public final List<Map<String, Object>> profiles = new ArrayList<>();
         public final List<Map<String, Object>> devices = new ArrayList<>();
         public final List<Map<String, Object>> favorites = new ArrayList<>();   // ContentData rows
