@@ -339,6 +339,7 @@ public final class BackendServer {
                 "text_amount", "99 RUB", "status", "SUCCESS", "timestamp", new Date(),
                 "payment_method", m("id", c.i("payment_method_id") == null ? 1 : c.i("payment_method_id"), "name", "Bank card"),
                 "_ticket", ticket));
+        store.orders.put("O" + ticket.substring(1), m("_kind", "payment", "_account", c.acc, "_amount", 99)); // the bank may be asked to pay it
         return m("success", true, "ticket_id", ticket, "order_id", "O" + ticket.substring(1), "status", "SUCCESSFUL", "notification", null);
     }
 
@@ -774,16 +775,38 @@ public final class BackendServer {
             if (!c.acc.bankCards.removeIf(b -> String.valueOf(b.get("id")).equals(c.p("id")))) throw notFound("bank card " + c.p("id"));
             return m("success", true);
         });
+        // Binding a card: this opens a 1-unit authorisation order; the card is bound when the bank
+        // (bank/cards/validate, below) accepts its number for that order.
         r(P, "payments/bank_cards/binding", A, null, "pay:AddBankCardResponse", c -> {
-            int id = store.ids.incrementAndGet();
-            c.acc.bankCards.add(m("id", id, "card_number", "5500 00** **** " + (1000 + id % 9000), "is_default", c.acc.bankCards.isEmpty()));
-            return m("success", true, "bank_card_id", id, "url", baseUrl() + "bank/cards/" + id);
+            int n = store.ids.incrementAndGet();
+            store.orders.put("O" + n, m("_kind", "binding", "_account", c.acc, "_amount", 1, "_req", "R" + n));
+            return m("order_id", "O" + n, "pay_amount", 1, "req_id", "R" + n, "ticket_id", "T" + n, "notification", null);
         });
         r(G, "payments/methods/{type}", A, null, "PaymentMethodsResponse", c -> paymentMethods(c.p("type")));
         r(G, "payments/methods", A, null, "ListPaymentMethodsResponse", c ->
                 m("payment_types", List.of(paymentMethods("purchase"), paymentMethods("account_refill"))));
-        r(P, "bank/payments", N, "pay:CreatePaymentRequest", "pay:CreatePaymentResponse", c -> m("success", true, "status", "SUCCESS"));
-        r(P, "bank/cards/validate", N, "pay:BankCardValidationRequest", "pay:BankCardValidationResponse", c -> m("success", true, "is_valid", true));
+        // The bank answers with its own statuses: req_status 0 = handled, else req_user_msg says why;
+        // pay_status 1 = paid, register_status 1 = card bound (as the app's payment flow reads them).
+        r(P, "bank/payments", N, "pay:CreatePaymentRequest", "pay:CreatePaymentResponse", c -> {
+            Map<String, Object> order = store.orders.get(c.s("order_id"));
+            if (order == null || !"payment".equals(order.get("_kind"))) return m("req_status", 3, "pay_status", null, "req_user_msg", "unknown order");
+            String bad = cardProblem(c.s("pan"), c.i("exp_month"), c.i("exp_year"));
+            if (bad != null) return m("req_status", 2, "pay_status", 0, "req_user_msg", bad);
+            store.orders.remove(c.s("order_id"));
+            if (Integer.valueOf(1).equals(c.i("save_card"))) bindCard((Store.Account) order.get("_account"), c.s("pan"));
+            return m("req_status", 0, "pay_status", 1, "req_user_msg", null);
+        });
+        r(P, "bank/cards/validate", N, "pay:BankCardValidationRequest", "pay:BankCardValidationResponse", c -> {
+            JsonElement auth = c.body.get("auth_pay");
+            String orderId = auth == null || !auth.isJsonObject() || !auth.getAsJsonObject().has("order_id") ? null : auth.getAsJsonObject().get("order_id").getAsString();
+            Map<String, Object> order = orderId == null ? null : store.orders.get(orderId);
+            if (order == null || !"binding".equals(order.get("_kind"))) return m("req_status", 3, "register_status", 0, "req_user_msg", "unknown order");
+            String bad = cardProblem(c.s("pan"), c.i("exp_month"), c.i("exp_year"));
+            if (bad != null) return m("req_status", 2, "register_status", 0, "req_user_msg", bad);
+            store.orders.remove(orderId);
+            bindCard((Store.Account) order.get("_account"), c.s("pan"));
+            return m("req_status", 0, "register_status", 1, "req_user_msg", null);
+        });
         r(P, "user/ratings", A, "rating.SendRatingRequest", "rating.SendRatingResponse", c -> {
             Integer id = c.i("content_id"), rating = c.i("rating");
             Map<String, Object> mi = id == null ? null : Store.find(store.mediaItems, id);
@@ -878,6 +901,29 @@ public final class BackendServer {
             case "FHD" -> new int[] {320, 180};
             default -> throw new ApiError(400, 1000005, "profile must be SD, HD or FHD: " + profile);
         };
+    }
+
+    /** Why the bank refuses a card (number fails the Luhn check, expiry passed), or null. */
+    static String cardProblem(String pan, Integer month, Integer year) {
+        String digits = pan == null ? "" : pan.replaceAll("\\s", "");
+        if (!digits.matches("\\d{12,19}")) return "card number must have 12 to 19 digits";
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int d = digits.charAt(digits.length() - 1 - i) - '0';
+            if (i % 2 == 1) { d *= 2; if (d > 9) d -= 9; }
+            sum += d;
+        }
+        if (sum % 10 != 0) return "card number is not valid";
+        if (month == null || year == null || month < 1 || month > 12) return "expiry date is required";
+        java.time.YearMonth now = java.time.YearMonth.now(), exp = java.time.YearMonth.of(year < 100 ? 2000 + year : year, month);
+        return exp.isBefore(now) ? "card expired" : null;
+    }
+
+    /** Adds a card to the account's bank cards, its number masked as the seed card's. */
+    void bindCard(Store.Account a, String pan) {
+        String d = pan.replaceAll("\\s", "");
+        a.bankCards.add(m("id", store.ids.incrementAndGet(), "card_number", d.substring(0, 4) + " " + d.substring(4, 6) + "** **** " + d.substring(d.length() - 4),
+                "is_default", a.bankCards.isEmpty()));
     }
 
     static Map<String, Object> paymentMethods(String type) {

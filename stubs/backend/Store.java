@@ -47,6 +47,7 @@ public final class Store {
     public final List<String> blackScreenDevices = new ArrayList<>();
     public final Map<String, List<Map<String, Object>>> releases = new LinkedHashMap<>();   // "owner/app" -> AppReleaseInfo rows
     public final List<Map<String, Object>> supportReports = new ArrayList<>();              // DiagnosticSendInfo bodies
+    public final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();   // open bank orders by order id: card bindings and purchases
     public final AtomicInteger ids = new AtomicInteger(1000);
     public final long startedAt = System.currentTimeMillis();
 
