@@ -27,11 +27,13 @@ import static backend.Json.m;
 import static backend.Json.page;
 
 /**
- * Stand-in backend for the tests and the README's start command: serves every path of
- * /work/maps/api-paths.md (IRemoteApi under /api/v2/, IPaymentsApi's payments/..., IRatingApi's
- * user/ratings, IRemoteBankApi's bank/... at the bare host, ISpyApi at /spy) plus UpdateTokenApi's
- * itv/lifecheck, DiscoverServicesApi's discover, IUserMessagesApi's user/messages and IIpApi's json,
- * on 127.0.0.1, from the in-memory {@link Store} (seed data listed there).
+ * Stand-in backend for the tests and the README's start command: serves every path that the app's
+ * Retrofit interfaces name (IRemoteApi under /api/v2/, IPaymentsApi's payments/..., IRatingApi's
+ * user/ratings, IRemoteBankApi's bank/... at the bare host, ISpyApi at /spy, UpdateTokenApi's
+ * itv/lifecheck, DiscoverServicesApi's discover and android-black-screen/devices, IUserMessagesApi's
+ * user/messages, IIpApi's json, SupportInfoSender's smarttvupload, IAppcenterApi's v0.1/apps/...
+ * releases and IPreviewVideoApi's ASSET/playlist.json and ASSET/IMAGE, a JPEG sprite), on
+ * 127.0.0.1, from the in-memory {@link Store} (seed data listed there).
  *
  * Sessions: POST user/sessions checks login and password against the store's accounts and answers
  * SessionResponse {session_id, correct_session_state}; POST user/sessions/itv gives an anonymous
@@ -130,15 +132,17 @@ public final class BackendServer {
             Route route = null;
             Call c = new Call();
             boolean pathKnown = false;
-            for (Route r : routes) {
+            Matcher found = null;
+            for (Route r : routes) { // of the routes that match, the one with the fewest parameters ("services/dictionary" before "services/{id}")
                 Matcher mt = r.path.matcher(p);
                 if (!mt.matches()) continue;
                 pathKnown = true;
-                if (!r.method.equals(ex.getRequestMethod())) continue;
+                if (!r.method.equals(ex.getRequestMethod()) || (route != null && route.names.size() <= r.names.size())) continue;
                 route = r;
-                for (String n : r.names) c.path.put(n, URLDecoder.decode(mt.group(n), StandardCharsets.UTF_8));
-                break;
+                found = mt;
             }
+            if (route != null) for (int i = 0; i < route.names.size(); i++)
+                c.path.put(route.names.get(i), URLDecoder.decode(found.group(i + 1), StandardCharsets.UTF_8));
             if (route == null) throw pathKnown ? new ApiError(405, 1000006, "method not allowed") : notFound("path " + p);
             String rq = ex.getRequestURI().getRawQuery();
             if (rq != null) for (String kv : rq.split("&")) {
@@ -164,6 +168,12 @@ public final class BackendServer {
             }
             Object result;
             synchronized (store) { result = route.handler.handle(c); }
+            if (result instanceof byte[] raw) { // an image: sent as is
+                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+                ex.sendResponseHeaders(200, raw.length);
+                try (OutputStream os = ex.getResponseBody()) { os.write(raw); }
+                return;
+            }
             out = Json.write(result, route.response);
         } catch (ApiError e) {
             status = e.status;
@@ -182,7 +192,8 @@ public final class BackendServer {
         List<String> names = new ArrayList<>();
         Matcher mt = Pattern.compile("\\{(\\w+)}").matcher(path);
         while (mt.find()) names.add(mt.group(1));
-        String rx = path.replaceAll("\\{(\\w+)}", "(?<$1>[^/]+)");
+        // literal parts quoted ("v0.1", "playlist.json"); parameters by position (group names allow no "_")
+        String rx = Pattern.quote(path).replaceAll("\\{\\w+}", "\\\\E([^/]+)\\\\Q");
         routes.add(new Route(method, Pattern.compile(rx), names, auth, request, response, h));
     }
 
@@ -309,8 +320,10 @@ public final class BackendServer {
 
     Map<String, Object> service(Call c, Map<String, Object> svc) {
         if (svc == null) throw notFound("service");
-        return m("id", svc.get("id"), "name", svc.get("name"), "alias", svc.get("alias"),
-                "is_purchased", c.acc != null && c.acc.purchasedKeys.contains(key("SERVICE", svc.get("id"))));
+        List<?> items = (List<?>) svc.get("_items");
+        return m("id", svc.get("id"), "name", svc.get("name"), "alias", svc.get("alias"), "description_short", svc.get("name") + " service",
+                "media_items_count", (int) items.stream().filter(k -> String.valueOf(k).startsWith("MEDIA_ITEM:")).count(),
+                "channels_count", (int) items.stream().filter(k -> String.valueOf(k).startsWith("CHANNEL:")).count());
     }
 
     Map<String, Object> buy(Call c) {
@@ -326,6 +339,7 @@ public final class BackendServer {
                 "text_amount", "99 RUB", "status", "SUCCESS", "timestamp", new Date(),
                 "payment_method", m("id", c.i("payment_method_id") == null ? 1 : c.i("payment_method_id"), "name", "Bank card"),
                 "_ticket", ticket));
+        store.orders.put("O" + ticket.substring(1), m("_kind", "payment", "_account", c.acc, "_amount", 99)); // the bank may be asked to pay it
         return m("success", true, "ticket_id", ticket, "order_id", "O" + ticket.substring(1), "status", "SUCCESSFUL", "notification", null);
     }
 
@@ -523,18 +537,43 @@ public final class BackendServer {
             Map<String, Object> mi = Store.find(store.mediaItems, c.pi("id"));
             if (mi == null) throw notFound("media item " + c.p("id"));
             Map<String, Object> v = view(c.acc, "MEDIA_ITEM", mi);
-            v.put("genres", List.of(mi.get("_genre")));
-            v.put("description", mi.get("short_description"));
+            v.remove("number_of_episodes_in_series"); // MediaItem's counts, not MediaItemFullInfo's
+            v.remove("number_of_series_in_series");
+            v.put("genres", List.of(m("id", genreId(mi.get("_genre")), "name", mi.get("_genre"), "default_category_id", 1)));
+            String stream = "https://127.0.0.1/stream/" + mi.get("_asset") + ".m3u8";
+            v.put("assets", m("content_assets", List.of(m("id", c.pi("id") * 10, "asset_name", mi.get("_asset"), "url", stream,
+                    "stream_url", stream, "quality", "QUALITY_HD", "is_purchased", "FREE".equals(mi.get("usage_model"))
+                    || (c.acc != null && c.acc.purchasedKeys.contains(key("MEDIA_ITEM", mi.get("id")))), "available_until", null,
+                    "is_crypted", false)), "preview_assets", List.of()));
             return v;
         });
         r(G, "media_items", S, null, "MediaItemList", c -> {
             List<Map<String, Object>> rows = views(c.acc, "MEDIA_ITEM", sorted(store.mediaItems, c.q("sort_by"), c.q("sort_dir")));
             return paged(rows, mediaFilter(c), c);
         });
-        r(G, "media_items/{id}/seasons", S, null, "SeasonList", c -> paged(views(c.acc, "MEDIA_ITEM", store.mediaItems),
-                mi -> Integer.valueOf(c.pi("id")).equals(mi.get("_parent")), c));
-        r(G, "seasons/{id}/episodes", S, null, "EpisodeList", c -> paged(views(c.acc, "MEDIA_ITEM", store.mediaItems),
-                mi -> Integer.valueOf(c.pi("id")).equals(mi.get("_parent")), c));
+        r(G, "media_items/{id}/seasons", S, null, "SeasonList", c -> {
+            Map<String, Object> l = paged(views(c.acc, "MEDIA_ITEM", store.mediaItems), mi -> Integer.valueOf(c.pi("id")).equals(mi.get("_parent")), c);
+            List<Map<String, Object>> seasons = new ArrayList<>();
+            for (Object o : (List<?>) l.get("items")) { // a Season carries fewer fields than a MediaItem
+                Map<String, Object> sn = Json.only((Map<?, ?>) o, "Season");
+                sn.put("series_id", c.pi("id"));
+                seasons.add(sn);
+            }
+            l.put("items", seasons);
+            return l;
+        });
+        r(G, "seasons/{id}/episodes", S, null, "EpisodeList", c -> {
+            Map<String, Object> season = Store.find(store.mediaItems, c.pi("id"));
+            List<Map<String, Object>> eps = new ArrayList<>();
+            for (Map<String, Object> mi : page(views(c.acc, "MEDIA_ITEM", store.mediaItems), mi -> Integer.valueOf(c.pi("id")).equals(mi.get("_parent")),
+                    c.qi("offset"), c.qi("limit"))) {
+                Map<String, Object> e = Json.only(mi, "Episode");  // an Episode carries fewer fields than a MediaItem
+                e.put("season_id", c.pi("id"));
+                e.put("series_id", season == null ? null : season.get("_parent"));
+                eps.add(e);
+            }
+            return m("items", eps);
+        });
         r(G, "collections/{id}", S, null, "CollectionResponse", c -> {
             Set<String> genres = csv(c.q("genres")), years = csv(c.q("years")), countries = csv(c.q("countries"));
             Map<String, Object> l = paged(views(c.acc, "MEDIA_ITEM", store.mediaItems), mi -> "FILM".equals(mi.get("type"))
@@ -634,8 +673,9 @@ public final class BackendServer {
             return paged(contents(c.acc, c.acc.favorites), ci -> t == null || t.isEmpty() || t.equalsIgnoreCase("all")
                     || t.equalsIgnoreCase(String.valueOf(ci.get("type"))), c);
         });
-        r(G, "user/my_collection/dictionary", A, null, "MyCollectionDictionary", c -> m("items", List.of(
-                m("name", "All", "type", "all", "total_count", c.acc.favorites.size()))));
+        r(G, "user/my_collection/dictionary", A, null, "MyCollectionDictionary", c -> m("items", List.of(m("type", "all", "name", "All",
+                "filters", List.of(m("name", "All", "filter", "all"), m("name", "Films and series", "filter", "media_item"),
+                        m("name", "Channels", "filter", "channel"), m("name", "TV programmes", "filter", "epg")))), "sorts", List.of()));
 
         // services and purchases
         r(G, "services/tabs", S, null, "ServiceTabsListResponse", c -> m("items", List.of()));
@@ -720,22 +760,53 @@ public final class BackendServer {
             c.acc.purchasedKeys.remove(key("SERVICE", sid));
             return m("success", true, "notification", null);
         });
-        r(G, "payments/account_summary", A, null, "pay:AccountSummary", c -> m("balance", 0, "currency", "RUB"));
-        r(P, "payments/account/refill", A, "pay:AccountRefillBody", "pay:AccountRefillResponse", c -> m("success", true));
+        r(G, "payments/account_summary", A, null, "pay:AccountSummary", c ->
+                m("oss_balance", c.acc.balance, "oss_refill_amount", 100, "oss_account_number", c.acc.san));
+        r(P, "payments/account/refill", A, "pay:AccountRefillBody", "pay:AccountRefillResponse", c -> {
+            Integer amount = c.i("amount");
+            if (amount == null || amount <= 0) throw new ApiError(400, 1000005, "a positive amount is required");
+            if (c.i("bank_card_id") != null && Store.find(c.acc.bankCards, c.i("bank_card_id")) == null) throw notFound("bank card " + c.i("bank_card_id"));
+            c.acc.balance += amount;
+            String ticket = "T" + store.ids.incrementAndGet();
+            return m("success", true, "order_id", "O" + ticket.substring(1), "ticket_id", ticket, "notification", null);
+        });
         r(G, "payments/bank_cards", A, null, "pay:GetBankCardsResponse", c -> m("items", c.acc.bankCards));
         r(D, "payments/bank_cards/{id}", A, null, "pay:DeleteBankCardResponse", c -> {
             if (!c.acc.bankCards.removeIf(b -> String.valueOf(b.get("id")).equals(c.p("id")))) throw notFound("bank card " + c.p("id"));
             return m("success", true);
         });
+        // Binding a card: this opens a 1-unit authorisation order; the card is bound when the bank
+        // (bank/cards/validate, below) accepts its number for that order.
         r(P, "payments/bank_cards/binding", A, null, "pay:AddBankCardResponse", c -> {
-            int id = store.ids.incrementAndGet();
-            c.acc.bankCards.add(m("id", id, "card_number", "5500 00** **** " + (1000 + id % 9000), "is_default", c.acc.bankCards.isEmpty()));
-            return m("success", true, "bank_card_id", id, "url", baseUrl() + "bank/cards/" + id);
+            int n = store.ids.incrementAndGet();
+            store.orders.put("O" + n, m("_kind", "binding", "_account", c.acc, "_amount", 1, "_req", "R" + n));
+            return m("order_id", "O" + n, "pay_amount", 1, "req_id", "R" + n, "ticket_id", "T" + n, "notification", null);
         });
-        r(G, "payments/methods/{type}", A, null, "PaymentMethodsResponse", c -> m("items", List.of(m("id", 1, "name", "Bank card"))));
-        r(G, "payments/methods", A, null, "ListPaymentMethodsResponse", c -> m("items", List.of(m("id", 1, "name", "Bank card"))));
-        r(P, "bank/payments", N, "pay:CreatePaymentRequest", "pay:CreatePaymentResponse", c -> m("success", true, "status", "SUCCESS"));
-        r(P, "bank/cards/validate", N, "pay:BankCardValidationRequest", "pay:BankCardValidationResponse", c -> m("success", true, "is_valid", true));
+        r(G, "payments/methods/{type}", A, null, "PaymentMethodsResponse", c -> paymentMethods(c.p("type")));
+        r(G, "payments/methods", A, null, "ListPaymentMethodsResponse", c ->
+                m("payment_types", List.of(paymentMethods("purchase"), paymentMethods("account_refill"))));
+        // The bank answers with its own statuses: req_status 0 = handled, else req_user_msg says why;
+        // pay_status 1 = paid, register_status 1 = card bound (as the app's payment flow reads them).
+        r(P, "bank/payments", N, "pay:CreatePaymentRequest", "pay:CreatePaymentResponse", c -> {
+            Map<String, Object> order = store.orders.get(c.s("order_id"));
+            if (order == null || !"payment".equals(order.get("_kind"))) return m("req_status", 3, "pay_status", null, "req_user_msg", "unknown order");
+            String bad = cardProblem(c.s("pan"), c.i("exp_month"), c.i("exp_year"));
+            if (bad != null) return m("req_status", 2, "pay_status", 0, "req_user_msg", bad);
+            store.orders.remove(c.s("order_id"));
+            if (Integer.valueOf(1).equals(c.i("save_card"))) bindCard((Store.Account) order.get("_account"), c.s("pan"));
+            return m("req_status", 0, "pay_status", 1, "req_user_msg", null);
+        });
+        r(P, "bank/cards/validate", N, "pay:BankCardValidationRequest", "pay:BankCardValidationResponse", c -> {
+            JsonElement auth = c.body.get("auth_pay");
+            String orderId = auth == null || !auth.isJsonObject() || !auth.getAsJsonObject().has("order_id") ? null : auth.getAsJsonObject().get("order_id").getAsString();
+            Map<String, Object> order = orderId == null ? null : store.orders.get(orderId);
+            if (order == null || !"binding".equals(order.get("_kind"))) return m("req_status", 3, "register_status", 0, "req_user_msg", "unknown order");
+            String bad = cardProblem(c.s("pan"), c.i("exp_month"), c.i("exp_year"));
+            if (bad != null) return m("req_status", 2, "register_status", 0, "req_user_msg", bad);
+            store.orders.remove(orderId);
+            bindCard((Store.Account) order.get("_account"), c.s("pan"));
+            return m("req_status", 0, "register_status", 1, "req_user_msg", null);
+        });
         r(P, "user/ratings", A, "rating.SendRatingRequest", "rating.SendRatingResponse", c -> {
             Integer id = c.i("content_id"), rating = c.i("rating");
             Map<String, Object> mi = id == null ? null : Store.find(store.mediaItems, id);
@@ -744,6 +815,125 @@ public final class BackendServer {
             return m("success", true);
         });
         r(P, "spy", N, "ru.rt.video.app.analytic.api.data.SendSpyEventRequest", null, c -> m());
+
+        // outside the API base: DiscoverServicesApi's black-screen device list, SupportInfoSender's
+        // upload, IAppcenterApi's release browser and IPreviewVideoApi's previews (last: its paths
+        // start with a parameter)
+        r(G, "android-black-screen/devices", N, null, null, c -> store.blackScreenDevices);
+        r(P, "smarttvupload", N, null, null, c -> {
+            // DiagnosticSendInfo goes out through a default Gson: its keys are the field names as written
+            for (String k : List.of("uid", "date", "app_version"))
+                if (c.s(k) == null || c.s(k).isBlank()) throw new ApiError(400, 1000005, k + " is required");
+            Map<String, Object> report = new LinkedHashMap<>();
+            c.body.entrySet().forEach(e -> report.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString()));
+            report.put("_received", new Date());
+            store.supportReports.add(report);
+            return m();
+        });
+        r(G, "v0.1/apps/{owner_name}/{app_name}/releases", N, null, "app.release.AppReleaseShortInfo[]", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> b : releases(c)) out.add(0, m("id", b.get("id"), "short_version", b.get("short_version"),
+                    "version", b.get("version"), "uploaded_at", releaseDate(b))); // newest first
+            return out;
+        });
+        r(G, "v0.1/apps/{owner_name}/{app_name}/releases/{release_id}", N, null, "app.release.AppReleaseInfo", c -> {
+            Map<String, Object> b = Store.find(releases(c), c.pi("release_id"));
+            if (b == null) throw notFound("release " + c.p("release_id"));
+            Map<String, Object> out = new LinkedHashMap<>(b);
+            out.put("uploaded_at", releaseDate(b));
+            return out;
+        });
+        r(G, "{assetName}/playlist.json", N, null, "app.video.preview.VideoImagePreview", c -> {
+            Map<String, Object> mi = asset(c.p("assetName"));
+            int[] size = thumbSize(c.q("profile"));
+            int every = 600, n = Math.max(1, ((Number) mi.get("duration")).intValue() / every), cols = (int) Math.ceil(Math.sqrt(n));
+            List<Map<String, Object>> thumbs = new ArrayList<>();
+            for (int i = 0; i < n; i++)
+                thumbs.add(m("timestamp", i * every, "region", m("left", i % cols * size[0], "top", i / cols * size[1]), "image_id", 1));
+            int rows = (n + cols - 1) / cols;
+            return m("thumbs", thumbs, "images", List.of(m("thumb_size", m("width", size[0], "height", size[1]),
+                    "height", rows * size[1], "width", cols * size[0], "id", 1, "url", "sprite-" + c.q("profile") + "-" + n + ".jpg")));
+        });
+        r(G, "{assetName}/{previewImageName}", N, null, null, c -> {
+            asset(c.p("assetName"));
+            Matcher mt = Pattern.compile("sprite-(\\w+)-(\\d+)\\.jpg").matcher(c.p("previewImageName"));
+            if (!mt.matches()) throw notFound("preview image " + c.p("previewImageName"));
+            int[] size = thumbSize(mt.group(1));
+            int n = num(mt.group(2), "thumbs"), cols = (int) Math.ceil(Math.sqrt(n)), rows = (n + cols - 1) / cols;
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(cols * size[0], rows * size[1], java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < n; i++) { // one shade a thumb
+                int grey = 40 + 200 * i / Math.max(1, n - 1), rgb = grey << 16 | grey << 8 | grey;
+                for (int y = 0; y < size[1]; y++) for (int x = 0; x < size[0]; x++) img.setRGB(i % cols * size[0] + x, i / cols * size[1] + y, rgb);
+            }
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try { javax.imageio.ImageIO.write(img, "jpg", bytes); } catch (IOException e) { throw new IllegalStateException(e); }
+            return bytes.toByteArray();
+        });
+    }
+
+    /** The releases of the app named in the path; the App Center token header is required. */
+    List<Map<String, Object>> releases(Call c) {
+        String token = c.header("X-API-Token");
+        if (token == null || token.isBlank()) throw new ApiError(401, 1000001, "X-API-Token header missing");
+        List<Map<String, Object>> builds = store.releases.get(c.p("owner_name") + "/" + c.p("app_name"));
+        if (builds == null) throw notFound("app " + c.p("owner_name") + "/" + c.p("app_name"));
+        return builds;
+    }
+
+    /** The release browser's Gson reads dates as text ("yyyy-MM-dd'T'HH:mm:ss.SSS'z'"), not epoch seconds. */
+    static String releaseDate(Map<String, Object> build) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'z'", java.util.Locale.US);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format((Date) build.get("uploaded_at"));
+    }
+
+    /** The media item whose video asset has this name. */
+    Map<String, Object> asset(String name) {
+        for (Map<String, Object> mi : store.mediaItems) if (name.equals(mi.get("_asset"))) return mi;
+        throw notFound("path or preview asset " + name);
+    }
+
+    /** Thumb width and height for a PreviewQuality name. */
+    static int[] thumbSize(String profile) {
+        return switch (profile == null ? "" : profile) {
+            case "SD" -> new int[] {160, 90};
+            case "HD" -> new int[] {240, 135};
+            case "FHD" -> new int[] {320, 180};
+            default -> throw new ApiError(400, 1000005, "profile must be SD, HD or FHD: " + profile);
+        };
+    }
+
+    /** Why the bank refuses a card (number fails the Luhn check, expiry passed), or null. */
+    static String cardProblem(String pan, Integer month, Integer year) {
+        String digits = pan == null ? "" : pan.replaceAll("\\s", "");
+        if (!digits.matches("\\d{12,19}")) return "card number must have 12 to 19 digits";
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int d = digits.charAt(digits.length() - 1 - i) - '0';
+            if (i % 2 == 1) { d *= 2; if (d > 9) d -= 9; }
+            sum += d;
+        }
+        if (sum % 10 != 0) return "card number is not valid";
+        if (month == null || year == null || month < 1 || month > 12) return "expiry date is required";
+        java.time.YearMonth now = java.time.YearMonth.now(), exp = java.time.YearMonth.of(year < 100 ? 2000 + year : year, month);
+        return exp.isBefore(now) ? "card expired" : null;
+    }
+
+    /** Adds a card to the account's bank cards, its number masked as the seed card's. */
+    void bindCard(Store.Account a, String pan) {
+        String d = pan.replaceAll("\\s", "");
+        a.bankCards.add(m("id", store.ids.incrementAndGet(), "card_number", d.substring(0, 4) + " " + d.substring(4, 6) + "** **** " + d.substring(d.length() - 4),
+                "is_default", a.bankCards.isEmpty()));
+    }
+
+    static Map<String, Object> paymentMethods(String type) {
+        return m("name", type, "items", List.of(m("id", 1, "name", "Bank card")), "current_payment_method_id", 1, "is_default_selected", true);
+    }
+
+    int genreId(Object genre) {
+        List<Object> names = new ArrayList<>();
+        for (Map<String, Object> mi : store.mediaItems) if (mi.get("_parent") == null && !names.contains(mi.get("_genre"))) names.add(mi.get("_genre"));
+        return names.indexOf(genre) + 1; // as categories/{id}/dictionaries numbers them
     }
 
     Object code(Call c) {
