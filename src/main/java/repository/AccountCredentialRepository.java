@@ -42,7 +42,7 @@ import kotlin.Unit;
  * e-mail deletions, also refresh the session deviceId. Changes are passed on through four subjects
  * exposed as observables.
  */
-public final class AccountCredentialRepository implements NotificationApi {
+public final class AccountCredentialRepository implements NotificationApi, settings.SettingsInteractor {
     public final IRemoteApi api;
     public final CacheManager cacheManager;
     public final SessionStore sessionStore;
@@ -289,5 +289,17 @@ public final class AccountCredentialRepository implements NotificationApi {
     @Override
     public void close() {
         throw new UnsupportedOperationException("close");
+    }
+
+    /** Attaches the e-mail: the account's e-mail update, confirmed by the e-mail code and the SMS code. */
+    @Override
+    public Single<NotificationResponse> confirmEmail(String emailCode, String email, String smsCode) {
+        return updateEmail(emailCode, email, smsCode);
+    }
+
+    /** Checks the current password before it is changed (the password validation request). */
+    @Override
+    public Single<ServerResponse> checkPassword(String password) {
+        return validatePassword(password);
     }
 }

@@ -123,6 +123,11 @@ public final class AppComponentDependencies implements AppComponent.Dependencies
     private ChannelUpdateScheduler channelUpdateScheduler;
     private SystemInfoSender systemInfoSender;
     private AppInitializer appInitializer;
+    private ScreenPresenter authorizationManager;
+    private PopupSender popupSender;
+    private settings.SettingsInteractor settingsInteractor;
+    private parental.DeviceList parentalControl;
+    private app.player.ads.AdsEnabledSource adsEnabledSource;
 
     public AppComponentDependencies(app.di4.AppComponent system, app.di4.SubcomponentApi app, app.di8.AppComponent cache,
             app.di3.AppComponent api, app.di3.AppModule appModule, app.analytics.di.AnalyticComponentProvider analytics,
@@ -376,25 +381,60 @@ public final class AppComponentDependencies implements AppComponent.Dependencies
         return appInitializer;
     }
 
-    // No registered component provides these, and nothing in the tree implements them as an app-wide
-    // binding: asking for one fails here, naming it.
+    /**
+     * The authorization manager: the app-wide holder of the action a screen asked for before sign-in
+     * (the routers hand it to the login flow and the screens set it up through their lambdas). The
+     * class that does this is app.mediaview2.MediaViewPresenter2 (its only implementor, a holder
+     * despite the name; app.di3.HttpClientFactory2's variant 1 builds it from the same bindings).
+     */
+    @Override public synchronized ScreenPresenter getAuthorizationManager() {
+        if (authorizationManager == null) {
+            authorizationManager = new app.mediaview2.MediaViewPresenter2(getContentRepository(), getChannelEpgRepository(),
+                    getRxSchedulers(), getResourceResolver(), getProfileApi(), getErrorMessageResolver(),
+                    getServiceInteractor(), getSessionInteractor(), getTvPreferences());
+        }
+        return authorizationManager;
+    }
 
-    /** No implementor but a media view presenter (a screen's presenter, not an app binding). */
-    @Override public ScreenPresenter getAuthorizationManager() { throw missing("ScreenPresenter (authorization manager)"); }
+    /**
+     * The popups of the push messages: app.ui.support.PopupMessageSender over an app-wide router (the
+     * router acts on the activity the activity holder has current, so it serves every screen).
+     */
+    @Override public synchronized PopupSender getPopupSender() {
+        if (popupSender == null) {
+            app.ui.support.ScreenRouter router = new app.ui.support.ScreenRouter(getContext(), getActivityHolder(),
+                    getAuthorizationManager(), getLoginInteractor(), getAnalyticEventSender(), getPushNotificationManager(),
+                    getTvPreferences(), getConnectivityNotifier(), getCountryNotSupportedInterceptor(),
+                    getScreenIntentGenerator());
+            popupSender = new app.ui.support.PopupMessageSender(router);
+        }
+        return popupSender;
+    }
 
-    /** Its only implementor sends through a screen's router (activity-scoped), which needs the authorization manager. */
-    @Override public PopupSender getPopupSender() { throw missing("PopupSender"); }
+    /**
+     * The account settings requests: repository.AccountCredentialRepository (the notification API's
+     * implementation, built by app.di.api.ApiFactory); a new one over the same bindings when the
+     * service component's notification API is something else.
+     */
+    @Override public synchronized settings.SettingsInteractor getSettingsInteractor() {
+        if (settingsInteractor == null) {
+            NotificationApi notificationApi = getNotificationApi();
+            settingsInteractor = notificationApi instanceof settings.SettingsInteractor
+                    ? (settings.SettingsInteractor) notificationApi
+                    : new repository.AccountCredentialRepository(remoteApi(), getCacheManager(), getSessionInteractor());
+        }
+        return settingsInteractor;
+    }
 
-    /** No implementor (the account credential repository implements only NotificationApi). */
-    @Override public settings.SettingsInteractor getSettingsInteractor() { throw missing("SettingsInteractor"); }
+    /** The parental control change stream (app-wide). */
+    @Override public synchronized parental.DeviceList getParentalControl() {
+        if (parentalControl == null) parentalControl = new parental.ParentalControlNotifier();
+        return parentalControl;
+    }
 
-    /** No implementor. */
-    @Override public parental.DeviceList getParentalControl() { throw missing("parental.DeviceList (parental control)"); }
-
-    /** No implementor. */
-    @Override public app.player.ads.AdsEnabledSource getAdsEnabledSource() { throw missing("AdsEnabledSource"); }
-
-    private static IllegalStateException missing(String binding) {
-        return new IllegalStateException("No component provides " + binding);
+    /** Whether ads are on, from the stored ad settings (the app subcomponent's ad request config). */
+    @Override public synchronized app.player.ads.AdsEnabledSource getAdsEnabledSource() {
+        if (adsEnabledSource == null) adsEnabledSource = new app.player.ads.StoredAdsEnabledSource(app.adsRequestConfig());
+        return adsEnabledSource;
     }
 }
