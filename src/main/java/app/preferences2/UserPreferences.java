@@ -47,7 +47,7 @@ import ru.rt.video.app.networkdata.data.push.DisplayData;
  * All settings share one SharedPreferences. Each field owns one key, and renaming a key leaves the
  * old stored value unread.
  */
-public abstract class UserPreferences implements ApiPreferences, ItemsProvider, CorePreferences, ProfilePreferences, PushPreferences, PurchasePreferences {
+public abstract class UserPreferences implements ApiPreferences, ItemsProvider, CorePreferences, ProfilePreferences, PushPreferences, PurchasePreferences, menu.MenuView {
 
     public final SharedPreferences preferences;
 

@@ -81,7 +81,9 @@ public final class RemoteComponent implements FeatureComponent {
       // Arguments are positional. Index 0 reads them in declared slot order: remote API,
       // schedulers, media position, memory policy, cache manager, config. Because the wrapped
       // mediaPosition is passed, storage and getVodFeature() share one dagger.internal.DoubleCheck.
-      Provider storage = new MultiServiceFactory(module, this.remoteApiProvider, this.rxSchedulersProvider, mediaPosition, memoryPolicyFactory, cacheManagerFactory, configProviderFactory, 0);
+      // Indexes 0 to 2 read the last slot as the session store (AppSessionStore): the app's preferences,
+      // which PreferenceFactory hands out (the same object as the menu preference), not the config.
+      Provider storage = new MultiServiceFactory(module, this.remoteApiProvider, this.rxSchedulersProvider, mediaPosition, memoryPolicyFactory, cacheManagerFactory, new PreferenceFactory(appComponent), 0);
       this.storageProvider = !(storage instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(storage) : storage;
       this.resourceResolverProvider = new ResourceResolverFactory(appComponent);
       ApiBoundFactory favoritesFactory = new ApiBoundFactory(module, this.remoteApiProvider, 0);
@@ -113,7 +115,7 @@ public final class RemoteComponent implements FeatureComponent {
       SystemInfoFactory systemInfoFactory = new SystemInfoFactory(appComponent);
       this.systemInfoLoaderProvider = systemInfoFactory;
       // Index 1 puts preference and system info in the schedulers and media position slots.
-      MultiServiceFactory menuFactory = new MultiServiceFactory(module, this.remoteApiProvider, preferenceFactory, systemInfoFactory, this.memoryPolicyHelperProvider, this.cacheManagerProvider, this.configProvider, 1);
+      MultiServiceFactory menuFactory = new MultiServiceFactory(module, this.remoteApiProvider, preferenceFactory, systemInfoFactory, this.memoryPolicyHelperProvider, this.cacheManagerProvider, preferenceFactory, 1);
       Provider menu;
       if ((Object) menuFactory instanceof dagger.internal.DoubleCheck) {
          menu = menuFactory;
@@ -124,7 +126,7 @@ public final class RemoteComponent implements FeatureComponent {
       // Index 2 takes the wrapped menu provider, so it and getSettingsFeature() share one dagger.internal.DoubleCheck.
       // Memory policy, menu and schedulers go in the schedulers, media position and memory policy
       // slots, as case 2 expects.
-      Provider service = new MultiServiceFactory(module, this.remoteApiProvider, this.memoryPolicyHelperProvider, menu, this.rxSchedulersProvider, this.cacheManagerProvider, this.configProvider, 2);
+      Provider service = new MultiServiceFactory(module, this.remoteApiProvider, this.memoryPolicyHelperProvider, menu, this.rxSchedulersProvider, this.cacheManagerProvider, preferenceFactory, 2);
       this.playerSettingsProvider = !(service instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(service) : service;
    }
 

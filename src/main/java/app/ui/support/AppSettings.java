@@ -31,7 +31,7 @@ import ru.rt.video.app.tw.R;
  * One preference-backed object serves every interface it implements. Each override reads or writes
  * the specific field it names.
  */
-public class AppSettings extends UserPreferences implements SessionStore, AppSessionStore, TitleFormatter, PlayerSettings, AdsRequestConfig, EventListener {
+public class AppSettings extends UserPreferences implements SessionStore, app.session.SessionStorage, AppSessionStore, TitleFormatter, PlayerSettings, AdsRequestConfig, EventListener {
   public final StringPreference adApiKey;
   public final StringPreference adUrlKey;
   public final LongPreference appStartTime;
@@ -376,5 +376,17 @@ public class AppSettings extends UserPreferences implements SessionStore, AppSes
   @Override
   public String getDiscoveryServerUrl() {
     return this.discoveryServerUrl.getValue();
+  }
+
+  /** The session state (a SessionState name): the preference setToken writes. */
+  @Override
+  public void setSessionState(String sessionState) {
+    setToken(sessionState);
+  }
+
+  /** The account name: the preference getDeviceId reads. */
+  @Override
+  public void setAccountName(String accountName) {
+    setDeviceId(accountName);
   }
 }
