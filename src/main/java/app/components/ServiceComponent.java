@@ -15,7 +15,7 @@ import listener.ProfileRefreshListener;
  * Exposes notification, profile, session and navigation dependencies; go by each accessor's return
  * type.
  */
-public interface ServiceComponent {
+public interface ServiceComponent extends content.ContentApi {
 	NotificationApi getStorage();
 
 	ResolverProvider getPreferences();

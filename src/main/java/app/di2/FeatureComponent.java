@@ -11,7 +11,7 @@ import push.PushMessageListener;
  * Exposes the feature's router, push handler, analytics sender and selection listener under the
  * getter names shown.
  */
-public interface FeatureComponent {
+public interface FeatureComponent extends player.PlayerApi {
     MediaViewRouter getFeatureRouter();
 
     PushHandler getFeatureApi();

@@ -51,7 +51,7 @@ import ru.rt.video.app.api.UpdateTokenApi;
  * where a getter returns the value.
  */
 @SuppressWarnings("unchecked")
-public final class AppComponentImpl implements AppComponent {
+public final class AppComponentImpl implements AppComponent, network.NetworkComponent, network.NetworkApi {
   public final HttpClientFactory app;
   public final CoreDependencies dependencies;
   public javax.inject.Provider<com.google.gson.Gson> clientProvider;
@@ -466,6 +466,34 @@ public final class AppComponentImpl implements AppComponent {
     // Unlike authorizedClientProvider, this passes no base-URL, device-header, session-id, HTTP
     // 451 or authenticator interceptor.
     return HttpClientFactory.buildClientDefault(factory, apiLogger, corePreferences, config, timeout, userAgent, null, 32, null);
+  }
+
+  // The same bindings under the names of network.NetworkComponent (the bank card component's network component).
+  @Override
+  public CoroutineCallAdapterFactory getApiCallAdapterFactory() {
+    return coroutineCallAdapterFactoryProvider.get();
+  }
+
+  @Override
+  public retrofit2.Retrofit getRetrofit() {
+    return remoteRetrofitProvider.get();
+  }
+
+  /** The client of the API calls (the one the remote Retrofit uses). */
+  @Override
+  public OkHttpClient getOkHttpClient() {
+    return authorizedClientProvider.get();
+  }
+
+  // network.NetworkApi (the app component's and the user-messages component's network module) under its names.
+  @Override
+  public com.google.gson.Gson getJsonConverter() {
+    return getGson();
+  }
+
+  @Override
+  public ApiBalancerCallAdapterFactory getCallAdapterFactory() {
+    return getApiBalancerCallAdapterFactory();
   }
 
   @Override

@@ -26,7 +26,7 @@ import services.ServiceInteractor;
  * Each accessor is identified by its return type, not its name. For example, getPinFeature returns
  * ChannelEpgRepository and getVodFeature returns MediaPositionApi.
  */
-public interface FeatureComponent {
+public interface FeatureComponent extends data.DataApi {
     ErrorResponseSource getSearchFeature();
     ServiceInteractor getPlayerFeature();
     ContentApi getParentalFeature();

@@ -9,7 +9,7 @@ import billing.AnalyticsSender;
  * Data-layer accessors. getStorage returns the PurchaseRepository and getEventComponent returns
  * the AnalyticsSender.
  */
-public interface DataComponent {
+public interface DataComponent extends rating.RatingApi {
 
     AnalyticsSender getSessionComponent();
 

@@ -13,7 +13,7 @@ import session.SessionStore;
  * Objects exposed by the app component. In AppComponentImpl, every getter here is backed by a
  * memoized provider.
  */
-public interface AppComponent {
+public interface AppComponent extends app.system.ConfigApi {
     RxSchedulers getAnalytics();
 
     MemoryManager getService();

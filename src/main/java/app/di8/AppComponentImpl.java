@@ -25,7 +25,7 @@ import app.util3.MemoizedProvider;
  * Component assembled by hand. Each getter reads one provider field. The Provider objects that
  * read AppDependencies are not memoized, so they call it again on every get.
  */
-public final class AppComponentImpl implements AppComponent {
+public final class AppComponentImpl implements AppComponent, app.AppComponent {
     public Provider<RxSchedulers> analyticsProvider;
     public Provider<CacheManager> cacheProvider;
     public Provider<ConnectionUtils> coreProvider;
@@ -186,6 +186,22 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
     /** Tag type of the constructor; callers pass null. */
+    // The same bindings under the names of app.AppComponent (the bank card and profile components' app component).
+    @Override
+    public EventsBroadcastManager getEventsBroadcastManager() {
+        return getStore();
+    }
+
+    @Override
+    public AppInfoHelper getAppInfoHelper() {
+        return getMedia();
+    }
+
+    @Override
+    public RxSchedulers getRxSchedulers() {
+        return getAnalytics();
+    }
+
     public static final class Builder {
         private Builder() {
         }

@@ -197,6 +197,77 @@ class TvApplication : AppBase() {
 
             override fun createComponent(): Any = RefillAppComponent(findComponent<RefillAppComponent.Dependencies>())
         })
+        // The billing data component over the data dependencies (storage, config, context, API) and the network component.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.di7.BillingDataComponent(app.component3.PlayerModuleComponent(findComponent<Di3AppComponent>(),
+                findComponent<SubcomponentApi>(), findComponent<app.di8.ConfigComponent>(), findComponent<app.di4.ContextComponent>(), null),
+                findComponent<app.component3.NetworkComponent>())
+        })
+        // The push feature bindings.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any =
+                app.di2.PushFeatures(findComponent<SubcomponentApi>(), findComponent<Di3AppComponent>(), findComponent<Di8AppComponent>())
+        })
+        // The API (service) component over the cache, API and analytics components.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val dependencies = app.components.ServiceDependencies(findComponent<Di8AppComponent>(), findComponent<Di3AppComponent>(),
+                    findComponent<AnalyticComponentProvider>())
+                return app.di.api.ApiComponent(dependencies, dependencies, app.di.api.ApiModule())
+            }
+        })
+        // The profile feature component (channels, reloadable, pin code) over the channel dependencies.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.profile.di.ProfileComponentImpl(findComponent<Di8AppComponent>() as app.AppComponent,
+                app.component3.ChannelComponent(findComponent<SubcomponentApi>(), findComponent<Di3AppComponent>(),
+                    findComponent<app.di8.ConfigComponent>(), findComponent<UpdateAppDependencies>(), findComponent<ServiceComponent>(), null),
+                component.AppComponent(0))
+        })
+        // The extension component's dependencies (an interface without members).
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = object : ExtensionDependencies {}
+        })
+        // The rating component: its Retrofit is the API component's remote Retrofit.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val api = findComponent<Di3AppComponent>()
+                return app.rating2.RatingComponent(null, object : app.providers.ValueProvider {
+                    @Suppress("UNCHECKED_CAST")
+                    override fun <T> get(): T = api.getRemoteRetrofit() as T
+                }, object : app.rating2.Dependencies {})
+            }
+        })
+        // The user-messages component over the network bindings.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any =
+                app.di6.ComponentImpl(usermessagesdi.UserMessagesModule(), app.component3.ServiceComponent(findComponent<network.NetworkApi>(), null))
+        })
+        // The injection component (presenter and router factories) over the app component's ten modules.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any {
+                val base = app.component3.AppComponentImpl(findComponent<AppComponent>(), findComponent<network.NetworkApi>(),
+                    findComponent<FeatureComponent>(), findComponent<ServiceComponent>(), findComponent<DataComponent>(),
+                    findComponent<Di8AppComponent>(), app.component3.SessionUiApi(findComponent<Di8AppComponent>()),
+                    findComponent<AnalyticComponentProvider>(), findComponent<UpdateAppDependencies>(), findComponent<Di2FeatureComponent>(), null)
+                return app.injection.AppComponent(core.SessionModule(), base, null)
+            }
+        })
 
         ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
             // Each provider is its own anonymous class, so javaClass.toString() gives every

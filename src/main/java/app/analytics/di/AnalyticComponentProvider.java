@@ -15,7 +15,7 @@ import ru.rt.video.app.analytic.AppLifecycleObserver;
  * Read return types, not names: getRxSchedulersAccess yields TvWatchingTracker, getEventBuffer
  * HlsAnalyticsReporter, getMemoryCache ElriVioBase.
  */
-public interface AnalyticComponentProvider {
+public interface AnalyticComponentProvider extends tracking.AnalyticsApi {
 
 	AnalyticEventSender getAnalyticManager();
 
