@@ -154,7 +154,7 @@ public final class AppComponentImpl implements AppComponent, network.NetworkComp
       source = dagger.internal.DoubleCheck.provider(source);
     }
     ipApiProvider = source;
-    source = new ApiServiceProvider(app, corePreferencesProvider, 4);
+    source = new RemoteApiProvider(app, corePreferencesProvider, 0);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
       source = dagger.internal.DoubleCheck.provider(source);
     }
@@ -164,12 +164,12 @@ public final class AppComponentImpl implements AppComponent, network.NetworkComp
       source = dagger.internal.DoubleCheck.provider(source);
     }
     http451InterceptorProvider = source;
-    source = new RemoteApiProvider(app, corePreferencesProvider, 0);
+    source = new ApiServiceProvider(app, corePreferencesProvider, 3);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
       source = dagger.internal.DoubleCheck.provider(source);
     }
     deviceHeadersInterceptorProvider = source;
-    source = new ApiServiceProvider(app, corePreferencesProvider, 3);
+    source = new ApiServiceProvider(app, corePreferencesProvider, 4);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
       source = dagger.internal.DoubleCheck.provider(source);
     }
@@ -182,7 +182,7 @@ public final class AppComponentImpl implements AppComponent, network.NetworkComp
     }
     connectivityNotifierProvider = source;
     resourceResolverProvider = new ResourceResolverProvider(dependencies);
-    source = new NetworkClientProvider(app, corePreferencesProvider, baseUrlInterceptorProvider,
+    source = new NetworkClientProvider(app, corePreferencesProvider, sessionIdInterceptorProvider,
         configProvider, userAgentHeaderInterceptor, 2);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
       source = dagger.internal.DoubleCheck.provider(source);
@@ -212,8 +212,8 @@ public final class AppComponentImpl implements AppComponent, network.NetworkComp
     // use it, so giving it the session authenticator would add another cycle through the session
     // handler.
     source = new HttpClientFactory2(appComponent, apiLoggerInterceptor, corePreferencesProvider,
-        configProvider, requestTimeoutInterceptor, deviceHeadersInterceptorProvider,
-        sessionIdInterceptorProvider, http451InterceptorProvider, baseUrlInterceptorProvider,
+        configProvider, requestTimeoutInterceptor, baseUrlInterceptorProvider,
+        deviceHeadersInterceptorProvider, http451InterceptorProvider, sessionIdInterceptorProvider,
         userAgentHeaderInterceptor);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
       source = dagger.internal.DoubleCheck.provider(source);
@@ -263,7 +263,7 @@ public final class AppComponentImpl implements AppComponent, network.NetworkComp
     remoteApiProvider = source;
     // The inputs are the same as discoverServicesClientProvider's apart from the trailing number,
     // 0 versus 2. Neither discover client gets session or authenticator interceptors.
-    source = new NetworkClientProvider(app, corePreferencesProvider, baseUrlInterceptorProvider,
+    source = new NetworkClientProvider(app, corePreferencesProvider, sessionIdInterceptorProvider,
         configProvider, userAgentHeaderInterceptor, 0);
     if(!(source instanceof dagger.internal.DoubleCheck)) {
       source = dagger.internal.DoubleCheck.provider(source);

@@ -16,13 +16,12 @@ import utils.AppInfoHelper;
 public final class BillingDataComponent implements DataComponent {
     private final NetworkComponent networkComponent;
     private final AnalyticsSender billingEventsManager = new PurchaseStateStore();
-    private final PurchaseRepository purchaseRepository;
+    private final DataDependencies dependencies;
+    private PurchaseRepository purchaseRepository;
 
     public BillingDataComponent(DataDependencies dependencies, NetworkComponent networkComponent) {
+        this.dependencies = dependencies;
         this.networkComponent = networkComponent;
-        this.purchaseRepository = new PurchaseInteractor(dependencies.getRemoteApi(), dependencies.getMediaApi(),
-                new PurchaseSyncScheduler(dependencies.getContext()), billingEventsManager,
-                new AppInfoHelper(dependencies.getContext()), dependencies.getTvService());
     }
 
     @Override
@@ -41,7 +40,13 @@ public final class BillingDataComponent implements DataComponent {
     }
 
     @Override
-    public PurchaseRepository getStorage() {
+    public synchronized PurchaseRepository getStorage() {
+        // Built on first use, like the other components' scoped bindings.
+        if (purchaseRepository == null) {
+            purchaseRepository = new PurchaseInteractor(dependencies.getRemoteApi(), dependencies.getMediaApi(),
+                    new PurchaseSyncScheduler(dependencies.getContext()), billingEventsManager,
+                    new AppInfoHelper(dependencies.getContext()), dependencies.getTvService());
+        }
         return purchaseRepository;
     }
 }
