@@ -51,7 +51,7 @@ import ru.rt.video.app.api.UpdateTokenApi;
  * where a getter returns the value.
  */
 @SuppressWarnings("unchecked")
-public final class AppComponentImpl implements AppComponent, network.NetworkComponent, network.NetworkApi {
+public final class AppComponentImpl implements AppComponent, network.NetworkComponent, network.NetworkApi, app.reminders.ReminderComponent {
   public final HttpClientFactory app;
   public final CoreDependencies dependencies;
   public javax.inject.Provider<com.google.gson.Gson> clientProvider;
