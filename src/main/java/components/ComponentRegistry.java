@@ -62,6 +62,7 @@ public final class ComponentRegistry {
             }
         }
         IllegalStateException unbuilt = null;
+        java.util.List<IllegalStateException> others = new ArrayList<>();
         for (ComponentOwner<?> provider : new ArrayList<>(providers)) {
             String key = provider.getComponentKey();
             if (!components.containsKey(key) && !building.contains(key) && !failed.contains(key)) {
@@ -70,6 +71,9 @@ public final class ComponentRegistry {
                     component = getComponent(provider);
                 } catch (IllegalStateException e) {
                     // An owner whose own dependencies are not there yet: not the one looked for.
+                    if (unbuilt != null) {
+                        others.add(unbuilt);
+                    }
                     unbuilt = e;
                     failed.add(key);
                     continue;
@@ -82,10 +86,25 @@ public final class ComponentRegistry {
                 }
             }
         }
+        // A component built by a nested lookup (inside another owner's createComponent) is not
+        // visited by the loop above: look at the built ones again.
+        for (Object component : components.values()) {
+            if (filter.invoke(component)) {
+                if (building.isEmpty()) {
+                    failed.clear();
+                }
+                return component;
+            }
+        }
         if (building.isEmpty()) {
             failed.clear();
         }
-        throw new IllegalStateException("No component found for " + filter, unbuilt);
+        IllegalStateException notFound = new IllegalStateException("No component found for " + filter, unbuilt);
+        // The other owners that failed in this lookup, for the diagnosis.
+        for (IllegalStateException other : others) {
+            notFound.addSuppressed(other);
+        }
+        throw notFound;
     }
 
     public synchronized void remove(String key) {
