@@ -4,16 +4,16 @@ import platform.UiApi;
 import session.SessionStore;
 
 /**
- * The UI bindings of the app component: the playback tracker is the cache component's session
- * store (what AuthInteractor reads isLoggedIn from). The session manager (app.session.AuthRepository)
+ * The UI bindings of the app component: the playback tracker is the core preferences (the app
+ * subcomponent's settings, what AuthInteractor reads isLoggedIn from). The session manager (app.session.AuthRepository)
  * is built only inside the injection component (InteractorProvider) from a SessionStorage that no
  * class implements, so it is not available here.
  */
 public final class SessionUiApi implements UiApi {
-    private final app.di8.AppComponent cache;
+    private final app.di4.SubcomponentApi subcomponent;
 
-    public SessionUiApi(app.di8.AppComponent cache) {
-        this.cache = cache;
+    public SessionUiApi(app.di4.SubcomponentApi subcomponent) {
+        this.subcomponent = subcomponent;
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class SessionUiApi implements UiApi {
 
     @Override
     public SessionStore getPlaybackTracker() {
-        return cache.getSession();
+        return subcomponent.sessionStore();
     }
 }

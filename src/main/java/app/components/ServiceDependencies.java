@@ -10,15 +10,18 @@ import session.SessionStore;
 
 /**
  * What the API (service) component needs, taken from the components that hold each binding: the
- * cache component (memory policy, session store, schedulers, cache), the API component (remote API)
- * and the analytics component (the event sender).
+ * cache component (memory policy, schedulers, cache), the app subcomponent (the core preferences),
+ * the API component (remote API) and the analytics component (the event sender).
  */
 public final class ServiceDependencies implements AppComponent {
     private final app.di8.AppComponent cache;
     private final app.di3.AppComponent api;
     private final AnalyticComponentProvider analytics;
+    private final app.di4.SubcomponentApi subcomponent;
 
-    public ServiceDependencies(app.di8.AppComponent cache, app.di3.AppComponent api, AnalyticComponentProvider analytics) {
+    public ServiceDependencies(app.di8.AppComponent cache, app.di3.AppComponent api, AnalyticComponentProvider analytics,
+            app.di4.SubcomponentApi subcomponent) {
+        this.subcomponent = subcomponent;
         this.cache = cache;
         this.api = api;
         this.analytics = analytics;
@@ -31,7 +34,9 @@ public final class ServiceDependencies implements AppComponent {
 
     @Override
     public SessionStore getAnalytics() {
-        return cache.getSession();
+        // The core preferences, as the network component's getCorePreferences (the cache component's
+        // getSession() is the signature check, typed SessionStore by a mis-mapping).
+        return subcomponent.sessionStore();
     }
 
     @Override

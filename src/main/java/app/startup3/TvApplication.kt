@@ -218,7 +218,7 @@ class TvApplication : AppBase() {
 
             override fun createComponent(): Any {
                 val dependencies = app.components.ServiceDependencies(findComponent<Di8AppComponent>(), findComponent<Di3AppComponent>(),
-                    findComponent<AnalyticComponentProvider>())
+                    findComponent<AnalyticComponentProvider>(), findComponent<SubcomponentApi>())
                 return app.di.api.ApiComponent(dependencies, dependencies, app.di.api.ApiModule())
             }
         })
@@ -263,7 +263,7 @@ class TvApplication : AppBase() {
             override fun createComponent(): Any {
                 val base = app.component3.AppComponentImpl(findComponent<AppComponent>(), findComponent<network.NetworkApi>(),
                     findComponent<FeatureComponent>(), findComponent<ServiceComponent>(), findComponent<DataComponent>(),
-                    findComponent<Di8AppComponent>(), app.component3.SessionUiApi(findComponent<Di8AppComponent>()),
+                    findComponent<Di8AppComponent>(), app.component3.SessionUiApi(findComponent<SubcomponentApi>()),
                     findComponent<AnalyticComponentProvider>(), findComponent<UpdateAppDependencies>(), findComponent<Di2FeatureComponent>(), null)
                 return app.injection.AppComponent(core.SessionModule(), base, null)
             }
