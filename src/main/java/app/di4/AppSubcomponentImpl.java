@@ -138,7 +138,7 @@ public final class AppSubcomponentImpl implements SubcomponentApi, GlideComponen
       this.resourceResolverProvider = resourceResolverSource;
       // Needs resourceResolverSource and sessionStoreProvider, so both must be assigned above this
       // line.
-      Provider errorMessageResolverSource = new DependentProvider(appModule, resourceResolverSource, this.sessionStoreProvider, 0);
+      Provider errorMessageResolverSource = new DependentProvider(appModule, resourceResolverSource, this.appSettingsProvider, 0);
       this.errorMessageResolverProvider = !(errorMessageResolverSource instanceof MemoizedProvider) ? new MemoizedProvider<>(errorMessageResolverSource) : errorMessageResolverSource;
       Provider loggingSource = new SwitchingProvider(appModule, 6);
       this.loggingProvider = !(loggingSource instanceof MemoizedProvider) ? new MemoizedProvider<>(loggingSource) : loggingSource;

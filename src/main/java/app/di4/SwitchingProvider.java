@@ -172,7 +172,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                 Objects.requireNonNull(appComponent12);
                 AppSettings appSettings9 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings9);
-                return appSettings9;
+                return new app.ui.support.AccountSessionStore(appSettings9);
             case 12:
                 AppModule appComponent13 = this.module;
                 Objects.requireNonNull(appComponent13);
