@@ -193,7 +193,7 @@ public final class AppSubcomponentImpl implements SubcomponentApi, GlideComponen
 
    @Override
    public SessionStore sessionStore() {
-      return new session.PreferencesSessionStore((app.preferences2.UserPreferences) ((Provider) this.sessionStoreProvider).get());
+      return this.sessionStoreProvider.get();
    }
 
    @Override
