@@ -615,6 +615,12 @@ class TvApplication : AppBase() {
                 return DaggerTvComponent.factory().create(component)
             }
         })
+        // The home-screen channels worker's injector (ComponentFilter looks it up), over the same tvAppComponent.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any = app.homescreen.HomeScreenChannelsUpdateServiceInjector(getTvAppComponent(), app.homescreen.InjectorModule())
+        })
     }
 
     override fun initLogDirectory(logDirectory: String) {

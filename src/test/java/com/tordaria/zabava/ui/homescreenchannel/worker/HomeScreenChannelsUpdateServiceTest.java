@@ -1,0 +1,100 @@
+package com.tordaria.zabava.ui.homescreenchannel.worker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import app.startup3.TvApplication;
+import home.screen.HomeScreenChannelProgram;
+import home.screen.HomeScreenChannelsData;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The home-screen channels worker, built and started as WorkManager does (the default worker
+ * factory, then startWork), publishes the channel the scheduler stored and its programs to the TV
+ * provider. Robolectric has no TV provider, so a small one over TvContract's authority records
+ * the rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenChannelsUpdateServiceTest {
+
+    @Test
+    public void theStoredChannelAndItsProgramsArePublishedToTheHomeScreen() throws Exception {
+        TvProvider tv = Robolectric.buildContentProvider(TvProvider.class).create("android.media.tv").get();
+        TvApplication app = (TvApplication) RuntimeEnvironment.getApplication();
+        app.getTvAppComponent().getPreferencesStore().savedHomeScreenChannel.set(new HomeScreenChannelsData("recommended", "Recommended", 0,
+                Arrays.asList(new HomeScreenChannelProgram(11, "First film", "http://img/11.png", 5400, "A film", "app://media/11", "12+"),
+                        new HomeScreenChannelProgram(12, "Second film", "http://img/12.png", null, "Another", "app://media/12", "16+"))));
+
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, WorkerFactory.getDefaultWorkerFactory(), null, null);
+        ListenableWorker worker = WorkerFactory.getDefaultWorkerFactory()
+                .createWorkerWithDefaultFallback(app, HomeScreenChannelsUpdateService.class.getName(), params);
+        ListenableWorker.Result result = worker.startWork().get();
+
+        assertEquals(new ListenableWorker.Result.Success(), result);
+        assertEquals(1, tv.channels.size());
+        assertEquals("Recommended", tv.channels.get(0).getAsString("display_name"));
+        assertTrue(tv.channels.get(0).getAsString("app_link_intent_uri").contains("SplashActivity"));
+        assertEquals(2, tv.programs.size());
+        assertEquals("First film", tv.programs.get(0).getAsString("title"));
+        assertEquals(5400000L, (long) tv.programs.get(0).getAsLong("duration_millis"));
+        assertEquals(tv.channels.get(0).getAsLong("_id"), tv.programs.get(1).getAsLong("channel_id"));
+    }
+
+    /** Rows of the channel and preview program tables, in memory. */
+    public static class TvProvider extends ContentProvider {
+        final List<ContentValues> channels = new ArrayList<>();
+        final List<ContentValues> programs = new ArrayList<>();
+
+        private List<ContentValues> table(Uri uri) {
+            return uri.getPathSegments().get(0).equals("channel") ? channels : programs;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (ContentValues row : table(uri)) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            List<ContentValues> rows = table(uri);
+            ContentValues row = new ContentValues(values);
+            row.put("_id", (long) rows.size() + 1);
+            rows.add(row);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            table(uri).get((int) ContentUris.parseId(uri) - 1).putAll(values);
+            return 1;
+        }
+
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+    }
+}
