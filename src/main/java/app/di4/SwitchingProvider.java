@@ -202,7 +202,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                 Objects.requireNonNull(appComponent17);
                 AppSettings appSettings14 = AppSettings.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(appSettings14);
-                return appSettings14;
+                return new app.push.PushSettingsStore(appSettings14);
             case 17:
                 AppModule appComponent18 = this.module;
                 Objects.requireNonNull(appComponent18);

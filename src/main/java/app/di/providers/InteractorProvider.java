@@ -121,7 +121,7 @@ public final class InteractorProvider implements Provider {
                     MenuApi menuLoadInteractor = (MenuApi) (Object) tokenExpiredProvider.get();
                     ServiceInteractor serviceInteractor = (ServiceInteractor) (Object) countryInterceptorProvider.get();
                     CacheManager cacheManager = (CacheManager) (Object) analyticManagerProvider.get();
-                    SessionStorage preference = (SessionStorage) pushNotificationProvider.get();
+                    SessionStorage preference = app.ui.support.AccountSessionStore.storageOf(pushNotificationProvider.get());
                     AccountSettingsSaver blockedAccountInteractor = (AccountSettingsSaver) (Object) preferencesProvider.get();
                     ErrorResponseSource startupInteractor = (ErrorResponseSource) screenIntentProvider.get();
                     // As in the other branch, the module is null-checked but not used to build the

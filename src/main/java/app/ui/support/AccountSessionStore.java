@@ -20,6 +20,14 @@ public final class AccountSessionStore implements SessionStore {
     private final SerializablePreference<Boolean> guest;
     private final SerializablePreference<String> deviceId;
 
+    /**
+     * The session storage (app.session.SessionStorage) behind a store: the one object the injection
+     * component hands out for both. For this store it is its AppSettings, which implements SessionStorage.
+     */
+    public static app.session.SessionStorage storageOf(Object store) {
+        return store instanceof AccountSessionStore ? ((AccountSessionStore) store).settings : (app.session.SessionStorage) store;
+    }
+
     public AccountSessionStore(AppSettings settings) {
         this.settings = settings;
         this.biometricEnabled = new SerializablePreference<>(settings.preferences, "is_biometric_enabled");

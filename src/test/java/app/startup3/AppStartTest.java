@@ -1,0 +1,109 @@
+package app.startup3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import app.ui.support.AppSettings;
+import backend.BackendServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import ru.rt.video.app.networkdata.data.DiscoverServicesResponse;
+
+/**
+ * The start: Robolectric creates the manifest's application, the launcher (the splash screen) runs
+ * its start-up checks against the backend stand-in on loopback and opens the main screen, whose
+ * window is saved as target/start-main.png. The screens are named by class name, since they join
+ * the build only with the whole screen unit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    private final BackendServer server = new BackendServer();
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theLauncherLeadsToTheMainScreen() throws Exception {
+        // The screens and the application join the build together; until then there is nothing to start.
+        org.junit.Assume.assumeTrue(present("app.startup3.TvApplication") && present("com.tordaria.zabava.ui.splash.SplashActivity"));
+        server.start(0);
+        Context app = RuntimeEnvironment.getApplication();
+        System.out.println("START application: " + app.getClass().getName());
+        AppSettings settings = AppSettings.instance != null ? AppSettings.instance
+                : new AppSettings(app.getSharedPreferences("preferences_core", Context.MODE_PRIVATE));
+        settings.saveDiscoverServices(new DiscoverServicesResponse(server.baseUrl(), server.baseUrl() + "spy", server.baseUrl() + "img"));
+
+        Activity splash = launch(new Intent(Intent.ACTION_MAIN).setClassName(app,
+                "com.tordaria.zabava.ui.splash.SplashActivity"));
+        Activity current = splash;
+        for (int i = 0; i < 5 && !current.getClass().getName().equals("com.tordaria.zabava.ui.MainActivity"); i++) {
+            idle();
+            Intent next = Shadows.shadowOf(current).getNextStartedActivity();
+            System.out.println("START from " + current.getClass().getName() + " -> " + next);
+            if (next == null) {
+                break;
+            }
+            current = launch(next);
+        }
+        idle();
+        save(current, new File("target/start-" + current.getClass().getSimpleName() + ".png"));
+        if (!current.getClass().getName().equals("com.tordaria.zabava.ui.MainActivity")) {
+            throw new AssertionError("the start stopped at " + current.getClass().getName());
+        }
+    }
+
+    private static boolean present(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        controller.setup();
+        return controller.get();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void save(Activity activity, File file) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 1920;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : 1080;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("START picture: " + file.getAbsolutePath());
+    }
+}
