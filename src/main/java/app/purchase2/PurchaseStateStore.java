@@ -19,7 +19,7 @@ import subjects.BehaviorValue;
  * Holds purchase state in BehaviorValue subjects. Each notify method pushes one value into its
  * subject, and each getter wraps the matching subject as an Observable.
  */
-public final class PurchaseStateStore implements AnalyticsSender {
+public final class PurchaseStateStore implements AnalyticsSender, analytics.AnalyticsTracker {
     /**
      * Success and failure results share this subject, so subscribers see both through
      * getPurchaseResults.
@@ -94,5 +94,23 @@ public final class PurchaseStateStore implements AnalyticsSender {
     public void notifyPurchaseEnded(PurchaseOption purchaseOption) {
         Intrinsics.checkNotNullParameter(purchaseOption, "purchaseOption");
         this.purchaseStatusSubject.onNext(new PurchaseStatus(purchaseOption, PurchaseStatus.Phase.ENDED));
+    }
+
+    // The same events as the purchase-options handler's analytics tracker reports them (the push
+    // component hands this store to the handler): the loaded options are kept as the offered ones,
+    // sending them reports them as the purchase's result, and billing updates pass through.
+    @Override
+    public void collectPurchaseOptions(ArrayList<PurchaseOption> purchaseOptions) {
+        notifyPurchaseOptions(purchaseOptions);
+    }
+
+    @Override
+    public void sendPurchaseOptions(ArrayList<PurchaseOption> purchaseOptions) {
+        notifyPurchaseSuccess(purchaseOptions);
+    }
+
+    @Override
+    public void trackBillingUpdate(BillingUpdate billingUpdate) {
+        notifyBillingUpdate(billingUpdate);
     }
 }

@@ -125,6 +125,7 @@ public final class AppComponentDependencies implements AppComponent.Dependencies
     private AppInitializer appInitializer;
     private ScreenPresenter authorizationManager;
     private PopupSender popupSender;
+    private app.ui.support.ScreenRouter appRouter;
     private settings.SettingsInteractor settingsInteractor;
     private parental.DeviceList parentalControl;
     private app.player.ads.AdsEnabledSource adsEnabledSource;
@@ -402,13 +403,34 @@ public final class AppComponentDependencies implements AppComponent.Dependencies
      */
     @Override public synchronized PopupSender getPopupSender() {
         if (popupSender == null) {
-            app.ui.support.ScreenRouter router = new app.ui.support.ScreenRouter(getContext(), getActivityHolder(),
-                    getAuthorizationManager(), getLoginInteractor(), getAnalyticEventSender(), getPushNotificationManager(),
-                    getTvPreferences(), getConnectivityNotifier(), getCountryNotSupportedInterceptor(),
-                    getScreenIntentGenerator());
-            popupSender = new app.ui.support.PopupMessageSender(router);
+            popupSender = new app.ui.support.PopupMessageSender(getAppRouter());
         }
         return popupSender;
+    }
+
+    /**
+     * The app-wide router (it acts on the activity the activity holder has current). The push
+     * notification manager's purchase-options handler takes it too, so its push handler is asked
+     * for on use, not when the router is built.
+     */
+    public synchronized app.ui.support.ScreenRouter getAppRouter() {
+        if (appRouter == null) {
+            PushHandler pushHandler = new PushHandler() {
+                @Override
+                public android.content.Intent buildIntent(String message, String title, ru.rt.video.app.networkdata.data.push.DisplayData displayData) {
+                    return getPushNotificationManager().buildIntent(message, title, displayData);
+                }
+
+                @Override
+                public void handlePush(ru.rt.video.app.networkdata.data.push.PushMessage pushMessage) {
+                    getPushNotificationManager().handlePush(pushMessage);
+                }
+            };
+            appRouter = new app.ui.support.ScreenRouter(getContext(), getActivityHolder(), getAuthorizationManager(),
+                    getLoginInteractor(), getAnalyticEventSender(), pushHandler, getTvPreferences(), getConnectivityNotifier(),
+                    getCountryNotSupportedInterceptor(), getScreenIntentGenerator());
+        }
+        return appRouter;
     }
 
     /**

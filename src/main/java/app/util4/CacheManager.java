@@ -3,7 +3,7 @@ package app.util4;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class CacheManager {
+public final class CacheManager implements app.common.contracts.ResponseCache {
 
     public final ArrayList<Cache> clearables = new ArrayList();
 
