@@ -31,7 +31,7 @@ import ru.rt.video.app.tw.R;
  * One preference-backed object serves every interface it implements. Each override reads or writes
  * the specific field it names.
  */
-public class AppSettings extends UserPreferences implements SessionStore, app.session.SessionStorage, AppSessionStore, TitleFormatter, PlayerSettings, AdsRequestConfig, EventListener {
+public class AppSettings extends UserPreferences implements SessionStore, app.session.SessionStorage, AppSessionStore, TitleFormatter, PlayerSettings, AdsRequestConfig, EventListener, app.events2.UiEventsSource {
   public final StringPreference adApiKey;
   public final StringPreference adUrlKey;
   public final LongPreference appStartTime;
