@@ -1,8 +1,11 @@
 package app.startup3;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import ru.rt.video.app.networkdata.data.DiscoverServicesResponse;
 
@@ -49,6 +53,7 @@ public class AppStartTest {
         AppSettings settings = AppSettings.instance != null ? AppSettings.instance
                 : new AppSettings(app.getSharedPreferences("preferences_core", Context.MODE_PRIVATE));
         settings.saveDiscoverServices(new DiscoverServicesResponse(server.baseUrl(), server.baseUrl() + "spy", server.baseUrl() + "img"));
+        createProviders(app);
 
         Activity splash = launch(new Intent(Intent.ACTION_MAIN).setClassName(app,
                 "com.tordaria.zabava.ui.splash.SplashActivity"));
@@ -66,6 +71,28 @@ public class AppStartTest {
         save(current, new File("target/start-" + current.getClass().getSimpleName() + ".png"));
         if (!current.getClass().getName().equals("com.tordaria.zabava.ui.MainActivity")) {
             throw new AssertionError("the start stopped at " + current.getClass().getName());
+        }
+    }
+
+    /**
+     * Creates the manifest's content providers as Android does when it starts the process (highest
+     * initOrder first, each attached to the application, which calls its onCreate) and registers
+     * them for their authorities; Robolectric does not create them by default.
+     */
+    private static void createProviders(Context app) throws Exception {
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        if (providers == null) {
+            return;
+        }
+        ProviderInfo[] ordered = providers.clone();
+        java.util.Arrays.sort(ordered, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
+        for (ProviderInfo info : ordered) {
+            System.out.println("START provider: " + info.name);
+            ContentProvider provider = (ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance();
+            provider.attachInfo(app, info);
+            for (String authority : info.authority.split(";")) {
+                ShadowContentResolver.registerProviderInternal(authority, provider);
+            }
         }
     }
 

@@ -8,7 +8,7 @@ import android.content.UriMatcher
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import ru.rt.video.app.TvApplication
+import app.startup3.TvApplication
 import auth.SettingsApi
 import app.refill.AppComponent
 import app.util3.lazyUnsafe
