@@ -36,7 +36,7 @@ import static backend.Json.page;
  * 127.0.0.1, from the in-memory {@link Store} (seed data listed there).
  *
  * Sessions: POST user/sessions checks login and password against the store's accounts and answers
- * SessionResponse {session_id, correct_session_state}; POST user/sessions/itv gives an anonymous
+ * SessionResponse {session_id, correct_session_state}; POST user/sessions/itv gives an anonymous (DEMO)
  * session for a device uid. Every other call carries the id in the "session_id" request header, as
  * api.interceptor.SessionIdInterceptor sets it. Errors are ErrorResponse bodies {error_code,
  * description, message, details} with these codes (the server's own; only 1000053 is one the app
@@ -389,7 +389,7 @@ public final class BackendServer {
         r(D, "user/sessions", S, null, "ServerResponse", c -> { store.sessions.remove(c.session.id); return ok(); });
         r(P, "user/sessions/itv", N, "ItvSessionRequest", "SessionResponse", c -> {
             if (c.s("uid") == null) throw new ApiError(400, 1000005, "uid is required");
-            return m("session_id", store.newSession(null, c.s("uid")).id, "correct_session_state", "UNAUTHORIZED");
+            return m("session_id", store.newSession(null, c.s("uid")).id, "correct_session_state", "DEMO");
         });
         r(P, "user/devices/uid", N, "ItvDevicesRequest", "DeviceResponse", c -> m("uid", "dev-" + store.ids.incrementAndGet()));
         r(P, "user/update_token", N, "UpdateTokenRequest", "UpdateTokenResponse", c -> {

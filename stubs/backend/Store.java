@@ -156,10 +156,10 @@ public final class Store {
         services.add(m("id", 21, "name", "Cinema", "alias", "cinema", "_items", List.of("MEDIA_ITEM:11", "MEDIA_ITEM:12")));
         services.add(m("id", 22, "name", "Kids", "alias", "kids", "_items", List.of("MEDIA_ITEM:14", "CHANNEL:3")));
 
-        menu.add(m("id", 1, "icon", "https://127.0.0.1/icons/home.png", "title", "Home", "target", m("type", "media_view", "item", m("id", 1))));
-        menu.add(m("id", 2, "icon", "https://127.0.0.1/icons/tv.png", "title", "TV", "target", m("type", "tv", "item", m())));
+        menu.add(m("id", 1, "icon", "https://127.0.0.1/icons/home.png", "title", "Home", "target", m("type", "media_view", "link", m("id", 1))));
+        menu.add(m("id", 2, "icon", "https://127.0.0.1/icons/tv.png", "title", "TV", "target", m("type", "tv", "link", m())));
         menu.add(m("id", 3, "icon", "https://127.0.0.1/icons/my.png", "title", "My collection",
-                "target", m("type", "screen", "item", m("screen_name", "my_collection"))));
+                "target", m("type", "screen", "link", m("screen_name", "my_collection"))));
 
         locations.add(m("id", 1, "name", "Moscow"));
         locations.add(m("id", 2, "name", "Saint Petersburg"));
