@@ -365,6 +365,12 @@ public final class BackendServer {
     }
 
     Map<String, Object> accountSettings(Store.Account a) {
+        if (a == null) {
+            // An anonymous device session: no account name, login or personal account.
+            return m("account_name", "", "email", null, "phone", null, "is_email_added", false, "is_phone_added", false,
+                    "is_use_ott_tv_code", false, "available_actions", List.of(), "auth_mode", null, "btb_type", null,
+                    "btb_info", null, "is_personal_account", false, "is_account_blocked", false, "block_screen", null);
+        }
         boolean email = a.login.contains("@");
         return m("account_name", a.san, "email", email ? a.login : null, "phone", email ? null : a.login,
                 "is_email_added", email, "is_phone_added", !email, "is_use_ott_tv_code", false, "available_actions", List.of(),
@@ -418,7 +424,7 @@ public final class BackendServer {
         r(P, "user/sms_codes/validate", S, "ValidateSmsCodeRequest", "ServerResponse", c -> code(c));
         r(P, "user/email_codes", S, "SendEmailCodeRequest", "SendEmailResponse", c -> m("success", true, "resend_after", 60));
         r(P, "user/email_codes/validate", S, "ValidateEmailRequest", "ServerResponse", c -> code(c));
-        r(G, "user/account_settings", A, null, "AccountSettings", c -> accountSettings(c.acc));
+        r(G, "user/account_settings", S, null, "AccountSettings", c -> accountSettings(c.acc));
         r(G, "system_info", S, null, "SystemInfo", c -> m("account_id", c.acc == null ? 0 : Integer.parseInt(c.acc.san) % 100000,
                 "client_ip", "127.0.0.1", "cur_location", c.acc == null ? 1 : c.acc.locationId, "cur_sub_location", 0, "current_mrf", "center",
                 "current_timezone", null, "home_mrf", "center", "is_test", true, "location", 1, "san", c.acc == null ? "" : c.acc.san,
@@ -466,7 +472,10 @@ public final class BackendServer {
         r(P, "user/pin/reset", A, "ResetPinRequest", "ServerResponse", c -> { c.acc.pin = "0000"; return ok(); });
 
         // profiles
-        r(G, "user/profiles", A, null, "ProfileListResponse", c -> m("items", c.acc.profiles, "current_profile_id", c.acc.currentProfileId));
+        // An anonymous device session has one guest profile (the app asks for the profiles at every start).
+        r(G, "user/profiles", S, null, "ProfileListResponse", c -> c.acc == null
+                ? m("items", List.of(Store.profile(100, "Guest", "MASTER", false, 5)), "current_profile_id", 100)
+                : m("items", c.acc.profiles, "current_profile_id", c.acc.currentProfileId));
         r(G, "user/profiles/{id}", A, null, "Profile", c -> {
             Map<String, Object> p = Store.find(c.acc.profiles, c.pi("id"));
             if (p == null) throw notFound("profile " + c.p("id"));

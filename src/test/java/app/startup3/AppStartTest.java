@@ -59,8 +59,7 @@ public class AppStartTest {
                 "com.tordaria.zabava.ui.splash.SplashActivity"));
         Activity current = splash;
         for (int i = 0; i < 5 && !current.getClass().getName().equals("com.tordaria.zabava.ui.MainActivity"); i++) {
-            idle();
-            Intent next = Shadows.shadowOf(current).getNextStartedActivity();
+            Intent next = awaitStartedActivity(current);
             System.out.println("START from " + current.getClass().getName() + " -> " + next);
             if (next == null) {
                 break;
@@ -111,6 +110,22 @@ public class AppStartTest {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         controller.setup();
         return controller.get();
+    }
+
+    /**
+     * Runs the main looper until the activity starts another one, for up to 15 s: the splash screen
+     * stays at least 4.15 s (its timer) and waits for its start-up requests.
+     */
+    private static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(100);
+        }
+        return null;
     }
 
     private static void idle() throws InterruptedException {
