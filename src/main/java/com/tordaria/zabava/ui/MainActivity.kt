@@ -76,7 +76,7 @@ class MainActivity : BaseTvActivity(), MvpView, LifecycleObserver {
      * the binder hands this instance back to Moxy.
      */
     override fun injectDependencies() {
-        val component = activityComponent as AppComponent.ScreenComponent
+        val component = getActivityComponent() as AppComponent.ScreenComponent
         with(component) {
             billingManager = appComponent.catalogModule.getBillingManager()
             reminderNotificationManager = reminderQueueProvider.get()
