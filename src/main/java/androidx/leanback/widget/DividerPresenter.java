@@ -9,18 +9,18 @@ import ru.rt.video.app.tw.R;
 /**
  * Inflates a plain divider view. Binding and unbinding do nothing because no item data is shown.
  */
-public class DividerPresenter extends v2_2 {
+public class DividerPresenter extends Presenter {
     @Override
-    public void e(v2_2.a_2 viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
     }
 
     @Override
-    public v2_2.a_2 f(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.lb_divider, parent, false);
-        return new v2_2.a_2(root);
+        return new Presenter.ViewHolder(root);
     }
 
     @Override
-    public void g(v2_2.a_2 viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
     }
 }
