@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.graphics.Canvas;
 import android.view.View;
 import app.ui.support.AppSettings;
@@ -54,6 +56,8 @@ public class AppStartTest {
                 : new AppSettings(app.getSharedPreferences("preferences_core", Context.MODE_PRIVATE));
         settings.saveDiscoverServices(new DiscoverServicesResponse(server.baseUrl(), server.baseUrl() + "spy", server.baseUrl() + "img"));
         createProviders(app);
+        // A device answers the DHCP query with its lease (the menu reports the gateway); Robolectric's has none.
+        Shadows.shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(new DhcpInfo());
 
         Activity splash = launch(new Intent(Intent.ACTION_MAIN).setClassName(app,
                 "com.tordaria.zabava.ui.splash.SplashActivity"));

@@ -23,7 +23,7 @@ class HeaderItemPresenter(val iconCache: DrawableCache) : RowHeaderPresenter(R.l
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any) {
         val row = item as Row
-        val headerItem = row.headerItem as HeaderItemWithIcon
+        val headerItem = row.headerItem as IconItem
 
         val headerIcon = viewHolder.view.findViewById<AppCompatImageView>(R.id.header_icon)!!
         val imageUrl = headerItem.iconUrl
