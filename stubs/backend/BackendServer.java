@@ -305,7 +305,8 @@ public final class BackendServer {
         List<Map<String, Object>> items = new ArrayList<>();
         for (Map<String, Object> mi : store.mediaItems)
             if (mi.get("_parent") == null) items.add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", mi)));
-        return m("id", id, "name", name, "media_blocks", List.of(m("type", "shelf_media_block", "name", "Recommended", "items", items)));
+        return m("id", id, "name", name, "media_blocks", List.of(m("block_id", 1, "type", "content", "display_type", "LIST",
+                "name", "Recommended", "items", items)));
     }
 
     List<Map<String, Object>> serviceItems(Store.Account a, Map<String, Object> svc) {
