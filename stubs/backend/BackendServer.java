@@ -36,7 +36,7 @@ import static backend.Json.page;
  * 127.0.0.1, from the in-memory {@link Store} (seed data listed there).
  *
  * Sessions: POST user/sessions checks login and password against the store's accounts and answers
- * SessionResponse {session_id, correct_session_state}; POST user/sessions/itv gives an anonymous
+ * SessionResponse {session_id, correct_session_state}; POST user/sessions/itv gives an anonymous (DEMO)
  * session for a device uid. Every other call carries the id in the "session_id" request header, as
  * api.interceptor.SessionIdInterceptor sets it. Errors are ErrorResponse bodies {error_code,
  * description, message, details} with these codes (the server's own; only 1000053 is one the app
@@ -305,7 +305,8 @@ public final class BackendServer {
         List<Map<String, Object>> items = new ArrayList<>();
         for (Map<String, Object> mi : store.mediaItems)
             if (mi.get("_parent") == null) items.add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", mi)));
-        return m("id", id, "name", name, "media_blocks", List.of(m("type", "shelf_media_block", "name", "Recommended", "items", items)));
+        return m("id", id, "name", name, "media_blocks", List.of(m("block_id", 1, "type", "content", "display_type", "LIST",
+                "name", "Recommended", "items", items)));
     }
 
     List<Map<String, Object>> serviceItems(Store.Account a, Map<String, Object> svc) {
@@ -365,6 +366,12 @@ public final class BackendServer {
     }
 
     Map<String, Object> accountSettings(Store.Account a) {
+        if (a == null) {
+            // An anonymous device session: no account name, login or personal account.
+            return m("account_name", "", "email", null, "phone", null, "is_email_added", false, "is_phone_added", false,
+                    "is_use_ott_tv_code", false, "available_actions", List.of(), "auth_mode", null, "btb_type", null,
+                    "btb_info", null, "is_personal_account", false, "is_account_blocked", false, "block_screen", null);
+        }
         boolean email = a.login.contains("@");
         return m("account_name", a.san, "email", email ? a.login : null, "phone", email ? null : a.login,
                 "is_email_added", email, "is_phone_added", !email, "is_use_ott_tv_code", false, "available_actions", List.of(),
@@ -389,7 +396,7 @@ public final class BackendServer {
         r(D, "user/sessions", S, null, "ServerResponse", c -> { store.sessions.remove(c.session.id); return ok(); });
         r(P, "user/sessions/itv", N, "ItvSessionRequest", "SessionResponse", c -> {
             if (c.s("uid") == null) throw new ApiError(400, 1000005, "uid is required");
-            return m("session_id", store.newSession(null, c.s("uid")).id, "correct_session_state", "UNAUTHORIZED");
+            return m("session_id", store.newSession(null, c.s("uid")).id, "correct_session_state", "DEMO");
         });
         r(P, "user/devices/uid", N, "ItvDevicesRequest", "DeviceResponse", c -> m("uid", "dev-" + store.ids.incrementAndGet()));
         r(P, "user/update_token", N, "UpdateTokenRequest", "UpdateTokenResponse", c -> {
@@ -418,7 +425,7 @@ public final class BackendServer {
         r(P, "user/sms_codes/validate", S, "ValidateSmsCodeRequest", "ServerResponse", c -> code(c));
         r(P, "user/email_codes", S, "SendEmailCodeRequest", "SendEmailResponse", c -> m("success", true, "resend_after", 60));
         r(P, "user/email_codes/validate", S, "ValidateEmailRequest", "ServerResponse", c -> code(c));
-        r(G, "user/account_settings", A, null, "AccountSettings", c -> accountSettings(c.acc));
+        r(G, "user/account_settings", S, null, "AccountSettings", c -> accountSettings(c.acc));
         r(G, "system_info", S, null, "SystemInfo", c -> m("account_id", c.acc == null ? 0 : Integer.parseInt(c.acc.san) % 100000,
                 "client_ip", "127.0.0.1", "cur_location", c.acc == null ? 1 : c.acc.locationId, "cur_sub_location", 0, "current_mrf", "center",
                 "current_timezone", null, "home_mrf", "center", "is_test", true, "location", 1, "san", c.acc == null ? "" : c.acc.san,
@@ -466,7 +473,10 @@ public final class BackendServer {
         r(P, "user/pin/reset", A, "ResetPinRequest", "ServerResponse", c -> { c.acc.pin = "0000"; return ok(); });
 
         // profiles
-        r(G, "user/profiles", A, null, "ProfileListResponse", c -> m("items", c.acc.profiles, "current_profile_id", c.acc.currentProfileId));
+        // An anonymous device session has one guest profile (the app asks for the profiles at every start).
+        r(G, "user/profiles", S, null, "ProfileListResponse", c -> c.acc == null
+                ? m("items", List.of(Store.profile(100, "Guest", "MASTER", false, 5)), "current_profile_id", 100)
+                : m("items", c.acc.profiles, "current_profile_id", c.acc.currentProfileId));
         r(G, "user/profiles/{id}", A, null, "Profile", c -> {
             Map<String, Object> p = Store.find(c.acc.profiles, c.pi("id"));
             if (p == null) throw notFound("profile " + c.p("id"));
