@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,11 +32,11 @@ import ru.rt.video.app.networkdata.data.DiscoverServicesResponse;
 /**
  * The start: Robolectric creates the manifest's application, the launcher (the splash screen) runs
  * its start-up checks against the backend stand-in on loopback and opens the main screen, whose
- * window is saved as target/start-main.png. The screens are named by class name, since they join
- * the build only with the whole screen unit.
+ * window, showing the backend's menu, is saved as target/start-MainActivity.png (a 1080p TV screen).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class AppStartTest {
 
     private final BackendServer server = new BackendServer();
@@ -47,11 +48,8 @@ public class AppStartTest {
 
     @Test
     public void theLauncherLeadsToTheMainScreen() throws Exception {
-        // The screens and the application join the build together; until then there is nothing to start.
-        org.junit.Assume.assumeTrue(present("app.startup3.TvApplication") && present("com.tordaria.zabava.ui.splash.SplashActivity"));
         server.start(0);
         Context app = RuntimeEnvironment.getApplication();
-        System.out.println("START application: " + app.getClass().getName());
         AppSettings settings = AppSettings.instance != null ? AppSettings.instance
                 : new AppSettings(app.getSharedPreferences("preferences_core", Context.MODE_PRIVATE));
         settings.saveDiscoverServices(new DiscoverServicesResponse(server.baseUrl(), server.baseUrl() + "spy", server.baseUrl() + "img"));
@@ -75,6 +73,10 @@ public class AppStartTest {
         if (!current.getClass().getName().equals("com.tordaria.zabava.ui.MainActivity")) {
             throw new AssertionError("the start stopped at " + current.getClass().getName());
         }
+        // The menu is the one the backend serves.
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collectTexts(current.getWindow().getDecorView(), texts);
+        org.junit.Assert.assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Home", "TV", "My collection")));
     }
 
     /**
@@ -90,21 +92,11 @@ public class AppStartTest {
         ProviderInfo[] ordered = providers.clone();
         java.util.Arrays.sort(ordered, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
         for (ProviderInfo info : ordered) {
-            System.out.println("START provider: " + info.name);
             ContentProvider provider = (ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance();
             provider.attachInfo(app, info);
             for (String authority : info.authority.split(";")) {
                 ShadowContentResolver.registerProviderInternal(authority, provider);
             }
-        }
-    }
-
-    private static boolean present(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
         }
     }
 
@@ -138,6 +130,17 @@ public class AppStartTest {
             Thread.sleep(100);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void collectTexts(View view, java.util.List<String> texts) {
+        if (view instanceof android.widget.TextView && view.isShown()) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     private static void save(Activity activity, File file) throws Exception {
