@@ -2,17 +2,27 @@ package com.tordaria.zabava.ui.homescreenchannel.worker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Looper;
+import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import app.homescreen2.WorkChannelUpdateScheduler;
 import app.startup3.TvApplication;
 import home.screen.HomeScreenChannelProgram;
 import home.screen.HomeScreenChannelsData;
@@ -26,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The home-screen channels worker, built and started as WorkManager does (the default worker
@@ -40,9 +51,7 @@ public class HomeScreenChannelsUpdateServiceTest {
     public void theStoredChannelAndItsProgramsArePublishedToTheHomeScreen() throws Exception {
         TvProvider tv = Robolectric.buildContentProvider(TvProvider.class).create("android.media.tv").get();
         TvApplication app = (TvApplication) RuntimeEnvironment.getApplication();
-        app.getTvAppComponent().getPreferencesStore().savedHomeScreenChannel.set(new HomeScreenChannelsData("recommended", "Recommended", 0,
-                Arrays.asList(new HomeScreenChannelProgram(11, "First film", "http://img/11.png", 5400, "A film", "app://media/11", "12+"),
-                        new HomeScreenChannelProgram(12, "Second film", "http://img/12.png", null, "Another", "app://media/12", "16+"))));
+        app.getTvAppComponent().getPreferencesStore().savedHomeScreenChannel.set(channel());
 
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, WorkerFactory.getDefaultWorkerFactory(), null, null);
@@ -58,6 +67,44 @@ public class HomeScreenChannelsUpdateServiceTest {
         assertEquals("First film", tv.programs.get(0).getAsString("title"));
         assertEquals(5400000L, (long) tv.programs.get(0).getAsLong("duration_millis"));
         assertEquals(tv.channels.get(0).getAsLong("_id"), tv.programs.get(1).getAsLong("channel_id"));
+    }
+
+    /**
+     * The scheduler stores the channel and enqueues the hourly work through WorkManager (set up as
+     * work-testing's WorkManagerTestInitHelper does, which is not served for 2.7.1: an in-memory
+     * database, work run on the calling thread, the real schedulers instead of its TestScheduler); the
+     * network constraint is met, so WorkManager runs the worker, which publishes the channel.
+     */
+    @Test
+    public void theScheduledWorkRunsAndPublishesTheChannel() throws Exception {
+        TvProvider tv = Robolectric.buildContentProvider(TvProvider.class).create("android.media.tv").get();
+        TvApplication app = (TvApplication) RuntimeEnvironment.getApplication();
+        // A connected, validated network: what WorkManager's NETWORK CONNECTED constraint asks on API 26+.
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Configuration config = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        try {
+            new WorkChannelUpdateScheduler(app, app.getTvAppComponent().getPreferencesStore()).schedule(channel());
+            shadowOf(Looper.getMainLooper()).idle();
+
+            List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("HOME_SCREEN_UPDATE_WORK").get();
+            assertEquals(1, work.size());
+            assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState()); // periodic: waits for its next hour
+            assertEquals(1, tv.channels.size());
+            assertEquals("Recommended", tv.channels.get(0).getAsString("display_name"));
+            assertEquals(2, tv.programs.size());
+        } finally {
+            WorkManagerImpl.setDelegate(null);
+        }
+    }
+
+    private static HomeScreenChannelsData channel() {
+        return new HomeScreenChannelsData("recommended", "Recommended", 0,
+                Arrays.asList(new HomeScreenChannelProgram(11, "First film", "http://img/11.png", 5400, "A film", "app://media/11", "12+"),
+                        new HomeScreenChannelProgram(12, "Second film", "http://img/12.png", null, "Another", "app://media/12", "16+")));
     }
 
     /** Rows of the channel and preview program tables, in memory. */
