@@ -77,6 +77,7 @@ public class AppStartTest {
         java.util.List<String> texts = new java.util.ArrayList<>();
         collectTexts(current.getWindow().getDecorView(), texts);
         org.junit.Assert.assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Home", "TV", "My collection")));
+        org.junit.Assert.assertTrue(texts.toString(), titles(current.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("The Long Road"));
     }
 
     /**
@@ -130,6 +131,21 @@ public class AppStartTest {
             Thread.sleep(100);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The titles bound into the window's cards (each card's info area under the poster, which the
+     * card style shows only on an activated card: once the row is expanded, i.e. the menu closed), in
+     * cards that take room on the screen: it descends into no shown view that is 0 px high.
+     */
+    private static java.util.List<String> titles(View view, java.util.List<String> out) {
+        if (view.getId() == ru.rt.video.app.tw.R.id.itemTitle) {
+            out.add(((android.widget.TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && (view.getHeight() > 0 || !view.isShown()) && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            titles(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
     }
 
     private static void collectTexts(View view, java.util.List<String> texts) {

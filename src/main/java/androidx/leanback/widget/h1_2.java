@@ -63,7 +63,30 @@ public class h1_2 extends RowPresenter {
 
     @Override
     protected RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
-        VerticalGridView gridView = new VerticalGridView(parent.getContext());
+        VerticalGridView gridView = scrollInside ? new VerticalGridView(parent.getContext()) : new VerticalGridView(parent.getContext()) {
+            // A vertical grid takes its height from its parent; in a scrolling list of rows (no height given) it
+            // wraps its rows instead: as many rows as the items fill, each as tall as the first laid-out card.
+            private int wrapped() {
+                int rows = getAdapter() == null ? 0 : (getAdapter().getItemCount() + g - 1) / g;
+                return getChildCount() == 0 || rows == 0 ? 0 : rows * (getChildAt(0).getHeight() + k) - k + getPaddingTop() + getPaddingBottom();
+            }
+
+            @Override
+            protected void onMeasure(int widthSpec, int heightSpec) {
+                super.onMeasure(widthSpec, heightSpec);
+                if (View.MeasureSpec.getMode(heightSpec) != View.MeasureSpec.EXACTLY) {
+                    setMeasuredDimension(getMeasuredWidth(), View.resolveSize(wrapped(), heightSpec));
+                }
+            }
+
+            @Override
+            protected void onLayout(boolean changed, int l, int t, int r, int b) {
+                super.onLayout(changed, l, t, r, b);
+                if (wrapped() > getHeight()) {
+                    post(this::requestLayout);
+                }
+            }
+        };
         gridView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 scrollInside ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT));
         gridView.setNumColumns(g);
