@@ -29,6 +29,8 @@ public final class LoginCheckSuccessConsumer implements Consumer<CheckLoginRespo
     public void accept(CheckLoginResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
         this.presenter.loginName = this.loginName;
+        this.presenter.loginMode = response.getLoginMode();
+        this.presenter.loginType = this.presenter.authInteractor.getLoginType(this.loginName);
         this.onSuccess.invoke(response);
     }
 }

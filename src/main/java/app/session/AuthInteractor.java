@@ -87,7 +87,7 @@ public final class AuthInteractor implements AuthApi {
      */
     public final boolean isValidEmailOrPhone(String login) {
         ValidationPatterns errorConstants = ValidationPatterns.INSTANCE;
-        return ValidationPatterns.EMAIL.matches(login) || ValidationPatterns.PHONE.matches(login);
+        return ValidationPatterns.PHONE_FORMATTED.matches(login) || ValidationPatterns.PHONE.matches(login);
     }
 
     /**
