@@ -91,6 +91,7 @@ public class SignInTest {
         System.out.println("SIGNIN session: " + settings.getSessionId() + " loggedIn " + settings.isLoggedIn()
                 + " screen: " + error.text());
         assertTrue(session != null && session.account.login.equals("user@example.com"));
+
     }
 
     /** The texts shown in the step's field (its error line: EditTextWithProgress.showError). */
