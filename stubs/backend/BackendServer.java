@@ -864,6 +864,10 @@ public final class BackendServer {
             return m("thumbs", thumbs, "images", List.of(m("thumb_size", m("width", size[0], "height", size[1]),
                     "height", rows * size[1], "width", cols * size[0], "id", 1, "url", "sprite-" + c.q("profile") + "-" + n + ".jpg")));
         });
+        r(G, "img/{profile}/{kind}/{name}", N, null, null, c -> { // posters, channel logos, menu and device icons
+            if (!List.of("media", "ch", "icons").contains(c.p("kind"))) throw notFound("image " + c.p("kind") + "/" + c.p("name"));
+            return solidImage(c.p("kind"), c.p("name"));
+        });
         r(G, "{assetName}/{previewImageName}", N, null, null, c -> {
             asset(c.p("assetName"));
             Matcher mt = Pattern.compile("sprite-(\\w+)-(\\d+)\\.jpg").matcher(c.p("previewImageName"));
@@ -879,6 +883,19 @@ public final class BackendServer {
             try { javax.imageio.ImageIO.write(img, "jpg", bytes); } catch (IOException e) { throw new IllegalStateException(e); }
             return bytes.toByteArray();
         });
+    }
+
+    /** An image-server picture (img/PROFILE/KIND/NAME, as the app's Glide loader asks for the stored
+     *  relative paths): a plain JPEG of one colour, taken from the path so that each item differs. */
+    static byte[] solidImage(String kind, String name) {
+        int h = (kind + "/" + name.replaceFirst("\\.\\w+$", "")).hashCode() * 0x9E3779B1;
+        java.awt.Color c = java.awt.Color.getHSBColor((h >>> 8 & 0xFFFF) / 65536f, 0.6f, kind.equals("icons") ? 0.95f : 0.75f);
+        int w = kind.equals("media") ? 320 : 64, ht = kind.equals("media") ? 180 : 64;
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, ht, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < ht; y++) for (int x = 0; x < w; x++) img.setRGB(x, y, c.getRGB());
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try { javax.imageio.ImageIO.write(img, "jpg", bytes); } catch (IOException e) { throw new IllegalStateException(e); }
+        return bytes.toByteArray();
     }
 
     /** The releases of the app named in the path; the App Center token header is required. */

@@ -101,13 +101,13 @@ public final class Store {
 
     static Map<String, Object> device(int id, String uid, String name, String type) {
         return m("id", id, "uid", uid, "terminal_name", name, "title", name, "is_deletable", true,
-                "device_type", type, "device_type_icon", "https://127.0.0.1/icons/" + type + ".png");
+                "device_type", type, "device_type_icon", "/icons/" + type + ".png");
     }
 
     Map<String, Object> mediaItem(int id, String name, String type, int year, String genre, String country, int ageId) {
         return m("id", id, "name", name, "type", type, "duration", 5400, "short_description", name + ", a " + genre + " " + type.toLowerCase(),
                 "order_number", id, "countries", List.of(country), "age_level", ageLevel(ageId), "year", String.valueOf(year),
-                "logo", "https://127.0.0.1/img/" + id + ".jpg", "background", "https://127.0.0.1/img/" + id + "-bg.jpg",
+                "logo", "/media/" + id + ".jpg", "background", "/media/" + id + "-bg.jpg",
                 "ratings", m("average", 7.5, "kinopoisk", 7.4, "imdb", 7.6, "tordaria", null, "wink", null, "user", null),
                 "children_amount", 0, "purchase_options", null, "purchase_groups", null, "usage_model", "FREE",
                 "media_position", null, "is_favorite", false, "number_of_episodes_in_series", 0, "number_of_series_in_series", 0,
@@ -123,7 +123,7 @@ public final class Store {
         long hour = 3600_000L, base = startedAt / hour * hour - hour;
         for (int c = 1; c <= chNames.length; c++) {
             channels.add(m("id", c, "name", chNames[c - 1], "number", c, "description", chNames[c - 1] + " channel",
-                    "logo", "https://127.0.0.1/ch/" + c + ".png", "full_logo", null, "age_level", ageLevel(c == 3 ? 1 : 3),
+                    "logo", "/ch/" + c + ".png", "full_logo", null, "age_level", ageLevel(c == 3 ? 1 : 3),
                     "stream_uri", "https://127.0.0.1/stream/" + c + ".m3u8", "usage_model", "FREE", "purchase_options", null,
                     "tstv_options_channel", null, "themes", List.of(chTheme[c - 1]), "is_blocked", false, "is_tstv_allowed", true,
                     "is_catch_up_enable", true, "is_pause_live_enable", true, "is_auth_required", false, "is_favorite", false));
@@ -156,9 +156,9 @@ public final class Store {
         services.add(m("id", 21, "name", "Cinema", "alias", "cinema", "_items", List.of("MEDIA_ITEM:11", "MEDIA_ITEM:12")));
         services.add(m("id", 22, "name", "Kids", "alias", "kids", "_items", List.of("MEDIA_ITEM:14", "CHANNEL:3")));
 
-        menu.add(m("id", 1, "icon", "https://127.0.0.1/icons/home.png", "title", "Home", "target", m("type", "media_view", "link", m("id", 1))));
-        menu.add(m("id", 2, "icon", "https://127.0.0.1/icons/tv.png", "title", "TV", "target", m("type", "tv", "link", m())));
-        menu.add(m("id", 3, "icon", "https://127.0.0.1/icons/my.png", "title", "My collection",
+        menu.add(m("id", 1, "icon", "/icons/home.png", "title", "Home", "target", m("type", "media_view", "link", m("id", 1))));
+        menu.add(m("id", 2, "icon", "/icons/tv.png", "title", "TV", "target", m("type", "tv", "link", m())));
+        menu.add(m("id", 3, "icon", "/icons/my.png", "title", "My collection",
                 "target", m("type", "screen", "link", m("screen_name", "my_collection"))));
 
         locations.add(m("id", 1, "name", "Moscow"));
