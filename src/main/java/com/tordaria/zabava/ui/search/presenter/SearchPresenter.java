@@ -153,7 +153,7 @@ public final class SearchPresenter extends BaseMvpPresenter<SearchView> {
         // switchMap abandons the previous request when a new query arrives, so stale results
         // cannot land after newer ones. Results then move to the main thread before reaching the
         // view.
-        Observable t2 = new ObservableSwitchMap<>(t, functionDispatcher, Observable.bufferSize(), false).observeOn(this.searchInteractor.mainThread());
+        Observable t2 = t.switchMapSingle(functionDispatcher).observeOn(this.searchInteractor.mainThread());
         SearchPresenterCallback onEach = new SearchPresenterCallback(this, 1);
         Consumer<Object> consumer = Functions.emptyConsumer();
         addDisposable(t2.doOnNext(onEach).subscribe(new SearchPresenterCallback(this, 2), new SearchPresenterCallback(this, 3), action, consumer));
