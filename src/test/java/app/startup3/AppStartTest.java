@@ -38,6 +38,12 @@ public class AppStartTest {
         List<String> texts = RunningApp.texts(current);
         Assert.assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Home", "TV", "My collection")));
         Assert.assertTrue(titles(current.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("The Long Road"));
+        // The cards' posters come from the backend's image server (through the app's Glide loader).
+        int posters = 0;
+        for (android.widget.ImageView image : RunningApp.views(current, android.widget.ImageView.class)) {
+            posters += image.getId() == ru.rt.video.app.tw.R.id.mediaItemImage && image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable ? 1 : 0;
+        }
+        Assert.assertTrue("no poster loaded", posters > 0);
     }
 
     /**
