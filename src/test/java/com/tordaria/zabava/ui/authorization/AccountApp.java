@@ -1,0 +1,136 @@
+package com.tordaria.zabava.ui.authorization;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import app.leanback.presenter.BaseTvActivity;
+import app.startup3.RunningApp;
+import app.ui.support.AppSettings;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import ru.rt.video.app.tw.R;
+
+/**
+ * Test helper for the account screens: the running app (RunningApp) and the moves on the sign-in
+ * steps (leanback guided steps).
+ */
+public final class AccountApp {
+
+    public final RunningApp app;
+    public AccountApp() {
+        app = new RunningApp();
+    }
+
+    /** Starts the app (RunningApp.start); returns the main screen. */
+    public Activity start() throws Exception {
+        return app.start();
+    }
+
+    public AppSettings settings() {
+        return AppSettings.instance != null ? AppSettings.instance
+                : new AppSettings(app.app.getSharedPreferences("preferences_core", android.content.Context.MODE_PRIVATE));
+    }
+
+    public void stop() {
+        app.stop();
+    }
+
+    /** Opens the sign-in from the screen with the app's router (as the My screen's login item does). */
+    public FragmentActivity openSignIn(Activity from) throws Exception {
+        ((BaseTvActivity) from).router.openLoginScreen();
+        FragmentActivity auth = (FragmentActivity) RunningApp.next(from);
+        RunningApp.idle();
+        return auth;
+    }
+
+    /** Step one: types the login and goes on (action 1, as the keyboard's enter does); returns step two. */
+    public static GuidedStepSupportFragment enterLogin(FragmentActivity auth, String login) throws InterruptedException {
+        GuidedStepSupportFragment one = current(auth);
+        type(one, login);
+        one.onGuidedActionClicked(one.findActionById(1L));
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            GuidedStepSupportFragment step = current(auth);
+            if (step != null && step != one) {
+                return step;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("step two did not open; step one shows " + fieldTexts(one));
+    }
+
+    /** Types the text into the step's field and presses its action 1 (next / log in). */
+    public static void submit(GuidedStepSupportFragment step, String text) {
+        type(step, text);
+        step.onGuidedActionClicked(step.findActionById(1L));
+    }
+
+    /** Signs in by e-mail and password from the screen; returns when the app counts the user as signed in. */
+    public FragmentActivity signIn(Activity from, String login, String password) throws Exception {
+        FragmentActivity auth = openSignIn(from);
+        submit(enterLogin(auth, login), password);
+        for (int i = 0; i < 100 && !settings().isSignedIn(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        if (!settings().isSignedIn()) {
+            throw new AssertionError("not signed in: " + fieldTexts(current(auth)));
+        }
+        RunningApp.idle();
+        return auth;
+    }
+
+    /**
+     * The next intent that starts the named activity, for up to 15 s; the intents started before it
+     * (the app's other screens, e.g. the tutorial the main screen opens on a first start) are passed over.
+     */
+    public static Intent awaitStarted(Activity activity, String className) throws InterruptedException {
+        List<String> others = new ArrayList<>();
+        for (int i = 0; i < 150; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next;
+            while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(className)) {
+                    return next;
+                }
+                others.add(String.valueOf(next.getComponent()));
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError(className + " not started; started: " + others);
+    }
+
+    public static GuidedStepSupportFragment current(FragmentActivity activity) {
+        return (GuidedStepSupportFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** The texts shown in the step's field (its error line: EditTextWithProgress.showError). */
+    public static String fieldTexts(GuidedStepSupportFragment step) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(step.requireView().findViewById(R.id.edit_text_with_progress), texts);
+        return String.join("|", texts);
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && !(view instanceof EditText) && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static void type(GuidedStepSupportFragment step, String text) {
+        EditText edit = ((androidx.leanback.widget.EditTextWithProgress) step.requireView()
+                .findViewById(R.id.edit_text_with_progress)).getEditText();
+        edit.setText(text);
+        ShadowLooper.idleMainLooper();
+    }
+}
