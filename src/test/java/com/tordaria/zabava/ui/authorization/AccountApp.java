@@ -107,6 +107,54 @@ public final class AccountApp {
         throw new AssertionError(className + " not started; started: " + others);
     }
 
+    /**
+     * Signs in from the main screen (see signIn) and follows the app's restart after it (the splash
+     * screen and on, as RunningApp.start does) to the main screen; returns it.
+     */
+    public Activity signInAndRestart(Activity main, String login, String password) throws Exception {
+        FragmentActivity auth = signIn(main, login, password);
+        return follow(awaitStarted(auth, "com.tordaria.zabava.ui.splash.SplashActivity"));
+    }
+
+    /** Launches the intent and the activities it starts in turn until the main screen. */
+    public static Activity follow(Intent intent) throws Exception {
+        Activity current = RunningApp.launch(intent);
+        for (int i = 0; i < 5 && !current.getClass().getName().equals("com.tordaria.zabava.ui.MainActivity"); i++) {
+            current = RunningApp.launch(awaitStarted(current, "com.tordaria.zabava.ui.MainActivity"));
+        }
+        RunningApp.idle();
+        return current;
+    }
+
+    /** Clicks the shown card (or row item) whose text is the given one: its nearest clickable ancestor. */
+    public static void click(Activity activity, String text) throws InterruptedException {
+        for (TextView view : RunningApp.views(activity, TextView.class)) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                View target = view;
+                while (target != null && !target.isClickable()) {
+                    target = target.getParent() instanceof View ? (View) target.getParent() : null;
+                }
+                if (target == null) {
+                    throw new AssertionError("\"" + text + "\" is not clickable");
+                }
+                target.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + RunningApp.texts(activity));
+    }
+
+    /** The text of the latest toast (the app's toasts carry it in their own layout's toast_text). */
+    public static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_text);
+        return text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     public static GuidedStepSupportFragment current(FragmentActivity activity) {
         return (GuidedStepSupportFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
