@@ -141,7 +141,7 @@ public final class PinManager implements ChannelApi {
         // defaultResult is returned instead.
         Observable flatMap = new SingleFlatMapObservable<>(zipped, mapper)
                 .take(1L)
-                .map(new ChainFunction(this, profile));
+                .flatMapSingle(new ChainFunction(this, profile));
         SwitchProfileResult defaultResult = new SwitchProfileResult(false, null, 2);
         return flatMap.single(defaultResult);
     }
