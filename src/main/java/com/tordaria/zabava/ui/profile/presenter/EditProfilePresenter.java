@@ -70,10 +70,16 @@ public final class EditProfilePresenter extends BaseMvpPresenter<ProfileSettings
     /**
      * Fills the settings list in its fixed order: name, default age limit, the PIN-for-adult
      * switch (on when the maximum age limit differs from the default), erotic content, the
-     * purchase PIN switch and the PIN change row.
+     * purchase PIN switch and the PIN change row. The rows are skip-strategy view commands, so
+     * they need an attached view: the fragment asks from its onCreate (leanback's onCreateActions),
+     * before Moxy attaches it in onStart, and then the list is filled on that attach.
      */
     public final void loadProfileSettings(Profile profile) {
         Intrinsics.checkNotNullParameter(profile, "profile");
+        if (getAttachedViews().isEmpty()) {
+            this.pendingSettings = profile;
+            return;
+        }
         ProfileSettingsView view = getViewState();
         view.editProfileName(profile.getName());
         view.showAgeLimit();
@@ -82,6 +88,19 @@ public final class EditProfilePresenter extends BaseMvpPresenter<ProfileSettings
         ru.rt.video.app.networkdata.data.PurchaseLimits limits = profile.getPurchaseLimits();
         view.setPurchaseRestriction(limits != null && limits.isPinRequired(), false);
         view.showEditPin();
+    }
+
+    /** The profile whose settings list waits for the view (loadProfileSettings before the attach). */
+    private Profile pendingSettings;
+
+    @Override
+    public void attachView(ProfileSettingsView view) {
+        super.attachView(view);
+        Profile profile = this.pendingSettings;
+        if (profile != null) {
+            this.pendingSettings = null;
+            loadProfileSettings(profile);
+        }
     }
 
     /** Opens the PIN change flow in the given container; a changed PIN is reported to the view. */
