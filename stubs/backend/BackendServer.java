@@ -462,7 +462,8 @@ public final class BackendServer {
         r(P, "user/ott_tv/activate", A, "OttTvCodeRequest", "NotificationResponse", c -> okNote());
         r(P, "user/promo_codes", A, "PromoCodeRequest", "NotificationResponse", c -> okNote());
         r(U, "user/pin", A, "ChangePinCodeParams", "ServerResponse", c -> {
-            String old = c.s("old_pin") != null ? c.s("old_pin") : c.s("current_pin");
+            // The app sends {"pin": current, "new_pin": new} (ChangePinCodeParams).
+            String old = c.s("old_pin") != null ? c.s("old_pin") : c.s("current_pin") != null ? c.s("current_pin") : c.s("new_pin") != null ? c.s("pin") : null;
             if (old != null) checkPin(c.acc, old);
             String nw = c.s("new_pin") != null ? c.s("new_pin") : c.s("pin");
             if (nw == null) throw new ApiError(400, 1000005, "new PIN is required");

@@ -75,8 +75,9 @@ public final class PinPresenter extends BaseMvpPresenter<PinView> {
 
     /**
      * A new PIN replaces the old one (the view then closes through onPinChanged); a PIN to verify
-     * is checked by the server and, when rememberPin is set, kept for later checks. A wrong PIN
-     * shows the PIN error; a failed request shows its message.
+     * is checked by the server (PresenterResultCallback 0: a valid one closes the step and is handed
+     * to whoever waits for the check, through resultListener). A wrong PIN shows the PIN error; a
+     * failed request shows its message.
      */
     public final void validatePin(String pin, com.tordaria.zabava.ui.pin.view.PinFragment.Type type, String oldPin, boolean rememberPin) {
         Intrinsics.checkNotNullParameter(pin, "pin");
@@ -89,10 +90,7 @@ public final class PinPresenter extends BaseMvpPresenter<PinView> {
                     .observeOn(this.schedulers.mainThread())
                     .doOnSubscribe(disposable -> getViewState().showProgress())
                     .doFinally(() -> getViewState().hideProgress())
-                    .subscribe(response -> {
-                        this.pinCodeService.setPinCode(pin);
-                        getViewState().onPinChanged();
-                    }, this::showRequestError));
+                    .subscribe(new callbacks.PinResultCallback(this, 0), new callbacks.PinResultCallback(this, 1)));
             return;
         }
         addDisposable(this.pinCodeService.validatePinCode(pin)
@@ -100,17 +98,7 @@ public final class PinPresenter extends BaseMvpPresenter<PinView> {
                 .observeOn(this.schedulers.mainThread())
                 .doOnSubscribe(disposable -> getViewState().showProgress())
                 .doFinally(() -> getViewState().hideProgress())
-                .subscribe(response -> {
-                    if (!response.isValid()) {
-                        getViewState().showPinError();
-                        return;
-                    }
-                    if (rememberPin) {
-                        this.pinCodeService.setPinCode(pin);
-                    }
-                    this.pinValidated = true;
-                    getViewState().showRetryError();
-                }, this::showRequestError));
+                .subscribe(new callbacks.PresenterResultCallback(rememberPin, this, pin), this::showRequestError));
     }
 
     /** Starts the PIN reset with the account's e-mail and phone (empty when missing). */

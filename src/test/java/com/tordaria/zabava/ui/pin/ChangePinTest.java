@@ -1,0 +1,68 @@
+package com.tordaria.zabava.ui.pin;
+
+import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import app.leanback.presenter.BaseTvActivity;
+import app.startup3.RunningApp;
+import com.tordaria.zabava.ui.authorization.AccountApp;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import ru.rt.video.app.tw.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Parental PIN: signed in, the profiles screen -> Main -> Edit -> PIN: the PIN step checks the current
+ * PIN (a wrong one shows the error), then takes the new one: the backend holds it, the step closes
+ * and the settings say the PIN changed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class ChangePinTest {
+
+    private final AccountApp app = new AccountApp();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void checksAndChangesThePin() throws Exception {
+        Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
+        ((BaseTvActivity) main).router.openProfiles();
+        FragmentActivity profiles = (FragmentActivity) RunningApp.next(main);
+        RunningApp.idle();
+        AccountApp.click(profiles, "Main");
+        RunningApp.idle();
+        AccountApp.click(profiles, profiles.getString(R.string.profile_action_edit));
+        RunningApp.idle();
+        AccountApp.click(profiles, profiles.getString(R.string.profile_edit_pin_action));
+        RunningApp.idle();
+        GuidedStepSupportFragment pin = step(profiles);
+        assertTrue(RunningApp.texts(profiles).contains(profiles.getString(R.string.enter_old_pin_hint)));
+        AccountApp.submit(pin, "0000");
+        RunningApp.idle();
+        assertEquals(profiles.getString(R.string.wrong_pin_entered), AccountApp.fieldTexts(step(profiles)));
+        AccountApp.submit(step(profiles), "1111");
+        RunningApp.idle();
+        assertTrue(RunningApp.texts(profiles).contains(profiles.getString(R.string.enter_new_pin)));
+        AccountApp.submit(step(profiles), "2222");
+        RunningApp.idle();
+        // The step closes back to the profile's settings, which say the PIN changed.
+        assertEquals(profiles.getString(R.string.pin_has_been_successfully_changed), AccountApp.toastText());
+        assertTrue(step(profiles) instanceof com.tordaria.zabava.ui.profile.view.EditProfileFragment);
+        assertEquals("2222", app.app.server.store.accounts.get("user@example.com").pin);
+    }
+
+    private static GuidedStepSupportFragment step(FragmentActivity activity) {
+        return (GuidedStepSupportFragment) activity.getSupportFragmentManager().findFragmentById(R.id.guided_step_container);
+    }
+}
