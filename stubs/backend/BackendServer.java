@@ -471,7 +471,13 @@ public final class BackendServer {
             return ok();
         });
         r(P, "user/pin/validate", A, "ValidatePinCodeParams", "ValidatePinCodeResponse", c -> m("is_valid", c.acc.pin.equals(c.s("pin"))));
-        r(P, "user/pin/reset", A, "ResetPinRequest", "ServerResponse", c -> { c.acc.pin = "0000"; return ok(); });
+        r(P, "user/pin/reset", A, "ResetPinRequest", "ServerResponse", c -> {
+            // The account's password (an e-mail account) or the SMS code sent to its phone confirms the reset.
+            String confirm = c.s("password");
+            if (!c.acc.password.equals(confirm) && !"1234".equals(confirm)) throw new ApiError(400, 1000003, "wrong password");
+            c.acc.pin = "0000";
+            return ok();
+        });
 
         // profiles
         // An anonymous device session has one guest profile (the app asks for the profiles at every start).
