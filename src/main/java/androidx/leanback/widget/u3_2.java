@@ -3,9 +3,9 @@ package androidx.leanback.widget;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public abstract class u3_2 {
+public abstract class u3_2 extends TitleViewAdapter {
 
-    public interface a_2 {
+    public interface a_2 extends TitleViewAdapter.Provider {
         u3_2 getTitleViewAdapter();
     }
 
@@ -37,5 +37,44 @@ public abstract class u3_2 {
     }
 
     public void g(int color) {
+    }
+
+    // leanback's TitleViewAdapter calls (the branded fragments hold the adapter as that type):
+    // a() is the search affordance view, f the title, c the badge, d the search click listener,
+    // e the search colours, b the animation switch, g the components' visibility flags.
+
+    @Override
+    public View getSearchAffordanceView() {
+        return a();
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        f(title);
+    }
+
+    @Override
+    public void setBadgeDrawable(Drawable drawable) {
+        c(drawable);
+    }
+
+    @Override
+    public void setOnSearchClickedListener(View.OnClickListener listener) {
+        d(listener);
+    }
+
+    @Override
+    public void setSearchAffordanceColors(SearchOrbView.Colors colors) {
+        e(colors);
+    }
+
+    @Override
+    public void setAnimationEnabled(boolean enable) {
+        b(enable);
+    }
+
+    @Override
+    public void updateComponentsVisibility(int flags) {
+        g(flags);
     }
 }

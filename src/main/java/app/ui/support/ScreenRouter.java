@@ -1354,8 +1354,9 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         openScreenItem(TargetScreenName.ACCOUNT_REFILL);
     }
 
+    /** The account settings screen (e-mail, phone, password), as the settings screen's item opens it. */
     public final void openAccountSettings() {
-        openScreenItem(TargetScreenName.ACCOUNT_SUMMARY);
+        startIntent(new Intent(context, com.tordaria.zabava.ui.accountsettings.AccountSettingsActivity.class));
     }
 
     public final void openFavorites() {
