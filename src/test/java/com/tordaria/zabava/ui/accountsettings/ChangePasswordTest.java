@@ -16,6 +16,11 @@ import ru.rt.video.app.tw.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+/**
+ * Change the password: signed in, the settings screen -> Account settings -> Change password: a wrong
+ * current password shows the backend's error, the right one leads to the new password, which the
+ * backend then holds.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -37,6 +42,21 @@ public class ChangePasswordTest {
         AccountApp.click(settingsScreen, settingsScreen.getString(R.string.account_settings));
         FragmentActivity account = (FragmentActivity) RunningApp.next(settingsScreen);
         RunningApp.idle();
-        System.out.println("ACCOUNT " + account + " " + RunningApp.texts(account));
+        assertTrue(RunningApp.texts(account).containsAll(java.util.Arrays.asList("Change email", "Change password")));
+        AccountApp.click(account, "Change password");
+        FragmentActivity change = (FragmentActivity) RunningApp.next(account);
+        RunningApp.idle();
+        assertTrue(RunningApp.texts(change).contains("Enter current password"));
+        // A wrong current password: the backend's error.
+        AccountApp.submit(AccountApp.current(change), "wrong1");
+        RunningApp.idle();
+        assertEquals("wrong password", AccountApp.fieldTexts(AccountApp.current(change)));
+        // The right one leads to the new password, which the backend takes.
+        AccountApp.submit(AccountApp.current(change), "secret");
+        RunningApp.idle();
+        assertTrue(RunningApp.texts(change).contains("Enter new password"));
+        AccountApp.submit(AccountApp.current(change), "newpass1");
+        RunningApp.idle();
+        assertEquals("newpass1", app.app.server.store.accounts.get("user@example.com").password);
     }
 }
