@@ -64,11 +64,12 @@ public final class EditDevicesPresenter extends BaseMvpPresenter<ErrorMessageVie
      * Removes the device once the PIN check passes (a PIN remembered a short while ago stands in
      * for asking again); success shows the removed-device step, a failure the error.
      */
+    // The PIN step, when one is asked, opens in the container the edit step is in (guided_step_container).
     public final void removeDevice(String deviceUid, ChannelApi pinCodeHelper) {
         Intrinsics.checkNotNullParameter(deviceUid, "deviceUid");
         Intrinsics.checkNotNullParameter(pinCodeHelper, "pinCodeHelper");
         addDisposable(RxUtils.observeOnObservable(
-                ((io.reactivex.Observable<?>) ChannelApi.DefaultImpls.getEpgData(pinCodeHelper, 0, null, false, null, null, null, 63, null))
+                ((io.reactivex.Observable<?>) ChannelApi.DefaultImpls.getEpgData(pinCodeHelper, ru.rt.video.app.tw.R.id.guided_step_container, null, false, null, null, null, 62, null))
                         .flatMapSingle(new ResultMapper(this, deviceUid)), this.deviceSettingsInteractor)
                 .subscribe(new EditDevicesConsumer(this, 0), new EditDevicesConsumer(this, 1)));
     }
