@@ -462,7 +462,8 @@ public final class BackendServer {
         r(P, "user/ott_tv/activate", A, "OttTvCodeRequest", "NotificationResponse", c -> okNote());
         r(P, "user/promo_codes", A, "PromoCodeRequest", "NotificationResponse", c -> okNote());
         r(U, "user/pin", A, "ChangePinCodeParams", "ServerResponse", c -> {
-            String old = c.s("old_pin") != null ? c.s("old_pin") : c.s("current_pin");
+            // The app sends {"pin": current, "new_pin": new} (ChangePinCodeParams).
+            String old = c.s("old_pin") != null ? c.s("old_pin") : c.s("current_pin") != null ? c.s("current_pin") : c.s("new_pin") != null ? c.s("pin") : null;
             if (old != null) checkPin(c.acc, old);
             String nw = c.s("new_pin") != null ? c.s("new_pin") : c.s("pin");
             if (nw == null) throw new ApiError(400, 1000005, "new PIN is required");
@@ -470,7 +471,13 @@ public final class BackendServer {
             return ok();
         });
         r(P, "user/pin/validate", A, "ValidatePinCodeParams", "ValidatePinCodeResponse", c -> m("is_valid", c.acc.pin.equals(c.s("pin"))));
-        r(P, "user/pin/reset", A, "ResetPinRequest", "ServerResponse", c -> { c.acc.pin = "0000"; return ok(); });
+        r(P, "user/pin/reset", A, "ResetPinRequest", "ServerResponse", c -> {
+            // The account's password (an e-mail account) or the SMS code sent to its phone confirms the reset.
+            String confirm = c.s("password");
+            if (!c.acc.password.equals(confirm) && !"1234".equals(confirm)) throw new ApiError(400, 1000003, "wrong password");
+            c.acc.pin = "0000";
+            return ok();
+        });
 
         // profiles
         // An anonymous device session has one guest profile (the app asks for the profiles at every start).
