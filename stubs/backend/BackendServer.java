@@ -550,6 +550,7 @@ public final class BackendServer {
             v.remove("number_of_episodes_in_series"); // MediaItem's counts, not MediaItemFullInfo's
             v.remove("number_of_series_in_series");
             v.put("genres", List.of(m("id", genreId(mi.get("_genre")), "name", mi.get("_genre"), "default_category_id", 1)));
+            v.put("persons", List.of()); // the store keeps no cast or crew
             String stream = "https://127.0.0.1/stream/" + mi.get("_asset") + ".m3u8";
             v.put("assets", m("content_assets", List.of(m("id", c.pi("id") * 10, "asset_name", mi.get("_asset"), "url", stream,
                     "stream_url", stream, "quality", "QUALITY_HD", "is_purchased", "FREE".equals(mi.get("usage_model"))

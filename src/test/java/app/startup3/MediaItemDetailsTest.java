@@ -1,0 +1,65 @@
+package app.startup3;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.List;
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A media item's details as the app opens them: a click on a Home row card opens the details screen,
+ * which loads the item from the backend and shows its title, line of facts, description, genre and
+ * the watch button; "add to favourites" asks a signed-out user to sign in first (the backend keeps
+ * favourites per account).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class MediaItemDetailsTest {
+
+    private final RunningApp app = new RunningApp();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void homeCardOpensItsDetails() throws Exception {
+        Activity main = app.start();
+        card(main, "The Long Road").performClick();
+        Activity details = RunningApp.next(main);
+        Assert.assertEquals("com.tordaria.zabava.ui.mediaitem.details.TelleTixActivity", details.getClass().getName());
+        RunningApp.idle();
+        List<String> texts = RunningApp.texts(details);
+        Assert.assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
+                "The Long Road", "2019 • drama • 1:30 • 12+", "The Long Road, a drama film", "drama", "Russia", "Watch")));
+
+        View favourites = details.findViewById(ru.rt.video.app.tw.R.id.mediaInfoFavorites);
+        Assert.assertTrue(favourites.isShown());
+        favourites.performClick();
+        Activity signIn = RunningApp.next(details);
+        Assert.assertEquals("com.tordaria.zabava.ui.authorization.view.AuthorizationActivity", signIn.getClass().getName());
+    }
+
+    /** The card (the row's child) whose bound title is the given one. */
+    static View card(Activity activity, String title) {
+        for (TextView text : RunningApp.views(activity, TextView.class)) {
+            if (text.getId() == ru.rt.video.app.tw.R.id.itemTitle && text.getText().toString().equals(title)) {
+                View v = text;
+                while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
+                    v = (View) v.getParent();
+                }
+                return v;
+            }
+        }
+        throw new AssertionError("no card " + title);
+    }
+}
