@@ -55,6 +55,7 @@ public final class BackendServer {
     /** A failed call: HTTP status and ErrorResponse code. */
     public static final class ApiError extends RuntimeException {
         final int status, code;
+        Object details;   // ErrorResponse details: [{key, value}], or null
         ApiError(int status, int code, String message) { super(message); this.status = status; this.code = code; }
     }
 
@@ -177,7 +178,7 @@ public final class BackendServer {
             out = Json.write(result, route.response);
         } catch (ApiError e) {
             status = e.status;
-            out = Json.GSON.toJson(m("error_code", e.code, "description", e.getMessage(), "message", e.getMessage(), "details", null));
+            out = Json.GSON.toJson(m("error_code", e.code, "description", e.getMessage(), "message", e.getMessage(), "details", e.details));
         } catch (RuntimeException e) {
             status = 500;
             out = Json.GSON.toJson(m("error_code", 1000000, "description", String.valueOf(e), "message", "server fault", "details", null));
@@ -227,6 +228,7 @@ public final class BackendServer {
         v.put("is_favorite", fav(a, type, row.get("id")));
         if (type.equals("EPG")) v.put("has_reminder", reminded(a, row.get("id")));
         if (type.equals("MEDIA_ITEM") && a != null) v.put("media_position", a.positions.get(key(type, row.get("id"))));
+        if (row.get("_price") != null) v.put("purchase_options", purchaseOptions(a, type, row));
         return v;
     }
 
@@ -334,13 +336,16 @@ public final class BackendServer {
         Map<String, Object> row = item(type, id);
         if (row == null) throw notFound(type + " " + id);
         if (c.i("bank_card_id") != null && Store.find(c.acc.bankCards, c.i("bank_card_id")) == null) throw notFound("bank card " + c.i("bank_card_id"));
+        int price = row.get("_price") == null ? 9900 : (Integer) row.get("_price"), method = c.i("payment_method_id") == null ? 2 : c.i("payment_method_id");
+        if (c.acc.purchasedKeys.contains(key(type, id))) throw new ApiError(400, 2000010, type + " " + id + " is already bought");
+        if (method == 1) payFromBalance(c.acc, price);
         String ticket = "T" + store.ids.incrementAndGet();
         c.acc.purchasedKeys.add(key(type, id));
         c.acc.purchases.add(0, m("content_id", id, "content_type", type, "description", String.valueOf(row.get("name")),
-                "text_amount", "99 RUB", "status", "SUCCESS", "timestamp", new Date(),
-                "payment_method", m("id", c.i("payment_method_id") == null ? 1 : c.i("payment_method_id"), "name", "Bank card"),
+                "text_amount", money(price), "status", "SUCCESS", "timestamp", new Date(),
+                "payment_method", m("id", method, "name", method == 1 ? "Personal account" : "Bank card"),
                 "_ticket", ticket));
-        store.orders.put("O" + ticket.substring(1), m("_kind", "payment", "_account", c.acc, "_amount", 99)); // the bank may be asked to pay it
+        if (method != 1) store.orders.put("O" + ticket.substring(1), m("_kind", "payment", "_account", c.acc, "_amount", price)); // the bank may be asked to pay it
         return m("success", true, "ticket_id", ticket, "order_id", "O" + ticket.substring(1), "status", "SUCCESSFUL", "notification", null);
     }
 
@@ -460,7 +465,7 @@ public final class BackendServer {
             return ok();
         });
         r(P, "user/ott_tv/activate", A, "OttTvCodeRequest", "NotificationResponse", c -> okNote());
-        r(P, "user/promo_codes", A, "PromoCodeRequest", "NotificationResponse", c -> okNote());
+        r(P, "user/promo_codes", A, "PromoCodeRequest", "NotificationResponse", this::activatePromoCode);
         r(U, "user/pin", A, "ChangePinCodeParams", "ServerResponse", c -> {
             String old = c.s("old_pin") != null ? c.s("old_pin") : c.s("current_pin");
             if (old != null) checkPin(c.acc, old);
@@ -550,6 +555,7 @@ public final class BackendServer {
             v.remove("number_of_episodes_in_series"); // MediaItem's counts, not MediaItemFullInfo's
             v.remove("number_of_series_in_series");
             v.put("genres", List.of(m("id", genreId(mi.get("_genre")), "name", mi.get("_genre"), "default_category_id", 1)));
+            v.put("persons", List.of()); // the store keeps no cast or crew
             String stream = "https://127.0.0.1/stream/" + mi.get("_asset") + ".m3u8";
             v.put("assets", m("content_assets", List.of(m("id", c.pi("id") * 10, "asset_name", mi.get("_asset"), "url", stream,
                     "stream_url", stream, "quality", "QUALITY_HD", "is_purchased", "FREE".equals(mi.get("usage_model"))
@@ -953,8 +959,15 @@ public final class BackendServer {
                 "is_default", a.bankCards.isEmpty()));
     }
 
+    /** The methods of a payment type: a purchase is paid from the balance (1) or by bank card (2); a refill by card. */
     static Map<String, Object> paymentMethods(String type) {
-        return m("name", type, "items", List.of(m("id", 1, "name", "Bank card")), "current_payment_method_id", 1, "is_default_selected", true);
+        Map<String, Object> card = m("id", 2, "name", "ANY_CARD", "description", "Bank card", "priority", 2);
+        if (!"purchase".equals(type))
+            return m("name", type, "items", List.of(card), "current_payment_method_id", 2, "is_default_selected", true,
+                    "is_account_refill_available", true, "is_card_link_available", true, "refill_amount_min", 100, "refill_amount_max", 1500000);
+        return m("name", type, "items", List.of(m("id", 1, "name", "ACCOUNT_CREDIT", "description", "Personal account", "priority", 1), card),
+                "current_payment_method_id", 1, "is_default_selected", false, "is_account_refill_available", true, "is_card_link_available", true,
+                "refill_amount_min", 100, "refill_amount_max", 1500000);
     }
 
     int genreId(Object genre) {
@@ -967,5 +980,56 @@ public final class BackendServer {
         String code = c.s("code");
         if (code == null || !code.equals("1234")) throw new ApiError(400, 1000004, "wrong code");
         return ok();
+    }
+
+    // --- purchase part ---
+
+    /** An amount in kopecks as the app shows prices ("149.00 ₽"). */
+    static String money(int kopecks) { return String.format(java.util.Locale.ROOT, "%d.%02d \u20bd", kopecks / 100, kopecks % 100); }
+
+    /**
+     * The purchase options of a paid item for this account: one 48-hour rent (TVOD) at its "_price",
+     * in one variant payable from the balance (1, ACCOUNT_CREDIT) or by bank card (2, ANY_CARD);
+     * is_purchased once the account has bought it.
+     */
+    List<Map<String, Object>> purchaseOptions(Store.Account a, String type, Map<String, Object> row) {
+        int price = (Integer) row.get("_price"), id = (Integer) row.get("id");
+        String amount = money(price);
+        List<Map<String, Object>> methods = List.of(
+                m("id", 1, "is_card_linked", false, "currency", "RUB", "balance", a == null ? null : a.balance / 100.0, "type", "ACCOUNT_CREDIT",
+                        "amount", price / 100.0, "text_amount", amount),
+                m("id", 2, "is_card_linked", a != null && !a.bankCards.isEmpty(), "currency", "RUB", "type", "ANY_CARD",
+                        "amount", price / 100.0, "text_amount", amount));
+        return List.of(m("id", id * 10 + 1, "package_id", id * 10 + 1, "amount", price, "currency", "RUB", "android_id", "", "icon", "",
+                "content_id", id, "content_name", row.get("name"), "content_type", type, "media_item_type", row.get("type"),
+                "asset_id", "MEDIA_ITEM".equals(type) ? id * 10 : null, "period", 48, "usage_model", row.get("usage_model"),
+                "action", "SUBSCRIBE", "is_quick_purchase", false, "is_trial", false, "is_intro_price", false,
+                "is_purchased", a != null && a.purchasedKeys.contains(key(type, id)), "price_desc", "Rent for 48 hours",
+                "purchase_info", m("title", "Rent", "short_description", "Rent for 48 hours", "full_description", "Watch " + row.get("name") + " for 48 hours",
+                        "by_period", "for 48 hours", "duration", "48 hours", "status", null, "action_placeholder", "Rent for " + amount,
+                        "text_amount", amount, "full_amount", amount, "trial_amount", null),
+                "variants", List.of(m("id", id * 10 + 1, "price", amount, "payment_methods", methods, "tag", null))));
+    }
+
+    /** Takes a price from the balance; a balance short of it fails with 2000034 and how much to pay in (the app's refill-needed error). */
+    static void payFromBalance(Store.Account a, int price) {
+        if (a.balance < price) {
+            ApiError e = new ApiError(400, 2000034, "not enough money on the personal account");
+            e.details = List.of(m("key", "balance", "value", String.valueOf(a.balance)), m("key", "refill_amount", "value", String.valueOf(price - a.balance)));
+            throw e;
+        }
+        a.balance -= price;
+    }
+
+    /** A promo code: unknown or empty fails (400 2000050), a used one too; a valid one adds to the balance or gives the item. */
+    Object activatePromoCode(Call c) {
+        String code = c.s("code") == null ? "" : c.s("code").trim().toUpperCase(java.util.Locale.ROOT);
+        Map<String, Object> promo = store.promoCodes.get(code);
+        if (promo == null) throw new ApiError(400, 2000050, code.isEmpty() ? "enter a promo code" : "promo code " + code + " is not valid");
+        if (store.usedPromoCodes.contains(c.acc.login + ":" + code)) throw new ApiError(400, 2000051, "promo code " + code + " is already used");
+        store.usedPromoCodes.add(c.acc.login + ":" + code);
+        if (promo.get("_balance") != null) c.acc.balance += (Integer) promo.get("_balance");
+        if (promo.get("_item") != null) c.acc.purchasedKeys.add(String.valueOf(promo.get("_item")));
+        return m("success", true, "notification", popup(String.valueOf(promo.get("message"))));
     }
 }

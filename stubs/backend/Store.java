@@ -75,7 +75,7 @@ public final class Store {
         Session(String id, Account account, String deviceUid) { this.id = id; this.account = account; this.deviceUid = deviceUid; }
     }
 
-    public Store() { seed(); }
+    public Store() { seed(); seedPurchases(); }
 
     public synchronized Session newSession(Account account, String deviceUid) {
         Session s = new Session(UUID.randomUUID().toString(), account, deviceUid);
@@ -185,5 +185,23 @@ public final class Store {
         b.profiles.add(profile(3, "Owner", "MASTER", false, 5));
         b.currentProfileId = 3;
         accounts.put(b.login, b);
+    }
+
+    // --- purchase part ---
+    // Paid content and promo codes. A film with a "_price" (kopecks) is rented (TVOD, 48 hours) for
+    // that price: BackendServer offers it as a purchase option payable from the account's balance
+    // (payment method 1, ACCOUNT_CREDIT) or by bank card (2, ANY_CARD) until the account buys it.
+    // Seed: film 17 "Premiere Night" for 149.00; promo codes "WELCOME100" (adds 100.00 to the
+    // balance) and "GIFTFILM" (gives film 17), each usable once per account.
+    public final Map<String, Map<String, Object>> promoCodes = new LinkedHashMap<>();   // by code
+    public final List<String> usedPromoCodes = new ArrayList<>();                       // "login:CODE"
+
+    private void seedPurchases() {
+        Map<String, Object> paid = mediaItem(17, "Premiere Night", "FILM", 2024, "drama", "Russia", 3);
+        paid.put("usage_model", "TVOD");
+        paid.put("_price", 14900);
+        mediaItems.add(paid);
+        promoCodes.put("WELCOME100", m("_balance", 10000, "message", "100.00 added to your balance"));
+        promoCodes.put("GIFTFILM", m("_item", "MEDIA_ITEM:17", "message", "\"Premiere Night\" is yours"));
     }
 }

@@ -84,7 +84,7 @@ public final class PinManager implements ChannelApi {
     public Observable<PinValidationResult> getChannels(int i, int i2, Integer num, boolean z, Serializable serializable, Function0<Unit> doAfterValidate) {
         // The current profile is loaded through RxUtils.asyncObservable with these schedulers. i2
         // is the minimum age level id, and num is the optional content limit id.
-        return RxUtils.observeOnMaybe(this.api.getCurrentProfile().map(new ResponseMapper(this)), this.pinValidator).toObservable()
+        return RxUtils.observeOnObservable(this.api.getCurrentProfile().flatMapObservable(new ResponseMapper(this)), this.pinValidator)
                 .flatMap(new AgeLimitValidator(this, i2, num, i, z, serializable, doAfterValidate), false, Integer.MAX_VALUE);
     }
 
