@@ -201,7 +201,7 @@ class ClickHandler private constructor(
 
                 // The binder's view id is sent with the option so the receiver can tell which
                 // option list was clicked.
-                binder.uiEventsHandler.postUiEventWithoutExtra(binder.view.id,
+                binder.uiEventsHandler.postUiEventWithoutExtra(view?.id ?: binder.view.id,
                     firstPurchaseOption, false)
             }
             5 -> {

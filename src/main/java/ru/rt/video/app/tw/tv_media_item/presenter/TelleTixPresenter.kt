@@ -193,7 +193,7 @@ class TelleTixPresenter(
         val mediaItemInfo = state.mediaItemInfo ?: return
         purchaseInteractor.showPurchaseOptions(purchaseOption, mediaItemInfo.contentId(),
             ContentType.MEDIA_ITEM, 0, mediaItemInfo,
-            null, { authorizationManager -> authorizationManager.showMediaItemScreen(mediaItemInfo.id, app.auth.ScreenAuthAction.SHOW_MEDIA_ITEM_DETAILS_SCREEN, true) })
+            LinkedHashMap(), { authorizationManager -> authorizationManager.showMediaItemScreen(mediaItemInfo.id, app.auth.ScreenAuthAction.SHOW_MEDIA_ITEM_DETAILS_SCREEN, true) })
     }
 
     fun markFavoriteIfIdMatches(info: MediaItemFullInfo, idToCheck: Int, action: () -> Unit) {

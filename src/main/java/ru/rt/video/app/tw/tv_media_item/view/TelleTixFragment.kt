@@ -355,7 +355,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
         }
 
         transaction.add(containerId, fragment, "PLAYER_FRAGMENT_TAG")
-        transaction.commit()
+        transaction.commitNow()
         // Assigned right after commit, which is asynchronous, so the fragment may not be attached
         // yet.
         playerFragment = fragment
