@@ -185,5 +185,9 @@ public final class Store {
         b.profiles.add(profile(3, "Owner", "MASTER", false, 5));
         b.currentProfileId = 3;
         accounts.put(b.login, b);
+
+        // --- rest part ---
+        // The user's own screen (account, settings, messages, help) as the menu's last entry.
+        menu.add(m("id", 4, "icon", "/icons/user.png", "title", "My", "target", m("type", "screen", "link", m("screen_name", "MY"))));
     }
 }

@@ -105,8 +105,8 @@ class ProfilePresenter : AbstractCardPresenter<BaseCardView, Serializable> {
                 uiCalculator = regionView.getOnChangeFocusOnChooseRegion()
                 val currentRegion = regionView.getCurrentRegion()
                 val layoutParamsBig: FrameLayout.LayoutParams = regionView.getCurrentRegion().getLayoutParams() as BaseCardView.LayoutParams
-                val marginStart = regionView.getResourceResolver().getColor(R.dimen.settings_actions_padding_start)
-                val marginEnd = regionView.getResourceResolver().getColor(R.dimen.settings_actions_padding_end)
+                val marginStart = regionView.getResourceResolver().getDimensionPixelSize(R.dimen.settings_actions_padding_start)
+                val marginEnd = regionView.getResourceResolver().getDimensionPixelSize(R.dimen.settings_actions_padding_end)
                 // E.g. 1920 from getScreenSize().c(), with 48 px of start and end margin, gives a
                 // width of 1824.
                 layoutParamsBig.width = (regionView.getResourceResolver().getScreenSize().first as kotlin.Number).toInt() - marginStart - marginEnd

@@ -309,7 +309,7 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
 
     @Override
     public boolean isLoggedIn() {
-        return userBlocked.getOrDefault(false);
+        return loggedIn.getOrDefault(false);
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class SettingsPresenter extends BaseMvpPresenter<SettingsView> {
         super.onFirstViewAttach();
         // These are the base actions, in this order, handed to CallbackDispatcher together with
         // the account settings result.
-        List actions = CollectionsKt.listOf(new SettingsItem[]{SettingsItem.ACTIVATE_PROMOCODE, SettingsItem.ACCOUNT_SETTINGS, SettingsItem.DEVICES, SettingsItem.TERMS});
+        List actions = CollectionsKt.mutableListOf(new SettingsItem[]{SettingsItem.ACTIVATE_PROMOCODE, SettingsItem.ACCOUNT_SETTINGS, SettingsItem.DEVICES, SettingsItem.TERMS});
         // Failures go to ErrorLogConsumer rather than to the view. The subscription is kept
         // through addDisposable.
         addDisposable(RxUtils.observeOnMaybe(this.accountInteractor.getAccountSettings().flatMap(new FunctionDispatcher(this)), this.rxSchedulers).subscribe(new CallbackDispatcher(this, actions), ErrorLogConsumer.LOG_ERROR_DEFAULT));
