@@ -223,6 +223,13 @@ class TvApplication : AppBase() {
             override fun createComponent(): Any =
                 app.di2.PushFeatures(findComponent<SubcomponentApi>(), findComponent<Di3AppComponent>(), findComponent<Di8AppComponent>())
         })
+        // The push component that the messaging service injects itself from, over the push feature bindings.
+        ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
+            override fun getComponentKey(): String = javaClass.toString()
+
+            override fun createComponent(): Any =
+                app.push.di.MessagingComponent(findComponent<Di2FeatureComponent>(), findComponent<Di3AppComponent>(), findComponent<app.di3.AppModule>())
+        })
         // The API (service) component over the cache, API and analytics components.
         ComponentCleanupHolder.instance.registerProvider(object : ComponentProvider<Any> {
             override fun getComponentKey(): String = javaClass.toString()
