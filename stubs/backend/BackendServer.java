@@ -436,9 +436,9 @@ public final class BackendServer {
         r(G, "offer", S, null, null, c -> "<p>Terms of service of the test backend.</p>");
         r(P, "user/push_tokens", S, "PushToken", "ServerResponse", c -> ok());
         r(P, "push/messages/{messageId}/reports", S, "push.PostUserMessageReportBody", null, c -> m());
-        r(G, "user/messages", A, null, "UserMessagesList", c -> list(List.of(), 0));
-        r(G, "user/messages/{id}", A, null, null, c -> { throw notFound("message " + c.p("id")); });
-        r(P, "user/messages/{id}/reports", A, null, "ServerResponse", c -> ok());
+        r(G, "user/messages", A, null, "UserMessagesList", c -> userMessages(c));
+        r(G, "user/messages/{id}", A, null, null, c -> userMessage(c));
+        r(P, "user/messages/{id}/reports", A, null, "ServerResponse", c -> userMessageReport(c));
         r(G, "json", N, null, null, c -> m("query", "127.0.0.1", "country_code", "RU"));
 
         // credentials, PIN, promo codes
@@ -966,6 +966,37 @@ public final class BackendServer {
     Object code(Call c) {
         String code = c.s("code");
         if (code == null || !code.equals("1234")) throw new ApiError(400, 1000004, "wrong code");
+        return ok();
+    }
+
+    // --- rest part ---
+
+    /** The account's user messages of the asked types ("types", one or comma-joined), newest first, paged; unread_count over the kept ones. */
+    private Map<String, Object> userMessages(Call c) {
+        Set<String> types = csv(c.q("types"));
+        List<Map<String, Object>> all = store.userMessages.getOrDefault(c.acc.login, new ArrayList<>());
+        Predicate<Map<String, Object>> keep = msg -> types.isEmpty() || types.contains(String.valueOf(msg.get("_type")));
+        List<Map<String, Object>> kept = page(all, keep, null, null);
+        long unread = kept.stream().filter(msg -> !Boolean.TRUE.equals(msg.get("is_read"))).count();
+        Map<String, Object> out = list(page(kept, null, c.qi("offset"), c.qi("limit")), kept.size());
+        out.put("unread_count", (int) unread);
+        return out;
+    }
+
+    private Map<String, Object> userMessage(Call c) {
+        for (Map<String, Object> msg : store.userMessages.getOrDefault(c.acc.login, new ArrayList<>())) {
+            if (c.p("id").equals(msg.get("id"))) return msg;
+        }
+        throw notFound("message " + c.p("id"));
+    }
+
+    /** A status report ({"status": ["read", ...]}): "read" marks the message read. */
+    private Map<String, Object> userMessageReport(Call c) {
+        Map<String, Object> msg = userMessage(c);
+        JsonElement status = c.body.get("status");
+        if (status != null && status.isJsonArray()) {
+            for (JsonElement e : status.getAsJsonArray()) if ("read".equals(e.getAsString())) msg.put("is_read", true);
+        }
         return ok();
     }
 }

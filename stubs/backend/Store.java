@@ -189,5 +189,15 @@ public final class Store {
         // --- rest part ---
         // The user's own screen (account, settings, messages, help) as the menu's last entry.
         menu.add(m("id", 4, "icon", "/icons/user.png", "title", "My", "target", m("type", "screen", "link", m("screen_name", "MY"))));
+        // The first account's user messages (UserMessageItem rows, newest first; "_type" is the server's message type).
+        long now = startedAt / 1000;
+        userMessages.put(a.login, new ArrayList<>(List.of(
+                m("id", "um-3", "title", "New season of Harbour Town", "text", "Episodes of the new season are out.", "created_at", now - 3_600,
+                        "is_read", false, "target", m("type", "media_item", "link", m("id", 15)), "_type", "user_message"),
+                m("id", "um-2", "title", "Spring offers", "text", "Cinema for half the price.", "created_at", now - 7_200, "is_read", false, "_type", "banner"),
+                m("id", "um-1", "title", "Welcome", "text", "Your account is ready.", "created_at", now - 86_400, "is_read", true, "_type", "user_message"))));
     }
+
+    // --- rest part ---
+    public final Map<String, List<Map<String, Object>>> userMessages = new LinkedHashMap<>();   // by login: UserMessageItem rows
 }

@@ -23,6 +23,8 @@ public final class DaggerUserMessagesComponent implements UserMessagesComponent 
     @Override
     public void inject(UserMessagesFragment fragment) {
         fragment.navigator = dependencies.getNavigator();
+        // The list's adapter, as the module's factory provides it (a new one for each screen).
+        fragment.userMessagesAdapter = (ui.messages.MessagesAdapter) new app.analytics.di.DortaLorGsonFactory(module).get();
         fragment.presenter = new UserMessagesPresenter(new UserMessagesInteractor(dependencies.getRouter()),
                 dependencies.getImageLoader(), dependencies.getNavigator());
     }
