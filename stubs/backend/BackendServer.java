@@ -379,7 +379,7 @@ public final class BackendServer {
         }
         boolean email = a.login.contains("@");
         return m("account_name", a.san, "email", email ? a.login : null, "phone", email ? null : a.login,
-                "is_email_added", email, "is_phone_added", !email, "is_use_ott_tv_code", false, "available_actions", List.of(),
+                "is_email_added", email, "is_phone_added", !email, "is_use_ott_tv_code", false, "available_actions", List.of("SET_LOCATION"),
                 "auth_mode", null, "btb_type", null, "btb_info", null, "is_personal_account", true, "is_account_blocked", false, "block_screen", null);
     }
 
@@ -441,9 +441,9 @@ public final class BackendServer {
         r(G, "offer", S, null, null, c -> "<p>Terms of service of the test backend.</p>");
         r(P, "user/push_tokens", S, "PushToken", "ServerResponse", c -> ok());
         r(P, "push/messages/{messageId}/reports", S, "push.PostUserMessageReportBody", null, c -> m());
-        r(G, "user/messages", A, null, "UserMessagesList", c -> list(List.of(), 0));
-        r(G, "user/messages/{id}", A, null, null, c -> { throw notFound("message " + c.p("id")); });
-        r(P, "user/messages/{id}/reports", A, null, "ServerResponse", c -> ok());
+        r(G, "user/messages", A, null, "UserMessagesList", c -> userMessages(c));
+        r(G, "user/messages/{id}", A, null, null, c -> userMessage(c));
+        r(P, "user/messages/{id}/reports", A, null, "ServerResponse", c -> userMessageReport(c));
         r(G, "json", N, null, null, c -> m("query", "127.0.0.1", "country_code", "RU"));
 
         // credentials, PIN, promo codes
@@ -1038,5 +1038,36 @@ public final class BackendServer {
         if (promo.get("_balance") != null) c.acc.balance += (Integer) promo.get("_balance");
         if (promo.get("_item") != null) c.acc.purchasedKeys.add(String.valueOf(promo.get("_item")));
         return m("success", true, "notification", popup(String.valueOf(promo.get("message"))));
+    }
+
+    // --- rest part ---
+
+    /** The account's user messages of the asked types ("types", one or comma-joined), newest first, paged; unread_count over the kept ones. */
+    private Map<String, Object> userMessages(Call c) {
+        Set<String> types = csv(c.q("types"));
+        List<Map<String, Object>> all = store.userMessages.getOrDefault(c.acc.login, new ArrayList<>());
+        Predicate<Map<String, Object>> keep = msg -> types.isEmpty() || types.contains(String.valueOf(msg.get("_type")));
+        List<Map<String, Object>> kept = page(all, keep, null, null);
+        long unread = kept.stream().filter(msg -> !Boolean.TRUE.equals(msg.get("is_read"))).count();
+        Map<String, Object> out = list(page(kept, null, c.qi("offset"), c.qi("limit")), kept.size());
+        out.put("unread_count", (int) unread);
+        return out;
+    }
+
+    private Map<String, Object> userMessage(Call c) {
+        for (Map<String, Object> msg : store.userMessages.getOrDefault(c.acc.login, new ArrayList<>())) {
+            if (c.p("id").equals(msg.get("id"))) return msg;
+        }
+        throw notFound("message " + c.p("id"));
+    }
+
+    /** A status report ({"status": ["read", ...]}): "read" marks the message read. */
+    private Map<String, Object> userMessageReport(Call c) {
+        Map<String, Object> msg = userMessage(c);
+        JsonElement status = c.body.get("status");
+        if (status != null && status.isJsonArray()) {
+            for (JsonElement e : status.getAsJsonArray()) if ("read".equals(e.getAsString())) msg.put("is_read", true);
+        }
+        return ok();
     }
 }
