@@ -742,9 +742,10 @@ public final class BackendServer {
                 "channels_themes", List.of(m("id", 1, "name", "News"), m("id", 2, "name", "Kids"), m("id", 3, "name", "Movies"))));
         r(G, "epg", S, null, "EpgResponse", c -> {
             Set<String> chIds = csv(c.q("channel_ids"));
-            long from = c.q("start_time") == null ? Long.MIN_VALUE : Long.parseLong(c.q("start_time")) * 1000L;
-            long to = c.q("end_time") == null ? Long.MAX_VALUE : Long.parseLong(c.q("end_time")) * 1000L;
-            Integer limit = c.qi("limit");
+            // a bound or limit of 0 is not given (the app sends 0 to leave the period to the server)
+            long from = c.q("start_time") == null || Long.parseLong(c.q("start_time")) == 0 ? Long.MIN_VALUE : Long.parseLong(c.q("start_time")) * 1000L;
+            long to = c.q("end_time") == null || Long.parseLong(c.q("end_time")) == 0 ? Long.MAX_VALUE : Long.parseLong(c.q("end_time")) * 1000L;
+            Integer limit = c.qi("limit") == null || c.qi("limit") == 0 ? null : c.qi("limit");
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> ch : store.channels) {
                 if (!chIds.isEmpty() && !chIds.contains(String.valueOf(ch.get("id")))) continue;

@@ -84,7 +84,10 @@ public final class EpgDetailsPresenter2 extends Presenter {
                 Class<?> aClass = Class.forName("androidx.leanback.widget.GridLayoutManager");
                 Boolean bool = Boolean.TRUE;
                 Boolean bool2 = Boolean.FALSE;
-                aClass.getMethod("setFocusOutAllowed", Boolean.TYPE, Boolean.TYPE).invoke(layoutManager, bool, bool2);
+                java.lang.reflect.Method setFocusOutAllowed = aClass.getMethod("setFocusOutAllowed", Boolean.TYPE, Boolean.TYPE);
+                // The layout manager's class is package-private in leanback: its public method needs opening.
+                setFocusOutAllowed.setAccessible(true);
+                setFocusOutAllowed.invoke(layoutManager, bool, bool2);
             }
             // A null animator means item changes show without animation.
             epgActions.setItemAnimator(null);

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.leanback.app.BrowseSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.HeaderItem;
@@ -23,11 +24,17 @@ import app.analytic.data.ScreenAnalyticData;
 import app.channels.view.ChannelEpgItem;
 import app.channels.view.ChannelListView;
 import app.ellevik.TstvAvailabilityChecker;
+import app.channels.view.ChannelPairPositionFinder;
+import app.channels.view.EpgSelector;
 import app.epg.cards.ChannelEpgCardPresenter;
+import app.epg.cards.EpgCardPresenter;
 import app.epg5.EpgDetailsPresenter2;
 import app.epg6.ChannelEpgAdapter;
 import app.epg6.SelectedPositionViewHolder;
+import app.leanback.presenter.FragmentPresenterWrapper;
+import app.refill.AppComponent;
 import app.ui.support.ScreenRouter;
+import app.ui.support.ViewUtilsKt;
 
 import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
 
@@ -50,7 +57,7 @@ import ru.rt.video.app.tw.R;
  * The TV guide: a row of channel themes on top, the channel list (each channel with its current
  * programme), the programme list of the selected channel and the details of the selected programme.
  */
-public class EpgFragment extends MvpAppCompatFragment implements ChannelListView {
+public class EpgFragment extends MvpAppCompatFragment implements ChannelListView, BrowseSupportFragment.MainFragmentAdapterProvider {
 
     /** Top and bottom padding of the channel list, in pixels. */
     public static final int CHANNELS_LIST_VERTICAL_PADDING = 30;
@@ -77,6 +84,20 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable pendingDetails;
+    /** The menu's page adapter for this fragment (the guide is a page of the main screen's menu). */
+    private final FragmentPresenterWrapper<EpgFragment> mainFragmentAdapter = new FragmentPresenterWrapper<>(this);
+
+    @Override
+    public BrowseSupportFragment.MainFragmentAdapter getMainFragmentAdapter() {
+        return this.mainFragmentAdapter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Injection precedes super.onCreate: the presenter binder hands Moxy the injected presenter.
+        EpgInjection.inject((AppComponent.ScreenComponent) ViewUtilsKt.findComponentOf(this), this);
+        super.onCreate(savedInstanceState);
+    }
 
     public final DortaBex getPresenter() {
         return this.presenter;
@@ -95,26 +116,46 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ListRowPresenter themesPresenter = new ListRowPresenter(FocusHighlight.ZOOM_FACTOR_NONE);
-        this.channelsThemesAdapter = new ArrayObjectAdapter(new ChannelEpgCardPresenter());
+        this.channelsThemesAdapter = new ArrayObjectAdapter(new ChannelThemePresenter());
         FrameLayout themesContainer = view.findViewById(R.id.channelsThemesContainer);
-        this.channelsThemesRowViewHolder = (ListRowPresenter.ViewHolder) themesPresenter.onCreateViewHolder(themesContainer);
-        themesContainer.addView(this.channelsThemesRowViewHolder.view);
-        themesPresenter.onBindViewHolder(this.channelsThemesRowViewHolder, new ListRow(new HeaderItem(""), this.channelsThemesAdapter));
+        // The row comes in its container (header and select effect); the row's own holder is kept.
+        Presenter.ViewHolder themesContainerViewHolder = themesPresenter.onCreateViewHolder(themesContainer);
+        this.channelsThemesRowViewHolder = (ListRowPresenter.ViewHolder) themesPresenter.getRowViewHolder(themesContainerViewHolder);
+        themesContainer.addView(themesContainerViewHolder.view);
+        this.channelsThemesRowViewHolder.setOnItemViewClickedListener((itemViewHolder, item, rowViewHolder, row) -> onThemeSelected((ChannelTheme) item));
+        themesPresenter.onBindViewHolder(themesContainerViewHolder, new ListRow(new HeaderItem(""), this.channelsThemesAdapter));
 
         ChannelTheme allChannels = this.currentTheme != null ? this.currentTheme : new ChannelTheme(-1, "");
         this.currentTheme = allChannels;
         this.channelsAdapter = new ChannelEpgAdapter(requireContext(), new SinglePresenterSelector(new ChannelEpgCardPresenter()), allChannels);
         VerticalGridPresenter channelsPresenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_NONE, false);
         channelsPresenter.setNumberOfColumns(1);
+        // A selected channel shows its programmes and details; a clicked one opens its TV card.
+        channelsPresenter.setOnItemViewSelectedListener((itemViewHolder, item, rowViewHolder, row) -> {
+            if (item instanceof ChannelEpgDataPair) {
+                this.presenter.onChannelSelected(((ChannelEpgDataPair) item).getChannel(), ((ChannelEpgDataPair) item).getEpgData(), false);
+            }
+        });
+        channelsPresenter.setOnItemViewClickedListener((itemViewHolder, item, rowViewHolder, row) -> {
+            if (item instanceof ChannelEpgDataPair) {
+                new ChannelPairPositionFinder(this).invoke(item);
+            }
+        });
         FrameLayout channelsContainer = view.findViewById(R.id.channelsContainer);
         this.channelsListViewHolder = channelsPresenter.onCreateViewHolder(channelsContainer);
         this.channelsListViewHolder.getGridView().setPadding(0, CHANNELS_LIST_VERTICAL_PADDING, 0, CHANNELS_LIST_VERTICAL_PADDING);
         channelsContainer.addView(this.channelsListViewHolder.view);
         channelsPresenter.onBindViewHolder(this.channelsListViewHolder, this.channelsAdapter);
 
-        this.epgsAdapter = new SelectedPositionViewHolder(new SinglePresenterSelector(new ChannelEpgCardPresenter()));
+        this.epgsAdapter = new SelectedPositionViewHolder(new SinglePresenterSelector(new EpgCardPresenter()));
         VerticalGridPresenter epgsPresenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_NONE, false);
         epgsPresenter.setNumberOfColumns(1);
+        // A clicked programme opens its details (a placeholder programme clicks its channel).
+        epgsPresenter.setOnItemViewClickedListener((itemViewHolder, item, rowViewHolder, row) -> {
+            if (item instanceof EpgData) {
+                new EpgSelector(this, (EpgData) item).invoke();
+            }
+        });
         FrameLayout epgListContainer = view.findViewById(R.id.epgListContainer);
         this.epgsListViewHolder = epgsPresenter.onCreateViewHolder(epgListContainer);
         epgListContainer.addView(this.epgsListViewHolder.view, 0);
@@ -144,6 +185,9 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
     public final void updateEpgDetails(Channel channel, EpgData epgData, boolean forced) {
         if (!forced && channel.equals(this.currentChannel) && epgData == null) {
             return;
+        }
+        if (!channel.equals(this.currentChannel) && this.presenter != null) {
+            this.presenter.loadEpgForChannel(channel, true);
         }
         this.currentChannel = channel;
         if (this.epgDetailsViewPresenter != null && this.epgDetailsViewHolder != null) {
@@ -247,6 +291,10 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
         Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * The guide's first data (age limit, favourite and reminder flags, genres) are in: the views
+     * fade in and the channel list and the themes load (no refresh, themes filled).
+     */
     @Override
     public void animateViewsAppearance() {
         View view = getView();
@@ -254,6 +302,7 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
             view.setAlpha(0f);
             view.animate().alpha(1f).start();
         }
+        DortaBex.loadTvGuide$default(this.presenter, false, false, 3);
     }
 
     @Override
@@ -355,6 +404,27 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
 
     @Override
     public void showAnalyticData(ScreenAnalyticData.ScreenData analyticData) {
+    }
+
+    /** A theme of the themes row: its name as a focusable text. */
+    static final class ChannelThemePresenter extends Presenter {
+        @Override
+        public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
+            android.widget.TextView view = new android.widget.TextView(parent.getContext());
+            view.setFocusable(true);
+            view.setFocusableInTouchMode(true);
+            view.setPadding(24, 8, 24, 8);
+            return new Presenter.ViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+            ((android.widget.TextView) viewHolder.view).setText(((ChannelTheme) item).getName());
+        }
+
+        @Override
+        public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        }
     }
 
     /** The one-shot command of the view state; the guide has nothing to run for it. */

@@ -1,0 +1,37 @@
+package com.tordaria.zabava.ui.epg.tvguide.view;
+
+import app.ellevik.TstvAvailabilityChecker;
+import app.refill.AppComponent;
+
+import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+
+/**
+ * Injects the TV guide from the hosting activity's component: the screen router, a time-shift
+ * checker of its own and a new guide presenter on the app's channel and programme repository.
+ */
+public final class EpgInjection {
+
+    private EpgInjection() {
+    }
+
+    public static void inject(AppComponent.ScreenComponent component, EpgFragment fragment) {
+        AppComponent.Dependencies dependencies = component.appComponent.dependencies;
+        fragment.router = component.routerProvider.get();
+        fragment.timeShiftHelper = new TstvAvailabilityChecker(dependencies.getRxSchedulers());
+        fragment.presenter = new DortaBex(
+                dependencies.getChannelEpgRepository(),
+                dependencies.getContentApi(),
+                dependencies.getMyCollectionInteractor(),
+                dependencies.getRemindersInteractor(),
+                dependencies.getBillingEventsManager(),
+                dependencies.getAppSettings(),
+                dependencies.getRxSchedulers(),
+                dependencies.getResourceResolver(),
+                dependencies.getErrorMessageResolver(),
+                dependencies.getProfileApi(),
+                dependencies.getAgeLevelApi(),
+                dependencies.getServiceInteractor(),
+                fragment.timeShiftHelper,
+                dependencies.getAnalyticEventSender());
+    }
+}
