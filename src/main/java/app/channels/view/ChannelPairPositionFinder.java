@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import ranges.IntProgressionIterator;
+import kotlin.ranges.IntProgressionIterator;
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
 import kotlin.Unit;
 import kotlin.collections.IntIterator;

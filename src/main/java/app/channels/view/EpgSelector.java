@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import ranges.IntProgressionIterator;
+import kotlin.ranges.IntProgressionIterator;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgData;

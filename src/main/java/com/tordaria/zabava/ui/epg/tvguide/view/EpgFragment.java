@@ -193,7 +193,32 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
         if (this.epgDetailsViewPresenter != null && this.epgDetailsViewHolder != null) {
             this.epgDetailsViewPresenter.onUnbindViewHolder(this.epgDetailsViewHolder);
             this.epgDetailsViewPresenter.onBindViewHolder(this.epgDetailsViewHolder, epgData == null ? channel : new ChannelEpgDataPair(channel, epgData));
+            bindEpgDetails(this.epgDetailsViewHolder.view, channel, epgData);
         }
+    }
+
+    /** The details panel's texts: the programme's name, time, genre, age and description (the channel's when it has none). */
+    private static void bindEpgDetails(View view, Channel channel, EpgData epgData) {
+        android.widget.TextView name = view.findViewById(R.id.epgName);
+        android.widget.TextView time = view.findViewById(R.id.epgTime);
+        android.widget.TextView genre = view.findViewById(R.id.epgGenre);
+        android.widget.TextView age = view.findViewById(R.id.epgAge);
+        android.widget.TextView description = view.findViewById(R.id.epgDescription);
+        if (epgData == null) {
+            name.setText(channel.getName());
+            time.setText("");
+            genre.setText("");
+            age.setText(channel.getAgeLevel() == null ? "" : channel.getAgeLevel().getName());
+            description.setText(channel.getDescription());
+            return;
+        }
+        Epg epg = epgData.getEpg();
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault());
+        name.setText(epg.getName());
+        time.setText(format.format(epg.getStartTime()) + " - " + format.format(epg.getEndTime()));
+        genre.setText(epgData.getEpgGenre() == null ? "" : epgData.getEpgGenre().getName());
+        age.setText(epg.getAgeLevel() == null ? "" : epg.getAgeLevel().getName());
+        description.setText(epg.getDescription());
     }
 
     @Override
@@ -350,6 +375,10 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
     public void showEpgsForChannel(Channel channel, List<EpgData> epg, Integer dateSwitch) {
         this.currentChannel = channel;
         this.epgsAdapter.setItems(epg, null);
+        View view = getView();
+        if (view != null) {
+            view.findViewById(R.id.epgListContainer).setVisibility(View.VISIBLE);
+        }
         hideProgress();
         selectCurrentEpg();
     }
