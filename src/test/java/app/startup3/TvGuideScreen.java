@@ -1,0 +1,69 @@
+package app.startup3;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
+import com.tordaria.zabava.ui.menu.view.MenuFragment;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test helper: the moves a user makes on the main screen's TV page (the programme guide). */
+public final class TvGuideScreen {
+
+    private TvGuideScreen() {
+    }
+
+    /** Selects the menu item titled "TV" and clicks it (the menu gives the page the screen); returns the page. */
+    public static EpgFragment open(Activity main) throws InterruptedException {
+        MenuFragment menu = (MenuFragment) ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentById(ru.rt.video.app.tw.R.id.main_browse_fragment);
+        View header = null;
+        for (TextView text : RunningApp.views(main, TextView.class)) {
+            if (text.isShown() && text.getText().toString().equals("TV")) {
+                header = text;
+                break;
+            }
+        }
+        int position = menu.getHeadersSupportFragment().getVerticalGridView().getChildAdapterPosition(itemOf(header));
+        menu.setSelectedPosition(position, true);
+        RunningApp.idle();
+        menu.getHeadersSupportFragment().getVerticalGridView().findViewHolderForAdapterPosition(position).itemView.performClick();
+        RunningApp.idle();
+        return (EpgFragment) menu.getMainFragment();
+    }
+
+    /** Moves the channel list's selection to the position, as the D-pad does, and waits for the delayed details. */
+    public static void selectChannel(EpgFragment guide, int position) throws InterruptedException {
+        guide.channelsListViewHolder.getGridView().setSelectedPosition(position);
+        RunningApp.idle();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        RunningApp.idle();
+    }
+
+    /** Clicks the shown view with the text (the view itself, or the nearest ancestor taking clicks). */
+    public static void click(Activity activity, String text) throws InterruptedException {
+        for (TextView view : RunningApp.views(activity, TextView.class)) {
+            if (view.isShown() && view.getText().toString().equals(text)) {
+                View target = view;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                RunningApp.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no shown view with text " + text + " in " + RunningApp.texts(activity));
+    }
+
+    /** The child of the headers' grid that holds the view. */
+    private static View itemOf(View view) {
+        View item = view;
+        while (!(item.getParent() instanceof androidx.leanback.widget.VerticalGridView)) {
+            item = (View) item.getParent();
+        }
+        return item;
+    }
+}

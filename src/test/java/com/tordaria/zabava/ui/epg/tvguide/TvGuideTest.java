@@ -1,0 +1,52 @@
+package com.tordaria.zabava.ui.epg.tvguide;
+
+import android.app.Activity;
+import app.startup3.RunningApp;
+import app.startup3.TvGuideScreen;
+import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The main screen's TV menu item opens the programme guide: the backend's channel themes and its
+ * channels, each with its number and the programme on air now; choosing a theme narrows the list
+ * to that theme's channels.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class TvGuideTest {
+
+    private final RunningApp app = new RunningApp();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void theTvMenuItemShowsTheChannelsWithTheirProgrammesAndFiltersThemByTheme() throws Exception {
+        Activity main = app.start();
+        EpgFragment guide = TvGuideScreen.open(main);
+        RunningApp.save(main, new File("target/tv-guide.png"));
+        List<String> texts = RunningApp.texts(main);
+        Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("News", "Kids", "Movies")));
+        // Each channel's card: its number and the programme the backend has on air now.
+        Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("001", "First programme 2", "002", "News 24 programme 2",
+                "003", "Kids Club programme 2", "004", "Movie HD programme 2")));
+
+        TvGuideScreen.click(main, "Kids");
+        texts = RunningApp.texts(main);
+        Assert.assertEquals(1, guide.channelsAdapter.size());
+        Assert.assertTrue(texts.toString(), texts.contains("Kids Club programme 2"));
+        Assert.assertFalse(texts.toString(), texts.contains("First programme 2"));
+    }
+}
