@@ -173,6 +173,14 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
         handleError(error);
     }
 
+    /** The screen opens playing: the item's player (loading the item first when only its id is known) and its see-also row. */
+    @Override
+    public void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        startPlayback();
+        loadMediaView();
+    }
+
     @Override
     public ScreenAnalyticData getAnalyticsPolicy() {
         return loadingState;
