@@ -308,7 +308,7 @@ abstract class AbstractPlayerPresenter(
     override fun updateProgress() {
         super.updateProgress()
         if (isPlayerInitialized()) {
-            playbackRowsAdapter.d(getPlayer2().duration)
+            playbackRowsAdapter.f(getPlayer2().duration)
             // The skip countdown runs only while b() is true and the ad is skippable (offset above
             // 0).
             if (getPlayer2().isPlayingAd && adSkipOffset > 0L) {

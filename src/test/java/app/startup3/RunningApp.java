@@ -51,6 +51,8 @@ public final class RunningApp {
         AppSettings settings = AppSettings.instance != null ? AppSettings.instance
                 : new AppSettings(app.getSharedPreferences("preferences_core", Context.MODE_PRIVATE));
         settings.saveDiscoverServices(new DiscoverServicesResponse(server.baseUrl(), server.baseUrl() + "spy", server.baseUrl() + "img"));
+        // The discovery server too (the QA server choice's preference): a sign-in asks it again.
+        settings.discoveryServerUrl.put(server.baseUrl());
         createProviders(app);
         // A device answers the DHCP query with its lease (the menu reports the gateway); Robolectric's has none.
         Shadows.shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(new DhcpInfo());

@@ -142,10 +142,14 @@ public final class AccountSessionStore implements SessionStore {
         settings.expiredSessionAccountName.putAsync(str);
     }
 
-    /** Drops the session and the account's data (AppSettings.resetSession); the device uid stays. */
+    /**
+     * Drops the previous account's data (AppSettings.clearAuth). Its one caller, the sign-in
+     * (LoginFlowMapper), runs it right after the new session's id and state are stored and goes on
+     * with requests in that session, so the session stays.
+     */
     @Override
     public void resetSettings() {
-        settings.resetSession();
+        settings.clearAuth();
         settings.clearFields(biometricEnabled, pinEnabled, guest);
     }
 
