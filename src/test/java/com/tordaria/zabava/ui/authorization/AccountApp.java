@@ -128,6 +128,10 @@ public final class AccountApp {
 
     /** Clicks the shown card (or row item) whose text is the given one: its nearest clickable ancestor. */
     public static void click(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 50 && !RunningApp.texts(activity).contains(text); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
         for (TextView view : RunningApp.views(activity, TextView.class)) {
             if (view.isShown() && text.contentEquals(view.getText())) {
                 View target = view;
