@@ -43,13 +43,24 @@ import kotlin.Unit;
  * Fragment for the QA screen. Its presenter is built by hand in onCreate from the screen
  * component.
  */
-public final class QaFragment extends MvpAppCompatFragment implements QaView {
+public final class QaFragment extends MvpAppCompatFragment implements QaView, androidx.leanback.app.BrowseSupportFragment.MainFragmentAdapterProvider {
     public static final int DEFAULT_INDEX = 0;
     public ScreenRouter router;
     public int savedSoftInputMode;
 
     @InjectPresenter
     public QaPresenter presenter;
+
+    /** The menu's page adapter for this fragment (as the terms page has), made on first use. */
+    public app.leanback.presenter.FragmentPresenterWrapper<QaFragment> mainFragmentAdapter;
+
+    @Override
+    public androidx.leanback.app.BrowseSupportFragment.MainFragmentAdapter getMainFragmentAdapter() {
+        if (mainFragmentAdapter == null) {
+            mainFragmentAdapter = new app.leanback.presenter.FragmentPresenterWrapper<>(this);
+        }
+        return mainFragmentAdapter;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup,
