@@ -662,6 +662,8 @@ class TvApplication : AppBase() {
     private lateinit var connectivityReceiver: BroadcastReceiver
 
     override fun onCreate() {
+        // The QA feature overrides' store, kept with the app's preferences; the components hand out this instance.
+        app.features.SharedPrefsFeatureStore.instance = app.features.SharedPrefsFeatureStore(getSharedPreferences("preferences_core", MODE_PRIVATE))
         super.onCreate()
 
         // Kept in a field so onTerminate unregisters the same receiver instance that was
