@@ -44,7 +44,7 @@ public final class MediaPositionRequester {
                 new ObservableFilter<MediaPositionRequest>(requestRelay, ItemPredicate.HAS_POSITION),
                 EmptyHandlers.DEFAULT_FUNCTION,
                 (previous, current) -> DispatchAdapter.TYPE_23.test(previous, current))
-            .map(new FunctionDispatcher(this))
+            .flatMapSingle(new FunctionDispatcher(this))
             .subscribe(ErrorLogConsumer.IGNORE_MEDIA_POSITION,ErrorConsumer.POST_MEDIA_POSITION_ERROR, EmptyHandlers.EMPTY_ACTION, EmptyHandlers.EMPTY_CONSUMER);
     }
 

@@ -59,6 +59,8 @@ final class VodPlayerScreen {
         tv.getRouter().showMediaItemInfo(info);
         Activity player = RunningApp.next(main);
         RunningApp.idle();
+        // The screen's view takes the remote's keys, as a device focuses it on start.
+        fragment(player).requireView().requestFocus();
         return player;
     }
 
