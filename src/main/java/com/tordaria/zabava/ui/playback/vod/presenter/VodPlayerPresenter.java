@@ -368,7 +368,7 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
     public final void loadMediaItem(final boolean reload) {
         // The two mappers run in order 0 then 1 before the result consumer sees the item. Errors
         // go to consumer code 2.
-        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(seasonsRepository.getMediaItem(itemId).map(new VodInfoMapper(this, 0)).map(new VodInfoMapper(this, 1)), schedulers)).subscribe(new PresenterResultConsumer(this, reload), new VodPlayerConsumer(this, 2)));
+        addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(seasonsRepository.getMediaItem(itemId).flatMap(new VodInfoMapper(this, 0)).flatMap(new VodInfoMapper(this, 1)), schedulers)).subscribe(new PresenterResultConsumer(this, reload), new VodPlayerConsumer(this, 2)));
 
     }
 
