@@ -75,7 +75,7 @@ public final class Store {
         Session(String id, Account account, String deviceUid) { this.id = id; this.account = account; this.deviceUid = deviceUid; }
     }
 
-    public Store() { seed(); }
+    public Store() { seed(); vodSeed(); }
 
     public synchronized Session newSession(Account account, String deviceUid) {
         Session s = new Session(UUID.randomUUID().toString(), account, deviceUid);
@@ -185,5 +185,18 @@ public final class Store {
         b.profiles.add(profile(3, "Owner", "MASTER", false, 5));
         b.currentProfileId = 3;
         accounts.put(b.login, b);
+    }
+
+    // --- vod part ---
+
+    /** The series' tree as the app reads it on a media item: parent_id (season of an episode, series of a season) and grand_parent_id (series of an episode). */
+    private void vodSeed() {
+        for (Map<String, Object> mi : mediaItems) {
+            Object parent = mi.get("_parent");
+            if (parent == null) continue;
+            mi.put("parent_id", List.of(parent));
+            Map<String, Object> up = find(mediaItems, parent);
+            if (up != null && up.get("_parent") != null) mi.put("grand_parent_id", List.of(up.get("_parent")));
+        }
     }
 }
