@@ -251,8 +251,8 @@ public final class EpgDetailsPresenter extends BaseMvpPresenter<EpgDetailsView> 
         Objects.requireNonNull(link, "item is null");
         final Disposable subscribe = this.applyObservableDefaults(RxUtils.observeOnMaybe(
                 new SingleJust<>(link)
-                        .map(new ResultMapper(link, this))
-                        .map(new EpgDetailsResultMapper(this, 0)),
+                        .flatMap(new ResultMapper(link, this))
+                        .flatMap(new EpgDetailsResultMapper(this, 0)),
                 this.rxSchedulers)).subscribe(
                 new PresenterResultConsumer(this, isNeedOpenPurchaseDialog),
                 new CallbackDispatcher(link, this)
