@@ -86,4 +86,18 @@ public interface ChannelEpgRepository {
 
     /** The programmes of the given channels, one list per channel, as the server sends them. */
     Single<EpgResponse> loadEpgPrograms(List<Integer> channelIds);
+
+    /** The programme with the id, from every channel's programmes (no channel ids: all channels); fails when none has it. */
+    default Single<Epg> getEpg(int epgId) {
+        return loadEpgPrograms(java.util.Collections.emptyList()).map(response -> {
+            for (ru.rt.video.app.networkdata.data.EpgList epgList : response.getItems()) {
+                for (Epg epg : epgList.getChannelPrograms()) {
+                    if (epg.getId() == epgId) {
+                        return epg;
+                    }
+                }
+            }
+            throw new java.util.NoSuchElementException("No programme with id " + epgId);
+        });
+    }
 }

@@ -21,6 +21,6 @@ public final class ElementAtLambda extends Lambda implements Function1 {
         // Any Number is accepted, and a long or fractional value is narrowed to int first; for
         // example, 2.9 becomes 2.
         int intValue = ((Number) obj).intValue();
-        return this.presenter.channelEpgRepository.getCurrentEpg(intValue);
+        return this.presenter.channelEpgRepository.getEpg(intValue);
     }
 }
