@@ -1,0 +1,60 @@
+package com.tordaria.zabava.ui.epg.details;
+
+import android.app.Activity;
+import app.startup3.RunningApp;
+import app.startup3.TvGuideScreen;
+import com.tordaria.zabava.ui.epg.details.view.EpgDetailsActivity;
+import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A programme clicked in the guide's programme list opens the programme screen, which loads the
+ * programme by its id from the backend's programme guide and shows its name, time, age and
+ * description.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class EpgDetailsTest {
+
+    private final RunningApp app = new RunningApp();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void aProgrammeClickedInTheGuideShowsItsDetails() throws Exception {
+        Activity main = app.start();
+        EpgFragment guide = TvGuideScreen.open(main);
+        TvGuideScreen.selectChannel(guide, 1);
+        Shadows.shadowOf(main).getNextStartedActivity(); // the main screen's own start-up screens
+        TvGuideScreen.click(main, "News 24 programme 4");
+        Activity details = RunningApp.next(main);
+        Assert.assertEquals(EpgDetailsActivity.class, details.getClass());
+        RunningApp.idle();
+        RunningApp.save(details, new File("target/tv-epg-details.png"));
+
+        // The backend's programme 4 of "News 24": two hours after the hour the backend started.
+        SimpleDateFormat hours = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        long hour = 3600_000L, start = app.server.store.startedAt / hour * hour + 2 * hour;
+        List<String> texts = RunningApp.texts(details);
+        Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("News 24 programme 4", "Programme 4")));
+        Assert.assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith(hours.format(new Date(start)) + " - "
+                + hours.format(new Date(start + hour))) && t.endsWith("12+")));
+    }
+}
