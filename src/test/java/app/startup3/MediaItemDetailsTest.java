@@ -50,7 +50,7 @@ public class MediaItemDetailsTest {
     }
 
     /** The card (the row's child) whose bound title is the given one. */
-    static View card(Activity activity, String title) {
+    public static View card(Activity activity, String title) {
         for (TextView text : RunningApp.views(activity, TextView.class)) {
             if (text.getId() == ru.rt.video.app.tw.R.id.itemTitle && text.getText().toString().equals(title)) {
                 View v = text;

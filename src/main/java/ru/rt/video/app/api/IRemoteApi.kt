@@ -520,8 +520,8 @@ interface IRemoteApi {
     @GET("user/my_collection")
     fun getMyCollection(
         @Query("type") type: String?,
-        @Query("limit") limit: Int?,
         @Query("offset") offset: Int?,
+        @Query("limit") limit: Int?,
         @Query("filter") filter: String?,
         @Query("sort_by") sortBy: String?,
         @Query("sort_dir") sortDir: SortDir?,

@@ -1,0 +1,65 @@
+package com.tordaria.zabava.ui.mycollection;
+
+import android.app.Activity;
+import android.widget.TextView;
+import app.startup3.MediaItemDetailsTest;
+import app.startup3.RunningApp;
+import com.tordaria.zabava.ui.MainActivity;
+import com.tordaria.zabava.ui.authorization.AccountApp;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Favourites and My collection: a signed-in user adds a Home card's item to favourites from its
+ * details (the backend keeps it for the account), then My collection (the router's
+ * openMyCollection, as the My screen's item calls it) lists it from the backend's first page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class MyCollectionTest {
+
+    private final AccountApp app = new AccountApp();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void favouriteShowsInMyCollection() throws Exception {
+        Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
+        MediaItemDetailsTest.card(main, "The Long Road").performClick();
+        Activity details = RunningApp.next(main);
+        RunningApp.idle();
+        details.findViewById(ru.rt.video.app.tw.R.id.mediaInfoFavorites).performClick();
+        RunningApp.idle();
+        List<Map<String, Object>> favourites = app.app.server.store.accounts.get("user@example.com").favorites;
+        Assert.assertEquals("[{content_type=MEDIA_ITEM, content_id=11}]", favourites.toString());
+        details.finish();
+
+        ((MainActivity) main).router.openMyCollection();
+        Activity collection = RunningApp.next(main);
+        Assert.assertEquals(MyCollectionActivity.class, collection.getClass());
+        RunningApp.idle();
+        List<String> texts = RunningApp.texts(collection);
+        Assert.assertTrue(texts.toString(), texts.contains("My collection"));
+        Assert.assertFalse(texts.toString(), texts.contains(collection.getString(ru.rt.video.app.tw.R.string.my_collection_no_items)));
+        // The grid's card is bound to the favourite (its title sits in the card's info area).
+        List<String> titles = new ArrayList<>();
+        for (TextView title : RunningApp.views(collection, TextView.class)) {
+            if (title.getId() == ru.rt.video.app.tw.R.id.itemTitle) {
+                titles.add(title.getText().toString());
+            }
+        }
+        Assert.assertEquals(List.of("The Long Road"), titles);
+    }
+}
