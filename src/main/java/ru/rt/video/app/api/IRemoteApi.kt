@@ -487,8 +487,8 @@ interface IRemoteApi {
     @GET("user/media_positions")
     fun getMediaPositions(
         @Query("type") type: String?,
-        @Query("limit") limit: Int,
-        @Query("offset") offset: Int?,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int?,
         @Query("sort_by") sortBy: String?,
         @Query("sort_dir") sortDir: String?,
         @Query("ids") ids: String?,

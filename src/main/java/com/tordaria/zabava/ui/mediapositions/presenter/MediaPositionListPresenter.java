@@ -144,7 +144,7 @@ public final class MediaPositionListPresenter extends BaseMvpPresenter<MediaPosi
         // Consumer 0 runs as a side effect before consumer 1 receives the zipped result, and
         // consumer 2 handles errors. The subscription is owned by the presenter.
         addDisposable(RxUtils.observeOnMaybe(zip, rxSchedulers)
-                .doOnSuccess(new MediaPositionListConsumer(this, 0))
+                .doOnSubscribe(new MediaPositionListConsumer(this, 0))
                 .subscribe(new MediaPositionListConsumer(this, 1), new MediaPositionListConsumer(this, 2)));
     }
 

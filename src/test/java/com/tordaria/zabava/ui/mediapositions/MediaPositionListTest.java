@@ -1,0 +1,63 @@
+package com.tordaria.zabava.ui.mediapositions;
+
+import android.app.Activity;
+import android.widget.TextView;
+import app.startup3.RunningApp;
+import com.tordaria.zabava.ui.MainActivity;
+import com.tordaria.zabava.ui.authorization.AccountApp;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Continue watching: the account's watch position (as the player leaves it on the backend) is
+ * listed on the watch history screen (the router's openMediaPositions, as the My screen's history
+ * item calls it), with the filter tabs and the clear-history tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class MediaPositionListTest {
+
+    private final AccountApp app = new AccountApp();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void watchHistoryListsTheAccountsPositions() throws Exception {
+        Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
+        Map<String, Object> position = new LinkedHashMap<>();
+        position.put("timepoint", 1200);
+        position.put("is_viewed", false);
+        position.put("timestamp", new Date());
+        position.put("device_id", 1);
+        app.app.server.store.accounts.get("user@example.com").positions.put("MEDIA_ITEM:11", position);
+
+        ((MainActivity) main).router.openMediaPositions();
+        Activity history = RunningApp.next(main);
+        Assert.assertEquals(MediaPositionListActivity.class, history.getClass());
+        RunningApp.idle();
+        List<String> texts = RunningApp.texts(history);
+        Assert.assertTrue(texts.toString(), texts.containsAll(List.of(history.getString(ru.rt.video.app.tw.R.string.clear_history_button), "Watch history")));
+        Assert.assertFalse(texts.toString(), texts.contains("Check your internet connection"));
+        List<String> titles = new ArrayList<>();
+        for (TextView title : RunningApp.views(history, TextView.class)) {
+            if (title.getId() == ru.rt.video.app.tw.R.id.itemTitle) {
+                titles.add(title.getText().toString());
+            }
+        }
+        Assert.assertEquals(List.of("The Long Road"), titles);
+    }
+}
