@@ -374,7 +374,7 @@ public final class BackendServer {
         }
         boolean email = a.login.contains("@");
         return m("account_name", a.san, "email", email ? a.login : null, "phone", email ? null : a.login,
-                "is_email_added", email, "is_phone_added", !email, "is_use_ott_tv_code", false, "available_actions", List.of(),
+                "is_email_added", email, "is_phone_added", !email, "is_use_ott_tv_code", false, "available_actions", List.of("SET_LOCATION"),
                 "auth_mode", null, "btb_type", null, "btb_info", null, "is_personal_account", true, "is_account_blocked", false, "block_screen", null);
     }
 

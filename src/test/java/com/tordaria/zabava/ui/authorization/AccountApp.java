@@ -126,8 +126,28 @@ public final class AccountApp {
         return current;
     }
 
-    /** Clicks the shown card (or row item) whose text is the given one: its nearest clickable ancestor. */
+    /**
+     * Clicks the shown card (or row item) whose text is the given one: its nearest clickable ancestor.
+     * A card not laid out yet is brought in by moving each row's selection along, as the remote's
+     * right key does.
+     */
     public static void click(Activity activity, String text) throws InterruptedException {
+        if (find(activity, text)) {
+            return;
+        }
+        for (androidx.leanback.widget.HorizontalGridView row : RunningApp.views(activity, androidx.leanback.widget.HorizontalGridView.class)) {
+            for (int i = 0; row.getAdapter() != null && i < row.getAdapter().getItemCount(); i++) {
+                row.setSelectedPosition(i);
+                RunningApp.idle();
+                if (find(activity, text)) {
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + RunningApp.texts(activity));
+    }
+
+    private static boolean find(Activity activity, String text) {
         for (TextView view : RunningApp.views(activity, TextView.class)) {
             if (view.isShown() && text.contentEquals(view.getText())) {
                 View target = view;
@@ -139,10 +159,10 @@ public final class AccountApp {
                 }
                 target.performClick();
                 ShadowLooper.idleMainLooper();
-                return;
+                return true;
             }
         }
-        throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + RunningApp.texts(activity));
+        return false;
     }
 
     /** The text of the latest toast (the app's toasts carry it in their own layout's toast_text). */
