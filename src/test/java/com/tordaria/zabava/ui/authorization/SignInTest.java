@@ -19,9 +19,10 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Sign-in by e-mail and password: from the main screen the router opens the authorization screen
- * (as the My screen's login item does); a wrong password shows the backend's error and signs no one
- * in; the right one opens the backend's session of the account, the app counts the user as signed
- * in (the is_logged_in preference), says the device was added and restarts from its splash screen.
+ * (as the My screen's login item does); an empty login shows step one's error; a wrong password
+ * shows the backend's error and signs no one in; the right one opens the backend's session of the
+ * account, the app counts the user as signed in (the is_logged_in preference), says the device was
+ * added and restarts from its splash screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +41,12 @@ public class SignInTest {
         Activity main = app.start();
         AppSettings settings = app.settings();
         FragmentActivity auth = app.openSignIn(main);
+        // An empty login: step one's own error, it stays.
+        GuidedStepSupportFragment one = AccountApp.current(auth);
+        AccountApp.submit(one, "");
+        RunningApp.idle();
+        assertEquals(auth.getString(ru.rt.video.app.tw.R.string.wrong_phone_number), AccountApp.fieldTexts(one));
+        assertTrue(AccountApp.current(auth) == one);
         GuidedStepSupportFragment two = AccountApp.enterLogin(auth, "user@example.com");
 
         // A wrong password: the backend's error (1000003) as the step shows it, no one signed in.
