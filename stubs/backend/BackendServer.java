@@ -419,8 +419,15 @@ public final class BackendServer {
             store.accounts.put(login, a);
             return m("san", a.san, "success", true);
         });
-        r(G, "user/logins/check", N, null, "auth.CheckLoginResponse", c ->
-                m("login_mode", store.accounts.containsKey(c.q("login")) ? "AUTHORIZE" : "REGISTER"));
+        r(G, "user/logins/check", N, null, "auth.CheckLoginResponse", c -> {
+            // The mode answers the action asked about (LoginAction): signing in (AUTHORIZE a known
+            // login, REGISTER a new one), adding or changing a login (ADD / CHANGE a free one, DENIED one in use).
+            boolean known = store.accounts.containsKey(c.q("login"));
+            String action = String.valueOf(c.q("action"));
+            if (action.startsWith("CHANGE")) return m("login_mode", known ? "DENIED" : "CHANGE");
+            if (action.startsWith("ADD")) return m("login_mode", known ? "DENIED" : "ADD");
+            return m("login_mode", known ? "AUTHORIZE" : "REGISTER");
+        });
         r(P, "user/sms_codes", S, "SendSmsCodeRequest", "SendSmsResponse", c -> m("success", true, "resend_after", 60));
         r(P, "user/sms_codes/validate", S, "ValidateSmsCodeRequest", "ServerResponse", c -> code(c));
         r(P, "user/email_codes", S, "SendEmailCodeRequest", "SendEmailResponse", c -> m("success", true, "resend_after", 60));
@@ -444,7 +451,17 @@ public final class BackendServer {
         // credentials, PIN, promo codes
         r(U, "user/phone", A, "UpdatePhoneRequest", "NotificationResponse", c -> okNote());
         r(D, "user/phone", A, "DeleteCredentialRequest", "NotificationResponse", c -> okNote());
-        r(U, "user/email", A, "UpdateEmailRequest", "NotificationResponse", c -> okNote());
+        r(U, "user/email", A, "UpdateEmailRequest", "NotificationResponse", c -> {
+            // The account's e-mail login becomes the new address, confirmed by the account's password.
+            String email = c.s("email");
+            if (email == null || !email.contains("@")) throw new ApiError(400, 1000005, "e-mail is required");
+            if (c.s("password") != null && !c.acc.password.equals(c.s("password"))) throw new ApiError(400, 1000003, "wrong password");
+            if (store.accounts.containsKey(email)) throw new ApiError(400, 1000005, "e-mail in use");
+            store.accounts.remove(c.acc.login);
+            c.acc.login = email;
+            store.accounts.put(email, c.acc);
+            return okNote();
+        });
         r(D, "user/email", A, "DeleteCredentialRequest", "NotificationResponse", c -> okNote());
         r(U, "user/password", A, "ChangePasswordRequest", "ServerResponse", c -> {
             String cur = c.s("current_password") != null ? c.s("current_password") : c.s("old_password");

@@ -52,7 +52,8 @@ public final class Store {
     public final long startedAt = System.currentTimeMillis();
 
     public static final class Account {
-        public final String login, san;
+        public String login;
+        public final String san;
         public String password, pin;
         public int currentProfileId, locationId = 1, balance;
         public final List<Map<String, Object>> profiles = new ArrayList<>();

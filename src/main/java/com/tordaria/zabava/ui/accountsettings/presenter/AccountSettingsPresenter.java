@@ -89,7 +89,7 @@ public final class AccountSettingsPresenter extends BaseMvpPresenter<AccountSett
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
         // Both account streams are mapped and merged into a single stream
-        Observable observeOnObservable = RxUtils.observeOnObservable(Observable.mergeArray(new ObservableSource[]{
+        Observable observeOnObservable = RxUtils.observeOnObservable(Observable.fromArray(new ObservableSource[]{
                 this.accountInteractor.getEmailChanges().map(new SettingsPairMapper(this, 0)),
                 this.accountInteractor.getPhoneChanges().map(new SettingsPairMapper(this, 1))})
                 .flatMap(EmptyHandlers.IDENTITY_FUNCTION, false, 2), this.schedulers);

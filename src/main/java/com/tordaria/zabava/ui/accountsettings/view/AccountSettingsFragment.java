@@ -125,12 +125,12 @@ public final class AccountSettingsFragment extends AnalyticsGuidedFragment imple
         } else if (action == 21) {
             ((AccountSettingsView) presenter.getViewState()).applyUpdate(new PasswordChangeNavigator(presenter));
         } else if (action == 20) {
-            // With an email on file, ChangeEmailByPhone is used with that email; otherwise
-            // ChangeEmailByPassword is used with the phone.
-            if (presenter.email.length() > 0) {
-                accountChangeStep = new AccountChangeStep.ChangeEmailByPhone(presenter.email);
+            // With a phone on file, the change is confirmed by a code sent to that phone
+            // (ChangeEmailByPhone); otherwise by the password of the email account.
+            if (presenter.phone.length() > 0) {
+                accountChangeStep = new AccountChangeStep.ChangeEmailByPhone(presenter.phone);
             } else {
-                accountChangeStep = new AccountChangeStep.ChangeEmailByPassword(presenter.phone);
+                accountChangeStep = new AccountChangeStep.ChangeEmailByPassword(presenter.email);
             }
             ((AccountSettingsView) presenter.getViewState()).applyUpdate(new StepNavigator(accountChangeStep));
         }
