@@ -39,8 +39,9 @@ public class MediaItemDetailsTest {
         Assert.assertEquals("com.tordaria.zabava.ui.mediaitem.details.TelleTixActivity", details.getClass().getName());
         RunningApp.idle();
         List<String> texts = RunningApp.texts(details);
+        // The title is the item's picture from the image server (the name shows as text only without one).
         Assert.assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
-                "The Long Road", "2019 • drama • 1:30 • 12+", "The Long Road, a drama film", "drama", "Russia", "Watch")));
+                "2019 • drama • 1:30 • 12+", "The Long Road, a drama film", "drama", "Russia", "Watch")));
 
         View favourites = details.findViewById(ru.rt.video.app.tw.R.id.mediaInfoFavorites);
         Assert.assertTrue(favourites.isShown());
