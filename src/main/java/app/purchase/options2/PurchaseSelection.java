@@ -29,6 +29,7 @@ public final class PurchaseSelection extends GuidedAction {
             OptionsPaymentMethod optionsPaymentMethod, PurchaseOption purchaseOption, Variant variant) {
         Intrinsics.checkNotNullParameter(context, "context");
         setId(actionId);
+        setEnabled(true); setFocusable(true); // what GuidedAction.Builder gives an action: a choice the user can focus and click
         this.paymentMethod = paymentMethod;
         this.optionsPaymentMethod = optionsPaymentMethod;
         this.purchaseOption = purchaseOption;

@@ -1,0 +1,77 @@
+package com.tordaria.zabava.ui.purchase;
+
+import android.app.Activity;
+import android.content.pm.Signature;
+import android.view.View;
+import android.widget.TextView;
+import app.leanback.presenter.BaseTvActivity;
+import app.startup3.RunningApp;
+import java.io.File;
+import java.util.List;
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import ru.rt.video.app.tw.R;
+
+/**
+ * Purchase options of a paid film for a signed-in account: the details screen (opened as the
+ * router opens a film's card) shows the rent option the backend offers with its price, and its buy
+ * button opens the billing screen's choice of the payment methods the backend offers for the
+ * purchase (the personal account first, then a bank card), each with the option's price.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class PurchaseOptionsTest {
+
+    private final RunningApp app = new RunningApp();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void aPaidFilmOffersItsPaymentMethods() throws Exception {
+        // An installed app has a signing certificate (Robolectric's package has none); this one is
+        // not the release certificate, so the app's signature check stays as the build sets it.
+        Shadows.shadowOf(app.app.getPackageManager()).getInternalMutablePackageInfo(app.app.getPackageName()).signatures =
+                new Signature[] {new Signature("0123456789abcdef")};
+        Activity main = app.start();
+        SignedIn.signIn(app.server.baseUrl(), "user@example.com", "secret");
+        ((BaseTvActivity) main).getRouter().loadImage(17, false, false, false, null);
+        Activity details = RunningApp.next(main);
+        RunningApp.idle();
+        Assert.assertTrue(RunningApp.texts(details).toString(), RunningApp.texts(details).containsAll(List.of("Premiere Night", "Rent for 149.00 \u20bd")));
+
+        // The buy button (the header's purchase button) opens billing's payment method step.
+        View buy = text(details, "Rent for 149.00 \u20bd");
+        while (buy.getId() != R.id.buyButton) {
+            buy = (View) buy.getParent();
+        }
+        buy.performClick();
+        RunningApp.idle();
+        RunningApp.save(details, new File("target/purchase-options.png"));
+        List<String> texts = RunningApp.texts(details);
+        int account = texts.indexOf("Personal account"), card = texts.indexOf("Bank card");
+        Assert.assertTrue(texts.toString(), account >= 0 && card > account);
+        Assert.assertEquals("149.00 \u20bd", texts.get(account + 1));
+        Assert.assertEquals("149.00 \u20bd", texts.get(card + 1));
+        // Nothing is bought by looking at the options.
+        Assert.assertTrue(app.server.store.accounts.get("user@example.com").purchases.isEmpty());
+    }
+
+    private static View text(Activity activity, String text) {
+        for (TextView view : RunningApp.views(activity, TextView.class)) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + RunningApp.texts(activity));
+    }
+}
