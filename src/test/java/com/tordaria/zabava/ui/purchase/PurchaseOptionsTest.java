@@ -62,8 +62,18 @@ public class PurchaseOptionsTest {
         Assert.assertTrue(texts.toString(), account >= 0 && card > account);
         Assert.assertEquals("149.00 \u20bd", texts.get(account + 1));
         Assert.assertEquals("149.00 \u20bd", texts.get(card + 1));
+        // Each method is a choice the user can move to.
+        Assert.assertTrue(row(text(details, "Personal account")).isFocusable());
+        Assert.assertTrue(row(text(details, "Bank card")).isFocusable());
         // Nothing is bought by looking at the options.
         Assert.assertTrue(app.server.store.accounts.get("user@example.com").purchases.isEmpty());
+    }
+
+    private static View row(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static View text(Activity activity, String text) {
