@@ -1,7 +1,6 @@
 package com.tordaria.zabava.ui.purchase;
 
 import android.app.Activity;
-import android.content.pm.Signature;
 import android.view.View;
 import android.widget.TextView;
 import app.leanback.presenter.BaseTvActivity;
@@ -13,7 +12,6 @@ import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import ru.rt.video.app.tw.R;
@@ -38,10 +36,7 @@ public class PurchaseOptionsTest {
 
     @Test
     public void aPaidFilmOffersItsPaymentMethods() throws Exception {
-        // An installed app has a signing certificate (Robolectric's package has none); this one is
-        // not the release certificate, so the app's signature check stays as the build sets it.
-        Shadows.shadowOf(app.app.getPackageManager()).getInternalMutablePackageInfo(app.app.getPackageName()).signatures =
-                new Signature[] {new Signature("0123456789abcdef")};
+        SignedIn.installedWithCertificate(app.app);
         Activity main = app.start();
         SignedIn.signIn(app.server.baseUrl(), "user@example.com", "secret");
         ((BaseTvActivity) main).getRouter().loadImage(17, false, false, false, null);

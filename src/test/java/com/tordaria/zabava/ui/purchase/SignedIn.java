@@ -18,6 +18,16 @@ public final class SignedIn {
     private SignedIn() {
     }
 
+    /**
+     * Gives the app's package a signing certificate, as every installed app has one (Robolectric's
+     * package has none). It is not the release certificate: the app's signature check stays as the
+     * build sets it.
+     */
+    public static void installedWithCertificate(android.content.Context app) {
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[] {new android.content.pm.Signature("0123456789abcdef")};
+    }
+
     public static String signIn(String baseUrl, String login, String password) throws Exception {
         AppSettings settings = AppSettings.instance;
         HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + "api/v2/user/sessions").openConnection();
