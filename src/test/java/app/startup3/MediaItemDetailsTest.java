@@ -61,6 +61,6 @@ public class MediaItemDetailsTest {
                 return v;
             }
         }
-        throw new AssertionError("no card " + title);
+        throw new AssertionError("no card " + title + " on " + activity.getClass().getSimpleName() + ": " + RunningApp.texts(activity));
     }
 }

@@ -37,6 +37,13 @@ public class MyCollectionTest {
     @Test
     public void favouriteShowsInMyCollection() throws Exception {
         Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
+        // The restart after the sign-in opens the user's own page: back to Home in the menu.
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof androidx.leanback.app.BrowseSupportFragment) {
+                ((androidx.leanback.app.BrowseSupportFragment) fragment).setSelectedPosition(0);
+            }
+        }
+        RunningApp.idle();
         MediaItemDetailsTest.card(main, "The Long Road").performClick();
         Activity details = RunningApp.next(main);
         RunningApp.idle();
