@@ -70,7 +70,7 @@ public class RemoteApiClientTest {
                 .blockingGet().getSessionId());
         api.createFavorite(new ContentData(ContentType.MEDIA_ITEM, 11)).blockingGet();
 
-        List<String> collection = api.getMyCollection(null, 10, 0, null, null, null, null).blockingGet().getItems()
+        List<String> collection = api.getMyCollection(null, 0, 10, null, null, null, null).blockingGet().getItems()
                 .stream().map(RemoteApiClientTest::typeAndId).collect(Collectors.toList());
         assertTrue(collection.toString(), collection.contains("MEDIA_ITEM 11"));
         assertEquals(1, collection.stream().filter("MEDIA_ITEM 11"::equals).count());

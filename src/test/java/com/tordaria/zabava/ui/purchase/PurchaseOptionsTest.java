@@ -42,7 +42,7 @@ public class PurchaseOptionsTest {
         ((BaseTvActivity) main).getRouter().loadImage(17, false, false, false, null);
         Activity details = RunningApp.next(main);
         RunningApp.idle();
-        Assert.assertTrue(RunningApp.texts(details).toString(), RunningApp.texts(details).containsAll(List.of("Premiere Night", "Rent for 149.00 \u20bd")));
+        Assert.assertTrue(RunningApp.texts(details).toString(), RunningApp.texts(details).containsAll(List.of("Premiere Night, a drama film", "Rent for 149.00 \u20bd")));
 
         // The buy button (the header's purchase button) opens billing's payment method step.
         View buy = text(details, "Rent for 149.00 \u20bd");
