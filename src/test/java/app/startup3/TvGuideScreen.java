@@ -16,6 +16,18 @@ public final class TvGuideScreen {
     }
 
     /** Selects the menu item titled "TV" and clicks it (the menu gives the page the screen); returns the page. */
+    /**
+     * The backend lays its programmes out by the hour it starts in and the app shows the one on air by
+     * the clock: a test class that checks them begins (before its backend is made) at least 2 min
+     * before the hour turns, else after it.
+     */
+    public static void awayFromTheHour() throws InterruptedException {
+        long hour = 3600_000L, left = hour - System.currentTimeMillis() % hour;
+        if (left < 120_000L) {
+            Thread.sleep(left + 1000L);
+        }
+    }
+
     public static EpgFragment open(Activity main) throws InterruptedException {
         MenuFragment menu = (MenuFragment) ((FragmentActivity) main).getSupportFragmentManager()
                 .findFragmentById(ru.rt.video.app.tw.R.id.main_browse_fragment);

@@ -32,6 +32,11 @@ public class EpgDetailsTest {
 
     private final RunningApp app = new RunningApp();
 
+    @org.junit.BeforeClass
+    public static void awayFromTheHour() throws InterruptedException {
+        TvGuideScreen.awayFromTheHour();
+    }
+
     @After
     public void stop() {
         app.stop();

@@ -25,6 +25,11 @@ public class ChannelProgrammesTest {
 
     private final RunningApp app = new RunningApp();
 
+    @org.junit.BeforeClass
+    public static void awayFromTheHour() throws InterruptedException {
+        TvGuideScreen.awayFromTheHour();
+    }
+
     @After
     public void stop() {
         app.stop();

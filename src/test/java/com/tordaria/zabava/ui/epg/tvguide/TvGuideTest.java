@@ -27,6 +27,11 @@ public class TvGuideTest {
 
     private final RunningApp app = new RunningApp();
 
+    @org.junit.BeforeClass
+    public static void awayFromTheHour() throws InterruptedException {
+        TvGuideScreen.awayFromTheHour();
+    }
+
     @After
     public void stop() {
         app.stop();
