@@ -50,6 +50,22 @@ public final class AccountApp {
         return auth;
     }
 
+    /** Opens the profiles screen from the screen with the app's router (as the My screen's item does). */
+    public static FragmentActivity openProfiles(Activity from) throws Exception {
+        ((BaseTvActivity) from).router.openProfiles();
+        FragmentActivity profiles = (FragmentActivity) RunningApp.next(from);
+        RunningApp.idle();
+        return profiles;
+    }
+
+    /** Clicks the items with these texts in turn (see click), letting the screen settle after each. */
+    public static void clickAll(Activity activity, String... texts) throws InterruptedException {
+        for (String text : texts) {
+            click(activity, text);
+            RunningApp.idle();
+        }
+    }
+
     /** Step one: types the login and goes on (action 1, as the keyboard's enter does); returns step two. */
     public static GuidedStepSupportFragment enterLogin(FragmentActivity auth, String login) throws InterruptedException {
         GuidedStepSupportFragment one = current(auth);

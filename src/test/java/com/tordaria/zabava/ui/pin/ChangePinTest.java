@@ -37,15 +37,8 @@ public class ChangePinTest {
     @Test
     public void checksAndChangesThePin() throws Exception {
         Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
-        ((BaseTvActivity) main).router.openProfiles();
-        FragmentActivity profiles = (FragmentActivity) RunningApp.next(main);
-        RunningApp.idle();
-        AccountApp.click(profiles, "Main");
-        RunningApp.idle();
-        AccountApp.click(profiles, profiles.getString(R.string.profile_action_edit));
-        RunningApp.idle();
-        AccountApp.click(profiles, profiles.getString(R.string.profile_edit_pin_action));
-        RunningApp.idle();
+        FragmentActivity profiles = AccountApp.openProfiles(main);
+        AccountApp.clickAll(profiles, "Main", profiles.getString(R.string.profile_action_edit), profiles.getString(R.string.profile_edit_pin_action));
         GuidedStepSupportFragment pin = step(profiles);
         assertTrue(RunningApp.texts(profiles).contains(profiles.getString(R.string.enter_old_pin_hint)));
         AccountApp.submit(pin, "0000");

@@ -37,15 +37,8 @@ public class ResetPinTest {
     @Test
     public void resetsThePinWithThePassword() throws Exception {
         Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
-        ((BaseTvActivity) main).router.openProfiles();
-        FragmentActivity profiles = (FragmentActivity) RunningApp.next(main);
-        RunningApp.idle();
-        AccountApp.click(profiles, "Main");
-        RunningApp.idle();
-        AccountApp.click(profiles, profiles.getString(R.string.profile_action_edit));
-        RunningApp.idle();
-        AccountApp.click(profiles, profiles.getString(R.string.profile_edit_pin_action));
-        RunningApp.idle();
+        FragmentActivity profiles = AccountApp.openProfiles(main);
+        AccountApp.clickAll(profiles, "Main", profiles.getString(R.string.profile_action_edit), profiles.getString(R.string.profile_edit_pin_action));
         AccountApp.click(profiles, profiles.getString(R.string.reset_pin));
         FragmentActivity reset = (FragmentActivity) RunningApp.next(profiles);
         RunningApp.idle();

@@ -37,9 +37,7 @@ public class CreateProfileTest {
     @Test
     public void createsAProfile() throws Exception {
         Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
-        ((BaseTvActivity) main).router.openProfiles();
-        FragmentActivity profiles = (FragmentActivity) RunningApp.next(main);
-        RunningApp.idle();
+        FragmentActivity profiles = AccountApp.openProfiles(main);
         AccountApp.click(profiles, "Добавить");
         RunningApp.idle();
         GuidedStepSupportFragment step = (GuidedStepSupportFragment) profiles.getSupportFragmentManager().findFragmentById(R.id.guided_step_container);

@@ -37,13 +37,8 @@ public class DeleteProfileTest {
     @Test
     public void deletesAProfile() throws Exception {
         Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
-        ((BaseTvActivity) main).router.openProfiles();
-        FragmentActivity profiles = (FragmentActivity) RunningApp.next(main);
-        RunningApp.idle();
-        AccountApp.click(profiles, "Kids");
-        RunningApp.idle();
-        AccountApp.click(profiles, profiles.getString(R.string.profile_action_remove));
-        RunningApp.idle();
+        FragmentActivity profiles = AccountApp.openProfiles(main);
+        AccountApp.clickAll(profiles, "Kids", profiles.getString(R.string.profile_action_remove));
         assertTrue(RunningApp.texts(profiles).contains(profiles.getString(R.string.are_you_sure_you_want_to_delete_profile, "Kids")));
         AccountApp.click(profiles, profiles.getString(R.string.yes));
         RunningApp.idle();

@@ -38,13 +38,8 @@ public class EditProfileTest {
     @Test
     public void changesTheAgeLevel() throws Exception {
         Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
-        ((BaseTvActivity) main).router.openProfiles();
-        FragmentActivity profiles = (FragmentActivity) RunningApp.next(main);
-        RunningApp.idle();
-        AccountApp.click(profiles, "Kids");
-        RunningApp.idle();
-        AccountApp.click(profiles, profiles.getString(R.string.profile_action_edit));
-        RunningApp.idle();
+        FragmentActivity profiles = AccountApp.openProfiles(main);
+        AccountApp.clickAll(profiles, "Kids", profiles.getString(R.string.profile_action_edit));
         GuidedStepSupportFragment edit = (GuidedStepSupportFragment) profiles.getSupportFragmentManager().findFragmentById(R.id.guided_step_container);
         // The settings rows: name, age limit (Kids: 0+), ...
         assertTrue(RunningApp.texts(profiles).toString(), RunningApp.texts(profiles).containsAll(java.util.Arrays.asList(
