@@ -37,12 +37,7 @@ public class ChangeEmailTest {
     @Test
     public void changesTheEmail() throws Exception {
         Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
-        ((BaseTvActivity) main).router.openSettings();
-        Activity settingsScreen = RunningApp.next(main);
-        RunningApp.idle();
-        AccountApp.click(settingsScreen, settingsScreen.getString(R.string.account_settings));
-        FragmentActivity account = (FragmentActivity) RunningApp.next(settingsScreen);
-        RunningApp.idle();
+        FragmentActivity account = AccountApp.openFromSettings(main, R.string.account_settings);
         AccountApp.click(account, "Change email");
         RunningApp.idle();
         GuidedStepSupportFragment choice = null;

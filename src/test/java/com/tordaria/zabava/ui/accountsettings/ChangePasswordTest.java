@@ -36,12 +36,7 @@ public class ChangePasswordTest {
     @Test
     public void changesThePassword() throws Exception {
         Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
-        ((BaseTvActivity) main).router.openSettings();
-        Activity settingsScreen = RunningApp.next(main);
-        RunningApp.idle();
-        AccountApp.click(settingsScreen, settingsScreen.getString(R.string.account_settings));
-        FragmentActivity account = (FragmentActivity) RunningApp.next(settingsScreen);
-        RunningApp.idle();
+        FragmentActivity account = AccountApp.openFromSettings(main, R.string.account_settings);
         assertTrue(RunningApp.texts(account).containsAll(java.util.Arrays.asList("Change email", "Change password")));
         AccountApp.click(account, "Change password");
         FragmentActivity change = (FragmentActivity) RunningApp.next(account);

@@ -58,6 +58,17 @@ public final class AccountApp {
         return profiles;
     }
 
+    /** Opens the settings screen from the screen with the app's router, clicks its item and returns the screen it opens. */
+    public static FragmentActivity openFromSettings(Activity from, int item) throws Exception {
+        ((BaseTvActivity) from).router.openSettings();
+        Activity settingsScreen = RunningApp.next(from);
+        RunningApp.idle();
+        click(settingsScreen, settingsScreen.getString(item));
+        FragmentActivity opened = (FragmentActivity) RunningApp.next(settingsScreen);
+        RunningApp.idle();
+        return opened;
+    }
+
     /** Clicks the items with these texts in turn (see click), letting the screen settle after each. */
     public static void clickAll(Activity activity, String... texts) throws InterruptedException {
         for (String text : texts) {

@@ -35,12 +35,7 @@ public class ChooseRegionTest {
     @Test
     public void choosesARegion() throws Exception {
         Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
-        ((BaseTvActivity) main).router.openSettings();
-        Activity settingsScreen = RunningApp.next(main);
-        RunningApp.idle();
-        AccountApp.click(settingsScreen, settingsScreen.getString(R.string.settings_choose_region));
-        FragmentActivity region = (FragmentActivity) RunningApp.next(settingsScreen);
-        RunningApp.idle();
+        FragmentActivity region = AccountApp.openFromSettings(main, R.string.settings_choose_region);
         assertTrue(RunningApp.texts(region).containsAll(java.util.Arrays.asList("Current region: Moscow", "Moscow", "Saint Petersburg")));
         AccountApp.click(region, "Saint Petersburg");
         RunningApp.idle();

@@ -35,12 +35,7 @@ public class DeleteDeviceTest {
     @Test
     public void removesADevice() throws Exception {
         Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
-        ((BaseTvActivity) main).router.openSettings();
-        Activity settingsScreen = RunningApp.next(main);
-        RunningApp.idle();
-        AccountApp.click(settingsScreen, settingsScreen.getString(R.string.settings_devices));
-        FragmentActivity devices = (FragmentActivity) RunningApp.next(settingsScreen);
-        RunningApp.idle();
+        FragmentActivity devices = AccountApp.openFromSettings(main, R.string.settings_devices);
         assertTrue(RunningApp.texts(devices).containsAll(java.util.Arrays.asList("My devices", "Living room TV", "Phone")));
         AccountApp.click(devices, "Phone");
         RunningApp.idle();

@@ -41,12 +41,7 @@ public class LogoutTest {
         String session = app.settings().getSessionId();
         assertTrue(app.app.server.store.sessions.containsKey(session));
 
-        ((BaseTvActivity) main).router.openSettings();
-        Activity settingsScreen = RunningApp.next(main);
-        RunningApp.idle();
-        AccountApp.click(settingsScreen, settingsScreen.getString(ru.rt.video.app.tw.R.string.settings_logout));
-        FragmentActivity confirmation = (FragmentActivity) RunningApp.next(settingsScreen);
-        RunningApp.idle();
+        FragmentActivity confirmation = AccountApp.openFromSettings(main, ru.rt.video.app.tw.R.string.settings_logout);
         assertTrue(RunningApp.texts(confirmation).contains(confirmation.getString(ru.rt.video.app.tw.R.string.logout_confirmation_title_exit)));
         GuidedStepSupportFragment step = (GuidedStepSupportFragment) confirmation.getSupportFragmentManager().findFragmentById(ru.rt.video.app.tw.R.id.fragment);
         step.onGuidedActionClicked(step.findActionById(1L));
