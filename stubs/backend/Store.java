@@ -76,7 +76,7 @@ public final class Store {
         Session(String id, Account account, String deviceUid) { this.id = id; this.account = account; this.deviceUid = deviceUid; }
     }
 
-    public Store() { seed(); seedPurchases(); vodSeed(); }
+    public Store() { seed(); seedPurchases(); vodSeed(); detailsSeed(); }
 
     public synchronized Session newSession(Account account, String deviceUid) {
         Session s = new Session(UUID.randomUUID().toString(), account, deviceUid);
@@ -228,6 +228,25 @@ public final class Store {
             mi.put("parent_id", List.of(parent));
             Map<String, Object> up = find(mediaItems, parent);
             if (up != null && up.get("_parent") != null) mi.put("grand_parent_id", List.of(up.get("_parent")));
+        }
+    }
+    // --- details part ---
+
+    /**
+     * A series' numbering as its items carry it: a season's order_number counts the seasons of its
+     * series (1, 2, ...), an episode names its season and series (season_id, series_id), as the
+     * app reads them on an episode's full info to find its series' seasons.
+     */
+    private void detailsSeed() {
+        Map<Object, Integer> seasonsOfSeries = new LinkedHashMap<>();
+        for (Map<String, Object> mi : mediaItems) {
+            if ("SEASON".equals(mi.get("type")) && mi.get("_parent") != null) {
+                mi.put("order_number", seasonsOfSeries.merge(mi.get("_parent"), 1, Integer::sum));
+            } else if ("EPISODE".equals(mi.get("type")) && mi.get("_parent") != null) {
+                Map<String, Object> season = find(mediaItems, mi.get("_parent"));
+                mi.put("season_id", mi.get("_parent"));
+                mi.put("series_id", season == null ? null : season.get("_parent"));
+            }
         }
     }
 }

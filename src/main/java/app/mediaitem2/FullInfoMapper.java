@@ -135,7 +135,7 @@ public final class FullInfoMapper implements Function {
                             // Errors are routed to SeasonsLoadCallback kind 3 before
                             // ResponseMapper maps the result with this same state.
                             SeasonsLoadCallback callback = new SeasonsLoadCallback(telleTixPresenter, 3);
-                            SingleResumeNext resumed = new SingleResumeNext<>(loaded, callback);
+                            Single resumed = new SingleResumeNext<>(loaded, callback).doOnSuccess(new TelleTixConsumer(telleTixPresenter, 3));
                             ResponseMapper responseMapper = new ResponseMapper(presenterState);
                             result = new SingleFlatMap<>(resumed, responseMapper);
                             break;
