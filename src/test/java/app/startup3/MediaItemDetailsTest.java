@@ -50,6 +50,16 @@ public class MediaItemDetailsTest {
         Assert.assertEquals("com.tordaria.zabava.ui.authorization.view.AuthorizationActivity", signIn.getClass().getName());
     }
 
+    /** Selects Home in the main screen's menu (the restart after a sign-in opens the user's own page). */
+    public static void home(Activity main) throws InterruptedException {
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof androidx.leanback.app.BrowseSupportFragment) {
+                ((androidx.leanback.app.BrowseSupportFragment) fragment).setSelectedPosition(0);
+            }
+        }
+        RunningApp.idle();
+    }
+
     /** The card (the row's child) whose bound title is the given one. */
     public static View card(Activity activity, String title) {
         for (TextView text : RunningApp.views(activity, TextView.class)) {

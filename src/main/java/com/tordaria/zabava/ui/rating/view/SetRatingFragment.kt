@@ -71,7 +71,7 @@ class SetRatingFragment : BaseAnalyticsFragment(), RatingView, ComponentOwner<An
             child.onFocusChangeListener = this
         }
         view.findViewById<View>(R.id.setRatingButton)!!
-            .setThrottledClickListener(this::onClick)
+            .setThrottledClickListener(app.clicks.ViewClickDispatcher(this))
     }
 
     override fun onClick(view: View?) {
