@@ -4,6 +4,7 @@ import android.app.SearchManager
 import android.content.Context
 import android.database.MatrixCursor
 import app.ui.support.AppSettings
+import com.tordaria.zabava.system.search.redirect.SearchRedirectActivity
 import ru.rt.video.app.networkdata.data.BaseContentItem
 import ru.rt.video.app.networkdata.data.SearchResponse
 
@@ -30,13 +31,13 @@ class SearchSuggestionFactory(
                 media.id, media.name, media.shortDescription, imageUrl(media.logo), VIDEO_TYPE, 0,
                 VIDEO_WIDTH, VIDEO_HEIGHT, null,
                 if (rating != null) RATING_PERCENTAGE else null, rating?.times(10),
-                media.year, media.duration * 1000L, "media_item/${media.id}"
+                media.year, media.duration * 1000L, SearchRedirectActivity.createRedirectKey(media)
             )
         }
         item.channel?.let { channel ->
             return arrayOf(
                 channel.id, channel.name, channel.description, imageUrl(channel.logo), VIDEO_TYPE, 1,
-                VIDEO_WIDTH, VIDEO_HEIGHT, null, null, null, null, null, "channel/${channel.id}"
+                VIDEO_WIDTH, VIDEO_HEIGHT, null, null, null, null, null, SearchRedirectActivity.createRedirectKey(channel)
             )
         }
         return null

@@ -83,7 +83,7 @@ class ExternalSearchProvider : ContentProvider() {
             if (!dependenciesInjected) {
                 val application = context as TvApplication
                 application.registerComponentProviders()
-                val mainComponent = application.getTvAppComponent() as AppComponent
+                val mainComponent = application.getTvAppComponent().appComponent()
                 searchInteractor = mainComponent.prefsModule.getSearchApi()
                 mainComponent.coreModule.getContext()
                 connectivityNotifier = mainComponent.networkModule.getConnectivityNotifier()

@@ -598,14 +598,15 @@ interface IRemoteApi {
 
     // ---- Search ----
 
+    // Offset before limit, then the age rating: as SearchRepository passes them (SearchApi's offset and page size).
     @GET("search")
     fun search(
         @Query("query") query: String,
         @Query("content_types") contentTypes: String?,
         @Query("media_item_types") mediaItemTypes: String?,
+        @Query("offset") offset: Int?,
         @Query("limit") limit: Int,
         @Query("age_rating") ageRating: Int?,
-        @Query("offset") offset: Int?,
         @Query("protected_pin") protectedPin: Boolean?,
         @Query("profile_id") profileId: Int?,
     ): Single<SearchResponse>

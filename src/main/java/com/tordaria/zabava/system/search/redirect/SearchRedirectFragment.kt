@@ -138,6 +138,7 @@ class SearchRedirectFragment : MvpAppCompatFragment() {
                 SearchRedirectTarget.CHANNEL -> channel?.let(router::showPlayer)
                 SearchRedirectTarget.EPG -> epg?.let(router::showPlayer)
                 SearchRedirectTarget.MEDIA_ITEM -> {
+                    router.openMediaItem(redirectTarget.id)
                 }
             }
         }
