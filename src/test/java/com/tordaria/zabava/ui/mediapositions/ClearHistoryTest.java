@@ -1,16 +1,10 @@
 package com.tordaria.zabava.ui.mediapositions;
 
-import android.app.Activity;
-import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.leanback.app.GuidedStepSupportFragment;
 import app.startup3.RunningApp;
-import com.tordaria.zabava.ui.MainActivity;
 import com.tordaria.zabava.ui.authorization.AccountApp;
 import com.tordaria.zabava.ui.mediapositions.view.ClearHistoryFragment;
-import java.util.Date;
-import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Assert;
@@ -19,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import ru.rt.video.app.tw.R;
 
 /**
@@ -40,37 +33,18 @@ public class ClearHistoryTest {
 
     @Test
     public void clearHistoryEmptiesTheAccountsPositions() throws Exception {
-        Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
-        Map<String, Object> position = new LinkedHashMap<>();
-        position.put("timepoint", 1200);
-        position.put("is_viewed", false);
-        position.put("timestamp", new Date());
-        position.put("device_id", 1);
-        Map<String, Map<String, Object>> positions = app.app.server.store.accounts.get("user@example.com").positions;
-        positions.put("MEDIA_ITEM:11", position);
-
-        ((MainActivity) main).router.openMediaPositions();
-        FragmentActivity history = (FragmentActivity) RunningApp.next(main);
-        RunningApp.idle();
+        FragmentActivity history = WatchHistory.open(app);
+        Map<String, Map<String, Object>> positions = WatchHistory.positions(app);
         AccountApp.click(history, history.getString(R.string.clear_history_button));
-        Fragment step = null;
-        for (int i = 0; i < 50 && !((step = history.getSupportFragmentManager().findFragmentById(R.id.guided_step_container)) instanceof ClearHistoryFragment); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        Assert.assertTrue(String.valueOf(step), step instanceof ClearHistoryFragment);
-        RunningApp.idle();
+        ClearHistoryFragment confirm = WatchHistory.step(history, ClearHistoryFragment.class);
         Assert.assertTrue(RunningApp.texts(history).toString(), RunningApp.texts(history).contains(history.getString(R.string.clear_history_title)));
 
-        GuidedStepSupportFragment confirm = (GuidedStepSupportFragment) step;
         confirm.onGuidedActionClicked(confirm.findActionById(1L));
         RunningApp.idle();
 
         Assert.assertTrue(positions.toString(), positions.isEmpty());
         Assert.assertEquals(history.getString(R.string.clear_history_success), AccountApp.toastText());
         Assert.assertTrue(RunningApp.texts(history).toString(), RunningApp.texts(history).contains(history.getString(R.string.media_position_no_items)));
-        for (TextView title : RunningApp.views(history, TextView.class)) {
-            Assert.assertFalse(title.getText().toString(), title.getId() == R.id.itemTitle && title.isShown());
-        }
+        Assert.assertEquals(List.of(), WatchHistory.cardTitles(history));
     }
 }

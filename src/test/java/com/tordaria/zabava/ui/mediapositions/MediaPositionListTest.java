@@ -3,13 +3,9 @@ package com.tordaria.zabava.ui.mediapositions;
 import android.app.Activity;
 import android.widget.TextView;
 import app.startup3.RunningApp;
-import com.tordaria.zabava.ui.MainActivity;
 import com.tordaria.zabava.ui.authorization.AccountApp;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
@@ -37,18 +33,7 @@ public class MediaPositionListTest {
 
     @Test
     public void watchHistoryListsTheAccountsPositions() throws Exception {
-        Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
-        Map<String, Object> position = new LinkedHashMap<>();
-        position.put("timepoint", 1200);
-        position.put("is_viewed", false);
-        position.put("timestamp", new Date());
-        position.put("device_id", 1);
-        app.app.server.store.accounts.get("user@example.com").positions.put("MEDIA_ITEM:11", position);
-
-        ((MainActivity) main).router.openMediaPositions();
-        Activity history = RunningApp.next(main);
-        Assert.assertEquals(MediaPositionListActivity.class, history.getClass());
-        RunningApp.idle();
+        Activity history = WatchHistory.open(app);
         List<String> texts = RunningApp.texts(history);
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of(history.getString(ru.rt.video.app.tw.R.string.clear_history_button), "Watch history")));
         Assert.assertFalse(texts.toString(), texts.contains("Check your internet connection"));

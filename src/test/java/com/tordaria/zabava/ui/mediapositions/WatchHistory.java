@@ -1,0 +1,76 @@
+package com.tordaria.zabava.ui.mediapositions;
+
+import android.app.Activity;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import app.startup3.RunningApp;
+import com.tordaria.zabava.ui.MainActivity;
+import com.tordaria.zabava.ui.authorization.AccountApp;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import org.junit.Assert;
+import org.robolectric.shadows.ShadowLooper;
+import ru.rt.video.app.tw.R;
+
+/**
+ * Test helper for the watch history: a signed-in account with a watch position of film 11 (as the
+ * player leaves it on the backend), and its history screen opened as the My screen's history item
+ * does (the router's openMediaPositions).
+ */
+final class WatchHistory {
+
+    static final String LOGIN = "user@example.com";
+
+    private WatchHistory() {
+    }
+
+    /** Signs in, stores the position, opens the history screen; returns it. */
+    static FragmentActivity open(AccountApp app) throws Exception {
+        Activity main = app.signInAndRestart(app.start(), LOGIN, "secret");
+        Map<String, Object> position = new LinkedHashMap<>();
+        position.put("timepoint", 1200);
+        position.put("is_viewed", false);
+        position.put("timestamp", new Date());
+        position.put("device_id", 1);
+        positions(app).put("MEDIA_ITEM:11", position);
+
+        ((MainActivity) main).router.openMediaPositions();
+        FragmentActivity history = (FragmentActivity) RunningApp.next(main);
+        Assert.assertEquals(MediaPositionListActivity.class, history.getClass());
+        RunningApp.idle();
+        return history;
+    }
+
+    /** The guided step of the type that the screen shows in guided_step_container, waited for up to 5 s. */
+    static <T extends GuidedStepSupportFragment> T step(FragmentActivity history, Class<T> type) throws InterruptedException {
+        Fragment step = null;
+        for (int i = 0; i < 50 && !type.isInstance(step = history.getSupportFragmentManager().findFragmentById(R.id.guided_step_container)); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        Assert.assertTrue(String.valueOf(step), type.isInstance(step));
+        RunningApp.idle();
+        return type.cast(step);
+    }
+
+    /** The titles of the shown cards. */
+    static List<String> cardTitles(Activity history) {
+        List<String> titles = new ArrayList<>();
+        for (TextView title : RunningApp.views(history, TextView.class)) {
+            if (title.getId() == R.id.itemTitle && title.isShown()) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    /** The account's positions on the backend ("TYPE:id" -> position). */
+    static Map<String, Map<String, Object>> positions(AccountApp app) {
+        return app.app.server.store.accounts.get(LOGIN).positions;
+    }
+}
