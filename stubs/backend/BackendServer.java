@@ -364,7 +364,7 @@ public final class BackendServer {
         String ql = query == null ? "" : query.toLowerCase();
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> mi : store.mediaItems)
-            if (String.valueOf(mi.get("name")).toLowerCase().contains(ql)) out.add(m("type", "MEDIA_ITEM", "media_item", view(a, "MEDIA_ITEM", mi)));
+            if (String.valueOf(mi.get("name")).toLowerCase().contains(ql)) out.add(m("type", "MEDIA_ITEM", "media_item", Json.only(view(a, "MEDIA_ITEM", mi), "MediaItem"))); // a MediaItem, without the full info's series ids
         for (Map<String, Object> ch : store.channels)
             if (String.valueOf(ch.get("name")).toLowerCase().contains(ql)) out.add(m("type", "CHANNEL", "channel", view(a, "CHANNEL", ch)));
         return out;
