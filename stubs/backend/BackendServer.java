@@ -228,6 +228,7 @@ public final class BackendServer {
         v.put("is_favorite", fav(a, type, row.get("id")));
         if (type.equals("EPG")) v.put("has_reminder", reminded(a, row.get("id")));
         if (type.equals("MEDIA_ITEM") && a != null) v.put("media_position", a.positions.get(key(type, row.get("id"))));
+        if (type.equals("MEDIA_ITEM") && row.get("ratings") != null) v.put("ratings", userRating(a, row));
         if (row.get("_price") != null) v.put("purchase_options", purchaseOptions(a, type, row));
         return v;
     }
@@ -852,7 +853,7 @@ public final class BackendServer {
             Integer id = c.i("content_id"), rating = c.i("rating");
             Map<String, Object> mi = id == null ? null : Store.find(store.mediaItems, id);
             if (mi == null) throw notFound("media item " + id);
-            if (rating != null) ((Map<String, Object>) mi.get("ratings")).put("user", rating);
+            if (rating != null) store.userRatings.computeIfAbsent(c.acc.login, k -> new LinkedHashMap<>()).put(id, rating);
             return m("success", true);
         });
         r(P, "spy", N, "ru.rt.video.app.analytic.api.data.SendSpyEventRequest", null, c -> m());
@@ -1087,5 +1088,15 @@ public final class BackendServer {
             for (JsonElement e : status.getAsJsonArray()) if ("read".equals(e.getAsString())) msg.put("is_read", true);
         }
         return ok();
+    }
+
+    // --- details part ---
+
+    /** An item's ratings as the account sees them: "user" is the account's own rating of it (null when none or signed out). */
+    Map<String, Object> userRating(Store.Account a, Map<String, Object> row) {
+        Map<String, Object> ratings = new LinkedHashMap<>((Map<String, Object>) row.get("ratings"));
+        Map<Integer, Integer> mine = a == null ? null : store.userRatings.get(a.login);
+        ratings.put("user", mine == null ? null : mine.get(((Number) row.get("id")).intValue()));
+        return ratings;
     }
 }

@@ -231,6 +231,7 @@ public final class Store {
         }
     }
     // --- details part ---
+    public final Map<String, Map<Integer, Integer>> userRatings = new LinkedHashMap<>();   // by login: media item id -> the user's rating (1..10)
 
     /**
      * A series' numbering as its items carry it: a season's order_number counts the seasons of its

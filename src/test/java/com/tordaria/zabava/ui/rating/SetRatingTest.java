@@ -19,7 +19,7 @@ import ru.rt.video.app.tw.R;
 
 /**
  * Rating a film: the details screen's rating button (a signed-in user) opens the rating screen;
- * choosing 8 and confirming sends the rating to the backend, and the details screen shows it on
+ * choosing 8 and confirming sends the rating to the backend (kept for the account), and the details screen shows it on
  * its rating button.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +56,7 @@ public class SetRatingTest {
         rating.findViewById(R.id.setRatingButton).performClick();
         RunningApp.idle();
 
-        Map<?, ?> ratings = (Map<?, ?>) app.app.server.store.mediaItems.stream()
-                .filter(mi -> Integer.valueOf(11).equals(mi.get("id"))).findFirst().get().get("ratings");
-        Assert.assertEquals(8, ratings.get("user"));
+        Assert.assertEquals(Map.of(11, 8), app.app.server.store.userRatings.get("user@example.com"));
         Assert.assertTrue(rating.isFinishing());
         ShadowActivity shadowRating = Shadows.shadowOf(rating);
         Shadows.shadowOf(details).receiveResult(request.intent, shadowRating.getResultCode(), shadowRating.getResultIntent());
