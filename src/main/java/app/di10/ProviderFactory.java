@@ -156,7 +156,7 @@ public final class ProviderFactory implements Provider {
                 return billingInteractor;
             }
             case 5 -> {
-                Intrinsics module = (Intrinsics) dependency;
+                app.rating.di.RatingModule module = (app.rating.di.RatingModule) dependency;
                 IRatingApi api = (IRatingApi) contextProvider.get();
                 Objects.requireNonNull(module);
                 Intrinsics.checkNotNullParameter(api, "api");

@@ -16,14 +16,14 @@ import javax.inject.Provider;
 import ru.rt.video.app.core_media_rating.api.IRatingApi;
 
 import retrofit2.Retrofit;
-import kotlin.jvm.internal.Intrinsics;
+import app.rating.di.RatingModule;
 
 public final class RatingComponent implements ResultProvider {
     public Provider<Retrofit> ratingServiceProvider;
     public Provider<IRatingApi> ratingApiProvider;
     public Provider<CollectionPageLoader> ratingRepositoryProvider;
 
-    public RatingComponent(Intrinsics ratingModule, ValueProvider valueProvider, Dependencies dependencies) {
+    public RatingComponent(RatingModule ratingModule, ValueProvider valueProvider, Dependencies dependencies) {
         // Not cached: every get() asks valueProvider again.
         RatingServiceProvider ratingService = new RatingServiceProvider(valueProvider);
         this.ratingServiceProvider = ratingService;

@@ -261,7 +261,7 @@ class TvApplication : AppBase() {
 
             override fun createComponent(): Any {
                 val api = findComponent<Di3AppComponent>()
-                return app.rating2.RatingComponent(app.rating2.RatingModuleSlot.module(), object : app.providers.ValueProvider {
+                return app.rating2.RatingComponent(app.rating.di.RatingModule(), object : app.providers.ValueProvider {
                     @Suppress("UNCHECKED_CAST")
                     override fun <T> get(): T = api.getRemoteRetrofit() as T
                 }, object : app.rating2.Dependencies {})

@@ -101,7 +101,7 @@ public final class ServiceProvider implements Provider {
                 return new CertificatesCache(api);
 
             case 5:
-        final Intrinsics module2 = (Intrinsics) this.module;
+        final app.rating.di.RatingModule module2 = (app.rating.di.RatingModule) this.module;
         final Retrofit retrofit = (Retrofit) (Object) this.provider.get();
         Objects.requireNonNull(module2);
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
