@@ -79,7 +79,7 @@ public final class ProviderFactory implements Provider {
      * The marker only selects this overload and its kind and is never stored. The other marker
      * constructors work the same way.
      */
-    public ProviderFactory(Intrinsics dependency, Provider contextProvider, SyntheticMarkerC marker) {
+    public ProviderFactory(app.rating.di.RatingModule dependency, Provider contextProvider, SyntheticMarkerC marker) {
         kind = 5;
         this.dependency = dependency;
         this.contextProvider = contextProvider;

@@ -199,7 +199,7 @@ public final class ServiceProvider implements Provider {
         this.module = input;
         this.provider = input2;
     }
-    public ServiceProvider(Intrinsics input, Provider input2) {
+    public ServiceProvider(app.rating.di.RatingModule input, Provider input2) {
         this.caseIndex = 5;
         this.module = input;
         this.provider = input2;
