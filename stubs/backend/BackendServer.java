@@ -393,7 +393,7 @@ public final class BackendServer {
         r(P, "user/sessions", N, "UserSessionRequest", "SessionResponse", c -> {
             Store.Account a = store.accounts.get(c.s("login"));
             if (a == null) throw new ApiError(400, 1000002, "unknown login");
-            if (!a.password.equals(c.s("password"))) throw new ApiError(400, 1000003, "wrong password");
+            if (!a.password.equals(c.s("password")) && !smsCodeSent(a.login, c.s("password"))) throw new ApiError(400, 1000003, "wrong password");
             String sid = c.header("session_id");
             Store.Session old = sid == null ? null : store.sessions.get(sid);
             return m("session_id", store.newSession(a, old == null ? null : old.deviceUid).id, "correct_session_state", "NORMAL");
@@ -433,7 +433,7 @@ public final class BackendServer {
             if (action.startsWith("ADD")) return m("login_mode", known ? "DENIED" : "ADD");
             return m("login_mode", known ? "AUTHORIZE" : "REGISTER");
         });
-        r(P, "user/sms_codes", S, "SendSmsCodeRequest", "SendSmsResponse", c -> m("success", true, "resend_after", 60));
+        r(P, "user/sms_codes", S, "SendSmsCodeRequest", "SendSmsResponse", c -> sendSmsCode(c));
         r(P, "user/sms_codes/validate", S, "ValidateSmsCodeRequest", "ServerResponse", c -> code(c));
         r(P, "user/email_codes", S, "SendEmailCodeRequest", "SendEmailResponse", c -> m("success", true, "resend_after", 60));
         r(P, "user/email_codes/validate", S, "ValidateEmailRequest", "ServerResponse", c -> code(c));
@@ -1087,5 +1087,23 @@ public final class BackendServer {
             for (JsonElement e : status.getAsJsonArray()) if ("read".equals(e.getAsString())) msg.put("is_read", true);
         }
         return ok();
+    }
+
+    // --- account part ---
+
+    /** Sends the confirmation code to the phone (SendSmsCodeRequest): the store keeps it as sent. */
+    private Map<String, Object> sendSmsCode(Call c) {
+        if (c.s("phone") == null || c.s("action") == null) throw new ApiError(400, 1000005, "phone and action are required");
+        store.smsCodes.add(m("phone", c.s("phone"), "action", c.s("action"), "code", "1234"));
+        return m("success", true, "resend_after", 60);
+    }
+
+    /** True when the code is the one last sent to this phone (signing in by phone with an SMS code). */
+    boolean smsCodeSent(String phone, String code) {
+        for (int i = store.smsCodes.size() - 1; i >= 0; i--) {
+            Map<String, Object> sms = store.smsCodes.get(i);
+            if (sms.get("phone").equals(phone)) return sms.get("code").equals(code);
+        }
+        return false;
     }
 }

@@ -230,4 +230,15 @@ public final class Store {
             if (up != null && up.get("_parent") != null) mi.put("grand_parent_id", List.of(up.get("_parent")));
         }
     }
+    // --- account part ---
+    // A phone account: "79123456789" / "secret2" (SAN 100000003; profile "Home" MASTER id 4; PIN "1111"),
+    // signed in by its password or by the SMS code sent to it. smsCodes: the SMS codes sent
+    // (SendSmsCodeRequest {phone, action} and the code, "1234" as every confirmation code here), in order.
+    public final List<Map<String, Object>> smsCodes = new ArrayList<>();
+    {
+        Account phone = new Account("79123456789", "secret2", "100000003", "1111");
+        phone.profiles.add(profile(4, "Home", "MASTER", false, 5));
+        phone.currentProfileId = 4;
+        accounts.put(phone.login, phone);
+    }
 }
