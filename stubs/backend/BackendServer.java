@@ -417,6 +417,7 @@ public final class BackendServer {
             String login = c.s("login");
             if (login == null || c.s("password") == null) throw new ApiError(400, 1000005, "login and password are required");
             if (store.accounts.containsKey(login)) throw new ApiError(400, 1000007, "login taken");
+            if (!login.contains("@") && !smsCodeSent(login, c.s("password"))) throw new ApiError(400, 1000004, "wrong code"); // a phone: the SMS code sent to it
             Store.Account a = new Store.Account(login, c.s("password"), String.valueOf(100000000 + store.ids.incrementAndGet()), "0000");
             int pid = store.ids.incrementAndGet();
             a.profiles.add(Store.profile(pid, "Main", "MASTER", false, 5));
