@@ -378,8 +378,9 @@ public final class BackendServer {
                     "btb_info", null, "is_personal_account", false, "is_account_blocked", false, "block_screen", null);
         }
         boolean email = a.login.contains("@");
-        return m("account_name", a.san, "email", email ? a.login : null, "phone", email ? null : a.login,
-                "is_email_added", email, "is_phone_added", !email, "is_use_ott_tv_code", false, "available_actions", List.of("SET_LOCATION"),
+        return m("account_name", a.san, "email", email ? a.login : null, "phone", phoneOf(a),
+                "is_email_added", email, "is_phone_added", phoneOf(a) != null, "is_use_ott_tv_code", false,
+                "available_actions", phoneOf(a) != null ? List.of("CHANGE_PHONE", "SET_LOCATION") : List.of("SET_LOCATION"),
                 "auth_mode", null, "btb_type", null, "btb_info", null, "is_personal_account", true, "is_account_blocked", false, "block_screen", null);
     }
 
@@ -455,7 +456,7 @@ public final class BackendServer {
         r(G, "json", N, null, null, c -> m("query", "127.0.0.1", "country_code", "RU"));
 
         // credentials, PIN, promo codes
-        r(U, "user/phone", A, "UpdatePhoneRequest", "NotificationResponse", c -> okNote());
+        r(U, "user/phone", A, "UpdatePhoneRequest", "NotificationResponse", c -> updatePhone(c));
         r(D, "user/phone", A, "DeleteCredentialRequest", "NotificationResponse", c -> okNote());
         r(U, "user/email", A, "UpdateEmailRequest", "NotificationResponse", c -> {
             // The account's e-mail login becomes the new address, confirmed by the account's password.
@@ -1106,5 +1107,28 @@ public final class BackendServer {
             if (sms.get("phone").equals(phone)) return sms.get("code").equals(code);
         }
         return false;
+    }
+
+    /** The account's phone: its login when it signs in by phone, else the phone added to it (or null). */
+    String phoneOf(Store.Account a) {
+        return a.login.contains("@") ? store.phones.get(a.san) : a.login;
+    }
+
+    /**
+     * Adds or changes the account's phone (UpdatePhoneRequest: the SMS code sent to the new phone comes
+     * as customer_id; password is the account's password or, for a change, the code sent to the old
+     * phone). The new phone becomes a login of the account.
+     */
+    private Map<String, Object> updatePhone(Call c) {
+        String phone = c.s("phone"), old = phoneOf(c.acc);
+        if (phone == null) throw new ApiError(400, 1000005, "phone is required");
+        if (!smsCodeSent(phone, c.s("customer_id"))) throw new ApiError(400, 1000004, "wrong code");
+        if (!c.acc.password.equals(c.s("password")) && !(old != null && smsCodeSent(old, c.s("password")))) throw new ApiError(400, 1000003, "wrong password");
+        if (store.accounts.containsKey(phone)) throw new ApiError(400, 1000005, "phone in use");
+        if (old != null) store.accounts.remove(old);
+        if (c.acc.login.equals(old)) c.acc.login = phone;
+        else store.phones.put(c.acc.san, phone);
+        store.accounts.put(phone, c.acc);
+        return okNote();
     }
 }

@@ -235,6 +235,7 @@ public final class Store {
     // signed in by its password or by the SMS code sent to it. smsCodes: the SMS codes sent
     // (SendSmsCodeRequest {phone, action} and the code, "1234" as every confirmation code here), in order.
     public final List<Map<String, Object>> smsCodes = new ArrayList<>();
+    public final Map<String, String> phones = new LinkedHashMap<>();   // phones added to e-mail accounts, by SAN (also logins in accounts)
     {
         Account phone = new Account("79123456789", "secret2", "100000003", "1111");
         phone.profiles.add(profile(4, "Home", "MASTER", false, 5));
