@@ -52,11 +52,11 @@ public class AddPhoneTest {
         assertEquals("79161234567 add_phone", sms.get("phone") + " " + sms.get("action"));
         assertTrue(RunningApp.texts(change).toString(), RunningApp.texts(change).containsAll(java.util.Arrays.asList(
                 "Enter verification code", "Code sent to +7 (916) 123-45-67", "Resend code in 59 s")));
-        AccountApp.submit(AccountApp.current(change), "9999");
+        AccountApp.type(AccountApp.current(change), "9999");
         RunningApp.idle();
         assertTrue(RunningApp.texts(change).contains("wrong code"));
         assertTrue(app.app.server.store.phones.isEmpty());
-        AccountApp.submit(AccountApp.current(change), "1234");
+        AccountApp.type(AccountApp.current(change), "1234");
         RunningApp.idle();
         // The step closes; the backend's account has the phone, and account settings offers to change it.
         assertTrue(change.isFinishing());

@@ -226,7 +226,8 @@ public final class AccountApp {
         }
     }
 
-    private static void type(GuidedStepSupportFragment step, String text) {
+    /** Types the text into the step's field (a code field with auto-accept confirms a full code by itself). */
+    public static void type(GuidedStepSupportFragment step, String text) {
         EditText edit = ((androidx.leanback.widget.EditTextWithProgress) step.requireView()
                 .findViewById(R.id.edit_text_with_progress)).getEditText();
         edit.setText(text);
