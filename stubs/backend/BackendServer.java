@@ -397,7 +397,8 @@ public final class BackendServer {
             if (!a.password.equals(c.s("password")) && !smsCodeSent(a.login, c.s("password"))) throw new ApiError(400, 1000003, "wrong password");
             String sid = c.header("session_id");
             Store.Session old = sid == null ? null : store.sessions.get(sid);
-            return m("session_id", store.newSession(a, old == null ? null : old.deviceUid).id, "correct_session_state", "NORMAL");
+            Store.Session session = store.newSession(a, old == null ? null : old.deviceUid);
+            return m("session_id", session.id, "correct_session_state", signInDevice(a, session.deviceUid));
         });
         r(D, "user/sessions", S, null, "ServerResponse", c -> { store.sessions.remove(c.session.id); return ok(); });
         r(P, "user/sessions/itv", N, "ItvSessionRequest", "SessionResponse", c -> {
@@ -546,7 +547,7 @@ public final class BackendServer {
         r(G, "age_levels", S, null, "AgeLevelList", c -> m("items", store.ageLevels));
 
         // devices and location
-        r(G, "user/devices", A, null, "DevicesListResponse", c -> m("items", c.acc.devices, "limits", m("device_limit", 5, "over_limit", 0)));
+        r(G, "user/devices", A, null, "DevicesListResponse", c -> m("items", c.acc.devices, "limits", devicesLimits(c)));
         r(D, "user/devices", A, "DeviceBody", "ServerResponse", c -> {
             if (!c.acc.devices.removeIf(d -> d.get("uid").equals(c.s("uid")))) throw notFound("device " + c.s("uid"));
             return ok();
@@ -1130,5 +1131,27 @@ public final class BackendServer {
         else store.phones.put(c.acc.san, phone);
         store.accounts.put(phone, c.acc);
         return okNote();
+    }
+
+    /** How many devices an account may have. */
+    static final int DEVICE_LIMIT = 5;
+
+    /**
+     * The session state of a sign-in on this device: NORMAL on one of the account's devices or on a new
+     * one, which becomes the account's device (as the app says: "Device added to account"); RESTRICTED
+     * on a new device when the account has its limit of devices (the app then offers to remove one).
+     */
+    String signInDevice(Store.Account a, String uid) {
+        if (uid == null || a.devices.stream().anyMatch(d -> uid.equals(d.get("uid")))) return "NORMAL";
+        if (a.devices.size() >= DEVICE_LIMIT) return "RESTRICTED";
+        a.devices.add(Store.device(store.ids.incrementAndGet(), uid, "Android TV", "stb"));
+        return "NORMAL";
+    }
+
+    /** DevicesLimit: the limit, and how many devices must go before this session's device fits in. */
+    Map<String, Object> devicesLimits(Call c) {
+        String uid = c.session.deviceUid;
+        boolean known = uid == null || c.acc.devices.stream().anyMatch(d -> uid.equals(d.get("uid")));
+        return m("device_limit", DEVICE_LIMIT, "over_limit", Math.max(0, c.acc.devices.size() + (known ? 0 : 1) - DEVICE_LIMIT));
     }
 }

@@ -257,12 +257,12 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
 
     @Override
     public String getDeviceId() {
-        return accountName.getOrDefault("");
+        return deviceUid.getOrDefault("");
     }
 
     @Override
     public void setDeviceId(String str) {
-        accountName.putAsync(str);
+        deviceUid.putAsync(str);
     }
 
     @Override

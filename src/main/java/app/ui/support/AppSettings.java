@@ -384,9 +384,9 @@ public class AppSettings extends UserPreferences implements SessionStore, app.se
     setToken(sessionState);
   }
 
-  /** The account name: the preference getDeviceId reads. */
+  /** The account name (account settings' account_name). */
   @Override
   public void setAccountName(String accountName) {
-    setDeviceId(accountName);
+    this.accountName.putAsync(accountName);
   }
 }

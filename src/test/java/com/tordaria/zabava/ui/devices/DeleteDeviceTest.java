@@ -44,8 +44,9 @@ public class DeleteDeviceTest {
         androidx.leanback.app.GuidedStepSupportFragment pin = (androidx.leanback.app.GuidedStepSupportFragment) devices.getSupportFragmentManager().findFragmentById(R.id.guided_step_container);
         AccountApp.submit(pin, "1111");
         RunningApp.idle();
-        assertEquals(1, app.app.server.store.accounts.get("user@example.com").devices.size());
-        assertEquals("tv-0001", app.app.server.store.accounts.get("user@example.com").devices.get(0).get("uid"));
+        // The backend's account keeps the living room TV and this TV (added by the sign-in), not the phone.
+        assertEquals(java.util.Arrays.asList("tv-0001", app.settings().getDeviceId()), app.app.server.store.accounts.get("user@example.com").devices
+                .stream().map(d -> d.get("uid")).collect(java.util.stream.Collectors.toList()));
         assertTrue(RunningApp.texts(devices).contains("Living room TV"));
         assertTrue(!RunningApp.texts(devices).contains("Phone"));
     }
