@@ -241,5 +241,11 @@ public final class Store {
         phone.profiles.add(profile(4, "Home", "MASTER", false, 5));
         phone.currentProfileId = 4;
         accounts.put(phone.login, phone);
+        // An account with its limit of devices (5): "full@example.com" / "secret" (SAN 100000004; profile "Main" id 5).
+        Account full = new Account("full@example.com", "secret", "100000004", "1111");
+        full.profiles.add(profile(5, "Main", "MASTER", false, 5));
+        full.currentProfileId = 5;
+        for (int d = 1; d <= 5; d++) full.devices.add(device(10 + d, "full-000" + d, "TV " + d, "stb"));
+        accounts.put(full.login, full);
     }
 }

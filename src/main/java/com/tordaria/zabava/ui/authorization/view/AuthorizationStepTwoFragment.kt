@@ -90,7 +90,7 @@ class AuthorizationStepTwoFragment : BaseAuthorizationFragment(), LoginView {
 
     override fun showCredentials(loginName: String, password: String) {
         requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText.postOnView()
-        router.showMessage(loginName, password)
+        router.openDevicesListWithLogin(loginName, password)
         router.requestCreditCardAuth()
     }
 
