@@ -44,6 +44,9 @@ public class DeleteDeviceTest {
         androidx.leanback.app.GuidedStepSupportFragment pin = (androidx.leanback.app.GuidedStepSupportFragment) devices.getSupportFragmentManager().findFragmentById(R.id.guided_step_container);
         AccountApp.submit(pin, "1111");
         RunningApp.idle();
+        // The PIN step closes after the check; the step on top says the device was removed.
+        assertTrue(!(devices.getSupportFragmentManager().findFragmentById(R.id.guided_step_container) instanceof com.tordaria.zabava.ui.pin.view.PinFragment));
+        assertTrue(RunningApp.texts(devices).toString(), RunningApp.texts(devices).contains("Device removed"));
         // The backend's account keeps the living room TV and this TV (added by the sign-in), not the phone.
         assertEquals(java.util.Arrays.asList("tv-0001", app.settings().getDeviceId()), app.app.server.store.accounts.get("user@example.com").devices
                 .stream().map(d -> d.get("uid")).collect(java.util.stream.Collectors.toList()));

@@ -43,7 +43,9 @@ public class DeleteProfileTest {
         AccountApp.click(profiles, profiles.getString(R.string.yes));
         RunningApp.idle();
         assertEquals(profiles.getString(R.string.profile_was_successfully_deleted), AccountApp.toastText());
-        // The list (reloaded on the profile change) holds Main only.
+        // The steps close (the profile's actions too); the list (reloaded on the profile change) holds Main only.
+        assertTrue(profiles.getSupportFragmentManager().findFragmentById(R.id.guided_step_container) instanceof com.tordaria.zabava.ui.profile.view.ProfilesListFragment);
+        assertFalse(RunningApp.texts(profiles).contains("Profile Kids"));
         assertTrue(RunningApp.texts(profiles).contains("Main"));
         assertFalse(RunningApp.texts(profiles).contains("Kids"));
         boolean kept = false;

@@ -69,7 +69,7 @@ public final class EditDevicesPresenter extends BaseMvpPresenter<ErrorMessageVie
         Intrinsics.checkNotNullParameter(deviceUid, "deviceUid");
         Intrinsics.checkNotNullParameter(pinCodeHelper, "pinCodeHelper");
         addDisposable(RxUtils.observeOnObservable(
-                ((io.reactivex.Observable<?>) ChannelApi.DefaultImpls.getEpgData(pinCodeHelper, ru.rt.video.app.tw.R.id.guided_step_container, null, false, null, null, null, 62, null))
+                ((io.reactivex.Observable<?>) ChannelApi.DefaultImpls.getEpgData(pinCodeHelper, ru.rt.video.app.tw.R.id.guided_step_container, null, true, null, null, null, 58, null))
                         .flatMapSingle(new ResultMapper(this, deviceUid)), this.deviceSettingsInteractor)
                 .subscribe(new EditDevicesConsumer(this, 0), new EditDevicesConsumer(this, 1)));
     }

@@ -28,6 +28,7 @@ import ru.rt.video.app.networkdata.data.AgeLevelList
 import ru.rt.video.app.networkdata.data.Profile
 import ru.rt.video.app.tw.R
 import app.toast.ToastHelper
+import app.ui.support.MediaItemUiHelper
 import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
 import app.ui.support.forEachItemIndexed
@@ -174,7 +175,7 @@ class ProfilesListFragment : AnalyticsGuidedFragment(), ProfilesView {
                 "ARG_IS_CURRENT_PROFILE" to isCurrentProfile
             )
         }
-        fragmentManager.showFragment(actionsStepFragment, R.id.guided_step_container)
+        MediaItemUiHelper.showFragment(fragmentManager, actionsStepFragment, R.id.guided_step_container)
     }
 
     override fun showError(error: String) {
