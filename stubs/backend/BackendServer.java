@@ -379,8 +379,9 @@ public final class BackendServer {
                     "btb_info", null, "is_personal_account", false, "is_account_blocked", false, "block_screen", null);
         }
         boolean email = a.login.contains("@");
-        return m("account_name", a.san, "email", email ? a.login : null, "phone", email ? null : a.login,
-                "is_email_added", email, "is_phone_added", !email, "is_use_ott_tv_code", false, "available_actions", List.of("SET_LOCATION"),
+        return m("account_name", a.san, "email", email ? a.login : null, "phone", phoneOf(a),
+                "is_email_added", email, "is_phone_added", phoneOf(a) != null, "is_use_ott_tv_code", false,
+                "available_actions", phoneOf(a) != null ? List.of("CHANGE_PHONE", "SET_LOCATION") : List.of("SET_LOCATION"),
                 "auth_mode", null, "btb_type", null, "btb_info", null, "is_personal_account", true, "is_account_blocked", false, "block_screen", null);
     }
 
@@ -394,10 +395,11 @@ public final class BackendServer {
         r(P, "user/sessions", N, "UserSessionRequest", "SessionResponse", c -> {
             Store.Account a = store.accounts.get(c.s("login"));
             if (a == null) throw new ApiError(400, 1000002, "unknown login");
-            if (!a.password.equals(c.s("password"))) throw new ApiError(400, 1000003, "wrong password");
+            if (!a.password.equals(c.s("password")) && !smsCodeSent(a.login, c.s("password"))) throw new ApiError(400, 1000003, "wrong password");
             String sid = c.header("session_id");
             Store.Session old = sid == null ? null : store.sessions.get(sid);
-            return m("session_id", store.newSession(a, old == null ? null : old.deviceUid).id, "correct_session_state", "NORMAL");
+            Store.Session session = store.newSession(a, old == null ? null : old.deviceUid);
+            return m("session_id", session.id, "correct_session_state", signInDevice(a, session.deviceUid));
         });
         r(D, "user/sessions", S, null, "ServerResponse", c -> { store.sessions.remove(c.session.id); return ok(); });
         r(P, "user/sessions/itv", N, "ItvSessionRequest", "SessionResponse", c -> {
@@ -418,6 +420,7 @@ public final class BackendServer {
             String login = c.s("login");
             if (login == null || c.s("password") == null) throw new ApiError(400, 1000005, "login and password are required");
             if (store.accounts.containsKey(login)) throw new ApiError(400, 1000007, "login taken");
+            if (!login.contains("@") && !smsCodeSent(login, c.s("password"))) throw new ApiError(400, 1000004, "wrong code"); // a phone: the SMS code sent to it
             Store.Account a = new Store.Account(login, c.s("password"), String.valueOf(100000000 + store.ids.incrementAndGet()), "0000");
             int pid = store.ids.incrementAndGet();
             a.profiles.add(Store.profile(pid, "Main", "MASTER", false, 5));
@@ -434,7 +437,7 @@ public final class BackendServer {
             if (action.startsWith("ADD")) return m("login_mode", known ? "DENIED" : "ADD");
             return m("login_mode", known ? "AUTHORIZE" : "REGISTER");
         });
-        r(P, "user/sms_codes", S, "SendSmsCodeRequest", "SendSmsResponse", c -> m("success", true, "resend_after", 60));
+        r(P, "user/sms_codes", S, "SendSmsCodeRequest", "SendSmsResponse", c -> sendSmsCode(c));
         r(P, "user/sms_codes/validate", S, "ValidateSmsCodeRequest", "ServerResponse", c -> code(c));
         r(P, "user/email_codes", S, "SendEmailCodeRequest", "SendEmailResponse", c -> m("success", true, "resend_after", 60));
         r(P, "user/email_codes/validate", S, "ValidateEmailRequest", "ServerResponse", c -> code(c));
@@ -455,7 +458,7 @@ public final class BackendServer {
         r(G, "json", N, null, null, c -> m("query", "127.0.0.1", "country_code", "RU"));
 
         // credentials, PIN, promo codes
-        r(U, "user/phone", A, "UpdatePhoneRequest", "NotificationResponse", c -> okNote());
+        r(U, "user/phone", A, "UpdatePhoneRequest", "NotificationResponse", c -> updatePhone(c));
         r(D, "user/phone", A, "DeleteCredentialRequest", "NotificationResponse", c -> okNote());
         r(U, "user/email", A, "UpdateEmailRequest", "NotificationResponse", c -> {
             // The account's e-mail login becomes the new address, confirmed by the account's password.
@@ -545,7 +548,7 @@ public final class BackendServer {
         r(G, "age_levels", S, null, "AgeLevelList", c -> m("items", store.ageLevels));
 
         // devices and location
-        r(G, "user/devices", A, null, "DevicesListResponse", c -> m("items", c.acc.devices, "limits", m("device_limit", 5, "over_limit", 0)));
+        r(G, "user/devices", A, null, "DevicesListResponse", c -> m("items", c.acc.devices, "limits", devicesLimits(c)));
         r(D, "user/devices", A, "DeviceBody", "ServerResponse", c -> {
             if (!c.acc.devices.removeIf(d -> d.get("uid").equals(c.s("uid")))) throw notFound("device " + c.s("uid"));
             return ok();
@@ -1098,5 +1101,68 @@ public final class BackendServer {
         Map<Integer, Integer> mine = a == null ? null : store.userRatings.get(a.login);
         ratings.put("user", mine == null ? null : mine.get(((Number) row.get("id")).intValue()));
         return ratings;
+    }
+
+    // --- account part ---
+
+    /** Sends the confirmation code to the phone (SendSmsCodeRequest): the store keeps it as sent. */
+    private Map<String, Object> sendSmsCode(Call c) {
+        if (c.s("phone") == null || c.s("action") == null) throw new ApiError(400, 1000005, "phone and action are required");
+        store.smsCodes.add(m("phone", c.s("phone"), "action", c.s("action"), "code", "1234"));
+        return m("success", true, "resend_after", 60);
+    }
+
+    /** True when the code is the one last sent to this phone (signing in by phone with an SMS code). */
+    boolean smsCodeSent(String phone, String code) {
+        for (int i = store.smsCodes.size() - 1; i >= 0; i--) {
+            Map<String, Object> sms = store.smsCodes.get(i);
+            if (sms.get("phone").equals(phone)) return sms.get("code").equals(code);
+        }
+        return false;
+    }
+
+    /** The account's phone: its login when it signs in by phone, else the phone added to it (or null). */
+    String phoneOf(Store.Account a) {
+        return a.login.contains("@") ? store.phones.get(a.san) : a.login;
+    }
+
+    /**
+     * Adds or changes the account's phone (UpdatePhoneRequest: the SMS code sent to the new phone comes
+     * as customer_id; password is the account's password or, for a change, the code sent to the old
+     * phone). The new phone becomes a login of the account.
+     */
+    private Map<String, Object> updatePhone(Call c) {
+        String phone = c.s("phone"), old = phoneOf(c.acc);
+        if (phone == null) throw new ApiError(400, 1000005, "phone is required");
+        if (!smsCodeSent(phone, c.s("customer_id"))) throw new ApiError(400, 1000004, "wrong code");
+        if (!c.acc.password.equals(c.s("password")) && !(old != null && smsCodeSent(old, c.s("password")))) throw new ApiError(400, 1000003, "wrong password");
+        if (store.accounts.containsKey(phone)) throw new ApiError(400, 1000005, "phone in use");
+        if (old != null) store.accounts.remove(old);
+        if (c.acc.login.equals(old)) c.acc.login = phone;
+        else store.phones.put(c.acc.san, phone);
+        store.accounts.put(phone, c.acc);
+        return okNote();
+    }
+
+    /** How many devices an account may have. */
+    static final int DEVICE_LIMIT = 5;
+
+    /**
+     * The session state of a sign-in on this device: NORMAL on one of the account's devices or on a new
+     * one, which becomes the account's device (as the app says: "Device added to account"); RESTRICTED
+     * on a new device when the account has its limit of devices (the app then offers to remove one).
+     */
+    String signInDevice(Store.Account a, String uid) {
+        if (uid == null || a.devices.stream().anyMatch(d -> uid.equals(d.get("uid")))) return "NORMAL";
+        if (a.devices.size() >= DEVICE_LIMIT) return "RESTRICTED";
+        a.devices.add(Store.device(store.ids.incrementAndGet(), uid, "Android TV", "stb"));
+        return "NORMAL";
+    }
+
+    /** DevicesLimit: the limit, and how many devices must go before this session's device fits in. */
+    Map<String, Object> devicesLimits(Call c) {
+        String uid = c.session.deviceUid;
+        boolean known = uid == null || c.acc.devices.stream().anyMatch(d -> uid.equals(d.get("uid")));
+        return m("device_limit", DEVICE_LIMIT, "over_limit", Math.max(0, c.acc.devices.size() + (known ? 0 : 1) - DEVICE_LIMIT));
     }
 }

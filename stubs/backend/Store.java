@@ -250,4 +250,23 @@ public final class Store {
             }
         }
     }
+
+    // --- account part ---
+    // A phone account: "79123456789" / "secret2" (SAN 100000003; profile "Home" MASTER id 4; PIN "1111"),
+    // signed in by its password or by the SMS code sent to it. smsCodes: the SMS codes sent
+    // (SendSmsCodeRequest {phone, action} and the code, "1234" as every confirmation code here), in order.
+    public final List<Map<String, Object>> smsCodes = new ArrayList<>();
+    public final Map<String, String> phones = new LinkedHashMap<>();   // phones added to e-mail accounts, by SAN (also logins in accounts)
+    {
+        Account phone = new Account("79123456789", "secret2", "100000003", "1111");
+        phone.profiles.add(profile(4, "Home", "MASTER", false, 5));
+        phone.currentProfileId = 4;
+        accounts.put(phone.login, phone);
+        // An account with its limit of devices (5): "full@example.com" / "secret" (SAN 100000004; profile "Main" id 5).
+        Account full = new Account("full@example.com", "secret", "100000004", "1111");
+        full.profiles.add(profile(5, "Main", "MASTER", false, 5));
+        full.currentProfileId = 5;
+        for (int d = 1; d <= 5; d++) full.devices.add(device(10 + d, "full-000" + d, "TV " + d, "stb"));
+        accounts.put(full.login, full);
+    }
 }
