@@ -1,9 +1,6 @@
 package com.tordaria.zabava.ui.purchase;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
-import app.leanback.presenter.BaseTvActivity;
 import app.startup3.RunningApp;
 import java.io.File;
 import java.util.List;
@@ -14,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import ru.rt.video.app.tw.R;
 
 /**
  * Purchase options of a paid film for a signed-in account: the details screen (opened as the
@@ -36,21 +32,7 @@ public class PurchaseOptionsTest {
 
     @Test
     public void aPaidFilmOffersItsPaymentMethods() throws Exception {
-        SignedIn.installedWithCertificate(app.app);
-        Activity main = app.start();
-        SignedIn.signIn(app.server.baseUrl(), "user@example.com", "secret");
-        ((BaseTvActivity) main).getRouter().loadImage(17, false, false, false, null);
-        Activity details = RunningApp.next(main);
-        RunningApp.idle();
-        Assert.assertTrue(RunningApp.texts(details).toString(), RunningApp.texts(details).containsAll(List.of("Premiere Night, a drama film", "Rent for 149.00 \u20bd")));
-
-        // The buy button (the header's purchase button) opens billing's payment method step.
-        View buy = text(details, "Rent for 149.00 \u20bd");
-        while (buy.getId() != R.id.buyButton) {
-            buy = (View) buy.getParent();
-        }
-        buy.performClick();
-        RunningApp.idle();
+        Activity details = Checkout.paymentMethods(app);
         RunningApp.save(details, new File("target/purchase-options.png"));
         List<String> texts = RunningApp.texts(details);
         int account = texts.indexOf("Personal account"), card = texts.indexOf("Bank card");
@@ -58,25 +40,9 @@ public class PurchaseOptionsTest {
         Assert.assertEquals("149.00 \u20bd", texts.get(account + 1));
         Assert.assertEquals("149.00 \u20bd", texts.get(card + 1));
         // Each method is a choice the user can move to.
-        Assert.assertTrue(row(text(details, "Personal account")).isFocusable());
-        Assert.assertTrue(row(text(details, "Bank card")).isFocusable());
+        Assert.assertTrue(Checkout.row(Checkout.text(details, "Personal account")).isFocusable());
+        Assert.assertTrue(Checkout.row(Checkout.text(details, "Bank card")).isFocusable());
         // Nothing is bought by looking at the options.
         Assert.assertTrue(app.server.store.accounts.get("user@example.com").purchases.isEmpty());
-    }
-
-    private static View row(View view) {
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View text(Activity activity, String text) {
-        for (TextView view : RunningApp.views(activity, TextView.class)) {
-            if (view.isShown() && text.contentEquals(view.getText())) {
-                return view;
-            }
-        }
-        throw new AssertionError("no " + text + " in " + RunningApp.texts(activity));
     }
 }

@@ -111,9 +111,9 @@ class ChoicePaymentMethodsFragment : ActionListFragment(), DialogView {
     override fun onGuidedActionClicked(action: GuidedAction) {
         with(presenter) {
             if (action is PurchaseSelection) {
-                // Posts the chosen method, then leaves the screen.
+                // Leaves this step, then posts the chosen method (billing opens its next step).
+                viewState.applyUpdate { dismissScreen() }
                 paymentsInteractor.postOptionsPaymentMethods(Some(action.optionsPaymentMethod))
-                viewState.applyUpdate { it.goBack() }
             }
         }
     }

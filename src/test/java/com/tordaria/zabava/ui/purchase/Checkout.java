@@ -1,0 +1,69 @@
+package com.tordaria.zabava.ui.purchase;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import app.leanback.presenter.BaseTvActivity;
+import app.startup3.RunningApp;
+import java.util.List;
+import org.junit.Assert;
+import ru.rt.video.app.tw.R;
+
+/**
+ * Test helper: the steps of buying the backend's paid film 17 ("Premiere Night", rent 149.00) as a
+ * signed-in user takes them on its details screen.
+ */
+public final class Checkout {
+
+    public static final String RENT = "Rent for 149.00 \u20bd";
+
+    private Checkout() {
+    }
+
+    /**
+     * Signs in as user@example.com, opens the paid film's details as a card click opens them (the
+     * router's loadImage) and presses its buy button; returns the details screen, which then shows
+     * billing's payment method step.
+     */
+    public static Activity paymentMethods(RunningApp app) throws Exception {
+        SignedIn.installedWithCertificate(app.app);
+        Activity main = app.start();
+        SignedIn.signIn(app.server.baseUrl(), "user@example.com", "secret");
+        ((BaseTvActivity) main).getRouter().loadImage(17, false, false, false, null);
+        Activity details = RunningApp.next(main);
+        RunningApp.idle();
+        Assert.assertTrue(RunningApp.texts(details).toString(), RunningApp.texts(details).containsAll(List.of("Premiere Night, a drama film", RENT)));
+        // The buy button (the header's purchase button) opens billing's payment method step.
+        View buy = text(details, RENT);
+        while (buy.getId() != R.id.buyButton) {
+            buy = (View) buy.getParent();
+        }
+        buy.performClick();
+        RunningApp.idle();
+        return details;
+    }
+
+    /** Clicks the list row (a guided step's action) that shows the text. */
+    public static void choose(Activity activity, String text) throws InterruptedException {
+        row(text(activity, text)).performClick();
+        RunningApp.idle();
+    }
+
+    /** The row of a list (a RecyclerView's child) that holds the view. */
+    public static View row(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The shown text view with the text. */
+    public static View text(Activity activity, String text) {
+        for (TextView view : RunningApp.views(activity, TextView.class)) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + RunningApp.texts(activity));
+    }
+}
