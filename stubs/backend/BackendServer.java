@@ -343,7 +343,7 @@ public final class BackendServer {
         c.acc.purchasedKeys.add(key(type, id));
         c.acc.purchases.add(0, m("content_id", id, "content_type", type, "description", String.valueOf(row.get("name")),
                 "text_amount", money(price), "status", "SUCCESS", "timestamp", new Date(),
-                "payment_method", m("id", method, "name", method == 1 ? "Personal account" : "Bank card"),
+                "payment_method", paymentMethod(method),
                 "_ticket", ticket));
         if (method != 1) store.orders.put("O" + ticket.substring(1), m("_kind", "payment", "_account", c.acc, "_amount", price)); // the bank may be asked to pay it
         return m("success", true, "ticket_id", ticket, "order_id", "O" + ticket.substring(1), "status", "SUCCESSFUL", "notification", null);
@@ -1034,6 +1034,12 @@ public final class BackendServer {
                         "by_period", "for 48 hours", "duration", "48 hours", "status", null, "action_placeholder", "Rent for " + amount,
                         "text_amount", amount, "full_amount", amount, "trial_amount", null),
                 "variants", List.of(m("id", id * 10 + 1, "price", amount, "payment_methods", methods, "tag", null))));
+    }
+
+    /** A payment method as the methods list names it (PaymentMethod: id, name, description, priority). */
+    static Map<String, Object> paymentMethod(int id) {
+        for (Object method : (List<?>) paymentMethods("purchase").get("items")) if (((Map<?, ?>) method).get("id").equals(id)) return (Map<String, Object>) method;
+        throw notFound("payment method " + id);
     }
 
     /** Takes a price from the balance; a balance short of it fails with 2000034 and how much to pay in (the app's refill-needed error). */

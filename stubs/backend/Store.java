@@ -215,6 +215,10 @@ public final class Store {
         mediaItems.add(paid);
         promoCodes.put("WELCOME100", m("_balance", 10000, "message", "100.00 added to your balance"));
         promoCodes.put("GIFTFILM", m("_item", "MEDIA_ITEM:17", "message", "\"Premiere Night\" is yours"));
+        // The bank and payment system of the first account's card (BankCard bank_name, type).
+        Map<String, Object> card = accounts.get("user@example.com").bankCards.get(0);
+        card.put("bank_name", "Northern Bank");
+        card.put("type", "VISA");
     }
     // --- rest part ---
     public final Map<String, List<Map<String, Object>>> userMessages = new LinkedHashMap<>();   // by login: UserMessageItem rows

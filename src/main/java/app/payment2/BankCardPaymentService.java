@@ -473,10 +473,11 @@ public final class BankCardPaymentService implements PaymentsInteractor {
 
     /**
      * Возвращает методы оплаты указанного типа.
+     * No type (the interface's default) means the purchase methods.
      */
     @Override
     public Single<PaymentMethodsResponse> getPaymentMethods(String type) {
-        return paymentsApi.getPaymentMethods(type);
+        return paymentsApi.getPaymentMethods(type == null ? "purchase" : type);
     }
 
     /**

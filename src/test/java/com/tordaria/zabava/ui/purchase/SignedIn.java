@@ -30,26 +30,43 @@ public final class SignedIn {
 
     public static String signIn(String baseUrl, String login, String password) throws Exception {
         AppSettings settings = AppSettings.instance;
-        HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + "api/v2/user/sessions").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setRequestProperty("session_id", settings.getSessionId());
         JsonObject body = new JsonObject();
         body.addProperty("login", login);
         body.addProperty("password", password);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        if (connection.getResponseCode() != 200) {
-            throw new AssertionError("sign-in failed: " + connection.getResponseCode());
-        }
-        JsonObject session = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject session = post(baseUrl + "api/v2/user/sessions", settings.getSessionId(), body);
         String sessionId = session.get("session_id").getAsString();
         settings.setSessionId(sessionId);
         settings.setSessionState(session.get("correct_session_state").getAsString());
         settings.loggedIn.putAsync(true);
         settings.setAccountName(login);
         return sessionId;
+    }
+
+    /**
+     * A purchase made from another device of the signed-in account (the backend's purchase
+     * request, as any of the account's apps sends it): content paid by the payment method
+     * (1 personal account, 2 bank card).
+     */
+    public static void boughtElsewhere(String baseUrl, int contentId, int paymentMethodId) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("content_id", contentId);
+        body.addProperty("payment_method_id", paymentMethodId);
+        body.addProperty("is_confirmed", true);
+        post(baseUrl + "api/v2/payments/purchases", AppSettings.instance.getSessionId(), body);
+    }
+
+    private static JsonObject post(String url, String sessionId, JsonObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("session_id", sessionId);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        if (connection.getResponseCode() != 200) {
+            throw new AssertionError(url + " failed: " + connection.getResponseCode());
+        }
+        return JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

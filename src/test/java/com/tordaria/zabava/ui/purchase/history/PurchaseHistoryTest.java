@@ -1,0 +1,57 @@
+package com.tordaria.zabava.ui.purchase.history;
+
+import android.app.Activity;
+import app.leanback.presenter.BaseTvActivity;
+import app.startup3.RunningApp;
+import com.tordaria.zabava.ui.purchase.SignedIn;
+import java.io.File;
+import java.util.List;
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
+import ru.rt.video.app.networkdata.data.mediaview.TargetScreen;
+import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName;
+
+/**
+ * The purchase history (the PAYMENT_HISTORY target a menu item or link opens): the account's
+ * purchases from the backend's history, and its payment methods (balance, linked card).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class PurchaseHistoryTest {
+
+    private final RunningApp app = new RunningApp();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void theHistoryListsTheAccountsPurchases() throws Exception {
+        SignedIn.installedWithCertificate(app.app);
+        Activity main = app.start();
+        SignedIn.signIn(app.server.baseUrl(), "user@example.com", "secret");
+        app.server.store.accounts.get("user@example.com").balance = 20000;
+        SignedIn.boughtElsewhere(app.server.baseUrl(), 17, 1);
+        ((BaseTvActivity) main).getRouter().openTargetScreen(new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.PAYMENT_HISTORY), "Payments"));
+        Activity history = RunningApp.next(main);
+        RunningApp.idle();
+        RunningApp.save(history, new File("target/purchase-history.png"));
+        List<String> texts = RunningApp.texts(history);
+        // The purchase as the backend recorded it: the item, when and how it was paid, the amount.
+        int bought = texts.indexOf("Premiere Night");
+        Assert.assertTrue(texts.toString(), bought >= 0);
+        Assert.assertTrue(texts.get(bought + 1), texts.get(bought + 1).endsWith(" / Personal account"));
+        Assert.assertEquals("149.00 \u20bd", texts.get(bought + 2));
+        // Beside it, the account's payment methods: the balance after the purchase with its refill
+        // action, the linked card, and the action that adds one.
+        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("51,00", "Top up", "Bank card VISA", "4111 11** **** 1111", "Add card")));
+    }
+}
