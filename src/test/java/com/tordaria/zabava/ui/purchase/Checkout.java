@@ -7,6 +7,9 @@ import app.leanback.presenter.BaseTvActivity;
 import app.startup3.RunningApp;
 import java.util.List;
 import org.junit.Assert;
+import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
+import ru.rt.video.app.networkdata.data.mediaview.TargetScreen;
+import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName;
 import ru.rt.video.app.tw.R;
 
 /**
@@ -26,9 +29,7 @@ public final class Checkout {
      * billing's payment method step.
      */
     public static Activity paymentMethods(RunningApp app) throws Exception {
-        SignedIn.installedWithCertificate(app.app);
-        Activity main = app.start();
-        SignedIn.signIn(app.server.baseUrl(), "user@example.com", "secret");
+        Activity main = signedIn(app);
         ((BaseTvActivity) main).getRouter().loadImage(17, false, false, false, null);
         Activity details = RunningApp.next(main);
         RunningApp.idle();
@@ -41,6 +42,22 @@ public final class Checkout {
         buy.performClick();
         RunningApp.idle();
         return details;
+    }
+
+    /** Starts the app and signs it in as user@example.com; returns the main screen. */
+    public static Activity signedIn(RunningApp app) throws Exception {
+        SignedIn.installedWithCertificate(app.app);
+        Activity main = app.start();
+        SignedIn.signIn(app.server.baseUrl(), "user@example.com", "secret");
+        return main;
+    }
+
+    /** Opens the payments screen (purchase history and payment methods) as the PAYMENT_HISTORY target opens it. */
+    public static Activity payments(Activity main) throws Exception {
+        ((BaseTvActivity) main).getRouter().openTargetScreen(new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.PAYMENT_HISTORY), "Payments"));
+        Activity payments = RunningApp.next(main);
+        RunningApp.idle();
+        return payments;
     }
 
     /** Clicks the list row (a guided step's action) that shows the text. */

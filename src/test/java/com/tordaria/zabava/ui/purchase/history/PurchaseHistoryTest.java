@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.purchase.history;
 
 import android.app.Activity;
-import app.leanback.presenter.BaseTvActivity;
 import app.startup3.RunningApp;
+import com.tordaria.zabava.ui.purchase.Checkout;
 import com.tordaria.zabava.ui.purchase.SignedIn;
 import java.io.File;
 import java.util.List;
@@ -13,9 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
-import ru.rt.video.app.networkdata.data.mediaview.TargetScreen;
-import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName;
 
 /**
  * The purchase history (the PAYMENT_HISTORY target a menu item or link opens): the account's
@@ -35,14 +32,10 @@ public class PurchaseHistoryTest {
 
     @Test
     public void theHistoryListsTheAccountsPurchases() throws Exception {
-        SignedIn.installedWithCertificate(app.app);
-        Activity main = app.start();
-        SignedIn.signIn(app.server.baseUrl(), "user@example.com", "secret");
+        Activity main = Checkout.signedIn(app);
         app.server.store.accounts.get("user@example.com").balance = 20000;
         SignedIn.boughtElsewhere(app.server.baseUrl(), 17, 1);
-        ((BaseTvActivity) main).getRouter().openTargetScreen(new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.PAYMENT_HISTORY), "Payments"));
-        Activity history = RunningApp.next(main);
-        RunningApp.idle();
+        Activity history = Checkout.payments(main);
         RunningApp.save(history, new File("target/purchase-history.png"));
         List<String> texts = RunningApp.texts(history);
         // The purchase as the backend recorded it: the item, when and how it was paid, the amount.
