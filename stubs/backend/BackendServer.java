@@ -162,6 +162,7 @@ public final class BackendServer {
                 if (route.auth == Auth.ACCOUNT && c.acc == null) throw new ApiError(403, 1000010, "sign in first");
             }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (p.startsWith("bank/")) body = bankNames(body, true); // the app's bank client names fields in camelCase
             try {
                 c.body = Json.read(body, route.request);
             } catch (JsonParseException | IllegalStateException e) {
@@ -176,6 +177,7 @@ public final class BackendServer {
                 return;
             }
             out = Json.write(result, route.response);
+            if (p.startsWith("bank/")) out = bankNames(out, false);
         } catch (ApiError e) {
             status = e.status;
             out = Json.GSON.toJson(m("error_code", e.code, "description", e.getMessage(), "message", e.getMessage(), "details", e.details));
@@ -352,6 +354,7 @@ public final class BackendServer {
     Map<String, Object> ticket(Call c) {
         String id = c.p("ticketId");
         for (Map<String, Object> p : c.acc.purchases) if (id.equals(p.get("_ticket"))) return m("status", "SUCCESSFUL", "ticket_id", id, "notification", null);
+        if (store.refillTickets.contains(c.acc.login + ":" + id)) return refillTicket(id);
         throw notFound("ticket " + id);
     }
 
@@ -807,8 +810,9 @@ public final class BackendServer {
             Integer amount = c.i("amount");
             if (amount == null || amount <= 0) throw new ApiError(400, 1000005, "a positive amount is required");
             if (c.i("bank_card_id") != null && Store.find(c.acc.bankCards, c.i("bank_card_id")) == null) throw notFound("bank card " + c.i("bank_card_id"));
-            c.acc.balance += amount;
             String ticket = "T" + store.ids.incrementAndGet();
+            store.orders.put("O" + ticket.substring(1), m("_kind", "refill", "_account", c.acc, "_amount", amount)); // credited when the bank pays it
+            store.refillTickets.add(c.acc.login + ":" + ticket);
             return m("success", true, "order_id", "O" + ticket.substring(1), "ticket_id", ticket, "notification", null);
         });
         r(G, "payments/bank_cards", A, null, "pay:GetBankCardsResponse", c -> m("items", c.acc.bankCards));
@@ -830,10 +834,11 @@ public final class BackendServer {
         // pay_status 1 = paid, register_status 1 = card bound (as the app's payment flow reads them).
         r(P, "bank/payments", N, "pay:CreatePaymentRequest", "pay:CreatePaymentResponse", c -> {
             Map<String, Object> order = store.orders.get(c.s("order_id"));
-            if (order == null || !"payment".equals(order.get("_kind"))) return m("req_status", 3, "pay_status", null, "req_user_msg", "unknown order");
+            if (order == null || !List.of("payment", "refill").contains(order.get("_kind"))) return m("req_status", 3, "pay_status", null, "req_user_msg", "unknown order");
             String bad = cardProblem(c.s("pan"), c.i("exp_month"), c.i("exp_year"));
             if (bad != null) return m("req_status", 2, "pay_status", 0, "req_user_msg", bad);
             store.orders.remove(c.s("order_id"));
+            if ("refill".equals(order.get("_kind"))) ((Store.Account) order.get("_account")).balance += (Integer) order.get("_amount");
             if (Integer.valueOf(1).equals(c.i("save_card"))) bindCard((Store.Account) order.get("_account"), c.s("pan"));
             return m("req_status", 0, "pay_status", 1, "req_user_msg", null);
         });
@@ -985,8 +990,9 @@ public final class BackendServer {
     }
 
     /** The methods of a payment type: a purchase is paid from the balance (1) or by bank card (2); a refill by card. */
-    static Map<String, Object> paymentMethods(String type) {
-        Map<String, Object> card = m("id", 2, "name", "ANY_CARD", "description", "Bank card", "priority", 2);
+    Map<String, Object> paymentMethods(String type) {
+        Map<String, Object> card = m("id", 2, "name", "ANY_CARD", "description", "Bank card", "priority", 2,
+                "payment_urls", m("card_binding", baseUrl(), "card_payment", baseUrl())); // the bank's API base (bank/...)
         if (!"purchase".equals(type))
             return m("name", type, "items", List.of(card), "current_payment_method_id", 2, "is_default_selected", true,
                     "is_account_refill_available", true, "is_card_link_available", true, "refill_amount_min", 100, "refill_amount_max", 1500000);
@@ -1037,9 +1043,33 @@ public final class BackendServer {
     }
 
     /** A payment method as the methods list names it (PaymentMethod: id, name, description, priority). */
-    static Map<String, Object> paymentMethod(int id) {
+    Map<String, Object> paymentMethod(int id) {
         for (Object method : (List<?>) paymentMethods("purchase").get("items")) if (((Map<?, ?>) method).get("id").equals(id)) return (Map<String, Object>) method;
         throw notFound("payment method " + id);
+    }
+
+    /**
+     * The bank's API (IRemoteBankApi) is called through a Gson without the API's snake_case naming:
+     * its flat bodies come and go in camelCase ("orderId", "reqStatus"). Renames the top-level names
+     * of a JSON object to snake_case (toSnake) or back.
+     */
+    static String bankNames(String json, boolean toSnake) {
+        if (json == null || json.isBlank()) return json;
+        JsonElement e = com.google.gson.JsonParser.parseString(json);
+        if (!e.isJsonObject()) return json;
+        com.google.gson.JsonObject out = new com.google.gson.JsonObject();
+        for (Map.Entry<String, JsonElement> kv : e.getAsJsonObject().entrySet()) {
+            String k = kv.getKey();
+            out.add(toSnake ? k.replaceAll("([A-Z])", "_$1").toLowerCase(java.util.Locale.ROOT)
+                    : java.util.regex.Pattern.compile("_([a-z])").matcher(k).replaceAll(mr -> mr.group(1).toUpperCase(java.util.Locale.ROOT)), kv.getValue());
+        }
+        return out.toString();
+    }
+
+    /** A refill's ticket: successful once the bank has paid its order, rejected while the order is unpaid. */
+    Map<String, Object> refillTicket(String id) {
+        boolean paid = !store.orders.containsKey("O" + id.substring(1));
+        return m("status", paid ? "SUCCESSFUL" : "REJECTED", "ticket_id", id, "notification", paid ? null : popup("The bank has not paid the top-up"));
     }
 
     /** Takes a price from the balance; a balance short of it fails with 2000034 and how much to pay in (the app's refill-needed error). */

@@ -47,7 +47,7 @@ public final class Store {
     public final List<String> blackScreenDevices = new ArrayList<>();
     public final Map<String, List<Map<String, Object>>> releases = new LinkedHashMap<>();   // "owner/app" -> AppReleaseInfo rows
     public final List<Map<String, Object>> supportReports = new ArrayList<>();              // DiagnosticSendInfo bodies
-    public final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();   // open bank orders by order id: card bindings and purchases
+    public final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();   // open bank orders by order id: card bindings, purchases and refills
     public final AtomicInteger ids = new AtomicInteger(1000);
     public final long startedAt = System.currentTimeMillis();
 
@@ -207,6 +207,7 @@ public final class Store {
     // balance) and "GIFTFILM" (gives film 17), each usable once per account.
     public final Map<String, Map<String, Object>> promoCodes = new LinkedHashMap<>();   // by code
     public final List<String> usedPromoCodes = new ArrayList<>();                       // "login:CODE"
+    public final List<String> refillTickets = new ArrayList<>();                        // "login:ticket" of balance top-ups
 
     private void seedPurchases() {
         Map<String, Object> paid = mediaItem(17, "Premiere Night", "FILM", 2024, "drama", "Russia", 3);

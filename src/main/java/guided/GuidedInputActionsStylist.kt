@@ -20,11 +20,14 @@ class GuidedInputActionsStylist : GuidedActionsStylist() {
     var actionListener: ActionListener? = null
 
     override fun onBindViewHolder(vh: ViewHolder, action: GuidedAction) {
+        // A recycled view keeps the watcher of its former action: drop it before the bind sets the
+        // new title (which would otherwise report a change while the list lays out).
+        for (view in listOf(vh.editableTitleView, vh.titleView)) {
+            (view?.getTag(WATCHER_TAG_KEY) as? TextWatcher)?.let { view.removeTextChangedListener(it); view.setTag(WATCHER_TAG_KEY, null) }
+        }
         super.onBindViewHolder(vh, action)
         if (!action.isEditable) return
         val editText: TextView = vh.editableTitleView ?: vh.titleView ?: return
-        // A recycled view keeps the watcher of its former action: drop it first.
-        (editText.getTag(WATCHER_TAG_KEY) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit

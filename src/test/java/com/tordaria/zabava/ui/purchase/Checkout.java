@@ -60,6 +60,19 @@ public final class Checkout {
         return payments;
     }
 
+    /**
+     * Fills the bank card form (number, expiry MM/YY, CVV) as typing them does and presses its
+     * button (Buy / Top up).
+     */
+    public static void payByCard(Activity activity, String number, String expiry, String cvv) throws InterruptedException {
+        ((ru.rt.video.app.tw_uikit.edittext.UiKitEditText) activity.findViewById(R.id.bank_card_number)).getEditText().setText(number);
+        ((ru.rt.video.app.tw_uikit.edittext.UiKitEditText) activity.findViewById(R.id.bank_card_date)).getEditText().setText(expiry);
+        ((ru.rt.video.app.tw_uikit.edittext.UiKitEditText) activity.findViewById(R.id.bank_card_cvv)).getEditText().setText(cvv);
+        RunningApp.idle();
+        activity.findViewById(R.id.buy).performClick();
+        RunningApp.idle();
+    }
+
     /** Clicks the list row (a guided step's action) that shows the text. */
     public static void choose(Activity activity, String text) throws InterruptedException {
         row(text(activity, text)).performClick();
