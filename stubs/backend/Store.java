@@ -47,7 +47,7 @@ public final class Store {
     public final List<String> blackScreenDevices = new ArrayList<>();
     public final Map<String, List<Map<String, Object>>> releases = new LinkedHashMap<>();   // "owner/app" -> AppReleaseInfo rows
     public final List<Map<String, Object>> supportReports = new ArrayList<>();              // DiagnosticSendInfo bodies
-    public final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();   // open bank orders by order id: card bindings and purchases
+    public final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();   // open bank orders by order id: card bindings, purchases and refills
     public final AtomicInteger ids = new AtomicInteger(1000);
     public final long startedAt = System.currentTimeMillis();
 
@@ -207,6 +207,7 @@ public final class Store {
     // balance) and "GIFTFILM" (gives film 17), each usable once per account.
     public final Map<String, Map<String, Object>> promoCodes = new LinkedHashMap<>();   // by code
     public final List<String> usedPromoCodes = new ArrayList<>();                       // "login:CODE"
+    public final List<String> refillTickets = new ArrayList<>();                        // "login:ticket" of balance top-ups
 
     private void seedPurchases() {
         Map<String, Object> paid = mediaItem(17, "Premiere Night", "FILM", 2024, "drama", "Russia", 3);
@@ -215,6 +216,10 @@ public final class Store {
         mediaItems.add(paid);
         promoCodes.put("WELCOME100", m("_balance", 10000, "message", "100.00 added to your balance"));
         promoCodes.put("GIFTFILM", m("_item", "MEDIA_ITEM:17", "message", "\"Premiere Night\" is yours"));
+        // The bank and payment system of the first account's card (BankCard bank_name, type).
+        Map<String, Object> card = accounts.get("user@example.com").bankCards.get(0);
+        card.put("bank_name", "Northern Bank");
+        card.put("type", "VISA");
     }
     // --- rest part ---
     public final Map<String, List<Map<String, Object>>> userMessages = new LinkedHashMap<>();   // by login: UserMessageItem rows
