@@ -6,8 +6,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 import com.tordaria.zabava.ui.menu.view.MenuFragment;
+import com.tordaria.zabava.ui.tvcard.view.TvChannelFragment;
 import java.util.concurrent.TimeUnit;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import ru.rt.video.player.service.VideoService;
 
 /** Test helper: the moves a user makes on the main screen's TV page (the programme guide). */
 public final class TvGuideScreen {
@@ -15,7 +20,6 @@ public final class TvGuideScreen {
     private TvGuideScreen() {
     }
 
-    /** Selects the menu item titled "TV" and clicks it (the menu gives the page the screen); returns the page. */
     /**
      * The backend lays its programmes out by the hour it starts in and the app shows the one on air by
      * the clock: a test class that checks them begins (before its backend is made) at least 2 min
@@ -28,6 +32,16 @@ public final class TvGuideScreen {
         }
     }
 
+    /** Class rule of the tests that check programmes on air: the class begins away from the hour (awayFromTheHour). */
+    public static final TestRule AWAY_FROM_THE_HOUR = (base, description) -> new Statement() {
+        @Override
+        public void evaluate() throws Throwable {
+            awayFromTheHour();
+            base.evaluate();
+        }
+    };
+
+    /** Selects the menu item titled "TV" and clicks it (the menu gives the page the screen); returns the page. */
     public static EpgFragment open(Activity main) throws InterruptedException {
         MenuFragment menu = (MenuFragment) ((FragmentActivity) main).getSupportFragmentManager()
                 .findFragmentById(ru.rt.video.app.tw.R.id.main_browse_fragment);
@@ -52,6 +66,43 @@ public final class TvGuideScreen {
         RunningApp.idle();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         RunningApp.idle();
+    }
+
+    /**
+     * Opens the TV card of the guide's channel at the position by clicking its card (the programme on air
+     * now): the programme screen opens full screen for the channel and hands over to the TV player, which
+     * starts the channel. Returns the player screen.
+     */
+    public static Activity openCard(Activity main, int position, String onAir) throws Exception {
+        EpgFragment guide = open(main);
+        selectChannel(guide, position);
+        Shadows.shadowOf(main).getNextStartedActivity(); // the main screen's own start-up screens
+        click(main, onAir);
+        Activity details = RunningApp.next(main);
+        org.junit.Assert.assertEquals("EpgDetailsActivity", details.getClass().getSimpleName());
+        Activity card = RunningApp.next(details);
+        RunningApp.idle();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        RunningApp.idle();
+        return card;
+    }
+
+    /** Android binds the app's video service when the player asks for it; Robolectric needs its binder named. */
+    public static VideoService bindVideoService(RunningApp app) {
+        VideoService service = org.robolectric.Robolectric.buildService(VideoService.class).create().get();
+        android.content.Intent intent = new android.content.Intent(app.app, VideoService.class);
+        Shadows.shadowOf((android.app.Application) app.app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+        return service;
+    }
+
+    /** The TV card's player fragment. */
+    public static TvChannelFragment player(Activity card) {
+        for (androidx.fragment.app.Fragment fragment : ((FragmentActivity) card).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TvChannelFragment) {
+                return (TvChannelFragment) fragment;
+            }
+        }
+        throw new AssertionError("no TV player fragment");
     }
 
     /** Clicks the shown view with the text (the view itself, or the nearest ancestor taking clicks). */

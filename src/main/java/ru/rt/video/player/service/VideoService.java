@@ -66,6 +66,8 @@ public final class VideoService extends Service {
             WinkPlayerView view = new WinkPlayerView(container.getContext(), null);
             WinkPlayerControlView controlView = new WinkPlayerControlView(container.getContext(), null);
             view.setPlayerControlView(controlView);
+            // The control view tells the player view's listeners of its progress (as bindPlayer sets).
+            controlView.setListeners(view.getListeners());
             view.setPlayer(exoPlayer);
             container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             container.addView(controlView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

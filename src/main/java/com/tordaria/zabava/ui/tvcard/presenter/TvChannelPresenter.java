@@ -609,7 +609,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
     }
 
     public final void playEpg(Epg epg, boolean playWithStartPosition) {
-        addDisposable(RxUtils.observeOnMaybe(channelInteractor.getCurrentEpg(epg.getId()), schedulers)
+        addDisposable(RxUtils.observeOnMaybe(channelInteractor.getEpg(epg.getId()), schedulers)
                 .doOnSubscribe(new TvChannelConsumer(this, 0))
                 .subscribe(new PresenterResultCallback(epg, this, playWithStartPosition), new TvChannelConsumer(this, 1)));
     }

@@ -25,10 +25,8 @@ public class ChannelProgrammesTest {
 
     private final RunningApp app = new RunningApp();
 
-    @org.junit.BeforeClass
-    public static void awayFromTheHour() throws InterruptedException {
-        TvGuideScreen.awayFromTheHour();
-    }
+    @org.junit.ClassRule
+    public static final org.junit.rules.TestRule AWAY_FROM_THE_HOUR = TvGuideScreen.AWAY_FROM_THE_HOUR;
 
     @After
     public void stop() {
