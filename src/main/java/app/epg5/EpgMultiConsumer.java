@@ -177,7 +177,7 @@ public final class EpgMultiConsumer implements Consumer {
                           reminderIds.add(epgId);
                       }
                   }
-                  presenter.reminderEpgIds = CollectionUtils.toList(reminderIds);
+                  presenter.reminderEpgIds = CollectionUtils.toMutableList(reminderIds);
                   // This is a second pass over channelEpgPairs, so it must be re-iterable, like a
                   // list, not a one-shot iterator.
                   for (ChannelEpgPair channelEpgPair : (Iterable<ChannelEpgPair>) channelEpgPairs) {

@@ -87,6 +87,20 @@ public final class TvGuideScreen {
         return card;
     }
 
+    /**
+     * Opens the programme screen of a programme of the guide's channel at the position by clicking it in the
+     * channel's programme list; returns the programme screen.
+     */
+    public static Activity openProgramme(Activity main, int position, String programme) throws Exception {
+        EpgFragment guide = open(main);
+        selectChannel(guide, position);
+        Shadows.shadowOf(main).getNextStartedActivity(); // the main screen's own start-up screens
+        click(main, programme);
+        Activity details = RunningApp.next(main);
+        RunningApp.idle();
+        return details;
+    }
+
     /** Android binds the app's video service when the player asks for it; Robolectric needs its binder named. */
     public static VideoService bindVideoService(RunningApp app) {
         VideoService service = org.robolectric.Robolectric.buildService(VideoService.class).create().get();

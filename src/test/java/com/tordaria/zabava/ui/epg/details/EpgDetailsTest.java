@@ -4,7 +4,6 @@ import android.app.Activity;
 import app.startup3.RunningApp;
 import app.startup3.TvGuideScreen;
 import com.tordaria.zabava.ui.epg.details.view.EpgDetailsActivity;
-import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -16,7 +15,6 @@ import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -43,13 +41,8 @@ public class EpgDetailsTest {
     @Test
     public void aProgrammeClickedInTheGuideShowsItsDetails() throws Exception {
         Activity main = app.start();
-        EpgFragment guide = TvGuideScreen.open(main);
-        TvGuideScreen.selectChannel(guide, 1);
-        Shadows.shadowOf(main).getNextStartedActivity(); // the main screen's own start-up screens
-        TvGuideScreen.click(main, "News 24 programme 4");
-        Activity details = RunningApp.next(main);
+        Activity details = TvGuideScreen.openProgramme(main, 1, "News 24 programme 4");
         Assert.assertEquals(EpgDetailsActivity.class, details.getClass());
-        RunningApp.idle();
         RunningApp.save(details, new File("target/tv-epg-details.png"));
 
         // The backend's programme 4 of "News 24": two hours after the hour the backend started.

@@ -315,11 +315,11 @@ public final class EpgDetailsPresenter extends BaseMvpPresenter<EpgDetailsView> 
             Intrinsics.throwUninitializedPropertyAccessException("epg");
             throw null;
         }
-        final Single subscribeOn = channelEpgRepository.getCurrentEpg(epg2.getId()).subscribeOn(this.rxSchedulers.io());
+        final Single subscribeOn = channelEpgRepository.getEpg(epg2.getId()).subscribeOn(this.rxSchedulers.io());
         final ChannelEpgRepository channelEpgRepository2 = this.channelEpgRepository;
         // Both requests run on io. zip emits only after the current EPG and the mapped TV
         // dictionary have both succeeded, and an error from either goes to the second consumer.
-        final Single observeOnMaybe = RxUtils.observeOnMaybe(Single.zip(subscribeOn, channelEpgRepository2.getTvDictionary().subscribeOn(this.rxSchedulers.io()).flatMap(new EpgDetailsResultMapper(this, 2)), DispatchAdapter.TYPE_20), this.rxSchedulers);
+        final Single observeOnMaybe = RxUtils.observeOnMaybe(Single.zip(subscribeOn, channelEpgRepository2.getTvDictionary().subscribeOn(this.rxSchedulers.io()).map(new EpgDetailsResultMapper(this, 2)), DispatchAdapter.TYPE_20), this.rxSchedulers);
         final Disposable subscribe = observeOnMaybe.subscribe(
                 new EpgDetailsResultConsumer(this, 12),
                 new EpgDetailsResultConsumer(this, 13)
