@@ -155,7 +155,7 @@ public final class RemindersListPresenter
                 dictionarySingle,
                 remindersSingle,
                 r_2.x), this.schedulers)
-                .doOnSuccess(new RemindersListCallback(this, 1))
+                .doOnSubscribe(new RemindersListCallback(this, 1))
                 .subscribe(
                         new RemindersListCallback(this, 2),
                         new RemindersListCallback(this, 3)));
