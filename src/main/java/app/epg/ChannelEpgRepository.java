@@ -100,4 +100,21 @@ public interface ChannelEpgRepository {
             throw new java.util.NoSuchElementException("No programme with id " + epgId);
         });
     }
+
+    /**
+     * The programme a Program link names: the one with the original id (and, when startTime is not -1, that
+     * start time) among every channel's programmes; fails when none has it.
+     */
+    default Single<Epg> getEpgByOriginalId(int originalId, long startTime) {
+        return loadEpgPrograms(java.util.Collections.emptyList()).map(response -> {
+            for (ru.rt.video.app.networkdata.data.EpgList epgList : response.getItems()) {
+                for (Epg epg : epgList.getChannelPrograms()) {
+                    if (epg.getOriginalId() == originalId && (startTime == -1L || epg.getStartTime().getTime() == startTime)) {
+                        return epg;
+                    }
+                }
+            }
+            throw new java.util.NoSuchElementException("No programme with original id " + originalId);
+        });
+    }
 }

@@ -227,7 +227,7 @@ public final class ResultMapper implements Function {
                 if (targetLink instanceof TargetLink.Program) {
                     ChannelEpgRepository channelEpgRepository = this$02.channelEpgRepository;
                     TargetLink.Program program = (TargetLink.Program) targetLink;
-                    return channelEpgRepository.getEpgByTime(program.getOriginalId(), program.getStartTime());
+                    return channelEpgRepository.getEpgByOriginalId(program.getOriginalId(), program.getStartTime());
                 }
                 if (targetLink instanceof TargetLink.MediaContent) {
                     return elementAtLambda.invoke(Integer.valueOf(((TargetLink.MediaContent) targetLink).getProgramId()));
