@@ -76,7 +76,7 @@ public final class Store {
         Session(String id, Account account, String deviceUid) { this.id = id; this.account = account; this.deviceUid = deviceUid; }
     }
 
-    public Store() { seed(); seedPurchases(); vodSeed(); }
+    public Store() { seed(); seedPurchases(); vodSeed(); tvSeed(); }
 
     public synchronized Session newSession(Account account, String deviceUid) {
         Session s = new Session(UUID.randomUUID().toString(), account, deviceUid);
@@ -228,6 +228,18 @@ public final class Store {
             mi.put("parent_id", List.of(parent));
             Map<String, Object> up = find(mediaItems, parent);
             if (up != null && up.get("_parent") != null) mi.put("grand_parent_id", List.of(up.get("_parent")));
+        }
+    }
+    // --- tv part ---
+
+    /**
+     * The channels' time-shift options: pause-live and catch-up allowed and included, programmes kept for
+     * three days (tstv_depth in minutes), as a channel with an archive describes them.
+     */
+    private void tvSeed() {
+        for (Map<String, Object> ch : channels) {
+            ch.put("tstv_options_channel", m("is_pltv_allowed", true, "is_pltv_purchased", true, "pltv_max_duration", 7200,
+                    "is_catchup_allowed", true, "is_catchup_purchased", true, "tstv_depth", 3 * 24 * 60));
         }
     }
 }

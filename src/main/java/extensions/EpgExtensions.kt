@@ -16,9 +16,12 @@ val Epg.isInProgress: Boolean
 val Epg.isLiveEpg: Boolean
     get() = ViewInflater.isLiveEpg(this)
 
-/** Started already, so it can be watched live or from the archive. */
+/**
+ * On air now, so the player takes it live; a programme that is not (a past one) is watched from the
+ * archive (time-shift), as the TV card reads it.
+ */
 val Epg.isAvailable: Boolean
-    get() = ViewInflater.isStarted(this)
+    get() = ViewInflater.isLive(this)
 
 /** How much of the programme has run, 0..100. */
 fun Epg.getProgress(): Int = ViewInflater.progressOf(this)

@@ -144,9 +144,9 @@ public final class TstvAvailabilityChecker {
     }
 
     public final boolean isWithinTstvDepth(Channel channel, Epg epg) {
-        TimeUnit unit = TimeUnit.SECONDS;
-        // Server time and the epg start both go through SECONDS.toMinutes, which divides each by
-        // 60 before the difference is compared.
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        // Server time and the epg start (milliseconds) both go through MILLISECONDS.toMinutes before the
+        // difference is compared with the depth (minutes).
         long minutes = unit.toMinutes(ServerTimeState.getServerTime());
         Long startMillis = null;
         if (epg != null) {
