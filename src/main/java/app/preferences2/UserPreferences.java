@@ -72,7 +72,7 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
     public final EnumPreference vodPlayerAspectRatio;
     public final StringPreference untreatedPushToken;
     public final StringPreference lastPushToken;
-    /** The last push not yet shown: its message, title and display data; the main screen shows it on resume. */
+    /** The last push not yet shown (the push store's last saved push): its id, title and display data; the main screen shows it on resume. */
     public final SerializablePreference<kotlin.Triple<String, String, ru.rt.video.app.networkdata.data.push.DisplayData>> unhandledLastPush;
     public final BooleanPreference notificationsAllowed;
     public final SerializablePreference<ArrayList<MenuItem>> menuItems;
@@ -112,7 +112,7 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
         authMode = new SerializablePreference<>(prefs, "auth_mode");
         untreatedPushToken = new StringPreference(prefs, "untreated_push_token", "");
         lastPushToken = new StringPreference(prefs, "last_push_token");
-        unhandledLastPush = new SerializablePreference<>(prefs, "unhandled_last_push");
+        unhandledLastPush = lastSavedPush;
         notificationsAllowed = new BooleanPreference(prefs, "notifications_allowed", true);
         menuItems = new SerializablePreference<>(prefs, "menu_items");
         offlineMode = new BooleanPreference(prefs, "is_offline_mode", false);

@@ -89,6 +89,11 @@ public final class PushSettingsStore implements MediaViewRouter {
         settings.saveLastSavedPush(pushId, message, data);
     }
 
+    /** Forgets the stored push once the main screen has taken it to show (it is shown once). */
+    public void clearShownPush() {
+        settings.clearLastSavedPush();
+    }
+
     @Override
     public boolean isPushShown() {
         return settings.lastSavedPush.isSet();

@@ -744,9 +744,9 @@ public final class AppComponent {
                     checked(deps.getPushService()), checked(deps.getPushAnalyticsSender()));
         }
 
-        /** A new receiver of the local push broadcast, handing messages to the push listener. */
+        /** A new receiver of the local push broadcast, handing process intents to this screen's push handler, messages to the push listener. */
         public PushNotificationReceiver provideMediaRouter() {
-            return new PushNotificationReceiver(checked(appComponent.dependencies.getPushMessageListener()));
+            return new PushNotificationReceiver(checked(appComponent.dependencies.getPushMessageListener()), intentListener());
         }
 
         /** A new loader that shows the error responses on this activity. */
