@@ -44,7 +44,8 @@ import static backend.Json.page;
  * - 401 1000001 no session_id header; 401 1000053 unknown or ended session (OkHttp then runs the
  *   app's SessionAuthenticator); 403 1000010 anonymous session on an account-only path;
  * - 400 1000002 unknown login; 400 1000003 wrong password; 400 1000004 wrong PIN or SMS/e-mail code;
- *   400 1000005 bad request body or query; 404 1000006 no such item or path; 500 on a server fault.
+ *   400 1000005 bad request body or query; 404 1000006 no such item or path; 500 on a server fault;
+ *   503 1000503 every call while the store is in maintenance (Store.maintenance).
  *
  * Start: {@code java -cp <classes and gson> backend.BackendServer [port]} (port 0 or none = any free
  * port; the chosen one is printed), or {@code new BackendServer(store).start(port)} / {@code stop()}
@@ -145,6 +146,7 @@ public final class BackendServer {
             if (route != null) for (int i = 0; i < route.names.size(); i++)
                 c.path.put(route.names.get(i), URLDecoder.decode(found.group(i + 1), StandardCharsets.UTF_8));
             if (route == null) throw pathKnown ? new ApiError(405, 1000006, "method not allowed") : notFound("path " + p);
+            if (store.maintenance != null) throw unavailable();
             String rq = ex.getRequestURI().getRawQuery();
             if (rq != null) for (String kv : rq.split("&")) {
                 int eq = kv.indexOf('=');
@@ -380,7 +382,8 @@ public final class BackendServer {
         boolean email = a.login.contains("@");
         return m("account_name", a.san, "email", email ? a.login : null, "phone", email ? null : a.login,
                 "is_email_added", email, "is_phone_added", !email, "is_use_ott_tv_code", false, "available_actions", List.of("SET_LOCATION"),
-                "auth_mode", null, "btb_type", null, "btb_info", null, "is_personal_account", true, "is_account_blocked", false, "block_screen", null);
+                "auth_mode", null, "btb_type", null, "btb_info", null, "is_personal_account", true,
+                "is_account_blocked", store.blockScreens.containsKey(a.login), "block_screen", store.blockScreens.get(a.login));
     }
 
     // ---------------------------------------------------------------- the handler table
@@ -1059,6 +1062,11 @@ public final class BackendServer {
     }
 
     // --- rest part ---
+
+    /** The answer to every call while the store is in maintenance: 503, service temporarily unavailable. */
+    private ApiError unavailable() {
+        return new ApiError(503, 1000503, store.maintenance);
+    }
 
     /** The account's user messages of the asked types ("types", one or comma-joined), newest first, paged; unread_count over the kept ones. */
     private Map<String, Object> userMessages(Call c) {

@@ -19,7 +19,8 @@ import static backend.Json.m;
  * Seed (built by {@link #seed()}):
  * - accounts: "user@example.com" / "secret" (SAN 100000001; profiles "Main" MASTER id 1, "Kids"
  *   CHILD id 2; PIN "1111"; devices 1 "Living room TV" and 2 "Phone"; bank card 1 "4111 11** **** 1111")
- *   and "+70000000000" / "12345" (SAN 100000002; one profile "Owner" id 3; PIN "0000");
+ *   and "+70000000000" / "12345" (SAN 100000002; one profile "Owner" id 3; PIN "0000"); "blocked@example.com"
+ *   / "secret" is a blocked account (see the rest part);
  * - age levels 0+, 6+, 12+, 16+, 18+ (ids 1..5);
  * - channels 1..4 ("First", "News 24", "Kids Club", "Movie HD"), themes 1 news / 2 kids / 3 movies,
  *   each with 6 one-hour EPG programmes starting at the hour before the server started (ids
@@ -76,7 +77,7 @@ public final class Store {
         Session(String id, Account account, String deviceUid) { this.id = id; this.account = account; this.deviceUid = deviceUid; }
     }
 
-    public Store() { seed(); seedPurchases(); vodSeed(); }
+    public Store() { seed(); seedPurchases(); vodSeed(); restSeed(); }
 
     public synchronized Session newSession(Account account, String deviceUid) {
         Session s = new Session(UUID.randomUUID().toString(), account, deviceUid);
@@ -218,6 +219,20 @@ public final class Store {
     }
     // --- rest part ---
     public final Map<String, List<Map<String, Object>>> userMessages = new LinkedHashMap<>();   // by login: UserMessageItem rows
+    // Blocked accounts: by login, the BlockScreen the account settings carry (an account with one is blocked).
+    // Seed: "blocked@example.com" / "secret" (SAN 100000003; one profile "Main" id 4), blocked for an unpaid bill.
+    public final Map<String, Map<String, Object>> blockScreens = new LinkedHashMap<>();
+    // Maintenance: while set (the message), every API call answers 503 (the service is temporarily unavailable).
+    public volatile String maintenance;
+
+    private void restSeed() {
+        Account blocked = new Account("blocked@example.com", "secret", "100000003", "0000");
+        blocked.profiles.add(profile(4, "Main", "MASTER", false, 5));
+        blocked.currentProfileId = 4;
+        accounts.put(blocked.login, blocked);
+        blockScreens.put(blocked.login, m("title", "Your account is blocked", "subtitle", "Pay the bill to use the service again",
+                "image", null, "targets", List.of(), "has_logout_button", true, "logout_button_title", null));
+    }
     // --- vod part ---
 
     /** The series' tree as the app reads it on a media item: parent_id (season of an episode, series of a season) and grand_parent_id (series of an episode). */

@@ -1,8 +1,11 @@
 package splashcallbacks;
 
+import app.network.errors.BlockScreenException;
+import app.network.errors.ServerUnavailableException;
 import app.presenter.actions.InitException;
 import app.ui.support.PlaybackErrorType;
 
+import com.tordaria.zabava.ui.servicetemporaryunavailable.view.ServiceTemporaryUnavailableFragment;
 import com.tordaria.zabava.ui.splash.presenter.SplashPresenter;
 
 import io.reactivex.functions.Consumer;
@@ -12,8 +15,10 @@ import timber.log.Timber;
 
 /**
  * The splash presenter's callbacks, by kind: 0 when start-up begins (logged), 1 when start-up
- * fails (the view shows the error: an InitException carries its texts and type, any other error
- * its message), 2 when the content preload has arrived (logged).
+ * fails (a blocked account opens the blocking screen with its block screen, a server answering 503
+ * the service-temporarily-unavailable screen over the splash; otherwise the view shows the error:
+ * an InitException carries its texts and type, any other error its message), 2 when the content
+ * preload has arrived (logged).
  */
 public final class SplashCallbacks implements Consumer<Object> {
     public final SplashPresenter presenter;
@@ -34,7 +39,11 @@ public final class SplashCallbacks implements Consumer<Object> {
                 Throwable error = (Throwable) value;
                 Timber.e(error, "Start-up failed");
                 SplashView view = this.presenter.getViewState();
-                if (error instanceof InitException) {
+                if (error instanceof BlockScreenException) {
+                    this.presenter.profileInteractor.openBlockingScreen(((BlockScreenException) error).getBlockScreen());
+                } else if (error instanceof ServerUnavailableException) {
+                    this.presenter.profileInteractor.addFragmentToContainer(new ServiceTemporaryUnavailableFragment(), android.R.id.content);
+                } else if (error instanceof InitException) {
                     InitException initError = (InitException) error;
                     view.showError(initError.getMessage(), initError.getAdditionalMessage(), initError.getErrorType());
                 } else {

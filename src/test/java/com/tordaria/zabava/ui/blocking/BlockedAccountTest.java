@@ -1,0 +1,44 @@
+package com.tordaria.zabava.ui.blocking;
+
+import android.app.Activity;
+import app.startup3.MenuMoves;
+import app.startup3.RunningApp;
+import com.tordaria.zabava.ui.blocking.view.BlockingActivity;
+import java.util.List;
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A blocked account: the device signed in to an account the backend has blocked, the app starts;
+ * its start-up reads the account settings, which carry the block screen, and the splash opens the
+ * blocking screen with the block screen's title and subtitle instead of the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class BlockedAccountTest {
+
+    private final RunningApp app = new RunningApp();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void aBlockedAccountStartsOnTheBlockingScreen() throws Exception {
+        MenuMoves.signedInBefore(app, "blocked@example.com");
+        Activity shown = app.start();
+        Assert.assertTrue(shown.getClass().getName(), shown instanceof BlockingActivity);
+        RunningApp.idle();
+        List<String> texts = RunningApp.texts(shown);
+        System.out.println("BLOCKING texts " + texts);
+        Assert.assertTrue(texts.toString(), texts.contains("Your account is blocked"));
+        Assert.assertTrue(texts.toString(), texts.contains("Pay the bill to use the service again"));
+    }
+}
