@@ -17,7 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The backend in maintenance: every call answers 503; the app starts, its start-up fails with the
  * server unavailable, and the splash shows the service-temporarily-unavailable screen with its
- * title, text and restart button (not the main screen, nor the generic error).
+ * title, text and restart button (not the main screen, nor the generic error); once the maintenance
+ * is over, its restart button starts the app again, which reaches the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,5 +43,12 @@ public class ServiceUnavailableTest {
         System.out.println("UNAVAILABLE texts " + texts);
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Service temporarily unavailable",
                 "Technical work is under way. Please try again later.", "Try again")));
+
+        app.server.store.maintenance = null;
+        Assert.assertTrue(top.requireView().findViewById(ru.rt.video.app.tw.R.id.restart).performClick());
+        Activity splash = RunningApp.next(shown);
+        Assert.assertEquals("com.tordaria.zabava.ui.splash.SplashActivity", splash.getClass().getName());
+        Activity main = RunningApp.next(splash);
+        Assert.assertEquals("com.tordaria.zabava.ui.MainActivity", main.getClass().getName());
     }
 }
