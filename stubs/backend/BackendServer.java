@@ -45,7 +45,8 @@ import static backend.Json.page;
  *   app's SessionAuthenticator); 403 1000010 anonymous session on an account-only path;
  * - 400 1000002 unknown login; 400 1000003 wrong password; 400 1000004 wrong PIN or SMS/e-mail code;
  *   400 1000005 bad request body or query; 404 1000006 no such item or path; 500 on a server fault;
- *   503 1000503 every call while the store is in maintenance (Store.maintenance).
+ *   503 1000503 every call while the store is in maintenance (Store.maintenance); 451 1000451 every call
+ *   from a client address outside the service's countries (Store.foreignAddresses).
  *
  * Start: {@code java -cp <classes and gson> backend.BackendServer [port]} (port 0 or none = any free
  * port; the chosen one is printed), or {@code new BackendServer(store).start(port)} / {@code stop()}
@@ -146,7 +147,8 @@ public final class BackendServer {
             if (route != null) for (int i = 0; i < route.names.size(); i++)
                 c.path.put(route.names.get(i), URLDecoder.decode(found.group(i + 1), StandardCharsets.UTF_8));
             if (route == null) throw pathKnown ? new ApiError(405, 1000006, "method not allowed") : notFound("path " + p);
-            if (store.maintenance != null) throw unavailable();
+            ApiError refused = refusal(ex);
+            if (refused != null) throw refused;
             String rq = ex.getRequestURI().getRawQuery();
             if (rq != null) for (String kv : rq.split("&")) {
                 int eq = kv.indexOf('=');
@@ -1063,9 +1065,14 @@ public final class BackendServer {
 
     // --- rest part ---
 
-    /** The answer to every call while the store is in maintenance: 503, service temporarily unavailable. */
-    private ApiError unavailable() {
-        return new ApiError(503, 1000503, store.maintenance);
+    /**
+     * The refusal of any call, before its route runs: 451 to a client address outside the service's
+     * countries, 503 (service temporarily unavailable) while the store is in maintenance; null otherwise.
+     */
+    private ApiError refusal(HttpExchange ex) {
+        if (store.foreignAddresses.contains(ex.getRemoteAddress().getAddress().getHostAddress()))
+            return new ApiError(451, 1000451, "the service is not available in your country");
+        return store.maintenance == null ? null : new ApiError(503, 1000503, store.maintenance);
     }
 
     /** The account's user messages of the asked types ("types", one or comma-joined), newest first, paged; unread_count over the kept ones. */

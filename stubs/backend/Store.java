@@ -224,6 +224,8 @@ public final class Store {
     public final Map<String, Map<String, Object>> blockScreens = new LinkedHashMap<>();
     // Maintenance: while set (the message), every API call answers 503 (the service is temporarily unavailable).
     public volatile String maintenance;
+    // Client addresses outside the service's countries: every API call from one answers 451 (unavailable for legal reasons).
+    public final java.util.Set<String> foreignAddresses = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private void restSeed() {
         Account blocked = new Account("blocked@example.com", "secret", "100000003", "0000");
