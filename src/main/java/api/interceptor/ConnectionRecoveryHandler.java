@@ -162,6 +162,8 @@ public final class ConnectionRecoveryHandler implements SessionHandler {
         String id = this.sessionStore.getSessionId();
 
         Single discover = discoverServicesApi.discover(id);
+        // Running from here (the discover call's adapt cleared the flag): its own errors start no nested recovery.
+        recovering = true;
         SingleDoOnSuccess discovered = new SingleDoOnSuccess<>(discover, new RecoveryConsumer(this, 2));
         SingleDoOnSuccess recovered = new SingleDoOnSuccess<>(discovered, new RecoveryConsumer(this, 1));
         SingleMap mapped = new SingleMap<>(recovered, ResponseMapper.TRUE_ON_DISCOVER);

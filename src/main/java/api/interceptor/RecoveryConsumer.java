@@ -10,7 +10,8 @@ import ru.rt.video.app.networkdata.data.UpdateTokenResponse;
 /**
  * Success side effects of {@link ConnectionRecoveryHandler}'s recovery steps. Mode 0 stores the
  * session id of an updated token, mode 2 stores the discovered server urls, and mode 1 (after a
- * successful rediscover) ends the recovery so a later error may start a new one.
+ * successful rediscover) keeps the recovery marked, so the retried request's error starts no second
+ * one (as ResponseConsumer type 1); the next adapted call clears it.
  */
 public final class RecoveryConsumer implements Consumer<Object> {
     public final ConnectionRecoveryHandler handler;
@@ -31,7 +32,7 @@ public final class RecoveryConsumer implements Consumer<Object> {
                 return;
             }
             case 1:
-                handler.recovering = false;
+                handler.recovering = true;
                 return;
             default: {
                 DiscoverServicesResponse response = (DiscoverServicesResponse) obj;

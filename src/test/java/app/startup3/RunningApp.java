@@ -36,6 +36,8 @@ public final class RunningApp {
 
     public final BackendServer server;
     public final Context app = RuntimeEnvironment.getApplication();
+    /** When set, start() stops the backend before the launcher starts: the app starts with its backend unreachable. */
+    public boolean backendDown;
 
     public RunningApp() {
         this(new BackendServer());
@@ -53,6 +55,9 @@ public final class RunningApp {
         settings.saveDiscoverServices(new DiscoverServicesResponse(server.baseUrl(), server.baseUrl() + "spy", server.baseUrl() + "img"));
         // The discovery server too (the QA server choice's preference): a sign-in asks it again.
         settings.discoveryServerUrl.put(server.baseUrl());
+        if (backendDown) {
+            server.stop();
+        }
         createProviders(app);
         // A device answers the DHCP query with its lease (the menu reports the gateway); Robolectric's has none.
         Shadows.shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(new DhcpInfo());
