@@ -280,7 +280,7 @@ public final class BackendServer {
         Set<String> genres = csv(c.q("genres")), countries = csv(c.q("countries"));
         Integer from = c.qi("year_from"), to = c.qi("year_to"), cat = c.qi("category_id");
         return mi -> mi.get("_parent") == null
-                && (genres.isEmpty() || genres.contains(mi.get("_genre")))
+                && (genres.isEmpty() || genres.contains(mi.get("_genre")) || genres.contains(String.valueOf(genreId(mi.get("_genre")))))
                 && (countries.isEmpty() || countries.contains(mi.get("_country")))
                 && (from == null || (Integer) mi.get("_year") >= from)
                 && (to == null || (Integer) mi.get("_year") <= to)
@@ -290,7 +290,7 @@ public final class BackendServer {
     List<Map<String, Object>> sorted(List<Map<String, Object>> rows, String by, String dir) {
         List<Map<String, Object>> out = new ArrayList<>(rows);
         if (by != null && !by.isEmpty()) {
-            String k = by.equals("year") ? "_year" : by;
+            String k = sortKey(by);
             out.sort((x, y) -> String.valueOf(x.get(k)).compareTo(String.valueOf(y.get(k))));
             if ("DESC".equalsIgnoreCase(dir)) java.util.Collections.reverse(out);
         }
@@ -308,7 +308,7 @@ public final class BackendServer {
         for (Map<String, Object> mi : store.mediaItems)
             if (mi.get("_parent") == null) items.add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", mi)));
         return m("id", id, "name", name, "media_blocks", List.of(m("block_id", 1, "type", "content", "display_type", "LIST",
-                "name", "Recommended", "items", items)));
+                "name", "Recommended", "items", items), newFilmsShelf(a)));
     }
 
     List<Map<String, Object>> serviceItems(Store.Account a, Map<String, Object> svc) {
@@ -571,7 +571,7 @@ public final class BackendServer {
         r(G, "media_views/{id}", S, null, "mediaview.MediaView", c -> mediaView(c.pi("id"), "Main", c.acc));
         r(G, "media_views/by_name/{name}", S, null, "mediaview.MediaView", c -> mediaView(c.qi("id") == null ? 1 : c.qi("id"), c.p("name"), c.acc));
         r(G, "media_items/{id}/media_view", S, null, "mediaview.MediaView", c -> mediaView(c.pi("id"), "Item", c.acc));
-        r(G, "categories/{id}/media_view", S, null, "mediaview.MediaView", c -> mediaView(c.pi("id"), "Category", c.acc));
+        r(G, "categories/{id}/media_view", S, null, "mediaview.MediaView", c -> categoryView(c.pi("id"), c.acc));
         r(G, "media_items/{id}", S, null, "MediaItemFullInfo", c -> {
             Map<String, Object> mi = Store.find(store.mediaItems, c.pi("id"));
             if (mi == null) throw notFound("media item " + c.p("id"));
@@ -631,7 +631,7 @@ public final class BackendServer {
                 if (!countries.contains(mi.get("_country"))) countries.add((String) mi.get("_country"));
                 if (!years.contains(String.valueOf(mi.get("_year")))) years.add(String.valueOf(mi.get("_year")));
             }
-            return m("vod_genres", genres, "countries", countries, "years", years, "sorts", List.of());
+            return m("vod_genres", genres, "countries", countries, "years", years, "sorts", sorts());
         });
         r(P, "media_views/{id}/exchange", A, "ExchangeContentRequest", "NotificationResponse", c -> okNote());
         r(G, "user/playlist", A, null, "Playlist", c -> m("items", views(c.acc, "MEDIA_ITEM",
@@ -1087,5 +1087,44 @@ public final class BackendServer {
             for (JsonElement e : status.getAsJsonArray()) if ("read".equals(e.getAsString())) msg.put("is_read", true);
         }
         return ok();
+    }
+
+    // --- catalogue part ---
+    /** A row of the three newest films, closed by a card to the whole catalogue (category 1) on the item list screen. */
+    Map<String, Object> newFilmsShelf(Store.Account a) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> mi : page(sorted(store.mediaItems, "year", "DESC"), mi -> "FILM".equals(mi.get("type")), 0, 3))
+            items.add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", mi)));
+        return m("block_id", 2, "type", "content", "display_type", "BLOCK", "name", "New films", "items", items,
+                "target", m("type", "media_items", "title", "All films and series", "link", m("category_id", 1)));
+    }
+
+    /** A category's own page: a row of its items for each genre (in the order genreId numbers them). */
+    Map<String, Object> categoryView(int id, Store.Account a) {
+        List<Map<String, Object>> blocks = new ArrayList<>();
+        for (Map<String, Object> mi : store.mediaItems) {
+            if (mi.get("_parent") != null || !Integer.valueOf(id).equals(mi.get("_category"))) continue;
+            int genre = genreId(mi.get("_genre"));
+            Map<String, Object> block = null;
+            for (Map<String, Object> b : blocks) if (b.get("block_id").equals(genre)) block = b;
+            if (block == null) {
+                block = m("block_id", genre, "type", "content", "display_type", "BLOCK", "name", mi.get("_genre"), "items", new ArrayList<>());
+                blocks.add(block);
+            }
+            ((List<Map<String, Object>>) block.get("items")).add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", mi)));
+        }
+        blocks.sort((x, y) -> Integer.compare((Integer) x.get("block_id"), (Integer) y.get("block_id")));
+        return m("id", id, "name", "Films and series", "media_blocks", blocks);
+    }
+
+    /** The item field a list's sort_by names: the app's default START_DATE and "year" sort by the year. */
+    static String sortKey(String by) {
+        return by.equalsIgnoreCase("year") || by.equalsIgnoreCase("start_date") ? "_year" : by;
+    }
+
+    /** The sort choices the item list's sort tab offers (SortItem rows). */
+    static List<Map<String, Object>> sorts() {
+        return List.of(m("name", "Newest first", "sort_by", "year", "sort_dir", "DESC"),
+                m("name", "By title", "sort_by", "name", "sort_dir", "ASC"));
     }
 }

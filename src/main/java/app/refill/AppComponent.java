@@ -800,10 +800,10 @@ public final class AppComponent {
             return provideSettingsView();
         }
 
-        /** A new card presenter selector for the screen's rows, with the app's channel card presenter. */
+        /** A new card presenter selector for the screen's rows (cards inflated in the activity, themed), with the app's channel card presenter. */
         public CardPresenterSelector cardPresenterSelector() {
             Dependencies deps = appComponent.dependencies;
-            return new CardPresenterSelector(checked(deps.getContext()), channelCardPresenter(appComponent),
+            return new CardPresenterSelector(providerBundle.activity, channelCardPresenter(appComponent),
                     checked(deps.getResourceResolver()), checked(deps.getLayoutCalculator()));
         }
 

@@ -335,16 +335,16 @@ public final class MediaItemListPresenter extends BaseMvpPresenter<MediaItemList
             Intrinsics.throwUninitializedPropertyAccessException("filterDataItem");
             throw null;
         }
-        Single flatMap = this.dictionaryInteractor.api.getVodDictionaries(i).flatMap(new ChainFunction(this, filterDataItem));
+        Single flatMap = this.dictionaryInteractor.api.getVodDictionaries(i).map(new ChainFunction(this, filterDataItem));
         Single observeOnMaybe = RxUtils.observeOnMaybe(flatMap, this.rxSchedulersAbs);
         Single doOnSuccess = observeOnMaybe.doOnSuccess(new MediaItemListConsumer(this, 0)).subscribeOn(this.rxSchedulersAbs.io());
         // The unfiltered branch runs only when loadWithoutFilters is set and no filter id was
         // preselected. Every other case takes the filtered branch.
         if (this.loadWithoutFilters && this.selectedFilterId == -1) {
-            Single map = doOnSuccess.map(new MediaItemListMapper(this, 0));
+            Single map = doOnSuccess.flatMap(new MediaItemListMapper(this, 0));
             addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(map, this.rxSchedulersAbs)).subscribe(new MediaItemListConsumer(this, 1), new MediaItemListConsumer(this, 2)));
         } else {
-            Single map2 = doOnSuccess.map(new MediaItemListMapper(this, 1));
+            Single map2 = doOnSuccess.flatMap(new MediaItemListMapper(this, 1));
             addDisposable(applyObservableDefaults(RxUtils.observeOnMaybe(map2, this.rxSchedulersAbs)).subscribe(new MediaItemListConsumer(this, 3), new MediaItemListConsumer(this, 4)));
         }
     }

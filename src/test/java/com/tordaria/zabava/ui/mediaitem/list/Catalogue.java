@@ -1,0 +1,52 @@
+package com.tordaria.zabava.ui.mediaitem.list;
+
+import android.app.Activity;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.RowsSupportFragment;
+import app.startup3.MenuMoves;
+import app.startup3.RunningApp;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Assert;
+
+/** Test helper: the moves to the catalogue's screens from the main screen, and what their cards show. */
+public final class Catalogue {
+
+    private Catalogue() {
+    }
+
+    /** Home's "New films" row (its second), moved to its closing card, which is clicked: the item list screen, loaded. */
+    public static Activity openItemList(Activity main) throws Exception {
+        MenuMoves.openMenuEntry(main, 0);
+        selectRow(main, 1);
+        Assert.assertTrue(MenuMoves.seen(main).toString(), MenuMoves.click(main, "All films and series"));
+        Activity list = RunningApp.next(main);
+        RunningApp.idle();
+        return list;
+    }
+
+    /** Moves the main screen's page to its row at the position, as the remote's down key does. */
+    public static void selectRow(Activity main, int position) throws InterruptedException {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                if (page instanceof RowsSupportFragment) {
+                    ((RowsSupportFragment) page).setSelectedPosition(position, false);
+                }
+            }
+        }
+        RunningApp.idle();
+    }
+
+    /** The titles of the media item cards laid out on the screen, in layout order. */
+    public static List<String> titles(Activity activity) {
+        List<String> titles = new ArrayList<>();
+        for (TextView title : RunningApp.views(activity, TextView.class)) {
+            if (title.getId() == ru.rt.video.app.tw.R.id.itemTitle) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+}
