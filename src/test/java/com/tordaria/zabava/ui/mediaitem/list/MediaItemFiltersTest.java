@@ -13,8 +13,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The item list's filters: on the catalogue's item list, the genre tab's choice "drama" asks the
- * backend for that genre's items, and the sort tab's "By title" for them in title order.
+ * The item list's filters: on the catalogue's item list (opened from Home), the genre tab's choice
+ * "drama" asks the backend for that genre's items (newest first, the list's default order), then
+ * the sort tab's "By title" for the same genre by title. The filters screen flips a sort's direction
+ * on every click of it, so this first click asks for the titles in descending order.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,15 +32,20 @@ public class MediaItemFiltersTest {
 
     @Test
     public void genreAndSortChoicesFilterTheList() throws Exception {
-        timber.log.Timber.Forest.plant(new timber.log.Timber.DebugTree() { protected void log(int p, String t, String m, Throwable e) { if (!m.contains("analytic") && !m.contains("current_mrf")) System.out.println("TIMBER " + m + (e == null ? "" : " " + android.util.Log.getStackTraceString(e))); } });
         Activity list = Catalogue.openItemList(app.start());
         Assert.assertTrue(MenuMoves.click(list, "Genre"));
         RunningApp.idle();
-        System.out.println("FILTER " + RunningApp.texts(list));
-        RunningApp.save(list, new java.io.File("target/catalogue-filter.png"));
+        List<String> choices = RunningApp.texts(list);
+        Assert.assertTrue(choices.toString(), choices.containsAll(List.of("All genres", "drama", "comedy", "thriller", "cartoon", "music")));
+
         Assert.assertTrue(MenuMoves.click(list, "drama"));
         RunningApp.idle();
-        System.out.println("AFTER " + RunningApp.texts(list) + " " + Catalogue.titles(list));
-        RunningApp.save(list, new java.io.File("target/catalogue-filtered.png"));
+        Assert.assertEquals(List.of("Premiere Night", "Harbour Town", "The Long Road"), Catalogue.titles(list));
+
+        Assert.assertTrue(MenuMoves.click(list, "Sort"));
+        RunningApp.idle();
+        Assert.assertTrue(MenuMoves.click(list, "By title"));
+        RunningApp.idle();
+        Assert.assertEquals(List.of("The Long Road", "Premiere Night", "Harbour Town"), Catalogue.titles(list));
     }
 }
