@@ -308,7 +308,7 @@ public final class BackendServer {
         for (Map<String, Object> mi : store.mediaItems)
             if (mi.get("_parent") == null) items.add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", mi)));
         return m("id", id, "name", name, "media_blocks", List.of(m("block_id", 1, "type", "content", "display_type", "LIST",
-                "name", "Recommended", "items", items), newFilmsShelf(a)));
+                "name", "Recommended", "items", items), newFilmsShelf(a), collectionShelf(2, a)));
     }
 
     List<Map<String, Object>> serviceItems(Store.Account a, Map<String, Object> svc) {
@@ -615,13 +615,18 @@ public final class BackendServer {
             return m("items", eps);
         });
         r(G, "collections/{id}", S, null, "CollectionResponse", c -> {
+            Map<String, Object> col = Store.find(store.collections, c.pi("id"));
+            if (col == null) throw notFound("collection " + c.p("id"));
+            List<?> ids = (List<?>) col.get("_items");
             Set<String> genres = csv(c.q("genres")), years = csv(c.q("years")), countries = csv(c.q("countries"));
-            Map<String, Object> l = paged(views(c.acc, "MEDIA_ITEM", store.mediaItems), mi -> "FILM".equals(mi.get("type"))
-                    && (genres.isEmpty() || genres.contains(mi.get("_genre"))) && (years.isEmpty() || years.contains(String.valueOf(mi.get("_year"))))
+            Map<String, Object> l = paged(views(c.acc, "MEDIA_ITEM", store.mediaItems), mi -> ids.contains(mi.get("id"))
+                    && (c.q("type") == null || c.q("type").equalsIgnoreCase(String.valueOf(mi.get("type"))))
+                    && (genres.isEmpty() || genres.contains(mi.get("_genre")) || genres.contains(String.valueOf(genreId(mi.get("_genre")))))
+                    && (years.isEmpty() || years.contains(String.valueOf(mi.get("_year"))))
                     && (countries.isEmpty() || countries.contains(mi.get("_country"))), c);
-            return m("name", "Films", "description", null, "logo", null, "total_items", l.get("total_items"), "items", l.get("items"));
+            return m("name", col.get("name"), "description", col.get("description"), "logo", null, "total_items", l.get("total_items"), "items", l.get("items"));
         });
-        r(G, "collections/{id}/dictionaries", S, null, "CollectionDictionariesResponse", c -> m());
+        r(G, "collections/{id}/dictionaries", S, null, "CollectionDictionariesResponse", c -> collectionDictionaries(c.pi("id")));
         r(G, "categories/{id}/dictionaries", S, null, "VodDictionary", c -> {
             List<Map<String, Object>> genres = new ArrayList<>();
             List<String> countries = new ArrayList<>(), years = new ArrayList<>();
@@ -1097,6 +1102,44 @@ public final class BackendServer {
             items.add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", mi)));
         return m("block_id", 2, "type", "content", "display_type", "BLOCK", "name", "New films", "items", items,
                 "target", m("type", "media_items", "title", "All films and series", "link", m("category_id", 1)));
+    }
+
+    /** A row of a collection's first three items, closed by a card to the whole collection. */
+    Map<String, Object> collectionShelf(int id, Store.Account a) {
+        Map<String, Object> col = Store.find(store.collections, id);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Object itemId : ((List<?>) col.get("_items")).subList(0, 3))
+            items.add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", Store.find(store.mediaItems, itemId))));
+        return m("block_id", 10 + id, "type", "content", "display_type", "BLOCK", "name", col.get("name"), "items", items,
+                "target", m("type", "collection", "title", "All of " + col.get("name"), "link", m("id", id)));
+    }
+
+    /** A collection's filter tabs (CollectionDictionaryItem rows): one for each type of item it holds, with their genres, countries and years. */
+    List<Map<String, Object>> collectionTabs(int id) {
+        Map<String, Object> col = Store.find(store.collections, id);
+        if (col == null) throw notFound("collection " + id);
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        for (Object itemId : (List<?>) col.get("_items")) {
+            Map<String, Object> mi = Store.find(store.mediaItems, itemId);
+            String type = String.valueOf(mi.get("type")).toLowerCase();
+            Map<String, Object> tab = null;
+            for (Map<String, Object> t : tabs) if (t.get("type").equals(type)) tab = t;
+            if (tab == null) {
+                tab = m("name", type.equals("film") ? "Films" : "Series", "type", type, "genres", new ArrayList<>(), "countries", new ArrayList<>(), "years", new ArrayList<>());
+                tabs.add(tab);
+            }
+            List<Map<String, Object>> genres = (List<Map<String, Object>>) tab.get("genres");
+            if (genres.stream().noneMatch(g -> g.get("name").equals(mi.get("_genre"))))
+                genres.add(m("id", genreId(mi.get("_genre")), "name", mi.get("_genre")));
+            List<String> countries = (List<String>) tab.get("countries"), years = (List<String>) tab.get("years");
+            if (!countries.contains(mi.get("_country"))) countries.add((String) mi.get("_country"));
+            if (!years.contains(String.valueOf(mi.get("_year")))) years.add(String.valueOf(mi.get("_year")));
+        }
+        return tabs;
+    }
+
+    Map<String, Object> collectionDictionaries(int id) {
+        return m("items", collectionTabs(id));
     }
 
     /** A category's own page: a row of its items for each genre (in the order genreId numbers them). */

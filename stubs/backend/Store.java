@@ -25,7 +25,7 @@ import static backend.Json.m;
  *   each with 6 one-hour EPG programmes starting at the hour before the server started (ids
  *   channelId*100 + n);
  * - media items 11..16: four films (genres, years, countries set) and a series 15 with season 150 and
- *   episodes 1501, 1502; category 1 holds all, collection 1 the films;
+ *   episodes 1501, 1502; category 1 holds all, collection 1 the films, collection 2 those up to 6+;
  * - services 21 "Cinema" and 22 "Kids" (alias "cinema", "kids"), holding items 11,12 and channel 3;
  * - menu: 3 items (main media view 1, TV, My collection); media view 1 with one shelf;
  * - locations 1 "Moscow", 2 "Saint Petersburg";
@@ -76,7 +76,7 @@ public final class Store {
         Session(String id, Account account, String deviceUid) { this.id = id; this.account = account; this.deviceUid = deviceUid; }
     }
 
-    public Store() { seed(); seedPurchases(); vodSeed(); }
+    public Store() { seed(); seedPurchases(); vodSeed(); catalogueSeed(); }
 
     public synchronized Session newSession(Account account, String deviceUid) {
         Session s = new Session(UUID.randomUUID().toString(), account, deviceUid);
@@ -229,5 +229,19 @@ public final class Store {
             Map<String, Object> up = find(mediaItems, parent);
             if (up != null && up.get("_parent") != null) mi.put("grand_parent_id", List.of(up.get("_parent")));
         }
+    }
+    // --- catalogue part ---
+    public final List<Map<String, Object>> collections = new ArrayList<>();   // "_items": media item ids, in the collection's order
+
+    /** Collections: 1 "Films" (every film), 2 "For the family" (the films for ages up to 6+). */
+    private void catalogueSeed() {
+        List<Integer> films = new ArrayList<>(), family = new ArrayList<>();
+        for (Map<String, Object> mi : mediaItems) {
+            if (!"FILM".equals(mi.get("type"))) continue;
+            films.add((Integer) mi.get("id"));
+            if ((Integer) ((Map<?, ?>) mi.get("age_level")).get("age") <= 6) family.add((Integer) mi.get("id"));
+        }
+        collections.add(m("id", 1, "name", "Films", "description", "Every film of the catalogue", "_items", films));
+        collections.add(m("id", 2, "name", "For the family", "description", "Films for all ages", "_items", family));
     }
 }

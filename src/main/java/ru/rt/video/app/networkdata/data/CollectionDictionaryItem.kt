@@ -5,7 +5,7 @@ import java.io.Serializable
 data class CollectionDictionaryItem(
     val name: String,
     val type: String,
-    val genres: List<Genre>?,
+    val genres: List<FilterGenre>?,
     val countries: List<String>?,
     val years: List<String>?
 ) : Serializable

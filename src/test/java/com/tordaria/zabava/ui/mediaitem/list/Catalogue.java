@@ -19,12 +19,17 @@ public final class Catalogue {
 
     /** Home's "New films" row (its second), moved to its closing card, which is clicked: the item list screen, loaded. */
     public static Activity openItemList(Activity main) throws Exception {
+        return openFromHome(main, 1, "All films and series");
+    }
+
+    /** Home's row at the position, moved along to the card with the text, which is clicked: the screen it opens, loaded. */
+    public static Activity openFromHome(Activity main, int row, String card) throws Exception {
         MenuMoves.openMenuEntry(main, 0);
-        selectRow(main, 1);
-        Assert.assertTrue(MenuMoves.seen(main).toString(), MenuMoves.click(main, "All films and series"));
-        Activity list = RunningApp.next(main);
+        selectRow(main, row);
+        Assert.assertTrue(MenuMoves.seen(main).toString(), MenuMoves.click(main, card));
+        Activity screen = RunningApp.next(main);
         RunningApp.idle();
-        return list;
+        return screen;
     }
 
     /** Moves the main screen's page to its row at the position, as the remote's down key does. */

@@ -323,7 +323,7 @@ public final class MediaItemCollectionPresenter extends BaseMvpPresenter<MediaIt
         }
         Single single = RxUtils.observeOnMaybe(contentRepository.getCollection(collectionId, 30, page, type, genreIds, yearIds, countryIds), this.schedulers);
         // subscribeOn runs the request on the IO scheduler whatever thread calls this.
-        return new SingleMap<>(single, ResponseMapper.COLLECTION_DATA).subscribeOn(this.schedulers.getIoScheduler());
+        return single.flatMap(ResponseMapper.COLLECTION_DATA).subscribeOn(this.schedulers.getIoScheduler());
     }
 
     @Override
