@@ -308,7 +308,7 @@ public final class BackendServer {
         for (Map<String, Object> mi : store.mediaItems)
             if (mi.get("_parent") == null) items.add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", mi)));
         return m("id", id, "name", name, "media_blocks", List.of(m("block_id", 1, "type", "content", "display_type", "LIST",
-                "name", "Recommended", "items", items), newFilmsShelf(a), collectionShelf(2, a)));
+                "name", "Recommended", "items", items), newFilmsShelf(a), collectionShelf(2, a), kidsShelf(a)));
     }
 
     List<Map<String, Object>> serviceItems(Store.Account a, Map<String, Object> svc) {
@@ -568,7 +568,7 @@ public final class BackendServer {
 
         // catalogue
         r(G, "menu", S, null, "RawMenuResponse", c -> m("items", store.menu, "default", 1));
-        r(G, "media_views/{id}", S, null, "mediaview.MediaView", c -> mediaView(c.pi("id"), "Main", c.acc));
+        r(G, "media_views/{id}", S, null, "mediaview.MediaView", c -> c.pi("id") == 1 ? mediaView(c.pi("id"), "Main", c.acc) : pageView(c.pi("id"), c.acc));
         r(G, "media_views/by_name/{name}", S, null, "mediaview.MediaView", c -> mediaView(c.qi("id") == null ? 1 : c.qi("id"), c.p("name"), c.acc));
         r(G, "media_items/{id}/media_view", S, null, "mediaview.MediaView", c -> mediaView(c.pi("id"), "Item", c.acc));
         r(G, "categories/{id}/media_view", S, null, "mediaview.MediaView", c -> categoryView(c.pi("id"), c.acc));
@@ -1140,6 +1140,30 @@ public final class BackendServer {
 
     Map<String, Object> collectionDictionaries(int id) {
         return m("items", collectionTabs(id));
+    }
+
+    /** Home's row of the items for the youngest (0+), closed by a card to the kids' page (media view 2). */
+    Map<String, Object> kidsShelf(Store.Account a) {
+        return m("block_id", 20, "type", "content", "display_type", "BLOCK", "name", "Kids", "items", byAge(0, a),
+                "target", m("type", "media_view", "title", "Kids' page", "link", m("id", 2)));
+    }
+
+    /** The catalogue's items (no seasons or episodes) for the age level, as media view items. */
+    List<Map<String, Object>> byAge(int age, Store.Account a) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> mi : store.mediaItems)
+            if (mi.get("_parent") == null && ((Integer) ((Map<?, ?>) mi.get("age_level")).get("age")) == age)
+                items.add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", mi)));
+        return items;
+    }
+
+    /** Media views other than Home: 2, the kids' page, a tabs block with a tab for each age up to 6+. */
+    Map<String, Object> pageView(int id, Store.Account a) {
+        if (id != 2) throw notFound("media view " + id);
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        for (int age : new int[] {0, 6})
+            tabs.add(m("active_name", age + "+", "inactive_name", age + "+", "items", byAge(age, a)));
+        return m("id", id, "name", "Kids", "media_blocks", List.of(m("block_id", 21, "type", "tabs", "name", "By age", "tabs", tabs)));
     }
 
     /** A category's own page: a row of its items for each genre (in the order genreId numbers them). */

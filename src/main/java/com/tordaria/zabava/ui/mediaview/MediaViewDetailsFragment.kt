@@ -108,6 +108,7 @@ class MediaViewDetailsFragment : AnalyticsGuidedFragment(), MediaScreenView {
         router = screenComponent.routerProvider.get()
         itemViewClickedListener = screenComponent.provideSettingsView()
         cardPresenterSelector = screenComponent.provideChannelCardView()
+        cardPresenterSelector.presenterMap[app.tabs.card.TabsModel.TabItem::class.java] = app.tabs.card.TabsModel(requireContext())
         resourceResolver = aC.utilsProvider.provideResourceResolver()
         uiCalculator = aC.uiCalculatorProvider.provideUiCalculator()
         channelCardPresenter = AppComponent.channelCardPresenter(aC)

@@ -31,7 +31,7 @@ public class MediaItemCollectionTest {
 
     @Test
     public void homeRowCardOpensTheCollection() throws Exception {
-        Activity collection = Catalogue.openFromHome(app.start(), 2, "All of For the family");
+        Activity collection = Catalogue.openFromHome(app.start(), 2, "All of For the family", MediaItemCollectionActivity.class);
         Assert.assertEquals(MediaItemCollectionActivity.class, collection.getClass());
         List<String> texts = RunningApp.texts(collection);
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("For the family", "Films for all ages")));

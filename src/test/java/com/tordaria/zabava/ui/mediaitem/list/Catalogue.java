@@ -19,17 +19,20 @@ public final class Catalogue {
 
     /** Home's "New films" row (its second), moved to its closing card, which is clicked: the item list screen, loaded. */
     public static Activity openItemList(Activity main) throws Exception {
-        return openFromHome(main, 1, "All films and series");
+        return openFromHome(main, 1, "All films and series", MediaItemListActivity.class);
     }
 
-    /** Home's row at the position, moved along to the card with the text, which is clicked: the screen it opens, loaded. */
-    public static Activity openFromHome(Activity main, int row, String card) throws Exception {
+    /**
+     * Home's row at the position, moved along to the card with the text, which is clicked: the
+     * screen of the class it opens, loaded (a first start's tutorial, started before, is passed over).
+     */
+    public static Activity openFromHome(Activity main, int row, String card, Class<? extends Activity> screen) throws Exception {
         MenuMoves.openMenuEntry(main, 0);
         selectRow(main, row);
         Assert.assertTrue(MenuMoves.seen(main).toString(), MenuMoves.click(main, card));
-        Activity screen = RunningApp.next(main);
+        Activity opened = MenuMoves.nextOf(main, screen.getName());
         RunningApp.idle();
-        return screen;
+        return opened;
     }
 
     /** Moves the main screen's page to its row at the position, as the remote's down key does. */
