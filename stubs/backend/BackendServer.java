@@ -715,12 +715,12 @@ public final class BackendServer {
         r(G, "user/my_collection", A, null, "ServiceItemsResponse", c -> {
             // favourites, newest first; "type"/"filter" narrow by content type ("media_item", "channel", ...)
             String t = c.q("type") != null ? c.q("type") : c.q("filter");
-            return paged(contents(c.acc, c.acc.favorites), ci -> t == null || t.isEmpty() || t.equalsIgnoreCase("all")
+            return paged(sortedContents(contents(c.acc, c.acc.favorites), c.q("sort_by"), c.q("sort_dir")), ci -> t == null || t.isEmpty() || t.equalsIgnoreCase("all")
                     || t.equalsIgnoreCase(String.valueOf(ci.get("type"))), c);
         });
         r(G, "user/my_collection/dictionary", A, null, "MyCollectionDictionary", c -> m("items", List.of(m("type", "all", "name", "All",
                 "filters", List.of(m("name", "All", "filter", "all"), m("name", "Films and series", "filter", "media_item"),
-                        m("name", "Channels", "filter", "channel"), m("name", "TV programmes", "filter", "epg")))), "sorts", List.of()));
+                        m("name", "Channels", "filter", "channel"), m("name", "TV programmes", "filter", "epg")))), "sorts", myCollectionSorts()));
 
         // services and purchases
         r(G, "services/tabs", S, null, "ServiceTabsListResponse", c -> m("items", List.of()));
@@ -1164,6 +1164,29 @@ public final class BackendServer {
         for (int age : new int[] {0, 6})
             tabs.add(m("active_name", age + "+", "inactive_name", age + "+", "items", byAge(age, a)));
         return m("id", id, "name", "Kids", "media_blocks", List.of(m("block_id", 21, "type", "tabs", "name", "By age", "tabs", tabs)));
+    }
+
+    /** My collection's sort choices (SortItem rows): as added (newest first), or by title. */
+    static List<Map<String, Object>> myCollectionSorts() {
+        return List.of(m("name", "Recently added", "sort_by", "added", "sort_dir", "DESC"),
+                m("name", "By title", "sort_by", "name", "sort_dir", "ASC"));
+    }
+
+    /** BaseContentItem rows in the order sort_by names: "name" by the content's name; otherwise as kept (newest first), reversed for ASC. */
+    static List<Map<String, Object>> sortedContents(List<Map<String, Object>> rows, String by, String dir) {
+        List<Map<String, Object>> out = new ArrayList<>(rows);
+        if ("name".equals(by)) {
+            out.sort((x, y) -> contentName(x).compareToIgnoreCase(contentName(y)));
+            if ("DESC".equalsIgnoreCase(dir)) java.util.Collections.reverse(out);
+        } else if ("ASC".equalsIgnoreCase(dir)) {
+            java.util.Collections.reverse(out);
+        }
+        return out;
+    }
+
+    static String contentName(Map<String, Object> content) {
+        for (Object v : content.values()) if (v instanceof Map && ((Map<?, ?>) v).get("name") != null) return String.valueOf(((Map<?, ?>) v).get("name"));
+        return "";
     }
 
     /** A category's own page: a row of its items for each genre (in the order genreId numbers them). */

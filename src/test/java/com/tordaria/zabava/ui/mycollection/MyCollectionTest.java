@@ -59,6 +59,8 @@ public class MyCollectionTest {
         RunningApp.idle();
         List<String> texts = RunningApp.texts(collection);
         Assert.assertTrue(texts.toString(), texts.contains("My collection"));
+        // The filter tabs, each named by the backend's dictionary (its sorts too: no tab left with a placeholder's name).
+        Assert.assertEquals(List.of("Sort", "My collection", "Filters"), texts.subList(0, 3));
         Assert.assertFalse(texts.toString(), texts.contains(collection.getString(ru.rt.video.app.tw.R.string.my_collection_no_items)));
         // The grid's card is bound to the favourite (its title sits in the card's info area).
         List<String> titles = new ArrayList<>();
