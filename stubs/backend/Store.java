@@ -27,7 +27,9 @@ import static backend.Json.m;
  * - media items 11..16: four films (genres, years, countries set) and a series 15 with season 150 and
  *   episodes 1501, 1502; category 1 holds all, collection 1 the films, collection 2 those up to 6+;
  * - services 21 "Cinema" and 22 "Kids" (alias "cinema", "kids"), holding items 11,12 and channel 3;
- * - menu: 3 items (main media view 1, TV, My collection); media view 1 with one shelf;
+ * - menu: 3 items (main media view 1, TV, My collection); media view 1 with four rows: Recommended (all),
+ *   New films (closed by a card to category 1's item list), For the family (collection 2) and Kids (closed
+ *   by a card to media view 2, a tabs block by age); category 1's page: a row for each genre;
  * - locations 1 "Moscow", 2 "Saint Petersburg";
  * - one video asset per media item, named "asset-ID" (its preview playlist and sprite are served under
  *   that name), and three device models on the black-screen list;
