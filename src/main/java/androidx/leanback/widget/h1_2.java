@@ -89,6 +89,9 @@ public class h1_2 extends RowPresenter {
         };
         gridView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 scrollInside ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT));
+        // A wrapped grid's height follows its items: items added later must lay the row out again (leanback's
+        // grids say their size is fixed, and then an insertion only updates the grid inside its 0 px).
+        gridView.setHasFixedSize(scrollInside);
         gridView.setNumColumns(g);
         gridView.setHorizontalSpacing(k);
         gridView.setVerticalSpacing(k);

@@ -70,5 +70,8 @@ public class MyCollectionTest {
             }
         }
         Assert.assertEquals(List.of("The Long Road"), titles);
+        // ... and the grid holding it is laid out around it (not 0 px high), so the card is on the screen.
+        android.view.View grid = (android.view.View) MediaItemDetailsTest.card(collection, "The Long Road").getParent();
+        Assert.assertTrue("grid height " + grid.getHeight(), grid.getHeight() > 0);
     }
 }
