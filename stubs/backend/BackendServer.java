@@ -287,7 +287,7 @@ public final class BackendServer {
         Set<String> genres = csv(c.q("genres")), countries = csv(c.q("countries"));
         Integer from = c.qi("year_from"), to = c.qi("year_to"), cat = c.qi("category_id");
         return mi -> mi.get("_parent") == null
-                && (genres.isEmpty() || genres.contains(mi.get("_genre")))
+                && (genres.isEmpty() || genres.contains(mi.get("_genre")) || genres.contains(String.valueOf(genreId(mi.get("_genre")))))
                 && (countries.isEmpty() || countries.contains(mi.get("_country")))
                 && (from == null || (Integer) mi.get("_year") >= from)
                 && (to == null || (Integer) mi.get("_year") <= to)
@@ -297,7 +297,7 @@ public final class BackendServer {
     List<Map<String, Object>> sorted(List<Map<String, Object>> rows, String by, String dir) {
         List<Map<String, Object>> out = new ArrayList<>(rows);
         if (by != null && !by.isEmpty()) {
-            String k = by.equals("year") ? "_year" : by;
+            String k = sortKey(by);
             out.sort((x, y) -> String.valueOf(x.get(k)).compareTo(String.valueOf(y.get(k))));
             if ("DESC".equalsIgnoreCase(dir)) java.util.Collections.reverse(out);
         }
@@ -315,7 +315,7 @@ public final class BackendServer {
         for (Map<String, Object> mi : store.mediaItems)
             if (mi.get("_parent") == null) items.add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", mi)));
         return m("id", id, "name", name, "media_blocks", List.of(m("block_id", 1, "type", "content", "display_type", "LIST",
-                "name", "Recommended", "items", items)));
+                "name", "Recommended", "items", items), newFilmsShelf(a), collectionShelf(2, a), kidsShelf(a)));
     }
 
     List<Map<String, Object>> serviceItems(Store.Account a, Map<String, Object> svc) {
@@ -580,10 +580,10 @@ public final class BackendServer {
 
         // catalogue
         r(G, "menu", S, null, "RawMenuResponse", c -> m("items", store.menu, "default", 1));
-        r(G, "media_views/{id}", S, null, "mediaview.MediaView", c -> mediaView(c.pi("id"), "Main", c.acc));
+        r(G, "media_views/{id}", S, null, "mediaview.MediaView", c -> c.pi("id") == 1 ? mediaView(c.pi("id"), "Main", c.acc) : pageView(c.pi("id"), c.acc));
         r(G, "media_views/by_name/{name}", S, null, "mediaview.MediaView", c -> mediaView(c.qi("id") == null ? 1 : c.qi("id"), c.p("name"), c.acc));
         r(G, "media_items/{id}/media_view", S, null, "mediaview.MediaView", c -> mediaView(c.pi("id"), "Item", c.acc));
-        r(G, "categories/{id}/media_view", S, null, "mediaview.MediaView", c -> mediaView(c.pi("id"), "Category", c.acc));
+        r(G, "categories/{id}/media_view", S, null, "mediaview.MediaView", c -> categoryView(c.pi("id"), c.acc));
         r(G, "media_items/{id}", S, null, "MediaItemFullInfo", c -> {
             Map<String, Object> mi = Store.find(store.mediaItems, c.pi("id"));
             if (mi == null) throw notFound("media item " + c.p("id"));
@@ -627,13 +627,18 @@ public final class BackendServer {
             return m("items", eps);
         });
         r(G, "collections/{id}", S, null, "CollectionResponse", c -> {
+            Map<String, Object> col = Store.find(store.collections, c.pi("id"));
+            if (col == null) throw notFound("collection " + c.p("id"));
+            List<?> ids = (List<?>) col.get("_items");
             Set<String> genres = csv(c.q("genres")), years = csv(c.q("years")), countries = csv(c.q("countries"));
-            Map<String, Object> l = paged(views(c.acc, "MEDIA_ITEM", store.mediaItems), mi -> "FILM".equals(mi.get("type"))
-                    && (genres.isEmpty() || genres.contains(mi.get("_genre"))) && (years.isEmpty() || years.contains(String.valueOf(mi.get("_year"))))
+            Map<String, Object> l = paged(views(c.acc, "MEDIA_ITEM", store.mediaItems), mi -> ids.contains(mi.get("id"))
+                    && (c.q("type") == null || c.q("type").equalsIgnoreCase(String.valueOf(mi.get("type"))))
+                    && (genres.isEmpty() || genres.contains(mi.get("_genre")) || genres.contains(String.valueOf(genreId(mi.get("_genre")))))
+                    && (years.isEmpty() || years.contains(String.valueOf(mi.get("_year"))))
                     && (countries.isEmpty() || countries.contains(mi.get("_country"))), c);
-            return m("name", "Films", "description", null, "logo", null, "total_items", l.get("total_items"), "items", l.get("items"));
+            return m("name", col.get("name"), "description", col.get("description"), "logo", null, "total_items", l.get("total_items"), "items", l.get("items"));
         });
-        r(G, "collections/{id}/dictionaries", S, null, "CollectionDictionariesResponse", c -> m());
+        r(G, "collections/{id}/dictionaries", S, null, "CollectionDictionariesResponse", c -> collectionDictionaries(c.pi("id")));
         r(G, "categories/{id}/dictionaries", S, null, "VodDictionary", c -> {
             List<Map<String, Object>> genres = new ArrayList<>();
             List<String> countries = new ArrayList<>(), years = new ArrayList<>();
@@ -643,7 +648,7 @@ public final class BackendServer {
                 if (!countries.contains(mi.get("_country"))) countries.add((String) mi.get("_country"));
                 if (!years.contains(String.valueOf(mi.get("_year")))) years.add(String.valueOf(mi.get("_year")));
             }
-            return m("vod_genres", genres, "countries", countries, "years", years, "sorts", List.of());
+            return m("vod_genres", genres, "countries", countries, "years", years, "sorts", sorts());
         });
         r(P, "media_views/{id}/exchange", A, "ExchangeContentRequest", "NotificationResponse", c -> okNote());
         r(G, "user/playlist", A, null, "Playlist", c -> m("items", views(c.acc, "MEDIA_ITEM",
@@ -722,12 +727,12 @@ public final class BackendServer {
         r(G, "user/my_collection", A, null, "ServiceItemsResponse", c -> {
             // favourites, newest first; "type"/"filter" narrow by content type ("media_item", "channel", ...)
             String t = c.q("type") != null ? c.q("type") : c.q("filter");
-            return paged(contents(c.acc, c.acc.favorites), ci -> t == null || t.isEmpty() || t.equalsIgnoreCase("all")
+            return paged(sortedContents(contents(c.acc, c.acc.favorites), c.q("sort_by"), c.q("sort_dir")), ci -> t == null || t.isEmpty() || t.equalsIgnoreCase("all")
                     || t.equalsIgnoreCase(String.valueOf(ci.get("type"))), c);
         });
         r(G, "user/my_collection/dictionary", A, null, "MyCollectionDictionary", c -> m("items", List.of(m("type", "all", "name", "All",
                 "filters", List.of(m("name", "All", "filter", "all"), m("name", "Films and series", "filter", "media_item"),
-                        m("name", "Channels", "filter", "channel"), m("name", "TV programmes", "filter", "epg")))), "sorts", List.of()));
+                        m("name", "Channels", "filter", "channel"), m("name", "TV programmes", "filter", "epg")))), "sorts", myCollectionSorts()));
 
         // services and purchases
         r(G, "services/tabs", S, null, "ServiceTabsListResponse", c -> m("items", List.of()));
@@ -1215,5 +1220,129 @@ public final class BackendServer {
         String uid = c.session.deviceUid;
         boolean known = uid == null || c.acc.devices.stream().anyMatch(d -> uid.equals(d.get("uid")));
         return m("device_limit", DEVICE_LIMIT, "over_limit", Math.max(0, c.acc.devices.size() + (known ? 0 : 1) - DEVICE_LIMIT));
+    }
+
+    // --- catalogue part ---
+    /** A row of the three newest films, closed by a card to the whole catalogue (category 1) on the item list screen. */
+    Map<String, Object> newFilmsShelf(Store.Account a) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> mi : page(sorted(store.mediaItems, "year", "DESC"), mi -> "FILM".equals(mi.get("type")), 0, 3))
+            items.add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", mi)));
+        return m("block_id", 2, "type", "content", "display_type", "BLOCK", "name", "New films", "items", items,
+                "target", m("type", "media_items", "title", "All films and series", "link", m("category_id", 1)));
+    }
+
+    /** A row of a collection's first three items, closed by a card to the whole collection. */
+    Map<String, Object> collectionShelf(int id, Store.Account a) {
+        Map<String, Object> col = Store.find(store.collections, id);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Object itemId : ((List<?>) col.get("_items")).subList(0, 3))
+            items.add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", Store.find(store.mediaItems, itemId))));
+        return m("block_id", 10 + id, "type", "content", "display_type", "BLOCK", "name", col.get("name"), "items", items,
+                "target", m("type", "collection", "title", "All of " + col.get("name"), "link", m("id", id)));
+    }
+
+    /** A collection's filter tabs (CollectionDictionaryItem rows): one for each type of item it holds, with their genres, countries and years. */
+    List<Map<String, Object>> collectionTabs(int id) {
+        Map<String, Object> col = Store.find(store.collections, id);
+        if (col == null) throw notFound("collection " + id);
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        for (Object itemId : (List<?>) col.get("_items")) {
+            Map<String, Object> mi = Store.find(store.mediaItems, itemId);
+            String type = String.valueOf(mi.get("type")).toLowerCase();
+            Map<String, Object> tab = null;
+            for (Map<String, Object> t : tabs) if (t.get("type").equals(type)) tab = t;
+            if (tab == null) {
+                tab = m("name", type.equals("film") ? "Films" : "Series", "type", type, "genres", new ArrayList<>(), "countries", new ArrayList<>(), "years", new ArrayList<>());
+                tabs.add(tab);
+            }
+            List<Map<String, Object>> genres = (List<Map<String, Object>>) tab.get("genres");
+            if (genres.stream().noneMatch(g -> g.get("name").equals(mi.get("_genre"))))
+                genres.add(m("id", genreId(mi.get("_genre")), "name", mi.get("_genre")));
+            List<String> countries = (List<String>) tab.get("countries"), years = (List<String>) tab.get("years");
+            if (!countries.contains(mi.get("_country"))) countries.add((String) mi.get("_country"));
+            if (!years.contains(String.valueOf(mi.get("_year")))) years.add(String.valueOf(mi.get("_year")));
+        }
+        return tabs;
+    }
+
+    Map<String, Object> collectionDictionaries(int id) {
+        return m("items", collectionTabs(id));
+    }
+
+    /** Home's row of the items for the youngest (0+), closed by a card to the kids' page (media view 2). */
+    Map<String, Object> kidsShelf(Store.Account a) {
+        return m("block_id", 20, "type", "content", "display_type", "BLOCK", "name", "Kids", "items", byAge(0, a),
+                "target", m("type", "media_view", "title", "Kids' page", "link", m("id", 2)));
+    }
+
+    /** The catalogue's items (no seasons or episodes) for the age level, as media view items. */
+    List<Map<String, Object>> byAge(int age, Store.Account a) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> mi : store.mediaItems)
+            if (mi.get("_parent") == null && ((Integer) ((Map<?, ?>) mi.get("age_level")).get("age")) == age)
+                items.add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", mi)));
+        return items;
+    }
+
+    /** Media views other than Home: 2, the kids' page, a tabs block with a tab for each age up to 6+. */
+    Map<String, Object> pageView(int id, Store.Account a) {
+        if (id != 2) throw notFound("media view " + id);
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        for (int age : new int[] {0, 6})
+            tabs.add(m("active_name", age + "+", "inactive_name", age + "+", "items", byAge(age, a)));
+        return m("id", id, "name", "Kids", "media_blocks", List.of(m("block_id", 21, "type", "tabs", "name", "By age", "tabs", tabs)));
+    }
+
+    /** My collection's sort choices (SortItem rows): as added (newest first), or by title. */
+    static List<Map<String, Object>> myCollectionSorts() {
+        return List.of(m("name", "Recently added", "sort_by", "added", "sort_dir", "DESC"),
+                m("name", "By title", "sort_by", "name", "sort_dir", "ASC"));
+    }
+
+    /** BaseContentItem rows in the order sort_by names: "name" by the content's name; otherwise as kept (newest first), reversed for ASC. */
+    static List<Map<String, Object>> sortedContents(List<Map<String, Object>> rows, String by, String dir) {
+        List<Map<String, Object>> out = new ArrayList<>(rows);
+        if ("name".equals(by)) {
+            out.sort((x, y) -> contentName(x).compareToIgnoreCase(contentName(y)));
+            if ("DESC".equalsIgnoreCase(dir)) java.util.Collections.reverse(out);
+        } else if ("ASC".equalsIgnoreCase(dir)) {
+            java.util.Collections.reverse(out);
+        }
+        return out;
+    }
+
+    static String contentName(Map<String, Object> content) {
+        for (Object v : content.values()) if (v instanceof Map && ((Map<?, ?>) v).get("name") != null) return String.valueOf(((Map<?, ?>) v).get("name"));
+        return "";
+    }
+
+    /** A category's own page: a row of its items for each genre (in the order genreId numbers them). */
+    Map<String, Object> categoryView(int id, Store.Account a) {
+        List<Map<String, Object>> blocks = new ArrayList<>();
+        for (Map<String, Object> mi : store.mediaItems) {
+            if (mi.get("_parent") != null || !Integer.valueOf(id).equals(mi.get("_category"))) continue;
+            int genre = genreId(mi.get("_genre"));
+            Map<String, Object> block = null;
+            for (Map<String, Object> b : blocks) if (b.get("block_id").equals(genre)) block = b;
+            if (block == null) {
+                block = m("block_id", genre, "type", "content", "display_type", "BLOCK", "name", mi.get("_genre"), "items", new ArrayList<>());
+                blocks.add(block);
+            }
+            ((List<Map<String, Object>>) block.get("items")).add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", mi)));
+        }
+        blocks.sort((x, y) -> Integer.compare((Integer) x.get("block_id"), (Integer) y.get("block_id")));
+        return m("id", id, "name", "Films and series", "media_blocks", blocks);
+    }
+
+    /** The item field a list's sort_by names: the app's default START_DATE and "year" sort by the year. */
+    static String sortKey(String by) {
+        return by.equalsIgnoreCase("year") || by.equalsIgnoreCase("start_date") ? "_year" : by;
+    }
+
+    /** The sort choices the item list's sort tab offers (SortItem rows). */
+    static List<Map<String, Object>> sorts() {
+        return List.of(m("name", "Newest first", "sort_by", "year", "sort_dir", "DESC"),
+                m("name", "By title", "sort_by", "name", "sort_dir", "ASC"));
     }
 }
