@@ -24,16 +24,6 @@ public interface AppDependencies extends UpdateAppReceiverInjector, PreferencesS
 
     /** A new screen component for the bundle's activity, from the screens' app component that the application registers. */
     default app.refill.AppComponent.ScreenComponent screenComponent(bundle.ProviderBundle providerBundle) {
-        return ((app.refill.AppComponent) app.lifecycle.ComponentCleanupHolder.instance.findComponent(new kotlin.jvm.functions.Function1<Object, Boolean>() {
-            @Override
-            public Boolean invoke(Object component) {
-                return component instanceof app.refill.AppComponent;
-            }
-
-            @Override
-            public String toString() {
-                return "AppComponent";
-            }
-        })).screenComponent(providerBundle);
+        return appComponent().screenComponent(providerBundle);
     }
 }

@@ -2,24 +2,18 @@ package com.tordaria.zabava.ui.popup;
 
 import android.app.Activity;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import app.startup3.RunningApp;
-import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.RemoteMessage;
 import java.util.List;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import ru.rt.video.app.push.service.MessagingService;
+import ru.rt.video.app.push.service.PushMessageShownTest;
 
 /**
  * A popup push: the app running, the messaging service gets a DISPLAY push whose display type is
@@ -42,21 +36,10 @@ public class PopupPushTest {
     @Test
     public void aPopupPushOpensThePopupScreenFromItsNotification() throws Exception {
         app.start();
-        MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
-
-        Bundle message = new Bundle();
-        message.putString("google.message_id", "0:2002");
-        message.putString("google.sent_time", String.valueOf(System.currentTimeMillis()));
-        message.putString("event", "DISPLAY");
-        message.putString("display", "{\"display_type\":\"POPUP\",\"message\":\"Football tonight\",\"sub_message\":\"The final starts at 20:00\",\"is_cancellable\":true,\"duration\":0}");
-        message.putString("notification", "{\"title\":\"Sport\",\"body\":\"Football tonight\"}");
-        Assert.assertEquals(1, FirebaseMessaging.getInstance().deliverMessage(new RemoteMessage(message)));
-        RunningApp.idle();
-
-        NotificationManager manager = (NotificationManager) app.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> posted = Shadows.shadowOf(manager).getAllNotifications();
-        Assert.assertEquals(1, posted.size());
-        Intent opened = Shadows.shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        Notification posted = PushMessageShownTest.postDisplayPush("0:2002",
+                "{\"display_type\":\"POPUP\",\"message\":\"Football tonight\",\"sub_message\":\"The final starts at 20:00\",\"is_cancellable\":true,\"duration\":0}",
+                "{\"title\":\"Sport\",\"body\":\"Football tonight\"}");
+        Intent opened = Shadows.shadowOf(posted.contentIntent).getSavedIntent();
 
         Activity current = RunningApp.launch(opened);
         for (int i = 0; i < 4 && !(current instanceof PopupActivity); i++) {

@@ -1,6 +1,5 @@
 package ru.rt.video.app.push.service;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -15,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,24 +38,32 @@ public class PushMessageShownTest {
 
     @Test
     public void aDisplayPushIsPostedAsANotification() throws Exception {
-        Activity main = app.start();
-        MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
-
-        Bundle message = new Bundle();
-        message.putString("google.message_id", "0:1001");
-        message.putString("google.sent_time", String.valueOf(System.currentTimeMillis()));
-        message.putString("event", "DISPLAY");
-        message.putString("display", "{\"display_type\":\"POPUP\",\"message\":\"New films this week\",\"is_cancellable\":true,\"duration\":0}");
-        message.putString("notification", "{\"title\":\"Cinema\",\"body\":\"New films this week\"}");
-        Assert.assertEquals(1, FirebaseMessaging.getInstance().deliverMessage(new RemoteMessage(message)));
-        RunningApp.idle();
-
-        NotificationManager manager = (NotificationManager) app.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> posted = Shadows.shadowOf(manager).getAllNotifications();
-        Assert.assertEquals(1, posted.size());
-        Notification notification = posted.get(0);
+        app.start();
+        Notification notification = postDisplayPush("0:1001",
+                "{\"display_type\":\"POPUP\",\"message\":\"New films this week\",\"is_cancellable\":true,\"duration\":0}",
+                "{\"title\":\"Cinema\",\"body\":\"New films this week\"}");
         System.out.println("PUSH notification " + notification.extras);
         Assert.assertEquals("Cinema", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
         Assert.assertEquals("New films this week", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    /**
+     * Android starts the messaging service and the push connection (the messaging stand-in) hands it a
+     * DISPLAY message with the display and notification JSON: the one notification the app posts.
+     */
+    public static Notification postDisplayPush(String id, String display, String notification) throws InterruptedException {
+        Robolectric.buildService(MessagingService.class).create();
+        Bundle message = new Bundle();
+        message.putString("google.message_id", id);
+        message.putString("google.sent_time", String.valueOf(System.currentTimeMillis()));
+        message.putString("event", "DISPLAY");
+        message.putString("display", display);
+        message.putString("notification", notification);
+        Assert.assertEquals(1, FirebaseMessaging.getInstance().deliverMessage(new RemoteMessage(message)));
+        RunningApp.idle();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = Shadows.shadowOf(manager).getAllNotifications();
+        Assert.assertEquals(1, posted.size());
+        return posted.get(0);
     }
 }
