@@ -170,7 +170,7 @@ public final class BackendServer {
             Object result;
             synchronized (store) { result = route.handler.handle(c); }
             if (result instanceof byte[] raw) { // an image: sent as is
-                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+                ex.getResponseHeaders().set("Content-Type", p.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "image/jpeg");
                 ex.sendResponseHeaders(200, raw.length);
                 try (OutputStream os = ex.getResponseBody()) { os.write(raw); }
                 return;
@@ -580,7 +580,8 @@ public final class BackendServer {
             v.remove("number_of_series_in_series");
             v.put("genres", List.of(m("id", genreId(mi.get("_genre")), "name", mi.get("_genre"), "default_category_id", 1)));
             v.put("persons", List.of()); // the store keeps no cast or crew
-            String stream = "https://127.0.0.1/stream/" + mi.get("_asset") + ".m3u8";
+            vodCredits(mi, v);
+            String stream = baseUrl() + "stream/" + mi.get("_asset") + ".m3u8";
             v.put("assets", m("content_assets", List.of(m("id", c.pi("id") * 10, "asset_name", mi.get("_asset"), "url", stream,
                     "stream_url", stream, "quality", "QUALITY_HD", "is_purchased", "FREE".equals(mi.get("usage_model"))
                     || (c.acc != null && c.acc.purchasedKeys.contains(key("MEDIA_ITEM", mi.get("id")))), "available_until", null,
@@ -914,6 +915,9 @@ public final class BackendServer {
             try { javax.imageio.ImageIO.write(img, "jpg", bytes); } catch (IOException e) { throw new IllegalStateException(e); }
             return bytes.toByteArray();
         });
+
+        // --- vod part ---
+        r(G, "stream/{assetName}.m3u8", N, null, null, c -> hlsPlaylist(asset(c.p("assetName"))));
     }
 
     /** An image-server picture (img/PROFILE/KIND/NAME, as the app's Glide loader asks for the stored
@@ -1087,5 +1091,23 @@ public final class BackendServer {
             for (JsonElement e : status.getAsJsonArray()) if ("read".equals(e.getAsString())) msg.put("is_read", true);
         }
         return ok();
+    }
+
+    // --- vod part ---
+
+    /** A film's credits (MediaItemFullInfo only): where they start (seconds) and the media view shown over them. */
+    static void vodCredits(Map<String, Object> mi, Map<String, Object> full) {
+        if (mi.get("_credits_start") == null) return;
+        full.put("movie_credits_start_time", mi.get("_credits_start"));
+        full.put("movie_credits_media_view", mi.get("_credits_view"));
+    }
+
+    /** A video asset's stream: an HLS VOD media playlist of 10-second segments over the item's duration (seconds). */
+    static byte[] hlsPlaylist(Map<String, Object> mi) {
+        int duration = ((Number) mi.get("duration")).intValue();
+        StringBuilder out = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (int at = 0, n = 0; at < duration; at += 10, n++)
+            out.append("#EXTINF:").append(Math.min(10, duration - at)).append(".0,\n").append(mi.get("_asset")).append("-").append(n).append(".ts\n");
+        return out.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
     }
 }

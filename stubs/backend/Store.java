@@ -229,5 +229,9 @@ public final class Store {
             Map<String, Object> up = find(mediaItems, parent);
             if (up != null && up.get("_parent") != null) mi.put("grand_parent_id", List.of(up.get("_parent")));
         }
+        // Film 11's credits roll over its last minute; the app shows the "movie_credits" media view over them.
+        Map<String, Object> film = find(mediaItems, 11);
+        film.put("_credits_start", ((Number) film.get("duration")).intValue() - 60);
+        film.put("_credits_view", "movie_credits");
     }
 }

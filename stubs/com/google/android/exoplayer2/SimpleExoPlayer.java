@@ -1,4 +1,6 @@
 // Stand-in for ExoPlayer's SimpleExoPlayer: decodes nothing; keeps state, position and listeners, and reports states.
+// On prepare it reads an HLS media playlist (http) for the media's length: a VOD playlist (#EXT-X-ENDLIST) gives the
+// duration, and playback ends there (position runs with the clock, the end is posted on the player's looper).
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -50,6 +52,10 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
 
     private static final int C_VIDEO_SCALING_MODE_DEFAULT = 1;
 
+    /** Posts the end of playback on the player's looper, at the time the position reaches the duration. */
+    private android.os.Handler endHandler;
+    private final Runnable endCheck = this::checkEnded;
+
     protected SimpleExoPlayer(Builder builder) {
         this.trackSelector = builder.trackSelector;
         this.loadControl = builder.loadControl;
@@ -87,8 +93,15 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
         if (released || mediaSource == null || playbackState != STATE_IDLE) return;
         playerError = null;
         setState(STATE_BUFFERING);
+        Timeline loaded = loadTimeline(mediaSource.getMediaItem());
+        if (loaded != null) {
+            timeline = loaded;
+            for (EventListener l : listeners) l.onTimelineChanged(timeline, null, TIMELINE_CHANGE_REASON_SOURCE_UPDATE);
+        }
         for (EventListener l : listeners) l.onTracksChanged(getCurrentTrackGroups(), getCurrentTrackSelections());
         setState(STATE_READY);
+        if (loaded != null && positionAnchorMs > getDuration()) setPosition(getDuration());
+        scheduleEnd();
         if (mediaSource instanceof AdsMediaSource) ((AdsMediaSource) mediaSource).prepareAds();
     }
 
@@ -102,6 +115,7 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
         if (released) return;
         stop();
         released = true;
+        if (endHandler != null) endHandler.removeCallbacks(endCheck);
         mediaSource = null;
         listeners.clear();
         videoListeners.clear();
@@ -116,13 +130,14 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
     @Override public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady == playWhenReady) return;
         setPosition(getCurrentPosition());
-        boolean wasPlaying = isPlaying();
+        boolean wasPlaying = playing();
         this.playWhenReady = playWhenReady;
         for (EventListener l : listeners) {
             l.onPlayWhenReadyChanged(playWhenReady, PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST);
             l.onPlayerStateChanged(playWhenReady, playbackState);
         }
-        if (wasPlaying != isPlaying()) for (EventListener l : listeners) l.onIsPlayingChanged(isPlaying());
+        if (wasPlaying != playing()) for (EventListener l : listeners) l.onIsPlayingChanged(playing());
+        scheduleEnd();
     }
 
     @Override public boolean getPlayWhenReady() { return playWhenReady; }
@@ -157,6 +172,7 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
         }
         if (playbackState == STATE_ENDED && (duration == C.TIME_UNSET || target < duration)) setState(STATE_READY);
         checkEnded();
+        scheduleEnd();
     }
 
     public long getSeekBackIncrement() { return seekBackIncrementMs; }
@@ -167,6 +183,7 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
         setPosition(getCurrentPosition());
         this.playbackParameters = params;
         for (EventListener l : listeners) l.onPlaybackParametersChanged(params);
+        scheduleEnd();
     }
 
     @Override public PlaybackParameters getPlaybackParameters() { return playbackParameters; }
@@ -185,7 +202,7 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
 
     @Override public long getCurrentPosition() {
         long position = positionAnchorMs;
-        if (isPlaying()) {
+        if (playing()) {
             position += (long) ((SystemClock.elapsedRealtime() - positionAnchorRealtimeMs) * playbackParameters.speed);
         }
         long duration = timeline.isEmpty() ? C.TIME_UNSET : timeline.getWindow(0, window).getDurationMs();
@@ -252,13 +269,66 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
 
     private void setState(int state) {
         if (playbackState == state) return;
-        boolean wasPlaying = isPlaying();
+        boolean wasPlaying = playing();
         playbackState = state;
         for (EventListener l : listeners) {
             l.onPlaybackStateChanged(state);
             l.onPlayerStateChanged(playWhenReady, state);
         }
-        if (wasPlaying != isPlaying()) for (EventListener l : listeners) l.onIsPlayingChanged(isPlaying());
+        if (wasPlaying != playing()) for (EventListener l : listeners) l.onIsPlayingChanged(playing());
+    }
+
+    /** Playing by the state as held (isPlaying() reads getPlaybackState(), which checks the end by the position). */
+    private boolean playing() { return playbackState == STATE_READY && playWhenReady; }
+
+    /** Posts the end check for the time the position reaches a known duration, while playing. */
+    private void scheduleEnd() {
+        if (looper == null) return;
+        if (endHandler == null) endHandler = new android.os.Handler(looper);
+        endHandler.removeCallbacks(endCheck);
+        long duration = getDuration();
+        if (released || !playing() || duration == C.TIME_UNSET || playbackParameters.speed <= 0) return;
+        long left = (long) Math.ceil((duration - getCurrentPosition()) / playbackParameters.speed);
+        endHandler.postDelayed(endCheck, Math.max(0, left));
+    }
+
+    /**
+     * The media's timeline as its HLS media playlist gives it: the playlist (an http(s) uri ending
+     * in .m3u8) is read; a VOD one (#EXT-X-ENDLIST) lasts the sum of its segments (#EXTINF), a live
+     * one has no duration. Null when the media is not such a playlist or cannot be read (the
+     * placeholder timeline stays: unknown duration, playback never ends).
+     */
+    static Timeline loadTimeline(MediaItem mediaItem) {
+        if (mediaItem == null || mediaItem.playbackProperties == null || mediaItem.playbackProperties.uri == null) return null;
+        String uri = mediaItem.playbackProperties.uri.toString();
+        if (!uri.startsWith("http") || !mediaItem.playbackProperties.uri.getPath().endsWith(".m3u8")) return null;
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(uri).openConnection();
+            connection.setConnectTimeout(2000);
+            connection.setReadTimeout(5000);
+            if (connection.getResponseCode() != 200) return null;
+            String playlist;
+            try (java.io.InputStream in = connection.getInputStream()) {
+                playlist = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+            if (!playlist.startsWith("#EXTM3U")) return null;
+            double seconds = 0;
+            boolean ended = false;
+            for (String line : playlist.split("\\r?\\n")) {
+                if (line.startsWith("#EXTINF:")) {
+                    String value = line.substring(8);
+                    int comma = value.indexOf(',');
+                    seconds += Double.parseDouble(comma < 0 ? value : value.substring(0, comma));
+                } else if (line.startsWith("#EXT-X-ENDLIST")) {
+                    ended = true;
+                }
+            }
+            return ended
+                    ? new Timeline.SinglePeriodTimeline(0, (long) (seconds * 1_000_000), true, false)
+                    : new Timeline.SinglePeriodTimeline(0, C.TIME_UNSET, false, true);
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     /** Reaching a known duration while READY ends playback. */

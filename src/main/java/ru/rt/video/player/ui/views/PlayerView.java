@@ -157,6 +157,7 @@ public final class PlayerView extends FrameLayout {
         animPlayToPause = LazyKt.lazy(new PlayToPauseDrawableFactory(context));
         shouldShowControllerOnTouch = true;
         playerDelegate = new PlayerProperty(null, null, this);
+        playerListener = new PlayerEventListener();
         new WeakHandler(this);
         // In the layout editor the view stays empty: no attributes are read, no layout is inflated
         // and no listeners are set.
