@@ -4,7 +4,7 @@ import android.view.View;
 
 public abstract class t2_2 extends RowPresenter {
 
-    public static class a_2 extends RowPresenter.ViewHolder {
+    public static class a_2 extends PlaybackRowPresenter.ViewHolder {
         public a_2(View view) {
             super(view);
         }
