@@ -637,7 +637,7 @@ public final class BackendServer {
         r(P, "media_views/{id}/exchange", A, "ExchangeContentRequest", "NotificationResponse", c -> okNote());
         r(G, "user/playlist", A, null, "Playlist", c -> m("items", views(c.acc, "MEDIA_ITEM",
                 page(store.mediaItems, mi -> c.acc.positions.containsKey(key("MEDIA_ITEM", mi.get("id"))), null, null))));
-        r(G, "karaoke_items/{id}", S, null, "KaraokeItem", c -> { throw notFound("karaoke item " + c.p("id")); });
+        r(G, "karaoke_items/{id}", S, null, "KaraokeItem", this::karaokeItem);
         r(G, "content/{contentType}/{id}/availability", S, null, "ContentAvailability", c -> {
             Map<String, Object> row = item(c.p("contentType"), c.pi("id"));
             if (row == null) throw notFound(c.p("contentType") + " " + c.p("id"));
@@ -917,7 +917,7 @@ public final class BackendServer {
         });
 
         // --- vod part ---
-        r(G, "stream/{assetName}.m3u8", N, null, null, c -> hlsPlaylist(asset(c.p("assetName"))));
+        r(G, "stream/{assetName}.m3u8", N, null, null, c -> hlsPlaylist(vodAsset(c.p("assetName"))));
     }
 
     /** An image-server picture (img/PROFILE/KIND/NAME, as the app's Glide loader asks for the stored
@@ -1102,9 +1102,27 @@ public final class BackendServer {
         full.put("movie_credits_media_view", mi.get("_credits_view"));
     }
 
+    /** The media item or karaoke item whose video asset has this name. */
+    Map<String, Object> vodAsset(String name) {
+        for (Map<String, Object> k : store.karaokeItems) if (name.equals(k.get("_asset"))) return k;
+        return asset(name);
+    }
+
+    /** A karaoke item with its video asset (the backend's own stream); free ones are watchable. */
+    Object karaokeItem(Call c) {
+        Map<String, Object> k = Store.find(store.karaokeItems, c.pi("id"));
+        if (k == null) throw notFound("karaoke item " + c.p("id"));
+        Map<String, Object> v = new LinkedHashMap<>(k);
+        String stream = baseUrl() + "stream/" + k.get("_asset") + ".m3u8";
+        v.put("assets", m("content_assets", List.of(m("id", c.pi("id") * 10, "asset_name", k.get("_asset"), "url", stream,
+                "stream_url", stream, "quality", "QUALITY_HD", "is_purchased", "FREE".equals(k.get("usage_model")), "available_until", null,
+                "is_crypted", false)), "preview_assets", List.of()));
+        return v;
+    }
+
     /** A video asset's stream: an HLS VOD media playlist of 10-second segments over the item's duration (seconds). */
     static byte[] hlsPlaylist(Map<String, Object> mi) {
-        int duration = ((Number) mi.get("duration")).intValue();
+        int duration = ((Number) (mi.containsKey("duration") ? mi.get("duration") : mi.get("_duration"))).intValue(); // a karaoke item's is kept on the server
         StringBuilder out = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-MEDIA-SEQUENCE:0\n");
         for (int at = 0, n = 0; at < duration; at += 10, n++)
             out.append("#EXTINF:").append(Math.min(10, duration - at)).append(".0,\n").append(mi.get("_asset")).append("-").append(n).append(".ts\n");

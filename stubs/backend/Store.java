@@ -220,6 +220,11 @@ public final class Store {
     public final Map<String, List<Map<String, Object>>> userMessages = new LinkedHashMap<>();   // by login: UserMessageItem rows
     // --- vod part ---
 
+    /** Karaoke items (KaraokeItem rows): 31 "Harbour Lights" (3:30, free), each with its video asset "karaoke-ID". */
+    public final List<Map<String, Object>> karaokeItems = new ArrayList<>(List.of(
+            m("id", 31, "name", "Harbour Lights", "logo", "/media/k31.jpg", "screenshots", "/media/k31-bg.jpg", "usage_model", "FREE",
+                    "is_favorite", false, "purchase_options", null, "_duration", 210, "_asset", "karaoke-31")));
+
     /** The series' tree as the app reads it on a media item: parent_id (season of an episode, series of a season) and grand_parent_id (series of an episode). */
     private void vodSeed() {
         for (Map<String, Object> mi : mediaItems) {

@@ -66,9 +66,12 @@ public final class VideoService extends Service {
             WinkPlayerView view = new WinkPlayerView(container.getContext(), null);
             WinkPlayerControlView controlView = new WinkPlayerControlView(container.getContext(), null);
             view.setPlayerControlView(controlView);
-            view.setPlayer(exoPlayer);
+            // The controls report to the view's listeners (read as soon as they get a player).
+            controlView.listeners = view.getListeners();
             container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             container.addView(controlView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            // In their container (the controls lay out their margins as they get the player).
+            view.setPlayer(exoPlayer);
             playerView = view;
             playerControlView = controlView;
             PlayerViewBinder state = new PlayerViewBinder(view, controlView);

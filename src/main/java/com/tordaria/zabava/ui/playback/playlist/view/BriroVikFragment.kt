@@ -139,7 +139,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
         // Both the plain row and its PlaylistItemBridgeAdapter subclass map to the same row
         // presenter; the controls row uses the glue's own presenter.
         ClassPresenterSelector().apply {
-            addClassPresenter(PlaybackControlsRow::class.java, playerGlue.controller)
+            addClassPresenter(androidx.leanback.widget.s2_2::class.java, playerGlue.controller)
             addClassPresenter(PlaylistItemBridgeAdapter::class.java, presenterRow)
             addClassPresenter(ListRow::class.java, presenterRow)
             adapter = ArrayObjectAdapter(this)
