@@ -443,7 +443,7 @@ public final class BackendServer {
                 "current_timezone", null, "home_mrf", "center", "is_test", true, "location", 1, "san", c.acc == null ? "" : c.acc.san,
                 "sub_location", 0, "techsupport_info", null, "time_utc", new Date(), "request_timeout", 30, "send_tv_media_positions_after", 60));
         r(G, "splash_screen", S, null, "SplashScreenInfo", c -> m());
-        r(G, "advertising/settings", S, null, "AdvertisingSettings", c -> m());
+        r(G, "advertising/settings", S, null, "AdvertisingSettings", c -> m("api_key", store.adApiKey, "api_url", baseUrl() + "ads"));
         r(G, "drm/settings", S, null, "DrmSettings", c -> m("license_server_urls", m("widevine", "")));
         r(G, "offer", S, null, null, c -> "<p>Terms of service of the test backend.</p>");
         r(P, "user/push_tokens", S, "PushToken", "ServerResponse", c -> ok());

@@ -238,5 +238,13 @@ public final class Store {
         Map<String, Object> film = find(mediaItems, 11);
         film.put("_credits_start", ((Number) film.get("duration")).intValue() - 60);
         film.put("_credits_view", "movie_credits");
+        // Film 18 is ad-supported (AVOD): free to watch, with an ad break half-way through.
+        Map<String, Object> avod = mediaItem(18, "Open Air", "FILM", 2023, "comedy", "Spain", 2);
+        avod.put("usage_model", "AVOD");
+        avod.put("advertising_mid_rolls", List.of(2700L));
+        mediaItems.add(avod);
     }
+
+    /** The ad server's key (AdvertisingSettings.api_key); the ad server is the backend's "ads" path. */
+    public final String adApiKey = "test-ad-key";
 }
