@@ -175,7 +175,7 @@ public final class BackendServer {
             Object result;
             synchronized (store) { result = route.handler.handle(c); }
             if (result instanceof byte[] raw) { // an image: sent as is
-                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+                ex.getResponseHeaders().set("Content-Type", p.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "image/jpeg");
                 ex.sendResponseHeaders(200, raw.length);
                 try (OutputStream os = ex.getResponseBody()) { os.write(raw); }
                 return;
@@ -455,7 +455,7 @@ public final class BackendServer {
                 "current_timezone", null, "home_mrf", "center", "is_test", true, "location", 1, "san", c.acc == null ? "" : c.acc.san,
                 "sub_location", 0, "techsupport_info", null, "time_utc", new Date(), "request_timeout", 30, "send_tv_media_positions_after", 60));
         r(G, "splash_screen", S, null, "SplashScreenInfo", c -> m());
-        r(G, "advertising/settings", S, null, "AdvertisingSettings", c -> m());
+        r(G, "advertising/settings", S, null, "AdvertisingSettings", c -> m("api_key", store.adApiKey, "api_url", baseUrl() + "ads"));
         r(G, "drm/settings", S, null, "DrmSettings", c -> m("license_server_urls", m("widevine", "")));
         r(G, "offer", S, null, null, c -> "<p>Terms of service of the test backend.</p>");
         r(P, "user/push_tokens", S, "PushToken", "ServerResponse", c -> ok());
@@ -592,7 +592,8 @@ public final class BackendServer {
             v.remove("number_of_series_in_series");
             v.put("genres", List.of(m("id", genreId(mi.get("_genre")), "name", mi.get("_genre"), "default_category_id", 1)));
             v.put("persons", List.of()); // the store keeps no cast or crew
-            String stream = "https://127.0.0.1/stream/" + mi.get("_asset") + ".m3u8";
+            vodCredits(mi, v);
+            String stream = baseUrl() + "stream/" + mi.get("_asset") + ".m3u8";
             v.put("assets", m("content_assets", List.of(m("id", c.pi("id") * 10, "asset_name", mi.get("_asset"), "url", stream,
                     "stream_url", stream, "quality", "QUALITY_HD", "is_purchased", "FREE".equals(mi.get("usage_model"))
                     || (c.acc != null && c.acc.purchasedKeys.contains(key("MEDIA_ITEM", mi.get("id")))), "available_until", null,
@@ -653,7 +654,7 @@ public final class BackendServer {
         r(P, "media_views/{id}/exchange", A, "ExchangeContentRequest", "NotificationResponse", c -> okNote());
         r(G, "user/playlist", A, null, "Playlist", c -> m("items", views(c.acc, "MEDIA_ITEM",
                 page(store.mediaItems, mi -> c.acc.positions.containsKey(key("MEDIA_ITEM", mi.get("id"))), null, null))));
-        r(G, "karaoke_items/{id}", S, null, "KaraokeItem", c -> { throw notFound("karaoke item " + c.p("id")); });
+        r(G, "karaoke_items/{id}", S, null, "KaraokeItem", this::karaokeItem);
         r(G, "content/{contentType}/{id}/availability", S, null, "ContentAvailability", c -> {
             Map<String, Object> row = item(c.p("contentType"), c.pi("id"));
             if (row == null) throw notFound(c.p("contentType") + " " + c.p("id"));
@@ -933,6 +934,9 @@ public final class BackendServer {
             try { javax.imageio.ImageIO.write(img, "jpg", bytes); } catch (IOException e) { throw new IllegalStateException(e); }
             return bytes.toByteArray();
         });
+
+        // --- vod part ---
+        r(G, "stream/{assetName}.m3u8", N, null, null, c -> hlsPlaylist(vodAsset(c.p("assetName"))));
     }
 
     /** An image-server picture (img/PROFILE/KIND/NAME, as the app's Glide loader asks for the stored
@@ -1344,5 +1348,41 @@ public final class BackendServer {
     static List<Map<String, Object>> sorts() {
         return List.of(m("name", "Newest first", "sort_by", "year", "sort_dir", "DESC"),
                 m("name", "By title", "sort_by", "name", "sort_dir", "ASC"));
+    }
+
+    // --- vod part ---
+
+    /** A film's credits (MediaItemFullInfo only): where they start (seconds) and the media view shown over them. */
+    static void vodCredits(Map<String, Object> mi, Map<String, Object> full) {
+        if (mi.get("_credits_start") == null) return;
+        full.put("movie_credits_start_time", mi.get("_credits_start"));
+        full.put("movie_credits_media_view", mi.get("_credits_view"));
+    }
+
+    /** The media item or karaoke item whose video asset has this name. */
+    Map<String, Object> vodAsset(String name) {
+        for (Map<String, Object> k : store.karaokeItems) if (name.equals(k.get("_asset"))) return k;
+        return asset(name);
+    }
+
+    /** A karaoke item with its video asset (the backend's own stream); free ones are watchable. */
+    Object karaokeItem(Call c) {
+        Map<String, Object> k = Store.find(store.karaokeItems, c.pi("id"));
+        if (k == null) throw notFound("karaoke item " + c.p("id"));
+        Map<String, Object> v = new LinkedHashMap<>(k);
+        String stream = baseUrl() + "stream/" + k.get("_asset") + ".m3u8";
+        v.put("assets", m("content_assets", List.of(m("id", c.pi("id") * 10, "asset_name", k.get("_asset"), "url", stream,
+                "stream_url", stream, "quality", "QUALITY_HD", "is_purchased", "FREE".equals(k.get("usage_model")), "available_until", null,
+                "is_crypted", false)), "preview_assets", List.of()));
+        return v;
+    }
+
+    /** A video asset's stream: an HLS VOD media playlist of 10-second segments over the item's duration (seconds). */
+    static byte[] hlsPlaylist(Map<String, Object> mi) {
+        int duration = ((Number) (mi.containsKey("duration") ? mi.get("duration") : mi.get("_duration"))).intValue(); // a karaoke item's is kept on the server
+        StringBuilder out = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (int at = 0, n = 0; at < duration; at += 10, n++)
+            out.append("#EXTINF:").append(Math.min(10, duration - at)).append(".0,\n").append(mi.get("_asset")).append("-").append(n).append(".ts\n");
+        return out.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
     }
 }

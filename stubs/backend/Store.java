@@ -244,6 +244,11 @@ public final class Store {
     }
     // --- vod part ---
 
+    /** Karaoke items (KaraokeItem rows): 31 "Harbour Lights" (3:30, free), each with its video asset "karaoke-ID". */
+    public final List<Map<String, Object>> karaokeItems = new ArrayList<>(List.of(
+            m("id", 31, "name", "Harbour Lights", "logo", "/media/k31.jpg", "screenshots", "/media/k31-bg.jpg", "usage_model", "FREE",
+                    "is_favorite", false, "purchase_options", null, "_duration", 210, "_asset", "karaoke-31")));
+
     /** The series' tree as the app reads it on a media item: parent_id (season of an episode, series of a season) and grand_parent_id (series of an episode). */
     private void vodSeed() {
         for (Map<String, Object> mi : mediaItems) {
@@ -253,6 +258,15 @@ public final class Store {
             Map<String, Object> up = find(mediaItems, parent);
             if (up != null && up.get("_parent") != null) mi.put("grand_parent_id", List.of(up.get("_parent")));
         }
+        // Film 11's credits roll over its last minute; the app shows the "movie_credits" media view over them.
+        Map<String, Object> film = find(mediaItems, 11);
+        film.put("_credits_start", ((Number) film.get("duration")).intValue() - 60);
+        film.put("_credits_view", "movie_credits");
+        // Film 18 is ad-supported (AVOD): free to watch, with an ad break half-way through.
+        Map<String, Object> avod = mediaItem(18, "Open Air", "FILM", 2023, "comedy", "Spain", 2);
+        avod.put("usage_model", "AVOD");
+        avod.put("advertising_mid_rolls", List.of(2700L));
+        mediaItems.add(avod);
     }
     // --- details part ---
     public final Map<String, Map<Integer, Integer>> userRatings = new LinkedHashMap<>();   // by login: media item id -> the user's rating (1..10)
@@ -321,4 +335,7 @@ public final class Store {
         collections.add(m("id", 1, "name", "Films", "description", "Every film of the catalogue", "_items", films));
         collections.add(m("id", 2, "name", "For the family", "description", "Films for all ages", "_items", family));
     }
+
+    /** The ad server's key (AdvertisingSettings.api_key); the ad server is the backend's "ads" path. */
+    public final String adApiKey = "test-ad-key";
 }
