@@ -326,9 +326,9 @@ public final class BackendServer {
     Map<String, Object> service(Call c, Map<String, Object> svc) {
         if (svc == null) throw notFound("service");
         List<?> items = (List<?>) svc.get("_items");
-        return m("id", svc.get("id"), "name", svc.get("name"), "alias", svc.get("alias"), "description_short", svc.get("name") + " service",
+        return serviceRow(c.acc, svc, m("id", svc.get("id"), "name", svc.get("name"), "alias", svc.get("alias"), "description_short", svc.get("name") + " service",
                 "media_items_count", (int) items.stream().filter(k -> String.valueOf(k).startsWith("MEDIA_ITEM:")).count(),
-                "channels_count", (int) items.stream().filter(k -> String.valueOf(k).startsWith("CHANNEL:")).count());
+                "channels_count", (int) items.stream().filter(k -> String.valueOf(k).startsWith("CHANNEL:")).count()));
     }
 
     Map<String, Object> buy(Call c) {
@@ -721,7 +721,7 @@ public final class BackendServer {
                         m("name", "Channels", "filter", "channel"), m("name", "TV programmes", "filter", "epg")))), "sorts", List.of()));
 
         // services and purchases
-        r(G, "services/tabs", S, null, "ServiceTabsListResponse", c -> m("items", List.of()));
+        r(G, "services/tabs", S, null, "ServiceTabsListResponse", c -> serviceTabs());
         r(G, "services/{id}", S, null, "Service", c -> service(c, Store.find(store.services, c.pi("id"))));
         r(G, "services/by_alias/{alias}", S, null, "Service", c -> {
             for (Map<String, Object> s : store.services) if (s.get("alias").equals(c.p("alias"))) return service(c, s);
@@ -919,6 +919,14 @@ public final class BackendServer {
             try { javax.imageio.ImageIO.write(img, "jpg", bytes); } catch (IOException e) { throw new IllegalStateException(e); }
             return bytes.toByteArray();
         });
+        // --- purchase part ---
+        // the services screen's tab (services/tabs) is this media view: one block of the services as cards
+        r(G, "media_views/by_name/services", S, null, "mediaview.MediaView", c -> {
+            List<Map<String, Object>> cards = new ArrayList<>();
+            for (Map<String, Object> svc : store.services) cards.add(m("type", "service", "service", service(c, svc)));
+            return m("id", 20, "name", "Services", "media_blocks", List.of(m("block_id", 20, "type", "content", "display_type", "LIST",
+                    "name", "Services", "items", cards)));
+        });
     }
 
     /** An image-server picture (img/PROFILE/KIND/NAME, as the app's Glide loader asks for the stored
@@ -1040,6 +1048,25 @@ public final class BackendServer {
                         "by_period", "for 48 hours", "duration", "48 hours", "status", null, "action_placeholder", "Rent for " + amount,
                         "text_amount", amount, "full_amount", amount, "trial_amount", null),
                 "variants", List.of(m("id", id * 10 + 1, "price", amount, "payment_methods", methods, "tag", null))));
+    }
+
+    /** The services screen's tabs: one, "All services", whose media view (media_views/by_name/services) lists the services. */
+    Map<String, Object> serviceTabs() {
+        return m("items", List.of(m("name", "All services", "target", m("type", "media_view", "link", m("alias", "services", "name", "services")))));
+    }
+
+    /**
+     * A service as the app reads it (Service): the row's counts plus its texts, images, active flag
+     * (bought by this account) and, for a paid one ("_price"), its subscription's purchase options.
+     */
+    Map<String, Object> serviceRow(Store.Account a, Map<String, Object> svc, Map<String, Object> out) {
+        String name = String.valueOf(svc.get("name"));
+        out.putAll(m("active", a != null && a.purchasedKeys.contains(key("SERVICE", svc.get("id"))), "category_id", 0, "description", name + ": films and channels in one subscription",
+                "icon", "/icons/service" + svc.get("id") + ".png", "image", "/media/service" + svc.get("id") + ".jpg", "is_base", false,
+                "is_invisible", false, "location_id", 0, "motto", name + " for the whole family", "product_offer_id", 0, "real_id", svc.get("id"), "terminal_type", 0,
+                "type", "ALLINCLUSIVE", "subservices", List.of()));
+        if (svc.get("_price") != null) out.put("purchase_options", purchaseOptions(a, "SERVICE", svc));
+        return out;
     }
 
     /** A payment method as the methods list names it (PaymentMethod: id, name, description, priority). */

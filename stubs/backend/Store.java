@@ -220,6 +220,8 @@ public final class Store {
         Map<String, Object> card = accounts.get("user@example.com").bankCards.get(0);
         card.put("bank_name", "Northern Bank");
         card.put("type", "VISA");
+        // service 21 "Cinema" is a paid subscription (299.00), service 22 "Kids" is free
+        find(services, 21).put("_price", 29900);
     }
     // --- rest part ---
     public final Map<String, List<Map<String, Object>>> userMessages = new LinkedHashMap<>();   // by login: UserMessageItem rows
