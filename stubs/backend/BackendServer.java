@@ -734,7 +734,7 @@ public final class BackendServer {
             return paged(serviceItems(c.acc, svc), ci -> t == null || t.equalsIgnoreCase(String.valueOf(ci.get("type"))), c);
         });
         r(G, "services/dictionary", S, null, "ServicesDictionaryResponse", c -> m());
-        r(G, "services/{id}/dictionary", S, null, "ServiceDictionary", c -> m());
+        r(G, "services/{id}/dictionary", S, null, "ServiceDictionary", c -> serviceDictionary(Store.find(store.services, c.pi("id"))));
         r(G, "services/{id}/transformer_components", S, null, "ServiceComponentsResponse", c -> m());
         r(U, "user/service_transformers/{id}/components", A, "UpdateServiceComponentsRequest", "ServerResponse", c -> ok());
         for (String pre : List.of("", "payments/")) {
@@ -1034,6 +1034,7 @@ public final class BackendServer {
     List<Map<String, Object>> purchaseOptions(Store.Account a, String type, Map<String, Object> row) {
         int price = (Integer) row.get("_price"), id = (Integer) row.get("id");
         String amount = money(price);
+        if ("SERVICE".equals(type)) return subscription(a, purchaseOptions(a, "MEDIA_ITEM", row).get(0), type, amount); // a month's subscription
         List<Map<String, Object>> methods = List.of(
                 m("id", 1, "is_card_linked", false, "currency", "RUB", "balance", a == null ? null : a.balance / 100.0, "type", "ACCOUNT_CREDIT",
                         "amount", price / 100.0, "text_amount", amount),
@@ -1064,9 +1065,32 @@ public final class BackendServer {
         out.putAll(m("active", a != null && a.purchasedKeys.contains(key("SERVICE", svc.get("id"))), "category_id", 0, "description", name + ": films and channels in one subscription",
                 "icon", "/icons/service" + svc.get("id") + ".png", "image", "/media/service" + svc.get("id") + ".jpg", "is_base", false,
                 "is_invisible", false, "location_id", 0, "motto", name + " for the whole family", "product_offer_id", 0, "real_id", svc.get("id"), "terminal_type", 0,
-                "type", "ALLINCLUSIVE", "subservices", List.of()));
+                "type", svc.get("_type"), "subservices", List.of()));
         if (svc.get("_price") != null) out.put("purchase_options", purchaseOptions(a, "SERVICE", svc));
         return out;
+    }
+
+    /** A service's filters (ServiceDictionary): the genres of its films (FILMS_GENRES); none when it has no films. */
+    Map<String, Object> serviceDictionary(Map<String, Object> svc) {
+        if (svc == null) throw notFound("service");
+        List<Map<String, Object>> genres = new ArrayList<>();
+        for (Object k : (List<?>) svc.get("_items")) {
+            String[] p = String.valueOf(k).split(":");
+            Map<String, Object> mi = "MEDIA_ITEM".equals(p[0]) ? Store.find(store.mediaItems, Integer.valueOf(p[1])) : null;
+            if (mi != null && mi.get("genre") != null && genres.stream().noneMatch(g -> g.get("name").equals(mi.get("genre"))))
+                genres.add(m("id", genres.size() + 1, "name", mi.get("genre"), "default_category_id", 0));
+        }
+        return m("items", genres.isEmpty() ? List.of() : List.of(m("name", "Films", "type", "FILMS_GENRES", "items", genres)));
+    }
+
+    /** A service's option: the rent's option turned into a 30-day subscription of the service. */
+    List<Map<String, Object>> subscription(Store.Account a, Map<String, Object> rent, String type, String amount) {
+        Map<String, Object> o = new LinkedHashMap<>(rent);
+        o.putAll(m("content_type", type, "asset_id", null, "is_purchased", a != null && a.purchasedKeys.contains(key(type, rent.get("content_id"))), "period", 720, "usage_model", "SVOD", "price_desc", "Subscription for 30 days",
+                "purchase_info", m("title", "Subscribe", "short_description", "Subscription for 30 days", "full_description", "Everything in " + rent.get("content_name") + " for 30 days",
+                        "by_period", "for 30 days", "duration", "30 days", "status", null, "action_placeholder", "Subscribe for " + amount,
+                        "text_amount", amount, "full_amount", amount, "trial_amount", null)));
+        return List.of(o);
     }
 
     /** A payment method as the methods list names it (PaymentMethod: id, name, description, priority). */

@@ -220,8 +220,10 @@ public final class Store {
         Map<String, Object> card = accounts.get("user@example.com").bankCards.get(0);
         card.put("bank_name", "Northern Bank");
         card.put("type", "VISA");
-        // service 21 "Cinema" is a paid subscription (299.00), service 22 "Kids" is free
+        // service 21 "Cinema" is a paid subscription (299.00), service 22 "Kids" is free and all-inclusive
+        // (the app opens it as a transformer: a service made of components)
         find(services, 21).put("_price", 29900);
+        find(services, 22).put("_type", "ALLINCLUSIVE");
     }
     // --- rest part ---
     public final Map<String, List<Map<String, Object>>> userMessages = new LinkedHashMap<>();   // by login: UserMessageItem rows

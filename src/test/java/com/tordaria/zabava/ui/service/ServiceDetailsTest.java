@@ -2,6 +2,7 @@ package com.tordaria.zabava.ui.service;
 
 import android.app.Activity;
 import app.startup3.RunningApp;
+import com.tordaria.zabava.ui.service.details.ServiceDetailsActivity;
 import com.tordaria.zabava.ui.purchase.Checkout;
 import java.io.File;
 import java.util.List;
@@ -15,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A service's details: clicking a service card on the services screen opens the service with its
- * description and subscription.
+ * name and description (the backend's service and its filters, services/{id}/dictionary).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +39,8 @@ public class ServiceDetailsTest {
         RunningApp.idle();
         RunningApp.save(details, new File("target/service-details.png"));
         List<String> texts = RunningApp.texts(details);
-        Assert.assertTrue(details.getClass().getName() + texts, texts.containsAll(List.of("Cinema")));
+        Assert.assertEquals(ServiceDetailsActivity.class, details.getClass());
+        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Cinema", "Cinema: films and channels in one subscription")));
+        Assert.assertFalse(texts.toString(), texts.contains("Check your internet connection"));
     }
 }

@@ -38,7 +38,8 @@ public class ServiceListTest {
         Activity services = services(Checkout.signedIn(app));
         RunningApp.save(services, new File("target/service-list.png"));
         List<String> texts = RunningApp.texts(services);
-        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("All services", "Cinema", "Cinema service", "Full price 299.00 \u20bd", "Kids")));
+        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("All services", "Cinema", "Cinema service", "Kids", "Kids service")));
+        Assert.assertTrue(texts.toString(), texts.toString().contains("Full price 299.00 \u20bd")); // the paid service's card shows its price
     }
 
     /** Opens the services screen as the SERVICES target (a menu item) opens it. */
