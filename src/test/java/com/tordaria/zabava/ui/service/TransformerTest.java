@@ -1,0 +1,46 @@
+package com.tordaria.zabava.ui.service;
+
+import android.app.Activity;
+import app.startup3.RunningApp;
+import com.tordaria.zabava.ui.service.transformer.TransformerActivity;
+import com.tordaria.zabava.ui.purchase.Checkout;
+import java.io.File;
+import java.util.List;
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * An all-inclusive service (a service made of components): clicking its card on the services screen
+ * opens its transformer screen with the service's name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class TransformerTest {
+
+    private final RunningApp app = new RunningApp();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void anAllInclusiveServiceCardOpensItsTransformer() throws Exception {
+        Activity services = ServiceListTest.services(Checkout.signedIn(app));
+        Checkout.row(Checkout.text(services, "Kids")).performClick();
+        RunningApp.idle();
+        Activity details = RunningApp.next(services);
+        RunningApp.idle();
+        RunningApp.save(details, new File("target/service-transformer.png"));
+        List<String> texts = RunningApp.texts(details);
+        Assert.assertEquals(TransformerActivity.class, details.getClass());
+        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Kids", "Kids service")));
+        Assert.assertFalse(texts.toString(), texts.contains("Check your internet connection"));
+    }
+}
