@@ -1,0 +1,46 @@
+package com.tordaria.zabava.ui.service;
+
+import android.app.Activity;
+import app.startup3.RunningApp;
+import com.tordaria.zabava.ui.service.details.ServiceDetailsActivity;
+import com.tordaria.zabava.ui.purchase.Checkout;
+import java.io.File;
+import java.util.List;
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A service's details: clicking a service card on the services screen opens the service with its
+ * name and description (the backend's service and its filters, services/{id}/dictionary).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class ServiceDetailsTest {
+
+    private final RunningApp app = new RunningApp();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void aServiceCardOpensTheServicesDetails() throws Exception {
+        Activity services = ServiceListTest.services(Checkout.signedIn(app));
+        Checkout.row(Checkout.text(services, "Cinema")).performClick();
+        RunningApp.idle();
+        Activity details = RunningApp.next(services);
+        RunningApp.idle();
+        RunningApp.save(details, new File("target/service-details.png"));
+        List<String> texts = RunningApp.texts(details);
+        Assert.assertEquals(ServiceDetailsActivity.class, details.getClass());
+        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Cinema", "Cinema: films and channels in one subscription")));
+        Assert.assertFalse(texts.toString(), texts.contains("Check your internet connection"));
+    }
+}
