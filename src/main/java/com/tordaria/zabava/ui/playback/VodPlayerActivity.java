@@ -185,7 +185,7 @@ public final class VodPlayerActivity extends BaseTvActivity {
 
         /**
          * EXTRA_PLAYLIST only needs to exist, because onCreate checks hasExtra and never reads its
-         * value. The ids are stored as an int array.
+         * value. The ids are stored as an integer list, as onCreate reads them.
          */
         public final Intent createPlaylistIntent(Context context, List<Integer> preloadPlaylistIds) {
             Intrinsics.checkNotNullParameter(context, "context");
@@ -199,7 +199,7 @@ public final class VodPlayerActivity extends BaseTvActivity {
             arr[0] = pair;
 
             String first2 = "EXTRA_PLAYLIST_IDS";
-            int[] second2 = CollectionsKt.toIntArray(preloadPlaylistIds);
+            ArrayList<Integer> second2 = new ArrayList<>(preloadPlaylistIds);
             arr[1] = new Pair<>(first2, second2);
 
             CommonUtilsKt.withExtras(intent, arr);

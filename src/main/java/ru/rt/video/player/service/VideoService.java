@@ -72,6 +72,7 @@ public final class VideoService extends Service {
             container.addView(controlView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // In their container (the controls lay out their margins as they get the player).
             view.setPlayer(exoPlayer);
+            if (player != null) view.setPlayerController(player);
             playerView = view;
             playerControlView = controlView;
             PlayerViewBinder state = new PlayerViewBinder(view, controlView);
@@ -119,6 +120,7 @@ public final class VideoService extends Service {
             player = impl;
             if (playerView != null) {
                 playerView.setPlayer(newPlayer);
+                playerView.setPlayerController(impl);
             }
             return impl;
         }
