@@ -800,10 +800,14 @@ public final class AppComponent {
             return provideSettingsView();
         }
 
-        /** A new card presenter selector for the screen's rows (cards inflated in the activity, themed), with the app's channel card presenter. */
+        /**
+         * A new card presenter selector for the screen's rows, with the app's channel card presenter: cards
+         * are inflated in the app's context themed as the screen's activity (its ?attr styles), so their
+         * images load for the app, not as a fragment of the activity.
+         */
         public CardPresenterSelector cardPresenterSelector() {
             Dependencies deps = appComponent.dependencies;
-            return new CardPresenterSelector(providerBundle.activity, channelCardPresenter(appComponent),
+            return new CardPresenterSelector(new android.view.ContextThemeWrapper(checked(deps.getContext()), providerBundle.activity.getTheme()), channelCardPresenter(appComponent),
                     checked(deps.getResourceResolver()), checked(deps.getLayoutCalculator()));
         }
 
