@@ -1403,8 +1403,9 @@ public final class BackendServer {
 
     // --- vod part ---
 
-    /** A film's credits (MediaItemFullInfo only): where they start (seconds) and the media view shown over them. */
+    /** A film's ad breaks and credits (MediaItemFullInfo only): where they start (seconds) and the media view shown over them. */
     static void vodCredits(Map<String, Object> mi, Map<String, Object> full) {
+        if (mi.get("_mid_rolls") != null) full.put("advertising_mid_rolls", mi.get("_mid_rolls")); // a list row (MediaItem) has no ad breaks
         if (mi.get("_credits_start") == null) return;
         full.put("movie_credits_start_time", mi.get("_credits_start"));
         full.put("movie_credits_media_view", mi.get("_credits_view"));

@@ -269,7 +269,7 @@ public final class Store {
         // Film 18 is ad-supported (AVOD): free to watch, with an ad break half-way through.
         Map<String, Object> avod = mediaItem(18, "Open Air", "FILM", 2023, "comedy", "Spain", 2);
         avod.put("usage_model", "AVOD");
-        avod.put("advertising_mid_rolls", List.of(2700L));
+        avod.put("_mid_rolls", List.of(2700L)); // MediaItemFullInfo only (see BackendServer.vodCredits)
         mediaItems.add(avod);
     }
     // --- details part ---

@@ -35,6 +35,6 @@ public class MediaItemCollectionTest {
         Assert.assertEquals(MediaItemCollectionActivity.class, collection.getClass());
         List<String> texts = RunningApp.texts(collection);
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("For the family", "Films for all ages")));
-        Assert.assertEquals(List.of("Laughing Matters", "Little Fox", "Old Songs"), Catalogue.titles(collection));
+        Assert.assertEquals(List.of("Laughing Matters", "Little Fox", "Old Songs", "Open Air"), Catalogue.titles(collection));
     }
 }
