@@ -651,7 +651,7 @@ public final class BackendServer {
             }
             return m("vod_genres", genres, "countries", countries, "years", years, "sorts", sorts());
         });
-        r(P, "media_views/{id}/exchange", A, "ExchangeContentRequest", "NotificationResponse", c -> okNote());
+        r(P, "media_views/{id}/exchange", A, "ExchangeContentRequest", "NotificationResponse", this::exchange);
         r(G, "user/playlist", A, null, "Playlist", c -> m("items", views(c.acc, "MEDIA_ITEM",
                 page(store.mediaItems, mi -> c.acc.positions.containsKey(key("MEDIA_ITEM", mi.get("id"))), null, null))));
         r(G, "karaoke_items/{id}", S, null, "KaraokeItem", this::karaokeItem);
@@ -713,7 +713,7 @@ public final class BackendServer {
             Map<String, Object> dev = c.acc.devices.isEmpty() ? null : c.acc.devices.get(0);
             c.acc.positions.remove(key(type, id));
             c.acc.positions.put(key(type, id), m("timepoint", tp, "is_viewed", viewed, "timestamp", new Date(), "device_id", dev == null ? 0 : dev.get("id")));
-            return m("content_type", type, "content_id", id, "can_exchange", false, "exchange_content", null);
+            return positionSaved(c.acc, type, id, tp);
         });
         r(D, "user/media_positions/{contentType}/{id}", A, null, "ServerResponse", c -> {
             if (c.acc.positions.remove(key(c.p("contentType"), c.p("id"))) == null) throw notFound("media position");
@@ -945,6 +945,11 @@ public final class BackendServer {
             return m("id", 20, "name", "Services", "media_blocks", List.of(m("block_id", 20, "type", "content", "display_type", "LIST",
                     "name", "Services", "items", cards)));
         });
+        // --- catexch part ---
+        // an exchange selection's media view: the films the account may take instead of the one it rented
+        for (String alias : store.exchangeSelections.keySet())
+            r(G, "media_views/by_name/" + alias, A, null, "mediaview.MediaView", c -> m("id", 30, "name", "Exchange", "media_blocks", List.of(
+                    m("block_id", 30, "type", "content", "display_type", "LIST", "name", "Choose another film", "items", exchangeChoices(c.acc, alias, c.qi("id"))))));
     }
 
     /** An image-server picture (img/PROFILE/KIND/NAME, as the app's Glide loader asks for the stored
@@ -1436,5 +1441,57 @@ public final class BackendServer {
         for (int at = 0, n = 0; at < duration; at += 10, n++)
             out.append("#EXTINF:").append(Math.min(10, duration - at)).append(".0,\n").append(mi.get("_asset")).append("-").append(n).append(".ts\n");
         return out.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    // --- catexch part ---
+
+    /** The answer to a saved position: the exchange offer while the account may still swap the rented film (Store catexch part). */
+    Map<String, Object> positionSaved(Store.Account a, String type, int id, int timepoint) {
+        String alias = exchangeSelection(a, type, id);
+        boolean can = alias != null && timepoint < store.exchangeLimitSec && !exchangeChoices(a, alias, id).isEmpty();
+        return m("content_type", type, "content_id", id, "can_exchange", can, "exchange_content", can ? m("media_view_alias", alias) : null);
+    }
+
+    /** The exchange selection of a film the account rented and has not taken by an exchange, or null. */
+    String exchangeSelection(Store.Account a, String type, int id) {
+        if (!"MEDIA_ITEM".equals(type) || !a.purchasedKeys.contains(key(type, id)) || store.exchangedRentals.contains(a.login + ":" + key(type, id))) return null;
+        for (Map.Entry<String, List<Integer>> e : store.exchangeSelections.entrySet()) if (e.getValue().contains(id)) return e.getKey();
+        return null;
+    }
+
+    /** The selection's films, as media view items, that the account has not bought (other than film id, if given). */
+    List<Map<String, Object>> exchangeChoices(Store.Account a, String alias, Integer id) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Integer f : store.exchangeSelections.get(alias))
+            if (!f.equals(id) && !a.purchasedKeys.contains(key("MEDIA_ITEM", f)))
+                out.add(m("type", "media_item", "media_item", view(a, "MEDIA_ITEM", Store.find(store.mediaItems, f))));
+        return out;
+    }
+
+    /**
+     * POST media_views/{id}/exchange {view_id}: the rental of film {id} becomes one of film view_id (the
+     * purchase row names the new film), if the film may still be exchanged (watched less than the limit)
+     * and view_id is one of its selection's choices; else 400 3000039, the code the app shows as its
+     * exchange error.
+     */
+    Map<String, Object> exchange(Call c) {
+        int id = c.pi("id");
+        Integer to = c.i("view_id");
+        if (to == null) throw new ApiError(400, 1000005, "view_id is required");
+        String alias = exchangeSelection(c.acc, "MEDIA_ITEM", id);
+        Map<String, Object> pos = c.acc.positions.get(key("MEDIA_ITEM", id));
+        boolean watchedLittle = pos == null || ((Number) pos.get("timepoint")).intValue() < store.exchangeLimitSec;
+        if (alias == null || !watchedLittle || exchangeChoices(c.acc, alias, id).stream().noneMatch(ch -> to.equals(((Map<?, ?>) ch.get("media_item")).get("id"))))
+            throw new ApiError(400, 3000039, "media item " + id + " can't be exchanged for " + to);
+        Map<String, Object> film = item("MEDIA_ITEM", to);
+        c.acc.purchasedKeys.remove(key("MEDIA_ITEM", id));
+        c.acc.purchasedKeys.add(key("MEDIA_ITEM", to));
+        store.exchangedRentals.add(c.acc.login + ":" + key("MEDIA_ITEM", to));
+        for (Map<String, Object> p : c.acc.purchases)
+            if ("MEDIA_ITEM".equals(p.get("content_type")) && Integer.valueOf(id).equals(p.get("content_id"))) {
+                p.put("content_id", to);
+                p.put("description", String.valueOf(film.get("name")));
+            }
+        return okNote();
     }
 }

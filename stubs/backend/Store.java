@@ -79,7 +79,7 @@ public final class Store {
         Session(String id, Account account, String deviceUid) { this.id = id; this.account = account; this.deviceUid = deviceUid; }
     }
 
-    public Store() { seed(); seedPurchases(); vodSeed(); catalogueSeed(); detailsSeed(); tvSeed(); restSeed(); }
+    public Store() { seed(); seedPurchases(); vodSeed(); catalogueSeed(); detailsSeed(); tvSeed(); restSeed(); exchangeSeed(); }
 
     public synchronized Session newSession(Account account, String deviceUid) {
         Session s = new Session(UUID.randomUUID().toString(), account, deviceUid);
@@ -342,4 +342,22 @@ public final class Store {
 
     /** The ad server's key (AdvertisingSettings.api_key); the ad server is the backend's "ads" path. */
     public final String adApiKey = "test-ad-key";
+
+    // --- catexch part ---
+    // Exchange of content: a film rented from an exchange selection can be swapped once for another
+    // film of the selection that the account has not bought, while less than exchangeLimitSec of it
+    // has been watched. The position saved on leaving the player then answers can_exchange with the
+    // selection's media view (exchange_content.media_view_alias, served as media_views/by_name/ALIAS).
+    // Seed: selection "premiere_exchange" of films 17 and 41 "Cold Trail" (TVOD, 149.00).
+    public final Map<String, List<Integer>> exchangeSelections = new LinkedHashMap<>();   // media view alias -> film ids
+    public final int exchangeLimitSec = 600;
+    public final List<String> exchangedRentals = new ArrayList<>();   // "login:MEDIA_ITEM:id" of films taken by an exchange (not exchanged again)
+
+    private void exchangeSeed() {
+        Map<String, Object> film = mediaItem(41, "Cold Trail", "FILM", 2012, "thriller", "USA", 4);
+        film.put("usage_model", "TVOD");
+        film.put("_price", 14900);
+        mediaItems.add(film);
+        exchangeSelections.put("premiere_exchange", List.of(17, 41));
+    }
 }

@@ -22,7 +22,7 @@ import static backend.Json.m;
  * router's showMediaItemInfo with the item's full info, loaded by the app's content repository from
  * the backend), for a device signed in to the backend's "user@example.com" account.
  */
-final class VodPlayerScreen {
+public final class VodPlayerScreen {
 
     static final String ACCOUNT = "user@example.com";
 
@@ -42,7 +42,7 @@ final class VodPlayerScreen {
     }
 
     /** On the started app: signs in to the account as the sign-in screen does (the app's login interactor). */
-    static void signIn(RunningApp app, Activity main) throws Exception {
+    public static void signIn(RunningApp app, Activity main) throws Exception {
         // The discovery server (the QA server choice's preference): the sign-in asks it again.
         AppSettings.instance.discoveryServerUrl.set(app.server.baseUrl());
         AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((BaseTvActivity) main).getActivityComponent();
@@ -52,7 +52,7 @@ final class VodPlayerScreen {
     }
 
     /** From the main screen: the item's full info as the app loads it, then the play action; returns the player screen. */
-    static Activity play(Activity main, int mediaItemId) throws Exception {
+    public static Activity play(Activity main, int mediaItemId) throws Exception {
         BaseTvActivity tv = (BaseTvActivity) main;
         AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) tv.getActivityComponent();
         MediaItemFullInfo info = component.appComponent.dependencies.getContentRepository().getMediaItem(mediaItemId).blockingGet();

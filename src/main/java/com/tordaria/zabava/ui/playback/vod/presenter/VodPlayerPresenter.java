@@ -161,10 +161,17 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
         savePosition(position);
     }
 
-    /** Back leaves the player: the position reached (seconds) is saved, then the screen closes. */
+    /**
+     * Back leaves the player: the position reached (seconds) is saved and the answer closes the
+     * screen (VodPlayerConsumer 3; a rented item the backend lets swap opens the exchange screen),
+     * as does a failed save (4). Without a save the screen closes at once.
+     */
     public final void onBackPressed(long position) {
-        savePosition((int) position);
-        getViewState().close();
+        if (this.hasAssets && this.preferences.sendMediaPositionsEnabled.getOrDefault(Boolean.FALSE).booleanValue()) {
+            addDisposable(RxUtils.applySchedulers(profileSettings.createMediaPosition(buildPositionRequest((int) position)), schedulers).subscribe(new VodPlayerConsumer(this, 3), new VodPlayerConsumer(this, 4)));
+        } else {
+            getViewState().close();
+        }
     }
 
     /** A player failure: the error is kept and shown as handleError classifies it. */
