@@ -454,7 +454,7 @@ public final class BackendServer {
                 "client_ip", "127.0.0.1", "cur_location", c.acc == null ? 1 : c.acc.locationId, "cur_sub_location", 0, "current_mrf", "center",
                 "current_timezone", null, "home_mrf", "center", "is_test", true, "location", 1, "san", c.acc == null ? "" : c.acc.san,
                 "sub_location", 0, "techsupport_info", null, "time_utc", new Date(), "request_timeout", 30, "send_tv_media_positions_after", 60));
-        r(G, "splash_screen", S, null, "SplashScreenInfo", c -> m());
+        r(G, "splash_screen", S, null, "SplashScreenInfo", c -> splashScreen());
         r(G, "advertising/settings", S, null, "AdvertisingSettings", c -> m("api_key", store.adApiKey, "api_url", baseUrl() + "ads"));
         r(G, "drm/settings", S, null, "DrmSettings", c -> m("license_server_urls", m("widevine", "")));
         r(G, "offer", S, null, null, c -> "<p>Terms of service of the test backend.</p>");
@@ -945,6 +945,13 @@ public final class BackendServer {
             return m("id", 20, "name", "Services", "media_blocks", List.of(m("block_id", 20, "type", "content", "display_type", "LIST",
                     "name", "Services", "items", cards)));
         });
+        // --- vodprev part ---
+        // the Remote Config server's fetch (the Firebase stand-in's FirebaseRemoteConfig.server): the project's template
+        r(P, "v1/projects/{project}/namespaces/{namespace}:fetch", N, null, null, c -> {
+            store.remoteConfigFetches.add(c.p("project") + "/" + c.p("namespace"));
+            if (!"firebase".equals(c.p("namespace"))) return m("state", "NO_TEMPLATE");
+            return m("entries", store.remoteConfig, "state", store.remoteConfig.isEmpty() ? "EMPTY_CONFIG" : "UPDATE");
+        });
     }
 
     /** An image-server picture (img/PROFILE/KIND/NAME, as the app's Glide loader asks for the stored
@@ -1411,9 +1418,10 @@ public final class BackendServer {
         full.put("movie_credits_media_view", mi.get("_credits_view"));
     }
 
-    /** The media item or karaoke item whose video asset has this name. */
+    /** The media item, karaoke item or splash video whose video asset has this name. */
     Map<String, Object> vodAsset(String name) {
         for (Map<String, Object> k : store.karaokeItems) if (name.equals(k.get("_asset"))) return k;
+        if (store.splashScreen != null && name.equals(store.splashScreen.get("_asset"))) return store.splashScreen; // vodprev: the splash video
         return asset(name);
     }
 
@@ -1436,5 +1444,17 @@ public final class BackendServer {
         for (int at = 0, n = 0; at < duration; at += 10, n++)
             out.append("#EXTINF:").append(Math.min(10, duration - at)).append(".0,\n").append(mi.get("_asset")).append("-").append(n).append(".ts\n");
         return out.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    // --- vodprev part ---
+
+    /** The splash screen (SplashScreenInfo) shown before the content: a video's files are this server's streams of its asset. */
+    Map<String, Object> splashScreen() {
+        Map<String, Object> sp = store.splashScreen;
+        if (sp == null) return m("id", 0, "type", null, "url", null, "duration", null, "media_files", List.of());
+        String stream = baseUrl() + "stream/" + sp.get("_asset") + ".m3u8";
+        return m("id", sp.get("id"), "type", sp.get("type"), "url", "IMAGE".equals(sp.get("type")) ? baseUrl() + "img/1920x1080/media/" + sp.get("_asset") + ".jpg" : null,
+                "duration", sp.get("_duration"), "media_files", "VIDEO".equals(sp.get("type"))
+                        ? List.of(m("url", stream, "format", "TS", "width", sp.get("_width"), "height", sp.get("_height"))) : List.of());
     }
 }

@@ -342,4 +342,16 @@ public final class Store {
 
     /** The ad server's key (AdvertisingSettings.api_key); the ad server is the backend's "ads" path. */
     public final String adApiKey = "test-ad-key";
+
+    // --- vodprev part ---
+
+    /**
+     * The Remote Config template of the app's project (parameter -> value), answered to the Firebase stand-in's fetch:
+     * "use_video_image_preview_tv" on (the players' seek previews).
+     */
+    public final Map<String, String> remoteConfig = new LinkedHashMap<>(Map.of("use_video_image_preview_tv", "true"));
+    public final List<String> remoteConfigFetches = new ArrayList<>();   // "project/namespace" of each fetch
+
+    /** The splash screen shown before the content (SplashScreenInfo): 1, a 5-second video (asset "splash-1", 1920x1080); null: none. */
+    public Map<String, Object> splashScreen = m("id", 1, "type", "VIDEO", "_duration", 5, "_asset", "splash-1", "_width", 1920, "_height", 1080);
 }

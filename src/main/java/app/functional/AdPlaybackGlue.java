@@ -939,10 +939,10 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
 
     @Override
     public boolean handleActionClick(Action action, KeyEvent event) {
-        boolean isRewind = action instanceof PlaybackControlsRow.RewindAction;
+        boolean isRewind = action instanceof androidx.leanback.widget.v0_2;
         boolean showPreview = false;
         boolean isSeekAction;
-        if (!isRewind && !(action instanceof PlaybackControlsRow.FastForwardAction)) {
+        if (!isRewind && !(action instanceof androidx.leanback.widget.s0_2)) {
             isSeekAction = false;
         } else {
             isSeekAction = true;
@@ -959,7 +959,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         }
         this.setSubtitleVisible(showPreview);
         // Repeat counts as a user seek along with rewind and fast-forward.
-        if (isRewind || action instanceof PlaybackControlsRow.FastForwardAction
+        if (isRewind || action instanceof androidx.leanback.widget.s0_2
                 || action instanceof PlaybackControlsRow.RepeatAction) {
             PlaybackPositionView playerView = this.getPlayerView();
             if (playerView != null) {

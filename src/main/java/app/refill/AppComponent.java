@@ -911,11 +911,16 @@ public final class AppComponent {
 
             /**
              * The player screens' video image preview manager. The preview host is not named anywhere in
-             * the app: the API sits on the loopback base the app's other placeholder clients use, and
-             * is asked only when the "use_video_image_preview_tv" feature is enabled.
+             * the app: the previews (ASSET/playlist.json and its images) are asked of the API server's host
+             * the discovery gave, only when the "use_video_image_preview_tv" feature is enabled. The
+             * playlist is JSON (Gson); an image comes as its raw body (ResponseWrapper).
              */
             public app.video.preview.PreviewPresenter provideVideoPreviewManager() {
-                return new app.video.preview.ImageVideoPreviewManager(new retrofit2.Retrofit.Builder().baseUrl("https://127.0.0.1/").build()
+                String host = provideAppSettings().getDiscoverServices().getApiServerUrl();
+                return new app.video.preview.ImageVideoPreviewManager(new retrofit2.Retrofit.Builder()
+                        .baseUrl(host.isEmpty() ? "https://127.0.0.1/" : host)
+                        .addConverterFactory(new app.video.preview.ResponseWrapperConverterFactory())
+                        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build()
                         .create(ru.rt.video.app.video_preview.IPreviewVideoApi.class), checked(screenComponent.appComponent.dependencies.getContext()));
             }
 

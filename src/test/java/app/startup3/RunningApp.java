@@ -38,6 +38,11 @@ public final class RunningApp {
     public final Context app = RuntimeEnvironment.getApplication();
     /** When set, start() stops the backend before the launcher starts: the app starts with its backend unreachable. */
     public boolean backendDown;
+    /**
+     * When set, the device reaches a Remote Config server, the backend's (its template: Store.remoteConfig), and the
+     * start fetches the features from it; unset, the features take the app's in-app defaults.
+     */
+    public boolean remoteConfig;
 
     public RunningApp() {
         this(new BackendServer());
@@ -55,6 +60,7 @@ public final class RunningApp {
         settings.saveDiscoverServices(new DiscoverServicesResponse(server.baseUrl(), server.baseUrl() + "spy", server.baseUrl() + "img"));
         // The discovery server too (the QA server choice's preference): a sign-in asks it again.
         settings.discoveryServerUrl.put(server.baseUrl());
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.server = remoteConfig ? server.baseUrl() : null;
         if (backendDown) {
             server.stop();
         }

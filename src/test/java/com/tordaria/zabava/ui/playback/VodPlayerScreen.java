@@ -64,6 +64,15 @@ final class VodPlayerScreen {
         return player;
     }
 
+    /** From the main screen: the player started by its intent for the item's id (as a card's play starts it); returns the player screen. */
+    static Activity start(Activity main, int mediaItemId) throws Exception {
+        BaseTvActivity tv = (BaseTvActivity) main;
+        tv.getRouter().startActivity(VodPlayerActivity.Companion.createIntent(mediaItemId, tv.getRouter().getContext()));
+        Activity player = RunningApp.next(main);
+        RunningApp.idle();
+        return player;
+    }
+
     static VodPlayerFragment fragment(Activity player) {
         return (VodPlayerFragment) ((androidx.fragment.app.FragmentActivity) player).getSupportFragmentManager().findFragmentByTag("TvVideoFragment");
     }

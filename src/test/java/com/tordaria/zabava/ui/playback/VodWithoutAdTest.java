@@ -1,7 +1,6 @@
 package com.tordaria.zabava.ui.playback;
 
 import android.app.Activity;
-import app.leanback.presenter.BaseTvActivity;
 import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.playback.vod.view.VodPlayerFragment;
 import java.util.List;
@@ -35,10 +34,7 @@ public class VodWithoutAdTest {
     @Test
     public void playsTheFilmWithoutAnAd() throws Exception {
         Activity main = app.start();
-        BaseTvActivity tv = (BaseTvActivity) main;
-        tv.getRouter().startActivity(VodPlayerActivity.Companion.createIntent(12, tv.getRouter().getContext()));
-        Activity player = RunningApp.next(main);
-        RunningApp.idle();
+        Activity player = VodPlayerScreen.start(main, 12);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         VodPlayerFragment fragment = VodPlayerScreen.fragment(player);
         List<String> texts = RunningApp.texts(player);

@@ -1,0 +1,61 @@
+package com.tordaria.zabava.ui.playback;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import app.startup3.RunningApp;
+import androidx.leanback.widget.CustomSeekBar;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Seek previews: the device reaches the Remote Config server, whose template turns
+ * "use_video_image_preview_tv" on; the film's player then loads the asset's preview playlist (FHD) and
+ * sprite from the backend, and a step along the seek bar shows the frame of the new position above it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class VodSeekPreviewTest {
+
+    private final RunningApp app = new RunningApp();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void showsTheFrameWhileSeeking() throws Exception {
+        app.remoteConfig = true;
+        Activity main = app.start();
+        Assert.assertEquals(List.of("ru.rt.video.app.tw/firebase"), app.server.store.remoteConfigFetches);
+        Activity player = VodPlayerScreen.play(main, 11);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RunningApp.idle();
+        List<CustomSeekBar> bars = RunningApp.views(player, CustomSeekBar.class);
+        Assert.assertTrue(bars.get(0).requestFocusFromTouch());
+
+        VodPlayerScreen.press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+        RunningApp.idle();
+        ImageView preview = player.findViewById(ru.rt.video.app.tw.R.id.previewImage);
+        Assert.assertEquals(View.VISIBLE, ((View) preview.getParent()).getVisibility());
+        Assert.assertTrue(String.valueOf(preview.getBackground()), preview.getBackground() instanceof BitmapDrawable);
+        Bitmap frame = ((BitmapDrawable) preview.getBackground()).getBitmap();
+        // The FHD profile's thumb, cut from the sprite: the film's first frame (the sprite's darkest thumb).
+        Assert.assertEquals(320, frame.getWidth());
+        Assert.assertEquals(180, frame.getHeight());
+        Assert.assertEquals(40, frame.getPixel(160, 90) & 0xFF, 8);
+    }
+}
