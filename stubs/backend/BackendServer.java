@@ -345,6 +345,7 @@ public final class BackendServer {
         if (c.i("bank_card_id") != null && Store.find(c.acc.bankCards, c.i("bank_card_id")) == null) throw notFound("bank card " + c.i("bank_card_id"));
         int price = row.get("_price") == null ? 9900 : (Integer) row.get("_price"), method = c.i("payment_method_id") == null ? 2 : c.i("payment_method_id");
         if (c.acc.purchasedKeys.contains(key(type, id))) throw new ApiError(400, 2000010, type + " " + id + " is already bought");
+        if ("SERVICE".equals(type) && c.i("variant_id") != null) price = variantPrice(c.acc, row, c.i("variant_id")); // pursvc: the chosen subscription variant
         if (method == 1) payFromBalance(c.acc, price);
         String ticket = "T" + store.ids.incrementAndGet();
         c.acc.purchasedKeys.add(key(type, id));
@@ -1108,6 +1109,7 @@ public final class BackendServer {
                 "purchase_info", m("title", "Subscribe", "short_description", "Subscription for 30 days", "full_description", "Everything in " + rent.get("content_name") + " for 30 days",
                         "by_period", "for 30 days", "duration", "30 days", "status", null, "action_placeholder", "Subscribe for " + amount,
                         "text_amount", amount, "full_amount", amount, "trial_amount", null)));
+        o.put("variants", subscriptionVariants(o)); // pursvc: 30 or 90 days
         return List.of(o);
     }
 
@@ -1436,5 +1438,39 @@ public final class BackendServer {
         for (int at = 0, n = 0; at < duration; at += 10, n++)
             out.append("#EXTINF:").append(Math.min(10, duration - at)).append(".0,\n").append(mi.get("_asset")).append("-").append(n).append(".ts\n");
         return out.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    // --- pursvc part ---
+
+    /**
+     * A service subscription's variants (Variant): 30 days at the option's price (the variant id is
+     * the option's) and 90 days at three times it less 100.00 (option id + 1), each payable as the option is (its
+     * payment methods with that variant's amount and its cost a month).
+     */
+    List<Map<String, Object>> subscriptionVariants(Map<String, Object> option) {
+        int price = ((Number) option.get("amount")).intValue(), id = (Integer) option.get("id");
+        List<?> methods = (List<?>) ((Map<?, ?>) ((List<?>) option.get("variants")).get(0)).get("payment_methods");
+        List<Map<String, Object>> variants = new ArrayList<>();
+        for (int months : new int[] {1, 3}) {
+            int total = months == 1 ? price : price * 3 - 10000;
+            List<Map<String, Object>> payable = new ArrayList<>();
+            for (Object method : methods) {
+                Map<String, Object> pm = new LinkedHashMap<>((Map<String, Object>) method);
+                pm.putAll(m("amount", total / 100.0, "text_amount", money(total), "monthly", money(total / months) + " a month"));
+                payable.add(pm);
+            }
+            variants.add(m("id", months == 1 ? id : id + 1, "price", money(total), "payment_methods", payable, "tag", null,
+                    "duration", months * 30 + " days"));
+        }
+        return variants;
+    }
+
+    /** The price (kopecks) of a service's subscription variant for this account; 404 for a variant it does not offer. */
+    int variantPrice(Store.Account a, Map<String, Object> svc, int variantId) {
+        for (Object v : (List<?>) purchaseOptions(a, "SERVICE", svc).get(0).get("variants")) {
+            Map<?, ?> variant = (Map<?, ?>) v;
+            if (variant.get("id").equals(variantId)) return (int) Math.round((Double) ((Map<?, ?>) ((List<?>) variant.get("payment_methods")).get(0)).get("amount") * 100);
+        }
+        throw notFound("variant " + variantId);
     }
 }

@@ -60,6 +60,27 @@ public final class Checkout {
         return payments;
     }
 
+    /** Opens the services screen as the SERVICES target (a menu item) opens it. */
+    public static Activity services(Activity main) throws Exception {
+        ((BaseTvActivity) main).getRouter().openTargetScreen(new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.SERVICES), "Services"));
+        Activity services = RunningApp.next(main);
+        RunningApp.idle();
+        return services;
+    }
+
+    /**
+     * Signs in, opens the services screen and clicks the card of the service with this name; returns
+     * the screen the card opens (the service's details, or the transformer of an all-inclusive one).
+     */
+    public static Activity openService(RunningApp app, String name) throws Exception {
+        Activity services = services(signedIn(app));
+        row(text(services, name)).performClick();
+        RunningApp.idle();
+        Activity service = RunningApp.next(services);
+        RunningApp.idle();
+        return service;
+    }
+
     /**
      * Fills the bank card form (number, expiry MM/YY, CVV) as typing them does and presses its
      * button (Buy / Top up).

@@ -16,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A service's details: clicking a service card on the services screen opens the service with its
- * name and description (the backend's service and its filters, services/{id}/dictionary).
+ * name and description (the backend's service and its filters, services/{id}/dictionary), the row of
+ * its items (services/{id}/items) and a buy button per subscription variant, which opens billing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,15 +33,19 @@ public class ServiceDetailsTest {
 
     @Test
     public void aServiceCardOpensTheServicesDetails() throws Exception {
-        Activity services = ServiceListTest.services(Checkout.signedIn(app));
-        Checkout.row(Checkout.text(services, "Cinema")).performClick();
-        RunningApp.idle();
-        Activity details = RunningApp.next(services);
-        RunningApp.idle();
+        Activity details = Checkout.openService(app, "Cinema");
         RunningApp.save(details, new File("target/service-details.png"));
         List<String> texts = RunningApp.texts(details);
         Assert.assertEquals(ServiceDetailsActivity.class, details.getClass());
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Cinema", "Cinema: films and channels in one subscription")));
         Assert.assertFalse(texts.toString(), texts.contains("Check your internet connection"));
+        // the items row: the service's films (services/{id}/items); its buy buttons: the subscription's variants
+        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Full list", "The Long Road", "Laughing Matters", "299.00 \u20bd", "797.00 \u20bd")));
+        // the 90-day variant's button opens billing's payment methods at that variant's price
+        Checkout.choose(details, "797.00 \u20bd");
+        RunningApp.save(details, new File("target/service-buy.png"));
+        texts = RunningApp.texts(details);
+        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Personal account", "Bank card", "797.00 \u20bd")));
+        Assert.assertFalse(texts.toString(), texts.contains("299.00 \u20bd"));
     }
 }

@@ -1,7 +1,6 @@
 package com.tordaria.zabava.ui.service;
 
 import android.app.Activity;
-import app.leanback.presenter.BaseTvActivity;
 import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.purchase.Checkout;
 import java.io.File;
@@ -13,9 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
-import ru.rt.video.app.networkdata.data.mediaview.TargetScreen;
-import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName;
 
 /**
  * The services screen (the SERVICES target a menu item opens): the backend's service tab and its
@@ -35,18 +31,10 @@ public class ServiceListTest {
 
     @Test
     public void theServicesScreenListsTheBackendsServices() throws Exception {
-        Activity services = services(Checkout.signedIn(app));
+        Activity services = Checkout.services(Checkout.signedIn(app));
         RunningApp.save(services, new File("target/service-list.png"));
         List<String> texts = RunningApp.texts(services);
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("All services", "Cinema", "Cinema service", "Kids", "Kids service")));
         Assert.assertTrue(texts.toString(), texts.toString().contains("Full price 299.00 \u20bd")); // the paid service's card shows its price
-    }
-
-    /** Opens the services screen as the SERVICES target (a menu item) opens it. */
-    static Activity services(Activity main) throws Exception {
-        ((BaseTvActivity) main).getRouter().openTargetScreen(new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.SERVICES), "Services"));
-        Activity services = RunningApp.next(main);
-        RunningApp.idle();
-        return services;
     }
 }

@@ -32,11 +32,7 @@ public class TransformerTest {
 
     @Test
     public void anAllInclusiveServiceCardOpensItsTransformer() throws Exception {
-        Activity services = ServiceListTest.services(Checkout.signedIn(app));
-        Checkout.row(Checkout.text(services, "Kids")).performClick();
-        RunningApp.idle();
-        Activity details = RunningApp.next(services);
-        RunningApp.idle();
+        Activity details = Checkout.openService(app, "Kids");
         RunningApp.save(details, new File("target/service-transformer.png"));
         List<String> texts = RunningApp.texts(details);
         Assert.assertEquals(TransformerActivity.class, details.getClass());

@@ -191,7 +191,7 @@ class ServiceDetailsPresenter(@JvmField val contentInteractor: ServiceInteractor
             }
         }
 
-        return contentInteractor.getServiceItems(page, ITEMS_PER_REQUEST, itemId, type, ids)
+        return contentInteractor.getServiceItems(page, itemId, ITEMS_PER_REQUEST, type, ids) // callers pass (service id, offset)
     }
 
     override fun onFirstViewAttach() {
