@@ -751,8 +751,8 @@ public final class BackendServer {
         });
         r(G, "services/dictionary", S, null, "ServicesDictionaryResponse", c -> m());
         r(G, "services/{id}/dictionary", S, null, "ServiceDictionary", c -> serviceDictionary(Store.find(store.services, c.pi("id"))));
-        r(G, "services/{id}/transformer_components", S, null, "ServiceComponentsResponse", c -> m());
-        r(U, "user/service_transformers/{id}/components", A, "UpdateServiceComponentsRequest", "ServerResponse", c -> ok());
+        r(G, "services/{id}/transformer_components", S, null, "ServiceComponentsResponse", c -> m("items", components(null, c.pi("id"), true))); // pursvc
+        r(U, "user/service_transformers/{id}/components", A, "UpdateServiceComponentsRequest", "ServerResponse", this::chooseComponents); // pursvc
         for (String pre : List.of("", "payments/")) {
             r(P, pre + "purchases", A, "BuyContentRequest", "BuyContentResponse", this::buy);
             r(P, pre + "purchases/tickets/{ticketId}/confirm", A, null, "TicketResponse", this::ticket);
@@ -1084,7 +1084,7 @@ public final class BackendServer {
         out.putAll(m("active", a != null && a.purchasedKeys.contains(key("SERVICE", svc.get("id"))), "category_id", 0, "description", name + ": films and channels in one subscription",
                 "icon", "/icons/service" + svc.get("id") + ".png", "image", "/media/service" + svc.get("id") + ".jpg", "is_base", false,
                 "is_invisible", false, "location_id", 0, "motto", name + " for the whole family", "product_offer_id", 0, "real_id", svc.get("id"), "terminal_type", 0,
-                "type", svc.get("_type"), "subservices", List.of()));
+                "type", svc.get("_type"), "subservices", components(a, (Integer) svc.get("id"), false), "components_subscribe_limit", store.componentLimits.get(svc.get("id")))); // pursvc: components
         if (svc.get("_price") != null) out.put("purchase_options", purchaseOptions(a, "SERVICE", svc));
         return out;
     }
@@ -1472,5 +1472,42 @@ public final class BackendServer {
             if (variant.get("id").equals(variantId)) return (int) Math.round((Double) ((Map<?, ?>) ((List<?>) variant.get("payment_methods")).get(0)).get("amount") * 100);
         }
         throw notFound("variant " + variantId);
+    }
+
+    /**
+     * A transformer's components as the app reads them (ServiceComplexOption, its selection state in
+     * "component", SubServiceComponent): selected are the account's chosen ones, or the default
+     * composition while it has chosen none; onlyDefault: just the default composition (what the
+     * service's transformer_components answers). None for a service without components.
+     */
+    List<Map<String, Object>> components(Store.Account a, int serviceId, boolean onlyDefault) {
+        List<Integer> chosen = a == null ? null : store.chosenComponents.get(a.login + ":" + serviceId);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : store.serviceComponents.getOrDefault(serviceId, List.of())) {
+            boolean isDefault = (Boolean) row.get("_default"), selected = chosen == null ? isDefault : chosen.contains(row.get("id"));
+            if (onlyDefault && !isDefault) continue;
+            out.add(m("id", row.get("id"), "name", row.get("name"), "motto", row.get("motto"), "description_short", row.get("description_short"),
+                    "image", "/icons/component" + row.get("id") + ".png", "component", m("is_default", isDefault, "is_hidden", false,
+                            "is_optional", row.get("_optional"), "is_selected", selected)));
+        }
+        return out;
+    }
+
+    /**
+     * PUT user/service_transformers/{id}/components: the account's new composition of the service
+     * (UpdateServiceComponentsRequest components) plus its mandatory components; 400 for a component
+     * the service lacks or more than its limit.
+     */
+    Map<String, Object> chooseComponents(Call c) {
+        int id = c.pi("id");
+        List<Map<String, Object>> rows = store.serviceComponents.get(id);
+        if (rows == null) throw notFound("transformer " + id);
+        List<Integer> chosen = new ArrayList<>();
+        for (JsonElement e : c.body.getAsJsonArray("components")) chosen.add(e.getAsInt());
+        for (Map<String, Object> row : rows) if (!(Boolean) row.get("_optional") && !chosen.contains(row.get("id"))) chosen.add((Integer) row.get("id"));
+        for (Integer k : chosen) if (Store.find(rows, k) == null) throw new ApiError(400, 1000005, "component " + k + " is not part of service " + id);
+        if (chosen.size() > store.componentLimits.get(id)) throw new ApiError(400, 1000005, "service " + id + " holds at most " + store.componentLimits.get(id) + " components");
+        store.chosenComponents.put(c.acc.login + ":" + id, chosen);
+        return ok();
     }
 }

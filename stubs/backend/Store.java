@@ -342,4 +342,18 @@ public final class Store {
 
     /** The ad server's key (AdvertisingSettings.api_key); the ad server is the backend's "ads" path. */
     public final String adApiKey = "test-ad-key";
+
+    // --- pursvc part ---
+    // A transformer (a service made of components) lists its components (ServiceComplexOption:
+    // id, name, motto, description_short, image; "_optional": the subscriber may leave it out,
+    // "_default": in the composition a new subscription gets) and "_limit", how many it may hold.
+    // Seed: service 22 "Kids" (all-inclusive), up to 2 of: 221 "Cartoons" (mandatory), 222 "Fairy
+    // tales" (optional, default), 223 "Learning" (optional). An account's chosen components, by
+    // "login:service id", replace the default composition once it changes them.
+    public final Map<Integer, List<Map<String, Object>>> serviceComponents = new LinkedHashMap<>(Map.of(22, List.of(
+            m("id", 221, "name", "Cartoons", "motto", "Cartoons every day", "description_short", "Cartoon series and films", "_optional", false, "_default", true),
+            m("id", 222, "name", "Fairy tales", "motto", "Stories before bed", "description_short", "Fairy tale films", "_optional", true, "_default", true),
+            m("id", 223, "name", "Learning", "motto", "Learn while watching", "description_short", "Programmes for school years", "_optional", true, "_default", false))));
+    public final Map<Integer, Integer> componentLimits = new LinkedHashMap<>(Map.of(22, 2));
+    public final Map<String, List<Integer>> chosenComponents = new LinkedHashMap<>();   // "login:service id" -> component ids
 }

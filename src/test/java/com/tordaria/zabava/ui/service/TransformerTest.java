@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * An all-inclusive service (a service made of components): clicking its card on the services screen
- * opens its transformer screen with the service's name.
+ * opens its transformer screen with the service's name and its components.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,5 +38,8 @@ public class TransformerTest {
         Assert.assertEquals(TransformerActivity.class, details.getClass());
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Kids", "Kids service")));
         Assert.assertFalse(texts.toString(), texts.contains("Check your internet connection"));
+        // its components (the service's subservices): name, motto and description of each
+        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Cartoons", "Cartoons every day", "Fairy tales", "Stories before bed",
+                "Learning", "Learn while watching", "Programmes for school years")));
     }
 }
