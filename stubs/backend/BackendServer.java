@@ -345,6 +345,7 @@ public final class BackendServer {
         if (c.i("bank_card_id") != null && Store.find(c.acc.bankCards, c.i("bank_card_id")) == null) throw notFound("bank card " + c.i("bank_card_id"));
         int price = row.get("_price") == null ? 9900 : (Integer) row.get("_price"), method = c.i("payment_method_id") == null ? 2 : c.i("payment_method_id");
         if (c.acc.purchasedKeys.contains(key(type, id))) throw new ApiError(400, 2000010, type + " " + id + " is already bought");
+        if ("SERVICE".equals(type) && c.i("variant_id") != null) price = variantPrice(c.acc, row, c.i("variant_id")); // pursvc: the chosen subscription variant
         if (method == 1) payFromBalance(c.acc, price);
         String ticket = "T" + store.ids.incrementAndGet();
         c.acc.purchasedKeys.add(key(type, id));
@@ -750,8 +751,8 @@ public final class BackendServer {
         });
         r(G, "services/dictionary", S, null, "ServicesDictionaryResponse", c -> m());
         r(G, "services/{id}/dictionary", S, null, "ServiceDictionary", c -> serviceDictionary(Store.find(store.services, c.pi("id"))));
-        r(G, "services/{id}/transformer_components", S, null, "ServiceComponentsResponse", c -> m());
-        r(U, "user/service_transformers/{id}/components", A, "UpdateServiceComponentsRequest", "ServerResponse", c -> ok());
+        r(G, "services/{id}/transformer_components", S, null, "ServiceComponentsResponse", c -> m("items", components(null, c.pi("id"), true))); // pursvc
+        r(U, "user/service_transformers/{id}/components", A, "UpdateServiceComponentsRequest", "ServerResponse", this::chooseComponents); // pursvc
         for (String pre : List.of("", "payments/")) {
             r(P, pre + "purchases", A, "BuyContentRequest", "BuyContentResponse", this::buy);
             r(P, pre + "purchases/tickets/{ticketId}/confirm", A, null, "TicketResponse", this::ticket);
@@ -1090,7 +1091,7 @@ public final class BackendServer {
         out.putAll(m("active", a != null && a.purchasedKeys.contains(key("SERVICE", svc.get("id"))), "category_id", 0, "description", name + ": films and channels in one subscription",
                 "icon", "/icons/service" + svc.get("id") + ".png", "image", "/media/service" + svc.get("id") + ".jpg", "is_base", false,
                 "is_invisible", false, "location_id", 0, "motto", name + " for the whole family", "product_offer_id", 0, "real_id", svc.get("id"), "terminal_type", 0,
-                "type", svc.get("_type"), "subservices", List.of()));
+                "type", svc.get("_type"), "subservices", components(a, (Integer) svc.get("id"), false), "components_subscribe_limit", store.componentLimits.get(svc.get("id")))); // pursvc: components
         if (svc.get("_price") != null) out.put("purchase_options", purchaseOptions(a, "SERVICE", svc));
         return out;
     }
@@ -1115,6 +1116,7 @@ public final class BackendServer {
                 "purchase_info", m("title", "Subscribe", "short_description", "Subscription for 30 days", "full_description", "Everything in " + rent.get("content_name") + " for 30 days",
                         "by_period", "for 30 days", "duration", "30 days", "status", null, "action_placeholder", "Subscribe for " + amount,
                         "text_amount", amount, "full_amount", amount, "trial_amount", null)));
+        o.put("variants", subscriptionVariants(o)); // pursvc: 30 or 90 days
         return List.of(o);
     }
 
@@ -1456,5 +1458,76 @@ public final class BackendServer {
         return m("id", sp.get("id"), "type", sp.get("type"), "url", "IMAGE".equals(sp.get("type")) ? baseUrl() + "img/1920x1080/media/" + sp.get("_asset") + ".jpg" : null,
                 "duration", sp.get("_duration"), "media_files", "VIDEO".equals(sp.get("type"))
                         ? List.of(m("url", stream, "format", "TS", "width", sp.get("_width"), "height", sp.get("_height"))) : List.of());
+    }
+
+    // --- pursvc part ---
+
+    /**
+     * A service subscription's variants (Variant): 30 days at the option's price (the variant id is
+     * the option's) and 90 days at three times it less 100.00 (option id + 1), each payable as the option is (its
+     * payment methods with that variant's amount and its cost a month).
+     */
+    List<Map<String, Object>> subscriptionVariants(Map<String, Object> option) {
+        int price = ((Number) option.get("amount")).intValue(), id = (Integer) option.get("id");
+        List<?> methods = (List<?>) ((Map<?, ?>) ((List<?>) option.get("variants")).get(0)).get("payment_methods");
+        List<Map<String, Object>> variants = new ArrayList<>();
+        for (int months : new int[] {1, 3}) {
+            int total = months == 1 ? price : price * 3 - 10000;
+            List<Map<String, Object>> payable = new ArrayList<>();
+            for (Object method : methods) {
+                Map<String, Object> pm = new LinkedHashMap<>((Map<String, Object>) method);
+                pm.putAll(m("amount", total / 100.0, "text_amount", money(total), "monthly", money(total / months) + " a month"));
+                payable.add(pm);
+            }
+            variants.add(m("id", months == 1 ? id : id + 1, "price", money(total), "payment_methods", payable, "tag", null,
+                    "duration", months * 30 + " days"));
+        }
+        return variants;
+    }
+
+    /** The price (kopecks) of a service's subscription variant for this account; 404 for a variant it does not offer. */
+    int variantPrice(Store.Account a, Map<String, Object> svc, int variantId) {
+        for (Object v : (List<?>) purchaseOptions(a, "SERVICE", svc).get(0).get("variants")) {
+            Map<?, ?> variant = (Map<?, ?>) v;
+            if (variant.get("id").equals(variantId)) return (int) Math.round((Double) ((Map<?, ?>) ((List<?>) variant.get("payment_methods")).get(0)).get("amount") * 100);
+        }
+        throw notFound("variant " + variantId);
+    }
+
+    /**
+     * A transformer's components as the app reads them (ServiceComplexOption, its selection state in
+     * "component", SubServiceComponent): selected are the account's chosen ones, or the default
+     * composition while it has chosen none; onlyDefault: just the default composition (what the
+     * service's transformer_components answers). None for a service without components.
+     */
+    List<Map<String, Object>> components(Store.Account a, int serviceId, boolean onlyDefault) {
+        List<Integer> chosen = a == null ? null : store.chosenComponents.get(a.login + ":" + serviceId);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : store.serviceComponents.getOrDefault(serviceId, List.of())) {
+            boolean isDefault = (Boolean) row.get("_default"), selected = chosen == null ? isDefault : chosen.contains(row.get("id"));
+            if (onlyDefault && !isDefault) continue;
+            out.add(m("id", row.get("id"), "name", row.get("name"), "motto", row.get("motto"), "description_short", row.get("description_short"),
+                    "image", "/icons/component" + row.get("id") + ".png", "component", m("is_default", isDefault, "is_hidden", false,
+                            "is_optional", row.get("_optional"), "is_selected", selected)));
+        }
+        return out;
+    }
+
+    /**
+     * PUT user/service_transformers/{id}/components: the account's new composition of the service
+     * (UpdateServiceComponentsRequest components) plus its mandatory components; 400 for a component
+     * the service lacks or more than its limit.
+     */
+    Map<String, Object> chooseComponents(Call c) {
+        int id = c.pi("id");
+        List<Map<String, Object>> rows = store.serviceComponents.get(id);
+        if (rows == null) throw notFound("transformer " + id);
+        List<Integer> chosen = new ArrayList<>();
+        for (JsonElement e : c.body.getAsJsonArray("components")) chosen.add(e.getAsInt());
+        for (Map<String, Object> row : rows) if (!(Boolean) row.get("_optional") && !chosen.contains(row.get("id"))) chosen.add((Integer) row.get("id"));
+        for (Integer k : chosen) if (Store.find(rows, k) == null) throw new ApiError(400, 1000005, "component " + k + " is not part of service " + id);
+        if (chosen.size() > store.componentLimits.get(id)) throw new ApiError(400, 1000005, "service " + id + " holds at most " + store.componentLimits.get(id) + " components");
+        store.chosenComponents.put(c.acc.login + ":" + id, chosen);
+        return ok();
     }
 }
