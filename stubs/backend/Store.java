@@ -79,7 +79,7 @@ public final class Store {
         Session(String id, Account account, String deviceUid) { this.id = id; this.account = account; this.deviceUid = deviceUid; }
     }
 
-    public Store() { seed(); seedPurchases(); vodSeed(); catalogueSeed(); detailsSeed(); tvSeed(); restSeed();exchangeSeed(); }
+    public Store() { seed(); seedPurchases(); vodSeed(); catalogueSeed(); detailsSeed(); tvSeed(); restSeed(); exchangeSeed(); }
 
     public synchronized Session newSession(Account account, String deviceUid) {
         Session s = new Session(UUID.randomUUID().toString(), account, deviceUid);
