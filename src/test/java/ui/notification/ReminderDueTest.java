@@ -48,8 +48,8 @@ public class ReminderDueTest {
     @Test
     public void aDueReminderShowsItsDialogWhoseWatchOpensTheProgramme() throws Exception {
         Activity main = app.start();
-        // "News 24" programme 4 (id 203), as the backend's guide has it, starting in 5 minutes.
-        long start = System.currentTimeMillis() + 5 * 60_000L - 1000L;
+        // "News 24" programme 4 (id 203), as the backend's guide has it, starting in 4.5 minutes (the app's server time may be a second off).
+        long start = System.currentTimeMillis() + 5 * 60_000L - 30_000L;
         Epg epg = new Epg(203, 203, 2, 2, new AgeLevel(3, 12, "12+"), "News 24 programme 4", new Date(start), new Date(start + 3600_000L),
                 3600, true, "Programme 4", null, null, null, false, false, true, null, null, null);
         // The extras of a reminder push's process intent (PushNotificationManager / PushDisplayIntentExtras keys).
