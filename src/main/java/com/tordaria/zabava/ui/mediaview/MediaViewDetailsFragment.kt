@@ -26,6 +26,7 @@ import app.mediaview.MediaScreenView
 import app.ui.support.ScreenRouter
 import app.ui.support.findComponent
 import app.ui.support.removeAllItems
+import app.ui.support.forEachItemIndexed
 
 class MediaViewDetailsFragment : AnalyticsGuidedFragment(), MediaScreenView {
     companion object {
@@ -81,6 +82,16 @@ class MediaViewDetailsFragment : AnalyticsGuidedFragment(), MediaScreenView {
         adapter.removeAllItems()
     }
 
+    /** A tab of the tabs block gains focus: its items replace the row under the tabs (as on the menu's pages). */
+    fun showTabItems(tabItem: app.tabs.card.TabsModel.TabItem, previousIndex: Int) {
+        adapter.forEachItemIndexed { row, _ ->
+            if (row is MediaViewRowBuilder.DortaLorRow) {
+                row.itemsAdapter.h((tabItem.data as ru.rt.video.app.networkdata.data.mediaview.Tab).items.map { it.item },
+                    com.tordaria.zabava.ui.mediaview.view.MediaViewFragment.BaseItemDiffCallback())
+            }
+        }
+    }
+
     override fun sendBlockFocusData(analyticData: BlockFocusRequestData) {
         analyticManager.sendBlockFocus(analyticData)
     }
@@ -108,7 +119,7 @@ class MediaViewDetailsFragment : AnalyticsGuidedFragment(), MediaScreenView {
         router = screenComponent.routerProvider.get()
         itemViewClickedListener = screenComponent.provideSettingsView()
         cardPresenterSelector = screenComponent.provideChannelCardView()
-        cardPresenterSelector.presenterMap[app.tabs.card.TabsModel.TabItem::class.java] = app.tabs.card.TabsModel(requireContext())
+        cardPresenterSelector.presenterMap[app.tabs.card.TabsModel.TabItem::class.java] = app.tabs.card.TabsModel(requireContext(), onTabChangedListener = ::showTabItems)
         resourceResolver = aC.utilsProvider.provideResourceResolver()
         uiCalculator = aC.uiCalculatorProvider.provideUiCalculator()
         channelCardPresenter = AppComponent.channelCardPresenter(aC)
