@@ -28,7 +28,7 @@ import static backend.Json.m;
  * - media items 11..16: four films (genres, years, countries set) and a series 15 with season 150 and
  *   episodes 1501, 1502; category 1 holds all, collection 1 the films, collection 2 those up to 6+;
  * - services 21 "Cinema" and 22 "Kids" (alias "cinema", "kids"), holding items 11,12 and channel 3;
- * - menu: 3 items (main media view 1, TV, My collection); media view 1 with four rows: Recommended (all),
+ * - menu: 2 items (main media view 1, TV); media view 1 with four rows: Recommended (all),
  *   New films (closed by a card to category 1's item list), For the family (collection 2) and Kids (closed
  *   by a card to media view 2, a tabs block by age); category 1's page: a row for each genre;
  * - locations 1 "Moscow", 2 "Saint Petersburg";
@@ -162,8 +162,6 @@ public final class Store {
 
         menu.add(m("id", 1, "icon", "/icons/home.png", "title", "Home", "target", m("type", "media_view", "link", m("id", 1))));
         menu.add(m("id", 2, "icon", "/icons/tv.png", "title", "TV", "target", m("type", "tv", "link", m())));
-        menu.add(m("id", 3, "icon", "/icons/my.png", "title", "My collection",
-                "target", m("type", "screen", "link", m("screen_name", "my_collection"))));
 
         locations.add(m("id", 1, "name", "Moscow"));
         locations.add(m("id", 2, "name", "Saint Petersburg"));

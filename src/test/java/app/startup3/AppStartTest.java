@@ -36,7 +36,7 @@ public class AppStartTest {
         Assert.assertEquals("com.tordaria.zabava.ui.MainActivity", current.getClass().getName());
         // The menu is the one the backend serves.
         List<String> texts = RunningApp.texts(current);
-        Assert.assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Home", "TV", "My collection")));
+        Assert.assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Home", "TV")));
         Assert.assertTrue(titles(current.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("The Long Road"));
         // The cards' posters come from the backend's image server (through the app's Glide loader).
         int posters = 0;

@@ -39,7 +39,7 @@ public class QaScreenTest {
         settings.devModeEnabled.put(true);
         Activity main = app.start();
         Assert.assertTrue(RunningApp.texts(main).toString(), RunningApp.texts(main).contains("Dev settings"));
-        MenuMoves.openMenuEntry(main, 4);
+        MenuMoves.openMenuEntry(main, 3);
 
         RadioGroup servers = main.findViewById(R.id.radioGroup);
         Assert.assertNotNull(servers);

@@ -47,7 +47,7 @@ public class RemindersListTest {
         reminder.put("content_id", 203);
         app.server.store.accounts.get("user@example.com").reminders.add(reminder);
         Activity main = app.start();
-        MenuMoves.openMenuEntry(main, 3);
+        MenuMoves.openMenuEntry(main, 2);
         Assert.assertTrue(MenuMoves.click(main, "Reminders"));
         RunningApp.idle();
         Activity list = MenuMoves.nextOf(main, RemindersListActivity.class.getName());

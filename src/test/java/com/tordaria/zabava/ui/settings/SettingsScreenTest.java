@@ -33,7 +33,7 @@ public class SettingsScreenTest {
     public void theMyPagesSettingsCardOpensTheSettingsAndTheirTerms() throws Exception {
         MenuMoves.signedInBefore(app, "user@example.com");
         Activity main = app.start();
-        MenuMoves.openMenuEntry(main, 3);
+        MenuMoves.openMenuEntry(main, 2);
         Assert.assertTrue(RunningApp.texts(main).toString(), MenuMoves.click(main, "Settings"));
         Activity settings = MenuMoves.nextOf(main, SettingsActivity.class.getName());
         RunningApp.idle();

@@ -33,7 +33,7 @@ public class UserMessagesScreenTest {
     public void theMyPagesMessagesCardListsTheAccountsMessages() throws Exception {
         MenuMoves.signedInBefore(app, "user@example.com");
         Activity main = app.start();
-        MenuMoves.openMenuEntry(main, 3);
+        MenuMoves.openMenuEntry(main, 2);
         Assert.assertTrue(MenuMoves.click(main, "Messages"));
         RunningApp.idle();
         List<String> texts = RunningApp.texts(main);

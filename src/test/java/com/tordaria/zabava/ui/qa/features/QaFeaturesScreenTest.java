@@ -36,7 +36,7 @@ public class QaFeaturesScreenTest {
                 : new AppSettings(app.app.getSharedPreferences("preferences_core", android.content.Context.MODE_PRIVATE));
         settings.devModeEnabled.put(true);
         Activity main = app.start();
-        MenuMoves.openMenuEntry(main, 4);
+        MenuMoves.openMenuEntry(main, 3);
         Assert.assertTrue(main.findViewById(R.id.openFeatures).performClick());
         RunningApp.idle();
         List<String> texts = RunningApp.texts(main);
