@@ -34,14 +34,10 @@ public class ClearHistoryTest {
     @Test
     public void clearHistoryEmptiesTheAccountsPositions() throws Exception {
         FragmentActivity history = WatchHistory.open(app);
-        Map<String, Map<String, Object>> positions = WatchHistory.positions(app);
         AccountApp.click(history, history.getString(R.string.clear_history_button));
-        ClearHistoryFragment confirm = WatchHistory.step(history, ClearHistoryFragment.class);
-        Assert.assertTrue(RunningApp.texts(history).toString(), RunningApp.texts(history).contains(history.getString(R.string.clear_history_title)));
+        WatchHistory.confirm(history, ClearHistoryFragment.class, R.string.clear_history_title);
 
-        confirm.onGuidedActionClicked(confirm.findActionById(1L));
-        RunningApp.idle();
-
+        Map<String, Map<String, Object>> positions = WatchHistory.positions(app);
         Assert.assertTrue(positions.toString(), positions.isEmpty());
         Assert.assertEquals(history.getString(R.string.clear_history_success), AccountApp.toastText());
         Assert.assertTrue(RunningApp.texts(history).toString(), RunningApp.texts(history).contains(history.getString(R.string.media_position_no_items)));

@@ -2,7 +2,6 @@ package com.tordaria.zabava.ui.mediapositions;
 
 import androidx.fragment.app.FragmentActivity;
 import app.startup3.MediaItemDetailsTest;
-import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.authorization.AccountApp;
 import com.tordaria.zabava.ui.mediapositions.view.MediaPositionActionsFragment;
 import java.util.List;
@@ -35,14 +34,10 @@ public class DeleteMediaPositionTest {
     @Test
     public void deleteRemovesThePositionFromTheHistory() throws Exception {
         FragmentActivity history = WatchHistory.open(app);
-        Map<String, Map<String, Object>> positions = WatchHistory.positions(app);
         MediaItemDetailsTest.card(history, "The Long Road").performClick();
-        MediaPositionActionsFragment actions = WatchHistory.step(history, MediaPositionActionsFragment.class);
-        Assert.assertTrue(RunningApp.texts(history).toString(), RunningApp.texts(history).contains(history.getString(R.string.media_position_delete)));
+        WatchHistory.confirm(history, MediaPositionActionsFragment.class, R.string.media_position_delete);
 
-        actions.onGuidedActionClicked(actions.findActionById(1L));
-        RunningApp.idle();
-
+        Map<String, Map<String, Object>> positions = WatchHistory.positions(app);
         Assert.assertFalse(positions.toString(), positions.containsKey("MEDIA_ITEM:11"));
         Assert.assertEquals(history.getString(R.string.media_position_delete_success), AccountApp.toastText());
         Assert.assertEquals(List.of(), WatchHistory.cardTitles(history));

@@ -58,6 +58,18 @@ final class WatchHistory {
         return type.cast(step);
     }
 
+    /**
+     * The guided step of the type that the test's click on the history opened, showing the text
+     * (its title), confirmed: its action 1 (clear / delete) chosen as the OK key on it does, and
+     * what that sends waited for.
+     */
+    static void confirm(FragmentActivity history, Class<? extends GuidedStepSupportFragment> type, int text) throws InterruptedException {
+        GuidedStepSupportFragment step = step(history, type);
+        Assert.assertTrue(RunningApp.texts(history).toString(), RunningApp.texts(history).contains(history.getString(text)));
+        step.onGuidedActionClicked(step.findActionById(1L));
+        RunningApp.idle();
+    }
+
     /** The titles of the shown cards. */
     static List<String> cardTitles(Activity history) {
         List<String> titles = new ArrayList<>();
