@@ -254,7 +254,7 @@ public final class BackendServer {
         Map<String, Object> row = item(type, id);
         if (row == null) return null;
         String field = switch (type) { case "MEDIA_ITEM" -> "media_item"; case "CHANNEL" -> "channel"; case "EPG" -> "epg"; default -> "service"; };
-        return m("type", type, field, view(a, type, row));
+        return m("type", type, field, type.equals("MEDIA_ITEM") ? Json.only(view(a, type, row), "MediaItem") : view(a, type, row)); // a MediaItem, without an episode's series ids
     }
 
     List<Map<String, Object>> contents(Store.Account a, List<Map<String, Object>> refs) {
@@ -653,7 +653,7 @@ public final class BackendServer {
         });
         r(P, "media_views/{id}/exchange", A, "ExchangeContentRequest", "NotificationResponse", c -> okNote());
         r(G, "user/playlist", A, null, "Playlist", c -> m("items", views(c.acc, "MEDIA_ITEM",
-                page(store.mediaItems, mi -> c.acc.positions.containsKey(key("MEDIA_ITEM", mi.get("id"))), null, null))));
+                page(store.mediaItems, mi -> c.acc.positions.containsKey(key("MEDIA_ITEM", mi.get("id"))), null, null)).stream().map(v -> Json.only(v, "MediaItem")).toList()));
         r(G, "karaoke_items/{id}", S, null, "KaraokeItem", this::karaokeItem);
         r(G, "content/{contentType}/{id}/availability", S, null, "ContentAvailability", c -> {
             Map<String, Object> row = item(c.p("contentType"), c.pi("id"));
@@ -687,7 +687,7 @@ public final class BackendServer {
                 if (row == null) continue;
                 Map<String, Object> v = view(c.acc, k[0], row);
                 rows.add(m("id", Integer.parseInt(k[1]), "type", k[0], "name", row.get("name"), "image", row.get("logo"), "data", e.getValue(),
-                        "media_item", k[0].equals("MEDIA_ITEM") ? v : null, "epg", k[0].equals("EPG") ? v : null, "channel", k[0].equals("CHANNEL") ? v : null,
+                        "media_item", k[0].equals("MEDIA_ITEM") ? Json.only(v, "MediaItem") : null, "epg", k[0].equals("EPG") ? v : null, "channel", k[0].equals("CHANNEL") ? v : null,
                         "_ts", e.getValue().get("timestamp")));
             }
             rows.sort((x, y) -> ((Date) y.get("_ts")).compareTo((Date) x.get("_ts"))); // newest first

@@ -63,12 +63,14 @@ public class h1_2 extends RowPresenter {
 
     @Override
     protected RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
-        VerticalGridView gridView = scrollInside ? new VerticalGridView(parent.getContext()) : new VerticalGridView(parent.getContext()) {
-            // A vertical grid takes its height from its parent; in a scrolling list of rows (no height given) it
-            // wraps its rows instead: as many rows as the items fill, each as tall as the first laid-out card.
+        VerticalGridView gridView = new VerticalGridView(parent.getContext()) {
+            // A vertical grid takes its height from its parent; in a scrolling list of rows (no height given, even
+            // to a grid that would fill its parent) it wraps its rows instead: as many rows as the items fill, each
+            // as tall as the first laid-out card. The grid lays a row's next card out only while the row's cards end
+            // short of its end less the spacing: the last row has the spacing and 1 px below it.
             private int wrapped() {
                 int rows = getAdapter() == null ? 0 : (getAdapter().getItemCount() + g - 1) / g;
-                return getChildCount() == 0 || rows == 0 ? 0 : rows * (getChildAt(0).getHeight() + k) - k + getPaddingTop() + getPaddingBottom();
+                return getChildCount() == 0 || rows == 0 ? 0 : rows * (getChildAt(0).getHeight() + k) + 1 + getPaddingTop() + getPaddingBottom();
             }
 
             @Override
@@ -91,7 +93,7 @@ public class h1_2 extends RowPresenter {
                 scrollInside ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT));
         // A wrapped grid's height follows its items: items added later must lay the row out again (leanback's
         // grids say their size is fixed, and then an insertion only updates the grid inside its 0 px).
-        gridView.setHasFixedSize(scrollInside);
+        gridView.setHasFixedSize(false);
         gridView.setNumColumns(g);
         gridView.setHorizontalSpacing(k);
         gridView.setVerticalSpacing(k);

@@ -15,9 +15,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Continue watching: the account's watch position (as the player leaves it on the backend) is
- * listed on the watch history screen (the router's openMediaPositions, as the My screen's history
- * item calls it), with the filter tabs and the clear-history tab.
+ * Continue watching: the account's watch positions (as the player leaves them on the backend: a
+ * film, and a series' episode watched before) are listed on the watch history screen (the
+ * router's openMediaPositions, as the My screen's history item calls it), with the filter tabs
+ * and the clear-history tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,7 +34,7 @@ public class MediaPositionListTest {
 
     @Test
     public void watchHistoryListsTheAccountsPositions() throws Exception {
-        Activity history = WatchHistory.open(app);
+        Activity history = WatchHistory.open(app, 1501);
         List<String> texts = RunningApp.texts(history);
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of(history.getString(ru.rt.video.app.tw.R.string.clear_history_button), "Watch history")));
         Assert.assertFalse(texts.toString(), texts.contains("Check your internet connection"));
@@ -43,6 +44,6 @@ public class MediaPositionListTest {
                 titles.add(title.getText().toString());
             }
         }
-        Assert.assertEquals(List.of("The Long Road"), titles);
+        Assert.assertEquals(List.of("The Long Road", "Harbour Town, episode 1"), titles);
     }
 }

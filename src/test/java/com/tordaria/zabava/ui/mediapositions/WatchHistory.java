@@ -29,21 +29,31 @@ final class WatchHistory {
     private WatchHistory() {
     }
 
-    /** Signs in, stores the position, opens the history screen; returns it. */
-    static FragmentActivity open(AccountApp app) throws Exception {
+    /**
+     * Signs in, stores the position (and one of each media item watched before, an hour earlier),
+     * opens the history screen; returns it.
+     */
+    static FragmentActivity open(AccountApp app, int... watchedBefore) throws Exception {
         Activity main = app.signInAndRestart(app.start(), LOGIN, "secret");
-        Map<String, Object> position = new LinkedHashMap<>();
-        position.put("timepoint", 1200);
-        position.put("is_viewed", false);
-        position.put("timestamp", new Date());
-        position.put("device_id", 1);
-        positions(app).put("MEDIA_ITEM:11", position);
+        positions(app).put("MEDIA_ITEM:11", position(new Date()));
+        for (int id : watchedBefore) {
+            positions(app).put("MEDIA_ITEM:" + id, position(new Date(System.currentTimeMillis() - 3_600_000L)));
+        }
 
         ((MainActivity) main).router.openMediaPositions();
         FragmentActivity history = (FragmentActivity) RunningApp.next(main);
         Assert.assertEquals(MediaPositionListActivity.class, history.getClass());
         RunningApp.idle();
         return history;
+    }
+
+    private static Map<String, Object> position(Date watched) {
+        Map<String, Object> position = new LinkedHashMap<>();
+        position.put("timepoint", 1200);
+        position.put("is_viewed", false);
+        position.put("timestamp", watched);
+        position.put("device_id", 1);
+        return position;
     }
 
     /** The guided step of the type that the screen shows in guided_step_container, waited for up to 5 s. */
