@@ -936,7 +936,8 @@ public final class BackendServer {
         });
 
         // --- vod part ---
-        r(G, "stream/{assetName}.m3u8", N, null, null, c -> hlsPlaylist(vodAsset(c.p("assetName"))));
+        r(G, "stream/{assetName}.m3u8", N, null, null, c -> hlsStream(vodAsset(c.p("assetName"))));
+        r(G, "stream/{assetName}/{rendition}.m3u8", N, null, null, c -> hlsRendition(vodAsset(c.p("assetName")), c.p("rendition")));
         // --- purchase part ---
         // the services screen's tab (services/tabs) is this media view: one block of the services as cards
         r(G, "media_views/by_name/services", S, null, "mediaview.MediaView", c -> {
@@ -1427,6 +1428,40 @@ public final class BackendServer {
                 "stream_url", stream, "quality", "QUALITY_HD", "is_purchased", "FREE".equals(k.get("usage_model")), "available_until", null,
                 "is_crypted", false)), "preview_assets", List.of()));
         return v;
+    }
+
+    /**
+     * A video asset's stream: a media item's is an HLS master playlist of its variants (the store's
+     * video heights, 16:9) with its audio tracks and subtitles (EXT-X-MEDIA renditions, by language,
+     * the first the default); a karaoke item's the media playlist itself.
+     */
+    static byte[] hlsStream(Map<String, Object> mi) {
+        if (mi.get("_variants") == null) return hlsPlaylist(mi);
+        StringBuilder out = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:4\n");
+        String asset = (String) mi.get("_asset");
+        for (String type : List.of("AUDIO", "SUBTITLES")) {
+            @SuppressWarnings("unchecked")
+            List<List<String>> tracks = (List<List<String>>) mi.get(type.equals("AUDIO") ? "_audio" : "_subtitles");
+            for (int i = 0; tracks != null && i < tracks.size(); i++)
+                out.append("#EXT-X-MEDIA:TYPE=").append(type).append(",GROUP-ID=\"").append(type.toLowerCase()).append("\",LANGUAGE=\"")
+                        .append(tracks.get(i).get(0)).append("\",NAME=\"").append(tracks.get(i).get(1)).append("\",DEFAULT=")
+                        .append(i == 0 && type.equals("AUDIO") ? "YES" : "NO").append(",AUTOSELECT=YES,URI=\"").append(asset).append("/")
+                        .append(type.toLowerCase()).append("-").append(tracks.get(i).get(0)).append(".m3u8\"\n");
+        }
+        for (Object height : (List<?>) mi.get("_variants")) {
+            int h = ((Number) height).intValue();
+            out.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(h * 4000).append(",RESOLUTION=").append(h * 16 / 9).append("x").append(h)
+                    .append(mi.get("_audio") != null ? ",AUDIO=\"audio\"" : "").append(mi.get("_subtitles") != null ? ",SUBTITLES=\"subtitles\"" : "")
+                    .append("\n").append(asset).append("/").append(h).append("p.m3u8\n");
+        }
+        return out.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** One of a media item's variants or renditions (its master playlist names them): a media playlist over its length. */
+    static byte[] hlsRendition(Map<String, Object> mi, String rendition) {
+        if (mi.get("_variants") == null || !new String(hlsStream(mi), StandardCharsets.UTF_8).contains(mi.get("_asset") + "/" + rendition + ".m3u8"))
+            throw notFound("rendition " + rendition);
+        return hlsPlaylist(mi);
     }
 
     /** A video asset's stream: an HLS VOD media playlist of 10-second segments over the item's duration (seconds). */

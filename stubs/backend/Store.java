@@ -271,6 +271,10 @@ public final class Store {
         avod.put("usage_model", "AVOD");
         avod.put("_mid_rolls", List.of(2700L)); // MediaItemFullInfo only (see BackendServer.vodCredits)
         mediaItems.add(avod);
+        // The films' streams (HLS): variants by video height (HD assets: up to 1080p); film 11 is dubbed and subtitled.
+        for (Map<String, Object> mi : mediaItems) if (!"SERIES".equals(mi.get("type")) && !"SEASON".equals(mi.get("type"))) mi.put("_variants", List.of(480, 720, 1080));
+        film.put("_audio", List.of(List.of("ru", "Russian"), List.of("en", "English (original)")));
+        film.put("_subtitles", List.of(List.of("ru", "Russian"), List.of("en", "English")));
     }
     // --- details part ---
     public final Map<String, Map<Integer, Integer>> userRatings = new LinkedHashMap<>();   // by login: media item id -> the user's rating (1..10)

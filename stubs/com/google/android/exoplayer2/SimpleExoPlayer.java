@@ -1,6 +1,8 @@
 // Stand-in for ExoPlayer's SimpleExoPlayer: decodes nothing; keeps state, position and listeners, and reports states.
-// On prepare it reads an HLS media playlist (http) for the media's length: a VOD playlist (#EXT-X-ENDLIST) gives the
+// On prepare (posted on its looper, ready after the caller set it up, as a device loads) it reads an HLS media playlist (http) for the media's length: a VOD playlist (#EXT-X-ENDLIST) gives the
 // duration, and playback ends there (position runs with the clock, the end is posted on the player's looper).
+// A master playlist gives the tracks: its variants (EXT-X-STREAM-INF) one video group, its renditions (EXT-X-MEDIA
+// TYPE=AUDIO / SUBTITLES) a group each; the track selector's parameters pick the tracks played.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -10,9 +12,12 @@ import android.view.Surface;
 import android.view.SurfaceView;
 import android.view.TextureView;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
@@ -21,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
+public class SimpleExoPlayer extends BasePlayer implements ExoPlayer, TrackSelector.InvalidationListener {
     /** The stand-in's renderers: one each of video, audio and text. */
     private static final int[] RENDERER_TYPES = {C.TRACK_TYPE_VIDEO, C.TRACK_TYPE_AUDIO, C.TRACK_TYPE_TEXT};
 
@@ -45,6 +50,8 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
     private PlaybackException playerError;
     private boolean released;
     private Surface surface;
+    /** The prepared media's tracks by renderer (video, audio, text); none until a master playlist lists them. */
+    private TrackGroupArray[] rendererTrackGroups = {TrackGroupArray.EMPTY, TrackGroupArray.EMPTY, TrackGroupArray.EMPTY};
 
     /** Position in ms at positionAnchorRealtimeMs; it advances with the clock while playing in READY. */
     private long positionAnchorMs;
@@ -62,6 +69,7 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
         this.bandwidthMeter = builder.bandwidthMeter;
         this.looper = builder.looper;
         this.seekBackIncrementMs = builder.seekBackIncrementMs;
+        if (trackSelector != null) trackSelector.init(this, bandwidthMeter);
     }
 
     // Listeners.
@@ -93,7 +101,19 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
         if (released || mediaSource == null || playbackState != STATE_IDLE) return;
         playerError = null;
         setState(STATE_BUFFERING);
-        Timeline loaded = loadTimeline(mediaSource.getMediaItem());
+        // The media loads as on a device: the player is ready on its looper, after the caller has set it up.
+        MediaSource source = mediaSource;
+        handler().post(() -> {
+            if (!released && mediaSource == source && playbackState == STATE_BUFFERING) ready(source);
+        });
+    }
+
+    /** The media loaded: its timeline and tracks are known, the player is ready. */
+    private void ready(MediaSource source) {
+        Media media = loadMedia(source.getMediaItem());
+        Timeline loaded = media == null ? null : media.timeline;
+        if (media != null) rendererTrackGroups = media.trackGroups;
+        if (trackSelector instanceof MappingTrackSelector) ((MappingTrackSelector) trackSelector).mapTracks(RENDERER_TYPES, rendererTrackGroups);
         if (loaded != null) {
             timeline = loaded;
             for (EventListener l : listeners) l.onTimelineChanged(timeline, null, TIMELINE_CHANGE_REASON_SOURCE_UPDATE);
@@ -103,6 +123,11 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
         if (loaded != null && positionAnchorMs > getDuration()) setPosition(getDuration());
         scheduleEnd();
         if (mediaSource instanceof AdsMediaSource) ((AdsMediaSource) mediaSource).prepareAds();
+    }
+
+    private android.os.Handler handler() {
+        if (endHandler == null) endHandler = new android.os.Handler(looper != null ? looper : Looper.getMainLooper());
+        return endHandler;
     }
 
     @Override public void stop() {
@@ -215,9 +240,24 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
 
     // Tracks and renderers.
 
-    @Override public TrackGroupArray getCurrentTrackGroups() { return TrackGroupArray.EMPTY; }
+    @Override public TrackGroupArray getCurrentTrackGroups() {
+        List<TrackGroup> groups = new ArrayList<>();
+        for (TrackGroupArray array : rendererTrackGroups) for (int i = 0; i < array.length; i++) groups.add(array.get(i));
+        return groups.isEmpty() ? TrackGroupArray.EMPTY : new TrackGroupArray(groups.toArray(new TrackGroup[0]));
+    }
 
-    @Override public TrackSelectionArray getCurrentTrackSelections() { return new TrackSelectionArray(); }
+    /** A renderer's selection as the track selector's parameters give it (null: the renderer plays nothing). */
+    @Override public TrackSelectionArray getCurrentTrackSelections() {
+        TrackSelection[] selections = new TrackSelection[RENDERER_TYPES.length];
+        for (int r = 0; r < selections.length; r++) selections[r] = select(r);
+        return new TrackSelectionArray(selections);
+    }
+
+    /** The selector's parameters changed: the tracks are selected again. */
+    @Override public void onTrackSelectionsInvalidated() {
+        if (released || mediaSource == null || playbackState == STATE_IDLE) return;
+        for (EventListener l : listeners) l.onTracksChanged(getCurrentTrackGroups(), getCurrentTrackSelections());
+    }
 
     @Override public int getRendererCount() { return RENDERER_TYPES.length; }
 
@@ -229,9 +269,9 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
 
     public void setVideoScalingMode(int videoScalingMode) { this.videoScalingMode = videoScalingMode; }
 
-    public Format getVideoFormat() { return null; }
+    public Format getVideoFormat() { TrackSelection s = select(0); return s == null ? null : s.getFormat(0); }
 
-    public Format getAudioFormat() { return null; }
+    public Format getAudioFormat() { TrackSelection s = select(1); return s == null ? null : s.getFormat(0); }
 
     public Object getAudioAttributes() { return null; }
 
@@ -284,24 +324,72 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
     /** Posts the end check for the time the position reaches a known duration, while playing. */
     private void scheduleEnd() {
         if (looper == null) return;
-        if (endHandler == null) endHandler = new android.os.Handler(looper);
-        endHandler.removeCallbacks(endCheck);
+        handler().removeCallbacks(endCheck);
         long duration = getDuration();
         if (released || !playing() || duration == C.TIME_UNSET || playbackParameters.speed <= 0) return;
         long left = (long) Math.ceil((duration - getCurrentPosition()) / playbackParameters.speed);
         endHandler.postDelayed(endCheck, Math.max(0, left));
     }
 
+    /** Media as its HLS playlist gives it: the timeline (null: unknown) and the tracks by renderer. */
+    static final class Media {
+        final Timeline timeline;
+        final TrackGroupArray[] trackGroups;
+
+        Media(Timeline timeline, TrackGroupArray[] trackGroups) {
+            this.timeline = timeline;
+            this.trackGroups = trackGroups;
+        }
+    }
+
     /**
-     * The media's timeline as its HLS media playlist gives it: the playlist (an http(s) uri ending
-     * in .m3u8) is read; a VOD one (#EXT-X-ENDLIST) lasts the sum of its segments (#EXTINF), a live
-     * one has no duration. Null when the media is not such a playlist or cannot be read (the
-     * placeholder timeline stays: unknown duration, playback never ends).
+     * The media's timeline and tracks as its HLS playlist (an http(s) uri ending in .m3u8) gives
+     * them. A master playlist lists the tracks: its variants (EXT-X-STREAM-INF: bandwidth,
+     * resolution) form the video group, each audio and subtitles rendition (EXT-X-MEDIA) a group of
+     * its own; the length is the first variant's. A media playlist: a VOD one (#EXT-X-ENDLIST) lasts
+     * the sum of its segments (#EXTINF), a live one has no duration. Null when the media is not such
+     * a playlist or cannot be read (the placeholder timeline stays: unknown duration, playback never ends).
      */
-    static Timeline loadTimeline(MediaItem mediaItem) {
+    static Media loadMedia(MediaItem mediaItem) {
         if (mediaItem == null || mediaItem.playbackProperties == null || mediaItem.playbackProperties.uri == null) return null;
         String uri = mediaItem.playbackProperties.uri.toString();
         if (!uri.startsWith("http") || !mediaItem.playbackProperties.uri.getPath().endsWith(".m3u8")) return null;
+        String playlist = readPlaylist(uri);
+        if (playlist == null) return null;
+        TrackGroupArray[] groups = {TrackGroupArray.EMPTY, TrackGroupArray.EMPTY, TrackGroupArray.EMPTY};
+        if (!playlist.contains("#EXT-X-STREAM-INF:")) return new Media(timeline(playlist), groups);
+        List<Format> variants = new ArrayList<>();
+        List<TrackGroup> audio = new ArrayList<>(), text = new ArrayList<>();
+        String firstVariant = null;
+        String[] lines = playlist.split("\\r?\\n");
+        for (int i = 0; i < lines.length; i++) {
+            if (lines[i].startsWith("#EXT-X-MEDIA:")) {
+                java.util.Map<String, String> a = attributes(lines[i].substring(13));
+                Format.Builder f = new Format.Builder().setId(a.get("GROUP-ID") + ":" + a.get("NAME")).setLabel(a.get("NAME")).setLanguage(a.get("LANGUAGE"));
+                if ("AUDIO".equals(a.get("TYPE"))) audio.add(new TrackGroup(f.setSampleMimeType("audio/mp4a-latm").build()));
+                else if ("SUBTITLES".equals(a.get("TYPE"))) text.add(new TrackGroup(f.setSampleMimeType("text/vtt").build()));
+            } else if (lines[i].startsWith("#EXT-X-STREAM-INF:") && i + 1 < lines.length) {
+                java.util.Map<String, String> a = attributes(lines[i].substring(18));
+                Format.Builder f = new Format.Builder().setId(Integer.toString(variants.size())).setSampleMimeType("video/avc");
+                if (a.containsKey("BANDWIDTH")) f.setAverageBitrate(Integer.parseInt(a.get("BANDWIDTH")));
+                String resolution = a.get("RESOLUTION");
+                if (resolution != null) {
+                    int x = resolution.indexOf('x');
+                    f.setWidth(Integer.parseInt(resolution.substring(0, x))).setHeight(Integer.parseInt(resolution.substring(x + 1)));
+                }
+                variants.add(f.build());
+                if (firstVariant == null) firstVariant = java.net.URI.create(uri).resolve(lines[i + 1].trim()).toString();
+            }
+        }
+        if (!variants.isEmpty()) groups[0] = new TrackGroupArray(new TrackGroup(variants.toArray(new Format[0])));
+        if (!audio.isEmpty()) groups[1] = new TrackGroupArray(audio.toArray(new TrackGroup[0]));
+        if (!text.isEmpty()) groups[2] = new TrackGroupArray(text.toArray(new TrackGroup[0]));
+        String media = firstVariant == null ? null : readPlaylist(firstVariant);
+        return new Media(media == null ? null : timeline(media), groups);
+    }
+
+    /** The text of an HLS playlist at this uri; null when it cannot be read or is none. */
+    private static String readPlaylist(String uri) {
         try {
             java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(uri).openConnection();
             connection.setConnectTimeout(2000);
@@ -311,24 +399,85 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
             try (java.io.InputStream in = connection.getInputStream()) {
                 playlist = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             }
-            if (!playlist.startsWith("#EXTM3U")) return null;
-            double seconds = 0;
-            boolean ended = false;
-            for (String line : playlist.split("\\r?\\n")) {
-                if (line.startsWith("#EXTINF:")) {
-                    String value = line.substring(8);
-                    int comma = value.indexOf(',');
-                    seconds += Double.parseDouble(comma < 0 ? value : value.substring(0, comma));
-                } else if (line.startsWith("#EXT-X-ENDLIST")) {
-                    ended = true;
-                }
-            }
-            return ended
-                    ? new Timeline.SinglePeriodTimeline(0, (long) (seconds * 1_000_000), true, false)
-                    : new Timeline.SinglePeriodTimeline(0, C.TIME_UNSET, false, true);
+            return playlist.startsWith("#EXTM3U") ? playlist : null;
         } catch (java.io.IOException | RuntimeException e) {
             return null;
         }
+    }
+
+    /** A media playlist's timeline: VOD lasts the sum of its segments, live has no duration. */
+    private static Timeline timeline(String playlist) {
+        double seconds = 0;
+        boolean ended = false;
+        for (String line : playlist.split("\\r?\\n")) {
+            if (line.startsWith("#EXTINF:")) {
+                String value = line.substring(8);
+                int comma = value.indexOf(',');
+                seconds += Double.parseDouble(comma < 0 ? value : value.substring(0, comma));
+            } else if (line.startsWith("#EXT-X-ENDLIST")) {
+                ended = true;
+            }
+        }
+        return ended
+                ? new Timeline.SinglePeriodTimeline(0, (long) (seconds * 1_000_000), true, false)
+                : new Timeline.SinglePeriodTimeline(0, C.TIME_UNSET, false, true);
+    }
+
+    /** A playlist tag's attribute list (NAME=value, NAME="quoted value"). */
+    private static java.util.Map<String, String> attributes(String list) {
+        java.util.Map<String, String> out = new java.util.LinkedHashMap<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([A-Z0-9-]+)=(\"[^\"]*\"|[^,]*)").matcher(list);
+        while (m.find()) out.put(m.group(1), m.group(2).startsWith("\"") ? m.group(2).substring(1, m.group(2).length() - 1) : m.group(2));
+        return out;
+    }
+
+    /**
+     * The renderer's track as the selector's parameters choose it: video the override's track, else
+     * the highest variant within the size limits (adaptive, nothing holds the bandwidth back); audio
+     * the rendition of the preferred language, else the first; text the rendition of the preferred
+     * language, else none (subtitles off).
+     */
+    private TrackSelection select(int renderer) {
+        TrackGroupArray groups = rendererTrackGroups[renderer];
+        if (groups.isEmpty()) return null;
+        DefaultTrackSelector.Parameters p = trackSelector instanceof DefaultTrackSelector ? ((DefaultTrackSelector) trackSelector).getParameters() : null;
+        if (renderer == 0) {
+            TrackGroup group = groups.get(0);
+            DefaultTrackSelector.SelectionOverride override = p == null ? null : p.getSelectionOverride(0, groups);
+            if (override != null && override.groupIndex == 0 && override.length > 0) return new Selected(group, override.tracks[0]);
+            int best = -1;
+            for (int i = 0; i < group.length; i++) {
+                Format f = group.getFormat(i);
+                boolean fits = p == null || (f.width <= p.maxVideoWidth && f.height <= p.maxVideoHeight);
+                if (fits && (best < 0 || f.height > group.getFormat(best).height)) best = i;
+            }
+            return new Selected(group, best < 0 ? 0 : best);
+        }
+        List<String> preferred = p == null ? new ArrayList<>() : renderer == 1 ? p.preferredAudioLanguages : p.preferredTextLanguages;
+        for (String language : preferred) {
+            for (int g = 0; g < groups.length; g++) {
+                String code = groups.get(g).getFormat(0).language;
+                if (code != null && language != null && com.google.android.exoplayer2.util.Util.normalizeLanguageCode(code)
+                        .equals(com.google.android.exoplayer2.util.Util.normalizeLanguageCode(language))) return new Selected(groups.get(g), 0);
+            }
+        }
+        return renderer == 1 ? new Selected(groups.get(0), 0) : null;
+    }
+
+    /** One selected track of a group. */
+    private static final class Selected implements TrackSelection {
+        private final TrackGroup group;
+        private final int index;
+
+        Selected(TrackGroup group, int index) {
+            this.group = group;
+            this.index = index;
+        }
+
+        @Override public TrackGroup getTrackGroup() { return group; }
+        @Override public int length() { return 1; }
+        @Override public Format getFormat(int i) { return group.getFormat(index); }
+        @Override public int getIndexInTrackGroup(int i) { return index; }
     }
 
     /** Reaching a known duration while READY ends playback. */

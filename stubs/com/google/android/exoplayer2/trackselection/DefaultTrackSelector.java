@@ -21,7 +21,10 @@ public class DefaultTrackSelector extends MappingTrackSelector {
         this.parameters = new ParametersBuilder(context).build();
     }
 
-    public void setParameters(Parameters parameters) { this.parameters = parameters; }
+    public void setParameters(Parameters parameters) {
+        this.parameters = parameters;
+        invalidate();
+    }
 
     public void setParameters(ParametersBuilder builder) { setParameters(builder.build()); }
 
@@ -52,6 +55,7 @@ public class DefaultTrackSelector extends MappingTrackSelector {
 
     public static final class Parameters {
         public final List<String> preferredTextLanguages;
+        public final List<String> preferredAudioLanguages;
         public final int maxVideoWidth;
         public final int maxVideoHeight;
         public final boolean forceHighestSupportedBitrate;
@@ -61,6 +65,7 @@ public class DefaultTrackSelector extends MappingTrackSelector {
         Parameters(ParametersBuilder b) {
             context = b.context;
             preferredTextLanguages = Collections.unmodifiableList(new ArrayList<>(b.preferredTextLanguages));
+            preferredAudioLanguages = Collections.unmodifiableList(new ArrayList<>(b.preferredAudioLanguages));
             maxVideoWidth = b.maxVideoWidth;
             maxVideoHeight = b.maxVideoHeight;
             forceHighestSupportedBitrate = b.forceHighestSupportedBitrate;
@@ -87,6 +92,7 @@ public class DefaultTrackSelector extends MappingTrackSelector {
     public static final class ParametersBuilder {
         private final Context context;
         private List<String> preferredTextLanguages = new ArrayList<>();
+        private List<String> preferredAudioLanguages = new ArrayList<>();
         private int maxVideoWidth = Integer.MAX_VALUE;
         private int maxVideoHeight = Integer.MAX_VALUE;
         public boolean forceHighestSupportedBitrate;
@@ -97,6 +103,7 @@ public class DefaultTrackSelector extends MappingTrackSelector {
         ParametersBuilder(Parameters p) {
             context = p.context;
             preferredTextLanguages = new ArrayList<>(p.preferredTextLanguages);
+            preferredAudioLanguages = new ArrayList<>(p.preferredAudioLanguages);
             maxVideoWidth = p.maxVideoWidth;
             maxVideoHeight = p.maxVideoHeight;
             forceHighestSupportedBitrate = p.forceHighestSupportedBitrate;
@@ -108,6 +115,15 @@ public class DefaultTrackSelector extends MappingTrackSelector {
         public ParametersBuilder setPreferredTextLanguages(String... languages) {
             preferredTextLanguages = new ArrayList<>(Arrays.asList(languages));
             return this;
+        }
+
+        public ParametersBuilder setPreferredAudioLanguages(String... languages) {
+            preferredAudioLanguages = new ArrayList<>(Arrays.asList(languages));
+            return this;
+        }
+
+        public ParametersBuilder setPreferredAudioLanguage(String language) {
+            return language == null ? setPreferredAudioLanguages() : setPreferredAudioLanguages(language);
         }
 
         public ParametersBuilder setMaxVideoSize(int maxVideoWidth, int maxVideoHeight) {

@@ -11,6 +11,11 @@ public abstract class MappingTrackSelector extends TrackSelector {
 
     protected final void setCurrentMappedTrackInfo(MappedTrackInfo info) { this.currentMappedTrackInfo = info; }
 
+    /** The player maps the tracks of its prepared media to its renderers (the stand-in's selectTracks). */
+    public final void mapTracks(int[] rendererTrackTypes, TrackGroupArray[] rendererTrackGroups) {
+        setCurrentMappedTrackInfo(new MappedTrackInfo(rendererTrackTypes, rendererTrackGroups));
+    }
+
     public static final class MappedTrackInfo {
         private final int[] rendererTrackTypes;
         private final TrackGroupArray[] rendererTrackGroups;
