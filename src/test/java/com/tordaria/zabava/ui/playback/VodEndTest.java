@@ -58,6 +58,10 @@ public class VodEndTest {
         Assert.assertNotNull(recommendations);
         List<String> cards = texts(recommendations.requireView(), new ArrayList<>());
         Assert.assertTrue(cards.toString(), cards.containsAll(Arrays.asList("The Long Road", "Laughing Matters", "Night Watchers")));
+        // Each card's poster fills the card's poster area.
+        View poster = recommendations.requireView().findViewById(R.id.mediaItemImage);
+        Assert.assertEquals(((View) poster.getParent()).getHeight(), poster.getHeight());
+        Assert.assertTrue(poster.getHeight() > 0);
         Assert.assertEquals(View.GONE, player.findViewById(R.id.playback_fragment).getVisibility());
         Assert.assertFalse(player.isFinishing());
 
