@@ -175,7 +175,7 @@ public final class BackendServer {
             Object result;
             synchronized (store) { result = route.handler.handle(c); }
             if (result instanceof byte[] raw) { // an image: sent as is
-                ex.getResponseHeaders().set("Content-Type", p.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "image/jpeg");
+                ex.getResponseHeaders().set("Content-Type", p.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : p.endsWith(".mpd") ? "application/dash+xml" : "image/jpeg");
                 ex.sendResponseHeaders(200, raw.length);
                 try (OutputStream os = ex.getResponseBody()) { os.write(raw); }
                 return;
@@ -593,7 +593,7 @@ public final class BackendServer {
             v.put("genres", List.of(m("id", genreId(mi.get("_genre")), "name", mi.get("_genre"), "default_category_id", 1)));
             v.put("persons", List.of()); // the store keeps no cast or crew
             vodCredits(mi, v);
-            String stream = baseUrl() + "stream/" + mi.get("_asset") + ".m3u8";
+            String stream = baseUrl() + "stream/" + mi.get("_asset") + (mi.get("_dash") != null ? "/manifest.mpd" : ".m3u8");
             v.put("assets", m("content_assets", List.of(m("id", c.pi("id") * 10, "asset_name", mi.get("_asset"), "url", stream,
                     "stream_url", stream, "quality", "QUALITY_HD", "is_purchased", "FREE".equals(mi.get("usage_model"))
                     || (c.acc != null && c.acc.purchasedKeys.contains(key("MEDIA_ITEM", mi.get("id")))), "available_until", null,
@@ -938,6 +938,7 @@ public final class BackendServer {
         // --- vod part ---
         r(G, "stream/{assetName}.m3u8", N, null, null, c -> hlsStream(vodAsset(c.p("assetName"))));
         r(G, "stream/{assetName}/{rendition}.m3u8", N, null, null, c -> hlsRendition(vodAsset(c.p("assetName")), c.p("rendition")));
+        r(G, "stream/{assetName}/manifest.mpd", N, null, null, c -> dashManifest(vodAsset(c.p("assetName"))));
         // --- purchase part ---
         // the services screen's tab (services/tabs) is this media view: one block of the services as cards
         r(G, "media_views/by_name/services", S, null, "mediaview.MediaView", c -> {
@@ -1455,6 +1456,40 @@ public final class BackendServer {
                     .append("\n").append(asset).append("/").append(h).append("p.m3u8\n");
         }
         return out.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * A DASH stream's manifest (MPD, static, its length the item's): a video adaptation set of the
+     * item's variants, an audio set per audio track and a text set per subtitles language (by
+     * language; a subtitles representation's BaseURL is its language code, which the app's subtitle
+     * list reads as the track's code).
+     */
+    static byte[] dashManifest(Map<String, Object> mi) {
+        if (mi.get("_dash") == null) throw notFound("DASH stream " + mi.get("_asset"));
+        int duration = ((Number) mi.get("duration")).intValue();
+        StringBuilder out = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" "
+                + "profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\" minBufferTime=\"PT2S\" mediaPresentationDuration=\"PT" + duration + "S\">\n"
+                + " <Period id=\"0\" start=\"PT0S\">\n  <AdaptationSet id=\"0\" contentType=\"video\" mimeType=\"video/mp4\">\n");
+        for (Object height : (List<?>) mi.get("_variants")) {
+            int h = ((Number) height).intValue();
+            out.append("   <Representation id=\"video-").append(h).append("\" codecs=\"avc1.640028\" bandwidth=\"").append(h * 4000).append("\" width=\"")
+                    .append(h * 16 / 9).append("\" height=\"").append(h).append("\"><BaseURL>video-").append(h).append(".mp4</BaseURL></Representation>\n");
+        }
+        out.append("  </AdaptationSet>\n");
+        int id = 1;
+        for (String type : List.of("audio", "text")) {
+            @SuppressWarnings("unchecked")
+            List<List<String>> tracks = (List<List<String>>) mi.get(type.equals("audio") ? "_audio" : "_subtitles");
+            for (int i = 0; tracks != null && i < tracks.size(); i++, id++) {
+                String lang = tracks.get(i).get(0);
+                out.append("  <AdaptationSet id=\"").append(id).append("\" contentType=\"").append(type).append("\" mimeType=\"")
+                        .append(type.equals("audio") ? "audio/mp4" : "text/vtt").append("\" lang=\"").append(lang).append("\" label=\"")
+                        .append(tracks.get(i).get(1)).append("\">\n   <Representation id=\"").append(type).append("-").append(lang)
+                        .append(type.equals("audio") ? "\" codecs=\"mp4a.40.2\" bandwidth=\"128000\"><BaseURL>audio-" + lang + ".mp4" : "\" bandwidth=\"1000\"><BaseURL>" + lang)
+                        .append("</BaseURL></Representation>\n  </AdaptationSet>\n");
+            }
+        }
+        return out.append(" </Period>\n</MPD>\n").toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** One of a media item's variants or renditions (its master playlist names them): a media playlist over its length. */

@@ -275,6 +275,11 @@ public final class Store {
         for (Map<String, Object> mi : mediaItems) if (!"SERIES".equals(mi.get("type")) && !"SEASON".equals(mi.get("type"))) mi.put("_variants", List.of(480, 720, 1080));
         film.put("_audio", List.of(List.of("ru", "Russian"), List.of("en", "English (original)")));
         film.put("_subtitles", List.of(List.of("ru", "Russian"), List.of("en", "English")));
+        // Film 12 (French) streams as DASH: original French audio, Russian dub, Russian and English subtitles.
+        Map<String, Object> dash = find(mediaItems, 12);
+        dash.put("_dash", true);
+        dash.put("_audio", List.of(List.of("fr", "French (original)"), List.of("ru", "Russian")));
+        dash.put("_subtitles", List.of(List.of("ru", "Russian"), List.of("en", "English")));
     }
     // --- details part ---
     public final Map<String, Map<Integer, Integer>> userRatings = new LinkedHashMap<>();   // by login: media item id -> the user's rating (1..10)

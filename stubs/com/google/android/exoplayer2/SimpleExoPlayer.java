@@ -353,6 +353,7 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer, TrackSelec
     static Media loadMedia(MediaItem mediaItem) {
         if (mediaItem == null || mediaItem.playbackProperties == null || mediaItem.playbackProperties.uri == null) return null;
         String uri = mediaItem.playbackProperties.uri.toString();
+        if (uri.startsWith("http") && mediaItem.playbackProperties.uri.getPath().endsWith(".mpd")) return loadDash(uri);
         if (!uri.startsWith("http") || !mediaItem.playbackProperties.uri.getPath().endsWith(".m3u8")) return null;
         String playlist = readPlaylist(uri);
         if (playlist == null) return null;
@@ -386,6 +387,33 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer, TrackSelec
         if (!text.isEmpty()) groups[2] = new TrackGroupArray(text.toArray(new TrackGroup[0]));
         String media = firstVariant == null ? null : readPlaylist(firstVariant);
         return new Media(media == null ? null : timeline(media), groups);
+    }
+
+    /**
+     * A DASH manifest's timeline and tracks: its length (mediaPresentationDuration; none: live); the
+     * video adaptation set's representations one group, each audio and text adaptation set a group.
+     */
+    private static Media loadDash(String uri) {
+        com.google.android.exoplayer2.source.dash.manifest.DashManifest manifest;
+        try {
+            manifest = com.google.android.exoplayer2.source.dash.DashUtil.loadManifest(new com.google.android.exoplayer2.upstream.DefaultHttpDataSource(null, 8000, 8000, false, null), android.net.Uri.parse(uri));
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
+        List<List<TrackGroup>> byType = new ArrayList<>();
+        for (int r = 0; r < RENDERER_TYPES.length; r++) byType.add(new ArrayList<>());
+        for (int p = 0; p < manifest.getPeriodCount() && p < 1; p++) {
+            for (com.google.android.exoplayer2.source.dash.manifest.AdaptationSet set : manifest.getPeriod(p).adaptationSets) {
+                if (set.representations.isEmpty()) continue;
+                Format[] formats = new Format[set.representations.size()];
+                for (int i = 0; i < formats.length; i++) formats[i] = set.representations.get(i).format;
+                for (int r = 0; r < RENDERER_TYPES.length; r++) if (RENDERER_TYPES[r] == set.type) byType.get(r).add(new TrackGroup(formats));
+            }
+        }
+        TrackGroupArray[] groups = new TrackGroupArray[RENDERER_TYPES.length];
+        for (int r = 0; r < groups.length; r++) groups[r] = byType.get(r).isEmpty() ? TrackGroupArray.EMPTY : new TrackGroupArray(byType.get(r).toArray(new TrackGroup[0]));
+        return new Media(manifest.durationMs == C.TIME_UNSET ? new Timeline.SinglePeriodTimeline(0, C.TIME_UNSET, false, true)
+                : new Timeline.SinglePeriodTimeline(0, manifest.durationMs * 1000, true, false), groups);
     }
 
     /** The text of an HLS playlist at this uri; null when it cannot be read or is none. */
