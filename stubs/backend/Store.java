@@ -275,10 +275,10 @@ public final class Store {
         for (Map<String, Object> mi : mediaItems) if (!"SERIES".equals(mi.get("type")) && !"SEASON".equals(mi.get("type"))) mi.put("_variants", List.of(480, 720, 1080));
         film.put("_audio", List.of(List.of("ru", "Russian"), List.of("en", "English (original)")));
         film.put("_subtitles", List.of(List.of("ru", "Russian"), List.of("en", "English")));
-        // Film 12 (French) streams as DASH: original French audio, Russian dub, Russian and English subtitles.
-        Map<String, Object> dash = find(mediaItems, 12);
+        // Film 16 (Italian) streams as DASH: original Italian audio, Russian dub, Russian and English subtitles.
+        Map<String, Object> dash = find(mediaItems, 16);
         dash.put("_dash", true);
-        dash.put("_audio", List.of(List.of("fr", "French (original)"), List.of("ru", "Russian")));
+        dash.put("_audio", List.of(List.of("it", "Italian (original)"), List.of("ru", "Russian")));
         dash.put("_subtitles", List.of(List.of("ru", "Russian"), List.of("en", "English")));
     }
     // --- details part ---

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The player's subtitles setting: film 12 streams as DASH (the backend's manifest: Russian and
+ * The player's subtitles setting: film 16 streams as DASH (the backend's manifest: Russian and
  * English subtitles); once the player has read the manifest's subtitles the settings list them,
  * and choosing English makes the player play the English subtitles, the subtitles toggle on.
  */
@@ -42,7 +42,7 @@ public class VodSubtitlesTest {
     @Test
     public void choosesTheSubtitles() throws Exception {
         Activity main = app.start();
-        Activity player = VodPlayerScreen.play(main, 12);
+        Activity player = VodPlayerScreen.play(main, 16);
         VodPlayerFragment fragment = VodPlayerScreen.fragment(player);
         AbstractWinkPlayer exo = (AbstractWinkPlayer) fragment.playerGlue.getPlayer();
         Assert.assertEquals(5_400_000, exo.getDuration());
