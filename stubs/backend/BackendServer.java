@@ -360,6 +360,7 @@ public final class BackendServer {
         String id = c.p("ticketId");
         for (Map<String, Object> p : c.acc.purchases) if (id.equals(p.get("_ticket"))) return m("status", "SUCCESSFUL", "ticket_id", id, "notification", null);
         if (store.refillTickets.contains(c.acc.login + ":" + id)) return refillTicket(id);
+        if (store.cardTickets.contains(c.acc.login + ":" + id)) return cardTicket(id);
         throw notFound("ticket " + id);
     }
 
@@ -840,6 +841,7 @@ public final class BackendServer {
         r(P, "payments/bank_cards/binding", A, null, "pay:AddBankCardResponse", c -> {
             int n = store.ids.incrementAndGet();
             store.orders.put("O" + n, m("_kind", "binding", "_account", c.acc, "_amount", 1, "_req", "R" + n));
+            store.cardTickets.add(c.acc.login + ":T" + n);
             return m("order_id", "O" + n, "pay_amount", 1, "req_id", "R" + n, "ticket_id", "T" + n, "notification", null);
         });
         r(G, "payments/methods/{type}", A, null, "PaymentMethodsResponse", c -> paymentMethods(c.p("type")));
@@ -1130,7 +1132,8 @@ public final class BackendServer {
         for (Map.Entry<String, JsonElement> kv : e.getAsJsonObject().entrySet()) {
             String k = kv.getKey();
             out.add(toSnake ? k.replaceAll("([A-Z])", "_$1").toLowerCase(java.util.Locale.ROOT)
-                    : java.util.regex.Pattern.compile("_([a-z])").matcher(k).replaceAll(mr -> mr.group(1).toUpperCase(java.util.Locale.ROOT)), kv.getValue());
+                    : java.util.regex.Pattern.compile("_([a-z])").matcher(k).replaceAll(mr -> mr.group(1).toUpperCase(java.util.Locale.ROOT)),
+                    kv.getValue().isJsonObject() ? com.google.gson.JsonParser.parseString(bankNames(kv.getValue().toString(), toSnake)) : kv.getValue()); // nested too (a card check's auth_pay)
         }
         return out.toString();
     }
@@ -1436,5 +1439,12 @@ public final class BackendServer {
         for (int at = 0, n = 0; at < duration; at += 10, n++)
             out.append("#EXTINF:").append(Math.min(10, duration - at)).append(".0,\n").append(mi.get("_asset")).append("-").append(n).append(".ts\n");
         return out.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    // --- purcard part ---
+    /** A card binding's ticket: successful once the bank has checked the card (its order closed), rejected before. */
+    Map<String, Object> cardTicket(String id) {
+        boolean bound = !store.orders.containsKey("O" + id.substring(1));
+        return m("status", bound ? "SUCCESSFUL" : "REJECTED", "ticket_id", id, "notification", bound ? null : popup("The bank has not checked the card"));
     }
 }

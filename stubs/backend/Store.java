@@ -342,4 +342,7 @@ public final class Store {
 
     /** The ad server's key (AdvertisingSettings.api_key); the ad server is the backend's "ads" path. */
     public final String adApiKey = "test-ad-key";
+
+    // --- purcard part ---
+    public final List<String> cardTickets = new ArrayList<>();   // "login:ticket" of card bindings
 }

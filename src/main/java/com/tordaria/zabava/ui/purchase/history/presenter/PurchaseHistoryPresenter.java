@@ -186,13 +186,18 @@ public final class PurchaseHistoryPresenter extends BaseMvpPresenter<PurchaseHis
 
     /**
      * A payment method was clicked: a linked card opens its removal, the personal account its
-     * details, and the refill and add-card actions the card chooser (which offers a new card too).
+     * details, the refill action the card chooser, and the add-card action the card form.
      */
     public final void onPaymentMethodsClick(UiItem item) {
         if (item instanceof CreditCardPaymentMethodUiItem) {
             getViewState().openBankCardDeleteScreen(((CreditCardPaymentMethodUiItem) item).bankCard);
         } else if (item instanceof PersonalAccountPaymentMethodUiItem) {
             getViewState().openAccountInfoScreen();
+        } else if (item instanceof ActionPaymentMethodUiItem && ((ActionPaymentMethodUiItem) item).action == ActionPaymentMethodUiItem.PaymentAction.ADD_CARD) {
+            // Adding a card: the card form in its add-card state (PurchaseStart), started as the promo code's add-card step starts it.
+            android.content.Intent intent = com.tordaria.zabava.ui.bankcard.BankCardActivity.createIntent(router.context, purchase.state.PurchaseStart.INSTANCE);
+            router.logActivityStart(intent);
+            router.getActivity().startActivityForResult(intent, 0);
         } else if (item instanceof ActionPaymentMethodUiItem && chooseCardNavigator != null) {
             chooseCardNavigator.openCardChooser();
         }
