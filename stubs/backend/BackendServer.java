@@ -347,6 +347,7 @@ public final class BackendServer {
         if (c.acc.purchasedKeys.contains(key(type, id))) throw new ApiError(400, 2000010, type + " " + id + " is already bought");
         if (method == 1) payFromBalance(c.acc, price);
         String ticket = "T" + store.ids.incrementAndGet();
+        if (method == 3) return storeOrder(c.acc, type, id, price, ticket);
         c.acc.purchasedKeys.add(key(type, id));
         c.acc.purchases.add(0, m("content_id", id, "content_type", type, "description", String.valueOf(row.get("name")),
                 "text_amount", money(price), "status", "SUCCESS", "timestamp", new Date(),
@@ -1024,7 +1025,7 @@ public final class BackendServer {
         if (!"purchase".equals(type))
             return m("name", type, "items", List.of(card), "current_payment_method_id", 2, "is_default_selected", true,
                     "is_account_refill_available", true, "is_card_link_available", true, "refill_amount_min", 100, "refill_amount_max", 1500000);
-        return m("name", type, "items", List.of(m("id", 1, "name", "ACCOUNT_CREDIT", "description", "Personal account", "priority", 1), card),
+        return m("name", type, "items", List.of(m("id", 1, "name", "ACCOUNT_CREDIT", "description", "Personal account", "priority", 1), card, storeMethod()),
                 "current_payment_method_id", 1, "is_default_selected", false, "is_account_refill_available", true, "is_card_link_available", true,
                 "refill_amount_min", 100, "refill_amount_max", 1500000);
     }
@@ -1060,7 +1061,7 @@ public final class BackendServer {
                         "amount", price / 100.0, "text_amount", amount),
                 m("id", 2, "is_card_linked", a != null && !a.bankCards.isEmpty(), "currency", "RUB", "type", "ANY_CARD",
                         "amount", price / 100.0, "text_amount", amount));
-        return List.of(m("id", id * 10 + 1, "package_id", id * 10 + 1, "amount", price, "currency", "RUB", "android_id", "", "icon", "",
+        return List.of(m("id", id * 10 + 1, "package_id", id * 10 + 1, "amount", price, "currency", "RUB", "android_id", row.getOrDefault("_sku", ""), "icon", "",
                 "content_id", id, "content_name", row.get("name"), "content_type", type, "media_item_type", row.get("type"),
                 "asset_id", "MEDIA_ITEM".equals(type) ? id * 10 : null, "period", 48, "usage_model", row.get("usage_model"),
                 "action", "SUBSCRIBE", "is_quick_purchase", false, "is_trial", false, "is_intro_price", false,
@@ -1068,7 +1069,7 @@ public final class BackendServer {
                 "purchase_info", m("title", "Rent", "short_description", "Rent for 48 hours", "full_description", "Watch " + row.get("name") + " for 48 hours",
                         "by_period", "for 48 hours", "duration", "48 hours", "status", null, "action_placeholder", "Rent for " + amount,
                         "text_amount", amount, "full_amount", amount, "trial_amount", null),
-                "variants", List.of(m("id", id * 10 + 1, "price", amount, "payment_methods", methods, "tag", null))));
+                "variants", List.of(m("id", id * 10 + 1, "price", amount, "payment_methods", withStoreMethod(row, methods, price, amount), "tag", null))));
     }
 
     /** The services screen's tabs: one, "All services", whose media view (media_views/by_name/services) lists the services. */
@@ -1446,5 +1447,27 @@ public final class BackendServer {
     Map<String, Object> cardTicket(String id) {
         boolean bound = !store.orders.containsKey("O" + id.substring(1));
         return m("status", bound ? "SUCCESSFUL" : "REJECTED", "ticket_id", id, "notification", bound ? null : popup("The bank has not checked the card"));
+    }
+
+    /** Payment method 3: the app store (EXTERNAL), for items the store sells (a "_sku", the option's android_id). */
+    static Map<String, Object> storeMethod() {
+        return m("id", 3, "name", "EXTERNAL", "description", "App store", "priority", 3);
+    }
+
+    /** A variant's payment methods, with the store method when the store sells the item. */
+    static List<Map<String, Object>> withStoreMethod(Map<String, Object> row, List<Map<String, Object>> methods, int price, String amount) {
+        if (row.get("_sku") == null) return methods;
+        List<Map<String, Object>> out = new ArrayList<>(methods);
+        out.add(m("id", 3, "is_card_linked", false, "currency", "RUB", "type", "EXTERNAL", "amount", price / 100.0, "text_amount", amount));
+        return out;
+    }
+
+    /**
+     * A purchase paid through the app store: the order waits for the store's receipt (the app confirms
+     * the ticket with it); until then nothing is bought.
+     */
+    Map<String, Object> storeOrder(Store.Account a, String type, int id, int price, String ticket) {
+        store.orders.put("O" + ticket.substring(1), m("_kind", "store", "_account", a, "_amount", price, "_key", key(type, id)));
+        return m("success", true, "ticket_id", ticket, "order_id", "O" + ticket.substring(1), "status", null, "notification", null);
     }
 }

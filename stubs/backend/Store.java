@@ -79,7 +79,7 @@ public final class Store {
         Session(String id, Account account, String deviceUid) { this.id = id; this.account = account; this.deviceUid = deviceUid; }
     }
 
-    public Store() { seed(); seedPurchases(); vodSeed(); catalogueSeed(); detailsSeed(); tvSeed(); restSeed(); }
+    public Store() { seed(); seedPurchases(); vodSeed(); catalogueSeed(); detailsSeed(); tvSeed(); restSeed(); purcardSeed(); }
 
     public synchronized Session newSession(Account account, String deviceUid) {
         Session s = new Session(UUID.randomUUID().toString(), account, deviceUid);
@@ -345,4 +345,9 @@ public final class Store {
 
     // --- purcard part ---
     public final List<String> cardTickets = new ArrayList<>();   // "login:ticket" of card bindings
+
+    /** The app store sells film 17 too (its product id, the purchase option's android_id). */
+    private void purcardSeed() {
+        find(mediaItems, 17).put("_sku", "media.item.17");
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing's BillingClientImpl: connects at once, knows no products or purchases, and every purchase flow ends cancelled.
+// Stand-in for Google Play Billing's BillingClientImpl: connects at once, knows no purchases and only the products a test gives it (PRODUCTS), and every purchase flow ends cancelled.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -61,8 +61,18 @@ public class BillingClientImpl extends BillingClient {
             listener.onSkuDetailsResponse(new BillingResult(SERVICE_DISCONNECTED, "Service disconnected."), null);
             return;
         }
-        listener.onSkuDetailsResponse(new BillingResult(OK, ""), new ArrayList<SkuDetails>());
+        ArrayList<SkuDetails> known = new ArrayList<>();
+        for (String sku : params.getSkusList()) {
+            if (PRODUCTS.containsKey(sku)) known.add(PRODUCTS.get(sku));
+        }
+        listener.onSkuDetailsResponse(new BillingResult(OK, ""), known);
     }
+
+    /**
+     * The products the store sells, by product id: none unless a test gives the store one. Knowing
+     * a product lets the purchase flow start; the flow still ends cancelled (nothing is paid).
+     */
+    public static final java.util.Map<String, SkuDetails> PRODUCTS = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Accepts the flow and then reports it cancelled by the user, with no purchases. */
     @Override
