@@ -348,6 +348,7 @@ public final class BackendServer {
         if ("SERVICE".equals(type) && c.i("variant_id") != null) price = variantPrice(c.acc, row, c.i("variant_id")); // pursvc: the chosen subscription variant
         if (method == 1) payFromBalance(c.acc, price);
         String ticket = "T" + store.ids.incrementAndGet();
+        if (method == 3) return storeOrder(c.acc, type, id, price, ticket);
         c.acc.purchasedKeys.add(key(type, id));
         c.acc.purchases.add(0, m("content_id", id, "content_type", type, "description", String.valueOf(row.get("name")),
                 "text_amount", money(price), "status", "SUCCESS", "timestamp", new Date(),
@@ -361,6 +362,7 @@ public final class BackendServer {
         String id = c.p("ticketId");
         for (Map<String, Object> p : c.acc.purchases) if (id.equals(p.get("_ticket"))) return m("status", "SUCCESSFUL", "ticket_id", id, "notification", null);
         if (store.refillTickets.contains(c.acc.login + ":" + id)) return refillTicket(id);
+        if (store.cardTickets.contains(c.acc.login + ":" + id)) return cardTicket(id);
         throw notFound("ticket " + id);
     }
 
@@ -841,6 +843,7 @@ public final class BackendServer {
         r(P, "payments/bank_cards/binding", A, null, "pay:AddBankCardResponse", c -> {
             int n = store.ids.incrementAndGet();
             store.orders.put("O" + n, m("_kind", "binding", "_account", c.acc, "_amount", 1, "_req", "R" + n));
+            store.cardTickets.add(c.acc.login + ":T" + n);
             return m("order_id", "O" + n, "pay_amount", 1, "req_id", "R" + n, "ticket_id", "T" + n, "notification", null);
         });
         r(G, "payments/methods/{type}", A, null, "PaymentMethodsResponse", c -> paymentMethods(c.p("type")));
@@ -1037,7 +1040,7 @@ public final class BackendServer {
         if (!"purchase".equals(type))
             return m("name", type, "items", List.of(card), "current_payment_method_id", 2, "is_default_selected", true,
                     "is_account_refill_available", true, "is_card_link_available", true, "refill_amount_min", 100, "refill_amount_max", 1500000);
-        return m("name", type, "items", List.of(m("id", 1, "name", "ACCOUNT_CREDIT", "description", "Personal account", "priority", 1), card),
+        return m("name", type, "items", List.of(m("id", 1, "name", "ACCOUNT_CREDIT", "description", "Personal account", "priority", 1), card, storeMethod()),
                 "current_payment_method_id", 1, "is_default_selected", false, "is_account_refill_available", true, "is_card_link_available", true,
                 "refill_amount_min", 100, "refill_amount_max", 1500000);
     }
@@ -1073,7 +1076,7 @@ public final class BackendServer {
                         "amount", price / 100.0, "text_amount", amount),
                 m("id", 2, "is_card_linked", a != null && !a.bankCards.isEmpty(), "currency", "RUB", "type", "ANY_CARD",
                         "amount", price / 100.0, "text_amount", amount));
-        return List.of(m("id", id * 10 + 1, "package_id", id * 10 + 1, "amount", price, "currency", "RUB", "android_id", "", "icon", "",
+        return List.of(m("id", id * 10 + 1, "package_id", id * 10 + 1, "amount", price, "currency", "RUB", "android_id", row.getOrDefault("_sku", ""), "icon", "",
                 "content_id", id, "content_name", row.get("name"), "content_type", type, "media_item_type", row.get("type"),
                 "asset_id", "MEDIA_ITEM".equals(type) ? id * 10 : null, "period", 48, "usage_model", row.get("usage_model"),
                 "action", "SUBSCRIBE", "is_quick_purchase", false, "is_trial", false, "is_intro_price", false,
@@ -1081,7 +1084,7 @@ public final class BackendServer {
                 "purchase_info", m("title", "Rent", "short_description", "Rent for 48 hours", "full_description", "Watch " + row.get("name") + " for 48 hours",
                         "by_period", "for 48 hours", "duration", "48 hours", "status", null, "action_placeholder", "Rent for " + amount,
                         "text_amount", amount, "full_amount", amount, "trial_amount", null),
-                "variants", List.of(m("id", id * 10 + 1, "price", amount, "payment_methods", methods, "tag", null))));
+                "variants", List.of(m("id", id * 10 + 1, "price", amount, "payment_methods", withStoreMethod(row, methods, price, amount), "tag", null))));
     }
 
     /** The services screen's tabs: one, "All services", whose media view (media_views/by_name/services) lists the services. */
@@ -1146,7 +1149,8 @@ public final class BackendServer {
         for (Map.Entry<String, JsonElement> kv : e.getAsJsonObject().entrySet()) {
             String k = kv.getKey();
             out.add(toSnake ? k.replaceAll("([A-Z])", "_$1").toLowerCase(java.util.Locale.ROOT)
-                    : java.util.regex.Pattern.compile("_([a-z])").matcher(k).replaceAll(mr -> mr.group(1).toUpperCase(java.util.Locale.ROOT)), kv.getValue());
+                    : java.util.regex.Pattern.compile("_([a-z])").matcher(k).replaceAll(mr -> mr.group(1).toUpperCase(java.util.Locale.ROOT)),
+                    kv.getValue().isJsonObject() ? com.google.gson.JsonParser.parseString(bankNames(kv.getValue().toString(), toSnake)) : kv.getValue()); // nested too (a card check's auth_pay)
         }
         return out.toString();
     }
@@ -1588,6 +1592,26 @@ public final class BackendServer {
         return out;
     }
 
+    // --- purcard part ---
+    /** A card binding's ticket: successful once the bank has checked the card (its order closed), rejected before. */
+    Map<String, Object> cardTicket(String id) {
+        boolean bound = !store.orders.containsKey("O" + id.substring(1));
+        return m("status", bound ? "SUCCESSFUL" : "REJECTED", "ticket_id", id, "notification", bound ? null : popup("The bank has not checked the card"));
+    }
+
+    /** Payment method 3: the app store (EXTERNAL), for items the store sells (a "_sku", the option's android_id). */
+    static Map<String, Object> storeMethod() {
+        return m("id", 3, "name", "EXTERNAL", "description", "App store", "priority", 3);
+    }
+
+    /** A variant's payment methods, with the store method when the store sells the item. */
+    static List<Map<String, Object>> withStoreMethod(Map<String, Object> row, List<Map<String, Object>> methods, int price, String amount) {
+        if (row.get("_sku") == null) return methods;
+        List<Map<String, Object>> out = new ArrayList<>(methods);
+        out.add(m("id", 3, "is_card_linked", false, "currency", "RUB", "type", "EXTERNAL", "amount", price / 100.0, "text_amount", amount));
+        return out;
+    }
+
     /**
      * PUT user/service_transformers/{id}/components: the account's new composition of the service
      * (UpdateServiceComponentsRequest components) plus its mandatory components; 400 for a component
@@ -1656,5 +1680,14 @@ public final class BackendServer {
                 p.put("description", String.valueOf(film.get("name")));
             }
         return okNote();
+    }
+
+    /**
+     * A purchase paid through the app store: the order waits for the store's receipt (the app confirms
+     * the ticket with it); until then nothing is bought.
+     */
+    Map<String, Object> storeOrder(Store.Account a, String type, int id, int price, String ticket) {
+        store.orders.put("O" + ticket.substring(1), m("_kind", "store", "_account", a, "_amount", price, "_key", key(type, id)));
+        return m("success", true, "ticket_id", ticket, "order_id", "O" + ticket.substring(1), "status", null, "notification", null);
     }
 }
