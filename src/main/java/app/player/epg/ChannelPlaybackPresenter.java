@@ -963,7 +963,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         // an absolute position.
         long relativeOffset = epg != null && ViewInflater.isLive(epg)
                 ? offset + getDuration3(): offset;
-        seekToPosition(relativeOffset);
+        setBufferedPosition(relativeOffset);
     }
 
     @Override

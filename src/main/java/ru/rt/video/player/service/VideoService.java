@@ -112,6 +112,8 @@ public final class VideoService extends Service {
                     .createPlayer(adsListener, adsListener.adsUrl.length() > 0);
             PlayerImpl impl = new PlayerImpl(adsListener, newPlayer, publishOnReady);
             newPlayer.loadMediaItem(adsListener, prepareParams.playWhenReady, prepareParams.startPosition <= 0);
+            // The players take their second flag as a position reset (HlsPlaybackSource) and start nothing themselves.
+            newPlayer.setPlayWhenReady(prepareParams.playWhenReady);
             impl.setRepeatMode(prepareParams.repeatMode);
             if (prepareParams.startPosition > 0) {
                 impl.seekTo(prepareParams.startPosition);

@@ -20,7 +20,8 @@ import ru.rt.video.app.networkdata.data.KaraokeItem;
 
 /**
  * A karaoke item played as a karaoke card opens it (the router's openKaraoke): the player screen
- * loads the item from the backend and plays its video (the backend's 3:30 stream) under the item's name.
+ * loads the item from the backend and plays its video (the backend's 3:30 stream) under the item's name,
+ * the position shown playing on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +51,8 @@ public class KaraokePlayerTest {
         Assert.assertTrue(texts.toString(), texts.contains("Harbour Lights"));
         // The player's controls show the length of the item's stream (the backend's playlist: 3:30).
         Assert.assertTrue(texts.toString(), texts.contains("03:30"));
+        // 3 s of play: the controls show the position playing on.
+        Assert.assertTrue(texts.toString(), texts.contains("00:03"));
     }
 
     /** Android binds the app's video service when the player asks for it; Robolectric needs its binder named. */
