@@ -2,11 +2,15 @@ package com.tordaria.zabava.ui.playback;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.GuidedAction;
 import app.leanback.presenter.BaseTvActivity;
 import app.refill.AppComponent;
 import app.startup3.RunningApp;
 import app.ui.support.AppSettings;
 import backend.Store;
+import com.tordaria.zabava.ui.playback.settings.view.PlayerSettingsFragment;
 import com.tordaria.zabava.ui.playback.vod.view.VodPlayerFragment;
 import java.util.Date;
 import java.util.Map;
@@ -75,6 +79,28 @@ public final class VodPlayerScreen {
 
     static VodPlayerFragment fragment(Activity player) {
         return (VodPlayerFragment) ((androidx.fragment.app.FragmentActivity) player).getSupportFragmentManager().findFragmentByTag("TvVideoFragment");
+    }
+
+    /** The controls row's settings button pressed (its click reaches the glue's action listener): the settings it opens. */
+    static PlayerSettingsFragment openSettings(Activity player, VodPlayerFragment fragment) throws Exception {
+        fragment.playerGlue.onActionSelected(fragment.playerGlue.settingsActionItem());
+        RunningApp.idle();
+        for (Fragment f : ((FragmentActivity) player).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlayerSettingsFragment) {
+                return (PlayerSettingsFragment) f;
+            }
+        }
+        throw new AssertionError("no player settings");
+    }
+
+    /** The settings' action of that title. */
+    static GuidedAction action(PlayerSettingsFragment settings, String title) {
+        for (GuidedAction a : settings.getActions()) {
+            if (title.contentEquals(a.getTitle())) {
+                return a;
+            }
+        }
+        throw new AssertionError("no action " + title);
     }
 
     /** A remote's key press (down and up) on the screen. */

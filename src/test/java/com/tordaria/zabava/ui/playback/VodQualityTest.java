@@ -6,9 +6,6 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.tordaria.zabava.ui.playback.settings.view.PlayerSettingsFragment;
 import com.tordaria.zabava.ui.playback.vod.view.VodPlayerFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.leanback.widget.GuidedAction;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
@@ -49,40 +46,20 @@ public class VodQualityTest {
         Assert.assertEquals(1080, exo.getVideoFormat().height);
         Assert.assertEquals("ru", exo.getAudioFormat().language);
 
-        fragment.playerGlue.onActionSelected(fragment.playerGlue.settingsActionItem());
-        RunningApp.idle();
-        PlayerSettingsFragment settings = settings(player);
-        settings.onGuidedActionClicked(action(settings, "Quality"));
+        PlayerSettingsFragment settings = VodPlayerScreen.openSettings(player, fragment);
+        settings.onGuidedActionClicked(VodPlayerScreen.action(settings, "Quality"));
         RunningApp.idle();
         List<String> texts = RunningApp.texts(player);
         Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Auto", "480p", "720p", "1080p")));
-        Assert.assertTrue(action(settings, "Auto").isChecked());
+        Assert.assertTrue(VodPlayerScreen.action(settings, "Auto").isChecked());
 
-        settings.onGuidedActionClicked(action(settings, "720p"));
+        settings.onGuidedActionClicked(VodPlayerScreen.action(settings, "720p"));
         RunningApp.idle();
         Format playing = exo.getVideoFormat();
         Assert.assertEquals(720, playing.height);
         Assert.assertEquals(1280, playing.width);
-        Assert.assertTrue(action(settings, "720p").isChecked());
-        Assert.assertFalse(action(settings, "Auto").isChecked());
+        Assert.assertTrue(VodPlayerScreen.action(settings, "720p").isChecked());
+        Assert.assertFalse(VodPlayerScreen.action(settings, "Auto").isChecked());
         RunningApp.save(player, new File("target/vod-quality.png"));
-    }
-
-    private static PlayerSettingsFragment settings(Activity player) {
-        for (Fragment f : ((FragmentActivity) player).getSupportFragmentManager().getFragments()) {
-            if (f instanceof PlayerSettingsFragment) {
-                return (PlayerSettingsFragment) f;
-            }
-        }
-        throw new AssertionError("no player settings");
-    }
-
-    private static GuidedAction action(PlayerSettingsFragment settings, String title) {
-        for (GuidedAction a : settings.getActions()) {
-            if (title.contentEquals(a.getTitle())) {
-                return a;
-            }
-        }
-        throw new AssertionError("no action " + title);
     }
 }

@@ -3,10 +3,7 @@ package com.tordaria.zabava.ui.playback;
 import android.app.Activity;
 import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.playback.vod.view.VodPlayerFragment;
-import androidx.leanback.widget.GuidedAction;
 import com.tordaria.zabava.ui.playback.settings.view.PlayerSettingsFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -41,38 +38,21 @@ public class VodSettingsTest {
         Activity main = app.start();
         Activity player = VodPlayerScreen.play(main, 11);
         VodPlayerFragment fragment = VodPlayerScreen.fragment(player);
-        // The controls row's settings button (its click reaches the glue's action listener).
-        fragment.playerGlue.onActionSelected(fragment.playerGlue.settingsActionItem());
-        RunningApp.idle();
+        PlayerSettingsFragment settings = VodPlayerScreen.openSettings(player, fragment);
         List<String> texts = RunningApp.texts(player);
         Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Settings", "Quality", "Auto", "Playback speed", "Normal")));
-        PlayerSettingsFragment settings = null;
-        for (Fragment f : ((FragmentActivity) player).getSupportFragmentManager().getFragments()) {
-            if (f instanceof PlayerSettingsFragment) {
-                settings = (PlayerSettingsFragment) f;
-            }
-        }
-        settings.onGuidedActionClicked(action(settings, "Playback speed"));
+        settings.onGuidedActionClicked(VodPlayerScreen.action(settings, "Playback speed"));
         RunningApp.idle();
         texts = RunningApp.texts(player);
         Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("0.5x", "Normal", "1.5x", "2x")));
-        Assert.assertTrue(action(settings, "Normal").isChecked());
+        Assert.assertTrue(VodPlayerScreen.action(settings, "Normal").isChecked());
 
-        settings.onGuidedActionClicked(action(settings, "2x"));
+        settings.onGuidedActionClicked(VodPlayerScreen.action(settings, "2x"));
         RunningApp.idle();
         Assert.assertEquals(2.0f, fragment.playerGlue.getPlayer().getPlaybackParameters().speed, 0.001f);
         long before = fragment.playerGlue.getCurrentPosition();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Assert.assertEquals(before + 4_000, fragment.playerGlue.getCurrentPosition(), 100);
         RunningApp.save(player, new File("target/vod-settings.png"));
-    }
-
-    private static GuidedAction action(PlayerSettingsFragment settings, String title) {
-        for (GuidedAction a : settings.getActions()) {
-            if (title.contentEquals(a.getTitle())) {
-                return a;
-            }
-        }
-        throw new AssertionError("no action " + title);
     }
 }

@@ -7,9 +7,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.tordaria.zabava.ui.playback.settings.view.PlayerSettingsFragment;
 import com.tordaria.zabava.ui.playback.vod.view.VodPlayerFragment;
 import ads.player.AbstractWinkPlayer;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.leanback.widget.GuidedAction;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
@@ -54,41 +51,21 @@ public class VodSubtitlesTest {
         }
         Assert.assertNull(exo.getCurrentTrackSelections().get(2));
 
-        fragment.playerGlue.onActionSelected(fragment.playerGlue.settingsActionItem());
-        RunningApp.idle();
-        PlayerSettingsFragment settings = settings(player);
-        settings.onGuidedActionClicked(action(settings, "Subtitles"));
+        PlayerSettingsFragment settings = VodPlayerScreen.openSettings(player, fragment);
+        settings.onGuidedActionClicked(VodPlayerScreen.action(settings, "Subtitles"));
         RunningApp.idle();
         List<String> texts = RunningApp.texts(player);
         Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Off", "Русский", "Английский")));
-        Assert.assertTrue(action(settings, "Off").isChecked());
+        Assert.assertTrue(VodPlayerScreen.action(settings, "Off").isChecked());
 
-        settings.onGuidedActionClicked(action(settings, "Английский"));
+        settings.onGuidedActionClicked(VodPlayerScreen.action(settings, "Английский"));
         RunningApp.idle();
         TrackSelection text = exo.getCurrentTrackSelections().get(2);
         Assert.assertNotNull(text);
         Assert.assertEquals(C.TRACK_TYPE_TEXT, exo.getRendererType(2));
         Assert.assertEquals("en", text.getFormat(0).language);
-        Assert.assertTrue(action(settings, "Английский").isChecked());
+        Assert.assertTrue(VodPlayerScreen.action(settings, "Английский").isChecked());
         Assert.assertTrue(fragment.playerGlue.getSubtitlesToggleAction().isChecked2());
         RunningApp.save(player, new File("target/vod-subtitles.png"));
-    }
-
-    private static PlayerSettingsFragment settings(Activity player) {
-        for (Fragment f : ((FragmentActivity) player).getSupportFragmentManager().getFragments()) {
-            if (f instanceof PlayerSettingsFragment) {
-                return (PlayerSettingsFragment) f;
-            }
-        }
-        throw new AssertionError("no player settings");
-    }
-
-    private static GuidedAction action(PlayerSettingsFragment settings, String title) {
-        for (GuidedAction a : settings.getActions()) {
-            if (title.contentEquals(a.getTitle())) {
-                return a;
-            }
-        }
-        throw new AssertionError("no action " + title);
     }
 }
