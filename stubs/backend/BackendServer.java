@@ -595,12 +595,13 @@ public final class BackendServer {
             v.remove("number_of_series_in_series");
             v.put("genres", List.of(m("id", genreId(mi.get("_genre")), "name", mi.get("_genre"), "default_category_id", 1)));
             v.put("persons", List.of()); // the store keeps no cast or crew
+            if (!watchable(c.acc, mi)) v.put("usage_model", null); // salescr: a paid item not bought is not available to watch
             vodCredits(mi, v);
             String stream = baseUrl() + "stream/" + mi.get("_asset") + (mi.get("_dash") != null ? "/manifest.mpd" : ".m3u8");
             v.put("assets", m("content_assets", List.of(m("id", c.pi("id") * 10, "asset_name", mi.get("_asset"), "url", stream,
                     "stream_url", stream, "quality", "QUALITY_HD", "is_purchased", "FREE".equals(mi.get("usage_model"))
                     || (c.acc != null && c.acc.purchasedKeys.contains(key("MEDIA_ITEM", mi.get("id")))), "available_until", null,
-                    "is_crypted", false)), "preview_assets", List.of()));
+                    "is_crypted", false)), "preview_assets", previewAssets(mi)));
             return v;
         });
         r(G, "media_items", S, null, "MediaItemList", c -> {
@@ -1435,6 +1436,7 @@ public final class BackendServer {
     Map<String, Object> vodAsset(String name) {
         for (Map<String, Object> k : store.karaokeItems) if (name.equals(k.get("_asset"))) return k;
         if (store.splashScreen != null && name.equals(store.splashScreen.get("_asset"))) return store.splashScreen; // vodprev: the splash video
+        for (Map<String, Object> t : store.trailers) if (name.equals(t.get("_asset"))) return t; // salescr: a trailer
         return asset(name);
     }
 
@@ -1689,5 +1691,24 @@ public final class BackendServer {
     Map<String, Object> storeOrder(Store.Account a, String type, int id, int price, String ticket) {
         store.orders.put("O" + ticket.substring(1), m("_kind", "store", "_account", a, "_amount", price, "_key", key(type, id)));
         return m("success", true, "ticket_id", ticket, "order_id", "O" + ticket.substring(1), "status", null, "notification", null);
+    }
+
+    // --- salescr part ---
+
+    /** Whether the account may watch the media item: free of charge (no price) or bought. */
+    boolean watchable(Store.Account a, Map<String, Object> mi) {
+        return mi.get("_price") == null || (a != null && a.purchasedKeys.contains(key("MEDIA_ITEM", mi.get("id"))));
+    }
+
+    /** A media item's trailers as its preview assets (free to watch: streams of this server). */
+    List<Object> previewAssets(Map<String, Object> mi) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> t : store.trailers) {
+            if (!mi.get("id").equals(t.get("_item"))) continue;
+            String stream = baseUrl() + "stream/" + t.get("_asset") + ".m3u8";
+            out.add(m("id", t.get("id"), "asset_name", t.get("_asset"), "url", stream, "stream_url", stream, "quality", "QUALITY_HD",
+                    "is_purchased", true, "available_until", null, "is_crypted", false));
+        }
+        return out;
     }
 }

@@ -401,4 +401,11 @@ public final class Store {
     private void purcardSeed() {
         find(mediaItems, 17).put("_sku", "media.item.17");
     }
+
+    // --- salescr part ---
+    // Trailers (a media item's preview assets, MediaItemFullInfo.assets.preview_assets): "_item" the
+    // film, "_asset" the stream's name (served as stream/ASSET.m3u8), "_duration" its length in seconds.
+    // Seed: film 17 "Premiere Night" has a 20-second trailer.
+    public final List<Map<String, Object>> trailers = new ArrayList<>(List.of(
+            m("id", 1701, "_item", 17, "_asset", "premiere-night-trailer", "_duration", 20)));
 }

@@ -34,6 +34,8 @@ public final class VideoService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
+        // Screens that pass no player settings (the details screen's trailer) play with the app's settings.
+        if (binder.settings == null) binder.settings = app.ui.support.AppSettings.instance;
         return binder;
     }
 

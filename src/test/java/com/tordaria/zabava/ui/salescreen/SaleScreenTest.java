@@ -1,0 +1,87 @@
+package com.tordaria.zabava.ui.salescreen;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.View;
+import androidx.test.platform.app.InstrumentationRegistry;
+import app.leanback.presenter.BaseTvActivity;
+import app.startup3.RunningApp;
+import app.startup3.TvGuideScreen;
+import com.tordaria.zabava.ui.purchase.Checkout;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewRootImpl;
+
+/**
+ * The sale screen: on the paid film's details, the trailer (the film's preview asset) watched in
+ * full screen ends, and as the film is not bought the details screen offers it on the sale screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class SaleScreenTest {
+
+    private final RunningApp app = new RunningApp();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void theEndedTrailerOffersTheFilm() throws Exception {
+        // A TV has no touch screen: its windows are not in touch mode (the remote moves the focus).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity main = Checkout.signedIn(app);
+        TvGuideScreen.bindVideoService(app);
+        ((BaseTvActivity) main).getRouter().loadImage(17, false, false, false, null);
+        Activity details = RunningApp.next(main);
+        RunningApp.idle();
+        // The details show the film's trailer in the header for a while (it plays a few seconds, then waits).
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        Assert.assertTrue(RunningApp.texts(details).toString(), RunningApp.texts(details).contains(Checkout.RENT));
+        // UP from the header's buy button: the trailer in full screen; it plays to its end (20 s).
+        press(details, KeyEvent.KEYCODE_DPAD_UP);
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+        RunningApp.idle();
+        Intent next;
+        do {
+            next = Shadows.shadowOf(details).getNextStartedActivity();
+        } while (next != null && !SaleScreenActivity.class.getName().equals(next.getComponent().getClassName()));
+        Assert.assertNotNull("no sale screen after the trailer", next);
+        Activity sale = RunningApp.launch(next);
+        RunningApp.idle();
+        System.out.println("SALE " + RunningApp.texts(sale));
+        RunningApp.save(sale, new File("target/sale-screen.png"));
+    }
+
+    /**
+     * Presses a remote's key in the activity's window: the key goes through the window's view root,
+     * which moves the focus when no view takes the key (as Android delivers keys).
+     */
+    static void press(Activity activity, int keyCode) throws Exception {
+        Object root = View.class.getMethod("getViewRootImpl").invoke(activity.getWindow().getDecorView());
+        ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
+        RunningApp.idle();
+        Method dispatch = root.getClass().getMethod("dispatchInputEvent", android.view.InputEvent.class);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            dispatch.invoke(root, new KeyEvent(now, now, action, keyCode, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
+            RunningApp.idle();
+        }
+    }
+}
