@@ -65,8 +65,10 @@ public class SaleScreenTest {
         Assert.assertNotNull("no sale screen after the trailer", next);
         Activity sale = RunningApp.launch(next);
         RunningApp.idle();
-        System.out.println("SALE " + RunningApp.texts(sale));
         RunningApp.save(sale, new File("target/sale-screen.png"));
+        // The film (name, countries, year, length, quality, age) above the media view's content block.
+        Assert.assertTrue(RunningApp.texts(sale).toString(), RunningApp.texts(sale).containsAll(java.util.List.of(
+                "Premiere Night", "Russia   2024   1:30   HD", "12+", "Recommended")));
     }
 
     /**
