@@ -22,7 +22,9 @@ public interface ProfileApi {
     Single<Profile> createProfile(CreateProfileParams params);
     Single<AccountSettings> getAccountSettings();
     Single<ProfileListResponse> getProfiles();
-    Single<ServerResponse> deleteProfile(Profile profile, String pin); Single<NotificationResponse> switchProfile(Profile profile, String pin); void postProfilePatch(ProfilePatch patch);
+    Single<ServerResponse> deleteProfile(Profile profile, String pin);
+    Single<NotificationResponse> switchProfile(Profile profile, String pin);
+    void postProfilePatch(ProfilePatch patch);
     /**
      * Optional covers the case where no profile is current.
      */

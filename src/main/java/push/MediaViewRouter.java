@@ -17,7 +17,13 @@ import io.reactivex.Observable;
  * content can be opened.
  */
 public interface MediaViewRouter extends MvpView {
-    String getPushId(); /** The push token last registered with the backend. */ void setLastSyncedPushToken(String token); /** The push token saved by saveToken. */ String getPushToken();
+    String getPushId();
+
+    /** The push token last registered with the backend. */
+    void setLastSyncedPushToken(String token);
+
+    /** The push token saved by saveToken. */
+    String getPushToken();
 
     void showPush(String pushId, String message, DisplayData data);
 

@@ -48,7 +48,9 @@ internal class CoroutineCall<T>(
     }
 
     override fun isExecuted() = delegate.isExecuted
-    override fun cancel() = delegate.cancel(); override fun isCanceled() = delegate.isCanceled; override fun timeout(): okio.Timeout = delegate.timeout()
+    override fun cancel() = delegate.cancel()
+    override fun isCanceled() = delegate.isCanceled
+    override fun timeout(): okio.Timeout = delegate.timeout()
     override fun clone(): Call<T> = delegate.clone()
     override fun request(): Request = delegate.request()
 

@@ -35,7 +35,10 @@ public final class CollectionItemCardPresenter extends AbstractCardPresenter {
     public int columnCount;
     public int rowCount;
     /** Height of the bound title block, measured after layout; 0 until then. */
-    public int titleBlockHeight; /** Heights of the info block and of the card, measured after layout by v_2. */ public int infoBlockHeight; public int cardHeight;
+    public int titleBlockHeight;
+    /** Heights of the info block and of the card, measured after layout by v_2. */
+    public int infoBlockHeight;
+    public int cardHeight;
     /** Title-block offset for a focused tabs row: the title block plus its top padding. */
     public int tabsSelectedOffset;
 

@@ -59,7 +59,15 @@ public final class RxUtils {
         return $this$observeOnObservable.subscribeOn(rxObservableAbs.getSubscribeScheduler()).observeOn(rxObservableAbs.getObserveScheduler());
     }
 
-    public static final <P> Observable<P> applySchedulers(Observable<P> source, RxSchedulers rxSchedulers) { return observeOnObservable(source, rxSchedulers); } public static final <P> Single<P> applySchedulers(Single<P> source, RxSchedulers rxSchedulers) { return observeOnMaybe(source, rxSchedulers); } public static final <P> Single<P> observeOnMaybe(Single<P> $this$observeOnMaybe, RxSchedulers rxObservableAbs) {
+    public static final <P> Observable<P> applySchedulers(Observable<P> source, RxSchedulers rxSchedulers) {
+        return observeOnObservable(source, rxSchedulers);
+    }
+
+    public static final <P> Single<P> applySchedulers(Single<P> source, RxSchedulers rxSchedulers) {
+        return observeOnMaybe(source, rxSchedulers);
+    }
+
+    public static final <P> Single<P> observeOnMaybe(Single<P> $this$observeOnMaybe, RxSchedulers rxObservableAbs) {
         Intrinsics.checkNotNullParameter($this$observeOnMaybe, "<this>");
         Intrinsics.checkNotNullParameter(rxObservableAbs, "rxObservableAbs");
         return $this$observeOnMaybe.subscribeOn(rxObservableAbs.getSubscribeScheduler()).observeOn(rxObservableAbs.getObserveScheduler());

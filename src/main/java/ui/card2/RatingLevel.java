@@ -17,7 +17,12 @@ public enum RatingLevel {
     HIGHT(new IntRange(7, 10), R.color.jakarta, R.drawable.ic_rating_hight),
     DEFAULT(new IntRange(0, 0), R.color.washington, R.drawable.ic_rating_default);
     
-    public static final Companion Companion = new Companion(null); public static RatingLevel fromRating(int rating) { return Companion.fromRating(rating); }
+    public static final Companion Companion = new Companion(null);
+
+    public static RatingLevel fromRating(int rating) {
+        return Companion.fromRating(rating);
+    }
+
     private final int color;
     private final int icon;
     private final IntRange rateRange;

@@ -369,7 +369,11 @@ public final class TypedDispatcher implements
     }
 
     @Override
-    public Object produce() { return execute(); } public Object execute() {
+    public Object produce() {
+        return execute();
+    }
+
+    public Object execute() {
         switch (kind) {
             case 2: {
                 return ((com.google.android.datatransport.runtime.scheduling.persistence.EventStore) target).cleanUp();

@@ -13,5 +13,11 @@ public interface WatchingEventListener {
 
     void rewind();
 
-    void release();  /** A playback error closes the open watch span and stops the timer. */ default void onError() { onPause(); pause(); }
+    void release();
+
+    /** A playback error closes the open watch span and stops the timer. */
+    default void onError() {
+        onPause();
+        pause();
+    }
 }

@@ -25,7 +25,9 @@ class UserMessagesPresenter(
     var loadedCount = 0
     var loadingJob: Job? = null
 
-    lateinit var defaultScreenAnalytic: ScreenAnalyticData; override fun getAnalyticsPolicy() = defaultScreenAnalytic
+    lateinit var defaultScreenAnalytic: ScreenAnalyticData
+
+    override fun getAnalyticsPolicy() = defaultScreenAnalytic
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
