@@ -19,6 +19,7 @@ import io.reactivex.internal.operators.completable.CompletableTimer;
 
 import errorhandlers.ErrorHandlers;
 
+import events.PlaybackErrorEvents;
 import events.PurchaseResultEvents;
 
 import app.features.FeatureProvider;
@@ -216,6 +217,11 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         PurchaseResultEvents events = PurchaseResultEvents.INSTANCE;
         // Any purchase result reruns the full startup chain.
         addDisposable(PurchaseResultEvents.subscribe(new ReloadOnPurchaseResult()));
+        // Retry on the start-up error screen (its retried error type) reruns the startup chain too.
+        addDisposable(PlaybackErrorEvents.subscribe(errorType -> {
+            loadInitialData();
+            return Unit.INSTANCE;
+        }));
     }
 
     /**

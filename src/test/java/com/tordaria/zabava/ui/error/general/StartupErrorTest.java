@@ -16,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The device outside the service's countries: the backend refuses its calls (451); the app starts,
  * its start-up fails with the access denied, and the splash shows the error screen with the
- * country message and its retry button (not the main screen, nor a "null" message).
+ * country message and its retry button (not the main screen, nor a "null" message); back in the
+ * countries, Retry starts the app again up to its main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,5 +42,10 @@ public class StartupErrorTest {
         System.out.println("ERROR texts " + texts);
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Not available in your country",
                 "The service does not work in your country", "Retry")));
+
+        // Back in the service's countries: Retry runs the start-up requests again and reaches the main screen.
+        app.server.store.foreignAddresses.remove("127.0.0.1");
+        splash.findViewById(ru.rt.video.app.tw.R.id.errorFragmentRetryButton).performClick();
+        Assert.assertEquals("com.tordaria.zabava.ui.MainActivity", RunningApp.next(splash).getClass().getName());
     }
 }
