@@ -51,7 +51,6 @@ import app.ui.support.LastActivityStore;
 import app.ui.support.ScreenRouter;
 import app.util3.MemoizedProvider;
 import app.ui.support.FlagHolder;
-import subjects.BehaviorValue;
 import app.util4.CacheManager;
 import app.util4.ResourceResolver;
 import auth.AuthApi;
@@ -557,8 +556,8 @@ public final class AppComponent {
     public final Provider<LastActivityStore> routerProvider;
     public final Provider<LastActivityStore> infrastructureModule;
     public final Provider<app.systeminfo.SystemInfoSender> adApiKeyProvider;
-    /** The app-wide flag holder (one instance per app component) the error screens observe. */
-    public final Provider<FlagHolder> profileProvider = new MemoizedProvider<>(() -> new FlagHolder(new BehaviorValue<>()));
+    /** The application's connection flag holder (the one ConnectionStatusReceiver sets), which the error screens observe. */
+    public final Provider<FlagHolder> profileProvider;
 
     public AppComponent(Dependencies dependencies) {
         if (dependencies == null) {
@@ -637,6 +636,7 @@ public final class AppComponent {
         routerProvider = () -> checked(dependencies.getTvPreferences());
         infrastructureModule = routerProvider;
         adApiKeyProvider = () -> checked(dependencies.getSystemInfoSender());
+        profileProvider = () -> ((app.startup3.TvApplication) checked(dependencies.getContext()).getApplicationContext()).getAppSettings();
     }
 
     /** A new screen component for the activity the bundle carries. */
